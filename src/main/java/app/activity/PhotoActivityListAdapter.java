@@ -1,0 +1,105 @@
+package app.activity;
+
+import app.list.AdapterNotifier;
+import app.list.BaseHolder;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.collection.EmptyLists;
+import app.community.feed.ClickHandler;
+import app.media2.ImageCategory;
+import app.media2.ImageLoader;
+import app.image.ImageRequest;
+import app.profile.CallbackDispatcher;
+import app.text.StringUtils;
+import app.theme.AccentColors;
+
+import com.talverex.sailboat.Activity.community.photography.PhotoActivityListActivity;
+
+import java.util.List;
+
+public final class PhotoActivityListAdapter
+extends AdapterNotifier {
+    public final PhotoActivityListActivity activity;
+    public List items;
+
+    public PhotoActivityListAdapter(PhotoActivityListActivity photoActivityListActivity) {
+        this.activity = photoActivityListActivity;
+        this.items = EmptyLists.EMPTY;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final BaseHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Context context = viewGroup.getContext();
+        PhotoActivityListActivity photoActivityListActivity = this.activity;
+        PhotoActivityItemView itemView = new PhotoActivityItemView(photoActivityListActivity, context);
+        return new PhotoCardFrame(itemView);
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseHolder baseHolder, int position) {
+        PhotoCardFrame cardFrame = (PhotoCardFrame) baseHolder;
+        PhotoActivityItemView itemView = cardFrame.itemView;
+        PhotoEventInfo event = (PhotoEventInfo) this.items.get(position);
+        TextView textView = itemView.badgeView;
+        PhotoActivityListActivity photoActivityListActivity = itemView.hostActivity;
+        String name = event.name;
+        // A recycled view may still hold the request from its previous item. It is reset and the
+        // cover cleared before binding, so the old image cannot show on this row.
+        ImageRequest request = itemView.listener;
+        if (request != null) {
+            request.reset();
+        }
+        itemView.listener = null;
+        itemView.coverDrawable = null;
+        itemView.invalidate();
+        // Only a non-empty thumbnailUrl starts a load; otherwise the cover stays cleared.
+        if (!StringUtils.isEmpty(event.thumbnailUrl)) {
+            int imageSize = PhotoActivityListActivity.imageSize;
+            ImageLoader imageLoader = (ImageLoader) photoActivityListActivity.loaderHolder.getValue();
+            String thumbnailUrl = event.thumbnailUrl;
+            CallbackDispatcher callbackDispatcher = new CallbackDispatcher(itemView, (byte) 22);
+            // Always requested at 512 by 512, independent of imageSize.
+            itemView.listener = imageLoader.loadBitmap(thumbnailUrl, ImageCategory.ACTIVITY, 512, 512, callbackDispatcher);
+        }
+        itemView.titleView.setText(name);
+        textView.setText(event.getPhaseLabel());
+        String phase = event.phase;
+        int color;
+        // Ended phases (reviewing, results) use the result color; all others use the accent color.
+        if (phase.equals("reviewing") || phase.equals("results")) {
+            int imageSize = PhotoActivityListActivity.imageSize;
+            color = photoActivityListActivity.getResultColor();
+        } else {
+            color = AccentColors.getAccentColor();
+        }
+        textView.setTextColor(color);
+        itemView.subtitleView.setText(event.getDeadlineText());
+        String phaseLabel = event.getPhaseLabel();
+        String deadlineText = event.getDeadlineText();
+        // Screen readers get the name, phase label and deadline joined by a separator.
+        itemView.setContentDescription(new StringBuilder(name).append("\uff0c").append(phaseLabel).append("\uff0c").append(deadlineText).toString());
+        itemView.setOnClickListener(new ClickHandler(photoActivityListActivity, event, (byte) 5));
+    }
+
+    @Override
+    public final void onViewRecycled(BaseHolder baseHolder) {
+        // Same cleanup as binding, so a row leaving the screen drops its pending request.
+        PhotoCardFrame cardFrame = (PhotoCardFrame) baseHolder;
+        PhotoActivityItemView itemView = cardFrame.itemView;
+        ImageRequest request = itemView.listener;
+        if (request != null) {
+            request.reset();
+        }
+        itemView.listener = null;
+        itemView.coverDrawable = null;
+        itemView.invalidate();
+    }
+}

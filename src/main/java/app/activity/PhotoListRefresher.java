@@ -1,0 +1,47 @@
+package app.activity;
+
+import com.talverex.sailboat.Activity.community.photography.PhotoActivityListActivity;
+
+/**
+ * Reloads one card and returns the unit value. reset picks card 1, otherwise card 0. Mode 0 passes
+ * false as loadCard's second argument, and other modes pass true.
+ */
+public final class PhotoListRefresher implements a22673.a42688_2 {
+   public final byte mode;
+   public final boolean reset;
+   public final PhotoActivityListActivity activity;
+
+   public PhotoListRefresher(PhotoActivityListActivity activity, int reset, byte mode) {
+      this.mode = mode;
+      this.activity = activity;
+      // Any nonzero int counts as true.
+      this.reset = reset != 0;
+   }
+
+   @Override
+   public Object a42688() {
+      a18161.a45711_2 unit = a18161.a45711_2.a42688;
+      int card = this.reset ? 1 : 0;
+      PhotoRankingModel model;
+      switch (this.mode) {
+         case 0:
+            model = this.activity.model;
+            if (model == null) {
+               a56031.a58632_2.a48561("model");
+               throw null;
+            }
+
+            model.loadCard(card, false);
+            return unit;
+         default:
+            model = this.activity.model;
+            if (model == null) {
+               a56031.a58632_2.a48561("model");
+               throw null;
+            }
+
+            model.loadCard(card, true);
+            return unit;
+      }
+   }
+}

@@ -1,0 +1,858 @@
+package app.adapter;
+
+import app.camera.dispatch.SplitStrategy;
+import app.camera.dispatch.TextResult;
+
+import app.camera.quirks.CameraListener;
+import app.camera.quirks.CameraSource;
+import app.camera.quirks.ErrorListener;
+import app.camera.quirks.ObserverGroup;
+import app.camera.quirks.QuirkHolder;
+
+import app.camera.compat.QuirkRegistry;
+
+import app.camera.observer.ObserverKeyItem;
+
+import app.camera.CameraInfoFactory;
+
+import app.animation.AppBar;
+
+import app.compat.DurationSource;
+import app.compat.Updater;
+import app.compat.ViewCompat;
+import app.compat.WindowInsetsCompat2;
+
+import app.discover.SelectionListener;
+
+import app.media.MediaItem;
+import app.media.MimeUtils;
+
+import app.media2.WatermarkRenderer;
+
+import app.ui2.DialogUtil;
+
+import app.ui3.SetOperations;
+
+import app.util.IntConstants;
+import app.util.ListHolder;
+import app.util.Marker;
+import app.util.PairConsumer;
+import app.util.Selectable;
+import app.util.Splitter;
+
+import app.pool.ObjectPool;
+
+import app.ui.shape.CornerTreatment;
+import app.ui.shape.EdgeTreatment;
+
+import app.community.PoolItem;
+
+import semaphore.segment.SegmentQueue;
+
+import app.core.RetryTask;
+import app.core.RingBuffer;
+import app.core.TypeFlags;
+
+import app.upload.ApiClient2;
+import app.upload.ForumClient;
+
+import app.session.AppSettings;
+
+import app.storage.CacheSize;
+import app.storage.DefaultHolder;
+import app.storage.KeyHolder;
+import app.storage.SizeConfig;
+import app.storage.StorageHolder;
+
+import app.layout.LayoutNodeChainFactory;
+
+import app.color.ColorAlpha;
+
+import app.text.SplitIterator;
+
+import app.path.ArcAbs;
+import app.path.ArcRel;
+import app.path.CloseNode;
+import app.path.CubicAbs;
+import app.path.CubicRel;
+import app.path.HorizAbs;
+import app.path.HorizRel;
+import app.path.LineAbs;
+import app.path.LineRel;
+import app.path.MoveAbs;
+import app.path.MoveRel;
+import app.path.NumberScanner;
+import app.path.QuadAbs;
+import app.path.QuadRel;
+import app.path.SmoothCubicAbs;
+import app.path.SmoothCubicRel;
+import app.path.SmoothQuadAbs;
+import app.path.SmoothQuadRel;
+import app.path.VertAbs;
+import app.path.VertRel;
+
+import app.rpc.ResultSink;
+import app.rpc.client.BinderClient;
+import app.rpc.client.Request;
+import app.rpc.client.RequestCodec;
+import app.rpc.client.ResultSinkStub;
+import app.rpc.binder.BinderProxyBase;
+import app.rpc.codec.ParcelCodec;
+
+import app.cache.CacheFactory;
+import app.cache.ContextHolder;
+import app.cache.DiskCache;
+
+import app.db.CursorMapper;
+import app.db.EventStore;
+
+import app.scheduler.WorkScheduler;
+
+import app.holder.SharedHolder;
+
+import app.collections.CollectionUtils;
+import app.collections.EmptyLists;
+import app.collections.ListUtils;
+import app.collections.ReversedList;
+
+import app.iteration.ReverseIterator;
+
+import app.lang.Comparisons;
+
+import transport.TransportContext;
+
+import com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity;
+import com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity;
+import com.talverex.sailboat.MainActivity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.hardware.camera2.params.StreamConfigurationMap;
+import android.os.Build;
+import android.os.Parcel;
+import android.util.Size;
+import android.view.View;
+
+import androidx.camera.camera2.compat.quirk.CloseCameraDeviceOnCameraGraphCloseQuirk;
+import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Objects;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Wraps one delegate object whose type depends on which method is used. Each method casts delegate
+ * to the type it expects, so calling it with a different delegate throws ClassCastException.
+ */
+public class CompatDelegate implements SelectionListener, Marker, Splitter, Updater, Selectable, DurationSource, CacheFactory, ErrorListener, PairConsumer {
+    public Object delegate;
+
+    /**
+     * type selects the delegate to create, and any value not listed falls to the default case.
+     */
+    public CompatDelegate(byte type) {
+        switch (type) {
+            case 3:
+                {
+                    ExtraCroppingQuirk extraCroppingquirk = (ExtraCroppingQuirk) QuirkRegistry.getQuirks().find(ExtraCroppingQuirk.class);
+                    this.delegate = extraCroppingquirk;
+                    return;
+                }
+            case 16:
+                this.delegate = new ListHolder();
+                new HashMap();
+                return;
+            case 17:
+                // Below API 28 a CornerTreatment is used instead of an EdgeTreatment.
+                this.delegate = Build.VERSION.SDK_INT >= 28 ? new EdgeTreatment((byte) 6) : new CornerTreatment((byte) 6);
+                return;
+            case 20:
+                this.delegate = new ObjectPool(new PoolItem[16]);
+                return;
+            case 21:
+                this.delegate = new LinkedHashSet();
+                return;
+            case 22:
+                this.delegate = new SegmentQueue();
+                return;
+            case 27:
+                this.delegate = new RingBuffer((byte) 12);
+                return;
+            default:
+                {
+                    QuirkHolder quirkHolder = QuirkRegistry.instance;
+                    this.delegate = (CloseCameraDeviceOnCameraGraphCloseQuirk) QuirkRegistry.getQuirks().find(CloseCameraDeviceOnCameraGraphCloseQuirk.class);
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Parses SVG-style path data into nodes. Leading and trailing characters at or below space are
+     * trimmed, so an empty or blank string gives an empty list. compat.delegate must hold a
+     * float[] of length at least 1. It is the scratch buffer for the numbers of one command and
+     * may be replaced by a larger array.
+     */
+    public static ArrayList parsePathNodes(CompatDelegate compat, String path) {
+        ArrayList nodes = new ArrayList();
+        int end = path.length();
+        int index = 0;
+        while (index < end && Comparisons.compare(path.charAt(index), 32) <= 0) {
+            index++;
+        }
+        while (end > index && Comparisons.compare(path.charAt(end - 1), 32) <= 0) {
+            end--;
+        }
+        int count = 0;
+        while (index < end) {
+            int next;
+            char cmd;
+            // Look for the next command letter; 'e' belongs to a number's exponent
+            while (true) {
+                next = index + 1;
+                cmd = path.charAt(index);
+                // OR-ing with 32 folds ASCII upper case to lower case. The product test is
+                // non-positive only from 97 to 122, so only 'a' through 'z' pass.
+                int lowC = cmd | 32;
+                if ((lowC - 122) * (lowC - 97) <= 0 && lowC != 101) {
+                    break;
+                }
+                // If the end is reached without a letter, cmd is set to zero, so trailing
+                // non-command characters produce no node.
+                if (next >= end) {
+                    cmd = '\0';
+                    break;
+                }
+                index = next;
+            }
+            if (cmd != '\0') {
+                int lowC = cmd | 32;
+                // 'z' takes no numbers, so scanning is skipped and next stays just past the
+                // letter.
+                if (lowC != 122) {
+                    while (next < end && Comparisons.compare(path.charAt(next), 32) <= 0) {
+                        next++;
+                    }
+                    // Only arcs have flag arguments, at positions 3 and 4 of each group of seven.
+                    boolean optional = lowC == 97;
+                    // count restarts for every command, so tmp holds only the current command's
+                    // numbers.
+                    count = 0;
+                    float value;
+                    do {
+                        // The result packs the end index in the high and the float bits in the low 32 bits
+                        long scanned;
+                        // Arc flags are single digits that may stand without separators
+                        if (optional && 3 <= count && count < 5) {
+                            scanned = NumberScanner.scanFloat(next, Math.min(next + 1, end), path);
+                        } else {
+                            scanned = NumberScanner.scanFloat(next, end, path);
+                        }
+                        next = (int) (scanned >>> 32);
+                        value = Float.intBitsToFloat((int) (scanned & 0xffffffffL));
+                        // A NaN result means no number could be read at next. It is not stored,
+                        // and it ends the loop for this command.
+                        if (!Float.isNaN(value)) {
+                            float[] tmp = (float[]) compat.delegate;
+                            int count2 = count + 1;
+                            tmp[count] = value;
+                            // The array grows as soon as the slot after the last value would fall
+                            // outside it, so one free slot always remains. With length 4, storing
+                            // a fourth value makes it length 8.
+                            if (count2 >= tmp.length) {
+                                float[] v = new float[count2 * 2];
+                                System.arraycopy(tmp, 0, v, 0, tmp.length);
+                                compat.delegate = v;
+                            }
+                            count = count2;
+                        }
+                        // Commas and whitespace between numbers are skipped alike, so "10,20" and
+                        // "10 20" read the same.
+                        while (next < end && (Comparisons.compare(path.charAt(next), 32) <= 0 || path.charAt(next) == ',')) {
+                            next++;
+                        }
+                    } while (next < end && !Float.isNaN(value));
+                }
+                float[] tmp = (float[]) compat.delegate;
+                switch (cmd) {
+                    case 'A':
+                        // Numbers are consumed only in whole groups, and a trailing partial group
+                        // is dropped. An "A" with 9 numbers gives t = 2, so one arc is made and
+                        // the last two numbers are ignored.
+                        int t = count - 7;
+                        for (int u = 0; u <= t; u += 7) {
+                            // A flag is true for any nonzero value.
+                            nodes.add(new ArcAbs(tmp[u], tmp[u + 1], tmp[u + 2], Float.compare(tmp[u + 3], 0.0f) != 0, Float.compare(tmp[u + 4], 0.0f) != 0, tmp[u + 5], tmp[u + 6]));
+                        }
+                        break;
+                    case 'C':
+                        int t5 = count - 6;
+                        for (int u5 = 0; u5 <= t5; u5 += 6) {
+                            nodes.add(new CubicAbs(tmp[u5], tmp[u5 + 1], tmp[u5 + 2], tmp[u5 + 3], tmp[u5 + 4], tmp[u5 + 5]));
+                        }
+                        break;
+                    case 'H':
+                        int t6 = count - 1;
+                        for (int u6 = 0; u6 <= t6; u6++) {
+                            nodes.add(new HorizAbs(tmp[u6]));
+                        }
+                        break;
+                    case 'L':
+                        // "L 10 20 30" gives count 3 and t 1, so one LineAbs(10, 20) is made and
+                        // 30 is dropped.
+                        int t7 = count - 2;
+                        for (int u7 = 0; u7 <= t7; u7 += 2) {
+                            nodes.add(new LineAbs(tmp[u7], tmp[u7 + 1]));
+                        }
+                        break;
+                    case 'M':
+                        // The first pair is the move itself, and every later pair becomes a line.
+                        // "M 0 0 5 5" yields MoveAbs(0, 0) and then LineAbs(5, 5).
+                        int t8 = count - 2;
+                        if (t8 >= 0) {
+                            nodes.add(new MoveAbs(tmp[0], tmp[1]));
+                            for (int u8 = 2; u8 <= t8; u8 += 2) {
+                                nodes.add(new LineAbs(tmp[u8], tmp[u8 + 1]));
+                            }
+                        }
+                        break;
+                    case 'Q':
+                        int t9 = count - 4;
+                        for (int u9 = 0; u9 <= t9; u9 += 4) {
+                            nodes.add(new QuadAbs(tmp[u9], tmp[u9 + 1], tmp[u9 + 2], tmp[u9 + 3]));
+                        }
+                        break;
+                    case 'S':
+                        int t10 = count - 4;
+                        for (int u10 = 0; u10 <= t10; u10 += 4) {
+                            nodes.add(new SmoothCubicAbs(tmp[u10], tmp[u10 + 1], tmp[u10 + 2], tmp[u10 + 3]));
+                        }
+                        break;
+                    case 'T':
+                        int t11 = count - 2;
+                        for (int u11 = 0; u11 <= t11; u11 += 2) {
+                            nodes.add(new SmoothQuadAbs(tmp[u11], tmp[u11 + 1]));
+                        }
+                        break;
+                    case 'V':
+                        int t12 = count - 1;
+                        for (int u12 = 0; u12 <= t12; u12++) {
+                            nodes.add(new VertAbs(tmp[u12]));
+                        }
+                        break;
+                    case 'Z':
+                    case 'z':
+                        nodes.add(CloseNode.INSTANCE);
+                        break;
+                    case 'a':
+                        int t13 = count - 7;
+                        for (int u13 = 0; u13 <= t13; u13 += 7) {
+                            nodes.add(new ArcRel(tmp[u13], tmp[u13 + 1], tmp[u13 + 2], Float.compare(tmp[u13 + 3], 0.0f) != 0, Float.compare(tmp[u13 + 4], 0.0f) != 0, tmp[u13 + 5], tmp[u13 + 6]));
+                        }
+                        break;
+                    case 'c':
+                        int t14 = count - 6;
+                        for (int u14 = 0; u14 <= t14; u14 += 6) {
+                            nodes.add(new CubicRel(tmp[u14], tmp[u14 + 1], tmp[u14 + 2], tmp[u14 + 3], tmp[u14 + 4], tmp[u14 + 5]));
+                        }
+                        break;
+                    case 'h':
+                        int t15 = count - 1;
+                        for (int u15 = 0; u15 <= t15; u15++) {
+                            nodes.add(new HorizRel(tmp[u15]));
+                        }
+                        break;
+                    case 'l':
+                        int t16 = count - 2;
+                        for (int u16 = 0; u16 <= t16; u16 += 2) {
+                            nodes.add(new LineRel(tmp[u16], tmp[u16 + 1]));
+                        }
+                        break;
+                    case 'm':
+                        int t17 = count - 2;
+                        if (t17 >= 0) {
+                            nodes.add(new MoveRel(tmp[0], tmp[1]));
+                            for (int u17 = 2; u17 <= t17; u17 += 2) {
+                                nodes.add(new LineRel(tmp[u17], tmp[u17 + 1]));
+                            }
+                        }
+                        break;
+                    case 'q':
+                        int t18 = count - 4;
+                        for (int u18 = 0; u18 <= t18; u18 += 4) {
+                            nodes.add(new QuadRel(tmp[u18], tmp[u18 + 1], tmp[u18 + 2], tmp[u18 + 3]));
+                        }
+                        break;
+                    case 's':
+                        int t19 = count - 4;
+                        for (int u19 = 0; u19 <= t19; u19 += 4) {
+                            nodes.add(new SmoothCubicRel(tmp[u19], tmp[u19 + 1], tmp[u19 + 2], tmp[u19 + 3]));
+                        }
+                        break;
+                    case 't':
+                        int t21 = count - 2;
+                        for (int u21 = 0; u21 <= t21; u21 += 2) {
+                            nodes.add(new SmoothQuadRel(tmp[u21], tmp[u21 + 1]));
+                        }
+                        break;
+                    case 'v':
+                        int t22 = count - 1;
+                        for (int u22 = 0; u22 <= t22; u22++) {
+                            nodes.add(new VertRel(tmp[u22]));
+                        }
+                        break;
+                    // Any other letter, such as 'B', throws, and the nodes built so far are
+                    // discarded.
+                    default:
+                        throw new IllegalArgumentException("Unknown command for: " + cmd);
+                }
+            }
+            // The next command search starts where number scanning stopped.
+            index = next;
+        }
+        return nodes;
+    }
+
+    /**
+     * Returns flags 0 for a null or non-image MIME type. It returns 4 for JPEG, WebP, BMP, PNG,
+     * and HEIF on SDK 26 or later, and 1 for any other image type.
+     */
+    public int getImageTypeFlags(MediaItem media) {
+        String str = media.mimeType;
+        if (str != null && ("image".equals(MimeUtils.getBaseType(str)) || "application/x-image-uri".equals(str))) {
+            String str2 = media.mimeType;
+            int sdkVersion = IntConstants.sdkVersion;
+            int format = -1;
+            switch (str2) {
+                case "image/heif":
+                    format = 0;
+                    break;
+                case "image/jpeg":
+                    format = 1;
+                    break;
+                case "image/webp":
+                    format = 2;
+                    break;
+                case "image/bmp":
+                    format = 3;
+                    break;
+                case "image/png":
+                    format = 4;
+                    break;
+                default:
+                    break;
+            }
+            switch (format) {
+                case 0:
+                    // Below SDK 26 HEIF falls through to flags 1.
+                    if (IntConstants.sdkVersion >= 26) {
+                        return TypeFlags.create(4, 0, 0, 0);
+                    }
+                    break;
+                case 1:
+                case 2:
+                case 3:
+                case 4:
+                    return TypeFlags.create(4, 0, 0, 0);
+                default:
+                    break;
+            }
+            return TypeFlags.create(1, 0, 0, 0);
+        }
+        return TypeFlags.create(0, 0, 0, 0);
+    }
+
+    @Override
+    public boolean canSelect(int boardId, String boardName) {
+        // Opens the category picker only while no board has been chosen (spacing 0). It always
+        // returns true.
+        AddEquipmentActivity addEquipmentActivity = (AddEquipmentActivity) this.delegate;
+        if (addEquipmentActivity.spacing == 0) {
+            int defaultFlag = DigitalLibraryCategoryActivity.DEFAULT_FLAG;
+            addEquipmentActivity.resultLauncher.launch(new Intent(addEquipmentActivity, DigitalLibraryCategoryActivity.class).putExtra("digital_library_category_id", boardId).putExtra("digital_library_category_name", boardName).putExtra("equipment_mode", true));
+        }
+        return true;
+    }
+
+    @Override
+    public void updateCameraList(Object complete) {
+        Iterable cameraItems = (List) complete;
+        if (((CameraSource) this.delegate).started.get()) {
+            CameraSource cameraSource = (CameraSource) this.delegate;
+            ForumClient client = cameraSource.client;
+            if (client != null) {
+                ObserverGroup repository = cameraSource.repository;
+                if (repository != null) {
+                    TextResult validator = cameraSource.textResult;
+                    if (validator != null) {
+                        List cameraKeys;
+                        if (cameraItems != null) {
+                            ArrayList keys = new ArrayList(CollectionUtils.copyOf(cameraItems));
+                            cameraKeys = keys;
+                            for (ObserverKeyItem item : (Iterable<ObserverKeyItem>) cameraItems) {
+                                keys.add(item.getKey());
+                            }
+                        } else {
+                            cameraKeys = EmptyLists.EMPTY;
+                        }
+                        try {
+                            List cameras = ((CameraSource) this.delegate).cameras;
+                            Iterable availableIds;
+                            // A shut-down client is treated as having no available cameras.
+                            if (((AtomicBoolean) client.shutdownFlag).get()) {
+                                availableIds = EmptyLists.EMPTY;
+                            } else {
+                                availableIds = ListUtils.asList(client.resolveAvailableCameras(cameraKeys));
+                            }
+                            ArrayList available = new ArrayList(CollectionUtils.copyOf(availableIds));
+                            for (String id : (Iterable<String>) availableIds) {
+                                available.add(CameraInfoFactory.create(id, null, null));
+                            }
+                            // removed holds cameras that are currently known but absent from the
+                            // available ones.
+                            Set removed = SetOperations.minusElements(ListUtils.toSet(cameras), ListUtils.toSet(available));
+                            // When a removal is pending and the validator returns true for the
+                            // repository snapshot, the whole update is abandoned and nothing
+                            // changes.
+                            if (!removed.isEmpty() && validator.validate(repository.snapshot(), removed)) {
+                                WatermarkRenderer.warn("CameraPresencePrvdr", "Camera removal update invalid. Aborting.");
+                                return;
+                            }
+                        } catch (Exception e) {
+                            // A failure while checking removals does not stop the update. It
+                            // simply proceeds without the check.
+                            WatermarkRenderer.warnWithThrowable("CameraPresencePrvdr", "Failed to interrogate camera factory. Falling back to full update.", e);
+                        }
+                        try {
+                            // If the client update fails, the method returns and the previous
+                            // camera list stays in place.
+                            client.updateCameraList(cameraKeys);
+                        } catch (Exception e) {
+                            WatermarkRenderer.warnWithThrowable("CameraPresencePrvdr", "CameraFactory failed to update. The camera list may be stale until the next update.", e);
+                            return;
+                        }
+                        Iterable cameraIds = (Iterable) client.getCameraIds();
+                        ArrayList current = new ArrayList(CollectionUtils.copyOf(cameraIds));
+                        for (String id : (Iterable<String>) cameraIds) {
+                            current.add(CameraInfoFactory.create(id, null, null));
+                        }
+                        // Nothing further is done when the resolved list equals the stored one.
+                        if (!current.equals(((CameraSource) this.delegate).cameras)) {
+                            CameraSource target = (CameraSource) this.delegate;
+                            Iterable previous = ListUtils.asList(target.cameras);
+                            if (!current.equals(previous)) {
+                                // Any earlier scheduled retry is cancelled under the source lock,
+                                // since a newer list has now been resolved.
+                                synchronized (target.lock) {
+                                    ScheduledFuture pendingRetry = target.pendingRetry;
+                                    if (pendingRetry != null) {
+                                        WatermarkRenderer.debug("CameraPresencePrvdr", "Camera list updated. Cancelling any pending retries.");
+                                        Future retry = target.pendingRetry;
+                                        retry.cancel(false);
+                                        target.pendingRetry = null;
+                                    }
+                                }
+                                Set previousSet = ListUtils.toSet(previous);
+                                Set currentSet = ListUtils.toSet(current);
+                                Set added = SetOperations.minusElements(currentSet, previousSet);
+                                Set removed = SetOperations.minusElements(previousSet, currentSet);
+                                ArrayList updated = new ArrayList();
+                                ArrayList currentKeys = new ArrayList(CollectionUtils.copyOf(current));
+                                for (Object item : current) {
+                                    currentKeys.add(((ObserverKeyItem) item).getKey());
+                                }
+                                try {
+                                    // Order matters here. Removed cameras go first, then the
+                                    // repository and listeners get the new keys, then cameras is
+                                    // replaced and added cameras are registered. The change is
+                                    // notified last.
+                                    for (ObserverKeyItem item : (Set<ObserverKeyItem>) removed) {
+                                        target.removeCamera(item.getKey());
+                                    }
+                                    ObserverGroup targetRepository = target.repository;
+                                    if (targetRepository != null) {
+                                        WatermarkRenderer.debug("CameraPresencePrvdr", "Updating CameraRepository...");
+                                        targetRepository.onCamerasChanged(currentKeys);
+                                        // Only modules that accepted the new keys are recorded, so
+                                        // the rollback reaches just those.
+                                        updated.add(targetRepository);
+                                        WatermarkRenderer.debug("CameraPresencePrvdr", "CameraRepository updated successfully.");
+                                    }
+                                    if (!target.listeners.isEmpty()) {
+                                        WatermarkRenderer.debug("CameraPresencePrvdr", "Updating " + target.listeners.size() + " dependent listeners...");
+                                        for (CameraListener listener : (CopyOnWriteArrayList<CameraListener>) target.listeners) {
+                                            listener.onCamerasChanged(currentKeys);
+                                            updated.add(listener);
+                                        }
+                                    }
+                                    // cameras is replaced only after the repository and every
+                                    // listener have accepted the new keys.
+                                    target.cameras = current;
+                                    for (ObserverKeyItem item : (Set<ObserverKeyItem>) added) {
+                                        target.addCamera(item.getKey());
+                                    }
+                                    target.notifyChanged(added, removed);
+                                } catch (Exception e) {
+                                    WatermarkRenderer.errorWithThrowable("CameraPresencePrvdr", "A core module failed to update. Rolling back changes.", e);
+                                    ArrayList previousKeys = new ArrayList(CollectionUtils.copyOf(previous));
+                                    for (ObserverKeyItem item : (Iterable<ObserverKeyItem>) previous) {
+                                        previousKeys.add(item.getKey());
+                                    }
+                                    // Roll back the updated modules in reverse order
+                                    Iterator iterator = new ReversedList(updated).iterator();
+                                    while (true) {
+                                        // Every recorded module, including the repository, is cast
+                                        // to CameraListener and sent the previous keys. A failing
+                                        // rollback call is logged, and the remaining ones still
+                                        // run.
+                                        ReverseIterator reverse = (ReverseIterator) iterator;
+                                        if (!((ListIterator) reverse.delegate).hasPrevious()) {
+                                            break;
+                                        }
+                                        CameraListener item = (CameraListener) ((ListIterator) reverse.delegate).previous();
+                                        try {
+                                            item.onCamerasChanged(previousKeys);
+                                        } catch (Exception e4) {
+                                            WatermarkRenderer.errorWithThrowable("CameraPresencePrvdr", "Failed to rollback listener: " + item, e4);
+                                        }
+                                    }
+                                    // Camera registrations are inverted last: removed ones are
+                                    // re-added and added ones are removed.
+                                    for (ObserverKeyItem item : (Set<ObserverKeyItem>) removed) {
+                                        target.addCamera(item.getKey());
+                                    }
+                                    for (ObserverKeyItem item : (Set<ObserverKeyItem>) added) {
+                                        target.removeCamera(item.getKey());
+                                    }
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public Size[] getOutputSizes(int i) {
+        StreamConfigurationMap streamConfigurationMap2 = (StreamConfigurationMap) this.delegate;
+        // A null map gives null rather than an empty array.
+        if (streamConfigurationMap2 != null) {
+            Size[] images = streamConfigurationMap2.getOutputSizes(i);
+            return images;
+        }
+        return null;
+    }
+
+    public List splitToList(CharSequence charSequence) {
+        // Throws on null input before any splitting.
+        charSequence.getClass();
+        SplitStrategy strategy = (SplitStrategy) this.delegate;
+        SplitIterator splitIterator = new SplitIterator(strategy, this, charSequence);
+        ArrayList arrayList = new ArrayList();
+        while (splitIterator.hasNext()) {
+            arrayList.add((String) splitIterator.next());
+        }
+        // The returned list is read-only.
+        return Collections.unmodifiableList(arrayList);
+    }
+
+    @Override
+    public void onSelected(int boardId, String boardName, String thumbnailUrl) {
+        AddEquipmentActivity addEquipmentActivity = (AddEquipmentActivity) this.delegate;
+        int defaultFlag = AddEquipmentActivity.DEFAULT_FLAG;
+        // spacing is set to the board id before the request is posted, so repeated selections are
+        // ignored until it is reset.
+        if (!addEquipmentActivity.destroyed && boardId > 0 && addEquipmentActivity.spacing == 0) {
+            addEquipmentActivity.spacing = boardId;
+            addEquipmentActivity.loadingDialog = DialogUtil.showLoadingDialog(addEquipmentActivity, addEquipmentActivity.loadingDialog);
+            ForumClient navigator = addEquipmentActivity.navigator;
+            ResponseCallback defaultCallback = new ResponseCallback(addEquipmentActivity, (byte) 0);
+            ((ApiClient2) navigator.stateHolder).postAction("add_equipment", "board_id", String.valueOf(boardId), defaultCallback);
+        }
+    }
+
+    public void saveGuestBrowsingState() {
+        // The flag is stored only for an empty session and removed otherwise. apply writes
+        // asynchronously, so the main screen may open before the write reaches disk.
+        SharedPreferences.Editor editor = AppSettings.getUserPrefs().edit();
+        if (AppSettings.isSessionEmpty()) {
+            editor.putBoolean("guest_browsing_remembered", true);
+        } else {
+            editor.remove("guest_browsing_remembered");
+        }
+        editor.apply();
+        MainActivity mainActivity = (MainActivity) this.delegate;
+        String deviceHash2 = MainActivity.deviceHash;
+        mainActivity.proceedToMain(true);
+    }
+
+    public long getDiskCacheSize() {
+        StorageHolder holder = (StorageHolder) this.delegate;
+        // 16 marks a value that is not set; fall back to the next source
+        long configured = ((SizeConfig) holder.config.source).sizeBytes;
+        if (configured != 0x10L) {
+            return configured;
+        }
+        // Lookup order is the configured size, then the value under DISK_SIZE_KEY, then the
+        // default, which is returned without the 0x10 check.
+        CacheSize cacheSize = (CacheSize) LayoutNodeChainFactory.get(holder, KeyHolder.DISK_SIZE_KEY);
+        if (cacheSize != null) {
+            long bytes = cacheSize.bytes;
+            if (bytes != 0x10L) {
+                return bytes;
+            }
+        }
+        return ((ColorAlpha) LayoutNodeChainFactory.get(holder, DefaultHolder.DEFAULT_SIZE)).value;
+    }
+
+    @Override
+    public Object execute() {
+        SharedHolder holder = (SharedHolder) this.delegate;
+        SQLiteDatabase database = ((EventStore) holder.eventStore).getDatabase();
+        // The query runs inside a transaction that is always ended in finally. Scheduling happens
+        // only after it ends.
+        database.beginTransaction();
+        Iterable contexts;
+        try {
+            // distinct yields each context once, even when many events refer to it.
+            contexts = (List) EventStore.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
+                    new String[0]), CursorMapper.INSTANCE);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+        for (TransportContext context : (Iterable<TransportContext>) contexts) {
+            ((WorkScheduler) holder.scheduler).schedule(context, 1, false);
+        }
+        return null;
+    }
+
+    public long getOutputMinFrameDuration(int format, Size size) {
+        // getClass throws on a null size before the map is checked. A null map gives 0.
+        size.getClass();
+        StreamConfigurationMap map = (StreamConfigurationMap) this.delegate;
+        if (map != null) {
+            return map.getOutputMinFrameDuration(format, size);
+        }
+        return 0L;
+    }
+
+    public Integer[] getOutputFormats() {
+        Integer[] formats = null;
+        int[] outputFormats;
+        // Only NullPointerException and IllegalArgumentException from the map are caught. Either
+        // one, or a null map, yields null.
+        try {
+            StreamConfigurationMap map = (StreamConfigurationMap) this.delegate;
+            if (map != null) {
+                outputFormats = map.getOutputFormats();
+            } else {
+                outputFormats = null;
+            }
+        } catch (NullPointerException e) {
+            WatermarkRenderer.warnWithThrowable("StreamConfigurationMapCompatBaseImpl", "Failed to get output formats from StreamConfigurationMap", e);
+            outputFormats = null;
+        } catch (IllegalArgumentException e) {
+            WatermarkRenderer.warnWithThrowable("StreamConfigurationMapCompatBaseImpl", "Failed to get output formats from StreamConfigurationMap", e);
+            outputFormats = null;
+        }
+        if (outputFormats != null) {
+            formats = new Integer[outputFormats.length];
+            int length = outputFormats.length;
+            for (int i = 0; i < length; i++) {
+                formats[i] = outputFormats[i];
+            }
+        }
+        return formats;
+    }
+
+    @Override
+    public void accept(Object supplier, Object consumer) {
+        com.google.android.gms.common.internal.a42688_2 client = (Request) supplier;
+        ResultSink resultSink = (ResultSink) consumer;
+        ResultSinkStub callback = new ResultSinkStub(resultSink, (byte) 0);
+        BinderProxyBase service = (BinderClient) client.a62871();
+        RequestCodec request = (RequestCodec) this.delegate;
+        // The order of writes defines the parcel layout, so it must not change. Transaction code 1
+        // selects the call.
+        Parcel obtain = Parcel.obtain();
+        obtain.writeInterfaceToken(service.descriptor);
+        int codecVersion = ParcelCodec.version;
+        obtain.writeStrongBinder(callback);
+        ParcelCodec.write(obtain, request);
+        service.transactOrThrow(obtain, 1);
+    }
+
+    @Override
+    public DiskCache build() {
+        File cacheDir = ((ContextHolder) this.delegate).context.getCacheDir();
+        File file;
+        if (cacheDir == null) {
+            file = null;
+        } else {
+            file = new File(cacheDir, "image_manager_disk_cache");
+        }
+        // Returns null when there is no cache directory or the subdirectory neither exists nor can
+        // be created. An existing directory is reused.
+        if (file == null || !file.isDirectory() && !file.mkdirs()) {
+            return null;
+        }
+        return new SharedHolder(file);
+    }
+
+    @Override
+    public WindowInsetsCompat2 onApplyWindowInsets(View v, WindowInsetsCompat2 insetsCompat) {
+        AppBar appBarLayout = (AppBar) this.delegate;
+        WeakHashMap tagged = ViewCompat.tagged;
+        // Insets are kept only when the bar fits system windows; otherwise null is stored.
+        WindowInsetsCompat2 windowInsetsCompat2 = (!appBarLayout.getFitsSystemWindows()) ? null : insetsCompat;
+        // Layout is requested only when the stored insets actually change.
+        if (!Objects.equals(appBarLayout.lastInsets, windowInsetsCompat2)) {
+            appBarLayout.lastInsets = windowInsetsCompat2;
+            // Drawing stays off unless a status bar drawable exists and the top inset is positive.
+            appBarLayout.setWillNotDraw(!(appBarLayout.statusBar != null && appBarLayout.getTopInset() > 0));
+            appBarLayout.requestLayout();
+        }
+        // The insets are returned as received, not consumed.
+        return insetsCompat;
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        throwable.getClass();
+        CameraSource camera = (CameraSource) this.delegate;
+        // Errors after stop are ignored. While started, the pending retry task, if any, is
+        // cancelled.
+        if (camera.started.get()) {
+            WatermarkRenderer.errorWithThrowable("CameraPresencePrvdr", "Error from source camera presence observable. Triggering refresh.", throwable);
+            RetryTask task = camera.retryTask;
+            if (task != null) {
+                task.cancel();
+            }
+        }
+    }
+
+    public CompatDelegate(Object delegate) {
+        this.delegate = delegate;
+    }
+
+    /**
+     * Leaves delegate null, so it must be set before any method that casts it.
+     */
+    public CompatDelegate() {
+    }
+}

@@ -1,0 +1,67 @@
+package app.adapter;
+
+import app.functions.Callback;
+import app.results.UnitResult;
+
+import java.time.LocalDate;
+
+/**
+ * kind 0 takes a year counted from 1900, 1 a zero-based month, 2 a zero-based day, and anything
+ * else a Boolean. Every branch returns UnitResult.INSTANCE.
+ */
+public final class DateFieldUpdater implements Callback {
+    public final byte kind;
+    public final ActivityModel model;
+
+    public DateFieldUpdater(ActivityModel activityModel, byte b) {
+        this.kind = b;
+        this.model = activityModel;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        UnitResult unit = UnitResult.INSTANCE;
+        switch (this.kind) {
+            case 0:
+                // withYear keeps month and day, but a February 29 becomes February 28 in a
+                // non-leap year. The dependent lists are rebuilt only after the clamped date is
+                // stored.
+                LocalDate plusDays = this.model.selectedDate.withYear(((Integer) obj).intValue() + 1900);
+                LocalDate localDate = this.model.today;
+                // Never move past today
+                if (plusDays.compareTo(localDate) > 0) {
+                    plusDays = localDate;
+                }
+                ActivityModel activityModel3 = this.model;
+                activityModel3.selectedDate = plusDays;
+                activityModel3.updateMonths();
+                return unit;
+            case 1:
+                // An input of 0 means January. withMonth shortens the day to the month's end, so
+                // day 31 becomes 30 in a 30-day month.
+                LocalDate plusDays2 = this.model.selectedDate.withMonth(((Integer) obj).intValue() + 1);
+                LocalDate localDate2 = this.model.today;
+                // Never move past today
+                if (plusDays2.compareTo(localDate2) > 0) {
+                    plusDays2 = localDate2;
+                }
+                ActivityModel activityModel4 = this.model;
+                activityModel4.selectedDate = plusDays2;
+                activityModel4.updateDays();
+                return unit;
+            case 2:
+                ActivityModel activityModel5 = this.model;
+                // An input of 0 means day 1. withDayOfMonth throws DateTimeException for a day the
+                // current month does not have.
+                int intValue = ((Integer) obj).intValue() + 1;
+                activityModel5.selectedDate = activityModel5.selectedDate.withDayOfMonth(intValue);
+                return unit;
+            default:
+                ((Boolean) obj).booleanValue();
+                // Every Boolean value leads to the same button refresh.
+                ActivityModel activityModel6 = this.model;
+                activityModel6.updateButtons();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.adapter;
+
+import app.notifications.TaskRunnable;
+import app.sheet.ActionSheetDialog;
+
+import android.view.View;
+
+import com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity;
+
+/**
+ * kind 0 picks a configuration option and resets the sort to "starting". Any other kind picks a
+ * sort mode and clears the option.
+ */
+public final class FilterOptionClickListener implements View.OnClickListener {
+    public final byte kind;
+    public final PhonePriceLadderActivity activity;
+    public final String name;
+    public final ActionSheetDialog dialog;
+
+    public FilterOptionClickListener(
+            PhonePriceLadderActivity phonePriceLadderActivity,
+            String str,
+            ActionSheetDialog sheetDialog,
+            byte b) {
+        this.kind = b;
+        this.activity = phonePriceLadderActivity;
+        this.name = str;
+        this.dialog = sheetDialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0:
+                PhonePriceLadderActivity phonePriceLadderActivity = this.activity;
+                String str = this.name;
+                ActionSheetDialog sheetDialog = this.dialog;
+                String[] strArr = PhonePriceLadderActivity.KEYS;
+                // The list is refreshed only when the selection actually changes, and the sheet is
+                // dismissed in every case.
+                if (!str.equals(phonePriceLadderActivity.selectedOption)
+                        || !"starting".equals(phonePriceLadderActivity.sortMode)) {
+                    phonePriceLadderActivity.selectedOption = str;
+                    phonePriceLadderActivity.sortMode = "starting";
+                    phonePriceLadderActivity.refreshList();
+                    // The posted task runs after refreshList, from the content view's queue.
+                    phonePriceLadderActivity.contentView.post(
+                            new TaskRunnable(phonePriceLadderActivity, (byte) 3));
+                }
+                sheetDialog.dismiss();
+                break;
+            default:
+                PhonePriceLadderActivity phonePriceLadderActivity2 = this.activity;
+                String str2 = this.name;
+                ActionSheetDialog sheetDialog2 = this.dialog;
+                String[] strArr2 = PhonePriceLadderActivity.KEYS;
+                // sortMode and selectedOption must be non-null here, since equals and isEmpty are
+                // called on them directly.
+                if (!phonePriceLadderActivity2.sortMode.equals(str2)
+                        || !phonePriceLadderActivity2.selectedOption.isEmpty()) {
+                    phonePriceLadderActivity2.sortMode = str2;
+                    phonePriceLadderActivity2.selectedOption = "";
+                    phonePriceLadderActivity2.refreshList();
+                    phonePriceLadderActivity2.contentView.post(
+                            new TaskRunnable(phonePriceLadderActivity2, (byte) 3));
+                }
+                sheetDialog2.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,634 @@
+package app.adapter;
+
+import app.notifications.a15620_2;
+import app.notifications.a5362_2;
+
+import app.adapter.a94_2;
+
+import app.camera.quirks.a4846_2;
+import app.camera.quirks.a53145_2;
+
+import a43518.a11129_2;
+import a43518.a33456_2;
+
+import a8131.a49029_2;
+
+import app.account.LoginGuard;
+import app.account.UserSession;
+import app.chat.ChatMessage;
+import app.common.BoundDispatcher;
+import app.community.Holder;
+import app.community.Schedule;
+import app.compat.ActivityTransitions;
+import app.contrib.LikeClickListener;
+import app.contributors.ContributorItem;
+import app.contributors.ContributorsUiState;
+import app.contributors.ContributorsViewModel;
+import app.contributors.LikeCallback;
+import app.following.FeedTabBar;
+import app.following.FollowFilter;
+import app.following.TabIndicator;
+import app.gallery.ThumbHolder;
+import app.auth.FeedPage;
+import app.home.TabChangeListener;
+import app.image.LoadResultListener;
+import app.imaging.BitmapCallback;
+import app.listener.MenuActionListener;
+import app.listener.TabSelectListener;
+import app.messaging.ChatTask;
+import app.net.ApiClient;
+import app.pager.PageCondition;
+import app.picker.ItemSelectListener;
+import app.player.FullscreenSession;
+import app.profile.ProfileInfo;
+import app.profile.RankingState;
+import app.refresh.RefreshListener;
+import app.richtext.HtmlImageLoader;
+import app.tab.TabListener;
+import app.topic.SortModeListener;
+import app.topic.TopicHeaderViewHolder;
+import app.ui3.UserRowBuilder;
+import app.util.DisplayUtil;
+import app.video.CoverCallback;
+import app.live.player.VideoPlayerView;
+import app.viewer.ImageItemHolder;
+import app.widget.TabPager;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.talverex.sailboat.Activity.chat.ChatActivity;
+import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
+import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
+import com.talverex.sailboat.Activity.community.apps.AppDownloadsActivity;
+import com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity;
+import com.talverex.sailboat.Activity.community.profile.Profile;
+import com.talverex.sailboat.Activity.community.profile.RankingIndexActivity;
+import com.talverex.sailboat.Activity.galaxy;
+import com.talverex.ui.community.view.video.VideoFullscreenActivity;
+import com.talverex.ui.waterui.activity.imagepicker.WuiImagePickerActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONObject;
+
+// Holds one of several callback bodies, chosen by kind, with its captured target and argument.
+public final class TaggedDispatcher implements PageCondition, ItemSelectListener, a1812.a200_2, TabListener,
+        TabSelectListener, SortModeListener, a552.a14065_2, MenuActionListener, a4846_2, LoadResultListener,
+        BitmapCallback, CoverCallback, LikeClickListener, RefreshListener, a43518.a44802_2, a64717.a46990_2,
+        a64717.a47370_2 {
+    /**
+     * Methods with a switch pick their body by kind; methods without one expect a single fixed
+     * pairing of target and argument types.
+     */
+    public final byte kind;
+    public final Object target;
+    public final Object argument;
+
+    public TaggedDispatcher(View view, a15364.a47370_2 obj, a20161.a248_2 obj2) {
+        // This constructor always sets kind 27, with the view as target and the first object as
+        // argument.
+        this.kind = (byte) 27;
+        this.target = view;
+        this.argument = obj;
+    }
+
+    public void a14065(a8131.a58632_2 transformationInfo) {
+        switch (this.kind) {
+            case 9: {
+                a32559.a64_2 processor = (a32559.a64_2) this.target;
+                // YUV is chosen only when both flags are set; otherwise DEFAULT.
+                a47170.a31674_2 inputFormat = ((a49029_2) this.argument).a90.a42688() && transformationInfo.a64 ? a47170.a31674_2.YUV : a47170.a31674_2.DEFAULT;
+                a94_2 renderer = processor.a32559;
+                a47170.a46990_2.a64((AtomicBoolean) renderer.a22761, true);
+                a47170.a46990_2.a90((Thread) renderer.a64);
+                a47170.a31674_2 currentFormat = (a47170.a31674_2) renderer.a16969;
+                // Returning here when the format is unchanged means the renderer is only
+                // reconfigured on an actual change.
+                if (currentFormat == inputFormat) return;
+                renderer.a16969 = inputFormat;
+                renderer.a174(renderer.a42688);
+                return;
+            }
+        }
+        a38477.a22761_2 implementation = (a38477.a22761_2) this.target;
+        a49029_2 surfaceRequest = (a49029_2) this.argument;
+        // Info for a request that is no longer the current one is dropped, so a stale callback
+        // cannot overwrite the transform.
+        if (implementation.a45651 != surfaceRequest) return;
+        implementation.a506_3 = transformationInfo;
+        Rect cropRect = transformationInfo.a42688;
+        implementation.a32559.setTransformationInfo(new a506.a248_2(transformationInfo.a22761, transformationInfo.a31674, cropRect.left, cropRect.top, cropRect.right, cropRect.bottom));
+    }
+
+    @Override
+    public void a16969(Object listener, a19528.a200_2 flags) {
+        a57421.a90_2 collector = (a57421.a90_2) this.target;
+        a19528.a21997_2 player = (a19528.a21997_2) this.argument;
+        a57421.a22761_2 analyticsListener = (a57421.a22761_2) listener;
+        SparseArray eventTimes = collector.a4846;
+        a64.a29616 events = new a64.a29616();
+        events.a36361 = flags;
+        SparseBooleanArray flagArray = flags.a42688;
+        int size = flagArray.size();
+        SparseArray array = new SparseArray<>(size);
+        for (int i = 0; i < flagArray.size(); i++) {
+            int eventFlag = flags.a42688(i);
+            a57421.a42688_2 eventTime = (a57421.a42688_2) eventTimes.get(eventFlag);
+            // Every flag must already have a recorded event time; a missing one throws
+            // NullPointerException instead of being skipped.
+            Objects.requireNonNull(eventTime);
+            array.append(eventFlag, eventTime);
+        }
+        events.a32559 = array;
+        ((a57421.a31674_2) analyticsListener).a64(player, events);
+    }
+
+    @Override
+    public boolean isSatisfied() {
+        a56031.a62871_2 ref = (a56031.a62871_2) this.target;
+        AppDownloadsActivity appDownloadsActivity = (AppDownloadsActivity) this.argument;
+        // True only when a32559 is 0 and the pager shows page 1. A null pager throws instead of
+        // returning.
+        if (ref.a32559 == 0) {
+            TabPager pager = appDownloadsActivity.pager;
+            if (pager == null) {
+                a56031.a58632_2.a48561("pager");
+                throw null;
+            }
+            if (pager.getCurrentItem() == 1) return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onTabSelected(int n) {
+        FeedTabBar tabBar = (FeedTabBar) this.target;
+        TabChangeListener tabChangeListener = (TabChangeListener) this.argument;
+        // Without full tabs, indices above 2 shift down by one, so 4 becomes 3.
+        if (!tabBar.fullTabs && n > 2) {
+            --n;
+        }
+        tabBar.selectedIndex = n;
+        TabIndicator indicator = tabBar.indicator;
+        // The indicator is at its start only for index 0; every other index clears the offset.
+        indicator.atStart = n == 0;
+        if (n != 0) {
+            indicator.clearOffset();
+        }
+        indicator.invalidateIndicator();
+        tabChangeListener.onTabChanged(FeedTabBar.tabKey(tabBar.selectedIndex, false));
+    }
+
+    @Override
+    public void onRefresh() {
+        switch (this.kind) {
+            case 0:
+                CategoryTab categoryTab = (CategoryTab) this.target;
+                DigitalLibraryCategoryActivity digitalLibraryCategoryActivity = (DigitalLibraryCategoryActivity) this.argument;
+                digitalLibraryCategoryActivity.loadCategory(categoryTab, 1, false);
+                return;
+            case 6:
+                Profile profile = (Profile) this.target;
+                ProfileInfo profileInfo = (ProfileInfo) this.argument;
+                profile.refreshProfile(profileInfo);
+                return;
+            case 7:
+                RankingState rankingState = (RankingState) this.target;
+                RankingIndexActivity rankingIndexActivity = (RankingIndexActivity) this.argument;
+                rankingIndexActivity.reloadRanking(rankingState);
+                return;
+        }
+        FeedPage feedPage = (FeedPage) this.target;
+        galaxy galaxyActivity = (galaxy) this.argument;
+        // Only the page on screen reloads; any other page just stops its refresh indicator.
+        if (galaxyActivity.currentPage == feedPage) {
+            galaxyActivity.refreshCurrentPage();
+        } else {
+            feedPage.refreshLayout.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void onProgress(float f) {
+        ((float[]) this.target)[0] = f;
+        ((a5362_2) this.argument).run();
+    }
+
+    @Override
+    public void onLoadResult(boolean bl) {
+        ImageItemHolder imageItemHolder = (ImageItemHolder) this.target;
+        String str = (String) this.argument;
+        TextView errorText = imageItemHolder.errorText;
+        // Results for a URL the holder no longer shows are ignored, and a success changes nothing.
+        if (!str.equals(imageItemHolder.currentUrl) || bl) return;
+        errorText.setText("图片加载失败");
+        errorText.setVisibility(0);
+    }
+
+    @Override
+    public void onMenuAction(String str) {
+        ChatActivity chatActivity = (ChatActivity) this.target;
+        ChatMessage message = (ChatMessage) this.argument;
+        // Only "copy" and "delete" act; any other action is ignored.
+        if (a56031.a58632_2.a42688(str, "copy")) {
+            ((ClipboardManager) chatActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText((CharSequence) "私信消息", (CharSequence) message.content));
+            Toast.makeText((Context) chatActivity, (CharSequence) "已复制", (int) 0).show();
+            return;
+        }
+        if (a56031.a58632_2.a42688(str, "delete")) {
+            String peerId = chatActivity.peerId;
+            // Deletion runs on the chat executor, not on the calling thread.
+            ChatActivity.EXECUTOR.execute(new ChatTask(chatActivity, peerId, message, (byte) 2));
+        }
+    }
+
+    @Override
+    public void a31674(a53145_2 imageReader) {
+        BoundDispatcher source = (BoundDispatcher) this.target;
+        ((a4846_2) this.argument).a31674(source);
+    }
+
+    @Override
+    public void onSortModeSelected(int n) {
+        TopicPostDetail topicPostDetail = (TopicPostDetail) this.target;
+        TopicHeaderViewHolder topicHeaderViewHolder = (TopicHeaderViewHolder) this.argument;
+        int n2 = 1;
+        // While a load is running the change is refused and the header is reset to the current
+        // mode: 3 if reversed, 2 for timeline, otherwise 1.
+        if (topicPostDetail.loading) {
+            n2 = topicPostDetail.reverseOrder ? 3 : (TextUtils.equals((CharSequence) topicPostDetail.sortType, (CharSequence) "timeline") ? 2 : 1);
+            topicHeaderViewHolder.setSortMode(n2);
+            return;
+        }
+        // Only modes 1 to 3 are accepted. Mode 3 reverses the order and keeps the current sort
+        // type.
+        if (topicPostDetail.loading || n != 1 && n != 2 && n != 3) {
+            return;
+        }
+        boolean bl = n == 3;
+        String string = n == 2 ? "timeline" : (n == 1 ? "hot" : topicPostDetail.sortType);
+        // Nothing reloads when neither order nor sort type changes.
+        if (topicPostDetail.reverseOrder == bl && TextUtils.equals((CharSequence) topicPostDetail.sortType, (CharSequence) string)) return;
+        topicPostDetail.reverseOrder = bl;
+        topicPostDetail.sortType = string;
+        topicPostDetail.resetList = true;
+        // A changed mode restarts from page 1 with the list cleared.
+        topicPostDetail.page = 1;
+        topicPostDetail.clearComments();
+        topicPostDetail.showLoading();
+        topicPostDetail.loadComments(1, false);
+    }
+
+    @Override
+    public void onCoverReady(Bitmap bitmap) {
+        VideoPlayerView playerView = (VideoPlayerView) this.target;
+        Context context = (Context) this.argument;
+        // Only the view still registered for fullscreen gets the cover. Any other cover is
+        // recycled below, because nothing holds it.
+        if (FullscreenSession.currentView == playerView) {
+            FullscreenSession.coverBitmap = bitmap;
+            Objects.requireNonNull(context);
+            try {
+                Intent intent = new Intent(context, VideoFullscreenActivity.class);
+                if (!(context instanceof Activity)) {
+                    // A context that is not an Activity has no task to launch into, so
+                    // FLAG_ACTIVITY_NEW_TASK is required.
+                    intent.addFlags(0x10000000);
+                }
+                context.startActivity(intent);
+                if (context instanceof Activity) {
+                    // API 34 and up take the dedicated helper; older levels suppress the animation
+                    // with overridePendingTransition(0, 0).
+                    if (Build.VERSION.SDK_INT >= 34) {
+                        ActivityTransitions.disableOpenTransition((Activity) context);
+                        return;
+                    }
+                    ((Activity) context).overridePendingTransition(0, 0);
+                }
+            }
+            catch (Throwable throwable) {
+                // If the launch fails, the player is released on detach and the session is
+                // cleared, so no stale fullscreen state remains.
+                playerView.setKeepPlayerOnDetach(false);
+                FullscreenSession.clear();
+                throwable.printStackTrace();
+            }
+            return;
+        }
+        if (bitmap == null) return;
+        bitmap.recycle();
+    }
+
+    @Override
+    public void onLikeClicked(JSONObject jSONObject, TextView textView) {
+        AppContributorsActivity appContributorsActivity = (AppContributorsActivity) this.target;
+        ContributorItem contributorItem = (ContributorItem) this.argument;
+        if (!LoginGuard.ensureLogin((Context) appContributorsActivity)) return;
+        ContributorsViewModel model = appContributorsActivity.model;
+        if (model == null) {
+            a56031.a58632_2.a48561("model");
+            throw null;
+        }
+        JSONObject itemJson = contributorItem.json;
+        long l = contributorItem.userId;
+        a36319.a29772_2 uiStateFlow = model.uiState;
+        ContributorsUiState uiState = (ContributorsUiState) uiStateFlow.a64();
+        if (uiState == null) return;
+        Set likedIds = uiState.likedIds;
+        // The id is added to likedIds before the request is sent. A second click on the same
+        // contributor therefore returns here while the first is still pending.
+        if (likedIds.contains(l)) return;
+        if (itemJson.optBoolean("is_self")) return;
+        if (a27906.a47370_2.a14065(model.ownerId)) return;
+        // Only the owner, as matched against the current session user, may like contributors.
+        if (!a56031.a58632_2.a42688(UserSession.currentUserId(), model.ownerId)) return;
+        int appId = model.appId;
+        String ownerId = model.ownerId;
+        boolean bl = UserRowBuilder.isLiked(itemJson);
+        Long boxedId = l;
+        // A new set is built rather than mutating the current state. Insertion order is kept and
+        // the new id goes last.
+        LinkedHashSet set = new LinkedHashSet<>(a64291.a11688_2.a22761(likedIds.size() + 1));
+        set.addAll((Collection) likedIds);
+        set.add(boxedId);
+        uiStateFlow.a58632(ContributorsUiState.copy$default(uiState, null, 0, false, false, null, set, 31));
+        LikeCallback likeCallback = new LikeCallback(model, appId, ownerId, contributorItem, bl, (byte) 0);
+        ApiClient apiClient = ApiClient.getInstance();
+        // An already-liked item is toggled off through unlike; otherwise it is liked.
+        if (bl) {
+            apiClient.unlike(likeCallback, String.valueOf(l));
+            return;
+        }
+        apiClient.like(likeCallback, String.valueOf(l));
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap) {
+        HtmlImageLoader htmlImageLoader = (HtmlImageLoader) this.target;
+        String html = (String) this.argument;
+        // The text is updated through a post to the text view, so it runs on that view's thread.
+        htmlImageLoader.textView.post(new a15620_2(htmlImageLoader, html, bitmap, (byte) 10));
+    }
+
+    @Override
+    public boolean isFinished() {
+        Holder holder = (Holder) this.target;
+        Schedule schedule = (Schedule) this.argument;
+        boolean done = holder.done;
+        if (!done) {
+            holder.prepare();
+            long l = schedule.time = Schedule.advance(holder.clock, schedule.time);
+            // The wait runs until the advanced time plus the interval; for example, 1000 and 500
+            // wait until 1500. done becomes true when awaitUntil returns false, and then stays
+            // true without waiting again.
+            return holder.done = !holder.awaitUntil(holder.lock, l + schedule.interval);
+        }
+        return done;
+    }
+
+    @Override
+    public void onItemSelected(int n, int n2) {
+        switch (this.kind) {
+            case 19:
+                FollowFilter followFilter = (FollowFilter) this.target;
+                BoundDispatcher boundDispatcher = (BoundDispatcher) this.argument;
+                String string;
+                // 1 selects users, 2 topics, anything else all.
+                if (n2 == 1) {
+                    string = "following_users";
+                } else if (n2 == 2) {
+                    string = "following_topics";
+                } else {
+                    string = "following_all";
+                }
+                if (string.equals(followFilter.selectedType)) return;
+                followFilter.selectedType = string;
+                galaxy galaxy2 = (galaxy) boundDispatcher.target;
+                // The feed reloads only when the follow channel is showing and the type actually
+                // changed.
+                if (!"follow".equals(galaxy2.currentChannel)) return;
+                if (TextUtils.isEmpty((CharSequence) string)) return;
+                if (TextUtils.equals((CharSequence) string, (CharSequence) galaxy2.followType)) return;
+                galaxy2.cancelLoading();
+                // Read after cancelLoading. If a load is still marked running, the new type is
+                // stored but no load is started here.
+                boolean bl = galaxy2.loading;
+                galaxy2.followType = string;
+                // The cursor, list and cached page are cleared so the new type starts from its
+                // first page.
+                galaxy2.cursor = null;
+                galaxy2.feedAdapter.submitList(null);
+                galaxy2.pageCache.remove(galaxy2.cacheKey());
+                if (bl) return;
+                galaxy2.loadFeed(false);
+                return;
+        }
+        WuiImagePickerActivity wuiImagePickerActivity = (WuiImagePickerActivity) this.target;
+        ArrayList arrayList = (ArrayList) this.argument;
+        // Out-of-range indices are ignored.
+        if (n < 0) return;
+        if (n >= arrayList.size()) return;
+        wuiImagePickerActivity.selectedFolder = (String) arrayList.get(n);
+        wuiImagePickerActivity.loadImages(true);
+    }
+
+    public void onThumbnailLoaded(Bitmap bitmap) {
+        String string = (String) this.target;
+        ImageView imageView = ((ThumbHolder) this.argument).imageView;
+        // A holder reused for another path carries a different tag; late bitmaps for it are
+        // dropped.
+        if (!TextUtils.equals(string, String.valueOf(imageView.getTag()))) return;
+        if (bitmap == null) return;
+        // A recycled bitmap cannot be drawn, so it is skipped.
+        if (bitmap.isRecycled()) return;
+        imageView.setImageBitmap(bitmap);
+    }
+
+    /**
+     * Builds one track info per track in the group. Kind 3 also flags whether each video format
+     * fits the viewport pixel limit; every other kind passes the language from the argument
+     * instead.
+     */
+    @Override
+    public a10458.a56863_2 a64(int n, a19528.a59458_2 trackGroup, int[] formatSupport) {
+        Object[] objectArray;
+        a1812.a58632_2 parameters = (a1812.a58632_2) this.target;
+        switch (this.kind) {
+            case 3: {
+                int mixedMimeTypeSupport = ((int[]) this.argument)[n];
+                int viewportWidth = parameters.a248;
+                int viewportHeight = parameters.a31674;
+                boolean orientationMayChange = parameters.a48561;
+                // Ends as the smallest pixel count among formats that nearly fill the viewport. It
+                // stays MAX_VALUE when the viewport is unbounded or no format qualifies.
+                int maxPixelsToRetain = Integer.MAX_VALUE;
+                if (viewportWidth != Integer.MAX_VALUE && viewportHeight != Integer.MAX_VALUE) {
+                    for (int i = 0; i < trackGroup.a42688; ++i) {
+                        a19528.a14065_2 format = trackGroup.a64[i];
+                        int width = format.a14065;
+                        int height = format.a17934;
+                        if (width <= 0) continue;
+                        if (height <= 0) continue;
+                        int maxHeight;
+                        int maxWidth;
+                        // When the orientation may change and the format's orientation differs
+                        // from the viewport's, the viewport bounds are swapped before fitting.
+                        if (orientationMayChange && (width > height ? 1 : 0) != (viewportWidth > viewportHeight ? 1 : 0)) {
+                            maxHeight = viewportWidth;
+                            maxWidth = viewportHeight;
+                        } else {
+                            maxWidth = viewportWidth;
+                            maxHeight = viewportHeight;
+                        }
+                        int scaledWidth = width * maxHeight;
+                        int scaledHeight = height * maxWidth;
+                        Point point;
+                        if (scaledWidth >= scaledHeight) {
+                            point = new Point(maxWidth, a64717.a11688_2.a31674(scaledHeight, width));
+                        } else {
+                            point = new Point(a64717.a11688_2.a31674(scaledWidth, height), maxHeight);
+                        }
+                        int formatWidth = format.a14065;
+                        int pixelCount = formatWidth * height;
+                        // A format counts as nearly filling when each side is at least 98% of the
+                        // fitted size. For example, a fitted width of 1920 accepts widths from
+                        // 1881 upward.
+                        if (formatWidth < (int) (point.x * 0.98F)) continue;
+                        if (height < (int) (point.y * 0.98F)) continue;
+                        if (pixelCount >= maxPixelsToRetain) continue;
+                        maxPixelsToRetain = pixelCount;
+                    }
+                }
+                a10458.a62871_2.a22761(4, "initialCapacity");
+                objectArray = new Object[4];
+                int count = 0;
+                for (int i = 0; i < trackGroup.a42688; ++i) {
+                    a19528.a14065_2 format = trackGroup.a64[i];
+                    int width = format.a14065;
+                    int height;
+                    int pixelCount;
+                    // A side of -1 means the size is unknown. Its pixel count stays -1, so it only
+                    // qualifies when there is no limit at all.
+                    if (width != -1 && (height = format.a17934) != -1) {
+                        pixelCount = width * height;
+                    } else {
+                        pixelCount = -1;
+                    }
+                    // With no limit, every format is flagged as within it.
+                    boolean bl2 = maxPixelsToRetain == Integer.MAX_VALUE || pixelCount != -1 && pixelCount <= maxPixelsToRetain;
+                    a1812.a62871_2 trackInfo = new a1812.a62871_2(n, trackGroup, i, parameters, formatSupport[i], mixedMimeTypeSupport, bl2);
+                    int required = count + 1;
+                    if (objectArray.length < required) {
+                        // Grows the backing array when full; only the first count slots are handed
+                        // on.
+                        objectArray = Arrays.copyOf(objectArray, a10458.a12018_2.a248(objectArray.length, required));
+                    } else if (0 != 0) {
+                        objectArray = (Object[]) objectArray.clone();
+                    }
+                    objectArray[count++] = trackInfo;
+                }
+                return a10458.a52312_2.a46990(count, objectArray);
+            }
+        }
+        String language = (String) this.argument;
+        a10458.a62871_2.a22761(4, "initialCapacity");
+        objectArray = new Object[4];
+        int count = 0;
+        for (int i = 0; i < trackGroup.a42688; ++i) {
+            a1812.a29616 trackInfo = new a1812.a29616(n, trackGroup, i, parameters, formatSupport[i], language);
+            int required = count + 1;
+            if (objectArray.length < required) {
+                objectArray = Arrays.copyOf(objectArray, a10458.a12018_2.a248(objectArray.length, required));
+            } else if (0 != 0) {
+                objectArray = (Object[]) objectArray.clone();
+            }
+            objectArray[count++] = trackInfo;
+        }
+        return a10458.a52312_2.a46990(count, objectArray);
+    }
+
+    @Override
+    public void a90(Object listener) {
+        a57421.a42688_2 eventTime = (a57421.a42688_2) this.target;
+        a22558.a38675_2 loadData = (a22558.a38675_2) this.argument;
+        a57421.a31674_2 metricsListener = (a57421.a31674_2) (a57421.a22761_2) listener;
+        a22558.a44802_2 mediaPeriodId = eventTime.a64;
+        // Events without a media period are ignored.
+        if (mediaPeriodId == null) return;
+        a19528.a14065_2 format = loadData.a90;
+        Objects.requireNonNull(format);
+        int selectionReason = loadData.a64;
+        a57421.a248_2 sessionManager = metricsListener.a22761;
+        a19528.a23785_2 timeline = eventTime.a22761;
+        Objects.requireNonNull(mediaPeriodId);
+        String string = sessionManager.a90(timeline, mediaPeriodId);
+        a10458.a20402_2 formatUpdate = new a10458.a20402_2(format, selectionReason, string, (byte) 12);
+        int n = loadData.a22761;
+        // Type 0 and 2 both store into a200, 1 into a45711, 3 into a62871; any other type is
+        // dropped.
+        if (n != 0) {
+            if (n == 1) {
+                metricsListener.a45711 = formatUpdate;
+                return;
+            }
+            if (n != 2) {
+                if (n != 3) return;
+                metricsListener.a62871 = formatUpdate;
+                return;
+            }
+        }
+        metricsListener.a200 = formatUpdate;
+    }
+
+    @Override
+    public a33456_2 onApplyWindowInsets(View view, a33456_2 root) {
+        View view2 = (View) this.target;
+        View view3 = (a15364.a47370_2) this.argument;
+        a11129_2 insetsImpl = root.a42688;
+        a36523.a90_2 barInsets = insetsImpl.a46990(647);
+        int n = insetsImpl.a46990(8).a64;
+        ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (a8399.a64_2) layoutParams;
+        int top = barInsets.a22761;
+        int right = barInsets.a90;
+        // The top margin is 56 dp plus the top inset. The bottom margin is the larger of the bar
+        // inset and the second inset.
+        params.setMargins(barInsets.a42688, DisplayUtil.dp(56) + top, right, Math.max(barInsets.a64, n));
+        view2.setLayoutParams(params);
+        ViewGroup.LayoutParams layoutParams2 = view3.getLayoutParams();
+        ViewGroup.MarginLayoutParams params2 = (a8399.a64_2) layoutParams2;
+        // The second view gets the same side and top insets but no bottom margin.
+        params2.setMargins(barInsets.a42688, top, right, 0);
+        view3.setLayoutParams(params2);
+        // The insets are returned unchanged, so they still reach other views.
+        return root;
+    }
+
+    public TaggedDispatcher(Object obj, Object obj2, byte b) {
+        this.kind = b;
+        this.target = obj;
+        this.argument = obj2;
+    }
+}

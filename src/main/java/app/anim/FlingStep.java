@@ -1,0 +1,93 @@
+package app.anim;
+
+import animation.Scope;
+
+import app.camera.dispatch.ChatRoute;
+
+import app.ui3.AnimationRunner;
+
+import functions.Callback;
+
+import java.util.concurrent.CancellationException;
+
+import lang.Unit;
+
+import refs.AnimationState;
+
+import runtime.ChatActivityHolder;
+
+// Applies one animation frame and notifies the consumer.
+public final class FlingStep implements Callback {
+    public final byte kind;
+    public final float target;
+    public final AnimationState state;
+    public final ChatRoute runner;
+    public final Callback completion;
+
+    public FlingStep(float target, AnimationState state, ChatRoute runner,
+                     Callback completion, byte kind) {
+        this.kind = kind;
+        this.target = target;
+        this.state = state;
+        this.runner = runner;
+        this.completion = completion;
+    }
+
+    // Feeds the frame delta to the consumer and ends the animation once the
+    // target is reached or the delta was not fully consumed.
+    @Override
+    public final Object invoke(Object value) {
+        byte kind = this.kind;
+        Unit unit = Unit.INSTANCE;
+        Callback completion = this.completion;
+        ChatRoute runner = this.runner;
+        AnimationState state = this.state;
+        float target = this.target;
+        Scope scope = (Scope) value;
+        switch (kind) {
+            case 0: {
+                // Magnitudes are compared so negative targets work too. For example, a target of
+                // -300 ends once the value reaches -300 or beyond.
+                float moved = Math.abs(((Number) scope.animated.getValue()).floatValue());
+                float total = Math.abs(target);
+                ChatActivityHolder animated = scope.animated;
+                if (moved >= total) {
+                    float newTarget = AnimationRunner.move(((Number) animated.getValue()).floatValue(), target);
+                    // Once the target is reached, the last step goes only as far as move's result,
+                    // and then the animation is cancelled.
+                    AnimationRunner.applyStep(scope, runner, completion, newTarget - state.value);
+                    scope.cancel();
+                    state.value = newTarget;
+                } else {
+                    AnimationRunner.applyStep(scope, runner, completion,
+                            ((Number) animated.getValue()).floatValue() - state.value);
+                    state.value = ((Number) animated.getValue()).floatValue();
+                }
+                return unit;
+            }
+            default: {
+                float desired = AnimationRunner.move(((Number) scope.animated.getValue()).floatValue(), target);
+                float delta = desired - state.value;
+                float used = 0.0f;
+                try {
+                    used = runner.nextDelta(delta);
+                } catch (CancellationException ignored) {
+                    scope.cancel();
+                }
+                // The consumer always hears the consumed amount, even when it is 0 after
+                // cancellation.
+                completion.invoke(used);
+                // If more than 0.5 of the delta is left unconsumed, the animation stops.
+                if (Math.abs(delta - used) > 0.5f) {
+                    scope.cancel();
+                } else if (desired != ((Number) scope.animated.getValue()).floatValue()) {
+                    scope.cancel();
+                }
+                // Only the consumed part is accumulated, so state.value tracks what the consumer
+                // actually took.
+                state.value += used;
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.animation2;
+
+import function.BiMapper;
+
+import content.ContentLambda;
+
+import composition.ContextLookup;
+import composition.UiComposer;
+
+import app.ui3.AvatarListItem;
+
+import motion.Spring;
+
+import Results.VoidResult;
+
+public final class AnimationStepAction implements BiMapper {
+    public final ContentLambda $content;
+    public final int $$changed;
+    public final float $startValue;
+    public final Spring $step;
+
+    public AnimationStepAction(Spring step, float startValue, ContentLambda content, int changed) {
+        this.$step = step;
+        this.$startValue = startValue;
+        this.$content = content;
+        this.$$changed = changed;
+    }
+
+    /**
+     * obj must be a UiComposer; obj2 is ignored. Bit 0 is always set on the stored changed flags
+     * before resolveFlags, and the captured arguments go unchanged to render.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        UiComposer composer = (UiComposer) obj;
+        int flags = ContextLookup.resolveFlags(this.$$changed | 1);
+        Spring step = this.$step;
+        float f = this.$startValue;
+        ContentLambda contentLambda = this.$content;
+        AvatarListItem.render(step, f, contentLambda, composer, flags);
+        return VoidResult.INSTANCE;
+    }
+}

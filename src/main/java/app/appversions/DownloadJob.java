@@ -1,0 +1,51 @@
+package app.appversions;
+
+import app.topic.presenter.ApiRequestTask;
+import types.TypeLib;
+
+public final class DownloadJob
+{
+	public final ApiRequestTask call;
+	public final String title;
+	/**
+	 * Volatile so that writes from one thread are seen by readers on another thread.
+	 */
+	public volatile DownloadState stop;
+	public volatile boolean completed;
+
+	public DownloadJob(ApiRequestTask call, String title)
+	{
+		this.call = call;
+		this.title = title;
+		this.stop = null;
+		this.completed = false;
+	}
+
+	/**
+	 * call is compared by identity. stop and completed take part in equals and hashCode, so a
+	 * job's hash changes once either of them is set.
+	 */
+	@Override
+	public boolean equals(Object other)
+	{
+		if(this == other)
+			return true;
+		if(!(other instanceof DownloadJob))
+			return false;
+		DownloadJob that = (DownloadJob) other;
+		return this.call == that.call && this.title.equals(that.title) && this.stop == that.stop && this.completed == that.completed;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		int result = (TypeLib.hashStep(call.hashCode() * 31, 31, title) + (stop == null ? 0 : stop.hashCode())) * 31;
+		return Boolean.hashCode(completed) + result;
+	}
+
+	@Override
+	public String toString()
+	{
+		return "Job(call=" + call + ", title=" + title + ", stop=" + stop + ", completed=" + completed + ")";
+	}
+}

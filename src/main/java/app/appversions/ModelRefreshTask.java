@@ -1,0 +1,57 @@
+package app.appversions;
+
+import app.functions.ActionCallable;
+import app.lang.StringUtils;
+import app.results.UnitResult;
+
+import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
+
+/**
+ * Action 0 always calls loadPage(false). Other actions pass true unless the state holds an error
+ * while no load-more is running.
+ */
+public final class ModelRefreshTask implements ActionCallable {
+
+    public final byte action;
+    public final AppContributorsActivity activity;
+
+    public ModelRefreshTask(AppContributorsActivity activity, byte action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object call() {
+        byte action = this.action;
+        UnitResult unit = UnitResult.INSTANCE;
+        boolean flag = false;
+        String error = null;
+        AppContributorsActivity activity = this.activity;
+        switch (action) {
+            case 0:
+                AppContributorsViewModel viewModel = activity.contributorsViewModel;
+                if (viewModel == null) {
+                    StringUtils.fail("model");
+                    throw null;
+                }
+                viewModel.loadPage(false);
+                return unit;
+            default:
+                AppContributorsViewModel viewModel2 = activity.contributorsViewModel;
+                if (viewModel2 == null) {
+                    StringUtils.fail("model");
+                    throw null;
+                }
+                // A missing state is treated as having no error.
+                AppContributorsState state = (AppContributorsState) viewModel2.state.get();
+                if (state != null) {
+                    error = state.error;
+                }
+                if (error == null || viewModel2.loadingMore) {
+                    flag = true;
+                }
+                viewModel2.loadPage(flag);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package app.appversions;
+
+import android.os.SystemClock;
+
+import app.camera.dispatch.AuthRequest;
+import app.common.Equality;
+import app.match.RegexMatch;
+import app.net.BarcodeDetectorInterface;
+import app.net.FormPart;
+import app.net.HttpCall;
+import app.net.HttpRequest;
+import app.net.MultipartBody;
+import app.net.request.RequestBuilder;
+import app.net.url.HttpRequestBuilder;
+import app.progress.UploadProgressListener;
+import app.topic.presenter.ApiRequestTask;
+import app.upload.ForumClient;
+import app.upload.ProgressFileBody;
+import app.upload.ResultCallback;
+import app.upload.SignedRequests;
+import app.upload.UploadResult;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+// 资产登记结果：已就绪则继续提交，已上传则等待处理，否则按返回的凭证上传文件
+public final class UploadCallback
+        implements ResultCallback {
+    public final String fileType;
+    public final int requestId;
+    public final String key;
+    public final AssetRecord target;
+    public final AppSubmitViewModel state;
+    public final String tag;
+    public UploadCallback(AppSubmitViewModel state, int requestId, String key, AssetRecord target, String tag, String fileType) {
+        this.state = state;
+        this.requestId = requestId;
+        this.key = key;
+        this.target = target;
+        this.tag = tag;
+        this.fileType = fileType;
+    }
+    @Override
+    public final void onResult(UploadResult result) {
+        AppSubmitViewModel state = this.state;
+        int requestId = this.requestId;
+        String key = this.key;
+        AssetRecord target = this.target;
+        String tag = this.tag;
+        String fileType = this.fileType;
+
+        // A result is dropped unless the state is active and still uploading, requestSeq is
+        // unchanged, and the map still holds this same AssetRecord instance for the key.
+        if (state.isActive() && state.uploading && state.requestSeq == requestId && state.uploads.get(key) == target) {
+
+            JSONObject data = (JSONObject) result.data;
+            // Missing data or an asset_id of zero or below falls through to showError.
+            long assetId = data != null ? data.optLong("asset_id") : 0L;
+            if (result.isSuccess() && data != null && assetId > 0) {
+                // A ready asset needs no upload, so its id is stored and submission continues.
+                if (Equality.equal(data.optString("state"), "ready")) {
+                    target.id = assetId;
+                    state.submit();
+                    return;
+                }
+                if (data.optBoolean("uploaded")) {
+                    target.pendingId = assetId;
+                    // The deadline is now + 1,260,000 ms, which is 21 minutes, on the boot clock.
+                    // That clock is unaffected by changes to the wall-clock time.
+                    state.completeUpload(key, target, tag, SystemClock.elapsedRealtime() + 1260000L);
+                    return;
+                }
+                SignedRequests signedRequests = (SignedRequests) ForumClient.getInstance().lock;
+                File file = target.file;
+                String str2 = target.mime;
+
+                String token = state.token;
+
+                UploadProgressListener uploadProgressListener = new UploadProgressListener(state, requestId, tag);
+                ResponseCallback arCallback = new ResponseCallback(state, requestId, key, target, assetId, tag);
+
+                // If the session check fails, no task is built and pendingCall is set to null.
+                boolean isValidSession = signedRequests.isSessionValid(arCallback, token);
+
+                ApiRequestTask apiRequestTask = null;
+                if (isValidSession) {
+                    String optString2 = data.optString("upload_url");
+                    // Only apk, icon and poster files may be uploaded. Any other type is rejected
+                    // as an invalid file.
+                    boolean orApkUpload = "apk".equals(fileType) || "icon".equals(fileType) || "poster".equals(fileType);
+
+                    long contentSize;
+                    if ("apk".equals(fileType)) {
+                        // The limit is 524,288,000 bytes (500 × 1,048,576, i.e. 500 MiB) for apk
+                        // files and 7,340,032 bytes (7 MiB) for the others.
+                        contentSize = 524288000;
+                    } else {
+                        contentSize = 7340032L;
+                    }
+
+                    String token2 = token;
+                    HttpRequest create = null;
+                    try {
+                        HttpRequestBuilder builder = new HttpRequestBuilder();
+                        // If the URL cannot be parsed, create stays null and the upload is
+                        // rejected below.
+                        builder.parse(null, optString2);
+                        create = builder.build();
+                    } catch (IllegalArgumentException e) {
+                        // 地址无法解析时按凭证无效处理
+                    }
+                    // The upload URL must be https on port 443, with a host ending in one of the
+                    // two listed suffixes. Otherwise the error is delivered through arCallback.
+                    if (create == null || !create.isHttps() || create.port != 443 || (!create.host.endsWith(".qiniup.com") && !create.host.endsWith(".qbox.me"))) {
+                        signedRequests.client.deliverError(arCallback, "上传凭证无效，请重试");
+                    } else if (data.optString("upload_token").isEmpty() || data.optString("key").isEmpty()) {
+                        signedRequests.client.deliverError(arCallback, "上传凭证无效，请重试");
+                    } else if (!orApkUpload || !file.isFile() || file.length() <= 0 || file.length() > contentSize) {
+                        signedRequests.client.deliverError(arCallback, "文件无效或超过大小限制");
+                    } else {
+                        ProgressFileBody progressFileBody = new ProgressFileBody(signedRequests, str2, file, token2, data, contentSize, uploadProgressListener);
+                        RegexMatch multipartBuilder = new RegexMatch((byte) 9);
+                        multipartBuilder.setType(MultipartBody.FORM);
+                        multipartBuilder.addField("token", data.optString("upload_token"));
+                        multipartBuilder.addField("key", data.optString("key"));
+                        FormPart formPart = BarcodeDetectorInterface.createFormPart("file", file.getName(), progressFileBody);
+                        ((ArrayList) multipartBuilder.parts).add(formPart);
+
+                        MultipartBody build = multipartBuilder.build();
+                        HttpCall httpClient = SignedRequests.httpClient;
+                        RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+                        requestBuilder.request = create;
+                        requestBuilder.withBody("POST", build);
+                        AuthRequest request = new AuthRequest(requestBuilder);
+                        ApiRequestTask callTask = new ApiRequestTask(httpClient, request, false);
+                        callTask.setCallback(new RegexMatch((byte) 16, signedRequests, arCallback, data, false));
+
+                        apiRequestTask = callTask;
+                    }
+                }
+                // The rejection paths leave the task null, so pendingCall is cleared rather than
+                // keeping an earlier call.
+                state.pendingCall = apiRequestTask;
+                return;
+            }
+            state.showError(result.error);
+        }
+    }
+}

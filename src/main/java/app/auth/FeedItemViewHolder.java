@@ -1,0 +1,19 @@
+package app.auth;
+
+import app.order.TouchInterceptLayout;
+import app.widget.BaseHolder;
+
+/**
+ * 持有 TouchInterceptLayout 的 ViewHolder。
+ */
+public final class FeedItemViewHolder extends BaseHolder {
+    public final TouchInterceptLayout holder;
+
+    /**
+     * holder is the same view that BaseHolder holds as the item view.
+     */
+    public FeedItemViewHolder(TouchInterceptLayout holder) {
+        super(holder);
+        this.holder = holder;
+    }
+}

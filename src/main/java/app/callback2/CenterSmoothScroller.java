@@ -1,0 +1,28 @@
+package app.callback2;
+
+import recycler.SmoothScrollRequest;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+public final class CenterSmoothScroller extends SmoothScrollRequest {
+    public final LinearLayoutManager layoutManager;
+    public final TabBarView owner;
+
+    public CenterSmoothScroller(TabBarView owner, Context context, LinearLayoutManager layoutManager) {
+        super(context);
+        this.layoutManager = layoutManager;
+        this.owner = owner;
+    }
+
+    @Override
+    public final int calculateSnapOffset(View targetView, int snapPreference) {
+        int start = androidx.recyclerview.widget.a42688_2.a15546(targetView);
+        float centerOfView = (androidx.recyclerview.widget.a42688_2.a3852(targetView) + start) / 2.0f;
+        TabBarView owner = this.owner;
+        LinearLayoutManager tabLayoutManager = this.layoutManager;
+        return -owner.clampScrollBy(tabLayoutManager, Math.round(centerOfView - owner.getCenterX()));
+    }
+}

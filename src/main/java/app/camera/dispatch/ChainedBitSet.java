@@ -1,0 +1,584 @@
+package app.camera.dispatch;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.SystemClock;
+
+import java.io.EOFException;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.json.JSONObject;
+
+import app.build.EntryBuilder;
+import app.check.Checks;
+import app.core.Queue;
+import app.data.DatabaseFunction;
+import app.db.Priority;
+import app.db.Session;
+import app.event.EventStore;
+import app.event.EventTarget;
+import app.extract.MediaInput;
+import app.extract.MediaOutput;
+import app.extract.PositionSupplier;
+import app.extract.TrackSink;
+import app.http.HeaderList;
+import app.io.errors.AbortedException;
+import app.io.errors.MalformedDataException;
+import app.io.errors.SizeLimitException;
+import app.io.errors.StalledException;
+import app.io.errors.TruncatedInputException;
+import app.io.errors.UnsupportedFormatException;
+import app.mapping.PriorityMapper;
+import app.modes.Mode;
+import app.motion.Fling;
+import app.net.SocketConnection;
+import app.playback.Config;
+import app.playback.Listener;
+import app.playback.State;
+import app.session.DeviceInfo;
+import app.strings.Strings;
+import app.text.LineReader;
+import app.tracking.OffsetPositionSupplier;
+import app.transport.DeliveryContext;
+import app.ui3.HeaderParser;
+import app.ui3.PositionCounter;
+import app.upload.ChatSocketClient;
+import app.upload.ConnectionState;
+
+/**
+ * Behaviour depends on kind and the constructor used, which set what bits and delegate hold. For
+ * kind 8 it is a bit set: bits holds indices 0 to 63, and delegate is the child holding index 64
+ * and up.
+ */
+public final class ChainedBitSet implements MediaInput, MediaOutput, EventTarget, DatabaseFunction {
+    public byte kind;
+    public long bits;
+    public Object delegate;
+
+    public ChainedBitSet(Config config, Listener listener) {
+        kind = 6;
+        this.delegate = listener;
+        new State();
+        new Queue();
+        new Queue();
+        long[] buffer = new long[Integer.bitCount(16) != 1 ? Integer.highestOneBit(15) << 1 : 16];
+        Mode mode = Mode.DEFAULT;
+        bits = -9223372036854775807L;
+    }
+
+    /**
+     * Indices of 64 and above pass to the child, shifted down by 64, so get(130) reads bit 2 of
+     * the second child. Reading a high index creates the missing children.
+     */
+    public final boolean get(int n) {
+        if (n >= 64) {
+            ensureChild();
+            return ((ChainedBitSet) this.delegate).get(n - 64);
+        } else {
+            // Java takes the shift distance mod 64, so n is expected to be non-negative.
+            if ((this.bits & 1L << n) != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * bits is one byte budget shared by the whole header block. An empty line ends the block.
+     */
+    public final HeaderList readHeaders() throws EOFException {
+        EntryBuilder builder = new EntryBuilder((byte) 3);
+        while (true) {
+            // bits holds the number of header bytes still allowed
+            String line = ((LineReader) this.delegate).readLineStrict(this.bits);
+            // Only the returned characters are charged to the budget. The line terminator is not.
+            this.bits -= (long) line.length();
+            if (line.length() == 0) {
+                return HeaderParser.build(builder);
+            }
+            int index = Strings.indexOf(line, ':', 1, 4);
+            if (index != -1) {
+                String name = line.substring(0, index);
+                index++;
+                HeaderParser.add(builder, name, line.substring(index));
+                continue;
+            }
+            // A leading colon gives an empty name, and the text after the colon becomes the value.
+            if (line.charAt(0) == ':') {
+                HeaderParser.add(builder, "", line.substring(1));
+                continue;
+            }
+            // Lines with no colon go in whole, under an empty name.
+            HeaderParser.add(builder, "", line);
+        }
+    }
+
+    /**
+     * A child is never created here. With no child, the high bits already read as clear, so
+     * nothing is done.
+     */
+    public final void clear(int n) {
+        if (n >= 64) {
+            final ChainedBitSet delegate = (ChainedBitSet) this.delegate;
+            if (delegate != null) {
+                delegate.clear(n - 64);
+            }
+        }
+        else {
+            this.bits &= ~(1L << n);
+        }
+    }
+
+    public final void set2(final int n) {
+        if (n >= 64) {
+            this.ensureChild();
+            ((ChainedBitSet) this.delegate).set2(n - 64);
+        } else {
+            this.bits = this.bits | 1L << n;
+        }
+    }
+
+    @Override
+    public final void flush() {
+        ((MediaOutput) this.delegate).flush();
+    }
+
+    /**
+     * Counts the set bits at indices below n. For example, bits=0b1011 and n=2 gives
+     * bitCount(0b11)=2. When n is 64 or more, every bit of this word counts, plus the child's
+     * count below n-64.
+     */
+    public final int cardinality(int n) {
+        final ChainedBitSet child = (ChainedBitSet) this.delegate;
+        if (child == null) {
+            long bits = this.bits;
+            if (n >= 64) {
+                return Long.bitCount(bits);
+            } else {
+                return Long.bitCount(bits & (1L << n) - 1L);
+            }
+        } else if (n < 64) {
+            return Long.bitCount(this.bits & (1L << n) - 1L);
+        } else {
+            final int bitCount = child.cardinality(n - 64);
+            return Long.bitCount(this.bits) + bitCount;
+        }
+    }
+
+    /**
+     * bits holds the connection sequence. Callbacks for a superseded sequence or socket are
+     * dropped while holding the client's lock.
+     */
+    public final void reportClosed(SocketConnection ws, int n, String s) {
+        ChatSocketClient client;
+        synchronized ((ChatSocketClient) this.delegate) {
+            long seq = this.bits;
+            client = (ChatSocketClient) this.delegate;
+            if (seq != client.connectionSeq || ws != client.socket) {
+                return;
+            }
+        }
+
+        // Close code 4001 takes the auth-failure path instead of the generic failure path.
+        if (n == 4001) {
+            client.handleAuthFailure(s);
+            return;
+        }
+
+        ChatSocketClient current;
+        synchronized (client) {
+            current = (ChatSocketClient) this.delegate;
+            if (current.stopped) {
+                current.closeConnection("closed");
+                ((ChatSocketClient) this.delegate).setState(ConnectionState.STOPPED);
+                return;
+            }
+        }
+
+        // A close that was not requested is reported as a failure named after the code, such as
+        // "closed_1006". The call is made outside the lock.
+        current.onSocketFailure(ws, "closed_" + n);
+    }
+
+    @Override
+    public final void skipFully(int n) {
+        ((MediaInput) this.delegate).skipFully(n);
+    }
+
+    @Override
+    public final void addCallback(PositionSupplier supplier) {
+        ((MediaOutput) this.delegate).addCallback(new OffsetPositionSupplier(this, supplier, supplier));
+    }
+
+    @Override
+    public final long getRemaining() {
+        // Offset by bits, the start given at construction.
+        return ((MediaInput) this.delegate).getRemaining() - this.bits;
+    }
+
+    @Override
+    public final void resetPeek() {
+        ((MediaInput) this.delegate).resetPeek();
+    }
+
+    /**
+     * Removes the bit at index and moves every higher bit down by one, across the whole chain. For
+     * example, bits=0b1101 with deleteBit(1) returns false and leaves 0b111.
+     */
+    public final boolean deleteBit(int index) {
+        if (index >= 64) {
+            ensureChild();
+            return ((ChainedBitSet) this.delegate).deleteBit(index - 64);
+        }
+
+        long mask = 1L << index;
+        long value = this.bits;
+        boolean removed = (value & mask) != 0L;
+        long cleared = value & ~mask;
+        this.bits = cleared;
+        long lower = mask - 1L;
+        // keep the bits below index, shift the bits above it down by one
+        this.bits = cleared & lower | Long.rotateRight(~lower & cleared, 1);
+        // The rotation always brings a zero into bit 63, because that bit comes from the cleared
+        // index or from below it. The child's bit 0 then fills it, and the child shifts down too.
+        ChainedBitSet child = (ChainedBitSet) this.delegate;
+        if (child != null) {
+            if (child.get(0)) {
+                set2(63);
+            }
+
+            ((ChainedBitSet) this.delegate).deleteBit(0);
+        }
+
+        return removed;
+    }
+
+    @Override
+    public final void discard(int n) {
+        ((MediaInput) this.delegate).discard(n);
+    }
+
+    /**
+     * The first exception starts a 100 ms window measured on the monotonic clock. Calls before the
+     * deadline return and do not record their exception. The first call after it throws the first
+     * exception, with the current one suppressed, and clears the state.
+     */
+    public final void setFailure(Exception exception) {
+        long now = SystemClock.elapsedRealtime();
+        Exception first = (Exception) this.delegate;
+        if (first == null) {
+            this.delegate = exception;
+            this.bits = 100L + now;
+            first = exception;
+        }
+
+        if (now >= this.bits) {
+            if (first != exception) {
+                first.addSuppressed(exception);
+            }
+
+            Exception pending = (Exception) this.delegate;
+            this.delegate = null;
+            throw sneakyThrow(pending);
+        }
+    }
+
+    /**
+     * Moves the bits from index upward by one, then writes value at index. For example, bits=0b101
+     * with insertBit(1, true) gives 0b1011.
+     */
+    public final void insertBit(int index, boolean value) {
+        if (index >= 64) {
+            ensureChild();
+            ((ChainedBitSet) this.delegate).insertBit(index - 64, value);
+        } else {
+            long current = this.bits;
+            boolean carry = (0x8000000000000000L & current) != 0L;
+            long lower = (1L << index) - 1L;
+            // shift the bits from index upward by one, the top bit carries into the child
+            this.bits = (current & ~lower) << 1 | current & lower;
+            if (value) {
+                set2(index);
+            } else {
+                clear(index);
+            }
+
+            // A child is created only to take a set carry bit, or when a child already exists.
+            if (!carry && this.delegate == null) {
+                return;
+            }
+            ensureChild();
+            ((ChainedBitSet) this.delegate).insertBit(0, carry);
+        }
+    }
+
+    @Override
+    public final boolean tryReadFully(byte[] array, int n, int n2, boolean b) {
+        return ((MediaInput) this.delegate).tryReadFully(array, 0, n2, b);
+    }
+
+    /**
+     * Returns the part of the packed delta beyond threshold f, or the NaN pair when its magnitude
+     * is below f. Only advance=true stores the new sum in bits.
+     */
+    public final long computeFling(final long delta, final float f, boolean advance) {
+        long current = this.bits;
+        long sum;
+        if (advance) {
+            sum = Fling.advance(current, delta);
+            this.bits = sum;
+        } else {
+            sum = Fling.advance(current, delta);
+        }
+        float abs;
+        if (this.delegate == null) {
+            abs = Fling.scalarOf(sum);
+        } else {
+            abs = Math.abs(bitsToValue(sum));
+        }
+        if (abs >= f) {
+            final long bits = this.bits;
+            if (this.delegate == null) {
+                final float scalar = Fling.scalarOf(bits);
+                final float n = Float.intBitsToFloat((int) (bits >> 32)) / scalar;
+                final float n2 = Float.intBitsToFloat((int) (bits & 0xFFFFFFFFL)) / scalar;
+                final long bits2 = Fling.solve(f,
+                        (long) Float.floatToRawIntBits(n) << 32 | Float.floatToRawIntBits(n2) & 0xFFFFFFFFL);
+                return Fling.combine(this.bits, bits2);
+            }
+            // The excess keeps its sign, so -5 with f=3 gives -2. The other half is carried over
+            // unchanged.
+            final float n8 = bitsToValue(bits) - Math.signum(bitsToValue(this.bits)) * f;
+            final long latest = this.bits;
+            final float intBitsToFloat = Float.intBitsToFloat(
+                    (int) (this.delegate == AppDetailAdapter.Horizontal ? latest & 0xFFFFFFFFL : latest >> 32));
+            if (this.delegate == AppDetailAdapter.Horizontal) {
+                return (long) Float.floatToRawIntBits(n8) << 32 | (Float.floatToRawIntBits(intBitsToFloat) & 0xFFFFFFFFL);
+            }
+            final long crossBits = Float.floatToRawIntBits(intBitsToFloat);
+            return Float.floatToRawIntBits(n8) & 0xFFFFFFFFL | crossBits << 32;
+        }
+        // both packed halves are NaN
+        return 9205357640488583168L;
+    }
+
+    /**
+     * A socket that is stale, or that belongs to a stopped client, is closed with code 1000 and
+     * gets no auth.
+     */
+    public final void sendAuth(SocketConnection webSocket) {
+        ChatSocketClient client;
+        synchronized ((ChatSocketClient) this.delegate) {
+            long seq = this.bits;
+            client = (ChatSocketClient) this.delegate;
+            if (seq != client.connectionSeq || client.stopped || webSocket != client.socket) {
+                webSocket.close(1000, "stale_socket");
+                return;
+            }
+        }
+
+        client.setState(ConnectionState.AUTHENTICATING);
+        JSONObject message = new JSONObject();
+        ChatSocketClient.putJson(message, "type", "auth");
+        ChatSocketClient.putJson(message, "token", ((ChatSocketClient) this.delegate).token);
+        ChatSocketClient.putJson(message, "device_id", DeviceInfo.getInstallationId());
+        boolean sent = webSocket.sendText(message.toString());
+        ChatSocketClient owner = (ChatSocketClient) this.delegate;
+        if (!sent) {
+            owner.onSocketFailure(webSocket, "auth_send_failed");
+            return;
+        }
+
+        // Removing before posting leaves exactly one connectTask pending, due 15 s after auth is
+        // sent.
+        owner.mainHandler.removeCallbacks(owner.connectTask);
+        ChatSocketClient current = (ChatSocketClient) this.delegate;
+        current.mainHandler.postDelayed(current.connectTask, 15000L);
+    }
+
+    @Override
+    public final int readPeeked(final int n) {
+        return ((MediaInput) this.delegate).readPeeked(n);
+    }
+
+    @Override
+    public final void recordPosition(final Exception ex) {
+        PositionCounter counter = (PositionCounter) this.delegate;
+        long bits = this.bits;
+        ((AtomicLong) counter.position).set(bits);
+    }
+
+    @Override
+    public final int peekBytes(final int n, final byte[] array, final int n2) {
+        return ((MediaInput) this.delegate).peekBytes(n, array, n2);
+    }
+
+    public final void ensureChild() {
+        if (this.delegate == null) {
+            this.delegate = new ChainedBitSet((byte) 8);
+        }
+    }
+
+    @Override
+    public final long getBufferedBytes() {
+        return ((MediaInput) this.delegate).getBufferedBytes() - this.bits;
+    }
+
+    /**
+     * Horizontal reads the high 32 bits as a float. Any other delegate reads the low 32 bits.
+     */
+    public final float bitsToValue(final long n) {
+        int n2;
+        if (this.delegate == AppDetailAdapter.Horizontal) {
+            n2 = (int) (n >> 32);
+        }
+        else {
+            n2 = (int) (n & 0xFFFFFFFFL);
+        }
+        return Float.intBitsToFloat(n2);
+    }
+
+    @Override
+    public final TrackSink trackOutput(final int n, final int n2) {
+        return ((MediaOutput) this.delegate).trackOutput(n, n2);
+    }
+
+    @Override
+    public final boolean peekFully(byte[] array, int n, final int n2, final boolean b) {
+        return ((MediaInput) this.delegate).peekFully(array, n, n2, b);
+    }
+
+    @Override
+    public final void writeBytes(final int n, final byte[] array, final int n2) {
+        ((MediaInput) this.delegate).writeBytes(n, array, n2);
+    }
+
+    /**
+     * Zeroes every word in the chain but keeps the children.
+     */
+    public final void reset() {
+        this.bits = 0L;
+        final ChainedBitSet delegate = (ChainedBitSet) this.delegate;
+        if (delegate != null) {
+            delegate.reset();
+        }
+    }
+
+    /**
+     * Upsert of next_request_ms keyed by backend_name and priority. An insert happens only when
+     * the update matched no row. Priority is stored as the mapped int in both the key and the
+     * inserted row.
+     */
+    @Override
+    public final Object apply(Object o) {
+        long nextRequestMs = this.bits;
+        String[] args = new String[2];
+        DeliveryContext context = (DeliveryContext) this.delegate;
+        SQLiteDatabase database = (SQLiteDatabase) o;
+        Session session = EventStore.DEFAULT_SESSION;
+        ContentValues values = new ContentValues();
+        values.put("next_request_ms", Long.valueOf(nextRequestMs));
+        String backendName = args[0] = context.backendName;
+        Priority priority = context.priority;
+        args[1] = String.valueOf(PriorityMapper.toInt(priority));
+        if (database.update("transport_contexts", values, "backend_name = ? and priority = ?", args) < 1) {
+            values.put("backend_name", backendName);
+            values.put("priority", Integer.valueOf(PriorityMapper.toInt(priority)));
+            database.insert("transport_contexts", null, values);
+        }
+        return null;
+    }
+
+    @Override
+    public final long getPosition() {
+        return ((MediaInput) this.delegate).getPosition() - this.bits;
+    }
+
+    @Override
+    public final int read(final byte[] array, final int n, final int n2) throws UnsupportedFormatException, MalformedDataException, TruncatedInputException, SizeLimitException, StalledException, AbortedException {
+        return ((MediaInput) this.delegate).read(array, n, n2);
+    }
+
+    @Override
+    public final void readFully(byte[] array, int n, final int n2) {
+        ((MediaInput) this.delegate).readFully(array, n, n2);
+    }
+
+    /**
+     * The child's text comes first, so the highest indices lead, with "xx" between words.
+     * toBinaryString drops leading zeros, so word widths vary.
+     */
+    @Override
+    public final String toString() {
+        switch (this.kind) {
+            case 8: {
+                String binaryString;
+                if (this.delegate == null) {
+                    binaryString = Long.toBinaryString(this.bits);
+                }
+                else {
+                    final StringBuilder sb = new StringBuilder();
+                    sb.append(this.delegate.toString());
+                    sb.append("xx");
+                    sb.append(Long.toBinaryString(this.bits));
+                    binaryString = sb.toString();
+                }
+                return binaryString;
+            }
+            default: {
+                return super.toString();
+            }
+        }
+    }
+
+    public ChainedBitSet(final AppDetailAdapter orientation) {
+        this(orientation, 0L, (byte) 0);
+    }
+
+    public ChainedBitSet(final Object o, final long bits, final byte kind) {
+        this.kind = kind;
+        this.delegate = o;
+        this.bits = bits;
+    }
+
+    public ChainedBitSet(final LineReader source) {
+        this.kind = 1;
+        this.delegate = source;
+        // 256 KiB budget shared by all header lines read through readHeaders.
+        this.bits = 262144L;
+    }
+
+    public ChainedBitSet(final MediaInput input, final long offset) {
+        this.kind = 3;
+        this.delegate = input;
+        // The offset must not exceed the current position, so the relative position starts
+        // non-negative.
+        Checks.checkArgument(input.getPosition() >= offset);
+        this.bits = offset;
+    }
+
+    public ChainedBitSet(final long bits, final Object delegate, final byte kind) {
+        this.kind = kind;
+        this.bits = bits;
+        this.delegate = delegate;
+    }
+
+    public ChainedBitSet(final byte kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 8: {
+                this.bits = 0L;
+                return;
+            }
+            default: {
+                return;
+            }
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,46 @@
+package app.camera.dispatch;
+
+import app.coroutines.SuspendingBlock;
+import app.results.UnitValue;
+import app.suspend.Completion;
+import app.ui2.ThrowableUtil;
+import app.util.BiMapper;
+
+public final class DelayedEmitter extends SuspendingBlock implements BiMapper {
+    public Object L$0;
+    public final long time;
+
+    public DelayedEmitter(long time, Completion completion) {
+        super(2, completion);
+        this.time = time;
+    }
+
+    @Override
+    public final Completion create(Completion completion, Object value) {
+        DelayedEmitter lVar = new DelayedEmitter(this.time, completion);
+        lVar.L$0 = value;
+        return lVar;
+    }
+
+    /**
+     * Binds a fresh copy to the session and runs it straight away, returning unit without
+     * suspending.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CameraSession session = (CameraSession) obj;
+        DelayedEmitter emitter = (DelayedEmitter) create((Completion) obj2, session);
+        UnitValue unit = UnitValue.INSTANCE;
+        emitter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed result is rethrown before anything is dispatched.
+        ThrowableUtil.throwIfFailure(result);
+        CameraDispatch dispatch = ((CameraSession) this.L$0).dispatching;
+        dispatch.dispatch(dispatch.dispatching, this.time, 1);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,481 @@
+package app.camera.dispatch
+
+import app.ui2.a12861_2
+import app.ui3.a5025_2
+import android.graphics.Rect
+import android.view.ScrollCaptureSession
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import java.time.format.DateTimeFormatter
+import java.util.function.Consumer
+
+/**
+ * Several suspend lambda bodies merged into one class; [kind] selects the body that runs.
+ */
+class EquipmentItemView : a20038.a46990_2, a22673.a45711_2 {
+    /**
+     * Field meaning depends on kind; each body casts back the types its constructor stored.
+     */
+    @JvmField
+    val kind: Byte
+    @JvmField
+    val target: Any?
+    @JvmField
+    val extra: Any?
+    @JvmField
+    var source: Any? = null
+    @JvmField
+    var state: Any? = null
+    // Resume marker for most bodies; for kind 1 it tells whether the input is cleared.
+    @JvmField
+    var flag: Boolean = false
+
+    /**
+     * Kind 1 never suspends, so flag carries the clear input instead of a resume marker.
+     */
+    constructor(
+        clear: Boolean, views: Array<a51705.a42688_2?>?, callback: a22673.a174_2?, textState: a46714.a59458_2?,
+        manager: InputMethodManager?, completion: a13149.a90_2?
+    ) : super(2, completion) {
+        kind = 1
+        flag = clear
+        source = views
+        target = callback
+        state = textState
+        extra = manager
+    }
+
+    constructor(
+        sender: a3588.a31674_2?, channel: a3588.a43628_2?, element: Any?, completion: a13149.a90_2?
+    ) : super(2, completion) {
+        kind = 3
+        source = sender
+        target = channel
+        extra = element
+    }
+
+    /**
+     * Used for kinds 7 and 8, with the repository kept in source.
+     */
+    constructor(
+        repository: a94.a38675_2?, completion: a13149.a90_2?, first: Any?, second: Any?, third: Any?, kind: Byte
+    ) : super(2, completion) {
+        this.kind = kind
+        source = repository
+        target = first
+        state = second
+        extra = third
+    }
+
+    constructor(
+        targetValue: Any?, anchorState: a56.a22761_2?, specState: a46714.a59458_2?, callbackState: a46714.a59458_2?,
+        completion: a13149.a90_2?
+    ) : super(2, completion) {
+        kind = 6
+        state = targetValue
+        source = anchorState
+        target = specState
+        extra = callbackState
+    }
+
+    /**
+     * Shared by kinds 2, 4 and 5; the kind byte is passed in by a16969.
+     */
+    constructor(
+        first: Any?, second: Any?, third: Any?, fourth: Any?, completion: a13149.a90_2?, kind: Byte
+    ) : super(2, completion) {
+        this.kind = kind
+        source = first
+        target = second
+        state = third
+        extra = fourth
+    }
+
+    constructor(ref: a27906.a48561_2?, eventSource: EventSource?, completion: a13149.a90_2?) : super(2, completion) {
+        kind = 0
+        target = ref
+        extra = eventSource
+    }
+
+    /**
+     * Each call builds a fresh instance from the captured values, so one run never shares a resume
+     * flag with another. Kind 1 copies flag because there it is an input.
+     */
+    override fun a16969(completion: a13149.a90_2?, value: Any?): a13149.a90_2 {
+        when (kind.toInt()) {
+            0 -> {
+                // Kinds 0 and 3 keep the argument in state of the new instance. Kind 0 reads it as
+                // the callback, kind 3 as the value whose ordinal picks the action.
+                val lambda = EquipmentItemView(target as a27906.a48561_2?, extra as EventSource?, completion)
+                lambda.state = value
+                return lambda
+            }
+            1 -> return EquipmentItemView(
+                flag, source as Array<a51705.a42688_2?>?, target as a22673.a174_2?,
+                this.state as a46714.a59458_2?, extra as InputMethodManager?, completion
+            )
+            2 -> return EquipmentItemView(
+                source as String?, target as a14052.a38675_2?, this.state as List<*>?,
+                extra as a46714.a59458_2?, completion, 2.toByte()
+            )
+            3 -> {
+                val lambda = EquipmentItemView(source as a3588.a31674_2?, target as a3588.a43628_2?, extra, completion)
+                lambda.state = value
+                return lambda
+            }
+            4 -> return EquipmentItemView(
+                source as a48801.a64_2?, target as ScrollCaptureSession?, this.state as Rect?,
+                extra as Consumer<*>?, completion, 4.toByte()
+            )
+            5 -> return EquipmentItemView(
+                source as a27906.a48561_2?, target as a46714.a5814_2?, this.state as a36319.a11688_2?,
+                extra as a52950.a19233_2?, completion, 5.toByte()
+            )
+            6 -> return EquipmentItemView(
+                this.state, source as a56.a22761_2?, target as a46714.a59458_2?,
+                extra as a46714.a59458_2?, completion
+            )
+            7 -> return EquipmentItemView(
+                source as a94.a38675_2?, completion, target as Map<*, *>?, this.state as a94.a1486_2?,
+                extra as a18982.a18982_2?, 7.toByte()
+            )
+            else -> return EquipmentItemView(
+                source as a94.a38675_2?, completion, target as List<*>?, this.state as List<*>?,
+                extra as List<*>?, 8.toByte()
+            )
+        }
+    }
+
+    override fun a174(o: Any?, o1: Any?): Any? {
+        val unit = a18161.a45711_2.a42688
+        when (kind.toInt()) {
+            0 -> {
+                val callback = o as a22673.a174_2?
+                return (a16969(o1 as a13149.a90_2?, callback) as EquipmentItemView).a45711(unit)
+            }
+            1 -> {
+                val scope = o as a51258.a43628_2?
+                (a16969(o1 as a13149.a90_2?, scope) as EquipmentItemView).a45711(unit)
+                return unit
+            }
+            3 -> {
+                val overflow = o as a3588.a29772_2?
+                return (a16969(o1 as a13149.a90_2?, overflow) as EquipmentItemView).a45711(unit)
+            }
+            else -> {
+                val scope = o as a51258.a43628_2?
+                return (a16969(o1 as a13149.a90_2?, scope) as EquipmentItemView).a45711(unit)
+            }
+        }
+    }
+
+    override fun a45711(o: Any?): Any? {
+        var unit: Any? = a18161.a45711_2.a42688
+        val suspended = a3980.a42688_2.COROUTINE_SUSPENDED
+        when (kind.toInt()) {
+            0 -> {
+                val ref = target as a27906.a48561_2
+                val resumed = this.flag
+                val callback: a22673.a174_2
+                if (resumed) {
+                    if (!resumed) {
+                        a1025.a8131_2.a43628("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    val savedRef = this.source as a27906.a48561_2
+                    callback = this.state as a22673.a174_2
+                    a12861_2.a22761(o)
+                    // On resume, o is the polled event; storing it in ref matches the
+                    // non-suspended path at the end of the loop.
+                    savedRef.a36361 = o as DispatchEvent?
+                } else {
+                    a12861_2.a22761(o)
+                    callback = this.state as a22673.a174_2
+                }
+                while (true) {
+                    val current = ref.a36361
+                    // The loop ends only on a finished or closed event. Null and other events keep
+                    // it polling.
+                    if (current is FinishedEvent || current is ClosedEvent) {
+                        break
+                    }
+                    // Only a ResultEvent reaches the callback; every other event is skipped.
+                    val update: ResultEvent? = if (current is ResultEvent) current else null
+                    if (update != null) {
+                        callback.a90(update)
+                    }
+                    val next = (extra as EventSource).nextEvent
+                    val event: DispatchEvent?
+                    if (next != null) {
+                        this.state = callback
+                        this.source = ref
+                        // Callback and ref are saved and flag is set before polling. A suspended
+                        // poll re-enters this method through the resumed branch, which reads them
+                        // back from state and source.
+                        this.flag = true
+                        val polled = next.a48561(this)
+                        if (polled === suspended) {
+                            unit = suspended
+                            break
+                        }
+                        event = polled as DispatchEvent?
+                    } else {
+                        // With no next event, null is stored and the next pass reads nextEvent
+                        // again.
+                        event = null
+                    }
+                    ref.a36361 = event
+                }
+                return unit
+            }
+            1 -> {
+                a12861_2.a22761(o)
+                // Here flag is the clear input, never a resume marker; when it is false the body
+                // does nothing.
+                if (this.flag) {
+                    val textState = this.state as a46714.a59458_2
+                    val formatter: DateTimeFormatter = a138.a31609_2.a42688
+                    textState.setValue("")
+                    // Only the first view is used. If it is null, both hiding the keyboard and
+                    // clearing focus are skipped.
+                    val view: View? = (this.source as Array<a51705.a42688_2?>)[0]
+                    if (view != null) {
+                        val manager = extra as InputMethodManager?
+                        manager?.hideSoftInputFromWindow(view.windowToken, 0)
+                        view.clearFocus()
+                    }
+                    (target as a22673.a174_2).a90(false)
+                }
+                return unit
+            }
+            2 -> {
+                val text = this.source as String?
+                val selected = extra as a46714.a59458_2
+                val resumed = this.flag
+                if (resumed) {
+                    if (!resumed) {
+                        a1025.a8131_2.a43628("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    a12861_2.a22761(o)
+                } else {
+                    a12861_2.a22761(o)
+                    val formatter: DateTimeFormatter = a138.a31609_2.a42688
+                    // The scroll runs only when both values are non-null and differ; otherwise
+                    // control goes straight to the assignment.
+                    if (selected.getValue() as String? != null && text != null
+                        && !a56031.a58632_2.a42688(selected.getValue() as String?, text)
+                    ) {
+                        val listState = target as a14052.a38675_2
+                        val lastIndex = a5025_2.a31674(this.state as List<*>)
+                        this.flag = true
+                        if (a14052.a38675_2.a46990(listState, lastIndex, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                }
+                val formatter: DateTimeFormatter = a138.a31609_2.a42688
+                // The selection is written only after the scroll finishes or is skipped, on both
+                // the fresh and the resumed path.
+                selected.setValue(text)
+                return unit
+            }
+            3 -> {
+                val channel = target as a3588.a43628_2
+                val resumed = this.flag
+                if (resumed) {
+                    if (resumed) {
+                        a12861_2.a22761(o)
+                        return unit
+                    }
+                    a1025.a8131_2.a43628("call to 'resume' before 'invoke' with coroutine")
+                } else {
+                    a12861_2.a22761(o)
+                    // Ordinal 0 sends through sender and may suspend; 1 does nothing; 2 hands
+                    // extra to the channel. Any other ordinal calls a200 and returns null.
+                    val ordinal = (this.state as a3588.a29772_2).ordinal
+                    if (ordinal == 0) {
+                        val sender = this.source as a3588.a31674_2
+                        this.flag = true
+                        if (sender.a42688(channel, this) === suspended) {
+                            unit = suspended
+                        }
+                        return unit
+                    }
+                    if (ordinal == 1) {
+                        return unit
+                    }
+                    if (ordinal == 2) {
+                        // extra is compared by identity: that exact value calls a47370, and
+                        // anything else is passed to a46990.
+                        if (extra === a3588.a46990_2.a42688) {
+                            channel.a47370()
+                            return unit
+                        }
+                        channel.a46990(extra)
+                        return unit
+                    }
+                    a1025.a8131_2.a200()
+                }
+                return null
+            }
+            4 -> {
+                // On resume, o is the capture result, so both paths reach the conversion with the
+                // same kind of value.
+                var result = o
+                val resumed = this.flag
+                if (resumed) {
+                    if (!resumed) {
+                        a1025.a8131_2.a43628("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    a12861_2.a22761(o)
+                } else {
+                    a12861_2.a22761(o)
+                    val capture = this.source as a48801.a64_2
+                    val session = target as ScrollCaptureSession
+                    val bounds = this.state as Rect
+                    // The Rect is copied field by field in left, top, right, bottom order.
+                    val rect = a65391.a58632_2(bounds.left, bounds.top, bounds.right, bounds.bottom)
+                    this.flag = true
+                    result = capture.a42688(session, rect, this)
+                    if (result === suspended) {
+                        return suspended
+                    }
+                }
+                val resultRect = result as a65391.a58632_2
+                (extra as Consumer<Any?>).accept(a17992.a38675_2.a47690(resultRect))
+                return unit
+            }
+            5 -> {
+                val observer = extra as a52950.a19233_2
+                val owner = this.state as a36319.a11688_2
+                val host = target as a46714.a5814_2
+                val resumed = this.flag
+                if (resumed) {
+                    if (!resumed) {
+                        a1025.a8131_2.a43628("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    // The observer is removed from the owner's lifecycle on every exit: failure on
+                    // resume, failure while starting, and normal completion. A path that skips
+                    // this leaves it registered.
+                    try {
+                        a12861_2.a22761(o)
+                    } catch (e: Throwable) {
+                        owner.getLifecycle().a22761(observer)
+                        throw e
+                    }
+                } else {
+                    a12861_2.a22761(o)
+                    // The holder field is set before starting; a null holder is skipped.
+                    val holder = (this.source as a27906.a48561_2).a36361 as a52950.a52402_2?
+                    if (holder != null) {
+                        holder.a36361 = a51258.a47690_2.a22761(host.a47690)
+                    }
+                    try {
+                        this.flag = true
+                        val scope = a46714.a5988_2(host, null)
+                        val context: a13149.a48561_2 = this.a36361
+                        val clock: a46714.a90_2 = a46714.a62871_2.a29616(context)
+                        var outcome: Any? = a51258.a47690_2.a15346(
+                            host.a42688,
+                            ContextBlock(host, scope, clock, null), this
+                        )
+                        if (outcome !== suspended) {
+                            outcome = unit
+                        }
+                        // Any result other than the suspension marker was turned into unit above,
+                        // so this returns early only when the block really suspended. Completion
+                        // then re-enters through the resumed branch.
+                        if ((if (outcome !== suspended) unit else outcome) === suspended) {
+                            return suspended
+                        }
+                    } catch (e: Throwable) {
+                        owner.getLifecycle().a22761(observer)
+                        throw e
+                    }
+                }
+                owner.getLifecycle().a22761(observer)
+                return unit
+            }
+            6 -> {
+                val targetValue = this.state
+                val anchorState = this.source as a56.a22761_2
+                val resumed = this.flag
+                if (resumed) {
+                    if (!resumed) {
+                        a1025.a8131_2.a43628("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    a12861_2.a22761(o)
+                } else {
+                    a12861_2.a22761(o)
+                    // When the target already equals the anchor's current value, neither the move
+                    // nor the callback runs.
+                    if (a56031.a58632_2.a42688(targetValue, anchorState.a248.getValue())) {
+                        return unit
+                    }
+                    val specState: a46714.a11129_2 = target as a46714.a59458_2
+                    val defaults: a56.a37441_2 = a56.a64_2.a42688
+                    val spec = specState.getValue() as a56.a47370_2?
+                    this.flag = true
+                    if (a56.a22761_2.a22761(anchorState, targetValue, spec, this) === suspended) {
+                        return suspended
+                    }
+                }
+                val callbackState: a46714.a11129_2 = extra as a46714.a59458_2
+                val defaults: a56.a37441_2 = a56.a64_2.a42688
+                val callback = callbackState.getValue() as a22673.a174_2?
+                callback?.a90(anchorState.a248())
+                return unit
+            }
+            7 -> {
+                var result = o
+                val resumed = this.flag
+                if (resumed) {
+                    if (resumed) {
+                        a12861_2.a22761(o)
+                    } else {
+                        a1025.a8131_2.a43628("call to 'resume' before 'invoke' with coroutine")
+                        result = null
+                    }
+                } else {
+                    a12861_2.a22761(o)
+                    val request: a51258.a44802_2 = (this.source as a94.a38675_2).a174()
+                        .a42688(target as Map<*, *>, this.state as a94.a1486_2, extra as a18982.a18982_2)
+                    this.flag = true
+                    // The request result is returned as this body's result, directly or after a
+                    // resume.
+                    result = request.a58632(this)
+                    if (result === suspended) {
+                        result = suspended
+                    }
+                }
+                return result
+            }
+            else -> {
+                var result = o
+                val resumed = this.flag
+                if (resumed) {
+                    if (resumed) {
+                        a12861_2.a22761(o)
+                    } else {
+                        a1025.a8131_2.a43628("call to 'resume' before 'invoke' with coroutine")
+                        result = null
+                    }
+                } else {
+                    a12861_2.a22761(o)
+                    val request: a51258.a44802_2 = (this.source as a94.a38675_2).a174()
+                        .a90(target as List<*>, this.state as List<*>, extra as List<*>)
+                    this.flag = true
+                    result = (request as a51258.a29616).a11688(this)
+                    if (result === suspended) {
+                        result = suspended
+                    }
+                }
+                return result
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.chat;
+
+import app.functions.ActionCallable;
+
+import app.results.Unit;
+
+import app.ui.runtime.AnimatedValue;
+
+import com.talverex.sailboat.Activity.community.apps.AppManagementActivity;
+
+/**
+ * One callable serving two actions, chosen by the mode the constructor sets. target holds
+ * whichever object call() casts back.
+ */
+public final class ActivityToggleAction implements ActionCallable {
+    public final byte mode;
+    public final Object target;
+    public final boolean flag;
+
+    public ActivityToggleAction(AppManagementActivity activity, boolean state) {
+        mode = 1;
+        this.target = activity;
+        this.flag = state;
+    }
+
+    public ActivityToggleAction(boolean state, AnimatedValue animatedValue) {
+        mode = 0;
+        this.flag = state;
+        this.target = animatedValue;
+    }
+
+    @Override
+    public final Object call() {
+        byte mode = this.mode;
+        boolean flag = this.flag;
+        Object target = this.target;
+        switch (mode) {
+            case 0: {
+                AnimatedValue animatedValue = (AnimatedValue) target;
+                // Returns a Boolean: true if flag is set or the animated value is still above
+                // zero.
+                return flag || ((Number) animatedValue.getValue()).floatValue() > 0.0F;
+            }
+            // Every mode other than 0 lands here and refreshes apps with 0L and flag.
+            default: {
+                AppManagementActivity activity = (AppManagementActivity) target;
+                activity.refreshApps(0L, flag);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.chat;
+
+import active.CacheGeneration;
+
+import core.Unit;
+
+import functions.BiMapper;
+
+import graphics.ColorAlpha;
+
+import runtime.Composer;
+
+import style.TextAlignment;
+
+import typography.TextComposables;
+
+import ui.BaseModifier;
+import ui.Modifier;
+
+import units.SizeUnits;
+
+/**
+ * Draws a padded label in a faded version of {@link #color}.
+ */
+public final class AlphaTextContent implements BiMapper {
+    public final long color;
+    public final String text;
+
+    public AlphaTextContent(String text, long color) {
+        this.color = color;
+        this.text = text;
+    }
+
+    @Override
+    public final Object apply(Object composer, Object flags) {
+        Composer comp = (Composer) composer;
+        int flagsValue = ((Integer) flags).intValue();
+
+        // skip is true unless the low two bits are exactly 2. shouldExecute decides from this and
+        // bit 0 whether to draw.
+        boolean skip = (flagsValue & 3) != 2;
+        boolean needsRecomposition = comp.shouldExecute(flagsValue & 1, skip);
+        if (!needsRecomposition) {
+            comp.skipToGroupEnd();
+            return Unit.INSTANCE;
+        }
+
+        // The text is drawn in color at alpha 0.42.
+        long faded = ColorAlpha.withAlpha(0.42f, color);
+        // Text is 11 sp on a 16 sp line height.
+        long fontSize = SizeUnits.sp(11);
+        long lineHeight = SizeUnits.sp(16);
+
+        // Symmetric padding of 12 and 9 is applied around the text.
+        Modifier padding = CacheGeneration.paddingSymmetric(
+                BaseModifier.INSTANCE,
+                12.0f,
+                9.0f);
+        TextAlignment textStyle = new TextAlignment(3);
+
+        // Arguments are positional. fontSize and lineHeight are both longs, so swapping them would
+        // still compile.
+        TextComposables.text(
+                text,
+                padding,
+                faded,
+                fontSize,
+                null,
+                0L,
+                textStyle,
+                lineHeight,
+                0,
+                false,
+                0,
+                0,
+                null,
+                comp,
+                24624,
+                48,
+                259048);
+        return Unit.INSTANCE;
+    }
+}

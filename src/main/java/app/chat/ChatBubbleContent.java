@@ -1,0 +1,81 @@
+package app.chat;
+
+import core.Unit;
+
+import functions.ActionCallable;
+import functions.BiMapper;
+import functions.Callback;
+
+import runtime.Composer;
+import runtime.ContextLookup;
+
+import ui.Modifier;
+
+import app.emoji2.StickerEditText;
+
+/**
+ * Recomposes {@code MessageBubble} with its captured arguments.
+ */
+public final class ChatBubbleContent implements BiMapper {
+    public final String title;
+    public final Callback leadingAction;
+    public final ActionCallable trailingAction;
+    public final boolean enabled;
+    public final String subtitle;
+    public final long id;
+    public final StickerEditText[] items;
+    public final boolean selected;
+    public final ActionCallable dismissAction;
+    public final Modifier shape;
+
+    public ChatBubbleContent(
+            String title,
+            Callback leadingAction,
+            ActionCallable trailingAction,
+            boolean enabled,
+            String subtitle,
+            long id,
+            StickerEditText[] items,
+            boolean selected,
+            ActionCallable dismissAction,
+            Modifier shape,
+            int flags) {
+        this.title = title;
+        this.leadingAction = leadingAction;
+        this.trailingAction = trailingAction;
+        this.enabled = enabled;
+        this.subtitle = subtitle;
+        this.id = id;
+        this.items = items;
+        this.selected = selected;
+        this.dismissAction = dismissAction;
+        this.shape = shape;
+    }
+
+    @Override
+    public final Object apply(Object params, Object changed) {
+        // params must be a Composer and changed a boxed Integer. A wrong type throws
+        // ClassCastException, and a null changed throws NullPointerException.
+        Composer params2 = (Composer) params;
+        ((Integer) changed).getClass();
+        // The key comes from ContextLookup.key(1), not from changed.
+        int source = ContextLookup.key(1);
+        // Arguments go in constructor order, with the composer and key last. Swapping same-typed
+        // pairs (the two Strings, the two ActionCallables, the two booleans) would still compile
+        // but would mix them up.
+        ChatComposablesKt.MessageBubble(
+                title,
+                leadingAction,
+                trailingAction,
+                enabled,
+                subtitle,
+                id,
+                items,
+                selected,
+                dismissAction,
+                shape,
+                params2,
+                source);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,324 @@
+package app.chat;
+
+import app.functions.ActionCallable;
+import app.functions.BiMapper;
+import app.functions.Callback;
+
+import app.results.Unit;
+
+import app.state.StateUpdater;
+
+import app.text.Spans;
+
+import app.ui.align.AlignmentFunction;
+import app.ui.compat.NodeKeys;
+import app.ui.draw.ColorAlpha;
+import app.ui.draw.Graphics;
+import app.ui.foundation.FoundationModifiers;
+import app.ui.graphics.Painter;
+import app.ui.interaction.InteractionSource;
+import app.ui.layout.BoxPolicies;
+import app.ui.layout.IconSpec;
+import app.ui.layout.Layouts;
+import app.ui.layout.RowMeasurePolicy;
+import app.ui.layout.RowPolicies;
+import app.ui.layout.WeightModifier;
+import app.ui.locals.ScreenContext;
+import app.ui.material.BadgeUtils;
+import app.ui.material.IconStyle;
+import app.ui.material.ProgressIndicators;
+import app.ui.measure.MeasurePolicy;
+import app.ui.modifier.Alignment;
+import app.ui.modifier.Alignments;
+import app.ui.modifier.EmptyModifier;
+import app.ui.modifier.Modifier;
+import app.ui.modifier.VerticalAlignment;
+import app.ui.node.NodeAction;
+import app.ui.node.NodeFactory;
+import app.ui.node.NodeSetter;
+import app.ui.node.UiNodeSetters;
+
+import app.ui.runtime.Composer;
+import app.ui.runtime.Composers;
+import app.ui.runtime.ContextLookup;
+import app.ui.runtime.EmptyValue;
+import app.ui.runtime.MutableState;
+
+import app.ui.shape.RoundShape;
+import app.ui.shape.Shapes;
+
+import app.ui2.IconResources;
+
+import app.ui3.ComposeStateUtils;
+import app.ui3.CompositionHelper;
+
+import android.view.inputmethod.InputMethodManager;
+
+import com.talverex.sailboat.R;
+
+/**
+ * Builds the chat input row: emoji toggle, an optional badge, the message field and a send/attach
+ * button. Every input is captured in a final field when the object is created.
+ */
+public final class ChatInputComposable implements BiMapper {
+    public final boolean isActive;
+    public final boolean isSelected;
+    public final ActionCallable onInputChanged;
+    public final Spans[] attachments;
+    public final InputMethodManager inputMethodManager;
+    public final Callback onSendClick;
+    public final boolean showsEmojiButton;
+    public final ActionCallable onEmojiClick;
+    public final MutableState messageState;
+    public final ActionCallable onMessageSend;
+    public final boolean isBlacklisted;
+    public final long themeColor;
+    public final boolean hasText;
+    public final boolean isSendActive;
+    public final long activeColor;
+    public final boolean isSending;
+
+    public ChatInputComposable(boolean isActive, boolean isSelected, ActionCallable onInputChanged,
+                        Spans[] attachments, InputMethodManager inputMethodManager,
+                        Callback onSendClick, boolean showsEmojiButton,
+                        ActionCallable onEmojiClick, MutableState messageState,
+                        ActionCallable onMessageSend, boolean isBlacklisted,
+                        long themeColor, boolean hasText, boolean isSendActive,
+                        long activeColor, boolean isSending) {
+        this.isActive = isActive;
+        this.isSelected = isSelected;
+        this.onInputChanged = onInputChanged;
+        this.attachments = attachments;
+        this.inputMethodManager = inputMethodManager;
+        this.onSendClick = onSendClick;
+        this.showsEmojiButton = showsEmojiButton;
+        this.onEmojiClick = onEmojiClick;
+        this.messageState = messageState;
+        this.onMessageSend = onMessageSend;
+        this.isBlacklisted = isBlacklisted;
+        this.themeColor = themeColor;
+        this.hasText = hasText;
+        this.isSendActive = isSendActive;
+        this.activeColor = activeColor;
+        this.isSending = isSending;
+    }
+
+    @Override
+    public final Object apply(Object object, Object object2) {
+        Composer composer = (Composer) object;
+        int flags = (Integer) object2;
+        // The body runs unless the composer allows a skip. (flags & 3) == 2 passes false as the
+        // second argument. A skipped pass ends in skipToGroupEnd, which keeps the previous output.
+        if (composer.shouldProcess(flags & 1, (flags & 3) != 2)) {
+            // Row holding the emoji button, the text field and the send button
+            Modifier rowModifier = Layouts.padding(Layouts.fillMaxWidth, 12.0F, 7.0F);
+            VerticalAlignment centerVertically = Alignments.centerVertically;
+            RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(Layouts.horizontalStart, centerVertically,
+                    composer, 48);
+            // The key hash and scope are read before startNode, so the node is tagged with the
+            // caller's position, not its own.
+            int currentCompositeKeyHash = Long.hashCode(composer.compositeKeyHash);
+            ScreenContext currentScope = composer.getCurrentScope();
+            Modifier modifierRemembered = ComposeStateUtils.retainState(composer, rowModifier);
+            NodeFactory nodeFactory = UiNodeSetters.factory;
+            composer.startNode();
+            // The first composition creates the node from the factory. Later passes reuse the node
+            // already in this slot, and the setters below update it.
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
+            } else {
+                composer.useNode();
+            }
+            NodeSetter setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
+            ContextLookup.setValue(setMeasurePolicy, composer, rowPolicy);
+            NodeSetter setLocals = UiNodeSetters.setLocals;
+            ContextLookup.setValue(setLocals, composer, currentScope);
+            Integer keyHash = currentCompositeKeyHash;
+            NodeSetter setCompositeKeyHash = UiNodeSetters.setCompositeKeyHash;
+            ContextLookup.setValue(setCompositeKeyHash, composer, keyHash);
+            NodeAction applyDeferred = UiNodeSetters.applyDeferred;
+            // applyDeferred runs after the key hash is set and before the modifier. Every node in
+            // this method uses this same order.
+            ContextLookup.runAction(composer, applyDeferred);
+            NodeSetter setModifier = UiNodeSetters.setModifier;
+            ContextLookup.setValue(setModifier, composer, modifierRemembered);
+
+            // Emoji button
+            EmptyModifier modifierCompanion = EmptyModifier.INSTANCE;
+            Modifier spacer = Layouts.size(modifierCompanion, 40.0F);
+            // Remembered values are read in slot order. The InteractionSource is created once,
+            // when the slot still holds EMPTY, and reused after that. Reordering rememberedValue
+            // calls would hand each one another slot's value.
+            Object value = composer.rememberedValue();
+            EmptyValue emptyValue = Composers.EMPTY;
+            if (value == emptyValue) {
+                value = new InteractionSource();
+                composer.updateRememberedValue(value);
+            }
+            InteractionSource emojiInteraction = (InteractionSource) value;
+            boolean isSelected = this.isSelected;
+            // Non-short-circuit | makes every changed/changedInstance call run on every pass. Each
+            // call compares against its own slot, so switching to || would skip slots.
+            boolean changed = composer.changedFlag(isSelected);
+            ActionCallable onInputChanged = this.onInputChanged;
+            boolean changed1 = changed | composer.changed(onInputChanged);
+            Spans[] attachments = this.attachments;
+            boolean changed2 = changed1 | composer.changedInstance(attachments);
+            InputMethodManager inputMethodManager = this.inputMethodManager;
+            boolean changed3 = changed2 | composer.changedInstance(inputMethodManager);
+            Callback onSendClick = this.onSendClick;
+            boolean changed4 = changed3 | composer.changed(onSendClick);
+            Object emojiListener = composer.rememberedValue();
+            // The toggle action is rebuilt when any captured input changed, or when the slot is
+            // empty on the first pass.
+            if (changed4 || emojiListener == emptyValue) {
+                emojiListener = new EmojiToggleAction(isSelected, onInputChanged, attachments, onSendClick,
+                        inputMethodManager);
+                composer.updateRememberedValue(emojiListener);
+            }
+            ActionCallable emojiClick = (ActionCallable) emojiListener;
+            boolean isActive = this.isActive;
+            Modifier emojiModifier = FoundationModifiers.clickable(spacer, emojiInteraction, null, isActive, null,
+                    emojiClick, 24);
+            Alignment center = Alignments.center;
+            MeasurePolicy emojiPolicy = BoxPolicies.boxMeasurePolicy(center, false);
+            int currentCompositeKeyHash2 = Long.hashCode(composer.compositeKeyHash);
+            ScreenContext currentScope2 = composer.getCurrentScope();
+            Modifier modifier3 = ComposeStateUtils.retainState(composer, emojiModifier);
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
+            } else {
+                composer.useNode();
+            }
+            ContextLookup.setValue(setMeasurePolicy, composer, emojiPolicy);
+            ContextLookup.setValue(setLocals, composer, currentScope2);
+            NodeKeys.applyCompositeKeyHash(currentCompositeKeyHash2, composer, setCompositeKeyHash, composer,
+                    applyDeferred);
+            ContextLookup.setValue(setModifier, composer, modifier3);
+            Painter emojiIcon = IconResources.icon(R.drawable.ic_emoji, composer, 0);
+            long themeColor = this.themeColor;
+            long activeColor = this.activeColor;
+            // Disabled gives themeColor at 28% alpha. Enabled and selected gives activeColor.
+            // Enabled but unselected gives themeColor at 64%.
+            long emojiTint = !isActive ? ColorAlpha.alpha(0.28F, themeColor)
+                    : isSelected ? activeColor : ColorAlpha.alpha(0.64F, themeColor);
+            IconStyle.icon(emojiIcon, "表情", Layouts.size(modifierCompanion, 24.0F), emojiTint, composer, 440);
+            // Closes the emoji box node opened above.
+            composer.endReplaceableGroup(true);
+            Layouts.spacer(composer, Layouts.size(modifierCompanion, 2.0F));
+            boolean showsEmojiButton = this.showsEmojiButton;
+            ActionCallable onEmojiClick = this.onEmojiClick;
+            if (showsEmojiButton) {
+                // Badge with a red dot and the count "1"
+                composer.startReplaceGroup(-330392914);
+                RoundShape circle = Shapes.circle;
+                Modifier emojiButtonModifier = Layouts.padding(FoundationModifiers.simpleClickable(
+                        Graphics.clip(modifierCompanion, circle, 518143), isActive, null, null, onEmojiClick, 14),
+                        7.0F, 9.0F);
+                RowMeasurePolicy emojiButtonPolicy = RowPolicies.rowMeasurePolicy(
+                        new IconSpec(4.0F, true, new AlignmentFunction((byte) 3)), centerVertically, composer, 54);
+                int badgeKeyHash = Long.hashCode(composer.compositeKeyHash);
+                ScreenContext badgeScope = composer.getCurrentScope();
+                Modifier emojiButtonModifier2 = ComposeStateUtils.retainState(composer, emojiButtonModifier);
+                composer.startNode();
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory);
+                } else {
+                    composer.useNode();
+                }
+                ContextLookup.setValue(setMeasurePolicy, composer, emojiButtonPolicy);
+                ContextLookup.setValue(setLocals, composer, badgeScope);
+                NodeKeys.applyCompositeKeyHash(badgeKeyHash, composer, setCompositeKeyHash, composer, applyDeferred);
+                ContextLookup.setValue(setModifier, composer, emojiButtonModifier2);
+                // A 6-unit circular dot drawn with the given packed color.
+                BoxPolicies.emptyBox(FoundationModifiers.background(Layouts.size(modifierCompanion, 6.0F),
+                        Graphics.color(4293086553L), circle), composer, 0);
+                BadgeUtils.text("1", null, themeColor, CompositionHelper.sp(13), null, 0L, null, 0L, 0, false, 0, 0,
+                        null, composer, 24582, 0, 262122);
+                composer.endReplaceableGroup(true);
+            } else {
+                composer.startReplaceGroup(-361904352);
+            }
+            composer.endReplaceableGroup(false);
+
+            // Message text field
+            MutableState messageState = this.messageState;
+            String message = (String) messageState.getValue();
+            // The StateUpdater is rebuilt only when a different messageState instance arrives.
+            // Changes to the text itself reuse the same updater.
+            boolean stateChanged = composer.changed(messageState);
+            value = composer.rememberedValue();
+            if (stateChanged || value == emptyValue) {
+                value = new StateUpdater(messageState, (byte) 1);
+                composer.updateRememberedValue(value);
+            }
+            Callback onMessageChange = (Callback) value;
+            // Only the hint depends on isBlacklisted. Whether the field is enabled still follows
+            // isActive.
+            String hint = this.isBlacklisted ? "您已拉黑该用户，请先解除拉黑" : "发送消息…";
+            WeightModifier weight = new WeightModifier(1.0F, true);
+            ActionCallable onMessageSend = this.onMessageSend;
+            ChatComposablesKt.MessageInput(message, onMessageChange, onMessageSend, isActive, hint, themeColor,
+                    attachments, isSelected, onInputChanged, weight, composer, 0);
+            Layouts.spacer(composer, Layouts.size(modifierCompanion, 4.0F));
+
+            // Send / attach button
+            Modifier sendSpacer = Layouts.size(modifierCompanion, 40.0F);
+            boolean hasText = this.hasText;
+            boolean isSendActive = this.isSendActive;
+            // With text, the button is enabled by isSendActive. Without text, it is enabled by
+            // isActive. Its click is onMessageSend with text and onEmojiClick without.
+            boolean sendEnabled = hasText ? isSendActive : isActive;
+            // This second InteractionSource has its own slot, after the message updater. Moving it
+            // would swap remembered values.
+            Object sendInteraction = composer.rememberedValue();
+            if (sendInteraction == emptyValue) {
+                sendInteraction = new InteractionSource();
+                composer.updateRememberedValue(sendInteraction);
+            }
+            Modifier sendModifier = FoundationModifiers.clickable(sendSpacer, (InteractionSource) sendInteraction,
+                    null, sendEnabled, null, hasText ? onMessageSend : onEmojiClick, 24);
+            MeasurePolicy sendPolicy = BoxPolicies.boxMeasurePolicy(center, false);
+            int sendKeyHash = Long.hashCode(composer.compositeKeyHash);
+            ScreenContext sendScope = composer.getCurrentScope();
+            Modifier sendRemembered = ComposeStateUtils.retainState(composer, sendModifier);
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
+            } else {
+                composer.useNode();
+            }
+            ContextLookup.setValue(setMeasurePolicy, composer, sendPolicy);
+            ContextLookup.setValue(setLocals, composer, sendScope);
+            NodeKeys.applyCompositeKeyHash(sendKeyHash, composer, setCompositeKeyHash, composer, applyDeferred);
+            ContextLookup.setValue(setModifier, composer, sendRemembered);
+            // While sending, a 20-unit spinner replaces the icon. The button node and its click
+            // handler stay in place.
+            if (this.isSending) {
+                composer.startReplaceGroup(-190105643);
+                ProgressIndicators.circular(Layouts.size(modifierCompanion, 20.0F), activeColor, 2.0F, 0L, 0, 0.0F,
+                        composer, 390, 56);
+                composer.endReplaceableGroup(false);
+            } else {
+                composer.startReplaceGroup(-189949558);
+                Painter loader = IconResources.icon(hasText ? R.drawable.ic_send : R.drawable.ic_add, composer, 0);
+                String str3 = hasText ? "发送" : "添加附件";
+                // isSendActive wins regardless of hasText. Otherwise, no text with isActive gives
+                // 64% alpha, and every other case gives 28%.
+                long sendTint = isSendActive ? activeColor
+                        : !hasText && isActive ? ColorAlpha.alpha(0.64F, themeColor)
+                        : ColorAlpha.alpha(0.28F, themeColor);
+                IconStyle.icon(loader, str3, Layouts.size(modifierCompanion, 23.0F), sendTint, composer, 392);
+                composer.endReplaceableGroup(false);
+            }
+            // The first call closes the send box node. The second closes the row node opened at
+            // the top.
+            composer.endReplaceableGroup(true);
+            composer.endReplaceableGroup(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

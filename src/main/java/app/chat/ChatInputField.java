@@ -1,0 +1,71 @@
+package app.chat;
+
+import java.util.List;
+
+public final class ChatInputField implements a22673.a45711_2 {
+    public final String title;
+    public final String subtitle;
+    public final int maxLines;
+    public final String placeholder;
+    public final int inputType;
+    public final List options;
+    public final a52426.a19717_2 shape;
+    public final boolean enabled;
+    public final boolean readOnly;
+    public final String hint;
+    public final int minLines;
+    public final int maxLength;
+    public final a22673.a42688_2 onClick;
+    public final a22673.a42688_2 onLongClick;
+    public final String label;
+    public final String errorText;
+    public final boolean checked;
+    public final boolean selected;
+    public final a22673.a42688_2 onToggle;
+    public final a22673.a45711_2 onValueChange;
+    public final a22673.a174_2 onFocus;
+    public final a22673.a174_2 onBlur;
+    public final a22673.a45711_2 validator;
+
+    /**
+     * Parameter names differ from the fields they fill. For example, imeAction is stored in
+     * maxLines, width in minLines, maxLines in maxLength, and singleLine in readOnly. The trailing
+     * int is not stored.
+     */
+    public ChatInputField(String value, String placeholder, int imeAction, String leadingLabel, int fontSizeSp, List suggestions, a52426.a19717_2 roundedCornerShape, boolean enabled, boolean singleLine, String visualTransformation, int width, int maxLines, a22673.a42688_2 onFinish, a22673.a42688_2 onValidateInput, String supportingText, String error, boolean isError, boolean outlined, a22673.a42688_2 onLabelChange, a22673.a45711_2 onIconChange, a22673.a174_2 onHintChange, a22673.a174_2 onMaxLinesChange, a22673.a45711_2 onMinLinesChange, int i) {
+        this.title = value;
+        this.subtitle = placeholder;
+        this.maxLines = imeAction;
+        this.placeholder = leadingLabel;
+        this.inputType = fontSizeSp;
+        this.options = suggestions;
+        this.shape = roundedCornerShape;
+        this.enabled = enabled;
+        this.readOnly = singleLine;
+        this.hint = visualTransformation;
+        this.minLines = width;
+        this.maxLength = maxLines;
+        this.onClick = onFinish;
+        this.onLongClick = onValidateInput;
+        this.label = supportingText;
+        this.errorText = error;
+        this.checked = isError;
+        this.selected = outlined;
+        this.onToggle = onLabelChange;
+        this.onValueChange = onIconChange;
+        this.onFocus = onHintChange;
+        this.onBlur = onMaxLinesChange;
+        this.validator = onMinLinesChange;
+    }
+
+    @Override
+    public final Object a174(Object composerArg, Object changedArg) {
+        a46714.a30648_2 composer = (a46714.a30648_2) composerArg;
+        int i = a46714.a62871_2.a6002(1);
+        // Toolbar gets its arguments by position in field declaration order. Reordering fields or
+        // arguments silently changes what each Toolbar parameter receives. The changed flags come
+        // from a6002(1), not from changedArg.
+        ChatComposablesKt.Toolbar(this.title, this.subtitle, this.maxLines, this.placeholder, this.inputType, this.options, this.shape, this.enabled, this.readOnly, this.hint, this.minLines, this.maxLength, this.onClick, this.onLongClick, this.label, this.errorText, this.checked, this.selected, this.onToggle, this.onValueChange, this.onFocus, this.onBlur, this.validator, composer, i);
+        return a18161.a45711_2.a42688;
+    }
+}

@@ -1,0 +1,156 @@
+package app.chat;
+
+import app.config.Config;
+
+import app.functions.ActionCallable;
+import app.functions.BiMapper;
+import app.functions.Callback;
+import app.functions.ComposableContent;
+
+import app.info.Info;
+
+import app.results.Unit;
+
+import app.ui.draw.Graphics;
+import app.ui.draw.Shape;
+import app.ui.foundation.FoundationModifiers;
+import app.ui.layout.ConstraintsScope;
+import app.ui.layout.FillModifier;
+import app.ui.layout.Layouts;
+import app.ui.locals.Holder;
+import app.ui.modifier.Modifier;
+
+import app.ui.runtime.Composer;
+import app.ui.runtime.MutableState;
+
+import java.util.List;
+
+/**
+ * Holds every value of a message screen and hands them unchanged to ComposeScreenContent, inside a
+ * full-size box.
+ */
+public final class ChatMessageBinder implements ComposableContent {
+    public final boolean isOwn;
+    public final float scale;
+    public final boolean enabled;
+    public final boolean selected;
+    public final boolean pinned;
+    public final String senderName;
+    public final MutableState state;
+    public final long timestamp;
+    public final long createdAt;
+    public final long updatedAt;
+    public final long sentAt;
+    public final long expiresAt;
+    public final String title;
+    public final String body;
+    public final List items;
+    public final String label;
+    public final int count;
+    public final BiMapper content;
+    public final String text;
+    public final int index;
+    public final Info style;
+    public final Callback onLongClick;
+    public final MutableState hintState;
+    public final BiMapper shape;
+    public final Config secondaryState;
+    public final ActionCallable onClick;
+    public final ActionCallable onDismiss;
+
+    public ChatMessageBinder(long timestamp, float scale, String title, String body,
+                      List items, String label, int count, String text, int index,
+                      boolean isOwn, String senderName, long createdAt, long updatedAt,
+                      long sentAt, long expiresAt, ActionCallable onClick,
+                      Callback onLongClick, BiMapper content,
+                      boolean selected, boolean pinned, ActionCallable onDismiss,
+                      Info style, boolean enabled, MutableState state,
+                      BiMapper shape, Config secondaryState, MutableState hintState) {
+        this.timestamp = timestamp;
+        this.scale = scale;
+        this.title = title;
+        this.body = body;
+        this.items = items;
+        this.label = label;
+        this.count = count;
+        this.text = text;
+        this.index = index;
+        this.isOwn = isOwn;
+        this.senderName = senderName;
+        this.createdAt = createdAt;
+        this.updatedAt = updatedAt;
+        this.sentAt = sentAt;
+        this.expiresAt = expiresAt;
+        this.onClick = onClick;
+        this.onLongClick = onLongClick;
+        this.content = content;
+        this.selected = selected;
+        this.pinned = pinned;
+        this.onDismiss = onDismiss;
+        this.style = style;
+        this.enabled = enabled;
+        this.state = state;
+        this.shape = shape;
+        this.secondaryState = secondaryState;
+        this.hintState = hintState;
+    }
+
+    @Override
+    public final Object Content(Object object, Object object2, Object object3) {
+        ConstraintsScope scope = (ConstraintsScope) object;
+        Composer composer = (Composer) object2;
+        int i2 = (Integer) object3;
+        // When bits 1–2 are clear, the caller gave no information about scope. It is compared
+        // here, and 4 (changed) or 2 (unchanged) is recorded.
+        if ((i2 & 6) == 0) {
+            i2 |= composer.changed(scope) ? 4 : 2;
+        }
+        // A skip is possible only when (i2 & 0x13) == 18, for example flags 16 | 2 with bit 0
+        // clear. Any other combination recomposes.
+        if (composer.shouldProcess(i2 & 1, (i2 & 0x13) != 18)) {
+            FillModifier fillMaxSize = Layouts.fillMaxSize;
+            Shape rectangleShape = Graphics.rectangleShape;
+            // The background is attached first in the chain, then scope, then inset padding, so
+            // the padding does not shrink the area the background covers. this.timestamp is the
+            // long handed to background.
+            Modifier actionType = Layouts.insetPadding(Layouts.applyScope(
+                    FoundationModifiers.background(fillMaxSize, this.timestamp, rectangleShape), scope));
+            // Created on every pass that is not skipped. The arguments follow the field order, and
+            // scale leads here even though the binder's constructor takes timestamp first.
+            ComposeScreenContent screenContent = new ComposeScreenContent(
+                    this.scale,
+                    this.title,
+                    this.body,
+                    this.items,
+                    this.label,
+                    this.count,
+                    this.text,
+                    this.index,
+                    this.isOwn,
+                    this.senderName,
+                    this.createdAt,
+                    this.updatedAt,
+                    this.sentAt,
+                    this.expiresAt,
+                    this.onClick,
+                    this.onLongClick,
+                    this.content,
+                    this.selected,
+                    this.pinned,
+                    this.onDismiss,
+                    this.style,
+                    this.enabled,
+                    this.state,
+                    this.shape,
+                    this.secondaryState,
+                    this.hintState
+            );
+            // The group key 1804841152 must stay fixed across passes, or the content lambda loses
+            // its slot.
+            Layouts.box(actionType, null, Holder.content(1804841152, screenContent, composer), composer, 3072);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,162 @@
+package app.chat;
+
+import a42807.a49646_2;
+import a45052.a94_2;
+import a46714.a30648_2;
+import a46714.a59458_2;
+import app.ui2.a22532_2;
+import app.ui3.a1450_2;
+import a65391.a90_2;
+import app.camera.dispatch.StateUpdater;
+import app.notifications.TaskDispatcher;
+import app.upload.ConnectionState;
+
+import java.util.List;
+
+/**
+ * Lays out MessageList and EmojiPanel under the incoming constraints, sizing the panel from the
+ * available extent.
+ */
+public final class ComposeScreenContent implements a22673.a62871_2 {
+    public final float offsetDp;
+    public final String title;
+    public final String subtitle;
+    public final List actions;
+    public final String hint;
+    public final int maxLines;
+    public final String placeholder;
+    public final int minLines;
+    public final boolean singleLine;
+    public final String prefix;
+    public final long openedAt;
+    public final long closedAt;
+    public final long lastUpdate;
+    public final long frameTime;
+    public final a22673.a42688_2 leading;
+    public final a22673.a174_2 trailing;
+    public final a22673.a45711_2 onClick;
+    public final boolean selected;
+    public final boolean focused;
+    public final a22673.a42688_2 icon;
+    public final ConnectionState connection;
+    public final boolean visible;
+    public final a59458_2 checked;
+    public final a22673.a45711_2 onDismiss;
+    public final a90_2 model;
+    public final a59458_2 sizeState;
+
+    public ComposeScreenContent(float f, String str, String str2, List list, String str3, int i, String str4, int i2, boolean z, String str5, long j, long j2, long j3, long j4, a22673.a42688_2 actionCallable, a22673.a174_2 callback, a22673.a45711_2 biMapper, boolean z2, boolean z3, a22673.a42688_2 actionCallable2, ConnectionState connectionState, boolean z4, a59458_2 mutableState, a22673.a45711_2 biMapper2, a90_2 measureOptions, a59458_2 mutableState2) {
+        this.offsetDp = f;
+        this.title = str;
+        this.subtitle = str2;
+        this.actions = list;
+        this.hint = str3;
+        this.maxLines = i;
+        this.placeholder = str4;
+        this.minLines = i2;
+        this.singleLine = z;
+        this.prefix = str5;
+        this.openedAt = j;
+        this.closedAt = j2;
+        this.lastUpdate = j3;
+        this.frameTime = j4;
+        this.leading = actionCallable;
+        this.trailing = callback;
+        this.onClick = biMapper;
+        this.selected = z2;
+        this.focused = z3;
+        this.icon = actionCallable2;
+        this.connection = connectionState;
+        this.visible = z4;
+        this.checked = mutableState;
+        this.onDismiss = biMapper2;
+        this.model = measureOptions;
+        this.sizeState = mutableState2;
+    }
+
+    @Override // a22673.a62871_2
+    public final Object a48561(Object obj, Object obj2, Object obj3) {
+        a49646_2 constraints = (a49646_2) obj;
+        a30648_2 composer = (a30648_2) obj2;
+        int intValue = ((Integer) obj3).intValue();
+        constraints.getClass();
+        // When bits 2 and 4 are both clear, they are filled from a composer check of the
+        // constraints: 4 if it returns true, else 2.
+        if ((intValue & 6) == 0) {
+            intValue |= composer.a31674(constraints) ? 4 : 2;
+        }
+        // Mask 19 keeps bits 1, 2 and 16, and only a result of 18 is treated as unchanged. When
+        // the call returns false, the else branch runs instead of the content.
+        if (composer.a3852(intValue & 1, (intValue & 19) != 18)) {
+            float available = constraints.a22761();
+            float offset = this.offsetDp;
+            // The width is available minus offset minus 116, bounded by 0 and 280. For example,
+            // 400 available with offset 20 gives 264, and 100 available gives 0.
+            float clamped = ((a65391.a31674_2) a22532_2.a31674(new a65391.a31674_2(available - offset - 116.0f), new a65391.a31674_2(0.0f), new a65391.a31674_2(280.0f))).a32559;
+            a42807.a44802_2 modifier = a42807.a47370_2.a47370;
+            a94_2 measurePolicy = a42807.a29616.a90(a63281.a42688_2.a32559, false);
+            int hashCode = Long.hashCode(composer.a18982);
+            a30629.a47370_2 localMap = composer.a174();
+            a63281.a174_2 materialized = a1450_2.a22761(composer, modifier);
+            a16877.a48561_2.a22761.getClass();
+            a16877.a44802_2 factory = a16877.a31674_2.a22761;
+            composer.a1486();
+            if (composer.a37441) {
+                composer.a31694(factory);
+            } else {
+                composer.a506();
+            }
+            a46714.a62871_2.a38675(a16877.a31674_2.a248, composer, measurePolicy);
+            a46714.a62871_2.a38675(a16877.a31674_2.a64, composer, localMap);
+            a46714.a62871_2.a38675(a16877.a31674_2.a31674, composer, Integer.valueOf(hashCode));
+            a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
+            a46714.a62871_2.a38675(a16877.a31674_2.a90, composer, materialized);
+            // MessageList receives the offset plus 6 and the current sizeState value plus 6. For
+            // example, offset 20 passes 26.
+            float f = offset + 6.0f;
+            ChatComposablesKt.MessageList(this.title, this.subtitle, this.actions, this.hint, this.maxLines, this.placeholder, this.minLines, this.singleLine, this.prefix, this.openedAt, this.closedAt, this.lastUpdate, this.frameTime, this.leading, this.trailing, this.onClick, f, ((a65391.a31674_2) this.sizeState.getValue()).a32559 + 6.0f, modifier, composer, 0);
+            boolean z = this.selected;
+            boolean z2 = this.focused;
+            a22673.a42688_2 actionCallable = this.icon;
+            // Only CONNECTED yields true. Every other connection state passes false.
+            boolean z3 = this.connection == ConnectionState.CONNECTED;
+            boolean z4 = this.visible;
+            a59458_2 mutableState = this.checked;
+            // This value is read during composition, so a change to checked recomposes this
+            // content.
+            boolean booleanValue = ((Boolean) mutableState.getValue()).booleanValue();
+            boolean z5 = composer.a31674(mutableState);
+            Object remembered = composer.a15546();
+            a46714.a64_2 emptyValue = a46714.a31694_2.a42688;
+            // The StateUpdater is created once and reused until the composer reports that checked
+            // changed, or until the slot still holds the empty marker.
+            if (z5 || remembered == emptyValue) {
+                remembered = new StateUpdater(mutableState, (byte) 3);
+                composer.a4846(remembered);
+            }
+            a63281.a64_2 alignment = a63281.a42688_2.a506;
+            a63281.a174_2 sizedModifier = a42807.a17934_2.a42688.a42688(a63281.a46990_2.a42688, alignment);
+            a90_2 measureOptions = this.model;
+            boolean z6 = composer.a31674(measureOptions);
+            Object rememberedDispatcher = composer.a15546();
+            // The dispatcher is keyed on model only. Replacing sizeState alone keeps the old
+            // dispatcher and its captured state.
+            if (z6 || rememberedDispatcher == emptyValue) {
+                rememberedDispatcher = new TaskDispatcher(measureOptions, this.sizeState, (byte) 8);
+                composer.a4846(rememberedDispatcher);
+            }
+            a63281.a174_2 panelModifier = a45052.a62871_2.a174(sizedModifier, (a22673.a174_2) rememberedDispatcher);
+            long j = this.openedAt;
+            long j2 = this.closedAt;
+            long j3 = this.lastUpdate;
+            a22673.a45711_2 dismissCallback = this.onDismiss;
+            // The bounded width goes into the float argument and checked becomes the sixth
+            // boolean.
+            ChatComposablesKt.EmojiPanel(z, z2, actionCallable, z3, z4, booleanValue, (a22673.a174_2) remembered, j, j2, j3, clamped, dismissCallback, panelModifier, composer, 0);
+            composer.a45711(true);
+        } else {
+            composer.a31609();
+        }
+        return a18161.a45711_2.a42688;
+    }
+}

@@ -1,0 +1,96 @@
+package app.chat;
+
+import app.functions.ActionCallable;
+import app.functions.Callback;
+
+import app.http2.ConnectionSource;
+import app.http2.ErrorCode;
+import app.http2.MultiplexedConnection;
+
+import app.io.Util;
+
+import app.results.Unit;
+
+import app.sheet.ResultHandler;
+import app.sheet.ResultHolder;
+
+import java.io.IOException;
+
+/**
+ * kind 0 hands a ChatEntry to a callback. kind 1 runs the connection read loop. Any other kind
+ * passes a ResultHolder's value to a ResultHandler.
+ */
+public final class ConnectionReaderTask implements ActionCallable {
+    public final byte kind;
+    public final Object source;
+    public final Object sink;
+
+    public ConnectionReaderTask(ConnectionSource source, MultiplexedConnection sink) {
+        this.kind = 1;
+        this.source = source;
+        this.sink = sink;
+    }
+
+    public ConnectionReaderTask(Object sink, Object source, byte kind) {
+        this.kind = kind;
+        this.sink = sink;
+        this.source = source;
+    }
+
+    @Override
+    public final Object call() {
+        try {
+            switch (kind) {
+                case 0:
+                    ((Callback) sink).accept((ChatEntry) source);
+                    return Unit.INSTANCE;
+                case 1: {
+                    ConnectionSource connectionSource = (ConnectionSource) source;
+                    MultiplexedConnection multiplexedConnection = (MultiplexedConnection) sink;
+                    ErrorCode errorCode = ErrorCode.INTERNAL_ERROR;
+                    ErrorCode errorCode2 = ErrorCode.INTERNAL_ERROR;
+                    IOException error = null;
+                    try {
+                        // The first read, with true, must succeed. Otherwise the connection is
+                        // treated as a protocol failure.
+                        if (!multiplexedConnection.read(true, this)) {
+                            throw new IOException("Required SETTINGS preface not received");
+                        }
+                        // Reads frames until read returns false.
+                        while (multiplexedConnection.read(false, this)) {
+                        }
+                        // A clean end closes with NO_ERROR and CANCEL.
+                        errorCode = ErrorCode.NO_ERROR;
+                        errorCode2 = ErrorCode.CANCEL;
+                    } catch (IOException e) {
+                        error = e;
+                        // An IOException closes with PROTOCOL_ERROR on both codes and passes the
+                        // exception along.
+                        errorCode = ErrorCode.PROTOCOL_ERROR;
+                        errorCode2 = ErrorCode.PROTOCOL_ERROR;
+                    } finally {
+                        // Always runs. If a non-IO throwable escapes, both codes stay
+                        // INTERNAL_ERROR and error stays null.
+                        connectionSource.close(errorCode, errorCode2, error);
+                        Util.closeQuietly(multiplexedConnection);
+                    }
+                    return Unit.INSTANCE;
+                }
+                default:
+                    ((ResultHandler) sink).handle(((ResultHolder) source).value);
+                    return Unit.INSTANCE;
+            }
+        } catch (Throwable thrown) {
+            // The throwable propagates as-is, checked or not. rethrow's return value is never
+            // produced.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions from the reader without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The unchecked cast is erased, so the original throwable is thrown without wrapping.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,49 @@
+package app.chat;
+
+import android.view.inputmethod.InputMethodManager;
+
+import app.emoji2.StickerEditText;
+
+/**
+ * Moves focus to the first input view without raising the soft keyboard, unless useDefaultAction
+ * routes to the fallback.
+ */
+public final class FocusInputAction implements a22673.a42688_2 {
+    public final boolean useDefaultAction;
+    public final a22673.a42688_2 onFallback;
+    public final StickerEditText[] inputFields;
+    public final a22673.a174_2 onFocusChanged;
+    public final InputMethodManager inputMethodManager;
+
+    public FocusInputAction(boolean prefer, a22673.a42688_2 fallback, StickerEditText[] inputViews, a22673.a174_2 onSwitchChange, InputMethodManager inputMethodManager) {
+        this.useDefaultAction = prefer;
+        this.onFallback = fallback;
+        this.inputFields = inputViews;
+        this.onFocusChanged = onSwitchChange;
+        this.inputMethodManager = inputMethodManager;
+    }
+
+    @Override
+    public final Object a42688() {
+        if (this.useDefaultAction) {
+            this.onFallback.a42688();
+        } else {
+            // Index 0 acts as a mutable holder, so the array must have at least one slot. The slot
+            // may still be null.
+            StickerEditText view = this.inputFields[0];
+            if (view != null) {
+                // Must precede requestFocus, or gaining focus could show the keyboard before it is
+                // hidden below.
+                view.setShowSoftInputOnFocus(false);
+                view.requestFocus();
+                InputMethodManager manager = this.inputMethodManager;
+                if (manager != null) {
+                    manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                }
+            }
+            // Reported as focused even when no view is present.
+            this.onFocusChanged.a90(Boolean.TRUE);
+        }
+        return a18161.a45711_2.a42688;
+    }
+}

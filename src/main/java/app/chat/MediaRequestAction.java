@@ -1,0 +1,54 @@
+package app.chat;
+
+import a22673.a174_2;
+import a22673.a42688_2;
+import a22673.a45711_2;
+import a46714.a30648_2;
+import a46714.a62871_2;
+
+/**
+ * Replays one MessageItem call with the arguments captured at construction. The last constructor
+ * int is accepted but not stored.
+ */
+public final class MediaRequestAction implements a45711_2 {
+    public final String name;
+    public final String path;
+    public final ChatMessage source;
+    public final String mimeType;
+    public final int width;
+    public final String format;
+    public final int height;
+    public final long startTime;
+    public final long endTime;
+    public final long sizeBytes;
+    public final long durationMs;
+    public final a42688_2 options;
+    public final a174_2 callback;
+
+    public MediaRequestAction(String str, String str2, ChatMessage chatMessage, String str3, int i, String str4, int i2, long j, long j2, long j3, long j4, a42688_2 actionCallable, a174_2 callback, int i3) {
+        this.name = str;
+        this.path = str2;
+        this.source = chatMessage;
+        this.mimeType = str3;
+        this.width = i;
+        this.format = str4;
+        this.height = i2;
+        this.startTime = j;
+        this.endTime = j2;
+        this.sizeBytes = j3;
+        this.durationMs = j4;
+        this.options = actionCallable;
+        this.callback = callback;
+    }
+
+    @Override // a22673.a45711_2
+    public final Object a174(Object obj, Object obj2) {
+        a30648_2 composer = (a30648_2) obj;
+        ((Integer) obj2).getClass();
+        // The incoming int is only null-checked. The flags passed on are always derived from the
+        // constant 1, whatever the caller supplied.
+        int changed = a62871_2.a6002(1);
+        ChatComposablesKt.MessageItem(this.name, this.path, this.source, this.mimeType, this.width, this.format, this.height, this.startTime, this.endTime, this.sizeBytes, this.durationMs, this.options, this.callback, composer, changed);
+        return a18161.a45711_2.a42688;
+    }
+}

@@ -1,0 +1,58 @@
+package app.chat;
+
+import core.Unit;
+
+import functions.BiMapper;
+import functions.Callback;
+
+import runtime.Composer;
+
+/**
+ * Composes {@code Placeholder} with the start or end offset, chosen by {@link #reverse}.
+ */
+public final class ScrollContent implements BiMapper {
+    public final BarcodeDetectorOptions scrollState;
+    public final boolean reverse;
+    public final long endOffset;
+    public final long startOffset;
+    public final Callback content;
+
+    public ScrollContent(
+            BarcodeDetectorOptions scrollState,
+            boolean reverse,
+            long startOffset,
+            long endOffset,
+            Callback content) {
+        this.scrollState = scrollState;
+        this.reverse = reverse;
+        this.startOffset = startOffset;
+        this.endOffset = endOffset;
+        this.content = content;
+    }
+
+    @Override
+    public final Object apply(Object composer, Object flags) {
+        Composer comp = (Composer) composer;
+        int flags2 = ((Integer) flags).intValue();
+
+        boolean skipOr = (flags2 & 3) != 2;
+        // The body runs only if shouldExecute agrees, given bit 0 and whether the low two bits
+        // differ from 2. Otherwise the group is skipped.
+        if (comp.shouldExecute(flags2 & 1, skipOr)) {
+            // When reverse is true, the start offset is passed as the playhead. Otherwise the end
+            // offset is passed.
+            long playhead = reverse ? startOffset : endOffset;
+            // Only accentColor is read from scrollState, which must be non-null.
+            ChatComposablesKt.Placeholder(
+                    scrollState.accentColor,
+                    playhead,
+                    content,
+                    null,
+                    comp,
+                    0);
+        } else {
+            comp.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

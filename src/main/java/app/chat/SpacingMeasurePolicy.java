@@ -1,0 +1,96 @@
+package app.chat;
+
+import active.AppDetailHost;
+import active.DetailHostSource;
+
+import collections.EmptyMap;
+import collections.ListUtils;
+
+import geometry.Checks;
+import geometry.Constraints;
+import geometry.ConstraintsFactory;
+import geometry.MeasureOptions;
+
+import layout.Measurable;
+import layout.MeasurePolicy;
+import layout.MeasureResult;
+import layout.MeasureScope;
+import layout.Placeable;
+
+import numbers.Rounding;
+
+import runtime.Density;
+
+import app.ui2.MathUtils;
+
+import java.util.List;
+
+/**
+ * Measures the first child as a square of the spacing size (clamped to the max height) and
+ * sizes the layout to the larger of the bound difference and the scaled offset.
+ */
+public final class SpacingMeasurePolicy implements MeasurePolicy {
+    public final float spacing;
+    public final Density fraction;
+    public final AppDetailHost leftBound;
+    public final MeasureOptions alignment;
+    public final AppDetailHost rightBound;
+
+    public SpacingMeasurePolicy(float spacing, Density fraction, DetailHostSource leftBound, MeasureOptions alignment, DetailHostSource rightBound) {
+        this.spacing = spacing;
+        this.fraction = fraction;
+        this.leftBound = leftBound;
+        this.alignment = alignment;
+        this.rightBound = rightBound;
+    }
+
+    @Override
+    public final MeasureResult measure(MeasureScope scope, List measurables, long constraints) {
+        measurables.getClass();
+        // Spacing is rounded to pixels and capped at the max height.
+        int py = scope.roundToPx(spacing);
+        int maxHeight = Constraints.maxHeight(constraints);
+        if (py > maxHeight) {
+            py = maxHeight;
+        }
+
+        // Only the first child is measured. With no children, nothing is measured and p stays
+        // null.
+        Measurable first = (Measurable) ListUtils.first(measurables);
+        Placeable p;
+        if (first != null) {
+            int width = Constraints.maxWidth(constraints);
+            // A negative spacing or a negative max width throws here, before the child is
+            // measured.
+            if (py < 0 || width < 0) {
+                Checks.throwIllegalArgument("width and height must be >= 0");
+            }
+            // The child gets exact constraints: full max width and height py.
+            p = first.measure(ConstraintsFactory.create(width, width, py, py));
+        } else {
+            p = null;
+        }
+
+        float styleScale = (float) py;
+        // offset is the fraction value times py, rounded and clamped to 0..py. For example, 0.5
+        // with py 40 gives 20, and 1.5 gives 40.
+        int offset = MathUtils.clamp(Rounding.roundToInt(((Number) fraction.getValue()).floatValue() * styleScale), 0, py);
+
+        AppDetailHost left = leftBound;
+        MeasureOptions it = this.alignment;
+        // Both bounds resolve against the same alignment. A negative difference counts as 0 before
+        // it is compared with offset.
+        int i = left.resolve(it) - rightBound.resolve(it);
+        int measuredSize = Math.max(i < 0 ? 0 : i, offset);
+        // The larger value is capped at the max height again.
+        int maxHeight2 = Constraints.maxHeight(constraints);
+        if (measuredSize > maxHeight2) {
+            measuredSize = maxHeight2;
+        }
+
+        // The layout always takes the full max width.
+        int width = Constraints.maxWidth(constraints);
+        SpacingPlacement p2 = new SpacingPlacement(offset, p, measuredSize, (byte) 0);
+        return scope.layout(width, measuredSize, EmptyMap.INSTANCE, p2);
+    }
+}

@@ -1,0 +1,107 @@
+package app.chat;
+
+import a22673.a174_2;
+import a24234.a47690_2;
+import a46714.a11129_2;
+import a48561.a248_2;
+import a48561.a90_2;
+import app.ui2.a22532_2;
+import app.ui3.a800;
+import a926.a22761_2;
+import app.emoji2.EmojiPanelView;
+import app.emoji2.StickerEditText;
+
+import android.text.Editable;
+
+/**
+ * The kind field selects the behaviour. 0 inserts text at the selection, 1 updates panel
+ * visibility, and any other value toggles the holder's enabled state.
+ */
+public final class ViewUpdateHandler implements a174_2 {
+    public final byte kind;
+    public final boolean enabled;
+    public final Object target;
+
+    public ViewUpdateHandler(byte b, Object obj, boolean z) {
+        this.kind = b;
+        this.enabled = z;
+        this.target = obj;
+    }
+
+    /**
+     * Always selects kind 2, the default branch.
+     */
+    public ViewUpdateHandler(a248_2 holder, boolean z) {
+        this.kind = (byte) 2;
+        this.target = holder;
+        this.enabled = z;
+    }
+
+    @Override // a22673.a174_2
+    public final Object a90(Object obj) {
+        byte b = this.kind;
+        Object unit = a18161.a45711_2.a42688;
+        boolean z = this.enabled;
+        Object obj2 = this.target;
+        switch (b) {
+            case 0:
+                // Slot 0 may be null. In that case, or when disabled, nothing is inserted.
+                StickerEditText[] stickerEditTextArr = (StickerEditText[]) obj2;
+                String str = (String) obj;
+                str.getClass();
+                if (z) {
+                    StickerEditText editText = stickerEditTextArr[0];
+                    if (editText != null) {
+                        Editable text = editText.getText();
+                        String obj3 = text != null ? text.toString() : null;
+                        if (obj3 == null) {
+                            obj3 = "";
+                        }
+                        int a64 = a22532_2.a64(editText.getSelectionStart(), 0, obj3.length());
+                        int a642 = a22532_2.a64(editText.getSelectionEnd(), 0, obj3.length());
+                        // The selection may run backwards, so min and max order it. For example,
+                        // start 4 and end 1 replace characters 1 to 4.
+                        int min = Math.min(a64, a642);
+                        int max = Math.max(a64, a642);
+                        StringBuilder sb = null;
+                        if (max >= min) {
+                            sb = new StringBuilder();
+                            sb.append(obj3, 0, min);
+                            sb.append((CharSequence) str);
+                            sb.append(obj3, max, obj3.length());
+                        } else {
+                            a47690_2.a46990(max, min, ") is less than start index (", "End index (");
+                        }
+                        // The candidate text is built only to be measured. The insertion itself
+                        // happens in the call below, so text over the limit stays unchanged.
+                        String sb2 = sb.toString();
+                        // insert only while the resulting text stays within 1000 code points
+                        if (sb2.codePointCount(0, sb2.length()) <= 1000) {
+                            a800.a42688(editText, str);
+                        }
+                    }
+                }
+                break;
+            case 1:
+                a11129_2 visibleState = (a11129_2) obj2;
+                EmojiPanelView emojiPanelView = (EmojiPanelView) obj;
+                emojiPanelView.getClass();
+                // A hidden panel uses INVISIBLE (4) rather than GONE, so it keeps its layout
+                // space.
+                emojiPanelView.setVisibility(((Boolean) visibleState.getValue()).booleanValue() ? 0 : 4);
+                // When disabled, 4 (NO_HIDE_DESCENDANTS) hides the panel and its children from
+                // accessibility. When enabled, 0 (AUTO) applies.
+                emojiPanelView.setImportantForAccessibility(!z ? 4 : 0);
+                break;
+            default:
+                a248_2 holder = (a248_2) obj2;
+                a22761_2 scope = (a22761_2) obj;
+                holder.a42688.setEnabled(z);
+                holder.a22761.a31674(z);
+                // Only this branch returns a new object instead of the shared result value.
+                unit = new a90_2(scope, holder);
+                break;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,100 @@
+package app.chat.image;
+
+import app.action.ActionCallable;
+import app.chat2.DraftStore;
+import app.result.UnitResult;
+import app.socket.SocketDispatchTask;
+import app.upload.ApiClient2;
+import app.upload.ChatSocketClient;
+import app.upload.ConnectionState;
+import app.upload.ForumClient;
+
+import com.talverex.sailboat.Activity.chat.ChatActivity;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Runs one chat screen step chosen by mode: 0 resumes, 1 stops notifications and finishes, 2 only
+ * stops notifications, and any other value loads the saved draft.
+ */
+public final class ChatStateTask implements ActionCallable {
+
+    public final ChatActivity activity;
+    public final byte mode;
+
+
+    public ChatStateTask(ChatActivity activity, byte mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object call() {
+
+        switch (mode) {
+            case 0:
+                ExecutorService executorService = ChatActivity.EXECUTOR;
+                UnitResult result = UnitResult.INSTANCE;
+
+                // When the session is invalid or the screen is closing, nothing runs but the unit
+                // result is still returned.
+                if (activity.isSessionValid() && !activity.isFinishing() && !activity.isDestroyed()) {
+                    activity.isOnline.setValue(Boolean.TRUE);
+                    activity.setNotifications(true);
+                    ChatSocketListener chatSocketListener = activity.eventHandler;
+                    ChatSocketClient chatSocketClient = activity.store;
+                    chatSocketClient.listeners.add(chatSocketListener);
+
+                    ConnectionState state;
+                    // The state is read under the client's lock, then posted to the main handler
+                    // outside it.
+                    synchronized (chatSocketClient) {
+                        state = chatSocketClient.state;
+                    }
+                    // Deliver the current connection state to the newly added listener
+                    chatSocketClient.mainHandler.post(new SocketDispatchTask(chatSocketListener, state, (byte) 23));
+                    chatSocketClient.refreshAccount(activity);
+                    // The reconnecting flag makes the heartbeat start only once while connected.
+                    if (chatSocketClient.isConnected() && !activity.reconnecting) {
+                        activity.reconnecting = true;
+                        activity.sendHeartbeat();
+                    }
+                    activity.isPaused = true;
+                    activity.loadHistory();
+                    activity.updateUnreadCounts((List) activity.sessionState.getValue());
+                    // hasSession is a one-shot flag. The pass that clears it skips the user load.
+                    if (activity.hasSession) {
+                        activity.hasSession = false;
+                    } else {
+                        long startTime = activity.startTime;
+                        // isVisible is set before the request, so the user is loaded at most once,
+                        // and only for a positive startTime.
+                        if (startTime > 0 && !activity.isVisible && startTime > 0) {
+                            activity.isVisible = true;
+                            ForumClient forumClient = ForumClient.getInstance();
+                            String valueOf = String.valueOf(activity.startTime);
+                            ChatApiCallback callback = new ChatApiCallback(activity, (byte) 0);
+                            ApiClient2 apiClient2 = (ApiClient2) forumClient.stateHolder;
+                            apiClient2.loadUser(valueOf, "", callback);
+                        }
+                    }
+                }
+                return result;
+            case 1:
+                executorService = ChatActivity.EXECUTOR;
+                activity.setNotifications(false);
+                activity.finish();
+                return UnitResult.INSTANCE;
+            case 2:
+                executorService = ChatActivity.EXECUTOR;
+                activity.setNotifications(false);
+                return UnitResult.INSTANCE;
+            default:
+                executorService = ChatActivity.EXECUTOR;
+                // Unlike the other modes, this returns the stored draft instead of the unit
+                // result.
+                return DraftStore.INSTANCE.load(activity);
+        }
+    }
+}

@@ -1,0 +1,277 @@
+package app.codec2;
+
+import app.container.BarcodeDetectorOptions;
+import app.container.OnTabSelectedListener;
+
+import app.mapping.BiMapper;
+
+import app.media.PhotoContainer;
+
+import app.tree.ApkDownloadButton;
+import app.tree.BitmapUtils;
+
+import Diagnostics.AnimationEndListener;
+import Diagnostics.AppDetailAdapter;
+import Diagnostics.CachedMotionPhoto;
+
+import Ints.Assertions;
+import Ints.IntConstants;
+import Ints.LayoutChangeListener;
+
+import android.widget.ImageView;
+
+/**
+ * One class serves several roles chosen by kind, and the constructor used decides what data holds.
+ * A method meant for another kind fails on its cast.
+ */
+public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSelectedListener {
+
+	public final byte kind;
+
+	public final Object data;
+	public int offsetDepth;
+	public final int sampleSize;
+
+	public SampleTable (final BarcodeDetectorOptions atom, final PhotoContainer format) {
+		kind = 8;
+		data = atom.source;
+		((LayoutChangeListener)data).skipBytes(12);
+		// Reads the fixed size after skipping 12 bytes. Zero means sizes vary per sample.
+		int fixedSize = ((LayoutChangeListener)data).readInt();
+		if("audio/raw".equals(format.mimeType)) {
+			final int pcmFrameSize = IntConstants.pcmSampleSize(format.channels, format.encoding);
+			// For raw PCM, a size of zero or one that is not a whole number of frames is replaced
+			// by the frame size, with a warning.
+			if(fixedSize == 0 || fixedSize % pcmFrameSize != 0) {
+				Assertions.warn("AtomParsers", "Audio sample size mismatch. stsd sample size: " + pcmFrameSize + ", stsz sample size: " + fixedSize);
+				fixedSize = pcmFrameSize;
+			}
+		}
+		// -1 marks variable sizes, so sampleSizeOrDefault reads each size from the stream instead.
+		sampleSize = fixedSize == 0 ? -1 : fixedSize;
+		// The next int in the stream, read after the size field, is kept in offsetDepth.
+		offsetDepth = ((LayoutChangeListener)data).readInt();
+	}
+
+	/**
+	 * Kind 1 holds a 256-slot SampleTable array and has no size or depth.
+	 */
+	public SampleTable () {
+		this.kind = 1;
+		data = new SampleTable[256];
+		sampleSize = 0;
+		offsetDepth = 0;
+	}
+
+	public SampleTable (final int sampleSize, final int rowCount, final byte kind) {
+		this.kind = kind;
+		switch(this.kind) {
+			case 3: {
+				// Kind 3 is a rowCount by sampleSize byte grid, indexed [row][column].
+				data = new byte[rowCount][sampleSize];
+				this.sampleSize = sampleSize;
+				this.offsetDepth = rowCount;
+				break;
+			}
+			default: {
+				data = null;
+				this.sampleSize = sampleSize;
+				// Other kinds keep rowCount mod 8, using 8 for exact multiples: 13 gives 5, 16
+				// gives 8.
+				final int remainder = rowCount & 0x7;
+				this.offsetDepth = remainder == 0 ? 8 : remainder;
+			}
+		}
+	}
+
+	public SampleTable (final int sampleSize, final byte[] data, final int rowCount) {
+		kind = 5;
+		this.data = data;
+		this.sampleSize = sampleSize;
+		offsetDepth = rowCount;
+	}
+
+	public SampleTable (final byte kind, final int left, final int top, final Object data) {
+		this.kind = kind;
+		sampleSize = left;
+		offsetDepth = top;
+		this.data = data;
+	}
+
+	public SampleTable (final int width, final int height, final ImageView.ScaleType extra) {
+		kind = 2;
+		// Both dimensions are at least 1, so 0 or a negative value becomes 1.
+		sampleSize = Math.max(1, width);
+		offsetDepth = Math.max(1, height);
+		data = extra;
+	}
+
+	/**
+	 * Kind 6 leaves offsetDepth at 0, so index calls are shifted by offset before reaching the
+	 * delegate.
+	 */
+	public SampleTable (final BitmapUtils delegate, final int offset) {
+		kind = 6;
+		data = delegate;
+		sampleSize = offset;
+	}
+
+	/**
+	 * Only kind 7 holds a ResultHolder, so search and find work only on this kind.
+	 */
+	public SampleTable (final int width, final int height, final CachedMotionPhoto photo) {
+		kind = 7;
+		sampleSize = width;
+		offsetDepth = height;
+		data = new VideoQueryResult.ResultHolder(new AnimationEndListener(width, height, photo));
+	}
+
+
+	@Override
+	public int getFixedSampleSize() {
+		return sampleSize;
+	}
+
+	@Override
+	public int getOffsetDepth() {
+		return offsetDepth;
+	}
+
+	/**
+	 * Like put, move and insert, this adds sampleSize to indices only while offsetDepth is 0. Once
+	 * depth rises, indices pass through unchanged.
+	 */
+	@Override
+	public void set(final int i, final Object entry) {
+		((BitmapUtils)data).set(i + (offsetDepth == 0 ? sampleSize : 0), entry);
+	}
+
+	/**
+	 * Kind 3 only: offset is the column and index is the row.
+	 */
+	public byte readByte(final int offset, final int index) {
+		return ((byte[][])data)[index][offset];
+	}
+
+	@Override
+	public int getDepth() {
+		return offsetDepth;
+	}
+
+	/**
+	 * Depth rises before forwarding, so the index shift stops from the first append onward.
+	 */
+	@Override
+	public void append(final Object entry) {
+		offsetDepth++;
+		((BitmapUtils)data).append(entry);
+	}
+
+	@Override
+	public Object get() {
+		return ((BitmapUtils)data).get();
+	}
+
+	@Override
+	public void flush() {
+		((BitmapUtils)data).flush();
+	}
+
+	@Override
+	public void popOffset() {
+		// Each pop must match an earlier append. At depth 0 a failure is reported before
+		// decrementing.
+		if (offsetDepth <= 0) {
+			ApkDownloadButton.fail("OffsetApplier up called with no corresponding down");
+		}
+		offsetDepth--;
+		((BitmapUtils)data).popOffset();
+	}
+
+	@Override
+	public Diagnostics.LayoutChangeListener search(final long time, final Diagnostics.LayoutChangeListener listener1, final Diagnostics.LayoutChangeListener listener2, final Diagnostics.LayoutChangeListener listener3) {
+		return ((VideoQueryResult.ResultHolder)data).search(time, listener1, listener2, listener3);
+	}
+
+	@Override
+	public int getSampleSize() {
+		return sampleSize;
+	}
+
+	@Override
+	public void put(final int i, final int offset) {
+		((BitmapUtils)data).put(i + (offsetDepth == 0 ? sampleSize : 0), offset);
+	}
+
+	@Override
+	public void move(final int offset, final int index, final int block) {
+		((BitmapUtils)data).move(offset + (offsetDepth == 0 ? sampleSize : 0), index + (offsetDepth == 0 ? sampleSize : 0), block);
+	}
+
+	public void writeByte(final int offset, final int index, final int value) {
+		((byte[][])data)[index][offset] = (byte)value;
+	}
+
+	@Override
+	public Diagnostics.LayoutChangeListener find(final long time, final Diagnostics.LayoutChangeListener listener1, final Diagnostics.LayoutChangeListener listener2, final Diagnostics.LayoutChangeListener listener3) {
+		return ((VideoQueryResult.ResultHolder)data).find(time, listener1, listener2, listener3);
+	}
+
+	@Override
+	public int sampleSizeOrDefault() {
+		// Variable sizes are read from the stream on every call, so calls must follow sample
+		// order.
+		if(sampleSize == -1) {
+			return ((LayoutChangeListener)data).readInt();
+		}
+		return sampleSize;
+	}
+
+	@Override
+	public void bind(final BiMapper transition, final Object item) {
+		((BitmapUtils)data).bind(transition, item);
+	}
+
+	@Override
+	public void insert(final int offset, final Object value) {
+		((BitmapUtils)data).insert(offset + (offsetDepth == 0 ? sampleSize : 0), value);
+	}
+
+	@Override
+	public String toString() {
+		switch(kind) {
+			case 3: {
+				// Two chars per cell; 4 columns by 3 rows reserves 4*2*3+2 = 26. Cells other than
+				// 0 or 1 print as blanks.
+				final StringBuilder stringBuilder = new StringBuilder(sampleSize * 2 * offsetDepth + 2);
+				byte[] row;
+				byte cell;
+				for(int i = 0; i < offsetDepth; ++i) {
+					row = ((byte[][])data)[i];
+					for(int j = 0; j < sampleSize; ++j) {
+						cell = row[j];
+						switch(cell) {
+							case 1: {
+								stringBuilder.append(" 1");
+								break;
+							}
+							case 0: {
+								stringBuilder.append(" 0");
+								break;
+							}
+							default: {
+								stringBuilder.append("  ");
+							}
+						}
+					}
+					stringBuilder.append('\n');
+				}
+				return stringBuilder.toString();
+			}
+			default: {
+				return super.toString();
+			}
+		}
+	}
+
+}

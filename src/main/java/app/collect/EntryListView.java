@@ -1,0 +1,34 @@
+package app.collect;
+
+import app.ui2.PostActionListener;
+
+import java.util.AbstractMap;
+import java.util.Objects;
+
+public final class EntryListView extends ImmutableListBase {
+    public final ActionTask backingMap;
+
+    public EntryListView(ActionTask immutableMap) {
+        this.backingMap = immutableMap;
+    }
+
+    @Override // java.util.List
+    public final Object get(int i) {
+        ActionTask activityListState = this.backingMap;
+        PostActionListener.checkIndex(i, activityListState.length);
+        Object[] objArr = activityListState.entries;
+        // Entries are stored flat as key then value, so entry 3 uses slots 6 and 7. A null key or
+        // value throws.
+        Object obj = objArr[i + i];
+        Objects.requireNonNull(obj);
+        Object obj2 = objArr[i + i + 1];
+        Objects.requireNonNull(obj2);
+        // Each call builds a new immutable entry rather than a live view of the map.
+        return new AbstractMap.SimpleImmutableEntry(obj, obj2);
+    }
+
+    @Override // java.util.List, java.util.Collection
+    public final int size() {
+        return this.backingMap.length;
+    }
+}

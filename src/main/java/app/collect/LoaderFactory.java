@@ -1,0 +1,90 @@
+package app.collect;
+
+import Logs.BaseHolder;
+
+import app.ui2.PickerOptions;
+import app.ui2.PickerSession;
+import app.ui2.VideoPickerLoader;
+
+import app.ui3.BarcodeDetectorImpl;
+import app.ui3.CompositeListener;
+import app.ui3.ModuleRequest;
+
+import app.firelog.EventType;
+import app.firelog.LogSource;
+
+import mlkit.internal.InstanceIdProvider;
+import mlkit.internal.LoginPage;
+
+import transport.TransportRuntime;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+/**
+ * The type picks what is built: 0 a photo container, 1 a video picker loader, any other value a
+ * barcode detector. The argument must match that type or the cast throws.
+ */
+public final class LoaderFactory extends BaseHolder {
+    public final byte type;
+
+    public LoaderFactory(byte b) {
+        // The base holder always gets 9, whatever the type.
+        super((byte) 9);
+        this.type = b;
+    }
+
+    @Override
+    public final Object create(Object obj) {
+        switch (this.type) {
+            case 0:
+                {
+                    LoggingOptions options = (LoggingOptions) obj;
+                    Object obj2 = PhotoContainer.DEFAULT;
+                    LoginPage loginPage = LoginPage.getInstance();
+                    Context context = LoginPage.getInstance().getContext();
+                    ArrayList<DefaultCallbacks> eventInterceptors = new ArrayList<>();
+                    DefaultCallbacks interceptor = new DefaultCallbacks((byte) 3);
+                    LogSource logSource = LogSource.INSTANCE;
+                    // The transport runtime is initialized with the context before getInstance is
+                    // called on it.
+                    TransportRuntime.initialize(context);
+                    TransportRuntime.getInstance().createFactory(logSource);
+                    LogSource.KNOWN_TYPES.contains(new EventType("json"));
+                    eventInterceptors.add(interceptor);
+                    Context context1 = loginPage.getContext();
+                    // Every branch takes its context and instance id provider from the LoginPage
+                    // instance.
+                    InstanceIdProvider provider = (InstanceIdProvider) loginPage.get(InstanceIdProvider.class);
+                    return new PhotoContainer(context1, provider);
+                }
+            case 1:
+                {
+                    PickerOptions options = (PickerOptions) obj;
+                    Object obj3 = VideoPickerLoader.videoPicker;
+                    LoginPage loginPage = LoginPage.getInstance();
+                    Context context = LoginPage.getInstance().getContext();
+                    // The picker session gets the request options as passed.
+                    PickerSession detector = new PickerSession(context, options);
+                    Context context1 = loginPage.getContext();
+                    InstanceIdProvider provider = (InstanceIdProvider) loginPage.get(InstanceIdProvider.class);
+                    return new VideoPickerLoader(context1, provider, detector);
+                }
+            default:
+                {
+                    ModuleRequest moduleRequest = (ModuleRequest) obj;
+                    Object sConfig = BarcodeDetectorImpl.sInstance;
+                    LoginPage loginPage = LoginPage.getInstance();
+                    Context context = LoginPage.getInstance().getContext();
+                    CompositeListener listener = new CompositeListener(context, moduleRequest);
+                    // The module name is read from the request and given to the detector alongside
+                    // the listener.
+                    String moduleName = moduleRequest.moduleName;
+                    Context context1 = loginPage.getContext();
+                    InstanceIdProvider provider = (InstanceIdProvider) loginPage.get(InstanceIdProvider.class);
+                    return new BarcodeDetectorImpl(context1, provider, listener, moduleName);
+                }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.common;
+
+/**
+ * Supplies a value on demand.
+ */
+public interface ValueProvider {
+    /**
+     * Returns Object, so any type check on the result is left to the caller.
+     */
+    Object get();
+}

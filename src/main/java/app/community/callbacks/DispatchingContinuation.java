@@ -1,0 +1,974 @@
+package app.community.callbacks;
+
+import app.widget.picker.ActionRunnable;
+
+import adapters.AdapterNotifier;
+
+import app.appversions.AppContributorsViewModel;
+import appstore.AppDetailAdapter2;
+import app.appversions.AppDownloadButton;
+import app.appversions.AppMenuClickListener;
+import app.appversions.AppVersionEntry;
+import app.appversions.DownloadState;
+import app.appversions.DownloadState2;
+import app.appversions.ListState;
+
+import border.ImageType;
+import border.PathBorderDraw;
+import border.ProgressState;
+import border.RectBorderDraw;
+import border.RoundBorderDraw;
+import border.SettingsPanel;
+import border.SliderState;
+
+import cameragraph.GraphComponent;
+import cameragraph.GraphId;
+import cameragraph.ScopedSurface2;
+
+import camerasession.DownloadStateHolder;
+import camerasession.ImageRequestHolder;
+
+import capture.ActionCallable2;
+import capture.ActionRunnable2;
+import capture.ActionTask;
+import capture.BindingStateTask;
+import capture.ChildJob3;
+
+import checks.StringUtils;
+
+import collections.CollectionChecks;
+import collections.Collections3;
+
+import common.CanvasTransform;
+import app.upload.UploadResult;
+
+import core.UnitValue;
+
+import counters.AtomicCounter;
+
+import app.sheet.ConfirmDialog;
+
+import dispatch.OnReleaseCallback;
+
+import disposables.ValueHolder2;
+
+import drawcache.ContainerSize;
+
+import app.chat2.PostDraftStore;
+
+import drawresults.PhotoContainer;
+
+import drawscope.DrawCanvasScope;
+import drawscope.DrawMode;
+import drawscope.DrawSlot;
+import drawscope.DrawingScope;
+import drawscope.FillMode;
+import drawscope.StrokePaint;
+
+import errors.Branches;
+
+import executors.SubmitHolder;
+
+import flows.AnimationConfig;
+import flows.CallbackHolder;
+
+import functions.Action;
+import functions.BiMapper;
+import functions.Callback;
+
+import futures.LoadHandler;
+
+import geometry.Bounds;
+import geometry.RoundedBounds;
+import geometry.SizeMath;
+
+import graphics.AnimatedImageView;
+import graphics.ArrayValue;
+import graphics.CanvasDefaults;
+import graphics.ColorAlpha;
+import graphics.ContentCallback;
+import graphics.FadeTransition;
+import app.image.meta.ImageInfo;
+import graphics.ImageRequest;
+import graphics.PhotoLoader;
+import graphics.PostActionListener;
+import graphics.ShapeOutline;
+import graphics.StrokeBrush;
+import graphics.TintFilter;
+import graphics.ValueStore;
+
+import graphs.CameraOutput;
+
+import helpers.CollectionUtils;
+import app.ui3.ColorPacking;
+import helpers.FloatBitsUtils;
+
+import holders.CachedMotionPhoto;
+
+import jobs.ChildJob;
+import jobs.ChildJob2;
+import jobs.ChildJobImpl;
+
+import app.flow.SwitchingLambda;
+
+import mappings.MappingDefaults;
+import mappings.MappingEntry;
+
+import maps.MapView;
+
+import app.session.LoginSessionObserver;
+import app.session.StateBinder;
+
+import modifiers.ModifierAction;
+import modifiers.ResultCallback;
+import modifiers.ResultHolder;
+
+import app.activity.LoadState;
+import app.activity.PhotoActivityListAdapter;
+import app.activity.PhotoRankingModel;
+
+import app.ui2.MathUtils;
+
+import refs.ValueRef;
+
+import registry.MapperRegistry;
+
+import results.BoxedResult;
+
+import runtime.AppDetailAdapter;
+import runtime.BitmapDisplayTask;
+import runtime.DownloadProgress;
+import runtime.RecomposerHolder;
+import runtime.ResultConsumer;
+import runtime.TabSelectListener;
+
+import scatter.TagLineView;
+import scatter.ValueHolder;
+
+import stateflow.StatsBar;
+
+import surfaceowners.SurfaceOwner;
+
+import app.surface.Refresher;
+import app.surface.ScopedSurface;
+
+import units.ListUtils;
+import units.ReadingDirection;
+import units.ScreenDensity;
+
+import app.theme.StateLayout;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.hardware.camera2.CaptureResult;
+import android.view.Surface;
+import android.widget.Toast;
+
+import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
+import com.talverex.sailboat.Activity.community.apps.AppDownloadsActivity;
+import com.talverex.sailboat.Activity.community.photography.PhotoActivityListActivity;
+import com.talverex.sailboat.Activity.community.photography.PhotoSubmissionActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.CancellationException;
+
+import org.json.JSONObject;
+
+/**
+ * A single Callback whose behaviour is chosen by opcode. The receiver is cast to a different type
+ * in each case, so pairing an opcode with the wrong receiver or argument type throws
+ * ClassCastException. Opcodes above 25, and negative ones, fall through to the default case.
+ */
+public final class DispatchingContinuation implements Callback {
+    public final byte opcode;
+    public final Object receiver;
+
+    public DispatchingContinuation(Object ref, byte b) {
+        opcode = b;
+        receiver = ref;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        byte opcode = this.opcode;
+        // Starts true. Case 14 clears it on the first mismatch, and case 7 uses it as the "not
+        // clamped" value.
+        boolean flag = true;
+        // Shared running index. Case 8 uses it as the position in the list, and case 18 leaves the
+        // found position in it, or -1.
+        int i = 0;
+        switch (opcode) {
+            case 0:
+                {
+                    SurfaceOwner owner = (SurfaceOwner) this.receiver;
+                    Refresher refresher = (Refresher) obj;
+                    Objects.requireNonNull(refresher);
+                    Surface surface = (Surface) refresher.getSurface();
+                    // A refresher with no surface cancels the caller instead of handing back a
+                    // null surface.
+                    if (surface == null) {
+                        throw new CancellationException();
+                    }
+                    // The release callback is bound to this refresher, so the scoped surface hands
+                    // the surface back to it when released.
+                    OnReleaseCallback release = new OnReleaseCallback(refresher, (byte) 23);
+                    return new ScopedSurface(surface, owner, release);
+                }
+            case 1:
+                {
+                    ResultCallback callback = ((ResultHolder) this.receiver).callback;
+                    // With no callback installed the result defaults to true.
+                    return callback != null ? callback.invoke(obj) : true;
+                }
+            case 2:
+                {
+                    CachedMotionPhoto photo = (CachedMotionPhoto) this.receiver;
+                    // The argument carries no data; only the cached state is returned.
+                    Void ignored = (Void) obj;
+                    return photo.state;
+                }
+            case 3:
+                ((ResultConsumer) this.receiver).accept(obj);
+                return UnitValue.INSTANCE;
+            case 4:
+                {
+                    RecomposerHolder holder = (RecomposerHolder) this.receiver;
+                    Throwable e = (Throwable) obj;
+                    // The original throwable is kept as the cause, so whoever observes the
+                    // cancellation can still reach the real failure.
+                    CancellationException cancellation = new CancellationException("Recomposer effect job completed");
+                    cancellation.initCause(e);
+                    // State change, cancellation and failure bookkeeping all happen under one
+                    // lock, so other threads never see them half done.
+                    synchronized (holder.lock) {
+                        ChildJob childJob = holder.job;
+                        if (childJob != null) {
+                            StatsBar stateFlow = holder.stateFlow;
+                            AppDetailAdapter shuttingDown = AppDetailAdapter.ShuttingDown;
+                            // getClass() here and elsewhere acts only as a null check that throws
+                            // NullPointerException.
+                            stateFlow.getClass();
+                            // The state goes to ShuttingDown before the job is cancelled. The
+                            // completion handler registered below runs once the job has actually
+                            // finished.
+                            stateFlow.setValue(null, shuttingDown);
+                            childJob.cancel(cancellation);
+                            holder.pendingError = null;
+                            childJob.invokeOnCompletion(new SwitchingLambda(holder, e, (byte) 4));
+                        } else {
+                            // With no job running there is nothing to wait for. The failure is
+                            // recorded and the state goes straight to ShutDown.
+                            holder.failure = cancellation;
+                            StatsBar stateFlow = holder.stateFlow;
+                            AppDetailAdapter shutDown = AppDetailAdapter.ShutDown;
+                            stateFlow.getClass();
+                            stateFlow.setValue(null, shutDown);
+                        }
+                    }
+                    return UnitValue.INSTANCE;
+                }
+            case 5:
+                {
+                    BitmapDisplayTask task = (BitmapDisplayTask) this.receiver;
+                    AnimationConfig flow = task.flow;
+                    flow.getClass();
+                    if (!StringUtils.equal(task.flow, flow)) {
+                        TabSelectListener.fail("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions");
+                    }
+                    ValueHolder workingWatchSet = task.workingWatchSet;
+                    Object workingSoleWatchedObject = task.workingSoleWatchedObject;
+                    // Invariant: a single watched object sits in workingSoleWatchedObject. A
+                    // second object promotes both into workingWatchSet and clears the single slot.
+                    // After that every further object goes into the set.
+                    if (workingWatchSet == null) {
+                        if (workingSoleWatchedObject == null) {
+                            task.workingSoleWatchedObject = obj;
+                        } else {
+                            ValueHolder emptySet = TagLineView.empty;
+                            ValueHolder set = new ValueHolder();
+                            set.add(workingSoleWatchedObject);
+                            set.add(obj);
+                            task.workingWatchSet = set;
+                            task.workingSoleWatchedObject = null;
+                        }
+                    } else {
+                        if (workingSoleWatchedObject != null) {
+                            TabSelectListener.fail("workingSoleWatchedObject must be null when workingWatchSet is non-null");
+                        }
+                        workingWatchSet.add(obj);
+                    }
+                    return UnitValue.INSTANCE;
+                }
+            case 6:
+                {
+                    // Builds the border drawing for the resolved outline, caching the path and bitmap where needed.
+                    SliderState state = (SliderState) this.receiver;
+                    ContainerSize size = (ContainerSize) obj;
+                    float scale = state.scale;
+                    PhotoContainer result;
+                    // Negative stroke widths and empty nodes skip border drawing altogether.
+                    if (size.width() * scale >= 0.0F && SizeMath.minDimension(size.node.getSize()) > 0.0F) {
+                        float strokeWidth;
+                        // A zero scale still draws a 1-pixel stroke. Any other value is rounded up
+                        // to whole pixels, e.g. width 2.3 × scale 1 gives 3.
+                        if (ListUtils.isZero(state.scale, 0.0F)) {
+                            strokeWidth = 1.0F;
+                        } else {
+                            float scale2 = state.scale;
+                            strokeWidth = (float) Math.ceil(size.width() * scale2);
+                        }
+                        // The stroke is capped at half the smaller side, rounded up. For a 100×5
+                        // node the cap is ceil(2.5) = 3.
+                        float min = Math.min(strokeWidth, (float) Math.ceil(SizeMath.minDimension(size.node.getSize()) / 2.0F));
+                        float half = min / 2.0F;
+                        // Packs (half, half) as raw float bits: x in the high 32 bits, y in the
+                        // low 32. This offset centres the stroke on the inset rectangle, so its
+                        // outer edge meets the node edge.
+                        long halfOffset = (long) Float.floatToRawIntBits(half) << 32 | Float.floatToRawIntBits(half) & 0xffffffffL;
+                        float insetWidth = Float.intBitsToFloat((int) (size.node.getSize() >> 32)) - min;
+                        float insetHeight = Float.intBitsToFloat((int) (size.node.getSize() & 0xffffffffL)) - min;
+                        long widthBits = Float.floatToRawIntBits(insetWidth);
+                        // Same packing as above. A 100×40 node with a 3-pixel stroke gives an
+                        // inset size of 97×37.
+                        long insetSize = Float.floatToRawIntBits(insetHeight) & 0xffffffffL | widthBits << 32;
+                        float doubled = min * 2.0F;
+                        boolean fills;
+                        // When twice the stroke exceeds the smaller side, the stroke would cover
+                        // the whole shape, so it is drawn filled. For 100×5 with stroke 3: 6 > 5,
+                        // filled. For 100×4 with stroke 2: 4 is not > 4, stroked.
+                        if (doubled > SizeMath.minDimension(size.node.getSize())) {
+                            fills = true;
+                        } else {
+                            fills = false;
+                        }
+                        ShapeOutline animation = state.owner.resolve(size.node.getSize(),
+                                size.node.getLayoutDirection(), size);
+                        if (animation instanceof AnimatedImageView) {
+                            StrokeBrush transition = state.transition;
+                            AnimatedImageView image = (AnimatedImageView) animation;
+                            ImageRequest request = image.path;
+                            if (fills) {
+                                result = size.resolve(new SwitchingLambda(image, transition, (byte) 7));
+                            } else {
+                                int bitmapConfig;
+                                TintFilter tint;
+                                // A tint forces bitmap config 1 and a tint filter at full alpha.
+                                // Without a tint the bitmap uses config 0 and no filter.
+                                if (transition != null) {
+                                    long tintColor = ColorAlpha.toLong(1.0F, transition.color);
+                                    tint = new TintFilter(5, tintColor);
+                                    bitmapConfig = 1;
+                                } else {
+                                    bitmapConfig = 0;
+                                    tint = null;
+                                }
+                                Bounds bounds = request.bounds();
+                                float boundsTop = bounds.top;
+                                float boundsLeft = bounds.left;
+                                SettingsPanel holder = state.holder;
+                                // The settings holder and its path are created once and kept on
+                                // the state, so later calls reuse them.
+                                if (holder == null) {
+                                    holder = new SettingsPanel();
+                                    state.holder = holder;
+                                }
+                                ImageRequest path = holder.path;
+                                if (path == null) {
+                                    path = ContentCallback.create();
+                                    holder.path = path;
+                                }
+                                // Cleared on every call so shapes from the previous size do not
+                                // pile up.
+                                path.reset();
+                                float left = bounds.left;
+                                float bottom = bounds.bottom;
+                                float right = bounds.right;
+                                float top = bounds.top;
+                                // Rejects NaN bounds before they reach the RectF.
+                                if (Float.isNaN(left) || Float.isNaN(top) || Float.isNaN(right)
+                                        || Float.isNaN(bottom)) {
+                                    ContentCallback.fail("Invalid rectangle, make sure no value is NaN");
+                                }
+                                RectF rect = path.rect;
+                                if (rect == null) {
+                                    rect = new RectF();
+                                    path.rect = rect;
+                                }
+                                rect.set(left, top, right, bottom);
+                                Path skia = path.path;
+                                RectF rect2 = path.rect;
+                                rect2.getClass();
+                                skia.addRect(rect2, Path.Direction.CCW);
+                                path.addPath(path, request, 0);
+                                ValueRef info = new ValueRef();
+                                // Bitmap size is the outline bounds rounded up to whole pixels.
+                                // Bounds from 10.2 to 50.7 give a width of ceil(40.5) = 41. Width
+                                // is packed into the high 32 bits and height into the low 32.
+                                int bitmapWidth = (int) (float) Math.ceil(bounds.right - boundsLeft);
+                                long bitmapSize = (int) (float) Math.ceil(bounds.bottom - boundsTop) & 0xffffffffL | (long) bitmapWidth << 32;
+                                SettingsPanel holder2 = state.holder;
+                                holder2.getClass();
+                                PhotoLoader surface = holder2.surface;
+                                ValueStore store = holder2.store;
+                                ImageInfo imageInfo;
+                                if (surface != null) {
+                                    int config = surface.size();
+                                    imageInfo = new ImageInfo(config);
+                                } else {
+                                    imageInfo = null;
+                                }
+                                int configMatches;
+                                // A cached bitmap of config 0 counts as matching either request.
+                                // Any other cached config must equal bitmapConfig. With no cached
+                                // bitmap there is no match.
+                                if (imageInfo == null || imageInfo.value != 0) {
+                                    ImageInfo imageInfo1;
+                                    if (surface != null) {
+                                        int config = surface.size();
+                                        imageInfo1 = new ImageInfo(config);
+                                    } else {
+                                        imageInfo1 = null;
+                                    }
+                                    if (imageInfo1 == null || bitmapConfig != imageInfo1.value) {
+                                        configMatches = 0;
+                                    } else {
+                                        configMatches = 1;
+                                    }
+                                } else {
+                                    configMatches = 1;
+                                }
+                                // Reuse the cached bitmap only while it is large enough and has a matching config.
+                                reuse: {
+                                    // The size check compares the node size, not bitmapSize,
+                                    // against the cached bitmap's width and height.
+                                    if (surface != null && store != null) {
+                                        float intBitsToFloat = Float.intBitsToFloat((int) (size.node.getSize() >> 32));
+                                        Bitmap bitmap = surface.bitmap;
+                                        if (!(intBitsToFloat > bitmap.getWidth())
+                                                && !(Float.intBitsToFloat((int) (size.node.getSize() & 0xffffffffL))
+                                                > bitmap.getHeight()) && configMatches != 0) {
+                                            break reuse;
+                                        }
+                                    }
+                                    // Otherwise a new bitmap of bitmapSize is allocated, along
+                                    // with a canvas wrapping it, and both replace the cached ones.
+                                    surface = ShapeOutline.createBitmap((int) (bitmapSize >> 32), (int) (bitmapSize & 0xffffffffL), bitmapConfig);
+                                    holder2.surface = surface;
+                                    Canvas canvas = CanvasDefaults.canvas;
+                                    store = new ValueStore();
+                                    Bitmap bitmap2 = surface.bitmap;
+                                    store.surface = new Canvas(bitmap2);
+                                    holder2.store = store;
+                                }
+                                DrawCanvasScope cache = holder2.cache;
+                                if (cache == null) {
+                                    cache = new DrawCanvasScope();
+                                    holder2.cache = cache;
+                                }
+                                PostDraftStore draft = cache.draft;
+                                DrawSlot slot = cache.slot;
+                                long drawSize = FloatBitsUtils.pack(bitmapSize);
+                                ReadingDirection layoutDirection = size.node.getLayoutDirection();
+                                ScreenDensity previousDensity = slot.measure;
+                                DrawingScope scope = cache;
+                                ReadingDirection previousDirection = slot.layoutDirection;
+                                ArrayValue previousCanvas = slot.canvas;
+                                // The slot's measure, direction, canvas and size are saved here
+                                // and restored after drawing. This leaves the shared draw scope as
+                                // it was found.
+                                long previousSize = slot.size;
+                                slot.measure = size;
+                                slot.layoutDirection = layoutDirection;
+                                slot.canvas = store;
+                                slot.size = drawSize;
+                                store.save();
+                                // Clears the reused bitmap to transparent first, so leftover
+                                // pixels from earlier frames do not show through.
+                                DrawingScope.fill(scope, ColorAlpha.transparent, drawSize, 58);
+                                // Shifts the canvas so the outline's top-left corner lands at the
+                                // bitmap origin. The finally block shifts it back even if drawing
+                                // throws.
+                                float offsetX = -boundsLeft;
+                                float offsetY = -boundsTop;
+                                ((CanvasTransform) draft.receiver).translateBy(offsetX, offsetY);
+                                try {
+                                    DrawingScope.draw(scope, image.path, transition, 0.0F,
+                                            new StrokePaint(doubled, 0.0F, 0, 0, 30), 52);
+                                    // Scales the second pass up by one pixel per axis about the
+                                    // centre, e.g. a 41-pixel width gives 42/41.
+                                    float scaleX = (Float.intBitsToFloat((int) (scope.size() >> 32)) + 1.0F)
+                                            / Float.intBitsToFloat((int) (scope.size() >> 32));
+                                    float scaleY = (Float.intBitsToFloat((int) (scope.size() & 0xffffffffL)) + 1.0F)
+                                            / Float.intBitsToFloat((int) (scope.size() & 0xffffffffL));
+                                    long center = scope.count();
+                                    long savedSize = draft.getSavedTimestamp();
+                                    // The transform state and saved value are restored in finally,
+                                    // so the scale never leaks into later drawing.
+                                    draft.getValue().save();
+                                    try {
+                                        ((CanvasTransform) draft.receiver).setElementValue(scaleX, scaleY, center);
+                                        DrawingScope.draw(scope, path, transition, 0.0F, null, 28);
+                                    } finally {
+                                        draft.getValue().restore();
+                                        draft.setSavedTimestamp(savedSize);
+                                    }
+                                } finally {
+                                    ((CanvasTransform) draft.receiver).translateBy(-offsetX, -offsetY);
+                                }
+                                store.restore();
+                                slot.measure = previousDensity;
+                                slot.layoutDirection = previousDirection;
+                                slot.canvas = previousCanvas;
+                                slot.size = previousSize;
+                                // Runs only after drawing ends, so the prepared bitmap holds the
+                                // finished border.
+                                surface.bitmap.prepareToDraw();
+                                info.value = surface;
+                                result = size.resolve(new PathBorderDraw(bounds, info, bitmapSize, tint));
+                            }
+                        } else if (animation instanceof FadeTransition) {
+                            StrokeBrush fade = state.transition;
+                            RoundedBounds options = ((FadeTransition) animation).options;
+                            // Uniform corners use the single top-left radius with a dedicated
+                            // round-border draw. Mixed corners build a path instead.
+                            if (ColorPacking.isUniform(options)) {
+                                long radius = options.topLeft;
+                                StrokePaint paint = new StrokePaint(min, 0.0F, 0, 0, 30);
+                                result = size.resolve(new RoundBorderDraw(fills, fade, radius, half, min, halfOffset, insetSize, paint));
+                            } else {
+                                SettingsPanel holder3 = state.holder;
+                                if (holder3 == null) {
+                                    holder3 = new SettingsPanel();
+                                    state.holder = holder3;
+                                }
+                                ImageRequest path2 = holder3.path;
+                                if (path2 == null) {
+                                    path2 = ContentCallback.create();
+                                    holder3.path = path2;
+                                }
+                                path2.reset();
+                                ImageRequest.append(path2, options);
+                                // When not filled, an inner rounded rectangle inset by the stroke
+                                // width is combined with the outer one. Each corner radius is
+                                // packed together with that width.
+                                if (!fills) {
+                                    ImageRequest pathB = ContentCallback.create();
+                                    float innerWidth = options.right - options.left - min;
+                                    float innerHeight = options.bottom - options.top - min;
+                                    long topLeft = ImageType.pack(min, options.topLeft);
+                                    long topRight = ImageType.pack(min, options.topRight);
+                                    long bottomLeft = ImageType.pack(min, options.bottomLeft);
+                                    long bottomRight = ImageType.pack(min, options.bottomRight);
+                                    ImageRequest.append(pathB,
+                                            new RoundedBounds(min, min, innerWidth, innerHeight, topLeft, topRight, bottomRight, bottomLeft));
+                                    path2.addPath(path2, pathB, 0);
+                                }
+                                result = size.resolve(new SwitchingLambda(path2, fade, (byte) 6));
+                            }
+                        } else if (animation instanceof PostActionListener) {
+                            StrokeBrush fade = state.transition;
+                            // Filled borders cover the full node with no stroke. Stroked borders
+                            // use the half-stroke offset and the inset size.
+                            long topLeftOffset = fills ? 0L : halfOffset;
+                            long rectSize = fills ? size.node.getSize() : insetSize;
+                            DrawMode mode = fills ? FillMode.NONE : new StrokePaint(min, 0.0F, 0, 0, 30);
+                            result = size.resolve(new RectBorderDraw(fade, topLeftOffset, rectSize, mode));
+                        } else {
+                            // Any other outline type is unexpected here.
+                            Branches.noMatch();
+                            result = null;
+                        }
+                    } else {
+                        // The guard above failed: negative width or an empty node.
+                        result = size.resolve(new ModifierAction((byte) 4));
+                    }
+                    return result;
+                }
+            case 7:
+                {
+                    ProgressState state = (ProgressState) this.receiver;
+                    float floatValue = (Float) obj;
+                    DownloadProgress progress = state.progress;
+                    // The fractional remainder left by the previous call is added back in. Only
+                    // whole units are applied, and the new remainder is carried forward.
+                    float target = progress.value() + floatValue + state.offset;
+                    float clamped = MathUtils.clamp(target, 0.0F, state.max.value());
+                    // True when the target stayed within 0..max.
+                    boolean unclamped = target != clamped ? false : flag;
+                    float delta = clamped - progress.value();
+                    int round = Math.round(delta);
+                    progress.setValue(progress.value() + round);
+                    state.offset = delta - round;
+                    // An unclamped call returns the input unchanged. A clamped one returns only
+                    // what was used. Example: value 18, input 5, max 20 gives delta 2, so 2 is
+                    // returned.
+                    return !unclamped ? delta : floatValue;
+                }
+            case 8:
+                {
+                    PhotoActivityListActivity activity = (PhotoActivityListActivity) this.receiver;
+                    Integer integer = (Integer) obj;
+                    ArrayList items = activity.items;
+                    int size = items.size();
+                    int position = 0;
+                    while (position < size) {
+                        Object o = items.get(position);
+                        position++;
+                        int next = i + 1;
+                        // Guards against the index overflowing.
+                        if (i < 0) {
+                            CollectionUtils.fail();
+                            throw null;
+                        }
+                        StateLayout layout = (StateLayout) o;
+                        PhotoRankingModel model = activity.model;
+                        if (model == null) {
+                            StringUtils.fail("model");
+                            throw null;
+                        }
+                        // model.cards and pageItems must hold at least as many entries as items,
+                        // with matching positions.
+                        LoadState loadState = (LoadState) model.cards.get(i);
+                        PhotoActivityListAdapter adapter = (PhotoActivityListAdapter) activity.pageItems.get(i);
+                        List loadedItems = loadState.items;
+                        adapter.getClass();
+                        // The adapter is refreshed only when the list reference changed, not when
+                        // its contents changed.
+                        if (adapter.items != loadedItems) {
+                            adapter.items = loadedItems;
+                            adapter.refresh();
+                        }
+                        // Page index 1 gets its own empty-state text; every other page shares the
+                        // second text.
+                        layout.showState(loadState.isLoading, loadState.items.isEmpty(), loadState.canRetry, loadState.cursor,
+                                i == 1 ? "\u6682\u65e0\u5386\u53f2\u6d3b\u52a8" : "\u6682\u65e0\u6444\u5f71\u6d3b\u52a8");
+                        i = next;
+                    }
+                    return UnitValue.INSTANCE;
+                }
+            case 9:
+                {
+                    PhotoSubmissionActivity activity = (PhotoSubmissionActivity) this.receiver;
+                    Integer integer = (Integer) obj;
+                    int requestCode = PhotoSubmissionActivity.requestCode;
+                    // The argument is ignored; drafts are always reloaded.
+                    activity.loadDrafts();
+                    return UnitValue.INSTANCE;
+                }
+            case 10:
+                {
+                    ChildJob2 job = (ChildJobImpl) this.receiver;
+                    Throwable e = (Throwable) obj;
+                    UnitValue unit = UnitValue.INSTANCE;
+                    // Completes with Unit whether or not a throwable was passed.
+                    job.complete(unit);
+                    return unit;
+                }
+            case 11:
+                {
+                    ChildJob3 job = (ChildJob3) this.receiver;
+                    Throwable e = (Throwable) obj;
+                    ChildJob2 target = job.target;
+                    UnitValue unit = UnitValue.INSTANCE;
+                    // Completes the target with Unit whatever the throwable.
+                    target.complete(unit);
+                    return unit;
+                }
+            case 12:
+                {
+                    ActionCallable2 callable = (ActionCallable2) this.receiver;
+                    ActionRunnable2 runnable = (ActionRunnable2) obj;
+                    runnable.getClass();
+                    SubmitHolder holder = callable.holder;
+                    // Wraps the runnable and hands it to the holder's scope instead of running it
+                    // here.
+                    BindingStateTask task = new BindingStateTask(runnable);
+                    ((CallbackHolder) holder.scope).accept(task);
+                    return UnitValue.INSTANCE;
+                }
+            case 13:
+                {
+                    // Delegates to the nested continuation and boxes its result.
+                    Object o = ((DispatchingContinuation) this.receiver).invoke(obj);
+                    return new BoxedResult(o);
+                }
+            case 14:
+                {
+                    Map map = (Map) this.receiver;
+                    ActionTask task = (ActionTask) obj;
+                    task.getClass();
+                    // Every map entry must equal the task's result for the same key. The first
+                    // mismatch stops the loop. An empty map yields true.
+                    for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                        CaptureResult.Key key = (CaptureResult.Key) entry.getKey();
+                        List value = (List) entry.getValue();
+                        key.getClass();
+                        if (!CollectionChecks.equal(value, task.result.get(key))) {
+                            flag = false;
+                            break;
+                        }
+                    }
+                    return flag;
+                }
+            case 15:
+                {
+                    BiMapper mapper = (BiMapper) this.receiver;
+                    MapperRegistry registry = MappingDefaults.holder;
+                    MappingEntry entry = (MappingEntry) obj;
+                    // The value goes through the registry callback before reaching the mapper; the
+                    // key is passed as is.
+                    mapper.accept(entry.key.getValue(), ((Callback) registry.state).invoke(entry.value));
+                    return UnitValue.INSTANCE;
+                }
+            case 16:
+                {
+                    AppContributorsActivity activity = (AppContributorsActivity) this.receiver;
+                    String s = (String) obj;
+                    int requestCode = AppContributorsActivity.requestCode;
+                    // A null message shows nothing and leaves the pending events alone.
+                    if (s != null) {
+                        Toast.makeText(activity, s, 0).show();
+                        AppContributorsViewModel model = activity.contributorsViewModel;
+                        if (model == null) {
+                            StringUtils.fail("model");
+                            throw null;
+                        }
+                        // Resets the pending events after the toast is shown.
+                        model.pendingEvents.reset(null);
+                    }
+                    return UnitValue.INSTANCE;
+                }
+            case 17:
+                {
+                    AppDownloadButton button = (AppDownloadButton) this.receiver;
+                    DownloadState2 event = (DownloadState2) obj;
+                    event.getClass();
+                    // Only events for this button's version are handled. optLong returns 0 when
+                    // "id" is missing, so an event with task id 0 would then match.
+                    if (event.taskId == button.versionInfo.optLong("id")) {
+                        button.task = event;
+                        if (event.stage == DownloadState.INSTALLED) {
+                            button.refreshInstalledState();
+                        } else {
+                            button.updateLabel();
+                        }
+                        button.release();
+                    }
+                    return UnitValue.INSTANCE;
+                }
+            case 18:
+                {
+                    AppDownloadsActivity activity = (AppDownloadsActivity) this.receiver;
+                    DownloadState2 event = (DownloadState2) obj;
+                    int defaultTab = AppDownloadsActivity.defaultTab;
+                    event.getClass();
+                    ArrayList list = activity.downloadItems;
+                    int size = list.size();
+                    int position = 0;
+                    while (true) {
+                        // Linear search. On exit i holds the matching index, or -1 if nothing
+                        // matched.
+                        if (position >= size) {
+                            i = -1;
+                            break;
+                        }
+                        Object o = list.get(position);
+                        position++;
+                        if (((AppVersionEntry) o).id == event.taskId) {
+                            break;
+                        }
+                        i++;
+                    }
+                    if (i >= 0) {
+                        DownloadState stage = event.stage;
+                        // IDLE and unknown tasks trigger a full reload. READY rebinds the whole
+                        // row. Other stages send only a "progress" payload for a partial update.
+                        if (stage != DownloadState.IDLE) {
+                            DownloadState ready = DownloadState.READY;
+                            AdapterNotifier notifier = activity.listeners;
+                            if (stage == ready) {
+                                notifier.refreshItem(i);
+                            } else {
+                                notifier.refreshItemPayload(i, "progress");
+                            }
+                        } else {
+                            activity.loadDownloads();
+                        }
+                    } else {
+                        activity.loadDownloads();
+                    }
+                    // Runs on every event, whichever branch was taken above.
+                    activity.checkFlags();
+                    return UnitValue.INSTANCE;
+                }
+            case 19:
+                {
+                    AppDetailAdapter2 view = (AppDetailAdapter2) this.receiver;
+                    ListState listState = (ListState) obj;
+                    listState.getClass();
+                    String error = listState.error;
+                    ArrayList apps = view.apps;
+                    Collection newItems = listState.items;
+                    // Compared before the state is replaced, so an unchanged list skips the clear
+                    // and refresh below.
+                    boolean same = StringUtils.equal(apps, newItems);
+                    // Only show an error that differs from the one already shown.
+                    if (view.active && error != null && !error.equals(view.state.error) && !newItems.isEmpty()) {
+                        Toast.makeText(view.activity, error, 0).show();
+                    }
+                    view.state = listState;
+                    if (!same) {
+                        apps.clear();
+                        apps.addAll(newItems);
+                        view.adapter.refresh();
+                    }
+                    view.refreshLayout.setRefreshing(listState.loading);
+                    view.updateViews();
+                    return UnitValue.INSTANCE;
+                }
+            case 20:
+                {
+                    LoadHandler handler = (LoadHandler) this.receiver;
+                    Throwable e = (Throwable) obj;
+                    // A null throwable means success. Cancellation is reported apart from real
+                    // errors.
+                    if (e != null) {
+                        if (e instanceof CancellationException) {
+                            handler.onCancel();
+                        } else {
+                            handler.onError(e);
+                        }
+                    } else {
+                        handler.onSuccess(null);
+                    }
+                    return UnitValue.INSTANCE;
+                }
+            case 21:
+                {
+                    LoginSessionObserver observer = (LoginSessionObserver) this.receiver;
+                    UploadResult uploadResult = (UploadResult) obj;
+                    UnitValue unit = UnitValue.INSTANCE;
+                    uploadResult.getClass();
+                    boolean valid = observer.isSessionValid();
+                    Activity activity = observer.activity;
+                    Action onLogout = observer.onLogoutCallback;
+                    // An invalid session just closes, without calling the logout callback.
+                    if (!valid) {
+                        observer.close();
+                    } else {
+                        JSONObject data = (JSONObject) uploadResult.data;
+                        // Acts only on a successful result for the expected username that carries
+                        // an "allowed" field. Anything else closes the session, shows the server
+                        // error or a default message, and logs out.
+                        if (uploadResult.isSuccess() && data != null
+                                && StringUtils.equal(data.optString("username"), observer.expectedUsername)
+                                && data.has("allowed")) {
+                            if (data.optBoolean("allowed")) {
+                                observer.close();
+                                observer.manager.onLogin();
+                            } else {
+                                // A refusal without a dm_ban object logs out. A refusal with one
+                                // shows a dialog built from its reason and banned_until fields.
+                                JSONObject object = data.optJSONObject("dm_ban");
+                                if (object == null) {
+                                    observer.close();
+                                    onLogout.run();
+                                } else {
+                                    observer.prefs.dismiss();
+                                    ConfirmDialog dialog = new ConfirmDialog(activity);
+                                    dialog.title = "\u5c01\u7981\u63d0\u9192";
+                                    WeakHashMap bindings = StateBinder.bindings;
+                                    dialog.message = "\u60a8\u7684\u8d26\u6237\u56e0\u201c" + object.optString("reason")
+                                            + "\u201d\uff0c\u88ab\u5c01\u7981\u81f3" + object.optString("banned_until")
+                                            + "\uff0c\u5982\u9700\u7533\u8bc9\u8bf7\u8054\u7cfb\u5ba2\u670d\u652f\u6301\u3002";
+                                    AppMenuClickListener menu = new AppMenuClickListener((byte) 1);
+                                    dialog.positive = "\u6211\u77e5\u9053\u4e86";
+                                    dialog.negative = menu;
+                                    dialog.cancel = new ActionRunnable(observer, (byte) 2);
+                                    // The dialog is kept on the observer as its pending task.
+                                    observer.pendingTask = dialog;
+                                    dialog.show();
+                                }
+                            }
+                        } else {
+                            observer.close();
+                            String message = uploadResult.error;
+                            Toast.makeText(activity,
+                                    message == null
+                                    ? "\u79c1\u4fe1\u6743\u9650\u6821\u9a8c\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5"
+                                    : message, 0).show();
+                            onLogout.run();
+                        }
+                    }
+                    return unit;
+                }
+            case 22:
+                // Printing a collection that contains itself shows a placeholder instead of
+                // recursing.
+                return obj == (Collections3) this.receiver ? "(this Collection)" : String.valueOf(obj);
+            case 23:
+                {
+                    MapView owner = (MapView) this.receiver;
+                    Map.Entry entry = (Map.Entry) obj;
+                    entry.getClass();
+                    Object key = entry.getKey();
+                    // A key or value that is the map itself prints as a placeholder, which
+                    // prevents endless recursion.
+                    String s = key == owner ? "(this Map)" : String.valueOf(key);
+                    StringBuilder builder = new StringBuilder(s).append('=');
+                    Object value = entry.getValue();
+                    return builder.append(value != owner ? String.valueOf(value) : "(this Map)").toString();
+                }
+            case 24:
+                {
+                    ImageRequestHolder holder = (ImageRequestHolder) this.receiver;
+                    Throwable t = (Throwable) obj;
+                    // Clears the request whatever the outcome; the throwable is not inspected.
+                    holder.request = null;
+                    return UnitValue.INSTANCE;
+                }
+            case 25:
+                {
+                    DownloadStateHolder holder = (DownloadStateHolder) this.receiver;
+                    GraphComponent component = (GraphComponent) obj;
+                    component.getClass();
+                    ScopedSurface2 scoped = holder.scoped;
+                    CameraOutput output;
+                    // Creating a graph on a closed surface is an error. The check and the creation
+                    // happen under the same lock.
+                    synchronized (scoped.lock) {
+                        if (scoped.closed) {
+                            throw new IllegalStateException("Check failed.");
+                        }
+                        Object unused = GraphId.counter;
+                        AtomicCounter counter = GraphId.counter;
+                        counter.getClass();
+                        // Each graph gets a unique id from a shared counter, e.g. "CameraGraph-1",
+                        // then "CameraGraph-2".
+                        String s = "CameraGraph-" + AtomicCounter.counter.incrementAndGet(counter);
+                        output = scoped.create(component, new GraphId(s));
+                    }
+                    return output;
+                }
+            default:
+                {
+                    List list = (List) this.receiver;
+                    Throwable e = (Throwable) obj;
+                    // Disposes every holder whatever the throwable.
+                    for (ValueHolder2 holder : (List<ValueHolder2>) list) {
+                        holder.dispose();
+                    }
+                    return UnitValue.INSTANCE;
+                }
+        }
+    }
+}

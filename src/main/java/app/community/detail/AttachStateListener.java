@@ -1,0 +1,87 @@
+package app.community.detail;
+
+import a46714.a5814_2;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
+
+/**
+ * Behaviour depends on mode. The two-argument constructor always uses mode 0 with the activity as
+ * host.
+ */
+public final class AttachStateListener implements View.OnAttachStateChangeListener {
+    public final byte mode;
+    public final KeyEvent.Callback host;
+    public final Object target;
+
+    public AttachStateListener(PostLifecycleObserver observer, TopicPostDetail detail) {
+        mode = 0;
+        this.host = detail;
+        this.target = observer;
+    }
+
+    public AttachStateListener(byte mode, View view, Object target) {
+        this.mode = mode;
+        this.host = view;
+        this.target = target;
+    }
+
+    private void ignoreAttached(View view) {}
+
+    private void ignoreDetached(View view) {}
+
+    @Override
+    public final void onViewAttachedToWindow(View view) {
+        switch (mode) {
+            case 0:
+                {
+                    // Mode 0 registers the observer with the activity's lifecycle on each attach.
+                    PostLifecycleObserver observer = (PostLifecycleObserver) target;
+                    ((TopicPostDetail) host).getLifecycle().a42688(observer);
+                    return;
+                }
+            case 1:
+                {
+                    a52950.a22761_2 hostView = (a52950.a22761_2) host;
+                    a36319.a11688_2 owner = a36319.a38253_2.a248(hostView);
+                    // Mode 1 stops listening only once an owner is found. On null it logs and
+                    // stays registered, so the next attach tries again.
+                    if (owner != null) {
+                        ((a27906.a48561_2) target).a36361 = a52950.a34063_2.a29616(hostView, owner.getLifecycle());
+                        hostView.removeOnAttachStateChangeListener(this);
+                    } else {
+                        a4480.a42688_2.a90("View tree for " + hostView + " has no ViewTreeLifecycleOwner");
+                        a1025.a8131_2.a31674();
+                    }
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onViewDetachedFromWindow(View view) {
+        switch (mode) {
+            case 0:
+                {
+                    // Mode 0 unregisters on detach, counts the detach and marks the observer
+                    // inactive.
+                    PostLifecycleObserver observer = (PostLifecycleObserver) target;
+                    ((TopicPostDetail) host).getLifecycle().a22761(observer);
+                    observer.detachCount++;
+                    observer.active = false;
+                    return;
+                }
+            case 1:
+                // Mode 1 does nothing on detach.
+                break;
+            default:
+                ((View) host).removeOnAttachStateChangeListener(this);
+                ((a5814_2) target).a47690();
+                break;
+        }
+    }
+}

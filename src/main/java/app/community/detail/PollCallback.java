@@ -1,0 +1,114 @@
+package app.community.detail;
+
+import android.widget.Toast;
+
+import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
+
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import app.poll.view.PollView;
+import app.upload.ApiClient;
+import app.upload.ResultCallback;
+import app.upload.SailboatApi;
+import app.upload.UploadResult;
+
+import app.net.RequestUrl;
+import app.net.builder.RequestBuilder;
+import app.net.exec.NetCall;
+import app.net.request.NetRequest;
+import app.net.url.UrlBuilder;
+
+/**
+ * Mode 0 handles a poll action. If no poll comes back, it shows a toast and fetches poll_detail.
+ * Other modes handle that fetch and apply its result.
+ */
+public final class PollCallback implements ResultCallback {
+    public final JSONObject pollInfo;
+    public final PollView option;
+    public final byte mode;
+    public final TopicPostDetail detail;
+
+    public PollCallback(TopicPostDetail detail, JSONObject pollInfo, PollView option, byte mode) {
+        this.mode = mode;
+        this.detail = detail;
+        this.pollInfo = pollInfo;
+        this.option = option;
+    }
+
+    @Override
+    public final void onResult(UploadResult result) {
+        switch (mode) {
+            default: {
+                TopicPostDetail detail = this.detail;
+                // A finishing or destroyed activity gets no update.
+                if (detail.isFinishing() || detail.isDestroyed()) {
+                    return;
+                }
+                JSONObject poll = result.isSuccess() && result.data != null ? ((JSONObject) result.data).optJSONObject("poll") : null;
+                if (poll != null) {
+                    detail.updatePoll(pollInfo, option, poll);
+                    return;
+                }
+                // A failed fetch, or one without "poll", still calls updatePoll, passing null.
+                detail.updatePoll(pollInfo, option, null);
+                break;
+            }
+            case 0: {
+                TopicPostDetail detail = this.detail;
+                if (detail.isFinishing() || detail.isDestroyed()) {
+                    return;
+                }
+                if (result.isSuccess()) {
+                    Object data = result.data;
+                    if (data != null && ((JSONObject) data).optJSONObject("poll") != null) {
+                        detail.updatePoll(pollInfo, option, ((JSONObject) data).optJSONObject("poll"));
+                        return;
+                    }
+                }
+                String errorText;
+                // A success without poll data gets a fixed message. A failure shows the server's
+                // error text.
+                if (result.isSuccess()) {
+                    errorText = "\u6b63\u5728\u66f4\u65b0\u6295\u7968\u7ed3\u679c";
+                } else {
+                    errorText = result.error;
+                }
+                Toast.makeText(detail, errorText, Toast.LENGTH_SHORT).show();
+                long postId = detail.postId;
+                // The follow-up uses mode 1, which never fetches again, so a missing poll cannot
+                // cause a loop of requests.
+                PollCallback callback = new PollCallback(detail, pollInfo, option, (byte) 1);
+                SailboatApi api = ((ApiClient) detail.forumClient.topicApi).api;
+                try {
+                    String apiUrl = SailboatApi.apiUrl;
+                    RequestUrl baseUrl = null;
+                    try {
+                        UrlBuilder parser = new UrlBuilder();
+                        parser.parse(null, apiUrl);
+                        baseUrl = parser.build();
+                    } catch (IllegalArgumentException e) {
+                        // an address that does not parse leaves baseUrl null
+                    }
+                    // An unparsable address throws NullPointerException here. The outer catch
+                    // reports it through postError.
+                    Objects.requireNonNull(baseUrl);
+                    UrlBuilder query = baseUrl.newBuilder();
+                    query.addQueryParameter("action", "poll_detail");
+                    query.addQueryParameter("post_id", String.valueOf(postId));
+                    query.addQueryParameter("timestamp", SailboatApi.timestamp());
+                    RequestUrl requestUrl = query.build();
+                    RequestBuilder builder = new RequestBuilder((byte) 11);
+                    // Parameters travel in the query string, and no body is set.
+                    builder.requestUrl = requestUrl;
+                    NetRequest request = new NetRequest(builder);
+                    api.enqueue(new NetCall(api.httpClient, request, false), callback);
+                } catch (Exception e) {
+                    api.postError(callback, "\u83b7\u53d6\u6295\u7968\u5931\u8d25\uff1a" + e.getMessage());
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.community.detail;
+
+import a4982.a45651_2;
+
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Passes RecyclerView touch events to the sheet's onTouch.
+ */
+public final class RecyclerTouchListener extends a45651_2 {
+    /**
+     * -1 means no event is remembered.
+     */
+    public long lastEventTime = -1L;
+    public int lastActionMasked = -1;
+    public final CommentRepliesSheet touchListener;
+
+    public RecyclerTouchListener(CommentRepliesSheet touchListener) {
+        this.touchListener = touchListener;
+    }
+
+    @Override
+    public final void a42688(RecyclerView recyclerView, MotionEvent e) {
+        // 拦截阶段已处理过的同一事件不再重复分发
+        if (e.getEventTime() == lastEventTime
+                && e.getActionMasked() == lastActionMasked) {
+            lastEventTime = -1L;
+            lastActionMasked = -1;
+            return;
+        }
+        touchListener.onTouch(recyclerView, e);
+    }
+
+    @Override
+    public final boolean a90(RecyclerView recyclerView, MotionEvent e) {
+        boolean handled = touchListener.onTouch(recyclerView, e);
+        // An event handled here is remembered by event time and masked action. A later a42688 call
+        // with that same event is then dropped once and the marker reset.
+        if (handled) {
+            lastEventTime = e.getEventTime();
+            lastActionMasked = e.getActionMasked();
+        }
+        return handled;
+    }
+
+}

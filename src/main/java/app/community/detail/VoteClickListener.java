@@ -1,0 +1,70 @@
+package app.community.detail;
+
+import android.view.View;
+
+import app.poll.view.PollView;
+import app.upload.ApiClient;
+import app.upload.ForumClient;
+import app.upload.SailboatApi;
+
+import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
+
+import org.json.JSONObject;
+
+/**
+ * Sends one vote_poll request for one option; the result goes to a PollCallback.
+ */
+public final class VoteClickListener implements View.OnClickListener {
+    public final TopicPostDetail detail;
+    public final JSONObject post;
+    public final PollView pollView;
+    public final int optionId;
+
+    public final boolean[] voted;
+    public VoteClickListener(TopicPostDetail detail, boolean[] voted, int optionId, JSONObject post, PollView pollView) {
+        this.detail = detail;
+        this.voted = voted;
+        this.optionId = optionId;
+        this.post = post;
+        this.pollView = pollView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int optionId = this.optionId;
+        boolean[] voted = this.voted;
+        // The flag is set before sending, so later taps through any listener sharing this array
+        // are ignored. This class never clears it.
+        if (voted[0]) {
+            return;
+        }
+        voted[0] = true;
+        view.setEnabled(false);
+        TopicPostDetail detail = this.detail;
+        ForumClient forumClient = detail.forumClient;
+        long postId = detail.postId;
+        PollCallback pollCallback = new PollCallback(detail, this.post, this.pollView, (byte) 0);
+        ApiClient apiClient = ((SailboatApi) forumClient.apiHolder).client;
+        // An exception while building or enqueueing is reported through the same callback, with
+        // its message appended.
+        try {
+            a64.a29616 formBuilder = new a64.a29616((byte) 13);
+            formBuilder.a11688("action", "vote_poll");
+            formBuilder.a11688("post_id", String.valueOf(postId));
+            formBuilder.a11688("option_id", String.valueOf(optionId));
+            formBuilder.a11688("timestamp", ApiClient.encodedTimestamp());
+            a37325.a45711_2 body = formBuilder.a43628();
+            String url = ApiClient.baseUrl;
+            a18041.a42688_2 requestBuilder = new a18041.a42688_2((byte) 11);
+            requestBuilder.a23785(url);
+            requestBuilder.a30033("POST", body);
+            a11412.a45711_2 request = new a11412.a45711_2(requestBuilder);
+            a37325.a6002_2 httpClient = apiClient.client;
+            apiClient.enqueue(new a20286.a62871_2(httpClient, request, false), pollCallback);
+            return;
+        } catch (Exception e) {
+            apiClient.deliverError(pollCallback, "投票失败：" + e.getMessage());
+            return;
+        }
+    }
+}

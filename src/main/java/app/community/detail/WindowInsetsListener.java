@@ -1,0 +1,56 @@
+package app.community.detail;
+
+import a43518.a33456_2;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
+
+/**
+ * Adds the window's bottom inset to the fixed bottom margins of the comment and share bars.
+ */
+public final class WindowInsetsListener implements a43518.a44802_2 {
+    public final TopicPostDetail detail;
+    public final int commentBarMargin;
+    public final int shareBarMargin;
+
+    public WindowInsetsListener(TopicPostDetail detail, int commentBarMargin, int shareBarMargin) {
+        this.detail = detail;
+        this.commentBarMargin = commentBarMargin;
+        this.shareBarMargin = shareBarMargin;
+    }
+
+    @Override
+    public final a33456_2 onApplyWindowInsets(
+            View view, a33456_2 windowInsets) {
+        int bottomInset = windowInsets.a42688.a58632(2).a64;
+        ViewGroup.LayoutParams layoutParams = detail.commentBar.getLayoutParams();
+        // A bar whose params are not this margin type keeps its margin unchanged.
+        if (layoutParams instanceof a8399.a64_2) {
+            ViewGroup.MarginLayoutParams params =
+                    (a8399.a64_2) layoutParams;
+            // The base margin comes from the constructor, so repeated inset passes don't add up.
+            // For example, 16px plus a 48px inset gives 64px.
+            int targetMargin = commentBarMargin + bottomInset;
+            // Params are reset only on a change, since setLayoutParams requests a new layout.
+            if (params.bottomMargin != targetMargin) {
+                params.bottomMargin = targetMargin;
+                detail.commentBar.setLayoutParams(params);
+            }
+        }
+        ViewGroup.LayoutParams shareParams = detail.shareBar.getLayoutParams();
+        if (shareParams instanceof
+                a8399.a64_2) {
+            ViewGroup.MarginLayoutParams params =
+                    (a8399.a64_2) shareParams;
+            int targetMargin = shareBarMargin + bottomInset;
+            if (params.bottomMargin != targetMargin) {
+                params.bottomMargin = targetMargin;
+                detail.shareBar.setLayoutParams(params);
+            }
+        }
+        // The insets are returned as received.
+        return windowInsets;
+    }
+}

@@ -1,0 +1,19 @@
+package app.community.feed;
+
+import app.list.BaseHolder;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+public final class FolderViewHolder extends BaseHolder {
+
+    public final ArrayList items;
+
+    public FolderViewHolder( View view) {
+        super(view);
+        // Each holder starts with its own empty list.
+        this.items = new ArrayList();
+
+     }
+}

@@ -1,0 +1,28 @@
+package app.community.feed;
+
+import android.view.View;
+
+public final class RunnableClickListener implements View.OnClickListener {
+    public final byte id;
+    public final ClickTask task;
+
+    public RunnableClickListener(ClickTask clickTask, byte id) {
+        this.id = id;
+        this.task = clickTask;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        byte id = this.id;
+        ClickTask clickTask = this.task;
+        // Both branches run the task, so the id has no effect.
+        switch (id) {
+            case 0:
+                clickTask.run();
+                break;
+            default:
+                clickTask.run();
+                break;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.community.publish;
+
+import app.list.BaseHolder;
+
+import android.view.View;
+
+/**
+ * Adds nothing to BaseHolder beyond wrapping the given item view.
+ */
+public final class CoverHelperView extends BaseHolder {
+
+    public CoverHelperView(View itemView) {
+        super(itemView);
+
+    }
+
+}

@@ -1,0 +1,72 @@
+package app.community.publish;
+
+import app.compat.ViewInsetsHelper;
+import app.compat.WindowInsetsCompat;
+import app.compat.WindowInsetsCompat2;
+import app.layout.HeaderLayoutState;
+import app.toolbar.ActionBarHolder;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.talverex.sailboat.Activity.community.publish.TopicPublish;
+
+/**
+ * The delayed second pass reads the root's current insets rather than those from the original
+ * dispatch.
+ */
+public final class InsetsRetryRunnable implements Runnable {
+    public final TopicPublish publish;
+    public final ActionBarHolder rootView;
+    public final View contentView;
+    public final LinearLayout headerLayout;
+    public final LinearLayout footerLayout;
+    public final LinearLayout bottomBarLayout;
+    public final int[] paddings;
+    public final int topPadding;
+    public final int bottomPadding;
+
+    public InsetsRetryRunnable(int topPadding, int bottomPadding, ActionBarHolder rootView, View contentView, LinearLayout headerLayout, LinearLayout footerLayout, LinearLayout bottomBarLayout, TopicPublish publish, int[] paddings) {
+        this.publish = publish;
+        this.rootView = rootView;
+        this.paddings = paddings;
+        this.contentView = contentView;
+        this.headerLayout = headerLayout;
+        this.footerLayout = footerLayout;
+        this.bottomBarLayout = bottomBarLayout;
+        this.topPadding = topPadding;
+        this.bottomPadding = bottomPadding;
+    }
+
+    @Override
+    public final void run() {
+        TopicPublish publish = this.publish;
+        View contentView = this.contentView;
+        LinearLayout headerLayout = this.headerLayout;
+        LinearLayout footerLayout = this.footerLayout;
+        LinearLayout bottomBarLayout = this.bottomBarLayout;
+        int[] paddings = this.paddings;
+        int topPadding = this.topPadding;
+        int bottomPadding = this.bottomPadding;
+        android.view.View root = rootView;
+        WindowInsetsCompat2 windowInsets = ViewInsetsHelper.getRootInsets(root);
+        // If the root has no insets, this pass does nothing.
+        if (windowInsets != null) {
+            WindowInsetsCompat wic = windowInsets.insets;
+            // Type masks: 8 = IME, 2 = navigation bars
+            HeaderLayoutState imeState = wic.getInsetsForType(8);
+            HeaderLayoutState navState = wic.getInsetsForType(2);
+            int bottomIme = 0;
+            // Only the keyboard height above the navigation bar counts. For example, IME 900 and
+            // nav 120 gives 780. A hidden IME, or one no taller than the bar, gives 0.
+            if (wic.isTypeVisible(8) && imeState.value > navState.value) {
+                bottomIme = Math.max(0, imeState.value - navState.value);
+            }
+            // Reapply only if the keyboard height changed since the last pass
+            if (paddings[0] != bottomIme) {
+                // true marks this as the retry pass.
+                publish.applyInsetsPadding(contentView, headerLayout, footerLayout, bottomBarLayout, windowInsets, paddings, topPadding, bottomPadding, true);
+            }
+        }
+    }
+}

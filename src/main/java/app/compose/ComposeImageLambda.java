@@ -1,0 +1,61 @@
+package app.compose;
+
+import GainMapSupport.ImageCategory;
+
+import base.UnitValue;
+
+import functions.BiMapper;
+
+import layout.PostTextStyle;
+
+import runtime.Composer;
+import runtime.ContextLookup;
+
+import ui.ApkDownloadButton;
+
+/**
+ * Restart block for ComposeImage: when the scope recomposes, it replays the call with the
+ * arguments and flags captured here.
+ */
+public final class ComposeImageLambda implements BiMapper {
+    public final AvatarImageComposer composer;
+    public final String imageUrl;
+    public final String contentDescription;
+    public final ApkDownloadButton modifier;
+    public final PostTextStyle contentScale;
+    public final ImageCategory imageType;
+    public final float width;
+    public final float height;
+    public final int placeholder;
+    public final int changed;
+    public final short changedFlags;
+
+    public ComposeImageLambda(AvatarImageComposer composer, String imageUrl, String contentDescription,
+            ApkDownloadButton modifier, PostTextStyle contentScale, ImageCategory imageType,
+            float width, float height, int placeholder, int changed, int changedFlags) {
+        this.composer = composer;
+        this.imageUrl = imageUrl;
+        this.contentDescription = contentDescription;
+        this.modifier = modifier;
+        this.contentScale = contentScale;
+        this.imageType = imageType;
+        this.width = width;
+        this.height = height;
+        this.placeholder = placeholder;
+        this.changed = changed;
+        // Narrowing to short keeps the only bits ComposeImage reads from this value, 0x10 and
+        // 0x80.
+        this.changedFlags = (short) changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedFlagsObj) {
+        Composer composer = (Composer) composerObj;
+        // Bit 0 is forced on before the flags go through updateChangedFlags. ComposeImage passes
+        // that bit to shouldExecute as its first argument.
+        int updatedFlags = ContextLookup.updateChangedFlags(changed | 1);
+        this.composer.ComposeImage(imageUrl, contentDescription, modifier, contentScale, imageType, width, height,
+                placeholder, composer, updatedFlags, changedFlags);
+        return UnitValue.INSTANCE;
+    }
+}

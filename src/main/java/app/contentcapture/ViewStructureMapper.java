@@ -1,0 +1,29 @@
+package app.contentcapture;
+
+import Equality.SettingsPanel;
+
+import function.Callback;
+
+import state.ActivityListState;
+import state.AnimationConfig;
+import state.ColorPickerUtils;
+import state.ListStateInfo;
+
+public final class ViewStructureMapper extends SettingsPanel implements Callback {
+    public static final ViewStructureMapper INSTANCE = new ViewStructureMapper(1);
+
+    public ViewStructureMapper(int i) {
+        super(i);
+    }
+
+    /**
+     * Throws ClassCastException unless obj is an ActivityListState. The lookup key is always the
+     * static ColorPickerUtils.config.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        ListStateInfo listStateInfo = ((ActivityListState) obj).getInfo();
+        AnimationConfig animationConfig = ColorPickerUtils.config;
+        return listStateInfo.properties.get(animationConfig);
+    }
+}

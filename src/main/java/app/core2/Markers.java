@@ -1,0 +1,7 @@
+/*
+ * Empty final class with no members, so it holds no state or behaviour.
+ */
+package app.core2;
+
+public final class Markers {
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty final class with no fields or methods, so it carries no state.
+ */
+package app.core2;
+
+public final class Sentinel {
+}

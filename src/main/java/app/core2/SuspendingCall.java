@@ -1,0 +1,34 @@
+/*
+ * Continuation frame that calls back into RequestBuilder.execute with the resumed result; label
+ * and stateFlags hold its position between resumptions.
+ */
+package app.core2;
+
+import continuation.ContinuationBase;
+
+import request.RequestBuilder;
+
+import suspension.BitmapUtils;
+
+public final class SuspendingCall extends ContinuationBase {
+    public int label;
+    public final RequestBuilder owner;
+    public int stateFlags;
+    public Object result;
+
+    public SuspendingCall(RequestBuilder owner, ContinuationBase continuationBase) {
+        super(continuationBase);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets only the highest bit of stateFlags before re-entering the owner and leaves the
+        // other bits as they were.
+        this.stateFlags |= Integer.MIN_VALUE;
+        this.owner.execute(this);
+        // Always reports suspension, whatever execute returned.
+        return BitmapUtils.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,21 @@
+package app.discover;
+
+import android.animation.ValueAnimator;
+import android.widget.TextView;
+
+import a4982.a7855_2;
+
+/**
+ * Row holder that keeps its title view, the pulse animation state and the last bound position.
+ */
+public final class AnimatedTitleHolder extends a7855_2 {
+    public boolean animating;
+    public final TextView label;
+    public ValueAnimator pulseAnimator;
+    public int lastPosition;
+
+    public AnimatedTitleHolder(TextView titleView) {
+        super(titleView);
+        label = titleView;
+    }
+}

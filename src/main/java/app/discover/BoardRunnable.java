@@ -1,0 +1,92 @@
+package app.discover;
+
+import app.ui2.StaggeredSpanUtil;
+
+import scrolling.ActivitySample;
+import recycler.BaseHolder;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * tag selects the action. 0 relayouts the grid, 1 loads page one, 2 refreshes content, and any
+ * other value resets state.
+ */
+public final class BoardRunnable implements Runnable
+{
+    public final byte tag;
+    public final DigitalLibraryView owner;
+
+    public BoardRunnable(DigitalLibraryView owner, byte tag)
+    {
+        this.tag = tag;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run()
+    {
+        byte tag = this.tag;
+        int i = 0;
+        DigitalLibraryView owner = this.owner;
+        switch (tag) {
+            case 0:
+                {
+                    if (!owner.released) {
+                        RecyclerView recyclerView = owner.refreshLayout.getRecyclerView();
+                        // While a21997() is true, the relayout is reposted instead of run now.
+                        if (recyclerView.a21997()) {
+                            recyclerView.post(owner.relayoutTask);
+                            return;
+                        }
+                        int columns = owner.columnCount();
+                        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                        ActivitySample anchor = StaggeredSpanUtil.getFirstVisibleAnchor(recyclerView);
+                        // A non-grid manager is replaced with a grid one. An existing grid changes
+                        // span only when the column count differs. Either switch restores the
+                        // first visible anchor so the scroll position holds.
+                        if (!(layoutManager instanceof GridLayoutManager)) {
+                            recyclerView.setLayoutManager(new GridLayoutManager(columns));
+                            anchor.restore(recyclerView);
+                        }
+                        else {
+                            GridLayoutManager manager = (GridLayoutManager)layoutManager;
+                            if (manager.a18749 != columns) {
+                                manager.a63762(columns);
+                                anchor.restore(recyclerView);
+                            }
+                        }
+                        recyclerView.a38253();
+                        // Only attached CardViewHolder children are resized. Detached or cached
+                        // holders are not.
+                        if (owner.iconsDirty) {
+                            for (; i < recyclerView.getChildCount(); ++i) {
+                                BaseHolder holder = recyclerView.a15546(recyclerView.getChildAt(i));
+                                if (holder instanceof CardViewHolder) {
+                                    ((CardViewHolder)holder).updateIconSize();
+                                }
+                            }
+                        }
+                        owner.applyLayout();
+                        return;
+                    }
+                    break;
+                }
+            case 1:
+                {
+                    owner.loadPage(1, false);
+                    break;
+                }
+            case 2:
+                {
+                    owner.refreshContent();
+                    break;
+                }
+            default:
+                {
+                    owner.resetState();
+                    break;
+                }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.discover;
+
+import app.binding.BoardBinding;
+import app.list.BaseHolder;
+import app.picker.ExpandableCardView;
+
+/**
+ * Holds the BoardBinding for an ExpandableCardView row.
+ */
+public final class BoardViewHolder extends BaseHolder {
+    public final BoardBinding binding;
+
+    public BoardViewHolder(ExpandableCardView card, BoardBinding binding) {
+        super(card);
+        this.binding = binding;
+    }
+}

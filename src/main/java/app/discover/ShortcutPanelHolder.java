@@ -1,0 +1,18 @@
+package app.discover;
+
+import android.view.View;
+
+import app.hot.topic.HotTopicItemView;
+import app.list.BaseHolder;
+
+/**
+ * Holder that keeps the given HotTopicItemView beside its root view.
+ */
+public final class ShortcutPanelHolder extends BaseHolder {
+    public final HotTopicItemView adapter;
+
+    public ShortcutPanelHolder(View view, HotTopicItemView hotTopicItemView) {
+        super(view);
+        this.adapter = hotTopicItemView;
+    }
+}

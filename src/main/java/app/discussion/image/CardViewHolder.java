@@ -1,0 +1,20 @@
+package app.discussion.image;
+
+import app.recycler.BaseHolder;
+
+import app.cards.RoundCardView;
+
+import android.widget.FrameLayout;
+
+/**
+ * Keeps the card placed inside the root frame, so binding reaches it without a view lookup.
+ */
+public final class CardViewHolder extends BaseHolder {
+
+    public final RoundCardView card;
+
+    public CardViewHolder(FrameLayout itemView, RoundCardView card) {
+        super(itemView);
+        this.card = card;
+    }
+}

@@ -1,0 +1,21 @@
+package app.emoji2;
+
+import app.holder.BaseHolder;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+/**
+ * 表情面板中每一项视图的持有者。
+ */
+public final class EmojiHolder extends BaseHolder {
+    public final ImageView icon;
+
+    /**
+     * Keeps the item's icon view next to the root frame held by BaseHolder.
+     */
+    public EmojiHolder(FrameLayout frameLayout, ImageView imageView) {
+        super(frameLayout);
+        this.icon = imageView;
+    }
+}

@@ -1,0 +1,22 @@
+package app.executor;
+
+import app.camera.quirks.DispatchBase;
+import app.camera.quirks.DispatchTask;
+import app.concurrent.Action;
+import app.concurrent.BarcodeDetectorInterface;
+
+/**
+ * onStart always posts a type-3 task; onRange passes only its second argument to the task and
+ * ignores the first.
+ */
+public final class ScheduledDispatcher extends DispatchBase {
+    @Override
+    public final void onStart(int eventType) {
+        ((BarcodeDetectorInterface) Action.getExecutor()).execute(new DispatchTask((Object) this, (byte) 3));
+    }
+
+    @Override
+    public final void onRange(int i, int i2) {
+        ((BarcodeDetectorInterface) Action.getExecutor()).execute(new DispatchTask(this, i2));
+    }
+}

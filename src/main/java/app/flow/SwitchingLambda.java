@@ -1,0 +1,457 @@
+package app.flow;
+
+import a1025.a8131_2;
+
+import a16877.a20402_2;
+
+import a17992.a12018_2;
+
+import app.community.a1576_2;
+
+import app.flow.a16969_2;
+import app.flow.a43628_2;
+
+import a46714.a23785_2;
+import a46714.a37441_2;
+import a46714.a5814_2;
+import a46714.a7855_2;
+
+import a48538.a22882_2;
+
+import a50454.a15346_2;
+import a50454.a34063_2;
+
+import a51258.a44802_2;
+
+import app.ui2.a10364_2;
+
+import a52950.a49029_2;
+
+import a56.a29772_2;
+import a56.a45651_2;
+import a56.a47170_2;
+import a56.a4846_2;
+import a56.a53145_2;
+
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.appversions.AppContributorAdapter;
+import app.appversions.AppContributorsState;
+import apps.AppDraft;
+import app.appversions.AppItem;
+import app.appversions.SoftwareRowView;
+import apps.UpdateSettings;
+import apps.UpdatesState;
+import apps.UploadItem;
+
+import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
+import com.talverex.sailboat.Activity.community.apps.AppEditorActivity;
+import com.talverex.sailboat.Activity.galaxy;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+
+import widget.ColorUtils;
+import widget.StateView;
+
+/**
+ * Packs many small callbacks into one class: kind picks the branch in a90, and receiver and state
+ * are cast to whatever that branch expects, so a mismatched pair throws ClassCastException.
+ */
+public final class SwitchingLambda implements a22673.a174_2 {
+    public final byte kind;
+    public final Object receiver;
+    public final Object state;
+
+    public SwitchingLambda(Object obj2, Object obj1, byte b) {
+        this.kind = b;
+        this.receiver = obj2;
+        this.state = obj1;
+    }
+
+    @Override
+    public final Object a90(Object obj) {
+        byte kind = this.kind;
+        boolean done = false;
+        a1576_2 disposable = null;
+        switch (kind) {
+            case 0:
+                a20828.a31674_2 scope = (a20828.a31674_2) this.receiver;
+                a16969_2 provider = (a16969_2) this.state;
+                // The argument must be a Number; it is used both to look up the span and as the
+                // item index.
+                int index = ((Number) obj).intValue();
+                a43628_2 spans = (a43628_2) scope.a248;
+                int slotCount = spans.a31674;
+                // The constraints cover from column 0 across the span, so a span of 2 yields
+                // constraints built from (0, 2).
+                int span = spans.a48561(index);
+                long constraints = scope.a42688(0, span);
+                return provider.a43628(index, 0, span, provider.a32539, constraints);
+            case 1:
+                a23785_2 recorder = (a23785_2) this.receiver;
+                a15974.a38675_2 stateObject = (a15974.a38675_2) this.state;
+                recorder.a47170.add(new a37441_2(stateObject, obj));
+                return a18161.a45711_2.a42688;
+            case 2:
+                Set set = (Set) this.receiver;
+                a23785_2 recorder2 = (a23785_2) this.state;
+                // Only values in the set are looked up; any other value returns without touching
+                // the store.
+                if (set.contains(obj)) {
+                    a15346_2 lookup = recorder2.a36361;
+                    a34063_2 store = recorder2.a32539;
+                    Object found = lookup.a48561(obj);
+                    if (found != null) {
+                        // The lookup yields either a single entry or a set of entries, and both
+                        // are added to the store.
+                        if (found instanceof a34063_2) {
+                            a34063_2 foundSet = (a34063_2) found;
+                            Object[] elements = foundSet.a22761;
+                            long[] metadata = foundSet.a42688;
+                            // The last metadata word is never read: with 3 words, lastGroup is 1,
+                            // so only words 0 and 1 are scanned.
+                            int lastGroup = metadata.length - 2;
+                            if (lastGroup >= 0) {
+                                int group = 0;
+                                // Walk the packed metadata words, eight slots per word, and visit every occupied slot
+                                while (true) {
+                                    long word = metadata[group];
+                                    // The negative constant equals 0x8080808080808080L, so a word
+                                    // is skipped only when all eight of its bytes satisfy the
+                                    // mask.
+                                    if ((~word << 7 & word & 0x8080808080808080L) != -9187201950435737472L) {
+                                        // The result is 8 for every word before lastGroup and 7
+                                        // for lastGroup itself, because the sign of ~(group -
+                                        // lastGroup) flips only when the difference is 0.
+                                        int slots = 8 - (~(group - lastGroup) >>> 31);
+                                        for (int slot = 0; slot < slots; slot++) {
+                                            // A byte below 128, with its high bit clear, marks an
+                                            // occupied slot; its element sits at group * 8 + slot.
+                                            if ((0xffL & word) < 128L) {
+                                                store.a42688((a15974.a38675_2) elements[(group << 3) + slot]);
+                                            }
+                                            word >>= 8;
+                                        }
+                                        // A short scan happens only on lastGroup, so this ends the
+                                        // walk right after it.
+                                        if (slots != 8) {
+                                            break;
+                                        }
+                                    }
+                                    if (group == lastGroup) {
+                                        break;
+                                    }
+                                    group++;
+                                }
+                            }
+                        } else {
+                            store.a42688((a15974.a38675_2) found);
+                        }
+                    }
+                }
+                return a18161.a45711_2.a42688;
+            case 3:
+                ((a46714.a45711_2) this.receiver).a19717(obj);
+                a34063_2 readSet = (a34063_2) this.state;
+                // The read set may be null, and in that case the value is only passed to the
+                // receiver.
+                if (readSet != null) {
+                    readSet.a42688(obj);
+                }
+                return a18161.a45711_2.a42688;
+            case 4:
+                a5814_2 recomposer = (a5814_2) this.receiver;
+                Throwable cause = (Throwable) this.state;
+                Throwable error = (Throwable) obj;
+                // The cause and the shutdown state are written together under the recomposer's
+                // lock.
+                synchronized (recomposer.a90) {
+                    if (cause != null) {
+                        if (error != null) {
+                            // A cancellation error is never passed on with the cause; only other
+                            // errors are.
+                            if (error instanceof CancellationException) {
+                                error = null;
+                            }
+                            if (error != null) {
+                                a10364_2.a42688(cause, error);
+                            }
+                        }
+                    } else {
+                        cause = null;
+                    }
+                    recomposer.a248 = cause;
+                    recomposer.a11688.a31694(null, a7855_2.ShutDown);
+                }
+                return a18161.a45711_2.a42688;
+            case 5:
+                ((a42662.a46990_2) this.receiver).a22761((a42662.a58632_2) this.state);
+                return a18161.a45711_2.a42688;
+            case 6:
+                a17992.a47370_2 shape = (a17992.a47370_2) this.receiver;
+                a17992.a38675_2 brush = (a17992.a38675_2) this.state;
+                a20402_2 drawScope = (a20402_2) obj;
+                drawScope.a42688();
+                a64879.a64_2.a43628(drawScope, shape, brush, 0.0f, null, 60);
+                return a18161.a45711_2.a42688;
+            case 7:
+                a12018_2 styledShape = (a12018_2) this.receiver;
+                a17992.a38675_2 brush2 = (a17992.a38675_2) this.state;
+                a20402_2 drawScope2 = (a20402_2) obj;
+                drawScope2.a42688();
+                a64879.a64_2.a43628(drawScope2, styledShape.a31674, brush2, 0.0f, null, 60);
+                return a18161.a45711_2.a42688;
+            case 8:
+                boolean matched = ((a22882_2) obj).a47170((a11971.a22761_2) this.receiver);
+                a56031.a200_2 flag = (a56031.a200_2) this.state;
+                boolean wasSet = flag.a32559;
+                // Once the flag is set it stays set, so this returns true until the first match
+                // and false from then on.
+                if (matched || wasSet) {
+                    done = true;
+                }
+                flag.a32559 = done;
+                return Boolean.valueOf(!done);
+            case 9:
+                boolean matched2 = ((a22882_2) obj).a8131((a3644.a62871_2) this.receiver);
+                a56031.a200_2 flag2 = (a56031.a200_2) this.state;
+                boolean wasSet2 = flag2.a32559;
+                if (matched2 || wasSet2) {
+                    done = true;
+                }
+                flag2.a32559 = done;
+                return Boolean.valueOf(!done);
+            case 10:
+                ((a42662.a46990_2) this.receiver).a22761((a42662.a47370_2) this.state);
+                return a18161.a45711_2.a42688;
+            case 11:
+                a47370.a22761_2 handlerHolder = (a47370.a22761_2) this.receiver;
+                a48561.a248_2 owner = (a48561.a248_2) this.state;
+                a1626.a90_2 existing = handlerHolder.a42688;
+                // If a handler already exists it is reused; otherwise a new one is created from
+                // the owner's callback and registered with the dispatcher owner.
+                if (existing != null) {
+                    a1626.a90_2.a42688(existing, owner.a22761);
+                } else {
+                    a31674.a15346_2 dispatcherOwner = handlerHolder.a22761;
+                    // With neither a handler nor a dispatcher owner, this reports "Unreachable"
+                    // and returns null instead of a disposable.
+                    if (dispatcherOwner == null) {
+                        a8131_2.a43628("Unreachable");
+                        return disposable;
+                    }
+                    a31674.a6002_2 callback = owner.a42688;
+                    a31674.a47690_2 handler = callback.createNavigationEventHandler$activity(new a31674.a19717_2(callback,
+                            null));
+                    a1626.a90_2.a42688(dispatcherOwner.a22761().a90, handler);
+                }
+                disposable = new a1576_2(handlerHolder, owner, (byte) 4);
+                return disposable;
+            case 12:
+                a56.a15346_2 backState = (a56.a15346_2) this.receiver;
+                a29772_2 entry = (a29772_2) this.state;
+                backState.a42688.a90(entry);
+                backState.a22761.setValue(Boolean.TRUE);
+                // Byte 5 selects the a1576_2 branch that pairs with this registration of the
+                // entry.
+                return new a1576_2(backState, entry, (byte) 5);
+            case 13:
+                a51258.a43628_2 coroutineScope = (a51258.a43628_2) this.receiver;
+                // The coroutine starts UNDISPATCHED, so it runs in the caller's thread up to its
+                // first suspension.
+                a51258.a47690_2.a11688(coroutineScope, null, a51258.a38675_2.UNDISPATCHED, new a4846_2((a45651_2) this.state, null), 1);
+                return new a53145_2();
+            case 14:
+                ((a45651_2) this.receiver).a58632.add((a45651_2) this.state);
+                return new a1576_2((a45651_2) this.receiver, (a45651_2) this.state, (byte) 6);
+            case 15:
+                // Unlike cases 14 and 16, nothing is added here; only the disposable is built.
+                return new a1576_2((a45651_2) this.receiver, (a56.a1576_2) this.state, (byte) 7);
+            case 16:
+                ((a45651_2) this.receiver).a46990.add((a47170_2) this.state);
+                return new a1576_2((a45651_2) this.receiver, (a47170_2) this.state, (byte) 8);
+            case 17:
+                AppContributorAdapter appContributorAdapter = (AppContributorAdapter) this.receiver;
+                StateView stateView = (StateView) this.state;
+                AppContributorsState appContributorsState = (AppContributorsState) obj;
+                int stability = AppContributorsActivity.ZERO;
+                List list = appContributorsState.contributors;
+                Set set2 = appContributorsState.checkedIds;
+                // getClass() throws NullPointerException on a null list or set before the adapter
+                // is touched.
+                list.getClass();
+                set2.getClass();
+                // Contributors are compared by reference and checked ids through a helper, and
+                // items are refreshed only when either differs.
+                if (appContributorAdapter.contributors != list || !a56031.a58632_2.a42688(appContributorAdapter.checkedIds, set2)) {
+                    appContributorAdapter.contributors = list;
+                    appContributorAdapter.checkedIds = set2;
+                    appContributorAdapter.refreshItems();
+                }
+                stateView.showState(appContributorsState.loading, appContributorsState.contributors.isEmpty(), appContributorsState.failed, appContributorsState.message, "暂无贡献者");
+                return a18161.a45711_2.a42688;
+            case 18:
+                AppEditorActivity appEditorActivity = (AppEditorActivity) this.receiver;
+                List list2 = (List) this.state;
+                int intValue2 = ((Number) obj).intValue();
+                AppDraft appDraft = appEditorActivity.draft;
+                // A missing draft is reported by name and then ends in a NullPointerException.
+                if (appDraft == null) {
+                    a56031.a58632_2.a48561("draft");
+                    throw null;
+                } else if (!appDraft.uploading && appDraft.isActive()) {
+                    AppDraft appDraft2 = appEditorActivity.draft;
+                    if (appDraft2 == null) {
+                        a56031.a58632_2.a48561("draft");
+                        throw null;
+                    }
+                    Object obj3 = list2.get(intValue2);
+                    String str = (String) obj3;
+                    if (!appDraft2.uploading) {
+                        // Names with the "remote_" prefix hold an id after the prefix; if it does
+                        // not parse as a number, nothing is removed.
+                        if (a27906.a200_2.a47370(str, "remote_", false)) {
+                            Number remoteId = a27906.a200_2.a58632(a27906.a47370_2.a47690(str, "remote_"));
+                            if (remoteId != null) {
+                                appDraft2.remoteNames.remove(Long.valueOf(remoteId.longValue()));
+                            }
+                        } else {
+                            UploadItem upload = (UploadItem) appDraft2.uploads.remove(str);
+                            if (upload != null) {
+                                // A local upload's file is deleted along with its entry.
+                                upload.file.delete();
+                            }
+                        }
+                        // Listeners are notified even when the name matched nothing.
+                        appDraft2.notifyChanged();
+                    }
+                    return a18161.a45711_2.a42688;
+                }
+                return a18161.a45711_2.a42688;
+            case 19:
+                List updates;
+                AppCompatActivity activity = (galaxy) this.receiver;
+                SoftwareRowView softwareRowView = (SoftwareRowView) this.state;
+                UpdatesState updatesState = (UpdatesState) obj;
+                updatesState.getClass();
+                // When updates are turned off a separate list is used in place of
+                // updatesState.apps, so the row follows the setting.
+                if (UpdateSettings.isEnabled(activity)) {
+                    updates = updatesState.apps;
+                } else {
+                    updates = a64291.a62871_2.a32559;
+                }
+                // 0 is View.VISIBLE and 8 is View.GONE; an empty list hides the whole row.
+                softwareRowView.setVisibility(!updates.isEmpty() ? 0 : 8);
+                ViewGroup iconContainer = softwareRowView.iconContainer;
+                softwareRowView.titleView.setText(updates.size() + " 个应用可更新");
+                softwareRowView.countView.setText(String.valueOf(updates.size()));
+                softwareRowView.setContentDescription(updates.size() + " 个应用可更新，查看更新管理");
+                // Earlier icons are cleared first so that repeated states do not stack icons.
+                iconContainer.removeAllViews();
+                List<AppItem> firstApps = (List<AppItem>) a64291.a174_2.a53353(updates, 3);
+                for (AppItem appItem : firstApps) {
+                    final ImageView imageView = new ImageView(activity);
+                    imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                    Drawable icon = appItem.icon;
+                    // The icon is copied from its constant state and then mutated, so changes to
+                    // this view's copy do not reach other users of the same drawable.
+                    Drawable.ConstantState constantState = icon.getConstantState();
+                    if (constantState != null) {
+                        Drawable newDrawable = constantState.newDrawable(activity.getResources());
+                        if (newDrawable != null) {
+                            Drawable mutate = newDrawable.mutate();
+                            if (mutate != null) {
+                                icon = mutate;
+                            }
+                        }
+                    }
+                    imageView.setImageDrawable(icon);
+                    // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO; the row's content description already
+                    // states the count.
+                    imageView.setImportantForAccessibility(2);
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        a49029_2.a17934(imageView);
+                    }
+                    // Each icon is 28dp square with a 4dp start margin.
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ColorUtils.dpToPx(28), ColorUtils.dpToPx(28));
+                    layoutParams.setMarginStart(ColorUtils.dpToPx(4));
+                    iconContainer.addView(imageView, layoutParams);
+                }
+                return a18161.a45711_2.a42688;
+            case 20:
+                a44802_2 deferred = (a44802_2) this.receiver;
+                a51258.a29616 completable = (a51258.a29616) this.state;
+                Throwable throwable = (Throwable) obj;
+                deferred.getClass();
+                completable.getClass();
+                // Cancellation is forwarded as cancellation, any other error as a failure, and a
+                // null throwable as success with the deferred's value.
+                if (throwable != null) {
+                    if (throwable instanceof CancellationException) {
+                        completable.a47690((CancellationException) throwable);
+                    } else {
+                        completable.a506(throwable);
+                    }
+                } else {
+                    completable.a25965(deferred.a46990());
+                }
+                return a18161.a45711_2.a42688;
+            case 21:
+                a25405.a47370_2 completer = (a25405.a47370_2) this.receiver;
+                a51258.a29616 completable2 = (a51258.a29616) this.state;
+                Throwable completionError = (Throwable) obj;
+                if (completionError != null) {
+                    if (completionError instanceof CancellationException) {
+                        completer.a22761();
+                    } else {
+                        completer.a90(completionError);
+                    }
+                } else {
+                    completer.a42688(completable2.a46990());
+                }
+                return a18161.a45711_2.a42688;
+            case 22:
+                List list3 = (List) this.receiver;
+                a94.a8131_2 registry = (a94.a8131_2) this.state;
+                Throwable failure = (Throwable) obj;
+                // Every waiter in the list gets the same outcome, either the failure or the shared
+                // unit result.
+                if (failure != null) {
+                    Iterator it = list3.iterator();
+                    while (it.hasNext()) {
+                        ((a51258.a29616) it.next()).a506(failure);
+                    }
+                } else {
+                    Iterator it2 = list3.iterator();
+                    while (it2.hasNext()) {
+                        ((a51258.a29616) it2.next()).a25965(a18161.a45711_2.a42688);
+                    }
+                }
+                // The completed waiters are removed from the registry only after completion, under
+                // its lock.
+                synchronized (registry.a64) {
+                    registry.a31674.removeAll(list3);
+                }
+                return a18161.a45711_2.a42688;
+            default:
+                a94.a5814_2 tracker = (a94.a5814_2) this.receiver;
+                a51258.a506_2 job = (a51258.a506_2) this.state;
+                // The job is removed under the tracker's lock, the same one used by other code
+                // that touches a38675.
+                synchronized (tracker.a31694) {
+                    tracker.a38675.remove(job);
+                }
+                return a18161.a45711_2.a42688;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.galaxy.render;
+
+import app.policy.ChainStep;
+import app.policy.ValueHolder;
+import app.policy.MeasurePolicy;
+
+import app.collections.PhotoContainer;
+
+import app.graphics.BitmapUtils;
+
+import java.util.List;
+
+import app.notifications.TaskDispatcher;
+
+import app.function.ActionCallable;
+
+/**
+ * Lays out at the size read from the incoming constraints. Child placement is left to a
+ * TaskDispatcher that holds the children and this policy.
+ */
+public final class ActionTask implements MeasurePolicy {
+    public final ActionCallable action;
+
+    public ActionTask(ActionCallable action) {
+        this.action = action;
+    }
+
+    @Override // app.policy.MeasurePolicy
+    public final ChainStep measure(ValueHolder valueHolder, List list, long constraints) {
+        // The children do not affect this layout's own size.
+        int width = BitmapUtils.getWidth(constraints);
+        int height = BitmapUtils.getHeight(constraints);
+        TaskDispatcher taskDispatcher = new TaskDispatcher(list, this, (byte) 22);
+        PhotoContainer photoContainer = PhotoContainer.DEFAULT;
+        return valueHolder.layout(width, height, photoContainer, taskDispatcher);
+    }
+}

@@ -1,0 +1,51 @@
+package app.galaxy.render;
+
+import app.function.BiMapper;
+
+import app.runtime.Composer;
+import app.runtime.ContextLookup;
+
+import app.ui3.TabSelectListener;
+
+import app.layout.MeasureRequest;
+
+import app.download.ApkDownloadButton;
+
+import app.lang.Unit;
+
+/**
+ * Replays TabSelectListener.bind with the stored text and layout values.
+ */
+public final class BarcodeDetectorInterface implements BiMapper {
+    public final String text;
+    public final ApkDownloadButton stateHolder;
+    public final MeasureRequest measureScope;
+    public final byte flags;
+    public final boolean visible;
+    public final int textStyle;
+    public final boolean clipped;
+    public final int minWidth;
+
+    public BarcodeDetectorInterface(String text, ApkDownloadButton stateHolder, MeasureRequest measureScope, int flags, boolean visible, int textStyle, int clipped, int minWidth) {
+        // A non-zero clipped means true, and it goes back out as 1.
+        this.clipped = clipped != 0;
+        this.minWidth = minWidth;
+        this.text = text;
+        this.stateHolder = stateHolder;
+        this.measureScope = measureScope;
+        // Keeps only the low 8 bits of flags.
+        this.flags = (byte) flags;
+        this.visible = visible;
+        this.textStyle = textStyle;
+    }
+
+    @Override // app.function.BiMapper
+    public final Object map(Object composerObject, Object changedObject) {
+        // The second argument must be a non-null Integer; its value is ignored.
+        Composer composer = (Composer) composerObject;
+        ((Integer) changedObject).getClass();
+        // Only one key is passed: minWidth with bit 0 set, so 4 becomes 5.
+        TabSelectListener.bind(this.text, this.stateHolder, this.measureScope, this.flags, this.visible, this.textStyle, this.clipped ? 1 : 0, composer, ContextLookup.keyOf(1 | this.minWidth));
+        return Unit.VALUE;
+    }
+}

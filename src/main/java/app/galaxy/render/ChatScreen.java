@@ -1,0 +1,85 @@
+package app.galaxy.render;
+
+import app.function.BiMapper;
+import app.function.Callback;
+
+import app.runtime.Composer;
+import app.runtime.ContextLookup;
+
+import app.ui3.TabSelectListener;
+
+import app.layout.MeasureRequest;
+
+import app.download.ApkDownloadButton;
+
+import app.measure.MeasureContext;
+
+import app.lang.Unit;
+
+import java.util.Map;
+
+/**
+ * Holds the arguments of one TabSelectListener.apply call so that the composer can replay it with
+ * the same values.
+ */
+public final class ChatScreen implements BiMapper {
+    public final ApkDownloadButton hostContext;
+    public final app.layout.ChatScreen stateHolder;
+    public final Callback callback;
+    public final Map attributes;
+    public final MeasureRequest modifier;
+    public final byte flags;
+    public final int textStyle;
+    public final boolean manageContext;
+    public final boolean visible;
+    public final boolean clipped;
+    public final MeasureContext theme;
+    public final Callback content;
+    public final int minWidth;
+    public final int minHeight;
+
+    public ChatScreen(ApkDownloadButton hostContext, app.layout.ChatScreen stateHolder, Callback callback, boolean manageContext, Map attributes, MeasureRequest modifier, int flags, boolean visible, int textStyle, int clipped, MeasureContext theme, Callback content, int minWidth, int minHeight) {
+        this.theme = theme;
+        this.textStyle = textStyle;
+        this.minWidth = minWidth;
+        this.minHeight = minHeight;
+        this.hostContext = hostContext;
+        this.stateHolder = stateHolder;
+        this.callback = callback;
+        this.manageContext = manageContext;
+        this.attributes = attributes;
+        this.modifier = modifier;
+        // flags arrives as an int, but only its low 8 bits are kept.
+        this.flags = (byte) flags;
+        this.visible = visible;
+        // Any non-zero clipped counts as true, and it is forwarded again as 1.
+        this.clipped = clipped != 0;
+        this.content = content;
+    }
+
+    @Override // app.function.BiMapper
+    public final Object map(Object composerObject, Object changedObject) {
+        // The second argument must be a non-null Integer or the check below throws; its value is
+        // otherwise unused.
+        Composer composer = (Composer) composerObject;
+        ((Integer) changedObject).getClass();
+        // Bit 0 is always forced on, so minWidth 6 becomes 7 and 0 becomes 1. minHeight is passed
+        // unchanged.
+        int changedFlags = 1 | this.minWidth;
+        boolean clipped = this.clipped;
+        int textStyle = this.textStyle;
+        boolean visible = this.visible;
+        byte flags = this.flags;
+        boolean manageContext = this.manageContext;
+        Map attributes = this.attributes;
+        MeasureRequest modifier = this.modifier;
+        MeasureContext theme = this.theme;
+        Callback callback = this.callback;
+        Callback content = this.content;
+        ApkDownloadButton hostContext = this.hostContext;
+        app.layout.ChatScreen stateHolder = this.stateHolder;
+        TabSelectListener.apply(hostContext, stateHolder, callback, manageContext, attributes, modifier, flags, visible, textStyle, clipped ? 1 : 0, theme, content, composer, ContextLookup.keyOf(changedFlags), ContextLookup.keyOf(this.minHeight));
+        // Always returns Unit.VALUE.
+        return Unit.VALUE;
+    }
+}

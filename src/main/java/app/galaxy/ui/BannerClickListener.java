@@ -1,0 +1,51 @@
+package app.galaxy.ui;
+
+import a4982.a7855_2;
+
+import android.view.View;
+
+/**
+ * One listener class handles two click kinds, chosen by type. Type 0 flips the item's checked
+ * flag. Any other value passes the item's data to onItemClick.
+ */
+public final class BannerClickListener implements View.OnClickListener {
+    public final CommentMentionSpan holder;
+    public final TagListAdapter adapter;
+    public final byte type;
+
+    public BannerClickListener(TagListAdapter adapter, CommentMentionSpan holder, byte type) {
+        this.type = type;
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override  // android.view.View$OnClickListener
+    public final void onClick(View view) {
+        byte type = this.type;
+        a7855_2 holder = this.holder;
+        TagListAdapter adapter = this.adapter;
+        switch(type) {
+            case 0: {
+                int position = holder.a90();
+                // A -1 from a90 ends the click before any list access.
+                if(position == -1) {
+                    return;
+                }
+                // The position indexes editItems in edit mode and items otherwise, so it must
+                // refer to whichever list is showing.
+                MzDrmInfoInternal item = (MzDrmInfoInternal) (adapter.editMode ? adapter.editItems : adapter.items).get(position);
+                item.checked ^= true;
+                adapter.a46990(position);
+                return;
+            }
+            default: {
+                int position = holder.a90();
+                if(position == -1) {
+                    return;
+                }
+                adapter.onItemClick.accept(((MzDrmInfoInternal) (adapter.editMode ? adapter.editItems : adapter.items).get(position)).data);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.galaxy.ui;
+
+import app.list.BaseHolder;
+
+import app.card.RoundCardView;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Keeps a suggestion row's views so that binding needs no lookups. linearLayout is handed to
+ * BaseHolder.
+ */
+public final class SuggestionViewHolder extends BaseHolder {
+    public final RoundCardView rowContainer;
+    public final ImageView iconView;
+    public final TextView titleView;
+    public final View divider;
+
+    public SuggestionViewHolder(LinearLayout linearLayout, RoundCardView rowContainer, ImageView iconView, TextView titleView, View divider) {
+        super(linearLayout);
+        this.rowContainer = rowContainer;
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.divider = divider;
+    }
+}

@@ -1,0 +1,86 @@
+package app.image;
+
+import ads.AdLoader;
+import ads.AdResult;
+
+import android.net.Uri;
+
+import app.adapter.SettingsPanel;
+import app.camera.dispatch.AuthRequest;
+
+import com.talverex.sailboat.Activity.community.publish.TopicPublish;
+
+import java.util.Objects;
+
+import loaders.ImageLoader;
+
+import periods.PeriodHolder;
+
+import playback.Playback;
+
+import registration.KeyResolver;
+import registration.RegistrationKey;
+
+import app.session.AppSettings;
+
+import strings.ErrorFactory;
+
+import upload.Completion;
+
+/**
+ * Posted to the main thread to show upload progress or to dispatch a request, depending on kind.
+ */
+public final class UploadProgressTask implements Runnable {
+
+    public final byte kind;           // 0 = show upload progress, otherwise dispatch a request
+    public final Object target;       // ProgressSource (kind 0) or Playback (otherwise)
+    public final int first;           // progress percent (kind 0)
+    public final long bytesWritten;
+    public final long totalBytes;
+
+    public UploadProgressTask(Object target, int first, long bytesWritten, long totalBytes, byte kind) {
+        this.kind = kind;
+        this.target = target;
+        this.first = first;
+        this.bytesWritten = bytesWritten;
+        this.totalBytes = totalBytes;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                SettingsPanel listener = ((ProgressSource) this.target).owner.listener;
+                String listenerTarget = (String) listener.target;
+                ImageLoader pending = (ImageLoader) listener.argument;
+                // Progress is shown only while the listener's target still equals the current
+                // token.
+                if (Objects.equals(listenerTarget, AppSettings.getToken())) {
+                    TopicPublish publish = (TopicPublish) pending.target;
+                    Uri uri = (Uri) pending.uri;
+                    int uploadKind = pending.kind;
+                    int publishFlag = TopicPublish.publishFlag;
+                    // Progress for an upload the publish screen is not tracking is ignored.
+                    if (publish.matchesUpload(uploadKind, uri)) {
+                        int percent = this.first;
+                        // At 100 or more, a fixed completion message replaces the percentage.
+                        publish.progressText.setText(percent >= 100 ? "视频上传完成，正在校验和审核…" : ErrorFactory.format(percent, "视频上传中：", "%"));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            default: {
+                AdLoader loader = ((Playback) this.target).loader;
+                AuthRequest request = loader.request;
+                // An empty key gives a null period holder instead of being resolved.
+                PeriodHolder periodHolder = ((RegistrationKey) request.key).isEmpty() ? null : (PeriodHolder) KeyResolver.resolve((RegistrationKey) request.key);
+                AdResult result = loader.buildRequest(periodHolder);
+                // first and both byte counts are passed on unchanged in the completion.
+                loader.dispatch(result, 1006, new Completion(result, this.first, this.bytesWritten, this.totalBytes));
+                return;
+            }
+        }
+    }
+}

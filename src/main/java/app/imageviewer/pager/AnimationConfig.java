@@ -1,0 +1,35 @@
+package app.imageviewer.pager;
+
+import android.view.animation.PathInterpolator;
+
+public final class AnimationConfig {
+	public final PathInterpolator motionInterpolator;
+	
+	public AnimationConfig(PathInterpolator motionInterpolator) {
+		this.motionInterpolator = motionInterpolator;
+	}
+	
+	@Override
+	public final boolean equals(Object other) {
+		// Equality depends only on the interpolator.
+		return this == other || (
+			other instanceof AnimationConfig && motionInterpolator.equals(
+				((AnimationConfig) other).motionInterpolator
+			)
+		);
+	}
+	
+	// The duration is fixed at 300 ms.
+	@Override
+	public final int hashCode() {
+	    // The duration term is the same for every instance, so equal configs still hash equal.
+	    return 31 * Long.hashCode(300L) + motionInterpolator.hashCode();
+	}
+	
+	@Override
+	public final String toString() {
+		return "FocusToTopRequest(durationMs=300, motionInterpolator=" +
+            motionInterpolator + ")"
+        ;
+	}
+}

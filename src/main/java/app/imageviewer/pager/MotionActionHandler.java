@@ -1,0 +1,133 @@
+package app.imageviewer.pager;
+
+import app.dispatch.ItemPickListener;
+import a24234.a23785_2;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.view.animation.PathInterpolator;
+import android.widget.TextView;
+
+import com.talverex.ui.community.view.media.FullScreenImageActivity;
+
+import java.util.Set;
+
+/**
+ * Serves two roles. With a FullScreenImageActivity host it handles the "toggle" and "replay"
+ * picks; with an a23785_2 host, a90 passes expanded on as 1 or 0.
+ */
+public final class MotionActionHandler implements ItemPickListener, a64717.a47370_2
+{
+    public final Object host;
+    public final boolean expanded;
+
+    public MotionActionHandler(a23785_2 host, int flag)
+    {
+        this.host = host;
+        // Any non-zero flag counts as expanded.
+        this.expanded = flag != 0;
+    }
+
+    @Override
+    public void onItemPicked(String s)
+    {
+        FullScreenImageActivity fullScreenImageActivity = (FullScreenImageActivity) this.host;
+
+        Set hiddenIndices = fullScreenImageActivity.skippedIndices;
+        PathInterpolator pathInterpolator = FullScreenImageActivity.SHARED_INTERPOLATOR;
+
+        // Strings other than "toggle" and "replay" do nothing.
+        if ( a56031.a58632_2.a42688( s, "toggle" ) )
+        {
+            // When expanded, toggle clears the skip for the current index and reruns page
+            // handling. Otherwise it marks the index skipped and stops the video.
+            if ( this.expanded )
+            {
+                hiddenIndices.remove( fullScreenImageActivity.currentIndex );
+                fullScreenImageActivity.onPageSettled();
+            }
+            else
+            {
+                hiddenIndices.add( fullScreenImageActivity.currentIndex );
+
+                // A value of -1 clears the requested play index.
+                fullScreenImageActivity.requestedPlayIndex = -1;
+                fullScreenImageActivity.isVideoSeeking = false;
+                View view = fullScreenImageActivity.videoView;
+                if ( view != null )
+                {
+                    view.animate().cancel();
+                    view.setAlpha( 0.0f );
+                }
+
+                MediaPlayer mediaPlayer = fullScreenImageActivity.mediaPlayer;
+                if ( mediaPlayer != null )
+                {
+                    // Exceptions from isPlaying or pause are swallowed, because MediaPlayer throws
+                    // IllegalStateException in some states.
+                    try
+                    {
+                        if ( mediaPlayer.isPlaying() )
+                        {
+                            mediaPlayer.pause();
+                        }
+                    }
+                    catch ( Exception ignored )
+                    {
+                    }
+                }
+
+                // A missing view ends in a throw instead of a silent skip.
+                View soundView = fullScreenImageActivity.soundButton;
+                if ( soundView == null )
+                {
+                    a56031.a58632_2.a48561( "motionSound" );
+                    throw null;
+                }
+                soundView.setVisibility(8);
+
+                TextView textView2 = fullScreenImageActivity.liveSelectorButton;
+                if ( textView2 == null )
+                {
+                    a56031.a58632_2.a48561( "motionSelector" );
+                    throw null;
+                }
+                textView2.setText( "\u5b9e\u51b5" );
+
+                TextView textView3 = fullScreenImageActivity.liveSelectorButton;
+                if ( textView3 == null )
+                {
+                    a56031.a58632_2.a48561( "motionSelector" );
+                    throw null;
+                }
+                textView3.setVisibility(0);
+            }
+        }
+        else
+        {
+            if ( a56031.a58632_2.a42688( s, "replay" ) )
+            {
+                // Replay clears the skip whatever the value of expanded.
+                hiddenIndices.remove( fullScreenImageActivity.currentIndex );
+                fullScreenImageActivity.onPageSettled();
+            }
+        }
+    }
+
+    @Override
+    public void a90(Object obj)
+    {
+        // host must be an a23785_2 here. An instance built with the activity constructor would
+        // fail this cast.
+        a23785_2 source = (a23785_2) this.host;
+        a19528.a3852_2 receiver = (a19528.a3852_2) obj;
+        a19528.a23785_2 sourceValue = source.a42688;
+        receiver.a62871( this.expanded ? 1 : 0 );
+    }
+
+    public MotionActionHandler(boolean expanded, FullScreenImageActivity host)
+    {
+        this.expanded = expanded;
+        this.host = host;
+    }
+}

@@ -1,0 +1,7 @@
+package app.imageviewer.pager;
+
+/**
+ * Overrides nothing, so every callback keeps the behaviour it inherits.
+ */
+public final class NoOpSharedElementCallback extends a48271.a6002_2 {
+}

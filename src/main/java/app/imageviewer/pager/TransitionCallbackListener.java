@@ -1,0 +1,46 @@
+package app.imageviewer.pager;
+
+import android.transition.Transition;
+
+import app.callback.ActionCallable;
+
+/**
+ * Bridges transition events to two callbacks. Cancel also runs endCallback, so its cleanup happens
+ * whether the transition finishes or is interrupted. getClass() throws on a null transition.
+ */
+public final class TransitionCallbackListener implements Transition.TransitionListener {
+    public final ActionCallable startCallback, endCallback;
+	
+	public TransitionCallbackListener(ActionCallable startCallback, ActionCallable endCallback) {
+		this.startCallback = startCallback;
+		this.endCallback = endCallback;
+	}
+	
+	@Override
+	public final void onTransitionCancel(Transition transition) {
+		transition.getClass();
+		endCallback.call();
+	}
+	
+	@Override
+	public final void onTransitionEnd(Transition transition) {
+		transition.getClass();
+		endCallback.call();
+	}
+	
+	@Override
+	public final void onTransitionPause(Transition transition) {
+		transition.getClass();
+	}
+	
+	@Override
+	public final void onTransitionResume(Transition transition) {
+		transition.getClass();
+	}
+	
+	@Override
+	public final void onTransitionStart(Transition transition) {
+		transition.getClass();
+		startCallback.call();
+	}
+}

@@ -1,0 +1,51 @@
+package app.insets;
+
+import app.activity.BaseActivity;
+
+import app.actionbar.ActionBarHolder;
+
+import app.adapter.UiEventConsumer;
+
+import app.layout.HeaderLayoutState;
+
+import app.view.WindowInsetsCompat2;
+
+import android.view.WindowInsets;
+
+public abstract class InsetsAwareLayout extends ActionBarHolder {
+    public final WindowInsetsWatcher watcher;
+
+    public InsetsAwareLayout(BaseActivity activity) {
+        super(activity);
+        UiEventConsumer configListener = new UiEventConsumer(this, (byte) 17);
+        watcher = new WindowInsetsWatcher(this, false, configListener);
+    }
+
+    public abstract void onInsetsChanged(ConfigSnapshot snapshot);
+
+    @Override
+    public final WindowInsets dispatchApplyWindowInsets(WindowInsets insets) {
+        // super runs first, and its result is returned unchanged.
+        WindowInsets returned = super.dispatchApplyWindowInsets(insets);
+        HeaderLayoutState current = WindowInsetsCompat2.wrap(insets, this).compat.getInsets(647);
+        // Only changed insets are stored and trigger an update. The watcher then uses them instead
+        // of the root insets.
+        if (!current.equals(watcher.lastInsets)) {
+            watcher.lastInsets = current;
+            watcher.scheduleUpdate();
+        }
+        return returned;
+    }
+
+    @Override
+    public final void onConfigurationChanged(android.content.res.Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        watcher.reapplyInsets();
+    }
+
+    public final void resetWatcher() {
+        // Clearing lastConfig makes the next run report even when nothing has changed.
+        watcher.lastConfig = null;
+        watcher.scheduleUpdate();
+    }
+}

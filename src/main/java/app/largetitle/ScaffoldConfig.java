@@ -1,0 +1,103 @@
+package app.largetitle;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.talverex.sailboat.R;
+
+import java.util.ArrayList;
+
+import app.ui2.DimensionUtil;
+
+/**
+ * 折叠标题配置。
+ *
+ * <p>维度默认值均已换算为 px。
+ */
+public final class ScaffoldConfig {
+
+    // ---------- 标题 ----------
+
+    /** 标题文本 */
+    public CharSequence title;
+    /** 是否启用标题，默认 false */
+    public boolean titleEnabled = false;
+
+    // ---------- 容器 ----------
+
+    /** 展开时容器最小高度，px。默认 {@code dp(110)} */
+    public int minHeight = DimensionUtil.dpToPx(110);
+    /** 布局方式，默认 2 */
+    public byte layoutMode = 2;
+    public boolean collapsible = true;
+    /** {@link #scrimColor} 为 0 时使用的渐变色；也为 0 时用背景色 */
+    public int defaultScrimColor = 0;
+    /** 渐变高度，0=自动 */
+    public int scrimHeight = 0;
+    public boolean enabled = false;
+
+    public int contentPadding = 0;
+    /**
+     * These dp defaults are converted to px when the config is constructed, using the density at
+     * that time.
+     */
+    public int collapsedPaddingTop = DimensionUtil.dpToPx(2);
+    public int collapsedPaddingBottom = DimensionUtil.dpToPx(8);
+
+    // ---------- Toolbar ----------
+
+    /** Toolbar 的 LayoutParams */
+    public Toolbar.LayoutParams toolbarLayoutParams;
+    /** 默认 {@code CENTER_VERTICAL | START} */
+    public int collapsedGravity = Gravity.CENTER_VERTICAL | Gravity.START;
+    public int navigationIconPadding = 0;
+
+    // ---------- 尺寸与颜色 ----------
+
+    public int scrimMaxHeight = 0;
+    /** 标题展开态 margin，px。默认 {@code dp(20)} */
+    public int expandedMarginStart = DimensionUtil.dpToPx(20);
+    /** 标题展开态 margin，px。默认 {@code dp(24)} */
+    public int expandedMarginEnd = DimensionUtil.dpToPx(24);
+    /** 标题展开态 margin，px。默认 {@code dp(54)} */
+    public int expandedMarginBottom = DimensionUtil.dpToPx(54);
+    /** 标题文本外观 */
+    public int titleStyle = R.style.ExpandedTitleTextAppearance;
+    public int expandedTextColor = 0;
+    public int collapsedTextColor = 0;
+    /** 收起高度，px。默认 {@code dp(56)} */
+    public int collapsedHeight = DimensionUtil.dpToPx(56);
+    public int collapsedMarginEnd = 0;
+    /** 渐变色，为 0 时用 {@link #defaultScrimColor} */
+    public int scrimColor = 0;
+    /** 状态栏高度，px */
+    public int statusBarHeight = 0;
+    public int navigationIconColor = 0;
+    /**
+     * Holds 5dp converted to px.
+     */
+    public int defaultColor = DimensionUtil.dpToPx(5);
+
+    // ---------- 根视图与内容区 ----------
+
+    public int maxLines = -1;
+
+    /** 动作按钮列表 */
+    public final ArrayList<DialogButtonModel> actions = new ArrayList<>(2);
+
+    public LinearLayout contentLayout;
+    public View headerView;
+    /** 返回按钮点击事件 */
+    public View.OnClickListener navigationClickListener;
+    /** 滚动目标 */
+    public View scrollTarget;
+    /**
+     * Despite the name, this default is 3dp converted to px.
+     */
+    public int scrollThresholdDp = DimensionUtil.dpToPx(3);
+    public int scrollRange = 0;
+    public float scrollScale = 1.0f;
+}

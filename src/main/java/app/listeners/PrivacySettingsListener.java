@@ -1,0 +1,114 @@
+package app.listeners;
+
+import app.camera.dispatch.AuthRequest;
+
+import app.content.ProfileCache;
+
+import app.dispatch.ItemPickListener;
+
+import app.net.FormPayload;
+import app.net.HttpCall;
+
+import app.net.builder.RequestBuilder;
+
+import app.net.form.FormBuilder;
+
+import app.notifications.TaskResultHandler;
+
+import app.picker.FileChooserCallback;
+import app.picker.LaunchResult;
+
+import app.preference.PersonalizationListener;
+
+import app.session.AppSettings;
+
+import app.topic.presenter.ApiRequestTask;
+
+import app.ui.settings.TruncatedTextRow;
+
+import app.ui2.NotificationScheduler;
+
+import app.upload.ApiClient;
+import app.upload.ApiRequester;
+import app.upload.ChatSocketClient;
+import app.upload.ForumClient;
+
+import android.content.Intent;
+
+import com.talverex.sailboat.setting.PrivacyActivity;
+
+/**
+ * Handles three kinds of callback for PrivacyActivity: the personalization toggle, the
+ * account-deletion screen result, and the direct-message permission pick.
+ */
+public final class PrivacySettingsListener implements PersonalizationListener, FileChooserCallback, ItemPickListener {
+   public final PrivacyActivity activity;
+
+   public PrivacySettingsListener(PrivacyActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onPersonalizedChanged(boolean personalized) {
+      this.activity.prefs.edit().putBoolean("community_is_personalized", personalized).apply();
+   }
+
+   @Override
+   public void onResult(Object result) {
+      LaunchResult launchResult = (LaunchResult)result;
+      Intent data = launchResult.data;
+      // -1 is Activity.RESULT_OK. Only a confirmed deletion submission clears the session, cancels
+      // notification work, disconnects chat, broadcasts a profile refresh and reloads policies.
+      if (launchResult.resultCode == -1 && data != null && data.getBooleanExtra("account_deletion_submitted", false)) {
+         AppSettings.clearSession();
+         NotificationScheduler.cancelNotificationWork(this.activity);
+         ChatSocketClient.getInstance().disconnect();
+         ProfileCache.broadcastProfileRefresh(this.activity);
+         this.activity.loadPolicies();
+      }
+
+   }
+
+   @Override
+   public void onItemPicked(String permission) {
+      // Picking the value already held sends no request.
+      if (!permission.equals(this.activity.cachedText)) {
+         // The old value goes to the handler along with the new one. cachedText and the row change
+         // before the server answers.
+         String previous = this.activity.cachedText;
+         this.activity.cachedText = permission;
+         TruncatedTextRow row = this.activity.footerItem;
+         if (row != null) {
+            row.setText(PrivacyActivity.classifyUrl(permission));
+         }
+
+         ForumClient client = ForumClient.getInstance();
+         TaskResultHandler handler = new TaskResultHandler(this.activity, previous, permission, (byte)8);
+         ApiRequester requester = ((ApiClient)client.delegate).requester;
+         // The value is normalized before it is checked and sent, e.g. " Followers " becomes
+         // "followers". cachedText keeps the picked string unchanged.
+         String normalized = permission.trim().toLowerCase();
+         // 只接受服务端支持的私信权限取值。
+         if (!"everyone".equals(normalized) && !"followers".equals(normalized) && !"following".equals(normalized) && !"nobody".equals(normalized)) {
+            requester.fail(handler, "私信权限参数无效");
+            return;
+         }
+
+         try {
+            FormBuilder form = new FormBuilder((byte)13);
+            form.add("action", "set_privacy");
+            form.add("permission", normalized);
+            FormPayload body = form.build();
+            RequestBuilder builder = new RequestBuilder((byte)11);
+            builder.url("https://api.service.example/api/chat.php");
+            builder.method("POST", body);
+            AuthRequest request = new AuthRequest(builder);
+            HttpCall httpClient = requester.httpClient;
+            requester.enqueue(new ApiRequestTask(httpClient, request, false), handler);
+         } catch (Exception e) {
+            requester.fail(handler, "设置私信权限失败: " + e.getMessage());
+         }
+      }
+
+   }
+}

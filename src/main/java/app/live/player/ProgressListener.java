@@ -1,0 +1,8 @@
+package app.live.player;
+
+public interface ProgressListener {
+    /**
+     * Single callback carrying the current progress as a float.
+     */
+    void onProgress(float progress);
+}

@@ -1,0 +1,52 @@
+package app.live.player;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import Equality.FlowActiveFlag;
+
+import Strings.CodeHolder;
+
+import app.dispatch2.TaskDispatchRunnable;
+
+/**
+ * An {@link AnimatorListenerAdapter} attached to the expand animation
+ * started by {@link TransitionRunnable}.
+ *
+ * When the animator finishes, it marks the source animation as done via
+ * {@code sourceAnim}. If the target animation already finished, the end
+ * action runs immediately; otherwise it is posted with a 350 ms delay and
+ * the posted runnable is kept in {@code callbacks}.
+ */
+public final class TransitionEndListener extends AnimatorListenerAdapter {
+    public final FlowActiveFlag sourceAnim;
+    public final FlowActiveFlag targetAnim;
+    public final TransitionHelper endAction;
+    public final CodeHolder callbacks;
+    public final VideoPlayerView view;
+
+    public TransitionEndListener(FlowActiveFlag sourceAnim, FlowActiveFlag targetAnim, TransitionHelper endAction,
+            CodeHolder callbacks, VideoPlayerView view) {
+        this.sourceAnim = sourceAnim;
+        this.targetAnim = targetAnim;
+        this.endAction = endAction;
+        this.callbacks = callbacks;
+        this.view = view;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        // Set first because TransitionHelper.call() does nothing until sourceAnim is active.
+        sourceAnim.active = true;
+        if (targetAnim.active) {
+            endAction.call();
+            return;
+        }
+        // Target animation is not done yet; run the end action after 350 ms
+        TaskDispatchRunnable delayedFadeOut = new TaskDispatchRunnable(targetAnim, endAction, (byte) 28);
+        // Kept in callbacks so TransitionHelper.call() can remove this post from mainHandler if it
+        // runs within the 350 ms.
+        view.mainHandler.postDelayed(delayedFadeOut, 350L);
+        callbacks.pendingRunnable = delayedFadeOut;
+    }
+}

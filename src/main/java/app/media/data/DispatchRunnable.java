@@ -1,0 +1,778 @@
+package app.media.data;
+
+import android.animation.ValueAnimator;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.work.Worker;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.talverex.sailboat.Activity.PasswordLoginActivity;
+import com.talverex.ui.community.view.video.VideoFullscreenActivity;
+
+import Errors.LayoutView;
+
+import VideoQueryResult.ReferenceCleaner;
+import VideoQueryResult.ResultHolder;
+
+import app.adapter.CompatDelegate;
+
+import app.imageviewer.pager.PagerStartListener;
+import app.imageviewer.pager.ZoomImageView;
+
+import app.live.player.PlayerState;
+import app.live.player.VideoPlayerView;
+
+import app.media2.WatermarkRenderer;
+
+import app.playback.TriggerCallback;
+
+import app.playservices.Event;
+
+import app.publish.ui.PhotoGridDragController;
+
+import app.theme.ColorUtils;
+import app.theme.ExposureRecord;
+import app.theme.FeedAdapterModel;
+
+import app.ui2.DurationFormat;
+
+import async.TaskFuture;
+
+import auth.AuthSession;
+import auth.Dispatcher;
+
+import autoscroll.AnimatedScroller;
+import autoscroll.ScrollState;
+
+import binding.Binder;
+
+import client.ClientLog;
+
+import drag.SlideController;
+
+import drawable.RefreshDrawable;
+
+import events.EventSink;
+
+import executor.ScheduledTask;
+import executor.SerialQueue;
+
+import future.Completer;
+
+import lifecycle.LiveDataObserver;
+
+import recycler.BaseHolder;
+import recycler.DragCallback;
+import recycler.DraggedItem;
+import recycler.FastScrollBar;
+import recycler.ScrollHelper;
+
+import refs.ReferenceKey;
+
+import release.ReleasableHolder;
+
+import sheet.SheetHolder;
+
+import tasks.JobQueue;
+import tasks.ScheduledJob;
+import tasks.TaskScheduler;
+
+import work.WorkResult;
+
+import java.lang.ref.ReferenceQueue;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * One Runnable type serves many unrelated targets, and kind selects which case runs. The target
+ * must be of the type that case casts to, or run throws ClassCastException. Both fields are final,
+ * so a posted instance always performs the same action.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final byte kind;
+    public final Object target;
+
+    public DispatchRunnable(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * The pending value is taken and replaced with NOT_SET in one locked step, so a post that
+     * follows sees the slot as empty and schedules again. Values posted before this runs overwrite
+     * each other, and only the last one reaches setValue, which is called outside the lock.
+     */
+    private final void postPendingValue() {
+        Object pendingValue;
+        synchronized (((LiveDataObserver) target).dataLock) {
+            pendingValue = ((LiveDataObserver) target).pendingData;
+            ((LiveDataObserver) target).pendingData = LiveDataObserver.NOT_SET;
+        }
+        ((LiveDataObserver) target).setValue(pendingValue);
+    }
+
+    /**
+     * Drains the serial queue on the calling thread until it is empty. The state check and the
+     * state change happen under the queue lock, so only one drainer runs at a time; a second
+     * caller sees state 4 and returns at once. workerRunCount rises once per drain, not once per
+     * task.
+     */
+    public void drainQueue() {
+        boolean hasSetRunning = false;
+        boolean interruptedDuringTask = false;
+        try {
+            while (true) {
+                SerialQueue serialQueue = (SerialQueue) this.target;
+                Runnable task;
+                synchronized (serialQueue.queue) {
+                    // worker state 4 marks a running worker, 1 an idle one
+                    if (!hasSetRunning) {
+                        if (serialQueue.workerState == 4) {
+                            return;
+                        }
+                        serialQueue.workerRunCount += 1L;
+                        serialQueue.workerState = 4;
+                        hasSetRunning = true;
+                    }
+                    // Tasks are polled under the lock but run outside it. This lets a task enqueue
+                    // more work without blocking on the lock held by this loop.
+                    task = (Runnable) serialQueue.queue.poll();
+                    if (task == null) {
+                        serialQueue.workerState = 1;
+                        return;
+                    }
+                }
+                // Clears the interrupt flag before each task, so an interrupt left by one task
+                // does not reach the next. Any interrupt seen is restored in the finally block.
+                interruptedDuringTask |= Thread.interrupted();
+                try {
+                    task.run();
+                } catch (RuntimeException e) {
+                    WatermarkRenderer.log("SequentialExecutor", "Exception while executing runnable " + task, e);
+                }
+            }
+        } finally {
+            if (interruptedDuringTask) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    @Override
+    public final void run() {
+        try {
+            switch (this.kind) {
+                case 0:
+                    {
+                        ResultHolder holder = (ResultHolder) this.target;
+                        ((EventSink) holder.sink).accept(new CompatDelegate(holder));
+                        return;
+                    }
+                case 1:
+                    {
+                        ZoomImageView imageView = (ZoomImageView) this.target;
+                        // The flag is cleared first so another check can be posted. sizeReady is
+                        // never cleared here, so the listener fires at most once, and only after
+                        // both the drawable and the view have a nonzero size.
+                        imageView.checkPosted = false;
+                        if (!imageView.sizeReady) {
+                            Drawable drawable = imageView.getDrawable();
+                            if (drawable != null && drawable.getIntrinsicWidth() > 0
+                                    && drawable.getIntrinsicHeight() > 0 && imageView.getWidth() > 0
+                                    && imageView.getHeight() > 0) {
+                                imageView.sizeReady = true;
+                                PagerStartListener readyListener = imageView.readyListener;
+                                if (readyListener != null) {
+                                    readyListener.onReady();
+                                }
+                            }
+                        }
+                        return;
+                    }
+                case 2:
+                    {
+                        RefreshDrawable drawable = (RefreshDrawable) this.target;
+                        // Invalidation follows the refresh so the drawable is redrawn with the new
+                        // state.
+                        drawable.refresh(true);
+                        drawable.invalidateSelf();
+                        return;
+                    }
+                case 3:
+                    {
+                        TaskScheduler scheduler = (TaskScheduler) this.target;
+                        ScheduledJob job;
+                        synchronized (scheduler) {
+                            // The runner is counted as busy before it waits for a job, and both
+                            // happen in one locked block.
+                            scheduler.busyRunners++;
+                            job = scheduler.awaitJobToRun();
+                        }
+                        if (job != null) {
+                            Thread thread = Thread.currentThread();
+                            // The thread carries the job's name while the job runs. The finally
+                            // block restores the old name even when a job throws.
+                            String oldName = thread.getName();
+                            try {
+                                while (true) {
+                                    try {
+                                        thread.setName(job.name);
+                                        Logger logger = ((TaskScheduler) this.target).logger;
+                                        JobQueue queue = job.queue;
+                                        boolean loggable = logger.isLoggable(Level.FINE);
+                                        long startNanos;
+                                        if (loggable) {
+                                            startNanos = System.nanoTime();
+                                            DurationFormat.log(logger, job, queue, "starting");
+                                        } else {
+                                            // -1 marks that timing is off; startNanos is only read
+                                            // when loggable is true.
+                                            startNanos = -1L;
+                                        }
+                                        long delayNanos;
+                                        try {
+                                            delayNanos = job.runOnce();
+                                        } catch (Throwable failure) {
+                                            if (loggable) {
+                                                DurationFormat.log(logger, job, queue,
+                                                        "failed a run in " + DurationFormat.formatDuration(System.nanoTime() - startNanos));
+                                            }
+                                            // The rethrown failure reaches the outer catch, which
+                                            // hands the job back before it propagates.
+                                            throw failure;
+                                        }
+                                        if (loggable) {
+                                            DurationFormat.log(logger, job, queue,
+                                                    "finished run in " + DurationFormat.formatDuration(System.nanoTime() - startNanos));
+                                        }
+                                        TaskScheduler current = (TaskScheduler) this.target;
+                                        synchronized (current) {
+                                            // Reporting the finished run and fetching the next job
+                                            // share one lock, so no other runner can interleave
+                                            // between them. The loop ends when no job is returned.
+                                            current.afterRun(job, delayNanos, true);
+                                            job = current.awaitJobToRun();
+                                        }
+                                    } catch (Throwable e) {
+                                        // the job that failed is handed back without rescheduling
+                                        TaskScheduler current = (TaskScheduler) this.target;
+                                        synchronized (current) {
+                                            current.afterRun(job, -1L, false);
+                                        }
+                                        throw e;
+                                    }
+                                    if (job == null) {
+                                        return;
+                                    }
+                                }
+                            } finally {
+                                thread.setName(oldName);
+                            }
+                        }
+                        return;
+                    }
+                case 4:
+                    {
+                        FeedAdapterModel tracker = (FeedAdapterModel) this.target;
+                        Handler handler = tracker.handler;
+                        // When the tracker is not started or is paused, nothing is reposted and
+                        // polling stops until something posts this again.
+                        if (tracker.started && !tracker.paused) {
+                            RecyclerView recyclerView = tracker.recyclerView;
+                            if (recyclerView == null) {
+                                tracker.flush();
+                                // With no list attached, the tracker flushes and checks again
+                                // after 2400 ms instead of every 200 ms.
+                                handler.postDelayed(this, 2400L);
+                            } else {
+                                HashMap firstSeenTimes = tracker.firstSeenTimes;
+                                ExposureRecord record = tracker.currentRecord();
+                                Rect visibleRect = new Rect();
+                                if (tracker.isVisible.getAsBoolean() && recyclerView.isShown() && recyclerView.hasWindowFocus()
+                                        && recyclerView.getGlobalVisibleRect(visibleRect)) {
+                                    // The visible area is reduced by the list's top and bottom
+                                    // padding, so items under the padding do not count.
+                                    visibleRect.bottom -= recyclerView.getPaddingBottom();
+                                    int top = visibleRect.top;
+                                    visibleRect.top = recyclerView.getPaddingTop() + top;
+                                    long elapsedRealtime = SystemClock.elapsedRealtime();
+                                    HashSet visibleIds = new HashSet<>();
+                                    Rect childRect = new Rect();
+                                    for (int i = 0; i < recyclerView.getChildCount(); i++) {
+                                        View child = recyclerView.getChildAt(i);
+                                        long itemId = tracker.itemIdFunction.applyAsLong(child);
+                                        // an item counts as seen when at least half of it is inside the list
+                                        if (itemId > 0L && (!record.exposedIds.containsKey(itemId)
+                                                && child.getGlobalVisibleRect(childRect) && childRect.intersect(visibleRect)
+                                                && visibleRect.height() > 0 && !(childRect.height()
+                                                < Math.min(child.getHeight(), visibleRect.height()) * 0.5F)
+                                                && !(childRect.width() < Math.min(child.getWidth(), visibleRect.width()) * 0.5F))) {
+                                            visibleIds.add(itemId);
+                                            Long firstSeen = (Long) firstSeenTimes.get(itemId);
+                                            // The first sighting only records the time. A later
+                                            // tick marks the item exposed once it has stayed in
+                                            // view for at least 800 ms; at 200 ms ticks, that is
+                                            // the tick 800 ms after the first.
+                                            if (firstSeen == null) {
+                                                firstSeenTimes.put(itemId, elapsedRealtime);
+                                            } else if (elapsedRealtime - firstSeen >= 800L) {
+                                                FeedAdapterModel.markExposed(record, itemId);
+                                            }
+                                        }
+                                    }
+                                    // Items that left view this tick lose their start time, so
+                                    // their 800 ms count starts again next time.
+                                    firstSeenTimes.keySet().retainAll(visibleIds);
+                                    // Flushes every 12th tick, which is about every 2.4 s at 200
+                                    // ms per tick.
+                                    if (++tracker.tickCount % 12 == 0) {
+                                        tracker.flush();
+                                    }
+                                } else if (!firstSeenTimes.isEmpty()) {
+                                    firstSeenTimes.clear();
+                                    tracker.flush();
+                                }
+                                handler.postDelayed(this, 200L);
+                            }
+                        }
+                        return;
+                    }
+                case 5:
+                    {
+                        Worker worker = (Worker) this.target;
+                        try {
+                            WorkResult result = worker.doWork();
+                            worker.mFuture.set(result);
+                        } catch (Throwable e) {
+                            worker.mFuture.setException(e);
+                        }
+                        return;
+                    }
+                case 6:
+                    try {
+                        // The exception is thrown and caught only so that it reaches the completer
+                        // with a stack trace.
+                        throw new IllegalStateException("Expedited WorkRequests require a Worker to provide an implementation for \n `getForegroundInfo()`");
+                    } catch (Throwable e) {
+                        ((Completer) this.target).setException(e);
+                        return;
+                    }
+                case 7:
+                    {
+                        ReferenceCleaner holder = (ReferenceCleaner) this.target;
+                        ScheduledTask task = (ScheduledTask) holder.task;
+                        // getAndSet(null) lets only the first caller remove the callbacks; later
+                        // runs do nothing.
+                        if (task.pending.getAndSet(null) != null) {
+                            ((Handler) holder.handler).removeCallbacks(task);
+                        }
+                        return;
+                    }
+                case 8:
+                    try {
+                        drainQueue();
+                        return;
+                    } catch (Error e) {
+                        // If an Error escapes the drain, the state would stay at 4 and every later
+                        // drain would return at once. Setting it back to 1 under the lock lets a
+                        // later submission start a new drain before the Error is rethrown.
+                        synchronized (((SerialQueue) this.target).queue) {
+                            ((SerialQueue) this.target).workerState = 1;
+                        }
+                        throw e;
+                    }
+                case 9:
+                    {
+                        PhotoGridDragController controller = (PhotoGridDragController) this.target;
+                        int[] location = controller.location;
+                        Rect visibleRect = controller.visibleRect;
+                        if (controller.draggedItem != null && controller.dragging && controller.scrollView != null) {
+                            long uptimeMillis = SystemClock.uptimeMillis();
+                            long lastScrollTime = controller.lastScrollTime;
+                            // The first frame of a drag scroll assumes 16 ms. Later frames use the
+                            // real gap, capped at 32 ms, so a stalled frame cannot cause a large
+                            // jump.
+                            long elapsed = lastScrollTime == 0L ? 16L : Math.min(32L, uptimeMillis - lastScrollTime);
+                            controller.lastScrollTime = uptimeMillis;
+                            if (controller.scrollView.getLocalVisibleRect(visibleRect)) {
+                                controller.scrollView.getLocationOnScreen(location);
+                                // Moves the visible rect into screen coordinates by adding the
+                                // view's screen position and removing its scroll offset.
+                                visibleRect.offset(location[0] - controller.scrollView.getScrollX(),
+                                        location[1] - controller.scrollView.getScrollY());
+                                float touchY = controller.touchY;
+                                int top = visibleRect.top;
+                                int edgeSize = controller.edgeSize;
+                                float topEdge = top + edgeSize;
+                                // negative scrolls up near the top edge, positive scrolls down near the bottom edge
+                                float speedFactor;
+                                if (touchY < topEdge) {
+                                    // The factor grows from 0 at the inner border of the edge zone
+                                    // to -1 at the top. For example, with edgeSize 100 and a touch
+                                    // 25 px below the top, the factor is -(75/100) = -0.75.
+                                    speedFactor = -Math.min(1.0F, (topEdge - touchY) / edgeSize);
+                                } else {
+                                    int bottom = visibleRect.bottom;
+                                    if (touchY > bottom - edgeSize) {
+                                        float edge = edgeSize;
+                                        speedFactor = Math.min(1.0F, (touchY - bottom + edge) / edge);
+                                    } else {
+                                        speedFactor = 0.0F;
+                                    }
+                                }
+                                if (speedFactor != 0.0F && controller.scrollView.canScrollVertically(speedFactor < 0.0F ? -1 : 1)) {
+                                    // Full speed is 360 dp per second, scaled by the factor and
+                                    // the frame time. For example, at 3 px per dp, a factor of 1
+                                    // and 16 ms give 1080 * 16 / 1000 ≈ 17 px.
+                                    int scrollDelta = Math.round(speedFactor * ColorUtils.dpToPx(360) * elapsed / 1000.0F);
+                                    controller.scrollView.scrollBy(0, scrollDelta);
+                                    controller.updateDragTarget();
+                                    View hostView = controller.hostView;
+                                    // Runs again on the next animation frame while scrolling
+                                    // continues.
+                                    hostView.postOnAnimation(this);
+                                    return;
+                                }
+                            }
+                            // Resetting the time to 0 makes the next scroll start from the 16 ms
+                            // default.
+                            controller.lastScrollTime = 0L;
+                        }
+                        return;
+                    }
+                case 10:
+                    ((SlideController) this.target).setDragState(0);
+                    return;
+                case 11:
+                    postPendingValue();
+                    return;
+                case 12:
+                    {
+                        PasswordLoginActivity activity = (PasswordLoginActivity) this.target;
+                        if (!activity.stopped) {
+                            activity.updateCountdown();
+                            // Ticks every second while either the code cooldown or the lockout is
+                            // still in the future, and stops once the activity is stopped.
+                            if (activity.codeCooldownEnd > SystemClock.elapsedRealtime()
+                                    || activity.lockoutEnd > SystemClock.elapsedRealtime()) {
+                                activity.timerHandler.postDelayed(this, 1000L);
+                            }
+                        }
+                        return;
+                    }
+                case 13:
+                    {
+                        Binder binder = (Binder) this.target;
+                        binder.owner.onBound(binder);
+                        return;
+                    }
+                case 14:
+                    {
+                        SheetHolder tracker = (SheetHolder) this.target;
+                        // Cleared first so a new settle step can be posted while this one runs.
+                        tracker.settlePosted = false;
+                        BottomSheetBehavior behavior = (BottomSheetBehavior) tracker.behavior;
+                        SlideController viewDragHelper = behavior.viewDragHelper;
+                        // While the drag helper keeps settling, another step is scheduled. After
+                        // settling ends, the target state is committed only if the behavior still
+                        // reports state 2.
+                        if (viewDragHelper != null && viewDragHelper.continueSettling()) {
+                            tracker.continueSettlingToState(tracker.targetState);
+                        } else if (behavior.state == 2) {
+                            behavior.setStateInternal(tracker.targetState);
+                        }
+                        return;
+                    }
+                case 15:
+                    {
+                        ReferenceCleaner cleaner = (ReferenceCleaner) this.target;
+                        // This loop never returns. The thread blocks in remove() until a reference
+                        // is enqueued, then cleans it up.
+                        while (true) {
+                            try {
+                                while (true) {
+                                    cleaner.cleanUp((ReferenceKey) ((ReferenceQueue) cleaner.referenceQueue).remove());
+                                }
+                            } catch (InterruptedException e) {
+                                Thread.currentThread().interrupt();
+                            }
+                        }
+                    }
+                case 16:
+                    {
+                        VideoFullscreenActivity activity = (VideoFullscreenActivity) this.target;
+                        // Refreshes progress every 300 ms until the activity is finishing or
+                        // destroyed.
+                        if (!activity.isFinishing() && !activity.isDestroyed()) {
+                            activity.updateProgress();
+                            activity.updateControls();
+                            activity.progressHandler.postDelayed(this, 300L);
+                        }
+                        return;
+                    }
+                case 17:
+                    {
+                        FastScrollBar scrollBar = (FastScrollBar) this.target;
+                        ValueAnimator showHideAnimator = scrollBar.showHideAnimator;
+                        byte animationState = scrollBar.animationState;
+                        // Hiding starts only from state 1, whose running animation is cancelled
+                        // first, or from state 2. Any other state is left alone.
+                        if (animationState != 1) {
+                            if (animationState != 2) {
+                                return;
+                            }
+                        } else {
+                            showHideAnimator.cancel();
+                        }
+                        scrollBar.animationState = 3;
+                        // Fades from the current animated value down to 0 over 500 ms.
+                        showHideAnimator.setFloatValues((Float) showHideAnimator.getAnimatedValue(), 0.0F);
+                        showHideAnimator.setDuration(500L);
+                        showHideAnimator.start();
+                        return;
+                    }
+                case 18:
+                    {
+                        ScrollHelper helper = (ScrollHelper) this.target;
+                        DragCallback callback = helper.callback;
+                        if (helper.selected != null) {
+                            long currentTimeMillis = System.currentTimeMillis();
+                            long dragScrollStartTime = helper.dragScrollStartTime;
+                            // Long.MIN_VALUE means no auto-scroll is in progress, and the duration
+                            // is then 0.
+                            long scrollDuration = dragScrollStartTime != Long.MIN_VALUE ? currentTimeMillis - dragScrollStartTime : 0L;
+                            RecyclerView.LayoutManager layoutManager = helper.recyclerView.getLayoutManager();
+                            Rect tmpRect = helper.tmpRect;
+                            if (tmpRect == null) {
+                                tmpRect = new Rect();
+                                helper.tmpRect = tmpRect;
+                            }
+                            layoutManager.calculateItemDecorationsForChild(helper.selected.itemView, tmpRect);
+                            int scrollX;
+                            if (layoutManager.canScrollHorizontally()) {
+                                int currentX = (int) (helper.selectedStartX + helper.dx);
+                                scrollX = currentX - tmpRect.left - helper.recyclerView.getPaddingLeft();
+                                float dx = helper.dx;
+                                // Horizontal scroll is negative when dragging left past the left
+                                // padding, and positive when dragging right past the right edge.
+                                // Otherwise it is 0.
+                                if (!(dx < 0.0F) || scrollX >= 0) {
+                                    if (!(dx > 0.0F)) {
+                                        scrollX = 0;
+                                    } else {
+                                        scrollX = helper.selected.itemView.getWidth() + currentX + tmpRect.right
+                                                - (helper.recyclerView.getWidth() - helper.recyclerView.getPaddingRight());
+                                        if (scrollX <= 0) {
+                                            scrollX = 0;
+                                        }
+                                    }
+                                }
+                            } else {
+                                scrollX = 0;
+                            }
+                            int scrollY = 0;
+                            if (layoutManager.canScrollVertically()) {
+                                int currentY = (int) (helper.selectedStartY + helper.dy);
+                                int topOverflow = currentY - tmpRect.top - helper.recyclerView.getPaddingTop();
+                                float dy = helper.dy;
+                                // Vertical scroll is negative when dragging up past the top
+                                // padding, and positive when dragging down past the bottom
+                                // padding.
+                                if (!(dy < 0.0F) || topOverflow >= 0) {
+                                    if (dy > 0.0F) {
+                                        int bottomOverflow = helper.selected.itemView.getHeight() + currentY + tmpRect.bottom
+                                                - (helper.recyclerView.getHeight() - helper.recyclerView.getPaddingBottom());
+                                        if (bottomOverflow > 0) {
+                                            scrollY = bottomOverflow;
+                                        }
+                                    }
+                                } else {
+                                    scrollY = topOverflow;
+                                }
+                            }
+                            if (scrollX != 0) {
+                                RecyclerView recyclerView = helper.recyclerView;
+                                int width = helper.selected.itemView.getWidth();
+                                helper.recyclerView.getWidth();
+                                scrollX = callback.interpolateOutOfBoundsScroll(recyclerView, width, scrollX, scrollDuration);
+                            }
+                            if (scrollY != 0) {
+                                RecyclerView recyclerView = helper.recyclerView;
+                                int height = helper.selected.itemView.getHeight();
+                                helper.recyclerView.getHeight();
+                                scrollY = callback.interpolateOutOfBoundsScroll(recyclerView, height, scrollY, scrollDuration);
+                            }
+                            // Once neither axis needs scrolling, the start time resets, so the
+                            // next out-of-bounds drag counts its duration from 0.
+                            if (scrollX == 0 && scrollY == 0) {
+                                helper.dragScrollStartTime = Long.MIN_VALUE;
+                            } else {
+                                if (helper.dragScrollStartTime == Long.MIN_VALUE) {
+                                    helper.dragScrollStartTime = currentTimeMillis;
+                                }
+                                helper.recyclerView.scrollBy(scrollX, scrollY);
+                                DraggedItem selected = helper.selected;
+                                if (selected != null) {
+                                    helper.moveIfNecessary(selected);
+                                }
+                                // Any queued scrollRunnable is removed before this one is posted
+                                // for the next frame.
+                                helper.recyclerView.removeCallbacks(helper.scrollRunnable);
+                                View recyclerView = helper.recyclerView;
+                                recyclerView.postOnAnimation(this);
+                            }
+                        }
+                        return;
+                    }
+                case 19:
+                    {
+                        ((StaggeredGridLayoutManager) this.target).checkForGaps();
+                        return;
+                    }
+                case 20:
+                    {
+                        LayoutView view = (LayoutView) this.target;
+                        // Removes any other pending posts of this runnable so the re-sent event
+                        // goes out once.
+                        view.removeCallbacks(this);
+                        MotionEvent previousMotionEvent = view.previousMotionEvent;
+                        if (previousMotionEvent != null) {
+                            int actionMasked = previousMotionEvent.getActionMasked();
+                            // The last event is replayed unless it ended the gesture. Hover events
+                            // are re-sent as hover moves, and all others as moves.
+                            if (actionMasked != MotionEvent.ACTION_HOVER_EXIT && actionMasked != MotionEvent.ACTION_UP) {
+                                view.sendSimulatedEvent(previousMotionEvent,
+                                        actionMasked != MotionEvent.ACTION_HOVER_MOVE && actionMasked != MotionEvent.ACTION_HOVER_ENTER
+                                                ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_HOVER_MOVE,
+                                        view.relayoutTime, false);
+                            }
+                        }
+                        return;
+                    }
+                case 21:
+                    ((TriggerCallback) this.target).trigger();
+                    return;
+                case 22:
+                    {
+                        VideoPlayerView playerView = (VideoPlayerView) this.target;
+                        if (playerView.player != null) {
+                            PlayerState state = playerView.state;
+                            // Updates progress every 300 ms while a player exists and its state is
+                            // neither ERROR nor RELEASED.
+                            if (state != PlayerState.ERROR && state != PlayerState.RELEASED) {
+                                playerView.updateProgress();
+                                playerView.handler.postDelayed(this, 300L);
+                            }
+                        }
+                        return;
+                    }
+                case 23:
+                    {
+                        ((TaskFuture) this.target).cancel(true);
+                        return;
+                    }
+                case 24:
+                    {
+                        ReleasableHolder holder = (ReleasableHolder) this.target;
+                        // Drops both references so the holder no longer keeps them reachable.
+                        holder.resource = null;
+                        holder.callback = null;
+                        return;
+                    }
+                case 25:
+                    {
+                        AnimatedScroller autoScroller = (AnimatedScroller) this.target;
+                        View targetView = autoScroller.targetView;
+                        ScrollState scroller = autoScroller.scroller;
+                        if (autoScroller.animating) {
+                            if (autoScroller.needsReset) {
+                                autoScroller.needsReset = false;
+                                // A reset starts a new ramp at the current animation time with no
+                                // stop time set.
+                                long startTime = scroller.startTime = AnimationUtils.currentAnimationTimeMillis();
+                                scroller.stopTime = -1L;
+                                scroller.deltaTime = startTime;
+                                scroller.stopValue = 0.5F;
+                            }
+                            // The scroller stops after the ramp-down that follows a set stop time,
+                            // or as soon as shouldAnimate returns false. Nothing is then reposted.
+                            if (scroller.stopTime > 0L
+                                    && AnimationUtils.currentAnimationTimeMillis() > scroller.stopTime + scroller.rampDownDuration
+                                    || !autoScroller.shouldAnimate()) {
+                                autoScroller.animating = false;
+                            } else {
+                                if (autoScroller.needsCancel) {
+                                    // Sends a single ACTION_CANCEL to the target view so it stops
+                                    // handling the ongoing touch itself. The event is recycled
+                                    // right after use.
+                                    autoScroller.needsCancel = false;
+                                    long uptimeMillis;
+                                    MotionEvent event = MotionEvent.obtain(uptimeMillis = SystemClock.uptimeMillis(),
+                                            uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
+                                    targetView.onTouchEvent(event);
+                                    event.recycle();
+                                }
+                                // A deltaTime of 0 means the ramp was never started.
+                                if (scroller.deltaTime == 0L) {
+                                    throw new RuntimeException("Cannot compute scroll delta before calling start()");
+                                }
+                                long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
+                                float value = scroller.getValueAt(currentAnimationTimeMillis);
+                                long elapsed = currentAnimationTimeMillis - scroller.deltaTime;
+                                scroller.deltaTime = currentAnimationTimeMillis;
+                                // the speed scale is a parabola over the ramp value
+                                int deltaY = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * scroller.targetVelocityY);
+                                autoScroller.listView.scrollListBy(deltaY);
+                                targetView.postOnAnimation(this);
+                            }
+                        }
+                        return;
+                    }
+                case 26:
+                    ((AuthSession) this.target).handleConnected();
+                    return;
+                case 27:
+                    {
+                        ClientLog client = ((AuthSession) ((BaseHolder) this.target).value).client;
+                        client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
+                        return;
+                    }
+                case 28:
+                    ((Dispatcher) this.target).listener.onEvent(new Event(4));
+                    return;
+                default:
+                    // Any kind not handled above throws a NullPointerException.
+                    throw null;
+            }
+        } catch (Throwable thrown) {
+            // Every Throwable is rethrown unchanged, and checked ones pass through without being
+            // declared.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // the first argument is not kept
+    public DispatchRunnable(Object owner, Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Because of erasure, the cast to T is not checked, so a checked exception leaves without a
+     * throws clause. The method never returns normally; its return type only lets callers write
+     * "throw sneakyThrow(...)".
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,40 @@
+package app.media2;
+
+import android.content.Context;
+
+import com.talverex.sailboat.Utils.media.ImageCacheGlideModule;
+
+import dbcallbacks.HelperCallback;
+
+import logs.Logger2;
+
+/**
+ * Supplies the disk cache and opens database helpers, both bound to the stored context.
+ */
+public final class ImageCacheDatabaseFactory implements cache.BitmapUtils, database.BarcodeDetectorOptions {
+    public final Context context;
+
+    @Override // cache.BitmapUtils
+    public cache.CacheStore build() {
+        Context context = this.context;
+        return ImageCacheGlideModule.getDiskCache(context);
+    }
+
+    @Override // database.BarcodeDetectorOptions
+    public database.OpenHelper create(database.HelperConfig configuration) {
+        String str = configuration.name;
+        HelperCallback callback = configuration.callback;
+        // Throws NullPointerException at once when the callback is missing.
+        callback.getClass();
+        // A null or empty name is reported, and null is returned instead of a helper.
+        if (str == null || str.length() == 0) {
+            Logger2.reportArgumentError("Must set a non-null database name to a configuration that uses the no backup directory.");
+            return null;
+        }
+        return new databaseimpl.DatabaseOpenHelper(this.context, str, callback, true, true);
+    }
+
+    public ImageCacheDatabaseFactory(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,85 @@
+package app.notifications;
+
+import app.flow.FlowActiveFlag;
+import app.functions.Callback;
+import app.holders.ChatActivityHolder;
+
+import java.io.Serializable;
+
+// Updates the tab state for a feed event; kind selects the condition and the notice type used.
+public final class ActionFunction implements Callback {
+    public final byte kind;
+    public final Serializable payload;
+    public final int level;
+    public final ChatActivityHolder firstHandler;
+    public final ChatActivityHolder secondHandler;
+    public final ChatActivityHolder thirdHandler;
+    public final ChatActivityHolder fourthHandler;
+    public final ChatActivityHolder fifthHandler;
+    public final ChatActivityHolder sixthHandler;
+    public final ChatActivityHolder seventhHandler;
+    public final ChatActivityHolder eighthHandler;
+    public final ChatActivityHolder ninthHandler;
+
+    public ActionFunction(Serializable artifactStatus, int level,
+                          ChatActivityHolder firstHandler, ChatActivityHolder secondHandler, ChatActivityHolder thirdHandler,
+                          ChatActivityHolder fourthHandler, ChatActivityHolder fifthHandler, ChatActivityHolder sixthHandler,
+                          ChatActivityHolder seventhHandler, ChatActivityHolder eighthHandler, ChatActivityHolder ninthHandler,
+                          byte kind) {
+        this.kind = kind;
+        this.payload = artifactStatus;
+        this.level = level;
+        this.firstHandler = firstHandler;
+        this.secondHandler = secondHandler;
+        this.thirdHandler = thirdHandler;
+        this.fourthHandler = fourthHandler;
+        this.fifthHandler = fifthHandler;
+        this.sixthHandler = sixthHandler;
+        this.seventhHandler = seventhHandler;
+        this.eighthHandler = eighthHandler;
+        this.ninthHandler = ninthHandler;
+    }
+
+    @Override
+    public final Object apply(Object result) {
+        // The payload must be a NoticeType for kinds 0 and 1 and a FlowActiveFlag for any other
+        // kind; a mismatch throws ClassCastException.
+        byte strategy = this.kind;
+        a18161.a45711_2 unit = a18161.a45711_2.a42688;
+        Serializable artifactStatus = this.payload;
+        switch (strategy) {
+            case 0: {
+                NoticeType noticeType = (NoticeType) artifactStatus;
+                ((FeedEvent) result).getClass();
+                // Kind 0 updates only for Ready events, while kind 1 updates for every event.
+                if (result instanceof Ready) {
+                    TabStateUpdater.updateTabState(this.level, this.firstHandler, this.secondHandler, this.thirdHandler,
+                            this.fourthHandler, this.fifthHandler, this.sixthHandler, this.seventhHandler,
+                            this.eighthHandler, this.ninthHandler, noticeType, (FeedEvent) result);
+                }
+                // Every kind returns the same constant, whether or not the state changed.
+                return unit;
+            }
+            case 1: {
+                NoticeType noticeType = (NoticeType) artifactStatus;
+                ((FeedEvent) result).getClass();
+                TabStateUpdater.updateTabState(this.level, this.firstHandler, this.secondHandler, this.thirdHandler,
+                        this.fourthHandler, this.fifthHandler, this.sixthHandler, this.seventhHandler,
+                        this.eighthHandler, this.ninthHandler, noticeType, (FeedEvent) result);
+                return unit;
+            }
+            default: {
+                FlowActiveFlag active = (FlowActiveFlag) artifactStatus;
+                ((FeedEvent) result).getClass();
+                // When the flag is inactive the event is dropped. Otherwise the tab is always
+                // updated as HOME, whatever the event.
+                if (active.active) {
+                    TabStateUpdater.updateTabState(this.level, this.firstHandler, this.secondHandler, this.thirdHandler,
+                            this.fourthHandler, this.fifthHandler, this.sixthHandler, this.seventhHandler,
+                            this.eighthHandler, this.ninthHandler, NoticeType.HOME, (FeedEvent) result);
+                }
+                return unit;
+            }
+        }
+    }
+}

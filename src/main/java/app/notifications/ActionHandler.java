@@ -1,0 +1,369 @@
+package app.notifications;
+
+import com.talverex.sailboat.Activity.QRCode.QrScannerActivity;
+
+import async.Cancellable;
+import async.Launcher;
+import async.PendingResult;
+import async.ResultSink;
+import barcode.BarcodeOptions;
+import calls.PendingCall;
+import checks.Failures;
+import common.Done;
+import core.HttpRequest;
+import core.ScrollHandle;
+import core.ScrollHost;
+import core.ScrollLogic;
+import core.ScrollSession;
+import core.ScrollSpec;
+import core.ScrollTarget;
+import feed.FeedEntry;
+import feed.FeedPage;
+import feed.FeedSink;
+import forms.FormBuilder;
+import functions.Callback;
+import graphics.LayerScope;
+import hooks.HandleDisposer;
+import hooks.StateCallback;
+import host.LifecycleHost;
+import images.ImageFetcher;
+import images.ImageKind;
+import motion.MotionScope;
+import motion.RecoverJob;
+import network.ApiBackend;
+import network.ApiService;
+import network.CallCallback;
+import network.HttpClient;
+import observers.ScanObserver;
+import app.vote.PhotoEvent;
+import photos.PhotoVoting;
+import refs.FloatHolder;
+import refs.FlowActiveFlag;
+import registry.DisposeHandle;
+import registry.RegistryEntry;
+import registry.StateRegistry;
+import scan.ScanException;
+import scan.ScanRequest;
+import scanner.ScanLauncher;
+import screens.ScreenRefs;
+import session.Session;
+import session.SessionConfig;
+import session.SessionTask;
+import store.KeyedMap;
+import support.MultiBuilder;
+import tasks.CancelSource;
+import ui.ChatActivityHolder;
+import ui.EditableValue;
+import ui.EffectScope;
+import ui.ObservedValue;
+
+import java.util.List;
+import java.util.concurrent.CancellationException;
+
+/**
+ * One callback type whose body is chosen by kind; first, second and third hold the captured values
+ * for that body, so each field's type depends on kind.
+ */
+public final class ActionHandler implements Callback {
+    // Selects which of the bodies in invoke runs.
+    public final byte kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public ActionHandler(Object obj, Object obj2, Object obj3, byte b) {
+        this.kind = b;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    /**
+     * The second argument is stored in third and the EditableValue in second, which is the order
+     * the bodies that read these fields expect.
+     */
+    public ActionHandler(Object obj, Object obj2, EditableValue editableValue, byte b) {
+        this.kind = b;
+        this.first = obj;
+        this.third = obj2;
+        this.second = editableValue;
+    }
+
+    /**
+     * Always uses kind 12, which no case matches, so invoke runs the default body; sessionConfig
+     * is not kept.
+     */
+    public ActionHandler(Session session, PendingResult pendingResult, SessionConfig sessionConfig, SessionTask sessionTask) {
+        this.kind = 12;
+        this.first = session;
+        this.second = pendingResult;
+        this.third = sessionTask;
+    }
+
+    /**
+     * Kind 3; scrollHost is not kept.
+     */
+    public ActionHandler(FloatHolder floatHolder, ScrollHandle scrollHandle, FloatHolder floatHolder2, ScrollHost scrollHost) {
+        this.kind = 3;
+        this.first = floatHolder;
+        this.second = scrollHandle;
+        this.third = floatHolder2;
+    }
+
+    /**
+     * Kind 2; scrollSpec is not kept, the cancellable goes into second and the target into third.
+     */
+    public ActionHandler(ScrollSession scrollSession, ScrollSpec scrollSpec, Cancellable cancellable, ScrollTarget scrollTarget) {
+        this.kind = 2;
+        this.first = scrollSession;
+        this.second = cancellable;
+        this.third = scrollTarget;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // f is reused: it is the direction sign in kind 2 and the base scale in kind 6.
+        float f = 1.0f;
+        DisposeHandle baseProbe;
+        Object obj2 = this.third;
+        Object obj3 = this.second;
+        Object obj4 = this.first;
+        Done unit = Done.INSTANCE;
+        switch (this.kind) {
+            case 0:
+                FlowActiveFlag flowActiveFlag = (FlowActiveFlag) obj4;
+                ObservedValue mutableState = (EditableValue) obj3;
+                ChatActivityHolder chatActivityHolder = (ChatActivityHolder) obj2;
+                Marker value = (Marker) obj;
+                value.getClass();
+                // Updates are forwarded only while the flag is set. A ready state is merged with
+                // the current list when one exists; any other marker is passed through unchanged.
+                if (flowActiveFlag.kind) {
+                    List value2 = (List) mutableState.getValue();
+                    chatActivityHolder.setValue(((value instanceof ReadyState) && value2 != null) ? NotificationParser.applyReadState((ReadyState) value, value2) : value);
+                }
+                return unit;
+            case 1:
+                Callback callback = (Callback) obj4;
+                ChatActivityHolder chatActivityHolder2 = (ChatActivityHolder) obj2;
+                EditableValue mutableState2 = (EditableValue) obj3;
+                // The effect is dispatched only when the incoming flag is false.
+                if (!((Boolean) obj).booleanValue()) {
+                    ChatScreen.dispatchEffect(callback, chatActivityHolder2, mutableState2);
+                }
+                return unit;
+            case 2:
+                ScrollSession scrollSession = (ScrollSession) obj4;
+                Cancellable cancellable = (Cancellable) obj3;
+                ScrollTarget scrollTarget = (ScrollTarget) obj2;
+                float floatValue = ((Float) obj).floatValue();
+                // A backward session negates the delta, and the consumed amount is multiplied by
+                // the same sign. For example, forward false and 10 gives f1 = -10, and a full
+                // consume reports 10.
+                if (!scrollSession.forward) {
+                    f = -1.0f;
+                }
+                float f1 = f * floatValue;
+                ScrollLogic logic = scrollSession.logic;
+                long offset = logic.reverseIfNeeded(logic.toOffset(f1));
+                ScrollLogic targetLogic = scrollTarget.logic;
+                float consumed = logic.toFloat(logic.reverseIfNeeded(targetLogic.dispatchScroll(targetLogic.scope, offset, 1))) * f;
+                // If the target used less than the requested magnitude, for example 4 of 10, the
+                // animation is cancelled rather than left pushing against it.
+                if (Math.abs(consumed) < Math.abs(floatValue)) {
+                    CancellationException cancellation = new CancellationException("Scroll animation cancelled because scroll was not consumed (" + consumed + " < " + floatValue + ")");
+                    // This fixes the cause as null, so a later initCause on this exception throws.
+                    cancellation.initCause(null);
+                    cancellable.cancel(cancellation);
+                }
+                return unit;
+            case 3:
+                FloatHolder floatHolder = (FloatHolder) obj4;
+                ScrollHandle scrollHandle = (ScrollHandle) obj3;
+                FloatHolder floatHolder2 = (FloatHolder) obj2;
+                MotionScope motionScope = (MotionScope) obj;
+                // The step is the change since the last applied value. For example, 100 then 130
+                // scrolls by 30.
+                float floatValue2 = ((Number) motionScope.current.getValue()).floatValue() - floatHolder.value;
+                float consumed2 = scrollHandle.scrollBy(floatValue2);
+                // The animated value is recorded even when only part of the step was scrolled, so
+                // the next step does not resend the leftover.
+                floatHolder.value = ((Number) motionScope.current.getValue()).floatValue();
+                floatHolder2.value = ((Number) ((Callback) motionScope.converter.mapper).invoke(motionScope.velocity)).floatValue();
+                // Motion stops once more than 0.5 of a step went unused. For example, asking for
+                // 30 and consuming 20 stops it.
+                if (Math.abs(floatValue2 - consumed2) > 0.5f) {
+                    motionScope.stop();
+                }
+                return unit;
+            case 4:
+                ImageFetcher imageFetcher = (ImageFetcher) obj4;
+                String str = (String) obj2;
+                EditableValue mutableState3 = (EditableValue) obj3;
+                ((EffectScope) obj).getClass();
+                // Starts a 96×96 avatar load into the state and returns its disposer as the
+                // effect's result.
+                return new HandleDisposer(imageFetcher.load(str, ImageKind.AVATAR, 96, 96, new StateCallback(mutableState3, (byte) 1)), (byte) 0);
+            case 5:
+                PhotoVoting photoVoting = (PhotoVoting) obj4;
+                PhotoEvent photoEvent = (PhotoEvent) obj3;
+                String str2 = (String) obj2;
+                CallCallback callCallback = (CallCallback) obj;
+                ApiService service = photoVoting.service;
+                int i = photoEvent.id;
+                ApiBackend apiBackend = (ApiBackend) service.backend;
+                MultiBuilder builder = new MultiBuilder((byte) 11);
+                builder.url(HttpClient.apiUrl);
+                // Standard HTTP directive asking that the vote response not be cached.
+                builder.header("Cache-Control", "no-store");
+                FormBuilder w = new FormBuilder((byte) 13);
+                w.add("action", "photo_activity_vote");
+                w.add("activity_id", String.valueOf(i));
+                w.add("public_id", str2);
+                w.add("timestamp", HttpClient.timestamp());
+                builder.method("POST", w.build());
+                HttpRequest request = new HttpRequest(builder);
+                HttpClient client = apiBackend.client;
+                PendingCall call = new PendingCall(client.engine, request, false);
+                // Runs the call with the given callback and returns the call object, so the caller
+                // holds the request started here.
+                client.execute(call, callCallback);
+                return call;
+            case 6:
+                ObservedValue pulse = (ObservedValue) obj4;
+                MultiBuilder transform = (MultiBuilder) obj3;
+                ObservedValue alpha = (ObservedValue) obj2;
+                LayerScope layerScope = (LayerScope) obj;
+                layerScope.getClass();
+                layerScope.setAlpha(((Number) alpha.getValue()).floatValue());
+                // The pulse adds 10% per unit. For example, pulse 0.5 gives a 1.05 multiplier.
+                float floatValue3 = ((Number) pulse.getValue()).floatValue() * 0.1f + 1.0f;
+                // With no transform or no scale, the base scale stays 1.
+                if (transform != null) {
+                    ObservedValue scale = (ObservedValue) transform.scale;
+                    if (scale != null) {
+                        f = ((Number) scale.getValue()).floatValue();
+                    }
+                }
+                float floatValue7 = 0.0f;
+                ObservedValue stretch;
+                float floatValue5;
+                if (transform != null && (stretch = (ObservedValue) transform.stretch) != null) {
+                    floatValue5 = ((Number) stretch.getValue()).floatValue();
+                } else {
+                    floatValue5 = 0.0f;
+                }
+                // Stretch widens X and narrows Y equally. For example, scale 1, stretch 0.2 and
+                // pulse 0 give X 1.2 and Y 0.8.
+                layerScope.setScaleX((f + floatValue5) * floatValue3);
+                layerScope.setScaleY((f - floatValue5) * floatValue3);
+                ObservedValue rotation;
+                float floatValue6;
+                if (transform != null && (rotation = (ObservedValue) transform.rotation) != null) {
+                    floatValue6 = ((Number) rotation.getValue()).floatValue();
+                } else {
+                    floatValue6 = 0.0f;
+                }
+                layerScope.setRotation(floatValue6);
+                if (transform != null) {
+                    ObservedValue shift = (ObservedValue) transform.offset;
+                    if (shift != null) {
+                        floatValue7 = ((Number) shift.getValue()).floatValue();
+                    }
+                }
+                layerScope.setOffset(floatValue7);
+                return unit;
+            case 7:
+                FlowActiveFlag flowActiveFlag2 = (FlowActiveFlag) obj4;
+                FeedPage feedPage = (FeedPage) obj3;
+                FeedEntry feedEntry = (FeedEntry) obj2;
+                FeedPage feedPage2 = (FeedPage) obj;
+                FeedPage result;
+                // While the flag is set, a page with entry content at the tracked section and
+                // position gets its content replaced by the stored entry, or by a defaults-only
+                // entry when none is stored.
+                if (flowActiveFlag2.kind) {
+                    Object obj5 = feedPage2.content;
+                    int i3 = feedPage2.position;
+                    int i2 = feedPage2.section;
+                    if ((obj5 instanceof FeedEntry) && i2 == feedPage.section && i3 == feedPage.position) {
+                        result = new FeedPage(i2, i3, feedEntry == null
+                                ? new FeedEntry(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65535)
+                                : feedEntry);
+                    } else {
+                        result = feedPage2;
+                    }
+                } else {
+                    result = feedPage2;
+                }
+                // Recomputed on every call, so the next call replaces content only if this page
+                // equalled the tracked page.
+                flowActiveFlag2.kind = feedPage.equals(feedPage2);
+                return result;
+            case 8:
+                StateRegistry stateRegistry = (StateRegistry) obj4;
+                RegistryEntry registryEntry = (RegistryEntry) obj2;
+                EffectScope effectScope = (EffectScope) obj;
+                KeyedMap keyedMap = stateRegistry.entries;
+                // Each key may be registered once, and a repeat is reported through Failures.
+                // Otherwise the key leaves pending before it is put, so it is never in both.
+                if (keyedMap.containsKey(obj3)) {
+                    Failures.throwIllegalArgumentDetailed(obj3, "Key ", " was used multiple times ");
+                    baseProbe = null;
+                } else {
+                    stateRegistry.pending.remove(obj3);
+                    keyedMap.put(obj3, registryEntry);
+                    baseProbe = new DisposeHandle(stateRegistry, obj3, registryEntry, (byte) 0);
+                }
+                return baseProbe;
+            case 9:
+                ScanLauncher scanLauncher = (ScanLauncher) obj4;
+                ScanRequest scanRequest = (ScanRequest) obj3;
+                QrScannerActivity qrScannerActivity = (QrScannerActivity) obj2;
+                Void voidResult = (Void) obj;
+                // Launches the scanner for this activity; the Void input is returned as the
+                // result.
+                scanLauncher.launch(scanRequest, ScreenRefs.of(qrScannerActivity));
+                return voidResult;
+            case 10:
+                PendingResult pendingResult = (PendingResult) obj4;
+                ResultSink resultSink = (ResultSink) obj3;
+                FeedSink feedSink = (FeedSink) obj2;
+                Throwable th = (Throwable) obj;
+                // Cancellation reaches the sink as a cancel, not a failure. On success the feed
+                // receives the result before completion is signalled.
+                if (th != null) {
+                    if (th instanceof CancellationException) {
+                        resultSink.cancelWith((CancellationException) th);
+                    } else {
+                        resultSink.fail(th);
+                    }
+                } else {
+                    feedSink.accept(pendingResult.getResult());
+                    resultSink.complete(unit);
+                }
+                return unit;
+            case 11:
+                LifecycleHost lifecycleHost = (LifecycleHost) obj4;
+                BarcodeOptions barcodeOptions = (BarcodeOptions) obj3;
+                Callback callback2 = (Callback) obj2;
+                EffectScope effectScope2 = (EffectScope) obj;
+                CancelSource cancelSource = new CancelSource();
+                ScanObserver scanObserver = new ScanObserver((byte) 1, cancelSource, barcodeOptions, callback2);
+                lifecycleHost.getLifecycle().addObserver(scanObserver);
+                return new DisposeHandle(lifecycleHost, scanObserver, cancelSource, (byte) 2);
+            default:
+                Session session = (Session) obj4;
+                SessionTask sessionTask = (SessionTask) obj2;
+                Throwable th2 = (Throwable) obj;
+                // Only a ScanException with code 3 is recovered. Any other throwable ends this
+                // call with a NullPointerException.
+                if (!((th2 instanceof ScanException) && ((ScanException) th2).code == 3)) {
+                    throw null;
+                }
+                // Recovery runs as a new job in the session owner's scope.
+                Launcher.launch(session.owner.scope, null, null, new RecoverJob(session, sessionTask, null, null), 3);
+                return unit;
+        }
+    }
+}

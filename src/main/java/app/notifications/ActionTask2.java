@@ -1,0 +1,43 @@
+package app.notifications;
+
+import app.chat2.DraftStore;
+import app.session.SessionUtils;
+
+/**
+ * Runs one of four activity actions, chosen by actionType.
+ */
+public final class ActionTask2 implements a22673.a42688_2 {
+    public final byte actionType;
+
+    public final NotificationsView owner;
+
+    public ActionTask2(NotificationsView owner, byte actionType) {
+        this.actionType = actionType;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object a42688() {
+        byte actionType = this.actionType;
+        a18161.a45711_2 unit = a18161.a45711_2.a42688;
+        NotificationsView owner = this.owner;
+        // Case 0 returns the lookup result rather than unit. Any value above 2 finishes the
+        // activity only when chatMode is false.
+        switch (actionType) {
+            case 0:
+                return DraftStore.LegacyChatStore.legacyKey.lookup(owner.activity);
+            case 1:
+                owner.activity.finish();
+                return unit;
+            case 2:
+                SessionUtils.redirectToLogin(owner.activity);
+                return unit;
+            default:
+                if (!owner.chatMode) {
+                    owner.activity.finish();
+                }
+
+                return unit;
+        }
+    }
+}

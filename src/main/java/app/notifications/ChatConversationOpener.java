@@ -1,0 +1,50 @@
+package app.notifications;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class ChatConversationOpener extends a56031.a47370_2 implements a22673.a174_2 {
+   public final a22673.a174_2 onOpen;
+   public final a46714.a47170_2 screenState;
+
+   public ChatConversationOpener(a22673.a174_2 onOpen, a46714.a47170_2 screenState) {
+      super(1, a56031.a46990_2.class, "openChatConversation", "NotificationsScreen_uwHujV0$openChatConversation(Lkotlin/jvm/functions/Function1;Landroidx/compose/runtime/MutableState;Lcom/talverex/ui/community/compose/notifications/ChatConversationItem;)V", 0);
+      this.onOpen = onOpen;
+      this.screenState = screenState;
+   }
+
+   @Override
+   public final Object a90(Object arg) {
+      ChatConversationItem item = (ChatConversationItem)arg;
+      item.getClass();
+      a46714.a47170_2 screenState = this.screenState;
+      State value = (State)screenState.getValue();
+      ReadyState ready;
+      if (value instanceof ReadyState) {
+         ready = (ReadyState)value;
+      } else {
+         ready = null;
+      }
+
+      // Opening a conversation clears its unread count in the current list
+      if (ready != null && item.unreadCount > 0) {
+         ArrayList items = ready.items;
+         ArrayList updated = new ArrayList(a64291.a16969_2.a16969(items));
+         Iterator iterator = items.iterator();
+
+         while (iterator.hasNext()) {
+            ChatConversationItem current = (ChatConversationItem)iterator.next();
+            if (current.stableKey.equals(item.stableKey)) {
+               current = ChatConversationItem.withUnreadCount(current, 0);
+            }
+
+            updated.add(current);
+         }
+
+         screenState.setValue(new ReadyState(updated));
+      }
+
+      this.onOpen.a90(item);
+      return a18161.a45711_2.a42688;
+   }
+}

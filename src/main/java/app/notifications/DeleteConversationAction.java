@@ -1,0 +1,51 @@
+package app.notifications;
+
+import java.util.ArrayList;
+
+public final class DeleteConversationAction extends a56031.a47370_2 implements a22673.a174_2 {
+    public final a46714.a47170_2 conversation;
+    public final a46714.a59458_2 onDismiss;
+    public final a22673.a174_2 onRemove;
+    public final a22673.a45711_2 state;
+
+    public DeleteConversationAction(a22673.a45711_2 state, a46714.a47170_2 conversation, a22673.a174_2 onRemove, a46714.a59458_2 onDismiss) {
+        // Binds the function reference metadata for the delete callback.
+        super(1, a56031.a46990_2.class, "deleteChatConversation", "NotificationsScreen_uwHujV0$deleteChatConversation(Lkotlin/jvm/functions/Function2;Landroidx/compose/runtime/MutableState;Lkotlin/jvm/functions/Function1;Landroidx/compose/runtime/MutableState;Lcom/talverex/ui/community/compose/notifications/ChatConversationItem;)V", 0);
+        this.state = state;
+        this.conversation = conversation;
+        this.onRemove = onRemove;
+        this.onDismiss = onDismiss;
+    }
+
+    @Override
+    public final Object a90(Object obj) {
+        // Throws on a null item.
+        ChatConversationItem item = (ChatConversationItem) obj;
+        item.getClass();
+        a46714.a47170_2 conversation = this.conversation;
+        Marker current = (Marker) conversation.getValue();
+        ReadyState ready = current instanceof ReadyState ? (ReadyState) current : null;
+        // Only a ReadyState is edited; any other state leaves the list alone but still returns
+        // normally.
+        if (ready != null) {
+            ArrayList arrayList = ready.items;
+            // Builds a new list instead of mutating the current one, so the state receives a new
+            // value.
+            ArrayList arrayList2 = new ArrayList<>();
+            int size = arrayList.size();
+            for (int i = 0; i < size; i++) {
+                Object candidate = arrayList.get(i);
+                // keep every conversation except the deleted one
+                if (!((ChatConversationItem) candidate).id.equals(item.id)) {
+                    arrayList2.add(candidate);
+                }
+            }
+            // The shortened list is published before the state callback runs, so the item is
+            // already gone from view.
+            conversation.setValue(new ReadyState(arrayList2));
+            ActionHandler actionHandler = new ActionHandler(this.onRemove, conversation, this.onDismiss, (byte) 1);
+            this.state.a174(item, actionHandler);
+        }
+        return a18161.a45711_2.a42688;
+    }
+}

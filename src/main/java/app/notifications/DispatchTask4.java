@@ -1,0 +1,474 @@
+package app.notifications;
+
+import listing.Lists;
+
+import tooling.GroupPaths;
+
+import android.content.Context;
+import android.hardware.camera2.CameraManager;
+import android.view.View;
+import android.view.animation.PathInterpolator;
+
+import com.talverex.ui.community.view.media.FullScreenImageActivity;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * One Action handles many unrelated jobs. kind selects the job, and the types of payload and extra
+ * depend on kind. A kind not listed falls through to the last branch.
+ */
+public final class DispatchTask4 implements functions.Action {
+    public final byte kind;
+    public final Object payload;
+    public final Object extra;
+
+    /**
+     * The route filter argument is not stored. This always builds a kind 19 task.
+     */
+    public DispatchTask4(filters.RouteFilter routeFilter, routing.RouteHolder routeHolder, navigation.Navigator navigator) {
+        this.kind = 19;
+        this.payload = routeHolder;
+        this.extra = navigator;
+    }
+
+    public DispatchTask4(Object payload, Object extra, byte kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    @Override
+    public final Object run() {
+        byte kind = this.kind;
+        http2.Stream[] streams = null;
+        inspection.SlotLocation location = null;
+        int i = 0;
+        switch (kind) {
+            case 0:
+                ReadyState ready = (ReadyState) this.payload;
+                lazylist.ListState listState = (lazylist.ListState) this.extra;
+                // Paging is only requested when more exists, no load is running and the last load
+                // did not fail.
+                if (ready != null && ready.hasMore && !ready.isLoadingMore && ready.loadMoreError == null) {
+                    lazylist.ListLayoutInfo layoutInfo = listState.getState();
+                    lazylist.ListItemInfo lastVisible = (lazylist.ListItemInfo) collect.ListUtils.lastOrNull(layoutInfo.items);
+                    int lastIndex = lastVisible != null ? lastVisible.index : -1;
+                    int count = layoutInfo.count;
+                    // load more once the last visible item is within five items of the end
+                    int threshold = count - 5;
+                    // The threshold never goes below 0, so a short list triggers as soon as any
+                    // item is visible. For example, with 20 items the threshold is 15, so last
+                    // indexes 15 to 19 load more. An empty list never triggers, and no visible
+                    // item gives -1.
+                    if (count > 0 && lastIndex >= (threshold < 0 ? 0 : threshold)) {
+                        i = 1;
+                    }
+                }
+                return Boolean.valueOf(i != 0);
+            case 1:
+                players.PlayerHolder playerHolder = (players.PlayerHolder) this.payload;
+                posters.Poster poster = (posters.Poster) this.extra;
+                playback.PlaybackController controller = (playback.PlaybackController) playerHolder.controller;
+                if (controller.active) {
+                    controller.deactivate();
+                    if (poster != null) {
+                        poster.refresh();
+                    }
+                }
+                return results.Unit.INSTANCE;
+            case 2:
+                ScreenState state = (ScreenState) this.payload;
+                runtime.ReadableValue selectedType = (runtime.MutableValue) this.extra;
+                state.home.setValue((NoticeType) selectedType.getValue());
+                return results.Unit.INSTANCE;
+            case 3:
+                functions.Action callback = (functions.Action) this.payload;
+                runtime.MutableValue selectedTab = (runtime.MutableValue) this.extra;
+                // Selecting HOME while already on HOME runs the callback. From any other tab it
+                // only switches to HOME.
+                if (selectedTab.getValue() == NoticeType.HOME) {
+                    callback.run();
+                } else {
+                    selectedTab.setValue(NoticeType.HOME);
+                }
+                return results.Unit.INSTANCE;
+            case 4:
+                ((functions.ValueConsumer) this.payload).accept((View) this.extra);
+                return results.Unit.INSTANCE;
+            case 5:
+                http2.Connection connection = (http2.Connection) this.payload;
+                http2.Stream stream = (http2.Stream) this.extra;
+                try {
+                    if (false) {
+                        throw (IOException) null;
+                    }
+                    connection.listener.onStream(stream);
+                } catch (IOException e) {
+                    platform.LogPlatform logPlatform = platform.LogPlatform.current;
+                    platform.LogPlatform.current.log(4, "Http2Connection.Listener failure for " + connection.name, e);
+                    try {
+                        if (false) {
+                            throw (IOException) null;
+                        }
+                        stream.close(http2.ErrorKind.PROTOCOL_ERROR, e);
+                    } catch (IOException e2) {
+                    }
+                }
+                return results.Unit.INSTANCE;
+            case 6:
+                readers.ReaderTask readerTask = (readers.ReaderTask) this.payload;
+                http2.PeerSettings incoming = (http2.PeerSettings) this.extra;
+                refs.ValueRef newSettingsRef = new refs.ValueRef();
+                http2.Connection owner = (http2.Connection) readerTask.source;
+                long size;
+                // Lock order is the writer first, then the connection. Any other path taking both
+                // must use the same order, or two threads can deadlock.
+                synchronized (owner.writer) {
+                    synchronized (owner) {
+                        http2.PeerSettings previous = owner.settings;
+                        http2.PeerSettings merged = new http2.PeerSettings();
+                        // Merge previous settings first and incoming ones second, so an incoming
+                        // value wins over the old one. Only ids 0 to 9 are carried over.
+                        for (int bit = 0; bit < 10; bit++) {
+                            if (((1 << bit) & previous.set) != 0) {
+                                merged.put(bit, previous.values[bit]);
+                            }
+                        }
+                        for (int bit = 0; bit < 10; bit++) {
+                            if (((1 << bit) & incoming.set) != 0) {
+                                merged.put(bit, incoming.values[bit]);
+                            }
+                        }
+                        newSettingsRef.payload = merged;
+                        // The change is added to every open stream's windowDelta. For example, if
+                        // previous.size() is 65535 and merged.size() is 131070, each stream gains
+                        // 65535. A smaller merged size makes the delta negative.
+                        size = (long) merged.size() - previous.size();
+                        // Streams are copied to an array only when the delta is non-zero and
+                        // streams exist. The copy lets them be adjusted below after the connection
+                        // lock is released.
+                        if (size != 0 && !owner.streams.isEmpty()) {
+                            streams = (http2.Stream[]) owner.streams.values().toArray(new http2.Stream[0]);
+                        }
+                        http2.PeerSettings applied = (http2.PeerSettings) newSettingsRef.payload;
+                        owner.settings = applied;
+                        String str = owner.name + " onSettings";
+                        // The listener is told through the connection's task queue under kind 7,
+                        // not called directly, so it never runs while these locks are held.
+                        scheduling.TaskScheduler.schedule(owner.taskQueue, str, 0L, new DispatchTask4(owner, newSettingsRef, (byte) 7), 6);
+                    }
+                    try {
+                        // Applied under the writer lock but outside the connection lock. A write
+                        // failure closes the whole connection with PROTOCOL_ERROR.
+                        owner.writer.applySettings((http2.PeerSettings) newSettingsRef.payload);
+                    } catch (IOException e3) {
+                        http2.ErrorKind errorKind = http2.ErrorKind.PROTOCOL_ERROR;
+                        owner.close(errorKind, errorKind, e3);
+                    }
+                }
+                if (streams != null) {
+                    int length = streams.length;
+                    while (i < length) {
+                        http2.Stream openStream = streams[i];
+                        synchronized (openStream) {
+                            openStream.windowDelta += size;
+                            // Only growth wakes the threads waiting on the stream; a shrinking
+                            // window leaves them waiting.
+                            if (size > 0) {
+                                openStream.notifyAll();
+                            }
+                        }
+                        i++;
+                    }
+                }
+                return results.Unit.INSTANCE;
+            case 7:
+                http2.Connection settingsOwner = (http2.Connection) this.payload;
+                refs.ValueRef settingsRef = (refs.ValueRef) this.extra;
+                settingsOwner.listener.onSettings(settingsOwner, (http2.PeerSettings) settingsRef.payload);
+                return results.Unit.INSTANCE;
+            case 8:
+                runtime.DerivedValue state2 = (runtime.DerivedValue) this.payload;
+                lazygrid.GridState gridState = (lazygrid.GridState) this.extra;
+                lazygrid.GridContent gridContent = (lazygrid.GridContent) state2.getValue();
+                // The provider is built from the current content and the grid's current index
+                // range.
+                return new lazygrid.GridItemProvider(gridState, gridContent, new keys.KeyIndexMap((ranges.IndexRange) ((positions.RangeState) gridState.source.payload).getValue(), gridContent));
+            case 9:
+                nodes.NodeHost nodeHost = (nodes.NodeHost) this.payload;
+                nodes.NodeSpec nodeSpec = (nodes.NodeSpec) this.extra;
+                return new positions.HostedNode(nodeHost, collect.EmptyValues.EMPTY, nodeSpec);
+            case 10:
+                Context context = (Context) this.payload;
+                String imageUrl = (String) this.extra;
+                PathInterpolator pathInterpolator = FullScreenImageActivity.SHARED_INTERPOLATOR;
+                // Opens the viewer on a one-item list, starting at index 0.
+                app.media.ImageViewerLauncher.openImageViewer(context, Lists.of(imageUrl), 0);
+                return results.Unit.INSTANCE;
+            case 11:
+                lazygrid.GridStateBase gridStateBase = (lazygrid.GridState) this.payload;
+                paging.PagedItems pagedItems = (paging.PagedItems) this.extra;
+                // Loads more when the last visible index is within 3 of the end. For example, with
+                // 20 items that means index 17 or later, provided more exists, nothing is loading
+                // and there is no error.
+                return gridStateBase.lastVisibleIndex() >= pagedItems.getItems().size() - 3 && pagedItems.hasMore() && !pagedItems.isLoading() && pagedItems.getError() == null;
+            case 12:
+                inspection.Inspector inspector = (inspection.Inspector) this.payload;
+                Object target = this.extra;
+                runtime.CompositionOwner composer = inspector.composer;
+                slots.SlotTable slotTable = composer.slots;
+                slots.SlotReader reader = slotTable.openReader();
+                try {
+                    int nextGroup;
+                    search:
+                    for (int group = 0; group < slotTable.groupsSize; group = nextGroup) {
+                        // a group matches when its object key, or the owner it wraps, is the target
+                        if (reader.hasObjectKey(group)) {
+                            Object key = reader.groupObjectKey(group);
+                            if (key == target) {
+                                location = new inspection.SlotLocation(group, null);
+                                break;
+                            }
+                            runtime.OwnedSlot ownedKey = key instanceof runtime.OwnedSlot ? (runtime.OwnedSlot) key : null;
+                            Object keyOwner = ownedKey != null ? ownedKey.owner : null;
+                            if (keyOwner == target) {
+                                location = new inspection.SlotLocation(group, null);
+                                break;
+                            }
+                        }
+                        int[] groups = reader.groups;
+                        int dataStart = slots.SlotMath.dataIndex(groups, group);
+                        nextGroup = group + 1;
+                        // Groups are stored 5 ints apiece, and field 4 holds a group's data start.
+                        // A group's slots run up to the next group's start, or to slotsSize for
+                        // the last group. For example, group 3 ends at groups[24].
+                        int slotCount = (nextGroup < reader.size ? groups[(nextGroup * 5) + 4] : reader.slotsSize) - dataStart;
+                        int slot = 0;
+                        while (slot < slotCount) {
+                            Object slotValue = reader.groupGet(group, slot);
+                            if (slotValue == target) {
+                                location = new inspection.SlotLocation(group, Integer.valueOf(slot));
+                                break search;
+                            }
+                            runtime.OwnedSlot ownedValue = slotValue instanceof runtime.OwnedSlot ? (runtime.OwnedSlot) slotValue : null;
+                            Object valueOwner = ownedValue != null ? ownedValue.owner : null;
+                            if (valueOwner == target) {
+                                location = new inspection.SlotLocation(group, Integer.valueOf(slot));
+                                break search;
+                            }
+                            slot++;
+                        }
+                    }
+                } finally {
+                    // The reader is closed even when the scan throws. A second reader is opened
+                    // for the path.
+                    reader.close();
+                }
+                List list;
+                if (location != null) {
+                    int groupIndex = location.index;
+                    Integer slotIndex = location.key;
+                    slots.SlotReader pathReader = slotTable.openReader();
+                    ArrayList path;
+                    try {
+                        path = GroupPaths.collect(pathReader, groupIndex, slotIndex);
+                    } finally {
+                        pathReader.close();
+                    }
+                    list = collect.ListUtils.plus(path, composer.sourceTrail());
+                } else {
+                    // When the target is not found, an empty path is returned together with the
+                    // composer state.
+                    list = collect.EmptyItems.EMPTY;
+                }
+                return new inspection.InspectionResult(list, composer.stateHolder);
+            case 13:
+                pipes.ConfigHolder configHolder = (pipes.ConfigHolder) this.payload;
+                cleanup.CleanupRegistry cleanupRegistry = (cleanup.CleanupRegistry) this.extra;
+                Executor executor = ((config.ThreadConfig) configHolder.payload).executor;
+                // The thread is only created when the config gives no executor. It runs at
+                // priority -3 through the named factory.
+                if (executor == null) {
+                    // no executor configured: create a dedicated single thread and register it for cleanup
+                    threads.NamedThreadFactory namedFactory = threads.ThreadFactories.withName(threads.ThreadFactories.DEFAULT, "CXCP-Camera-E");
+                    executor = Executors.newFixedThreadPool(1, new threads.PriorityThreadFactory(-3, namedFactory));
+                    cleanupRegistry.add(cleanup.CleanupKind.THREAD, new TaskRunnable(executor, (byte) 25));
+                }
+                return executor;
+            case 14:
+                overlay.DismissHandle dismissHandle = (overlay.DismissHandle) this.payload;
+                functions.Action callback2 = (functions.Action) this.extra;
+                // The dismiss listener runs before the callback; a null handle skips it.
+                if (dismissHandle != null) {
+                    dismissHandle.listener.run();
+                }
+                callback2.run();
+                return results.Unit.INSTANCE;
+            case 15:
+                overlay.DismissHandle dismissHandle2 = (overlay.DismissHandle) this.payload;
+                overlay.SheetState sheetState = (overlay.SheetState) this.extra;
+                if (dismissHandle2 != null) {
+                    dismissHandle2.listener.run();
+                }
+                // The pending action is read from the sheet state after dismissal and is skipped
+                // when it is null.
+                functions.Action pendingAction = (functions.Action) sheetState.pending.getValue();
+                if (pendingAction != null) {
+                    pendingAction.run();
+                }
+                return results.Unit.INSTANCE;
+            case 16:
+                functions.ValueConsumer viewConsumer = (functions.ValueConsumer) this.payload;
+                View value = (View) ((runtime.MutableValue) this.extra).getValue();
+                // Nothing happens when the view has not been set yet.
+                if (value != null) {
+                    viewConsumer.accept(value);
+                }
+                return results.Unit.INSTANCE;
+            case 17:
+                overlay.OverlayState overlayState = (overlay.OverlayState) this.payload;
+                runtime.ReadableValue progress = (runtime.ReadableValue) this.extra;
+                // True only while the overlay is visible and progress has reached at least 0.95.
+                return ((Boolean) overlayState.visible.getValue()).booleanValue() && ((Number) progress.getValue()).floatValue() >= 0.95f;
+            case 18:
+                filters.RouteFilter routeFilter = (filters.RouteFilter) this.payload;
+                routing.Route fallback = (routing.Route) this.extra;
+                if (routeFilter != null) {
+                    arrays.SimpleList listeners = routeFilter.listeners;
+                    boolean empty = listeners.isEmpty();
+                    routing.Route filteredRoute = routeFilter.current;
+                    // Listeners may replace the event's route, and the last replacement is kept. A
+                    // null result keeps the fallback, and a null filter returns the fallback
+                    // unchanged.
+                    if (!empty) {
+                        filters.FilterEvent filterEvent = new filters.FilterEvent(filteredRoute);
+                        int listenerCount = listeners.size();
+                        while (i < listenerCount) {
+                            ((functions.ValueConsumer) listeners.get(i)).accept(filterEvent);
+                            i++;
+                        }
+                        filteredRoute = filterEvent.current;
+                    }
+                    routeFilter.current = filteredRoute;
+                    if (filteredRoute != null) {
+                        fallback = filteredRoute;
+                    }
+                }
+                return fallback;
+            case 19:
+                routing.RouteHolder routeHolder = (routing.RouteHolder) this.payload;
+                navigation.Navigator navigator = (navigation.Navigator) this.extra;
+                routing.Destination destination = (routing.Destination) routeHolder.target;
+                if (destination instanceof routing.ValueDestination) {
+                    dispatch.Dispatcher dispatcher = ((routing.ValueDestination) destination).dispatcher;
+                    // A dispatcher takes precedence over navigating to the value. A navigation
+                    // that throws IllegalArgumentException is ignored.
+                    if (dispatcher != null) {
+                        ((functions.Action) dispatcher.target).run();
+                    } else {
+                        try {
+                            navigator.navigate(((routing.ValueDestination) destination).value);
+                        } catch (IllegalArgumentException e4) {
+                        }
+                    }
+                } else if (destination instanceof routing.ActionDestination) {
+                    dispatch.Dispatcher dispatcher2 = ((routing.ActionDestination) destination).dispatcher;
+                    if (dispatcher2 != null) {
+                        ((functions.Action) dispatcher2.target).run();
+                    }
+                }
+                return results.Unit.INSTANCE;
+            case 20:
+                runtime.DerivedValue state3 = (runtime.DerivedValue) this.payload;
+                lazylist.ListState listState2 = (lazylist.ListState) this.extra;
+                lazylist.ListContent listContent = (lazylist.ListContent) state3.getValue();
+                // The key map is built from the list's current index range, as for the grid in
+                // kind 8.
+                keys.KeyIndexMap keyIndexMap = new keys.KeyIndexMap((ranges.IndexRange) listState2.source.payload.getValue(), listContent);
+                return new lazylist.ListItemProvider(listState2, listContent, keyIndexMap);
+            case 21:
+                counters.CounterHolder counterHolder = (counters.CounterHolder) this.payload;
+                runtime.PendingTask pendingTask = (runtime.PendingTask) this.extra;
+                // The pending task runs only when the counter reads exactly zero.
+                if (((atomic.AtomicCounter) counterHolder.payload).get() == 0) {
+                    pendingTask.run();
+                }
+                return results.Unit.INSTANCE;
+            case 22:
+                hashing.HashedSet hashedSet = (hashing.HashedSet) this.payload;
+                runtime.ObjectRecorder recorder = (runtime.ObjectRecorder) this.extra;
+                Object[] setKeys = hashedSet.keys;
+                long[] metadata = hashedSet.metadata;
+                // With fewer than two metadata words nothing is recorded.
+                int lastGroup = metadata.length - 2;
+                if (lastGroup >= 0) {
+                    int groupIndex2 = 0;
+                    while (true) {
+                        long word = metadata[groupIndex2];
+                        // Groups whose control word fails this mask test are skipped whole,
+                        // without looking at single slots.
+                        if (((((~word) << 7) & word) & (-9187201950435737472L)) != (-9187201950435737472L)) {
+                            // Every group scans 8 slots except the last, which scans 7. For
+                            // example, with metadata length 3, lastGroup is 1, so 8 + 7 = 15 slots
+                            // are checked. Key index is group * 8 + slot.
+                            int slotsInGroup = 8 - ((~(groupIndex2 - lastGroup)) >>> 31);
+                            for (int slotInGroup = 0; slotInGroup < slotsInGroup; slotInGroup++) {
+                                // occupied slots have a control byte below 0x80
+                                if ((255 & word) < 128) {
+                                    recorder.record(setKeys[(groupIndex2 << 3) + slotInGroup]);
+                                }
+                                word >>= 8;
+                            }
+                            // Only the last group has fewer than 8 slots, so this ends the scan
+                            // after it.
+                            if (slotsInGroup != 8) {
+                                break;
+                            }
+                        }
+                        if (groupIndex2 == lastGroup) {
+                            break;
+                        }
+                        groupIndex2++;
+                    }
+                }
+                return results.Unit.INSTANCE;
+            case 23:
+                drawing.LayoutCache layoutCache = (drawing.LayoutCache) this.payload;
+                measuring.LayoutScope layoutScope = (measuring.LayoutScope) this.extra;
+                layoutCache.lastLayout = layoutCache.layoutFactory.run(layoutScope.density.getDensity(), layoutScope.getLayoutDirection(), layoutScope);
+                return results.Unit.INSTANCE;
+            case 24:
+                ((refs.ValueRef) this.payload).payload = measuring.Measurer.measure((drawing.Measurable) this.extra, constraints.LayoutLimits.INSTANCE);
+                return results.Unit.INSTANCE;
+            case 25:
+                ((callbacks.CallbackSlot) this.payload).target = (functions.Action) this.extra;
+                return results.Unit.INSTANCE;
+            case 26:
+                refs.ValueRef resourceRef = (refs.ValueRef) this.payload;
+                refs.ValueRef handleRef = (refs.ValueRef) this.extra;
+                // The resource is closed before the playback handle; a null handle is skipped.
+                closing.Closeables.close((Closeable) resourceRef.payload);
+                playback.PlaybackHandle handle = (playback.PlaybackHandle) handleRef.payload;
+                if (handle != null) {
+                    closing.Closeables.close(handle);
+                }
+                return results.Unit.INSTANCE;
+            case 27:
+                ((handlers.CameraEventHandler) this.payload).invoke((cameras.CameraEvent) this.extra);
+                return results.Unit.INSTANCE;
+            case 28:
+                ((CameraManager) this.payload).unregisterAvailabilityCallback((cameras.AvailabilityCallback) this.extra);
+                return results.Unit.INSTANCE;
+            default:
+                cameras.CameraAccess cameraAccess = (cameras.CameraAccess) this.payload;
+                cameras.AvailabilityListener availabilityListener = (cameras.AvailabilityListener) this.extra;
+                cameraAccess.manager.unregisterAvailabilityCallback(availabilityListener);
+                return results.Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.notifications;
+
+import app.coroutines.Scope;
+import app.functions.Function1;
+import app.lang.Unit;
+import app.paging.Layout2;
+import app.paging.SwipeActions;
+import app.reflect.Property;
+import app.runtime.MutableState;
+import app.semantics.Action;
+import app.semantics.Actions;
+import app.semantics.Properties;
+import app.semantics.PropertyReceiver;
+
+/**
+ * The kind field selects the behavior. Kind 0 writes a boolean state pair. Any other kind
+ * registers swipe-anchor semantics actions on the receiver.
+ */
+public final class FlagUpdater implements Function1 {
+    public final byte kind;
+    public final boolean flag;
+    public final Object first;
+    public final Object second;
+
+    public FlagUpdater(byte kind, Object first, Object second, boolean flag) {
+        this.kind = kind;
+        this.flag = flag;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        Unit unit = Unit.INSTANCE;
+        switch (kind) {
+            case 0:
+                {
+                    MutableState target = (MutableState) first;
+                    MutableState pending = (MutableState) second;
+                    Boolean checked = (Boolean) value;
+                    // A null value falls back to flag. The pending state is cleared to false in
+                    // every case.
+                    target.setValue(checked != null ? checked.booleanValue() : flag);
+                    pending.setValue(Boolean.FALSE);
+                    return unit;
+                }
+            default:
+                {
+                    Layout2 swipeHandler = (Layout2) first;
+                    Scope scope = (Scope) second;
+                    PropertyReceiver receiver = (PropertyReceiver) value;
+                    // flag decides which pair of anchor actions is added. True adds settle and end
+                    // with SwipeActions kinds 0 and 1. False adds start and none with kinds 2 and
+                    // 3.
+                    if (flag) {
+                        SwipeActions firstAction = new SwipeActions(swipeHandler, scope, (byte) 0);
+                        Property[] delegated = Properties.delegatedProperties;
+                        receiver.addCallback(Actions.ANCHORS_SETTLE, new Action(null, firstAction));
+                        SwipeActions secondAction = new SwipeActions(swipeHandler, scope, (byte) 1);
+                        receiver.addCallback(Actions.ANCHORS_END, new Action(null, secondAction));
+                    } else {
+                        SwipeActions firstAction = new SwipeActions(swipeHandler, scope, (byte) 2);
+                        Property[] delegated = Properties.delegatedProperties;
+                        receiver.addCallback(Actions.ANCHORS_START, new Action(null, firstAction));
+                        SwipeActions secondAction = new SwipeActions(swipeHandler, scope, (byte) 3);
+                        receiver.addCallback(Actions.ANCHORS_NONE, new Action(null, secondAction));
+                    }
+                    return unit;
+                }
+        }
+    }
+}

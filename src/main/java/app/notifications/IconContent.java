@@ -1,0 +1,73 @@
+package app.notifications;
+
+import align.Alignments;
+import align.Modifier;
+import align.ModifierBase;
+import colors.ColorAlpha;
+import composition.ScreenContext;
+import functions.TriFunction;
+import layout.Boxes;
+import layout.BoxScope;
+import layout.LayoutModifier;
+import layout.Layouts;
+import measure.MeasurePolicy;
+import nodes.NodeConstructor;
+import nodes.NodeFactory;
+import nodes.Nodes;
+import results.Unit;
+import runtime.Composer;
+import runtime.ContextLookup;
+import support.RememberHelper;
+import ui.IconLoader;
+import widgets.Icon;
+
+/**
+ * Draws the icon iconRes at size 28 with the neutral tint, centered in a box that fills its
+ * parent.
+ */
+public final class IconContent implements TriFunction {
+    public final int iconRes;
+
+    public IconContent(int iconRes) {
+        this.iconRes = iconRes;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        BoxScope boxScope = (BoxScope) obj;
+        Composer composer = (Composer) obj2;
+        int intValue = ((Number) obj3).intValue();
+        boxScope.getClass();
+        // When the change check says nothing needs redrawing, the box and the icon are skipped.
+        if (!composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+            composer.skipToGroupEnd();
+        } else {
+            LayoutModifier modifier = Layouts.fillSize;
+            MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.Center, false);
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            ScreenContext currentScope = composer.currentScope();
+            Modifier composed = RememberHelper.remember(composer, modifier);
+            NodeFactory.COMPANION.getClass();
+            NodeConstructor constructor = Nodes.constructor;
+            // A node is created when inserting and reused otherwise. The box policy, scope, key
+            // hash and modifier are set on it before the icon is drawn inside.
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            ContextLookup.setValue(Nodes.setMeasurePolicy, composer, boxPolicy);
+            ContextLookup.setValue(Nodes.setScope, composer, currentScope);
+            Integer valueOf = Integer.valueOf(hashCode);
+            ContextLookup.setValue(Nodes.setHash, composer, valueOf);
+            ContextLookup.applyUpdate(composer, Nodes.apply);
+            ContextLookup.setValue(Nodes.setModifier, composer, composed);
+            long tint = ColorAlpha.NEUTRAL;
+            Icon.render(IconLoader.load(this.iconRes, composer, 0), null, Layouts.size(ModifierBase.INSTANCE, 28.0f), tint, composer, 3512);
+            // Closes the box node opened by startNode.
+            composer.endGroup(true);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,113 @@
+package app.notifications;
+
+import app.flow.Holder;
+
+import java.util.List;
+
+/**
+ * Renders one lazy-list row. index selects from entries. SYSTEM feeds render replyItem; every
+ * other type renders commentItem.
+ */
+public final class ItemListBlock implements functions.Listener {
+    public final List entries;
+    public final NoticeType source;
+    public final functions.Callback header;
+    public final functions.Callback footer;
+    public final functions.ModifierProvider modifier;
+    public final functions.BiMapper arrangement;
+    public final functions.Callback padding;
+    public final boolean showDivider;
+
+    public ItemListBlock(List arrayList, NoticeType source, functions.Callback header, functions.Callback footer, functions.ModifierProvider modifier, functions.BiMapper arrangement, functions.Callback padding, boolean showDivider) {
+        this.entries = arrayList;
+        this.source = source;
+        this.header = header;
+        this.footer = footer;
+        this.modifier = modifier;
+        this.arrangement = arrangement;
+        this.padding = padding;
+        this.showDivider = showDivider;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object position, Object composerArg, Object flagsArg) {
+        Holder holder = (Holder) scope;
+        int index = ((Number) position).intValue();
+        runtime.Composer composer = (runtime.Composer) composerArg;
+        int changedFlag = ((Number) flagsArg).intValue();
+
+        int flags;
+        // Same 3-bit slot scheme: mask 6 covers holder and mask 48 covers index. 4/2 and 32/16
+        // record changed/unchanged.
+        if ((changedFlag & 6) == 0) {
+            flags = (composer.changed(holder) ? 4 : 2) | changedFlag;
+        } else {
+            flags = changedFlag;
+        }
+
+        if ((changedFlag & 48) == 0) {
+            flags |= composer.changed(index) ? 32 : 16;
+        }
+
+        // 147 = 1|2|16|128 and 146 drops bit 1. Execution is requested unless both slots and the
+        // 128 bit read as unchanged.
+        if (composer.skipping(flags & 1, (flags & 147) != 146)) {
+            // Throws IndexOutOfBoundsException if index is outside entries.
+            NotificationItem item = (NotificationItem) entries.get(index);
+            // Distinct group keys give the two branches separate remembered slots.
+            composer.startReplaceableGroup(-594958055);
+            NoticeType systemType = NoticeType.SYSTEM;
+            runtime.EmptyValue key2 = runtime.EmptyValueHolder.INSTANCE;
+            NoticeType source = this.source;
+            functions.Callback header = this.header;
+
+            if (source == systemType) {
+                composer.startReplaceableGroup(-594946617);
+                // Non-short-circuit | so both changed() calls always run. The handler is rebuilt
+                // when header or item changes, or when nothing is remembered yet.
+                boolean inputsChanged = composer.changed(header) | composer.changed(item);
+                Object value = composer.rememberedValue();
+                if (inputsChanged || value == key2) {
+                    // Byte 1 and byte 2 select different ActionTask variants for reply and comment
+                    // rows.
+                    value = new ActionTask(header, item, (byte) 1);
+                    composer.updateRememberedValue(value);
+                }
+
+                NotificationsKt.replyItem(item, (functions.ActionCallable) value, composer, 0);
+                composer.endReplaceableGroup(false);
+            } else {
+                composer.startReplaceableGroup(-594661107);
+                boolean inputsChanged = composer.changed(header) | composer.changed(item);
+                Object value = composer.rememberedValue();
+                if (inputsChanged || value == key2) {
+                    value = new ActionTask(header, item, (byte) 2);
+                    composer.updateRememberedValue(value);
+                }
+
+                functions.ActionCallable onClick = (functions.ActionCallable) value;
+                boolean isActivities = source == NoticeType.ACTIVITIES;
+                NotificationsKt.commentItem(
+                        item,
+                        onClick,
+                        footer,
+                        modifier,
+                        arrangement,
+                        padding,
+                        showDivider,
+                        isActivities,
+                        composer,
+                        0,
+                        0
+                );
+                composer.endReplaceableGroup(false);
+            }
+
+            // Closes the outer -594958055 group opened before the branch.
+            composer.endReplaceableGroup(false);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Results.Unit.INSTANCE;
+    }
+}

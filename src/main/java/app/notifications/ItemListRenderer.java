@@ -1,0 +1,74 @@
+package app.notifications;
+
+import common.Done;
+import functions.ActionCallable;
+import functions.Callback;
+import functions.ListenerRenderer;
+import lists.AppDetailAdapter;
+import ui.ComposeContext;
+import ui.EmptySlot;
+import ui.EmptyValue;
+
+import java.util.ArrayList;
+
+/**
+ * Renders the row at the given index and passes it header and footer actions bound to that row's
+ * item.
+ */
+public final class ItemListRenderer implements ListenerRenderer {
+    public final Callback footer;
+    public final Callback header;
+    public final ArrayList items;
+
+    public ItemListRenderer(ArrayList arrayList, Callback callback, Callback callback2) {
+        this.items = arrayList;
+        this.header = callback;
+        this.footer = callback2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        AppDetailAdapter holder = (AppDetailAdapter) obj;
+        int intValue = ((Number) obj2).intValue();
+        ComposeContext composer = (ComposeContext) obj3;
+        int intValue2 = ((Number) obj4).intValue();
+        // Bits 4 and 2 mark the holder as changed or unchanged, and bits 32 and 16 do the same for
+        // the index. The composer is asked only when neither bit of a pair is set.
+        if ((intValue2 & 6) == 0) {
+            intValue2 |= composer.changed(holder) ? 4 : 2;
+        }
+        if ((intValue2 & 48) == 0) {
+            intValue2 |= composer.changedInt(intValue) ? 32 : 16;
+        }
+        // flags & 147 equals 146 only when bits 2, 16 and 128 are set and bit 1 is clear. Only
+        // then is the second argument false.
+        if (composer.shouldRender(intValue2 & 1, (intValue2 & 147) != 146)) {
+            // ArrayList.get throws for an index outside the list.
+            RequestItem item = (RequestItem) this.items.get(intValue);
+            composer.startGroup(-1401678594);
+            Callback callback = this.header;
+            boolean z = composer.changed(callback) | composer.changed(item);
+            Object o = composer.cachedValue();
+            EmptySlot obj5 = EmptyValue.INSTANCE;
+            // Each action is rebuilt only when its callback or item changed or the slot is empty.
+            // Header and footer read cached slots in a fixed order that must stay the same.
+            if (z || o == obj5) {
+                o = new ContextHolder(callback, item, (byte) 0);
+                composer.updateCachedValue(o);
+            }
+            ActionCallable headerCallable = (ActionCallable) o;
+            Callback callback2 = this.footer;
+            boolean z2 = composer.changed(callback2) | composer.changed(item);
+            Object o2 = composer.cachedValue();
+            if (z2 || o2 == obj5) {
+                o2 = new ContextHolder(callback2, item, (byte) 1);
+                composer.updateCachedValue(o2);
+            }
+            ChatScreen.selectTabValue(item, headerCallable, (ActionCallable) o2, composer, 0);
+            composer.endGroup(false);
+        } else {
+            composer.skipGroup();
+        }
+        return Done.INSTANCE;
+    }
+}

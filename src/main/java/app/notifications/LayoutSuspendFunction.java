@@ -1,0 +1,52 @@
+package app.notifications;
+
+import app.base.Renderer;
+import app.compose.Dimension;
+import app.coroutine.core.Completion;
+import app.dispatch.FlowDispatcher;
+import app.time.Timestamp;
+import app.ui2.ThrowableUtil;
+
+/**
+ * Takes three arguments, as the 3 passed to super declares. It runs updateSwipeOffset once with
+ * the captured paddings, modifiers and dimensions.
+ */
+public final class LayoutSuspendFunction extends a20038.a46990_2 implements Renderer {
+    public final float $paddingBottomPx;
+    public final float $paddingTopPx;
+    public final a46714.a59458_2 $modifiers;
+    public final Dimension $itemRegistry;
+    public final Dimension $layoutRequest;
+
+    public LayoutSuspendFunction(float paddingBottomPx, float paddingTopPx, a46714.a59458_2 modifiers, Dimension itemRegistry, Dimension layoutRequest, Completion completion) {
+        super(3, completion);
+        this.$paddingBottomPx = paddingBottomPx;
+        this.$paddingTopPx = paddingTopPx;
+        this.$modifiers = modifiers;
+        this.$itemRegistry = itemRegistry;
+        this.$layoutRequest = layoutRequest;
+    }
+
+    @Override
+    public final Object a45711(Object obj) {
+        // A failure result is rethrown before any offset is updated.
+        ThrowableUtil.throwIfFailure(obj);
+        Dimension itemRegistry = this.$itemRegistry;
+        Dimension layoutRequest = this.$layoutRequest;
+        NotificationsKt.updateSwipeOffset(this.$paddingBottomPx, this.$paddingTopPx, this.$modifiers, itemRegistry, layoutRequest);
+        return a18161.a45711_2.a42688;
+    }
+
+    @Override
+    public final Object render(Object obj, Object obj2, Object obj3) {
+        FlowDispatcher dispatcher = (FlowDispatcher) obj;
+        long millis = ((Timestamp) obj2).millis;
+        Completion completion = (Completion) obj3;
+        Dimension itemRegistry = this.$itemRegistry;
+        Dimension layoutRequest = this.$layoutRequest;
+        LayoutSuspendFunction function = new LayoutSuspendFunction(this.$paddingBottomPx, this.$paddingTopPx, this.$modifiers, itemRegistry, layoutRequest, completion);
+        a18161.a45711_2 unit = a18161.a45711_2.a42688;
+        function.a45711(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,71 @@
+package app.notifications;
+
+import app.chat2.DraftStore;
+
+import java.util.concurrent.RejectedExecutionException;
+
+/**
+ * Delivers a loaded result only if the view is still on the same visit, then may queue one
+ * background follow-up load.
+ */
+public final class LoadTask implements Runnable {
+    public final functions.Callback callback;
+    public final Ready response;
+    public final String url;
+    public final int position;
+    public final boolean refresh;
+    public final String mode;
+    public final int limit;
+    public final NotificationsView loader;
+    public final String tag;
+    public final int version;
+    public final DraftStore.NoticeArchive observer;
+
+    public LoadTask(functions.Callback callback, Ready response, String url, int position, boolean refresh, String mode, int limit, NotificationsView loader, String tag, int version, DraftStore.NoticeArchive observer) {
+        this.callback = callback;
+        this.response = response;
+        this.url = url;
+        this.position = position;
+        this.refresh = refresh;
+        this.mode = mode;
+        this.limit = limit;
+        this.loader = loader;
+        this.tag = tag;
+        this.version = version;
+        this.observer = observer;
+    }
+
+    @Override
+    public final void run() {
+        DraftStore.NoticeArchive observer = this.observer;
+        NotificationsView loader = this.loader;
+        String url = this.url;
+        String tag = this.tag;
+        int version = this.version;
+        // Results from an earlier visit (different loader, url, tag or version) are dropped
+        // without calling the callback.
+        if (NotificationsView.isSameVisit(loader, url, tag, version)) {
+            callback.onResult(response);
+            var position = this.position;
+            Integer positionInt = position;
+            var observerValue = new Results.GenderOption(url, positionInt);
+            if (refresh) {
+                String currentMode = mode;
+                if (currentMode.equals("all")) {
+                    // Only a refresh in "all" mode with limit 1 queues the follow-up, and only
+                    // once per (url, position) pair held in visitState.
+                    if (limit == 1 && !Equality.StringUtils.areEqual(loader.visitState, observerValue)) {
+                        // visitState is set before execute, so it stays set even if the executor
+                        // rejects the task.
+                        loader.visitState = observerValue;
+                        try {
+                            // A rejected task is dropped silently and is not retried.
+                            loader.executor.execute(new BackgroundTask(loader, position, url, tag, version, observer));
+                        } catch (RejectedExecutionException ignored) {
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

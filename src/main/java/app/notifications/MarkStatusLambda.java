@@ -1,0 +1,28 @@
+package app.notifications;
+
+import app.events.Callback;
+import app.events.Listener;
+import app.result.UnitValue;
+import app.util.AsyncTaskBase;
+
+/** Bound reference that forwards to {@link NotificationsView#loadNotifications2}. */
+public final class MarkStatusLambda extends AsyncTaskBase implements Listener {
+    @Override
+    public final Object compose(Object receiver1, Object receiver2, Object receiver3, Object receiver4) {
+        String key = (String) receiver1;
+        InteractionType type = (InteractionType) receiver2;
+        // Any Number is accepted and truncated by intValue, e.g. 2.9 becomes 2.
+        int count = ((Number) receiver3).intValue();
+        Callback callback = (Callback) receiver4;
+        // A null key or callback throws NullPointerException before the view is called; type is
+        // not checked.
+        key.getClass();
+        callback.getClass();
+        ((NotificationsView) target).loadNotifications2(key, type, count, callback);
+        return UnitValue.INSTANCE;
+    }
+
+    public MarkStatusLambda(int arity, Object target, Class owner, String name, String signature, int flags) {
+        super(arity, target, owner, name, signature, flags);
+    }
+}

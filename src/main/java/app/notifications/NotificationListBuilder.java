@@ -1,0 +1,214 @@
+package app.notifications;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Fills the list scope from state. Exactly one of the loading item, the error item or the loaded
+ * content is added, and loaded content may end with a load-more footer.
+ */
+public final class NotificationListBuilder implements a22673.a174_2 {
+    public final NotificationsState state;
+    public final NotificationTab tab;
+    public final a22673.a42688_2 showHeaders;
+    public final ProfileTabState titleStyle;
+    public final a22673.a42688_2 extras;
+    public final a22673.a45711_2 listener;
+    public final a22673.a174_2 subtitleStyle;
+    public final a22673.a174_2 footerStyle;
+    public final a22673.a174_2 sidebar;
+    public final boolean trailing;
+    public final a65391.a31674_2 fallback;
+    public final a22673.a174_2 avatar;
+    public final List index;
+    public final ChatState headerStyle;
+    public final a22673.a42688_2 bodyStyle;
+    public final a22673.a62871_2 actions;
+    public final a22673.a174_2 divider;
+    public final a22673.a174_2 badge;
+    public final boolean subtitleStyle2;
+
+    @Override
+    public final Object a90(Object object) {
+        a44087.a46990_2 listScope = (a44087.a46990_2) object;
+        NotificationsLoading loading = NotificationsLoading.INSTANCE;
+        NotificationsState state = this.state;
+        // Loading is detected by equality with the INSTANCE singleton and is checked before the
+        // error and loaded type checks.
+        boolean isLoading = a56031.a58632_2.a42688(state, loading);
+        a65391.a31674_2 fallback = this.fallback;
+        if (isLoading) {
+            ItemLambda key = new ItemLambda((byte) 6);
+            LoadingContent content = new LoadingContent(fallback, (byte) 1);
+            listScope.a45711("notification-loading", key, "state", new a30629.a64_2(-22243669, true, content));
+        } else if (state instanceof NotificationsError) {
+            ItemLambda key = new ItemLambda((byte) 3);
+            ErrorContent content = new ErrorContent(state, extras, fallback, (byte) 0);
+            listScope.a45711("notification-error", key, "state", new a30629.a64_2(-1799484716, true, content));
+        } else {
+            // A state that is none of loading, error or loaded calls a1025.a8131_2.a200() and
+            // returns null instead of unit.
+            if (!(state instanceof NotificationsLoaded)) {
+                a1025.a8131_2.a200();
+                return null;
+            }
+            NotificationTab home = NotificationTab.HOME;
+            NotificationTab tab = this.tab;
+            List items = this.index;
+            // Home order is the categories header, then the new heading with unread items, three
+            // inbox headers, the chat state and finally read items. Other tabs get their items or
+            // a single empty-state item.
+            if (tab == home) {
+                // The home tab shows unread items first and read items after the chats
+                ArrayList unread = new ArrayList<>();
+                // Each item lands in exactly one list by isRead, keeping input order: [read,
+                // unread, read] gives one unread and two read. Elements must be NotificationItem
+                // or the cast throws.
+                Iterator iterator = items.iterator();
+                while (iterator.hasNext()) {
+                    Object item = iterator.next();
+                    if (!((NotificationItem) item).isRead) {
+                        unread.add(item);
+                    }
+                }
+                ArrayList read = new ArrayList<>();
+                Iterator readIterator = items.iterator();
+                while (readIterator.hasNext()) {
+                    Object item = readIterator.next();
+                    if (((NotificationItem) item).isRead) {
+                        read.add(item);
+                    }
+                }
+                boolean trailing = this.trailing;
+                ProfileTabState titleStyle = this.titleStyle;
+                a22673.a174_2 sidebar = this.sidebar;
+                // When trailing is true, the categories header and all three inbox headers are
+                // left out.
+                if (!trailing) {
+                    HeaderContent header = new HeaderContent(titleStyle, sidebar, (byte) 4);
+                    a44087.a46990_2.a62871(listScope, "notification-categories", "header",
+                            new a30629.a64_2(-1122308119, true, header));
+                }
+                // The new heading is added only when at least one unread item exists.
+                if (!unread.isEmpty()) {
+                    a44087.a46990_2.a62871(listScope, "notification-new-heading", "header", NotificationsKt.newHeadingContent);
+                    ItemLambda key = new ItemLambda((byte) 4);
+                    ItemLambda contentType = new ItemLambda((byte) 5);
+                    int size = unread.size();
+                    ListItemLambda keys = new ListItemLambda(key, unread, (byte) 3);
+                    ListItemLambda contentTypes = new ListItemLambda(contentType, unread, (byte) 4);
+                    NotificationItemsContent content = new NotificationItemsContent(unread, avatar, footerStyle, actions,
+                            listener, subtitleStyle, (byte) 1);
+                    listScope.a14065(size, keys, contentTypes, new a30629.a64_2(-1117249557, true, content));
+                }
+                if (!trailing) {
+                    HeaderContent header = new HeaderContent(titleStyle, sidebar, (byte) 5);
+                    a44087.a46990_2.a62871(listScope, "notification-system-inbox", "inbox",
+                            new a30629.a64_2(-679988831, true, header));
+                }
+                if (!trailing) {
+                    HeaderContent header = new HeaderContent(titleStyle, sidebar, (byte) 6);
+                    a44087.a46990_2.a62871(listScope, "notification-activity-inbox", "inbox",
+                            new a30629.a64_2(2093584930, true, header));
+                }
+                if (!trailing) {
+                    HeaderContent header = new HeaderContent(titleStyle, sidebar, (byte) 7);
+                    a44087.a46990_2.a62871(listScope, "notification-mention-inbox", "inbox",
+                            new a30629.a64_2(572191395, true, header));
+                }
+                ChatLoading chatLoading = ChatLoading.INSTANCE;
+                ChatState chatState = this.headerStyle;
+                // Chat loading adds one shared placeholder; a loaded but empty chat list adds
+                // nothing.
+                if (a56031.a58632_2.a42688(chatState, chatLoading)) {
+                    a44087.a46990_2.a62871(listScope, "chat-loading", "chat-state", NotificationsKt.chatLoadingContent);
+                } else if (chatState instanceof ChatError) {
+                    // StateRenderer kind 3 casts first to ChatError, which the check above
+                    // guarantees.
+                    StateRenderer content = new StateRenderer(chatState, bodyStyle, (byte) 3);
+                    a44087.a46990_2.a62871(listScope, "chat-error", "chat-state",
+                            new a30629.a64_2(1927829359, true, content));
+                } else {
+                    // A chat state that is none of loading, error or loaded returns null here as
+                    // well.
+                    if (!(chatState instanceof ChatLoaded)) {
+                        a1025.a8131_2.a200();
+                        return null;
+                    }
+                    ArrayList chats = ((ChatLoaded) chatState).items;
+                    if (!chats.isEmpty()) {
+                        ItemLambda key = new ItemLambda((byte) 7);
+                        ItemLambda contentType = new ItemLambda((byte) 8);
+                        int size = chats.size();
+                        ListItemLambda keys = new ListItemLambda(key, chats, (byte) 5);
+                        ListItemLambda contentTypes = new ListItemLambda(contentType, chats, (byte) 6);
+                        ChatItemsContent content = new ChatItemsContent(chats, divider, badge);
+                        listScope.a14065(size, keys, contentTypes, new a30629.a64_2(-1117249557, true, content));
+                    }
+                }
+                if (!read.isEmpty()) {
+                    ItemLambda key = new ItemLambda((byte) 9);
+                    ItemLambda contentType = new ItemLambda((byte) 10);
+                    int size = read.size();
+                    ListItemLambda keys = new ListItemLambda(key, read, (byte) 7);
+                    ListItemLambda contentTypes = new ListItemLambda(contentType, read, (byte) 0);
+                    NotificationItemsContent content = new NotificationItemsContent(read, avatar, footerStyle, actions,
+                            listener, subtitleStyle, (byte) 0);
+                    listScope.a14065(size, keys, contentTypes, new a30629.a64_2(-1117249557, true, content));
+                }
+            } else if (items.isEmpty()) {
+                ItemLambda key = new ItemLambda((byte) 11);
+                StateRenderer content = new StateRenderer(tab, fallback, (byte) 4);
+                listScope.a45711("notification-empty", key, "state", new a30629.a64_2(-813203081, true, content));
+            } else {
+                ItemLambda key = new ItemLambda((byte) 12);
+                ItemLambda contentType = new ItemLambda((byte) 1);
+                int size = items.size();
+                ListItemLambda keys = new ListItemLambda(key, items, (byte) 1);
+                ListItemLambda contentTypes = new ListItemLambda(contentType, items, (byte) 2);
+                TabItemsContent content = new TabItemsContent(items, tab, avatar, footerStyle, actions, listener,
+                        subtitleStyle, subtitleStyle2);
+                listScope.a14065(size, keys, contentTypes, new a30629.a64_2(-1117249557, true, content));
+            }
+            // This runs for every loaded tab, so the footer also follows the empty state.
+            NotificationsLoaded loaded = (NotificationsLoaded) state;
+            // The footer appears while more pages exist or after a failed page load, so an error
+            // stays visible even when hasMore is false.
+            if (loaded.hasMore || loaded.loadMoreError != null) {
+                ItemLambda key = new ItemLambda((byte) 2);
+                // StateRenderer kind 2 casts state to NotificationsLoaded, which holds in this
+                // branch.
+                StateRenderer content = new StateRenderer(state, showHeaders, (byte) 2);
+                listScope.a45711("notification-load-more", key, "state", new a30629.a64_2(1038789829, true, content));
+            }
+        }
+        return a18161.a45711_2.a42688;
+    }
+
+    public NotificationListBuilder(NotificationsState state, NotificationTab tab, List list, boolean trailing,
+            ChatState headerStyle, a65391.a31674_2 fallback, a22673.a42688_2 extras, ProfileTabState titleStyle,
+            a22673.a174_2 sidebar, a22673.a174_2 avatar, a22673.a174_2 footerStyle, a22673.a62871_2 actions,
+            a22673.a45711_2 listener, a22673.a174_2 subtitleStyle, a22673.a42688_2 bodyStyle, a22673.a174_2 divider,
+            a22673.a174_2 badge, boolean subtitleStyle2, a22673.a42688_2 showHeaders) {
+        this.state = state;
+        this.tab = tab;
+        this.index = list;
+        this.trailing = trailing;
+        this.headerStyle = headerStyle;
+        this.fallback = fallback;
+        this.extras = extras;
+        this.titleStyle = titleStyle;
+        this.sidebar = sidebar;
+        this.avatar = avatar;
+        this.footerStyle = footerStyle;
+        this.actions = actions;
+        this.listener = listener;
+        this.subtitleStyle = subtitleStyle;
+        this.bodyStyle = bodyStyle;
+        this.divider = divider;
+        this.badge = badge;
+        this.subtitleStyle2 = subtitleStyle2;
+        this.showHeaders = showHeaders;
+    }
+}

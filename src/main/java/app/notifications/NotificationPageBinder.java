@@ -1,0 +1,131 @@
+package app.notifications;
+
+import app.base.BiMapper;
+import app.base.Callback;
+import app.base.Listener;
+import app.base.Renderer;
+import app.compose.ChatActivityHolder;
+import app.flow.FlowHolder;
+import app.ui.color.ColorUtils;
+import app.ui.nav.Dialogs;
+import app.ui.scope.ScopeKeys;
+import app.ui.scope.ScopeRef;
+
+/**
+ * Renders the notification page as a dialog. Every style and callback value is held in a final
+ * field, so changing any of them needs a new binder.
+ */
+public final class NotificationPageBinder implements Renderer {
+    public final long backgroundColor;
+    public final a46714.a59458_2 shape;
+    public final FlowHolder paddingStart;
+    public final FlowHolder paddingEnd;
+    public final FlowHolder textColor;
+    public final FlowHolder hintColor;
+    public final FlowHolder tint;
+    public final FlowHolder backgroundStyle;
+    public final FlowHolder contentColor;
+    public final boolean actionLabelStyle;
+    public final ChatActivityHolder textColorStyle;
+    public final ChatActivityHolder fontResourceStyle;
+    public final int fontSizeStyle;
+    public final ChatActivityHolder fontWeightStyle;
+    public final ChatActivityHolder fontStyle;
+    public final ChatActivityHolder textAlignStyle;
+    public final ChatActivityHolder textSizeStyle;
+    public final ChatActivityHolder lineHeightStyle;
+    public final ChatActivityHolder letterSpacingStyle;
+    public final ChatActivityHolder textIndentStyle;
+    public final Listener marginStart;
+    public final ChatActivityHolder fontFamilyStyle;
+    public final Callback contentPadding;
+    public final BiMapper actionText;
+    public final Callback contentAlignment;
+    public final Callback imageRequest;
+    public final Callback imageUrl;
+    public final Renderer borderColor;
+    public final BiMapper borderWidth;
+    public final Callback stateHolder;
+    public final boolean modifier;
+    public final float contentDescription;
+    public final a46714.a59458_2 badgeColor;
+
+    public NotificationPageBinder(long backgroundColor, a46714.a59458_2 shape, FlowHolder paddingStart, FlowHolder paddingEnd, FlowHolder textColor, FlowHolder hintColor, FlowHolder tint, FlowHolder backgroundStyle, FlowHolder contentColor, boolean actionLabelStyle, ChatActivityHolder textColorStyle, ChatActivityHolder fontResourceStyle, int fontSizeStyle, ChatActivityHolder fontWeightStyle, ChatActivityHolder fontStyle, ChatActivityHolder textAlignStyle, ChatActivityHolder textSizeStyle, ChatActivityHolder lineHeightStyle, ChatActivityHolder letterSpacingStyle, ChatActivityHolder textIndentStyle, Listener marginStart, ChatActivityHolder fontFamilyStyle, Callback contentPadding, BiMapper actionText, Callback contentAlignment, Callback imageRequest, Callback imageUrl, Renderer borderColor, BiMapper borderWidth, Callback stateHolder, boolean modifier, float contentDescription, a46714.a59458_2 badgeColor) {
+        this.backgroundColor = backgroundColor;
+        this.shape = shape;
+        this.paddingStart = paddingStart;
+        this.paddingEnd = paddingEnd;
+        this.textColor = textColor;
+        this.hintColor = hintColor;
+        this.tint = tint;
+        this.backgroundStyle = backgroundStyle;
+        this.contentColor = contentColor;
+        this.actionLabelStyle = actionLabelStyle;
+        this.textColorStyle = textColorStyle;
+        this.fontResourceStyle = fontResourceStyle;
+        this.fontSizeStyle = fontSizeStyle;
+        this.fontWeightStyle = fontWeightStyle;
+        this.fontStyle = fontStyle;
+        this.textAlignStyle = textAlignStyle;
+        this.textSizeStyle = textSizeStyle;
+        this.lineHeightStyle = lineHeightStyle;
+        this.letterSpacingStyle = letterSpacingStyle;
+        this.textIndentStyle = textIndentStyle;
+        this.marginStart = marginStart;
+        this.fontFamilyStyle = fontFamilyStyle;
+        this.contentPadding = contentPadding;
+        this.actionText = actionText;
+        this.contentAlignment = contentAlignment;
+        this.imageRequest = imageRequest;
+        this.imageUrl = imageUrl;
+        this.borderColor = borderColor;
+        this.borderWidth = borderWidth;
+        this.stateHolder = stateHolder;
+        this.modifier = modifier;
+        this.contentDescription = contentDescription;
+        this.badgeColor = badgeColor;
+    }
+
+    @Override
+    public final Object render(Object o, Object o1, Object o2) {
+        ScopeRef scopeRef = (ScopeRef) o;
+        a46714.a30648_2 composer = (a46714.a30648_2) o1;
+        int changed = (Integer) o2;
+        scopeRef.getClass();
+        // This runs only when bits 2 and 4 are both clear. The composer is then asked about the
+        // scope, and 4 or 2 is ORed in. Example: changed=0 becomes 4 or 2.
+        if ((changed & 6) == 0) {
+            changed |= composer.a31674(scopeRef) ? 4 : 2;
+        }
+        // The second argument is false only when bits 2 and 16 are set and bit 1 is clear, e.g.
+        // changed=18. Rendering happens only when a3852 returns true.
+        if (composer.a3852(changed & 1, (changed & 19) != 18)) {
+            a46714.a59458_2 shape = this.shape;
+            // The shape field's value must be a NoticeType, or this cast throws.
+            NoticeType type = (NoticeType) shape.getValue();
+            a63281.a174_2 style = ScopeKeys.create(a48538.a200_2.a31674(ScopeKeys.ROOT, this.backgroundColor, ColorUtils.defaultColor), scopeRef);
+            // The callback is created once and stored in the composer. Later renders reuse the
+            // stored instance unless the slot still holds the a46714.a31694_2.a42688 marker.
+            Object notificationPageKt$lambda$1 = composer.a15546();
+            if (notificationPageKt$lambda$1 == a46714.a31694_2.a42688) {
+                notificationPageKt$lambda$1 = new ComposableSingletons$NotificationPageKt$lambda$1((byte) 14);
+                composer.a4846(notificationPageKt$lambda$1);
+            }
+            // StateBinder receives the remaining fields with shape inserted after marginStart. The
+            // order must match StateBinder's constructor parameter for parameter.
+            Dialogs.show(type, style, (Callback) notificationPageKt$lambda$1, null, "notification-page", null,
+                    a30629.a46990_2.a64(-1148377684,
+                    new StateBinder(paddingStart, paddingEnd, textColor, hintColor, tint, backgroundStyle, contentColor,
+                    actionLabelStyle, textColorStyle, fontResourceStyle, fontSizeStyle, fontWeightStyle, fontStyle,
+                    textAlignStyle, textSizeStyle, lineHeightStyle, letterSpacingStyle, textIndentStyle, marginStart,
+                    shape, fontFamilyStyle, contentPadding, actionText, contentAlignment, imageRequest, imageUrl,
+                    borderColor, borderWidth, stateHolder, modifier, contentDescription, badgeColor), composer),
+                    composer, 1597824);
+        } else {
+            // This is called in place of rendering whenever a3852 returns false.
+            composer.a31609();
+        }
+        // Both branches return the same a18161.a45711_2.a42688 value.
+        return a18161.a45711_2.a42688;
+    }
+}

@@ -1,0 +1,890 @@
+package app.notifications;
+
+import app.ui2.ThemeColors;
+
+import android.content.SharedPreferences;
+import android.text.Editable;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.talverex.sailboat.R;
+import com.talverex.ui.waterui.view.core.WuiPageState;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
+
+import org.json.JSONObject;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+
+import app.base.BaseActivity;
+import app.upload.ApiClient;
+import app.upload.ApiClient2;
+import app.upload.ForumClient;
+import app.upload.SailboatApi;
+import app.upload.UploadResult;
+import app.chat2.NoticeArchive;
+import app.chat2.ReadRevisionStore;
+import app.chat2.ReadStateArchive;
+import app.chat2.SequenceCounter;
+import app.session.AppSettings;
+import app.session.SessionManager;
+import app.session.SessionUtils;
+import app.session.StateBinder;
+import app.emoji2.StickerButton;
+import app.emoji2.StickerEditText;
+import app.dispatch2.ImagePickerIntentContract;
+import app.sheet.BottomSheetDialog;
+import app.ui.toolbar.ToolbarComponents;
+import app.ui.toolbar.ToolbarItem;
+import app.ui.toolbar.ToolbarState;
+import app.community.widget.ImagePickerView;
+import app.callbacks2.ActionDispatcher;
+import app.reply.ReplyDialogHolder;
+import app.log.Logger2;
+
+/**
+ * This is a full-size container for the notifications compose screen. It is registered with the
+ * activity lifecycle in the constructor and unregistered in release().
+ */
+public final class NotificationsView extends FrameLayout implements a36319.a248_2 {
+    public final BaseActivity activity;
+    public final boolean chatMode;
+    public final ExecutorService executor;
+    public final a18161.a174_2 chatDatabaseState;
+    public final a58632.a48561_2 imagePickerLauncher;
+    public final a46714.a47170_2 pageVisible;
+    public final a46714.a1576_2 notificationVisit;
+    public final a46714.a47170_2 activityResumed;
+    public final a46714.a1576_2 bottomPaddingPx;
+    public final a46714.a47170_2 account;
+    public final a46714.a47170_2 localCacheRevision;
+    public final a52950.a25965_2 composeView;
+    public boolean isReleased;
+    public boolean contentSet;
+    public boolean visitRestored;
+    public int visitEpoch;
+    public int loadGeneration;
+    public boolean markAllPending;
+    public Runnable unreadCountListener;
+    public a18161.a47370_2 visitStateSnapshot;
+    public Integer previousSoftInputMode;
+    public ReplyDialogHolder replyDialog;
+    public ReplyDialogHolder pendingDialog;
+    public Function0 pendingRefreshCallback;
+    public boolean replySending;
+
+    public NotificationsView(BaseActivity activity, boolean chatMode) {
+        super(activity);
+        this.activity = activity;
+        this.chatMode = chatMode;
+        // The single thread runs background tasks one at a time, in the order they were submitted.
+        executor = Executors.newSingleThreadExecutor();
+        ActionTask2 chatDatabaseFactory = new ActionTask2(this, (byte) 0);
+        chatDatabaseState = new a18161.a174_2(chatDatabaseFactory);
+        // The key includes chatMode, so a chat and a non-chat instance register under separate
+        // keys: "notification_reply_images_true" and "notification_reply_images_false".
+        this.imagePickerLauncher = activity.getActivityResultRegistry().a90(
+                "notification_reply_images_" + chatMode,
+                new ImagePickerIntentContract(false),
+                new ActionDispatcher(this, (byte) 2));
+        pageVisible = a46714.a62871_2.a200(Boolean.FALSE);
+        notificationVisit = new a46714.a1576_2(0);
+        // This starts as true when the lifecycle state is already RESUMED or later, so a view
+        // created mid-resume can load without waiting for onResume.
+        activityResumed = a46714.a62871_2.a200(((a36319.a38675_2) activity.getLifecycle()).a64
+                .compareTo(a36319.a29616.RESUMED) >= 0);
+        bottomPaddingPx = new a46714.a1576_2(0);
+        account = a46714.a62871_2.a200(currentAccountName());
+        localCacheRevision = a46714.a62871_2.a200(SequenceCounter.sequence.get());
+        a52950.a25965_2 composeView = new a52950.a25965_2(activity);
+        composeView.setId(R.id.notifications_compose_content);
+        composeView.setTag(R.id.consume_window_insets_tag, false);
+        composeView.setViewCompositionStrategy(a52950.a45651_2.a32539);
+        this.composeView = composeView;
+        // The view stays hidden and empty until onShow sets its content.
+        setVisibility(GONE);
+        setBackgroundColor(activity.getColor(R.color.Software_background));
+        addView(composeView, new LayoutParams(
+                LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        activity.getLifecycle().a42688(this);
+        // This restores the visit count and visibility saved by saveVisitState. visitRestored
+        // makes the next onShow continue that visit instead of counting a new one.
+        a18161.a47370_2 visitState = (a18161.a47370_2) WuiPageState.rememberState(activity, "notifications.visit",
+                new ActivityStateSupplier(this, (byte) 0));
+        if (visitState != null) {
+            int savedVisit = ((Number) visitState.a32559).intValue();
+            boolean savedVisible = (Boolean) visitState.a36361;
+            setNotificationVisit(savedVisit);
+            visitRestored = savedVisible;
+        }
+    }
+
+    @Override
+    public final void a38675(a36319.a11688_2 owner) {}
+
+    @Override
+    public final void onResume(a36319.a11688_2 owner) {
+        // The account and cache revision are refreshed first so the keyed content group rebuilds
+        // if either one changed while paused.
+        setAccount(currentAccountName());
+        setLocalCacheRevision(SequenceCounter.sequence.get());
+        setActivityResumed(true);
+        // Login is refreshed only while the page is visible.
+        if (getPageVisible()) {
+            SessionManager sessionManager = StateBinder.getInstance(activity);
+            sessionManager.refreshLogin();
+            if (sessionManager.activeRequest == null) {
+                sessionManager.release();
+            }
+        }
+        ReplyDialogHolder replyDialog = this.replyDialog;
+        // A reply dialog that is still open gets its keyboard back after returning from the
+        // external image picker.
+        if (replyDialog != null && !((a20286.a47370_2) replyDialog.dismissedRef).a42688) {
+            ((BottomSheetDialog) replyDialog.dialog).restoreImeAfterExternalPicker();
+        }
+    }
+
+    @Override
+    public final void onPause(a36319.a11688_2 owner) {
+        // visitEpoch advances only on a resumed-to-paused transition, so a repeated pause does not
+        // count twice. In-flight work that captured the old epoch then fails the visit checks and
+        // is dropped.
+        if (getActivityResumed()) {
+            visitEpoch++;
+        }
+        setActivityResumed(false);
+    }
+
+    @Override
+    public final void onDestroy(a36319.a11688_2 owner) {
+        release();
+    }
+
+    @Override
+    public final void onStart(a36319.a11688_2 owner) {}
+
+    @Override
+    public final void onStop(a36319.a11688_2 owner) {}
+
+    public final void setOnUnreadCountChangedListener(Runnable callback) {
+        this.unreadCountListener = callback;
+    }
+
+    /**
+     * release() is idempotent. Page visibility is cleared first so canInteract() turns false
+     * before anything else is torn down. The executor is shut down last, and any queued tasks are
+     * discarded.
+     */
+    public final void release() {
+        if (isReleased) return;
+        isReleased = true;
+        setPageVisible(false);
+        unreadCountListener = null;
+        pendingRefreshCallback = null;
+        activity.getLifecycle().a22761(this);
+        composeView.a64();
+        ReplyDialogHolder replyDialog = this.replyDialog;
+        if (replyDialog != null) {
+            ((BottomSheetDialog) replyDialog.dialog).dismiss();
+        }
+        this.replyDialog = null;
+        pendingDialog = null;
+        imagePickerLauncher.a22761();
+        Integer previousMode = previousSoftInputMode;
+        if (previousMode != null) {
+            int oldMode = previousMode;
+            // The saved mode is cleared before it is applied, so it is restored at most once.
+            previousSoftInputMode = null;
+            activity.getWindow().setSoftInputMode(oldMode);
+        }
+        // After this, execute() throws RejectedExecutionException, and the callers catch it to
+        // drop late work.
+        executor.shutdownNow();
+    }
+
+    public final void onShow() {
+        if (isDestroyedOrFinishing()) return;
+        setAccount(currentAccountName());
+        // On a fresh show the session manager is only released. An already visible or restored
+        // page refreshes the login instead.
+        if (!getPageVisible() && !visitRestored) {
+            StateBinder.getInstance(activity).release();
+        } else {
+            SessionManager sessionManager = StateBinder.getInstance(activity);
+            sessionManager.refreshLogin();
+            if (sessionManager.activeRequest == null) {
+                sessionManager.release();
+            }
+        }
+        // Only a fresh show counts as a new visit: the page was not visible and nothing was
+        // restored. Re-showing an already visible page keeps the same count.
+        if (!getPageVisible() && !visitRestored) {
+            setNotificationVisit(getNotificationVisit() + 1);
+        }
+        // The restored flag is good for one show only, so a later hide and show counts as a new
+        // visit.
+        visitRestored = false;
+        setPageVisible(true);
+        setVisibility(VISIBLE);
+        // The compose content is set once per view. Later shows only toggle visibility.
+        if (!contentSet) {
+            contentSet = true;
+            ActionLambda contentLambda = new ActionLambda(this);
+            a30629.a64_2 content = new a30629.a64_2(507388472, true, contentLambda);
+            composeView.setContent(content);
+        }
+    }
+
+    public final void hide() {
+        // The epoch advances only when the page was actually visible, so hiding twice counts once.
+        if (getPageVisible()) visitEpoch++;
+        setPageVisible(false);
+        setVisibility(GONE);
+    }
+
+    public final void setBottomContentPadding(int bottomPadding) {
+        // Negative padding is clamped to 0, so -12 becomes 0.
+        setBottomPaddingPx(Math.max(0, bottomPadding));
+    }
+
+    public static String currentAccountName() {
+        // A logged-out user or a null username both yield "".
+        return SessionUtils.isLoggedIn() ? Objects.toString(AppSettings.getUsername(), "") : "";
+    }
+
+    private String getAccount() {
+        return (String) account.getValue();
+    }
+
+    private void setAccount(String value) {
+        account.setValue(value);
+    }
+
+    private long getLocalCacheRevision() {
+        return ((Number) localCacheRevision.getValue()).longValue();
+    }
+
+    private void setLocalCacheRevision(long value) {
+        localCacheRevision.setValue(value);
+    }
+
+    private boolean getPageVisible() {
+        return (Boolean) pageVisible.getValue();
+    }
+
+    private void setPageVisible(boolean value) {
+        pageVisible.setValue(value);
+    }
+
+    private int getNotificationVisit() {
+        return notificationVisit.a19717();
+    }
+
+    private void setNotificationVisit(int value) {
+        notificationVisit.a44802(value);
+    }
+
+    private int getBottomPaddingPx() {
+        return bottomPaddingPx.a19717();
+    }
+
+    private void setBottomPaddingPx(int value) {
+        bottomPaddingPx.a44802(value);
+    }
+
+    private boolean getActivityResumed() {
+        return (Boolean) activityResumed.getValue();
+    }
+
+    private void setActivityResumed(boolean value) {
+        activityResumed.setValue(value);
+    }
+
+    private NoticeArchive getChatDatabase() {
+        return (NoticeArchive) chatDatabaseState.getValue();
+    }
+
+    public final void Toolbar(final int changed, a46714.a30648_2 composer) {
+        composer.a56863(501055947);
+        int dirty = (composer.a47370(this) ? 4 : 2) | changed;
+        if (composer.a3852(dirty & 1, (dirty & 3) != 2)) {
+            long primaryTextColor = ThemeColors.getColor(R.color.Software_text, composer);
+            long toolbarBackground = ThemeColors.getColor(R.color.Software_background, composer);
+
+            ToolbarState toolbarState = new ToolbarState();
+            toolbarState.title.setValue("通知");
+            toolbarState.showBack = !chatMode;
+            // The back callback is rebuilt only when this view changes or the slot is empty, so
+            // recompositions keep the same instance.
+            boolean invalidate = composer.a47370(this);
+            Object rememberedValue = composer.a15546();
+            if (invalidate || rememberedValue == a46714.a31694_2.a42688) {
+                rememberedValue = new ActionTask2(this, (byte) 1);
+                composer.a4846(rememberedValue);
+            }
+            Function0 onBack = (Function0) rememberedValue;
+            toolbarState.onBack = onBack;
+            toolbarState.backgroundColor = a17992.a38675_2.a19717(toolbarBackground);
+            toolbarState.contentColor = a17992.a38675_2.a19717(toolbarBackground);
+            toolbarState.textColor = a17992.a38675_2.a19717(primaryTextColor);
+            toolbarState.dividerVisible = true;
+
+            // At most two visible secondary actions are allowed on the toolbar.
+            int actionCount = 0;
+            for (Object item : toolbarState.items) {
+                if (((ToolbarItem) item).isVisible()) actionCount++;
+            }
+            if (actionCount > 2) {
+                Logger2.warn("Toolbar 最多只能同时显示两个副按钮");
+                return;
+            }
+            a30629.a64_2 content = a30629.a46990_2.a64(
+                    -1346100460,
+                    new Content2(this, primaryTextColor, (byte) 1),
+                    composer);
+            ToolbarComponents.INSTANCE.toolbarContainer(
+                    toolbarState,
+                    null,
+                    null,
+                    content,
+                    composer,
+                    27656,
+                    6
+            );
+        } else {
+            composer.a31609();
+        }
+
+        a46714.a44129_2 endRestartGroup = composer.a14065();
+        if (endRestartGroup != null) {
+            endRestartGroup.a64 = new ActionLambda(this, changed);
+        }
+    }
+
+    public static final void Content(NotificationsView view, a46714.a30648_2 composer, int changed) {
+        if (composer.a3852(changed & 1, (changed & 3) != 2)) {
+            Object effect = composer.a15546();
+            a46714.a64_2 empty = a46714.a31694_2.a42688;
+            if (effect == empty) {
+                effect = new ContentEffect((byte) 2);
+                composer.a4846(effect);
+            }
+            a46714.a62871_2.a47370((Function0) effect, composer);
+            String renderedAccount = view.getAccount();
+            Long renderRevision = view.getLocalCacheRevision();
+            a60015.a48561_2 slotReader = composer.a30648;
+            int slot = slotReader.a48561;
+            // The group is keyed on the account and the local cache revision. A change to either
+            // one, for example in onResume, starts a fresh group instead of reusing the state
+            // remembered below it.
+            Object groupKey = a46714.a62871_2.a16969(
+                    slot < slotReader.a47370 ? slotReader.a45711(slotReader.a22761, slot) : null,
+                    renderedAccount, renderRevision);
+            composer.a23785(-2025945013,
+                    groupKey == null ? new a46714.a8131_2(renderedAccount, renderRevision) : groupKey);
+            if (a27906.a47370_2.a14065(view.getAccount())) {
+                composer.a25965(1620242931);
+                view.Toolbar(0, composer);
+                composer.a45711(false);
+            } else {
+                composer.a25965(1620343340);
+                boolean changed1 = composer.a47370(view);
+                Object remembered1 = composer.a15546();
+                // Each callback below is remembered per view and rebuilt only when the view
+                // changes, so the screen sees stable callback identities across recompositions.
+                if (changed1 || remembered1 == empty) {
+                    remembered1 = new ActionTask2(view, (byte) 3);
+                    composer.a4846(remembered1);
+                }
+                Function0 reloadCurrent = (Function0) remembered1;
+
+                boolean changed2 = composer.a47370(view);
+                Object remembered2 = composer.a15546();
+                if (changed2 || remembered2 == empty) {
+                    ViewMethodRef4 reference = new ViewMethodRef4(4, view, NotificationsView.class, "loadNotifications",
+                            "loadNotifications(Ljava/lang/String;Lcom/talverex/ui/community/compose/notifications/NotificationKind;ILkotlin/jvm/functions/Function1;)V",
+                            0);
+                    composer.a4846(reference);
+                    remembered2 = reference;
+                }
+                Function4 loadNotificationsCallback = (Function4) remembered2;
+
+                boolean changed3 = composer.a47370(view);
+                Object remembered3 = composer.a15546();
+                if (changed3 || remembered3 == empty) {
+                    ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "loadChatConversations",
+                            "loadChatConversations(Lkotlin/jvm/functions/Function1;)V", 0, (byte) 2);
+                    composer.a4846(reference);
+                    remembered3 = reference;
+                }
+                Function1 loadChatsCallback = (Function1) remembered3;
+
+                boolean changed4 = composer.a47370(view);
+                Object remembered4 = composer.a15546();
+                if (changed4 || remembered4 == empty) {
+                    ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "openChatConversation",
+                            "openChatConversation(Lcom/talverex/ui/community/compose/notifications/ChatConversationItem;)V",
+                            0, (byte) 3);
+                    composer.a4846(reference);
+                    remembered4 = reference;
+                }
+                Function1 openChatCallback = (Function1) remembered4;
+
+                boolean changed5 = composer.a47370(view);
+                Object remembered5 = composer.a15546();
+                if (changed5 || remembered5 == empty) {
+                    ViewMethodRef2 reference = new ViewMethodRef2(2, view, NotificationsView.class, "deleteChatConversation",
+                            "deleteChatConversation(Lcom/talverex/ui/community/compose/notifications/ChatConversationItem;Lkotlin/jvm/functions/Function1;)V",
+                            0, (byte) 1);
+                    composer.a4846(reference);
+                    remembered5 = reference;
+                }
+                Function2 deleteChatCallback = (Function2) remembered5;
+
+                boolean changed6 = composer.a47370(view);
+                Object remembered6 = composer.a15546();
+                if (changed6 || remembered6 == empty) {
+                    ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "openNotification",
+                            "openNotification(Lcom/talverex/ui/community/compose/notifications/NotificationItem;)V", 0,
+                            (byte) 4);
+                    composer.a4846(reference);
+                    remembered6 = reference;
+                }
+                Function1 openNotificationCallback = (Function1) remembered6;
+
+                boolean changed7 = composer.a47370(view);
+                Object remembered7 = composer.a15546();
+                if (changed7 || remembered7 == empty) {
+                    ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "openNotificationActorProfile",
+                            "openNotificationActorProfile(Lcom/talverex/ui/community/compose/notifications/NotificationItem;)V",
+                            0, (byte) 5);
+                    composer.a4846(reference);
+                    remembered7 = reference;
+                }
+                Function1 openActorProfileCallback = (Function1) remembered7;
+
+                boolean changed8 = composer.a47370(view);
+                Object remembered8 = composer.a15546();
+                if (changed8 || remembered8 == empty) {
+                    ViewMethodRef3 reference = new ViewMethodRef3(3, view, NotificationsView.class, "likeNotification",
+                            "likeNotification(Lcom/talverex/ui/community/compose/notifications/NotificationItem;ZLkotlin/jvm/functions/Function1;)V",
+                            0, (byte) 0);
+                    composer.a4846(reference);
+                    remembered8 = reference;
+                }
+                Function3 toggleNotificationLikeCallback = (Function3) remembered8;
+
+                boolean changed9 = composer.a47370(view);
+                Object remembered9 = composer.a15546();
+                if (changed9 || remembered9 == empty) {
+                    ViewMethodRef2 reference = new ViewMethodRef2(2, view, NotificationsView.class, "followBackNotification",
+                            "followBackNotification(Lcom/talverex/ui/community/compose/notifications/NotificationItem;Lkotlin/jvm/functions/Function1;)V",
+                            0, (byte) 0);
+                    composer.a4846(reference);
+                    remembered9 = reference;
+                }
+                Function2 followBackNotificationCallback = (Function2) remembered9;
+
+                boolean changed10 = composer.a47370(view);
+                Object remembered10 = composer.a15546();
+                if (changed10 || remembered10 == empty) {
+                    ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "showNotificationReplyDialog",
+                            "showNotificationReplyDialog(Lcom/talverex/ui/community/compose/notifications/NotificationItem;)V",
+                            0, (byte) 0);
+                    composer.a4846(reference);
+                    remembered10 = reference;
+                }
+                Function1 openNotificationReplyDialogCallback = (Function1) remembered10;
+
+                boolean changed11 = composer.a47370(view);
+                Object remembered11 = composer.a15546();
+                if (changed11 || remembered11 == empty) {
+                    ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "confirmClearNotifications",
+                            "confirmClearNotifications(Lkotlin/jvm/functions/Function1;)V", 0, (byte) 1);
+                    composer.a4846(reference);
+                    remembered11 = reference;
+                }
+                Function1 requestClearAllNotificationsCallback = (Function1) remembered11;
+
+                boolean changed12 = composer.a47370(view);
+                Object remembered12 = composer.a15546();
+                if (changed12 || remembered12 == empty) {
+                    remembered12 = new ScreenActionHandler(view, (byte) 0);
+                    composer.a4846(remembered12);
+                }
+                Function1 reloadGeneralCallback = (Function1) remembered12;
+
+                boolean changed13 = composer.a47370(view);
+                Object remembered13 = composer.a15546();
+                if (changed13 || remembered13 == empty) {
+                    remembered13 = new ScreenActionHandler(view, (byte) 1);
+                    composer.a4846(remembered13);
+                }
+                Function1 openRechargeCallback = (Function1) remembered13;
+
+                NotificationsKt.notificationScreen(
+                        reloadCurrent,
+                        loadNotificationsCallback,
+                        loadChatsCallback,
+                        openChatCallback,
+                        deleteChatCallback,
+                        openNotificationCallback,
+                        openActorProfileCallback,
+                        toggleNotificationLikeCallback,
+                        followBackNotificationCallback,
+                        openNotificationReplyDialogCallback,
+                        requestClearAllNotificationsCallback,
+                        reloadGeneralCallback,
+                        openRechargeCallback,
+                        view.chatMode,
+                        view.getPageVisible() && view.getActivityResumed(),
+                        view.getNotificationVisit(),
+                        ((a65391.a90_2) composer.a58632(a52950.a1576_2.a47370)).a94(view.getBottomPaddingPx()),
+                        composer,
+                        0
+                );
+                composer.a45711(false);
+            }
+            composer.a45711(false);
+        } else {
+            composer.a31609();
+        }
+    }
+
+    public final void loadNotifications(String cursor, NotificationKind type, int page, Function1 callback) {
+        // When the page cannot interact, the call returns without invoking the callback. A
+        // logged-out user gets an error result instead.
+        if (!canInteract()) {
+            return;
+        }
+        if (!SessionUtils.isLoggedIn()) {
+            callback.invoke(new ErrorRoute("登录后查看通知"));
+            return;
+        }
+        String requestAccount = getAccount();
+        String apiToken = AppSettings.getToken();
+        // The account, token, visit epoch and visit count are captured now, so the later checks
+        // can tell whether the page moved on while the work ran.
+        int requestVisit = visitEpoch;
+        int generation = getNotificationVisit();
+        ReadStateArchive readArchive = ReadStateArchive.get(activity);
+        try {
+            // Once release() has run, the executor rejects new work and the request is dropped.
+            executor.execute(new BackgroundTask2(
+                    this,
+                    page,
+                    cursor,
+                    type,
+                    requestAccount,
+                    apiToken,
+                    readArchive,
+                    callback,
+                    generation,
+                    requestVisit));
+        } catch (RejectedExecutionException ignored) {
+            // 页面已经释放时丢弃离屏请求。
+        }
+    }
+
+    public final void markAllReadOnEnter() {
+        String currentAccount = currentAccountName();
+        // Nothing happens when there is no account or a preserving mark-all is already pending.
+        if (!isDestroyedOrFinishing() && !a27906.a47370_2.a14065(currentAccount) && !markAllPending) {
+            Function0 pendingRefresh = this.pendingRefreshCallback;
+            // If a refresh is already queued for this same account, it runs in place of a second
+            // server request.
+            if (pendingRefresh != null && Objects.equals(getAccount(), currentAccount)) {
+                pendingRefresh.invoke();
+                return;
+            }
+            setAccount(currentAccount);
+            markAllRead(new SharedCallbacks((byte) 13), true);
+        }
+    }
+
+    public final void markAllRead(Function1 callback, boolean preserveUnreadCount) {
+        String requestAccount = getAccount();
+        // The request is refused with FALSE if the account changed after it was rendered, if no
+        // one is logged in, or if a preserving call is already pending. Only preserving calls are
+        // limited to one at a time.
+        if (isDestroyedOrFinishing() || a27906.a47370_2.a14065(requestAccount)
+                || !requestAccount.equals(currentAccountName())
+                || (preserveUnreadCount && markAllPending)) {
+            callback.invoke(Boolean.FALSE);
+            return;
+        }
+        if (preserveUnreadCount) markAllPending = true;
+        String apiToken = AppSettings.getToken();
+        SharedPreferences preferences = activity.getSharedPreferences("notify_sp", 0);
+        // A negative stored count is treated as 0.
+        int requestedReadCount = Math.max(0, preferences.getInt("last_unread_count", 0));
+        // Bumping loadGeneration here makes any chat-conversation load already in flight fail the
+        // generation check, so its result is dropped instead of overwriting state after the read
+        // reset.
+        if (preserveUnreadCount) loadGeneration++;
+        // Preserving calls advance the stored read revision for the account. Other calls only read
+        // the current version, which the result handler then compares against.
+        long expectedRead = preserveUnreadCount
+                ? ReadRevisionStore.advance(new UnreadResetTask(preferences, this, (byte) 0), requestAccount)
+                : ReadRevisionStore.currentVersion(requestAccount);
+        ForumClient forumClient = ForumClient.getInstance();
+        MarkReadResultHandler resultHandler = new MarkReadResultHandler(
+                preserveUnreadCount,
+                this,
+                requestAccount,
+                apiToken,
+                expectedRead,
+                callback,
+                requestedReadCount,
+                preferences);
+        ApiClient apiClient = ((SailboatApi) forumClient.notificationApi).client;
+        try {
+            a64.a29616 form = new a64.a29616((byte) 13);
+            form.a11688("action", "mark_all_read");
+            // "1" is sent only in preserving mode.
+            form.a11688("include_direct_messages", preserveUnreadCount ? "1" : "0");
+            form.a11688("timestamp", ApiClient.timestamp());
+            a37325.a45711_2 body = form.a43628();
+            a18041.a42688_2 requestBuilder = new a18041.a42688_2((byte) 11);
+            requestBuilder.a23785(ApiClient.baseUrl);
+            requestBuilder.a30033("POST", body);
+            a11412.a45711_2 request = new a11412.a45711_2(requestBuilder);
+            a37325.a6002_2 httpClient = apiClient.httpClient;
+            apiClient.enqueue(new a20286.a62871_2(httpClient, request, false), resultHandler);
+        } catch (Exception e) {
+            apiClient.fail(resultHandler, "Error preparing request: " + e.getMessage());
+        }
+    }
+
+    public final void loadChatConversations(Function1 callback) {
+        if (!canInteract()) {
+            return;
+        }
+        String requestAccount = getAccount();
+        int visitSnapshot = visitEpoch;
+        // Each load takes a new generation, so only the most recent request can deliver. An older
+        // response is dropped without its callback ever being invoked.
+        int generation = ++loadGeneration;
+        ForumClient forumClient = ForumClient.getInstance();
+        ResultHandler resultHandler = new ResultHandler(this, requestAccount, visitSnapshot, generation, callback);
+        ApiClient apiClient = ((ApiClient2) forumClient.chatApi).client;
+        try {
+            String baseUrl = ApiClient.baseUrl;
+            a37325.a17934_2 parsedUrl = null;
+            try {
+                a17505.a29616 urlParser = new a17505.a29616();
+                urlParser.a64(null, baseUrl);
+                parsedUrl = urlParser.a22761();
+            } catch (IllegalArgumentException ignored) {
+            }
+            // An unparseable base URL leaves parsedUrl null. The NullPointerException thrown here
+            // is caught below and reported through fail(), so the callback still gets a failure
+            // result.
+            Objects.requireNonNull(parsedUrl);
+            a17505.a29616 urlBuilder = parsedUrl.a48561();
+            urlBuilder.a42688("action", "get_conversations");
+            // This always evaluates to 50.
+            urlBuilder.a42688("limit", String.valueOf(Math.max(1, Math.min(50, 50))));
+            urlBuilder.a42688("timestamp", ApiClient.timestamp());
+            a37325.a17934_2 url = urlBuilder.a22761();
+            a18041.a42688_2 requestBuilder = new a18041.a42688_2((byte) 11);
+            requestBuilder.a32559 = url;
+            a11412.a45711_2 request = new a11412.a45711_2(requestBuilder);
+            a37325.a6002_2 httpClient = apiClient.httpClient;
+            apiClient.enqueueForJson(new a20286.a62871_2(httpClient, request, false), resultHandler);
+        } catch (Exception e) {
+            apiClient.fail(resultHandler, "获取私信列表失败: " + e.getMessage());
+        }
+    }
+
+    public final void clearAllNotifications(Function1 callback) {
+        String requestAccount = getAccount();
+        ForumClient forumClient = ForumClient.getInstance();
+        ClearResultHandler resultHandler = new ClearResultHandler(this, requestAccount, callback, (byte) 0);
+        ApiClient apiClient = ((SailboatApi) forumClient.notificationApi).client;
+        try {
+            a64.a29616 form = new a64.a29616((byte) 13);
+            form.a11688("action", "clear_all_notifications");
+            form.a11688("timestamp", ApiClient.timestamp());
+            a37325.a45711_2 body = form.a43628();
+            a18041.a42688_2 requestBuilder = new a18041.a42688_2((byte) 11);
+            requestBuilder.a23785(ApiClient.baseUrl);
+            requestBuilder.a30033("POST", body);
+            a11412.a45711_2 request = new a11412.a45711_2(requestBuilder);
+            a37325.a6002_2 httpClient = apiClient.httpClient;
+            apiClient.enqueue(new a20286.a62871_2(httpClient, request, false), resultHandler);
+        } catch (Exception e) {
+            apiClient.fail(resultHandler, "Error preparing request: " + e.getMessage());
+        }
+    }
+
+    public final void updateReplyDialogState(ReplyDialogHolder holder) {
+        View sendButton = (ImageView) holder.sendButton;
+        ImagePickerView imagePicker = (ImagePickerView) holder.imagePicker;
+        StickerEditText input = (StickerEditText) holder.input;
+        boolean canSend;
+        // While a reply is sending, every control is disabled and the dialog cannot be dismissed.
+        if (!replySending) {
+            Editable text = input.getText();
+            String trimmed = text != null ? a27906.a47370_2.a94(text.toString()).toString() : null;
+            // Sending needs non-blank text or at least one selected image. Whitespace only with no
+            // images leaves the button disabled.
+            canSend = (trimmed != null && trimmed.length() != 0) || !imagePicker.selectedImages.isEmpty();
+        } else {
+            canSend = false;
+        }
+        BottomSheetDialog dialog = (BottomSheetDialog) holder.dialog;
+        View addButton = (ImageView) holder.addButton;
+        sendButton.setEnabled(canSend);
+        sendButton.setAlpha(canSend ? 1.0F : 0.4F);
+        imagePicker.setInteractionEnabled(!replySending);
+        input.setEnabled(!replySending);
+        ((ImageView) holder.cancelButton).setEnabled(!replySending);
+        ((StickerButton) holder.stickerButton).setEnabled(!replySending);
+        // The add button also turns off once the picker has no remaining slots.
+        addButton.setEnabled(!replySending && imagePicker.getRemainingCount() > 0);
+        addButton.setAlpha(addButton.isEnabled() ? 1.0F : 0.4F);
+        addButton.setContentDescription("添加图片，还可添加 " + imagePicker.getRemainingCount() + " 张");
+        dialog.setCancelable(!replySending);
+        dialog.setCanceledOnTouchOutside(!replySending);
+    }
+
+    public final boolean canInteract() {
+        return !isDestroyedOrFinishing() && getPageVisible() && getActivityResumed();
+    }
+
+    public final boolean isDestroyedOrFinishing() {
+        return isReleased || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /**
+     * Only the two reply types have a target, and every other type returns 0. topic_post_reply
+     * prefers commentId, while topic_reply_to_reply prefers targetPostId. Each falls back to the
+     * other id when the preferred one is 0 or less. For example, topic_post_reply with commentId 0
+     * and targetPostId 42 returns 42.
+     */
+    public static long replyTargetId(NotificationItem notification) {
+        String type = notification.type;
+        long targetPostId = notification.targetPostId;
+        long commentId = notification.commentId;
+        if (type.equals("topic_post_reply")) {
+            return commentId > 0 ? commentId : targetPostId;
+        }
+        if (type.equals("topic_reply_to_reply")) {
+            return targetPostId > 0 ? targetPostId : commentId;
+        }
+        return 0L;
+    }
+
+    // Whether a request started for this account, token and visit still applies.
+    public static final boolean isSameVisit(NotificationsView view, String requestAccount, String requestToken,
+            int requestVisit) {
+        // Both the view's account and the logged-in account must match, along with the token. A
+        // logout, account switch or token change therefore invalidates the request, as do a paused
+        // or hidden page.
+        return view.canInteract()
+                && Objects.equals(view.getAccount(), requestAccount)
+                && currentAccountName().equals(requestAccount)
+                && Objects.equals(AppSettings.getToken(), requestToken)
+                && requestVisit == view.visitEpoch;
+    }
+
+    public static final void deliverChatConversations(NotificationsView view, String requestAccount, int requestVisit,
+            int generation, Function1 callback, ArrayList conversations) {
+        // Unlike isSameVisit, this check ignores the token but requires the latest load
+        // generation.
+        if (view.canInteract() && Objects.equals(view.getAccount(), requestAccount)
+                && requestVisit == view.visitEpoch && generation == view.loadGeneration) {
+            callback.invoke(new ChatConversationsLoaded(conversations));
+        }
+    }
+
+    public static final void saveArchiveRead(NotificationsView view, int visit, String requestAccount,
+            String requestToken, int requestVisit, ReadStateArchive readArchive) {
+        // The notification visit count must also be unchanged, so a newer visit never inherits
+        // this save.
+        if (isSameVisit(view, requestAccount, requestToken, requestVisit) && view.getNotificationVisit() == visit) {
+            try {
+                readArchive.saveRead(requestAccount);
+            } catch (Throwable e) {
+                // A failed local save is only logged. The UI-thread follow-up below still runs.
+                Log.w("NotificationArchive", "本地通知已读保存失败", e);
+            }
+            view.activity.runOnUiThread(new ArchiveReadRunnable(view, requestAccount, requestToken, requestVisit, (byte) 0));
+        }
+    }
+
+    /**
+     * The pair is (visit count, visibility). The constructor reads it back in this order.
+     */
+    public static final a18161.a47370_2 saveVisitState(NotificationsView view) {
+        Integer visit = view.getNotificationVisit();
+        Boolean visible = view.getPageVisible();
+        return new a18161.a47370_2(visit, visible);
+    }
+
+    public static final void deleteLocalConversation(NotificationsView view, String requestAccount,
+            ChatConversationItem conversation, Function1 callback) {
+        // The delete runs on the calling thread. The result is posted to the UI thread whether or
+        // not a row was deleted.
+        boolean deleted = view.getChatDatabase().deleteConversation(conversation.conversationId,
+                conversation.peerUserId, requestAccount);
+        view.activity.runOnUiThread(new DeleteConversationResult(view, requestAccount, callback, deleted));
+    }
+
+    public static final void onChatConversationsResult(NotificationsView view, String requestAccount, int requestVisit,
+            int generation, Function1 callback, UploadResult result) {
+        // The same checks as deliverChatConversations are applied. A stale result is dropped
+        // without invoking the callback.
+        if (view.canInteract() && Objects.equals(view.getAccount(), requestAccount)
+                && requestVisit == view.visitEpoch && generation == view.loadGeneration) {
+            JSONObject data = (JSONObject) result.data;
+            if (result.isSuccess() && data != null) {
+                if (!view.isDestroyedOrFinishing()) {
+                    try {
+                        // Parsing moves to the executor. After release(), the rejection is
+                        // swallowed and nothing is delivered.
+                        view.executor.execute(new ChatConversationsParser(data, view, requestAccount, requestVisit,
+                                generation, callback));
+                    } catch (RejectedExecutionException ignored) {
+                        // 页面已经释放时丢弃离屏请求。
+                    }
+                }
+            } else {
+                String message = result.message;
+                // A null message counts as empty and produces the bare failure text. A message of
+                // "timeout" gives "私信加载失败：timeout".
+                if (message == null) {
+                    message = "";
+                }
+                callback.invoke(new ChatLoadFailed(a27906.a47370_2.a14065(message) ? "私信加载失败"
+                        : "私信加载失败：".concat(message)));
+            }
+        }
+    }
+
+    public static final void storeUnreadCount(int unreadCount, NotificationsView view, SharedPreferences preferences) {
+        // apply() writes asynchronously. The listener runnable is posted without waiting for the
+        // write to finish.
+        preferences.edit().putInt("last_unread_count", unreadCount).apply();
+        view.activity.runOnUiThread(new CallbackRunnable(view, (byte) 0));
+    }
+
+    public static String cacheKey(String owner, String name, long version) {
+        // The owner's length prefix keeps the owner boundary unambiguous even if the owner
+        // contains ':'. For example, owner "ab", name "x" and version 3 give "2:ab:3:x".
+        return owner.length() + ":" + owner + ":" + version + ":" + name;
+    }
+
+}

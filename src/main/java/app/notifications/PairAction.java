@@ -1,0 +1,79 @@
+package app.notifications;
+
+import app.callbacks.ActionCallable;
+import app.callbacks.Callback;
+import app.callbacks.Callback2;
+import app.callbacks.Handler;
+import app.callbacks.Listener;
+import app.results.Unit;
+import app.runtime.Composer;
+import app.runtime.ContextLookup;
+
+/**
+ * Keeps every argument of ChatScreen.notificationScreen, so the screen can be drawn again for a
+ * given composer.
+ */
+public final class PairAction implements Callback2 {
+    public final ActionCallable action;
+    public final Listener listener;
+    public final Callback callback;
+    public final Callback secondCallback;
+    public final Callback2 pairCallback;
+    public final Callback thirdCallback;
+    public final Callback fourthCallback;
+    public final Handler handler;
+    public final Callback2 secondPairCallback;
+    public final Callback fifthCallback;
+    public final Callback sixthCallback;
+    public final Callback seventhCallback;
+    public final Callback eighthCallback;
+    public final boolean firstFlag;
+    public final boolean secondFlag;
+    public final int count;
+    public final float fraction;
+    public PairAction(ActionCallable action,
+            Listener listener, Callback callback,
+            Callback secondCallback, Callback2 pairCallback,
+            Callback thirdCallback, Callback fourthCallback,
+            Handler handler, Callback2 secondPairCallback,
+            Callback fifthCallback, Callback sixthCallback,
+            Callback seventhCallback, Callback eighthCallback,
+            boolean firstFlag, boolean secondFlag, int count, float fraction, int mask) {
+        // The constructor's mask argument is not stored.
+        this.action = action;
+        this.listener = listener;
+        this.callback = callback;
+        this.secondCallback = secondCallback;
+        this.pairCallback = pairCallback;
+        this.thirdCallback = thirdCallback;
+        this.fourthCallback = fourthCallback;
+        this.handler = handler;
+        this.secondPairCallback = secondPairCallback;
+        this.fifthCallback = fifthCallback;
+        this.sixthCallback = sixthCallback;
+        this.seventhCallback = seventhCallback;
+        this.eighthCallback = eighthCallback;
+        this.firstFlag = firstFlag;
+        this.secondFlag = secondFlag;
+        this.count = count;
+        this.fraction = fraction;
+    }
+
+    @Override
+    public final Object apply(Object composerObject, Object flagsObject) {
+        Composer composer = (Composer) composerObject;
+        // The changed flags passed on are always recomputed from 1. The flags argument is not
+        // read.
+        int changedFlags = ContextLookup.computeFlags(1);
+        // Arguments are passed in constructor order, followed by the composer and the computed
+        // flags.
+        ChatScreen.notificationScreen(this.action, this.listener, this.callback,
+                this.secondCallback, this.pairCallback, this.thirdCallback,
+                this.fourthCallback, this.handler, this.secondPairCallback,
+                this.fifthCallback, this.sixthCallback, this.seventhCallback,
+                this.eighthCallback, this.firstFlag, this.secondFlag, this.count,
+                this.fraction, composer, changedFlags);
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,119 @@
+package app.notifications;
+
+/**
+ * kind 0, from the first constructor, resets the tab and requests page 1. kind 1, from the second
+ * constructor, requests the next page. Both constructors set the same fields but take groupId at a
+ * different position.
+ */
+public final class StateAction implements functions.ActionCallable {
+    public final byte kind;
+    public final NoticeType source;
+    public final functions.Listener builder;
+    public final int groupId;
+    public final runtime.ChatActivityHolder fillState;
+    public final runtime.ChatActivityHolder strokeState;
+    public final runtime.ChatActivityHolder textState;
+    public final runtime.ChatActivityHolder borderState;
+    public final runtime.ChatActivityHolder shapeState;
+    public final runtime.ChatActivityHolder shadowState;
+    public final runtime.ChatActivityHolder hoverState;
+    public final runtime.ChatActivityHolder pressState;
+    public final runtime.ChatActivityHolder focusState;
+
+    public StateAction(NoticeType recyclerView, functions.Listener callback, int i, runtime.ChatActivityHolder call, runtime.ChatActivityHolder errorState, runtime.ChatActivityHolder size, runtime.ChatActivityHolder border, runtime.ChatActivityHolder borderSize, runtime.ChatActivityHolder URLSpan, runtime.ChatActivityHolder cornersState, runtime.ChatActivityHolder topState, runtime.ChatActivityHolder bottomState) {
+        this.kind = 0;
+        this.source = recyclerView;
+        this.builder = callback;
+        this.groupId = i;
+        this.fillState = call;
+        this.strokeState = errorState;
+        this.textState = size;
+        this.borderState = border;
+        this.shapeState = borderSize;
+        this.shadowState = URLSpan;
+        this.hoverState = cornersState;
+        this.pressState = topState;
+        this.focusState = bottomState;
+    }
+
+    @Override
+    public final Object invoke() {
+        byte kind = this.kind;
+        Results.Unit unit = Results.Unit.INSTANCE;
+        functions.Listener builder = this.builder;
+        switch (kind) {
+            case 0: {
+                DefaultRoute defaultRoute = DefaultRoute.INSTANCE;
+                int groupId = this.groupId;
+                runtime.ChatActivityHolder fillState = this.fillState;
+                runtime.ChatActivityHolder strokeState = this.strokeState;
+                runtime.ChatActivityHolder textState = this.textState;
+                runtime.ChatActivityHolder borderState = this.borderState;
+                runtime.ChatActivityHolder shapeState = this.shapeState;
+                runtime.ChatActivityHolder shadowState = this.shadowState;
+                runtime.ChatActivityHolder hoverState = this.hoverState;
+                runtime.ChatActivityHolder pressState = this.pressState;
+                runtime.ChatActivityHolder focusState = this.focusState;
+                NoticeType source = this.source;
+                // Tab state is set to DefaultRoute before the page-1 request, and ActionFunction
+                // handles its result.
+                NotificationsKt.updateTabState(groupId, fillState, strokeState, textState, borderState, shapeState, shadowState, hoverState, pressState, focusState, source, defaultRoute);
+                builder.invoke(source.key, source.relation, 1,
+                        new ActionFunction(source, groupId, fillState, strokeState, textState, borderState, shapeState, shadowState, hoverState, pressState, focusState, (byte) 1));
+                return unit;
+            }
+            default: {
+                runtime.ChatActivityHolder fillState = this.fillState;
+                runtime.ChatActivityHolder strokeState = this.strokeState;
+                runtime.ChatActivityHolder textState = this.textState;
+                runtime.ChatActivityHolder borderState = this.borderState;
+                runtime.ChatActivityHolder shapeState = this.shapeState;
+                runtime.ChatActivityHolder shadowState = this.shadowState;
+                runtime.ChatActivityHolder hoverState = this.hoverState;
+                NoticeType source = this.source;
+                // Only a Ready state can load more; any other route leaves the tab untouched.
+                Route route = NotificationsKt.selectTabValue(fillState, strokeState, textState, borderState, shapeState, shadowState, hoverState, source);
+                Ready ready;
+                if (route instanceof Ready) {
+                    ready = (Ready) route;
+                } else {
+                    ready = null;
+                }
+                // Loads the next page only when more data exists and no load is running
+                if (ready != null && ready.hasMore && !ready.isLoadingMore) {
+                    Ready loadingState = Ready.copy(ready, null, true, null, 39);
+                    int groupId = this.groupId;
+                    runtime.ChatActivityHolder pressState = this.pressState;
+                    runtime.ChatActivityHolder focusState = this.focusState;
+                    // The updated state is stored through updateTabState before builder is
+                    // invoked.
+                    NotificationsKt.updateTabState(groupId, fillState, pressState, focusState, strokeState, textState, borderState, shapeState, shadowState, hoverState, source, loadingState);
+                    // Requests the page after the last loaded one. For example, page 2 loaded
+                    // requests page 3.
+                    builder.invoke(source.key, source.relation, ready.page + 1,
+                            new ScreenActionHandler2(source, ready, groupId, fillState, pressState, focusState, strokeState, textState, borderState, shapeState, shadowState, hoverState));
+                }
+                return unit;
+            }
+        }
+    }
+
+    /**
+     * kind 1. groupId comes after cornersState here, unlike the kind-0 constructor.
+     */
+    public StateAction(NoticeType recyclerView, functions.Listener callback, runtime.ChatActivityHolder call, runtime.ChatActivityHolder errorState, runtime.ChatActivityHolder size, runtime.ChatActivityHolder border, runtime.ChatActivityHolder borderSize, runtime.ChatActivityHolder URLSpan, runtime.ChatActivityHolder cornersState, int i, runtime.ChatActivityHolder topState, runtime.ChatActivityHolder bottomState) {
+        this.kind = 1;
+        this.source = recyclerView;
+        this.builder = callback;
+        this.fillState = call;
+        this.strokeState = errorState;
+        this.textState = size;
+        this.borderState = border;
+        this.shapeState = borderSize;
+        this.shadowState = URLSpan;
+        this.hoverState = cornersState;
+        this.groupId = i;
+        this.pressState = topState;
+        this.focusState = bottomState;
+    }
+}

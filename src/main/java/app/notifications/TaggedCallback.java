@@ -1,0 +1,38 @@
+package app.notifications;
+
+import common.Done;
+import functions.ActionCallable;
+import functions.BiMapper;
+import styling.Decoration;
+import ui.ComposeContext;
+import ui.ContextLookup;
+
+/**
+ * Captures the toolbar arguments so the toolbar can be drawn later from just a composer and an
+ * integer.
+ */
+public final class TaggedCallback implements BiMapper {
+    public final int count;
+    public final String tag;
+    public final ActionCallable callback;
+    public final short flags;
+    public final Decoration modifier;
+
+    public TaggedCallback(String str, int i, ActionCallable callback, Decoration decoration, int i2) {
+        this.tag = str;
+        this.count = i;
+        this.callback = callback;
+        this.modifier = decoration;
+        this.flags = (short) i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ComposeContext composer = (ComposeContext) obj;
+        ((Integer) obj2).getClass();
+        // The integer argument is only null-checked. The stored flags are forwarded with bit 1
+        // set, through updateFlags.
+        ChatScreen.notificationToolbar(this.tag, this.count, this.callback, this.modifier, composer, ContextLookup.updateFlags(this.flags | 1));
+        return Done.INSTANCE;
+    }
+}

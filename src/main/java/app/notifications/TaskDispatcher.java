@@ -1,0 +1,624 @@
+package app.notifications;
+
+import app.ui2.MathUtils;
+
+import android.graphics.Matrix;
+import android.graphics.Path;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import animation.PulseAnimation;
+import children.ChildPlacer;
+import composition.ComposableBlock;
+import constraints.ConstraintFactory;
+import continuations.Resumable;
+import drawing.DrawContext;
+import effects.DisposeHandle;
+import effects.EffectEvent;
+import effects.Registration;
+import effects.TaskHolder;
+import effects.Waiter;
+import errors.Errors;
+import frames.FrameTask;
+import functions.ActionCallable;
+import functions.BiCallback;
+import functions.Callback;
+import geometry.Bounds;
+import geometry.OffsetMath;
+import gestures.DeltaAccumulator;
+import gestures.DragAxis;
+import gestures.DragConfig;
+import gestures.DragDefaults;
+import gestures.DragEvent;
+import gestures.DragHandler;
+import gestures.DragState;
+import gestures.PendingRequest;
+import gestures.RequestQueue;
+import gestures.ScrollConfig;
+import gestures.ScrollDispatcher;
+import graphics.LayerImage;
+import graphics.LayerScope;
+import graphics.PathShape;
+import grid.GridLayout;
+import grid.GridSpan;
+import host.ActionHost;
+import layoutinfo.LayoutOwner;
+import lazylist.ListScope;
+import lifecycle.ObserverEntry;
+import app.camera.quirks.ObserverHost;
+import lines.GridLine;
+import listeners.ListenerSet;
+import measuring.MeasureContext;
+import modifiers.OffsetNode;
+import modifiers.VerticalOffsetNode;
+import modifiers.ViewTracker;
+import observers.Observer;
+import observers.ObserverListener;
+import placement.PlacedItem;
+import placement.Placement;
+import refs.Comparisons;
+import refs.ValueBox;
+import requests.RequestList;
+import results.Unit;
+import results.ValuePair;
+import saving.SaveEntry;
+import saving.SaveRegistry;
+import scheduling.FrameScheduler;
+import selection.SelectionController;
+import selection.SelectionState;
+import sizing.SlotBounds;
+import slots.LayoutSlot;
+import spans.SpanFilter;
+import state.Density;
+import state.FlagState;
+import state.MutableState;
+import state.MutableValue;
+import tasks.Task;
+import textlinks.LinkDrawState;
+import textlinks.LinkHighlighter;
+import textlinks.LinkSpanSource;
+import textlinks.LinkStyleState;
+import textlinks.PathClipShape;
+import textstyles.AnnotatedText;
+import textstyles.LayoutInput;
+import textstyles.LinkStyles;
+import textstyles.SpanRange;
+import textstyles.SpanSource;
+import textstyles.StyleSpec;
+import textstyles.TextLayout;
+import units.Length;
+import units.PackedOffset;
+import units.PackedPosition;
+import units.PackedSize;
+import units.PixelConverter;
+
+/**
+ * One callback class that serves many captured bodies. Kind picks the body, and state and arg hold
+ * its two captured values, cast to whatever that body expects.
+ */
+public final class TaskDispatcher implements Callback {
+
+    public final byte kind;
+
+    public final Object state;
+
+    public final Object arg;
+
+    /**
+     * The highlighter is not stored. Only the range and the style state are kept, for kind 23.
+     */
+    public TaskDispatcher(LinkHighlighter highlighter, SpanRange range, LinkStyleState styleState) {
+        super();
+        this.kind = 23;
+        this.state = range;
+        this.arg = styleState;
+    }
+
+    @Override
+    public final Object invoke(Object kind) {
+        byte kind2 = this.kind;
+        // These locals are shared defaults across cases. Scale 1 is the positive sign in case 6
+        // and the fallback scale in case 20. minValue 0 is the fallback shift in case 20 and the
+        // left edge for multi-line ranges in case 24.
+        float scale = 1.0F;
+        PathClipShape clipShape = null;
+        StyleSpec pressedStyle = null;
+        Object result = null;
+        float minValue = 0.0F;
+        // One counter is shared by the loops in cases 22, 25 and the default. Each case may start
+        // only one loop on it, which is why case 25 uses its own counter for the first loop.
+        int index = 0;
+        Unit unit = Unit.UNIT;
+        Object arg2 = this.arg;
+        Object state2 = this.state;
+        // Each kind runs a different captured body on its two captured values.
+        switch (kind2) {
+            case 0: {
+                NotificationFeed feed = (NotificationFeed) state2;
+                Callback callback2 = (Callback) arg2;
+                ListScope scope = (ListScope) kind;
+                // Sections are added in call order, each under its own key string.
+                SectionContent categories = new SectionContent(feed, callback2, (byte) 0);
+                ListScope.addItem(scope, "notification-categories",
+                        new ComposableBlock(1741818772, true, categories), 2);
+                SectionContent systemInbox = new SectionContent(feed, callback2, (byte) 1);
+                ListScope.addItem(scope, "notification-system-inbox",
+                        new ComposableBlock(-16372469, true, systemInbox), 2);
+                SectionContent activityInbox = new SectionContent(feed, callback2, (byte) 2);
+                ListScope.addItem(scope, "notification-activity-inbox",
+                        new ComposableBlock(-1634699060, true, activityInbox), 2);
+                SectionContent mentionInbox = new SectionContent(feed, callback2, (byte) 3);
+                ListScope.addItem(scope, "notification-mention-inbox",
+                        new ComposableBlock(1041941645, true, mentionInbox), 2);
+                return unit;
+            }
+            case 1: {
+                MutableState state = (MutableState) state2;
+                MutableState arg = (MutableState) arg2;
+                boolean bool = (Boolean) kind;
+                // The first state is always cleared. The second is only ever raised to true here,
+                // never reset.
+                state.setValue(Boolean.FALSE);
+                if (bool) {
+                    arg.setValue(Boolean.TRUE);
+                }
+                return unit;
+            }
+            case 2: {
+                Callback callback2 = (Callback) arg2;
+                MutableState expanded = (MutableState) state2;
+                callback2.invoke(new ValueAction(expanded, (byte) 0));
+                return new DisposeAction(callback2, (byte) 2);
+            }
+            case 3: {
+                Density items = (MutableState) state2;
+                MutableValue target = (MutableValue) arg2;
+                FeedState feedState = (FeedState) kind;
+                List value = (List) items.getValue();
+                // Stored items replace the list only for a loaded feed with a non-null list. Any
+                // other state is passed through unchanged.
+                target.setValue(feedState instanceof LoadedFeedState && value != null
+                        ? FeedStates.withItems((LoadedFeedState) feedState, value)
+                        : feedState);
+                return unit;
+            }
+            case 4: {
+                RequestQueue queue = (RequestQueue) state2;
+                PendingRequest request = (PendingRequest) arg2;
+                ((RequestList) queue.requests).remove(request);
+                return unit;
+            }
+            case 5: {
+                DragHandler handler = (DragHandler) state2;
+                DragState dragState = (DragState) arg2;
+                // The packed offset holds x in the high 32 bits and y in the low 32 bits, each as
+                // raw float bits.
+                long scaled = OffsetMath.times(1.0F, ((DragEvent) kind).delta);
+                DragAxis orientation = dragState.orientation;
+                DragConfig config = DragDefaults.DEFAULT;
+                // Take the component that lies along the drag axis.
+                float delta = Float.intBitsToFloat((int) (orientation == DragAxis.Vertical
+                        ? scaled & 0xffffffffL : scaled >> 32));
+                handler.node.onDelta.invoke(delta);
+                return unit;
+            }
+            case 6: {
+                ScrollDispatcher dispatcher = (ScrollDispatcher) state2;
+                ScrollConfig config = (ScrollConfig) arg2;
+                DragEvent event = (DragEvent) kind;
+                // A reversed event negates the delta before it is dispatched.
+                float sign = event.reversed ? -1.0F : scale;
+                long delta = event.delta;
+                dispatcher.dispatch(1,
+                        OffsetMath.times(sign,
+                        config.orientation == DragAxis.Horizontal ? OffsetMath.select(1, delta)
+                        : OffsetMath.select(2, delta)));
+                return unit;
+            }
+            case 7: {
+                DeltaAccumulator accumulator = (DeltaAccumulator) state2;
+                Callback callback2 = (Callback) arg2;
+                float pending = accumulator.pending;
+                // Pending is zeroed before the callback runs, so anything added during the
+                // callback is kept for the next flush.
+                accumulator.pending = 0.0F;
+                callback2.invoke(pending);
+                return unit;
+            }
+            case 8: {
+                PixelConverter converter = (PixelConverter) state2;
+                MutableState target = (MutableState) arg2;
+                // Only the low 32 bits of the packed size are converted.
+                float value = converter.toLength((int) (((PackedSize) kind).packed & 0xffffffffL));
+                target.setValue(new Length(value));
+                return unit;
+            }
+            case 9: {
+                BiCallback handler = (BiCallback) state2;
+                LayoutOwner owner = (LayoutOwner) arg2;
+                handler.invoke(((EffectEvent) kind).payload, owner.current().value);
+                return unit;
+            }
+            case 10: {
+                Density trigger = (MutableState) state2;
+                ArrayList list = (ArrayList) arg2;
+                Placement placement = (Placement) kind;
+                ChildPlacer contentsSet = new ChildPlacer(list, (byte) 0);
+                // The placing flag is true only while the children are being placed.
+                placement.placing = true;
+                contentsSet.invoke(placement);
+                placement.placing = false;
+                // The value is discarded; only the read itself is wanted here.
+                trigger.getValue();
+                return unit;
+            }
+            case 11: {
+                ObserverHost host = (ObserverHost) state2;
+                ObserverEntry entry = (ObserverEntry) arg2;
+                host.onRemove.invoke(entry);
+                return unit;
+            }
+            case 12: {
+                TaskHolder holder = (TaskHolder) state2;
+                Waiter waiter = (Waiter) arg2;
+                Task task = holder.task;
+                // The held task is cancelled and cleared before the waiter resumes. Clearing both
+                // fields means a second run resumes nothing.
+                if (task != null) {
+                    task.cancel();
+                }
+                holder.task = null;
+                Resumable resumable = waiter.resumable;
+                if (resumable != null) {
+                    resumable.resume(unit);
+                }
+                waiter.resumable = null;
+                return unit;
+            }
+            case 13: {
+                Registration registration = (Registration) state2;
+                registration.registry.register(arg2);
+                // The returned handle is tied to the same registration and value that were just
+                // registered.
+                return new DisposeHandle(registration, arg2, (byte) 0);
+            }
+            case 14: {
+                SaveRegistry registry = (SaveRegistry) state2;
+                SaveEntry entry = (SaveEntry) arg2;
+                Map map = (Map) kind;
+                // This only builds the registration; nothing is registered until it is used.
+                return new Registration(registry, map, entry);
+            }
+            case 15: {
+                ActionHost host = (ActionHost) state2;
+                MutableState target = (MutableState) arg2;
+                StateAction action = new StateAction(target, (byte) 7);
+                if (host.action != action) {
+                    host.action = action;
+                    host.invalidate();
+                }
+                return new DisposeAction(host, (byte) 6);
+            }
+            case 16: {
+                ListenerSet listeners = (ListenerSet) state2;
+                Observer observer = (Observer) arg2;
+                ObserverListener listener = new ObserverListener(observer, (byte) 0);
+                listeners.add(listener);
+                // The handle returned receives the exact listener instance that was added.
+                return new DisposeHandle(listeners, listener, (byte) 1);
+            }
+            case 17:
+                SelectionController.update((SelectionState) state2, (SelectionController) arg2, (List) kind);
+                return unit;
+            case 18: {
+                HashMap map = (HashMap) state2;
+                MeasureContext context = (MeasureContext) arg2;
+                LayoutSlot slot = (LayoutSlot) kind;
+                Object entry = map.get(slot);
+                // Every slot measured here must already have bounds in the map; a missing entry
+                // goes to Errors.fail.
+                if (entry != null) {
+                    SlotBounds bounds = (SlotBounds) entry;
+                    result = slot.measure(context, bounds.first, bounds.second);
+                } else {
+                    Errors.fail("Required value was null.");
+                }
+                return result;
+            }
+            case 19: {
+                FrameScheduler scheduler = (FrameScheduler) state2;
+                FrameTask task = (FrameTask) arg2;
+                scheduler.handler.removeCallbacks(task);
+                return unit;
+            }
+            case 20: {
+                Density pulse = (Density) state2;
+                PulseAnimation animation = (PulseAnimation) arg2;
+                LayerScope layer = (LayerScope) kind;
+                // The pulse adds a tenth of its value on top of 1. For example, pulse 0.5 gives a
+                // factor of 1.05.
+                float factor = ((Number) pulse.getValue()).floatValue() * 0.1F + 1.0F;
+                if (animation != null) {
+                    Density scaleState = (Density) animation.scale;
+                    if (scaleState != null) {
+                        scale = ((Number) scaleState.getValue()).floatValue();
+                    }
+                }
+                Density stretchState;
+                float stretch;
+                if (animation != null && (stretchState = (Density) animation.stretch) != null) {
+                    stretch = ((Number) stretchState.getValue()).floatValue();
+                } else {
+                    stretch = 0.0F;
+                }
+                // Stretch widens one axis and narrows the other. With scale 1, stretch 0.2 and
+                // factor 1.05, x becomes 1.26 and y 0.84. A null animation gives scale 1, stretch
+                // 0, rotation 0 and shift 0.
+                layer.setScaleX((scale + stretch) * factor);
+                layer.setScaleY((scale - stretch) * factor);
+                Density rotationState;
+                float rotation;
+                if (animation != null && (rotationState = (Density) animation.rotation) != null) {
+                    rotation = ((Number) rotationState.getValue()).floatValue();
+                } else {
+                    rotation = 0.0F;
+                }
+                layer.setRotation(rotation);
+                if (animation != null) {
+                    Density shiftState = (Density) animation.shift;
+                    if (shiftState != null) {
+                        minValue = ((Number) shiftState.getValue()).floatValue();
+                    }
+                }
+                layer.setShift(minValue);
+                return unit;
+            }
+            case 21: {
+                Density alphaState = (Density) state2;
+                LayerImage image = (LayerImage) arg2;
+                DrawContext draw = (DrawContext) kind;
+                // Alpha is clamped to 0..1, and nothing is drawn at 0.
+                float percentage = MathUtils.clamp(((Number) alphaState.getValue()).floatValue(), 0.0F, 1.0F);
+                if (percentage > 0.0F) {
+                    DrawContext.drawImage(draw, image, 0L, 0L, percentage, null, 118);
+                }
+                return unit;
+            }
+            case 22: {
+                List list = (List) state2;
+                LinkSpanSource source = (LinkSpanSource) arg2;
+                Placement placement = (Placement) kind;
+                ArrayList spans = SpanFilter.collect(list, source.range);
+                // A null span list places nothing. A span with no position callable is placed at
+                // offset 0.
+                if (spans != null) {
+                    int size = spans.size();
+                    for (; index < size; index++) {
+                        ValuePair pair = (ValuePair) spans.get(index);
+                        PlacedItem item = (PlacedItem) pair.first;
+                        ActionCallable position = (ActionCallable) pair.second;
+                        Placement.placeAt(placement, item,
+                                position != null ? ((PackedOffset) position.invoke()).packed : 0L);
+                    }
+                }
+                return unit;
+            }
+            case 23: {
+                SpanRange range = (SpanRange) state2;
+                FlagState interaction = ((LinkStyleState) arg2).interaction;
+                LinkDrawState drawState = (LinkDrawState) kind;
+                SpanSource source = (SpanSource) range.source;
+                LinkStyles styles = source.styles();
+                StyleSpec baseStyle;
+                if (styles != null) {
+                    baseStyle = styles.style;
+                } else {
+                    baseStyle = null;
+                }
+                // Merge the base style with each style whose interaction flag is set.
+                LinkStyles focused;
+                StyleSpec merged;
+                // Flag bits are 1 for focused, 2 for hovered and 4 for pressed. Later styles are
+                // merged over earlier ones: base, then focused, hovered, pressed.
+                if ((interaction.getFlags() & 1) != 0 && (focused = source.styles()) != null) {
+                    merged = focused.focusedStyle;
+                } else {
+                    merged = null;
+                }
+                if (baseStyle != null) {
+                    merged = baseStyle.merge(merged);
+                }
+                LinkStyles hovered;
+                StyleSpec combined;
+                if ((interaction.getFlags() & 2) != 0 && (hovered = source.styles()) != null) {
+                    combined = hovered.hoveredStyle;
+                } else {
+                    combined = null;
+                }
+                if (merged != null) {
+                    combined = merged.merge(combined);
+                }
+                if ((interaction.getFlags() & 4) != 0) {
+                    LinkStyles pressed = source.styles();
+                    if (pressed != null) {
+                        pressedStyle = pressed.pressedStyle;
+                        result = pressedStyle;
+                    }
+                }
+                // Without a combined style, the pressed style is used alone, or null when the
+                // pressed bit is unset.
+                Object style = combined != null ? combined.merge(pressedStyle) : result;
+                ValueBox box = new ValueBox();
+                drawState.result = drawState.cache.record(new DrawAction(box, range, style, (byte) 7));
+                return unit;
+            }
+            case 24: {
+                LinkHighlighter highlighter = (LinkHighlighter) state2;
+                SpanRange range = (SpanRange) arg2;
+                LayerScope layer = (LayerScope) kind;
+                AnnotatedText text = highlighter.text;
+                MutableValue layoutState = highlighter.layout;
+                TextLayout layout = (TextLayout) layoutState.getValue();
+                LayoutInput input;
+                AnnotatedText layoutText;
+                if (layout != null && (input = layout.input) != null) {
+                    layoutText = input.text;
+                } else {
+                    layoutText = null;
+                }
+                PathShape shape;
+                TextLayout current;
+                SpanRange found;
+                // The path is built only when the current layout was made from this highlighter's
+                // text and the range is found in it. Otherwise the layer clip is left as it is.
+                if (Comparisons.same(text, layoutText)
+                        && (current = (TextLayout) layoutState.getValue()) != null
+                        && (found = LinkHighlighter.findRange(range, current)) != null) {
+                    int end = found.end;
+                    int start = found.start;
+                    shape = current.getPathForRange(start, end);
+                    Bounds firstBox = current.getBoundingBox(start);
+                    // The last character of the range sits at end - 1.
+                    int last = end - 1;
+                    Bounds lastBox = current.getBoundingBox(last);
+                    // A range on one line starts at the smaller left of its first and last boxes.
+                    // A range spanning lines starts at 0.
+                    float left = current.getLineForOffset(start) == current.getLineForOffset(last)
+                            ? Math.min(lastBox.left, firstBox.left)
+                            : minValue;
+                    float top = firstBox.top;
+                    // Negated (left, top) packed into one long, used to move the path to the origin.
+                    long offset = ((long) Float.floatToRawIntBits(left) << 32
+                            | Float.floatToRawIntBits(top) & 0xffffffffL) ^ 0x8000000080000000L;
+                    // The shape's matrix is reused and reset rather than reallocated on every run.
+                    Matrix matrix = shape.matrix;
+                    if (matrix == null) {
+                        shape.matrix = new Matrix();
+                    } else {
+                        matrix.reset();
+                    }
+                    Matrix translation = shape.matrix;
+                    // For left 12 and top 30, the flipped sign bits translate by (-12, -30). This
+                    // moves the path's corner to the origin.
+                    translation.setTranslate(Float.intBitsToFloat((int) (offset >> 32)),
+                            Float.intBitsToFloat((int) (offset & 0xffffffffL)));
+                    Path path = shape.path;
+                    Matrix transform = shape.matrix;
+                    path.transform(transform);
+                } else {
+                    shape = null;
+                }
+                if (shape != null) {
+                    clipShape = new PathClipShape(shape);
+                    result = clipShape;
+                }
+                if (result != null) {
+                    layer.setShape(clipShape);
+                    layer.setClip(true);
+                }
+                return unit;
+            }
+            case 25: {
+                List placed = (List) state2;
+                List deferred = (List) arg2;
+                Placement placement = (Placement) kind;
+                // Entries with a fixed offset are placed first. Deferred entries ask their
+                // callable for an offset at placement time and use 0 when it has none.
+                if (placed != null) {
+                    int size = placed.size();
+                    for (int i1 = 0; i1 < size; i1++) {
+                        ValuePair pair = (ValuePair) placed.get(i1);
+                        Placement.placeAt(placement, (PlacedItem) pair.first,
+                                ((PackedOffset) pair.second).packed);
+                    }
+                }
+                if (deferred != null) {
+                    int size = deferred.size();
+                    for (; index < size; index++) {
+                        ValuePair pair = (ValuePair) deferred.get(index);
+                        PlacedItem item = (PlacedItem) pair.first;
+                        ActionCallable position = (ActionCallable) pair.second;
+                        Placement.placeAt(placement, item,
+                                position != null ? ((PackedOffset) position.invoke()).packed : 0L);
+                    }
+                }
+                return unit;
+            }
+            case 26: {
+                VerticalOffsetNode node = (VerticalOffsetNode) state2;
+                PlacedItem item = (PlacedItem) arg2;
+                Placement placement = (Placement) kind;
+                // rtlAware picks placeRelative; otherwise place is called with zero z.
+                if (node.rtlAware) {
+                    Placement.placeRelative(placement, item, placement.toPx(0.0F), placement.toPx(node.offset));
+                } else {
+                    placement.place(item, placement.toPx(0.0F), placement.toPx(node.offset), 0.0F);
+                }
+                return unit;
+            }
+            case 27: {
+                OffsetNode node = (OffsetNode) state2;
+                PlacedItem item = (PlacedItem) arg2;
+                Placement placement = (Placement) kind;
+                boolean rtlAware = node.rtlAware;
+                float x = node.x;
+                if (rtlAware) {
+                    Placement.placeRelative(placement, item, placement.toPx(x), placement.toPx(node.y));
+                } else {
+                    placement.place(item, placement.toPx(x), placement.toPx(node.y), 0.0F);
+                }
+                return unit;
+            }
+            case 28: {
+                ViewTracker tracker = (ViewTracker) state2;
+                View view = (View) arg2;
+                tracker.attach(view);
+                return new DisposeHandle(tracker, view, (byte) 3);
+            }
+            // Reached for every kind not handled above, not only the one meant for grid lines.
+            default: {
+                GridLayout grid = (GridLayout) state2;
+                ConstraintFactory factory = (ConstraintFactory) arg2;
+                GridLine line = grid.lineAt((Integer) kind);
+                int lineIndex = line.firstIndex;
+                List spans;
+                ArrayList list = new ArrayList<>((spans = line.spans).size());
+                int size = spans.size();
+                int offset = 0;
+                // Keys count up from the line's first index, and offsets accumulate span sizes.
+                // For spans 1, 2, 1 at first index 5, this gives keys 5, 6, 7 at offsets 0, 1, 3.
+                for (; index < size; index++) {
+                    int span = (int) ((GridSpan) spans.get(index)).size;
+                    Integer key = lineIndex;
+                    long constraints = factory.create(offset, span);
+                    PackedPosition position = new PackedPosition(constraints);
+                    list.add(new ValuePair(key, position));
+                    lineIndex++;
+                    offset += span;
+                }
+                return list;
+            }
+        }
+    }
+
+    public TaskDispatcher(Callback navigateBack, MutableState expanded) {
+        super();
+        this.kind = 2;
+        this.arg = navigateBack;
+        this.state = expanded;
+    }
+
+    /**
+     * The first argument is stored in state and the second in arg.
+     */
+    public TaskDispatcher(Object arg, Object state, byte ordinal) {
+        super();
+        this.kind = ordinal;
+        this.state = arg;
+        this.arg = state;
+    }
+}

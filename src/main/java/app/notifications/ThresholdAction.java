@@ -1,0 +1,49 @@
+package app.notifications;
+
+import app.callbacks.ActionCallable;
+import app.flow.FlowDispatcher;
+import app.results.Unit;
+import app.runtime.Animatable;
+import app.runtime.MutableState;
+
+/**
+ * Chooses between starting a load and the fallback action, based on how far the animatable has
+ * been pulled.
+ */
+public final class ThresholdAction implements ActionCallable {
+    public final ActionCallable fallback;
+    public final Animatable animatable;
+    public final FlowDispatcher dispatcher;
+    public final MutableState mutableState;
+    public final Animatable otherAnimatable;
+    public final float fromValue;
+    public final float toValue;
+    public ThresholdAction(ActionCallable fallback, Animatable animatable,
+            FlowDispatcher dispatcher,
+            MutableState mutableState,
+            Animatable otherAnimatable,
+            float fromValue, float toValue) {
+        this.fallback = fallback;
+        this.animatable = animatable;
+        this.dispatcher = dispatcher;
+        this.mutableState = mutableState;
+        this.otherAnimatable = otherAnimatable;
+        this.fromValue = fromValue;
+        this.toValue = toValue;
+    }
+
+    @Override
+    public final Object call() {
+        Animatable animatable = this.animatable;
+        // Only an offset strictly below -1.0 starts a load. Exactly -1.0 or anything above runs
+        // the fallback.
+        if (animatable.getOffset() < -1.0f) {
+            // The load always starts with false and 0.0.
+            ChatScreen.startLoad(this.dispatcher, this.mutableState, animatable, this.otherAnimatable, this.fromValue, this.toValue, false, 0.0f);
+        } else {
+            this.fallback.call();
+        }
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.notifications;
+
+import app.functions.Function0;
+import app.functions.Function2;
+import app.lang.Unit;
+import app.runtime.Composer;
+import app.runtime.Updater;
+import app.ui.Modifier;
+
+/**
+ * Restart lambda that calls NotificationsKt.TopicLinkUtil again with the four captured values.
+ */
+public final class TopicLinkUtil implements Function2 {
+    public final boolean $canWatch;
+    public final String $storeId;
+    public final Function0 $onRemove;
+    public final Modifier $watchedState;
+
+    public TopicLinkUtil(boolean canWatch, String storeId, Function0 onRemove, Modifier watchedState, int flags) {
+        this.$canWatch = canWatch;
+        this.$storeId = storeId;
+        this.$onRemove = onRemove;
+        this.$watchedState = watchedState;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        // changedArg is ignored. The flags are always derived from the fixed 3073.
+        int changed = Updater.updateChangedFlags(3073);
+        NotificationsKt.TopicLinkUtil($canWatch, $storeId, $onRemove, $watchedState, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,58 @@
+package app.notifications;
+
+import app.community.ResultValue;
+import callbacks.CallbackHolder;
+import flows.FlowCollector;
+import functions.ActionCallable;
+import functions.Callback;
+import results.Unit;
+import state.MutableState;
+
+import java.util.List;
+
+/**
+ * Zero-argument action whose behaviour is selected by {@code mode}.
+ */
+public final class ValueAction implements ActionCallable {
+    public final byte mode;
+    public final MutableState holder;
+
+    public ValueAction(MutableState holder, byte mode) {
+        this.mode = mode;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object call() {
+        byte mode = this.mode;
+        Unit unit = Unit.INSTANCE;
+        MutableState holder = this.holder;
+
+        // Each mode expects holder to hold a different type, so a mismatched value fails with
+        // ClassCastException only when call() runs. Modes that just change state return
+        // Unit.INSTANCE.
+        switch (mode) {
+            case 0:
+                ((ActionCallable) holder.getValue()).call();
+                return unit;
+            case 1:
+                holder.setValue("");
+                return unit;
+            case 2:
+                holder.setValue(Boolean.FALSE);
+                return unit;
+            case 3:
+                return new CallbackHolder((Callback) holder.getValue());
+            case 4:
+                return (ResultValue) ((ActionCallable) holder.getValue()).call();
+            case 5:
+                holder.setValue(Boolean.FALSE);
+                return unit;
+            case 6:
+                // Only this mode checks holder for null; it then returns null.
+                return holder != null ? (List) holder.getValue() : null;
+            default:
+                return new FlowCollector((Callback) holder.getValue());
+        }
+    }
+}

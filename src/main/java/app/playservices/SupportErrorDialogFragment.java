@@ -1,0 +1,47 @@
+package app.playservices;
+
+import a21156.a14065_2;
+
+import Preconditions.Equality;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+public class SupportErrorDialogFragment extends a14065_2 {
+    public Dialog dialog;
+    public DialogInterface.OnCancelListener cancelListener;
+    public AlertDialog fallbackDialog;
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        DialogInterface.OnCancelListener listener = this.cancelListener;
+        if (listener != null) {
+            listener.onCancel(dialogInterface);
+        }
+
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A supplied dialog always wins. Otherwise an empty AlertDialog is built once from
+        // getContext() and reused.
+        Dialog result = this.dialog;
+        if (result == null) {
+            this.setShowsDialog(false);
+
+            if (this.fallbackDialog == null) {
+                Context context = this.getContext();
+                Equality.requireNonNull(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                this.fallbackDialog = builder.create();
+            }
+
+            result = this.fallbackDialog;
+        }
+
+        return result;
+    }
+}

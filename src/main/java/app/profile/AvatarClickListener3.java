@@ -1,0 +1,81 @@
+package app.profile;
+
+import android.view.View;
+
+import app.forms.FormBuilder;
+import app.camera.dispatch.AuthRequest;
+import app.upload.ApiClient;
+import app.upload.ApiClient2;
+import app.upload.ForumClient;
+import app.topic.presenter.ApiRequestTask;
+
+import com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity;
+
+import java.time.format.DateTimeFormatter;
+
+/**
+ * Action 0 closes the screen, 1 stops refreshing, anything else saves the selected avatar frame.
+ */
+public final class AvatarClickListener3 implements View.OnClickListener {
+    public final byte action;
+    public final AvatarAccessoriesActivity activity;
+
+    public AvatarClickListener3(AvatarAccessoriesActivity activity, byte action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        byte act = action;
+        AvatarAccessoriesActivity o = activity;
+        switch (act) {
+            case 0: {
+                DateTimeFormatter _lmf = AvatarAccessoriesActivity.ZERO;
+                o.finish();
+                return;
+            }
+            case 1: {
+                DateTimeFormatter _lmf = AvatarAccessoriesActivity.ZERO;
+                o.setRefreshing(false);
+                return;
+            }
+            default: {
+                DateTimeFormatter _lmf = AvatarAccessoriesActivity.ZERO;
+                // Nothing is saved while loading, while a save is in flight, or when the selection
+                // equals the original frame.
+                if (o.loading || o.saving || o.selected == o.original) {
+                    return;
+                } else {
+                    // saving is set before the request so a second tap cannot submit twice.
+                    o.saving = true;
+                    o.showProgress();
+                    ForumClient apiClient = o.forumClient;
+                    int frameId = o.selected;
+                AvatarFrameCallback callback = new AvatarFrameCallback(o, (byte) 1);
+                ApiClient apiService = ((ApiClient2) apiClient.stateHolder).client;
+                try {
+                    FormBuilder bodyBuilder = new FormBuilder((byte) 13);
+                    bodyBuilder.add("action", "equip_avatar_frame");
+                    // Negative ids are clamped, e.g. -1 is sent as "0".
+                    bodyBuilder.add("frame_id", String.valueOf(Math.max(0, frameId)));
+                    bodyBuilder.add("timestamp", ApiClient.encodedTimestamp());
+                    a37325.a45711_2 body = bodyBuilder.build();
+                    a18041.a42688_2 request = new a18041.a42688_2((byte) 11);
+                    request.a23785("https://service.example/api/comment.php");
+                    request.a30033("POST", body);
+                    AuthRequest httpRequest = new AuthRequest(request);
+                    a37325.a6002_2 httpCall = apiService.client;
+                    ApiRequestTask apiTask = new ApiRequestTask(httpCall, httpRequest, false);
+                    apiService.requestData(apiTask, callback);
+                } catch (Exception e) {
+                    // A failure while building the request reaches the same callback as a failed
+                    // response, with the message prefixed.
+                    apiService.deliverError(callback, "头像框保存失败: " + e.getMessage());
+                }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.profile;
+
+import android.view.View;
+
+import app.adapter.ResponseCallback;
+import app.call.HttpCall;
+import app.client.HttpClient;
+import app.form.FormBuilder;
+import app.net.HttpRequest;
+import app.request.RequestBuilder;
+import app.sheet.ConfirmDialog;
+import app.upload.ApiClient;
+import app.upload.ApiProvider;
+import app.upload.ApiService;
+
+import com.talverex.sailboat.Activity.community.profile.history;
+
+public final class ClearHistoryClickListener implements View.OnClickListener {
+    public final byte type;
+    public final history activity;
+
+    public ClearHistoryClickListener(history activity, byte type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        byte type = this.type;
+        history activity = this.activity;
+
+        // Type 0 only asks for confirmation. Its positive button is a type-1 instance of this
+        // class, so the request is sent only from the default branch.
+        switch(type) {
+            case 0: {
+                ConfirmDialog dialog = new ConfirmDialog(activity);
+                dialog.title = "清空浏览记录";
+                dialog.message = "确定要清空全部浏览记录吗？";
+                ClearHistoryClickListener confirmListener = new ClearHistoryClickListener(activity, (byte)1);
+                dialog.positiveText = "清空";
+                dialog.positiveListener = confirmListener;
+                dialog.negativeText = "取消";
+                dialog.negativeListener = null;
+                dialog.show();
+                return;
+            }
+            default: {
+                ApiProvider api = activity.api;
+                // Both the server reply and local failures below go to this callback, giving the
+                // activity one result path.
+                ResponseCallback callback = new ResponseCallback(activity, (byte)6);
+                ApiClient client = ((ApiService) api.value).client;
+                try {
+                    FormBuilder form = new FormBuilder((byte)13);
+                    // Posts a form with action, type "all" and a fresh timestamp to
+                    // ApiClient.apiUrl.
+                    form.add("action", "clear_view_history");
+                    form.add("type", "all");
+                    form.add("timestamp", ApiClient.timestamp());
+                    RequestBuilder builder = new RequestBuilder((byte)11);
+                    builder.url(ApiClient.apiUrl);
+                    builder.method("POST", form.build());
+                    HttpRequest request = new HttpRequest(builder);
+                    HttpClient httpClient = client.httpClient;
+                    client.enqueue(new HttpCall(httpClient, request, false), callback);
+                } catch (Exception e) {
+                    client.postError(callback, "请求失败: " + e.getMessage());
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.profile;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.base.BaseHolder;
+import app.card.RoundCardView;
+
+/**
+ * Plain holder for a follow-list row. The FrameLayout root goes to BaseHolder; the card view,
+ * avatar, four text views and follow button are kept as passed, with the card stored in the field
+ * named listener.
+ */
+public final class FollowViewHolder extends BaseHolder {
+    public final RoundCardView listener;
+    public final ImageView avatar;
+    public final TextView nameText;
+    public final TextView subtitleText;
+    public final TextView tagText;
+    public final TextView timeText;
+    public final AppCompatButton followButton;
+
+    public FollowViewHolder(FrameLayout frameLayout, RoundCardView cardView, ImageView imageView, TextView textView, TextView textView2, TextView textView3, TextView textView4, AppCompatButton appCompatButton) {
+        super(frameLayout);
+        this.listener = cardView;
+        this.avatar = imageView;
+        this.nameText = textView;
+        this.subtitleText = textView2;
+        this.tagText = textView3;
+        this.timeText = textView4;
+        this.followButton = appCompatButton;
+    }
+}

@@ -1,0 +1,117 @@
+package app.profile;
+
+import app.ui2.StaggeredSpanUtil;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.animation.AppBar;
+import app.header.HeaderLayoutState;
+import app.layout.MarginParams;
+import app.scroll.ActivitySample;
+import app.theme.StateLayout;
+
+import java.util.function.Consumer;
+
+/**
+ * Applies insets or a span count, depending on mode. accept receives a HeaderLayoutState for modes
+ * 0 to 2 and a Boolean for any other mode.
+ */
+public final class MarginConsumer implements Consumer {
+    public final byte mode;
+    public final Object target;
+    public final int margin;
+    public final View view;
+
+    /**
+     * mode 3 falls into the default branch, the grid span-count case.
+     */
+    public MarginConsumer(int margin, GridLayoutManager target, RecyclerView view) {
+        this.mode = 3;
+        this.margin = margin;
+        this.target = target;
+        this.view = view;
+    }
+
+    public MarginConsumer(Object target, int margin, View view, byte mode) {
+        this.mode = mode;
+        this.target = target;
+        this.margin = margin;
+        this.view = view;
+    }
+
+    /**
+     * mode 1 expects a StateLayout target and an AppBar view.
+     */
+    public MarginConsumer(StateLayout target, AppBar view, int margin) {
+        this.mode = 1;
+        this.target = target;
+        this.view = view;
+        this.margin = margin;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        byte b = this.mode;
+        final View view = this.view;
+        final Object obj2 = this.target;
+        final int marginOffset = this.margin;
+        switch (b) {
+            case 0 -> {
+                final MarginParams marginParams = (MarginParams) obj2;
+                final TextView textView = (TextView) view;
+                final HeaderLayoutState headerLayoutState = (HeaderLayoutState) obj;
+                // In RTL layouts the end side is the left one
+                marginParams.setMarginEnd((textView.getLayoutDirection() == 1 ? headerLayoutState.left : headerLayoutState.right) + marginOffset);
+                // The offset is added to the bottom inset. For example, inset 24 plus margin 8
+                // gives 32.
+                marginParams.bottomMargin = headerLayoutState.bottom + marginOffset;
+                textView.setLayoutParams(marginParams);
+            }
+            case 1 -> {
+                final StateLayout stateLayout = (StateLayout) obj2;
+                final AppBar appBar = (AppBar) view;
+                final HeaderLayoutState headerLayoutState2 = (HeaderLayoutState) obj;
+                final MarginParams marginParams2 = (MarginParams) stateLayout.getLayoutParams();
+                // Only the content gets the extra top offset. The app bar below keeps the raw top
+                // inset and has no bottom margin.
+                marginParams2.setMargins(headerLayoutState2.left, headerLayoutState2.top + marginOffset, headerLayoutState2.right, headerLayoutState2.bottom);
+                stateLayout.setLayoutParams(marginParams2);
+                final MarginParams marginParams3 = (MarginParams) appBar.getLayoutParams();
+                marginParams3.setMargins(headerLayoutState2.left, headerLayoutState2.top, headerLayoutState2.right, 0);
+                appBar.setLayoutParams(marginParams3);
+            }
+            case 2 -> {
+                // Same layout rules as mode 1, applied to a different content view.
+                final a52950.a25965_2 composeView = (a52950.a25965_2) obj2;
+                final AppBar appBar2 = (AppBar) view;
+                final HeaderLayoutState headerLayoutState3 = (HeaderLayoutState) obj;
+                final MarginParams marginParams4 = (MarginParams) composeView.getLayoutParams();
+                marginParams4.setMargins(headerLayoutState3.left, headerLayoutState3.top + marginOffset, headerLayoutState3.right, headerLayoutState3.bottom);
+                composeView.setLayoutParams(marginParams4);
+                final MarginParams marginParams5 = (MarginParams) appBar2.getLayoutParams();
+                marginParams5.setMargins(headerLayoutState3.left, headerLayoutState3.top, headerLayoutState3.right, 0);
+                appBar2.setLayoutParams(marginParams5);
+            }
+            default -> {
+                final GridLayoutManager gridLayoutManager = (GridLayoutManager) obj2;
+                final RecyclerView recyclerView = (RecyclerView) view;
+                final boolean booleanValue = ((Boolean) obj).booleanValue();
+                // true forces 7 spans; otherwise margin is used as the span count.
+                final int marginOffset2 = booleanValue ? 7 : marginOffset;
+                // Skipped when the count is unchanged, which avoids a needless relayout and scroll
+                // restore.
+                if (gridLayoutManager.mSpanCount != marginOffset2) {
+                    // Keep the first visible item in place while the span count changes
+                    recyclerView.a50454();
+                    final ActivitySample firstVisibleAnchor = StaggeredSpanUtil.getFirstVisibleAnchor(recyclerView);
+                    gridLayoutManager.setSpanCount(marginOffset2);
+                    firstVisibleAnchor.restore(recyclerView);
+                }
+            }
+        }
+    }
+}

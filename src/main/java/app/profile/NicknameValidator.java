@@ -1,0 +1,69 @@
+package app.profile;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.talverex.sailboat.Activity.community.profile.EditProfile;
+
+import app.function.BiMapper;
+import app.function.Callback;
+import app.result.VoidResult;
+
+/**
+ * Mode 1 submits a nickname, mode 2 a signature, and any other mode does nothing. validate always
+ * returns VoidResult.INSTANCE, and the outcome reaches the callback later.
+ */
+public final class NicknameValidator implements BiMapper {
+
+    public final EditProfile editProfile;
+    public final byte actionType;
+
+    void submitNickname(Object p1, Object p2) {
+        String nickname = (String) p1;
+        EditProfile editProfile = this.editProfile;
+        Callback callback = (Callback) p2;
+
+        // A null or empty nickname is rejected locally with a toast and reported as false, without
+        // a request.
+        if (!TextUtils.isEmpty(nickname)) {
+            editProfile.viewModel.updateDisplayName(
+                    new ProfileUpdateCallback(editProfile, nickname, callback, (byte) 0),
+                    nickname);
+            return;
+        }
+
+        Toast.makeText(editProfile, "名称不能为空", 0).show();
+        callback.onResult(Boolean.FALSE);
+    }
+
+    void submitSignature(Object p1, Object p2) {
+        String value = (String) p1;
+        EditProfile self = this.editProfile;
+        Callback callback = (Callback) p2;
+
+        // Unlike the nickname, an empty signature is not rejected here and is sent as is.
+        ProfileUpdateCallback cb = new ProfileUpdateCallback(self, value, callback, (byte) 1);
+        self.viewModel.updateSignature(cb, value);
+    }
+
+    public NicknameValidator(int actionType, EditProfile editProfile) {
+        this.actionType = (byte) actionType;
+        this.editProfile = editProfile;
+    }
+
+    @Override
+    public final Object validate(Object p1, Object p2) {
+        byte actionType = this.actionType;
+        switch (actionType) {
+            case 1:
+                submitNickname(p1, p2);
+                break;
+            case 2:
+                submitSignature(p1, p2);
+                break;
+            default:
+                break;
+        }
+        return VoidResult.INSTANCE;
+    }
+}

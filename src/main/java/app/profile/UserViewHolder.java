@@ -1,0 +1,29 @@
+package app.profile;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.avatar.AvatarView;
+import app.base.BaseHolder;
+import app.view.RoundedCardView;
+
+/**
+ * Plain holder for a user row. The LinearLayout root goes to BaseHolder and the child views are
+ * kept exactly as passed; no binding happens here.
+ */
+public final class UserViewHolder extends BaseHolder {
+    public final SettingsPanel listener;
+    public final AvatarView actions;
+    public final TextView nameText;
+    public final RoundedCardView infoText;
+    public final TextView countText;
+
+    public UserViewHolder(LinearLayout linearLayout, SettingsPanel settingsPanel, AvatarView avatarView, TextView textView, RoundedCardView roundedCardView, TextView textView2) {
+        super(linearLayout);
+        this.listener = settingsPanel;
+        this.actions = avatarView;
+        this.nameText = textView;
+        this.infoText = roundedCardView;
+        this.countText = textView2;
+    }
+}

@@ -1,0 +1,21 @@
+package app.publish.ui;
+
+import java.util.function.Predicate;
+
+public final class SpanKeyPredicate implements Predicate<Object> {
+    public final int type;
+    public final int targetId;
+
+    public SpanKeyPredicate(int type, int targetId) {
+        this.type = type;
+        this.targetId = targetId;
+    }
+
+    @Override
+    public boolean test(Object o) {
+        // Matches by backgroundColor and backgroundHeight. A non-LineBackgroundHeightSpan argument
+        // throws ClassCastException.
+        LineBackgroundHeightSpan span = (LineBackgroundHeightSpan) o;
+        return span.backgroundColor == type && span.backgroundHeight == targetId;
+    }
+}

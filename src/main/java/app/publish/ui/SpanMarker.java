@@ -1,0 +1,5 @@
+package app.publish.ui;
+
+// Empty marker interface for tagging spans.
+public interface SpanMarker {
+}

@@ -1,0 +1,117 @@
+package app.session;
+
+import app.topic.presenter.a62871_2;
+
+import app.notifications.RegistrationKey;
+import app.surface.DefaultProviderFactory;
+import app.upload.UploadResult;
+
+import android.content.SharedPreferences;
+
+import java.util.LinkedHashSet;
+
+import org.json.JSONObject;
+
+/**
+ * Mirrors the stored username and token. sessionRevision changes on every reset and requestCounter
+ * on every reset and login request, so handlers compare both to drop stale results.
+ */
+public final class SessionManager implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final SharedPreferences prefs;
+    public final RegistrationKey client;
+    public final DefaultProviderFactory factory;
+    public String username;
+    public String token;
+    public boolean loginInProgress;
+    public UploadResult loginResult;
+    public a62871_2 pendingRequest;
+    public long sessionRevision;
+    public long requestCounter;
+    public final LinkedHashSet listeners;
+
+    public SessionManager(SharedPreferences prefs, RegistrationKey client, DefaultProviderFactory factory) {
+        this.prefs = prefs;
+        this.client = client;
+        this.factory = factory;
+        String storedUsername = prefs.getString("username", "");
+        username = storedUsername == null ? "" : storedUsername;
+        String storedToken = prefs.getString("token", "");
+        token = storedToken != null ? storedToken : "";
+        listeners = new LinkedHashSet<>();
+        // From here on, any change to the username or token resets the session immediately.
+        prefs.registerOnSharedPreferenceChangeListener(this);
+    }
+
+    /**
+     * A null dm_ban is never treated as banned.
+     */
+    public static boolean isBanned(JSONObject dmBan) {
+        return dmBan != null
+                && !a27906.a47370_2.a14065(dmBan.optString("reason"))
+                && !a27906.a47370_2.a14065(dmBan.optString("banned_until"));
+    }
+
+    /**
+     * Both counters are bumped before anything else, so in-flight handlers see a mismatch.
+     * Listeners are cleared without being notified.
+     */
+    public void reset() {
+        sessionRevision++;
+        requestCounter++;
+        String storedUsername = prefs.getString("username", "");
+        username = storedUsername == null ? "" : storedUsername;
+        String storedToken = prefs.getString("token", "");
+        token = storedToken != null ? storedToken : "";
+        loginResult = null;
+        loginInProgress = false;
+        a62871_2 request = pendingRequest;
+        if (request != null) {
+            request.a22761();
+        }
+        pendingRequest = null;
+        listeners.clear();
+        factory.create();
+    }
+
+    public void refreshLogin() {
+        checkCredentials();
+        // Returns while a request is running, so repeated calls never start a second one.
+        if (loginInProgress || a27906.a47370_2.a14065(username) || a27906.a47370_2.a14065(token)) {
+            return;
+        }
+
+        loginInProgress = true;
+        loginResult = null;
+        long generation = sessionRevision;
+        // Pre-increment, so the handler carries the new value; a counter of 4 tags the request
+        // with 5.
+        long version = ++requestCounter;
+        String tokenSnapshot = token;
+        a62871_2 request = (a62871_2) client.enqueue(tokenSnapshot, new LoginResultHandler(this, generation, version, username));
+        // the session may have been reset while the request was being created
+        if (!loginInProgress || requestCounter != version) {
+            request.a22761();
+        } else {
+            pendingRequest = request;
+        }
+    }
+
+    /**
+     * Resets when the in-memory credentials differ from prefs, which catches changes the listener
+     * has not delivered yet.
+     */
+    public void checkCredentials() {
+        if (!a56031.a58632_2.a42688(username, prefs.getString("username", ""))
+                || !a56031.a58632_2.a42688(token, prefs.getString("token", ""))) {
+            reset();
+        }
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // A null key means the prefs were cleared.
+        if (key == null || key.equals("username") || key.equals("token")) {
+            reset();
+        }
+    }
+}

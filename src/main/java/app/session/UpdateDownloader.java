@@ -1,0 +1,96 @@
+package app.session;
+
+import app.topic.presenter.ApiRequestTask;
+
+import app.net.ChainStep;
+import app.net.HttpCall;
+import app.net.PostTextStyle;
+
+import app.net.request.RequestBuilder;
+
+import app.camera.dispatch.AuthRequest;
+
+import app.appversions.DispatchCallback;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InterruptedIOException;
+
+public final class UpdateDownloader {
+    public final HttpCall client;
+    public final String url;
+    public final File targetDir;
+    public final String filePrefix;
+    public volatile boolean canceled;
+    public File tempFile;
+    public volatile ApiRequestTask call;
+
+    public UpdateDownloader(HttpCall client, String url, File targetDir, String hash) {
+        this.client = client;
+        this.url = url;
+        this.targetDir = targetDir;
+        this.filePrefix = "update_" + hash + "_";
+    }
+
+    public final void checkCanceled() throws InterruptedIOException {
+        if (canceled) {
+            throw new InterruptedIOException("下载已取消");
+        }
+    }
+
+    public final File download(DispatchCallback callback) throws IOException {
+        checkCanceled();
+        RequestBuilder builder = new RequestBuilder((byte) 11);
+        builder.setUrl(url);
+        call = new ApiRequestTask(client, new AuthRequest(builder), false);
+        if (canceled) {
+            call.cancel();
+        }
+        boolean success = false;
+        try (ChainStep response = call.execute()) {
+            checkCanceled();
+            if (!response.successful) {
+                throw new IOException("HTTP " + response.code);
+            }
+            PostTextStyle body = response.body;
+            if (body == null) {
+                throw new IOException("下载内容为空");
+            }
+            if (!targetDir.isDirectory() && !targetDir.mkdirs()) {
+                throw new IOException("无法创建下载目录");
+            }
+            tempFile = File.createTempFile(filePrefix, ".apk", targetDir);
+            long contentLength = body.contentLength();
+            try (InputStream in = body.source().inputStream();
+                 FileOutputStream out = new FileOutputStream(tempFile)) {
+                byte[] buffer = new byte[8192];
+                long downloaded = 0;
+                int lastProgress = -1;
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    checkCanceled();
+                    out.write(buffer, 0, read);
+                    downloaded += read;
+                    int progress = contentLength > 0
+                            ? (int) Math.min(100, downloaded * 100 / contentLength)
+                            : -1;
+                    if (contentLength <= 0 || progress != lastProgress) {
+                        callback.onDownloadProgress(downloaded, contentLength, progress);
+                    }
+                    lastProgress = progress;
+                }
+                out.flush();
+            }
+            checkCanceled();
+            success = true;
+            return tempFile;
+        } finally {
+            call = null;
+            if (!success && tempFile != null) {
+                tempFile.delete();
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.sheet;
+
+import app.motion.AnimationListener;
+import app.motion.SpringAnimation;
+
+// 0. clear the slideAnimator slot and the started flag when the spring finishes
+// default: clear the slideAnimator slot and call BottomSheetDialog#resetState
+public final class AnimationCompleteListener implements AnimationListener {
+    public final byte kind;
+
+    public final BottomSheetDialog owner;
+
+    public AnimationCompleteListener(BottomSheetDialog owner, byte kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onAnimationEnd(SpringAnimation animation, boolean cancelled, float endValue) {
+        switch (kind) {
+            case 0:
+                // The slot is cleared only if it still holds this spring, so an animator started
+                // since then is not dropped.
+                if (this.owner.slideAnimator == animation) {
+                    this.owner.slideAnimator = null;
+                    this.owner.animationStarted = false;
+                }
+                return;
+
+            default:
+                if (this.owner.slideAnimator == animation) {
+                    this.owner.slideAnimator = null;
+                }
+                // resetState runs on every end, canceled or not, even when slideAnimator now holds
+                // another animation.
+                this.owner.resetState();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.subtitle.ttml;
+
+/**
+ * Has no members. Only the implicit constructor exists.
+ */
+public final class TtmlUtil {
+}

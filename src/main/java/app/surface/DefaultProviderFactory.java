@@ -1,0 +1,245 @@
+package app.surface;
+
+import app.actions.ActionCallable;
+import app.callbacks2.BoardRowView;
+import app.camera.config.StreamConfigs;
+import app.camera.quirks.AnimationEndAction;
+import app.camera.quirks.CameraAnimations;
+import app.camera.quirks.ClickHandler;
+import app.camera.quirks.SummaryCallback;
+import app.camera.quirks.VideoResolution;
+import app.collections3.CompactHashMap;
+import app.collections3.ListUtils;
+import app.context.ContextKey;
+import app.context.Diagnostics;
+import app.defaults.ProviderDefaults;
+import app.errors.Errors.ErrorFactory;
+import app.fixes.BackportedFixStatus;
+import app.flow.Flow;
+import app.graphics.Color2;
+import app.map.MapWrapper;
+import app.random.Random2;
+import app.random.RandomSource;
+import app.results.Results;
+import app.session.AppSettings;
+import app.session.LoginSessionObserver;
+import app.session.StateBinder;
+import app.state.Checker;
+import app.state.ProfileTabState;
+import app.state.RegistrationKey;
+import app.state.Throttle;
+import app.text.Strings;
+import app.ui3.ListFactory;
+import app.ui3.SetOperations;
+
+import android.os.Build;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.BitSet;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * One callable per type code. call() switches on the code and returns Unit for any code it does
+ * not list.
+ */
+public final class DefaultProviderFactory implements ActionCallable {
+
+    public final byte type;
+
+    /**
+     * owner is ignored. This constructor always gives type 8.
+     */
+    public DefaultProviderFactory(BackportedFixStatus owner) {
+        this.type = 8;
+    }
+
+    public DefaultProviderFactory(byte type) {
+        this.type = type;
+    }
+
+    @Override
+    public final Object call() {
+        Results.Unit unit = Results.Unit.INSTANCE;
+        byte b = this.type;
+        SummaryCallback summaryCallback = SummaryCallback.PRIV;
+        int i = 0;
+        switch (b) {
+            case 0:
+                // API 34 and later use the Request-based PixelCopy. Older levels use the
+                // handler-thread version.
+                return Build.VERSION.SDK_INT >= 34 ? Api34PixelCopier.INSTANCE : Api24PixelCopier.INSTANCE;
+            case 1:
+            case 2:
+                return null;
+            case 3:
+                return AppSettings.getUsername();
+            case 4:
+                return null;
+            case 5:
+            case 6:
+                return new Color2(0L);
+            case 7:
+                // Exact, case-sensitive match against the build brand.
+                return Build.BRAND.equals("google");
+            case 8: {
+                // Any reflection failure is swallowed, which leaves no words to parse.
+                String result = "";
+                try {
+                    // SystemProperties is hidden from the public SDK, so it is reached by
+                    // reflection. get is static, so the receiver is ignored.
+                    Class<?> innerClazz = Class.forName("android.os.SystemProperties");
+                    Method method = innerClazz.getMethod("get", String.class, String.class);
+                    Object value = method.invoke(innerClazz, "ro.build.backported_fixes.alias_bitset.long_list", "");
+                    if (value != null) {
+                        result = (String) value;
+                    }
+                } catch (Exception unused) {
+                }
+                int parsed = 0;
+                Flow.Builder numbers = ListFactory.newBuilder();
+                // The value is a comma-separated list of longs, each one 64-bit word of a bit set.
+                // For example, "5,1" sets bits 0, 2 and 64.
+                for (String word : (List<String>) Strings.StringUtils.split(result, new char[]{','})) {
+                    try {
+                        Long value = Long.valueOf(Long.parseLong(word));
+                        numbers.add(value);
+                    } catch (NumberFormatException unused2) {
+                        // Stop at the first entry that is not a number
+                        break;
+                    }
+                }
+                long[] longArray = ListUtils.toLongArray(ListFactory.build(numbers));
+                // Words are little-endian: bit n of word k becomes bit 64k + n.
+                BitSet bitSet = BitSet.valueOf(longArray);
+                // size() counts allocated bits, 64 per word, after trailing zero words are
+                // dropped. So 0 means no bit is set.
+                int length = bitSet.size();
+                if (length != 0) {
+                    Flow.Outcome builder = new Flow.Outcome(length);
+                    // Bit 0 is tested directly. After that, nextSetBit jumps between set bits and
+                    // returns -1 past the last one, which ends the loop.
+                    while (parsed >= 0) {
+                        if (bitSet.get(parsed)) {
+                            builder.add(parsed);
+                        }
+                        // Stops before parsed + 1 could overflow.
+                        if (parsed == Integer.MAX_VALUE) {
+                            break;
+                        } else {
+                            parsed = bitSet.nextSetBit(parsed + 1);
+                        }
+                    }
+                    // The outcome was sized by bit capacity, which is an upper bound on the number
+                    // of set bits.
+                    return SetOperations.emptyIfNoItems(builder);
+                }
+                return CompactHashMap.EMPTY;
+            }
+            case 9:
+                return new MapWrapper(new LinkedHashMap());
+            case 10:
+                return null;
+            case 11:
+                // Logged before throwing so the unexpected call shows up in diagnostics.
+                Diagnostics.logError("Unexpected call to default provider");
+                throw new Results.MissingProviderException();
+            case 12:
+                throw new IllegalStateException("CompositionLocal LocalHostDefaultProvider not present");
+            case 13:
+                return null;
+            case 14:
+                return ProviderDefaults.INSTANCE;
+            case 15: {
+                ContextKey contextKey = ProfileTabState.INSTANCE;
+                return RegistrationKey.INSTANCE;
+            }
+            case 16:
+                return new Checker();
+            case 17:
+                return new Throttle(i);
+            case 18:
+                return unit;
+            case 19:
+            case 20:
+                return null;
+            case 21:
+            case 22:
+            case 23:
+            case 24:
+                return unit;
+            case 25: {
+                RandomSource source = Random2.INSTANCE;
+                // nextInt gives 0 to 2147418111, so the result spans 65536 to Integer.MAX_VALUE
+                // without overflow.
+                return Random2.INSTANCE.random().nextInt(2147418112) + 65536;
+            }
+            case 26: {
+                Results.Lazy lazy = BoardRowView.INSTANCE;
+                // Two single 16:9 configurations, 1080p then 720p, come first, followed by
+                // resolution pairs in a fixed order.
+                ArrayList<ClickHandler> builders = new ArrayList<>();
+                ClickHandler builder = new ClickHandler();
+                AnimationEndAction config = CameraAnimations.DEFAULT;
+                VideoResolution size1080 = VideoResolution.S1080P_16_9;
+                builder.configure(StreamConfigs.create(summaryCallback, size1080, config));
+                builders.add(builder);
+                ClickHandler builder2 = new ClickHandler();
+                VideoResolution size720 = VideoResolution.S720P_16_9;
+                builder2.configure(StreamConfigs.create(summaryCallback, size720, config));
+                builders.add(builder2);
+                VideoResolution maximum = VideoResolution.MAXIMUM_16_9;
+                builders.addAll(BoardRowView.pairs(size1080, maximum));
+                VideoResolution uhd = VideoResolution.UHD;
+                builders.addAll(BoardRowView.pairs(size1080, uhd));
+                builders.addAll(BoardRowView.pairs(size1080, VideoResolution.S1440P_16_9));
+                builders.addAll(BoardRowView.pairs(size1080, size1080));
+                builders.addAll(BoardRowView.pairs(size720, maximum));
+                builders.addAll(BoardRowView.pairs(size720, uhd));
+                builders.addAll(BoardRowView.pairs(size720, size1080));
+                VideoResolution xvga = VideoResolution.X_VGA;
+                VideoResolution maximum43 = VideoResolution.MAXIMUM_4_3;
+                builders.addAll(BoardRowView.pairs(xvga, maximum43));
+                builders.addAll(BoardRowView.pairs(VideoResolution.S1080P_4_3, maximum43));
+                return builders;
+            }
+            case 27: {
+				ArrayList<ClickHandler> builders2 = new ArrayList<>();
+                ClickHandler builder1 = new ClickHandler();
+                AnimationEndAction config2 = CameraAnimations.DEFAULT;
+                VideoResolution size3 = VideoResolution.S1080P_16_9;
+                ErrorFactory.configureWith(builder1, StreamConfigs.create(summaryCallback, size3, config2), summaryCallback, size3, config2);
+                ClickHandler builder2 = ErrorFactory.attachTo(builders2, builder1);
+                builder2.configure(StreamConfigs.create(summaryCallback, size3, config2));
+                builder2.configure(StreamConfigs.create(summaryCallback, VideoResolution.S1440P_16_9, config2));
+                builders2.add(builder2);
+                // This combination and the next start from the same 1080p 16:9 stream. This one
+                // adds UHD.
+                ClickHandler builder3 = new ClickHandler();
+                builder3.configure(StreamConfigs.create(summaryCallback, size3, config2));
+                builder3.configure(StreamConfigs.create(summaryCallback, VideoResolution.UHD, config2));
+                builders2.add(builder3);
+                ClickHandler builder4 = new ClickHandler();
+                builder4.configure(StreamConfigs.create(summaryCallback, size3, config2));
+                ErrorFactory.configureWith(builder4, StreamConfigs.create(SummaryCallback.YUV, size3, config2), summaryCallback, size3, config2);
+                builders2.add(builder4);
+                return builders2;
+            }
+            case 28: {
+                // Closes every bound observer, then returns Unit.
+                Collection collection = StateBinder.bindings.values();
+                // Iterate over a copy so closing may change the bindings
+                Iterator iterator = ListUtils.toList((Iterable) collection).iterator();
+                while (iterator.hasNext()) {
+                    ((LoginSessionObserver) iterator.next()).close();
+                }
+                return unit;
+            }
+            default:
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.surface;
+
+import app.results.Results;
+
+/**
+ * Shared holder for the PixelCopier chosen on first use.
+ */
+public final class PixelCopyProviderHolder {
+
+    public static final PixelCopyProviderHolder INSTANCE = new PixelCopyProviderHolder();
+
+    // Picks the PixelCopy implementation for the running API level on first use
+    public static final Results.Lazy lazyProvider = new Results.Lazy(new DefaultProviderFactory((byte) 0));
+}

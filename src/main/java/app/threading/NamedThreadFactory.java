@@ -1,0 +1,36 @@
+package app.threading;
+
+import app.tasks.SettingsPanel;
+import app.tasks.ActionTask;
+
+import app.handler.HandlerPostTask;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Names threads "glide-<prefix>-thread-<n>", where n counts from 0 for each factory.
+ */
+public final class NamedThreadFactory implements ThreadFactory {
+    public final String namePrefix;
+    public final boolean daemon;
+    /**
+     * getAndIncrement keeps the numbers unique across concurrent newThread calls.
+     */
+    public final AtomicInteger threadCount = new AtomicInteger();
+
+    public NamedThreadFactory(SettingsPanel settingsPanel, String namePrefix, boolean daemon) {
+        this.namePrefix = namePrefix;
+        this.daemon = daemon;
+    }
+
+    @Override // java.util.concurrent.ThreadFactory
+    public final Thread newThread(Runnable runnable) {
+        HandlerPostTask handlerPostTask = new HandlerPostTask((byte) 8, this, runnable, false);
+        ActionTask actionTask = new ActionTask(handlerPostTask);
+        // With prefix "disk", the first two threads are glide-disk-thread-0 and
+        // glide-disk-thread-1.
+        actionTask.setName("glide-" + this.namePrefix + "-thread-" + this.threadCount.getAndIncrement());
+        return actionTask;
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui2;
+
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
+
+import app.collections.ArrayUtils;
+import app.collections.ListUtils;
+import app.core2.EntryComparator;
+import app.core2.SwitchFunction;
+import app.results.GenderOption;
+import app.util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public abstract class CameraMetadataDumper {
+  /**
+   * Writes the title, then one line per entry. An empty map writes only the title followed by ":
+   * (None)".
+   */
+  public static void dumpMetadata(StringBuilder str, String title, Map<?, ?> data) {
+    if (data.isEmpty()) {
+      str.append(title.concat(": (None)\n"));
+      return;
+    }
+    str.append(title.concat("\n"));
+
+    final List<GenderOption> entries = new ArrayList(data.size());
+    for (Map.Entry<?, ?> entry : data.entrySet()) {
+      Object key = entry.getKey();
+      String keyName;
+      // camera2 keys print by name. Other keys use String.valueOf, so a null key prints as "null".
+      if (key instanceof CameraCharacteristics.Key) {
+        keyName = ((CameraCharacteristics.Key) key).getName();
+      } else if (key instanceof CaptureRequest.Key) {
+        keyName = ((CaptureRequest.Key) key).getName();
+      } else if (key instanceof CaptureResult.Key) {
+        keyName = ((CaptureResult.Key) key).getName();
+      } else {
+        keyName = String.valueOf(key);
+      }
+
+      Object value = entry.getValue();
+      String valueString;
+      // Only object arrays are joined with brackets. Primitive arrays fall through to
+      // String.valueOf.
+      if (value instanceof Object[]) {
+        Object[] multiVals = (Object[]) value;
+        valueString = ArrayUtils.join(multiVals, "[", "]", new SwitchFunction((byte) 0), 25);
+      } else {
+        valueString = String.valueOf(value);
+      }
+
+      entries.add(new GenderOption(keyName, valueString));
+    }
+
+    // Entries are collected first, so the output order comes from the comparator and not from the
+    // map's iteration order.
+    List<GenderOption> sortedEntries =
+       (List<GenderOption>) ListUtils.sorted(entries, new EntryComparator((byte) 0));
+    for (GenderOption line : sortedEntries) {
+      // Key names are padded to a fixed width of 50.
+      str.append("  " + StringUtils.pad(50, (String) line.key) + " "
+         + (String) line.value + "\n");
+    }
+  }
+}

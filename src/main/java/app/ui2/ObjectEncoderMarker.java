@@ -1,0 +1,20 @@
+package app.ui2;
+
+/**
+ * An Acceptor whose encode never writes anything; it always throws.
+ */
+public final class ObjectEncoderMarker implements encoding.Acceptor {
+    public static final ObjectEncoderMarker INSTANCE;
+
+    static {
+        INSTANCE = new ObjectEncoderMarker();
+        // This runs once, on first class load, after INSTANCE is assigned.
+        TypeLib.DrawableFactory.finish(TypeLib.DrawableFactory.wrap(BaseProbe.class, TypeLib.DrawableFactory.withIndex(TypeLib.DrawableFactory.wrap(BaseProbe.class, TypeLib.DrawableFactory.withIndex(TypeLib.DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // The error is built from obj, and obj2 is ignored.
+        throw Errors.ErrorFactory.newError(obj);
+    }
+}

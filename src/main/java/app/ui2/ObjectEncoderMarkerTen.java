@@ -1,0 +1,19 @@
+package app.ui2;
+
+/**
+ * An Acceptor whose encode never writes anything; it always throws, whatever arguments it gets.
+ */
+public final class ObjectEncoderMarkerTen implements encoding.Acceptor {
+    public static final ObjectEncoderMarkerTen INSTANCE;
+
+    static {
+        INSTANCE = new ObjectEncoderMarkerTen();
+        // This runs once, on first class load, after INSTANCE is assigned.
+        TypeLib.DrawableFactory.finish(TypeLib.DrawableFactory.wrap(BaseProbe.class, TypeLib.DrawableFactory.withIndex(TypeLib.DrawableFactory.wrap(BaseProbe.class, TypeLib.DrawableFactory.withIndex(TypeLib.DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        throw Errors.ErrorFactory.newError(obj);
+    }
+}

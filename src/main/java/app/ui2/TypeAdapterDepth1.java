@@ -1,0 +1,27 @@
+package app.ui2;
+
+import app.errors.ErrorFactory;
+import app.function.Acceptor;
+import app.typelib.DrawableFactory;
+
+public final class TypeAdapterDepth1 implements Acceptor {
+
+    public static final TypeAdapterDepth1 INSTANCE = new TypeAdapterDepth1();
+
+    static {
+        {
+            // Registration nests two tagged FrameMetadata levels joined by depth 2. It runs once,
+            // when the class initializes.
+            DrawableFactory.register(DrawableFactory
+                    .tagged(FrameMetadata.class, DrawableFactory
+                            .depth(DrawableFactory
+                                    .tagged(FrameMetadata.class, new FieldTag(1)), 2)));
+        }
+    }
+
+    @Override
+    public final void accept(Object k, Object v) {
+        // Always throws. The value is ignored.
+        throw ErrorFactory.create(k);
+    }
+}

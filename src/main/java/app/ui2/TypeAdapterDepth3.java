@@ -1,0 +1,32 @@
+package app.ui2;
+
+import app.errors.ErrorFactory;
+import app.function.Acceptor;
+import app.typelib.DrawableFactory;
+
+public final class TypeAdapterDepth3 implements Acceptor {
+
+    public static final TypeAdapterDepth3 INSTANCE = new TypeAdapterDepth3();
+
+    static {
+        {
+            // Registration nests four tagged FrameMetadata levels, joined by depth 2, 3 and 4 from
+            // the inside out. It runs once, when the class initializes.
+            DrawableFactory.register(DrawableFactory
+                    .tagged(FrameMetadata.class, DrawableFactory
+                            .depth(DrawableFactory
+                                    .tagged(FrameMetadata.class, DrawableFactory
+                                            .depth(DrawableFactory
+                                                    .tagged(FrameMetadata.class, DrawableFactory
+                                                            .depth(DrawableFactory
+                                                                            .tagged(FrameMetadata.class, new FieldTag(1))
+                                                                    , 2)), 3)), 4)));
+        }
+    }
+
+    @Override
+    public final void accept(Object k, Object v) {
+        // Always throws, with the error built from the key. The value is ignored.
+        throw ErrorFactory.create(k);
+    }
+}

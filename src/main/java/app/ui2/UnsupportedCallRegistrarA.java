@@ -1,0 +1,23 @@
+package app.ui2;
+
+import app.errors.ErrorFactory;
+import app.function.Acceptor;
+import app.types.DrawableFactory;
+
+public final class UnsupportedCallRegistrarA implements Acceptor {
+
+    public static final UnsupportedCallRegistrarA INSTANCE = new UnsupportedCallRegistrarA();
+
+    // Builds the nested FrameMetadata type and registers it when the class loads.
+    static {
+        DrawableFactory.register(DrawableFactory.build(FrameMetadata.class,
+                DrawableFactory.nest(DrawableFactory.build(FrameMetadata.class, new TypeArgument(1)), 2)));
+    }
+
+    /**
+     * Every call fails: the error built from the first argument is thrown, and the second argument
+     * is never read.
+     */
+    @Override
+    public final void invoke(Object obj, Object obj2) { throw ErrorFactory.createError(obj); }
+}

@@ -1,0 +1,6 @@
+package app.ui3;
+
+/**
+ * Declares no members, so subclasses gain only the type.
+ */
+public abstract class AbstractEmptyBase {}

@@ -1,0 +1,122 @@
+package app.ui3;
+
+import app.animation2.FlingAnimator;
+import app.animation2.RenderRestarter;
+import app.animation2.SpringAction;
+import app.box.BoxPolicies;
+import app.box.BoxScopes;
+import app.common.UiLocals;
+import app.compose.ContentLambda;
+import app.compose.ScreenContext;
+import app.insets.DispatchTask;
+import app.flow.FlowDispatcher;
+import app.gesture.GestureModifiers;
+import app.input.InputModifiers;
+import app.layout.MeasureOptions;
+import app.measure.MeasurePolicy;
+import app.modifier.Alignment;
+import app.modifier.Modifier;
+import app.modifier.ModifierOps;
+import app.node.NodeFactory;
+import app.node.NodeSetters;
+import app.runtime.Composer;
+import app.runtime.EmptyValue;
+import app.runtime.ScopeUpdate;
+import app.runtime.Unset;
+import app.runtime.Updater;
+import app.scopes.ModifierScopes;
+
+/**
+ * Draws content inside one box whose row policy aligns children to the top, with a fling gesture
+ * handler on the box.
+ */
+public abstract class AvatarListItem {
+   public static final void render(Modifier modifier, float size, ContentLambda content, Composer composer, int changed) {
+      composer.startGroup(-160046959);
+      // Modifier change bits are computed only when the caller left them unset. Size's bits are
+      // always forced to 0x30, so a new size never triggers a redraw; size is not read while
+      // drawing.
+      int dirty = ((changed & 6) == 0 ? (composer.changed(modifier) ? 4 : 2) | changed : changed) | 0x30;
+      if ((changed & 0x180) == 0) {
+         // Content is compared by instance: 256 means changed and 128 means unchanged.
+         dirty |= composer.changedInstance(content) ? 256 : 128;
+      }
+
+      // 146 is 2 + 16 + 128, meaning modifier unchanged, size fixed and content unchanged. Only
+      // then, with the low bit clear, may the body be skipped.
+      if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+         // 160 dp in pixels, at least one pixel
+         float flingSize = ((MeasureOptions) composer.consume(UiLocals.DENSITY)).toPixels(160.0F);
+         if (flingSize < 1.0F) {
+            flingSize = 1.0F;
+         }
+
+         Object scope = composer.nextSlot();
+         EmptyValue empty = Unset.INSTANCE;
+         // The dispatcher scope is created on first composition only and then reused from its
+         // slot.
+         if (scope == empty) {
+            scope = Updater.createScope(composer);
+            composer.updateValue(scope);
+         }
+
+         FlowDispatcher dispatcher = (FlowDispatcher) scope;
+         boolean invalid = composer.changed(flingSize) | composer.changed(dispatcher);
+         Object animatorSlot = composer.nextSlot();
+         // The animator is rebuilt when the pixel size changes (for example, after a density
+         // change) or when the scope changes.
+         if (invalid || animatorSlot == empty) {
+            animatorSlot = new FlingAnimator(flingSize, dispatcher);
+            composer.updateValue(animatorSlot);
+         }
+
+         FlingAnimator animator = (FlingAnimator) animatorSlot;
+         Modifier gestureModifier = GestureModifiers.withHandler(ModifierScopes.wrap(modifier), animator.flingAction, null);
+         MeasurePolicy policy = BoxPolicies.rowPolicy(Alignment.TOP, false);
+         int keyHash = Long.hashCode(composer.currentKey);
+         ScreenContext localMap = composer.getScreen();
+         Modifier nodeModifier = ComposeStateUtils.retainState(composer, gestureModifier);
+         NodeFactory factory = NodeSetters.CONSTRUCTOR;
+         composer.startReusableNode();
+         // Creates the node on first insertion and reuses the existing one on recomposition.
+         if (composer.inserting) {
+            composer.createNode(factory);
+         } else {
+            composer.useNode();
+         }
+
+         Updater.set(NodeSetters.MEASURE_POLICY, composer, policy);
+         Updater.set(NodeSetters.LOCAL_MAP, composer, localMap);
+         Integer hash = keyHash;
+         Updater.set(NodeSetters.KEY_HASH, composer, hash);
+         Updater.init(composer, NodeSetters.INIT);
+         Updater.set(NodeSetters.MODIFIER, composer, nodeModifier);
+         boolean animatorChanged = composer.changed(animator);
+         Object handlerSlot = composer.nextSlot();
+         // A new spring action is made whenever the animator is replaced, so the handler always
+         // refers to the current animator.
+         if (animatorChanged || handlerSlot == empty) {
+            handlerSlot = new SpringAction(animator, (byte) 0);
+            composer.updateValue(handlerSlot);
+         }
+
+         DispatchTask handler = (DispatchTask) handlerSlot;
+         Modifier contentModifier = InputModifiers.bindModifier(ModifierOps.CENTER, handler);
+         // Keeps content's own change bits and marks the first argument with 6.
+         Integer contentChanged = dirty & 0x380 | 6;
+         content.invoke(BoxScopes.ROOT, contentModifier, composer, contentChanged);
+         composer.endNode(true);
+         // Restarts are always given 160, whatever size the caller passed.
+         size = 160.0F;
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      ScopeUpdate scopeUpdate = composer.updateScope();
+      if (scopeUpdate != null) {
+         // The restart receives the caller's original changed flags, not the computed dirty bits.
+         scopeUpdate.block = new RenderRestarter(modifier, size, content, changed);
+      }
+
+   }
+}

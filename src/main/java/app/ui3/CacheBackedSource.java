@@ -1,0 +1,46 @@
+package app.ui3;
+
+import android.content.Context;
+
+import app.ui2.ReaderSource;
+import destinations.Destination;
+import events.Event;
+import events.MimeType;
+import events.Priority;
+import lazy.LazyValue;
+import records.ImageReaderWrapper;
+import senders.SenderFactory;
+import transport.TransportRuntime;
+import transport.TransportSender;
+
+public final class CacheBackedSource implements EventHandler {
+
+    public final CacheSettings settings;
+    public final LazyValue defaultCache;
+    public LazyValue jsonCache;
+
+    public CacheBackedSource(Context context, CacheSettings settings) {
+        this.settings = settings;
+        Destination destination = Destination.RAW;
+        // The runtime must be initialized before getInstance is called below.
+        TransportRuntime.initialize(context);
+        SenderFactory transport = TransportRuntime.getInstance().newFactory(destination);
+        // The json cache is created only when json is supported. Otherwise it stays null.
+        if (Destination.SUPPORTED.contains(new MimeType("json")))
+            jsonCache = new LazyValue(new ReaderSource(transport, (byte) 2));
+        defaultCache = new LazyValue(new ReaderSource(transport, (byte) 3));
+    }
+
+    @Override
+    public final void handle(ImageReaderWrapper record) {
+        // 1 selects the default cache and format, 0 the json one
+        int format = settings.enabled ? 1 : 0;
+        // When settings are disabled and no json cache exists, targetCache is null and the record
+        // is dropped.
+        LazyValue targetCache = format != 0 ? defaultCache : jsonCache;
+        if (targetCache != null)
+            ((TransportSender) targetCache.get()).send(record.highPriority
+                    ? new Event(record.readBytes(format), Priority.DEFAULT)
+                    : new Event(record.readBytes(format), Priority.VERY_LOW));
+    }
+}

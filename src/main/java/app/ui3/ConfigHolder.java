@@ -1,0 +1,12 @@
+package app.ui3;
+
+public final class ConfigHolder {
+    public final ConfigSource config;
+
+    /**
+     * Keeps only the provider's source, read once at construction.
+     */
+    public ConfigHolder(ThemeSupplier provider) {
+        this.config = provider.source;
+    }
+}

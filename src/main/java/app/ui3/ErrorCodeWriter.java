@@ -1,0 +1,27 @@
+package app.ui3;
+
+import app.encoding.ObjectEncoder;
+import app.lib.TypeLib;
+import java.io.IOException;
+
+public final class ErrorCodeWriter implements ObjectEncoder.Acceptor {
+
+    public static final ErrorCodeWriter INSTANCE = new ErrorCodeWriter();
+
+    public static final ObjectEncoder.FieldDescriptor ERROR_CODE_KEY;
+
+    static {
+        // Built once at class load and shared by every write under the name "errorCode".
+        ERROR_CODE_KEY = new ObjectEncoder.FieldDescriptor(TypeLib.DrawableFactory.toProperties(TypeLib.DrawableFactory.put(Target.class, new ChainStep(1))), "errorCode");
+    }
+
+    /**
+     * Throws ClassCastException unless the object is a ConfigHolder and the target is an encoder
+     * context.
+     */
+    @Override
+    public final void write(Object object, Object target) throws IOException {
+        ((ObjectEncoder.ObjectEncoderContextTarget) target).add(ERROR_CODE_KEY, ((ConfigHolder) object).config);
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.ui3;
+
+import android.view.View;
+
+import java.util.WeakHashMap;
+import java.util.function.Consumer;
+
+import app.compat.ViewCompat;
+import app.compat.ViewCompatApplier;
+import app.header.HeaderLayoutState;
+import app.insets.InsetsState;
+
+public abstract class InsetsHelper {
+   public static void setInsetsListener(View view, Consumer listener) {
+      // A one-element array gives the insets state a mutable slot that starts empty.
+      HeaderLayoutState[] lastState = new HeaderLayoutState[]{null};
+      InsetsState insetsState = new InsetsState(lastState, listener, (byte) 0);
+      WeakHashMap cache = ViewCompat.cache;
+      ViewCompatApplier.apply(view, insetsState);
+      // Asks for a fresh insets pass so the listener runs for the current insets without waiting
+      // for a change.
+      view.requestApplyInsets();
+   }
+}

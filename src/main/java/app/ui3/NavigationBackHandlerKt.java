@@ -1,0 +1,196 @@
+package app.ui3;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.View;
+import android.view.ViewParent;
+
+import app.ui.compat.OnBackPressedOwner;
+import backdispatch.BackHandlerPair;
+import backeffects.BackHandlerEffect;
+import backhandler.BackCallbackHolder;
+import backhandler.BackHandlerArgs;
+import backhandler.BackHandlerLambda;
+import backhandler.LocalOnBackPressedDispatcherOwner;
+import callbacks.ActionCallable;
+import callbacks.Callback;
+import app.chat.ViewUpdateHandler;
+import app.flow.SwitchingLambda;
+import lambdas.SelectorLambda;
+import logs.Logger2;
+import navigationcompose.LocalNavigationEventDispatcherOwner;
+import navigationevent.NavigationEventDispatcherOwner;
+import app.notifications.DispatchTask4;
+import platform.ContextOwner;
+import runtime.Composer;
+import runtime.Effects;
+import runtime.EmptyHolder;
+import runtime.EmptyValue;
+import runtime.ScopeUpdateScope;
+import support.ViewParents;
+
+import com.talverex.sailboat.R;
+
+public abstract class NavigationBackHandlerKt {
+    /**
+     * Installs a back handler that is enabled while z is true. The dispatcher owner is looked up
+     * in this order: the navigation event owner local, the view tree, the on-back-pressed owner
+     * local, the view tree again, and finally the context chain.
+     */
+    public static final void installBackHandler(boolean z, ActionCallable actionCallable, Composer composer, int i) {
+        Object obj;
+        ScopeUpdateScope endRestartGroup;
+        composer.startRestartGroup(-361453782);
+        int i1 = i;
+        // Bits 6 carry the caller's change flag for z. When they are unset, it is compared here: 4
+        // means changed and 2 means unchanged.
+        if ((i & 6) == 0) {
+            i1 |= composer.changed(z) ? 4 : 2;
+        }
+        // Bits 48 do the same for actionCallable: 32 means changed and 16 means unchanged.
+        if ((i & 48) == 0) {
+            i1 |= composer.changedObject(actionCallable) ? 32 : 16;
+        }
+        // (i1 & 19) equals 18 only when both parameters were reported unchanged and bit 0 is
+        // clear.
+        if (composer.shouldExecute(i1 & 1, (i1 & 19) != 18)) {
+            obj = (NavigationEventDispatcherOwner) composer.consume(LocalNavigationEventDispatcherOwner.KEY);
+            if (obj == null) {
+                // Every branch opens a replaceable group under its own key, so each lookup path
+                // has a distinct slot layout.
+                composer.startReplaceableGroup(950836184);
+                // Walk up the view tree looking for a navigation event dispatcher owner.
+                NavigationEventDispatcherOwner navigationEventDispatcherOwner = null;
+                View view = (View) composer.consume(ContextOwner.LOCAL_VIEW);
+                while (view != null && navigationEventDispatcherOwner == null) {
+                    Object tag = view.getTag(R.id.view_tree_navigation_event_dispatcher_owner);
+                    navigationEventDispatcherOwner = tag instanceof NavigationEventDispatcherOwner ? (NavigationEventDispatcherOwner) tag : null;
+                    if (navigationEventDispatcherOwner == null) {
+                        ViewParent parentOf = ViewParents.parentOf(view);
+                        view = parentOf instanceof View ? (View) parentOf : null;
+                    }
+                }
+                obj = navigationEventDispatcherOwner;
+                composer.endGroup(false);
+            } else {
+                composer.startReplaceableGroup(950834231);
+                composer.endGroup(false);
+            }
+            // The on-back-pressed owner is tried only when no navigation event owner was found.
+            if (obj == null) {
+                composer.startReplaceableGroup(535274673);
+                obj = (OnBackPressedOwner) composer.consume(LocalOnBackPressedDispatcherOwner.KEY);
+                if (obj == null) {
+                    composer.startReplaceableGroup(1208426157);
+                    // Walk up the view tree looking for an on-back-pressed dispatcher owner.
+                    OnBackPressedOwner onBackPressedOwner = null;
+                    View view2 = (View) composer.consume(ContextOwner.LOCAL_VIEW);
+                    while (view2 != null && onBackPressedOwner == null) {
+                        Object tag2 = view2.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner);
+                        onBackPressedOwner = tag2 instanceof OnBackPressedOwner ? (OnBackPressedOwner) tag2 : null;
+                        if (onBackPressedOwner == null) {
+                            ViewParent parentOf = ViewParents.parentOf(view2);
+                            view2 = parentOf instanceof View ? (View) parentOf : null;
+                        }
+                    }
+                    obj = onBackPressedOwner;
+                } else {
+                    composer.startReplaceableGroup(1208423708);
+                }
+                composer.endGroup(false);
+                if (obj == null) {
+                    composer.startReplaceableGroup(1208428160);
+                    // Unwrap the context chain looking for an on-back-pressed dispatcher owner.
+                    Context context = (Context) composer.consume(ContextOwner.LOCAL_CONTEXT);
+                    Object obj2 = null;
+                    // The loop stops at the first context that is not a ContextWrapper, and that
+                    // context itself is never checked.
+                    while (context instanceof ContextWrapper) {
+                        if (context instanceof OnBackPressedOwner) {
+                            obj2 = context;
+                            break;
+                        }
+                        context = ((ContextWrapper) context).getBaseContext();
+                    }
+                    obj = obj2;
+                } else {
+                    composer.startReplaceableGroup(1208423789);
+                }
+                composer.endGroup(false);
+            } else {
+                composer.startReplaceableGroup(535271790);
+            }
+            composer.endGroup(false);
+            // When neither kind of owner is found, nothing is installed.
+            if (obj == null) {
+                Logger2.error("No NavigationEventDispatcherOwner was provided via LocalNavigationEventDispatcherOwner and no OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner. Please provide one of the two.");
+                return;
+            }
+            // The pair is rebuilt only when the owner object changes. It carries the dispatcher
+            // for whichever owner type obj is, and the other side is null.
+            boolean changed = composer.changed(obj);
+            Object rememberedValue = composer.rememberedValue();
+            EmptyValue empty = EmptyHolder.EMPTY;
+            if (changed || rememberedValue == empty) {
+                NavigationEventDispatcherOwner applicationRecord2 = obj instanceof NavigationEventDispatcherOwner ? (NavigationEventDispatcherOwner) obj : null;
+                OnBackPressedOwner onBackPressedOwner2 = obj instanceof OnBackPressedOwner ? (OnBackPressedOwner) obj : null;
+                BackHandlerPair backHandlerPair = new BackHandlerPair(applicationRecord2 != null ? applicationRecord2.getNavigationEventDispatcher() : null,
+                        onBackPressedOwner2 != null ? onBackPressedOwner2.getOnBackPressedDispatcher() : null);
+                rememberedValue = backHandlerPair;
+                composer.updateRememberedValue(backHandlerPair);
+            }
+            BackHandlerPair backHandlerPair2 = (BackHandlerPair) rememberedValue;
+            long j = composer.compositeKeyHash;
+            // The holder is recreated when the pair or the composite key hash changes, so each
+            // call site keeps its own holder.
+            boolean changed2 = composer.changed(backHandlerPair2) | composer.changed(j);
+            Object rememberedValue2 = composer.rememberedValue();
+            if (changed2 || rememberedValue2 == empty) {
+                BackCallbackHolder backCallbackHolder = new BackCallbackHolder(new BackHandlerArgs(j, obj));
+                rememberedValue2 = backCallbackHolder;
+                backCallbackHolder.handler = new SelectorLambda((byte) 18);
+                composer.updateRememberedValue(backCallbackHolder);
+            }
+            BackCallbackHolder backCallbackHolder2 = (BackCallbackHolder) rememberedValue2;
+            composer.startReplaceableGroup(-585307852);
+            // (i1 & 112) == 32 means actionCallable changed, so the effect is rebuilt to capture
+            // the new action.
+            boolean changed3 = composer.changedObject(backCallbackHolder2) | ((i1 & 112) == 32);
+            Object rememberedValue3 = composer.rememberedValue();
+            if (changed3 || rememberedValue3 == empty) {
+                rememberedValue3 = new DispatchTask4(backCallbackHolder2, actionCallable, (byte) 25);
+                composer.updateRememberedValue(rememberedValue3);
+            }
+            Effects.installEffect((ActionCallable) rememberedValue3, composer);
+            Boolean valueOf = Boolean.valueOf(z);
+            // i2 == 4 means z changed. These bits are also passed as BackHandlerEffect's change
+            // flags.
+            int i2 = i1 & 14;
+            boolean changed4 = composer.changedObject(backCallbackHolder2) | (i2 == 4);
+            Object rememberedValue4 = composer.rememberedValue();
+            if (changed4 || rememberedValue4 == empty) {
+                ViewUpdateHandler viewUpdateHandler = new ViewUpdateHandler(backCallbackHolder2, z);
+                rememberedValue4 = viewUpdateHandler;
+                composer.updateRememberedValue(viewUpdateHandler);
+            }
+            BackHandlerEffect.install(valueOf, backCallbackHolder2, null, (Callback) rememberedValue4, composer, i2);
+            // The binding is rebuilt when either the pair or the holder changes.
+            boolean changed5 = composer.changedObject(backHandlerPair2) | composer.changedObject(backCallbackHolder2);
+            Object rememberedValue5 = composer.rememberedValue();
+            if (changed5 || rememberedValue5 == empty) {
+                SwitchingLambda switchingLambda = new SwitchingLambda(backHandlerPair2, backCallbackHolder2, (byte) 11);
+                rememberedValue5 = switchingLambda;
+                composer.updateRememberedValue(switchingLambda);
+            }
+            Effects.bindEffect(backHandlerPair2, backCallbackHolder2, (Callback) rememberedValue5, composer);
+            composer.endGroup(false);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        endRestartGroup = composer.endRestartGroup();
+        if (endRestartGroup != null) {
+            // The restart block re-invokes with the original flags i, not the computed i1.
+            endRestartGroup.block = new BackHandlerLambda(z, actionCallable, i);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui3;
+
+import callbacks.Acceptor;
+import drawables.DrawableFactory;
+import errors.ErrorFactory;
+
+public final class ReadOnlyAccessorFour implements Acceptor {
+    public static final ReadOnlyAccessorFour INSTANCE = new ReadOnlyAccessorFour();
+
+    static {
+        Class cls = Target.class;
+        // Runs once at class load. It registers ChainStep(1) chained through then steps 2, 3 and
+        // 4, all bound to Target.
+        DrawableFactory.register(
+                DrawableFactory.bind(Target.class, DrawableFactory.then(DrawableFactory.bind(cls, DrawableFactory.then(DrawableFactory.bind(cls, DrawableFactory.then(DrawableFactory.bind(cls, new ChainStep(1)), 2)), 3)), 4)));
+    }
+
+    @Override
+    public final void accept(Object obj, Object obj2) {
+        // Always throws the error built from the first argument.
+        throw ErrorFactory.create(obj);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui3;
+
+import app.drawables.DrawableFactory;
+import app.errors.ErrorFactory;
+import app.function.Acceptor;
+
+public final class ReflectionGuardDepth2A implements Acceptor {
+	public static final ReflectionGuardDepth2A INSTANCE = new ReflectionGuardDepth2A();
+
+	static {
+		Class<Target> target = Target.class;
+		// Registered once at class initialization: Target binds to ChainStep(1) wrapped by one
+		// chain step numbered 2.
+		DrawableFactory.register(DrawableFactory.bind(Target.class, DrawableFactory.chain(DrawableFactory.bind(target, new ChainStep(1)), 2)));
+	}
+
+	@Override
+	public final void accept(Object obj, Object obj2) {
+		// Always throws and never returns normally.
+		throw ErrorFactory.create(obj);
+	}
+}

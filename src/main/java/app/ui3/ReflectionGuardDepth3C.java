@@ -1,0 +1,23 @@
+package app.ui3;
+
+import app.drawables.DrawableFactory;
+import app.errors.ErrorFactory;
+import app.function.Acceptor;
+
+public final class ReflectionGuardDepth3C implements Acceptor {
+	public static final ReflectionGuardDepth3C INSTANCE = new ReflectionGuardDepth3C();
+
+	static {
+		Class<Target> target = Target.class;
+		Class<Target> target2 = Target.class;
+		// Registered once at class initialization: ChainStep(1) wrapped by chain steps 2 and then
+		// 3, each level binding Target again.
+		DrawableFactory.register(DrawableFactory.bind(Target.class, DrawableFactory.chain(DrawableFactory.bind(target2, DrawableFactory.chain(DrawableFactory.bind(target, new ChainStep(1)), 2)), 3)));
+	}
+
+	@Override
+	public final void accept(Object obj, Object obj2) {
+		// Always throws and never returns normally.
+		throw ErrorFactory.create(obj);
+	}
+}

@@ -1,0 +1,26 @@
+package app.ui3;
+
+import app.drawables.DrawableFactory;
+import app.errors.ErrorFactory;
+import app.function.Acceptor;
+
+public final class ReflectionGuardDepth5A implements Acceptor {
+
+	public static final ReflectionGuardDepth5A INSTANCE = new ReflectionGuardDepth5A();
+
+	static {
+		Class<Target> target = Target.class;
+		Class<Target> target2 = Target.class;
+		Class<Target> target3 = Target.class;
+		Class<Target> target4 = Target.class;
+		// Registered once at class initialization: ChainStep(1) wrapped by chain steps 2, 3, 4 and
+		// 5, innermost first, each with its own Target binding.
+		DrawableFactory.register(DrawableFactory.bind(Target.class, DrawableFactory.chain(DrawableFactory.bind(target4, DrawableFactory.chain(DrawableFactory.bind(target3, DrawableFactory.chain(DrawableFactory.bind(target2, DrawableFactory.chain(DrawableFactory.bind(target, new ChainStep(1)), 2)), 3)), 4)), 5)));
+	}
+
+	@Override
+	public final void accept(Object obj, Object obj2) {
+		// Always throws and never returns normally.
+		throw ErrorFactory.create(obj);
+	}
+}

@@ -1,0 +1,18 @@
+package app.ui3;
+
+public final class RegistrarDepth3C implements Callback.Acceptor {
+  public static final RegistrarDepth3C INSTANCE = new RegistrarDepth3C();
+
+  static {
+    // Class loading registers three nested RegistrationKey links over ChainRoot(1), wrapped with
+    // depths 2 and 3.
+    KeyChains.Chain.register(KeyChains.Chain.link(RegistrationKey.class,
+      KeyChains.Chain.withDepth(KeyChains.Chain.link(RegistrationKey.class,
+      KeyChains.Chain.withDepth(KeyChains.Chain.link(RegistrationKey.class, new ChainRoot(1)), 2)), 3)));
+  }
+
+  @Override
+  public final void accept(Object p0, Object p1) {
+    throw Registrar.ErrorFactory.create(p0);
+  }
+}

@@ -1,0 +1,27 @@
+package app.ui3;
+
+import app.encoding.ObjectEncoder;
+import app.error.Errors;
+import app.lib.TypeLib;
+
+public final class ThrowingWriterSix implements ObjectEncoder.Acceptor {
+    public static final ThrowingWriterSix INSTANCE = new ThrowingWriterSix();
+
+    static {
+        // Runs at class initialization, after INSTANCE exists. It registers a single untagged
+        // ChainStep(1).
+        TypeLib.DrawableFactory.register(
+            TypeLib.DrawableFactory.put(Target.class,
+                new ChainStep(1)
+            )
+        );
+    }
+
+    /**
+     * Always throws; this acceptor never writes output.
+     */
+    @Override
+    public final void write(Object object, Object ignored) {
+        throw Errors.ErrorFactory.create(object);
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui3;
+
+import app.encoding.ObjectEncoder;
+import app.error.Errors;
+import app.lib.TypeLib;
+
+public final class ThrowingWriterThree implements ObjectEncoder.Acceptor {
+    public static final ThrowingWriterThree INSTANCE = new ThrowingWriterThree();
+
+    static {
+        // Runs at class initialization, after INSTANCE exists. ChainStep(1) gets three wrappings,
+        // tagged 2, 3 and 4 from the inside out, one more than the other writers.
+        TypeLib.DrawableFactory.register(
+            TypeLib.DrawableFactory.put(Target.class,
+                TypeLib.DrawableFactory.withTag(
+                    TypeLib.DrawableFactory.put(Target.class,
+                        TypeLib.DrawableFactory.withTag(
+                            TypeLib.DrawableFactory.put(Target.class,
+                                TypeLib.DrawableFactory.withTag(
+                                    TypeLib.DrawableFactory.put(Target.class,
+                                        new ChainStep(1)
+                                    ), 2)
+                            ), 3)
+                    ), 4)
+            )
+        );
+    }
+
+    /**
+     * Always throws and never writes. The thrown value comes from the error factory for this
+     * object.
+     */
+    @Override
+    public final void write(Object object, Object ignored) {
+        throw Errors.ErrorFactory.create(object);
+    }
+}

@@ -1,0 +1,88 @@
+package app.ui3;
+
+import android.view.Gravity;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.animation.AppBar;
+import app.animation.ScrimHolder;
+import app.animation.ScrollLayoutParams;
+import app.animation.ViewLayoutParams;
+import app.base.BaseActivity;
+import app.cardview.RoundedCardView;
+import app.search.view.AlphaFadeListener;
+import app.theme.ColorUtils;
+import app.ui2.DeviceSizeUtil;
+
+/**
+ * Helper that places a toolbar and a card into a collapsing container at the top of an app bar.
+ */
+public abstract class ToolbarLayout {
+
+	/**
+	 * Moves the toolbar out of the app bar into a new collapsing container, places the
+	 * card below it and registers an offset listener for the card on the app bar.
+	 *
+	 * @param activity the parent activity
+	 * @param appBar   the existing app bar in the layout
+	 * @param toolbar  a pre-inflated Toolbar view
+	 * @param cardView a pre-inflated card view
+	 */
+	public static void setupToolbar(BaseActivity activity, AppBar appBar, Toolbar toolbar, RoundedCardView cardView) {
+		int topBarHeight = ColorUtils.dipToPx(56);
+		int cardHeight = ColorUtils.dipToPx(50);
+		int paddingEnd = ColorUtils.dipToPx(8);
+		int paddingStart = ColorUtils.dipToPx(8);
+
+		// The toolbar must leave the app bar first, because a view that still has a parent cannot
+		// be added to the new container.
+		appBar.removeView(toolbar);
+
+		ScrimHolder collapsingToolbar = new ScrimHolder(activity);
+		collapsingToolbar.setTitleEnabled(false);
+		collapsingToolbar.setMinimumHeight(topBarHeight);
+		collapsingToolbar.setContentScrimColor(0);
+		collapsingToolbar.setStatusBarScrimColor(0);
+
+		// The expanded height is 56 + 8 + 50 + 8 = 122dp: the top bar, the card, and 8dp above and
+		// below the card.
+		ViewLayoutParams contentParams = new ViewLayoutParams(topBarHeight + paddingEnd + cardHeight + paddingStart);
+		// 19 combines the bits 1, 2 and 16.
+		contentParams.scrollFlags = 19;
+		collapsingToolbar.setLayoutParams(contentParams);
+
+		ScrollLayoutParams cardParams = new ScrollLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cardHeight);
+		cardParams.gravity = Gravity.BOTTOM;
+
+		int cardMargin = DeviceSizeUtil.getScaledSizeDp(activity);
+		// The app bar's own padding is subtracted from the side margins, clamped at 0. A margin of
+		// 16 with padding of 20 gives 0, never a negative value.
+		cardParams.setMargins(
+				Math.max(0, cardMargin - appBar.getPaddingLeft()),
+				0,
+				Math.max(0, cardMargin - appBar.getPaddingRight()),
+				paddingStart
+		);
+		cardParams.scrollFlags = 2;
+		cardParams.parallax = 1f;
+		cardView.setLayoutParams(cardParams);
+		cardView.setAlpha(1f);
+		collapsingToolbar.addView(cardView);
+
+		ScrollLayoutParams toolbarParams = new ScrollLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, topBarHeight);
+		toolbarParams.gravity = Gravity.TOP;
+		toolbarParams.scrollFlags = 1;
+		toolbar.setLayoutParams(toolbarParams);
+		collapsingToolbar.addView(toolbar);
+
+		// The toolbar is drawn above the card where the two overlap.
+		toolbar.bringToFront();
+		// Index 0 puts the collapsing container before any other child of the app bar.
+		appBar.addView(collapsingToolbar, 0);
+
+		// The fade range is 8 + 50 + 8 = 66dp, the part that scrolls away, without the 56dp top
+		// bar.
+		appBar.addOffsetListener(new AlphaFadeListener(paddingEnd + cardHeight + paddingStart, cardView));
+	}
+}

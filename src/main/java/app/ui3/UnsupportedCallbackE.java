@@ -1,0 +1,22 @@
+package app.ui3;
+
+import callback.Acceptor;
+
+public final class UnsupportedCallbackE implements Acceptor {
+    public static final UnsupportedCallbackE INSTANCE = new UnsupportedCallbackE();
+
+    static {
+        // Registers a single ChainStep(1) step with no then() wrapping.
+        TypeLib.DrawableFactory.register(
+                TypeLib.DrawableFactory.step(Target.class, new ChainStep(1))
+        );
+    }
+
+    /**
+     * Every key is rejected; value is never read.
+     */
+    @Override
+    public final void apply(Object key, Object value) {
+        throw Errors.ErrorFactory.unsupported(key);
+    }
+}

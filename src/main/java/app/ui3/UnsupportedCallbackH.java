@@ -1,0 +1,23 @@
+package app.ui3;
+
+import callback.Acceptor;
+
+public final class UnsupportedCallbackH implements Acceptor {
+    public static final UnsupportedCallbackH INSTANCE = new UnsupportedCallbackH();
+
+    static {
+        // Registers a three-step chain: ChainStep(1) is innermost, and then() wraps it with
+        // indices 2 and 3.
+        TypeLib.DrawableFactory.register(
+                TypeLib.DrawableFactory.step(Target.class, TypeLib.DrawableFactory.then(TypeLib.DrawableFactory.step(Target.class, TypeLib.DrawableFactory.then(TypeLib.DrawableFactory.step(Target.class, new ChainStep(1)), 2)), 3))
+        );
+    }
+
+    /**
+     * Every key is rejected; value is never read.
+     */
+    @Override
+    public final void apply(Object key, Object value) {
+        throw Errors.ErrorFactory.unsupported(key);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui3;
+
+import callback.Acceptor;
+
+public final class UnsupportedCallbackJ implements Acceptor {
+    public static final UnsupportedCallbackJ INSTANCE = new UnsupportedCallbackJ();
+
+    static {
+        // Registers a two-step chain: ChainStep(1) wrapped once by then() with index 2.
+        TypeLib.DrawableFactory.register(
+                TypeLib.DrawableFactory.step(Target.class, TypeLib.DrawableFactory.then(TypeLib.DrawableFactory.step(Target.class, new ChainStep(1)), 2))
+        );
+    }
+
+    /**
+     * Every key is rejected; value is never read.
+     */
+    @Override
+    public final void apply(Object key, Object value) {
+        throw Errors.ErrorFactory.unsupported(key);
+    }
+}

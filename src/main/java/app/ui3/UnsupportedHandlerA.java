@@ -1,0 +1,19 @@
+package app.ui3;
+
+public final class UnsupportedHandlerA implements app.callbacks.Acceptor {
+   public static final UnsupportedHandlerA INSTANCE = new UnsupportedHandlerA();
+
+   static {
+      // Registers a three-level chain keyed on Target: ChainStep(1) innermost, wrapped with index
+      // 2, then index 3.
+      app.types.TypeLib.DrawableFactory.register(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class,
+            app.types.TypeLib.DrawableFactory.withIndex(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class,
+            app.types.TypeLib.DrawableFactory.withIndex(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class, new app.ui3.ChainStep(1)), 2)), 3)));
+   }
+
+   @Override
+   public final void accept(Object value, Object extra) {
+      // Every call throws; extra is never read.
+      throw app.common.Errors.ErrorFactory.unsupported(value);
+   }
+}

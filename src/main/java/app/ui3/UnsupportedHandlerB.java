@@ -1,0 +1,16 @@
+package app.ui3;
+
+public final class UnsupportedHandlerB implements app.callbacks.Acceptor {
+   public static final UnsupportedHandlerB INSTANCE = new UnsupportedHandlerB();
+
+   static {
+      // Registers a single ChainStep(1) keyed on Target at class initialization.
+      app.types.TypeLib.DrawableFactory.register(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class, new app.ui3.ChainStep(1)));
+   }
+
+   @Override
+   public final void accept(Object value, Object extra) {
+      // Every call throws; extra is unused.
+      throw app.common.Errors.ErrorFactory.unsupported(value);
+   }
+}

@@ -1,0 +1,18 @@
+package app.ui3;
+
+public final class UnsupportedHandlerD implements app.callbacks.Acceptor {
+   public static final UnsupportedHandlerD INSTANCE = new UnsupportedHandlerD();
+
+   static {
+      // Registers a two-level chain keyed on Target: ChainStep(1) wrapped with index 2, at class
+      // initialization.
+      app.types.TypeLib.DrawableFactory.register(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class,
+            app.types.TypeLib.DrawableFactory.withIndex(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class, new app.ui3.ChainStep(1)), 2)));
+   }
+
+   @Override
+   public final void accept(Object value, Object extra) {
+      // Every call throws; extra is unused.
+      throw app.common.Errors.ErrorFactory.unsupported(value);
+   }
+}

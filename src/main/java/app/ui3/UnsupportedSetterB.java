@@ -1,0 +1,24 @@
+package app.ui3;
+
+import accessors.Acceptor;
+import delegates.ValueDelegates;
+import platform.UnsupportedOps;
+
+/**
+ * This setter always throws, and the error names the target object.
+ */
+public final class UnsupportedSetterB implements Acceptor {
+    public static final UnsupportedSetterB INSTANCE = new UnsupportedSetterB();
+
+    static {
+        // Runs once at class load and nests three RegistrationKey levels seeded with TypeSeed(1).
+        ValueDelegates.finish(ValueDelegates.typed(RegistrationKey.class,
+                ValueDelegates.nested(ValueDelegates.typed(RegistrationKey.class,
+                ValueDelegates.nested(ValueDelegates.typed(RegistrationKey.class, new TypeSeed(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void set(Object obj, Object obj2) {
+        throw UnsupportedOps.unsupportedProperty(obj);
+    }
+}

@@ -1,0 +1,155 @@
+/*
+ * Builds a set of HTTP clients for the API and helpers that attach JSON response handlers. client
+ * is the base: 15 connect, 20-second read and write timeouts, retry on failure, a dispatcher, a
+ * header interceptor and error callbacks. Each other client starts from a newBuilder() of an
+ * existing client and overrides only the settings listed. Response handlers and errors are
+ * delivered on the main thread through mainHandler.
+ */
+package app.upload;
+
+import app.dispatch2.TaskDispatchRunnable;
+import app.interceptor.CacheAndHeaderInterceptor;
+import app.http.HttpCall;
+import app.http.HttpClientConfig;
+import app.http.MediaType;
+import app.http.MediaTypeFactory;
+import app.profile.CallbackDispatcher;
+import app.thread.HandlerExecutor;
+import app.topic.presenter.ApiRequestTask;
+import compat.MediaExtractorsFactory;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.talverex.sailboat.Jni;
+
+import java.util.concurrent.TimeUnit;
+
+public final class ApiClient {
+
+    public static final String baseUrl = "https://api.example/api/comment.php".replace("comment.php", "v2/index.php");
+    public static final MediaType jpegMediaType;
+
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final HttpCall client;
+    public final HttpCall slowClient;
+    public final HttpCall quickClient;
+    public final HttpCall streamClient;
+    public final HttpCall uploadClient;
+    public final HttpCall rawClient;
+    public final HttpCall shortClient;
+
+    static {
+        jpegMediaType = MediaTypeFactory.get("image/jpeg");
+    }
+
+    public ApiClient() {
+        HttpClientConfig baseBuilder = new HttpClientConfig();
+        baseBuilder.setConnectTimeout(15L);
+        baseBuilder.setReadTimeout(20L, java.util.concurrent.TimeUnit.SECONDS);
+        baseBuilder.setWriteTimeout(20L, java.util.concurrent.TimeUnit.SECONDS);
+        baseBuilder.retryOnFailure = true;
+        baseBuilder.dispatcher = new TaggedDispatcher((byte) 0);
+        baseBuilder.interceptors.add(new CacheAndHeaderInterceptor((byte) 1));
+        baseBuilder.callbacks = new CallbackDispatcher(
+                new ServerErrorListener(), (byte) 10);
+        client = new HttpCall(baseBuilder);
+
+        // Settings not changed here are whatever client.newBuilder() carries over. Retries,
+        // redirects and caching are turned off, and the read timeout is raised to 50 seconds.
+        HttpClientConfig builder = client.newBuilder();
+        builder.retryOnFailure = false;
+        builder.followRedirects = false;
+        builder.cacheEnabled = false;
+        builder.setReadTimeout(50L, java.util.concurrent.TimeUnit.SECONDS);
+        // The 55-second call limit sits just above the 50-second read timeout, so the whole call
+        // also has a bound.
+        builder.setCallTimeout(55L, java.util.concurrent.TimeUnit.SECONDS);
+        slowClient = new HttpCall(builder);
+
+        // shortClient and quickClient are configured identically: no retry, redirect or cache,
+        // with a 25-second cap on the whole call.
+        HttpClientConfig shortBuilder = client.newBuilder();
+        shortBuilder.retryOnFailure = false;
+        shortBuilder.followRedirects = false;
+        shortBuilder.cacheEnabled = false;
+        shortBuilder.setCallTimeout(25L, TimeUnit.SECONDS);
+        shortClient = new HttpCall(shortBuilder);
+
+        HttpClientConfig quickBuilder = client.newBuilder();
+        quickBuilder.retryOnFailure = false;
+        quickBuilder.followRedirects = false;
+        quickBuilder.cacheEnabled = false;
+        quickBuilder.setCallTimeout(25L, TimeUnit.SECONDS);
+        quickClient = new HttpCall(quickBuilder);
+
+        HttpClientConfig streamBuilder = client.newBuilder();
+        streamBuilder.retryOnFailure = false;
+        streamBuilder.followRedirects = false;
+        streamBuilder.cacheEnabled = false;
+        streamBuilder.setReadTimeout(90L, TimeUnit.SECONDS);
+        // A 90-second read timeout within a 2-minute call limit gives long responses time to
+        // arrive while still bounding the call.
+        streamBuilder.setCallTimeout(2L, TimeUnit.MINUTES);
+        streamClient = new HttpCall(streamBuilder);
+
+        HttpClientConfig builder3 = client.newBuilder();
+        builder3.setConnectTimeout(30L);
+        builder3.setWriteTimeout(2L, TimeUnit.MINUTES);
+        builder3.setReadTimeout(5L, TimeUnit.MINUTES);
+        builder3.setCallTimeout(5L, TimeUnit.MINUTES);
+        // uploadClient uses its own callbacks object in place of the base ServerErrorListener
+        // dispatcher, with 2-minute write and 5-minute read and call timeouts.
+        builder3.callbacks = new MediaExtractorsFactory((byte) 26);
+        uploadClient = new HttpCall(builder3);
+
+        // Derived from uploadClient rather than client, so it starts from the upload timeouts and
+        // callbacks and only turns off retry, redirects and caching.
+        HttpClientConfig rawBuilder = uploadClient.newBuilder();
+        rawBuilder.retryOnFailure = false;
+        rawBuilder.followRedirects = false;
+        rawBuilder.cacheEnabled = false;
+        rawClient = new HttpCall(rawBuilder);
+
+        HttpClientConfig builder4 = client.newBuilder();
+        builder4.setConnectTimeout(30L);
+        builder4.setWriteTimeout(10L, TimeUnit.MINUTES);
+        builder4.setReadTimeout(10L, TimeUnit.MINUTES);
+        builder4.setCallTimeout(10L, TimeUnit.MINUTES);
+        new HttpCall(builder4);
+
+        HttpClientConfig builder5 = client.newBuilder();
+        builder5.retryOnFailure = false;
+        builder5.followRedirects = false;
+        builder5.cacheEnabled = false;
+        builder5.setWriteTimeout(15L, TimeUnit.MINUTES);
+        builder5.setReadTimeout(5L, TimeUnit.MINUTES);
+        builder5.setCallTimeout(20L, TimeUnit.MINUTES);
+        new HttpCall(builder5);
+    }
+
+    public static String encodedTimestamp() {
+        // Integer division drops the milliseconds, so all calls within the same second encode the
+        // same value.
+        String seconds = String.valueOf(System.currentTimeMillis() / 1000L);
+        return Jni.customBase64Encode(seconds);
+    }
+
+    public final void queryInfo(ApiRequestTask task, ResultCallback callback) {
+        // Mode 2 gives the callback the whole JSON object; the handler runs through a
+        // HandlerExecutor bound to the main-thread handler.
+        task.setResponseHandler(new JsonResponseCallback(callback, new HandlerExecutor(mainHandler, (byte) 0), (byte) 2));
+    }
+
+    public final void deliverError(ResultCallback callback, String message) {
+        // Posts the error to the main thread, so the callback never runs on the caller's thread.
+        mainHandler.post(new TaskDispatchRunnable(callback, message, (byte) 19));
+    }
+
+    public final void requestData(ApiRequestTask task, ResultCallback callback) {
+        // Mode 1 rejects blank bodies, delivers the "data" object and passes the server's error
+        // code to the callback.
+        task.setResponseHandler(new JsonResponseCallback(callback, new HandlerExecutor(mainHandler, (byte) 0), (byte) 1));
+    }
+
+}

@@ -1,0 +1,823 @@
+package app.upload;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+
+import app.adapter.FeedResultHandler;
+import app.chat2.DraftStore;
+import app.common.ImagePayload;
+import app.common.RegexMatch;
+import app.notifications.ResultDispatcher;
+import app.http.BodyFactory;
+import app.http.FormBody;
+import app.http.HttpCall;
+import app.http.HttpRequest;
+import app.http.MediaType;
+import app.http.MultipartBody;
+import app.http.MultipartPart;
+import app.http.RequestBody;
+import app.camera.dispatch.AuthRequest;
+import app.http.builder.RequestBuilder;
+import app.http.form.FormBuilder;
+import app.http.url.HttpRequestBuilder;
+import app.media2.HdrImageDetector;
+import app.media2.MotionPhotoCache;
+import app.media2.WatermarkRenderer;
+import app.os.HandlerWrapper;
+import app.profile.ProfileUploadHandler;
+import app.search.view.SearchRequestCallback;
+import app.session.AppSettings;
+import app.topic.presenter.ApiRequestTask;
+
+import com.talverex.sailboat.materialColor;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Objects;
+
+import org.json.JSONArray;
+
+/**
+ * Request helpers built on top of ApiClient. Most methods catch exceptions and report them through
+ * client.deliverError instead of throwing.
+ */
+public final class ApiClient2 {
+    public final ApiClient client;
+
+    public ApiClient2(ApiClient client) {
+        this.client = client;
+    }
+
+    /**
+     * Serializes the stored blocked keywords to a JSON array string, for example ["a","b"], or
+     * "[]" when none are stored. Each element is cast to String, so a non-String entry throws
+     * ClassCastException.
+     */
+    public static String getBlockedKeywordsJson() {
+        DraftStore.BlockedKeywords blockedKeywords =
+                DraftStore.BlockedKeywords.getInstance(materialColor.getAppContext());
+        // Locks on the shared instance so the keyword list is read under the same monitor as other
+        // holders of that lock.
+        synchronized (blockedKeywords) {
+            JSONArray array = new JSONArray();
+            for (Object keyword : blockedKeywords.loadKeywords()) {
+                array.put((String) keyword);
+            }
+            return array.toString();
+        }
+    }
+
+    /**
+     * 上传个人封面
+     */
+    public void uploadCover(String username, byte[] imageData,
+                             ProfileUploadHandler callback) {
+        try {
+            if (TextUtils.isEmpty(username)) {
+                client.deliverError(callback, "用户名不能为空");
+                return;
+            }
+            // Both checks run before any body is built, so an empty name or image never reaches
+            // the network.
+            if (imageData == null || imageData.length == 0) {
+                client.deliverError(callback, "封面图片不能为空");
+                return;
+            }
+            String fileName = "cover.jpg";
+
+            MediaType mediaType;
+            String contentType = "image/jpeg";
+            // If parsing throws or returns null, the JPEG constant from ApiClient is used instead.
+            try {
+                mediaType = BodyFactory.parse(contentType);
+            } catch (IllegalArgumentException ignored) {
+                mediaType = null;
+            }
+            if (mediaType == null) {
+                mediaType = ApiClient.JPEG_MEDIA_TYPE;
+            }
+
+            // 封面上传使用 action=upload_cover
+            RegexMatch bodyBuilder = new RegexMatch((byte) 9);
+            bodyBuilder.setType(MultipartBody.FORM);
+            bodyBuilder.addFormField("action", "upload_cover");
+            bodyBuilder.addFormField("sign", AppSettings.getToken());
+            bodyBuilder.addFormField("timestamp", ApiClient.encodedTimestamp());
+            MultipartPart part = BodyFactory.createPart("cover", fileName,
+                    RequestBody.create(mediaType, imageData));
+            ((ArrayList) bodyBuilder.parts).add(part);
+            MultipartBody requestBody = bodyBuilder.build();
+
+            AuthRequest request = new AuthRequest(
+                    new RequestBuilder((byte) 11)
+                            .setUrl("https://api.example/api/comment.php")
+                            .method("POST", requestBody));
+            // Cover uploads use client.uploadClient; the other requests here use client.client.
+            client.requestData(new ApiRequestTask(client.uploadClient, request, false), callback);
+        } catch (Exception e) {
+            client.deliverError(callback, "Error preparing cover upload: " + e.getMessage());
+        }
+    }
+
+    /**
+     * 上传 Bitmap（自动添加水印）
+     */
+    public void uploadBitmap(Bitmap bitmap, int width,
+                              ResultCallback callback) {
+        Bitmap bitmapToUpload = bitmap;
+
+        try {
+            bitmapToUpload = WatermarkRenderer.addWatermark(bitmap);
+            // addWatermark signals "no watermark applied" by returning the same instance, so
+            // identity, not equals, decides whether a new bitmap exists.
+            boolean hasWatermark = bitmapToUpload != bitmap;
+            // Alpha is only honoured for a newly watermarked bitmap. An unwatermarked bitmap is
+            // always sent as JPEG, even if it has an alpha channel.
+            boolean hasAlpha = hasWatermark && bitmapToUpload.hasAlpha();
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            Bitmap.CompressFormat fmt = hasAlpha
+                    ? Bitmap.CompressFormat.PNG
+                    : Bitmap.CompressFormat.JPEG;
+            // Watermarked output is compressed at quality 95 and the untouched bitmap at 80.
+            int quality = hasWatermark ? 95 : 80;
+            bitmapToUpload.compress(fmt, quality, baos);
+            // Uploads from a Bitmap always use non-passive mode.
+            uploadImageData(baos.toByteArray(),
+                    hasAlpha ? "image/png" : "image/jpeg",
+                    hasAlpha ? "comment_image.png" : "comment_image.jpg",
+                    width, false, callback);
+        } catch (Exception | OutOfMemoryError e) {
+            // OutOfMemoryError is caught as well, so a failed large compression is reported
+            // through the callback.
+            client.deliverError(callback, "Error preparing upload: " + e.getMessage());
+        } finally {
+            // Only the bitmap created here is recycled; the caller's bitmap is left alone. If
+            // addWatermark throws, bitmapToUpload still equals bitmap, so nothing is recycled.
+            if (bitmapToUpload != bitmap && !bitmapToUpload.isRecycled()) {
+                bitmapToUpload.recycle();
+            }
+        }
+    }
+
+
+    /**
+     * 通用 POST action 请求
+     * @param action    操作名称
+     * @param idKey     字段名
+     */
+    public void postAction(String action, String idKey, String idValue, ResultCallback callback) {
+        try {
+            FormBody body = new FormBuilder((byte) 13)
+                    .add("action", action)
+                    .add("timestamp", ApiClient.encodedTimestamp())
+                    .add(idKey, idValue)
+                    .build();
+
+            AuthRequest request = new AuthRequest(
+                    new RequestBuilder((byte) 11)
+                            .setUrl("https://api.example/api/comment.php")
+                            .method("POST", body));
+            client.requestData(new ApiRequestTask(client.client, request, false), callback);
+        } catch (Exception e) {
+            client.deliverError(callback, "装备操作失败: " + e.getMessage());
+        }
+    }
+
+    /**
+     * A joinedOnly request asks for the "history" scope, otherwise "all".
+     */
+    public ApiRequestTask getPhotoActivities(int page, boolean joinedOnly, ResultCallback callback) {
+        HttpRequestBuilder urlBuilder = createBaseBuilder("photo_activities");
+        urlBuilder.addQuery("page", String.valueOf(page));
+        urlBuilder.addQuery("scope", joinedOnly ? "history" : "all");
+        return execute(urlBuilder, callback);
+    }
+
+    /**
+     * 上传图片（自动格式判断）
+     */
+    public void uploadImage(byte[] imageData, String contentType,
+                             String fileName, int width,
+                             ResultCallback callback) {
+        // A JPEG carrying motion-photo video info is uploaded unchanged, skipping the watermark,
+        // so the embedded data is not lost by re-encoding. An IOException from that parse is
+        // reported and ends the upload.
+        if ("image/jpeg".equalsIgnoreCase(contentType)) {
+            try {
+                if (MotionPhotoCache.parseVideoInfo(imageData) != null) {
+                    uploadImageData(imageData, contentType, fileName, width, false, callback);
+                    return;
+                }
+            } catch (IOException e) {
+                client.deliverError(callback, e.getMessage());
+                return;
+            }
+        }
+
+        // The lower-cased, trimmed type is used for every comparison below and for the re-encoded
+        // payload. Fallback uploads keep the caller's original contentType string.
+        String normalizedType = contentType.trim().toLowerCase(Locale.ROOT);
+        ImagePayload payload =
+                new ImagePayload(imageData, contentType, fileName);
+        // The watermark step is skipped for empty data, HDR bytes, watermark disabled in settings,
+        // or any type other than JPEG or PNG. In those cases the original bytes are sent.
+        if (imageData == null || imageData.length == 0
+                || HdrImageDetector.isHdrBytes(imageData)
+                || !AppSettings.isWatermarkEnabled()
+                || !("image/jpeg".equals(normalizedType)
+                    || "image/png".equals(normalizedType))) {
+            uploadImageData(payload.bytes, payload.mime, payload.name,
+                    width, false, callback);
+            return;
+        }
+
+        // JPEG / PNG 图片添加水印
+        Bitmap original = null;
+        Bitmap watermarked = null;
+        try {
+            original = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
+            // If the bytes cannot be decoded, the original bytes are sent instead of reporting an
+            // error.
+            if (original == null) {
+                uploadImageData(payload.bytes, payload.mime, payload.name,
+                        width, false, callback);
+                return;
+            }
+
+            watermarked = WatermarkRenderer.addWatermark(original);
+            if (watermarked == original) {
+                uploadImageData(payload.bytes, payload.mime, payload.name,
+                        width, false, callback);
+                return;
+            }
+
+            boolean isPng = "image/png".equals(normalizedType);
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            boolean compressed = watermarked.compress(
+                    isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG,
+                    isPng ? 100 : 95,
+                    baos);
+            // A failed or empty compression also falls back to the original bytes.
+            if (!compressed || baos.size() == 0) {
+                uploadImageData(payload.bytes, payload.mime, payload.name,
+                        width, false, callback);
+                return;
+            }
+
+            // The caller's file name is kept unless it is empty, in which case a default matching
+            // the re-encoded format is used.
+            payload = new ImagePayload(baos.toByteArray(), normalizedType,
+                    TextUtils.isEmpty(payload.name)
+                            ? (isPng ? "comment_image.png" : "comment_image.jpg")
+                            : payload.name);
+        } catch (RuntimeException | OutOfMemoryError ignored) {
+            // 水印处理异常时降级上传原图
+        } finally {
+            // This also runs after the early-return uploads inside the try, so bitmaps are freed
+            // only after uploadImageData has been handed the byte array. The identity check avoids
+            // recycling the same bitmap twice.
+            if (watermarked != null && watermarked != original && !watermarked.isRecycled()) {
+                watermarked.recycle();
+            }
+            // original was decoded in this method, so it is always recycled here.
+            if (original != null && !original.isRecycled()) {
+                original.recycle();
+            }
+        }
+
+        // 根据检测结果构建上传参数，并执行实际上传
+        uploadImageData(payload.bytes, payload.mime, payload.name,
+                width, false, callback);
+    }
+
+    public void search(String query, String type, int page,
+                        long authorId, int boardId, ResultCallback callback) {
+        HttpCall currentClient = client.client;
+        try {
+            if (TextUtils.isEmpty(query)) {
+                client.deliverError(callback, "keyword 不能为空");
+                return;
+            }
+            String normalizedTab;
+            if (TextUtils.isEmpty(type)) {
+                normalizedTab = "all";
+            } else {
+                String candidate = type.trim().toLowerCase();
+                // Only all, post, board, app and article are accepted; any other tab silently
+                // becomes "all".
+                boolean isAllOrPost = "all".equals(candidate)
+                        || "post".equals(candidate)
+                        || "board".equals(candidate)
+                        || "app".equals(candidate)
+                        || "article".equals(candidate);
+                normalizedTab = isAllOrPost ? candidate : "all";
+            }
+
+            // Without an author or board filter this is a GET public_search on baseUrl. With
+            // either filter it becomes a POST search_aggregate.
+            if (authorId <= 0 && boardId <= 0) {
+                HttpRequest parsed = null;
+                try {
+                    HttpRequestBuilder pb = new HttpRequestBuilder();
+                    pb.parseUrl(null, ApiClient.baseUrl);
+                    parsed = pb.build();
+                } catch (IllegalArgumentException ignored) {
+                }
+                // If baseUrl fails to parse, parsed stays null and this throws. The outer catch
+                // turns that into an error delivered to the callback.
+                Objects.requireNonNull(parsed);
+                HttpRequestBuilder builder = parsed.toBuilder();
+                builder.addQuery("action", "public_search");
+                builder.addQuery("keyword", query.trim());
+                builder.addQuery("tab", normalizedTab);
+                // The "all" tab asks for the overview layout; every other tab asks for a list.
+                builder.addQuery("layout", "all".equals(normalizedTab) ? "overview" : "list");
+                // Page is clamped to at least 1, so a page of 0 or -3 is sent as "1".
+                builder.addQuery("page", String.valueOf(Math.max(1, page)));
+                builder.addQuery("per_page", String.valueOf(Math.max(1, 20)));
+                builder.addQuery("timestamp", ApiClient.encodedTimestamp());
+                RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+                requestBuilder.url = builder.build();
+                AuthRequest request = new AuthRequest(requestBuilder);
+                client.requestData(new ApiRequestTask(currentClient, request, false), callback);
+                return;
+            }
+
+            FormBuilder bodyBuilder = new FormBuilder((byte) 13)
+                    .add("action", "search_aggregate")
+                    .add("keyword", query.trim())
+                    .add("tab", (authorId > 0 || boardId > 0) ? "post" : normalizedTab)
+                    .add("page", String.valueOf(Math.max(1, page)))
+                    .add("per_page", String.valueOf(Math.max(1, 20)))
+                    .add("timestamp", ApiClient.encodedTimestamp());
+            // Ids are sent only when positive, so 0 and negative values mean "no filter".
+            if (authorId > 0) {
+                bodyBuilder.add("author_id", String.valueOf(authorId));
+            }
+            if (boardId > 0) {
+                bodyBuilder.add("board_id", String.valueOf(boardId));
+            }
+
+            AuthRequest request = new AuthRequest(
+                    new RequestBuilder((byte) 11)
+                            .setUrl(ApiClient.baseUrl)
+                            .method("POST", bodyBuilder.build()));
+            client.requestData(new ApiRequestTask(currentClient, request, false), callback);
+        } catch (Exception e) {
+            client.deliverError(callback, "请求失败: " + e.getMessage());
+        }
+    }
+
+    public ApiRequestTask execute(HttpRequestBuilder urlBuilder, ResultCallback callback) {
+        RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+        requestBuilder.url = urlBuilder.build();
+        // Only requests built through execute are sent with Cache-Control: no-store.
+        requestBuilder.header("Cache-Control", "no-store");
+        AuthRequest request = new AuthRequest(requestBuilder);
+        ApiRequestTask task = new ApiRequestTask(client.client, request, false);
+        client.requestData(task, callback);
+        // Returns the queued task to the caller.
+        return task;
+    }
+
+    /**
+     * 获取装备专区数码库
+     */
+    public void getEquipmentTopics(int parentId,
+                                                   String search, int page,
+                                                   String sort, boolean overview,
+                                                   ResultCallback callback) {
+        try {
+            HttpRequest parsedUrl = null;
+            try {
+                HttpRequestBuilder pb = new HttpRequestBuilder();
+                pb.parseUrl(null, "https://api.example/api/comment.php");
+                parsedUrl = pb.build();
+            } catch (IllegalArgumentException ignored) {
+            }
+            Objects.requireNonNull(parsedUrl);
+            HttpRequestBuilder builder = parsedUrl.toBuilder();
+            builder.addQuery("action", "get_equipment_topics");
+            builder.addQuery("catalog", "digital_library");
+            builder.addQuery("view", overview ? "tree" : "topics");
+            builder.addQuery("timestamp", ApiClient.encodedTimestamp());
+            builder.addQuery("category_id", String.valueOf(parentId));
+            // A null keyword is sent as an empty value; sort is passed through unchanged.
+            builder.addQuery("keyword", search == null ? "" : search);
+            builder.addQuery("sort", sort);
+            builder.addQuery("page", String.valueOf(Math.max(1, page)));
+            // min(50, 20) is always 20, so per_page is fixed at 20 here.
+            builder.addQuery("per_page", String.valueOf(Math.max(1, Math.min(50, 20))));
+
+            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            requestBuilder.url = builder.build();
+            AuthRequest request = new AuthRequest(requestBuilder);
+            client.requestData(new ApiRequestTask(client.client, request, false), callback);
+        } catch (Exception e) {
+            client.deliverError(callback, "装备数码库加载失败: " + e.getMessage());
+        }
+    }
+
+    /**
+     * POST 二维码登录请求
+     */
+    public void postQrLogin(FormBody body, boolean skipActiveAuth,
+                             ResultCallback callback, String contextTag) {
+        try {
+            RequestBuilder reqBuilder = new RequestBuilder((byte) 11)
+                    .setUrl("https://api.example/api/user/qr_login.php")
+                    .method("POST", body);
+            // The skip-active-auth header is sent only on request.
+            if (skipActiveAuth) {
+                reqBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
+            }
+            AuthRequest request = new AuthRequest(reqBuilder);
+            client.requestData(new ApiRequestTask(client.client, request, false), callback);
+        } catch (Exception e) {
+            // contextTag becomes the prefix of the error message.
+            client.deliverError(callback, contextTag + ": " + e.getMessage());
+        }
+    }
+
+    /**
+     * 获取精选内容
+     */
+    public void getFeaturedFeed(String category, String routeHint,
+                                 int page, ResultCallback callback) {
+        try {
+            String baseUrl = ApiClient.baseUrl;
+            HttpRequest parsedUrl = null;
+            try {
+                HttpRequestBuilder pb = new HttpRequestBuilder();
+                pb.parseUrl(null, baseUrl);
+                parsedUrl = pb.build();
+            } catch (IllegalArgumentException ignored) {
+            }
+            Objects.requireNonNull(parsedUrl);
+            HttpRequestBuilder builder = parsedUrl.toBuilder();
+            builder.addQuery("action", "featured_feed");
+            builder.addQuery("timestamp", ApiClient.encodedTimestamp());
+            builder.addQuery("scope", category);
+            builder.addQuery("week", routeHint);
+            builder.addQuery("page", String.valueOf(Math.max(1, page)));
+            builder.addQuery("per_page", String.valueOf(Math.max(1, 20)));
+            // The blocked keywords travel as a JSON string in the query.
+            builder.addQuery("blocked_keywords", getBlockedKeywordsJson());
+
+            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            requestBuilder.url = builder.build();
+            AuthRequest request = new AuthRequest(requestBuilder);
+            client.requestData(new ApiRequestTask(client.client, request, false), callback);
+        } catch (Exception e) {
+            client.deliverError(callback, "请求失败: " + e.getMessage());
+        }
+    }
+
+    /**
+     * 管理邀请码
+     */
+    public void manageInvitation(String mode, String code,
+                                  ResultCallback callback) {
+        try {
+            FormBuilder bodyBuilder = new FormBuilder((byte) 13)
+                    .add("action", "user_invitation")
+                    .add("operation", mode)
+                    .add("timestamp", ApiClient.encodedTimestamp());
+            // invite_code is sent only when a code is given; an empty string is still sent.
+            if (code != null) {
+                bodyBuilder.add("invite_code", code);
+            }
+
+            AuthRequest request = new AuthRequest(
+                    new RequestBuilder((byte) 11)
+                            .setUrl(ApiClient.baseUrl)
+                            .method("POST", bodyBuilder.build()));
+            client.requestData(new ApiRequestTask(client.client, request, false), callback);
+        } catch (Exception e) {
+            // The exception message is dropped, so callers always see the same fixed text.
+            client.deliverError(callback, "服务异常，请稍后再试");
+        }
+    }
+
+    /**
+     * 文件夹操作
+     */
+    public void folderOperation(String action, long folderId,
+                                  String name, ResultCallback callback) {
+        try {
+            FormBody body = new FormBuilder((byte) 13)
+                    .add("action", action)
+                    .add("folder_id", String.valueOf(folderId))
+                    .add("name", name)
+                    .add("timestamp", ApiClient.encodedTimestamp())
+                    .build();
+
+            AuthRequest request = new AuthRequest(
+                    new RequestBuilder((byte) 11)
+                            .setUrl(ApiClient.baseUrl)
+                            .method("POST", body));
+            client.requestData(new ApiRequestTask(client.client, request, false), callback);
+        } catch (Exception e) {
+            client.deliverError(callback, "请求失败: " + e.getMessage());
+        }
+    }
+
+    /**
+     * Starts a GET query on baseUrl with a fixed per_page of 20. The timestamp is taken when the
+     * builder is created, not when the request is sent.
+     */
+    public HttpRequestBuilder createBaseBuilder(String action) {
+        HttpRequest parsedUrl = null;
+        try {
+            HttpRequestBuilder pb = new HttpRequestBuilder();
+            pb.parseUrl(null, ApiClient.baseUrl);
+            parsedUrl = pb.build();
+        } catch (IllegalArgumentException ignored) {
+        }
+        Objects.requireNonNull(parsedUrl);
+        HttpRequestBuilder builder = parsedUrl.toBuilder();
+        builder.addQuery("action", action);
+        builder.addQuery("per_page", "20");
+        builder.addQuery("timestamp", ApiClient.encodedTimestamp());
+        return builder;
+    }
+
+    /**
+     * 携带令牌的通用 POST 请求
+     */
+    public void postWithToken(FormBody body, String token,
+                               ResultCallback callback) {
+        // Every request sent here carries the skip-active-auth header. The token header is added
+        // only for a non-empty token.
+        try {
+            RequestBuilder requestBuilder = new RequestBuilder((byte) 11)
+                    .setUrl(ApiClient.baseUrl)
+                    .method("POST", body)
+                    .header("X-Sailboat-Skip-Active-Auth", "1");
+            if (!TextUtils.isEmpty(token)) {
+                requestBuilder.header("token", token);
+            }
+            AuthRequest request = new AuthRequest(requestBuilder);
+            // The callback is wrapped in a ResultDispatcher that also receives the token.
+            client.requestData(new ApiRequestTask(client.client, request, false),
+                    new ResultDispatcher(token, callback, (byte) 8));
+        } catch (Exception e) {
+            client.deliverError(callback, "请求失败: " + e.getMessage());
+        }
+    }
+
+    /**
+     * 获取热门话题列表
+     */
+    public void getHotTopics(boolean joinedOnly,
+                              SearchRequestCallback callback) {
+        try {
+            HttpRequest parsedUrl = null;
+            try {
+                HttpRequestBuilder pb = new HttpRequestBuilder();
+                pb.parseUrl(null, ApiClient.baseUrl);
+                parsedUrl = pb.build();
+            } catch (IllegalArgumentException ignored) {
+            }
+            Objects.requireNonNull(parsedUrl);
+            HttpRequestBuilder builder = parsedUrl.toBuilder();
+            builder.addQuery("action", "topic_hot");
+            // The limit is always 10.
+            builder.addQuery("limit", String.valueOf(Math.max(1, 10)));
+            builder.addQuery("timestamp", ApiClient.encodedTimestamp());
+            // Scope is added only for joinedOnly; otherwise the server default applies.
+            if (joinedOnly) {
+                builder.addQuery("scope", "digital");
+            }
+
+            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            requestBuilder.url = builder.build();
+            AuthRequest request = new AuthRequest(requestBuilder);
+            client.requestData(new ApiRequestTask(client.client, request, false), callback);
+        } catch (Exception e) {
+            client.deliverError(callback, "请求失败: " + e.getMessage());
+        }
+    }
+
+    public void getFeed(String path, int page, FeedResultHandler callback) {
+        try {
+            HttpRequest parsedUrl = null;
+            try {
+                HttpRequestBuilder pb = new HttpRequestBuilder();
+                pb.parseUrl(null, ApiClient.baseUrl);
+                parsedUrl = pb.build();
+            } catch (IllegalArgumentException ignored) {
+            }
+            Objects.requireNonNull(parsedUrl);
+            HttpRequestBuilder builder = parsedUrl.toBuilder();
+            builder.addQuery("action", path);
+            builder.addQuery("page", String.valueOf(Math.max(1, page)));
+            builder.addQuery("per_page", String.valueOf(Math.max(1, 20)));
+            builder.addQuery("timestamp", ApiClient.encodedTimestamp());
+            // sign is added only when a token is stored.
+            if (!TextUtils.isEmpty(AppSettings.getToken())) {
+                builder.addQuery("sign", AppSettings.getToken());
+            }
+
+            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            requestBuilder.url = builder.build();
+            AuthRequest request = new AuthRequest(requestBuilder);
+            client.requestData(new ApiRequestTask(client.client, request, false), callback);
+        } catch (Exception e) {
+            client.deliverError(callback, "请求失败: " + e.getMessage());
+        }
+    }
+
+    /**
+     * 获取已关注话题板块列表
+     */
+    public void getFollowedBoards(boolean joinedOnly,
+                                                    ResultCallback callback) {
+        try {
+            HttpRequest parsedUrl = null;
+            try {
+                HttpRequestBuilder pb = new HttpRequestBuilder();
+                pb.parseUrl(null, ApiClient.baseUrl);
+                parsedUrl = pb.build();
+            } catch (IllegalArgumentException ignored) {
+            }
+            Objects.requireNonNull(parsedUrl);
+            HttpRequestBuilder builder = parsedUrl.toBuilder();
+            builder.addQuery("action", "followed_boards");
+            builder.addQuery("scope", joinedOnly ? "digital" : "all");
+            builder.addQuery("timestamp", ApiClient.encodedTimestamp());
+
+            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            requestBuilder.url = builder.build();
+            AuthRequest request = new AuthRequest(requestBuilder);
+            // Unlike the other requests, the task is enqueued directly instead of through
+            // client.requestData. The callback is wrapped together with a HandlerWrapper around
+            // client.mainHandler.
+            ApiRequestTask task = new ApiRequestTask(client.client, request, false);
+            task.enqueue(new ApkDownloadButton(callback,
+                    new HandlerWrapper(client.mainHandler, (byte) 0), (byte) 0));
+        } catch (Exception e) {
+            client.deliverError(callback, "请求失败: " + e.getMessage());
+        }
+    }
+
+    /**
+     * Picks the upload suffix from the MIME type, compared case-insensitively. GIF and PNG are
+     * always accepted. WebP is accepted only when isPassiveMode is true. JPEG becomes "live",
+     * "hdr" or "jpg". Any other type, including null, is reported as unsupported and nothing is
+     * sent.
+     */
+    public void uploadImageData(byte[] imageData, String normalizedType,
+                                 String fileName, int width,
+                                 boolean isPassiveMode, ResultCallback callback) {
+        try {
+            if (imageData == null || imageData.length == 0) {
+                client.deliverError(callback, "图片不能为空");
+                return;
+            }
+
+            // 根据 MIME 类型和参数确定图片后缀名
+            String suffix;
+            if ("image/gif".equalsIgnoreCase(normalizedType)) {
+                suffix = "gif";
+            } else if ("image/png".equalsIgnoreCase(normalizedType)) {
+                suffix = "png";
+            } else if (isPassiveMode && "image/webp".equalsIgnoreCase(normalizedType)) {
+                suffix = "webp";
+            } else if ("image/jpeg".equalsIgnoreCase(normalizedType)) {
+                // 进一步检测 JPEG 变体（Motion Photo / HDR）
+                if (!isPassiveMode && MotionPhotoCache.parseVideoInfo(imageData) != null) {
+                    // The motion-photo check runs before the HDR check, so a JPEG that matches
+                    // both gets "live". In passive mode neither check runs and every JPEG becomes
+                    // "jpg".
+                    suffix = "live";
+                } else {
+                    suffix = !isPassiveMode && HdrImageDetector.isHdrBytes(imageData)
+                            ? "hdr" : "jpg";
+                }
+            } else {
+                client.deliverError(callback, "图片格式不支持");
+                return;
+            }
+
+            ActionTask actionTask = new ActionTask(client);
+            actionTask.run(imageData, normalizedType, fileName,
+                    suffix, isPassiveMode, width, callback);
+        } catch (Exception e) {
+            client.deliverError(callback, "Error preparing upload: " + e.getMessage());
+        }
+    }
+
+    /**
+     * 获取用户资料页（无 token 时走公开接口）
+     */
+    public void getUserProfile(String userId, String tab,
+                                ResultCallback callback) {
+        try {
+            // With a token the request goes to comment.php as get_profile; without one it goes to
+            // baseUrl as public_profile.
+            boolean hasToken = !TextUtils.isEmpty(AppSettings.getToken());
+            String targetUrl = hasToken ? "https://api.example/api/comment.php" : ApiClient.baseUrl;
+
+            HttpRequest parsedUrl = null;
+            try {
+                HttpRequestBuilder pb = new HttpRequestBuilder();
+                pb.parseUrl(null, targetUrl);
+                parsedUrl = pb.build();
+            } catch (IllegalArgumentException ignored) {
+            }
+            Objects.requireNonNull(parsedUrl);
+            HttpRequestBuilder builder = parsedUrl.toBuilder();
+            builder.addQuery("action", hasToken ? "get_profile" : "public_profile");
+
+            String normalizedTab = tab == null ? "" : tab.trim();
+            builder.addQuery("post_type", normalizedTab);
+
+            // Page and page size are fixed at 1 and 10 for this request.
+            int pageNum = 1;
+            int pageSize = 10;
+            builder.addQuery("page", String.valueOf(Math.max(1, pageNum)));
+            builder.addQuery("page_size", String.valueOf(Math.max(1, pageSize)));
+            builder.addQuery("timestamp", ApiClient.encodedTimestamp());
+
+            // A missing user id is reported before any request is queued, even though the query
+            // was already built.
+            if (userId == null || userId.isEmpty()) {
+                client.deliverError(callback, "缺少用户标识");
+                return;
+            }
+            builder.addQuery("uid", userId);
+            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            requestBuilder.url = builder.build();
+            AuthRequest request = new AuthRequest(requestBuilder);
+            client.requestData(new ApiRequestTask(client.client, request, false), callback);
+        } catch (Exception e) {
+            client.deliverError(callback, "Error preparing request: " + e.getMessage());
+        }
+    }
+
+    public void getRecommendFeed(String action, String feedType,
+                                  boolean personalized, int page, int perPage,
+                                  String loadedIds, String seenIds,
+                                  ResultCallback callback) {
+        // Page is clamped to at least 1, but perPage is sent as given.
+        FormBuilder body = new FormBuilder((byte) 13)
+                .add("action", action)
+                .add("timestamp", ApiClient.encodedTimestamp())
+                .add("feed_type", feedType)
+                .add("page", String.valueOf(Math.max(1, page)))
+                .add("per_page", String.valueOf(perPage))
+                .add("is_personalized", personalized ? "true" : "false");
+        body.add("blocked_keywords", getBlockedKeywordsJson());
+        body.add("loaded_ids", loadedIds);
+        body.add("seen_ids", seenIds);
+        // The photo-activity capability flag is sent only for the recommend_home action.
+        if ("recommend_home".equals(action)) {
+            body.add("photo_activity_capability", "1");
+        }
+        // Goes through postWithToken, so the skip-active-auth header and the current token apply.
+        // The form is built before that call, outside any try, so an exception while building
+        // reaches the caller instead of the callback.
+        postWithToken(body.build(), AppSettings.getToken(), callback);
+    }
+
+    /**
+     * 获取文件夹列表或帖子列表
+     */
+    public void getPostList(String mode, long curId,
+                              long inId, long outId, int page,
+                              ResultCallback callback) {
+        try {
+            String baseUrl = ApiClient.baseUrl;
+            HttpRequest parsedUrl = null;
+            try {
+                HttpRequestBuilder pb = new HttpRequestBuilder();
+                pb.parseUrl(null, baseUrl);
+                parsedUrl = pb.build();
+            } catch (IllegalArgumentException ignored) {
+            }
+            Objects.requireNonNull(parsedUrl);
+            HttpRequestBuilder builder = parsedUrl.toBuilder();
+            // mode is used as the action, and the ids are sent as given, including 0 or negative
+            // values.
+            builder.addQuery("action", mode);
+            builder.addQuery("owner_id", String.valueOf(curId));
+            builder.addQuery("folder_id", String.valueOf(inId));
+            builder.addQuery("post_id", String.valueOf(outId));
+            builder.addQuery("page", String.valueOf(Math.max(1, page)));
+            builder.addQuery("page_size", String.valueOf(Math.max(1, 20)));
+            builder.addQuery("timestamp", ApiClient.encodedTimestamp());
+
+            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            requestBuilder.url = builder.build();
+            AuthRequest request = new AuthRequest(requestBuilder);
+            client.requestData(new ApiRequestTask(client.client, request, false), callback);
+        } catch (Exception e) {
+            client.deliverError(callback, "请求失败: " + e.getMessage());
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.vote;
+
+import composition.RuntimeHelpers;
+import composition.UiComposer;
+import core.UnitValue;
+import functions.BiMapper;
+
+/**
+ * Restarts a vote screen section with changed flags 9. Kinds 0 and 1 redraw the works grid; any
+ * other kind redraws the empty state.
+ */
+public final class ActionHandler implements BiMapper
+{
+    public final VotePresenter target;
+    public final byte kind;
+
+    public ActionHandler(final VotePresenter target, final int n, final byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object apply(final Object o, final Object o2) {
+        final VotePresenter target = this.target;
+        final UiComposer composer = (UiComposer)o;
+        switch (this.kind) {
+            default: {
+                VoteScreenKt.emptyState(target, composer, RuntimeHelpers.updateChangedFlags(9));
+                break;
+            }
+            case 1: {
+                VoteScreenKt.worksGrid(target, composer, RuntimeHelpers.updateChangedFlags(9));
+                break;
+            }
+            case 0: {
+                VoteScreenKt.worksGrid(target, composer, RuntimeHelpers.updateChangedFlags(9));
+                break;
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,58 @@
+package app.vote;
+
+import app.async.CancellableContinuation;
+import app.collections.CollectionUtils;
+import app.composable.ComposableLambda;
+import app.continuations.ContinuationImpl;
+import app.functions.Callback;
+import app.ranges.IntRange;
+import app.ranges.IntRangeIterator;
+import app.topic.presenter.ApiRequestTask;
+import app.ui2.MathUtils;
+import app.ui3.ContinuationUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Helpers for suspending on a JSON request and for converting JSON arrays.
+ */
+public abstract class JsonLoader {
+    public static final ComposableLambda cachedContent;
+
+    static {
+        VoteNoticeText noticeText = new VoteNoticeText();
+        // Built once at class load and shared by every use.
+        cachedContent = new ComposableLambda(-796232084, false, noticeText);
+    }
+
+    public static final Object loadJson(Callback cancellableLoading, ContinuationImpl continuationImpl) {
+        // The request is started with a handler that resumes this continuation. On cancellation
+        // the request task is handed to ThrowableHandler.
+        CancellableContinuation cancellableContinuation = new CancellableContinuation(1, ContinuationUtils.intercepted(continuationImpl));
+        cancellableContinuation.initCancellability();
+        ApiRequestTask apiRequestTask = (ApiRequestTask) cancellableLoading.invoke(new JsonResultHandler(cancellableContinuation, (byte) 0));
+        cancellableContinuation.invokeOnCancellation(new ThrowableHandler(apiRequestTask, (byte) 0));
+        // Returns whatever getResult reports. The JSON arrives through the continuation once the
+        // handler resumes it.
+        return cancellableContinuation.getResult();
+    }
+
+    public static final ArrayList toJsonObjectList(JSONArray jsonArray) throws JSONException {
+        // Covers indices 0 to length - 1, so an empty array gives an empty list. A non-object
+        // element makes getJSONObject throw JSONException.
+        IntRange range = MathUtils.until(0, jsonArray.length());
+        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOf(range));
+        Iterator it = range.iterator();
+        while (true) {
+            IntRangeIterator rangeIterator = (IntRangeIterator) it;
+            if (!rangeIterator.hasNext) {
+                return arrayList;
+            }
+            arrayList.add(jsonArray.getJSONObject(rangeIterator.nextInt()));
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package app.vote;
+
+import app.composable.ComposableLambda;
+import app.composable.ComposableLambdaKt;
+import app.composable.ScreenContext;
+
+import app.composer.Composer;
+import app.composer.ComposerKt;
+import app.composer.EmptyValue;
+import app.composer.Updater;
+
+import app.core2.SwitchFunction;
+
+import app.functions.ActionCallable;
+import app.functions.Callback;
+import app.functions.TriFunction;
+
+import app.grid.GridState;
+
+import app.layout.Alignment;
+import app.layout.ConstraintScope;
+import app.layout.Layouts;
+import app.layout.PaddingSpec;
+import app.layout.TextStyle;
+import app.layout.Themes;
+
+import app.node.SlotHolder;
+import app.node.SlotKeys;
+import app.node.SlotNodeFactory;
+
+import app.result.UnitValue;
+
+import app.slots.Slots;
+
+import app.surface.DefaultProviderFactory;
+
+import app.ui.EmptyModifier;
+import app.ui.Modifier;
+import app.ui.Sizes;
+
+import app.ui2.GridLayouts;
+import app.ui2.MathUtils;
+
+import app.ui3.ComposeStateUtils;
+
+import app.units.Dimension;
+
+import app.widgets.ButtonKt;
+import app.widgets.Slot;
+
+/**
+ * Lays out the vote grid with its top padding, footer callback and loading overlay. It recomposes
+ * only when the composer's changed flags require it.
+ */
+public final class LoadingIndicatorContent implements TriFunction {
+    public final float minTopPadding;
+    public final GridState gridState;
+    public final VotePresenter presenter;
+
+    public LoadingIndicatorContent(float minTopPadding, GridState gridState, VotePresenter presenter) {
+        this.minTopPadding = minTopPadding;
+        this.gridState = gridState;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        ConstraintScope innerBox = (ConstraintScope) scopeArg;
+        Composer composer = (Composer) composerArg;
+        int changed = (Integer) changedArg;
+        // If the caller did not report whether innerBox changed, the composer is asked: 4 means
+        // changed, 2 means unchanged.
+        if ((changed & 6) == 0) {
+            changed |= composer.changed(innerBox) ? 4 : 2;
+        }
+        // Runs the body unless the flags show nothing changed. A skip reuses the previous output.
+        if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+            float contentWidth = ((Dimension) MathUtils.coerceIn(new Dimension(innerBox.maxWidth() - 76.0f), new Dimension(220.0f))).value;
+            Dimension topPadding = new Dimension(this.minTopPadding);
+            // Padding that would vertically center a 520-high block. For example, maxHeight 800
+            // gives (800 - 520) / 2 = 140. A height below 520 goes negative, so minTopPadding
+            // wins.
+            Dimension centeredPadding = new Dimension((innerBox.maxHeight() - 520.0f) / 2.0f);
+            if (topPadding.compareTo(centeredPadding) < 0) {
+                topPadding = centeredPadding;
+            }
+            Alignment alignment = Layouts.alignment;
+            Object remembered = composer.rememberedValue();
+            EmptyValue empty = ComposerKt.empty;
+            // Created once for this slot and reused on every later recomposition.
+            if (remembered == empty) {
+                remembered = new SwitchFunction((byte) 4);
+                composer.updateRememberedValue(remembered);
+            }
+            ButtonKt.actionButton(54, (Callback) remembered, composer, alignment);
+            Object[] elements = new Object[0];
+            boolean inputsChanged = composer.changed(0);
+            Object rememberedInit = composer.rememberedValue();
+            // Re-created whenever composer.changed(0) reports a change or nothing is stored yet.
+            if (inputsChanged || rememberedInit == empty) {
+                rememberedInit = new DefaultProviderFactory((byte) 17);
+                composer.updateRememberedValue(rememberedInit);
+            }
+            ActionCallable init = (ActionCallable) rememberedInit;
+            Modifier scrollModifier = ButtonKt.buttonModifier(alignment, (Slot) Slots.resolve(elements, Slot.KEY, init, composer, 0));
+            TextStyle columnPolicy = Themes.current(Layouts.colors, Sizes.medium, composer, 0);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
+            ScreenContext screen = composer.currentScreen();
+            Modifier retainedModifier = ComposeStateUtils.retainState(composer, scrollModifier);
+            SlotHolder.holder.getClass();
+            SlotNodeFactory nodeFactory = SlotKeys.node;
+            // The node is created only while inserting and reused otherwise. The Updater calls
+            // below write onto it in a fixed order.
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
+            } else {
+                composer.useNode();
+            }
+            Updater.set(SlotKeys.policyKey, composer, columnPolicy);
+            Updater.set(SlotKeys.screenKey, composer, screen);
+            Integer hash = keyHash;
+            Updater.set(SlotKeys.hashKey, composer, hash);
+            Updater.init(composer, SlotKeys.initKey);
+            Updater.set(SlotKeys.modifierKey, composer, retainedModifier);
+            Layouts.apply(composer, Layouts.spacing(EmptyModifier.INSTANCE, 12.0f));
+            Alignment centerAlignment = Layouts.centerAlignment;
+            Modifier modifierWidth = Layouts.spacing(centerAlignment, contentWidth);
+            float paddingValue = topPadding.value;
+            PaddingSpec contentPadding = Layouts.padding(2, paddingValue);
+            VotePresenter votePresenter = this.presenter;
+            boolean presenterChanged = composer.changedInstance(votePresenter);
+            Object rememberedAction = composer.rememberedValue();
+            // Keyed on the presenter instance, so a different presenter gets a fresh callback.
+            if (presenterChanged || rememberedAction == empty) {
+                rememberedAction = new LoadingIndicatorCallback(votePresenter, (byte) 2);
+                composer.updateRememberedValue(rememberedAction);
+            }
+            Callback action = (Callback) rememberedAction;
+            GridState state;
+            ComposableLambda content = ComposableLambdaKt.composableLambda(-1188253855, new StateContent(votePresenter, state = this.gridState), composer);
+            GridLayouts.contentBox(state, modifierWidth, contentPadding, null, 1, 12.0f, null, null, false, action, null, null, null, content, composer, 221184);
+            // The overlay is offset by the same top padding as the grid so the two line up.
+            VoteScreenKt.loadingOverlay(state, ((Number) votePresenter.totalCount.getValue()).intValue(), Layouts.offset(Layouts.spacing(centerAlignment, 64.0f), paddingValue, 0.0f), composer, 0);
+            composer.endGroup(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

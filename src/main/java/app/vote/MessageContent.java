@@ -1,0 +1,44 @@
+package app.vote;
+
+import app.composer.Composer;
+import app.composer.Updater;
+
+import app.functions.ActionCallable;
+import app.functions.BiMapper;
+
+import app.result.UnitValue;
+
+import app.ui.Modifier;
+
+/**
+ * Re-invokes errorMessage with the arguments captured at construction.
+ */
+public final class MessageContent implements BiMapper {
+    public final String title;
+    public final String description;
+    public final ActionCallable onClick;
+    public final Modifier textStyle;
+    public final short flags;
+    public final byte alignment;
+
+    public MessageContent(String title, String description, ActionCallable actionCallable, Modifier modifier, int flags, int alignment) {
+        this.title = title;
+        this.description = description;
+        this.onClick = actionCallable;
+        this.textStyle = modifier;
+        // Narrowed to short and byte, so values outside those ranges wrap.
+        this.flags = (short) flags;
+        this.alignment = (byte) alignment;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        // Incoming flags are ignored. The stored flags get their lowest bit set first, so 48
+        // becomes 49.
+        int changed = Updater.updateChangedFlags(this.flags | 1);
+        VoteScreenKt.errorMessage(this.title, this.description, this.onClick, this.textStyle, composer, changed, this.alignment);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,69 @@
+package app.vote;
+
+import Errors.SemanticsTask;
+import app.appversions.AppDownloadButton;
+import lifecycle.LifecycleEvent;
+import lifecycle.LifecycleObserver;
+import lifecycle.LifecycleOwner;
+import state.saved.SavedStateRegistryController;
+
+/**
+ * loadState decides what lock holds: 0 a VotePresenter, 1 a SavedStateRegistryController, 2 a
+ * SemanticsTask, anything else an AppDownloadButton. All other events are ignored.
+ */
+public final class VoteLifecycleObserver implements LifecycleObserver {
+    public final byte loadState;
+    public final Object lock;
+
+    public VoteLifecycleObserver(Object obj, byte b) {
+        this.loadState = b;
+        this.lock = obj;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, LifecycleEvent lifecycleEvent) {
+        switch (this.loadState) {
+            case 0:
+                VotePresenter votePresenter = (VotePresenter) this.lock;
+                if (lifecycleEvent == LifecycleEvent.ON_RESUME) {
+                    // Every resume asks for a refresh. refreshItems itself skips the request while
+                    // a full load or another refresh is running.
+                    votePresenter.refreshItems();
+                    return;
+                }
+                return;
+            case 1:
+                SavedStateRegistryController savedStateRegistryController = (SavedStateRegistryController) this.lock;
+                if (lifecycleEvent == LifecycleEvent.ON_START) {
+                    // restoreAllowed is true only between ON_START and the next ON_STOP.
+                    savedStateRegistryController.restoreAllowed = true;
+                    return;
+                } else if (lifecycleEvent == LifecycleEvent.ON_STOP) {
+                    savedStateRegistryController.restoreAllowed = false;
+                    return;
+                } else {
+                    return;
+                }
+            case 2:
+                SemanticsTask semanticsTask = (SemanticsTask) this.lock;
+                if (lifecycleEvent == LifecycleEvent.ON_DESTROY) {
+                    semanticsTask.cancel();
+                    return;
+                }
+                return;
+            default:
+                AppDownloadButton appDownloadButton = (AppDownloadButton) this.lock;
+                if (lifecycleEvent == LifecycleEvent.ON_RESUME) {
+                    // The installed state is re-read first, so tryAutoInstall sees what changed
+                    // while the screen was away.
+                    appDownloadButton.refreshInstalledState();
+                    appDownloadButton.tryAutoInstall();
+                }
+                if (lifecycleEvent == LifecycleEvent.ON_DESTROY) {
+                    appDownloadButton.release();
+                    return;
+                }
+                return;
+        }
+    }
+}

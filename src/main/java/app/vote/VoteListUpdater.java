@@ -1,0 +1,103 @@
+package app.vote;
+
+import android.view.View;
+import app.adapter.MultiTypeAdapter;
+import app.notifications.TaskRunnable2;
+import callbacks.Callback;
+import detail.AppDetailAdapter;
+import diffing.ListDiffer;
+import equality.EqualityUtils;
+import listupdate.PostRunnable;
+import results.UnitValue;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+/**
+ * Pushes one snapshot of presenter state into a RefreshRecyclerLayout and only notifies the parts
+ * that changed since the last push.
+ */
+public final class VoteListUpdater implements Callback {
+    public final boolean cacheSize;
+    public final boolean state;
+    public final boolean loadMoreEnabled;
+    public final String status;
+    public final List voteItems;
+    public final VoteEligibility voteStatus;
+
+    public VoteListUpdater(List list, VoteEligibility voteEligibility, boolean z, boolean z2, boolean z3, String str) {
+        this.voteItems = list;
+        this.voteStatus = voteEligibility;
+        this.cacheSize = z;
+        this.state = z2;
+        this.loadMoreEnabled = z3;
+        this.status = str;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        RefreshRecyclerLayout refreshRecyclerLayout = (RefreshRecyclerLayout) obj;
+        MultiTypeAdapter multiTypeAdapter = refreshRecyclerLayout.headerItem;
+        boolean footerChanged = true;
+        boolean statusChanged = true;
+        List list = this.voteItems;
+        VoteEligibility voteEligibility = this.voteStatus;
+        boolean loadedOnce = this.cacheSize;
+        boolean loading = this.state;
+        String errorMessage = this.status;
+        // The pull-to-refresh indicator is always cleared, even when nothing else changed.
+        refreshRecyclerLayout.refreshLayout.setRefreshing(false);
+        // Comparison happens before the fields are overwritten. Status rows rebind only if
+        // eligibility or the loaded-once flag differ.
+        if (EqualityUtils.equals(refreshRecyclerLayout.voteStatus, voteEligibility) && refreshRecyclerLayout.hasLoadedOnce == loadedOnce) {
+            statusChanged = false;
+        }
+        refreshRecyclerLayout.voteStatus = voteEligibility;
+        refreshRecyclerLayout.hasLoadedOnce = loadedOnce;
+        refreshRecyclerLayout.canLoadMore = this.loadMoreEnabled;
+        // The footer redraws only when the loading flag or the error text differs from the last
+        // push.
+        if (refreshRecyclerLayout.isLoading == loading && EqualityUtils.equals(refreshRecyclerLayout.errorMessage, errorMessage)) {
+            footerChanged = false;
+        }
+        refreshRecyclerLayout.isLoading = loading;
+        refreshRecyclerLayout.errorMessage = errorMessage;
+        if (!EqualityUtils.equals(((ListDiffer) multiTypeAdapter.differ).currentList, list)) {
+            TaskRunnable2 commitCallback = new TaskRunnable2(refreshRecyclerLayout, list, (byte) 22);
+            ListDiffer differ = (ListDiffer) multiTypeAdapter.differ;
+            PostRunnable updateCallback = differ.updateCallback;
+            // Every submission bumps the generation, including one that reuses the same list
+            // instance.
+            int generation = differ.generation = 1 + differ.generation;
+            List previousList = differ.list;
+            // The same list instance skips diffing and only runs the commit callback.
+            if (list == previousList) {
+                commitCallback.run();
+            } else if (previousList == null) {
+                // first submission: everything is inserted without diffing
+                differ.list = list;
+                differ.currentList = Collections.unmodifiableList(list);
+                updateCallback.onInserted(0, list.size());
+                differ.notifyListChanged(commitCallback);
+            } else {
+                ((Executor) differ.config.backgroundExecutor).execute(new AppDetailAdapter(differ, previousList, list, generation, commitCallback));
+            }
+        }
+        if (statusChanged) {
+            int itemCount = multiTypeAdapter.getItemCount();
+            // Every item is rebound with the "vote" payload, since eligibility can affect every
+            // row.
+            multiTypeAdapter.notifier.notifyRangeChanged(0, itemCount, "vote");
+        }
+        if (footerChanged) {
+            refreshRecyclerLayout.footerItem.notifyItemChanged();
+        }
+        View view = refreshRecyclerLayout.recyclerView;
+        LoadMoreChecker loadMoreChecker = refreshRecyclerLayout.loadMoreRunnable;
+        // Removing before posting keeps at most one load-more check queued on the view.
+        view.removeCallbacks(loadMoreChecker);
+        view.post(loadMoreChecker);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,64 @@
+package app.vote;
+
+import android.content.Context;
+import app.callbacks2.Interpolation;
+import app.chat.IndexedListGetter;
+import app.core2.SwitchFunction;
+import app.notifications.IndexMapper;
+import app.notifications.ScreenContentFunction;
+import callbacks.Callback;
+import collections.ListUtils;
+import lambdas.ComposableLambda;
+import paddingStart.SectionBuilder;
+import paddingStart.SectionItem;
+import results.UnitValue;
+import java.util.List;
+
+/**
+ * Behaviour is picked by kind. 0 builds the list layout from a Context. 1 fills a SectionBuilder.
+ * Any other value turns an Integer position into an item key.
+ */
+public final class VoteScreenFunction implements Callback {
+
+    public final byte kind;
+    public final VotePresenter presenter;
+
+    public VoteScreenFunction(VotePresenter presenter, byte b) {
+        this.kind = b;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Context context = (Context) obj;
+                return new RefreshRecyclerLayout(context, this.presenter);
+            case 1:
+                SectionBuilder sectionBuilder = (SectionBuilder) obj;
+                List loadedItems = this.presenter.getLoadedItems();
+                IndexMapper function = new IndexMapper(new SwitchFunction((byte) 5), loadedItems, (byte) 11);
+                IndexedListGetter function2 = new IndexedListGetter(loadedItems, (byte) 1);
+                PostStatusBadge postStatusBadge = new PostStatusBadge(loadedItems, this.presenter);
+                // The section's item count comes from loadedItems, while the key branch below
+                // reads the vote items list.
+                sectionBuilder.items.append(loadedItems.size(), new SectionItem(function, function2, new ComposableLambda(802480018, true, postStatusBadge)));
+                // The footer is only added while another page can still be fetched.
+                if (this.presenter.isNextPageAvailable()) {
+                    ScreenContentFunction footerContent = new ScreenContentFunction(this.presenter, (byte) 5);
+                    SectionBuilder.addFooter$default(sectionBuilder, null, new ComposableLambda(1651304614, true, footerContent), 3);
+                }
+                return UnitValue.INSTANCE;
+            default:
+                int intValue = ((Integer) obj).intValue();
+                VotePresenter loadState = this.presenter;
+                PhotoEntry photoEntry = (PhotoEntry) ListUtils.get(loadState.getVoteItems(), intValue);
+                // When no entry is found at the position, the key is built from the index and
+                // "loading-", so placeholder rows still get keys that differ by position.
+                if (photoEntry != null) {
+                    return photoEntry.id;
+                }
+                return Interpolation.format(intValue, "loading-");
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.vote;
+
+import callbacks.ActionCallable;
+import callbacks.BiMapper;
+import results.UnitValue;
+import uistate.Composer;
+import uistate.ContextLookup;
+
+/**
+ * Redraws voteButton with the captured flags and action. The Integer argument is unboxed only as a
+ * type check, and its value is unused.
+ */
+public final class VoteStateAction implements BiMapper {
+    public final ActionCallable Companion;
+    public final boolean cacheSize;
+    public final boolean loadState;
+
+    public VoteStateAction(boolean z, boolean z2, ActionCallable actionCallable, int i) {
+        this.cacheSize = z;
+        this.loadState = z2;
+        this.Companion = actionCallable;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        VoteScreenKt.voteButton(this.cacheSize, this.loadState, this.Companion, composer, ContextLookup.updateChangedFlags(7));
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.widget;
+
+import a43518.a11129_2;
+
+import app.insets.AnimationEndListener;
+import app.insets.WindowInsetsCompat2;
+import app.layout.HeaderLayoutState;
+
+import android.view.View;
+
+public final class InsetsListener implements AnimationEndListener {
+    public final int defaultBottom;
+    public final int leftPadding;
+    public final int topPadding;
+    public final int rightPadding;
+    public final int extraBottom;
+
+    public InsetsListener(int defaultBottom,
+                   int leftPadding,
+                   int topPadding,
+                   int rightPadding,
+                   int extraBottom) {
+        this.defaultBottom = defaultBottom;
+        this.leftPadding = leftPadding;
+        this.topPadding = topPadding;
+        this.rightPadding = rightPadding;
+        this.extraBottom = extraBottom;
+    }
+
+    @Override
+    public final WindowInsetsCompat2 onApplyWindowInsets(View view,
+                                                          WindowInsetsCompat2 insets) {
+        a11129_2 typeInsets = insets.windowInsets;
+        HeaderLayoutState imeInsets = typeInsets.a46990(2);
+        HeaderLayoutState ignoreInsets =
+                typeInsets.a46990(32);
+        // The bottom inset is the larger of the two sets' bottoms.
+        int bottomInset = Math.max(imeInsets.bottom, ignoreInsets.bottom);
+        int sideInset = Math.max(imeInsets.left, imeInsets.right);
+        // defaultBottom is used only when the first set has no bottom or side inset. A side inset
+        // alone keeps the bottom at the computed value, which may be 0.
+        int resolvedBottom = bottomInset > 0 || sideInset > 0 ? bottomInset : defaultBottom;
+        // Example: no insets, defaultBottom 48 and extraBottom 16 give bottom padding 64.
+        view.setPadding(leftPadding, topPadding, rightPadding, extraBottom + resolvedBottom);
+        return insets;
+    }
+}

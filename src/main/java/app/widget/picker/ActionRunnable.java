@@ -1,0 +1,203 @@
+package app.widget.picker;
+
+import app.discover.DiscoverHeader;
+import app.discover.FeedItemHolder;
+import app.discover.FeedPage;
+import app.discover.FeedSection;
+import app.discover.HolderPrefetcher;
+import app.discover.ScrollGate;
+import app.discover.TabList;
+import app.glass.LiquidGlassView;
+import app.session.ActivityTouchTracker;
+import app.session.EmergencyNotice;
+import app.session.LoginSessionObserver;
+import app.session.UpdateDownloader;
+import app.webbridge.FormSubmitJsBridge;
+import media.ButtonClickListener;
+import media.CameraImage;
+import media.ImageDispatcher;
+import pager.ContentPager;
+import recycler.SortPolicy;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talverex.ui.web.view.browser.WebViewActivity;
+
+import java.io.File;
+
+/**
+ * One Runnable for many posted tasks. Kind picks the action and target is cast to the type that
+ * action expects, so a mismatched pair throws ClassCastException.
+ */
+public final class ActionRunnable implements Runnable {
+   public final byte kind;
+   public final Object target;
+
+   public ActionRunnable(Object target, byte kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final void run() {
+      byte kind = this.kind;
+      Object target = this.target;
+      switch (kind) {
+         case 0: {
+            ValuePickerView picker = (ValuePickerView)target;
+            picker.updateSelection();
+            return;
+         }
+         case 1: {
+            File file = ((UpdateDownloader)target).downloadFile;
+            if (file != null) {
+               file.delete();
+            }
+            return;
+         }
+         case 2: {
+            EmergencyNotice notice = (EmergencyNotice)target;
+            // Notices that are already closed are skipped, so their listener is not called.
+            if (!notice.closed) {
+               notice.close();
+               notice.closeListener.onClosed();
+            }
+            return;
+         }
+         case 3:
+            ((LoginSessionObserver)target).check(true);
+            return;
+         case 4: {
+            ActivityTouchTracker tracker = (ActivityTouchTracker)target;
+            tracker.touching = false;
+            tracker.update();
+            return;
+         }
+         case 5:
+            ((LiquidGlassView)target).updateBackdrop(true);
+            return;
+         case 6: {
+            FeedSection section = (FeedSection)target;
+            if (!section.destroyed) {
+               section.reload();
+               section.adapter.notifyDataSetChanged();
+            }
+            return;
+         }
+         case 7: {
+            DiscoverHeader header = (DiscoverHeader)target;
+            TabList tabs = header.tabs;
+            boolean collapsed = header.collapsed;
+            // A collapsed header uses spacing 4 and 8, an expanded one 0 and 12.
+            int top = collapsed ? 4 : 0;
+            int bottom = collapsed ? 8 : 12;
+            header.strip.setSpacing(top, bottom);
+            if (tabs.getItemCount() > 0) {
+               tabs.scrollToPosition(0);
+            }
+            return;
+         }
+         case 8:
+            ((ScrollGate)target).blocked = false;
+            return;
+         case 9: {
+            // Pre-create one view holder while everything is idle, until the pool holds enough.
+            HolderPrefetcher prefetcher = (HolderPrefetcher)target;
+            SortPolicy pool = prefetcher.pool;
+            View hostView = prefetcher.hostView;
+            // Cleared first so that scheduleNext can post this task again.
+            prefetcher.scheduled = false;
+            // The pool for view type 0 is capped at 14 holders, or 28 in two-column mode.
+            if (!prefetcher.released && hostView.isAttachedToWindow() && hostView.isShown()
+                  && pool.getScrapData(0).scrapHeap.size() < (prefetcher.twoColumns ? 2 : 1) * 14) {
+               ContentPager pager = prefetcher.pager;
+               if (pager == null || pager.getScrollState() == 0) {
+                  FeedPage page = prefetcher.currentPage();
+                  if (page != null) {
+                     RecyclerView recyclerView = page.recyclerView;
+                     if (recyclerView.getScrollState() == 0 && !recyclerView.a21997()) {
+                        pool.putRecycledView((FeedItemHolder)page.adapter.createViewHolder(recyclerView, 0));
+                        // The next step is only scheduled after a holder was added, so any failed
+                        // check ends the chain.
+                        prefetcher.scheduleNext();
+                     }
+                  }
+               }
+            }
+            return;
+         }
+         case 10: {
+            ContentPager pager = (ContentPager)target;
+            if (pager.isAttachedToWindow() && !pager.isDragging()) {
+               pager.advance();
+            }
+            return;
+         }
+         case 11: {
+            Runnable runnable = (Runnable)target;
+            // -3 is THREAD_PRIORITY_DISPLAY. It applies to the running thread and stays set after
+            // the wrapped task returns.
+            android.os.Process.setThreadPriority(-3);
+            runnable.run();
+            return;
+         }
+         case 12: {
+            ImageDispatcher dispatcher = (ImageDispatcher)target;
+            // The task is cleared and the image taken under the same lock, so an image is
+            // dispatched once and then dropped from pendingImage.
+            synchronized (dispatcher.lock) {
+               dispatcher.pendingTask = null;
+               CameraImage image = dispatcher.pendingImage;
+               if (image != null) {
+                  dispatcher.pendingImage = null;
+                  dispatcher.dispatch(image);
+               }
+            }
+            return;
+         }
+         case 13:
+            ((ButtonClickListener)target).dispatchClick();
+            return;
+         default: {
+            // Close the page once the account deletion form has been submitted.
+            WebViewActivity activity = ((FormSubmitJsBridge)target).activity;
+            // The flag keeps the result from being set and the page finished more than once.
+            if (!activity.deletionSubmitted) {
+               WebView webView = activity.webView;
+               String url;
+               // Prefers the WebView's current URL and falls back to pageUrl when there is no
+               // WebView.
+               if (webView != null) {
+                  url = webView.getUrl();
+               } else {
+                  url = activity.pageUrl;
+               }
+
+               if (!TextUtils.isEmpty(url)) {
+                  Uri uri = Uri.parse(url);
+                  Uri serviceUri = Uri.parse("https://service.example/");
+                  String path = uri.getPath();
+                  // Requires the same scheme and authority as the service base and a path under
+                  // /web/account_deletion/. The result -1 is RESULT_OK.
+                  if (TextUtils.equals(uri.getScheme(), serviceUri.getScheme())
+                        && TextUtils.equals(uri.getAuthority(), serviceUri.getAuthority()) && path != null
+                        && path.startsWith("/web/account_deletion/")) {
+                     activity.deletionSubmitted = true;
+                     Intent intent = new Intent();
+                     intent.putExtra("account_deletion_submitted", true);
+                     activity.setResult(-1, intent);
+                     activity.finish();
+                  }
+               }
+            }
+            return;
+         }
+      }
+   }
+}

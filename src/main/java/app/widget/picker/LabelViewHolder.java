@@ -1,0 +1,17 @@
+package app.widget.picker;
+
+import recycler.BaseHolder;
+
+import android.widget.TextView;
+
+/**
+ * Holder whose whole item view is the label TextView.
+ */
+public final class LabelViewHolder extends BaseHolder {
+   public final TextView label;
+
+   public LabelViewHolder(TextView label) {
+      super(label);
+      this.label = label;
+   }
+}

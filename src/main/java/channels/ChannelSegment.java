@@ -1,0 +1,133 @@
+package channels;
+
+import coroutines.CancellationHandler;
+
+import functions.Callback;
+
+import segments.SegmentCallbacks;
+
+import waiters.Waiter;
+
+import compat.MediaExtractorsFactory;
+
+import java.util.concurrent.atomic.AtomicReferenceArray;
+
+/**
+ * Holds Bounds.TOP cells. Each cell uses two slots: the element at 2i and its state at 2i+1, so
+ * cell 3 uses slots 6 and 7.
+ */
+public final class ChannelSegment extends segments.Segment {
+
+  public final ChatScreen owner;
+
+  public final AtomicReferenceArray slots;
+
+  public ChannelSegment(long j, ChannelSegment channelSegment, ChatScreen chatScreen, int i) {
+    super(j, channelSegment, i);
+    this.owner = chatScreen;
+    this.slots = new AtomicReferenceArray<>(Bounds.TOP * 2);
+  }
+
+  public final void cleanSlot(int i, boolean report) {
+    long j;
+    if (report) {
+      ChatScreen chatScreen = this.owner;
+      chatScreen.getClass();
+      j = Bounds.TOP;
+      // The global cell index is id * TOP + i. For example, with TOP 32, cell 5 of segment 2 is
+      // 69.
+      chatScreen.reportCleanup((this.id * j) + i);
+    }
+    removeSelf();
+  }
+
+  @Override
+  public final int getSegmentSize() {
+    return Bounds.TOP;
+  }
+
+  public final Object getState(int i) {
+    return this.slots.get((i * 2) + 1);
+  }
+
+  public final void setState(int i, Object obj) {
+    this.slots.set((i * 2) + 1, obj);
+  }
+
+  public final void setElement(int i, Object obj) {
+    this.slots.set(i * 2, obj);
+  }
+
+  /**
+   * Returns false only once the slot holds something other than expected; otherwise it retries
+   * until the swap succeeds.
+   */
+  public final boolean casState(int i, Object expected, Object update) {
+    int stateIndex = (i * 2) + 1;
+    while (!this.slots.compareAndSet(stateIndex, expected, update)) {
+      if (this.slots.get(stateIndex) != expected) return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final void onCancellation(int i, CancellationHandler cancellationHandler) {
+    boolean upperHalf;
+    int segmentSize = Bounds.TOP;
+    // An index at or above the segment size marks the upper half and maps back by subtracting the
+    // size. The upper half ends cancelled and may invoke cancelCallback; the lower half ends
+    // resumed and reports cleanup.
+    if (i >= segmentSize) {
+      upperHalf = true;
+    } else {
+      upperHalf = false;
+    }
+    if (upperHalf) {
+      i -= segmentSize;
+    }
+    int elementIndex = i * 2;
+    // The element is read before clearing so it can be passed to cancelCallback.
+    Object element = this.slots.get(elementIndex);
+    while (true) {
+      Object state = getState(i);
+      boolean isWaiter = state instanceof Waiter;
+      ChatScreen chatScreen = this.owner;
+      if (!isWaiter && !(state instanceof WaiterHolder)) {
+        if (state != Bounds.STATE_CANCELLED && state != Bounds.STATE_RESUMED) {
+          // Transient states are re-read until they change.
+          if (state == Bounds.STATE_SKIP || state == Bounds.STATE_TAKEN) continue;
+          if (state != Bounds.STATE_WAITING && state != Bounds.STATE_BUFFERED && state != Bounds.STATE_IDLE) {
+            // Any other state is reported as unexpected.
+            MediaExtractorsFactory.throwIllegalStateFormatted("unexpected state: ", state);
+            return;
+          }
+        } else {
+          // The cell is already cancelled or resumed, so only the element is dropped.
+          setElement(i, null);
+          if (upperHalf) {
+            chatScreen.getClass();
+            Callback cancelCallback = chatScreen.cancelCallback;
+            if (cancelCallback != null) {
+              SegmentCallbacks.invoke(cancelCallback, element, cancellationHandler);
+              return;
+            }
+          }
+        }
+      } else {
+        // A lost race re-reads the state and tries again.
+        if (!casState(i, state, upperHalf ? Bounds.STATE_CANCELLED : Bounds.STATE_RESUMED)) continue;
+        setElement(i, null);
+        // Cleanup is reported only for the lower half.
+        cleanSlot(i, !upperHalf);
+        if (upperHalf) {
+          chatScreen.getClass();
+          Callback cancelCallback = chatScreen.cancelCallback;
+          if (cancelCallback != null) {
+            SegmentCallbacks.invoke(cancelCallback, element, cancellationHandler);
+          }
+        }
+      }
+      return;
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package channels;
+
+import coroutines.Continuation;
+
+import continuations.ContinuationBase;
+
+import functions.ActionCallable;
+
+import app.ui2.CoroutineSupport;
+
+public final class ContinuationImpl extends ContinuationBase {
+
+  public ActionCallable callable;
+
+  public Object result;
+
+  public int label;
+
+  public ContinuationImpl(Continuation continuation) {
+    super(continuation);
+  }
+
+  /**
+   * Resume entry: stores the outcome, then re-enters the call with this object as its state.
+   */
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
+    // set the high bit of the label before re-entering the call
+    this.label |= 0x80000000;
+    return CoroutineSupport.call(null, null, this);
+  }
+}

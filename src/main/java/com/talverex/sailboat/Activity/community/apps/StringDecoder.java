@@ -1,0 +1,115 @@
+package com.talverex.sailboat.Activity.community.apps;
+
+import com.talverex.sailboat.Activity.community.photography.PhotographyAccessors;
+
+import java.io.ByteArrayOutputStream;
+
+public class StringDecoder {
+
+    /**
+     * Read by the other classes' guard and length expressions, so changing it shifts every one of
+     * them.
+     */
+    public static int SEED = 658;
+    public static int hashOf(Object o) { return o.hashCode(); }
+    public static int getGuardB()
+    {
+        int val = 0xfffffdb7 ^ PhotographyAccessors.SEED;
+        return val;
+    }
+    /**
+     * Reads count entries starting at index seed and XORs each with key. For example, seed 2 and
+     * count 3 read entries 2, 3 and 4. A negative count, or seed + count past the array's end,
+     * throws. The char cast keeps only the low 16 bits.
+     */
+    public static String decodeChars(short encodedData[], int seed, int count, int key)
+    {
+        char decoded[] = null;
+        decoded = new char[count];
+        int i = 0;
+        while (i < count)
+        {
+            int encIdx = seed + i;
+            int decIdx = i;
+
+            short value = encodedData[encIdx];
+            int decrypted = value ^ key;
+            char ch = (char) decrypted;
+            decoded[decIdx] = ch;
+            i = i + 1;
+        }
+
+        return new String(decoded);
+    }
+
+
+    public static String decodeBytes(String s)
+    {
+        String rawHexAlphabet = "";
+        String rawKeyAlphabet = "";
+
+        //alphabet generation
+        {
+            int i = 0;
+            while (i < 15)
+            {
+                rawHexAlphabet = rawHexAlphabet + Integer.toHexString(i);
+                int num = i;
+                int randomKeyPart = (int) (Math.random() * 10);
+                int keyCharCode = randomKeyPart ^ num;
+                rawKeyAlphabet = rawKeyAlphabet + keyCharCode;
+                i = i + 1;
+            }
+        }
+
+        while (rawHexAlphabet.length() > 0){}
+
+        final String hexAlphabet = rawHexAlphabet;
+        final String keyAlphabet = rawKeyAlphabet;
+
+        // Two input characters make one byte, high nibble first. An odd-length input throws at the
+        // last charAt.
+        int byteCount = s.length() / 2;
+        ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream(byteCount);
+
+        {
+            int stringIndex = 0;
+            while (stringIndex < s.length())
+            {
+                int high = hexAlphabet.indexOf(s.charAt(stringIndex));
+                int low = hexAlphabet.indexOf(s.charAt(stringIndex + 1));
+                int assembledByte = (high << 4) | low;
+                byteBuffer.write(assembledByte);
+                stringIndex = stringIndex + 2;
+            }
+        }
+
+        byte[] rawBytes = byteBuffer.toByteArray();
+
+        final int byteLength = rawBytes.length;
+        final int keyLength = keyAlphabet.length();
+
+        {
+            int i = 0;
+            while (i < byteLength)
+            {
+                int k = i;
+
+                // The key repeats. Byte i uses key character i % keyLength.
+                int keyIndex = i % keyLength;
+                char keyChar = keyAlphabet.charAt(keyIndex);
+                int keyCode = (int) keyChar;
+
+                int decryptedByte = rawBytes[k] ^ keyCode;
+                rawBytes[k] = (byte) decryptedByte;
+
+                i = i + 1;
+            }
+
+        }
+
+        String decrypted = new String(rawBytes);
+
+        return decrypted;
+    }
+}

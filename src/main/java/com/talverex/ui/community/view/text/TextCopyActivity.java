@@ -1,0 +1,49 @@
+package com.talverex.ui.community.view.text;
+
+import app.activity.ContentHost;
+
+import app.base.BaseActivity;
+
+import app.notifications.TaskDispatcher2;
+
+import app.runtime.ComposableLambda;
+
+import app.ui.compat.ImageLoader;
+
+import app.ui3.OrientationUtils;
+
+import android.os.Bundle;
+
+/**
+ * 文本复制页面：展示通过 "content" 传入的文本。
+ */
+public final class TextCopyActivity extends BaseActivity {
+    /**
+     * 屏蔽系统选区工具栏服务。
+     */
+    @Override
+    public final Object getSystemService(String name) {
+        String serviceName = name;
+        // Returning null for "selection_toolbar" hides that service from any caller that asks for
+        // it; every other name still goes to the base class.
+        return serviceName.equals("selection_toolbar") ? null : super.getSystemService(serviceName);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ImageLoader.prepare(this);
+        super.onCreate(savedInstanceState);
+        OrientationUtils.applyOrientationPolicy(this);
+        String text;
+        // A missing "content" extra becomes an empty string, so the composed content always
+        // receives non-null text.
+        String extra = getIntent().getStringExtra("content");
+        if (extra == null) {
+            text = "";
+        } else {
+            text = extra;
+        }
+        TaskDispatcher2 content = new TaskDispatcher2(text, this, (byte) 1);
+        ContentHost.setContent(this, new ComposableLambda(-1819104220, true, content));
+    }
+}

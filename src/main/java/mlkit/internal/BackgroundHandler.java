@@ -1,0 +1,51 @@
+package mlkit.internal;
+
+import Errors.ErrorFactory;
+
+import app.collect.HandlerWithLooper;
+
+import tasks.BackgroundTask;
+import tasks.TaskSource;
+
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+public final class BackgroundHandler {
+   public static final Object LOCK = new Object();
+   public static BackgroundHandler instance;
+   public final HandlerWithLooper handler;
+
+   public BackgroundHandler(Looper looper) {
+      this.handler = new HandlerWithLooper(looper);
+      Looper.getMainLooper();
+   }
+
+   /**
+    * Does not use the singleton handler. The result arrives through the returned task.
+    */
+   public static BackgroundTask submitToBackground(Callable task) {
+      TaskSource taskCompletionSource = new TaskSource();
+      ErrorFactory.execute(1, new posting.HandlerPostTask(task, taskCompletionSource, (byte)25));
+      return taskCompletionSource.task;
+   }
+
+   /**
+    * The one instance is created lazily under LOCK, so concurrent first calls share a single
+    * thread.
+    */
+   public static BackgroundHandler getInstance(){
+      synchronized(LOCK){
+         if(instance == null){
+            HandlerThread thread = new HandlerThread("MLHandler", 9);
+            // The thread must be started first. getLooper returns null for a thread that is not
+            // alive and otherwise waits until the looper exists.
+            thread.start();
+            Looper looper = thread.getLooper();
+            instance = new BackgroundHandler(looper);
+         }
+         return instance;
+      }
+   }
+}

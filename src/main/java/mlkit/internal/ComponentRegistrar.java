@@ -1,0 +1,520 @@
+package mlkit.internal;
+
+import Logs.Logger2;
+
+import registry.ValueHolder;
+import registry.RegistrationKey;
+import registry.ProfileTabState;
+
+import app.camera.quirks.AnimationEndAction;
+import app.camera.quirks.ImageType;
+import app.camera.quirks.ObserverHost;
+import app.camera.quirks.SelectionMode;
+import app.camera.quirks.ResolutionLevel;
+import app.camera.quirks.CameraMode;
+import app.camera.quirks.ResolvedConfig;
+
+import app.media2.DebugLog;
+
+import loading.LoaderProvider;
+import loading.BoardRowView;
+import loading.Bounds;
+import loading.ModelLoader;
+
+import resources.AnimationConfig;
+import resources.DownloadLockRegistry;
+
+import app.callbacks2.Interpolation;
+
+import Collections3.EmptyLists;
+import Collections3.Slices;
+
+import routing.ErrorRoute;
+
+import components.ComponentCreator;
+import components.ComponentLookup;
+
+import layout.LayoutChangeListener;
+import layout.SettingsPanel;
+
+import bitmaps.BitmapUtils;
+
+import subtitles.CacheGeneration;
+import subtitles.SubsDecoder;
+
+import identifiers.IdentifierLookup;
+import identifiers.IdentifierResolver;
+
+import clock.ElapsedClock;
+
+import actions.Action;
+
+import mapping.Mapper;
+
+import encoding.ApkDownloadButton;
+import encoding.EncodeOptions;
+
+import codec.AsciiCodec;
+import codec.RangeChecks;
+
+import app.preset.ResolutionPresets;
+
+import session.SessionConfig;
+
+import app.camera.dispatch.ResourceHolder;
+
+import outcomes.MissingFeatureResult;
+import outcomes.ResolvedResult;
+import outcomes.UnresolvedResult;
+import outcomes.UnsupportedResult;
+
+import camerafeatures.Feature;
+
+import features.FeatureKind;
+import features.SelectedFeatureGroup;
+
+import usecases.UseCaseTypes;
+
+import hex.HexDigits;
+
+import charsets.TextCharsets;
+
+import media.TrackFormat;
+
+import dvb.DvbSubsDecoder;
+import pgs.ResultHolder;
+import mp4vtt.Mp4VttSubsDecoder;
+import webvtt.FormBuilder;
+import tx3g.Tx3gSubsDecoder;
+import ssa.SsaSubsDecoder;
+import subrip.SubripSubsDecoder;
+import ttml.BaseProbe;
+
+import loaders.StreamModelLoader;
+
+import barcode.ScannerSetup;
+
+import shared.SharedComponents;
+
+import panels.PanelState;
+
+import gifs.AnimatedDrawable;
+import gifs.DrawableState;
+
+import bufferio.BufferFiles;
+
+import android.content.Context;
+import android.graphics.Path;
+import android.os.SystemClock;
+import android.util.Log;
+import android.util.Size;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * The type byte picks the behaviour of toString and createComponent; the interface methods below
+ * ignore it.
+ */
+public final class ComponentRegistrar implements ComponentCreator, LayoutChangeListener, BitmapUtils, CacheGeneration, LoaderProvider, IdentifierResolver, ElapsedClock, Action, Mapper, ApkDownloadButton {
+	public final byte type;
+
+	public ComponentRegistrar(byte type){
+		this.type = type;
+	}
+
+	/**
+	 * Both arguments are ignored; this constructor always yields type 9.
+	 */
+	public ComponentRegistrar(SettingsPanel panel, PanelState state){
+		this.type = 9;
+	}
+
+	@Override
+	public String toString(){
+		switch(this.type){
+			case 23:
+				return "(0, 0) - (" + "0 x 0" + ")";
+			default:return super.toString();
+		}
+	}
+
+	public ComponentRegistrar(){
+		this.type = 6;
+		ValueHolder accentColor = RegistrationKey.accentColor;
+		ProfileTabState defaultState = ProfileTabState.DEFAULT;
+	}
+
+	/**
+	 * Checks run in a fixed order, and the first failure wins. Any candidate with an UNDEFINED
+	 * use-case type comes first, then each required feature, and only then the preferred features.
+	 * Returns null when there are no required or preferred features, or when the group cannot be
+	 * resolved.
+	 */
+	public static SelectedFeatureGroup getInstance(ObserverHost subject, SessionConfig request){
+		Object outcome;
+		ResourceHolder helper = new ResourceHolder(subject, (byte)27);
+		List preferredFeatures = (List) request.preferred;
+		DebugLog.debug("ResolvedFeatureGroup", "resolveFeatureGroup: sessionConfig = " + request + ", lensFacing = " + subject.getLensFacing());
+		Set requiredFeatures = (Set) request.required;
+		if(requiredFeatures.isEmpty() && preferredFeatures.isEmpty()) {
+			return null;
+		}
+		List withOptions = (List) request.candidates;
+		if(requiredFeatures.isEmpty() && preferredFeatures.isEmpty()) {
+			Logger2.warn("Must have at least one required or preferred feature");
+			return null;
+		}
+		Iterator result = withOptions.iterator();
+		search:
+		while(true) {
+			if(result.hasNext()) {
+				ErrorRoute route = (ErrorRoute) result.next();
+				Object featureKinds = FeatureKind.accentColor;
+				featureKinds.getClass();
+				if(UseCaseTypes.getUseCaseType(route) == FeatureKind.UNDEFINED) {
+					outcome = new UnsupportedResult(route);
+					break;
+				}
+				continue;
+			}
+			// Every required feature must combine with the candidates; the first one that does not
+			// becomes the outcome and is thrown below.
+			result = ((Iterable)requiredFeatures).iterator();
+			MissingFeatureResult resolver;
+			do {
+				if(!result.hasNext()) {
+					// Keep only the preferred features that need nothing else
+					ArrayList filteredPreferred = new ArrayList();
+					Iterator preferredIterator = preferredFeatures.iterator();
+					while(preferredIterator.hasNext()) {
+						Object feature = preferredIterator.next();
+						MissingFeatureResult missing = ResourceHolder.checkFeatureCombination((Feature) feature, withOptions);
+						if(missing != null) {
+							DebugLog.debug("DefaultFeatureGroupResolver", "resolveFeatureGroup: filtered out preferred feature due to " + missing);
+						} else {
+							filteredPreferred.add(feature);
+						}
+					}
+					DebugLog.debug("DefaultFeatureGroupResolver", "resolveFeatureGroup: filteredPreferredFeatures = " + filteredPreferred);
+					// Only the preferred features that survived filtering are resolved, so a
+					// preferred feature that does not fit is dropped quietly instead of failing
+					// the call.
+					outcome = helper.resolveByPriority(request, filteredPreferred, 0, EmptyLists.kind);
+					break search;
+				}
+				resolver = ResourceHolder.checkFeatureCombination((Feature) result.next(), withOptions);
+			} while(resolver == null);
+			outcome = resolver;
+			break;
+		}
+		if(outcome instanceof ResolvedResult){
+			SelectedFeatureGroup v = ((ResolvedResult) outcome).group;
+			DebugLog.debug("ResolvedFeatureGroup", "resolvedFeatureGroup = " + v);
+			return v;
+		}
+		// An unsupported use case or a missing required feature is a caller error and throws
+		// IllegalArgumentException. An unresolved group only logs a warning and returns null.
+		if(!(outcome instanceof UnresolvedResult)){
+			if(outcome instanceof UnsupportedResult){
+				throw new IllegalArgumentException(((UnsupportedResult) outcome).name + " is not supported");
+			}else if(outcome instanceof MissingFeatureResult){
+				throw new IllegalArgumentException(((MissingFeatureResult) outcome).message + " must be added for " + ((MissingFeatureResult) outcome).feature);
+			}else{
+				Logger2.unexpected();
+				return null;
+			}
+		}
+		Logger2.warn("Feature group is not supported");
+		return null;
+	}
+
+	@Override
+	public Object createComponent(ComponentLookup container){
+		switch(this.type){
+			case 3:
+				return new ChatScreen();
+			default:
+				return new ScannerSetup(container.getComponent(SharedComponents.class));
+		}
+	}
+
+	public static AsciiCodec fromString(String text){
+		// A null text throws NullPointerException here, before any encoding happens.
+		text.getClass();
+		byte[] bytes = text.getBytes(TextCharsets.charset);
+		bytes.getClass();
+		AsciiCodec codec = new AsciiCodec(bytes);
+		// Keeps the source text on the codec next to its encoded bytes.
+		codec.ZERO = text;
+		return codec;
+	}
+
+	public static android.graphics.Path createLinePath(float startX, float startY, float endX, float endY){
+		Path path = new Path();
+		path.moveTo(startX, startY);
+		path.lineTo(endX, endY);
+		return path;
+	}
+
+	public static ResolvedConfig createDefaultAnimation(CameraMode cameraMode, ResolutionLevel resolutionLevel){
+		return create(cameraMode, resolutionLevel, ResolvedConfig.defaultAnimation);
+	}
+
+	public static AsciiCodec fromBytes(byte[] bytes){
+		AsciiCodec empty = AsciiCodec.pageItems;
+		int length = bytes.length;
+		// The range always spans the whole array, from 0 to its length.
+		RangeChecks.checkRange(bytes.length, 0L, length);
+		return new AsciiCodec(Slices.wrap(0, bytes, length));
+	}
+
+	public static AsciiCodec hexToBytes(String hex){
+		// An odd-length string cannot split into pairs, so it is logged and null is returned.
+		if(hex.length() % 2 == 0){
+			int byteCount = hex.length() / 2;
+			byte[] bytes = new byte[byteCount];
+			for(int index = 0; index < byteCount; ++index){
+				int charIndex = index * 2;
+				// The first character of each pair gives the high four bits. For digits 10 and 5
+				// that is 160 + 5 = 165, stored as the byte -91.
+				int high = HexDigits.digit(hex.charAt(charIndex)) << 4;
+				bytes[index] = (byte)(HexDigits.digit(hex.charAt(charIndex + 1)) + high);
+			}
+			return new AsciiCodec(bytes);
+		}
+		Logger2.error("Unexpected hex string: ".concat(hex));
+		return null;
+	}
+
+	/**
+	 * The video size is compared by area (1920x1080 gives 2,073,600) against thresholds that grow
+	 * in size. A null size, selection mode or animation throws NullPointerException.
+	 */
+	public static ResolvedConfig selectResolution(int cameraId, Size videoSize, ImageType imageType, int strategy, SelectionMode selectionMode, AnimationEndAction animation){
+		LinkedHashMap sizeMap = imageType.sizeMap;
+		videoSize.getClass();
+		selectionMode.getClass();
+		animation.getClass();
+		CameraMode cameraMode = (CameraMode) ResolvedConfig.cameraModes.get(cameraId);
+		if(cameraMode == null){
+			// Camera ids with no mapped mode fall back to PRIV.
+			cameraMode = CameraMode.PRIV;
+		}
+		ResolutionLevel level = ResolutionLevel.NOT_SUPPORT;
+		Size zero = ResolutionPresets.ZERO;
+		int width = videoSize.getWidth();
+		int videoArea = videoSize.getHeight() * width;
+		// Strategy 1 only tells 720p from 1440p. A video larger than both thresholds keeps
+		// NOT_SUPPORT.
+		if(strategy == 1){
+			if(videoArea <= ResolutionPresets.area((Size)imageType.sizes720.get(cameraId))){
+				level = ResolutionLevel.S720P_16_9;
+			}else if(videoArea <= ResolutionPresets.area((Size)imageType.sizes1440.get(cameraId))){
+				level = ResolutionLevel.S1440P_4_3;
+			}
+		}else{
+			if(selectionMode == SelectionMode.FEATURE_COMBINATION_TABLE){
+				Size cameraSize = (Size)sizeMap.get(cameraId);
+				Iterator iterator = ResolvedConfig.levels.iterator();
+				while(iterator.hasNext()){
+					ResolutionLevel candidate = (ResolutionLevel)iterator.next();
+					// Only an exact size match counts, and the first listed level wins. The
+					// camera's own size is tried only when nothing matched.
+					if(videoSize.equals(candidate.accentColor)){
+						level = candidate;
+						break;
+					}
+				}
+				if(level == ResolutionLevel.NOT_SUPPORT && videoSize.equals(cameraSize)){
+					level = ResolutionLevel.MAXIMUM;
+				}
+			}else{
+				Size vgaSize = imageType.vgaSize;
+				int width_1 = vgaSize.getWidth();
+				if(videoArea <= vgaSize.getHeight() * width_1){
+					level = ResolutionLevel.VGA;
+				}else{
+					Size previewSize = imageType.previewSize;
+					int width_2 = previewSize.getWidth();
+					if(videoArea <= previewSize.getHeight() * width_2){
+						level = ResolutionLevel.PREVIEW;
+					}else{
+						Size recordSize = imageType.recordSize;
+						int width_3 = recordSize.getWidth();
+						if(videoArea <= recordSize.getHeight() * width_3){
+							level = ResolutionLevel.RECORD;
+						}else{
+							Size cameraSize = (Size)sizeMap.get(cameraId);
+							Size maxSize = (Size)imageType.maxSizes.get(cameraId);
+							boolean withinCameraSize = true;
+							// A camera with no size entry counts as large enough for MAXIMUM.
+							if(cameraSize != null) {
+								int width_5 = cameraSize.getWidth();
+								withinCameraSize = videoArea <= cameraSize.getHeight() * width_5;
+							}
+							// Strategy 2 never gets MAXIMUM. It can only reach ULTRA_MAXIMUM, or
+							// stays NOT_SUPPORT when the video exceeds the max size.
+							if(withinCameraSize && strategy != 2){
+								return create(cameraMode, ResolutionLevel.MAXIMUM, animation);
+							}
+							if(maxSize != null){
+								int width_4 = maxSize.getWidth();
+								if(videoArea <= maxSize.getHeight() * width_4){
+									level = ResolutionLevel.ULTRA_MAXIMUM;
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		return create(cameraMode, level, animation);
+	}
+
+	/**
+	 * The level and the animation must not be null. The camera mode is not checked.
+	 */
+	public static ResolvedConfig create(CameraMode cameraMode, ResolutionLevel resolutionLevel, AnimationEndAction animationEndAction){
+		resolutionLevel.getClass();
+		animationEndAction.getClass();
+		return new ResolvedConfig(cameraMode, resolutionLevel, animationEndAction);
+	}
+
+	@Override
+	public Object createDataHolder(){
+		return new DownloadLockRegistry();
+	}
+
+	/**
+	 * Covers the same eight MIME types as isSupportedMimeType and getCaptionType, and the three
+	 * must stay in step. A null or unknown type logs a warning and returns null.
+	 */
+	@Override
+	public SubsDecoder createDecoder(TrackFormat format){
+		String mime = format.mimeType;
+		List initData = format.initData;
+		if(mime != null) {
+			switch(mime) {
+				case "application/dvbsubs":
+					return new DvbSubsDecoder(initData);
+				case "application/pgs":
+					return new ResultHolder((byte)9);
+				case "application/x-mp4-vtt":
+					return new Mp4VttSubsDecoder((byte)0);
+				case "text/vtt":
+					return new FormBuilder((byte)8);
+				case "application/x-quicktime-tx3g":
+					return new Tx3gSubsDecoder(initData);
+				case "text/x-ssa":
+					return new SsaSubsDecoder(initData);
+				case "application/x-subrip":
+					return new SubripSubsDecoder();
+				case "application/ttml+xml":
+					return new BaseProbe();
+				default:
+					break;
+			}
+		}
+		Logger2.warn(Interpolation.concat("Unsupported MIME type: ", mime));
+		return null;
+	}
+
+	@Override
+	public boolean isSupportedMimeType(TrackFormat format){
+		String mime = format.mimeType;
+		// Objects.equals lets a null MIME type simply return false.
+		return Objects.equals(mime, "text/x-ssa") || Objects.equals(mime, "text/vtt")
+				|| Objects.equals(mime, "application/x-mp4-vtt") || Objects.equals(mime, "application/x-subrip")
+				|| Objects.equals(mime, "application/x-quicktime-tx3g") || Objects.equals(mime, "application/pgs")
+				|| Objects.equals(mime, "application/dvbsubs") || Objects.equals(mime, "application/ttml+xml");
+	}
+
+	@Override
+	public int getCaptionType(TrackFormat format){
+		String mime = format.mimeType;
+		if(mime != null) {
+			switch(mime) {
+				case "application/dvbsubs":
+				case "application/pgs":
+				case "application/x-mp4-vtt":
+					return 2;
+				case "text/vtt":
+					return 1;
+				case "application/x-quicktime-tx3g":
+					return 2;
+				case "text/x-ssa":
+				case "application/x-subrip":
+				case "application/ttml+xml":
+					return 1;
+				default:
+					break;
+			}
+		}
+		Logger2.warn(Interpolation.concat("Unsupported MIME type: ", mime));
+		return 0;
+	}
+
+	@Override
+	public ModelLoader createResourceDecoder(BoardRowView rowView){
+		return new StreamModelLoader(rowView.resolve(Bounds.class, InputStream.class), (byte)0);
+	}
+
+	@Override
+	public long getElapsedRealtime(){
+		// Elapsed time since boot. It keeps counting during deep sleep and is not affected by
+		// wall-clock changes.
+		return SystemClock.elapsedRealtime();
+	}
+
+	@Override
+	public int getIdentifierInPackage(Context context, String name, boolean flag){
+		return IdentifierLookup.resolveIdentifierInPackage(context, name, flag);
+	}
+
+	@Override
+	public int getIdentifier(Context context, String name){
+		return IdentifierLookup.resolveIdentifier(context, name);
+	}
+
+	@Override
+	public boolean encodeToFile(Object data, File file, EncodeOptions options){
+		AnimatedDrawable drawable = (AnimatedDrawable)((AnimationConfig)data).get();
+		try{
+			// Writes through a read-only view of the frame data, so the write cannot alter the
+			// stored frames.
+			BufferFiles.write(((DrawableState)drawable.state.wrapper).frames.data.asReadOnlyBuffer(), file);
+			return true;
+		}catch(IOException e){
+			// Level 5 is Log.WARN. A failed write is logged only if that tag allows it, and is
+			// reported as false.
+			if(Log.isLoggable("GifEncoder", 5)){
+				Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
+			}
+			return false;
+		}
+	}
+
+	@Override
+	public int getLoopCount(EncodeOptions options){
+		// Always 1, whatever the options.
+		return 1;
+	}
+
+	@Override
+	public long identity(long value){
+		return value;
+	}
+
+	@Override
+	public Object apply(Object value){
+		return value;
+	}
+}

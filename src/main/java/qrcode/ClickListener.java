@@ -1,0 +1,44 @@
+package qrcode;
+
+import actions.ActionCallable;
+
+import android.view.View;
+
+import com.talverex.sailboat.Activity.QRCode.QrProfileCardActivity;
+import com.talverex.sailboat.Activity.community.photography.PhotoSubmissionActivity;
+
+/**
+ * Every mode ends in the same target.call(), and its return value is discarded. The modes differ
+ * only in which static field is read first.
+ */
+public final class ClickListener implements View.OnClickListener {
+   public final byte mode;
+   public final ActionCallable target;
+
+   public ClickListener(ActionCallable target, byte mode) {
+      this.mode = mode;
+      this.target = target;
+   }
+
+   @Override
+   public final void onClick(View v) {
+      switch(this.mode) {
+      case 0: {
+         int flag = QrProfileCardActivity.DEFAULT_FLAG;
+         this.target.call();
+         break;
+      }
+      case 1: {
+         int frame = PhotoSubmissionActivity.contentFrame;
+         this.target.call();
+         break;
+      }
+      case 2:
+         this.target.call();
+         break;
+      default:
+         this.target.call();
+      }
+
+   }
+}

@@ -1,0 +1,41 @@
+package qrcode;
+
+import com.talverex.sailboat.Activity.QRCode.QrScannerActivity;
+
+import app.scan.config.ScanConfig;
+import app.scan.result.ScanResult;
+
+/**
+ * Defers handleScanResult, using the result and config captured at construction, until run() is
+ * called.
+ */
+public final class QrScannerRunnable implements Runnable {
+    // Selects which captured action this runnable performs.
+    public final byte kind;
+    public final QrScannerActivity activity;
+    public final ScanResult scanResult;
+    public final ScanConfig scanConfig;
+
+    public QrScannerRunnable(QrScannerActivity qrScannerActivity, ScanResult scanResult, ScanConfig scanConfig, byte b) {
+        this.kind = b;
+        this.activity = qrScannerActivity;
+        this.scanResult = scanResult;
+        this.scanConfig = scanConfig;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        byte b = this.kind;
+        ScanConfig scanConfig = this.scanConfig;
+        ScanResult scanResult = this.scanResult;
+        QrScannerActivity qrScannerActivity = this.activity;
+        // Only the default branch exists, so every kind value calls handleScanResult with the
+        // captured pair.
+        switch (b) {
+            default:
+                int i = QrScannerActivity.DEFAULT_FLAG;
+                qrScannerActivity.handleScanResult(scanResult, scanConfig);
+                return;
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package qrcode;
+
+import analysis.CameraImage;
+import analysis.ContextHolder;
+import analysis.FadeTransition;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import barcode.DetectedCode;
+
+import com.talverex.sailboat.Activity.QRCode.QrScannerActivity;
+
+import app.core.SwitchExecutor;
+
+import dispatch.DispatchRunnable;
+
+import lifecycle.LifecycleRegistry;
+import lifecycle.LifecycleState;
+
+import permissions.BitmapUtils;
+
+import app.profile.CallbackDispatcher;
+
+import tabs.OnTabSelectedListener;
+
+import app.ui2.DialogUtil;
+
+import videopicker.FileChooserCallback;
+
+import vision.ImageProxy;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One class serves several callbacks. onResult takes the picked images in mode 0 and the camera
+ * permission result otherwise. onFrame analyses camera frames, and onSuccess handles the detected
+ * codes.
+ */
+public final class ScanResultCallback implements FileChooserCallback, OnTabSelectedListener, FadeTransition {
+   public final byte mode;
+   public final QrScannerActivity activity;
+
+   public ScanResultCallback(QrScannerActivity activity, byte mode) {
+      this.mode = mode;
+      this.activity = activity;
+   }
+
+   @Override
+   public void onResult(Object result) {
+      switch(this.mode) {
+      case 0: {
+         List uris = (List)result;
+         int flag = QrScannerActivity.DEFAULT_FLAG;
+         // An empty list means nothing was picked. Clearing processing lets live frames be
+         // analysed again.
+         if (uris.isEmpty()) {
+            this.activity.processing = false;
+         } else {
+            Uri uri = (Uri)uris.get(0);
+            // Processing is set before the background decode starts. Camera frames and scan
+            // results that arrive meanwhile are then dropped.
+            this.activity.processing = true;
+            this.activity.cameraControl.setEnabled(false);
+            this.activity.loadingDialog = DialogUtil.showLoadingDialog(this.activity, this.activity.loadingDialog);
+            this.activity.executor.execute(new DispatchRunnable(this.activity, uri, (byte)26));
+         }
+
+         return;
+      }
+      default: {
+         Boolean granted = (Boolean)result;
+         int flag = QrScannerActivity.DEFAULT_FLAG;
+         if (granted) {
+            this.activity.startScanning();
+         } else {
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(this.activity, "未开启相机权限，仍可从相册选择二维码", 0).show();
+         }
+
+         return;
+      }
+      }
+   }
+
+   @Override
+   public void onFrame(ContextHolder frame) {
+      CameraImage image = frame.image;
+      int flag = QrScannerActivity.DEFAULT_FLAG;
+      QrScannerActivity activity = this.activity;
+      // A frame is analysed only while a scanner exists, the activity is open and at least
+      // RESUMED, and no other work is running.
+      if (activity.scanner != null && !activity.closed.get() && !activity.processing && !activity.isFinishing() && !activity.isDestroyed() && ((LifecycleRegistry)activity.getLifecycle()).state.compareTo(LifecycleState.RESUMED) >= 0 && image.getImage() != null) {
+         // On this path the frame goes to the completion listener instead of being closed here.
+         // Every other path closes it.
+         try {
+            (activity.scanTask = activity.scanner.process(ImageProxy.create(image.getImage(), frame.info.getRotationDegrees())))
+                  .addCompleteListener(new SwitchExecutor((byte)1), new CallbackDispatcher(frame, (byte)15));
+            // Results are delivered on the main thread to a mode 2 instance, which lands in
+            // onSuccess.
+            activity.scanTask.addSuccessListener(BitmapUtils.mainExecutor(activity), new ScanResultCallback(activity, (byte)2));
+            return;
+         } catch (RuntimeException e) {
+            frame.close();
+            return;
+         }
+      }
+
+      frame.close();
+   }
+
+   @Override
+   public void onSuccess(Object result) {
+      List codes = (List)result;
+      int flag = QrScannerActivity.DEFAULT_FLAG;
+      // State is checked again because detection runs asynchronously and things may have changed
+      // meanwhile.
+      if (!this.activity.isFinishing() && !this.activity.isDestroyed() && !this.activity.closed.get() && !this.activity.processing && this.activity.scanner != null && ((LifecycleRegistry)this.activity.getLifecycle()).state.compareTo(LifecycleState.RESUMED) >= 0) {
+         Iterator iterator = codes.iterator();
+
+         // Use the first code that carries a non-empty value
+         String value;
+         do {
+            if (!iterator.hasNext()) {
+               return;
+            }
+
+            value = ((DetectedCode)iterator.next()).source.getRawValue();
+         } while(TextUtils.isEmpty(value));
+
+         // At most one value is passed on per frame. If every code lacks a value, nothing happens.
+         this.activity.onQrDecoded(value);
+      }
+
+   }
+}

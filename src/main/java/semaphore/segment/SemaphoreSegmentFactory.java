@@ -1,0 +1,24 @@
+package semaphore.segment;
+
+import functionrefs.FunctionRef;
+import functions.BiMapper;
+
+/**
+ * Function reference with arity 2. The shared instance is dataSource.
+ */
+public final class SemaphoreSegmentFactory extends FunctionRef implements BiMapper {
+    public static final SemaphoreSegmentFactory dataSource = new SemaphoreSegmentFactory(2, ChatScreen.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
+
+    public SemaphoreSegmentFactory(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object apply(Object obj, Object obj2) {
+        // The first argument may be any Number; only its long value is kept.
+        long longValue = ((Number) obj).longValue();
+        CacheGeneration cacheGeneration = (CacheGeneration) obj2;
+        int i = ChatScreen.segmentSize;
+        return new CacheGeneration(longValue, cacheGeneration, 0);
+    }
+}

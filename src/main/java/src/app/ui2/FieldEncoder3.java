@@ -1,0 +1,20 @@
+package app.ui2;
+
+public final class FieldEncoder3 implements encoders.Acceptor {
+    public static final FieldEncoder3 INSTANCE = new FieldEncoder3();
+
+    static {
+        Class<FrameMetadata> cls = FrameMetadata.class;
+        Class<FrameMetadata> cls2 = FrameMetadata.class;
+        // Nests tags 1, 2 and 3 around FrameMetadata and seals them once, when the class loads.
+        TypeLib.DrawableFactory.seal(TypeLib.DrawableFactory.propertyMap(FrameMetadata.class, TypeLib.DrawableFactory.withTag(TypeLib.DrawableFactory.propertyMap(cls2, TypeLib.DrawableFactory.withTag(TypeLib.DrawableFactory.propertyMap(cls, new FieldTag(1)), 2)), 3)));
+    }
+
+    /**
+     * encode never writes anything; every call throws for obj.
+     */
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        throw Errors.ErrorFactory.errorFor(obj);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui2;
+
+public final class FieldEncoder6 implements encoders.Acceptor {
+    public static final FieldEncoder6 INSTANCE = new FieldEncoder6();
+
+    static {
+        Class<FrameMetadata> cls = FrameMetadata.class;
+        Class<FrameMetadata> cls2 = FrameMetadata.class;
+        Class<FrameMetadata> cls3 = FrameMetadata.class;
+        // Nests tags 1 through 4 around FrameMetadata, innermost first, and seals the result once,
+        // at class load.
+        TypeLib.DrawableFactory.seal(TypeLib.DrawableFactory.propertyMap(FrameMetadata.class, TypeLib.DrawableFactory.withTag(TypeLib.DrawableFactory.propertyMap(cls3, TypeLib.DrawableFactory.withTag(TypeLib.DrawableFactory.propertyMap(cls2, TypeLib.DrawableFactory.withTag(TypeLib.DrawableFactory.propertyMap(cls, new FieldTag(1)), 2)), 3)), 4)));
+    }
+
+    /**
+     * encode never writes anything. Every call throws the error made for obj.
+     */
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        throw Errors.ErrorFactory.errorFor(obj);
+    }
+}

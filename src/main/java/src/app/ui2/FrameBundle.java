@@ -1,0 +1,19 @@
+package app.ui2;
+
+import app.chat2.DraftStore;
+
+public final class FrameBundle {
+    public final ParsedFields imageProxy;
+    public final FrameDetails frameInfo;
+    public final FrameInfo frameMetadata;
+
+    /**
+     * Takes context, dbPath and mediaDir in that order. A slot of the wrong type throws
+     * ClassCastException.
+     */
+    public FrameBundle(DraftStore.PostDraftStore postDraftStore) {
+        this.imageProxy = (ParsedFields) postDraftStore.context;
+        this.frameInfo = (FrameDetails) postDraftStore.dbPath;
+        this.frameMetadata = (FrameInfo) postDraftStore.mediaDir;
+    }
+}

@@ -1,0 +1,136 @@
+package subtitle;
+
+import entries.PostTextStyle;
+import entries.ValueHolder;
+
+import bits.CacheGeneration;
+
+import charsets.TextCharsets;
+
+import lines.SubtitleLine;
+
+import bytes.LayoutChangeListener;
+
+import decoding.DecodeContext;
+
+import app.ui3.BaseDecoder;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * The type selects the format: 0 reads a single entry, and any other value parses a section into
+ * subtitle lines.
+ */
+public final class SubtitleDecoder extends BaseDecoder {
+    public final byte type;
+
+    /**
+     * Reads two strings, which must not be null, and then two longs. The bytes left between the
+     * reader's start and end are copied as the payload.
+     */
+    public static SubtitleEntry readEntry(LayoutChangeListener reader) {
+        String readString = reader.readString();
+        Objects.requireNonNull(readString);
+        String readString2 = reader.readString();
+        Objects.requireNonNull(readString2);
+        long readLong = reader.readLong();
+        long readLong2 = reader.readLong();
+        // The copy keeps the entry independent of the decoder's buffer.
+        byte[] copyOfRange = Arrays.copyOfRange(reader.data, reader.start, reader.end);
+        return new SubtitleEntry(readString, readString2, readLong, readLong2, copyOfRange);
+    }
+
+    public SubtitleDecoder(byte type) {
+        super();
+        this.type = type;
+    }
+
+    @Override
+    public final PostTextStyle decode(DecodeContext decodeContext, ByteBuffer byteBuffer) {
+        switch (this.type) {
+            case 0:
+                // This reads the backing array up to the limit, so the buffer must be
+                // array-backed.
+                SubtitleEntry readEntry = readEntry(new LayoutChangeListener(byteBuffer.array(), byteBuffer.limit()));
+                return new PostTextStyle(new ValueHolder[]{readEntry});
+            default:
+                // Only sections whose first byte is 116 are parsed.
+                if (byteBuffer.get() != 116) {
+                    return null;
+                }
+                byte[] array = byteBuffer.array();
+                int limit = byteBuffer.limit();
+                CacheGeneration reader = new CacheGeneration(array, limit);
+                reader.skipBits(12);
+                int sectionLength = reader.readBits(12);
+                // getPosition counts bytes while setPosition takes bits, hence the "* 8" further
+                // down. The last 4 bytes of the section are not parsed; for example, position 3
+                // and length 20 give sectionEnd 23 and end 19.
+                int sectionEnd = reader.getPosition() + sectionLength;
+                int end = sectionEnd - 4;
+                reader.skipBits(44);
+                // Skips a block whose byte length is given by the 12-bit field.
+                reader.skipBytes(reader.readBits(12));
+                reader.skipBits(16);
+                List<SubtitleLine> lines = new ArrayList<>();
+                while (reader.getPosition() < end) {
+                    reader.skipBits(48);
+                    int lineId = reader.readBits(8);
+                    reader.skipBits(4);
+                    int loopLength = reader.readBits(12);
+                    int loopEnd = reader.getPosition() + loopLength;
+                    String prefix = null;
+                    String suffix = null;
+                    while (reader.getPosition() < loopEnd) {
+                        int tag = reader.readBits(8);
+                        int length = reader.readBits(8);
+                        // tagEnd lets parsing resume at the next tag whatever this tag contained.
+                        int tagEnd = reader.getPosition() + length;
+                        if (tag == 2) {
+                            int kind = reader.readBits(16);
+                            reader.skipBits(8);
+                            // Only kind 3 carries text. Each entry is a length-prefixed string
+                            // followed by length-prefixed blocks that are skipped, and the last
+                            // string read becomes the prefix.
+                            if (kind == 3) {
+                                while (reader.getPosition() < tagEnd) {
+                                    int textLength = reader.readBits(8);
+                                    Charset charset = TextCharsets.TEXT_CHARSET;
+                                    byte[] text = new byte[textLength];
+                                    reader.readBytes(text, textLength);
+                                    prefix = new String(text, charset);
+                                    int count = reader.readBits(8);
+                                    for (int j = 0; j < count; j++) {
+                                        reader.skipBytes(reader.readBits(8));
+                                    }
+                                }
+                            }
+                        } else if (tag == 21) {
+                            Charset charset = TextCharsets.TEXT_CHARSET;
+                            byte[] text = new byte[length];
+                            reader.readBytes(text, length);
+                            suffix = new String(text, charset);
+                        }
+                        // Jumping to tagEnd keeps unknown or partly read tags from shifting later
+                        // reads.
+                        reader.setPosition(tagEnd * 8);
+                    }
+                    reader.setPosition(loopEnd * 8);
+                    // A line is kept only when both tag 2 and tag 21 supplied text.
+                    if (!(prefix == null || suffix == null)) {
+                        lines.add(new SubtitleLine(lineId, prefix.concat(suffix)));
+                    }
+                }
+                // An empty result is reported as null rather than as an empty style.
+                if (lines.isEmpty()) {
+                    return null;
+                }
+                return new PostTextStyle(lines);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package work.constraints;
+
+import a24709.a29616;
+
+/**
+  * 跟踪计量网络约束的控制器。
+  */
+public final class NetworkMeteredController extends ConstraintController {
+
+    // 生成控制器的日志标签
+    static {
+        // Runs once at class load. Every check is inherited from the base class unchanged.
+        a29616.a31674("NetworkMeteredCtrlr");
+    }
+
+    /**
+     * 创建计量网络约束控制器。
+     *
+     * @param tracker 负责约束跟踪的跟踪器
+     */
+    public NetworkMeteredController(a62371.a248_2 tracker){
+        super(tracker);
+    }
+}
