@@ -16,12 +16,12 @@ import app.galaxy.ui.ShortcutTouchCallback;
 import app.galaxy.ui.TabEntry;
 import app.galaxy.ui.TagListAdapter;
 
-import app.touch.SmoothScroller;
+import app.recycler.SmoothScroller;
 
 import app.ui3.CategoryViewUtils;
 import app.ui3.TabListUtils;
 
-import app.delay.ImageRequestHolder;
+import app.community.ImageRequestHolder;
 
 import app.upload.ForumClient;
 
@@ -69,7 +69,7 @@ import app.webbridge.WebActionHandler;
 
 import app.base.BaseActivity;
 
-import app.button.ActionButton;
+import app.widget.ActionButton;
 
 import com.talverex.sailboat.Activity.QRCode.QrLoginActivity;
 import com.talverex.sailboat.Activity.QRCode.QrProfileCardActivity;

@@ -1,6 +1,6 @@
 package qrcode;
 
-import actions.ActionCallable;
+import functions.ActionCallable;
 
 import android.view.View;
 

@@ -14,7 +14,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import login.DispatchRunnable;
+import app.login.DispatchRunnable;
 
 import com.talverex.sailboat.Activity.QRCode.QrLoginActivity;
 

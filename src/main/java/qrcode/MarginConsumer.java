@@ -7,9 +7,9 @@ import androidx.core.widget.NestedScrollView;
 
 import app.animation.AppBar;
 
-import insets.HeaderLayoutState;
+import app.layout.HeaderLayoutState;
 
-import layout.MarginParams;
+import app.layout.MarginParams;
 
 import com.talverex.sailboat.Activity.QRCode.QrProfileCardActivity;
 import com.talverex.sailboat.Activity.community.photography.PhotoSubmissionActivity;

@@ -1,8 +1,8 @@
 package qrcode;
 
-import Results.Unit;
+import app.results.Unit;
 
-import actions.ActionCallable;
+import functions.ActionCallable;
 
 import android.os.Build;
 

@@ -3,7 +3,7 @@ package qrcode;
 import com.talverex.sailboat.Activity.QRCode.QrScannerActivity;
 
 import app.result.ResultConsumer;
-import app.result.ResultValue;
+import app.community.ResultValue;
 
 /**
  * Adapts a ResultConsumer call to a QrScannerRunnable. The ResultValue itself is ignored.

@@ -1,8 +1,8 @@
 package qrcode;
 
-import analysis.CameraImage;
+import app.camera.binding.CameraImage;
 import analysis.ContextHolder;
-import analysis.FadeTransition;
+import app.adapter.FadeTransition;
 
 import android.net.Uri;
 import android.text.TextUtils;
@@ -14,10 +14,10 @@ import com.talverex.sailboat.Activity.QRCode.QrScannerActivity;
 
 import app.core.SwitchExecutor;
 
-import dispatch.DispatchRunnable;
+import app.dispatch.DispatchRunnable;
 
-import lifecycle.LifecycleRegistry;
-import lifecycle.LifecycleState;
+import app.largetitle.LifecycleRegistry;
+import app.largetitle.LifecycleState;
 
 import permissions.BitmapUtils;
 
@@ -27,7 +27,7 @@ import tabs.OnTabSelectedListener;
 
 import app.ui2.DialogUtil;
 
-import videopicker.FileChooserCallback;
+import app.picker.FileChooserCallback;
 
 import vision.ImageProxy;
 

@@ -34,7 +34,7 @@ import app.preview.ViewMode;
 import app.futures.ScopedRunnable;
 import app.futures.ScopedTask;
 
-import app.surface.AppDraft;
+import app.pipeline.AppDraft;
 import app.surface.ButtonClickListener;
 import app.surface.PageState;
 import app.surface.SurfaceHandle;

@@ -4,10 +4,10 @@ import android.graphics.Matrix;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import binder.ViewBinderEntry;
+import app.binder.ViewBinderEntry;
 
 import camera.BarcodeDetectorLegacy;
-import camera.BarcodeDetectorOptions;
+import semaphore.segment.BarcodeDetectorOptions;
 import camera.CameraControlBase;
 
 import image.crop.ImageCropView;

@@ -9,15 +9,15 @@ import app.topic.presenter.ApiRequestTask;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
 
-import form.FormBuilder;
+import app.form.FormBuilder;
 
 import http.FormBody;
-import http.HttpClient;
-import http.HttpRequest;
+import app.client.HttpClient;
+import app.http.HttpRequest;
 
-import httpurl.HttpRequestBuilder;
+import app.http.url.HttpRequestBuilder;
 
-import httprequest.RequestBuilder;
+import app.request.RequestBuilder;
 
 import android.text.TextUtils;
 import android.view.View;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.display.DisplayUtils;
+import app.util.DisplayUtils;
 import app.layout.ViewLayoutFactory;
 import app.login.ViewClickListener;
 import app.theme.ColorUtils;

@@ -1,7 +1,7 @@
 package app.auth;
 
 import app.order.TouchInterceptLayout;
-import app.widget.BaseHolder;
+import app.recycler.BaseHolder;
 
 /**
  * 持有 TouchInterceptLayout 的 ViewHolder。

@@ -7,7 +7,7 @@ import app.refresh.PullToRefreshLayout;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
 import app.theme.FeedAdapterModel;
-import app.ui.bar.MarginParams;
+import app.layout.MarginParams;
 import app.ui2.DeviceSizeUtil;
 import app.ui2.ViewHelper;
 

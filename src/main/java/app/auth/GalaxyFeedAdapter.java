@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import app.card.RoundCardView;
 import app.community.feed.TopicTags;
-import app.display.DisplayUtils;
+import app.util.DisplayUtils;
 import app.galaxy.ui.BannerPager;
 import app.galaxy.ui.BoardSectionLayout;
 import app.galaxy.ui.FrequentBoardsSection;
 import app.galaxy.ui.FrequentUsersPanel;
 import app.ui2.StaggeredSpanUtil;
 import app.ui2.ViewHelper;
-import app.widget.AdapterNotifier;
-import app.widget.BaseHolder;
-import app.widget.MarginLayoutParams;
+import app.recycler.AdapterNotifier;
+import app.recycler.BaseHolder;
+import app.recycler.MarginLayoutParams;
 
 import com.talverex.sailboat.Activity.galaxy;
 import com.talverex.sailboat.R;

@@ -1,6 +1,6 @@
 package app.auth;
 
-import recycler.BaseHolder;
+import app.recycler.BaseHolder;
 
 import android.view.View;
 

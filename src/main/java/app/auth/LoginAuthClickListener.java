@@ -5,7 +5,7 @@ import android.view.View;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
 
-import form.FormBuilder;
+import app.form.FormBuilder;
 
 import com.talverex.sailboat.Activity.galaxy;
 

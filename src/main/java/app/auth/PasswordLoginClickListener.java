@@ -26,21 +26,21 @@ public final class PasswordLoginClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                activity.refreshCaptcha();
+                activity.updateCaptcha();
                 break;
             case 1:
                 // 核心登录流程分发：根据当前状态决定动作
-                if (activity.loading) break;
-                // Until statusLoaded is set, a tap only requests the status and does nothing else.
+                if (activity.sending) break;
+                // Until hasCsrfToken is set, a tap only requests the status and does nothing else.
                 // The ticket and credentials are not looked at yet.
-                if (!activity.statusLoaded) {
+                if (!activity.hasCsrfToken) {
                     activity.post("status", new JSONObject(), new PasswordLoginCallback(activity, (byte) 0));
                 } else if (!activity.ticket.isEmpty()) {
                     // 已有 ticket，判断是直接发验证码还是提交验证码
-                    if (!activity.codeSent) {
+                    if (!activity.waitingForCode) {
                         activity.sendVerificationCode();
                     } else {
-                        String code = activity.codeInput.getText().toString();
+                        String code = activity.secondInput.getText().toString();
                         // matches() must match the whole string, so it needs exactly six digits.
                         // Spaces or a seventh digit are rejected.
                         if (!code.matches("[0-9]{6}")) {

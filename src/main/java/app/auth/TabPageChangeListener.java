@@ -6,7 +6,7 @@ import app.discover.DiscoverTabs;
 import app.discover.FeaturedView;
 import app.live.player.VideoPlayerView;
 import app.notifications.NotificationsView;
-import app.ui.bar.ActionBarHolder;
+import actionbar.ActionBarHolder;
 
 import android.view.View;
 import android.view.Window;

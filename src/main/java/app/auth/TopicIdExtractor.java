@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
-import recycler.BaseHolder;
+import app.recycler.BaseHolder;
 
 /**
  * Maps a row view to the id of its JSONObject item, or to 0 when there is no such item.

@@ -1,20 +1,20 @@
 package app.codec2;
 
-import app.container.BarcodeDetectorOptions;
+import semaphore.segment.BarcodeDetectorOptions;
 import app.container.OnTabSelectedListener;
 
-import app.mapping.BiMapper;
+import functions.BiMapper;
 
-import app.media.PhotoContainer;
+import app.photo.PhotoContainer;
 
-import app.tree.ApkDownloadButton;
+import app.download.ApkDownloadButton;
 import app.tree.BitmapUtils;
 
 import Diagnostics.AnimationEndListener;
-import Diagnostics.AppDetailAdapter;
-import Diagnostics.CachedMotionPhoto;
+import app.appversions.AppDetailAdapter;
+import app.camera.output.CachedMotionPhoto;
 
-import Ints.Assertions;
+import app.checks.Assertions;
 import Ints.IntConstants;
 import Ints.LayoutChangeListener;
 

@@ -4,7 +4,7 @@ import Logs.Logger2;
 
 import compat.MediaExtractorsFactory;
 
-import app.tracking.PackageTracker;
+import app.elevation.PackageTracker;
 
 import android.os.Build;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.loginstate.LoginState;
+import app.login.state.LoginState;
 
 public final class ClickListener implements android.view.View.OnClickListener {
     public final byte kind;

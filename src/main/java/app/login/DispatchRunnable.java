@@ -5,7 +5,7 @@ import app.imageviewer.pager.ImagePagerAdapter;
 
 import app.camera.quirks.ColorSwatchClickListener;
 
-import app.player.PlayerControls;
+import app.playback.PlayerControls;
 import app.player.RenderListener;
 import app.player.AudioFocusListener;
 import app.player.AudioFocusController;
@@ -27,7 +27,7 @@ import app.discover.AppListView;
 
 import app.session.AppSettings;
 
-import app.font.FontCallback;
+import app.loading.FontCallback;
 
 import app.sheet.BottomSheetDialog;
 

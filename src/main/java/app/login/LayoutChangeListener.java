@@ -28,7 +28,7 @@ import app.vote.LoadMoreChecker;
 
 import app.widget.ColorPickerUtils;
 import app.widget.ColorSwatchClickListener;
-import app.widget.ImageType;
+import app.media.ImageType;
 
 import app.state.StateView;
 

@@ -5,11 +5,11 @@ import app.camera.dispatch.AuthRequest;
 import app.topic.presenter.ApiRequestTask;
 
 import http.FormBody;
-import http.HttpCall;
+import app.http.HttpCall;
 
-import form.FormBuilder;
+import app.form.FormBuilder;
 
-import request.RequestBuilder;
+import app.request.RequestBuilder;
 
 import app.upload.ApiClient;
 import app.upload.ApiClient2;
@@ -98,12 +98,12 @@ public final class LoginPageClickListener implements View.OnClickListener {
                     String captchaInput = page.getInputText(R.id.captcha_edit);
                     if (!LoginView.isValidPhone(phone)) {
                         Toast.makeText(activity, "请输入正确的手机号", 0).show();
-                    } else if (TextUtils.isEmpty(page.phoneNumber) || TextUtils.isEmpty(captchaInput)) {
+                    } else if (TextUtils.isEmpty(page.captchaKey) || TextUtils.isEmpty(captchaInput)) {
                         Toast.makeText(activity, "请先完成图形验证码", 0).show();
                     } else {
                         page.agreementChecked = true;
                         ForumClient instance = ForumClient.getInstance();
-                        String captchaKey = page.phoneNumber;
+                        String captchaKey = page.captchaKey;
                         // Handler mode 3 handles the send-code reply, and mode 0 handles the
                         // register reply.
                         LoginResponseHandler handler = new LoginResponseHandler(page, (byte) 3);
@@ -132,7 +132,7 @@ public final class LoginPageClickListener implements View.OnClickListener {
                 if (page.checkAgreement()) {
                     // The extra tells the password page that the agreement was already accepted
                     // here.
-                    page.callbacks.startActivity(new Intent(page.activity, PasswordLoginActivity.class).putExtra("password_login_agreement", true));
+                    page.callbacks.launch(new Intent(page.activity, PasswordLoginActivity.class).putExtra("password_login_agreement", true));
                     return;
                 }
                 return;
@@ -141,13 +141,13 @@ public final class LoginPageClickListener implements View.OnClickListener {
                 return;
             case 5:
                 if (page.checkAgreement()) {
-                    page.callbacks.startActivity(new Intent(page.activity, EmailLoginActivity.class));
+                    page.callbacks.launch(new Intent(page.activity, EmailLoginActivity.class));
                     return;
                 }
                 return;
             case 6:
                 if (page.checkAgreement()) {
-                    page.callbacks.startActivity(new Intent(page.activity, QrLoginActivity.class));
+                    page.callbacks.launch(new Intent(page.activity, QrLoginActivity.class));
                     return;
                 }
                 return;

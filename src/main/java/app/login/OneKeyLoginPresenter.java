@@ -14,11 +14,11 @@ import app.ui3.OrientationUtils;
 
 import app.upload.ForumClient;
 
-import state.LoginState;
+import app.login.state.LoginState;
 
-import drawable.DrawableFactory;
+import app.typelib.DrawableFactory;
 
-import card.RoundedCardView;
+import app.widget.RoundedCardView;
 
 import colors.AlphaColors;
 

@@ -20,10 +20,10 @@ import app.ui2.NotificationScheduler;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
 
-import app.list.AdapterNotifier;
+import app.recycler.AdapterNotifier;
 import app.list.TabDiffer;
 
-import app.tasks.PostRunnable;
+import app.publish.host.PostRunnable;
 
 import android.content.Intent;
 import android.content.SharedPreferences;

@@ -3,7 +3,7 @@ package app.session;
 import app.topic.presenter.ApiRequestTask;
 
 import app.net.BoardRowView;
-import app.net.HttpCall;
+import app.http.HttpCall;
 
 import app.upload.TaggedDispatcher;
 
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import app.net.request.RequestBuilder;
+import app.request.RequestBuilder;
 
 import app.camera.dispatch.AuthRequest;
 

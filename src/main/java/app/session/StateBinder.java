@@ -4,7 +4,7 @@ import app.notifications.RegistrationKey;
 
 import app.surface.DefaultProviderFactory;
 
-import app.lifecycle.LifecycleOwner;
+import lifecycle.LifecycleOwner;
 
 import app.lifecycle.Lifecycle;
 

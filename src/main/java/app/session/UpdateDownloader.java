@@ -2,11 +2,11 @@ package app.session;
 
 import app.topic.presenter.ApiRequestTask;
 
-import app.net.ChainStep;
-import app.net.HttpCall;
-import app.net.PostTextStyle;
+import app.http.ChainStep;
+import app.http.HttpCall;
+import app.http.PostTextStyle;
 
-import app.net.request.RequestBuilder;
+import app.request.RequestBuilder;
 
 import app.camera.dispatch.AuthRequest;
 

@@ -3,7 +3,7 @@ package app.session;
 import app.topic.presenter.ApiRequestTask;
 
 import app.net.BoardRowView;
-import app.net.HttpCall;
+import app.http.HttpCall;
 
 import app.upload.ForumClient;
 import app.upload.ApiClient;

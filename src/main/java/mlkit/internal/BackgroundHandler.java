@@ -1,6 +1,6 @@
 package mlkit.internal;
 
-import Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
 import app.collect.HandlerWithLooper;
 

@@ -7,7 +7,7 @@ import registry.RegistrationKey;
 import registry.ProfileTabState;
 
 import app.camera.quirks.AnimationEndAction;
-import app.camera.quirks.ImageType;
+import app.media.ImageType;
 import app.camera.quirks.ObserverHost;
 import app.camera.quirks.SelectionMode;
 import app.camera.quirks.ResolutionLevel;
@@ -19,17 +19,17 @@ import app.media2.DebugLog;
 import loading.LoaderProvider;
 import loading.BoardRowView;
 import loading.Bounds;
-import loading.ModelLoader;
+import app.model.ModelLoader;
 
 import resources.AnimationConfig;
-import resources.DownloadLockRegistry;
+import app.download.DownloadLockRegistry;
 
 import app.callbacks2.Interpolation;
 
-import Collections3.EmptyLists;
+import app.collections.EmptyLists;
 import Collections3.Slices;
 
-import routing.ErrorRoute;
+import camera.ErrorRoute;
 
 import components.ComponentCreator;
 import components.ComponentLookup;
@@ -51,10 +51,10 @@ import actions.Action;
 
 import mapping.Mapper;
 
-import encoding.ApkDownloadButton;
+import app.download.ApkDownloadButton;
 import encoding.EncodeOptions;
 
-import codec.AsciiCodec;
+import encoding.AsciiCodec;
 import codec.RangeChecks;
 
 import app.preset.ResolutionPresets;
@@ -68,7 +68,7 @@ import outcomes.ResolvedResult;
 import outcomes.UnresolvedResult;
 import outcomes.UnsupportedResult;
 
-import camerafeatures.Feature;
+import app.playservices.Feature;
 
 import features.FeatureKind;
 import features.SelectedFeatureGroup;
@@ -84,11 +84,11 @@ import media.TrackFormat;
 import dvb.DvbSubsDecoder;
 import pgs.ResultHolder;
 import mp4vtt.Mp4VttSubsDecoder;
-import webvtt.FormBuilder;
+import app.form.FormBuilder;
 import tx3g.Tx3gSubsDecoder;
 import ssa.SsaSubsDecoder;
 import subrip.SubripSubsDecoder;
-import ttml.BaseProbe;
+import app.probe.BaseProbe;
 
 import loaders.StreamModelLoader;
 
@@ -98,7 +98,7 @@ import shared.SharedComponents;
 
 import panels.PanelState;
 
-import gifs.AnimatedDrawable;
+import app.animation.AnimatedDrawable;
 import gifs.DrawableState;
 
 import bufferio.BufferFiles;

@@ -1,6 +1,6 @@
 package com.talverex.sailboat;
 
-import notifications.BitmapDisplayTask;
+import app.notifications.BitmapDisplayTask;
 
 import app.login.AgreementDialogRunnable;
 import login.LayoutChangeListener;
@@ -8,13 +8,13 @@ import app.login.LoginView;
 import app.login.OneKeyLoginPresenter;
 import app.login.ResultHandler;
 
-import discover.ResultContract;
+import app.contract.ResultContract;
 
 import app.theme.ColorUtils;
 
-import auth.LoginState;
+import app.login.state.LoginState;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.ui2.NotificationScheduler;
 import app.ui2.StatusBarUtils;
@@ -25,10 +25,10 @@ import app.ui3.OrientationUtils;
 import app.upload.ForumClient;
 import app.upload.ResultCallback;
 
-import errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
-import result.ActivityLauncher;
-import result.LaunchCallback;
+import launcher.ActivityLauncher;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.callbacks2.ActionDispatcher;
 
@@ -39,19 +39,19 @@ import app.content.ProfileCache;
 
 import app.chat2.AccountStore;
 
-import views.ActionBarHolder;
+import actionbar.ActionBarHolder;
 
-import units.ColorAlphaUtils;
+import app.alpha.ColorAlphaUtils;
 
 import compat.ActivityResultHost;
 
-import contract.ResultContractBase;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import app.adapter.CompatDelegate;
 
-import permissions.PermissionRequest;
+import androidx.core.app.ActivityCompat;
 
-import checks.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -266,16 +266,16 @@ public class MainActivity extends BaseActivity {
     }
     public static void requestPermissions(Object activity, Object permissions, int requestCode) {
         if (LiveViewAccessors.levelA() > 0) {
-            PermissionRequest.requestPermissions((Activity) activity, (String[]) permissions, requestCode);
+            ActivityCompat.requestPermissions((Activity) activity, (String[]) permissions, requestCode);
         }
     }
     public static ActivityLauncher createActivityLauncher(Object host, Object contract, Object callback) {
         return PushCallHelper.levelB() > 0
-                ? ((ActivityResultHost) host).registerForActivityResult((ResultContractBase) contract, (LaunchCallback) callback) : null;
+                ? ((ActivityResultHost) host).registerForActivityResult((ActivityResultContract) contract, (ActivityResultCallback) callback) : null;
     }
 
     public static int checkPermission(Object context, Object permission) {
-        return PhotographyAccessors.getXorKey() <= 0 ? PermissionCompat.checkPermission((Context) context, (String) permission) : 0;
+        return PhotographyAccessors.getXorKey() <= 0 ? ContextCompat.checkSelfPermission((Context) context, (String) permission) : 0;
     }
     /**
      * Every permission for the device's SDK range must be granted: two on API 33 and above, one on

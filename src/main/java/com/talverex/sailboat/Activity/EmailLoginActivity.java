@@ -1,8 +1,8 @@
 package com.talverex.sailboat.Activity;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
-import Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
 import Logs.Logger2;
 

@@ -2,17 +2,17 @@ package com.talverex.sailboat.Activity.QRCode;
 
 import Logs.Logger2;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
-import TypeLib.DrawableFactory;
+import app.typelib.DrawableFactory;
 
 import http.FormBody;
 
-import form.FormBuilder;
+import app.form.FormBuilder;
 
-import coordinator.ActionBarHolder;
+import actionbar.ActionBarHolder;
 import coordinator.Behavior;
-import coordinator.MarginParams;
+import app.layout.MarginParams;
 
 import app.animation.AppBar;
 
@@ -28,7 +28,7 @@ import app.upload.ApiClient2;
 import app.upload.ForumClient;
 import app.upload.ResultCallback;
 
-import Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
 import qrcode.ClickDispatcher;
 import qrcode.LoginQrCallback;

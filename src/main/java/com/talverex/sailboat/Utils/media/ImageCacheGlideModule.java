@@ -1,6 +1,6 @@
 package com.talverex.sailboat.Utils.media;
 
-import options.BarcodeDetectorOptions;
+import semaphore.segment.BarcodeDetectorOptions;
 
 import results.ResultHolder;
 

@@ -2,7 +2,7 @@ package com.talverex.ui.web.view.browser;
 
 import app.adapter.BackPressHandler;
 
-import app.result.ResultContract;
+import app.contract.ResultContract;
 
 import app.dispatch.MenuPopup;
 
@@ -23,7 +23,7 @@ import app.session.SessionUtils;
 
 import app.sheet.ConfirmDialogs.InsetsDispatcher;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
 import app.webbridge.ActivityPrizeJsBridge;
 import app.webbridge.BrowserWebViewClient;
