@@ -32,7 +32,8 @@ def walk(d):
             pats.append(os.path.relpath(os.path.join(d, f), root))
     for s in sorted(x for x in os.listdir(d) if os.path.isdir(os.path.join(d, x))):
         sd = os.path.join(d, s)
-        if any(p.startswith(sd + '/') for p in inc):
+        other = os.path.join('stubs/java', os.path.relpath(sd, root))  # patterns apply to every root
+        if any(p.startswith(sd + '/') for p in inc) or os.path.isdir(other):
             walk(sd)
         else:
             pats.append(os.path.relpath(sd, root) + '/**')
