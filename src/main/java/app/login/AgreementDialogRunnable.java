@@ -123,11 +123,11 @@ public final class AgreementDialogRunnable implements Runnable {
                                 "在使用前，请仔细阅读用户协议、隐私政策和个人信息收集清单。"
                                         + "如您不同意相关协议和政策，将无法使用本软件。为了提供某些服务，我们需要向您申请以下权限。");
                         // Each link phrase appears verbatim in the summary text above.
-                        agreementDialog.addClickableLink(ss, "用户协议",
+                        agreementDialog.addLinkSpan(ss, "用户协议",
                                 "https://app.example/web/user_agreement");
-                        agreementDialog.addClickableLink(ss, "隐私政策",
+                        agreementDialog.addLinkSpan(ss, "隐私政策",
                                 "https://app.example/web/privacy_policy");
-                        agreementDialog.addClickableLink(ss, "个人信息收集清单",
+                        agreementDialog.addLinkSpan(ss, "个人信息收集清单",
                                 "https://app.example/web/personal_information_collection");
                         summary.setText(ss);
                         summary.setTextSize(14);

@@ -339,7 +339,7 @@ public final class LoginView {
         try {
             presenter.authHelper = PhoneNumberAuthHelper.getInstance(activity, presenter.pageBridge);
             presenter.loginState.step = 2;
-            presenter.authHelper.checkEnvAvailable(PhoneNumberAuthHelper.SERVICE_TYPE_LOGIN);
+            presenter.authHelper.checkEnvAvailable(2); // 2: 登录认证
         } catch (Exception | LinkageError e) {
             presenter.restoreLoginUi();
         }

@@ -20,7 +20,7 @@ import app.typelib.DrawableFactory;
 
 import app.widget.RoundedCardView;
 
-import colors.AlphaColors;
+import static androidx.core.graphics.ColorUtils.setAlphaComponent;
 
 import ui.toggle.SwitchDrawable;
 import ui.toggle.ToggleSwitchView;
@@ -118,7 +118,7 @@ public final class OneKeyLoginPresenter {
                 .setLogoImgPath("ic_logo").setLogoWidth(86).setLogoHeight(86).setLogoOffsetY(28)
                 .setNumberColor(text).setNumberSizeDp(24).setNumberTypeface(Typeface.DEFAULT_BOLD)
                 .setNumFieldOffsetY(144).setSloganText("认证服务由" + carrierName + "提供").setSloganTextSizeDp(12)
-                .setSloganTextColor(AlphaColors.withAlpha(text, 150)).setSloganOffsetY(190)
+                .setSloganTextColor(setAlphaComponent(text, 150)).setSloganOffsetY(190)
                 .setLogBtnText("本机号码一键登录").setLogBtnTextSizeDp(15).setLogBtnTypeface(Typeface.DEFAULT_BOLD)
                 .setLogBtnTextColor(-1)
                 .setLogBtnBackgroundDrawable(new RippleDrawable(ColorStateList.valueOf(872415231), loginBtnBg, rippleMask))
@@ -126,7 +126,7 @@ public final class OneKeyLoginPresenter {
                 .setLogBtnLayoutGravity(1).setSwitchAccHidden(true).setHiddenLoading(true)
                 .setPrivacyState(false).setCheckboxHidden(false).setCheckBoxWidth(18).setCheckBoxHeight(18)
                 .setProtocolGravity(48).setPrivacyMargin(28).setPrivacyOffsetY_B(32).setPrivacyTextSizeDp(12)
-                .setAppPrivacyColor(AlphaColors.withAlpha(text, 178), primaryBlue)
+                .setAppPrivacyColor(setAlphaComponent(text, 178), primaryBlue)
                 .setAppPrivacyOne("用户协议", "https://app.example/web/user_agreement")
                 .setAppPrivacyTwo("隐私政策", "https://app.example/web/privacy_policy")
                 .setProtocolAction("com.talverex.sailboat.action.NUMBER_AUTH_PROTOCOL").setPackageName("com.talverex.sailboat")
@@ -154,7 +154,7 @@ public final class OneKeyLoginPresenter {
         rounded.setRadius(ColorUtils.dipToPx(14));
         rounded.setCardElevation(0.0f);
         rounded.setStrokeWidth(0);
-        rounded.setCardBackgroundColor(AlphaColors.withAlpha(primaryBlue, ColorUtils.isDarkColor(text) ? 18 : 34));
+        rounded.setCardBackgroundColor(setAlphaComponent(primaryBlue, ColorUtils.isDarkColor(text) ? 18 : 34));
         rounded.setClickable(true);
         rounded.setFocusable(true);
         rounded.setClipToOutline(true);
@@ -178,7 +178,7 @@ public final class OneKeyLoginPresenter {
         guestLp.addRule(12);
         guestLp.bottomMargin = ColorUtils.dipToPx(80);
         guestContainer.setLayoutParams(guestLp);
-        AppCompatButton guestBtn = ItemViews.createButton(activity, "不登录仅浏览社区", 14, AlphaColors.withAlpha(primaryBlue, ColorUtils.isDarkColor(text) ? 18 : 34), primaryBlue, 14, -1, 44, 0);
+        AppCompatButton guestBtn = ItemViews.createButton(activity, "不登录仅浏览社区", 14, setAlphaComponent(primaryBlue, ColorUtils.isDarkColor(text) ? 18 : 34), primaryBlue, 14, -1, 44, 0);
         guestBtn.setIncludeFontPadding(false);
         guestBtn.setTypeface(null, 1);
         guestBtn.setOnClickListener(new ClickListener(this, (byte) 0));

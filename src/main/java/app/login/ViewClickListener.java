@@ -1,10 +1,10 @@
 package app.login;
 
-import app.topic.presenter.a62871_2;
 
-import a37325.a45711_2;
-import a37325.a6002_2;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import app.community.feed.StarRatingBar;
 
 import app.community.publish.RatingSelectListener;
@@ -59,18 +59,18 @@ public final class ViewClickListener implements View.OnClickListener {
                     LoginResponseHandler handler = new LoginResponseHandler(loginView, (byte) 1);
                     ApiClient apiClient = ((ForumApi) forumClient.api).apiClient;
                     try {
-                        a64.a29616 form = new a64.a29616((byte) 13);
-                        form.a11688("action", "select_account");
-                        form.a11688("selection_ticket", ticket);
+                        FormBody.Builder form = new FormBody.Builder();
+                        form.add("action", "select_account");
+                        form.add("selection_ticket", ticket);
                         // index is the chosen account's user id.
-                        form.a11688("user_id", String.valueOf(index));
-                        a45711_2 body = form.a43628();
-                        a18041.a42688_2 requestBuilder = new a18041.a42688_2((byte) 11);
-                        requestBuilder.a23785("https://app.example/api/user/v2/register.php");
-                        requestBuilder.a30033("POST", body);
-                        a11412.a45711_2 request = new a11412.a45711_2(requestBuilder);
-                        a6002_2 httpClient = apiClient.httpClient;
-                        apiClient.enqueue(new a62871_2(httpClient, request, false), handler);
+                        form.add("user_id", String.valueOf(index));
+                        FormBody body = form.build();
+                        Request.Builder requestBuilder = new Request.Builder();
+                        requestBuilder.url("https://app.example/api/user/v2/register.php");
+                        requestBuilder.method("POST", body);
+                        Request request = requestBuilder.build();
+                        OkHttpClient httpClient = apiClient.httpClient;
+                        apiClient.enqueue(httpClient.newCall(request), handler);
                     } catch (Exception e) {
                         apiClient.postFailure(handler, "选择登录账号失败: " + e.getMessage());
                     }

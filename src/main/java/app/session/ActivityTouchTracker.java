@@ -1,10 +1,10 @@
 package app.session;
 
-import app.topic.presenter.a62871_2;
 
-import a37325.a17934_2;
-import a37325.a6002_2;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import app.upload.ApiClient;
 import app.upload.ApiService;
 import app.upload.ForumClient;
@@ -105,26 +105,26 @@ public final class ActivityTouchTracker implements Application.ActivityLifecycle
         NoOpCallback callback = new NoOpCallback((byte) 1);
         ApiService service = ((ApiClient) forumClient.client).service;
         try {
-            a17934_2 baseUrl = null;
+            HttpUrl baseUrl = null;
             try {
-                a17505.a29616 baseBuilder = new a17505.a29616();
-                baseBuilder.a64(null, "https://api.example/api/comment.php");
-                baseUrl = baseBuilder.a22761();
+                HttpUrl.Builder baseBuilder = new HttpUrl.Builder();
+                baseBuilder.parse$okhttp(null, "https://api.example/api/comment.php");
+                baseUrl = baseBuilder.build();
             } catch (IllegalArgumentException e) {
                 // an unparsable URL leaves baseUrl null
             }
             // An unparsable base URL throws here and is reported through postFailure below, not to
             // the caller.
             Objects.requireNonNull(baseUrl);
-            a17505.a29616 urlBuilder = baseUrl.a48561();
-            urlBuilder.a42688("action", "touch_activity");
-            urlBuilder.a42688("timestamp", ApiService.timestamp());
-            a17934_2 url = urlBuilder.a22761();
-            a18041.a42688_2 requestBuilder = new a18041.a42688_2((byte) 11);
-            requestBuilder.a32559 = url;
-            a11412.a45711_2 request = new a11412.a45711_2(requestBuilder);
-            a6002_2 httpClient = service.httpClient;
-            service.enqueue(new a62871_2(httpClient, request, false), callback);
+            HttpUrl.Builder urlBuilder = baseUrl.newBuilder();
+            urlBuilder.addQueryParameter("action", "touch_activity");
+            urlBuilder.addQueryParameter("timestamp", ApiService.timestamp());
+            HttpUrl url = urlBuilder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
+            Request request = requestBuilder.build();
+            OkHttpClient httpClient = service.httpClient;
+            service.enqueue(httpClient.newCall(request), callback);
         } catch (Exception e) {
             service.postFailure(callback, "刷新活跃状态失败: " + e.getMessage());
         }

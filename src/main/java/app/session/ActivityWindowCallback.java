@@ -1,6 +1,6 @@
 package app.session;
 
-import app.window.WindowCallbackDelegate;
+import androidx.appcompat.view.WindowCallbackWrapper;
 
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -10,7 +10,7 @@ import android.view.Window;
  * Passes every event on to the wrapped callback and only uses events to schedule a tracker
  * refresh; its return value is always the delegate's.
  */
-public final class ActivityWindowCallback extends WindowCallbackDelegate {
+public final class ActivityWindowCallback extends WindowCallbackWrapper {
     public final ActivityTouchTracker touchListener;
 
     public ActivityWindowCallback(ActivityTouchTracker touchListener, Window.Callback delegate) {

@@ -1,14 +1,14 @@
 package app.session;
 
 import a18161.a45711_2;
-import a22673.a42688_2;
+import kotlin.jvm.functions.Function0;
 import a94.a22882_2;
 
 /**
  * kind 0 returns a shared value, kind 1 always throws, and any other kind builds a new object on
  * each call.
  */
-public final class LocalProviderFactory implements a42688_2 {
+public final class LocalProviderFactory implements Function0<Object> {
     public final byte kind;
 
     public LocalProviderFactory(byte kind) {
@@ -16,7 +16,7 @@ public final class LocalProviderFactory implements a42688_2 {
     }
 
     @Override
-    public Object a42688() {
+    public Object invoke() {
         switch (kind) {
             case 0:
                 return a45711_2.a42688;

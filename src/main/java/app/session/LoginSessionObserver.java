@@ -1,9 +1,9 @@
 package app.session;
 
 import a22673.a42688_2;
-import a36319.a11688_2;
-import a36319.a200_2;
-import a36319.a248_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import app.community.callbacks.DispatchingContinuation;
 import app.sheet.ConfirmDialog;
 
@@ -17,7 +17,7 @@ import android.content.SharedPreferences;
  */
 public final class LoginSessionObserver implements
         SharedPreferences.OnSharedPreferenceChangeListener,
-        a248_2 {
+        DefaultLifecycleObserver {
     public final Activity activity;
     public final SessionManager manager;
     public final a42688_2 onLoginCallback;
@@ -81,11 +81,11 @@ public final class LoginSessionObserver implements
         closed = true;
         manager.listeners.remove(preferenceListener);
         prefs.unregisterOnSharedPreferenceChangeListener(this);
-        a200_2 lifecycle = activity instanceof a11688_2
-                ? ((a11688_2) activity).getLifecycle()
+        Lifecycle lifecycle = activity instanceof LifecycleOwner
+                ? ((LifecycleOwner) activity).getLifecycle()
                 : null;
         if (lifecycle != null) {
-            lifecycle.a22761(this);
+            lifecycle.removeObserver(this);
         }
         if (pendingTask != null) {
             pendingTask.dismiss();
@@ -97,31 +97,31 @@ public final class LoginSessionObserver implements
     }
 
     @Override
-    public void a38675(a11688_2 owner) {
+    public void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public void onStart(a11688_2 owner) {
+    public void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public void onResume(a11688_2 owner) {
+    public void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public void onPause(a11688_2 owner) {
+    public void onPause(LifecycleOwner owner) {
     }
 
     /**
      * Closing on stop as well means the observer does not outlive a trip to the background.
      */
     @Override
-    public void onStop(a11688_2 owner) {
+    public void onStop(LifecycleOwner owner) {
         close();
     }
 
     @Override
-    public void onDestroy(a11688_2 owner) {
+    public void onDestroy(LifecycleOwner owner) {
         close();
     }
 

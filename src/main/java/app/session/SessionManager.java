@@ -1,6 +1,6 @@
 package app.session;
 
-import app.topic.presenter.a62871_2;
+import okhttp3.Call;
 
 import app.notifications.RegistrationKey;
 import app.surface.DefaultProviderFactory;
@@ -24,7 +24,7 @@ public final class SessionManager implements SharedPreferences.OnSharedPreferenc
     public String token;
     public boolean loginInProgress;
     public UploadResult loginResult;
-    public a62871_2 pendingRequest;
+    public Call pendingRequest;
     public long sessionRevision;
     public long requestCounter;
     public final LinkedHashSet listeners;
@@ -64,9 +64,9 @@ public final class SessionManager implements SharedPreferences.OnSharedPreferenc
         token = storedToken != null ? storedToken : "";
         loginResult = null;
         loginInProgress = false;
-        a62871_2 request = pendingRequest;
+        Call request = pendingRequest;
         if (request != null) {
-            request.a22761();
+            request.cancel();
         }
         pendingRequest = null;
         listeners.clear();
@@ -87,10 +87,10 @@ public final class SessionManager implements SharedPreferences.OnSharedPreferenc
         // with 5.
         long version = ++requestCounter;
         String tokenSnapshot = token;
-        a62871_2 request = (a62871_2) client.enqueue(tokenSnapshot, new LoginResultHandler(this, generation, version, username));
+        Call request = (Call) client.enqueue(tokenSnapshot, new LoginResultHandler(this, generation, version, username));
         // the session may have been reset while the request was being created
         if (!loginInProgress || requestCounter != version) {
-            request.a22761();
+            request.cancel();
         } else {
             pendingRequest = request;
         }

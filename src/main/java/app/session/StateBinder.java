@@ -4,9 +4,9 @@ import app.notifications.RegistrationKey;
 
 import app.surface.DefaultProviderFactory;
 
-import lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.lifecycle.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 
 import app.callback.Callbacks.ActionCallable;
 

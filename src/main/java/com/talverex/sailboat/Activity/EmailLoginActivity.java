@@ -1,19 +1,19 @@
 package com.talverex.sailboat.Activity;
 
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import app.base.BaseActivity;
 
 import app.errors.ErrorFactory;
 
 import Logs.Logger2;
 
-import a17505.a29616;
 
-import app.topic.presenter.a62871_2;
 
-import a37325.a17934_2;
-import a37325.a29772_2;
-import a37325.a45711_2;
-import a37325.a6002_2;
 
 import a8399.a31674_2;
 import a8399.a64_2;
@@ -23,7 +23,7 @@ import app.animation.AppBar;
 import app.auth.EmailLoginClickListener;
 import app.auth.EmailLoginResponseHandler;
 
-import graphics.ColorHelper;
+import static androidx.core.graphics.ColorUtils.setAlphaComponent;
 
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
@@ -34,7 +34,7 @@ import theme.ColorUtils;
 import app.ui2.ItemViews;
 
 import app.upload.ApiClient;
-import upload.ClientHolder;
+import app.upload.ApiClient2;
 import app.upload.ForumClient;
 import app.upload.ResultCallback;
 
@@ -410,7 +410,7 @@ public class EmailLoginActivity extends BaseActivity {
         PushCallHelper.addView(LiveViewAccessors.getFormLayout(this), PhotographyAccessors.getSubmitButton(this), submitParams);
 
         // fadedColor is the button color passed through minValue, which returns
-        // ColorHelper.applyAlpha(color, value) unless getXorKey() is positive. borderColor keeps
+        // setAlphaComponent(color, value) unless getXorKey() is positive. borderColor keeps
         // the plain color.
         int fadedColor = minValue(LiveViewAccessors.parseColor(buttonColorText), PhotographyAccessors.xorBase ^ 0xfffffeb1);
         int borderColor = LiveViewAccessors.parseColor(buttonColorText);
@@ -458,45 +458,45 @@ public class EmailLoginActivity extends BaseActivity {
                     StringDecoder.getText(getShortTable(), 159, PushCallHelper.seed ^ 0x86, 3254), true);
             String deviceId = PushCallHelper.getDeviceId(this);
             EmailLoginResponseHandler handler = new EmailLoginResponseHandler(this, (byte) 1);
-            ApiClient client = getApiClient((ClientHolder) getCachedView(LiveViewAccessors.getSession(this)));
+            ApiClient client = getApiClient((ApiClient2) getCachedView(LiveViewAccessors.getSession(this)));
             try {
                 String baseUrl = PushCallHelper.getString(getShortTable(), 164, LiveViewAccessors.base ^ 0xfffffe06, 1121);
                 // parsedUrl stays null if the address is rejected. The null then reaches
                 // checkNotNull, and any exception from this block is handled by the catch below.
-                a17934_2 parsedUrl = null;
+                HttpUrl parsedUrl = null;
                 try {
                     // 地址无效时保持为 null
-                    a29616 urlBuilder = new a29616();
+                    HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
                     setRequestBody(urlBuilder, null, baseUrl);
                     parsedUrl = getHttpRequest(urlBuilder);
                 } catch (IllegalArgumentException e) {}
                 PhotographyAccessors.checkNotNull(parsedUrl);
                 // The URL is rebuilt from the parsed base, and one name/value pair is added before
                 // the final URL is built.
-                a29616 urlBuilder = getRequestBuilder(parsedUrl);
+                HttpUrl.Builder urlBuilder = getRequestBuilder(parsedUrl);
                 setErrorText(urlBuilder,
                         PushCallHelper.getString(getShortTable(), 203, ActivityFieldAccessor.mask ^ 0xffffff77, 3210),
                         PushCallHelper.getString(getShortTable(), 209, StringDecoder.key ^ 0x280, 1609));
-                a17934_2 url = getHttpRequest(urlBuilder);
+                HttpUrl url = getHttpRequest(urlBuilder);
                 // The form body carries two fields: the device id and the trimmed code.
-                a64.a29616 formBuilder = new a64.a29616((byte) 13);
+                FormBody.Builder formBuilder = new FormBody.Builder();
                 setRequestHeader(formBuilder, StringDecoder.getText(getShortTable(), 227, StringDecoder.key ^ 0x297, 1307),
                         deviceId);
                 setRequestHeader(formBuilder,
                         StringDecoder.getText(getShortTable(), 232, ActivityFieldAccessor.mask ^ 0xffffff75, 2436), code);
-                a45711_2 formBody = getAuthRequest(formBuilder);
-                a18041.a42688_2 requestBuilder = new a18041.a42688_2((byte) 11);
-                requestBuilder.a32559 = url;
+                FormBody formBody = getAuthRequest(formBuilder);
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(url);
                 setRequestField(requestBuilder,
                         PhotographyAccessors.getString(getShortTable(), 236, PhotographyAccessors.xorBase ^ 0xfffffeb2, 2920),
                         StringDecoder.getText(getShortTable(), 263, 1, 2150));
                 applyPostAction(requestBuilder,
                         PushCallHelper.getString(getShortTable(), 264, PhotographyAccessors.xorBase ^ 0xfffffead, 1990),
                         formBody);
-                a11412.a45711_2 request = new a11412.a45711_2(requestBuilder);
-                a6002_2 httpClient = getCallback(client);
+                Request request = requestBuilder.build();
+                OkHttpClient httpClient = getCallback(client);
                 // The request is queued asynchronously. The result reaches the handler with tag 1.
-                startRequest(client, new a62871_2(httpClient, request, false), handler);
+                startRequest(client, httpClient.newCall(request), handler);
             } catch (Exception e) {
                 StringBuilder builder = new StringBuilder(PushCallHelper.getString(getShortTable(), 268,
                         ActivityFieldAccessor.mask ^ 0xffffff79, 1268));
@@ -522,34 +522,34 @@ public class EmailLoginActivity extends BaseActivity {
             pendingCode = PhotographyAccessors.emptyString();
             LiveViewAccessors.setImageDrawable(imageView, null);
             EmailLoginResponseHandler handler = new EmailLoginResponseHandler(this, (byte) 0);
-            ApiClient client = getApiClient((ClientHolder) getCachedView(LiveViewAccessors.getSession(this)));
+            ApiClient client = getApiClient((ApiClient2) getCachedView(LiveViewAccessors.getSession(this)));
             try {
                 String baseUrl = LiveViewAccessors.getString(getShortTable(), 276, PhotographyAccessors.xorBase ^ 0xfffffe8e,
                         662);
-                a17934_2 parsedUrl = null;
+                HttpUrl parsedUrl = null;
                 try {
                     // 地址无效时保持为 null
-                    a29616 urlBuilder = new a29616();
+                    HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
                     setRequestBody(urlBuilder, null, baseUrl);
                     parsedUrl = getHttpRequest(urlBuilder);
                 } catch (IllegalArgumentException e) {}
                 PhotographyAccessors.checkNotNull(parsedUrl);
-                a29616 urlBuilder = getRequestBuilder(parsedUrl);
+                HttpUrl.Builder urlBuilder = getRequestBuilder(parsedUrl);
                 setErrorText(urlBuilder,
                         LiveViewAccessors.getString(getShortTable(), 315, LiveViewAccessors.base ^ 0xfffffe27, 2517),
                         StringDecoder.getText(getShortTable(), 321, LiveViewAccessors.base ^ 0xfffffe26, 3239));
-                a17934_2 url = getHttpRequest(urlBuilder);
-                a18041.a42688_2 requestBuilder = new a18041.a42688_2((byte) 11);
-                requestBuilder.a32559 = url;
+                HttpUrl url = getHttpRequest(urlBuilder);
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(url);
                 setRequestField(requestBuilder,
                         StringDecoder.getText(getShortTable(), 328, StringDecoder.key ^ 0x289, 899),
                         PhotographyAccessors.getString(getShortTable(), 355, 1, 3210));
                 // Unlike the two POST requests, no form body is attached here. refreshClient is
                 // applied to the builder instead.
                 refreshClient(requestBuilder);
-                a11412.a45711_2 request = new a11412.a45711_2(requestBuilder);
-                a6002_2 httpClient = getCallback(client);
-                startRequest(client, new a62871_2(httpClient, request, false), handler);
+                Request request = requestBuilder.build();
+                OkHttpClient httpClient = getCallback(client);
+                startRequest(client, httpClient.newCall(request), handler);
             } catch (Exception e) {
                 StringBuilder builder = new StringBuilder(PhotographyAccessors.getString(getShortTable(), 356,
                         PhotographyAccessors.xorBase ^ 0xfffffea4, 3087));
@@ -578,23 +578,23 @@ public class EmailLoginActivity extends BaseActivity {
             String deviceId = PushCallHelper.getDeviceId(this);
             String email = ActivityFieldAccessor.getEmail(this);
             EmailLoginResponseHandler handler = new EmailLoginResponseHandler(this, (byte) 2);
-            ApiClient client = getApiClient((ClientHolder) getCachedView(LiveViewAccessors.getSession(this)));
+            ApiClient client = getApiClient((ApiClient2) getCachedView(LiveViewAccessors.getSession(this)));
             try {
                 String baseUrl = PhotographyAccessors.getString(getShortTable(), 10, PushCallHelper.seed ^ 0xa4, 1536);
-                a17934_2 parsedUrl = null;
+                HttpUrl parsedUrl = null;
                 try {
                     // 地址无效时保持为 null
-                    a29616 urlBuilder = new a29616();
+                    HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
                     setRequestBody(urlBuilder, null, baseUrl);
                     parsedUrl = getHttpRequest(urlBuilder);
                 } catch (IllegalArgumentException e) {}
                 PhotographyAccessors.checkNotNull(parsedUrl);
-                a29616 urlBuilder = getRequestBuilder(parsedUrl);
+                HttpUrl.Builder urlBuilder = getRequestBuilder(parsedUrl);
                 setErrorText(urlBuilder,
                         LiveViewAccessors.getString(getShortTable(), 49, PhotographyAccessors.xorBase ^ 0xfffffeaf, 2319),
                         PhotographyAccessors.getString(getShortTable(), 55, PushCallHelper.seed ^ 0x95, 949));
-                a17934_2 url = getHttpRequest(urlBuilder);
-                a64.a29616 formBuilder = new a64.a29616((byte) 13);
+                HttpUrl url = getHttpRequest(urlBuilder);
+                FormBody.Builder formBuilder = new FormBody.Builder();
                 setRequestHeader(formBuilder,
                         PushCallHelper.getString(getShortTable(), 77, LiveViewAccessors.base ^ 0xfffffe24, 2426), deviceId);
                 setRequestHeader(formBuilder,
@@ -603,17 +603,17 @@ public class EmailLoginActivity extends BaseActivity {
                 setRequestHeader(formBuilder,
                         PushCallHelper.getString(getShortTable(), 87, PushCallHelper.seed ^ 0x84, 2549),
                         LiveViewAccessors.toStringValue(maxAttempts));
-                a45711_2 formBody = getAuthRequest(formBuilder);
-                a18041.a42688_2 requestBuilder = new a18041.a42688_2((byte) 11);
-                requestBuilder.a32559 = url;
+                FormBody formBody = getAuthRequest(formBuilder);
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(url);
                 setRequestField(requestBuilder,
                         PushCallHelper.getString(getShortTable(), 94, PushCallHelper.seed ^ 0x98, 2904),
                         PushCallHelper.getString(getShortTable(), 121, 1, 2664));
                 applyPostAction(requestBuilder,
                         PushCallHelper.getString(getShortTable(), 122, StringDecoder.key ^ 0x296, 1109), formBody);
-                a11412.a45711_2 request = new a11412.a45711_2(requestBuilder);
-                a6002_2 httpClient = getCallback(client);
-                startRequest(client, new a62871_2(httpClient, request, false), handler);
+                Request request = requestBuilder.build();
+                OkHttpClient httpClient = getCallback(client);
+                startRequest(client, httpClient.newCall(request), handler);
             } catch (Exception e) {
                 StringBuilder builder = new StringBuilder(PhotographyAccessors.getString(getShortTable(), 126,
                         PushCallHelper.seed ^ 0x8b, 2471));
@@ -754,12 +754,12 @@ public class EmailLoginActivity extends BaseActivity {
 
     // ==========签名调用==========
 
-    public static a29616 getRequestBuilder(Object obj) {
+    public static HttpUrl.Builder getRequestBuilder(Object obj) {
         // Returns a builder from the parsed URL only when getXorKey() is negative, otherwise null.
         // Every helper below follows the same pattern: a sign test on one value, then either the
         // cast call or a null, zero or no-op.
         if (PhotographyAccessors.getXorKey() < 0) {
-            return ((a17934_2) obj).a48561();
+            return ((HttpUrl) obj).newBuilder();
         }
         return null;
     }
@@ -777,7 +777,7 @@ public class EmailLoginActivity extends BaseActivity {
         if (PhotographyAccessors.getXorKey() > 0) {
             return;
         }
-        ((a18041.a42688_2) obj).a30033((String) obj1, (a29772_2) obj2);
+        ((Request.Builder) obj).method((String) obj1, (RequestBody) obj2);
     }
 
     public static void applyMarginParams(Object obj, Object obj1) {
@@ -791,7 +791,7 @@ public class EmailLoginActivity extends BaseActivity {
         if (StringDecoder.getFlag() < 0) {
             return;
         }
-        ((a29616) obj).a64((a17934_2) obj1, (String) obj2);
+        ((HttpUrl.Builder) obj).parse$okhttp((HttpUrl) obj1, (String) obj2);
     }
 
     public static void logError(Object obj) {
@@ -812,9 +812,9 @@ public class EmailLoginActivity extends BaseActivity {
         return ((ForumClient) obj).clientHolder;
     }
 
-    public static a45711_2 getAuthRequest(Object obj) {
+    public static FormBody getAuthRequest(Object obj) {
         if (PhotographyAccessors.getXorKey() < 0) {
-            return ((a64.a29616) obj).a43628();
+            return ((FormBody.Builder) obj).build();
         }
         return null;
     }
@@ -838,7 +838,7 @@ public class EmailLoginActivity extends BaseActivity {
         if (PushCallHelper.getMode() < 0) {
             return;
         }
-        ((ApiClient) obj).enqueue((a62871_2) obj1, (ResultCallback) obj2);
+        ((ApiClient) obj).enqueue((Call) obj1, (ResultCallback) obj2);
     }
 
     public static int minValue(int i, int i2) {
@@ -847,7 +847,7 @@ public class EmailLoginActivity extends BaseActivity {
         if (PhotographyAccessors.getXorKey() > 0) {
             return 0;
         }
-        return ColorHelper.applyAlpha(i, i2);
+        return setAlphaComponent(i, i2);
     }
 
     public static Toolbar createToolbar(Object obj, Object obj1, Object obj2) {
@@ -869,7 +869,7 @@ public class EmailLoginActivity extends BaseActivity {
         if (PhotographyAccessors.getXorKey() > 0) {
             return;
         }
-        ((a29616) obj).a42688((String) obj1, (String) obj2);
+        ((HttpUrl.Builder) obj).addQueryParameter((String) obj1, (String) obj2);
     }
 
     public static ArrayList getActions(Object obj) {
@@ -879,25 +879,25 @@ public class EmailLoginActivity extends BaseActivity {
         return null;
     }
 
-    public static a6002_2 getCallback(Object obj) {
+    public static OkHttpClient getCallback(Object obj) {
         if (LiveViewAccessors.getFlag() < 0) {
             return null;
         }
         return ((ApiClient) obj).httpClient;
     }
 
-    public static a17934_2 getHttpRequest(Object obj) {
+    public static HttpUrl getHttpRequest(Object obj) {
         if (StringDecoder.getFlag() < 0) {
             return null;
         }
-        return ((a29616) obj).a22761();
+        return ((HttpUrl.Builder) obj).build();
     }
 
     public static void setRequestHeader(Object obj, Object obj1, Object obj2) {
         if (PhotographyAccessors.getXorKey() > 0) {
             return;
         }
-        ((a64.a29616) obj).a11688((String) obj1, (String) obj2);
+        ((FormBody.Builder) obj).add((String) obj1, (String) obj2);
     }
 
     public static void setElevation(Object obj, float f) {
@@ -918,7 +918,7 @@ public class EmailLoginActivity extends BaseActivity {
         if (PushCallHelper.getMode() < 0) {
             return;
         }
-        ((a18041.a42688_2) obj).a47690();
+        ((Request.Builder) obj).get();
     }
 
     public static void setFitsSystemWindows(Object obj, boolean z) {
@@ -961,7 +961,7 @@ public class EmailLoginActivity extends BaseActivity {
         if (PhotographyAccessors.getXorKey() > 0) {
             return null;
         }
-        return ((ClientHolder) obj).apiClient;
+        return ((ApiClient2) obj).apiClient;
     }
 
     public static int dpToPx(Object obj) {
@@ -983,7 +983,7 @@ public class EmailLoginActivity extends BaseActivity {
         if (PhotographyAccessors.getXorKey() > 0) {
             return;
         }
-        ((a18041.a42688_2) obj).a94((String) obj1, (String) obj2);
+        ((Request.Builder) obj).header((String) obj1, (String) obj2);
     }
 
 }

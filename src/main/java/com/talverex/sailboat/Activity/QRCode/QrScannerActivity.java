@@ -1,6 +1,6 @@
 package com.talverex.sailboat.Activity.QRCode;
 
-import activitycontract.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContract;
 import app.animation.AppBar;
 import apps.AppManager;
 import app.base.BaseActivity;
@@ -18,11 +18,11 @@ import compat.ContextHelper;
 import app.contract.ResultContract;
 import app.ui2.DialogUtil;
 import app.notifications.DispatchTask3;
-import display.DisplayMetricsHelper;
+import app.theme.ColorUtils;
 import app.core.SwitchExecutor;
 import semaphore.segment.BarcodeDetectorOptions;
-import futures.ListenerFuture;
-import host.ResultHost;
+import com.google.common.util.concurrent.ListenableFuture;
+import androidx.activity.result.ActivityResultCaller;
 import app.binder.Binder;
 import app.image.result.ImageResult;
 import app.largetitle.ActionButtonManager;
@@ -40,8 +40,8 @@ import qrcode.ClickDispatcher;
 import qrcode.ScanFrameView;
 import qrcode.ScanResultCallback;
 import qrcode.ViewfinderView;
-import results.ResultCallback;
-import results.ResultLauncher;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import scanner.BarcodeDetectorInterface;
 import tasks.CompletionListener;
 import app.image.PendingTask;
@@ -100,8 +100,8 @@ public class QrScannerActivity extends BaseActivity {
      * registerForActivityResult before the activity reaches STARTED. The byte tag on each
      * ScanResultCallback (0 here, 1 below) tells the two result paths apart.
      */
-    public final ResultLauncher scanLauncher = registerLauncher(this, new ImagePickerIntentContract(false), new ScanResultCallback(this, (byte) 0));
-    public final ResultLauncher imageLauncher = registerLauncher(this, new ResultContract((byte) 4), new ScanResultCallback(this, (byte) 1));
+    public final ActivityResultLauncher scanLauncher = registerLauncher(this, new ImagePickerIntentContract(false), new ScanResultCallback(this, (byte) 0));
+    public final ActivityResultLauncher imageLauncher = registerLauncher(this, new ResultContract((byte) 4), new ScanResultCallback(this, (byte) 1));
 
     public QrScannerActivity() {
         if (ActivityFieldAccessor.guard() <= 0) {
@@ -119,7 +119,7 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static int statusBarHeight(Object context) {
-        return LiveViewAccessors.guard() >= 0 ? DisplayMetricsHelper.getStatusBarHeight((Context) context) : 0;
+        return LiveViewAccessors.guard() >= 0 ? ColorUtils.statusBarHeight((Context) context) : 0;
     }
 
     public static EquipmentItemView getEquipmentView(Object registration) {
@@ -138,7 +138,7 @@ public class QrScannerActivity extends BaseActivity {
 
     public static void submit(Object executor, Object task, Object callback) {
         if (LiveViewAccessors.guard() > 0) {
-            ((ListenerFuture) executor).addListener((Runnable) task, (Executor) callback);
+            ((ListenableFuture) executor).addListener((Runnable) task, (Executor) callback);
         }
         if (StringDecoder.guard() <= 0) {
             double parseDouble = Double.parseDouble(LiveViewAccessors.scramble("x8zLVfsLfcuf4UdQZ7Xjj0K9MjwTj"));
@@ -173,7 +173,7 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static int px(int dp) {
-        return LiveViewAccessors.guard() > 0 ? DisplayMetricsHelper.dpToPx(dp) : 0;
+        return LiveViewAccessors.guard() > 0 ? ColorUtils.dipToPx(dp) : 0;
     }
 
     public static void closeQuietly(Object closeable) {
@@ -207,7 +207,7 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static int getNavigationBarHeight(Object context) {
-        return PushCallHelper.guard() > 0 ? DisplayMetricsHelper.getNavigationBarHeight((Context) context) : 0;
+        return PushCallHelper.guard() > 0 ? ColorUtils.navigationBarHeight((Context) context) : 0;
     }
 
     public static boolean isButtonReady(Object button) {
@@ -242,7 +242,7 @@ public class QrScannerActivity extends BaseActivity {
 
     public static void launchActivity(Object launcher, Object intent) {
         if (PhotographyAccessors.guard() <= 0) {
-            ((ResultLauncher) launcher).launch(intent);
+            ((ActivityResultLauncher) launcher).launch(intent);
         }
     }
 
@@ -265,9 +265,9 @@ public class QrScannerActivity extends BaseActivity {
      * Returns null when its check fails, which leaves both launcher fields null for the life of
      * the activity.
      */
-    public static ResultLauncher registerLauncher(Object host, Object contract, Object callback) {
+    public static ActivityResultLauncher registerLauncher(Object host, Object contract, Object callback) {
         return LiveViewAccessors.guard() > 0
-                ? ((ResultHost) host).registerForActivityResult((ActivityContract) contract, (ResultCallback) callback) : null;
+                ? ((ActivityResultCaller) host).registerForActivityResult((ActivityResultContract) contract, (ActivityResultCallback) callback) : null;
     }
 
     public static Object getLock(Object mode) {
