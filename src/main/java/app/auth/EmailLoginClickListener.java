@@ -73,18 +73,18 @@ public final class EmailLoginClickListener
                         // Locale.ROOT makes lowercasing independent of the device locale, e.g. a
                         // Turkish locale would turn "I" into a dotless i.
                         final String lowerCase = trim.toLowerCase(rooted);
-                        final String trim2 = activity.passwordInput.getText().toString().trim();
+                        final String trim2 = activity.captchaInput.getText().toString().trim();
                         // Only addresses at the single domain in the pattern pass; the check runs
                         // on the lowercased text.
                         if (!lowerCase
                                 .matches("^[A-Za-z0-9._%+-]+@qq\\.com$")) {
-                            activity.showMessage("请输入正确的已绑定 QQ 邮箱");
+                            activity.showToast("请输入正确的已绑定 QQ 邮箱");
                             return;
                         } else if (TextUtils.isEmpty(activity.pendingCode)) {
-                            activity.showMessage("请先完成图形验证码");
+                            activity.showToast("请先完成图形验证码");
                             return;
                         } else if (TextUtils.isEmpty(trim2)) {
-                            activity.showMessage("请先完成图形验证码");
+                            activity.showToast("请先完成图形验证码");
                             return;
                         } else {
                             // Loading is set before the request, so repeated clicks return early
@@ -143,11 +143,11 @@ public final class EmailLoginClickListener
                 if (activity.loading) {
                     return;
                 } else {
-                    // The typed email is read before buildLayout and put back afterwards, so
+                    // The typed email is read before buildLoginForm and put back afterwards, so
                     // rebuilding keeps it.
                     final String trim3 = activity.emailInput.getText()
                             .toString().trim();
-                    activity.buildLayout();
+                    activity.buildLoginForm();
                     activity.emailInput
                             .setText((CharSequence) trim3);
                     final EditText emailInput = activity.emailInput;

@@ -62,11 +62,11 @@ public final class EmailLoginResponseHandler implements ResultCallback {
                                 activity.iconImage.setImageBitmap(bitmap);
                             }
                         } catch (Exception error) {
-                            activity.showMessage("\u56fe\u5f62\u9a8c\u8bc1\u7801\u89e3\u6790\u5931\u8d25");
+                            activity.showToast("\u56fe\u5f62\u9a8c\u8bc1\u7801\u89e3\u6790\u5931\u8d25");
                         }
                     }
                 } else {
-                    activity.showMessage(result.error);
+                    activity.showToast(result.error);
                 }
                 break;
             case 1:
@@ -77,14 +77,14 @@ public final class EmailLoginResponseHandler implements ResultCallback {
                 // Loading ends before the result is inspected, on both success and failure.
                 activity.setLoading("\u90ae\u7bb1\u767b\u5f55", false);
                 if (!result.isSuccess() || result.data == null) {
-                    activity.showMessage(result.error);
+                    activity.showToast(result.error);
                 } else {
                     JSONObject data = (JSONObject) result.data;
                     // An empty token, null accounts or an empty array all end in the same message.
                     activity.verifyToken = data.optString("token", "");
                     JSONArray accounts = data.optJSONArray("accounts");
                     if (TextUtils.isEmpty(activity.verifyToken) || accounts == null || accounts.length() == 0) {
-                        activity.showMessage("\u8be5\u90ae\u7bb1\u6ca1\u6709\u53ef\u767b\u5f55\u8d26\u53f7");
+                        activity.showToast("\u8be5\u90ae\u7bb1\u6ca1\u6709\u53ef\u767b\u5f55\u8d26\u53f7");
                     } else if (accounts.length() == 1) {
                         JSONObject one = accounts.optJSONObject(0);
                         // A single account skips the chooser. A null entry or a missing id sends
@@ -92,14 +92,14 @@ public final class EmailLoginResponseHandler implements ResultCallback {
                         activity.sendVerificationCode(one == null ? 0 : one.optInt("id", 0));
                     } else {
                         // 绑定多账号，列出账号给用户选择
-                        activity.contentLayout.removeAllViews();
+                        activity.formLayout.removeAllViews();
                         TextView title = activity.createLabel("\u9009\u62e9\u8981\u767b\u5f55\u7684\u8d26\u53f7", 19, activity.statusBarColor, true);
-                        ViewLayoutFactory.addView(-1, -2, activity.contentLayout, title);
+                        ViewLayoutFactory.addView(-1, -2, activity.formLayout, title);
                         TextView hint = activity.createLabel("\u6b64\u90ae\u7bb1\u7ed1\u5b9a\u4e86\u591a\u4e2a\u8d26\u53f7\uff0c\u8bf7\u9009\u62e9\u672c\u6b21\u767b\u5f55\u7684\u8d26\u53f7\u3002", 13, ColorUtils.ensureContrastColor(activity.statusBarColor, 150), false);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                         params.topMargin = DisplayUtils.dipToPx(8);
                         params.bottomMargin = DisplayUtils.dipToPx(16);
-                        activity.contentLayout.addView(hint, params);
+                        activity.formLayout.addView(hint, params);
                         for (int i = 0; i < accounts.length(); i++) {
                             JSONObject account = accounts.optJSONObject(i);
                             // Entries without a positive id are skipped, so the list may show
@@ -107,7 +107,7 @@ public final class EmailLoginResponseHandler implements ResultCallback {
                             if (account == null || account.optInt("id", 0) <= 0) {
                                 continue;
                             }
-                            ViewGroup list = activity.contentLayout;
+                            ViewGroup list = activity.formLayout;
                             int accountId = account.optInt("id", 0);
                             String username = account.optString("username", "");
                             String displayName = account.optString("display_name", "");
@@ -118,7 +118,7 @@ public final class EmailLoginResponseHandler implements ResultCallback {
                             item.setGravity(16);
                             item.setPadding(DisplayUtils.dipToPx(16), DisplayUtils.dipToPx(10),
                                     DisplayUtils.dipToPx(16), DisplayUtils.dipToPx(10));
-                            item.setBackground(EmailLoginActivity.roundedBackground(activity.cardColor, 16));
+                            item.setBackground(EmailLoginActivity.createRoundedDrawable(activity.cardColor, 16));
                             item.setClickable(true);
                             item.setFocusable(true);
                             // A tap hands this accountId to the listener with mode 4.
@@ -167,7 +167,7 @@ public final class EmailLoginResponseHandler implements ResultCallback {
                     activity.setResult(android.app.Activity.RESULT_OK, data);
                     activity.finish();
                 } else {
-                    activity.showMessage(result.error);
+                    activity.showToast(result.error);
                 }
                 break;
         }

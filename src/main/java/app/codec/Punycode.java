@@ -1,8 +1,6 @@
 package app.codec;
 
-import codecs.AsciiCodecs;
-
-import encoding.AsciiCodec;
+import okio.ByteString;
 
 /**
  * Punycode 辅助：ACE 前缀、数字到基本码点的映射与偏置调整。
@@ -14,11 +12,11 @@ public abstract class Punycode {
     private static final int TMAX = 26;
     private static final int SKEW = 38;
     private static final int DAMP = 700;
-    public static final AsciiCodec ACE_PREFIX;
+    public static final ByteString ACE_PREFIX;
 
     static {
-        AsciiCodec defaultCodec = AsciiCodec.DEFAULT;
-        ACE_PREFIX = AsciiCodecs.fromString("xn--");
+        ByteString.Companion defaultCodec = ByteString.Companion;
+        ACE_PREFIX = ByteString.encodeUtf8("xn--");
     }
 
     /**

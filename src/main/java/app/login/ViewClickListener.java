@@ -107,8 +107,8 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 4: {
                 EmailLoginActivity activity = (EmailLoginActivity) target;
-                int flag = EmailLoginActivity.DEFAULT_FLAG;
-                activity.handleOptionClick(index);
+                int flag = EmailLoginActivity.ZERO_VALUE;
+                activity.sendVerificationCode(index);
                 break;
             }
             case 5:
