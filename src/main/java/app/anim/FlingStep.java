@@ -1,6 +1,6 @@
 package app.anim;
 
-import animation.Scope;
+import app.coroutines.Scope;
 
 import app.camera.dispatch.ChatRoute;
 
@@ -10,11 +10,11 @@ import functions.Callback;
 
 import java.util.concurrent.CancellationException;
 
-import lang.Unit;
+import app.results.Unit;
 
 import refs.AnimationState;
 
-import runtime.ChatActivityHolder;
+import app.chat.ChatActivityHolder;
 
 // Applies one animation frame and notifies the consumer.
 public final class FlingStep implements Callback {

@@ -2,7 +2,7 @@ package app.anim;
 
 import functions.Callback;
 
-import lang.Unit;
+import app.results.Unit;
 
 import refs.AnimationState;
 

@@ -1,17 +1,17 @@
 package app.animation2;
 
-import function.BiMapper;
+import functions.BiMapper;
 
 import content.ContentLambda;
 
-import composition.ContextLookup;
+import app.runtime.ContextLookup;
 import composition.UiComposer;
 
 import app.ui3.AvatarListItem;
 
 import motion.Spring;
 
-import Results.VoidResult;
+import app.result.VoidResult;
 
 public final class AnimationStepAction implements BiMapper {
     public final ContentLambda $content;

@@ -1,9 +1,9 @@
 package app.bufferutil;
 
 import app.buffer.BufferedSource;
-import app.buffer.Options;
-import app.buffer.Segment;
-import app.text.TextCharsets;
+import app.camera.core.Options;
+import app.curvedata.Segment;
+import charsets.TextCharsets;
 
 public abstract class OkioUtil {
     /**

@@ -1,6 +1,6 @@
 package app.compose;
 
-import base.Failure;
+import app.results.Failure;
 
 import GainMapSupport.ImageCategory;
 import GainMapSupport.ImageLoader;
@@ -9,31 +9,31 @@ import imageload.ImageLoadBlock;
 import imageload.LayoutChangeListener;
 
 import layout.CacheGeneration;
-import layout.PostTextStyle;
+import app.http.PostTextStyle;
 
-import runtime.Composer;
-import runtime.ContextLookup;
-import runtime.EmptyMarker;
+import app.runtime.Composer;
+import app.runtime.ContextLookup;
+import composition.EmptyMarker;
 import runtime.EmptyValue;
-import runtime.MutableState;
-import runtime.RecomposeScope;
-import runtime.ValueState;
+import app.runtime.MutableState;
+import app.runtime.RecomposeScope;
+import composition.ValueState;
 
 import functions.EffectBlock;
 
 import imaging.BitmapValue;
 
-import submitButton.ImageType;
+import app.media.ImageType;
 
 import app.ui2.MathUtils;
 
-import Errors.ContextOwner;
-import Errors.DownloadProgress;
+import app.ui.platform.ContextOwner;
+import app.camera.dispatch.DownloadProgress;
 
-import ui.ApkDownloadButton;
+import app.download.ApkDownloadButton;
 
 import units.Action;
-import units.MeasureOptions;
+import app.layout.MeasureOptions;
 
 import android.content.Context;
 import android.graphics.Bitmap;

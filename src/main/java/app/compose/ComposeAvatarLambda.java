@@ -1,13 +1,13 @@
 package app.compose;
 
-import base.UnitValue;
+import app.result.UnitValue;
 
 import functions.BiMapper;
 
-import runtime.Composer;
-import runtime.ContextLookup;
+import app.runtime.Composer;
+import app.runtime.ContextLookup;
 
-import ui.ApkDownloadButton;
+import app.download.ApkDownloadButton;
 
 /**
  * Restart block for ComposeAvatar. It replays the call with the captured arguments and the

@@ -2,16 +2,16 @@ package app.compose;
 
 import GainMapSupport.ImageCategory;
 
-import base.UnitValue;
+import app.result.UnitValue;
 
 import functions.BiMapper;
 
-import layout.PostTextStyle;
+import app.http.PostTextStyle;
 
-import runtime.Composer;
-import runtime.ContextLookup;
+import app.runtime.Composer;
+import app.runtime.ContextLookup;
 
-import ui.ApkDownloadButton;
+import app.download.ApkDownloadButton;
 
 /**
  * Restart block for ComposeImage: when the scope recomposes, it replays the call with the

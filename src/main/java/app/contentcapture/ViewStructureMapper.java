@@ -4,7 +4,7 @@ import Equality.SettingsPanel;
 
 import function.Callback;
 
-import state.ActivityListState;
+import link.ActivityListState;
 import state.AnimationConfig;
 import state.ColorPickerUtils;
 import state.ListStateInfo;

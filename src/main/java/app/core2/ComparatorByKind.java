@@ -5,16 +5,16 @@
  */
 package app.core2;
 
-import views.ViewRegistry;
+import insets.ViewRegistry;
 
-import media.CachedMotionPhoto;
-import media.ImageType;
+import app.camera.output.CachedMotionPhoto;
+import app.media.ImageType;
 
 import app.ui3.ComparableUtil;
 
-import model.GenderOption;
+import app.results.GenderOption;
 
-import support.StringChecks;
+import app.text.StringChecks;
 
 import app.activity.PhotoAward;
 

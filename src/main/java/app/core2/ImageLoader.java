@@ -1,8 +1,8 @@
 package app.core2;
 
-import app.dispatch.AdapterDelegate;
-import app.dispatch.CoroutineLauncher;
-import app.dispatch.FlowDispatcher;
+import app.coroutines.AdapterDelegate;
+import app.coroutine.CoroutineLauncher;
+import app.flow.FlowDispatcher;
 
 import app.notifications.Checker;
 import app.notifications.EquipmentItemView;

@@ -11,9 +11,9 @@ import callbacks.BarcodeDetectorInterface;
 
 import suspension.BitmapUtils;
 
-import model.UnitValue;
+import app.result.UnitValue;
 
-import support.AsyncTaskBase;
+import app.equality.AsyncTaskBase;
 
 import semaphore.segment.BarcodeDetectorOptions;
 

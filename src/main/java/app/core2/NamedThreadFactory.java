@@ -4,9 +4,9 @@
  */
 package app.core2;
 
-import atomics.IntResultHolder;
+import app.holder.IntResultHolder;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import java.util.concurrent.ThreadFactory;
 

@@ -4,7 +4,7 @@ import app.api.Agreement;
 
 import app.community.ImageRequestHolder;
 
-import app.data.Slots;
+import app.slots.Slots;
 
 import app.drawing.DrawTarget;
 import app.drawing.StrokeSpec;
@@ -16,7 +16,7 @@ import app.graphics.GradientSpec;
 import app.graphics.PathBuilder;
 import app.graphics.Paths;
 
-import app.list.Item;
+import app.items.Item;
 
 import app.markers.Marker;
 
@@ -24,9 +24,9 @@ import app.picker.AnimationConfig;
 import app.picker.BoardRowView;
 import app.picker.ColorPickerUtils;
 import app.picker.DefaultOptions;
-import app.picker.DownloadLockRegistry;
+import app.download.DownloadLockRegistry;
 
-import app.rows.FadeTransition;
+import app.adapter.FadeTransition;
 import app.rows.RegistrationKey;
 import app.rows.StyleSet;
 import app.rows.ValueEntry;
@@ -34,7 +34,7 @@ import app.rows.ValueHolder;
 
 import app.theme.Tints;
 
-import app.ui3.CollectionUtils;
+import app.collections.CollectionUtils;
 
 import app.util3.BitmapUtils;
 
@@ -42,16 +42,16 @@ import app.vote.PhotoEvent;
 import app.vote.RefreshRecyclerLayout;
 import app.vote.VoteScreenKt;
 
-import active.TabSelectListener;
+import app.ui3.TabSelectListener;
 
-import contentLayout.Animations;
-import contentLayout.ScreenTransition;
-import contentLayout.StateHolder;
+import app.transition.Animations;
+import app.transition.ScreenTransition;
+import app.state.StateHolder;
 
-import Diagnostics.AnimationSpecs;
-import Diagnostics.PostTextStyle;
+import app.ui.animation.AnimationSpecs;
+import app.http.PostTextStyle;
 
-import paddingStart.Config;
+import app.config.Config;
 import paddingStart.PaddingBuilder;
 
 import window.WindowComponentSource;

@@ -4,9 +4,9 @@
  */
 package app.core2;
 
-import continuation.ContinuationBase;
+import app.coroutines.ContinuationBase;
 
-import request.RequestBuilder;
+import app.request.RequestBuilder;
 
 import suspension.BitmapUtils;
 

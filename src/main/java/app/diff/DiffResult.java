@@ -1,15 +1,13 @@
 package app.diff;
 
-import Strings.StringUtils;
+import app.text.StringUtils;
 
-import adapter.PostRunnable;
+import app.publish.host.PostRunnable;
 
-import recycler.BaseProbe;
-import recycler.ColorSwatchClickListener;
-import recycler.ImageType;
-import recycler.TabDiffer;
+import app.probe.BaseProbe;
+import app.media.ImageType;
+import app.list.TabDiffer;
 
-import text.StringSearch;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -175,7 +173,7 @@ public final class DiffResult {
                 // second side emits the move.
                 if ((status & 12) != 0) {
                     posInList = status >> 4;
-                    ColorSwatchClickListener pendingUpdate = findAndRemoveSnake(postponedUpdates, posInList, false);
+                    PostponedUpdate pendingUpdate = findAndRemoveSnake(postponedUpdates, posInList, false);
                     if (pendingUpdate != null) {
                         // The offset counts from the end, so the live position is size − offset −
                         // 1. For example, size 10 and offset 2 give 7.
@@ -185,7 +183,7 @@ public final class DiffResult {
                             batchingAdapterUpdateCallback.notifyChanged(previousPos, 1, callback.getChangePayload(oldPos, posInList));
                         }
                     } else {
-                        postponedUpdates.add(new ColorSwatchClickListener(oldPos, startOld - oldPos - 1, true));
+                        postponedUpdates.add(new PostponedUpdate(oldPos, startOld - oldPos - 1, true));
                     }
                 } else {
                     // 与相邻的删除事件合并，否则先派发上一个事件
@@ -212,9 +210,9 @@ public final class DiffResult {
                 int status = ((int[]) this.labelSlot)[newPos];
                 if ((status & 12) != 0) {
                     posInList = status >> 4;
-                    ColorSwatchClickListener pendingUpdate = findAndRemoveSnake(postponedUpdates, posInList, true);
+                    PostponedUpdate pendingUpdate = findAndRemoveSnake(postponedUpdates, posInList, true);
                     if (pendingUpdate == null) {
-                        postponedUpdates.add(new ColorSwatchClickListener(newPos, startOld - oldPos, false));
+                        postponedUpdates.add(new PostponedUpdate(newPos, startOld - oldPos, false));
                     } else {
                         int previousStart = startOld - pendingUpdate.offset - 1;
                         batchingAdapterUpdateCallback.move(previousStart, oldPos);
@@ -259,12 +257,12 @@ public final class DiffResult {
     }
 
     // 在后延队列中查找并移除匹配的移动记录
-    public static ColorSwatchClickListener findAndRemoveSnake(ArrayDeque postponedUpdates, int posInList, boolean removal) {
-        ColorSwatchClickListener snake = null;
+    public static PostponedUpdate findAndRemoveSnake(ArrayDeque postponedUpdates, int posInList, boolean removal) {
+        PostponedUpdate snake = null;
         Iterator<?> iter = postponedUpdates.iterator();
 
         while (iter.hasNext()) {
-            ColorSwatchClickListener next = (ColorSwatchClickListener) iter.next();
+            PostponedUpdate next = (PostponedUpdate) iter.next();
             if (next.position == posInList && next.removal == removal) {
                 snake = next;
                 iter.remove();
@@ -273,7 +271,7 @@ public final class DiffResult {
         }
 
         while (iter.hasNext()) {
-            ColorSwatchClickListener next = (ColorSwatchClickListener) iter.next();
+            PostponedUpdate next = (PostponedUpdate) iter.next();
             if (removal) {
                 --next.offset;
             } else {
@@ -306,7 +304,7 @@ public final class DiffResult {
         pick: {
             if (deviceName.length() != 0) {
                 tablet: {
-                    if (StringSearch.indexOf(6, deviceName, "\u5e73\u677f", false) < 0) {
+                    if (deviceName.indexOf("\u5e73\u677f") < 0) {
                         // This is a case-insensitive scan of every 3-letter window. Names shorter
                         // than 3 characters never match.
                         int lastStart = deviceName.length() - 3;

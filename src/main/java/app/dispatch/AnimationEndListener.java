@@ -1,29 +1,29 @@
 package app.dispatch;
 
-import app.spring.AnimationListener;
-import app.spring.SpringAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 /**
  * Clears the panel's handle to its progress spring and runs the finish action when that spring
  * ends.
  */
-public final class AnimationEndListener implements AnimationListener {
+public final class AnimationEndListener implements DynamicAnimation.OnAnimationEndListener {
 
-    public final SettingsPanel menu;
+    public final MenuPopup menu;
 
     public final SpringAnimation content;
 
     public final Runnable onFinished;
 
-    public AnimationEndListener(SettingsPanel menu, SpringAnimation springAnimation, Runnable runnable) {
+    public AnimationEndListener(MenuPopup menu, SpringAnimation springAnimation, Runnable runnable) {
         this.menu = menu;
         this.content = springAnimation;
         this.onFinished = runnable;
     }
 
     @Override
-    public final void onAnimationEnd(SpringAnimation springAnimation, boolean flag, float v) {
-        SettingsPanel menu = this.menu;
+    public final void onAnimationEnd(DynamicAnimation springAnimation, boolean flag, float v, float velocity) {
+        MenuPopup menu = this.menu;
         // Only clears the handle if it still points to this spring, so a newer animation keeps its
         // handle.
         if (menu.enterAnim == content) {

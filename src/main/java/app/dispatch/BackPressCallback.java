@@ -1,18 +1,18 @@
 package app.dispatch;
 
-import app.ui.compat.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import android.widget.PopupWindow;
 
-public final class BackPressCallback extends BackCallback {
+public final class BackPressCallback extends OnBackPressedCallback {
 
     public final PopupWindow window;
 
     public final RoundedLinearLayout container;
 
-    public final SettingsPanel owner;
+    public final MenuPopup owner;
 
-    public BackPressCallback(SettingsPanel owner, PopupWindow window, RoundedLinearLayout container) {
+    public BackPressCallback(MenuPopup owner, PopupWindow window, RoundedLinearLayout container) {
         // Enabled from the start. Presses after the first are ignored while a dismiss is already
         // running.
         super(true);

@@ -5,9 +5,9 @@ import android.widget.PopupWindow;
 
 public final class DismissListener implements PopupWindow.OnDismissListener {
 
-    public final SettingsPanel owner;
+    public final MenuPopup owner;
 
-    public DismissListener(SettingsPanel owner) {
+    public DismissListener(MenuPopup owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ public final class TaggedClickListener implements View.OnClickListener {
 
     public final byte tag;
 
-    public final SettingsPanel owner;
+    public final MenuPopup owner;
 
-    public TaggedClickListener(SettingsPanel owner, byte tag) {
+    public TaggedClickListener(MenuPopup owner, byte tag) {
         this.tag = tag;
         this.owner = owner;
     }

@@ -9,7 +9,7 @@ import app.largetitle.PressScaleListener;
 import app.grid.EdgeEffectHelper;
 import app.grid.OverscrollRecyclerView;
 
-import app.spring.DragListener;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
 import android.view.View;
 
@@ -17,7 +17,7 @@ import android.view.View;
  * The tag selects both the behaviour and the runtime types of target and extra. A mismatched pair
  * throws ClassCastException.
  */
-public final class TaggedUpdateListener implements DragListener {
+public final class TaggedUpdateListener implements DynamicAnimation.OnAnimationUpdateListener {
 
     public final byte tag;
 
@@ -32,10 +32,10 @@ public final class TaggedUpdateListener implements DragListener {
     }
 
     @Override
-    public final void onUpdate(float v, float v2) {
+    public final void onAnimationUpdate(DynamicAnimation animation, float v, float v2) {
         switch (tag) {
             // Here v is the blur radius.
-            case 0 -> ((SettingsPanel) target).applyBlur((View) extra, v);
+            case 0 -> ((MenuPopup) target).applyBlur((View) extra, v);
             case 1 -> {
                 EdgeEffectHelper helper = (EdgeEffectHelper) target;
                 OverscrollRecyclerView rv = (OverscrollRecyclerView) extra;

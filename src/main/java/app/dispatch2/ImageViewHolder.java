@@ -8,7 +8,7 @@ package app.dispatch2;
 import a4982.a7855_2;
 
 import app.video.fullscreen.SquareFrameLayout;
-import app.core.RoundedCardView;
+import app.widget.RoundedCardView;
 import ui.toggle.ToggleSwitchView;
 
 import android.view.View;

@@ -12,15 +12,15 @@ import android.widget.LinearLayout;
 import com.talverex.sailboat.Activity.community.photography.PhotoActivityListActivity;
 import com.talverex.ui.waterui.activity.imagepicker.WuiAvatarCropActivity;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.layout.MarginParams;
-import app.header.HeaderLayoutState;
+import app.layout.HeaderLayoutState;
 
 import java.util.function.Consumer;
 
 public final class MarginConsumer implements Consumer {
     public final byte kind;
-    public final AppBar firstView;
+    public final AppBarLayout firstView;
     public final LinearLayout container;
     public final int topOffset;
 
@@ -28,14 +28,14 @@ public final class MarginConsumer implements Consumer {
      * Argument order picks the mode: passing the app bar first builds mode 0, and passing the
      * container first (next constructor) builds mode 1.
      */
-    public MarginConsumer(AppBar firstView, LinearLayout container, int topOffset) {
+    public MarginConsumer(AppBarLayout firstView, LinearLayout container, int topOffset) {
         this.kind = 0;
         this.firstView = firstView;
         this.container = container;
         this.topOffset = topOffset;
     }
 
-    public MarginConsumer(LinearLayout container, AppBar firstView, int topOffset) {
+    public MarginConsumer(LinearLayout container, AppBarLayout firstView, int topOffset) {
         this.kind = 1;
         this.container = container;
         this.firstView = firstView;

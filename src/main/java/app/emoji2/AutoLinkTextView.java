@@ -2,7 +2,7 @@ package app.emoji2;
 
 import app.camera.dispatch.TextResult;
 
-import app.sort.FileNameComparator;
+import app.comparator.FileNameComparator;
 
 import app.galaxy.ui.TaskRunner;
 

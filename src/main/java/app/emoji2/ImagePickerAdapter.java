@@ -5,8 +5,8 @@ import app.profile.FavoritesLongClickListener;
 import app.galaxy.ui.RadiusOutlineProvider;
 
 import recycler.ItemLayoutParams;
-import recycler.AdapterNotifier;
-import recycler.BaseHolder;
+import app.recycler.AdapterNotifier;
+import app.recycler.BaseHolder;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -20,8 +20,8 @@ import app.community.feed.ClickHandler;
 
 import qrcode.ClickDispatcher;
 
-import imageloader.ImageRequestBuilder;
-import imageloader.ViewClearTarget;
+import app.image.builder.ImageRequestBuilder;
+import app.imagerequest.ViewClearTarget;
 
 import com.bumptech.glide.a42688_2;
 import com.talverex.sailboat.R;

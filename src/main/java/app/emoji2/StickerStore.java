@@ -1,8 +1,8 @@
 package app.emoji2;
 
-import app.log.Logger2;
+import Logs.Logger2;
 
-import app.compare.FileNameComparator;
+import app.comparator.FileNameComparator;
 
 import app.callbacks2.Interpolation;
 import app.result.PostHolder;

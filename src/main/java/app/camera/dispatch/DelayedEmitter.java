@@ -1,10 +1,10 @@
 package app.camera.dispatch;
 
 import app.coroutines.SuspendingBlock;
-import app.results.UnitValue;
-import app.suspend.Completion;
+import app.result.UnitValue;
+import app.coroutine.core.Completion;
 import app.ui2.ThrowableUtil;
-import app.util.BiMapper;
+import functions.BiMapper;
 
 public final class DelayedEmitter extends SuspendingBlock implements BiMapper {
     public Object L$0;

@@ -1,8 +1,8 @@
 package app.camera.output;
 
-import app.camera.state.StateHolder;
+import app.state.StateHolder;
 
-import app.coroutines.Continuation;
+import coroutines.Continuation;
 
 import app.internal.BaseContinuation;
 

@@ -1,10 +1,10 @@
 package app.camera.output;
 
-import app.data.AppDraft;
+import app.pipeline.AppDraft;
 import app.data.ConversationRecord;
-import app.data.DownloadProgress;
+import app.camera.dispatch.DownloadProgress;
 import app.data.DynamicRange;
-import app.data.MatchParams;
+import app.layout.MatchParams;
 
 import app.callbacks2.Interpolation;
 

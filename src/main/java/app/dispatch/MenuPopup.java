@@ -4,19 +4,19 @@ import app.notifications.ClickHandler2;
 
 import app.adapter.MediaTaskRunnable;
 
-import app.style.PostTextStyle;
+import app.http.PostTextStyle;
 
 import app.theme.ColorUtils;
 import app.theme.Interpolators;
 
-import app.ui.compat.ApkDownloadButton;
+import androidx.activity.ComponentActivity;
 
 import app.typelib.DrawableFactory;
 
 import app.session.AppSettings;
 
-import app.spring.FloatValueHolder;
-import app.spring.SpringAnimation;
+import androidx.dynamicanimation.animation.FloatValueHolder;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -47,11 +47,11 @@ import java.util.ArrayList;
  * Popup menu placed beside an anchor view, with a dim scrim over the host window, spring scale,
  * fade and reveal, and back-press dismissal. Only one popup is tracked at a time.
  */
-public final class SettingsPanel {
+public final class MenuPopup {
 
     public final ArrayList items = new ArrayList();
 
-    public final ApkDownloadButton context;
+    public final ComponentActivity context;
 
     public PopupWindow window;
 
@@ -99,8 +99,8 @@ public final class SettingsPanel {
 
     public float scrimAlpha = 0.32f;
 
-    public SettingsPanel(ApkDownloadButton context) {
-        this.context = context;
+    public MenuPopup(android.content.Context context) {
+        this.context = (ComponentActivity) context;
     }
 
     /**
@@ -144,7 +144,7 @@ public final class SettingsPanel {
             dismiss(null);
             return;
         }
-        ApkDownloadButton ctx = context;
+        ComponentActivity ctx = context;
         PopupWindow popup = new PopupWindow(ctx);
         int width = ColorUtils.dipToPx(maxWidth);
         // Single-line rows widen to the longest title, measured at the rows' 15sp text size. The
@@ -319,7 +319,7 @@ public final class SettingsPanel {
             backCallback.remove();
         }
         backCallback = new BackPressCallback(this, popup, panel);
-        ctx.getOnBackPressedDispatcher().addCallback(backCallback, ctx);
+        ctx.getOnBackPressedDispatcher().addCallback(ctx, backCallback);
         popup.showAtLocation(anchorView.getRootView(), Gravity.START | Gravity.TOP, 0, 0);
         android.view.Window hostWindow = ctx.getWindow();
         if (hostWindow != null) {
@@ -413,8 +413,8 @@ public final class SettingsPanel {
         float targetElevation = entering ? 0.0f : 18.0f;
         if (Build.VERSION.SDK_INT >= 31 && AppSettings.isAdvancedEdition()) {
             SpringAnimation blur = new SpringAnimation(new FloatValueHolder(elevation));
-            blur.spring = DrawableFactory.createSpring(
-                    targetElevation, 0.86f, 850f);
+            blur.setSpring(DrawableFactory.createSpring(
+                    targetElevation, 0.86f, 850f));
             // Starts from the current blur, so a reversal mid-animation does not jump.
             blur.setStartValue(elevation);
             blur.setMinimumVisibleChange(0.2f);
@@ -428,11 +428,11 @@ public final class SettingsPanel {
         float targetProgress = entering ? 1.0f : 0.0f;
         SpringAnimation main = new SpringAnimation(new FloatValueHolder(Math.max(0.0f,
                 Math.min(1.0f, progress))));
-        main.spring = DrawableFactory.createSpring(
-                targetProgress, 1.0f, 500f);
+        main.setSpring(DrawableFactory.createSpring(
+                targetProgress, 1.0f, 500f));
         // The initial velocity pushes progress toward its target: upward when entering, downward
         // when exiting.
-        main.velocity = entering ? 1.45f : -1.75f;
+        main.setStartVelocity(entering ? 1.45f : -1.75f);
         main.setMinimumVisibleChange(0.002f);
         main.addUpdateListener(new ScaleFadeListener(this, target, entering));
         main.addEndListener(new AnimationEndListener(this, main, onFinished));
