@@ -1,6 +1,6 @@
 package app.ui;
 
-import bytes.ByteReader;
+import upstream.ByteReader;
 
 import input.LayoutChangeListener;
 

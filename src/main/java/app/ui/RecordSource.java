@@ -1,6 +1,6 @@
 package app.ui;
 
-import errors.ContentCallback;
+import app.runtime.internal.ContentCallback;
 import errors.DataException;
 import errors.FormatException;
 import errors.InputException;

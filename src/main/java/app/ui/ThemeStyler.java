@@ -1,6 +1,6 @@
 package app.ui;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
 import app.adapter.SettingsPanel;
 
@@ -16,22 +16,22 @@ import app.theme.ColorUtils;
 
 import app.ui.settings.ExpandableLayout;
 
-import app.media2.ActionCallable;
+import functions.ActionCallable;
 
 import colors.AlphaBlend;
 
-import frame.ActionBarHolder;
-import frame.InsetLayoutParams;
+import actionbar.ActionBarHolder;
+import layout.InsetLayoutParams;
 
 import qrcode.ClickDispatcher;
 import qrcode.ClickListener;
 
 import widgets.DpAssets;
 
-import TypeLib.DrawableFactory;
+import app.typelib.DrawableFactory;
 
-import ViewCompat.ViewCompat;
-import ViewCompat.ViewCompatApplier;
+import app.compat.ViewCompat;
+import app.compat.ViewCompatApplier;
 
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;

@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.accessibility.NodeInfoHolder;
-import app.check.Preconditions;
+import app.ui3.Preconditions;
 import app.errors.Failures;
 import app.math.PackedFloats;
-import app.tree.NodeKeys;
+import app.ui.compat.NodeKeys;
 import app.tree.NodeRange;
-import app.tree.NodeState;
+import app.concurrent.NodeState;
 import app.tree.TreeNode;
-import app.util.Collections3;
+import app.collections.Collections3;
 import app.util.EmptyCollections;
 
 public abstract class AccessibilityCollectionHelper {

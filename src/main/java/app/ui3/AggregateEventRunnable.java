@@ -1,6 +1,6 @@
 package app.ui3;
 
-import events.Builder;
+import app.builder.Builder;
 
 import android.os.SystemClock;
 

@@ -1,10 +1,10 @@
 package app.ui3;
 
-import events.Builder;
-import imaging.ImageReaderWrapper;
-import logging.LogEventTask;
+import app.builder.Builder;
+import app.imaging.ImageReaderWrapper;
+import app.tasks.LogEventTask;
 import multimap.ValueList;
-import probe.BaseProbe;
+import app.probe.BaseProbe;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.animation.AppBar;
 import app.animation.ViewLayoutParams;
-import app.layouts.ActionBarHolder;
-import app.layouts.MarginParams;
-import app.logs.Logger2;
+import actionbar.ActionBarHolder;
+import app.layout.MarginParams;
+import Logs.Logger2;
 import app.ui2.DimensionUtil;
 
 import com.google.android.material.appbar.AppBarLayout;

@@ -10,7 +10,7 @@ import java.util.Objects;
 import app.async.AsyncResult;
 import app.collect.CallableTask;
 import app.collect.CallbackTask;
-import app.events.ImageReaderWrapper;
+import app.imaging.ImageReaderWrapper;
 import app.modules.ModuleLoader;
 import app.scheduling.TaskScheduler;
 import app.tasks.LogEventTask;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import app.image.ThumbnailDecoderListener;
-import geometry.ActivitySample;
+import app.scroll.ActivitySample;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,6 +1,6 @@
 package app.ui3;
 
-import logging.Logs;
+import app.util.Logs;
 import sizing.SizeLimiter;
 
 public abstract class BitmapSizeCalculator {

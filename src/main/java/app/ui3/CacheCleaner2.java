@@ -12,11 +12,11 @@ import app.chat2.NoticeArchive;
 import app.chat2.SequenceCounter;
 import app.media2.AvatarCacheTask;
 import app.media2.ImageLoader;
-import lists.ListUtils;
-import logs.Logger2;
+import app.collections.ListUtils;
+import Logs.Logger2;
 import rows.NoticeRow;
 import app.session.AppSettings;
-import strings.StringUtils;
+import app.text.StringUtils;
 import app.ui2.Closeables;
 
 import com.talverex.sailboat.Jni;

@@ -4,7 +4,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.LinkOption;
 
-import common.Logger2;
+import Logs.Logger2;
 import status.StatusUtils;
 
 public abstract class CacheDirectories {

@@ -1,6 +1,6 @@
 package app.ui3;
 
-import keys.ViewModelKey;
+import Equality.ViewModelKey;
 
 public abstract class CastChecker {
     /**

@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.encoding.Acceptor;
+import callback.Acceptor;
 import app.errors.ErrorFactory;
 import app.typelib.DrawableFactory;
 

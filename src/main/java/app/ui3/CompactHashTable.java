@@ -1,7 +1,7 @@
 package app.ui3;
 
 import app.callbacks2.Interpolation;
-import app.logs.Logger2;
+import Logs.Logger2;
 
 public abstract class CompactHashTable {
     /**

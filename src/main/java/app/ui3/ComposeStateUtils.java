@@ -1,9 +1,9 @@
 package app.ui3;
 
-import composition.Composer;
-import errors.Wrapper;
+import app.runtime.Composer;
+import app.wrappers.Wrapper;
 import modifiers.Keys;
-import modifiers.Mapper;
+import mapping.Mapper;
 import modifiers.ModifierChain;
 
 public abstract class ComposeStateUtils {

@@ -2,7 +2,7 @@ package app.ui3;
 
 import android.content.Context;
 
-import app.image.ImageReaderWrapper;
+import app.imaging.ImageReaderWrapper;
 
 import java.util.ArrayList;
 

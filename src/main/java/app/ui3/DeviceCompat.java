@@ -2,7 +2,7 @@ package app.ui3;
 
 import android.os.Build;
 
-import app.misc.Numbers;
+import app.strings.Numbers;
 
 public abstract class DeviceCompat
 {

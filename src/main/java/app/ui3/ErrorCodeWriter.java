@@ -1,7 +1,7 @@
 package app.ui3;
 
 import app.encoding.ObjectEncoder;
-import app.lib.TypeLib;
+import types.TypeLib;
 import java.io.IOException;
 
 public final class ErrorCodeWriter implements ObjectEncoder.Acceptor {

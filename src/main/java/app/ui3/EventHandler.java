@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.media.ImageReaderWrapper;
+import app.imaging.ImageReaderWrapper;
 
 /**
  * Single-method callback taking an ImageReaderWrapper, so it can be used as a lambda.

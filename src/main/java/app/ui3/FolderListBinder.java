@@ -27,7 +27,7 @@ import app.sheet.ClickListener;
 import app.dispatch.DispatchRunnable;
 import app.typelib.DrawableFactory;
 import app.ui.row.RowBuilder;
-import app.widget.RoundCardView;
+import app.card.RoundCardView;
 
 public abstract class FolderListBinder {
 	/**

@@ -19,8 +19,8 @@ import com.talverex.sailboat.R;
 import java.util.function.Consumer;
 
 import app.base.BaseActivity;
-import app.buttons.ActionButton;
-import app.cards.RoundCardView;
+import app.widget.ActionButton;
+import app.card.RoundCardView;
 import app.community.feed.ActionClickListener;
 import app.community.feed.DismissRunnable;
 import app.community.feed.FolderLoadTask;

@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.encoding.Acceptor;
+import callback.Acceptor;
 import app.encoding.FieldDescriptor;
 import app.encoding.ObjectEncoderContextTarget;
 import app.typelib.DrawableFactory;

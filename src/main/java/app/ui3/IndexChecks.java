@@ -1,8 +1,8 @@
 package app.ui3;
 
-import common.Logger2;
-import errors.ErrorFactory;
-import typelib.DrawableFactory;
+import Logs.Logger2;
+import app.errors.ErrorFactory;
+import app.typelib.DrawableFactory;
 
 public abstract class IndexChecks {
 	/* 快速检查 */

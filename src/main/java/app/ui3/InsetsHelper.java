@@ -7,7 +7,7 @@ import java.util.function.Consumer;
 
 import app.compat.ViewCompat;
 import app.compat.ViewCompatApplier;
-import app.header.HeaderLayoutState;
+import app.layout.HeaderLayoutState;
 import app.insets.InsetsState;
 
 public abstract class InsetsHelper {

@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.Objects;
 
 import app.ui2.Messages;
-import app.ui2.Preconditions;
-import common.Logger2;
+import app.ui3.Preconditions;
+import Logs.Logger2;
 import primitives.IntArrayView;
 
 	public abstract class IntUtils {

@@ -2,7 +2,7 @@ package app.ui3;
 
 import app.collections.ArrayFills;
 import app.collections.EmptyList;
-import app.input.Frame;
+import app.camera.binding.Frame;
 import app.input.FrameFlags;
 import app.input.Sample;
 import app.motion.Decay;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.community.feed.LinkSpan;
 import app.community.feed.TextCallback;
-import sorting.FileNameComparator;
+import app.comparator.FileNameComparator;
 
 public abstract class MentionUtils {
     /**

@@ -1,8 +1,8 @@
 package app.ui3;
 
 import callback.Acceptor;
-import errors.ErrorFactory;
-import typelib.DrawableFactory;
+import app.errors.ErrorFactory;
+import app.typelib.DrawableFactory;
 
 public final class QuadTypeChainHandlerC implements Acceptor {
 	public static final QuadTypeChainHandlerC INSTANCE = new QuadTypeChainHandlerC();

@@ -1,8 +1,8 @@
 package app.ui3;
 
-import callbacks.Acceptor;
-import drawables.DrawableFactory;
-import errors.ErrorFactory;
+import callback.Acceptor;
+import app.typelib.DrawableFactory;
+import app.errors.ErrorFactory;
 
 public final class ReadOnlyAccessorThree implements Acceptor {
     public static final ReadOnlyAccessorThree INSTANCE = new ReadOnlyAccessorThree();

@@ -1,8 +1,8 @@
 package app.ui3;
 
-import app.drawables.DrawableFactory;
+import app.typelib.DrawableFactory;
 import app.errors.ErrorFactory;
-import app.function.Acceptor;
+import callback.Acceptor;
 
 public final class ReflectionGuardDepth1B implements Acceptor {
 	public static final ReflectionGuardDepth1B INSTANCE = new ReflectionGuardDepth1B();

@@ -4,8 +4,8 @@ public final class RegistrarDepth1 implements Callback.Acceptor {
   public static final RegistrarDepth1 INSTANCE = new RegistrarDepth1();
 
   static {
-    // Registers a single RegistrationKey link on ChainRoot(1) at class load.
-    KeyChains.Chain.register(KeyChains.Chain.link(RegistrationKey.class, new ChainRoot(1)));
+    // Registers a single RegistrationKey link on ChainStep(1) at class load.
+    KeyChains.Chain.register(KeyChains.Chain.link(RegistrationKey.class, new ChainStep(1)));
   }
 
   @Override

@@ -4,7 +4,7 @@ public final class RegistrarDepth15 implements Callback.Acceptor {
   public static final RegistrarDepth15 INSTANCE = new RegistrarDepth15();
 
   static {
-    // Runs once at class load: fifteen RegistrationKey links nested over ChainRoot(1), with
+    // Runs once at class load: fifteen RegistrationKey links nested over ChainStep(1), with
     // withDepth values rising from 2 at the innermost wrap to 15 at the outermost.
     KeyChains.Chain.register(KeyChains.Chain.link(RegistrationKey.class,
       KeyChains.Chain.withDepth(KeyChains.Chain.link(RegistrationKey.class,
@@ -20,7 +20,7 @@ public final class RegistrarDepth15 implements Callback.Acceptor {
       KeyChains.Chain.withDepth(KeyChains.Chain.link(RegistrationKey.class,
       KeyChains.Chain.withDepth(KeyChains.Chain.link(RegistrationKey.class,
       KeyChains.Chain.withDepth(KeyChains.Chain.link(RegistrationKey.class,
-      KeyChains.Chain.withDepth(KeyChains.Chain.link(RegistrationKey.class, new ChainRoot(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)),
+      KeyChains.Chain.withDepth(KeyChains.Chain.link(RegistrationKey.class, new ChainStep(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)),
       10)), 11)), 12)), 13)), 14)), 15)));
   }
 

@@ -4,11 +4,11 @@ public final class RegistrarDepth3A implements Callback.Acceptor {
   public static final RegistrarDepth3A INSTANCE = new RegistrarDepth3A();
 
   static {
-    // Class loading registers three nested RegistrationKey links over ChainRoot(1), wrapped with
+    // Class loading registers three nested RegistrationKey links over ChainStep(1), wrapped with
     // depths 2 and 3.
     KeyChains.Chain.register(KeyChains.Chain.link(RegistrationKey.class,
       KeyChains.Chain.withDepth(KeyChains.Chain.link(RegistrationKey.class,
-      KeyChains.Chain.withDepth(KeyChains.Chain.link(RegistrationKey.class, new ChainRoot(1)), 2)), 3)));
+      KeyChains.Chain.withDepth(KeyChains.Chain.link(RegistrationKey.class, new ChainStep(1)), 2)), 3)));
   }
 
   @Override

@@ -4,12 +4,12 @@ public final class RegistrarDepth4A implements Callback.Acceptor {
   public static final RegistrarDepth4A INSTANCE = new RegistrarDepth4A();
 
   static {
-    // Runs once at class load: four nested RegistrationKey links over ChainRoot(1), wrapped with
+    // Runs once at class load: four nested RegistrationKey links over ChainStep(1), wrapped with
     // depths 2 to 4.
     KeyChains.Chain.register(KeyChains.Chain.link(RegistrationKey.class,
       KeyChains.Chain.withDepth(KeyChains.Chain.link(RegistrationKey.class,
       KeyChains.Chain.withDepth(KeyChains.Chain.link(RegistrationKey.class,
-      KeyChains.Chain.withDepth(KeyChains.Chain.link(RegistrationKey.class, new ChainRoot(1)), 2)), 3)), 4)));
+      KeyChains.Chain.withDepth(KeyChains.Chain.link(RegistrationKey.class, new ChainStep(1)), 2)), 3)), 4)));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.ui3;
 
-import app.factories.DrawableFactory;
-import app.functions.Acceptor;
+import app.typelib.DrawableFactory;
+import callback.Acceptor;
 import app.scheduling.TaskScheduler;
 
 public final class RejectingConsumerC implements Acceptor {

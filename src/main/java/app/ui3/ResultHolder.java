@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.query.VideoQueryResult;
+import app.video.VideoQueryResult;
 
 public final class ResultHolder {
     public final SettingsHolder payload;

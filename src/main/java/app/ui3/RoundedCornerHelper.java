@@ -5,7 +5,7 @@ import android.view.Display;
 import android.view.RoundedCorner;
 import app.callbacks2.Interpolation;
 import app.display.RoundedCornerInfo;
-import app.logging.Logger2;
+import Logs.Logger2;
 
 public abstract class RoundedCornerHelper {
    public static RoundedCornerInfo getRoundedCornerInfo(Display display, int cornerPosition) {

@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.logging.Logger2;
+import Logs.Logger2;
 import java.io.Serializable;
 
 public final class SafeEntryList extends ActivityListState implements Serializable {

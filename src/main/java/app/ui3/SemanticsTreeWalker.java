@@ -4,7 +4,7 @@ import app.coord.Coordinator;
 import app.coordinates.CoordinatesHelper;
 import app.errors.Errors;
 import app.layout.Bounds;
-import app.mapping.BiMapper;
+import functions.BiMapper;
 import app.ranking.sum.RankedEntry;
 import app.ranking.sum.RankingSink;
 import app.semantics.NodeConfig;

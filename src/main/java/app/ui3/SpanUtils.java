@@ -17,7 +17,7 @@ import app.locale.LocaleSet;
 import app.locale.LocaleTag;
 import app.localeutil.LocaleLists;
 import app.mathutil.Rounding;
-import app.units.MeasureOptions;
+import app.layout.MeasureOptions;
 import app.units.TextUnitType;
 import app.units.TextUnitUtils;
 

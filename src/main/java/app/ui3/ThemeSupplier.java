@@ -1,7 +1,7 @@
 package app.ui3;
 
 import app.camera.dispatch.AuthRequest;
-import app.flags.FeatureFlags;
+import app.camera.dispatch.FeatureFlags;
 import app.imaging.ImageReaderWrapper;
 
 public final class ThemeSupplier implements Supplier {

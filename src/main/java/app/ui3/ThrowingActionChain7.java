@@ -2,7 +2,7 @@ package app.ui3;
 
 import app.chain.ChainSupport;
 import app.errors.ErrorFactory;
-import app.functions.Acceptor;
+import callback.Acceptor;
 
 public final class ThrowingActionChain7 implements Acceptor {
    /**
@@ -11,23 +11,23 @@ public final class ThrowingActionChain7 implements Acceptor {
     */
    public static final ThrowingActionChain7 INSTANCE = new ThrowingActionChain7();
 
-   // Builds and registers a seven-level chain over ChainMarker.
+   // Builds and registers a seven-level chain over RegistrationKey.
    static {
-      Class<ChainMarker> level1Type = ChainMarker.class;
-      Class<ChainMarker> level2Type = ChainMarker.class;
-      Class<ChainMarker> level3Type = ChainMarker.class;
-      Class<ChainMarker> level4Type = ChainMarker.class;
-      Class<ChainMarker> level5Type = ChainMarker.class;
-      Class<ChainMarker> level6Type = ChainMarker.class;
-      // The nesting is built inside out. ChainSeed(1) is wrapped first, then withDepth tags each
+      Class<RegistrationKey> level1Type = RegistrationKey.class;
+      Class<RegistrationKey> level2Type = RegistrationKey.class;
+      Class<RegistrationKey> level3Type = RegistrationKey.class;
+      Class<RegistrationKey> level4Type = RegistrationKey.class;
+      Class<RegistrationKey> level5Type = RegistrationKey.class;
+      Class<RegistrationKey> level6Type = RegistrationKey.class;
+      // The nesting is built inside out. ChainStep(1) is wrapped first, then withDepth tags each
       // wrap with depths 2 through 7, and only the outermost wrap is registered.
-      ChainSupport.register(ChainSupport.wrap(ChainMarker.class,
+      ChainSupport.register(ChainSupport.wrap(RegistrationKey.class,
             ChainSupport.withDepth(ChainSupport.wrap(level6Type,
             ChainSupport.withDepth(ChainSupport.wrap(level5Type,
             ChainSupport.withDepth(ChainSupport.wrap(level4Type,
             ChainSupport.withDepth(ChainSupport.wrap(level3Type,
             ChainSupport.withDepth(ChainSupport.wrap(level2Type,
-            ChainSupport.withDepth(ChainSupport.wrap(level1Type, new ChainSeed(1)), 2)), 3)), 4)), 5)), 6)), 7)));
+            ChainSupport.withDepth(ChainSupport.wrap(level1Type, new ChainStep(1)), 2)), 3)), 4)), 5)), 6)), 7)));
    }
 
    // Always fails with an error built from the first argument.

@@ -1,8 +1,8 @@
 package app.ui3;
 
 import app.encoding.ObjectEncoder;
-import app.error.Errors;
-import app.lib.TypeLib;
+import app.errors.Errors;
+import types.TypeLib;
 
 public final class ThrowingWriterSix implements ObjectEncoder.Acceptor {
     public static final ThrowingWriterSix INSTANCE = new ThrowingWriterSix();

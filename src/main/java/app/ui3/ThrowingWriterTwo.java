@@ -1,8 +1,8 @@
 package app.ui3;
 
 import app.encoding.ObjectEncoder;
-import app.error.Errors;
-import app.lib.TypeLib;
+import app.errors.Errors;
+import types.TypeLib;
 
 public final class ThrowingWriterTwo implements ObjectEncoder.Acceptor {
     public static final ThrowingWriterTwo INSTANCE = new ThrowingWriterTwo();

@@ -10,7 +10,7 @@ import app.animation.ScrimHolder;
 import app.animation.ScrollLayoutParams;
 import app.animation.ViewLayoutParams;
 import app.base.BaseActivity;
-import app.cardview.RoundedCardView;
+import app.widget.RoundedCardView;
 import app.search.view.AlphaFadeListener;
 import app.theme.ColorUtils;
 import app.ui2.DeviceSizeUtil;

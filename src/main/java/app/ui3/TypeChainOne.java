@@ -1,8 +1,8 @@
 package app.ui3;
 
-import app.accept.Acceptor;
+import callback.Acceptor;
 import app.errors.Errors;
-import app.types.DrawableFactory;
+import app.typelib.DrawableFactory;
 
 public final class TypeChainOne implements Acceptor {
    public static final TypeChainOne INSTANCE = new TypeChainOne();

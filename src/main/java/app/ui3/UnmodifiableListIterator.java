@@ -3,7 +3,7 @@ package app.ui3;
 import java.util.ListIterator;
 
 import common.AbstractListBase;
-import common.Logger2;
+import Logs.Logger2;
 import exceptions.Exceptions;
 
 /**

@@ -1,7 +1,7 @@
 package app.ui3;
 
 import app.errors.ErrorFactory;
-import app.func.Acceptor;
+import callback.Acceptor;
 import app.typelib.DrawableFactory;
 
 /**
@@ -15,7 +15,7 @@ public final class UnsupportedSetter implements Acceptor {
         // Runs once, when this class is first initialized.
         DrawableFactory.register(DrawableFactory.bind(Target.class,
                 DrawableFactory.then(DrawableFactory.bind(Target.class,
-                        DrawableFactory.then(DrawableFactory.bind(Target.class, new TypeNode(1)), 2)), 3)));
+                        DrawableFactory.then(DrawableFactory.bind(Target.class, new ChainStep(1)), 2)), 3)));
     }
 
     @Override

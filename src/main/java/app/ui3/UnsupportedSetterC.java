@@ -1,6 +1,6 @@
 package app.ui3;
 
-import accessors.Acceptor;
+import callback.Acceptor;
 import delegates.ValueDelegates;
 import platform.UnsupportedOps;
 
@@ -11,7 +11,7 @@ public final class UnsupportedSetterC implements Acceptor {
     public static final UnsupportedSetterC INSTANCE = new UnsupportedSetterC();
 
     static {
-        // Runs once at class load and nests eleven RegistrationKey levels seeded with TypeSeed(1).
+        // Runs once at class load and nests eleven RegistrationKey levels seeded with ChainStep(1).
         // From the inside out, the nested calls are numbered 2 through 11, unlike the three-level
         // chain in the sibling setters.
         ValueDelegates.finish(ValueDelegates.typed(RegistrationKey.class,
@@ -24,7 +24,7 @@ public final class UnsupportedSetterC implements Acceptor {
                 ValueDelegates.nested(ValueDelegates.typed(RegistrationKey.class,
                 ValueDelegates.nested(ValueDelegates.typed(RegistrationKey.class,
                 ValueDelegates.nested(ValueDelegates.typed(RegistrationKey.class,
-                ValueDelegates.nested(ValueDelegates.typed(RegistrationKey.class, new TypeSeed(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)),
+                ValueDelegates.nested(ValueDelegates.typed(RegistrationKey.class, new ChainStep(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)),
                 10)), 11)));
     }
 

@@ -1,7 +1,7 @@
 package app.ui3;
 
 import app.errors.ErrorFactory;
-import app.func.Acceptor;
+import callback.Acceptor;
 import app.typelib.DrawableFactory;
 
 /**
@@ -16,7 +16,7 @@ public final class UnsupportedSetterChain implements Acceptor {
                 DrawableFactory.then(DrawableFactory.bind(Target.class,
                         DrawableFactory.then(DrawableFactory.bind(Target.class,
                                 DrawableFactory.then(DrawableFactory.bind(Target.class,
-                                        DrawableFactory.then(DrawableFactory.bind(Target.class, new TypeNode(1)), 2)), 3)), 4)), 5)));
+                                        DrawableFactory.then(DrawableFactory.bind(Target.class, new ChainStep(1)), 2)), 3)), 4)), 5)));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.ui3;
 
-import accessors.Acceptor;
+import callback.Acceptor;
 import delegates.ValueDelegates;
 import platform.UnsupportedOps;
 
@@ -11,10 +11,10 @@ public final class UnsupportedSetterD implements Acceptor {
     public static final UnsupportedSetterD INSTANCE = new UnsupportedSetterD();
 
     static {
-        // Runs once at class load and nests three RegistrationKey levels seeded with TypeSeed(1).
+        // Runs once at class load and nests three RegistrationKey levels seeded with ChainStep(1).
         ValueDelegates.finish(ValueDelegates.typed(RegistrationKey.class,
                 ValueDelegates.nested(ValueDelegates.typed(RegistrationKey.class,
-                ValueDelegates.nested(ValueDelegates.typed(RegistrationKey.class, new TypeSeed(1)), 2)), 3)));
+                ValueDelegates.nested(ValueDelegates.typed(RegistrationKey.class, new ChainStep(1)), 2)), 3)));
     }
 
     @Override

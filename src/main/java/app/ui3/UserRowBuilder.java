@@ -20,7 +20,7 @@ import app.text.Strings;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
 import app.vote.MultiActionClickListener;
-import hasSavedState.RoundCardView;
+import app.card.RoundCardView;
 
 public abstract class UserRowBuilder {
    /**

@@ -1,7 +1,7 @@
 package app.ui3;
 
 import bufferio.Buffer;
-import logs.Logger2;
+import Logs.Logger2;
 
 public abstract class XorStream {
     // XORs every byte reachable through the cursor with the repeating key.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.widget.hasSavedState;
-import app.util.DimenUtils;
+import app.theme.DimenUtils;
 import com.talverex.sailboat.R;
 
 public final class RowBuilder {
