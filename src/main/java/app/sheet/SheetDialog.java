@@ -1,0 +1,11 @@
+package app.sheet;
+
+import android.content.Context;
+
+/** The bottom sheet under the name its screens use; all its behaviour is BottomSheetDialog's. */
+public class SheetDialog extends BottomSheetDialog {
+
+    public SheetDialog(Context context) {
+        super(context);
+    }
+}
