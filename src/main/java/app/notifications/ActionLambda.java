@@ -2,17 +2,17 @@ package app.notifications;
 
 public final class ActionLambda implements a22673.a45711_2 {
    public final byte kind;
-   public final ArticleSaver saver;
+   public final NotificationsView saver;
 
    /**
     * The int argument only selects kind 0 and is not stored.
     */
-   public ActionLambda(ArticleSaver receiver, int unused) {
+   public ActionLambda(NotificationsView receiver, int unused) {
       this.kind = 0;
       this.saver = receiver;
    }
 
-   public ActionLambda(ArticleSaver receiver) {
+   public ActionLambda(NotificationsView receiver) {
       this.kind = 1;
       this.saver = receiver;
    }
@@ -28,7 +28,7 @@ public final class ActionLambda implements a22673.a45711_2 {
             saver.Toolbar(a46714.a62871_2.a6002(1), composer);
             break;
          default:
-            ArticleSaver.Content(saver, composer, changedFlags);
+            NotificationsView.Content(saver, composer, changedFlags);
             break;
       }
       return a18161.a45711_2.a42688;

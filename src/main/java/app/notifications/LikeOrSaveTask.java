@@ -12,7 +12,7 @@ import com.talverex.sailboat.Activity.community.equipment.MyEquipmentActivity;
 import org.json.JSONObject;
 
 /**
- * One Runnable serves two jobs, chosen by kind. Kind 0 holds an ArticleSaver, an upload result, a
+ * One Runnable serves two jobs, chosen by kind. Kind 0 holds an NotificationsView, an upload result, a
  * response body and a callback. Kind 1 holds a MyEquipmentActivity, a dialog, an add button and a
  * cancel button.
  */
@@ -24,7 +24,7 @@ public final class LikeOrSaveTask implements Runnable {
    public final Object callbackOrButton;
    public final boolean likedOrSaved;
 
-   public LikeOrSaveTask(ArticleSaver receiver, UploadResult upload, JSONObject object, a22673.a174_2 callback, boolean liked) {
+   public LikeOrSaveTask(NotificationsView receiver, UploadResult upload, JSONObject object, a22673.a174_2 callback, boolean liked) {
       this.kind = 0;
       this.owner = receiver;
       this.resultOrDialog = upload;
@@ -52,7 +52,7 @@ public final class LikeOrSaveTask implements Runnable {
       KeyEvent.Callback owner = this.owner;
       switch (kind) {
          case 0:
-            ArticleSaver saver = (ArticleSaver) owner;
+            NotificationsView saver = (NotificationsView) owner;
             UploadResult uploadResult = (UploadResult) resultOrDialog;
             JSONObject object = (JSONObject) bodyOrButton;
             a22673.a174_2 callback = (a22673.a174_2) callbackOrButton;

@@ -12,10 +12,10 @@ import sticker.Target;
  */
 public final class SoftInputRunnable implements Runnable {
     public final byte classId;
-    public final ArticleSaver articleSaver;
+    public final NotificationsView articleSaver;
     public final Target target;
 
-    public SoftInputRunnable(ArticleSaver articleSaver, Target target, byte b) {
+    public SoftInputRunnable(NotificationsView articleSaver, Target target, byte b) {
         this.classId = b;
         this.articleSaver = articleSaver;
         this.target = target;
@@ -26,7 +26,7 @@ public final class SoftInputRunnable implements Runnable {
         byte b = this.classId;
         InputMethodManager inputMethodManager = null;
         Target target = this.target;
-        ArticleSaver articleSaver = this.articleSaver;
+        NotificationsView articleSaver = this.articleSaver;
         switch (b) {
             case 0:
                 articleSaver.updateSendButtonState(target);
