@@ -51,7 +51,7 @@ public final class PublishClickListener implements View.OnClickListener {
             }
             case 5 -> {
                 int marker = VideoPublishActivity.NO_FLAG;
-                activity.pickImageLauncher.a42688(
+                activity.pickImageLauncher.launch(
                         IntentUtils.createPickerIntent(activity, 1, true)
                                 .putExtra("wui_image_picker_video_cover", true)
                 );

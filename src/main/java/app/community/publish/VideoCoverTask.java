@@ -1,7 +1,6 @@
 package app.community.publish;
 
 import app.upload.MediaUploader;
-import app.videocover.CoverResultTask;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -115,7 +114,7 @@ public final class VideoCoverTask implements Runnable {
                     // Runs on the UI thread whether or not a cover was written, carrying counter
                     // and requestStamp along.
                     videoPublishActivity.runOnUiThread(
-                            new CoverResultTask(videoPublishActivity, counter, coverPath, coverUri, uri, requestStamp));
+                            new app.appversions.VideoCoverTask(videoPublishActivity, counter, coverPath, coverUri, uri, requestStamp));
                     return;
                 }
             default:

@@ -9,6 +9,9 @@ import app.callback2.ResultCallbacks;
 import app.callbacks.PermissionChecker;
 import app.image.VideoStore;
 import app.ui3.IntentUtils;
+import app.picker.FileChooserCallback;
+
+import androidx.activity.result.ActivityResult;
 
 import com.talverex.sailboat.Activity.community.publish.VideoPublishActivity;
 
@@ -21,7 +24,7 @@ import java.util.Map;
  * onResult casts to.
  */
 public final class VideoPublishCallback
-        implements VideoPicker.FileChooserCallback, ResultCallbacks.PositionListener {
+        implements FileChooserCallback, ResultCallbacks.PositionListener {
 
     public final VideoPublishActivity activity;
     public final byte mode;
@@ -64,10 +67,10 @@ public final class VideoPublishCallback
             activity.refreshItemList(true);
 
         } else {
-            VideoPicker.ActivityResult callback = (VideoPicker.ActivityResult) result;
+            ActivityResult callback = (ActivityResult) result;
             // -1 is Activity.RESULT_OK. A cover picked after the preview has closed is dropped.
-            if (callback.resultCode == -1 && activity.isPreviewShown) {
-                List<Uri> items = IntentUtils.extractUris(callback.data);
+            if (callback.getResultCode() == -1 && activity.isPreviewShown) {
+                List<Uri> items = IntentUtils.extractUris(callback.getData());
                 if (!items.isEmpty()) {
                     // Only the first returned Uri becomes the cover. An empty result changes
                     // nothing.
