@@ -30,7 +30,7 @@ public final class EmailBindingResultTask implements Runnable {
         switch (opcode) {
             case 0: {
                 WebView webView = activity.webView;
-                if (WebViewActivity.isEmailBindingUrl(webView != null ? webView.getUrl() : activity.initialUrl)) {
+                if (WebViewActivity.isEmailBindingUrl(webView != null ? webView.getUrl() : activity.url)) {
                     // This flag is remembered so that a later close reports RESULT_OK.
                     activity.inactiveFlagC = true;
                     Intent data = new Intent();
@@ -41,7 +41,7 @@ public final class EmailBindingResultTask implements Runnable {
             }
             default: {
                 WebView webView = activity.webView;
-                if (WebViewActivity.isEmailBindingUrl(webView != null ? webView.getUrl() : activity.initialUrl)) {
+                if (WebViewActivity.isEmailBindingUrl(webView != null ? webView.getUrl() : activity.url)) {
                     Intent data = new Intent();
                     data.putExtra("email_binding_changed", activity.inactiveFlagC);
                     // If opcode 0 never ran, closing reports RESULT_CANCELED with the extra set to

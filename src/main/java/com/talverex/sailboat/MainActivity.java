@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity {
         return PhotographyAccessors.getXorKey() < 0 ? AppSettings.getUserPrefs() : null;
     }
     public static boolean isHighTier() {
-        return StringDecoder.levelC() >= 0 && AppSettings.isHighTier();
+        return StringDecoder.levelC() >= 0 && AppSettings.isHighTierOnApi33();
     }
     public static String currentUsername() {
         return LiveViewAccessors.levelA() > 0 ? AppSettings.getUsername() : null;

@@ -100,6 +100,10 @@ public class WebViewActivity extends BaseActivity {
     public boolean pageStarted = false;
     public boolean pageFinished = false;
     public boolean receivedError = false;
+    /** 本页内已改绑手机号 / 邮箱、已改密码；关闭页面时作为结果交回 */
+    public boolean inactiveFlagB;
+    public boolean inactiveFlagC;
+    public boolean reservedFlag;
 
     public final FileDownloadListener downloadListener = new FileDownloadListener(this);
 
