@@ -127,7 +127,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // ClassCastException on click.
         switch (b) {
             case 0:
-                int i = QrLoginActivity.DEFAULT_FLAG;
+                int i = QrLoginActivity.DEFAULT_MODE;
                 ((QrLoginActivity) obj).refreshQrCode();
                 return;
             case 1:

@@ -44,7 +44,7 @@ public final class LoginQrCallback implements ResultCallback {
       QrLoginActivity activity = this.activity;
       switch(mode) {
       case 0: {
-         int flag = QrLoginActivity.DEFAULT_FLAG;
+         int flag = QrLoginActivity.DEFAULT_MODE;
          // Responses for an older request, or arriving after destroy, are dropped because only a
          // matching version is handled.
          if (!activity.destroyed && version == activity.requestCount) {
@@ -91,7 +91,7 @@ public final class LoginQrCallback implements ResultCallback {
          return;
       }
       default: {
-         int flag = QrLoginActivity.DEFAULT_FLAG;
+         int flag = QrLoginActivity.DEFAULT_MODE;
          Handler handler = activity.handler;
          if (!activity.destroyed && version == activity.requestCount) {
             Object data = result.data;

@@ -22,7 +22,7 @@ public final class NoOpCallback implements ResultCallback {
    public final void onResult(UploadResult result) {
       switch(this.mode) {
       case 0: {
-         int flag = QrLoginActivity.DEFAULT_FLAG;
+         int flag = QrLoginActivity.DEFAULT_MODE;
          return;
       }
       default:

@@ -2,7 +2,7 @@ package qrcode;
 
 import com.talverex.sailboat.Activity.QRCode.QrScannerActivity;
 
-import app.scan.config.ScanConfig;
+import com.bumptech.glide.request.FutureTarget;
 import app.scan.result.ScanResult;
 
 /**
@@ -14,9 +14,9 @@ public final class QrScannerRunnable implements Runnable {
     public final byte kind;
     public final QrScannerActivity activity;
     public final ScanResult scanResult;
-    public final ScanConfig scanConfig;
+    public final FutureTarget scanConfig;
 
-    public QrScannerRunnable(QrScannerActivity qrScannerActivity, ScanResult scanResult, ScanConfig scanConfig, byte b) {
+    public QrScannerRunnable(QrScannerActivity qrScannerActivity, ScanResult scanResult, FutureTarget scanConfig, byte b) {
         this.kind = b;
         this.activity = qrScannerActivity;
         this.scanResult = scanResult;
@@ -26,7 +26,7 @@ public final class QrScannerRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         byte b = this.kind;
-        ScanConfig scanConfig = this.scanConfig;
+        FutureTarget scanConfig = this.scanConfig;
         ScanResult scanResult = this.scanResult;
         QrScannerActivity qrScannerActivity = this.activity;
         // Only the default branch exists, so every kind value calls handleScanResult with the

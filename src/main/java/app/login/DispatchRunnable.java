@@ -245,7 +245,7 @@ public final class DispatchRunnable implements Runnable {
             case 9: {
                 int type = index;
                 QrLoginActivity activity = (QrLoginActivity) target;
-                int sentinel = QrLoginActivity.DEFAULT_FLAG;
+                int sentinel = QrLoginActivity.DEFAULT_MODE;
                 activity.pollLoginStatus(type);
                 break;
             }

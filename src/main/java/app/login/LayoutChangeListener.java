@@ -34,7 +34,6 @@ import app.state.StateView;
 
 import app.util.EqualityUtils;
 import app.view.ViewHelper;
-import app.viewactions.ViewActions;
 
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
@@ -359,7 +358,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             case 22:
                 TabStripView adapter1 = (TabStripView) target;
                 if ((right - left) != (oldRight - oldLeft)) {
-                    ViewActions.post(adapter1, new TabRefreshRunnable(adapter1,(byte) 4));
+                    adapter1.post(new TabRefreshRunnable(adapter1,(byte) 4));
                 }
                 break;
             case 23:
