@@ -39,7 +39,7 @@ import app.surface.ButtonClickListener;
 import app.surface.PageState;
 import app.surface.SurfaceHandle;
 
-import app.binder.ViewBinderEntry;
+import androidx.camera.core.Camera;
 
 import android.util.Log;
 import android.util.Size;
@@ -63,7 +63,7 @@ public final class ViewfinderView extends FrameLayout implements AppDraft {
     public final PreviewImageView previewView;
     public final ScaleGestureDetector scaleDetector;
     public PageState surfaceRequest;
-    public ViewBinderEntry surfaceCallback;
+    public Camera surfaceCallback;
     public SurfaceHandle surface;
     public ButtonClickListener sessionHolder;
     public float zoomLevel;

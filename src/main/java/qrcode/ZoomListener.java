@@ -4,15 +4,11 @@ import android.graphics.Matrix;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import app.binder.ViewBinderEntry;
-
-import camera.BarcodeDetectorLegacy;
-import semaphore.segment.BarcodeDetectorOptions;
-import camera.CameraControlBase;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.ZoomState;
 
 import image.crop.ImageCropView;
-
-import zoom.RegistrationKey;
 
 public final class ZoomListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
    // 0: camera zoom on a ViewfinderView, 1: image scaling on an ImageCropView
@@ -33,13 +29,13 @@ public final class ZoomListener extends ScaleGestureDetector.SimpleOnScaleGestur
       switch(mode) {
       case 0: {
          ViewfinderView viewfinder = (ViewfinderView)target;
-         ViewBinderEntry entry = viewfinder.surfaceCallback;
-         RegistrationKey zoomState;
+         Camera entry = viewfinder.surfaceCallback;
+         ZoomState zoomState;
          // With no bound camera there is no zoom state, and the gesture is reported as unhandled.
          if (entry == null) {
             zoomState = null;
          } else {
-            zoomState = (RegistrationKey)((BarcodeDetectorLegacy)entry.getInfo()).source.getZoomState().getValue();
+            zoomState = entry.getCameraInfo().getZoomState().getValue();
          }
 
          if (zoomState == null) {
@@ -49,15 +45,15 @@ public final class ZoomListener extends ScaleGestureDetector.SimpleOnScaleGestur
          } else {
             float zoomLevel = viewfinder.zoomLevel;
             float scaled = detector.getScaleFactor() * zoomLevel;
-            float minZoom = zoomState.minZoom;
-            float maxZoom = zoomState.maxZoom;
+            float minZoom = zoomState.getMinZoomRatio();
+            float maxZoom = zoomState.getMaxZoomRatio();
             // The new level is clamped to the camera's range, and a non-finite product falls back
             // to minZoom. With a range of 1 to 10, level 2 times factor 1.5 gives 3, while factor
             // 6 gives 12, clamped to 10.
             viewfinder.zoomLevel = Float.isFinite(scaled) ? Math.max(minZoom, Math.min(maxZoom, scaled)) : minZoom;
-            CameraControlBase control = viewfinder.surfaceCallback.getControl();
+            CameraControl control = viewfinder.surfaceCallback.getCameraControl();
             float newZoom = viewfinder.zoomLevel;
-            ((BarcodeDetectorOptions)control).setZoom(newZoom);
+            control.setZoomRatio(newZoom);
          }
 
          return handled;
@@ -97,12 +93,12 @@ public final class ZoomListener extends ScaleGestureDetector.SimpleOnScaleGestur
       switch(mode) {
       case 0: {
          ViewfinderView viewfinder = (ViewfinderView)this.view;
-         ViewBinderEntry entry = viewfinder.surfaceCallback;
-         RegistrationKey zoomState;
+         Camera entry = viewfinder.surfaceCallback;
+         ZoomState zoomState;
          if (entry == null) {
             zoomState = null;
          } else {
-            zoomState = (RegistrationKey)((BarcodeDetectorLegacy)entry.getInfo()).source.getZoomState().getValue();
+            zoomState = entry.getCameraInfo().getZoomState().getValue();
          }
 
          if (zoomState == null) {
@@ -110,7 +106,7 @@ public final class ZoomListener extends ScaleGestureDetector.SimpleOnScaleGestur
          } else {
             // Each gesture starts from the camera's actual zoom rather than from a stale stored
             // level.
-            viewfinder.zoomLevel = zoomState.getZoom();
+            viewfinder.zoomLevel = zoomState.getZoomRatio();
          }
 
          return handled;
