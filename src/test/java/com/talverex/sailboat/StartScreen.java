@@ -25,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start command (see README): starts an activity under Robolectric, its host here,
  * through create, start and resume, runs the main looper, saves a PNG of its window under
- * target/ and prints the texts it shows. Not part of the test suite (its name does not end in
+ * target/ and prints the texts it shows. The web API stand-in (stubs/server) serves the app's
+ * *.example hosts meanwhile. Not part of the test suite (its name does not end in
  * Test); run it with -Dtest=StartScreen.
  * <pre>
  *   -Dstart=CLASS            activity to start (default: the manifest's launcher activity)
@@ -38,6 +39,7 @@ public class StartScreen {
 
     @Test
     public void start() throws Exception {
+        stub.api.ApiServer.start();
         Context app = RuntimeEnvironment.getApplication();
         Intent intent;
         String name = System.getProperty("start", "");

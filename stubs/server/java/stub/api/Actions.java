@@ -1,0 +1,262 @@
+/*
+ * Stand-in (stubs/) for the app's own web API: the actions, one method each, answering in the
+ * API's envelope {"code":200,"msg":"ok","data":...}, or {"code":<error>,"msg":<why>}.
+ * Login, session and user actions so far; other parts' actions are added with their jobs.
+ */
+package stub.api;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class Actions {
+    private final Store store;
+
+    Actions(Store store) {
+        this.store = store;
+    }
+
+    static JSONObject ok(Object data) throws JSONException {
+        JSONObject body = new JSONObject().put("code", 200).put("msg", "ok");
+        if (data != null) {
+            body.put("data", data);
+        }
+        return body;
+    }
+
+    static JSONObject error(int code, String msg) {
+        try {
+            return new JSONObject().put("code", code).put("msg", msg);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    JSONObject handle(String action, Map<String, String> p, String token) throws JSONException {
+        synchronized (store) {
+            switch (action) {
+                case "captcha":
+                    return captcha();
+                case "send_code":
+                    return sendCode(p);
+                case "register":
+                    return register(p);
+                case "select_account":
+                    return selectAccount(p);
+                case "one_key_login":
+                    return oneKeyLogin(p);
+                case "send_login_code":
+                    return sendLoginCode(p);
+                case "token_login":
+                    return tokenLogin(p.get("token"));
+                case "get_user_info":
+                case "get_profile":
+                    return userInfo(token);
+                case "update_display_name":
+                    return updateUser(token, "username", p.get("name") != null ? p.get("name") : p.get("display_name"));
+                case "upsignature":
+                    return updateUser(token, "signature", p.get("signature"));
+                case "update_gender":
+                    return updateUser(token, "gender", p.get("gender"));
+                case "update_city":
+                    return updateUser(token, "city", p.get("city"));
+                case "update_birthday":
+                    return updateUser(token, "birthday", p.get("birthday"));
+                default:
+                    return error(404, "unknown action " + action);
+            }
+        }
+    }
+
+    private boolean takeCaptcha(Map<String, String> p) {
+        String key = p.get("captcha_key");
+        String answer = key == null ? null : store.captchas.remove(key);
+        String given = p.get("captcha_code");
+        return answer != null && given != null && answer.equalsIgnoreCase(given.trim());
+    }
+
+    /** A new captcha: its key and a PNG of its characters. */
+    private JSONObject captcha() throws JSONException {
+        String key = Store.newKey();
+        String answer = store.randomCode(4, false);
+        store.captchas.put(key, answer);
+        BufferedImage image = new BufferedImage(120, 44, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xF2F3F5));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 28));
+        g.setColor(new Color(0x1565C0));
+        g.drawString(answer, 14, 32);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            return error(500, "captcha image: " + e.getMessage());
+        }
+        return ok(new JSONObject()
+                .put("captcha_key", key)
+                .put("image_base64", "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray())));
+    }
+
+    private JSONObject sendCode(Map<String, String> p) throws JSONException {
+        String phone = p.get("phone");
+        if (phone == null || !phone.matches("1[3-9][0-9]{9}")) {
+            return error(400, "手机号格式不正确");
+        }
+        if (!takeCaptcha(p)) {
+            return error(400, "图形验证码错误");
+        }
+        String outId = Store.newKey();
+        store.smsCodes.put(outId, new String[] {phone, store.randomCode(6, true)});
+        return ok(new JSONObject().put("out_id", outId));
+    }
+
+    private JSONObject register(Map<String, String> p) throws JSONException {
+        String phone = p.get("phone");
+        String code = p.get("code");
+        String[] sent = p.get("out_id") == null ? null : store.smsCodes.get(p.get("out_id"));
+        if (sent == null || !sent[0].equals(phone) || !sent[1].equals(code)) {
+            return error(403, "短信验证码错误或已过期");
+        }
+        store.smsCodes.remove(p.get("out_id"));
+        return loginPhone(phone);
+    }
+
+    /** Logs in the phone's account, makes one for a new phone, or asks which of several. */
+    private JSONObject loginPhone(String phone) throws JSONException {
+        List<Store.User> accounts = store.usersByPhone(phone);
+        if (accounts.isEmpty()) {
+            return ok(session(store.createUser(phone, null)));
+        }
+        if (accounts.size() == 1) {
+            return ok(session(accounts.get(0)));
+        }
+        String ticket = Store.newKey();
+        store.selectionTickets.put(ticket, phone);
+        JSONArray list = new JSONArray();
+        for (Store.User user : accounts) {
+            list.put(new JSONObject().put("user_id", user.id).put("username", user.username));
+        }
+        return ok(new JSONObject()
+                .put("requires_account_selection", true)
+                .put("selection_ticket", ticket)
+                .put("accounts", list));
+    }
+
+    private JSONObject selectAccount(Map<String, String> p) throws JSONException {
+        String phone = p.get("selection_ticket") == null ? null : store.selectionTickets.get(p.get("selection_ticket"));
+        if (phone == null) {
+            return error(409, "选择已失效，请重新登录");
+        }
+        for (Store.User user : store.usersByPhone(phone)) {
+            if (String.valueOf(user.id).equals(p.get("user_id"))) {
+                store.selectionTickets.remove(p.get("selection_ticket"));
+                return ok(session(user));
+            }
+        }
+        return error(404, "账号不存在");
+    }
+
+    /** The one-key SDK stand-in hands out "onekey:<phone>" tokens. */
+    private JSONObject oneKeyLogin(Map<String, String> p) throws JSONException {
+        String accessToken = p.get("access_token");
+        if (accessToken == null || !accessToken.startsWith("onekey:")) {
+            return error(401, "一键登录认证失败");
+        }
+        return loginPhone(accessToken.substring("onekey:".length()));
+    }
+
+    private JSONObject sendLoginCode(Map<String, String> p) throws JSONException {
+        String email = p.get("email");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return error(400, "邮箱格式不正确");
+        }
+        if (!takeCaptcha(p)) {
+            return error(400, "图形验证码错误");
+        }
+        String code = store.randomCode(6, true);
+        store.emailCodes.put(email.toLowerCase(), code);
+        return ok(new JSONObject().put("email", email.toLowerCase()));
+    }
+
+    private JSONObject tokenLogin(String token) throws JSONException {
+        Store.User user = store.userOfToken(token);
+        if (user == null) {
+            return error(401, "登录已失效，请重新登录");
+        }
+        return ok(session(user, token));
+    }
+
+    private JSONObject userInfo(String token) throws JSONException {
+        Store.User user = store.userOfToken(token);
+        if (user == null) {
+            return error(401, "请先登录");
+        }
+        return ok(user(user));
+    }
+
+    private JSONObject updateUser(String token, String field, String value) throws JSONException {
+        Store.User user = store.userOfToken(token);
+        if (user == null) {
+            return error(401, "请先登录");
+        }
+        if (value == null || value.trim().isEmpty()) {
+            return error(400, "内容不能为空");
+        }
+        switch (field) {
+            case "username":
+                user.username = value.trim();
+                break;
+            case "signature":
+                user.signature = value;
+                break;
+            case "gender":
+                user.gender = value;
+                break;
+            case "city":
+                user.city = value;
+                break;
+            default:
+                user.birthday = value;
+        }
+        return ok(user(user));
+    }
+
+    private JSONObject session(Store.User user) throws JSONException {
+        return session(user, store.openSession(user));
+    }
+
+    private JSONObject session(Store.User user, String token) throws JSONException {
+        return user(user).put("token", token).put("user", user(user));
+    }
+
+    static JSONObject user(Store.User user) throws JSONException {
+        String phone = user.phone.length() == 11 ? user.phone.substring(0, 3) + "****" + user.phone.substring(7) : user.phone;
+        return new JSONObject()
+                .put("user_id", user.id)
+                .put("uid", user.id)
+                .put("username", user.username)
+                .put("avatar", user.avatar)
+                .put("signature", user.signature)
+                .put("gender", user.gender)
+                .put("city", user.city)
+                .put("birthday", user.birthday)
+                .put("phone", phone)
+                .put("email", user.email);
+    }
+}

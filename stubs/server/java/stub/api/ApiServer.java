@@ -1,0 +1,200 @@
+/*
+ * Stand-in (stubs/) for the app's own web API, which can't be had here: one HTTPS server on a
+ * loopback port that keeps its records in memory (Store) and answers the actions that the app's
+ * jobs call, each result computed from the request and the records.
+ *
+ * The app's URLs stay as written (https://api.example/..., https://forum.example/...). start()
+ * points every *.example host at this server: it installs a ProxySelector that sends *.example
+ * through the server (which tunnels and serves the request itself, with a certificate for the
+ * *.example names made at start) and a trust store holding that certificate. The system property
+ * "sailboat.api.stub" is the setting: start() sets it to the server's address; a JVM where it is
+ * set before start() names a port to use ("127.0.0.1:PORT"). The tests and the README's start
+ * command call start().
+ */
+package stub.api;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ApiServer extends Dispatcher implements Closeable {
+    public static final String SETTING = "sailboat.api.stub";
+
+    private static ApiServer running;
+
+    public final Store store = new Store();
+    private final MockWebServer server = new MockWebServer();
+    private final Actions actions = new Actions(store);
+
+    /** Starts the server once per JVM and points the *.example hosts at it. */
+    public static synchronized ApiServer start() throws IOException {
+        if (running != null) {
+            return running;
+        }
+        ApiServer api = new ApiServer();
+        HeldCertificate certificate = new HeldCertificate.Builder()
+                .commonName("example")
+                .addSubjectAlternativeName("*.example")
+                .addSubjectAlternativeName("*.forum.example")
+                .addSubjectAlternativeName("*.service.example")
+                .addSubjectAlternativeName("*.notice-host.example")
+                .addSubjectAlternativeName("localhost")
+                .build();
+        HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder()
+                .heldCertificate(certificate)
+                .build();
+        api.server.useHttps(serverCertificates.sslSocketFactory(), true);
+        api.server.setDispatcher(api);
+        String setting = System.getProperty(SETTING, "");
+        int port = setting.contains(":") ? Integer.parseInt(setting.substring(setting.indexOf(':') + 1)) : 0;
+        api.server.start(InetAddress.getLoopbackAddress(), port);
+        trust(certificate);
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), api.server.getPort());
+        ProxySelector fallback = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                String host = uri.getHost();
+                if (host != null && (host.equals("example") || host.endsWith(".example"))) {
+                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP, address));
+                }
+                return fallback != null ? fallback.select(uri) : Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
+        System.setProperty(SETTING, "127.0.0.1:" + api.server.getPort());
+        running = api;
+        return api;
+    }
+
+    /** Adds the server's certificate to a trust store that the JVM's TLS clients read. */
+    private static void trust(HeldCertificate certificate) throws IOException {
+        try {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(null, null);
+            store.setCertificateEntry("sailboat-api-stub", certificate.certificate());
+            String javaHome = System.getProperty("java.home");
+            File cacerts = new File(javaHome, "lib/security/cacerts");
+            if (cacerts.isFile()) {
+                KeyStore system = KeyStore.getInstance(KeyStore.getDefaultType());
+                try (java.io.InputStream in = new java.io.FileInputStream(cacerts)) {
+                    system.load(in, "changeit".toCharArray());
+                }
+                for (String alias : Collections.list(system.aliases())) {
+                    store.setCertificateEntry(alias, system.getCertificate(alias));
+                }
+            }
+            File file = File.createTempFile("sailboat-api-stub", ".p12");
+            file.deleteOnExit();
+            try (OutputStream out = new FileOutputStream(file)) {
+                store.store(out, "sailboat".toCharArray());
+            }
+            System.setProperty("javax.net.ssl.trustStore", file.getAbsolutePath());
+            System.setProperty("javax.net.ssl.trustStorePassword", "sailboat");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        } catch (Exception e) {
+            throw new IOException("cannot write the stand-in's trust store", e);
+        }
+    }
+
+    /** Each connection starts as a proxy tunnel (CONNECT) that turns into TLS. */
+    @Override
+    public MockResponse peek() {
+        return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        if ("CONNECT".equals(request.getMethod())) {
+            return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+        }
+        Map<String, String> params = params(request);
+        String host = request.getHeader("Host");
+        String path = request.getRequestUrl() == null ? request.getPath() : request.getRequestUrl().encodedPath();
+        String action = params.get("action");
+        JSONObject body;
+        try {
+            if (action == null) {
+                body = Actions.error(404, "no action at " + host + path);
+            } else {
+                body = actions.handle(action, params, request.getHeader("token"));
+            }
+        } catch (JSONException e) {
+            body = Actions.error(500, e.getMessage());
+        }
+        return new MockResponse()
+                .setResponseCode(200)
+                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(body.toString());
+    }
+
+    /** The query's parameters, then the form's or the JSON body's fields. */
+    static Map<String, String> params(RecordedRequest request) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (request.getRequestUrl() != null) {
+            for (String name : request.getRequestUrl().queryParameterNames()) {
+                params.put(name, request.getRequestUrl().queryParameter(name));
+            }
+        }
+        String type = request.getHeader("Content-Type");
+        String text = request.getBody().readUtf8();
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        } else if (type != null && type.startsWith("application/json")) {
+            try {
+                JSONObject json = new JSONObject(text);
+                for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    params.put(key, String.valueOf(json.get(key)));
+                }
+            } catch (JSONException ignored) {
+                // not JSON after all: only the query counts
+            }
+        }
+        return params;
+    }
+
+    public String address() {
+        return "127.0.0.1:" + server.getPort();
+    }
+
+    @Override
+    public void close() throws IOException {
+        server.shutdown();
+    }
+}

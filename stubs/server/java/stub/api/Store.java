@@ -1,0 +1,109 @@
+/*
+ * Stand-in (stubs/) for the app's own web API: the records that its actions keep, in memory for
+ * the life of the server.
+ */
+package stub.api;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class Store {
+    private final SecureRandom random = new SecureRandom();
+    private int nextUserId = 10001;
+
+    public final Map<Integer, User> users = new LinkedHashMap<>();
+    /** session token -> user id */
+    public final Map<String, Integer> sessions = new LinkedHashMap<>();
+    /** captcha key -> the characters shown in its image */
+    public final Map<String, String> captchas = new LinkedHashMap<>();
+    /** out_id of a sent SMS code -> phone and code */
+    public final Map<String, String[]> smsCodes = new LinkedHashMap<>();
+    /** e-mail address -> the last code sent to it */
+    public final Map<String, String> emailCodes = new LinkedHashMap<>();
+    /** selection ticket -> the phone whose accounts it lists */
+    public final Map<String, String> selectionTickets = new LinkedHashMap<>();
+
+    public static final class User {
+        public int id;
+        public String username;
+        public String phone = "";
+        public String email = "";
+        public String password = "";
+        public String signature = "";
+        public String gender = "";
+        public String city = "";
+        public String birthday = "";
+        public String avatar = "";
+    }
+
+    public synchronized User createUser(String phone, String email) {
+        User user = new User();
+        user.id = nextUserId++;
+        user.username = "用户" + user.id;
+        user.phone = phone == null ? "" : phone;
+        user.email = email == null ? "" : email;
+        users.put(user.id, user);
+        return user;
+    }
+
+    public synchronized List<User> usersByPhone(String phone) {
+        List<User> found = new ArrayList<>();
+        for (User user : users.values()) {
+            if (user.phone.equals(phone)) {
+                found.add(user);
+            }
+        }
+        return found;
+    }
+
+    public synchronized User userByEmail(String email) {
+        for (User user : users.values()) {
+            if (user.email.equalsIgnoreCase(email)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public synchronized String openSession(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, user.id);
+        return token;
+    }
+
+    public synchronized User userOfToken(String token) {
+        Integer id = token == null ? null : sessions.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    /** Random characters from an alphabet without look-alikes (0/O, 1/I/l). */
+    public String randomCode(int length, boolean digitsOnly) {
+        String alphabet = digitsOnly ? "0123456789" : "23456789ABCDEFGHJKLMNPQRSTUVWXYZ";
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            code.append(alphabet.charAt(random.nextInt(alphabet.length())));
+        }
+        return code.toString();
+    }
+
+    public static String newKey() {
+        return UUID.randomUUID().toString();
+    }
+
+    /** The code that the last send_code for this phone sent (what the phone would receive). */
+    public String smsCodeFor(String phone) {
+        synchronized (this) {
+            String code = null;
+            for (String[] sent : smsCodes.values()) {
+                if (sent[0].equals(phone)) {
+                    code = sent[1];
+                }
+            }
+            return code;
+        }
+    }
+}
