@@ -1,6 +1,6 @@
 package app.anim;
 
-import app.coroutines.Scope;
+import animation.Scope;
 
 import app.camera.dispatch.ChatRoute;
 
@@ -10,11 +10,11 @@ import functions.Callback;
 
 import java.util.concurrent.CancellationException;
 
-import app.results.Unit;
+import lang.Unit;
 
 import refs.AnimationState;
 
-import app.chat.ChatActivityHolder;
+import runtime.ChatActivityHolder;
 
 // Applies one animation frame and notifies the consumer.
 public final class FlingStep implements Callback {

@@ -2,7 +2,7 @@ package app.anim;
 
 import functions.Callback;
 
-import app.results.Unit;
+import lang.Unit;
 
 import refs.AnimationState;
 

@@ -4,8 +4,8 @@ import animation.Step;
 
 import app.ui3.AnimationRunner;
 
-import coroutines.Continuation;
-import coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import refs.AnimationState;
 

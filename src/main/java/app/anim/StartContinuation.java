@@ -1,6 +1,6 @@
 package app.anim;
 
-import coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import functions.Callback;
 

@@ -1,6 +1,6 @@
 package app.anim;
 
-import coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for AnimationDriver.resumeSuspend. label records the suspension point.

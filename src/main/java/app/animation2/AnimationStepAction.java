@@ -1,17 +1,17 @@
 package app.animation2;
 
-import functions.BiMapper;
+import function.BiMapper;
 
 import content.ContentLambda;
 
-import app.runtime.ContextLookup;
+import composition.ContextLookup;
 import composition.UiComposer;
 
 import app.ui3.AvatarListItem;
 
 import motion.Spring;
 
-import app.result.VoidResult;
+import Results.VoidResult;
 
 public final class AnimationStepAction implements BiMapper {
     public final ContentLambda $content;

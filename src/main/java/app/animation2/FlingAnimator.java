@@ -7,9 +7,9 @@ import actions.CreateTaskAction_Factory;
 import composition.ConversationRecord;
 
 import tasks.ChatRoute;
-import app.coroutine.CoroutineLauncher;
-import app.flow.FlowDispatcher;
-import app.coroutine.LaunchedTask;
+import tasks.CoroutineLauncher;
+import tasks.FlowDispatcher;
+import tasks.LaunchedTask;
 
 import app.ui2.ElasticMath;
 

@@ -2,7 +2,7 @@ package app.animation2;
 
 import registration.RegistrationKey;
 
-import app.result.VoidResult;
+import Results.VoidResult;
 
 import anim.AnimatedValue;
 

@@ -1,9 +1,9 @@
 package app.bufferutil;
 
 import app.buffer.BufferedSource;
-import app.camera.core.Options;
+import app.buffer.Options;
 import app.curvedata.Segment;
-import charsets.TextCharsets;
+import app.text.TextCharsets;
 
 public abstract class OkioUtil {
     /**

@@ -7,7 +7,7 @@ import app.theme.ColorUtils;
 
 import app.content.TopicEntry;
 
-import app.card.RoundCardView;
+import hasSavedState.RoundCardView;
 
 import android.content.Context;
 import android.content.res.ColorStateList;

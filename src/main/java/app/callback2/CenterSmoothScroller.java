@@ -1,6 +1,6 @@
 package app.callback2;
 
-import app.recycler.SmoothScrollRequest;
+import recycler.SmoothScrollRequest;
 
 import android.content.Context;
 import android.view.View;

@@ -1,6 +1,6 @@
 package app.callback2;
 
-import app.recycler.BaseHolder;
+import recycler.BaseHolder;
 
 import android.animation.ValueAnimator;
 import android.graphics.Paint;

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import Logs.Logger2;
+import app.delay.Logger2;
 
 public final class ContinuationWrapper extends a20038.a90_2 {
 

@@ -1,6 +1,6 @@
 package app.camera;
 
-import app.download.DownloadLockRegistry;
+import app.collect.DownloadLockRegistry;
 
 public enum FlashMode {
     UNSPECIFIED, OFF, ON, PREVIEW;

@@ -1,9 +1,9 @@
 package app.collect;
 
-import app.recycler.BaseHolder;
+import Logs.BaseHolder;
 
 import app.ui2.PickerOptions;
-import app.picker.PickerSession;
+import app.ui2.PickerSession;
 import app.ui2.VideoPickerLoader;
 
 import app.ui3.BarcodeDetectorImpl;

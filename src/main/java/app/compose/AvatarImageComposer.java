@@ -1,6 +1,6 @@
 package app.compose;
 
-import app.results.Failure;
+import base.Failure;
 
 import GainMapSupport.ImageCategory;
 import GainMapSupport.ImageLoader;
@@ -9,31 +9,31 @@ import imageload.ImageLoadBlock;
 import imageload.LayoutChangeListener;
 
 import layout.CacheGeneration;
-import app.http.PostTextStyle;
+import layout.PostTextStyle;
 
-import app.runtime.Composer;
-import app.runtime.ContextLookup;
-import composition.EmptyMarker;
+import runtime.Composer;
+import runtime.ContextLookup;
+import runtime.EmptyMarker;
 import runtime.EmptyValue;
-import app.runtime.MutableState;
+import runtime.MutableState;
 import app.runtime.RecomposeScope;
-import composition.ValueState;
+import runtime.ValueState;
 
 import functions.EffectBlock;
 
 import imaging.BitmapValue;
 
-import app.media.ImageType;
+import submitButton.ImageType;
 
 import app.ui2.MathUtils;
 
-import app.ui.platform.ContextOwner;
+import Errors.ContextOwner;
 import app.camera.dispatch.DownloadProgress;
 
-import app.download.ApkDownloadButton;
+import ui.ApkDownloadButton;
 
 import units.Action;
-import app.layout.MeasureOptions;
+import units.MeasureOptions;
 
 import android.content.Context;
 import android.graphics.Bitmap;

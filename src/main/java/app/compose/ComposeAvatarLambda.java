@@ -1,13 +1,13 @@
 package app.compose;
 
-import app.result.UnitValue;
+import base.UnitValue;
 
 import functions.BiMapper;
 
-import app.runtime.Composer;
-import app.runtime.ContextLookup;
+import runtime.Composer;
+import runtime.ContextLookup;
 
-import app.download.ApkDownloadButton;
+import ui.ApkDownloadButton;
 
 /**
  * Restart block for ComposeAvatar. It replays the call with the captured arguments and the

@@ -2,16 +2,16 @@ package app.compose;
 
 import GainMapSupport.ImageCategory;
 
-import app.result.UnitValue;
+import base.UnitValue;
 
 import functions.BiMapper;
 
-import app.http.PostTextStyle;
+import layout.PostTextStyle;
 
-import app.runtime.Composer;
-import app.runtime.ContextLookup;
+import runtime.Composer;
+import runtime.ContextLookup;
 
-import app.download.ApkDownloadButton;
+import ui.ApkDownloadButton;
 
 /**
  * Restart block for ComposeImage: when the scope recomposes, it replays the call with the

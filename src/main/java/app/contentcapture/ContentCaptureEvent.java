@@ -1,10 +1,10 @@
 package app.contentcapture;
 
-import app.typelib.DrawableFactory;
+import TypeLib.DrawableFactory;
 
-import app.builder.Builder;
+import structure.Builder;
 
-import app.text.StringUtils;
+import Equality.StringUtils;
 
 public final class ContentCaptureEvent {
     public final int id;

@@ -1,6 +1,6 @@
 package app.contentcapture;
 
-import semaphore.segment.BarcodeDetectorOptions;
+import options.BarcodeDetectorOptions;
 
 import detector.BarcodeDetectorInterface;
 

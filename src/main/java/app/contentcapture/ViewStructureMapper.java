@@ -4,7 +4,7 @@ import Equality.SettingsPanel;
 
 import function.Callback;
 
-import link.ActivityListState;
+import state.ActivityListState;
 import state.AnimationConfig;
 import state.ColorPickerUtils;
 import state.ListStateInfo;

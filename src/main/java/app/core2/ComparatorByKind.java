@@ -8,13 +8,13 @@ package app.core2;
 import insets.ViewRegistry;
 
 import app.camera.output.CachedMotionPhoto;
-import app.media.ImageType;
+import media.ImageType;
 
 import app.ui3.ComparableUtil;
 
-import app.results.GenderOption;
+import model.GenderOption;
 
-import app.text.StringChecks;
+import support.StringChecks;
 
 import app.activity.PhotoAward;
 

@@ -1,8 +1,8 @@
 package app.core2;
 
 import app.coroutines.AdapterDelegate;
-import app.coroutine.CoroutineLauncher;
-import app.flow.FlowDispatcher;
+import app.dispatch.CoroutineLauncher;
+import app.dispatch.FlowDispatcher;
 
 import app.notifications.Checker;
 import app.notifications.EquipmentItemView;

@@ -9,11 +9,11 @@ import functions.BiMapper;
 
 import callbacks.BarcodeDetectorInterface;
 
-import suspension.BitmapUtils;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import app.result.UnitValue;
+import model.UnitValue;
 
-import app.equality.AsyncTaskBase;
+import support.AsyncTaskBase;
 
 import semaphore.segment.BarcodeDetectorOptions;
 
@@ -25,7 +25,7 @@ public final class MutexLockFunction extends AsyncTaskBase implements BiMapper {
         Object result = ((BarcodeDetectorOptions) p1).lock((BarcodeDetectorInterface) p2);
         // COROUTINE_SUSPENDED passes through unchanged so the caller can suspend, and any other
         // result is replaced by UnitValue.INSTANCE.
-        return result == BitmapUtils.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : UnitValue.INSTANCE;
     }
 
     public MutexLockFunction(int i, Class cls, String str, String str2, int i2) {

@@ -4,9 +4,9 @@
  */
 package app.core2;
 
-import app.holder.IntResultHolder;
+import atomics.IntResultHolder;
 
-import app.text.StringUtils;
+import text.StringUtils;
 
 import java.util.concurrent.ThreadFactory;
 

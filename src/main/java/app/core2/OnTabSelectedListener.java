@@ -4,7 +4,7 @@ import app.api.Agreement;
 
 import app.community.ImageRequestHolder;
 
-import app.slots.Slots;
+import app.data.Slots;
 
 import app.drawing.DrawTarget;
 import app.drawing.StrokeSpec;
@@ -16,7 +16,7 @@ import app.graphics.GradientSpec;
 import app.graphics.PathBuilder;
 import app.graphics.Paths;
 
-import app.items.Item;
+import app.list.Item;
 
 import app.markers.Marker;
 
@@ -24,9 +24,9 @@ import app.picker.AnimationConfig;
 import app.picker.BoardRowView;
 import app.picker.ColorPickerUtils;
 import app.picker.DefaultOptions;
-import app.download.DownloadLockRegistry;
+import app.picker.DownloadLockRegistry;
 
-import app.adapter.FadeTransition;
+import app.rows.FadeTransition;
 import app.rows.RegistrationKey;
 import app.rows.StyleSet;
 import app.rows.ValueEntry;
@@ -34,7 +34,7 @@ import app.rows.ValueHolder;
 
 import app.theme.Tints;
 
-import app.collections.CollectionUtils;
+import app.ui3.CollectionUtils;
 
 import app.util3.BitmapUtils;
 
@@ -42,14 +42,14 @@ import app.vote.PhotoEvent;
 import app.vote.RefreshRecyclerLayout;
 import app.vote.VoteScreenKt;
 
-import app.ui3.TabSelectListener;
+import active.TabSelectListener;
 
-import app.transition.Animations;
-import app.transition.ScreenTransition;
-import app.state.StateHolder;
+import contentLayout.Animations;
+import contentLayout.ScreenTransition;
+import contentLayout.StateHolder;
 
 import app.ui.animation.AnimationSpecs;
-import app.http.PostTextStyle;
+import Diagnostics.PostTextStyle;
 
 import app.config.Config;
 import paddingStart.PaddingBuilder;

@@ -4,19 +4,19 @@
  */
 package app.core2;
 
-import app.coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.request.RequestBuilder;
+import request.RequestBuilder;
 
-import suspension.BitmapUtils;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class SuspendingCall extends ContinuationBase {
+public final class SuspendingCall extends ContinuationImpl {
     public int label;
     public final RequestBuilder owner;
     public int stateFlags;
     public Object result;
 
-    public SuspendingCall(RequestBuilder owner, ContinuationBase continuationBase) {
+    public SuspendingCall(RequestBuilder owner, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.owner = owner;
     }
@@ -29,6 +29,6 @@ public final class SuspendingCall extends ContinuationBase {
         this.stateFlags |= Integer.MIN_VALUE;
         this.owner.execute(this);
         // Always reports suspension, whatever execute returned.
-        return BitmapUtils.COROUTINE_SUSPENDED;
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 }

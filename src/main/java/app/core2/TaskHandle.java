@@ -7,12 +7,12 @@ package app.core2;
 
 import app.ui2.ViewHelper;
 
-import app.holder.AtomicFlag;
+import atomics.AtomicFlag;
 
 import session.SessionState;
 
-import app.coroutine.CoroutineLauncher;
-import app.flow.FlowDispatcher;
+import launcher.CoroutineLauncher;
+import launcher.FlowDispatcher;
 
 import app.camera.dispatch.CameraSuspendLambda;
 

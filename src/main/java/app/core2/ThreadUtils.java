@@ -1,6 +1,6 @@
 package app.core2;
 
-import app.errors.ErrorFactory;
+import Errors.ErrorFactory;
 
 import Logs.Logger2;
 

@@ -6,11 +6,11 @@ import app.adapter.FadeTransition;
 
 import app.refresh.PullToRefreshLayout;
 
-import app.surface.ButtonClickListener;
+import app.input.ButtonClickListener;
 
 import app.playback.PlayerControls;
 import app.playback.AnimationConfig;
-import app.player.RenderListener;
+import app.playback.RenderListener;
 import app.playback.LockHolder;
 
 import app.theme.ColorUtils;
@@ -18,8 +18,8 @@ import app.theme.ColorUtils;
 import app.profile.CallbackDispatcher;
 import app.profile.ProfileTabState;
 
-import app.http.ChainStep;
-import app.download.ApkDownloadButton;
+import app.ui.compat.ChainStep;
+import app.ui.compat.ApkDownloadButton;
 import app.ui.compat.LifecycleBinder;
 
 import app.community.detail.CommentInputDialog;
@@ -39,7 +39,7 @@ import app.ui3.RemoteQrLoader;
 
 import app.image.MediaItem;
 
-import app.diagnostics.AdRequest;
+import Diagnostics.AdRequest;
 
 import Ints.IntConstants;
 
@@ -70,7 +70,7 @@ import app.barcode.DetectedBarcode;
 
 import app.content.ProfileCache;
 
-import app.image.PendingTask;
+import app.tasks.PendingTask;
 
 import app.dispatch2.TaskDispatchRunnable;
 

@@ -8,7 +8,7 @@ package app.dispatch2;
 import a4982.a7855_2;
 
 import app.video.fullscreen.SquareFrameLayout;
-import app.widget.RoundedCardView;
+import app.core.RoundedCardView;
 import ui.toggle.ToggleSwitchView;
 
 import android.view.View;

@@ -14,7 +14,7 @@ import com.talverex.ui.waterui.activity.imagepicker.WuiAvatarCropActivity;
 
 import com.google.android.material.appbar.AppBarLayout;
 import app.layout.MarginParams;
-import app.layout.HeaderLayoutState;
+import app.header.HeaderLayoutState;
 
 import java.util.function.Consumer;
 

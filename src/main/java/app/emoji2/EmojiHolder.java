@@ -1,6 +1,6 @@
 package app.emoji2;
 
-import app.recycler.BaseHolder;
+import app.holder.BaseHolder;
 
 import android.widget.FrameLayout;
 import android.widget.ImageView;

@@ -5,8 +5,8 @@ import app.profile.FavoritesLongClickListener;
 import app.galaxy.ui.RadiusOutlineProvider;
 
 import recycler.ItemLayoutParams;
-import app.recycler.AdapterNotifier;
-import app.recycler.BaseHolder;
+import recycler.AdapterNotifier;
+import recycler.BaseHolder;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -20,7 +20,7 @@ import app.community.feed.ClickHandler;
 
 import qrcode.ClickDispatcher;
 
-import app.image.builder.ImageRequestBuilder;
+import imageloader.ImageRequestBuilder;
 import app.imagerequest.ViewClearTarget;
 
 import com.bumptech.glide.a42688_2;

@@ -1,6 +1,6 @@
 package app.emoji2;
 
-import app.recycler.BaseHolder;
+import app.holder.BaseHolder;
 
 import app.activity.AspectImageView;
 

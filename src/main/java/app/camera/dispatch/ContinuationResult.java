@@ -1,13 +1,13 @@
 package app.camera.dispatch;
 
-import app.coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationResult extends ContinuationBase {
+public final class ContinuationResult extends ContinuationImpl {
     public Object L$0;
     public int label;
     public final CoroutineOwner owner;
 
-    public ContinuationResult(CoroutineOwner owner, ContinuationBase completion) {
+    public ContinuationResult(CoroutineOwner owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,10 +1,10 @@
 package app.camera.dispatch;
 
 import app.coroutines.SuspendingBlock;
-import app.result.UnitValue;
-import app.coroutine.core.Completion;
+import app.results.UnitValue;
+import app.suspend.Completion;
 import app.ui2.ThrowableUtil;
-import functions.BiMapper;
+import app.util.BiMapper;
 
 public final class DelayedEmitter extends SuspendingBlock implements BiMapper {
     public Object L$0;

@@ -1,8 +1,8 @@
 package app.camera.dispatch;
 
 import app.anim.ScalarValue;
-import app.alpha.ColorAlphaUtils;
-import app.result.UnitValue;
+import app.color.ColorAlphaUtils;
+import app.results.UnitValue;
 import app.util.Callback;
 
 /**

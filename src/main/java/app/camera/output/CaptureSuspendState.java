@@ -1,8 +1,8 @@
 package app.camera.output;
 
-import app.state.StateHolder;
+import app.camera.state.StateHolder;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.internal.BaseContinuation;
 

@@ -1,6 +1,6 @@
 package app.camera.session;
 
-import app.login.state.LoginState;
+import app.data.LoginState;
 
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraDevice;

@@ -3,7 +3,7 @@ package app.core.session;
 import app.scope.ScopeContext;
 
 import app.flow.FlowDispatcher;
-import app.coroutine.CoroutineLauncher;
+import app.flow.CoroutineLauncher;
 
 public final class DelegatingCloser implements AutoCloseable, FlowDispatcher {
     public final ScopeContext delegate;
