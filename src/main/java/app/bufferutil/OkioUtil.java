@@ -2,7 +2,7 @@ package app.bufferutil;
 
 import app.buffer.BufferedSource;
 import app.buffer.Options;
-import app.curvedata.Segment;
+import app.buffer.Segment;
 import app.text.TextCharsets;
 
 public abstract class OkioUtil {

@@ -5,7 +5,7 @@ import app.notifications.ActionClickListener;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
 
-import app.content.TopicEntry;
+import app.content.ProfileCache;
 
 import hasSavedState.RoundCardView;
 
@@ -77,7 +77,7 @@ public final class PaidPriceCard extends RoundCardView {
 
         ImageView cartIcon = new ImageView(context);
         cartIcon.setImageResource(R.drawable.ic_digital_section_paid_price);
-        cartIcon.setImageTintList(ColorStateList.valueOf(AccentColors.getSailboatAccentColor()));
+        cartIcon.setImageTintList(ColorStateList.valueOf(AccentColors.getAccentColor()));
         cartIcon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
                 ColorUtils.dipToPx(20), ColorUtils.dipToPx(20));
@@ -106,7 +106,7 @@ public final class PaidPriceCard extends RoundCardView {
         textColumn.addView(description, descriptionParams);
 
         priceText = new TextView(context);
-        priceText.setTextColor(AccentColors.getSailboatAccentColor());
+        priceText.setTextColor(AccentColors.getAccentColor());
         priceText.setTextSize(20f);
         priceText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         priceText.setIncludeFontPadding(false);
@@ -136,8 +136,8 @@ public final class PaidPriceCard extends RoundCardView {
         int priceCents = summary == null ? 0 : summary.optInt("paid_price_cents", 0);
         // postId is overwritten on every bind, including with 0 for a null summary.
         postId = summary == null ? 0L : summary.optLong("post_id", 0L);
-        boolean available = TopicEntry.ProfileCache.isValidUserId(priceCents) && postId > 0L;
-        priceText.setText(available ? "¥" + TopicEntry.ProfileCache.formatAmount(priceCents) : "暂无数据");
+        boolean available = ProfileCache.isValidUserId(priceCents) && postId > 0L;
+        priceText.setText(available ? "¥" + ProfileCache.formatAmount(priceCents) : "暂无数据");
         setClickable(available);
         setFocusable(available);
         arrowIcon.setVisibility(available ? View.VISIBLE : View.GONE);

@@ -49,7 +49,7 @@ public final class TimelineLineView extends View {
             canvas.drawLine(x, y + dotSize, x, getHeight(), linePaint);
         }
         // The paint is shared, so the accent color is set only after both lines are drawn.
-        linePaint.setColor(AccentColors.getSailboatAccentColor());
+        linePaint.setColor(AccentColors.getAccentColor());
         canvas.drawCircle(x, y, dotSize, linePaint);
     }
 }

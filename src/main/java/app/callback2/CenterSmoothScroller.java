@@ -18,9 +18,9 @@ public final class CenterSmoothScroller extends SmoothScrollRequest {
     }
 
     @Override
-    public final int calculateSnapOffset(View targetView, int snapPreference) {
-        int start = androidx.recyclerview.widget.a42688_2.a15546(targetView);
-        float centerOfView = (androidx.recyclerview.widget.a42688_2.a3852(targetView) + start) / 2.0f;
+    public final int calculateDxToMakeVisible(View targetView, int snapPreference) {
+        int start = layoutManager.getDecoratedLeft(targetView);
+        float centerOfView = (layoutManager.getDecoratedRight(targetView) + start) / 2.0f;
         TabBarView owner = this.owner;
         LinearLayoutManager tabLayoutManager = this.layoutManager;
         return -owner.clampScrollBy(tabLayoutManager, Math.round(centerOfView - owner.getCenterX()));

@@ -3,6 +3,8 @@ package app.callback2;
 import app.sheet.ConfirmDialogs;
 import app.ui2.ElasticMath;
 
+import androidx.dynamicanimation.animation.SpringAnimation;
+
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -40,7 +42,7 @@ public final class ElasticScrollView extends HorizontalScrollView {
     public int pendingFlingVelocity;
     public long flingStartTime;
     public View elasticContent;
-    public a48408.a47370_2 springAnimator;
+    public SpringAnimation springAnimator;
     public final int touchSlop;
 
     public ElasticScrollView(Context context) {
@@ -56,7 +58,7 @@ public final class ElasticScrollView extends HorizontalScrollView {
 
     public void setElasticContent(View view) {
         if (springAnimator != null) {
-            springAnimator.a64();
+            springAnimator.cancel();
         }
         overscrollDirection = OVERSCROLL_NONE;
         // An earlier content view is left with no translation. The same view passed again keeps
@@ -71,10 +73,10 @@ public final class ElasticScrollView extends HorizontalScrollView {
             springAnimator = null;
             return;
         }
-        springAnimator = new a48408.a47370_2(view, a48408.a47370_2.a200, 0f);
-        springAnimator.a16969 = TypeLib.DrawableFactory.createSpring(0f, 0.82f, 180f);
-        springAnimator.a31674(0.25f);
-        springAnimator.a42688(new ConfirmDialogs.AnimationEndAction((byte) 2, view, this));
+        springAnimator = new SpringAnimation(view, SpringAnimation.TRANSLATION_X, 0f);
+        springAnimator.setSpring(TypeLib.DrawableFactory.createSpring(0f, 0.82f, 180f));
+        springAnimator.setMinimumVisibleChange(0.25f);
+        springAnimator.addEndListener(new ConfirmDialogs.AnimationEndAction((byte) 2, view, this));
     }
 
     public void setMaxOverscrollDistanceDp(float distanceDp) {
@@ -106,12 +108,12 @@ public final class ElasticScrollView extends HorizontalScrollView {
             return;
         }
 
-        springAnimator.a64();
+        springAnimator.cancel();
         // Recorded so that a touch landing mid-spring can tell which edge the content is bouncing
         // at.
         overscrollDirection = fromSign;
-        springAnimator.a42688 = velocityX;
-        springAnimator.a90(0f);
+        springAnimator.setStartVelocity(velocityX);
+        springAnimator.animateToFinalPosition(0f);
     }
 
     @Override
@@ -169,10 +171,10 @@ public final class ElasticScrollView extends HorizontalScrollView {
                     // Both values are captured before the state below is cleared and before the
                     // animator call.
                     int prevOverscroll = overscrollDirection;
-                    boolean wasSpringing = springAnimator != null && springAnimator.a31674;
+                    boolean wasSpringing = springAnimator != null && springAnimator.isRunning();
 
                     if (springAnimator != null) {
-                        springAnimator.a64();
+                        springAnimator.cancel();
                     }
 
                     overscrollDirection = OVERSCROLL_NONE;
@@ -335,7 +337,7 @@ public final class ElasticScrollView extends HorizontalScrollView {
     public final void onDetachedFromWindow() {
         // Detaching stops the spring, frees the tracker and leaves the content untranslated, so a
         // later attach starts from rest.
-        if (springAnimator != null) springAnimator.a64();
+        if (springAnimator != null) springAnimator.cancel();
         if (velocityTracker != null) {
             velocityTracker.recycle();
             velocityTracker = null;

@@ -10,9 +10,6 @@ import app.login.LayoutChangeListener;
 import app.theme.ColorUtils;
 import app.ui2.RecyclerViewFactory;
 
-import a4982.a30033_2;
-import a4982.a3070_2;
-import a4982.a7855_2;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -148,7 +145,7 @@ public final class TabBarView extends FrameLayout {
 
         int previousIndex = selectedIndex;
         if (index == previousIndex) {
-            tabAdapter.a58632(index, payloadMarker);
+            tabAdapter.notifyItemChanged(index, payloadMarker);
             // Reselecting the current tab rebinds it. It is re-centred only on a notifying
             // selection, or when the list is idle and not mid-settle.
             if (notify || (!waitingForScrollSettle
@@ -158,8 +155,8 @@ public final class TabBarView extends FrameLayout {
             return;
         }
         selectedIndex = index;
-        tabAdapter.a58632(previousIndex, payloadMarker);
-        tabAdapter.a58632(selectedIndex, payloadMarker);
+        tabAdapter.notifyItemChanged(previousIndex, payloadMarker);
+        tabAdapter.notifyItemChanged(selectedIndex, payloadMarker);
 
         if (!waitingForScrollSettle) {
             scrollToTab(selectedIndex, true);
@@ -193,19 +190,19 @@ public final class TabBarView extends FrameLayout {
         boolean isSettling = currentPosition != nextPosition && this.positionOffset > 0.001f;
 
         // Called once on entering the settling state, not on every frame.
-        if (isSettling && !settling) tabRecycler.a50454();
+        if (isSettling && !settling) tabRecycler.stopScroll();
         settling = isSettling;
         hasPositionOffset = true;
 
         for (int i = 0; i < tabRecycler.getChildCount(); i++) {
-            a7855_2 holder = tabRecycler.a15546(
+            RecyclerView.ViewHolder holder = tabRecycler.getChildViewHolder(
                     tabRecycler.getChildAt(i));
             if (holder instanceof TabTextHolder) {
                 TabTextHolder tabHolder = (TabTextHolder) holder;
-                int pos = tabHolder.a90();
+                int pos = tabHolder.getBindingAdapterPosition();
                 if (pos != -1) {
                     float blend = getPositionOffset(pos);
-                    TabBarView owner = tabHolder.tabBar;
+                    TabBarView owner = tabHolder.owner;
                     int textColor = blendColor(owner.unselectedTextColor, blend, owner.selectedTextColor);
                     int bgColor = blendColor(owner.unselectedBgColor, blend, owner.selectedBgColor);
                     // Any colour animation started by bindTab is cancelled, so it cannot overwrite
@@ -221,9 +218,9 @@ public final class TabBarView extends FrameLayout {
         }
 
         View currentView = tabRecycler.getLayoutManager() != null
-                ? tabRecycler.getLayoutManager().a12018(currentPosition) : null;
+                ? tabRecycler.getLayoutManager().findViewByPosition(currentPosition) : null;
         View nextView = tabRecycler.getLayoutManager() != null
-                ? tabRecycler.getLayoutManager().a12018(nextPosition) : null;
+                ? tabRecycler.getLayoutManager().findViewByPosition(nextPosition) : null;
 
         // With both tabs laid out, the bar centre is interpolated continuously. e.g. centres 100
         // and 220 at offset 0.25 give 130. With a bar centre of 180, that scrolls by −50 before
@@ -258,17 +255,17 @@ public final class TabBarView extends FrameLayout {
         // Negative values become 0, and all bound items are rebound.
         this.tabPaddingHorizontal = Math.max(0, dpHorizontal);
         this.tabPaddingVertical = Math.max(0, dpVertical);
-        tabAdapter.a47370();
+        tabAdapter.notifyDataSetChanged();
     }
 
     public void setItemGapDp(int dp) {
         this.itemGapDp = Math.max(0, dp);
-        tabAdapter.a47370();
+        tabAdapter.notifyDataSetChanged();
     }
 
     public void setCornerRadiusDp(float dp) {
         this.cornerRadiusDp = Math.max(0f, dp);
-        tabAdapter.a47370();
+        tabAdapter.notifyDataSetChanged();
     }
 
     public void setMaxOverscrollDistanceDp(float dp) {
@@ -283,24 +280,24 @@ public final class TabBarView extends FrameLayout {
         this.textSizeSp = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP, sp, getResources().getDisplayMetrics()) /
                 getResources().getDisplayMetrics().scaledDensity;
-        tabAdapter.a47370();
+        tabAdapter.notifyDataSetChanged();
     }
 
     public final void setTextColors(int selectedColor, int unselectedColor) {
         this.selectedTextColor = selectedColor;
         this.unselectedTextColor = unselectedColor;
-        tabAdapter.a47370();
+        tabAdapter.notifyDataSetChanged();
     }
 
     public final void setBgColors(int selectedColor, int unselectedColor) {
         this.selectedBgColor = selectedColor;
         this.unselectedBgColor = unselectedColor;
-        tabAdapter.a47370();
+        tabAdapter.notifyDataSetChanged();
     }
 
     public void setIncludeFontPadding(boolean include) {
         this.includeFontPadding = include;
-        tabAdapter.a47370();
+        tabAdapter.notifyDataSetChanged();
     }
 
     public void setStaticItemsMode(boolean enabled) {
@@ -310,7 +307,7 @@ public final class TabBarView extends FrameLayout {
         pendingSelect = false;
         // Static mode highlights nothing (-1). Leaving it selects the first tab.
         selectedIndex = enabled ? -1 : 0;
-        tabAdapter.a47370();
+        tabAdapter.notifyDataSetChanged();
     }
 
     public final void scrollToTab(int position, boolean animate) {
@@ -324,7 +321,7 @@ public final class TabBarView extends FrameLayout {
             return;
         }
 
-        View targetView = linearManager.a12018(position);
+        View targetView = linearManager.findViewByPosition(position);
         // For a laid-out target, scroll by the distance from its centre to the bar centre, after
         // clamping.
         if (targetView != null) {
@@ -332,20 +329,20 @@ public final class TabBarView extends FrameLayout {
             int dx = Math.round(targetCenter - getCenterX());
             dx = clampScrollBy(linearManager, dx);
             if (dx != 0) {
-                if (animate) tabRecycler.a28143(dx, 0);
+                if (animate) tabRecycler.smoothScrollBy(dx, 0);
                 else tabRecycler.scrollBy(dx, 0);
             }
         } else if (!animate) {
             // Target not laid out and no animation: jump to it directly, then post a follow-up
             // that runs after this call.
-            linearManager.a2626(position, tabRecycler.getWidth() / 2);
+            linearManager.scrollToPositionWithOffset(position, tabRecycler.getWidth() / 2);
             tabRecycler.post(new DispatchRunnable(this, position, (byte) 12));
         } else if (position == 0 || position == tabs.size() - 1) {
-            tabRecycler.a44129(position);
+            tabRecycler.smoothScrollToPosition(position);
         } else {
-            a30033_2 smoothScroller = new CenterSmoothScroller(this, getContext(), linearManager);
-            smoothScroller.a42688 = position;
-            linearManager.a60035(smoothScroller);
+            RecyclerView.SmoothScroller smoothScroller = new CenterSmoothScroller(this, getContext(), linearManager);
+            smoothScroller.setTargetPosition(position);
+            linearManager.startSmoothScroll(smoothScroller);
         }
     }
 
@@ -360,19 +357,19 @@ public final class TabBarView extends FrameLayout {
         // open.
         int minScroll = Integer.MIN_VALUE;
         int maxScroll = Integer.MAX_VALUE;
-        if (manager.a39350() == 0) {
-            View firstView = manager.a12018(0);
+        if (manager.findFirstVisibleItemPosition() == 0) {
+            View firstView = manager.findViewByPosition(0);
             if (firstView != null) {
-                minScroll = RecyclerView.LayoutManager
-                        .a15546(firstView) -
+                minScroll = manager
+                        .getDecoratedLeft(firstView) -
                         tabRecycler.getPaddingLeft();
             }
         }
-        if (manager.a48247() == tabs.size() - 1) {
-            View lastView = manager.a12018(tabs.size() - 1);
+        if (manager.findLastVisibleItemPosition() == tabs.size() - 1) {
+            View lastView = manager.findViewByPosition(tabs.size() - 1);
             if (lastView != null) {
-                maxScroll = RecyclerView.LayoutManager
-                        .a3852(lastView) -
+                maxScroll = manager
+                        .getDecoratedRight(lastView) -
                         (tabRecycler.getWidth() - tabRecycler.getPaddingRight());
             }
         }
@@ -428,7 +425,7 @@ public final class TabBarView extends FrameLayout {
         textView.setOnClickListener(staticItemsMode ? null :
                 new ClickHandler(this, holder, (byte) 4));
 
-        ViewGroup.MarginLayoutParams params = new a3070_2(
+        ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The gap goes only between tabs, never before the first.
         if (position > 0) params.leftMargin = ColorUtils.dpToPx(itemGapDp);

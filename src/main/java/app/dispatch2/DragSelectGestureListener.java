@@ -6,7 +6,6 @@
  */
 package app.dispatch2;
 
-import a4982.a7855_2;
 
 import app.image.ImageEntry;
 
@@ -39,14 +38,14 @@ public final class DragSelectGestureListener extends GestureDetector.SimpleOnGes
     public final void onLongPress(MotionEvent e) {
         DragSelectTouchListener touchListener = this.touchListener;
         WuiImagePickerActivity activity = touchListener.activity;
-        View wheelView = touchListener.recyclerView.a29772(e.getX(), e.getY());
+        View wheelView = touchListener.recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (wheelView == null) {
             return;
         }
-        a7855_2 holder = RecyclerView.a22882(wheelView);
+        RecyclerView.ViewHolder holder = touchListener.recyclerView.getChildViewHolder(wheelView);
         int position = -1;
         if (holder != null) {
-            position = holder.a22761();
+            position = holder.getAbsoluteAdapterPosition();
         }
 
         if (position == -1) {
@@ -60,7 +59,7 @@ public final class DragSelectGestureListener extends GestureDetector.SimpleOnGes
         touchListener.selecting = !activity.selectedUris.containsKey(uri.toString());
 
         RecyclerView recyclerView = this.recyclerView;
-        recyclerView.a50454();
+        recyclerView.stopScroll();
         recyclerView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
         // Toggling the pressed item here also records it in visitedPositions, so the first move
         // over the same cell does not flip it back.

@@ -7,8 +7,6 @@
  */
 package app.dispatch2;
 
-import a4982.a1576_2;
-import a4982.a7855_2;
 
 import app.image.ImageEntry;
 import app.theme.ColorUtils;
@@ -24,7 +22,7 @@ import com.talverex.ui.waterui.activity.imagepicker.WuiImagePickerActivity;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-public final class DragSelectTouchListener implements a1576_2 {
+public final class DragSelectTouchListener implements RecyclerView.OnItemTouchListener {
 
     public final WuiImagePickerActivity activity;
     public final GestureDetector gestureDetector;
@@ -55,7 +53,7 @@ public final class DragSelectTouchListener implements a1576_2 {
     }
 
     @Override
-    public final boolean a90(RecyclerView rv, MotionEvent event) {
+    public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
         // The detector sees every event, even outside drag mode, so it can notice the long press
         // that starts a drag.
         gestureDetector.onTouchEvent(event);
@@ -68,28 +66,28 @@ public final class DragSelectTouchListener implements a1576_2 {
     }
 
     @Override
-    public final void a42688(RecyclerView rv, MotionEvent event) {
+    public final void onTouchEvent(RecyclerView rv, MotionEvent event) {
         if (dragMode) {
             handleDrag(event);
         }
     }
 
     @Override
-    public final void a248(boolean disallow) {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallow) {
     }
 
     public final void handleDrag(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float x = event.getX();
             float y = event.getY();
-            View child = recyclerView.a29772(x, y);
+            View child = recyclerView.findChildViewUnder(x, y);
             // -1 stands for no item under the finger, for example over a gap, and selectItem
             // ignores it.
             int position = -1;
             if (child != null) {
-                a7855_2 holder = RecyclerView.a22882(child);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
                 if (holder != null) {
-                    position = holder.a22761();
+                    position = holder.getAbsoluteAdapterPosition();
                 }
             }
             selectItem(position);

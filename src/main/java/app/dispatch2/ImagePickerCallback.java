@@ -13,8 +13,8 @@ import app.gallery.BadgeView;
 import app.image.MediaKey;
 import app.image.MediaPermissions;
 
-import a58632.a22761_2;
-import a58632.a42688_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public final class ImagePickerCallback implements a22761_2 {
+public final class ImagePickerCallback implements ActivityResultCallback {
     public final byte kind;
     public final WuiImagePickerActivity activity;
 
@@ -39,15 +39,15 @@ public final class ImagePickerCallback implements a22761_2 {
     }
 
     @Override
-    public void a248(Object event) {
+    public void onActivityResult(Object event) {
         byte kind = this.kind;
         WuiImagePickerActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                a42688_2 result = (a42688_2) event;
+                ActivityResult result = (ActivityResult) event;
                 int i = WuiImagePickerActivity.NO_REQUEST;
-                int resultCode = result.a32559;
-                Intent data = result.a36361;
+                int resultCode = result.getResultCode();
+                Intent data = result.getData();
                 // Success needs both RESULT_OK and at least one Uri in the returned data. The data
                 // intent is then handed back unchanged as this picker's own result, and the picker
                 // closes.

@@ -10,7 +10,7 @@ package app.dispatch2;
 import app.ui3.IntentUtils;
 
 import a58632.a31694_2;
-import a58632.a90_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.media.ImageViewerLauncher;
 
@@ -67,7 +67,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                                     .putExtra("wui_image_picker_video_cover",
                                             activity.getIntent().getBooleanExtra("wui_image_picker_video_cover", false))
                                     .setData((Uri) selected.get(0)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            activity.captureLauncher.a42688(intent);
+                            activity.captureLauncher.launch(intent);
                         } else {
                             // Otherwise every selected Uri is returned at once, in insertion
                             // order, and the picker closes.
@@ -116,21 +116,21 @@ public final class ImagePickerClickListener implements View.OnClickListener {
             }
             case 4: {
                 int i = WuiImagePickerActivity.NO_REQUEST;
-                a90_2 launcher = activity.permissionLauncher;
+                ActivityResultLauncher launcher = activity.permissionLauncher;
                 // The permission names follow the platform's storage model. API 34 and up also
                 // asks for user-selected visual media, so partial access can be granted. API 33
                 // asks only for READ_MEDIA_IMAGES, and older versions use READ_EXTERNAL_STORAGE.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    launcher.a42688(new String[]{
+                    launcher.launch(new String[]{
                             "android.permission.READ_MEDIA_IMAGES",
                             "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
                     });
                 } else if (Build.VERSION.SDK_INT >= 33) {
-                    launcher.a42688(new String[]{
+                    launcher.launch(new String[]{
                             "android.permission.READ_MEDIA_IMAGES"
                     });
                 } else {
-                    launcher.a42688(new String[]{
+                    launcher.launch(new String[]{
                             "android.permission.READ_EXTERNAL_STORAGE"
                     });
                 }

@@ -1,11 +1,11 @@
 /*
- * Holds the views of one square image cell. The SquareFrameLayout root is passed to the a7855_2
+ * Holds the views of one square image cell. The SquareFrameLayout root is passed to the ViewHolder
  * constructor, and the loader, thumbnail, selection icon, overlay and toggle are kept in final
  * fields, fixed once per holder.
  */
 package app.dispatch2;
 
-import a4982.a7855_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.video.fullscreen.SquareFrameLayout;
 import app.core.RoundedCardView;
@@ -14,7 +14,7 @@ import ui.toggle.ToggleSwitchView;
 import android.view.View;
 import android.widget.ImageView;
 
-public final class ImageViewHolder extends a7855_2 {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public final RoundedCardView imageLoader;
     public final ImageView thumbnail;
     public final ImageView selectedIcon;
