@@ -2,7 +2,10 @@ package app.callbacks2;
 
 import app.delay.Logger2;
 
-public final class ContinuationWrapper extends a20038.a90_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationWrapper extends ContinuationImpl {
 
 	public Object result;
 
@@ -10,7 +13,7 @@ public final class ContinuationWrapper extends a20038.a90_2 {
 
 	public final Logger2 logger;
 
-	public ContinuationWrapper(Logger2 logger, a13149.a90_2 completion) {
+	public ContinuationWrapper(Logger2 logger, Continuation completion) {
 		super(completion);
 		this.logger = logger;
 	}
@@ -19,7 +22,7 @@ public final class ContinuationWrapper extends a20038.a90_2 {
 	 * Stores the resumed value, then re-enters log with this object as its saved state.
 	 */
 	@Override
-	public final Object a45711(Object result) {
+	public final Object invokeSuspend(Object result) {
 		this.result = result;
 		// Flags the state as resumed so the suspended call continues where it left off.
 		this.label |= Integer.MIN_VALUE;

@@ -9,7 +9,10 @@ import app.ui3.IntentUtils;
 import android.content.Context;
 import android.content.Intent;
 
-public final class ImagePickerIntentContract extends a31694.a22761_2 {
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContract;
+
+public final class ImagePickerIntentContract extends ActivityResultContract {
 
     public final boolean multiSelect;
 
@@ -18,9 +21,17 @@ public final class ImagePickerIntentContract extends a31694.a22761_2 {
     }
 
     @Override
-    public final Intent a42688(Context context, Object number) {
+    public final Intent createIntent(Context context, Object number) {
         Integer selectedPosition = (Integer) number;
         int select0 = selectedPosition != null ? selectedPosition : 1;
         return IntentUtils.createPickerIntent(context, select0, multiSelect);
+    }
+
+    /**
+     * The picker's answer is handed on whole: its result code and its data intent.
+     */
+    @Override
+    public final Object parseResult(int resultCode, Intent intent) {
+        return new ActivityResult(resultCode, intent);
     }
 }

@@ -20,10 +20,9 @@ import app.community.feed.ClickHandler;
 
 import qrcode.ClickDispatcher;
 
-import imageloader.ImageRequestBuilder;
 import app.imagerequest.ViewClearTarget;
 
-import com.bumptech.glide.a42688_2;
+import com.bumptech.glide.Glide;
 import com.talverex.sailboat.R;
 
 import java.io.File;
@@ -66,7 +65,7 @@ public final class ImagePickerAdapter extends AdapterNotifier {
         boolean addButton = getItemViewType(position) == 0;
         // Holders are reused across positions. Every property set by one branch below (color
         // filter, scale type, listeners) is reset by the other.
-        a42688_2.a31674(viewHolder.icon).clear(new ViewClearTarget(viewHolder.icon));
+        Glide.with(viewHolder.icon).clear(new ViewClearTarget(viewHolder.icon));
         viewHolder.container.setContentDescription(addButton ? "添加图片表情" : "选择图片表情");
         viewHolder.icon.setColorFilter(null);
 
@@ -91,7 +90,7 @@ public final class ImagePickerAdapter extends AdapterNotifier {
         // 3 maps to images[2].
         final File imageEntry = (File) images.get(position - (showAddButton ? 1 : 0));
         viewHolder.icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ((ImageRequestBuilder) a42688_2.a31674(viewHolder.icon).as(Drawable.class).load(imageEntry).build())
+        Glide.with(viewHolder.icon).as(Drawable.class).load(imageEntry)
                 .into(viewHolder.icon);
         // Click and long-click listeners are replaced on every bind, so a reused holder never
         // keeps the file of its previous position.
@@ -102,7 +101,7 @@ public final class ImagePickerAdapter extends AdapterNotifier {
     @Override
     public final void onViewRecycled(BaseHolder holder) {
         EmojiHolder viewHolder = (EmojiHolder) holder;
-        a42688_2.a248(viewHolder.icon.getContext().getApplicationContext())
+        Glide.with(viewHolder.icon.getContext().getApplicationContext())
                 .clear(new ViewClearTarget(viewHolder.icon));
         // Dropping the drawable stops a pooled view from keeping the old image reference.
         viewHolder.icon.setImageDrawable(null);

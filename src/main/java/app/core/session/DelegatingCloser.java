@@ -1,27 +1,27 @@
 package app.core.session;
 
-import app.scope.ScopeContext;
+import kotlin.coroutines.CoroutineContext;
 
-import app.flow.FlowDispatcher;
-import app.flow.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
 
-public final class DelegatingCloser implements AutoCloseable, FlowDispatcher {
-    public final ScopeContext delegate;
+public final class DelegatingCloser implements AutoCloseable, CoroutineScope {
+    public final CoroutineContext delegate;
 
-    public DelegatingCloser(ScopeContext delegate) {
+    public DelegatingCloser(CoroutineContext delegate) {
         // Dereferences the argument so that a null delegate fails here with NullPointerException.
         delegate.getClass();
         this.delegate = delegate;
     }
 
     @Override
-    public final ScopeContext getScopeContext() {
+    public final CoroutineContext getCoroutineContext() {
         return this.delegate;
     }
 
     @Override
     public final void close() {
         // Passes no cause to the cancellation.
-        CoroutineLauncher.cancel(this.delegate, null);
+        JobKt.cancel(this.delegate, null);
     }
 }
