@@ -1,5 +1,6 @@
 package app.ui3;
 
+import app.scheduling.TaskScheduler;
 import app.builder.Builder;
 
 import android.os.SystemClock;
@@ -56,7 +57,7 @@ public final class AggregateEventRunnable implements Runnable {
         long elapsedTime = SystemClock.elapsedRealtime();
         if (cache.shouldLogEvent(event, elapsedTime)) {
             cache.lastLogTimes.put(event, elapsedTime);
-            Errors.ErrorFactory.post(1, new AggregateFlushRunnable(cache, this.sink));
+            TaskScheduler.schedule(1, new AggregateFlushRunnable(cache, this.sink));
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import app.scheduling.TaskScheduler;
 import app.builder.Builder;
 import app.imaging.ImageReaderWrapper;
 import app.tasks.LogEventTask;
@@ -77,7 +78,7 @@ public final class AggregateFlushRunnable implements Runnable {
                 ImageReaderWrapper wrapper = new ImageReaderWrapper(innr, 0);
                 String version = cache.getModelVersion();
                 BarcodeEvent type = event;
-                Errors.ErrorFactory.post(1, new LogEventTask(cache, wrapper, type, version, (byte) 2));
+                TaskScheduler.schedule(1, new LogEventTask(cache, wrapper, type, version, (byte) 2));
             }
             // Removed only after every key has been posted. Timestamps recorded after this go into
             // a new aggregator.

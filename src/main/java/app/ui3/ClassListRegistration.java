@@ -1,10 +1,14 @@
 package app.ui3;
 
+import app.typelib.DrawableFactory;
+import app.errors.ErrorFactory;
+import callback.Acceptor;
+
 /**
  * accept always throws. The class does its work in the static block, which runs when INSTANCE is
  * first read.
  */
-public final class ClassListRegistration implements Acceptors.Acceptor {
+public final class ClassListRegistration implements Acceptor {
     public static final ClassListRegistration INSTANCE = new ClassListRegistration();
 
     // Registers the chain of Target classes, each bound with its order.
@@ -23,23 +27,23 @@ public final class ClassListRegistration implements Acceptors.Acceptor {
         Class<Target> targetClass7 = Target.class;
         Class<Target> targetClass8 = Target.class;
         Class<Target> targetClass9 = Target.class;
-        Factories.DrawableFactory.register(Factories.DrawableFactory.bind(Target.class,
-                Factories.DrawableFactory.withOrder(Factories.DrawableFactory.bind(targetClass9,
-                Factories.DrawableFactory.withOrder(Factories.DrawableFactory.bind(targetClass8,
-                Factories.DrawableFactory.withOrder(Factories.DrawableFactory.bind(targetClass7,
-                Factories.DrawableFactory.withOrder(Factories.DrawableFactory.bind(targetClass6,
-                Factories.DrawableFactory.withOrder(Factories.DrawableFactory.bind(targetClass5,
-                Factories.DrawableFactory.withOrder(Factories.DrawableFactory.bind(targetClass4,
-                Factories.DrawableFactory.withOrder(Factories.DrawableFactory.bind(targetClass3,
-                Factories.DrawableFactory.withOrder(Factories.DrawableFactory.bind(targetClass2,
-                Factories.DrawableFactory.withOrder(Factories.DrawableFactory.bind(targetClass1,
-                Factories.DrawableFactory.withOrder(Factories.DrawableFactory.bind(targetClass0, new ChainStep(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)),
+        DrawableFactory.register(DrawableFactory.bind(Target.class,
+                DrawableFactory.withOrder(DrawableFactory.bind(targetClass9,
+                DrawableFactory.withOrder(DrawableFactory.bind(targetClass8,
+                DrawableFactory.withOrder(DrawableFactory.bind(targetClass7,
+                DrawableFactory.withOrder(DrawableFactory.bind(targetClass6,
+                DrawableFactory.withOrder(DrawableFactory.bind(targetClass5,
+                DrawableFactory.withOrder(DrawableFactory.bind(targetClass4,
+                DrawableFactory.withOrder(DrawableFactory.bind(targetClass3,
+                DrawableFactory.withOrder(DrawableFactory.bind(targetClass2,
+                DrawableFactory.withOrder(DrawableFactory.bind(targetClass1,
+                DrawableFactory.withOrder(DrawableFactory.bind(targetClass0, new ChainStep(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)),
                 10)), 11)));
     }
 
-    @Override // Acceptors.Acceptor
+    @Override // Acceptor
     public final void accept(Object obj, Object obj2) {
         // obj2 is ignored, and the error is built from obj alone.
-        throw Errors.ErrorFactory.create(obj);
+        throw ErrorFactory.create(obj);
     }
 }

@@ -6,7 +6,7 @@ import app.imaging.ImageReaderWrapper;
 
 import java.util.ArrayList;
 
-public final class CompositeListener implements EventListener {
+public final class CompositeListener implements EventHandler {
    public final ArrayList listeners;
 
    /**
@@ -28,7 +28,7 @@ public final class CompositeListener implements EventListener {
       while(i < size) {
          Object listener = listeners.get(i);
          i++;
-         ((EventListener)listener).handle(event);
+         ((EventHandler)listener).handle(event);
       }
    }
 }

@@ -1,10 +1,11 @@
 package app.ui3;
 
+import callback.Acceptor;
 import app.encoding.ObjectEncoder;
 import types.TypeLib;
 import java.io.IOException;
 
-public final class ErrorCodeWriter implements ObjectEncoder.Acceptor {
+public final class ErrorCodeWriter implements Acceptor {
 
     public static final ErrorCodeWriter INSTANCE = new ErrorCodeWriter();
 
@@ -20,7 +21,7 @@ public final class ErrorCodeWriter implements ObjectEncoder.Acceptor {
      * context.
      */
     @Override
-    public final void write(Object object, Object target) throws IOException {
+    public final void accept(Object object, Object target) throws IOException {
         ((ObjectEncoder.ObjectEncoderContextTarget) target).add(ERROR_CODE_KEY, ((ConfigHolder) object).config);
     }
 

@@ -1,17 +1,20 @@
 package app.ui3;
 
-public final class RegistrarDepth2A implements Callback.Acceptor {
+import app.errors.ErrorFactory;
+import callback.Acceptor;
+
+public final class RegistrarDepth2A implements Acceptor {
   public static final RegistrarDepth2A INSTANCE = new RegistrarDepth2A();
 
   static {
     // Class loading registers two RegistrationKey links over ChainStep(1), the inner one wrapped
     // with depth 2.
-    KeyChains.Chain.register(KeyChains.Chain.link(RegistrationKey.class,
-      KeyChains.Chain.withDepth(KeyChains.Chain.link(RegistrationKey.class, new ChainStep(1)), 2)));
+    ChainSupport.register(ChainSupport.wrap(RegistrationKey.class,
+      ChainSupport.withDepth(ChainSupport.wrap(RegistrationKey.class, new ChainStep(1)), 2)));
   }
 
   @Override
   public final void accept(Object p0, Object p1) {
-    throw Registrar.ErrorFactory.create(p0);
+    throw ErrorFactory.create(p0);
   }
 }

@@ -1,18 +1,21 @@
 package app.ui3;
 
-public final class RegistrarDepth3A implements Callback.Acceptor {
+import app.errors.ErrorFactory;
+import callback.Acceptor;
+
+public final class RegistrarDepth3A implements Acceptor {
   public static final RegistrarDepth3A INSTANCE = new RegistrarDepth3A();
 
   static {
     // Class loading registers three nested RegistrationKey links over ChainStep(1), wrapped with
     // depths 2 and 3.
-    KeyChains.Chain.register(KeyChains.Chain.link(RegistrationKey.class,
-      KeyChains.Chain.withDepth(KeyChains.Chain.link(RegistrationKey.class,
-      KeyChains.Chain.withDepth(KeyChains.Chain.link(RegistrationKey.class, new ChainStep(1)), 2)), 3)));
+    ChainSupport.register(ChainSupport.wrap(RegistrationKey.class,
+      ChainSupport.withDepth(ChainSupport.wrap(RegistrationKey.class,
+      ChainSupport.withDepth(ChainSupport.wrap(RegistrationKey.class, new ChainStep(1)), 2)), 3)));
   }
 
   @Override
   public final void accept(Object p0, Object p1) {
-    throw Registrar.ErrorFactory.create(p0);
+    throw ErrorFactory.create(p0);
   }
 }

@@ -1,6 +1,10 @@
 package app.ui3;
 
-public final class SingleClassRegistration implements Acceptors.Acceptor {
+import app.typelib.DrawableFactory;
+import app.errors.ErrorFactory;
+import callback.Acceptor;
+
+public final class SingleClassRegistration implements Acceptor {
 
     public static final SingleClassRegistration INSTANCE = new SingleClassRegistration();
 
@@ -9,13 +13,13 @@ public final class SingleClassRegistration implements Acceptors.Acceptor {
         // Same pattern as ClassListRegistration with one link: ChainStep(1) bound with order 2,
         // then an outer bind.
         Class<Target> targetClass = Target.class;
-        Factories.DrawableFactory.register(Factories.DrawableFactory.bind(Target.class,
-                Factories.DrawableFactory.withOrder(Factories.DrawableFactory.bind(targetClass, new ChainStep(1)), 2)));
+        DrawableFactory.register(DrawableFactory.bind(Target.class,
+                DrawableFactory.withOrder(DrawableFactory.bind(targetClass, new ChainStep(1)), 2)));
     }
 
-    @Override // Acceptors.Acceptor
+    @Override // Acceptor
     public final void accept(Object key, Object value) {
         // Always throws, built from key.
-        throw Errors.ErrorFactory.create(key);
+        throw ErrorFactory.create(key);
     }
 }

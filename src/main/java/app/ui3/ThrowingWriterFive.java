@@ -1,10 +1,10 @@
 package app.ui3;
 
-import app.encoding.ObjectEncoder;
-import app.errors.Errors;
+import app.errors.ErrorFactory;
+import callback.Acceptor;
 import types.TypeLib;
 
-public final class ThrowingWriterFive implements ObjectEncoder.Acceptor {
+public final class ThrowingWriterFive implements Acceptor {
     public static final ThrowingWriterFive INSTANCE = new ThrowingWriterFive();
 
     static {
@@ -22,7 +22,7 @@ public final class ThrowingWriterFive implements ObjectEncoder.Acceptor {
     }
 
     @Override
-    public final void write(Object object, Object ignored) {
-        throw Errors.ErrorFactory.create(object);
+    public final void accept(Object object, Object ignored) {
+        throw ErrorFactory.create(object);
     }
 }

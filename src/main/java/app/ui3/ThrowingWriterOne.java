@@ -1,10 +1,10 @@
 package app.ui3;
 
-import app.encoding.ObjectEncoder;
-import app.errors.Errors;
+import app.errors.ErrorFactory;
+import callback.Acceptor;
 import types.TypeLib;
 
-public final class ThrowingWriterOne implements ObjectEncoder.Acceptor {
+public final class ThrowingWriterOne implements Acceptor {
     public static final ThrowingWriterOne INSTANCE = new ThrowingWriterOne();
 
     static {
@@ -28,7 +28,7 @@ public final class ThrowingWriterOne implements ObjectEncoder.Acceptor {
      * the object.
      */
     @Override
-    public final void write(Object object, Object ignored) {
-        throw Errors.ErrorFactory.create(object);
+    public final void accept(Object object, Object ignored) {
+        throw ErrorFactory.create(object);
     }
 }

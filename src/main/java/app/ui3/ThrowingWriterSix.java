@@ -1,10 +1,10 @@
 package app.ui3;
 
-import app.encoding.ObjectEncoder;
-import app.errors.Errors;
+import app.errors.ErrorFactory;
+import callback.Acceptor;
 import types.TypeLib;
 
-public final class ThrowingWriterSix implements ObjectEncoder.Acceptor {
+public final class ThrowingWriterSix implements Acceptor {
     public static final ThrowingWriterSix INSTANCE = new ThrowingWriterSix();
 
     static {
@@ -21,7 +21,7 @@ public final class ThrowingWriterSix implements ObjectEncoder.Acceptor {
      * Always throws; this acceptor never writes output.
      */
     @Override
-    public final void write(Object object, Object ignored) {
-        throw Errors.ErrorFactory.create(object);
+    public final void accept(Object object, Object ignored) {
+        throw ErrorFactory.create(object);
     }
 }

@@ -1,10 +1,10 @@
 package app.ui3;
 
-import app.encoding.ObjectEncoder;
-import app.errors.Errors;
+import app.errors.ErrorFactory;
+import callback.Acceptor;
 import types.TypeLib;
 
-public final class ThrowingWriterThree implements ObjectEncoder.Acceptor {
+public final class ThrowingWriterThree implements Acceptor {
     public static final ThrowingWriterThree INSTANCE = new ThrowingWriterThree();
 
     static {
@@ -31,7 +31,7 @@ public final class ThrowingWriterThree implements ObjectEncoder.Acceptor {
      * object.
      */
     @Override
-    public final void write(Object object, Object ignored) {
-        throw Errors.ErrorFactory.create(object);
+    public final void accept(Object object, Object ignored) {
+        throw ErrorFactory.create(object);
     }
 }

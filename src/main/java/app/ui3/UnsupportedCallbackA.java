@@ -1,5 +1,6 @@
 package app.ui3;
 
+import app.errors.ErrorFactory;
 import callback.Acceptor;
 
 /**
@@ -20,7 +21,7 @@ public final class UnsupportedCallbackA implements Acceptor {
      * Every key is rejected by throwing what unsupported(key) returns; value is never read.
      */
     @Override
-    public final void apply(Object key, Object value) {
-        throw Errors.ErrorFactory.unsupported(key);
+    public final void accept(Object key, Object value) {
+        throw ErrorFactory.unsupported(key);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import app.errors.ErrorFactory;
 import callback.Acceptor;
 
 public final class UnsupportedCallbackC implements Acceptor {
@@ -18,7 +19,7 @@ public final class UnsupportedCallbackC implements Acceptor {
      * Every key is rejected; value is never read.
      */
     @Override
-    public final void apply(Object key, Object value) {
-        throw Errors.ErrorFactory.unsupported(key);
+    public final void accept(Object key, Object value) {
+        throw ErrorFactory.unsupported(key);
     }
 }

@@ -1,6 +1,9 @@
 package app.ui3;
 
-public final class UnsupportedHandlerA implements app.callbacks.Acceptor {
+import app.errors.ErrorFactory;
+import callback.Acceptor;
+
+public final class UnsupportedHandlerA implements Acceptor {
    public static final UnsupportedHandlerA INSTANCE = new UnsupportedHandlerA();
 
    static {
@@ -14,6 +17,6 @@ public final class UnsupportedHandlerA implements app.callbacks.Acceptor {
    @Override
    public final void accept(Object value, Object extra) {
       // Every call throws; extra is never read.
-      throw app.common.Errors.ErrorFactory.unsupported(value);
+      throw ErrorFactory.unsupported(value);
    }
 }

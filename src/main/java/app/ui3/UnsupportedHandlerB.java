@@ -1,6 +1,9 @@
 package app.ui3;
 
-public final class UnsupportedHandlerB implements app.callbacks.Acceptor {
+import app.errors.ErrorFactory;
+import callback.Acceptor;
+
+public final class UnsupportedHandlerB implements Acceptor {
    public static final UnsupportedHandlerB INSTANCE = new UnsupportedHandlerB();
 
    static {
@@ -11,6 +14,6 @@ public final class UnsupportedHandlerB implements app.callbacks.Acceptor {
    @Override
    public final void accept(Object value, Object extra) {
       // Every call throws; extra is unused.
-      throw app.common.Errors.ErrorFactory.unsupported(value);
+      throw ErrorFactory.unsupported(value);
    }
 }

@@ -1,6 +1,9 @@
 package app.ui3;
 
-public final class UnsupportedHandlerC implements app.callbacks.Acceptor {
+import app.errors.ErrorFactory;
+import callback.Acceptor;
+
+public final class UnsupportedHandlerC implements Acceptor {
    public static final UnsupportedHandlerC INSTANCE = new UnsupportedHandlerC();
 
    static {
@@ -9,6 +12,6 @@ public final class UnsupportedHandlerC implements app.callbacks.Acceptor {
 
    @Override
    public final void accept(Object value, Object extra) {
-      throw app.common.Errors.ErrorFactory.unsupported(value);
+      throw ErrorFactory.unsupported(value);
    }
 }

@@ -1,6 +1,9 @@
 package app.ui3;
 
-public final class UnsupportedHandlerD implements app.callbacks.Acceptor {
+import app.errors.ErrorFactory;
+import callback.Acceptor;
+
+public final class UnsupportedHandlerD implements Acceptor {
    public static final UnsupportedHandlerD INSTANCE = new UnsupportedHandlerD();
 
    static {
@@ -13,6 +16,6 @@ public final class UnsupportedHandlerD implements app.callbacks.Acceptor {
    @Override
    public final void accept(Object value, Object extra) {
       // Every call throws; extra is unused.
-      throw app.common.Errors.ErrorFactory.unsupported(value);
+      throw ErrorFactory.unsupported(value);
    }
 }

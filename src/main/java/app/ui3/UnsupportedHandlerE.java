@@ -1,6 +1,9 @@
 package app.ui3;
 
-public final class UnsupportedHandlerE implements app.callbacks.Acceptor {
+import app.errors.ErrorFactory;
+import callback.Acceptor;
+
+public final class UnsupportedHandlerE implements Acceptor {
    public static final UnsupportedHandlerE INSTANCE = new UnsupportedHandlerE();
 
    static {
@@ -19,6 +22,6 @@ public final class UnsupportedHandlerE implements app.callbacks.Acceptor {
    @Override
    public final void accept(Object value, Object extra) {
       // Every call throws; extra is never read.
-      throw app.common.Errors.ErrorFactory.unsupported(value);
+      throw ErrorFactory.unsupported(value);
    }
 }

@@ -1,6 +1,9 @@
 package app.ui3;
 
-public final class UnsupportedHandlerF implements app.callbacks.Acceptor {
+import app.errors.ErrorFactory;
+import callback.Acceptor;
+
+public final class UnsupportedHandlerF implements Acceptor {
    public static final UnsupportedHandlerF INSTANCE = new UnsupportedHandlerF();
 
    static {
@@ -11,6 +14,6 @@ public final class UnsupportedHandlerF implements app.callbacks.Acceptor {
    @Override
    public final void accept(Object value, Object extra) {
       // Every call throws; extra is unused.
-      throw app.common.Errors.ErrorFactory.unsupported(value);
+      throw ErrorFactory.unsupported(value);
    }
 }

@@ -29,7 +29,7 @@ public final class UnsupportedSetterC implements Acceptor {
     }
 
     @Override
-    public final void set(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         throw UnsupportedOps.unsupportedProperty(obj);
     }
 }

@@ -18,7 +18,7 @@ public final class UnsupportedSetterD implements Acceptor {
     }
 
     @Override
-    public final void set(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         throw UnsupportedOps.unsupportedProperty(obj);
     }
 }

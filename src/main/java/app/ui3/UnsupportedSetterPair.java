@@ -19,7 +19,7 @@ public final class UnsupportedSetterPair implements Acceptor {
     }
 
     @Override
-    public final void set(final Object target, final Object value) {
+    public final void accept(final Object target, final Object value) {
         throw ErrorFactory.create(target);
     }
 }
