@@ -15,11 +15,11 @@ import transport.TransportSender;
 
 public final class CacheBackedSource implements EventHandler {
 
-    public final CacheSettings settings;
+    public final ModuleRequest settings;
     public final LazyValue defaultCache;
     public LazyValue jsonCache;
 
-    public CacheBackedSource(Context context, CacheSettings settings) {
+    public CacheBackedSource(Context context, ModuleRequest settings) {
         this.settings = settings;
         Destination destination = Destination.RAW;
         // The runtime must be initialized before getInstance is called below.

@@ -13,7 +13,7 @@ public abstract class ColorStrings {
     args[2] = Color.blue(color);
     // Alpha becomes a 0..1 fraction with three decimals, e.g. 128 gives 0.502.
     args[3] = Color.alpha(color) / 255.0;
-    int formatFlag = StringFormats.Defaults.flag;
+    kotlin.jvm.internal.StringCompanionObject formatFlag = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
     return String.format(Locale.US, "rgba(%d,%d,%d,%.3f)", args);
   }
 }

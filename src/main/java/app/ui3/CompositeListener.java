@@ -12,7 +12,7 @@ public final class CompositeListener implements EventHandler {
    /**
     * Starts with a single CacheBackedSource listener.
     */
-   public CompositeListener(Context context, SettingsStore settingsStore) {
+   public CompositeListener(Context context, ModuleRequest settingsStore) {
       ArrayList list = new ArrayList();
       this.listeners = list;
       this.listeners.add(new CacheBackedSource(context, settingsStore));

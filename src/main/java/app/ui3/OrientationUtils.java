@@ -14,7 +14,7 @@ import java.util.function.Consumer;
 public abstract class OrientationUtils {
 
   public static boolean isTablet(Context context) {
-    return TabletWidths.isTabletWidth(context.getResources().getConfiguration().smallestScreenWidthDp);
+    return ScreenUtils.isTabletWidth(context.getResources().getConfiguration().smallestScreenWidthDp);
   }
 
   /**
@@ -30,7 +30,7 @@ public abstract class OrientationUtils {
    */
   public static boolean isLandscapeTablet(Configuration configuration, int screenWidthDp, int screenHeightDp) {
     return configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-        && TabletWidths.isTabletWidth(configuration.smallestScreenWidthDp)
+        && ScreenUtils.isTabletWidth(configuration.smallestScreenWidthDp)
         && screenWidthDp >= 720
         && screenWidthDp > screenHeightDp;
   }
