@@ -29,7 +29,7 @@ public final class ConfigParcel extends BaseParcelable {
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
       // The position returned here must be passed to endHeader after the last field is written.
-      int header = ParcelWriter.beginHeader(parcel, 20293);
+      int header = ParcelWriter.beginObjectHeader(parcel, 20293);
       ParcelWriter.writeString(parcel, 2, this.title);
       ParcelWriter.writeString(parcel, 3, this.accentColor);
       ParcelWriter.writeString(parcel, 4, this.subtitle);
@@ -45,6 +45,6 @@ public final class ConfigParcel extends BaseParcelable {
       ParcelWriter.writeString(parcel, 14, this.actionButton);
       // Id 15 is the last one; a new field needs an id not used above.
       ParcelWriter.writeString(parcel, 15, this.hasSavedState);
-      ParcelWriter.endHeader(parcel, header);
+      ParcelWriter.finishObjectHeader(parcel, header);
    }
 }

@@ -21,9 +21,9 @@ public final class Coordinates extends BaseParcelable {
       // this object is never closed.
       int headerPosition = app.ui2.ParcelWriter.beginObjectHeader(parcel, 20293);
       // Field 1 is latitude and field 2 is longitude; the size 8 is the byte width of one double.
-      app.ui2.ParcelWriter.writeFieldHeader(parcel, 1, 8);
+      app.ui2.ParcelWriter.writeHeader(parcel, 1, 8);
       parcel.writeDouble(this.latitude);
-      app.ui2.ParcelWriter.writeFieldHeader(parcel, 2, 8);
+      app.ui2.ParcelWriter.writeHeader(parcel, 2, 8);
       parcel.writeDouble(this.longitude);
       app.ui2.ParcelWriter.finishObjectHeader(parcel, headerPosition);
    }

@@ -21,33 +21,33 @@ public final class DetectionSummary extends BaseParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // All fields go between beginHeader and finishHeader, and finishHeader needs the start
         // position that beginHeader returned.
-        int start = ParcelWriter.beginHeader(dest, 20293);
+        int start = ParcelWriter.beginObjectHeader(dest, 20293);
         int i = min;
         // Each int field gets a header with its id and a size of 4 bytes; ids run from 2 to 8 in
         // this order.
-        ParcelWriter.writeFieldHeader(dest, 2, 4);
+        ParcelWriter.writeHeader(dest, 2, 4);
         dest.writeInt(i);
         i = max;
-        ParcelWriter.writeFieldHeader(dest, 3, 4);
+        ParcelWriter.writeHeader(dest, 3, 4);
         dest.writeInt(i);
         i = median;
-        ParcelWriter.writeFieldHeader(dest, 4, 4);
+        ParcelWriter.writeHeader(dest, 4, 4);
         dest.writeInt(i);
         i = average;
-        ParcelWriter.writeFieldHeader(dest, 5, 4);
+        ParcelWriter.writeHeader(dest, 5, 4);
         dest.writeInt(i);
         i = p25;
-        ParcelWriter.writeFieldHeader(dest, 6, 4);
+        ParcelWriter.writeHeader(dest, 6, 4);
         dest.writeInt(i);
         i = p50;
-        ParcelWriter.writeFieldHeader(dest, 7, 4);
+        ParcelWriter.writeHeader(dest, 7, 4);
         dest.writeInt(i);
         // The boolean is written as an int: 1 for true, 0 for false.
         i = hasText ? 1 : 0;
-        ParcelWriter.writeFieldHeader(dest, 8, 4);
+        ParcelWriter.writeHeader(dest, 8, 4);
         dest.writeInt(i);
         String str = label;
         ParcelWriter.writeString(dest, 9, str);
-        ParcelWriter.finishHeader(dest, start);
+        ParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -14,12 +14,12 @@ public final class IntStringParcel extends BaseParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // finishHeader needs the position returned here to close the object header.
-        int beginHeader = ParcelWriter.beginHeader(parcel, 20293);
+        int beginHeader = ParcelWriter.beginObjectHeader(parcel, 20293);
         int i2 = this.number;
         // Field 2's header declares 4 bytes, which is exactly the one int written after it.
         ParcelWriter.writeHeader(parcel, 2, 4);
         parcel.writeInt(i2);
         ParcelWriter.writeString(parcel, 3, this.text);
-        ParcelWriter.finishHeader(parcel, beginHeader);
+        ParcelWriter.finishObjectHeader(parcel, beginHeader);
     }
 }

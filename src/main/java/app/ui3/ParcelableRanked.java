@@ -22,12 +22,12 @@ public final class ParcelableRanked extends BaseParcelable {
    public final void writeToParcel(Parcel parcel, int flags) {
       // Write order is title (1), subtitle (2), rank (3), which differs from the constructor's
       // argument order. The ids must match the reader.
-      int header = ParcelWriter.beginHeader(parcel, 20293);
+      int header = ParcelWriter.beginObjectHeader(parcel, 20293);
       ParcelWriter.writeString(parcel, 1, this.title);
       ParcelWriter.writeString(parcel, 2, this.subtitle);
       // Field 3 is an int, so its header carries a length of 4 bytes.
-      ParcelWriter.writeFieldHeader(parcel, 3, 4);
+      ParcelWriter.writeHeader(parcel, 3, 4);
       parcel.writeInt(this.rank);
-      ParcelWriter.finishHeader(parcel, header);
+      ParcelWriter.finishObjectHeader(parcel, header);
    }
 }

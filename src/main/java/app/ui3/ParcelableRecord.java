@@ -47,7 +47,7 @@ public final class ParcelableRecord extends BaseParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // The returned start is needed by finishHeader. Each string is tagged with its own field
         // id, 1 to 14; changing an id changes the written layout.
-        int start = ParcelWriter.beginHeader(dest, 20293);
+        int start = ParcelWriter.beginObjectHeader(dest, 20293);
         ParcelWriter.writeString(dest, 1, this.field1);
         ParcelWriter.writeString(dest, 2, this.field2);
         ParcelWriter.writeString(dest, 3, this.field3);
@@ -64,6 +64,6 @@ public final class ParcelableRecord extends BaseParcelable {
         ParcelWriter.writeString(dest, 14, this.field14);
         // Must come after the last field write and use the start from beginHeader. The flags
         // argument is not used.
-        ParcelWriter.finishHeader(dest, start);
+        ParcelWriter.finishObjectHeader(dest, start);
     }
 }

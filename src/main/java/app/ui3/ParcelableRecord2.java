@@ -24,13 +24,13 @@ public final class ParcelableRecord2 extends BaseParcelable {
    public final void writeToParcel(Parcel parcel, int flags) {
       // Field ids 1 to 4 and their types must match what the reader expects; every field is
       // written between beginHeader and finishHeader.
-      int header = ParcelWriter.beginHeader(parcel, 20293);
+      int header = ParcelWriter.beginObjectHeader(parcel, 20293);
       // Field 1 is an int, so its header carries a length of 4 bytes.
-      ParcelWriter.writeFieldHeader(parcel, 1, 4);
+      ParcelWriter.writeHeader(parcel, 1, 4);
       parcel.writeInt(this.number);
       ParcelWriter.writeString(parcel, 2, this.text);
       ParcelWriter.writeString(parcel, 3, this.label);
       ParcelWriter.writeString(parcel, 4, this.extra);
-      ParcelWriter.finishHeader(parcel, header);
+      ParcelWriter.finishObjectHeader(parcel, header);
    }
 }

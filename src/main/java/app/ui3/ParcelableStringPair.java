@@ -20,11 +20,11 @@ public final class ParcelableStringPair extends BaseParcelable {
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
     // The position returned here must be passed to finishHeader after all fields are written.
-    int pos = ParcelWriter.beginHeader(dest, 20293);
+    int pos = ParcelWriter.beginObjectHeader(dest, 20293);
     // Field ids 1 and 2 identify the strings in the parcel, so keep them stable.
     ParcelWriter.writeString(dest, 1, first);
     ParcelWriter.writeString(dest, 2, second);
-    ParcelWriter.finishHeader(dest, pos);
+    ParcelWriter.finishObjectHeader(dest, pos);
   }
 
   public static final Parcelable.Creator<ParcelableStringPair> CREATOR = new BitmapUtils((byte) 25);

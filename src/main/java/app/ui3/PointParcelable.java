@@ -14,13 +14,13 @@ public final class PointParcelable extends BaseParcelable {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         // x and y are written as ids 2 and 3, each with an 8-byte size for a double.
-        int start = ParcelWriter.beginHeader(dest, 20293);
+        int start = ParcelWriter.beginObjectHeader(dest, 20293);
         double d = x;
-        ParcelWriter.writeFieldHeader(dest, 2, 8);
+        ParcelWriter.writeHeader(dest, 2, 8);
         dest.writeDouble(d);
         d = y;
-        ParcelWriter.writeFieldHeader(dest, 3, 8);
+        ParcelWriter.writeHeader(dest, 3, 8);
         dest.writeDouble(d);
-        ParcelWriter.finishHeader(dest, start);
+        ParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -33,15 +33,15 @@ public final class SessionParcel extends BaseParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // Field ids 1 to 7 follow the constructor's argument order, and any reader must use the
         // same ids.
-        int beginHeader = ParcelWriter.beginHeader(parcel, 20293);
+        int beginHeader = ParcelWriter.beginObjectHeader(parcel, 20293);
         // The write flags i are passed down to every nested parcelable and parcelable array.
         ParcelWriter.writeParcelable(parcel, 1, this.header, i);
         ParcelWriter.writeString(parcel, 2, this.title);
         ParcelWriter.writeString(parcel, 3, this.body);
-        ParcelWriter.writeParcelableArray(parcel, 4, this.attachments, i);
-        ParcelWriter.writeParcelableArray(parcel, 5, this.links, i);
+        ParcelWriter.writeTypedArray(parcel, 4, this.attachments, i);
+        ParcelWriter.writeTypedArray(parcel, 5, this.links, i);
         ParcelWriter.writeStringArray(parcel, 6, this.urls);
-        ParcelWriter.writeParcelableArray(parcel, 7, this.spans, i);
-        ParcelWriter.finishHeader(parcel, beginHeader);
+        ParcelWriter.writeTypedArray(parcel, 7, this.spans, i);
+        ParcelWriter.finishObjectHeader(parcel, beginHeader);
     }
 }

@@ -21,7 +21,7 @@ public final class SettingsParcel extends BaseParcelable {
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
       // The position returned here must be passed to endHeader after the last field is written.
-      int header = ParcelWriter.beginHeader(parcel, 20293);
+      int header = ParcelWriter.beginObjectHeader(parcel, 20293);
       ParcelWriter.writeString(parcel, 2, this.valueString2);
       ParcelWriter.writeString(parcel, 3, this.valueString3);
       ParcelWriter.writeString(parcel, 4, this.valueString4);
@@ -30,6 +30,6 @@ public final class SettingsParcel extends BaseParcelable {
       ParcelWriter.writeString(parcel, 7, this.valueString7);
       // Id 8 is the last one; a new field needs an id not used above.
       ParcelWriter.writeString(parcel, 8, this.valueString8);
-      ParcelWriter.endHeader(parcel, header);
+      ParcelWriter.finishObjectHeader(parcel, header);
    }
 }

@@ -19,12 +19,12 @@ public final class StringArrayParcel extends BaseParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // finishHeader must receive the position returned here.
-        int beginHeader = ParcelWriter.beginHeader(parcel, 20293);
+        int beginHeader = ParcelWriter.beginObjectHeader(parcel, 20293);
         // Field ids 1 and 2 make up the layout that CREATOR reads back, so keep them stable. The
         // int gets an explicit 4-byte field header.
         ParcelWriter.writeHeader(parcel, 1, 4);
         parcel.writeInt(this.code);
         ParcelWriter.writeStringArray(parcel, 2, this.names);
-        ParcelWriter.finishHeader(parcel, beginHeader);
+        ParcelWriter.finishObjectHeader(parcel, beginHeader);
     }
 }

@@ -14,9 +14,9 @@ public final class StringPairParcel extends BaseParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Fields use ids 2 and 3. Id 1 is not written.
-        int beginHeader = ParcelWriter.beginHeader(parcel, 20293);
+        int beginHeader = ParcelWriter.beginObjectHeader(parcel, 20293);
         ParcelWriter.writeString(parcel, 2, this.first);
         ParcelWriter.writeString(parcel, 3, this.second);
-        ParcelWriter.finishHeader(parcel, beginHeader);
+        ParcelWriter.finishObjectHeader(parcel, beginHeader);
     }
 }

@@ -19,7 +19,7 @@ public final class TransportParcel extends BaseParcelable {
    public final void writeToParcel(Parcel parcel, int destinationFlags) {
       // Field ids 2 to 8 fix the wire layout independently of declaration order. Changing one
       // changes the format.
-      int segmentStart = ParcelWriter.beginHeader(parcel, 20293);
+      int segmentStart = ParcelWriter.beginObjectHeader(parcel, 20293);
       ParcelWriter.writeString(parcel, 2, this.backendName);
       ParcelWriter.writeString(parcel, 3, this.eventPayload);
       ParcelWriter.writeString(parcel, 4, this.encodedEvent);
@@ -27,7 +27,7 @@ public final class TransportParcel extends BaseParcelable {
       ParcelWriter.writeString(parcel, 6, this.logSource);
       ParcelWriter.writeParcelable(parcel, 7, this.startTime, destinationFlags);
       ParcelWriter.writeParcelable(parcel, 8, this.endTime, destinationFlags);
-      // Must be given the segmentStart returned by beginHeader so the header is closed.
-      ParcelWriter.endHeader(parcel, segmentStart);
+      // Must be given the segmentStart returned by beginObjectHeader so the header is closed.
+      ParcelWriter.finishObjectHeader(parcel, segmentStart);
    }
 }

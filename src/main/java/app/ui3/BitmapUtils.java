@@ -1,0 +1,224 @@
+package app.ui3;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable.Creator of this package's id-tagged parcelables, one instance per kind. Reads the
+ * layout that app.ui2.ParcelWriter writes: an object record (id 20293) holding field records,
+ * each a header int (id in the low 16 bits, size in the high 16, or 0xFFFF and the size in the
+ * next int) followed by the value. Unknown ids are skipped; missing fields keep their defaults.
+ */
+public final class BitmapUtils implements Parcelable.Creator {
+    public final byte kind;
+
+    public BitmapUtils(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object createFromParcel(Parcel in) {
+        int end = objectEnd(in);
+        switch (kind) {
+            case 1: {
+                PointParcelable point = new PointParcelable();
+                while (in.dataPosition() < end) {
+                    int header = in.readInt();
+                    int next = fieldEnd(in, header);
+                    switch (header & 0xFFFF) {
+                        case 2: point.x = in.readDouble(); break;
+                        case 3: point.y = in.readDouble(); break;
+                        default: break;
+                    }
+                    in.setDataPosition(next);
+                }
+                return point;
+            }
+            case 2: {
+                SettingsParcel settings = new SettingsParcel();
+                while (in.dataPosition() < end) {
+                    int header = in.readInt();
+                    int next = fieldEnd(in, header);
+                    switch (header & 0xFFFF) {
+                        case 2: settings.valueString2 = in.readString(); break;
+                        case 3: settings.valueString3 = in.readString(); break;
+                        case 4: settings.valueString4 = in.readString(); break;
+                        case 5: settings.valueString5 = in.readString(); break;
+                        case 6: settings.valueString6 = in.readString(); break;
+                        case 7: settings.valueString7 = in.readString(); break;
+                        case 8: settings.valueString8 = in.readString(); break;
+                        default: break;
+                    }
+                    in.setDataPosition(next);
+                }
+                return settings;
+            }
+            case 3: {
+                IntStringParcel value = new IntStringParcel();
+                while (in.dataPosition() < end) {
+                    int header = in.readInt();
+                    int next = fieldEnd(in, header);
+                    switch (header & 0xFFFF) {
+                        case 2: value.number = in.readInt(); break;
+                        case 3: value.text = in.readString(); break;
+                        default: break;
+                    }
+                    in.setDataPosition(next);
+                }
+                return value;
+            }
+            case 4: {
+                StringPairParcel pair = new StringPairParcel();
+                while (in.dataPosition() < end) {
+                    int header = in.readInt();
+                    int next = fieldEnd(in, header);
+                    switch (header & 0xFFFF) {
+                        case 2: pair.first = in.readString(); break;
+                        case 3: pair.second = in.readString(); break;
+                        default: break;
+                    }
+                    in.setDataPosition(next);
+                }
+                return pair;
+            }
+            case 11: {
+                DetectionSummary summary = new DetectionSummary();
+                while (in.dataPosition() < end) {
+                    int header = in.readInt();
+                    int next = fieldEnd(in, header);
+                    switch (header & 0xFFFF) {
+                        case 2: summary.min = in.readInt(); break;
+                        case 3: summary.max = in.readInt(); break;
+                        case 4: summary.median = in.readInt(); break;
+                        case 5: summary.average = in.readInt(); break;
+                        case 6: summary.p25 = in.readInt(); break;
+                        case 7: summary.p50 = in.readInt(); break;
+                        case 8: summary.hasText = in.readInt() != 0; break;
+                        case 9: summary.label = in.readString(); break;
+                        default: break;
+                    }
+                    in.setDataPosition(next);
+                }
+                return summary;
+            }
+            case 12: {
+                TransportParcel transport = new TransportParcel();
+                while (in.dataPosition() < end) {
+                    int header = in.readInt();
+                    int next = fieldEnd(in, header);
+                    switch (header & 0xFFFF) {
+                        case 2: transport.backendName = in.readString(); break;
+                        case 3: transport.eventPayload = in.readString(); break;
+                        case 4: transport.encodedEvent = in.readString(); break;
+                        case 5: transport.transportName = in.readString(); break;
+                        case 6: transport.logSource = in.readString(); break;
+                        case 7: transport.startTime = (DetectionSummary) DetectionSummary.CREATOR.createFromParcel(in); break;
+                        case 8: transport.endTime = (DetectionSummary) DetectionSummary.CREATOR.createFromParcel(in); break;
+                        default: break;
+                    }
+                    in.setDataPosition(next);
+                }
+                return transport;
+            }
+            case 13: {
+                int code = 0;
+                String[] names = null;
+                while (in.dataPosition() < end) {
+                    int header = in.readInt();
+                    int next = fieldEnd(in, header);
+                    switch (header & 0xFFFF) {
+                        case 1: code = in.readInt(); break;
+                        case 2: names = in.createStringArray(); break;
+                        default: break;
+                    }
+                    in.setDataPosition(next);
+                }
+                return new StringArrayParcel(names, code);
+            }
+            case 19: {
+                String[] fields = readStrings(in, end, 14);
+                return new ParcelableRecord(fields[0], fields[1], fields[2], fields[3], fields[4], fields[5],
+                        fields[6], fields[7], fields[8], fields[9], fields[10], fields[11], fields[12], fields[13]);
+            }
+            case 25: {
+                String[] fields = readStrings(in, end, 2);
+                return new ParcelableStringPair(fields[0], fields[1]);
+            }
+            case 27: {
+                ConfigParcel config = new ConfigParcel();
+                while (in.dataPosition() < end) {
+                    int header = in.readInt();
+                    int next = fieldEnd(in, header);
+                    switch (header & 0xFFFF) {
+                        case 2: config.title = in.readString(); break;
+                        case 3: config.accentColor = in.readString(); break;
+                        case 4: config.subtitle = in.readString(); break;
+                        case 5: config.pageItems = in.readString(); break;
+                        case 6: config.caption = in.readString(); break;
+                        case 7: config.extras = in.readString(); break;
+                        case 8: config.emptyView = in.readString(); break;
+                        case 9: config.items = in.readString(); break;
+                        case 10: config.dataSource = in.readString(); break;
+                        case 11: config.categoryName = in.readString(); break;
+                        case 12: config.pageKey = in.readString(); break;
+                        case 13: config.gridAdapter = in.readString(); break;
+                        case 14: config.actionButton = in.readString(); break;
+                        case 15: config.hasSavedState = in.readString(); break;
+                        default: break;
+                    }
+                    in.setDataPosition(next);
+                }
+                return config;
+            }
+            default:
+                throw new IllegalArgumentException("Unknown parcel kind " + kind);
+        }
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        switch (kind) {
+            case 1: return new PointParcelable[size];
+            case 2: return new SettingsParcel[size];
+            case 3: return new IntStringParcel[size];
+            case 4: return new StringPairParcel[size];
+            case 11: return new DetectionSummary[size];
+            case 12: return new TransportParcel[size];
+            case 13: return new StringArrayParcel[size];
+            case 19: return new ParcelableRecord[size];
+            case 25: return new ParcelableStringPair[size];
+            case 27: return new ConfigParcel[size];
+            default: throw new IllegalArgumentException("Unknown parcel kind " + kind);
+        }
+    }
+
+    /** Reads the object header and returns the position where the object ends. */
+    static int objectEnd(Parcel in) {
+        int header = in.readInt();
+        if ((header & 0xFFFF) != 20293) {
+            throw new IllegalArgumentException("Expected object header, got 0x" + Integer.toHexString(header));
+        }
+        return fieldEnd(in, header);
+    }
+
+    /** Reads the size that follows header if needed and returns where the field's value ends. */
+    static int fieldEnd(Parcel in, int header) {
+        int size = (header >>> 16) == 0xFFFF ? in.readInt() : header >>> 16;
+        return in.dataPosition() + size;
+    }
+
+    /** String fields with ids 1 to count, in id order; absent ones are null. */
+    static String[] readStrings(Parcel in, int end, int count) {
+        String[] values = new String[count];
+        while (in.dataPosition() < end) {
+            int header = in.readInt();
+            int next = fieldEnd(in, header);
+            int id = header & 0xFFFF;
+            if (id >= 1 && id <= count) {
+                values[id - 1] = in.readString();
+            }
+            in.setDataPosition(next);
+        }
+        return values;
+    }
+}
