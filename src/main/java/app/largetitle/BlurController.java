@@ -1,13 +1,13 @@
 package app.largetitle;
 
-import app.effect.PostTextStyle;
+import app.http.PostTextStyle;
 
 import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import a48408.a47370_2;
-import TypeLib.DrawableFactory;
+import app.typelib.DrawableFactory;
 import app.galaxy.ui.TaskRunner;
 import app.session.AppSettings;
 import app.delay.ViewEffects;

@@ -4,8 +4,8 @@ import android.widget.TextView;
 
 import app.refresh.PropertyAdapter;
 
-import springutil.TypeLib;
-import springanim.SpringAnimation;
+import types.TypeLib;
+import app.animation.SpringAnimation;
 
 /**
  * Crossfades two TextViews. Progress 0 shows primaryView, 1 shows secondaryView, and the spring

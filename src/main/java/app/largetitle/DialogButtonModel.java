@@ -1,6 +1,6 @@
 package app.largetitle;
 
-import logging.Logs;
+import app.util.Logs;
 
 import android.text.TextUtils;
 import android.view.View;

@@ -20,8 +20,8 @@ import app.animation.ScrimHolder;
 import app.animation.ViewLayoutParams;
 import app.adapter.ScrollLoadListener;
 import app.insets.WindowInsetsWatcher;
-import app.coordinator.ActionBarHolder;
-import app.coordinator.MarginParams;
+import actionbar.ActionBarHolder;
+import app.layout.MarginParams;
 
 /** 可折叠大标题支架。 */
 public final class LargeTitleScaffold {

@@ -5,9 +5,9 @@ import android.view.View;
 import app.dispatch.TaggedUpdateListener;
 import app.galaxy.ui.TaskRunner;
 
-import springanim.FloatValueHolder;
-import springanim.SpringAnimation;
-import springanim.SpringForce;
+import app.spring.FloatValueHolder;
+import app.animation.SpringAnimation;
+import app.spring.SpringForce;
 
 /**
  * Spring-driven press scale. Progress 0..1 maps to 1.0..1.1 times the base scale; for example, 0.5

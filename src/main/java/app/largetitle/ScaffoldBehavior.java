@@ -2,7 +2,7 @@ package app.largetitle;
 
 import android.view.View;
 
-import app.coordinator.ActionBarHolder;
+import actionbar.ActionBarHolder;
 import app.animation.AppBar;
 
 import com.google.android.material.appbar.AppBarLayout;

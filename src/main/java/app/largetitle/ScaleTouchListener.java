@@ -15,7 +15,7 @@ import app.spring.SpringKit.SpringAnimation;
 import app.spring.SpringKit.SpringConfig;
 import app.spring.SpringKit.SpringProperty;
 import app.callbacks2.Interpolation;
-import app.types.TypeLib;
+import types.TypeLib;
 
 /**
  * 为 View 提供弹性缩放触摸反馈

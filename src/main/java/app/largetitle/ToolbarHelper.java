@@ -1,6 +1,6 @@
 package app.largetitle;
 
-import app.shadow.PackageTracker;
+import app.elevation.PackageTracker;
 
 import app.animation.AppBar;
 import app.animation.ScrimHolder;
@@ -8,8 +8,8 @@ import app.animation.ToolbarLayoutParams;
 import app.animation.ViewLayoutParams;
 import app.adapter.ScrollLoadListener;
 import app.community.publish.PublishLayoutChangeListener;
-import app.coordinator.ActionBarHolder;
-import app.coordinator.MarginParams;
+import actionbar.ActionBarHolder;
+import app.layout.MarginParams;
 import app.emoji2.BackgroundTask;
 import app.galaxy.ui.TaskRunner;
 import app.listeners.DispatchRunnable;

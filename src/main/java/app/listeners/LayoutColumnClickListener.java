@@ -1,7 +1,7 @@
 package app.listeners;
 
 import app.dispatch.MenuPopup;
-import app.picker.Option;
+import app.options.Option;
 import app.session.SessionUtils;
 import app.theme.AccentColors;
 import app.ui2.MenuPopupFactory;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import app.permission.PermissionCallback;
 import app.ui2.NotificationScheduler;
-import app.video.FileChooserCallback;
+import app.picker.FileChooserCallback;
 
 import android.widget.Toast;
 

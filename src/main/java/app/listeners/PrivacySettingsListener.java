@@ -7,16 +7,16 @@ import app.content.ProfileCache;
 import app.dispatch.ItemPickListener;
 
 import app.net.FormPayload;
-import app.net.HttpCall;
+import app.http.HttpCall;
 
-import app.net.builder.RequestBuilder;
+import app.request.RequestBuilder;
 
-import app.net.form.FormBuilder;
+import app.form.FormBuilder;
 
 import app.notifications.TaskResultHandler;
 
 import app.picker.FileChooserCallback;
-import app.picker.LaunchResult;
+import app.dispatch.LaunchResult;
 
 import app.preference.PersonalizationListener;
 

@@ -1,14 +1,14 @@
 package app.listeners;
 
 import app.vote.MultiActionClickListener;
-import button.ActionButton;
+import app.widget.ActionButton;
 import app.colorpicker.ColorPickerView;
-import flow.FlowActiveFlag;
-import menu.Option;
+import Equality.FlowActiveFlag;
+import app.options.Option;
 import app.dispatch.MenuPopup;
 import app.session.AppSettings;
-import sheet.SheetDialog;
-import support.MenuPopupFactory;
+import app.sheet.SheetDialog;
+import app.ui2.MenuPopupFactory;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
 import app.ui.settings.ColorPickerState;

@@ -1,7 +1,7 @@
 package app.refresh;
 
 import app.appversions.AppDetailView;
-import app.layout.ActionBarHolder;
+import actionbar.ActionBarHolder;
 import app.layout.MdiCodepoints;
 
 import android.view.View;

@@ -1,7 +1,7 @@
 package app.refresh;
 
-import app.adapters.AdapterNotifier;
-import app.adapters.BaseHolder;
+import app.recycler.AdapterNotifier;
+import app.recycler.BaseHolder;
 
 import android.view.View;
 import android.view.ViewGroup;

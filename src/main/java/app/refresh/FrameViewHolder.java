@@ -1,6 +1,6 @@
 package app.refresh;
 
-import app.adapters.BaseHolder;
+import app.recycler.BaseHolder;
 
 import android.widget.FrameLayout;
 

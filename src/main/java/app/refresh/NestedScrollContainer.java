@@ -1,8 +1,8 @@
 package app.refresh;
 
-import app.layout.ActionBarHolder;
+import actionbar.ActionBarHolder;
 import app.scroll.AnimationConfig;
-import app.scroll.DownloadLockRegistry;
+import app.download.DownloadLockRegistry;
 
 import android.view.View;
 

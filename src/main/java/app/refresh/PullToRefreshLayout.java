@@ -5,12 +5,12 @@ import app.notifications.ActionDispatcher;
 import app.ui2.ElasticMath;
 import app.ui2.MathUtils;
 
-import app.overlay.ActionBarHolder;
-import app.overlay.MarginParams;
-import app.spring.SpringAnimation;
-import app.spring.SpringConfig;
+import actionbar.ActionBarHolder;
+import app.layout.MarginParams;
+import app.animation.SpringAnimation;
+import app.animation.SpringConfig;
 import app.swiperefresh.RefreshLayout;
-import app.swiperefresh.RefreshListener;
+import app.refresh.RefreshListener;
 import app.typelib.DrawableFactory;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 package app.sheet;
 
-import app.motion.AnimationListener;
-import app.motion.SpringAnimation;
+import app.anim.AnimationListener;
+import app.animation.SpringAnimation;
 
 // 0. clear the slideAnimator slot and the started flag when the spring finishes
 // default: clear the slideAnimator slot and call BottomSheetDialog#resetState

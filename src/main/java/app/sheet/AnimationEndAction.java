@@ -3,8 +3,8 @@ package app.sheet;
 import app.callback2.ElasticScrollView;
 import app.grid.EdgeEffectHelper;
 import app.grid.OverscrollRecyclerView;
-import app.motion.AnimationListener;
-import app.motion.SpringAnimation;
+import app.anim.AnimationListener;
+import app.animation.SpringAnimation;
 
 import android.view.View;
 import android.view.ViewGroup;

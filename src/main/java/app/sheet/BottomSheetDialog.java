@@ -30,7 +30,7 @@ import a48408.a46990_2;
 import a48408.a47370_2;
 import a48408.a90_2;
 
-import TypeLib.DrawableFactory;
+import app.typelib.DrawableFactory;
 
 import app.viewcompat.ViewApi30;
 import app.windowcompat.WindowApi29;

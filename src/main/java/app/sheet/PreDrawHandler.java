@@ -1,6 +1,6 @@
 package app.sheet;
 
-import app.actionbar.ActionBarHolder;
+import actionbar.ActionBarHolder;
 import app.galaxy.ui.EditableCardPanel;
 import app.theme.ColorUtils;
 import app.video.fullscreen.VideoLayoutState;

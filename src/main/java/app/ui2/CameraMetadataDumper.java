@@ -9,7 +9,7 @@ import app.collections.ListUtils;
 import app.core2.EntryComparator;
 import app.core2.SwitchFunction;
 import app.results.GenderOption;
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

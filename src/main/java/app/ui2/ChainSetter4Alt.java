@@ -1,8 +1,8 @@
 package app.ui2;
 
-import app.drawable.DrawableFactory;
+import app.typelib.DrawableFactory;
 import app.errors.ErrorFactory;
-import app.functions.Acceptor;
+import callback.Acceptor;
 
 /**
  * Its set always throws an error built from the target; the static block registers the chain.

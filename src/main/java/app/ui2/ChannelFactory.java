@@ -5,7 +5,7 @@ import app.channels.ChannelDefaults;
 import app.channels.OverflowChannel;
 import app.channels.OverflowPolicy;
 import app.channels.QueueChannel;
-import app.logs.Logger2;
+import Logs.Logger2;
 
 /**
  * Creates a channel for the given capacity and overflow policy. Bit 2 of the mask selects the

@@ -6,7 +6,7 @@ import java.util.zip.Inflater;
 import app.bitstreams.BitReader;
 import app.curvedata.Curve;
 import app.curvedata.Segment;
-import app.ints.IntConstants;
+import Ints.IntConstants;
 import app.ints.LayoutChangeListener;
 
 /**

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.function.Acceptor;
+import callback.Acceptor;
 
 public final class ClassHandlerA implements Acceptor {
     public static final ClassHandlerA instance = new ClassHandlerA();

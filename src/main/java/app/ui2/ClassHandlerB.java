@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.function.Acceptor;
+import callback.Acceptor;
 
 public final class ClassHandlerB implements Acceptor {
     public static final ClassHandlerB instance = new ClassHandlerB();

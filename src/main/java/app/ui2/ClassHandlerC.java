@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.function.Acceptor;
+import callback.Acceptor;
 
 public final class ClassHandlerC implements Acceptor {
     public static final ClassHandlerC instance = new ClassHandlerC();

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.function.Acceptor;
+import callback.Acceptor;
 
 public final class ClassTypeHandler implements Acceptor {
     public static final ClassTypeHandler instance = new ClassTypeHandler();

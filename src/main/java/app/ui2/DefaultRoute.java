@@ -1,8 +1,8 @@
 package app.ui2;
 
-import Errors.ErrorFactory;
-import app.functions.Acceptor;
-import app.graphics.DrawableFactory;
+import app.errors.ErrorFactory;
+import callback.Acceptor;
+import app.typelib.DrawableFactory;
 
 /**
  * accept always throws the error built from p1, and the second argument is ignored.

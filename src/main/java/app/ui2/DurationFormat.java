@@ -3,7 +3,7 @@ package app.ui2;
 import java.util.Arrays;
 import java.util.logging.Logger;
 
-import Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 import app.logging.LogRecord;
 import app.logging.LogTag;
 

@@ -27,7 +27,7 @@ import app.ui.settings.TruncatedTextRow;
 import app.ui.settings.ToggleSwitch;
 import params.ButtonLayoutParams;
 import mlkit.internal.ComponentRegistrar;
-import login.LoginState;
+import app.login.state.LoginState;
 
 public abstract class ItemViews {
    /**

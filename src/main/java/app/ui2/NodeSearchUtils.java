@@ -4,14 +4,14 @@ import Errors.OwnerView;
 import app.coords.Coordinates;
 import app.coords.CoordinatesLookup;
 import app.focus.FocusOwner;
-import app.focus.LayoutNode;
+import app.layout.LayoutNode;
 import app.geometry.Bounds;
 import app.layout.DelegateHolderNode;
 import app.layout.LayoutNodeChain;
 import app.layout.LayoutNodeChainFactory;
 import app.layout.LayoutOwnerNode;
-import app.log.Logger2;
-import app.node.NodeKind;
+import Logs.Logger2;
+import app.modifier.NodeKind;
 import app.trace.TraceUtils;
 import app.vector.ObjectVector;
 

@@ -2,7 +2,7 @@ package app.ui2;
 
 import maps.EmptyTables;
 import maps.ObjectMap;
-import maps.SlotTable;
+import PrimitiveCollections.SlotTable;
 
 public abstract class OpenHashMaps {
    /**

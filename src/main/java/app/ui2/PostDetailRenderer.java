@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.adapter.TaggedDispatcher;
-import app.color.ColorBlend;
+import app.graphics.ColorBlend;
 import app.community.detail.PageState;
 import app.community.detail.PostClickAction;
 import app.community.detail.PostDetailActionListener;

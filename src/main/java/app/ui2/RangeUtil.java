@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.logs.Logger2;
+import Logs.Logger2;
 
 public abstract class RangeUtil {
 

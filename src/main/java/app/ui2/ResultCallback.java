@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.forms.FormBuilder;
+import app.form.FormBuilder;
 
 /**
  * Single-method interface, so a lambda taking the FormBuilder can implement it.

@@ -1,8 +1,8 @@
 package app.ui2;
 
-import Errors.ErrorFactory;
-import app.functions.Acceptor;
-import app.graphics.DrawableFactory;
+import app.errors.ErrorFactory;
+import callback.Acceptor;
+import app.typelib.DrawableFactory;
 
 /**
  * Every call to accept throws the error made from p1, and p2 is ignored.

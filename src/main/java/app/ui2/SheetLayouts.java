@@ -17,7 +17,7 @@ import app.base.BaseActivity;
 import app.card.RoundCardView;
 import app.chat.image.PopupActionRunnable;
 import app.color.ColorMixer;
-import app.graphics.DrawableFactory;
+import app.typelib.DrawableFactory;
 import app.notifications.ActionClickListener;
 import app.sheet.BottomSheetDialog;
 import app.sheet.ClickListener;

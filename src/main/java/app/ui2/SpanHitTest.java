@@ -1,8 +1,8 @@
 package app.ui2;
 
-import layout.LayoutNodeChainFactory;
+import app.layout.LayoutNodeChainFactory;
 import layout.MeasuredNode;
-import nodes.LayoutNode;
+import app.layout.LayoutNode;
 
 public abstract class SpanHitTest {
    /**

@@ -1,9 +1,9 @@
 package app.ui2;
 
-import app.anchor.ActivitySample;
+import app.scroll.ActivitySample;
 import app.grid.GridItemDecoration;
-import app.logs.Logger2;
-import app.span.KeywordViewHolder;
+import Logs.Logger2;
+import holders.KeywordViewHolder;
 import app.staggered.SpanLaneState;
 import app.staggered.StaggeredLayoutParams;
 import app.ui3.OrientationUtils;

@@ -10,9 +10,9 @@ import com.talverex.sailboat.R;
 
 import cutout.DisplayCutoutHelper;
 import navbar.NavigationBarHelper;
-import insets.ApiLevel30InsetsController;
-import insets.ApiLevel35InsetsController;
-import insets.LegacyInsetsController;
+import app.insets.ApiLevel30InsetsController;
+import app.insets.ApiLevel35InsetsController;
+import app.insets.LegacyInsetsController;
 import app.ui3.FlagController;
 import app.ui3.EdgeToEdgeHelper;
 import app.community.detail.Dispatcher;

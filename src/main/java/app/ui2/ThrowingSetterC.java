@@ -1,7 +1,7 @@
 package app.ui2;
 
 import callback.Acceptor;
-import errors.Errors;
+import app.errors.Errors;
 import types.TypeLib;
 
 /**

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.errors.ErrorFactory;
-import app.function.Acceptor;
+import callback.Acceptor;
 import app.typelib.DrawableFactory;
 
 public final class TypeAdapterDepth1 implements Acceptor {

@@ -1,8 +1,8 @@
 package app.ui2;
 
 import app.errors.ErrorFactory;
-import app.function.Acceptor;
-import app.types.DrawableFactory;
+import callback.Acceptor;
+import app.typelib.DrawableFactory;
 
 public final class UnsupportedCallRegistrarA implements Acceptor {
 

@@ -3,7 +3,7 @@ package app.widget;
 import a43518.a11129_2;
 
 import app.insets.AnimationEndListener;
-import app.insets.WindowInsetsCompat2;
+import app.compat.WindowInsetsCompat2;
 import app.layout.HeaderLayoutState;
 
 import android.view.View;

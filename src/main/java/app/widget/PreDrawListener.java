@@ -2,7 +2,7 @@ package app.widget;
 
 import app.theme.ColorUtils;
 
-import app.list.BaseHolder;
+import app.recycler.BaseHolder;
 
 import app.publish.ui.BitmapSpan;
 import app.publish.ui.ImageCaptionEditor;

@@ -1,8 +1,8 @@
 package app.imageviewer.pager;
 
-import anim.AnimationListener;
+import app.anim.AnimationListener;
 import app.ui2.MathUtils;
-import runtime.Checks;
+import app.util.Checks;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;

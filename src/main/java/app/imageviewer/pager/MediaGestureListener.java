@@ -1,14 +1,14 @@
 package app.imageviewer.pager;
 
-import app.camera.quirks.BarcodeDetectorOptions;
+import semaphore.segment.BarcodeDetectorOptions;
 import app.live.player.VideoPlayerView;
 import camera.ErrorRoute;
 import camera.SessionQuirks;
 import camera.SurfaceInfo;
 import control.BarcodeDetector;
-import logging.Logger2;
+import Logs.Logger2;
 import qrcode.ViewfinderView;
-import runtime.FlowActiveFlag;
+import Equality.FlowActiveFlag;
 
 import android.animation.ValueAnimator;
 import android.graphics.Matrix;

@@ -8,7 +8,7 @@ import app.media2.MotionPhotoCache;
 
 import com.talverex.ui.community.view.media.FullScreenImageActivity;
 
-import runtime.Checks;
+import app.util.Checks;
 
 /**
  * Kind 0 loads the motion photo off the UI thread, then posts a kind 1 task with the result to the

@@ -14,7 +14,7 @@ import pipeline.ProcessorNode;
 import pipeline.SurfaceOutputImpl;
 import result.FailedResult;
 import result.SuccessResult;
-import result.Transformer;
+import encoding.Transformer;
 
 import android.util.Size;
 import android.view.Surface;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.session.BooleanResultListener;
 
-import Equality.StringUtils;
+import app.text.StringUtils;
 
 import com.talverex.ui.community.view.media.FullScreenImageActivity;
 

@@ -2,7 +2,7 @@ package app.imageviewer.pager;
 
 import android.transition.Transition;
 
-import app.callback.ActionCallable;
+import functions.ActionCallable;
 
 /**
  * Bridges transition events to two callbacks. Cancel also runs endCallback, so its cleanup happens

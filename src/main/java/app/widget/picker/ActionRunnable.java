@@ -13,11 +13,11 @@ import app.session.EmergencyNotice;
 import app.session.LoginSessionObserver;
 import app.session.UpdateDownloader;
 import app.webbridge.FormSubmitJsBridge;
-import media.ButtonClickListener;
-import media.CameraImage;
+import app.surface.ButtonClickListener;
+import app.camera.binding.CameraImage;
 import media.ImageDispatcher;
-import pager.ContentPager;
-import recycler.SortPolicy;
+import app.pager.ContentPager;
+import app.sort.SortPolicy;
 
 import android.content.Intent;
 import android.net.Uri;

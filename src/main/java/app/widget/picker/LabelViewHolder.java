@@ -1,6 +1,6 @@
 package app.widget.picker;
 
-import recycler.BaseHolder;
+import app.recycler.BaseHolder;
 
 import android.widget.TextView;
 

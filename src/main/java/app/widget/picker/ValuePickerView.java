@@ -1,11 +1,11 @@
 package app.widget.picker;
 
-import Collections3.EmptyLists;
+import app.collections.EmptyLists;
 import Collections3.SettingsPanel;
-import Equality.StringUtils;
+import app.text.StringUtils;
 import Logs.Logger2;
 import callback.Callback;
-import recycler.AdapterNotifier;
+import app.recycler.AdapterNotifier;
 import app.adapter.MultiTypeAdapter;
 import app.adapter.ScrollLoadListener;
 import app.theme.ColorUtils;

@@ -3,31 +3,31 @@ package com.talverex.ui.community.view.media;
 import actions.ActivityClickListener;
 import actions.ActivityTask;
 import actions.ActivityViewRunnable;
-import actions.ButtonClickListener;
+import app.surface.ButtonClickListener;
 import actions.DrawableCallback;
 import actions.StaticCallback;
 import actions.ViewRunnable;
 
 import anim.ExitAnimations;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.ui.compat.BackCallback;
 import callbacks.PageChangeCallback;
 import callbacks.SheetItemClickListener;
 
-import checks.Checks;
+import app.util.Checks;
 
-import collections.ArrayUtils;
+import app.collections.ArrayUtils;
 import collections.CollectionSizes;
-import collections.EmptyLists;
-import collections.ListUtils;
+import app.collections.EmptyLists;
+import app.collections.ListUtils;
 
 import compat.InsetsCompat;
 import compat.InsetsControllerBase;
 import compat.ListHelpers;
 import compat.ScreenPolicy;
-import compat.ScreenSizes;
+import app.ui3.ScreenSizes;
 import compat.WindowSetup;
 
 import decor.DecorViewHolder;
@@ -40,16 +40,16 @@ import image.LivePhoto;
 import image.LivePhotos;
 import image.LoadMode;
 
-import pager.ContentPager;
+import app.pager.ContentPager;
 
 import prefs.PrefsChangeListener;
 
-import ranges.IndexRange;
-import ranges.IndexRangeIterator;
+import app.ranges.IndexRange;
+import app.ranges.IndexRangeIterator;
 
 import settings.AppPrefs;
 
-import sheet.ActionSheetDialog;
+import app.sheet.ActionSheetDialog;
 
 import support.ViewerExtension;
 
@@ -57,11 +57,11 @@ import systembars.InsetsControllerApi30;
 import systembars.InsetsControllerApi35;
 import systembars.InsetsControllerLegacy;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import tweaks.PagerTweaks;
 
-import ui.UiUtils;
+import app.theme.UiUtils;
 
 import util.RangeUtils;
 import app.ui2.StreamUtils;

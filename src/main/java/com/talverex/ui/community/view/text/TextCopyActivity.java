@@ -6,7 +6,7 @@ import app.base.BaseActivity;
 
 import app.notifications.TaskDispatcher2;
 
-import app.runtime.ComposableLambda;
+import app.composable.ComposableLambda;
 
 import app.ui.compat.ImageLoader;
 
@@ -18,6 +18,8 @@ import android.os.Bundle;
  * 文本复制页面：展示通过 "content" 传入的文本。
  */
 public final class TextCopyActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+
     /**
      * 屏蔽系统选区工具栏服务。
      */
