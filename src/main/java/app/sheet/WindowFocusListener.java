@@ -13,7 +13,7 @@ public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocus
     public final void onWindowFocusChanged(boolean hasFocus) {
         // Only gaining focus is forwarded. Losing focus is ignored.
         if (hasFocus) {
-            this.owner.handleWindowFocus();
+            this.owner.resumeImeOffset();
         }
     }
 }

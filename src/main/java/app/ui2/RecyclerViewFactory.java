@@ -10,7 +10,7 @@ public abstract class RecyclerViewFactory {
     public static OverscrollRecyclerView createHorizontalRecyclerView(Context context) {
         OverscrollRecyclerView recyclerView = new OverscrollRecyclerView(context);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
         recyclerView.setHorizontalScrollBarEnabled(false);
         // Mode 0 is OVER_SCROLL_ALWAYS.
         recyclerView.setOverScrollMode(0);

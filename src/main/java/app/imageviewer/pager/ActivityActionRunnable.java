@@ -48,7 +48,7 @@ public final class ActivityActionRunnable implements Runnable
                     ImagePagerAdapter imagePagerAdapter = this.activity.adapter;
                     if ( imagePagerAdapter == null )
                     {
-                        a56031.a58632_2.a48561("adapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
 

@@ -9,11 +9,11 @@ import android.graphics.Matrix;
  */
 public final class AnimatorEndListener extends AnimatorListenerAdapter
 {
-    public final a56031.a200_2 cancelled;
+    public final kotlin.jvm.internal.Ref.BooleanRef cancelled;
     public final Matrix startMatrix;
     public final ZoomImageView view;
 
-    public AnimatorEndListener(a56031.a200_2 flag, ZoomImageView zoomImageView, Matrix matrix)
+    public AnimatorEndListener(kotlin.jvm.internal.Ref.BooleanRef flag, ZoomImageView zoomImageView, Matrix matrix)
     {
         this.cancelled = flag;
         this.view = zoomImageView;
@@ -25,7 +25,7 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter
     {
         animator.getClass();
         // The flag is set first, so the onAnimationEnd that follows a cancel skips its reset.
-        this.cancelled.a32559 = true;
+        this.cancelled.element = true;
         // flingAnimator is cleared only if it still refers to this animator, so a newer fling is
         // kept.
         if ( this.view.flingAnimator == animator )
@@ -43,7 +43,7 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter
     {
         Matrix matrix = this.view.imageMatrix;
         animator.getClass();
-        if ( ! this.cancelled.a32559 && this.view.flingAnimator == animator )
+        if ( ! this.cancelled.element && this.view.flingAnimator == animator )
         {
             this.view.flingAnimator = null;
             // On a normal end the matrix is restored from startMatrix and then clamped before it

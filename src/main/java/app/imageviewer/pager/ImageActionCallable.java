@@ -15,9 +15,9 @@ import com.talverex.ui.community.view.media.FullScreenImageActivity;
 /**
  * One callable per activity action, picked by kind: 0 starts the enter animation on the start
  * page, 1 settles that page, 2 exits with the transition, and any other value opens the image
- * action sheet. It always returns a18161.a45711_2.a42688.
+ * action sheet. It always returns kotlin.Unit.INSTANCE.
  */
-public final class ImageActionCallable implements a22673.a42688_2
+public final class ImageActionCallable implements kotlin.jvm.functions.Function0
 {
     // Selects which action this instance performs.
     public final byte kind;
@@ -31,7 +31,7 @@ public final class ImageActionCallable implements a22673.a42688_2
     }
 
     @Override
-    public final Object a42688()
+    public final Object invoke()
     {
         switch ( this.kind )
         {
@@ -40,11 +40,11 @@ public final class ImageActionCallable implements a22673.a42688_2
                 // and an adapter exists. Otherwise the call does nothing.
                 if ( this.activity.postponeEnterTransition && ! this.activity.isExiting && this.activity.adapter != null )
                 {
-                    a4442.a200_2 viewPager = this.activity.viewPager;
+                    androidx.viewpager2.widget.ViewPager2 viewPager = this.activity.viewPager;
                     if ( viewPager == null )
                     {
                         // A null viewPager ends in a throw, so paging is never left half set up.
-                        a56031.a58632_2.a48561( "viewPager" );
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException( "viewPager" );
                         throw null;
                     }
                     // User paging is turned off before the start page is animated.
@@ -53,7 +53,7 @@ public final class ImageActionCallable implements a22673.a42688_2
                     ImagePagerAdapter imagePagerAdapter = this.activity.adapter;
                     if ( imagePagerAdapter == null )
                     {
-                        a56031.a58632_2.a48561( "adapter" );
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException( "adapter" );
                         throw null;
                     }
 
@@ -121,7 +121,7 @@ public final class ImageActionCallable implements a22673.a42688_2
                            ! fullScreenImageActivity.isDestroyed() )
                 {
                     ConfirmDialogs.BottomSheetDialog dialog = fullScreenImageActivity.loadingDialog;
-                       if ( ( dialog == null || ! dialog.showing ) && a64291.a174_2.a38675( fullScreenImageActivity.imageUrls, fullScreenImageActivity.currentIndex ) != null )
+                       if ( ( dialog == null || ! dialog.showing ) && kotlin.collections.CollectionsKt.getOrNull( fullScreenImageActivity.imageUrls, fullScreenImageActivity.currentIndex ) != null )
                        {
                            // The index is captured once, so every button acts on the page that was
                            // current when the sheet opened.
@@ -204,6 +204,6 @@ public final class ImageActionCallable implements a22673.a42688_2
                 }
                 break;
         }
-        return a18161.a45711_2.a42688;
+        return kotlin.Unit.INSTANCE;
     }
 }

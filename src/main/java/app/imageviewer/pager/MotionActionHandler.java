@@ -37,7 +37,7 @@ public final class MotionActionHandler implements ItemPickListener, a64717.a4737
         PathInterpolator pathInterpolator = FullScreenImageActivity.SHARED_INTERPOLATOR;
 
         // Strings other than "toggle" and "replay" do nothing.
-        if ( a56031.a58632_2.a42688( s, "toggle" ) )
+        if ( kotlin.jvm.internal.Intrinsics.areEqual( s, "toggle" ) )
         {
             // When expanded, toggle clears the skip for the current index and reruns page
             // handling. Otherwise it marks the index skipped and stops the video.
@@ -81,7 +81,7 @@ public final class MotionActionHandler implements ItemPickListener, a64717.a4737
                 View soundView = fullScreenImageActivity.soundButton;
                 if ( soundView == null )
                 {
-                    a56031.a58632_2.a48561( "motionSound" );
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException( "motionSound" );
                     throw null;
                 }
                 soundView.setVisibility(8);
@@ -89,7 +89,7 @@ public final class MotionActionHandler implements ItemPickListener, a64717.a4737
                 TextView textView2 = fullScreenImageActivity.liveSelectorButton;
                 if ( textView2 == null )
                 {
-                    a56031.a58632_2.a48561( "motionSelector" );
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException( "motionSelector" );
                     throw null;
                 }
                 textView2.setText( "\u5b9e\u51b5" );
@@ -97,7 +97,7 @@ public final class MotionActionHandler implements ItemPickListener, a64717.a4737
                 TextView textView3 = fullScreenImageActivity.liveSelectorButton;
                 if ( textView3 == null )
                 {
-                    a56031.a58632_2.a48561( "motionSelector" );
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException( "motionSelector" );
                     throw null;
                 }
                 textView3.setVisibility(0);
@@ -105,7 +105,7 @@ public final class MotionActionHandler implements ItemPickListener, a64717.a4737
         }
         else
         {
-            if ( a56031.a58632_2.a42688( s, "replay" ) )
+            if ( kotlin.jvm.internal.Intrinsics.areEqual( s, "replay" ) )
             {
                 // Replay clears the skip whatever the value of expanded.
                 hiddenIndices.remove( fullScreenImageActivity.currentIndex );

@@ -3,5 +3,5 @@ package app.imageviewer.pager;
 /**
  * Overrides nothing, so every callback keeps the behaviour it inherits.
  */
-public final class NoOpSharedElementCallback extends a48271.a6002_2 {
+public final class NoOpSharedElementCallback extends android.app.SharedElementCallback {
 }

@@ -1,6 +1,6 @@
 package app.imageviewer.pager;
 
-import a22673.a42688_2;
+import kotlin.jvm.functions.Function0;
 
 import a43518.a3070_2;
 
@@ -16,7 +16,7 @@ import java.util.WeakHashMap;
  * Callback the pager installs on each ZoomImageView: mode 0 as its overlayListener, mode 1 as its
  * matrixListener. Both modes return the same shared unit value.
  */
-public final class PagerStartListener implements a42688_2 {
+public final class PagerStartListener implements Function0 {
     public final byte mode;
     public final FullScreenImageActivity activity;
     public final ImageLoadHolder viewHolder;
@@ -28,21 +28,21 @@ public final class PagerStartListener implements a42688_2 {
     }
 
     @Override
-    public final Object a42688() {
+    public final Object invoke() {
         byte mode = this.mode;
-        a18161.a45711_2 unit = a18161.a45711_2.a42688;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         FullScreenImageActivity activity = this.activity;
         ImageLoadHolder viewHolder = this.viewHolder;
         switch (mode) {
             case 0:
-                int adapterPosition = viewHolder.a90();
+                int adapterPosition = viewHolder.getBindingAdapterPosition();
                 // A position of -1 is skipped entirely.
                 if (adapterPosition != -1) {
                     PathInterpolator pathInterpolator = FullScreenImageActivity.SHARED_INTERPOLATOR;
                     if (!activity.isOriginalOnly && !activity.isExiting && !activity.centerScaleWaiting && adapterPosition == activity.startIndex) {
                         ImagePagerAdapter imagePagerAdapter = activity.adapter;
                         if (imagePagerAdapter == null) {
-                            a56031.a58632_2.a48561("adapter");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
                         View transitionView = imagePagerAdapter.getTransitionView(adapterPosition);
@@ -68,17 +68,17 @@ public final class PagerStartListener implements a42688_2 {
                     if (adapterPosition == activity.currentIndex) {
                         TextureView videoView = activity.videoView;
                         if (videoView != null) {
-                            activity.updateVideoTransform(videoView);
+                            activity.applyVideoTransform(videoView);
                         }
                     }
                 }
                 return unit;
             // Mode 1 only refreshes the video transform, and only for the current page.
             default:
-                if (viewHolder.a90() == activity.currentIndex) {
+                if (viewHolder.getBindingAdapterPosition() == activity.currentIndex) {
                     TextureView videoView = activity.videoView;
                     if (videoView != null) {
-                        activity.updateVideoTransform(videoView);
+                        activity.applyVideoTransform(videoView);
                     }
                 }
                 return unit;

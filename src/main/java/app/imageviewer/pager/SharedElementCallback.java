@@ -14,7 +14,7 @@ import java.util.WeakHashMap;
  * Binds the shared element to the current page's view, so the transition targets the page being
  * viewed rather than the one first opened.
  */
-public final class SharedElementCallback extends a48271.a6002_2
+public final class SharedElementCallback extends android.app.SharedElementCallback
 {
     public final FullScreenImageActivity activity;
 
@@ -24,20 +24,20 @@ public final class SharedElementCallback extends a48271.a6002_2
     }
 
     @Override
-    public final void a42688(List list, Map map)
+    public final void onMapSharedElements(List list, Map map)
     {
         list.getClass();
         map.getClass();
 
         FullScreenImageActivity fullScreenImageActivity = this.activity;
-        String str = (String) a64291.a174_2.a38675( fullScreenImageActivity.transitionNames, fullScreenImageActivity.currentIndex );
+        String str = (String) kotlin.collections.CollectionsKt.getOrNull( fullScreenImageActivity.transitionNames, fullScreenImageActivity.currentIndex );
         // If the current index has no transition name, list and map are left untouched.
         if ( str != null )
         {
             ImagePagerAdapter imagePagerAdapter = this.activity.adapter;
             if ( imagePagerAdapter == null )
             {
-                a56031.a58632_2.a48561( "adapter" );
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException( "adapter" );
                 throw null;
             }
             View transitionView = imagePagerAdapter.getTransitionView( this.activity.currentIndex );

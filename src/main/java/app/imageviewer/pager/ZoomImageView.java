@@ -39,7 +39,7 @@ public final class ZoomImageView extends AppCompatImageView {
     public boolean configured;
     public final Matrix startMatrix;
     public boolean overflowsVertically;
-    public Bounds startState;
+    public kotlin.jvm.functions.Function0 startState;
     public ValueAnimator fadeAnimator;
     public ViewportState pendingState;
     public boolean crossFadeEnabled;
@@ -48,7 +48,7 @@ public final class ZoomImageView extends AppCompatImageView {
     public PagerStartListener matrixListener;
     public final GestureDetector gestureDetector;
     public boolean keepStateOnResize;
-    public Bounds pendingTarget;
+    public kotlin.jvm.functions.Function0 pendingTarget;
     public final Matrix imageMatrix;
     // 0 = idle, 1 = drag, 2 = pinch
     public byte touchMode;
@@ -677,7 +677,7 @@ public final class ZoomImageView extends AppCompatImageView {
     public final void setImageMatrix(Matrix matrix) {
         super.setImageMatrix(matrix);
         if (this.matrixListener != null) {
-            this.matrixListener.notifyChanged();
+            this.matrixListener.invoke();
         }
     }
 }

@@ -69,7 +69,7 @@ public final class ExpandableTextView extends LinearLayout {
     // A changed link title can change the line count, so it is rechecked on the next measure
     // unless everything is shown anyway.
     contentView.setOnLinkTitleChangedListener(
-        title -> {
+        () -> {
           
                    if (!showFullText) {
             needsLineCheck = true;
