@@ -45,7 +45,7 @@ public final class ActionFunction implements Callback {
         // The payload must be a NoticeType for kinds 0 and 1 and a FlowActiveFlag for any other
         // kind; a mismatch throws ClassCastException.
         byte strategy = this.kind;
-        a18161.a45711_2 unit = a18161.a45711_2.a42688;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Serializable artifactStatus = this.payload;
         switch (strategy) {
             case 0: {

@@ -1,6 +1,6 @@
 package app.notifications;
 
-public final class ActionLambda implements a22673.a45711_2 {
+public final class ActionLambda implements kotlin.jvm.functions.Function2 {
    public final byte kind;
    public final NotificationsView saver;
 
@@ -18,19 +18,19 @@ public final class ActionLambda implements a22673.a45711_2 {
    }
 
    @Override
-   public final Object a174(Object composerObject, Object changed) {
-      a46714.a30648_2 composer = (a46714.a30648_2) composerObject;
+   public final Object invoke(Object composerObject, Object changed) {
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
       Integer changedFlags = (Integer) changed;
       // Kind 0 ignores changedFlags and passes a fixed value, while any other kind forwards them
       // to Content.
       switch (kind) {
          case 0:
-            saver.Toolbar(a46714.a62871_2.a6002(1), composer);
+            saver.Toolbar(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer);
             break;
          default:
             NotificationsView.Content(saver, composer, changedFlags);
             break;
       }
-      return a18161.a45711_2.a42688;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -6,7 +6,7 @@ import app.session.SessionUtils;
 /**
  * Runs one of four activity actions, chosen by actionType.
  */
-public final class ActionTask2 implements a22673.a42688_2 {
+public final class ActionTask2 implements kotlin.jvm.functions.Function0 {
     public final byte actionType;
 
     public final NotificationsView owner;
@@ -17,9 +17,9 @@ public final class ActionTask2 implements a22673.a42688_2 {
     }
 
     @Override
-    public final Object a42688() {
+    public final Object invoke() {
         byte actionType = this.actionType;
-        a18161.a45711_2 unit = a18161.a45711_2.a42688;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         NotificationsView owner = this.owner;
         // Case 0 returns the lookup result rather than unit. Any value above 2 finishes the
         // activity only when chatMode is false.

@@ -3,21 +3,21 @@ package app.notifications;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class ChatConversationOpener extends a56031.a47370_2 implements a22673.a174_2 {
-   public final a22673.a174_2 onOpen;
-   public final a46714.a47170_2 screenState;
+public final class ChatConversationOpener extends a56031.a47370_2 implements kotlin.jvm.functions.Function1 {
+   public final kotlin.jvm.functions.Function1 onOpen;
+   public final androidx.compose.runtime.MutableState screenState;
 
-   public ChatConversationOpener(a22673.a174_2 onOpen, a46714.a47170_2 screenState) {
+   public ChatConversationOpener(kotlin.jvm.functions.Function1 onOpen, androidx.compose.runtime.MutableState screenState) {
       super(1, a56031.a46990_2.class, "openChatConversation", "NotificationsScreen_uwHujV0$openChatConversation(Lkotlin/jvm/functions/Function1;Landroidx/compose/runtime/MutableState;Lcom/talverex/ui/community/compose/notifications/ChatConversationItem;)V", 0);
       this.onOpen = onOpen;
       this.screenState = screenState;
    }
 
    @Override
-   public final Object a90(Object arg) {
+   public final Object invoke(Object arg) {
       ChatConversationItem item = (ChatConversationItem)arg;
       item.getClass();
-      a46714.a47170_2 screenState = this.screenState;
+      androidx.compose.runtime.MutableState screenState = this.screenState;
       State value = (State)screenState.getValue();
       ReadyState ready;
       if (value instanceof ReadyState) {
@@ -44,7 +44,7 @@ public final class ChatConversationOpener extends a56031.a47370_2 implements a22
          screenState.setValue(new ReadyState(updated));
       }
 
-      this.onOpen.a90(item);
-      return a18161.a45711_2.a42688;
+      this.onOpen.invoke(item);
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -356,7 +356,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Items are added in the map's insertion order.
                 for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
                     String key = (String) entry.getKey();
-                    menuPopup.addItem((String) entry.getValue(), key, a56031.a58632_2.a42688(key, codeHolder.selectedCode));
+                    menuPopup.addItem((String) entry.getValue(), key, kotlin.jvm.internal.Intrinsics.areEqual(key, codeHolder.selectedCode));
                 }
                 // The popup is stored on the detail view before it is shown.
                 detailView.updateListener = menuPopup;

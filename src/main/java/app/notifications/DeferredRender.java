@@ -4,36 +4,36 @@ package app.notifications;
  * Holds every argument of NotificationsKt.loadNotifications so the call can run later through
  * a42688, which returns unit.
  */
-public final class DeferredRender implements a22673.a42688_2 {
-    public final a46714.a47170_2 listener;
-    public final a46714.a47170_2 trailing;
-    public final a46714.a59458_2 fallback;
-    public final a22673.a174_2 sidebar;
-    public final a46714.a59458_2 avatar;
-    public final a46714.a59458_2 extras;
+public final class DeferredRender implements kotlin.jvm.functions.Function0 {
+    public final androidx.compose.runtime.MutableState listener;
+    public final androidx.compose.runtime.MutableState trailing;
+    public final androidx.compose.runtime.State fallback;
+    public final kotlin.jvm.functions.Function1 sidebar;
+    public final androidx.compose.runtime.State avatar;
+    public final androidx.compose.runtime.State extras;
     public final NotificationsModel callback;
-    public final a22673.a14065_2 colors;
+    public final kotlin.jvm.functions.Function4 colors;
     public final int index;
-    public final a46714.a47170_2 headerStyle;
-    public final a46714.a47170_2 bodyStyle;
-    public final a46714.a47170_2 footerStyle;
-    public final a46714.a47170_2 actions;
-    public final a46714.a47170_2 divider;
-    public final a46714.a47170_2 badge;
-    public final a46714.a47170_2 titleStyle;
-    public final a46714.a47170_2 subtitleStyle;
-    public final a22673.a174_2 headers;
+    public final androidx.compose.runtime.MutableState headerStyle;
+    public final androidx.compose.runtime.MutableState bodyStyle;
+    public final androidx.compose.runtime.MutableState footerStyle;
+    public final androidx.compose.runtime.MutableState actions;
+    public final androidx.compose.runtime.MutableState divider;
+    public final androidx.compose.runtime.MutableState badge;
+    public final androidx.compose.runtime.MutableState titleStyle;
+    public final androidx.compose.runtime.MutableState subtitleStyle;
+    public final kotlin.jvm.functions.Function1 headers;
     public final byte kind;
 
     /**
      * Parameters follow the argument order of loadNotifications, not the field declaration order.
      * Change both together.
      */
-    public DeferredRender(a22673.a174_2 sidebar, a46714.a59458_2 avatar, a46714.a47170_2 listener, a46714.a59458_2 extras,
-            NotificationsModel callback, a22673.a14065_2 colors, a46714.a59458_2 fallback, int index,
-            a46714.a47170_2 headerStyle, a46714.a47170_2 bodyStyle, a46714.a47170_2 footerStyle,
-            a46714.a47170_2 actions, a46714.a47170_2 divider, a46714.a47170_2 badge, a46714.a47170_2 titleStyle,
-            a46714.a47170_2 subtitleStyle, a46714.a47170_2 trailing, a22673.a174_2 headers, byte by) {
+    public DeferredRender(kotlin.jvm.functions.Function1 sidebar, androidx.compose.runtime.State avatar, androidx.compose.runtime.MutableState listener, androidx.compose.runtime.State extras,
+            NotificationsModel callback, kotlin.jvm.functions.Function4 colors, androidx.compose.runtime.State fallback, int index,
+            androidx.compose.runtime.MutableState headerStyle, androidx.compose.runtime.MutableState bodyStyle, androidx.compose.runtime.MutableState footerStyle,
+            androidx.compose.runtime.MutableState actions, androidx.compose.runtime.MutableState divider, androidx.compose.runtime.MutableState badge, androidx.compose.runtime.MutableState titleStyle,
+            androidx.compose.runtime.MutableState subtitleStyle, androidx.compose.runtime.MutableState trailing, kotlin.jvm.functions.Function1 headers, byte by) {
         this.kind = by;
         this.sidebar = sidebar;
         this.avatar = avatar;
@@ -56,8 +56,8 @@ public final class DeferredRender implements a22673.a42688_2 {
     }
 
     @Override
-    public final Object a42688() {
-        a18161.a45711_2 unit = a18161.a45711_2.a42688;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 // Fields are passed in constructor order. Swapping two same-typed parameters would

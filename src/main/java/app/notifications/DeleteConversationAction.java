@@ -2,13 +2,13 @@ package app.notifications;
 
 import java.util.ArrayList;
 
-public final class DeleteConversationAction extends a56031.a47370_2 implements a22673.a174_2 {
-    public final a46714.a47170_2 conversation;
-    public final a46714.a59458_2 onDismiss;
-    public final a22673.a174_2 onRemove;
-    public final a22673.a45711_2 state;
+public final class DeleteConversationAction extends a56031.a47370_2 implements kotlin.jvm.functions.Function1 {
+    public final androidx.compose.runtime.MutableState conversation;
+    public final androidx.compose.runtime.State onDismiss;
+    public final kotlin.jvm.functions.Function1 onRemove;
+    public final kotlin.jvm.functions.Function2 state;
 
-    public DeleteConversationAction(a22673.a45711_2 state, a46714.a47170_2 conversation, a22673.a174_2 onRemove, a46714.a59458_2 onDismiss) {
+    public DeleteConversationAction(kotlin.jvm.functions.Function2 state, androidx.compose.runtime.MutableState conversation, kotlin.jvm.functions.Function1 onRemove, androidx.compose.runtime.State onDismiss) {
         // Binds the function reference metadata for the delete callback.
         super(1, a56031.a46990_2.class, "deleteChatConversation", "NotificationsScreen_uwHujV0$deleteChatConversation(Lkotlin/jvm/functions/Function2;Landroidx/compose/runtime/MutableState;Lkotlin/jvm/functions/Function1;Landroidx/compose/runtime/MutableState;Lcom/talverex/ui/community/compose/notifications/ChatConversationItem;)V", 0);
         this.state = state;
@@ -18,11 +18,11 @@ public final class DeleteConversationAction extends a56031.a47370_2 implements a
     }
 
     @Override
-    public final Object a90(Object obj) {
+    public final Object invoke(Object obj) {
         // Throws on a null item.
         ChatConversationItem item = (ChatConversationItem) obj;
         item.getClass();
-        a46714.a47170_2 conversation = this.conversation;
+        androidx.compose.runtime.MutableState conversation = this.conversation;
         Marker current = (Marker) conversation.getValue();
         ReadyState ready = current instanceof ReadyState ? (ReadyState) current : null;
         // Only a ReadyState is edited; any other state leaves the list alone but still returns
@@ -44,8 +44,8 @@ public final class DeleteConversationAction extends a56031.a47370_2 implements a
             // already gone from view.
             conversation.setValue(new ReadyState(arrayList2));
             ActionHandler actionHandler = new ActionHandler(this.onRemove, conversation, this.onDismiss, (byte) 1);
-            this.state.a174(item, actionHandler);
+            this.state.invoke(item, actionHandler);
         }
-        return a18161.a45711_2.a42688;
+        return kotlin.Unit.INSTANCE;
     }
 }

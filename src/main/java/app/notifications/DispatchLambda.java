@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * kind decides how first, second and third are cast in a174. A kind that does not match the
  * captured objects fails with ClassCastException.
  */
-public final class DispatchLambda implements a22673.a45711_2 {
+public final class DispatchLambda implements kotlin.jvm.functions.Function2 {
    public final byte kind;
    public final Object first;
    public final Object second;
@@ -33,9 +33,9 @@ public final class DispatchLambda implements a22673.a45711_2 {
    }
 
    @Override
-   public final Object a174(Object firstArg, Object secondArg) {
+   public final Object invoke(Object firstArg, Object secondArg) {
       byte kind = this.kind;
-      a18161.a45711_2 unit = a18161.a45711_2.a42688;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       Object third = this.third;
       Object second = this.second;
       Object first = this.first;
@@ -43,26 +43,26 @@ public final class DispatchLambda implements a22673.a45711_2 {
       switch (kind) {
          case 0: {
             NotificationEntry entry = (NotificationEntry) first;
-            a22673.a42688_2 primaryAction = (a22673.a42688_2) second;
-            a22673.a42688_2 secondaryAction = (a22673.a42688_2) third;
-            a46714.a30648_2 composer = (a46714.a30648_2) firstArg;
-            NotificationsKt.NotificationRow(entry, primaryAction, secondaryAction, composer, a46714.a62871_2.a6002(1));
+            kotlin.jvm.functions.Function0 primaryAction = (kotlin.jvm.functions.Function0) second;
+            kotlin.jvm.functions.Function0 secondaryAction = (kotlin.jvm.functions.Function0) third;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) firstArg;
+            NotificationsKt.NotificationRow(entry, primaryAction, secondaryAction, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
             return unit;
          }
          case 1: {
             String label = (String) first;
-            a22673.a42688_2 onClick = (a22673.a42688_2) second;
-            a63281.a174_2 modifier = (a63281.a174_2) third;
-            a46714.a30648_2 composer = (a46714.a30648_2) firstArg;
-            NotificationsKt.LabeledAction(label, onClick, modifier, composer, a46714.a62871_2.a6002(1));
+            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) second;
+            androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) third;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) firstArg;
+            NotificationsKt.LabeledAction(label, onClick, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
             return unit;
          }
          case 2: {
             NotificationFeed feed = (NotificationFeed) first;
-            a22673.a174_2 onSelect = (a22673.a174_2) second;
-            a63281.a174_2 modifier = (a63281.a174_2) third;
-            a46714.a30648_2 composer = (a46714.a30648_2) firstArg;
-            NotificationsKt.FeedContent(feed, onSelect, modifier, composer, a46714.a62871_2.a6002(385));
+            kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) second;
+            androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) third;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) firstArg;
+            NotificationsKt.FeedContent(feed, onSelect, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385));
             return unit;
          }
          case 3: {
@@ -83,42 +83,42 @@ public final class DispatchLambda implements a22673.a45711_2 {
          case 4: {
             a21460.a90_2 state = (a21460.a90_2) first;
             a21460.a52312_2 options = (a21460.a52312_2) second;
-            a63281.a174_2 modifier = (a63281.a174_2) third;
-            a46714.a30648_2 composer = (a46714.a30648_2) firstArg;
-            a21460.a6002_2.a31694(state, options, modifier, composer, a46714.a62871_2.a6002(65));
+            androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) third;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) firstArg;
+            a21460.a6002_2.a31694(state, options, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(65));
             return unit;
          }
          case 5: {
             AtomicBoolean flag = (AtomicBoolean) first;
-            a52950.a25965_2 host = (a52950.a25965_2) second;
+            androidx.compose.ui.platform.ComposeView host = (androidx.compose.ui.platform.ComposeView) second;
             FrameLayout layout = (FrameLayout) third;
-            a46714.a30648_2 composer = (a46714.a30648_2) firstArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) firstArg;
             int changed = (Integer) secondArg;
-            if (composer.a3852(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                a30001.a42688_2.a42688(0, composer);
                // The non-short-circuit | makes all three a47370 calls run every time; || would
                // skip the later calls after a true result.
-               boolean invalid = composer.a47370(flag) | composer.a47370(host) | composer.a47370(layout);
-               Object remembered = composer.a15546();
+               boolean invalid = composer.changed(flag) | composer.changed(host) | composer.changed(layout);
+               Object remembered = composer.rememberedValue();
                // Build the factory again when an input changed or nothing is remembered yet.
-               if (invalid || remembered == a46714.a31694_2.a42688) {
+               if (invalid || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                   remembered = new ViewLambda(flag, host, layout, (byte) 12);
-                  composer.a4846(remembered);
+                  composer.updateRememberedValue(remembered);
                }
-               a46714.a62871_2.a47370((a22673.a42688_2) remembered, composer);
+               androidx.compose.runtime.EffectsKt.SideEffect((kotlin.jvm.functions.Function0) remembered, composer, 0);
             } else {
                // Nothing is composed in this branch; a31609 is called instead.
-               composer.a31609();
+               composer.skipToGroupEnd();
             }
             return unit;
          }
          // This runs for every kind other than 0 to 5.
          default: {
             a34554.a17934_2 component = (a34554.a17934_2) first;
-            a22673.a174_2 onChange = (a22673.a174_2) second;
-            a63281.a174_2 modifier = (a63281.a174_2) third;
-            a46714.a30648_2 composer = (a46714.a30648_2) firstArg;
-            component.a22761(a46714.a62871_2.a6002(196657), onChange, composer, modifier);
+            kotlin.jvm.functions.Function1 onChange = (kotlin.jvm.functions.Function1) second;
+            androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) third;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) firstArg;
+            component.a22761(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(196657), onChange, composer, modifier);
             return unit;
          }
       }

@@ -61,107 +61,107 @@ public final class DispatchingAction implements BiMapper {
             case 0:
                 MatchParams matchParams = (MatchParams) this.target;
                 ActionCallable actionCallable = (ActionCallable) this.argument;
-                a46714.a30648_2 composer = (a46714.a30648_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // Bit 1 is set on flags before a6002. Cases 1, 2 and 8 instead pass flags as the
                 // first argument and a6002(1) last.
                 NotificationsKt.messageItem(matchParams, actionCallable, composer, ContextLookup.a6002(this.flags | 1));
-                return a18161.a45711_2.a42688;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 SheetHost sheetHost = (SheetHost) this.target;
                 Object obj3 = this.argument;
-                a46714.a30648_2 composer2 = (a46714.a30648_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 sheetHost.render(this.flags, obj3, composer2, ContextLookup.a6002(1));
-                return a18161.a45711_2.a42688;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Pager pager = (Pager) this.target;
                 Object obj4 = this.argument;
-                a46714.a30648_2 composer3 = (a46714.a30648_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 pager.render(this.flags, obj4, composer3, ContextLookup.a6002(1));
-                return a18161.a45711_2.a42688;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 CommunityRef communityRef = (CommunityRef) this.target;
                 Object obj5 = this.argument;
-                a46714.a30648_2 composer4 = (a46714.a30648_2) obj;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 int intValue = (Integer) obj2;
                 // Only this case reads the incoming bits. The second argument is false when bit 2
                 // is set and bit 1 is clear, e.g. 2.
-                if (composer4.a3852(intValue & 1, (intValue & 3) != 2)) {
+                if (composer4.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The last argument here is a literal 0, not derived from flags.
                     communityRef.render(this.flags, obj5, composer4, 0);
                 } else {
-                    composer4.a31609();
+                    composer4.skipToGroupEnd();
                 }
-                return a18161.a45711_2.a42688;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 Layout2 layout2 = (Layout2) this.target;
-                a63281.a174_2 textStyle2 = (a63281.a174_2) this.argument;
-                a46714.a30648_2 composer5 = (a46714.a30648_2) obj;
+                androidx.compose.ui.Modifier textStyle2 = (androidx.compose.ui.Modifier) this.argument;
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 VoteScreenKt.voteItems(layout2, this.flags, textStyle2, composer5, ContextLookup.a6002(1));
-                return a18161.a45711_2.a42688;
+                return kotlin.Unit.INSTANCE;
             case 5:
-                a30629.a64_2 composableLambda = (a30629.a64_2) this.target;
+                androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.target;
                 Object obj6 = this.argument;
-                a46714.a30648_2 composer6 = (a46714.a30648_2) obj;
+                androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // Unlike the other cases, the 1 is ORed in after a6002, not into flags before it.
                 composableLambda.a31674(obj6, composer6, ContextLookup.a6002(this.flags) | 1);
-                return a18161.a45711_2.a42688;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 ToolbarComponents toolbarComponents = (ToolbarComponents) this.target;
                 ToolbarState toolbarState = (ToolbarState) this.argument;
-                a46714.a30648_2 composer7 = (a46714.a30648_2) obj;
+                androidx.compose.runtime.Composer composer7 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 toolbarComponents.toolbarGradient(toolbarState, composer7, ContextLookup.a6002(this.flags | 1));
-                return a18161.a45711_2.a42688;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 ItemsScope itemsScope = (ItemsScope) this.target;
                 List list = (List) this.argument;
-                a46714.a30648_2 composer8 = (a46714.a30648_2) obj;
+                androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 ItemRenderer.render(itemsScope, list, composer8, ContextLookup.a6002(this.flags | 1));
-                return a18161.a45711_2.a42688;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 a44087.a58632_2 flowCollector = (a44087.a58632_2) this.target;
                 Object obj7 = this.argument;
-                a46714.a30648_2 composer9 = (a46714.a30648_2) obj;
+                androidx.compose.runtime.Composer composer9 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 flowCollector.a64(this.flags, obj7, composer9, ContextLookup.a6002(1));
-                return a18161.a45711_2.a42688;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 Slot slot = (Slot) this.target;
-                a30629.a64_2 composableLambda2 = (a30629.a64_2) this.argument;
-                a46714.a30648_2 composer10 = (a46714.a30648_2) obj;
+                androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda2 = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.argument;
+                androidx.compose.runtime.Composer composer10 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 ContextLookup.bind(slot, composableLambda2, composer10, ContextLookup.a6002(this.flags | 1));
-                return a18161.a45711_2.a42688;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 Slot[] slots = (Slot[]) this.target;
-                a30629.a64_2 composableLambda3 = (a30629.a64_2) this.argument;
-                a46714.a30648_2 composer11 = (a46714.a30648_2) obj;
+                androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda3 = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.argument;
+                androidx.compose.runtime.Composer composer11 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 ContextLookup.bindAll(slots, composableLambda3, composer11, ContextLookup.a6002(this.flags | 1));
-                return a18161.a45711_2.a42688;
+                return kotlin.Unit.INSTANCE;
             case 11:
-                a63281.a174_2 textStyle = (a63281.a174_2) this.target;
+                androidx.compose.ui.Modifier textStyle = (androidx.compose.ui.Modifier) this.target;
                 Callback callback = (Callback) this.argument;
-                a46714.a30648_2 composer12 = (a46714.a30648_2) obj;
+                androidx.compose.runtime.Composer composer12 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // The argument order differs here: the flag value comes first and the text style
                 // last.
                 a48538.a200_2.a42688(ContextLookup.a6002(this.flags | 1), callback, composer12, textStyle);
-                return a18161.a45711_2.a42688;
+                return kotlin.Unit.INSTANCE;
             // Any selector outside 0–11 lands here, so target must then be a DiagnosticSink.
             default:
                 DiagnosticSink diagnosticSink = (DiagnosticSink) this.target;
                 Object obj8 = this.argument;
-                a46714.a30648_2 composer13 = (a46714.a30648_2) obj;
+                androidx.compose.runtime.Composer composer13 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 diagnosticSink.log(obj8, composer13, ContextLookup.a6002(this.flags | 1));
-                return a18161.a45711_2.a42688;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,23 +5,23 @@ import app.ui2.a12861_2;
 /**
  * a48561 builds a fresh instance on every call, so releaseVelocity belongs to one release only.
  */
-public final class FeedRefreshLambda extends a20038.a46990_2 implements a22673.a62871_2 {
+public final class FeedRefreshLambda extends a20038.a46990_2 implements kotlin.jvm.functions.Function3 {
    public float releaseVelocity;
    public final float $maxPull;
    public final float $triggerPull;
-   public final a46714.a41198_2 $velocity;
+   public final androidx.compose.runtime.MutableFloatState $velocity;
    public final a51258.a43628_2 $scope;
-   public final a46714.a59458_2 $pullState$delegate;
-   public final a46714.a41198_2 $anchor$delegate;
+   public final androidx.compose.runtime.State $pullState$delegate;
+   public final androidx.compose.runtime.MutableFloatState $anchor$delegate;
    public final float $settleToMaxPull;
 
    public FeedRefreshLambda(
       float triggerPull,
       float maxPull,
-      a46714.a41198_2 velocity,
+      androidx.compose.runtime.MutableFloatState velocity,
       a51258.a43628_2 scope,
-      a46714.a59458_2 pullState,
-      a46714.a41198_2 anchor,
+      androidx.compose.runtime.State pullState,
+      androidx.compose.runtime.MutableFloatState anchor,
       float settleToMaxPull,
       a13149.a90_2 continuation
    ) {
@@ -41,11 +41,11 @@ public final class FeedRefreshLambda extends a20038.a46990_2 implements a22673.a
       a12861_2.a22761(result);
       boolean settle;
       // No settling happens while the value read from $velocity is zero or positive.
-      if (this.$velocity.a19717() >= 0.0F) {
+      if (this.$velocity.getFloatValue() >= 0.0F) {
          settle = false;
       } else if (velocity <= -this.$triggerPull) {
          settle = true;
-      } else if (!(velocity >= this.$triggerPull) && this.$velocity.a19717() <= -this.$maxPull * 0.35F) {
+      } else if (!(velocity >= this.$triggerPull) && this.$velocity.getFloatValue() <= -this.$maxPull * 0.35F) {
          settle = true;
       } else {
          settle = false;
@@ -63,18 +63,18 @@ public final class FeedRefreshLambda extends a20038.a46990_2 implements a22673.a
          settle,
          velocity
       );
-      return a18161.a45711_2.a42688;
+      return kotlin.Unit.INSTANCE;
    }
 
    @Override
-   public final Object a48561(Object scope, Object velocity, Object continuation) {
+   public final Object invoke(Object scope, Object velocity, Object continuation) {
       float releaseVelocity = ((Number) velocity).floatValue();
       FeedRefreshLambda lambda = new FeedRefreshLambda(
          this.$triggerPull, this.$maxPull, this.$velocity, this.$scope, this.$pullState$delegate, this.$anchor$delegate, this.$settleToMaxPull, (a13149.a90_2) continuation
       );
       // This must be set before a45711 runs, because a45711 reads it first.
       lambda.releaseVelocity = releaseVelocity;
-      a18161.a45711_2 unit = a18161.a45711_2.a42688;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       lambda.a45711(unit);
       return unit;
    }

@@ -3,23 +3,23 @@ package app.notifications;
 /**
  * Holds the arguments for NotificationsKt.popupOffset and replays them each time a174 runs.
  */
-public final class FeedToggleAction implements a22673.a45711_2 {
+public final class FeedToggleAction implements kotlin.jvm.functions.Function2 {
 	public final boolean includeRead;
 
 	public final boolean showBadge;
 
 	public final NotificationFeed feed;
 
-	public final a22673.a174_2 listener;
+	public final kotlin.jvm.functions.Function1 listener;
 
 	public final float scale;
 
-	public final a30629.a64_2 settings;
+	public final androidx.compose.runtime.internal.ComposableLambdaImpl settings;
 
 	public final int mode;
 
 	public FeedToggleAction(boolean includeRead, boolean showBadge, NotificationFeed feed,
-							a22673.a174_2 listener, float scale, a30629.a64_2 settings, int mode) {
+							kotlin.jvm.functions.Function1 listener, float scale, androidx.compose.runtime.internal.ComposableLambdaImpl settings, int mode) {
 		this.includeRead = includeRead;
 		this.showBadge = showBadge;
 		this.feed = feed;
@@ -30,11 +30,11 @@ public final class FeedToggleAction implements a22673.a45711_2 {
 	}
 
 	@Override
-	public final Object a174(Object composerObject, Object changed) {
-		a46714.a30648_2 composer = (a46714.a30648_2) composerObject;
+	public final Object invoke(Object composerObject, Object changed) {
+		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
 		// Bit 1 is always set on mode before it is passed to a46714.a62871_2.a6002.
-		int flags = a46714.a62871_2.a6002(this.mode | 1);
+		int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.mode | 1);
 		NotificationsKt.popupOffset(this.includeRead, this.showBadge, this.feed, this.listener, this.scale, this.settings, composer, flags);
-		return a18161.a45711_2.a42688;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -8,7 +8,7 @@ import app.core2.SwitchFunction;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class IndexMapper implements a22673.a174_2 {
+public final class IndexMapper implements kotlin.jvm.functions.Function1 {
    public final byte variant;
    public final Object first;
    public final Object second;
@@ -20,7 +20,7 @@ public final class IndexMapper implements a22673.a174_2 {
    }
 
    @Override
-   public final Object a90(Object arg) {
+   public final Object invoke(Object arg) {
       byte variant = this.variant;
       Object first = this.first;
       Object second = this.second;
@@ -46,8 +46,8 @@ public final class IndexMapper implements a22673.a174_2 {
          case 8:
             View view = (View)arg;
             view.getClass();
-            ((a22673.a45711_2)first).a174((ChatMessage)second, view);
-            return a18161.a45711_2.a42688;
+            ((kotlin.jvm.functions.Function2)first).invoke((ChatMessage)second, view);
+            return kotlin.Unit.INSTANCE;
          case 9:
             int index = ((Number)arg).intValue();
             return ((RegistrationKey)first).a174(index, ((List)second).get(index));
@@ -62,7 +62,7 @@ public final class IndexMapper implements a22673.a174_2 {
                id = next;
             }
 
-            return new a20030.a22761_2(id, invalid, (a22673.a174_2)first, (a22673.a174_2)second);
+            return new a20030.a22761_2(id, invalid, (kotlin.jvm.functions.Function1)first, (kotlin.jvm.functions.Function1)second);
          case 11:
             Object element = ((List)second).get(((Number)arg).intValue());
             return ((SwitchFunction)first).a90(element);
@@ -74,7 +74,7 @@ public final class IndexMapper implements a22673.a174_2 {
                ((ArrayList)holder.a90).remove(awaiter);
             }
 
-            return a18161.a45711_2.a42688;
+            return kotlin.Unit.INSTANCE;
          default:
             Throwable error = (Throwable)arg;
             a51258.a29616 handle = (a51258.a29616)first;
@@ -83,7 +83,7 @@ public final class IndexMapper implements a22673.a174_2 {
                owner.a47370 = null;
             }
 
-            return a18161.a45711_2.a42688;
+            return kotlin.Unit.INSTANCE;
       }
    }
 }

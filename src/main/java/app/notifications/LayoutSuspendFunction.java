@@ -14,11 +14,11 @@ import app.ui2.ThrowableUtil;
 public final class LayoutSuspendFunction extends a20038.a46990_2 implements Renderer {
     public final float $paddingBottomPx;
     public final float $paddingTopPx;
-    public final a46714.a59458_2 $modifiers;
+    public final androidx.compose.runtime.State $modifiers;
     public final Dimension $itemRegistry;
     public final Dimension $layoutRequest;
 
-    public LayoutSuspendFunction(float paddingBottomPx, float paddingTopPx, a46714.a59458_2 modifiers, Dimension itemRegistry, Dimension layoutRequest, Completion completion) {
+    public LayoutSuspendFunction(float paddingBottomPx, float paddingTopPx, androidx.compose.runtime.State modifiers, Dimension itemRegistry, Dimension layoutRequest, Completion completion) {
         super(3, completion);
         this.$paddingBottomPx = paddingBottomPx;
         this.$paddingTopPx = paddingTopPx;
@@ -34,7 +34,7 @@ public final class LayoutSuspendFunction extends a20038.a46990_2 implements Rend
         Dimension itemRegistry = this.$itemRegistry;
         Dimension layoutRequest = this.$layoutRequest;
         NotificationsKt.updateSwipeOffset(this.$paddingBottomPx, this.$paddingTopPx, this.$modifiers, itemRegistry, layoutRequest);
-        return a18161.a45711_2.a42688;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class LayoutSuspendFunction extends a20038.a46990_2 implements Rend
         Dimension itemRegistry = this.$itemRegistry;
         Dimension layoutRequest = this.$layoutRequest;
         LayoutSuspendFunction function = new LayoutSuspendFunction(this.$paddingBottomPx, this.$paddingTopPx, this.$modifiers, itemRegistry, layoutRequest, completion);
-        a18161.a45711_2 unit = a18161.a45711_2.a42688;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         function.a45711(unit);
         return unit;
     }

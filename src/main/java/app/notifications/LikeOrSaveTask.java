@@ -24,7 +24,7 @@ public final class LikeOrSaveTask implements Runnable {
    public final Object callbackOrButton;
    public final boolean likedOrSaved;
 
-   public LikeOrSaveTask(NotificationsView receiver, UploadResult upload, JSONObject object, a22673.a174_2 callback, boolean liked) {
+   public LikeOrSaveTask(NotificationsView receiver, UploadResult upload, JSONObject object, kotlin.jvm.functions.Function1 callback, boolean liked) {
       this.kind = 0;
       this.owner = receiver;
       this.resultOrDialog = upload;
@@ -55,14 +55,14 @@ public final class LikeOrSaveTask implements Runnable {
             NotificationsView saver = (NotificationsView) owner;
             UploadResult uploadResult = (UploadResult) resultOrDialog;
             JSONObject object = (JSONObject) bodyOrButton;
-            a22673.a174_2 callback = (a22673.a174_2) callbackOrButton;
+            kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) callbackOrButton;
             // Once the saver is destroyed or finishing, neither the toast nor the callback
             // happens.
             if (saver.isDestroyedOrFinishing()) return;
             if (uploadResult.isSuccess() && object != null) {
                // If the body has no is_liked key, the likedOrSaved value captured at construction
                // is used.
-               callback.a90(object.optBoolean("is_liked", likedOrSaved));
+               callback.invoke(object.optBoolean("is_liked", likedOrSaved));
             } else {
                String error = uploadResult.error;
                // A null error becomes an empty string before a27906.a47370_2.a14065 checks it;
@@ -71,9 +71,9 @@ public final class LikeOrSaveTask implements Runnable {
                   error = "";
                }
                // A duration of 0 is Toast.LENGTH_SHORT.
-               Toast.makeText(saver.activity, a27906.a47370_2.a14065(error) ? "点赞失败" : error, 0).show();
+               Toast.makeText(saver.activity, kotlin.text.StringsKt.isBlank(error) ? "点赞失败" : error, 0).show();
                // Every failure reports null to the callback.
-               callback.a90(null);
+               callback.invoke(null);
             }
             break;
          case 1:

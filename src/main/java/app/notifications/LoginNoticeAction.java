@@ -1,6 +1,6 @@
 package app.notifications;
 
-public final class LoginNoticeAction implements a22673.a62871_2 {
+public final class LoginNoticeAction implements kotlin.jvm.functions.Function3 {
     public final long noticeId;
 
     public LoginNoticeAction(long noticeId) {
@@ -8,19 +8,19 @@ public final class LoginNoticeAction implements a22673.a62871_2 {
     }
 
     @Override
-    public final Object a48561(Object scopeArg, Object composerArg, Object flagsArg) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object flagsArg) {
         a42807.a59458_2 scope = (a42807.a59458_2) scopeArg;
-        a46714.a30648_2 composer = (a46714.a30648_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int flags = (Integer) flagsArg;
         scope.getClass();
         // Calls a22761 with noticeId only when a3852 accepts these flags. Otherwise only a31609 is
         // called.
-        if (composer.a3852(flags & 1, (flags & 17) != 16)) {
+        if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
             a27163.a1486_2.a22761("登录后查看通知", null, noticeId, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
 
-        return a18161.a45711_2.a42688;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,11 +6,11 @@ import org.json.JSONObject;
 
 public final class MessageNewListener implements UploadTokenListener {
    public final boolean enabled;
-   public final a22673.a174_2 callback;
-   public final a46714.a47170_2 mutableState;
-   public final a46714.a59458_2 state;
+   public final kotlin.jvm.functions.Function1 callback;
+   public final androidx.compose.runtime.MutableState mutableState;
+   public final androidx.compose.runtime.State state;
 
-   public MessageNewListener(boolean enabled, a22673.a174_2 callback, a46714.a47170_2 mutableState, a46714.a59458_2 state) {
+   public MessageNewListener(boolean enabled, kotlin.jvm.functions.Function1 callback, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.State state) {
       this.enabled = enabled;
       this.callback = callback;
       this.mutableState = mutableState;
@@ -19,9 +19,9 @@ public final class MessageNewListener implements UploadTokenListener {
 
    @Override
    public final void onResult(JSONObject message) {
-      if (this.enabled && a56031.a58632_2.a42688(message.optString("type"), "message_new")) {
-         a46714.a47170_2 mutableState = this.mutableState;
-         a46714.a59458_2 state = this.state;
+      if (this.enabled && kotlin.jvm.internal.Intrinsics.areEqual(message.optString("type"), "message_new")) {
+         androidx.compose.runtime.MutableState mutableState = this.mutableState;
+         androidx.compose.runtime.State state = this.state;
          NotificationsKt.dispatchEffect(this.callback, mutableState, state);
       }
 

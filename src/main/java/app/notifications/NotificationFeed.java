@@ -127,17 +127,17 @@ public final class NotificationFeed {
          NotificationFeed feed = (NotificationFeed)other;
          // Lists are compared first, then the flags, then activities. Any field added here must
          // also be hashed in hashCode.
-         if (!a56031.a58632_2.a42688(this.home, feed.home)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.home, feed.home)) {
             return false;
-         } else if (!a56031.a58632_2.a42688(this.likes, feed.likes)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.likes, feed.likes)) {
             return false;
-         } else if (!a56031.a58632_2.a42688(this.follows, feed.follows)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.follows, feed.follows)) {
             return false;
-         } else if (!a56031.a58632_2.a42688(this.replies, feed.replies)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.replies, feed.replies)) {
             return false;
-         } else if (!a56031.a58632_2.a42688(this.system, feed.system)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.system, feed.system)) {
             return false;
-         } else if (!a56031.a58632_2.a42688(this.mentions, feed.mentions)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.mentions, feed.mentions)) {
             return false;
          } else if (this.hasUnreadLike != feed.hasUnreadLike) {
             return false;
@@ -149,7 +149,7 @@ public final class NotificationFeed {
             return false;
          } else if (this.hasUnreadMention != feed.hasUnreadMention) {
             return false;
-         } else if (!a56031.a58632_2.a42688(this.activities, feed.activities)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.activities, feed.activities)) {
             return false;
          } else {
             return this.hasUnreadActivity == feed.hasUnreadActivity;
@@ -166,10 +166,14 @@ public final class NotificationFeed {
       result = (this.follows.hashCode() + result) * 31;
       result = (this.replies.hashCode() + result) * 31;
       result = (this.system.hashCode() + result) * 31;
-      // The five unread flags are folded in by nested a52950.a12018_2.a64 calls, each given 31, in
-      // the order equals checks them.
-      result = a52950.a12018_2.a64(a52950.a12018_2.a64(a52950.a12018_2.a64(a52950.a12018_2.a64(a52950.a12018_2.a64((this.mentions.hashCode()
-            + result) * 31, 31, this.hasUnreadLike), 31, this.hasUnreadFollow), 31, this.hasUnreadReply), 31, this.hasUnreadSystem), 31, this.hasUnreadMention);
+      // The five unread flags are folded in the same way, each times 31, in the order equals
+      // checks them.
+      result = (this.mentions.hashCode() + result) * 31;
+      result = (result + Boolean.hashCode(this.hasUnreadLike)) * 31;
+      result = (result + Boolean.hashCode(this.hasUnreadFollow)) * 31;
+      result = (result + Boolean.hashCode(this.hasUnreadReply)) * 31;
+      result = (result + Boolean.hashCode(this.hasUnreadSystem)) * 31;
+      result = (result + Boolean.hashCode(this.hasUnreadMention)) * 31;
       result = (this.activities.hashCode() + result) * 31;
       // The last field is added without a trailing multiply by 31.
       return Boolean.hashCode(this.hasUnreadActivity) + result;

@@ -8,44 +8,44 @@ import java.util.List;
  * Fills the list scope from state. Exactly one of the loading item, the error item or the loaded
  * content is added, and loaded content may end with a load-more footer.
  */
-public final class NotificationListBuilder implements a22673.a174_2 {
+public final class NotificationListBuilder implements kotlin.jvm.functions.Function1 {
     public final NotificationsState state;
     public final NotificationTab tab;
-    public final a22673.a42688_2 showHeaders;
+    public final kotlin.jvm.functions.Function0 showHeaders;
     public final ProfileTabState titleStyle;
-    public final a22673.a42688_2 extras;
-    public final a22673.a45711_2 listener;
-    public final a22673.a174_2 subtitleStyle;
-    public final a22673.a174_2 footerStyle;
-    public final a22673.a174_2 sidebar;
+    public final kotlin.jvm.functions.Function0 extras;
+    public final kotlin.jvm.functions.Function2 listener;
+    public final kotlin.jvm.functions.Function1 subtitleStyle;
+    public final kotlin.jvm.functions.Function1 footerStyle;
+    public final kotlin.jvm.functions.Function1 sidebar;
     public final boolean trailing;
     public final a65391.a31674_2 fallback;
-    public final a22673.a174_2 avatar;
+    public final kotlin.jvm.functions.Function1 avatar;
     public final List index;
     public final ChatState headerStyle;
-    public final a22673.a42688_2 bodyStyle;
-    public final a22673.a62871_2 actions;
-    public final a22673.a174_2 divider;
-    public final a22673.a174_2 badge;
+    public final kotlin.jvm.functions.Function0 bodyStyle;
+    public final kotlin.jvm.functions.Function3 actions;
+    public final kotlin.jvm.functions.Function1 divider;
+    public final kotlin.jvm.functions.Function1 badge;
     public final boolean subtitleStyle2;
 
     @Override
-    public final Object a90(Object object) {
-        a44087.a46990_2 listScope = (a44087.a46990_2) object;
+    public final Object invoke(Object object) {
+        androidx.compose.foundation.lazy.LazyListScope listScope = (androidx.compose.foundation.lazy.LazyListScope) object;
         NotificationsLoading loading = NotificationsLoading.INSTANCE;
         NotificationsState state = this.state;
         // Loading is detected by equality with the INSTANCE singleton and is checked before the
         // error and loaded type checks.
-        boolean isLoading = a56031.a58632_2.a42688(state, loading);
+        boolean isLoading = kotlin.jvm.internal.Intrinsics.areEqual(state, loading);
         a65391.a31674_2 fallback = this.fallback;
         if (isLoading) {
             ItemLambda key = new ItemLambda((byte) 6);
             LoadingContent content = new LoadingContent(fallback, (byte) 1);
-            listScope.a45711("notification-loading", key, "state", new a30629.a64_2(-22243669, true, content));
+            listScope.a45711("notification-loading", key, "state", new androidx.compose.runtime.internal.ComposableLambdaImpl(-22243669, true, content));
         } else if (state instanceof NotificationsError) {
             ItemLambda key = new ItemLambda((byte) 3);
             ErrorContent content = new ErrorContent(state, extras, fallback, (byte) 0);
-            listScope.a45711("notification-error", key, "state", new a30629.a64_2(-1799484716, true, content));
+            listScope.a45711("notification-error", key, "state", new androidx.compose.runtime.internal.ComposableLambdaImpl(-1799484716, true, content));
         } else {
             // A state that is none of loading, error or loaded calls a1025.a8131_2.a200() and
             // returns null instead of unit.
@@ -82,17 +82,17 @@ public final class NotificationListBuilder implements a22673.a174_2 {
                 }
                 boolean trailing = this.trailing;
                 ProfileTabState titleStyle = this.titleStyle;
-                a22673.a174_2 sidebar = this.sidebar;
+                kotlin.jvm.functions.Function1 sidebar = this.sidebar;
                 // When trailing is true, the categories header and all three inbox headers are
                 // left out.
                 if (!trailing) {
                     HeaderContent header = new HeaderContent(titleStyle, sidebar, (byte) 4);
-                    a44087.a46990_2.a62871(listScope, "notification-categories", "header",
-                            new a30629.a64_2(-1122308119, true, header));
+                    listScope.item("notification-categories", "header",
+                            new androidx.compose.runtime.internal.ComposableLambdaImpl(-1122308119, true, header));
                 }
                 // The new heading is added only when at least one unread item exists.
                 if (!unread.isEmpty()) {
-                    a44087.a46990_2.a62871(listScope, "notification-new-heading", "header", NotificationsKt.newHeadingContent);
+                    listScope.item("notification-new-heading", "header", NotificationsKt.newHeadingContent);
                     ItemLambda key = new ItemLambda((byte) 4);
                     ItemLambda contentType = new ItemLambda((byte) 5);
                     int size = unread.size();
@@ -100,35 +100,35 @@ public final class NotificationListBuilder implements a22673.a174_2 {
                     ListItemLambda contentTypes = new ListItemLambda(contentType, unread, (byte) 4);
                     NotificationItemsContent content = new NotificationItemsContent(unread, avatar, footerStyle, actions,
                             listener, subtitleStyle, (byte) 1);
-                    listScope.a14065(size, keys, contentTypes, new a30629.a64_2(-1117249557, true, content));
+                    listScope.a14065(size, keys, contentTypes, new androidx.compose.runtime.internal.ComposableLambdaImpl(-1117249557, true, content));
                 }
                 if (!trailing) {
                     HeaderContent header = new HeaderContent(titleStyle, sidebar, (byte) 5);
-                    a44087.a46990_2.a62871(listScope, "notification-system-inbox", "inbox",
-                            new a30629.a64_2(-679988831, true, header));
+                    listScope.item("notification-system-inbox", "inbox",
+                            new androidx.compose.runtime.internal.ComposableLambdaImpl(-679988831, true, header));
                 }
                 if (!trailing) {
                     HeaderContent header = new HeaderContent(titleStyle, sidebar, (byte) 6);
-                    a44087.a46990_2.a62871(listScope, "notification-activity-inbox", "inbox",
-                            new a30629.a64_2(2093584930, true, header));
+                    listScope.item("notification-activity-inbox", "inbox",
+                            new androidx.compose.runtime.internal.ComposableLambdaImpl(2093584930, true, header));
                 }
                 if (!trailing) {
                     HeaderContent header = new HeaderContent(titleStyle, sidebar, (byte) 7);
-                    a44087.a46990_2.a62871(listScope, "notification-mention-inbox", "inbox",
-                            new a30629.a64_2(572191395, true, header));
+                    listScope.item("notification-mention-inbox", "inbox",
+                            new androidx.compose.runtime.internal.ComposableLambdaImpl(572191395, true, header));
                 }
                 ChatLoading chatLoading = ChatLoading.INSTANCE;
                 ChatState chatState = this.headerStyle;
                 // Chat loading adds one shared placeholder; a loaded but empty chat list adds
                 // nothing.
-                if (a56031.a58632_2.a42688(chatState, chatLoading)) {
-                    a44087.a46990_2.a62871(listScope, "chat-loading", "chat-state", NotificationsKt.chatLoadingContent);
+                if (kotlin.jvm.internal.Intrinsics.areEqual(chatState, chatLoading)) {
+                    listScope.item("chat-loading", "chat-state", NotificationsKt.chatLoadingContent);
                 } else if (chatState instanceof ChatError) {
                     // StateRenderer kind 3 casts first to ChatError, which the check above
                     // guarantees.
                     StateRenderer content = new StateRenderer(chatState, bodyStyle, (byte) 3);
-                    a44087.a46990_2.a62871(listScope, "chat-error", "chat-state",
-                            new a30629.a64_2(1927829359, true, content));
+                    listScope.item("chat-error", "chat-state",
+                            new androidx.compose.runtime.internal.ComposableLambdaImpl(1927829359, true, content));
                 } else {
                     // A chat state that is none of loading, error or loaded returns null here as
                     // well.
@@ -144,7 +144,7 @@ public final class NotificationListBuilder implements a22673.a174_2 {
                         ListItemLambda keys = new ListItemLambda(key, chats, (byte) 5);
                         ListItemLambda contentTypes = new ListItemLambda(contentType, chats, (byte) 6);
                         ChatItemsContent content = new ChatItemsContent(chats, divider, badge);
-                        listScope.a14065(size, keys, contentTypes, new a30629.a64_2(-1117249557, true, content));
+                        listScope.a14065(size, keys, contentTypes, new androidx.compose.runtime.internal.ComposableLambdaImpl(-1117249557, true, content));
                     }
                 }
                 if (!read.isEmpty()) {
@@ -155,12 +155,12 @@ public final class NotificationListBuilder implements a22673.a174_2 {
                     ListItemLambda contentTypes = new ListItemLambda(contentType, read, (byte) 0);
                     NotificationItemsContent content = new NotificationItemsContent(read, avatar, footerStyle, actions,
                             listener, subtitleStyle, (byte) 0);
-                    listScope.a14065(size, keys, contentTypes, new a30629.a64_2(-1117249557, true, content));
+                    listScope.a14065(size, keys, contentTypes, new androidx.compose.runtime.internal.ComposableLambdaImpl(-1117249557, true, content));
                 }
             } else if (items.isEmpty()) {
                 ItemLambda key = new ItemLambda((byte) 11);
                 StateRenderer content = new StateRenderer(tab, fallback, (byte) 4);
-                listScope.a45711("notification-empty", key, "state", new a30629.a64_2(-813203081, true, content));
+                listScope.a45711("notification-empty", key, "state", new androidx.compose.runtime.internal.ComposableLambdaImpl(-813203081, true, content));
             } else {
                 ItemLambda key = new ItemLambda((byte) 12);
                 ItemLambda contentType = new ItemLambda((byte) 1);
@@ -169,7 +169,7 @@ public final class NotificationListBuilder implements a22673.a174_2 {
                 ListItemLambda contentTypes = new ListItemLambda(contentType, items, (byte) 2);
                 TabItemsContent content = new TabItemsContent(items, tab, avatar, footerStyle, actions, listener,
                         subtitleStyle, subtitleStyle2);
-                listScope.a14065(size, keys, contentTypes, new a30629.a64_2(-1117249557, true, content));
+                listScope.a14065(size, keys, contentTypes, new androidx.compose.runtime.internal.ComposableLambdaImpl(-1117249557, true, content));
             }
             // This runs for every loaded tab, so the footer also follows the empty state.
             NotificationsLoaded loaded = (NotificationsLoaded) state;
@@ -180,17 +180,17 @@ public final class NotificationListBuilder implements a22673.a174_2 {
                 // StateRenderer kind 2 casts state to NotificationsLoaded, which holds in this
                 // branch.
                 StateRenderer content = new StateRenderer(state, showHeaders, (byte) 2);
-                listScope.a45711("notification-load-more", key, "state", new a30629.a64_2(1038789829, true, content));
+                listScope.a45711("notification-load-more", key, "state", new androidx.compose.runtime.internal.ComposableLambdaImpl(1038789829, true, content));
             }
         }
-        return a18161.a45711_2.a42688;
+        return kotlin.Unit.INSTANCE;
     }
 
     public NotificationListBuilder(NotificationsState state, NotificationTab tab, List list, boolean trailing,
-            ChatState headerStyle, a65391.a31674_2 fallback, a22673.a42688_2 extras, ProfileTabState titleStyle,
-            a22673.a174_2 sidebar, a22673.a174_2 avatar, a22673.a174_2 footerStyle, a22673.a62871_2 actions,
-            a22673.a45711_2 listener, a22673.a174_2 subtitleStyle, a22673.a42688_2 bodyStyle, a22673.a174_2 divider,
-            a22673.a174_2 badge, boolean subtitleStyle2, a22673.a42688_2 showHeaders) {
+            ChatState headerStyle, a65391.a31674_2 fallback, kotlin.jvm.functions.Function0 extras, ProfileTabState titleStyle,
+            kotlin.jvm.functions.Function1 sidebar, kotlin.jvm.functions.Function1 avatar, kotlin.jvm.functions.Function1 footerStyle, kotlin.jvm.functions.Function3 actions,
+            kotlin.jvm.functions.Function2 listener, kotlin.jvm.functions.Function1 subtitleStyle, kotlin.jvm.functions.Function0 bodyStyle, kotlin.jvm.functions.Function1 divider,
+            kotlin.jvm.functions.Function1 badge, boolean subtitleStyle2, kotlin.jvm.functions.Function0 showHeaders) {
         this.state = state;
         this.tab = tab;
         this.index = list;

@@ -17,7 +17,7 @@ import app.ui.scope.ScopeRef;
  */
 public final class NotificationPageBinder implements Renderer {
     public final long backgroundColor;
-    public final a46714.a59458_2 shape;
+    public final androidx.compose.runtime.State shape;
     public final FlowHolder paddingStart;
     public final FlowHolder paddingEnd;
     public final FlowHolder textColor;
@@ -48,9 +48,9 @@ public final class NotificationPageBinder implements Renderer {
     public final Callback stateHolder;
     public final boolean modifier;
     public final float contentDescription;
-    public final a46714.a59458_2 badgeColor;
+    public final androidx.compose.runtime.State badgeColor;
 
-    public NotificationPageBinder(long backgroundColor, a46714.a59458_2 shape, FlowHolder paddingStart, FlowHolder paddingEnd, FlowHolder textColor, FlowHolder hintColor, FlowHolder tint, FlowHolder backgroundStyle, FlowHolder contentColor, boolean actionLabelStyle, ChatActivityHolder textColorStyle, ChatActivityHolder fontResourceStyle, int fontSizeStyle, ChatActivityHolder fontWeightStyle, ChatActivityHolder fontStyle, ChatActivityHolder textAlignStyle, ChatActivityHolder textSizeStyle, ChatActivityHolder lineHeightStyle, ChatActivityHolder letterSpacingStyle, ChatActivityHolder textIndentStyle, Listener marginStart, ChatActivityHolder fontFamilyStyle, Callback contentPadding, BiMapper actionText, Callback contentAlignment, Callback imageRequest, Callback imageUrl, Renderer borderColor, BiMapper borderWidth, Callback stateHolder, boolean modifier, float contentDescription, a46714.a59458_2 badgeColor) {
+    public NotificationPageBinder(long backgroundColor, androidx.compose.runtime.State shape, FlowHolder paddingStart, FlowHolder paddingEnd, FlowHolder textColor, FlowHolder hintColor, FlowHolder tint, FlowHolder backgroundStyle, FlowHolder contentColor, boolean actionLabelStyle, ChatActivityHolder textColorStyle, ChatActivityHolder fontResourceStyle, int fontSizeStyle, ChatActivityHolder fontWeightStyle, ChatActivityHolder fontStyle, ChatActivityHolder textAlignStyle, ChatActivityHolder textSizeStyle, ChatActivityHolder lineHeightStyle, ChatActivityHolder letterSpacingStyle, ChatActivityHolder textIndentStyle, Listener marginStart, ChatActivityHolder fontFamilyStyle, Callback contentPadding, BiMapper actionText, Callback contentAlignment, Callback imageRequest, Callback imageUrl, Renderer borderColor, BiMapper borderWidth, Callback stateHolder, boolean modifier, float contentDescription, androidx.compose.runtime.State badgeColor) {
         this.backgroundColor = backgroundColor;
         this.shape = shape;
         this.paddingStart = paddingStart;
@@ -89,43 +89,43 @@ public final class NotificationPageBinder implements Renderer {
     @Override
     public final Object render(Object o, Object o1, Object o2) {
         ScopeRef scopeRef = (ScopeRef) o;
-        a46714.a30648_2 composer = (a46714.a30648_2) o1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o1;
         int changed = (Integer) o2;
         scopeRef.getClass();
         // This runs only when bits 2 and 4 are both clear. The composer is then asked about the
         // scope, and 4 or 2 is ORed in. Example: changed=0 becomes 4 or 2.
         if ((changed & 6) == 0) {
-            changed |= composer.a31674(scopeRef) ? 4 : 2;
+            changed |= composer.changedInstance(scopeRef) ? 4 : 2;
         }
         // The second argument is false only when bits 2 and 16 are set and bit 1 is clear, e.g.
         // changed=18. Rendering happens only when a3852 returns true.
-        if (composer.a3852(changed & 1, (changed & 19) != 18)) {
-            a46714.a59458_2 shape = this.shape;
+        if (composer.shouldExecute((changed & 19) != 18, changed & 1)) {
+            androidx.compose.runtime.State shape = this.shape;
             // The shape field's value must be a NoticeType, or this cast throws.
             NoticeType type = (NoticeType) shape.getValue();
-            a63281.a174_2 style = ScopeKeys.create(a48538.a200_2.a31674(ScopeKeys.ROOT, this.backgroundColor, ColorUtils.defaultColor), scopeRef);
+            androidx.compose.ui.Modifier style = ScopeKeys.create(a48538.a200_2.a31674(ScopeKeys.ROOT, this.backgroundColor, ColorUtils.defaultColor), scopeRef);
             // The callback is created once and stored in the composer. Later renders reuse the
-            // stored instance unless the slot still holds the a46714.a31694_2.a42688 marker.
-            Object notificationPageKt$lambda$1 = composer.a15546();
-            if (notificationPageKt$lambda$1 == a46714.a31694_2.a42688) {
+            // stored instance unless the slot still holds the androidx.compose.runtime.Composer.Companion.getEmpty() marker.
+            Object notificationPageKt$lambda$1 = composer.rememberedValue();
+            if (notificationPageKt$lambda$1 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 notificationPageKt$lambda$1 = new ComposableSingletons$NotificationPageKt$lambda$1((byte) 14);
-                composer.a4846(notificationPageKt$lambda$1);
+                composer.updateRememberedValue(notificationPageKt$lambda$1);
             }
             // StateBinder receives the remaining fields with shape inserted after marginStart. The
             // order must match StateBinder's constructor parameter for parameter.
             Dialogs.show(type, style, (Callback) notificationPageKt$lambda$1, null, "notification-page", null,
-                    a30629.a46990_2.a64(-1148377684,
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1148377684, true,
                     new StateBinder(paddingStart, paddingEnd, textColor, hintColor, tint, backgroundStyle, contentColor,
                     actionLabelStyle, textColorStyle, fontResourceStyle, fontSizeStyle, fontWeightStyle, fontStyle,
                     textAlignStyle, textSizeStyle, lineHeightStyle, letterSpacingStyle, textIndentStyle, marginStart,
                     shape, fontFamilyStyle, contentPadding, actionText, contentAlignment, imageRequest, imageUrl,
-                    borderColor, borderWidth, stateHolder, modifier, contentDescription, badgeColor), composer),
+                    borderColor, borderWidth, stateHolder, modifier, contentDescription, badgeColor), composer, 54),
                     composer, 1597824);
         } else {
             // This is called in place of rendering whenever a3852 returns false.
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
-        // Both branches return the same a18161.a45711_2.a42688 value.
-        return a18161.a45711_2.a42688;
+        // Both branches return the same kotlin.Unit.INSTANCE value.
+        return kotlin.Unit.INSTANCE;
     }
 }

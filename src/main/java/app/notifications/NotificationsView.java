@@ -56,19 +56,19 @@ import app.log.Logger2;
  * This is a full-size container for the notifications compose screen. It is registered with the
  * activity lifecycle in the constructor and unregistered in release().
  */
-public final class NotificationsView extends FrameLayout implements a36319.a248_2 {
+public final class NotificationsView extends FrameLayout implements androidx.lifecycle.DefaultLifecycleObserver {
     public final BaseActivity activity;
     public final boolean chatMode;
     public final ExecutorService executor;
-    public final a18161.a174_2 chatDatabaseState;
-    public final a58632.a48561_2 imagePickerLauncher;
-    public final a46714.a47170_2 pageVisible;
-    public final a46714.a1576_2 notificationVisit;
-    public final a46714.a47170_2 activityResumed;
-    public final a46714.a1576_2 bottomPaddingPx;
-    public final a46714.a47170_2 account;
-    public final a46714.a47170_2 localCacheRevision;
-    public final a52950.a25965_2 composeView;
+    public final kotlin.Lazy chatDatabaseState;
+    public final androidx.activity.result.ActivityResultLauncher imagePickerLauncher;
+    public final androidx.compose.runtime.MutableState pageVisible;
+    public final androidx.compose.runtime.MutableIntState notificationVisit;
+    public final androidx.compose.runtime.MutableState activityResumed;
+    public final androidx.compose.runtime.MutableIntState bottomPaddingPx;
+    public final androidx.compose.runtime.MutableState account;
+    public final androidx.compose.runtime.MutableState localCacheRevision;
+    public final androidx.compose.ui.platform.ComposeView composeView;
     public boolean isReleased;
     public boolean contentSet;
     public boolean visitRestored;
@@ -76,7 +76,7 @@ public final class NotificationsView extends FrameLayout implements a36319.a248_
     public int loadGeneration;
     public boolean markAllPending;
     public Runnable unreadCountListener;
-    public a18161.a47370_2 visitStateSnapshot;
+    public kotlin.Pair visitStateSnapshot;
     public Integer previousSoftInputMode;
     public ReplyDialogHolder replyDialog;
     public ReplyDialogHolder pendingDialog;
@@ -90,50 +90,50 @@ public final class NotificationsView extends FrameLayout implements a36319.a248_
         // The single thread runs background tasks one at a time, in the order they were submitted.
         executor = Executors.newSingleThreadExecutor();
         ActionTask2 chatDatabaseFactory = new ActionTask2(this, (byte) 0);
-        chatDatabaseState = new a18161.a174_2(chatDatabaseFactory);
+        chatDatabaseState = kotlin.LazyKt.lazy(chatDatabaseFactory);
         // The key includes chatMode, so a chat and a non-chat instance register under separate
         // keys: "notification_reply_images_true" and "notification_reply_images_false".
-        this.imagePickerLauncher = activity.getActivityResultRegistry().a90(
+        this.imagePickerLauncher = activity.getActivityResultRegistry().register(
                 "notification_reply_images_" + chatMode,
                 new ImagePickerIntentContract(false),
                 new ActionDispatcher(this, (byte) 2));
-        pageVisible = a46714.a62871_2.a200(Boolean.FALSE);
-        notificationVisit = new a46714.a1576_2(0);
+        pageVisible = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        notificationVisit = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
         // This starts as true when the lifecycle state is already RESUMED or later, so a view
         // created mid-resume can load without waiting for onResume.
-        activityResumed = a46714.a62871_2.a200(((a36319.a38675_2) activity.getLifecycle()).a64
-                .compareTo(a36319.a29616.RESUMED) >= 0);
-        bottomPaddingPx = new a46714.a1576_2(0);
-        account = a46714.a62871_2.a200(currentAccountName());
-        localCacheRevision = a46714.a62871_2.a200(SequenceCounter.sequence.get());
-        a52950.a25965_2 composeView = new a52950.a25965_2(activity);
+        activityResumed = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(activity.getLifecycle().getCurrentState()
+                .compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        bottomPaddingPx = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
+        account = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(currentAccountName(), androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        localCacheRevision = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(SequenceCounter.sequence.get(), androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        androidx.compose.ui.platform.ComposeView composeView = new androidx.compose.ui.platform.ComposeView(activity);
         composeView.setId(R.id.notifications_compose_content);
         composeView.setTag(R.id.consume_window_insets_tag, false);
-        composeView.setViewCompositionStrategy(a52950.a45651_2.a32539);
+        composeView.setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
         this.composeView = composeView;
         // The view stays hidden and empty until onShow sets its content.
         setVisibility(GONE);
         setBackgroundColor(activity.getColor(R.color.Software_background));
         addView(composeView, new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        activity.getLifecycle().a42688(this);
+        activity.getLifecycle().addObserver(this);
         // This restores the visit count and visibility saved by saveVisitState. visitRestored
         // makes the next onShow continue that visit instead of counting a new one.
-        a18161.a47370_2 visitState = (a18161.a47370_2) WuiPageState.rememberState(activity, "notifications.visit",
+        kotlin.Pair visitState = (kotlin.Pair) WuiPageState.rememberState(activity, "notifications.visit",
                 new ActivityStateSupplier(this, (byte) 0));
         if (visitState != null) {
-            int savedVisit = ((Number) visitState.a32559).intValue();
-            boolean savedVisible = (Boolean) visitState.a36361;
+            int savedVisit = ((Number) visitState.getFirst()).intValue();
+            boolean savedVisible = (Boolean) visitState.getSecond();
             setNotificationVisit(savedVisit);
             visitRestored = savedVisible;
         }
     }
 
     @Override
-    public final void a38675(a36319.a11688_2 owner) {}
+    public final void onCreate(androidx.lifecycle.LifecycleOwner owner) {}
 
     @Override
-    public final void onResume(a36319.a11688_2 owner) {
+    public final void onResume(androidx.lifecycle.LifecycleOwner owner) {
         // The account and cache revision are refreshed first so the keyed content group rebuilds
         // if either one changed while paused.
         setAccount(currentAccountName());
@@ -150,13 +150,13 @@ public final class NotificationsView extends FrameLayout implements a36319.a248_
         ReplyDialogHolder replyDialog = this.replyDialog;
         // A reply dialog that is still open gets its keyboard back after returning from the
         // external image picker.
-        if (replyDialog != null && !((a20286.a47370_2) replyDialog.dismissedRef).a42688) {
+        if (replyDialog != null && !((kotlin.jvm.internal.Ref.BooleanRef) replyDialog.dismissedRef).element) {
             ((BottomSheetDialog) replyDialog.dialog).restoreImeAfterExternalPicker();
         }
     }
 
     @Override
-    public final void onPause(a36319.a11688_2 owner) {
+    public final void onPause(androidx.lifecycle.LifecycleOwner owner) {
         // visitEpoch advances only on a resumed-to-paused transition, so a repeated pause does not
         // count twice. In-flight work that captured the old epoch then fails the visit checks and
         // is dropped.
@@ -167,15 +167,15 @@ public final class NotificationsView extends FrameLayout implements a36319.a248_
     }
 
     @Override
-    public final void onDestroy(a36319.a11688_2 owner) {
+    public final void onDestroy(androidx.lifecycle.LifecycleOwner owner) {
         release();
     }
 
     @Override
-    public final void onStart(a36319.a11688_2 owner) {}
+    public final void onStart(androidx.lifecycle.LifecycleOwner owner) {}
 
     @Override
-    public final void onStop(a36319.a11688_2 owner) {}
+    public final void onStop(androidx.lifecycle.LifecycleOwner owner) {}
 
     public final void setOnUnreadCountChangedListener(Runnable callback) {
         this.unreadCountListener = callback;
@@ -192,15 +192,15 @@ public final class NotificationsView extends FrameLayout implements a36319.a248_
         setPageVisible(false);
         unreadCountListener = null;
         pendingRefreshCallback = null;
-        activity.getLifecycle().a22761(this);
-        composeView.a64();
+        activity.getLifecycle().removeObserver(this);
+        composeView.disposeComposition();
         ReplyDialogHolder replyDialog = this.replyDialog;
         if (replyDialog != null) {
             ((BottomSheetDialog) replyDialog.dialog).dismiss();
         }
         this.replyDialog = null;
         pendingDialog = null;
-        imagePickerLauncher.a22761();
+        imagePickerLauncher.unregister();
         Integer previousMode = previousSoftInputMode;
         if (previousMode != null) {
             int oldMode = previousMode;
@@ -241,7 +241,7 @@ public final class NotificationsView extends FrameLayout implements a36319.a248_
         if (!contentSet) {
             contentSet = true;
             ActionLambda contentLambda = new ActionLambda(this);
-            a30629.a64_2 content = new a30629.a64_2(507388472, true, contentLambda);
+            androidx.compose.runtime.internal.ComposableLambdaImpl content = new androidx.compose.runtime.internal.ComposableLambdaImpl(507388472, true, contentLambda);
             composeView.setContent(content);
         }
     }
@@ -288,19 +288,19 @@ public final class NotificationsView extends FrameLayout implements a36319.a248_
     }
 
     private int getNotificationVisit() {
-        return notificationVisit.a19717();
+        return notificationVisit.getIntValue();
     }
 
     private void setNotificationVisit(int value) {
-        notificationVisit.a44802(value);
+        notificationVisit.setIntValue(value);
     }
 
     private int getBottomPaddingPx() {
-        return bottomPaddingPx.a19717();
+        return bottomPaddingPx.getIntValue();
     }
 
     private void setBottomPaddingPx(int value) {
-        bottomPaddingPx.a44802(value);
+        bottomPaddingPx.setIntValue(value);
     }
 
     private boolean getActivityResumed() {
@@ -315,10 +315,10 @@ public final class NotificationsView extends FrameLayout implements a36319.a248_
         return (NoticeArchive) chatDatabaseState.getValue();
     }
 
-    public final void Toolbar(final int changed, a46714.a30648_2 composer) {
-        composer.a56863(501055947);
-        int dirty = (composer.a47370(this) ? 4 : 2) | changed;
-        if (composer.a3852(dirty & 1, (dirty & 3) != 2)) {
+    public final void Toolbar(final int changed, androidx.compose.runtime.Composer composer) {
+        composer.startRestartGroup(501055947);
+        int dirty = (composer.changed(this) ? 4 : 2) | changed;
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             long primaryTextColor = ThemeColors.getColor(R.color.Software_text, composer);
             long toolbarBackground = ThemeColors.getColor(R.color.Software_background, composer);
 
@@ -327,11 +327,11 @@ public final class NotificationsView extends FrameLayout implements a36319.a248_
             toolbarState.showBack = !chatMode;
             // The back callback is rebuilt only when this view changes or the slot is empty, so
             // recompositions keep the same instance.
-            boolean invalidate = composer.a47370(this);
-            Object rememberedValue = composer.a15546();
-            if (invalidate || rememberedValue == a46714.a31694_2.a42688) {
+            boolean invalidate = composer.changed(this);
+            Object rememberedValue = composer.rememberedValue();
+            if (invalidate || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 rememberedValue = new ActionTask2(this, (byte) 1);
-                composer.a4846(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             Function0 onBack = (Function0) rememberedValue;
             toolbarState.onBack = onBack;
@@ -349,10 +349,9 @@ public final class NotificationsView extends FrameLayout implements a36319.a248_
                 Logger2.warn("Toolbar 最多只能同时显示两个副按钮");
                 return;
             }
-            a30629.a64_2 content = a30629.a46990_2.a64(
-                    -1346100460,
+            androidx.compose.runtime.internal.ComposableLambdaImpl content = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1346100460, true,
                     new Content2(this, primaryTextColor, (byte) 1),
-                    composer);
+                    composer, 54);
             ToolbarComponents.INSTANCE.toolbarContainer(
                     toolbarState,
                     null,
@@ -363,173 +362,168 @@ public final class NotificationsView extends FrameLayout implements a36319.a248_
                     6
             );
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
 
-        a46714.a44129_2 endRestartGroup = composer.a14065();
+        androidx.compose.runtime.ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.a64 = new ActionLambda(this, changed);
+            endRestartGroup.updateScope(new ActionLambda(this, changed));
         }
     }
 
-    public static final void Content(NotificationsView view, a46714.a30648_2 composer, int changed) {
-        if (composer.a3852(changed & 1, (changed & 3) != 2)) {
-            Object effect = composer.a15546();
-            a46714.a64_2 empty = a46714.a31694_2.a42688;
+    public static final void Content(NotificationsView view, androidx.compose.runtime.Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            Object effect = composer.rememberedValue();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (effect == empty) {
                 effect = new ContentEffect((byte) 2);
-                composer.a4846(effect);
+                composer.updateRememberedValue(effect);
             }
-            a46714.a62871_2.a47370((Function0) effect, composer);
+            androidx.compose.runtime.EffectsKt.SideEffect((Function0) effect, composer, 0);
             String renderedAccount = view.getAccount();
             Long renderRevision = view.getLocalCacheRevision();
-            a60015.a48561_2 slotReader = composer.a30648;
-            int slot = slotReader.a48561;
             // The group is keyed on the account and the local cache revision. A change to either
             // one, for example in onResume, starts a fresh group instead of reusing the state
             // remembered below it.
-            Object groupKey = a46714.a62871_2.a16969(
-                    slot < slotReader.a47370 ? slotReader.a45711(slotReader.a22761, slot) : null,
-                    renderedAccount, renderRevision);
-            composer.a23785(-2025945013,
-                    groupKey == null ? new a46714.a8131_2(renderedAccount, renderRevision) : groupKey);
-            if (a27906.a47370_2.a14065(view.getAccount())) {
-                composer.a25965(1620242931);
+            Object groupKey = composer.joinKey(renderedAccount, renderRevision);
+            composer.startMovableGroup(-2025945013, groupKey);
+            if (kotlin.text.StringsKt.isBlank(view.getAccount())) {
+                composer.startReplaceGroup(1620242931);
                 view.Toolbar(0, composer);
-                composer.a45711(false);
+                composer.endReplaceGroup();
             } else {
-                composer.a25965(1620343340);
-                boolean changed1 = composer.a47370(view);
-                Object remembered1 = composer.a15546();
+                composer.startReplaceGroup(1620343340);
+                boolean changed1 = composer.changed(view);
+                Object remembered1 = composer.rememberedValue();
                 // Each callback below is remembered per view and rebuilt only when the view
                 // changes, so the screen sees stable callback identities across recompositions.
                 if (changed1 || remembered1 == empty) {
                     remembered1 = new ActionTask2(view, (byte) 3);
-                    composer.a4846(remembered1);
+                    composer.updateRememberedValue(remembered1);
                 }
                 Function0 reloadCurrent = (Function0) remembered1;
 
-                boolean changed2 = composer.a47370(view);
-                Object remembered2 = composer.a15546();
+                boolean changed2 = composer.changed(view);
+                Object remembered2 = composer.rememberedValue();
                 if (changed2 || remembered2 == empty) {
                     ViewMethodRef4 reference = new ViewMethodRef4(4, view, NotificationsView.class, "loadNotifications",
                             "loadNotifications(Ljava/lang/String;Lcom/talverex/ui/community/compose/notifications/NotificationKind;ILkotlin/jvm/functions/Function1;)V",
                             0);
-                    composer.a4846(reference);
+                    composer.updateRememberedValue(reference);
                     remembered2 = reference;
                 }
                 Function4 loadNotificationsCallback = (Function4) remembered2;
 
-                boolean changed3 = composer.a47370(view);
-                Object remembered3 = composer.a15546();
+                boolean changed3 = composer.changed(view);
+                Object remembered3 = composer.rememberedValue();
                 if (changed3 || remembered3 == empty) {
                     ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "loadChatConversations",
                             "loadChatConversations(Lkotlin/jvm/functions/Function1;)V", 0, (byte) 2);
-                    composer.a4846(reference);
+                    composer.updateRememberedValue(reference);
                     remembered3 = reference;
                 }
                 Function1 loadChatsCallback = (Function1) remembered3;
 
-                boolean changed4 = composer.a47370(view);
-                Object remembered4 = composer.a15546();
+                boolean changed4 = composer.changed(view);
+                Object remembered4 = composer.rememberedValue();
                 if (changed4 || remembered4 == empty) {
                     ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "openChatConversation",
                             "openChatConversation(Lcom/talverex/ui/community/compose/notifications/ChatConversationItem;)V",
                             0, (byte) 3);
-                    composer.a4846(reference);
+                    composer.updateRememberedValue(reference);
                     remembered4 = reference;
                 }
                 Function1 openChatCallback = (Function1) remembered4;
 
-                boolean changed5 = composer.a47370(view);
-                Object remembered5 = composer.a15546();
+                boolean changed5 = composer.changed(view);
+                Object remembered5 = composer.rememberedValue();
                 if (changed5 || remembered5 == empty) {
                     ViewMethodRef2 reference = new ViewMethodRef2(2, view, NotificationsView.class, "deleteChatConversation",
                             "deleteChatConversation(Lcom/talverex/ui/community/compose/notifications/ChatConversationItem;Lkotlin/jvm/functions/Function1;)V",
                             0, (byte) 1);
-                    composer.a4846(reference);
+                    composer.updateRememberedValue(reference);
                     remembered5 = reference;
                 }
                 Function2 deleteChatCallback = (Function2) remembered5;
 
-                boolean changed6 = composer.a47370(view);
-                Object remembered6 = composer.a15546();
+                boolean changed6 = composer.changed(view);
+                Object remembered6 = composer.rememberedValue();
                 if (changed6 || remembered6 == empty) {
                     ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "openNotification",
                             "openNotification(Lcom/talverex/ui/community/compose/notifications/NotificationItem;)V", 0,
                             (byte) 4);
-                    composer.a4846(reference);
+                    composer.updateRememberedValue(reference);
                     remembered6 = reference;
                 }
                 Function1 openNotificationCallback = (Function1) remembered6;
 
-                boolean changed7 = composer.a47370(view);
-                Object remembered7 = composer.a15546();
+                boolean changed7 = composer.changed(view);
+                Object remembered7 = composer.rememberedValue();
                 if (changed7 || remembered7 == empty) {
                     ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "openNotificationActorProfile",
                             "openNotificationActorProfile(Lcom/talverex/ui/community/compose/notifications/NotificationItem;)V",
                             0, (byte) 5);
-                    composer.a4846(reference);
+                    composer.updateRememberedValue(reference);
                     remembered7 = reference;
                 }
                 Function1 openActorProfileCallback = (Function1) remembered7;
 
-                boolean changed8 = composer.a47370(view);
-                Object remembered8 = composer.a15546();
+                boolean changed8 = composer.changed(view);
+                Object remembered8 = composer.rememberedValue();
                 if (changed8 || remembered8 == empty) {
                     ViewMethodRef3 reference = new ViewMethodRef3(3, view, NotificationsView.class, "likeNotification",
                             "likeNotification(Lcom/talverex/ui/community/compose/notifications/NotificationItem;ZLkotlin/jvm/functions/Function1;)V",
                             0, (byte) 0);
-                    composer.a4846(reference);
+                    composer.updateRememberedValue(reference);
                     remembered8 = reference;
                 }
                 Function3 toggleNotificationLikeCallback = (Function3) remembered8;
 
-                boolean changed9 = composer.a47370(view);
-                Object remembered9 = composer.a15546();
+                boolean changed9 = composer.changed(view);
+                Object remembered9 = composer.rememberedValue();
                 if (changed9 || remembered9 == empty) {
                     ViewMethodRef2 reference = new ViewMethodRef2(2, view, NotificationsView.class, "followBackNotification",
                             "followBackNotification(Lcom/talverex/ui/community/compose/notifications/NotificationItem;Lkotlin/jvm/functions/Function1;)V",
                             0, (byte) 0);
-                    composer.a4846(reference);
+                    composer.updateRememberedValue(reference);
                     remembered9 = reference;
                 }
                 Function2 followBackNotificationCallback = (Function2) remembered9;
 
-                boolean changed10 = composer.a47370(view);
-                Object remembered10 = composer.a15546();
+                boolean changed10 = composer.changed(view);
+                Object remembered10 = composer.rememberedValue();
                 if (changed10 || remembered10 == empty) {
                     ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "showNotificationReplyDialog",
                             "showNotificationReplyDialog(Lcom/talverex/ui/community/compose/notifications/NotificationItem;)V",
                             0, (byte) 0);
-                    composer.a4846(reference);
+                    composer.updateRememberedValue(reference);
                     remembered10 = reference;
                 }
                 Function1 openNotificationReplyDialogCallback = (Function1) remembered10;
 
-                boolean changed11 = composer.a47370(view);
-                Object remembered11 = composer.a15546();
+                boolean changed11 = composer.changed(view);
+                Object remembered11 = composer.rememberedValue();
                 if (changed11 || remembered11 == empty) {
                     ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "confirmClearNotifications",
                             "confirmClearNotifications(Lkotlin/jvm/functions/Function1;)V", 0, (byte) 1);
-                    composer.a4846(reference);
+                    composer.updateRememberedValue(reference);
                     remembered11 = reference;
                 }
                 Function1 requestClearAllNotificationsCallback = (Function1) remembered11;
 
-                boolean changed12 = composer.a47370(view);
-                Object remembered12 = composer.a15546();
+                boolean changed12 = composer.changed(view);
+                Object remembered12 = composer.rememberedValue();
                 if (changed12 || remembered12 == empty) {
                     remembered12 = new ScreenActionHandler(view, (byte) 0);
-                    composer.a4846(remembered12);
+                    composer.updateRememberedValue(remembered12);
                 }
                 Function1 reloadGeneralCallback = (Function1) remembered12;
 
-                boolean changed13 = composer.a47370(view);
-                Object remembered13 = composer.a15546();
+                boolean changed13 = composer.changed(view);
+                Object remembered13 = composer.rememberedValue();
                 if (changed13 || remembered13 == empty) {
                     remembered13 = new ScreenActionHandler(view, (byte) 1);
-                    composer.a4846(remembered13);
+                    composer.updateRememberedValue(remembered13);
                 }
                 Function1 openRechargeCallback = (Function1) remembered13;
 
@@ -550,15 +544,15 @@ public final class NotificationsView extends FrameLayout implements a36319.a248_
                         view.chatMode,
                         view.getPageVisible() && view.getActivityResumed(),
                         view.getNotificationVisit(),
-                        ((a65391.a90_2) composer.a58632(a52950.a1576_2.a47370)).a94(view.getBottomPaddingPx()),
+                        ((a65391.a90_2) composer.consume(a52950.a1576_2.a47370)).a94(view.getBottomPaddingPx()),
                         composer,
                         0
                 );
-                composer.a45711(false);
+                composer.endReplaceGroup();
             }
-            composer.a45711(false);
+            composer.endMovableGroup();
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
     }
 
@@ -600,7 +594,7 @@ public final class NotificationsView extends FrameLayout implements a36319.a248_
     public final void markAllReadOnEnter() {
         String currentAccount = currentAccountName();
         // Nothing happens when there is no account or a preserving mark-all is already pending.
-        if (!isDestroyedOrFinishing() && !a27906.a47370_2.a14065(currentAccount) && !markAllPending) {
+        if (!isDestroyedOrFinishing() && !kotlin.text.StringsKt.isBlank(currentAccount) && !markAllPending) {
             Function0 pendingRefresh = this.pendingRefreshCallback;
             // If a refresh is already queued for this same account, it runs in place of a second
             // server request.
@@ -618,7 +612,7 @@ public final class NotificationsView extends FrameLayout implements a36319.a248_
         // The request is refused with FALSE if the account changed after it was rendered, if no
         // one is logged in, or if a preserving call is already pending. Only preserving calls are
         // limited to one at a time.
-        if (isDestroyedOrFinishing() || a27906.a47370_2.a14065(requestAccount)
+        if (isDestroyedOrFinishing() || kotlin.text.StringsKt.isBlank(requestAccount)
                 || !requestAccount.equals(currentAccountName())
                 || (preserveUnreadCount && markAllPending)) {
             callback.invoke(Boolean.FALSE);
@@ -737,7 +731,7 @@ public final class NotificationsView extends FrameLayout implements a36319.a248_
         // While a reply is sending, every control is disabled and the dialog cannot be dismissed.
         if (!replySending) {
             Editable text = input.getText();
-            String trimmed = text != null ? a27906.a47370_2.a94(text.toString()).toString() : null;
+            String trimmed = text != null ? kotlin.text.StringsKt.trim((CharSequence) text.toString()).toString() : null;
             // Sending needs non-blank text or at least one selected image. Whitespace only with no
             // images leaves the button disabled.
             canSend = (trimmed != null && trimmed.length() != 0) || !imagePicker.selectedImages.isEmpty();
@@ -828,10 +822,10 @@ public final class NotificationsView extends FrameLayout implements a36319.a248_
     /**
      * The pair is (visit count, visibility). The constructor reads it back in this order.
      */
-    public static final a18161.a47370_2 saveVisitState(NotificationsView view) {
+    public static final kotlin.Pair saveVisitState(NotificationsView view) {
         Integer visit = view.getNotificationVisit();
         Boolean visible = view.getPageVisible();
-        return new a18161.a47370_2(visit, visible);
+        return new kotlin.Pair(visit, visible);
     }
 
     public static final void deleteLocalConversation(NotificationsView view, String requestAccount,
@@ -868,7 +862,7 @@ public final class NotificationsView extends FrameLayout implements a36319.a248_
                 if (message == null) {
                     message = "";
                 }
-                callback.invoke(new ChatLoadFailed(a27906.a47370_2.a14065(message) ? "私信加载失败"
+                callback.invoke(new ChatLoadFailed(kotlin.text.StringsKt.isBlank(message) ? "私信加载失败"
                         : "私信加载失败：".concat(message)));
             }
         }

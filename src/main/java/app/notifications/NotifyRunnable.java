@@ -23,7 +23,7 @@ public final class NotifyRunnable implements Runnable {
    public final Object payload;
    public final boolean success;
 
-   public NotifyRunnable(NotificationsView view, String username, a22673.a174_2 callback, boolean success) {
+   public NotifyRunnable(NotificationsView view, String username, kotlin.jvm.functions.Function1 callback, boolean success) {
       this.variant = 0;
       this.success = success;
       this.owner = view;
@@ -51,9 +51,9 @@ public final class NotifyRunnable implements Runnable {
             // Result of deleting a notification; ignored if the view is gone or the account changed
             NotificationsView deleteView = (NotificationsView)owner;
             String deleteAccount = (String)key;
-            a22673.a174_2 deleteCallback = (a22673.a174_2)payload;
+            kotlin.jvm.functions.Function1 deleteCallback = (kotlin.jvm.functions.Function1)payload;
             if (!deleteView.isDestroyedOrFinishing() && deleteAccount.equals(AppSettings.getUsername())) {
-               deleteCallback.a90(success);
+               deleteCallback.invoke(success);
                if (!success) {
                   Toast.makeText(deleteView.activity, "删除失败，请检查网络后重试", 0).show();
                }
@@ -63,7 +63,7 @@ public final class NotifyRunnable implements Runnable {
             // Result of clearing all notifications
             NotificationsView clearView = (NotificationsView)owner;
             String clearAccount = (String)key;
-            a22673.a174_2 clearCallback = (a22673.a174_2)payload;
+            kotlin.jvm.functions.Function1 clearCallback = (kotlin.jvm.functions.Function1)payload;
             if (!clearView.isDestroyedOrFinishing() && NotificationsView.currentAccountName().equals(clearAccount)) {
                Context context = clearView.activity;
                if (success) {
@@ -77,7 +77,7 @@ public final class NotifyRunnable implements Runnable {
                   }
                }
 
-               clearCallback.a90(success);
+               clearCallback.invoke(success);
                Toast.makeText(context, success ? "通知已清理" : "本地通知未能清理，请重试", 0).show();
             }
             break;

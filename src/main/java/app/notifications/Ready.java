@@ -62,7 +62,7 @@ public final class Ready implements FeedEvent {
       } else {
          Ready ready = (Ready)other;
          // Fields are compared in the same order hashCode folds them.
-         if (!a56031.a58632_2.a42688(this.feed, ready.feed)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.feed, ready.feed)) {
             return false;
          } else if (this.page != ready.page) {
             return false;
@@ -70,7 +70,7 @@ public final class Ready implements FeedEvent {
             return false;
          } else if (this.isLoadingMore != ready.isLoadingMore) {
             return false;
-         } else if (!a56031.a58632_2.a42688(this.loadMoreError, ready.loadMoreError)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.loadMoreError, ready.loadMoreError)) {
             return false;
          } else {
             return this.refreshComplete == ready.refreshComplete;
@@ -82,7 +82,7 @@ public final class Ready implements FeedEvent {
    public final int hashCode() {
       // feed must be non-null here, while a null loadMoreError counts as 0.
       int result = this.feed.hashCode() * 31;
-      result = a52950.a12018_2.a64(a52950.a12018_2.a64(a52950.a12018_2.a90(this.page, result, 31), 31, this.hasMore), 31, this.isLoadingMore);
+      result = (((result + this.page) * 31 + Boolean.hashCode(this.hasMore)) * 31 + Boolean.hashCode(this.isLoadingMore)) * 31;
       String loadMoreError = this.loadMoreError;
       result = (result + (loadMoreError == null ? 0 : loadMoreError.hashCode())) * 31;
       return Boolean.hashCode(this.refreshComplete) + result;

@@ -20,7 +20,7 @@ import app.vote.VoteScreenKt;
 
 import com.talverex.sailboat.Activity.community.profile.EditProfile;
 
-public final class ScreenContentFunction implements a22673.a62871_2 {
+public final class ScreenContentFunction implements kotlin.jvm.functions.Function3 {
    public final byte variant;
    public final Object target;
 
@@ -35,39 +35,39 @@ public final class ScreenContentFunction implements a22673.a62871_2 {
    }
 
    @Override
-   public final Object a48561(Object arg1, Object arg2, Object arg3) {
+   public final Object invoke(Object arg1, Object arg2, Object arg3) {
       byte variant = this.variant;
-      a46714.a64_2 empty = a46714.a31694_2.a42688;
-      a18161.a45711_2 unit = a18161.a45711_2.a42688;
+      Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       Object target = this.target;
       switch (variant) {
          case 0:
             ChatConversationItem item = (ChatConversationItem)target;
             a42807.a14065_2 rowScope = (a42807.a14065_2)arg1;
-            a46714.a30648_2 avatarComposer = (a46714.a30648_2)arg2;
+            androidx.compose.runtime.Composer avatarComposer = (androidx.compose.runtime.Composer)arg2;
             int avatarChanged = (Integer)arg3;
             rowScope.getClass();
-            if (avatarComposer.a3852(avatarChanged & 1, (avatarChanged & 17) != 16)) {
+            if (avatarComposer.shouldExecute((avatarChanged & 17) != 16, avatarChanged & 1)) {
                String avatarUrl = item.peerAvatarUrl;
                String description = item.peerName.concat("的头像");
-               a63281.a174_2 avatarModifier = a17992.a38675_2.a200(a42807.a47370_2.a47370, a18749.a248_2.a42688, 518143);
+               androidx.compose.ui.Modifier avatarModifier = a17992.a38675_2.a200(a42807.a47370_2.a47370, a18749.a248_2.a42688, 518143);
                AvatarImageComposer.INSTANCE.ComposeAvatar(avatarUrl, description, avatarModifier, 46.0F, 0, avatarComposer, 199680);
             } else {
-               avatarComposer.a31609();
+               avatarComposer.skipToGroupEnd();
             }
 
             return unit;
          case 1:
             a65391.a31674_2 sizeHolder = (a65391.a31674_2)target;
             Holder holder = (Holder)arg1;
-            a46714.a30648_2 iconComposer = (a46714.a30648_2)arg2;
+            androidx.compose.runtime.Composer iconComposer = (androidx.compose.runtime.Composer)arg2;
             int iconChanged = (Integer)arg3;
             holder.getClass();
-            if (iconComposer.a3852(iconChanged & 1, (iconChanged & 17) != 16)) {
-               a63281.a174_2 iconModifier = a42807.a47370_2.a46990(a42807.a47370_2.a31674, sizeHolder.a32559);
+            if (iconComposer.shouldExecute((iconChanged & 17) != 16, iconChanged & 1)) {
+               androidx.compose.ui.Modifier iconModifier = a42807.a47370_2.a46990(a42807.a47370_2.a31674, sizeHolder.a32559);
                NotificationsKt.avatarIcon(iconModifier, iconComposer, 0);
             } else {
-               iconComposer.a31609();
+               iconComposer.skipToGroupEnd();
             }
 
             return unit;
@@ -80,15 +80,15 @@ public final class ScreenContentFunction implements a22673.a62871_2 {
             observer.a90(new a35404.a22761_2(position));
             return unit;
          case 3:
-            a22673.a174_2 onClick = (a22673.a174_2)target;
+            kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1)target;
             a42807.a59458_2 menuScope = (a42807.a59458_2)arg1;
-            a46714.a30648_2 menuComposer = (a46714.a30648_2)arg2;
+            androidx.compose.runtime.Composer menuComposer = (androidx.compose.runtime.Composer)arg2;
             int menuChanged = (Integer)arg3;
             menuScope.getClass();
-            if (menuComposer.a3852(menuChanged & 1, (menuChanged & 17) != 16)) {
+            if (menuComposer.shouldExecute((menuChanged & 17) != 16, menuChanged & 1)) {
                ToolbarComponents.INSTANCE.moreMenuButton(196656, onClick, menuComposer, null);
             } else {
-               menuComposer.a31609();
+               menuComposer.skipToGroupEnd();
             }
 
             return unit;
@@ -99,25 +99,25 @@ public final class ScreenContentFunction implements a22673.a62871_2 {
          case 5:
             VotePresenter presenter = (VotePresenter)target;
             a14052.a90_2 columnScope = (a14052.a90_2)arg1;
-            a46714.a30648_2 voteComposer = (a46714.a30648_2)arg2;
+            androidx.compose.runtime.Composer voteComposer = (androidx.compose.runtime.Composer)arg2;
             int voteChanged = (Integer)arg3;
             columnScope.getClass();
-            if (voteComposer.a3852(voteChanged & 1, (voteChanged & 17) != 16)) {
+            if (voteComposer.shouldExecute((voteChanged & 17) != 16, voteChanged & 1)) {
                if (presenter.isLoading()) {
                   // Loading: a fixed-height box holding the progress content
-                  voteComposer.a25965(2060803107);
-                  a63281.a174_2 boxModifier = a42807.a47370_2.a46990(a42807.a47370_2.a31674, 60.0F);
+                  voteComposer.startReplaceGroup(2060803107);
+                  androidx.compose.ui.Modifier boxModifier = a42807.a47370_2.a46990(a42807.a47370_2.a31674, 60.0F);
                   a45052.a94_2 measurePolicy = a42807.a29616.a90(a63281.a42688_2.a4846, false);
-                  int compositeKey = Long.hashCode(voteComposer.a18982);
-                  a30629.a47370_2 localMap = voteComposer.a174();
-                  a63281.a174_2 resolvedModifier = ComposeStateUtils.resolveModifier(voteComposer, boxModifier);
+                  int compositeKey = voteComposer.getCompoundKeyHash();
+                  a30629.a47370_2 localMap = voteComposer.getCurrentCompositionLocalMap();
+                  androidx.compose.ui.Modifier resolvedModifier = ComposeStateUtils.resolveModifier(voteComposer, boxModifier);
                   a16877.a48561_2.a22761.getClass();
                   a16877.a44802_2 nodeFactory = a16877.a31674_2.a22761;
-                  voteComposer.a1486();
-                  if (voteComposer.a37441) {
-                     voteComposer.a31694(nodeFactory);
+                  voteComposer.startReusableNode();
+                  if (voteComposer.getInserting()) {
+                     voteComposer.createNode(nodeFactory);
                   } else {
-                     voteComposer.a506();
+                     voteComposer.useNode();
                   }
 
                   a46714.a62871_2.a38675(a16877.a31674_2.a248, voteComposer, measurePolicy);
@@ -128,10 +128,10 @@ public final class ScreenContentFunction implements a22673.a62871_2 {
                   a46714.a62871_2.a38675(a16877.a31674_2.a90, voteComposer, resolvedModifier);
                   VoteScreenKt.divider(null, voteComposer, 0, 1);
                   voteComposer.a45711(true);
-                  voteComposer.a45711(false);
+                  voteComposer.endReplaceGroup();
                } else {
                   // Not loading: show the error (if any) with a load-more or retry action
-                  voteComposer.a25965(2060806716);
+                  voteComposer.startReplaceGroup(2060806716);
                   String message = presenter.getErrorMessage();
                   if (message == null) {
                      message = "";
@@ -144,30 +144,30 @@ public final class ScreenContentFunction implements a22673.a62871_2 {
                      actionLabel = "重试";
                   }
 
-                  boolean presenterChanged = voteComposer.a47370(presenter);
-                  Object retryAction = voteComposer.a15546();
+                  boolean presenterChanged = voteComposer.changed(presenter);
+                  Object retryAction = voteComposer.rememberedValue();
                   if (presenterChanged || retryAction == empty) {
                      retryAction = new ListCountProvider(presenter, (byte)1);
-                     voteComposer.a4846(retryAction);
+                     voteComposer.updateRememberedValue(retryAction);
                   }
 
-                  VoteScreenKt.errorMessage(message, actionLabel, (a22673.a42688_2)retryAction, a42807.a47370_2.a31674, voteComposer, 3072, 0);
-                  voteComposer.a45711(false);
+                  VoteScreenKt.errorMessage(message, actionLabel, (kotlin.jvm.functions.Function0)retryAction, a42807.a47370_2.a31674, voteComposer, 3072, 0);
+                  voteComposer.endReplaceGroup();
                }
             } else {
-               voteComposer.a31609();
+               voteComposer.skipToGroupEnd();
             }
 
             return unit;
          case 6:
             String imageUrl = (String)target;
             a42807.a49646_2 boxScope = (a42807.a49646_2)arg1;
-            a46714.a30648_2 imageComposer = (a46714.a30648_2)arg2;
+            androidx.compose.runtime.Composer imageComposer = (androidx.compose.runtime.Composer)arg2;
             int imageChanged = (Integer)arg3;
             boxScope.getClass();
             if ((imageChanged & 6) == 0) {
                byte scopeChanged;
-               if (imageComposer.a31674(boxScope)) {
+               if (imageComposer.changedInstance(boxScope)) {
                   scopeChanged = 4;
                } else {
                   scopeChanged = 2;
@@ -176,22 +176,22 @@ public final class ScreenContentFunction implements a22673.a62871_2 {
                imageChanged |= scopeChanged;
             }
 
-            if (imageComposer.a3852(imageChanged & 1, (imageChanged & 0x13) != 18)) {
+            if (imageComposer.shouldExecute((imageChanged & 0x13) != 18, imageChanged & 1)) {
                a42807.a44802_2 fillModifier = a42807.a47370_2.a47370;
                float width = boxScope.a90();
                float height = boxScope.a22761();
                AvatarImageComposer.INSTANCE.ComposeImage(imageUrl, null, fillModifier, a45052.a47370_2.a22761, ImageCategory.ACTIVITY, width, height, android.R.color.transparent, imageComposer, 113274288, 0);
                a63281.a64_2 alignment = a63281.a42688_2.a47170;
-               a63281.a174_2 buttonModifier = a42807.a47370_2.a43628(a42807.a47370_2.a45711(boxScope.a42688(a63281.a46990_2.a42688, alignment), 20.0F), 20.0F);
-               Object buttonAction = imageComposer.a15546();
+               androidx.compose.ui.Modifier buttonModifier = a42807.a47370_2.a43628(a42807.a47370_2.a45711(boxScope.a42688(a63281.a46990_2.a42688, alignment), 20.0F), 20.0F);
+               Object buttonAction = imageComposer.rememberedValue();
                if (buttonAction == empty) {
                   buttonAction = new SwitchFunction((byte)8);
-                  imageComposer.a4846(buttonAction);
+                  imageComposer.updateRememberedValue(buttonAction);
                }
 
-               a48538.a200_2.a42688(48, (a22673.a174_2)buttonAction, imageComposer, buttonModifier);
+               a48538.a200_2.a42688(48, (kotlin.jvm.functions.Function1)buttonAction, imageComposer, buttonModifier);
             } else {
-               imageComposer.a31609();
+               imageComposer.skipToGroupEnd();
             }
 
             return unit;
@@ -199,7 +199,7 @@ public final class ScreenContentFunction implements a22673.a62871_2 {
             EditProfile profile = (EditProfile)target;
             String province = (String)arg1;
             String city = (String)arg2;
-            a22673.a174_2 cityCallback = (a22673.a174_2)arg3;
+            kotlin.jvm.functions.Function1 cityCallback = (kotlin.jvm.functions.Function1)arg3;
             int baseFlag = EditProfile.BASE_FLAG;
             province.getClass();
             city.getClass();
@@ -230,7 +230,7 @@ public final class ScreenContentFunction implements a22673.a62871_2 {
          case 8:
             a42506.a22761_2 waiter = (a42506.a22761_2)target;
             Throwable cancelCause = (Throwable)arg1;
-            a18161.a45711_2 cancelValue = (a18161.a45711_2)arg2;
+            kotlin.Unit cancelValue = (kotlin.Unit)arg2;
             a13149.a48561_2 cancelContext = (a13149.a48561_2)arg3;
             a42506.a22761_2.a47370.set(waiter, null);
             waiter.a248(null);
@@ -238,7 +238,7 @@ public final class ScreenContentFunction implements a22673.a62871_2 {
          case 9:
             a42506.a31674_2 resumable = (a42506.a31674_2)target;
             Throwable releaseCause = (Throwable)arg1;
-            a18161.a45711_2 releaseValue = (a18161.a45711_2)arg2;
+            kotlin.Unit releaseValue = (kotlin.Unit)arg2;
             a13149.a48561_2 releaseContext = (a13149.a48561_2)arg3;
             resumable.a22761();
             return unit;

@@ -25,8 +25,8 @@ public final class ShapeTransform implements Callback {
         switch (mode) {
             case 0: return handleLauncherIcon(input);
             case 1: return handleInfoIcon(input);
-            case 2: handleExclamationIcon(input); return a18161.a45711_2.a42688;
-            default: handleLabel(input); return a18161.a45711_2.a42688;
+            case 2: handleExclamationIcon(input); return kotlin.Unit.INSTANCE;
+            default: handleLabel(input); return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -4,72 +4,72 @@ package app.notifications;
  * Binds a tab for one notice type. a31694 picks that type's source, builds or reuses click
  * handlers through the composer, and passes all of it to notificationTabs.
  */
-public final class StateBinder implements a22673.a14065_2 {
-    public final a44087.a47690_2 firstSource;
+public final class StateBinder implements kotlin.jvm.functions.Function4 {
+    public final androidx.compose.foundation.lazy.LazyListState firstSource;
 
-    public final a44087.a47690_2 secondSource;
+    public final androidx.compose.foundation.lazy.LazyListState secondSource;
 
-    public final a44087.a47690_2 thirdSource;
+    public final androidx.compose.foundation.lazy.LazyListState thirdSource;
 
-    public final a44087.a47690_2 fourthSource;
+    public final androidx.compose.foundation.lazy.LazyListState fourthSource;
 
-    public final a44087.a47690_2 fifthSource;
+    public final androidx.compose.foundation.lazy.LazyListState fifthSource;
 
-    public final a44087.a47690_2 sixthSource;
+    public final androidx.compose.foundation.lazy.LazyListState sixthSource;
 
-    public final a44087.a47690_2 seventhSource;
+    public final androidx.compose.foundation.lazy.LazyListState seventhSource;
 
     public final boolean compact;
 
     public final int mode;
 
-    public final a46714.a47170_2 stateA;
+    public final androidx.compose.runtime.MutableState stateA;
 
-    public final a46714.a47170_2 stateB;
+    public final androidx.compose.runtime.MutableState stateB;
 
-    public final a46714.a47170_2 stateC;
+    public final androidx.compose.runtime.MutableState stateC;
 
-    public final a46714.a47170_2 stateD;
+    public final androidx.compose.runtime.MutableState stateD;
 
-    public final a46714.a47170_2 stateE;
+    public final androidx.compose.runtime.MutableState stateE;
 
-    public final a46714.a47170_2 stateF;
+    public final androidx.compose.runtime.MutableState stateF;
 
-    public final a46714.a47170_2 stateG;
+    public final androidx.compose.runtime.MutableState stateG;
 
-    public final a46714.a47170_2 stateH;
+    public final androidx.compose.runtime.MutableState stateH;
 
-    public final a46714.a47170_2 stateI;
+    public final androidx.compose.runtime.MutableState stateI;
 
-    public final a22673.a174_2 actionOne;
+    public final kotlin.jvm.functions.Function1 actionOne;
 
-    public final a22673.a45711_2 flowOne;
+    public final kotlin.jvm.functions.Function2 flowOne;
 
-    public final a22673.a174_2 actionTwo;
+    public final kotlin.jvm.functions.Function1 actionTwo;
 
-    public final a22673.a174_2 actionThree;
+    public final kotlin.jvm.functions.Function1 actionThree;
 
-    public final a22673.a174_2 actionFour;
+    public final kotlin.jvm.functions.Function1 actionFour;
 
-    public final a22673.a62871_2 callbackFlow;
+    public final kotlin.jvm.functions.Function3 callbackFlow;
 
-    public final a22673.a45711_2 listener;
+    public final kotlin.jvm.functions.Function2 listener;
 
-    public final a22673.a174_2 actionFive;
+    public final kotlin.jvm.functions.Function1 actionFive;
 
-    public final a22673.a14065_2 nestedProvider;
+    public final kotlin.jvm.functions.Function4 nestedProvider;
 
-    public final a46714.a59458_2 selectedValue;
+    public final androidx.compose.runtime.State selectedValue;
 
-    public final a46714.a47170_2 valueHolder;
+    public final androidx.compose.runtime.MutableState valueHolder;
 
     public final boolean visible;
 
     public final float density;
 
-    public final a46714.a59458_2 extraState;
+    public final androidx.compose.runtime.State extraState;
 
-    public StateBinder(a44087.a47690_2 firstSource, a44087.a47690_2 secondSource, a44087.a47690_2 thirdSource, a44087.a47690_2 fourthSource, a44087.a47690_2 fifthSource, a44087.a47690_2 sixthSource, a44087.a47690_2 seventhSource, boolean compact, a46714.a47170_2 stateA, a46714.a47170_2 stateB, int mode, a46714.a47170_2 stateC, a46714.a47170_2 stateD, a46714.a47170_2 stateE, a46714.a47170_2 stateF, a46714.a47170_2 stateG, a46714.a47170_2 stateH, a46714.a47170_2 stateI, a22673.a14065_2 nestedProvider, a46714.a59458_2 selectedValue, a46714.a47170_2 valueHolder, a22673.a174_2 actionOne, a22673.a45711_2 flowOne, a22673.a174_2 actionTwo, a22673.a174_2 actionThree, a22673.a174_2 actionFour, a22673.a62871_2 callbackFlow, a22673.a45711_2 listener, a22673.a174_2 actionFive, boolean visible, float density, a46714.a59458_2 extraState) {
+    public StateBinder(androidx.compose.foundation.lazy.LazyListState firstSource, androidx.compose.foundation.lazy.LazyListState secondSource, androidx.compose.foundation.lazy.LazyListState thirdSource, androidx.compose.foundation.lazy.LazyListState fourthSource, androidx.compose.foundation.lazy.LazyListState fifthSource, androidx.compose.foundation.lazy.LazyListState sixthSource, androidx.compose.foundation.lazy.LazyListState seventhSource, boolean compact, androidx.compose.runtime.MutableState stateA, androidx.compose.runtime.MutableState stateB, int mode, androidx.compose.runtime.MutableState stateC, androidx.compose.runtime.MutableState stateD, androidx.compose.runtime.MutableState stateE, androidx.compose.runtime.MutableState stateF, androidx.compose.runtime.MutableState stateG, androidx.compose.runtime.MutableState stateH, androidx.compose.runtime.MutableState stateI, kotlin.jvm.functions.Function4 nestedProvider, androidx.compose.runtime.State selectedValue, androidx.compose.runtime.MutableState valueHolder, kotlin.jvm.functions.Function1 actionOne, kotlin.jvm.functions.Function2 flowOne, kotlin.jvm.functions.Function1 actionTwo, kotlin.jvm.functions.Function1 actionThree, kotlin.jvm.functions.Function1 actionFour, kotlin.jvm.functions.Function3 callbackFlow, kotlin.jvm.functions.Function2 listener, kotlin.jvm.functions.Function1 actionFive, boolean visible, float density, androidx.compose.runtime.State extraState) {
         this.firstSource = firstSource;
         this.secondSource = secondSource;
         this.thirdSource = thirdSource;
@@ -105,10 +105,10 @@ public final class StateBinder implements a22673.a14065_2 {
     }
 
     @Override
-    public final Object a31694(Object scopeArg, Object typeArg, Object composerArg, Object flagsArg) {
+    public final Object invoke(Object scopeArg, Object typeArg, Object composerArg, Object flagsArg) {
         a5814.a16969_2 scope = (a5814.a16969_2) scopeArg;
         NoticeType type = (NoticeType) typeArg;
-        a46714.a30648_2 composer = (a46714.a30648_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int flags = (Integer) flagsArg;
         // getClass() here only forces a NullPointerException when scope or type is null.
         scope.getClass();
@@ -116,7 +116,7 @@ public final class StateBinder implements a22673.a14065_2 {
         FeedEvent tabValue = NotificationsKt.selectTabValue(stateA, stateD, stateE, stateF, stateG, stateH, stateI, type);
         Marker marker = (Marker) valueHolder.getValue();
         // Each notice type has its own source
-        a44087.a47690_2 source;
+        androidx.compose.foundation.lazy.LazyListState source;
         // Ordinals 0 to 6 map to the seven sources in order. Any other ordinal is logged, and
         // a31694 returns null without calling notificationTabs.
         switch (type.ordinal()) {
@@ -149,101 +149,101 @@ public final class StateBinder implements a22673.a14065_2 {
         // Each remember block checks its inputs and then reads the cached slot. A new object is
         // built and stored only when an input changed or the slot is still empty. The |= operator
         // does not short-circuit, so every check runs even after changed is true.
-        boolean changed = composer.a31674(stateA);
-        changed |= composer.a31674(stateB);
-        changed |= composer.a64(mode);
-        changed |= composer.a31674(stateC);
-        changed |= composer.a31674(stateD);
-        changed |= composer.a31674(stateE);
-        changed |= composer.a31674(stateF);
-        changed |= composer.a31674(stateG);
-        changed |= composer.a31674(stateH);
-        changed |= composer.a31674(stateI);
-        changed |= composer.a31674(nestedProvider);
-        changed |= composer.a31674(selectedValue);
+        boolean changed = composer.changedInstance(stateA);
+        changed |= composer.changedInstance(stateB);
+        changed |= composer.changed(mode);
+        changed |= composer.changedInstance(stateC);
+        changed |= composer.changedInstance(stateD);
+        changed |= composer.changedInstance(stateE);
+        changed |= composer.changedInstance(stateF);
+        changed |= composer.changedInstance(stateG);
+        changed |= composer.changedInstance(stateH);
+        changed |= composer.changedInstance(stateI);
+        changed |= composer.changedInstance(nestedProvider);
+        changed |= composer.changedInstance(selectedValue);
         // These reads take no key, so each block must keep its place in this sequence to get back
         // its own cached object.
-        Object remembered = composer.a15546();
-        a46714.a64_2 empty = a46714.a31694_2.a42688;
+        Object remembered = composer.rememberedValue();
+        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         if (changed || remembered == empty) {
             remembered = new ScreenActionHandler2(nestedProvider, mode, stateA, stateB, stateC, stateD, stateE, stateF, stateG, stateH, stateI, selectedValue);
-            composer.a4846(remembered);
+            composer.updateRememberedValue(remembered);
         }
 
-        a22673.a174_2 screenHandler = (a22673.a174_2) remembered;
-        changed = composer.a31674(valueHolder);
-        changed |= composer.a31674(actionOne);
-        remembered = composer.a15546();
+        kotlin.jvm.functions.Function1 screenHandler = (kotlin.jvm.functions.Function1) remembered;
+        changed = composer.changedInstance(valueHolder);
+        changed |= composer.changedInstance(actionOne);
+        remembered = composer.rememberedValue();
         if (changed || remembered == empty) {
             remembered = new ChatConversationOpener(actionOne, valueHolder);
-            composer.a4846(remembered);
+            composer.updateRememberedValue(remembered);
         }
 
-        a22673.a174_2 conversationOpener = (a22673.a174_2) remembered;
-        changed = composer.a31674(valueHolder);
-        changed |= composer.a31674(flowOne);
-        changed |= composer.a31674(actionTwo);
-        remembered = composer.a15546();
+        kotlin.jvm.functions.Function1 conversationOpener = (kotlin.jvm.functions.Function1) remembered;
+        changed = composer.changedInstance(valueHolder);
+        changed |= composer.changedInstance(flowOne);
+        changed |= composer.changedInstance(actionTwo);
+        remembered = composer.rememberedValue();
         if (changed || remembered == empty) {
             remembered = new DeleteConversationAction(flowOne, valueHolder, actionTwo, extraState);
-            composer.a4846(remembered);
+            composer.updateRememberedValue(remembered);
         }
 
-        a22673.a174_2 deleteAction = (a22673.a174_2) remembered;
-        changed = composer.a31674(stateA);
-        changed |= composer.a31674(stateB);
-        changed |= composer.a64(mode);
-        changed |= composer.a31674(stateC);
-        changed |= composer.a31674(stateD);
-        changed |= composer.a31674(stateE);
-        changed |= composer.a31674(stateF);
-        changed |= composer.a31674(stateG);
-        changed |= composer.a31674(stateH);
-        changed |= composer.a31674(stateI);
-        changed |= composer.a31674(nestedProvider);
+        kotlin.jvm.functions.Function1 deleteAction = (kotlin.jvm.functions.Function1) remembered;
+        changed = composer.changedInstance(stateA);
+        changed |= composer.changedInstance(stateB);
+        changed |= composer.changed(mode);
+        changed |= composer.changedInstance(stateC);
+        changed |= composer.changedInstance(stateD);
+        changed |= composer.changedInstance(stateE);
+        changed |= composer.changedInstance(stateF);
+        changed |= composer.changedInstance(stateG);
+        changed |= composer.changedInstance(stateH);
+        changed |= composer.changedInstance(stateI);
+        changed |= composer.changedInstance(nestedProvider);
         // & binds tighter than ^, so this is (flags & 112) ^ 48. Flags 0 gives 48, which asks the
         // composer about the ordinal. Flags 32 gives 16, and (flags & 48) == 32 marks the type
         // changed without asking. Flags 48 gives 0, and the type counts as unchanged.
         int typeFlags = flags & 112 ^ 48;
         // The type counts as changed when the caller says so or the composer detects it
-        changed |= typeFlags > 32 && composer.a64(type.ordinal()) || (flags & 48) == 32;
-        remembered = composer.a15546();
+        changed |= typeFlags > 32 && composer.changed(type.ordinal()) || (flags & 48) == 32;
+        remembered = composer.rememberedValue();
         if (changed || remembered == empty) {
             remembered = new StateAction(type, nestedProvider, mode, stateA, stateB, stateC, stateD, stateE, stateF, stateG, stateH, stateI);
-            composer.a4846(remembered);
+            composer.updateRememberedValue(remembered);
         }
 
-        a22673.a42688_2 firstStateAction = (a22673.a42688_2) remembered;
-        changed = composer.a31674(valueHolder);
-        changed |= composer.a31674(actionTwo);
-        remembered = composer.a15546();
+        kotlin.jvm.functions.Function0 firstStateAction = (kotlin.jvm.functions.Function0) remembered;
+        changed = composer.changedInstance(valueHolder);
+        changed |= composer.changedInstance(actionTwo);
+        remembered = composer.rememberedValue();
         if (changed || remembered == empty) {
             remembered = new FeedEventHolder(actionTwo, valueHolder, extraState);
-            composer.a4846(remembered);
+            composer.updateRememberedValue(remembered);
         }
 
-        a22673.a42688_2 feedEventHolder = (a22673.a42688_2) remembered;
-        changed = composer.a31674(stateA);
-        changed |= composer.a31674(stateD);
-        changed |= composer.a31674(stateE);
-        changed |= composer.a31674(stateF);
-        changed |= composer.a31674(stateG);
-        changed |= composer.a31674(stateH);
-        changed |= composer.a31674(stateI);
-        changed |= composer.a31674(stateB);
+        kotlin.jvm.functions.Function0 feedEventHolder = (kotlin.jvm.functions.Function0) remembered;
+        changed = composer.changedInstance(stateA);
+        changed |= composer.changedInstance(stateD);
+        changed |= composer.changedInstance(stateE);
+        changed |= composer.changedInstance(stateF);
+        changed |= composer.changedInstance(stateG);
+        changed |= composer.changedInstance(stateH);
+        changed |= composer.changedInstance(stateI);
+        changed |= composer.changedInstance(stateB);
         // This block checks the same keys as the first StateAction block in a different order. Its
         // StateAction call also passes arguments in a different order, so keep each call's order
         // as written.
-        changed = changed | composer.a64(mode) | composer.a31674(stateC);
-        changed |= composer.a31674(nestedProvider);
-        changed = changed | (typeFlags > 32 && composer.a64(type.ordinal()) || (flags & 48) == 32);
-        remembered = composer.a15546();
+        changed = changed | composer.changed(mode) | composer.changedInstance(stateC);
+        changed |= composer.changedInstance(nestedProvider);
+        changed = changed | (typeFlags > 32 && composer.changed(type.ordinal()) || (flags & 48) == 32);
+        remembered = composer.rememberedValue();
         if (changed || remembered == empty) {
             remembered = new StateAction(type, nestedProvider, stateA, stateD, stateE, stateF, stateG, stateH, stateI, mode, stateB, stateC);
-            composer.a4846(remembered);
+            composer.updateRememberedValue(remembered);
         }
 
-        a22673.a42688_2 secondStateAction = (a22673.a42688_2) remembered;
+        kotlin.jvm.functions.Function0 secondStateAction = (kotlin.jvm.functions.Function0) remembered;
         // The tab counts as selected only when visible and the current selectedValue equals this
         // type. It is read on every call, not cached.
         boolean selected = visible && type == (NoticeType) selectedValue.getValue();
@@ -251,6 +251,6 @@ public final class StateBinder implements a22673.a14065_2 {
         // and flags 112 gives 14.
         int tabFlags = flags >> 3 & 14;
         NotificationsKt.notificationTabs(type, tabValue, marker, source, compact, screenHandler, conversationOpener, deleteAction, actionThree, actionFour, callbackFlow, listener, actionFive, firstStateAction, feedEventHolder, secondStateAction, selected, density, composer, tabFlags);
-        return a18161.a45711_2.a42688;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import android.text.Spannable;
  * three arguments must be. Kinds 0 to 4 draw list pieces, 5 forwards to a41201, 6 returns a snap
  * target, and any other value sets a typeface span. Every branch except 6 returns unit.
  */
-public final class StateRenderer implements a22673.a62871_2 {
+public final class StateRenderer implements kotlin.jvm.functions.Function3 {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -23,20 +23,20 @@ public final class StateRenderer implements a22673.a62871_2 {
     }
 
     @Override
-    public final Object a48561(Object object, Object object2, Object object3) {
+    public final Object invoke(Object object, Object object2, Object object3) {
         byte kind = this.kind;
-        a18161.a45711_2 unit = a18161.a45711_2.a42688;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                a46714.a11129_2 followedBack = (a46714.a59458_2) this.first;
-                a46714.a11129_2 pending = (a46714.a59458_2) this.second;
+                a46714.a11129_2 followedBack = (androidx.compose.runtime.State) this.first;
+                a46714.a11129_2 pending = (androidx.compose.runtime.State) this.second;
                 a42807.a59458_2 scope = (a42807.a59458_2) object;
-                a46714.a30648_2 composer = (a46714.a30648_2) object2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object2;
                 int changed = (Integer) object3;
-                // Content is drawn only when a3852 returns true; otherwise only composer.a31609()
+                // Content is drawn only when a3852 returns true; otherwise only composer.skipToGroupEnd()
                 // runs. The second argument is false only when the 0x11 bits of changed equal
                 // exactly 16: changed 16 gives false, while 0, 1 and 17 give true.
-                if (composer.a3852(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // followedBack takes precedence over pending, so when both are true the first
                     // label shows. Both values must hold Booleans or the casts throw.
                     a27163.a1486_2.a22761(((Boolean) followedBack.getValue()).booleanValue() ? "已回关"
@@ -44,39 +44,39 @@ public final class StateRenderer implements a22673.a62871_2 {
                             null, 0L, TextUnits.sp(12), a19004.a31694_2.a32539, 0L, null, 0L, 0, false, 1, 0,
                             null, composer, 1597440, 24576, 245678);
                 } else {
-                    composer.a31609();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 1: {
                 String avatar = (String) this.first;
-                a22673.a42688_2 onClick = (a22673.a42688_2) this.second;
+                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) this.second;
                 a42807.a14065_2 scope = (a42807.a14065_2) object;
-                a46714.a30648_2 composer = (a46714.a30648_2) object2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object2;
                 int changed = (Integer) object3;
-                if (composer.a3852(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // Without a click handler the avatar gets neither a content description nor
                     // the click modifier.
                     String description = onClick != null ? "用户头像" : null;
-                    a63281.a174_2 baseModifier = a17992.a38675_2.a200(a42807.a47370_2.a47370, a18749.a248_2.a42688, 518143);
-                    a63281.a174_2 emptyModifier = a63281.a46990_2.a42688;
+                    androidx.compose.ui.Modifier baseModifier = a17992.a38675_2.a200(a42807.a47370_2.a47370, a18749.a248_2.a42688, 518143);
+                    androidx.compose.ui.Modifier emptyModifier = a63281.a46990_2.a42688;
                     // Only clickable when a click handler is given
-                    a63281.a174_2 modifier = baseModifier.a90(onClick != null
+                    androidx.compose.ui.Modifier modifier = baseModifier.a90(onClick != null
                             ? a48538.a200_2.a46990(emptyModifier, false, "查看用户主页",
                             new a26936.a46990_2(0), onClick, 9) : emptyModifier);
                     a65211.a90_2.a42688.a42688(avatar, description, modifier, 38.0F, 0, composer, 199680);
                 } else {
-                    composer.a31609();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 2: {
                 NotificationsState state = (NotificationsState) this.first;
-                a22673.a42688_2 onLoadMore = (a22673.a42688_2) this.second;
-                a44087.a31694_2 itemScope = (a44087.a31694_2) object;
-                a46714.a30648_2 composer = (a46714.a30648_2) object2;
+                kotlin.jvm.functions.Function0 onLoadMore = (kotlin.jvm.functions.Function0) this.second;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object2;
                 int changed = (Integer) object3;
-                if (composer.a3852(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // NotificationListBuilder creates kind 2 only inside its NotificationsLoaded
                     // branch, so this cast holds there; any other state would throw.
                     NotificationsLoaded loaded = (NotificationsLoaded) state;
@@ -84,42 +84,42 @@ public final class StateRenderer implements a22673.a62871_2 {
                             a42807.a47370_2.a17934(a42807.a47370_2.a31674, 0.0F, 8.0F, 0.0F, 0.0F, 13), composer,
                             3072);
                 } else {
-                    composer.a31609();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 3: {
                 ChatState chatState = (ChatState) this.first;
-                a22673.a42688_2 onRetry = (a22673.a42688_2) this.second;
-                a44087.a31694_2 itemScope = (a44087.a31694_2) object;
-                a46714.a30648_2 composer = (a46714.a30648_2) object2;
+                kotlin.jvm.functions.Function0 onRetry = (kotlin.jvm.functions.Function0) this.second;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object2;
                 int changed = (Integer) object3;
-                if (composer.a3852(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // Kind 3 is created only after an instanceof ChatError check, so the cast
                     // holds; the retry hint is appended to the message.
                     NotificationsKt.ErrorMessage(((ChatError) chatState).message.concat("，点击重试"), false,
                             onRetry, composer, 0, 2);
                 } else {
-                    composer.a31609();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 4: {
                 NotificationTab tab = (NotificationTab) this.first;
                 a65391.a31674_2 padding = (a65391.a31674_2) this.second;
-                a44087.a31694_2 itemScope = (a44087.a31694_2) object;
-                a46714.a30648_2 composer = (a46714.a30648_2) object2;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object2;
                 int changed = (Integer) object3;
-                if (composer.a3852(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     NotificationsKt.EmptyState(tab.emptyHint, a42807.a47370_2.a46990(a42807.a47370_2.a31674, padding.a32559),
                             composer, 0);
                 } else {
-                    composer.a31609();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 5: {
-                a22673.a174_2 callback = (a22673.a174_2) this.first;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.first;
                 Throwable cause = (Throwable) object;
                 a41201.a42688_2.a42688(callback, this.second, (a13149.a48561_2) object3);
                 return unit;

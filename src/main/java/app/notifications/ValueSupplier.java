@@ -1,6 +1,6 @@
 package app.notifications;
 
-public final class ValueSupplier implements a22673.a42688_2 {
+public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
 	public final byte kind;
 	public final NotificationItem item;
 
@@ -13,14 +13,14 @@ public final class ValueSupplier implements a22673.a42688_2 {
 	 * Kind 0 reads isLiked and any other kind reads isFollowingActor, each time a42688 runs.
 	 */
 	@Override
-	public final Object a42688() {
+	public final Object invoke() {
 		int i = this.kind;
 		NotificationItem notificationItem = this.item;
 		switch (i) {
 			case 0:
-				return a46714.a62871_2.a200(notificationItem.isLiked);
+				return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(notificationItem.isLiked, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
 			default:
-				return a46714.a62871_2.a200(notificationItem.isFollowingActor);
+				return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(notificationItem.isFollowingActor, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
 		}
 	}
 }
