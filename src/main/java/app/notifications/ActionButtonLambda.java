@@ -39,7 +39,7 @@ public final class ActionButtonLambda implements ContentRenderer {
         scope.getClass();
         // Composed unless bit 0x10 is set and bit 1 is clear; a skipped group keeps its previous
         // output.
-        if (composer.shouldExecute((flags & 1), (flags & 17) != 16)) {
+        if (composer.shouldExecute((flags & 17) != 16, (flags & 1))) {
           // Only the interaction action rows get a padding modifier, 12 in its fourth position;
           // the other rows get none.
           NotificationsKt.interactionActions(actions, onClick, Tokens.padding(ModifierDefaults.INSTANCE, 0.0F, 0.0F, 0.0F, 12.0F, 7), composer, 384);
@@ -53,7 +53,7 @@ public final class ActionButtonLambda implements ContentRenderer {
         Composer composer = (Composer) receiver2;
         int flags = (Integer) receiver3;
         scope.getClass();
-        if (composer.shouldExecute((flags & 1), (flags & 17) != 16)) {
+        if (composer.shouldExecute((flags & 17) != 16, (flags & 1))) {
           NotificationsKt.systemNotificationItem(actions, onClick, composer, 0);
         } else {
           composer.skipToGroupEnd();
@@ -65,7 +65,7 @@ public final class ActionButtonLambda implements ContentRenderer {
         Composer composer = (Composer) receiver2;
         int flags = (Integer) receiver3;
         scope.getClass();
-        if (composer.shouldExecute((flags & 1), (flags & 17) != 16)) {
+        if (composer.shouldExecute((flags & 17) != 16, (flags & 1))) {
           NotificationsKt.activityMessageItem(actions, onClick, composer, 0);
         } else {
           composer.skipToGroupEnd();
@@ -77,7 +77,7 @@ public final class ActionButtonLambda implements ContentRenderer {
         Composer composer = (Composer) receiver2;
         int flags = (Integer) receiver3;
         scope.getClass();
-        if (composer.shouldExecute((flags & 1), (flags & 17) != 16)) {
+        if (composer.shouldExecute((flags & 17) != 16, (flags & 1))) {
           NotificationsKt.atMeItem(actions, onClick, composer, 0);
         } else {
           composer.skipToGroupEnd();
@@ -90,7 +90,7 @@ public final class ActionButtonLambda implements ContentRenderer {
         Composer composer = (Composer) receiver2;
         int flags = (Integer) receiver3;
         holder.getClass();
-        if (composer.shouldExecute((flags & 1), (flags & 17) != 16)) {
+        if (composer.shouldExecute((flags & 17) != 16, (flags & 1))) {
           NotificationsKt.interactionActions(actions, onClick, Tokens.padding(ModifierDefaults.INSTANCE, 0.0F, 0.0F, 0.0F, 12.0F, 7), composer, 384);
         } else {
           composer.skipToGroupEnd();
@@ -102,7 +102,7 @@ public final class ActionButtonLambda implements ContentRenderer {
         Composer composer = (Composer) receiver2;
         int flags = (Integer) receiver3;
         holder.getClass();
-        if (composer.shouldExecute((flags & 1), (flags & 17) != 16)) {
+        if (composer.shouldExecute((flags & 17) != 16, (flags & 1))) {
           NotificationsKt.systemNotificationItem(actions, onClick, composer, 0);
         } else {
           composer.skipToGroupEnd();
@@ -114,7 +114,7 @@ public final class ActionButtonLambda implements ContentRenderer {
         Composer composer = (Composer) receiver2;
         int flags = (Integer) receiver3;
         holder.getClass();
-        if (composer.shouldExecute((flags & 1), (flags & 17) != 16)) {
+        if (composer.shouldExecute((flags & 17) != 16, (flags & 1))) {
           NotificationsKt.activityMessageItem(actions, onClick, composer, 0);
         } else {
           composer.skipToGroupEnd();
@@ -128,7 +128,7 @@ public final class ActionButtonLambda implements ContentRenderer {
         Composer composer = (Composer) receiver2;
         int flags = (Integer) receiver3;
         holder.getClass();
-        if (composer.shouldExecute((flags & 1), (flags & 17) != 16)) {
+        if (composer.shouldExecute((flags & 17) != 16, (flags & 1))) {
           NotificationsKt.atMeItem(actions, onClick, composer, 0);
         } else {
           composer.skipToGroupEnd();

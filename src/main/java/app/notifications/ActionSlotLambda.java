@@ -42,7 +42,7 @@ public final class ActionSlotLambda implements ContentRenderer {
         int flags = (Integer) receiver3;
         holder.getClass();
         // Composed unless bit 0x10 is set and bit 1 is clear.
-        if (composer.shouldExecute((flags & 1), (flags & 17) != 16)) {
+        if (composer.shouldExecute((flags & 17) != 16, (flags & 1))) {
           // event must be a NoticeException; any other FeedEvent throws ClassCastException.
           NotificationsKt.sectionHeader(((NoticeException) event).value, action, Tokens.padded(Tokens.BASE, inset.value), composer, 0);
         } else {

@@ -92,7 +92,7 @@ public final class ArchiveListContent implements Listener {
         }
         // The second argument is false only when bits 0x80 and 0x10 are set and bit 1 is clear;
         // then the group is skipped and the previous output kept.
-        if (composition.shouldExecute(flags & 1, (flags & 0x91) != 144)) {
+        if (composition.shouldExecute((flags & 0x91) != 144, flags & 1)) {
             boolean isHighlighted = highlighted;
             NoticeType type = placement;
             // The count is 2 only when highlighted and placement is not HOME; otherwise it is 1.

@@ -103,7 +103,7 @@ public final class ComposableContent implements functions.Content {
         // 1171 = 1|2|16|128|1024 and 1170 = 1170 without bit 1. Execution is requested unless
         // every masked slot holds its "unchanged" pattern and bit 1 is clear. Bit 1 is also passed
         // on its own as the first argument.
-        if (composer.skipping(flags & 1, (flags & 1171) != 1170)) {
+        if (composer.shouldExecute((flags & 1171) != 1170, flags & 1)) {
             AvatarListItem.render(
                     boxScope2,
                     0.0F,

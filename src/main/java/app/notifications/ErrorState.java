@@ -1,7 +1,5 @@
 package app.notifications;
 
-import strings.StringJoin;
-
 public final class ErrorState implements Marker {
     public final String message;
 
@@ -24,6 +22,6 @@ public final class ErrorState implements Marker {
 
     @Override
     public final String toString() {
-        return StringJoin.concat("Error(message=", this.message, ")");
+        return "Error(message=" + this.message + ")";
     }
 }

@@ -70,7 +70,7 @@ public final class FeedItemContent implements functions.Function3 {
         columnScope.getClass();
         // The body runs unless (changed & 0x11) equals 16. If it does not run, the else branch
         // calls skipToGroupEnd and keeps the previous output.
-        if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             ui.Modifier fillWidth = layout.LayoutKit.FILL_MAX_WIDTH;
             ui.EmptyModifier emptyModifier = ui.EmptyModifier.INSTANCE;
             boolean isOwner = this.isOwner;
@@ -79,7 +79,7 @@ public final class FeedItemContent implements functions.Function3 {
             // Header row: avatar(s), text column and optional quote box / reply button
             layout.RowPolicy headerPolicy = layout.RowPolicies.rowPolicy(arrangeStart, ui.Alignments.CENTER_VERTICALLY, composer, 48);
             int headerHash = Long.hashCode(composer.compoundKeyHash);
-            composition.LocalMap headerLocals = composer.currentLocalMap();
+            composition.LocalMap headerLocals = composer.getCurrentCompositionLocalMap();
             ui.Modifier headerModifier = ComposeStateUtils.retainState(composer, rowModifier);
             node.UiNodes.COMPANION.getClass();
             node.NodeFactory nodeFactory = node.NodeSetters.CONSTRUCTOR;
@@ -118,7 +118,7 @@ public final class FeedItemContent implements functions.Function3 {
                 ui.Modifier avatarsModifier = layout.LayoutKit.size(emptyModifier, 38.0F);
                 measure.BoxPolicy avatarsPolicy = layout.Boxes.boxPolicy(alignTopStart, false);
                 int avatarsHash = Long.hashCode(composer.compoundKeyHash);
-                composition.LocalMap avatarsLocals = composer.currentLocalMap();
+                composition.LocalMap avatarsLocals = composer.getCurrentCompositionLocalMap();
                 ui.Modifier avatarsMaterialized = ComposeStateUtils.retainState(composer, avatarsModifier);
                 composer.startReusableNode();
                 if (composer.isInserting) {
@@ -162,12 +162,12 @@ public final class FeedItemContent implements functions.Function3 {
                             composer.updateRememberedValue(remembered);
                         }
                         actorClick = (functions.ActionCallable) remembered;
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         // An empty group keeps the group structure of this branch in step with the
                         // clickable branch.
                         composer.startReplaceGroup(-158356649);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         actorClick = null;
                     }
                     // The first avatar sits top-start and the second bottom-end. At 26 each inside
@@ -177,11 +177,11 @@ public final class FeedItemContent implements functions.Function3 {
                             layout.LayoutKit.size(layout.BoxScopeImpl.INSTANCE.align(emptyModifier, alignment), 26.0F), composer, 0);
                     index = nextIndex;
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 // These three calls close, in order, the per-actor group, the avatar box node and
                 // the two-actor replace group.
                 composer.endGroup(true);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(399168303);
                 String avatarUrl = post.usesAlternateAvatar() ? post.alternateAvatarUrl : post.avatarUrl;
@@ -200,9 +200,9 @@ public final class FeedItemContent implements functions.Function3 {
                 } else {
                     composer.startReplaceGroup(399441474);
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 NotificationsKt.labelChip(avatarUrl, verificationLevel, avatarClick, layout.LayoutKit.size(emptyModifier, 38.0F), composer, 3072);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             layout.LayoutKit.spacer(composer, layout.LayoutKit.width(emptyModifier, 12.0F));
             ui.Modifier columnBase = layout.ColumnModifiers.defaultModifier();
@@ -212,7 +212,7 @@ public final class FeedItemContent implements functions.Function3 {
             ui.Modifier columnModifier = columnBase.then(showTitle ? layout.LayoutKit.widthIn(emptyModifier, 72.0F, Float.NaN) : emptyModifier);
             layout.ColumnPolicy columnPolicy = layout.ColumnPolicies.columnPolicy(layout.LayoutKit.ARRANGE_TOP, ui.Alignments.START, composer, 0);
             int columnHash = Long.hashCode(composer.compoundKeyHash);
-            composition.LocalMap columnLocals = composer.currentLocalMap();
+            composition.LocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             ui.Modifier columnMaterialized = ComposeStateUtils.retainState(composer, columnModifier);
             node.UiNodes.COMPANION.getClass();
             node.NodeFactory factory = node.NodeSetters.CONSTRUCTOR;
@@ -268,15 +268,15 @@ public final class FeedItemContent implements functions.Function3 {
                 builder.append(" ".concat(actionText));
                 builder.pop();
                 annotated.StyledText headline = builder.build();
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 material.Texts.annotatedText(headline, null, 0L, TextSizes.sp(14), 0L, null, 0L, 2, false, 2, 0, null, null,
                         null, composer, 24576, 24960, 503790);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(444850966);
                 layout.RowPolicy titleRowPolicy = layout.RowPolicies.rowPolicy(arrangeStart, alignTop, composer, 48);
                 int titleRowHash = Long.hashCode(composer.compoundKeyHash);
-                composition.LocalMap titleRowLocals = composer.currentLocalMap();
+                composition.LocalMap titleRowLocals = composer.getCurrentCompositionLocalMap();
                 ui.Modifier titleRowModifier = ComposeStateUtils.retainState(composer, emptyModifier);
                 composer.startReusableNode();
                 if (composer.isInserting) {
@@ -304,7 +304,7 @@ public final class FeedItemContent implements functions.Function3 {
                 } else {
                     composer.startReplaceGroup(2103183461);
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 // Unread dot
                 if (!post.isRead) {
                     composer.startReplaceGroup(2129868137);
@@ -315,9 +315,9 @@ public final class FeedItemContent implements functions.Function3 {
                 } else {
                     composer.startReplaceGroup(2103183461);
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 composer.endGroup(true);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             boolean showSubtitle = this.showSubtitle;
             // The preview shows only when there is no reply button and the preview is non-empty.
@@ -336,7 +336,7 @@ public final class FeedItemContent implements functions.Function3 {
             } else {
                 composer.startReplaceGroup(879718269);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             // With the quote box shown, a filling weighted spacer pushes the footer to the bottom
             // of the column.
             if (showTitle) {
@@ -345,13 +345,13 @@ public final class FeedItemContent implements functions.Function3 {
             } else {
                 composer.startReplaceGroup(879718269);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             // Footer row: time and like / reply actions
             ui.Modifier footerModifier = layout.LayoutKit.paddingEdges(layout.LayoutKit.FILL_MAX_WIDTH, 0.0F, isOwner ? 8.0F : 5.0F, 0.0F,
                     0.0F, 13);
             layout.RowPolicy footerPolicy = layout.RowPolicies.rowPolicy(arrangeStart, alignTop, composer, 48);
             int footerHash = Long.hashCode(composer.compoundKeyHash);
-            composition.LocalMap footerLocals = composer.currentLocalMap();
+            composition.LocalMap footerLocals = composer.getCurrentCompositionLocalMap();
             ui.Modifier footerMaterialized = ComposeStateUtils.retainState(composer, footerModifier);
             composer.startReusableNode();
             if (composer.isInserting) {
@@ -393,7 +393,7 @@ public final class FeedItemContent implements functions.Function3 {
                 ui.BoxAlignment center = ui.Alignments.CENTER;
                 measure.BoxPolicy likePolicy = layout.Boxes.boxPolicy(center, false);
                 int likeHash = Long.hashCode(composer.compoundKeyHash);
-                composition.LocalMap likeLocals = composer.currentLocalMap();
+                composition.LocalMap likeLocals = composer.getCurrentCompositionLocalMap();
                 ui.Modifier likeMaterialized = ComposeStateUtils.retainState(composer, likeClickable);
                 composer.startReusableNode();
                 if (composer.isInserting) {
@@ -431,7 +431,7 @@ public final class FeedItemContent implements functions.Function3 {
                 } else {
                     composer.startReplaceGroup(1242447905);
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 ui.Modifier commentBoxModifier = layout.LayoutKit.height(layout.LayoutKit.width(emptyModifier, 30.0F), 18.0F);
                 functions.Callback onCommentClick = this.onCommentClick;
                 boolean commentInvalid = composer.changed(onCommentClick) | composer.changed(post);
@@ -445,7 +445,7 @@ public final class FeedItemContent implements functions.Function3 {
                 ui.Modifier commentClickable = foundation.Decorations.clickable(commentBoxModifier, false, null, null, (functions.ActionCallable) commentAction, 15);
                 measure.BoxPolicy commentPolicy = layout.Boxes.boxPolicy(center, false);
                 int commentHash = Long.hashCode(composer.compoundKeyHash);
-                composition.LocalMap commentLocals = composer.currentLocalMap();
+                composition.LocalMap commentLocals = composer.getCurrentCompositionLocalMap();
                 ui.Modifier commentMaterialized = ComposeStateUtils.retainState(composer, commentClickable);
                 composer.startReusableNode();
                 if (composer.isInserting) {
@@ -467,7 +467,7 @@ public final class FeedItemContent implements functions.Function3 {
             }
             // Closes, in order, the showLike replace group, the footer row node and the text
             // column node. Reordering these would mismatch the node tree.
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             composer.endGroup(true);
             composer.endGroup(true);
             long titleColor = this.titleColor;
@@ -481,7 +481,7 @@ public final class FeedItemContent implements functions.Function3 {
                         72.0F), titleColor, shape.Shapes.rounded(8.0F)), 5.0F);
                 measure.BoxPolicy quotePolicy = layout.Boxes.boxPolicy(alignTopStart, false);
                 int quoteHash = Long.hashCode(composer.compoundKeyHash);
-                composition.LocalMap quoteLocals = composer.currentLocalMap();
+                composition.LocalMap quoteLocals = composer.getCurrentCompositionLocalMap();
                 ui.Modifier quoteMaterialized = ComposeStateUtils.retainState(composer, quoteModifier);
                 composer.startReusableNode();
                 if (composer.isInserting) {
@@ -504,7 +504,7 @@ public final class FeedItemContent implements functions.Function3 {
             } else {
                 composer.startReplaceGroup(374935975);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             // Reply button, disabled while expanded or collapsed
             if (showSubtitle) {
                 composer.startReplaceGroup(406946048);
@@ -537,7 +537,7 @@ public final class FeedItemContent implements functions.Function3 {
             } else {
                 composer.startReplaceGroup(374935975);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             // Closes the header row node opened at the top of the body.
             composer.endGroup(true);
         } else {

@@ -39,7 +39,7 @@ public final class IconContent implements TriFunction {
         int intValue = ((Number) obj3).intValue();
         boxScope.getClass();
         // When the change check says nothing needs redrawing, the box and the icon are skipped.
-        if (!composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+        if (!composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
             composer.skipToGroupEnd();
         } else {
             LayoutModifier modifier = Layouts.fillSize;

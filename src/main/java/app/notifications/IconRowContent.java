@@ -54,7 +54,7 @@ public final class IconRowContent implements TriFunction {
         int intValue = ((Number) obj3).intValue();
         boxScope.getClass();
         // When the change check says nothing needs redrawing, the whole row is skipped.
-        if (!composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+        if (!composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
             composer.skipToGroupEnd();
         } else {
             Modifier size = Layouts.padding(Layouts.fullWidth, 16.0f, 17.0f);
@@ -90,7 +90,7 @@ public final class IconRowContent implements TriFunction {
             } else {
                 composer.startReplaceableGroup(1297092634);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             long j = this.color;
             // Weight(1.0f, true) lets the text fill the space left in the row, which pushes the
             // arrow to the end. The text uses the color at 0.58 alpha and the arrow at 0.42.
@@ -101,7 +101,7 @@ public final class IconRowContent implements TriFunction {
             } else {
                 composer.startReplaceableGroup(1297092634);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             // Closes the row node opened by startNode.
             composer.endGroup(true);
         }

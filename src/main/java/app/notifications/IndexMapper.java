@@ -50,7 +50,7 @@ public final class IndexMapper implements kotlin.jvm.functions.Function1 {
             return kotlin.Unit.INSTANCE;
          case 9:
             int index = ((Number)arg).intValue();
-            return ((RegistrationKey)first).a174(index, ((List)second).get(index));
+            return ((RegistrationKey)first).invoke(index, ((List)second).get(index));
          case 10:
             a20030.a31694_2 invalid = (a20030.a31694_2)arg;
 

@@ -51,7 +51,7 @@ public final class ItemListBlock implements functions.Listener {
 
         // 147 = 1|2|16|128 and 146 drops bit 1. Execution is requested unless both slots and the
         // 128 bit read as unchanged.
-        if (composer.skipping(flags & 1, (flags & 147) != 146)) {
+        if (composer.shouldExecute((flags & 147) != 146, flags & 1)) {
             // Throws IndexOutOfBoundsException if index is outside entries.
             NotificationItem item = (NotificationItem) entries.get(index);
             // Distinct group keys give the two branches separate remembered slots.

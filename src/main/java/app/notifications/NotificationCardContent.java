@@ -64,7 +64,7 @@ public final class NotificationCardContent implements ContentRenderer {
         }
         // False only when bits 0x10 and 0x02 are set and bit 1 is clear; then the group is
         // skipped.
-        if (composable.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
+        if (composable.shouldExecute((flags & 0x13) != 18, flags & 1)) {
             float maxWidth = scope.getMaxWidth();
             float x = paddingStart;
             float x2 = paddingEnd;
@@ -103,7 +103,7 @@ public final class NotificationCardContent implements ContentRenderer {
             } else {
                 composable.startReplaceableGroup(-241668326);
             }
-            composable.end(false);
+            composable.endReplaceGroup();
             Modifier styleModifier = Modifiers.create();
             // Corners take 8 when expanded or 20 otherwise, then paddingStart, 20 and paddingEnd,
             // in that order.
@@ -113,7 +113,7 @@ public final class NotificationCardContent implements ContentRenderer {
             Integer noFlags = 0;
             style.invoke(styleModifier, corners, width, composable, noFlags);
             // Closes the reusable row node started above.
-            composable.end(true);
+            composable.endNode();
         } else {
             composable.skipToGroupEnd();
         }

@@ -49,7 +49,7 @@ import app.ui.toolbar.ToolbarItem;
 import app.ui.toolbar.ToolbarState;
 import app.community.widget.ImagePickerView;
 import app.callbacks2.ActionDispatcher;
-import app.reply.ReplyDialogHolder;
+import app.comment.CommentViews;
 import app.log.Logger2;
 
 /**
@@ -78,8 +78,8 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
     public Runnable unreadCountListener;
     public kotlin.Pair visitStateSnapshot;
     public Integer previousSoftInputMode;
-    public ReplyDialogHolder replyDialog;
-    public ReplyDialogHolder pendingDialog;
+    public CommentViews replyDialog;
+    public CommentViews pendingDialog;
     public Function0 pendingRefreshCallback;
     public boolean replySending;
 
@@ -147,7 +147,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 sessionManager.release();
             }
         }
-        ReplyDialogHolder replyDialog = this.replyDialog;
+        CommentViews replyDialog = this.replyDialog;
         // A reply dialog that is still open gets its keyboard back after returning from the
         // external image picker.
         if (replyDialog != null && !((kotlin.jvm.internal.Ref.BooleanRef) replyDialog.dismissedRef).element) {
@@ -194,7 +194,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         pendingRefreshCallback = null;
         activity.getLifecycle().removeObserver(this);
         composeView.disposeComposition();
-        ReplyDialogHolder replyDialog = this.replyDialog;
+        CommentViews replyDialog = this.replyDialog;
         if (replyDialog != null) {
             ((BottomSheetDialog) replyDialog.dialog).dismiss();
         }
@@ -723,7 +723,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         }
     }
 
-    public final void updateReplyDialogState(ReplyDialogHolder holder) {
+    public final void updateReplyDialogState(CommentViews holder) {
         View sendButton = (ImageView) holder.sendButton;
         ImagePickerView imagePicker = (ImagePickerView) holder.imagePicker;
         StickerEditText input = (StickerEditText) holder.input;
@@ -752,6 +752,14 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         addButton.setContentDescription("添加图片，还可添加 " + imagePicker.getRemainingCount() + " 张");
         dialog.setCancelable(!replySending);
         dialog.setCanceledOnTouchOutside(!replySending);
+    }
+
+    public final void reloadIfAccountChanged() {
+        // A changed account rekeys the content group, which loads the page again for it.
+        String current = currentAccountName();
+        if (!Objects.equals(getAccount(), current)) {
+            setAccount(current);
+        }
     }
 
     public final boolean canInteract() {

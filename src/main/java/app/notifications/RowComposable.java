@@ -69,13 +69,13 @@ public final class RowComposable implements Function3 {
         int changed = (Integer) changedArg;
         // The body is skipped only when changed has 0x10 set and bit 0 clear and the composer
         // allows it. Skipping goes to skipToGroupEnd at the bottom.
-        if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             Modifier rowModifier = Layouts.padding(Layouts.fillMaxWidth, 15.0F, 13.0F);
             VerticalAlignment centerVertically = Alignments.centerVertically;
             HorizontalArrangement arrangementStart = Layouts.arrangementStart;
             RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(arrangementStart, centerVertically, composer, 48);
             int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap rowLocals = composer.currentLocalMap();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposeStateUtils.materializeModifier(composer, rowModifier);
             NodeFactory constructor = NodeSetters.constructor;
             // Every layout node follows the same order: start, create on insert or reuse, then set
@@ -114,7 +114,7 @@ public final class RowComposable implements Function3 {
             Modifier iconModifier = Backgrounds.background(iconClip, iconBackground, rectangle);
             MeasurePolicy boxPolicy = Boxes.boxMeasurePolicy(Alignments.center, false);
             int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap boxLocals = composer.currentLocalMap();
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposeStateUtils.materializeModifier(composer, iconModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -132,7 +132,7 @@ public final class RowComposable implements Function3 {
             // The icon has no content description and is drawn at 23 units inside the 44-unit
             // circle.
             Icons.icon(iconPainter, null, Layouts.size(modifier, 23.0F), unspecified, composer, 3512);
-            composer.end(true);
+            composer.endNode();
             Layouts.spacer(composer, Layouts.width(modifier, 12.0F));
 
             // Text column
@@ -140,7 +140,7 @@ public final class RowComposable implements Function3 {
             ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Layouts.arrangementTop, Alignments.start,
                     composer, 0);
             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap columnLocals = composer.currentLocalMap();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposeStateUtils.materializeModifier(composer, columnModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -156,7 +156,7 @@ public final class RowComposable implements Function3 {
             // Title row
             RowMeasurePolicy titlePolicy = RowPolicies.rowMeasurePolicy(arrangementStart, centerVertically, composer, 48);
             int titleKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap titleLocals = composer.currentLocalMap();
+            CompositionLocalMap titleLocals = composer.getCurrentCompositionLocalMap();
             Modifier titleMaterialized = ComposeStateUtils.materializeModifier(composer, modifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -187,9 +187,9 @@ public final class RowComposable implements Function3 {
             } else {
                 composer.startReplaceGroup(687096169);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             // This closes the title row.
-            composer.end(true);
+            composer.endNode();
             Layouts.spacer(composer, Layouts.height(modifier, 4.0F));
             // The second line shows $titleText in the title color at 0.58 alpha and 13sp.
             long subtitleColor = Colors.withAlpha(0.58F, textColor);
@@ -197,7 +197,7 @@ public final class RowComposable implements Function3 {
             Texts.text(this.$titleText, null, subtitleColor, subtitleSize, null, 0L, null, 0L, 2, false, 1, 0, null, composer,
                     24576, 24960, 241642);
             // This closes the text column.
-            composer.end(true);
+            composer.endNode();
 
             // Dot and arrow
             if ($isRead) {
@@ -208,13 +208,13 @@ public final class RowComposable implements Function3 {
             } else {
                 composer.startReplaceGroup(1933804643);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             // The arrow is always drawn, 6 units after the column or the dot.
             Layouts.spacer(composer, Layouts.width(modifier, 6.0F));
             Painter arrowPainter = PainterResources.painterResource(R.drawable.right, composer, 0);
             long arrowTint = Colors.withAlpha(0.42F, textColor);
             Icons.icon(arrowPainter, null, Layouts.size(modifier, 18.0F), arrowTint, composer, 440);
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

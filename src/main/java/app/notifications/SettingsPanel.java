@@ -39,7 +39,7 @@ public final class SettingsPanel implements app.callbacks2.Listener {
         }
         // 145 is 128 + 16 + 1. For example, changed = 144 gives false and the group is skipped,
         // while 160 (modifier changed) gives true.
-        if (composer.shouldRecompose(changed & 1, (changed & 145) != 144)) {
+        if (composer.shouldExecute((changed & 145) != 144, changed & 1)) {
             DrawableFactory filled = modifier.plus(Painter.fill);
             RadiusPx radiusPx = new RadiusPx(20.0f, this.topRadius, 8.0f, this.bottomRadius);
             BorderShape borderShape = new BorderShape(8.0f, true, new SpacingAlignment((byte) 3));
@@ -49,12 +49,12 @@ public final class SettingsPanel implements app.callbacks2.Listener {
             // The non-short-circuit | makes both changed() calls run on every pass, even when
             // background already differs.
             boolean anyChanged = backgroundChanged | composer.changed(clickListener);
-            Object remembered = composer.rememberValue();
+            Object remembered = composer.rememberedValue();
             // The click handler is rebuilt when background or clickListener changed, or on first
             // use. Otherwise the remembered instance is reused.
             if (anyChanged || remembered == Empty.INSTANCE) {
                 remembered = new PanelClickHandler(background, clickListener, (byte) 0);
-                composer.updateValue(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Shell.draw(100687872, 232, null, this.shape, (Callback) remembered, borderShape, radiusPx, composer, null, null, filled, false);
         } else {

@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.sheet.BottomSheetDialog;
 import app.emoji2.StickerEditText;
-import sticker.Target;
+import app.comment.CommentViews;
 
 /**
  * Runs one of three keyboard or send-button actions, chosen by classId, for the given target.
@@ -13,9 +13,9 @@ import sticker.Target;
 public final class SoftInputRunnable implements Runnable {
     public final byte classId;
     public final NotificationsView articleSaver;
-    public final Target target;
+    public final CommentViews target;
 
-    public SoftInputRunnable(NotificationsView articleSaver, Target target, byte b) {
+    public SoftInputRunnable(NotificationsView articleSaver, CommentViews target, byte b) {
         this.classId = b;
         this.articleSaver = articleSaver;
         this.target = target;
@@ -25,11 +25,11 @@ public final class SoftInputRunnable implements Runnable {
     public final void run() {
         byte b = this.classId;
         InputMethodManager inputMethodManager = null;
-        Target target = this.target;
+        CommentViews target = this.target;
         NotificationsView articleSaver = this.articleSaver;
         switch (b) {
             case 0:
-                articleSaver.updateSendButtonState(target);
+                articleSaver.updateReplyDialogState(target);
                 return;
             case 1:
                 // A null or non-InputMethodManager service means the keyboard is not shown. The
@@ -39,7 +39,7 @@ public final class SoftInputRunnable implements Runnable {
                     inputMethodManager = (InputMethodManager) systemService;
                 }
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput((StickerEditText) target.value, 1);
+                    inputMethodManager.showSoftInput((StickerEditText) target.input, 1);
                     return;
                 }
                 return;
@@ -47,8 +47,8 @@ public final class SoftInputRunnable implements Runnable {
                 // Acts only if the target is still the current reply dialog and that dialog is
                 // showing, so a late run after the dialog changed or closed does nothing.
                 if (articleSaver.replyDialog == target) {
-                    BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) target.holder;
-                    View editView = (StickerEditText) target.value;
+                    BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) target.dialog;
+                    View editView = (StickerEditText) target.input;
                     if (bottomSheetDialog.isShowing()) {
                         // Focus comes first, because showSoftInput works on the view that has
                         // input focus.

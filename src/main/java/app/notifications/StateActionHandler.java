@@ -47,7 +47,7 @@ public final class StateActionHandler implements app.callbacks2.ResultCallbackTr
                 // The second argument is false only when the low bits of changed are exactly 16.
                 // For example, 16 gives false, while 0, 1 and 17 give true. When shouldRecompose
                 // refuses, the group is skipped and nothing is emitted.
-                if (composer.shouldRecompose(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                     Toolbar.show("重试加载", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -57,7 +57,7 @@ public final class StateActionHandler implements app.callbacks2.ResultCallbackTr
             case 1: {
                 Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
-                if (composer.shouldRecompose(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                     Toolbar.show("重新加载", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -67,7 +67,7 @@ public final class StateActionHandler implements app.callbacks2.ResultCallbackTr
             case 2: {
                 Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
-                if (composer.shouldRecompose(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                     NotificationsKt.newNotificationBadge(6, composer);
                 } else {
                     composer.skipToGroupEnd();
@@ -77,7 +77,7 @@ public final class StateActionHandler implements app.callbacks2.ResultCallbackTr
             case 3: {
                 Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
-                if (composer.shouldRecompose(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                     // The loading toolbar gets true and flags 54 and 4. These must stay consistent
                     // with notificationToolbar's parameter list.
                     NotificationsKt.notificationToolbar("正在加载", true, null, composer, 54, 4);
@@ -89,7 +89,7 @@ public final class StateActionHandler implements app.callbacks2.ResultCallbackTr
             case 4: {
                 Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
-                if (composer.shouldRecompose(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                     LayoutPolicy policy = PolicyFactory.create(Painter.defaultArrangement, Alignments.rowAlignment, composer, 0);
                     // The count value stored in Ref.count is derived from the composer's
                     // currentTime, not from any item data.
@@ -102,7 +102,7 @@ public final class StateActionHandler implements app.callbacks2.ResultCallbackTr
                     // existing node is reused. The Ref sets below must follow this step so they
                     // apply to that node.
                     if (composer.isInserting) {
-                        composer.insert(factory);
+                        composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
@@ -129,7 +129,7 @@ public final class StateActionHandler implements app.callbacks2.ResultCallbackTr
             case 5: {
                 Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
-                if (composer.shouldRecompose(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                     ToolbarLayout.draw(Painter.layout(holder, 1.0f), null, null, null, Defaults.INSTANCE, composer, 196614, 30);
                 } else {
                     composer.skipToGroupEnd();
@@ -139,15 +139,15 @@ public final class StateActionHandler implements app.callbacks2.ResultCallbackTr
             case 6: {
                 Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
-                if (composer.shouldRecompose(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                     FillModifier fill = Painter.fill;
                     // The SwitchFunction is built only when the slot is empty, on first
                     // composition. Later passes reuse it, so Shell.draw keeps getting the same
                     // callback instance.
-                    Object remembered = composer.rememberValue();
+                    Object remembered = composer.rememberedValue();
                     if (remembered == Empty.INSTANCE) {
                         remembered = new SwitchFunction((byte) 13);
-                        composer.updateValue(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     Shell.draw(805306374, 510, null, null, (Callback) remembered, null, null, composer, null, null, fill, false);
                     Dialog.show(Painter.layout(holder, 1.0f), composer, 6);
@@ -161,7 +161,7 @@ public final class StateActionHandler implements app.callbacks2.ResultCallbackTr
                 int changed = (Integer) obj3;
                 // Opcode 7 and every unlisted opcode draw nothing. They only skip the group when
                 // recomposition is not needed.
-                if (!composer.shouldRecompose(changed & 1, (changed & 17) != 16)) {
+                if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                     composer.skipToGroupEnd();
                 }
                 break;
@@ -169,7 +169,7 @@ public final class StateActionHandler implements app.callbacks2.ResultCallbackTr
             default: {
                 Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
-                if (!composer.shouldRecompose(changed & 1, (changed & 17) != 16)) {
+                if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
                     composer.skipToGroupEnd();
                 }
                 break;

@@ -87,7 +87,7 @@ public final class TaskDispatcher2 implements BiMapper {
                 int i2 = TextCopyActivity.DEFAULT_VALUE;
                 // When the change check says nothing needs redrawing, the whole group is skipped
                 // and the remembered callback is left as it is.
-                if (!composer2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer2.skipToGroupEnd();
                 } else {
                     boolean changed = composer2.changed(textCopyActivity);
@@ -126,7 +126,7 @@ public final class TaskDispatcher2 implements BiMapper {
                 Selection selection = (Selection) obj3;
                 Composer composer4 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                if (!composer4.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (!composer4.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     composer4.skipToGroupEnd();
                 } else {
                     SectionItems sectionItems = (SectionItems) section.items.get();
@@ -146,10 +146,10 @@ public final class TaskDispatcher2 implements BiMapper {
                     if (i3 != -1) {
                         composer4.startReplaceableGroup(-1664741271);
                         SectionContent.sectionItem(sectionItems, section.key, i3, selection.value, composer4, 0);
-                        composer4.endGroup(false);
+                        composer4.endReplaceGroup();
                     } else {
                         composer4.startReplaceableGroup(-1664505826);
-                        composer4.endGroup(false);
+                        composer4.endReplaceGroup();
                     }
                     boolean changed2 = composer4.changed(selection);
                     Object rememberedValue2 = composer4.rememberedValue();
@@ -172,7 +172,7 @@ public final class TaskDispatcher2 implements BiMapper {
                 ItemScope itemScope = (ItemScope) obj3;
                 Composer composer5 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
-                if (!composer5.shouldExecute(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (!composer5.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     composer5.skipToGroupEnd();
                 } else {
                     composableLambda.invoke(itemScope, composer5, 0);
@@ -208,7 +208,7 @@ public final class TaskDispatcher2 implements BiMapper {
                 ValueHolder valueHolder2 = (ValueHolder) obj3;
                 Composer composer8 = (Composer) obj;
                 int intValue4 = ((Number) obj2).intValue();
-                if (!composer8.shouldExecute(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (!composer8.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     composer8.skipToGroupEnd();
                 } else {
                     composableLambda4.invoke(valueHolder2, composer8, 0);

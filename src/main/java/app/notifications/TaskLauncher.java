@@ -50,12 +50,12 @@ public final class TaskLauncher implements ResultCallback {
 
     @Override
     public final void onResult(UploadResult uploadResult) {
-        // Work is queued only when loadActivities returns true for this tag, key and delay.
+        // Work is queued only when isSameVisit returns true for this tag, key and delay.
         // Otherwise the result is dropped here.
-        if (NotificationsView.loadActivities(view, taskTag, featureKey, currentDelayMs)) {
+        if (NotificationsView.isSameVisit(view, taskTag, featureKey, currentDelayMs)) {
             // The executor may refuse the task. The exception is caught so onResult never throws.
             try {
-                view.executor.execute(new VisibilityFilter(uploadResult, startTime, archive, taskTag, url,
+                view.executor.execute(new NotificationLoader(uploadResult, startTime, archive, taskTag, url,
                         interactionType, mode, topicData, topicId, view, resumeOption, featureKey, currentDelayMs,
                         callback, attempt));
             } catch (RejectedExecutionException e) {

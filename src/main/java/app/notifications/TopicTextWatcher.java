@@ -50,7 +50,7 @@ public final class TopicTextWatcher implements TextWatcher {
         Object host = this.host;
         switch (watcherType) {
             case 0:
-                ((NotificationsView) host).updateSendButtonState((CommentViews) target);
+                ((NotificationsView) host).updateReplyDialogState((CommentViews) target);
                 return;
             case 1: {
                 TopicPublish publish = (TopicPublish) target;

@@ -45,7 +45,7 @@ public final class UploadCallback implements ResultCallback {
                     // On failure the sending flag is cleared and the send button state is
                     // recomputed for this dialog.
                     notificationsView.isSending = false;
-                    notificationsView.updateSendButtonState(dialog);
+                    notificationsView.updateReplyDialogState(dialog);
                     BaseActivity activity = notificationsView.activity;
                     String error = imageResult.error;
                     // A null error is treated as empty. A blank error shows the fixed fallback
