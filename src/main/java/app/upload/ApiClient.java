@@ -11,8 +11,6 @@ import app.dispatch2.TaskDispatchRunnable;
 import app.interceptor.CacheAndHeaderInterceptor;
 import app.http.HttpCall;
 import app.http.HttpClientConfig;
-import app.http.MediaType;
-import app.http.MediaTypeFactory;
 import app.profile.CallbackDispatcher;
 import app.thread.HandlerExecutor;
 import app.topic.presenter.ApiRequestTask;
@@ -24,6 +22,8 @@ import android.os.Looper;
 import com.talverex.sailboat.Jni;
 
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
 
 public final class ApiClient {
 
@@ -40,7 +40,7 @@ public final class ApiClient {
     public final HttpCall shortClient;
 
     static {
-        jpegMediaType = MediaTypeFactory.get("image/jpeg");
+        jpegMediaType = MediaType.get("image/jpeg");
     }
 
     public ApiClient() {

@@ -7,19 +7,16 @@ import android.text.TextUtils;
 import app.adapter.FeedResultHandler;
 import app.chat2.DraftStore;
 import app.common.ImagePayload;
-import app.common.RegexMatch;
 import app.notifications.ResultDispatcher;
-import app.http.BodyFactory;
-import app.http.FormBody;
+import http.FormBody;
 import app.http.HttpCall;
 import app.http.HttpRequest;
-import app.http.MediaType;
-import app.http.MultipartBody;
-import app.http.MultipartPart;
-import app.http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import app.camera.dispatch.AuthRequest;
-import app.http.builder.RequestBuilder;
-import app.http.form.FormBuilder;
+import app.request.RequestBuilder;
+import app.form.FormBuilder;
 import app.http.url.HttpRequestBuilder;
 import app.media2.HdrImageDetector;
 import app.media2.MotionPhotoCache;
@@ -92,23 +89,23 @@ public final class ApiClient2 {
             String contentType = "image/jpeg";
             // If parsing throws or returns null, the JPEG constant from ApiClient is used instead.
             try {
-                mediaType = BodyFactory.parse(contentType);
+                mediaType = MediaType.parse(contentType);
             } catch (IllegalArgumentException ignored) {
                 mediaType = null;
             }
             if (mediaType == null) {
-                mediaType = ApiClient.JPEG_MEDIA_TYPE;
+                mediaType = ApiClient.jpegMediaType;
             }
 
             // 封面上传使用 action=upload_cover
-            RegexMatch bodyBuilder = new RegexMatch((byte) 9);
+            MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
             bodyBuilder.setType(MultipartBody.FORM);
-            bodyBuilder.addFormField("action", "upload_cover");
-            bodyBuilder.addFormField("sign", AppSettings.getToken());
-            bodyBuilder.addFormField("timestamp", ApiClient.encodedTimestamp());
-            MultipartPart part = BodyFactory.createPart("cover", fileName,
+            bodyBuilder.addFormDataPart("action", "upload_cover");
+            bodyBuilder.addFormDataPart("sign", AppSettings.getToken());
+            bodyBuilder.addFormDataPart("timestamp", ApiClient.encodedTimestamp());
+            MultipartBody.Part part = MultipartBody.Part.createFormData("cover", fileName,
                     RequestBody.create(mediaType, imageData));
-            ((ArrayList) bodyBuilder.parts).add(part);
+            bodyBuilder.addPart(part);
             MultipartBody requestBody = bodyBuilder.build();
 
             AuthRequest request = new AuthRequest(
@@ -703,7 +700,7 @@ public final class ApiClient2 {
                 return;
             }
 
-            ActionTask actionTask = new ActionTask(client);
+            MediaUploader2 actionTask = new MediaUploader2(client);
             actionTask.run(imageData, normalizedType, fileName,
                     suffix, isPassiveMode, width, callback);
         } catch (Exception e) {

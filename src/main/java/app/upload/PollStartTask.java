@@ -1,19 +1,19 @@
 package app.upload;
 
-import app.polling.PollerHolder;
+import app.upload.status.UploadStatusCallback;
 
 /**
  * Starts polling an upload's status with a deadline 240 seconds from now.
  */
 public final class PollStartTask implements Runnable {
     public final byte kind;
-    public final PollerHolder holder;
+    public final UploadStatusCallback holder;
     public final long uploadId;
     public final String key;
     public final int type;
     public final ResultCallback callback;
 
-    public PollStartTask(PollerHolder holder, long uploadId, String key, int type, ResultCallback callback, byte kind) {
+    public PollStartTask(UploadStatusCallback holder, long uploadId, String key, int type, ResultCallback callback, byte kind) {
         this.kind = kind;
         this.holder = holder;
         this.uploadId = uploadId;

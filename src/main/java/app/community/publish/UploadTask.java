@@ -4,17 +4,9 @@ import com.talverex.sailboat.Activity.community.publish.TopicPublish;
 
 import app.camera.dispatch.AuthRequest;
 import app.content.Board;
-import app.form.RegexMatch;
-import app.http.ErrorCodes;
-import app.http.FormPart;
-import app.http.HttpBody;
-import app.http.HttpCall;
 import app.http.HttpRequest;
-import app.http.Multipart;
-import app.http.RequestBodies;
-import app.http.request.RequestBuilder;
+import app.request.RequestBuilder;
 import app.http.url.HttpRequestBuilder;
-import app.text.Strings;
 import app.topic.presenter.ApiRequestTask;
 import app.upload.MediaUploader2;
 import app.upload.ResultCallback;
@@ -27,6 +19,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -164,7 +161,7 @@ public final class UploadTask implements ResultCallback {
                                 return;
                             }
                             // When checkLogin returns false, the callback is not called from here.
-                            if (!mediaUploader.checkLogin(resultCallback, tag)) {
+                            if (!mediaUploader.isLoggedIn(resultCallback, tag)) {
                                 return;
                             }
                             String uploadUrl = jsonObject.optString("upload_url");
@@ -193,16 +190,15 @@ public final class UploadTask implements ResultCallback {
                                         && jsonObject.optLong("upload_deadline") > System.currentTimeMillis() / 1000L) {
                                     // The form carries token and key as fields, followed by the
                                     // file part named "file" with the caller's file name.
-                                    RegexMatch form = new RegexMatch((byte) 9);
-                                    form.setContentType(HttpBody.DEFAULT_TYPE);
-                                    form.put("token", jsonObject.optString("upload_token"));
-                                    form.put("key", jsonObject.optString("key"));
-                                    Strings defaults = ErrorCodes.DEFAULT;
-                                    FormPart part = Multipart.part("file", fileName,
-                                            RequestBodies.create(Multipart.contentType(name), bytes));
-                                    ((ArrayList) form.parts).add(part);
-                                    HttpBody body = form.build();
-                                    HttpCall httpCall = MediaUploader2.httpCall;
+                                    MultipartBody.Builder form = new MultipartBody.Builder();
+                                    form.setType(MultipartBody.FORM);
+                                    form.addFormDataPart("token", jsonObject.optString("upload_token"));
+                                    form.addFormDataPart("key", jsonObject.optString("key"));
+                                    MultipartBody.Part part = MultipartBody.Part.createFormData("file", fileName,
+                                            RequestBody.create(bytes, MediaType.parse(name)));
+                                    form.addPart(part);
+                                    MultipartBody body = form.build();
+                                    OkHttpClient httpCall = MediaUploader2.httpCall;
                                     RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
                                     requestBuilder.url = httpRequest;
                                     requestBuilder.method("POST", body);
@@ -216,7 +212,7 @@ public final class UploadTask implements ResultCallback {
                             }
                             // Every rejected check ends here with a single error report to the
                             // callback.
-                            mediaUploader.errorReporter.report(resultCallback, "上传凭证无效，请重试");
+                            mediaUploader.host.deliverError(resultCallback, "上传凭证无效，请重试");
                             return;
                         }
                     }

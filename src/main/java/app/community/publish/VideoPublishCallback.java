@@ -9,9 +9,9 @@ import app.callback2.ResultCallbacks;
 import app.callbacks.PermissionChecker;
 import app.image.VideoStore;
 import app.ui3.IntentUtils;
-import app.picker.FileChooserCallback;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.talverex.sailboat.Activity.community.publish.VideoPublishActivity;
 
@@ -24,7 +24,7 @@ import java.util.Map;
  * onResult casts to.
  */
 public final class VideoPublishCallback
-        implements FileChooserCallback, ResultCallbacks.PositionListener {
+        implements ActivityResultCallback, ResultCallbacks.PositionListener {
 
     public final VideoPublishActivity activity;
     public final byte mode;
@@ -35,7 +35,7 @@ public final class VideoPublishCallback
 
     // mode 0: video permission request result; otherwise: picked cover image result
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         byte mode = this.mode;
         VideoPublishActivity activity = this.activity;
         int value = VideoPublishActivity.NO_FLAG;

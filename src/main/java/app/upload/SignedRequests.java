@@ -1,0 +1,119 @@
+package app.upload;
+
+import app.camera.dispatch.AuthRequest;
+import http.FormBody;
+import app.request.RequestBuilder;
+import app.form.FormBuilder;
+import app.http.url.HttpRequestBuilder;
+import app.session.AppSettings;
+import app.topic.presenter.ApiRequestTask;
+
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * App store requests that carry the token they started with. The token is checked against the
+ * current one before every request, so a logout or account switch stops the flow.
+ */
+public final class SignedRequests {
+
+    public final ApiClient client;
+
+    /** Client for posting files directly to the upload URL, without retries or redirects. */
+    public static final OkHttpClient httpClient;
+
+    static {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(10L, TimeUnit.MINUTES);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
+        builder.callTimeout(12L, TimeUnit.MINUTES);
+        builder.retryOnConnectionFailure(false);
+        builder.followRedirects(false);
+        builder.followSslRedirects(false);
+        httpClient = builder.build();
+    }
+
+    public SignedRequests(ApiClient client) {
+        this.client = client;
+    }
+
+    /**
+     * True when token is set and still the active one; otherwise the callback gets an error.
+     */
+    public boolean isSessionValid(ResultCallback callback, String token) {
+        if (token == null || token.isEmpty() || !token.equals(AppSettings.getToken())) {
+            client.deliverError(callback, "登录状态已变化，请重试");
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Sends action as a form POST with params, action and timestamp. Returns the queued call, or
+     * null when the session check failed.
+     */
+    public ApiRequestTask postAction(String action, Map params, String token, ResultCallback callback) {
+        if (!isSessionValid(callback, token)) return null;
+        try {
+            FormBuilder form = new FormBuilder((byte) 13);
+            for (Object entry : params.entrySet()) {
+                Map.Entry pair = (Map.Entry) entry;
+                form.add((String) pair.getKey(), String.valueOf(pair.getValue()));
+            }
+            form.add("action", action);
+            form.add("timestamp", ApiClient.encodedTimestamp());
+            FormBody body = form.build();
+            RequestBuilder builder = new RequestBuilder((byte) 11)
+                    .setUrl(ApiClient.baseUrl)
+                    .method("POST", body)
+                    .header("X-Sailboat-Skip-Active-Auth", "1")
+                    .header("token", token);
+            ApiRequestTask task = new ApiRequestTask(client.client, new AuthRequest(builder), false);
+            client.requestData(task, callback);
+            return task;
+        } catch (Exception e) {
+            client.deliverError(callback, "请求失败: " + e.getMessage());
+            return null;
+        }
+    }
+
+    /**
+     * Sends action as a GET with params in the query string. Returns the queued call, or null when
+     * the session check failed.
+     */
+    public ApiRequestTask getAction(String action, Map params, String token, ResultCallback callback) {
+        if (!isSessionValid(callback, token)) return null;
+        try {
+            HttpRequestBuilder url = new HttpRequestBuilder();
+            url.parseUrl(null, ApiClient.baseUrl);
+            HttpRequestBuilder query = url.build().toBuilder();
+            query.addQuery("action", action);
+            query.addQuery("timestamp", ApiClient.encodedTimestamp());
+            for (Object entry : params.entrySet()) {
+                Map.Entry pair = (Map.Entry) entry;
+                query.addQuery((String) pair.getKey(), String.valueOf(pair.getValue()));
+            }
+            RequestBuilder builder = new RequestBuilder((byte) 11);
+            builder.url = query.build();
+            builder.header("X-Sailboat-Skip-Active-Auth", "1");
+            builder.header("token", token);
+            builder.header("Cache-Control", "no-store");
+            ApiRequestTask task = new ApiRequestTask(client.client, new AuthRequest(builder), false);
+            client.requestData(task, callback);
+            return task;
+        } catch (Exception e) {
+            client.deliverError(callback, "请求失败: " + e.getMessage());
+            return null;
+        }
+    }
+
+    /**
+     * A signed POST whose reply data goes to the callback as is, as for app_download.
+     */
+    public ApiRequestTask request(String action, Map params, String token, ResultCallback callback) {
+        return postAction(action, params, token, callback);
+    }
+}
