@@ -1,7 +1,7 @@
 package app.community.publish;
 
-import app.compat.OnApplyInsetsListener;
-import app.compat.WindowInsetsCompat2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import app.toolbar.ActionBarHolder;
 
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.talverex.sailboat.Activity.community.publish.TopicPublish;
 
-public final class InsetsPaddingListener implements OnApplyInsetsListener {
+public final class InsetsPaddingListener implements OnApplyWindowInsetsListener {
     public final TopicPublish publish;
     public final View contentView;
     public final LinearLayout headerLayout;
@@ -37,7 +37,7 @@ public final class InsetsPaddingListener implements OnApplyInsetsListener {
     }
 
     @Override
-    public final WindowInsetsCompat2 onApplyWindowInsets(View view, WindowInsetsCompat2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         TopicPublish publish = this.publish;
         View contentView = this.contentView;
         LinearLayout headerLayout = this.headerLayout;

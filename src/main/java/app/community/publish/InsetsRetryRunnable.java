@@ -1,9 +1,8 @@
 package app.community.publish;
 
-import app.compat.ViewInsetsHelper;
-import app.compat.WindowInsetsCompat;
-import app.compat.WindowInsetsCompat2;
-import app.layout.HeaderLayoutState;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import app.toolbar.ActionBarHolder;
 
 import android.view.View;
@@ -49,18 +48,18 @@ public final class InsetsRetryRunnable implements Runnable {
         int topPadding = this.topPadding;
         int bottomPadding = this.bottomPadding;
         android.view.View root = rootView;
-        WindowInsetsCompat2 windowInsets = ViewInsetsHelper.getRootInsets(root);
+        WindowInsetsCompat windowInsets = ViewCompat.getRootWindowInsets(root);
         // If the root has no insets, this pass does nothing.
         if (windowInsets != null) {
-            WindowInsetsCompat wic = windowInsets.insets;
+            WindowInsetsCompat wic = windowInsets;
             // Type masks: 8 = IME, 2 = navigation bars
-            HeaderLayoutState imeState = wic.getInsetsForType(8);
-            HeaderLayoutState navState = wic.getInsetsForType(2);
+            Insets imeState = wic.getInsets(8);
+            Insets navState = wic.getInsets(2);
             int bottomIme = 0;
             // Only the keyboard height above the navigation bar counts. For example, IME 900 and
             // nav 120 gives 780. A hidden IME, or one no taller than the bar, gives 0.
-            if (wic.isTypeVisible(8) && imeState.value > navState.value) {
-                bottomIme = Math.max(0, imeState.value - navState.value);
+            if (wic.isVisible(8) && imeState.bottom > navState.bottom) {
+                bottomIme = Math.max(0, imeState.bottom - navState.bottom);
             }
             // Reapply only if the keyboard height changed since the last pass
             if (paddings[0] != bottomIme) {

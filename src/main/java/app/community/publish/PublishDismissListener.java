@@ -1,8 +1,6 @@
 package app.community.publish;
 
-import a43518.a27163_2;
-import a43518.a482_2;
-import a43518.a60035_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import android.content.DialogInterface;
 import android.os.Build;
@@ -37,12 +35,11 @@ public final class PublishDismissListener implements DialogInterface.OnDismissLi
         publish.focusView.requestFocus();
         Window window = publish.getWindow();
         LinearLayout focusView = publish.focusView;
-        a33703.a248_2 keyboardController = new a33703.a248_2(focusView);
+        WindowInsetsControllerCompat keyboardController = new WindowInsetsControllerCompat(window, focusView);
         int sdk = Build.VERSION.SDK_INT;
-        // Insets controller implementation depends on the platform version; 8 is the IME inset type
-        (sdk >= 35 ? new a27163_2(window, keyboardController)
-                : sdk >= 30 ? new a60035_2(window, keyboardController)
-                : new a482_2(window, keyboardController)).a42688(8);
+        // WindowInsetsControllerCompat picks its implementation by platform version; 8 is the IME
+        // inset type
+        keyboardController.show(8);
         // Cleared only after focus and keyboard handling are done.
         publish.currentDialog = null;
     }

@@ -1,12 +1,9 @@
 package app.community.publish;
 
-import a43518.a11129_2;
-import a43518.a33456_2;
-import a43518.a37441_2;
-import a43518.a49029_2;
-import a43518.a53145_2;
-
-import a36523.a90_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,9 +15,9 @@ import java.util.List;
 /**
  * Reapplies the publish layout insets on every insets change and on every animation callback.
  */
-public final class PublishInsetsCallback extends a53145_2 {
+public final class PublishInsetsCallback extends WindowInsetsAnimationCompat.Callback {
 
-    public final a8399.a31674_2 insetsHolder;
+    public final View insetsHolder;
     public final LinearLayout layout;
     public final LinearLayout layoutBottom;
     public final LinearLayout layoutTop;
@@ -30,7 +27,7 @@ public final class PublishInsetsCallback extends a53145_2 {
     public final int startX;
     public final int startY;
 
-    public PublishInsetsCallback(int startX, int startY, a8399.a31674_2 insetsHolder, View view,
+    public PublishInsetsCallback(int startX, int startY, View insetsHolder, View view,
             LinearLayout layout, LinearLayout layoutTop, LinearLayout layoutBottom,
             TopicPublish publish, int[] location) {
         super(1);
@@ -46,33 +43,33 @@ public final class PublishInsetsCallback extends a53145_2 {
     }
 
     @Override
-    public final void a42688(a49029_2 animation) {
+    public final void onEnd(WindowInsetsAnimationCompat animation) {
         // Without current insets there is nothing to lay out.
-        a33456_2 insets = a37441_2.a42688(insetsHolder);
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(insetsHolder);
         if (insets == null) {
             return;
         }
-        a11129_2 insetsCompat = insets.a42688;
+        WindowInsetsCompat insetsCompat = insets;
         // The same layout call as in the other callback, so both paths position views identically.
         publish.applyInsets(view, layout, layoutTop, layoutBottom, insets,
                 location, startX, startY, true);
-        a90_2 statusBar = insetsCompat.a46990(2);
-        a90_2 navigationBar = insetsCompat.a46990(8);
+        Insets statusBar = insetsCompat.getInsets(2);
+        Insets navigationBar = insetsCompat.getInsets(8);
         // When type 8 is reported and its a64 exceeds that of type 2, stop before touching
         // cancelable.
-        if (insetsCompat.a11688(8)
-                && navigationBar.a64 > statusBar.a64) {
+        if (insetsCompat.isVisible(8)
+                && navigationBar.bottom > statusBar.bottom) {
             return;
         }
         // Only an animation whose type mask includes bit 8 makes the screen non-cancelable.
         // Nothing here sets it back to true.
-        if ((animation.a42688.a64() & 8) != 0) {
+        if ((animation.getTypeMask() & 8) != 0) {
             publish.cancelable = false;
         }
     }
 
     @Override
-    public final a33456_2 a90(a33456_2 insets, List list) {
+    public final WindowInsetsCompat onProgress(WindowInsetsCompat insets, List list) {
         // Insets are returned unchanged, so they are not consumed.
         publish.applyInsets(view, layout, layoutTop, layoutBottom, insets,
                 location, startX, startY, true);

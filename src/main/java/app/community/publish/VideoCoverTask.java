@@ -28,7 +28,7 @@ public final class VideoCoverTask implements Runnable {
     public final int counter;
     public final Object extra;
 
-    public VideoCoverTask(int counter, long position, long requestStamp, ActivityModel activityModel,
+    public VideoCoverTask(int counter, long position, long requestStamp, PublishUploadCallback activityModel,
             MediaUploader mediaUploader, String name) {
         this.kind = 1;
         this.target = mediaUploader;
@@ -121,7 +121,7 @@ public final class VideoCoverTask implements Runnable {
                 {
                     MediaUploader mediaUploader = (MediaUploader) target;
                     String name = (String) subject;
-                    ActivityModel activityModel = (ActivityModel) extra;
+                    PublishUploadCallback activityModel = (PublishUploadCallback) extra;
                     // Each rerun passes counter + 1, so the status check sees how many rounds have
                     // already run.
                     int nextCounter = counter + 1;

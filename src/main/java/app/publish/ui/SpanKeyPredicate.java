@@ -13,9 +13,9 @@ public final class SpanKeyPredicate implements Predicate<Object> {
 
     @Override
     public boolean test(Object o) {
-        // Matches by backgroundColor and backgroundHeight. A non-LineBackgroundHeightSpan argument
+        // Matches by color and barHeight. A non-LineBackgroundHeightSpan argument
         // throws ClassCastException.
         LineBackgroundHeightSpan span = (LineBackgroundHeightSpan) o;
-        return span.backgroundColor == type && span.backgroundHeight == targetId;
+        return span.color == type && span.barHeight == targetId;
     }
 }
