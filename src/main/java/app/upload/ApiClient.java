@@ -12,7 +12,7 @@ import app.interceptor.CacheAndHeaderInterceptor;
 import app.http.HttpCall;
 import app.http.HttpClientConfig;
 import app.profile.CallbackDispatcher;
-import app.thread.HandlerExecutor;
+import app.core2.HandlerExecutor;
 import app.topic.presenter.ApiRequestTask;
 import compat.MediaExtractorsFactory;
 

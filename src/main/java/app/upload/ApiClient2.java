@@ -21,7 +21,7 @@ import app.http.url.HttpRequestBuilder;
 import app.media2.HdrImageDetector;
 import app.media2.MotionPhotoCache;
 import app.media2.WatermarkRenderer;
-import app.os.HandlerWrapper;
+import app.core2.HandlerExecutor;
 import app.profile.ProfileUploadHandler;
 import app.search.view.SearchRequestCallback;
 import app.session.AppSettings;
@@ -651,11 +651,11 @@ public final class ApiClient2 {
             requestBuilder.url = builder.build();
             AuthRequest request = new AuthRequest(requestBuilder);
             // Unlike the other requests, the task is enqueued directly instead of through
-            // client.requestData. The callback is wrapped together with a HandlerWrapper around
+            // client.requestData. The callback is wrapped together with a HandlerExecutor around
             // client.mainHandler.
             ApiRequestTask task = new ApiRequestTask(client.client, request, false);
-            task.enqueue(new ApkDownloadButton(callback,
-                    new HandlerWrapper(client.mainHandler, (byte) 0), (byte) 0));
+            task.enqueue(new JsonResponseCallback(callback,
+                    new HandlerExecutor(client.mainHandler, (byte) 0), (byte) 0));
         } catch (Exception e) {
             client.deliverError(callback, "请求失败: " + e.getMessage());
         }

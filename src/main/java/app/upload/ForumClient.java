@@ -44,11 +44,9 @@ import app.http.ByteBodies;
 import app.http.FormBody;
 import app.http.HttpCall;
 import app.http.HttpRequest;
-import app.http.HttpResponse;
 import app.http.MediaType;
 import app.http.MultipartBody;
 import app.http.MultipartPart;
-import app.http.PostTextStyle;
 import app.http.RequestBody;
 
 import app.url.HttpRequestBuilder;
@@ -122,6 +120,9 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -325,7 +326,7 @@ public final class ForumClient {
      * Uses the helper held in available. page is sent as given, unlike the clamped paging
      * requests.
      */
-    public ApiRequestTask fetchPhotoActivityEntries(int activityId, int page, ResponseCallback callback, String shuffleSeed) {
+    public ApiRequestTask fetchPhotoActivityEntries(int activityId, int page, ResultCallback callback, String shuffleSeed) {
         ApiClient2 photoApi = (ApiClient2) available;
         HttpRequestBuilder builder = photoApi.createBaseBuilder("photo_activity_entries");
         builder.addQueryParameter("activity_id", String.valueOf(activityId));
@@ -338,7 +339,7 @@ public final class ForumClient {
      * Like the other requests here, setup failures are reported through the callback with a
      * prefixed message instead of being thrown.
      */
-    public void likePost(long postId, ResponseCallback callback) {
+    public void likePost(long postId, ResultCallback callback) {
         ApiClient requests = ((TokenApi) apiClient).apiClient;
         try {
             FormBuilder form = new FormBuilder((byte) 13);
@@ -351,7 +352,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
         }
@@ -360,8 +361,8 @@ public final class ForumClient {
     /**
      * A page below 1 is sent as 1, so page 0 becomes "1". per_page is always 20.
      */
-    public void fetchNewsFeed(int page, ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) imageSource).apiClient;
+    public void fetchNewsFeed(int page, ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
@@ -386,13 +387,13 @@ public final class ForumClient {
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
         }
     }
 
-    public void markNotInterested(long postId, ResponseCallback callback) {
+    public void markNotInterested(long postId, ResultCallback callback) {
         ApiClient requests = ((TokenApi) apiClient).apiClient;
         try {
             FormBuilder form = new FormBuilder((byte) 13);
@@ -405,14 +406,14 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
         }
     }
 
-    public void favoritePost(long postId, long folderId, ResponseCallback callback, String operation) {
-        ApiClient requests = ((ApiClient2) graphLoader).apiClient;
+    public void favoritePost(long postId, long folderId, ResultCallback callback, String operation) {
+        ApiClient requests = ((ApiClient2) graphLoader).client;
         try {
             FormBuilder form = new FormBuilder((byte) 13);
             form.add("action", "favorite_post");
@@ -426,7 +427,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
         }
@@ -435,7 +436,7 @@ public final class ForumClient {
     /**
      * Asks only for page 1 with 200 entries. Anything beyond that is not requested.
      */
-    public void fetchFollowings(ResponseCallback callback) {
+    public void fetchFollowings(ResultCallback callback) {
         ApiClient requests = ((ApiClient2) this.client).apiClient;
         try {
             HttpRequest url = null;
@@ -455,14 +456,14 @@ public final class ForumClient {
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
         }
     }
 
-    public void fetchCategoryTopics(int categoryId, ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) imageSource).apiClient;
+    public void fetchCategoryTopics(int categoryId, ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
@@ -482,7 +483,7 @@ public final class ForumClient {
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
         }
@@ -493,28 +494,28 @@ public final class ForumClient {
      * A non-2xx response fails with the HTTP code. A body whose code field is not 200, or is
      * absent (read as 0), fails with that code.
      */
-    public ApiResult fetchNotifications(int page, String type, String token) {
+    public UploadResult fetchNotifications(int page, String type, String token) {
         TokenApi messageApi = (TokenApi) head;
         try {
             ApiClient requests = messageApi.apiClient;
             AuthRequest request = TokenApi.withToken(messageApi.notificationsRequest(page, type), token);
             HttpCall httpClient = requests.client;
-            HttpResponse response = new ApiRequestTask(httpClient, request, false).execute();
-            ApiResult result;
+            Response response = new ApiRequestTask(httpClient, request, false).execute();
+            UploadResult result;
             try {
-                int code = response.code;
-                if (!response.successful) {
-                    result = ApiResult.failure(code, "HTTP " + code);
+                int code = response.code();
+                if (!response.isSuccessful()) {
+                    result = UploadResult.failure(code, "HTTP " + code);
                 } else {
-                    PostTextStyle body = response.body;
+                    ResponseBody body = response.body();
                     // A null body is parsed as an empty string, which JSONObject rejects, so it
                     // ends as a failure with code 0.
                     String text = body != null ? body.string() : "";
                     JSONObject json = new JSONObject(text);
                     int status = json.optInt("code", 0);
                     result = status != 200
-                            ? ApiResult.failure(status, json.optString("msg", "\u83b7\u53d6\u901a\u77e5\u5931\u8d25"))
-                            : ApiResult.success(json);
+                            ? UploadResult.failure(status, json.optString("msg", "\u83b7\u53d6\u901a\u77e5\u5931\u8d25"))
+                            : UploadResult.success(json);
                 }
             } catch (Throwable e) {
                 // The response is closed on every path, and a close failure is attached to the
@@ -530,11 +531,11 @@ public final class ForumClient {
             response.close();
             return result;
         } catch (Exception e) {
-            return ApiResult.failure(0, "\u83b7\u53d6\u901a\u77e5\u5931\u8d25: " + e.getMessage());
+            return UploadResult.failure(0, "\u83b7\u53d6\u901a\u77e5\u5931\u8d25: " + e.getMessage());
         }
     }
 
-    public void updateDisplayName(ResponseCallback callback, String displayName) {
+    public void updateDisplayName(ResultCallback callback, String displayName) {
         ApiClient requests = ((ApiClient2) this.client).apiClient;
         try {
             FormBuilder form = new FormBuilder((byte) 13);
@@ -548,7 +549,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
         }
@@ -559,7 +560,7 @@ public final class ForumClient {
      * public profile is read from the base URL; with one, the full profile comes from the fixed
      * endpoint.
      */
-    public void fetchUserPosts(String uid, String postType, int page, ResponseCallback callback) {
+    public void fetchUserPosts(String uid, String postType, int page, ResultCallback callback) {
         ApiClient requests = ((ApiClient2) this.client).apiClient;
         try {
             if (TextUtils.isEmpty(uid)) {
@@ -595,14 +596,14 @@ public final class ForumClient {
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
         }
     }
 
-    public void fetchHotRanking(ResponseCallback callback, String period) {
-        ApiClient requests = ((ApiClient2) imageSource).apiClient;
+    public void fetchHotRanking(ResultCallback callback, String period) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
@@ -623,7 +624,7 @@ public final class ForumClient {
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
         }
@@ -653,7 +654,7 @@ public final class ForumClient {
         }
     }
 
-    public void unblockUser(ResponseCallback callback, String targetUid) {
+    public void unblockUser(ResultCallback callback, String targetUid) {
         ApiClient requests = ((ApiClient2) this.client).apiClient;
         try {
             FormBuilder form = new FormBuilder((byte) 13);
@@ -666,7 +667,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
         }
@@ -755,7 +756,7 @@ public final class ForumClient {
         return new LinkedHashSet<>(result);
     }
 
-    public void updateSignature(ResponseCallback callback, String signature) {
+    public void updateSignature(ResultCallback callback, String signature) {
         ApiClient requests = ((ApiClient2) this.client).apiClient;
         try {
             FormBuilder form = new FormBuilder((byte) 13);
@@ -769,14 +770,14 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
         }
     }
 
-    public void followBoard(int boardId, ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) imageSource).apiClient;
+    public void followBoard(int boardId, ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
         try {
             FormBuilder form = new FormBuilder((byte) 13);
             form.add("action", "follow_board");
@@ -788,14 +789,14 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
         }
     }
 
-    public void fetchFrequentTopics(ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) imageSource).apiClient;
+    public void fetchFrequentTopics(ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
         try {
             // The limit always works out to 10, kept within 1..10.
             int limit = Math.max(1, Math.min(10, 10));
@@ -817,13 +818,13 @@ public final class ForumClient {
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
         }
     }
 
-    public void likeReply(long replyId, ResponseCallback callback) {
+    public void likeReply(long replyId, ResultCallback callback) {
         ApiClient requests = ((TokenApi) apiClient).apiClient;
         try {
             FormBuilder form = new FormBuilder((byte) 13);
@@ -836,7 +837,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
         }
@@ -868,7 +869,7 @@ public final class ForumClient {
      * is reported with a fixed message, not the exception's.
      */
     public void oneKeyLogin(String accessToken, LoginCallback callback) {
-        ApiClient requests = ((ApiClient2) client).apiClient;
+        ApiClient requests = ((ApiClient2) client).client;
         try {
             HttpRequest url = null;
             try {
@@ -889,15 +890,15 @@ public final class ForumClient {
             requestBuilder.method("POST", form.build());
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall loginClient = requests.loginClient;
-            requests.dispatch(new ApiRequestTask(loginClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(loginClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback,
                     "\u65e0\u6cd5\u53d1\u8d77\u4e00\u952e\u767b\u5f55\uff0c\u8bf7\u4f7f\u7528\u5176\u4ed6\u65b9\u5f0f\u767b\u5f55");
         }
     }
 
-    public void unfollowBoard(int boardId, ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) imageSource).apiClient;
+    public void unfollowBoard(int boardId, ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
         try {
             FormBuilder form = new FormBuilder((byte) 13);
             form.add("action", "unfollow_board");
@@ -909,13 +910,13 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
         }
     }
 
-    public void followUser(ResponseCallback callback, String targetUid) {
+    public void followUser(ResultCallback callback, String targetUid) {
         ApiClient requests = ((ApiClient2) this.client).apiClient;
         try {
             FormBuilder form = new FormBuilder((byte) 13);
@@ -928,14 +929,14 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
         }
     }
 
-    public void fetchDigitalLibraryTree(ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) imageSource).apiClient;
+    public void fetchDigitalLibraryTree(ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
@@ -954,7 +955,7 @@ public final class ForumClient {
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
         }
@@ -985,7 +986,7 @@ public final class ForumClient {
         }
     }
 
-    public void unfollowUser(ResponseCallback callback, String targetUid) {
+    public void unfollowUser(ResultCallback callback, String targetUid) {
         ApiClient requests = ((ApiClient2) this.client).apiClient;
         try {
             FormBuilder form = new FormBuilder((byte) 13);
@@ -998,7 +999,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
         }
@@ -1008,7 +1009,7 @@ public final class ForumClient {
      * Unlike the other form posts, this one carries no timestamp and uses the normal client, not
      * the login client.
      */
-    public void tokenLogin(ResponseCallback callback, String token) {
+    public void tokenLogin(ResultCallback callback, String token) {
         ApiClient requests = ((ApiClient2) this.client).apiClient;
         try {
             FormBuilder form = new FormBuilder((byte) 13);
@@ -1021,7 +1022,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("token \u767b\u5f55\u5931\u8d25: "), requests, callback);
         }
@@ -1074,7 +1075,7 @@ public final class ForumClient {
      * Any sort other than "timeline", null included, asks for "hot". Replies come 30 per page and
      * threaded.
      */
-    public void fetchPostReplies(long postId, int page, String sort, boolean authorOnly, ResponseCallback callback) {
+    public void fetchPostReplies(long postId, int page, String sort, boolean authorOnly, ResultCallback callback) {
         TokenApi postApi = (TokenApi) apiClient;
         String enabled = "1";
         String commentSort = "timeline";
@@ -1106,13 +1107,13 @@ public final class ForumClient {
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
         }
     }
 
-    public void blockUser(ResponseCallback callback, String targetUid) {
+    public void blockUser(ResultCallback callback, String targetUid) {
         ApiClient requests = ((ApiClient2) this.client).apiClient;
         try {
             FormBuilder form = new FormBuilder((byte) 13);
@@ -1125,14 +1126,14 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
         }
     }
 
-    public void fetchTechnologyHome(ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) imageSource).apiClient;
+    public void fetchTechnologyHome(ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
@@ -1151,7 +1152,7 @@ public final class ForumClient {
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
         }
@@ -1185,8 +1186,8 @@ public final class ForumClient {
         }
     }
 
-    public void fetchBoardDetail(int boardId, ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) imageSource).apiClient;
+    public void fetchBoardDetail(int boardId, ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
@@ -1209,13 +1210,13 @@ public final class ForumClient {
             requestBuilder.request = builder.build();
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
         }
     }
 
-    public void updateGender(ResponseCallback callback, String gender) {
+    public void updateGender(ResultCallback callback, String gender) {
         ApiClient requests = ((ApiClient2) this.client).apiClient;
         try {
             FormBuilder form = new FormBuilder((byte) 13);
@@ -1229,13 +1230,13 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
         }
     }
 
-    public void fetchUserInfo(ResponseCallback callback) {
+    public void fetchUserInfo(ResultCallback callback) {
         ApiClient requests = ((ApiClient2) this.client).apiClient;
         try {
             HttpRequest url = null;
@@ -1253,7 +1254,7 @@ public final class ForumClient {
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
         }
@@ -1274,7 +1275,7 @@ public final class ForumClient {
         return empty;
     }
 
-    public ApiRequestTask fetchPhotoActivity(int activityId, ResponseCallback callback) {
+    public ApiRequestTask fetchPhotoActivity(int activityId, ResultCallback callback) {
         ApiClient2 photoApi = (ApiClient2) available;
         HttpRequestBuilder builder = photoApi.createBaseBuilder("photo_activity");
         builder.addQueryParameter("activity_id", String.valueOf(activityId));
@@ -1285,8 +1286,8 @@ public final class ForumClient {
      * payload is changed in place: action and agreement are written into the caller's object
      * before it is sent.
      */
-    public void loginWithPassword(String action, String csrfToken, JSONObject payload, ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) client).apiClient;
+    public void loginWithPassword(String action, String csrfToken, JSONObject payload, ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) client).client;
         try {
             MediaType mediaType = null;
             HttpRequest url = null;
@@ -1316,7 +1317,7 @@ public final class ForumClient {
             requestBuilder.method("POST", RequestBody.create(json, mediaType));
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall loginClient = requests.loginClient;
-            requests.dispatch(new ApiRequestTask(loginClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(loginClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u65e0\u6cd5\u53d1\u8d77\u5bc6\u7801\u767b\u5f55\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
         }
@@ -1325,8 +1326,8 @@ public final class ForumClient {
     /**
      * page and perPage are sent unclamped. keyword is added only when it is non-empty.
      */
-    public void fetchBoardList(int page, int perPage, ResponseCallback callback, String keyword) {
-        ApiClient requests = ((ApiClient2) imageSource).apiClient;
+    public void fetchBoardList(int page, int perPage, ResultCallback callback, String keyword) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
@@ -1349,7 +1350,7 @@ public final class ForumClient {
             requestBuilder.request = builder.build();
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
         }
@@ -1359,7 +1360,7 @@ public final class ForumClient {
      * "hot" and "latest" pass through unchanged; any other sort, null included, becomes "model".
      * page is raised to at least 1, and per_page is 20.
      */
-    public void fetchLibraryTopics(int categoryId, int page, ResponseCallback callback, String sort) {
+    public void fetchLibraryTopics(int categoryId, int page, ResultCallback callback, String sort) {
         ApiClient2 contentApi = (ApiClient2) this.imageSource;
         String order = "latest";
         ApiClient requests = contentApi.apiClient;
@@ -1390,7 +1391,7 @@ public final class ForumClient {
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
         }
@@ -1400,8 +1401,8 @@ public final class ForumClient {
      * Compresses to JPEG at quality 80, fully in memory. If compression fails, the error goes to
      * the callback and nothing is sent. The upload uses the quick client.
      */
-    public void uploadAvatar(Bitmap bitmap, ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) formBuilder).apiClient;
+    public void uploadAvatar(Bitmap bitmap, ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) formBuilder).client;
         try {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream)) {
@@ -1420,7 +1421,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall quickClient = requests.quickClient;
-            requests.dispatch(new ApiRequestTask(quickClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(quickClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("Error preparing upload: "), requests, callback);
         }
@@ -1430,7 +1431,7 @@ public final class ForumClient {
      * An empty token is rejected before any request is built. The token is sent in a request
      * header.
      */
-    public void fetchUserInfoWithToken(ResponseCallback callback, String token) {
+    public void fetchUserInfoWithToken(ResultCallback callback, String token) {
         ApiClient requests = ((ApiClient2) this.client).apiClient;
         if (TextUtils.isEmpty(token)) {
             requests.deliverError(callback, "\u8d26\u53f7 token \u4e3a\u7a7a");
@@ -1454,14 +1455,14 @@ public final class ForumClient {
             requestBuilder.header("token", token);
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
         }
     }
 
-    public void fetchPagedList(String action, int page, ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) imageSource).apiClient;
+    public void fetchPagedList(String action, int page, ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
@@ -1482,7 +1483,7 @@ public final class ForumClient {
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
             HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
         }
@@ -1821,10 +1822,10 @@ public final class ForumClient {
      * peer_user_id is sent either way, for example "0" when clearing all. Every failure returns
      * code 0.
      */
-    public ApiResult clearReadDirectMessages(long peerUserId, long lastReadSeq, String token) {
+    public UploadResult clearReadDirectMessages(long peerUserId, long lastReadSeq, String token) {
         try {
             ApiClient requests = ((TokenApi) head).apiClient;
-            HttpResponse response;
+            Response response;
             try {
                 RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
                 requestBuilder.url(ApiClient.baseUrl);
@@ -1840,24 +1841,24 @@ public final class ForumClient {
                 HttpCall httpClient = requests.client;
                 response = new ApiRequestTask(httpClient, request, false).execute();
             } catch (Exception e) {
-                return ApiResult.failure(0,
+                return UploadResult.failure(0,
                         "\u79c1\u4fe1\u5df2\u8bfb\u540c\u6b65\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5");
             }
-            ApiResult result;
+            UploadResult result;
             try {
-                if (!response.successful) {
-                    result = ApiResult.failure(0,
+                if (!response.isSuccessful()) {
+                    result = UploadResult.failure(0,
                             "\u79c1\u4fe1\u5df2\u8bfb\u540c\u6b65\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
                 } else {
-                    PostTextStyle body = response.body;
+                    ResponseBody body = response.body();
                     JSONObject json = new JSONObject(body != null ? body.string() : "");
                     JSONObject data = json.optJSONObject("data");
                     // Success also needs a data object with a conversations array and an
                     // unread_count of 0 or more. A missing unread_count reads as -1 and fails.
                     result = json.optInt("code") == 200 && data != null
                             && data.optJSONArray("conversations") != null
-                            && data.optInt("unread_count", -1) >= 0 ? ApiResult.success(data)
-                            : ApiResult.failure(0,
+                            && data.optInt("unread_count", -1) >= 0 ? UploadResult.success(data)
+                            : UploadResult.failure(0,
                             json.optString("msg",
                             "\u79c1\u4fe1\u5df2\u8bfb\u540c\u6b65\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5"));
                 }
@@ -1872,7 +1873,7 @@ public final class ForumClient {
                 try {
                     throw e;
                 } catch (Exception rethrown) {
-                    return ApiResult.failure(0,
+                    return UploadResult.failure(0,
                             "\u79c1\u4fe1\u5df2\u8bfb\u540c\u6b65\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5");
                 }
             }
@@ -1880,7 +1881,7 @@ public final class ForumClient {
                 response.close();
                 return result;
             } catch (Exception e) {
-                return ApiResult.failure(0,
+                return UploadResult.failure(0,
                         "\u79c1\u4fe1\u5df2\u8bfb\u540c\u6b65\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5");
             }
         } catch (Throwable undeclared) {
