@@ -35,12 +35,12 @@ public final class AuthClickHandler implements AuthUIControlClickListener,
 
                 // The state is set to 6 before releasing, so repeated clicks release the helper
                 // only once.
-                if (loginState.value != 6) {
-                    loginState.value = 6;
+                if (loginState.step != 6) {
+                    loginState.step = 6;
                     owner.releaseAuthHelper();
                     // The page is reset only while the activity is still alive.
                     if (owner.isActivityAlive()) {
-                        ((LoginView) owner.pageHost.page).navigator.resetState();
+                        ((LoginView) owner.pageHost.target).navigator.resetState();
                     }
                 }
 

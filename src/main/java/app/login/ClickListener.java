@@ -19,8 +19,8 @@ public final class ClickListener implements android.view.View.OnClickListener {
                 LoginState loginState = self.loginState;
                 // State 6 makes repeat clicks a no-op. It is set before releasing the helper, so a
                 // second click during the release also returns.
-                if (loginState.state == 6) return;
-                loginState.state = 6;
+                if (loginState.step == 6) return;
+                loginState.step = 6;
                 self.releaseAuthHelper();
                 // This check comes after the release, so the helper is freed even when the page is
                 // gone.

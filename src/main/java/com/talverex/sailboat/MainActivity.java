@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity {
      * Returns 0 when the guard fails, so callers comparing against 6 then overwrite the state.
      */
     public static int loginStateOf(Object holder) {
-        return LiveViewAccessors.levelA() > 0 ? ((LoginState) holder).state : 0;
+        return LiveViewAccessors.levelA() > 0 ? ((LoginState) holder).step : 0;
     }
     /**
      * Returns null when the guard fails, so callers skip the release and only clear the field.
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity {
                     // State 6 is written before the helper is released, and onDestroy repeats the
                     // same order. Values other than 6 are overwritten.
                     if (loginStateOf(loginState) != 6) {
-                        loginState.state = 6;
+                        loginState.step = 6;
                     }
                     releaseAuthHelper(oneClickHelper);
                 }
@@ -726,7 +726,7 @@ public class MainActivity extends BaseActivity {
             if (oneClickHelper != null) {
                 LoginState loginState = loginStateHolder(oneClickHelper);
                 if (loginStateOf(loginState) != 6) {
-                    loginState.state = 6;
+                    loginState.step = 6;
                 }
                 releaseAuthHelper(oneClickHelper);
             }
