@@ -330,9 +330,10 @@ public final class LoginView {
 
     /**
      * 启动一键登录：建立号码认证 SDK 实例并检查环境，结果（600024 等）经 pageBridge 交给 presenter。
+     * authStarted 随页面状态保存，重建后的页面不再重复拉起。
      */
     public final void startAuth() {
-        if (oneClickHelper != null || activity.isFinishing() || activity.isDestroyed()) return;
+        if (authStarted || oneClickHelper != null || activity.isFinishing() || activity.isDestroyed()) return;
         authStarted = true;
         OneKeyLoginPresenter presenter = new OneKeyLoginPresenter(activity, new ResourceHolder(this, (byte) 7));
         oneClickHelper = presenter;
