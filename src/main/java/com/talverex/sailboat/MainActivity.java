@@ -3,7 +3,7 @@ package com.talverex.sailboat;
 import app.notifications.BitmapDisplayTask;
 
 import app.login.AgreementDialogRunnable;
-import login.LayoutChangeListener;
+import app.login.LayoutChangeListener;
 import app.login.LoginView;
 import app.login.OneKeyLoginPresenter;
 import app.login.ResultHandler;
