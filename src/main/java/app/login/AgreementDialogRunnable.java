@@ -196,7 +196,7 @@ public final class AgreementDialogRunnable implements Runnable {
                 } else {
                     // Consent already given, so launch continues the same way as in the default
                     // branch.
-                    AgreementGate.fetchNotice(activity);
+                    AgreementGate.loadAgreement(activity);
                     activity.initLaunchFlow();
                 }
                 break;
@@ -205,7 +205,7 @@ public final class AgreementDialogRunnable implements Runnable {
                 // Runs as the dialog's continuation. It performs the same two steps as the
                 // consented path, in the same order.
                 MainActivity activity = this.activity;
-                AgreementGate.fetchNotice(activity);
+                AgreementGate.loadAgreement(activity);
                 activity.initLaunchFlow();
                 break;
             }
