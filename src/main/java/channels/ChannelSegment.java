@@ -2,7 +2,7 @@ package channels;
 
 import coroutines.CancellationHandler;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import segments.SegmentCallbacks;
 
@@ -106,7 +106,7 @@ public final class ChannelSegment extends segments.Segment {
           setElement(i, null);
           if (upperHalf) {
             chatScreen.getClass();
-            Callback cancelCallback = chatScreen.cancelCallback;
+            Function1 cancelCallback = chatScreen.cancelCallback;
             if (cancelCallback != null) {
               SegmentCallbacks.invoke(cancelCallback, element, cancellationHandler);
               return;
@@ -121,7 +121,7 @@ public final class ChannelSegment extends segments.Segment {
         cleanSlot(i, !upperHalf);
         if (upperHalf) {
           chatScreen.getClass();
-          Callback cancelCallback = chatScreen.cancelCallback;
+          Function1 cancelCallback = chatScreen.cancelCallback;
           if (cancelCallback != null) {
             SegmentCallbacks.invoke(cancelCallback, element, cancellationHandler);
           }

@@ -1,6 +1,6 @@
 package channels;
 
-import util.StringUtils;
+import app.text.StringUtils;
 
 public final class ClosedResult extends Result {
   public final Throwable cause;

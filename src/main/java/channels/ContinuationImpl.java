@@ -4,13 +4,13 @@ import coroutines.Continuation;
 
 import continuations.ContinuationBase;
 
-import functions.ActionCallable;
+import kotlin.jvm.functions.Function0;
 
 import app.ui2.CoroutineSupport;
 
 public final class ContinuationImpl extends ContinuationBase {
 
-  public ActionCallable callable;
+  public Function0 callable;
 
   public Object result;
 

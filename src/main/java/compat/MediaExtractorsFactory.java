@@ -9,7 +9,7 @@ import data.ValuePair;
 
 import extractors.StreamExtractor;
 
-import functions.Mapper;
+import mapping.Mapper;
 
 import http.CallState;
 import http.CallStateSource;

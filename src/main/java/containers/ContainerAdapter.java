@@ -2,9 +2,8 @@ package containers;
 
 import app.theme.ColorUtils;
 
-import recycler.AdapterNotifier;
-import recycler.BaseHolder;
-import recycler.MarginLayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
+import app.recycler.MarginLayoutParams;
 
 import app.order.FastScrollMarker;
 import app.order.PagerUtils;
@@ -20,7 +19,7 @@ import android.widget.FrameLayout;
  * Hosts each view from provider in a full-size container. The views belong to provider and move
  * between containers as holders are reused.
  */
-public final class ContainerAdapter extends AdapterNotifier {
+public final class ContainerAdapter extends RecyclerView.Adapter {
   public final ItemViewProvider provider;
   public final int defaultMarginStart;
   public final byte topMargin;
@@ -34,7 +33,7 @@ public final class ContainerAdapter extends AdapterNotifier {
   }
 
   @Override
-  public final BaseHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     Context context = viewGroup.getContext();
     FastScrollMarker marker = PagerUtils.marker;
     TouchInterceptLayout layout = new TouchInterceptLayout(context);
@@ -43,7 +42,7 @@ public final class ContainerAdapter extends AdapterNotifier {
   }
 
   @Override
-  public final void onBindViewHolder(BaseHolder holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     ContainerViewHolder container = (ContainerViewHolder) holder;
     ItemViewProvider p = provider;
     View child = p.getView(position);
@@ -82,7 +81,7 @@ public final class ContainerAdapter extends AdapterNotifier {
    * Detaching lets the provider's view be attached to another holder later.
    */
   @Override
-  public final void onViewRecycled(BaseHolder holder) {
+  public final void onViewRecycled(RecyclerView.ViewHolder holder) {
     ((ContainerViewHolder) holder).itemContainer.removeAllViews();
   }
 

@@ -1,13 +1,13 @@
 package containers;
 
-import recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.order.TouchInterceptLayout;
 
 /**
  * itemContainer is the holder's itemView, which hosts one provided view.
  */
-public final class ContainerViewHolder extends BaseHolder {
+public final class ContainerViewHolder extends RecyclerView.ViewHolder {
 
   public final TouchInterceptLayout itemContainer;
 

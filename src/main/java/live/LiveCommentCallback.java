@@ -1,6 +1,6 @@
 package live;
 
-import adapter.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.live.view.ChatMessage;
 import app.live.view.CommentOverlay;
@@ -9,7 +9,7 @@ import app.live.view.LiveRoomPanel;
 
 import app.emoji2.StickerEditText;
 
-import comment.CommentViews;
+import app.comment.CommentViews;
 
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
@@ -137,7 +137,7 @@ public final class LiveCommentCallback implements ResultCallback {
                         // messages are new.
                         long lastCommentId = discussionView.getLastCommentId();
                         List list;
-                        AdapterNotifier adapterNotifier;
+                        RecyclerView.Adapter adapterNotifier;
                         int size;
                         if (!(arrayList.isEmpty() || discussionView.commentsLocked)) {
                             list = discussionView.comments;

@@ -1,6 +1,6 @@
 package live;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import android.content.Intent;
 

@@ -1,6 +1,6 @@
 package qrcode;
 
-import functions.ActionCallable;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 
@@ -13,9 +13,9 @@ import com.talverex.sailboat.Activity.community.photography.PhotoSubmissionActiv
  */
 public final class ClickListener implements View.OnClickListener {
    public final byte mode;
-   public final ActionCallable target;
+   public final Function0 target;
 
-   public ClickListener(ActionCallable target, byte mode) {
+   public ClickListener(Function0 target, byte mode) {
       this.mode = mode;
       this.target = target;
    }

@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.animation.AppBar;
 
-import app.layout.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 
 import app.layout.MarginParams;
 
@@ -39,7 +39,7 @@ public final class MarginConsumer implements Consumer {
       int offset = this.offset;
       View sibling = this.sibling;
       View view = this.view;
-      HeaderLayoutState insets = (HeaderLayoutState)t;
+      Insets insets = (Insets)t;
       ViewGroup.MarginLayoutParams params;
       switch(mode) {
       case 0: {

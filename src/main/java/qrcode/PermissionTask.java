@@ -1,8 +1,8 @@
 package qrcode;
 
-import app.results.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallable;
+import kotlin.jvm.functions.Function0;
 
 import android.os.Build;
 
@@ -14,7 +14,7 @@ import com.talverex.sailboat.Activity.QRCode.QrProfileCardActivity;
  * Mode 0 saves the card image and passes false to generateCardImage. Any other mode passes true
  * and never checks a permission.
  */
-public final class PermissionTask implements ActionCallable {
+public final class PermissionTask implements Function0 {
    public final byte mode;
    public final QrProfileCardActivity activity;
 

@@ -1,6 +1,6 @@
 package subtitle;
 
-import entries.PostTextStyle;
+import app.http.PostTextStyle;
 import entries.ValueHolder;
 
 import bits.CacheGeneration;

@@ -1,6 +1,6 @@
 package transport;
 
-import Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
 import android.util.Base64;
 

@@ -1,8 +1,8 @@
 package window;
 
-import errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
-import equality.StringUtils;
+import app.text.StringUtils;
 
 import geometry.Bounds;
 

@@ -6,7 +6,7 @@ import a36319.a15346_2;
 import a56031.a31674_2;
 
 import app.appversions.DraftFieldSetter;
-import app.camera.dispatch.AppDetailHost;
+import app.host.AppDetailHost;
 import app.community.callbacks.DispatchingContinuation;
 
 // Forwards observed values to the wrapped callback; kind selects its concrete type.

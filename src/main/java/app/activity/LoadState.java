@@ -1,6 +1,6 @@
 package app.activity;
 
-import app.collection.EmptyLists;
+import app.collections.EmptyLists;
 
 import java.util.List;
 

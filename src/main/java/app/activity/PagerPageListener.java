@@ -6,7 +6,7 @@ import app.appversions.UpdateChecker;
 import app.callback2.TabStripView;
 import app.largetitle.DialogButtonModel;
 import app.pager.ContentPager;
-import app.pager.PageCallback;
+import androidx.viewpager2.widget.ViewPager2;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.talverex.sailboat.Activity.community.photography.PhotoActivityListAct
  * Serves two screens by mode. Mode 0 is the photo activity list, and any other value is the
  * downloads screen. target and owner are cast to different types in each mode.
  */
-public final class PagerPageListener extends PageCallback {
+public final class PagerPageListener extends ViewPager2.OnPageChangeCallback {
    public final byte mode;
    public final TabStripView pager;
    public final Object target;

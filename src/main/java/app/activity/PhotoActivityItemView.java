@@ -24,7 +24,7 @@ import android.widget.TextView;
 import app.media2.FlagResetter;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
-import TypeLib.DrawableFactory;
+import app.typelib.DrawableFactory;
 
 import com.talverex.sailboat.Activity.community.photography.PhotoActivityListActivity;
 import com.talverex.sailboat.R;

@@ -1,13 +1,12 @@
 package app.activity;
 
-import app.list.AdapterNotifier;
-import app.list.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.collection.EmptyLists;
+import app.collections.EmptyLists;
 import app.community.feed.ClickHandler;
 import app.media2.ImageCategory;
 import app.media2.ImageLoader;
@@ -21,7 +20,7 @@ import com.talverex.sailboat.Activity.community.photography.PhotoActivityListAct
 import java.util.List;
 
 public final class PhotoActivityListAdapter
-extends AdapterNotifier {
+extends RecyclerView.Adapter {
     public final PhotoActivityListActivity activity;
     public List items;
 
@@ -36,7 +35,7 @@ extends AdapterNotifier {
     }
 
     @Override
-    public final BaseHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Context context = viewGroup.getContext();
         PhotoActivityListActivity photoActivityListActivity = this.activity;
         PhotoActivityItemView itemView = new PhotoActivityItemView(photoActivityListActivity, context);
@@ -44,7 +43,7 @@ extends AdapterNotifier {
     }
 
     @Override
-    public final void onBindViewHolder(BaseHolder baseHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseHolder, int position) {
         PhotoCardFrame cardFrame = (PhotoCardFrame) baseHolder;
         PhotoActivityItemView itemView = cardFrame.itemView;
         PhotoEventInfo event = (PhotoEventInfo) this.items.get(position);
@@ -90,7 +89,7 @@ extends AdapterNotifier {
     }
 
     @Override
-    public final void onViewRecycled(BaseHolder baseHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder baseHolder) {
         // Same cleanup as binding, so a row leaving the screen drops its pending request.
         PhotoCardFrame cardFrame = (PhotoCardFrame) baseHolder;
         PhotoActivityItemView itemView = cardFrame.itemView;

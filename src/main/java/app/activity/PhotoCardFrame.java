@@ -1,11 +1,11 @@
 package app.activity;
 
-import a4982.a7855_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the item view typed so it can be reached without a cast.
  */
-public final class PhotoCardFrame extends a7855_2 {
+public final class PhotoCardFrame extends RecyclerView.ViewHolder {
    public final PhotoActivityItemView itemView;
 
    public PhotoCardFrame(PhotoActivityItemView itemView) {

@@ -1,7 +1,7 @@
 package app.activity;
 
 import app.check.Checks;
-import app.drawable.DrawableFactory;
+import app.typelib.DrawableFactory;
 import app.transform.TextTransformers;
 import app.ui3.TextFormatUtils;
 

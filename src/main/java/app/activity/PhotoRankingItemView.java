@@ -4,7 +4,7 @@ import a4982.a3070_2;
 
 import app.theme.ColorUtils;
 
-import cards.RoundCardView;
+import app.card.RoundCardView;
 
 import app.widget.RankTextView;
 

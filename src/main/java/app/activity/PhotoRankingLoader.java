@@ -1,6 +1,6 @@
 package app.activity;
 
-import app.callback.ActionCallable;
+import kotlin.jvm.functions.Function0;
 import app.check.Checks;
 import app.media2.ImageLoader;
 import app.result.VoidResult;
@@ -11,7 +11,7 @@ import com.talverex.sailboat.Activity.community.photography.PhotoRankingActivity
  * Mode 0 requests a normal load and mode 1 a reload, which the model drops unless retry is
  * allowed. Any other mode returns a new ImageLoader for the activity.
  */
-public final class PhotoRankingLoader implements ActionCallable {
+public final class PhotoRankingLoader implements Function0 {
     public final byte mode;
     public final PhotoRankingActivity activity;
 

@@ -12,7 +12,7 @@ import app.coroutine.CoroutineLauncher;
 import app.coroutine.LaunchedTask;
 import app.coroutine.ResumableCall;
 
-import app.collection.EmptyLists;
+import app.collections.EmptyLists;
 import app.topic.presenter.ApiRequestTask;
 import app.ui3.ContinuationUtils;
 import app.vote.ActivityPager;

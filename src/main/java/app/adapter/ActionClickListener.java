@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import app.appversions.AppActionCallback;
 import app.discover.DiscoverHomeView;
-import app.model.GenderOption;
+import app.results.GenderOption;
 import app.net.RequestParams;
 import app.notifications.ClickDispatcher;
 import app.session.AppSettings;

@@ -18,7 +18,7 @@ import app.presenter.Presenter;
 import app.sheet.BottomSheetDialog;
 import app.sheet.ConfirmDialog;
 import app.text.TextChecks;
-import app.ui.compat.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 import app.ui.compat.BackEventData;
 import app.util.Checks;
 import app.video.fullscreen.VideoStateRunnable;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * kind picks both the target's type and what back does. Kinds 10 and 11 also override the gesture
  * start, progress and cancel callbacks.
  */
-public final class BackPressHandler extends BackCallback {
+public final class BackPressHandler extends OnBackPressedCallback {
     public final byte kind;
     public final Object target;
 

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.action.ActionCallable;
+import kotlin.jvm.functions.Function0;
 import app.community.detail.TopicInfo;
 import app.dialog.PickerDialog;
 import app.discussion.image.CardViewHolder;
@@ -87,7 +87,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1: {
                 ActionSheetDialog sheetDialog = (ActionSheetDialog) target;
                 FullScreenImageActivity fullScreenImageActivity = (FullScreenImageActivity) text;
-                ActionCallable actionCallable = (ActionCallable) payload;
+                Function0 actionCallable = (Function0) payload;
                 PathInterpolator pathInterpolator = FullScreenImageActivity.SHARED_INTERPOLATOR;
                 // The sheet is dismissed either way; the action runs only if the viewer still
                 // shows page topicId and is not exiting.

@@ -18,7 +18,7 @@ import app.camera.CameraInfoFactory;
 import app.animation.AppBar;
 
 import app.compat.DurationSource;
-import app.compat.Updater;
+import app.composer.Updater;
 import app.compat.ViewCompat;
 import app.compat.WindowInsetsCompat2;
 
@@ -33,7 +33,7 @@ import app.ui2.DialogUtil;
 
 import app.ui3.SetOperations;
 
-import app.util.IntConstants;
+import Ints.IntConstants;
 import app.util.ListHolder;
 import app.util.Marker;
 import app.util.PairConsumer;
@@ -66,7 +66,7 @@ import app.storage.StorageHolder;
 
 import app.layout.LayoutNodeChainFactory;
 
-import app.color.ColorAlpha;
+import app.graphics.ColorAlpha;
 
 import app.text.SplitIterator;
 

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import recycler.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 import app.discover.AppListView;
 import app.discover.DigitalLibraryView;
 import app.discover.NewsPageView;
@@ -68,7 +68,7 @@ public final class DataCallback implements ResultCallback {
                 /* Ranking list: merge the loaded boards, skipping ids that are already shown. */
                 DigitalSecondaryRankingActivity ranking = (DigitalSecondaryRankingActivity) targetObject;
                 int activeRequest = DigitalSecondaryRankingActivity.defaultFlag;
-                AdapterNotifier scrollListener = ranking.scrollListener;
+                RecyclerView.Adapter scrollListener = ranking.scrollListener;
                 ArrayList entries = ranking.items;
                 // Ignores the result if a newer request has started or the activity is finishing,
                 // so a late response cannot overwrite newer data.
@@ -261,7 +261,7 @@ public final class DataCallback implements ResultCallback {
             case 3:
                 /* Digital library list: merge the loaded items and update the empty message. */
                 DigitalLibraryView digitalLibraryView = (DigitalLibraryView) targetObject;
-                AdapterNotifier linkAdapter = digitalLibraryView.notifier;
+                RecyclerView.Adapter linkAdapter = digitalLibraryView.notifier;
                 ArrayList linkItems = digitalLibraryView.apps;
                 // Results from an older request are ignored.
                 if (currentRequestId == digitalLibraryView.requestId) {

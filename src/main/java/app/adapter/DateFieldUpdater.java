@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function1;
 import app.results.UnitResult;
 
 import java.time.LocalDate;
@@ -9,7 +9,7 @@ import java.time.LocalDate;
  * kind 0 takes a year counted from 1900, 1 a zero-based month, 2 a zero-based day, and anything
  * else a Boolean. Every branch returns UnitResult.INSTANCE.
  */
-public final class DateFieldUpdater implements Callback {
+public final class DateFieldUpdater implements Function1 {
     public final byte kind;
     public final ActivityModel model;
 

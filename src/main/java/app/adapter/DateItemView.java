@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.drawable.DrawableFactory;
+import app.typelib.DrawableFactory;
 import app.layout.ColorUtils;
 import app.recycler.MarginLayoutParams;
 import app.ui3.ScreenUtils;

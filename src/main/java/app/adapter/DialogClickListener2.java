@@ -16,10 +16,10 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import request.RequestBuilder;
-import transport.FormBody;
-import transport.HttpCall;
-import form.FormBuilder;
+import app.request.RequestBuilder;
+import http.FormBody;
+import app.http.HttpCall;
+import app.form.FormBuilder;
 
 /**
  * Button handler for the purchase-date dialog. Type 0 dismisses, 1 saves, and any other type

@@ -20,9 +20,8 @@ import display.DisplayUtils;
 import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 
-import recycler.AdapterNotifier;
-import recycler.BaseHolder;
-import recycler.MarginLayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
+import app.recycler.MarginLayoutParams;
 
 import imageview.AvatarImageView;
 
@@ -57,7 +56,7 @@ import org.json.JSONObject;
  * and the phone-change timeline (any other value). Every view is built in code, and bind rebuilds
  * rows from the activity's current data.
  */
-public final class EquipmentAdapter extends AdapterNotifier {
+public final class EquipmentAdapter extends RecyclerView.Adapter {
     // 模式 0 为装备列表，其余为换机时间线
     private static final byte SETTINGS = 0;
 
@@ -109,7 +108,7 @@ public final class EquipmentAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final MyEquipmentActivity activity = this.activity;
         switch (mode) {
             case SETTINGS:
@@ -192,7 +191,7 @@ public final class EquipmentAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final void onBindViewHolder(final BaseHolder holder, int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         MyEquipmentActivity activity = this.activity;
         switch (mode) {
             case SETTINGS:
@@ -568,7 +567,7 @@ public final class EquipmentAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final void onBindViewHolder(final BaseHolder holder, final int position, List<Object> payloads) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position, List<Object> payloads) {
         switch (mode) {
             case SETTINGS:
                 // Non-empty payloads, such as "edit" from notifyItemsEdited, only refresh an
@@ -594,7 +593,7 @@ public final class EquipmentAdapter extends AdapterNotifier {
 
 
     @Override
-    public void onViewRecycled(final BaseHolder holder) {
+    public void onViewRecycled(final RecyclerView.ViewHolder holder) {
         switch (mode) {
             case SETTINGS:
                 if (holder instanceof EquipmentItemHolder) {

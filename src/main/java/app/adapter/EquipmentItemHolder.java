@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.notifications.ActionClickListener;
 
-import a4982.a7855_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.anim.AnimationListener;
 
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * delete icon and a content LinearLayout. Any other shape throws ClassCastException in the
  * constructor.
  */
-public final class EquipmentItemHolder extends a7855_2 {
+public final class EquipmentItemHolder extends RecyclerView.ViewHolder {
     public final MyEquipmentActivity activity;
     public final LinearLayout content;
     public final FrameLayout container;

@@ -1,10 +1,10 @@
 package app.adapter;
 
-import recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
-public final class EquipmentViewHolder extends BaseHolder {
+public final class EquipmentViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Adds nothing to BaseHolder; only gives equipment rows their own holder type.

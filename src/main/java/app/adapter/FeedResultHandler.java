@@ -7,7 +7,7 @@ import app.discover.QaFeedView;
 import app.discover.QaView;
 import app.discover.RankingPageView;
 import app.discover.TopicBoardView;
-import app.notify.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 import app.refresh.OverscrollMode;
 import app.refresh.PullToRefreshLayout;
 import app.topic.RatingPageView;
@@ -68,7 +68,7 @@ public final class FeedResultHandler implements ResultCallback {
                 LibraryCategoryPage categoryPage = (LibraryCategoryPage) target;
                 if (!activity.isDestroyed) {
                     int pendingPage = categoryPage.pendingPage;
-                    AdapterNotifier adapter = categoryPage.adapter;
+                    RecyclerView.Adapter adapter = categoryPage.adapter;
                     ArrayList items = categoryPage.items;
                     // Ignore responses that belong to an outdated request
                     if (requestId == pendingPage) {
@@ -147,7 +147,7 @@ public final class FeedResultHandler implements ResultCallback {
                     PullToRefreshLayout refreshLayout = fragment.refreshLayout;
                     ArrayList items = fragment.items;
                     ArrayList cachedItems = fragment.cachedItems;
-                    AdapterNotifier adapter = fragment.adapter;
+                    RecyclerView.Adapter adapter = fragment.adapter;
                     // The fragment's totalCount field serves as the request counter here.
                     if (requestId == totalCount) {
                         fragment.isLoaded = false;
@@ -248,7 +248,7 @@ public final class FeedResultHandler implements ResultCallback {
                     // The tab's page field serves as the request counter.
                     int tabPage = tab.page;
                     ArrayList items = tab.items;
-                    AdapterNotifier adapter = tab.adapter;
+                    RecyclerView.Adapter adapter = tab.adapter;
                     String tag = tab.tag;
                     if (requestId == tabPage) {
                         tab.loading = false;
@@ -374,7 +374,7 @@ public final class FeedResultHandler implements ResultCallback {
             case 3: {
                 TopicBoardView boardView = (TopicBoardView) owner;
                 String tab = (String) target;
-                AdapterNotifier boardAdapter = boardView.boardAdapter;
+                RecyclerView.Adapter boardAdapter = boardView.boardAdapter;
                 ArrayList boards = boardView.boards;
                 // The tab has to match as well as the id, so a reply for a tab the user has left
                 // is dropped.
@@ -472,7 +472,7 @@ public final class FeedResultHandler implements ResultCallback {
                     int scrollOffset = fragment.scrollOffset;
                     ArrayList items = fragment.items;
                     View progressBar = fragment.progressBar;
-                    AdapterNotifier adapter = fragment.adapter;
+                    RecyclerView.Adapter adapter = fragment.adapter;
                     // The fragment's scrollOffset field serves as the request counter.
                     if (requestId == scrollOffset) {
                         fragment.loading = false;

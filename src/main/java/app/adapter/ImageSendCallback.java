@@ -2,13 +2,13 @@ package app.adapter;
 
 import android.graphics.Bitmap;
 
-import action.ActionCallable;
+import kotlin.jvm.functions.Function0;
 import app.media2.BitmapCallback;
 import app.chat.ChatMessage;
 import app.chat.MessageParser;
 import app.chat.image.MessageLoadTask;
 import app.chat.image.PendingImage;
-import text.StringUtils;
+import app.text.StringUtils;
 import app.upload.JsonCallback;
 import util.Equality;
 
@@ -36,7 +36,7 @@ public final class ImageSendCallback implements JsonCallback, BitmapCallback {
      * This constructor is for onResult only. onBitmapLoaded casts the same fields to the map-side
      * types, so calling it on this instance throws ClassCastException.
      */
-    public ImageSendCallback(ChatActivity activity, PendingImage image, String caption, ActionCallable callback) {
+    public ImageSendCallback(ChatActivity activity, PendingImage image, String caption, Function0 callback) {
         this.owner = activity;
         this.state = image;
         this.text = caption;
@@ -59,7 +59,7 @@ public final class ImageSendCallback implements JsonCallback, BitmapCallback {
         ChatActivity host = (ChatActivity) this.owner;
         PendingImage currentImage = (PendingImage) this.state;
         String clientId = currentImage.clientId;
-        ActionCallable onSuccess = (ActionCallable) this.callback;
+        Function0 onSuccess = (Function0) this.callback;
         ExecutorService executor = ChatActivity.EXECUTOR;
         // A stale or closing screen drops the response silently, and onSuccess is never called.
         if (!host.isSessionValid() || host.isFinishing() || host.isDestroyed()) {

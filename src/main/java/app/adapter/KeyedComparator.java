@@ -1,7 +1,7 @@
 package app.adapter;
 
-import app.functions.BiMapper;
-import app.functions.Callback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.text.TextSpan;
 import app.ui3.ComparableUtil;
 import app.util.Scorer;
@@ -52,17 +52,17 @@ public final class KeyedComparator implements Comparator {
                 return scoreB - scoreA;
             }
             case 2: {
-                BiMapper biMapper = (BiMapper) target;
+                Function2 biMapper = (Function2) target;
                 // The mapper must return a Number. Its int value is used directly as the
                 // comparison result.
                 return ((Number) biMapper.map(a, b)).intValue();
             }
             case 3: {
                 // The first extractor whose keys differ decides the order
-                Callback[] extractors = (Callback[]) target;
+                Function1[] extractors = (Function1[]) target;
                 // With an empty extractor array the result stays 0, so every pair compares equal.
                 int result = 0;
-                for (Callback extractor : extractors) {
+                for (Function1 extractor : extractors) {
                     Comparable keyA = (Comparable) extractor.apply(a);
                     Comparable keyB = (Comparable) extractor.apply(b);
                     result = ComparableUtil.compareNullsFirst(keyA, keyB);

@@ -8,16 +8,15 @@ import app.insets.ConfigSnapshot;
 import app.theme.ColorUtils;
 import app.callback2.TabStripView;
 import app.community.detail.ReplyListController;
-import app.header.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 import app.layout.MarginParams;
-import app.list.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseActivity;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity;
 import com.talverex.sailboat.Activity.community.equipment.MyEquipmentActivity;
@@ -49,7 +48,7 @@ public final class LayoutUpdater implements Consumer {
             case 0:
                 MyEquipmentActivity myEquipmentActivity = (MyEquipmentActivity) host;
                 RecyclerView recyclerView = (RecyclerView) view;
-                AdapterNotifier adapterNotifier = (AdapterNotifier) data;
+                RecyclerView.Adapter adapterNotifier = (RecyclerView.Adapter) data;
                 Map map = (Map) obj;
                 Object obj2 = MyEquipmentActivity.LOCK;
                 // Posting defers the adapter update to the RecyclerView's queue on the main
@@ -60,7 +59,7 @@ public final class LayoutUpdater implements Consumer {
                 RankingIndexActivity rankingIndexActivity = (RankingIndexActivity) host;
                 AppBar appBar = (AppBar) view;
                 View view2 = (View) data;
-                HeaderLayoutState headerState = (HeaderLayoutState) obj;
+                Insets headerState = (Insets) obj;
                 int i = RankingIndexActivity.initMarker;
                 MarginParams marginParams = (MarginParams) appBar.getLayoutParams();
                 // The app bar takes the top, left and right insets. The view pager shares the side
@@ -93,7 +92,7 @@ public final class LayoutUpdater implements Consumer {
                 ConfigSnapshot configSnapshot = (ConfigSnapshot) obj;
                 int i5 = MyRepliesActivity.initMarker;
                 boolean z = configSnapshot.hasInsets;
-                HeaderLayoutState insets = configSnapshot.insets;
+                Insets insets = configSnapshot.insets;
                 // Uses the reported top inset when the snapshot has insets, otherwise the status
                 // bar height.
                 int i6 = z

@@ -37,7 +37,7 @@ import app.bitset.EventBus;
 import app.bitset.MutableSnapshot;
 import app.bitset.Snapshot;
 
-import app.widget.RoundCardView;
+import app.card.RoundCardView;
 import app.util.DisplayUtils;
 import app.invite.InviteCodeHost;
 import app.apk.ApkInfo;
@@ -48,7 +48,7 @@ import app.audio.PlayerState;
 import app.player.PlayerReleaser;
 import app.measure.MeasureProcessor;
 import app.measure.MeasureRequest;
-import app.text.MeasureOptions;
+import app.layout.MeasureOptions;
 import app.text.TextMeasurer;
 import app.layout.MeasureContext;
 import app.collections.EmptyList;

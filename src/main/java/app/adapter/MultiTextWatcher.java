@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.callback.Callback;
+import kotlin.jvm.functions.Function1;
 import app.community.detail.CommentInputDialog;
 import app.emoji2.BackgroundTask;
 import app.emoji2.StickerEditText;
@@ -10,7 +10,7 @@ import app.profile.NewUserProfileDialog;
 import app.publish.ui.BitmapSpan;
 import app.publish.ui.ImageCaptionEditor;
 import app.publish.ui.RichTextEditor;
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.notifications.TaskRunnable2;
 import app.topic.TopicSelectPage;
 import app.tuple.Quintuple;
@@ -81,7 +81,7 @@ public final class MultiTextWatcher implements TextWatcher {
                     if (keyword.codePointCount(0, keyword.length()) > 1000) {
                         editable.delete(keyword.offsetByCodePoints(0, 1000), editable.length());
                     } else {
-                        ((Callback) ((MutableState) this.target).getValue()).onText(keyword);
+                        ((Function1) ((MutableState) this.target).getValue()).onText(keyword);
                     }
                 }
                 return;
@@ -236,7 +236,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 return;
             }
             case 8: {
-                ((Callback) this.target).onText(String.valueOf(editable));
+                ((Function1) this.target).onText(String.valueOf(editable));
                 return;
             }
             case 9: {

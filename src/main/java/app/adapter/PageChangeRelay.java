@@ -8,10 +8,10 @@ import app.discover.QaView;
 import app.discover.QaFeedView;
 import app.discover.GalaxyHotList;
 import app.pager.ContentPager;
-import app.pager.PageCallback;
+import androidx.viewpager2.widget.ViewPager2;
 import app.callback2.TabBarView;
 import app.callback2.TabStripView;
-import app.common.StringUtils;
+import app.text.StringUtils;
 import app.community.detail.VideoFeedController;
 import app.dialog.LoadingDialog;
 import app.errors.Errors;
@@ -22,7 +22,7 @@ import app.imageviewer.pager.ImagePagerAdapter;
 import app.model.RatingItem;
 import app.model.TopicItem;
 import app.publish.ui.GalaxyActionRunnable;
-import app.ui.compat.ViewSupport;
+import app.viewsupport.ViewSupport;
 
 import android.view.View;
 
@@ -42,7 +42,7 @@ import java.util.ConcurrentModificationException;
 import java.util.WeakHashMap;
 
 // One page callback class serving many screens; kind selects which target the events go to.
-public final class PageChangeRelay extends PageCallback {
+public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
     /**
      * kind picks the target type: 0 DigitalLibraryCategoryActivity, 1 MyEquipmentActivity, 2
      * FullScreenImageActivity, 3 AvatarAccessoriesActivity, 4 Profile, 5 VideoFeedController, 6
@@ -118,7 +118,7 @@ public final class PageChangeRelay extends PageCallback {
                     ArrayList list = (ArrayList) this.target;
                     int size = list.size();
                     for (int index = 0; index < size; index++) {
-                        ((PageCallback) list.get(index)).onPageScrolled(i, f, i2);
+                        ((ViewPager2.OnPageChangeCallback) list.get(index)).onPageScrolled(i, f, i2);
                     }
                 } catch (ConcurrentModificationException e) {
                     Errors.fail("Adding and removing callbacks during dispatch to callbacks is not supported", e);
@@ -263,7 +263,7 @@ public final class PageChangeRelay extends PageCallback {
                     ArrayList list = (ArrayList) this.target;
                     int size = list.size();
                     for (int index = 0; index < size; index++) {
-                        ((PageCallback) list.get(index)).onPageScrollStateChanged(i);
+                        ((ViewPager2.OnPageChangeCallback) list.get(index)).onPageScrollStateChanged(i);
                     }
                 } catch (ConcurrentModificationException e) {
                     Errors.fail("Adding and removing callbacks during dispatch to callbacks is not supported", e);
@@ -490,7 +490,7 @@ public final class PageChangeRelay extends PageCallback {
                     ArrayList list = (ArrayList) obj;
                     int size = list.size();
                     for (int index = 0; index < size; index++) {
-                        ((PageCallback) list.get(index)).onPageSelected(i);
+                        ((ViewPager2.OnPageChangeCallback) list.get(index)).onPageSelected(i);
                     }
                 } catch (ConcurrentModificationException e) {
                     Errors.fail("Adding and removing callbacks during dispatch to callbacks is not supported", e);

@@ -1,13 +1,13 @@
 package app.adapter;
 
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Adds nothing to BaseHolder; only the distinct holder type differs.
  */
-public final class PageViewHolder extends BaseHolder {
+public final class PageViewHolder extends RecyclerView.ViewHolder {
     public PageViewHolder(View view) {
         super(view);
     }

@@ -1,13 +1,13 @@
 package app.adapter;
 
-import app.list.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Adds no fields or behaviour beyond BaseHolder and only wraps itemView.
  */
-public final class PlaceholderViewHolder extends BaseHolder {
+public final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
 
     public PlaceholderViewHolder(View itemView) {
         super(itemView);

@@ -26,7 +26,7 @@ import app.galaxy.ui.FrequentUsersPanel;
 import app.galaxy.ui.UserListCallback;
 import app.lang.ObjectChecks;
 import app.util.Equality;
-import app.util.Strings;
+import app.text.Strings;
 import link.CachedTitle;
 import link.ItemHolder;
 import link.LinkTitleCache;

@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.appversions.RefreshTask;
 import app.base.BaseActivity;
-import app.list.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 import app.profile.ListViewState;
 import app.profile.Payload;
 import app.refresh.PullToRefreshLayout;
@@ -10,7 +10,7 @@ import app.session.AppSettings;
 import app.ui2.ViewHelper;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -68,7 +68,7 @@ public final class ResponseHandler implements ResultCallback {
             case 0: {
                 final DigitalReleaseActivity releaseActivity = (DigitalReleaseActivity) this.target;
                 final int baseCode = DigitalReleaseActivity.baseCode;
-                final AdapterNotifier adapter = releaseActivity.adapter;
+                final RecyclerView.Adapter adapter = releaseActivity.adapter;
                 final ArrayList<JSONObject> items = releaseActivity.items;
                 // Once the activity is destroyed, its views are left alone.
                 if (!releaseActivity.destroyed) {
@@ -380,7 +380,7 @@ public final class ResponseHandler implements ResultCallback {
                         // retry prompt when there is none, is recorded.
                         appManagementActivity.currentKey = error3 != null ? error3 : loadFailedRetry;
                     }
-                    final AdapterNotifier adapter = appManagementActivity.scrollListener;
+                    final RecyclerView.Adapter adapter = appManagementActivity.scrollListener;
                     if (adapter == null) {
                         StringUtils.reportMissing("adapter");
                         throw null;

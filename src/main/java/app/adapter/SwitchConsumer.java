@@ -1,14 +1,14 @@
 package app.adapter;
 
-import app.actionbar.ActionBarHolder;
-import app.actionbar.MarginParams;
+import actionbar.ActionBarHolder;
+import app.layout.MarginParams;
 import app.animation.AppBar;
 import app.dispatch.DispatchRunnable;
 import app.galaxy.ui.EditableCardPanel;
 import app.grid.GridConfig;
 import app.header.HeaderBar;
 import app.insets.ConfigSnapshot;
-import app.layout.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 import app.refresh.PullToRefreshLayout;
 import app.ui3.ScreenUtils;
 import app.util.DimensionUtils;
@@ -52,18 +52,18 @@ public final class SwitchConsumer implements Consumer {
                 ConfigSnapshot insetsSnapshot = (ConfigSnapshot) value;
                 // 没有可用的布局状态时，按状态栏和导航栏高度生成
                 pageLayout.insets = insetsSnapshot.hasLayoutState ? insetsSnapshot.layoutState
-                        : HeaderLayoutState.of(0, ScreenUtils.statusBarHeight(rootView.getContext()), 0,
+                        : Insets.of(0, ScreenUtils.statusBarHeight(rootView.getContext()), 0,
                         ScreenUtils.navigationBarHeight(rootView.getContext()));
                 // The app bar takes the top, left and right insets as margins. The bottom inset is
                 // applied only as list padding further down.
                 View appBarView = (AppBar) pageLayout.appBar;
                 ViewGroup.MarginLayoutParams appBarParams = (MarginParams) appBarView.getLayoutParams();
-                HeaderLayoutState insets = (HeaderLayoutState) pageLayout.insets;
+                Insets insets = (Insets) pageLayout.insets;
                 appBarParams.topMargin = insets.top;
                 appBarParams.leftMargin = insets.left;
                 appBarParams.rightMargin = insets.right;
                 appBarView.setLayoutParams(appBarParams);
-                int insetsTop = ((HeaderLayoutState) pageLayout.insets).top;
+                int insetsTop = ((Insets) pageLayout.insets).top;
                 // Content starts below a 56dp bar plus the top inset. For example, at density 2
                 // with a 48px inset this gives 112 + 48 = 160px.
                 int contentTop = ScreenUtils.dpToPx(56) + insetsTop;
@@ -73,19 +73,19 @@ public final class SwitchConsumer implements Consumer {
                 contentLayout.setLayoutParams(contentParams);
                 View headerBar = (HeaderBar) pageLayout.headerBar;
                 LinearLayout.LayoutParams headerParams = (LinearLayout.LayoutParams) headerBar.getLayoutParams();
-                headerParams.leftMargin = ScreenUtils.dpToPx(20) + ((HeaderLayoutState) pageLayout.insets).left;
-                headerParams.rightMargin = ScreenUtils.dpToPx(20) + ((HeaderLayoutState) pageLayout.insets).right;
+                headerParams.leftMargin = ScreenUtils.dpToPx(20) + ((Insets) pageLayout.insets).left;
+                headerParams.rightMargin = ScreenUtils.dpToPx(20) + ((Insets) pageLayout.insets).right;
                 View rootLayout = (ActionBarHolder) pageLayout.rootView;
                 headerParams.height = DimensionUtils.dpToPx(rootLayout.getContext(), 42);
                 headerBar.setLayoutParams(headerParams);
                 ((RecyclerView) pageLayout.recyclerView)
-                        .setPadding(ScreenUtils.dpToPx(20) + ((HeaderLayoutState) pageLayout.insets).left,
-                        ScreenUtils.dpToPx(10), ScreenUtils.dpToPx(20) + ((HeaderLayoutState) pageLayout.insets).right,
-                        ScreenUtils.dpToPx(pageLayout.bottomPaddingDp) + ((HeaderLayoutState) pageLayout.insets).bottom);
+                        .setPadding(ScreenUtils.dpToPx(20) + ((Insets) pageLayout.insets).left,
+                        ScreenUtils.dpToPx(10), ScreenUtils.dpToPx(20) + ((Insets) pageLayout.insets).right,
+                        ScreenUtils.dpToPx(pageLayout.bottomPaddingDp) + ((Insets) pageLayout.insets).bottom);
                 // getWidth is 0 before the first layout. availableWidth then goes negative and
                 // sidePadding falls back to 20dp.
                 int width = rootLayout.getWidth();
-                HeaderLayoutState currentInsets = (HeaderLayoutState) pageLayout.insets;
+                Insets currentInsets = (Insets) pageLayout.insets;
                 // At density 2, a width of 1600 and zero insets gives (1600 - 1280) / 2 = 160, so
                 // each side gets 160px and the content stays at 640dp.
                 int availableWidth = width - currentInsets.left - currentInsets.right;
@@ -93,9 +93,9 @@ public final class SwitchConsumer implements Consumer {
                 int sidePadding = Math.max(ScreenUtils.dpToPx(20), (availableWidth - ScreenUtils.dpToPx(640)) / 2);
                 PullToRefreshLayout centeredRefreshLayout = (PullToRefreshLayout) pageLayout.centeredRefreshLayout;
                 centeredRefreshLayout.getRecyclerView()
-                        .setPadding(((HeaderLayoutState) pageLayout.insets).left + sidePadding, ScreenUtils.dpToPx(10),
-                        sidePadding + ((HeaderLayoutState) pageLayout.insets).right,
-                        ScreenUtils.dpToPx(pageLayout.bottomPaddingDp) + ((HeaderLayoutState) pageLayout.insets).bottom);
+                        .setPadding(((Insets) pageLayout.insets).left + sidePadding, ScreenUtils.dpToPx(10),
+                        sidePadding + ((Insets) pageLayout.insets).right,
+                        ScreenUtils.dpToPx(pageLayout.bottomPaddingDp) + ((Insets) pageLayout.insets).bottom);
                 ((PullToRefreshLayout) pageLayout.refreshLayout).setRefreshIndicatorTopInsetPx(0);
                 centeredRefreshLayout.setRefreshIndicatorTopInsetPx(0);
                 pageLayout.applyTopOffset(24, (View) pageLayout.overlayView);
@@ -106,7 +106,7 @@ public final class SwitchConsumer implements Consumer {
                 // bar already positioned.
                 View appBar = (AppBar) first;
                 Consumer consumer2 = (Consumer) second;
-                HeaderLayoutState headerLayoutState = (HeaderLayoutState) value;
+                Insets headerLayoutState = (Insets) value;
                 ViewGroup.MarginLayoutParams marginParams = (MarginParams) appBar.getLayoutParams();
                 marginParams.topMargin = headerLayoutState.top;
                 marginParams.leftMargin = headerLayoutState.left;

@@ -4,10 +4,10 @@ import app.check.Checks;
 import app.collect.ArrayFixedList;
 import app.collect.FixedList;
 import app.collect.FixedListIterator;
-import app.collect.ListUtils;
+import app.collections.ListUtils;
 import app.resolver.TimedEntryResolver;
 import app.timing.TimedEntry;
-import app.util.Errors;
+import app.errors.Errors;
 
 import java.util.ArrayList;
 

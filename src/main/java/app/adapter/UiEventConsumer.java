@@ -1,8 +1,8 @@
 package app.adapter;
 
-import app.behavior.MarginParams;
+import app.layout.MarginParams;
 import app.comment.CommentViews;
-import app.layout.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 import app.padding.PaddingUtils;
 import app.discover.AppListView;
 import app.pages.CollectionsController;
@@ -93,7 +93,7 @@ public final class UiEventConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        HeaderLayoutState headerLayoutState = null;
+        Insets headerLayoutState = null;
         // kind selects the target type and the handler applied to the received value
         switch (this.kind) {
             case 0:
@@ -122,7 +122,7 @@ public final class UiEventConsumer implements Consumer {
                 return;
             case 3:
                 FrameLayout frameLayout = (FrameLayout) this.target;
-                HeaderLayoutState headerLayoutState2 = (HeaderLayoutState) obj;
+                Insets headerLayoutState2 = (Insets) obj;
                 frameLayout.setPadding(headerLayoutState2.left, headerLayoutState2.top, headerLayoutState2.right, headerLayoutState2.bottom);
                 return;
             case 4:
@@ -144,7 +144,7 @@ public final class UiEventConsumer implements Consumer {
                 ExpandablePanelLayout expandablePanelLayout = (ExpandablePanelLayout) this.target;
                 ConfigSnapshot configSnapshot = (ConfigSnapshot) obj;
                 boolean z2 = configSnapshot.largeScreen;
-                HeaderLayoutState headerLayoutState3 = configSnapshot.insets;
+                Insets headerLayoutState3 = configSnapshot.insets;
                 // All of the reparenting below runs only when largeScreen flips. The layout mode
                 // and padding after the block are reapplied on every snapshot, even an unchanged
                 // one.
@@ -281,7 +281,7 @@ public final class UiEventConsumer implements Consumer {
                 int firstOffset = firstView == null ? 0 : androidx.recyclerview.widget.a42688_2.a38253(firstView) - recyclerView.getPaddingTop();
                 int scrollY = view8.getScrollY();
                 overlayScrollController.rtl = z3;
-                HeaderLayoutState insetState = overlayScrollController.state;
+                Insets insetState = overlayScrollController.state;
                 // Example at density 1, width 1200, insets left 40 and right 40: contentWidth
                 // 1120, and in two-pane mode paneWidth is (1120 - 16) / 2 = 552.
                 int contentWidth = width - insetState.left - insetState.right;
@@ -360,7 +360,7 @@ public final class UiEventConsumer implements Consumer {
                     }
                 }
                 MarginParams marginParams6 = (MarginParams) view5.getLayoutParams();
-                HeaderLayoutState scrimState = overlayScrollController.state;
+                Insets scrimState = overlayScrollController.state;
                 // The scrim is centred within the content width. Example: contentWidth 1120 and
                 // scrim width 200 give leftMargin 460 + 40 = 500.
                 marginParams6.leftMargin = (contentWidth - marginParams6.width) / 2 + scrimState.left;
@@ -458,7 +458,7 @@ public final class UiEventConsumer implements Consumer {
                 ConfigSnapshot configSnapshot3 = (ConfigSnapshot) obj;
                 AdaptiveSideLayout adaptiveSideLayout = refreshController.controller;
                 boolean z5 = configSnapshot3.tablet;
-                HeaderLayoutState headerLayoutState4 = configSnapshot3.insets;
+                Insets headerLayoutState4 = configSnapshot3.insets;
                 boolean z6 = configSnapshot3.hasInsets;
                 adaptiveSideLayout.setTabletMode(z5);
                 boolean z7 = configSnapshot3.largeScreen;
@@ -651,7 +651,7 @@ public final class UiEventConsumer implements Consumer {
                 return;
             case 18:
                 WindowInsetsWatcher windowInsetsWatcher = (WindowInsetsWatcher) this.target;
-                HeaderLayoutState headerLayoutState5 = (HeaderLayoutState) obj;
+                Insets headerLayoutState5 = (Insets) obj;
                 // A repeated snapshot equal to lastInsets schedules nothing. The first one always
                 // schedules while lastInsets is null, as equals(null) is false.
                 if (!headerLayoutState5.equals(windowInsetsWatcher.lastInsets)) {

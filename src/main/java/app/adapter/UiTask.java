@@ -7,11 +7,11 @@ import com.talverex.sailboat.Activity.galaxy;
 
 import java.lang.ref.WeakReference;
 
-import constants.IntConstants;
+import Ints.IntConstants;
 import player.PlayerControls;
 import player.PlayerEvent;
-import player.RenderListener;
-import form.FormBuilder;
+import app.player.RenderListener;
+import app.form.FormBuilder;
 import app.session.AgreementGate;
 import app.session.UpdateHelper;
 

@@ -6,26 +6,26 @@ import app.camera.dispatch.ChatRoute;
 
 import app.ui3.AnimationRunner;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.CancellationException;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import refs.AnimationState;
 
 import runtime.ChatActivityHolder;
 
 // Applies one animation frame and notifies the consumer.
-public final class FlingStep implements Callback {
+public final class FlingStep implements Function1 {
     public final byte kind;
     public final float target;
     public final AnimationState state;
     public final ChatRoute runner;
-    public final Callback completion;
+    public final Function1 completion;
 
     public FlingStep(float target, AnimationState state, ChatRoute runner,
-                     Callback completion, byte kind) {
+                     Function1 completion, byte kind) {
         this.kind = kind;
         this.target = target;
         this.state = state;
@@ -39,7 +39,7 @@ public final class FlingStep implements Callback {
     public final Object invoke(Object value) {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        Callback completion = this.completion;
+        Function1 completion = this.completion;
         ChatRoute runner = this.runner;
         AnimationState state = this.state;
         float target = this.target;

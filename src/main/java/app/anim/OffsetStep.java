@@ -1,18 +1,18 @@
 package app.anim;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import refs.AnimationState;
 
 // Subtracts each frame delta from the state and passes the result to the consumer.
-public final class OffsetStep implements Callback {
+public final class OffsetStep implements Function1 {
     public final byte kind;
     public final AnimationState state;
-    public final Callback completion;
+    public final Function1 completion;
 
-    public OffsetStep(AnimationState state, Callback completion, byte kind) {
+    public OffsetStep(AnimationState state, Function1 completion, byte kind) {
         this.kind = kind;
         this.state = state;
         this.completion = completion;
@@ -22,7 +22,7 @@ public final class OffsetStep implements Callback {
     public final Object invoke(Object value) {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        Callback completion = this.completion;
+        Function1 completion = this.completion;
         AnimationState state = this.state;
         // The argument must be a Float. Anything else throws ClassCastException.
         float delta = (Float) value;

@@ -2,7 +2,7 @@ package app.anim;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Resume state for AnimationDriver.resumeStart. completion is kept here across the suspension.
@@ -12,7 +12,7 @@ public final class StartContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AnimationDriver owner;
-    public Callback completion;
+    public Function1 completion;
 
     public StartContinuation(AnimationDriver owner, ContinuationImpl continuation) {
         super(continuation);

@@ -2,12 +2,12 @@ package app.anim;
 
 import app.camera.dispatch.ChatRoute;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Performs one animation step, resumable through the given RunContinuation.
  */
 public interface Stepper {
     Object step(ChatRoute animation, Float delta, Float dampingRatio,
-                Callback completion, RunContinuation state);
+                Function1 completion, RunContinuation state);
 }

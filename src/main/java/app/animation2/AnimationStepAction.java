@@ -1,10 +1,10 @@
 package app.animation2;
 
-import function.BiMapper;
+import kotlin.jvm.functions.Function2;
 
 import content.ContentLambda;
 
-import composition.ContextLookup;
+import app.runtime.ContextLookup;
 import composition.UiComposer;
 
 import app.ui3.AvatarListItem;
@@ -13,7 +13,7 @@ import motion.Spring;
 
 import Results.VoidResult;
 
-public final class AnimationStepAction implements BiMapper {
+public final class AnimationStepAction implements Function2 {
     public final ContentLambda $content;
     public final int $$changed;
     public final float $startValue;

@@ -7,7 +7,7 @@ import actions.CreateTaskAction_Factory;
 import composition.ConversationRecord;
 
 import tasks.ChatRoute;
-import tasks.CoroutineLauncher;
+import app.coroutine.CoroutineLauncher;
 import tasks.FlowDispatcher;
 import tasks.LaunchedTask;
 

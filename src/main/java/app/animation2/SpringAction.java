@@ -6,9 +6,9 @@ import Results.VoidResult;
 
 import anim.AnimatedValue;
 
-import function.Callback;
+import kotlin.jvm.functions.Function1;
 
-public final class SpringAction implements Callback {
+public final class SpringAction implements Function1 {
     public final byte $r8$classId;
     public final FlingAnimator this$0;
 

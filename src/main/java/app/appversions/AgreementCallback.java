@@ -2,7 +2,7 @@ package app.appversions;
 
 import app.collections.ListFactory;
 import app.common.Equality;
-import app.model.GenderOption;
+import app.results.GenderOption;
 import app.text.Strings;
 import app.upload.ForumClient;
 import app.upload.ResultCallback;

@@ -10,8 +10,8 @@ import com.talverex.sailboat.Activity.community.apps.AppEditorActivity;
 import com.talverex.ui.web.view.browser.WebViewActivity;
 import app.callbacks2.ActionDispatcher;
 import app.ui.ThemeStyler;
-import base.BaseActivity;
-import callback.Callback;
+import app.base.BaseActivity;
+import kotlin.jvm.functions.Function1;
 import provider.ActionProvider;
 
 /**
@@ -73,7 +73,7 @@ public final class AgreementLinkSpan extends ClickableSpan
 				// Callback.
 				ActionDispatcher dispatcher = ((ActionProvider) target).getDispatcher();
 				if(dispatcher != null)
-					((Callback) dispatcher.target).call();
+					((Function1) dispatcher.target).call();
 				break;
 			}
 		}

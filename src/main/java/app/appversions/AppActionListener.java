@@ -18,7 +18,7 @@ import app.session.AppSettings;
 import app.session.SessionUtils;
 import app.sheet.ActionSheetDialog;
 import app.surface.DefaultProviderFactory;
-import app.text.CodeHolder;
+import Strings.CodeHolder;
 import app.theme.ColorUtils;
 import app.ui.ThemeStyler;
 

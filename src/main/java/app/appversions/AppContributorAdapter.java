@@ -4,12 +4,11 @@ import app.adapter.TaggedDispatcher;
 import app.collections.EmptyLists;
 import app.collections.EmptySets;
 import app.community.feed.ClickHandler;
-import app.recycler.AdapterNotifier;
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ThemeStyler;
 import app.ui2.ViewHelper;
 import app.ui3.UserRowBuilder;
-import app.widget.RoundCardView;
+import app.card.RoundCardView;
 
 import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
 
@@ -23,7 +22,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 public final class AppContributorAdapter
-        extends AdapterNotifier {
+        extends RecyclerView.Adapter {
     public List contributors; // AppContributor
     public Set checkedIds;
     public final AppContributorsActivity activity;
@@ -46,13 +45,13 @@ public final class AppContributorAdapter
         return ((AppContributor) this.contributors.get(position)).userId;
     }
     @Override
-    public final BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AppContributorsActivity activity = this.activity;
 
         return new ContributorsCallback(activity, ViewHelper.createCardView(activity, activity.contributorsPresenter.cardColor, 18, 5));
     }
     @Override
-    public final void onBindViewHolder(BaseHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ContributorsCallback callback = (ContributorsCallback) viewHolder;
         AppContributor contributor = (AppContributor) this.contributors.get(position);
 
@@ -114,7 +113,7 @@ public final class AppContributorAdapter
         ViewHelper.applyRippleForeground(cardView, themeStyler5.textColor);
     }
     @Override
-    public final void onViewRecycled(BaseHolder viewHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         ContributorsCallback callback = (ContributorsCallback) viewHolder;
         // Avatars are released when the holder is recycled, matching the clearing done at bind.
         UserRowBuilder.clearAvatars(this.activity, callback.callback);

@@ -1,7 +1,7 @@
 package app.appversions;
 
 import app.adapter.ActionClickListener;
-import app.function.ActionCallable;
+import kotlin.jvm.functions.Function0;
 import app.lang.Equality;
 import app.session.AppSettings;
 import app.sheet.ConfirmDialog;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Mode 0 opens the editor on the current app JSON. Any other mode asks the user to confirm
  * deletion.
  */
-public final class AppDeleteAction implements ActionCallable {
+public final class AppDeleteAction implements Function0 {
 
     public final AppManagementActivity activity;
     public final byte mode;

@@ -30,7 +30,7 @@ import app.ui3.PackageVersions;
 import app.upload.ForumClient;
 import app.upload.SignedRequests;
 import app.vote.VoteLifecycleObserver;
-import base.BaseActivity;
+import app.base.BaseActivity;
 import qrcode.ClickDispatcher;
 import text.StringConcat;
 

@@ -11,7 +11,7 @@ import app.lang.Equality;
 
 import app.net.UrlBuilder;
 
-import app.text.Numbers;
+import app.strings.Numbers;
 import app.text.Strings;
 
 import app.ui2.MathUtils;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.callbacks.ButtonCallback;
 import app.compat.ViewApi29;
-import app.list.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.text.TextChecks;
 import app.theme.ColorUtils;
 import app.ui.ThemeStyler;
@@ -29,7 +29,7 @@ import com.talverex.sailboat.R;
  * button), a row with the status text and menu button, and a thin progress bar. The layout is
  * built once here, and bind() only changes its contents.
  */
-public final class AppDownloadViewHolder extends BaseHolder {
+public final class AppDownloadViewHolder extends RecyclerView.ViewHolder {
     public int progress;
     public final ExpandableLayout root;
     public final ImageView iconView;

@@ -14,6 +14,8 @@ import com.talverex.sailboat.Activity.community.apps.AppEditorActivity;
 import com.talverex.ui.web.view.browser.WebViewActivity;
 
 import java.util.Map;
+import app.text.StringUtils;
+import kotlin.Unit;
 
 /**
  * Runs one editor action picked by actionType, and always returns the unit result.
@@ -43,7 +45,7 @@ public final class AppEditorActionCallback implements Callables.ActionCallable {
 			case 1: {
 				AppSubmitViewModel draft = activity.viewModel;
 				if (draft == null) {
-					Equality.StringUtils.throwNull("draft");
+					StringUtils.throwNull("draft");
 					throw null;
 				}
 				Map<String, AssetRecord> uploads = draft.uploads;
@@ -72,13 +74,13 @@ public final class AppEditorActionCallback implements Callables.ActionCallable {
 					} else if (!ListFactory.asList(new String[]{"developer", "distributor"}).contains(draft.publisherRole)) {
 						draft.statusMessage = "请选择发布身份：开发者或分发者";
 						draft.notifyChanged();
-					} else if (draft.appId > 0L && !Equality.StringUtils.isEqual(draft.publisherRole, draft.accountRole) && !(draft.busy && draft.roleConfirmed)) {
+					} else if (draft.appId > 0L && !StringUtils.isEqual(draft.publisherRole, draft.accountRole) && !(draft.busy && draft.roleConfirmed)) {
 						draft.statusMessage = "请先确认发布身份修改";
 						draft.notifyChanged();
-					} else if (Strings.StringUtils.trim(draft.appName).toString().length() == 0) {
+					} else if (StringUtils.trim(draft.appName).toString().length() == 0) {
 						draft.statusMessage = "请输入应用名称";
 						draft.notifyChanged();
-					} else if (Strings.StringUtils.trim(draft.appDescription).toString().length() == 0) {
+					} else if (StringUtils.trim(draft.appDescription).toString().length() == 0) {
 						draft.statusMessage = "请输入应用介绍";
 						draft.notifyChanged();
 					} else if (!uploads.containsKey("apk")) {
@@ -104,13 +106,13 @@ public final class AppEditorActionCallback implements Callables.ActionCallable {
 			case 2: {
 				AppSubmitViewModel draft = activity.viewModel;
 				if (draft == null) {
-					Equality.StringUtils.throwNull("draft");
+					StringUtils.throwNull("draft");
 					throw null;
 				}
 				if (!draft.uploading && draft.isActive()) {
 					AppSubmitViewModel editorHeader = activity.viewModel;
 					if (editorHeader == null) {
-						Equality.StringUtils.throwNull("draft");
+						StringUtils.throwNull("draft");
 						throw null;
 					}
 					// The role menu opens only for a new app or while busy.
@@ -125,27 +127,27 @@ public final class AppEditorActionCallback implements Callables.ActionCallable {
 						popup.margin = 8;
 						ThemeStyler ui = activity.theme;
 						if (ui == null) {
-							Equality.StringUtils.throwNull("ui");
+							StringUtils.throwNull("ui");
 							throw null;
 						}
 						popup.setColors(ui.cardColor, ui.textColor, ui.dpScale);
 						AppSubmitViewModel draft2 = activity.viewModel;
 						if (draft2 == null) {
-							Equality.StringUtils.throwNull("draft");
+							StringUtils.throwNull("draft");
 							throw null;
 						}
-						popup.addItem("开发者（自有应用）", "developer", Equality.StringUtils.isEqual(draft2.publisherRole, "developer"));
+						popup.addItem("开发者（自有应用）", "developer", StringUtils.isEqual(draft2.publisherRole, "developer"));
 						AppSubmitViewModel draft3 = activity.viewModel;
 						if (draft3 == null) {
-							Equality.StringUtils.throwNull("draft");
+							StringUtils.throwNull("draft");
 							throw null;
 						}
-						popup.addItem("分发者（转载应用）", "distributor", Equality.StringUtils.isEqual(draft3.publisherRole, "distributor"));
+						popup.addItem("分发者（转载应用）", "distributor", StringUtils.isEqual(draft3.publisherRole, "distributor"));
 						popup.onDismissed = new TaskRunner(activity, (byte) 19);
 						activity.popup = popup;
 						ExpandableLayout expander = activity.publisherRoleCard;
 						if (expander == null) {
-							Equality.StringUtils.throwNull("publisherRoleCard");
+							StringUtils.throwNull("publisherRoleCard");
 							throw null;
 						}
 						popup.show(expander, new AppEditorCallback(activity, (byte) 1));
@@ -167,6 +169,6 @@ public final class AppEditorActionCallback implements Callables.ActionCallable {
 				break;
 			}
 		}
-		return Results.Unit.instance;
+		return Unit.INSTANCE;
 	}
 }

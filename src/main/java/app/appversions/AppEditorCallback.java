@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.collections.ListUtils;
 import app.dispatch.ItemPickListener;
-import app.equality.StringUtils;
+import app.text.StringUtils;
 import app.sheet.ConfirmDialog;
 import app.strings.Numbers;
 import app.videopicker.ActivityResult;

@@ -2,7 +2,7 @@ package app.appversions;
 
 import android.view.View;
 
-import app.lang.StringUtils;
+import app.text.StringUtils;
 
 import com.talverex.sailboat.Activity.community.apps.AppEditorActivity;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.talverex.sailboat.Activity.community.apps.AppDownloadsActivity;
 
 import app.errors.ForceDarkCompat;
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ThemeStyler;
 import app.ui.settings.CardContainer;
 import app.theme.Dimens;
@@ -21,7 +21,7 @@ import app.util.Colors;
  * Row holder for one app: icon, a title and subtitle column, and a download button inside a
  * rounded card.
  */
-public final class AppItemHolder extends BaseHolder {
+public final class AppItemHolder extends RecyclerView.ViewHolder {
     public final CardContainer rootLayout;
     public final TextView titleView;
     public final TextView subtitleView;

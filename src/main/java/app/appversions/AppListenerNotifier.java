@@ -1,6 +1,6 @@
 package app.appversions;
 
-import app.function.Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 
@@ -18,10 +18,10 @@ public final class AppListenerNotifier implements Runnable {
 
     @Override
     public final void run() {
-        Iterator<Callback> it = AppDownloadManager.listeners.iterator();
+        Iterator<Function1> it = AppDownloadManager.listeners.iterator();
 
         while (it.hasNext()) {
-            Callback downloadController = it.next();
+            Function1 downloadController = it.next();
 
             DownloadState2 downloadState2 = new DownloadState2(this.appId, null, 0L, 0L, 30);
             downloadController.onChanged(downloadState2);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.talverex.sailboat.Activity.community.apps.AppManagementActivity;
 import com.talverex.ui.web.view.browser.WebViewActivity;
 
-import app.lang.StringUtils;
+import app.text.StringUtils;
 import app.ui.ThemeStyler;
 
 /**

@@ -1,7 +1,7 @@
 package app.appversions;
 
 import app.card.RoundCardView;
-import app.holder.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
 
@@ -9,7 +9,7 @@ import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
  * Holder for one contributor card. The card goes to the BaseHolder constructor and is also kept in
  * its own field.
  */
-public final class ContributorsCallback extends BaseHolder {
+public final class ContributorsCallback extends RecyclerView.ViewHolder {
 
     public final AppContributorsActivity activity;
     public final RoundCardView callback;

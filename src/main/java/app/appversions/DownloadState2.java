@@ -1,7 +1,7 @@
 package app.appversions;
 
 import app.hashing.HashCodes;
-import app.lang.StringUtils;
+import app.text.StringUtils;
 import app.ui2.MathUtils;
 
 public final class DownloadState2 {

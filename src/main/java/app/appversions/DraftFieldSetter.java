@@ -1,6 +1,6 @@
 package app.appversions;
 
-import app.common.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.results.Results;
 
@@ -13,7 +13,7 @@ import com.talverex.sailboat.Activity.community.apps.AppEditorActivity;
  * description and any other value the changelog. Kind 1 ignores its input and only refreshes the
  * editor state.
  */
-public final class DraftFieldSetter implements Callback {
+public final class DraftFieldSetter implements Function1 {
     public final byte kind;
     public final AppEditorActivity activity;
 

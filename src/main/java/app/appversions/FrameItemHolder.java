@@ -4,12 +4,13 @@ import android.widget.FrameLayout;
 
 import app.publish.ui.DeleteImageCard;
 import post.markdown.CoverImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the cover image view and the delete-card callbacks together with the frame that holds
  * them.
  */
-public final class FrameItemHolder extends a4982.a7855_2
+public final class FrameItemHolder extends RecyclerView.ViewHolder
 {
 	public String name;
 	public final CoverImageView itemBinding;

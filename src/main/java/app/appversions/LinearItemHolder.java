@@ -1,11 +1,12 @@
 package app.appversions;
 
 import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder whose item view is a plain LinearLayout, kept for direct access to it.
  */
-public final class LinearItemHolder extends a4982.a7855_2
+public final class LinearItemHolder extends RecyclerView.ViewHolder
 {
 	public final LinearLayout container;
 	public LinearItemHolder(LinearLayout container)

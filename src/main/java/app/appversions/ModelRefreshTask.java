@@ -1,7 +1,7 @@
 package app.appversions;
 
-import app.functions.ActionCallable;
-import app.lang.StringUtils;
+import kotlin.jvm.functions.Function0;
+import app.text.StringUtils;
 import app.results.UnitResult;
 
 import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
@@ -10,7 +10,7 @@ import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
  * Action 0 always calls loadPage(false). Other actions pass true unless the state holds an error
  * while no load-more is running.
  */
-public final class ModelRefreshTask implements ActionCallable {
+public final class ModelRefreshTask implements Function0 {
 
     public final byte action;
     public final AppContributorsActivity activity;

@@ -2,7 +2,7 @@ package app.appversions;
 
 import android.view.View;
 
-import app.equality.StringUtils;
+import app.text.StringUtils;
 import app.session.AppSettings;
 import app.upload.ForumClient;
 import app.upload.SignedRequests;

@@ -2,9 +2,9 @@ package app.appversions;
 
 import app.topic.presenter.ApiRequestTask;
 import app.background.RefreshTask;
-import app.callback.Callback;
+import kotlin.jvm.functions.Function1;
 import app.collections.ListUtils;
-import app.equality.StringUtils;
+import app.text.StringUtils;
 import app.net.Cancellable;
 import app.ui3.PackageVersions;
 import app.session.AppSettings;
@@ -55,7 +55,7 @@ public abstract class UpdateChecker {
         state = listState;
         Iterator iterator = ListUtils.snapshot(pendingListeners).iterator();
         while (iterator.hasNext()) {
-            ((Callback) iterator.next()).onStateChanged(listState);
+            ((Function1) iterator.next()).onStateChanged(listState);
         }
     }
 

@@ -1,6 +1,8 @@
 package app.appversions;
 
 import java.io.File;
+import app.text.StringUtils;
+import app.strings.Numbers;
 
 /**
  * Applies one finished file to the draft on completion, or deletes the files it produced if the
@@ -54,10 +56,10 @@ public final class UploadCompleteTask implements Runnable {
 				draft.packageName = (String) nameField.value;
 				draft.versionName = (String) descField.value;
 				draft.versionCode = apkInfo.versionCode;
-				if (Strings.StringUtils.isEmpty(draft.appName)) {
+				if (StringUtils.isEmpty(draft.appName)) {
 					// The app name is taken from the package only when the user left it empty, and
 					// is cut to 40 characters.
-					draft.appName = Strings.StringUtils.truncate(40, (String) iconField.value);
+					draft.appName = StringUtils.truncate(40, (String) iconField.value);
 				}
 				if (iconFile != null) {
 					// A zero-length extracted icon is ignored. A non-empty one replaces any chosen
@@ -73,7 +75,7 @@ public final class UploadCompleteTask implements Runnable {
 			draft.statusMessage = "";
 			draft.notifyChanged();
 			// Only a poster result moves on to the next queued upload.
-			if (Strings.Numbers.matches(type, "poster", false)) {
+			if (Numbers.matches(type, "poster", false)) {
 				draft.uploadNextFile();
 			}
 		} else {

@@ -1,6 +1,6 @@
 package app.appversions;
 
-import app.lang.StringUtils;
+import app.text.StringUtils;
 import app.text.StringChecks;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;

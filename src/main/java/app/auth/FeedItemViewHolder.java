@@ -1,12 +1,12 @@
 package app.auth;
 
 import app.order.TouchInterceptLayout;
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * 持有 TouchInterceptLayout 的 ViewHolder。
  */
-public final class FeedItemViewHolder extends BaseHolder {
+public final class FeedItemViewHolder extends RecyclerView.ViewHolder {
     public final TouchInterceptLayout holder;
 
     /**

@@ -15,8 +15,7 @@ import app.galaxy.ui.FrequentBoardsSection;
 import app.galaxy.ui.FrequentUsersPanel;
 import app.ui2.StaggeredSpanUtil;
 import app.ui2.ViewHelper;
-import app.recycler.AdapterNotifier;
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.recycler.MarginLayoutParams;
 
 import com.talverex.sailboat.Activity.galaxy;
@@ -31,7 +30,7 @@ import org.json.JSONObject;
  * 视图类型：
  *   6=顶部区块 5=面板容器 1=帖子卡片 2=lockA 占位 4=已到底提示 3=暂无内容
  */
-public final class GalaxyFeedAdapter extends AdapterNotifier {
+public final class GalaxyFeedAdapter extends RecyclerView.Adapter {
     public final galaxy activity;
     public final FeedPage feed;
     public boolean mixed;
@@ -45,7 +44,7 @@ public final class GalaxyFeedAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final BaseHolder onCreateViewHolder(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         galaxy host = activity;
         // Types must match getItemViewType. An unknown type falls through to the empty-content
         // text.
@@ -137,7 +136,7 @@ public final class GalaxyFeedAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final void onViewRecycled(BaseHolder recycled) {
+    public final void onViewRecycled(RecyclerView.ViewHolder recycled) {
         // Every holder is an ItemViewHolder. Only card rows hold topic-tag bindings to release.
         View viewRef = ((ItemViewHolder) recycled).itemView;
         if (viewRef instanceof RoundCardView) {
@@ -177,8 +176,8 @@ public final class GalaxyFeedAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final void onBindViewHolder(BaseHolder holder, int pos) {
-        BaseHolder vh = (ItemViewHolder) holder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
+        RecyclerView.ViewHolder vh = (ItemViewHolder) holder;
         int type = getItemViewType(pos);
         View viewRef = vh.itemView;
         // Post cards and the header take one span. Every other type spans the full width.

@@ -1,13 +1,13 @@
 package app.auth;
 
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Adds nothing to BaseHolder; it only passes the view up.
  */
-public final class ItemViewHolder extends BaseHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public ItemViewHolder(View view) {
         super(view);

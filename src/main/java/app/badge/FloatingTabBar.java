@@ -6,7 +6,7 @@ import app.galaxy.ui.ScrollToTopListener;
 
 import app.ui2.Dimens;
 
-import Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
 import app.callbacks2.Interpolation;
 

@@ -3,7 +3,7 @@
 package app.bitset
 
 import app.bitset.EventItem
-import log.Logger2
+import Logs.Logger2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.RestrictedSuspendLambda

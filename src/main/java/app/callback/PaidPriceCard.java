@@ -7,7 +7,7 @@ import app.theme.ColorUtils;
 
 import app.content.ProfileCache;
 
-import hasSavedState.RoundCardView;
+import app.card.RoundCardView;
 
 import android.content.Context;
 import android.content.res.ColorStateList;

@@ -19,7 +19,7 @@ import java.math.RoundingMode;
 
 import org.json.JSONObject;
 
-import hasSavedState.RoundCardView;
+import app.card.RoundCardView;
 
 /**
  * Card with a title and participant count on the left and the average screen-on time on the right.

@@ -12,6 +12,7 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.HorizontalScrollView;
+import app.typelib.DrawableFactory;
 
 /**
  * Horizontal scroller that, at either edge, translates elasticContent instead of scrolling, then
@@ -74,7 +75,7 @@ public final class ElasticScrollView extends HorizontalScrollView {
             return;
         }
         springAnimator = new SpringAnimation(view, SpringAnimation.TRANSLATION_X, 0f);
-        springAnimator.setSpring(TypeLib.DrawableFactory.createSpring(0f, 0.82f, 180f));
+        springAnimator.setSpring(DrawableFactory.createSpring(0f, 0.82f, 180f));
         springAnimator.setMinimumVisibleChange(0.25f);
         springAnimator.addEndListener(new ConfirmDialogs.AnimationEndAction((byte) 2, view, this));
     }

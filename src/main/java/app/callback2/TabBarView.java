@@ -1,6 +1,6 @@
 package app.callback2;
 
-import util.Logger2;
+import Logs.Logger2;
 
 import app.adapter.ActivityHolder;
 import app.community.feed.ClickHandler;

@@ -1,6 +1,6 @@
 package app.callback2;
 
-import recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.animation.ValueAnimator;
 import android.graphics.Paint;
@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Holder for one tab. The rounded indicator drawable is installed as the TextView background once,
  * here, so applyColor only has to change its radius and paint.
  */
-public final class TabTextHolder extends BaseHolder {
+public final class TabTextHolder extends RecyclerView.ViewHolder {
     public final TabBarView owner;
     public final TextView textView;
     public final RoundRectIndicatorDrawable background;

@@ -1,12 +1,13 @@
 package app.callbacks;
 
 import app.util.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Add and remove are a pair: pass the same Callback to both.
  */
 public interface TrimMemoryRegistry {
-    void addOnTrimMemoryListener(Callback callback);
+    void addOnTrimMemoryListener(Function1 callback);
 
-    void removeOnTrimMemoryListener(Callback callback);
+    void removeOnTrimMemoryListener(Function1 callback);
 }

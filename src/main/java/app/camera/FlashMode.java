@@ -1,6 +1,6 @@
 package app.camera;
 
-import app.collect.DownloadLockRegistry;
+import app.download.DownloadLockRegistry;
 
 public enum FlashMode {
     UNSPECIFIED, OFF, ON, PREVIEW;

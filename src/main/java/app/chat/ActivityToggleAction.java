@@ -1,10 +1,10 @@
 package app.chat;
 
-import app.functions.ActionCallable;
+import kotlin.jvm.functions.Function0;
 
-import app.results.Unit;
+import kotlin.Unit;
 
-import app.ui.runtime.AnimatedValue;
+import anim.AnimatedValue;
 
 import com.talverex.sailboat.Activity.community.apps.AppManagementActivity;
 
@@ -12,7 +12,7 @@ import com.talverex.sailboat.Activity.community.apps.AppManagementActivity;
  * One callable serving two actions, chosen by the mode the constructor sets. target holds
  * whichever object call() casts back.
  */
-public final class ActivityToggleAction implements ActionCallable {
+public final class ActivityToggleAction implements Function0 {
     public final byte mode;
     public final Object target;
     public final boolean flag;

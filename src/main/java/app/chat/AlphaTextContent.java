@@ -2,13 +2,13 @@ package app.chat;
 
 import active.CacheGeneration;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.BiMapper;
+import kotlin.jvm.functions.Function2;
 
-import graphics.ColorAlpha;
+import app.graphics.ColorAlpha;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import style.TextAlignment;
 
@@ -22,7 +22,7 @@ import units.SizeUnits;
 /**
  * Draws a padded label in a faded version of {@link #color}.
  */
-public final class AlphaTextContent implements BiMapper {
+public final class AlphaTextContent implements Function2 {
     public final long color;
     public final String text;
 

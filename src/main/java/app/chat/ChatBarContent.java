@@ -1,28 +1,28 @@
 package app.chat;
 
-import app.functions.BiMapper;
-import app.functions.Callback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import app.results.Unit;
+import kotlin.Unit;
 
-import app.ui.runtime.Composer;
-import app.ui.runtime.ContextLookup;
+import androidx.compose.runtime.Composer;
+import app.runtime.ContextLookup;
 
 /**
  * Forwards all fields to EmojiPanel on every call. This class does no skip check of its own.
  */
-public final class ChatBarContent implements BiMapper {
+public final class ChatBarContent implements Function2 {
     public final String key;
     public final String value;
     public final long expiresAt;
     public final ChatImage onSelect;
     public final long startOffset;
     public final long endOffset;
-    public final Callback flags;
+    public final Function1 flags;
     public final int flagCount;
 
     public ChatBarContent(String key, String value, long expiresAt, ChatImage onSelect, long startOffset,
-                          long endOffset, Callback flags, int flagCount) {
+                          long endOffset, Function1 flags, int flagCount) {
         this.key = key;
         this.value = value;
         this.expiresAt = expiresAt;

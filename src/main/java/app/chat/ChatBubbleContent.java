@@ -1,13 +1,13 @@
 package app.chat;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallable;
-import functions.BiMapper;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Composer;
-import runtime.ContextLookup;
+import androidx.compose.runtime.Composer;
+import app.runtime.ContextLookup;
 
 import ui.Modifier;
 
@@ -16,28 +16,28 @@ import app.emoji2.StickerEditText;
 /**
  * Recomposes {@code MessageBubble} with its captured arguments.
  */
-public final class ChatBubbleContent implements BiMapper {
+public final class ChatBubbleContent implements Function2 {
     public final String title;
-    public final Callback leadingAction;
-    public final ActionCallable trailingAction;
+    public final Function1 leadingAction;
+    public final Function0 trailingAction;
     public final boolean enabled;
     public final String subtitle;
     public final long id;
     public final StickerEditText[] items;
     public final boolean selected;
-    public final ActionCallable dismissAction;
+    public final Function0 dismissAction;
     public final Modifier shape;
 
     public ChatBubbleContent(
             String title,
-            Callback leadingAction,
-            ActionCallable trailingAction,
+            Function1 leadingAction,
+            Function0 trailingAction,
             boolean enabled,
             String subtitle,
             long id,
             StickerEditText[] items,
             boolean selected,
-            ActionCallable dismissAction,
+            Function0 dismissAction,
             Modifier shape,
             int flags) {
         this.title = title;

@@ -1,10 +1,10 @@
 package app.chat;
 
-import app.functions.ActionCallable;
-import app.functions.BiMapper;
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import app.results.Unit;
+import kotlin.Unit;
 
 import app.state.StateUpdater;
 
@@ -12,37 +12,37 @@ import app.text.Spans;
 
 import app.ui.align.AlignmentFunction;
 import app.ui.compat.NodeKeys;
-import app.ui.draw.ColorAlpha;
+import app.graphics.ColorAlpha;
 import app.ui.draw.Graphics;
 import app.ui.foundation.FoundationModifiers;
 import app.ui.graphics.Painter;
 import app.ui.interaction.InteractionSource;
 import app.ui.layout.BoxPolicies;
 import app.ui.layout.IconSpec;
-import app.ui.layout.Layouts;
+import app.layout.Layouts;
 import app.ui.layout.RowMeasurePolicy;
 import app.ui.layout.RowPolicies;
 import app.ui.layout.WeightModifier;
-import app.ui.locals.ScreenContext;
+import app.composable.ScreenContext;
 import app.ui.material.BadgeUtils;
 import app.ui.material.IconStyle;
 import app.ui.material.ProgressIndicators;
-import app.ui.measure.MeasurePolicy;
-import app.ui.modifier.Alignment;
+import app.measure.MeasurePolicy;
+import app.layout.Alignment;
 import app.ui.modifier.Alignments;
 import app.ui.modifier.EmptyModifier;
 import app.ui.modifier.Modifier;
 import app.ui.modifier.VerticalAlignment;
 import app.ui.node.NodeAction;
-import app.ui.node.NodeFactory;
+import app.node.NodeFactory;
 import app.ui.node.NodeSetter;
 import app.ui.node.UiNodeSetters;
 
-import app.ui.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.ui.runtime.Composers;
-import app.ui.runtime.ContextLookup;
-import app.ui.runtime.EmptyValue;
-import app.ui.runtime.MutableState;
+import app.runtime.ContextLookup;
+import runtime.EmptyValue;
+import androidx.compose.runtime.MutableState;
 
 import app.ui.shape.RoundShape;
 import app.ui.shape.Shapes;
@@ -60,17 +60,17 @@ import com.talverex.sailboat.R;
  * Builds the chat input row: emoji toggle, an optional badge, the message field and a send/attach
  * button. Every input is captured in a final field when the object is created.
  */
-public final class ChatInputComposable implements BiMapper {
+public final class ChatInputComposable implements Function2 {
     public final boolean isActive;
     public final boolean isSelected;
-    public final ActionCallable onInputChanged;
+    public final Function0 onInputChanged;
     public final Spans[] attachments;
     public final InputMethodManager inputMethodManager;
-    public final Callback onSendClick;
+    public final Function1 onSendClick;
     public final boolean showsEmojiButton;
-    public final ActionCallable onEmojiClick;
+    public final Function0 onEmojiClick;
     public final MutableState messageState;
-    public final ActionCallable onMessageSend;
+    public final Function0 onMessageSend;
     public final boolean isBlacklisted;
     public final long themeColor;
     public final boolean hasText;
@@ -78,11 +78,11 @@ public final class ChatInputComposable implements BiMapper {
     public final long activeColor;
     public final boolean isSending;
 
-    public ChatInputComposable(boolean isActive, boolean isSelected, ActionCallable onInputChanged,
+    public ChatInputComposable(boolean isActive, boolean isSelected, Function0 onInputChanged,
                         Spans[] attachments, InputMethodManager inputMethodManager,
-                        Callback onSendClick, boolean showsEmojiButton,
-                        ActionCallable onEmojiClick, MutableState messageState,
-                        ActionCallable onMessageSend, boolean isBlacklisted,
+                        Function1 onSendClick, boolean showsEmojiButton,
+                        Function0 onEmojiClick, MutableState messageState,
+                        Function0 onMessageSend, boolean isBlacklisted,
                         long themeColor, boolean hasText, boolean isSendActive,
                         long activeColor, boolean isSending) {
         this.isActive = isActive;
@@ -160,13 +160,13 @@ public final class ChatInputComposable implements BiMapper {
             // Non-short-circuit | makes every changed/changedInstance call run on every pass. Each
             // call compares against its own slot, so switching to || would skip slots.
             boolean changed = composer.changedFlag(isSelected);
-            ActionCallable onInputChanged = this.onInputChanged;
+            Function0 onInputChanged = this.onInputChanged;
             boolean changed1 = changed | composer.changed(onInputChanged);
             Spans[] attachments = this.attachments;
             boolean changed2 = changed1 | composer.changedInstance(attachments);
             InputMethodManager inputMethodManager = this.inputMethodManager;
             boolean changed3 = changed2 | composer.changedInstance(inputMethodManager);
-            Callback onSendClick = this.onSendClick;
+            Function1 onSendClick = this.onSendClick;
             boolean changed4 = changed3 | composer.changed(onSendClick);
             Object emojiListener = composer.rememberedValue();
             // The toggle action is rebuilt when any captured input changed, or when the slot is
@@ -176,7 +176,7 @@ public final class ChatInputComposable implements BiMapper {
                         inputMethodManager);
                 composer.updateRememberedValue(emojiListener);
             }
-            ActionCallable emojiClick = (ActionCallable) emojiListener;
+            Function0 emojiClick = (Function0) emojiListener;
             boolean isActive = this.isActive;
             Modifier emojiModifier = FoundationModifiers.clickable(spacer, emojiInteraction, null, isActive, null,
                     emojiClick, 24);
@@ -208,7 +208,7 @@ public final class ChatInputComposable implements BiMapper {
             composer.endReplaceableGroup(true);
             Layouts.spacer(composer, Layouts.size(modifierCompanion, 2.0F));
             boolean showsEmojiButton = this.showsEmojiButton;
-            ActionCallable onEmojiClick = this.onEmojiClick;
+            Function0 onEmojiClick = this.onEmojiClick;
             if (showsEmojiButton) {
                 // Badge with a red dot and the count "1"
                 composer.startReplaceGroup(-330392914);
@@ -253,12 +253,12 @@ public final class ChatInputComposable implements BiMapper {
                 value = new StateUpdater(messageState, (byte) 1);
                 composer.updateRememberedValue(value);
             }
-            Callback onMessageChange = (Callback) value;
+            Function1 onMessageChange = (Function1) value;
             // Only the hint depends on isBlacklisted. Whether the field is enabled still follows
             // isActive.
             String hint = this.isBlacklisted ? "您已拉黑该用户，请先解除拉黑" : "发送消息…";
             WeightModifier weight = new WeightModifier(1.0F, true);
-            ActionCallable onMessageSend = this.onMessageSend;
+            Function0 onMessageSend = this.onMessageSend;
             ChatComposablesKt.MessageInput(message, onMessageChange, onMessageSend, isActive, hint, themeColor,
                     attachments, isSelected, onInputChanged, weight, composer, 0);
             Layouts.spacer(composer, Layouts.size(modifierCompanion, 4.0F));

@@ -2,7 +2,7 @@ package app.chat;
 
 import hashcode.BooleanHasher;
 
-import hashing.DrawableFactory;
+import app.typelib.DrawableFactory;
 
 /**
  * Value type for one chat message. Equality covers all fourteen fields.

@@ -2,26 +2,26 @@ package app.chat;
 
 import app.config.Config;
 
-import app.functions.ActionCallable;
-import app.functions.BiMapper;
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.functions.ComposableContent;
 
 import app.info.Info;
 
-import app.results.Unit;
+import kotlin.Unit;
 
 import app.ui.draw.Graphics;
 import app.ui.draw.Shape;
 import app.ui.foundation.FoundationModifiers;
 import app.ui.layout.ConstraintsScope;
 import app.ui.layout.FillModifier;
-import app.ui.layout.Layouts;
+import app.layout.Layouts;
 import app.ui.locals.Holder;
 import app.ui.modifier.Modifier;
 
-import app.ui.runtime.Composer;
-import app.ui.runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
@@ -47,25 +47,25 @@ public final class ChatMessageBinder implements ComposableContent {
     public final List items;
     public final String label;
     public final int count;
-    public final BiMapper content;
+    public final Function2 content;
     public final String text;
     public final int index;
     public final Info style;
-    public final Callback onLongClick;
+    public final Function1 onLongClick;
     public final MutableState hintState;
-    public final BiMapper shape;
+    public final Function2 shape;
     public final Config secondaryState;
-    public final ActionCallable onClick;
-    public final ActionCallable onDismiss;
+    public final Function0 onClick;
+    public final Function0 onDismiss;
 
     public ChatMessageBinder(long timestamp, float scale, String title, String body,
                       List items, String label, int count, String text, int index,
                       boolean isOwn, String senderName, long createdAt, long updatedAt,
-                      long sentAt, long expiresAt, ActionCallable onClick,
-                      Callback onLongClick, BiMapper content,
-                      boolean selected, boolean pinned, ActionCallable onDismiss,
+                      long sentAt, long expiresAt, Function0 onClick,
+                      Function1 onLongClick, Function2 content,
+                      boolean selected, boolean pinned, Function0 onDismiss,
                       Info style, boolean enabled, MutableState state,
-                      BiMapper shape, Config secondaryState, MutableState hintState) {
+                      Function2 shape, Config secondaryState, MutableState hintState) {
         this.timestamp = timestamp;
         this.scale = scale;
         this.title = title;

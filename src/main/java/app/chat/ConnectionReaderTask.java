@@ -1,7 +1,7 @@
 package app.chat;
 
-import app.functions.ActionCallable;
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
+import app.util.Callback;
 
 import app.http2.ConnectionSource;
 import app.http2.ErrorCode;
@@ -9,7 +9,7 @@ import app.http2.MultiplexedConnection;
 
 import app.io.Util;
 
-import app.results.Unit;
+import kotlin.Unit;
 
 import app.sheet.ResultHandler;
 import app.sheet.ResultHolder;
@@ -20,7 +20,7 @@ import java.io.IOException;
  * kind 0 hands a ChatEntry to a callback. kind 1 runs the connection read loop. Any other kind
  * passes a ResultHolder's value to a ResultHandler.
  */
-public final class ConnectionReaderTask implements ActionCallable {
+public final class ConnectionReaderTask implements Function0 {
     public final byte kind;
     public final Object source;
     public final Object sink;

@@ -2,9 +2,9 @@ package app.chat;
 
 import android.view.View;
 
-import functions.ActionCallable;
+import kotlin.jvm.functions.Function0;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.emoji2.StickerEditText;
 
@@ -30,6 +30,6 @@ public final class FocusRequester implements View.OnFocusChangeListener {
         if (!field.getShowSoftInputOnFocus()) return;
         // requestFocus must hold a non-null ActionCallable, or the invoke below throws.
         Object value = this.requestFocus.getValue();
-        ((ActionCallable) value).invoke();
+        ((Function0) value).invoke();
     }
 }

@@ -11,7 +11,7 @@ import app.media.ImageViewerLauncher;
 
 import com.talverex.ui.community.view.media.FullScreenImageActivity;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import strings.TextUtil;
 

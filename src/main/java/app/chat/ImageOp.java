@@ -7,18 +7,18 @@ import android.widget.ImageView;
 import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-import imaging.Binder;
+import app.binder.Binder;
 import imaging.ViewTarget;
 
 /**
  * Image view callbacks selected by {@link #kind}: binds a Glide view target, creates a
  * fill-scaled image view, or loads an empty image into the view.
  */
-public final class ImageOp implements Callback {
+public final class ImageOp implements Function1 {
     public final byte kind;
     public final Context context;
 

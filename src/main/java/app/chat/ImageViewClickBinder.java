@@ -1,27 +1,27 @@
 package app.chat;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.chat2.MediaPreview;
 
-import app.results.Unit;
+import kotlin.Unit;
 
-import app.ui.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 import android.widget.ImageView;
 
-public final class ImageViewClickBinder implements Callback {
+public final class ImageViewClickBinder implements Function1 {
     public final MediaPreview imageLoader;
     public final Context context;
     public final long expiresAt;
     public final MutableState onImageClickState;
     public final MutableState onImageLongClickState;
-    public final Callback onClick;
+    public final Function1 onClick;
 
     public ImageViewClickBinder(MediaPreview mediaPreview, Context context, long expiresAt,
                                 MutableState onImageClickState, MutableState onImageLongClickState,
-                                Callback onClick) {
+                                Function1 onClick) {
         this.imageLoader = mediaPreview;
         this.context = context;
         this.expiresAt = expiresAt;

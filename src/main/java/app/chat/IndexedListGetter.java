@@ -1,10 +1,10 @@
 package app.chat;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-public final class IndexedListGetter implements Callback {
+public final class IndexedListGetter implements Function1 {
     public final byte kind;
     public final List items;
 

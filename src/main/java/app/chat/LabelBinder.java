@@ -1,20 +1,20 @@
 package app.chat;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import graphics.ColorUtils;
 
 import app.emoji2.AutoLinkTextView;
 
 /** Binds label text and colour and a long-press listener to a text view. */
-public final class LabelBinder implements Callback {
+public final class LabelBinder implements Function1 {
     public final long color;
     public final String text;
-    public final Callback longClickListener;
+    public final Function1 longClickListener;
 
-    public LabelBinder(long color, String text, Callback longClickListener) {
+    public LabelBinder(long color, String text, Function1 longClickListener) {
         this.color = color;
         this.text = text;
         this.longClickListener = longClickListener;

@@ -2,7 +2,7 @@ package app.chat;
 
 import android.view.View;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Long press callback.
@@ -10,9 +10,9 @@ import functions.Callback;
 @SuppressWarnings("unchecked")
 public final class LongClickForwarder implements View.OnLongClickListener {
     public final byte switching_field;
-    public final Callback callback;
+    public final Function1 callback;
 
-    public LongClickForwarder(Callback callback, byte b) {
+    public LongClickForwarder(Function1 callback, byte b) {
         this.switching_field = b;
         this.callback = callback;
     }
@@ -24,7 +24,7 @@ public final class LongClickForwarder implements View.OnLongClickListener {
         switch (switching_field) {
             case 0:
             default:
-                var cb = (Callback) callback;
+                var cb = (Function1) callback;
                 cb.apply(view);
                 return true;
         }

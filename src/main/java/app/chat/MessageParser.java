@@ -7,10 +7,10 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.UUID;
 
-import core.Failure;
-import core.Results;
-import text.StringUtils;
-import text.Strings;
+import app.results.Failure;
+import app.results.Results;
+import app.text.StringUtils;
+import app.text.Strings;
 import util.Equality;
 
 import org.json.JSONObject;

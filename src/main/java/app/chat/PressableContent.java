@@ -6,23 +6,23 @@ import actions.StateAction;
 
 import controls.ImageType;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.BiMapper;
-import functions.Callback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.Density;
 import runtime.EmptyHolder;
 import runtime.EmptyValue;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import ui.Modifier;
 
 /**
  * Draws a padded image control with remembered callbacks for the state and the pressed flag.
  */
-public final class PressableContent implements BiMapper {
+public final class PressableContent implements Function2 {
     public final MutableState state;
     public final Density interactionSource;
     public final boolean pressed;
@@ -66,7 +66,7 @@ public final class PressableContent implements BiMapper {
             cache = cb;
             comp.updateRememberedValue(cache);
         }
-        Callback stateLambda = (Callback) cache;
+        Function1 stateLambda = (Function1) cache;
 
         Density interactionSource = this.interactionSource;
         // Both changed checks always run, so the composer records both values even when the first
@@ -82,7 +82,7 @@ public final class PressableContent implements BiMapper {
             comp.updateRememberedValue(composeModifier);
         }
 
-        ImageType.draw(stateLambda, insetModifier, (Callback) composeModifier, comp, 48);
+        ImageType.draw(stateLambda, insetModifier, (Function1) composeModifier, comp, 48);
         return Unit.INSTANCE;
     }
 }

@@ -1,28 +1,28 @@
 package app.chat;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.BiMapper;
-import functions.Callback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composes {@code Placeholder} with the start or end offset, chosen by {@link #reverse}.
  */
-public final class ScrollContent implements BiMapper {
+public final class ScrollContent implements Function2 {
     public final BarcodeDetectorOptions scrollState;
     public final boolean reverse;
     public final long endOffset;
     public final long startOffset;
-    public final Callback content;
+    public final Function1 content;
 
     public ScrollContent(
             BarcodeDetectorOptions scrollState,
             boolean reverse,
             long startOffset,
             long endOffset,
-            Callback content) {
+            Function1 content) {
         this.scrollState = scrollState;
         this.reverse = reverse;
         this.startOffset = startOffset;

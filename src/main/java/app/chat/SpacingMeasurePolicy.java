@@ -1,18 +1,18 @@
 package app.chat;
 
-import active.AppDetailHost;
+import app.host.AppDetailHost;
 import active.DetailHostSource;
 
 import collections.EmptyMap;
-import collections.ListUtils;
+import app.collections.ListUtils;
 
 import geometry.Checks;
 import geometry.Constraints;
 import geometry.ConstraintsFactory;
-import geometry.MeasureOptions;
+import app.layout.MeasureOptions;
 
 import layout.Measurable;
-import layout.MeasurePolicy;
+import app.measure.MeasurePolicy;
 import layout.MeasureResult;
 import layout.MeasureScope;
 import layout.Placeable;

@@ -2,18 +2,18 @@ package app.chat;
 
 import android.text.Editable;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import app.emoji2.StickerEditText;
-import color.ColorAlpha;
+import app.graphics.ColorAlpha;
 import color.ColorUtils;
-import core.Unit;
+import kotlin.Unit;
 import util.Equality;
 
 /**
  * EditText sync.
  */
 @SuppressWarnings("unchecked")
-public final class TextFieldUpdater implements Callback {
+public final class TextFieldUpdater implements Function1 {
     public final StickerEditText[] sink;
     public final boolean enabled;
     public final boolean noSoftInput;
@@ -52,6 +52,6 @@ public final class TextFieldUpdater implements Callback {
         } else {
             input.refreshSpans();
         }
-        return Unit.VALUE;
+        return Unit.INSTANCE;
     }
 }

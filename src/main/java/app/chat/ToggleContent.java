@@ -1,12 +1,12 @@
 package app.chat;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.BiMapper;
-import functions.Callback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Composer;
-import runtime.ContextLookup;
+import androidx.compose.runtime.Composer;
+import app.runtime.ContextLookup;
 import runtime.Density;
 
 /**
@@ -15,13 +15,13 @@ import runtime.Density;
  * @see app.chat.ChatComposablesKt#ActionButton(boolean, runtime.Density, float, long,
  *     long, functions.Callback, runtime.Composer, int)
  */
-public final class ToggleContent implements BiMapper {
+public final class ToggleContent implements Function2 {
     public final boolean enabled;
     public final Density state;
     public final float threshold;
     public final long duration;
     public final long delay;
-    public final Callback onChange;
+    public final Function1 onChange;
     public final int flags;
 
     public ToggleContent(
@@ -30,7 +30,7 @@ public final class ToggleContent implements BiMapper {
             float threshold,
             long duration,
             long delay,
-            Callback onChange,
+            Function1 onChange,
             int flags) {
         this.enabled = enabled;
         this.state = state;

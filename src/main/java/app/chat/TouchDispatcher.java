@@ -1,8 +1,8 @@
 package app.chat;
 
-import observable.MutableState;
-import functions.ActionCallable;
-import comment.CommentViews;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import app.comment.CommentViews;
 import app.emoji2.StickerEditText;
 import app.topic.TopicBoardPanel;
 import app.topic.presenter.InputDialogController;
@@ -42,7 +42,7 @@ public final class TouchDispatcher implements android.view.View.OnTouchListener 
                 // replacing it takes effect on the next press.
                 if (event.getActionMasked() == 0) {
                     if (input.isEnabled()) {
-                        ((ActionCallable) handler.getValue()).call();
+                        ((Function0) handler.getValue()).call();
                     }
                 }
             }

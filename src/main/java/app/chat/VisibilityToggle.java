@@ -2,15 +2,15 @@ package app.chat;
 
 import continuations.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import dispatch.FlowDispatcher;
 
-import functions.BiMapper;
+import kotlin.jvm.functions.Function2;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.ui2.ThrowableUtil;
 
@@ -19,7 +19,7 @@ import java.time.format.DateTimeFormatter;
 /**
  * Suspend block that sets {@link #flag} to true (kind 0) or false (kind 1) when {@link #visible}.
  */
-public final class VisibilityToggle extends ContinuationImpl implements BiMapper {
+public final class VisibilityToggle extends ContinuationImpl implements Function2 {
     public final byte kind;
     public final boolean visible;
     public final MutableState flag;

@@ -1,9 +1,9 @@
 package app.chat2;
 
-import app.base.CodeHolder;
+import Strings.CodeHolder;
 import app.base.Indents;
-import app.base.Strings;
-import app.base.TextChecks;
+import app.text.Strings;
+import app.text.TextChecks;
 
 import app.camera.quirks.DispatchTask;
 

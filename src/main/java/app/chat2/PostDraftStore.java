@@ -94,7 +94,7 @@ import upload.UploadCoordinator;
 
 import eventbuild.EventRecordBuilder;
 
-import fault.Errors;
+import app.errors.Errors;
 
 import imageheader.HeaderParsing;
 

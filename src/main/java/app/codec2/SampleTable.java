@@ -3,7 +3,7 @@ package app.codec2;
 import semaphore.segment.BarcodeDetectorOptions;
 import app.container.OnTabSelectedListener;
 
-import functions.BiMapper;
+import kotlin.jvm.functions.Function2;
 
 import app.photo.PhotoContainer;
 
@@ -228,7 +228,7 @@ public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSe
 	}
 
 	@Override
-	public void bind(final BiMapper transition, final Object item) {
+	public void bind(final Function2 transition, final Object item) {
 		((BitmapUtils)data).bind(transition, item);
 	}
 

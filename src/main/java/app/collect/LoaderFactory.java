@@ -1,6 +1,6 @@
 package app.collect;
 
-import Logs.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.PickerOptions;
 import app.ui2.PickerSession;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * The type picks what is built: 0 a photo container, 1 a video picker loader, any other value a
  * barcode detector. The argument must match that type or the cast throws.
  */
-public final class LoaderFactory extends BaseHolder {
+public final class LoaderFactory extends RecyclerView.ViewHolder {
     public final byte type;
 
     public LoaderFactory(byte b) {

@@ -1,6 +1,6 @@
 package app.community;
 
-import Collections3.ListUtils;
+import app.collections.ListUtils;
 import Collections3.SortUtils;
 
 import Logs.ItemLookup;
@@ -10,7 +10,7 @@ import PrimitiveCollections.HashTable;
 import PrimitiveCollections.SlotTable;
 import PrimitiveCollections.SlotTables;
 
-import TypeLib.DrawableFactory;
+import app.typelib.DrawableFactory;
 
 import measure.MeasureParams;
 

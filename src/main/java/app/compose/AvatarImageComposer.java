@@ -1,6 +1,6 @@
 package app.compose;
 
-import base.Failure;
+import app.results.Failure;
 
 import GainMapSupport.ImageCategory;
 import GainMapSupport.ImageLoader;
@@ -9,13 +9,13 @@ import imageload.ImageLoadBlock;
 import imageload.LayoutChangeListener;
 
 import layout.CacheGeneration;
-import layout.PostTextStyle;
+import app.http.PostTextStyle;
 
-import runtime.Composer;
-import runtime.ContextLookup;
+import androidx.compose.runtime.Composer;
+import app.runtime.ContextLookup;
 import runtime.EmptyMarker;
 import runtime.EmptyValue;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.runtime.RecomposeScope;
 import runtime.ValueState;
 
@@ -30,10 +30,10 @@ import app.ui2.MathUtils;
 import Errors.ContextOwner;
 import app.camera.dispatch.DownloadProgress;
 
-import ui.ApkDownloadButton;
+import app.download.ApkDownloadButton;
 
 import units.Action;
-import units.MeasureOptions;
+import app.layout.MeasureOptions;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -2,18 +2,18 @@ package app.compose;
 
 import base.UnitValue;
 
-import functions.BiMapper;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
-import runtime.ContextLookup;
+import androidx.compose.runtime.Composer;
+import app.runtime.ContextLookup;
 
-import ui.ApkDownloadButton;
+import app.download.ApkDownloadButton;
 
 /**
  * Restart block for ComposeAvatar. It replays the call with the captured arguments and the
  * caller's original changed flags.
  */
-public final class ComposeAvatarLambda implements BiMapper {
+public final class ComposeAvatarLambda implements Function2 {
     public final AvatarImageComposer composer;
     public final String imageUrl;
     public final String contentDescription;

@@ -4,20 +4,20 @@ import GainMapSupport.ImageCategory;
 
 import base.UnitValue;
 
-import functions.BiMapper;
+import kotlin.jvm.functions.Function2;
 
-import layout.PostTextStyle;
+import app.http.PostTextStyle;
 
-import runtime.Composer;
-import runtime.ContextLookup;
+import androidx.compose.runtime.Composer;
+import app.runtime.ContextLookup;
 
-import ui.ApkDownloadButton;
+import app.download.ApkDownloadButton;
 
 /**
  * Restart block for ComposeImage: when the scope recomposes, it replays the call with the
  * arguments and flags captured here.
  */
-public final class ComposeImageLambda implements BiMapper {
+public final class ComposeImageLambda implements Function2 {
     public final AvatarImageComposer composer;
     public final String imageUrl;
     public final String contentDescription;

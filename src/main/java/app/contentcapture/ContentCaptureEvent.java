@@ -1,10 +1,10 @@
 package app.contentcapture;
 
-import TypeLib.DrawableFactory;
+import app.typelib.DrawableFactory;
 
-import structure.Builder;
+import app.builder.Builder;
 
-import Equality.StringUtils;
+import app.text.StringUtils;
 
 public final class ContentCaptureEvent {
     public final int id;

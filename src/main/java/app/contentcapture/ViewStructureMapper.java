@@ -2,14 +2,14 @@ package app.contentcapture;
 
 import Equality.SettingsPanel;
 
-import function.Callback;
+import kotlin.jvm.functions.Function1;
 
 import state.ActivityListState;
 import state.AnimationConfig;
 import state.ColorPickerUtils;
 import state.ListStateInfo;
 
-public final class ViewStructureMapper extends SettingsPanel implements Callback {
+public final class ViewStructureMapper extends SettingsPanel implements Function1 {
     public static final ViewStructureMapper INSTANCE = new ViewStructureMapper(1);
 
     public ViewStructureMapper(int i) {

@@ -12,9 +12,9 @@ import media.ImageType;
 
 import app.ui3.ComparableUtil;
 
-import model.GenderOption;
+import app.results.GenderOption;
 
-import support.StringChecks;
+import app.text.StringChecks;
 
 import app.activity.PhotoAward;
 

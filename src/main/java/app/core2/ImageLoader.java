@@ -1,7 +1,7 @@
 package app.core2;
 
 import app.coroutines.AdapterDelegate;
-import app.dispatch.CoroutineLauncher;
+import app.coroutine.CoroutineLauncher;
 import app.dispatch.FlowDispatcher;
 
 import app.notifications.Checker;

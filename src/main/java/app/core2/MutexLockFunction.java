@@ -5,7 +5,7 @@
  */
 package app.core2;
 
-import functions.BiMapper;
+import kotlin.jvm.functions.Function2;
 
 import callbacks.BarcodeDetectorInterface;
 
@@ -17,7 +17,7 @@ import support.AsyncTaskBase;
 
 import semaphore.segment.BarcodeDetectorOptions;
 
-public final class MutexLockFunction extends AsyncTaskBase implements BiMapper {
+public final class MutexLockFunction extends AsyncTaskBase implements Function2 {
     public static final MutexLockFunction LOCK_WITHOUT_OWNER = new MutexLockFunction(2, CodecUtils.class, "lockWithoutOwner", "lockWithoutOwner(Lkotlinx/coroutines/sync/Mutex;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 1);
 
     @Override

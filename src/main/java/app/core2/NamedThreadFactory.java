@@ -6,7 +6,7 @@ package app.core2;
 
 import atomics.IntResultHolder;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import java.util.concurrent.ThreadFactory;
 

@@ -24,7 +24,7 @@ import app.picker.AnimationConfig;
 import app.picker.BoardRowView;
 import app.picker.ColorPickerUtils;
 import app.picker.DefaultOptions;
-import app.picker.DownloadLockRegistry;
+import app.download.DownloadLockRegistry;
 
 import app.rows.FadeTransition;
 import app.rows.RegistrationKey;
@@ -34,7 +34,7 @@ import app.rows.ValueHolder;
 
 import app.theme.Tints;
 
-import app.ui3.CollectionUtils;
+import app.collections.CollectionUtils;
 
 import app.util3.BitmapUtils;
 
@@ -46,10 +46,10 @@ import active.TabSelectListener;
 
 import contentLayout.Animations;
 import contentLayout.ScreenTransition;
-import contentLayout.StateHolder;
+import app.state.StateHolder;
 
 import app.ui.animation.AnimationSpecs;
-import Diagnostics.PostTextStyle;
+import app.http.PostTextStyle;
 
 import app.config.Config;
 import paddingStart.PaddingBuilder;
@@ -61,6 +61,8 @@ import android.content.res.Resources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import kotlin.Unit;
+import app.collections.EmptyLists;
 
 /**
  * One class serves many callbacks, chosen by kind. Each kind casts the argument to its own type,
@@ -76,7 +78,7 @@ public final class OnTabSelectedListener implements Callbacks.Callback {
 
     @Override
     public final Object apply(Object obj) {
-        Results.Unit unit = Results.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 if (obj instanceof Object[]) {
@@ -290,7 +292,7 @@ public final class OnTabSelectedListener implements Callbacks.Callback {
                 return new FlowState(first, second, config);
             case 28:
                 ((Integer) obj).getClass();
-                return Collections3.EmptyLists.EMPTY;
+                return EmptyLists.EMPTY;
             default:
                 ((Integer) obj).getClass();
                 // Any kind without its own case returns -1. The argument must still be a non-null

@@ -11,7 +11,7 @@ import atomics.AtomicFlag;
 
 import session.SessionState;
 
-import launcher.CoroutineLauncher;
+import app.coroutine.CoroutineLauncher;
 import launcher.FlowDispatcher;
 
 import app.camera.dispatch.CameraSuspendLambda;

@@ -1,6 +1,6 @@
 package app.core2;
 
-import Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
 import Logs.Logger2;
 

@@ -6,7 +6,7 @@ import app.publish.host.PostRunnable;
 
 import app.probe.BaseProbe;
 import app.media.ImageType;
-import app.list.TabDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 
 
 import android.view.View;
@@ -36,7 +36,7 @@ public final class DiffResult {
     public int lastNewSize;
     public boolean dirty;
 
-    public DiffResult(TabDiffer callback, ArrayList diagonals, int[] oldItemStatuses, int[] newItemStatuses) {
+    public DiffResult(DiffUtil.Callback callback, ArrayList diagonals, int[] oldItemStatuses, int[] newItemStatuses) {
         this.container = diagonals;
         this.bindingRecord = oldItemStatuses;
         this.labelSlot = newItemStatuses;
@@ -151,7 +151,7 @@ public final class DiffResult {
         // startOld tracks the live adapter size: removals shrink it and insertions grow it.
         // Postponed offsets are counted from its end.
         int startOld = this.lastOldSize;
-        TabDiffer callback = (TabDiffer) this.deviceNameSlot;
+        DiffUtil.Callback callback = (DiffUtil.Callback) this.deviceNameSlot;
 
         BaseProbe batchingAdapterUpdateCallback = new BaseProbe(adapter);
         ArrayDeque postponedUpdates = new ArrayDeque();

@@ -3,12 +3,12 @@ package app.discover;
 import android.animation.ValueAnimator;
 import android.widget.TextView;
 
-import a4982.a7855_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder that keeps its title view, the pulse animation state and the last bound position.
  */
-public final class AnimatedTitleHolder extends a7855_2 {
+public final class AnimatedTitleHolder extends RecyclerView.ViewHolder {
     public boolean animating;
     public final TextView label;
     public ValueAnimator pulseAnimator;

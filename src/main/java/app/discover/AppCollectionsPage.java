@@ -32,11 +32,11 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import containers.ContainerAdapter;
-import app.net.HttpRequestBuilder;
+import app.http.url.HttpRequestBuilder;
 import app.request.RequestBuilder;
 import app.http.HttpCall;
 import app.http.HttpRequest;
-import app.widget.ContentPager;
+import app.pager.ContentPager;
 import app.callback2.TabBarView;
 import app.callback2.TabEntry;
 import qrcode.ClickDispatcher;

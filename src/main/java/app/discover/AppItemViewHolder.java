@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.card.RoundCardView;
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.theme.ColorUtils;
 import app.typelib.DrawableFactory;
 
@@ -19,7 +19,7 @@ import com.talverex.sailboat.R;
  * Row-style app entry: a 48dp icon on the left, then a bold title of up to two lines above a hot
  * icon and a single-line subtitle.
  */
-public final class AppItemViewHolder extends BaseHolder
+public final class AppItemViewHolder extends RecyclerView.ViewHolder
 {
     public final RoundCardView card;
     public final ImageView icon;

@@ -19,15 +19,14 @@ import android.widget.TextView;
 import app.adapter.ClickHandler;
 import app.adapter.EquipmentViewHolder;
 import app.callbacks2.Interpolation;
-import app.list.AdapterNotifier;
-import app.list.BaseHolder;
-import app.list.MarginLayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
+import app.recycler.MarginLayoutParams;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
 import app.ui.settings.AnimationUpdateListener;
 import app.ui2.TopicCardHelper;
 import app.ui2.ViewHelper;
-import app.widget.RoundCardView;
+import app.card.RoundCardView;
 
 import com.talverex.sailboat.R;
 
@@ -39,7 +38,7 @@ import org.json.JSONObject;
  * viewType 0 lists boards from pageController.boards; any other value lists tab chips, two fixed
  * tabs plus pageController.categories.
  */
-public final class BoardListAdapter extends AdapterNotifier {
+public final class BoardListAdapter extends RecyclerView.Adapter {
     public final byte viewType;
     public final TopicBoardView pageController;
 
@@ -53,7 +52,7 @@ public final class BoardListAdapter extends AdapterNotifier {
      * else a message text.
      */
     @Override
-    public final BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0:
                 Context ctx = pageController.activity;
@@ -113,7 +112,7 @@ public final class BoardListAdapter extends AdapterNotifier {
      * animate.
      */
     @Override
-    public void onBindViewHolder(BaseHolder holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         switch (viewType) {
             case 1:
                 bindTabItem((AnimatedTitleHolder) holder, position, payloads.contains("mode_selection"));
@@ -196,7 +195,7 @@ public final class BoardListAdapter extends AdapterNotifier {
     }
 
     @Override
-    public void onViewRecycled(BaseHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (this.viewType == 1) {
             AnimatedTitleHolder titleHolder = (AnimatedTitleHolder) holder;
             ValueAnimator oldAnimator = titleHolder.pulseAnimator;
@@ -217,7 +216,7 @@ public final class BoardListAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final void onBindViewHolder(BaseHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 TopicBoardView pageController = this.pageController;

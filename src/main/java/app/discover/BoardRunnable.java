@@ -2,11 +2,10 @@ package app.discover;
 
 import app.ui2.StaggeredSpanUtil;
 
-import scrolling.ActivitySample;
-import recycler.BaseHolder;
+import app.scroll.ActivitySample;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * tag selects the action. 0 relayouts the grid, 1 loads page one, 2 refreshes content, and any
@@ -61,7 +60,7 @@ public final class BoardRunnable implements Runnable
                         // holders are not.
                         if (owner.iconsDirty) {
                             for (; i < recyclerView.getChildCount(); ++i) {
-                                BaseHolder holder = recyclerView.a15546(recyclerView.getChildAt(i));
+                                RecyclerView.ViewHolder holder = recyclerView.a15546(recyclerView.getChildAt(i));
                                 if (holder instanceof CardViewHolder) {
                                     ((CardViewHolder)holder).updateIconSize();
                                 }

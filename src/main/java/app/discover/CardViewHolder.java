@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.card.RoundCardView;
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.recycler.MarginLayoutParams;
 import app.theme.ColorUtils;
 import app.typelib.DrawableFactory;
@@ -20,7 +20,7 @@ import com.talverex.sailboat.R;
  * Grid-style card: icon centred on top, a two-line title, then a hot icon beside a single-line
  * subtitle, all inside a full-width FrameLayout.
  */
-public final class CardViewHolder extends BaseHolder
+public final class CardViewHolder extends RecyclerView.ViewHolder
 {
     public final RoundCardView card;
     public final ImageView icon;

@@ -1,6 +1,6 @@
 package app.discover;
 
-import app.recycler.TabDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Diffs the old topic list against adapter.topics; oldItems and oldData must be snapshots taken
  * before the adapter changes.
  */
-public final class CategoryDiffCallback extends TabDiffer {
+public final class CategoryDiffCallback extends DiffUtil.Callback {
     public final DiscoverHomeView adapter;
     public final JSONObject oldData;
     public final ArrayList oldItems;

@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.view.View;
 
-import recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The root layout goes to the base holder. The second layout is kept as container, and the plain
  * view as divider.
  */
-public final class CategoryHolder extends BaseHolder {
+public final class CategoryHolder extends RecyclerView.ViewHolder {
     public final LinearLayout container;
     public final View divider;
     public final ImageView icon;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.adapter.MultiTypeAdapter;
-import app.list.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity;
 import com.talverex.sailboat.Activity.community.topic.search;
@@ -92,7 +92,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     pageController.loading = false;
                     pageController.requestId++;
                     pageController.boardList.setRefreshing(false);
-                    AdapterNotifier recent = pageController.recentAdapter;
+                    RecyclerView.Adapter recent = pageController.recentAdapter;
                     int oldTabPos = pageController.findTabPosition(oldKey);
                     int newTabPos = pageController.findTabPosition(pageController.selectedTab);
                     // Both chips are rebound with "mode_selection" so they animate; the new one is

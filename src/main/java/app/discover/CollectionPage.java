@@ -15,7 +15,7 @@ import app.refresh.PullToRefreshLayout;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
 import app.ui2.ViewHelper;
-import app.widget.MarginParams;
+import app.layout.MarginParams;
 
 import com.talverex.ui.waterui.view.core.WuiPageState;
 

@@ -9,7 +9,7 @@ import app.callback2.TabBarView;
 import app.callback2.TabEntry;
 import app.base.BaseActivity;
 import app.dialog.OptionsSheet;
-import app.drawable.DrawableFactory;
+import app.typelib.DrawableFactory;
 import app.widget.ActionButton;
 import app.scroll.ActivitySample;
 import app.refresh.OverscrollMode;

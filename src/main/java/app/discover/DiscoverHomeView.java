@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
-import app.drawable.DrawableFactory;
+import app.typelib.DrawableFactory;
 import app.media2.ImageLoader;
 import app.lifecycle.LifecycleObserver;
 import app.refresh.OverscrollMode;
@@ -28,7 +28,7 @@ import app.theme.AccentColors;
 import app.theme.ColorUtils;
 import app.ui2.ViewHelper;
 import app.upload.ForumClient;
-import app.widget.RoundCardView;
+import app.card.RoundCardView;
 
 import com.talverex.sailboat.R;
 import com.talverex.ui.waterui.view.core.WuiPageState;

@@ -21,17 +21,17 @@ import app.layout.LayoutRunner;
 import containers.ContainerAdapter;
 import app.listeners.DispatchRunnable;
 import app.live.player.VideoPlayerView;
-import app.log.Logger2;
+import Logs.Logger2;
 import app.login.ResultHandler;
 import app.order.PagerUtils;
 import app.profile.PageChangeDispatcher;
 import qrcode.ClickDispatcher;
 import app.refresh.OverscrollMode;
 import app.refresh.PullToRefreshLayout;
-import app.sort.Builder;
+import app.builder.Builder;
 import app.sort.SortPolicy;
-import app.sort.TabDiffer;
-import app.tasks.PostRunnable;
+import androidx.recyclerview.widget.DiffUtil;
+import app.publish.host.PostRunnable;
 import app.theme.ColorUtils;
 import app.ui2.DeviceSizeUtil;
 import app.ui2.StaggeredSpanUtil;
@@ -328,7 +328,7 @@ public final class DiscoverTabs {
                 // nothing to update, and the pager is created with the full list.
                 DiffResult diffResult = null;
                 if (tabAdapter != null) {
-                    diffResult = TabDiffer.calculate(diffCb);
+                    diffResult = DiffUtil.calculateDiff(diffCb);
                 }
                 // Keep the selected tab, else fall back to the default one, else the first
                 int newPosition = 0;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.activityholder.BaseActivity;
+import app.base.BaseActivity;
 import app.button.ActionButton;
 import app.media.data.Disposable;
 import app.profile.DismissCallbackListener;

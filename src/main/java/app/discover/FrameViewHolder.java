@@ -2,12 +2,12 @@ package app.discover;
 
 import android.widget.FrameLayout;
 
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder whose item view is a bare FrameLayout, kept as container.
  */
-public final class FrameViewHolder extends BaseHolder
+public final class FrameViewHolder extends RecyclerView.ViewHolder
 {
     public final FrameLayout container;
     

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.BaseHolder;
 
 import java.util.ArrayList;
 import java.util.function.ToLongFunction;
@@ -26,7 +25,7 @@ public final class ItemIdExtractor implements ToLongFunction {
       final View view = (View)o;
       final VideoFeedView adapter = this.adapter;
       final ArrayList items = adapter.feedItems;
-      final BaseHolder holder = RecyclerView.a22882(view);
+      final RecyclerView.ViewHolder holder = RecyclerView.a22882(view);
       int position;
       if (holder != null) {
          position = holder.getPosition();

@@ -3,8 +3,8 @@ package app.discover;
 import app.adapter.DataCallback;
 import app.adapter.NotifyingAdapter;
 import app.adapter.ScrollLoadListener;
-import app.adapter.concat.AdapterGroup;
-import app.adapter.concat.AdapterNotifier;
+import app.recycler.AdapterGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import app.appversions.DispatchCallback;
 import app.auth.HomeTabCallback;
 import app.community.feed.DisplayStyle;
@@ -26,7 +26,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.sailboat.Activity.galaxy;
 import com.talverex.ui.waterui.view.core.WuiPageState;
@@ -127,7 +126,7 @@ public final class NewsPageView {
         newsAdapter.headerListener = new HomeTabCallback(host, (byte) 8);
         emptyAdapter = new ShortcutOrderRefHolder(this, (byte) 0);
         // emptyAdapter comes first, so any empty-state rows sit above the news items.
-        recyclerView.setAdapter(new NotifyingAdapter(AdapterGroup.DEFAULT, new AdapterNotifier[]{
+        recyclerView.setAdapter(new NotifyingAdapter(AdapterGroup.DEFAULT, new RecyclerView.Adapter[]{
                 emptyAdapter,
                 newsAdapter
         }));

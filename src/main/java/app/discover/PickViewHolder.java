@@ -2,13 +2,13 @@ package app.discover;
 
 import android.view.View;
 
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.live.player.VideoPlayerView;
 
 /**
  * Row holder whose video player view is kept in pick.
  */
-public final class PickViewHolder extends BaseHolder {
+public final class PickViewHolder extends RecyclerView.ViewHolder {
     public VideoPlayerView pick;
 
     public PickViewHolder(View itemView) {

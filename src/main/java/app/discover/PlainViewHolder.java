@@ -2,12 +2,12 @@ package app.discover;
 
 import android.view.View;
 
-import app.list.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder with nothing of its own beyond BaseHolder.
  */
-public final class PlainViewHolder extends BaseHolder {
+public final class PlainViewHolder extends RecyclerView.ViewHolder {
     public PlainViewHolder(View itemView) {
         super(itemView);
     }

@@ -1,7 +1,7 @@
 package app.discover;
 
 import app.appversions.AppDownloadButton;
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.callback2.ElasticScrollView;
 
 import android.widget.FrameLayout;
@@ -15,7 +15,7 @@ import java.util.Iterator;
  * Holder whose container content is rebuilt per bind; it tracks image views and download buttons
  * so releaseViews can free them.
  */
-public final class QaItemHolder extends BaseHolder {
+public final class QaItemHolder extends RecyclerView.ViewHolder {
 
     public final AppListView owner;
     public final ArrayList imageViews;

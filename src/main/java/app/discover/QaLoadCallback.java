@@ -1,6 +1,6 @@
 package app.discover;
 
-import app.recycler.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 import app.session.AppSettings;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
@@ -37,7 +37,7 @@ public final class QaLoadCallback implements ResultCallback {
     @Override
     public final void onResult(UploadResult result) {
         final VideoFeedView s = this.page;
-        AdapterNotifier slotAdapter = s.adapter;
+        RecyclerView.Adapter slotAdapter = s.adapter;
         ArrayList slotItems = s.feedItems;
         // While refreshing is set the result is ignored entirely, and loading and the spinner are
         // left as they are.

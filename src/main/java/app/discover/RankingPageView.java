@@ -17,12 +17,11 @@ import app.camera.dispatch.AuthRequest;
 import app.component.PageComponent;
 import containers.ContainerAdapter;
 import app.lifecycle.AttachStateListener;
-import app.list.AdapterNotifier;
 import app.list.SortPolicy;
 import app.login.ResultHandler;
-import app.net.HttpRequest;
-import app.net.request.RequestBuilder;
-import app.net.url.HttpRequestBuilder;
+import app.http.HttpRequest;
+import app.request.RequestBuilder;
+import app.http.url.HttpRequestBuilder;
 import app.order.PagerUtils;
 import app.pager.ContentPager;
 import app.refresh.PullToRefreshLayout;
@@ -243,7 +242,7 @@ public final class RankingPageView {
     public final void loadPage(CollectionPage page, int pageNum, boolean append) {
         int categoryId = page.id;
         PullToRefreshLayout swipeRefresh = page.refreshLayout;
-        AdapterNotifier adp = page.adapter;
+        RecyclerView.Adapter adp = page.adapter;
         ArrayList<Object> items = page.items;
 
         if (categoryId <= 0 || (append && !page.hasMore) || page.loading) return;

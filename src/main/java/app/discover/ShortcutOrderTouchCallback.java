@@ -5,7 +5,6 @@ import android.view.ViewParent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.list.BaseHolder;
 import app.list.ScrollHelper;
 import app.refresh.PullToRefreshLayout;
 import app.theme.ColorUtils;
@@ -48,7 +47,7 @@ public final class ShortcutOrderTouchCallback extends ScrollHelper {
      * item is pushed out below so the count stays the same.
      */
     @Override
-    public final boolean onMove(BaseHolder source, BaseHolder target) {
+    public final boolean onMove(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         ArrayList<String> displayList = this.activity.shortcutItems;
         int fromIdx = source.getAdapterPosition();
         int toIdx = target.getAdapterPosition();
@@ -99,7 +98,7 @@ public final class ShortcutOrderTouchCallback extends ScrollHelper {
      * then resets the drag state.
      */
     @Override
-    public final void clearView(RecyclerView recyclerView, BaseHolder holder) {
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
         ArrayList<String> displayList = this.activity.shortcutItems;
         super.clearView(recyclerView, holder);
         final View itemView = holder.itemView;
@@ -140,7 +139,7 @@ public final class ShortcutOrderTouchCallback extends ScrollHelper {
     }
 
     @Override
-    public final void onSelectedChanged(BaseHolder viewHolder, int actionState) {
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         ArrayList<String> displayList = this.activity.shortcutItems;
         if (viewHolder != null) {
             View itemView = viewHolder.itemView;

@@ -3,12 +3,12 @@ package app.discover;
 import android.view.View;
 
 import app.hot.topic.HotTopicItemView;
-import app.list.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder that keeps the given HotTopicItemView beside its root view.
  */
-public final class ShortcutPanelHolder extends BaseHolder {
+public final class ShortcutPanelHolder extends RecyclerView.ViewHolder {
     public final HotTopicItemView adapter;
 
     public ShortcutPanelHolder(View view, HotTopicItemView hotTopicItemView) {

@@ -22,7 +22,7 @@ import com.talverex.sailboat.R;
 import com.talverex.sailboat.setting.BlockedKeywordsActivity;
 import com.talverex.ui.web.view.browser.WebViewActivity;
 
-import app.core.BaseActivity;
+import app.base.BaseActivity;
 import app.data.PostHolder;
 import app.session.AppSettings;
 import app.session.SessionUtils;

@@ -2,12 +2,12 @@ package app.discover;
 
 import android.view.View;
 
-import app.list.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for a shortcut row; adds nothing to BaseHolder.
  */
-public final class ShortcutViewHolder extends BaseHolder {
+public final class ShortcutViewHolder extends RecyclerView.ViewHolder {
     public ShortcutViewHolder(View itemView) {
         super(itemView);
     }

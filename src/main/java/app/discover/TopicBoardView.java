@@ -22,10 +22,10 @@ import app.upload.ApiClient;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
 
-import http.HttpRequestBuilder;
-import requests.RequestBuilder;
-import net.HttpRequest;
-import layouts.MarginParams;
+import app.http.url.HttpRequestBuilder;
+import app.request.RequestBuilder;
+import app.http.HttpRequest;
+import app.layout.MarginParams;
 
 import android.content.SharedPreferences;
 import android.graphics.Color;

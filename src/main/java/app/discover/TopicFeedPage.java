@@ -11,7 +11,7 @@ import app.galaxy.ui.ShortcutBar;
 
 import app.insets.DispatchTask;
 
-import app.list.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.refresh.OverscrollMode;
 import app.refresh.PullToRefreshLayout;
@@ -35,7 +35,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.ui.waterui.view.core.WuiPageState;
 
@@ -260,7 +259,7 @@ public final class TopicFeedPage {
    */
   public final void rebuildRows() {
     rows.clear();
-    AdapterNotifier adp = adapter;
+    RecyclerView.Adapter adp = adapter;
     FrameLayout root = rootLayout;
     View progress = progressBar;
     TextView empty = emptyView;

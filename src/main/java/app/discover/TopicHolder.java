@@ -3,12 +3,12 @@ package app.discover;
 import android.view.View;
 
 import app.hot.topic.HotTopicItemView;
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder that keeps its HotTopicItemView listener next to the view.
  */
-public final class TopicHolder extends BaseHolder {
+public final class TopicHolder extends RecyclerView.ViewHolder {
 
     public final HotTopicItemView listener;
 

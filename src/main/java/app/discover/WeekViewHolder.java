@@ -2,12 +2,12 @@ package app.discover;
 
 import android.view.View;
 
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder keeping a TopicFeedPage in pick, plus a free tag.
  */
-public final class WeekViewHolder extends BaseHolder {
+public final class WeekViewHolder extends RecyclerView.ViewHolder {
     public TopicFeedPage pick;
     public Object tag;
 

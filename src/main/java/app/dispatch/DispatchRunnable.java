@@ -10,7 +10,7 @@ import app.input.ButtonClickListener;
 
 import app.playback.PlayerControls;
 import app.playback.AnimationConfig;
-import app.playback.RenderListener;
+import app.player.RenderListener;
 import app.playback.LockHolder;
 
 import app.theme.ColorUtils;
@@ -18,8 +18,8 @@ import app.theme.ColorUtils;
 import app.profile.CallbackDispatcher;
 import app.profile.ProfileTabState;
 
-import app.ui.compat.ChainStep;
-import app.ui.compat.ApkDownloadButton;
+import app.http.ChainStep;
+import app.download.ApkDownloadButton;
 import app.ui.compat.LifecycleBinder;
 
 import app.community.detail.CommentInputDialog;

@@ -14,7 +14,7 @@ import com.talverex.ui.waterui.activity.imagepicker.WuiAvatarCropActivity;
 
 import com.google.android.material.appbar.AppBarLayout;
 import app.layout.MarginParams;
-import app.header.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 
 import java.util.function.Consumer;
 
@@ -48,7 +48,7 @@ public final class MarginConsumer implements Consumer {
         int topOffset = this.topOffset;
         View firstView = this.firstView;
         View container = this.container;
-        HeaderLayoutState state = (HeaderLayoutState) arg;
+        Insets state = (Insets) arg;
 
         switch (kind) {
             case 0: {

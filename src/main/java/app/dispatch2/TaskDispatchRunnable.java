@@ -74,7 +74,7 @@ import app.comment.CommentViews;
 import app.emoji2.StickerEditText;
 import app.text.TextChecks;
 import app.async.CallbackFuture;
-import app.flow.FlowActiveFlag;
+import Equality.FlowActiveFlag;
 import app.tasks.ContextTask;
 import features.ResolvedFeatureGroup;
 import async.TaskFuture;

@@ -15,7 +15,7 @@ import app.discover.AppListView;
 import app.dispatch2.ImagePickerCallback;
 import app.dispatch2.TaskDispatchRunnable;
 import app.errors.ErrorFactory;
-import app.flow.FlowActiveFlag;
+import Equality.FlowActiveFlag;
 import app.host.AppDetailHost;
 import app.image.MediaQuery;
 import app.image.TopicHolder;

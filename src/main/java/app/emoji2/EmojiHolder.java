@@ -1,6 +1,6 @@
 package app.emoji2;
 
-import app.holder.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,7 +8,7 @@ import android.widget.ImageView;
 /**
  * 表情面板中每一项视图的持有者。
  */
-public final class EmojiHolder extends BaseHolder {
+public final class EmojiHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
 
     /**

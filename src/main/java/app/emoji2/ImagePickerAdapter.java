@@ -5,8 +5,7 @@ import app.profile.FavoritesLongClickListener;
 import app.galaxy.ui.RadiusOutlineProvider;
 
 import recycler.ItemLayoutParams;
-import recycler.AdapterNotifier;
-import recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -32,14 +31,14 @@ import java.util.List;
 /**
  * Shows an optional add tile at position 0 followed by one tile per stored image file.
  */
-public final class ImagePickerAdapter extends AdapterNotifier {
+public final class ImagePickerAdapter extends RecyclerView.Adapter {
     public CountSource listener;
     public Runnable pendingUpdate;
     public boolean showAddButton = true;
     public final ArrayList images = new ArrayList();
 
     @Override
-    public final BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FrameLayout root = new FrameLayout(parent.getContext());
         // Full-width, 86dp-tall cells with 4dp padding, so the image fills the area inside the
         // padding.
@@ -60,7 +59,7 @@ public final class ImagePickerAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final void onBindViewHolder(BaseHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EmojiHolder viewHolder = (EmojiHolder) holder;
         boolean addButton = getItemViewType(position) == 0;
         // Holders are reused across positions. Every property set by one branch below (color
@@ -99,7 +98,7 @@ public final class ImagePickerAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final void onViewRecycled(BaseHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         EmojiHolder viewHolder = (EmojiHolder) holder;
         Glide.with(viewHolder.icon.getContext().getApplicationContext())
                 .clear(new ViewClearTarget(viewHolder.icon));

@@ -1,6 +1,6 @@
 package app.emoji2;
 
-import app.sample.ActivitySample;
+import app.scroll.ActivitySample;
 
 import app.input.SpannableInputConnection;
 

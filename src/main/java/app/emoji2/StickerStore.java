@@ -1,6 +1,6 @@
 package app.emoji2;
 
-import app.log.Logger2;
+import Logs.Logger2;
 
 import app.comparator.FileNameComparator;
 

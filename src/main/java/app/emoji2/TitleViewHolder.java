@@ -1,13 +1,13 @@
 package app.emoji2;
 
-import app.holder.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.activity.AspectImageView;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class TitleViewHolder extends BaseHolder {
+public final class TitleViewHolder extends RecyclerView.ViewHolder {
     public final AspectImageView drawableChecker;
     public final TextView titleView;
 

@@ -43,7 +43,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.appversions.AppContributorAdapter;
 import app.appversions.AppContributorsState;
-import apps.AppDraft;
+import app.pipeline.AppDraft;
 import app.appversions.AppItem;
 import app.appversions.SoftwareRowView;
 import apps.UpdateSettings;

@@ -10,7 +10,7 @@ import app.elevation.PackageTracker;
 
 import app.imageviewer.pager.OutlineProvider;
 
-import app.spring.FloatValueHolder;
+import androidx.dynamicanimation.animation.FloatValueHolder;
 import app.spring.SpringAnimation;
 import app.spring.SpringForce;
 

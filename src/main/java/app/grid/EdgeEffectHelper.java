@@ -4,7 +4,7 @@ import app.dispatch.TaggedUpdateListener;
 
 import app.sheet.AnimationEndAction;
 
-import TypeLib.DrawableFactory;
+import app.typelib.DrawableFactory;
 
 import a48408.a47370_2;
 import a48408.a48561_2;

@@ -2,7 +2,7 @@ package app.grid;
 
 import theme.DimenUtil;
 
-import recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import recycler.GridLayoutParams;
 import recycler.ItemDecorationBase;
 import recycler.StaggeredLayoutParams;
@@ -11,7 +11,6 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /*
@@ -114,7 +113,7 @@ public final class GridItemDecoration extends ItemDecorationBase {
                 outRect.setEmpty();
                 RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
-                BaseHolder holder = RecyclerView.getChildViewHolderInt(view);
+                RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(view);
                 // Views without a holder or an adapter position get no offsets.
                 int adapterPosition = holder != null ? holder.getAdapterPosition() : RecyclerView.NO_POSITION;
 

@@ -2,7 +2,7 @@ package app.grid;
 
 import app.network.BaseHttpClient;
 
-import recycler.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -26,7 +26,7 @@ public final class GridSpanSizeLookup extends BaseHttpClient {
     @Override
     public final int getItemSize(int position) {
 
-        AdapterNotifier adapter = config.recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = config.recyclerView.getAdapter();
         boolean isFullSpan = false;
 
         // Only positions inside the adapter's range are looked up

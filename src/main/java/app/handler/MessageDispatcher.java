@@ -4,7 +4,7 @@ import app.camera.quirks.CameraQuirk;
 
 import compat.MediaExtractorsFactory;
 
-import probe.BaseProbe;
+import app.probe.BaseProbe;
 import probe.ProbeResult;
 
 import android.os.Handler;

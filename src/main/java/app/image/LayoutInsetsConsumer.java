@@ -3,11 +3,11 @@ package app.image;
 import android.view.View;
 import android.view.ViewGroup;
 
-import insets.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 
 import java.util.function.Consumer;
 
-import layout.MarginParams;
+import app.layout.MarginParams;
 
 import app.animation.AppBar;
 
@@ -39,7 +39,7 @@ public final class LayoutInsetsConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        HeaderLayoutState layoutState = (HeaderLayoutState) obj;
+        Insets layoutState = (Insets) obj;
         View view = this.binding;
         ViewGroup.MarginLayoutParams layoutParams = (MarginParams) view.getLayoutParams();
         // Margins are set absolutely from the insets, so repeated calls do not accumulate.

@@ -9,9 +9,9 @@ import app.ui3.BitmapLoader;
 
 import decoding.DecoderHelper;
 
-import logging.Logger2;
+import Logs.Logger2;
 
-import sizes.ActivitySample;
+import app.scroll.ActivitySample;
 
 public final class ThumbnailDecoderListener implements ImageDecoder.OnHeaderDecodedListener {
 

@@ -23,7 +23,7 @@ import registration.RegistrationKey;
 
 import app.session.AppSettings;
 
-import strings.ErrorFactory;
+import app.errors.ErrorFactory;
 
 import upload.Completion;
 

@@ -1,6 +1,6 @@
 package app.insets;
 
-import app.layout.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 
 import app.ui3.OrientationUtils;
 import app.ui3.ScreenUtils;
@@ -15,13 +15,13 @@ public final class ConfigSnapshot {
     public final int smallestWidthDp;
     public final int orientation;
     public final boolean hasInsets;
-    public final HeaderLayoutState insets;
+    public final Insets insets;
     public final boolean tablet;
     public final boolean landscapeTablet;
     public final boolean largeScreen;
 
     public ConfigSnapshot(android.content.res.Configuration config, int width,
-            int height, float density, HeaderLayoutState insets) {
+            int height, float density, Insets insets) {
         this.width = width;
         this.height = height;
         this.density = density;
@@ -39,6 +39,6 @@ public final class ConfigSnapshot {
         // A null insets value is recorded as hasInsets false and replaced by EMPTY, so insets is
         // never null.
         hasInsets = insets != null;
-        this.insets = hasInsets ? insets : HeaderLayoutState.EMPTY;
+        this.insets = hasInsets ? insets : Insets.NONE;
     }
 }

@@ -9,7 +9,7 @@ import app.geometry.Bounds;
 import app.geometry.CacheGeneration;
 
 import app.view.AnimationEndListener;
-import app.view.WindowInsetsCompat2;
+import app.compat.WindowInsetsCompat2;
 
 import app.ui2.StaggeredSpanUtil;
 
@@ -33,7 +33,7 @@ import app.discover.QaView;
 import app.discover.RankingPageView;
 import app.discover.TopicFeedPage;
 
-import app.layout.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 
 import app.state.PageData;
 import app.state.PageState;
@@ -213,9 +213,9 @@ public final class DispatchTask implements AnimationEndListener, RefreshListener
     public WindowInsetsCompat2 onApplyWindowInsets(View v, WindowInsetsCompat2 insets) {
         // target is a one-element array holding the last reported value. The listener runs only
         // when the value differs, and the insets are returned as received.
-        HeaderLayoutState[] lastValue = (HeaderLayoutState[]) target;
-        Consumer<HeaderLayoutState> listener = (Consumer<HeaderLayoutState>) extra;
-        HeaderLayoutState current = insets.compat.getInsets(647);
+        Insets[] lastValue = (Insets[]) target;
+        Consumer<Insets> listener = (Consumer<Insets>) extra;
+        Insets current = insets.compat.getInsets(647);
         if (!current.equals(lastValue[0])) {
             lastValue[0] = current;
             listener.accept(current);

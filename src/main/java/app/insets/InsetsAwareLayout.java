@@ -1,14 +1,14 @@
 package app.insets;
 
-import app.activity.BaseActivity;
+import app.base.BaseActivity;
 
-import app.actionbar.ActionBarHolder;
+import actionbar.ActionBarHolder;
 
 import app.adapter.UiEventConsumer;
 
-import app.layout.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 
-import app.view.WindowInsetsCompat2;
+import app.compat.WindowInsetsCompat2;
 
 import android.view.WindowInsets;
 
@@ -27,7 +27,7 @@ public abstract class InsetsAwareLayout extends ActionBarHolder {
     public final WindowInsets dispatchApplyWindowInsets(WindowInsets insets) {
         // super runs first, and its result is returned unchanged.
         WindowInsets returned = super.dispatchApplyWindowInsets(insets);
-        HeaderLayoutState current = WindowInsetsCompat2.wrap(insets, this).compat.getInsets(647);
+        Insets current = WindowInsetsCompat2.wrap(insets, this).compat.getInsets(647);
         // Only changed insets are stored and trigger an update. The watcher then uses them instead
         // of the root insets.
         if (!current.equals(watcher.lastInsets)) {

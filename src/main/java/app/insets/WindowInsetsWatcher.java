@@ -2,11 +2,11 @@ package app.insets;
 
 import app.adapter.UiEventConsumer;
 
-import app.layout.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 
-import app.view.WindowInsetsCompat2;
-import app.view.ViewSupport;
-import app.view.ViewCompatApplier;
+import app.compat.WindowInsetsCompat2;
+import app.viewsupport.ViewSupport;
+import app.compat.ViewCompatApplier;
 import app.view.ViewInsetsHelper;
 
 import app.ui3.InsetsHelper;
@@ -28,7 +28,7 @@ public final class WindowInsetsWatcher implements View.OnLayoutChangeListener,
     public ConfigSnapshot lastConfig;
     public boolean insetsRequested;
     public boolean released;
-    public HeaderLayoutState lastInsets;
+    public Insets lastInsets;
 
     public WindowInsetsWatcher(View view, boolean useRootView,
             Consumer callback) {
@@ -128,7 +128,7 @@ public final class WindowInsetsWatcher implements View.OnLayoutChangeListener,
         WeakHashMap viewMap = ViewSupport.viewMap;
         WindowInsetsCompat2 currentInsets = ViewInsetsHelper.getRootWindowInsets(view);
         // lastInsets, stored by InsetsAwareLayout, takes precedence over querying the root insets.
-        HeaderLayoutState insets = lastInsets != null
+        Insets insets = lastInsets != null
                 ? lastInsets
                 : currentInsets == null
                         ? null

@@ -5,7 +5,7 @@ import android.view.View;
 import app.dispatch.TaggedUpdateListener;
 import app.galaxy.ui.TaskRunner;
 
-import app.spring.FloatValueHolder;
+import androidx.dynamicanimation.animation.FloatValueHolder;
 import app.animation.SpringAnimation;
 import app.spring.SpringForce;
 

@@ -16,6 +16,7 @@ import app.spring.SpringKit.SpringConfig;
 import app.spring.SpringKit.SpringProperty;
 import app.callbacks2.Interpolation;
 import types.TypeLib;
+import app.typelib.DrawableFactory;
 
 /**
  * 为 View 提供弹性缩放触摸反馈
@@ -367,7 +368,7 @@ public final class ScaleTouchListener implements View.OnTouchListener, View.OnAt
         // Unlike the scale springs, these animate the view property directly. 0.1 px counts as
         // settled.
         final SpringAnimation spring = new SpringAnimation(view, dim, 0f);
-        SpringConfig config = TypeLib.DrawableFactory
+        SpringConfig config = DrawableFactory
                 .createConfig(0, SPRING_DAMPING, SPRING_STIFFNESS);
         spring.spring = config;
         spring.setMinimumVisibleChange(0.1f);

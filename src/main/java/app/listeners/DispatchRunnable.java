@@ -11,7 +11,7 @@ import app.chat.ChatRoute;
 import app.chat.ChatSubscription;
 import app.chat2.AccountInfo;
 import app.chat2.PostDraftStore;
-import base.LazyValue;
+import kotlin.Lazy;
 import app.discover.AppListView;
 import app.discover.DigitalLibraryView;
 import app.discover.DiscoverTabs;
@@ -334,8 +334,8 @@ public final class DispatchRunnable implements Runnable {
                         presenceSource.subscription = null;
                     }
                     // Checking isInitialized avoids creating the component only to close it.
-                    if (((LazyValue) forumClient.stateHolder).isInitialized()) {
-                        GraphComponent graphComponent = (GraphComponent) ((LazyValue) forumClient.stateHolder).getValue();
+                    if (((Lazy) forumClient.stateHolder).isInitialized()) {
+                        GraphComponent graphComponent = (GraphComponent) ((Lazy) forumClient.stateHolder).getValue();
                         synchronized (graphComponent.lock) {
                             // Closing a component that is already closed throws instead of closing
                             // the proxy twice.

@@ -16,7 +16,7 @@ import app.form.FormBuilder;
 import app.request.RequestBuilder;
 import http.FormBody;
 
-import launcher.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import ui.toggle.ToggleSwitchView;
 
@@ -61,7 +61,7 @@ public final class LoginView {
     public final Bundle extras;
     public final CompatDelegate navigator;
     /** 密码、邮箱、扫码登录页经由 MainActivity 的结果启动器打开，结果回到 MainActivity。 */
-    public final ActivityLauncher callbacks;
+    public final ActivityResultLauncher callbacks;
     public OneKeyLoginPresenter oneClickHelper;
     public boolean authStarted;
 

@@ -20,8 +20,8 @@ import app.ui2.NotificationScheduler;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
 
-import app.recycler.AdapterNotifier;
-import app.list.TabDiffer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.publish.host.PostRunnable;
 
@@ -138,7 +138,7 @@ public final class ResultHandler implements ResultCallback {
      if (type == 1) {
          ReplyListController replyListController = (ReplyListController) this.target;
          int page = this.attempt;
-         AdapterNotifier replyAdapter = replyListController.adapter;
+         RecyclerView.Adapter replyAdapter = replyListController.adapter;
          ArrayList replies = replyListController.replies;
          MyRepliesActivity activity = replyListController.activity;
          if (activity.isDestroyed() || activity.isFinishing()) {
@@ -474,7 +474,7 @@ public final class ResultHandler implements ResultCallback {
                      categories.add(4);
                      categories.add(6);
                      categories.add(7);
-                     DiffResult diff = TabDiffer.calculate(new CategoryDiffCallback(homeView, oldItems, previousData));
+                     DiffResult diff = DiffUtil.calculateDiff(new CategoryDiffCallback(homeView, oldItems, previousData));
                      diff.dispatchUpdates(new PostRunnable(homeView.adapter, (byte) 27));
                      return;
                  }

@@ -52,7 +52,7 @@ import app.collections.ListUtils;
 
 import app.camera.ButtonClickListener;
 import app.camera.TopicLinkUtil;
-import app.camera.ErrorRoute;
+import camera.ErrorRoute;
 import app.camera.RegistrationKey;
 
 import app.viewport.ViewportObserver;

@@ -27,9 +27,9 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.MappedByteBuffer;
 
-import logs.Logger2;
+import Logs.Logger2;
 
-import model.FormBuilder;
+import app.form.FormBuilder;
 
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;

@@ -4,21 +4,21 @@ import app.notifications.TaskRunnable3;
 
 import app.http.ChainStep;
 
-import PrimitiveCollections.Logger2;
+import Logs.Logger2;
 
-import Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
-import Equality.StringUtils;
+import app.text.StringUtils;
 
 import app.flow.LayoutChangeListener;
 
 import app.ui2.ViewHelper;
 
-import app.type.DrawableFactory;
+import app.typelib.DrawableFactory;
 
 import app.http.HttpRequest;
 
-import app.http.BaseProbe;
+import app.probe.BaseProbe;
 
 import app.model.ModelLoaderFactory;
 

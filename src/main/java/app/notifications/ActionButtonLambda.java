@@ -1,12 +1,12 @@
 package app.notifications;
 
 import app.compose.Tokens;
-import app.events.Callback;
+import kotlin.jvm.functions.Function1;
 import app.events.ContentRenderer;
 import app.flow.Holder;
 import app.layout.ModifierDefaults;
 import app.result.UnitValue;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.sizes.Scope;
 
 /** Renders one notification section row, selected by kind. */
@@ -19,9 +19,9 @@ public final class ActionButtonLambda implements ContentRenderer {
   public final byte kind;
 
   public final NotificationFeed actions;
-  public final Callback onClick;
+  public final Function1 onClick;
 
-  public ActionButtonLambda(NotificationFeed actions, Callback onClick, byte kind) {
+  public ActionButtonLambda(NotificationFeed actions, Function1 onClick, byte kind) {
     this.kind = kind;
     this.actions = actions;
     this.onClick = onClick;

@@ -46,7 +46,7 @@ import app.discussion.image.DiscussionImageLayout;
 import app.discussion.image.ImageCell;
 import app.error.Errors.ErrorFactory;
 import app.form.FormBuilder;
-import app.http.FormBody;
+import http.FormBody;
 import app.http.HttpCall;
 import app.image.VideoStore.MediaItem;
 import app.media.ImageViewer.ImageViewerLauncher;

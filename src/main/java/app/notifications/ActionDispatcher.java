@@ -2,7 +2,7 @@ package app.notifications;
 
 import app.animation.SpringAnimation;
 import app.base.BaseActivity;
-import app.callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 import app.camera.output.ChunkEvent;
 import app.camera.output.OutputEvent;
 import app.camera.output.OutputSink;
@@ -41,7 +41,7 @@ import app.refresh.OverscrollMode;
 import app.refresh.PullToRefreshLayout;
 import app.runner.ReleaseBlock;
 import app.runner.Runner;
-import app.sequences.ListUtils;
+import app.collections.ListUtils;
 import app.session.AppSettings;
 import app.session.SessionUtils;
 import app.sheet.ConfirmDialog;
@@ -53,8 +53,8 @@ import app.tasks.TaskHolder;
 import app.text.Strings;
 import app.ui.toggle.ToggleColors;
 import ui.toggle.ToggleRow;
-import app.util.Numbers;
-import app.util.StringUtils;
+import app.strings.Numbers;
+import app.text.StringUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -90,7 +90,7 @@ import java.util.regex.Pattern;
  * This class routes unrelated callbacks by kind. Both the argument type and the receiver type
  * depend on kind, and a mismatch ends in a ClassCastException.
  */
-public final class ActionDispatcher extends AsyncTaskBase implements Callback {
+public final class ActionDispatcher extends AsyncTaskBase implements Function1 {
    public final byte kind;
 
    public ActionDispatcher(int priority, Object receiver, Class argsClass, String name, String localKey, int cacheConfig, byte kind) {
@@ -183,7 +183,7 @@ public final class ActionDispatcher extends AsyncTaskBase implements Callback {
             return done;
          }
          case 1: {
-            Callback callback = (Callback) o;
+            Function1 callback = (Function1) o;
             NotificationsView view = (NotificationsView) receiver;
             ConfirmDialog confirm = new ConfirmDialog(view.activity);
             confirm.title = "\u6e05\u7406\u5168\u90e8\u901a\u77e5";
@@ -197,7 +197,7 @@ public final class ActionDispatcher extends AsyncTaskBase implements Callback {
             return done;
          }
          case 2: {
-            Callback callback = (Callback) o;
+            Function1 callback = (Function1) o;
             ((NotificationsView) receiver).refreshNotifications(callback);
             return done;
          }

@@ -1,13 +1,13 @@
 package app.notifications;
 
-import app.flow.FlowActiveFlag;
-import app.functions.Callback;
+import Equality.FlowActiveFlag;
+import kotlin.jvm.functions.Function1;
 import app.holders.ChatActivityHolder;
 
 import java.io.Serializable;
 
 // Updates the tab state for a feed event; kind selects the condition and the notice type used.
-public final class ActionFunction implements Callback {
+public final class ActionFunction implements Function1 {
     public final byte kind;
     public final Serializable payload;
     public final int level;

@@ -10,7 +10,7 @@ import barcode.BarcodeOptions;
 import calls.PendingCall;
 import checks.Failures;
 import common.Done;
-import core.HttpRequest;
+import app.http.HttpRequest;
 import core.ScrollHandle;
 import core.ScrollHost;
 import core.ScrollLogic;
@@ -20,8 +20,8 @@ import core.ScrollTarget;
 import feed.FeedEntry;
 import feed.FeedPage;
 import feed.FeedSink;
-import forms.FormBuilder;
-import functions.Callback;
+import app.form.FormBuilder;
+import kotlin.jvm.functions.Function1;
 import graphics.LayerScope;
 import hooks.HandleDisposer;
 import hooks.StateCallback;
@@ -38,7 +38,7 @@ import observers.ScanObserver;
 import app.vote.PhotoEvent;
 import photos.PhotoVoting;
 import refs.FloatHolder;
-import refs.FlowActiveFlag;
+import Equality.FlowActiveFlag;
 import registry.DisposeHandle;
 import registry.RegistryEntry;
 import registry.StateRegistry;
@@ -64,7 +64,7 @@ import java.util.concurrent.CancellationException;
  * One callback type whose body is chosen by kind; first, second and third hold the captured values
  * for that body, so each field's type depends on kind.
  */
-public final class ActionHandler implements Callback {
+public final class ActionHandler implements Function1 {
     // Selects which of the bodies in invoke runs.
     public final byte kind;
     public final Object first;
@@ -144,7 +144,7 @@ public final class ActionHandler implements Callback {
                 }
                 return unit;
             case 1:
-                Callback callback = (Callback) obj4;
+                Function1 callback = (Function1) obj4;
                 ChatActivityHolder chatActivityHolder2 = (ChatActivityHolder) obj2;
                 EditableValue mutableState2 = (EditableValue) obj3;
                 // The effect is dispatched only when the incoming flag is false.
@@ -189,7 +189,7 @@ public final class ActionHandler implements Callback {
                 // The animated value is recorded even when only part of the step was scrolled, so
                 // the next step does not resend the leftover.
                 floatHolder.value = ((Number) motionScope.current.getValue()).floatValue();
-                floatHolder2.value = ((Number) ((Callback) motionScope.converter.mapper).invoke(motionScope.velocity)).floatValue();
+                floatHolder2.value = ((Number) ((Function1) motionScope.converter.mapper).invoke(motionScope.velocity)).floatValue();
                 // Motion stops once more than 0.5 of a step went unused. For example, asking for
                 // 30 and consuming 20 stops it.
                 if (Math.abs(floatValue2 - consumed2) > 0.5f) {
@@ -346,7 +346,7 @@ public final class ActionHandler implements Callback {
             case 11:
                 LifecycleHost lifecycleHost = (LifecycleHost) obj4;
                 BarcodeOptions barcodeOptions = (BarcodeOptions) obj3;
-                Callback callback2 = (Callback) obj2;
+                Function1 callback2 = (Function1) obj2;
                 EffectScope effectScope2 = (EffectScope) obj;
                 CancelSource cancelSource = new CancelSource();
                 ScanObserver scanObserver = new ScanObserver((byte) 1, cancelSource, barcodeOptions, callback2);

@@ -13,23 +13,23 @@ import app.camera.dispatch.FeatureValues;
 import app.emoji2.AutoLinkTextView;
 import app.paging.Layout2;
 import app.paging.ListParams;
-import app.functional.Callback;
+import kotlin.jvm.functions.Function1;
 import app.animation.AnimationDefaults;
 import app.animation.AnimationSpecs;
 import app.animation.SpringConfig;
 import app.badge.BadgeView;
 import app.context.ContextOwner;
-import app.events.Event;
+import events.Event;
 import app.graphics.Color2;
 import app.items.Item;
 import app.runtime.ContextKey;
 import app.runtime.ContextLookup;
-import app.screen.ScreenContext;
+import app.composable.ScreenContext;
 import app.transition.AnimatedPart;
 import app.transition.AnimationSpecPair;
 import app.transition.Animations;
 import app.transition.ScreenTransition;
-import app.transition.StateHolder;
+import app.state.StateHolder;
 import app.transition.TrailingAnimatedPart;
 import app.transition.TransitionData;
 import app.transition.ValueHolder;
@@ -43,9 +43,10 @@ import android.widget.TextView;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
 
 // Each instance runs one of several small callbacks, chosen by id.
-public final class ActionRouter implements Callback {
+public final class ActionRouter implements Function1 {
     /**
      * Selects which case of apply runs; set only by the constructors.
      */
@@ -115,7 +116,7 @@ public final class ActionRouter implements Callback {
                 return item6.stableKey;
             case 13:
                 ((Boolean) obj).getClass();
-                return Results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
                 StateHolder holder3 = (StateHolder) obj;
                 holder3.getClass();
@@ -157,7 +158,7 @@ public final class ActionRouter implements Callback {
                 return true;
             case 17:
                 ((Long) obj).getClass();
-                return Results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 18:
                 Event event2 = (Event) obj;
                 // Returns false only for a non-null event of type 2. Null and every other type
@@ -168,7 +169,7 @@ public final class ActionRouter implements Callback {
                 return Boolean.valueOf(!matched);
             case 19:
                 ((Float) obj).getClass();
-                return Results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 20:
                 Context context = (Context) obj;
                 context.getClass();
@@ -193,7 +194,7 @@ public final class ActionRouter implements Callback {
                 return null;
             case 22:
                 Item item7 = (Item) obj;
-                return Results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 23:
                 List list = (List) obj;
                 Object sizeCompanion = paddingStart.Size2.companion;
@@ -202,7 +203,7 @@ public final class ActionRouter implements Callback {
                 return new paddingStart.Size2(((Number) list.get(0)).intValue(), ((Number) list.get(1)).intValue());
             case 24:
                 Holder holder4 = (Holder) obj;
-                return Results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 25:
                 Context context2 = (Context) obj;
                 context2.getClass();
@@ -228,7 +229,7 @@ public final class ActionRouter implements Callback {
                 return new Layout2(((Integer) list2.get(0)).intValue(), ((Float) list2.get(1)).floatValue(), new ListParams(list2, (byte) 0));
             case 27:
                 Item item8 = (Item) obj;
-                return Results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 28:
                 Object lock = EventBus.lock;
                 // Listeners run while EventBus.lock is held. The size is read once, so removing a
@@ -237,15 +238,15 @@ public final class ActionRouter implements Callback {
                     List list3 = EventBus.listeners;
                     int size = list3.size();
                     for (int index = 0; index < size; index++) {
-                        ((Callback) list3.get(index)).apply(obj);
+                        ((Function1) list3.get(index)).apply(obj);
                     }
                 }
-                return Results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Any id not matched above, including every negative byte, ends here and requires
                 // an EventItem.
                 EventItem event4 = (EventItem) obj;
-                return Results.Unit.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

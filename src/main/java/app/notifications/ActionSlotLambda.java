@@ -4,13 +4,13 @@ import app.compose.Tokens;
 import app.details.ErrorDetails;
 import app.errors.ErrorKinds;
 import app.errors.ErrorSpec;
-import app.events.ActionCallable;
+import kotlin.jvm.functions.Function0;
 import app.events.ContentRenderer;
 import app.flow.Holder;
 import app.measure.Dp;
 import app.report.ErrorReporter;
 import app.result.UnitValue;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.status.ErrorInfo;
 
 /** Renders a section header or reports an error, selected by kind. */
@@ -35,7 +35,7 @@ public final class ActionSlotLambda implements ContentRenderer {
     switch (kind) {
       case 0: {
         FeedEvent event = (FeedEvent) target;
-        ActionCallable action = (ActionCallable) option;
+        Function0 action = (Function0) option;
         Dp inset = (Dp) callback;
         Holder holder = (Holder) receiver1;
         Composer composer = (Composer) receiver2;

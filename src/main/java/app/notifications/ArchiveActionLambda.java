@@ -1,26 +1,26 @@
 package app.notifications;
 
-import app.events.ActionCallable;
-import app.events.BiMapper;
-import app.events.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.events.ContentRenderer;
 import app.result.UnitValue;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 
 /** Recomposes a comment item with updated changed flags. */
-public final class ArchiveActionLambda implements BiMapper {
+public final class ArchiveActionLambda implements Function2 {
   /**
    * kind picks the switch branch in compose; both branches make the same call.
    */
   public final byte kind;
 
   public final NotificationItem owner;
-  public final ActionCallable ownerState;
-  public final Callback onTap;
+  public final Function0 ownerState;
+  public final Function1 onTap;
   public final ContentRenderer onHold;
-  public final BiMapper content;
-  public final Callback label;
+  public final Function2 content;
+  public final Function1 label;
   public final boolean enabled;
   public final boolean visible;
   public final short depth;
@@ -29,7 +29,7 @@ public final class ArchiveActionLambda implements BiMapper {
    * ignored is dropped. depth is narrowed to short, so values outside -32768..32767 wrap, e.g.
    * 40000 becomes -25536.
    */
-  public ArchiveActionLambda(NotificationItem owner, ActionCallable ownerState, Callback onTap, ContentRenderer onHold, BiMapper content, Callback label, boolean enabled, boolean visible, int ignored, int depth, byte kind) {
+  public ArchiveActionLambda(NotificationItem owner, Function0 ownerState, Function1 onTap, ContentRenderer onHold, Function2 content, Function1 label, boolean enabled, boolean visible, int ignored, int depth, byte kind) {
     this.kind = kind;
     this.owner = owner;
     this.ownerState = ownerState;

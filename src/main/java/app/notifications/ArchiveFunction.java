@@ -1,18 +1,18 @@
 package app.notifications;
 
-import app.callbacks.ActionCallable;
-import app.callbacks.BiMapper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.content.ComposableLambda;
-import app.results.Unit;
-import app.runtime.Composer;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 
 /**
  * Composable lambda that shows the loading indicator with the values captured at construction.
  */
-public final class ArchiveFunction implements BiMapper {
+public final class ArchiveFunction implements Function2 {
 
-    public final ActionCallable next;
+    public final Function0 next;
 
     public final boolean unread;
 
@@ -23,7 +23,7 @@ public final class ArchiveFunction implements BiMapper {
     public final ComposableLambda filter;
 
     public ArchiveFunction(boolean unread, long requestId,
-            ActionCallable next,
+            Function0 next,
             ComposableLambda filter, int page) {
         this.unread = unread;
         this.requestId = requestId;

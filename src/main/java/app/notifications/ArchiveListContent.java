@@ -5,9 +5,9 @@ import app.compose.ColumnScope;
 import app.compose.Corners;
 import app.compose.Spacing;
 import app.compose.Tokens;
-import app.events.ActionCallable;
-import app.events.BiMapper;
-import app.events.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.events.ContentRenderer;
 import app.events.Listener;
 import app.flow.CountKey;
@@ -15,8 +15,8 @@ import app.flow.FlowState;
 import app.layout.Modifier;
 import app.measure.Dp;
 import app.result.UnitValue;
-import app.runtime.Composer;
-import app.runtime.EmptyValue;
+import androidx.compose.runtime.Composer;
+import runtime.EmptyValue;
 import app.ui3.ListItemRenderer;
 
 import java.util.List;
@@ -34,23 +34,23 @@ public final class ArchiveListContent implements Listener {
     public final Corners shape;
     public final FeedEvent notification;
     public final Dp dimensions;
-    public final ActionCallable colors;
+    public final Function0 colors;
     public final List items;
     public final boolean dismissible;
     public final NotificationFeed feed;
-    public final Callback onRead;
-    public final Callback onDelete;
-    public final Callback onClick;
+    public final Function1 onRead;
+    public final Function1 onDelete;
+    public final Function1 onClick;
     public final ContentRenderer onSwipe;
-    public final BiMapper onLongPress;
-    public final Callback onExpand;
+    public final Function2 onLongPress;
+    public final Function1 onExpand;
     public final Marker timeFormat;
-    public final ActionCallable onRetry;
-    public final Callback onShare;
-    public final Callback onArchive;
-    public final ActionCallable onDismiss;
+    public final Function0 onRetry;
+    public final Function1 onShare;
+    public final Function1 onArchive;
+    public final Function0 onDismiss;
 
-    public ArchiveListContent(boolean highlighted, NoticeType placement, boolean compact, FlowState navigation, Corners shape, FeedEvent notification, Dp dimensions, ActionCallable colors, List items, boolean dismissible, NotificationFeed feed, Callback onRead, Callback onDelete, Callback onClick, ContentRenderer onSwipe, BiMapper onLongPress, Callback onExpand, Marker timeFormat, ActionCallable onRetry, Callback onShare, Callback onArchive, ActionCallable onDismiss) {
+    public ArchiveListContent(boolean highlighted, NoticeType placement, boolean compact, FlowState navigation, Corners shape, FeedEvent notification, Dp dimensions, Function0 colors, List items, boolean dismissible, NotificationFeed feed, Function1 onRead, Function1 onDelete, Function1 onClick, ContentRenderer onSwipe, Function2 onLongPress, Function1 onExpand, Marker timeFormat, Function0 onRetry, Function1 onShare, Function1 onArchive, Function0 onDismiss) {
         this.highlighted = highlighted;
         this.placement = placement;
         this.compact = compact;
@@ -133,7 +133,7 @@ public final class ArchiveListContent implements Listener {
             }
             // narrowSpacing is passed before wideSpacing; swapping them swaps the gaps the list
             // receives.
-            ListItemRenderer.lazyColumn(countKey, listModifier, navigation, shape, narrowSpacing, wideSpacing, null, false, null, (Callback) content, composition, 805306368);
+            ListItemRenderer.lazyColumn(countKey, listModifier, navigation, shape, narrowSpacing, wideSpacing, null, false, null, (Function1) content, composition, 805306368);
         } else {
             composition.skipToGroupEnd();
         }

@@ -13,7 +13,7 @@ import app.image.BitmapDeliveryTask;
 import app.image.MediaItem;
 import app.image.TopicHolder;
 import app.adapter.TaggedDispatcher;
-import app.callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 import app.collections.Flow;
 import app.media.VideoQueryResult;
 import app.compat.ThumbnailCompat;
@@ -68,7 +68,7 @@ public final class BackgroundTask implements Runnable {
 		this.callback = callback;
 	}
 
-	public BackgroundTask(NotificationsView primary, String key, int count, int revision, Callback callback, ArrayList secondary) {
+	public BackgroundTask(NotificationsView primary, String key, int count, int revision, Function1 callback, ArrayList secondary) {
 		this.type = 1;
 		this.primary = primary;
 		this.key = key;
@@ -98,7 +98,7 @@ public final class BackgroundTask implements Runnable {
 		this.callback = callback;
 	}
 
-	public BackgroundTask(JSONObject secondary, NotificationsView primary, String key, int count, int revision, Callback callback) {
+	public BackgroundTask(JSONObject secondary, NotificationsView primary, String key, int count, int revision, Function1 callback) {
 		this.type = 0;
 		this.secondary = secondary;
 		this.primary = primary;
@@ -118,7 +118,7 @@ public final class BackgroundTask implements Runnable {
 				final String committedAuth = (String)this.key;
 				final int httpCode = this.count;
 				final int generationAtCommit = this.revision;
-				final Callback callback = (Callback)this.callback;
+				final Function1 callback = (Function1)this.callback;
 				NotificationFeed empty = NotificationParser.emptyGroups;
 				// The list is read from "items", then "conversations", then "data". If all are
 				// missing, an empty list is still filtered and delivered.
@@ -271,7 +271,7 @@ public final class BackgroundTask implements Runnable {
 			}
 
 			case 1: {
-				NotificationsView.deliverChatList((NotificationsView)this.primary, (String)this.key, this.count, this.revision, (Callback)this.callback, (ArrayList)this.secondary);
+				NotificationsView.deliverChatList((NotificationsView)this.primary, (String)this.key, this.count, this.revision, (Function1)this.callback, (ArrayList)this.secondary);
 				return;
 			}
 

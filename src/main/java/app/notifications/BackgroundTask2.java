@@ -45,6 +45,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.text.StringUtils;
 
 /**
  * Runnable whose work is picked by kind; the real types of target, payload and label depend on
@@ -331,7 +332,7 @@ public final class BackgroundTask2 implements Runnable {
                         }
                         // The package name is only compared when model.posterMessage is non-empty.
                         if (!PagerHolder.StringUtils.isEmpty(model.posterMessage)
-                                && !Equality.StringUtils.equals(model.posterMessage, packageName.value)) {
+                                && !StringUtils.equals(model.posterMessage, packageName.value)) {
                             throw new IOException("所选安装包与当前应用包名不一致");
                         }
                         // The new version code must be strictly greater than model.startTime.

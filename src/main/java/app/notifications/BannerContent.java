@@ -4,12 +4,12 @@ import alignment.AlignmentLambda;
 import app.ui2.PainterResources;
 import app.ui3.ComposeStateUtils;
 import app.ui3.TextUnits;
-import color.ColorAlpha;
+import app.graphics.ColorAlpha;
 import com.talverex.sailboat.R;
 import composables.ComposableLambdas;
 import composables.LocalsMap;
 import core.UnitValue;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import functions.ComposeFunction3;
 import graphics.ImagePainter;
 import image.RemoteImage;
@@ -35,8 +35,8 @@ import node.NodeSetters;
 import runtime.EmptyMarker;
 import runtime.GroupComposer;
 import runtime.NodeUpdater;
-import strings.TextChecks;
-import ui.Alignments;
+import app.text.TextChecks;
+import app.ui.modifier.Alignments;
 import ui.EmptyModifier;
 import ui.UiModifier;
 import uilayout.LayoutPolicy;
@@ -205,7 +205,7 @@ public final class BannerContent implements ComposeFunction3 {
                             clickListener = new ActionTask2(config, (byte) 2);
                             composer2.updateRememberedValue(clickListener);
                         }
-                        Controls.button((Callback) clickListener, null, false, null, null, null,
+                        Controls.button((Function1) clickListener, null, false, null, null, null,
                                 ComposableLambdas.remember(-1284831631, new LoginNoticeAction(this.startTime), composer2),
                                 composer2, 805306368);
                         // Closes the box node started at 162.

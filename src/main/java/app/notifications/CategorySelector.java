@@ -1,19 +1,19 @@
 package app.notifications;
 
-import functions.ActionCallable;
-import functions.Callback;
-import results.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Runs the callback with the draft matching the captured category code and always returns
- * Unit.UNIT.
+ * Unit.INSTANCE.
  */
-public final class CategorySelector implements ActionCallable {
+public final class CategorySelector implements Function0 {
     public final byte category;
 
-    public final Callback callback;
+    public final Function1 callback;
 
-    public CategorySelector(Callback callback, byte category) {
+    public CategorySelector(Function1 callback, byte category) {
         this.category = category;
         this.callback = callback;
     }
@@ -21,8 +21,8 @@ public final class CategorySelector implements ActionCallable {
     @Override
     public final Object invoke() {
         byte category = this.category;
-        Unit result = Unit.UNIT;
-        Callback callback = this.callback;
+        Unit result = Unit.INSTANCE;
+        Function1 callback = this.callback;
 
         switch (category) {
             case 0: {

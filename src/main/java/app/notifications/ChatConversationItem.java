@@ -1,4 +1,6 @@
 package app.notifications;
+import app.typelib.DrawableFactory;
+import app.errors.ErrorFactory;
 
 /**
  * Immutable conversation row. All twelve fields take part in equals and hashCode, so two items
@@ -109,16 +111,16 @@ public final class ChatConversationItem {
     @Override
     public final int hashCode() {
         int result = this.stableKey.hashCode() * 31;
-        result = TypeLib.DrawableFactory.addLongHash(result, 31, this.conversationId);
-        result = TypeLib.DrawableFactory.addLongHash(result, 31, this.peerUserId);
-        result = TypeLib.DrawableFactory.addStringHash(result, 31, this.peerName);
-        result = TypeLib.DrawableFactory.addStringHash(result, 31, this.peerAvatarUrl);
-        result = Errors.ErrorFactory.addIntHash(this.peerVerificationLevel, result, 31);
-        result = TypeLib.DrawableFactory.addLongHash(result, 31, this.lastMessageId);
-        result = TypeLib.DrawableFactory.addLongHash(result, 31, this.lastMessageSequence);
-        result = TypeLib.DrawableFactory.addStringHash(result, 31, this.lastMessageText);
-        result = TypeLib.DrawableFactory.addStringHash(result, 31, this.lastMessageCreatedAt);
-        result = TypeLib.DrawableFactory.addLongHash(result, 31, this.lastMessageCreatedAtMillis);
+        result = DrawableFactory.addLongHash(result, 31, this.conversationId);
+        result = DrawableFactory.addLongHash(result, 31, this.peerUserId);
+        result = DrawableFactory.addStringHash(result, 31, this.peerName);
+        result = DrawableFactory.addStringHash(result, 31, this.peerAvatarUrl);
+        result = ErrorFactory.addIntHash(this.peerVerificationLevel, result, 31);
+        result = DrawableFactory.addLongHash(result, 31, this.lastMessageId);
+        result = DrawableFactory.addLongHash(result, 31, this.lastMessageSequence);
+        result = DrawableFactory.addStringHash(result, 31, this.lastMessageText);
+        result = DrawableFactory.addStringHash(result, 31, this.lastMessageCreatedAt);
+        result = DrawableFactory.addLongHash(result, 31, this.lastMessageCreatedAtMillis);
         return Integer.hashCode(this.unreadCount) + result;
     }
 

@@ -30,7 +30,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import app.comments.CommentViews;
+import app.comment.CommentViews;
 import app.dialog.SheetDialog;
 import app.community.publish.TopicFieldSetter;
 import app.community.widget.ImagePickerView;
@@ -42,7 +42,7 @@ import app.widget.picker.ValuePickerView;
 import app.poll.view.PollOptionsEditor;
 import app.content.PublishSchedule;
 import app.content.ProfileCache;
-import app.community.callbacks.CodeHolder;
+import Strings.CodeHolder;
 import app.dispatch.MenuPopup;
 import app.menu.MenuColors;
 import app.theme.ColorUtils;

@@ -5,7 +5,7 @@ import app.appversions.AssetRecord;
 import app.appversions.HexByteFormatter;
 import app.appversions.ListState;
 import app.appversions.UpdateChecker;
-import app.common.Callback;
+import kotlin.jvm.functions.Function1;
 import app.community.publish.PublishUploadCallback;
 import app.http.MediaTypeResolver;
 import app.http.UploadRequest;
@@ -60,7 +60,7 @@ public final class CommunityTaskRunnable implements Runnable {
     public final Object payload;
     public final Object extra;
 
-    public CommunityTaskRunnable(Callback target, NotificationsView host, String payload, String extra, int requestId) { taskKind = 0; this.target = target; this.host = host; this.payload = payload; this.extra = extra; this.requestId = requestId; }
+    public CommunityTaskRunnable(Function1 target, NotificationsView host, String payload, String extra, int requestId) { taskKind = 0; this.target = target; this.host = host; this.payload = payload; this.extra = extra; this.requestId = requestId; }
     /**
      * Kind 1. The bitmap may be null, and run then loads the uri instead.
      */
@@ -82,7 +82,7 @@ public final class CommunityTaskRunnable implements Runnable {
         switch (taskKind) {
             // The error is delivered only while isSameVisit still matches this payload, extra and
             // request id. A superseded visit gets no callback.
-            case 0: { Callback cb = (Callback) target; NotificationsView nv = (NotificationsView) host; if (NotificationsView.isSameVisit(nv, (String) payload, (String) extra, requestId)) { cb.onError(new NoticeException("通知暂时无法读取")); } break; }
+            case 0: { Function1 cb = (Function1) target; NotificationsView nv = (NotificationsView) host; if (NotificationsView.isSameVisit(nv, (String) payload, (String) extra, requestId)) { cb.onError(new NoticeException("通知暂时无法读取")); } break; }
             // Shows the decoded bitmap (or falls back to loading the uri) only while the holder and activity are still current.
             case 1: { int reqId = requestId; ImageLoadHolder holder = (ImageLoadHolder) target; FullScreenImageActivity act = (FullScreenImageActivity) host; Bitmap bm = (Bitmap) payload; Uri u = (Uri) extra; if (reqId != holder.generation || act.isDestroyed() || act.isFinishing() || act.isExiting) { if (bm != null) bm.recycle(); break; } holder.pendingLoad = null; AppCompatImageView iv = holder.imageView; if (bm != null) iv.setImageBitmap(bm); else ((ImageRequestBuilder) Glide.with(iv).load(u).a47370()).into(iv); break; }
             // Scrolls the restored item to the top of the list, or restores its anchor once it is already there.

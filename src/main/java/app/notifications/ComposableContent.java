@@ -1,9 +1,14 @@
 package app.notifications;
 
-import app.flow.StateHolder;
+import app.state.StateHolder;
 import app.ui3.AvatarListItem;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Composable content that renders an AvatarListItem whose body is an ArchiveListContent built from
@@ -15,21 +20,21 @@ public final class ComposableContent implements functions.Content {
     public final boolean loading;
     public final StateHolder state;
     public final Route scope;
-    public final functions.ActionCallable onClick;
+    public final Function0 onClick;
     public final List items;
     public final boolean dismissable;
     public final NotificationFeed theme;
-    public final functions.Callback header;
-    public final functions.Callback footer;
-    public final functions.Callback content;
+    public final Function1 header;
+    public final Function1 footer;
+    public final Function1 content;
     public final functions.ModifierProvider modifier;
-    public final functions.BiMapper alignment;
-    public final functions.Callback trailing;
+    public final Function2 alignment;
+    public final Function1 trailing;
     public final Marker colors;
-    public final functions.ActionCallable onLongClick;
-    public final functions.Callback leading;
-    public final functions.Callback placeholder;
-    public final functions.ActionCallable onDone;
+    public final Function0 onLongClick;
+    public final Function1 leading;
+    public final Function1 placeholder;
+    public final Function0 onDone;
 
     public ComposableContent(
             boolean showHeader,
@@ -37,21 +42,21 @@ public final class ComposableContent implements functions.Content {
             boolean loading,
             StateHolder state,
             Route scope,
-            functions.ActionCallable onClick,
+            Function0 onClick,
             List items,
             boolean dismissable,
             NotificationFeed theme,
-            functions.Callback header,
-            functions.Callback footer,
-            functions.Callback content,
+            Function1 header,
+            Function1 footer,
+            Function1 content,
             functions.ModifierProvider modifier,
-            functions.BiMapper alignment,
-            functions.Callback trailing,
+            Function2 alignment,
+            Function1 trailing,
             Marker colors,
-            functions.ActionCallable onLongClick,
-            functions.Callback leading,
-            functions.Callback placeholder,
-            functions.ActionCallable onDone
+            Function0 onLongClick,
+            Function1 leading,
+            Function1 placeholder,
+            Function0 onDone
     ) {
         this.showHeader = showHeader;
         this.source = source;
@@ -76,7 +81,7 @@ public final class ComposableContent implements functions.Content {
     }
 
     @Override
-    public final Object invoke(Object boxScope, Layout.Scope anchoredScope, Placement.Insets anchor, runtime.Composer composer, Integer changedFlags) {
+    public final Object invoke(Object boxScope, Layout.Scope anchoredScope, Placement.Insets anchor, Composer composer, Integer changedFlags) {
         Foundation.BoxScope boxScope2 = (Foundation.BoxScope) boxScope;
         int changedFlag = changedFlags;
         // Throws NullPointerException early if boxScope is null.
@@ -137,6 +142,6 @@ public final class ComposableContent implements functions.Content {
             // Skipping keeps the previously emitted output for this group.
             composer.skipToGroupEnd();
         }
-        return Results.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

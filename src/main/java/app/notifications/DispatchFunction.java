@@ -1,23 +1,23 @@
 package app.notifications;
 
-import app.callbacks.BiMapper;
-import app.callbacks.Callback;
-import app.results.Unit;
-import app.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 
 /**
  * Composable lambda that renders payload with one of three item layouts chosen by mode.
  */
-public final class DispatchFunction implements BiMapper {
+public final class DispatchFunction implements Function2 {
 
-    public final Callback next;
+    public final Function1 next;
 
     public final ProfileTabState payload;
 
     public final byte mode;
 
-    public DispatchFunction(ProfileTabState payload, Callback next, int changed,
+    public DispatchFunction(ProfileTabState payload, Function1 next, int changed,
             byte mode) {
         this.mode = mode;
         this.payload = payload;

@@ -14,7 +14,7 @@ import anim.Converters;
 import auth.Account;
 import auth.AuthLauncher;
 import auth.AuthPresenter;
-import base.LazyValue;
+import kotlin.Lazy;
 import base.UnitValue;
 import camera.CameraThreads;
 import config.PipeOverrides;
@@ -215,7 +215,7 @@ public final class  DispatchTask2 implements Action0 {
 
                 // Fetching the lazy pipe happens inside the timed span, so any work it does counts
                 // toward the logged time.
-                PipeInstance pipeInstance = (PipeInstance)((LazyValue)requestConfig.lazyPipe).getValue();
+                PipeInstance pipeInstance = (PipeInstance)((Lazy)requestConfig.lazyPipe).getValue();
                 CameraSettings cameraSettings = (CameraSettings)requestConfig.settings;
                 CameraFilter cameraFilter = (CameraFilter)requestConfig.filter;
 

@@ -40,8 +40,8 @@ import com.talverex.ui.waterui.view.core.WuiPageState;
 import app.async.AsyncResult;
 import app.async.Completer;
 import app.base.BaseActivity;
-import app.callback.Callback;
-import app.camera.build.Builder;
+import kotlin.jvm.functions.Function1;
+import app.builder.Builder;
 import app.camera.control.ControlRequest;
 import app.camera.control.ControlTarget;
 import app.camera.core.AnalysisSettings;
@@ -131,10 +131,10 @@ import app.sequence.Sequences;
 import app.sheet.BottomSheetDialog;
 import app.surface.ScopedSurface;
 import app.topic.presenter.InputDialogController;
-import app.upload.Failure;
-import app.upload.Results;
-import app.upload.Unit;
-import app.util.Strings;
+import app.results.Failure;
+import app.results.Results;
+import kotlin.Unit;
+import app.text.Strings;
 import app.work.EntryProcessor;
 import app.work.Item;
 
@@ -317,7 +317,7 @@ public final class DispatchTask3 implements Runnable {
             case 0: {
                NotificationActions actions = (NotificationActions) p0;
                ApiResult result = (ApiResult) p1;
-               Callback callback = (Callback) p2;
+               Function1 callback = (Function1) p2;
                // A detached action never invokes the callback. A null or blank server message
                // falls back to the built-in text.
                if (!actions.isDetached()) {
@@ -341,7 +341,7 @@ public final class DispatchTask3 implements Runnable {
                NotificationActions actions = (NotificationActions) p0;
                Activity activity = actions.activity;
                String id = (String) p1;
-               Callback callback = (Callback) p2;
+               Function1 callback = (Function1) p2;
                Object outcome;
                // The submit runs on the calling thread. Any Throwable is turned into a failure,
                // and the outcome is delivered on the UI thread.

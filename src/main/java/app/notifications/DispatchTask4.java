@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import kotlin.Unit;
 
 /**
  * One Action handles many unrelated jobs. kind selects the job, and the types of payload and extra
@@ -80,12 +81,12 @@ public final class DispatchTask4 implements functions.Action {
                         poster.refresh();
                     }
                 }
-                return results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 ScreenState state = (ScreenState) this.payload;
                 runtime.ReadableValue selectedType = (runtime.MutableValue) this.extra;
                 state.home.setValue((NoticeType) selectedType.getValue());
-                return results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 functions.Action callback = (functions.Action) this.payload;
                 runtime.MutableValue selectedTab = (runtime.MutableValue) this.extra;
@@ -96,10 +97,10 @@ public final class DispatchTask4 implements functions.Action {
                 } else {
                     selectedTab.setValue(NoticeType.HOME);
                 }
-                return results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 ((functions.ValueConsumer) this.payload).accept((View) this.extra);
-                return results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 http2.Connection connection = (http2.Connection) this.payload;
                 http2.Stream stream = (http2.Stream) this.extra;
@@ -119,7 +120,7 @@ public final class DispatchTask4 implements functions.Action {
                     } catch (IOException e2) {
                     }
                 }
-                return results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 readers.ReaderTask readerTask = (readers.ReaderTask) this.payload;
                 http2.PeerSettings incoming = (http2.PeerSettings) this.extra;
@@ -186,12 +187,12 @@ public final class DispatchTask4 implements functions.Action {
                         i++;
                     }
                 }
-                return results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 http2.Connection settingsOwner = (http2.Connection) this.payload;
                 refs.ValueRef settingsRef = (refs.ValueRef) this.extra;
                 settingsOwner.listener.onSettings(settingsOwner, (http2.PeerSettings) settingsRef.payload);
-                return results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 runtime.DerivedValue state2 = (runtime.DerivedValue) this.payload;
                 lazygrid.GridState gridState = (lazygrid.GridState) this.extra;
@@ -209,7 +210,7 @@ public final class DispatchTask4 implements functions.Action {
                 PathInterpolator pathInterpolator = FullScreenImageActivity.SHARED_INTERPOLATOR;
                 // Opens the viewer on a one-item list, starting at index 0.
                 app.media.ImageViewerLauncher.openImageViewer(context, Lists.of(imageUrl), 0);
-                return results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 lazygrid.GridStateBase gridStateBase = (lazygrid.GridState) this.payload;
                 paging.PagedItems pagedItems = (paging.PagedItems) this.extra;
@@ -308,7 +309,7 @@ public final class DispatchTask4 implements functions.Action {
                     dismissHandle.listener.run();
                 }
                 callback2.run();
-                return results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 15:
                 overlay.DismissHandle dismissHandle2 = (overlay.DismissHandle) this.payload;
                 overlay.SheetState sheetState = (overlay.SheetState) this.extra;
@@ -321,7 +322,7 @@ public final class DispatchTask4 implements functions.Action {
                 if (pendingAction != null) {
                     pendingAction.run();
                 }
-                return results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 16:
                 functions.ValueConsumer viewConsumer = (functions.ValueConsumer) this.payload;
                 View value = (View) ((runtime.MutableValue) this.extra).getValue();
@@ -329,7 +330,7 @@ public final class DispatchTask4 implements functions.Action {
                 if (value != null) {
                     viewConsumer.accept(value);
                 }
-                return results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 17:
                 overlay.OverlayState overlayState = (overlay.OverlayState) this.payload;
                 runtime.ReadableValue progress = (runtime.ReadableValue) this.extra;
@@ -382,7 +383,7 @@ public final class DispatchTask4 implements functions.Action {
                         ((functions.Action) dispatcher2.target).run();
                     }
                 }
-                return results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 20:
                 runtime.DerivedValue state3 = (runtime.DerivedValue) this.payload;
                 lazylist.ListState listState2 = (lazylist.ListState) this.extra;
@@ -398,7 +399,7 @@ public final class DispatchTask4 implements functions.Action {
                 if (((atomic.AtomicCounter) counterHolder.payload).get() == 0) {
                     pendingTask.run();
                 }
-                return results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 22:
                 hashing.HashedSet hashedSet = (hashing.HashedSet) this.payload;
                 runtime.ObjectRecorder recorder = (runtime.ObjectRecorder) this.extra;
@@ -436,18 +437,18 @@ public final class DispatchTask4 implements functions.Action {
                         groupIndex2++;
                     }
                 }
-                return results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 23:
                 drawing.LayoutCache layoutCache = (drawing.LayoutCache) this.payload;
                 measuring.LayoutScope layoutScope = (measuring.LayoutScope) this.extra;
                 layoutCache.lastLayout = layoutCache.layoutFactory.run(layoutScope.density.getDensity(), layoutScope.getLayoutDirection(), layoutScope);
-                return results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 24:
                 ((refs.ValueRef) this.payload).payload = measuring.Measurer.measure((drawing.Measurable) this.extra, constraints.LayoutLimits.INSTANCE);
-                return results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 25:
                 ((callbacks.CallbackSlot) this.payload).target = (functions.Action) this.extra;
-                return results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 26:
                 refs.ValueRef resourceRef = (refs.ValueRef) this.payload;
                 refs.ValueRef handleRef = (refs.ValueRef) this.extra;
@@ -457,18 +458,18 @@ public final class DispatchTask4 implements functions.Action {
                 if (handle != null) {
                     closing.Closeables.close(handle);
                 }
-                return results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 27:
                 ((handlers.CameraEventHandler) this.payload).invoke((cameras.CameraEvent) this.extra);
-                return results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 28:
                 ((CameraManager) this.payload).unregisterAvailabilityCallback((cameras.AvailabilityCallback) this.extra);
-                return results.Unit.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 cameras.CameraAccess cameraAccess = (cameras.CameraAccess) this.payload;
                 cameras.AvailabilityListener availabilityListener = (cameras.AvailabilityListener) this.extra;
                 cameraAccess.manager.unregisterAvailabilityCallback(availabilityListener);
-                return results.Unit.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -11,8 +11,8 @@ import android.widget.Toast;
 import app.base.BaseActivity;
 import app.bits.Flags;
 import app.builder.Builder;
-import app.callbacks.ActionCallable;
-import app.callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.callbacks.Listener;
 import app.callbacks2.SessionConfigAdapter;
 import app.callbacks2.SessionProcessor;
@@ -46,11 +46,11 @@ import app.pager.Pager;
 import app.paging.Pair;
 import app.paging.SliceResult;
 import app.range.Range;
-import app.requests.RequestBuilder;
-import app.results.Unit;
+import app.request.RequestBuilder;
+import kotlin.Unit;
 import app.runtime.ChangeMarker;
-import app.runtime.Composer;
-import app.runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import app.runtime.State;
 import app.scopes.Anchor;
 import app.scopes.Scope;
@@ -67,7 +67,7 @@ import app.ui2.BaseChainCleaner;
 import app.ui2.NodeWalker;
 import app.ui3.ListFactory;
 import app.upload.ImageUploader;
-import app.util.ListUtils;
+import app.collections.ListUtils;
 import app.values.Owner;
 import app.values.Result;
 import app.values.Size2;
@@ -88,7 +88,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * One class for fifteen small actions. kind picks the action, and the meaning and type of first,
  * second and third depend on it.
  */
-public final class DispatcherChain implements ActionCallable {
+public final class DispatcherChain implements Function0 {
     // Selects which action call() performs on the three captured values
     public final byte kind;
     public final Object first;
@@ -116,7 +116,7 @@ public final class DispatcherChain implements ActionCallable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                ((Callback) this.first).invoke(NotificationItem.copy((NotificationItem) this.second, ((NotificationLikeActor) this.third).userId, false, 33554415));
+                ((Function1) this.first).invoke(NotificationItem.copy((NotificationItem) this.second, ((NotificationLikeActor) this.third).userId, false, 33554415));
                 return Unit.INSTANCE;
             case 1:
                 CommentViews commentViews = (CommentViews) this.first;
@@ -235,7 +235,7 @@ public final class DispatcherChain implements ActionCallable {
                 holder.offset = container2.computeOffset(featureFlags, 0L);
                 return Unit.INSTANCE;
             case 5:
-                Callback callback = (Callback) this.first;
+                Function1 callback = (Function1) this.first;
                 StickerEditText[] stickerEditTextArr = (StickerEditText[]) this.second;
                 InputMethodManager inputMethodManager2 = (InputMethodManager) this.third;
                 // The callback gets false before the input is touched.
@@ -279,10 +279,10 @@ public final class DispatcherChain implements ActionCallable {
             case 9:
                 MutableState mutableState4 = (MutableState) this.first;
                 MutableState mutableState5 = (MutableState) this.second;
-                ActionCallable actionCallable = (ActionCallable) this.third;
+                Function0 actionCallable = (Function0) this.third;
                 // Reads the current listener and callback from state, and calls the action for the
                 // page count.
-                return new Pager((Listener) mutableState4.getValue(), (Callback) mutableState5.getValue(), ((Number) actionCallable.call()).intValue());
+                return new Pager((Listener) mutableState4.getValue(), (Function1) mutableState5.getValue(), ((Number) actionCallable.call()).intValue());
             case 10:
                 Query query = (Query) this.first;
                 PageLoader pageLoader = (PageLoader) this.second;

@@ -1,10 +1,10 @@
 package app.notifications;
 
-import app.base.ActionCallable;
-import app.base.BiMapper;
-import app.base.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.community.CommunityRef;
-import app.compose.ContextLookup;
+import app.runtime.ContextLookup;
 import app.compose.Slot;
 import app.diagnostics.DiagnosticSink;
 import app.galaxy.render.ItemRenderer;
@@ -22,7 +22,7 @@ import java.util.List;
  * One class serves several callbacks. $arity selects how dispatch casts target and argument; it is
  * a selector, not a parameter count.
  */
-public final class DispatchingAction implements BiMapper {
+public final class DispatchingAction implements Function2 {
     public final byte $arity;
     public final Object target;
     public final int flags;
@@ -60,7 +60,7 @@ public final class DispatchingAction implements BiMapper {
         switch (this.$arity) {
             case 0:
                 MatchParams matchParams = (MatchParams) this.target;
-                ActionCallable actionCallable = (ActionCallable) this.argument;
+                Function0 actionCallable = (Function0) this.argument;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // Bit 1 is set on flags before a6002. Cases 1, 2 and 8 instead pass flags as the
@@ -147,7 +147,7 @@ public final class DispatchingAction implements BiMapper {
                 return kotlin.Unit.INSTANCE;
             case 11:
                 androidx.compose.ui.Modifier textStyle = (androidx.compose.ui.Modifier) this.target;
-                Callback callback = (Callback) this.argument;
+                Function1 callback = (Function1) this.argument;
                 androidx.compose.runtime.Composer composer12 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // The argument order differs here: the flag value comes first and the text style

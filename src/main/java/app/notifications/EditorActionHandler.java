@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.functions.Function0;
 import app.picker.EditTextDialog;
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.runtime.State;
 import app.search.SearchBar;
 import app.widget.SendButton;

@@ -10,6 +10,13 @@ import com.talverex.sailboat.R;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import app.node.NodeFactory;
+import app.ui.modifier.Alignments;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Composable body for one notification feed item. It draws a header row holding the avatar or
@@ -20,25 +27,25 @@ public final class FeedItemContent implements functions.Function3 {
     public final boolean isOwner;
     public final NotificationItem post;
     public final boolean showMenu;
-    public final functions.Callback onMoreClick;
+    public final Function1 onMoreClick;
     public final boolean showTitle;
     public final long titleColor;
     public final boolean showSubtitle;
     public final long themeColor;
-    public final runtime.MutableState isExpanded;
-    public final runtime.MutableState isCollapsed;
-    public final functions.BiMapper onReplyClick;
-    public final functions.ActionCallable onImageClick;
+    public final MutableState isExpanded;
+    public final MutableState isCollapsed;
+    public final Function2 onReplyClick;
+    public final Function0 onImageClick;
     public final boolean showLike;
-    public final runtime.MutableState liked;
-    public final runtime.MutableState likeToggle;
+    public final MutableState liked;
+    public final MutableState likeToggle;
     public final functions.Function3 onLikeClick;
-    public final functions.Callback onCommentClick;
+    public final Function1 onCommentClick;
 
-    public FeedItemContent(boolean isOwner, NotificationItem post, boolean showMenu, functions.Callback onMoreClick, boolean showTitle, long titleColor,
-                           boolean showSubtitle, long themeColor, runtime.MutableState isExpanded, runtime.MutableState isCollapsed, functions.BiMapper onReplyClick,
-                           functions.ActionCallable onImageClick, boolean showLike, runtime.MutableState liked, runtime.MutableState likeToggle,
-                           functions.Function3 onLikeClick, functions.Callback onCommentClick) {
+    public FeedItemContent(boolean isOwner, NotificationItem post, boolean showMenu, Function1 onMoreClick, boolean showTitle, long titleColor,
+                           boolean showSubtitle, long themeColor, MutableState isExpanded, MutableState isCollapsed, Function2 onReplyClick,
+                           Function0 onImageClick, boolean showLike, MutableState liked, MutableState likeToggle,
+                           functions.Function3 onLikeClick, Function1 onCommentClick) {
         this.isOwner = isOwner;
         this.post = post;
         this.showMenu = showMenu;
@@ -61,10 +68,10 @@ public final class FeedItemContent implements functions.Function3 {
     @Override
     public final Object invoke(Object scope, Object composerArg, Object changedArg) {
         layout.ItemColumnScope columnScope = (layout.ItemColumnScope) scope;
-        runtime.Composer composer = (runtime.Composer) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
-        ui.VerticalAlignment alignTop = ui.Alignments.TOP;
-        ui.BoxAlignment alignTopStart = ui.Alignments.TOP_START;
+        ui.VerticalAlignment alignTop = Alignments.TOP;
+        ui.BoxAlignment alignTopStart = Alignments.TOP_START;
         layout.HorizontalArrangement arrangeStart = layout.LayoutKit.ARRANGE_START;
         // Throws NullPointerException early if the scope is null.
         columnScope.getClass();
@@ -77,12 +84,12 @@ public final class FeedItemContent implements functions.Function3 {
             // Owner items get no outer padding. Other items get symmetric padding of 15 and 13.
             ui.Modifier rowModifier = fillWidth.then(isOwner ? emptyModifier : layout.LayoutKit.paddingSymmetric(emptyModifier, 15.0F, 13.0F));
             // Header row: avatar(s), text column and optional quote box / reply button
-            layout.RowPolicy headerPolicy = layout.RowPolicies.rowPolicy(arrangeStart, ui.Alignments.CENTER_VERTICALLY, composer, 48);
+            layout.RowPolicy headerPolicy = layout.RowPolicies.rowPolicy(arrangeStart, Alignments.CENTER_VERTICALLY, composer, 48);
             int headerHash = Long.hashCode(composer.compoundKeyHash);
             composition.LocalMap headerLocals = composer.getCurrentCompositionLocalMap();
             ui.Modifier headerModifier = ComposeStateUtils.retainState(composer, rowModifier);
             node.UiNodes.COMPANION.getClass();
-            node.NodeFactory nodeFactory = node.NodeSetters.CONSTRUCTOR;
+            NodeFactory nodeFactory = node.NodeSetters.CONSTRUCTOR;
             // Every node block follows the same pattern: create the node on first insertion or
             // reuse it after that, then set the measure policy, local map, hash and modifier. Each
             // block must be closed later with endGroup(true).
@@ -107,9 +114,9 @@ public final class FeedItemContent implements functions.Function3 {
             List items = post.items;
             String actionText = post.actionText;
             int size = items.size();
-            functions.Callback onMoreClick = this.onMoreClick;
+            Function1 onMoreClick = this.onMoreClick;
             runtime.EmptyMarker empty = runtime.ComposerConstants.EMPTY;
-            functions.ActionCallable avatarClick = null;
+            Function0 avatarClick = null;
             // The paired-avatar layout is used only when there are exactly two items. Zero, one or
             // more than two items fall through to the single post avatar.
             if (size == 2) {
@@ -147,7 +154,7 @@ public final class FeedItemContent implements functions.Function3 {
                     String avatarUrl = actor.avatarUrl;
                     int verificationLevel = actor.verificationLevel;
                     Long userId = strings.StringParsing.toLongOrNull(actor.userId);
-                    functions.ActionCallable actorClick;
+                    Function0 actorClick;
                     // Only actors with a valid user id are clickable
                     if ((userId != null ? userId.longValue() : 0L) > 0L) {
                         composer.startReplaceGroup(-158477083);
@@ -161,7 +168,7 @@ public final class FeedItemContent implements functions.Function3 {
                             remembered = new ActorClickAction(onMoreClick, post, actor, (byte) 0);
                             composer.updateRememberedValue(remembered);
                         }
-                        actorClick = (functions.ActionCallable) remembered;
+                        actorClick = (Function0) remembered;
                         composer.endReplaceGroup();
                     } else {
                         // An empty group keeps the group structure of this branch in step with the
@@ -172,7 +179,7 @@ public final class FeedItemContent implements functions.Function3 {
                     }
                     // The first avatar sits top-start and the second bottom-end. At 26 each inside
                     // a 38 box, they overlap by 26 + 26 - 38 = 14.
-                    ui.BoxAlignment alignment = index == 0 ? alignTopStart : ui.Alignments.BOTTOM_END;
+                    ui.BoxAlignment alignment = index == 0 ? alignTopStart : Alignments.BOTTOM_END;
                     NotificationsKt.labelChip(avatarUrl, verificationLevel, actorClick,
                             layout.LayoutKit.size(layout.BoxScopeImpl.INSTANCE.align(emptyModifier, alignment), 26.0F), composer, 0);
                     index = nextIndex;
@@ -196,7 +203,7 @@ public final class FeedItemContent implements functions.Function3 {
                         remembered = new PostActionListener(onMoreClick, post, (byte) 0);
                         composer.updateRememberedValue(remembered);
                     }
-                    avatarClick = (functions.ActionCallable) remembered;
+                    avatarClick = (Function0) remembered;
                 } else {
                     composer.startReplaceGroup(399441474);
                 }
@@ -210,12 +217,12 @@ public final class FeedItemContent implements functions.Function3 {
             // When the quote box is shown, the text column gets a minimum width of 72 and no upper
             // bound.
             ui.Modifier columnModifier = columnBase.then(showTitle ? layout.LayoutKit.widthIn(emptyModifier, 72.0F, Float.NaN) : emptyModifier);
-            layout.ColumnPolicy columnPolicy = layout.ColumnPolicies.columnPolicy(layout.LayoutKit.ARRANGE_TOP, ui.Alignments.START, composer, 0);
+            layout.ColumnPolicy columnPolicy = layout.ColumnPolicies.columnPolicy(layout.LayoutKit.ARRANGE_TOP, Alignments.START, composer, 0);
             int columnHash = Long.hashCode(composer.compoundKeyHash);
             composition.LocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             ui.Modifier columnMaterialized = ComposeStateUtils.retainState(composer, columnModifier);
             node.UiNodes.COMPANION.getClass();
-            node.NodeFactory factory = node.NodeSetters.CONSTRUCTOR;
+            NodeFactory factory = node.NodeSetters.CONSTRUCTOR;
             composer.startReusableNode();
             if (composer.isInserting) {
                 composer.createNode(factory);
@@ -252,7 +259,7 @@ public final class FeedItemContent implements functions.Function3 {
                     remembered = new ActorNameMapper((byte) 0);
                     composer.updateRememberedValue(remembered);
                 }
-                builder.append(collections.Joining.joinToString(likeItems, "\u3001", null, null, (functions.Callback) remembered, 30));
+                builder.append(collections.Joining.joinToString(likeItems, "\u3001", null, null, (Function1) remembered, 30));
                 builder.pop();
                 builder.pushStyle(new annotated.SpanStyleSpec(graphics.ColorValues.withAlpha(0.62F, themeColor), 0L, null, null, null, null, null, 0L,
                         null, null, null, 0L, null, null, 65534));
@@ -389,8 +396,8 @@ public final class FeedItemContent implements functions.Function3 {
                     remembered = new StateClickAction(onLikeClick, post, liked, likeState, (byte) 0);
                     composer.updateRememberedValue(remembered);
                 }
-                ui.Modifier likeClickable = foundation.Decorations.clickable(likeBoxModifier, canLike, null, null, (functions.ActionCallable) remembered, 14);
-                ui.BoxAlignment center = ui.Alignments.CENTER;
+                ui.Modifier likeClickable = foundation.Decorations.clickable(likeBoxModifier, canLike, null, null, (Function0) remembered, 14);
+                ui.BoxAlignment center = Alignments.CENTER;
                 measure.BoxPolicy likePolicy = layout.Boxes.boxPolicy(center, false);
                 int likeHash = Long.hashCode(composer.compoundKeyHash);
                 composition.LocalMap likeLocals = composer.getCurrentCompositionLocalMap();
@@ -433,7 +440,7 @@ public final class FeedItemContent implements functions.Function3 {
                 }
                 composer.endReplaceGroup();
                 ui.Modifier commentBoxModifier = layout.LayoutKit.height(layout.LayoutKit.width(emptyModifier, 30.0F), 18.0F);
-                functions.Callback onCommentClick = this.onCommentClick;
+                Function1 onCommentClick = this.onCommentClick;
                 boolean commentInvalid = composer.changed(onCommentClick) | composer.changed(post);
                 Object commentAction = composer.rememberedValue();
                 // Commenting reuses PostActionListener with tag 1, where the avatar click uses tag
@@ -442,7 +449,7 @@ public final class FeedItemContent implements functions.Function3 {
                     commentAction = new PostActionListener(onCommentClick, post, (byte) 1);
                     composer.updateRememberedValue(commentAction);
                 }
-                ui.Modifier commentClickable = foundation.Decorations.clickable(commentBoxModifier, false, null, null, (functions.ActionCallable) commentAction, 15);
+                ui.Modifier commentClickable = foundation.Decorations.clickable(commentBoxModifier, false, null, null, (Function0) commentAction, 15);
                 measure.BoxPolicy commentPolicy = layout.Boxes.boxPolicy(center, false);
                 int commentHash = Long.hashCode(composer.compoundKeyHash);
                 composition.LocalMap commentLocals = composer.getCurrentCompositionLocalMap();
@@ -524,14 +531,14 @@ public final class FeedItemContent implements functions.Function3 {
                 // Both states are passed to changed() so the click action is rebuilt when either
                 // state object is replaced.
                 boolean statesChanged = composer.changed(expanded) | composer.changed(collapsed);
-                functions.BiMapper onReplyClick = this.onReplyClick;
+                Function2 onReplyClick = this.onReplyClick;
                 boolean invalid = statesChanged | composer.changed(onReplyClick) | composer.changed(post);
                 Object remembered = composer.rememberedValue();
                 if (invalid || remembered == empty) {
                     remembered = new StateClickAction(onReplyClick, post, expanded, collapsed, (byte) 1);
                     composer.updateRememberedValue(remembered);
                 }
-                material.Buttons.button((functions.ActionCallable) remembered, buttonModifier, buttonEnabled, buttonShape, buttonColors, null, buttonPadding,
+                material.Buttons.button((Function0) remembered, buttonModifier, buttonEnabled, buttonShape, buttonColors, null, buttonPadding,
                         composition.ComposableLambdas.rememberLambda(-1105119144, new ReplyButtonContent(collapsed, expanded, (byte) 0), composer), composer,
                         817889280, 352);
             } else {

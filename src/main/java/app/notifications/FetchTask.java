@@ -2,7 +2,7 @@ package app.notifications;
 
 import app.chat2.NoticeArchive;
 import app.chat2.RefreshScheduler;
-import app.callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 import app.core.Request;
 import app.net.HttpClient;
 import app.parsing.ResponseParsers;
@@ -26,13 +26,13 @@ public final class FetchTask implements Runnable {
     public final String cacheKey;
     public final String visitId;
     public final NoticeArchive archive;
-    public final Callback onLoaded;
+    public final Function1 onLoaded;
     public final int offset;
     public final int generation;
     public FetchTask(NotificationsView notificationsView, int page, String category,
             InteractionType interactionType,
             String cacheKey, String visitId, NoticeArchive archive,
-            Callback onLoaded, int offset, int generation) {
+            Function1 onLoaded, int offset, int generation) {
         this.notificationsView = notificationsView;
         this.page = page;
         this.category = category;
@@ -88,7 +88,7 @@ public final class FetchTask implements Runnable {
         final NotificationsView notificationsView = this.notificationsView;
         final InteractionType interactionType = this.interactionType;
         final String visitId = this.visitId;
-        final Callback onLoaded = this.onLoaded;
+        final Function1 onLoaded = this.onLoaded;
         final int offset = this.offset;
         final int generation = this.generation;
         // Show the cached first page right away while the fresh one loads

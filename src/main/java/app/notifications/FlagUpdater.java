@@ -2,11 +2,11 @@ package app.notifications;
 
 import app.coroutines.Scope;
 import app.functions.Function1;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.paging.Layout2;
 import app.paging.SwipeActions;
 import app.reflect.Property;
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.semantics.Action;
 import app.semantics.Actions;
 import app.semantics.Properties;

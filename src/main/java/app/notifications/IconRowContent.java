@@ -1,25 +1,25 @@
 package app.notifications;
 
-import align.Alignments;
+import app.ui.modifier.Alignments;
 import align.Modifier;
 import align.ModifierBase;
 import align.Vertical;
-import colors.ColorAlpha;
+import app.graphics.ColorAlpha;
 import colors.ColorConverter;
-import composition.ScreenContext;
-import functions.ActionCallable;
+import app.composable.ScreenContext;
+import kotlin.jvm.functions.Function0;
 import functions.TriFunction;
 import layout.BoxScope;
-import layout.Layouts;
+import app.layout.Layouts;
 import layout.Row;
 import layout.RowPolicy;
 import layout.Weight;
 import nodes.NodeConstructor;
-import nodes.NodeFactory;
+import app.node.NodeFactory;
 import nodes.Nodes;
-import results.Unit;
-import runtime.Composer;
-import runtime.ContextLookup;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import app.runtime.ContextLookup;
 import app.ui3.ComposeStateUtils;
 import support.RememberHelper;
 import app.theme.AccentColors;
@@ -38,9 +38,9 @@ public final class IconRowContent implements TriFunction {
     public final boolean showProgress;
     public final long color;
     public final String text;
-    public final ActionCallable onClick;
+    public final Function0 onClick;
 
-    public IconRowContent(boolean showProgress, long color, String text, ActionCallable onClick) {
+    public IconRowContent(boolean showProgress, long color, String text, Function0 onClick) {
         this.showProgress = showProgress;
         this.color = color;
         this.text = text;

@@ -1,24 +1,24 @@
 package app.notifications;
 
-import app.callbacks2.ActionCallable;
-import app.callbacks2.BiMapper;
-import app.ui2.DrawableFactory;
-import app.drawable.Unit;
-import app.ui.compat.Composer;
-import app.ui.compat.ContextLookup;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import app.typelib.DrawableFactory;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import app.runtime.ContextLookup;
 
 /**
  * Renders one notification entry from values captured at construction. apply only forwards them.
  */
-public final class ItemBinder implements BiMapper {
+public final class ItemBinder implements Function2 {
     public final String label;
     public final int position;
     public final long delayMillis;
     public final boolean isEnabled;
-    public final ActionCallable onClick;
+    public final Function0 onClick;
     public final DrawableFactory renderer;
 
-    public ItemBinder(String label, int position, long delayMillis, boolean isEnabled, ActionCallable onClick, DrawableFactory renderer, int mask) {
+    public ItemBinder(String label, int position, long delayMillis, boolean isEnabled, Function0 onClick, DrawableFactory renderer, int mask) {
         this.label = label;
         this.position = position;
         this.delayMillis = delayMillis;

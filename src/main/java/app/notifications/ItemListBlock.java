@@ -3,6 +3,11 @@ package app.notifications;
 import app.flow.Holder;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Renders one lazy-list row. index selects from entries. SYSTEM feeds render replyItem; every
@@ -11,14 +16,14 @@ import java.util.List;
 public final class ItemListBlock implements functions.Listener {
     public final List entries;
     public final NoticeType source;
-    public final functions.Callback header;
-    public final functions.Callback footer;
+    public final Function1 header;
+    public final Function1 footer;
     public final functions.ModifierProvider modifier;
-    public final functions.BiMapper arrangement;
-    public final functions.Callback padding;
+    public final Function2 arrangement;
+    public final Function1 padding;
     public final boolean showDivider;
 
-    public ItemListBlock(List arrayList, NoticeType source, functions.Callback header, functions.Callback footer, functions.ModifierProvider modifier, functions.BiMapper arrangement, functions.Callback padding, boolean showDivider) {
+    public ItemListBlock(List arrayList, NoticeType source, Function1 header, Function1 footer, functions.ModifierProvider modifier, Function2 arrangement, Function1 padding, boolean showDivider) {
         this.entries = arrayList;
         this.source = source;
         this.header = header;
@@ -33,7 +38,7 @@ public final class ItemListBlock implements functions.Listener {
     public final Object invoke(Object scope, Object position, Object composerArg, Object flagsArg) {
         Holder holder = (Holder) scope;
         int index = ((Number) position).intValue();
-        runtime.Composer composer = (runtime.Composer) composerArg;
+        Composer composer = (Composer) composerArg;
         int changedFlag = ((Number) flagsArg).intValue();
 
         int flags;
@@ -59,7 +64,7 @@ public final class ItemListBlock implements functions.Listener {
             NoticeType systemType = NoticeType.SYSTEM;
             runtime.EmptyValue key2 = runtime.EmptyValueHolder.INSTANCE;
             NoticeType source = this.source;
-            functions.Callback header = this.header;
+            Function1 header = this.header;
 
             if (source == systemType) {
                 composer.startReplaceableGroup(-594946617);
@@ -74,7 +79,7 @@ public final class ItemListBlock implements functions.Listener {
                     composer.updateRememberedValue(value);
                 }
 
-                NotificationsKt.replyItem(item, (functions.ActionCallable) value, composer, 0);
+                NotificationsKt.replyItem(item, (Function0) value, composer, 0);
                 composer.endReplaceableGroup(false);
             } else {
                 composer.startReplaceableGroup(-594661107);
@@ -85,7 +90,7 @@ public final class ItemListBlock implements functions.Listener {
                     composer.updateRememberedValue(value);
                 }
 
-                functions.ActionCallable onClick = (functions.ActionCallable) value;
+                Function0 onClick = (Function0) value;
                 boolean isActivities = source == NoticeType.ACTIVITIES;
                 NotificationsKt.commentItem(
                         item,
@@ -108,6 +113,6 @@ public final class ItemListBlock implements functions.Listener {
         } else {
             composer.skipToGroupEnd();
         }
-        return Results.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.notifications;
 
 import common.Done;
-import functions.ActionCallable;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import functions.ListenerRenderer;
 import lists.AppDetailAdapter;
 import ui.ComposeContext;
 import ui.EmptySlot;
-import ui.EmptyValue;
+import runtime.EmptyValue;
 
 import java.util.ArrayList;
 
@@ -16,11 +16,11 @@ import java.util.ArrayList;
  * item.
  */
 public final class ItemListRenderer implements ListenerRenderer {
-    public final Callback footer;
-    public final Callback header;
+    public final Function1 footer;
+    public final Function1 header;
     public final ArrayList items;
 
-    public ItemListRenderer(ArrayList arrayList, Callback callback, Callback callback2) {
+    public ItemListRenderer(ArrayList arrayList, Function1 callback, Function1 callback2) {
         this.items = arrayList;
         this.header = callback;
         this.footer = callback2;
@@ -46,7 +46,7 @@ public final class ItemListRenderer implements ListenerRenderer {
             // ArrayList.get throws for an index outside the list.
             RequestItem item = (RequestItem) this.items.get(intValue);
             composer.startGroup(-1401678594);
-            Callback callback = this.header;
+            Function1 callback = this.header;
             boolean z = composer.changed(callback) | composer.changed(item);
             Object o = composer.cachedValue();
             EmptySlot obj5 = EmptyValue.INSTANCE;
@@ -56,15 +56,15 @@ public final class ItemListRenderer implements ListenerRenderer {
                 o = new ContextHolder(callback, item, (byte) 0);
                 composer.updateCachedValue(o);
             }
-            ActionCallable headerCallable = (ActionCallable) o;
-            Callback callback2 = this.footer;
+            Function0 headerCallable = (Function0) o;
+            Function1 callback2 = this.footer;
             boolean z2 = composer.changed(callback2) | composer.changed(item);
             Object o2 = composer.cachedValue();
             if (z2 || o2 == obj5) {
                 o2 = new ContextHolder(callback2, item, (byte) 1);
                 composer.updateCachedValue(o2);
             }
-            ChatScreen.selectTabValue(item, headerCallable, (ActionCallable) o2, composer, 0);
+            ChatScreen.selectTabValue(item, headerCallable, (Function0) o2, composer, 0);
             composer.endGroup(false);
         } else {
             composer.skipGroup();

@@ -3,13 +3,16 @@ package app.notifications;
 import app.chat2.DraftStore;
 
 import java.util.concurrent.RejectedExecutionException;
+import app.text.StringUtils;
+import app.results.GenderOption;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Delivers a loaded result only if the view is still on the same visit, then may queue one
  * background follow-up load.
  */
 public final class LoadTask implements Runnable {
-    public final functions.Callback callback;
+    public final Function1 callback;
     public final Ready response;
     public final String url;
     public final int position;
@@ -21,7 +24,7 @@ public final class LoadTask implements Runnable {
     public final int version;
     public final DraftStore.NoticeArchive observer;
 
-    public LoadTask(functions.Callback callback, Ready response, String url, int position, boolean refresh, String mode, int limit, NotificationsView loader, String tag, int version, DraftStore.NoticeArchive observer) {
+    public LoadTask(Function1 callback, Ready response, String url, int position, boolean refresh, String mode, int limit, NotificationsView loader, String tag, int version, DraftStore.NoticeArchive observer) {
         this.callback = callback;
         this.response = response;
         this.url = url;
@@ -48,13 +51,13 @@ public final class LoadTask implements Runnable {
             callback.onResult(response);
             var position = this.position;
             Integer positionInt = position;
-            var observerValue = new Results.GenderOption(url, positionInt);
+            var observerValue = new GenderOption(url, positionInt);
             if (refresh) {
                 String currentMode = mode;
                 if (currentMode.equals("all")) {
                     // Only a refresh in "all" mode with limit 1 queues the follow-up, and only
                     // once per (url, position) pair held in visitState.
-                    if (limit == 1 && !Equality.StringUtils.areEqual(loader.visitState, observerValue)) {
+                    if (limit == 1 && !StringUtils.areEqual(loader.visitState, observerValue)) {
                         // visitState is set before execute, so it stays set even if the executor
                         // rejects the task.
                         loader.visitState = observerValue;

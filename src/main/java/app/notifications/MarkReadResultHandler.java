@@ -1,7 +1,7 @@
 package app.notifications;
 
 import app.account.NotificationReadStore;
-import app.callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 import app.session.ToktokConfig;
 import app.text.TextChecks;
 import app.upload.ResultCallback;
@@ -13,6 +13,8 @@ import android.widget.Toast;
 import java.util.concurrent.RejectedExecutionException;
 
 import org.json.JSONObject;
+import app.base.BaseActivity;
+import app.text.StringUtils;
 
 /**
  * Handles a mark-read response for one notification or, when markAll is set, for all of them.
@@ -28,14 +30,14 @@ public final class MarkReadResultHandler implements ResultCallback {
 
     public final long cursor;
 
-    public final Callback callback;
+    public final Function1 callback;
 
     public final int count;
 
     public final SharedPreferences prefs;
 
     public MarkReadResultHandler(boolean markAll, NotificationsView view, String accountName, String token, long cursor,
-            Callback callback, int count, SharedPreferences prefs) {
+            Function1 callback, int count, SharedPreferences prefs) {
         this.markAll = markAll;
         this.view = view;
         this.accountName = accountName;
@@ -61,7 +63,7 @@ public final class MarkReadResultHandler implements ResultCallback {
         String token = this.token;
         // the response still belongs to the signed-in account and session
         boolean stillCurrent;
-        if (sameAccount && Equality.StringUtils.areEqual(ToktokConfig.getAccessToken(), token)) {
+        if (sameAccount && StringUtils.areEqual(ToktokConfig.getAccessToken(), token)) {
             stillCurrent = true;
         } else {
             stillCurrent = false;
@@ -90,7 +92,7 @@ public final class MarkReadResultHandler implements ResultCallback {
         // For a stale session or a closed view the callback is never called.
         if (stillCurrent && !notificationsView.isDestroyedOrFinishing()) {
             boolean success = result.isSuccess();
-            Callback callback = this.callback;
+            Function1 callback = this.callback;
             if (success) {
                 if (markAll) {
                     try {
@@ -99,17 +101,17 @@ public final class MarkReadResultHandler implements ResultCallback {
                         notificationsView.executor.execute(new MarkReadRunnable(notificationsView, accountName, token, callback, (byte) 0));
                         return;
                     } catch (RejectedExecutionException e) {
-                        callback.accept(Boolean.FALSE);
+                        callback.invoke(Boolean.FALSE);
                         return;
                     }
                 }
-                callback.accept(Boolean.TRUE);
+                callback.invoke(Boolean.TRUE);
                 return;
             }
-            callback.accept(Boolean.FALSE);
+            callback.invoke(Boolean.FALSE);
             // Only mark-all failures show a toast; a null or blank error uses the fixed message.
             if (markAll) {
-                ActivityHolder.BaseActivity activity = notificationsView.activity;
+                BaseActivity activity = notificationsView.activity;
                 String error = result.error;
                 if (error == null) {
                     error = "";

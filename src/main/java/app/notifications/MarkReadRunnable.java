@@ -4,9 +4,9 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.chat2.NoticeArchive;
-import app.events.Callback;
-import app.result.Failure;
-import app.result.Results;
+import kotlin.jvm.functions.Function1;
+import app.results.Failure;
+import app.results.Results;
 import app.result.UnitValue;
 import app.session.AppSettings;
 import app.util.Equality;
@@ -18,9 +18,9 @@ public final class MarkReadRunnable implements Runnable {
   public final NotificationsView archive;
   public final String notificationKey;
   public final String owner;
-  public final Callback callback;
+  public final Function1 callback;
 
-  public MarkReadRunnable(NotificationsView archive, String notificationKey, String owner, Callback callback, byte mode) {
+  public MarkReadRunnable(NotificationsView archive, String notificationKey, String owner, Function1 callback, byte mode) {
     this.mode = mode;
     this.archive = archive;
     this.notificationKey = notificationKey;

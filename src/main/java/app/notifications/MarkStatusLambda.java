@@ -1,6 +1,6 @@
 package app.notifications;
 
-import app.events.Callback;
+import kotlin.jvm.functions.Function1;
 import app.events.Listener;
 import app.result.UnitValue;
 import app.util.AsyncTaskBase;
@@ -13,7 +13,7 @@ public final class MarkStatusLambda extends AsyncTaskBase implements Listener {
         InteractionType type = (InteractionType) receiver2;
         // Any Number is accepted and truncated by intValue, e.g. 2.9 becomes 2.
         int count = ((Number) receiver3).intValue();
-        Callback callback = (Callback) receiver4;
+        Function1 callback = (Function1) receiver4;
         // A null key or callback throws NullPointerException before the view is called; type is
         // not checked.
         key.getClass();

@@ -14,13 +14,13 @@ import app.collections.Collections2;
 import app.image.ThumbnailDecoderListener;
 import app.imageviewer.pager.ImageLoadHolder;
 import app.imageviewer.pager.ImagePagerAdapter;
-import app.notice.Callback;
-import app.options.GenderOption;
+import kotlin.jvm.functions.Function1;
+import app.results.GenderOption;
 import app.upload.ForumApi;
 import app.upload.ForumClient;
 import app.upload.UploadResult;
-import app.util.Numbers;
-import app.util.StringUtils;
+import app.strings.Numbers;
+import app.text.StringUtils;
 
 import com.talverex.ui.community.view.media.FullScreenImageActivity;
 
@@ -39,7 +39,7 @@ public final class MediaLoadRunnable implements Runnable {
    public final Object fifth;
    public final int number;
 
-   public MediaLoadRunnable(Callback first, UploadResult second, NotificationsView third, String fourth, String fifth,
+   public MediaLoadRunnable(Function1 first, UploadResult second, NotificationsView third, String fourth, String fifth,
          int number) {
       this.taskId = 0;
       this.first = first;
@@ -54,7 +54,7 @@ public final class MediaLoadRunnable implements Runnable {
    public void run() {
       switch (this.taskId) {
          case 0:
-            Callback callback = (Callback) this.first;
+            Function1 callback = (Function1) this.first;
             UploadResult result = (UploadResult) this.second;
             // A result that no longer matches the current visit is dropped without calling the
             // callback.

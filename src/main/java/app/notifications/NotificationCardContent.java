@@ -6,7 +6,7 @@ import app.compose.Modifiers;
 import app.compose.RowLayoutPolicy;
 import app.compose.RowPolicy;
 import app.compose.Tokens;
-import app.events.Callback;
+import kotlin.jvm.functions.Function1;
 import app.events.ContentRenderer;
 import app.layout.Alignment;
 import app.layout.Modifier;
@@ -15,11 +15,11 @@ import app.node.LayoutNodes;
 import app.node.NodeFactory;
 import app.node.NodeUpdater;
 import app.result.UnitValue;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 import app.scope.ComposableLambda;
 import app.scope.ComposableLambdas;
-import app.scope.ScreenContext;
+import app.composable.ScreenContext;
 import app.sizes.Size2;
 import app.ui2.MathUtils;
 import app.ui3.AvatarListItem;
@@ -36,9 +36,9 @@ public final class NotificationCardContent implements ContentRenderer {
     public final ComposableLambda style;
     public final Size2 shape;
     public final NotificationFeed actions;
-    public final Callback onClose;
+    public final Function1 onClose;
 
-    public NotificationCardContent(float paddingStart, float paddingEnd, boolean large, float offsetX, float offsetY, boolean expanded, ComposableLambda style, Size2 shape, NotificationFeed actions, Callback onClose) {
+    public NotificationCardContent(float paddingStart, float paddingEnd, boolean large, float offsetX, float offsetY, boolean expanded, ComposableLambda style, Size2 shape, NotificationFeed actions, Function1 onClose) {
         this.paddingStart = paddingStart;
         this.paddingEnd = paddingEnd;
         this.large = large;

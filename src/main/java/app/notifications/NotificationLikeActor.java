@@ -1,4 +1,5 @@
 package app.notifications;
+import app.typelib.DrawableFactory;
 
 /**
  * Immutable value of four fields. equals and hashCode both cover all of them, so a new field has
@@ -44,8 +45,8 @@ public final class NotificationLikeActor {
     @Override
     public final int hashCode() {
         int result = this.userId.hashCode() * 31;
-        result = TypeLib.DrawableFactory.addStringHash(result, 31, this.name);
-        result = TypeLib.DrawableFactory.addStringHash(result, 31, this.avatarUrl);
+        result = DrawableFactory.addStringHash(result, 31, this.name);
+        result = DrawableFactory.addStringHash(result, 31, this.avatarUrl);
         return Integer.hashCode(this.verificationLevel) + result;
     }
 

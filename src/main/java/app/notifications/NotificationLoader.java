@@ -6,11 +6,11 @@ import android.util.Log;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 import app.chat2.NoticeArchive;
 import app.results.Failure;
 import app.results.Results;
-import app.results.Unit;
+import kotlin.Unit;
 import app.upload.UploadResult;
 
 /**
@@ -33,7 +33,7 @@ public final class NotificationLoader implements Runnable {
 
     public final String tag;
 
-    public final Callback listener;
+    public final Function1 listener;
 
     public final InteractionType filter;
 
@@ -54,7 +54,7 @@ public final class NotificationLoader implements Runnable {
             String category, InteractionType interactionType, int limit,
             JSONObject json, long timestamp,
             NotificationsView notificationsView, boolean unread, String query, int offset,
-            Callback listener, int page) {
+            Function1 listener, int page) {
         this.activityHolder = activityHolder;
         this.requestId = requestId;
         this.store = archive;
@@ -81,7 +81,7 @@ public final class NotificationLoader implements Runnable {
         int limit = this.limit;
         JSONObject json = this.json;
         long timestamp = this.timestamp;
-        Callback listener = this.listener;
+        Function1 listener = this.listener;
         int page = this.page;
         NotificationsView notificationsView = context;
         String query = this.query;

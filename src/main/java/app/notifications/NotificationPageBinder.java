@@ -1,7 +1,7 @@
 package app.notifications;
 
-import app.base.BiMapper;
-import app.base.Callback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.base.Listener;
 import app.base.Renderer;
 import app.compose.ChatActivityHolder;
@@ -38,19 +38,19 @@ public final class NotificationPageBinder implements Renderer {
     public final ChatActivityHolder textIndentStyle;
     public final Listener marginStart;
     public final ChatActivityHolder fontFamilyStyle;
-    public final Callback contentPadding;
-    public final BiMapper actionText;
-    public final Callback contentAlignment;
-    public final Callback imageRequest;
-    public final Callback imageUrl;
+    public final Function1 contentPadding;
+    public final Function2 actionText;
+    public final Function1 contentAlignment;
+    public final Function1 imageRequest;
+    public final Function1 imageUrl;
     public final Renderer borderColor;
-    public final BiMapper borderWidth;
-    public final Callback stateHolder;
+    public final Function2 borderWidth;
+    public final Function1 stateHolder;
     public final boolean modifier;
     public final float contentDescription;
     public final androidx.compose.runtime.State badgeColor;
 
-    public NotificationPageBinder(long backgroundColor, androidx.compose.runtime.State shape, FlowHolder paddingStart, FlowHolder paddingEnd, FlowHolder textColor, FlowHolder hintColor, FlowHolder tint, FlowHolder backgroundStyle, FlowHolder contentColor, boolean actionLabelStyle, ChatActivityHolder textColorStyle, ChatActivityHolder fontResourceStyle, int fontSizeStyle, ChatActivityHolder fontWeightStyle, ChatActivityHolder fontStyle, ChatActivityHolder textAlignStyle, ChatActivityHolder textSizeStyle, ChatActivityHolder lineHeightStyle, ChatActivityHolder letterSpacingStyle, ChatActivityHolder textIndentStyle, Listener marginStart, ChatActivityHolder fontFamilyStyle, Callback contentPadding, BiMapper actionText, Callback contentAlignment, Callback imageRequest, Callback imageUrl, Renderer borderColor, BiMapper borderWidth, Callback stateHolder, boolean modifier, float contentDescription, androidx.compose.runtime.State badgeColor) {
+    public NotificationPageBinder(long backgroundColor, androidx.compose.runtime.State shape, FlowHolder paddingStart, FlowHolder paddingEnd, FlowHolder textColor, FlowHolder hintColor, FlowHolder tint, FlowHolder backgroundStyle, FlowHolder contentColor, boolean actionLabelStyle, ChatActivityHolder textColorStyle, ChatActivityHolder fontResourceStyle, int fontSizeStyle, ChatActivityHolder fontWeightStyle, ChatActivityHolder fontStyle, ChatActivityHolder textAlignStyle, ChatActivityHolder textSizeStyle, ChatActivityHolder lineHeightStyle, ChatActivityHolder letterSpacingStyle, ChatActivityHolder textIndentStyle, Listener marginStart, ChatActivityHolder fontFamilyStyle, Function1 contentPadding, Function2 actionText, Function1 contentAlignment, Function1 imageRequest, Function1 imageUrl, Renderer borderColor, Function2 borderWidth, Function1 stateHolder, boolean modifier, float contentDescription, androidx.compose.runtime.State badgeColor) {
         this.backgroundColor = backgroundColor;
         this.shape = shape;
         this.paddingStart = paddingStart;
@@ -113,7 +113,7 @@ public final class NotificationPageBinder implements Renderer {
             }
             // StateBinder receives the remaining fields with shape inserted after marginStart. The
             // order must match StateBinder's constructor parameter for parameter.
-            Dialogs.show(type, style, (Callback) notificationPageKt$lambda$1, null, "notification-page", null,
+            Dialogs.show(type, style, (Function1) notificationPageKt$lambda$1, null, "notification-page", null,
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1148377684, true,
                     new StateBinder(paddingStart, paddingEnd, textColor, hintColor, tint, backgroundStyle, contentColor,
                     actionLabelStyle, textColorStyle, fontResourceStyle, fontSizeStyle, fontWeightStyle, fontStyle,

@@ -1,12 +1,12 @@
 package app.notifications;
 
-import app.callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 import app.callbacks.Listener;
 import app.collections.CollectionUtils;
 import app.collections.MapUtils;
-import app.results.Unit;
+import kotlin.Unit;
 import app.runtime.ChatActivityHolder;
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.ui3.ListFactory;
 
 import java.util.ArrayList;
@@ -18,13 +18,13 @@ import java.util.List;
  * Callback that finishes a read-state sync. It clears the loading flags and updates the visible
  * list. When everything was marked read, it also rewrites every cached page and reloads likes.
  */
-public final class NotificationSync implements Callback {
+public final class NotificationSync implements Function1 {
 
     public final List items;
 
     public final Listener notifier;
 
-    public final Callback next;
+    public final Function1 next;
 
     public final ChatActivityHolder state;
 
@@ -64,7 +64,7 @@ public final class NotificationSync implements Callback {
             ChatActivityHolder tag, ChatActivityHolder limit,
             ChatActivityHolder listener, ChatActivityHolder page,
             ChatActivityHolder cursor, ChatActivityHolder result,
-            Callback next) {
+            Function1 next) {
         this.sources = sources;
         this.notifier = notifier;
         this.loading = loading;

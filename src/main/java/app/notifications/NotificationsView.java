@@ -50,7 +50,7 @@ import app.ui.toolbar.ToolbarState;
 import app.community.widget.ImagePickerView;
 import app.callbacks2.ActionDispatcher;
 import app.comment.CommentViews;
-import app.log.Logger2;
+import Logs.Logger2;
 
 /**
  * This is a full-size container for the notifications compose screen. It is registered with the

@@ -1,12 +1,12 @@
 package app.notifications;
 
-import app.callbacks.ActionCallable;
-import app.callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.callbacks.Callback2;
 import app.callbacks.Handler;
 import app.callbacks.Listener;
-import app.results.Unit;
-import app.runtime.Composer;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 
 /**
@@ -14,30 +14,30 @@ import app.runtime.ContextLookup;
  * given composer.
  */
 public final class PairAction implements Callback2 {
-    public final ActionCallable action;
+    public final Function0 action;
     public final Listener listener;
-    public final Callback callback;
-    public final Callback secondCallback;
+    public final Function1 callback;
+    public final Function1 secondCallback;
     public final Callback2 pairCallback;
-    public final Callback thirdCallback;
-    public final Callback fourthCallback;
+    public final Function1 thirdCallback;
+    public final Function1 fourthCallback;
     public final Handler handler;
     public final Callback2 secondPairCallback;
-    public final Callback fifthCallback;
-    public final Callback sixthCallback;
-    public final Callback seventhCallback;
-    public final Callback eighthCallback;
+    public final Function1 fifthCallback;
+    public final Function1 sixthCallback;
+    public final Function1 seventhCallback;
+    public final Function1 eighthCallback;
     public final boolean firstFlag;
     public final boolean secondFlag;
     public final int count;
     public final float fraction;
-    public PairAction(ActionCallable action,
-            Listener listener, Callback callback,
-            Callback secondCallback, Callback2 pairCallback,
-            Callback thirdCallback, Callback fourthCallback,
+    public PairAction(Function0 action,
+            Listener listener, Function1 callback,
+            Function1 secondCallback, Callback2 pairCallback,
+            Function1 thirdCallback, Function1 fourthCallback,
             Handler handler, Callback2 secondPairCallback,
-            Callback fifthCallback, Callback sixthCallback,
-            Callback seventhCallback, Callback eighthCallback,
+            Function1 fifthCallback, Function1 sixthCallback,
+            Function1 seventhCallback, Function1 eighthCallback,
             boolean firstFlag, boolean secondFlag, int count, float fraction, int mask) {
         // The constructor's mask argument is not stored.
         this.action = action;

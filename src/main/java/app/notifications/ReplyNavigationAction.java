@@ -2,11 +2,11 @@ package app.notifications;
 
 import android.widget.Toast;
 
-import app.callbacks2.Callback;
+import kotlin.jvm.functions.Function1;
 import app.callbacks2.ResultCallbackTriple;
 import app.coroutines.ResumeHandle;
 import app.dispatch.Dispatcher;
-import app.drawable.Unit;
+import kotlin.Unit;
 import app.lang.ResultCollectorBase;
 import app.stream.CallbackTarget;
 import app.stream.Pair;
@@ -33,7 +33,7 @@ public final class ReplyNavigationAction extends ResultCollectorBase implements 
             case 0: {
                 NotificationItem notification = (NotificationItem) obj;
                 boolean enabled = (Boolean) obj2;
-                Callback callback = (Callback) obj3;
+                Function1 callback = (Function1) obj3;
                 NotificationsView view = (NotificationsView) context;
                 String type = notification.type;
                 long replyId = notification.replyId;
@@ -63,7 +63,7 @@ public final class ReplyNavigationAction extends ResultCollectorBase implements 
             }
             case 1: {
                 ResumeHandle handle = (ResumeHandle) obj3;
-                Callback target = ((CallbackTarget) context).target;
+                Function1 target = ((CallbackTarget) context).target;
                 // getClass() throws NullPointerException on a null target, so dispatch never
                 // receives null.
                 target.getClass();
@@ -73,7 +73,7 @@ public final class ReplyNavigationAction extends ResultCollectorBase implements 
             default: {
                 Object value = ((Pair) obj2).value;
                 ResumeHandle handle = (ResumeHandle) obj3;
-                Callback target = ((CallbackTarget) context).target;
+                Function1 target = ((CallbackTarget) context).target;
                 target.getClass();
                 // The pair's value is rewrapped before dispatch, and a null wrapper fails at
                 // getClass() just as a null target does.

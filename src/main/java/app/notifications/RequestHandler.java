@@ -1,15 +1,15 @@
 package app.notifications;
 
-import functions.ActionCallable;
-import functions.BiMapper;
-import results.Unit;
-import state.Composer;
-import state.ContextLookup;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import app.runtime.ContextLookup;
 
 /**
  * Re-invokes {@link NotificationsKt#notificationEntry} with the captured arguments.
  */
-public final class RequestHandler implements BiMapper {
+public final class RequestHandler implements Function2 {
     public final long delayMillis;
     public final boolean enabled;
     public final String groupKey;
@@ -17,13 +17,13 @@ public final class RequestHandler implements BiMapper {
     public final String groupName;
     public final NotificationItem listener;
     public final int retryCount;
-    public final ActionCallable source;
+    public final Function0 source;
 
     /**
      * The trailing int parameter is not stored and has no effect.
      */
     public RequestHandler(String groupName, String groupKey, int retryCount, long delayMillis,
-                          NotificationItem listener, boolean enabled, ActionCallable source,
+                          NotificationItem listener, boolean enabled, Function0 source,
                           int unused) {
         this.groupName = groupName;
         this.groupKey = groupKey;

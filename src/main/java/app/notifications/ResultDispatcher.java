@@ -34,6 +34,7 @@ import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
+import app.errors.ErrorFactory;
 
 /**
  * Single callback that branches on kind. The types of target and payload are fixed per kind, and
@@ -433,7 +434,7 @@ public final class ResultDispatcher implements ResultCallback {
 
                 dialog.title = "确认授权登录";
 
-                dialog.message = Errors.ErrorFactory.format(
+                dialog.message = ErrorFactory.format(
                         "请核对另一台设备上的验证码：\n\n",
                         verificationCode,
                         "\n\n确认后，对方设备将登录当前账号。"

@@ -1,21 +1,21 @@
 package app.notifications;
 
-import app.callbacks.ActionCallable;
-import app.callbacks.Callback;
-import app.results.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Passes argument to target.refresh when called.
  */
-public final class RunAction implements ActionCallable {
+public final class RunAction implements Function0 {
 
     public final NotificationItem argument;
 
     public final byte mode;
 
-    public final Callback target;
+    public final Function1 target;
 
-    public RunAction(Callback target, NotificationItem argument,
+    public RunAction(Function1 target, NotificationItem argument,
             byte mode) {
         this.mode = mode;
         this.target = target;

@@ -2,9 +2,9 @@ package app.notifications;
 
 import android.os.Handler;
 
-import app.callbacks.ActionCallable;
+import kotlin.jvm.functions.Function0;
 import app.collections.EmptyLists;
-import app.results.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -13,20 +13,20 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 /**
  * Wraps another callable; mode decides how a null inner and a thrown exception are handled.
  */
-public final class SafeCall implements ActionCallable {
+public final class SafeCall implements Function0 {
 
-    public final ActionCallable inner;
+    public final Function0 inner;
 
     public final byte mode;
 
-    public SafeCall(ActionCallable inner, byte mode) {
+    public SafeCall(Function0 inner, byte mode) {
         this.mode = mode;
         this.inner = inner;
     }
 
     @Override
     public final Object call() {
-        ActionCallable invoker = inner;
+        Function0 invoker = inner;
         switch(mode) {
             case 0: {
                 // Mode 0 tolerates a null inner and drops its result.

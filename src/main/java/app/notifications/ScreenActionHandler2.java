@@ -1,12 +1,13 @@
 package app.notifications;
 
-import app.functional.Callback;
+import kotlin.jvm.functions.Function1;
 import app.functional.Listener;
 import app.runtime.ChatActivityHolder;
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 // Each instance runs one of three tab-state callbacks, chosen by id.
-public final class ScreenActionHandler2 implements Callback {
+public final class ScreenActionHandler2 implements Function1 {
     /**
      * Chooses the case in apply. Each constructor fixes it, and with it how target and state are
      * typed.
@@ -48,7 +49,7 @@ public final class ScreenActionHandler2 implements Callback {
     @Override
     public final Object apply(Object obj) {
         byte which = this.id;
-        Results.Unit unit = Results.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object target = this.target;
         Object state = this.state;
         switch (which) {

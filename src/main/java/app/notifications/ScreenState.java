@@ -1,7 +1,7 @@
 package app.notifications;
 
 import runtime.ChatActivityHolder;
-import runtime.ContextLookup;
+import app.runtime.ContextLookup;
 
 /**
  * Holds the screen's values, each in a mutableState holder. home starts at HOME, previous and

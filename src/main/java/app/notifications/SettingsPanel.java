@@ -1,25 +1,25 @@
 package app.notifications;
 
 import app.align.SpacingAlignment;
-import app.callbacks2.Callback;
-import app.drawable.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.flow.ShapeProvider;
 import app.layout.BorderShape;
 import app.layout.Painter;
 import app.layout.RadiusPx;
 import app.shell.Shell;
-import app.ui.compat.Composer;
+import androidx.compose.runtime.Composer;
 import app.ui.compat.Empty;
-import app.ui2.DrawableFactory;
+import app.typelib.DrawableFactory;
 
 public final class SettingsPanel implements app.callbacks2.Listener {
     public final float topRadius;
     public final float bottomRadius;
     public final ShapeProvider shape;
     public final NotificationFeed background;
-    public final Callback clickListener;
+    public final Function1 clickListener;
 
-    public SettingsPanel(float topRadius, float bottomRadius, ShapeProvider shapeProvider, NotificationFeed background, Callback clickListener) {
+    public SettingsPanel(float topRadius, float bottomRadius, ShapeProvider shapeProvider, NotificationFeed background, Function1 clickListener) {
         this.topRadius = topRadius;
         this.bottomRadius = bottomRadius;
         this.shape = shapeProvider;
@@ -45,7 +45,7 @@ public final class SettingsPanel implements app.callbacks2.Listener {
             BorderShape borderShape = new BorderShape(8.0f, true, new SpacingAlignment((byte) 3));
             NotificationFeed background = this.background;
             boolean backgroundChanged = composer.changed(background);
-            Callback clickListener = this.clickListener;
+            Function1 clickListener = this.clickListener;
             // The non-short-circuit | makes both changed() calls run on every pass, even when
             // background already differs.
             boolean anyChanged = backgroundChanged | composer.changed(clickListener);
@@ -56,7 +56,7 @@ public final class SettingsPanel implements app.callbacks2.Listener {
                 remembered = new PanelClickHandler(background, clickListener, (byte) 0);
                 composer.updateRememberedValue(remembered);
             }
-            Shell.draw(100687872, 232, null, this.shape, (Callback) remembered, borderShape, radiusPx, composer, null, null, filled, false);
+            Shell.draw(100687872, 232, null, this.shape, (Function1) remembered, borderShape, radiusPx, composer, null, null, filled, false);
         } else {
             composer.skipToGroupEnd();
         }

@@ -1,6 +1,6 @@
 package app.notifications;
 
-import app.base.Callback;
+import kotlin.jvm.functions.Function1;
 import app.geom.PathData;
 import app.geom.PathSpec;
 import app.share.Announcer;
@@ -11,7 +11,7 @@ import app.vote.VoteScreenKt;
 /**
  * mode selects one of four transforms. Every value above 2 falls through to the label case.
  */
-public final class ShapeTransform implements Callback {
+public final class ShapeTransform implements Function1 {
     public final byte mode;
     public final boolean useLegacyShapeUpdate;
 

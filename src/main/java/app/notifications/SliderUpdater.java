@@ -2,9 +2,9 @@ package app.notifications;
 
 import app.coroutines.Task;
 import app.functions.Function1;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.runtime.FloatState;
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.ui2.ElasticMath;
 
 /**

@@ -1,11 +1,13 @@
 package app.notifications;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * kind 0, from the first constructor, resets the tab and requests page 1. kind 1, from the second
  * constructor, requests the next page. Both constructors set the same fields but take groupId at a
  * different position.
  */
-public final class StateAction implements functions.ActionCallable {
+public final class StateAction implements Function0 {
     public final byte kind;
     public final NoticeType source;
     public final functions.Listener builder;
@@ -39,7 +41,7 @@ public final class StateAction implements functions.ActionCallable {
     @Override
     public final Object invoke() {
         byte kind = this.kind;
-        Results.Unit unit = Results.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         functions.Listener builder = this.builder;
         switch (kind) {
             case 0: {

@@ -1,10 +1,10 @@
 package app.notifications;
 
-import app.callbacks2.Callback;
+import kotlin.jvm.functions.Function1;
 import app.compose.AvatarImageComposer;
-import app.context.ScreenContext;
+import app.composable.ScreenContext;
 import app.defaults.Defaults;
-import app.drawable.Unit;
+import kotlin.Unit;
 import app.core2.SwitchFunction;
 import app.layout.Dialog;
 import app.layout.FillModifier;
@@ -14,11 +14,11 @@ import app.layout.PolicyFactory;
 import app.node.NodeFactory;
 import app.node.Ref;
 import app.shell.Shell;
-import app.ui.compat.Composer;
-import app.ui.compat.ContextLookup;
+import androidx.compose.runtime.Composer;
+import app.runtime.ContextLookup;
 import app.ui.compat.Empty;
-import app.ui2.Alignments;
-import app.ui2.DrawableFactory;
+import app.ui.modifier.Alignments;
+import app.typelib.DrawableFactory;
 import app.flow.Holder;
 import app.ui3.ComposeStateUtils;
 import app.widgets.GroupPainter;
@@ -149,7 +149,7 @@ public final class StateActionHandler implements app.callbacks2.ResultCallbackTr
                         remembered = new SwitchFunction((byte) 13);
                         composer.updateRememberedValue(remembered);
                     }
-                    Shell.draw(805306374, 510, null, null, (Callback) remembered, null, null, composer, null, null, fill, false);
+                    Shell.draw(805306374, 510, null, null, (Function1) remembered, null, null, composer, null, null, fill, false);
                     Dialog.show(Painter.layout(holder, 1.0f), composer, 6);
                 } else {
                     composer.skipToGroupEnd();

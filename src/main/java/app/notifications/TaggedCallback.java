@@ -1,24 +1,24 @@
 package app.notifications;
 
 import common.Done;
-import functions.ActionCallable;
-import functions.BiMapper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import styling.Decoration;
 import ui.ComposeContext;
-import ui.ContextLookup;
+import app.runtime.ContextLookup;
 
 /**
  * Captures the toolbar arguments so the toolbar can be drawn later from just a composer and an
  * integer.
  */
-public final class TaggedCallback implements BiMapper {
+public final class TaggedCallback implements Function2 {
     public final int count;
     public final String tag;
-    public final ActionCallable callback;
+    public final Function0 callback;
     public final short flags;
     public final Decoration modifier;
 
-    public TaggedCallback(String str, int i, ActionCallable callback, Decoration decoration, int i2) {
+    public TaggedCallback(String str, int i, Function0 callback, Decoration decoration, int i2) {
         this.tag = str;
         this.count = i;
         this.callback = callback;

@@ -22,11 +22,11 @@ import effects.EffectEvent;
 import effects.Registration;
 import effects.TaskHolder;
 import effects.Waiter;
-import errors.Errors;
+import app.errors.Errors;
 import frames.FrameTask;
-import functions.ActionCallable;
+import kotlin.jvm.functions.Function0;
 import functions.BiCallback;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import geometry.Bounds;
 import geometry.OffsetMath;
 import gestures.DeltaAccumulator;
@@ -63,7 +63,7 @@ import placement.Placement;
 import refs.Comparisons;
 import refs.ValueBox;
 import requests.RequestList;
-import results.Unit;
+import kotlin.Unit;
 import results.ValuePair;
 import saving.SaveEntry;
 import saving.SaveRegistry;
@@ -75,7 +75,7 @@ import slots.LayoutSlot;
 import spans.SpanFilter;
 import state.Density;
 import state.FlagState;
-import state.MutableState;
+import androidx.compose.runtime.MutableState;
 import state.MutableValue;
 import tasks.Task;
 import textlinks.LinkDrawState;
@@ -100,7 +100,7 @@ import units.PixelConverter;
  * One callback class that serves many captured bodies. Kind picks the body, and state and arg hold
  * its two captured values, cast to whatever that body expects.
  */
-public final class TaskDispatcher implements Callback {
+public final class TaskDispatcher implements Function1 {
 
     public final byte kind;
 
@@ -132,14 +132,14 @@ public final class TaskDispatcher implements Callback {
         // One counter is shared by the loops in cases 22, 25 and the default. Each case may start
         // only one loop on it, which is why case 25 uses its own counter for the first loop.
         int index = 0;
-        Unit unit = Unit.UNIT;
+        Unit unit = Unit.INSTANCE;
         Object arg2 = this.arg;
         Object state2 = this.state;
         // Each kind runs a different captured body on its two captured values.
         switch (kind2) {
             case 0: {
                 NotificationFeed feed = (NotificationFeed) state2;
-                Callback callback2 = (Callback) arg2;
+                Function1 callback2 = (Function1) arg2;
                 ListScope scope = (ListScope) kind;
                 // Sections are added in call order, each under its own key string.
                 SectionContent categories = new SectionContent(feed, callback2, (byte) 0);
@@ -169,7 +169,7 @@ public final class TaskDispatcher implements Callback {
                 return unit;
             }
             case 2: {
-                Callback callback2 = (Callback) arg2;
+                Function1 callback2 = (Function1) arg2;
                 MutableState expanded = (MutableState) state2;
                 callback2.invoke(new ValueAction(expanded, (byte) 0));
                 return new DisposeAction(callback2, (byte) 2);
@@ -221,7 +221,7 @@ public final class TaskDispatcher implements Callback {
             }
             case 7: {
                 DeltaAccumulator accumulator = (DeltaAccumulator) state2;
-                Callback callback2 = (Callback) arg2;
+                Function1 callback2 = (Function1) arg2;
                 float pending = accumulator.pending;
                 // Pending is zeroed before the callback runs, so anything added during the
                 // callback is kept for the next flush.
@@ -400,7 +400,7 @@ public final class TaskDispatcher implements Callback {
                     for (; index < size; index++) {
                         ValuePair pair = (ValuePair) spans.get(index);
                         PlacedItem item = (PlacedItem) pair.first;
-                        ActionCallable position = (ActionCallable) pair.second;
+                        Function0 position = (Function0) pair.second;
                         Placement.placeAt(placement, item,
                                 position != null ? ((PackedOffset) position.invoke()).packed : 0L);
                     }
@@ -541,7 +541,7 @@ public final class TaskDispatcher implements Callback {
                     for (; index < size; index++) {
                         ValuePair pair = (ValuePair) deferred.get(index);
                         PlacedItem item = (PlacedItem) pair.first;
-                        ActionCallable position = (ActionCallable) pair.second;
+                        Function0 position = (Function0) pair.second;
                         Placement.placeAt(placement, item,
                                 position != null ? ((PackedOffset) position.invoke()).packed : 0L);
                     }
@@ -605,7 +605,7 @@ public final class TaskDispatcher implements Callback {
         }
     }
 
-    public TaskDispatcher(Callback navigateBack, MutableState expanded) {
+    public TaskDispatcher(Function1 navigateBack, MutableState expanded) {
         super();
         this.kind = 2;
         this.arg = navigateBack;

@@ -9,14 +9,14 @@ import app.camera.dispatch.DispatchFunction;
 import dispatch.Easing;
 import dispatch.LambdaDispatcher;
 import equality.Counter;
-import errors.ErrorFactory;
-import functions.ActionCallable;
-import functions.BiMapper;
-import functions.Callback;
+import app.errors.ErrorFactory;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import geometry.Constraints;
 import geometry.Direction;
 import geometry.Policy;
-import grid.MeasureOptions;
+import app.layout.MeasureOptions;
 import handlers.EventHandler;
 import layout.Sizing;
 import layout.ValueHolder;
@@ -28,15 +28,15 @@ import listsection.SectionItems;
 import listsection.Selection;
 import listsection.State;
 import matching.Params;
-import measure.MeasurePolicy;
+import app.measure.MeasurePolicy;
 import measure.Scope;
-import results.Unit;
+import kotlin.Unit;
 import runtime.ActionEvent;
 import runtime.ChatScreen;
 import runtime.ClickEvent;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.Composers;
-import runtime.ContextLookup;
+import app.runtime.ContextLookup;
 import runtime.EmptyValue;
 import runtime.ObserverEntry;
 import slots.DialogSlot;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
  * Runs one of several bodies chosen by classId. firstArg and secondArg are cast to that body's
  * types, so a value of the wrong type throws ClassCastException only when invoke runs.
  */
-public final class TaskDispatcher2 implements BiMapper {
+public final class TaskDispatcher2 implements Function2 {
     // Selects which body invoke runs for the two captured values.
     public final byte classId;
     public final Object firstArg;
@@ -74,7 +74,7 @@ public final class TaskDispatcher2 implements BiMapper {
         switch (b) {
             case 0:
                 NotificationItem notificationItem = (NotificationItem) obj4;
-                ActionCallable function0 = (ActionCallable) obj3;
+                Function0 function0 = (Function0) obj3;
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 NotificationsKt.replyItem(notificationItem, function0, composer, ContextLookup.changedBits(1));
@@ -99,12 +99,12 @@ public final class TaskDispatcher2 implements BiMapper {
                         rememberedValue = new OnReleaseCallback(textCopyActivity, (byte) 4);
                         composer2.updateRememberedValue(rememberedValue);
                     }
-                    TextFieldHelper.render(str, (ActionCallable) rememberedValue, composer2, 0);
+                    TextFieldHelper.render(str, (Function0) rememberedValue, composer2, 0);
                 }
                 return unit;
             case 2:
                 String str2 = (String) obj4;
-                ActionCallable actionCallable = (ActionCallable) obj3;
+                Function0 actionCallable = (Function0) obj3;
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 TextFieldHelper.render(str2, actionCallable, composer3, ContextLookup.changedBits(1));
@@ -159,7 +159,7 @@ public final class TaskDispatcher2 implements BiMapper {
                         rememberedValue2 = new LambdaDispatcher(selection, (byte) 9);
                         composer4.updateRememberedValue(rememberedValue2);
                     }
-                    ContextLookup.observe(obj5, (Callback) rememberedValue2, composer4);
+                    ContextLookup.observe(obj5, (Function1) rememberedValue2, composer4);
                 }
                 return unit;
             case 5:

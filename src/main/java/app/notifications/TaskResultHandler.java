@@ -4,7 +4,7 @@ import app.chat2.AccountInfo;
 import app.chat2.AccountStore;
 import app.appversions.AppDownloadManager;
 import app.appversions.AppVersionEntry;
-import app.callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 import app.content.ProfileCache;
 import app.session.PathResolver;
 import app.session.ToktokConfig;
@@ -36,6 +36,8 @@ import java.util.Objects;
 import java.util.concurrent.RejectedExecutionException;
 
 import org.json.JSONObject;
+import app.base.BaseActivity;
+import app.text.StringUtils;
 
 /**
  * One result callback shared by several screens. type picks the case, and target and payload are
@@ -56,7 +58,7 @@ public final class TaskResultHandler implements ResultCallback {
      * Stores the same three values as the other constructor; only the parameter order and the
      * declared target type differ.
      */
-    public TaskResultHandler(ActivityHolder.BaseActivity ba, Object callback, String encoded, byte type) {
+    public TaskResultHandler(BaseActivity ba, Object callback, String encoded, byte type) {
         this.type = type;
         this.target = ba;
         this.payload = callback;
@@ -68,12 +70,12 @@ public final class TaskResultHandler implements ResultCallback {
         switch (this.type) {
             case 0: {
                 NotificationsView notificationsView = (NotificationsView) this.target;
-                Callback callback = (Callback) this.payload;
+                Function1 callback = (Function1) this.payload;
                 // Acts only if the account captured in value is still signed in and the view is
                 // alive. Otherwise the callback is never called.
                 if (NotificationsView.currentAccountName().equals(this.value) && !notificationsView.isDestroyedOrFinishing()) {
                     if (!result.isSuccess()) {
-                        ActivityHolder.BaseActivity activity = notificationsView.activity;
+                        BaseActivity activity = notificationsView.activity;
                         String message = "";
                         String error = result.error;
                         if (error != null) {
@@ -81,14 +83,14 @@ public final class TaskResultHandler implements ResultCallback {
                         }
                         // A null or blank error falls back to the fixed message.
                         Toast.makeText(activity, TextChecks.isBlank(message) ? "清理通知失败" : message, 0).show();
-                        callback.accept(Boolean.FALSE);
+                        callback.invoke(Boolean.FALSE);
                     } else {
                         try {
                             // On success a type 1 follow-up task runs on the executor. If the
                             // executor rejects it, the caller still gets false.
                             notificationsView.executor.execute(new NotificationsTask(notificationsView, this.value, callback, (byte) 1));
                         } catch (RejectedExecutionException e) {
-                            callback.accept(Boolean.FALSE);
+                            callback.invoke(Boolean.FALSE);
                         }
                     }
                 }
@@ -154,8 +156,8 @@ public final class TaskResultHandler implements ResultCallback {
                 // Both the username in value and the token in payload must still match the
                 // session.
                 if (!qrProfileCardActivity.isFinishing() && !qrProfileCardActivity.isDestroyed()
-                        && Equality.StringUtils.areEqual(this.value, ToktokConfig.getUsername())
-                        && Equality.StringUtils.areEqual(token, ToktokConfig.getAccessToken())) {
+                        && StringUtils.areEqual(this.value, ToktokConfig.getUsername())
+                        && StringUtils.areEqual(token, ToktokConfig.getAccessToken())) {
                     JSONObject profile = (JSONObject) result.data;
                     if (result.isSuccess() && profile != null) {
                         ProfileCache.cacheCurrentProfile(profile);
@@ -195,7 +197,7 @@ public final class TaskResultHandler implements ResultCallback {
                 if (requests.containsKey(id)) {
                     requests.remove(Long.valueOf(id));
                     if (!appDownloadsActivity.isDestroyed() && !appDownloadsActivity.isFinishing()) {
-                        if (!Equality.StringUtils.areEqual(this.value, ToktokConfig.getAccessToken())) {
+                        if (!StringUtils.areEqual(this.value, ToktokConfig.getAccessToken())) {
                             // A changed token reloads the list without starting the download.
                             appDownloadsActivity.loadDownloads();
                         } else {

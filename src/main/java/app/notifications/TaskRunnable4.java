@@ -31,8 +31,8 @@ import app.ui3.CategoryViewUtils;
 import app.ui3.WorkUpdater;
 import app.upload.UploadResult;
 
-import app.functions.Callback;
-import app.requests.RequestBuilder;
+import kotlin.jvm.functions.Function1;
+import app.request.RequestBuilder;
 import app.headers.HeaderClickListener;
 import app.periods.PeriodConfig;
 import app.periods.PeriodHolder;
@@ -79,6 +79,8 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
+import app.errors.ErrorFactory;
+import app.collections.ListUtils;
 
 // Runs one of several posted tasks, selected by caseId, on up to four captured arguments.
 public final class TaskRunnable4 implements Runnable {
@@ -113,7 +115,7 @@ public final class TaskRunnable4 implements Runnable {
         switch (this.caseId) {
             case 0: {
                 NotificationsView.queryChatConversation((NotificationsView) this.first, (String) this.second,
-                        (ChatConversationItem) this.third, (Callback) this.fourth);
+                        (ChatConversationItem) this.third, (Function1) this.fourth);
                 return;
             }
             case 1: {
@@ -337,7 +339,7 @@ public final class TaskRunnable4 implements Runnable {
                                     "Can't apply UPDATE policy to the chains of work.")));
                     return;
                 }
-                VideoQueryResult.WorkEntry existing = (VideoQueryResult.WorkEntry) Collections3.ListUtils.firstOrNull(ids);
+                VideoQueryResult.WorkEntry existing = (VideoQueryResult.WorkEntry) ListUtils.firstOrNull(ids);
                 // With no existing work there is nothing to update; the completer finishes and no
                 // result is set.
                 if (existing == null) {
@@ -351,7 +353,7 @@ public final class TaskRunnable4 implements Runnable {
                 if (existingWorkSpec == null) {
                     f.setResult(new OperationFailure(
                             new IllegalStateException(
-                                    Errors.ErrorFactory.format(
+                                    ErrorFactory.format(
                                             "WorkSpec with ", workSpecId,
                                             ", that matches a name \"notification_check_work\", wasn't found"))));
                     return;

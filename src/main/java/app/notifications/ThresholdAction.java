@@ -1,24 +1,24 @@
 package app.notifications;
 
-import app.callbacks.ActionCallable;
+import kotlin.jvm.functions.Function0;
 import app.flow.FlowDispatcher;
-import app.results.Unit;
+import kotlin.Unit;
 import app.runtime.Animatable;
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Chooses between starting a load and the fallback action, based on how far the animatable has
  * been pulled.
  */
-public final class ThresholdAction implements ActionCallable {
-    public final ActionCallable fallback;
+public final class ThresholdAction implements Function0 {
+    public final Function0 fallback;
     public final Animatable animatable;
     public final FlowDispatcher dispatcher;
     public final MutableState mutableState;
     public final Animatable otherAnimatable;
     public final float fromValue;
     public final float toValue;
-    public ThresholdAction(ActionCallable fallback, Animatable animatable,
+    public ThresholdAction(Function0 fallback, Animatable animatable,
             FlowDispatcher dispatcher,
             MutableState mutableState,
             Animatable otherAnimatable,

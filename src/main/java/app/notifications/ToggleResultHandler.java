@@ -1,6 +1,6 @@
 package app.notifications;
 
-import app.callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 import app.ranking.TabEntry;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
@@ -43,7 +43,7 @@ public final class ToggleResultHandler implements ResultCallback {
         switch (this.type) {
             case 0: {
                 NotificationsView notificationsView = (NotificationsView) this.target;
-                Callback callback = (Callback) this.payload;
+                Function1 callback = (Function1) this.payload;
                 JSONObject data = (JSONObject) result.data;
                 // Applied on the UI thread. result.data is passed as is and may be null.
                 notificationsView.activity.runOnUiThread(new LikeOrSaveTask(notificationsView, result, data, callback, this.requested));

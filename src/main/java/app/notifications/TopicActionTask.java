@@ -3,7 +3,7 @@ package app.notifications;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import app.callbacks2.Callback;
+import kotlin.jvm.functions.Function1;
 import app.community.publish.ResultCollector;
 import app.upload.UploadResult;
 
@@ -25,7 +25,7 @@ public final class TopicActionTask implements app.upload.ResultCallback {
     public final int position;
     public final Object callback;
 
-    public TopicActionTask(NotificationsView notificationsView, String text, int topicId, int position, Callback callback) {
+    public TopicActionTask(NotificationsView notificationsView, String text, int topicId, int position, Function1 callback) {
         this.opcode = (byte) 0;
         this.target = notificationsView;
         this.payload = text;
@@ -51,7 +51,7 @@ public final class TopicActionTask implements app.upload.ResultCallback {
         KeyEvent.Callback target = this.target;
         switch (opcode) {
             case 0:
-                NotificationsView.markArchiveRead((NotificationsView) target, (String) payload, this.topicId, this.position, (Callback) callback, result);
+                NotificationsView.markArchiveRead((NotificationsView) target, (String) payload, this.topicId, this.position, (Function1) callback, result);
                 break;
             // Any opcode other than 0 takes this path and casts the fields to the TopicPublish
             // flow's types.

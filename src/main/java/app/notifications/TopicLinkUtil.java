@@ -2,9 +2,9 @@ package app.notifications;
 
 import app.functions.Function0;
 import app.functions.Function2;
-import app.lang.Unit;
-import app.runtime.Composer;
-import app.runtime.Updater;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import app.composer.Updater;
 import app.ui.Modifier;
 
 /**

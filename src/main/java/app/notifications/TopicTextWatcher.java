@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import com.talverex.sailboat.Activity.community.publish.TopicPublish;
 
-import app.comments.CommentViews;
+import app.comment.CommentViews;
 import app.community.feed.RatingText;
 import app.community.feed.TintSpan;
-import app.editor.ActivitySample;
+import app.scroll.ActivitySample;
 import app.live.view.DiscussionView;
 import app.theme.AccentColors;
 

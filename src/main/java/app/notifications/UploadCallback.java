@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import app.base.BaseActivity;
 import app.collections.EmptyLists;
-import app.comments.CommentViews;
-import app.strings.Strings;
+import app.comment.CommentViews;
+import app.text.Strings;
 import app.upload.ForumClient;
 import app.upload.ResultCallback;
 import app.upload.SailboatApi;

@@ -3,17 +3,17 @@ package app.notifications;
 import app.community.ResultValue;
 import callbacks.CallbackHolder;
 import flows.FlowCollector;
-import functions.ActionCallable;
-import functions.Callback;
-import results.Unit;
-import state.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
 /**
  * Zero-argument action whose behaviour is selected by {@code mode}.
  */
-public final class ValueAction implements ActionCallable {
+public final class ValueAction implements Function0 {
     public final byte mode;
     public final MutableState holder;
 
@@ -33,7 +33,7 @@ public final class ValueAction implements ActionCallable {
         // Unit.INSTANCE.
         switch (mode) {
             case 0:
-                ((ActionCallable) holder.getValue()).call();
+                ((Function0) holder.getValue()).call();
                 return unit;
             case 1:
                 holder.setValue("");
@@ -42,9 +42,9 @@ public final class ValueAction implements ActionCallable {
                 holder.setValue(Boolean.FALSE);
                 return unit;
             case 3:
-                return new CallbackHolder((Callback) holder.getValue());
+                return new CallbackHolder((Function1) holder.getValue());
             case 4:
-                return (ResultValue) ((ActionCallable) holder.getValue()).call();
+                return (ResultValue) ((Function0) holder.getValue()).call();
             case 5:
                 holder.setValue(Boolean.FALSE);
                 return unit;
@@ -52,7 +52,7 @@ public final class ValueAction implements ActionCallable {
                 // Only this mode checks holder for null; it then returns null.
                 return holder != null ? (List) holder.getValue() : null;
             default:
-                return new FlowCollector((Callback) holder.getValue());
+                return new FlowCollector((Function1) holder.getValue());
         }
     }
 }

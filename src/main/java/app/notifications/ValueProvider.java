@@ -4,7 +4,7 @@ import android.view.animation.PathInterpolator;
 
 import androidx.camera.core.internal.compat.quirk.BackportedFixQuirk;
 
-import base.LazyValue;
+import kotlin.Lazy;
 import base.UnitValue;
 import com.talverex.ui.community.view.media.FullScreenImageActivity;
 import compat.ExtensionChecks;
@@ -76,7 +76,7 @@ public final class ValueProvider implements Action0 {
                 case 6:
                     return StateFactory.create(Boolean.FALSE);
                 case 7: {
-                    LazyValue quirk = BackportedFixQuirk.a42688;
+                    Lazy quirk = BackportedFixQuirk.a42688;
                     return new DefaultProvider();
                 }
                 case 8:

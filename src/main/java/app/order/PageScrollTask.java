@@ -2,7 +2,7 @@ package app.order;
 
 import bounds.Bounds;
 
-import pager.ContentPager;
+import app.pager.ContentPager;
 
 /**
  * Kinds 0 and 1 retry setting the page of a {@link ContentPager}; any other kind

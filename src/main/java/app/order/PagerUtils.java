@@ -1,12 +1,12 @@
 package app.order;
 
-import TypeLib.DrawableFactory;
+import app.typelib.DrawableFactory;
 
-import pager.ContentPager;
+import app.pager.ContentPager;
 
-import adapter.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 
-import animation.FloatValueHolder;
+import androidx.dynamicanimation.animation.FloatValueHolder;
 import animation.SpringAnimation;
 
 import app.dispatch.TaggedUpdateListener;
@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.WeakHashMap;
 
@@ -156,7 +155,7 @@ public abstract class PagerUtils {
      *
      */
     public static void smoothScrollToPage(ContentPager pager, int page) {
-        AdapterNotifier adapter = pager.getAdapter();
+        RecyclerView.Adapter adapter = pager.getAdapter();
         if (adapter == null || adapter.getItemCount() == 0) return;
         // E.g. page 7 with 5 items becomes 4, and -1 becomes 0.
         int targetPage = Math.max(0, Math.min(page, adapter.getItemCount() - 1));
@@ -305,7 +304,7 @@ public abstract class PagerUtils {
      * Creates and configures a {@link ContentPager} for the given context and adapter.
 
      */
-    public static ContentPager createPager(Context context, AdapterNotifier adapter) {
+    public static ContentPager createPager(Context context, RecyclerView.Adapter adapter) {
         ContentPager pager = new ContentPager(context);
         disableSaveState(pager);
         pager.setOrientation(0);

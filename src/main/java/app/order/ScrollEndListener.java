@@ -1,6 +1,6 @@
 package app.order;
 
-import pager.ContentPager;
+import app.pager.ContentPager;
 
 import animation.AnimationListener;
 import animation.SpringAnimation;

@@ -1,6 +1,6 @@
 package app.order;
 
-import pager.ContentPager;
+import app.pager.ContentPager;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -1,15 +1,14 @@
 package app.order;
 
-import pager.ContentPager;
+import app.pager.ContentPager;
 
-import adapter.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 import adapter.RankingState;
 
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.ViewParent;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.WeakHashMap;
 
@@ -69,7 +68,7 @@ public final class SwipeTouchListener extends RankingState {
                         this.velocityTracker.computeCurrentVelocity(1000);
                         velocityX = this.velocityTracker.getXVelocity(event.getPointerId(0));
                     }
-                    AdapterNotifier adapter = this.pager.getAdapter();
+                    RecyclerView.Adapter adapter = this.pager.getAdapter();
                     int totalPages = adapter == null ? 0 : adapter.getItemCount();
                     int targetPage = 0;
                     if (totalPages != 0) {

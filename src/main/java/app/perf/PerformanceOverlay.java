@@ -1,8 +1,8 @@
 package app.perf;
 
 import app.insets.ViewInsetsHelper;
-import app.insets.WindowInsetsCompat2;
-import app.layout.HeaderLayoutState;
+import app.compat.WindowInsetsCompat2;
+import androidx.core.graphics.Insets;
 import app.theme.ColorUtils;
 
 import android.app.Activity;
@@ -171,9 +171,9 @@ public final class PerformanceOverlay implements
     public final void updatePosition() {
         if (overlayParams == null || anchorView == null) return;
         WindowInsetsCompat2 applied = ViewInsetsHelper.getWindowInsets(anchorView);
-        HeaderLayoutState bars;
+        Insets bars;
         if (applied == null) {
-            bars = HeaderLayoutState.EMPTY;
+            bars = Insets.NONE;
         } else {
             bars = applied.insets.getInsets(647);
         }

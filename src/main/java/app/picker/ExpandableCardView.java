@@ -1,6 +1,6 @@
 package app.picker;
 
-import app.adapter.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.grid.OverscrollRecyclerView;
 
@@ -8,9 +8,9 @@ import app.theme.ColorUtils;
 
 import app.ui2.RecyclerViewFactory;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
-import hasSavedState.RoundCardView;
+import app.card.RoundCardView;
 
 import android.graphics.Typeface;
 import android.view.View;
@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.sailboat.R;
 
@@ -35,7 +34,7 @@ public final class ExpandableCardView extends RoundCardView {
     public final TextView emptyText;
     public final OverscrollRecyclerView recyclerView;
 
-    public ExpandableCardView(BaseActivity owner, int color, int textColor, String title, AdapterNotifier adapter, String emptyText) {
+    public ExpandableCardView(BaseActivity owner, int color, int textColor, String title, RecyclerView.Adapter adapter, String emptyText) {
         super(owner, R.attr.cardViewStyle);
         this.setRadius((float)ColorUtils.dipToPx(22));
         this.setCardElevation(0.0F);

@@ -12,7 +12,7 @@ import app.refresh.PullToRefreshLayout;
 import app.ui.settings.ExpandableLayout;
 import app.ui3.OrientationUtils;
 
-import layout.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 import callback.HeaderClickListener;
 
 import android.animation.ValueAnimator;
@@ -116,7 +116,7 @@ public final class HeaderImageView extends InsetsAwareLayout {
         // Insets apply only once both headerView and recyclerView exist. Each setter runs only on
         // a real change, so no extra layout is requested.
         if (configSnapshot.hasInsets) {
-            HeaderLayoutState state = configSnapshot.insets;
+            Insets state = configSnapshot.insets;
             View view = headerView;
             if (view != null && recyclerView != null) {
                 ViewGroup.MarginLayoutParams header = (ViewGroup.MarginLayoutParams) view.getLayoutParams();

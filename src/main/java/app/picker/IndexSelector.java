@@ -1,10 +1,10 @@
 package app.picker;
 
 import a18161.a45711_2;
-import app.function.Callback;
-import app.log.Logger2;
+import kotlin.jvm.functions.Function1;
+import Logs.Logger2;
 
-public final class IndexSelector implements Callback {
+public final class IndexSelector implements Function1 {
     public final byte type;
     public final CityPickerDialog dialog;
 

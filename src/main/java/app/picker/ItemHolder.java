@@ -1,6 +1,6 @@
 package app.picker;
 
-import app.list.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Keeps direct references to a row's icon and title alongside its layout.
  */
-public final class ItemHolder extends BaseHolder {
+public final class ItemHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
     public final TextView title;
 

@@ -1,14 +1,14 @@
 package app.picker;
 
 import a18161.a45711_2;
-import app.function.Callback;
-import app.log.Logger2;
+import kotlin.jvm.functions.Function1;
+import Logs.Logger2;
 
 /**
  * Callback for BirthdayPickerDialog. Type 0 is a year index and type 1 a month index. Type 2
  * refreshes buttons. Any other type is a save result.
  */
-public final class ValueSelector implements Callback {
+public final class ValueSelector implements Function1 {
     public final byte type;
     public final BirthdayPickerDialog selector;
 

@@ -10,7 +10,7 @@
 package app.profile;
 
 import app.avatar.AvatarView;
-import app.cards.RoundCardView;
+import app.card.RoundCardView;
 import app.community.feed.TopicTags;
 import app.media2.ImageCategory;
 import app.media2.ImageLoader;

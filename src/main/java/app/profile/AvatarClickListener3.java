@@ -2,7 +2,7 @@ package app.profile;
 
 import android.view.View;
 
-import app.forms.FormBuilder;
+import app.form.FormBuilder;
 import app.camera.dispatch.AuthRequest;
 import app.upload.ApiClient;
 import app.upload.ApiClient2;

@@ -4,12 +4,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the avatar and name views of a row whose root layout goes to BaseHolder.
  */
-public final class AvatarViewHolder extends BaseHolder {
+public final class AvatarViewHolder extends RecyclerView.ViewHolder {
     public final ImageView avatarView;
     public final TextView nameView;
 

@@ -7,7 +7,7 @@ package app.profile;
 
 import android.widget.Toast;
 
-import app.common.Callback;
+import kotlin.jvm.functions.Function1;
 import app.text.StringUtils;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
@@ -19,9 +19,9 @@ public final class BirthdaySaveCallback implements ResultCallback {
     public final EditProfile profile;
     public final int privacy;
     public final int month, day;
-    public final Callback callback;
+    public final Function1 callback;
 
-    public BirthdaySaveCallback(EditProfile profile, int privacy, int month, int day, Callback callback) {
+    public BirthdaySaveCallback(EditProfile profile, int privacy, int month, int day, Function1 callback) {
         this.profile = profile;
         this.privacy = privacy;
         this.month = month;

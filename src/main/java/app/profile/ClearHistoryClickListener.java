@@ -3,10 +3,10 @@ package app.profile;
 import android.view.View;
 
 import app.adapter.ResponseCallback;
-import app.call.HttpCall;
+import app.http.HttpCall;
 import app.client.HttpClient;
 import app.form.FormBuilder;
-import app.net.HttpRequest;
+import app.http.HttpRequest;
 import app.request.RequestBuilder;
 import app.sheet.ConfirmDialog;
 import app.upload.ApiClient;

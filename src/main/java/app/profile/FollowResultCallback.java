@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.talverex.sailboat.Activity.community.profile.Profile;
 
 import app.format.CountFormatter;
-import app.list.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
 
@@ -115,7 +115,7 @@ public final class FollowResultCallback implements ResultCallback {
                 entry.pageIndex = 1;
                 items.clear();
 
-                AdapterNotifier notifier = entry.notifier;
+                RecyclerView.Adapter notifier = entry.notifier;
                 // No removal notice for a tab without a notifier or one that was already empty.
                 if (notifier != null && oldCount > 0) {
                     notifier.notifyRangeRemoved(0, oldCount);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.base.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.card.RoundCardView;
 
 /**
@@ -14,7 +14,7 @@ import app.card.RoundCardView;
  * avatar, four text views and follow button are kept as passed, with the card stored in the field
  * named listener.
  */
-public final class FollowViewHolder extends BaseHolder {
+public final class FollowViewHolder extends RecyclerView.ViewHolder {
     public final RoundCardView listener;
     public final ImageView avatar;
     public final TextView nameText;

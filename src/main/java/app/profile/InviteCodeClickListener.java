@@ -12,11 +12,11 @@ import android.widget.Toast;
 
 import app.sheet.BottomSheetDialog;
 import app.equality.ApkInfo;
-import app.equality.FlowActiveFlag;
+import Equality.FlowActiveFlag;
 import app.adapter.MediaTaskRunnable;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
-import app.strings.CodeHolder;
+import Strings.CodeHolder;
 import app.widget.ActionButton;
 
 import java.util.ArrayList;

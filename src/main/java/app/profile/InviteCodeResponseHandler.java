@@ -1,8 +1,8 @@
 package app.profile;
 
 import app.equality.ApkInfo;
-import app.equality.FlowActiveFlag;
-import app.strings.CodeHolder;
+import Equality.FlowActiveFlag;
+import Strings.CodeHolder;
 import app.ui2.InviteCodeHelper;
 import app.ui3.ListFactory;
 import app.adapter.MediaTaskRunnable;

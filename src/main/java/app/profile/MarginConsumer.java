@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.AppBar;
-import app.header.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 import app.layout.MarginParams;
 import app.scroll.ActivitySample;
 import app.theme.StateLayout;
@@ -63,7 +63,7 @@ public final class MarginConsumer implements Consumer {
             case 0 -> {
                 final MarginParams marginParams = (MarginParams) obj2;
                 final TextView textView = (TextView) view;
-                final HeaderLayoutState headerLayoutState = (HeaderLayoutState) obj;
+                final Insets headerLayoutState = (Insets) obj;
                 // In RTL layouts the end side is the left one
                 marginParams.setMarginEnd((textView.getLayoutDirection() == 1 ? headerLayoutState.left : headerLayoutState.right) + marginOffset);
                 // The offset is added to the bottom inset. For example, inset 24 plus margin 8
@@ -74,7 +74,7 @@ public final class MarginConsumer implements Consumer {
             case 1 -> {
                 final StateLayout stateLayout = (StateLayout) obj2;
                 final AppBar appBar = (AppBar) view;
-                final HeaderLayoutState headerLayoutState2 = (HeaderLayoutState) obj;
+                final Insets headerLayoutState2 = (Insets) obj;
                 final MarginParams marginParams2 = (MarginParams) stateLayout.getLayoutParams();
                 // Only the content gets the extra top offset. The app bar below keeps the raw top
                 // inset and has no bottom margin.
@@ -88,7 +88,7 @@ public final class MarginConsumer implements Consumer {
                 // Same layout rules as mode 1, applied to a different content view.
                 final a52950.a25965_2 composeView = (a52950.a25965_2) obj2;
                 final AppBar appBar2 = (AppBar) view;
-                final HeaderLayoutState headerLayoutState3 = (HeaderLayoutState) obj;
+                final Insets headerLayoutState3 = (Insets) obj;
                 final MarginParams marginParams4 = (MarginParams) composeView.getLayoutParams();
                 marginParams4.setMargins(headerLayoutState3.left, headerLayoutState3.top + marginOffset, headerLayoutState3.right, headerLayoutState3.bottom);
                 composeView.setLayoutParams(marginParams4);

@@ -5,15 +5,15 @@ import android.widget.Toast;
 
 import com.talverex.sailboat.Activity.community.profile.EditProfile;
 
-import app.function.BiMapper;
-import app.function.Callback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.result.VoidResult;
 
 /**
  * Mode 1 submits a nickname, mode 2 a signature, and any other mode does nothing. validate always
  * returns VoidResult.INSTANCE, and the outcome reaches the callback later.
  */
-public final class NicknameValidator implements BiMapper {
+public final class NicknameValidator implements Function2 {
 
     public final EditProfile editProfile;
     public final byte actionType;
@@ -21,7 +21,7 @@ public final class NicknameValidator implements BiMapper {
     void submitNickname(Object p1, Object p2) {
         String nickname = (String) p1;
         EditProfile editProfile = this.editProfile;
-        Callback callback = (Callback) p2;
+        Function1 callback = (Function1) p2;
 
         // A null or empty nickname is rejected locally with a toast and reported as false, without
         // a request.
@@ -39,7 +39,7 @@ public final class NicknameValidator implements BiMapper {
     void submitSignature(Object p1, Object p2) {
         String value = (String) p1;
         EditProfile self = this.editProfile;
-        Callback callback = (Callback) p2;
+        Function1 callback = (Function1) p2;
 
         // Unlike the nickname, an empty signature is not rejected here and is sent as is.
         ProfileUpdateCallback cb = new ProfileUpdateCallback(self, value, callback, (byte) 1);

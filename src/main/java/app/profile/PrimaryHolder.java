@@ -1,12 +1,12 @@
 package app.profile;
 
-import app.adapter.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.card.RoundCardView;
 
 /**
  * Holder that keeps its RoundCardView as a typed field.
  */
-public final class PrimaryHolder extends BaseHolder {
+public final class PrimaryHolder extends RecyclerView.ViewHolder {
 
     public final RoundCardView host;
 

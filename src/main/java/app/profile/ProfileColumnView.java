@@ -5,11 +5,11 @@ import android.view.Gravity;
 import android.view.View;
 
 import app.animation.AppBar;
-import app.coordinator.Behavior;
-import app.coordinator.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import app.layout.MarginParams;
 import app.insets.ConfigSnapshot;
 import app.insets.InsetsAwareLayout;
-import app.layout.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 import app.theme.ColorUtils;
 import app.ui3.OrientationUtils;
 
@@ -34,10 +34,10 @@ public final class ProfileColumnView extends InsetsAwareLayout {
     public AppBar appBar;
     public View sidebarView;
     public ProfileLayoutRunnable relayoutRunnable;
-    public Behavior contentBehavior;
+    public CoordinatorLayout.Behavior contentBehavior;
     public MarginParams defaultAppBarParams;
     public MarginParams defaultContentParams;
-    public HeaderLayoutState insets = HeaderLayoutState.DEFAULT;
+    public Insets insets = Insets.NONE;
     public boolean wideLayout;
     public boolean showSidebar;
     public int columnWidth;
@@ -83,7 +83,7 @@ public final class ProfileColumnView extends InsetsAwareLayout {
         abParams.rightMargin = wideLayout ? 0 : defaultAppBarParams.rightMargin;
         abParams.gravity = wideLayout ? (Gravity.TOP | Gravity.LEFT) : defaultAppBarParams.gravity;
 
-        Behavior abBehavior = abParams.behavior;
+        CoordinatorLayout.Behavior abBehavior = abParams.behavior;
         // Only an AppBarLayout$Behavior takes the callback: appBarCallback in wide mode, null in
         // narrow mode.
         if (wideChanged && abBehavior instanceof AppBarLayout$Behavior) {

@@ -1,6 +1,6 @@
 package app.profile;
 
-import app.list.TabDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.talverex.sailboat.Activity.community.profile.Profile;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * oldIds must line up index for index with oldBoards, and newIds with newBoards.
  */
-public final class ProfileDiffCallback extends TabDiffer {
+public final class ProfileDiffCallback extends DiffUtil.Callback {
     public final ArrayList oldBoards;
     public final ArrayList newBoards;
     public final ArrayList oldIds;

@@ -4,12 +4,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.avatar.AvatarView;
-import app.list.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder. The field named listener holds the row's AvatarView.
  */
-public final class ProfileItemHolder extends BaseHolder {
+public final class ProfileItemHolder extends RecyclerView.ViewHolder {
 
     public final TextView label;
 

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import app.avatar.AvatarView;
 import app.adapter.ClickHandler;
-import app.list.AdapterNotifier;
-import app.list.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 import app.notifications.ActionClickListener;
@@ -24,7 +23,7 @@ import org.json.JSONObject;
  * type 0 lists profile.boards and any other type lists profile.users. getItemCount and
  * onBindViewHolder read the same list, so their sizes stay in step.
  */
-public final class ProfileListAdapter extends AdapterNotifier {
+public final class ProfileListAdapter extends RecyclerView.Adapter {
     public final byte type;
     public final Profile profile;
 
@@ -35,7 +34,7 @@ public final class ProfileListAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final BaseHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         byte b = this.type;
         Profile profile = this.profile;
         switch (b) {
@@ -82,7 +81,7 @@ public final class ProfileListAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final void onBindViewHolder(BaseHolder baseHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseHolder, int i) {
         byte b = this.type;
         Profile profile = this.profile;
         switch (b) {

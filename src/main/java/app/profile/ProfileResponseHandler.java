@@ -20,7 +20,7 @@ import app.ui3.FolderListBinder;
 import app.ui3.FolderViews;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
-import app.util.StringUtils;
+import app.text.StringUtils;
 import app.widget.ActionButton;
 
 import com.talverex.sailboat.R;

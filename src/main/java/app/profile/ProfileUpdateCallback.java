@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.talverex.sailboat.Activity.community.profile.EditProfile;
 
-import app.function.Callback;
+import kotlin.jvm.functions.Function1;
 import app.runtime.Checks;
 import app.ui.settings.TruncatedTextRow;
 import app.upload.ResultCallback;
@@ -19,7 +19,7 @@ import app.upload.UploadResult;
 public final class ProfileUpdateCallback implements ResultCallback {
 
    public final String value;
-   public final Callback callback;
+   public final Function1 callback;
    public final EditProfile editProfile;
    public final byte actionType;
 
@@ -101,7 +101,7 @@ public final class ProfileUpdateCallback implements ResultCallback {
       this.callback.onResult(result.isSuccess());
    }
 
-   public ProfileUpdateCallback(EditProfile ep, String value, Callback cb, byte mode) {
+   public ProfileUpdateCallback(EditProfile ep, String value, Function1 cb, byte mode) {
       this.actionType = mode;
       this.editProfile = ep;
       this.value = value;

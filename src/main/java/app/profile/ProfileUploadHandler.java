@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 import com.talverex.sailboat.Activity.community.profile.EditProfile;
 

@@ -9,7 +9,7 @@ import app.refresh.OverscrollMode;
 import app.refresh.PullToRefreshLayout;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
-import app.ui.bar.ActionBarHolder;
+import actionbar.ActionBarHolder;
 import app.util.ScreenUtils;
 import app.ui2.ViewHelper;
 

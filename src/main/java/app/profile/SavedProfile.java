@@ -3,7 +3,7 @@ package app.profile;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 import org.json.JSONObject;
 

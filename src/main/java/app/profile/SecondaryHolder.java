@@ -1,13 +1,13 @@
 package app.profile;
 
-import app.adapter.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.card.RoundCardView;
 import app.hot.topic.HotTopicItemView;
 
 /**
  * Holder for a RoundCardView item that also keeps its HotTopicItemView.
  */
-public final class SecondaryHolder extends BaseHolder {
+public final class SecondaryHolder extends RecyclerView.ViewHolder {
 
     public final HotTopicItemView callback;
     public final RoundCardView host;

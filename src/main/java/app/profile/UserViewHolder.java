@@ -4,14 +4,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.avatar.AvatarView;
-import app.base.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.view.RoundedCardView;
 
 /**
  * Plain holder for a user row. The LinearLayout root goes to BaseHolder and the child views are
  * kept exactly as passed; no binding happens here.
  */
-public final class UserViewHolder extends BaseHolder {
+public final class UserViewHolder extends RecyclerView.ViewHolder {
     public final SettingsPanel listener;
     public final AvatarView actions;
     public final TextView nameText;

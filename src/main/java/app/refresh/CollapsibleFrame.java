@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import app.base.BaseActivity;
 
 public final class CollapsibleFrame extends FrameLayout {
 
@@ -35,7 +36,7 @@ public final class CollapsibleFrame extends FrameLayout {
 	/**
 	 * Mode 1 is not added to host, and its measured height is capped in onMeasure.
 	 */
-	public CollapsibleFrame (final AppDetailView host, final LinearLayout content, final ActivityHolder.BaseActivity context) {
+	public CollapsibleFrame (final AppDetailView host, final LinearLayout content, final BaseActivity context) {
 		super(context);
 		this.mode = 1;
 		this.host = host;

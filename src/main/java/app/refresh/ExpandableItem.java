@@ -1,7 +1,6 @@
 package app.refresh;
 
-import app.recycler.AdapterNotifier;
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,7 @@ import android.widget.FrameLayout;
 /**
  * An {@link AdapterNotifier} that shows or hides a single item hosting a fixed content view.
  */
-public final class ExpandableItem extends AdapterNotifier {
+public final class ExpandableItem extends RecyclerView.Adapter {
 
     public final View contentView;
     public boolean expanded;
@@ -49,7 +48,7 @@ public final class ExpandableItem extends AdapterNotifier {
     }
 
     @Override
-    public final void onBindViewHolder(BaseHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder bound here must be a FrameViewHolder; any other type throws
         // ClassCastException.
         var frameHolder = (FrameViewHolder) holder;

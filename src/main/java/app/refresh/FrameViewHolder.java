@@ -1,6 +1,6 @@
 package app.refresh;
 
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.FrameLayout;
 
@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Holder whose item view is the frame itself; ExpandableItem places its content into it.
  */
-public final class FrameViewHolder extends BaseHolder {
+public final class FrameViewHolder extends RecyclerView.ViewHolder {
     public final FrameLayout frame;
 
     public FrameViewHolder(@NonNull FrameLayout frame) {

@@ -1,6 +1,6 @@
 package app.share;
 
-import Results.GenderOption;
+import app.results.GenderOption;
 
 import Strings.MatchGroups;
 

@@ -1,6 +1,6 @@
 package app.surface;
 
-import app.actions.ActionCallable;
+import kotlin.jvm.functions.Function0;
 import app.core.SwitchExecutor;
 import app.ui3.TraceNames;
 import app.util.Callback;
@@ -14,10 +14,10 @@ import android.view.PixelCopy;
 public final class Api24CopyListener implements PixelCopy.OnPixelCopyFinishedListener {
 
     public final Bitmap bitmap;
-    public final ActionCallable releaser;
+    public final Function0 releaser;
     public final SemaphoreResultConsumer callback;
 
-    public Api24CopyListener(Bitmap bitmap, SwitchExecutor mainExecutor, ActionCallable releaser, SemaphoreResultConsumer callback) {
+    public Api24CopyListener(Bitmap bitmap, SwitchExecutor mainExecutor, Function0 releaser, SemaphoreResultConsumer callback) {
         this.bitmap = bitmap;
         this.releaser = releaser;
         this.callback = callback;
@@ -26,7 +26,7 @@ public final class Api24CopyListener implements PixelCopy.OnPixelCopyFinishedLis
     @Override
     public void onPixelCopyFinished(int result) {
         Bitmap bmp = this.bitmap;
-        ActionCallable releaser = this.releaser;
+        Function0 releaser = this.releaser;
         Callback callback = this.callback;
         TraceNames.recordCallback(bmp.hashCode(), "PixelCopyApi24Impl.request");
 		// The finally block runs the releaser even when the callback throws.

@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.PixelCopy;
 import android.view.Surface;
+import app.results.GenderOption;
 
 /**
  * Runs copies on one background HandlerThread, shared for as long as the cached Refresher still
@@ -31,14 +32,14 @@ public final class Api24PixelCopier implements PixelCopier {
             SemaphoreResultConsumer resultConsumer) {
         destination.getClass();
         TraceNames.recordRequest(destination.hashCode(), "PixelCopyApi24Impl.request");
-        Results.GenderOption handlerAndReleaser;
+        GenderOption handlerAndReleaser;
         // The lock keeps two concurrent requests from each starting a thread.
         synchronized (lock) {
             Refresher cached = cachedHandler;
             Handler localHandler;
             // A null from get() means the cached handler is gone, so a new thread replaces it.
             if (cached != null && (localHandler = (Handler) cached.get()) != null) {
-                handlerAndReleaser = new Results.GenderOption(localHandler, cached);
+                handlerAndReleaser = new GenderOption(localHandler, cached);
             } else {
                 HandlerThread thread = new HandlerThread("pixelCopyRequest Thread");
                 thread.start();
@@ -47,7 +48,7 @@ public final class Api24PixelCopier implements PixelCopier {
                 Refresher newCache = new Refresher(new DispatchFunction(thread, (byte) 19));
                 newCache.attach(newHandler);
                 cachedHandler = newCache;
-                handlerAndReleaser = new Results.GenderOption(newHandler, newCache);
+                handlerAndReleaser = new GenderOption(newHandler, newCache);
             }
         }
         Handler handler = (Handler) handlerAndReleaser.handler;

@@ -1,6 +1,6 @@
 package app.surface;
 
-import app.actions.ActionCallable;
+import kotlin.jvm.functions.Function0;
 import app.callbacks2.BoardRowView;
 import app.camera.config.StreamConfigs;
 import app.camera.quirks.AnimationEndAction;
@@ -9,7 +9,7 @@ import app.camera.quirks.ClickHandler;
 import app.camera.quirks.SummaryCallback;
 import app.camera.quirks.VideoResolution;
 import app.collections3.CompactHashMap;
-import app.collections3.ListUtils;
+import app.collections.ListUtils;
 import app.context.ContextKey;
 import app.context.Diagnostics;
 import app.defaults.ProviderDefaults;
@@ -41,12 +41,14 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import app.text.StringUtils;
+import kotlin.Unit;
 
 /**
  * One callable per type code. call() switches on the code and returns Unit for any code it does
  * not list.
  */
-public final class DefaultProviderFactory implements ActionCallable {
+public final class DefaultProviderFactory implements Function0 {
 
     public final byte type;
 
@@ -63,7 +65,7 @@ public final class DefaultProviderFactory implements ActionCallable {
 
     @Override
     public final Object call() {
-        Results.Unit unit = Results.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         byte b = this.type;
         SummaryCallback summaryCallback = SummaryCallback.PRIV;
         int i = 0;
@@ -103,7 +105,7 @@ public final class DefaultProviderFactory implements ActionCallable {
                 Flow.Builder numbers = ListFactory.newBuilder();
                 // The value is a comma-separated list of longs, each one 64-bit word of a bit set.
                 // For example, "5,1" sets bits 0, 2 and 64.
-                for (String word : (List<String>) Strings.StringUtils.split(result, new char[]{','})) {
+                for (String word : (List<String>) StringUtils.split(result, new char[]{','})) {
                     try {
                         Long value = Long.valueOf(Long.parseLong(word));
                         numbers.add(value);

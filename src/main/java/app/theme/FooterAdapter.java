@@ -3,8 +3,7 @@ package app.theme;
 import app.adapter.EquipmentViewHolder;
 import app.ui2.ViewHelper;
 
-import app.recycler.AdapterNotifier;
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.recycler.MarginLayoutParams;
 
 import android.view.Gravity;
@@ -18,7 +17,7 @@ import android.widget.TextView;
  * Adds at most one row after the list content: a spinner while loading, or a retry message after a
  * failure.
  */
-public final class FooterAdapter extends AdapterNotifier {
+public final class FooterAdapter extends RecyclerView.Adapter {
     public final int textColor;
     public final StateLayout owner;
 
@@ -28,7 +27,7 @@ public final class FooterAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FrameLayout frameLayout = new FrameLayout(owner.getContext());
         frameLayout.setLayoutParams(new MarginLayoutParams(-1, ColorUtils.dipToPx(48)));
         ProgressBar progressBar = ViewHelper.createProgressBar(owner.getContext());
@@ -57,7 +56,7 @@ public final class FooterAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final void onBindViewHolder(BaseHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FrameLayout frameLayout = (FrameLayout) holder.itemView;
         // Child 0 is the progress bar and child 1 the text, in the order onCreateViewHolder adds
         // them. The failure text is bound even while loading but stays hidden until loading ends.

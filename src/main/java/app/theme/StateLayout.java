@@ -1,8 +1,8 @@
 package app.theme;
 
-import app.actions.ActionCallable;
+import kotlin.jvm.functions.Function0;
 import app.recycler.AdapterGroup;
-import app.recycler.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ActivityHolder;
 import app.adapter.ScrollLoadListener;
 import app.base.BaseActivity;
@@ -20,7 +20,6 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Wraps a pull-to-refresh list with a centered progress bar and message view, and appends a footer
@@ -30,8 +29,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class StateLayout extends FrameLayout {
     public static final int DEFAULT_MODE = 0;
 
-    public final ActionCallable loadMoreAction;
-    public final ActionCallable retryAction;
+    public final Function0 loadMoreAction;
+    public final Function0 retryAction;
     public final TextView errorView;
     public final ProgressBar progressBar;
     public final PullToRefreshLayout refreshLayout;
@@ -42,7 +41,7 @@ public final class StateLayout extends FrameLayout {
     public boolean contentVisible;
     public boolean indicatorHidden;
 
-    public StateLayout(BaseActivity context, int footerColor, int accentColor, AdapterNotifier contentAdapter, ActionCallable retryAction, ActionCallable loadMoreAction) {
+    public StateLayout(BaseActivity context, int footerColor, int accentColor, RecyclerView.Adapter contentAdapter, Function0 retryAction, Function0 loadMoreAction) {
         super(context);
         this.retryAction = retryAction;
         this.loadMoreAction = loadMoreAction;
@@ -75,7 +74,7 @@ public final class StateLayout extends FrameLayout {
         getRecycler().setHorizontalScrollBarEnabled(false);
         // The footer adapter comes after the content adapter, so its row always follows the last
         // content item.
-        getRecycler().setAdapter(new ActivityHolder(new AdapterGroup(false), new AdapterNotifier[]{contentAdapter, footerAdapter}));
+        getRecycler().setAdapter(new ActivityHolder(new AdapterGroup(false), new RecyclerView.Adapter[]{contentAdapter, footerAdapter}));
         addView(progressBar, new LayoutParams(ColorUtils.dipToPx(24), ColorUtils.dipToPx(24), 17));
         addView(errorView, new LayoutParams(-1, -2, 17));
         errorView.setVisibility(View.GONE);
@@ -133,7 +132,7 @@ public final class StateLayout extends FrameLayout {
             int maxPosition = StaggeredSpanUtil.getMaxPosition(getRecycler().getLayoutManager());
             // Only load more once the last visible item is within four items of the end.
             if (getRecycler().canScrollVertically(1)) {
-                AdapterNotifier adapter = getRecycler().getAdapter();
+                RecyclerView.Adapter adapter = getRecycler().getAdapter();
                 // The count includes the footer row, and a missing adapter counts as 0. Example:
                 // with 30 items and last position 25, 26 > 25, so it returns. At position 26 it
                 // loads.

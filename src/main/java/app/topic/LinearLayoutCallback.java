@@ -1,16 +1,17 @@
 package app.topic;
 
-import a4982.a7855_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.LinearLayout;
+import app.card.RoundCardView;
 
-public final class LinearLayoutCallback extends a7855_2 {
-    public final hasSavedState.RoundCardView card;
+public final class LinearLayoutCallback extends RecyclerView.ViewHolder {
+    public final RoundCardView card;
 
     /**
      * Passes the LinearLayout to the superclass and keeps the separate card in card.
      */
-    public LinearLayoutCallback(LinearLayout linearLayout, hasSavedState.RoundCardView roundCardView) {
+    public LinearLayoutCallback(LinearLayout linearLayout, RoundCardView roundCardView) {
         super(linearLayout);
         this.card = roundCardView;
     }

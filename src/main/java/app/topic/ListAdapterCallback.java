@@ -1,14 +1,15 @@
 package app.topic;
 
-import a4982.a7855_2;
+import androidx.recyclerview.widget.RecyclerView;
+import app.card.RoundCardView;
 
 /**
  * Keeps the card it was built with, which is also passed to the superclass.
  */
-public final class ListAdapterCallback extends a7855_2 {
-    public final hasSavedState.RoundCardView card;
+public final class ListAdapterCallback extends RecyclerView.ViewHolder {
+    public final RoundCardView card;
 
-    public ListAdapterCallback(hasSavedState.RoundCardView container) {
+    public ListAdapterCallback(RoundCardView container) {
         super(container);
         this.card = container;
     }

@@ -1,10 +1,10 @@
 package app.topic;
 
 import app.animation.AppBar;
-import app.header.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 import app.insets.ConfigSnapshot;
 import app.insets.InsetsAwareLayout;
-import app.layout.Behavior;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.layout.MarginParams;
 import app.profile.EnabledFlagHelper;
 import app.theme.ColorUtils;
@@ -21,14 +21,14 @@ import com.talverex.sailboat.Activity.community.topic.TopicBoard;
 public final class TopicBoardLayout extends InsetsAwareLayout {
     public final EnabledFlagHelper scrollLock = new EnabledFlagHelper((byte) 1);
     public boolean wide;
-    public HeaderLayoutState insets = HeaderLayoutState.DEFAULT;
+    public Insets insets = Insets.NONE;
     public TopicBoardTask layoutListener;
     public AppBar tabs;
     public MarginParams tabsParams;
-    public Behavior leftBehavior;
+    public CoordinatorLayout.Behavior leftBehavior;
     public MarginParams leftParams;
     public FrameLayout leftPane;
-    public Behavior rightBehavior;
+    public CoordinatorLayout.Behavior rightBehavior;
     public MarginParams rightParams;
     public LinearLayout bottomBar;
     public final FrameLayout detailContainer;
@@ -70,7 +70,7 @@ public final class TopicBoardLayout extends InsetsAwareLayout {
         this.wide = isLargeScreen;
 
         int availableWidth = this.getWidth() - this.getPaddingLeft() - this.getPaddingRight();
-        HeaderLayoutState hs = this.insets;
+        Insets hs = this.insets;
 
         // Content width without insets, then the two side-by-side column widths
         int leftMargin = availableWidth - hs.start - hs.end;
@@ -127,7 +127,7 @@ public final class TopicBoardLayout extends InsetsAwareLayout {
      * Wide mode forces the pane into the right column with no behaviour. Narrow mode restores the
      * saved params and behaviour.
      */
-    public final void applyPaneParams(ViewGroup pane, MarginParams params, Behavior behavior, int left, int width) {
+    public final void applyPaneParams(ViewGroup pane, MarginParams params, CoordinatorLayout.Behavior behavior, int left, int width) {
         MarginParams lp = (MarginParams) pane.getLayoutParams();
         lp.width = this.wide ? width : params.width;
         lp.leftMargin = this.wide ? left : params.leftMargin;

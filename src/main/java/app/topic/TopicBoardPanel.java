@@ -1,7 +1,7 @@
 package app.topic;
 
-import app.adapter.base.AdapterGroup;
-import app.adapter.base.AdapterNotifier;
+import app.recycler.AdapterGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.appversions.AppDetailView;
 
@@ -27,7 +27,7 @@ import app.refresh.PullToRefreshLayout;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
 
-import hasSavedState.RoundCardView;
+import app.card.RoundCardView;
 
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -397,7 +397,7 @@ public final class TopicBoardPanel {
             if ("section_battery".equals(tabKey) || "section_paid_price".equals(tabKey)) {
                 sectionAdapter = new MultiTypeAdapter(this, tabKey);
                 recyclerView.setAdapter(new ActivityHolder(new AdapterGroup(false),
-                        new AdapterNotifier[]{sectionAdapter, adapter}));
+                        new RecyclerView.Adapter[]{sectionAdapter, adapter}));
             } else {
                 recyclerView.setAdapter(adapter);
             }

@@ -2,7 +2,7 @@ package app.topic;
 
 import app.insets.InsetsCallback;
 import app.insets.WindowInsetsCompat;
-import app.insets.WindowInsetsCompat2;
+import app.compat.WindowInsetsCompat2;
 
 import app.widget.RoundedCardView;
 

@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.base.BaseActivity;
 
 /**
  * Handles one page-load result. Kind 0 serves a TopicBoard panel and kind 1 serves a
@@ -24,7 +25,7 @@ import org.json.JSONObject;
  */
 public final class TopicLoadCallback implements ResultCallback {
     public final byte kind;
-    public final ActivityHolder.BaseActivity host;
+    public final BaseActivity host;
     public final int generation;
     public final Object target;
     public final String queryKey;

@@ -9,7 +9,7 @@ import app.adapter.MultiTypeAdapter;
 import app.adapter.ScrollLoadListener;
 import app.galaxy.ui.TaskRunner;
 import app.grid.GridConfig;
-import app.layout.ActionBarHolder;
+import actionbar.ActionBarHolder;
 import app.login.LayoutChangeListener;
 import app.refresh.PullToRefreshLayout;
 import app.theme.ColorUtils;

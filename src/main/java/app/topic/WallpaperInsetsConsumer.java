@@ -4,12 +4,12 @@ import app.animation.AppBar;
 import app.discover.DiscoverTabs;
 import app.discover.TopicFeedPage;
 import app.insets.ConfigSnapshot;
-import app.layout.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 import app.refresh.PullToRefreshLayout;
 import app.scroll.ActivitySample;
 import app.theme.ColorUtils;
 import app.ui2.StaggeredSpanUtil;
-import app.widget.MarginParams;
+import app.layout.MarginParams;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -44,7 +44,7 @@ public final class WallpaperInsetsConsumer implements Consumer {
         int i = WallpaperActivity.DEFAULT_INT;
         WallpaperActivity wallpaperActivity = this.activity;
         boolean z = configSnapshot.hasInsets;
-        HeaderLayoutState insetState = configSnapshot.insets;
+        Insets insetState = configSnapshot.insets;
         // Without insets, the bar heights are measured through ColorUtils. The left and right
         // margins below always come from insetState's width and right fields.
         int statusBarHeight = z ? insetState.height : ColorUtils.statusBarHeight(wallpaperActivity);

@@ -16,7 +16,7 @@ import app.theme.ColorUtils;
 
 import app.ui.settings.ExpandableLayout;
 
-import functions.ActionCallable;
+import kotlin.jvm.functions.Function0;
 
 import colors.AlphaBlend;
 
@@ -92,7 +92,7 @@ public final class ThemeStyler {
         return styler.createTextView(text, size, false);
     }
 
-    public AppCompatButton createButton(String text, boolean isActiveStyle, ActionCallable clickStrategy) {
+    public AppCompatButton createButton(String text, boolean isActiveStyle, Function0 clickStrategy) {
 
         int background = isActiveStyle ? dpScale : backgroundColor;
         // -1 is opaque white, used as the text colour on the accent background.
@@ -125,7 +125,7 @@ public final class ThemeStyler {
         return tv;
     }
 
-    public void applyRippleForeground(ExpandableLayout expandableLayout, ActionCallable callback) {
+    public void applyRippleForeground(ExpandableLayout expandableLayout, Function0 callback) {
         Objects.requireNonNull(expandableLayout);
 
         TypedArray typedArray =

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.callback.Callback;
+import kotlin.jvm.functions.Function1;
 import app.chain.DelegatingNode;
 import app.layout.LayoutNodeChain;
 import app.layout.LayoutNodeChainFactory;
@@ -24,7 +24,7 @@ public abstract class BeyondBoundsLayout {
    * this node, the beyond-bounds interval is grown item by item in the given direction and the
    * callback is asked after each step, until it returns a result or no more items can be added.
    */
-  public static final Object visitBeyondBounds(LayoutNode layoutNode, int direction, Callback callback) {
+  public static final Object visitBeyondBounds(LayoutNode layoutNode, int direction, Function1 callback) {
     if (!layoutNode.node.isPresent) {
       TraceUtils.fail("visitAncestors called on an unattached node");
     }

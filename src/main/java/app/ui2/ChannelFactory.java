@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.callback.Callback;
+import kotlin.jvm.functions.Function1;
 import app.channels.ChannelDefaults;
 import app.channels.OverflowChannel;
 import app.channels.OverflowPolicy;
@@ -12,7 +12,7 @@ import Logs.Logger2;
  * default {@code SUSPEND} policy, bit 4 drops the undelivered-element callback.
  */
 public abstract class ChannelFactory {
-  public static QueueChannel createChannel(int capacity, OverflowPolicy onBufferOverflow, Callback onUndeliveredElement, int defaultsMask) {
+  public static QueueChannel createChannel(int capacity, OverflowPolicy onBufferOverflow, Function1 onUndeliveredElement, int defaultsMask) {
     onBufferOverflow = (defaultsMask & 2) != 0 ? OverflowPolicy.SUSPEND : onBufferOverflow;
     onUndeliveredElement = (defaultsMask & 4) != 0 ? null : onUndeliveredElement;
     switch (capacity) {

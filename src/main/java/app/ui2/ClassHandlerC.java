@@ -1,6 +1,8 @@
 package app.ui2;
 
 import callback.Acceptor;
+import app.typelib.DrawableFactory;
+import app.errors.ErrorFactory;
 
 public final class ClassHandlerC implements Acceptor {
     public static final ClassHandlerC instance = new ClassHandlerC();
@@ -8,7 +10,7 @@ public final class ClassHandlerC implements Acceptor {
     static {
         // Runs once at class initialization, after instance is created, and nests three type
         // levels with indices 1 to 3.
-        TypeLib.DrawableFactory.register(TypeLib.DrawableFactory.typeOf(BaseProbe.class, TypeLib.DrawableFactory.withIndex(TypeLib.DrawableFactory.typeOf(BaseProbe.class, TypeLib.DrawableFactory.withIndex(TypeLib.DrawableFactory.typeOf(BaseProbe.class, new FieldTag(1)), 2)), 3)));
+        DrawableFactory.register(DrawableFactory.typeOf(BaseProbe.class, DrawableFactory.withIndex(DrawableFactory.typeOf(BaseProbe.class, DrawableFactory.withIndex(DrawableFactory.typeOf(BaseProbe.class, new FieldTag(1)), 2)), 3)));
     }
 
     /**
@@ -16,6 +18,6 @@ public final class ClassHandlerC implements Acceptor {
      */
     @Override
     public final void onError(Object value, Object descriptor) {
-        throw Errors.ErrorFactory.forValue(value);
+        throw ErrorFactory.forValue(value);
     }
 }

@@ -1,6 +1,8 @@
 package app.ui2;
 
 import callback.Acceptor;
+import app.typelib.DrawableFactory;
+import app.errors.ErrorFactory;
 
 public final class ClassTypeHandler implements Acceptor {
     public static final ClassTypeHandler instance = new ClassTypeHandler();
@@ -8,7 +10,7 @@ public final class ClassTypeHandler implements Acceptor {
     static {
         // Runs once at class initialization, after instance is created, and nests five type levels
         // with indices 1 to 5.
-        TypeLib.DrawableFactory.register(TypeLib.DrawableFactory.typeOf(BaseProbe.class, TypeLib.DrawableFactory.withIndex(TypeLib.DrawableFactory.typeOf(BaseProbe.class, TypeLib.DrawableFactory.withIndex(TypeLib.DrawableFactory.typeOf(BaseProbe.class, TypeLib.DrawableFactory.withIndex(TypeLib.DrawableFactory.typeOf(BaseProbe.class, TypeLib.DrawableFactory.withIndex(TypeLib.DrawableFactory.typeOf(BaseProbe.class, new FieldTag(1)), 2)), 3)), 4)), 5)));
+        DrawableFactory.register(DrawableFactory.typeOf(BaseProbe.class, DrawableFactory.withIndex(DrawableFactory.typeOf(BaseProbe.class, DrawableFactory.withIndex(DrawableFactory.typeOf(BaseProbe.class, DrawableFactory.withIndex(DrawableFactory.typeOf(BaseProbe.class, DrawableFactory.withIndex(DrawableFactory.typeOf(BaseProbe.class, new FieldTag(1)), 2)), 3)), 4)), 5)));
     }
 
     /**
@@ -16,6 +18,6 @@ public final class ClassTypeHandler implements Acceptor {
      */
     @Override
     public final void onError(Object value, Object descriptor) {
-        throw Errors.ErrorFactory.forValue(value);
+        throw ErrorFactory.forValue(value);
     }
 }

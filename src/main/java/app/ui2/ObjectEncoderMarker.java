@@ -1,4 +1,6 @@
 package app.ui2;
+import app.typelib.DrawableFactory;
+import app.errors.ErrorFactory;
 
 /**
  * An Acceptor whose encode never writes anything; it always throws.
@@ -9,12 +11,12 @@ public final class ObjectEncoderMarker implements encoding.Acceptor {
     static {
         INSTANCE = new ObjectEncoderMarker();
         // This runs once, on first class load, after INSTANCE is assigned.
-        TypeLib.DrawableFactory.finish(TypeLib.DrawableFactory.wrap(BaseProbe.class, TypeLib.DrawableFactory.withIndex(TypeLib.DrawableFactory.wrap(BaseProbe.class, TypeLib.DrawableFactory.withIndex(TypeLib.DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)), 2)), 3)));
+        DrawableFactory.finish(DrawableFactory.wrap(BaseProbe.class, DrawableFactory.withIndex(DrawableFactory.wrap(BaseProbe.class, DrawableFactory.withIndex(DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)), 2)), 3)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
         // The error is built from obj, and obj2 is ignored.
-        throw Errors.ErrorFactory.newError(obj);
+        throw ErrorFactory.newError(obj);
     }
 }

@@ -1,4 +1,6 @@
 package app.ui2;
+import app.typelib.DrawableFactory;
+import app.errors.ErrorFactory;
 
 /**
  * An Acceptor whose encode never writes anything; it always throws.
@@ -9,11 +11,11 @@ public final class ObjectEncoderMarkerFour implements encoding.Acceptor {
     static {
         INSTANCE = new ObjectEncoderMarkerFour();
         // This runs once, on first class load, after INSTANCE is assigned.
-        TypeLib.DrawableFactory.finish(TypeLib.DrawableFactory.wrap(BaseProbe.class, TypeLib.DrawableFactory.withIndex(TypeLib.DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)), 2)));
+        DrawableFactory.finish(DrawableFactory.wrap(BaseProbe.class, DrawableFactory.withIndex(DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)), 2)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        throw Errors.ErrorFactory.newError(obj);
+        throw ErrorFactory.newError(obj);
     }
 }

@@ -1,4 +1,6 @@
 package app.ui2;
+import app.typelib.DrawableFactory;
+import app.errors.ErrorFactory;
 
 /**
  * An Acceptor whose encode always throws.
@@ -9,11 +11,11 @@ public final class ObjectEncoderMarkerSix implements encoding.Acceptor {
     static {
         INSTANCE = new ObjectEncoderMarkerSix();
         // This runs once, on first class load.
-        TypeLib.DrawableFactory.finish(TypeLib.DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)));
+        DrawableFactory.finish(DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        throw Errors.ErrorFactory.newError(obj);
+        throw ErrorFactory.newError(obj);
     }
 }

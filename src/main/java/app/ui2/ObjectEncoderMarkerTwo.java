@@ -1,4 +1,6 @@
 package app.ui2;
+import app.typelib.DrawableFactory;
+import app.errors.ErrorFactory;
 
 /**
  * An Acceptor whose encode never writes anything; it always throws, whatever arguments it gets.
@@ -10,23 +12,23 @@ public final class ObjectEncoderMarkerTwo implements encoding.Acceptor {
         INSTANCE = new ObjectEncoderMarkerTwo();
         // This runs once, on first class load, after INSTANCE is assigned. It wraps
         // BaseProbe.class with indices from 2 up to 6, innermost first.
-        TypeLib.DrawableFactory.finish(
-            TypeLib.DrawableFactory.wrap(
+        DrawableFactory.finish(
+            DrawableFactory.wrap(
                 BaseProbe.class,
-                TypeLib.DrawableFactory.withIndex(
-                    TypeLib.DrawableFactory.wrap(
+                DrawableFactory.withIndex(
+                    DrawableFactory.wrap(
                         BaseProbe.class,
-                        TypeLib.DrawableFactory.withIndex(
-                            TypeLib.DrawableFactory.wrap(
+                        DrawableFactory.withIndex(
+                            DrawableFactory.wrap(
                                 BaseProbe.class,
-                                TypeLib.DrawableFactory.withIndex(
-                                    TypeLib.DrawableFactory.wrap(
+                                DrawableFactory.withIndex(
+                                    DrawableFactory.wrap(
                                         BaseProbe.class,
-                                        TypeLib.DrawableFactory.withIndex(
-                                            TypeLib.DrawableFactory.wrap(
+                                        DrawableFactory.withIndex(
+                                            DrawableFactory.wrap(
                                                 BaseProbe.class,
-                                                TypeLib.DrawableFactory.withIndex(
-                                                    TypeLib.DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)),
+                                                DrawableFactory.withIndex(
+                                                    DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)),
                                                     2
                                                 )
                                             ),
@@ -48,6 +50,6 @@ public final class ObjectEncoderMarkerTwo implements encoding.Acceptor {
     @Override
     public final void encode(Object obj, Object obj2) {
         // The error is built from obj, and obj2 is ignored.
-        throw Errors.ErrorFactory.newError(obj);
+        throw ErrorFactory.newError(obj);
     }
 }

@@ -65,6 +65,8 @@ import post.markdown.CoverImageView;
 import post.markdown.ImageMarkdownUtils;
 import post.markdown.MarkdownImageMatch;
 import post.markdown.MarkdownTextUtils;
+import app.typelib.DrawableFactory;
+import app.card.RoundCardView;
 
 public abstract class PostDetailRenderer {
 
@@ -73,7 +75,7 @@ public abstract class PostDetailRenderer {
      * that is added to container before being filled, so the order of the addView calls below is
      * the order on screen.
      */
-    public static void renderPost(TopicPostDetail detail, hasSavedState.RoundCardView container, JSONObject post, PageState state) {
+    public static void renderPost(TopicPostDetail detail, RoundCardView container, JSONObject post, PageState state) {
         if (post != null) {
             // The title is HTML-decoded and trimmed first, so a title made only of tags or blanks
             // counts as empty both for the article test and for showing a title view.
@@ -280,7 +282,7 @@ public abstract class PostDetailRenderer {
 
                 // The label sits in a flat rounded card without elevation or compat padding, so
                 // its size matches its padded text.
-                hasSavedState.RoundCardView labelCard = new hasSavedState.RoundCardView(detail, R.attr.cardViewStyle);
+                RoundCardView labelCard = new RoundCardView(detail, R.attr.cardViewStyle);
                 labelCard.setRadius((float) ColorUtils.dipToPx(6));
                 labelCard.setCardElevation(0.0F);
                 labelCard.setUseCompatPadding(false);
@@ -341,7 +343,7 @@ public abstract class PostDetailRenderer {
                     header.setOrientation(0);
                     header.setGravity(48);
 
-                    hasSavedState.RoundCardView questionChip = TopicTags.createTagChip(detail, "提问", isNightMode(detail));
+                    RoundCardView questionChip = TopicTags.createTagChip(detail, "提问", isNightMode(detail));
                     LinearLayout.LayoutParams chipLp = new LinearLayout.LayoutParams(-2, -2);
                     chipLp.rightMargin = ColorUtils.dipToPx(8);
                     chipLp.topMargin = ColorUtils.dipToPx(2);
@@ -652,7 +654,7 @@ public abstract class PostDetailRenderer {
                         header.setOrientation(0);
                         header.setGravity(48);
 
-                        hasSavedState.RoundCardView questionChip = TopicTags.createTagChip(detail, "提问", isNightMode(detail));
+                        RoundCardView questionChip = TopicTags.createTagChip(detail, "提问", isNightMode(detail));
                         LinearLayout.LayoutParams chipLp = new LinearLayout.LayoutParams(-2, -2);
                         chipLp.rightMargin = ColorUtils.dipToPx(8);
                         chipLp.topMargin = ColorUtils.dipToPx(1);
@@ -817,8 +819,8 @@ public abstract class PostDetailRenderer {
      * Builds a rounded, flat card summarising a quoted post: optional thumbnail, one-line summary
      * and comment and like counts; an unavailable post shows only a fixed notice.
      */
-    public static hasSavedState.RoundCardView buildQuotedPost(TopicPostDetail detail, JSONObject quoted, PageState state) {
-        hasSavedState.RoundCardView card = new hasSavedState.RoundCardView(detail, R.attr.cardViewStyle);
+    public static RoundCardView buildQuotedPost(TopicPostDetail detail, JSONObject quoted, PageState state) {
+        RoundCardView card = new RoundCardView(detail, R.attr.cardViewStyle);
         LinearLayout.LayoutParams cardLp = new LinearLayout.LayoutParams(-1, -2);
         cardLp.topMargin = ColorUtils.dipToPx(12);
         card.setLayoutParams(cardLp);
@@ -865,7 +867,7 @@ public abstract class PostDetailRenderer {
         // square center-cropped inside a rounded card.
         String firstImageUrl = quoted.optString("first_image_url", "").trim();
         if (!unavailable && !TextUtils.isEmpty(firstImageUrl)) {
-            hasSavedState.RoundCardView thumbCard = new hasSavedState.RoundCardView(detail, R.attr.cardViewStyle);
+            RoundCardView thumbCard = new RoundCardView(detail, R.attr.cardViewStyle);
             int thumbSize = ColorUtils.dipToPx(42);
             LinearLayout.LayoutParams thumbLp = new LinearLayout.LayoutParams(thumbSize, thumbSize);
             thumbLp.rightMargin = ColorUtils.dipToPx(10);
@@ -942,7 +944,7 @@ public abstract class PostDetailRenderer {
         summaryView.setSingleLine(true);
         summaryView.setMaxLines(1);
         // The summary is forced to one line and passed with end truncation to the layout helper.
-        textColumn.addView(summaryView, TypeLib.DrawableFactory.createLayoutParams(summaryView, TextUtils.TruncateAt.END, -1, -2));
+        textColumn.addView(summaryView, DrawableFactory.createLayoutParams(summaryView, TextUtils.TruncateAt.END, -1, -2));
         // Stats are skipped for unavailable posts, so the card then holds only the notice.
         if (!unavailable) {
             LinearLayout statsRow = new LinearLayout(detail);

@@ -19,6 +19,8 @@ import org.json.JSONObject;
 import app.notifications.TaskRunnable2;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
+import app.typelib.DrawableFactory;
+import app.card.RoundCardView;
 
 /**
  * Static helpers that build views with dp-based sizes and wrap primitives in mutable holders.
@@ -41,8 +43,8 @@ public abstract class ViewHelper {
         flag.value = value ? 1 : 0;
         return flag;
     }
-    public static card.RoundCardView createCardView(Context context, int backgroundColor, int radius, int marginDp) {
-        card.RoundCardView cardView = new card.RoundCardView(context, R.attr.cardViewStyle);
+    public static RoundCardView createCardView(Context context, int backgroundColor, int radius, int marginDp) {
+        RoundCardView cardView = new RoundCardView(context, R.attr.cardViewStyle);
         // Only the top and bottom margins are set, so the card fills the parent's width with no
         // side margin.
         ViewGroup.MarginLayoutParams layoutParams = new layout.MarginLayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -135,7 +137,7 @@ public abstract class ViewHelper {
         divider.setLayoutParams(layoutParams);
         return divider;
     }
-    public static void applyRippleForeground(card.RoundCardView cardView, int rippleColor) {
+    public static void applyRippleForeground(RoundCardView cardView, int rippleColor) {
         android.content.res.TypedArray typedArray = cardView.getContext().obtainStyledAttributes(new int[]{android.R.attr.colorControlHighlight});
         // The colour list is read before recycle(), because the TypedArray cannot be used after it
         // is recycled.
@@ -149,7 +151,7 @@ public abstract class ViewHelper {
         }
         // The mask takes the card's current radius, so the radius must be set before this call.
         // The mask keeps the ripple inside the rounded corners.
-        GradientDrawable maskDrawable = TypeLib.DrawableFactory.solidDrawable(Color.WHITE);
+        GradientDrawable maskDrawable = DrawableFactory.solidDrawable(Color.WHITE);
         maskDrawable.setCornerRadius(cardView.getRadius());
         android.graphics.drawable.RippleDrawable rippleDrawable = new android.graphics.drawable.RippleDrawable(rippleColorStateList, null, maskDrawable);
         cardView.setForeground(rippleDrawable);

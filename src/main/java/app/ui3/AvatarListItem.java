@@ -19,7 +19,7 @@ import app.ui.Modifier;
 import app.modifier.ModifierOps;
 import app.node.NodeFactory;
 import app.node.NodeSetters;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.EmptyValue;
 import app.runtime.ScopeUpdate;
 import app.runtime.Unset;

@@ -7,7 +7,8 @@ import destinations.Destination;
 import events.Event;
 import events.MimeType;
 import encoding.Priority;
-import base.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.imaging.ImageReaderWrapper;
 import senders.SenderFactory;
 import transport.TransportRuntime;
@@ -16,8 +17,8 @@ import transport.TransportSender;
 public final class CacheBackedSource implements EventHandler {
 
     public final ModuleRequest settings;
-    public final LazyValue defaultCache;
-    public LazyValue jsonCache;
+    public final Lazy defaultCache;
+    public Lazy jsonCache;
 
     public CacheBackedSource(Context context, ModuleRequest settings) {
         this.settings = settings;
@@ -27,8 +28,8 @@ public final class CacheBackedSource implements EventHandler {
         SenderFactory transport = TransportRuntime.getInstance().newFactory(destination);
         // The json cache is created only when json is supported. Otherwise it stays null.
         if (Destination.SUPPORTED.contains(new MimeType("json")))
-            jsonCache = new LazyValue(new ReaderSource(transport, (byte) 2));
-        defaultCache = new LazyValue(new ReaderSource(transport, (byte) 3));
+            jsonCache = LazyKt.lazy(new ReaderSource(transport, (byte) 2));
+        defaultCache = LazyKt.lazy(new ReaderSource(transport, (byte) 3));
     }
 
     @Override
@@ -37,7 +38,7 @@ public final class CacheBackedSource implements EventHandler {
         int format = settings.enabled ? 1 : 0;
         // When settings are disabled and no json cache exists, targetCache is null and the record
         // is dropped.
-        LazyValue targetCache = format != 0 ? defaultCache : jsonCache;
+        Lazy targetCache = format != 0 ? defaultCache : jsonCache;
         if (targetCache != null)
             ((TransportSender) targetCache.get()).send(record.highPriority
                     ? new Event(record.readBytes(format), Priority.DEFAULT)

@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
+import app.collections.CollectionUtils;
 
 public abstract class CacheCleaner2 {
     /**

@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.wrappers.Wrapper;
 import modifiers.Keys;
 import mapping.Mapper;

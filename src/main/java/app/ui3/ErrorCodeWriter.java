@@ -4,6 +4,7 @@ import callback.Acceptor;
 import app.encoding.ObjectEncoder;
 import types.TypeLib;
 import java.io.IOException;
+import app.typelib.DrawableFactory;
 
 public final class ErrorCodeWriter implements Acceptor {
 
@@ -13,7 +14,7 @@ public final class ErrorCodeWriter implements Acceptor {
 
     static {
         // Built once at class load and shared by every write under the name "errorCode".
-        ERROR_CODE_KEY = new ObjectEncoder.FieldDescriptor(TypeLib.DrawableFactory.toProperties(TypeLib.DrawableFactory.put(Target.class, new ChainStep(1))), "errorCode");
+        ERROR_CODE_KEY = new ObjectEncoder.FieldDescriptor(DrawableFactory.toProperties(DrawableFactory.put(Target.class, new ChainStep(1))), "errorCode");
     }
 
     /**

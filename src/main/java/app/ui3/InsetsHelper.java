@@ -7,13 +7,13 @@ import java.util.function.Consumer;
 
 import app.compat.ViewCompat;
 import app.compat.ViewCompatApplier;
-import app.layout.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 import app.insets.InsetsState;
 
 public abstract class InsetsHelper {
    public static void setInsetsListener(View view, Consumer listener) {
       // A one-element array gives the insets state a mutable slot that starts empty.
-      HeaderLayoutState[] lastState = new HeaderLayoutState[]{null};
+      Insets[] lastState = new Insets[]{null};
       InsetsState insetsState = new InsetsState(lastState, listener, (byte) 0);
       WeakHashMap cache = ViewCompat.cache;
       ViewCompatApplier.apply(view, insetsState);

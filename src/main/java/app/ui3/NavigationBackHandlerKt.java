@@ -12,8 +12,8 @@ import backhandler.BackCallbackHolder;
 import backhandler.BackHandlerArgs;
 import backhandler.BackHandlerLambda;
 import backhandler.LocalOnBackPressedDispatcherOwner;
-import functions.ActionCallable;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.chat.ViewUpdateHandler;
 import app.flow.SwitchingLambda;
 import lambdas.SelectorLambda;
@@ -22,7 +22,7 @@ import navigationcompose.LocalNavigationEventDispatcherOwner;
 import navigationevent.NavigationEventDispatcherOwner;
 import app.notifications.DispatchTask4;
 import app.ui.platform.ContextOwner;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.Effects;
 import runtime.EmptyHolder;
 import runtime.EmptyValue;
@@ -37,7 +37,7 @@ public abstract class NavigationBackHandlerKt {
      * in this order: the navigation event owner local, the view tree, the on-back-pressed owner
      * local, the view tree again, and finally the context chain.
      */
-    public static final void installBackHandler(boolean z, ActionCallable actionCallable, Composer composer, int i) {
+    public static final void installBackHandler(boolean z, Function0 actionCallable, Composer composer, int i) {
         Object obj;
         ScopeUpdateScope endRestartGroup;
         composer.startRestartGroup(-361453782);
@@ -161,7 +161,7 @@ public abstract class NavigationBackHandlerKt {
                 rememberedValue3 = new DispatchTask4(backCallbackHolder2, actionCallable, (byte) 25);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            Effects.installEffect((ActionCallable) rememberedValue3, composer);
+            Effects.installEffect((Function0) rememberedValue3, composer);
             Boolean valueOf = Boolean.valueOf(z);
             // i2 == 4 means z changed. These bits are also passed as BackHandlerEffect's change
             // flags.
@@ -173,7 +173,7 @@ public abstract class NavigationBackHandlerKt {
                 rememberedValue4 = viewUpdateHandler;
                 composer.updateRememberedValue(viewUpdateHandler);
             }
-            BackHandlerEffect.install(valueOf, backCallbackHolder2, null, (Callback) rememberedValue4, composer, i2);
+            BackHandlerEffect.install(valueOf, backCallbackHolder2, null, (Function1) rememberedValue4, composer, i2);
             // The binding is rebuilt when either the pair or the holder changes.
             boolean changed5 = composer.changedObject(backHandlerPair2) | composer.changedObject(backCallbackHolder2);
             Object rememberedValue5 = composer.rememberedValue();
@@ -182,7 +182,7 @@ public abstract class NavigationBackHandlerKt {
                 rememberedValue5 = switchingLambda;
                 composer.updateRememberedValue(switchingLambda);
             }
-            Effects.bindEffect(backHandlerPair2, backCallbackHolder2, (Callback) rememberedValue5, composer);
+            Effects.bindEffect(backHandlerPair2, backCallbackHolder2, (Function1) rememberedValue5, composer);
             composer.endGroup(false);
         } else {
             composer.skipToGroupEnd();

@@ -4,7 +4,7 @@ import app.coord.Coordinator;
 import app.coordinates.CoordinatesHelper;
 import app.errors.Errors;
 import app.layout.Bounds;
-import functions.BiMapper;
+import kotlin.jvm.functions.Function2;
 import app.ranking.sum.RankedEntry;
 import app.ranking.sum.RankingSink;
 import app.semantics.NodeConfig;
@@ -50,7 +50,7 @@ public abstract class SemanticsTreeWalker {
                 if (calculateBounds.left >= calculateBounds.right || calculateBounds.top >= calculateBounds.bottom) {
                     continue;
                 }
-                BiMapper biConsumer = (BiMapper) config.properties.get(TraversalKeys.mapperKey);
+                Function2 biConsumer = (Function2) config.properties.get(TraversalKeys.mapperKey);
                 ScrollInfo scrollInfo = (ScrollInfo) config.properties.get(SemanticsKeys.ScrollInfoKey);
                 if (biConsumer != null && scrollInfo != null
                         && ((Number) scrollInfo.value.getValue()).floatValue() > 0.0f) {

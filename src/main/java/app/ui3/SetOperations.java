@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import app.collections.ListUtils;
 
 public abstract class SetOperations {
   // 移除集合第一次出现的指定元素，保留其他元素及其相对顺序。
@@ -57,7 +58,7 @@ public abstract class SetOperations {
     // Set elements come first; new elements follow in iteration order, and duplicates keep their
     // earlier place.
     result.addAll((Collection) set);
-    Collections3.ListUtils.copyInto(elements, result);
+    ListUtils.copyInto(elements, result);
     return result;
   }
 
@@ -68,10 +69,10 @@ public abstract class SetOperations {
       collection = (Collection) elements;
     } else {
       // The Iterable is collected once so it can be tested for emptiness and then searched.
-      collection = Collections3.ListUtils.toCollection(elements);
+      collection = ListUtils.toCollection(elements);
     }
     if (collection.isEmpty()) {
-      return Collections3.ListUtils.toSet((Iterable) set);
+      return ListUtils.toSet((Iterable) set);
     }
     // A Set argument is probed per element; other collections go through removeAll.
     if (collection instanceof Set) {

@@ -1,4 +1,5 @@
 package app.ui3;
+import app.errors.ErrorFactory;
 
 import app.typelib.DrawableFactory;
 import app.errors.ErrorFactory;

@@ -2,22 +2,24 @@ package app.ui3;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import app.text.StringUtils;
+import app.strings.Numbers;
 
 public abstract class TextFormatUtils {
   // 非空且不以 `https://` 或 `http://` 开头的地址：去掉开头的 '/'，再拼接前缀与 '/'
   public static final String prependBaseUrl(String url) {
-    String trimmedUrl = Strings.StringUtils.trim(url).toString();
+    String trimmedUrl = StringUtils.trim(url).toString();
 
     // Empty input and http or https URLs come back trimmed but otherwise untouched.
     if (
       trimmedUrl.length() == 0 ||
-      Strings.Numbers.startsWithIgnoreCase(trimmedUrl, "https://", true) ||
-      Strings.Numbers.startsWithIgnoreCase(trimmedUrl, "http://", true)
+      Numbers.startsWithIgnoreCase(trimmedUrl, "https://", true) ||
+      Numbers.startsWithIgnoreCase(trimmedUrl, "http://", true)
     ) {
       return trimmedUrl;
     }
 
-    String str = Strings.StringUtils.charString('/');
+    String str = StringUtils.charString('/');
 
     char[] urlPrefixChars = {'/'};
     int length = trimmedUrl.length();

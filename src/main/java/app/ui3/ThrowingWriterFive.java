@@ -3,17 +3,18 @@ package app.ui3;
 import app.errors.ErrorFactory;
 import callback.Acceptor;
 import types.TypeLib;
+import app.typelib.DrawableFactory;
 
 public final class ThrowingWriterFive implements Acceptor {
     public static final ThrowingWriterFive INSTANCE = new ThrowingWriterFive();
 
     static {
-        TypeLib.DrawableFactory.register(
-            TypeLib.DrawableFactory.put(Target.class,
-                TypeLib.DrawableFactory.withTag(
-                    TypeLib.DrawableFactory.put(Target.class,
-                        TypeLib.DrawableFactory.withTag(
-                            TypeLib.DrawableFactory.put(Target.class,
+        DrawableFactory.register(
+            DrawableFactory.put(Target.class,
+                DrawableFactory.withTag(
+                    DrawableFactory.put(Target.class,
+                        DrawableFactory.withTag(
+                            DrawableFactory.put(Target.class,
                                 new ChainStep(1)
                             ), 2)
                     ), 3)

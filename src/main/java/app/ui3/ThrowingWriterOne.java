@@ -3,6 +3,7 @@ package app.ui3;
 import app.errors.ErrorFactory;
 import callback.Acceptor;
 import types.TypeLib;
+import app.typelib.DrawableFactory;
 
 public final class ThrowingWriterOne implements Acceptor {
     public static final ThrowingWriterOne INSTANCE = new ThrowingWriterOne();
@@ -10,12 +11,12 @@ public final class ThrowingWriterOne implements Acceptor {
     static {
         // Runs once at class initialization, after INSTANCE is already built. ChainStep(1) is
         // wrapped with tag 2, then with tag 3.
-        TypeLib.DrawableFactory.register(
-            TypeLib.DrawableFactory.put(Target.class,
-                TypeLib.DrawableFactory.withTag(
-                    TypeLib.DrawableFactory.put(Target.class,
-                        TypeLib.DrawableFactory.withTag(
-                            TypeLib.DrawableFactory.put(Target.class,
+        DrawableFactory.register(
+            DrawableFactory.put(Target.class,
+                DrawableFactory.withTag(
+                    DrawableFactory.put(Target.class,
+                        DrawableFactory.withTag(
+                            DrawableFactory.put(Target.class,
                                 new ChainStep(1)
                             ), 2)
                     ), 3)

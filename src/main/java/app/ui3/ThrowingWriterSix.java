@@ -3,6 +3,7 @@ package app.ui3;
 import app.errors.ErrorFactory;
 import callback.Acceptor;
 import types.TypeLib;
+import app.typelib.DrawableFactory;
 
 public final class ThrowingWriterSix implements Acceptor {
     public static final ThrowingWriterSix INSTANCE = new ThrowingWriterSix();
@@ -10,8 +11,8 @@ public final class ThrowingWriterSix implements Acceptor {
     static {
         // Runs at class initialization, after INSTANCE exists. It registers a single untagged
         // ChainStep(1).
-        TypeLib.DrawableFactory.register(
-            TypeLib.DrawableFactory.put(Target.class,
+        DrawableFactory.register(
+            DrawableFactory.put(Target.class,
                 new ChainStep(1)
             )
         );

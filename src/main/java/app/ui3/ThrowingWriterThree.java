@@ -3,6 +3,7 @@ package app.ui3;
 import app.errors.ErrorFactory;
 import callback.Acceptor;
 import types.TypeLib;
+import app.typelib.DrawableFactory;
 
 public final class ThrowingWriterThree implements Acceptor {
     public static final ThrowingWriterThree INSTANCE = new ThrowingWriterThree();
@@ -10,14 +11,14 @@ public final class ThrowingWriterThree implements Acceptor {
     static {
         // Runs at class initialization, after INSTANCE exists. ChainStep(1) gets three wrappings,
         // tagged 2, 3 and 4 from the inside out, one more than the other writers.
-        TypeLib.DrawableFactory.register(
-            TypeLib.DrawableFactory.put(Target.class,
-                TypeLib.DrawableFactory.withTag(
-                    TypeLib.DrawableFactory.put(Target.class,
-                        TypeLib.DrawableFactory.withTag(
-                            TypeLib.DrawableFactory.put(Target.class,
-                                TypeLib.DrawableFactory.withTag(
-                                    TypeLib.DrawableFactory.put(Target.class,
+        DrawableFactory.register(
+            DrawableFactory.put(Target.class,
+                DrawableFactory.withTag(
+                    DrawableFactory.put(Target.class,
+                        DrawableFactory.withTag(
+                            DrawableFactory.put(Target.class,
+                                DrawableFactory.withTag(
+                                    DrawableFactory.put(Target.class,
                                         new ChainStep(1)
                                     ), 2)
                             ), 3)

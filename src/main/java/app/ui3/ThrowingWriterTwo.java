@@ -3,6 +3,7 @@ package app.ui3;
 import app.errors.ErrorFactory;
 import callback.Acceptor;
 import types.TypeLib;
+import app.typelib.DrawableFactory;
 
 public final class ThrowingWriterTwo implements Acceptor {
     public static final ThrowingWriterTwo INSTANCE = new ThrowingWriterTwo();
@@ -10,12 +11,12 @@ public final class ThrowingWriterTwo implements Acceptor {
     static {
         // Runs at class initialization, after INSTANCE exists. ChainStep(1) is wrapped with tag 2,
         // then with tag 3.
-        TypeLib.DrawableFactory.register(
-            TypeLib.DrawableFactory.put(Target.class,
-                TypeLib.DrawableFactory.withTag(
-                    TypeLib.DrawableFactory.put(Target.class,
-                        TypeLib.DrawableFactory.withTag(
-                            TypeLib.DrawableFactory.put(Target.class,
+        DrawableFactory.register(
+            DrawableFactory.put(Target.class,
+                DrawableFactory.withTag(
+                    DrawableFactory.put(Target.class,
+                        DrawableFactory.withTag(
+                            DrawableFactory.put(Target.class,
                                 new ChainStep(1)
                             ), 2)
                     ), 3)

@@ -2,6 +2,7 @@ package app.ui3;
 
 import app.errors.ErrorFactory;
 import callback.Acceptor;
+import app.typelib.DrawableFactory;
 
 /**
  * Registers a six-step chain: ChainStep(1) is innermost, and each then() wraps it with the next
@@ -11,9 +12,9 @@ public final class UnsupportedCallbackA implements Acceptor {
     public static final UnsupportedCallbackA INSTANCE = new UnsupportedCallbackA();
 
     static {
-        TypeLib.DrawableFactory.register(
-                TypeLib.DrawableFactory.step(Target.class,
-                        TypeLib.DrawableFactory.then(TypeLib.DrawableFactory.step(Target.class, TypeLib.DrawableFactory.then(TypeLib.DrawableFactory.step(Target.class, TypeLib.DrawableFactory.then(TypeLib.DrawableFactory.step(Target.class, TypeLib.DrawableFactory.then(TypeLib.DrawableFactory.step(Target.class, TypeLib.DrawableFactory.then(TypeLib.DrawableFactory.step(Target.class, new ChainStep(1)), 2)), 3)), 4)), 5)), 6)
+        DrawableFactory.register(
+                DrawableFactory.step(Target.class,
+                        DrawableFactory.then(DrawableFactory.step(Target.class, DrawableFactory.then(DrawableFactory.step(Target.class, DrawableFactory.then(DrawableFactory.step(Target.class, DrawableFactory.then(DrawableFactory.step(Target.class, DrawableFactory.then(DrawableFactory.step(Target.class, new ChainStep(1)), 2)), 3)), 4)), 5)), 6)
         ));
     }
 

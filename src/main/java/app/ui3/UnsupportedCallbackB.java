@@ -2,14 +2,15 @@ package app.ui3;
 
 import app.errors.ErrorFactory;
 import callback.Acceptor;
+import app.typelib.DrawableFactory;
 
 public final class UnsupportedCallbackB implements Acceptor {
     public static final UnsupportedCallbackB INSTANCE = new UnsupportedCallbackB();
 
     static {
         // Registers a single ChainStep(1) step with no then() wrapping.
-        TypeLib.DrawableFactory.register(
-                TypeLib.DrawableFactory.step(Target.class, new ChainStep(1))
+        DrawableFactory.register(
+                DrawableFactory.step(Target.class, new ChainStep(1))
         );
     }
 

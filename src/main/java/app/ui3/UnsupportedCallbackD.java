@@ -2,14 +2,15 @@ package app.ui3;
 
 import app.errors.ErrorFactory;
 import callback.Acceptor;
+import app.typelib.DrawableFactory;
 
 public final class UnsupportedCallbackD implements Acceptor {
     public static final UnsupportedCallbackD INSTANCE = new UnsupportedCallbackD();
 
     static {
         // Registers a single ChainStep(1) step with no then() wrapping.
-        TypeLib.DrawableFactory.register(
-                TypeLib.DrawableFactory.step(Target.class, new ChainStep(1))
+        DrawableFactory.register(
+                DrawableFactory.step(Target.class, new ChainStep(1))
         );
     }
 

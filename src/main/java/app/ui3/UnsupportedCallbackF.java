@@ -2,14 +2,15 @@ package app.ui3;
 
 import app.errors.ErrorFactory;
 import callback.Acceptor;
+import app.typelib.DrawableFactory;
 
 public final class UnsupportedCallbackF implements Acceptor {
     public static final UnsupportedCallbackF INSTANCE = new UnsupportedCallbackF();
 
     static {
         // Registers a two-step chain: ChainStep(1) wrapped once by then() with index 2.
-        TypeLib.DrawableFactory.register(
-                TypeLib.DrawableFactory.step(Target.class, TypeLib.DrawableFactory.then(TypeLib.DrawableFactory.step(Target.class, new ChainStep(1)), 2))
+        DrawableFactory.register(
+                DrawableFactory.step(Target.class, DrawableFactory.then(DrawableFactory.step(Target.class, new ChainStep(1)), 2))
         );
     }
 

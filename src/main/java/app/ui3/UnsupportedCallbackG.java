@@ -2,6 +2,7 @@ package app.ui3;
 
 import app.errors.ErrorFactory;
 import callback.Acceptor;
+import app.typelib.DrawableFactory;
 
 public final class UnsupportedCallbackG implements Acceptor {
     public static final UnsupportedCallbackG INSTANCE = new UnsupportedCallbackG();
@@ -9,8 +10,8 @@ public final class UnsupportedCallbackG implements Acceptor {
     static {
         // Registers a five-step chain: ChainStep(1) is innermost, and then() wraps it with indices
         // 2 through 5.
-        TypeLib.DrawableFactory.register(
-                TypeLib.DrawableFactory.step(Target.class, TypeLib.DrawableFactory.then(TypeLib.DrawableFactory.step(Target.class, TypeLib.DrawableFactory.then(TypeLib.DrawableFactory.step(Target.class, TypeLib.DrawableFactory.then(TypeLib.DrawableFactory.step(Target.class, TypeLib.DrawableFactory.then(TypeLib.DrawableFactory.step(Target.class, new ChainStep(1)), 2)), 3)), 4)), 5)
+        DrawableFactory.register(
+                DrawableFactory.step(Target.class, DrawableFactory.then(DrawableFactory.step(Target.class, DrawableFactory.then(DrawableFactory.step(Target.class, DrawableFactory.then(DrawableFactory.step(Target.class, DrawableFactory.then(DrawableFactory.step(Target.class, new ChainStep(1)), 2)), 3)), 4)), 5)
         ));
     }
 

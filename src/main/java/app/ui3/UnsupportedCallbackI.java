@@ -2,6 +2,7 @@ package app.ui3;
 
 import app.errors.ErrorFactory;
 import callback.Acceptor;
+import app.typelib.DrawableFactory;
 
 public final class UnsupportedCallbackI implements Acceptor {
     public static final UnsupportedCallbackI INSTANCE = new UnsupportedCallbackI();
@@ -9,8 +10,8 @@ public final class UnsupportedCallbackI implements Acceptor {
     static {
         // Registers a three-step chain: ChainStep(1) is innermost, and then() wraps it with
         // indices 2 and 3.
-        TypeLib.DrawableFactory.register(
-                TypeLib.DrawableFactory.step(Target.class, TypeLib.DrawableFactory.then(TypeLib.DrawableFactory.step(Target.class, TypeLib.DrawableFactory.then(TypeLib.DrawableFactory.step(Target.class, new ChainStep(1)), 2)), 3))
+        DrawableFactory.register(
+                DrawableFactory.step(Target.class, DrawableFactory.then(DrawableFactory.step(Target.class, DrawableFactory.then(DrawableFactory.step(Target.class, new ChainStep(1)), 2)), 3))
         );
     }
 

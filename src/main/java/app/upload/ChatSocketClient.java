@@ -7,9 +7,9 @@ import app.camera.dispatch.ChainedBitSet;
 import app.chat.image.ChatActionHandler;
 import app.dispatch2.TaskDispatchRunnable;
 import app.log.ErrorLog;
-import app.net.HttpCall;
+import app.http.HttpCall;
 import app.net.HttpCallBuilder;
-import app.net.request.RequestBuilder;
+import app.request.RequestBuilder;
 import app.net.util.Durations;
 import app.net.ws.WebSocket;
 import app.session.AppSettings;
@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.results.Results;
 
 /**
  * Connection fields change only under this object's lock. Results and state changes are posted to

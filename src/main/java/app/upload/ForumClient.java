@@ -41,7 +41,7 @@ import app.layout.SessionState;
 import app.layout.TabSelectListener;
 
 import app.http.ByteBodies;
-import app.http.FormBody;
+import http.FormBody;
 import app.http.HttpCall;
 import app.http.HttpRequest;
 import app.http.MediaType;
@@ -49,7 +49,7 @@ import app.http.MultipartBody;
 import app.http.MultipartPart;
 import app.http.RequestBody;
 
-import app.url.HttpRequestBuilder;
+import app.http.url.HttpRequestBuilder;
 
 import app.form.FormBuilder;
 
@@ -78,7 +78,7 @@ import app.trace.TraceUtils;
 import app.tracing.Tracer;
 
 import app.coroutines.AdapterDelegate;
-import app.coroutines.CoroutineLauncher;
+import app.coroutine.CoroutineLauncher;
 
 import app.host.AppDetailHost;
 import app.host.LayoutView;
@@ -90,9 +90,9 @@ import app.selection.ObserverRegistry;
 import app.selection.ProfileTabState;
 import app.selection.RequestSource;
 
-import app.codes.CodeHolder;
+import Strings.CodeHolder;
 
-import app.drawable.DrawableFactory;
+import app.typelib.DrawableFactory;
 
 import app.login.LoginCallback;
 

@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import app.base.BaseActivity;
+import app.results.Results;
 
 public abstract class ImageUploader {
 
@@ -28,7 +30,7 @@ public abstract class ImageUploader {
     public static final ExecutorService worker = Executors.newSingleThreadExecutor();
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static void startUpload(ActivityHolder.BaseActivity activity,
+    public static void startUpload(BaseActivity activity,
             List<Uri> uris, ResultCallback callback) {
         ArrayList<Uri> queue = new ArrayList<>(uris);
         if (queue.size() > 3) {

@@ -49,8 +49,8 @@ import app.page.FlingCalculator;
 
 import functions.FrameCallback;
 
-import futures.AsyncResult;
-import futures.Results;
+import app.async.AsyncResult;
+import app.results.Results;
 import futures.SettableResult;
 
 import geometry.DensityHolder;
@@ -59,7 +59,7 @@ import geometry.VelocityValues;
 import graphics.CanvasOps;
 import graphics.GraphicsErrors;
 
-import http.HttpCall;
+import app.http.HttpCall;
 
 import insets.InsetsImpl;
 import insets.InsetsListener;

@@ -3,7 +3,7 @@ package app.vote;
 import android.content.Context;
 
 import composition.EmptyMarker;
-import composition.EmptyValue;
+import runtime.EmptyValue;
 import composition.MutableValueState;
 import composition.RuntimeHelpers;
 import composition.StaticLocal;
@@ -14,9 +14,9 @@ import coroutines.FlowDispatcher;
 import app.largetitle.DialogButtonModel;
 import effects.LaunchedBlock;
 import app.adapter.UiEventConsumer;
-import functions.ActionCallable;
-import functions.BiMapper;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import internal.ComposableLambdas;
 import lambdas.DisposableCallback;
 import lambdas.ValueSupplier;
@@ -35,7 +35,7 @@ import tokens.ColorTokens;
  * Composable body selected by kind. Kind 0 wraps the screen in a theme. Kind 1 falls into the
  * default branch, which builds the vote screen.
  */
-public final class Action implements BiMapper
+public final class Action implements Function2
 {
     public final DialogButtonModel session;
     public final int position;
@@ -85,7 +85,7 @@ public final class Action implements BiMapper
                     }
                     // The inputs array is empty, so the flag is never reset by input changes and
                     // is kept across state restoration.
-                    final ValueState savedFlag = (MutableValueState)SaveableHelpers.rememberSaveable(inputs, (ActionCallable)initializer, composer, 48);
+                    final ValueState savedFlag = (MutableValueState)SaveableHelpers.rememberSaveable(inputs, (Function0)initializer, composer, 48);
                     final DialogButtonModel session = this.session;
                     // A non-short-circuit | makes both checks always run and record their current
                     // values.
@@ -97,7 +97,7 @@ public final class Action implements BiMapper
                     }
                     // This disposable effect is keyed on session, so it is disposed and re-run
                     // when the session instance changes.
-                    RuntimeHelpers.disposableEffect(session, (Callback)disposer, composer);
+                    RuntimeHelpers.disposableEffect(session, (Function1)disposer, composer);
                     final Boolean flagValue = (Boolean)savedFlag.getValue();
                     // The same keys are checked again because this block is stored in its own
                     // slot.
@@ -108,7 +108,7 @@ public final class Action implements BiMapper
                         composer.updateRememberedValue(flagBlock);
                     }
                     // The effect relaunches whenever the saved flag flips.
-                    RuntimeHelpers.launchedEffect((BiMapper)flagBlock, composer, flagValue);
+                    RuntimeHelpers.launchedEffect((Function2)flagBlock, composer, flagValue);
                     final boolean presenterChanged = composer.changedInstance(presenter);
                     Object loadBlock = composer.rememberedValue();
                     if (presenterChanged || loadBlock == empty) {
@@ -117,7 +117,7 @@ public final class Action implements BiMapper
                     }
                     // Loading restarts whenever a new presenter is created, which happens when
                     // position changes.
-                    RuntimeHelpers.launchedEffect((BiMapper)loadBlock, composer, presenter);
+                    RuntimeHelpers.launchedEffect((Function2)loadBlock, composer, presenter);
                     final ContestItem contest = presenter.currentContest();
                     // Title is null when there is no current contest. A change to or from null
                     // still relaunches the effect below.
@@ -128,7 +128,7 @@ public final class Action implements BiMapper
                         titleBlock = new LaunchedBlock(this.owner, presenter, null, (byte)3);
                         composer.updateRememberedValue(titleBlock);
                     }
-                    RuntimeHelpers.launchedEffect((BiMapper)titleBlock, composer, title);
+                    RuntimeHelpers.launchedEffect((Function2)titleBlock, composer, title);
                     final LifecycleHandle lifecycle = ((LifecycleSource)composer.consume(LifecycleLocals.LOCAL_LIFECYCLE_OWNER)).getLifecycle();
                     // The observer is re-registered when either the lifecycle or the presenter
                     // changes.
@@ -138,7 +138,7 @@ public final class Action implements BiMapper
                         lifecycleCallback = new DisposableCallback(lifecycle, presenter, (byte)16);
                         composer.updateRememberedValue(lifecycleCallback);
                     }
-                    RuntimeHelpers.keyedDisposableEffect(lifecycle, presenter, (Callback)lifecycleCallback, composer);
+                    RuntimeHelpers.keyedDisposableEffect(lifecycle, presenter, (Function1)lifecycleCallback, composer);
                     final String message = (String)presenter.toastMessage.getValue();
                     final boolean contextChanged = composer.changedInstance(presenter) | composer.changedInstance(context);
                     Object messageBlock = composer.rememberedValue();
@@ -147,7 +147,7 @@ public final class Action implements BiMapper
                         composer.updateRememberedValue(messageBlock);
                     }
                     // The toast effect relaunches for each new message value, including null.
-                    RuntimeHelpers.launchedEffect((BiMapper)messageBlock, composer, message);
+                    RuntimeHelpers.launchedEffect((Function2)messageBlock, composer, message);
                     // The flag is read again here rather than reusing the value from the earlier
                     // read.
                     VoteScreenKt.screenContent(presenter, (Boolean)savedFlag.getValue(), composer, 8);

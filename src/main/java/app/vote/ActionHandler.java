@@ -3,13 +3,13 @@ package app.vote;
 import composition.RuntimeHelpers;
 import composition.UiComposer;
 import core.UnitValue;
-import functions.BiMapper;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restarts a vote screen section with changed flags 9. Kinds 0 and 1 redraw the works grid; any
  * other kind redraws the empty state.
  */
-public final class ActionHandler implements BiMapper
+public final class ActionHandler implements Function2
 {
     public final VotePresenter target;
     public final byte kind;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import numeric.ColorAlphaUtils;
+import app.alpha.ColorAlphaUtils;
 
 /**
  * Image view whose height is derived from its width and the ratio held in sizeState, so the view

@@ -2,7 +2,7 @@ package app.vote;
 
 import app.ui2.MathUtils;
 import core.UnitValue;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import graphics.LayerScope;
 import app.paging.Layout2;
 
@@ -10,7 +10,7 @@ import app.paging.Layout2;
  * Page transform applied to a card layer. The constructor argument order picks the kind: (int,
  * Layout2) gives kind 0, and (Layout2, int) gives kind 1.
  */
-public final class CardScaleFunction implements Callback
+public final class CardScaleFunction implements Function1
 {
     public final Layout2 metrics;
     public final int pivot;

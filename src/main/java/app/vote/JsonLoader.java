@@ -3,8 +3,8 @@ package app.vote;
 import app.async.CancellableContinuation;
 import app.collections.CollectionUtils;
 import app.composable.ComposableLambda;
-import app.continuations.ContinuationImpl;
-import app.functions.Callback;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 import app.ranges.IntRange;
 import app.ranges.IntRangeIterator;
 import app.topic.presenter.ApiRequestTask;
@@ -29,7 +29,7 @@ public abstract class JsonLoader {
         cachedContent = new ComposableLambda(-796232084, false, noticeText);
     }
 
-    public static final Object loadJson(Callback cancellableLoading, ContinuationImpl continuationImpl) {
+    public static final Object loadJson(Function1 cancellableLoading, ContinuationImpl continuationImpl) {
         // The request is started with a handler that resumes this continuation. On cancellation
         // the request task is handed to ThrowableHandler.
         CancellableContinuation cancellableContinuation = new CancellableContinuation(1, ContinuationUtils.intercepted(continuationImpl));

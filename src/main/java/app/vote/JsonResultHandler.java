@@ -3,7 +3,7 @@ package app.vote;
 import app.async.AppDetailAdapter;
 import app.async.CancellableContinuation;
 import app.camera.quirks.RatioImageView;
-import app.result.Failure;
+import app.results.Failure;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
 

@@ -1,12 +1,12 @@
 package app.vote;
 
-import app.functions.ActionCallable;
+import kotlin.jvm.functions.Function0;
 import app.result.UnitValue;
 
 /**
  * kind 0 reports the grid item count. Any other kind reloads items.
  */
-public final class ListCountProvider implements ActionCallable {
+public final class ListCountProvider implements Function0 {
     public final byte kind;
     public final VotePresenter presenter;
 

@@ -4,15 +4,15 @@ import app.composable.ComposableLambda;
 import app.composable.ComposableLambdaKt;
 import app.composable.ScreenContext;
 
-import app.composer.Composer;
+import androidx.compose.runtime.Composer;
 import app.composer.ComposerKt;
-import app.composer.EmptyValue;
+import runtime.EmptyValue;
 import app.composer.Updater;
 
 import app.core2.SwitchFunction;
 
-import app.functions.ActionCallable;
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.functions.TriFunction;
 
 import app.grid.GridState;
@@ -92,7 +92,7 @@ public final class LoadingIndicatorContent implements TriFunction {
                 remembered = new SwitchFunction((byte) 4);
                 composer.updateRememberedValue(remembered);
             }
-            ButtonKt.actionButton(54, (Callback) remembered, composer, alignment);
+            ButtonKt.actionButton(54, (Function1) remembered, composer, alignment);
             Object[] elements = new Object[0];
             boolean inputsChanged = composer.changed(0);
             Object rememberedInit = composer.rememberedValue();
@@ -101,7 +101,7 @@ public final class LoadingIndicatorContent implements TriFunction {
                 rememberedInit = new DefaultProviderFactory((byte) 17);
                 composer.updateRememberedValue(rememberedInit);
             }
-            ActionCallable init = (ActionCallable) rememberedInit;
+            Function0 init = (Function0) rememberedInit;
             Modifier scrollModifier = ButtonKt.buttonModifier(alignment, (Slot) Slots.resolve(elements, Slot.KEY, init, composer, 0));
             TextStyle columnPolicy = Themes.current(Layouts.colors, Sizes.medium, composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
@@ -136,7 +136,7 @@ public final class LoadingIndicatorContent implements TriFunction {
                 rememberedAction = new LoadingIndicatorCallback(votePresenter, (byte) 2);
                 composer.updateRememberedValue(rememberedAction);
             }
-            Callback action = (Callback) rememberedAction;
+            Function1 action = (Function1) rememberedAction;
             GridState state;
             ComposableLambda content = ComposableLambdaKt.composableLambda(-1188253855, new StateContent(votePresenter, state = this.gridState), composer);
             GridLayouts.contentBox(state, modifierWidth, contentPadding, null, 1, 12.0f, null, null, false, action, null, null, null, content, composer, 221184);

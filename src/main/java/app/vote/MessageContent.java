@@ -1,10 +1,10 @@
 package app.vote;
 
-import app.composer.Composer;
+import androidx.compose.runtime.Composer;
 import app.composer.Updater;
 
-import app.functions.ActionCallable;
-import app.functions.BiMapper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.result.UnitValue;
 
@@ -13,15 +13,15 @@ import app.ui.Modifier;
 /**
  * Re-invokes errorMessage with the arguments captured at construction.
  */
-public final class MessageContent implements BiMapper {
+public final class MessageContent implements Function2 {
     public final String title;
     public final String description;
-    public final ActionCallable onClick;
+    public final Function0 onClick;
     public final Modifier textStyle;
     public final short flags;
     public final byte alignment;
 
-    public MessageContent(String title, String description, ActionCallable actionCallable, Modifier modifier, int flags, int alignment) {
+    public MessageContent(String title, String description, Function0 actionCallable, Modifier modifier, int flags, int alignment) {
         this.title = title;
         this.description = description;
         this.onClick = actionCallable;

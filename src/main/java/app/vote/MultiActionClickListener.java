@@ -35,7 +35,7 @@ import app.ui.compat.TaskRunnable;
 
 import app.chat2.CacheCategory;
 
-import callbacks.PostRunnable;
+import app.publish.host.PostRunnable;
 
 import app.ui3.CategoryViewUtils;
 
@@ -70,7 +70,7 @@ import app.emoji2.BackgroundTask;
 import views.DescriptionTextView;
 import app.emoji2.StickerEditText;
 
-import widget.ActionBarHolder;
+import actionbar.ActionBarHolder;
 
 import android.content.Intent;
 import android.content.SharedPreferences;

@@ -1,7 +1,7 @@
 package app.vote;
 
-import Errors.ErrorFactory;
-import TypeLib.DrawableFactory;
+import app.errors.ErrorFactory;
+import app.typelib.DrawableFactory;
 
 /**
  * Value type. equals and hashCode use id, title and phase. title and phase must be non-null, or

@@ -1,7 +1,7 @@
 package app.vote;
 
 import a4982.a3070_2;
-import a4982.a7855_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.errors.ErrorFactory;
 
@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class PhotoViewHolder extends a7855_2 {
+public final class PhotoViewHolder extends RecyclerView.ViewHolder {
   public final RefreshRecyclerLayout parent;
   public final LinearLayout container;
   public final AspectRatioImageView photoView;

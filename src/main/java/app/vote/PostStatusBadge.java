@@ -8,17 +8,17 @@ import composition.RuntimeHelpers;
 import composition.UiComposer;
 import core.UnitValue;
 import foundation.ModifierExtensions;
-import functions.ActionCallable;
+import kotlin.jvm.functions.Function0;
 import functions.Listener;
 import graphics.ColorOps;
 import graphics.GraphicsModifiers;
 import internal.LocalValueMap;
 import lazy.LazyItemContext;
 import material.Texts;
-import modifier.Alignments;
+import app.ui.modifier.Alignments;
 import modifier.ModifierRoot;
 import modifier.UiModifier;
-import node.NodeFactory;
+import app.node.NodeFactory;
 import node.NodeSetters;
 import shapes.RoundedShapes;
 import app.chat.ConnectionReaderTask;
@@ -88,7 +88,7 @@ public final class PostStatusBadge implements Listener
                 composer.updateRememberedValue(onClick);
             }
             final UiModifier rowModifier = LayoutModifiers.height(ModifierExtensions.clickable(background, false, null, null,
-                    (ActionCallable)onClick, 15), 20.0f);
+                    (Function0)onClick, 15), 20.0f);
             final MeasureRule measureRule = RowLayouts.rowMeasureRule(LayoutModifiers.HORIZONTAL_START, Alignments.CENTER_VERTICALLY, composer, 0);
             final int hashCode = Long.hashCode(composer.compoundKeyHash);
             final LocalValueMap localMap = composer.currentLocalMap();

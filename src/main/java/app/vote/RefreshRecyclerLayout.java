@@ -1,14 +1,14 @@
 package app.vote;
 
 import app.recycler.AdapterGroup;
-import app.recycler.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ActivityHolder;
 import app.adapter.MultiTypeAdapter;
 import app.adapter.ScrollLoadListener;
 import app.adapter.UiEventConsumer;
 import app.callbacks2.ActionDispatcher;
-import app.drawables.DrawableFactory;
+import app.typelib.DrawableFactory;
 import app.insets.WindowInsetsWatcher;
 import app.login.LayoutChangeListener;
 import app.media2.ImageLoader;
@@ -26,7 +26,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.LinkedHashMap;
 
@@ -106,7 +105,7 @@ public final class RefreshRecyclerLayout extends FrameLayout {
         recyclerView.setItemAnimator(null);
         ActivityHolder adapter = new ActivityHolder(
                 new AdapterGroup(false),
-                new AdapterNotifier[]{headerItem, footerItem});
+                new RecyclerView.Adapter[]{headerItem, footerItem});
         recyclerView.setAdapter(adapter);
         // Starts with two columns. LoadMoreChecker kind 0 later applies the column count chosen by
         // singleColumn and layoutLocked.

@@ -2,15 +2,15 @@ package app.vote;
 
 import app.composable.ScreenContext;
 
-import app.composer.Composer;
+import androidx.compose.runtime.Composer;
 import app.composer.ComposerKt;
-import app.composer.EmptyValue;
+import runtime.EmptyValue;
 import app.composer.Updater;
 
 import app.collections.ListUtils;
 
-import app.functions.ActionCallable;
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.functions.Listener;
 
 import app.graphics.Clickables;
@@ -97,7 +97,7 @@ public final class StateContent implements Listener {
                     composer.updateRememberedValue(retryAction);
                     remembered = retryAction;
                 }
-                VoteScreenKt.errorMessage(errorMessage, "重试", (ActionCallable) (FunctionReference) remembered, null, composer, 48, 8);
+                VoteScreenKt.errorMessage(errorMessage, "重试", (Function0) (FunctionReference) remembered, null, composer, 48, 8);
                 composer.endGroup(false);
             } else {
                 composer.startGroup(150190825);
@@ -122,7 +122,7 @@ public final class StateContent implements Listener {
                 remembered = new CardScaleFunction(state, index);
                 composer.updateRememberedValue(remembered);
             }
-            VoteScreenKt.voteSection(photoEntry, votePresenter, Clickables.clickable(alignment, (Callback) remembered), composer, 64);
+            VoteScreenKt.voteSection(photoEntry, votePresenter, Clickables.clickable(alignment, (Function1) remembered), composer, 64);
             composer.endGroup(false);
         }
         return UnitValue.INSTANCE;

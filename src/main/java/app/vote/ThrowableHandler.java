@@ -1,14 +1,14 @@
 package app.vote;
 
 import core.UnitValue;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import app.topic.presenter.ApiRequestTask;
 
 /**
  * Failure callback. Every kind ignores the throwable, calls onFailure and returns
  * UnitValue.INSTANCE.
  */
-public final class ThrowableHandler implements Callback {
+public final class ThrowableHandler implements Function1 {
     public final ApiRequestTask callback;
     public final byte kind;
 

@@ -1,16 +1,16 @@
 package app.vote;
 
-import callbacks.BiMapper;
+import kotlin.jvm.functions.Function2;
 import results.UnitValue;
 import ui.ContentModifier;
-import uistate.Composer;
-import uistate.ContextLookup;
+import androidx.compose.runtime.Composer;
+import app.runtime.ContextLookup;
 
 /**
  * lock is fixed by the constructor used. 0 draws voteHint, 1 draws divider, and 2 draws
  * contentState from a VotePresenter. Companion's meaning depends on which of these is drawn.
  */
-public final class VoteCallbackAction implements BiMapper {
+public final class VoteCallbackAction implements Function2 {
     public final boolean Companion;
     public final Object loadState;
     public final byte lock;

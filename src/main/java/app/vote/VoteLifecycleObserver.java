@@ -2,7 +2,7 @@ package app.vote;
 
 import Errors.SemanticsTask;
 import app.appversions.AppDownloadButton;
-import lifecycle.LifecycleEvent;
+import androidx.lifecycle.Lifecycle;
 import lifecycle.LifecycleObserver;
 import lifecycle.LifecycleOwner;
 import state.saved.SavedStateRegistryController;
@@ -21,11 +21,11 @@ public final class VoteLifecycleObserver implements LifecycleObserver {
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner lifecycleOwner, LifecycleEvent lifecycleEvent) {
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent) {
         switch (this.loadState) {
             case 0:
                 VotePresenter votePresenter = (VotePresenter) this.lock;
-                if (lifecycleEvent == LifecycleEvent.ON_RESUME) {
+                if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
                     // Every resume asks for a refresh. refreshItems itself skips the request while
                     // a full load or another refresh is running.
                     votePresenter.refreshItems();
@@ -34,11 +34,11 @@ public final class VoteLifecycleObserver implements LifecycleObserver {
                 return;
             case 1:
                 SavedStateRegistryController savedStateRegistryController = (SavedStateRegistryController) this.lock;
-                if (lifecycleEvent == LifecycleEvent.ON_START) {
+                if (lifecycleEvent == Lifecycle.Event.ON_START) {
                     // restoreAllowed is true only between ON_START and the next ON_STOP.
                     savedStateRegistryController.restoreAllowed = true;
                     return;
-                } else if (lifecycleEvent == LifecycleEvent.ON_STOP) {
+                } else if (lifecycleEvent == Lifecycle.Event.ON_STOP) {
                     savedStateRegistryController.restoreAllowed = false;
                     return;
                 } else {
@@ -46,20 +46,20 @@ public final class VoteLifecycleObserver implements LifecycleObserver {
                 }
             case 2:
                 SemanticsTask semanticsTask = (SemanticsTask) this.lock;
-                if (lifecycleEvent == LifecycleEvent.ON_DESTROY) {
+                if (lifecycleEvent == Lifecycle.Event.ON_DESTROY) {
                     semanticsTask.cancel();
                     return;
                 }
                 return;
             default:
                 AppDownloadButton appDownloadButton = (AppDownloadButton) this.lock;
-                if (lifecycleEvent == LifecycleEvent.ON_RESUME) {
+                if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
                     // The installed state is re-read first, so tryAutoInstall sees what changed
                     // while the screen was away.
                     appDownloadButton.refreshInstalledState();
                     appDownloadButton.tryAutoInstall();
                 }
-                if (lifecycleEvent == LifecycleEvent.ON_DESTROY) {
+                if (lifecycleEvent == Lifecycle.Event.ON_DESTROY) {
                     appDownloadButton.release();
                     return;
                 }

@@ -3,11 +3,11 @@ package app.vote;
 import android.view.View;
 import app.adapter.MultiTypeAdapter;
 import app.notifications.TaskRunnable2;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 import detail.AppDetailAdapter;
 import diffing.ListDiffer;
 import equality.EqualityUtils;
-import listupdate.PostRunnable;
+import app.publish.host.PostRunnable;
 import results.UnitValue;
 
 import java.util.Collections;
@@ -18,7 +18,7 @@ import java.util.concurrent.Executor;
  * Pushes one snapshot of presenter state into a RefreshRecyclerLayout and only notifies the parts
  * that changed since the last push.
  */
-public final class VoteListUpdater implements Callback {
+public final class VoteListUpdater implements Function1 {
     public final boolean cacheSize;
     public final boolean state;
     public final boolean loadMoreEnabled;

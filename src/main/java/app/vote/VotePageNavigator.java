@@ -1,19 +1,19 @@
 package app.vote;
 
-import callbacks.ActionCallable;
+import kotlin.jvm.functions.Function0;
 import app.paging.Layout2;
 import paddingEnd.PageLoadAction;
 import results.UnitValue;
 import tasks.ChildJob;
-import tasks.CoroutineLauncher;
+import app.coroutine.CoroutineLauncher;
 import tasks.FlowDispatcher;
-import uistate.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * errorMessage 0 moves to the previous page, and any other value moves to the next. The target is
  * clamped to the page range.
  */
-public final class VotePageNavigator implements ActionCallable {
+public final class VotePageNavigator implements Function0 {
     public final MutableState Companion;
     public final byte errorMessage;
     public final FlowDispatcher state;

@@ -7,18 +7,18 @@ import app.session.AppSettings;
 import app.session.SessionUtils;
 import app.ui3.ListFactory;
 import app.upload.ForumClient;
-import collections.CollectionUtils;
-import collections.EmptyLists;
-import collections.ListUtils;
+import app.collections.CollectionUtils;
+import app.collections.EmptyLists;
+import app.collections.ListUtils;
 import equality.EqualityUtils;
-import tasks.CoroutineLauncher;
+import app.coroutine.CoroutineLauncher;
 import tasks.FlowDispatcher;
 import tasks.Job;
 import tasks.LaunchedJob;
-import text.StringUtils;
+import app.text.StringUtils;
 import timers.TimerAction;
 import uistate.ChatActivityHolder;
-import uistate.ContextLookup;
+import app.runtime.ContextLookup;
 
 import android.os.SystemClock;
 

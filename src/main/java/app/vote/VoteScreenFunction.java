@@ -6,8 +6,8 @@ import app.chat.IndexedListGetter;
 import app.core2.SwitchFunction;
 import app.notifications.IndexMapper;
 import app.notifications.ScreenContentFunction;
-import callbacks.Callback;
-import collections.ListUtils;
+import kotlin.jvm.functions.Function1;
+import app.collections.ListUtils;
 import lambdas.ComposableLambda;
 import paddingStart.SectionBuilder;
 import paddingStart.SectionItem;
@@ -18,7 +18,7 @@ import java.util.List;
  * Behaviour is picked by kind. 0 builds the list layout from a Context. 1 fills a SectionBuilder.
  * Any other value turns an Integer position into an item key.
  */
-public final class VoteScreenFunction implements Callback {
+public final class VoteScreenFunction implements Function1 {
 
     public final byte kind;
     public final VotePresenter presenter;

@@ -1,21 +1,21 @@
 package app.vote;
 
-import callbacks.ActionCallable;
-import callbacks.BiMapper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import results.UnitValue;
-import uistate.Composer;
-import uistate.ContextLookup;
+import androidx.compose.runtime.Composer;
+import app.runtime.ContextLookup;
 
 /**
  * Redraws voteButton with the captured flags and action. The Integer argument is unboxed only as a
  * type check, and its value is unused.
  */
-public final class VoteStateAction implements BiMapper {
-    public final ActionCallable Companion;
+public final class VoteStateAction implements Function2 {
+    public final Function0 Companion;
     public final boolean cacheSize;
     public final boolean loadState;
 
-    public VoteStateAction(boolean z, boolean z2, ActionCallable actionCallable, int i) {
+    public VoteStateAction(boolean z, boolean z2, Function0 actionCallable, int i) {
         this.cacheSize = z;
         this.loadState = z2;
         this.Companion = actionCallable;

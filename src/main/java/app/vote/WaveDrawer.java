@@ -3,7 +3,7 @@ package app.vote;
 import app.draw.DrawScope;
 import app.draw.Stroke;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.graphics.ColorAlpha;
 import app.graphics.PathBuilder;
@@ -14,7 +14,7 @@ import app.result.UnitValue;
 /**
  * Draws a chevron stroke whose tip points right or left, with a stronger alpha when highlighted.
  */
-public final class WaveDrawer implements Callback {
+public final class WaveDrawer implements Function1 {
     public final boolean pointsRight;
     public final boolean highlighted;
 

@@ -4,7 +4,7 @@ import a43518.a11129_2;
 
 import app.insets.AnimationEndListener;
 import app.compat.WindowInsetsCompat2;
-import app.layout.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 
 import android.view.View;
 
@@ -31,8 +31,8 @@ public final class InsetsListener implements AnimationEndListener {
     public final WindowInsetsCompat2 onApplyWindowInsets(View view,
                                                           WindowInsetsCompat2 insets) {
         a11129_2 typeInsets = insets.windowInsets;
-        HeaderLayoutState imeInsets = typeInsets.a46990(2);
-        HeaderLayoutState ignoreInsets =
+        Insets imeInsets = typeInsets.a46990(2);
+        Insets ignoreInsets =
                 typeInsets.a46990(32);
         // The bottom inset is the larger of the two sets' bottoms.
         int bottomInset = Math.max(imeInsets.bottom, ignoreInsets.bottom);

@@ -1,8 +1,9 @@
 package app.widget;
 
 import app.container.ContainerLayoutParams;
-import app.layout.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 import app.refresh.PullToRefreshLayout;
+import app.recycler.MarginLayoutParams;
 
 public final class MarginConsumer implements java.util.function.Consumer {
     public final PullToRefreshLayout target;
@@ -31,7 +32,7 @@ public final class MarginConsumer implements java.util.function.Consumer {
 
     @Override
     public final void accept(Object value) {
-        HeaderLayoutState insets = (HeaderLayoutState) value;
+        Insets insets = (Insets) value;
         android.view.ViewGroup.MarginLayoutParams params =
                 (ContainerLayoutParams) target.getLayoutParams();
         params.leftMargin = leftMargin + insets.left;

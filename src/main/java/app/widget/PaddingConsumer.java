@@ -1,6 +1,6 @@
 package app.widget;
 
-import app.layout.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 
 public final class PaddingConsumer implements java.util.function.Consumer {
     public final android.widget.LinearLayout layout;
@@ -23,7 +23,7 @@ public final class PaddingConsumer implements java.util.function.Consumer {
 
     @Override
     public final void accept(Object value) {
-        HeaderLayoutState insets = (HeaderLayoutState) value;
+        Insets insets = (Insets) value;
         int left = leftBase + insets.left;
         int top = topPadding;
         int right = rightBase + insets.right;

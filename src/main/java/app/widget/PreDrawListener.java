@@ -2,7 +2,7 @@ package app.widget;
 
 import app.theme.ColorUtils;
 
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.publish.ui.BitmapSpan;
 import app.publish.ui.ImageCaptionEditor;
@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collection;
 
@@ -60,7 +59,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                 final int visibleTop = Math.max(visibleRect.top, parent.getPaddingTop());
                 final int visibleBottom =
                         Math.min(visibleRect.bottom, parent.getHeight() - parent.getPaddingBottom());
-                final BaseHolder holder = RecyclerView.a22882(emptyView);
+                final RecyclerView.ViewHolder holder = RecyclerView.a22882(emptyView);
                 final int childPosition = holder != null ? holder.getPosition() : -1;
                 // A position of -1 stops the pass, leaving the offset and translation untouched.
                 if (childPosition == -1) {

@@ -2,9 +2,9 @@ package drawable.vector;
 
 import app.adapter.CompatDelegate;
 
-import Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
-import Equality.StringUtils;
+import app.text.StringUtils;
 
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;

@@ -1,6 +1,6 @@
 package post.markdown;
 
-import Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
 public abstract class ImageMarkdownUtils {
     public static final java.util.regex.Pattern IMAGE_PATTERN = java.util.regex.Pattern.compile(

@@ -1,12 +1,12 @@
 package semaphore.segment;
 
 import functionrefs.FunctionRef;
-import functions.BiMapper;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Function reference with arity 2. The shared instance is dataSource.
  */
-public final class SemaphoreSegmentFactory extends FunctionRef implements BiMapper {
+public final class SemaphoreSegmentFactory extends FunctionRef implements Function2 {
     public static final SemaphoreSegmentFactory dataSource = new SemaphoreSegmentFactory(2, ChatScreen.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
 
     public SemaphoreSegmentFactory(int arity, Class owner, String name, String signature, int flags) {

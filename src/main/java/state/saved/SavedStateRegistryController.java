@@ -1,6 +1,6 @@
 package state.saved;
 
-import app.logs.Logger2;
+import Logs.Logger2;
 
 import app.lifecycle.LifecycleRegistry;
 import app.lifecycle.LifecycleState;

@@ -23,8 +23,8 @@ import app.camera.subscription.SubscriptionState
 import app.camera.quirks.DeferrableSurface
 import app.collections.Collections3
 import app.coroutine.CoroutineTask
-import app.coroutines.CoroutineLauncher
-import app.coroutines.RequestBuilder
+import app.coroutine.CoroutineLauncher
+import app.request.RequestBuilder
 import app.coroutines.ScopedContinuation
 import app.coroutines.TaskScope
 import app.notifications.DispatchTask4
@@ -40,7 +40,7 @@ import app.frames.FrameClocks
 import app.futures.CombinedFuture
 import app.futures.FutureWrappers
 import app.galaxy.render.ReleasableHolder
-import app.network.Callback
+import kotlin.jvm.functions.Function1
 import app.notifications.ActionRouter
 import app.notifications.PendingAction
 import app.notifications.StateLambda
@@ -49,7 +49,7 @@ import app.session.CloseTracker
 import app.subscription.Subscriptions
 import app.ui.animation.AnimationSpecs
 import app.ui.callbacks.Callback11
-import app.ui.form.FormBuilder
+import app.form.FormBuilder
 import app.ui2.FutureAwaiter
 import app.ui2.UndispatchedRunner
 import app.work.WorkResult
@@ -98,7 +98,7 @@ class CameraSuspendLambda private constructor(
             3 -> CameraSuspendLambda(captured as FormBuilder, continuation, 3)
             4 -> CameraSuspendLambda(captured as DispatchTask4, continuation, 4)
             5 -> CameraSuspendLambda(captured as ColorSwatchClickListener, continuation, 5)
-            6 -> CameraSuspendLambda(captured as Callback, continuation, 6)
+            6 -> CameraSuspendLambda(captured as Function1, continuation, 6)
             7 -> CameraSuspendLambda(captured as RequestBuilder, continuation, 7)
             8 -> CameraSuspendLambda(captured as CloseTracker, continuation, 8)
             9 -> CameraSuspendLambda(captured as CoroutineWorker, continuation, 9)
@@ -245,7 +245,7 @@ class CameraSuspendLambda private constructor(
                 else throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             } else {
                 result.getOrThrow()
-                val callback = captured as Callback
+                val callback = captured as Function1
                 notRespond = true
                 // The callback's result becomes this lambda's result. On resume, the value in
                 // result is returned.

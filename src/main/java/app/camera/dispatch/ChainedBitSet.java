@@ -36,7 +36,7 @@ import app.config.Config;
 import app.callbacks.Listener;
 import app.playback.State;
 import app.session.DeviceInfo;
-import app.strings.Strings;
+import app.text.Strings;
 import app.text.LineReader;
 import app.tracking.OffsetPositionSupplier;
 import app.transport.DeliveryContext;

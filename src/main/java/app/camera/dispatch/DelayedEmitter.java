@@ -4,9 +4,9 @@ import app.coroutines.SuspendingBlock;
 import app.results.UnitValue;
 import app.suspend.Completion;
 import app.ui2.ThrowableUtil;
-import app.util.BiMapper;
+import kotlin.jvm.functions.Function2;
 
-public final class DelayedEmitter extends SuspendingBlock implements BiMapper {
+public final class DelayedEmitter extends SuspendingBlock implements Function2 {
     public Object L$0;
     public final long time;
 

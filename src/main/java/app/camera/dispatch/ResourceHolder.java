@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.functions.Function1;
 
 public final class ResourceHolder implements app.sync.CriticalSection, TokenResultListener, app.view.InsetsListener, app.popup.DismissListener, MenuItemHoverListener, app.camera.quirks.InstanceProvider, app.codec.BufferQueue, app.camera.session.FeatureGroupResolver, app.provider.ValueProvider, app.galaxy.ui.EventListener {
     // Selects which behaviour this holder implements for the shared callbacks.
@@ -642,7 +643,7 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
     public static app.community.ItemResult queryWithSnapshot(ResourceHolder holder, int i2) {
         app.compose.items.Size2 size2 = (app.compose.items.Size2) holder.target;
         app.bitset.Snapshot snapshot = app.snapshot.SnapshotScope.current();
-        app.callback.Callback observer = snapshot != null ? snapshot.getObserver() : null;
+        Function1 observer = snapshot != null ? snapshot.getObserver() : null;
         // The state is read with the current snapshot made current. The previous one is restored
         // in finally, even if the read throws.
         app.bitset.Snapshot previous = app.snapshot.SnapshotScope.makeCurrent(snapshot);

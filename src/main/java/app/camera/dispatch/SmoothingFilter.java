@@ -1,7 +1,7 @@
 package app.camera.dispatch;
 
 import app.anim.ScalarValue;
-import app.color.ColorAlphaUtils;
+import app.alpha.ColorAlphaUtils;
 import app.results.UnitValue;
 import app.util.Callback;
 

@@ -1,6 +1,6 @@
 package app.camera.output;
 
-import app.camera.state.StateHolder;
+import app.state.StateHolder;
 
 import kotlin.coroutines.Continuation;
 

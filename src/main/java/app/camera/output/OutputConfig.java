@@ -1,6 +1,6 @@
 package app.camera.output;
 
-import app.data.AppDraft;
+import app.pipeline.AppDraft;
 import app.data.ConversationRecord;
 import app.camera.dispatch.DownloadProgress;
 import app.data.DynamicRange;

@@ -2,7 +2,7 @@ package app.camera.quirks;
 
 import android.view.Surface;
 
-import app.camera.image.CameraImage;
+import app.camera.binding.CameraImage;
 
 import java.util.concurrent.Executor;
 

@@ -1,6 +1,6 @@
 package app.camera.session;
 
-import app.data.LoginState;
+import app.login.state.LoginState;
 
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraDevice;

@@ -3,10 +3,10 @@ package app.chat.image;
 import app.camera.quirks.RangeBuilder;
 import app.camera.quirks.CameraInactiveException;
 import app.camera.quirks.CaptureSpec;
-import app.camera.quirks.ErrorRoute;
+import camera.ErrorRoute;
 
 import app.vote.VotePresenter;
-import app.vote.LifecycleEvent;
+import androidx.lifecycle.Lifecycle;
 
 import app.largetitle.LifecycleRegistry;
 import app.largetitle.LifecycleHost;
@@ -15,17 +15,17 @@ import app.largetitle.LifecycleStates;
 
 import app.state.ReadableState;
 import app.state.StateHolder;
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.flow.PendingResult;
-import app.flow.CoroutineLauncher;
+import app.coroutine.CoroutineLauncher;
 import app.flow.TaskJob;
 import app.flow.FlowDispatcher;
 
 import app.ui2.ThrowableUtil;
 import app.ui2.Closeables;
 
-import app.delay.AppDraft;
+import app.pipeline.AppDraft;
 import app.delay.ValueTask;
 import app.delay.ChatPlayback;
 import app.delay.TabSelectListener;
@@ -44,7 +44,7 @@ import app.camera.ids.StreamConfig;
 import app.camera.ids.CameraIdentifier;
 
 import app.camera.control.SubmitMode;
-import app.camera.control.PostTextStyle;
+import app.http.PostTextStyle;
 import app.camera.control.RequestOptions;
 import app.camera.control.ControlSession;
 import app.camera.control.FocusController;
@@ -59,14 +59,14 @@ import app.channels.ChannelResults;
 import app.channels.EmptyResult;
 import app.channels.ReceiveQueue;
 import app.core.RequestGroup;
-import app.core.Unit;
+import kotlin.Unit;
 import app.coroutines.Continuation;
 import app.largetitle.DialogButtonModel;
-import app.drawable.BiMapper;
-import app.drawable.Mapper;
+import kotlin.jvm.functions.Function2;
+import mapping.Mapper;
 import app.handlers.CompletionDispatcher;
 import app.lens.EquipmentLens;
-import app.logging.Logger2;
+import Logs.Logger2;
 import app.presence.ChatStateProvider;
 import app.refresh.RefreshHolder;
 import app.tasks.SuspendTask;
@@ -98,7 +98,7 @@ import java.util.concurrent.ExecutorService;
  * used and the casts in create and invokeSuspend must agree, because receiver and payload are cast
  * per label. Any label above 14 runs the SessionProcessor body.
  */
-public final class ChatMediaAction extends SuspendTask implements BiMapper {
+public final class ChatMediaAction extends SuspendTask implements Function2 {
     public final byte label;
     public Object receiver;
     public final Object payload;
@@ -323,7 +323,7 @@ public final class ChatMediaAction extends SuspendTask implements BiMapper {
                     {
                         ThrowableUtil.throwIfFailure(object);
                         UiEventConsumer consumer = (UiEventConsumer) this.receiver;
-                        LifecycleEvent event = ((VotePresenter) this.payload).getActivityEvent();
+                        Lifecycle.Event event = ((VotePresenter) this.payload).getActivityEvent();
                         consumer.accept(event != null ? event.title : "摄影活动");
                         return Unit.INSTANCE;
                     }

@@ -6,7 +6,7 @@ import app.upload.UploadTokenListener;
 import app.chat.ChatMessage;
 import app.chat.MessageParser;
 
-import Equality.StringUtils;
+import app.text.StringUtils;
 
 import com.talverex.sailboat.Activity.chat.ChatActivity;
 

@@ -1,6 +1,6 @@
 package app.chat.image;
 
-import app.action.ActionCallable;
+import kotlin.jvm.functions.Function0;
 import app.chat2.DraftStore;
 import app.result.UnitResult;
 import app.socket.SocketDispatchTask;
@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutorService;
  * Runs one chat screen step chosen by mode: 0 resumes, 1 stops notifications and finishes, 2 only
  * stops notifications, and any other value loads the saved draft.
  */
-public final class ChatStateTask implements ActionCallable {
+public final class ChatStateTask implements Function0 {
 
     public final ChatActivity activity;
     public final byte mode;

@@ -2,7 +2,7 @@ package app.chat.image;
 
 import app.emoji2.BackgroundTask;
 import app.emoji2.StickerStore;
-import app.graphics.DrawableFactory;
+import app.typelib.DrawableFactory;
 import app.imageviewer.pager.ImagePagerAdapter;
 import app.imageviewer.pager.PreviewConsumer;
 import app.imageviewer.pager.RootPostCallback;
@@ -18,7 +18,7 @@ import app.surface.Refresher;
 import app.ui2.Closeables;
 import app.ui2.SheetLayouts;
 import app.ui3.ListFactory;
-import app.util.ListUtils;
+import app.collections.ListUtils;
 import app.vote.VotePresenter;
 import submitButton.ChatViewModel;
 

@@ -1,8 +1,8 @@
 package app.chat.image;
 
-import Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
-import TypeLib.DrawableFactory;
+import app.typelib.DrawableFactory;
 
 import android.net.Uri;
 

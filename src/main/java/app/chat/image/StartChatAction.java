@@ -1,15 +1,15 @@
 package app.chat.image;
 
-import app.action.ActionCallable;
+import kotlin.jvm.functions.Function0;
 
-import Results.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.talverex.sailboat.Activity.chat.ChatActivity;
 
-public final class StartChatAction implements ActionCallable {
+public final class StartChatAction implements Function0 {
     public final Context context;
     public final long peerId;
     public final String peerName;

@@ -2,8 +2,8 @@ package app.chat.image;
 
 import app.appversions.AppDetailView;
 import app.base.BaseActivity;
-import app.callbacks.ActionCallable;
-import app.callbacks.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.profile.NewUserProfileDialog;
 import app.sheet.BottomSheetDialog;
 import app.text.StringUtils;
@@ -69,7 +69,7 @@ public final class UploadResultCallback implements ResultCallback {
                 ChatActivity activity = (ChatActivity) this.owner;
                 PendingImage pendingImage = (PendingImage) this.extra;
                 String str = (String) this.text;
-                ActionCallable actionCallable = (ActionCallable) this.extra2;
+                Function0 actionCallable = (Function0) this.extra2;
                 ExecutorService executor = ChatActivity.EXECUTOR;
                 // Results for a chat screen that was signed out or closed are ignored.
                 if (activity.isSessionValid() && !activity.isFinishing() && !activity.isDestroyed()) {
@@ -102,7 +102,7 @@ public final class UploadResultCallback implements ResultCallback {
                 EditProfile editProfile = (EditProfile) this.owner;
                 String str3 = (String) this.text;
                 String str4 = (String) this.extra;
-                Callback callback = (Callback) this.extra2;
+                Function1 callback = (Function1) this.extra2;
                 int i = EditProfile.BASE_FLAG;
                 if (!editProfile.isFinishing() && !editProfile.isDestroyed()) {
                     String str5 = null;

@@ -2,7 +2,7 @@ package app.community.callbacks;
 
 import app.widget.picker.ActionRunnable;
 
-import adapters.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.appversions.AppContributorsViewModel;
 import appstore.AppDetailAdapter2;
@@ -21,7 +21,7 @@ import border.RoundBorderDraw;
 import border.SettingsPanel;
 import border.SliderState;
 
-import cameragraph.GraphComponent;
+import app.graph.GraphComponent;
 import cameragraph.GraphId;
 import cameragraph.ScopedSurface2;
 
@@ -34,10 +34,10 @@ import capture.ActionTask;
 import capture.BindingStateTask;
 import capture.ChildJob3;
 
-import checks.StringUtils;
+import app.text.StringUtils;
 
 import collections.CollectionChecks;
-import collections.Collections3;
+import app.collections.Collections3;
 
 import common.CanvasTransform;
 import app.upload.UploadResult;
@@ -56,7 +56,7 @@ import drawcache.ContainerSize;
 
 import app.chat2.PostDraftStore;
 
-import drawresults.PhotoContainer;
+import app.photo.PhotoContainer;
 
 import drawscope.DrawCanvasScope;
 import drawscope.DrawMode;
@@ -73,8 +73,8 @@ import flows.AnimationConfig;
 import flows.CallbackHolder;
 
 import functions.Action;
-import functions.BiMapper;
-import functions.Callback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import futures.LoadHandler;
 
@@ -85,7 +85,7 @@ import geometry.SizeMath;
 import graphics.AnimatedImageView;
 import graphics.ArrayValue;
 import graphics.CanvasDefaults;
-import graphics.ColorAlpha;
+import app.graphics.ColorAlpha;
 import graphics.ContentCallback;
 import graphics.FadeTransition;
 import app.image.meta.ImageInfo;
@@ -99,7 +99,7 @@ import graphics.ValueStore;
 
 import graphs.CameraOutput;
 
-import helpers.CollectionUtils;
+import app.collections.CollectionUtils;
 import app.ui3.ColorPacking;
 import helpers.FloatBitsUtils;
 
@@ -152,7 +152,7 @@ import surfaceowners.SurfaceOwner;
 import app.surface.Refresher;
 import app.surface.ScopedSurface;
 
-import units.ListUtils;
+import app.collections.ListUtils;
 import units.ReadingDirection;
 import units.ScreenDensity;
 
@@ -188,7 +188,7 @@ import org.json.JSONObject;
  * in each case, so pairing an opcode with the wrong receiver or argument type throws
  * ClassCastException. Opcodes above 25, and negative ones, fall through to the default case.
  */
-public final class DispatchingContinuation implements Callback {
+public final class DispatchingContinuation implements Function1 {
     public final byte opcode;
     public final Object receiver;
 
@@ -721,12 +721,12 @@ public final class DispatchingContinuation implements Callback {
                 }
             case 15:
                 {
-                    BiMapper mapper = (BiMapper) this.receiver;
+                    Function2 mapper = (Function2) this.receiver;
                     MapperRegistry registry = MappingDefaults.holder;
                     MappingEntry entry = (MappingEntry) obj;
                     // The value goes through the registry callback before reaching the mapper; the
                     // key is passed as is.
-                    mapper.accept(entry.key.getValue(), ((Callback) registry.state).invoke(entry.value));
+                    mapper.accept(entry.key.getValue(), ((Function1) registry.state).invoke(entry.value));
                     return UnitValue.INSTANCE;
                 }
             case 16:
@@ -794,7 +794,7 @@ public final class DispatchingContinuation implements Callback {
                         // row. Other stages send only a "progress" payload for a partial update.
                         if (stage != DownloadState.IDLE) {
                             DownloadState ready = DownloadState.READY;
-                            AdapterNotifier notifier = activity.listeners;
+                            RecyclerView.Adapter notifier = activity.listeners;
                             if (stage == ready) {
                                 notifier.refreshItem(i);
                             } else {

@@ -26,7 +26,7 @@ import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
 import com.talverex.sailboat.Activity.community.topic.search;
 
 import app.adapter.MultiTextWatcher;
-import app.community.view.CommentViews;
+import app.comment.CommentViews;
 import app.community.widget.ImagePickerView;
 import app.dispatch.DispatchRunnable;
 import app.emoji2.EmojiPanel;
@@ -37,7 +37,7 @@ import app.sheet.BottomSheetDialog;
 import app.theme.ColorUtils;
 import app.topic.presenter.InputDialogController;
 import app.ui.compat.TaskRunnable;
-import hasSavedState.RoundCardView;
+import app.card.RoundCardView;
 import ui.toggle.ToggleRow;
 
 import java.util.ArrayList;

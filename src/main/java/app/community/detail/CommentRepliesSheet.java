@@ -8,6 +8,8 @@ import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
 import com.talverex.sailboat.R;
 
 import java.util.ArrayList;
+import actionbar.ActionBarHolder;
+import app.http.HttpCall;
 
 /**
  * Rows are PostItem objects whose type is also the view type: 1 is the comment header, 2 a reply,
@@ -75,7 +77,7 @@ public final class CommentRepliesSheet extends RecyclerView.Adapter implements a
             return;
         }
         view.setFitsSystemWindows(false);
-        if (view instanceof app.ui.compat.ActionBarHolder || view.getParent() instanceof app.ui.compat.ActionBarHolder) {
+        if (view instanceof ActionBarHolder || view.getParent() instanceof ActionBarHolder) {
             view.setPadding(0, 0, 0, 0);
         }
         if (view instanceof android.view.ViewGroup) {
@@ -225,7 +227,7 @@ public final class CommentRepliesSheet extends RecyclerView.Adapter implements a
             app.request.RequestBuilder builder = new app.request.RequestBuilder((byte) 11);
             builder.context = url;
             app.camera.dispatch.AuthRequest authReq = new app.camera.dispatch.AuthRequest(builder);
-            app.net.HttpCall caller = api.client;
+            HttpCall caller = api.client;
             app.topic.presenter.ApiRequestTask task = new app.topic.presenter.ApiRequestTask(caller, authReq, false);
             api.requestData(task, this);
         } catch (Exception e) {
@@ -683,7 +685,7 @@ public final class CommentRepliesSheet extends RecyclerView.Adapter implements a
         this.rootLayout.setBackgroundColor(0);
         updateBackground();
         
-        app.ui.compat.ActionBarHolder bar = new app.ui.compat.ActionBarHolder(fragment);
+        ActionBarHolder bar = new ActionBarHolder(fragment);
         int barHeight = app.theme.ColorUtils.dipToPx(54);
         bar.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, barHeight));
         bar.setBackgroundColor(0);

@@ -2,7 +2,7 @@ package app.community.detail;
 
 import app.avatar.AvatarView;
 import app.emoji2.AutoLinkTextView;
-import app.insets.ViewCompatApplier;
+import app.compat.ViewCompatApplier;
 import app.insets.ViewStateRegistry;
 import app.login.LayoutChangeListener;
 import app.notifications.ClickHandler2;

@@ -7,13 +7,13 @@ import app.adapter.UiEventConsumer;
 import app.community.comment.GlowView;
 import app.header.HeaderLayoutState;
 import app.insets.WindowInsetsWatcher;
-import app.layout.ActionBarHolder;
+import actionbar.ActionBarHolder;
 import app.layout.AnchorBehavior;
 import app.layout.MarginParams;
 import app.login.LayoutChangeListener;
 import app.refresh.PullToRefreshLayout;
 import app.theme.ColorUtils;
-import app.widget.RoundCardView;
+import app.card.RoundCardView;
 
 import android.content.res.Configuration;
 import android.view.Gravity;

@@ -15,7 +15,7 @@ import app.upload.SailboatApi;
 import app.upload.UploadResult;
 
 import app.net.RequestUrl;
-import app.net.builder.RequestBuilder;
+import app.request.RequestBuilder;
 import app.net.exec.NetCall;
 import app.net.request.NetRequest;
 import app.net.url.UrlBuilder;

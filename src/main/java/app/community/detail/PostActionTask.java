@@ -7,12 +7,12 @@ import android.widget.Toast;
 import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
 import com.talverex.sailboat.Activity.community.profile.favorites;
 
-import app.activity.BaseActivity;
+import app.base.BaseActivity;
 
 import app.net.FormContent;
-import app.net.builder.RequestBuilder;
+import app.request.RequestBuilder;
 import app.net.exec.NetCall;
-import app.net.form.FormBuilder;
+import app.form.FormBuilder;
 import app.net.request.NetRequest;
 
 import app.upload.ApiClient;

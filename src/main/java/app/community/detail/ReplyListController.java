@@ -16,13 +16,13 @@ import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
 import com.talverex.sailboat.R;
 import com.talverex.ui.waterui.view.core.WuiPageState;
 
-import app.actionbar.ActionBarHolder;
+import actionbar.ActionBarHolder;
 import app.adapter.ScrollLoadListener;
 import app.community.feed.DisplayStyle;
 import app.community.feed.PostListAdapter;
 import app.community.feed.TopicTags;
 import app.community.feed.ViewConfig;
-import app.base.PostRunnable;
+import app.publish.host.PostRunnable;
 import app.insets.WindowInsetsWatcher;
 import app.login.LayoutChangeListener;
 import app.login.ResultHandler;

@@ -1,11 +1,11 @@
 package app.community.detail;
 
-import app.layout.DrawableFactory;
+import app.typelib.DrawableFactory;
 import app.session.SessionUtils;
 import app.theme.ColorUtils;
 import app.ui2.TopicCardHelper;
 import app.upload.ForumClient;
-import app.widget.RoundCardView;
+import app.card.RoundCardView;
 
 import android.graphics.Color;
 import android.graphics.Typeface;

@@ -4,7 +4,7 @@ import app.notifications.ToggleResultHandler;
 import app.topic.presenter.ApiRequestTask;
 import app.camera.dispatch.AuthRequest;
 import app.form.FormBuilder;
-import app.http.FormBody;
+import http.FormBody;
 import app.live.player.VideoPlayerView;
 import app.refresh.CollapsibleFrame;
 import app.request.RequestBuilder;

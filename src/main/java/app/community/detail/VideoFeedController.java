@@ -7,7 +7,7 @@ import app.live.player.VideoPlayerView;
 import app.order.PagerUtils;
 import app.pager.ContentPager;
 import app.profile.PageResponseTask;
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.session.AppSettings;
 import app.session.SessionUtils;
 import app.theme.ExposureRecord;
@@ -23,7 +23,6 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
 
@@ -136,7 +135,7 @@ public final class VideoFeedController {
         if (paused || !isVisible || pager.getScrollState() != 0) return;
         int index = pager.getCurrentItem();
         if (index >= items.size()) return;
-        BaseHolder holder = pagerRecycler.a52312(index);
+        RecyclerView.ViewHolder holder = pagerRecycler.a52312(index);
         if (holder == null) return;
 
         boolean newPage;

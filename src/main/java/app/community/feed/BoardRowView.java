@@ -15,7 +15,7 @@ import com.talverex.sailboat.R;
 import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 import app.theme.ColorUtils;
-import hasSavedState.RoundCardView;
+import app.card.RoundCardView;
 
 /**
  * A board chip: optional 18dp rounded avatar, single-line name and a rounded background; bind

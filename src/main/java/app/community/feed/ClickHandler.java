@@ -35,9 +35,9 @@ import app.galaxy.ui.BannerPager;
 import app.galaxy.ui.ShortcutBar;
 import app.galaxy.ui.UserListCallback;
 import app.discover.DigitalLibraryView;
-import app.list.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.image.ImageEntry;
-import app.net.HttpCall;
+import app.http.HttpCall;
 import app.activity.PhotoEventInfo;
 import app.activity.PhotoRankEntry;
 import app.activity.PhotoRankingItemView;
@@ -77,7 +77,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
 import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
@@ -200,7 +199,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 4: {
             TabBarView controller = (TabBarView)this.target;
-            BaseHolder holder = (TabTextHolder)this.payload;
+            RecyclerView.ViewHolder holder = (TabTextHolder)this.payload;
 
             int index = holder.getPosition();
             // A position of -1 means the holder has no position, so the click is ignored rather

@@ -15,13 +15,14 @@ import org.json.JSONObject;
 
 import app.widget.ActionButton;
 import app.base.ActivityHolder;
+import app.base.BaseActivity;
 
 /**
  * Finishes a save-to-folder request. It re-enables the sheet's controls, then on success passes
  * the payload on and closes the sheet.
  */
 public final class FavoriteResultHandler implements ResultCallback {
-    public final ActivityHolder.BaseActivity context;
+    public final BaseActivity context;
     /**
      * One-element array used as a mutable busy flag shared with the caller. It is cleared here.
      */
@@ -34,7 +35,7 @@ public final class FavoriteResultHandler implements ResultCallback {
     public final Long favoriteId;
     public final ConfirmDialogs.BottomSheetDialog dialog;
 
-    public FavoriteResultHandler(ActivityHolder.BaseActivity context, boolean[] busy, ActionButton createButton, ActionButton doneButton, ActionButton cancelButton, LinearLayout folderList, Consumer onSaved, Long favoriteId, ConfirmDialogs.BottomSheetDialog dialog) {
+    public FavoriteResultHandler(BaseActivity context, boolean[] busy, ActionButton createButton, ActionButton doneButton, ActionButton cancelButton, LinearLayout folderList, Consumer onSaved, Long favoriteId, ConfirmDialogs.BottomSheetDialog dialog) {
         this.context = context;
         this.busy = busy;
         this.primaryButton = createButton;
@@ -48,7 +49,7 @@ public final class FavoriteResultHandler implements ResultCallback {
 
     @Override
     public final void onResult(UploadResult result) {
-        ActivityHolder.BaseActivity activity = this.context;
+        BaseActivity activity = this.context;
         // If the activity is no longer alive, nothing is touched and the flag stays set.
         if (!FolderViews.isAlive(activity)) {
             return;

@@ -1,12 +1,12 @@
 package app.community.feed;
 
-import app.list.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 import java.util.ArrayList;
 
-public final class FolderViewHolder extends BaseHolder {
+public final class FolderViewHolder extends RecyclerView.ViewHolder {
 
     public final ArrayList items;
 

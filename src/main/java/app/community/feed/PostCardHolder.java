@@ -6,11 +6,11 @@ import app.ui3.DeviceBadgeFactory;
 
 import app.avatar.AvatarView;
 import app.image.AvatarImageView;
-import app.ui.card.RoundCardView;
+import app.card.RoundCardView;
 import app.diff.DiffResult;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
-import app.color.ColorBlend;
+import app.graphics.ColorBlend;
 import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 import app.media.data.Disposable;

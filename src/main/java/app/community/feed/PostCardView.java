@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import app.avatar.AvatarView;
 import app.base.BaseActivity;
-import app.layout.MarginLayoutParams;
+import app.recycler.MarginLayoutParams;
 import app.util.Dimens;
-import app.widget.RoundCardView;
+import app.card.RoundCardView;
 
 import com.talverex.sailboat.R;
 

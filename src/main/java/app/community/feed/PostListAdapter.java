@@ -6,8 +6,7 @@ import app.live.player.VideoPlayerView;
 import app.media.data.Disposable;
 import app.profile.PostActionCallback;
 import app.profile.ProfileTabListener;
-import app.recycler.AdapterNotifier;
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.recycler.MarginLayoutParams;
 import app.theme.ColorUtils;
 import app.ui2.StaggeredSpanUtil;
@@ -37,7 +36,7 @@ import org.json.JSONObject;
  * post shows as a TopicCardView (type 3) when layoutConfig.italic is set, or as a RoundCardView
  * (type 0).
  */
-public final class PostListAdapter extends AdapterNotifier {
+public final class PostListAdapter extends RecyclerView.Adapter {
     public final List items;
     public final Context context;
     public final ViewConfig colors;
@@ -95,7 +94,7 @@ public final class PostListAdapter extends AdapterNotifier {
      * margins and theme color.
      */
     @Override
-    public final BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View cardView;
         if (viewType == 1) {
             FrameLayout loading = new FrameLayout(parent.getContext());
@@ -197,7 +196,7 @@ public final class PostListAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final void onViewRecycled(BaseHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Clears everything a topic card bind attached, so a recycled card holds no post, listener
         // or pending grid work.
         FolderViewHolder viewHolder = (FolderViewHolder) holder;
@@ -237,7 +236,7 @@ public final class PostListAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final void onBindViewHolder(BaseHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FolderViewHolder viewHolder = (FolderViewHolder) holder;
         // Players from the previous bind are released first, because a holder can be rebound
         // without being recycled, for example after setMargins.

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import app.sheet.SheetDialog;
 import app.ui3.FolderViews;
 import app.upload.ForumClient;
-import base.BaseActivity;
+import app.base.BaseActivity;
 import button.ActionButton;
 
 import java.util.function.Consumer;

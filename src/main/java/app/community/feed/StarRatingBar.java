@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import app.community.publish.TopicPublishCountProvider;
 import app.theme.DimenUtils;
-import card.RoundCardView;
+import app.card.RoundCardView;
 import click.ClickDispatcher;
 import metrics.StarLayoutMetrics;
 

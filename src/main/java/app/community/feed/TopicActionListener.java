@@ -2,7 +2,7 @@ package app.community.feed;
 
 import android.view.View;
 
-import like.LikeController;
+import app.like.LikeController;
 
 import org.json.JSONObject;
 

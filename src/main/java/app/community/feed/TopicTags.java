@@ -10,7 +10,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import app.theme.DimenUtils;
-import card.RoundCardView;
+import app.card.RoundCardView;
 
 import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
 import com.talverex.sailboat.R;

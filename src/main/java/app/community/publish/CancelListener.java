@@ -6,6 +6,7 @@ import app.photo.PhotoSession;
 
 import com.talverex.sailboat.Activity.community.photography.PhotoActivityListActivity;
 import com.talverex.sailboat.Activity.community.publish.TopicPublish;
+import app.base.BaseActivity;
 
 /**
  * For a non-zero mode the owner must be a PhotoActivityListActivity. For mode 0 it must be a
@@ -13,9 +14,9 @@ import com.talverex.sailboat.Activity.community.publish.TopicPublish;
  */
 public final class CancelListener implements DialogInterface.OnCancelListener {
 
-    public final ActivityHolder.BaseActivity owner;
+    public final BaseActivity owner;
     public final byte mode;
-    public CancelListener(ActivityHolder.BaseActivity owner, byte mode) {
+    public CancelListener(BaseActivity owner, byte mode) {
         this.mode = mode;
         this.owner = owner;
     }

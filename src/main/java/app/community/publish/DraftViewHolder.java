@@ -1,7 +1,7 @@
 package app.community.publish;
 
 import app.video.fullscreen.SquareFrameLayout;
-import app.list.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.widget.RoundedCardView;
 
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Holds the views of one draft row: the card, its cover image and its title, all bound once at
  * creation.
  */
-public final class DraftViewHolder extends BaseHolder {
+public final class DraftViewHolder extends RecyclerView.ViewHolder {
     public final RoundedCardView item;
     public final ImageView cover;
     public final TextView title;

@@ -4,7 +4,7 @@ import static app.theme.ColorUtils.dipToPx;
 
 import app.publish.ui.DeleteImageCard;
 
-import app.image.Binder;
+import app.binder.Binder;
 
 import app.ui.card.hasSavedState;
 

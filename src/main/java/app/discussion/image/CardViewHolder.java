@@ -1,15 +1,15 @@
 package app.discussion.image;
 
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.cards.RoundCardView;
+import app.card.RoundCardView;
 
 import android.widget.FrameLayout;
 
 /**
  * Keeps the card placed inside the root frame, so binding reaches it without a view lookup.
  */
-public final class CardViewHolder extends BaseHolder {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
 
     public final RoundCardView card;
 

@@ -1,6 +1,6 @@
 package app.discussion.image;
 
-import app.pager.PageCallback;
+import androidx.viewpager2.widget.ViewPager2;
 
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Keeps the shared current-page holder, the pager height and the "n/total" counter in sync with
  * the selected page.
  */
-public final class PageCounterListener extends PageCallback {
+public final class PageCounterListener extends ViewPager2.OnPageChangeCallback {
     public final TextView pageCounter;
     public final GalleryPager galleryView;
     public final ArrayList<String> urls;

@@ -8,10 +8,9 @@ import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 import app.media2.MotionPhotoCache;
 
-import app.recycler.AdapterNotifier;
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.cards.RoundCardView;
+import app.card.RoundCardView;
 
 import app.theme.ColorUtils;
 
@@ -32,7 +31,7 @@ import java.util.ArrayList;
  * Pager adapter with one page per url. transitionNames must hold at least as many entries as urls,
  * since both are read by the same position.
  */
-public final class PhotoPagerAdapter extends AdapterNotifier {
+public final class PhotoPagerAdapter extends RecyclerView.Adapter {
 
     public final DiscussionImageLayout host;
     public final ArrayList urls;
@@ -51,7 +50,7 @@ public final class PhotoPagerAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FrameLayout root = new FrameLayout(parent.getContext());
         // -1 is MATCH_PARENT, so every page and its card fill the pager.
         root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -78,7 +77,7 @@ public final class PhotoPagerAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final void onBindViewHolder(BaseHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CardViewHolder vh = (CardViewHolder) holder;
         RoundCardView card = vh.card;
         // Reused holders are emptied, and a new image view and badge are built on every bind.

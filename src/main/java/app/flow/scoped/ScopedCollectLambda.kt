@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import mapping.BiMapper
+import kotlin.jvm.functions.Function2
 import threadcontext.threadContextElements
 
 // Collector whose behaviour is picked by label:
@@ -63,7 +63,7 @@ class ScopedCollectLambda : FlowCollector<Any?> {
             else -> {
                 // For this label the value must be a Boolean, otherwise the cast throws.
                 val hasNewSubscribers = value as Boolean
-                val pair = source as BiMapper
+                val pair = source as Function2
                 (target as MutableState<Any?>).value = if (hasNewSubscribers) {
                     ((action as State<*>).value as (Any?, Any?) -> Any?)(pair.first(), pair.second.value) as Boolean
                 } else {

@@ -1,10 +1,10 @@
 package app.galaxy.render;
 
-import app.policy.ChainStep;
+import app.http.ChainStep;
 import app.policy.ValueHolder;
-import app.policy.MeasurePolicy;
+import app.measure.MeasurePolicy;
 
-import app.collections.PhotoContainer;
+import app.photo.PhotoContainer;
 
 import app.graphics.BitmapUtils;
 
@@ -12,16 +12,16 @@ import java.util.List;
 
 import app.notifications.TaskDispatcher;
 
-import app.function.ActionCallable;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lays out at the size read from the incoming constraints. Child placement is left to a
  * TaskDispatcher that holds the children and this policy.
  */
 public final class ActionTask implements MeasurePolicy {
-    public final ActionCallable action;
+    public final Function0 action;
 
-    public ActionTask(ActionCallable action) {
+    public ActionTask(Function0 action) {
         this.action = action;
     }
 

@@ -1,8 +1,8 @@
 package app.galaxy.render;
 
-import app.function.BiMapper;
+import kotlin.jvm.functions.Function2;
 
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 
 import app.ui3.TabSelectListener;
@@ -11,12 +11,12 @@ import app.layout.MeasureRequest;
 
 import app.download.ApkDownloadButton;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 /**
  * Replays TabSelectListener.bind with the stored text and layout values.
  */
-public final class BarcodeDetectorInterface implements BiMapper {
+public final class BarcodeDetectorInterface implements Function2 {
     public final String text;
     public final ApkDownloadButton stateHolder;
     public final MeasureRequest measureScope;
@@ -46,6 +46,6 @@ public final class BarcodeDetectorInterface implements BiMapper {
         ((Integer) changedObject).getClass();
         // Only one key is passed: minWidth with bit 0 set, so 4 becomes 5.
         TabSelectListener.bind(this.text, this.stateHolder, this.measureScope, this.flags, this.visible, this.textStyle, this.clipped ? 1 : 0, composer, ContextLookup.keyOf(1 | this.minWidth));
-        return Unit.VALUE;
+        return Unit.INSTANCE;
     }
 }

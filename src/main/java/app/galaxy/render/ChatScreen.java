@@ -1,9 +1,9 @@
 package app.galaxy.render;
 
-import app.function.BiMapper;
-import app.function.Callback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 
 import app.ui3.TabSelectListener;
@@ -14,7 +14,7 @@ import app.download.ApkDownloadButton;
 
 import app.measure.MeasureContext;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import java.util.Map;
 
@@ -22,10 +22,10 @@ import java.util.Map;
  * Holds the arguments of one TabSelectListener.apply call so that the composer can replay it with
  * the same values.
  */
-public final class ChatScreen implements BiMapper {
+public final class ChatScreen implements Function2 {
     public final ApkDownloadButton hostContext;
     public final app.layout.ChatScreen stateHolder;
-    public final Callback callback;
+    public final Function1 callback;
     public final Map attributes;
     public final MeasureRequest modifier;
     public final byte flags;
@@ -34,11 +34,11 @@ public final class ChatScreen implements BiMapper {
     public final boolean visible;
     public final boolean clipped;
     public final MeasureContext theme;
-    public final Callback content;
+    public final Function1 content;
     public final int minWidth;
     public final int minHeight;
 
-    public ChatScreen(ApkDownloadButton hostContext, app.layout.ChatScreen stateHolder, Callback callback, boolean manageContext, Map attributes, MeasureRequest modifier, int flags, boolean visible, int textStyle, int clipped, MeasureContext theme, Callback content, int minWidth, int minHeight) {
+    public ChatScreen(ApkDownloadButton hostContext, app.layout.ChatScreen stateHolder, Function1 callback, boolean manageContext, Map attributes, MeasureRequest modifier, int flags, boolean visible, int textStyle, int clipped, MeasureContext theme, Function1 content, int minWidth, int minHeight) {
         this.theme = theme;
         this.textStyle = textStyle;
         this.minWidth = minWidth;
@@ -74,12 +74,12 @@ public final class ChatScreen implements BiMapper {
         Map attributes = this.attributes;
         MeasureRequest modifier = this.modifier;
         MeasureContext theme = this.theme;
-        Callback callback = this.callback;
-        Callback content = this.content;
+        Function1 callback = this.callback;
+        Function1 content = this.content;
         ApkDownloadButton hostContext = this.hostContext;
         app.layout.ChatScreen stateHolder = this.stateHolder;
         TabSelectListener.apply(hostContext, stateHolder, callback, manageContext, attributes, modifier, flags, visible, textStyle, clipped ? 1 : 0, theme, content, composer, ContextLookup.keyOf(changedFlags), ContextLookup.keyOf(this.minHeight));
-        // Always returns Unit.VALUE.
-        return Unit.VALUE;
+        // Always returns Unit.INSTANCE.
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.galaxy.render;
 
-import app.function.BiMapper;
-import app.function.Callback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 
 import app.ui3.TabSelectListener;
@@ -13,7 +13,7 @@ import app.layout.MeasureRequest;
 
 import app.download.ApkDownloadButton;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import java.util.Map;
 
@@ -21,11 +21,11 @@ import java.util.Map;
  * Holds the arguments of one TabSelectListener.render call so that it can be replayed with a
  * composer.
  */
-public final class OnTabSelectedListener implements BiMapper {
+public final class OnTabSelectedListener implements Function2 {
     public final ChatScreen hostContext;
     public final ApkDownloadButton stateHolder;
     public final MeasureRequest measureScope;
-    public final Callback content;
+    public final Function1 content;
     public final byte flags;
     public final boolean visible;
     public final int textStyle;
@@ -34,7 +34,7 @@ public final class OnTabSelectedListener implements BiMapper {
     public final int minWidth;
     public final int minHeight;
 
-    public OnTabSelectedListener(ChatScreen hostContext, ApkDownloadButton stateHolder, MeasureRequest measureScope, Callback content, int flags, boolean visible, int textStyle, int clipped, Map attributes, int minWidth, int minHeight) {
+    public OnTabSelectedListener(ChatScreen hostContext, ApkDownloadButton stateHolder, MeasureRequest measureScope, Function1 content, int flags, boolean visible, int textStyle, int clipped, Map attributes, int minWidth, int minHeight) {
         this.visible = visible;
         this.textStyle = textStyle;
         this.minWidth = minWidth;
@@ -62,10 +62,10 @@ public final class OnTabSelectedListener implements BiMapper {
         byte flags = this.flags;
         Map attributes = this.attributes;
         MeasureRequest measureScope = this.measureScope;
-        Callback content = this.content;
+        Function1 content = this.content;
         ChatScreen hostContext = this.hostContext;
         ApkDownloadButton stateHolder = this.stateHolder;
         TabSelectListener.render(hostContext, stateHolder, measureScope, content, flags, visible, this.textStyle, clipped ? 1 : 0, attributes, composer, ContextLookup.keyOf(changedFlags), ContextLookup.keyOf(this.minHeight));
-        return Unit.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.galaxy.ui;
 
-import app.recycler.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.DimensionUtil;
 import app.ui2.StaggeredSpanUtil;
@@ -13,8 +13,8 @@ import app.delay.ValueTask;
 
 import app.coroutine.CoroutineLauncher;
 import app.binding.BindingTask;
-import app.callback.Callback;
-import app.state.BindingState;
+import kotlin.jvm.functions.Function1;
+import app.camera.binding.BindingState;
 import app.recreate.ActivityLifecycleCallbacks;
 import app.recreate.ActivityRecreator;
 import app.handler.HandlerPostTask;
@@ -71,7 +71,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.talverex.sailboat.Activity.Notifications;
@@ -91,6 +90,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Set;
+import kotlin.Unit;
+import app.collections.ListUtils;
 
 /**
  * Runs one deferred action on target; kind picks the action, so each target must be of the type
@@ -307,7 +308,7 @@ public final class AnimationEndListener implements Runnable {
                                                 if (!task.getSeenIds().contains(id)) {
                                                     task.events.add(new ContentCaptureEvent(id, task.dataSource,
                                                             EventType.VIEW_DISAPPEAR, null));
-                                                    task.results.record(Results.Unit.INSTANCE);
+                                                    task.results.record(Unit.INSTANCE);
                                                 }
                                             }
                                             word >>= 8;
@@ -629,7 +630,7 @@ public final class AnimationEndListener implements Runnable {
                         listener.scrolledDown = false;
                         if (pager.canLoadMore() && recyclerView.a27842 && recyclerView.isShown()
                                 && recyclerView.getHeight() > 0) {
-                            AdapterNotifier adapter = recyclerView.getAdapter();
+                            RecyclerView.Adapter adapter = recyclerView.getAdapter();
                             if (adapter != null && adapter.getItemCount() != 0) {
                                 int position = StaggeredSpanUtil.getMaxPosition(recyclerView.getLayoutManager());
                                 if (position != -1) {
@@ -665,9 +666,9 @@ public final class AnimationEndListener implements Runnable {
             case 20:
                 {
                     DownloadState2 state = (DownloadState2) this.target;
-                    Iterator iterator = Collections3.ListUtils.snapshot(AppDownloadManager.listeners).iterator();
+                    Iterator iterator = ListUtils.snapshot(AppDownloadManager.listeners).iterator();
                     while (iterator.hasNext()) {
-                        ((Callback) iterator.next()).onStateChanged(state);
+                        ((Function1) iterator.next()).onStateChanged(state);
                     }
                     return;
                 }

@@ -1,6 +1,6 @@
 package app.galaxy.ui;
 
-import a4982.a7855_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
@@ -22,7 +22,7 @@ public final class BannerClickListener implements View.OnClickListener {
     @Override  // android.view.View$OnClickListener
     public final void onClick(View view) {
         byte type = this.type;
-        a7855_2 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         TagListAdapter adapter = this.adapter;
         switch(type) {
             case 0: {

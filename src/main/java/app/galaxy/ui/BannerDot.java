@@ -2,7 +2,7 @@ package app.galaxy.ui;
 
 import a48408.a47370_2;
 
-import app.anim.DrawableFactory;
+import app.typelib.DrawableFactory;
 
 public final class BannerDot {
 

@@ -25,7 +25,7 @@ import app.theme.ColorUtils;
 import app.ui.compat.TaskRunnable;
 import app.upload.ForumClient;
 import app.upload.SailboatApi;
-import app.widget.RoundCardView;
+import app.card.RoundCardView;
 
 import com.talverex.sailboat.R;
 import com.talverex.ui.waterui.view.core.WuiPageState;

@@ -1,6 +1,6 @@
 package app.galaxy.ui;
 
-import app.list.TabDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 
 import android.text.TextUtils;
 
@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public final class BoardDiffCallback extends TabDiffer {
+public final class BoardDiffCallback extends DiffUtil.Callback {
     // 0 compares BoardItem lists, 1 compares board JSON objects
     public final byte mode;
     public final ArrayList oldItems;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.list.MarginLayoutParams;
+import app.recycler.MarginLayoutParams;
 
 /**
  * A vertical stack of up to three sections in fixed order: banner, frequent boards row, shortcut

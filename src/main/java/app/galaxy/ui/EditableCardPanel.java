@@ -6,10 +6,10 @@ import app.adapter.SwitchConsumer;
 import app.profile.CallbackDispatcher;
 
 import app.viewsupport.AccessibilityTag;
-import app.viewsupport.ViewCompatApplier;
+import app.compat.ViewCompatApplier;
 import app.viewsupport.ViewInsetsHelper;
 import app.viewsupport.ViewSupport;
-import app.viewsupport.WindowInsetsCompat2;
+import app.compat.WindowInsetsCompat2;
 
 import app.ui2.DeviceSizeUtil;
 
@@ -17,9 +17,9 @@ import app.theme.AccentColors;
 import app.theme.ColorUtils;
 
 import app.graphics.ColorBlend;
-import app.graphics.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 
-import app.drawable.DrawableFactory;
+import app.typelib.DrawableFactory;
 
 import app.drag.ItemDragHelper;
 
@@ -334,8 +334,8 @@ public final class EditableCardPanel extends FrameLayout {
             screenTop += anchor.getHeight();
         }
         WindowInsetsCompat2 windowInsets = ViewInsetsHelper.getRootWindowInsets(this);
-        HeaderLayoutState insets = windowInsets == null
-                ? HeaderLayoutState.EMPTY
+        Insets insets = windowInsets == null
+                ? Insets.NONE
                 : windowInsets.insets.getInsets(647);
         int safeTop = screenLocation[1] + insets.top - rootLocation[1];
         // Example: root and window both at 0, top inset 80, anchor bottom at 200 gives 200. An
@@ -432,8 +432,8 @@ public final class EditableCardPanel extends FrameLayout {
         // 扣除系统栏等插入区域后的内容宽度
         int contentWidth = width;
         WindowInsetsCompat2 windowInsets = ViewInsetsHelper.getRootWindowInsets(this);
-        HeaderLayoutState insets = windowInsets == null
-                ? HeaderLayoutState.EMPTY
+        Insets insets = windowInsets == null
+                ? Insets.NONE
                 : windowInsets.insets.getInsets(647);
         View rootView = getRootView();
         // Each side inset is the part of this view that overlaps the window's inset area, clamped

@@ -14,15 +14,15 @@ import app.upload.ForumClient;
 
 import app.theme.ColorUtils;
 
-import app.activity.BaseActivity;
+import app.base.BaseActivity;
 
 import app.card.RoundCardView;
 
-import app.post.PostRunnable;
+import app.publish.host.PostRunnable;
 
 import app.diff.DiffResult;
 
-import app.list.TabDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.session.AppSettings;
 
@@ -127,7 +127,7 @@ public final class FrequentBoardsSection {
         // The diff needs a snapshot because items is cleared and refilled before the updates are
         // dispatched.
         ArrayList previous = new ArrayList(this.items);
-        DiffResult calculateDiff = TabDiffer.calculateDiff(new BoardDiffCallback(this, previous, list));
+        DiffResult calculateDiff = DiffUtil.calculateDiff(new BoardDiffCallback(this, previous, list));
         this.items.clear();
         // items must already hold the new list when the adapter is notified, so that it binds the
         // new data.

@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.tabs.PostRunnable;
+import app.publish.host.PostRunnable;
 
 /**
  * Holds a vertical container with a tab bar and a horizontal user list. Everything starts hidden,

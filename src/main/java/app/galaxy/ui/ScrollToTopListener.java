@@ -12,7 +12,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actionbar.ActionBarHolder;
+import actionbar.ActionBarHolder;
 
 public final class ScrollToTopListener implements TouchGesture.Marker {
     public final GalaxyBottomBar owner;

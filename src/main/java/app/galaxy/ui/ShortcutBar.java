@@ -18,7 +18,7 @@ import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 import app.notifications.ActivityStateSupplier;
 import app.theme.ColorUtils;
-import app.widget.RoundCardView;
+import app.card.RoundCardView;
 
 import com.talverex.sailboat.R;
 import com.talverex.ui.waterui.view.core.WuiPageState;

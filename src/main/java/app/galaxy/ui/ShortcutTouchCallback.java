@@ -1,11 +1,10 @@
 package app.galaxy.ui;
 
 import a4982.a12018_2;
-import a4982.a7855_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -29,7 +28,7 @@ public final class ShortcutTouchCallback extends a12018_2 {
     }
 
     @Override public void a42688(RecyclerView v,
-                                    a7855_2 h) {
+                                    RecyclerView.ViewHolder h) {
         // The view is left at alpha 1 and scale 1, whatever was set on it before.
         super.a42688(v, h);
         final View v1 = h.a42688;
@@ -39,8 +38,8 @@ public final class ShortcutTouchCallback extends a12018_2 {
     }
 
     @Override
-   public boolean a46990(a7855_2 h1,
-                                 a7855_2 h2) {
+   public boolean a46990(RecyclerView.ViewHolder h1,
+                                 RecyclerView.ViewHolder h2) {
         int from = h1.a90();
         int to = h2.a90();
         // The move happens only in edit mode and when both positions are not -1. Remove then
@@ -55,7 +54,7 @@ public final class ShortcutTouchCallback extends a12018_2 {
     }
 
     @Override
-    public int a64(a7855_2 holder) {
+    public int a64(RecyclerView.ViewHolder holder) {
         // Outside edit mode, 0 goes to a48561.
         return !host.editMode ?
                 a12018_2.a48561(0)

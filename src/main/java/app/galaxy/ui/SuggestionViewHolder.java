@@ -1,6 +1,6 @@
 package app.galaxy.ui;
 
-import app.list.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.card.RoundCardView;
 
@@ -13,7 +13,7 @@ import android.widget.TextView;
  * Keeps a suggestion row's views so that binding needs no lookups. linearLayout is handed to
  * BaseHolder.
  */
-public final class SuggestionViewHolder extends BaseHolder {
+public final class SuggestionViewHolder extends RecyclerView.ViewHolder {
     public final RoundCardView rowContainer;
     public final ImageView iconView;
     public final TextView titleView;

@@ -9,7 +9,7 @@ import app.camera.graph.ConfigKey;
 import app.camera.graph.GraphValue;
 import app.camera.graph.ConfigValue;
 
-import app.function.ActionCallable;
+import kotlin.jvm.functions.Function0;
 
 import app.collect.MapUtils;
 
@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Map.Entry;
 
-public final class CameraGraphMapSupplier implements ActionCallable {
+public final class CameraGraphMapSupplier implements Function0 {
    public final byte kind;
    public final UseCaseGraph owner;
 

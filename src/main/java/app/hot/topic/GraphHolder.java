@@ -4,7 +4,7 @@ import app.camera.dispatch.AuthRequest;
 
 import app.network.CameraGraph;
 
-import app.camera.graph.GraphComponent;
+import app.graph.GraphComponent;
 
 import app.ui3.ProvidesNullChecks;
 

@@ -4,7 +4,7 @@ import app.notifications.ClickHandler2;
 
 import app.theme.ColorUtils;
 
-import app.views.DrawableFactory;
+import app.typelib.DrawableFactory;
 
 import app.community.feed.RatingColors;
 import app.community.feed.StarRatingView;
@@ -20,7 +20,7 @@ import app.inject.LazyFactory;
 
 import app.callback.SelectionListener;
 
-import hasSavedState.RoundCardView;
+import app.card.RoundCardView;
 
 import android.content.Context;
 import android.graphics.Color;

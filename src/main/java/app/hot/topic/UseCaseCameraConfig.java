@@ -1,6 +1,6 @@
 package app.hot.topic;
 
-import app.function.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.callbacks2.GraphStateToCameraStateAdapter;
 import app.callbacks2.SessionConfigAdapter;
@@ -8,12 +8,12 @@ import app.callbacks2.SessionConfigAdapter;
 import app.lazy.LazyCreationResult;
 
 public final class UseCaseCameraConfig {
-   public final Callback cameraGraphFactory;
+   public final Function1 cameraGraphFactory;
    public final GraphStateToCameraStateAdapter graphStateToCameraStateAdapter;
    public final SessionConfigAdapter sessionConfigAdapter;
    public final LazyCreationResult lazyCreationResult;
 
-   public UseCaseCameraConfig(Callback cameraGraphFactory, GraphStateToCameraStateAdapter graphStateToCameraStateAdapter, SessionConfigAdapter sessionConfigAdapter, LazyCreationResult lazyCreationResult) {
+   public UseCaseCameraConfig(Function1 cameraGraphFactory, GraphStateToCameraStateAdapter graphStateToCameraStateAdapter, SessionConfigAdapter sessionConfigAdapter, LazyCreationResult lazyCreationResult) {
       // Fails at construction on a null factory; the other arguments are not checked here.
       cameraGraphFactory.getClass();
       this.cameraGraphFactory = cameraGraphFactory;

@@ -1,6 +1,7 @@
 package app.hot.topic;
 
-import app.lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.camera.quirks.DeferrableSurface;
 
@@ -21,8 +22,8 @@ public final class UseCaseGraph {
     public final StateAdapter adapterFactory;
     public final GraphStateToCameraStateAdapter processorFactory;
     public final SessionConfigSupplier cameraGraphSupplier;
-    public final LazyValue sessionGraph;
-    public final LazyValue surfaceValues;
+    public final Lazy sessionGraph;
+    public final Lazy surfaceValues;
 
     /**
      * Both lazy values compute on first getValue. Computing the surface map reads the session
@@ -34,9 +35,9 @@ public final class UseCaseGraph {
         this.processorFactory = processorFactory;
         this.cameraGraphSupplier = cameraGraphSupplier;
         CameraGraphMapSupplier graphSupplier = new CameraGraphMapSupplier(this, (byte)0);
-        this.sessionGraph = new LazyValue(graphSupplier);
+        this.sessionGraph = LazyKt.lazy(graphSupplier);
         CameraGraphMapSupplier valuesSupplier = new CameraGraphMapSupplier(this, (byte)1);
-        this.surfaceValues = new LazyValue(valuesSupplier);
+        this.surfaceValues = LazyKt.lazy(valuesSupplier);
     }
 
     /**

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.talverex.sailboat.R;
 import com.talverex.ui.community.view.media.FullScreenImageActivity;
+import app.typelib.DrawableFactory;
 
 /**
  * One callable per activity action, picked by kind: 0 starts the enter animation on the start
@@ -173,7 +174,7 @@ public final class ImageActionCallable implements kotlin.jvm.functions.Function0
                                new app.chat.image.ImageActionTask( 0, fullScreenImageActivity, FullScreenImageActivity.class, "loadCurrentOriginalImage", "loadCurrentOriginalImage()V", 0, (byte) 4 )
                            );
 
-                           TypeLib.DrawableFactory.addToLayout( -1, -2, linearLayout, createTextButton );
+                           DrawableFactory.addToLayout( -1, -2, linearLayout, createTextButton );
                            // The load-original button is kept on the activity so that
                            // updateOriginalButton can change it later.
                            fullScreenImageActivity.originalLoadingText = createTextButton;
@@ -181,7 +182,7 @@ public final class ImageActionCallable implements kotlin.jvm.functions.Function0
                            // The sticker entry is added only when allowStickerSave is set.
                            if ( fullScreenImageActivity.allowStickerSave )
                            {
-                               TypeLib.DrawableFactory.addToLayout(
+                               DrawableFactory.addToLayout(
                                    -1,
                                    -2,
                                    linearLayout,

@@ -5,7 +5,7 @@ import a19528.a21997_2;
 import a43518.a3070_2;
 
 import a4982.a31609_2;
-import a4982.a7855_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.ImageViewerLauncher;
 import app.media2.ImageCategory;
@@ -83,7 +83,7 @@ public final class ImagePagerAdapter extends a31609_2 {
     }
 
     @Override
-    public void a47690(a7855_2 baseHolder) {
+    public void a47690(RecyclerView.ViewHolder baseHolder) {
         byte mode = this.mode;
         Object transitionViews = this.transitionViews;
         Object pageHolders = this.pageHolders;
@@ -132,7 +132,7 @@ public final class ImagePagerAdapter extends a31609_2 {
     }
 
     @Override
-    public final a7855_2 a17934(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder a17934(ViewGroup viewGroup, int i) {
         Object host = this.host;
         byte mode = this.mode;
         switch (mode) {
@@ -177,7 +177,7 @@ public final class ImagePagerAdapter extends a31609_2 {
     }
 
     @Override
-    public final void a62871(a7855_2 baseHolder, int i) {
+    public final void a62871(RecyclerView.ViewHolder baseHolder, int i) {
         byte mode = this.mode;
         Object extra = this.extra;
         Object transitionViews = this.transitionViews;

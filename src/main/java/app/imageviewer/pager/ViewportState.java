@@ -1,4 +1,5 @@
 package app.imageviewer.pager;
+import app.errors.ErrorFactory;
 
 /**
  * An immutable viewport made of two center ratios and a zoom ratio, compared field by field.
@@ -52,7 +53,7 @@ public final class ViewportState
     {
         // All three fields feed the hash, which keeps it consistent with equals.
         return Float.hashCode( this.zoomRatio ) +
-                    Errors.ErrorFactory.mix( Float.hashCode( this.centerXRatio ) * 31, this.centerYRatio, 31 );
+                    ErrorFactory.mix( Float.hashCode( this.centerXRatio ) * 31, this.centerYRatio, 31 );
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.live.player;
 
 import android.view.View;
 import app.media2.VideoPlaybackPolicy;
-import app.strings.StringUtils;
+import app.text.StringUtils;
 import app.util.Checks;
 
 /** Runs one of several player tasks, selected by the action index. */

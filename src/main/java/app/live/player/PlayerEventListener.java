@@ -1,7 +1,7 @@
 package app.live.player;
 
 import events.BaseTask;
-import events.Logger2;
+import Logs.Logger2;
 import events.StatsBar;
 
 import media.PlayerControls;

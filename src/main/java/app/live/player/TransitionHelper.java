@@ -9,7 +9,7 @@ import Equality.FlowActiveFlag;
 
 import Strings.CodeHolder;
 
-import callables.ActionCallable;
+import kotlin.jvm.functions.Function0;
 
 import results.NoResult;
 
@@ -25,7 +25,7 @@ import app.animation.ColorAnimatorUpdate;
  * Runs only once: it requires the source animation to have ended and the
  * target animation not to have started yet.
  */
-public final class TransitionHelper implements ActionCallable {
+public final class TransitionHelper implements Function0 {
     public final FlowActiveFlag sourceAnim;
     public final FlowActiveFlag targetAnim;
     public final CodeHolder callbacks;

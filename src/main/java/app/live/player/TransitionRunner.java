@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import Equality.FlowActiveFlag;
 
-import callables.ActionCallable;
+import kotlin.jvm.functions.Function0;
 
 import results.NoResult;
 
@@ -15,7 +15,7 @@ import results.NoResult;
  * Does nothing once the source animation has started or while the
  * container has no size.
  */
-public final class TransitionRunner implements ActionCallable {
+public final class TransitionRunner implements Function0 {
     public final FlowActiveFlag sourceAnim;
     public final ViewGroup container;
     public final int rotation;

@@ -38,7 +38,7 @@ import app.engine.RendererFactory;
 import app.events.ListenerRegistry;
 import app.extract.StandardExtractors;
 import app.graphics.Drawables;
-import app.host.BaseActivity;
+import app.base.BaseActivity;
 import app.imaging.ImageRequest;
 import app.imaging.ImageRequestManager;
 import app.imaging.ImageViewTarget;

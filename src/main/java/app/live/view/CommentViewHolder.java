@@ -2,7 +2,7 @@ package app.live.view;
 
 import app.avatar.AvatarView;
 import app.emoji2.AutoLinkTextView;
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.recycler.MarginLayoutParams;
 import app.ui2.DimensionUtil;
 
@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
  * A comment row: a 28dp avatar, then a column with the name above the message, which takes the
  * remaining width.
  */
-public final class CommentViewHolder extends BaseHolder {
+public final class CommentViewHolder extends RecyclerView.ViewHolder {
     public final AvatarView avatarView;
     public final AutoLinkTextView nameView;
     public final AutoLinkTextView messageView;

@@ -8,10 +8,10 @@ import app.refresh.PullToRefreshLayout;
 import app.topic.presenter.ApiRequestTask;
 import app.topic.presenter.InputDialogController;
 
-import app.drawable.DrawableFactory;
+import app.typelib.DrawableFactory;
 
 import app.net.FormPayload;
-import app.net.HttpCall;
+import app.http.HttpCall;
 
 import app.viewsupport.ViewHelper;
 import app.viewsupport.ViewSupport;
@@ -42,9 +42,9 @@ import app.camera.dispatch.AuthRequest;
 
 import live.LiveCommentCallback;
 
-import app.requests.RequestBuilder;
+import app.request.RequestBuilder;
 
-import app.forms.FormBuilder;
+import app.form.FormBuilder;
 
 import app.session.AppSettings;
 import app.session.SessionUtils;

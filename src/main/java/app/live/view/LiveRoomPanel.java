@@ -6,10 +6,10 @@ import qrcode.ClickDispatcher;
 
 import app.animation.AppBar;
 import app.avatar.AvatarView;
-import app.bar.ActionBarHolder;
-import app.bar.MarginParams;
+import actionbar.ActionBarHolder;
+import app.layout.MarginParams;
 import app.emoji2.AutoLinkTextView;
-import app.header.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 import app.insets.ConfigSnapshot;
 import app.insets.InsetsAwareLayout;
 import app.largetitle.ScaffoldConfig;
@@ -22,7 +22,7 @@ import app.text.StringConcat;
 import app.ui2.DeviceSizeUtil;
 import app.ui2.DimensionUtil;
 
-import Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -209,10 +209,10 @@ public final class LiveRoomPanel extends InsetsAwareLayout {
         }
         // Outside fullscreen, the margins set below already keep content clear of the system bars,
         // so the player controls get no insets.
-        player.setControlsInsets(HeaderLayoutState.NONE);
+        player.setControlsInsets(Insets.NONE);
 
         MarginParams barParams = (MarginParams) toolbarContainer.getLayoutParams();
-        HeaderLayoutState insets = snapshot.insets;
+        Insets insets = snapshot.insets;
         boolean isLargeScreen = snapshot.largeScreen;
         barParams.topMargin = insets.top;
         barParams.leftMargin = insets.left;

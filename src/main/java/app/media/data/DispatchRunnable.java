@@ -34,7 +34,7 @@ import app.media2.WatermarkRenderer;
 
 import app.playback.TriggerCallback;
 
-import app.playservices.Event;
+import events.Event;
 
 import app.publish.ui.PhotoGridDragController;
 
@@ -52,7 +52,7 @@ import auth.Dispatcher;
 import autoscroll.AnimatedScroller;
 import autoscroll.ScrollState;
 
-import binding.Binder;
+import app.binder.Binder;
 
 import client.ClientLog;
 
@@ -69,7 +69,6 @@ import future.Completer;
 
 import lifecycle.LiveDataObserver;
 
-import recycler.BaseHolder;
 import recycler.DragCallback;
 import recycler.DraggedItem;
 import recycler.FastScrollBar;
@@ -743,7 +742,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 case 27:
                     {
-                        ClientLog client = ((AuthSession) ((BaseHolder) this.target).value).client;
+                        ClientLog client = ((AuthSession) ((RecyclerView.ViewHolder) this.target).value).client;
                         client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
                         return;
                     }

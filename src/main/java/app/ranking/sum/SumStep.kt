@@ -1,6 +1,6 @@
 package app.ranking.sum
 
-import app.common.ApkDownloadButton
+import app.download.ApkDownloadButton
 import app.common.ColorPickerUtils
 import app.util.PackedFloats
 

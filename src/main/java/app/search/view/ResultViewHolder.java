@@ -1,13 +1,13 @@
 package app.search.view;
 
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Plain holder. Binding is chosen from the class of the item view.
  */
-public final class ResultViewHolder extends BaseHolder {
+public final class ResultViewHolder extends RecyclerView.ViewHolder {
     public ResultViewHolder(View itemView) {
         super(itemView);
     }

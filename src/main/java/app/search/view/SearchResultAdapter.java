@@ -3,8 +3,7 @@ package app.search.view;
 import app.card.RoundCardView;
 import app.community.feed.TopicTags;
 import app.widget.EmptyStateView;
-import app.recycler.AdapterNotifier;
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui2.StaggeredSpanUtil;
 import app.ui2.TopicCardHelper;
 import app.ui2.ViewHelper;
@@ -25,7 +24,7 @@ import org.json.JSONObject;
  * Row types 1, 2, 3, 7, 8, 9 and 10 are cards. Type 4 is a progress bar, type 5 is the empty
  * state, and any other type, such as 6, is a text line.
  */
-public final class SearchResultAdapter extends AdapterNotifier implements View.OnClickListener {
+public final class SearchResultAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
     public final int imageHeight;
     public final int imageWidth;
@@ -51,7 +50,7 @@ public final class SearchResultAdapter extends AdapterNotifier implements View.O
     }
 
     @Override
-    public final BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         search context = this.context;
         // Card types get a card view, and everything else falls through to a status view.
         if (viewType != 1 &&
@@ -89,7 +88,7 @@ public final class SearchResultAdapter extends AdapterNotifier implements View.O
     }
 
     @Override
-    public final void onViewRecycled(BaseHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Releases the topic binding so a reused card keeps nothing from its previous post.
         View itemView = holder.itemView;
 
@@ -107,7 +106,7 @@ public final class SearchResultAdapter extends AdapterNotifier implements View.O
 
 
     @Override
-    public final void onBindViewHolder(BaseHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ResultViewHolder resultViewHolder =
                 (ResultViewHolder) holder;
         SearchResultItem searchResultItem =

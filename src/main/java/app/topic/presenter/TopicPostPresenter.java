@@ -7,14 +7,14 @@ import app.profile.LikeResultHandler;
 import app.session.SessionUtils;
 import app.upload.ForumClient;
 import common.EmptyItems;
-import like.LikeController;
+import app.like.LikeController;
 import live.LongCallback;
 import network.Endpoint;
 import network.EndpointUrl;
 import profile.NameCallback;
 import profile.ProfileNameCallback;
 import routes.RouteHistory;
-import util.ListUtils;
+import app.collections.ListUtils;
 
 import android.text.TextUtils;
 import android.view.View;

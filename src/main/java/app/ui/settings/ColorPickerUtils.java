@@ -9,7 +9,7 @@ import android.widget.EditText;
 import app.text.StringUtils;
 import app.theme.ColorUtils;
 import app.widget.ActionButton;
-import app.common.FlowActiveFlag;
+import Equality.FlowActiveFlag;
 
 public abstract class ColorPickerUtils {
 
@@ -69,7 +69,7 @@ public abstract class ColorPickerUtils {
         button.setTextColor(app.graphics.ColorUtils.luminance(colorHolder[0]) > 0.55 ? Color.BLACK : Color.WHITE);
         // The field is left alone when it already shows this color.
         if (syncText
-            && !app.common.StringUtils.isSameText(hexInput.getText().toString(), toHex(colorHolder[0]))) {
+            && !StringUtils.isSameText(hexInput.getText().toString(), toHex(colorHolder[0]))) {
             // The flag tells the text watcher this change is programmatic.
             flag.active = true;
             hexInput.setText(toHex(colorHolder[0]));

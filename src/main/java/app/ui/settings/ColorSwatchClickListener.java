@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import app.colorpicker.ColorPickerView;
 import app.widget.ActionButton;
-import app.common.FlowActiveFlag;
+import Equality.FlowActiveFlag;
 
 /**
  * Preset swatch tap: selects that color in the picker and applies it, rewriting the hex field.

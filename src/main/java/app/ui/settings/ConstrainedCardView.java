@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import android.content.Context;
 
-import app.cardview.RoundCardView;
+import app.card.RoundCardView;
 
 import com.talverex.sailboat.R;
 

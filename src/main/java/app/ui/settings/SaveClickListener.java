@@ -23,7 +23,7 @@ import app.theme.AccentColors;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
 import app.widget.ActionButton;
-import app.common.FlowActiveFlag;
+import Equality.FlowActiveFlag;
 
 /**
  * Click listener shared by several screens; {@code mode} selects the behavior:

@@ -14,8 +14,8 @@ import app.animation.visibility.ToolbarItemList;
 import app.animation.visibility.Transitions;
 import app.camera.dispatch.AnimationEndListener;
 import app.notifications.DispatchingAction;
-import functions.ActionCallable;
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.functions.SlotContent;
 import app.functions.SuspendBlock;
 import app.graphics.ColorAlpha;
@@ -50,12 +50,12 @@ import app.notifications.OnReleaseCallback;
 import app.notifications.SettingsContent;
 import app.runtime.ActionState;
 import anim.AnimatedValue;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.runtime.CompositionConstants;
 import app.runtime.ContextLookup;
 import app.runtime.ConversationRecord;
 import runtime.EmptyValue;
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.runtime.RecomposeScope;
 import app.runtime.ThemeHolder;
 import app.runtime.internal.ComposerHolder;
@@ -65,7 +65,7 @@ import app.runtime.internal.LayoutRestarter;
 import app.ui.draw.BrushFactory;
 import app.chat.ChatActivityHolder;
 import app.ui.foundation.ButtonStyles;
-import functions.BiMapper;
+import kotlin.jvm.functions.Function2;
 import app.ui.input.TagLineView;
 import state.MutableHolder;
 import app.ui.layout.BoxPlacement;
@@ -215,7 +215,7 @@ public final class ToolbarComponents {
      * y) and the pointer modifier that feeds the drag state. The replaceable group is closed on
      * both exits.
      */
-    public static BiMapper rememberDragState(boolean z, Composer composer) {
+    public static Function2 rememberDragState(boolean z, Composer composer) {
         Float f = 0.1F;
         Float f2 = 0.0005F;
         composer.startReplaceableGroup(1638173827);
@@ -306,7 +306,7 @@ public final class ToolbarComponents {
         }
         // The pointer callback is keyed on the state instance, so a new ActivityListState also
         // gets a new gesture handler.
-        Modifier pointerInput = ModifierFactory.pointerInput(ModifierCompanion.INSTANCE, (Callback) rememberedValue2);
+        Modifier pointerInput = ModifierFactory.pointerInput(ModifierCompanion.INSTANCE, (Function1) rememberedValue2);
         boolean changed2 = composer.changedInstance(activityListState) | composer.changed(animate) | composer.changed(animate2)
                 | composer.changed(animate3) | composer.changed(animate4);
         Object rememberedValue3 = composer.rememberedValue();
@@ -319,7 +319,7 @@ public final class ToolbarComponents {
         // The handler holds all four animations, so it is rebuilt whenever any of them is
         // replaced. This keeps it from writing to stale animations.
         Modifier then = pointerInput.then(new TagLineView(activityListState, null, handler, 6));
-        BiMapper biMapper = new BiMapper();
+        Function2 biMapper = new Function2();
         biMapper.kind = animate;
         biMapper.state = animate2;
         biMapper.arg = animate3;
@@ -429,7 +429,7 @@ public final class ToolbarComponents {
      * Overflow menu button: a 52 box with a 36 circle background holding a 22 icon, plus a
      * dropdown driven by a remembered mutable state that starts out null.
      */
-    public final void moreMenuButton(int i, Callback callback, Composer composer, Modifier modifier) {
+    public final void moreMenuButton(int i, Function1 callback, Composer composer, Modifier modifier) {
         composer.startRestartGroup(1696672579);
         // 0x6c00 marks the later parameter slots as fixed, so only the icon resource and the
         // callback can make this body re-run.
@@ -441,7 +441,7 @@ public final class ToolbarComponents {
             composer.startReplaceableGroup(-1585216020);
             long j = ColorResources.get(R.color.Software_text, composer);
             composer.endReplaceableGroup(false);
-            BiMapper rememberDragState = rememberDragState(true, composer);
+            Function2 rememberDragState = rememberDragState(true, composer);
             Object rememberedValue = composer.rememberedValue();
             EmptyValue composer$Companion = CompositionConstants.INSTANCE;
             if (rememberedValue == composer$Companion) {
@@ -466,7 +466,7 @@ public final class ToolbarComponents {
                 rememberedValue1 = new AnimationEndListener(rememberDragState, (byte) 20);
                 composer.updateRememberedValue(rememberedValue1);
             }
-            Modifier layered = ColorUtils.graphicsLayer(combined, (Callback) rememberedValue1);
+            Modifier layered = ColorUtils.graphicsLayer(combined, (Function1) rememberedValue1);
             long shadowColor = shadowColor(composer);
             Modifier shadowed = BrushFactory.shadow(layered, new DispatchLambda2(shadowColor, (byte) 0));
             Object rememberedValue2 = composer.rememberedValue();
@@ -483,7 +483,7 @@ public final class ToolbarComponents {
                 rememberedValue3 = new DispatchTask4(callback, mutableState, (byte) 16);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            Modifier clickable = ButtonStyles.actionButton(shadowed, mutableHolder, null, false, null, (ActionCallable) rememberedValue3, 28);
+            Modifier clickable = ButtonStyles.actionButton(shadowed, mutableHolder, null, false, null, (Function0) rememberedValue3, 28);
             Alignment center = Alignments.Center;
             Measurable spec = Boxes.measurePolicy(center, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
@@ -534,7 +534,7 @@ public final class ToolbarComponents {
                 rememberedValue4 = new DispatchingAction(mutableState, (byte) 4);
                 composer.updateRememberedValue(rememberedValue4);
             }
-            Callback dismiss = (Callback) rememberedValue4;
+            Function1 dismiss = (Function1) rememberedValue4;
             Object rememberedValue5 = composer.rememberedValue();
             if (rememberedValue5 == composer$Companion) {
                 rememberedValue5 = new DispatchingAction(mutableState, (byte) 5);
@@ -542,7 +542,7 @@ public final class ToolbarComponents {
             }
             // Both callbacks are remembered once without keys; they stay valid because the mutable
             // state they capture is itself remembered for the life of this call site.
-            DropdownMenus.show(dismiss, fillMaxSize, (Callback) rememberedValue5, composer, 438);
+            DropdownMenus.show(dismiss, fillMaxSize, (Function1) rememberedValue5, composer, 438);
             IconRenderer.renderPainter(ImageLoader.load(R.drawable.ic_dot_menu, composer, i2 & 0xe), "\u66f4\u591a",
                     SizeModifiers.size(companion, 22.0F), j, composer, 440);
             // Two closes are needed: the first ends the inner circle node, the second ends the
@@ -763,7 +763,7 @@ public final class ToolbarComponents {
             // The pointer callback writes into themeHolder, and its value sets the title inset on
             // the next composition.
             toolbarComponents.toolbarItemList(colorPickerUtils, menuColor, callback,
-                    ModifierFactory.pointerInput(endAligned, (Callback) rememberedValue1), composer, i1 & 0x380 | (0x6008 | i2));
+                    ModifierFactory.pointerInput(endAligned, (Function1) rememberedValue1), composer, i1 & 0x380 | (0x6008 | i2));
             composer.endReplaceableGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -983,10 +983,10 @@ public final class ToolbarComponents {
             // has a click action. Both calls share this condition so their effects switch on and
             // off together.
             ApkDownloadButton apkDownloadButtonRememberPressGlass = rememberPressGlass(colorPickerUtils.glassEnabled
-                    && (Boolean) enabled.getValue() && toolbarItem.isShown() && (ActionCallable) onClick.getValue() != null,
+                    && (Boolean) enabled.getValue() && toolbarItem.isShown() && (Function0) onClick.getValue() != null,
                     mutableHolder, composer, 384);
-            BiMapper biMapperRememberDragState = rememberDragState(colorPickerUtils.glassEnabled && (Boolean) enabled.getValue()
-                    && toolbarItem.isShown() && (ActionCallable) onClick.getValue() != null, composer);
+            Function2 biMapperRememberDragState = rememberDragState(colorPickerUtils.glassEnabled && (Boolean) enabled.getValue()
+                    && toolbarItem.isShown() && (Function0) onClick.getValue() != null, composer);
             AnimatedValue pressValue;
             if (apkDownloadButtonRememberPressGlass != null) {
                 pressValue = apkDownloadButtonRememberPressGlass.dummy;
@@ -1037,8 +1037,8 @@ public final class ToolbarComponents {
                 rememberedValue3 = new ButtonStyleHolder(pressValue, biMapperRememberDragState, enabledAlpha, (byte) 6);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            Modifier layered = ColorUtils.graphicsLayer(then2, (Callback) rememberedValue3);
-            boolean clickEnabled = (Boolean) enabled.getValue() && (ActionCallable) onClick.getValue() != null;
+            Modifier layered = ColorUtils.graphicsLayer(then2, (Function1) rememberedValue3);
+            boolean clickEnabled = (Boolean) enabled.getValue() && (Function0) onClick.getValue() != null;
             // The click handler captures the press state, so it is rebuilt when the item or the
             // press state object changes.
             boolean z3 = i2 == 4 | composer.changed(apkDownloadButtonRememberPressGlass);
@@ -1048,7 +1048,7 @@ public final class ToolbarComponents {
                 composer.updateRememberedValue(rememberedValue4);
             }
             Modifier clickable = ButtonStyles.actionButton(layered, mutableHolder, null, clickEnabled, null,
-                    (ActionCallable) rememberedValue4, 24);
+                    (Function0) rememberedValue4, 24);
             Measurable spec = Boxes.measurePolicy(Alignments.Center, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder = composer.currentCompositionLocalMap();
@@ -1357,7 +1357,7 @@ public final class ToolbarComponents {
                 return;
             }
             Context context = (Context) composer.consume(ContextOwner.LocalContext);
-            ActionCallable actionCallable = colorPickerUtils.callable;
+            Function0 actionCallable = colorPickerUtils.callable;
             EmptyValue composer$Companion = CompositionConstants.INSTANCE;
             // The fallback action is remembered per context, so a configuration change with a new
             // context rebuilds it.
@@ -1369,7 +1369,7 @@ public final class ToolbarComponents {
                     rememberedValue = new MenuFallbackAction(context, (byte) 0);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                actionCallable = (ActionCallable) rememberedValue;
+                actionCallable = (Function0) rememberedValue;
                 composer.endReplaceableGroup(false);
             } else {
                 composer.startReplaceableGroup(865079693);
@@ -1384,7 +1384,7 @@ public final class ToolbarComponents {
             MutableHolder mutableHolder = (MutableHolder) rememberedValue2;
             ApkDownloadButton apkDownloadButtonRememberPressGlass = rememberPressGlass(colorPickerUtils.glassEnabled, mutableHolder, composer,
                     i1 >> 3 & 0x380 | 0x30);
-            BiMapper biMapperRememberDragState = rememberDragState(colorPickerUtils.glassEnabled, composer);
+            Function2 biMapperRememberDragState = rememberDragState(colorPickerUtils.glassEnabled, composer);
             if (apkDownloadButtonRememberPressGlass != null) {
                 pressValue = apkDownloadButtonRememberPressGlass.dummy;
             }
@@ -1416,7 +1416,7 @@ public final class ToolbarComponents {
                     rememberedValue3 = new GlassLayerBlock(pressValue, biMapperRememberDragState, (byte) 20);
                     composer.updateRememberedValue(rememberedValue3);
                 }
-                Modifier layered = ColorUtils.graphicsLayer(companion, (Callback) rememberedValue3);
+                Modifier layered = ColorUtils.graphicsLayer(companion, (Function1) rememberedValue3);
                 long shadowColor = shadowColor(composer);
                 glassModifier = BrushFactory.shadow(layered, new DispatchLambda2(shadowColor, (byte) 0));
                 composer.endReplaceableGroup(false);
@@ -1432,7 +1432,7 @@ public final class ToolbarComponents {
                 rememberedValue4 = new DispatchTask4(apkDownloadButtonRememberPressGlass, actionCallable, (byte) 14);
                 composer.updateRememberedValue(rememberedValue4);
             }
-            Modifier clickable = ButtonStyles.actionButton(withGlass, mutableHolder, null, false, null, (ActionCallable) rememberedValue4, 28);
+            Modifier clickable = ButtonStyles.actionButton(withGlass, mutableHolder, null, false, null, (Function0) rememberedValue4, 28);
             Alignment center = Alignments.Center;
             Measurable spec = Boxes.measurePolicy(center, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);

@@ -17,7 +17,7 @@ import app.live.player.OnceWindowFocusRunner;
 
 import Equality.FlowActiveFlag;
 
-import app.holder.CodeHolder;
+import Strings.CodeHolder;
 
 import app.topic.TopicBoardPanel;
 

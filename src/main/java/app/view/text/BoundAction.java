@@ -1,11 +1,11 @@
 package app.view.text;
 
-import active.Logger2;
+import Logs.Logger2;
 
-import app.compose.Composer;
-import app.compose.ContextLookup;
+import androidx.compose.runtime.Composer;
+import app.runtime.ContextLookup;
 
-import app.functional.BiMapper;
+import kotlin.jvm.functions.Function2;
 
 import app.results.Results.Unit;
 
@@ -15,7 +15,7 @@ import app.ui2.AnimationEndListener;
  * Holds the arguments for one animate call and replays them each time it is invoked with a
  * composer.
  */
-public final class BoundAction implements BiMapper {
+public final class BoundAction implements Function2 {
     public final String text;
     public final long startMillis;
     public final long endMillis;

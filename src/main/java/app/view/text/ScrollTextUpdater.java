@@ -2,7 +2,7 @@ package app.view.text;
 
 import app.color.ColorUtils;
 
-import app.functional.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.results.Results.Unit;
 
@@ -14,7 +14,7 @@ import android.widget.TextView;
 /**
  * Pushes one text and color into the TextView held by a ScrollView.
  */
-public final class ScrollTextUpdater implements Callback {
+public final class ScrollTextUpdater implements Function1 {
     public final String text;
     public final long color;
 

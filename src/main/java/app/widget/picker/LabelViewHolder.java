@@ -1,13 +1,13 @@
 package app.widget.picker;
 
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.TextView;
 
 /**
  * Holder whose whole item view is the label TextView.
  */
-public final class LabelViewHolder extends BaseHolder {
+public final class LabelViewHolder extends RecyclerView.ViewHolder {
    public final TextView label;
 
    public LabelViewHolder(TextView label) {

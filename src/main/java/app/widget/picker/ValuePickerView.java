@@ -4,8 +4,8 @@ import app.collections.EmptyLists;
 import Collections3.SettingsPanel;
 import app.text.StringUtils;
 import Logs.Logger2;
-import callback.Callback;
-import app.recycler.AdapterNotifier;
+import kotlin.jvm.functions.Function1;
+import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.MultiTypeAdapter;
 import app.adapter.ScrollLoadListener;
 import app.theme.ColorUtils;
@@ -20,7 +20,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.sailboat.R;
 
@@ -42,8 +41,8 @@ public final class ValuePickerView extends FrameLayout {
    public int selectedIndex;
    public int changeCount;
    public boolean isSuppressed;
-   public Callback onValueChanged;
-   public Callback onScrollingChanged;
+   public Function1 onValueChanged;
+   public Function1 onScrollingChanged;
    public boolean isMoving;
 
    public ValuePickerView(Context context) {
@@ -102,7 +101,7 @@ public final class ValuePickerView extends FrameLayout {
 
             if (position != this.selectedIndex) {
                this.selectedIndex = position;
-               Callback valueListener = this.onValueChanged;
+               Function1 valueListener = this.onValueChanged;
                if (valueListener != null) {
                   valueListener.onChanged(position);
                }
@@ -141,7 +140,7 @@ public final class ValuePickerView extends FrameLayout {
 
             if (this.isMoving != moving) {
                this.isMoving = moving;
-               Callback scrollingListener = this.onScrollingChanged;
+               Function1 scrollingListener = this.onScrollingChanged;
                if (scrollingListener != null) {
                   scrollingListener.onChanged(moving);
                }
@@ -166,7 +165,7 @@ public final class ValuePickerView extends FrameLayout {
          recyclerView.stopScroll();
          this.values = SettingsPanel.copyOf(values);
          this.selectedIndex = selectedIndex;
-         AdapterNotifier adapter = recyclerView.getAdapter();
+         RecyclerView.Adapter adapter = recyclerView.getAdapter();
          adapter.notifyDataSetChanged();
          // Offset 0 puts the row at the top of the content area, which the padding from
          // onSizeChanged lines up with the indicator.
@@ -206,19 +205,19 @@ public final class ValuePickerView extends FrameLayout {
       this.layoutManager.scrollToPositionWithOffset(this.selectedIndex, 0);
    }
 
-   public final Callback getOnValueChanged() {
+   public final Function1 getOnValueChanged() {
       return this.onValueChanged;
    }
 
-   public final void setOnValueChanged(Callback onValueChanged) {
+   public final void setOnValueChanged(Function1 onValueChanged) {
       this.onValueChanged = onValueChanged;
    }
 
-   public final Callback getOnScrollingChanged() {
+   public final Function1 getOnScrollingChanged() {
       return this.onScrollingChanged;
    }
 
-   public final void setOnScrollingChanged(Callback onScrollingChanged) {
+   public final void setOnScrollingChanged(Function1 onScrollingChanged) {
       this.onScrollingChanged = onScrollingChanged;
    }
 

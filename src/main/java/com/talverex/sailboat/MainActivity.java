@@ -27,7 +27,7 @@ import app.upload.ResultCallback;
 
 import app.errors.ErrorFactory;
 
-import launcher.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.callbacks2.ActionDispatcher;
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
      * Created during construction, so the launcher is registered before onCreate. It is null if
      * the guard in createActivityLauncher fails.
      */
-    public final ActivityLauncher activityLauncher =
+    public final ActivityResultLauncher activityLauncher =
             createActivityLauncher(this, new ResultContract((byte) 5), new ActionDispatcher(this, (byte) 8));
     /**
      * Static, so the value is shared across instances. It stays "" until initLaunchFlow reaches
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity {
             ActivityCompat.requestPermissions((Activity) activity, (String[]) permissions, requestCode);
         }
     }
-    public static ActivityLauncher createActivityLauncher(Object host, Object contract, Object callback) {
+    public static ActivityResultLauncher createActivityLauncher(Object host, Object contract, Object callback) {
         return PushCallHelper.levelB() > 0
                 ? ((ActivityResultHost) host).registerForActivityResult((ActivityResultContract) contract, (ActivityResultCallback) callback) : null;
     }

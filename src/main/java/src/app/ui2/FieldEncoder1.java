@@ -1,4 +1,6 @@
 package app.ui2;
+import app.typelib.DrawableFactory;
+import app.errors.ErrorFactory;
 
 public final class FieldEncoder1 implements encoders.Acceptor {
     public static final FieldEncoder1 INSTANCE = new FieldEncoder1();
@@ -6,7 +8,7 @@ public final class FieldEncoder1 implements encoders.Acceptor {
     static {
         Class<FrameMetadata> cls = FrameMetadata.class;
         // Applies tags 1 then 2 to FrameMetadata and seals the result once, at class load.
-        TypeLib.DrawableFactory.seal(TypeLib.DrawableFactory.propertyMap(FrameMetadata.class, TypeLib.DrawableFactory.withTag(TypeLib.DrawableFactory.propertyMap(cls, new FieldTag(1)), 2)));
+        DrawableFactory.seal(DrawableFactory.propertyMap(FrameMetadata.class, DrawableFactory.withTag(DrawableFactory.propertyMap(cls, new FieldTag(1)), 2)));
     }
 
     /**
@@ -14,6 +16,6 @@ public final class FieldEncoder1 implements encoders.Acceptor {
      */
     @Override
     public final void encode(Object obj, Object obj2) {
-        throw Errors.ErrorFactory.errorFor(obj);
+        throw ErrorFactory.errorFor(obj);
     }
 }

@@ -1,4 +1,6 @@
 package app.ui2;
+import app.typelib.DrawableFactory;
+import app.errors.ErrorFactory;
 
 public final class FieldEncoder10 implements encoders.Acceptor {
     public static final FieldEncoder10 INSTANCE = new FieldEncoder10();
@@ -15,7 +17,7 @@ public final class FieldEncoder10 implements encoders.Acceptor {
         Class<FrameMetadata> cls9 = FrameMetadata.class;
         // Wraps FrameMetadata property maps with tags 1 up to 10, innermost first, and seals only
         // the outermost map. All nine class locals refer to FrameMetadata.
-        TypeLib.DrawableFactory.seal(TypeLib.DrawableFactory.propertyMap(FrameMetadata.class, TypeLib.DrawableFactory.withTag(TypeLib.DrawableFactory.propertyMap(cls9, TypeLib.DrawableFactory.withTag(TypeLib.DrawableFactory.propertyMap(cls8, TypeLib.DrawableFactory.withTag(TypeLib.DrawableFactory.propertyMap(cls7, TypeLib.DrawableFactory.withTag(TypeLib.DrawableFactory.propertyMap(cls6, TypeLib.DrawableFactory.withTag(TypeLib.DrawableFactory.propertyMap(cls5, TypeLib.DrawableFactory.withTag(TypeLib.DrawableFactory.propertyMap(cls4, TypeLib.DrawableFactory.withTag(TypeLib.DrawableFactory.propertyMap(cls3, TypeLib.DrawableFactory.withTag(TypeLib.DrawableFactory.propertyMap(cls2, TypeLib.DrawableFactory.withTag(TypeLib.DrawableFactory.propertyMap(cls, new FieldTag(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)));
+        DrawableFactory.seal(DrawableFactory.propertyMap(FrameMetadata.class, DrawableFactory.withTag(DrawableFactory.propertyMap(cls9, DrawableFactory.withTag(DrawableFactory.propertyMap(cls8, DrawableFactory.withTag(DrawableFactory.propertyMap(cls7, DrawableFactory.withTag(DrawableFactory.propertyMap(cls6, DrawableFactory.withTag(DrawableFactory.propertyMap(cls5, DrawableFactory.withTag(DrawableFactory.propertyMap(cls4, DrawableFactory.withTag(DrawableFactory.propertyMap(cls3, DrawableFactory.withTag(DrawableFactory.propertyMap(cls2, DrawableFactory.withTag(DrawableFactory.propertyMap(cls, new FieldTag(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)));
     }
 
     /**
@@ -23,6 +25,6 @@ public final class FieldEncoder10 implements encoders.Acceptor {
      */
     @Override
     public final void encode(Object obj, Object obj2) {
-        throw Errors.ErrorFactory.errorFor(obj);
+        throw ErrorFactory.errorFor(obj);
     }
 }

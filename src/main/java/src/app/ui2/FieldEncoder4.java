@@ -1,4 +1,6 @@
 package app.ui2;
+import app.typelib.DrawableFactory;
+import app.errors.ErrorFactory;
 
 public final class FieldEncoder4 implements encoders.Acceptor {
     public static final FieldEncoder4 INSTANCE = new FieldEncoder4();
@@ -7,7 +9,7 @@ public final class FieldEncoder4 implements encoders.Acceptor {
         Class<FrameMetadata> cls = FrameMetadata.class;
         Class<FrameMetadata> cls2 = FrameMetadata.class;
         // Nests tags 1, 2 and 3 around FrameMetadata and seals them once, when the class loads.
-        TypeLib.DrawableFactory.seal(TypeLib.DrawableFactory.propertyMap(FrameMetadata.class, TypeLib.DrawableFactory.withTag(TypeLib.DrawableFactory.propertyMap(cls2, TypeLib.DrawableFactory.withTag(TypeLib.DrawableFactory.propertyMap(cls, new FieldTag(1)), 2)), 3)));
+        DrawableFactory.seal(DrawableFactory.propertyMap(FrameMetadata.class, DrawableFactory.withTag(DrawableFactory.propertyMap(cls2, DrawableFactory.withTag(DrawableFactory.propertyMap(cls, new FieldTag(1)), 2)), 3)));
     }
 
     /**
@@ -15,6 +17,6 @@ public final class FieldEncoder4 implements encoders.Acceptor {
      */
     @Override
     public final void encode(Object obj, Object obj2) {
-        throw Errors.ErrorFactory.errorFor(obj);
+        throw ErrorFactory.errorFor(obj);
     }
 }

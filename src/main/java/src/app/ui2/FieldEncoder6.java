@@ -1,4 +1,6 @@
 package app.ui2;
+import app.typelib.DrawableFactory;
+import app.errors.ErrorFactory;
 
 public final class FieldEncoder6 implements encoders.Acceptor {
     public static final FieldEncoder6 INSTANCE = new FieldEncoder6();
@@ -9,7 +11,7 @@ public final class FieldEncoder6 implements encoders.Acceptor {
         Class<FrameMetadata> cls3 = FrameMetadata.class;
         // Nests tags 1 through 4 around FrameMetadata, innermost first, and seals the result once,
         // at class load.
-        TypeLib.DrawableFactory.seal(TypeLib.DrawableFactory.propertyMap(FrameMetadata.class, TypeLib.DrawableFactory.withTag(TypeLib.DrawableFactory.propertyMap(cls3, TypeLib.DrawableFactory.withTag(TypeLib.DrawableFactory.propertyMap(cls2, TypeLib.DrawableFactory.withTag(TypeLib.DrawableFactory.propertyMap(cls, new FieldTag(1)), 2)), 3)), 4)));
+        DrawableFactory.seal(DrawableFactory.propertyMap(FrameMetadata.class, DrawableFactory.withTag(DrawableFactory.propertyMap(cls3, DrawableFactory.withTag(DrawableFactory.propertyMap(cls2, DrawableFactory.withTag(DrawableFactory.propertyMap(cls, new FieldTag(1)), 2)), 3)), 4)));
     }
 
     /**
@@ -17,6 +19,6 @@ public final class FieldEncoder6 implements encoders.Acceptor {
      */
     @Override
     public final void encode(Object obj, Object obj2) {
-        throw Errors.ErrorFactory.errorFor(obj);
+        throw ErrorFactory.errorFor(obj);
     }
 }

@@ -1,11 +1,13 @@
 package app.ui2;
+import app.typelib.DrawableFactory;
+import app.errors.ErrorFactory;
 
 public final class FieldEncoder9 implements encoders.Acceptor {
     public static final FieldEncoder9 INSTANCE = new FieldEncoder9();
 
     static {
         // Seals a single-level map carrying tag 1 only.
-        TypeLib.DrawableFactory.seal(TypeLib.DrawableFactory.propertyMap(FrameMetadata.class, new FieldTag(1)));
+        DrawableFactory.seal(DrawableFactory.propertyMap(FrameMetadata.class, new FieldTag(1)));
     }
 
     /**
@@ -13,6 +15,6 @@ public final class FieldEncoder9 implements encoders.Acceptor {
      */
     @Override
     public final void encode(Object obj, Object obj2) {
-        throw Errors.ErrorFactory.errorFor(obj);
+        throw ErrorFactory.errorFor(obj);
     }
 }

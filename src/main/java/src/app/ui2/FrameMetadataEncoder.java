@@ -2,6 +2,7 @@ package app.ui2;
 
 import java.io.IOException;
 import java.util.HashMap;
+import app.typelib.DrawableFactory;
 
 /**
  * Writes the seven FrameInfo fields into an ObjectEncoderContextTarget, each through its own
@@ -20,20 +21,20 @@ public final class FrameMetadataEncoder implements encoders.Acceptor {
     static {
         // FieldTag numbers 1 to 7 match the order in which encode adds the fields. Keep each
         // number paired with its name.
-        HashMap map1 = TypeLib.DrawableFactory.propertyMap(FrameMetadata.class, new FieldTag(1));
-        durationMs = new encoders.FieldDescriptor(TypeLib.DrawableFactory.toProperties(map1), "durationMs");
-        HashMap map2 = TypeLib.DrawableFactory.propertyMap(FrameMetadata.class, new FieldTag(2));
-        imageSource = new encoders.FieldDescriptor(TypeLib.DrawableFactory.toProperties(map2), "imageSource");
-        HashMap map3 = TypeLib.DrawableFactory.propertyMap(FrameMetadata.class, new FieldTag(3));
-        imageFormat = new encoders.FieldDescriptor(TypeLib.DrawableFactory.toProperties(map3), "imageFormat");
-        HashMap map4 = TypeLib.DrawableFactory.propertyMap(FrameMetadata.class, new FieldTag(4));
-        imageByteSize = new encoders.FieldDescriptor(TypeLib.DrawableFactory.toProperties(map4), "imageByteSize");
-        HashMap map5 = TypeLib.DrawableFactory.propertyMap(FrameMetadata.class, new FieldTag(5));
-        imageWidth = new encoders.FieldDescriptor(TypeLib.DrawableFactory.toProperties(map5), "imageWidth");
-        HashMap map6 = TypeLib.DrawableFactory.propertyMap(FrameMetadata.class, new FieldTag(6));
-        imageHeight = new encoders.FieldDescriptor(TypeLib.DrawableFactory.toProperties(map6), "imageHeight");
-        HashMap map7 = TypeLib.DrawableFactory.propertyMap(FrameMetadata.class, new FieldTag(7));
-        rotationDegrees = new encoders.FieldDescriptor(TypeLib.DrawableFactory.toProperties(map7), "rotationDegrees");
+        HashMap map1 = DrawableFactory.propertyMap(FrameMetadata.class, new FieldTag(1));
+        durationMs = new encoders.FieldDescriptor(DrawableFactory.toProperties(map1), "durationMs");
+        HashMap map2 = DrawableFactory.propertyMap(FrameMetadata.class, new FieldTag(2));
+        imageSource = new encoders.FieldDescriptor(DrawableFactory.toProperties(map2), "imageSource");
+        HashMap map3 = DrawableFactory.propertyMap(FrameMetadata.class, new FieldTag(3));
+        imageFormat = new encoders.FieldDescriptor(DrawableFactory.toProperties(map3), "imageFormat");
+        HashMap map4 = DrawableFactory.propertyMap(FrameMetadata.class, new FieldTag(4));
+        imageByteSize = new encoders.FieldDescriptor(DrawableFactory.toProperties(map4), "imageByteSize");
+        HashMap map5 = DrawableFactory.propertyMap(FrameMetadata.class, new FieldTag(5));
+        imageWidth = new encoders.FieldDescriptor(DrawableFactory.toProperties(map5), "imageWidth");
+        HashMap map6 = DrawableFactory.propertyMap(FrameMetadata.class, new FieldTag(6));
+        imageHeight = new encoders.FieldDescriptor(DrawableFactory.toProperties(map6), "imageHeight");
+        HashMap map7 = DrawableFactory.propertyMap(FrameMetadata.class, new FieldTag(7));
+        rotationDegrees = new encoders.FieldDescriptor(DrawableFactory.toProperties(map7), "rotationDegrees");
     }
 
     /**

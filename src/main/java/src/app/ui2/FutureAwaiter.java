@@ -2,9 +2,10 @@ package app.ui2;
 
 import app.ui3.Continuations;
 import async.TaskFuture;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.concurrent.ExecutionException;
+import app.text.StringUtils;
 
 public abstract class FutureAwaiter {
     /**
@@ -37,7 +38,7 @@ public abstract class FutureAwaiter {
                     throw cause;
                 }
                 Results.MissingCauseException missingCauseException = new Results.MissingCauseException();
-                Equality.StringUtils.trimStackTrace(missingCauseException, Equality.StringUtils.class.getName());
+                StringUtils.trimStackTrace(missingCauseException, StringUtils.class.getName());
                 throw missingCauseException;
             }
             VoiceOnlyActivity.PendingResult pendingResult = new VoiceOnlyActivity.PendingResult(1, Continuations.unwrap(continuationImpl));

@@ -15,6 +15,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import app.notifications.TaskRunnable4;
+import app.collections.ListUtils;
 
 public abstract class NotificationScheduler {
     /**
@@ -60,7 +61,7 @@ public abstract class NotificationScheduler {
         // Channels are created before the periodic work is enqueued or the service is started.
         NotificationCheckWorker.createChannels(applicationContext);
         NotificationKeepAliveService.createNotificationChannel(applicationContext);
-        Set set = Collections3.ListUtils.toSet(new LinkedHashSet<>());
+        Set set = ListUtils.toSet(new LinkedHashSet<>());
         scheduling.WorkConstraints constraints = new scheduling.WorkConstraints(2, false, false, false, false, -1L, -1L, set);
         scheduling.RequestBuilder builder = new scheduling.PeriodicRequestBuilder(NotificationCheckWorker.class, (byte) 1);
         VideoQueryResult.WorkSpecData spec = (VideoQueryResult.WorkSpecData) builder.spec;

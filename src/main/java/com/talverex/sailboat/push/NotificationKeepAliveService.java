@@ -4,7 +4,7 @@ import notifications.AnimationEndAction;
 
 import util.BitmapUtils;
 
-import widget.ApkDownloadButton;
+import app.download.ApkDownloadButton;
 
 import app.ui2.NotificationScheduler;
 

@@ -32,7 +32,7 @@ import app.galaxy.ui.RefreshController;
 import app.glass.LiquidGlassLayout;
 import app.hdr.HdrStateCache;
 import app.image.RatioImageView;
-import app.launcher.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.live.view.LiveRoomPanel;
 import app.pager.ContentPager;
 import app.panel.SettingsPanel;
@@ -56,7 +56,7 @@ import app.ui.settings.ToggleSwitch;
 import app.ui.settings.TruncatedTextRow;
 import app.image.TopicHolder;
 import app.vote.PreferenceChangeListener;
-import app.widget.RoundCardView;
+import app.card.RoundCardView;
 
 import com.talverex.sailboat.Activity.EmailLoginActivity;
 import com.talverex.sailboat.Activity.PasswordLoginActivity;
@@ -1898,7 +1898,7 @@ public class PushCallHelper {
         return null;
     }
 
-    public static ActivityLauncher getCropLauncher(Object activity) {
+    public static ActivityResultLauncher getCropLauncher(Object activity) {
         if (LiveViewAccessors.stateLevel() > 0) {
             return ((EditProfile) activity).cropLauncher;
         }
@@ -3115,7 +3115,7 @@ public class PushCallHelper {
         return null;
     }
 
-    public static ActivityLauncher getNotificationLauncher(Object activity) {
+    public static ActivityResultLauncher getNotificationLauncher(Object activity) {
         if (PhotographyAccessors.stateSign() < 0) {
             return ((NotificationSettingsActivity) activity).launcher;
         }
@@ -3700,7 +3700,7 @@ public class PushCallHelper {
         return null;
     }
 
-    public static ActivityLauncher getCameraLauncher(Object activity) {
+    public static ActivityResultLauncher getCameraLauncher(Object activity) {
         if (StringDecoder.stateCode() > 0) {
             return ((EditProfile) activity).cameraLauncher;
         }

@@ -10,7 +10,7 @@ import settings.CacheGeneration;
 
 import app.theme.RomVersion;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.ui2.StatusBarUtils;
 import app.ui2.ItemViews;

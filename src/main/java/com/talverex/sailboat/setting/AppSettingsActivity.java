@@ -11,7 +11,7 @@ import app.ui.settings.SettingItem;
 
 import app.dispatch.MenuPopup;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
 import app.ui2.StatusBarUtils;
 

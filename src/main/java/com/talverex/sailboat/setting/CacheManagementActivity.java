@@ -20,14 +20,14 @@ import qrcode.ClickDispatcher;
 
 import app.community.feed.ClickHandler;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.ui2.StatusBarUtils;
 import app.ui2.ItemViews;
 
 import app.ui3.OrientationUtils;
 
-import errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
 import ads.AdRequest;
 

@@ -12,7 +12,7 @@ import app.ui.settings.SettingItem;
 
 import cache.CacheGeneration;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.ui2.StatusBarUtils;
 

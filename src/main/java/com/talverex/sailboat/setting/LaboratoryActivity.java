@@ -11,7 +11,7 @@ import app.dispatch.MenuPopup;
 
 import qrcode.ClickDispatcher;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.ui2.StatusBarUtils;
 import app.ui2.ItemViews;

@@ -7,9 +7,9 @@ import app.contract.ResultContract;
 
 import app.ui.settings.ExpandableLayout;
 
-import PickerConfig.PickerContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
 import app.ui.settings.SettingItem;
 
@@ -23,12 +23,12 @@ import app.ui3.NotificationPrefs;
 
 import app.listeners.NotificationSwitchListener;
 
-import VideoPicker.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import VideoPicker.FileChooserCallback;
 
-import app.ui.compat.ApkDownloadButton;
+import app.download.ApkDownloadButton;
 
-import app.toolbar.ActionBarHolder;
+import actionbar.ActionBarHolder;
 
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -59,7 +59,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
      * registerLauncher returns null when StringDecoder.getState() is not above ZERO, and launcher
      * is then null.
      */
-    public final ActivityLauncher launcher = registerLauncher(this,
+    public final ActivityResultLauncher launcher = registerLauncher(this,
             new ResultContract((byte) 4),
             new NotificationSwitchListener(this, (byte) 0));
 
@@ -160,8 +160,8 @@ public final class NotificationSettingsActivity extends BaseActivity {
         return LiveViewAccessors.getLevel() >= ZERO ? NotificationPrefs.notificationPreferences((Context) o) : null;
     }
 
-    public static ActivityLauncher registerLauncher(Object o, Object o1, Object o2) {
-        return StringDecoder.getState() > ZERO ? ((ApkDownloadButton) o).registerForActivityResult((PickerContract) o1, (FileChooserCallback) o2) : null;
+    public static ActivityResultLauncher registerLauncher(Object o, Object o1, Object o2) {
+        return StringDecoder.getState() > ZERO ? ((ApkDownloadButton) o).registerForActivityResult((ActivityResultContract) o1, (FileChooserCallback) o2) : null;
     }
 
     /**
@@ -218,7 +218,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
 
     public static void launchIntent(Object o, Object o1) {
         if (PushCallHelper.pushState() > ZERO)
-            ((ActivityLauncher) o).launch(o1);
+            ((ActivityResultLauncher) o).launch(o1);
     }
 
     public static int getCount(Object o) {

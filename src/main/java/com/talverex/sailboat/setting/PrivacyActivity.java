@@ -3,19 +3,19 @@ package com.talverex.sailboat.setting;
 import app.notifications.ToggleResultHandler;
 import app.notifications.ResultDispatcher;
 
-import urls.HttpRequestBuilder;
+import app.http.url.HttpRequestBuilder;
 
-import http.HttpRequest;
+import app.http.HttpRequest;
 import http.FormBody;
-import http.HttpCall;
+import app.http.HttpCall;
 import http.PostActionListener;
 
-import requests.RequestBuilder;
+import app.request.RequestBuilder;
 
 import keywords.KeywordViewHolder;
 import keywords.RowBinder;
 
-import contract.ResultContract;
+import app.contract.ResultContract;
 
 import app.ui.settings.TruncatedTextRow;
 import app.ui.settings.ToggleSwitch;
@@ -26,14 +26,14 @@ import app.ui.settings.ClickAction;
 import app.dispatch.MenuPopup;
 import app.dispatch.ItemPickListener;
 
-import picker.PickerContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
-import launcher.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import launcher.FileChooserCallback;
 
 import animation.AnimationEndListener;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import ui.ActivityUtils;
 import app.ui2.ItemViews;
@@ -63,7 +63,7 @@ import app.camera.dispatch.AuthRequest;
 
 import app.topic.presenter.ApiRequestTask;
 
-import form.FormBuilder;
+import app.form.FormBuilder;
 
 import actionbar.ActionBarHolder;
 
@@ -117,7 +117,7 @@ public class PrivacyActivity extends BaseActivity {
     public ToggleSwitch trackingSwitch;
     public SharedPreferences prefs;
     public TruncatedTextRow footerItem;
-    public final ActivityLauncher permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
     public boolean loading;
     public boolean consented;
     public boolean needRefresh;
@@ -300,10 +300,10 @@ public class PrivacyActivity extends BaseActivity {
         }
     }
 
-    public static ActivityLauncher registerLauncher(Object host, Object contract, Object listener) {
+    public static ActivityResultLauncher registerLauncher(Object host, Object contract, Object listener) {
         // Unlike the other helpers, the condition is photoLevel < 0, so registration needs a
         // negative level.
-        return PhotographyAccessors.photoLevel() < 0 ? ((ActivityHost) host).registerForActivityResult((PickerContract) contract, (FileChooserCallback) listener) : null;
+        return PhotographyAccessors.photoLevel() < 0 ? ((ActivityHost) host).registerForActivityResult((ActivityResultContract) contract, (FileChooserCallback) listener) : null;
     }
 
     public static void addActionRow(Object item, Object title, Object binder, boolean danger) {

@@ -31,7 +31,7 @@ import app.callbacks2.Interpolation;
 
 import app.session.AppSettings;
 
-import app.support.ActionBarHolder;
+import actionbar.ActionBarHolder;
 
 import android.app.Activity;
 import android.content.Context;

@@ -11,7 +11,7 @@ import http.FormBody;
 import app.form.FormBuilder;
 
 import actionbar.ActionBarHolder;
-import coordinator.Behavior;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.layout.MarginParams;
 
 import app.animation.AppBar;
@@ -305,7 +305,7 @@ public class QrLoginActivity extends BaseActivity {
             return;
         }
         MarginParams params = (MarginParams) paramsObj;
-        Behavior behavior = (Behavior) behaviorObj;
+        CoordinatorLayout.Behavior behavior = (CoordinatorLayout.Behavior) behaviorObj;
         params.setBehavior(behavior);
     }
 

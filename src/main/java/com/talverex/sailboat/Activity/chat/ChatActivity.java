@@ -16,19 +16,19 @@ import app.chat.image.SendResultCallback;
 
 import Results.Lazy;
 
-import Strings.Numbers;
-import Strings.StringUtils;
+import app.strings.Numbers;
+import app.text.StringUtils;
 
 import app.dispatch.MenuPopup;
 
-import PickerConfig.PickerContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import app.dispatch2.ImagePickerIntentContract;
 
 import state.ChatActivityHolder;
-import state.ContextLookup;
+import app.runtime.ContextLookup;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
 import app.ui2.MathUtils;
 
@@ -39,7 +39,7 @@ import app.upload.ConnectionState;
 import app.upload.JsonCallback;
 import app.upload.UploadResult;
 
-import VideoPicker.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import VideoPicker.LaunchResultCallback;
 
 import app.chat2.ChatFileCache;
@@ -53,7 +53,7 @@ import callbacks.ActionCallback;
 import callbacks.ValueCallback;
 
 import collections.IterableUtils;
-import collections.ListUtils;
+import app.collections.ListUtils;
 import collections.PageType;
 
 import content.ContentLambda;
@@ -131,7 +131,7 @@ public final class ChatActivity extends BaseActivity {
     public final ChatActivityHolder isTyping;
     public final ChatActivityHolder pendingRequest;
     public final ChatActivityHolder isReady;
-    public final ActivityLauncher resultLauncher;
+    public final ActivityResultLauncher resultLauncher;
     public String title;
     public String nickname;
     public String avatarUrl;
@@ -257,9 +257,9 @@ public final class ChatActivity extends BaseActivity {
         return LiveViewAccessors.guard() >= 0 ? PageType.INITIAL : null;
     }
 
-    public static ActivityLauncher registerPicker(Object o, Object o1, Object o2) {
+    public static ActivityResultLauncher registerPicker(Object o, Object o1, Object o2) {
         return StringDecoder.guard() > 0
-                ? ((ResultHostActivity) o).registerForActivityResult((PickerContract) o1, (LaunchResultCallback) o2) : null;
+                ? ((ResultHostActivity) o).registerForActivityResult((ActivityResultContract) o1, (LaunchResultCallback) o2) : null;
     }
 
     public static Iterator iteratorOf(Object o) {

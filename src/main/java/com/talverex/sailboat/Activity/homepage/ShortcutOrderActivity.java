@@ -10,9 +10,9 @@ import app.theme.ColorUtils;
 
 import VideoQueryResult.PostHolder;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
-import app.recycler.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 import app.recycler.DefaultAnimator;
 import app.recycler.ItemAnimator;
 import app.recycler.MarginLayoutParams;
@@ -29,7 +29,7 @@ import app.discover.ShortcutOrderRefHolder;
 import app.discover.ShortcutOrderTouchCallback;
 import app.discover.ShortcutRegistry;
 
-import app.actionbar.ActionBarHolder;
+import actionbar.ActionBarHolder;
 
 import qrcode.ClickDispatcher;
 
@@ -40,7 +40,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.sailboat.Activity.community.apps.StringDecoder;
 import com.talverex.sailboat.Activity.community.equipment.ActivityFieldAccessor;
@@ -216,7 +215,7 @@ public final class ShortcutOrderActivity extends BaseActivity {
 
     public static void bindAdapter(Object recyclerView, Object adapter) {
         if (StringDecoder.guardValue() > 0) {
-            ((RecyclerView) recyclerView).setAdapter((AdapterNotifier) adapter);
+            ((RecyclerView) recyclerView).setAdapter((RecyclerView.Adapter) adapter);
         }
     }
 
@@ -244,7 +243,7 @@ public final class ShortcutOrderActivity extends BaseActivity {
 
     public static void notifyMoved(Object adapter, int from, int to) {
         if (PushCallHelper.guardValue() > 0) {
-            ((AdapterNotifier) adapter).notifyItemMoved(from, to);
+            ((RecyclerView.Adapter) adapter).notifyItemMoved(from, to);
         }
     }
 

@@ -53,7 +53,7 @@ import app.discover.SavedPageState;
 import app.callback.RootLayout;
 import app.callback.RootLayoutParams;
 
-import app.ui.compat.ActionBarHolder;
+import actionbar.ActionBarHolder;
 
 import app.handlers.RefreshHandler;
 

@@ -30,14 +30,14 @@ import app.community.detail.ReplyListController;
 
 import app.community.feed.TopicTags;
 
-import pager.ContentPager;
+import app.pager.ContentPager;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
 import app.order.PagerUtils;
 
-import layout.ActionBarHolder;
-import layout.MarginParams;
+import actionbar.ActionBarHolder;
+import app.layout.MarginParams;
 
 import app.ui2.DeviceSizeUtil;
 import app.ui2.ViewHelper;
@@ -60,7 +60,7 @@ import app.session.SessionUtils;
 
 import app.callback2.TabStripView;
 
-import Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
 import containers.ContainerAdapter;
 

@@ -13,11 +13,11 @@ import app.theme.ColorUtils;
 
 import app.pager.ContentPager;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
 import ResultCallbacks.TabBarView;
 
-import app.paging.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.StatusBarUtils;
 
@@ -34,7 +34,7 @@ import app.largetitle.DialogButtonModel;
 import app.discover.RankingPageView;
 import app.discover.AppCollectionsPage;
 
-import app.layout.ActionBarHolder;
+import actionbar.ActionBarHolder;
 import app.layout.MarginParams;
 
 import android.app.Activity;
@@ -49,7 +49,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.appversions.DispatchCallback;
 import app.order.PagerUtils;
-import app.text.ErrorFactory;
+import app.errors.ErrorFactory;
 
 import com.talverex.sailboat.Activity.community.equipment.ActivityFieldAccessor;
 import com.talverex.sailboat.Activity.community.live.LiveViewAccessors;
@@ -341,7 +341,7 @@ public final class AppCollectionsActivity extends BaseActivity {
 
     public static void bindAdapter(Object pager, Object adapter) {
         if (PhotographyAccessors.guardValue() < 0) {
-            ((ContentPager) pager).setAdapter((AdapterNotifier) adapter);
+            ((ContentPager) pager).setAdapter((RecyclerView.Adapter) adapter);
         }
         if (ActivityFieldAccessor.guardValue() <= 0) {
             long parseLong = Long.parseLong(AppsAccessors.decode("dhVTyNrkIYZfEv5earQbzF"));

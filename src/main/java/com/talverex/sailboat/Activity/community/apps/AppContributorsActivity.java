@@ -7,7 +7,7 @@ import app.ui.ThemeStyler;
 import app.grid.GridConfig;
 
 import lifecycle.ViewModelStoreOwner;
-import lifecycle.LifecycleEvent;
+import androidx.lifecycle.Lifecycle;
 import lifecycle.ViewModel;
 import lifecycle.ViewModelFactory;
 import lifecycle.LiveDataObserver;
@@ -17,7 +17,7 @@ import lifecycle.ListHolder;
 
 import app.flow.SwitchingLambda;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
 import animator.ItemAnimator;
 
@@ -28,7 +28,7 @@ import app.ui2.StatusBarUtils;
 import app.ui3.OrientationUtils;
 
 import Equality.CompactHashMap;
-import Equality.StringUtils;
+import app.text.StringUtils;
 import Equality.ViewModelKey;
 
 import app.appversions.AppContributorAdapter;
@@ -109,7 +109,7 @@ public final class AppContributorsActivity extends BaseActivity {
 
     public static void observeLifecycle(Object o, Object o2, Object o3) {
         if (PushCallHelper.flagState() > ZERO) {
-            ((LiveDataObserver)o).observe((BaseActivity)o2, (LifecycleEvent)o3);
+            ((LiveDataObserver)o).observe((BaseActivity)o2, (Lifecycle.Event)o3);
         }
 
     }

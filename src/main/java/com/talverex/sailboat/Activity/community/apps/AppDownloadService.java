@@ -12,19 +12,19 @@ package com.talverex.sailboat.Activity.community.apps;
 
 import app.camera.dispatch.AuthRequest;
 
-import requests.RequestBuilder;
+import app.request.RequestBuilder;
 
 import app.topic.presenter.ApiRequestTask;
 
 import httpclient.HttpClientConfig;
-import httpclient.HttpCall;
+import app.http.HttpCall;
 
 import notifications.NotificationAction;
 import notifications.NotificationBuilder;
 
-import errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
-import equality.StringUtils;
+import app.text.StringUtils;
 
 import app.appversions.DownloadJob;
 import app.appversions.DownloadState;
@@ -60,6 +60,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
+import Logs.Logger2;
+import app.collections.ListUtils;
 
 /**
  * 应用下载前台服务。
@@ -245,7 +247,7 @@ public final class AppDownloadService extends Service {
 
     public static void logInfo(Object message) {
         if (LiveViewAccessors.getFlag() >= DEFAULT_FLAGS) {
-            logs.Logger2.log((String) message);
+            Logger2.log((String) message);
         }
     }
 
@@ -311,7 +313,7 @@ public final class AppDownloadService extends Service {
      * null-checks the result before using it.
      */
     public static Object firstOf(Object items) {
-        return PushCallHelper.getLevel() >= DEFAULT_FLAGS ? collections.ListUtils.first((Iterable) items) : null;
+        return PushCallHelper.getLevel() >= DEFAULT_FLAGS ? ListUtils.first((Iterable) items) : null;
     }
 
     public static DownloadState pausedState() {

@@ -19,7 +19,7 @@ import app.theme.ColorUtils;
 
 import app.launcher.ActivityLauncherCompat;
 
-import app.picker.PickerContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import app.base.BaseActivity;
 
@@ -40,7 +40,7 @@ import app.appversions.AppListCallback;
 import app.appversions.AppMenuClickListener;
 import app.appversions.AppManagementClickListener;
 
-import app.result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.result.FileChooserCallback;
 
 import app.largetitle.DialogButtonModel;
@@ -50,7 +50,7 @@ import app.session.SessionUtils;
 
 import app.pull.RefreshListener;
 
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -81,7 +81,7 @@ public final class AppManagementActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
     private static final short[] encodedTable = new short[]{988, 971, 968, 988, 971, 989, 966, 2574, 2591, 2591, 2608, 2566, 2571, 750, 767, 767, 720, 747, 750, 763, 750, 27601, 21182, 24791, 31227, 27807, -2900, 19554, 26079, 26893, 28705, 25925, -650, 26057, 23718, 19361, 25117, 23359, 28803, -1356, 18691, 21904, 18739, 24718, 22956, 29200, -2009, 26607, 24192, 18669, 18823, 18605, 28937, 27881, 30149, 24737, -1919, -27072, 25149, 22669, 25267, 18822, -30480, 14223, 17603, 17421, 28080, 17766, 17420, 17702, 31874, 24930, 30798, 27946, -2806, 23408, 17616, -30937, 31016, -30205, 31874, 30798, 27946, 17883, 26887, 23017, 32558, 14852, 26279, 27919, 23017, 32558, 30798, 27946, 28656, -2806, 17883, 32607, 27752, -26084, -32293, -28002, 22988, -32338, -32324, 14852, 25551, 23200, 24159, 22540, 27541, 29157, 25729, 29993, 23865, 30341, -28951, 26164, 22305, 19878, -29488, 21192, 20558, 13231, 19859, 25646, 22422, 19525, 30401, 26102, -27774, -30651, -25856, 20562, -30672, -30686, -876, 23820, 30384, -28964, 26113, 22292, 19859, -29467, 21245, 20603, 25882, 26222, -27384, -31145, 13210, 19923, 22422, 20599, 25594, 23189, 19858, 25646, 13210, 23213, 25843, 25310, 23473, 19638, 25866, 29704, -30782, 17005, 27600, 3277, 3292, 3290, 3288, 2769, 2752, 2752, 2799, 2777, 2772, 561, 544, 544, 527, 573, 569, 574, 565, 2757, 2772, 2772, 2811, 2752, 2753, 2768, 2757, 2765, 2760, 2358, 2355, 2358, 2343, 2339, 2354, 2341, 618, 637, 638, 618, 637, 619, 624, 3276, 3293, 3293, 3314, 3268, 3273, 1745, 1741, 31324, 30203, 25580, 30585, 24425, 29909, 23342, 28818, 32283, 29116, 23276, 22029, 723, 708, 711, 723, 708, 722, 713};
     public final ArrayList appList = new ArrayList();
-    public final ActivityLauncher resultLauncher;
+    public final ActivityResultLauncher resultLauncher;
     public boolean hasMore;
     public PullToRefreshLayout refreshLayout;
     public ThemeStyler appLoader;
@@ -140,8 +140,8 @@ public final class AppManagementActivity extends BaseActivity {
         }
     }
 
-    public static ActivityLauncher registerLauncher(Object o, Object o1, Object o2) {
-        return LiveViewAccessors.guard() >= 0 ? ((ActivityLauncherCompat) o).registerForActivityResult((PickerContract) o1, (FileChooserCallback) o2) : null;
+    public static ActivityResultLauncher registerLauncher(Object o, Object o1, Object o2) {
+        return LiveViewAccessors.guard() >= 0 ? ((ActivityLauncherCompat) o).registerForActivityResult((ActivityResultContract) o1, (FileChooserCallback) o2) : null;
     }
 
     public static ApiRequestTask requestAction(Object o, Object o1, Object o2, Object o3, Object o4) {
@@ -226,7 +226,7 @@ public final class AppManagementActivity extends BaseActivity {
 
     public static void launch(Object o, Object o1) {
         if (PhotographyAccessors.guard() < 0) {
-            ((ActivityLauncher) o).launch(o1);
+            ((ActivityResultLauncher) o).launch(o1);
         }
         if (LiveViewAccessors.guard() <= 0) {
             long parseLong = Long.parseLong(PushCallHelper.decodeText("vGW7i"));

@@ -4,7 +4,7 @@ import Logs.Logger2;
 
 import app.animation.AppBar;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
 import app.theme.ColorUtils;
 
@@ -22,8 +22,8 @@ import app.largetitle.DialogButtonModel;
 
 import app.discover.AppListView;
 
-import LayoutHolders.ActionBarHolder;
-import LayoutHolders.MarginParams;
+import actionbar.ActionBarHolder;
+import app.layout.MarginParams;
 
 import app.adapter.UiEventConsumer;
 
@@ -44,6 +44,7 @@ import com.talverex.sailboat.push.PushCallHelper;
 
 import java.util.ArrayList;
 import java.util.function.Consumer;
+import app.errors.ErrorFactory;
 
 /**
  * Screen that shows an app list whose title and list key come from an intent extra. Each static
@@ -269,7 +270,7 @@ public final class AppStoreListActivity extends BaseActivity {
         }
         StringBuilder sb = (StringBuilder) o;
         String constant = (String) o1;
-        return Errors.ErrorFactory.formatError(sb, i1, constant);
+        return ErrorFactory.formatError(sb, i1, constant);
     }
     public static int unmaskId(Object o)
     {

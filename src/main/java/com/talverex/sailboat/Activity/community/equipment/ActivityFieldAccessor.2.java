@@ -6,14 +6,14 @@ import app.profile.RoundedClipLayout;
 
 import app.community.detail.OverlayScrollController;
 
-import app.net.HttpCall;
+import app.http.HttpCall;
 
 import app.picker.CityPickerDialog;
 import app.galaxy.ui.EditableCardPanel;
 
 import app.chat.ChatActivityHolder;
 
-import app.ui.ActionBarHolder;
+import actionbar.ActionBarHolder;
 import app.login.LoginView;
 import android.app.Dialog;
 import android.app.NotificationChannel;

@@ -4,7 +4,7 @@ import app.notifications.ArticleSaver;
 
 import app.ui.settings.TruncatedTextRow;
 
-import app.launcher.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.callback2.ElasticScrollView;
 
@@ -220,7 +220,7 @@ public class ActivityFieldAccessor {
         return PhotographyAccessors.getXorKey() < 0 ? "\u06df\u06df\u06e7" : null;
     }
 
-    public static ActivityLauncher getNicknameLauncher(Object obj) {
+    public static ActivityResultLauncher getNicknameLauncher(Object obj) {
         return PhotographyAccessors.getXorKey() < 0 ? ((EditProfile) obj).nicknameLauncher : null;
     }
 

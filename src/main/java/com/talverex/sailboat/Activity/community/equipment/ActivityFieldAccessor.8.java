@@ -14,7 +14,7 @@ import priceladder.PriceLadderAdapter;
 
 import drafts.DraftListAdapter;
 
-import photo.PhotoContainer;
+import app.photo.PhotoContainer;
 
 import follow.FollowRequest;
 

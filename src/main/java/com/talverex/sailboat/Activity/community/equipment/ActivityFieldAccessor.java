@@ -5,7 +5,7 @@ import live.LiveRoomTask;
 
 import loader.ImageLoader;
 
-import probe.BaseProbe;
+import app.probe.BaseProbe;
 
 import app.community.publish.CoverTimelineView;
 
@@ -19,7 +19,7 @@ import app.insets.WindowInsetsWatcher;
 
 import app.topic.TopicSelectPage;
 
-import flow.ActionBarHolder;
+import actionbar.ActionBarHolder;
 
 import files.FileLoaderHolder;
 

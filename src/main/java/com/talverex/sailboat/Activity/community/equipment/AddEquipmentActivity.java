@@ -5,23 +5,23 @@ import app.adapter.CompatDelegate;
 import app.adapter.MultiTextWatcher;
 import app.adapter.UiEventConsumer;
 import app.animation.AppBar;
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.callbacks2.ActionDispatcher;
 import card.RoundedCardView;
-import compat.ApkDownloadButton;
-import contract.PickerContract;
+import app.download.ApkDownloadButton;
+import androidx.activity.result.contract.ActivityResultContract;
 import app.discover.DigitalLibraryView;
-import errors.ErrorFactory;
+import app.errors.ErrorFactory;
 import app.insets.WindowInsetsWatcher;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
 import app.largetitle.ToolbarHelper;
-import launcher.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import launcher.FileChooserCallback;
-import logging.Logger2;
+import Logs.Logger2;
 import login.LoginHelper;
 import app.notifications.TaskRunnable2;
-import result.ResultContract;
+import app.contract.ResultContract;
 import app.theme.ColorUtils;
 import app.ui3.AppBarUtils;
 import app.ui3.OrientationUtils;
@@ -76,7 +76,7 @@ public final class AddEquipmentActivity extends BaseActivity {
      * before the activity is started, so this cannot move into onCreate after setup or any later
      * callback.
      */
-    public final ActivityLauncher resultLauncher = registerResult(this,
+    public final ActivityResultLauncher resultLauncher = registerResult(this,
             new ResultContract((byte) 5),
             new ActionDispatcher(this, (byte) 3));
 
@@ -520,9 +520,9 @@ public final class AddEquipmentActivity extends BaseActivity {
         return PushCallHelper.guardValue() > 0 ? ((ScaffoldConfig) scaffoldConfig).actions : null;
     }
 
-    public static ActivityLauncher registerResult(Object activity, Object contract, Object callback) {
+    public static ActivityResultLauncher registerResult(Object activity, Object contract, Object callback) {
         return PushCallHelper.guardValue() >= 0
-                ? ((ApkDownloadButton) activity).registerForActivityResult((PickerContract) contract,
+                ? ((ApkDownloadButton) activity).registerForActivityResult((ActivityResultContract) contract,
                 (FileChooserCallback) callback) : null;
     }
 

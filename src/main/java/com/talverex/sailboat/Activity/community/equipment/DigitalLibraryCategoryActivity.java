@@ -17,16 +17,16 @@ import app.animation.AppBar;
 
 import app.grid.GridConfig;
 
-import pager.ContentPager;
+import app.pager.ContentPager;
 import pager.PagerChangeCallback;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.callback2.PositionListener;
 import app.callback2.TabBarView;
 import app.callback2.TabEntry;
 
-import recycler.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.DialogUtil;
 import app.ui2.StatusBarUtils;
@@ -47,8 +47,8 @@ import app.largetitle.TitleButton;
 
 import app.session.SessionUtils;
 
-import scaffold.ActionBarHolder;
-import scaffold.MarginParams;
+import actionbar.ActionBarHolder;
+import app.layout.MarginParams;
 
 import app.theme.ColorUtils;
 import app.theme.AccentColors;
@@ -639,7 +639,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
 
     public static void notifyAdapter(Object adapterObj, int position) {
         if (PhotographyAccessors.guardValue() < 0) {
-            ((AdapterNotifier) adapterObj).notifyItemChanged(position);
+            ((RecyclerView.Adapter) adapterObj).notifyItemChanged(position);
         }
         if (PhotographyAccessors.guardValue() >= 0) {
             Float f = Float.valueOf(PushCallHelper.decodeText("vJSh2UE3YSFETgI"));
@@ -867,7 +867,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
 
     public static ContentPager createPager(Object ctxObj, Object adapterObj) {
         return PushCallHelper.guardValue() >= 0
-                ? PagerUtils.createPager((Context) ctxObj, (AdapterNotifier) adapterObj)
+                ? PagerUtils.createPager((Context) ctxObj, (RecyclerView.Adapter) adapterObj)
                 : null;
     }
 

@@ -27,7 +27,7 @@ import app.grid.GridConfig;
 import app.http.HttpRequest;
 import app.http.HttpCall;
 
-import app.builder.HttpRequestBuilder;
+import app.http.url.HttpRequestBuilder;
 
 import app.wrapper.RequestWrapper;
 
@@ -39,8 +39,8 @@ import app.animation.AppBar;
 
 import app.callbacks2.ActionDispatcher;
 
-import app.recycler.AdapterNotifier;
-import app.recycler.AppDraft;
+import androidx.recyclerview.widget.RecyclerView;
+import app.pipeline.AppDraft;
 import app.recycler.ItemAnimator;
 
 import app.ui2.ViewHelper;
@@ -60,8 +60,8 @@ import app.largetitle.ScaffoldConfig;
 
 import app.pull.RefreshListener;
 
-import app.widget.ActionBarHolder;
-import app.widget.MarginParams;
+import actionbar.ActionBarHolder;
+import app.layout.MarginParams;
 
 import android.app.Activity;
 import android.content.Context;
@@ -74,7 +74,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.sailboat.Activity.community.apps.StringDecoder;
 import com.talverex.sailboat.Activity.community.live.LiveViewAccessors;
@@ -147,7 +146,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static void notifyChanged(Object o) {
         if (PhotographyAccessors.gate() < 0) {
-            ((AdapterNotifier) o).notifyDataSetChanged();
+            ((RecyclerView.Adapter) o).notifyDataSetChanged();
         }
         if (ActivityFieldAccessor.gate() <= 0) {
             Integer integer = Integer.decode(PhotographyAccessors.decodeString("1DnC"));
@@ -213,7 +212,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static void setAdapter(Object view, Object adapter) {
         if (StringDecoder.gate() >= 0) {
-            ((RecyclerView) view).setAdapter((AdapterNotifier) adapter);
+            ((RecyclerView) view).setAdapter((RecyclerView.Adapter) adapter);
         }
         if (PushCallHelper.gate() <= 0) {
             Integer integer = Integer.decode(PhotographyAccessors.decodeString("zKMWcci8woBAb6VY0Nf6TCt"));
@@ -298,7 +297,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static void notifyItemsInserted(Object adapter, int position) {
         if (LiveViewAccessors.gate() >= 0) {
-            ((AdapterNotifier) adapter).notifyItemInserted(position);
+            ((RecyclerView.Adapter) adapter).notifyItemInserted(position);
         }
     }
 

@@ -9,7 +9,7 @@ import app.adapter.ResponseCallback;
 
 import appbar.TopBarLayout;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import buttons.RoundButton;
 
@@ -32,7 +32,7 @@ import handlers.PriceListCallback;
 import handlers.RangeCardClickHandler;
 import handlers.ScreenClickHandler;
 
-import http.HttpRequest;
+import app.http.HttpRequest;
 
 import net.ClientCore;
 import net.WebUrl;
@@ -45,7 +45,7 @@ import recycler.RecyclerAdapter;
 import refresh.HeaderAdapter;
 import refresh.RefreshRecyclerLayout;
 
-import requests.RequestBuilder;
+import app.request.RequestBuilder;
 
 import root.RootLayout;
 import root.RootLayoutParams;

@@ -7,9 +7,9 @@ import live.LongCallback;
 
 import app.topic.presenter.ApiRequestTask;
 
-import app.ui.compat.ApkDownloadButton;
-import app.ui.compat.BackCallback;
-import app.ui.compat.ChainStep;
+import app.download.ApkDownloadButton;
+import androidx.activity.OnBackPressedCallback;
+import app.http.ChainStep;
 
 import app.community.detail.Dispatcher;
 
@@ -22,7 +22,7 @@ import insets.ApiLevel35InsetsController;
 import insets.LegacyInsetsController;
 import insets.ViewHelper;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.live.view.CommentOverlay;
 import app.live.view.DiscussionView;
@@ -439,7 +439,7 @@ public final class LiveRoomActivity extends BaseActivity {
 
     public static void registerBackCallback(Object obj, Object obj2, Object obj3) {
         if (PhotographyAccessors.getXorKey() <= 0) {
-            ((ChainStep) obj).register((BackCallback) obj2, (LifecycleOwner) obj3);
+            ((ChainStep) obj).register((OnBackPressedCallback) obj2, (LifecycleOwner) obj3);
         }
     }
 
@@ -723,7 +723,7 @@ public final class LiveRoomActivity extends BaseActivity {
 
     public static void setBackCallbackEnabled(Object obj, boolean z) {
         if (PushCallHelper.opaqueValue() > 0) {
-            ((BackCallback) obj).setEnabled(z);
+            ((OnBackPressedCallback) obj).setEnabled(z);
         }
         if (StringDecoder.opaqueValue() <= 0) {
             Double value = Double.valueOf(LiveViewAccessors.transformString("orKyjoCW2h6PmnWsGTO"));

@@ -12,8 +12,8 @@ import repository.FavoritesRepository;
 import app.topic.TopicBoardTask;
 import app.picker.ExpandableCardView;
 import app.chat2.PostDraftStore;
-import launcher.ActivityLauncher;
-import pager.ContentPager;
+import androidx.activity.result.ActivityResultLauncher;
+import app.pager.ContentPager;
 import app.discover.AppListView;
 import app.adapter.ActivityHolder;
 import android.graphics.Bitmap;
@@ -350,7 +350,7 @@ public class LiveViewAccessors {
         if (PushCallHelper.getPushState() > 0) ((TopicPublish) obj).applyArgs((Bundle) bundle);
     }
 
-    public static ActivityLauncher getScannerLauncher(Object obj) {
+    public static ActivityResultLauncher getScannerLauncher(Object obj) {
         return apiGate() > 0 ? ((QrScannerActivity) obj).scannerLauncher : null;
     }
 

@@ -24,7 +24,7 @@ import a36319.a3070_2;
 
 import a45244.a46990_2;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
 import app.activity.PhotoRankingViewModel;
 import app.activity.PhotoRankingLoader;

@@ -2,13 +2,13 @@ package com.talverex.sailboat.Activity.community.photography;
 
 import app.animation.AppBar;
 
-import functions.BiMapper;
+import kotlin.jvm.functions.Function2;
 
 import app.theme.ColorUtils;
 
 import app.profile.MarginConsumer;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.ui2.StatusBarUtils;
 
@@ -25,8 +25,8 @@ import app.largetitle.ActionButtonManager;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
 
-import layout.ActionBarHolder;
-import layout.MarginParams;
+import actionbar.ActionBarHolder;
+import app.layout.MarginParams;
 
 import app.adapter.UiEventConsumer;
 import app.vote.ContentComposable;
@@ -212,7 +212,7 @@ public final class PhotoVotingActivity extends BaseActivity {
     }
     public static void setContent(Object view, Object content) {
         if (StringDecoder.getLevel() >= 0) {
-            ((ComposeView) view).setContent((BiMapper) content);
+            ((ComposeView) view).setContent((Function2) content);
         }
     }
     public static void applyInsets(Object rootView, Object listener) {

@@ -17,7 +17,7 @@ import app.topic.TopicBoardLayout;
 
 import actionbar.ActionBarHolder;
 import app.search.view.TextFlowLayout;
-import pager.ContentPager;
+import app.pager.ContentPager;
 import app.largetitle.DialogButtonModel;
 import android.app.Activity;
 import android.content.Context;

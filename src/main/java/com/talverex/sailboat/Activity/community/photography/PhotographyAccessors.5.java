@@ -24,8 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import app.community.detail.ReplyListController;
-import pager.ContentPager;
-import launcher.ActivityLauncher;
+import app.pager.ContentPager;
+import androidx.activity.result.ActivityResultLauncher;
 import com.talverex.sailboat.Activity.PasswordLoginActivity;
 import com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity;
 import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
@@ -152,7 +152,7 @@ public class PhotographyAccessors {
         return PushCallHelper.probeState() >= 0 ? ((WeeklyPicksActivity) o).pageKey : null;
     }
 
-    public static ActivityLauncher getAvatarPicker(Object o) {
+    public static ActivityResultLauncher getAvatarPicker(Object o) {
         return PushCallHelper.probeState() > 0 ? ((EditProfile) o).avatarPicker : null;
     }
 
@@ -434,7 +434,7 @@ public class PhotographyAccessors {
         return StringDecoder.probeState() > 0 ? "\u06e5\u06e5\u06e0" : null;
     }
 
-    public static ActivityLauncher getPickVideoLauncher(Object o) {
+    public static ActivityResultLauncher getPickVideoLauncher(Object o) {
         return StringDecoder.probeState() > 0 ? ((VideoPublishActivity) o).pickVideoLauncher : null;
     }
 

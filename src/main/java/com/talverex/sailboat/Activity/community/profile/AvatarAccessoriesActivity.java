@@ -12,7 +12,7 @@
  */
 package com.talverex.sailboat.Activity.community.profile;
 
-import logs.Logger2;
+import Logs.Logger2;
 
 import app.camera.dispatch.AuthRequest;
 
@@ -32,20 +32,20 @@ import app.grid.GridConfig;
 import app.community.feed.TopicTags;
 import app.community.feed.ViewConfig;
 
-import http.HttpCall;
-import http.HttpRequest;
+import app.http.HttpCall;
+import app.http.HttpRequest;
 
-import paging.ContentPager;
+import app.pager.ContentPager;
 import paging.PageChangeListener;
 
 import posts.PostHolder;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.callback2.SelectionListener;
 import app.callback2.TabStripView;
 
-import recycler.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 import recycler.ListItemAnimator;
 
 import app.ui2.DeviceSizeUtil;
@@ -61,7 +61,7 @@ import app.upload.ApiClient2;
 import app.upload.ForumClient;
 import upload.ImageLoader;
 
-import errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
@@ -73,14 +73,14 @@ import app.session.AppSettings;
 import app.session.SessionUtils;
 
 import actionbar.ActionBarHolder;
-import actionbar.MarginParams;
+import app.layout.MarginParams;
 
 import display.Dimens;
 import display.DisplayHelper;
 
-import request.HttpRequestBuilder;
+import app.http.url.HttpRequestBuilder;
 
-import builder.RequestBuilder;
+import app.request.RequestBuilder;
 
 import layout.LayoutChangeListener;
 
@@ -112,7 +112,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.sailboat.Activity.community.apps.StringDecoder;
 import com.talverex.sailboat.Activity.community.equipment.ActivityFieldAccessor;
@@ -496,7 +495,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      * LiveViewAccessors check it is null, and later pager calls then receive null.
      */
     public static ContentPager createPager(Object context, Object adapter) {
-        return LiveViewAccessors.state() > 0 ? PagerUtils.createPager((Context) context, (AdapterNotifier) adapter) : null;
+        return LiveViewAccessors.state() > 0 ? PagerUtils.createPager((Context) context, (RecyclerView.Adapter) adapter) : null;
     }
 
     public static RecyclerView getRecyclerView(Object layout) {
@@ -513,7 +512,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
 
     public static void setAdapter(Object view, Object adapter) {
         if (LiveViewAccessors.state() >= 0) {
-            ((RecyclerView) view).setAdapter((AdapterNotifier) adapter);
+            ((RecyclerView) view).setAdapter((RecyclerView.Adapter) adapter);
         }
     }
 

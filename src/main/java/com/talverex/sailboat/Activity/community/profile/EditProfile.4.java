@@ -10,7 +10,7 @@ package com.talverex.sailboat.Activity.community.profile;
 
 import app.ui.settings.TruncatedTextRow;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 

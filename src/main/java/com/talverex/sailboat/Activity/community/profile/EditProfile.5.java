@@ -19,18 +19,18 @@ import app.profile.EditProfileResultCallback;
 import app.profile.ProfileActionFunction;
 import app.profile.ProfileUploadHandler;
 import http.FormBody;
-import http.HttpCall;
+import app.http.HttpCall;
 import app.picker.CityPickerDialog;
 import app.picker.BirthdayPickerDialog;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.upload.ApiClient;
 import api.ClientSource;
 
-import forms.FormBuilder;
+import app.form.FormBuilder;
 import net.ApiRequest;
-import request.RequestBuilder;
+import app.request.RequestBuilder;
 import app.topic.presenter.ApiRequestTask;
 
 import android.content.Intent;

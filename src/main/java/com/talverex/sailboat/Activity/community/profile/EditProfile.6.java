@@ -25,20 +25,20 @@ import app.picker.BirthdayPickerDialog;
 import app.picker.CityPickerDialog;
 import app.picker.EditTextDialog;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.largetitle.DialogButtonModel;
 import largetitle.FadeTransition;
 
 import actionbar.ActionBarHolder;
-import actionbar.MarginParams;
+import app.layout.MarginParams;
 
 import app.animation.AppBar;
 
 import app.refresh.PullToRefreshLayout;
 import refresh.ScrollListener;
 
-import card.RoundCardView;
+import app.card.RoundCardView;
 
 import profilelist.ProfileHelper;
 

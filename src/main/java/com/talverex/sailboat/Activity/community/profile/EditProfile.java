@@ -10,18 +10,18 @@
  */
 package com.talverex.sailboat.Activity.community.profile;
 
-import contracts.ResultContract;
+import app.contract.ResultContract;
 
 import app.ui.settings.ConstrainedCardView;
 import app.ui.settings.SettingItem;
 import app.ui.settings.TruncatedTextRow;
 
-import text.TextChecks;
+import app.text.TextChecks;
 
 import app.dispatch.MenuPopup;
 import app.profile.EditProfileResultCallback;
 
-import pickerconfig.PickerContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import app.picker.BirthdayPickerDialog;
 import app.picker.CityPickerDialog;
@@ -32,24 +32,24 @@ import app.dispatch2.ImagePickerIntentContract;
 
 import imageload.ImageLoader;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.ui2.ItemViews;
 import app.ui3.ListFactory;
 
 import app.upload.ForumClient;
 
-import checks.StringChecks;
+import app.text.StringChecks;
 
-import form.FormBuilder;
+import app.form.FormBuilder;
 
-import titlebar.ActionBarHolder;
-import results.ActivityLauncher;
+import actionbar.ActionBarHolder;
+import androidx.activity.result.ActivityResultLauncher;
 import results.FileChooserCallback;
 import activity.ResultHostActivity;
-import cards.RoundCardView;
+import app.card.RoundCardView;
 import metrics.ScreenMetrics;
 import collections.ListJoiner;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -134,11 +134,11 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      * The five launchers are final, so each is set exactly once. If registerLauncher's guard fails
      * at construction time, the field keeps a null launcher for the activity's whole lifetime.
      */
-    public final ActivityLauncher avatarPicker;
-    public final ActivityLauncher cameraLauncher;
-    public final ActivityLauncher nicknameLauncher;
-    public final ActivityLauncher cropLauncher;
-    public final ActivityLauncher galleryLauncher;
+    public final ActivityResultLauncher avatarPicker;
+    public final ActivityResultLauncher cameraLauncher;
+    public final ActivityResultLauncher nicknameLauncher;
+    public final ActivityResultLauncher cropLauncher;
+    public final ActivityResultLauncher galleryLauncher;
 
     static {
         // The static block sets BASE_FLAG to 0 when the class is initialised.
@@ -163,9 +163,9 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      * contract is cast to PickerContract and the callback to FileChooserCallback, so each object
      * passed in must be an instance of those types.
      */
-    public static ActivityLauncher registerLauncher(Object activity, Object contract, Object callback) {
+    public static ActivityResultLauncher registerLauncher(Object activity, Object contract, Object callback) {
         if (PushCallHelper.getFlag() > 0) {
-            return ((ResultHostActivity) activity).registerForActivityResult((PickerContract) contract, (FileChooserCallback) callback);
+            return ((ResultHostActivity) activity).registerForActivityResult((ActivityResultContract) contract, (FileChooserCallback) callback);
         }
         return null;
     }
@@ -258,7 +258,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static String joinList(Object list, Object fieldA, Object fieldB, Object fieldC, Object callback, int itemLimit) {
         if (LiveViewAccessors.getLevel() > 0) {
-            return ListJoiner.joinList((Iterable) list, (String) fieldA, (String) fieldB, (String) fieldC, (Callback) callback, itemLimit);
+            return ListJoiner.joinList((Iterable) list, (String) fieldA, (String) fieldB, (String) fieldC, (Function1) callback, itemLimit);
         }
         return null;
     }

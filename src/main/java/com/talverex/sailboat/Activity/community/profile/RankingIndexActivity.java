@@ -11,10 +11,10 @@ import app.animation.AppBar;
 import app.animation.AppBarListener;
 import app.animation.ViewLayoutParams;
 
-import app.http.HttpRequestBuilder;
+import app.http.url.HttpRequestBuilder;
 
-import app.network.HttpCall;
-import app.network.HttpRequest;
+import app.http.HttpCall;
+import app.http.HttpRequest;
 
 import app.request.RequestBuilder;
 
@@ -32,13 +32,13 @@ import app.profile.AppBarOffsetListener;
 import app.grid.GridConfig;
 
 import app.pager.ContentPager;
-import app.pager.PageCallback;
+import androidx.viewpager2.widget.ViewPager2;
 
 import containers.ContainerAdapter;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
-import app.notify.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.DeviceSizeUtil;
 import app.ui2.ViewHelper;
@@ -54,14 +54,14 @@ import app.upload.ApiClient2;
 import app.upload.ForumClient;
 import app.upload.ResultCallback;
 
-import Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
 import app.largetitle.ScaffoldConfig;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ToolbarHelper;
 
-import app.actionbar.ActionBarHolder;
-import app.actionbar.MarginParams;
+import actionbar.ActionBarHolder;
+import app.layout.MarginParams;
 
 import app.order.PagerUtils;
 
@@ -303,12 +303,12 @@ public final class RankingIndexActivity extends BaseActivity {
     }
 
     public static ContentPager newPager(Object p0, Object p1) {
-        return StringDecoder.probe() > 0 ? PagerUtils.create((Context) p0, (AdapterNotifier) p1) : null;
+        return StringDecoder.probe() > 0 ? PagerUtils.create((Context) p0, (RecyclerView.Adapter) p1) : null;
     }
 
     public static void bindPageCallback(Object p0, Object p1) {
         if (PhotographyAccessors.getXorKey() <= 0) {
-            ((ContentPager) p0).setCallback((PageCallback) p1);
+            ((ContentPager) p0).setCallback((ViewPager2.OnPageChangeCallback) p1);
         }
     }
 

@@ -11,9 +11,9 @@ import app.theme.ColorUtils;
 
 import app.grid.GridConfig;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
-import app.recycler.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 import app.recycler.ItemAnimatorHolder;
 
 import app.ui2.StatusBarUtils;
@@ -26,7 +26,7 @@ import app.largetitle.LargeTitleConfig;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.LargeTitleScaffold;
 
-import app.actionbar.ActionBarHolder;
+import actionbar.ActionBarHolder;
 
 import app.session.AppSettings;
 
@@ -38,7 +38,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.sailboat.Activity.community.apps.StringDecoder;
 import com.talverex.sailboat.Activity.community.equipment.ActivityFieldAccessor;
@@ -278,13 +277,13 @@ public final class PostDraftsActivity extends BaseActivity {
 
     public static void setRecyclerAdapter(Object o, Object o1) {
         if (StringDecoder.guard() > 0) {
-            ((RecyclerView) o).setAdapter((AdapterNotifier) o1);
+            ((RecyclerView) o).setAdapter((RecyclerView.Adapter) o1);
         }
     }
 
     public static void dispatchUpdate(Object o) {
         if (StringDecoder.guard() > 0) {
-            ((AdapterNotifier) o).notifyChanged();
+            ((RecyclerView.Adapter) o).notifyChanged();
         }
     }
 

@@ -18,7 +18,7 @@ import app.animation.AppBar;
 import app.refresh.OverscrollMode;
 import app.refresh.PullToRefreshLayout;
 
-import app.url.HttpRequestBuilder;
+import app.http.url.HttpRequestBuilder;
 
 import app.topic.presenter.ApiRequestTask;
 
@@ -35,7 +35,7 @@ import app.compat.ViewCompatListener;
 import app.compat.ViewCompatRegistry;
 
 import app.pager.ContentPager;
-import app.pager.PageCallback;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.base.BaseActivity;
 
@@ -43,7 +43,7 @@ import app.callback2.PositionListener;
 import app.callback2.TabBarView;
 import app.callback2.TabEntry;
 
-import app.notify.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.StatusBarUtils;
 import app.ui2.ViewHelper;
@@ -69,8 +69,8 @@ import app.topic.RatingPlazaCallback;
 import app.session.AppSettings;
 import app.session.SessionUtils;
 
-import app.ui.compat.ActionBarHolder;
-import app.ui.compat.MarginParams;
+import actionbar.ActionBarHolder;
+import app.layout.MarginParams;
 
 import app.grid.GridConfig;
 
@@ -82,7 +82,7 @@ import app.camera.dispatch.AuthRequest;
 
 import app.request.RequestBuilder;
 
-import Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
 import android.app.Activity;
 import android.content.Context;
@@ -299,7 +299,7 @@ public final class RatingPlazaActivity extends BaseActivity {
     }
 
     public static ContentPager createPager(Object context, Object adapter) {
-        return StringDecoder.checkFlag() >= 0 ? PagerUtils.createPager((Context) context, (AdapterNotifier) adapter) : null;
+        return StringDecoder.checkFlag() >= 0 ? PagerUtils.createPager((Context) context, (RecyclerView.Adapter) adapter) : null;
     }
 
     public static String getEncodedTimestamp() {
@@ -313,7 +313,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void addPageCallback(Object pager, Object callback) {
         if (PushCallHelper.checkFlag() >= 0) {
-            ((ContentPager) pager).addPageCallback((PageCallback) callback);
+            ((ContentPager) pager).addPageCallback((ViewPager2.OnPageChangeCallback) callback);
         }
     }
 
@@ -341,7 +341,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void notifyItemsChanged(Object adapter, int position) {
         if (PushCallHelper.checkFlag() >= 0) {
-            ((AdapterNotifier) adapter).notifyItemsChanged(position);
+            ((RecyclerView.Adapter) adapter).notifyItemsChanged(position);
         }
     }
 
@@ -586,7 +586,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void notifyAdapterChanged(Object adapter) {
         if (LiveViewAccessors.checkFlag() > 0) {
-            ((AdapterNotifier) adapter).refreshData();
+            ((RecyclerView.Adapter) adapter).refreshData();
         }
     }
 

@@ -14,7 +14,7 @@ import app.ui3.OrientationUtils;
 
 import app.upload.ForumClient;
 
-import Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
 import app.insets.WindowInsetsWatcher;
 
@@ -24,7 +24,7 @@ import app.largetitle.DialogButtonModel;
 
 import app.discover.RankingPageView;
 
-import app.layout.ActionBarHolder;
+import actionbar.ActionBarHolder;
 import app.layout.MarginParams;
 
 import app.appversions.DispatchCallback;

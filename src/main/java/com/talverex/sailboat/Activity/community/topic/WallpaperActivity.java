@@ -3,9 +3,9 @@ package com.talverex.sailboat.Activity.community.topic;
 import Logs.Logger2;
 
 import actionbar.ActionBarHolder;
-import actionbar.MarginParams;
+import app.layout.MarginParams;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
 import app.animation.AppBar;
 import app.appversions.DispatchCallback;
@@ -24,7 +24,7 @@ import app.ui2.StatusBarUtils;
 import app.ui3.OrientationUtils;
 import app.upload.ForumClient;
 
-import Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
 import android.app.Activity;
 import android.content.Context;

@@ -12,7 +12,7 @@ import anim.ExitAnimations;
 
 import app.base.BaseActivity;
 
-import app.ui.compat.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 import callbacks.PageChangeCallback;
 import callbacks.SheetItemClickListener;
 
@@ -32,7 +32,7 @@ import compat.WindowSetup;
 
 import decor.DecorViewHolder;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import image.HdrSupport;
 import image.ImageLoader;
@@ -222,7 +222,7 @@ public final class FullScreenImageActivity extends BaseActivity {
   }
 
   public static TransitionSet createSharedElementTransition(
-      Callback onStart, Callback onEnd, ChangeBounds bounds) {
+      Function1 onStart, Function1 onEnd, ChangeBounds bounds) {
     TransitionSet set = new TransitionSet().addTransition(bounds);
     ChangeTransform transform = new ChangeTransform();
     // With reparentWithOverlay, transformed views are drawn in the overlay during the transition.
@@ -240,7 +240,7 @@ public final class FullScreenImageActivity extends BaseActivity {
       ActionSheetDialog dialog,
       int itemIndex,
       String text,
-      Callback action) {
+      Function1 action) {
     TextView item = new TextView(activity);
     item.setText(text);
     item.setTextSize(16f);
@@ -1081,7 +1081,7 @@ public final class FullScreenImageActivity extends BaseActivity {
 
       getOnBackPressedDispatcher()
           .addCallback(
-              new BackCallback(this, (byte) 1),
+              new OnBackPressedCallback(this, (byte) 1),
               this);
 
       {

@@ -6,7 +6,7 @@ import Logs.Logger2;
 
 import app.animation.AppBar;
 
-import app.ui.compat.ApkDownloadButton;
+import app.download.ApkDownloadButton;
 
 import lifecycle.ViewModel;
 import lifecycle.ViewModelFactory;
@@ -23,9 +23,9 @@ import Equality.ViewModelKey;
 
 import extras.CreationExtrasHolder;
 
-import coordinator.ActionBarHolder;
-import coordinator.Behavior;
-import coordinator.MarginParams;
+import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import app.layout.MarginParams;
 
 import app.session.AppSettings;
 
@@ -85,7 +85,7 @@ public final class WuiPageState extends ViewModel {
         if (view == null || !(view.getParent() instanceof ActionBarHolder))
             return null;
         final MarginParams params = (MarginParams) view.getLayoutParams();
-        final Behavior provider = params.behavior;
+        final CoordinatorLayout.Behavior provider = params.behavior;
         if (provider == null) return null;
         final ActionBarHolder parent = (ActionBarHolder) view.getParent();
         return provider.onSaveInstanceState(view);
@@ -131,7 +131,7 @@ public final class WuiPageState extends ViewModel {
         if (view == null || state == null || !(view.getParent() instanceof ActionBarHolder))
             return;
         final MarginParams params = (MarginParams) view.getLayoutParams();
-        Behavior provider = params.behavior;
+        CoordinatorLayout.Behavior provider = params.behavior;
         if (provider == null) {
             // A behavior is installed first so that the state has a target to restore into.
             provider = new AppBarLayout$Behavior();

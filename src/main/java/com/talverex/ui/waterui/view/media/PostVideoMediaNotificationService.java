@@ -2,11 +2,11 @@ package com.talverex.ui.waterui.view.media;
 
 import Logs.Logger2;
 
-import Strings.StringUtils;
+import app.text.StringUtils;
 
-import metadata.Builder;
+import app.builder.Builder;
 
-import Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
 import app.image.OnTabSelectedListener;
 import app.image.PendingTask;
@@ -16,7 +16,7 @@ import app.live.player.VideoPlayerView;
 import mediasession.ControllerCallback;
 import mediasession.ControllerImplApi29;
 import mediasession.EmptySessionCallback;
-import mediasession.FormBuilder;
+import app.form.FormBuilder;
 import mediasession.PlaybackStateApi21;
 import mediasession.PlaybackStateApi22;
 import mediasession.SessionImpl;

@@ -1,0 +1,4 @@
+package Equality;
+
+public class FlowActiveFlag {
+}

@@ -1,0 +1,4 @@
+package Ints;
+
+public abstract class IntConstants {
+}

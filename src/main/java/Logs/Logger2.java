@@ -1,0 +1,4 @@
+package Logs;
+
+public class Logger2 {
+}

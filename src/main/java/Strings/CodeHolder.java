@@ -1,0 +1,4 @@
+package Strings;
+
+public class CodeHolder {
+}

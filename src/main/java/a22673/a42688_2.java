@@ -1,0 +1,4 @@
+package a22673;
+
+public class a42688_2 {
+}

@@ -1,0 +1,4 @@
+package a43518;
+
+public class a11129_2 {
+}

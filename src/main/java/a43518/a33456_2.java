@@ -1,0 +1,4 @@
+package a43518;
+
+public abstract class a33456_2 {
+}

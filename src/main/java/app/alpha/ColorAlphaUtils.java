@@ -1,0 +1,4 @@
+package app.alpha;
+
+public abstract class ColorAlphaUtils {
+}

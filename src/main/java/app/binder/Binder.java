@@ -1,0 +1,4 @@
+package app.binder;
+
+public abstract class Binder {
+}

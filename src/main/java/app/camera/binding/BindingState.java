@@ -1,0 +1,4 @@
+package app.camera.binding;
+
+public class BindingState {
+}

@@ -1,0 +1,4 @@
+package app.compat;
+
+public abstract class ViewCompatApplier {
+}

@@ -1,0 +1,4 @@
+package app.composable;
+
+public class ScreenContext {
+}

@@ -1,0 +1,4 @@
+package app.http.url;
+
+public class HttpRequestBuilder {
+}

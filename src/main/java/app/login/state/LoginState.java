@@ -1,0 +1,4 @@
+package app.login.state;
+
+public class LoginState {
+}

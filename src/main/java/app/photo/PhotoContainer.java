@@ -1,0 +1,4 @@
+package app.photo;
+
+public class PhotoContainer {
+}

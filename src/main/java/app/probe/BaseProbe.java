@@ -1,0 +1,4 @@
+package app.probe;
+
+public class BaseProbe {
+}

@@ -1,0 +1,4 @@
+package app.publish.host;
+
+public class PostRunnable {
+}

@@ -1,0 +1,4 @@
+package app.typelib;
+
+public abstract class DrawableFactory {
+}

@@ -1,0 +1,4 @@
+package app.viewsupport;
+
+public abstract class ViewSupport {
+}
