@@ -62,7 +62,7 @@ public final class EmojiPanel extends LinearLayout {
             
             // 创建图标视图
             AspectImageView imageView = new AspectImageView(getContext(), (byte) 1);
-            Drawable drawable = getContext().getDrawable(item.id);
+            Drawable drawable = getContext().getDrawable(item.resourceId);
             // Poster drawables fill the whole square. Every other drawable gets 6dp of padding.
             int defaultPadding = AspectImageView.isPosterDrawable(drawable) ? 0 : padding;
             // 设置内边距
@@ -102,7 +102,7 @@ public final class EmojiPanel extends LinearLayout {
         for (int i = 0; sameSize && i < emojis.size(); i++) {
             NamedResource existingItem = (NamedResource) emojis.get(i);
             NamedResource newItem = (NamedResource) latestEmojis.get(i);
-            sameSize = existingItem.name.equals(newItem.name) && existingItem.id == newItem.id;
+            sameSize = existingItem.name.equals(newItem.name) && existingItem.resourceId == newItem.resourceId;
         }
         if (sameSize) {
             return;

@@ -1,6 +1,6 @@
 package app.camera.quirks;
 
-import app.camera.state.SessionState;
+import app.camera.session.SessionState;
 
 import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
