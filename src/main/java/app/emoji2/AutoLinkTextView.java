@@ -186,7 +186,7 @@ public class AutoLinkTextView extends AppCompatTextView {
                     List matches = LinkParser.parse(builder);
                     if (!matches.isEmpty()) {
                         for (int i = matches.size() - 1; i >= 0; i--) {
-                            LinkStyler.applyLink(context, builder, (LinkMatch) matches.get(i), textSize);
+                            LinkStyler.applyLinkStyle(context, builder, (LinkMatch) matches.get(i), textSize);
                         }
                         styled = true;
                     }
@@ -198,7 +198,7 @@ public class AutoLinkTextView extends AppCompatTextView {
                     SpannableString linked = new SpannableString(builder.toString());
                     Linkify.addLinks(linked, Linkify.WEB_URLS);
                     URLSpan[] urlSpans = linked.getSpans(0, linked.length(), URLSpan.class);
-                    ArrayList links = LinkStyler.findLinks(builder);
+                    ArrayList links = LinkStyler.findUnstyledLinks(builder);
                     for (URLSpan urlSpan : urlSpans) {
                         int spanStart = linked.getSpanStart(urlSpan);
                         int spanEnd;
@@ -249,7 +249,7 @@ public class AutoLinkTextView extends AppCompatTextView {
                             host = url;
                         }
                         WebLink webLink = new WebLink(host);
-                        if (!webLink.isValid(url)) {
+                        if (!webLink.matches(url)) {
                             continue;
                         }
                         links.add(new LinkMatch(spanStart, spanEnd, url, webLink, null));
@@ -262,7 +262,7 @@ public class AutoLinkTextView extends AppCompatTextView {
                         linksStyled = false;
                     } else {
                         for (int i = links.size() - 1; i >= 0; i--) {
-                            LinkStyler.applyLink(context, builder, (LinkMatch) links.get(i), textSize);
+                            LinkStyler.applyLinkStyle(context, builder, (LinkMatch) links.get(i), textSize);
                         }
                         linksStyled = true;
                     }

@@ -204,10 +204,10 @@ public final class EmojiPanelView extends LinearLayout {
     }
 
     public void setOnStickerClickListener(EmojiMarker listener) {
-        stickerAdapter.stickerClickListener = listener;
+        stickerAdapter.listener = listener;
     }
 
     public void setOnAddStickerListener(Runnable listener) {
-        stickerAdapter.addStickerListener = listener;
+        stickerAdapter.pendingUpdate = listener;
     }
 }

@@ -4,7 +4,7 @@ import app.profile.FavoritesLongClickListener;
 
 import app.galaxy.ui.RadiusOutlineProvider;
 
-import recycler.ItemLayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
 import recycler.AdapterNotifier;
 import recycler.BaseHolder;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * Shows an optional add tile at position 0 followed by one tile per stored image file.
  */
 public final class ImagePickerAdapter extends AdapterNotifier {
-    public CountSource listener;
+    public EmojiMarker listener;
     public Runnable pendingUpdate;
     public boolean showAddButton = true;
     public final ArrayList images = new ArrayList();
@@ -43,7 +43,7 @@ public final class ImagePickerAdapter extends AdapterNotifier {
         FrameLayout root = new FrameLayout(parent.getContext());
         // Full-width, 86dp-tall cells with 4dp padding, so the image fills the area inside the
         // padding.
-        root.setLayoutParams(new ItemLayoutParams(-1, ColorUtils.dipToPx(86)));
+        root.setLayoutParams(new RecyclerView.LayoutParams(-1, ColorUtils.dipToPx(86)));
         root.setPadding(ColorUtils.dipToPx(4), ColorUtils.dipToPx(4), ColorUtils.dipToPx(4), ColorUtils.dipToPx(4));
 
         ImageView imageView = new ImageView(parent.getContext());

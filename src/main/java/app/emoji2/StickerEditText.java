@@ -72,7 +72,7 @@ public final class StickerEditText extends CenteredHintEditText {
         if (rangeStart != rangeEnd) {
             // A match must fit inside the region, so the region is widened past the range.
             // Otherwise an emoji crossing a range edge could not match.
-            Matcher matcher = EmojiUtils.emojiPattern.matcher(editable)
+            Matcher matcher = EmojiUtils.emojiTagPattern.matcher(editable)
                     .region(ActivitySample.expandStart(editable, rangeStart), ActivitySample.expandEnd(editable, rangeEnd));
             boolean found = false;
             // 把与删除范围相交的已知表情整体并入删除范围
