@@ -1,6 +1,6 @@
 package app.collect;
 
-import app.ui2.PostActionListener;
+import com.google.common.base.Preconditions;
 
 import java.util.AbstractMap;
 import java.util.Objects;
@@ -15,7 +15,7 @@ public final class EntryListView extends ImmutableListBase {
     @Override // java.util.List
     public final Object get(int i) {
         ActionTask activityListState = this.backingMap;
-        PostActionListener.checkIndex(i, activityListState.length);
+        Preconditions.checkElementIndex(i, activityListState.length);
         Object[] objArr = activityListState.entries;
         // Entries are stored flat as key then value, so entry 3 uses slots 6 and 7. A null key or
         // value throws.

@@ -1,6 +1,6 @@
 package app.collect;
 
-import app.ui2.PostActionListener;
+import com.google.common.base.Preconditions;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -141,7 +141,7 @@ public abstract class ImmutableListBase extends CollectionBase implements List, 
 
     @Override // java.util.List
     public final ElementIterator listIterator(int index) {
-        PostActionListener.checkPositionIndex(index, size());
+        Preconditions.checkPositionIndex(index, size());
         // Every empty list returns the same shared iterator.
         if (isEmpty()) {
             return EMPTY_ITERATOR;
@@ -153,7 +153,7 @@ public abstract class ImmutableListBase extends CollectionBase implements List, 
     public ImmutableListBase subList(int fromIndex, int toIndex) {
         // The full range returns this list and an empty range the shared EMPTY list; otherwise a
         // view is made, e.g. (2, 5) gives 3 elements from index 2.
-        PostActionListener.checkRange(fromIndex, toIndex, size());
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
         int i = toIndex - fromIndex;
         if (i == size()) {
             return this;

@@ -1,6 +1,6 @@
 package app.collect;
 
-import app.ui2.PostActionListener;
+import com.google.common.base.Preconditions;
 
 import java.util.Objects;
 
@@ -20,7 +20,7 @@ public final class ImmutableObjectList extends ImmutableListBase {
 
     @Override // java.util.List
     public final Object get(int i) {
-        PostActionListener.checkIndex(i, this.length);
+        Preconditions.checkElementIndex(i, this.length);
         // For index 2 the slot is 5 with the offset and 4 without.
         int actualIndex = i + i + (hasOffset ? 1 : 0);
         Object element = this.elements[actualIndex];

@@ -1,6 +1,6 @@
 package app.collect;
 
-import app.ui2.PostActionListener;
+import com.google.common.base.Preconditions;
 
 import java.util.Objects;
 
@@ -46,7 +46,7 @@ public final class RegularImmutableArrayList extends ImmutableListBase {
 
     @Override // java.util.List
     public final Object get(int i) {
-        PostActionListener.checkIndex(i, this.length);
+        Preconditions.checkElementIndex(i, this.length);
         Object obj = this.array[i];
         Objects.requireNonNull(obj);
         return obj;
