@@ -1,8 +1,10 @@
 package app.ui;
 
-import upstream.ByteReader;
+import androidx.media3.common.util.ParsableByteArray;
 
-import input.LayoutChangeListener;
+import androidx.media3.extractor.ExtractorInput;
+
+import java.io.IOException;
 
 /**
  * Header made of an int and a long read from eight bytes of input.
@@ -23,10 +25,10 @@ public final class RecordHeader {
      *
      * @param input the input positioned at the start of the header
      */
-    public static RecordHeader read(LayoutChangeListener input, ByteReader buffer) {
+    public static RecordHeader read(ExtractorInput input, ParsableByteArray buffer) throws IOException {
         // Exactly eight bytes are peeked into buffer.data, so that array must hold at least eight
         // bytes.
-        input.peekFully(0, buffer.data, 8);
+        input.peekFully(buffer.getData(), 0, 8);
 
         // The position is reset so the reads start at the peeked bytes rather than at leftover
         // data.

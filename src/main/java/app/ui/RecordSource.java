@@ -1,22 +1,22 @@
 package app.ui;
 
-import app.runtime.internal.ContentCallback;
+import java.io.IOException;
 import errors.DataException;
 import errors.FormatException;
 import errors.InputException;
 import errors.SourceException;
 import errors.StreamException;
 
-import input.LayoutChangeListener;
+import androidx.media3.extractor.ExtractorInput;
 
 public interface RecordSource {
 
     /**
      * Declares six checked exception types. Each must be caught or redeclared by callers.
      */
-    boolean readRecord(LayoutChangeListener buffer, long index)
+    boolean readRecord(ExtractorInput buffer, long index)
             throws InputException, FormatException, StreamException,
-                   DataException, ContentCallback, SourceException;
+                   DataException, IOException, SourceException;
 
     void skipTo(long recordIndex);
 

@@ -13,8 +13,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import app.compat.KeyDispatcher;
-import app.compat.ViewKeyEvents;
+import androidx.core.view.KeyEventDispatcher;
+import androidx.core.view.ViewCompat;
 
 /**
  * Reflection lookups are cached in static fields. The flags make each lookup run once, even when
@@ -26,7 +26,7 @@ public abstract class KeyDispatchCompat {
    public static Field onKeyListenerField;
    public static boolean onKeyListenerLookedUp;
 
-   public static boolean dispatchKeyEvent(KeyDispatcher component, View view, Window.Callback callback, KeyEvent event) {
+   public static boolean dispatchKeyEvent(KeyEventDispatcher.Component component, View view, Window.Callback callback, KeyEvent event) {
       boolean handledByActionBar = false;
       if(component == null) {
          return false;
@@ -76,7 +76,7 @@ public abstract class KeyDispatchCompat {
          boolean handled = true;
          if(!window.superDispatchKeyEvent(event)) {
             View decorView = window.getDecorView();
-            if(!ViewKeyEvents.dispatchKeyEventToView(decorView, event)) {
+            if(!ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(decorView, event)) {
                handled = event.dispatch(activity, decorView != null ? decorView.getKeyDispatcherState() : null, activity);
             }
          }
@@ -115,14 +115,14 @@ public abstract class KeyDispatchCompat {
             Window window = dialog.getWindow();
             if(!window.superDispatchKeyEvent(event)) {
                View decorView = window.getDecorView();
-               if(!ViewKeyEvents.dispatchKeyEventToView(decorView, event)) {
+               if(!ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(decorView, event)) {
                   handled = event.dispatch(dialog, decorView != null ? decorView.getKeyDispatcherState() : null, dialog);
                }
             }
          }
 
          return handled;
-      } else if(view != null && ViewKeyEvents.dispatchKeyEventToView(view, event) || component.superDispatchKeyEvent(event)) {
+      } else if(view != null && ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(view, event) || component.superDispatchKeyEvent(event)) {
          return true;
       } else {
          return false;

@@ -7,8 +7,8 @@ import android.graphics.Typeface;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import fontprovider.FontInfo;
-import fontres.FontFamily;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
 
 /**
  * Typeface creation, with one abstract factory method for each source kind.
@@ -31,5 +31,5 @@ public abstract class TypefaceBuilder {
 
 	public abstract Typeface createFromFontInfo(Context context, FontInfo[] fontInfoArr, int style);
 
-	public abstract Typeface createFromFamilyXml(Context context, FontFamily family, Resources resources, int style);
+	public abstract Typeface createFromFamilyXml(Context context, FontFamilyFilesResourceEntry family, Resources resources, int style);
 }
