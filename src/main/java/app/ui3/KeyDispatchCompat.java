@@ -14,7 +14,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import androidx.core.view.KeyEventDispatcher;
-import androidx.core.view.ViewCompat;
+import app.compat.ViewKeyEvents;
 
 /**
  * Reflection lookups are cached in static fields. The flags make each lookup run once, even when
@@ -76,7 +76,7 @@ public abstract class KeyDispatchCompat {
          boolean handled = true;
          if(!window.superDispatchKeyEvent(event)) {
             View decorView = window.getDecorView();
-            if(!ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(decorView, event)) {
+            if(!ViewKeyEvents.dispatchKeyEventToView(decorView, event)) {
                handled = event.dispatch(activity, decorView != null ? decorView.getKeyDispatcherState() : null, activity);
             }
          }
@@ -115,14 +115,14 @@ public abstract class KeyDispatchCompat {
             Window window = dialog.getWindow();
             if(!window.superDispatchKeyEvent(event)) {
                View decorView = window.getDecorView();
-               if(!ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(decorView, event)) {
+               if(!ViewKeyEvents.dispatchKeyEventToView(decorView, event)) {
                   handled = event.dispatch(dialog, decorView != null ? decorView.getKeyDispatcherState() : null, dialog);
                }
             }
          }
 
          return handled;
-      } else if(view != null && ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(view, event) || component.superDispatchKeyEvent(event)) {
+      } else if(view != null && ViewKeyEvents.dispatchKeyEventToView(view, event) || component.superDispatchKeyEvent(event)) {
          return true;
       } else {
          return false;
