@@ -220,9 +220,9 @@ public final class BackgroundTask implements Runnable {
 						if (!TextChecks.isBlank(committedAuth)) {
 							SharedPreferences prefs = context.getSharedPreferences("chat_list_visibility", 0);
 							long peerId = conversation.peerUserId;
-							long visibleSequence = prefs.getLong(NotificationsView.buildCacheKey(committedAuth, "sequence", peerId), 0L);
-							long visibleMessageId = prefs.getLong(NotificationsView.buildCacheKey(committedAuth, "message_id", peerId), 0L);
-							long visibleTime = prefs.getLong(NotificationsView.buildCacheKey(committedAuth, "time", peerId), 0L);
+							long visibleSequence = prefs.getLong(NotificationsView.cacheKey(committedAuth, "sequence", peerId), 0L);
+							long visibleMessageId = prefs.getLong(NotificationsView.cacheKey(committedAuth, "message_id", peerId), 0L);
+							long visibleTime = prefs.getLong(NotificationsView.cacheKey(committedAuth, "time", peerId), 0L);
 							long clearVisibleUntil = context.getSharedPreferences("chat_archive_clear", 0).getLong(committedAuth, 0L);
 							empty = NotificationParser.emptyGroups;
 							// Conversations with unread messages are always shown.

@@ -94,7 +94,7 @@ public final class FetchTask implements Runnable {
         // Show the cached first page right away while the fresh one loads
         if (page == 1 && cachedPage != null && hasPayload) {
             // Parses the cached JSON with no network response (null) and a 0 timestamp argument.
-            PageResult cachedResult = NotificationParser.buildPage(category, interactionType, page, null, cachedPage, 0L, 64);
+            Ready cachedResult = NotificationParser.buildPage(category, interactionType, page, null, cachedPage, 0L, 64);
             // Posted to the UI thread before the network request is queued. The cached result is
             // marked with false.
             notificationsView.activity.runOnUiThread(new LoadTask(

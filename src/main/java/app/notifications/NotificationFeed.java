@@ -9,6 +9,7 @@ import java.util.List;
  * lists as given.
  */
 public final class NotificationFeed {
+   public static final List EMPTY = kotlin.collections.CollectionsKt.emptyList();
    public final List home;
    public final List likes;
    public final List follows;
@@ -48,11 +49,9 @@ public final class NotificationFeed {
     * activity unread flags start false.
     */
    public NotificationFeed(List likes, List follows, List replies, boolean hasUnreadLike, boolean hasUnreadFollow, boolean hasUnreadReply) {
-      // One shared a64291.a62871_2.a32559 instance fills home, system, mentions and activities, so
-      // those four fields hold the same object.
-      a64291.a62871_2 empty = a64291.a62871_2.a32559;
-
-      this((List) empty, likes, follows, replies, (List) empty, (List) empty, hasUnreadLike, hasUnreadFollow, hasUnreadReply, false, false, (List) empty, false);
+      // One shared empty list instance fills home, system, mentions and activities, so those four
+      // fields hold the same object.
+      this(EMPTY, likes, follows, replies, EMPTY, EMPTY, hasUnreadLike, hasUnreadFollow, hasUnreadReply, false, false, EMPTY, false);
    }
 
    // Each set bit in mask takes the matching list from feed instead of the argument.

@@ -3,7 +3,7 @@ package app.notifications;
 import app.errors.ErrorFactory;
 import app.hashing.Hashing;
 import app.lang.Equality;
-import app.text.TextMatch;
+import kotlin.text.StringsKt;
 import java.util.List;
 
 /**
@@ -79,7 +79,7 @@ public final class NotificationItem {
      * phrase, and a system item with targetBoardId 0 never qualifies.
      */
     public final boolean isApprovedTopicNotice() {
-        return this.type.equals("system") && this.targetBoardId > 0 && TextMatch.contains(this.contentPreview, "你创建的话题「", false) && this.contentPreview.endsWith("」已通过审核。");
+        return this.type.equals("system") && this.targetBoardId > 0 && StringsKt.contains(this.contentPreview, "你创建的话题「", false) && this.contentPreview.endsWith("」已通过审核。");
     }
 
     /**

@@ -106,7 +106,7 @@ public final class NotificationLoader implements Runnable {
                 // For "all" with fresh data, the page is built from the response and the passed-in
                 // json. A failed save is only logged, and the page is still delivered.
                 if (hasData && category.equals("all")) {
-                    NoticePage parsePage = NotificationParser.buildPage(category, interactionType, limit, response, json, timestamp, 32);
+                    Ready parsePage = NotificationParser.buildPage(category, interactionType, limit, response, json, timestamp, 32);
                     Object saved;
                     try {
                         archive.importNotices(requestId, tag, response);
@@ -148,7 +148,7 @@ public final class NotificationLoader implements Runnable {
                     }
                     // Without fresh data, the page comes from the local page alone.
                     JSONObject remotePage = hasData ? response : null;
-                    NoticePage parsePage2 = NotificationParser.buildPage(category, interactionType, limit, remotePage, archivePage, timestamp, 32);
+                    Ready parsePage2 = NotificationParser.buildPage(category, interactionType, limit, remotePage, archivePage, timestamp, 32);
                     activity.runOnUiThread(new LoadTask(listener, parsePage2, tag, page, hasData, category, limit, notificationsView, query, offset, archive));
                 }
             }
@@ -157,7 +157,7 @@ public final class NotificationLoader implements Runnable {
                 // Local errors fall back to the response alone when there is one, else to
                 // CommunityTaskRunnable.
                 if (hasData) {
-                    NoticePage parsePage3 = NotificationParser.buildPage(category, interactionType, limit, response, null, timestamp, 32);
+                    Ready parsePage3 = NotificationParser.buildPage(category, interactionType, limit, response, null, timestamp, 32);
                     activity.runOnUiThread(new LoadTask(listener, parsePage3, tag, page, true, category, limit, notificationsView, query, offset, archive));
                 }
                 else {

@@ -93,16 +93,16 @@ public final class NotificationSync implements Callback {
         loading.setValue(Boolean.FALSE);
         // Cleared before dispatchEffect below, so the effect always sees pending as null.
         pending.setValue(null);
-        BaseProbe cur = (BaseProbe) state.getValue();
-        Ready ready = cur instanceof Ready ? (Ready) cur : null;
-        // Any state other than Ready is left as is, but the effect at the end still runs.
+        Object cur = state.getValue();
+        ReadyState ready = cur instanceof ReadyState ? (ReadyState) cur : null;
+        // Any state other than ReadyState is left as is, but the effect at the end still runs.
         if (ready != null) {
             List newItems = items;
             state.setValue(allRead
                     ? NotificationParser.applyReadState(ready, newItems)
                     : mergeContent(ready, newItems));
         }
-        // Each of these seven page states that holds a NoticePage is replaced; states holding
+        // Each of these seven page states that holds a Ready page is replaced; states holding
         // anything else are skipped.
         if (allRead) {
             List states = ListFactory.asList(new MutableState[] {
@@ -115,14 +115,14 @@ public final class NotificationSync implements Callback {
             while (i.hasNext()) {
                 MutableState sl = (MutableState) i.next();
                 Object v = sl.getValue();
-                NoticePage s = v instanceof NoticePage ? (NoticePage) v : null;
+                Ready s = v instanceof Ready ? (Ready) v : null;
                 if (s != null) {
-                    ProfileTabState f = s.feed;
+                    NotificationFeed f = s.feed;
                     MutableState sl2 = sl;
                     // Every group list goes through markRead, and every boolean flag of the new
-                    // ProfileTabState is false.
-                    sl2.setValue(NoticePage.copy(s,
-                            new ProfileTabState(
+                    // NotificationFeed is false.
+                    sl2.setValue(Ready.copy$default(s,
+                            new NotificationFeed(
                                     markRead(f.home),
                                     markRead(f.likes),
                                     markRead(f.follows),
@@ -148,7 +148,7 @@ public final class NotificationSync implements Callback {
                                 limit, listener, page, cursor, result, (byte) 0));
             }
         }
-        // Runs whether or not state held Ready and whether or not allRead was true.
+        // Runs whether or not state held ReadyState and whether or not allRead was true.
         NotificationsKt.dispatchEffect(this.next, state, pending);
         return Unit.INSTANCE;
     }
@@ -168,9 +168,9 @@ public final class NotificationSync implements Callback {
     }
 
     // Keeps the current order and takes the higher unread count where an item is newer in both lists.
-    private static Ready mergeContent(Ready current, List items) {
+    private static ReadyState mergeContent(ReadyState current, List items) {
         ArrayList arrayList = current.items;
-        ProfileTabState profileTabState = NotificationParser.emptyGroups;
+        NotificationFeed profileTabState = NotificationParser.emptyGroups;
         int size = CollectionUtils.copyOf(items);
         int capacityFor = MapUtils.capacityFor(size);
         // Initial capacity is at least 16. A later item with the same stableKey replaces an
@@ -200,6 +200,6 @@ public final class NotificationSync implements Callback {
                                             existing.unreadCount));
             merged.add(source);
         }
-        return new Ready(merged);
+        return new ReadyState(merged);
     }
 }

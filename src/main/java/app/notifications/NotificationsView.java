@@ -644,18 +644,18 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 preferences);
         ApiClient apiClient = ((SailboatApi) forumClient.notificationApi).client;
         try {
-            a64.a29616 form = new a64.a29616((byte) 13);
-            form.a11688("action", "mark_all_read");
+            okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+            form.add("action", "mark_all_read");
             // "1" is sent only in preserving mode.
-            form.a11688("include_direct_messages", preserveUnreadCount ? "1" : "0");
-            form.a11688("timestamp", ApiClient.timestamp());
-            a37325.a45711_2 body = form.a43628();
-            a18041.a42688_2 requestBuilder = new a18041.a42688_2((byte) 11);
-            requestBuilder.a23785(ApiClient.baseUrl);
-            requestBuilder.a30033("POST", body);
-            a11412.a45711_2 request = new a11412.a45711_2(requestBuilder);
-            a37325.a6002_2 httpClient = apiClient.httpClient;
-            apiClient.enqueue(new a20286.a62871_2(httpClient, request, false), resultHandler);
+            form.add("include_direct_messages", preserveUnreadCount ? "1" : "0");
+            form.add("timestamp", ApiClient.timestamp());
+            okhttp3.RequestBody body = form.build();
+            okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+            requestBuilder.url(ApiClient.baseUrl);
+            requestBuilder.method("POST", body);
+            okhttp3.Request request = requestBuilder.build();
+            okhttp3.OkHttpClient httpClient = apiClient.httpClient;
+            apiClient.enqueue(httpClient.newCall(request), resultHandler);
         } catch (Exception e) {
             apiClient.fail(resultHandler, "Error preparing request: " + e.getMessage());
         }
@@ -675,28 +675,26 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         ApiClient apiClient = ((ApiClient2) forumClient.chatApi).client;
         try {
             String baseUrl = ApiClient.baseUrl;
-            a37325.a17934_2 parsedUrl = null;
+            okhttp3.HttpUrl parsedUrl = null;
             try {
-                a17505.a29616 urlParser = new a17505.a29616();
-                urlParser.a64(null, baseUrl);
-                parsedUrl = urlParser.a22761();
+                parsedUrl = okhttp3.HttpUrl.parse(baseUrl);
             } catch (IllegalArgumentException ignored) {
             }
             // An unparseable base URL leaves parsedUrl null. The NullPointerException thrown here
             // is caught below and reported through fail(), so the callback still gets a failure
             // result.
             Objects.requireNonNull(parsedUrl);
-            a17505.a29616 urlBuilder = parsedUrl.a48561();
-            urlBuilder.a42688("action", "get_conversations");
+            okhttp3.HttpUrl.Builder urlBuilder = parsedUrl.newBuilder();
+            urlBuilder.addQueryParameter("action", "get_conversations");
             // This always evaluates to 50.
-            urlBuilder.a42688("limit", String.valueOf(Math.max(1, Math.min(50, 50))));
-            urlBuilder.a42688("timestamp", ApiClient.timestamp());
-            a37325.a17934_2 url = urlBuilder.a22761();
-            a18041.a42688_2 requestBuilder = new a18041.a42688_2((byte) 11);
-            requestBuilder.a32559 = url;
-            a11412.a45711_2 request = new a11412.a45711_2(requestBuilder);
-            a37325.a6002_2 httpClient = apiClient.httpClient;
-            apiClient.enqueueForJson(new a20286.a62871_2(httpClient, request, false), resultHandler);
+            urlBuilder.addQueryParameter("limit", String.valueOf(Math.max(1, Math.min(50, 50))));
+            urlBuilder.addQueryParameter("timestamp", ApiClient.timestamp());
+            okhttp3.HttpUrl url = urlBuilder.build();
+            okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+            requestBuilder.url(url);
+            okhttp3.Request request = requestBuilder.build();
+            okhttp3.OkHttpClient httpClient = apiClient.httpClient;
+            apiClient.enqueueForJson(httpClient.newCall(request), resultHandler);
         } catch (Exception e) {
             apiClient.fail(resultHandler, "获取私信列表失败: " + e.getMessage());
         }
@@ -708,16 +706,16 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         ClearResultHandler resultHandler = new ClearResultHandler(this, requestAccount, callback, (byte) 0);
         ApiClient apiClient = ((SailboatApi) forumClient.notificationApi).client;
         try {
-            a64.a29616 form = new a64.a29616((byte) 13);
-            form.a11688("action", "clear_all_notifications");
-            form.a11688("timestamp", ApiClient.timestamp());
-            a37325.a45711_2 body = form.a43628();
-            a18041.a42688_2 requestBuilder = new a18041.a42688_2((byte) 11);
-            requestBuilder.a23785(ApiClient.baseUrl);
-            requestBuilder.a30033("POST", body);
-            a11412.a45711_2 request = new a11412.a45711_2(requestBuilder);
-            a37325.a6002_2 httpClient = apiClient.httpClient;
-            apiClient.enqueue(new a20286.a62871_2(httpClient, request, false), resultHandler);
+            okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+            form.add("action", "clear_all_notifications");
+            form.add("timestamp", ApiClient.timestamp());
+            okhttp3.RequestBody body = form.build();
+            okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+            requestBuilder.url(ApiClient.baseUrl);
+            requestBuilder.method("POST", body);
+            okhttp3.Request request = requestBuilder.build();
+            okhttp3.OkHttpClient httpClient = apiClient.httpClient;
+            apiClient.enqueue(httpClient.newCall(request), resultHandler);
         } catch (Exception e) {
             apiClient.fail(resultHandler, "Error preparing request: " + e.getMessage());
         }

@@ -1,6 +1,5 @@
 package app.notifications;
 
-import app.camera.dispatch.AuthRequest;
 import app.camera.dispatch.DispatchFunction;
 import app.camera.dispatch.ItemObserver;
 import app.chat.image.UploadResultCallback;
@@ -209,19 +208,19 @@ public final class ScreenContentFunction implements kotlin.jvm.functions.Functio
             ApiClient apiClient = ((ApiClient2)forumClient.stateHolder).client;
 
             try {
-               a64.a29616 form = new a64.a29616((byte)13);
-               form.a11688("action", "update_city");
-               form.a11688("city_province", province);
-               form.a11688("city", city);
-               form.a11688("sign", AppSettings.getToken());
-               form.a11688("timestamp", ApiClient.encodedTimestamp());
-               a37325.a45711_2 body = form.a43628();
-               a18041.a42688_2 requestBuilder = new a18041.a42688_2((byte)11);
-               requestBuilder.a23785("https://service.example/api/comment.php");
-               requestBuilder.a30033("POST", body);
-               AuthRequest request = new AuthRequest(requestBuilder);
-               a37325.a6002_2 httpClient = apiClient.client;
-               apiClient.requestData(new a20286.a62871_2(httpClient, request, false), resultCallback);
+               okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+               form.add("action", "update_city");
+               form.add("city_province", province);
+               form.add("city", city);
+               form.add("sign", AppSettings.getToken());
+               form.add("timestamp", ApiClient.encodedTimestamp());
+               okhttp3.RequestBody body = form.build();
+               okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+               requestBuilder.url("https://service.example/api/comment.php");
+               requestBuilder.method("POST", body);
+               okhttp3.Request request = requestBuilder.build();
+               okhttp3.OkHttpClient httpClient = apiClient.client;
+               apiClient.requestData(httpClient.newCall(request), resultCallback);
             } catch (Exception e) {
                apiClient.deliverError(resultCallback, "城市保存失败: " + e.getMessage());
             }
