@@ -13,7 +13,7 @@ import app.ui.settings.ExpandableLayout;
 import app.ui3.OrientationUtils;
 
 import layout.HeaderLayoutState;
-import callback.HeaderClickListener;
+import app.headers.HeaderClickListener;
 
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.media.ImageViewer;
+import app.media.ImageViewerLauncher;
 import post.markdown.ImageRefParser;
 
 import com.talverex.sailboat.Activity.community.publish.TopicPublish;
@@ -122,7 +122,7 @@ public final class ImageClickListener implements View.OnClickListener {
                 items.add(img.toString());
             }
             PathInterpolator interpolator = FullScreenImageActivity.SHARED_INTERPOLATOR;
-            ImageViewer.ImageViewerLauncher.openImageViewer(publish, items, index2);
+            ImageViewerLauncher.openImageViewer(publish, items, index2);
         }
     }
 

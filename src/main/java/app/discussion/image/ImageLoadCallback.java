@@ -8,7 +8,7 @@ import app.media2.FlagResetter;
 import app.media2.ImageLoader;
 import app.media2.ResultCallback;
 
-import app.listeners.HeaderClickListener;
+import app.headers.HeaderClickListener;
 
 import android.os.Looper;
 import android.widget.ImageView;

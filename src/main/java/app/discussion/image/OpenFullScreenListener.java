@@ -1,6 +1,6 @@
 package app.discussion.image;
 
-import app.media.ImageViewer;
+import app.media.ImageViewerLauncher;
 
 import android.app.Activity;
 import android.view.View;
@@ -43,6 +43,6 @@ public final class OpenFullScreenListener implements View.OnClickListener {
         if (activity == null) return;
         // Edge flags come from this position and the view size captured at construction, not the
         // current size.
-        ImageViewer.ImageViewerLauncher.startImageViewerWithTransition(activity, this.urls, this.position, this.sourceView, this.thumbnails, gallery.getCornerRadiusDp(), this.sizes, true, gallery.wallpaperMode, DiscussionImageLayout.gridEdgeFlags(this.position, this.viewWidth, this.viewHeight));
+        ImageViewerLauncher.startImageViewerWithTransition(activity, this.urls, this.position, this.sourceView, this.thumbnails, gallery.getCornerRadiusDp(), this.sizes, true, gallery.wallpaperMode, DiscussionImageLayout.gridEdgeFlags(this.position, this.viewWidth, this.viewHeight));
     }
 }
