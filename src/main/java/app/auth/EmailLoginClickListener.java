@@ -94,7 +94,7 @@ public final class EmailLoginClickListener
                             final String pendingCode = activity.pendingCode;
                             final ResultDispatcher dispatcher = new ResultDispatcher(activity,
                                     lowerCase, (byte) 5);
-                            final ApiClient client = ((ApiClient2) session.stateHolder).client;
+                            final ApiClient client = ((ApiClient2) session.client).client;
                             try {
                                 HttpRequest httpRequest = null;
                                 // A URL the builder rejects leaves httpRequest null;
@@ -124,7 +124,7 @@ public final class EmailLoginClickListener
                                 requestBuilder.method("POST", formBody);
                                 final AuthRequest authRequest = new AuthRequest(requestBuilder);
                                 final HttpClient httpClient = client.client;
-                                client.enqueue(new ApiRequestTask(httpClient, authRequest, false), dispatcher);
+                                client.requestData(new ApiRequestTask(httpClient, authRequest, false), dispatcher);
                                 return;
                             } catch (Exception ex) {
                                 client.deliverError(dispatcher, "发送邮箱验证码失败: " + ex.getMessage());

@@ -68,7 +68,7 @@ public final class LoginPageClickListener implements View.OnClickListener {
                             ForumClient instance = ForumClient.getInstance();
                             String registerSessionId = page.captchaCode;
                             LoginResponseHandler handler = new LoginResponseHandler(page, (byte) 0);
-                            ApiClient2 api = ((ApiClient) instance.stateHolder).api;
+                            ApiClient api = ((ApiClient2) instance.client).client;
                             try {
                                 FormBuilder formBuilder = new FormBuilder((byte) 13);
                                 formBuilder.add("action", "register");
@@ -107,7 +107,7 @@ public final class LoginPageClickListener implements View.OnClickListener {
                         // Handler mode 3 handles the send-code reply, and mode 0 handles the
                         // register reply.
                         LoginResponseHandler handler = new LoginResponseHandler(page, (byte) 3);
-                        ApiClient2 api = ((ApiClient) instance.stateHolder).api;
+                        ApiClient api = ((ApiClient2) instance.client).client;
                         try {
                             FormBuilder formBuilder = new FormBuilder((byte) 13);
                             formBuilder.add("action", "send_code");

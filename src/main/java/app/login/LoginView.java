@@ -286,7 +286,7 @@ public final class LoginView {
         captchaKey = "";
         ForumClient instance = ForumClient.getInstance();
         LoginResponseHandler handler = new LoginResponseHandler(this, (byte) 2);
-        ApiClient2 api = ((ApiClient) instance.stateHolder).api;
+        ApiClient api = ((ApiClient2) instance.client).client;
         try {
             FormBuilder formBuilder = new FormBuilder((byte) 13);
             formBuilder.add("action", "captcha");

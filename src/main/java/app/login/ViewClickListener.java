@@ -10,7 +10,7 @@ import app.community.feed.StarRatingBar;
 import app.community.publish.RatingSelectListener;
 
 import app.upload.ForumClient;
-import app.upload.ForumApi;
+import app.upload.ApiClient2;
 import app.upload.ApiClient;
 
 import app.appversions.AppPosterGallery;
@@ -57,7 +57,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     ForumClient forumClient = ForumClient.getInstance();
                     String ticket = loginView.selectionTicket;
                     LoginResponseHandler handler = new LoginResponseHandler(loginView, (byte) 1);
-                    ApiClient apiClient = ((ForumApi) forumClient.api).apiClient;
+                    ApiClient apiClient = ((ApiClient2) forumClient.client).client;
                     try {
                         FormBody.Builder form = new FormBody.Builder();
                         form.add("action", "select_account");
@@ -69,10 +69,10 @@ public final class ViewClickListener implements View.OnClickListener {
                         requestBuilder.url("https://app.example/api/user/v2/register.php");
                         requestBuilder.method("POST", body);
                         Request request = requestBuilder.build();
-                        OkHttpClient httpClient = apiClient.httpClient;
-                        apiClient.enqueue(httpClient.newCall(request), handler);
+                        OkHttpClient httpClient = apiClient.client;
+                        apiClient.requestData(httpClient.newCall(request), handler);
                     } catch (Exception e) {
-                        apiClient.postFailure(handler, "选择登录账号失败: " + e.getMessage());
+                        apiClient.deliverError(handler, "选择登录账号失败: " + e.getMessage());
                     }
                 }
                 break;

@@ -6,7 +6,7 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import app.upload.ApiClient;
-import app.upload.ApiService;
+import app.upload.ApiClient2;
 import app.upload.ForumClient;
 import app.widget.picker.ActionRunnable;
 import qrcode.NoOpCallback;
@@ -103,7 +103,7 @@ public final class ActivityTouchTracker implements Application.ActivityLifecycle
         lastTouchTime = SystemClock.elapsedRealtime();
         ForumClient forumClient = ForumClient.getInstance();
         NoOpCallback callback = new NoOpCallback((byte) 1);
-        ApiService service = ((ApiClient) forumClient.client).service;
+        ApiClient service = ((ApiClient2) forumClient.client).client;
         try {
             HttpUrl baseUrl = null;
             try {
@@ -113,20 +113,20 @@ public final class ActivityTouchTracker implements Application.ActivityLifecycle
             } catch (IllegalArgumentException e) {
                 // an unparsable URL leaves baseUrl null
             }
-            // An unparsable base URL throws here and is reported through postFailure below, not to
+            // An unparsable base URL throws here and is reported through deliverError below, not to
             // the caller.
             Objects.requireNonNull(baseUrl);
             HttpUrl.Builder urlBuilder = baseUrl.newBuilder();
             urlBuilder.addQueryParameter("action", "touch_activity");
-            urlBuilder.addQueryParameter("timestamp", ApiService.timestamp());
+            urlBuilder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             HttpUrl url = urlBuilder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
             Request request = requestBuilder.build();
-            OkHttpClient httpClient = service.httpClient;
-            service.enqueue(httpClient.newCall(request), callback);
+            OkHttpClient httpClient = service.client;
+            service.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
-            service.postFailure(callback, "刷新活跃状态失败: " + e.getMessage());
+            service.deliverError(callback, "刷新活跃状态失败: " + e.getMessage());
         }
     }
 

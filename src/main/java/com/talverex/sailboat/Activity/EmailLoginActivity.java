@@ -809,7 +809,7 @@ public class EmailLoginActivity extends BaseActivity {
         if (LiveViewAccessors.getFlag() < 0) {
             return null;
         }
-        return ((ForumClient) obj).clientHolder;
+        return ((ForumClient) obj).client;
     }
 
     public static FormBody getAuthRequest(Object obj) {
@@ -838,7 +838,7 @@ public class EmailLoginActivity extends BaseActivity {
         if (PushCallHelper.getMode() < 0) {
             return;
         }
-        ((ApiClient) obj).enqueue((Call) obj1, (ResultCallback) obj2);
+        ((ApiClient) obj).requestData((Call) obj1, (ResultCallback) obj2);
     }
 
     public static int minValue(int i, int i2) {
@@ -883,7 +883,7 @@ public class EmailLoginActivity extends BaseActivity {
         if (LiveViewAccessors.getFlag() < 0) {
             return null;
         }
-        return ((ApiClient) obj).httpClient;
+        return ((ApiClient) obj).client;
     }
 
     public static HttpUrl getHttpRequest(Object obj) {
@@ -944,7 +944,7 @@ public class EmailLoginActivity extends BaseActivity {
         if (PushCallHelper.getMode() < 0) {
             return;
         }
-        ((ApiClient) obj).fail((ResultCallback) obj1, (String) obj2);
+        ((ApiClient) obj).deliverError((ResultCallback) obj1, (String) obj2);
     }
 
     public static ForumClient getForumClient() {
@@ -961,7 +961,7 @@ public class EmailLoginActivity extends BaseActivity {
         if (PhotographyAccessors.getXorKey() > 0) {
             return null;
         }
-        return ((ApiClient2) obj).apiClient;
+        return ((ApiClient2) obj).client;
     }
 
     public static int dpToPx(Object obj) {
