@@ -32,7 +32,7 @@ public final class AppActionCallback implements app.upload.ResultCallback {
                     String loadedAccountId = managementActivity.pageTitle;
                     String currentUserId = app.session.AppSettings.getToken();
                     // The response is dropped if pageTitle no longer equals the current token.
-                    if (app.appversions2.Equality.StringUtils.equal(loadedAccountId, currentUserId)) {
+                    if (app.text.StringUtils.equal(loadedAccountId, currentUserId)) {
                         // Cleared on both success and failure.
                         managementActivity.loadingMore = false;
                         String toastMessage;
@@ -63,7 +63,7 @@ public final class AppActionCallback implements app.upload.ResultCallback {
                 if (!detailActivity.isFinishing() && !detailActivity.isDestroyed()) {
                     String loadedAccountId = detailActivity.pageTitle;
                     String currentUserId = app.session.AppSettings.getToken();
-                    if (app.appversions2.Equality.StringUtils.equal(loadedAccountId, currentUserId)) {
+                    if (app.text.StringUtils.equal(loadedAccountId, currentUserId)) {
                         detailActivity.loadingMore = false;
                         String toastMessage;
                         if (!result.isSuccess()) {

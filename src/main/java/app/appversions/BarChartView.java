@@ -15,7 +15,7 @@ public final class BarChartView extends View {
     public final Object drawHelper;
     public final float density;
 
-    public BarChartView(final app.ActivityHolder.BaseActivity activity, final org.json.JSONArray days) {
+    public BarChartView(final app.base.BaseActivity activity, final org.json.JSONArray days) {
         super(activity);
         this.mode = 0;
         this.drawHelper = new app.ui.ThemeStyler(activity);
@@ -31,7 +31,7 @@ public final class BarChartView extends View {
         // Uses scaledDensity so the 11 and 10 label sizes in onDraw follow the user's font scale.
         this.density = getResources().getDisplayMetrics().scaledDensity;
         // Accessibility text is the row labels joined with a fullwidth comma.
-        setContentDescription(app.appversions3.Collections3.ListUtils.joinToString(rows, "\uff0c", null, null,
+        setContentDescription(app.collections.ListUtils.joinToString(rows, "\uff0c", null, null,
                 new app.appversions.RowLabelFunction((byte) 0), 30));
         setImportantForAccessibility(android.view.View.IMPORTANT_FOR_ACCESSIBILITY_YES);
     }
@@ -129,7 +129,7 @@ public final class BarChartView extends View {
                             paint.setAlpha(150);
                             paint.setTextSize(10.0f * this.density);
                             final String shortDate = row.optString("date");
-                            canvas.drawText(app.appversions2.Strings.StringUtils.ellipsize(5, shortDate), centerX, getHeight() - (float) app.theme.ColorUtils.dipToPx(5), paint);
+                            canvas.drawText(app.text.StringUtils.ellipsize(5, shortDate), centerX, getHeight() - (float) app.theme.ColorUtils.dipToPx(5), paint);
                             // The paint is shared across iterations, so alpha is restored after
                             // the dimmed date label.
                             paint.setAlpha(255);

@@ -40,7 +40,7 @@ public final class FollowResultCallback implements app.upload.ResultCallback {
                     final int currentGen = viewModel.generation;
                     final a36319.a29772_2 state = viewModel.state;
                     // Responses from an older generation or another account's token are ignored.
-                    if (currentGen != requestId || !app.appversions2.Equality.StringUtils.equal(app.session.AppSettings.getToken(), tag)) return;
+                    if (currentGen != requestId || !app.text.StringUtils.equal(app.session.AppSettings.getToken(), tag)) return;
                     final app.appversions.AppContributorsState s = (app.appversions.AppContributorsState) state.a64();
                     if (s == null) return;
                     final java.util.List updatedItems;
@@ -50,7 +50,7 @@ public final class FollowResultCallback implements app.upload.ResultCallback {
                         final boolean nowFollowed = !followed;
                         requestedItems.put(Long.valueOf(userId), Boolean.valueOf(nowFollowed));
 
-                        final java.util.ArrayList newItems = new java.util.ArrayList(app.appversions3.Collections3.CollectionUtils.copyList(s.items));
+                        final java.util.ArrayList newItems = new java.util.ArrayList(app.collections.CollectionUtils.copyList(s.items));
                         for (final app.appversions.AppContributor contributor : (java.util.List<app.appversions.AppContributor>) s.items) {
                             app.appversions.AppContributor newContributor = contributor;
                             if (contributor.userId == userId) {

@@ -1,8 +1,8 @@
 package app.largetitle;
 
 import app.ui2.DimensionUtil;
-import app.util.Errors.ErrorFactory;
-import app.util.Logs.Logger2;
+import app.errors.ErrorFactory;
+import Logs.Logger2;
 
 /**
  * 管理 Toolbar 副按钮的工具类

@@ -1,7 +1,7 @@
 package app.largetitle;
 
 import app.ui2.DimensionUtil;
-import app.util.Logs.Logger2;
+import Logs.Logger2;
 
 import android.graphics.Color;
 import android.view.View;

@@ -10,7 +10,7 @@ import android.view.ViewParent;
 
 import androidx.annotation.NonNull;
 
-import app.spring.SpringKit.FloatValueHolder;
+import androidx.dynamicanimation.animation.FloatValueHolder;
 import app.spring.SpringKit.SpringAnimation;
 import app.spring.SpringKit.SpringConfig;
 import app.spring.SpringKit.SpringProperty;

@@ -4,7 +4,7 @@ import app.notifications.TaskRunnable3;
 
 import app.http.ChainStep;
 
-import Logs.Logger2;
+import androidx.collection.SimpleArrayMap;
 
 import app.errors.ErrorFactory;
 
@@ -259,14 +259,14 @@ public abstract class BaseHttpClient implements ModelLoaderFactory, BaseProbe {
     public MenuItem wrapMenuItem(MenuItem menuItem) {
         if (menuItem instanceof SupportMenuItem) {
             SupportMenuItem supportItem = (SupportMenuItem)menuItem;
-            if ((Logger2)this.data == null) {
-                this.data = new Logger2(0);
+            if ((SimpleArrayMap)this.data == null) {
+                this.data = new SimpleArrayMap(0);
             }
 
-            MenuItem wrapped = (MenuItem)((Logger2)this.data).get(supportItem);
+            MenuItem wrapped = (MenuItem)((SimpleArrayMap)this.data).get(supportItem);
             if (wrapped == null) {
                 wrapped = new MenuItemAdapter((Context)this.context, supportItem);
-                ((Logger2)this.data).put(supportItem, wrapped);
+                ((SimpleArrayMap)this.data).put(supportItem, wrapped);
             }
 
             return wrapped;

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.activity.ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 import app.activity.PhotoSubmissionTask;
 import app.adapter.ActivityHolder;
 import app.adapter.CategoryResultCallback;
@@ -44,7 +44,7 @@ import app.dispatch.DispatchRunnable;
 import app.discussion.image.CellImageView;
 import app.discussion.image.DiscussionImageLayout;
 import app.discussion.image.ImageCell;
-import app.error.Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 import app.form.FormBuilder;
 import http.FormBody;
 import app.http.HttpCall;

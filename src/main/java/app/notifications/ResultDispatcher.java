@@ -525,7 +525,7 @@ public final class ResultDispatcher implements ResultCallback {
                     String appIcon = application.optString("icon_url");
 
                     if (appIcon != null) {
-                        String cleanIcon = app.common.Strings.StringUtils
+                        String cleanIcon = app.text.StringUtils
                                 .cleanUrl(appIcon)
                                 .toString();
 
@@ -538,7 +538,7 @@ public final class ResultDispatcher implements ResultCallback {
                                 String boardCover = board.optString("cover");
                                 boardCover.getClass();
 
-                                iconUrl = app.common.Strings.StringUtils
+                                iconUrl = app.text.StringUtils
                                         .cleanUrl(boardCover)
                                         .toString();
                             }
@@ -546,7 +546,7 @@ public final class ResultDispatcher implements ResultCallback {
                             String boardCover = board.optString("cover");
                             boardCover.getClass();
 
-                            iconUrl = app.common.Strings.StringUtils
+                            iconUrl = app.text.StringUtils
                                     .cleanUrl(boardCover)
                                     .toString();
                         }
@@ -554,7 +554,7 @@ public final class ResultDispatcher implements ResultCallback {
                         String boardCover = board.optString("cover");
                         boardCover.getClass();
 
-                        iconUrl = app.common.Strings.StringUtils
+                        iconUrl = app.text.StringUtils
                                 .cleanUrl(boardCover)
                                 .toString();
                     }
@@ -562,7 +562,7 @@ public final class ResultDispatcher implements ResultCallback {
                     String boardCover = board.optString("cover");
                     boardCover.getClass();
 
-                    iconUrl = app.common.Strings.StringUtils
+                    iconUrl = app.text.StringUtils
                             .cleanUrl(boardCover)
                             .toString();
                 }

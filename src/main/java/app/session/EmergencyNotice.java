@@ -11,7 +11,7 @@ import app.sheet.ConfirmDialog;
 
 import app.action.Action;
 
-import app.activity.ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
 import app.emoji2.BackgroundTask;
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import androidx.lifecycle.Lifecycle;
 
-import app.callback.Callbacks.ActionCallable;
+import kotlin.jvm.functions.Function0;
 
 import app.upload.UploadResult;
 

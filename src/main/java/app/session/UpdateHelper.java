@@ -11,7 +11,7 @@ import app.upload.SailboatApi;
 
 import app.appversions.AppActionCallback;
 
-import app.activity.ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
 import app.sheet.ConfirmDialog;
 

@@ -13,7 +13,7 @@ import app.collections.ListUtils;
 import app.context.ContextKey;
 import app.context.Diagnostics;
 import app.defaults.ProviderDefaults;
-import app.errors.Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 import app.fixes.BackportedFixStatus;
 import app.flow.Flow;
 import app.graphics.Color2;

@@ -9,9 +9,9 @@ public final class UnsupportedHandlerA implements Acceptor {
    static {
       // Registers a three-level chain keyed on Target: ChainStep(1) innermost, wrapped with index
       // 2, then index 3.
-      app.types.TypeLib.DrawableFactory.register(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class,
-            app.types.TypeLib.DrawableFactory.withIndex(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class,
-            app.types.TypeLib.DrawableFactory.withIndex(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class, new app.ui3.ChainStep(1)), 2)), 3)));
+      app.typelib.DrawableFactory.register(app.typelib.DrawableFactory.withKey(app.ui3.Target.class,
+            app.typelib.DrawableFactory.withIndex(app.typelib.DrawableFactory.withKey(app.ui3.Target.class,
+            app.typelib.DrawableFactory.withIndex(app.typelib.DrawableFactory.withKey(app.ui3.Target.class, new app.ui3.ChainStep(1)), 2)), 3)));
    }
 
    @Override

@@ -8,7 +8,7 @@ public final class UnsupportedHandlerB implements Acceptor {
 
    static {
       // Registers a single ChainStep(1) keyed on Target at class initialization.
-      app.types.TypeLib.DrawableFactory.register(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class, new app.ui3.ChainStep(1)));
+      app.typelib.DrawableFactory.register(app.typelib.DrawableFactory.withKey(app.ui3.Target.class, new app.ui3.ChainStep(1)));
    }
 
    @Override

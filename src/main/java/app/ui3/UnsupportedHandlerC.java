@@ -7,7 +7,7 @@ public final class UnsupportedHandlerC implements Acceptor {
    public static final UnsupportedHandlerC INSTANCE = new UnsupportedHandlerC();
 
    static {
-      app.types.TypeLib.DrawableFactory.register(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class, new app.ui3.ChainStep(1)));
+      app.typelib.DrawableFactory.register(app.typelib.DrawableFactory.withKey(app.ui3.Target.class, new app.ui3.ChainStep(1)));
    }
 
    @Override

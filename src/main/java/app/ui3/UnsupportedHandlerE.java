@@ -10,13 +10,13 @@ public final class UnsupportedHandlerE implements Acceptor {
       // Registers a seven-level chain on Target. ChainStep(1) sits innermost, wrapped in turn with
       // indices 2 through 7, each level again keyed on Target. This runs once at class
       // initialization.
-      app.types.TypeLib.DrawableFactory.register(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class,
-            app.types.TypeLib.DrawableFactory.withIndex(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class,
-            app.types.TypeLib.DrawableFactory.withIndex(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class,
-            app.types.TypeLib.DrawableFactory.withIndex(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class,
-            app.types.TypeLib.DrawableFactory.withIndex(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class,
-            app.types.TypeLib.DrawableFactory.withIndex(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class,
-            app.types.TypeLib.DrawableFactory.withIndex(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class, new app.ui3.ChainStep(1)), 2)), 3)), 4)), 5)), 6)), 7)));
+      app.typelib.DrawableFactory.register(app.typelib.DrawableFactory.withKey(app.ui3.Target.class,
+            app.typelib.DrawableFactory.withIndex(app.typelib.DrawableFactory.withKey(app.ui3.Target.class,
+            app.typelib.DrawableFactory.withIndex(app.typelib.DrawableFactory.withKey(app.ui3.Target.class,
+            app.typelib.DrawableFactory.withIndex(app.typelib.DrawableFactory.withKey(app.ui3.Target.class,
+            app.typelib.DrawableFactory.withIndex(app.typelib.DrawableFactory.withKey(app.ui3.Target.class,
+            app.typelib.DrawableFactory.withIndex(app.typelib.DrawableFactory.withKey(app.ui3.Target.class,
+            app.typelib.DrawableFactory.withIndex(app.typelib.DrawableFactory.withKey(app.ui3.Target.class, new app.ui3.ChainStep(1)), 2)), 3)), 4)), 5)), 6)), 7)));
    }
 
    @Override

@@ -108,7 +108,7 @@ public abstract class UserRowBuilder {
       idView.setTextSize(12.0F);
       idView.setSingleLine(true);
       // -1 fills the column width, and -2 wraps the height.
-      android.widget.LinearLayout.LayoutParams idParams = app.types.TypeLib.DrawableFactory.layoutFor(idView, TextUtils.TruncateAt.END, -1, -2);
+      android.widget.LinearLayout.LayoutParams idParams = app.typelib.DrawableFactory.layoutFor(idView, TextUtils.TruncateAt.END, -1, -2);
       idParams.topMargin = ColorUtils.dipToPx(2);
       textColumn.addView((View)idView, (ViewGroup.LayoutParams)idParams);
       // The button appears only when requested, when the user is not the viewer, and when a host

@@ -354,7 +354,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -389,7 +389,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -408,7 +408,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -429,7 +429,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -458,7 +458,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
+            requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
     }
 
@@ -485,7 +485,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -551,7 +551,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
+            requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
     }
 
@@ -598,7 +598,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
+            requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
     }
 
@@ -626,7 +626,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -669,7 +669,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
+            requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
     }
 
@@ -772,7 +772,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
+            requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
     }
 
@@ -791,7 +791,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -820,7 +820,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -839,7 +839,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -912,7 +912,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -931,7 +931,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
+            requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
     }
 
@@ -957,7 +957,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -1001,7 +1001,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
+            requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
     }
 
@@ -1024,7 +1024,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("token \u767b\u5f55\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "token \u767b\u5f55\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -1109,7 +1109,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -1128,7 +1128,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
+            requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
     }
 
@@ -1154,7 +1154,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -1212,7 +1212,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -1232,7 +1232,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
+            requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
     }
 
@@ -1256,7 +1256,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
+            requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
     }
 
@@ -1352,7 +1352,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -1393,7 +1393,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -1423,7 +1423,7 @@ public final class ForumClient {
             HttpCall quickClient = requests.quickClient;
             requests.requestData(new ApiRequestTask(quickClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing upload: "), requests, callback);
+            requests.deliverError(callback, "Error preparing upload: " + e.getMessage());
         }
     }
 
@@ -1457,7 +1457,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
+            requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
     }
 
@@ -1485,7 +1485,7 @@ public final class ForumClient {
             HttpCall httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 

@@ -724,7 +724,7 @@ public final class CommentRepliesSheet extends RecyclerView.Adapter implements a
         }
         
         if (activeActionCount > config.layoutMode) {
-            app.core.Logs.Logger2.error(app.core.Errors.ErrorFactory.build(new StringBuilder("Toolbar 最多只能同时显示 "), config.layoutMode, " 个副按钮"));
+            Logs.Logger2.error(app.errors.ErrorFactory.build(new StringBuilder("Toolbar 最多只能同时显示 "), config.layoutMode, " 个副按钮"));
             return;
         }
         

@@ -7,7 +7,7 @@ import app.runtime.ContextLookup;
 
 import kotlin.jvm.functions.Function2;
 
-import app.results.Results.Unit;
+import kotlin.Unit;
 
 import app.ui2.AnimationEndListener;
 

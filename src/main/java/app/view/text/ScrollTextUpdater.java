@@ -4,7 +4,7 @@ import app.color.ColorUtils;
 
 import kotlin.jvm.functions.Function1;
 
-import app.results.Results.Unit;
+import kotlin.Unit;
 
 import android.text.TextUtils;
 import android.view.View;

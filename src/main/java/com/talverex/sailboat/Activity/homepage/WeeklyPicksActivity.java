@@ -17,7 +17,7 @@ import app.community.feed.PostListConfig;
 import app.community.feed.TopicTags;
 import app.community.feed.DisplayStyle;
 
-import app.ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
 import app.AdapterNotifier.AdapterDelegate;
 import app.AdapterNotifier.ItemAnimatorBase;
@@ -32,7 +32,7 @@ import app.upload.ForumClient;
 import app.upload.ForumService;
 import app.upload.ResultCallback;
 
-import app.Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
 import app.live.player.VideoPlayerView;
 

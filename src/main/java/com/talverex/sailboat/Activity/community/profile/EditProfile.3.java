@@ -11,7 +11,7 @@ package com.talverex.sailboat.Activity.community.profile;
 
 import app.media2.ImageLoader;
 
-import app.ui.ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 import android.view.View;
 import android.widget.ImageView;
 
