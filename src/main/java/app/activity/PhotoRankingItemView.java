@@ -4,7 +4,7 @@ import a4982.a3070_2;
 
 import app.theme.ColorUtils;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import app.widget.RankTextView;
 
@@ -23,7 +23,7 @@ import com.talverex.sailboat.R;
 public final class PhotoRankingItemView extends LinearLayout {
    public final PhotoRankingActivity activity;
    public final RankTextView rankView;
-   public final RoundCardView cardView;
+   public final MaterialCardView cardView;
    public final AspectImageView imageView;
    public final TextView trailingTextView;
    public final TextView detailTextView;
@@ -39,7 +39,7 @@ public final class PhotoRankingItemView extends LinearLayout {
       // 8388627 is Gravity.START | CENTER_VERTICAL.
       rankView.setGravity(8388627);
       this.rankView = rankView;
-      RoundCardView cardView = new RoundCardView(this.getContext(), R.attr.cardViewStyle);
+      MaterialCardView cardView = new MaterialCardView(this.getContext(), null, R.attr.cardViewStyle);
       cardView.setCardBackgroundColor(activity.getColor(R.color.Software_CardBackground));
       cardView.setCardElevation(0.0F);
       cardView.setMaxCardElevation(0.0F);

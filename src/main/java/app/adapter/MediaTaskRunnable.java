@@ -37,7 +37,7 @@ import app.bitset.EventBus;
 import app.bitset.MutableSnapshot;
 import app.bitset.Snapshot;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import app.util.DisplayUtils;
 import app.invite.InviteCodeHost;
 import app.apk.ApkInfo;
@@ -213,7 +213,7 @@ public final class MediaTaskRunnable implements Runnable {
             }
             case 1:
                 Dialog dialog = (Dialog) this.first;
-                RoundCardView roundCardView2 = (RoundCardView) this.second;
+                MaterialCardView roundCardView2 = (MaterialCardView) this.second;
                 FrameLayout frameLayout = (FrameLayout) this.third;
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.fourth;
                 TextView textView = (TextView) this.fifth;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ThemeStyler;
 import app.ui2.ViewHelper;
 import app.ui3.UserRowBuilder;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
 
@@ -59,7 +59,7 @@ public final class AppContributorAdapter
         boolean checked = this.checkedIds.contains(((AppContributor) this.contributors.get(position)).userId);
 
         AppContributorsActivity activity = callback.activity;
-        RoundCardView cardView = callback.callback;
+        MaterialCardView cardView = callback.callback;
 
         // Avatars are cleared before the row is rebuilt, so a reused card does not keep images
         // from the previous user.

@@ -1,6 +1,6 @@
 package app.appversions;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
@@ -12,9 +12,9 @@ import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
 public final class ContributorsCallback extends RecyclerView.ViewHolder {
 
     public final AppContributorsActivity activity;
-    public final RoundCardView callback;
+    public final MaterialCardView callback;
 
-    public ContributorsCallback(AppContributorsActivity activity, RoundCardView callback) {
+    public ContributorsCallback(AppContributorsActivity activity, MaterialCardView callback) {
         super(callback);
         this.activity = activity;
         this.callback = callback;

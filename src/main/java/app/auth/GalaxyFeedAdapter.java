@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import app.community.feed.TopicTags;
 import app.util.DisplayUtils;
 import app.galaxy.ui.BannerPager;
@@ -62,7 +62,7 @@ public final class GalaxyFeedAdapter extends RecyclerView.Adapter {
         }
         if (type == 1) {
             // 1=帖子卡片（RoundCardView 包裹）
-            RoundCardView card = new RoundCardView(host, R.attr.cardViewStyle);
+            MaterialCardView card = new MaterialCardView(host, null, R.attr.cardViewStyle);
             LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(-1, -2);
             cardParams.setMargins(0, DisplayUtils.dipToPx(4), 0, DisplayUtils.dipToPx(4));
             card.setLayoutParams(cardParams);
@@ -139,8 +139,8 @@ public final class GalaxyFeedAdapter extends RecyclerView.Adapter {
     public final void onViewRecycled(RecyclerView.ViewHolder recycled) {
         // Every holder is an ItemViewHolder. Only card rows hold topic-tag bindings to release.
         View viewRef = ((ItemViewHolder) recycled).itemView;
-        if (viewRef instanceof RoundCardView) {
-            TopicTags.recycleBinding((RoundCardView) viewRef);
+        if (viewRef instanceof MaterialCardView) {
+            TopicTags.recycleBinding((MaterialCardView) viewRef);
         }
     }
 
@@ -224,8 +224,8 @@ public final class GalaxyFeedAdapter extends RecyclerView.Adapter {
         boolean base0 = host.isEligible(src);
         Object content = items.get(pos - ((base0 ? 1 : 0) + (host.canPlay(src) ? 1 : 0)));
         if (content instanceof JSONObject) {
-            if (viewRef instanceof RoundCardView) {
-                RoundCardView card = (RoundCardView) viewRef;
+            if (viewRef instanceof MaterialCardView) {
+                MaterialCardView card = (MaterialCardView) viewRef;
                 // "mix" 列表启用混合模式
                 host.listConfig.mixEnabled = "mix".equals(src.tag);
                 TopicTags.bindPost(host, card, (JSONObject) content, host.listConfig, host, host.extraMap);

@@ -7,7 +7,7 @@ import app.theme.ColorUtils;
 
 import app.content.ProfileCache;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -29,13 +29,13 @@ import org.json.JSONObject;
  * Rounded card showing the lowest paid price. It is clickable, focusable and shows the arrow only
  * while bindPrice has a valid price and post id.
  */
-public final class PaidPriceCard extends RoundCardView {
+public final class PaidPriceCard extends MaterialCardView {
     public final TextView priceText;
     public final ImageView arrowIcon;
     public long postId;
 
     public PaidPriceCard(Context context, int cardColor, int titleColor, int secondaryTextColor) {
-        super(context, R.attr.cardViewStyle);
+        super(context, null, R.attr.cardViewStyle);
         setRadius(ColorUtils.dipToPx(20));
         setCardElevation(0f);
         setUseCompatPadding(false);

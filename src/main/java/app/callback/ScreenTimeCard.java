@@ -19,18 +19,18 @@ import java.math.RoundingMode;
 
 import org.json.JSONObject;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 /**
  * Card with a title and participant count on the left and the average screen-on time on the right.
  * Both value texts are public, and bindData fills them.
  */
-public final class ScreenTimeCard extends RoundCardView {
+public final class ScreenTimeCard extends MaterialCardView {
         public final TextView participantCountText;
         public final TextView averageHoursText;
 
         public ScreenTimeCard(Context context, int cardBorderColor, int textColor, int subtitleColor) {
-            super(context, R.attr.cardViewStyle);
+            super(context, null, R.attr.cardViewStyle);
             setRadius(ColorUtils.dipToPx(20));
             setCardElevation(0f);
             setUseCompatPadding(false);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.theme.ColorUtils;
 import app.typelib.DrawableFactory;
@@ -21,13 +21,13 @@ import com.talverex.sailboat.R;
  */
 public final class AppItemViewHolder extends RecyclerView.ViewHolder
 {
-    public final RoundCardView card;
+    public final MaterialCardView card;
     public final ImageView icon;
     public final TextView subtitle;
     public final TextView title;
     public final DigitalLibraryView host;
     
-    public AppItemViewHolder(final DigitalLibraryView digitalLibraryView, final LinearLayout linearLayout, final RoundCardView card) {
+    public AppItemViewHolder(final DigitalLibraryView digitalLibraryView, final LinearLayout linearLayout, final MaterialCardView card) {
         super(linearLayout);
         this.host = digitalLibraryView;
         this.card = card;

@@ -3,15 +3,15 @@ package app.discover;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 /**
  * The root layout goes to the base holder, and the card is kept as panel.
  */
 public final class BoardHolder extends RecyclerView.ViewHolder {
-    public final RoundCardView panel;
+    public final MaterialCardView panel;
 
-    public BoardHolder(LinearLayout linearLayout, RoundCardView roundCardView) {
+    public BoardHolder(LinearLayout linearLayout, MaterialCardView roundCardView) {
         super(linearLayout);
         this.panel = roundCardView;
     }

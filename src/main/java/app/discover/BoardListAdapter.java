@@ -26,7 +26,7 @@ import app.theme.ColorUtils;
 import app.ui.settings.AnimationUpdateListener;
 import app.ui2.TopicCardHelper;
 import app.ui2.ViewHelper;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import com.talverex.sailboat.R;
 
@@ -62,7 +62,7 @@ public final class BoardListAdapter extends RecyclerView.Adapter {
                     MarginLayoutParams contParams0 = new MarginLayoutParams(-1, -2);
                     contParams0.bottomMargin = ColorUtils.dipToPx(10);
                     container.setLayoutParams(contParams0);
-                    RoundCardView card = new RoundCardView(ctx, R.attr.cardViewStyle);
+                    MaterialCardView card = new MaterialCardView(ctx, null, R.attr.cardViewStyle);
                     card.setRadius(ColorUtils.dipToPx(18));
                     card.setCardElevation(0);
                     card.setUseCompatPadding(false);

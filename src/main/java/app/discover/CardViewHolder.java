@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.recycler.MarginLayoutParams;
 import app.theme.ColorUtils;
@@ -22,7 +22,7 @@ import com.talverex.sailboat.R;
  */
 public final class CardViewHolder extends RecyclerView.ViewHolder
 {
-    public final RoundCardView card;
+    public final MaterialCardView card;
     public final ImageView icon;
     public final TextView subtitle;
     public final TextView title;
@@ -34,7 +34,7 @@ public final class CardViewHolder extends RecyclerView.ViewHolder
         super(frameLayout);
         this.host = digitalLibraryView;
         frameLayout.setLayoutParams(new MarginLayoutParams(-1, -2));
-        (this.card = new RoundCardView(digitalLibraryView.activity, R.attr.cardViewStyle)).setRadius(ColorUtils.dipToPx(14));
+        (this.card = new MaterialCardView(digitalLibraryView.activity, null, R.attr.cardViewStyle)).setRadius(ColorUtils.dipToPx(14));
         this.card.setCardElevation(0.0f);
         this.card.setUseCompatPadding(false);
         this.card.setCardBackgroundColor(digitalLibraryView.cardColor);

@@ -28,7 +28,7 @@ import app.theme.AccentColors;
 import app.theme.ColorUtils;
 import app.ui2.ViewHelper;
 import app.upload.ForumClient;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import com.talverex.sailboat.R;
 import com.talverex.ui.waterui.view.core.WuiPageState;
@@ -167,7 +167,7 @@ public final class DiscoverHomeView {
      * replaced. The root is always cleared, so repeated calls rebuild the section instead of
      * stacking it.
      */
-    public final void addSectionCard(RoundCardView card, String title, JSONArray data, int max, String emptyText, View.OnClickListener clickListener) {
+    public final void addSectionCard(MaterialCardView card, String title, JSONArray data, int max, String emptyText, View.OnClickListener clickListener) {
         LinearLayout root;
         if (card.getChildAt(0) instanceof LinearLayout) {
             root = (LinearLayout) card.getChildAt(0);
@@ -243,7 +243,7 @@ public final class DiscoverHomeView {
                 if (item == null) {
                     cell = new View(context);
                 } else {
-                    RoundCardView itemCard = new RoundCardView(context, R.attr.cardViewStyle);
+                    MaterialCardView itemCard = new MaterialCardView(context, null, R.attr.cardViewStyle);
                     itemCard.setRadius((float) ColorUtils.dipToPx(12));
                     itemCard.setCardElevation(0f);
                     itemCard.setUseCompatPadding(false);

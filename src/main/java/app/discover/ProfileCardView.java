@@ -8,7 +8,7 @@ import app.appversions.SoftwareRowView;
 import app.auth.HomeTabCallback;
 import app.auth.TopicClickCallback;
 import app.callbacks.PermissionChecker;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import app.community.feed.TopicTags;
 import app.content.ProfileCache;
 import app.typelib.DrawableFactory;
@@ -87,10 +87,10 @@ public final class ProfileCardView extends LinearLayout {
     public final ExpandableCardView followedSection;
     public final TopicListAdapter frequentAdapter;
     public final ExpandableCardView frequentSection;
-    public final RoundCardView favoritesCard;
+    public final MaterialCardView favoritesCard;
     public JSONArray favoriteFolders;
     public String lastFavoritesTitle;
-    public final RoundCardView growthCard;
+    public final MaterialCardView growthCard;
     public final TextView levelView;
     public final TextView growthView;
     public final FrameLayout progressTrack;
@@ -225,7 +225,7 @@ public final class ProfileCardView extends LinearLayout {
         page.setPadding(ColorUtils.dipToPx(18), 0, ColorUtils.dipToPx(18), ColorUtils.dipToPx(25));
 
         // 个人信息框
-        RoundCardView infoCard = new RoundCardView(activity, R.attr.cardViewStyle);
+        MaterialCardView infoCard = new MaterialCardView(activity, null, R.attr.cardViewStyle);
         LinearLayout.LayoutParams infoCardParams = new LayoutParams(-1, -2);
         infoCardParams.topMargin = ColorUtils.dipToPx(10);
         infoCard.setLayoutParams(infoCardParams);
@@ -246,7 +246,7 @@ public final class ProfileCardView extends LinearLayout {
         userInfoLayout.setGravity(Gravity.CENTER_VERTICAL);
         infoContentLayout.addView(userInfoLayout);
 
-        RoundCardView avatarCard = new RoundCardView(activity, R.attr.cardViewStyle);
+        MaterialCardView avatarCard = new MaterialCardView(activity, null, R.attr.cardViewStyle);
         int avatarSize = ColorUtils.dipToPx(60);
         avatarCard.setId(View.generateViewId());
         avatarCard.setLayoutParams(new RelativeLayout.LayoutParams(avatarSize, avatarSize));
@@ -306,7 +306,7 @@ public final class ProfileCardView extends LinearLayout {
         int surfaceBase = activity.getColor(R.color.Software_background);
         boolean isDarkMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES; 
-        growthCard = new RoundCardView(activity, R.attr.cardViewStyle);
+        growthCard = new MaterialCardView(activity, null, R.attr.cardViewStyle);
         // The growth card is hidden while logged out. refresh toggles it the same way.
         growthCard.setVisibility(SessionUtils.isLoggedIn() ? View.VISIBLE : View.GONE);
         LinearLayout.LayoutParams growthCardParams = new LayoutParams(-1, -2);
@@ -404,7 +404,7 @@ public final class ProfileCardView extends LinearLayout {
         content.addView(frequentSection);
 
         // 收藏夹
-        favoritesCard = new RoundCardView(activity, R.attr.cardViewStyle);
+        favoritesCard = new MaterialCardView(activity, null, R.attr.cardViewStyle);
         favoritesCard.setRadius(ColorUtils.dipToPx(18));
         favoritesCard.setCardElevation(0);
         favoritesCard.setCardBackgroundColor(pageSurfaceColor);

@@ -1,7 +1,7 @@
 package app.picker;
 
 import app.button.ActionButton;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import app.color.Colors;
 import app.community.detail.Dispatcher;
 import app.notifications.EditorActionHandler;
@@ -68,7 +68,7 @@ public final class EditTextDialog extends BottomSheetDialog {
         titleText.setTextSize(18.0f);
         titleText.setTypeface(titleText.getTypeface(), android.graphics.Typeface.BOLD);
         layout.addView(titleText);
-        RoundCardView card = new RoundCardView(activity2, R.attr.cardViewStyle);
+        MaterialCardView card = new MaterialCardView(activity2, null, R.attr.cardViewStyle);
         card.setRadius(ColorUtils.dpToPx(18));
         card.setCardElevation(0.0f);
         card.setUseCompatPadding(false);

@@ -10,7 +10,7 @@ import app.ui2.RecyclerViewFactory;
 
 import app.base.BaseActivity;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import android.graphics.Typeface;
 import android.view.View;
@@ -27,7 +27,7 @@ import com.talverex.sailboat.R;
  * Rounded card with a title header, an optional arrow action and a horizontal list, with a text
  * shown in place of the list when the list is hidden.
  */
-public final class ExpandableCardView extends RoundCardView {
+public final class ExpandableCardView extends MaterialCardView {
     public final LinearLayout headerView;
     public final TextView titleView;
     public final ImageView arrowView;
@@ -35,7 +35,7 @@ public final class ExpandableCardView extends RoundCardView {
     public final OverscrollRecyclerView recyclerView;
 
     public ExpandableCardView(BaseActivity owner, int color, int textColor, String title, RecyclerView.Adapter adapter, String emptyText) {
-        super(owner, R.attr.cardViewStyle);
+        super(owner, null, R.attr.cardViewStyle);
         this.setRadius((float)ColorUtils.dipToPx(22));
         this.setCardElevation(0.0F);
         this.setUseCompatPadding(false);

@@ -10,7 +10,7 @@
 package app.profile;
 
 import app.avatar.AvatarView;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import app.community.feed.TopicTags;
 import app.media2.ImageCategory;
 import app.media2.ImageLoader;
@@ -95,7 +95,7 @@ public final class AvatarAccessoriesAdapter extends RecyclerView.Adapter<Recycle
                 // The preview card hosts a TopicTags post binding, which is filled on bind and
                 // released in onViewRecycled.
                 if (type == TYPE_PAGE) {
-                    RoundCardView preview = new RoundCardView(activity, R.attr.cardViewStyle);
+                    MaterialCardView preview = new MaterialCardView(activity, null, R.attr.cardViewStyle);
                     preview.setRadius(ColorUtils.dipToPx(20));
                     preview.setCardElevation(0f);
                     preview.setCardBackgroundColor(activity.baseColor);
@@ -158,7 +158,7 @@ public final class AvatarAccessoriesAdapter extends RecyclerView.Adapter<Recycle
                 RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
                 params.bottomMargin = ColorUtils.dipToPx(10);
                 root.setLayoutParams(params);
-                RoundCardView card = new RoundCardView(activity, R.attr.cardViewStyle);
+                MaterialCardView card = new MaterialCardView(activity, null, R.attr.cardViewStyle);
                 card.setRadius(ColorUtils.dipToPx(18));
                 card.setCardElevation(0f);
                 card.setCardBackgroundColor(activity.baseColor);

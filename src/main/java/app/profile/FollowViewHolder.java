@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 /**
  * Plain holder for a follow-list row. The FrameLayout root goes to BaseHolder; the card view,
@@ -15,7 +15,7 @@ import app.card.RoundCardView;
  * named listener.
  */
 public final class FollowViewHolder extends RecyclerView.ViewHolder {
-    public final RoundCardView listener;
+    public final MaterialCardView listener;
     public final ImageView avatar;
     public final TextView nameText;
     public final TextView subtitleText;
@@ -23,7 +23,7 @@ public final class FollowViewHolder extends RecyclerView.ViewHolder {
     public final TextView timeText;
     public final AppCompatButton followButton;
 
-    public FollowViewHolder(FrameLayout frameLayout, RoundCardView cardView, ImageView imageView, TextView textView, TextView textView2, TextView textView3, TextView textView4, AppCompatButton appCompatButton) {
+    public FollowViewHolder(FrameLayout frameLayout, MaterialCardView cardView, ImageView imageView, TextView textView, TextView textView2, TextView textView3, TextView textView4, AppCompatButton appCompatButton) {
         super(frameLayout);
         this.listener = cardView;
         this.avatar = imageView;

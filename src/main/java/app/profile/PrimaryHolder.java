@@ -1,16 +1,16 @@
 package app.profile;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 /**
  * Holder that keeps its RoundCardView as a typed field.
  */
 public final class PrimaryHolder extends RecyclerView.ViewHolder {
 
-    public final RoundCardView host;
+    public final MaterialCardView host;
 
-    public PrimaryHolder(RoundCardView host) {
+    public PrimaryHolder(MaterialCardView host) {
         super(host);
         this.host = host;
     }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import app.color.AlphaUtils;
 import app.community.feed.SaveConsumer;
 import app.dispatch.DispatchRunnable;
@@ -129,7 +129,7 @@ public final class ProfileResponseHandler implements ResultCallback {
                                     if (folder != null) {
                                         boolean containsPost = folder.optBoolean("contains_post");
                                         anyContainsPost |= containsPost;
-                                        RoundCardView card = new RoundCardView(host, R.attr.cardViewStyle);
+                                        MaterialCardView card = new MaterialCardView(host, null, R.attr.cardViewStyle);
                                         FolderListBinder.bindFolderCard(host, card, folder,
                                                 ColorUtils.surfaceColor(host.getColor(R.color.Software_CardBackground),
                                                         2, FolderViews.isNightMode(host)),

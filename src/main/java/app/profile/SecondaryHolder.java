@@ -1,7 +1,7 @@
 package app.profile;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import app.hot.topic.HotTopicItemView;
 
 /**
@@ -10,9 +10,9 @@ import app.hot.topic.HotTopicItemView;
 public final class SecondaryHolder extends RecyclerView.ViewHolder {
 
     public final HotTopicItemView callback;
-    public final RoundCardView host;
+    public final MaterialCardView host;
 
-    public SecondaryHolder(RoundCardView host, HotTopicItemView callback) {
+    public SecondaryHolder(MaterialCardView host, HotTopicItemView callback) {
         super(host);
         this.host = host;
         this.callback = callback;

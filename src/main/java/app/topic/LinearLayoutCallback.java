@@ -3,15 +3,15 @@ package app.topic;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.LinearLayout;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 public final class LinearLayoutCallback extends RecyclerView.ViewHolder {
-    public final RoundCardView card;
+    public final MaterialCardView card;
 
     /**
      * Passes the LinearLayout to the superclass and keeps the separate card in card.
      */
-    public LinearLayoutCallback(LinearLayout linearLayout, RoundCardView roundCardView) {
+    public LinearLayoutCallback(LinearLayout linearLayout, MaterialCardView roundCardView) {
         super(linearLayout);
         this.card = roundCardView;
     }

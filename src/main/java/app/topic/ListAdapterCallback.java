@@ -1,15 +1,15 @@
 package app.topic;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 /**
  * Keeps the card it was built with, which is also passed to the superclass.
  */
 public final class ListAdapterCallback extends RecyclerView.ViewHolder {
-    public final RoundCardView card;
+    public final MaterialCardView card;
 
-    public ListAdapterCallback(RoundCardView container) {
+    public ListAdapterCallback(MaterialCardView container) {
         super(container);
         this.card = container;
     }

@@ -27,7 +27,7 @@ import app.refresh.PullToRefreshLayout;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -66,13 +66,13 @@ public final class TopicBoardPanel {
     public final NestedScrollView scrollView;
     public final TextView ruleText;
     public final LinearLayout priceContainer;
-    public final RoundCardView trendCard;
+    public final MaterialCardView trendCard;
     public final LinearLayout trendLayout;
     public final WeekScrollView trendScroll;
     public final TrendChartView trendChart;
-    public final RoundCardView priceCard;
+    public final MaterialCardView priceCard;
     public final TextView priceTitle;
-    public final RoundCardView parameterCard;
+    public final MaterialCardView parameterCard;
     public final LinearLayout parameterContainer;
     public final PullToRefreshLayout refreshLayout;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -197,7 +197,7 @@ public final class TopicBoardPanel {
 
             android.view.View content;
             if (isRules) {
-                RoundCardView ruleCard = new RoundCardView(host, R.attr.cardViewStyle);
+                MaterialCardView ruleCard = new MaterialCardView(host, null, R.attr.cardViewStyle);
                 ruleCard.setRadius(ColorUtils.dipToPx(16));
                 ruleCard.setCardElevation(0f);
                 ruleCard.setCardBackgroundColor(host.cardColor);
@@ -223,7 +223,7 @@ public final class TopicBoardPanel {
                         android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                         android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
 
-                trendCard = new RoundCardView(host, R.attr.cardViewStyle);
+                trendCard = new MaterialCardView(host, null, R.attr.cardViewStyle);
                 trendCard.setRadius(ColorUtils.dipToPx(16));
                 trendCard.setCardElevation(0f);
                 trendCard.setCardBackgroundColor(host.cardColor);
@@ -271,7 +271,7 @@ public final class TopicBoardPanel {
                         android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                         android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
 
-                priceCard = new RoundCardView(host, R.attr.cardViewStyle);
+                priceCard = new MaterialCardView(host, null, R.attr.cardViewStyle);
                 priceCard.setRadius(ColorUtils.dipToPx(16));
                 priceCard.setCardElevation(0f);
                 priceCard.setCardBackgroundColor(host.cardColor);
@@ -302,7 +302,7 @@ public final class TopicBoardPanel {
                 priceCardParams.topMargin = ColorUtils.dipToPx(12);
                 stack.addView(priceCard, priceCardParams);
 
-                parameterCard = new RoundCardView(host, R.attr.cardViewStyle);
+                parameterCard = new MaterialCardView(host, null, R.attr.cardViewStyle);
                 parameterCard.setRadius(ColorUtils.dipToPx(16));
                 parameterCard.setCardElevation(0f);
                 parameterCard.setCardBackgroundColor(host.cardColor);
@@ -416,7 +416,7 @@ public final class TopicBoardPanel {
      */
     public final void updateParameters(JSONArray parameters) {
         LinearLayout container = parameterContainer;
-        RoundCardView card = parameterCard;
+        MaterialCardView card = parameterCard;
         if (container == null || card == null) return;
         container.removeAllViews();
         int visibleCount = 0;
@@ -468,8 +468,8 @@ public final class TopicBoardPanel {
      * changes, to avoid needless relayout.
      */
     public final void adjustMargins() {
-        RoundCardView trend = trendCard;
-        RoundCardView pricing = priceCard;
+        MaterialCardView trend = trendCard;
+        MaterialCardView pricing = priceCard;
         // Outside the parameters tab these cards are null, so this is a no-op.
         if (trend == null || pricing == null) return;
         ViewGroup.LayoutParams pricingLayout = pricing.getLayoutParams();
@@ -480,7 +480,7 @@ public final class TopicBoardPanel {
             params.topMargin = expectedTopMargin;
             pricing.setLayoutParams(params);
         }
-        RoundCardView parameters = parameterCard;
+        MaterialCardView parameters = parameterCard;
         if (parameters == null || !(parameters.getLayoutParams() instanceof LinearLayout.LayoutParams)) return;
         LinearLayout.LayoutParams parameterParams = (LinearLayout.LayoutParams) parameters.getLayoutParams();
         int parameterTopMargin = parameters.getVisibility() == View.VISIBLE
@@ -519,7 +519,7 @@ public final class TopicBoardPanel {
             }
         }
         container.removeAllViews();
-        RoundCardView pricingCard = priceCard;
+        MaterialCardView pricingCard = priceCard;
         TextView pricingTitle = priceTitle;
         // A null list hides the title, the container and the card. Parameters and margins are
         // still refreshed before returning. An empty or fully skipped array ends in the same

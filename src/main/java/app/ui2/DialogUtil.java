@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.adapter.MediaTaskRunnable;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import app.notifications.ClickHandler2;
 import app.container.FlingAccessor;
 import app.theme.ColorUtils;
@@ -97,7 +97,7 @@ public abstract class DialogUtil {
         container.setPadding(contentPadding, contentPadding, contentPadding, contentPadding);
 
         // A 90dp square card centered in a 4dp-padded container, with 20dp corners.
-        RoundCardView cardView = new RoundCardView(context, R.attr.cardViewStyle);
+        MaterialCardView cardView = new MaterialCardView(context, null, R.attr.cardViewStyle);
         int cardSize = ColorUtils.dipToPx(DIALOG_SIZE_DP);
 
         FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(cardSize, cardSize);

@@ -66,7 +66,7 @@ import post.markdown.ImageMarkdownUtils;
 import post.markdown.MarkdownImageMatch;
 import post.markdown.MarkdownTextUtils;
 import app.typelib.DrawableFactory;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 public abstract class PostDetailRenderer {
 
@@ -75,7 +75,7 @@ public abstract class PostDetailRenderer {
      * that is added to container before being filled, so the order of the addView calls below is
      * the order on screen.
      */
-    public static void renderPost(TopicPostDetail detail, RoundCardView container, JSONObject post, PageState state) {
+    public static void renderPost(TopicPostDetail detail, MaterialCardView container, JSONObject post, PageState state) {
         if (post != null) {
             // The title is HTML-decoded and trimmed first, so a title made only of tags or blanks
             // counts as empty both for the article test and for showing a title view.
@@ -282,7 +282,7 @@ public abstract class PostDetailRenderer {
 
                 // The label sits in a flat rounded card without elevation or compat padding, so
                 // its size matches its padded text.
-                RoundCardView labelCard = new RoundCardView(detail, R.attr.cardViewStyle);
+                MaterialCardView labelCard = new MaterialCardView(detail, null, R.attr.cardViewStyle);
                 labelCard.setRadius((float) ColorUtils.dipToPx(6));
                 labelCard.setCardElevation(0.0F);
                 labelCard.setUseCompatPadding(false);
@@ -343,7 +343,7 @@ public abstract class PostDetailRenderer {
                     header.setOrientation(0);
                     header.setGravity(48);
 
-                    RoundCardView questionChip = TopicTags.createTagChip(detail, "提问", isNightMode(detail));
+                    MaterialCardView questionChip = TopicTags.createTagChip(detail, "提问", isNightMode(detail));
                     LinearLayout.LayoutParams chipLp = new LinearLayout.LayoutParams(-2, -2);
                     chipLp.rightMargin = ColorUtils.dipToPx(8);
                     chipLp.topMargin = ColorUtils.dipToPx(2);
@@ -654,7 +654,7 @@ public abstract class PostDetailRenderer {
                         header.setOrientation(0);
                         header.setGravity(48);
 
-                        RoundCardView questionChip = TopicTags.createTagChip(detail, "提问", isNightMode(detail));
+                        MaterialCardView questionChip = TopicTags.createTagChip(detail, "提问", isNightMode(detail));
                         LinearLayout.LayoutParams chipLp = new LinearLayout.LayoutParams(-2, -2);
                         chipLp.rightMargin = ColorUtils.dipToPx(8);
                         chipLp.topMargin = ColorUtils.dipToPx(1);
@@ -819,8 +819,8 @@ public abstract class PostDetailRenderer {
      * Builds a rounded, flat card summarising a quoted post: optional thumbnail, one-line summary
      * and comment and like counts; an unavailable post shows only a fixed notice.
      */
-    public static RoundCardView buildQuotedPost(TopicPostDetail detail, JSONObject quoted, PageState state) {
-        RoundCardView card = new RoundCardView(detail, R.attr.cardViewStyle);
+    public static MaterialCardView buildQuotedPost(TopicPostDetail detail, JSONObject quoted, PageState state) {
+        MaterialCardView card = new MaterialCardView(detail, null, R.attr.cardViewStyle);
         LinearLayout.LayoutParams cardLp = new LinearLayout.LayoutParams(-1, -2);
         cardLp.topMargin = ColorUtils.dipToPx(12);
         card.setLayoutParams(cardLp);
@@ -867,7 +867,7 @@ public abstract class PostDetailRenderer {
         // square center-cropped inside a rounded card.
         String firstImageUrl = quoted.optString("first_image_url", "").trim();
         if (!unavailable && !TextUtils.isEmpty(firstImageUrl)) {
-            RoundCardView thumbCard = new RoundCardView(detail, R.attr.cardViewStyle);
+            MaterialCardView thumbCard = new MaterialCardView(detail, null, R.attr.cardViewStyle);
             int thumbSize = ColorUtils.dipToPx(42);
             LinearLayout.LayoutParams thumbLp = new LinearLayout.LayoutParams(thumbSize, thumbSize);
             thumbLp.rightMargin = ColorUtils.dipToPx(10);

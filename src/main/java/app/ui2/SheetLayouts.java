@@ -14,7 +14,7 @@ import com.talverex.sailboat.R;
 import java.util.ArrayList;
 
 import app.base.BaseActivity;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import app.chat.image.PopupActionRunnable;
 import app.color.ColorMixer;
 import app.typelib.DrawableFactory;
@@ -140,7 +140,7 @@ public abstract class SheetLayouts {
             // does not deliver its click listener.
             linearLayout.setEnabled(taggedAction.enabled);
             linearLayout.setAlpha(taggedAction.enabled ? 1.0F : 0.5F);
-            RoundCardView cardView = new RoundCardView(paramContext, R.attr.cardViewStyle);
+            MaterialCardView cardView = new MaterialCardView(paramContext, null, R.attr.cardViewStyle);
             // The radius is half the 52dp side, so the card is a circle. For example, 104px at
             // density 2 gives a radius of 52px.
             cardView.setRadius((float) ColorUtils.dipToPx(52) / 2.0F);

@@ -20,7 +20,7 @@ import app.notifications.TaskRunnable2;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
 import app.typelib.DrawableFactory;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 /**
  * Static helpers that build views with dp-based sizes and wrap primitives in mutable holders.
@@ -43,8 +43,8 @@ public abstract class ViewHelper {
         flag.value = value ? 1 : 0;
         return flag;
     }
-    public static RoundCardView createCardView(Context context, int backgroundColor, int radius, int marginDp) {
-        RoundCardView cardView = new RoundCardView(context, R.attr.cardViewStyle);
+    public static MaterialCardView createCardView(Context context, int backgroundColor, int radius, int marginDp) {
+        MaterialCardView cardView = new MaterialCardView(context, null, R.attr.cardViewStyle);
         // Only the top and bottom margins are set, so the card fills the parent's width with no
         // side margin.
         ViewGroup.MarginLayoutParams layoutParams = new layout.MarginLayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -137,7 +137,7 @@ public abstract class ViewHelper {
         divider.setLayoutParams(layoutParams);
         return divider;
     }
-    public static void applyRippleForeground(RoundCardView cardView, int rippleColor) {
+    public static void applyRippleForeground(MaterialCardView cardView, int rippleColor) {
         android.content.res.TypedArray typedArray = cardView.getContext().obtainStyledAttributes(new int[]{android.R.attr.colorControlHighlight});
         // The colour list is read before recycle(), because the TypedArray cannot be used after it
         // is recycled.

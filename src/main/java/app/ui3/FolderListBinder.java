@@ -27,14 +27,14 @@ import app.sheet.ClickListener;
 import app.dispatch.DispatchRunnable;
 import app.typelib.DrawableFactory;
 import app.ui.row.RowBuilder;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 public abstract class FolderListBinder {
 	/**
 	 * Shows at most 3 folder cards below the header, reusing cards from a previous bind. Child 0
 	 * is never touched, and cards start at index 1.
 	 */
-	public static void bindFolderList(BaseActivity ctx, RoundCardView container, JSONArray folders,
+	public static void bindFolderList(BaseActivity ctx, MaterialCardView container, JSONArray folders,
 			int colCard, int colText, int colTextSec, int colPrimary, boolean showArrow, String label,
 			String allLabel, Consumer onItem, Runnable onAll) {
 		LinearLayout section = RowBuilder.buildSettingRow(ctx, container, label, "全部", colText, colTextSec, new ClickListener(onAll, (byte) 4));
@@ -46,13 +46,13 @@ public abstract class FolderListBinder {
 			// Null entries are skipped without taking a slot.
 			if (folder == null) continue;
 			View child = section.getChildAt(childIndex);
-			RoundCardView row;
-			if (child instanceof RoundCardView) {
-				row = (RoundCardView) child;
+			MaterialCardView row;
+			if (child instanceof MaterialCardView) {
+				row = (MaterialCardView) child;
 			} else {
 				// A non-card view in this slot, such as an earlier empty label, is replaced.
 				if (child != null) section.removeViewAt(childIndex);
-				row = new RoundCardView(ctx, R.attr.cardViewStyle);
+				row = new MaterialCardView(ctx, null, R.attr.cardViewStyle);
 				row.setUseCompatPadding(false);
 				section.addView(row, childIndex, new LinearLayout.LayoutParams(-1, -2));
 			}
@@ -79,7 +79,7 @@ public abstract class FolderListBinder {
 	 * card with a tinted background, selected state and a spoken suffix. isFirst shows a check and
 	 * a solid icon background.
 	 */
-	public static void bindFolderCard(Context ctx, RoundCardView row, JSONObject folder, int colCard, int colText, int colTextSec, int colPrimary, boolean isNight, boolean isFirst, boolean isLast, boolean flatCard, Runnable onClick) {
+	public static void bindFolderCard(Context ctx, MaterialCardView row, JSONObject folder, int colCard, int colText, int colTextSec, int colPrimary, boolean isNight, boolean isFirst, boolean isLast, boolean flatCard, Runnable onClick) {
 		row.removeAllViews();
 		row.setRadius(flatCard ? 0.0f : ColorUtils.dipToPx(18));
 		row.setCardElevation(0.0f);

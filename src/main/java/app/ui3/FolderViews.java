@@ -20,7 +20,7 @@ import java.util.function.Consumer;
 
 import app.base.BaseActivity;
 import app.widget.ActionButton;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import app.community.feed.ActionClickListener;
 import app.community.feed.DismissRunnable;
 import app.community.feed.FolderLoadTask;
@@ -200,7 +200,7 @@ public abstract class FolderViews {
 		LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		inputParams.topMargin = ColorUtils.dipToPx(6);
 
-		RoundCardView inputContainer = new RoundCardView(activity, R.attr.cardViewStyle);
+		MaterialCardView inputContainer = new MaterialCardView(activity, null, R.attr.cardViewStyle);
 		inputContainer.setRadius(ColorUtils.dipToPx(18));
 		inputContainer.setCardElevation(0);
 		inputContainer.setCardBackgroundColor(ColorUtils.surfaceColor(activity.getColor(R.color.Software_CardBackground), 2, isNightMode(activity)));

@@ -20,7 +20,7 @@ import app.text.Strings;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
 import app.vote.MultiActionClickListener;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 public abstract class UserRowBuilder {
    /**
@@ -42,7 +42,7 @@ public abstract class UserRowBuilder {
     * Replaces everything in container with one horizontal row and returns that row. clearAvatars
     * depends on the row being the first child.
     */
-   public static LinearLayout buildUserRow(Context context, RoundCardView container, JSONObject user, int baseColor, int textColor, int secondaryTextColor, boolean darkMode, boolean showFollowButton, int rank, String subtitle, JsonTextBinder interactionHost) {
+   public static LinearLayout buildUserRow(Context context, MaterialCardView container, JSONObject user, int baseColor, int textColor, int secondaryTextColor, boolean darkMode, boolean showFollowButton, int rank, String subtitle, JsonTextBinder interactionHost) {
       container.removeAllViews();
       // Prefers "uid", then "user_id", otherwise empty.
       String userId = user.optString("uid", user.optString("user_id", ""));
@@ -198,7 +198,7 @@ public abstract class UserRowBuilder {
     * Looks only at the first child and only if it is a LinearLayout, the row buildUserRow makes.
     * Each avatar's pending image load is cancelled and its frame is cleared.
     */
-   public static void clearAvatars(Context context, RoundCardView container) {
+   public static void clearAvatars(Context context, MaterialCardView container) {
       if (container.getChildCount() != 0) {
          View firstChild = container.getChildAt(0);
          if (firstChild instanceof LinearLayout) {

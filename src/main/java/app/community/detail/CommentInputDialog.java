@@ -37,7 +37,7 @@ import app.sheet.BottomSheetDialog;
 import app.theme.ColorUtils;
 import app.topic.presenter.InputDialogController;
 import app.ui.compat.TaskRunnable;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import ui.toggle.ToggleRow;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public final class CommentInputDialog implements
     public ImageView sendButton;
     public BottomSheetDialog dialog;
     public StickerEditText inputEditText;
-    public RoundCardView attachedView;
+    public MaterialCardView attachedView;
 
     public boolean nightMode;
     public boolean enabled = true;

@@ -13,7 +13,7 @@ import app.layout.MarginParams;
 import app.login.LayoutChangeListener;
 import app.refresh.PullToRefreshLayout;
 import app.theme.ColorUtils;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import android.content.res.Configuration;
 import android.view.Gravity;
@@ -45,7 +45,7 @@ public final class OverlayScrollController {
     public final View container;
     public final View overlayView;
     public final RecyclerView recycler;
-    public final RoundCardView content;
+    public final MaterialCardView content;
     public final int scrollRange;
     public final boolean hasSheet;
     public final ImageLoader callback;
@@ -94,7 +94,7 @@ public final class OverlayScrollController {
             RecyclerView recycler,
             LinearLayout container,
             GlowView overlayView,
-            RoundCardView content,
+            MaterialCardView content,
             int scrollRange,
             boolean hasSheet,
             ImageLoader touchTarget,

@@ -5,7 +5,7 @@ import app.session.SessionUtils;
 import app.theme.ColorUtils;
 import app.ui2.TopicCardHelper;
 import app.upload.ForumClient;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -91,7 +91,7 @@ public final class TopicCard implements a36319.a248_2 {
         // Negative counts become 0.
         followerCount = Math.max(0, topic.optInt("follower_count", 0));
 
-        RoundCardView card = new RoundCardView(activity, R.attr.cardViewStyle);
+        MaterialCardView card = new MaterialCardView(activity, null, R.attr.cardViewStyle);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = ColorUtils.dipToPx(12);
         card.setLayoutParams(params);

@@ -15,7 +15,7 @@ import com.talverex.sailboat.R;
 import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 import app.theme.ColorUtils;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 /**
  * A board chip: optional 18dp rounded avatar, single-line name and a rounded background; bind
@@ -23,7 +23,7 @@ import app.card.RoundCardView;
  */
 public final class BoardRowView {
     public final LinearLayout root;
-    public final RoundCardView avatarCard;
+    public final MaterialCardView avatarCard;
     public final ImageView avatarView;
     public final TextView nameView;
     public final GradientDrawable background;
@@ -40,7 +40,7 @@ public final class BoardRowView {
         // Starts with 8dp left padding, the no-avatar layout.
         root.setPadding(ColorUtils.dpToPx(context, 8), ColorUtils.dpToPx(context, 4),
                 ColorUtils.dpToPx(context, 8), ColorUtils.dpToPx(context, 4));
-        avatarCard = new RoundCardView(context, R.attr.cardViewStyle);
+        avatarCard = new MaterialCardView(context, null, R.attr.cardViewStyle);
         avatarCard.setRadius(ColorUtils.dpToPx(context, 4));
         avatarCard.setCardElevation(0);
         avatarCard.setPreventCornerOverlap(false);

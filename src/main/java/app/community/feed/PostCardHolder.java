@@ -6,7 +6,7 @@ import app.ui3.DeviceBadgeFactory;
 
 import app.avatar.AvatarView;
 import app.image.AvatarImageView;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import app.diff.DiffResult;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
@@ -61,7 +61,7 @@ import org.json.JSONObject;
 
 public final class PostCardHolder implements View.OnClickListener {
     public final Context context;
-    public final RoundCardView card;
+    public final MaterialCardView card;
     public final LinearLayout container;
     public final LinearLayout bodyLayout;
     public final RelativeLayout headerRow;
@@ -124,7 +124,7 @@ public final class PostCardHolder implements View.OnClickListener {
     public String digitalSection;
     public long bindCount;
     
-    public PostCardHolder(Context context, RoundCardView card) {
+    public PostCardHolder(Context context, MaterialCardView card) {
         this.postId = "";
         this.questionId = "";
         this.userId = "";
@@ -256,7 +256,7 @@ public final class PostCardHolder implements View.OnClickListener {
         LinearLayout.LayoutParams titleBadgeParams = new LinearLayout.LayoutParams(-2, -2);
         titleBadgeParams.rightMargin = ColorUtils.dpToPx(8);
         titleBadgeParams.topMargin = ColorUtils.dpToPx(1);
-        titleRow.addView((RoundCardView) titleBadge.root, titleBadgeParams);
+        titleRow.addView((MaterialCardView) titleBadge.root, titleBadgeParams);
         
         titleText = new TextView(context);
         titleText.setTypeface(null, Typeface.BOLD);
@@ -279,7 +279,7 @@ public final class PostCardHolder implements View.OnClickListener {
         LinearLayout.LayoutParams bodyBadgeParams = new LinearLayout.LayoutParams(-2, -2);
         bodyBadgeParams.rightMargin = ColorUtils.dpToPx(8);
         bodyBadgeParams.topMargin = ColorUtils.dpToPx(1);
-        bodyRow.addView((RoundCardView) bodyBadge.root, bodyBadgeParams);
+        bodyRow.addView((MaterialCardView) bodyBadge.root, bodyBadgeParams);
         
         bodyFrame = new FrameLayout(context);
         bodyRow.addView(bodyFrame, new LinearLayout.LayoutParams(0, -2, 1.0f));
@@ -806,7 +806,7 @@ public final class PostCardHolder implements View.OnClickListener {
             // 17 sp when the title counts as shown, 16 sp for question and poll titles.
             titleText.setTextSize(config.expanded ? 17.0f : (showTitle ? 17 : 16));
             boolean hasBadge = !TextUtils.isEmpty(topicBadge);
-            ((RoundCardView) titleBadge.root).setVisibility(hasBadge ? View.VISIBLE : View.GONE);
+            ((MaterialCardView) titleBadge.root).setVisibility(hasBadge ? View.VISIBLE : View.GONE);
             if (hasBadge) {
                 titleBadge.bind(topicBadge, config.clickable);
             }
@@ -947,7 +947,7 @@ public final class PostCardHolder implements View.OnClickListener {
                 // The badge moves next to the body when the title row, which would carry it, is
                 // absent.
                 boolean showTopic = !TextUtils.isEmpty(topicBadge) && (config.expanded || isTitleEmpty);
-                ((RoundCardView) bodyBadge.root).setVisibility(showTopic ? View.VISIBLE : View.GONE);
+                ((MaterialCardView) bodyBadge.root).setVisibility(showTopic ? View.VISIBLE : View.GONE);
                 if (showTopic) {
                     bodyBadge.bind(topicBadge, config.clickable);
                 }
@@ -1006,8 +1006,8 @@ public final class PostCardHolder implements View.OnClickListener {
         } else {
             if (repostCard == null) {
                 repostCard = new ContentCallback(context);
-                ((RoundCardView) repostCard.card).setOnClickListener(this);
-                repostFrame.addView((RoundCardView) repostCard.card, new FrameLayout.LayoutParams(-1, -2));
+                ((MaterialCardView) repostCard.card).setOnClickListener(this);
+                repostFrame.addView((MaterialCardView) repostCard.card, new FrameLayout.LayoutParams(-1, -2));
             }
             
             ContentCallback repostCallback = repostCard;
@@ -1023,7 +1023,7 @@ public final class PostCardHolder implements View.OnClickListener {
                 repostMetaColor = TopicTags.colorMidGray;
             }
             
-            RoundCardView cardView = (RoundCardView) repostCallback.card;
+            MaterialCardView cardView = (MaterialCardView) repostCallback.card;
             // -1 and -16777216 are opaque white and opaque black as ARGB ints. They are blended
             // into the card color at 6% in the clickable (dark) style and 2% otherwise.
             cardView.setCardBackgroundColor(ColorBlend.blend(config.width, repostDarkMode ? 0.06f : 0.02f, repostDarkMode ? -1 : -16777216));
@@ -1035,7 +1035,7 @@ public final class PostCardHolder implements View.OnClickListener {
             
             String imageUrl = originalPost.optString("first_image_url", "").trim();
             boolean showRepostImage = !repostCallback.unavailable && !TextUtils.isEmpty(imageUrl);
-            ((RoundCardView) repostCallback.imageFrame).setVisibility(showRepostImage ? View.VISIBLE : View.GONE);
+            ((MaterialCardView) repostCallback.imageFrame).setVisibility(showRepostImage ? View.VISIBLE : View.GONE);
             if (showRepostImage) {
                 ImageLoader.getInstance((Context) repostCallback.context).load(imageUrl, (ImageView) repostCallback.coverView, ImageCategory.IMAGE);
             }

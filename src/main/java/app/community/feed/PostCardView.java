@@ -13,7 +13,7 @@ import app.avatar.AvatarView;
 import app.base.BaseActivity;
 import app.recycler.MarginLayoutParams;
 import app.util.Dimens;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import com.talverex.sailboat.R;
 
@@ -22,7 +22,7 @@ import com.talverex.sailboat.R;
  * author row. Tapping the card opens the post; tapping the author row goes to listener with
  * tagText.
  */
-public final class PostCardView extends RoundCardView {
+public final class PostCardView extends MaterialCardView {
    // Height-to-width ratios of loaded images, keyed by ratioKey
    public static final LruCache<String, Float> ratioCache = new LruCache<>(256);
    /**
@@ -42,7 +42,7 @@ public final class PostCardView extends RoundCardView {
    public final TextView badgeText;
 
    public PostCardView(BaseActivity activity) {
-      super(activity, R.attr.cardViewStyle);
+      super(activity, null, R.attr.cardViewStyle);
       ViewGroup.MarginLayoutParams cardParams = new MarginLayoutParams(-1, -2);
       cardParams.topMargin = cardParams.bottomMargin = Dimens.dpToPx(6);
       this.setLayoutParams(cardParams);

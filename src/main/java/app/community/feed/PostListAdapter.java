@@ -1,6 +1,6 @@
 package app.community.feed;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import app.discussion.image.DiscussionImageLayout;
 import app.live.player.VideoPlayerView;
 import app.media.data.Disposable;
@@ -106,7 +106,7 @@ public final class PostListAdapter extends RecyclerView.Adapter {
             if (viewType == 3) {
                 cardView = new TopicCardView(parent.getContext());
             } else {
-                cardView = new RoundCardView(parent.getContext(), R.attr.cardViewStyle);
+                cardView = new MaterialCardView(parent.getContext(), null, R.attr.cardViewStyle);
             }
             // Width is match_parent (-1) and height is wrap_content (-2).
             MarginLayoutParams params = new MarginLayoutParams(-1, -2);
@@ -116,12 +116,12 @@ public final class PostListAdapter extends RecyclerView.Adapter {
             // Only the plain card takes its radius from layoutConfig. TopicCardView sets its own
             // 14dp radius.
             if (viewType != 3) {
-                ((RoundCardView) cardView).setRadius(ColorUtils.dipToPx(layoutConfig.textSize));
+                ((MaterialCardView) cardView).setRadius(ColorUtils.dipToPx(layoutConfig.textSize));
             }
-            ((RoundCardView) cardView).setCardBackgroundColor(colors.width);
-            ((RoundCardView) cardView).setCardElevation(0.0F);
+            ((MaterialCardView) cardView).setCardBackgroundColor(colors.width);
+            ((MaterialCardView) cardView).setCardElevation(0.0F);
             if (viewType != 3) {
-                TopicTags.getOrCreateBinding(context, (RoundCardView) cardView);
+                TopicTags.getOrCreateBinding(context, (MaterialCardView) cardView);
             }
         } else {
             TextView emptyView = new TextView(parent.getContext());
@@ -217,8 +217,8 @@ public final class PostListAdapter extends RecyclerView.Adapter {
             imageGrid.setVisibility(View.GONE);
             topicCard.postId = "";
             topicCard.boundListener = null;
-        } else if (view instanceof RoundCardView) {
-            TopicTags.recycleBinding((RoundCardView) view);
+        } else if (view instanceof MaterialCardView) {
+            TopicTags.recycleBinding((MaterialCardView) view);
         }
     }
 
@@ -356,7 +356,7 @@ public final class PostListAdapter extends RecyclerView.Adapter {
                     // added from this index onward belong to this holder and are released when it
                     // is rebound or recycled.
                     int extraStartIndex = pendingHolders.size();
-                    RoundCardView roundCard = (RoundCardView) view;
+                    MaterialCardView roundCard = (MaterialCardView) view;
                     // When a profile card is set, each post gets its own callback. Otherwise all
                     // posts share userLoader.
                     TopicActionListener actionListener = profileCard == null ? userLoader

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import app.community.publish.TopicPublishCountProvider;
 import app.theme.DimenUtils;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import click.ClickDispatcher;
 import metrics.StarLayoutMetrics;
 
@@ -22,7 +22,7 @@ public final class StarRatingBar extends LinearLayout {
      * The arrays are indexed 0–4, while ClickDispatcher receives the 1-based star number.
      */
     public final TopicPublishCountProvider selectionListener;
-    public final RoundCardView[] starCards = new RoundCardView[5];
+    public final MaterialCardView[] starCards = new MaterialCardView[5];
     public final ImageView[] starIcons = new ImageView[5];
     public final boolean darkTheme;
     public final int starSize;
@@ -50,7 +50,7 @@ public final class StarRatingBar extends LinearLayout {
         setMinimumHeight(this.starSize);
         for (int i = 0; i < 5; i++) {
             int index = i + 1;
-            RoundCardView starCard = new RoundCardView(context, R.attr.cardViewStyle);
+            MaterialCardView starCard = new MaterialCardView(context, null, R.attr.cardViewStyle);
             LayoutParams params = new LayoutParams(this.starSize, this.starSize);
             if (i > 0) params.leftMargin = starSpacing;
             starCard.setLayoutParams(params);
@@ -134,7 +134,7 @@ public final class StarRatingBar extends LinearLayout {
                 : Math.min(metrics.starSize / 2f, cornerRadius * metrics.starSize / starSize);
 
         for (int i = 0; i < starCards.length; i++) {
-            RoundCardView starCard = starCards[i];
+            MaterialCardView starCard = starCards[i];
             LayoutParams params = (LayoutParams) starCard.getLayoutParams();
             int expectedLeftMargin = i == 0 ? 0 : metrics.spacing;
             // Params are reassigned only when they differ, since setLayoutParams requests another

@@ -1,6 +1,6 @@
 package app.community.feed;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import app.discussion.image.DiscussionImageLayout;
 import app.notifications.ClickHandler2;
 import app.theme.ColorUtils;
@@ -20,7 +20,7 @@ import com.talverex.sailboat.R;
 /**
  * 话题卡片：包含单图横排布局与竖排布局。
  */
-public final class TopicCardView extends RoundCardView {
+public final class TopicCardView extends MaterialCardView {
 
     public final DiscussionImageLayout imageGrid;
     public final TextView titleView;
@@ -42,7 +42,7 @@ public final class TopicCardView extends RoundCardView {
      * thumbContainer.
      */
     public TopicCardView(Context context) {
-        super(context, R.attr.cardViewStyle);
+        super(context, null, R.attr.cardViewStyle);
         setRadius(ColorUtils.dpToPx(14));
         setCardElevation(0f);
         setUseCompatPadding(false);

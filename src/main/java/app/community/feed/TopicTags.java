@@ -10,7 +10,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import app.theme.DimenUtils;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
 import com.talverex.sailboat.R;
@@ -160,7 +160,7 @@ public abstract class TopicTags {
         return RatingText.formatRatingSections(highlighted, postData);
     }
 
-    public static RoundCardView createTagChip(TopicPostDetail context, String text, boolean isDark) {
+    public static MaterialCardView createTagChip(TopicPostDetail context, String text, boolean isDark) {
         // Only the exact text "回答" gets the blue style; any other text is orange. The background
         // is the same hue with lower alpha, stronger in dark mode.
         boolean isAnswer = "回答".equals(text);
@@ -168,7 +168,7 @@ public abstract class TopicTags {
         int background = Color.parseColor(isAnswer
                 ? (isDark ? "#382F80ED" : "#202F80ED")
                 : (isDark ? "#38F57C00" : "#20F57C00"));
-        RoundCardView bubble = new RoundCardView(context, R.attr.cardViewStyle);
+        MaterialCardView bubble = new MaterialCardView(context, null, R.attr.cardViewStyle);
         bubble.setRadius(DimenUtils.dipToPx(6));
         bubble.setCardElevation(0);
         bubble.setUseCompatPadding(false);
@@ -186,7 +186,7 @@ public abstract class TopicTags {
         return bubble;
     }
 
-    public static PostCardHolder getOrCreateBinding(Context context, RoundCardView card) {
+    public static PostCardHolder getOrCreateBinding(Context context, MaterialCardView card) {
         Object cached = card.getTag(R.id.post_card_binding);
         // A cached holder is reused only while its container is still a child of its card;
         // otherwise it is unbound and the card is emptied before a new holder is made.
@@ -201,7 +201,7 @@ public abstract class TopicTags {
         return binding;
     }
 
-    public static void bindPost(Context context, RoundCardView card, JSONObject postData, ViewConfig config, TopicActionListener actionListener, Map metaCache) {
+    public static void bindPost(Context context, MaterialCardView card, JSONObject postData, ViewConfig config, TopicActionListener actionListener, Map metaCache) {
         PostCardHolder binding = getOrCreateBinding(context, card);
         // Any binding failure leaves an empty card with no cached holder, so the next bind starts
         // fresh.
@@ -214,7 +214,7 @@ public abstract class TopicTags {
         }
     }
 
-    public static void clearBinding(RoundCardView card) {
+    public static void clearBinding(MaterialCardView card) {
         Object cached = card.getTag(R.id.post_card_binding);
         if (cached instanceof PostCardHolder binding) {
             binding.unbind();
@@ -226,7 +226,7 @@ public abstract class TopicTags {
     /**
      * Keeps the holder and its views; only the bound state is cleared.
      */
-    public static void recycleBinding(RoundCardView card) {
+    public static void recycleBinding(MaterialCardView card) {
         Object cached = card.getTag(R.id.post_card_binding);
         if (cached instanceof PostCardHolder binding) binding.clearBoundState();
     }

@@ -2,7 +2,7 @@ package app.discussion.image;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import android.widget.FrameLayout;
 
@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
  */
 public final class CardViewHolder extends RecyclerView.ViewHolder {
 
-    public final RoundCardView card;
+    public final MaterialCardView card;
 
-    public CardViewHolder(FrameLayout itemView, RoundCardView card) {
+    public CardViewHolder(FrameLayout itemView, MaterialCardView card) {
         super(itemView);
         this.card = card;
     }

@@ -22,7 +22,7 @@ import app.media2.ImageCategory;
 import app.image.ImageLoader;
 import app.media2.MotionPhotoCache;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import android.app.Activity;
 import android.content.Context;
@@ -473,7 +473,7 @@ public final class DiscussionImageLayout extends LinearLayout {
             final int targetWidth = layout.sampleSize;
             final int targetHeight = layout.offsetDepth;
 
-            RoundCardView card = new RoundCardView(getContext(), com.talverex.sailboat.R.attr.cardViewStyle);
+            MaterialCardView card = new MaterialCardView(getContext(), null, com.talverex.sailboat.R.attr.cardViewStyle);
             card.setLayoutParams(new LinearLayout.LayoutParams(targetWidth, targetHeight));
             card.setRadius(cornerRadius);
             card.setCardElevation(0);

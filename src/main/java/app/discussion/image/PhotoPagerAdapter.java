@@ -10,7 +10,7 @@ import app.media2.MotionPhotoCache;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import app.theme.ColorUtils;
 
@@ -54,7 +54,7 @@ public final class PhotoPagerAdapter extends RecyclerView.Adapter {
         FrameLayout root = new FrameLayout(parent.getContext());
         // -1 is MATCH_PARENT, so every page and its card fill the pager.
         root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        RoundCardView card = new RoundCardView(parent.getContext(), R.attr.cardViewStyle);
+        MaterialCardView card = new MaterialCardView(parent.getContext(), null, R.attr.cardViewStyle);
         FrameLayout.LayoutParams cardLp = new FrameLayout.LayoutParams(-1, -1);
         card.setLayoutParams(cardLp);
         boolean tight = single;
@@ -79,7 +79,7 @@ public final class PhotoPagerAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CardViewHolder vh = (CardViewHolder) holder;
-        RoundCardView card = vh.card;
+        MaterialCardView card = vh.card;
         // Reused holders are emptied, and a new image view and badge are built on every bind.
         card.removeAllViews();
         boolean tight = single;

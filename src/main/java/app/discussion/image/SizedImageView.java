@@ -4,7 +4,7 @@ import app.notifications.TaskRunnable;
 
 import app.codec2.SampleTable;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public final class SizedImageView extends AppCompatImageView {
 
-    public final RoundCardView target;
+    public final MaterialCardView target;
     public final DiscussionImageLayout gallery;
     public final String key;
 
@@ -67,7 +67,7 @@ public final class SizedImageView extends AppCompatImageView {
         super.setImageDrawable(d);
     }
 
-    public SizedImageView(DiscussionImageLayout gallery, Context context, RoundCardView target, String key) {
+    public SizedImageView(DiscussionImageLayout gallery, Context context, MaterialCardView target, String key) {
         super(context);
         this.gallery = gallery;
         this.target = target;

@@ -25,7 +25,7 @@ import app.theme.ColorUtils;
 import app.ui.compat.TaskRunnable;
 import app.upload.ForumClient;
 import app.upload.SailboatApi;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import com.talverex.sailboat.R;
 import com.talverex.ui.waterui.view.core.WuiPageState;
@@ -84,8 +84,8 @@ public final class BannerPager {
         container.setLayoutParams(
                 new ViewGroup.LayoutParams(-1, 0));
 
-        final RoundCardView round =
-                new RoundCardView(context, R.attr.cardViewStyle);
+        final MaterialCardView round =
+                new MaterialCardView(context, null, R.attr.cardViewStyle);
         round.setCardElevation(0);
         round.setRadius(cornerRadius);
         round.setCardBackgroundColor(Color.TRANSPARENT);

@@ -16,7 +16,7 @@ import app.theme.ColorUtils;
 
 import app.base.BaseActivity;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import app.publish.host.PostRunnable;
 
@@ -71,7 +71,7 @@ public final class FrequentBoardsSection {
         this.adapter = boardAdapter;
         recycler.setAdapter(boardAdapter);
         if (wrapInCard) {
-            RoundCardView card = ViewHelper.createCardView(hostContext, cardColor, 14, 0);
+            MaterialCardView card = ViewHelper.createCardView(hostContext, cardColor, 14, 0);
             root.addView(card, new LinearLayout.LayoutParams(-1, ColorUtils.dipToPx(40)));
             card.addView(recycler, new ViewGroup.LayoutParams(-1, -1));
             // Clipping to the outline keeps scrolled rows inside the rounded corners.

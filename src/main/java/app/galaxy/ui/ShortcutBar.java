@@ -18,7 +18,7 @@ import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 import app.notifications.ActivityStateSupplier;
 import app.theme.ColorUtils;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import com.talverex.sailboat.R;
 import com.talverex.ui.waterui.view.core.WuiPageState;
@@ -38,7 +38,7 @@ public final class ShortcutBar extends LinearLayout {
     public final ArrayList shownItems;
     public final ImageLoader imageLoader;
     public final UserListCallback listener;
-    public final RoundCardView[] slotCards;
+    public final MaterialCardView[] slotCards;
     public final ImageView[] slotImages;
     public final LinearLayout[] slotLayouts;
     public final TextView[] slotTitles;
@@ -50,7 +50,7 @@ public final class ShortcutBar extends LinearLayout {
         this.slotLayouts = new LinearLayout[4];
         this.slotImages = new ImageView[4];
         this.slotTitles = new TextView[4];
-        this.slotCards = new RoundCardView[4];
+        this.slotCards = new MaterialCardView[4];
         this.listener = listener;
 
         setOrientation(LinearLayout.HORIZONTAL);
@@ -90,8 +90,8 @@ public final class ShortcutBar extends LinearLayout {
                     1.0f);
             this.addView(slot, slotLp);
 
-            final RoundCardView card =
-                    new RoundCardView(context, R.attr.cardViewStyle);
+            final MaterialCardView card =
+                    new MaterialCardView(context, null, R.attr.cardViewStyle);
             card.setRadius(ColorUtils.dipToPx(12));
             card.setCardElevation(0f);
             card.setUseCompatPadding(false);
@@ -181,7 +181,7 @@ public final class ShortcutBar extends LinearLayout {
         boolean wide = MeasureSpec.getSize(widthMeasureSpec) - this.getPaddingLeft() -
                 this.getPaddingRight() >= ColorUtils.dipToPx(600);
         int cardSize = ColorUtils.dipToPx(wide ? 48 : 44);
-        RoundCardView[] cards = slotCards;
+        MaterialCardView[] cards = slotCards;
         int length = cards.length;
 
         for (int index = 0; index < length; ++index) {

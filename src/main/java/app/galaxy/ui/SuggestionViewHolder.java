@@ -2,7 +2,7 @@ package app.galaxy.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -14,12 +14,12 @@ import android.widget.TextView;
  * BaseHolder.
  */
 public final class SuggestionViewHolder extends RecyclerView.ViewHolder {
-    public final RoundCardView rowContainer;
+    public final MaterialCardView rowContainer;
     public final ImageView iconView;
     public final TextView titleView;
     public final View divider;
 
-    public SuggestionViewHolder(LinearLayout linearLayout, RoundCardView rowContainer, ImageView iconView, TextView titleView, View divider) {
+    public SuggestionViewHolder(LinearLayout linearLayout, MaterialCardView rowContainer, ImageView iconView, TextView titleView, View divider) {
         super(linearLayout);
         this.rowContainer = rowContainer;
         this.iconView = iconView;

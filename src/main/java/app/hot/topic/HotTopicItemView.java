@@ -20,7 +20,7 @@ import app.inject.LazyFactory;
 
 import app.callback.SelectionListener;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -64,7 +64,7 @@ public final class HotTopicItemView {
     * Builds the row in order: rank, round cover, then a title and heat column, then a score block
     * that stays hidden until bind finds a score.
     */
-   public HotTopicItemView(Context context, RoundCardView card, int textColor, SelectionListener listener) {
+   public HotTopicItemView(Context context, MaterialCardView card, int textColor, SelectionListener listener) {
       this.coverUrl = "";
       this.context = context;
       this.item = listener;

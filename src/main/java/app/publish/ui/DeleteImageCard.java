@@ -7,17 +7,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.theme.ColorUtils;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import com.talverex.sailboat.R;
 
-public final class DeleteImageCard extends RoundCardView {
+public final class DeleteImageCard extends MaterialCardView {
 
     // 0: close button card, 1: card measured to a 16:9 frame
     public final byte variant;
 
     public DeleteImageCard(Context context) {
-        super(context, R.attr.cardViewStyle);
+        super(context, null, R.attr.cardViewStyle);
         this.variant = 0;
         // Bits 0x30 are the night-mode mask of uiMode and 0x20 means night, so any other setting
         // gets the light colors.
@@ -64,7 +64,7 @@ public final class DeleteImageCard extends RoundCardView {
      * This constructor sets variant 1 and adds no icon, radius or colors.
      */
     public DeleteImageCard(Context context, int defStyleAttr) {
-        super(context, defStyleAttr);
+        super(context, null, defStyleAttr);
         this.variant = 1;
     }
 }

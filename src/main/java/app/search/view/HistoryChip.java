@@ -1,6 +1,6 @@
 package app.search.view;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import app.display.DisplayUnits;
 import app.topic.SearchActionClickListener;
 
@@ -46,7 +46,7 @@ public final class HistoryChip extends FrameLayout {
                     Gravity.TOP | Gravity.START));
 
             int deleteSize = DisplayUnits.dpToPx(22);
-            RoundCardView delete = new RoundCardView(activity, R.attr.cardViewStyle);
+            MaterialCardView delete = new MaterialCardView(activity, null, R.attr.cardViewStyle);
             delete.setRadius(deleteSize / 2f);
             delete.setCardBackgroundColor(deleteBackground);
             delete.setCardElevation(DisplayUnits.dpToPx(3));

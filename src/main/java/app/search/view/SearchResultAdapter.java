@@ -1,6 +1,6 @@
 package app.search.view;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import app.community.feed.TopicTags;
 import app.widget.EmptyStateView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,8 +92,8 @@ public final class SearchResultAdapter extends RecyclerView.Adapter implements V
         // Releases the topic binding so a reused card keeps nothing from its previous post.
         View itemView = holder.itemView;
 
-        if (itemView instanceof RoundCardView) {
-            TopicTags.recycleBinding((RoundCardView) itemView);
+        if (itemView instanceof MaterialCardView) {
+            TopicTags.recycleBinding((MaterialCardView) itemView);
         }
 
     }
@@ -126,15 +126,15 @@ public final class SearchResultAdapter extends RecyclerView.Adapter implements V
         View itemView = resultViewHolder.itemView;
 
 
-        if (itemView instanceof RoundCardView) {
-            RoundCardView cell = (RoundCardView) itemView;
+        if (itemView instanceof MaterialCardView) {
+            MaterialCardView cell = (MaterialCardView) itemView;
             int type = searchResultItem.type;
             JSONObject data = searchResultItem.data;
 
             if (type == 1) {
                 TopicTags.bindPost(
                         searchActivity,
-                        (RoundCardView) itemView,
+                        (MaterialCardView) itemView,
                         data,
                         searchActivity.postCardWidth,
                         searchActivity.postCardHeight,
@@ -151,7 +151,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter implements V
                 if (type == 9) {
                     ClickDispatcher dispatcher = new ClickDispatcher(this, (byte) 9);
                     TopicCardHelper.bindHeatLine(
-                            context, (RoundCardView) itemView, data, imageHeight, cellSize, 14,
+                            context, (MaterialCardView) itemView, data, imageHeight, cellSize, 14,
                             "快来发现你喜欢的壁纸吧", dispatcher);
                     cell.setFocusable(true);
                 } else {
@@ -161,21 +161,21 @@ public final class SearchResultAdapter extends RecyclerView.Adapter implements V
                         // that board.
                         cell.setTag(data);
                         TopicCardHelper.bindHeatLine(
-                                context, (RoundCardView) itemView, data, imageHeight, cellSize, 14,
+                                context, (MaterialCardView) itemView, data, imageHeight, cellSize, 14,
                                 null, this);
                     } else {
                         if (type == 3) {
-                            searchActivity.bindUserCard((RoundCardView) itemView, data);
+                            searchActivity.bindUserCard((MaterialCardView) itemView, data);
                         } else {
                             if (type == 7) {
-                                searchActivity.bindMediaCard((RoundCardView) itemView, data, 2);
+                                searchActivity.bindMediaCard((MaterialCardView) itemView, data, 2);
                             } else {
                                 if (type == 8) {
-                                    searchActivity.bindMediaCard((RoundCardView) itemView, data, 5);
+                                    searchActivity.bindMediaCard((MaterialCardView) itemView, data, 5);
                                 }
                                 else {
                                     if (type == 10) {
-                                        searchActivity.bindMediaCard((RoundCardView) itemView, data, 3);
+                                        searchActivity.bindMediaCard((MaterialCardView) itemView, data, 3);
                                     }
                                 }
                             }

@@ -2,15 +2,15 @@ package app.ui.settings;
 
 import android.content.Context;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import com.talverex.sailboat.R;
 
-public final class ConstrainedCardView extends RoundCardView {
+public final class ConstrainedCardView extends MaterialCardView {
 	public final MaxWidthHelper widthHelper;
 
 	public ConstrainedCardView(Context context) {
-		super(context, R.attr.cardViewStyle);
+		super(context, null, R.attr.cardViewStyle);
 
 		widthHelper = new MaxWidthHelper(this, 640);
 	}

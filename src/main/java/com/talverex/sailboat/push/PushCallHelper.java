@@ -56,7 +56,7 @@ import app.ui.settings.ToggleSwitch;
 import app.ui.settings.TruncatedTextRow;
 import app.image.TopicHolder;
 import app.vote.PreferenceChangeListener;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import com.talverex.sailboat.Activity.EmailLoginActivity;
 import com.talverex.sailboat.Activity.PasswordLoginActivity;
@@ -2453,7 +2453,7 @@ public class PushCallHelper {
         return null;
     }
 
-    public static RoundCardView getRoundCard(Object activity) {
+    public static MaterialCardView getRoundCard(Object activity) {
         if (gateFlag() >= 0) {
             return ((TopicBoard) activity).roundCard;
         }
@@ -3206,7 +3206,7 @@ public class PushCallHelper {
         return null;
     }
 
-    public static RoundCardView getCardView(Object activity) {
+    public static MaterialCardView getCardView(Object activity) {
         if (PhotographyAccessors.stateSign() <= 0) {
             return ((TopicBoard) activity).cardView;
         }
@@ -3998,7 +3998,7 @@ public class PushCallHelper {
         }
     }
 
-    public static RoundCardView getBoardCard(Object activity) {
+    public static MaterialCardView getBoardCard(Object activity) {
         if (gateFlag() > 0) {
             return ((TopicBoard) activity).boardCard;
         }
@@ -4778,7 +4778,7 @@ public class PushCallHelper {
         return null;
     }
 
-    public static RoundCardView getProfileCard(Object profile) {
+    public static MaterialCardView getProfileCard(Object profile) {
         if (LiveViewAccessors.stateLevel() >= 0) {
             return ((Profile) profile).profileCard;
         }

@@ -15,7 +15,7 @@ import app.chat.ChatScreen;
 
 import app.download.DownloadLockRegistry;
 import app.avatar.AvatarView;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import android.app.Activity;
 import android.app.NotificationChannel;
 import android.content.Context;
@@ -354,7 +354,7 @@ public class PhotographyAccessors {
         return getXorKey() <= 0 ? ((LiveRoomActivity) target).fullscreenListener : null;
     }
 
-    public static RoundCardView getProfileCard(Object target) {
+    public static MaterialCardView getProfileCard(Object target) {
         return StringDecoder.guardValue() >= 0 ? ((Profile) target).cardView : null;
     }
 

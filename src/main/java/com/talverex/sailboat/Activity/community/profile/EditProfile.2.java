@@ -20,7 +20,7 @@ import app.upload.ResultCallback;
 import api.UploadClient;
 import app.base.BaseActivity;
 import app.content.ProfileCache;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import compare.EqualityUtils;
 import actionbar.ActionBarHolder;
 import app.ui3.BitmapLoader;
@@ -265,7 +265,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static ImageSourceResult getImageResult(final Object arg0) {
         if(PhotographyAccessors.getXorKey() < 0) {
-            return ((RoundCardView) arg0).lazyValue;
+            return ((MaterialCardView) arg0).lazyValue;
         }
         else {
             return null;
@@ -342,7 +342,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         // a given value. For example, -3 sets the card colour, while 0 or 5 decodes and prints
         // instead.
         if(PhotographyAccessors.getXorKey() < 0) {
-            ((RoundCardView) arg0).setCardBackgroundColor(arg1);
+            ((MaterialCardView) arg0).setCardBackgroundColor(arg1);
         }
         if(PhotographyAccessors.getXorKey() >= 0) {
             String test = PhotographyAccessors.decodeKey("DDW9VCB7fGTN");
@@ -395,7 +395,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static void setCardRadius(final Object arg0, final float arg1) {
         if(PushCallHelper.callState() > 0) {
-            ((RoundCardView) arg0).setRadius(arg1);
+            ((MaterialCardView) arg0).setRadius(arg1);
         }
     }
 

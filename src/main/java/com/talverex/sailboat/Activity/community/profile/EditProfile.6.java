@@ -38,7 +38,7 @@ import app.animation.AppBar;
 import app.refresh.PullToRefreshLayout;
 import refresh.ScrollListener;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import profilelist.ProfileHelper;
 
@@ -293,7 +293,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(containerWidth, containerHeight);
         PushCallHelper.addView(itemLayout, avatarContainer, containerParams);
         int cardStyle = 0x80fbffc3 ^ ActivityFieldAccessor.constant;
-        RoundCardView avatarCard = new RoundCardView(this, cardStyle);
+        MaterialCardView avatarCard = new MaterialCardView(this, cardStyle);
         int cardWidth = dimenPx(PhotographyAccessors.constant ^ 0xfffffe87);
         setCardWidth(avatarCard, cardWidth);
         setCardElevation(avatarCard, 0.0F);
@@ -346,7 +346,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         // The second card is neither clickable nor enabled. Its elevation is the padding dimension
         // while the avatar card has zero, so it draws above the avatar within the shared
         // container.
-        RoundCardView iconCard = new RoundCardView(this, cardStyle);
+        MaterialCardView iconCard = new MaterialCardView(this, cardStyle);
         int iconCardPresets = LiveViewAccessors.constant ^ 0xfffffe31;
         int iconCardWidth = dimenPx(iconCardPresets);
         setCardWidth(iconCard, iconCardWidth);
@@ -479,7 +479,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         // over.
         LinearLayout.LayoutParams usernameParams = new LinearLayout.LayoutParams(0, wrapSize, 1.0f);
         PushCallHelper.addView(itemLayout2, usernameText1, usernameParams);
-        RoundCardView usernameCard = new RoundCardView(this, 0x7f040220 ^ StringDecoder.constant);
+        MaterialCardView usernameCard = new MaterialCardView(this, 0x7f040220 ^ StringDecoder.constant);
         int usernamePresets = ActivityFieldAccessor.constant ^ 0xffffff7b;
         int usernameXmlId = dimenPx(usernamePresets);
         setCardWidth(usernameCard, usernameXmlId);

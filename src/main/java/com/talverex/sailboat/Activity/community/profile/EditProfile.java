@@ -46,7 +46,7 @@ import actionbar.ActionBarHolder;
 import androidx.activity.result.ActivityResultLauncher;
 import results.FileChooserCallback;
 import activity.ResultHostActivity;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import metrics.ScreenMetrics;
 import collections.ListJoiner;
 import kotlin.jvm.functions.Function1;
@@ -190,7 +190,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static void applyElevation(Object view, float elevation) {
         if (PhotographyAccessors.getXorKey() < 0) {
-            ((RoundCardView) view).setCardElevation(elevation);
+            ((MaterialCardView) view).setCardElevation(elevation);
         }
         if (StringDecoder.getFlag() <= 0) {
             Float probe = Float.decode(LiveViewAccessors.readValue("XV"));
@@ -236,7 +236,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static void setCornerOverlap(Object view, boolean value) {
         if (StringDecoder.getFlag() > 0) {
-            ((RoundCardView) view).setPreventCornerOverlap(value);
+            ((MaterialCardView) view).setPreventCornerOverlap(value);
         }
     }
 

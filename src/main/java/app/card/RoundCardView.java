@@ -1,4 +1,0 @@
-package app.card;
-
-public class RoundCardView {
-}
