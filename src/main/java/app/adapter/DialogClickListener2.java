@@ -16,10 +16,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.request.RequestBuilder;
-import http.FormBody;
-import app.http.HttpCall;
-import app.form.FormBuilder;
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
 
 /**
  * Button handler for the purchase-date dialog. Type 0 dismisses, 1 saves, and any other type
@@ -91,17 +89,17 @@ public final class DialogClickListener2 implements View.OnClickListener {
                             ResultDispatcher runtime = new ResultDispatcher(page, callback, (byte) 2);
                             ApiClient backend = ((ApiClient2) client.stateHolder).client;
                             try {
-                                FormBuilder formBuilder = new FormBuilder((byte) 13);
+                                FormBody.Builder formBuilder = new FormBody.Builder();
                                 formBuilder.put("action", "update_equipment_purchase_date");
                                 formBuilder.put("timestamp", ApiClient.encodedTimestamp());
                                 formBuilder.put("device_model", keyCode);
                                 formBuilder.put("purchase_date", text);
                                 FormBody formBody = formBuilder.build();
-                                RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+                                Request.Builder requestBuilder = new Request.Builder();
                                 requestBuilder.url("https://forum.example/api/comment.php");
                                 requestBuilder.method("POST", formBody);
                                 AuthRequest authRequest = new AuthRequest(requestBuilder);
-                                HttpCall httpCall = backend.client;
+                                OkHttpClient httpCall = backend.client;
                                 ApiRequestTask apiTask = new ApiRequestTask(httpCall, authRequest, false);
                                 backend.requestData(apiTask, runtime);
                             } catch (Exception exception) {

@@ -11,7 +11,7 @@ import Ints.IntConstants;
 import player.PlayerControls;
 import player.PlayerEvent;
 import app.player.RenderListener;
-import app.form.FormBuilder;
+import form.FormBuilder;
 import app.session.AgreementGate;
 import app.session.UpdateHelper;
 

@@ -7,11 +7,10 @@ import app.common.Equality;
 import app.match.RegexMatch;
 import app.net.BarcodeDetectorInterface;
 import app.net.FormPart;
-import app.http.HttpCall;
-import app.http.HttpRequest;
+import okhttp3.OkHttpClient;
 import app.net.MultipartBody;
-import app.request.RequestBuilder;
-import app.http.url.HttpRequestBuilder;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
 import app.progress.UploadProgressListener;
 import app.topic.presenter.ApiRequestTask;
 import app.upload.ForumClient;
@@ -101,12 +100,12 @@ public final class UploadCallback
                     }
 
                     String token2 = token;
-                    HttpRequest create = null;
+                    HttpUrl create = null;
                     try {
-                        HttpRequestBuilder builder = new HttpRequestBuilder();
+                        HttpUrl.Builder builder = new HttpUrl.Builder();
                         // If the URL cannot be parsed, create stays null and the upload is
                         // rejected below.
-                        builder.parse(null, optString2);
+                        builder.parse$okhttp(null, optString2);
                         create = builder.build();
                     } catch (IllegalArgumentException e) {
                         // 地址无法解析时按凭证无效处理
@@ -129,8 +128,8 @@ public final class UploadCallback
                         ((ArrayList) multipartBuilder.parts).add(formPart);
 
                         MultipartBody build = multipartBuilder.build();
-                        HttpCall httpClient = SignedRequests.httpClient;
-                        RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+                        OkHttpClient httpClient = SignedRequests.httpClient;
+                        Request.Builder requestBuilder = new Request.Builder();
                         requestBuilder.request = create;
                         requestBuilder.withBody("POST", build);
                         AuthRequest request = new AuthRequest(requestBuilder);

@@ -9,15 +9,12 @@ import app.topic.presenter.ApiRequestTask;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
 
-import app.form.FormBuilder;
 
-import http.FormBody;
 import app.client.HttpClient;
-import app.http.HttpRequest;
 
-import app.http.url.HttpRequestBuilder;
+import okhttp3.HttpUrl;
 
-import app.request.RequestBuilder;
+import okhttp3.Request;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -96,29 +93,29 @@ public final class EmailLoginClickListener
                                     lowerCase, (byte) 5);
                             final ApiClient client = ((ApiClient2) session.stateHolder).client;
                             try {
-                                HttpRequest httpRequest = null;
+                                HttpUrl httpRequest = null;
                                 // A URL the builder rejects leaves httpRequest null;
                                 // requireNonNull then throws, and the outer catch reports it.
                                 try {
-                                    final HttpRequestBuilder parser = new HttpRequestBuilder();
-                                    parser.parse(null, "https://forum-api.example/api/user/email.php");
+                                    final HttpUrl.Builder parser = new HttpUrl.Builder();
+                                    parser.parse$okhttp(null, "https://forum-api.example/api/user/email.php");
                                     httpRequest = parser.build();
                                 } catch (IllegalArgumentException ignored) {
                                     // an invalid URL leaves httpRequest null
                                 }
                                 Objects.requireNonNull(httpRequest);
-                                final HttpRequestBuilder httpRequestBuilder = httpRequest.newBuilder();
+                                final HttpUrl.Builder httpRequestBuilder = httpRequest.newBuilder();
                                 // The action goes in the query string, while the email and the
                                 // captcha go in the form body.
-                                httpRequestBuilder.addQuery("action", "send_login_code");
-                                final HttpRequest httpRequest2 = httpRequestBuilder.build();
-                                final FormBuilder formBuilder = new FormBuilder((byte) 13);
+                                httpRequestBuilder.addQueryParameter("action", "send_login_code");
+                                final HttpUrl httpRequest2 = httpRequestBuilder.build();
+                                final FormBody.Builder formBuilder = new FormBody.Builder();
                                 formBuilder.add("email", lowerCase);
                                 formBuilder.add("captcha_key", pendingCode);
                                 formBuilder.add("captcha_code", trim2);
                                 final FormBody formBody = formBuilder.build();
-                                final RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-                                requestBuilder.url = httpRequest2;
+                                final Request.Builder requestBuilder = new Request.Builder();
+                                requestBuilder.url(httpRequest2);
                                 // This header is added to the code request only.
                                 requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
                                 requestBuilder.method("POST", formBody);

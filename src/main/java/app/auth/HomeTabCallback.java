@@ -11,7 +11,7 @@ import app.notifications.ResultDispatcher;
 import app.session.SessionUtils;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
-import app.form.FormBuilder;
+import okhttp3.FormBody;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -159,7 +159,7 @@ public final class HomeTabCallback implements ActionCallback, SelectionCallback,
                     ForumClient client = ForumClient.getInstance();
                     ResultDispatcher dispatcher = new ResultDispatcher(galaxy, str, (byte) 7);
                     ApiClient2 apiClient = (ApiClient2) client.stateHolder;
-                    FormBuilder form = new FormBuilder((byte) 13);
+                    FormBody.Builder form = new FormBody.Builder();
                     form.add("action", "scan");
                     form.add("request_id", str);
                     apiClient.postQrLogin(form.build(), false, dispatcher, "识别二维码失败");

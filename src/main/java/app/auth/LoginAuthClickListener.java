@@ -5,7 +5,7 @@ import android.view.View;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
 
-import app.form.FormBuilder;
+import okhttp3.FormBody;
 
 import com.talverex.sailboat.Activity.galaxy;
 
@@ -46,7 +46,7 @@ public final class LoginAuthClickListener
                 // Casts the client's state holder; a holder of any other class throws
                 // ClassCastException.
                 ApiClient2 stateHolder = (ApiClient2) client.stateHolder;
-                FormBuilder formBuilder = new FormBuilder((byte) 13);
+                FormBody.Builder formBuilder = new FormBody.Builder();
                 formBuilder.add("action", "authorize");
                 formBuilder.add("request_id", requestId);
                 // Each action passes false and its own final string argument.
@@ -60,7 +60,7 @@ public final class LoginAuthClickListener
         ForumClient client = ForumClient.getInstance();
         GalaxyResponseHandler galaxyResponseHandler = new GalaxyResponseHandler(activity, (byte) 2);
         ApiClient2 stateHolder = (ApiClient2) client.stateHolder;
-        FormBuilder formBuilder = new FormBuilder((byte) 13);
+        FormBody.Builder formBuilder = new FormBody.Builder();
         formBuilder.add("action", "deny");
         formBuilder.add("request_id", requestId);
         stateHolder.postQrLogin(formBuilder.build(), false, galaxyResponseHandler,

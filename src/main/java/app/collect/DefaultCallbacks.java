@@ -42,7 +42,7 @@ import mlkit.internal.LoginPage;
 import mlkit.internal.OnTabSelectedListener;
 import mlkit.internal.ServiceKey;
 
-import app.http.ChainStep;
+import PrimitiveCollections.ChainStep;
 import PrimitiveCollections.ImageLoader;
 import PrimitiveCollections.RatingSpan;
 

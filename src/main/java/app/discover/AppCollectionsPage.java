@@ -32,10 +32,9 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import containers.ContainerAdapter;
-import app.http.url.HttpRequestBuilder;
-import app.request.RequestBuilder;
-import app.http.HttpCall;
-import app.http.HttpRequest;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
 import app.pager.ContentPager;
 import app.callback2.TabBarView;
 import app.callback2.TabEntry;
@@ -143,26 +142,26 @@ public final class AppCollectionsPage {
         ApiClient client = ((ApiClient2) this.host.clientHolder).client;
         try {
             String baseUrl = ApiClient.baseUrl;
-            HttpRequest baseRequest = null;
+            HttpUrl baseRequest = null;
             // A base URL that fails to parse leaves baseRequest null. requireNonNull then throws,
             // and the outer catch reports that as an error through the callback.
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, baseUrl);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
                 baseRequest = parser.build();
             } catch (IllegalArgumentException e) {
                 // an unparsable base URL leaves baseRequest null
             }
             Objects.requireNonNull(baseRequest);
-            HttpRequestBuilder builder = baseRequest.toBuilder();
+            HttpUrl.Builder builder = baseRequest.newBuilder();
             builder.addParam("action", "app_collections");
             builder.addParam("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest request = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            HttpUrl request = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.request = request;
             requestBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
             AuthRequest authRequest = new AuthRequest(requestBuilder);
-            HttpCall httpCall = client.client;
+            OkHttpClient httpCall = client.client;
             ApiRequestTask task = new ApiRequestTask(httpCall, authRequest, false);
             client.requestData(task, callback);
         } catch (Exception e) {

@@ -19,9 +19,8 @@ import containers.ContainerAdapter;
 import app.lifecycle.AttachStateListener;
 import app.list.SortPolicy;
 import app.login.ResultHandler;
-import app.http.HttpRequest;
-import app.request.RequestBuilder;
-import app.http.url.HttpRequestBuilder;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
 import app.order.PagerUtils;
 import app.pager.ContentPager;
 import app.refresh.PullToRefreshLayout;
@@ -288,29 +287,29 @@ public final class RankingPageView {
             ApiClient client = ((ApiClientHolder) categoryData.clientSource).client;
             try {
                 String baseUrl = ApiClient.API_URL;
-                HttpRequest baseRequest;
+                HttpUrl baseRequest;
                 try {
-                    HttpRequestBuilder urlBuilder = new HttpRequestBuilder();
-                    urlBuilder.parse(null, baseUrl);
+                    HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+                    urlBuilder.parse$okhttp(null, baseUrl);
                     baseRequest = urlBuilder.build();
                 } catch (IllegalArgumentException e) {
                     baseRequest = null;
                 }
                 Objects.requireNonNull(baseRequest);
-                HttpRequestBuilder urlBuilder = baseRequest.newBuilder();
-                urlBuilder.addUrlEncodedParam("action", "popular_applications");
+                HttpUrl.Builder urlBuilder = baseRequest.newBuilder();
+                urlBuilder.addQueryParameter("action", "popular_applications");
                 // Only "latest" is passed through. Any other app_sort value, or none, sends "hot".
-                urlBuilder.addUrlEncodedParam("sort", "latest".equals(appSort) ? "latest" : defaultSort);
-                urlBuilder.addUrlEncodedParam("page", String.valueOf(Math.max(1, pageNum)));
+                urlBuilder.addQueryParameter("sort", "latest".equals(appSort) ? "latest" : defaultSort);
+                urlBuilder.addQueryParameter("page", String.valueOf(Math.max(1, pageNum)));
                 // Evaluates to 20.
-                urlBuilder.addUrlEncodedParam("per_page", String.valueOf(Math.max(1, Math.min(50, 20))));
-                urlBuilder.addUrlEncodedParam("timestamp", ApiClient.encodedTimestamp());
+                urlBuilder.addQueryParameter("per_page", String.valueOf(Math.max(1, Math.min(50, 20))));
+                urlBuilder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
                 // collection_id is sent only when it is positive.
                 if (collectionId > 0) {
-                    urlBuilder.addUrlEncodedParam("collection_id", String.valueOf(collectionId));
+                    urlBuilder.addQueryParameter("collection_id", String.valueOf(collectionId));
                 }
-                RequestBuilder httpBuilder = new RequestBuilder((byte) 11);
-                httpBuilder.url = urlBuilder.build();
+                Request.Builder httpBuilder = new Request.Builder();
+                httpBuilder.url(urlBuilder.build());
                 httpBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
                 AuthRequest authRequest = new AuthRequest(httpBuilder);
                 client.enqueue(new ApiRequestTask(client.httpClient, authRequest, false), listener);
@@ -328,23 +327,23 @@ public final class RankingPageView {
                 ApiClient client = ((ApiClientHolder) categoryData.clientSource).client;
                 try {
                     String baseUrl = ApiClient.API_URL;
-                    HttpRequest baseRequest = null;
+                    HttpUrl baseRequest = null;
                     try {
-                        HttpRequestBuilder urlBuilder = new HttpRequestBuilder();
-                        urlBuilder.parse(null, baseUrl);
+                        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+                        urlBuilder.parse$okhttp(null, baseUrl);
                         baseRequest = urlBuilder.build();
                     } catch (IllegalArgumentException e) {
                     }
                     Objects.requireNonNull(baseRequest);
-                    HttpRequestBuilder urlBuilder = baseRequest.newBuilder();
-                    urlBuilder.addUrlEncodedParam("action", "board_tab_ranking");
-                    urlBuilder.addUrlEncodedParam("board_id", String.valueOf(boardId));
-                    urlBuilder.addUrlEncodedParam("tab_id", tabId);
-                    urlBuilder.addUrlEncodedParam("timestamp", ApiClient.encodedTimestamp());
-                    urlBuilder.addUrlEncodedParam("page", String.valueOf(Math.max(1, pageNum)));
-                    urlBuilder.addUrlEncodedParam("per_page", String.valueOf(Math.max(1, 20)));
-                    RequestBuilder httpBuilder = new RequestBuilder((byte) 11);
-                    httpBuilder.url = urlBuilder.build();
+                    HttpUrl.Builder urlBuilder = baseRequest.newBuilder();
+                    urlBuilder.addQueryParameter("action", "board_tab_ranking");
+                    urlBuilder.addQueryParameter("board_id", String.valueOf(boardId));
+                    urlBuilder.addQueryParameter("tab_id", tabId);
+                    urlBuilder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
+                    urlBuilder.addQueryParameter("page", String.valueOf(Math.max(1, pageNum)));
+                    urlBuilder.addQueryParameter("per_page", String.valueOf(Math.max(1, 20)));
+                    Request.Builder httpBuilder = new Request.Builder();
+                    httpBuilder.url(urlBuilder.build());
                     AuthRequest authRequest = new AuthRequest(httpBuilder);
                     client.enqueue(new ApiRequestTask(client.httpClient, authRequest, false), listener);
                     return;
@@ -361,26 +360,26 @@ public final class RankingPageView {
             int p = Math.max(1, pageNum);
             int ps = Math.max(1, Math.min(50, 20));
             String baseUrl = ApiClient.API_URL;
-            HttpRequest baseRequest;
+            HttpUrl baseRequest;
             try {
-                HttpRequestBuilder urlBuilder = new HttpRequestBuilder();
-                urlBuilder.parse(null, baseUrl);
+                HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+                urlBuilder.parse$okhttp(null, baseUrl);
                 baseRequest = urlBuilder.build();
             } catch (IllegalArgumentException e) {
                 baseRequest = null;
             }
             Objects.requireNonNull(baseRequest);
-            HttpRequestBuilder urlBuilder = baseRequest.newBuilder();
-            urlBuilder.addUrlEncodedParam("action", "topic_ranking");
+            HttpUrl.Builder urlBuilder = baseRequest.newBuilder();
+            urlBuilder.addQueryParameter("action", "topic_ranking");
             // A negative category is sent as 0.
-            urlBuilder.addUrlEncodedParam("digital_category_id", String.valueOf(Math.max(0, digCat)));
-            urlBuilder.addUrlEncodedParam("ranking_category_id", String.valueOf(rankingCat));
-            urlBuilder.addUrlEncodedParam("page", String.valueOf(p));
-            urlBuilder.addUrlEncodedParam("per_page", String.valueOf(ps));
-            urlBuilder.addUrlEncodedParam("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest httpReq = urlBuilder.build();
-            RequestBuilder httpBuilder = new RequestBuilder((byte) 11);
-            httpBuilder.url = httpReq;
+            urlBuilder.addQueryParameter("digital_category_id", String.valueOf(Math.max(0, digCat)));
+            urlBuilder.addQueryParameter("ranking_category_id", String.valueOf(rankingCat));
+            urlBuilder.addQueryParameter("page", String.valueOf(p));
+            urlBuilder.addQueryParameter("per_page", String.valueOf(ps));
+            urlBuilder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
+            HttpUrl httpReq = urlBuilder.build();
+            Request.Builder httpBuilder = new Request.Builder();
+            httpBuilder.url(httpReq);
             httpBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
             AuthRequest authRequest = new AuthRequest(httpBuilder);
             client.enqueue(new ApiRequestTask(client.httpClient, authRequest, false), listener);
@@ -582,20 +581,20 @@ public final class RankingPageView {
         ApiClient client = ((ApiClientHolder) categoryData.clientSource).client;
         try {
             String baseUrl = ApiClient.API_URL;
-            HttpRequest baseRequest = null;
+            HttpUrl baseRequest = null;
             try {
-                HttpRequestBuilder urlBuilder = new HttpRequestBuilder();
-                urlBuilder.parse(null, baseUrl);
+                HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+                urlBuilder.parse$okhttp(null, baseUrl);
                 baseRequest = urlBuilder.build();
             } catch (IllegalArgumentException e) {
             }
             Objects.requireNonNull(baseRequest);
-            HttpRequestBuilder urlBuilder = baseRequest.newBuilder();
-            urlBuilder.addUrlEncodedParam("action", "topic_ranking_categories");
-            urlBuilder.addUrlEncodedParam("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest httpReq = urlBuilder.build();
-            RequestBuilder httpBuilder = new RequestBuilder((byte) 11);
-            httpBuilder.url = httpReq;
+            HttpUrl.Builder urlBuilder = baseRequest.newBuilder();
+            urlBuilder.addQueryParameter("action", "topic_ranking_categories");
+            urlBuilder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
+            HttpUrl httpReq = urlBuilder.build();
+            Request.Builder httpBuilder = new Request.Builder();
+            httpBuilder.url(httpReq);
             httpBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
             AuthRequest authRequest = new AuthRequest(httpBuilder);
             client.enqueue(new ApiRequestTask(client.httpClient, authRequest, false), listener);

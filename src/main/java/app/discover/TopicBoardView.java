@@ -22,9 +22,8 @@ import app.upload.ApiClient;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
 
-import app.http.url.HttpRequestBuilder;
-import app.request.RequestBuilder;
-import app.http.HttpRequest;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 import app.layout.MarginParams;
 
 import android.content.SharedPreferences;
@@ -294,10 +293,10 @@ public final class TopicBoardView {
             FeedResultHandler handler = new FeedResultHandler(this, requestId, buildKey, isLoadMore, pageNumber, (byte) 3);
             ApiClient forum = ((ApiClient2)apiClient.clientHolder).client;
             try {
-                HttpRequest baseRequest = null;
+                HttpUrl baseRequest = null;
                 try {
-                    HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
-                    httpRequestBuilder.setUrl(null, ApiClient.baseUrl);
+                    HttpUrl.Builder httpRequestBuilder = new HttpUrl.Builder();
+                    httpRequestBuilder.parse$okhttp(null, ApiClient.baseUrl);
                     baseRequest = httpRequestBuilder.build();
                 } catch (IllegalArgumentException e) {
                     // an unparsable base URL leaves the request null
@@ -305,15 +304,15 @@ public final class TopicBoardView {
                 // A null request becomes an exception here, which the outer catch delivers to the
                 // handler as an error.
                 Objects.requireNonNull(baseRequest);
-                HttpRequestBuilder newBuilder = baseRequest.newBuilder();
-                newBuilder.param("action", "boards_by_category");
-                newBuilder.param("category_id", String.valueOf(categoryId));
-                newBuilder.param("page", String.valueOf(pageNumber));
+                HttpUrl.Builder newBuilder = baseRequest.newBuilder();
+                newBuilder.addQueryParameter("action", "boards_by_category");
+                newBuilder.addQueryParameter("category_id", String.valueOf(categoryId));
+                newBuilder.addQueryParameter("page", String.valueOf(pageNumber));
                 // 50 boards are requested per page.
-                newBuilder.param("per_page", String.valueOf(50));
-                newBuilder.param("timestamp", ApiClient.encodedTimestamp());
-                HttpRequest httpRequest = newBuilder.build();
-                RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+                newBuilder.addQueryParameter("per_page", String.valueOf(50));
+                newBuilder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
+                HttpUrl httpRequest = newBuilder.build();
+                Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.request = httpRequest;
                 AuthRequest authRequest = new AuthRequest(requestBuilder);
                 forum.requestData(new ApiRequestTask(forum.client, authRequest, false), handler);
@@ -429,20 +428,20 @@ public final class TopicBoardView {
             ResponseCallback handler = new ResponseCallback(this, (byte) 17);
             ApiClient forum = ((ApiClient2)apiClient.clientHolder).client;
             try {
-                HttpRequest baseRequest = null;
+                HttpUrl baseRequest = null;
                 try {
-                    HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
-                    httpRequestBuilder.setUrl(null, ApiClient.baseUrl);
+                    HttpUrl.Builder httpRequestBuilder = new HttpUrl.Builder();
+                    httpRequestBuilder.parse$okhttp(null, ApiClient.baseUrl);
                     baseRequest = httpRequestBuilder.build();
                 } catch (IllegalArgumentException e) {
                     // an unparsable base URL leaves the request null
                 }
                 Objects.requireNonNull(baseRequest);
-                HttpRequestBuilder newBuilder = baseRequest.newBuilder();
-                newBuilder.param("action", "board_categories");
-                newBuilder.param("timestamp", ApiClient.encodedTimestamp());
-                HttpRequest httpRequest = newBuilder.build();
-                RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+                HttpUrl.Builder newBuilder = baseRequest.newBuilder();
+                newBuilder.addQueryParameter("action", "board_categories");
+                newBuilder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
+                HttpUrl httpRequest = newBuilder.build();
+                Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.request = httpRequest;
                 AuthRequest authRequest = new AuthRequest(requestBuilder);
                 forum.requestData(new ApiRequestTask(forum.client, authRequest, false), handler);

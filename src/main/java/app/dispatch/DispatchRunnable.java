@@ -18,7 +18,7 @@ import app.theme.ColorUtils;
 import app.profile.CallbackDispatcher;
 import app.profile.ProfileTabState;
 
-import app.http.ChainStep;
+import app.ui.compat.ChainStep;
 import app.download.ApkDownloadButton;
 import app.ui.compat.LifecycleBinder;
 

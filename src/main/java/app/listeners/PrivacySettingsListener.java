@@ -7,11 +7,11 @@ import app.content.ProfileCache;
 import app.dispatch.ItemPickListener;
 
 import app.net.FormPayload;
-import app.http.HttpCall;
+import okhttp3.OkHttpClient;
 
-import app.request.RequestBuilder;
+import okhttp3.Request;
 
-import app.form.FormBuilder;
+import okhttp3.FormBody;
 
 import app.notifications.TaskResultHandler;
 
@@ -95,15 +95,15 @@ public final class PrivacySettingsListener implements PersonalizationListener, F
          }
 
          try {
-            FormBuilder form = new FormBuilder((byte)13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "set_privacy");
             form.add("permission", normalized);
             FormPayload body = form.build();
-            RequestBuilder builder = new RequestBuilder((byte)11);
+            Request.Builder builder = new Request.Builder();
             builder.url("https://api.service.example/api/chat.php");
             builder.method("POST", body);
             AuthRequest request = new AuthRequest(builder);
-            HttpCall httpClient = requester.httpClient;
+            OkHttpClient httpClient = requester.httpClient;
             requester.enqueue(new ApiRequestTask(httpClient, request, false), handler);
          } catch (Exception e) {
             requester.fail(handler, "设置私信权限失败: " + e.getMessage());

@@ -4,12 +4,10 @@ import app.camera.dispatch.AuthRequest;
 
 import app.topic.presenter.ApiRequestTask;
 
-import http.FormBody;
-import app.http.HttpCall;
+import okhttp3.OkHttpClient;
 
-import app.form.FormBuilder;
 
-import app.request.RequestBuilder;
+import okhttp3.Request;
 
 import app.upload.ApiClient;
 import app.upload.ApiClient2;
@@ -70,7 +68,7 @@ public final class LoginPageClickListener implements View.OnClickListener {
                             LoginResponseHandler handler = new LoginResponseHandler(page, (byte) 0);
                             ApiClient2 api = ((ApiClient) instance.stateHolder).api;
                             try {
-                                FormBuilder formBuilder = new FormBuilder((byte) 13);
+                                FormBody.Builder formBuilder = new FormBody.Builder();
                                 formBuilder.add("action", "register");
                                 formBuilder.add("phone", phone);
                                 formBuilder.add("code", code);
@@ -79,11 +77,11 @@ public final class LoginPageClickListener implements View.OnClickListener {
                                     formBuilder.add("out_id", registerSessionId);
                                 }
                                 FormBody body = formBuilder.build();
-                                RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+                                Request.Builder requestBuilder = new Request.Builder();
                                 requestBuilder.url("https://app.example/api/user/v2/register.php");
                                 requestBuilder.method("POST", body);
                                 AuthRequest request = new AuthRequest(requestBuilder);
-                                HttpCall call = api.client;
+                                OkHttpClient call = api.client;
                                 api.requestData(new ApiRequestTask(call, request, false), handler);
                             } catch (Exception e) {
                                 // Failures while building the request go to the same handler, so
@@ -109,17 +107,17 @@ public final class LoginPageClickListener implements View.OnClickListener {
                         LoginResponseHandler handler = new LoginResponseHandler(page, (byte) 3);
                         ApiClient2 api = ((ApiClient) instance.stateHolder).api;
                         try {
-                            FormBuilder formBuilder = new FormBuilder((byte) 13);
+                            FormBody.Builder formBuilder = new FormBody.Builder();
                             formBuilder.add("action", "send_code");
                             formBuilder.add("phone", phone);
                             formBuilder.add("captcha_key", captchaKey);
                             formBuilder.add("captcha_code", captchaInput);
                             FormBody body = formBuilder.build();
-                            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+                            Request.Builder requestBuilder = new Request.Builder();
                             requestBuilder.url("https://app.example/api/user/v2/register.php");
                             requestBuilder.method("POST", body);
                             AuthRequest request = new AuthRequest(requestBuilder);
-                            HttpCall call = api.client;
+                            OkHttpClient call = api.client;
                             api.requestData(new ApiRequestTask(call, request, false), handler);
                         } catch (Exception e) {
                             api.deliverError(handler, "发送短信验证码失败: " + e.getMessage());

@@ -11,10 +11,8 @@ import app.upload.ForumClient;
 
 import app.camera.dispatch.AuthRequest;
 import app.topic.presenter.ApiRequestTask;
-import app.http.HttpCall;
-import app.form.FormBuilder;
-import app.request.RequestBuilder;
-import http.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -288,14 +286,14 @@ public final class LoginView {
         LoginResponseHandler handler = new LoginResponseHandler(this, (byte) 2);
         ApiClient2 api = ((ApiClient) instance.stateHolder).api;
         try {
-            FormBuilder formBuilder = new FormBuilder((byte) 13);
+            FormBody.Builder formBuilder = new FormBody.Builder();
             formBuilder.add("action", "captcha");
             FormBody body = formBuilder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://app.example/api/user/v2/register.php");
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall call = api.client;
+            OkHttpClient call = api.client;
             api.requestData(new ApiRequestTask(call, request, false), handler);
         } catch (Exception e) {
             api.deliverError(handler, "图形验证码加载失败: " + e.getMessage());

@@ -29,7 +29,7 @@ import java.nio.MappedByteBuffer;
 
 import Logs.Logger2;
 
-import app.form.FormBuilder;
+import model.FormBuilder;
 
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;

@@ -2,7 +2,7 @@ package app.network;
 
 import app.notifications.TaskRunnable3;
 
-import app.http.ChainStep;
+import okhttp3.Response;
 
 import androidx.collection.SimpleArrayMap;
 
@@ -16,7 +16,6 @@ import app.ui2.ViewHelper;
 
 import app.typelib.DrawableFactory;
 
-import app.http.HttpRequest;
 
 import app.probe.BaseProbe;
 
@@ -85,7 +84,7 @@ public abstract class BaseHttpClient implements ModelLoaderFactory, BaseProbe {
         }
     }
 
-    public boolean handleNonJsonResponse(ChainStep response, String bodyText) {
+    public boolean handleNonJsonResponse(Response response, String bodyText) {
         String trimmedBody = bodyText.trim();
         // Only bodies that start with "<" after trimming count as HTML error pages. Anything else
         // returns false and is left to the caller.
@@ -104,7 +103,7 @@ public abstract class BaseHttpClient implements ModelLoaderFactory, BaseProbe {
                 pageTitle = pageTitle.substring(0, 120);
             }
 
-            int statusCode = response.pageItems;
+            int statusCode = response.code();
             String errorMessage;
             // A 413 gets its own upload-size message instead of the generic error-page text.
             if (statusCode == 413) {
@@ -119,7 +118,7 @@ public abstract class BaseHttpClient implements ModelLoaderFactory, BaseProbe {
 
             Logger.getLogger("SailboatHttp")
                     .warning(DrawableFactory.buildMessage(statusCode, "non_json_response status=", " path=")
-                    .append(((HttpRequest)response.source.request).getUrl()).append(" title=").append(pageTitle).toString());
+                    .append(response.request().url()).append(" title=").append(pageTitle).toString());
             // Returning true tells the caller the response was handled and the error already
             // reported.
             this.notifyError(statusCode, errorMessage);

@@ -45,9 +45,7 @@ import app.discussion.image.CellImageView;
 import app.discussion.image.DiscussionImageLayout;
 import app.discussion.image.ImageCell;
 import app.errors.ErrorFactory;
-import app.form.FormBuilder;
-import http.FormBody;
-import app.http.HttpCall;
+import okhttp3.OkHttpClient;
 import app.image.VideoStore.MediaItem;
 import app.media.ImageViewer.ImageViewerLauncher;
 import app.media.data.Disposable;
@@ -59,7 +57,7 @@ import app.publish.ui.DraftOption;
 import app.publish.ui.VisibilityRowView;
 import app.refresh.ExpandableItem;
 import app.refresh.PullToRefreshLayout;
-import app.request.RequestBuilder;
+import okhttp3.Request;
 import app.session.AppSettings;
 import app.session.SessionUtils;
 import app.sheet.ConfirmDialogs.BottomSheetDialog;
@@ -705,13 +703,13 @@ public final class ActionClickListener
                 PostHolder holder = (PostHolder) client.shutdownFlag;
                 String uid = AppSettings.getToken();
 
-                FormBuilder formB = new FormBuilder((byte) 13);
+                FormBody.Builder formB = new FormBody.Builder();
                 formB.add("action", "article_summary");
                 formB.add("timestamp", ApiClient.encodedTimestamp());
                 formB.add("post_id", String.valueOf(postIdv));
                 FormBody form = formB.build();
 
-                RequestBuilder reqB = new RequestBuilder((byte) 11);
+                Request.Builder reqB = new Request.Builder();
                 reqB.url(ApiClient.baseUrl);
                 reqB.header("X-Sailboat-Skip-Active-Auth", "1");
                 // A null token is sent as an empty header rather than leaving the header out.
@@ -722,7 +720,7 @@ public final class ActionClickListener
                 reqB.method("POST", form);
                 AuthRequest streamReq = new AuthRequest(reqB);
 
-                HttpCall streamCall = ((ApiClient) holder.apiClient).slowClient;
+                OkHttpClient streamCall = ((ApiClient) holder.apiClient).slowClient;
                 ApiRequestTask task = new ApiRequestTask(streamCall, streamReq, false);
                 PostDraftStore ctl = new PostDraftStore();
                 ctl.context = uploadCb;

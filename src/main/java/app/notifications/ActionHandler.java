@@ -10,7 +10,8 @@ import barcode.BarcodeOptions;
 import calls.PendingCall;
 import checks.Failures;
 import common.Done;
-import app.http.HttpRequest;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 import core.ScrollHandle;
 import core.ScrollHost;
 import core.ScrollLogic;
@@ -20,7 +21,7 @@ import core.ScrollTarget;
 import feed.FeedEntry;
 import feed.FeedPage;
 import feed.FeedSink;
-import app.form.FormBuilder;
+import okhttp3.FormBody;
 import kotlin.jvm.functions.Function1;
 import graphics.LayerScope;
 import hooks.HandleDisposer;
@@ -216,13 +217,13 @@ public final class ActionHandler implements Function1 {
                 builder.url(HttpClient.apiUrl);
                 // Standard HTTP directive asking that the vote response not be cached.
                 builder.header("Cache-Control", "no-store");
-                FormBuilder w = new FormBuilder((byte) 13);
+                FormBody.Builder w = new FormBody.Builder();
                 w.add("action", "photo_activity_vote");
                 w.add("activity_id", String.valueOf(i));
                 w.add("public_id", str2);
                 w.add("timestamp", HttpClient.timestamp());
                 builder.method("POST", w.build());
-                HttpRequest request = new HttpRequest(builder);
+                Request request = builder.build();
                 HttpClient client = apiBackend.client;
                 PendingCall call = new PendingCall(client.engine, request, false);
                 // Runs the call with the given callback and returns the call object, so the caller

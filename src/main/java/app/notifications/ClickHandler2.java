@@ -38,12 +38,10 @@ import app.adapter.EquipmentRunnable;
 import app.adapter.MediaTaskRunnable;
 import app.widget.expandable.ExpandableTextView;
 import app.widget.expandable.OnExpandStateChangeListener;
-import app.form.FormBuilder;
 import app.imageviewer.pager.ActivityActionRunnable;
 import app.imageviewer.pager.ImagePagerAdapter;
 import app.imageviewer.pager.MotionActionHandler;
-import http.FormBody;
-import app.http.HttpCall;
+import okhttp3.OkHttpClient;
 import playback.PlayerRef;
 import playercore.PlayerControls;
 import playerui.HolderWrapper;
@@ -60,7 +58,7 @@ import app.community.feed.TopicCardView;
 import app.content.ProfileCache;
 import app.content.PublishSchedule;
 import app.vote.RefreshRecyclerLayout;
-import app.request.RequestBuilder;
+import okhttp3.Request;
 import selection.SelectionListener;
 import app.sheet.BottomSheetDialog;
 import androidx.compose.runtime.MutableState;
@@ -498,17 +496,17 @@ public final class ClickHandler2 implements View.OnClickListener {
                         ApiClient apiClient = ((SailboatApi) forumClient.apiHolder).apiClient;
 
                         try {
-                            FormBuilder form = new FormBuilder((byte) 13);
+                            FormBody.Builder form = new FormBody.Builder();
                             form.add("action", "set_post_schedule");
                             form.add("post_id", String.valueOf(postId));
                             form.add("actual_publish_at", "");
                             form.add("timestamp", ApiClient.encodedTimestamp());
                             FormBody body = form.build();
-                            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+                            Request.Builder requestBuilder = new Request.Builder();
                             requestBuilder.url(ApiClient.baseUrl);
                             requestBuilder.method("POST", body);
                             AuthRequest request = new AuthRequest(requestBuilder);
-                            HttpCall call = apiClient.client;
+                            OkHttpClient call = apiClient.client;
                             apiClient.requestData(new ApiRequestTask(call, request, false), handler);
                         } catch (Exception e) {
                             apiClient.deliverError(handler, "发布时间更新失败：" + e.getMessage());

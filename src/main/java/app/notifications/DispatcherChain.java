@@ -46,7 +46,7 @@ import app.pager.Pager;
 import app.paging.Pair;
 import app.paging.SliceResult;
 import app.range.Range;
-import app.request.RequestBuilder;
+import app.requests.RequestBuilder;
 import kotlin.Unit;
 import app.runtime.ChangeMarker;
 import androidx.compose.runtime.Composer;

@@ -32,7 +32,7 @@ import app.ui3.WorkUpdater;
 import app.upload.UploadResult;
 
 import kotlin.jvm.functions.Function1;
-import app.request.RequestBuilder;
+import app.requests.RequestBuilder;
 import app.headers.HeaderClickListener;
 import app.periods.PeriodConfig;
 import app.periods.PeriodHolder;

@@ -2,7 +2,7 @@ package app.profile;
 
 import android.view.View;
 
-import app.form.FormBuilder;
+import okhttp3.FormBody;
 import app.camera.dispatch.AuthRequest;
 import app.upload.ApiClient;
 import app.upload.ApiClient2;
@@ -55,7 +55,7 @@ public final class AvatarClickListener3 implements View.OnClickListener {
                 AvatarFrameCallback callback = new AvatarFrameCallback(o, (byte) 1);
                 ApiClient apiService = ((ApiClient2) apiClient.stateHolder).client;
                 try {
-                    FormBuilder bodyBuilder = new FormBuilder((byte) 13);
+                    FormBody.Builder bodyBuilder = new FormBody.Builder();
                     bodyBuilder.add("action", "equip_avatar_frame");
                     // Negative ids are clamped, e.g. -1 is sent as "0".
                     bodyBuilder.add("frame_id", String.valueOf(Math.max(0, frameId)));

@@ -3,11 +3,11 @@ package app.profile;
 import android.view.View;
 
 import app.adapter.ResponseCallback;
-import app.http.HttpCall;
+import okhttp3.OkHttpClient;
 import app.client.HttpClient;
-import app.form.FormBuilder;
-import app.http.HttpRequest;
-import app.request.RequestBuilder;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 import app.sheet.ConfirmDialog;
 import app.upload.ApiClient;
 import app.upload.ApiProvider;
@@ -51,18 +51,18 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
                 ResponseCallback callback = new ResponseCallback(activity, (byte)6);
                 ApiClient client = ((ApiService) api.value).client;
                 try {
-                    FormBuilder form = new FormBuilder((byte)13);
+                    FormBody.Builder form = new FormBody.Builder();
                     // Posts a form with action, type "all" and a fresh timestamp to
                     // ApiClient.apiUrl.
                     form.add("action", "clear_view_history");
                     form.add("type", "all");
                     form.add("timestamp", ApiClient.timestamp());
-                    RequestBuilder builder = new RequestBuilder((byte)11);
+                    Request.Builder builder = new Request.Builder();
                     builder.url(ApiClient.apiUrl);
                     builder.method("POST", form.build());
-                    HttpRequest request = new HttpRequest(builder);
+                    Request request = builder.build();
                     HttpClient httpClient = client.httpClient;
-                    client.enqueue(new HttpCall(httpClient, request, false), callback);
+                    client.enqueue(httpClient.newCall(request), callback);
                 } catch (Exception e) {
                     client.postError(callback, "请求失败: " + e.getMessage());
                 }

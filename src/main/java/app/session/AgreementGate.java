@@ -7,8 +7,8 @@ import app.client.HttpClient;
 import app.largetitle.ActivityFinishClickListener;
 import app.login.ResultHandler;
 import app.login.UrlClickSpan;
-import app.http.HttpCall;
-import app.request.RequestBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import app.sheet.BottomSheetDialog;
 import app.theme.ColorUtils;
 import app.topic.presenter.ApiRequestTask;
@@ -254,7 +254,7 @@ public abstract class AgreementGate {
                 ResultHandler handler = new ResultHandler(generation, prefs, (byte) 5);
                 ApiClient apiClient = ((ForumClient) api.backend).apiClient;
                 try {
-                    RequestBuilder builder = new RequestBuilder((byte) 11);
+                    Request.Builder builder = new Request.Builder();
                     builder.url("https://legal.example/api/legal_notice.php");
                     builder.header("Cache-Control", "no-cache");
                     builder.get();
@@ -262,7 +262,7 @@ public abstract class AgreementGate {
                     HttpClient httpClient = apiClient.httpClient;
                     // The request runs asynchronously; the handler receives this load's generation
                     // and handles the result.
-                    apiClient.enqueue(new HttpCall(httpClient, request, false), handler);
+                    apiClient.enqueue(httpClient.newCall(request), handler);
                     return;
                 } catch (Exception e) {
                     // A failure to build the request is reported through the same handler, so it

@@ -3,7 +3,7 @@ package app.session;
 import app.topic.presenter.ApiRequestTask;
 
 import app.net.BoardRowView;
-import app.http.HttpCall;
+import okhttp3.OkHttpClient;
 
 import app.upload.TaggedDispatcher;
 
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import app.request.RequestBuilder;
+import okhttp3.Request;
 
 import app.camera.dispatch.AuthRequest;
 
@@ -42,7 +42,7 @@ public final class EmergencyNotice implements Application.ActivityLifecycleCallb
     public static EmergencyNotice instance;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final HttpCall client;
+    public final OkHttpClient client;
     public final SharedPreferences prefs;
     public final Action showRunnable = new Action(this, (byte) 1);
 
@@ -62,7 +62,7 @@ public final class EmergencyNotice implements Application.ActivityLifecycleCallb
         builder.followRedirects = false;
         builder.retryOnFailure = false;
         builder.followSslRedirects = false;
-        this.client = new HttpCall(builder);
+        this.client = builder.build();
         prefs = application.getSharedPreferences("sailboat.emergency", Context.MODE_PRIVATE);
         try {
             String content = prefs.getString("notice", "{}");
@@ -126,12 +126,12 @@ public final class EmergencyNotice implements Application.ActivityLifecycleCallb
         }
         lastFetchTime = now;
         fetching = true;
-        RequestBuilder builder = new RequestBuilder((byte) 11);
-        builder.setUrl("https://oss.notice-host.example/emergency/notice.json?emergency_v="
+        Request.Builder builder = new Request.Builder();
+        builder.url("https://oss.notice-host.example/emergency/notice.json?emergency_v="
                 + System.currentTimeMillis()
                 + "_"
                 + UUID.randomUUID());
-        builder.setHeader("Cache-Control", "no-cache");
+        builder.header("Cache-Control", "no-cache");
         new ApiRequestTask(client, new AuthRequest(builder), false)
                 .enqueue(new TaggedDispatcher(this, (byte) 12));
     }

@@ -2,11 +2,11 @@ package app.session;
 
 import app.topic.presenter.ApiRequestTask;
 
-import app.http.ChainStep;
-import app.http.HttpCall;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
 import app.http.PostTextStyle;
 
-import app.request.RequestBuilder;
+import okhttp3.Request;
 
 import app.camera.dispatch.AuthRequest;
 
@@ -19,7 +19,7 @@ import java.io.InputStream;
 import java.io.InterruptedIOException;
 
 public final class UpdateDownloader {
-    public final HttpCall client;
+    public final OkHttpClient client;
     public final String url;
     public final File targetDir;
     public final String filePrefix;
@@ -27,7 +27,7 @@ public final class UpdateDownloader {
     public File tempFile;
     public volatile ApiRequestTask call;
 
-    public UpdateDownloader(HttpCall client, String url, File targetDir, String hash) {
+    public UpdateDownloader(OkHttpClient client, String url, File targetDir, String hash) {
         this.client = client;
         this.url = url;
         this.targetDir = targetDir;
@@ -42,19 +42,19 @@ public final class UpdateDownloader {
 
     public final File download(DispatchCallback callback) throws IOException {
         checkCanceled();
-        RequestBuilder builder = new RequestBuilder((byte) 11);
-        builder.setUrl(url);
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
         call = new ApiRequestTask(client, new AuthRequest(builder), false);
         if (canceled) {
             call.cancel();
         }
         boolean success = false;
-        try (ChainStep response = call.execute()) {
+        try (Response response = call.execute()) {
             checkCanceled();
-            if (!response.successful) {
-                throw new IOException("HTTP " + response.code);
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
             }
-            PostTextStyle body = response.body;
+            PostTextStyle body = response.body();
             if (body == null) {
                 throw new IOException("下载内容为空");
             }

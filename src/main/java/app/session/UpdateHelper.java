@@ -3,7 +3,7 @@ package app.session;
 import app.topic.presenter.ApiRequestTask;
 
 import app.net.BoardRowView;
-import app.http.HttpCall;
+import okhttp3.OkHttpClient;
 
 import app.upload.ForumClient;
 import app.upload.ApiClient;
@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
 public abstract class UpdateHelper {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public static final HttpCall httpClient;
+    public static final OkHttpClient httpClient;
 
     public static boolean checkingUpdate;
 
@@ -46,7 +46,7 @@ public abstract class UpdateHelper {
     static {
         BoardRowView builder = new BoardRowView();
         builder.followSslRedirects = true;
-        httpClient = new HttpCall(builder);
+        httpClient = builder.build();
     }
 
     public static void deleteRecursively(File target) {
@@ -89,7 +89,7 @@ public abstract class UpdateHelper {
         ForumClient forumClient = ((ApiClient) api.service).forumClient;
         try {
             AuthRequest request = ApiClient.buildRequest(UpdateEndpoints.checkUpdate);
-            HttpCall client = forumClient.httpClient;
+            OkHttpClient client = forumClient.httpClient;
             forumClient.dispatch(new ApiRequestTask(client, request, false), callback);
         } catch (Exception e) {
             forumClient.postError(callback, "检查更新失败: " + e.getMessage());

@@ -14,7 +14,7 @@ import app.http.Endpoints;
 import app.http.FormPart;
 import app.http.Multipart;
 import app.multipart.MultipartBuilder;
-import app.request.RequestBuilder;
+import okhttp3.Request;
 import app.topic.presenter.ApiRequestTask;
 import app.ui3.IntentUtils;
 import app.upload.ApiClient;
@@ -165,8 +165,8 @@ public final class TopicCreateClickListener implements View.OnClickListener {
                         FormPart filePart = Multipart.filePart("board_image", partName, BodyFactory.create(contentType == null ? ApiClient.jpegMediaType : contentType, readImageBytes));
                         ((ArrayList) multipartBuilder.parts).add(filePart);
                     }
-                    RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-                    requestBuilder.setUrl(ApiClient.baseUrl);
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(ApiClient.baseUrl);
                     requestBuilder.setMethod("POST", multipartBuilder.build());
                     AuthRequest authRequest = new AuthRequest(requestBuilder);
                     // Requests carrying a logo go through uploadClient; the others go through

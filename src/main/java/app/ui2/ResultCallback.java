@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.form.FormBuilder;
+import app.forms.FormBuilder;
 
 /**
  * Single-method interface, so a lambda taking the FormBuilder can implement it.

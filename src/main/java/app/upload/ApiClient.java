@@ -9,7 +9,7 @@ package app.upload;
 
 import app.dispatch2.TaskDispatchRunnable;
 import app.interceptor.CacheAndHeaderInterceptor;
-import app.http.HttpCall;
+import okhttp3.OkHttpClient;
 import app.http.HttpClientConfig;
 import app.profile.CallbackDispatcher;
 import app.core2.HandlerExecutor;
@@ -31,13 +31,13 @@ public final class ApiClient {
     public static final MediaType jpegMediaType;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final HttpCall client;
-    public final HttpCall slowClient;
-    public final HttpCall quickClient;
-    public final HttpCall streamClient;
-    public final HttpCall uploadClient;
-    public final HttpCall rawClient;
-    public final HttpCall shortClient;
+    public final OkHttpClient client;
+    public final OkHttpClient slowClient;
+    public final OkHttpClient quickClient;
+    public final OkHttpClient streamClient;
+    public final OkHttpClient uploadClient;
+    public final OkHttpClient rawClient;
+    public final OkHttpClient shortClient;
 
     static {
         jpegMediaType = MediaType.get("image/jpeg");
@@ -53,7 +53,7 @@ public final class ApiClient {
         baseBuilder.interceptors.add(new CacheAndHeaderInterceptor((byte) 1));
         baseBuilder.callbacks = new CallbackDispatcher(
                 new ServerErrorListener(), (byte) 10);
-        client = new HttpCall(baseBuilder);
+        client = baseBuilder.build();
 
         // Settings not changed here are whatever client.newBuilder() carries over. Retries,
         // redirects and caching are turned off, and the read timeout is raised to 50 seconds.
@@ -65,7 +65,7 @@ public final class ApiClient {
         // The 55-second call limit sits just above the 50-second read timeout, so the whole call
         // also has a bound.
         builder.setCallTimeout(55L, java.util.concurrent.TimeUnit.SECONDS);
-        slowClient = new HttpCall(builder);
+        slowClient = builder.build();
 
         // shortClient and quickClient are configured identically: no retry, redirect or cache,
         // with a 25-second cap on the whole call.
@@ -74,14 +74,14 @@ public final class ApiClient {
         shortBuilder.followRedirects = false;
         shortBuilder.cacheEnabled = false;
         shortBuilder.setCallTimeout(25L, TimeUnit.SECONDS);
-        shortClient = new HttpCall(shortBuilder);
+        shortClient = shortBuilder.build();
 
         HttpClientConfig quickBuilder = client.newBuilder();
         quickBuilder.retryOnFailure = false;
         quickBuilder.followRedirects = false;
         quickBuilder.cacheEnabled = false;
         quickBuilder.setCallTimeout(25L, TimeUnit.SECONDS);
-        quickClient = new HttpCall(quickBuilder);
+        quickClient = quickBuilder.build();
 
         HttpClientConfig streamBuilder = client.newBuilder();
         streamBuilder.retryOnFailure = false;
@@ -91,7 +91,7 @@ public final class ApiClient {
         // A 90-second read timeout within a 2-minute call limit gives long responses time to
         // arrive while still bounding the call.
         streamBuilder.setCallTimeout(2L, TimeUnit.MINUTES);
-        streamClient = new HttpCall(streamBuilder);
+        streamClient = streamBuilder.build();
 
         HttpClientConfig builder3 = client.newBuilder();
         builder3.setConnectTimeout(30L);
@@ -101,7 +101,7 @@ public final class ApiClient {
         // uploadClient uses its own callbacks object in place of the base ServerErrorListener
         // dispatcher, with 2-minute write and 5-minute read and call timeouts.
         builder3.callbacks = new MediaExtractorsFactory((byte) 26);
-        uploadClient = new HttpCall(builder3);
+        uploadClient = builder3.build();
 
         // Derived from uploadClient rather than client, so it starts from the upload timeouts and
         // callbacks and only turns off retry, redirects and caching.
@@ -109,14 +109,14 @@ public final class ApiClient {
         rawBuilder.retryOnFailure = false;
         rawBuilder.followRedirects = false;
         rawBuilder.cacheEnabled = false;
-        rawClient = new HttpCall(rawBuilder);
+        rawClient = rawBuilder.build();
 
         HttpClientConfig builder4 = client.newBuilder();
         builder4.setConnectTimeout(30L);
         builder4.setWriteTimeout(10L, TimeUnit.MINUTES);
         builder4.setReadTimeout(10L, TimeUnit.MINUTES);
         builder4.setCallTimeout(10L, TimeUnit.MINUTES);
-        new HttpCall(builder4);
+        builder4.build();
 
         HttpClientConfig builder5 = client.newBuilder();
         builder5.retryOnFailure = false;
@@ -125,7 +125,7 @@ public final class ApiClient {
         builder5.setWriteTimeout(15L, TimeUnit.MINUTES);
         builder5.setReadTimeout(5L, TimeUnit.MINUTES);
         builder5.setCallTimeout(20L, TimeUnit.MINUTES);
-        new HttpCall(builder5);
+        builder5.build();
     }
 
     public static String encodedTimestamp() {

@@ -8,16 +8,13 @@ import app.adapter.FeedResultHandler;
 import app.chat2.DraftStore;
 import app.common.ImagePayload;
 import app.notifications.ResultDispatcher;
-import http.FormBody;
-import app.http.HttpCall;
-import app.http.HttpRequest;
+import okhttp3.OkHttpClient;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import app.camera.dispatch.AuthRequest;
-import app.request.RequestBuilder;
-import app.form.FormBuilder;
-import app.http.url.HttpRequestBuilder;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
 import app.media2.HdrImageDetector;
 import app.media2.MotionPhotoCache;
 import app.media2.WatermarkRenderer;
@@ -109,8 +106,8 @@ public final class ApiClient2 {
             MultipartBody requestBody = bodyBuilder.build();
 
             AuthRequest request = new AuthRequest(
-                    new RequestBuilder((byte) 11)
-                            .setUrl("https://api.example/api/comment.php")
+                    new Request.Builder()
+                            .url("https://api.example/api/comment.php")
                             .method("POST", requestBody));
             // Cover uploads use client.uploadClient; the other requests here use client.client.
             client.requestData(new ApiRequestTask(client.uploadClient, request, false), callback);
@@ -167,15 +164,15 @@ public final class ApiClient2 {
      */
     public void postAction(String action, String idKey, String idValue, ResultCallback callback) {
         try {
-            FormBody body = new FormBuilder((byte) 13)
+            FormBody body = new FormBody.Builder()
                     .add("action", action)
                     .add("timestamp", ApiClient.encodedTimestamp())
                     .add(idKey, idValue)
                     .build();
 
             AuthRequest request = new AuthRequest(
-                    new RequestBuilder((byte) 11)
-                            .setUrl("https://api.example/api/comment.php")
+                    new Request.Builder()
+                            .url("https://api.example/api/comment.php")
                             .method("POST", body));
             client.requestData(new ApiRequestTask(client.client, request, false), callback);
         } catch (Exception e) {
@@ -187,9 +184,9 @@ public final class ApiClient2 {
      * A joinedOnly request asks for the "history" scope, otherwise "all".
      */
     public ApiRequestTask getPhotoActivities(int page, boolean joinedOnly, ResultCallback callback) {
-        HttpRequestBuilder urlBuilder = createBaseBuilder("photo_activities");
-        urlBuilder.addQuery("page", String.valueOf(page));
-        urlBuilder.addQuery("scope", joinedOnly ? "history" : "all");
+        HttpUrl.Builder urlBuilder = createBaseBuilder("photo_activities");
+        urlBuilder.addQueryParameter("page", String.valueOf(page));
+        urlBuilder.addQueryParameter("scope", joinedOnly ? "history" : "all");
         return execute(urlBuilder, callback);
     }
 
@@ -292,7 +289,7 @@ public final class ApiClient2 {
 
     public void search(String query, String type, int page,
                         long authorId, int boardId, ResultCallback callback) {
-        HttpCall currentClient = client.client;
+        OkHttpClient currentClient = client.client;
         try {
             if (TextUtils.isEmpty(query)) {
                 client.deliverError(callback, "keyword 不能为空");
@@ -316,34 +313,34 @@ public final class ApiClient2 {
             // Without an author or board filter this is a GET public_search on baseUrl. With
             // either filter it becomes a POST search_aggregate.
             if (authorId <= 0 && boardId <= 0) {
-                HttpRequest parsed = null;
+                HttpUrl parsed = null;
                 try {
-                    HttpRequestBuilder pb = new HttpRequestBuilder();
-                    pb.parseUrl(null, ApiClient.baseUrl);
+                    HttpUrl.Builder pb = new HttpUrl.Builder();
+                    pb.parse$okhttp(null, ApiClient.baseUrl);
                     parsed = pb.build();
                 } catch (IllegalArgumentException ignored) {
                 }
                 // If baseUrl fails to parse, parsed stays null and this throws. The outer catch
                 // turns that into an error delivered to the callback.
                 Objects.requireNonNull(parsed);
-                HttpRequestBuilder builder = parsed.toBuilder();
-                builder.addQuery("action", "public_search");
-                builder.addQuery("keyword", query.trim());
-                builder.addQuery("tab", normalizedTab);
+                HttpUrl.Builder builder = parsed.newBuilder();
+                builder.addQueryParameter("action", "public_search");
+                builder.addQueryParameter("keyword", query.trim());
+                builder.addQueryParameter("tab", normalizedTab);
                 // The "all" tab asks for the overview layout; every other tab asks for a list.
-                builder.addQuery("layout", "all".equals(normalizedTab) ? "overview" : "list");
+                builder.addQueryParameter("layout", "all".equals(normalizedTab) ? "overview" : "list");
                 // Page is clamped to at least 1, so a page of 0 or -3 is sent as "1".
-                builder.addQuery("page", String.valueOf(Math.max(1, page)));
-                builder.addQuery("per_page", String.valueOf(Math.max(1, 20)));
-                builder.addQuery("timestamp", ApiClient.encodedTimestamp());
-                RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-                requestBuilder.url = builder.build();
+                builder.addQueryParameter("page", String.valueOf(Math.max(1, page)));
+                builder.addQueryParameter("per_page", String.valueOf(Math.max(1, 20)));
+                builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(builder.build());
                 AuthRequest request = new AuthRequest(requestBuilder);
                 client.requestData(new ApiRequestTask(currentClient, request, false), callback);
                 return;
             }
 
-            FormBuilder bodyBuilder = new FormBuilder((byte) 13)
+            FormBody.Builder bodyBuilder = new FormBody.Builder()
                     .add("action", "search_aggregate")
                     .add("keyword", query.trim())
                     .add("tab", (authorId > 0 || boardId > 0) ? "post" : normalizedTab)
@@ -359,8 +356,8 @@ public final class ApiClient2 {
             }
 
             AuthRequest request = new AuthRequest(
-                    new RequestBuilder((byte) 11)
-                            .setUrl(ApiClient.baseUrl)
+                    new Request.Builder()
+                            .url(ApiClient.baseUrl)
                             .method("POST", bodyBuilder.build()));
             client.requestData(new ApiRequestTask(currentClient, request, false), callback);
         } catch (Exception e) {
@@ -368,9 +365,9 @@ public final class ApiClient2 {
         }
     }
 
-    public ApiRequestTask execute(HttpRequestBuilder urlBuilder, ResultCallback callback) {
-        RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-        requestBuilder.url = urlBuilder.build();
+    public ApiRequestTask execute(HttpUrl.Builder urlBuilder, ResultCallback callback) {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(urlBuilder.build());
         // Only requests built through execute are sent with Cache-Control: no-store.
         requestBuilder.header("Cache-Control", "no-store");
         AuthRequest request = new AuthRequest(requestBuilder);
@@ -388,29 +385,29 @@ public final class ApiClient2 {
                                                    String sort, boolean overview,
                                                    ResultCallback callback) {
         try {
-            HttpRequest parsedUrl = null;
+            HttpUrl parsedUrl = null;
             try {
-                HttpRequestBuilder pb = new HttpRequestBuilder();
-                pb.parseUrl(null, "https://api.example/api/comment.php");
+                HttpUrl.Builder pb = new HttpUrl.Builder();
+                pb.parse$okhttp(null, "https://api.example/api/comment.php");
                 parsedUrl = pb.build();
             } catch (IllegalArgumentException ignored) {
             }
             Objects.requireNonNull(parsedUrl);
-            HttpRequestBuilder builder = parsedUrl.toBuilder();
-            builder.addQuery("action", "get_equipment_topics");
-            builder.addQuery("catalog", "digital_library");
-            builder.addQuery("view", overview ? "tree" : "topics");
-            builder.addQuery("timestamp", ApiClient.encodedTimestamp());
-            builder.addQuery("category_id", String.valueOf(parentId));
+            HttpUrl.Builder builder = parsedUrl.newBuilder();
+            builder.addQueryParameter("action", "get_equipment_topics");
+            builder.addQueryParameter("catalog", "digital_library");
+            builder.addQueryParameter("view", overview ? "tree" : "topics");
+            builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
+            builder.addQueryParameter("category_id", String.valueOf(parentId));
             // A null keyword is sent as an empty value; sort is passed through unchanged.
-            builder.addQuery("keyword", search == null ? "" : search);
-            builder.addQuery("sort", sort);
-            builder.addQuery("page", String.valueOf(Math.max(1, page)));
+            builder.addQueryParameter("keyword", search == null ? "" : search);
+            builder.addQueryParameter("sort", sort);
+            builder.addQueryParameter("page", String.valueOf(Math.max(1, page)));
             // min(50, 20) is always 20, so per_page is fixed at 20 here.
-            builder.addQuery("per_page", String.valueOf(Math.max(1, Math.min(50, 20))));
+            builder.addQueryParameter("per_page", String.valueOf(Math.max(1, Math.min(50, 20))));
 
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.url = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(builder.build());
             AuthRequest request = new AuthRequest(requestBuilder);
             client.requestData(new ApiRequestTask(client.client, request, false), callback);
         } catch (Exception e) {
@@ -424,8 +421,8 @@ public final class ApiClient2 {
     public void postQrLogin(FormBody body, boolean skipActiveAuth,
                              ResultCallback callback, String contextTag) {
         try {
-            RequestBuilder reqBuilder = new RequestBuilder((byte) 11)
-                    .setUrl("https://api.example/api/user/qr_login.php")
+            Request.Builder reqBuilder = new Request.Builder()
+                    .url("https://api.example/api/user/qr_login.php")
                     .method("POST", body);
             // The skip-active-auth header is sent only on request.
             if (skipActiveAuth) {
@@ -446,26 +443,26 @@ public final class ApiClient2 {
                                  int page, ResultCallback callback) {
         try {
             String baseUrl = ApiClient.baseUrl;
-            HttpRequest parsedUrl = null;
+            HttpUrl parsedUrl = null;
             try {
-                HttpRequestBuilder pb = new HttpRequestBuilder();
-                pb.parseUrl(null, baseUrl);
+                HttpUrl.Builder pb = new HttpUrl.Builder();
+                pb.parse$okhttp(null, baseUrl);
                 parsedUrl = pb.build();
             } catch (IllegalArgumentException ignored) {
             }
             Objects.requireNonNull(parsedUrl);
-            HttpRequestBuilder builder = parsedUrl.toBuilder();
-            builder.addQuery("action", "featured_feed");
-            builder.addQuery("timestamp", ApiClient.encodedTimestamp());
-            builder.addQuery("scope", category);
-            builder.addQuery("week", routeHint);
-            builder.addQuery("page", String.valueOf(Math.max(1, page)));
-            builder.addQuery("per_page", String.valueOf(Math.max(1, 20)));
+            HttpUrl.Builder builder = parsedUrl.newBuilder();
+            builder.addQueryParameter("action", "featured_feed");
+            builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
+            builder.addQueryParameter("scope", category);
+            builder.addQueryParameter("week", routeHint);
+            builder.addQueryParameter("page", String.valueOf(Math.max(1, page)));
+            builder.addQueryParameter("per_page", String.valueOf(Math.max(1, 20)));
             // The blocked keywords travel as a JSON string in the query.
-            builder.addQuery("blocked_keywords", getBlockedKeywordsJson());
+            builder.addQueryParameter("blocked_keywords", getBlockedKeywordsJson());
 
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.url = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(builder.build());
             AuthRequest request = new AuthRequest(requestBuilder);
             client.requestData(new ApiRequestTask(client.client, request, false), callback);
         } catch (Exception e) {
@@ -479,7 +476,7 @@ public final class ApiClient2 {
     public void manageInvitation(String mode, String code,
                                   ResultCallback callback) {
         try {
-            FormBuilder bodyBuilder = new FormBuilder((byte) 13)
+            FormBody.Builder bodyBuilder = new FormBody.Builder()
                     .add("action", "user_invitation")
                     .add("operation", mode)
                     .add("timestamp", ApiClient.encodedTimestamp());
@@ -489,8 +486,8 @@ public final class ApiClient2 {
             }
 
             AuthRequest request = new AuthRequest(
-                    new RequestBuilder((byte) 11)
-                            .setUrl(ApiClient.baseUrl)
+                    new Request.Builder()
+                            .url(ApiClient.baseUrl)
                             .method("POST", bodyBuilder.build()));
             client.requestData(new ApiRequestTask(client.client, request, false), callback);
         } catch (Exception e) {
@@ -505,7 +502,7 @@ public final class ApiClient2 {
     public void folderOperation(String action, long folderId,
                                   String name, ResultCallback callback) {
         try {
-            FormBody body = new FormBuilder((byte) 13)
+            FormBody body = new FormBody.Builder()
                     .add("action", action)
                     .add("folder_id", String.valueOf(folderId))
                     .add("name", name)
@@ -513,8 +510,8 @@ public final class ApiClient2 {
                     .build();
 
             AuthRequest request = new AuthRequest(
-                    new RequestBuilder((byte) 11)
-                            .setUrl(ApiClient.baseUrl)
+                    new Request.Builder()
+                            .url(ApiClient.baseUrl)
                             .method("POST", body));
             client.requestData(new ApiRequestTask(client.client, request, false), callback);
         } catch (Exception e) {
@@ -526,19 +523,19 @@ public final class ApiClient2 {
      * Starts a GET query on baseUrl with a fixed per_page of 20. The timestamp is taken when the
      * builder is created, not when the request is sent.
      */
-    public HttpRequestBuilder createBaseBuilder(String action) {
-        HttpRequest parsedUrl = null;
+    public HttpUrl.Builder createBaseBuilder(String action) {
+        HttpUrl parsedUrl = null;
         try {
-            HttpRequestBuilder pb = new HttpRequestBuilder();
-            pb.parseUrl(null, ApiClient.baseUrl);
+            HttpUrl.Builder pb = new HttpUrl.Builder();
+            pb.parse$okhttp(null, ApiClient.baseUrl);
             parsedUrl = pb.build();
         } catch (IllegalArgumentException ignored) {
         }
         Objects.requireNonNull(parsedUrl);
-        HttpRequestBuilder builder = parsedUrl.toBuilder();
-        builder.addQuery("action", action);
-        builder.addQuery("per_page", "20");
-        builder.addQuery("timestamp", ApiClient.encodedTimestamp());
+        HttpUrl.Builder builder = parsedUrl.newBuilder();
+        builder.addQueryParameter("action", action);
+        builder.addQueryParameter("per_page", "20");
+        builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
         return builder;
     }
 
@@ -550,8 +547,8 @@ public final class ApiClient2 {
         // Every request sent here carries the skip-active-auth header. The token header is added
         // only for a non-empty token.
         try {
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11)
-                    .setUrl(ApiClient.baseUrl)
+            Request.Builder requestBuilder = new Request.Builder()
+                    .url(ApiClient.baseUrl)
                     .method("POST", body)
                     .header("X-Sailboat-Skip-Active-Auth", "1");
             if (!TextUtils.isEmpty(token)) {
@@ -572,26 +569,26 @@ public final class ApiClient2 {
     public void getHotTopics(boolean joinedOnly,
                               SearchRequestCallback callback) {
         try {
-            HttpRequest parsedUrl = null;
+            HttpUrl parsedUrl = null;
             try {
-                HttpRequestBuilder pb = new HttpRequestBuilder();
-                pb.parseUrl(null, ApiClient.baseUrl);
+                HttpUrl.Builder pb = new HttpUrl.Builder();
+                pb.parse$okhttp(null, ApiClient.baseUrl);
                 parsedUrl = pb.build();
             } catch (IllegalArgumentException ignored) {
             }
             Objects.requireNonNull(parsedUrl);
-            HttpRequestBuilder builder = parsedUrl.toBuilder();
-            builder.addQuery("action", "topic_hot");
+            HttpUrl.Builder builder = parsedUrl.newBuilder();
+            builder.addQueryParameter("action", "topic_hot");
             // The limit is always 10.
-            builder.addQuery("limit", String.valueOf(Math.max(1, 10)));
-            builder.addQuery("timestamp", ApiClient.encodedTimestamp());
+            builder.addQueryParameter("limit", String.valueOf(Math.max(1, 10)));
+            builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             // Scope is added only for joinedOnly; otherwise the server default applies.
             if (joinedOnly) {
-                builder.addQuery("scope", "digital");
+                builder.addQueryParameter("scope", "digital");
             }
 
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.url = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(builder.build());
             AuthRequest request = new AuthRequest(requestBuilder);
             client.requestData(new ApiRequestTask(client.client, request, false), callback);
         } catch (Exception e) {
@@ -601,26 +598,26 @@ public final class ApiClient2 {
 
     public void getFeed(String path, int page, FeedResultHandler callback) {
         try {
-            HttpRequest parsedUrl = null;
+            HttpUrl parsedUrl = null;
             try {
-                HttpRequestBuilder pb = new HttpRequestBuilder();
-                pb.parseUrl(null, ApiClient.baseUrl);
+                HttpUrl.Builder pb = new HttpUrl.Builder();
+                pb.parse$okhttp(null, ApiClient.baseUrl);
                 parsedUrl = pb.build();
             } catch (IllegalArgumentException ignored) {
             }
             Objects.requireNonNull(parsedUrl);
-            HttpRequestBuilder builder = parsedUrl.toBuilder();
-            builder.addQuery("action", path);
-            builder.addQuery("page", String.valueOf(Math.max(1, page)));
-            builder.addQuery("per_page", String.valueOf(Math.max(1, 20)));
-            builder.addQuery("timestamp", ApiClient.encodedTimestamp());
+            HttpUrl.Builder builder = parsedUrl.newBuilder();
+            builder.addQueryParameter("action", path);
+            builder.addQueryParameter("page", String.valueOf(Math.max(1, page)));
+            builder.addQueryParameter("per_page", String.valueOf(Math.max(1, 20)));
+            builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             // sign is added only when a token is stored.
             if (!TextUtils.isEmpty(AppSettings.getToken())) {
-                builder.addQuery("sign", AppSettings.getToken());
+                builder.addQueryParameter("sign", AppSettings.getToken());
             }
 
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.url = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(builder.build());
             AuthRequest request = new AuthRequest(requestBuilder);
             client.requestData(new ApiRequestTask(client.client, request, false), callback);
         } catch (Exception e) {
@@ -634,21 +631,21 @@ public final class ApiClient2 {
     public void getFollowedBoards(boolean joinedOnly,
                                                     ResultCallback callback) {
         try {
-            HttpRequest parsedUrl = null;
+            HttpUrl parsedUrl = null;
             try {
-                HttpRequestBuilder pb = new HttpRequestBuilder();
-                pb.parseUrl(null, ApiClient.baseUrl);
+                HttpUrl.Builder pb = new HttpUrl.Builder();
+                pb.parse$okhttp(null, ApiClient.baseUrl);
                 parsedUrl = pb.build();
             } catch (IllegalArgumentException ignored) {
             }
             Objects.requireNonNull(parsedUrl);
-            HttpRequestBuilder builder = parsedUrl.toBuilder();
-            builder.addQuery("action", "followed_boards");
-            builder.addQuery("scope", joinedOnly ? "digital" : "all");
-            builder.addQuery("timestamp", ApiClient.encodedTimestamp());
+            HttpUrl.Builder builder = parsedUrl.newBuilder();
+            builder.addQueryParameter("action", "followed_boards");
+            builder.addQueryParameter("scope", joinedOnly ? "digital" : "all");
+            builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
 
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.url = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(builder.build());
             AuthRequest request = new AuthRequest(requestBuilder);
             // Unlike the other requests, the task is enqueued directly instead of through
             // client.requestData. The callback is wrapped together with a HandlerExecutor around
@@ -719,26 +716,26 @@ public final class ApiClient2 {
             boolean hasToken = !TextUtils.isEmpty(AppSettings.getToken());
             String targetUrl = hasToken ? "https://api.example/api/comment.php" : ApiClient.baseUrl;
 
-            HttpRequest parsedUrl = null;
+            HttpUrl parsedUrl = null;
             try {
-                HttpRequestBuilder pb = new HttpRequestBuilder();
-                pb.parseUrl(null, targetUrl);
+                HttpUrl.Builder pb = new HttpUrl.Builder();
+                pb.parse$okhttp(null, targetUrl);
                 parsedUrl = pb.build();
             } catch (IllegalArgumentException ignored) {
             }
             Objects.requireNonNull(parsedUrl);
-            HttpRequestBuilder builder = parsedUrl.toBuilder();
-            builder.addQuery("action", hasToken ? "get_profile" : "public_profile");
+            HttpUrl.Builder builder = parsedUrl.newBuilder();
+            builder.addQueryParameter("action", hasToken ? "get_profile" : "public_profile");
 
             String normalizedTab = tab == null ? "" : tab.trim();
-            builder.addQuery("post_type", normalizedTab);
+            builder.addQueryParameter("post_type", normalizedTab);
 
             // Page and page size are fixed at 1 and 10 for this request.
             int pageNum = 1;
             int pageSize = 10;
-            builder.addQuery("page", String.valueOf(Math.max(1, pageNum)));
-            builder.addQuery("page_size", String.valueOf(Math.max(1, pageSize)));
-            builder.addQuery("timestamp", ApiClient.encodedTimestamp());
+            builder.addQueryParameter("page", String.valueOf(Math.max(1, pageNum)));
+            builder.addQueryParameter("page_size", String.valueOf(Math.max(1, pageSize)));
+            builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
 
             // A missing user id is reported before any request is queued, even though the query
             // was already built.
@@ -746,9 +743,9 @@ public final class ApiClient2 {
                 client.deliverError(callback, "缺少用户标识");
                 return;
             }
-            builder.addQuery("uid", userId);
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.url = builder.build();
+            builder.addQueryParameter("uid", userId);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(builder.build());
             AuthRequest request = new AuthRequest(requestBuilder);
             client.requestData(new ApiRequestTask(client.client, request, false), callback);
         } catch (Exception e) {
@@ -761,7 +758,7 @@ public final class ApiClient2 {
                                   String loadedIds, String seenIds,
                                   ResultCallback callback) {
         // Page is clamped to at least 1, but perPage is sent as given.
-        FormBuilder body = new FormBuilder((byte) 13)
+        FormBody.Builder body = new FormBody.Builder()
                 .add("action", action)
                 .add("timestamp", ApiClient.encodedTimestamp())
                 .add("feed_type", feedType)
@@ -789,27 +786,27 @@ public final class ApiClient2 {
                               ResultCallback callback) {
         try {
             String baseUrl = ApiClient.baseUrl;
-            HttpRequest parsedUrl = null;
+            HttpUrl parsedUrl = null;
             try {
-                HttpRequestBuilder pb = new HttpRequestBuilder();
-                pb.parseUrl(null, baseUrl);
+                HttpUrl.Builder pb = new HttpUrl.Builder();
+                pb.parse$okhttp(null, baseUrl);
                 parsedUrl = pb.build();
             } catch (IllegalArgumentException ignored) {
             }
             Objects.requireNonNull(parsedUrl);
-            HttpRequestBuilder builder = parsedUrl.toBuilder();
+            HttpUrl.Builder builder = parsedUrl.newBuilder();
             // mode is used as the action, and the ids are sent as given, including 0 or negative
             // values.
-            builder.addQuery("action", mode);
-            builder.addQuery("owner_id", String.valueOf(curId));
-            builder.addQuery("folder_id", String.valueOf(inId));
-            builder.addQuery("post_id", String.valueOf(outId));
-            builder.addQuery("page", String.valueOf(Math.max(1, page)));
-            builder.addQuery("page_size", String.valueOf(Math.max(1, 20)));
-            builder.addQuery("timestamp", ApiClient.encodedTimestamp());
+            builder.addQueryParameter("action", mode);
+            builder.addQueryParameter("owner_id", String.valueOf(curId));
+            builder.addQueryParameter("folder_id", String.valueOf(inId));
+            builder.addQueryParameter("post_id", String.valueOf(outId));
+            builder.addQueryParameter("page", String.valueOf(Math.max(1, page)));
+            builder.addQueryParameter("page_size", String.valueOf(Math.max(1, 20)));
+            builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
 
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.url = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(builder.build());
             AuthRequest request = new AuthRequest(requestBuilder);
             client.requestData(new ApiRequestTask(client.client, request, false), callback);
         } catch (Exception e) {

@@ -7,9 +7,9 @@ import app.camera.dispatch.ChainedBitSet;
 import app.chat.image.ChatActionHandler;
 import app.dispatch2.TaskDispatchRunnable;
 import app.log.ErrorLog;
-import app.http.HttpCall;
+import okhttp3.OkHttpClient;
 import app.net.HttpCallBuilder;
-import app.request.RequestBuilder;
+import okhttp3.Request;
 import app.net.util.Durations;
 import app.net.ws.WebSocket;
 import app.session.AppSettings;
@@ -55,7 +55,7 @@ public final class ChatSocketClient {
      */
     public static volatile ChatSocketClient instance;
 
-    public final HttpCall client;
+    public final OkHttpClient client;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet<>();
     public final ConcurrentHashMap<String, ToastCallbackHolder> pendingRequests = new ConcurrentHashMap<>();
@@ -83,7 +83,7 @@ public final class ChatSocketClient {
         httpCallBuilder.setReadTimeout(10L, unit);
         httpCallBuilder.retryWaitTime = Durations.checkDuration("interval", 20L, unit);
         httpCallBuilder.retryOnConnectionFailure = true;
-        this.client = new HttpCall(httpCallBuilder);
+        this.client = httpCallBuilder.build();
     }
 
     public static ChatSocketClient getInstance() {
@@ -138,8 +138,8 @@ public final class ChatSocketClient {
         long generation = ++connectionSeq;
         setState(ConnectionState.CONNECTING);
 
-        RequestBuilder builder = new RequestBuilder((byte) 11);
-        builder.setUrl(WS_URL);
+        Request.Builder builder = new Request.Builder();
+        builder.url(WS_URL);
         builder.addHeader("X-Sailboat-Device-Key", DeviceInfo.getInstallationId());
         builder.addHeader("X-Sailboat-Device-Name", DeviceInfo.deviceDisplayName);
         AuthRequest request = new AuthRequest(builder);

@@ -41,19 +41,16 @@ import app.layout.SessionState;
 import app.layout.TabSelectListener;
 
 import app.http.ByteBodies;
-import http.FormBody;
-import app.http.HttpCall;
-import app.http.HttpRequest;
+import okhttp3.OkHttpClient;
 import app.http.MediaType;
 import app.http.MultipartBody;
 import app.http.MultipartPart;
 import app.http.RequestBody;
 
-import app.http.url.HttpRequestBuilder;
+import okhttp3.HttpUrl;
 
-import app.form.FormBuilder;
 
-import app.request.RequestBuilder;
+import okhttp3.Request;
 
 import app.lazy.Lazy;
 
@@ -152,8 +149,8 @@ public final class ForumClient {
      * Camera-factory role. devices and state must be set before updateCameraList runs at the end,
      * because that call reads both. head is built from the camera ids enumerated here.
      */
-    public ForumClient(Lazy pipeLazy, Context context, ServiceContext serviceContext, FormBuilder loaderSettings,
-            ClientSource selector, FormBuilder cameraSettings, RequestSource limiter) throws ProfileTabState {
+    public ForumClient(Lazy pipeLazy, Context context, ServiceContext serviceContext, FormBody.Builder loaderSettings,
+            ClientSource selector, FormBody.Builder cameraSettings, RequestSource limiter) throws ProfileTabState {
         kind = 2;
         this.client = pipeLazy;
         this.imageSource = selector;
@@ -328,7 +325,7 @@ public final class ForumClient {
      */
     public ApiRequestTask fetchPhotoActivityEntries(int activityId, int page, ResultCallback callback, String shuffleSeed) {
         ApiClient2 photoApi = (ApiClient2) available;
-        HttpRequestBuilder builder = photoApi.createBaseBuilder("photo_activity_entries");
+        HttpUrl.Builder builder = photoApi.createBaseBuilder("photo_activity_entries");
         builder.addQueryParameter("activity_id", String.valueOf(activityId));
         builder.addQueryParameter("page", String.valueOf(page));
         builder.addQueryParameter("shuffle_seed", shuffleSeed);
@@ -342,16 +339,16 @@ public final class ForumClient {
     public void likePost(long postId, ResultCallback callback) {
         ApiClient requests = ((TokenApi) apiClient).apiClient;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "like_post");
             form.add("post_id", String.valueOf(postId));
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
@@ -366,27 +363,27 @@ public final class ForumClient {
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
+                HttpUrl.Builder parser = new HttpUrl.Builder();
                 // A base URL that does not parse leaves url null. requireNonNull then throws, and
                 // the outer catch reports it through the callback. baseUrl itself must be set.
-                parser.parse(null, baseUrl);
+                parser.parse$okhttp(null, baseUrl);
                 url = parser.build();
             } catch (IllegalArgumentException e) {
                 // an unparsable URL leaves url null
             }
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "news_feed");
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             builder.addQueryParameter("page", String.valueOf(Math.max(1, page)));
             builder.addQueryParameter("per_page", String.valueOf(Math.max(1, 20)));
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
@@ -396,16 +393,16 @@ public final class ForumClient {
     public void markNotInterested(long postId, ResultCallback callback) {
         ApiClient requests = ((TokenApi) apiClient).apiClient;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "not_interested_post");
             form.add("post_id", String.valueOf(postId));
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
@@ -415,18 +412,18 @@ public final class ForumClient {
     public void favoritePost(long postId, long folderId, ResultCallback callback, String operation) {
         ApiClient requests = ((ApiClient2) graphLoader).client;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "favorite_post");
             form.add("post_id", String.valueOf(postId));
             form.add("folder_id", String.valueOf(folderId));
             form.add("operation", operation);
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
@@ -439,23 +436,23 @@ public final class ForumClient {
     public void fetchFollowings(ResultCallback callback) {
         ApiClient requests = ((ApiClient2) this.client).apiClient;
         try {
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, "https://forum.example/api/comment.php");
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, "https://forum.example/api/comment.php");
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "getFollowings");
             builder.addQueryParameter("page", String.valueOf(1));
             builder.addQueryParameter("page_size", String.valueOf(200));
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing request: " + e.getMessage());
@@ -467,22 +464,22 @@ public final class ForumClient {
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, baseUrl);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "discover_category_topics");
             builder.addQueryParameter("category_id", String.valueOf(categoryId));
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
@@ -499,7 +496,7 @@ public final class ForumClient {
         try {
             ApiClient requests = messageApi.apiClient;
             AuthRequest request = TokenApi.withToken(messageApi.notificationsRequest(page, type), token);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             Response response = new ApiRequestTask(httpClient, request, false).execute();
             UploadResult result;
             try {
@@ -538,17 +535,17 @@ public final class ForumClient {
     public void updateDisplayName(ResultCallback callback, String displayName) {
         ApiClient requests = ((ApiClient2) this.client).apiClient;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "update_display_name");
             form.add("display_name", displayName);
             form.add("sign", AppSettings.sign());
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing request: " + e.getMessage());
@@ -575,14 +572,14 @@ public final class ForumClient {
                 endpoint = "https://forum.example/api/comment.php";
             }
             Objects.requireNonNull(endpoint);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, endpoint);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, endpoint);
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", signedOut ? "public_profile" : "get_profile");
             builder.addQueryParameter("posts_only", "1");
             // A null postType sends an empty value; otherwise surrounding spaces are trimmed.
@@ -591,11 +588,11 @@ public final class ForumClient {
             builder.addQueryParameter("page_size", String.valueOf(Math.max(1, 10)));
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             builder.addQueryParameter("uid", uid);
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing request: " + e.getMessage());
@@ -607,23 +604,23 @@ public final class ForumClient {
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, baseUrl);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "hot_ranking");
             builder.addQueryParameter("period", period);
             builder.addQueryParameter("blocked_keywords", ApiClient2.getBlockedKeywordsJson());
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
@@ -657,16 +654,16 @@ public final class ForumClient {
     public void unblockUser(ResultCallback callback, String targetUid) {
         ApiClient requests = ((ApiClient2) this.client).apiClient;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "unblock_user");
             form.add("target_uid", targetUid);
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing request: " + e.getMessage());
@@ -684,7 +681,7 @@ public final class ForumClient {
         GraphHolder holder = (GraphHolder) deviceLazy.getValue();
         ClientSource selector = (ClientSource) this.imageSource;
         List cameraIds = ListUtils.copyOf(list);
-        FormBuilder settings = (FormBuilder) apiClient;
+        FormBody.Builder settings = (FormBody.Builder) apiClient;
         Objects.requireNonNull(holder);
         try {
             ArrayList selectedIds = new ArrayList<>();
@@ -759,17 +756,17 @@ public final class ForumClient {
     public void updateSignature(ResultCallback callback, String signature) {
         ApiClient requests = ((ApiClient2) this.client).apiClient;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "upsignature");
             form.add("signature", signature);
             form.add("sign", AppSettings.sign());
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing request: " + e.getMessage());
@@ -779,16 +776,16 @@ public final class ForumClient {
     public void followBoard(int boardId, ResultCallback callback) {
         ApiClient requests = ((ApiClient2) imageSource).client;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "follow_board");
             form.add("board_id", String.valueOf(boardId));
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
@@ -802,22 +799,22 @@ public final class ForumClient {
             int limit = Math.max(1, Math.min(10, 10));
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, baseUrl);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "frequent_topics");
             builder.addQueryParameter("limit", String.valueOf(limit));
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
@@ -827,16 +824,16 @@ public final class ForumClient {
     public void likeReply(long replyId, ResultCallback callback) {
         ApiClient requests = ((TokenApi) apiClient).apiClient;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "like_reply");
             form.add("reply_id", String.valueOf(replyId));
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
@@ -871,25 +868,25 @@ public final class ForumClient {
     public void oneKeyLogin(String accessToken, LoginCallback callback) {
         ApiClient requests = ((ApiClient2) client).client;
         try {
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, "https://forum.example/api/user/v2/register.php");
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, "https://forum.example/api/user/v2/register.php");
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
             if (!url.isHttps()) {
                 throw new IllegalArgumentException("\u4e00\u952e\u767b\u5f55\u5fc5\u987b\u4f7f\u7528 HTTPS");
             }
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.request = url;
             requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "one_key_login");
             form.add("access_token", accessToken);
             requestBuilder.method("POST", form.build());
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall loginClient = requests.loginClient;
+            OkHttpClient loginClient = requests.loginClient;
             requests.requestData(new ApiRequestTask(loginClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback,
@@ -900,16 +897,16 @@ public final class ForumClient {
     public void unfollowBoard(int boardId, ResultCallback callback) {
         ApiClient requests = ((ApiClient2) imageSource).client;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "unfollow_board");
             form.add("board_id", String.valueOf(boardId));
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
@@ -919,16 +916,16 @@ public final class ForumClient {
     public void followUser(ResultCallback callback, String targetUid) {
         ApiClient requests = ((ApiClient2) this.client).apiClient;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "follow");
             form.add("target_uid", targetUid);
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing request: " + e.getMessage());
@@ -940,21 +937,21 @@ public final class ForumClient {
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, baseUrl);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "digital_library_tree");
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
@@ -989,16 +986,16 @@ public final class ForumClient {
     public void unfollowUser(ResultCallback callback, String targetUid) {
         ApiClient requests = ((ApiClient2) this.client).apiClient;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "unfollow");
             form.add("target_uid", targetUid);
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing request: " + e.getMessage());
@@ -1012,16 +1009,16 @@ public final class ForumClient {
     public void tokenLogin(ResultCallback callback, String token) {
         ApiClient requests = ((ApiClient2) this.client).apiClient;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "token_login");
             form.add("token", token);
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/user/v2/login.php");
             requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "token \u767b\u5f55\u5931\u8d25: " + e.getMessage());
@@ -1086,14 +1083,14 @@ public final class ForumClient {
             }
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, baseUrl);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "post_replies");
             builder.addQueryParameter("post_id", String.valueOf(postId));
             builder.addQueryParameter("page", String.valueOf(page));
@@ -1102,11 +1099,11 @@ public final class ForumClient {
             builder.addQueryParameter("comment_sort", commentSort);
             builder.addQueryParameter("author_only", !authorOnly ? "0" : enabled);
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
@@ -1116,16 +1113,16 @@ public final class ForumClient {
     public void blockUser(ResultCallback callback, String targetUid) {
         ApiClient requests = ((ApiClient2) this.client).apiClient;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "block_user");
             form.add("target_uid", targetUid);
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing request: " + e.getMessage());
@@ -1137,21 +1134,21 @@ public final class ForumClient {
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, baseUrl);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "technology_home");
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
@@ -1179,7 +1176,7 @@ public final class ForumClient {
             GraphHolder processor = ((GraphHolder) ((Lazy) devices).getValue()).processor;
             CameraKeys.validate(cameraId);
             CameraKey key = new CameraKey(cameraId, (byte) 1);
-            FormBuilder settings = (FormBuilder) apiClient;
+            FormBody.Builder settings = (FormBody.Builder) apiClient;
             return (ObserverEntry) new GraphLoader(processor, key, settings).future.get();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -1191,14 +1188,14 @@ public final class ForumClient {
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, baseUrl);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "board_detail");
             builder.addQueryParameter("board_id", String.valueOf(boardId));
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
@@ -1206,10 +1203,10 @@ public final class ForumClient {
             if (!TextUtils.isEmpty(AppSettings.sign())) {
                 builder.addQueryParameter("sign", AppSettings.sign());
             }
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.request = builder.build();
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
@@ -1219,17 +1216,17 @@ public final class ForumClient {
     public void updateGender(ResultCallback callback, String gender) {
         ApiClient requests = ((ApiClient2) this.client).apiClient;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "update_gender");
             form.add("gender", gender);
             form.add("sign", AppSettings.sign());
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing request: " + e.getMessage());
@@ -1239,21 +1236,21 @@ public final class ForumClient {
     public void fetchUserInfo(ResultCallback callback) {
         ApiClient requests = ((ApiClient2) this.client).apiClient;
         try {
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, "https://forum.example/api/comment.php");
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, "https://forum.example/api/comment.php");
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "get_user_info");
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing request: " + e.getMessage());
@@ -1277,7 +1274,7 @@ public final class ForumClient {
 
     public ApiRequestTask fetchPhotoActivity(int activityId, ResultCallback callback) {
         ApiClient2 photoApi = (ApiClient2) available;
-        HttpRequestBuilder builder = photoApi.createBaseBuilder("photo_activity");
+        HttpUrl.Builder builder = photoApi.createBaseBuilder("photo_activity");
         builder.addQueryParameter("activity_id", String.valueOf(activityId));
         return photoApi.execute(builder, callback);
     }
@@ -1290,10 +1287,10 @@ public final class ForumClient {
         ApiClient requests = ((ApiClient2) client).client;
         try {
             MediaType mediaType = null;
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, "https://forum.example/api/user/v2/password_login.php");
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, "https://forum.example/api/user/v2/password_login.php");
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
@@ -1302,7 +1299,7 @@ public final class ForumClient {
             }
             payload.put("action", action);
             payload.put("agreement", true);
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.request = url;
             requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
             requestBuilder.header("X-CSRF-Token", csrfToken);
@@ -1316,7 +1313,7 @@ public final class ForumClient {
             int mode = ByteBodies.mode;
             requestBuilder.method("POST", RequestBody.create(json, mediaType));
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall loginClient = requests.loginClient;
+            OkHttpClient loginClient = requests.loginClient;
             requests.requestData(new ApiRequestTask(loginClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u65e0\u6cd5\u53d1\u8d77\u5bc6\u7801\u767b\u5f55\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
@@ -1331,14 +1328,14 @@ public final class ForumClient {
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, baseUrl);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "board_list");
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             builder.addQueryParameter("page", String.valueOf(page));
@@ -1346,10 +1343,10 @@ public final class ForumClient {
             if (keyword != null && !keyword.isEmpty()) {
                 builder.addQueryParameter("keyword", keyword);
             }
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.request = builder.build();
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
@@ -1367,14 +1364,14 @@ public final class ForumClient {
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, baseUrl);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "digital_library_topics");
             builder.addQueryParameter("category_id", String.valueOf(categoryId));
             builder.addQueryParameter("page", String.valueOf(Math.max(1, page)));
@@ -1386,11 +1383,11 @@ public final class ForumClient {
             }
             builder.addQueryParameter("sort", order);
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
@@ -1416,11 +1413,11 @@ public final class ForumClient {
             MultipartPart part = RequestBody.formDataPart("avatar", "avatar.jpg", ByteBodies.create(ApiClient.jpegMediaType, bytes));
             ((ArrayList) builder.parts).add(part);
             MultipartBody body = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall quickClient = requests.quickClient;
+            OkHttpClient quickClient = requests.quickClient;
             requests.requestData(new ApiRequestTask(quickClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing upload: " + e.getMessage());
@@ -1438,23 +1435,23 @@ public final class ForumClient {
             return;
         }
         try {
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, "https://forum.example/api/comment.php");
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, "https://forum.example/api/comment.php");
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "get_user_info");
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.request = pageUrl;
             requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
             requestBuilder.header("token", token);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing request: " + e.getMessage());
@@ -1466,23 +1463,23 @@ public final class ForumClient {
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, baseUrl);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", action);
             builder.addQueryParameter("page", String.valueOf(Math.max(1, page)));
             builder.addQueryParameter("per_page", String.valueOf(Math.max(1, Math.min(50, 20))));
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.request = pageUrl;
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
+            OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
@@ -1827,10 +1824,10 @@ public final class ForumClient {
             ApiClient requests = ((TokenApi) head).apiClient;
             Response response;
             try {
-                RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+                Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(ApiClient.baseUrl);
                 requestBuilder.header("Cache-Control", "no-store");
-                FormBuilder form = new FormBuilder((byte) 13);
+                FormBody.Builder form = new FormBody.Builder();
                 form.add("action", "dm_clear_read");
                 form.add("timestamp", ApiClient.encodedTimestamp());
                 form.add("scope", peerUserId > 0L ? "conversation" : "all");
@@ -1838,7 +1835,7 @@ public final class ForumClient {
                 form.add("last_read_seq", String.valueOf(lastReadSeq));
                 requestBuilder.method("POST", form.build());
                 AuthRequest request = TokenApi.withToken(new AuthRequest(requestBuilder), token);
-                HttpCall httpClient = requests.client;
+                OkHttpClient httpClient = requests.client;
                 response = new ApiRequestTask(httpClient, request, false).execute();
             } catch (Exception e) {
                 return UploadResult.failure(0,

@@ -7,7 +7,7 @@
  */
 package app.upload;
 
-import app.http.ChainStep;
+import okhttp3.Response;
 import app.http.PostTextStyle;
 import app.network.BaseHttpClient;
 import app.topic.presenter.ApiRequestTask;
@@ -33,13 +33,13 @@ public final class JsonResponseCallback extends BaseHttpClient {
 
     // mode selects how the response's "data" is parsed and delivered; the response is always closed
     @Override
-    public final void onResponse(ApiRequestTask task, ChainStep response) {
+    public final void onResponse(ApiRequestTask task, Response response) {
         switch (mode) {
             case 0: {
                 // try-with-resources closes the response on every path, including exceptions and
                 // the early return in mode 1.
-                try (ChainStep closingResponse = response) {
-                    PostTextStyle body = response.body;
+                try (Response closingResponse = response) {
+                    PostTextStyle body = response.body();
                     // A missing body becomes "", which the JSONObject constructor rejects, so it
                     // ends as a "JSON parsing error" unless handleNonJsonResponse claims it.
                     String responseText = body != null ? body.readString() : "";
@@ -67,8 +67,8 @@ public final class JsonResponseCallback extends BaseHttpClient {
                 break;
             }
             case 1: {
-                try (ChainStep closingResponse = response) {
-                    PostTextStyle body = response.body;
+                try (Response closingResponse = response) {
+                    PostTextStyle body = response.body();
                     String responseText = body != null ? body.readString() : "";
 
                     // A blank body such as "  \n" gets the confirmation-missing message instead of
@@ -102,8 +102,8 @@ public final class JsonResponseCallback extends BaseHttpClient {
                 break;
             }
             case 2: {
-                try (ChainStep closingResponse = response) {
-                    PostTextStyle body = response.body;
+                try (Response closingResponse = response) {
+                    PostTextStyle body = response.body();
                     String responseBody = body != null ? body.readString() : "";
 
                     if (!handleNonJsonResponse(response, responseBody)) {
@@ -128,8 +128,8 @@ public final class JsonResponseCallback extends BaseHttpClient {
                 break;
             }
             default: {
-                try (ChainStep closingResponse = response) {
-                    PostTextStyle body = response.body;
+                try (Response closingResponse = response) {
+                    PostTextStyle body = response.body();
                     String responseText = body != null ? body.readString() : "";
 
                     if (!handleNonJsonResponse(response, responseText)) {

@@ -2,9 +2,9 @@ package app.upload;
 
 import app.camera.dispatch.AuthRequest;
 import app.community.publish.UploadTask;
-import app.form.FormBuilder;
+import okhttp3.FormBody;
 import app.notifications.TaskResultHandler;
-import app.request.RequestBuilder;
+import okhttp3.Request;
 import app.session.AppSettings;
 import app.topic.presenter.ApiRequestTask;
 
@@ -68,7 +68,7 @@ public final class MediaUploader2 {
                 hex.append(Character.forDigit((value & 0xff) >>> 4, 16));
                 hex.append(Character.forDigit(value & 0x0f, 16));
             }
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("kind", suffix);
             form.add("purpose", passive ? "passive" : "image");
             form.add("bytes", Integer.toString(data.length));
@@ -85,12 +85,12 @@ public final class MediaUploader2 {
      * Sends action as a form POST with the captured account as the token header. The reply reaches
      * callback only while that account is still logged in.
      */
-    public void postRequest(String action, FormBuilder form, String account, ResultCallback callback) {
+    public void postRequest(String action, FormBody.Builder form, String account, ResultCallback callback) {
         if (!isLoggedIn(callback, account)) return;
         form.add("action", action);
         form.add("timestamp", ApiClient.encodedTimestamp());
-        RequestBuilder builder = new RequestBuilder((byte) 11)
-                .setUrl(ApiClient.baseUrl)
+        Request.Builder builder = new Request.Builder()
+                .url(ApiClient.baseUrl)
                 .method("POST", form.build())
                 .header("X-Sailboat-Skip-Active-Auth", "1")
                 .header("token", account);
@@ -109,7 +109,7 @@ public final class MediaUploader2 {
             host.deliverError(callback, "图片处理超时，请重试");
             return;
         }
-        FormBuilder form = new FormBuilder((byte) 13);
+        FormBody.Builder form = new FormBody.Builder();
         form.add("upload_id", Long.toString(uploadId));
         postRequest(complete ? "media_upload_complete" : "media_upload_status", form, key,
                 new ImageStatusCallback(attempt, type, uploadId, deadline, this, callback, key));

@@ -1,10 +1,8 @@
 package app.upload;
 
 import app.camera.dispatch.AuthRequest;
-import http.FormBody;
-import app.request.RequestBuilder;
-import app.form.FormBuilder;
-import app.http.url.HttpRequestBuilder;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
 import app.session.AppSettings;
 import app.topic.presenter.ApiRequestTask;
 
@@ -58,7 +56,7 @@ public final class SignedRequests {
     public ApiRequestTask postAction(String action, Map params, String token, ResultCallback callback) {
         if (!isSessionValid(callback, token)) return null;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             for (Object entry : params.entrySet()) {
                 Map.Entry pair = (Map.Entry) entry;
                 form.add((String) pair.getKey(), String.valueOf(pair.getValue()));
@@ -66,8 +64,8 @@ public final class SignedRequests {
             form.add("action", action);
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder builder = new RequestBuilder((byte) 11)
-                    .setUrl(ApiClient.baseUrl)
+            Request.Builder builder = new Request.Builder()
+                    .url(ApiClient.baseUrl)
                     .method("POST", body)
                     .header("X-Sailboat-Skip-Active-Auth", "1")
                     .header("token", token);
@@ -87,17 +85,17 @@ public final class SignedRequests {
     public ApiRequestTask getAction(String action, Map params, String token, ResultCallback callback) {
         if (!isSessionValid(callback, token)) return null;
         try {
-            HttpRequestBuilder url = new HttpRequestBuilder();
-            url.parseUrl(null, ApiClient.baseUrl);
-            HttpRequestBuilder query = url.build().toBuilder();
-            query.addQuery("action", action);
-            query.addQuery("timestamp", ApiClient.encodedTimestamp());
+            HttpUrl.Builder url = new HttpUrl.Builder();
+            url.parse$okhttp(null, ApiClient.baseUrl);
+            HttpUrl.Builder query = url.build().newBuilder();
+            query.addQueryParameter("action", action);
+            query.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             for (Object entry : params.entrySet()) {
                 Map.Entry pair = (Map.Entry) entry;
-                query.addQuery((String) pair.getKey(), String.valueOf(pair.getValue()));
+                query.addQueryParameter((String) pair.getKey(), String.valueOf(pair.getValue()));
             }
-            RequestBuilder builder = new RequestBuilder((byte) 11);
-            builder.url = query.build();
+            Request.Builder builder = new Request.Builder();
+            builder.url(query.build());
             builder.header("X-Sailboat-Skip-Active-Auth", "1");
             builder.header("token", token);
             builder.header("Cache-Control", "no-store");

@@ -59,7 +59,7 @@ import geometry.VelocityValues;
 import graphics.CanvasOps;
 import graphics.GraphicsErrors;
 
-import app.http.HttpCall;
+import okhttp3.OkHttpClient;
 
 import insets.InsetsImpl;
 import insets.InsetsListener;
@@ -828,7 +828,7 @@ public final class TaggedDispatcher implements CookieStore, StoreOwner, SettleAn
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(OkHttpClient call, HttpResponse response) {
         JSONObject jSONObject = null;
         try {
             try {
@@ -958,7 +958,7 @@ public final class TaggedDispatcher implements CookieStore, StoreOwner, SettleAn
     }
 
     @Override
-    public void onCallFailure(HttpCall call, IOException e) {
+    public void onCallFailure(OkHttpClient call, IOException e) {
         EmergencyInfoClient client = (EmergencyInfoClient) this.delegate;
         // A network failure reaches the client in the same way, as null data.
         client.mainHandler.post(new TaggedRunnable(client, null, (byte) 13));

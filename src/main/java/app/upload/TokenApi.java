@@ -1,9 +1,8 @@
 package app.upload;
 
 import app.camera.dispatch.AuthRequest;
-import app.http.HttpRequest;
-import app.http.url.HttpRequestBuilder;
-import app.request.RequestBuilder;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 import java.util.Objects;
 
@@ -31,20 +30,20 @@ public final class TokenApi {
      * GET of one notifications page of type; pages below 1 are sent as 1.
      */
     public AuthRequest notificationsRequest(int page, String type) {
-        HttpRequest url = null;
+        HttpUrl url = null;
         try {
-            HttpRequestBuilder parser = new HttpRequestBuilder();
-            parser.parse(null, ApiClient.baseUrl);
+            HttpUrl.Builder parser = new HttpUrl.Builder();
+            parser.parse$okhttp(null, ApiClient.baseUrl);
             url = parser.build();
         } catch (IllegalArgumentException e) {}
         Objects.requireNonNull(url);
-        HttpRequestBuilder builder = url.newBuilder();
+        HttpUrl.Builder builder = url.newBuilder();
         builder.addQueryParameter("action", "notifications");
         builder.addQueryParameter("type", type);
         builder.addQueryParameter("page", String.valueOf(Math.max(1, page)));
         builder.addQueryParameter("per_page", "20");
         builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-        RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.request = builder.build();
         requestBuilder.header("Cache-Control", "no-store");
         return new AuthRequest(requestBuilder);

@@ -6,9 +6,9 @@
  */
 package app.upload;
 
-import app.http.ChainStep;
+import okhttp3.Response;
 import app.http.HttpEventListener;
-import app.http.HttpRequest;
+import okhttp3.HttpUrl;
 import app.topic.presenter.ApiRequestTask;
 
 import java.io.IOException;
@@ -36,7 +36,7 @@ public final class UploadLogListener extends HttpEventListener {
     }
 
     @Override
-    public final void onResponse(ApiRequestTask task, ChainStep response) {
+    public final void onResponse(ApiRequestTask task, Response response) {
         stage = "reading_response";
         android.util.Log.i("ImageUpload", "response status=" + response.statusCode
                 + " elapsed_ms=" + ((System.nanoTime() - startTimeNanos) / 1000000L));
@@ -58,6 +58,6 @@ public final class UploadLogListener extends HttpEventListener {
     @Override
     public final void onStart(ApiRequestTask task) {
         startTimeNanos = System.nanoTime();
-        android.util.Log.i("ImageUpload", "start path=".concat(((HttpRequest) task.request.target).getPath()));
+        android.util.Log.i("ImageUpload", "start path=".concat(((HttpUrl) task.request.target).getPath()));
     }
 }

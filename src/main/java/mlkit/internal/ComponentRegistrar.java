@@ -84,7 +84,7 @@ import media.TrackFormat;
 import dvb.DvbSubsDecoder;
 import pgs.ResultHolder;
 import mp4vtt.Mp4VttSubsDecoder;
-import app.form.FormBuilder;
+import webvtt.FormBuilder;
 import tx3g.Tx3gSubsDecoder;
 import ssa.SsaSubsDecoder;
 import subrip.SubripSubsDecoder;

@@ -12,7 +12,7 @@ import app.net.call.WebCall;
 import app.net.http.WebClient;
 import app.net.http.WebUrl;
 import app.net.message.WebRequest;
-import app.request.RequestBuilder;
+import app.net.request.RequestBuilder;
 import app.net.url.WebUrlBuilder;
 import app.ui.host.HostView;
 import app.ui.host.LayoutBounds;

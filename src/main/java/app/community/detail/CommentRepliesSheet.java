@@ -9,7 +9,7 @@ import com.talverex.sailboat.R;
 
 import java.util.ArrayList;
 import actionbar.ActionBarHolder;
-import app.http.HttpCall;
+import okhttp3.OkHttpClient;
 
 /**
  * Rows are PostItem objects whose type is also the view type: 1 is the comment header, 2 a reply,
@@ -227,7 +227,7 @@ public final class CommentRepliesSheet extends RecyclerView.Adapter implements a
             app.request.RequestBuilder builder = new app.request.RequestBuilder((byte) 11);
             builder.context = url;
             app.camera.dispatch.AuthRequest authReq = new app.camera.dispatch.AuthRequest(builder);
-            HttpCall caller = api.client;
+            OkHttpClient caller = api.client;
             app.topic.presenter.ApiRequestTask task = new app.topic.presenter.ApiRequestTask(caller, authReq, false);
             api.requestData(task, this);
         } catch (Exception e) {

@@ -15,7 +15,7 @@ import app.upload.SailboatApi;
 import app.upload.UploadResult;
 
 import app.net.RequestUrl;
-import app.request.RequestBuilder;
+import okhttp3.Request;
 import app.net.exec.NetCall;
 import app.net.request.NetRequest;
 import app.net.url.UrlBuilder;
@@ -99,9 +99,9 @@ public final class PollCallback implements ResultCallback {
                     query.addQueryParameter("post_id", String.valueOf(postId));
                     query.addQueryParameter("timestamp", SailboatApi.timestamp());
                     RequestUrl requestUrl = query.build();
-                    RequestBuilder builder = new RequestBuilder((byte) 11);
+                    Request.Builder builder = new Request.Builder();
                     // Parameters travel in the query string, and no body is set.
-                    builder.requestUrl = requestUrl;
+                    builder.url(requestUrl);
                     NetRequest request = new NetRequest(builder);
                     api.enqueue(new NetCall(api.httpClient, request, false), callback);
                 } catch (Exception e) {

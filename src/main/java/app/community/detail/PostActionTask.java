@@ -10,9 +10,9 @@ import com.talverex.sailboat.Activity.community.profile.favorites;
 import app.base.BaseActivity;
 
 import app.net.FormContent;
-import app.request.RequestBuilder;
+import okhttp3.Request;
 import app.net.exec.NetCall;
-import app.form.FormBuilder;
+import okhttp3.FormBody;
 import app.net.request.NetRequest;
 
 import app.upload.ApiClient;
@@ -67,13 +67,13 @@ public final class PostActionTask implements Runnable {
                 DeletePostCallback callback = new DeletePostCallback(action, action.postId, enabled, targetId);
                 SailboatApi api = ((ApiClient) action.forumClient.topicApi).api;
                 try {
-                    FormBuilder form = new FormBuilder((byte) 13);
+                    FormBody.Builder form = new FormBody.Builder();
                     form.add("action", "delete_topic_item");
                     form.add("target_type", enabled ? "post" : "reply");
                     form.add("target_id", String.valueOf(targetId));
                     form.add("timestamp", SailboatApi.timestamp());
                     FormContent body = form.build();
-                    RequestBuilder builder = new RequestBuilder((byte) 11);
+                    Request.Builder builder = new Request.Builder();
                     builder.url(SailboatApi.apiUrl);
                     builder.method("POST", body);
                     NetRequest request = new NetRequest(builder);
@@ -98,14 +98,14 @@ public final class PostActionTask implements Runnable {
                 TogglePropertyCallback callback = new TogglePropertyCallback(action, postId, pinned, (byte) 1);
                 SailboatApi api = ((ApiClient) action.forumClient.topicApi).api;
                 try {
-                    FormBuilder form = new FormBuilder((byte) 13);
+                    FormBody.Builder form = new FormBody.Builder();
                     form.add("action", "set_pinned_comment");
                     form.add("post_id", String.valueOf(postId));
                     form.add("reply_id", String.valueOf(targetId));
                     form.add("pinned", pinned ? "1" : "0");
                     form.add("timestamp", SailboatApi.timestamp());
                     FormContent body = form.build();
-                    RequestBuilder builder = new RequestBuilder((byte) 11);
+                    Request.Builder builder = new Request.Builder();
                     builder.url(SailboatApi.apiUrl);
                     builder.method("POST", body);
                     NetRequest request = new NetRequest(builder);
@@ -123,14 +123,14 @@ public final class PostActionTask implements Runnable {
                     FolderUpdateCallback callback = new FolderUpdateCallback(action, targetId, (byte) 0);
                     SailboatApi api = ((ProfileApiClient) action.repository.profileApi).api;
                     try {
-                        FormBuilder form = new FormBuilder((byte) 13);
+                        FormBody.Builder form = new FormBody.Builder();
                         form.add("action", "set_favorite_folder_visibility");
                         form.add("folder_id", String.valueOf(targetId));
                         // Inverted like the pin flag: enabled true sends is_public=0.
                         form.add("is_public", !enabled ? "1" : "0");
                         form.add("timestamp", SailboatApi.timestamp());
                         FormContent body = form.build();
-                        RequestBuilder builder = new RequestBuilder((byte) 11);
+                        Request.Builder builder = new Request.Builder();
                         builder.url(SailboatApi.apiUrl);
                         builder.method("POST", body);
                         NetRequest request = new NetRequest(builder);

@@ -7,11 +7,11 @@ import android.widget.Toast;
 import app.account.AccountStore;
 import app.content.ProfileCache;
 import app.camera.dispatch.AuthRequest;
-import app.form.FormBuilder;
-import app.http.HttpCall;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 import app.http.RequestPayload;
 import app.live.player.VideoPlayerView;
-import app.request.RequestBuilder;
+import okhttp3.Request;
 import app.topic.presenter.ApiRequestTask;
 import app.upload.ApiClient;
 import app.upload.ForumClient;
@@ -57,15 +57,15 @@ public final class PostDetailAction implements Runnable {
                 // Any exception while building or queueing the request is reported through the
                 // same callback as a server error.
                 try {
-                    FormBuilder formBuilder = new FormBuilder((byte)13);
+                    FormBody.Builder formBuilder = new FormBody.Builder();
                     formBuilder.add("action", "request_home_recommend");
                     formBuilder.add("post_id", String.valueOf(this.postId));
                     RequestPayload payload = formBuilder.build();
-                    RequestBuilder builder = new RequestBuilder((byte)11);
+                    Request.Builder builder = new Request.Builder();
                     builder.url(ApiClient.baseUrl);
                     builder.method("POST", payload);
                     AuthRequest request = new AuthRequest(builder);
-                    HttpCall httpClient = apiClient.client;
+                    OkHttpClient httpClient = apiClient.client;
                     ApiRequestTask task = new ApiRequestTask(httpClient, request, false);
                     apiClient.queryInfo(task, callback);
                     return;

@@ -3,11 +3,9 @@ package app.community.detail;
 import app.notifications.ToggleResultHandler;
 import app.topic.presenter.ApiRequestTask;
 import app.camera.dispatch.AuthRequest;
-import app.form.FormBuilder;
-import http.FormBody;
 import app.live.player.VideoPlayerView;
 import app.refresh.CollapsibleFrame;
-import app.request.RequestBuilder;
+import okhttp3.Request;
 import app.upload.ApiClient;
 import app.upload.ForumClient;
 import app.upload.SailboatApi;
@@ -62,14 +60,14 @@ public final class TopicPostDetailTask implements Runnable
 
                     ApiClient apiClient = ((SailboatApi) client.apiHolder).client;
                     try {
-                        FormBuilder form = new FormBuilder((byte) 13);
+                        FormBody.Builder form = new FormBody.Builder();
                         form.add("action", "set_post_comments");
                         form.add("post_id", String.valueOf(postId));
                         // The server takes the flag as "1" or "0", not as a boolean word.
                         form.add("closed", closed ? "1" : "0");
                         form.add("timestamp", ApiClient.encodedTimestamp());
                         FormBody body = form.build();
-                        RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+                        Request.Builder requestBuilder = new Request.Builder();
                         requestBuilder.url(ApiClient.baseUrl);
                         requestBuilder.method("POST", body);
                         AuthRequest request = new AuthRequest(requestBuilder);

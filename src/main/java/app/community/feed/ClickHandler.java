@@ -37,7 +37,7 @@ import app.galaxy.ui.UserListCallback;
 import app.discover.DigitalLibraryView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.image.ImageEntry;
-import app.http.HttpCall;
+import okhttp3.OkHttpClient;
 import app.activity.PhotoEventInfo;
 import app.activity.PhotoRankEntry;
 import app.activity.PhotoRankingItemView;
@@ -628,7 +628,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             // Nothing is shown or downloaded unless the activity is still alive.
             if (UpdateHelper.isActivityAlive(activity)) {
-                HttpCall httpClient = UpdateHelper.httpClient;
+                OkHttpClient httpClient = UpdateHelper.httpClient;
                 String url = (String)match.url;
                 String versionName = (String)match.versionName;
 

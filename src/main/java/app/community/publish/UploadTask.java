@@ -4,9 +4,8 @@ import com.talverex.sailboat.Activity.community.publish.TopicPublish;
 
 import app.camera.dispatch.AuthRequest;
 import app.content.Board;
-import app.http.HttpRequest;
-import app.request.RequestBuilder;
-import app.http.url.HttpRequestBuilder;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
 import app.topic.presenter.ApiRequestTask;
 import app.upload.MediaUploader2;
 import app.upload.ResultCallback;
@@ -165,12 +164,12 @@ public final class UploadTask implements ResultCallback {
                                 return;
                             }
                             String uploadUrl = jsonObject.optString("upload_url");
-                            HttpRequest httpRequest = null;
+                            HttpUrl httpRequest = null;
                             try {
-                                HttpRequestBuilder builder = new HttpRequestBuilder();
+                                HttpUrl.Builder builder = new HttpUrl.Builder();
                                 // An unparsable upload_url leaves httpRequest null and falls
                                 // through to the error report below.
-                                builder.parse(null, uploadUrl);
+                                builder.parse$okhttp(null, uploadUrl);
                                 httpRequest = builder.build();
                             } catch (IllegalArgumentException e) {}
                             // optLong yields 0 when upload_id is missing, which the check below
@@ -199,8 +198,8 @@ public final class UploadTask implements ResultCallback {
                                     form.addPart(part);
                                     MultipartBody body = form.build();
                                     OkHttpClient httpCall = MediaUploader2.httpCall;
-                                    RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-                                    requestBuilder.url = httpRequest;
+                                    Request.Builder requestBuilder = new Request.Builder();
+                                    requestBuilder.url(httpRequest);
                                     requestBuilder.method("POST", body);
                                     AuthRequest authRequest = new AuthRequest(requestBuilder);
                                     // The poll callback gets uploadId, tag and requestId. The

@@ -11,7 +11,7 @@ import app.topic.presenter.InputDialogController;
 import app.typelib.DrawableFactory;
 
 import app.net.FormPayload;
-import app.http.HttpCall;
+import okhttp3.OkHttpClient;
 
 import app.viewsupport.ViewHelper;
 import app.viewsupport.ViewSupport;
@@ -42,9 +42,9 @@ import app.camera.dispatch.AuthRequest;
 
 import live.LiveCommentCallback;
 
-import app.request.RequestBuilder;
+import okhttp3.Request;
 
-import app.form.FormBuilder;
+import okhttp3.FormBody;
 
 import app.session.AppSettings;
 import app.session.SessionUtils;
@@ -426,7 +426,7 @@ public final class DiscussionView extends LinearLayout {
                         ApiClient client = ((ForumClient) api.forumClient).apiClient;
                         ApiRequestTask call;
                         try {
-                            FormBuilder form = new FormBuilder((byte) 13);
+                            FormBody.Builder form = new FormBody.Builder();
                             form.add("action", "live_room_comment");
                             form.add("room_id", String.valueOf(roomId));
                             form.add("content", content);
@@ -434,11 +434,11 @@ public final class DiscussionView extends LinearLayout {
                             form.add("timestamp", ApiClient.timestamp());
                             form.add("sign", AppSettings.getSign());
                             FormPayload body = form.build();
-                            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+                            Request.Builder requestBuilder = new Request.Builder();
                             requestBuilder.url(ApiClient.apiUrl);
                             requestBuilder.method("POST", body);
                             AuthRequest request = new AuthRequest(requestBuilder);
-                            HttpCall httpClient = client.httpClient;
+                            OkHttpClient httpClient = client.httpClient;
                             call = new ApiRequestTask(httpClient, request, false);
                             client.enqueue(call, callback);
                         } catch (Exception e) {

@@ -1,7 +1,7 @@
 package app.search.view;
 
 import app.galaxy.ui.TaskRunner;
-import app.form.FormBuilder;
+import app.paging.FormBuilder;
 import app.recycler.ScrollObserver;
 
 import android.view.View;

@@ -3,14 +3,12 @@ package com.talverex.sailboat.setting;
 import app.notifications.ToggleResultHandler;
 import app.notifications.ResultDispatcher;
 
-import app.http.url.HttpRequestBuilder;
+import okhttp3.HttpUrl;
 
-import app.http.HttpRequest;
-import http.FormBody;
-import app.http.HttpCall;
+import okhttp3.OkHttpClient;
 import http.PostActionListener;
 
-import app.request.RequestBuilder;
+import okhttp3.Request;
 
 import keywords.KeywordViewHolder;
 import keywords.RowBinder;
@@ -63,7 +61,6 @@ import app.camera.dispatch.AuthRequest;
 
 import app.topic.presenter.ApiRequestTask;
 
-import app.form.FormBuilder;
 
 import actionbar.ActionBarHolder;
 
@@ -187,7 +184,7 @@ public class PrivacyActivity extends BaseActivity {
 
     public static void putParam(Object builder, Object key, Object value) {
         if (StringDecoder.decoderLevel() >= 0) {
-            ((HttpRequestBuilder) builder).putParam((String) key, (String) value);
+            ((HttpUrl.Builder) builder).addQueryParameter((String) key, (String) value);
         }
         if (PhotographyAccessors.photoLevel() >= 0) {
             double d = Double.parseDouble(LiveViewAccessors.obscure("7xbDISTKj"));
@@ -199,7 +196,7 @@ public class PrivacyActivity extends BaseActivity {
         return LiveViewAccessors.liveLevel() >= 0 ? AppSettings.isCommunityPersonalized() : false;
     }
 
-    public static HttpCall apiClientOf(Object holder) {
+    public static OkHttpClient apiClientOf(Object holder) {
         // Gives null unless liveLevel is strictly positive, and callers pass the result straight
         // into ApiRequestTask.
         return LiveViewAccessors.liveLevel() > 0 ? ((ApiClient) holder).client : null;
@@ -223,12 +220,12 @@ public class PrivacyActivity extends BaseActivity {
 
     public static void setUrl(Object builder, Object url) {
         if (StringDecoder.decoderLevel() >= 0) {
-            ((RequestBuilder) builder).setUrl((String) url);
+            ((Request.Builder) builder).url((String) url);
         }
     }
 
-    public static HttpRequestBuilder getRequestBuilder(Object request) {
-        return PushCallHelper.pushLevel() > 0 ? ((HttpRequest) request).getRequestBuilder() : null;
+    public static HttpUrl.Builder getRequestBuilder(Object request) {
+        return PushCallHelper.pushLevel() > 0 ? ((HttpUrl) request).newBuilder() : null;
     }
 
     public static int pageSizeOf(Object holder) {
@@ -237,7 +234,7 @@ public class PrivacyActivity extends BaseActivity {
 
     public static void addPostAction(Object builder, Object endpoint, Object callback) {
         if (PushCallHelper.pushLevel() >= 0) {
-            ((RequestBuilder) builder).addPostAction((String) endpoint, (PostActionListener) callback);
+            ((Request.Builder) builder).addPostAction((String) endpoint, (PostActionListener) callback);
         }
         if (ActivityFieldAccessor.fieldLevel() <= 0) {
             Long l = Long.valueOf(StringDecoder.mangle("0R"));
@@ -260,7 +257,7 @@ public class PrivacyActivity extends BaseActivity {
         // may then yield null, and the checkNotNull that follows sends the caller into its error
         // path.
         if (PhotographyAccessors.photoLevel() < 0) {
-            ((HttpRequestBuilder) builder).parse((HttpRequest) request, (String) body);
+            ((HttpUrl.Builder) builder).parse((HttpUrl) request, (String) body);
         }
     }
 
@@ -331,7 +328,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     public static FormBody buildForm(Object builder) {
-        return LiveViewAccessors.liveLevel() >= 0 ? ((FormBuilder) builder).buildForm() : null;
+        return LiveViewAccessors.liveLevel() >= 0 ? ((FormBody.Builder) builder).buildForm() : null;
     }
 
     public static void setClickListener(Object item, Object url, Object listener) {
@@ -368,8 +365,8 @@ public class PrivacyActivity extends BaseActivity {
         return PhotographyAccessors.photoLevel() < 0 ? ((MenuPopup) menu).isShowing() : false;
     }
 
-    public static HttpRequest getRequest(Object builder) {
-        return PushCallHelper.pushLevel() >= 0 ? ((HttpRequestBuilder) builder).getRequest() : null;
+    public static HttpUrl getRequest(Object builder) {
+        return PushCallHelper.pushLevel() >= 0 ? ((HttpUrl.Builder) builder).getRequest() : null;
     }
 
     public static String getToken() {
@@ -474,10 +471,10 @@ public class PrivacyActivity extends BaseActivity {
         ApiClient apiClient = PrivacyActivity.getApiClient(PrivacyActivity.getStateHolder(forumClient));
         try {
             String endpoint = PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 64, PushCallHelper.pushSeed ^ 0xa2, 2124);
-            HttpRequest request = null;
+            HttpUrl request = null;
             // The inner catch covers only building the request from the address.
             try {
-                HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
+                HttpUrl.Builder requestBuilder = new HttpUrl.Builder();
                 PrivacyActivity.setBody(requestBuilder, null, endpoint);
                 request = PrivacyActivity.getRequest(requestBuilder);
             }
@@ -488,15 +485,15 @@ public class PrivacyActivity extends BaseActivity {
             // exception. The outer catch then reports it through the same callback as a server
             // error.
             PhotographyAccessors.checkNotNull(request);
-            HttpRequestBuilder requestBuilder = PrivacyActivity.getRequestBuilder(request);
-            PrivacyActivity.putParam(requestBuilder, PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 97, StringDecoder.decoderSeed ^ 0x294, 2342), PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 103, PhotographyAccessors.photoSeed ^ 0xfffffea2, 379));
+            HttpUrl.Builder requestBuilder = PrivacyActivity.getRequestBuilder(request);
+            PrivacyActivity.addQueryParameter(requestBuilder, PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 97, StringDecoder.decoderSeed ^ 0x294, 2342), PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 103, PhotographyAccessors.photoSeed ^ 0xfffffea2, 379));
             // getRequest is called again so that the request carries the parameter just added,
             // rather than the one taken before putParam.
             request = PrivacyActivity.getRequest(requestBuilder);
-            RequestBuilder builder = new RequestBuilder((byte) 11);
+            Request.Builder builder = new Request.Builder();
             builder.requestObj = request;
             AuthRequest authRequest = new AuthRequest(builder);
-            HttpCall httpCall = PrivacyActivity.apiClientOf(apiClient);
+            OkHttpClient httpCall = PrivacyActivity.apiClientOf(apiClient);
             PrivacyActivity.requestData(apiClient, new ApiRequestTask(httpCall, authRequest, false), callback);
             // Return here so the catch below runs only for failures inside the try.
             return;
@@ -532,7 +529,7 @@ public class PrivacyActivity extends BaseActivity {
                 return;
             }
             try {
-                FormBuilder formBuilder = new FormBuilder((byte) 13);
+                FormBody.Builder formBuilder = new FormBody.Builder();
                 // The form carries four fields: a fixed value, the type, a flag for enabled, and a
                 // timestamp.
                 PrivacyActivity.addField(formBuilder, StringDecoder.decode(PrivacyActivity.encodedTable(), 195, PhotographyAccessors.photoSeed ^ 0xfffffeaf, 2036), PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 201, ActivityFieldAccessor.fieldSeed ^ 0xffffff62, 2250));
@@ -541,11 +538,11 @@ public class PrivacyActivity extends BaseActivity {
                 PrivacyActivity.addField(formBuilder, LiveViewAccessors.decodeChars(PrivacyActivity.encodedTable(), 223, PushCallHelper.pushSeed ^ 0x84, 979), enabled ? StringDecoder.decode(PrivacyActivity.encodedTable(), 230, 1, 2834) : PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 231, 1, 3048));
                 PrivacyActivity.addField(formBuilder, StringDecoder.decode(PrivacyActivity.encodedTable(), 232, StringDecoder.decoderSeed ^ 0x29b, 891), PrivacyActivity.getTimestamp());
                 FormBody formBody = PrivacyActivity.buildForm(formBuilder);
-                RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-                PrivacyActivity.setUrl(requestBuilder, LiveViewAccessors.decodeChars(PrivacyActivity.encodedTable(), 241, LiveViewAccessors.liveSeed ^ 0xfffffe05, 2488));
+                Request.Builder requestBuilder = new Request.Builder();
+                PrivacyActivity.parse$okhttp(requestBuilder, LiveViewAccessors.decodeChars(PrivacyActivity.encodedTable(), 241, LiveViewAccessors.liveSeed ^ 0xfffffe05, 2488));
                 PrivacyActivity.addPostAction(requestBuilder, StringDecoder.decode(PrivacyActivity.encodedTable(), 277, LiveViewAccessors.liveSeed ^ 0xfffffe25, 2568), formBody);
                 AuthRequest authRequest = new AuthRequest(requestBuilder);
-                HttpCall httpCall = PrivacyActivity.apiClientOf(apiClient);
+                OkHttpClient httpCall = PrivacyActivity.apiClientOf(apiClient);
                 // The handler holds type and enabled, so the result can be matched to the switch
                 // that caused it.
                 PrivacyActivity.requestData(apiClient, new ApiRequestTask(httpCall, authRequest, false), handler);
@@ -819,9 +816,9 @@ public class PrivacyActivity extends BaseActivity {
             ApiClient apiClient = PrivacyActivity.getApiClient(PrivacyActivity.getStateHolder(forumClient));
             try {
                 String endpoint = StringDecoder.decode(PrivacyActivity.encodedTable(), 479, LiveViewAccessors.liveSeed ^ 0xfffffe05, 2598);
-                HttpRequest request = null;
+                HttpUrl request = null;
                 try {
-                    HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
+                    HttpUrl.Builder requestBuilder = new HttpUrl.Builder();
                     PrivacyActivity.setBody(requestBuilder, null, endpoint);
                     request = PrivacyActivity.getRequest(requestBuilder);
                 }
@@ -831,16 +828,16 @@ public class PrivacyActivity extends BaseActivity {
                 // A null request from a malformed address becomes an exception here and is
                 // reported through the callback by the outer catch.
                 PhotographyAccessors.checkNotNull(request);
-                HttpRequestBuilder requestBuilder = PrivacyActivity.getRequestBuilder(request);
-                PrivacyActivity.putParam(requestBuilder, StringDecoder.decode(PrivacyActivity.encodedTable(), 515, LiveViewAccessors.liveSeed ^ 0xfffffe27, 3206), StringDecoder.decode(PrivacyActivity.encodedTable(), 521, ActivityFieldAccessor.fieldSeed ^ 0xffffff62, 1814));
+                HttpUrl.Builder requestBuilder = PrivacyActivity.getRequestBuilder(request);
+                PrivacyActivity.addQueryParameter(requestBuilder, StringDecoder.decode(PrivacyActivity.encodedTable(), 515, LiveViewAccessors.liveSeed ^ 0xfffffe27, 3206), StringDecoder.decode(PrivacyActivity.encodedTable(), 521, ActivityFieldAccessor.fieldSeed ^ 0xffffff62, 1814));
                 // Adds a timestamp parameter beside the fixed one. getRequest below is called
                 // again so both parameters are included.
-                PrivacyActivity.putParam(requestBuilder, StringDecoder.decode(PrivacyActivity.encodedTable(), 540, PhotographyAccessors.photoSeed ^ 0xfffffea0, 877), PrivacyActivity.getTimestamp());
+                PrivacyActivity.addQueryParameter(requestBuilder, StringDecoder.decode(PrivacyActivity.encodedTable(), 540, PhotographyAccessors.photoSeed ^ 0xfffffea0, 877), PrivacyActivity.getTimestamp());
                 request = PrivacyActivity.getRequest(requestBuilder);
-                RequestBuilder requestBuilder2 = new RequestBuilder((byte) 11);
+                Request.Builder requestBuilder2 = new Request.Builder();
                 requestBuilder2.requestObj = request;
                 AuthRequest authRequest = new AuthRequest(requestBuilder2);
-                HttpCall httpCall = PrivacyActivity.apiClientOf(apiClient);
+                OkHttpClient httpCall = PrivacyActivity.apiClientOf(apiClient);
                 PrivacyActivity.requestData(apiClient, new ApiRequestTask(httpCall, authRequest, false), callback);
             }
             catch (Exception exception) {
@@ -871,7 +868,7 @@ public class PrivacyActivity extends BaseActivity {
 
     public static void addField(Object builder, Object name, Object value) {
         if (StringDecoder.decoderLevel() >= 0) {
-            ((FormBuilder) builder).addField((String) name, (String) value);
+            ((FormBody.Builder) builder).addField((String) name, (String) value);
         }
     }
 }

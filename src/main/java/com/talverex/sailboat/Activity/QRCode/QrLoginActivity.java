@@ -6,9 +6,7 @@ import app.base.BaseActivity;
 
 import app.typelib.DrawableFactory;
 
-import http.FormBody;
 
-import app.form.FormBuilder;
 
 import actionbar.ActionBarHolder;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -170,7 +168,7 @@ public class QrLoginActivity extends BaseActivity {
      */
     public static void addField(Object builderObj, Object keyObj, Object valueObj) {
         if (LiveViewAccessors.getLiveFlag() >= 0) {
-            FormBuilder builder = (FormBuilder) builderObj;
+            FormBody.Builder builder = (FormBody.Builder) builderObj;
             String key = (String) keyObj;
             String value = (String) valueObj;
             builder.add(key, value);
@@ -259,7 +257,7 @@ public class QrLoginActivity extends BaseActivity {
      */
     public static FormBody buildBody(Object builderObj) {
         if (PhotographyAccessors.getXorKey() <= 0) {
-            return ((FormBuilder) builderObj).build();
+            return ((FormBody.Builder) builderObj).build();
         }
         return null;
     }
@@ -416,7 +414,7 @@ public class QrLoginActivity extends BaseActivity {
             // here, against 0 in refreshQrCode.
             LoginQrCallback callback = new LoginQrCallback(this, requestId, (byte) 1);
             ApiClient2 apiClient = (ApiClient2) QrLoginActivity.getStateHolder(client);
-            FormBuilder body = new FormBuilder((byte) 13);
+            FormBody.Builder body = new FormBody.Builder((byte) 13);
             QrLoginActivity.addField(body,
                     PhotographyAccessors.decodeString(QrLoginActivity.getEncodedTable(), 0,
                             PhotographyAccessors.KEY_D ^ 0xfffffeaf, 1518),
@@ -487,7 +485,7 @@ public class QrLoginActivity extends BaseActivity {
             // against requestCount.
             NoOpCallback callback = new NoOpCallback((byte) 0);
             ApiClient2 apiClient = (ApiClient2) QrLoginActivity.getStateHolder(client);
-            FormBuilder body = new FormBuilder((byte) 13);
+            FormBody.Builder body = new FormBody.Builder((byte) 13);
             QrLoginActivity.addField(body,
                     StringDecoder.decodeString(QrLoginActivity.getEncodedTable(), 39,
                             PushCallHelper.KEY_C ^ 0x85, 784),

@@ -12,12 +12,12 @@ package com.talverex.sailboat.Activity.community.apps;
 
 import app.camera.dispatch.AuthRequest;
 
-import app.request.RequestBuilder;
+import okhttp3.Request;
 
 import app.topic.presenter.ApiRequestTask;
 
 import httpclient.HttpClientConfig;
-import app.http.HttpCall;
+import okhttp3.OkHttpClient;
 
 import notifications.NotificationAction;
 import notifications.NotificationBuilder;
@@ -73,7 +73,7 @@ public final class AppDownloadService extends Service {
      * HTTP client built once in the constructor from a config whose timeouts are set through the
      * gated helpers below, so each timeout is applied only when its helper's flag test passes.
      */
-    public final HttpCall downloader;
+    public final OkHttpClient downloader;
     /**
      * In-memory jobs keyed by task id. onStartCommand adds a job only when its id is not already a
      * key, so a second start for the same id does not create a second job. onDestroy and onTimeout
@@ -100,7 +100,7 @@ public final class AppDownloadService extends Service {
         // at zero.
         setWriteTimeout(config, 0xfffffffffffffe84L ^ PhotographyAccessors.KEY_C, PhotographyAccessors.getLevelOrZero());
         setReadTimeout(config, 0x28cL ^ StringDecoder.KEY_A, ActivityFieldAccessor.getTimeUnit());
-        this.downloader = new HttpCall(config);
+        this.downloader = config.build();
         if (LiveViewAccessors.getFlag() <= 0) {
             long parsed = Long.parseLong(StringDecoder.decodeString("wLmo"));
             System.out.println( parsed);
@@ -187,7 +187,7 @@ public final class AppDownloadService extends Service {
 
     public static void setTag(Object request, Object tag) {
         if (LiveViewAccessors.getFlag() > DEFAULT_FLAGS) {
-            ((RequestBuilder) request).setTag((String) tag);
+            ((Request.Builder) request).setTag((String) tag);
         }
         if (PhotographyAccessors.getLevel() >= DEFAULT_FLAGS){
             int parsed = Integer.parseInt(StringDecoder.decodeString("DZtUopy6"));
@@ -257,7 +257,7 @@ public final class AppDownloadService extends Service {
 
     public static void addParam(Object request, Object name, Object value) {
         if (PhotographyAccessors.getLevel() <= DEFAULT_FLAGS) {
-            ((RequestBuilder) request).addParam((String) name, (String) value);
+            ((Request.Builder) request).addParam((String) name, (String) value);
         }
     }
 
@@ -581,7 +581,7 @@ public final class AppDownloadService extends Service {
                     // Length of any partial file already on disk, used both for the resume check
                     // and as the starting byte count in the first notification.
                     long fileLength = ActivityFieldAccessor.fileLength(new File(joinPath(ActivityFieldAccessor.getAbsolutePath(getPackageFile(this, taskId)), PhotographyAccessors.decodeShorts(getEncodedShorts(), 154, PhotographyAccessors.KEY_C ^ 0xfffffeac, 2616))));
-                    RequestBuilder request = new RequestBuilder((byte) 11);
+                    Request.Builder request = new Request.Builder();
                     String stringExtra2 = LiveViewAccessors.getStringExtra(intent, PushCallHelper.decodeShorts(getEncodedShorts(), 159, ActivityFieldAccessor.KEY_D ^ 0xffffff72, 2960));
                     PushCallHelper.requireNonNull(stringExtra2);
                     setTag(request, stringExtra2);
@@ -594,7 +594,7 @@ public final class AppDownloadService extends Service {
                         PhotographyAccessors.appendString(sb, PushCallHelper.decodeShorts(getEncodedShorts(), 196, 1, 2395));
                         addParam(request, paramName, PhotographyAccessors.toStringOf(sb));
                     }
-                    HttpCall client = ActivityFieldAccessor.getHttpCall(this);
+                    OkHttpClient client = ActivityFieldAccessor.getHttpCall(this);
                     AuthRequest authRequest = new AuthRequest(request);
                     PushCallHelper.requireNonNull(client);
                     ApiRequestTask call = new ApiRequestTask(client, authRequest, false);

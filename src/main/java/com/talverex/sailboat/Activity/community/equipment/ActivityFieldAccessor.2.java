@@ -6,7 +6,7 @@ import app.profile.RoundedClipLayout;
 
 import app.community.detail.OverlayScrollController;
 
-import app.http.HttpCall;
+import okhttp3.OkHttpClient;
 
 import app.picker.CityPickerDialog;
 import app.galaxy.ui.EditableCardPanel;
@@ -597,7 +597,7 @@ public class ActivityFieldAccessor {
         return null;
     }
 
-    public static HttpCall getDownloader(Object target) {
+    public static OkHttpClient getDownloader(Object target) {
         if (PushCallHelper.getPushLevel() >= 0)
             return ((AppDownloadService) target).downloader;
         return null;

@@ -24,10 +24,9 @@ import app.theme.ThemeColors;
 
 import app.grid.GridConfig;
 
-import app.http.HttpRequest;
-import app.http.HttpCall;
+import okhttp3.OkHttpClient;
 
-import app.http.url.HttpRequestBuilder;
+import okhttp3.HttpUrl;
 
 import app.wrapper.RequestWrapper;
 
@@ -176,7 +175,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static void setParam(Object builder, Object name, Object value) {
         if (PushCallHelper.gate() > 0) {
-            ((HttpRequestBuilder) builder).addQueryParameter((String) name, (String) value);
+            ((HttpUrl.Builder) builder).addQueryParameter((String) name, (String) value);
         }
     }
 
@@ -184,7 +183,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
         return LiveViewAccessors.gate() > 0 ? STRING_TABLE : null;
     }
 
-    public static HttpCall getClient(Object o) {
+    public static OkHttpClient getClient(Object o) {
         return PushCallHelper.gate() > 0 ? ((ApiClient) o).httpCall : null;
     }
 
@@ -260,8 +259,8 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
         return StringDecoder.gate() > 0 ? StringUtils.concat((StringBuilder) builder, value, (String) suffix) : null;
     }
 
-    public static HttpRequestBuilder getRequestBuilder(Object o) {
-        return PushCallHelper.gate() > 0 ? ((HttpRequest) o).newBuilder() : null;
+    public static HttpUrl.Builder getRequestBuilder(Object o) {
+        return PushCallHelper.gate() > 0 ? ((HttpUrl) o).newBuilder() : null;
     }
 
     public static void deliverError(Object client, Object callback, Object message) {
@@ -270,8 +269,8 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
         }
     }
 
-    public static HttpRequest buildRequest(Object o) {
-        return PushCallHelper.gate() >= 0 ? ((HttpRequestBuilder) o).build() : null;
+    public static HttpUrl buildRequest(Object o) {
+        return PushCallHelper.gate() >= 0 ? ((HttpUrl.Builder) o).build() : null;
     }
 
     public static RecyclerView findRecyclerView(Object o) {
@@ -363,7 +362,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static void setBody(Object builder, Object base, Object url) {
         if (LiveViewAccessors.gate() > 0) {
-            ((HttpRequestBuilder) builder).resolve((HttpRequest) base, (String) url);
+            ((HttpUrl.Builder) builder).resolve((HttpUrl) base, (String) url);
         }
     }
 
@@ -510,9 +509,9 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                 try {
                     final String baseUrl = getBaseUrl();
                     PushCallHelper.checkUrl(baseUrl);
-                    HttpRequest build = null;
+                    HttpUrl build = null;
                     try {
-                        final HttpRequestBuilder toBuilder = new HttpRequestBuilder();
+                        final HttpUrl.Builder toBuilder = new HttpUrl.Builder();
                         setBody(toBuilder, null, baseUrl);
                         build = buildRequest(toBuilder);
                     } catch (final IllegalArgumentException ex) {
@@ -522,7 +521,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                     // then fails, so the outer catch reports it through the same callback as a
                     // network error.
                     PhotographyAccessors.checkNotNull(build);
-                    final HttpRequestBuilder toBuilder2 = getRequestBuilder(build);
+                    final HttpUrl.Builder toBuilder2 = getRequestBuilder(build);
                     // Query parameter names, and the first parameter's value, are slices of
                     // STRING_TABLE at fixed offsets (0, 6, 31, 52, 63, 67, 75). Inserting or
                     // removing entries in the table shifts every later offset, including those
@@ -533,11 +532,11 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                     setParam(toBuilder2, PushCallHelper.decodeRange(getTable(), 63, PushCallHelper.salt ^ 0x87, 1350), LiveViewAccessors.encodeInt(PhotographyAccessors.shiftValue(1, page)));
                     setParam(toBuilder2, PushCallHelper.decodeRange(getTable(), 67, ActivityFieldAccessor.seed ^ 0xffffff79, 2507), LiveViewAccessors.encodeInt(PhotographyAccessors.shiftValue(1, ActivityFieldAccessor.mixInts(StringDecoder.key ^ 0x2a0, PhotographyAccessors.mask ^ 0xfffffebd))));
                     setParam(toBuilder2, LiveViewAccessors.decodeRange(getTable(), 75, ActivityFieldAccessor.seed ^ 0xffffff78, 2312), getEncodedTimestamp());
-                    final HttpRequest build2 = buildRequest(toBuilder2);
+                    final HttpUrl build2 = buildRequest(toBuilder2);
                     final RequestWrapper wrapper = new RequestWrapper((byte) 11);
                     wrapper.request = build2;
                     final AuthRequest authRequest = new AuthRequest(wrapper);
-                    final HttpCall httpCall = getClient(client);
+                    final OkHttpClient httpCall = getClient(client);
                     requestData(client, new ApiRequestTask(httpCall, authRequest, false), callback);
                 } catch (final Exception e) {
                     // Every failure while building or sending the request ends here. The message

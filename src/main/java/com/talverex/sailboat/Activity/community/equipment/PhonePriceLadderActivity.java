@@ -32,7 +32,7 @@ import handlers.PriceListCallback;
 import handlers.RangeCardClickHandler;
 import handlers.ScreenClickHandler;
 
-import app.http.HttpRequest;
+import okhttp3.HttpUrl;
 
 import net.ClientCore;
 import net.WebUrl;
@@ -45,7 +45,7 @@ import recycler.RecyclerAdapter;
 import refresh.HeaderAdapter;
 import refresh.RefreshRecyclerLayout;
 
-import app.request.RequestBuilder;
+import okhttp3.Request;
 
 import root.RootLayout;
 import root.RootLayoutParams;
@@ -499,7 +499,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
 
     public static void addHeader(Object builder, Object name, Object value) {
         if (PhotographyAccessors.guard() <= 0) {
-            ((RequestBuilder) builder).header((String) name, (String) value);
+            ((Request.Builder) builder).header((String) name, (String) value);
         }
         if (ActivityFieldAccessor.guard() <= 0) {
             Integer decoded = Integer.valueOf(PhotographyAccessors.decodeText("nIYaqqyexWw"));
@@ -770,12 +770,12 @@ public final class PhonePriceLadderActivity extends BaseActivity {
                     StringDecoder.decode(encoded(), 151, LiveViewAccessors.xorKey ^ 0xfffffe28, 1288),
                     appVersion());
             WebUrl requestUrl = buildUrl(builder);
-            RequestBuilder request = new RequestBuilder((byte) 11);
-            request.url = requestUrl;
+            Request.Builder request = new Request.Builder();
+            request.url(requestUrl);
             addHeader(request,
                     PhotographyAccessors.decode(encoded(), 160, PushCallHelper.xorKey ^ 0x98, 1645),
                     PushCallHelper.decode(encoded(), 187, 1, 2603));
-            HttpRequest httpRequest = new HttpRequest(request);
+            Request httpRequest = request.build();
             ClientCore engine = engineOf(client);
             enqueue(client, new PendingCall(engine, httpRequest, false), callback);
         } catch (Exception e) {

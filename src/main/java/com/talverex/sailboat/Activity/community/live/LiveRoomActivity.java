@@ -9,7 +9,7 @@ import app.topic.presenter.ApiRequestTask;
 
 import app.download.ApkDownloadButton;
 import androidx.activity.OnBackPressedCallback;
-import app.http.ChainStep;
+import app.ui.compat.ChainStep;
 
 import app.community.detail.Dispatcher;
 

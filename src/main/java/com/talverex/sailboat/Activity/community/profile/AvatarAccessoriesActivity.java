@@ -32,8 +32,7 @@ import app.grid.GridConfig;
 import app.community.feed.TopicTags;
 import app.community.feed.ViewConfig;
 
-import app.http.HttpCall;
-import app.http.HttpRequest;
+import okhttp3.OkHttpClient;
 
 import app.pager.ContentPager;
 import paging.PageChangeListener;
@@ -78,9 +77,9 @@ import app.layout.MarginParams;
 import display.Dimens;
 import display.DisplayHelper;
 
-import app.http.url.HttpRequestBuilder;
+import okhttp3.HttpUrl;
 
-import app.request.RequestBuilder;
+import okhttp3.Request;
 
 import layout.LayoutChangeListener;
 
@@ -314,8 +313,8 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      * Called twice in requestData: first to turn the parsed URL into a request, then to rebuild it
      * after the headers are added.
      */
-    public static HttpRequest buildRequest(Object builder) {
-        return PushCallHelper.state() > 0 ? ((HttpRequestBuilder) builder).build() : null;
+    public static HttpUrl buildRequest(Object builder) {
+        return PushCallHelper.state() > 0 ? ((HttpUrl.Builder) builder).build() : null;
     }
 
     public static boolean isButtonVisible(Object button) {
@@ -348,8 +347,8 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      * Starts a fresh builder from an already-built request, so headers can be added without
      * changing the parsed original.
      */
-    public static HttpRequestBuilder newBuilder(Object request) {
-        return PhotographyAccessors.getXorKey() < 0 ? ((HttpRequest) request).newBuilder() : null;
+    public static HttpUrl.Builder newBuilder(Object request) {
+        return PhotographyAccessors.getXorKey() < 0 ? ((HttpUrl) request).newBuilder() : null;
     }
 
     /**
@@ -357,7 +356,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      */
     public static void parseUrl(Object builder, Object base, Object url) {
         if (LiveViewAccessors.state() > 0) {
-            ((HttpRequestBuilder) builder).parse((HttpRequest) base, (String) url);
+            ((HttpUrl.Builder) builder).parse((HttpUrl) base, (String) url);
         }
         if (LiveViewAccessors.state() <= 0) {
             long parseLong = Long.parseLong(StringDecoder.decode("Sjrg8QQ50LCV"));
@@ -598,7 +597,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
 
     public static void addHeader(Object builder, Object name, Object value) {
         if (StringDecoder.state() > 0) {
-            ((HttpRequestBuilder) builder).addHeader((String) name, (String) value);
+            ((HttpUrl.Builder) builder).addHeader((String) name, (String) value);
         }
         if (PushCallHelper.state() <= 0) {
             int parseInt = Integer.parseInt(ActivityFieldAccessor.decode("gxZisgqONM418N31guRC"));
@@ -668,7 +667,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
         return PushCallHelper.state() >= 0 ? encodedTable : null;
     }
 
-    public static HttpCall getHttpCall(Object client) {
+    public static OkHttpClient getHttpCall(Object client) {
         return PhotographyAccessors.getXorKey() < 0 ? ((ApiClient) client).httpCall : null;
     }
 
@@ -748,17 +747,17 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                 // The endpoint comes from the table at offset 19.
                 String url = LiveViewAccessors.decodeTable(getEncodedTable(), 19, ActivityFieldAccessor.KEY ^ 0xffffff55,
                         1099);
-                HttpRequest httpRequest = null;
+                HttpUrl httpRequest = null;
                 // A parse failure is swallowed here, leaving httpRequest null. requireNonNull then
                 // checks it before a builder is made, and anything it throws is caught by the
                 // outer handler.
                 try {
-                    HttpRequestBuilder parser = new HttpRequestBuilder();
+                    HttpUrl.Builder parser = new HttpUrl.Builder();
                     parseUrl(parser, null, url);
                     httpRequest = buildRequest(parser);
                 } catch (IllegalArgumentException e) {}
                 PhotographyAccessors.requireNonNull(httpRequest);
-                HttpRequestBuilder builder = newBuilder(httpRequest);
+                HttpUrl.Builder builder = newBuilder(httpRequest);
                 // Two headers are added. The second one carries the value from getAuthToken, so
                 // the request is sent with the current session token.
                 addHeader(builder,
@@ -768,14 +767,14 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                 addHeader(builder,
                         StringDecoder.decodeTable(getEncodedTable(), 81, LiveViewAccessors.KEY ^ 0xfffffe28, 1809),
                         getAuthToken());
-                HttpRequest builtRequest = buildRequest(builder);
+                HttpUrl builtRequest = buildRequest(builder);
                 // The built request is wrapped in RequestBuilder (fixed variant byte 11), then in
                 // AuthRequest, then in an ApiRequestTask with the client's HttpCall and a false
                 // flag. The task is enqueued with the callback made above.
-                RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+                Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.request = builtRequest;
                 AuthRequest authRequest = new AuthRequest(requestBuilder);
-                HttpCall httpCall = getHttpCall(client);
+                OkHttpClient httpCall = getHttpCall(client);
                 execute(client, new ApiRequestTask(httpCall, authRequest, false), callback);
             } catch (Exception e) {
                 StringBuilder message = new StringBuilder(PhotographyAccessors.decodeTable(getEncodedTable(), 90,

@@ -27,7 +27,7 @@ import app.ui3.BitmapLoader;
 import app.ui3.OrientationUtils;
 import app.errors.ErrorFactory;
 import form.RequestFormBuilder;
-import app.http.HttpCall;
+import okhttp3.OkHttpClient;
 import http.PostActionListener;
 import http.RequestForm;
 import images.ImageSourceResult;
@@ -45,7 +45,7 @@ import app.picker.DatePickerModel;
 import app.picker.EditTextDialog;
 import app.refresh.PullToRefreshLayout;
 import report.ResultLogger;
-import app.request.RequestBuilder;
+import request.RequestBuilder;
 import screen.ScreenMetrics;
 import app.session.AppSettings;
 import app.ui.settings.ConstrainedCardView;
@@ -297,7 +297,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      * Field read like clientOf, but on an ApiClient, so the two can be chained to reach the
      * HttpCall from an UploadClient.
      */
-    public static HttpCall getHttpClient(final Object arg0) {
+    public static OkHttpClient getHttpClient(final Object arg0) {
         if(StringDecoder.decoderState() >= 0) {
             return ((ApiClient) arg0).client;
         }

@@ -18,8 +18,7 @@ import app.profile.EditProfileDismissListener;
 import app.profile.EditProfileResultCallback;
 import app.profile.ProfileActionFunction;
 import app.profile.ProfileUploadHandler;
-import http.FormBody;
-import app.http.HttpCall;
+import okhttp3.OkHttpClient;
 import app.picker.CityPickerDialog;
 import app.picker.BirthdayPickerDialog;
 
@@ -28,9 +27,8 @@ import app.base.BaseActivity;
 import app.upload.ApiClient;
 import api.ClientSource;
 
-import app.form.FormBuilder;
 import net.ApiRequest;
-import app.request.RequestBuilder;
+import okhttp3.Request;
 import app.topic.presenter.ApiRequestTask;
 
 import android.content.Intent;
@@ -346,19 +344,19 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
                                                         // The form holds three fields: a fixed name/value
                                                         // pair, the cached session and the device ID. They
                                                         // are added in that order before buildFormBody.
-                                                        FormBuilder formBuilder = new FormBuilder((byte) 13);
+                                                        FormBody.Builder formBuilder = new FormBody.Builder();
                                                         addFormField(formBuilder, PushCallHelper.decodeHint(decodeSeed(), 879, LiveViewAccessors.xorKeyB ^ 0xfffffe27, 1174), PhotographyAccessors.decodeText(decodeSeed(), 885, ActivityFieldAccessor.xorKeyD ^ 0xffffff7d, 2129));
                                                         addFormField(formBuilder, PhotographyAccessors.decodeText(decodeSeed(), 897, ActivityFieldAccessor.xorKeyD ^ 0xffffff75, 1306), getCachedSession());
                                                         addFormField(formBuilder, StringDecoder.decodeLabel(decodeSeed(), 901, PhotographyAccessors.xorKeyE ^ 0xfffffea0, 1514), getDeviceId());
                                                         FormBody formBody = buildFormBody(formBuilder);
-                                                        RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+                                                        Request.Builder requestBuilder = new Request.Builder();
                                                         // The request gets a fixed URL, and the form body is
                                                         // attached under a decoded field name. The
                                                         // ApiRequest is then built from this builder.
                                                         setUrl(requestBuilder, PushCallHelper.decodeHint(decodeSeed(), 910, ActivityFieldAccessor.xorKeyD ^ 0xffffff55, 815));
                                                         addField(requestBuilder, LiveViewAccessors.decodeCaption(decodeSeed(), 946, ActivityFieldAccessor.xorKeyD ^ 0xffffff75, 2534), formBody);
                                                         ApiRequest apiRequest = new ApiRequest(requestBuilder);
-                                                        HttpCall httpCall = getHttpCall(apiClient);
+                                                        OkHttpClient httpCall = getHttpCall(apiClient);
                                                         // The call from the same client is wrapped with the
                                                         // request. The flag false is passed as given, and
                                                         // the result goes to uploadHandler.

@@ -40,7 +40,7 @@ import app.upload.ForumClient;
 
 import app.text.StringChecks;
 
-import app.form.FormBuilder;
+import form.FormBuilder;
 
 import actionbar.ActionBarHolder;
 import androidx.activity.result.ActivityResultLauncher;

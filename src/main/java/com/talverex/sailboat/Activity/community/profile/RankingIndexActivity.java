@@ -11,12 +11,11 @@ import app.animation.AppBar;
 import app.animation.AppBarListener;
 import app.animation.ViewLayoutParams;
 
-import app.http.url.HttpRequestBuilder;
+import okhttp3.HttpUrl;
 
-import app.http.HttpCall;
-import app.http.HttpRequest;
+import okhttp3.OkHttpClient;
 
-import app.request.RequestBuilder;
+import okhttp3.Request;
 
 import app.topic.presenter.ApiRequestTask;
 
@@ -223,7 +222,7 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public static void configureBuilder(Object p0, Object p1, Object p2) {
         if (StringDecoder.probe() > 0) {
-            ((HttpRequestBuilder) p0).parse((HttpRequest) p1, (String) p2);
+            ((HttpUrl.Builder) p0).parse((HttpUrl) p1, (String) p2);
         }
         if (StringDecoder.probe() <= 0) {
             Float f = Float.valueOf(ActivityFieldAccessor.decodeLiteral("Zfx3BjGS7ujGZZGW6uCOa"));
@@ -249,8 +248,8 @@ public final class RankingIndexActivity extends BaseActivity {
         return PushCallHelper.probe() > 0 ? ((ContentPager) p0).getCurrentItem() : 0;
     }
 
-    public static HttpRequestBuilder builderOf(Object p0) {
-        return StringDecoder.probe() >= 0 ? ((HttpRequest) p0).getBuilder() : null;
+    public static HttpUrl.Builder builderOf(Object p0) {
+        return StringDecoder.probe() >= 0 ? ((HttpUrl) p0).newBuilder() : null;
     }
 
     public static TextView emptyViewOf(Object p0) {
@@ -269,7 +268,7 @@ public final class RankingIndexActivity extends BaseActivity {
         return LiveViewAccessors.probe() > 0 ? ((ForumClient) p0).holder : null;
     }
 
-    public static HttpCall clientOf(Object p0) {
+    public static OkHttpClient clientOf(Object p0) {
         return StringDecoder.probe() >= 0 ? ((ApiClient) p0).client : null;
     }
 
@@ -333,7 +332,7 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public static void putParam(Object p0, Object p1, Object p2) {
         if (PhotographyAccessors.getXorKey() < 0) {
-            ((HttpRequestBuilder) p0).addParam((String) p1, (String) p2);
+            ((HttpUrl.Builder) p0).addParam((String) p1, (String) p2);
         }
     }
 
@@ -452,8 +451,8 @@ public final class RankingIndexActivity extends BaseActivity {
         }
     }
 
-    public static HttpRequest buildRequest(Object p0) {
-        return LiveViewAccessors.probe() >= 0 ? ((HttpRequestBuilder) p0).build() : null;
+    public static HttpUrl buildRequest(Object p0) {
+        return LiveViewAccessors.probe() >= 0 ? ((HttpUrl.Builder) p0).build() : null;
     }
 
     public static void setAppBarListener(Object p0, Object p1) {
@@ -504,16 +503,16 @@ public final class RankingIndexActivity extends BaseActivity {
                 try {
                     String base = baseUrl();
                     PushCallHelper.validateUrl(base);
-                    HttpRequest baseReq = null;
+                    HttpUrl baseReq = null;
                     try {
-                        HttpRequestBuilder parser = new HttpRequestBuilder();
+                        HttpUrl.Builder parser = new HttpUrl.Builder();
                         configureBuilder(parser, null, base);
                         baseReq = buildRequest(parser);
                     } catch (IllegalArgumentException e) {
                         // a malformed base URL leaves the request null
                     }
                     PhotographyAccessors.requireNonNull(baseReq);
-                    HttpRequestBuilder rb = builderOf(baseReq);
+                    HttpUrl.Builder rb = builderOf(baseReq);
                     // Three query parameters are added to the base request: a fixed pair, the tab
                     // type, and the timestamp from timestampString().
                     putParam(rb,
@@ -526,13 +525,13 @@ public final class RankingIndexActivity extends BaseActivity {
                     putParam(rb,
                             PushCallHelper.decodeString(getEncodedShorts(), 44,
                             PhotographyAccessors.mask ^ 0xfffffea0, 2929), timestampString());
-                    HttpRequest httpReq = buildRequest(rb);
+                    HttpUrl httpReq = buildRequest(rb);
                     // The built HttpRequest becomes the url of a RequestBuilder, which is wrapped
                     // in an AuthRequest and sent through the ApiClient's HttpCall.
-                    RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-                    requestBuilder.url = httpReq;
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(httpReq);
                     AuthRequest result = new AuthRequest(requestBuilder);
-                    HttpCall call = clientOf(apiClient);
+                    OkHttpClient call = clientOf(apiClient);
                     sendRequest(apiClient, new ApiRequestTask(call, result, false), task);
                 } catch (Exception ex) {
                     // Any exception while building or sending ends here. The error text is a fixed

@@ -18,15 +18,14 @@ import app.animation.AppBar;
 import app.refresh.OverscrollMode;
 import app.refresh.PullToRefreshLayout;
 
-import app.http.url.HttpRequestBuilder;
+import okhttp3.HttpUrl;
 
 import app.topic.presenter.ApiRequestTask;
 
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
 
-import app.http.HttpCall;
-import app.http.HttpRequest;
+import okhttp3.OkHttpClient;
 
 import app.galaxy.ui.TaskRunner;
 
@@ -80,7 +79,7 @@ import app.widget.PaddingConsumer;
 
 import app.camera.dispatch.AuthRequest;
 
-import app.request.RequestBuilder;
+import okhttp3.Request;
 
 import app.errors.ErrorFactory;
 
@@ -222,7 +221,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void setRequestPath(Object builder, Object base, Object path) {
         if (PushCallHelper.checkFlag() >= 0) {
-            ((HttpRequestBuilder) builder).setPath((HttpRequest) base, (String) path);
+            ((HttpUrl.Builder) builder).setPath((HttpUrl) base, (String) path);
         }
     }
 
@@ -474,8 +473,8 @@ public final class RatingPlazaActivity extends BaseActivity {
         return LiveViewAccessors.checkFlag() > 0 ? ((ScaffoldConfig) config).actions : null;
     }
 
-    public static HttpRequestBuilder newBuilderOf(Object request) {
-        return PushCallHelper.checkFlag() >= 0 ? ((HttpRequest) request).newBuilder() : null;
+    public static HttpUrl.Builder newBuilderOf(Object request) {
+        return PushCallHelper.checkFlag() >= 0 ? ((HttpUrl) request).newBuilder() : null;
     }
 
     public static Object rememberPageState(Object context, Object key, Object supplier) {
@@ -488,8 +487,8 @@ public final class RatingPlazaActivity extends BaseActivity {
         return LiveViewAccessors.checkFlag() >= 0 ? ((ApiClient2) holder).apiClient : null;
     }
 
-    public static HttpRequest buildRequest(Object builder) {
-        return LiveViewAccessors.checkFlag() >= 0 ? ((HttpRequestBuilder) builder).build() : null;
+    public static HttpUrl buildRequest(Object builder) {
+        return LiveViewAccessors.checkFlag() >= 0 ? ((HttpUrl.Builder) builder).build() : null;
     }
 
     public static GridConfig getStateView(Object page) {
@@ -502,7 +501,7 @@ public final class RatingPlazaActivity extends BaseActivity {
         }
     }
 
-    public static HttpCall getHttpCall(Object client) {
+    public static OkHttpClient getHttpCall(Object client) {
         return StringDecoder.checkFlag() > 0 ? ((ApiClient) client).client : null;
     }
 
@@ -556,7 +555,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void addQueryParameter(Object builder, Object name, Object value) {
         if (PhotographyAccessors.checkFlag() < 0) {
-            ((HttpRequestBuilder) builder).addQueryParameter((String) name, (String) value);
+            ((HttpUrl.Builder) builder).addQueryParameter((String) name, (String) value);
         }
     }
 
@@ -821,14 +820,14 @@ public final class RatingPlazaActivity extends BaseActivity {
                 try {
                     String baseUrl = getBaseUrl();
                     PushCallHelper.ensureNotNull(baseUrl);
-                    HttpRequest request = null;
+                    HttpUrl request = null;
                     try {
-                        HttpRequestBuilder urlBuilder = new HttpRequestBuilder();
+                        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
                         setRequestPath(urlBuilder, null, baseUrl);
                         request = buildRequest(urlBuilder);
                     } catch (IllegalArgumentException e) {}
                     PhotographyAccessors.checkNotNull(request);
-                    HttpRequestBuilder builder = newBuilderOf(request);
+                    HttpUrl.Builder builder = newBuilderOf(request);
                     addQueryParameter(builder,
                             PushCallHelper.decodeFromTable(getShortTable(), 20,
                             ActivityFieldAccessor.KEY_A ^ 0xffffff77, 1295),
@@ -858,10 +857,10 @@ public final class RatingPlazaActivity extends BaseActivity {
                                 LiveViewAccessors.decodeFromTable(getShortTable(), 70,
                                 LiveViewAccessors.KEY_G ^ 0xfffffe26, 543), LiveViewAccessors.trimText(keyword));
                     }
-                    RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-                    requestBuilder.url = buildRequest(builder);
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(buildRequest(builder));
                     AuthRequest authRequest = new AuthRequest(requestBuilder);
-                    HttpCall call = getHttpCall(client);
+                    OkHttpClient call = getHttpCall(client);
                     requestData(client, new ApiRequestTask(call, authRequest, false), handler);
                 } catch (Exception e) {
                     StringBuilder message = new StringBuilder(LiveViewAccessors.decodeFromTable(getShortTable(), 77,

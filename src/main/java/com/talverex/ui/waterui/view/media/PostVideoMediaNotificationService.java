@@ -16,7 +16,7 @@ import app.live.player.VideoPlayerView;
 import mediasession.ControllerCallback;
 import mediasession.ControllerImplApi29;
 import mediasession.EmptySessionCallback;
-import app.form.FormBuilder;
+import mediasession.FormBuilder;
 import mediasession.PlaybackStateApi21;
 import mediasession.PlaybackStateApi22;
 import mediasession.SessionImpl;

@@ -1,4 +1,0 @@
-package app.http.url;
-
-public class HttpRequestBuilder {
-}

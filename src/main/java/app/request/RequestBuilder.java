@@ -1,4 +1,0 @@
-package app.request;
-
-public class RequestBuilder {
-}
