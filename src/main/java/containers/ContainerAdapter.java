@@ -3,7 +3,6 @@ package containers;
 import app.theme.ColorUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.recycler.MarginLayoutParams;
 
 import app.order.FastScrollMarker;
 import app.order.PagerUtils;
@@ -37,7 +36,7 @@ public final class ContainerAdapter extends RecyclerView.Adapter {
     Context context = viewGroup.getContext();
     FastScrollMarker marker = PagerUtils.marker;
     TouchInterceptLayout layout = new TouchInterceptLayout(context);
-    layout.setLayoutParams(new MarginLayoutParams(-1, -1));
+    layout.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
     return new ContainerViewHolder(layout);
   }
 

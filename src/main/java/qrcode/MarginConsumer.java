@@ -9,7 +9,7 @@ import app.animation.AppBar;
 
 import androidx.core.graphics.Insets;
 
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.talverex.sailboat.Activity.QRCode.QrProfileCardActivity;
 import com.talverex.sailboat.Activity.community.photography.PhotoSubmissionActivity;
@@ -46,12 +46,12 @@ public final class MarginConsumer implements Consumer {
          int flag = QrProfileCardActivity.DEFAULT_FLAG;
          // The cast requires the parent to supply MarginParams; any other layout params type
          // throws.
-         params = (MarginParams)view.getLayoutParams();
+         params = (CoordinatorLayout.LayoutParams)view.getLayoutParams();
          // Content is pushed down by the top inset plus offset. A top inset of 80 and an offset of
          // 168 give a top margin of 248.
          params.setMargins(insets.left, insets.top + offset, insets.right, insets.bottom);
          view.setLayoutParams(params);
-         params = (MarginParams)sibling.getLayoutParams();
+         params = (CoordinatorLayout.LayoutParams)sibling.getLayoutParams();
          // The app bar sits just under the top inset with no bottom margin; only the content view
          // gets the bottom inset.
          params.setMargins(insets.left, insets.top, insets.right, 0);
@@ -60,10 +60,10 @@ public final class MarginConsumer implements Consumer {
       }
       default: {
          int frame = PhotoSubmissionActivity.contentFrame;
-         params = (MarginParams)view.getLayoutParams();
+         params = (CoordinatorLayout.LayoutParams)view.getLayoutParams();
          params.setMargins(insets.left, insets.top + offset, insets.right, insets.bottom);
          view.setLayoutParams(params);
-         params = (MarginParams)sibling.getLayoutParams();
+         params = (CoordinatorLayout.LayoutParams)sibling.getLayoutParams();
          params.setMargins(insets.left, insets.top, insets.right, 0);
          sibling.setLayoutParams(params);
       }

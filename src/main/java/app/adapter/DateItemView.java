@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.typelib.DrawableFactory;
 import app.layout.ColorUtils;
-import app.recycler.MarginLayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui3.ScreenUtils;
 
 import android.content.Context;
@@ -74,7 +74,7 @@ public final class DateItemView extends FrameLayout {
     public DateItemView(Context context, int accentColor, int textColor, int lineColor) {
         super(context);
         setWillNotDraw(false);
-        setLayoutParams(new MarginLayoutParams(-1, -2));
+        setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         this.linePaint.setColor(ColorUtils.withAlpha(lineColor, 166));
 
         //创建一个线性布局实例。

@@ -21,7 +21,6 @@ import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.recycler.MarginLayoutParams;
 
 import imageview.AvatarImageView;
 
@@ -115,7 +114,7 @@ public final class EquipmentAdapter extends RecyclerView.Adapter {
                 if (viewType == 0) {
                     FrameLayout container = new FrameLayout(activity);
                     // Left empty here. Bind clears it and rebuilds the summary card each time.
-                    container.setLayoutParams(new MarginLayoutParams(-1, -2));
+                    container.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                     return new EquipmentViewHolder(container);
                 }
 
@@ -124,7 +123,7 @@ public final class EquipmentAdapter extends RecyclerView.Adapter {
                     emptyContainer.setOrientation(LinearLayout.VERTICAL);
                     emptyContainer.setGravity(Gravity.CENTER);
                     emptyContainer.setPadding(DisplayUtils.dipToPx(24), DisplayUtils.dipToPx(18), DisplayUtils.dipToPx(24), DisplayUtils.dipToPx(24));
-                    emptyContainer.setLayoutParams(new MarginLayoutParams(-1, -2));
+                    emptyContainer.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
 
                     TextView emptyText = activity.createText("再怎么找也没有了(＠_＠;)", 13, activity.pendingLoad, false);
                     emptyText.setGravity(Gravity.CENTER);
@@ -142,13 +141,13 @@ public final class EquipmentAdapter extends RecyclerView.Adapter {
                 if (viewType == 3) {
                     // Text starts blank. Bind fills in the divider title and its padding.
                     TextView sectionTitle = activity.createText("", 15, activity.active, true);
-                    sectionTitle.setLayoutParams(new MarginLayoutParams(-1, -2));
+                    sectionTitle.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                     return new EquipmentViewHolder(sectionTitle);
                 }
 
                 LinearLayout card = new LinearLayout(activity);
                 card.setOrientation(LinearLayout.VERTICAL);
-                MarginLayoutParams cardLayoutParams = new MarginLayoutParams(-1, -2);
+                RecyclerView.LayoutParams cardLayoutParams = new RecyclerView.LayoutParams(-1, -2);
                 cardLayoutParams.bottomMargin = DisplayUtils.dipToPx(6);
                 card.setLayoutParams(cardLayoutParams);
 
@@ -185,7 +184,7 @@ public final class EquipmentAdapter extends RecyclerView.Adapter {
                 // Used for both the header (0) and the empty row (2). Bind tells them apart by
                 // position.
                 FrameLayout headerContainer = new FrameLayout(activity);
-                headerContainer.setLayoutParams(new MarginLayoutParams(-1, -2));
+                headerContainer.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                 return new EquipmentViewHolder(headerContainer);
         }
     }
@@ -268,7 +267,7 @@ public final class EquipmentAdapter extends RecyclerView.Adapter {
 
                     LinearLayout summaryCard = new LinearLayout(activity);
                     summaryCard.setOrientation(LinearLayout.VERTICAL);
-                    MarginLayoutParams cardParams = new MarginLayoutParams(-1, -2);
+                    RecyclerView.LayoutParams cardParams = new RecyclerView.LayoutParams(-1, -2);
                     cardParams.bottomMargin = DisplayUtils.dipToPx(10);
 
                     summaryCard.setLayoutParams(cardParams);

@@ -9,7 +9,7 @@ import app.theme.ColorUtils;
 import app.callback2.TabStripView;
 import app.community.detail.ReplyListController;
 import androidx.core.graphics.Insets;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseActivity;
 
@@ -61,7 +61,7 @@ public final class LayoutUpdater implements Consumer {
                 View view2 = (View) data;
                 Insets headerState = (Insets) obj;
                 int i = RankingIndexActivity.initMarker;
-                MarginParams marginParams = (MarginParams) appBar.getLayoutParams();
+                CoordinatorLayout.LayoutParams marginParams = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
                 // The app bar takes the top, left and right insets. The view pager shares the side
                 // margins and uses the top inset as its bottom margin.
                 marginParams.topMargin = headerState.top;
@@ -70,7 +70,7 @@ public final class LayoutUpdater implements Consumer {
                 int i3 = headerState.right;
                 marginParams.rightMargin = i3;
                 appBar.setLayoutParams(marginParams);
-                MarginParams marginParams2 = (MarginParams)
+                CoordinatorLayout.LayoutParams marginParams2 = (CoordinatorLayout.LayoutParams)
                         rankingIndexActivity.viewPager.getLayoutParams();
                 marginParams2.leftMargin = i2;
                 marginParams2.rightMargin = i3;
@@ -98,7 +98,7 @@ public final class LayoutUpdater implements Consumer {
                 int i6 = z
                         ? insets.top
                         : ColorUtils.statusBarHeight(myRepliesActivity);
-                MarginParams marginParams3 = (MarginParams)
+                CoordinatorLayout.LayoutParams marginParams3 = (CoordinatorLayout.LayoutParams)
                         myRepliesActivity.viewPager.getLayoutParams();
                 // Params are reapplied only on change, so an unchanged inset triggers no relayout.
                 if (marginParams3.topMargin != i6) {

@@ -1,7 +1,6 @@
 package app.adapter;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.animation.AppBar;
 import app.dispatch.DispatchRunnable;
 import app.galaxy.ui.EditableCardPanel;
@@ -48,7 +47,7 @@ public final class SwitchConsumer implements Consumer {
         switch (kind) {
             case 0:
                 PageLayout pageLayout = (PageLayout) first;
-                View rootView = (ActionBarHolder) second;
+                View rootView = (CoordinatorLayout) second;
                 ConfigSnapshot insetsSnapshot = (ConfigSnapshot) value;
                 // 没有可用的布局状态时，按状态栏和导航栏高度生成
                 pageLayout.insets = insetsSnapshot.hasLayoutState ? insetsSnapshot.layoutState
@@ -57,7 +56,7 @@ public final class SwitchConsumer implements Consumer {
                 // The app bar takes the top, left and right insets as margins. The bottom inset is
                 // applied only as list padding further down.
                 View appBarView = (AppBar) pageLayout.appBar;
-                ViewGroup.MarginLayoutParams appBarParams = (MarginParams) appBarView.getLayoutParams();
+                ViewGroup.MarginLayoutParams appBarParams = (CoordinatorLayout.LayoutParams) appBarView.getLayoutParams();
                 Insets insets = (Insets) pageLayout.insets;
                 appBarParams.topMargin = insets.top;
                 appBarParams.leftMargin = insets.left;
@@ -68,14 +67,14 @@ public final class SwitchConsumer implements Consumer {
                 // with a 48px inset this gives 112 + 48 = 160px.
                 int contentTop = ScreenUtils.dpToPx(56) + insetsTop;
                 View contentLayout = (LinearLayout) pageLayout.contentLayout;
-                ViewGroup.MarginLayoutParams contentParams = (MarginParams) contentLayout.getLayoutParams();
+                ViewGroup.MarginLayoutParams contentParams = (CoordinatorLayout.LayoutParams) contentLayout.getLayoutParams();
                 contentParams.topMargin = contentTop;
                 contentLayout.setLayoutParams(contentParams);
                 View headerBar = (HeaderBar) pageLayout.headerBar;
                 LinearLayout.LayoutParams headerParams = (LinearLayout.LayoutParams) headerBar.getLayoutParams();
                 headerParams.leftMargin = ScreenUtils.dpToPx(20) + ((Insets) pageLayout.insets).left;
                 headerParams.rightMargin = ScreenUtils.dpToPx(20) + ((Insets) pageLayout.insets).right;
-                View rootLayout = (ActionBarHolder) pageLayout.rootView;
+                View rootLayout = (CoordinatorLayout) pageLayout.rootView;
                 headerParams.height = DimensionUtils.dpToPx(rootLayout.getContext(), 42);
                 headerBar.setLayoutParams(headerParams);
                 ((RecyclerView) pageLayout.recyclerView)
@@ -107,7 +106,7 @@ public final class SwitchConsumer implements Consumer {
                 View appBar = (AppBar) first;
                 Consumer consumer2 = (Consumer) second;
                 Insets headerLayoutState = (Insets) value;
-                ViewGroup.MarginLayoutParams marginParams = (MarginParams) appBar.getLayoutParams();
+                ViewGroup.MarginLayoutParams marginParams = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
                 marginParams.topMargin = headerLayoutState.top;
                 marginParams.leftMargin = headerLayoutState.left;
                 marginParams.rightMargin = headerLayoutState.right;

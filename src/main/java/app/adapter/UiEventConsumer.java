@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.comment.CommentViews;
 import androidx.core.graphics.Insets;
 import app.padding.PaddingUtils;
@@ -262,7 +262,7 @@ public final class UiEventConsumer implements Consumer {
                 View view7 = overlayScrollController.topView;
                 View view8 = overlayScrollController.scrollView;
                 RecyclerView recyclerView = overlayScrollController.recycler;
-                MarginParams marginParams = overlayScrollController.recyclerParams;
+                CoordinatorLayout.LayoutParams marginParams = overlayScrollController.recyclerParams;
                 int width = configSnapshot2.width;
                 overlayScrollController.state = configSnapshot2.insets;
                 overlayScrollController.collapsed = configSnapshot2.hasInsets;
@@ -304,12 +304,12 @@ public final class UiEventConsumer implements Consumer {
                 overlayScrollController.applyHorizontalLayout(view7, overlayScrollController.topParams, overlayScrollController.state.left, overlayScrollController.maxOffset);
                 overlayScrollController.applyHorizontalLayout(overlayScrollController.container, overlayScrollController.containerParams, overlayScrollController.state.left, overlayScrollController.maxOffset);
                 overlayScrollController.applyHorizontalLayout(overlayScrollController.overlayView, overlayScrollController.overlayParams, overlayScrollController.state.left, overlayScrollController.maxOffset);
-                MarginParams marginParams2 = (MarginParams) view7.getLayoutParams();
+                CoordinatorLayout.LayoutParams marginParams2 = (CoordinatorLayout.LayoutParams) view7.getLayoutParams();
                 if (marginParams2.topMargin != overlayScrollController.lastScrollPos) {
                     marginParams2.topMargin = overlayScrollController.lastScrollPos;
                     view7.setLayoutParams(marginParams2);
                 }
-                MarginParams marginParams3 = (MarginParams) view6.getLayoutParams();
+                CoordinatorLayout.LayoutParams marginParams3 = (CoordinatorLayout.LayoutParams) view6.getLayoutParams();
                 // The anchor loses its behavior in two-pane mode or when fade is enabled. Two-pane
                 // mode also places it at the second pane with gravity 51 (top | left). Otherwise
                 // it takes its fields back from recyclerParams.
@@ -323,7 +323,7 @@ public final class UiEventConsumer implements Consumer {
                 view6.setLayoutParams(marginParams3);
                 // Nested scrolling is switched off while the panes sit side by side.
                 recyclerView.setNestedScrollingEnabled(!overlayScrollController.rtl);
-                MarginParams marginParams4 = (MarginParams) view8.getLayoutParams();
+                CoordinatorLayout.LayoutParams marginParams4 = (CoordinatorLayout.LayoutParams) view8.getLayoutParams();
                 marginParams4.setBehavior(overlayScrollController.fadeEnabled ? null : overlayScrollController.scrollingBehavior);
                 marginParams4.width = overlayScrollController.maxOffset;
                 marginParams4.leftMargin = overlayScrollController.state.left;
@@ -344,7 +344,7 @@ public final class UiEventConsumer implements Consumer {
                 }
                 View headerBackground = overlayScrollController.headerBackground;
                 if (headerBackground != null) {
-                    MarginParams marginParams5 = (MarginParams) headerBackground.getLayoutParams();
+                    CoordinatorLayout.LayoutParams marginParams5 = (CoordinatorLayout.LayoutParams) headerBackground.getLayoutParams();
                     // The header background mirrors the top view's width and horizontal margins.
                     // Its height is top offset + scrollRange + 40dp. It is reassigned only when
                     // one of these differs.
@@ -359,7 +359,7 @@ public final class UiEventConsumer implements Consumer {
                         overlayScrollController.headerBackground.setLayoutParams(marginParams5);
                     }
                 }
-                MarginParams marginParams6 = (MarginParams) view5.getLayoutParams();
+                CoordinatorLayout.LayoutParams marginParams6 = (CoordinatorLayout.LayoutParams) view5.getLayoutParams();
                 Insets scrimState = overlayScrollController.state;
                 // The scrim is centred within the content width. Example: contentWidth 1120 and
                 // scrim width 200 give leftMargin 460 + 40 = 500.

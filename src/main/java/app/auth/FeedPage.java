@@ -7,7 +7,7 @@ import app.refresh.PullToRefreshLayout;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
 import app.theme.FeedAdapterModel;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.ui2.DeviceSizeUtil;
 import app.ui2.ViewHelper;
 
@@ -95,7 +95,7 @@ public final class FeedPage {
             this.mixHelper = null;
         }
         TextView textView = new TextView(galaxy);
-        MarginParams marginParams = new MarginParams(-2, ColorUtils.dipToPx(34));
+        CoordinatorLayout.LayoutParams marginParams = new CoordinatorLayout.LayoutParams(-2, ColorUtils.dipToPx(34));
         // 49 is Gravity.TOP | CENTER_HORIZONTAL.
         marginParams.gravity = 49;
         marginParams.topMargin = ColorUtils.dipToPx(10);
@@ -123,7 +123,7 @@ public final class FeedPage {
         ProgressBar createProgressBar = ViewHelper.createProgressBar(galaxy);
         this.progressBar = createProgressBar;
         createProgressBar.setVisibility(8);
-        MarginParams marginParams2 = new MarginParams(ColorUtils.dipToPx(38), ColorUtils.dipToPx(38));
+        CoordinatorLayout.LayoutParams marginParams2 = new CoordinatorLayout.LayoutParams(ColorUtils.dipToPx(38), ColorUtils.dipToPx(38));
         // 17 is Gravity.CENTER, which centers the spinner over the list.
         marginParams2.gravity = 17;
         createProgressBar.setLayoutParams(marginParams2);

@@ -16,7 +16,6 @@ import app.galaxy.ui.FrequentUsersPanel;
 import app.ui2.StaggeredSpanUtil;
 import app.ui2.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import app.recycler.MarginLayoutParams;
 
 import com.talverex.sailboat.Activity.galaxy;
 import com.talverex.sailboat.R;
@@ -57,7 +56,7 @@ public final class GalaxyFeedAdapter extends RecyclerView.Adapter {
             // 5=面板容器
             FrameLayout containerFrame = new FrameLayout(host);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            containerFrame.setLayoutParams(new MarginLayoutParams(-1, -2));
+            containerFrame.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
             return new ItemViewHolder(containerFrame);
         }
         if (type == 1) {

@@ -6,7 +6,7 @@ import app.discover.DiscoverTabs;
 import app.discover.FeaturedView;
 import app.live.player.VideoPlayerView;
 import app.notifications.NotificationsView;
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import android.view.View;
 import android.view.Window;
@@ -21,11 +21,11 @@ import java.util.Iterator;
  */
 public final class TabPageChangeListener implements TouchGesture.PageSelectListener {
     public final galaxy activity;
-    public final ActionBarHolder tabBar;
+    public final CoordinatorLayout tabBar;
     public final View secondaryView;
     public final int statusBarMode;
 
-    public TabPageChangeListener(galaxy galaxy, ActionBarHolder actionBarHolder, View view, int i) {
+    public TabPageChangeListener(galaxy galaxy, CoordinatorLayout actionBarHolder, View view, int i) {
         this.activity = galaxy;
         this.tabBar = actionBarHolder;
         this.secondaryView = view;

@@ -20,7 +20,6 @@ import app.adapter.ClickHandler;
 import app.adapter.EquipmentViewHolder;
 import app.callbacks2.Interpolation;
 import androidx.recyclerview.widget.RecyclerView;
-import app.recycler.MarginLayoutParams;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
 import app.ui.settings.AnimationUpdateListener;
@@ -59,7 +58,7 @@ public final class BoardListAdapter extends RecyclerView.Adapter {
                 if (viewType == 0) {
                     LinearLayout container = new LinearLayout(ctx);
                     container.setOrientation(LinearLayout.VERTICAL);
-                    MarginLayoutParams contParams0 = new MarginLayoutParams(-1, -2);
+                    RecyclerView.LayoutParams contParams0 = new RecyclerView.LayoutParams(-1, -2);
                     contParams0.bottomMargin = ColorUtils.dipToPx(10);
                     container.setLayoutParams(contParams0);
                     MaterialCardView card = new MaterialCardView(ctx, null, R.attr.cardViewStyle);
@@ -75,7 +74,7 @@ public final class BoardListAdapter extends RecyclerView.Adapter {
                 }
                 if (viewType == 1) {
                     FrameLayout frame = new FrameLayout(ctx);
-                    MarginLayoutParams lp = new MarginLayoutParams(-1, ColorUtils.dipToPx(64));
+                    RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(-1, ColorUtils.dipToPx(64));
                     frame.setLayoutParams(lp);
                     ProgressBar bar = ViewHelper.createProgressBar(ctx);
                     int barSize = ColorUtils.dipToPx(30);
@@ -87,7 +86,7 @@ public final class BoardListAdapter extends RecyclerView.Adapter {
                 hint.setGravity(Gravity.CENTER);
                 hint.setTextColor(android.graphics.Color.parseColor("#999999"));
                 hint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                MarginLayoutParams msgParams = new MarginLayoutParams(-1, ColorUtils.dipToPx(160));
+                RecyclerView.LayoutParams msgParams = new RecyclerView.LayoutParams(-1, ColorUtils.dipToPx(160));
                 hint.setLayoutParams(msgParams);
                 return new EquipmentViewHolder(hint);
             default:
@@ -100,7 +99,7 @@ public final class BoardListAdapter extends RecyclerView.Adapter {
                 chip.setEllipsize(TextUtils.TruncateAt.END);
                 chip.setClickable(true);
                 chip.setFocusable(true);
-                MarginLayoutParams chipParams = new MarginLayoutParams(-1, ColorUtils.dipToPx(38));
+                RecyclerView.LayoutParams chipParams = new RecyclerView.LayoutParams(-1, ColorUtils.dipToPx(38));
                 chipParams.bottomMargin = ColorUtils.dipToPx(6);
                 chip.setLayoutParams(chipParams);
                 return new AnimatedTitleHolder(chip);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.recycler.MarginLayoutParams;
 import app.theme.ColorUtils;
 import app.typelib.DrawableFactory;
 
@@ -33,7 +32,7 @@ public final class CardViewHolder extends RecyclerView.ViewHolder
         final FrameLayout frameLayout = new FrameLayout(digitalLibraryView.activity);
         super(frameLayout);
         this.host = digitalLibraryView;
-        frameLayout.setLayoutParams(new MarginLayoutParams(-1, -2));
+        frameLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         (this.card = new MaterialCardView(digitalLibraryView.activity, null, R.attr.cardViewStyle)).setRadius(ColorUtils.dipToPx(14));
         this.card.setCardElevation(0.0f);
         this.card.setUseCompatPadding(false);

@@ -15,7 +15,7 @@ import app.refresh.PullToRefreshLayout;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
 import app.ui2.ViewHelper;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.talverex.ui.waterui.view.core.WuiPageState;
 
@@ -92,7 +92,7 @@ public final class CollectionPage {
 
         final int dipToPx = ColorUtils.dipToPx(38);
         final int dipToPx2 = ColorUtils.dipToPx(38);
-        final MarginParams layoutParams = new MarginParams(dipToPx, dipToPx2);
+        final CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(dipToPx, dipToPx2);
         // Gravity 17 centres the bar in the overlay.
         layoutParams.gravity = 17;
         this.progressBar.setLayoutParams(layoutParams);

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /**
  * One pull-to-refresh list for a single category. Its items, hasMore flag, cursor and scroll
@@ -76,7 +76,7 @@ public final class GalaxyHotList {
         if (scrollHelper != null) scrollHelper.scrollTo(bottomPadding, false);
         loadingView = ViewHelper.createProgressBar(activity);
         loadingView.setVisibility(View.GONE);
-        MarginParams loadParams = new MarginParams(ColorUtils.dipToPx(38), ColorUtils.dipToPx(38));
+        CoordinatorLayout.LayoutParams loadParams = new CoordinatorLayout.LayoutParams(ColorUtils.dipToPx(38), ColorUtils.dipToPx(38));
         loadParams.gravity = 17;
         loadingView.setLayoutParams(loadParams);
         refreshLayout.overlayContainer.addView(loadingView);

@@ -9,7 +9,7 @@ import app.callback2.TabBarView;
 import app.callback2.TabEntry;
 import app.community.feed.TopicTags;
 import app.community.feed.ViewConfig;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.order.PagerUtils;
 import app.pager.ContentPager;
 import app.profile.AppBarOffsetListener;
@@ -134,7 +134,7 @@ public final class HotPageView {
         contentLayout.setStateListAnimator(null);
         contentLayout.setElevation(0f);
         contentLayout.addOffsetListener(new AppBarOffsetListener(this, (byte) 6));
-        rootLayout.addView(contentLayout, new MarginParams(-1, -2));
+        rootLayout.addView(contentLayout, new CoordinatorLayout.LayoutParams(-1, -2));
 
         // The same horizontal padding on the title, tag and tab containers keeps their content
         // aligned.
@@ -224,7 +224,7 @@ public final class HotPageView {
         tabs.add(new GalaxyHotList(this, 4, "owners", bottomMargin));
 
         this.pager = PagerUtils.createPager(host, new NotifyingAdapter(this, (byte) 28));
-        MarginParams pagerParams = new MarginParams(-1, -1);
+        CoordinatorLayout.LayoutParams pagerParams = new CoordinatorLayout.LayoutParams(-1, -1);
         pagerParams.setBehavior(new AppBarLayout.ScrollingViewBehavior());
         pager.setLayoutParams(pagerParams);
         // With five tabs this is 4, so all pages stay created and switching tabs does not rebuild

@@ -11,7 +11,7 @@ import app.community.feed.DisplayStyle;
 import app.community.feed.PostListAdapter;
 import app.community.feed.TopicTags;
 import app.community.feed.ViewConfig;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.refresh.OverscrollMode;
 import app.refresh.PullToRefreshLayout;
 import app.theme.AccentColors;
@@ -136,7 +136,7 @@ public final class NewsPageView {
 
         progressBar = ViewHelper.createProgressBar(host);
         progressBar.setVisibility(View.GONE);
-        MarginParams progressParams = new MarginParams(ColorUtils.dipToPx(38),
+        CoordinatorLayout.LayoutParams progressParams = new CoordinatorLayout.LayoutParams(ColorUtils.dipToPx(38),
                 ColorUtils.dipToPx(38));
         // 17 is Gravity.CENTER, which centers the spinner in the overlay.
         progressParams.gravity = 17;

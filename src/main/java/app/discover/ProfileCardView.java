@@ -16,7 +16,7 @@ import app.largetitle.ActionButtonManager;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
 import app.largetitle.ToolbarHelper;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.listeners.DispatchRunnable;
 import app.media2.ImageLoader;
 import app.picker.ExpandableCardView;
@@ -197,7 +197,7 @@ public final class ProfileCardView extends LinearLayout {
         toolbar.setNavigationOnClickListener(null);
 
         PullToRefreshLayout pullRefreshLayout = new PullToRefreshLayout(activity, 0);
-        pullRefreshLayout.setLayoutParams(new MarginParams(-1, -1));
+        pullRefreshLayout.setLayoutParams(new CoordinatorLayout.LayoutParams(-1, -1));
         pullRefreshLayout.setMaxOverscrollDistanceDp(160);
         // Pull-to-refresh is off, so pulling down only overscrolls, by up to 160dp.
         pullRefreshLayout.setPullToRefreshEnabled(false);

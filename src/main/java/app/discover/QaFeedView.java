@@ -3,7 +3,7 @@ package app.discover;
 import app.adapter.MultiTypeAdapter;
 import app.adapter.ScrollLoadListener;
 import app.insets.DispatchTask;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.refresh.OverscrollMode;
 import app.refresh.PullToRefreshLayout;
 import app.theme.AccentColors;
@@ -76,7 +76,7 @@ public final class QaFeedView {
         this.recyclerView.setAdapter(this.adapter);
         (this.progressBar = ViewHelper.createProgressBar(activity)).setVisibility(8);
         // A 38 dp square; gravity 17 is Gravity.CENTER, centering it in the overlay.
-        final MarginParams layoutParams = new MarginParams(ColorUtils.dipToPx(38), ColorUtils.dipToPx(38));
+        final CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(ColorUtils.dipToPx(38), ColorUtils.dipToPx(38));
         layoutParams.gravity = 17;
         this.progressBar.setLayoutParams(layoutParams);
         this.refreshLayout.overlayContainer.addView(this.progressBar);

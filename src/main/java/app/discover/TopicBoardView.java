@@ -24,7 +24,7 @@ import app.upload.ForumClient;
 
 import okhttp3.HttpUrl;
 import okhttp3.Request;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -141,7 +141,7 @@ public final class TopicBoardView {
         boardView.a48561(new ScrollLoadListener(this, (byte) 26));
         this.progressBar = ViewHelper.createProgressBar(activity);
         this.progressBar.setVisibility(8);
-        MarginParams progressParams = new MarginParams(ColorUtils.dipToPx(38), ColorUtils.dipToPx(38));
+        CoordinatorLayout.LayoutParams progressParams = new CoordinatorLayout.LayoutParams(ColorUtils.dipToPx(38), ColorUtils.dipToPx(38));
         // 17 centers the spinner over the board list.
         progressParams.gravity = 17;
         this.progressBar.setLayoutParams(progressParams);

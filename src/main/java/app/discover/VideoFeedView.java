@@ -8,7 +8,7 @@ import app.auth.MixModeCondition;
 import app.community.detail.PostPage;
 import app.community.feed.TopicTags;
 import app.community.feed.ViewConfig;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.live.player.VideoPlayerView;
 import app.refresh.OverscrollMode;
 import app.refresh.PullToRefreshLayout;
@@ -115,7 +115,7 @@ public final class VideoFeedView {
         this.recyclerView.setAdapter(this.adapter);
         this.feedController = new FeedAdapterModel(this.recyclerView, apiClient, "video", new ItemIdExtractor(this), new MixModeCondition(this, (byte) 2));
         (this.progressBar = ViewHelper.createProgressBar(activity)).setVisibility(8);
-        final MarginParams layoutParams2 = new MarginParams(ColorUtils.dipToPx(38), ColorUtils.dipToPx(38));
+        final CoordinatorLayout.LayoutParams layoutParams2 = new CoordinatorLayout.LayoutParams(ColorUtils.dipToPx(38), ColorUtils.dipToPx(38));
         layoutParams2.gravity = 17;
         this.progressBar.setLayoutParams(layoutParams2);
         this.refreshLayout.overlayContainer.addView(this.progressBar);

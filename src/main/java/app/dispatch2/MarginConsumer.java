@@ -13,7 +13,7 @@ import com.talverex.sailboat.Activity.community.photography.PhotoActivityListAct
 import com.talverex.ui.waterui.activity.imagepicker.WuiAvatarCropActivity;
 
 import com.google.android.material.appbar.AppBarLayout;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.graphics.Insets;
 
 import java.util.function.Consumer;
@@ -53,7 +53,7 @@ public final class MarginConsumer implements Consumer {
         switch (kind) {
             case 0: {
                 int i = WuiAvatarCropActivity.INITIAL_STATE;
-                MarginParams params = (MarginParams) firstView.getLayoutParams();
+                CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) firstView.getLayoutParams();
                 params.topMargin    = state.top;
                 params.leftMargin   = state.left;
                 params.rightMargin  = state.right;
@@ -67,7 +67,7 @@ public final class MarginConsumer implements Consumer {
             }
             default: {
                 int i = PhotoActivityListActivity.categoryName;
-                MarginParams params = (MarginParams) container.getLayoutParams();
+                CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) container.getLayoutParams();
                 // The container's top margin is the inset plus topOffset, so it starts topOffset
                 // below the inset that the app bar uses.
                 params.setMargins(state.left,
@@ -75,7 +75,7 @@ public final class MarginConsumer implements Consumer {
                         state.right,
                         state.bottom);
                 container.setLayoutParams(params);
-                MarginParams mp = (MarginParams) firstView.getLayoutParams();
+                CoordinatorLayout.LayoutParams mp = (CoordinatorLayout.LayoutParams) firstView.getLayoutParams();
                 // The app bar gets no bottom margin; only the container keeps the bottom inset.
                 mp.setMargins(state.left, state.top, state.right, 0);
                 firstView.setLayoutParams(mp);

@@ -7,7 +7,7 @@ import androidx.core.graphics.Insets;
 
 import java.util.function.Consumer;
 
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.animation.AppBar;
 
@@ -41,7 +41,7 @@ public final class LayoutInsetsConsumer implements Consumer {
     public final void accept(Object obj) {
         Insets layoutState = (Insets) obj;
         View view = this.binding;
-        ViewGroup.MarginLayoutParams layoutParams = (MarginParams) view.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
         // Margins are set absolutely from the insets, so repeated calls do not accumulate.
         layoutParams.topMargin = layoutState.top;
         int left = layoutState.left;

@@ -2,7 +2,7 @@ package app.insets;
 
 import app.base.BaseActivity;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.adapter.UiEventConsumer;
 
@@ -12,7 +12,7 @@ import app.compat.WindowInsetsCompat2;
 
 import android.view.WindowInsets;
 
-public abstract class InsetsAwareLayout extends ActionBarHolder {
+public abstract class InsetsAwareLayout extends CoordinatorLayout {
     public final WindowInsetsWatcher watcher;
 
     public InsetsAwareLayout(BaseActivity activity) {

@@ -20,8 +20,7 @@ import app.animation.ScrimHolder;
 import app.animation.ViewLayoutParams;
 import app.adapter.ScrollLoadListener;
 import app.insets.WindowInsetsWatcher;
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /** 可折叠大标题支架。 */
 public final class LargeTitleScaffold {
@@ -30,7 +29,7 @@ public final class LargeTitleScaffold {
 
     public final AppBar appBarLayout;
     public final ViewGroup contentContainer;
-    public final ActionBarHolder coordinator;
+    public final CoordinatorLayout coordinator;
     public final int paddingStart, paddingEnd, paddingBottom;
     public final int paddingTop, maxHeight;
     public final View scrollTarget;
@@ -83,7 +82,7 @@ public final class LargeTitleScaffold {
 
         // ---------- 外层容器 ----------
 
-        coordinator = new ActionBarHolder(activity);
+        coordinator = new CoordinatorLayout(activity);
         // -1 is MATCH_PARENT in both directions.
         coordinator.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         coordinator.setFitsSystemWindows(false);
@@ -92,7 +91,7 @@ public final class LargeTitleScaffold {
         // ---------- 内容容器 ----------
 
         contentContainer = config.scaffoldContainer;
-        contentContainer.setLayoutParams(new MarginParams(-1, -1));
+        contentContainer.setLayoutParams(new CoordinatorLayout.LayoutParams(-1, -1));
         coordinator.addView(contentContainer);
 
         // ---------- AppBar 配置 ----------
@@ -161,7 +160,7 @@ public final class LargeTitleScaffold {
 
         var behavior = new ScaffoldBehavior(this);
         behavior.a200 = new ScrollTopChecker(this);
-        ((MarginParams) appBarLayout.getLayoutParams()).setBehavior(behavior);
+        ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).setBehavior(behavior);
 
         // ---------- 折叠高度 ----------
 

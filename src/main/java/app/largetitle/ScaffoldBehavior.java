@@ -2,7 +2,7 @@ package app.largetitle;
 
 import android.view.View;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.animation.AppBar;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -28,7 +28,7 @@ public final class ScaffoldBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean a45711(ActionBarHolder coordinatorLayout, AppBar child,
+    public boolean a45711(CoordinatorLayout coordinatorLayout, AppBar child,
                                        View directTargetChild, View target,
                                        int axes, int type) {
         // Records whether content could already scroll up when an accepted nested scroll starts.
@@ -40,7 +40,7 @@ public final class ScaffoldBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public void a62871(ActionBarHolder coordinatorLayout, AppBar abl, View target, int type) {
+    public void a62871(CoordinatorLayout coordinatorLayout, AppBar abl, View target, int type) {
         super.a62871(coordinatorLayout, abl, target, type);
         // Collapses only if content could scroll up at some point in this gesture and now cannot.
         // The flag resets on every stop.
@@ -50,7 +50,7 @@ public final class ScaffoldBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public void a31694(ActionBarHolder parent, AppBar child, View target, int dx, int dy, int[] consumed, int type) {
+    public void a31694(CoordinatorLayout parent, AppBar child, View target, int dx, int dy, int[] consumed, int type) {
         // Any moment of upward scrollability marks the gesture for the check at stop.
         boolean canScroll = isContentScrollable(target);
         if (canScroll) nestedScrolled = true;
@@ -60,7 +60,7 @@ public final class ScaffoldBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public void a174(ActionBarHolder coordinatorLayout, AppBar child, View target,
+    public void a174(CoordinatorLayout coordinatorLayout, AppBar child, View target,
                                int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed,
                                int type, int[] consumed) {
         boolean canScroll = isContentScrollable(target);

@@ -8,8 +8,7 @@ import app.animation.ToolbarLayoutParams;
 import app.animation.ViewLayoutParams;
 import app.adapter.ScrollLoadListener;
 import app.community.publish.PublishLayoutChangeListener;
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.emoji2.BackgroundTask;
 import app.galaxy.ui.TaskRunner;
 import app.listeners.DispatchRunnable;
@@ -167,7 +166,7 @@ public abstract class ToolbarHelper {
         return null;
     }
 
-    public static View addStatusBarScrim(AppCompatActivity activity, ActionBarHolder rootLayout, ScaffoldConfig config) {
+    public static View addStatusBarScrim(AppCompatActivity activity, CoordinatorLayout rootLayout, ScaffoldConfig config) {
         int statusBarHeight = config.statusBarHeight;
         // A non-positive configured height falls back to the platform status_bar_height dimension,
         // and then to 0.
@@ -198,7 +197,7 @@ public abstract class ToolbarHelper {
         statusScrimView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         statusScrimView.setBackground(new ScrimDrawable(activity, config, statusBarHeight, collapsedHeight, scrimTotalHeight));
 
-        MarginParams params = new MarginParams(MarginParams.MATCH_PARENT, scrimTotalHeight);
+        CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, scrimTotalHeight);
         params.gravity = Gravity.TOP;
         rootLayout.addView(statusScrimView, params);
         return statusScrimView;
@@ -296,7 +295,7 @@ public abstract class ToolbarHelper {
         return toolbar;
     }
 
-    public static Toolbar createCollapsibleAppBar(final AppCompatActivity activity, ActionBarHolder root, ScaffoldConfig config) {
+    public static Toolbar createCollapsibleAppBar(final AppCompatActivity activity, CoordinatorLayout root, ScaffoldConfig config) {
         // A null config is replaced by defaults, so config is non-null from here on.
         config = config == null ? new ScaffoldConfig() : config;
         // Without a listener of its own, navigation clicks go to ActivityFinishClickListener.
@@ -305,9 +304,9 @@ public abstract class ToolbarHelper {
                 : new ActivityFinishClickListener(activity, (byte) 0);
 
         AppBar installedAppBar = new AppBar(activity);
-        MarginParams appBarParams = new MarginParams(
-                MarginParams.MATCH_PARENT,
-                MarginParams.WRAP_CONTENT);
+        CoordinatorLayout.LayoutParams appBarParams = new CoordinatorLayout.LayoutParams(
+                CoordinatorLayout.LayoutParams.MATCH_PARENT,
+                CoordinatorLayout.LayoutParams.WRAP_CONTENT);
         // The app bar sits below config.statusBarHeight. A value of 0 gives no top margin.
         appBarParams.setMargins(0, config.statusBarHeight, 0, 0);
         installedAppBar.setLayoutParams(appBarParams);

@@ -1,6 +1,6 @@
 package app.login;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.adapter.CompatDelegate;
 import app.camera.dispatch.ResourceHolder;
@@ -91,8 +91,8 @@ public final class LoginView {
     /**
      * 构建整个登录页，返回的根视图由 MainActivity 淡入到启动页之上。
      */
-    public final ActionBarHolder buildLoginView() {
-        ActionBarHolder root = new ActionBarHolder(activity);
+    public final CoordinatorLayout buildLoginView() {
+        CoordinatorLayout root = new CoordinatorLayout(activity);
         root.setBackgroundColor(activity.getColor(R.color.Software_background));
         ScrollView scroll = new ScrollView(activity);
         scroll.setFillViewport(true);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.AppBar;
 import androidx.core.graphics.Insets;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.scroll.ActivitySample;
 import app.theme.StateLayout;
 
@@ -61,7 +61,7 @@ public final class MarginConsumer implements Consumer {
         final int marginOffset = this.margin;
         switch (b) {
             case 0 -> {
-                final MarginParams marginParams = (MarginParams) obj2;
+                final CoordinatorLayout.LayoutParams marginParams = (CoordinatorLayout.LayoutParams) obj2;
                 final TextView textView = (TextView) view;
                 final Insets headerLayoutState = (Insets) obj;
                 // In RTL layouts the end side is the left one
@@ -75,12 +75,12 @@ public final class MarginConsumer implements Consumer {
                 final StateLayout stateLayout = (StateLayout) obj2;
                 final AppBar appBar = (AppBar) view;
                 final Insets headerLayoutState2 = (Insets) obj;
-                final MarginParams marginParams2 = (MarginParams) stateLayout.getLayoutParams();
+                final CoordinatorLayout.LayoutParams marginParams2 = (CoordinatorLayout.LayoutParams) stateLayout.getLayoutParams();
                 // Only the content gets the extra top offset. The app bar below keeps the raw top
                 // inset and has no bottom margin.
                 marginParams2.setMargins(headerLayoutState2.left, headerLayoutState2.top + marginOffset, headerLayoutState2.right, headerLayoutState2.bottom);
                 stateLayout.setLayoutParams(marginParams2);
-                final MarginParams marginParams3 = (MarginParams) appBar.getLayoutParams();
+                final CoordinatorLayout.LayoutParams marginParams3 = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
                 marginParams3.setMargins(headerLayoutState2.left, headerLayoutState2.top, headerLayoutState2.right, 0);
                 appBar.setLayoutParams(marginParams3);
             }
@@ -89,10 +89,10 @@ public final class MarginConsumer implements Consumer {
                 final a52950.a25965_2 composeView = (a52950.a25965_2) obj2;
                 final AppBar appBar2 = (AppBar) view;
                 final Insets headerLayoutState3 = (Insets) obj;
-                final MarginParams marginParams4 = (MarginParams) composeView.getLayoutParams();
+                final CoordinatorLayout.LayoutParams marginParams4 = (CoordinatorLayout.LayoutParams) composeView.getLayoutParams();
                 marginParams4.setMargins(headerLayoutState3.left, headerLayoutState3.top + marginOffset, headerLayoutState3.right, headerLayoutState3.bottom);
                 composeView.setLayoutParams(marginParams4);
-                final MarginParams marginParams5 = (MarginParams) appBar2.getLayoutParams();
+                final CoordinatorLayout.LayoutParams marginParams5 = (CoordinatorLayout.LayoutParams) appBar2.getLayoutParams();
                 marginParams5.setMargins(headerLayoutState3.left, headerLayoutState3.top, headerLayoutState3.right, 0);
                 appBar2.setLayoutParams(marginParams5);
             }

@@ -6,7 +6,6 @@ import android.view.View;
 
 import app.animation.AppBar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import app.layout.MarginParams;
 import app.insets.ConfigSnapshot;
 import app.insets.InsetsAwareLayout;
 import androidx.core.graphics.Insets;
@@ -35,8 +34,8 @@ public final class ProfileColumnView extends InsetsAwareLayout {
     public View sidebarView;
     public ProfileLayoutRunnable relayoutRunnable;
     public CoordinatorLayout.Behavior contentBehavior;
-    public MarginParams defaultAppBarParams;
-    public MarginParams defaultContentParams;
+    public CoordinatorLayout.LayoutParams defaultAppBarParams;
+    public CoordinatorLayout.LayoutParams defaultContentParams;
     public Insets insets = Insets.NONE;
     public boolean wideLayout;
     public boolean showSidebar;
@@ -77,13 +76,13 @@ public final class ProfileColumnView extends InsetsAwareLayout {
         int contentStart = insets.start + columnWidth + ColorUtils.dpToPx(16);
 
         // --- 顶栏布局：宽屏固定在左列，窄屏正常流动 ---
-        MarginParams abParams = (MarginParams) appBar.getLayoutParams();
+        CoordinatorLayout.LayoutParams abParams = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
         abParams.width = wideLayout ? columnWidth : defaultAppBarParams.width;
         abParams.leftMargin = wideLayout ? insets.start : defaultAppBarParams.leftMargin;
         abParams.rightMargin = wideLayout ? 0 : defaultAppBarParams.rightMargin;
         abParams.gravity = wideLayout ? (Gravity.TOP | Gravity.LEFT) : defaultAppBarParams.gravity;
 
-        CoordinatorLayout.Behavior abBehavior = abParams.behavior;
+        CoordinatorLayout.Behavior abBehavior = abParams.getBehavior();
         // Only an AppBarLayout$Behavior takes the callback: appBarCallback in wide mode, null in
         // narrow mode.
         if (wideChanged && abBehavior instanceof AppBarLayout$Behavior) {
@@ -96,7 +95,7 @@ public final class ProfileColumnView extends InsetsAwareLayout {
         }
 
         // --- 内容区域布局：宽屏占据左列右侧区域 ---
-        MarginParams cotParams = (MarginParams) sidebarView.getLayoutParams();
+        CoordinatorLayout.LayoutParams cotParams = (CoordinatorLayout.LayoutParams) sidebarView.getLayoutParams();
         // Kept at least 1 px so a column and gap wider than the view never store a zero or
         // negative width.
         cotParams.width = wideLayout

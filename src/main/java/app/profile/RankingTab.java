@@ -9,7 +9,7 @@ import app.refresh.OverscrollMode;
 import app.refresh.PullToRefreshLayout;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.util.ScreenUtils;
 import app.ui2.ViewHelper;
 
@@ -44,7 +44,7 @@ public final class RankingTab {
     public final PullToRefreshLayout refreshLayout;
     public final GridConfig impression;
 
-    public RankingTab(RankingIndexActivity rankingIndexActivity, ActionBarHolder actionBarHolder, String str) {
+    public RankingTab(RankingIndexActivity rankingIndexActivity, CoordinatorLayout actionBarHolder, String str) {
         this.tabType = str;
         // Exact, case-sensitive match; any other tab type is treated as non-owners.
         boolean equals = "owners".equals(str);

@@ -1,7 +1,7 @@
 package app.refresh;
 
 import app.appversions.AppDetailView;
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.layout.MdiCodepoints;
 
 import android.view.View;
@@ -22,7 +22,7 @@ public final class CollapsibleFrame extends FrameLayout {
 	/**
 	 * Mode 0 starts gone and adds itself to host, pinned to the top (48 is Gravity.TOP).
 	 */
-	public CollapsibleFrame (final ActionBarHolder host, final LinearLayout content) {
+	public CollapsibleFrame (final CoordinatorLayout host, final LinearLayout content) {
 		super(host.getContext());
 		this.mode = 0;
 		this.host = host;

@@ -1,6 +1,6 @@
 package app.refresh;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.scroll.AnimationConfig;
 import app.download.DownloadLockRegistry;
 
@@ -12,7 +12,7 @@ import com.talverex.sailboat.Activity.galaxy;
  * Container that takes part in nested scrolling, as child and as parent, through an
  * {@link AnimationConfig} helper.
  */
-public final class NestedScrollContainer extends ActionBarHolder implements DownloadLockRegistry {
+public final class NestedScrollContainer extends CoordinatorLayout implements DownloadLockRegistry {
 
 	/**
 	 * Reused by onNestedPreScroll on every call, so events allocate nothing.

@@ -5,8 +5,7 @@ import app.notifications.ActionDispatcher;
 import app.ui2.ElasticMath;
 import app.ui2.MathUtils;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.animation.SpringAnimation;
 import app.animation.SpringConfig;
 import app.swiperefresh.RefreshLayout;
@@ -48,7 +47,7 @@ public final class PullToRefreshLayout extends FrameLayout {
 
     public final RecyclerView recyclerView;
 
-    public final ActionBarHolder overlayContainer;
+    public final CoordinatorLayout overlayContainer;
 
     public final SpinnerView refreshIndicator;
 
@@ -160,7 +159,7 @@ public final class PullToRefreshLayout extends FrameLayout {
         this.swipeRefreshLayout = new TouchAwareSwipeRefreshLayout(context);
         this.contentFrame = new OffsetFrameLayout(context);
         this.recyclerView = new RecyclerView(context);
-        this.overlayContainer = new ActionBarHolder(context);
+        this.overlayContainer = new CoordinatorLayout(context);
         this.refreshIndicator = new SpinnerView(context);
 
         var recyclerAnimator = new SpringAnimation(this.recyclerView, SpringAnimation.TRANSLATION_Y);
@@ -238,7 +237,7 @@ public final class PullToRefreshLayout extends FrameLayout {
         overlayContainer.setFocusable(false);
         addView(overlayContainer);
 
-        var indicatorParams = new MarginParams(
+        var indicatorParams = new CoordinatorLayout.LayoutParams(
             refreshIndicatorSize,
             refreshIndicatorSize);
         indicatorParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
@@ -422,7 +421,7 @@ public final class PullToRefreshLayout extends FrameLayout {
      * Returns the overlay container that hosts the refresh indicator and extra overlay views.
      */
     @NonNull
-    public final ActionBarHolder getOverlayContainer() {
+    public final CoordinatorLayout getOverlayContainer() {
         return overlayContainer;
     }
 
@@ -455,8 +454,8 @@ public final class PullToRefreshLayout extends FrameLayout {
         View indicator = refreshIndicator;
         ViewGroup.LayoutParams lp = indicator.getLayoutParams();
         // Only MarginParams are adjusted; any other params make this a no-op.
-        ViewGroup.MarginLayoutParams mlp = (lp instanceof MarginParams)
-            ? (MarginParams) lp : null;
+        ViewGroup.MarginLayoutParams mlp = (lp instanceof CoordinatorLayout.LayoutParams)
+            ? (CoordinatorLayout.LayoutParams) lp : null;
         if (mlp != null) {
             int clamped = Math.max(0, insetPx);
             // The inset adds to the 8dp base. At density 2, base 16px plus inset 24px gives

@@ -1,6 +1,6 @@
 package app.sheet;
 
-import actionbar.ActionBarHolder;
+import app.actionbar.ActionBarHolder;
 import app.galaxy.ui.EditableCardPanel;
 import app.theme.ColorUtils;
 import app.video.fullscreen.VideoLayoutState;

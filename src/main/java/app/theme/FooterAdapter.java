@@ -4,7 +4,6 @@ import app.adapter.EquipmentViewHolder;
 import app.ui2.ViewHelper;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.recycler.MarginLayoutParams;
 
 import android.view.Gravity;
 import android.view.View;
@@ -29,7 +28,7 @@ public final class FooterAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FrameLayout frameLayout = new FrameLayout(owner.getContext());
-        frameLayout.setLayoutParams(new MarginLayoutParams(-1, ColorUtils.dipToPx(48)));
+        frameLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, ColorUtils.dipToPx(48)));
         ProgressBar progressBar = ViewHelper.createProgressBar(owner.getContext());
         FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(ColorUtils.dipToPx(24), ColorUtils.dipToPx(24));
         progressParams.gravity = Gravity.CENTER;

@@ -5,7 +5,6 @@ import androidx.core.graphics.Insets;
 import app.insets.ConfigSnapshot;
 import app.insets.InsetsAwareLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import app.layout.MarginParams;
 import app.profile.EnabledFlagHelper;
 import app.theme.ColorUtils;
 
@@ -24,12 +23,12 @@ public final class TopicBoardLayout extends InsetsAwareLayout {
     public Insets insets = Insets.NONE;
     public TopicBoardTask layoutListener;
     public AppBar tabs;
-    public MarginParams tabsParams;
+    public CoordinatorLayout.LayoutParams tabsParams;
     public CoordinatorLayout.Behavior leftBehavior;
-    public MarginParams leftParams;
+    public CoordinatorLayout.LayoutParams leftParams;
     public FrameLayout leftPane;
     public CoordinatorLayout.Behavior rightBehavior;
-    public MarginParams rightParams;
+    public CoordinatorLayout.LayoutParams rightParams;
     public LinearLayout bottomBar;
     public final FrameLayout detailContainer;
     public LinearLayout stickyView;
@@ -44,7 +43,7 @@ public final class TopicBoardLayout extends InsetsAwareLayout {
 
         this.detailContainer = new FrameLayout(activity);
         this.detailContainer.setVisibility(8);
-        MarginParams params = new MarginParams(-1, -1);
+        CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(-1, -1);
         params.setBehavior(new AppBarLayout.ScrollingViewBehavior());
         this.addView(this.detailContainer, params);
 
@@ -53,7 +52,7 @@ public final class TopicBoardLayout extends InsetsAwareLayout {
         // a dark one.
         this.divider.setBackgroundColor((this.getResources().getConfiguration().uiMode & 0x30) == 0x20 ? 0x24FFFFFF : 0x18000000);
         this.divider.setVisibility(8);
-        this.addView(this.divider, new MarginParams(ColorUtils.dpToPx(1), -1));
+        this.addView(this.divider, new CoordinatorLayout.LayoutParams(ColorUtils.dpToPx(1), -1));
     }
 
     @Override
@@ -82,7 +81,7 @@ public final class TopicBoardLayout extends InsetsAwareLayout {
         int rightWidth = Math.max(1, (availableWidth - hs.start - hs.end) - rightMargin);
 
         // Tabs
-        MarginParams tabsLp = (MarginParams) this.tabs.getLayoutParams();
+        CoordinatorLayout.LayoutParams tabsLp = (CoordinatorLayout.LayoutParams) this.tabs.getLayoutParams();
         tabsLp.width = this.wide ? leftWidth : this.tabsParams.width;
         tabsLp.leftMargin = this.wide ? this.insets.start : this.tabsParams.leftMargin;
         tabsLp.rightMargin = this.wide ? 0 : this.tabsParams.rightMargin;
@@ -90,8 +89,8 @@ public final class TopicBoardLayout extends InsetsAwareLayout {
         tabsLp.gravity = this.wide ? 51 : this.tabsParams.gravity;
         // In wide mode the tabs' AppBarLayout behaviour gets scrollLock, and narrow mode clears
         // it. This happens only on a change.
-        if (changed && tabsLp.behavior instanceof AppBarLayout.Behavior) {
-            ((AppBarLayout.Behavior) tabsLp.behavior).a200 = this.wide ? this.scrollLock : null;
+        if (changed && tabsLp.getBehavior() instanceof AppBarLayout.Behavior) {
+            ((AppBarLayout.Behavior) tabsLp.getBehavior()).a200 = this.wide ? this.scrollLock : null;
         }
         this.tabs.setLayoutParams(tabsLp);
 
@@ -102,7 +101,7 @@ public final class TopicBoardLayout extends InsetsAwareLayout {
         this.applyPaneParams(this.leftPane, this.rightParams, this.rightBehavior, rightMargin, rightWidth);
 
         // Detail overlay
-        MarginParams detailLp = (MarginParams) this.detailContainer.getLayoutParams();
+        CoordinatorLayout.LayoutParams detailLp = (CoordinatorLayout.LayoutParams) this.detailContainer.getLayoutParams();
         detailLp.width = leftWidth;
         detailLp.gravity = android.view.Gravity.TOP | android.view.Gravity.LEFT;
         this.detailContainer.setLayoutParams(detailLp);
@@ -110,7 +109,7 @@ public final class TopicBoardLayout extends InsetsAwareLayout {
         this.detailContainer.setVisibility(this.wide && this.showOverlay ? 0 : 8);
 
         // Divider
-        MarginParams divLp = (MarginParams) this.divider.getLayoutParams();
+        CoordinatorLayout.LayoutParams divLp = (CoordinatorLayout.LayoutParams) this.divider.getLayoutParams();
         // Centres the divider within the content width, for example (1120 - 3) / 2 = 558.
         divLp.leftMargin = (leftMargin - divLp.width) / 2;
         divLp.gravity = android.view.Gravity.TOP | android.view.Gravity.LEFT;
@@ -127,8 +126,8 @@ public final class TopicBoardLayout extends InsetsAwareLayout {
      * Wide mode forces the pane into the right column with no behaviour. Narrow mode restores the
      * saved params and behaviour.
      */
-    public final void applyPaneParams(ViewGroup pane, MarginParams params, CoordinatorLayout.Behavior behavior, int left, int width) {
-        MarginParams lp = (MarginParams) pane.getLayoutParams();
+    public final void applyPaneParams(ViewGroup pane, CoordinatorLayout.LayoutParams params, CoordinatorLayout.Behavior behavior, int left, int width) {
+        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) pane.getLayoutParams();
         lp.width = this.wide ? width : params.width;
         lp.leftMargin = this.wide ? left : params.leftMargin;
         lp.rightMargin = this.wide ? 0 : params.rightMargin;

@@ -6,7 +6,7 @@ import app.compat.WindowInsetsCompat2;
 
 import app.widget.RoundedCardView;
 
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.animation.AppBar;
 import app.listeners.DispatchRunnable;
@@ -48,7 +48,7 @@ public final class TopicCreateInsetsListener implements InsetsCallback {
         WindowInsetsCompat windowInsetsCompat = insets.compat;
         int i2 = windowInsetsCompat.getInsets(1).top;
         View view = this.holder;
-        ViewGroup.MarginLayoutParams marginParams = (MarginParams) view.getLayoutParams();
+        ViewGroup.MarginLayoutParams marginParams = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
         // Layout params are set only when the value changes, because setLayoutParams requests a
         // layout and this callback runs on every inset dispatch.
         if (marginParams.topMargin != i2) {
@@ -58,7 +58,7 @@ public final class TopicCreateInsetsListener implements InsetsCallback {
         int i3 = windowInsetsCompat.getInsets(8).bottom;
         int i4 = windowInsetsCompat.getInsets(2).bottom;
         TopicCreateActivity topicCreateActivity = this.activity;
-        ViewGroup.MarginLayoutParams marginParams2 = (MarginParams) topicCreateActivity.bottomCard.getLayoutParams();
+        ViewGroup.MarginLayoutParams marginParams2 = (CoordinatorLayout.LayoutParams) topicCreateActivity.bottomCard.getLayoutParams();
         // The bottom card follows only the navigation bar, not the keyboard. For example,
         // bottomExtra 16 + navigation 48 = margin 64.
         int i5 = this.bottomExtra + i4;

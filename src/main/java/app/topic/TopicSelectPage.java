@@ -9,7 +9,7 @@ import app.adapter.MultiTypeAdapter;
 import app.adapter.ScrollLoadListener;
 import app.galaxy.ui.TaskRunner;
 import app.grid.GridConfig;
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.login.LayoutChangeListener;
 import app.refresh.PullToRefreshLayout;
 import app.theme.ColorUtils;
@@ -42,7 +42,7 @@ public final class TopicSelectPage {
     public final List items;
     public final TopicSelectActivity activity;
 
-    public TopicSelectPage(TopicSelectActivity activity, ActionBarHolder holder, ArrayList items, boolean showHeader, boolean multiSelect) {
+    public TopicSelectPage(TopicSelectActivity activity, CoordinatorLayout holder, ArrayList items, boolean showHeader, boolean multiSelect) {
         this.activity = activity;
         this.adapterListener = new TaskRunner(this, (byte) 29);
         // Paging starts at page 1, with an empty keyword.

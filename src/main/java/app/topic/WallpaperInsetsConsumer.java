@@ -9,7 +9,7 @@ import app.refresh.PullToRefreshLayout;
 import app.scroll.ActivitySample;
 import app.theme.ColorUtils;
 import app.ui2.StaggeredSpanUtil;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -54,13 +54,13 @@ public final class WallpaperInsetsConsumer implements Consumer {
             navigationBarHeight = ColorUtils.navigationBarHeight(wallpaperActivity);
         }
         AppBar appBar = this.appBar;
-        MarginParams marginParams = (MarginParams) appBar.getLayoutParams();
+        CoordinatorLayout.LayoutParams marginParams = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
         marginParams.topMargin = statusBarHeight;
         marginParams.leftMargin = insetState.width;
         marginParams.rightMargin = insetState.right;
         appBar.setLayoutParams(marginParams);
         View containerView = this.container;
-        MarginParams marginParams2 = (MarginParams) containerView.getLayoutParams();
+        CoordinatorLayout.LayoutParams marginParams2 = (CoordinatorLayout.LayoutParams) containerView.getLayoutParams();
         marginParams2.leftMargin = insetState.width;
         marginParams2.rightMargin = insetState.right;
         containerView.setLayoutParams(marginParams2);

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 
 import colors.AlphaBlend;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import layout.InsetLayoutParams;
 
 import qrcode.ClickDispatcher;
@@ -170,7 +170,7 @@ public final class ThemeStyler {
         Objects.requireNonNull(contentView);
 
         AppCompatActivity activity = (BaseActivity) context;
-        ActionBarHolder toolbarFrame = new ActionBarHolder(activity);
+        CoordinatorLayout toolbarFrame = new CoordinatorLayout(activity);
 
         int background = this.backgroundColor;
         toolbarFrame.setBackgroundColor(background);

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.animation.AppBar;
 import app.animation.ViewLayoutParams;
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import Logs.Logger2;
 import app.ui2.DimensionUtil;
 
@@ -40,8 +39,8 @@ public abstract class AppBarUtils {
             // Pinned to the top.
             layoutParams2.gravity = 48;
             layoutParams = layoutParams2;
-        } else if (viewGroup instanceof ActionBarHolder) {
-            MarginParams marginLayoutParams = new MarginParams(-1, i2);
+        } else if (viewGroup instanceof CoordinatorLayout) {
+            CoordinatorLayout.LayoutParams marginLayoutParams = new CoordinatorLayout.LayoutParams(-1, i2);
             marginLayoutParams.gravity = 48;
             layoutParams = marginLayoutParams;
         } else {
@@ -85,7 +84,7 @@ public abstract class AppBarUtils {
                 ViewGroup.LayoutParams layoutParams2 = view.getLayoutParams();
                 // Reuses MarginParams when present; otherwise keeps only width and height,
                 // defaulting to match_parent when there are none.
-                MarginParams marginLayoutParams = layoutParams2 instanceof MarginParams ? (MarginParams) layoutParams2 : new MarginParams(layoutParams2 == null ? -1 : layoutParams2.width, layoutParams2 == null ? -1 : layoutParams2.height);
+                CoordinatorLayout.LayoutParams marginLayoutParams = layoutParams2 instanceof CoordinatorLayout.LayoutParams ? (CoordinatorLayout.LayoutParams) layoutParams2 : new CoordinatorLayout.LayoutParams(layoutParams2 == null ? -1 : layoutParams2.width, layoutParams2 == null ? -1 : layoutParams2.height);
                 marginLayoutParams.setBehavior(new AppBarLayout.ScrollingViewBehavior());
                 view.setLayoutParams(marginLayoutParams);
                 return;

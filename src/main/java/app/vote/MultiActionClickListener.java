@@ -70,7 +70,7 @@ import app.emoji2.BackgroundTask;
 import views.DescriptionTextView;
 import app.emoji2.StickerEditText;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -209,7 +209,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 TopicPublish topicPublish = (TopicPublish) obj3;
-                ActionBarHolder actionBarHolder = (ActionBarHolder) obj2;
+                CoordinatorLayout actionBarHolder = (CoordinatorLayout) obj2;
                 LinearLayout inputPanel = (LinearLayout) obj;
                 int stableFlag = TopicPublish.STABLE_FLAG;
                 // The haptic always fires, even when there is no dialog controller to act on.

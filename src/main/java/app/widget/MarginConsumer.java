@@ -3,7 +3,7 @@ package app.widget;
 import app.container.ContainerLayoutParams;
 import androidx.core.graphics.Insets;
 import app.refresh.PullToRefreshLayout;
-import app.recycler.MarginLayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class MarginConsumer implements java.util.function.Consumer {
     public final PullToRefreshLayout target;

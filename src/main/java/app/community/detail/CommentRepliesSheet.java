@@ -8,7 +8,7 @@ import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
 import com.talverex.sailboat.R;
 
 import java.util.ArrayList;
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import okhttp3.OkHttpClient;
 
 /**
@@ -77,7 +77,7 @@ public final class CommentRepliesSheet extends RecyclerView.Adapter implements a
             return;
         }
         view.setFitsSystemWindows(false);
-        if (view instanceof ActionBarHolder || view.getParent() instanceof ActionBarHolder) {
+        if (view instanceof CoordinatorLayout || view.getParent() instanceof CoordinatorLayout) {
             view.setPadding(0, 0, 0, 0);
         }
         if (view instanceof android.view.ViewGroup) {
@@ -685,7 +685,7 @@ public final class CommentRepliesSheet extends RecyclerView.Adapter implements a
         this.rootLayout.setBackgroundColor(0);
         updateBackground();
         
-        ActionBarHolder bar = new ActionBarHolder(fragment);
+        CoordinatorLayout bar = new CoordinatorLayout(fragment);
         int barHeight = app.theme.ColorUtils.dipToPx(54);
         bar.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, barHeight));
         bar.setBackgroundColor(0);

@@ -7,9 +7,8 @@ import app.adapter.UiEventConsumer;
 import app.community.comment.GlowView;
 import app.header.HeaderLayoutState;
 import app.insets.WindowInsetsWatcher;
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.layout.AnchorBehavior;
-import app.layout.MarginParams;
 import app.login.LayoutChangeListener;
 import app.refresh.PullToRefreshLayout;
 import app.theme.ColorUtils;
@@ -39,7 +38,7 @@ public final class OverlayScrollController {
      * Fields are public so listener classes built with this controller as an argument can read and
      * update them directly.
      */
-    public final ActionBarHolder parentLayout;
+    public final CoordinatorLayout parentLayout;
     public final AppBar topView;
     public final PullToRefreshLayout anchorView;
     public final View container;
@@ -58,10 +57,10 @@ public final class OverlayScrollController {
     public final WindowInsetsWatcher sheet;
 
     // Original layout params
-    public final MarginParams recyclerParams;
-    public final MarginParams topParams;
-    public final MarginParams containerParams;
-    public final MarginParams overlayParams;
+    public final CoordinatorLayout.LayoutParams recyclerParams;
+    public final CoordinatorLayout.LayoutParams topParams;
+    public final CoordinatorLayout.LayoutParams containerParams;
+    public final CoordinatorLayout.LayoutParams overlayParams;
     public final AnchorBehavior anchorBehavior;
 
     // State
@@ -88,7 +87,7 @@ public final class OverlayScrollController {
      * applyHorizontalLayout can always work from the initial values.
      */
     public OverlayScrollController(
-            ActionBarHolder parentLayout,
+            CoordinatorLayout parentLayout,
             AppBar topView,
             PullToRefreshLayout anchorView,
             RecyclerView recycler,
@@ -118,7 +117,7 @@ public final class OverlayScrollController {
         this.overlayParams = copyParams(overlayView);
         // This reads the live params rather than a copy, and the cast requires anchorView to carry
         // MarginParams.
-        this.anchorBehavior = ((MarginParams) anchorView.getLayoutParams()).behavior;
+        this.anchorBehavior = ((CoordinatorLayout.LayoutParams) anchorView.getLayoutParams()).getBehavior();
 
         // Build scroll host
         scrollView = new NestedScrollView(parentLayout.getContext());
@@ -136,8 +135,8 @@ public final class OverlayScrollController {
         recycler.a48561(scrollListener);
         recycler.addOnLayoutChangeListener(layoutChangeListener);
 
-        MarginParams scrollParams = new MarginParams(
-                MarginParams.MATCH_PARENT, MarginParams.MATCH_PARENT);
+        CoordinatorLayout.LayoutParams scrollParams = new CoordinatorLayout.LayoutParams(
+                CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT);
         scrollParams.setBehavior(scrollingBehavior);
         // Index 0 puts the scroll host behind every existing child. ScrollingViewBehavior lays it
         // out below the app bar.
@@ -154,7 +153,7 @@ public final class OverlayScrollController {
 
         // A 1dp-wide, full-height line at index 1, directly above the scroll host.
         parentLayout.addView(scrim, 1,
-                new MarginParams(ColorUtils.dpToPx(1), MarginParams.MATCH_PARENT));
+                new CoordinatorLayout.LayoutParams(ColorUtils.dpToPx(1), CoordinatorLayout.LayoutParams.MATCH_PARENT));
 
         // Insets watcher
         UiEventConsumer width = new UiEventConsumer(this, (byte) 7);
@@ -163,12 +162,12 @@ public final class OverlayScrollController {
     }
 
     /** Copies the view's layout params, including gravity. */
-    public static MarginParams copyParams(View v) {
+    public static CoordinatorLayout.LayoutParams copyParams(View v) {
         // A null view yields null, and applyHorizontalLayout then skips that view. The cast
         // requires MarginParams.
         if (v == null) return null;
-        MarginParams src = (MarginParams) v.getLayoutParams();
-        MarginParams copy = new MarginParams(src);
+        CoordinatorLayout.LayoutParams src = (CoordinatorLayout.LayoutParams) v.getLayoutParams();
+        CoordinatorLayout.LayoutParams copy = new CoordinatorLayout.LayoutParams(src);
         copy.gravity = src.gravity;
         return copy;
     }
@@ -179,9 +178,9 @@ public final class OverlayScrollController {
      * and right 0. Otherwise the original width and margins are restored.
      */
     public final void applyHorizontalLayout(
-            View view, MarginParams source, int reserveEnd, int width) {
+            View view, CoordinatorLayout.LayoutParams source, int reserveEnd, int width) {
         if (view == null || source == null) return;
-        MarginParams lp = (MarginParams) view.getLayoutParams();
+        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
 
         int newWidth = rtl ? width - source.leftMargin - source.rightMargin : source.width;
         int newLeft = source.leftMargin + (rtl ? reserveEnd : 0);

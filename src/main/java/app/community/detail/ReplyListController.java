@@ -16,7 +16,7 @@ import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
 import com.talverex.sailboat.R;
 import com.talverex.ui.waterui.view.core.WuiPageState;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.adapter.ScrollLoadListener;
 import app.community.feed.DisplayStyle;
 import app.community.feed.PostListAdapter;
@@ -63,7 +63,7 @@ public final class ReplyListController {
 
     public ReplyListController(
             MyRepliesActivity activity,
-            ActionBarHolder actionBar,
+            CoordinatorLayout actionBar,
             String requestPath,
             String filter,
             boolean interactive) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.avatar.AvatarView;
 import app.base.BaseActivity;
-import app.recycler.MarginLayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
 import app.util.Dimens;
 import com.google.android.material.card.MaterialCardView;
 
@@ -43,7 +43,7 @@ public final class PostCardView extends MaterialCardView {
 
    public PostCardView(BaseActivity activity) {
       super(activity, null, R.attr.cardViewStyle);
-      ViewGroup.MarginLayoutParams cardParams = new MarginLayoutParams(-1, -2);
+      ViewGroup.MarginLayoutParams cardParams = new RecyclerView.LayoutParams(-1, -2);
       cardParams.topMargin = cardParams.bottomMargin = Dimens.dpToPx(6);
       this.setLayoutParams(cardParams);
       this.setRadius(Dimens.dpToPx(14));

@@ -7,7 +7,6 @@ import app.media.data.Disposable;
 import app.profile.PostActionCallback;
 import app.profile.ProfileTabListener;
 import androidx.recyclerview.widget.RecyclerView;
-import app.recycler.MarginLayoutParams;
 import app.theme.ColorUtils;
 import app.ui2.StaggeredSpanUtil;
 import app.ui2.ViewHelper;
@@ -98,7 +97,7 @@ public final class PostListAdapter extends RecyclerView.Adapter {
         View cardView;
         if (viewType == 1) {
             FrameLayout loading = new FrameLayout(parent.getContext());
-            loading.setLayoutParams(new MarginLayoutParams(-1, ColorUtils.dipToPx(60)));
+            loading.setLayoutParams(new RecyclerView.LayoutParams(-1, ColorUtils.dipToPx(60)));
             loading.addView(ViewHelper.createProgressBar(parent.getContext()),
                     new FrameLayout.LayoutParams(ColorUtils.dipToPx(32), ColorUtils.dipToPx(32), Gravity.CENTER));
             cardView = loading;
@@ -109,7 +108,7 @@ public final class PostListAdapter extends RecyclerView.Adapter {
                 cardView = new MaterialCardView(parent.getContext(), null, R.attr.cardViewStyle);
             }
             // Width is match_parent (-1) and height is wrap_content (-2).
-            MarginLayoutParams params = new MarginLayoutParams(-1, -2);
+            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
             params.topMargin = ColorUtils.dipToPx(layoutConfig.topMargin);
             params.bottomMargin = ColorUtils.dipToPx(layoutConfig.bottomMargin);
             cardView.setLayoutParams(params);
@@ -125,7 +124,7 @@ public final class PostListAdapter extends RecyclerView.Adapter {
             }
         } else {
             TextView emptyView = new TextView(parent.getContext());
-            emptyView.setLayoutParams(new MarginLayoutParams(-1, ColorUtils.dipToPx(layoutConfig.maxLength)));
+            emptyView.setLayoutParams(new RecyclerView.LayoutParams(-1, ColorUtils.dipToPx(layoutConfig.maxLength)));
             emptyView.setGravity(Gravity.CENTER);
             emptyView.setText(layoutConfig.emptyText);
             emptyView.setTextColor(colors.titleColor);

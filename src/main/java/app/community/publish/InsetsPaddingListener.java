@@ -2,7 +2,7 @@ package app.community.publish;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,9 +22,9 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
     public final int[] paddings;
     public final int topPadding;
     public final int bottomPadding;
-    public final ActionBarHolder rootView;
+    public final CoordinatorLayout rootView;
 
-    public InsetsPaddingListener(int topPadding, int bottomPadding, ActionBarHolder rootView, View contentView, LinearLayout headerLayout, LinearLayout footerLayout, LinearLayout bottomBarLayout, TopicPublish publish, int[] paddings) {
+    public InsetsPaddingListener(int topPadding, int bottomPadding, CoordinatorLayout rootView, View contentView, LinearLayout headerLayout, LinearLayout footerLayout, LinearLayout bottomBarLayout, TopicPublish publish, int[] paddings) {
         this.publish = publish;
         this.contentView = contentView;
         this.headerLayout = headerLayout;

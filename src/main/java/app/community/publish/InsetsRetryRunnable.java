@@ -3,7 +3,7 @@ package app.community.publish;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,7 +16,7 @@ import com.talverex.sailboat.Activity.community.publish.TopicPublish;
  */
 public final class InsetsRetryRunnable implements Runnable {
     public final TopicPublish publish;
-    public final ActionBarHolder rootView;
+    public final CoordinatorLayout rootView;
     public final View contentView;
     public final LinearLayout headerLayout;
     public final LinearLayout footerLayout;
@@ -25,7 +25,7 @@ public final class InsetsRetryRunnable implements Runnable {
     public final int topPadding;
     public final int bottomPadding;
 
-    public InsetsRetryRunnable(int topPadding, int bottomPadding, ActionBarHolder rootView, View contentView, LinearLayout headerLayout, LinearLayout footerLayout, LinearLayout bottomBarLayout, TopicPublish publish, int[] paddings) {
+    public InsetsRetryRunnable(int topPadding, int bottomPadding, CoordinatorLayout rootView, View contentView, LinearLayout headerLayout, LinearLayout footerLayout, LinearLayout bottomBarLayout, TopicPublish publish, int[] paddings) {
         this.publish = publish;
         this.rootView = rootView;
         this.paddings = paddings;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.recycler.MarginLayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A vertical stack of up to three sections in fixed order: banner, frequent boards row, shortcut
@@ -28,7 +28,7 @@ public final class BoardSectionLayout extends LinearLayout {
         this.inset = inset;
         setOrientation(1);
         // Matches the parent's width and wraps its content height.
-        setLayoutParams(new MarginLayoutParams(-1, -2));
+        setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
     }
 
     /**

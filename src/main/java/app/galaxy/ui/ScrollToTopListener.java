@@ -12,7 +12,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 public final class ScrollToTopListener implements TouchGesture.Marker {
     public final GalaxyBottomBar owner;
@@ -34,8 +34,8 @@ public final class ScrollToTopListener implements TouchGesture.Marker {
                 // Expand every app bar found in the enclosing action bar holders
                 ViewParent vp = recycler.getParent();
                 while (vp != null) {
-                    if (vp instanceof ActionBarHolder) {
-                        ActionBarHolder container = (ActionBarHolder) vp;
+                    if (vp instanceof CoordinatorLayout) {
+                        CoordinatorLayout container = (CoordinatorLayout) vp;
                         for (int i = 0; i < container.getChildCount(); i++) {
                             View child = container.getChildAt(i);
                             if (child instanceof AppBar) {

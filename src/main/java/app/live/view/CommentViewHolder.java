@@ -3,7 +3,6 @@ package app.live.view;
 import app.avatar.AvatarView;
 import app.emoji2.AutoLinkTextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.recycler.MarginLayoutParams;
 import app.ui2.DimensionUtil;
 
 import android.content.Context;
@@ -31,7 +30,7 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
         row.setPadding(0, DimensionUtil.dpToPx(8), 0, DimensionUtil.dpToPx(8));
         // The row matches the list width and wraps its height, so multi-line messages make the row
         // taller.
-        row.setLayoutParams(new MarginLayoutParams(
+        row.setLayoutParams(new RecyclerView.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         avatarView = new AvatarView(context);

@@ -6,8 +6,7 @@ import qrcode.ClickDispatcher;
 
 import app.animation.AppBar;
 import app.avatar.AvatarView;
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.emoji2.AutoLinkTextView;
 import androidx.core.graphics.Insets;
 import app.insets.ConfigSnapshot;
@@ -63,7 +62,7 @@ public final class LiveRoomPanel extends InsetsAwareLayout {
     public final AutoLinkTextView nameView;
     public final DiscussionView commentPanel;
 
-    public final ActionBarHolder toolbar;
+    public final CoordinatorLayout toolbar;
 
     // 全屏时承载播放器的黑色容器，平时隐藏
     public final FrameLayout fullscreenContainer;
@@ -83,8 +82,8 @@ public final class LiveRoomPanel extends InsetsAwareLayout {
 
         contentLayout = new LinearLayout(activity);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
-        addView(contentLayout, new MarginParams(
-                MarginParams.MATCH_PARENT, MarginParams.MATCH_PARENT));
+        addView(contentLayout, new CoordinatorLayout.LayoutParams(
+                CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT));
 
         videoContainer = new LinearLayout(activity);
         videoContainer.setOrientation(LinearLayout.VERTICAL);
@@ -96,7 +95,7 @@ public final class LiveRoomPanel extends InsetsAwareLayout {
         // The player receives the overlay, and it is the player that places it above the video.
         player.setVideoOverlay(overlay);
         videoContainer.addView(player, new LinearLayout.LayoutParams(
-                MarginParams.MATCH_PARENT, DimensionUtil.dpToPx(220)));
+                CoordinatorLayout.LayoutParams.MATCH_PARENT, DimensionUtil.dpToPx(220)));
 
         titleView = new AutoLinkTextView(activity);
         titleView.setText("");
@@ -109,7 +108,7 @@ public final class LiveRoomPanel extends InsetsAwareLayout {
         titleView.setVisibility(GONE);
         titleView.addOnLayoutChangeListener(new LayoutChangeListener(this, (byte) 23));
         videoContainer.addView(titleView, new LinearLayout.LayoutParams(
-                MarginParams.MATCH_PARENT, MarginParams.WRAP_CONTENT));
+                CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT));
 
         hostInfoRow = new LinearLayout(activity);
         hostInfoRow.setGravity(Gravity.CENTER_VERTICAL);
@@ -132,28 +131,28 @@ public final class LiveRoomPanel extends InsetsAwareLayout {
         nameView.setSingleLine();
         nameView.setEllipsize(TextUtils.TruncateAt.END);
         LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(
-                0, MarginParams.WRAP_CONTENT, 1);
+                0, CoordinatorLayout.LayoutParams.WRAP_CONTENT, 1);
         nameParams.leftMargin = DimensionUtil.dpToPx(8);
         hostInfoRow.addView(nameView, nameParams);
         videoContainer.addView(hostInfoRow, new LinearLayout.LayoutParams(
-                MarginParams.MATCH_PARENT, MarginParams.WRAP_CONTENT));
+                CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT));
         contentLayout.addView(videoContainer, new LinearLayout.LayoutParams(
-                MarginParams.MATCH_PARENT, MarginParams.WRAP_CONTENT));
+                CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT));
 
         commentPanel = new DiscussionView(activity);
         contentLayout.addView(commentPanel, new LinearLayout.LayoutParams(
-                MarginParams.MATCH_PARENT, 0, 1));
+                CoordinatorLayout.LayoutParams.MATCH_PARENT, 0, 1));
 
-        toolbar = new ActionBarHolder(activity);
+        toolbar = new CoordinatorLayout(activity);
         toolbar.setFitsSystemWindows(false);
-        addView(toolbar, new MarginParams(
-                MarginParams.MATCH_PARENT, MarginParams.MATCH_PARENT));
+        addView(toolbar, new CoordinatorLayout.LayoutParams(
+                CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT));
 
         ScaffoldConfig scaffold = new ScaffoldConfig();
         scaffold.title = "";
         scaffold.titleEnabled = false;
         scaffold.collapsedHeight = commentInputHeight;
-        scaffold.expandedHeight = MarginParams.MATCH_PARENT;
+        scaffold.expandedHeight = CoordinatorLayout.LayoutParams.MATCH_PARENT;
         scaffold.toolbarPadding = DimensionUtil.dpToPx(6);
         scaffold.contentMargin = 0;
         scaffold.contentPadding = 0;
@@ -187,8 +186,8 @@ public final class LiveRoomPanel extends InsetsAwareLayout {
         fullscreenContainer = new FrameLayout(activity);
         fullscreenContainer.setBackgroundColor(Color.BLACK);
         fullscreenContainer.setVisibility(GONE);
-        addView(fullscreenContainer, new MarginParams(
-                MarginParams.MATCH_PARENT, MarginParams.MATCH_PARENT));
+        addView(fullscreenContainer, new CoordinatorLayout.LayoutParams(
+                CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT));
 
         // This works because the instance initializer has already made the panel focusable in
         // touch mode before the constructor body runs.
@@ -211,7 +210,7 @@ public final class LiveRoomPanel extends InsetsAwareLayout {
         // so the player controls get no insets.
         player.setControlsInsets(Insets.NONE);
 
-        MarginParams barParams = (MarginParams) toolbarContainer.getLayoutParams();
+        CoordinatorLayout.LayoutParams barParams = (CoordinatorLayout.LayoutParams) toolbarContainer.getLayoutParams();
         Insets insets = snapshot.insets;
         boolean isLargeScreen = snapshot.largeScreen;
         barParams.topMargin = insets.top;
@@ -219,7 +218,7 @@ public final class LiveRoomPanel extends InsetsAwareLayout {
         barParams.rightMargin = insets.right;
         toolbarContainer.setLayoutParams(barParams);
 
-        MarginParams contentParams = (MarginParams) contentLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams contentParams = (CoordinatorLayout.LayoutParams) contentLayout.getLayoutParams();
         // Content begins under the toolbar. With a 24px top inset and a 56dp bar at 3x density
         // (168px), the top margin is 192px.
         contentParams.topMargin = insets.top + commentInputHeight;
@@ -241,13 +240,13 @@ public final class LiveRoomPanel extends InsetsAwareLayout {
                 ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         int splitGap = isLargeScreen ? DimensionUtil.dpToPx(12) : 0;
         LinearLayout.LayoutParams videoParams = isLargeScreen
-                ? new LinearLayout.LayoutParams(0, MarginParams.MATCH_PARENT, 2)
+                ? new LinearLayout.LayoutParams(0, CoordinatorLayout.LayoutParams.MATCH_PARENT, 2)
                 : new LinearLayout.LayoutParams(
-                        MarginParams.MATCH_PARENT, MarginParams.WRAP_CONTENT);
+                        CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT);
         videoContainer.setLayoutParams(videoParams);
         LinearLayout.LayoutParams commentParams = isLargeScreen
-                ? new LinearLayout.LayoutParams(0, MarginParams.MATCH_PARENT, 1)
-                : new LinearLayout.LayoutParams(MarginParams.MATCH_PARENT, 0, 1);
+                ? new LinearLayout.LayoutParams(0, CoordinatorLayout.LayoutParams.MATCH_PARENT, 1)
+                : new LinearLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, 0, 1);
         commentParams.leftMargin = splitGap;
         commentPanel.setLayoutParams(commentParams);
 

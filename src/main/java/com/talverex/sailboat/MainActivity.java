@@ -39,7 +39,7 @@ import app.content.ProfileCache;
 
 import app.chat2.AccountStore;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.alpha.ColorAlphaUtils;
 
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity {
             System.out.println(str);
         }
     }
-    public static ActionBarHolder actionBarOf(Object loginView) {
+    public static CoordinatorLayout actionBarOf(Object loginView) {
         return PushCallHelper.levelB() > 0 ? ((LoginView) loginView).buildLoginView() : null;
     }
     public static void migrateBetaFlag(Object context) {
@@ -587,7 +587,7 @@ public class MainActivity extends BaseActivity {
         if (ActivityFieldAccessor.getRootLayout(this) == null) return;
         navigated = false;
 
-        ActionBarHolder prev = actionBarOf(ActivityFieldAccessor.getLoginView(this));
+        CoordinatorLayout prev = actionBarOf(ActivityFieldAccessor.getLoginView(this));
         FrameLayout container = ActivityFieldAccessor.getRootLayout(this);
         if (container != null) {
             int childCount = PushCallHelper.getChildCount(container);

@@ -20,7 +20,7 @@ import app.ui3.OrientationUtils;
 import app.session.AppSettings;
 import app.session.UpdateHelper;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.appversions.DispatchCallback;
 
@@ -204,7 +204,7 @@ public class AboutApp extends BaseActivity implements View.OnClickListener {
 			PushCallHelper.addRow(paramView, toExpandable(cleanup));
 		}
 
-		LiveViewAccessors.bindActionBar(this, (ActionBarHolder) getActionBar(binder));
+		LiveViewAccessors.bindActionBar(this, (CoordinatorLayout) getActionBar(binder));
 	}
 
 	/**

@@ -28,7 +28,7 @@ import app.listeners.SettingsClickListener;
 import app.session.AppSettings;
 import app.session.SessionUtils;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.chat2.AccountInfo;
 
@@ -259,7 +259,7 @@ public class AppSettingsActivity extends BaseActivity {
 
         // The action bar is set up last, from the holder's title, which must be an
         // ActionBarHolder.
-        LiveViewAccessors.applyActionBar(this, (ActionBarHolder) getTitle(h));
+        LiveViewAccessors.applyActionBar(this, (CoordinatorLayout) getTitle(h));
     }
 
     /**

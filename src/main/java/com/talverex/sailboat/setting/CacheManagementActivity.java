@@ -36,7 +36,7 @@ import app.session.SessionUtils;
 
 import app.chat2.CacheCategory;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import android.app.Activity;
 import android.content.Context;
@@ -213,7 +213,7 @@ public final class CacheManagementActivity extends BaseActivity {
         PushCallHelper.addView(content, textView);
 
         // The action bar is attached only after all sections are in the layout.
-        LiveViewAccessors.attachActionBar(this, (ActionBarHolder) getActionBar(keywordViewHolder));
+        LiveViewAccessors.attachActionBar(this, (CoordinatorLayout) getActionBar(keywordViewHolder));
         if (StringDecoder.stringGuard() <= 0) {
             float marker = Float.parseFloat(PhotographyAccessors.decodeString("Ydy"));
             System.out.println(marker);

@@ -26,7 +26,7 @@ import app.session.SessionUtils;
 
 import app.chat2.PostDraftStore;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.adapter.UiEventConsumer;
 
@@ -397,7 +397,7 @@ public final class HdrImageTestActivity extends BaseActivity {
             PhotographyProxy.setFocusableFlag(asView, false);
             PushProxy.setClickable(asView, false);
         }
-        LiveProxy.setActionButton(this, (ActionBarHolder) getLabel(keywordViews));
+        LiveProxy.setActionButton(this, (CoordinatorLayout) getLabel(keywordViews));
         PhotographyProxy.setupContentLayout(this);
         HdrTestCallbacks cb2 = new HdrTestCallbacks(this, PhotographyProxy.getCallbackTarget(this), (byte) 3);
         PhotographyProxy.registerListener(PhotographyProxy.getActionBar(this), cb2);

@@ -23,7 +23,7 @@ import handlers.ToggleHandler;
 import app.listeners.LaboratoryCallbacks;
 import app.listeners.LayoutColumnClickListener;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.session.SessionUtils;
 
@@ -248,7 +248,7 @@ public final class LaboratoryActivity extends BaseActivity {
         // Runs after all rows are added, attaching the finished expandable layout to the holder's
         // layout.
         PushCallHelper.attachView(layout, getExpandableLayout(settingItem));
-        LiveViewAccessors.attachActionBar(this, (ActionBarHolder) getActionBarHolder(keywordViewHolder));
+        LiveViewAccessors.attachActionBar(this, (CoordinatorLayout) getActionBarHolder(keywordViewHolder));
     }
 
     @Override

@@ -28,7 +28,7 @@ import VideoPicker.FileChooserCallback;
 
 import app.download.ApkDownloadButton;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -418,7 +418,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
         PushCallHelper.addView(content, getLayoutOf(sectionC));
 
         // The action bar is set up last, after every section is in place.
-        LiveViewAccessors.setupActionBar(this, (ActionBarHolder) getActionBar(shell));
+        LiveViewAccessors.setupActionBar(this, (CoordinatorLayout) getActionBar(shell));
     }
 
     @Override

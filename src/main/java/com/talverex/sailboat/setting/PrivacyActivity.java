@@ -62,7 +62,7 @@ import app.camera.dispatch.AuthRequest;
 import app.topic.presenter.ApiRequestTask;
 
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.theme.AccentColors;
 
@@ -805,7 +805,7 @@ public class PrivacyActivity extends BaseActivity {
             PushCallHelper.addChild(root, PrivacyActivity.getExpandable(forumItem));
         }
         // The action bar is attached whether or not a token exists.
-        LiveViewAccessors.attachActionBar(this, (ActionBarHolder) PrivacyActivity.getActionBar(theme));
+        LiveViewAccessors.attachActionBar(this, (CoordinatorLayout) PrivacyActivity.getActionBar(theme));
         // Loading runs only for a non-blank token. getToken is called again rather than reused
         // from the check above.
         if (!PhotographyAccessors.isBlank(PrivacyActivity.getToken())) {

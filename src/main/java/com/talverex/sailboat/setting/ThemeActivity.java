@@ -31,7 +31,7 @@ import app.callbacks2.Interpolation;
 
 import app.session.AppSettings;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import android.app.Activity;
 import android.content.Context;
@@ -557,7 +557,7 @@ public class ThemeActivity extends BaseActivity {
 
         TabletParallelWindowView dragView = new TabletParallelWindowView(this, itemHeight, itemWidth);
         PushCallHelper.addViewWithParams(root, dragView, new LinearLayout.LayoutParams(LiveViewAccessors.KEY ^ 478, rippleAttr));
-        LiveViewAccessors.setActionBar(this, (ActionBarHolder)getHolderView(holder));
+        LiveViewAccessors.setActionBar(this, (CoordinatorLayout)getHolderView(holder));
         if (ActivityFieldAccessor.getState() <= 0) {
             Integer decoded = Integer.valueOf(PhotographyAccessors.decryptString("PnZ1TT6CUNoH4w6"));
             System.out.println(decoded);

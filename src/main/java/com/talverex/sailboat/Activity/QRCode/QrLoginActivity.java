@@ -8,9 +8,7 @@ import app.typelib.DrawableFactory;
 
 
 
-import actionbar.ActionBarHolder;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import app.layout.MarginParams;
 
 import app.animation.AppBar;
 
@@ -125,7 +123,7 @@ public class QrLoginActivity extends BaseActivity {
         if (PhotographyAccessors.getXorKey() >= 0) {
             return;
         }
-        ((ActionBarHolder) obj).setFitsSystemWindows(value);
+        ((CoordinatorLayout) obj).setFitsSystemWindows(value);
     }
 
     /**
@@ -157,7 +155,7 @@ public class QrLoginActivity extends BaseActivity {
             return null;
         }
         AppCompatActivity activity = (AppCompatActivity) contextObj;
-        ActionBarHolder actionBarHolder = (ActionBarHolder) scaffoldObj;
+        CoordinatorLayout actionBarHolder = (CoordinatorLayout) scaffoldObj;
         ScaffoldConfig config = (ScaffoldConfig) configObj;
         return ToolbarHelper.createCollapsibleAppBar(activity, actionBarHolder, config);
     }
@@ -302,7 +300,7 @@ public class QrLoginActivity extends BaseActivity {
         if (PushCallHelper.getFlagBits() <= 0) {
             return;
         }
-        MarginParams params = (MarginParams) paramsObj;
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) paramsObj;
         CoordinatorLayout.Behavior behavior = (CoordinatorLayout.Behavior) behaviorObj;
         params.setBehavior(behavior);
     }
@@ -608,7 +606,7 @@ public class QrLoginActivity extends BaseActivity {
         // Masks 0x7f1cc5ae and 0x80e33a51 are complements as well, so the argument is stateD ^
         // 0x7f1cc5ae.
         int textColor = ActivityFieldAccessor.getDisplayFlags(this, 0x7f1cc5ae & ~stateD | 0x80e33a51 & stateD);
-        ActionBarHolder scaffold = new ActionBarHolder(this);
+        CoordinatorLayout scaffold = new CoordinatorLayout(this);
         int matchParent = PushCallHelper.KEY_C ^ 0xffffff7c;
         LiveViewAccessors.setLayoutParams(scaffold, new ViewGroup.LayoutParams(matchParent, matchParent));
         PushCallHelper.setViewId(scaffold, toolbarColorFlag);
@@ -656,7 +654,7 @@ public class QrLoginActivity extends BaseActivity {
                     PushCallHelper.decodeString(QrLoginActivity.getEncodedTable(), 177,
                             PushCallHelper.KEY_C ^ 0x81, 2120));
             NestedScrollView scrollView = new NestedScrollView(this);
-            MarginParams scrollParams = new MarginParams(matchParent, matchParent);
+            CoordinatorLayout.LayoutParams scrollParams = new CoordinatorLayout.LayoutParams(matchParent, matchParent);
             QrLoginActivity.setBehavior(scrollParams, new AppBarLayout.ScrollingViewBehavior());
             LiveViewAccessors.setLayoutParams(scrollView, scrollParams);
             LiveViewAccessors.setFillViewport(scrollView, true);

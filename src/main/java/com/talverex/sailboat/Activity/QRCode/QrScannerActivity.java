@@ -29,8 +29,7 @@ import app.largetitle.ActionButtonManager;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
 import app.largetitle.ToolbarHelper;
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.management.AppManagementHolder;
 import management.ViewBinder;
 import modes.ModeState;
@@ -254,7 +253,7 @@ public class QrScannerActivity extends BaseActivity {
 
     public static Toolbar createToolbar(Object activity, Object actionBar, Object config) {
         return StringDecoder.guard() > 0
-                ? ToolbarHelper.create((AppCompatActivity) activity, (ActionBarHolder) actionBar, (ScaffoldConfig) config) : null;
+                ? ToolbarHelper.create((AppCompatActivity) activity, (CoordinatorLayout) actionBar, (ScaffoldConfig) config) : null;
     }
 
     public static Object getBindingArgs(Object bindingTask) {
@@ -329,7 +328,7 @@ public class QrScannerActivity extends BaseActivity {
         PushCallHelper.setStatusBarColor(window, windowFlags, windowFlags);
         LiveViewAccessors.setViewFlags(PushCallHelper.getDecorView(window), LiveViewAccessors.xorKeyC ^ 0xfffff921);
 
-        ActionBarHolder actionBar = new ActionBarHolder(this);
+        CoordinatorLayout actionBar = new CoordinatorLayout(this);
         // This one value sizes every full-size child below, including both dimensions of the
         // viewfinder and scan frame.
         int matchParent = PhotographyAccessors.maskD ^ 0x156;
@@ -339,8 +338,8 @@ public class QrScannerActivity extends BaseActivity {
 
         // The viewfinder is added first. The scan frame added next draws over it under the default
         // child drawing order.
-        PushCallHelper.addChildView(actionBar, this.viewfinder = new ViewfinderView(this), new MarginParams(matchParent, matchParent));
-        PushCallHelper.addChildView(actionBar, new ScanFrameView(this), new MarginParams(matchParent, matchParent));
+        PushCallHelper.addChildView(actionBar, this.viewfinder = new ViewfinderView(this), new CoordinatorLayout.LayoutParams(matchParent, matchParent));
+        PushCallHelper.addChildView(actionBar, new ScanFrameView(this), new CoordinatorLayout.LayoutParams(matchParent, matchParent));
 
         ClickDispatcher dispatcher = new ClickDispatcher(this, (byte) 2);
         this.actionButton = createTextButton(LiveViewAccessors.decodeString(getEncodedTable(), 163,
@@ -406,7 +405,7 @@ public class QrScannerActivity extends BaseActivity {
         LiveViewAccessors.setBackgroundDrawable(hint, background);
 
         int hintSize = PhotographyAccessors.maskD ^ 0x157;
-        MarginParams hintParams = new MarginParams(hintSize, hintSize);
+        CoordinatorLayout.LayoutParams hintParams = new CoordinatorLayout.LayoutParams(hintSize, hintSize);
         hintParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         int sideMargin = StringDecoder.mask ^ 0x28e;
         hintParams.leftMargin = px(sideMargin);

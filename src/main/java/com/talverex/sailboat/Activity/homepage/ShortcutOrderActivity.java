@@ -15,7 +15,6 @@ import app.base.BaseActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.recycler.DefaultAnimator;
 import app.recycler.ItemAnimator;
-import app.recycler.MarginLayoutParams;
 import app.recycler.SmoothScroller;
 
 import app.ui2.StatusBarUtils;
@@ -29,7 +28,7 @@ import app.discover.ShortcutOrderRefHolder;
 import app.discover.ShortcutOrderTouchCallback;
 import app.discover.ShortcutRegistry;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import qrcode.ClickDispatcher;
 
@@ -237,7 +236,7 @@ public final class ShortcutOrderActivity extends BaseActivity {
         }
     }
 
-    public static ActionBarHolder getActionBarHolder(Object scaffold) {
+    public static CoordinatorLayout getActionBarHolder(Object scaffold) {
         return StringDecoder.guardValue() >= 0 ? ((LargeTitleScaffold) scaffold).coordinator : null;
     }
 
@@ -370,7 +369,7 @@ public final class ShortcutOrderActivity extends BaseActivity {
         LinearLayout listContent = new LinearLayout(this);
         int heightKey = PhotographyAccessors.baseValue;
         int layoutWidth = ActivityFieldAccessor.xorKey ^ 142;
-        LiveViewAccessors.setLayoutParams(listContent, new MarginLayoutParams(layoutWidth, heightKey ^ 343));
+        LiveViewAccessors.setLayoutParams(listContent, new RecyclerView.LayoutParams(layoutWidth, heightKey ^ 343));
         LiveViewAccessors.setOrientation(listContent, 1);
         RecyclerView shortcutList = new RecyclerView(this);
         applyLayoutManager(shortcutList, new LinearLayoutManager(1));

@@ -53,7 +53,7 @@ import app.discover.SavedPageState;
 import app.callback.RootLayout;
 import app.callback.RootLayoutParams;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.handlers.RefreshHandler;
 
@@ -347,7 +347,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
 
     public static void setActionBarElevation(Object actionBar, float elevation) {
         if (StringDecoder.decoderGuard() > 0) {
-            ((ActionBarHolder) actionBar).setElevation(elevation);
+            ((CoordinatorLayout) actionBar).setElevation(elevation);
         }
     }
 
@@ -577,7 +577,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
         // and only a log entry is written. That means no toolbar, no list and no load, and adapter
         // stays null, which is what makes onResume skip its reloads.
         if (enabledCount <= maxActionsOf(config)) {
-            ActionBarHolder actionBar = (ActionBarHolder) ActivityFieldAccessor.supportActionBarOf(createToolbar(this, root, config));
+            CoordinatorLayout actionBar = (CoordinatorLayout) ActivityFieldAccessor.supportActionBarOf(createToolbar(this, root, config));
             LiveViewAccessors.setShowTitle(actionBar, false);
             setActionBarElevation(actionBar, 0.0F);
             LinearLayout layout = new LinearLayout(this);

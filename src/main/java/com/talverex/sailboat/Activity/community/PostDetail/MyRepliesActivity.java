@@ -36,8 +36,7 @@ import app.base.BaseActivity;
 
 import app.order.PagerUtils;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.ui2.DeviceSizeUtil;
 import app.ui2.ViewHelper;
@@ -168,7 +167,7 @@ public final class MyRepliesActivity extends BaseActivity {
         // both controllers and the message label.
         boolean useDark = (PushCallHelper.uiModeValue(PushCallHelper.uiModeOf(PhotographyAccessors.getUiConfig(this))) & (StringDecoder.xorKey ^ 0x2a2)) == 32;
         ActivityUtils.setStatusBar(this, useDark, ActivityFieldAccessor.xorKey ^ 0xffffff61);
-        ActionBarHolder appBarHolder = new ActionBarHolder(this);
+        CoordinatorLayout appBarHolder = new CoordinatorLayout(this);
         PushCallHelper.applyActionBarStyle(appBarHolder, textColor);
         int inset = ColorUtils.statusBarHeight(this);
         ScaffoldConfig config = new ScaffoldConfig();
@@ -250,7 +249,7 @@ public final class MyRepliesActivity extends BaseActivity {
             // updateEmptyState decides.
             int hiddenVisibility = StringDecoder.xorKey ^ 0x29a;
             PhotographyAccessors.setVisibility(loadingBar, hiddenVisibility);
-            MarginParams loadingParams = new MarginParams(ColorUtils.dpToPx(32), ColorUtils.dpToPx(32));
+            CoordinatorLayout.LayoutParams loadingParams = new CoordinatorLayout.LayoutParams(ColorUtils.dpToPx(32), ColorUtils.dpToPx(32));
             // Gravity 17 is Gravity.CENTER; the 32dp progress bar is centered in the content
             // holder.
             loadingParams.gravity = 17;
@@ -258,7 +257,7 @@ public final class MyRepliesActivity extends BaseActivity {
             titleView = ViewHelper.createLabel(this, TopicTags.selectTextColorFor(useDark), 0);
             PhotographyAccessors.setVisibility(titleView, hiddenVisibility);
             LiveViewAccessors.setClickListener(PushCallHelper.getTitleView(this), new NavClickListener(this, (byte) 1));
-            MarginParams titleParams = new MarginParams(stripWidth, PhotographyAccessors.xorKey ^ 0x157);
+            CoordinatorLayout.LayoutParams titleParams = new CoordinatorLayout.LayoutParams(stripWidth, PhotographyAccessors.xorKey ^ 0x157);
             titleParams.gravity = 17;
             PushCallHelper.addView(appBarHolder, PushCallHelper.getTitleView(this), titleParams);
             // The LayoutUpdater gets the header view built with the status-bar inset, plus the tab

@@ -34,8 +34,7 @@ import app.largetitle.DialogButtonModel;
 import app.discover.RankingPageView;
 import app.discover.AppCollectionsPage;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import android.app.Activity;
 import android.content.Context;
@@ -106,7 +105,7 @@ public final class AppCollectionsActivity extends BaseActivity {
         // barColorPart.
         int barColor = ActivityFieldAccessor.getColor(this, 0x7f1cc264 & ~barColorPart | 0x80e33d9b & barColorPart);
 
-        ActionBarHolder holder = new ActionBarHolder(this);
+        CoordinatorLayout holder = new CoordinatorLayout(this);
         int backgroundPart = resolveResId(ActivityFieldAccessor.backgroundColorPart());
         // Same scheme: backgroundKey is 0x7f0662da ^ backgroundPart, and the id passed to getColor
         // below is that value XOR backgroundMask.
@@ -164,7 +163,7 @@ public final class AppCollectionsActivity extends BaseActivity {
                     new DispatchCallback(this, (byte) 0), new DispatchTask((byte) 7));
 
             int layoutSize = ActivityFieldAccessor.SEED ^ 0x8e;
-            ViewGroup.MarginLayoutParams lp = new MarginParams(layoutSize, layoutSize);
+            ViewGroup.MarginLayoutParams lp = new CoordinatorLayout.LayoutParams(layoutSize, layoutSize);
             // Places the page root below the status bar area and the collapsed app bar.
             lp.topMargin = contentTop;
             // The page root is added only after holder has been set as the content view.
@@ -287,7 +286,7 @@ public final class AppCollectionsActivity extends BaseActivity {
 
     public static Toolbar createToolbar(Object activity, Object host, Object config) {
         return PhotographyAccessors.guardValue() <= 0
-                ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) activity, (ActionBarHolder) host, (ScaffoldConfig) config)
+                ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) activity, (CoordinatorLayout) host, (ScaffoldConfig) config)
                 : null;
     }
 

@@ -22,8 +22,7 @@ import app.largetitle.DialogButtonModel;
 
 import app.discover.AppListView;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.adapter.UiEventConsumer;
 
@@ -108,7 +107,7 @@ public final class AppStoreListActivity extends BaseActivity {
         int itemBgColor = ActivityFieldAccessor.resolveId(this, secondaryMask & ~fallbackId | ~secondaryMask & fallbackId);
 
         // Add ActionBar
-        ActionBarHolder actionBar = new ActionBarHolder(this);
+        CoordinatorLayout actionBar = new CoordinatorLayout(this);
         int barId = unmaskId(ActivityFieldAccessor.getBarView());
         // The complement pair again, so this is 0x7f1c1e24 XOR barId. The next line XORs barKey
         // into it.
@@ -165,7 +164,7 @@ public final class AppStoreListActivity extends BaseActivity {
                     0 - (0 - getTopBarHeight(this) - listMargin), str, null
             );
             int size = PhotographyAccessors.SEED ^ 0x156;
-            ViewGroup.MarginLayoutParams params = new MarginParams(size, size);
+            ViewGroup.MarginLayoutParams params = new CoordinatorLayout.LayoutParams(size, size);
             params.topMargin = contentTop;
             PushCallHelper.addView(actionBar, getRootLayout(PushCallHelper.getListController(this)), 0, params);
 
@@ -373,7 +372,7 @@ public final class AppStoreListActivity extends BaseActivity {
             return null;
         }
         AppCompatActivity activity = (AppCompatActivity) o;
-        ActionBarHolder actionBar = (ActionBarHolder) o2;
+        CoordinatorLayout actionBar = (CoordinatorLayout) o2;
         ScaffoldConfig config = (ScaffoldConfig) o3;
         return ToolbarHelper.createCollapsibleAppBar(activity, actionBar, config);
     }

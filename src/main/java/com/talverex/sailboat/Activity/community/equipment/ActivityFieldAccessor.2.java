@@ -13,7 +13,7 @@ import app.galaxy.ui.EditableCardPanel;
 
 import app.chat.ChatActivityHolder;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.login.LoginView;
 import android.app.Dialog;
 import android.app.NotificationChannel;
@@ -659,7 +659,7 @@ public class ActivityFieldAccessor {
         return 0;
     }
 
-    public static ActionBarHolder getActionBar(Object target) {
+    public static CoordinatorLayout getActionBar(Object target) {
         if (PushCallHelper.getPushLevel() >= 0)
             return ((PhotoSubmissionActivity) target).actionBar;
         return null;

@@ -19,7 +19,7 @@ import app.insets.WindowInsetsWatcher;
 
 import app.topic.TopicSelectPage;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import files.FileLoaderHolder;
 
@@ -550,7 +550,7 @@ public class ActivityFieldAccessor {
         return PhotographyAccessors.getXorKey() > 0 ? null : "\u06e0\u06e7\u06e8";
     }
 
-    public static ActionBarHolder getPostDetailSource(Object owner) {
+    public static CoordinatorLayout getPostDetailSource(Object owner) {
         return PhotographyAccessors.getXorKey() < 0 ? ((TopicPostDetail) owner).source : null;
     }
 

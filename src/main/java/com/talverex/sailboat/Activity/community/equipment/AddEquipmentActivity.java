@@ -1,6 +1,6 @@
 package com.talverex.sailboat.Activity.community.equipment;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.adapter.CompatDelegate;
 import app.adapter.MultiTextWatcher;
 import app.adapter.UiEventConsumer;
@@ -177,7 +177,7 @@ public final class AddEquipmentActivity extends BaseActivity {
         cardColor = isDarkMode ? -1493172225 : -1895825408;
         int statusBarFlags = ActivityFieldAccessor.seed ^ 0xffffff61;
         setStatusBar(this, isDarkMode, statusBarFlags);
-        ActionBarHolder toolbarHolder = new ActionBarHolder(this);
+        CoordinatorLayout toolbarHolder = new CoordinatorLayout(this);
         PushCallHelper.setCompatFlags(toolbarHolder, PhotographyAccessors.getContentFlags(this));
         setFitsSystemWindows(toolbarHolder, false);
 
@@ -388,7 +388,7 @@ public final class AddEquipmentActivity extends BaseActivity {
 
     public static void setFitsSystemWindows(Object actionBarHolder, boolean fits) {
         if (StringDecoder.guardValue() > 0) {
-            ((ActionBarHolder) actionBarHolder).setFitsSystemWindows(fits);
+            ((CoordinatorLayout) actionBarHolder).setFitsSystemWindows(fits);
         }
     }
 
@@ -474,7 +474,7 @@ public final class AddEquipmentActivity extends BaseActivity {
         // getAppBar and the other toolbar calls.
         return PushCallHelper.guardValue() >= 0
                 ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) activity,
-                (ActionBarHolder) actionBarHolder, (ScaffoldConfig) scaffoldConfig) : null;
+                (CoordinatorLayout) actionBarHolder, (ScaffoldConfig) scaffoldConfig) : null;
     }
 
     public static WindowInsetsWatcher createClickDetector(Object view, Object consumer) {

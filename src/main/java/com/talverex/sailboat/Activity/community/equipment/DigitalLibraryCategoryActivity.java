@@ -47,8 +47,7 @@ import app.largetitle.TitleButton;
 
 import app.session.SessionUtils;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.theme.ColorUtils;
 import app.theme.AccentColors;
@@ -242,9 +241,9 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
                         new LibraryCategoryPage(this, ActivityFieldAccessor.getParentCategoryId(this)));
             }
 
-            ActionBarHolder scaffold = new ActionBarHolder(this);
+            CoordinatorLayout scaffold = new CoordinatorLayout(this);
             int fullSize = PushCallHelper.KEY ^ 0xffffff7c;
-            LiveViewAccessors.setLayoutParams(scaffold, new MarginParams(fullSize, fullSize));
+            LiveViewAccessors.setLayoutParams(scaffold, new CoordinatorLayout.LayoutParams(fullSize, fullSize));
             PushCallHelper.setBackgroundColor(scaffold, PushCallHelper.getBackgroundColor(this));
             // fitsSystemWindows is turned off. The status bar area is instead covered by
             // scaffoldConfig.statusBarHeight and the status bar view added below.
@@ -810,7 +809,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
 
     public static void setFitsSystemWindowsSafe(Object scaffoldObj, boolean fits) {
         if (LiveViewAccessors.guardValue() > 0) {
-            ((ActionBarHolder) scaffoldObj).setFitsSystemWindows(fits);
+            ((CoordinatorLayout) scaffoldObj).setFitsSystemWindows(fits);
         }
     }
 
@@ -846,7 +845,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
 
     public static Toolbar createAppBar(Object ctxObj, Object contentHolderObj, Object configObj) {
         return PushCallHelper.guardValue() > 0
-                ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) ctxObj, (ActionBarHolder) contentHolderObj,
+                ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) ctxObj, (CoordinatorLayout) contentHolderObj,
                         (ScaffoldConfig) configObj)
                 : null;
     }

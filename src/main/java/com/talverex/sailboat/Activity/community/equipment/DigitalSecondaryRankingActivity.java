@@ -59,8 +59,7 @@ import app.largetitle.ScaffoldConfig;
 
 import app.pull.RefreshListener;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import android.app.Activity;
 import android.content.Context;
@@ -155,7 +154,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static void applyFitsSystemWindows(Object o, boolean fits) {
         if (StringDecoder.gate() > 0) {
-            ((ActionBarHolder) o).setFitsSystemWindows(fits);
+            ((CoordinatorLayout) o).setFitsSystemWindows(fits);
         }
         if (PushCallHelper.gate() <= 0) {
             Integer integer = Integer.valueOf(LiveViewAccessors.decodeString("f5RBVHb26FbhM7D"));
@@ -165,7 +164,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static Toolbar buildToolbar(Object activity, Object container, Object config) {
         return StringDecoder.gate() > 0
-                ? ToolbarHelper.setupToolbar((AppCompatActivity) activity, (ActionBarHolder) container, (ScaffoldConfig) config)
+                ? ToolbarHelper.setupToolbar((AppCompatActivity) activity, (CoordinatorLayout) container, (ScaffoldConfig) config)
                 : null;
     }
 
@@ -599,9 +598,9 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                     & (PushCallHelper.salt ^ 0xb3)) == 32 ? -1493172225 : -1895825408;
             applyStatusBar(this, (PushCallHelper.getUiMode(PushCallHelper.getConfiguration(PhotographyAccessors.getResources(this)))
                     & (PhotographyAccessors.mask ^ 0xfffffe99)) == 32, PushCallHelper.salt ^ 0x93);
-            final ActionBarHolder toolbarContainer = new ActionBarHolder(this);
+            final CoordinatorLayout toolbarContainer = new CoordinatorLayout(this);
             final int fullSize = StringDecoder.key ^ 0xfffffd6d;
-            LiveViewAccessors.setLayoutParams(toolbarContainer, new MarginParams(fullSize, fullSize));
+            LiveViewAccessors.setLayoutParams(toolbarContainer, new CoordinatorLayout.LayoutParams(fullSize, fullSize));
             PushCallHelper.setBackground(toolbarContainer, LiveViewAccessors.getWindowBackground(this));
             applyFitsSystemWindows(toolbarContainer, false);
             final int statusBarHeight = getStatusBarHeight(this);
@@ -645,7 +644,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                     LiveViewAccessors.applyButtonStyle(PhotographyAccessors.getNavigationButton(toolbar), PushCallHelper.getBackgroundColor(this));
                 }
                 applyTitle(toolbar, title);
-                LiveViewAccessors.setLayoutParams(this.refreshLayout = new PullToRefreshLayout(this, 0), new MarginParams(fullSize, fullSize));
+                LiveViewAccessors.setLayoutParams(this.refreshLayout = new PullToRefreshLayout(this, 0), new CoordinatorLayout.LayoutParams(fullSize, fullSize));
                 // The pull can travel at most 160 dp.
                 setMaxOverscroll(LiveViewAccessors.getRefreshLayout(this), 160.0f);
                 setIndicatorVisible(LiveViewAccessors.getRefreshLayout(this), true);
@@ -687,12 +686,12 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                 final int hidden = StringDecoder.key ^ 0x29a;
                 PhotographyAccessors.setVisibility(emptyText, hidden);
                 final int wrapSize = LiveViewAccessors.bias ^ 0x1df;
-                final MarginParams marginParams = new MarginParams(wrapSize, wrapSize);
+                final CoordinatorLayout.LayoutParams marginParams = new CoordinatorLayout.LayoutParams(wrapSize, wrapSize);
                 marginParams.gravity = 17;
                 PushCallHelper.addChildWithParams(toolbarContainer, PushCallHelper.getEmptyView(this), marginParams);
                 this.loadingBar = createProgressBar(this);
                 final int progressDp = PushCallHelper.salt ^ 0xa7;
-                final MarginParams marginParams2 = new MarginParams(toDp(progressDp), toDp(progressDp));
+                final CoordinatorLayout.LayoutParams marginParams2 = new CoordinatorLayout.LayoutParams(toDp(progressDp), toDp(progressDp));
                 marginParams2.gravity = 17;
                 PushCallHelper.addChildWithParams(toolbarContainer, PushCallHelper.getLoadingBar(this), marginParams2);
                 final PullToRefreshLayout pullToRefreshLayout = LiveViewAccessors.getRefreshLayout(this);
@@ -706,7 +705,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                     final int offset = PushCallHelper.roundToInt(32.0f
                             * PhotographyAccessors.getDensity(PhotographyAccessors.getDisplayMetrics(ActivityFieldAccessor.getResourcesOf(toolbarContainer))));
                     final int appBarChildHeight = PhotographyAccessors.getHeightOf(PushCallHelper.getLayoutParams(ActivityFieldAccessor.getChildAt(appBar, 0)));
-                    final MarginParams marginParams3 = (MarginParams) PushCallHelper.getLayoutParams(pullToRefreshLayout);
+                    final CoordinatorLayout.LayoutParams marginParams3 = (CoordinatorLayout.LayoutParams) PushCallHelper.getLayoutParams(pullToRefreshLayout);
                     // The list top padding passed in is listTopPadding - statusBarHeight2, because
                     // the two 29s cancel. This keeps the status bar height out of a value that
                     // insets will supply again.

@@ -25,8 +25,7 @@ import app.largetitle.ActionButtonManager;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.adapter.UiEventConsumer;
 import app.vote.ContentComposable;
@@ -97,7 +96,7 @@ public final class PhotoVotingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         applyOrientation(this);
         setStatusBar(this, true, DEFAULT_FLAG);
-        ActionBarHolder actionBarHolder = new ActionBarHolder(this);
+        CoordinatorLayout actionBarHolder = new CoordinatorLayout(this);
         PushCallHelper.setHolderColor(actionBarHolder, 0xff101386 ^ StringDecoder.mask);
         setFitsSystemWindows(actionBarHolder, false);
         LiveViewAccessors.attachHolder(this, actionBarHolder);
@@ -110,7 +109,7 @@ public final class PhotoVotingActivity extends BaseActivity {
         ComposeView contentView = new ComposeView(this);
         PhotographyAccessors.configureView(contentView, 0x80f5ff46 ^ PhotographyAccessors.mask);
         int layoutSize = PushCallHelper.mask ^ 0xffffff7c;
-        ViewGroup.MarginLayoutParams contentParams = new MarginParams(layoutSize, layoutSize);
+        ViewGroup.MarginLayoutParams contentParams = new CoordinatorLayout.LayoutParams(layoutSize, layoutSize);
         contentParams.topMargin = adjustedTopMargin;
         contentParams.bottomMargin = navigationBarHeight(this);
         PushCallHelper.attachView(actionBarHolder, contentView, contentParams);
@@ -189,7 +188,7 @@ public final class PhotoVotingActivity extends BaseActivity {
 
     public static void setFitsSystemWindows(Object holder, boolean enabled) {
         if (StringDecoder.getLevel() > 0) {
-            ((ActionBarHolder) holder).setFitsSystemWindows(enabled);
+            ((CoordinatorLayout) holder).setFitsSystemWindows(enabled);
         }
     }
 
@@ -239,7 +238,7 @@ public final class PhotoVotingActivity extends BaseActivity {
     }
 
     public static Toolbar createToolbar(Object activity, Object container, Object config) {
-        return PhotographyAccessors.getXorKey() <= 0 ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) activity, (ActionBarHolder) container, (ScaffoldConfig) config) : null;
+        return PhotographyAccessors.getXorKey() <= 0 ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) activity, (CoordinatorLayout) container, (ScaffoldConfig) config) : null;
     }
 
     public static ScaffoldConfig validatedState(Object manager) {

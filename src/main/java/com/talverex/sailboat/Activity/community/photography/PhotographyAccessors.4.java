@@ -15,7 +15,7 @@ import app.community.feed.PendingPublishBanner;
 import app.callback2.TabStripView;
 import app.topic.TopicBoardLayout;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.search.view.TextFlowLayout;
 import app.pager.ContentPager;
 import app.largetitle.DialogButtonModel;
@@ -424,7 +424,7 @@ public class PhotographyAccessors {
         return (0 < v || 0 < v) && ((RatingPlazaActivity) obj).destroyed;
     }
 
-    public static ActionBarHolder getCurrentKey(Object obj) {
+    public static CoordinatorLayout getCurrentKey(Object obj) {
         int v = PushCallHelper.getMode();
         return (0 < v || 0 < v) ? ((search) obj).currentKey : null;
     }

@@ -71,8 +71,7 @@ import listeners.RefreshListener;
 import app.session.AppSettings;
 import app.session.SessionUtils;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import display.Dimens;
 import display.DisplayHelper;
@@ -400,7 +399,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      */
     public static Toolbar createToolbar(Object activity, Object root, Object config) {
         return StringDecoder.state() >= 0
-                ? ToolbarFactory.create((AppCompatActivity) activity, (ActionBarHolder) root, (ScaffoldConfig) config) : null;
+                ? ToolbarFactory.create((AppCompatActivity) activity, (CoordinatorLayout) root, (ScaffoldConfig) config) : null;
     }
 
     public static void setRefreshIndicatorVisible(Object layout, boolean visible) {
@@ -449,7 +448,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
 
     public static void setFitsSystemWindows(Object view, boolean fits) {
         if (PushCallHelper.state() > 0) {
-            ((ActionBarHolder) view).setFitsSystemWindows(fits);
+            ((CoordinatorLayout) view).setFitsSystemWindows(fits);
         }
     }
 
@@ -979,9 +978,9 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
             // Root container for the toolbar, the content column, the progress bar, the footer and
             // the bottom frame. It does not fit system windows, so insets are applied explicitly
             // near the end of onCreate.
-            ActionBarHolder root = new ActionBarHolder(this);
+            CoordinatorLayout root = new CoordinatorLayout(this);
             int matchParent = LiveViewAccessors.KEY ^ 0x1de;
-            LiveViewAccessors.setLayoutParams(root, new MarginParams(matchParent, matchParent));
+            LiveViewAccessors.setLayoutParams(root, new CoordinatorLayout.LayoutParams(matchParent, matchParent));
             PushCallHelper.setBackgroundColor(root, ActivityFieldAccessor.getWindowColor(this));
             setFitsSystemWindows(root, false);
             int statusBarHeight = getStatusBarHeight(this);
@@ -1032,7 +1031,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                 // visible.
                 LiveViewAccessors.setOrientation(contentLayout = new LinearLayout(this), 1);
                 ActivityFieldAccessor.setPadding(PushCallHelper.getContentLayout(this), 0, headerHeight, 0, 0);
-                LiveViewAccessors.setLayoutParams(PushCallHelper.getContentLayout(this), new MarginParams(matchParent, matchParent));
+                LiveViewAccessors.setLayoutParams(PushCallHelper.getContentLayout(this), new CoordinatorLayout.LayoutParams(matchParent, matchParent));
                 LinearLayout layout = PushCallHelper.getContentLayout(this);
                 int gone = PhotographyAccessors.KEY ^ 0xfffffea1;
                 PhotographyAccessors.setVisibility(layout, gone);
@@ -1116,7 +1115,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                 // The progress bar is hidden, centred on root and sized by dp(tabHeight).
                 // requestData makes it visible while a load runs.
                 PhotographyAccessors.setVisibility(progressBar = createProgressBar(this), gone);
-                MarginParams progressParams = new MarginParams(dp(tabHeight), dp(tabHeight));
+                CoordinatorLayout.LayoutParams progressParams = new CoordinatorLayout.LayoutParams(dp(tabHeight), dp(tabHeight));
                 int center = PushCallHelper.KEY ^ 0x92;
                 progressParams.gravity = center;
                 LiveViewAccessors.setLayoutParams(PushCallHelper.getProgressBar(this), progressParams);
@@ -1130,7 +1129,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                         dp(28), dp(28));
                 PhotographyAccessors.setVisibility(PushCallHelper.getFooterText(this), gone);
                 LiveViewAccessors.setOnClickListener(PushCallHelper.getFooterText(this), new AvatarClickListener3(this, (byte) 1));
-                MarginParams footerParams = new MarginParams(matchParent, LiveViewAccessors.KEY ^ 0x1df);
+                CoordinatorLayout.LayoutParams footerParams = new CoordinatorLayout.LayoutParams(matchParent, LiveViewAccessors.KEY ^ 0x1df);
                 footerParams.gravity = center;
                 LiveViewAccessors.setLayoutParams(PushCallHelper.getFooterText(this), footerParams);
                 PushCallHelper.addView(root, PushCallHelper.getFooterText(this));
@@ -1138,7 +1137,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                 // bottom margin that clears the navigation bar. updateBottomBarVisibility decides
                 // when it shows.
                 contentFrame = new FrameLayout(this);
-                MarginParams frameParams = new MarginParams(matchParent, dp(LiveViewAccessors.KEY ^ 0xfffffe15));
+                CoordinatorLayout.LayoutParams frameParams = new CoordinatorLayout.LayoutParams(matchParent, dp(LiveViewAccessors.KEY ^ 0xfffffe15));
                 frameParams.gravity = 80;
                 int frameMargin = PushCallHelper.KEY ^ 0x97;
                 ActivityFieldAccessor.setMargins(frameParams, dp(frameMargin), 0, dp(frameMargin),

@@ -22,7 +22,7 @@ import app.base.BaseActivity;
 import app.content.ProfileCache;
 import com.google.android.material.card.MaterialCardView;
 import compare.EqualityUtils;
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.ui3.BitmapLoader;
 import app.ui3.OrientationUtils;
 import app.errors.ErrorFactory;
@@ -819,7 +819,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static Toolbar createToolbarFor(final Object arg0, final Object arg1, final Object arg2) {
         if(StringDecoder.decoderState() > 0) {
-            return ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) arg0, (ActionBarHolder) arg1, (ScaffoldConfig) arg2);
+            return ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) arg0, (CoordinatorLayout) arg1, (ScaffoldConfig) arg2);
         }
         else {
             return null;

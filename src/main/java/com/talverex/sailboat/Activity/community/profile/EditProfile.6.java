@@ -30,8 +30,7 @@ import app.base.BaseActivity;
 import app.largetitle.DialogButtonModel;
 import largetitle.FadeTransition;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.animation.AppBar;
 
@@ -175,11 +174,11 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         int iconPresets = 0x7f1cc5e4 & ~iconFlags | 0x80e33a1b & iconFlags;
         iconSize = ActivityFieldAccessor.dpValue(this, iconPresets);
         topInset = getTopInset();
-        ActionBarHolder contentHolder = new ActionBarHolder(this);
+        CoordinatorLayout contentHolder = new CoordinatorLayout(this);
         // wrapContent is reused for the holder, the pull layout, several images and the second
         // row's width, so changing it resizes all of them together.
         int wrapContent = PhotographyAccessors.constant ^ 0x156;
-        MarginParams holderParams = new MarginParams(wrapContent, wrapContent);
+        CoordinatorLayout.LayoutParams holderParams = new CoordinatorLayout.LayoutParams(wrapContent, wrapContent);
         LiveViewAccessors.setLayoutParams(contentHolder, holderParams);
         setDisabledState(contentHolder, false);
         int backgroundType = readFlag(LiveViewAccessors.getBarFlags());
@@ -255,7 +254,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         setMinHeight(pullView, 160.0F);
         setNestedDisabled(pullView, false);
         setRefreshing(pullView, false);
-        MarginParams pullParams = new MarginParams(wrapContent, wrapContent);
+        CoordinatorLayout.LayoutParams pullParams = new CoordinatorLayout.LayoutParams(wrapContent, wrapContent);
         LiveViewAccessors.setLayoutParams(pullView, pullParams);
         PushCallHelper.addChild(contentHolder, pullView);
         RecyclerView recyclerView = getContentList(pullView);

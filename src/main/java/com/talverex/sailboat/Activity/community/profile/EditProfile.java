@@ -42,7 +42,7 @@ import app.text.StringChecks;
 
 import form.FormBuilder;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.activity.result.ActivityResultLauncher;
 import results.FileChooserCallback;
 import activity.ResultHostActivity;
@@ -290,7 +290,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static void applyWindowInsets(Object titleBar, boolean show) {
         if (PhotographyAccessors.getXorKey() <= 0) {
-            ((ActionBarHolder) titleBar).setFitsSystemWindows(show);
+            ((CoordinatorLayout) titleBar).setFitsSystemWindows(show);
         }
     }
 

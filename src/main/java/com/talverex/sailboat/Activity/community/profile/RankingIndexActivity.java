@@ -59,8 +59,7 @@ import app.largetitle.ScaffoldConfig;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ToolbarHelper;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.order.PagerUtils;
 
@@ -338,7 +337,7 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public static void setFitsWindows(Object p0, boolean p1) {
         if (PhotographyAccessors.getXorKey() <= 0) {
-            ((ActionBarHolder) p0).setFitsSystemWindows(p1);
+            ((CoordinatorLayout) p0).setFitsSystemWindows(p1);
         }
     }
 
@@ -390,7 +389,7 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public static Toolbar createCollapsingToolbar(Object p0, Object p1, Object p2) {
         return StringDecoder.probe() >= 0
-                ? ToolbarHelper.createToolbar((AppCompatActivity) p0, (ActionBarHolder) p1, (ScaffoldConfig) p2) : null;
+                ? ToolbarHelper.createToolbar((AppCompatActivity) p0, (CoordinatorLayout) p1, (ScaffoldConfig) p2) : null;
     }
 
     public static ApiClient apiClientOf(Object p0) {
@@ -590,7 +589,7 @@ public final class RankingIndexActivity extends BaseActivity {
         int screenWidthDp = scaledSizeDp(this);
 
         // Build root layout
-        ActionBarHolder root = new ActionBarHolder(this);
+        CoordinatorLayout root = new CoordinatorLayout(this);
         setFitsWindows(root, false);
         PushCallHelper.setBackgroundColor(root, bgValue);
         LiveViewAccessors.setContentView(this, root);
@@ -689,7 +688,7 @@ public final class RankingIndexActivity extends BaseActivity {
         // Applied only when StringDecoder.probe() is positive.
         setOffscreenLimit(viewPager, 1);
 
-        ViewGroup.MarginLayoutParams vpParams = new MarginParams(matchParent, matchParent);
+        ViewGroup.MarginLayoutParams vpParams = new CoordinatorLayout.LayoutParams(matchParent, matchParent);
         // The pager is kept clear of the bottom by the status bar height.
         vpParams.bottomMargin = statusBarHeightOf(this);
         PushCallHelper.addViewAt(root, PushCallHelper.findPager(this), 0, vpParams);

@@ -26,7 +26,7 @@ import app.largetitle.LargeTitleConfig;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.LargeTitleScaffold;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.session.AppSettings;
 
@@ -200,7 +200,7 @@ public final class PostDraftsActivity extends BaseActivity {
             config.navigationClickListener = new DraftsClickListener(this, (byte) 1);
 
             LargeTitleScaffold scaffold = buildScaffold(config);
-            ActionBarHolder actionBar = getCoordinator(scaffold);
+            CoordinatorLayout actionBar = getCoordinator(scaffold);
 
             LiveViewAccessors.setActionBar(this, actionBar);
             if (LiveViewAccessors.guard() <= 0) {
@@ -258,7 +258,7 @@ public final class PostDraftsActivity extends BaseActivity {
         return LiveViewAccessors.guard() > 0 ? ENCODED : null;
     }
 
-    public static ActionBarHolder getCoordinator(Object o) {
+    public static CoordinatorLayout getCoordinator(Object o) {
         return StringDecoder.guard() > 0 ? ((LargeTitleScaffold) o).actionBar : null;
     }
 

@@ -68,8 +68,7 @@ import app.topic.RatingPlazaCallback;
 import app.session.AppSettings;
 import app.session.SessionUtils;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.grid.GridConfig;
 
@@ -366,7 +365,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static Toolbar createToolbar(Object activity, Object holder, Object config) {
         return StringDecoder.checkFlag() > 0
-                ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) activity, (ActionBarHolder) holder,
+                ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) activity, (CoordinatorLayout) holder,
                 (ScaffoldConfig) config)
                 : null;
     }
@@ -383,7 +382,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void setFitsSystemWindows(Object holder, boolean fits) {
         if (PushCallHelper.checkFlag() > 0) {
-            ((ActionBarHolder) holder).setFitsSystemWindows(fits);
+            ((CoordinatorLayout) holder).setFitsSystemWindows(fits);
         }
     }
 
@@ -1029,9 +1028,9 @@ public final class RatingPlazaActivity extends BaseActivity {
             sourceName = getCursorValue(cursorState);
         }
         String allLabel = PushCallHelper.decodeFromTable(getShortTable(), 115, StringDecoder.DECODER_KEY ^ 0x290, 1160);
-        ActionBarHolder root = new ActionBarHolder(this);
+        CoordinatorLayout root = new CoordinatorLayout(this);
         int matchParent = PushCallHelper.PUSH_KEY_A ^ 0xffffff7c;
-        LiveViewAccessors.setLayoutParams(root, new MarginParams(matchParent, matchParent));
+        LiveViewAccessors.setLayoutParams(root, new CoordinatorLayout.LayoutParams(matchParent, matchParent));
         PushCallHelper.setBackgroundColor(root, LiveViewAccessors.getDefaultBgColor(this));
         setFitsSystemWindows(root, false);
         int statusBarHeight = getStatusBarHeight(this);

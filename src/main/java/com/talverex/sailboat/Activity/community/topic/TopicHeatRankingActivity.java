@@ -24,8 +24,7 @@ import app.largetitle.DialogButtonModel;
 
 import app.discover.RankingPageView;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.appversions.DispatchCallback;
 
@@ -128,7 +127,7 @@ public final class TopicHeatRankingActivity extends BaseActivity {
 
     public static void setFitsSystemWindows(Object obj, boolean z) {
         if (PushCallHelper.getFlagState() > 0) {
-            ((ActionBarHolder) obj).setFitsSystemWindows(z);
+            ((CoordinatorLayout) obj).setFitsSystemWindows(z);
         }
     }
 
@@ -175,7 +174,7 @@ public final class TopicHeatRankingActivity extends BaseActivity {
     }
 
     public static Toolbar createCollapsibleAppBar(Object obj, Object obj2, Object obj3) {
-        return LiveViewAccessors.getMode() >= 0 ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) obj, (ActionBarHolder) obj2, (ScaffoldConfig) obj3) : null;
+        return LiveViewAccessors.getMode() >= 0 ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) obj, (CoordinatorLayout) obj2, (ScaffoldConfig) obj3) : null;
     }
 
     public static ArrayList getActions(Object obj) {
@@ -213,7 +212,7 @@ public final class TopicHeatRankingActivity extends BaseActivity {
         int resolveInt3 = resolveInt(PhotographyAccessors.getColorKey());
         // This spells out themeKey XOR the colour key.
         int pageColor = ActivityFieldAccessor.findView(this, themeKey & ~resolveInt3 | ~themeKey & resolveInt3);
-        ActionBarHolder rankingAppBarHolder = new ActionBarHolder(this);
+        CoordinatorLayout rankingAppBarHolder = new CoordinatorLayout(this);
         int resolveInt4 = resolveInt(PhotographyAccessors.getSizeKey());
         PushCallHelper.setContentView(rankingAppBarHolder, ActivityFieldAccessor.findView(this, 0x7f1cba05 & ~resolveInt4 | 0x80e345fa & resolveInt4));
         // The holder does not pad itself for system bars, because the toolbar gets the status bar
@@ -265,7 +264,7 @@ public final class TopicHeatRankingActivity extends BaseActivity {
             // In LinearLayout, 1 is VERTICAL.
             LiveViewAccessors.setOrientation(linearLayout, 1);
             int layoutSize = PhotographyAccessors.step ^ 0x156;
-            PushCallHelper.addView(rankingAppBarHolder, linearLayout, 0, new MarginParams(layoutSize, layoutSize));
+            PushCallHelper.addView(rankingAppBarHolder, linearLayout, 0, new CoordinatorLayout.LayoutParams(layoutSize, layoutSize));
             ForumClient forumClient = getForumClient();
             int dipToPx3 = dipToPx(LiveViewAccessors.flagMask ^ 0xfffffe39);
             int navigationBarHeight = navigationBarHeight(this);

@@ -2,8 +2,7 @@ package com.talverex.sailboat.Activity.community.topic;
 
 import Logs.Logger2;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.base.BaseActivity;
 
@@ -178,7 +177,7 @@ public final class WallpaperActivity extends BaseActivity {
         int messageFlags = getIntFromObject(PhotographyAccessors.getSomeKey());
         // The masks are complements, so the argument is 0x7f1cb2e4 ^ messageFlags.
         int  isSystemColorEnabled =ActivityFieldAccessor.computeFlags(this, 0x7f1cb2e4 & ~messageFlags | 0x80e34d1b & messageFlags);
-        ActionBarHolder actionBarHolder = new ActionBarHolder(this);
+        CoordinatorLayout actionBarHolder = new CoordinatorLayout(this);
         int baseKey = getIntFromObject(LiveViewAccessors.getSpacingKey());
         // The masks are complements, so flags2 is 0x7f0673a7 ^ baseKey, and the next argument is
         // flags2 ^ keyType.
@@ -240,7 +239,7 @@ public final class WallpaperActivity extends BaseActivity {
             pageController = new DiscoverTabs(this, forumClient, isSystemColorEnabled,isTranslucent, navigationBarHeight,
                     dispatchCallback, new TopicPostPresenter(this, discoverTabs), null, new BoardItem(ActivityFieldAccessor.xorSeed ^ 0xffffff73,  true, isRespond, PhotographyAccessors.decodeShortArray(getShortValues(), 2, ActivityFieldAccessor.xorSeed ^ 0xffffff7b, 1434)));
             int newInt1=PhotographyAccessors.xorConstA ^ 0x156;
-            MarginParams marginParams = new MarginParams(newInt1, newInt1);
+            CoordinatorLayout.LayoutParams marginParams = new CoordinatorLayout.LayoutParams(newInt1, newInt1);
             // The root view is taken from the newly built pageController, so this must follow its
             // construction.
             FrameLayout rootView = getRootView(this.pageController);
@@ -283,7 +282,7 @@ public final class WallpaperActivity extends BaseActivity {
 
     public static Toolbar createAppBar(Object activity, Object action, Object config) {
         int guard=StringDecoder.guardValue();
-        return guard>0 ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) activity, (ActionBarHolder) action, (ScaffoldConfig) config) : null;
+        return guard>0 ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) activity, (CoordinatorLayout) action, (ScaffoldConfig) config) : null;
     }
 
     /**

@@ -16,8 +16,7 @@ import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
 import app.largetitle.ToolbarHelper;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.login.LayoutChangeListener;
 
@@ -114,7 +113,7 @@ public final class WuiAvatarCropActivity extends BaseActivity {
         int toolbarHeight = ColorUtils.dipToPx(56);
         int topInset = ColorUtils.statusBarHeight(this);
 
-        ActionBarHolder root = new ActionBarHolder(this);
+        CoordinatorLayout root = new CoordinatorLayout(this);
         root.setBackgroundColor(backgroundColor);
 
         DialogButtonModel confirmItem = DialogButtonModel.createTextButton("确定",
@@ -151,7 +150,7 @@ public final class WuiAvatarCropActivity extends BaseActivity {
         LinearLayout cropContent = new LinearLayout(this);
         cropContent.setOrientation(LinearLayout.VERTICAL);
         cropContent.setPadding(0, appBarHeight, 0, ColorUtils.navigationBarHeight(this));
-        root.addView(cropContent, new MarginParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        root.addView(cropContent, new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
         FrameLayout cropLayer = new FrameLayout(this);

@@ -48,8 +48,7 @@ import app.largetitle.ToolbarHelper;
 
 import app.animation.AppBar;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -191,10 +190,10 @@ public final class WuiImagePickerActivity extends BaseActivity {
         }
         imageLoader = new MediaQuery(this);
 
-        ActionBarHolder root = new ActionBarHolder(this);
-        root.setLayoutParams(new MarginParams(
-                MarginParams.MATCH_PARENT,
-                MarginParams.MATCH_PARENT
+        CoordinatorLayout root = new CoordinatorLayout(this);
+        root.setLayoutParams(new CoordinatorLayout.LayoutParams(
+                CoordinatorLayout.LayoutParams.MATCH_PARENT,
+                CoordinatorLayout.LayoutParams.MATCH_PARENT
         ));
         root.setBackgroundColor(backgroundColor);
         root.setFitsSystemWindows(false);
@@ -237,9 +236,9 @@ public final class WuiImagePickerActivity extends BaseActivity {
         // The app bar is laid over the content, so the content is pushed down by the same total
         // height to start below it.
         content.setPadding(0, statusHeight + toolbarHeight, 0, 0);
-        root.addView(content, new MarginParams(
-                MarginParams.MATCH_PARENT,
-                MarginParams.MATCH_PARENT
+        root.addView(content, new CoordinatorLayout.LayoutParams(
+                CoordinatorLayout.LayoutParams.MATCH_PARENT,
+                CoordinatorLayout.LayoutParams.MATCH_PARENT
         ));
 
         tabContainer = new FrameLayout(this);

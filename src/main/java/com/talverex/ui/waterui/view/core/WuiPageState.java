@@ -23,9 +23,7 @@ import Equality.ViewModelKey;
 
 import extras.CreationExtrasHolder;
 
-import actionbar.ActionBarHolder;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import app.layout.MarginParams;
 
 import app.session.AppSettings;
 
@@ -82,12 +80,12 @@ public final class WuiPageState extends ViewModel {
 
     /** Saves the behavior state of a view whose parent is an ActionBarHolder. */
     public static Parcelable saveBehaviorState(AppBar view) {
-        if (view == null || !(view.getParent() instanceof ActionBarHolder))
+        if (view == null || !(view.getParent() instanceof CoordinatorLayout))
             return null;
-        final MarginParams params = (MarginParams) view.getLayoutParams();
-        final CoordinatorLayout.Behavior provider = params.behavior;
+        final CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
+        final CoordinatorLayout.Behavior provider = params.getBehavior();
         if (provider == null) return null;
-        final ActionBarHolder parent = (ActionBarHolder) view.getParent();
+        final CoordinatorLayout parent = (CoordinatorLayout) view.getParent();
         return provider.onSaveInstanceState(view);
     }
 
@@ -128,17 +126,17 @@ public final class WuiPageState extends ViewModel {
 
     /** Restores the behavior state, installing an AppBarLayout$Behavior when the view has none. */
     public static void restoreBehaviorState(AppBar view, Parcelable state) {
-        if (view == null || state == null || !(view.getParent() instanceof ActionBarHolder))
+        if (view == null || state == null || !(view.getParent() instanceof CoordinatorLayout))
             return;
-        final MarginParams params = (MarginParams) view.getLayoutParams();
-        CoordinatorLayout.Behavior provider = params.behavior;
+        final CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
+        CoordinatorLayout.Behavior provider = params.getBehavior();
         if (provider == null) {
             // A behavior is installed first so that the state has a target to restore into.
             provider = new AppBarLayout$Behavior();
             params.setBehavior(provider);
         }
 
-        final ActionBarHolder parent = (ActionBarHolder) view.getParent();
+        final CoordinatorLayout parent = (CoordinatorLayout) view.getParent();
         provider.onRestoreInstanceState(view, state);
     }
 

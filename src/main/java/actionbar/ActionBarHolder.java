@@ -1,4 +1,0 @@
-package actionbar;
-
-public class ActionBarHolder {
-}
