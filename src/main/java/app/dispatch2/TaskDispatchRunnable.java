@@ -74,7 +74,7 @@ import app.comment.CommentViews;
 import app.emoji2.StickerEditText;
 import app.text.TextChecks;
 import app.async.CallbackFuture;
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 import app.tasks.ContextTask;
 import features.ResolvedFeatureGroup;
 import async.TaskFuture;
@@ -233,10 +233,10 @@ public final class TaskDispatchRunnable implements Runnable {
     }
     
     private final void activateFlow() {
-        FlowActiveFlag flowActiveFlag = (FlowActiveFlag) this.first;
+        Ref.BooleanRef flowActiveFlag = (Ref.BooleanRef) this.first;
         final TransitionHelper helper = (TransitionHelper) this.second;
         // The flag is set before proceed(), so anything proceed() triggers sees it as true.
-        flowActiveFlag.flag = true;
+        flowActiveFlag.element = true;
         helper.proceed();
     }
     

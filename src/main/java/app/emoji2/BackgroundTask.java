@@ -15,7 +15,7 @@ import app.discover.AppListView;
 import app.dispatch2.ImagePickerCallback;
 import app.dispatch2.TaskDispatchRunnable;
 import app.errors.ErrorFactory;
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 import app.host.AppDetailHost;
 import app.image.MediaQuery;
 import app.image.TopicHolder;
@@ -256,13 +256,13 @@ public final class BackgroundTask implements Runnable {
                 dismissedHelper.busy = false;
                 return;
             case (byte) 6:
-                FlowActiveFlag flowActiveFlag = (FlowActiveFlag) this.first;
-                FlowActiveFlag otherFlag = (FlowActiveFlag) this.second;
+                Ref.BooleanRef flowActiveFlag = (Ref.BooleanRef) this.first;
+                Ref.BooleanRef otherFlag = (Ref.BooleanRef) this.second;
                 TransitionHelper transitionHelper = (TransitionHelper) this.third;
                 // Sets this side's flag. The transition is applied only if the other flag is
                 // already set.
-                flowActiveFlag.active = true;
-                if (otherFlag.active) {
+                flowActiveFlag.element = true;
+                if (otherFlag.element) {
                     transitionHelper.applyTransition();
                     return;
                 }

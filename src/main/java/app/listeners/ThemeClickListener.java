@@ -3,7 +3,7 @@ package app.listeners;
 import app.vote.MultiActionClickListener;
 import app.widget.ActionButton;
 import app.colorpicker.ColorPickerView;
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 import app.options.Option;
 import app.dispatch.MenuPopup;
 import app.session.AppSettings;
@@ -168,7 +168,7 @@ public final class ThemeClickListener implements android.view.View.OnClickListen
                 ActionButton confirmButton = new ActionButton(activity, null, 0);
                 // The same FlowActiveFlag instance is passed to every listener that changes the
                 // color.
-                FlowActiveFlag guard = new FlowActiveFlag();
+                Ref.BooleanRef guard = new Ref.BooleanRef();
                 hexInput.addTextChangedListener(
                     new HexColorWatcher(guard, picker, selectedColorHolder, previewView, confirmButton, hexInput));
                 LinearLayout swatchRow = new LinearLayout(activity);

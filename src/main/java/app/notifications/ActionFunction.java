@@ -1,6 +1,6 @@
 package app.notifications;
 
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.functions.Function1;
 import app.holders.ChatActivityHolder;
 
@@ -69,11 +69,11 @@ public final class ActionFunction implements Function1 {
                 return unit;
             }
             default: {
-                FlowActiveFlag active = (FlowActiveFlag) artifactStatus;
+                Ref.BooleanRef active = (Ref.BooleanRef) artifactStatus;
                 ((FeedEvent) result).getClass();
                 // When the flag is inactive the event is dropped. Otherwise the tab is always
                 // updated as HOME, whatever the event.
-                if (active.active) {
+                if (active.element) {
                     TabStateUpdater.updateTabState(this.level, this.firstHandler, this.secondHandler, this.thirdHandler,
                             this.fourthHandler, this.fifthHandler, this.sixthHandler, this.seventhHandler,
                             this.eighthHandler, this.ninthHandler, NoticeType.HOME, (FeedEvent) result);

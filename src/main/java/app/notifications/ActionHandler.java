@@ -39,7 +39,7 @@ import observers.ScanObserver;
 import app.vote.PhotoEvent;
 import photos.PhotoVoting;
 import refs.FloatHolder;
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 import registry.DisposeHandle;
 import registry.RegistryEntry;
 import registry.StateRegistry;
@@ -132,14 +132,14 @@ public final class ActionHandler implements Function1 {
         Done unit = Done.INSTANCE;
         switch (this.kind) {
             case 0:
-                FlowActiveFlag flowActiveFlag = (FlowActiveFlag) obj4;
+                Ref.BooleanRef flowActiveFlag = (Ref.BooleanRef) obj4;
                 ObservedValue mutableState = (EditableValue) obj3;
                 ChatActivityHolder chatActivityHolder = (ChatActivityHolder) obj2;
                 Marker value = (Marker) obj;
                 value.getClass();
                 // Updates are forwarded only while the flag is set. A ready state is merged with
                 // the current list when one exists; any other marker is passed through unchanged.
-                if (flowActiveFlag.kind) {
+                if (flowActiveFlag.element) {
                     List value2 = (List) mutableState.getValue();
                     chatActivityHolder.setValue(((value instanceof ReadyState) && value2 != null) ? NotificationParser.applyReadState((ReadyState) value, value2) : value);
                 }
@@ -275,7 +275,7 @@ public final class ActionHandler implements Function1 {
                 layerScope.setOffset(floatValue7);
                 return unit;
             case 7:
-                FlowActiveFlag flowActiveFlag2 = (FlowActiveFlag) obj4;
+                Ref.BooleanRef flowActiveFlag2 = (Ref.BooleanRef) obj4;
                 FeedPage feedPage = (FeedPage) obj3;
                 FeedEntry feedEntry = (FeedEntry) obj2;
                 FeedPage feedPage2 = (FeedPage) obj;
@@ -283,7 +283,7 @@ public final class ActionHandler implements Function1 {
                 // While the flag is set, a page with entry content at the tracked section and
                 // position gets its content replaced by the stored entry, or by a defaults-only
                 // entry when none is stored.
-                if (flowActiveFlag2.kind) {
+                if (flowActiveFlag2.element) {
                     Object obj5 = feedPage2.content;
                     int i3 = feedPage2.position;
                     int i2 = feedPage2.section;
@@ -299,7 +299,7 @@ public final class ActionHandler implements Function1 {
                 }
                 // Recomputed on every call, so the next call replaces content only if this page
                 // equalled the tracked page.
-                flowActiveFlag2.kind = feedPage.equals(feedPage2);
+                flowActiveFlag2.element = feedPage.equals(feedPage2);
                 return result;
             case 8:
                 StateRegistry stateRegistry = (StateRegistry) obj4;

@@ -5,6 +5,7 @@ import app.functional.Listener;
 import app.runtime.ChatActivityHolder;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 // Each instance runs one of three tab-state callbacks, chosen by id.
 public final class ScreenActionHandler2 implements Function1 {
@@ -56,11 +57,11 @@ public final class ScreenActionHandler2 implements Function1 {
             case 0:
                 // Id 0: target is a FlowActiveFlag and state is a NoticeType. Events arriving
                 // while the flag is inactive are dropped but still return Unit.
-                Equality.FlowActiveFlag flowActiveFlag = (Equality.FlowActiveFlag) target;
+                Ref.BooleanRef flowActiveFlag = (Ref.BooleanRef) target;
                 NoticeType type = (NoticeType) state;
                 FeedEvent event = (FeedEvent) obj;
                 event.getClass();
-                if (flowActiveFlag.active) {
+                if (flowActiveFlag.element) {
                     ChatScreen.updateTabState(this.position, this.primaryFlow, this.secondaryFlow, this.tertiaryFlow, this.quaternaryFlow, this.quinaryFlow, this.senaryFlow, this.septenaryFlow, this.octonaryFlow, this.nonaryFlow, type, event);
                 }
                 return unit;
@@ -124,9 +125,9 @@ public final class ScreenActionHandler2 implements Function1 {
     }
 
     /**
-     * Id 0: updates run only while flowActiveFlag.active is true at the time of each event.
+     * Id 0: updates run only while flowActiveFlag.element is true at the time of each event.
      */
-    public ScreenActionHandler2(Equality.FlowActiveFlag flowActiveFlag, NoticeType noticeType, int position, ChatActivityHolder primaryFlow, ChatActivityHolder secondaryFlow, ChatActivityHolder tertiaryFlow, ChatActivityHolder quaternaryFlow, ChatActivityHolder quinaryFlow, ChatActivityHolder senaryFlow, ChatActivityHolder septenaryFlow, ChatActivityHolder octonaryFlow, ChatActivityHolder nonaryFlow) {
+    public ScreenActionHandler2(Ref.BooleanRef flowActiveFlag, NoticeType noticeType, int position, ChatActivityHolder primaryFlow, ChatActivityHolder secondaryFlow, ChatActivityHolder tertiaryFlow, ChatActivityHolder quaternaryFlow, ChatActivityHolder quinaryFlow, ChatActivityHolder senaryFlow, ChatActivityHolder septenaryFlow, ChatActivityHolder octonaryFlow, ChatActivityHolder nonaryFlow) {
         this.id = (byte) 0;
         this.target = flowActiveFlag;
         this.state = noticeType;

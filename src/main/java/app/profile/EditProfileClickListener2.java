@@ -19,7 +19,7 @@ import app.session.SessionUtils;
 import app.colors.ColorUtils;
 import app.sheet.BottomSheetDialog;
 import app.equality.ApkInfo;
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 import app.adapter.MediaTaskRunnable;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
@@ -181,7 +181,7 @@ public final class EditProfileClickListener2 implements View.OnClickListener {
                 CodeHolder previousModel = new CodeHolder();
                 previousModel.code = "";
                 ApkInfo cooldownState = new ApkInfo();
-                FlowActiveFlag inviteStatus = new FlowActiveFlag();
+                Ref.BooleanRef inviteStatus = new Ref.BooleanRef();
                 MediaTaskRunnable updater = new MediaTaskRunnable(
                         previousModel, cooldownState,
                         codeContent, statusText, generateButton, (byte) 3);

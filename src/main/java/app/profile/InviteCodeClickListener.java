@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import app.sheet.BottomSheetDialog;
 import app.equality.ApkInfo;
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 import app.adapter.MediaTaskRunnable;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
@@ -28,7 +28,7 @@ public final class InviteCodeClickListener implements View.OnClickListener {
     public final CodeHolder codeModel;
     public final ApkInfo cooldownState;
     public final Activity activity;
-    public final FlowActiveFlag statusModel;
+    public final Ref.BooleanRef statusModel;
     public final ActionButton generateButton;
     public final ForumClient apiHolder;
     public final BottomSheetDialog dialog;
@@ -41,7 +41,7 @@ public final class InviteCodeClickListener implements View.OnClickListener {
     public InviteCodeClickListener(CodeHolder codeModel,
                             ApkInfo cooldownState,
                             Activity activity,
-                            FlowActiveFlag statusModel,
+                            Ref.BooleanRef statusModel,
                             ActionButton generateButton,
                             ForumClient apiHolder,
                             BottomSheetDialog dialog,
@@ -82,10 +82,10 @@ public final class InviteCodeClickListener implements View.OnClickListener {
                 Toast.makeText(activity, "邀请码已复制", 0).show();
             }
         } else {
-            // Otherwise a request is sent: "generate" when statusModel.generate is false, "status"
+            // Otherwise a request is sent: "generate" when statusModel.element is false, "status"
             // when it is true.
-            FlowActiveFlag statusModel = this.statusModel;
-            boolean generate = statusModel.generate;
+            Ref.BooleanRef statusModel = this.statusModel;
+            boolean generate = statusModel.element;
             ActionButton generateButton = this.generateButton;
             // Disabled before the request goes out, so repeated taps cannot queue duplicate
             // requests.

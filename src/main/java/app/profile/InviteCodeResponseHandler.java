@@ -1,7 +1,7 @@
 package app.profile;
 
 import app.equality.ApkInfo;
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 import Strings.CodeHolder;
 import app.ui2.InviteCodeHelper;
 import app.ui3.ListFactory;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public final class InviteCodeResponseHandler implements ResultCallback {
     public final a23618.a46990_2 context;
     public final ActionButton submitButton;
-    public final FlowActiveFlag inviteState;
+    public final Ref.BooleanRef inviteState;
     public final boolean readOnly;
     public final CodeHolder codeHolder;
     public final ApkInfo expiryHolder;
@@ -40,7 +40,7 @@ public final class InviteCodeResponseHandler implements ResultCallback {
     public final LinearLayout expiryHandlerView;
     public final MediaTaskRunnable expiryRunnable;
 
-    public InviteCodeResponseHandler(a23618.a46990_2 context, ActionButton submitButton, FlowActiveFlag inviteState, boolean readOnly, CodeHolder codeHolder, ApkInfo expiryHolder, ArrayList codeViews, LinearLayout codeContainer, TextView expiryText, LinearLayout expiryHandlerView, MediaTaskRunnable expiryRunnable) {
+    public InviteCodeResponseHandler(a23618.a46990_2 context, ActionButton submitButton, Ref.BooleanRef inviteState, boolean readOnly, CodeHolder codeHolder, ApkInfo expiryHolder, ArrayList codeViews, LinearLayout codeContainer, TextView expiryText, LinearLayout expiryHandlerView, MediaTaskRunnable expiryRunnable) {
         this.context = context;
         this.submitButton = submitButton;
         this.inviteState = inviteState;
@@ -64,7 +64,7 @@ public final class InviteCodeResponseHandler implements ResultCallback {
         submitButton.setEnabled(true);
         JSONObject json = (JSONObject) result.data;
         // The flag ends up true only after a failed request on an editable screen.
-        this.inviteState.active = !result.isSuccess() && !this.readOnly;
+        this.inviteState.element = !result.isSuccess() && !this.readOnly;
         // Missing JSON leaves the code empty and both times at zero, which falls through to the
         // validity notice at the end.
         String inviteCode = json != null ? json.optString("invite_code") : null;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import app.flow.Equality;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Each run crossfades from the shown TextView to the other one, advancing one text.
@@ -70,7 +71,7 @@ public final class TextFlipper implements Runnable {
         newView.setText((CharSequence) this.texts.get(nextIndex));
         newView.setTranslationY(translateY);
         newView.setAlpha(0.0f);
-        final Equality.FlowActiveFlag completed = new Equality.FlowActiveFlag();
+        final Ref.BooleanRef completed = new Ref.BooleanRef();
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         PathInterpolator interp = this.interpolator;
         Handler h = this.handler;

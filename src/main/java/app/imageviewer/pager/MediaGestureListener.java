@@ -8,7 +8,7 @@ import camera.SurfaceInfo;
 import control.BarcodeDetector;
 import Logs.Logger2;
 import qrcode.ViewfinderView;
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 
 import android.animation.ValueAnimator;
 import android.graphics.Matrix;
@@ -273,7 +273,7 @@ public final class MediaGestureListener extends GestureDetector.SimpleOnGestureL
                         // 220 ms with a fast-start, slow-finish curve.
                         animator.setInterpolator(new PathInterpolator(0.2f, 0.0f, 0.0f, 1.0f));
 
-                        FlowActiveFlag phase = new FlowActiveFlag();
+                        Ref.BooleanRef phase = new Ref.BooleanRef();
                         animator.addUpdateListener(new MatrixUpdateListener(temp, zoomView, start, end));
                         animator.addListener(new AnimatorEndListener(phase, zoomView, targetMatrix));
                         animator.start();

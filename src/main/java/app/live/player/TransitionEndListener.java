@@ -3,7 +3,7 @@ package app.live.player;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 
 import Strings.CodeHolder;
 
@@ -19,13 +19,13 @@ import app.dispatch2.TaskDispatchRunnable;
  * the posted runnable is kept in {@code callbacks}.
  */
 public final class TransitionEndListener extends AnimatorListenerAdapter {
-    public final FlowActiveFlag sourceAnim;
-    public final FlowActiveFlag targetAnim;
+    public final Ref.BooleanRef sourceAnim;
+    public final Ref.BooleanRef targetAnim;
     public final TransitionHelper endAction;
     public final CodeHolder callbacks;
     public final VideoPlayerView view;
 
-    public TransitionEndListener(FlowActiveFlag sourceAnim, FlowActiveFlag targetAnim, TransitionHelper endAction,
+    public TransitionEndListener(Ref.BooleanRef sourceAnim, Ref.BooleanRef targetAnim, TransitionHelper endAction,
             CodeHolder callbacks, VideoPlayerView view) {
         this.sourceAnim = sourceAnim;
         this.targetAnim = targetAnim;
@@ -37,8 +37,8 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         // Set first because TransitionHelper.call() does nothing until sourceAnim is active.
-        sourceAnim.active = true;
-        if (targetAnim.active) {
+        sourceAnim.element = true;
+        if (targetAnim.element) {
             endAction.call();
             return;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.PathInterpolator;
 
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 
 import Strings.CodeHolder;
 
@@ -26,15 +26,15 @@ import app.animation.ColorAnimatorUpdate;
  * target animation not to have started yet.
  */
 public final class TransitionHelper implements Function0 {
-    public final FlowActiveFlag sourceAnim;
-    public final FlowActiveFlag targetAnim;
+    public final Ref.BooleanRef sourceAnim;
+    public final Ref.BooleanRef targetAnim;
     public final CodeHolder callbacks;
     public final VideoPlayerView videoView;
     public final RotatedImageView transform;
     public final ViewGroup container;
     public final View placeholder;
 
-    public TransitionHelper(FlowActiveFlag sourceAnim, FlowActiveFlag targetAnim, CodeHolder callbacks,
+    public TransitionHelper(Ref.BooleanRef sourceAnim, Ref.BooleanRef targetAnim, CodeHolder callbacks,
             VideoPlayerView videoView, RotatedImageView transform, ViewGroup container, View placeholder) {
         this.sourceAnim = sourceAnim;
         this.targetAnim = targetAnim;
@@ -48,10 +48,10 @@ public final class TransitionHelper implements Function0 {
     @Override
     public final Object call() {
         // Only proceed if the source anim finished and we haven't shown yet
-        if (sourceAnim.active) {
-            if (!targetAnim.active) {
+        if (sourceAnim.element) {
+            if (!targetAnim.element) {
                 // Set before any other work so a later call starts no second animation.
-                targetAnim.active = true;
+                targetAnim.element = true;
 
                 // Cancel the pending delayed call, if any
                 Runnable pending = (Runnable) callbacks.pendingRunnable;

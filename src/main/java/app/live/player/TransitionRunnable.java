@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.PathInterpolator;
 
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 
 import Strings.CodeHolder;
 
@@ -35,17 +35,17 @@ public final class TransitionRunnable implements Runnable {
     public final LayoutChangeListener layoutListener;
     public final RotatedImageView rotator;
     public final View placeholderView;
-    public final FlowActiveFlag completedFlag;
+    public final Ref.BooleanRef completedFlag;
     public final int rotation;
     public final Activity activity;
-    public final FlowActiveFlag fromFlag;
-    public final FlowActiveFlag toFlag;
+    public final Ref.BooleanRef fromFlag;
+    public final Ref.BooleanRef toFlag;
     public final TransitionHelper fadeTask;
     public final CodeHolder callbackHolder;
 
     public TransitionRunnable(ViewGroup container, VideoPlayerView playerView, LayoutChangeListener layoutListener,
-            RotatedImageView rotator, View placeholderView, FlowActiveFlag completedFlag, int rotation,
-            Activity activity, FlowActiveFlag fromFlag, FlowActiveFlag toFlag, TransitionHelper fadeTask,
+            RotatedImageView rotator, View placeholderView, Ref.BooleanRef completedFlag, int rotation,
+            Activity activity, Ref.BooleanRef fromFlag, Ref.BooleanRef toFlag, TransitionHelper fadeTask,
             CodeHolder callbackHolder, byte action) {
         this.action = action;
         this.container = container;
@@ -88,7 +88,7 @@ public final class TransitionRunnable implements Runnable {
                 boolean containerReady = container.getWidth() > 0 && container.getHeight() > 0;
                 // getGlobalVisibleRect returns false when no part of the view is visible.
                 if (containerReady && playerView.getGlobalVisibleRect(rect) && !rect.isEmpty()) {
-                    completedFlag.active = true;
+                    completedFlag.element = true;
                     // Removed in both branches, so the container stops calling layoutListener once
                     // this has run.
                     container.removeOnLayoutChangeListener(layoutListener);

@@ -3,7 +3,7 @@ package app.live.player;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 
 import kotlin.jvm.functions.Function0;
 
@@ -16,14 +16,14 @@ import results.NoResult;
  * container has no size.
  */
 public final class TransitionRunner implements Function0 {
-    public final FlowActiveFlag sourceAnim;
+    public final Ref.BooleanRef sourceAnim;
     public final ViewGroup container;
     public final int rotation;
     public final VideoPlayerView videoView;
     public final Activity activity;
     public final RotatedImageView transform;
 
-    public TransitionRunner(FlowActiveFlag sourceAnim, ViewGroup container, int rotation, VideoPlayerView videoView,
+    public TransitionRunner(Ref.BooleanRef sourceAnim, ViewGroup container, int rotation, VideoPlayerView videoView,
             Activity activity, RotatedImageView transform) {
         this.sourceAnim = sourceAnim;
         this.container = container;
@@ -36,7 +36,7 @@ public final class TransitionRunner implements Function0 {
     @Override
     public final Object call() {
         // Once sourceAnim is active, this leaves the drawn geometry alone.
-        if (!sourceAnim.active) {
+        if (!sourceAnim.element) {
             // A zero-size container would give an empty rect, so nothing is set until layout gives
             // it a size.
             if (container.getWidth() > 0 && container.getHeight() > 0) {

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import app.colorpicker.OnColorChangedListener;
 import app.widget.ActionButton;
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 
 /** Holds controls and shared state used when the user picks a color. */
 public final class ColorPickerState implements OnColorChangedListener {
@@ -15,12 +15,12 @@ public final class ColorPickerState implements OnColorChangedListener {
 	 */
 	public final int[] colors;
 	public final EditText editText;
-	public final FlowActiveFlag callback;
+	public final Ref.BooleanRef callback;
 	public final View view;
 	public final ActionButton target;
 
 	public ColorPickerState(int[] colors, View view, ActionButton target, EditText editText,
-							FlowActiveFlag callback) {
+							Ref.BooleanRef callback) {
 		this.colors = colors;
 		this.view = view;
 		this.target = target;

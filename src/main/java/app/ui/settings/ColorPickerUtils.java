@@ -9,7 +9,7 @@ import android.widget.EditText;
 import app.text.StringUtils;
 import app.theme.ColorUtils;
 import app.widget.ActionButton;
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 
 public abstract class ColorPickerUtils {
 
@@ -54,7 +54,7 @@ public abstract class ColorPickerUtils {
      * opaque {@code rgb(...)} int.
      */
     public static final void applyColor(int[] colorHolder, View swatch, ActionButton button,
-                           EditText hexInput, FlowActiveFlag flag, int color, boolean syncText) {
+                           EditText hexInput, Ref.BooleanRef flag, int color, boolean syncText) {
         // The alpha is discarded, so the swatch and button are always opaque.
         int opaque = Color.rgb(Color.red(color), Color.green(color), Color.blue(color));
         colorHolder[0] = opaque;
@@ -71,11 +71,11 @@ public abstract class ColorPickerUtils {
         if (syncText
             && !StringUtils.isSameText(hexInput.getText().toString(), toHex(colorHolder[0]))) {
             // The flag tells the text watcher this change is programmatic.
-            flag.active = true;
+            flag.element = true;
             hexInput.setText(toHex(colorHolder[0]));
             // Moves the caret to the end after the programmatic change.
             hexInput.setSelection(hexInput.length());
-            flag.active = false;
+            flag.element = false;
         }
         // Clears any earlier error, even when syncText is false.
         hexInput.setError(null);

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import app.colorpicker.ColorPickerView;
 import app.widget.ActionButton;
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Preset swatch tap: selects that color in the picker and applies it, rewriting the hex field.
@@ -20,10 +20,10 @@ public final class ColorSwatchClickListener implements View.OnClickListener {
     public final View       swatch;
     public final ActionButton button;
     public final EditText     hexInput;
-    public final FlowActiveFlag flag;
+    public final Ref.BooleanRef flag;
 
     public ColorSwatchClickListener(ColorPickerView picker, int color, int[] colorHolder,
-                             View swatch, ActionButton button, EditText hexInput, FlowActiveFlag flag) {
+                             View swatch, ActionButton button, EditText hexInput, Ref.BooleanRef flag) {
         this.picker      = picker;
         this.color      = color;
         this.colorHolder  = colorHolder;

@@ -7,12 +7,12 @@ import android.widget.EditText;
 
 import app.colorpicker.ColorPickerView;
 import app.widget.ActionButton;
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 
 /** Applies color changes from typed hex values while keeping picker controls in sync. */
 public final class HexColorWatcher implements TextWatcher {
 
-	public final FlowActiveFlag state;
+	public final Ref.BooleanRef state;
 	public final ColorPickerView picker;
 	public final int[] colors;
 
@@ -20,7 +20,7 @@ public final class HexColorWatcher implements TextWatcher {
 	public final ActionButton target;
 	public final EditText editText;
 
-	public HexColorWatcher(FlowActiveFlag state, ColorPickerView picker, int[] colors, View view, ActionButton target, EditText editText) {
+	public HexColorWatcher(Ref.BooleanRef state, ColorPickerView picker, int[] colors, View view, ActionButton target, EditText editText) {
 		this.state = state;
 		this.picker = picker;
 		this.colors = colors;
@@ -40,9 +40,9 @@ public final class HexColorWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		// Nothing is parsed or applied while state.active is set; the same flag is passed on to
+		// Nothing is parsed or applied while state.element is set; the same flag is passed on to
 		// applyColor.
-		if (state.active) return;
+		if (state.element) return;
 
 		// A null Editable is parsed as empty text.
 		Integer color = ColorPickerUtils.parseHexColor(s != null ? s.toString() : "");

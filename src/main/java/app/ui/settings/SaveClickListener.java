@@ -23,7 +23,7 @@ import app.theme.AccentColors;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
 import app.widget.ActionButton;
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Click listener shared by several screens; {@code mode} selects the behavior:
@@ -68,7 +68,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 View swatch = (View) fourth;
                 ActionButton confirmButton = (ActionButton) second;
                 EditText hexInput = (EditText) fifth;
-                FlowActiveFlag flag = (FlowActiveFlag) sixth;
+                Ref.BooleanRef flag = (Ref.BooleanRef) sixth;
                 int defaultColor = AccentColors.DEFAULT_ACCENT_COLOR;
                 picker.setSelectedColor(defaultColor);
                 ColorPickerUtils.applyColor(colorHolder, swatch, confirmButton, hexInput,

@@ -15,7 +15,7 @@ import app.live.player.TransitionHelper;
 import app.live.player.TransitionRunnable;
 import app.live.player.OnceWindowFocusRunner;
 
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 
 import Strings.CodeHolder;
 
@@ -277,10 +277,10 @@ public final class VideoActionHandler implements BitmapCallback, ItemPickListene
 
             // These flags and the holder are created fresh for each exit and shared by the runner,
             // listener, helper and frame callback, so state never carries over between exits.
-            FlowActiveFlag transitionCompleted = new FlowActiveFlag();
-            FlowActiveFlag orientationApplied =  new FlowActiveFlag();
-            FlowActiveFlag previousOrientationReady = new FlowActiveFlag();
-            FlowActiveFlag transitionStarted = new FlowActiveFlag();
+            Ref.BooleanRef transitionCompleted = new Ref.BooleanRef();
+            Ref.BooleanRef orientationApplied =  new Ref.BooleanRef();
+            Ref.BooleanRef previousOrientationReady = new Ref.BooleanRef();
+            Ref.BooleanRef transitionStarted = new Ref.BooleanRef();
 
             CodeHolder everLandscape = new CodeHolder();
             final TransitionRunner TransitionRunner = new TransitionRunner(

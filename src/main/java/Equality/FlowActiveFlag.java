@@ -1,4 +1,0 @@
-package Equality;
-
-public class FlowActiveFlag {
-}
