@@ -5,7 +5,6 @@ import app.appversions.DownloadsRefreshRunnable;
 import app.appversions.UpdateChecker;
 import app.callback2.TabStripView;
 import app.largetitle.DialogButtonModel;
-import app.pager.ContentPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import android.view.KeyEvent;
@@ -96,7 +95,7 @@ public final class PagerPageListener extends ViewPager2.OnPageChangeCallback {
             // State 0 is idle, so the tab is resynced to the page the pager settled on. It then
             // falls into default, which does nothing.
             if (state == 0) {
-               int currentItem = ((ContentPager)this.owner).getCurrentItem();
+               int currentItem = ((ViewPager2)this.owner).getCurrentItem();
                this.pager.selectTab(currentItem, false);
             }
          default:

@@ -7,7 +7,6 @@ import app.discover.HotPageView;
 import app.discover.QaView;
 import app.discover.QaFeedView;
 import app.discover.GalaxyHotList;
-import app.pager.ContentPager;
 import androidx.viewpager2.widget.ViewPager2;
 import app.callback2.TabBarView;
 import app.callback2.TabStripView;
@@ -210,7 +209,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 return;
             case 6:
                 BannerPager bannerPager = (BannerPager) this.target;
-                ContentPager contentPager = bannerPager.pager;
+                ViewPager2 contentPager = bannerPager.pager;
                 if (i == 1) {
                     // Auto-play stops while the user drags. Any state other than 0 or 1 leaves the
                     // banner untouched.
@@ -218,7 +217,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 } else if (i == 0) {
                     // On idle, retries reset, and a pending list is applied in place of
                     // re-centering. Auto-play is rescheduled in both cases.
-                    contentPager.refresh();
+                    contentPager.requestTransform();
                     bannerPager.retryCount = 0;
                     if (bannerPager.pendingList != null) {
                         bannerPager.applyPending();
@@ -322,7 +321,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 return;
             case 13:
                 AppCollectionsPage collectionsPage = (AppCollectionsPage) this.target;
-                ContentPager contentPager2 = collectionsPage.pager;
+                ViewPager2 contentPager2 = collectionsPage.pager;
                 // Nothing happens while the page is released or rebuilding, or before idle.
                 if (collectionsPage.released || collectionsPage.rebuilding || i != 0) {
                     return;

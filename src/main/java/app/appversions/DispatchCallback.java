@@ -96,7 +96,7 @@ import app.session.SessionUtils;
 import app.session.UpdateHelper;
 import app.session.AppSettings;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.upload.ForumClient;
 
@@ -428,7 +428,7 @@ public final class DispatchCallback
         switch (this.kind) {
             case 17: {
                 TabbedFeedView feedView = (TabbedFeedView) this.target;
-                ContentPager pager = feedView.pager;
+                ViewPager2 pager = feedView.pager;
                 // Skipped while the pager is released or being updated, or when the index is out
                 // of range. Scrolling to the page already shown is also skipped.
                 if (!feedView.pagerReleased && !feedView.pagerUpdating && i >= 0
@@ -439,7 +439,7 @@ public final class DispatchCallback
             }
             case 19: {
                 // This branch uses the second argument as the page index.
-                ContentPager pager = (ContentPager) ((FeaturedView) this.target).observers;
+                ViewPager2 pager = (ViewPager2) ((FeaturedView) this.target).observers;
                 if (pager.getCurrentItem() != i2) {
                     PagerUtils.smoothScrollToPage(pager, i2);
                 }
@@ -447,7 +447,7 @@ public final class DispatchCallback
             }
             case 22: {
                 QaView qaView = (QaView) this.target;
-                ContentPager pager = qaView.viewPager;
+                ViewPager2 pager = qaView.viewPager;
                 ArrayList tabs = qaView.tabs;
                 int tabIndex = 0;
                 // i2 is a feed type, not a page index. It is mapped to the first tab with that
@@ -528,7 +528,7 @@ public final class DispatchCallback
         switch (this.kind) {
             case 1: {
                 AppDownloadsActivity appDownloadsActivity = (AppDownloadsActivity) this.target;
-                ContentPager pager = appDownloadsActivity.pager;
+                ViewPager2 pager = appDownloadsActivity.pager;
                 // The pager is read again before scrolling, and each read must be non-null or an
                 // uninitialized error is thrown.
                 if (pager == null) {
@@ -536,7 +536,7 @@ public final class DispatchCallback
                     throw null;
                 }
                 if (pager.getCurrentItem() != index) {
-                    ContentPager currentPager = appDownloadsActivity.pager;
+                    ViewPager2 currentPager = appDownloadsActivity.pager;
                     if (currentPager == null) {
                         Checks.throwUninitialized("pager");
                         throw null;

@@ -35,7 +35,7 @@ import containers.ContainerAdapter;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.OkHttpClient;
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 import app.callback2.TabBarView;
 import app.callback2.TabEntry;
 import qrcode.ClickDispatcher;
@@ -54,7 +54,7 @@ public final class AppCollectionsPage {
     public final TextView emptyView;
     public final ContainerAdapter loaderView;
     public final FrameLayout tabContainer;
-    public final ContentPager pager;
+    public final ViewPager2 pager;
     public final LinearLayout root;
     public final ArrayList<JSONObject> collections = new ArrayList<>();
     public final HashMap<Integer, RankingPageView> pages = new HashMap<>();
@@ -104,7 +104,7 @@ public final class AppCollectionsPage {
         pager = PagerUtils.createPager(activity, loaderView);
         pager.setOffscreenPageLimit(1);
         pageListener = new PageChangeRelay(this, (byte) 13);
-        pager.addOnPageChangeListener(pageListener);
+        pager.registerOnPageChangeCallback(pageListener);
         pagerHost.addView(pager, new FrameLayout.LayoutParams(-1, -1));
         loadingView = ViewHelper.createProgressBar(activity);
         pagerHost.addView(loadingView, new FrameLayout.LayoutParams(ColorUtils.dipToPx(38), ColorUtils.dipToPx(38), 17));

@@ -16,7 +16,7 @@ import app.events.Task;
 import app.events.Ticket;
 import app.notifications.TaskRunnable3;
 import app.order.PagerUtils;
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 import app.profile.CurrentItemSupplier;
 import app.profile.PageChangeDispatcher;
 import app.profile.PageLoadCallback;
@@ -116,8 +116,8 @@ public final class FeaturedView {
 
         // ContentPager
         this.observers = PagerUtils.createPager(activity, new ActivityHolder(this, (byte) 27));
-        ((ContentPager) this.observers).setOffscreenPageLimit(1);
-        ((ContentPager) this.observers).addPageChangeListener(new PageChangeDispatcher(this, closeTabBar, (byte) 3));
+        ((ViewPager2) this.observers).setOffscreenPageLimit(1);
+        ((ViewPager2) this.observers).registerOnPageChangeCallback(new PageChangeDispatcher(this, closeTabBar, (byte) 3));
         ((ViewGroup) this.listener).addView((View) this.observers,
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
@@ -125,15 +125,15 @@ public final class FeaturedView {
 
         // ViewState：恢复上次选中的分页
         Integer savedTab = (Integer) com.talverex.ui.waterui.view.core.WuiPageState
-                .rememberState(activity, "galaxy.featured.selected", new CurrentItemSupplier((ContentPager) this.observers, (byte) 1));
+                .rememberState(activity, "galaxy.featured.selected", new CurrentItemSupplier((ViewPager2) this.observers, (byte) 1));
         // The restored index is used only if it lies within the tab count.
         if (savedTab != null && savedTab >= 0 && savedTab < ((ArrayList) this.runQueue).size()) {
-            ((ContentPager) this.observers).setCurrentItem(savedTab, false);
+            ((ViewPager2) this.observers).setCurrentItem(savedTab, false);
         }
 
         // Tab ids 0 and 1 equal pager indices. This runs after the restore so the bar matches the
         // restored page.
-        closeTabBar.selectTabById(((ContentPager) this.observers).getCurrentItem());
+        closeTabBar.selectTabById(((ViewPager2) this.observers).getCurrentItem());
     }
 
     public FeaturedView(Looper paramLooper, HandlerFactory paramClock, ObserverRegistry paramHandlerCallback)
@@ -245,7 +245,7 @@ public final class FeaturedView {
     public void loadCurrentPage()
     {
       this.finished = true;
-      GalaxyFeaturedView tab = (GalaxyFeaturedView) ((ArrayList) this.runQueue).get(((ContentPager) this.observers).getCurrentItem());
+      GalaxyFeaturedView tab = (GalaxyFeaturedView) ((ArrayList) this.runQueue).get(((ViewPager2) this.observers).getCurrentItem());
       if (!tab.noMore && !tab.isLoading) {
         this.loadTab(tab, 1);
       }

@@ -11,7 +11,7 @@ import app.community.feed.TopicTags;
 import app.community.feed.ViewConfig;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.order.PagerUtils;
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 import app.profile.AppBarOffsetListener;
 import app.profile.CurrentItemSupplier;
 import app.profile.PageResponseTask;
@@ -69,7 +69,7 @@ public final class HotPageView {
     public final LinearLayout headerBox;
     public final TextFlowLayout tagContainer;
     public final TabBarView categoryTabs;
-    public final ContentPager pager;
+    public final ViewPager2 pager;
 
     public final ViewConfig requestParams = new ViewConfig();
     public final ArrayList tabs = new ArrayList();
@@ -230,7 +230,7 @@ public final class HotPageView {
         // With five tabs this is 4, so all pages stay created and switching tabs does not rebuild
         // a list.
         pager.setOffscreenPageLimit(tabs.size() - 1);
-        pager.setPageChangeListener(new PageChangeRelay(this, (byte) 14));
+        pager.registerOnPageChangeCallback(new PageChangeRelay(this, (byte) 14));
         rootLayout.addView(pager);
         // The pager was added after the app bar, so bringing the bar to the front keeps it drawn
         // over the pager.

@@ -2,7 +2,7 @@ package app.discover;
 
 import app.callback2.ResultCallbacks;
 import app.refresh.PullToRefreshCondition;
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 import app.order.PagerUtils;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class PickPageChangeListener implements ResultCallbacks.PositionLis
     @Override
     public void onPositionChanged(int position, int tab) {
         HotPageView owner = this.pager;
-        ContentPager pager = owner.pager;
+        ViewPager2 pager = owner.pager;
         ArrayList tabs = owner.tabs;
         int index = 0;
         // Finds the first tab whose type equals tab, or leaves -1 if none matches.

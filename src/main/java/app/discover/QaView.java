@@ -8,7 +8,7 @@ import app.callback2.TabEntry;
 import app.community.feed.TopicTags;
 import app.community.feed.ViewConfig;
 import app.order.PagerUtils;
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 import app.profile.CurrentItemSupplier;
 import app.publish.ui.GalaxyActionRunnable;
 import app.theme.AccentColors;
@@ -54,7 +54,7 @@ public final class QaView {
     public boolean refreshing;
     public boolean released;
 
-    public final ContentPager viewPager;
+    public final ViewPager2 viewPager;
     public final LinearLayout container;
     public final TabBarView tabBar;
 

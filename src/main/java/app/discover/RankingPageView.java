@@ -22,7 +22,7 @@ import app.login.ResultHandler;
 import okhttp3.Request;
 import okhttp3.HttpUrl;
 import app.order.PagerUtils;
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 import app.refresh.PullToRefreshLayout;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
@@ -55,7 +55,7 @@ public final class RankingPageView {
     public static final Object NO_MORE_MARKER = new Object();
     public static final Object REMOVED_MARKER = new Object();
     public static final Object EMPTY_MARKER = new Object();
-    public ContentPager pager;
+    public ViewPager2 pager;
     public PageComponent pageComponent;
     public String tabId;
     public boolean loadScheduled;
@@ -203,7 +203,7 @@ public final class RankingPageView {
         // call back into this view.
         if (pager != null) {
             if (categoryHolder != null) {
-                ((ArrayList<?>) pager.listeners.items).remove(categoryHolder);
+                pager.unregisterOnPageChangeCallback(categoryHolder);
             }
             contentContainer.removeView(pager);
         }
@@ -212,7 +212,7 @@ public final class RankingPageView {
         pager.setOffscreenPageLimit(1);
         pager.setCurrentItem(selectedIndex, false);
         categoryHolder = new TopicBoardListener(this, (byte) 16);
-        pager.addOnPageChangeListener(categoryHolder);
+        pager.registerOnPageChangeCallback(categoryHolder);
         // Index 0 puts the pager under the progress bar and empty text, so those stay visible over
         // it.
         contentContainer.addView(pager, 0, new FrameLayout.LayoutParams(-1, -1));
@@ -515,7 +515,7 @@ public final class RankingPageView {
         loadScheduled = false;
         requestSeq++;
         if (pager != null && categoryHolder != null) {
-            ((ArrayList<?>) pager.listeners.items).remove(categoryHolder);
+            pager.unregisterOnPageChangeCallback(categoryHolder);
         }
         for (CollectionPage holder : tabHolders) {
             RecyclerView recyclerView = holder.recyclerView;

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import app.galaxy.ui.TaskRunner;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.largetitle.PressScaleListener;
 
@@ -57,12 +57,12 @@ public final class TaggedUpdateListener implements DynamicAnimation.OnAnimationU
                 }
             }
             default -> {
-                ContentPager pager = (ContentPager) target;
+                ViewPager2 pager = (ViewPager2) target;
                 float[] last = (float[]) extra;
                 // Applies only the change since the last value, and updates the stored value only
                 // while dragging.
                 if (pager.isDragging()) {
-                    pager.dragBy(v - last[0]);
+                    pager.fakeDragBy(v - last[0]);
                     last[0] = v;
                 }
             }

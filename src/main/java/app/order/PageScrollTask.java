@@ -2,7 +2,7 @@ package app.order;
 
 import bounds.Bounds;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Kinds 0 and 1 retry setting the page of a {@link ContentPager}; any other kind
@@ -31,10 +31,10 @@ public final class PageScrollTask implements Runnable {
         // set is therefore tried at most nine times.
         switch (kind) {
             case 0:
-                PagerUtils.setPageWithRetry((ContentPager) target, page, attempt + 1);
+                PagerUtils.setPageWithRetry((ViewPager2) target, page, attempt + 1);
                 break;
             case 1:
-                PagerUtils.setPageWithRetry((ContentPager) target, page, attempt + 1);
+                PagerUtils.setPageWithRetry((ViewPager2) target, page, attempt + 1);
                 break;
             default:
                 Bounds bounds = (Bounds) target;

@@ -2,7 +2,7 @@ package app.order;
 
 import app.typelib.DrawableFactory;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,24 +33,24 @@ public abstract class PagerUtils {
     // Animation state for in-progress page scrolls, tracked per ContentPager.
     // We use WeakKeys so that ContentPager instances can be garbage-collected
     // without needing a cleanup call
-    public static final WeakHashMap<ContentPager, AnimationState> animations = new WeakHashMap<>();
+    public static final WeakHashMap<ViewPager2, AnimationState> animations = new WeakHashMap<>();
     /**
      * SwipeTouchListener increments this on every DOWN, and a missing entry counts as 0.
      * SetPageTask drops itself when this no longer equals the value it captured.
      */
-    public static final WeakHashMap<ContentPager, Integer> dragCounts = new WeakHashMap<>();
+    public static final WeakHashMap<ViewPager2, Integer> dragCounts = new WeakHashMap<>();
 
     /**
      * Any non-null value selects stiffness 190 instead of 480 in animatePageScroll.
      */
-    public static final WeakHashMap<ContentPager, FastScrollMarker> fastScrollPagers = new WeakHashMap<>();
+    public static final WeakHashMap<ViewPager2, FastScrollMarker> fastScrollPagers = new WeakHashMap<>();
 
     /**
      * Immediately stops any in-progress page animation or fake-drag on the given pager,
      * then re-applies the current page.
      *
      */
-    public static void settlePager(ContentPager pager) {
+    public static void settlePager(ViewPager2 pager) {
         cancelAnimation(pager);
         View child = pager.getChildAt(0);
         if (child instanceof RecyclerView) {
@@ -61,7 +61,7 @@ public abstract class PagerUtils {
         if (!pager.isFakeDragging()) {
             try {
                 pager.setCurrentItem(pager.getCurrentItem(), false);
-                pager.populate();
+                pager.requestTransform();
             } catch (IllegalStateException ignored) {
             }
         }
@@ -73,7 +73,7 @@ public abstract class PagerUtils {
      * of the first visible item, falling back to the current page times the page size.
      *
      */
-    public static float computeScrollOffset(ContentPager pager, int pageSize) {
+    public static float computeScrollOffset(ViewPager2 pager, int pageSize) {
         View child = pager.getChildAt(0);
         if (!(child instanceof RecyclerView)) {
             return (float) pager.getCurrentItem() * pageSize;
@@ -104,7 +104,7 @@ public abstract class PagerUtils {
         return (float) firstPos * pageSize - (viewStart - padding);
     }
 
-    public static void endFakeDragSafely(ContentPager pager) {
+    public static void endFakeDragSafely(ViewPager2 pager) {
         // Checks first and swallows IllegalStateException, so cleanup paths do not fail on it.
         if (!pager.isFakeDragging()) return;
         try {
@@ -113,7 +113,7 @@ public abstract class PagerUtils {
         }
     }
 
-    public static void cancelAnimation(final ContentPager pager) {
+    public static void cancelAnimation(final ViewPager2 pager) {
         // Remove the state and null its animator before cancel(), so ScrollEndListener sees the
         // mismatch and ignores this end.
         AnimationState state = animations.remove(pager);
@@ -130,7 +130,7 @@ public abstract class PagerUtils {
         }
     }
 
-    public static void setPageWithRetry(ContentPager pager, int page, int retries) {
+    public static void setPageWithRetry(ViewPager2 pager, int page, int retries) {
         // setCurrentItem is tried only when no fake drag remains. Otherwise, or if it throws, the
         // call repeats on the next animation frame through PageScrollTask, until retries reaches 8
         // and only while attached.
@@ -154,7 +154,7 @@ public abstract class PagerUtils {
      * adapts to the current target rather than starting fresh.
      *
      */
-    public static void smoothScrollToPage(ContentPager pager, int page) {
+    public static void smoothScrollToPage(ViewPager2 pager, int page) {
         RecyclerView.Adapter adapter = pager.getAdapter();
         if (adapter == null || adapter.getItemCount() == 0) return;
         // E.g. page 7 with 5 items becomes 4, and -1 becomes 0.
@@ -209,7 +209,7 @@ public abstract class PagerUtils {
      * </ul>
      *
      */
-    public static void attachFastScroll(ContentPager pager) {
+    public static void attachFastScroll(ViewPager2 pager) {
         View child = pager.getChildAt(0);
         if (!(child instanceof RecyclerView)) {
             return;
@@ -230,7 +230,7 @@ public abstract class PagerUtils {
      * {@code scrollOffset == targetPage * pageSize}.
      *
      */
-    public static void animatePageScroll(final ContentPager pager, final AnimationState state, final int targetPage) {
+    public static void animatePageScroll(final ViewPager2 pager, final AnimationState state, final int targetPage) {
         int pageSize = pager.getOrientation() == 0 ? pager.getWidth() : pager.getHeight();
         float scrollOffset = computeScrollOffset(pager, pageSize);
         // Negative remaining distance: page size 1000, offset 1300 and target 2 give -(2000 -
@@ -304,8 +304,8 @@ public abstract class PagerUtils {
      * Creates and configures a {@link ContentPager} for the given context and adapter.
 
      */
-    public static ContentPager createPager(Context context, RecyclerView.Adapter adapter) {
-        ContentPager pager = new ContentPager(context);
+    public static ViewPager2 createPager(Context context, RecyclerView.Adapter adapter) {
+        ViewPager2 pager = new ViewPager2(context);
         disableSaveState(pager);
         pager.setOrientation(0);
         pager.setAdapter(adapter);
@@ -316,7 +316,7 @@ public abstract class PagerUtils {
     /**
      * Disables save-state on the first child of the given pager if it is a RecyclerView.
      */
-    public static void disableSaveState(ContentPager pager) {
+    public static void disableSaveState(ViewPager2 pager) {
         View child = pager.getChildAt(0);
         if (child instanceof RecyclerView) {
             // The inner RecyclerView neither saves nor restores its own view state.

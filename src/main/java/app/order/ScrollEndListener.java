@@ -1,6 +1,6 @@
 package app.order;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import animation.AnimationListener;
 import animation.SpringAnimation;
@@ -26,7 +26,7 @@ import java.util.WeakHashMap;
 public final class ScrollEndListener implements AnimationListener {
     public final AnimationState state;
     public final SpringAnimation animator;
-    public final ContentPager pager;
+    public final ViewPager2 pager;
     public final float startOffset;
     public final float[] offsetHolder;
     public final int targetPage;
@@ -34,7 +34,7 @@ public final class ScrollEndListener implements AnimationListener {
     public ScrollEndListener(
             AnimationState state,
             SpringAnimation animator,
-            ContentPager pager,
+            ViewPager2 pager,
             float startOffset,
             float[] offsetHolder,
             int targetPage
@@ -58,7 +58,7 @@ public final class ScrollEndListener implements AnimationListener {
         }
         currentState.animator = null;
         // Only remove the map entry if it still belongs to this animation.
-        WeakHashMap<ContentPager, AnimationState> map = PagerUtils.animations;
+        WeakHashMap<ViewPager2, AnimationState> map = PagerUtils.animations;
         if (map.get(this.pager) == currentState) {
             map.remove(this.pager);
         }

@@ -1,6 +1,6 @@
 package app.order;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class SetPageTask implements Runnable {
     public final byte kind;
     public final int generation;
-    public final ContentPager pager;
+    public final ViewPager2 pager;
     public final RecyclerView recycler;
     public final float flingVelocity;
     public final long eventTime;
     public final int targetPage;
     public final int retries;
 
-    public SetPageTask(int generation, ContentPager pager, RecyclerView recycler, float flingVelocity, long eventTime, int targetPage, int retries) {
+    public SetPageTask(int generation, ViewPager2 pager, RecyclerView recycler, float flingVelocity, long eventTime, int targetPage, int retries) {
         this.kind = (byte) 0;
         this.generation = generation;
         this.pager = pager;
@@ -96,7 +96,7 @@ public final class SetPageTask implements Runnable {
         }
     }
 
-    public SetPageTask(ContentPager pager, RecyclerView recycler, int generation, float flingVelocity, long eventTime, int targetPage, int retries) {
+    public SetPageTask(ViewPager2 pager, RecyclerView recycler, int generation, float flingVelocity, long eventTime, int targetPage, int retries) {
         this.kind = (byte) 1;
         this.pager = pager;
         this.recycler = recycler;

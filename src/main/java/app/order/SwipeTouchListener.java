@@ -1,6 +1,6 @@
 package app.order;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.recyclerview.widget.RecyclerView;
 import adapter.RankingState;
@@ -21,11 +21,11 @@ public final class SwipeTouchListener extends RankingState {
     public float downY;
     public VelocityTracker velocityTracker;
     public boolean dragging;
-    public final ContentPager pager;
+    public final ViewPager2 pager;
     public final int touchSlop;
     public final int minFlingVelocity;
 
-    public SwipeTouchListener(ContentPager pager, int touchSlop, int minFlingVelocity) {
+    public SwipeTouchListener(ViewPager2 pager, int touchSlop, int minFlingVelocity) {
         this.pager = pager;
         this.touchSlop = touchSlop;
         this.minFlingVelocity = minFlingVelocity;
@@ -37,7 +37,7 @@ public final class SwipeTouchListener extends RankingState {
             // Each DOWN bumps the pager's drag count, making any SetPageTask posted for an earlier
             // gesture obsolete. Running motion then stops so the finger takes over.
             case 0:
-                WeakHashMap<ContentPager, Integer> map = PagerUtils.dragCounts;
+                WeakHashMap<ViewPager2, Integer> map = PagerUtils.dragCounts;
                 Integer count = (Integer) map.get(this.pager);
                 map.put(this.pager, (count == null ? 0 : count) + 1);
                 PagerUtils.cancelAnimation(this.pager);
@@ -143,7 +143,7 @@ public final class SwipeTouchListener extends RankingState {
                             if (current == null) {
                                 viewPagerParent.requestDisallowInterceptTouchEvent(true);
                                 break;
-                            } else if (current instanceof ContentPager) {
+                            } else if (current instanceof ViewPager2) {
                                 int direction = deltaX < 0 ? 1 : -1;
                                 boolean canScroll = recyclerView.canScrollHorizontally(direction);
                                 viewPagerParent.requestDisallowInterceptTouchEvent(canScroll);

@@ -1,6 +1,6 @@
 package app.order;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import android.content.Context;
 import android.view.MotionEvent;
@@ -36,7 +36,7 @@ public final class TouchInterceptLayout extends FrameLayout {
         // ancestor may intercept again unless it is blocked below.
         parent.requestDisallowInterceptTouchEvent(false);
         ViewParent grandParent = parent.getParent();
-        if (!(grandParent instanceof ContentPager)) return;
+        if (!(grandParent instanceof ViewPager2)) return;
         ViewParent greatGrandParent = ((View) grandParent).getParent();
         if (greatGrandParent == null) return;
         ViewParent p = greatGrandParent;
@@ -46,7 +46,7 @@ public final class TouchInterceptLayout extends FrameLayout {
             if (p == null) {
                 greatGrandParent.requestDisallowInterceptTouchEvent(true);
                 return;
-            } else if (p instanceof ContentPager) {
+            } else if (p instanceof ViewPager2) {
                 break;
             } else {
                 p = p.getParent();

@@ -28,7 +28,7 @@ import app.media2.BitmapCallback;
 import app.media2.ImageLoader;
 import app.notifications.ActionHandler;
 import app.order.PagerUtils;
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 import app.pipeline.TaskFunction;
 import qrcode.QrScannerRunnable;
 import app.refresh.RefreshListener;
@@ -232,7 +232,7 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
                 break;
             }
             default: {
-                ContentPager contentPager = (ContentPager) this.target;
+                ViewPager2 contentPager = (ViewPager2) this.target;
                 int i3 = PhotoActivityListActivity.tabIndex;
                 if (contentPager.getCurrentItem() != i) {
                     PagerUtils.smoothScrollToPage(contentPager, i);

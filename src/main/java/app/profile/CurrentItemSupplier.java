@@ -2,13 +2,13 @@ package app.profile;
 
 import java.util.function.Supplier;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 public final class CurrentItemSupplier implements Supplier {
     public final byte kind;
-    public final ContentPager pager;
+    public final ViewPager2 pager;
 
-    public CurrentItemSupplier(ContentPager contentPager, byte b) {
+    public CurrentItemSupplier(ViewPager2 contentPager, byte b) {
         this.kind = b;
         this.pager = contentPager;
     }

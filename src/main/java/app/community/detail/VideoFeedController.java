@@ -5,7 +5,7 @@ import app.adapter.PageChangeRelay;
 import app.adapter.UiEventConsumer;
 import app.live.player.VideoPlayerView;
 import app.order.PagerUtils;
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 import app.profile.PageResponseTask;
 import androidx.recyclerview.widget.RecyclerView;
 import app.session.AppSettings;
@@ -47,7 +47,7 @@ public final class VideoFeedController {
     public final boolean autoPlay;
 
     // Pager + player
-    public final ContentPager pager;
+    public final ViewPager2 pager;
     public final RecyclerView pagerRecycler;
     public final FeedAdapterModel stats;
     public final VideoPlayerView player;
@@ -80,7 +80,7 @@ public final class VideoFeedController {
 
         // Video pager
         ActivityHolder feedAdapter = new ActivityHolder(this, (byte) 10);
-        this.pager = new ContentPager(detail);
+        this.pager = new ViewPager2(detail);
         PagerUtils.disableSaveState(pager);
         pager.setOrientation(1);
         pager.setAdapter(feedAdapter);
@@ -96,7 +96,7 @@ public final class VideoFeedController {
         player.setLooping(true);
         player.setMuted(false);
 
-        pager.addPageChangeListener(new PageChangeRelay(this, (byte) 5));
+        pager.registerOnPageChangeCallback(new PageChangeRelay(this, (byte) 5));
         pager.setCurrentItem(feedData.page, false);
         pager.post(new TaskRunnable(this, (byte) 13));
     }
@@ -105,7 +105,7 @@ public final class VideoFeedController {
     public final void loadMore() {
         // loading is set before the request, so later calls return here until it is cleared.
         if (paused || !isVisible || loading || !active) return;
-        if (!pager.attached) return;
+        if (!pager.isAttachedToWindow()) return;
         if (SystemClock.elapsedRealtime() < nextLoadTime) return;
         // Example: with 10 items, position 6 returns here, and position 7 triggers the load.
         if (pager.getCurrentItem() < items.size() - 3) return;

@@ -12,7 +12,7 @@ import app.media.data.Disposable;
 
 import app.theme.ColorUtils;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.callbacks2.ActionDispatcher;
 
@@ -413,7 +413,7 @@ public final class DiscussionImageLayout extends LinearLayout {
             int pagerHeight = computeImageHeight(getItemWidth(), 16f / 9f);
             pager.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, pagerHeight));
 
-            ContentPager viewPager = new ContentPager(getContext());
+            ViewPager2 viewPager = new ViewPager2(getContext());
             PagerUtils.disableSaveState(viewPager);
             viewPager.setLayoutParams(new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -446,7 +446,7 @@ public final class DiscussionImageLayout extends LinearLayout {
                 pager.addView(indicator, ilp);
 
                 final int[] currentPage = {0};
-                viewPager.addOnPageChangedListener(new PageCounterListener(currentPage, pager, indicator, urls));
+                viewPager.registerOnPageChangeCallback(new PageCounterListener(currentPage, pager, indicator, urls));
             }
 
             addView(pager);

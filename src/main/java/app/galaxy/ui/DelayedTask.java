@@ -1,7 +1,7 @@
 package app.galaxy.ui;
 
 import app.order.PagerUtils;
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 public final class DelayedTask implements Runnable {
     public final byte kind;
@@ -22,7 +22,7 @@ public final class DelayedTask implements Runnable {
                 break;
             default:
                 BannerPager bannerPager = owner;
-                ContentPager vp = bannerPager.pager;
+                ViewPager2 vp = bannerPager.pager;
                 // Steps only when the pager is not destroyed, autoplay is on and there is more
                 // than one item. Otherwise the chain stops.
                 if (!bannerPager.destroyed && bannerPager.autoPlay && bannerPager.items.size() > 1) {

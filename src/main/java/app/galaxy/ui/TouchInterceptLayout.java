@@ -6,20 +6,20 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import app.order.PagerUtils;
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Decides per gesture whether ancestors may take drags away from the banner pager.
  */
 public final class TouchInterceptLayout extends FrameLayout {
     public final BannerPager pagerHolder;
-    public final ContentPager pager;
+    public final ViewPager2 pager;
     public final int touchSlop;
     public float downX;
     public float downY;
     public boolean isDragging;
 
-    public TouchInterceptLayout(BannerPager owner, Context ctx, ContentPager pager) {
+    public TouchInterceptLayout(BannerPager owner, Context ctx, ViewPager2 pager) {
         super(ctx);
         this.pagerHolder = owner;
         this.pager = pager;
@@ -56,7 +56,7 @@ public final class TouchInterceptLayout extends FrameLayout {
                             // A finger moving right scrolls toward earlier pages (direction -1).
                             // At that edge the parent may take over.
                             int scrollDir = deltaX > 0.0f ? -1 : 1;
-                            requestDisallowParent(!this.pager.recyclerView.canScrollHorizontally(scrollDir));
+                            requestDisallowParent(!this.pager.canScrollHorizontally(scrollDir));
                         } else {
                             requestDisallowParent(true);
                         }

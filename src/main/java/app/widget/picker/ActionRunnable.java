@@ -16,7 +16,7 @@ import app.webbridge.FormSubmitJsBridge;
 import app.surface.ButtonClickListener;
 import app.camera.binding.CameraImage;
 import media.ImageDispatcher;
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 import app.sort.SortPolicy;
 
 import android.content.Intent;
@@ -116,7 +116,7 @@ public final class ActionRunnable implements Runnable {
             // The pool for view type 0 is capped at 14 holders, or 28 in two-column mode.
             if (!prefetcher.released && hostView.isAttachedToWindow() && hostView.isShown()
                   && pool.getScrapData(0).scrapHeap.size() < (prefetcher.twoColumns ? 2 : 1) * 14) {
-               ContentPager pager = prefetcher.pager;
+               ViewPager2 pager = prefetcher.pager;
                if (pager == null || pager.getScrollState() == 0) {
                   FeedPage page = prefetcher.currentPage();
                   if (page != null) {
@@ -133,9 +133,9 @@ public final class ActionRunnable implements Runnable {
             return;
          }
          case 10: {
-            ContentPager pager = (ContentPager)target;
-            if (pager.isAttachedToWindow() && !pager.isDragging()) {
-               pager.advance();
+            ViewPager2 pager = (ViewPager2)target;
+            if (pager.isAttachedToWindow() && pager.getScrollState() != ViewPager2.SCROLL_STATE_DRAGGING) {
+               pager.setCurrentItem(pager.getCurrentItem() + 1);
             }
             return;
          }

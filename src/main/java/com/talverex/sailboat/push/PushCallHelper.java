@@ -34,7 +34,7 @@ import app.hdr.HdrStateCache;
 import app.image.RatioImageView;
 import androidx.activity.result.ActivityResultLauncher;
 import app.live.view.LiveRoomPanel;
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 import app.panel.SettingsPanel;
 import app.photo.PhotoContainer;
 import app.picker.BirthdayPickerDialog;
@@ -301,7 +301,7 @@ public class PushCallHelper {
     /**
      * The null fallback looks the same as a viewPager field that has not been assigned yet.
      */
-    public static ContentPager getViewPager(Object activity) {
+    public static ViewPager2 getViewPager(Object activity) {
         if (StringDecoder.stateCode() > 0) {
             return ((RankingIndexActivity) activity).viewPager;
         }
@@ -1777,7 +1777,7 @@ public class PushCallHelper {
         return null;
     }
 
-    public static ContentPager getAvatarPager(Object activity) {
+    public static ViewPager2 getAvatarPager(Object activity) {
         if (LiveViewAccessors.stateLevel() > 0) {
             return ((AvatarAccessoriesActivity) activity).contentPager;
         }
@@ -2684,7 +2684,7 @@ public class PushCallHelper {
         return null;
     }
 
-    public static ContentPager getBoardPager(Object activity) {
+    public static ViewPager2 getBoardPager(Object activity) {
         if (StringDecoder.stateCode() > 0) {
             return ((TopicBoard) activity).boardPager;
         }
@@ -2742,7 +2742,7 @@ public class PushCallHelper {
         }
     }
 
-    public static ContentPager getSearchPager(Object activity) {
+    public static ViewPager2 getSearchPager(Object activity) {
         if (gateFlag() >= 0) {
             return ((search) activity).searchPager;
         }
@@ -4871,7 +4871,7 @@ public class PushCallHelper {
         return null;
     }
 
-    public static ContentPager getDownloadPager(Object activity) {
+    public static ViewPager2 getDownloadPager(Object activity) {
         if (StringDecoder.stateCode() > 0) {
             return ((AppDownloadsActivity) activity).contentPager;
         }
@@ -4898,7 +4898,7 @@ public class PushCallHelper {
         }
     }
 
-    public static ContentPager getSelectPager(Object activity) {
+    public static ViewPager2 getSelectPager(Object activity) {
         if (StringDecoder.stateCode() >= 0) {
             return ((TopicSelectActivity) activity).contentPager;
         }
@@ -5223,7 +5223,7 @@ public class PushCallHelper {
         return null;
     }
 
-    public static ContentPager getContentSource(Object activity) {
+    public static ViewPager2 getContentSource(Object activity) {
         if (PhotographyAccessors.stateSign() < 0) {
             return ((galaxy) activity).contentPager;
         }

@@ -30,7 +30,7 @@ import app.community.detail.ReplyListController;
 
 import app.community.feed.TopicTags;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.base.BaseActivity;
 
@@ -106,7 +106,7 @@ public final class MyRepliesActivity extends BaseActivity {
      * Stays null when onCreate returns early, which is why updateEmptyState checks the pager for
      * null before using it.
      */
-    public ContentPager viewPager;
+    public ViewPager2 viewPager;
 
     public TextView titleView;
 
@@ -385,7 +385,7 @@ public final class MyRepliesActivity extends BaseActivity {
             if (LiveViewAccessors.getLoadingBar(this) == null) {
                 return;
             }
-            ContentPager pager = ActivityFieldAccessor.getViewPager(this);
+            ViewPager2 pager = ActivityFieldAccessor.getViewPager(this);
             if (pager != null) {
                 int currentPage = pager.getCurrentItem();
                 ReplyListController controller = PhotographyAccessors.tabPagesOf(this)[currentPage];

@@ -11,7 +11,7 @@ import app.camera.quirks.DispatchTask;
 
 import app.theme.ColorUtils;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.base.BaseActivity;
 
@@ -199,7 +199,7 @@ public final class AppCollectionsActivity extends BaseActivity {
             // The released flag is set before teardown so that any check of it sees the page as
             // released.
             controller.released = true;
-            ContentPager pager = getContentPager(controller);
+            ViewPager2 pager = getContentPager(controller);
             PageChangeRelay listener = getPageListener(controller);
             // Takes the page listener out of the relay's target list so the released page no
             // longer gets page changes.
@@ -234,7 +234,7 @@ public final class AppCollectionsActivity extends BaseActivity {
         }
     }
 
-    public static ContentPager getContentPager(Object controller) {
+    public static ViewPager2 getContentPager(Object controller) {
         return AppsAccessors.guardValue() >= 0 ? ((AppCollectionsPage) controller).pager : null;
     }
 
@@ -325,7 +325,7 @@ public final class AppCollectionsActivity extends BaseActivity {
     }
 
     public static PageChangeRelay getChangeRelay(Object pager) {
-        return AppsAccessors.guardValue() >= 0 ? ((ContentPager) pager).changeRelay : null;
+        return AppsAccessors.guardValue() >= 0 ? ((ViewPager2) pager).changeRelay : null;
     }
 
     public static boolean isReleased(Object controller) {
@@ -334,13 +334,13 @@ public final class AppCollectionsActivity extends BaseActivity {
 
     public static void settleContentPager(Object pager) {
         if (LiveViewAccessors.guardValue() > 0) {
-            PagerUtils.settlePager((ContentPager) pager);
+            PagerUtils.settlePager((ViewPager2) pager);
         }
     }
 
     public static void bindAdapter(Object pager, Object adapter) {
         if (PhotographyAccessors.guardValue() < 0) {
-            ((ContentPager) pager).setAdapter((RecyclerView.Adapter) adapter);
+            ((ViewPager2) pager).setAdapter((RecyclerView.Adapter) adapter);
         }
         if (ActivityFieldAccessor.guardValue() <= 0) {
             long parseLong = Long.parseLong(AppsAccessors.decode("dhVTyNrkIYZfEv5earQbzF"));

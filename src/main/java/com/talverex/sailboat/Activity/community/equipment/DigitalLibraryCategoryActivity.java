@@ -17,7 +17,7 @@ import app.animation.AppBar;
 
 import app.grid.GridConfig;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 import pager.PagerChangeCallback;
 
 import app.base.BaseActivity;
@@ -95,7 +95,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
     // ── 字段 ──
 
     public TabBarView tabLayout;
-    public ContentPager viewPager;
+    public ViewPager2 viewPager;
     public ActivityHolder pagerAdapter;
     public FrameLayout contentContainer;
     public int savedTabIndex = 0;
@@ -545,7 +545,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
 
     public static void setPagerItemState(Object contentPagerObject, int position, boolean smoothScroll) {
         if (PushCallHelper.guardValue() > 0) {
-            ((ContentPager) contentPagerObject).setCurrentItem(position, smoothScroll);
+            ((ViewPager2) contentPagerObject).setCurrentItem(position, smoothScroll);
         }
         if (LiveViewAccessors.guardValue() <= 0) {
             int parseInt = Integer.parseInt(ActivityFieldAccessor.decodeText("fi"));
@@ -648,7 +648,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
 
     public static void setPageChangeListener(Object contentPagerObject, Object pageChangeListenerObject) {
         if (LiveViewAccessors.guardValue() > 0) {
-            ((ContentPager) contentPagerObject).setOnPageChangeCallback((PagerChangeCallback) pageChangeListenerObject);
+            ((ViewPager2) contentPagerObject).setOnPageChangeCallback((PagerChangeCallback) pageChangeListenerObject);
         }
     }
 
@@ -738,7 +738,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
     }
 
     public static int getCurrentItem(Object contentPagerObject) {
-        return PhotographyAccessors.guardValue() <= 0 ? ((ContentPager) contentPagerObject).getCurrentItem() : 0;
+        return PhotographyAccessors.guardValue() <= 0 ? ((ViewPager2) contentPagerObject).getCurrentItem() : 0;
     }
 
     public static void setupScrollingBehavior(Object toolbarObj, Object viewObj) {
@@ -864,7 +864,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
         return PushCallHelper.guardValue() > 0 ? encodedStringTable : null;
     }
 
-    public static ContentPager createPager(Object ctxObj, Object adapterObj) {
+    public static ViewPager2 createPager(Object ctxObj, Object adapterObj) {
         return PushCallHelper.guardValue() >= 0
                 ? PagerUtils.createPager((Context) ctxObj, (RecyclerView.Adapter) adapterObj)
                 : null;

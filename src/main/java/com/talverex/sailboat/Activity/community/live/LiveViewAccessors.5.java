@@ -13,7 +13,7 @@ import app.topic.TopicBoardTask;
 import app.picker.ExpandableCardView;
 import app.chat2.PostDraftStore;
 import androidx.activity.result.ActivityResultLauncher;
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 import app.discover.AppListView;
 import app.adapter.ActivityHolder;
 import android.graphics.Bitmap;
@@ -372,7 +372,7 @@ public class LiveViewAccessors {
         if (PhotographyAccessors.getXorKey() < 0) ((TopicPostDetail) obj).updatePost(index, flag);
     }
 
-    public static ContentPager getContentPager(Object obj) {
+    public static ViewPager2 getContentPager(Object obj) {
         return apiGate() >= 0 ? ((Profile) obj).contentPager : null;
     }
 

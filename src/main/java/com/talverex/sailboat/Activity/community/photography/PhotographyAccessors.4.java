@@ -17,7 +17,7 @@ import app.topic.TopicBoardLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.search.view.TextFlowLayout;
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 import app.largetitle.DialogButtonModel;
 import android.app.Activity;
 import android.content.Context;
@@ -147,7 +147,7 @@ public class PhotographyAccessors {
         return (0 < v || 0 < v) ? ((search) obj).lazyValue : null;
     }
 
-    public static ContentPager getViewPager(Object obj) {
+    public static ViewPager2 getViewPager(Object obj) {
         int v = PushCallHelper.getMode();
         return (0 < v || 0 < v) ? ((DigitalLibraryCategoryActivity) obj).viewPager : null;
     }

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import app.community.detail.ReplyListController;
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.activity.result.ActivityResultLauncher;
 import com.talverex.sailboat.Activity.PasswordLoginActivity;
 import com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity;
@@ -180,7 +180,7 @@ public class PhotographyAccessors {
         return getXorKey() <= 0 ? "\u06e1\u06e4\u06e8" : null;
     }
 
-    public static ContentPager getViewPager(Object o) {
+    public static ViewPager2 getViewPager(Object o) {
         return PushCallHelper.probeState() >= 0 ? ((RatingPlazaActivity) o).viewPager : null;
     }
 

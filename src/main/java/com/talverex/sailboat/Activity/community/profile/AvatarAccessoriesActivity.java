@@ -34,7 +34,7 @@ import app.community.feed.ViewConfig;
 
 import okhttp3.OkHttpClient;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 import paging.PageChangeListener;
 
 import posts.PostHolder;
@@ -200,7 +200,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
     public RecyclerView gridRecyclerView;
     public AppCompatButton submitButton;
     public AvatarAccessoriesAdapter listAdapter;
-    public ContentPager pager;
+    public ViewPager2 pager;
     public AvatarAccessoriesAdapter gridAdapter;
     public int currentId;
     public ProgressBar progressBar;
@@ -390,7 +390,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      * showing.
      */
     public static int getCurrentItem(Object pager) {
-        return PhotographyAccessors.getXorKey() <= 0 ? ((ContentPager) pager).getCurrentItem() : 0;
+        return PhotographyAccessors.getXorKey() <= 0 ? ((ViewPager2) pager).getCurrentItem() : 0;
     }
 
     /**
@@ -461,7 +461,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      */
     public static void addPageChangeListener(Object pager, Object listener) {
         if (StringDecoder.state() >= 0) {
-            ((ContentPager) pager).addPageChangeListener((PageChangeListener) listener);
+            ((ViewPager2) pager).addPageChangeListener((PageChangeListener) listener);
         }
         if (ActivityFieldAccessor.state() <= 0) {
             int parseInt = Integer.parseInt(ActivityFieldAccessor.decode("f4E3y"));
@@ -492,7 +492,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      * The pager is built around the ContainerAdapter that holds both refresh layouts. Without the
      * LiveViewAccessors check it is null, and later pager calls then receive null.
      */
-    public static ContentPager createPager(Object context, Object adapter) {
+    public static ViewPager2 createPager(Object context, Object adapter) {
         return LiveViewAccessors.state() > 0 ? PagerUtils.createPager((Context) context, (RecyclerView.Adapter) adapter) : null;
     }
 
@@ -590,7 +590,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
 
     public static void setOffscreenPageLimit(Object pager, int limit) {
         if (LiveViewAccessors.state() > 0) {
-            ((ContentPager) pager).setOffscreenPageLimit(limit);
+            ((ViewPager2) pager).setOffscreenPageLimit(limit);
         }
     }
 
@@ -729,7 +729,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
             // Only the refresh layout of the page in view shows the spinner. Page 1 is the list
             // page; any other page, or a missing pager, falls back to the grid layout.
             if (showRefreshing) {
-                ContentPager contentPager = PushCallHelper.getPager(this);
+                ViewPager2 contentPager = PushCallHelper.getPager(this);
                 if (contentPager != null && getCurrentItem(contentPager) == 1) {
                     setRefreshing(ActivityFieldAccessor.getListRefreshLayout(this), true);
                 } else {

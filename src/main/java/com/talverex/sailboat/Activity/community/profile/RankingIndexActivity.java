@@ -30,7 +30,6 @@ import app.profile.AppBarOffsetListener;
 
 import app.grid.GridConfig;
 
-import app.pager.ContentPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import containers.ContainerAdapter;
@@ -101,7 +100,7 @@ public final class RankingIndexActivity extends BaseActivity {
     public int backgroundColor;
     public int systemUiFlags;
     public int loadedCount;
-    public ContentPager viewPager;
+    public ViewPager2 viewPager;
     public int navigationFlags;
     public boolean isDarkMode;
     /**
@@ -244,7 +243,7 @@ public final class RankingIndexActivity extends BaseActivity {
     }
 
     public static int currentItemOf(Object p0) {
-        return PushCallHelper.probe() > 0 ? ((ContentPager) p0).getCurrentItem() : 0;
+        return PushCallHelper.probe() > 0 ? ((ViewPager2) p0).getCurrentItem() : 0;
     }
 
     public static HttpUrl.Builder builderOf(Object p0) {
@@ -300,13 +299,13 @@ public final class RankingIndexActivity extends BaseActivity {
                 ? AppBarUtils.addStatusBarView((Context) p0, (ViewGroup) p1, p2, p3) : null;
     }
 
-    public static ContentPager newPager(Object p0, Object p1) {
+    public static ViewPager2 newPager(Object p0, Object p1) {
         return StringDecoder.probe() > 0 ? PagerUtils.create((Context) p0, (RecyclerView.Adapter) p1) : null;
     }
 
     public static void bindPageCallback(Object p0, Object p1) {
         if (PhotographyAccessors.getXorKey() <= 0) {
-            ((ContentPager) p0).setCallback((ViewPager2.OnPageChangeCallback) p1);
+            ((ViewPager2) p0).registerOnPageChangeCallback((ViewPager2.OnPageChangeCallback) p1);
         }
     }
 
@@ -353,7 +352,7 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public static void setCurrentPage(Object p0, int p1, boolean p2) {
         if (StringDecoder.probe() >= 0) {
-            ((ContentPager) p0).setCurrent(p1, p2);
+            ((ViewPager2) p0).setCurrentItem(p1, p2);
         }
     }
 
@@ -446,7 +445,7 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public static void setOffscreenLimit(Object p0, int p1) {
         if (StringDecoder.probe() > 0) {
-            ((ContentPager) p0).setOffscreenPageLimit(p1);
+            ((ViewPager2) p0).setOffscreenPageLimit(p1);
         }
     }
 
@@ -702,7 +701,7 @@ public final class RankingIndexActivity extends BaseActivity {
         setupTabs(tabStrip, new RankingIndexCallbacks(this));
 
         // Restore page state
-        ContentPager currentPager = PushCallHelper.findPager(this);
+        ViewPager2 currentPager = PushCallHelper.findPager(this);
         PhotographyAccessors.requireNonNull(currentPager);
         CurrentItemSupplier supplier = new CurrentItemSupplier(currentPager, (byte) 0);
         // A saved page index is used only if it is present and within 0..tabs.size()-1. Otherwise

@@ -33,7 +33,6 @@ import app.compat.ViewCompatApplier;
 import app.compat.ViewCompatListener;
 import app.compat.ViewCompatRegistry;
 
-import app.pager.ContentPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.base.BaseActivity;
@@ -123,7 +122,7 @@ public final class RatingPlazaActivity extends BaseActivity {
     public int colorPrimary;
     public TabBarView ratingAdapter;
     public int colorText;
-    public ContentPager viewPager;
+    public ViewPager2 viewPager;
     public int colorAccent;
     public FrameLayout contentFrame;
     public boolean hasInitialData;
@@ -262,7 +261,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void setOffscreenLimit(Object pager, int limit) {
         if (LiveViewAccessors.checkFlag() > 0) {
-            ((ContentPager) pager).setOffscreenPageLimit(limit);
+            ((ViewPager2) pager).setOffscreenPageLimit(limit);
         }
     }
 
@@ -296,7 +295,7 @@ public final class RatingPlazaActivity extends BaseActivity {
         return PhotographyAccessors.checkFlag() < 0 ? ColorUtils.dipToPx(value) : 0;
     }
 
-    public static ContentPager createPager(Object context, Object adapter) {
+    public static ViewPager2 createPager(Object context, Object adapter) {
         return StringDecoder.checkFlag() >= 0 ? PagerUtils.createPager((Context) context, (RecyclerView.Adapter) adapter) : null;
     }
 
@@ -311,7 +310,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void addPageCallback(Object pager, Object callback) {
         if (PushCallHelper.checkFlag() >= 0) {
-            ((ContentPager) pager).addPageCallback((ViewPager2.OnPageChangeCallback) callback);
+            ((ViewPager2) pager).registerOnPageChangeCallback((ViewPager2.OnPageChangeCallback) callback);
         }
     }
 
@@ -330,7 +329,7 @@ public final class RatingPlazaActivity extends BaseActivity {
     }
 
     public static int getCurrentPosition(Object pager) {
-        return PhotographyAccessors.checkFlag() <= 0 ? ((ContentPager) pager).getCurrentItem() : 0;
+        return PhotographyAccessors.checkFlag() <= 0 ? ((ViewPager2) pager).getCurrentItem() : 0;
     }
 
     public static int getAccentColor() {
@@ -590,7 +589,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void setCurrentPage(Object pager, int position, boolean smooth) {
         if (PhotographyAccessors.checkFlag() < 0) {
-            ((ContentPager) pager).setCurrentItem(position, smooth);
+            ((ViewPager2) pager).setCurrentItem(position, smooth);
         }
     }
 

@@ -40,7 +40,7 @@ import image.LivePhoto;
 import image.LivePhotos;
 import image.LoadMode;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import prefs.PrefsChangeListener;
 
@@ -168,7 +168,7 @@ public final class FullScreenImageActivity extends BaseActivity {
   public boolean isOriginalOnly;
   public FrameLayout videoContainer;
   public boolean centerScaleWaiting;
-  public ContentPager viewPager;
+  public ViewPager2 viewPager;
   public AppCompatImageButton soundButton;
   public boolean centerScaleTransition;
   public ActionSheetDialog loadingDialog;
@@ -982,7 +982,7 @@ public final class FullScreenImageActivity extends BaseActivity {
       rootLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
 
       // 翻页容器承载所有图片页。
-      ContentPager pager = new ContentPager(this);
+      ViewPager2 pager = new ViewPager2(this);
       PagerTweaks.disableSaveState(pager);
       pager.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
       pager.setOrientation(0);
