@@ -1,7 +1,7 @@
 package app.adapter;
 
 import app.typelib.DrawableFactory;
-import app.layout.ColorUtils;
+import app.color.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui3.ScreenUtils;
 

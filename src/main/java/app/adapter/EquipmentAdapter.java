@@ -13,7 +13,7 @@ import shape.CornerTreatment;
 import shape.EdgeTreatment;
 import shape.ShapeAppearanceModel;
 
-import colors.ColorUtils;
+import app.color.ColorUtils;
 
 import display.DisplayUtils;
 

@@ -10,7 +10,7 @@ import app.chat.image.MessageLoadTask;
 import app.chat.image.PendingImage;
 import app.text.StringUtils;
 import app.upload.JsonCallback;
-import util.Equality;
+import app.lang.Equality;
 
 import com.talverex.sailboat.Activity.chat.ChatActivity;
 import com.talverex.sailboat.Activity.community.equipment.MyEquipmentActivity;

@@ -25,7 +25,7 @@ import app.galaxy.ui.FrequentBoardsSection;
 import app.galaxy.ui.FrequentUsersPanel;
 import app.galaxy.ui.UserListCallback;
 import app.lang.ObjectChecks;
-import app.util.Equality;
+import app.lang.Equality;
 import app.text.Strings;
 import link.CachedTitle;
 import link.ItemHolder;

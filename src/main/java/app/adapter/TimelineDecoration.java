@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.layout.ColorUtils;
+import app.color.ColorUtils;
 import app.recycler.ItemDecorationBase;
 import app.ui3.ScreenUtils;
 

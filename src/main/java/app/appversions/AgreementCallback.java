@@ -1,7 +1,7 @@
 package app.appversions;
 
 import app.collections.ListFactory;
-import app.common.Equality;
+import app.lang.Equality;
 import app.results.GenderOption;
 import app.text.Strings;
 import app.upload.ForumClient;

@@ -21,7 +21,7 @@ import app.session.SessionUtils;
 import app.sheet.SheetDialog;
 import app.text.StringTools;
 import app.ui.ThemeStyler;
-import app.util.Equality;
+import app.lang.Equality;
 
 import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
 

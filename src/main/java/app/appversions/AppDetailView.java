@@ -23,7 +23,7 @@ import app.collections.EmptyLists;
 import app.collections.ListUtils;
 import app.collections.SizeUtils;
 import app.dispatch.MenuPopup;
-import app.equality.Equality;
+import app.lang.Equality;
 import app.errors.ErrorFactory;
 import app.errors.ForceDarkCompat;
 import app.image.ImageRequest;

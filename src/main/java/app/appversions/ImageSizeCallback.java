@@ -6,7 +6,7 @@ import app.image.ImageCallback;
 import app.image.request.ImageRequest;
 import app.image.result.ImageResult;
 import app.log.AppLog;
-import app.util.Equality;
+import app.lang.Equality;
 
 /**
  * Sets a poster's width from the loaded image's aspect ratio at the gallery's fixed poster height.

@@ -1,7 +1,7 @@
 package app.appversions;
 
 import app.collections.EmptyLists;
-import app.common.Equality;
+import app.lang.Equality;
 import app.errors.ErrorFactory;
 
 import java.util.List;

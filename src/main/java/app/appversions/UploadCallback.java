@@ -3,7 +3,7 @@ package app.appversions;
 import android.os.SystemClock;
 
 import app.camera.dispatch.AuthRequest;
-import app.common.Equality;
+import app.lang.Equality;
 import app.match.RegexMatch;
 import app.net.BarcodeDetectorInterface;
 import app.net.FormPart;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import graphics.ColorUtils;
+import app.color.ColorUtils;
 
 import app.emoji2.AutoLinkTextView;
 

@@ -11,7 +11,7 @@ import app.results.Failure;
 import app.results.Results;
 import app.text.StringUtils;
 import app.text.Strings;
-import util.Equality;
+import app.lang.Equality;
 
 import org.json.JSONObject;
 

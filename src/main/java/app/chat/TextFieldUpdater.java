@@ -5,9 +5,9 @@ import android.text.Editable;
 import kotlin.jvm.functions.Function1;
 import app.emoji2.StickerEditText;
 import app.graphics.ColorAlpha;
-import color.ColorUtils;
+import app.color.ColorUtils;
 import kotlin.Unit;
-import util.Equality;
+import app.lang.Equality;
 
 /**
  * EditText sync.

@@ -11,7 +11,7 @@ import app.chat.ChatImage;
 import app.chat.ChatMessage;
 import app.chat.MessageStatus;
 
-import app.checks.Equality;
+import app.lang.Equality;
 
 import app.collect.DefaultCallbacks;
 

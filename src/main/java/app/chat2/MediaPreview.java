@@ -1,6 +1,6 @@
 package app.chat2;
 
-import app.checks.Equality;
+import app.lang.Equality;
 
 import java.io.File;
 

@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
-import widget.ColorUtils;
+import app.theme.ColorUtils;
 import widget.StateView;
 
 /**

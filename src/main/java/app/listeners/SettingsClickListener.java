@@ -10,7 +10,7 @@ import app.session.AppSettings;
 import app.session.SessionUtils;
 import app.sheet.ConfirmDialog;
 import app.theme.AccentColors;
-import app.theme.ColorUtils;
+import app.color.ColorUtils;
 import app.typelib.DrawableFactory;
 import app.ui2.NotificationScheduler;
 

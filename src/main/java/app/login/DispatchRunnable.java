@@ -20,7 +20,7 @@ import app.appversions.AppSubmitViewModel;
 
 import app.callbacks2.Interpolation;
 
-import app.util.Equality;
+import app.lang.Equality;
 
 import app.discover.ShortcutRegistry;
 import app.discover.AppListView;

@@ -64,7 +64,7 @@ import app.sheet.BottomSheetDialog;
 import androidx.compose.runtime.MutableState;
 import app.topic.presenter.ApiRequestTask;
 import app.theme.AccentColors;
-import theme.ColorUtils;
+import app.theme.ColorUtils;
 import app.view.text.TimeTextView;
 import app.community.detail.CommentInputDialog;
 import app.community.detail.PostDetailOverlay;

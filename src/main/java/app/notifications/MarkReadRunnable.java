@@ -9,7 +9,7 @@ import app.results.Failure;
 import app.results.Results;
 import app.result.UnitValue;
 import app.session.AppSettings;
-import app.util.Equality;
+import app.lang.Equality;
 
 /** Saves the read state in the background, then reports the result on the UI thread. */
 public final class MarkReadRunnable implements Runnable {

@@ -6,7 +6,7 @@ import app.base.Listener;
 import app.base.Renderer;
 import app.compose.ChatActivityHolder;
 import app.flow.FlowHolder;
-import app.ui.color.ColorUtils;
+import app.color.ColorUtils;
 import app.ui.nav.Dialogs;
 import app.ui.scope.ScopeKeys;
 import app.ui.scope.ScopeRef;

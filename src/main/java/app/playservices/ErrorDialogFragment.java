@@ -1,6 +1,6 @@
 package app.playservices;
 
-import Preconditions.Equality;
+import app.lang.Equality;
 
 import android.app.Activity;
 import android.app.AlertDialog;

@@ -2,7 +2,7 @@ package app.playservices;
 
 import a21156.a14065_2;
 
-import Preconditions.Equality;
+import app.lang.Equality;
 
 import android.app.AlertDialog;
 import android.app.Dialog;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import app.session.AppSettings;
 import app.session.SessionUtils;
-import app.colors.ColorUtils;
+import app.color.ColorUtils;
 import app.sheet.BottomSheetDialog;
 import app.equality.ApkInfo;
 import kotlin.jvm.internal.Ref;

@@ -2,7 +2,7 @@ package app.security;
 
 import app.ui2.BaseChainCleaner;
 
-import util.Equality;
+import app.lang.Equality;
 
 import java.security.GeneralSecurityException;
 import java.security.cert.X509Certificate;

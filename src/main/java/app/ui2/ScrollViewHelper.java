@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.graphics.ColorUtils;
+import app.color.ColorUtils;
 import app.refresh.OffsetInsetDrawable;
 import app.refresh.ScrollbarUtils;
 

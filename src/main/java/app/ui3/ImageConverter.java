@@ -5,6 +5,7 @@ import android.media.Image;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import app.lang.Equality;
 
 /// 将图像转为 NV21 字节流。
 public abstract class ImageConverter {
@@ -88,7 +89,7 @@ public abstract class ImageConverter {
           return yuv;
         }
         case 17:
-          Preconditions.Equality.checkNotNull(null);
+          Equality.checkNotNull(null);
           throw null;
         case 35: {
           Image.Plane[] planes = image.getPlanes();
@@ -137,7 +138,7 @@ public abstract class ImageConverter {
           return ByteBuffer.wrap(yuv);
         }
         case 842094169:
-          Preconditions.Equality.checkNotNull(null);
+          Equality.checkNotNull(null);
           throw null;
       }
       throw new ImageErrors.ImageFormatException("Unsupported image format", 13);

@@ -2,7 +2,7 @@ package app.ui3;
 
 import java.util.Arrays;
 
-import preconditions.Equality;
+import app.lang.Equality;
 
 public final class ScopedKey {
     public final Scope scope;

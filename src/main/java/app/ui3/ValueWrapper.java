@@ -3,7 +3,7 @@ package app.ui3;
 import java.util.Arrays;
 
 import app.builder.Builder;
-import app.common.Equality;
+import app.lang.Equality;
 
 /**
  * Wraps one value. Equality and hash depend only on that value.

@@ -1,6 +1,6 @@
 package mlkit.internal;
 
-import Preconditions.Equality;
+import app.lang.Equality;
 
 import java.util.ArrayDeque;
 import java.util.Deque;

@@ -1,7 +1,7 @@
 package app.chat.image;
 
 import app.errors.ErrorFactory;
-import app.util.Equality;
+import app.lang.Equality;
 
 import java.util.List;
 

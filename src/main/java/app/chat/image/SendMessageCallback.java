@@ -7,7 +7,7 @@ import app.upload.JsonCallback;
 import app.chat.ChatMessage;
 import app.chat.MessageParser;
 import app.text.StringUtils;
-import app.util.Equality;
+import app.lang.Equality;
 
 import com.talverex.sailboat.Activity.chat.ChatActivity;
 

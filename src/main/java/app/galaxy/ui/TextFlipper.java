@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import app.flow.Equality;
+import app.lang.Equality;
 import kotlin.jvm.internal.Ref;
 
 /**

@@ -9,7 +9,7 @@ import android.util.TypedValue;
 
 import com.talverex.sailboat.R;
 
-import app.graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Tints colours whose opaque form equals the theme surface colour, more strongly at higher

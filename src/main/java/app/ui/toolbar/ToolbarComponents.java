@@ -20,7 +20,7 @@ import app.functions.SlotContent;
 import app.functions.SuspendBlock;
 import app.graphics.ColorAlpha;
 import app.graphics.ColorErrors;
-import app.graphics.ColorUtils;
+import app.color.ColorUtils;
 import app.graphics.GradientBrush;
 import app.graphics.SolidFill;
 import app.graphics.colorspace.ColorModelValue;

@@ -29,7 +29,7 @@ import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
 import app.largetitle.ToolbarHelper;
 
-import theme.ColorUtils;
+import app.theme.ColorUtils;
 
 import app.ui2.ItemViews;
 

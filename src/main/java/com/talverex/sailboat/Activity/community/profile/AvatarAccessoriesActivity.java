@@ -90,7 +90,7 @@ import app.adapter.PageChangeRelay;
 
 import app.order.PagerUtils;
 
-import colors.ColorUtils;
+import app.color.ColorUtils;
 
 import app.topic.presenter.ApiRequestTask;
 
