@@ -1,6 +1,6 @@
 package app.activity;
 
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
@@ -14,6 +14,6 @@ public final class LoadState {
 
     public LoadState() {
         // Starts from a shared empty list so items is non-null before the first load.
-        this.items = EmptyLists.EMPTY;
+        this.items = EmptyList.INSTANCE;
     }
 }

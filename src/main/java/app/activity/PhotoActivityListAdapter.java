@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import app.community.feed.ClickHandler;
 import app.media2.ImageCategory;
 import app.media2.ImageLoader;
@@ -26,7 +26,7 @@ extends RecyclerView.Adapter {
 
     public PhotoActivityListAdapter(PhotoActivityListActivity photoActivityListActivity) {
         this.activity = photoActivityListActivity;
-        this.items = EmptyLists.EMPTY;
+        this.items = EmptyList.INSTANCE;
     }
 
     @Override

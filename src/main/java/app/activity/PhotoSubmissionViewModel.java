@@ -12,7 +12,7 @@ import app.coroutine.CoroutineLauncher;
 import app.coroutine.LaunchedTask;
 import app.coroutine.ResumableCall;
 
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import app.topic.presenter.ApiRequestTask;
 import app.ui3.ContinuationUtils;
 import app.vote.ActivityPager;
@@ -67,7 +67,7 @@ public final class PhotoSubmissionViewModel extends ApplicationModel {
         this.refreshCounter = new ListHolder(0);
         // counter and refreshCounter are the same object.
         this.counter = this.refreshCounter;
-        this.activityList = EmptyLists.EMPTY;
+        this.activityList = EmptyList.INSTANCE;
         this.statusMessage = "\u8bf7\u5148\u9009\u62e9\u6d3b\u52a8";
     }
 

@@ -111,7 +111,7 @@ import app.scheduler.WorkScheduler;
 import app.holder.SharedHolder;
 
 import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import app.collections.ListUtils;
 import app.collections.ReversedList;
 
@@ -506,14 +506,14 @@ public class CompatDelegate implements SelectionListener, Marker, Splitter, Upda
                                 keys.add(item.getKey());
                             }
                         } else {
-                            cameraKeys = EmptyLists.EMPTY;
+                            cameraKeys = EmptyList.INSTANCE;
                         }
                         try {
                             List cameras = ((CameraSource) this.delegate).cameras;
                             Iterable availableIds;
                             // A shut-down client is treated as having no available cameras.
                             if (((AtomicBoolean) client.shutdownFlag).get()) {
-                                availableIds = EmptyLists.EMPTY;
+                                availableIds = EmptyList.INSTANCE;
                             } else {
                                 availableIds = ListUtils.asList(client.resolveAvailableCameras(cameraKeys));
                             }

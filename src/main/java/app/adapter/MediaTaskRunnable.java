@@ -312,7 +312,7 @@ public final class MediaTaskRunnable implements Runnable {
                         Snapshot previousSnapshot = mutableSnapshotTakeNestedMutableSnapshot.enterScope();
                         try {
                             MeasureRequest requestPrepare = MeasureProcessor.prepare(measureRequest, textMeasurer);
-                            EmptyList emptyList = EmptyList.empty;
+                            EmptyList emptyList = EmptyList.INSTANCE;
                             MeasureTask measureTask = new MeasureTask(text, requestPrepare, emptyList, emptyList, measureContext, measureOptions);
                             measureTask.measure();
                             measureTask.finish();

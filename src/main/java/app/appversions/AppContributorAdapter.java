@@ -1,7 +1,7 @@
 package app.appversions;
 
 import app.adapter.TaggedDispatcher;
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import app.collections.EmptySets;
 import app.community.feed.ClickHandler;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +27,7 @@ public final class AppContributorAdapter
     public Set checkedIds;
     public final AppContributorsActivity activity;
     public AppContributorAdapter(AppContributorsActivity activity) {
-        this.contributors = EmptyLists.EMPTY;
+        this.contributors = EmptyList.INSTANCE;
         this.checkedIds = EmptySets.EMPTY;
         this.activity = activity;
         // Item ids are user ids, so two entries with the same userId would share one stable id.

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.actions.ButtonActionListener;
 import app.base.BaseActivity;
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import app.collections.ListUtils;
 import app.collections.SizeUtils;
 import app.dispatch.MenuPopup;
@@ -269,7 +269,7 @@ public final class AppDetailView extends LinearLayout {
             String optString5 = this.appInfo.optString("poster_url");
             String obj3 = Texts.trim(optString5).toString();
             String str3 = (obj3.length() <= 0 || obj3.equals("null")) ? null : obj3;
-            distinct = str3 != null ? ListFactory.listOf(str3) : EmptyLists.EMPTY;
+            distinct = str3 != null ? ListFactory.listOf(str3) : EmptyList.INSTANCE;
         }
         ArrayList arrayList2 = new ArrayList(SizeUtils.capacityFor(distinct));
         Iterator it4 = distinct.iterator();

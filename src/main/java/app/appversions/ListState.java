@@ -1,6 +1,6 @@
 package app.appversions;
 
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import app.lang.Equality;
 import app.errors.ErrorFactory;
 
@@ -22,7 +22,7 @@ public final class ListState {
      * checked is true. loading is always false and error always null.
      */
     public ListState(List items, int flags) {
-        this((flags & 1) != 0 ? EmptyLists.EMPTY : items, false, (flags & 4) == 0, null);
+        this((flags & 1) != 0 ? EmptyList.INSTANCE : items, false, (flags & 4) == 0, null);
     }
     /**
      * Bit 1 keeps the old items, bit 2 the old loading and bit 8 the old error. checked is always

@@ -62,7 +62,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 import kotlin.Unit;
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 /**
  * One class serves many callbacks, chosen by kind. Each kind casts the argument to its own type,
@@ -292,7 +292,7 @@ public final class OnTabSelectedListener implements Callbacks.Callback {
                 return new FlowState(first, second, config);
             case 28:
                 ((Integer) obj).getClass();
-                return EmptyLists.EMPTY;
+                return EmptyList.INSTANCE;
             default:
                 ((Integer) obj).getClass();
                 // Any kind without its own case returns -1. The argument must still be a non-null

@@ -3,7 +3,7 @@ package app.notifications;
 import android.os.Handler;
 
 import kotlin.jvm.functions.Function0;
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import kotlin.Unit;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public final class SafeCall implements Function0 {
                     // exception reaches the caller.
                     list = (List) invoker.call();
                 } catch (SSLPeerUnverifiedException e) {
-                    list = EmptyLists.EMPTY;
+                    list = EmptyList.INSTANCE;
                 }
                 return list;
             }

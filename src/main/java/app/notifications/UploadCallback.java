@@ -3,7 +3,7 @@ package app.notifications;
 import android.widget.Toast;
 
 import app.base.BaseActivity;
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import app.comment.CommentViews;
 import app.text.Strings;
 import app.upload.ForumClient;
@@ -58,7 +58,7 @@ public final class UploadCallback implements ResultCallback {
                     return;
                 }
                 List data = (List) imageResult.data;
-                EmptyLists emptyList = EmptyLists.INSTANCE;
+                EmptyList emptyList = EmptyList.INSTANCE;
                 // Null upload data is treated as an empty image list.
                 List images = data == null ? emptyList : data;
                 ForumClient forumClient = ForumClient.getInstance();

@@ -1,4 +1,21 @@
 package app.text;
 
+import kotlin.text.StringsKt;
+
+/**
+ * Empty and blank checks of possibly null text.
+ */
 public abstract class TextChecks {
+
+    public static boolean isBlank(String text) {
+        return text == null || StringsKt.isBlank(text);
+    }
+
+    public static boolean hasText(String text) {
+        return !isBlank(text);
+    }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
 }

@@ -50,7 +50,7 @@ public abstract class MathUtils {
          List src = frame.points;
          if (src == null) {
             // Null points count as no samples, and only the frame's own value is added.
-            src = EmptyList.emptyList;
+            src = EmptyList.INSTANCE;
          }
 
          int i = 0;

@@ -98,7 +98,7 @@ import app.modifier.ModifierSlot;
 import app.modifier.NodeKind;
 
 import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import app.collections.EmptySet;
 import app.collections.ListUtils;
 
@@ -180,7 +180,7 @@ public final class ForumClient {
                 ids.add(((CameraKeys) entry).id);
             }
         } else {
-            cameraIds = EmptyLists.EMPTY;
+            cameraIds = EmptyList.INSTANCE;
         }
         NetworkProfile networkProfile = ((GraphComponent) ((Lazy) this.client).getValue()).graph().profile().config.tier;
         Executor executor = serviceContext.executor;

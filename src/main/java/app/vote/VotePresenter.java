@@ -8,7 +8,7 @@ import app.session.SessionUtils;
 import app.ui3.ListFactory;
 import app.upload.ForumClient;
 import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import app.collections.ListUtils;
 import equality.EqualityUtils;
 import app.coroutine.CoroutineLauncher;
@@ -74,7 +74,7 @@ public final class VotePresenter {
         this.initialActivityId = i;
         this.client = ForumClient.getInstance();
         this.activityState = ContextLookup.state(null);
-        EmptyLists emptyLists = EmptyLists.INSTANCE;
+        EmptyList emptyLists = EmptyList.INSTANCE;
         this.loadedItemsState = ContextLookup.state(emptyLists);
         this.voteItemsState = ContextLookup.state(emptyLists);
         this.eligibilityState = ContextLookup.state(new VoteEligibility());
@@ -150,7 +150,7 @@ public final class VotePresenter {
         this.errorState.setValue(null);
         this.pageErrorState.setValue(null);
         this.eligibilityState.setValue(new VoteEligibility());
-        this.voteItemsState.setValue(EmptyLists.INSTANCE);
+        this.voteItemsState.setValue(EmptyList.INSTANCE);
         this.loadedPage = 0;
         this.totalCountState.setValue(0);
         this.hasNextPageState.setValue(Boolean.FALSE);

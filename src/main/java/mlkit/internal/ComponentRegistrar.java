@@ -26,7 +26,7 @@ import app.download.DownloadLockRegistry;
 
 import app.callbacks2.Interpolation;
 
-import app.collections.EmptyLists;
+import Collections3.EmptyLists;
 import Collections3.Slices;
 
 import camera.ErrorRoute;

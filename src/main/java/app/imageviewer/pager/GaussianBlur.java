@@ -1,7 +1,7 @@
 package app.imageviewer.pager;
 
 import static app.ui2.MathUtils.clamp;
-import static app.util.ColorAlphaUtils.roundToInt;
+import static app.alpha.ColorAlphaUtils.roundToInt;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;

@@ -1,6 +1,6 @@
 package app.widget.picker;
 
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import Collections3.SettingsPanel;
 import app.text.StringUtils;
 import Logs.Logger2;
@@ -53,7 +53,7 @@ public final class ValuePickerView extends FrameLayout {
       this.recyclerView = new RecyclerView(context);
       this.regularTypeface = Typeface.create("sans-serif", 0);
       this.mediumTypeface = Typeface.create("sans-serif-medium", 0);
-      this.values = EmptyLists.EMPTY;
+      this.values = EmptyList.INSTANCE;
       View indicator = new View(context);
       // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so the indicator is decoration only.
       indicator.setImportantForAccessibility(2);

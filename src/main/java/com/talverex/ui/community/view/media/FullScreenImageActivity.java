@@ -20,7 +20,7 @@ import app.util.Checks;
 
 import app.collections.ArrayUtils;
 import collections.CollectionSizes;
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import app.collections.ListUtils;
 
 import compat.InsetsCompat;
@@ -179,9 +179,9 @@ public final class FullScreenImageActivity extends BaseActivity {
   public boolean isResumed;
   public ColorDrawable blackBackground;
   public int startIndex;
-  public List<String> imageUrls = EmptyLists.EMPTY;
-  public List<String> transitionNames = EmptyLists.EMPTY;
-  public List<LoadMode> loadModes = EmptyLists.EMPTY;
+  public List<String> imageUrls = EmptyList.INSTANCE;
+  public List<String> transitionNames = EmptyList.INSTANCE;
+  public List<LoadMode> loadModes = EmptyList.INSTANCE;
   public final LinkedHashSet<Integer> loadingOriginals = new LinkedHashSet<>();
   public final LinkedHashSet<Integer> originalIndices = new LinkedHashSet<>();
   public final LinkedHashMap<Integer, Long> fileSizeCache = new LinkedHashMap<>();
@@ -863,7 +863,7 @@ public final class FullScreenImageActivity extends BaseActivity {
     if (urls == null || urls.isEmpty()) {
       urls =
           primaryUrl == null || primaryUrl.isEmpty()
-              ? EmptyLists.EMPTY
+              ? EmptyList.INSTANCE
               : ListHelpers.singletonList(primaryUrl);
     }
     imageUrls = urls;
