@@ -3,7 +3,7 @@ package app.discover;
 import app.adapter.DataCallback;
 import app.adapter.NotifyingAdapter;
 import app.adapter.ScrollLoadListener;
-import app.recycler.AdapterGroup;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import app.appversions.DispatchCallback;
 import app.auth.HomeTabCallback;
@@ -126,7 +126,7 @@ public final class NewsPageView {
         newsAdapter.headerListener = new HomeTabCallback(host, (byte) 8);
         emptyAdapter = new ShortcutOrderRefHolder(this, (byte) 0);
         // emptyAdapter comes first, so any empty-state rows sit above the news items.
-        recyclerView.setAdapter(new NotifyingAdapter(AdapterGroup.DEFAULT, new RecyclerView.Adapter[]{
+        recyclerView.setAdapter(new NotifyingAdapter(ConcatAdapter.Config.DEFAULT, new RecyclerView.Adapter[]{
                 emptyAdapter,
                 newsAdapter
         }));

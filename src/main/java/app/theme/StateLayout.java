@@ -1,7 +1,7 @@
 package app.theme;
 
 import kotlin.jvm.functions.Function0;
-import app.recycler.AdapterGroup;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ActivityHolder;
 import app.adapter.ScrollLoadListener;
@@ -74,7 +74,7 @@ public final class StateLayout extends FrameLayout {
         getRecycler().setHorizontalScrollBarEnabled(false);
         // The footer adapter comes after the content adapter, so its row always follows the last
         // content item.
-        getRecycler().setAdapter(new ActivityHolder(new AdapterGroup(false), new RecyclerView.Adapter[]{contentAdapter, footerAdapter}));
+        getRecycler().setAdapter(new ActivityHolder(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(), new RecyclerView.Adapter[]{contentAdapter, footerAdapter}));
         addView(progressBar, new LayoutParams(ColorUtils.dipToPx(24), ColorUtils.dipToPx(24), 17));
         addView(errorView, new LayoutParams(-1, -2, 17));
         errorView.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package app.topic;
 
-import app.recycler.AdapterGroup;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.appversions.AppDetailView;
@@ -396,7 +396,7 @@ public final class TopicBoardPanel {
             // one group, with the section adapter listed first.
             if ("section_battery".equals(tabKey) || "section_paid_price".equals(tabKey)) {
                 sectionAdapter = new MultiTypeAdapter(this, tabKey);
-                recyclerView.setAdapter(new ActivityHolder(new AdapterGroup(false),
+                recyclerView.setAdapter(new ActivityHolder(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
                         new RecyclerView.Adapter[]{sectionAdapter, adapter}));
             } else {
                 recyclerView.setAdapter(adapter);

@@ -1,6 +1,6 @@
 package app.vote;
 
-import app.recycler.AdapterGroup;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ActivityHolder;
@@ -104,7 +104,7 @@ public final class RefreshRecyclerLayout extends FrameLayout {
         // A null animator turns off RecyclerView item change animations.
         recyclerView.setItemAnimator(null);
         ActivityHolder adapter = new ActivityHolder(
-                new AdapterGroup(false),
+                new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
                 new RecyclerView.Adapter[]{headerItem, footerItem});
         recyclerView.setAdapter(adapter);
         // Starts with two columns. LoadMoreChecker kind 0 later applies the column count chosen by

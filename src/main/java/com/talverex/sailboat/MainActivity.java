@@ -8,7 +8,6 @@ import app.login.LoginView;
 import app.login.OneKeyLoginPresenter;
 import app.login.ResultHandler;
 
-import app.contract.ResultContract;
 
 import app.theme.ColorUtils;
 
@@ -80,6 +79,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class MainActivity extends BaseActivity {
 
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity {
      * the guard in createActivityLauncher fails.
      */
     public final ActivityResultLauncher activityLauncher =
-            createActivityLauncher(this, new ResultContract((byte) 5), new ActionDispatcher(this, (byte) 8));
+            createActivityLauncher(this, new ActivityResultContracts.StartActivityForResult(), new ActionDispatcher(this, (byte) 8));
     /**
      * Static, so the value is shared across instances. It stays "" until initLaunchFlow reaches
      * the hash step.

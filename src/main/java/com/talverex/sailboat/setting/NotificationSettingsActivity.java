@@ -3,7 +3,6 @@ package com.talverex.sailboat.setting;
 import app.widget.KeywordViewHolder;
 import app.widget.RowBinder;
 
-import app.contract.ResultContract;
 
 import app.ui.settings.ExpandableLayout;
 
@@ -48,6 +47,7 @@ import com.talverex.sailboat.Activity.community.equipment.ActivityFieldAccessor;
 import com.talverex.sailboat.Activity.community.live.LiveViewAccessors;
 import com.talverex.sailboat.Activity.community.photography.PhotographyAccessors;
 import com.talverex.sailboat.push.PushCallHelper;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * 消息通知管理页面。
@@ -60,7 +60,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
      * is then null.
      */
     public final ActivityResultLauncher launcher = registerLauncher(this,
-            new ResultContract((byte) 4),
+            new ActivityResultContracts.RequestPermission(),
             new NotificationSwitchListener(this, (byte) 0));
 
     /**

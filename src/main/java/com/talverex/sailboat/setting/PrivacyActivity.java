@@ -13,7 +13,6 @@ import okhttp3.Request;
 import keywords.KeywordViewHolder;
 import keywords.RowBinder;
 
-import app.contract.ResultContract;
 
 import app.ui.settings.TruncatedTextRow;
 import app.ui.settings.ToggleSwitch;
@@ -85,6 +84,7 @@ import com.talverex.sailboat.push.PushCallHelper;
 import java.util.List;
 
 import org.json.JSONObject;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class PrivacyActivity extends BaseActivity {
 
@@ -126,7 +126,7 @@ public class PrivacyActivity extends BaseActivity {
         this.cachedText = StringDecoder.decode(PrivacyActivity.encodedTable(), 0, PhotographyAccessors.photoSeed ^ 0xfffffea1, 926);
         // Registered once at construction and held in a final field. It is null when photoLevel is
         // not negative, because registerLauncher returns null then.
-        this.permissionLauncher = PrivacyActivity.registerLauncher(this, new ResultContract((byte) 5), new PrivacySettingsListener(this));
+        this.permissionLauncher = PrivacyActivity.registerLauncher(this, new ActivityResultContracts.StartActivityForResult(), new PrivacySettingsListener(this));
         if (LiveViewAccessors.liveLevel() <= 0) {
             double d = Double.parseDouble(LiveViewAccessors.obscure("e9ydWe8c9SumDYi5TiafgvZ5KaV"));
             System.out.println(d);

@@ -15,7 +15,6 @@ import camera.RegistrationKey;
 import app.upload.ForumClient;
 import app.collections.Collections3;
 import compat.ContextHelper;
-import app.contract.ResultContract;
 import app.ui2.DialogUtil;
 import app.notifications.DispatchTask3;
 import app.theme.ColorUtils;
@@ -73,6 +72,7 @@ import java.util.HashSet;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * 扫码
@@ -100,7 +100,7 @@ public class QrScannerActivity extends BaseActivity {
      * ScanResultCallback (0 here, 1 below) tells the two result paths apart.
      */
     public final ActivityResultLauncher scanLauncher = registerLauncher(this, new ImagePickerIntentContract(false), new ScanResultCallback(this, (byte) 0));
-    public final ActivityResultLauncher imageLauncher = registerLauncher(this, new ResultContract((byte) 4), new ScanResultCallback(this, (byte) 1));
+    public final ActivityResultLauncher imageLauncher = registerLauncher(this, new ActivityResultContracts.RequestPermission(), new ScanResultCallback(this, (byte) 1));
 
     public QrScannerActivity() {
         if (ActivityFieldAccessor.guard() <= 0) {

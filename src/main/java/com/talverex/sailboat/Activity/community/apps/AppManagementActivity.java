@@ -11,7 +11,6 @@ import app.ui.ThemeStyler;
 
 import app.topic.presenter.ApiRequestTask;
 
-import app.contract.ResultContract;
 
 import app.sheet.ConfirmDialog;
 
@@ -70,6 +69,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import org.json.JSONObject;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Lists the user's apps in a pull-to-refresh list, loading page by page, and confirms app actions
@@ -106,7 +106,7 @@ public final class AppManagementActivity extends BaseActivity {
         String s = PhotographyAccessors.newKey();
         pageTitle = s;
         currentKey = s;
-        resultLauncher = registerLauncher(this, new ResultContract((byte) 5), new AppListCallback(this));
+        resultLauncher = registerLauncher(this, new ActivityResultContracts.StartActivityForResult(), new AppListCallback(this));
         if (LiveViewAccessors.guard() <= 0) {
             Long l = Long.decode(StringDecoder.decodeText("2gPVud"));
             System.out.println(l);

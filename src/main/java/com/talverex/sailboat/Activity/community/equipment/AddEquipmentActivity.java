@@ -21,7 +21,6 @@ import launcher.FileChooserCallback;
 import Logs.Logger2;
 import login.LoginHelper;
 import app.notifications.TaskRunnable2;
-import app.contract.ResultContract;
 import app.theme.ColorUtils;
 import app.ui3.AppBarUtils;
 import app.ui3.OrientationUtils;
@@ -52,6 +51,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.ArrayList;
 import java.util.function.Consumer;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * 新增装备活动
@@ -77,7 +77,7 @@ public final class AddEquipmentActivity extends BaseActivity {
      * callback.
      */
     public final ActivityResultLauncher resultLauncher = registerResult(this,
-            new ResultContract((byte) 5),
+            new ActivityResultContracts.StartActivityForResult(),
             new ActionDispatcher(this, (byte) 3));
 
     /**

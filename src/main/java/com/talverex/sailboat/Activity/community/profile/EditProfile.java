@@ -10,7 +10,6 @@
  */
 package com.talverex.sailboat.Activity.community.profile;
 
-import app.contract.ResultContract;
 
 import app.ui.settings.ConstrainedCardView;
 import app.ui.settings.SettingItem;
@@ -66,6 +65,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import org.json.JSONObject;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * The activity is also its own click listener. Screen state sits in public mutable fields, while
@@ -353,9 +353,9 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         this.cameraLauncher = registerLauncher(this, new ImagePickerIntentContract(true), new EditProfileResultCallback(this, (byte) 2));
         // The nickname, crop and gallery launchers share the same ResultContract argument, so
         // their results can only be told apart by the callback byte tags 3, 4 and 5.
-        this.nicknameLauncher = registerLauncher(this, new ResultContract((byte) 5), new EditProfileResultCallback(this, (byte) 3));
-        this.cropLauncher = registerLauncher(this, new ResultContract((byte) 5), new EditProfileResultCallback(this, (byte) 4));
-        this.galleryLauncher = registerLauncher(this, new ResultContract((byte) 5), new EditProfileResultCallback(this, (byte) 5));
+        this.nicknameLauncher = registerLauncher(this, new ActivityResultContracts.StartActivityForResult(), new EditProfileResultCallback(this, (byte) 3));
+        this.cropLauncher = registerLauncher(this, new ActivityResultContracts.StartActivityForResult(), new EditProfileResultCallback(this, (byte) 4));
+        this.galleryLauncher = registerLauncher(this, new ActivityResultContracts.StartActivityForResult(), new EditProfileResultCallback(this, (byte) 5));
 
         if (PhotographyAccessors.getXorKey() >= 0) {
             Double probe = Double.valueOf(LiveViewAccessors.readValue("0PdueFwa"));

@@ -5,7 +5,6 @@ import app.notifications.TaskRunnable3;
 import app.adapter.TaggedDispatcher;
 import app.adapter.ActivityHolder;
 
-import app.contract.ResultContract;
 
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
@@ -79,6 +78,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public final class WuiImagePickerActivity extends BaseActivity {
 
@@ -176,12 +176,12 @@ public final class WuiImagePickerActivity extends BaseActivity {
 
         // Activity result launchers have to be registered during creation, before the activity is
         // started, so they are all set up here.
-        captureLauncher = registerForActivityResult(new ResultContract((byte) 5), new ImagePickerCallback(this, (byte) 0));
-        permissionLauncher = registerForActivityResult(new ResultContract((byte) 3), new ImagePickerCallback(this, (byte) 1));
+        captureLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImagePickerCallback(this, (byte) 0));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ImagePickerCallback(this, (byte) 1));
         // The pick contract is chosen once from the final limit: a single-pick contract for 1,
         // otherwise a multi-pick contract capped at maxSelection.
         if (maxSelection == 1) {
-            pickLauncher = registerForActivityResult(new ResultContract((byte) 2), new ImagePickerCallback(this, (byte) 2));
+            pickLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ImagePickerCallback(this, (byte) 2));
         } else {
             pickLauncher = registerForActivityResult(
                     new MultiPickContract(maxSelection),

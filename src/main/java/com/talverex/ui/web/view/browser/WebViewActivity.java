@@ -2,7 +2,6 @@ package com.talverex.ui.web.view.browser;
 
 import app.adapter.BackPressHandler;
 
-import app.contract.ResultContract;
 
 import app.dispatch.MenuPopup;
 
@@ -68,13 +67,14 @@ import com.talverex.sailboat.R;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.regex.Pattern;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class WebViewActivity extends BaseActivity {
 
     public static final int NOT_SET = 0;
 
     public final ActivityResultLauncher resultLauncher =
-            registerForActivityResult(new ResultContract((byte) 1), new WebActionHandler(this));
+            registerForActivityResult(new ActivityResultContracts.OpenDocument(), new WebActionHandler(this));
 
     public WebView webView;
     public android.widget.ProgressBar progressBar;

@@ -1,4 +1,0 @@
-package app.recycler;
-
-public class AdapterGroup {
-}
