@@ -7,7 +7,6 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.UUID;
 
-import app.results.Failure;
 import app.results.Results;
 import app.text.StringUtils;
 import app.text.Strings;
@@ -47,30 +46,30 @@ public abstract class MessageParser {
         try {
             parsed = Instant.parse(value).toEpochMilli();
         } catch (Throwable e) {
-            parsed = new Failure(e);
+            parsed = new kotlin.Result.Failure(e);
         }
         if (Results.exceptionOrNull(parsed) != null) {
             try {
                 parsed = OffsetDateTime.parse(value).toInstant().toEpochMilli();
             } catch (Throwable e) {
-                parsed = new Failure(e);
+                parsed = new kotlin.Result.Failure(e);
             }
         }
         if (Results.exceptionOrNull(parsed) != null) {
             try {
                 parsed = LocalDateTime.parse(value, spacedFormat).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
             } catch (Throwable e) {
-                parsed = new Failure(e);
+                parsed = new kotlin.Result.Failure(e);
             }
         }
         if (Results.exceptionOrNull(parsed) != null) {
             try {
                 parsed = LocalDateTime.parse(value, tFormat).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
             } catch (Throwable e) {
-                parsed = new Failure(e);
+                parsed = new kotlin.Result.Failure(e);
             }
         }
-        return parsed instanceof Failure ? fallback : ((Number) parsed).longValue();
+        return parsed instanceof kotlin.Result.Failure ? fallback : ((Number) parsed).longValue();
     }
 
     /**

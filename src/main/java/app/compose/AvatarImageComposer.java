@@ -1,6 +1,5 @@
 package app.compose;
 
-import app.results.Failure;
 
 import GainMapSupport.ImageCategory;
 import GainMapSupport.ImageLoader;
@@ -213,9 +212,9 @@ public final class AvatarImageComposer {
                 } catch (Throwable th) {
                     // Any failure leaves the placeholder null, so rendering falls through to
                     // drawPlaceholder.
-                    placeholderResult = new Failure(th);
+                    placeholderResult = new kotlin.Result.Failure(th);
                 }
-                rememberedPlaceholder = (BitmapValue) (!(placeholderResult instanceof Failure) ? placeholderResult : null);
+                rememberedPlaceholder = (BitmapValue) (!(placeholderResult instanceof kotlin.Result.Failure) ? placeholderResult : null);
                 composer.updateRememberedValue(rememberedPlaceholder);
             }
             BitmapValue placeholderComposable = (BitmapValue) rememberedPlaceholder;

@@ -30,9 +30,9 @@ public final class ImageLoader {
 
     public final AdapterDelegate backgroundDispatcher;
 
-    public final Results.Lazy handlerLazy;
+    public final kotlin.Lazy handlerLazy;
 
-    public final Results.Lazy checkerLazy;
+    public final kotlin.Lazy checkerLazy;
 
     public ImageLoader(FlowDispatcher defaultScope, FlowDispatcher mainScope, Executor ioExecutor, AdapterDelegate ioDispatcher, Executor mainExecutor, AdapterDelegate mainDispatcher, Executor backgroundExecutor, AdapterDelegate backgroundDispatcher, Callbacks.ActionCallable threadFactory, Checker dispatchIntervalNanos) {
         // Only the two scopes are null-checked. The executors and dispatchers may be passed as
@@ -47,12 +47,12 @@ public final class ImageLoader {
         this.mainDispatcher = mainDispatcher;
         this.backgroundExecutor = backgroundExecutor;
         this.backgroundDispatcher = backgroundDispatcher;
-        // The handler and the checker are each wrapped in a Results.Lazy. getHandler reads the
+        // The handler and the checker are each wrapped in a kotlin.Lazy. getHandler reads the
         // handler through it.
         EquipmentItemView equipmentItemView = new EquipmentItemView(threadFactory, (byte) 1);
-        this.handlerLazy = new Results.Lazy(equipmentItemView);
+        this.handlerLazy = kotlin.LazyKt.lazy(equipmentItemView);
         OnReleaseCallback onReleaseCallback = new OnReleaseCallback(dispatchIntervalNanos, (byte) 9);
-        this.checkerLazy = new Results.Lazy(onReleaseCallback);
+        this.checkerLazy = kotlin.LazyKt.lazy(onReleaseCallback);
     }
 
     public final Object runBlockingCheckedOrNull(long timeout, Callbacks.Callback callback) {

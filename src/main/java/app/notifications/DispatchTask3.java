@@ -131,7 +131,6 @@ import app.sequence.Sequences;
 import app.sheet.BottomSheetDialog;
 import app.surface.ScopedSurface;
 import app.topic.presenter.InputDialogController;
-import app.results.Failure;
 import app.results.Results;
 import kotlin.Unit;
 import app.text.Strings;
@@ -349,9 +348,9 @@ public final class DispatchTask3 implements Runnable {
                   ChatClient.getInstance(activity).submit(id);
                   outcome = Unit.INSTANCE;
                } catch (Throwable e) {
-                  outcome = new Failure(e);
+                  outcome = new kotlin.Result.Failure(e);
                }
-               boolean success = !(outcome instanceof Failure);
+               boolean success = !(outcome instanceof kotlin.Result.Failure);
                activity.runOnUiThread(new ActionResultTask((byte) 1, actions, id, callback, success));
                return;
             }
@@ -770,7 +769,7 @@ public final class DispatchTask3 implements Runnable {
                // Results for any key other than the current pendingKey are ignored.
                if (!activity.isFinishing() && !activity.isDestroyed()
                      && Equality.areEqual(activity.pendingKey, key)) {
-                  if (!(outcome instanceof Failure)) {
+                  if (!(outcome instanceof kotlin.Result.Failure)) {
                      activity.qrBitmap = (Bitmap) outcome;
                      activity.showQrCode();
                   }

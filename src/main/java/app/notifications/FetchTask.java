@@ -6,7 +6,6 @@ import kotlin.jvm.functions.Function1;
 import app.core.Request;
 import app.net.HttpClient;
 import app.parsing.ResponseParsers;
-import app.results.Failure;
 import app.topic.presenter.ApiRequestTask;
 import app.upload.ApiClient;
 import app.upload.ForumClient;
@@ -57,34 +56,34 @@ public final class FetchTask implements Runnable {
             // others or the fetch.
             epochResult = archive.getEpoch(cacheKey);
         } catch (Throwable th) {
-            epochResult = new Failure(th);
+            epochResult = new kotlin.Result.Failure(th);
         }
         // A failed epoch read becomes -1.
-        long epoch = ((Number) (((epochResult instanceof Failure) ? Long.valueOf(-1L) : epochResult))).longValue();
+        long epoch = ((Number) (((epochResult instanceof kotlin.Result.Failure) ? Long.valueOf(-1L) : epochResult))).longValue();
         Object clearedIdResult;
         try {
             clearedIdResult = archive.getClearedId(cacheKey);
         } catch (Throwable th) {
-            clearedIdResult = new Failure(th);
+            clearedIdResult = new kotlin.Result.Failure(th);
         }
         // A failed cleared-id read becomes 0.
-        long clearedId = ((Number) (((clearedIdResult instanceof Failure) ? 0L : clearedIdResult))).longValue();
+        long clearedId = ((Number) (((clearedIdResult instanceof kotlin.Result.Failure) ? 0L : clearedIdResult))).longValue();
         Object pageResult;
         try {
             pageResult = archive.getNoticePage(page, cacheKey, category);
         } catch (Throwable th) {
-            pageResult = new Failure(th);
+            pageResult = new kotlin.Result.Failure(th);
         }
         // A failed page read becomes null, which also skips the cached display below.
-        JSONObject cachedPage = (JSONObject) (((pageResult instanceof Failure) ? null : pageResult));
+        JSONObject cachedPage = (JSONObject) (((pageResult instanceof kotlin.Result.Failure) ? null : pageResult));
         Object payloadResult;
         try {
             payloadResult = Boolean.valueOf(archive.getPayloadSize(cacheKey) > 0L);
         } catch (Throwable th) {
-            payloadResult = new Failure(th);
+            payloadResult = new kotlin.Result.Failure(th);
         }
         // Payload size 0 or a failed read both count as no payload.
-        boolean hasPayload = ((Boolean) (((payloadResult instanceof Failure) ? Boolean.FALSE : payloadResult))).booleanValue();
+        boolean hasPayload = ((Boolean) (((payloadResult instanceof kotlin.Result.Failure) ? Boolean.FALSE : payloadResult))).booleanValue();
         final NotificationsView notificationsView = this.notificationsView;
         final InteractionType interactionType = this.interactionType;
         final String visitId = this.visitId;

@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import app.chat2.NoticeArchive;
 import kotlin.jvm.functions.Function1;
-import app.results.Failure;
 import app.results.Results;
 import app.result.UnitValue;
 import app.session.AppSettings;
@@ -40,7 +39,7 @@ public final class MarkReadRunnable implements Runnable {
           NoticeArchive.getInstance(activity.activity).markAllRead(key);
           result = UnitValue.INSTANCE;
         } catch (Throwable th) {
-          result = new Failure(th);
+          result = new kotlin.Result.Failure(th);
         }
         Throwable error = Results.exceptionOrNull(result);
         if (error != null) {

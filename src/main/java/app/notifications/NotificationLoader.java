@@ -8,7 +8,6 @@ import org.json.JSONObject;
 
 import kotlin.jvm.functions.Function1;
 import app.chat2.NoticeArchive;
-import app.results.Failure;
 import app.results.Results;
 import kotlin.Unit;
 import app.upload.UploadResult;
@@ -112,7 +111,7 @@ public final class NotificationLoader implements Runnable {
                         archive.importNotices(requestId, tag, response);
                         saved = Unit.INSTANCE;
                     } catch (Throwable t) {
-                        saved = new Failure(t);
+                        saved = new kotlin.Result.Failure(t);
                     }
                     Throwable saveError = Results.exceptionOf(saved);
                     if (saveError != null) {

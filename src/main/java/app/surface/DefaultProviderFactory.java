@@ -180,7 +180,7 @@ public final class DefaultProviderFactory implements Function0 {
                 return Random2.INSTANCE.random().nextInt(2147418112) + 65536;
             }
             case 26: {
-                Results.Lazy lazy = BoardRowView.INSTANCE;
+                kotlin.Lazy lazy = BoardRowView.INSTANCE;
                 // Two single 16:9 configurations, 1080p then 720p, come first, followed by
                 // resolution pairs in a fixed order.
                 ArrayList<ClickHandler> builders = new ArrayList<>();

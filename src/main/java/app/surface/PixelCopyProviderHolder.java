@@ -10,5 +10,5 @@ public final class PixelCopyProviderHolder {
     public static final PixelCopyProviderHolder INSTANCE = new PixelCopyProviderHolder();
 
     // Picks the PixelCopy implementation for the running API level on first use
-    public static final Results.Lazy lazyProvider = new Results.Lazy(new DefaultProviderFactory((byte) 0));
+    public static final kotlin.Lazy lazyProvider = kotlin.LazyKt.lazy(new DefaultProviderFactory((byte) 0));
 }

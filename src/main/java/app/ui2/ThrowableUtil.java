@@ -1,6 +1,5 @@
 package app.ui2;
 
-import app.results.Failure;
 
 public abstract class ThrowableUtil {
 /**
@@ -8,19 +7,19 @@ public abstract class ThrowableUtil {
  * silently.
  */
 public static final void throwIfFailure(Object result) {
-        if (result instanceof Failure) {
+        if (result instanceof kotlin.Result.Failure) {
             try {
-                throw ((Failure) result).exception;
+                throw ((kotlin.Result.Failure) result).exception;
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
         }
     }
 
-    public static final Failure wrapThrowable(Throwable t) {
+    public static final kotlin.Result.Failure wrapThrowable(Throwable t) {
         // Throws NullPointerException at once for a null throwable.
         t.getClass();
-        return new Failure(t);
+        return new kotlin.Result.Failure(t);
     }
 
     // Rethrows any throwable without declaring it.

@@ -3,7 +3,6 @@ package app.vote;
 import app.async.AppDetailAdapter;
 import app.async.CancellableContinuation;
 import app.camera.quirks.RatioImageView;
-import app.results.Failure;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
 
@@ -39,7 +38,7 @@ public final class JsonResultHandler implements ResultCallback {
                     }
                     // A null error falls back to this case's fixed message.
                     String str = uploadResult.error;
-                    cancellableContinuation.resume(new Failure(new RatioImageView(str == null ? "活动数据加载失败" : str)));
+                    cancellableContinuation.resume(new kotlin.Result.Failure(new RatioImageView(str == null ? "活动数据加载失败" : str)));
                     return;
                 }
                 return;
@@ -53,7 +52,7 @@ public final class JsonResultHandler implements ResultCallback {
                         return;
                     }
                     String str2 = uploadResult.error;
-                    cancellableContinuation2.resume(new Failure(new IllegalStateException(str2 == null ? "加载失败，请重试" : str2)));
+                    cancellableContinuation2.resume(new kotlin.Result.Failure(new IllegalStateException(str2 == null ? "加载失败，请重试" : str2)));
                     return;
                 }
                 return;
@@ -66,7 +65,7 @@ public final class JsonResultHandler implements ResultCallback {
                         return;
                     }
                     String str3 = uploadResult.error;
-                    cancellableContinuation3.resume(new Failure(new IllegalStateException(str3 == null ? "请求失败，请重试" : str3)));
+                    cancellableContinuation3.resume(new kotlin.Result.Failure(new IllegalStateException(str3 == null ? "请求失败，请重试" : str3)));
                     return;
                 }
                 return;
@@ -79,7 +78,7 @@ public final class JsonResultHandler implements ResultCallback {
                         return;
                     }
                     String str4 = uploadResult.error;
-                    cancellableContinuation4.resume(new Failure(new IllegalStateException(str4 == null ? "加载失败，请重试" : str4)));
+                    cancellableContinuation4.resume(new kotlin.Result.Failure(new IllegalStateException(str4 == null ? "加载失败，请重试" : str4)));
                     return;
                 }
                 return;

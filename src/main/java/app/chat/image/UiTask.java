@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import app.discussion.image.HdrBadgeView;
 import app.headers.HeaderClickListener;
-import app.results.Failure;
 
 import com.talverex.sailboat.Activity.QRCode.QrProfileCardActivity;
 import com.talverex.sailboat.Activity.chat.ChatActivity;
@@ -55,7 +54,7 @@ public final class UiTask implements Runnable {
                 int i = QrProfileCardActivity.DEFAULT_FLAG;
                 // A Failure payload becomes a null Uri plus an error text, with the verb chosen by
                 // flag. A success passes the Uri and no error text.
-                qrProfileCardActivity.shareImage((Uri) (obj instanceof Failure ? null : obj), z2, obj instanceof Failure ? (z2 ? "分享" : "保存").concat("失败，请重试") : null);
+                qrProfileCardActivity.shareImage((Uri) (obj instanceof kotlin.Result.Failure ? null : obj), z2, obj instanceof kotlin.Result.Failure ? (z2 ? "分享" : "保存").concat("失败，请重试") : null);
                 return;
             case 2:
                 QrProfileCardActivity qrProfileCardActivity2 = (QrProfileCardActivity) this.target;
@@ -73,7 +72,7 @@ public final class UiTask implements Runnable {
                     }
                     saveBitmapToCache = saveBitmapToCache2;
                 } catch (Throwable th) {
-                    saveBitmapToCache = new Failure(th);
+                    saveBitmapToCache = new kotlin.Result.Failure(th);
                 }
                 // The bitmap is recycled after both outcomes, so no caller may use it once this
                 // task has run.
