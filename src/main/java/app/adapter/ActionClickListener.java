@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import app.appversions.AppActionCallback;
 import app.discover.DiscoverHomeView;
-import app.results.GenderOption;
+import kotlin.Pair;
 import app.net.RequestParams;
 import app.notifications.ClickDispatcher;
 import app.session.AppSettings;
@@ -144,7 +144,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Set before posting, so a second tap during the request returns at the check
                 // above.
                 appManagementActivity.loadingMore = true;
-                appManagementActivity.pendingRequest = ((SignedRequests) ForumClient.getInstance().lock).postAction("app_delete", RequestParams.buildParams(new GenderOption[]{new GenderOption("app_id", String.valueOf(appManagementActivity.appId)), new GenderOption("confirmed", "1")}), appManagementActivity.pageTitle, new AppActionCallback(appManagementActivity, enabled, (byte) 1));
+                appManagementActivity.pendingRequest = ((SignedRequests) ForumClient.getInstance().lock).postAction("app_delete", RequestParams.buildParams(new Pair[]{new Pair("app_id", String.valueOf(appManagementActivity.appId)), new Pair("confirmed", "1")}), appManagementActivity.pageTitle, new AppActionCallback(appManagementActivity, enabled, (byte) 1));
                 return;
             default:
                 DiscoverHomeView discoverHomeView = (DiscoverHomeView) target;

@@ -2,7 +2,7 @@ package app.appversions;
 
 import app.collections.ListFactory;
 import app.lang.Equality;
-import app.results.GenderOption;
+import kotlin.Pair;
 import app.text.Strings;
 import app.upload.ForumClient;
 import app.upload.ResultCallback;
@@ -112,10 +112,10 @@ public final class AgreementCallback
                                 AgreementCallback obj2 = new AgreementCallback(state, (byte) 4);
                                 // The version and sha256 come from the freshly fetched copy. The
                                 // result returns as step 4, which submits on success.
-                                state.pendingCall = client.postAction("app_accept_agreement", ListFactory.listOf(new GenderOption[]{
-                                        new GenderOption("accepted", "1"),
-                                        new GenderOption("version", obj.optString("version")),
-                                        new GenderOption("sha256", obj.optString("sha256"))
+                                state.pendingCall = client.postAction("app_accept_agreement", ListFactory.listOf(new Pair[]{
+                                        new Pair("accepted", "1"),
+                                        new Pair("version", obj.optString("version")),
+                                        new Pair("sha256", obj.optString("sha256"))
                                 }), str2, obj2);
                                 break;
                             } else {

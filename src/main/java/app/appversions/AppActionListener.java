@@ -13,7 +13,7 @@ import app.base.BaseActivity;
 import app.collections.MapHelper;
 import app.notifications.ClickDispatcher;
 import app.profile.DismissCallbackListener;
-import app.results.GenderOption;
+import kotlin.Pair;
 import app.session.AppSettings;
 import app.session.SessionUtils;
 import app.sheet.ActionSheetDialog;
@@ -89,16 +89,16 @@ final public class AppActionListener implements View.OnClickListener {
                 AppCompatButton reasonButton = ui.createButton("请选择举报类型", false, new DefaultProviderFactory((byte) 24));
                 // Each option pairs a key with the label shown. The LinkedHashMap below keeps this
                 // insertion order.
-                GenderOption[] reasonOptions = {
-                        new GenderOption("malware", "病毒、木马或其他恶意程序"),
-                        new GenderOption("privacy", "窃取隐私或违规收集个人信息"),
-                        new GenderOption("fraud", "诈骗、诱导付款或恶意扣费"),
-                        new GenderOption("piracy", "盗版、破解或知识产权侵权"),
-                        new GenderOption("cheat", "游戏外挂或作弊工具"),
-                        new GenderOption("illegal_content", "色情、赌博及其他违法内容"),
-                        new GenderOption("impersonation", "冒充官方或其他应用"),
-                        new GenderOption("misleading", "虚假宣传或功能与介绍不符"),
-                        new GenderOption("other", "其他违规")};
+                Pair[] reasonOptions = {
+                        new Pair("malware", "病毒、木马或其他恶意程序"),
+                        new Pair("privacy", "窃取隐私或违规收集个人信息"),
+                        new Pair("fraud", "诈骗、诱导付款或恶意扣费"),
+                        new Pair("piracy", "盗版、破解或知识产权侵权"),
+                        new Pair("cheat", "游戏外挂或作弊工具"),
+                        new Pair("illegal_content", "色情、赌博及其他违法内容"),
+                        new Pair("impersonation", "冒充官方或其他应用"),
+                        new Pair("misleading", "虚假宣传或功能与介绍不符"),
+                        new Pair("other", "其他违规")};
                 // 9 matches the number of options above.
                 LinkedHashMap<String, String> reasons = new LinkedHashMap<>(MapHelper.mapCapacity(9));
                 MapHelper.putAll(reasons, reasonOptions);

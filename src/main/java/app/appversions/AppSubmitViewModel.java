@@ -14,7 +14,7 @@ import app.core2.PriorityComparator;
 import app.errors.ErrorFactory;
 import app.notifications.BackgroundTask2;
 import app.notifications.CommunityTaskRunnable;
-import app.results.GenderOption;
+import kotlin.Pair;
 import app.session.AppSettings;
 import app.text.PrefixMatcher;
 import app.text.StringHelper;
@@ -120,20 +120,20 @@ final public class AppSubmitViewModel extends a36319.a42688_2 {
             }
             return;
         }
-        GenderOption[] fields = {
-                new GenderOption("publisher_role", publisherRole),
-                new GenderOption("name", StringHelper.orEmpty(appName).toString()),
-                new GenderOption("description", StringHelper.orEmpty(appDescription).toString()),
-                new GenderOption("changelog", StringHelper.orEmpty(changelog).toString()),
-                new GenderOption("icp_number",
+        Pair[] fields = {
+                new Pair("publisher_role", publisherRole),
+                new Pair("name", StringHelper.orEmpty(appName).toString()),
+                new Pair("description", StringHelper.orEmpty(appDescription).toString()),
+                new Pair("changelog", StringHelper.orEmpty(changelog).toString()),
+                new Pair("icp_number",
                         EqualityUtils.equals(publisherRole, "developer")
                                 ? StringHelper.orEmpty(icpNumber).toString() : ""),
-                new GenderOption("package_name", packageName),
-                new GenderOption("version_name", versionName),
-                new GenderOption("version_code", String.valueOf(versionCode)),
-                new GenderOption("icon_id",
+                new Pair("package_name", packageName),
+                new Pair("version_name", versionName),
+                new Pair("version_code", String.valueOf(versionCode)),
+                new Pair("icon_id",
                         String.valueOf(uploads.get("icon") != null ? uploads.get("icon").id : defaultIconId)),
-                new GenderOption("package_id", String.valueOf(MapHelper.get(uploads, "apk").id))};
+                new Pair("package_id", String.valueOf(MapHelper.get(uploads, "apk").id))};
         LinkedHashMap<String, String> body = new LinkedHashMap<>(MapHelper.mapCapacity(10));
         MapHelper.putAll(body, fields);
         List posterKeys = ListHelper.toList(pendingPosters.keySet());
@@ -218,9 +218,9 @@ final public class AppSubmitViewModel extends a36319.a42688_2 {
         statusMessage = label + "已传输，等待服务器确认…";
         notifyChanged();
         pendingCall = ((SignedRequests) ForumClient.getInstance().lock).postAction(
-                "app_upload_complete", MapHelper.toMap(new GenderOption[]{
-                        new GenderOption("asset_id", String.valueOf(upload.pendingId)),
-                        new GenderOption("async", "1")}),
+                "app_upload_complete", MapHelper.toMap(new Pair[]{
+                        new Pair("asset_id", String.valueOf(upload.pendingId)),
+                        new Pair("async", "1")}),
                 token, new ResponseCallback(this, seq, category, upload, label, deadlineMs));
     }
 

@@ -26,7 +26,7 @@ import app.notifications.TaskRunnable4;
 import app.ranges.IndexRange;
 import app.ranges.IndexRangeIterator;
 
-import app.results.GenderOption;
+import kotlin.Pair;
 
 import app.session.AppSettings;
 
@@ -364,7 +364,7 @@ public final class LegacyChatStore {
                 if(peerUserId <= 0L || lastReadSeq < 0L || peerId != 0L && peerUserId != peerId) {
                     throw new IllegalStateException("Check failed.");
                 }
-                readStates.add(new GenderOption(Long.valueOf(peerUserId), Long.valueOf(lastReadSeq)));
+                readStates.add(new Pair(Long.valueOf(peerUserId), Long.valueOf(lastReadSeq)));
             }
             int count = data.getInt("unread_count");
             // A negative count is clamped, so -3 becomes 0.
@@ -396,17 +396,17 @@ public final class LegacyChatStore {
         if(readStates == null) {
             return false;
         }
-        GenderOption readCursor = null;
+        Pair readCursor = null;
         int size = readStates.size();
         for(int i = 0; i < size; i++) {
-            GenderOption candidate = (GenderOption)readStates.get(i);
-            if(((Number)candidate.first).longValue() == peerId) {
+            Pair candidate = (Pair)readStates.get(i);
+            if(((Number)candidate.getFirst()).longValue() == peerId) {
                 readCursor = candidate;
                 break;
             }
         }
         // With no entry for this peer, everything up to sequence 0 is cleared.
-        long clearedThrough = readCursor != null ? ((Number)readCursor.second).longValue() : 0L;
+        long clearedThrough = readCursor != null ? ((Number)readCursor.getSecond()).longValue() : 0L;
         boolean cleared = Jni.clearChatConversationDb(this.dbPath, accountKey, peerId, now, clearedThrough);
         // The preferences and the counter are updated only when the native clear reports success.
         if(cleared) {

@@ -2,6 +2,7 @@ package app.collections;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 
@@ -88,6 +89,10 @@ public abstract class ListUtils {
 
     public static List sorted(Iterable source) {
         return CollectionsKt.sorted(source);
+    }
+
+    public static List sorted(Iterable source, Comparator comparator) {
+        return CollectionsKt.sortedWith(source, comparator);
     }
 
     /** The size a list built from the collection starts with. */

@@ -12,7 +12,7 @@ import media.ImageType;
 
 import app.ui3.ComparableUtil;
 
-import app.results.GenderOption;
+import kotlin.Pair;
 
 import app.text.StringChecks;
 
@@ -43,9 +43,9 @@ public final class ComparatorByKind implements Comparator {
         switch (b) {
             // Kind 0 orders GenderOption by its id string through compareNullsFirst.
             case 0:
-                GenderOption id1 = (GenderOption) obj;
-                GenderOption id2 = (GenderOption) obj2;
-                return ComparableUtil.compareNullsFirst((String) id1.id, (String) id2.id);
+                Pair id1 = (Pair) obj;
+                Pair id2 = (Pair) obj2;
+                return ComparableUtil.compareNullsFirst((String) id1.getFirst(), (String) id2.getFirst());
             case 1:
                 // Kind 1 compares the first element of two int arrays by subtraction: [3] against
                 // [5] gives -2.

@@ -4,7 +4,7 @@ import app.chat2.DraftStore;
 
 import java.util.concurrent.RejectedExecutionException;
 import app.text.StringUtils;
-import app.results.GenderOption;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -51,7 +51,7 @@ public final class LoadTask implements Runnable {
             callback.onResult(response);
             var position = this.position;
             Integer positionInt = position;
-            var observerValue = new GenderOption(url, positionInt);
+            var observerValue = new Pair(url, positionInt);
             if (refresh) {
                 String currentMode = mode;
                 if (currentMode.equals("all")) {

@@ -15,7 +15,7 @@ import app.image.ThumbnailDecoderListener;
 import app.imageviewer.pager.ImageLoadHolder;
 import app.imageviewer.pager.ImagePagerAdapter;
 import kotlin.jvm.functions.Function1;
-import app.results.GenderOption;
+import kotlin.Pair;
 import app.upload.ForumApi;
 import app.upload.ForumClient;
 import app.upload.UploadResult;
@@ -127,11 +127,11 @@ public final class MediaLoadRunnable implements Runnable {
                   kind = key;
                }
 
-               Map params = Collections2.toMap(new GenderOption[]{
-                  new GenderOption("kind", kind),
-                  new GenderOption("bytes", String.valueOf(record.file.length())),
-                  new GenderOption("sha256", record.sha256),
-                  new GenderOption("filename", record.file.getName())
+               Map params = Collections2.toMap(new Pair[]{
+                  new Pair("kind", kind),
+                  new Pair("bytes", String.valueOf(record.file.length())),
+                  new Pair("sha256", record.sha256),
+                  new Pair("filename", record.file.getName())
                });
                // The call is stored in pendingCall, which replaces any earlier value.
                viewModel.pendingCall = ((ForumApi) ForumClient.getInstance().api)

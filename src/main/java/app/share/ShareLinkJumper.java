@@ -1,6 +1,6 @@
 package app.share;
 
-import app.results.GenderOption;
+import kotlin.Pair;
 
 import Strings.MatchGroups;
 
@@ -125,12 +125,12 @@ public final class ShareLinkJumper implements Runnable {
 
                     // The same path is tried with two schemes, each pinned to its package, in this
                     // order. The first one that starts ends the run.
-                    GenderOption[] options = new GenderOption[]{
-                            new GenderOption("kwai://" + baseWorkPath, "com.smile.gifmaker"),
-                            new GenderOption("ksnebula://" + baseWorkPath, "com.kuaishou.nebula"),
+                    Pair[] options = new Pair[]{
+                            new Pair("kwai://" + baseWorkPath, "com.smile.gifmaker"),
+                            new Pair("ksnebula://" + baseWorkPath, "com.kuaishou.nebula"),
                     };
-                    List<GenderOption> launchOptions = ListFactory.listOf(options);
-                    for (GenderOption opt : launchOptions) {
+                    List<Pair> launchOptions = ListFactory.listOf(options);
+                    for (Pair opt : launchOptions) {
                         String optUri = (String) opt.first;
                         String optPackage = (String) opt.second;
                         try {
@@ -433,14 +433,14 @@ public final class ShareLinkJumper implements Runnable {
                     }
 
                     // 哔哩哔哩的协议格式
-                    GenderOption[] options = new GenderOption[]{
-                            new GenderOption("bilibili://video/" + videoId, "tv.danmaku.bili"),
-                            new GenderOption("bilibili://video/" + videoId, "tv.danmaku.bilibilihd"),
+                    Pair[] options = new Pair[]{
+                            new Pair("bilibili://video/" + videoId, "tv.danmaku.bili"),
+                            new Pair("bilibili://video/" + videoId, "tv.danmaku.bilibilihd"),
                     };
                     // Both entries share one URI and differ only in package. The second package is
                     // tried only when the first cannot start the URI.
-                    List<GenderOption> launchOptions = ListFactory.listOf(options);
-                    for (GenderOption opt : launchOptions) {
+                    List<Pair> launchOptions = ListFactory.listOf(options);
+                    for (Pair opt : launchOptions) {
                         String optUri = (String) opt.first;
                         String optPackage = (String) opt.second;
                         try {

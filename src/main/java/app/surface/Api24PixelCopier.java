@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.PixelCopy;
 import android.view.Surface;
-import app.results.GenderOption;
+import kotlin.Pair;
 
 /**
  * Runs copies on one background HandlerThread, shared for as long as the cached Refresher still
@@ -32,14 +32,14 @@ public final class Api24PixelCopier implements PixelCopier {
             SemaphoreResultConsumer resultConsumer) {
         destination.getClass();
         TraceNames.recordRequest(destination.hashCode(), "PixelCopyApi24Impl.request");
-        GenderOption handlerAndReleaser;
+        Pair handlerAndReleaser;
         // The lock keeps two concurrent requests from each starting a thread.
         synchronized (lock) {
             Refresher cached = cachedHandler;
             Handler localHandler;
             // A null from get() means the cached handler is gone, so a new thread replaces it.
             if (cached != null && (localHandler = (Handler) cached.get()) != null) {
-                handlerAndReleaser = new GenderOption(localHandler, cached);
+                handlerAndReleaser = new Pair(localHandler, cached);
             } else {
                 HandlerThread thread = new HandlerThread("pixelCopyRequest Thread");
                 thread.start();
@@ -48,11 +48,11 @@ public final class Api24PixelCopier implements PixelCopier {
                 Refresher newCache = new Refresher(new DispatchFunction(thread, (byte) 19));
                 newCache.attach(newHandler);
                 cachedHandler = newCache;
-                handlerAndReleaser = new GenderOption(newHandler, newCache);
+                handlerAndReleaser = new Pair(newHandler, newCache);
             }
         }
-        Handler handler = (Handler) handlerAndReleaser.handler;
-        Refresher releaser = (Refresher) handlerAndReleaser.refresher;
+        Handler handler = (Handler) handlerAndReleaser.getFirst();
+        Refresher releaser = (Refresher) handlerAndReleaser.getSecond();
         releaser.get();
 
         // Schedules a release 500 ms later, matching the requestSync wait. postDelayed fails only

@@ -8,7 +8,7 @@ import app.collections.ArrayUtils;
 import app.collections.ListUtils;
 import app.core2.EntryComparator;
 import app.core2.SwitchFunction;
-import app.results.GenderOption;
+import kotlin.Pair;
 import app.text.StringUtils;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public abstract class CameraMetadataDumper {
     }
     str.append(title.concat("\n"));
 
-    final List<GenderOption> entries = new ArrayList(data.size());
+    final List<Pair> entries = new ArrayList(data.size());
     for (Map.Entry<?, ?> entry : data.entrySet()) {
       Object key = entry.getKey();
       String keyName;
@@ -53,17 +53,17 @@ public abstract class CameraMetadataDumper {
         valueString = String.valueOf(value);
       }
 
-      entries.add(new GenderOption(keyName, valueString));
+      entries.add(new Pair(keyName, valueString));
     }
 
     // Entries are collected first, so the output order comes from the comparator and not from the
     // map's iteration order.
-    List<GenderOption> sortedEntries =
-       (List<GenderOption>) ListUtils.sorted(entries, new EntryComparator((byte) 0));
-    for (GenderOption line : sortedEntries) {
+    List<Pair> sortedEntries =
+       (List<Pair>) ListUtils.sorted(entries, new EntryComparator((byte) 0));
+    for (Pair line : sortedEntries) {
       // Key names are padded to a fixed width of 50.
-      str.append("  " + StringUtils.pad(50, (String) line.key) + " "
-         + (String) line.value + "\n");
+      str.append("  " + StringUtils.pad(50, (String) line.getFirst()) + " "
+         + (String) line.getSecond() + "\n");
     }
   }
 }

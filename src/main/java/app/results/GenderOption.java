@@ -1,4 +1,0 @@
-package app.results;
-
-public class GenderOption {
-}
