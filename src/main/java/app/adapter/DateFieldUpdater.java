@@ -19,7 +19,7 @@ public final class DateFieldUpdater implements Function1 {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         UnitResult unit = UnitResult.INSTANCE;
         switch (this.kind) {
             case 0:

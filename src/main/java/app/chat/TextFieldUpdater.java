@@ -31,7 +31,7 @@ public final class TextFieldUpdater implements Function1 {
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final Object invoke(Object o) {
         var input = (StickerEditText) o;
         // Exposes the bound field to the caller through the shared one-slot array.
         sink[0] = input;

@@ -2,12 +2,14 @@ package app.collections;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * List helpers on top of Kotlin's collection functions: element access that tolerates a missing
@@ -103,5 +105,64 @@ public abstract class ListUtils {
     /** The fields cut into rows of one message each. */
     public static ArrayList chunkRows(List fields) {
         return new ArrayList(CollectionsKt.chunked(fields, MESSAGE_FIELDS));
+    }
+
+    public static <T> T get(List<T> list, int index) {
+        return CollectionsKt.getOrNull(list, index);
+    }
+
+    public static <T> T lastOrNull(List<T> list) {
+        return CollectionsKt.lastOrNull(list);
+    }
+
+    /** Every element but the last. */
+    public static List init(List list) {
+        return CollectionsKt.dropLast(list, 1);
+    }
+
+    public static List takeLast(List list, int count) {
+        return CollectionsKt.takeLast(list, count);
+    }
+
+    public static List distinct(Iterable source) {
+        return CollectionsKt.distinct(source);
+    }
+
+    public static boolean contains(Collection collection, Object element) {
+        return collection.contains(element);
+    }
+
+    public static List concat(Collection first, Iterable second) {
+        return CollectionsKt.plus(first, second);
+    }
+
+    public static void addAll(Collection source, Collection target) {
+        target.addAll(source);
+    }
+
+    public static Collection copyInto(Iterable source, Collection target) {
+        return CollectionsKt.toCollection(source, target);
+    }
+
+    public static List toCollection(Iterable source) {
+        return CollectionsKt.toList(source);
+    }
+
+    public static List unmodifiable(List list) {
+        return Collections.unmodifiableList(list);
+    }
+
+    public static long[] toLongArray(Collection<Long> source) {
+        return CollectionsKt.toLongArray(source);
+    }
+
+    /**
+     * The elements joined with separator. As with Kotlin's default arguments, a set bit 2 or 4 of
+     * mask leaves out prefix or postfix; transform, when given, maps each element to its text.
+     */
+    public static String joinToString(Iterable source, CharSequence separator, CharSequence prefix,
+            CharSequence postfix, Function1 transform, int mask) {
+        return CollectionsKt.joinToString(source, separator, (mask & 2) != 0 || prefix == null ? "" : prefix,
+                (mask & 4) != 0 || postfix == null ? "" : postfix, -1, "...", transform);
     }
 }

@@ -23,4 +23,9 @@ public abstract class ColorBlend {
     public static int blendColor(int color, float ratio, int target) {
         return ColorUtils.blend(color, ratio, target);
     }
+
+    /** foreground drawn over background. */
+    public static int compositeColors(int foreground, int background) {
+        return androidx.core.graphics.ColorUtils.compositeColors(foreground, background);
+    }
 }

@@ -108,6 +108,10 @@ public abstract class StringUtils {
         return StringsKt.trim(text);
     }
 
+    public static CharSequence cleanUrl(CharSequence text) {
+        return StringsKt.trim(text);
+    }
+
     public static CharSequence normalize(CharSequence text) {
         return StringsKt.trim(text);
     }

@@ -95,6 +95,10 @@ public abstract class DrawableFactory {
     }
 
     /** Registers a descriptor once (see {@link TypeLib#register}). */
+    public static void build(Object ref) {
+        TypeLib.register(ref(ref));
+    }
+
     public static void register(Object ref) {
         TypeLib.register(ref(ref));
     }

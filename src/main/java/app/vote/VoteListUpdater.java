@@ -36,7 +36,7 @@ public final class VoteListUpdater implements Function1 {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         RefreshRecyclerLayout refreshRecyclerLayout = (RefreshRecyclerLayout) obj;
         MultiTypeAdapter multiTypeAdapter = refreshRecyclerLayout.headerItem;
         boolean footerChanged = true;
