@@ -24,7 +24,7 @@ public final class PermissionTask implements Function0 {
    }
 
    @Override
-   public final Object call() {
+   public final Object invoke() {
       switch(this.mode) {
       case 0: {
          int flag = QrProfileCardActivity.DEFAULT_FLAG;

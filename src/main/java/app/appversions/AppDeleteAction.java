@@ -28,7 +28,7 @@ public final class AppDeleteAction implements Function0 {
 
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         AppManagementActivity appManagementActivity = this.activity;
         switch (this.mode) {
             case 0: {

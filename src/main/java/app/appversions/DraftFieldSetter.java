@@ -23,7 +23,7 @@ public final class DraftFieldSetter implements Function1 {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         byte var = this.kind;
         Results unit = Results.DONE;
         AppEditorActivity activity = this.activity;

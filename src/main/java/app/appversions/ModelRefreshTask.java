@@ -21,7 +21,7 @@ public final class ModelRefreshTask implements Function0 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         byte action = this.action;
         UnitResult unit = UnitResult.INSTANCE;
         boolean flag = false;

@@ -30,7 +30,7 @@ public final class ActivityToggleAction implements Function0 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         byte mode = this.mode;
         boolean flag = this.flag;
         Object target = this.target;

@@ -32,7 +32,7 @@ public final class AlphaTextContent implements Function2 {
     }
 
     @Override
-    public final Object apply(Object composer, Object flags) {
+    public final Object invoke(Object composer, Object flags) {
         Composer comp = (Composer) composer;
         int flagsValue = ((Integer) flags).intValue();
 

@@ -34,7 +34,7 @@ public final class ChatBarContent implements Function2 {
     }
 
     @Override
-    public final Object apply(Object object1, Object object2) {
+    public final Object invoke(Object object1, Object object2) {
         Composer composer = (Composer) object1;
         // Bit 0 is always set before updateChangedFlags. For example, flagCount 6 becomes 7.
         int changedFlags = ContextLookup.updateChangedFlags(this.flagCount | 1);

@@ -53,7 +53,7 @@ public final class ChatBubbleContent implements Function2 {
     }
 
     @Override
-    public final Object apply(Object params, Object changed) {
+    public final Object invoke(Object params, Object changed) {
         // params must be a Composer and changed a boxed Integer. A wrong type throws
         // ClassCastException, and a null changed throws NullPointerException.
         Composer params2 = (Composer) params;

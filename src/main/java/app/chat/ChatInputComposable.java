@@ -104,7 +104,7 @@ public final class ChatInputComposable implements Function2 {
     }
 
     @Override
-    public final Object apply(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         Composer composer = (Composer) object;
         int flags = (Integer) object2;
         // The body runs unless the composer allows a skip. (flags & 3) == 2 passes false as the

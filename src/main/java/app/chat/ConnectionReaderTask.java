@@ -38,7 +38,7 @@ public final class ConnectionReaderTask implements Function0 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         try {
             switch (kind) {
                 case 0:

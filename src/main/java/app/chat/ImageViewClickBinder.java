@@ -31,7 +31,7 @@ public final class ImageViewClickBinder implements Function1 {
     }
 
     @Override
-    public final Object accept(Object object) {
+    public final Object invoke(Object object) {
         ImageView imageView = (ImageView) object;
         // Each call replaces both listeners on the view. Binding the same view again overwrites
         // them and does not add more.

@@ -18,7 +18,7 @@ public final class IndexedListGetter implements Function1 {
      * null. An out-of-range index throws from the list.
      */
     @Override
-    public final Object accept(Object obj2) {
+    public final Object invoke(Object obj2) {
         byte kind = this.kind;
         List items = this.items;
         switch (kind) {

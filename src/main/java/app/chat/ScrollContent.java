@@ -31,7 +31,7 @@ public final class ScrollContent implements Function2 {
     }
 
     @Override
-    public final Object apply(Object composer, Object flags) {
+    public final Object invoke(Object composer, Object flags) {
         Composer comp = (Composer) composer;
         int flags2 = ((Integer) flags).intValue();
 

@@ -42,7 +42,7 @@ public final class ToggleContent implements Function2 {
     }
 
     @Override
-    public final Object apply(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         // composer must be a Composer and changed an Integer. The value of changed is unboxed only
         // as a check, and a null value throws.
         Composer comp = (Composer) composer;

@@ -43,7 +43,7 @@ public final class VisibilityToggle extends ContinuationImpl implements Function
     }
 
     @Override
-    public final Object apply(Object a, Object b) {
+    public final Object invoke(Object a, Object b) {
         Unit unit = Unit.INSTANCE;
         FlowDispatcher scope = (FlowDispatcher) a;
         Continuation completion = (Continuation) b;

@@ -99,7 +99,7 @@ public final class ActionDispatcher extends AsyncTaskBase implements Function1 {
    }
 
    @Override
-   public final Object dispatch(Object o) {
+   public final Object invoke(Object o) {
       byte kind = this.kind;
       int lastGroupIndex = -1;
       Long validId = null;

@@ -41,7 +41,7 @@ public final class ActionFunction implements Function1 {
     }
 
     @Override
-    public final Object apply(Object result) {
+    public final Object invoke(Object result) {
         // The payload must be a NoticeType for kinds 0 and 1 and a FlowActiveFlag for any other
         // kind; a mismatch throws ClassCastException.
         byte strategy = this.kind;

@@ -60,7 +60,7 @@ public final class ActionRouter implements Function1 {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         // Every case except 16, 18, 22, 24, 27, 28 and the default calls getClass() on its input,
         // so a null input throws NullPointerException before any work is done.
         byte which = this.id;

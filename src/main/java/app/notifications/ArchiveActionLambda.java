@@ -43,7 +43,7 @@ public final class ArchiveActionLambda implements Function2 {
   }
 
   @Override
-  public final Object compose(Object receiver1, Object receiver2) {
+  public final Object invoke(Object receiver1, Object receiver2) {
     switch (kind) {
       case 0: {
         Composer composer = (Composer) receiver1;

@@ -33,7 +33,7 @@ public final class ArchiveFunction implements Function2 {
     }
 
     @Override
-    public final Object apply(Object composerArg, Object changed) {
+    public final Object invoke(Object composerArg, Object changed) {
         Composer composer = (Composer) composerArg;
         // Sets the lowest bit of page, e.g. 4 becomes 5 and 5 stays 5. The changed argument is
         // ignored.

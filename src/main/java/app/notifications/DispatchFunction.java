@@ -25,7 +25,7 @@ public final class DispatchFunction implements Function2 {
     }
 
     @Override
-    public final Object apply(Object composerArg, Object changed) {
+    public final Object invoke(Object composerArg, Object changed) {
         // 0 selects activityMessageItem, 1 atMeItem, and any other value systemNotificationItem.
         // The changed arguments here and in the constructor are ignored, and lookup is always
         // ContextLookup.lookup(1).

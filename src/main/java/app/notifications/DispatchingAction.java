@@ -56,7 +56,7 @@ public final class DispatchingAction implements Function2 {
     }
 
     @Override
-    public final Object dispatch(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.$arity) {
             case 0:
                 MatchParams matchParams = (MatchParams) this.target;

@@ -28,7 +28,7 @@ public final class ItemBinder implements Function2 {
     }
 
     @Override
-    public final Object apply(Object obj, Object changed) {
+    public final Object invoke(Object obj, Object changed) {
         Composer composer = (Composer) obj;
         // The change flags passed on come from ContextLookup, not from the second argument of
         // apply, which is never read.

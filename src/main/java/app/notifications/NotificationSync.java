@@ -86,7 +86,7 @@ public final class NotificationSync implements Function1 {
     }
 
     @Override
-    public final Object refresh(Object value) {
+    public final Object invoke(Object value) {
         // value must be a non-null Boolean. True means all notifications were marked read; false
         // means only the given items are merged in.
         boolean allRead = ((Boolean) value).booleanValue();

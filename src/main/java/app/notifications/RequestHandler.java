@@ -35,7 +35,7 @@ public final class RequestHandler implements Function2 {
     }
 
     @Override
-    public final Object apply(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         Composer currentComposer = (Composer) composer;
         // 3127 is passed to changedBits as it stands, whatever the caller reports.
         int changedBits = ContextLookup.changedBits(3127);

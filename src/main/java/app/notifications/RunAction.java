@@ -23,7 +23,7 @@ public final class RunAction implements Function0 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Both modes behave the same: refresh's result is discarded and Unit is returned.
         switch(mode) {
             case 0: {

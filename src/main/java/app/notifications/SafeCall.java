@@ -25,7 +25,7 @@ public final class SafeCall implements Function0 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         Function0 invoker = inner;
         switch(mode) {
             case 0: {

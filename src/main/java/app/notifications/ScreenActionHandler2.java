@@ -48,7 +48,7 @@ public final class ScreenActionHandler2 implements Function1 {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         byte which = this.id;
         Unit unit = Unit.INSTANCE;
         Object target = this.target;

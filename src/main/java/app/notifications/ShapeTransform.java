@@ -21,7 +21,7 @@ public final class ShapeTransform implements Function1 {
     }
 
     @Override
-    public final Object transform(Object input) {
+    public final Object invoke(Object input) {
         switch (mode) {
             case 0: return handleLauncherIcon(input);
             case 1: return handleInfoIcon(input);

@@ -33,7 +33,7 @@ public final class ThresholdAction implements Function0 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         Animatable animatable = this.animatable;
         // Only an offset strictly below -1.0 starts a load. Exactly -1.0 or anything above runs
         // the fallback.

@@ -23,7 +23,7 @@ public final class ValueAction implements Function0 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         byte mode = this.mode;
         Unit unit = Unit.INSTANCE;
         MutableState holder = this.holder;

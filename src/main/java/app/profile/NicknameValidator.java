@@ -52,7 +52,7 @@ public final class NicknameValidator implements Function2 {
     }
 
     @Override
-    public final Object validate(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         byte actionType = this.actionType;
         switch (actionType) {
             case 1:

@@ -50,7 +50,7 @@ public final class Action implements Function2
     }
 
     @Override
-    public final Object apply(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         final UiComposer composer = (UiComposer)o;
         final int changed = (Integer)o2;
         switch (this.kind) {

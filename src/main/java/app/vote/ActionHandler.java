@@ -20,7 +20,7 @@ public final class ActionHandler implements Function2
     }
 
     @Override
-    public final Object apply(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         final VotePresenter target = this.target;
         final UiComposer composer = (UiComposer)o;
         switch (this.kind) {

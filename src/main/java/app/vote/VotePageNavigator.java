@@ -27,7 +27,7 @@ public final class VotePageNavigator implements Function0 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch (this.errorMessage) {
             case 0:
                 // Going back from page 0 stays on page 0.

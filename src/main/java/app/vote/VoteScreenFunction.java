@@ -29,7 +29,7 @@ public final class VoteScreenFunction implements Function1 {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 Context context = (Context) obj;

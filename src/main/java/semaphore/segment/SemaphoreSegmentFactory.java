@@ -14,7 +14,7 @@ public final class SemaphoreSegmentFactory extends FunctionRef implements Functi
     }
 
     @Override
-    public final Object apply(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // The first argument may be any Number; only its long value is kept.
         long longValue = ((Number) obj).longValue();
         CacheGeneration cacheGeneration = (CacheGeneration) obj2;

@@ -30,7 +30,7 @@ public final class ChatStateTask implements Function0 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
 
         switch (mode) {
             case 0:

@@ -40,7 +40,7 @@ public final class BarcodeDetectorInterface implements Function2 {
     }
 
     @Override // app.function.BiMapper
-    public final Object map(Object composerObject, Object changedObject) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         // The second argument must be a non-null Integer; its value is ignored.
         Composer composer = (Composer) composerObject;
         ((Integer) changedObject).getClass();

@@ -58,7 +58,7 @@ public final class ChatScreen implements Function2 {
     }
 
     @Override // app.function.BiMapper
-    public final Object map(Object composerObject, Object changedObject) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         // The second argument must be a non-null Integer or the check below throws; its value is
         // otherwise unused.
         Composer composer = (Composer) composerObject;

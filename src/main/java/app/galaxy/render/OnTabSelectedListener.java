@@ -51,7 +51,7 @@ public final class OnTabSelectedListener implements Function2 {
     }
 
     @Override // app.function.BiMapper
-    public final Object map(Object composerObject, Object changedObject) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         ((Integer) changedObject).getClass();
         // Bit 0 is always set, so minWidth 0 becomes 1 and 4 becomes 5. minHeight goes through as

@@ -32,7 +32,7 @@ public final class CameraGraphMapSupplier implements Function0 {
     * the value its config key holds in the session graph's state.
     */
    @Override
-   public final Object call() {
+   public final Object invoke() {
       byte kind = this.kind;
       UseCaseGraph owner = this.owner;
       if(kind != 0) {

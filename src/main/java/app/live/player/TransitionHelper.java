@@ -46,7 +46,7 @@ public final class TransitionHelper implements Function0 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Only proceed if the source anim finished and we haven't shown yet
         if (sourceAnim.element) {
             if (!targetAnim.element) {

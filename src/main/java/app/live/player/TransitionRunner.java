@@ -34,7 +34,7 @@ public final class TransitionRunner implements Function0 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Once sourceAnim is active, this leaves the drawn geometry alone.
         if (!sourceAnim.element) {
             // A zero-size container would give an empty rect, so nothing is set until layout gives

@@ -24,7 +24,7 @@ public final class ScrollTextUpdater implements Function1 {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         View childAt;
         ScrollView scrollView = (ScrollView) obj;
         // getClass makes a null view throw here, before any cast or update.
