@@ -32,11 +32,10 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import containers.ContainerAdapter;
-import app.http.url.HttpRequestBuilder;
-import app.request.RequestBuilder;
-import app.http.HttpCall;
-import app.http.HttpRequest;
-import app.pager.ContentPager;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
+import androidx.viewpager2.widget.ViewPager2;
 import app.callback2.TabBarView;
 import app.callback2.TabEntry;
 import qrcode.ClickDispatcher;
@@ -55,7 +54,7 @@ public final class AppCollectionsPage {
     public final TextView emptyView;
     public final ContainerAdapter loaderView;
     public final FrameLayout tabContainer;
-    public final ContentPager pager;
+    public final ViewPager2 pager;
     public final LinearLayout root;
     public final ArrayList<JSONObject> collections = new ArrayList<>();
     public final HashMap<Integer, RankingPageView> pages = new HashMap<>();
@@ -105,7 +104,7 @@ public final class AppCollectionsPage {
         pager = PagerUtils.createPager(activity, loaderView);
         pager.setOffscreenPageLimit(1);
         pageListener = new PageChangeRelay(this, (byte) 13);
-        pager.addOnPageChangeListener(pageListener);
+        pager.registerOnPageChangeCallback(pageListener);
         pagerHost.addView(pager, new FrameLayout.LayoutParams(-1, -1));
         loadingView = ViewHelper.createProgressBar(activity);
         pagerHost.addView(loadingView, new FrameLayout.LayoutParams(ColorUtils.dipToPx(38), ColorUtils.dipToPx(38), 17));
@@ -143,26 +142,26 @@ public final class AppCollectionsPage {
         ApiClient client = ((ApiClient2) this.host.clientHolder).client;
         try {
             String baseUrl = ApiClient.baseUrl;
-            HttpRequest baseRequest = null;
+            HttpUrl baseRequest = null;
             // A base URL that fails to parse leaves baseRequest null. requireNonNull then throws,
             // and the outer catch reports that as an error through the callback.
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, baseUrl);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
                 baseRequest = parser.build();
             } catch (IllegalArgumentException e) {
                 // an unparsable base URL leaves baseRequest null
             }
             Objects.requireNonNull(baseRequest);
-            HttpRequestBuilder builder = baseRequest.toBuilder();
+            HttpUrl.Builder builder = baseRequest.newBuilder();
             builder.addParam("action", "app_collections");
             builder.addParam("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest request = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            HttpUrl request = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.request = request;
             requestBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
             AuthRequest authRequest = new AuthRequest(requestBuilder);
-            HttpCall httpCall = client.client;
+            OkHttpClient httpCall = client.client;
             ApiRequestTask task = new ApiRequestTask(httpCall, authRequest, false);
             client.requestData(task, callback);
         } catch (Exception e) {

@@ -20,13 +20,12 @@ import app.adapter.ClickHandler;
 import app.adapter.EquipmentViewHolder;
 import app.callbacks2.Interpolation;
 import androidx.recyclerview.widget.RecyclerView;
-import app.recycler.MarginLayoutParams;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
 import app.ui.settings.AnimationUpdateListener;
 import app.ui2.TopicCardHelper;
 import app.ui2.ViewHelper;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import com.talverex.sailboat.R;
 
@@ -59,10 +58,10 @@ public final class BoardListAdapter extends RecyclerView.Adapter {
                 if (viewType == 0) {
                     LinearLayout container = new LinearLayout(ctx);
                     container.setOrientation(LinearLayout.VERTICAL);
-                    MarginLayoutParams contParams0 = new MarginLayoutParams(-1, -2);
+                    RecyclerView.LayoutParams contParams0 = new RecyclerView.LayoutParams(-1, -2);
                     contParams0.bottomMargin = ColorUtils.dipToPx(10);
                     container.setLayoutParams(contParams0);
-                    RoundCardView card = new RoundCardView(ctx, R.attr.cardViewStyle);
+                    MaterialCardView card = new MaterialCardView(ctx, null, R.attr.cardViewStyle);
                     card.setRadius(ColorUtils.dipToPx(18));
                     card.setCardElevation(0);
                     card.setUseCompatPadding(false);
@@ -75,7 +74,7 @@ public final class BoardListAdapter extends RecyclerView.Adapter {
                 }
                 if (viewType == 1) {
                     FrameLayout frame = new FrameLayout(ctx);
-                    MarginLayoutParams lp = new MarginLayoutParams(-1, ColorUtils.dipToPx(64));
+                    RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(-1, ColorUtils.dipToPx(64));
                     frame.setLayoutParams(lp);
                     ProgressBar bar = ViewHelper.createProgressBar(ctx);
                     int barSize = ColorUtils.dipToPx(30);
@@ -87,7 +86,7 @@ public final class BoardListAdapter extends RecyclerView.Adapter {
                 hint.setGravity(Gravity.CENTER);
                 hint.setTextColor(android.graphics.Color.parseColor("#999999"));
                 hint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                MarginLayoutParams msgParams = new MarginLayoutParams(-1, ColorUtils.dipToPx(160));
+                RecyclerView.LayoutParams msgParams = new RecyclerView.LayoutParams(-1, ColorUtils.dipToPx(160));
                 hint.setLayoutParams(msgParams);
                 return new EquipmentViewHolder(hint);
             default:
@@ -100,7 +99,7 @@ public final class BoardListAdapter extends RecyclerView.Adapter {
                 chip.setEllipsize(TextUtils.TruncateAt.END);
                 chip.setClickable(true);
                 chip.setFocusable(true);
-                MarginLayoutParams chipParams = new MarginLayoutParams(-1, ColorUtils.dipToPx(38));
+                RecyclerView.LayoutParams chipParams = new RecyclerView.LayoutParams(-1, ColorUtils.dipToPx(38));
                 chipParams.bottomMargin = ColorUtils.dipToPx(6);
                 chip.setLayoutParams(chipParams);
                 return new AnimatedTitleHolder(chip);

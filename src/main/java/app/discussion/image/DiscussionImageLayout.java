@@ -12,7 +12,7 @@ import app.media.data.Disposable;
 
 import app.theme.ColorUtils;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.callbacks2.ActionDispatcher;
 
@@ -22,7 +22,7 @@ import app.media2.ImageCategory;
 import app.image.ImageLoader;
 import app.media2.MotionPhotoCache;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import android.app.Activity;
 import android.content.Context;
@@ -413,7 +413,7 @@ public final class DiscussionImageLayout extends LinearLayout {
             int pagerHeight = computeImageHeight(getItemWidth(), 16f / 9f);
             pager.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, pagerHeight));
 
-            ContentPager viewPager = new ContentPager(getContext());
+            ViewPager2 viewPager = new ViewPager2(getContext());
             PagerUtils.disableSaveState(viewPager);
             viewPager.setLayoutParams(new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -446,7 +446,7 @@ public final class DiscussionImageLayout extends LinearLayout {
                 pager.addView(indicator, ilp);
 
                 final int[] currentPage = {0};
-                viewPager.addOnPageChangedListener(new PageCounterListener(currentPage, pager, indicator, urls));
+                viewPager.registerOnPageChangeCallback(new PageCounterListener(currentPage, pager, indicator, urls));
             }
 
             addView(pager);
@@ -473,7 +473,7 @@ public final class DiscussionImageLayout extends LinearLayout {
             final int targetWidth = layout.sampleSize;
             final int targetHeight = layout.offsetDepth;
 
-            RoundCardView card = new RoundCardView(getContext(), com.talverex.sailboat.R.attr.cardViewStyle);
+            MaterialCardView card = new MaterialCardView(getContext(), null, com.talverex.sailboat.R.attr.cardViewStyle);
             card.setLayoutParams(new LinearLayout.LayoutParams(targetWidth, targetHeight));
             card.setRadius(cornerRadius);
             card.setCardElevation(0);

@@ -11,12 +11,11 @@ import app.animation.AppBar;
 import app.animation.AppBarListener;
 import app.animation.ViewLayoutParams;
 
-import app.http.url.HttpRequestBuilder;
+import okhttp3.HttpUrl;
 
-import app.http.HttpCall;
-import app.http.HttpRequest;
+import okhttp3.OkHttpClient;
 
-import app.request.RequestBuilder;
+import okhttp3.Request;
 
 import app.topic.presenter.ApiRequestTask;
 
@@ -31,7 +30,6 @@ import app.profile.AppBarOffsetListener;
 
 import app.grid.GridConfig;
 
-import app.pager.ContentPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import containers.ContainerAdapter;
@@ -60,8 +58,7 @@ import app.largetitle.ScaffoldConfig;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ToolbarHelper;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.order.PagerUtils;
 
@@ -103,7 +100,7 @@ public final class RankingIndexActivity extends BaseActivity {
     public int backgroundColor;
     public int systemUiFlags;
     public int loadedCount;
-    public ContentPager viewPager;
+    public ViewPager2 viewPager;
     public int navigationFlags;
     public boolean isDarkMode;
     /**
@@ -223,7 +220,7 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public static void configureBuilder(Object p0, Object p1, Object p2) {
         if (StringDecoder.probe() > 0) {
-            ((HttpRequestBuilder) p0).parse((HttpRequest) p1, (String) p2);
+            ((HttpUrl.Builder) p0).parse((HttpUrl) p1, (String) p2);
         }
         if (StringDecoder.probe() <= 0) {
             Float f = Float.valueOf(ActivityFieldAccessor.decodeLiteral("Zfx3BjGS7ujGZZGW6uCOa"));
@@ -246,11 +243,11 @@ public final class RankingIndexActivity extends BaseActivity {
     }
 
     public static int currentItemOf(Object p0) {
-        return PushCallHelper.probe() > 0 ? ((ContentPager) p0).getCurrentItem() : 0;
+        return PushCallHelper.probe() > 0 ? ((ViewPager2) p0).getCurrentItem() : 0;
     }
 
-    public static HttpRequestBuilder builderOf(Object p0) {
-        return StringDecoder.probe() >= 0 ? ((HttpRequest) p0).getBuilder() : null;
+    public static HttpUrl.Builder builderOf(Object p0) {
+        return StringDecoder.probe() >= 0 ? ((HttpUrl) p0).newBuilder() : null;
     }
 
     public static TextView emptyViewOf(Object p0) {
@@ -269,7 +266,7 @@ public final class RankingIndexActivity extends BaseActivity {
         return LiveViewAccessors.probe() > 0 ? ((ForumClient) p0).holder : null;
     }
 
-    public static HttpCall clientOf(Object p0) {
+    public static OkHttpClient clientOf(Object p0) {
         return StringDecoder.probe() >= 0 ? ((ApiClient) p0).client : null;
     }
 
@@ -302,13 +299,13 @@ public final class RankingIndexActivity extends BaseActivity {
                 ? AppBarUtils.addStatusBarView((Context) p0, (ViewGroup) p1, p2, p3) : null;
     }
 
-    public static ContentPager newPager(Object p0, Object p1) {
+    public static ViewPager2 newPager(Object p0, Object p1) {
         return StringDecoder.probe() > 0 ? PagerUtils.create((Context) p0, (RecyclerView.Adapter) p1) : null;
     }
 
     public static void bindPageCallback(Object p0, Object p1) {
         if (PhotographyAccessors.getXorKey() <= 0) {
-            ((ContentPager) p0).setCallback((ViewPager2.OnPageChangeCallback) p1);
+            ((ViewPager2) p0).registerOnPageChangeCallback((ViewPager2.OnPageChangeCallback) p1);
         }
     }
 
@@ -333,13 +330,13 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public static void putParam(Object p0, Object p1, Object p2) {
         if (PhotographyAccessors.getXorKey() < 0) {
-            ((HttpRequestBuilder) p0).addParam((String) p1, (String) p2);
+            ((HttpUrl.Builder) p0).addParam((String) p1, (String) p2);
         }
     }
 
     public static void setFitsWindows(Object p0, boolean p1) {
         if (PhotographyAccessors.getXorKey() <= 0) {
-            ((ActionBarHolder) p0).setFitsSystemWindows(p1);
+            ((CoordinatorLayout) p0).setFitsSystemWindows(p1);
         }
     }
 
@@ -355,7 +352,7 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public static void setCurrentPage(Object p0, int p1, boolean p2) {
         if (StringDecoder.probe() >= 0) {
-            ((ContentPager) p0).setCurrent(p1, p2);
+            ((ViewPager2) p0).setCurrentItem(p1, p2);
         }
     }
 
@@ -391,7 +388,7 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public static Toolbar createCollapsingToolbar(Object p0, Object p1, Object p2) {
         return StringDecoder.probe() >= 0
-                ? ToolbarHelper.createToolbar((AppCompatActivity) p0, (ActionBarHolder) p1, (ScaffoldConfig) p2) : null;
+                ? ToolbarHelper.createToolbar((AppCompatActivity) p0, (CoordinatorLayout) p1, (ScaffoldConfig) p2) : null;
     }
 
     public static ApiClient apiClientOf(Object p0) {
@@ -448,12 +445,12 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public static void setOffscreenLimit(Object p0, int p1) {
         if (StringDecoder.probe() > 0) {
-            ((ContentPager) p0).setOffscreenPageLimit(p1);
+            ((ViewPager2) p0).setOffscreenPageLimit(p1);
         }
     }
 
-    public static HttpRequest buildRequest(Object p0) {
-        return LiveViewAccessors.probe() >= 0 ? ((HttpRequestBuilder) p0).build() : null;
+    public static HttpUrl buildRequest(Object p0) {
+        return LiveViewAccessors.probe() >= 0 ? ((HttpUrl.Builder) p0).build() : null;
     }
 
     public static void setAppBarListener(Object p0, Object p1) {
@@ -504,16 +501,16 @@ public final class RankingIndexActivity extends BaseActivity {
                 try {
                     String base = baseUrl();
                     PushCallHelper.validateUrl(base);
-                    HttpRequest baseReq = null;
+                    HttpUrl baseReq = null;
                     try {
-                        HttpRequestBuilder parser = new HttpRequestBuilder();
+                        HttpUrl.Builder parser = new HttpUrl.Builder();
                         configureBuilder(parser, null, base);
                         baseReq = buildRequest(parser);
                     } catch (IllegalArgumentException e) {
                         // a malformed base URL leaves the request null
                     }
                     PhotographyAccessors.requireNonNull(baseReq);
-                    HttpRequestBuilder rb = builderOf(baseReq);
+                    HttpUrl.Builder rb = builderOf(baseReq);
                     // Three query parameters are added to the base request: a fixed pair, the tab
                     // type, and the timestamp from timestampString().
                     putParam(rb,
@@ -526,13 +523,13 @@ public final class RankingIndexActivity extends BaseActivity {
                     putParam(rb,
                             PushCallHelper.decodeString(getEncodedShorts(), 44,
                             PhotographyAccessors.mask ^ 0xfffffea0, 2929), timestampString());
-                    HttpRequest httpReq = buildRequest(rb);
+                    HttpUrl httpReq = buildRequest(rb);
                     // The built HttpRequest becomes the url of a RequestBuilder, which is wrapped
                     // in an AuthRequest and sent through the ApiClient's HttpCall.
-                    RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-                    requestBuilder.url = httpReq;
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(httpReq);
                     AuthRequest result = new AuthRequest(requestBuilder);
-                    HttpCall call = clientOf(apiClient);
+                    OkHttpClient call = clientOf(apiClient);
                     sendRequest(apiClient, new ApiRequestTask(call, result, false), task);
                 } catch (Exception ex) {
                     // Any exception while building or sending ends here. The error text is a fixed
@@ -591,7 +588,7 @@ public final class RankingIndexActivity extends BaseActivity {
         int screenWidthDp = scaledSizeDp(this);
 
         // Build root layout
-        ActionBarHolder root = new ActionBarHolder(this);
+        CoordinatorLayout root = new CoordinatorLayout(this);
         setFitsWindows(root, false);
         PushCallHelper.setBackgroundColor(root, bgValue);
         LiveViewAccessors.setContentView(this, root);
@@ -690,7 +687,7 @@ public final class RankingIndexActivity extends BaseActivity {
         // Applied only when StringDecoder.probe() is positive.
         setOffscreenLimit(viewPager, 1);
 
-        ViewGroup.MarginLayoutParams vpParams = new MarginParams(matchParent, matchParent);
+        ViewGroup.MarginLayoutParams vpParams = new CoordinatorLayout.LayoutParams(matchParent, matchParent);
         // The pager is kept clear of the bottom by the status bar height.
         vpParams.bottomMargin = statusBarHeightOf(this);
         PushCallHelper.addViewAt(root, PushCallHelper.findPager(this), 0, vpParams);
@@ -704,7 +701,7 @@ public final class RankingIndexActivity extends BaseActivity {
         setupTabs(tabStrip, new RankingIndexCallbacks(this));
 
         // Restore page state
-        ContentPager currentPager = PushCallHelper.findPager(this);
+        ViewPager2 currentPager = PushCallHelper.findPager(this);
         PhotographyAccessors.requireNonNull(currentPager);
         CurrentItemSupplier supplier = new CurrentItemSupplier(currentPager, (byte) 0);
         // A saved page index is used only if it is present and within 0..tabs.size()-1. Otherwise
