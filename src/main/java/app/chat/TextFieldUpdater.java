@@ -5,9 +5,9 @@ import android.text.Editable;
 import kotlin.jvm.functions.Function1;
 import app.emoji2.StickerEditText;
 import app.graphics.ColorAlpha;
-import color.ColorUtils;
+import app.color.ColorUtils;
 import kotlin.Unit;
-import util.Equality;
+import app.lang.Equality;
 
 /**
  * EditText sync.
@@ -31,7 +31,7 @@ public final class TextFieldUpdater implements Function1 {
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final Object invoke(Object o) {
         var input = (StickerEditText) o;
         // Exposes the bound field to the caller through the shared one-slot array.
         sink[0] = input;

@@ -3,7 +3,7 @@ package app.discover;
 import app.adapter.DataCallback;
 import app.adapter.NotifyingAdapter;
 import app.adapter.ScrollLoadListener;
-import app.recycler.AdapterGroup;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import app.appversions.DispatchCallback;
 import app.auth.HomeTabCallback;
@@ -11,7 +11,7 @@ import app.community.feed.DisplayStyle;
 import app.community.feed.PostListAdapter;
 import app.community.feed.TopicTags;
 import app.community.feed.ViewConfig;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.refresh.OverscrollMode;
 import app.refresh.PullToRefreshLayout;
 import app.theme.AccentColors;
@@ -126,7 +126,7 @@ public final class NewsPageView {
         newsAdapter.headerListener = new HomeTabCallback(host, (byte) 8);
         emptyAdapter = new ShortcutOrderRefHolder(this, (byte) 0);
         // emptyAdapter comes first, so any empty-state rows sit above the news items.
-        recyclerView.setAdapter(new NotifyingAdapter(AdapterGroup.DEFAULT, new RecyclerView.Adapter[]{
+        recyclerView.setAdapter(new NotifyingAdapter(ConcatAdapter.Config.DEFAULT, new RecyclerView.Adapter[]{
                 emptyAdapter,
                 newsAdapter
         }));
@@ -136,7 +136,7 @@ public final class NewsPageView {
 
         progressBar = ViewHelper.createProgressBar(host);
         progressBar.setVisibility(View.GONE);
-        MarginParams progressParams = new MarginParams(ColorUtils.dipToPx(38),
+        CoordinatorLayout.LayoutParams progressParams = new CoordinatorLayout.LayoutParams(ColorUtils.dipToPx(38),
                 ColorUtils.dipToPx(38));
         // 17 is Gravity.CENTER, which centers the spinner in the overlay.
         progressParams.gravity = 17;

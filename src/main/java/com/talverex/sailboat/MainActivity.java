@@ -8,7 +8,6 @@ import app.login.LoginView;
 import app.login.OneKeyLoginPresenter;
 import app.login.ResultHandler;
 
-import app.contract.ResultContract;
 
 import app.theme.ColorUtils;
 
@@ -39,7 +38,7 @@ import app.content.ProfileCache;
 
 import app.chat2.AccountStore;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.alpha.ColorAlphaUtils;
 
@@ -80,6 +79,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class MainActivity extends BaseActivity {
 
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity {
      * the guard in createActivityLauncher fails.
      */
     public final ActivityResultLauncher activityLauncher =
-            createActivityLauncher(this, new ResultContract((byte) 5), new ActionDispatcher(this, (byte) 8));
+            createActivityLauncher(this, new ActivityResultContracts.StartActivityForResult(), new ActionDispatcher(this, (byte) 8));
     /**
      * Static, so the value is shared across instances. It stays "" until initLaunchFlow reaches
      * the hash step.
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity {
             System.out.println(str);
         }
     }
-    public static ActionBarHolder actionBarOf(Object loginView) {
+    public static CoordinatorLayout actionBarOf(Object loginView) {
         return PushCallHelper.levelB() > 0 ? ((LoginView) loginView).buildLoginView() : null;
     }
     public static void migrateBetaFlag(Object context) {
@@ -587,7 +587,7 @@ public class MainActivity extends BaseActivity {
         if (ActivityFieldAccessor.getRootLayout(this) == null) return;
         navigated = false;
 
-        ActionBarHolder prev = actionBarOf(ActivityFieldAccessor.getLoginView(this));
+        CoordinatorLayout prev = actionBarOf(ActivityFieldAccessor.getLoginView(this));
         FrameLayout container = ActivityFieldAccessor.getRootLayout(this);
         if (container != null) {
             int childCount = PushCallHelper.getChildCount(container);

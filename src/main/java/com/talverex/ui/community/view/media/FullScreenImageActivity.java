@@ -20,7 +20,7 @@ import app.util.Checks;
 
 import app.collections.ArrayUtils;
 import collections.CollectionSizes;
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import app.collections.ListUtils;
 
 import compat.InsetsCompat;
@@ -40,7 +40,7 @@ import image.LivePhoto;
 import image.LivePhotos;
 import image.LoadMode;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import prefs.PrefsChangeListener;
 
@@ -168,7 +168,7 @@ public final class FullScreenImageActivity extends BaseActivity {
   public boolean isOriginalOnly;
   public FrameLayout videoContainer;
   public boolean centerScaleWaiting;
-  public ContentPager viewPager;
+  public ViewPager2 viewPager;
   public AppCompatImageButton soundButton;
   public boolean centerScaleTransition;
   public ActionSheetDialog loadingDialog;
@@ -179,9 +179,9 @@ public final class FullScreenImageActivity extends BaseActivity {
   public boolean isResumed;
   public ColorDrawable blackBackground;
   public int startIndex;
-  public List<String> imageUrls = EmptyLists.EMPTY;
-  public List<String> transitionNames = EmptyLists.EMPTY;
-  public List<LoadMode> loadModes = EmptyLists.EMPTY;
+  public List<String> imageUrls = EmptyList.INSTANCE;
+  public List<String> transitionNames = EmptyList.INSTANCE;
+  public List<LoadMode> loadModes = EmptyList.INSTANCE;
   public final LinkedHashSet<Integer> loadingOriginals = new LinkedHashSet<>();
   public final LinkedHashSet<Integer> originalIndices = new LinkedHashSet<>();
   public final LinkedHashMap<Integer, Long> fileSizeCache = new LinkedHashMap<>();
@@ -863,7 +863,7 @@ public final class FullScreenImageActivity extends BaseActivity {
     if (urls == null || urls.isEmpty()) {
       urls =
           primaryUrl == null || primaryUrl.isEmpty()
-              ? EmptyLists.EMPTY
+              ? EmptyList.INSTANCE
               : ListHelpers.singletonList(primaryUrl);
     }
     imageUrls = urls;
@@ -982,7 +982,7 @@ public final class FullScreenImageActivity extends BaseActivity {
       rootLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
 
       // 翻页容器承载所有图片页。
-      ContentPager pager = new ContentPager(this);
+      ViewPager2 pager = new ViewPager2(this);
       PagerTweaks.disableSaveState(pager);
       pager.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
       pager.setOrientation(0);
