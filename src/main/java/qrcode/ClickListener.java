@@ -8,7 +8,7 @@ import com.talverex.sailboat.Activity.QRCode.QrProfileCardActivity;
 import com.talverex.sailboat.Activity.community.photography.PhotoSubmissionActivity;
 
 /**
- * Every mode ends in the same target.call(), and its return value is discarded. The modes differ
+ * Every mode ends in the same target.invoke(), and its return value is discarded. The modes differ
  * only in which static field is read first.
  */
 public final class ClickListener implements View.OnClickListener {
@@ -25,19 +25,19 @@ public final class ClickListener implements View.OnClickListener {
       switch(this.mode) {
       case 0: {
          int flag = QrProfileCardActivity.DEFAULT_FLAG;
-         this.target.call();
+         this.target.invoke();
          break;
       }
       case 1: {
          int frame = PhotoSubmissionActivity.contentFrame;
-         this.target.call();
+         this.target.invoke();
          break;
       }
       case 2:
-         this.target.call();
+         this.target.invoke();
          break;
       default:
-         this.target.call();
+         this.target.invoke();
       }
 
    }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import android.os.Build;
 
-import permissions.BitmapUtils;
+import androidx.core.content.ContextCompat;
 
 import com.talverex.sailboat.Activity.QRCode.QrProfileCardActivity;
 
@@ -36,7 +36,7 @@ public final class PermissionTask implements Function0 {
 
          // A non-zero result counts as not granted. On API 29 and later no permission is asked at
          // all.
-         if (legacyStorage && BitmapUtils.checkPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+         if (legacyStorage && ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             this.activity.resultLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
          } else {
             this.activity.generateCardImage(false);

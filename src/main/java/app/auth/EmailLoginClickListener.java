@@ -10,8 +10,9 @@ import app.upload.ApiClient2;
 import app.upload.ForumClient;
 
 
-import app.client.HttpClient;
+import okhttp3.OkHttpClient;
 
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 
 import okhttp3.Request;
@@ -120,7 +121,7 @@ public final class EmailLoginClickListener
                                 requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
                                 requestBuilder.method("POST", formBody);
                                 final AuthRequest authRequest = new AuthRequest(requestBuilder);
-                                final HttpClient httpClient = client.client;
+                                final OkHttpClient httpClient = client.client;
                                 client.requestData(new ApiRequestTask(httpClient, authRequest, false), dispatcher);
                                 return;
                             } catch (Exception ex) {

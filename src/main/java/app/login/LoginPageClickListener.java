@@ -4,6 +4,7 @@ import app.camera.dispatch.AuthRequest;
 
 import app.topic.presenter.ApiRequestTask;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 
 

@@ -11,6 +11,7 @@ import app.upload.ForumClient;
 
 import app.camera.dispatch.AuthRequest;
 import app.topic.presenter.ApiRequestTask;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.talverex.ui.web.view.browser.WebViewActivity;
 
 import app.dispatch.ItemPickListener;
-import app.picker.FileChooserCallback;
+import androidx.activity.result.ActivityResultCallback;
 import app.theme.FilterPredicate;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 功能：  实现WebView文件选择与菜单动作回调
  */
-public final class WebActionHandler implements FileChooserCallback, ItemPickListener {
+public final class WebActionHandler implements ActivityResultCallback, ItemPickListener {
     /**
      * 功能：  保存 WebView 所属的 WebViewActivity
      */
@@ -32,12 +32,12 @@ public final class WebActionHandler implements FileChooserCallback, ItemPickList
     }
 
     @Override
-    public void onFilesSelected(Object selectedUris) {
+    public void onActivityResult(Object selectedUris) {
         List<Uri> uris = (List<Uri>) selectedUris;
         if (activity.filePathCallback == null) return;
         ValueCallback<Uri[]> callback = activity.filePathCallback;
         activity.filePathCallback = null;
-        Uri[] result = uris.stream().filter(new FilterPredicate((byte) 12)).toArray(new UriArrayGenerator());
+        Uri[] result = (Uri[]) uris.stream().filter(new FilterPredicate((byte) 12)).toArray(new UriArrayGenerator());
         callback.onReceiveValue(result.length == 0 ? null : result);
     }
 

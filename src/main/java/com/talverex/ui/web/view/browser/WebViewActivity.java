@@ -74,7 +74,7 @@ public class WebViewActivity extends BaseActivity {
     public static final int NOT_SET = 0;
 
     public final ActivityResultLauncher resultLauncher =
-            registerForActivityResult(new ActivityResultContracts.OpenDocument(), new WebActionHandler(this));
+            registerForActivityResult(new ActivityResultContracts.OpenMultipleDocuments(), new WebActionHandler(this));
 
     public WebView webView;
     public android.widget.ProgressBar progressBar;
@@ -334,7 +334,7 @@ public class WebViewActivity extends BaseActivity {
         this.webView.setWebViewClient(new BrowserWebViewClient(this));
         this.webView.setDownloadListener(downloadListener);
         loadInitialUrl(savedInstanceState == null ? null : savedInstanceState.getBundle("browser.history"));
-        getOnBackPressedDispatcher().a42688(new BackPressHandler(this,(byte)14), this);
+        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this,(byte)14));
     }
 
     public volatile boolean activityPrizeValid = false;
