@@ -1,12 +1,13 @@
 package app.activity;
 
 import com.talverex.sailboat.Activity.community.photography.PhotoActivityListActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reloads one card and returns the unit value. reset picks card 1, otherwise card 0. Mode 0 passes
  * false as loadCard's second argument, and other modes pass true.
  */
-public final class PhotoListRefresher implements a22673.a42688_2 {
+public final class PhotoListRefresher implements Function0 {
    public final byte mode;
    public final boolean reset;
    public final PhotoActivityListActivity activity;
@@ -19,7 +20,7 @@ public final class PhotoListRefresher implements a22673.a42688_2 {
    }
 
    @Override
-   public Object a42688() {
+   public Object invoke() {
       a18161.a45711_2 unit = a18161.a45711_2.a42688;
       int card = this.reset ? 1 : 0;
       PhotoRankingModel model;

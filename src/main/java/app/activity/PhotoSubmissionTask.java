@@ -6,11 +6,11 @@ import com.talverex.sailboat.Activity.community.photography.PhotoSubmissionActiv
 import com.talverex.sailboat.Activity.galaxy;
 
 import a18161.a45711_2;
-import a22673.a42688_2;
+import kotlin.jvm.functions.Function0;
 import a56031.a58632_2;
 
 // Runs one of the submission screen's actions; kind selects which.
-public final class PhotoSubmissionTask implements a42688_2 {
+public final class PhotoSubmissionTask implements Function0 {
    public final byte kind;
    public final PhotoSubmissionActivity activity;
 
@@ -23,7 +23,7 @@ public final class PhotoSubmissionTask implements a42688_2 {
     * Every kind returns the same unit value.
     */
    @Override
-   public final Object a42688() {
+   public final Object invoke() {
       byte kind = this.kind;
       boolean retry = false;
       a45711_2 unit = a45711_2.a42688;

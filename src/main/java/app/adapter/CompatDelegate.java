@@ -20,7 +20,7 @@ import app.animation.AppBar;
 import app.compat.DurationSource;
 import app.composer.Updater;
 import app.compat.ViewCompat;
-import app.compat.WindowInsetsCompat2;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.discover.SelectionListener;
 
@@ -815,11 +815,11 @@ public class CompatDelegate implements SelectionListener, Marker, Splitter, Upda
     }
 
     @Override
-    public WindowInsetsCompat2 onApplyWindowInsets(View v, WindowInsetsCompat2 insetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insetsCompat) {
         AppBar appBarLayout = (AppBar) this.delegate;
         WeakHashMap tagged = ViewCompat.tagged;
         // Insets are kept only when the bar fits system windows; otherwise null is stored.
-        WindowInsetsCompat2 windowInsetsCompat2 = (!appBarLayout.getFitsSystemWindows()) ? null : insetsCompat;
+        WindowInsetsCompat windowInsetsCompat2 = (!appBarLayout.getFitsSystemWindows()) ? null : insetsCompat;
         // Layout is requested only when the stored insets actually change.
         if (!Objects.equals(appBarLayout.lastInsets, windowInsetsCompat2)) {
             appBarLayout.lastInsets = windowInsetsCompat2;

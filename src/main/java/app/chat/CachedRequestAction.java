@@ -1,6 +1,6 @@
 package app.chat;
 
-import a22673.a42688_2;
+import kotlin.jvm.functions.Function0;
 import a22673.a45711_2;
 import a46714.a30648_2;
 import a46714.a62871_2;
@@ -9,10 +9,10 @@ public final class CachedRequestAction implements a45711_2 {
     public final String key;
     public final int flags;
     public final long ttl;
-    public final a42688_2 request;
+    public final Function0 request;
     public final int retries;
 
-    public CachedRequestAction(String str, int i, long j, a42688_2 actionCallable, int i2) {
+    public CachedRequestAction(String str, int i, long j, Function0 actionCallable, int i2) {
         this.key = str;
         this.flags = i;
         this.ttl = j;

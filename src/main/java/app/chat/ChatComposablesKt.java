@@ -60,6 +60,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.WeakHashMap;
+import kotlin.jvm.functions.Function0;
 
 public abstract class ChatComposablesKt {
     /**
@@ -76,7 +77,7 @@ public abstract class ChatComposablesKt {
      */
     public static final Logs.Logger2 defaultStyle = new Logs.Logger2((byte) 2);
 
-    public static final void EmojiPanel(boolean hasAttachment, boolean isSending, a22673.a42688_2 onToggleEmoji,
+    public static final void EmojiPanel(boolean hasAttachment, boolean isSending, Function0 onToggleEmoji,
             boolean enabled, boolean inputDisabled, boolean showEmojiPanel, a22673.a174_2 onEmojiPanelChange,
             long contentColor, long backgroundColor, long accentColor, float keyboardHeight, a22673.a45711_2 onSend,
             a63281.a174_2 modifier, a46714.a30648_2 composer, int changed) {
@@ -106,7 +107,7 @@ public abstract class ChatComposablesKt {
                 cachedInit = new ValueProvider((byte) 5);
                 composer.a4846(cachedInit);
             }
-            a59458_2 text = (a59458_2) a4562.a16969_2.a90(noInputs, (a22673.a42688_2) cachedInit, composer, 48);
+            a59458_2 text = (a59458_2) a4562.a16969_2.a90(noInputs, (Function0) cachedInit, composer, 48);
             Object cachedHolder = composer.a15546();
             if (cachedHolder == empty) {
                 // This one-element array is created once and kept across recompositions. The
@@ -182,7 +183,7 @@ public abstract class ChatComposablesKt {
                 cachedHide = new DispatchTask(onEmojiPanelChange, editTextHolder, manager, (byte) 5);
                 composer.a4846(cachedHide);
             }
-            a22673.a42688_2 hideKeyboard = (a22673.a42688_2) cachedHide;
+            Function0 hideKeyboard = (Function0) cachedHide;
             boolean submitInvalid = composer.a31674(text) | composer.a48561(canSend) | (dirty1 & 0x70) == 32
                     | panelChangeBits == 1048576;
             Object cachedSubmit = composer.a15546();
@@ -190,7 +191,7 @@ public abstract class ChatComposablesKt {
                 cachedSubmit = new SubmitTextAction(canSend, onSend, onEmojiPanelChange, text);
                 composer.a4846(cachedSubmit);
             }
-            a22673.a42688_2 submit = (a22673.a42688_2) cachedSubmit;
+            Function0 submit = (Function0) cachedSubmit;
             boolean toggleInvalid = composer.a47370(editTextHolder) | composer.a47370(manager)
                     | panelChangeBits == 1048576 | (dirty & 0x380) == 256;
             Object cachedToggle = composer.a15546();
@@ -200,7 +201,7 @@ public abstract class ChatComposablesKt {
                 composer.a4846(toggleTask);
                 cachedToggle = toggleTask;
             }
-            a22673.a42688_2 toggleEmoji = (a22673.a42688_2) cachedToggle;
+            Function0 toggleEmoji = (Function0) cachedToggle;
             a42807.a44802_2 fillMaxWidth = a42807.a47370_2.a31674;
             a63281.a174_2 columnModifier = modifier.a90(fillMaxWidth);
             a42807.a38675_2 columnPolicy = a42807.a11688_2.a42688(a42807.a47370_2.a90, a63281.a42688_2.a52402, composer, 0);
@@ -263,9 +264,9 @@ public abstract class ChatComposablesKt {
 
     public static final void Toolbar(String title, String peerAvatarUrl, int peerAvatarRes, String selfAvatarUrl,
             int selfAvatarRes, List messages, ValueAction mode, boolean panelOpen, boolean isLoading,
-            String errorMessage, int selfBubbleColor, int peerBubbleColor, a22673.a42688_2 onBack,
-            a22673.a42688_2 onRetry, String userId, String conversationId, boolean isSending, boolean inputDisabled,
-            a22673.a42688_2 onToggleEmoji, a22673.a45711_2 onSend, a22673.a174_2 onImageClick,
+            String errorMessage, int selfBubbleColor, int peerBubbleColor, Function0 onBack,
+            Function0 onRetry, String userId, String conversationId, boolean isSending, boolean inputDisabled,
+            Function0 onToggleEmoji, a22673.a45711_2 onSend, a22673.a174_2 onImageClick,
             a22673.a174_2 onMenuAction, a22673.a45711_2 onAvatarClick, a46714.a30648_2 composer, int changed) {
         // Each required parameter is checked up front; getClass() on null throws
         // NullPointerException before anything is composed. errorMessage is the only String left
@@ -312,7 +313,7 @@ public abstract class ChatComposablesKt {
                 cachedInit = new ValueProvider((byte) 6);
                 composer.a4846(cachedInit);
             }
-            a59458_2 panelState = (a59458_2) a4562.a16969_2.a90(noInputs, (a22673.a42688_2) cachedInit, composer, 48);
+            a59458_2 panelState = (a59458_2) a4562.a16969_2.a90(noInputs, (Function0) cachedInit, composer, 48);
             Boolean panelKey = panelOpen;
             // panelOpen sits at bits 22 to 24 of dirty, and 8388608 means its check returned true.
             // The effect keyed on panelOpen is rebuilt whenever panelOpen or the panelState object
@@ -332,7 +333,7 @@ public abstract class ChatComposablesKt {
                 composer.a4846(cachedClose);
             }
             // Back closes the open panel first, otherwise it goes to onBack.
-            a388_2.a42688(panelShown, (a22673.a42688_2) cachedClose, composer, 0);
+            a388_2.a42688(panelShown, (Function0) cachedClose, composer, 0);
             // Enabled only while the panel is closed. dirty1 >> 3 & 0x70 moves onBack's slot from
             // bits 7 to 9 down to bits 4 to 6; for example, 256 becomes 32.
             a388_2.a42688(!(Boolean) panelState.getValue(), onBack, composer, dirty1 >> 3 & 0x70);
@@ -450,7 +451,7 @@ public abstract class ChatComposablesKt {
     }
 
     public static final void ChatAvatar(String avatarUrl, int placeholderRes, long backgroundColor,
-            a22673.a42688_2 onClick, a46714.a30648_2 composer, int changed) {
+            Function0 onClick, a46714.a30648_2 composer, int changed) {
         composer.a56863(1872752390);
         int dirty;
         // A slot is checked here only when the caller left its bits at zero. MessageItem fills all
@@ -512,7 +513,7 @@ public abstract class ChatComposablesKt {
 
     public static final void MessageList(String userId, String conversationId, List messages, String peerAvatarUrl,
             int peerAvatarRes, String selfAvatarUrl, int selfAvatarRes, boolean isLoading, String errorMessage,
-            long textColor, long peerBubbleColor, long selfBubbleColor, long selfTextColor, a22673.a42688_2 onRetry,
+            long textColor, long peerBubbleColor, long selfBubbleColor, long selfTextColor, Function0 onRetry,
             a22673.a174_2 onImageClick, a22673.a45711_2 onAvatarClick, float topPadding, float bottomPadding,
             a63281.a174_2 modifier, a46714.a30648_2 composer, int changed) {
         a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
@@ -752,9 +753,9 @@ public abstract class ChatComposablesKt {
         }
     }
 
-    public static final void ChatInputField(String text, a22673.a174_2 onTextChange, a22673.a42688_2 onClick,
+    public static final void ChatInputField(String text, a22673.a174_2 onTextChange, Function0 onClick,
             boolean enabled, String hint, long textColor, StickerEditText[] editTextHolder, boolean emojiMode,
-            a22673.a42688_2 onImeAction, a63281.a174_2 modifier, a46714.a30648_2 composer, int changed) {
+            Function0 onImeAction, a63281.a174_2 modifier, a46714.a30648_2 composer, int changed) {
         composer.a56863(2039410224);
         int dirty = changed | (composer.a31674(text) ? 4 : 2) | (composer.a47370(onTextChange) ? 32 : 16)
                 | (composer.a47370(onClick) ? 256 : 128) | (composer.a48561(enabled) ? 2048 : 1024)
@@ -807,7 +808,7 @@ public abstract class ChatComposablesKt {
 
     public static final void MessageItem(String userId, String conversationId, ChatMessage message,
             String peerAvatarUrl, int peerAvatarRes, String selfAvatarUrl, int selfAvatarRes, long peerTextColor,
-            long peerBubbleColor, long selfBubbleColor, long selfTextColor, a22673.a42688_2 onAvatarClick,
+            long peerBubbleColor, long selfBubbleColor, long selfTextColor, Function0 onAvatarClick,
             a22673.a174_2 onImageClick, a46714.a30648_2 composer, int changed) {
         a42807.a64_2 arrangementEnd = a42807.a47370_2.a22761;
         composer.a56863(1118241225);
@@ -1159,7 +1160,7 @@ public abstract class ChatComposablesKt {
                     cachedClick = new ViewClickAction(onImageClick, view, (byte) 4);
                     composer.a4846(cachedClick);
                 }
-                a22673.a42688_2 onClick = (a22673.a42688_2) cachedClick;
+                Function0 onClick = (Function0) cachedClick;
                 boolean retryInvalid = composer.a31674(isLoading) | composer.a31674(isExpired)
                         | composer.a31674(retryCount);
                 Object cachedRetryAction = composer.a15546();
@@ -1168,7 +1169,7 @@ public abstract class ChatComposablesKt {
                     composer.a4846(cachedRetryAction);
                 }
                 a63281.a174_2 placeholderModifier = a42807.a47370_2.a45711(a48538.a200_2.a31694(boxModifier, onClick,
-                        (a22673.a42688_2) cachedRetryAction), 10.0F);
+                        (Function0) cachedRetryAction), 10.0F);
                 a42807.a38675_2 columnPolicy = a42807.a11688_2.a42688(new a42807.a31674_2(6.0F, false,
                         new a40766.a64_2((byte) 4)), a63281.a42688_2.a49029, composer, 54);
                 int compositeKeyHash = Long.hashCode(composer.a18982);

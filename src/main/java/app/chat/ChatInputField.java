@@ -1,6 +1,7 @@
 package app.chat;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 public final class ChatInputField implements a22673.a45711_2 {
     public final String title;
@@ -15,13 +16,13 @@ public final class ChatInputField implements a22673.a45711_2 {
     public final String hint;
     public final int minLines;
     public final int maxLength;
-    public final a22673.a42688_2 onClick;
-    public final a22673.a42688_2 onLongClick;
+    public final Function0 onClick;
+    public final Function0 onLongClick;
     public final String label;
     public final String errorText;
     public final boolean checked;
     public final boolean selected;
-    public final a22673.a42688_2 onToggle;
+    public final Function0 onToggle;
     public final a22673.a45711_2 onValueChange;
     public final a22673.a174_2 onFocus;
     public final a22673.a174_2 onBlur;
@@ -32,7 +33,7 @@ public final class ChatInputField implements a22673.a45711_2 {
      * maxLines, width in minLines, maxLines in maxLength, and singleLine in readOnly. The trailing
      * int is not stored.
      */
-    public ChatInputField(String value, String placeholder, int imeAction, String leadingLabel, int fontSizeSp, List suggestions, a52426.a19717_2 roundedCornerShape, boolean enabled, boolean singleLine, String visualTransformation, int width, int maxLines, a22673.a42688_2 onFinish, a22673.a42688_2 onValidateInput, String supportingText, String error, boolean isError, boolean outlined, a22673.a42688_2 onLabelChange, a22673.a45711_2 onIconChange, a22673.a174_2 onHintChange, a22673.a174_2 onMaxLinesChange, a22673.a45711_2 onMinLinesChange, int i) {
+    public ChatInputField(String value, String placeholder, int imeAction, String leadingLabel, int fontSizeSp, List suggestions, a52426.a19717_2 roundedCornerShape, boolean enabled, boolean singleLine, String visualTransformation, int width, int maxLines, Function0 onFinish, Function0 onValidateInput, String supportingText, String error, boolean isError, boolean outlined, Function0 onLabelChange, a22673.a45711_2 onIconChange, a22673.a174_2 onHintChange, a22673.a174_2 onMaxLinesChange, a22673.a45711_2 onMinLinesChange, int i) {
         this.title = value;
         this.subtitle = placeholder;
         this.maxLines = imeAction;

@@ -14,6 +14,7 @@ import java.time.ZonedDateTime;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts one chat message per list index into the item content: an optional timestamp header, the
@@ -136,7 +137,7 @@ public final class ChatMessageItem implements a22673.a14065_2 {
             rememberedValue = new ConnectionReaderTask(callback, message, (byte) 0);
             composer.a4846(rememberedValue);
         }
-        a22673.a42688_2 action = (a22673.a42688_2) rememberedValue;
+        Function0 action = (Function0) rememberedValue;
         boolean changed3 = composer.a31674(biMapper) | composer.a31674(message);
         Object rememberedValue2 = composer.a15546();
         if (changed3 || rememberedValue2 == empty) {

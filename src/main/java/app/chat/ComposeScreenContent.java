@@ -12,6 +12,7 @@ import app.notifications.TaskDispatcher;
 import app.upload.ConnectionState;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lays out MessageList and EmojiPanel under the incoming constraints, sizing the panel from the
@@ -32,12 +33,12 @@ public final class ComposeScreenContent implements a22673.a62871_2 {
     public final long closedAt;
     public final long lastUpdate;
     public final long frameTime;
-    public final a22673.a42688_2 leading;
+    public final Function0 leading;
     public final a22673.a174_2 trailing;
     public final a22673.a45711_2 onClick;
     public final boolean selected;
     public final boolean focused;
-    public final a22673.a42688_2 icon;
+    public final Function0 icon;
     public final ConnectionState connection;
     public final boolean visible;
     public final a59458_2 checked;
@@ -45,7 +46,7 @@ public final class ComposeScreenContent implements a22673.a62871_2 {
     public final a90_2 model;
     public final a59458_2 sizeState;
 
-    public ComposeScreenContent(float f, String str, String str2, List list, String str3, int i, String str4, int i2, boolean z, String str5, long j, long j2, long j3, long j4, a22673.a42688_2 actionCallable, a22673.a174_2 callback, a22673.a45711_2 biMapper, boolean z2, boolean z3, a22673.a42688_2 actionCallable2, ConnectionState connectionState, boolean z4, a59458_2 mutableState, a22673.a45711_2 biMapper2, a90_2 measureOptions, a59458_2 mutableState2) {
+    public ComposeScreenContent(float f, String str, String str2, List list, String str3, int i, String str4, int i2, boolean z, String str5, long j, long j2, long j3, long j4, Function0 actionCallable, a22673.a174_2 callback, a22673.a45711_2 biMapper, boolean z2, boolean z3, Function0 actionCallable2, ConnectionState connectionState, boolean z4, a59458_2 mutableState, a22673.a45711_2 biMapper2, a90_2 measureOptions, a59458_2 mutableState2) {
         this.offsetDp = f;
         this.title = str;
         this.subtitle = str2;
@@ -117,7 +118,7 @@ public final class ComposeScreenContent implements a22673.a62871_2 {
             ChatComposablesKt.MessageList(this.title, this.subtitle, this.actions, this.hint, this.maxLines, this.placeholder, this.minLines, this.singleLine, this.prefix, this.openedAt, this.closedAt, this.lastUpdate, this.frameTime, this.leading, this.trailing, this.onClick, f, ((a65391.a31674_2) this.sizeState.getValue()).a32559 + 6.0f, modifier, composer, 0);
             boolean z = this.selected;
             boolean z2 = this.focused;
-            a22673.a42688_2 actionCallable = this.icon;
+            Function0 actionCallable = this.icon;
             // Only CONNECTED yields true. Every other connection state passes false.
             boolean z3 = this.connection == ConnectionState.CONNECTED;
             boolean z4 = this.visible;

@@ -3,19 +3,20 @@ package app.chat;
 import android.view.inputmethod.InputMethodManager;
 
 import app.emoji2.StickerEditText;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Moves focus to the first input view without raising the soft keyboard, unless useDefaultAction
  * routes to the fallback.
  */
-public final class FocusInputAction implements a22673.a42688_2 {
+public final class FocusInputAction implements Function0 {
     public final boolean useDefaultAction;
-    public final a22673.a42688_2 onFallback;
+    public final Function0 onFallback;
     public final StickerEditText[] inputFields;
     public final a22673.a174_2 onFocusChanged;
     public final InputMethodManager inputMethodManager;
 
-    public FocusInputAction(boolean prefer, a22673.a42688_2 fallback, StickerEditText[] inputViews, a22673.a174_2 onSwitchChange, InputMethodManager inputMethodManager) {
+    public FocusInputAction(boolean prefer, Function0 fallback, StickerEditText[] inputViews, a22673.a174_2 onSwitchChange, InputMethodManager inputMethodManager) {
         this.useDefaultAction = prefer;
         this.onFallback = fallback;
         this.inputFields = inputViews;
@@ -24,7 +25,7 @@ public final class FocusInputAction implements a22673.a42688_2 {
     }
 
     @Override
-    public final Object a42688() {
+    public final Object invoke() {
         if (this.useDefaultAction) {
             this.onFallback.a42688();
         } else {

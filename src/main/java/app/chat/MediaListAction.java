@@ -1,6 +1,6 @@
 package app.chat;
 
-import a22673.a42688_2;
+import kotlin.jvm.functions.Function0;
 import a22673.a45711_2;
 import a46714.a30648_2;
 import a46714.a62871_2;
@@ -25,14 +25,14 @@ public final class MediaListAction implements a45711_2 {
     public final long endTime;
     public final long sizeBytes;
     public final long durationMs;
-    public final a42688_2 options;
+    public final Function0 options;
     public final a22673.a174_2 next;
     public final a45711_2 callback;
     public final float scaleX;
     public final float scaleY;
     public final a63281.a174_2 transform;
 
-    public MediaListAction(String str, String str2, List list, String str3, int i, String str4, int i2, boolean z, String str5, long j, long j2, long j3, long j4, a42688_2 actionCallable, a22673.a174_2 callback, a45711_2 biMapper, float f, float f2, a63281.a174_2 modifier, int i3) {
+    public MediaListAction(String str, String str2, List list, String str3, int i, String str4, int i2, boolean z, String str5, long j, long j2, long j3, long j4, Function0 actionCallable, a22673.a174_2 callback, a45711_2 biMapper, float f, float f2, a63281.a174_2 modifier, int i3) {
         this.name = str;
         this.path = str2;
         this.items = list;

@@ -1,7 +1,7 @@
 package app.chat;
 
 import a22673.a174_2;
-import a22673.a42688_2;
+import kotlin.jvm.functions.Function0;
 import a22673.a45711_2;
 import a46714.a30648_2;
 import a46714.a62871_2;
@@ -22,10 +22,10 @@ public final class MediaRequestAction implements a45711_2 {
     public final long endTime;
     public final long sizeBytes;
     public final long durationMs;
-    public final a42688_2 options;
+    public final Function0 options;
     public final a174_2 callback;
 
-    public MediaRequestAction(String str, String str2, ChatMessage chatMessage, String str3, int i, String str4, int i2, long j, long j2, long j3, long j4, a42688_2 actionCallable, a174_2 callback, int i3) {
+    public MediaRequestAction(String str, String str2, ChatMessage chatMessage, String str3, int i, String str4, int i2, long j, long j2, long j3, long j4, Function0 actionCallable, a174_2 callback, int i3) {
         this.name = str;
         this.path = str2;
         this.source = chatMessage;

@@ -1,6 +1,6 @@
 package app.chat;
 
-import a22673.a42688_2;
+import kotlin.jvm.functions.Function0;
 import a22673.a45711_2;
 import a46714.a30648_2;
 import a46714.a62871_2;
@@ -12,7 +12,7 @@ import a46714.a62871_2;
 public final class PlayerConfigAction implements a45711_2 {
     public final boolean enabled;
     public final boolean muted;
-    public final a42688_2 state;
+    public final Function0 state;
     public final boolean looping;
     public final boolean autoplay;
     public final boolean fullscreen;
@@ -24,7 +24,7 @@ public final class PlayerConfigAction implements a45711_2 {
     public final a45711_2 onFinished;
     public final a63281.a174_2 renderer;
 
-    public PlayerConfigAction(boolean z, boolean z2, a42688_2 actionCallable, boolean z3, boolean z4, boolean z5, a22673.a174_2 callback, long j, long j2, long j3, float f, a45711_2 biMapper, a63281.a174_2 modifier, int i) {
+    public PlayerConfigAction(boolean z, boolean z2, Function0 actionCallable, boolean z3, boolean z4, boolean z5, a22673.a174_2 callback, long j, long j2, long j3, float f, a45711_2 biMapper, a63281.a174_2 modifier, int i) {
         this.enabled = z;
         this.muted = z2;
         this.state = actionCallable;

@@ -3,8 +3,9 @@ package app.chat;
 import app.notifications.ValueAction;
 
 import a46714.a59458_2;
+import kotlin.jvm.functions.Function0;
 
-public final class SubmitTextAction implements a22673.a42688_2 {
+public final class SubmitTextAction implements Function0 {
     public final boolean notifyOnSubmit;
     public final a22673.a45711_2 onSubmit;
     public final a22673.a174_2 onSendingChanged;
@@ -22,7 +23,7 @@ public final class SubmitTextAction implements a22673.a42688_2 {
      * else happens.
      */
     @Override
-    public final Object a42688() {
+    public final Object invoke() {
         String text = a27906.a47370_2.a94((String) this.textState.getValue()).toString();
         if (this.notifyOnSubmit) {
             ValueAction onMessageSent = new ValueAction(this.textState, (byte) 1);

@@ -9,7 +9,7 @@ import app.geometry.Bounds;
 import app.geometry.CacheGeneration;
 
 import app.view.AnimationEndListener;
-import app.compat.WindowInsetsCompat2;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.ui2.StaggeredSpanUtil;
 
@@ -210,12 +210,12 @@ public final class DispatchTask implements AnimationEndListener, RefreshListener
     }
 
     @Override
-    public WindowInsetsCompat2 onApplyWindowInsets(View v, WindowInsetsCompat2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // target is a one-element array holding the last reported value. The listener runs only
         // when the value differs, and the insets are returned as received.
         Insets[] lastValue = (Insets[]) target;
         Consumer<Insets> listener = (Consumer<Insets>) extra;
-        Insets current = insets.compat.getInsets(647);
+        Insets current = insets.getInsets(647);
         if (!current.equals(lastValue[0])) {
             lastValue[0] = current;
             listener.accept(current);

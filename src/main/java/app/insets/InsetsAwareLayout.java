@@ -8,7 +8,7 @@ import app.adapter.UiEventConsumer;
 
 import androidx.core.graphics.Insets;
 
-import app.compat.WindowInsetsCompat2;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.WindowInsets;
 
@@ -27,7 +27,7 @@ public abstract class InsetsAwareLayout extends CoordinatorLayout {
     public final WindowInsets dispatchApplyWindowInsets(WindowInsets insets) {
         // super runs first, and its result is returned unchanged.
         WindowInsets returned = super.dispatchApplyWindowInsets(insets);
-        Insets current = WindowInsetsCompat2.wrap(insets, this).compat.getInsets(647);
+        Insets current = WindowInsetsCompat.toWindowInsetsCompat(insets, this).getInsets(647);
         // Only changed insets are stored and trigger an update. The watcher then uses them instead
         // of the root insets.
         if (!current.equals(watcher.lastInsets)) {

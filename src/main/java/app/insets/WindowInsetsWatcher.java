@@ -4,9 +4,8 @@ import app.adapter.UiEventConsumer;
 
 import androidx.core.graphics.Insets;
 
-import app.compat.WindowInsetsCompat2;
+import androidx.core.view.WindowInsetsCompat;
 import app.viewsupport.ViewSupport;
-import app.compat.ViewCompatApplier;
 import app.view.ViewInsetsHelper;
 
 import app.ui3.InsetsHelper;
@@ -74,7 +73,7 @@ public final class WindowInsetsWatcher implements View.OnLayoutChangeListener,
         view.removeOnAttachStateChangeListener(this);
         if (insetsRequested) {
             WeakHashMap viewMap = ViewSupport.viewMap;
-            ViewCompatApplier.setOnApplyWindowInsetsListener(view, null);
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, null);
         }
     }
 
@@ -126,13 +125,13 @@ public final class WindowInsetsWatcher implements View.OnLayoutChangeListener,
                 ? layoutTarget.getHeight()
                 : Math.round(config.screenHeightDp * density);
         WeakHashMap viewMap = ViewSupport.viewMap;
-        WindowInsetsCompat2 currentInsets = ViewInsetsHelper.getRootWindowInsets(view);
+        WindowInsetsCompat currentInsets = ViewInsetsHelper.getRootWindowInsets(view);
         // lastInsets, stored by InsetsAwareLayout, takes precedence over querying the root insets.
         Insets insets = lastInsets != null
                 ? lastInsets
                 : currentInsets == null
                         ? null
-                        : currentInsets.compat.getInsets(647);
+                        : currentInsets.getInsets(647);
         ConfigSnapshot snapshot = new ConfigSnapshot(
                 config, width, height, density, insets);
         // When every compared field matches, no callback is made. snapshot.insets is never null,

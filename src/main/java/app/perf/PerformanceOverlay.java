@@ -1,7 +1,7 @@
 package app.perf;
 
 import app.insets.ViewInsetsHelper;
-import app.compat.WindowInsetsCompat2;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
 import app.theme.ColorUtils;
 
@@ -170,7 +170,7 @@ public final class PerformanceOverlay implements
 
     public final void updatePosition() {
         if (overlayParams == null || anchorView == null) return;
-        WindowInsetsCompat2 applied = ViewInsetsHelper.getWindowInsets(anchorView);
+        WindowInsetsCompat applied = ViewInsetsHelper.getWindowInsets(anchorView);
         Insets bars;
         if (applied == null) {
             bars = Insets.NONE;

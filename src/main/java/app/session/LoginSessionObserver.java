@@ -1,6 +1,6 @@
 package app.session;
 
-import a22673.a42688_2;
+import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -20,9 +20,9 @@ public final class LoginSessionObserver implements
         DefaultLifecycleObserver {
     public final Activity activity;
     public final SessionManager manager;
-    public final a42688_2 onLoginCallback;
-    public final a42688_2 onLogoutCallback;
-    public final a42688_2 onExpiredCallback;
+    public final Function0 onLoginCallback;
+    public final Function0 onLogoutCallback;
+    public final Function0 onExpiredCallback;
     public final SharedPreferences prefs;
     public final String expectedUsername;
     public final String expectedToken;
@@ -34,9 +34,9 @@ public final class LoginSessionObserver implements
     public LoginSessionObserver(
             Activity activity,
             SessionManager manager,
-            a42688_2 onLoginCallback,
-            a42688_2 onLogoutCallback,
-            a42688_2 onExpiredCallback
+            Function0 onLoginCallback,
+            Function0 onLogoutCallback,
+            Function0 onExpiredCallback
     ) {
         this.activity = activity;
         this.manager = manager;

@@ -2,7 +2,7 @@ package app.topic;
 
 import app.insets.InsetsCallback;
 import app.insets.WindowInsetsCompat;
-import app.compat.WindowInsetsCompat2;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.widget.RoundedCardView;
 
@@ -43,7 +43,7 @@ public final class TopicCreateInsetsListener implements InsetsCallback {
     }
 
     @Override // app.insets.InsetsCallback
-    public final WindowInsetsCompat2 onApplyWindowInsets(View v, WindowInsetsCompat2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         int i = TopicCreateActivity.EMPTY_FLAG;
         WindowInsetsCompat windowInsetsCompat = insets.compat;
         int i2 = windowInsetsCompat.getInsets(1).top;

@@ -31,7 +31,6 @@ import widgets.DpAssets;
 import app.typelib.DrawableFactory;
 
 import app.compat.ViewCompat;
-import app.compat.ViewCompatApplier;
 
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -232,7 +231,7 @@ public final class ThemeStyler {
 
         SettingsPanel insetsListener = new SettingsPanel(contentView, collapsibleAppBar, this);
         WeakHashMap viewTags = ViewCompat.viewTags;
-        ViewCompatApplier.setInsetsListener(toolbarFrame, insetsListener);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(toolbarFrame, insetsListener);
         // Asks for insets right away so the listener runs for the current window.
         toolbarFrame.requestApplyInsets();
     }

@@ -106,7 +106,7 @@ public abstract class ViewHelper {
         // are dispatched.
         view.setPadding(paddingLeft, paddingTop, paddingRight, basePaddingPx + navBarHeight);
         WeakHashMap viewMap = viewcompat.ViewCompatState.viewMap;
-        viewcompat.ViewCompatApplier.setInsetsListener(view, new app.widget.InsetsListener(navBarHeight, paddingLeft, paddingTop, paddingRight, basePaddingPx));
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, new app.widget.InsetsListener(navBarHeight, paddingLeft, paddingTop, paddingRight, basePaddingPx));
         // Asks for insets now, so the listener runs without waiting for the next insets change.
         view.requestApplyInsets();
     }

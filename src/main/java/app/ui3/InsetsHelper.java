@@ -6,7 +6,6 @@ import java.util.WeakHashMap;
 import java.util.function.Consumer;
 
 import app.compat.ViewCompat;
-import app.compat.ViewCompatApplier;
 import androidx.core.graphics.Insets;
 import app.insets.InsetsState;
 
@@ -16,7 +15,7 @@ public abstract class InsetsHelper {
       Insets[] lastState = new Insets[]{null};
       InsetsState insetsState = new InsetsState(lastState, listener, (byte) 0);
       WeakHashMap cache = ViewCompat.cache;
-      ViewCompatApplier.apply(view, insetsState);
+      androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, insetsState);
       // Asks for a fresh insets pass so the listener runs for the current insets without waiting
       // for a change.
       view.requestApplyInsets();

@@ -37,6 +37,7 @@ import android.content.Context;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each method builds a dirty mask from changed plus one flag group per argument. The groups are 4
@@ -54,7 +55,7 @@ public abstract class VoteScreenKt {
     public static final long titleColor = a17992.a38675_2.a90(4287796124L);
     public static final long subtitleColor = a17992.a38675_2.a90(4293715413L);
 
-    public static final void confirmVote(Context context, VotePresenter votePresenter, String imageRequestHolder, a22673.a42688_2 onDismiss) {
+    public static final void confirmVote(Context context, VotePresenter votePresenter, String imageRequestHolder, Function0 onDismiss) {
         // A logged-out caller gets onDismiss before the redirect to login. No eligibility check
         // runs in that case.
         if (!app.session.SessionUtils.isLoggedIn()) {
@@ -110,7 +111,7 @@ public abstract class VoteScreenKt {
                 composer.a4846(onClick);
             }
             a63281.a174_2 clickable = a48538.a200_2.a46990(bordered, false, "全屏查看图片", role,
-                    (a22673.a42688_2) onClick, 9);
+                    (Function0) onClick, 9);
             Object semantics = composer.a15546();
             if (semantics == empty) {
                 semantics = new app.core2.SwitchFunction((byte) 3);
@@ -135,7 +136,7 @@ public abstract class VoteScreenKt {
      * arrow only when enabled changed. A call site must therefore keep passing the same forward
      * value.
      */
-    public static final void voteButton(boolean forward, boolean enabled, a22673.a42688_2 onClick, a46714.a30648_2 composer, int changed) {
+    public static final void voteButton(boolean forward, boolean enabled, Function0 onClick, a46714.a30648_2 composer, int changed) {
         composer.a56863(-351938849);
         int dirty = (composer.a48561(enabled) ? 32 : 16) | changed | (composer.a47370(onClick) ? 256 : 128);
         if (composer.a3852(dirty & 1, (dirty & 0x93) != 146)) {
@@ -341,7 +342,7 @@ public abstract class VoteScreenKt {
                 composer.a4846(onBack);
             }
             // forward is a literal at this call site and changed is fixed at 6.
-            voteButton(false, canGoBack, (a22673.a42688_2) onBack, composer, 6);
+            voteButton(false, canGoBack, (Function0) onBack, composer, 6);
             // Forward is enabled only while a62871() is below a29616() − 1. With a29616() at 5,
             // the values 0 to 3 enable it and 4 does not.
             boolean canGoForward = pagerState.a62871() < pagerState.a29616() - 1;
@@ -351,7 +352,7 @@ public abstract class VoteScreenKt {
                 onForward = new VoteScreenFunction(pagerState, coroutineScope, scrollJob, (byte) 1);
                 composer.a4846(onForward);
             }
-            voteButton(true, canGoForward, (a22673.a42688_2) onForward, composer, 6);
+            voteButton(true, canGoForward, (Function0) onForward, composer, 6);
             composer.a45711(true);
             composer.a45711(true);
         } else {
@@ -439,7 +440,7 @@ public abstract class VoteScreenKt {
                 }
                 // Defaults 8 makes emptyMessage use the plain modifier companion instead of the
                 // null passed here.
-                emptyMessage("暂无摄影活动", "刷新", (a22673.a42688_2) onRetry, null, composer, 54, 8);
+                emptyMessage("暂无摄影活动", "刷新", (Function0) onRetry, null, composer, 54, 8);
                 composer.a45711(true);
                 composer.a45711(false);
                 scope = composer.a14065();
@@ -601,7 +602,7 @@ public abstract class VoteScreenKt {
                 composer.a4846(onVote);
             }
             a63281.a174_2 buttonModifier = a42807.a47370_2.a62871(a42807.a47370_2.a58632(a48538.a200_2.a47370(buttonBackground,
-                    interactionSource, ripple, enabled, role, (a22673.a42688_2) onVote, 8), 52.0F, Float.NaN), 22.0F, 12.0F);
+                    interactionSource, ripple, enabled, role, (Function0) onVote, 8), 52.0F, Float.NaN), 22.0F, 12.0F);
             a23785_2 rowPolicy = a18982_2.a42688(a42807.a47370_2.a64, a63281.a42688_2.a44129, composer, 54);
             int rowKeyHash = Long.hashCode(composer.a18982);
             a30629.a47370_2 rowLocals = composer.a174();
@@ -710,7 +711,7 @@ public abstract class VoteScreenKt {
                         composer.a4846(retry);
                         onRetry = retry;
                     }
-                    emptyMessage(message, "重试", (a22673.a42688_2) onRetry, boxScope.a42688(modifierCompanion, center),
+                    emptyMessage(message, "重试", (Function0) onRetry, boxScope.a42688(modifierCompanion, center),
                             composer, 48, 0);
                     composer.a45711(false);
                 } else if (votePresenter.getEvent() == null) {
@@ -757,7 +758,7 @@ public abstract class VoteScreenKt {
                         composer.a4846(retry);
                         onRetry = retry;
                     }
-                    emptyMessage(message, "刷新", (a22673.a42688_2) onRetry, boxScope.a42688(modifierCompanion, center),
+                    emptyMessage(message, "刷新", (Function0) onRetry, boxScope.a42688(modifierCompanion, center),
                             composer, 48, 0);
                     composer.a45711(false);
                 } else if (showList) {
@@ -828,7 +829,7 @@ public abstract class VoteScreenKt {
                 cachedCount = new WorkCountProvider(votePresenter, (byte) 0);
                 composer.a4846(cachedCount);
             }
-            a22673.a42688_2 pageCount = (a22673.a42688_2) cachedCount;
+            Function0 pageCount = (Function0) cachedCount;
             a19233.a30033_2 pagerDefaults = a19233.a20402_2.a42688;
             Object[] inputs = new Object[0];
             a45244.a90_2 saver = a19233.a90_2.a33456;
@@ -841,7 +842,7 @@ public abstract class VoteScreenKt {
                 stateFactory = new a17505.a16969_2(initialPage, pageCount);
                 composer.a4846(stateFactory);
             }
-            a19233.a90_2 pagerState = (a19233.a90_2) a4562.a16969_2.a248(inputs, saver, (a22673.a42688_2) stateFactory,
+            a19233.a90_2 pagerState = (a19233.a90_2) a4562.a16969_2.a248(inputs, saver, (Function0) stateFactory,
                     composer, 0);
             // This is written on every pass. The pager state then uses this pass's count provider
             // even when the state object was kept from an earlier pass.
@@ -876,7 +877,7 @@ public abstract class VoteScreenKt {
         }
     }
 
-    public static final void emptyMessage(String title, String actionText, a22673.a42688_2 onAction, a63281.a174_2 modifier,
+    public static final void emptyMessage(String title, String actionText, Function0 onAction, a63281.a174_2 modifier,
             a46714.a30648_2 composer, int changed, int defaults) {
         composer.a56863(1174660997);
         int dirty;

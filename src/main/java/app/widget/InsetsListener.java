@@ -3,7 +3,7 @@ package app.widget;
 import a43518.a11129_2;
 
 import app.insets.AnimationEndListener;
-import app.compat.WindowInsetsCompat2;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
 
 import android.view.View;
@@ -28,8 +28,8 @@ public final class InsetsListener implements AnimationEndListener {
     }
 
     @Override
-    public final WindowInsetsCompat2 onApplyWindowInsets(View view,
-                                                          WindowInsetsCompat2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view,
+                                                          WindowInsetsCompat insets) {
         a11129_2 typeInsets = insets.windowInsets;
         Insets imeInsets = typeInsets.a46990(2);
         Insets ignoreInsets =

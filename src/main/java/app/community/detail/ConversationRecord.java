@@ -2,7 +2,6 @@ package app.community.detail;
 
 import app.avatar.AvatarView;
 import app.emoji2.AutoLinkTextView;
-import app.compat.ViewCompatApplier;
 import app.insets.ViewStateRegistry;
 import app.login.LayoutChangeListener;
 import app.notifications.ClickHandler2;
@@ -239,7 +238,7 @@ public final class ConversationRecord extends FrameLayout {
         // partly slid in.
         addView(bottomSheet, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, Gravity.BOTTOM | Gravity.RIGHT));
         WeakHashMap viewStates = ViewStateRegistry.views;
-        ViewCompatApplier.apply(this, new CallbackDispatcher(this, (byte) 6));
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this, new CallbackDispatcher(this, (byte) 6));
         addOnLayoutChangeListener(new LayoutChangeListener(this, (byte) 13));
     }
 

@@ -6,10 +6,9 @@ import app.adapter.SwitchConsumer;
 import app.profile.CallbackDispatcher;
 
 import app.viewsupport.AccessibilityTag;
-import app.compat.ViewCompatApplier;
 import app.viewsupport.ViewInsetsHelper;
 import app.viewsupport.ViewSupport;
-import app.compat.WindowInsetsCompat2;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.ui2.DeviceSizeUtil;
 
@@ -229,7 +228,7 @@ public final class EditableCardPanel extends FrameLayout {
         backCallback = new BackPressHandler(this, (byte) 8);
         layoutListener = new GlobalLayoutDispatcher(this, (byte) 1);
 
-        ViewCompatApplier.apply(this, new CallbackDispatcher(this, (byte) 16));
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this, new CallbackDispatcher(this, (byte) 16));
     }
 
     private void setEditing(boolean editing) {
@@ -333,7 +332,7 @@ public final class EditableCardPanel extends FrameLayout {
         if (sideSelected) {
             screenTop += anchor.getHeight();
         }
-        WindowInsetsCompat2 windowInsets = ViewInsetsHelper.getRootWindowInsets(this);
+        WindowInsetsCompat windowInsets = ViewInsetsHelper.getRootWindowInsets(this);
         Insets insets = windowInsets == null
                 ? Insets.NONE
                 : windowInsets.insets.getInsets(647);
@@ -431,7 +430,7 @@ public final class EditableCardPanel extends FrameLayout {
 
         // 扣除系统栏等插入区域后的内容宽度
         int contentWidth = width;
-        WindowInsetsCompat2 windowInsets = ViewInsetsHelper.getRootWindowInsets(this);
+        WindowInsetsCompat windowInsets = ViewInsetsHelper.getRootWindowInsets(this);
         Insets insets = windowInsets == null
                 ? Insets.NONE
                 : windowInsets.insets.getInsets(647);

@@ -29,7 +29,6 @@ import okhttp3.OkHttpClient;
 
 import app.galaxy.ui.TaskRunner;
 
-import app.compat.ViewCompatApplier;
 import app.compat.ViewCompatListener;
 import app.compat.ViewCompatRegistry;
 
@@ -529,7 +528,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void setCompatInsetsListener(Object view, Object listener) {
         if (PushCallHelper.checkFlag() >= 0) {
-            ViewCompatApplier.applyInsetsListener((View) view, (ViewCompatListener) listener);
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener((View) view, (ViewCompatListener) listener);
         }
         if (PushCallHelper.checkFlag() <= 0) {
             Float value = Float.decode(StringDecoder.decodeLiteral("BRmvWph"));

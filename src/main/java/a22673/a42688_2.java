@@ -1,4 +1,0 @@
-package a22673;
-
-public class a42688_2 {
-}
