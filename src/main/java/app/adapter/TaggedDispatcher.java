@@ -8,8 +8,7 @@ import app.adapter.a94_2;
 import app.camera.quirks.a4846_2;
 import app.camera.quirks.a53145_2;
 
-import a43518.a11129_2;
-import a43518.a33456_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import a8131.a49029_2;
 
@@ -603,12 +602,12 @@ public final class TaggedDispatcher implements PageCondition, ItemSelectListener
     }
 
     @Override
-    public a33456_2 onApplyWindowInsets(View view, a33456_2 root) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat root) {
         View view2 = (View) this.target;
         View view3 = (a15364.a47370_2) this.argument;
-        a11129_2 insetsImpl = root.a42688;
-        a36523.a90_2 barInsets = insetsImpl.a46990(647);
-        int n = insetsImpl.a46990(8).a64;
+        WindowInsetsCompat insetsImpl = root;
+        a36523.a90_2 barInsets = insetsImpl.getInsets(647);
+        int n = insetsImpl.getInsets(8).a64;
         ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
         ViewGroup.MarginLayoutParams params = (a8399.a64_2) layoutParams;
         int top = barInsets.a22761;

@@ -1,6 +1,6 @@
 package app.profile;
 
-import a43518.a33456_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.action.Action;
 import app.activity.PhotoActivityItemView;
@@ -243,7 +243,7 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
     }
 
     @Override
-    public a33456_2 onApplyWindowInsets(View view, a33456_2 windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         switch (this.kind) {
             case 6: {
                 PostDetailOverlay postDetailOverlay = (PostDetailOverlay) this.target;

@@ -4,7 +4,7 @@ import app.notifications.AnimationEndAction;
 
 import app.theme.ColorUtils;
 
-import a43518.a33456_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.ui3.OrientationUtils;
 
@@ -44,7 +44,7 @@ public final class InsetsFrameLayout extends FrameLayout {
     public final WindowInsets dispatchApplyWindowInsets(WindowInsets insets2) {
         // Relayout only on the first dispatch or when the value changes, so identical repeated
         // insets don't start a new layout pass each time.
-        a90_2 applied = a33456_2.a48561(insets2, this).a42688.a46990(647);
+        a90_2 applied = WindowInsetsCompat.toWindowInsetsCompat(insets2, this).getInsets(647);
         if (!hasInsets || !insets.equals(applied)) {
             hasInsets = true;
             insets = applied;

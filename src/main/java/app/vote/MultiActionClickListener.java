@@ -4,10 +4,9 @@ import app.community.detail.a248_2;
 
 import a36523.a90_2;
 
-import a43518.a11129_2;
+import androidx.core.view.WindowInsetsCompat;
 import a43518.a27163_2;
 import a43518.a3070_2;
-import a43518.a33456_2;
 import a43518.a37441_2;
 import a43518.a482_2;
 import a43518.a60035_2;
@@ -252,12 +251,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
                     } else {
                         WeakHashMap viewTags = a3070_2.a42688;
-                        a33456_2 rootInsets = a37441_2.a42688(actionBarHolder);
+                        WindowInsetsCompat rootInsets = a37441_2.a42688(actionBarHolder);
                         boolean keyboardVisible;
                         if (rootInsets != null) {
-                            a11129_2 insets = rootInsets.a42688;
-                            a90_2 baseInsets = insets.a46990(2);
-                            a90_2 keyboardInsets = insets.a46990(8);
+                            WindowInsetsCompat insets = rootInsets;
+                            a90_2 baseInsets = insets.getInsets(2);
+                            a90_2 keyboardInsets = insets.getInsets(8);
                             // The keyboard counts as visible only when type 8 is reported and its
                             // a64 exceeds type 2's. The difference, never negative, is stored: 900
                             // − 120 gives 780.

@@ -1,9 +1,8 @@
 package app.widget;
 
-import a43518.a11129_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.insets.AnimationEndListener;
-import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
 
 import android.view.View;
@@ -30,10 +29,10 @@ public final class InsetsListener implements AnimationEndListener {
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view,
                                                           WindowInsetsCompat insets) {
-        a11129_2 typeInsets = insets.windowInsets;
-        Insets imeInsets = typeInsets.a46990(2);
+        WindowInsetsCompat typeInsets = insets;
+        Insets imeInsets = typeInsets.getInsets(2);
         Insets ignoreInsets =
-                typeInsets.a46990(32);
+                typeInsets.getInsets(32);
         // The bottom inset is the larger of the two sets' bottoms.
         int bottomInset = Math.max(imeInsets.bottom, ignoreInsets.bottom);
         int sideInset = Math.max(imeInsets.left, imeInsets.right);

@@ -1,6 +1,6 @@
 package app.community.detail;
 
-import a43518.a33456_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +22,8 @@ public final class WindowInsetsListener implements a43518.a44802_2 {
     }
 
     @Override
-    public final a33456_2 onApplyWindowInsets(
-            View view, a33456_2 windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(
+            View view, WindowInsetsCompat windowInsets) {
         int bottomInset = windowInsets.a42688.a58632(2).a64;
         ViewGroup.LayoutParams layoutParams = detail.commentBar.getLayoutParams();
         // A bar whose params are not this margin type keeps its margin unchanged.

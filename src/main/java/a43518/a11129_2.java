@@ -1,4 +1,0 @@
-package a43518;
-
-public class a11129_2 {
-}

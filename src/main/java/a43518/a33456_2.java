@@ -1,4 +1,0 @@
-package a43518;
-
-public abstract class a33456_2 {
-}
