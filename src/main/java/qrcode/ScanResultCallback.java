@@ -1,6 +1,6 @@
 package qrcode;
 
-import app.camera.binding.CameraImage;
+import androidx.camera.core.ImageProxy;
 import analysis.ContextHolder;
 import app.adapter.FadeTransition;
 
@@ -87,7 +87,7 @@ public final class ScanResultCallback implements FileChooserCallback, OnTabSelec
 
    @Override
    public void onFrame(ContextHolder frame) {
-      CameraImage image = frame.image;
+      ImageProxy image = frame.image;
       int flag = QrScannerActivity.DEFAULT_FLAG;
       QrScannerActivity activity = this.activity;
       // A frame is analysed only while a scanner exists, the activity is open and at least

@@ -50,7 +50,7 @@ import app.camera.frames.FrameListener;
 import app.camera.frames.FrameTimeline;
 
 import app.camera.binding.BindingState;
-import app.camera.binding.CameraImage;
+import androidx.camera.core.ImageProxy;
 import app.camera.binding.FadeTransition;
 import app.camera.binding.Frame;
 import app.camera.binding.ImageInfo;
@@ -334,7 +334,7 @@ public final class DispatchCallback
             try {
                 // acquireLatestImage can return null when no frame is ready; the callback then
                 // does nothing.
-                CameraImage imageProxy = imageReaderProxy.acquireLatestImage();
+                ImageProxy imageProxy = imageReaderProxy.acquireLatestImage();
                 if (imageProxy != null) {
                     FormBuilder formBuilder = focusHolder.builder;
                     ImageInfo imageInfo = imageProxy.getImageInfo();
@@ -365,7 +365,7 @@ public final class DispatchCallback
                     // The evicted frame is closed after the lock is released, so closing it never
                     // holds up other queue users.
                     if (evicted != null) {
-                        ((CameraImage) evicted).close();
+                        ((ImageProxy) evicted).close();
                         return;
                     }
                 }

@@ -30,7 +30,7 @@ import functions.Action3;
 import holders.ViewBundle;
 import interop.InteropConfig;
 import logging.LogGate;
-import mapping.Mapper;
+import kotlin.jvm.functions.Function1;
 import pipe.OverrideConfig;
 import pipe.PipeConfig;
 import pipe.PipeFactory;
@@ -195,7 +195,7 @@ public final class  DispatchTask2 implements Action0 {
                 if (!start.equals(animatedValue.from) || !end.equals(animatedValue.to)) {
                     animatedValue.from = start;
                     animatedValue.to = end;
-                    Mapper converter = Converters.FLOAT;
+                    Function1 converter = Converters.FLOAT;
                     animatedValue.animation = new Animation(spec, converter, start, end, null);
                     animatedValue.parent.running.setValue(Boolean.TRUE);
                     animatedValue.finished = false;
@@ -258,7 +258,7 @@ public final class  DispatchTask2 implements Action0 {
                     ThreadSettings configAdapter = new ThreadSettings(cameraCoroutineContext, 119);
                     PipeOverrides requestManagerConfig = listener.overrides;
                     DeviceOverride coreDeviceOverride = (DeviceOverride)requestManagerConfig.deviceOverride;
-                    Mapper captureSessionConfig = (Mapper)requestManagerConfig.sessionMapper;
+                    Function1 captureSessionConfig = (Function1)requestManagerConfig.sessionMapper;
                     OverrideConfig overrides = new OverrideConfig(coreDeviceOverride, captureSessionConfig, interopConfig);
                     PipeConfig adapterConfig = new PipeConfig(appContext, configAdapter, overrides);
                     cameraPipe = PipeFactory.create(adapterConfig);

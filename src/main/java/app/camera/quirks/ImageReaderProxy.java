@@ -2,7 +2,7 @@ package app.camera.quirks;
 
 import android.view.Surface;
 
-import app.camera.binding.CameraImage;
+import androidx.camera.core.ImageProxy;
 
 import java.util.concurrent.Executor;
 
@@ -10,9 +10,9 @@ import java.util.concurrent.Executor;
  * Image reader contract: acquire images, read size, format and capacity, and set a listener.
  */
 public interface ImageReaderProxy {
-    CameraImage acquireLatestImage();
+    ImageProxy acquireLatestImage();
 
-    CameraImage acquireNextImage();
+    ImageProxy acquireNextImage();
 
     void clearImageListener();
 

@@ -63,7 +63,7 @@ import kotlin.Unit;
 import app.coroutines.Continuation;
 import app.largetitle.DialogButtonModel;
 import kotlin.jvm.functions.Function2;
-import mapping.Mapper;
+import kotlin.jvm.functions.Function1;
 import app.handlers.CompletionDispatcher;
 import app.lens.EquipmentLens;
 import Logs.Logger2;
@@ -295,7 +295,7 @@ public final class ChatMediaAction extends SuspendTask implements Function2 {
                             pruned.addLast(next);
                         }
                         Log.d("CXCP", "PruningProcessingQueue: Pruning " + pruned);
-                        ((Mapper) request.onPrune).invoke(pruned);
+                        ((Function1) request.onPrune).invoke(pruned);
                         return Unit.INSTANCE;
                     }
                 case 2:

@@ -14,7 +14,7 @@ import app.session.LoginSessionObserver;
 import app.session.UpdateDownloader;
 import app.webbridge.FormSubmitJsBridge;
 import app.surface.ButtonClickListener;
-import app.camera.binding.CameraImage;
+import androidx.camera.core.ImageProxy;
 import media.ImageDispatcher;
 import androidx.viewpager2.widget.ViewPager2;
 import app.sort.SortPolicy;
@@ -153,7 +153,7 @@ public final class ActionRunnable implements Runnable {
             // dispatched once and then dropped from pendingImage.
             synchronized (dispatcher.lock) {
                dispatcher.pendingTask = null;
-               CameraImage image = dispatcher.pendingImage;
+               ImageProxy image = dispatcher.pendingImage;
                if (image != null) {
                   dispatcher.pendingImage = null;
                   dispatcher.dispatch(image);
