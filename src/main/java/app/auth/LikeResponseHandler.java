@@ -46,8 +46,8 @@ public final class LikeResponseHandler implements ResultCallback {
             // Restore the state shown before the request
             LikeController likeController = this.likeState;
             ((AtomicBoolean) likeController.liked).set(this.fallbackLiked);
-            ((AtomicInteger) likeController.count).set(this.fallbackCount);
-            likeController.update(galaxy.tertiaryKey, galaxy.secondaryKey);
+            ((AtomicInteger) likeController.likeCount).set(this.fallbackCount);
+            likeController.setColors(galaxy.tertiaryKey, galaxy.secondaryKey);
             Toast.makeText(this.activity, UploadResult.error, 0).show();
         } else {
             data = (JSONObject) object;
@@ -57,8 +57,8 @@ public final class LikeResponseHandler implements ResultCallback {
             i = data.optInt("like_count", this.defaultCount);
             LikeController likeController2 = this.likeState;
             ((AtomicBoolean) likeController2.liked).set(z2);
-            ((AtomicInteger) likeController2.count).set(i);
-            likeController2.update(galaxy.tertiaryKey, galaxy.secondaryKey);
+            ((AtomicInteger) likeController2.likeCount).set(i);
+            likeController2.setColors(galaxy.tertiaryKey, galaxy.secondaryKey);
         }
         // Runs on both paths, so the button is usable again even after a failed request.
         this.button.setEnabled(true);

@@ -91,15 +91,15 @@ public final class LikeResultHandler implements ResultCallback {
                         // has the wrong type.
                         JSONObject jSONObject = (JSONObject) obj2;
                         ((AtomicBoolean) likeController.liked).set(jSONObject.optBoolean("is_liked", z));
-                        ((AtomicInteger) likeController.count).set(jSONObject.optInt("like_count", i2));
-                        likeController.applyColors(viewConfig.accentColor, viewConfig.titleColor);
+                        ((AtomicInteger) likeController.likeCount).set(jSONObject.optInt("like_count", i2));
+                        likeController.setColors(viewConfig.accentColor, viewConfig.titleColor);
                         return;
                     }
                 }
                 // Request failed: put back the saved state and report the error
                 ((AtomicBoolean) likeController.liked).set(z2);
-                ((AtomicInteger) likeController.count).set(i3);
-                likeController.applyColors(viewConfig.accentColor, viewConfig.titleColor);
+                ((AtomicInteger) likeController.likeCount).set(i3);
+                likeController.setColors(viewConfig.accentColor, viewConfig.titleColor);
                 // An empty or null error shows the fixed message instead. Duration 0 is
                 // Toast.LENGTH_SHORT.
                 Toast.makeText(qaView.activity, TextUtils.isEmpty(result.error) ? "加载失败，请稍后重试" : result.error, 0).show();
@@ -123,13 +123,13 @@ public final class LikeResultHandler implements ResultCallback {
         if (result.isSuccess() && result.data != null) {
             JSONObject jSONObject3 = (JSONObject) result.data;
             ((AtomicBoolean) likeController.liked).set(jSONObject3.optBoolean("is_liked", z));
-            ((AtomicInteger) likeController.count).set(jSONObject3.optInt("like_count", i2));
-            likeController.applyColors(viewConfig2.accentColor, viewConfig2.titleColor);
+            ((AtomicInteger) likeController.likeCount).set(jSONObject3.optInt("like_count", i2));
+            likeController.setColors(viewConfig2.accentColor, viewConfig2.titleColor);
             return;
         }
         ((AtomicBoolean) likeController.liked).set(z2);
-        ((AtomicInteger) likeController.count).set(i3);
-        likeController.applyColors(viewConfig2.accentColor, viewConfig2.titleColor);
+        ((AtomicInteger) likeController.likeCount).set(i3);
+        likeController.setColors(viewConfig2.accentColor, viewConfig2.titleColor);
         Toast.makeText(profile, TextUtils.isEmpty(result.error) ? "点赞失败" : result.error, 0).show();
     }
 }

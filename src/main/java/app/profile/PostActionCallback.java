@@ -99,7 +99,7 @@ public final class PostActionCallback implements TopicActionListener {
                 int nextCount = Math.max(0, likeCount + (liked ? 1 : -1));
                 ((AtomicBoolean) likeController.liked).set(liked);
                 ((AtomicInteger) likeController.likeCount).set(nextCount);
-                likeController.applyColors(activity.viewConfig.accentColor, activity.viewConfig.titleColor);
+                likeController.setColors(activity.viewConfig.accentColor, activity.viewConfig.titleColor);
                 view.setEnabled(false);
                 activity.accentColor.likeAnswer(targetId, new LikeResultHandler(activity, view, likeController, wasLiked, likeCount, liked, nextCount, (byte) 0));
             }
@@ -124,7 +124,7 @@ public final class PostActionCallback implements TopicActionListener {
                     int nextCount = Math.max(0, likeCount + (liked ? 1 : -1));
                     ((AtomicBoolean) likeController.liked).set(liked);
                     ((AtomicInteger) likeController.likeCount).set(nextCount);
-                    likeController.applyColors(qaView.requestParams.accentColor, qaView.requestParams.titleColor);
+                    likeController.setColors(qaView.requestParams.accentColor, qaView.requestParams.titleColor);
                     view.setEnabled(false);
                     // Same flow as the profile branch, but LikeResultHandler gets kind 2 instead
                     // of 0.
