@@ -18,7 +18,7 @@ import app.session.AppSettings;
 import app.session.SessionUtils;
 import app.sheet.ActionSheetDialog;
 import app.surface.DefaultProviderFactory;
-import Strings.CodeHolder;
+import kotlin.jvm.internal.Ref;
 import app.theme.ColorUtils;
 import app.ui.ThemeStyler;
 
@@ -84,8 +84,8 @@ final public class AppActionListener implements View.OnClickListener {
                 layout.addView(appInfo);
                 // Starts as an empty string. The same holder is passed to the type picker and to
                 // the submit listener.
-                CodeHolder reason = new CodeHolder();
-                reason.value = "";
+                Ref.ObjectRef reason = new Ref.ObjectRef();
+                reason.element = "";
                 AppCompatButton reasonButton = ui.createButton("请选择举报类型", false, new DefaultProviderFactory((byte) 24));
                 // Each option pairs a key with the label shown. The LinkedHashMap below keeps this
                 // insertion order.

@@ -3,6 +3,7 @@ package app.appversions;
 import java.io.File;
 import app.text.StringUtils;
 import app.strings.Numbers;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Applies one finished file to the draft on completion, or deletes the files it produced if the
@@ -14,12 +15,12 @@ public final class UploadCompleteTask implements Runnable {
 	public final AssetRecord entry;
 	public final File iconFile;
 	public final String type;
-	public final Strings.CodeHolder nameField;
-	public final Strings.CodeHolder descField;
+	public final Ref.ObjectRef nameField;
+	public final Ref.ObjectRef descField;
 	public final Equality.ApkInfo apkInfo;
-	public final Strings.CodeHolder iconField;
+	public final Ref.ObjectRef iconField;
 
-	public UploadCompleteTask(AppSubmitViewModel draft, int index, AssetRecord entry, File iconFile, String type, Strings.CodeHolder nameField, Strings.CodeHolder descField, Equality.ApkInfo apkInfo, Strings.CodeHolder iconField) {
+	public UploadCompleteTask(AppSubmitViewModel draft, int index, AssetRecord entry, File iconFile, String type, Ref.ObjectRef nameField, Ref.ObjectRef descField, Equality.ApkInfo apkInfo, Ref.ObjectRef iconField) {
 		this.draft = draft;
 		this.index = index;
 		this.entry = entry;
@@ -38,10 +39,10 @@ public final class UploadCompleteTask implements Runnable {
 		AssetRecord entry = this.entry;
 		File iconFile = this.iconFile;
 		String type = this.type;
-		Strings.CodeHolder nameField = this.nameField;
-		Strings.CodeHolder descField = this.descField;
+		Ref.ObjectRef nameField = this.nameField;
+		Ref.ObjectRef descField = this.descField;
 		Equality.ApkInfo apkInfo = this.apkInfo;
-		Strings.CodeHolder iconField = this.iconField;
+		Ref.ObjectRef iconField = this.iconField;
 		// Only apply the result if it belongs to the latest request; otherwise drop the temp files.
 		if (draft.isActive() && index == draft.requestSeq) {
 			// Only one asset is kept per type, and the file it replaces is deleted.
@@ -53,13 +54,13 @@ public final class UploadCompleteTask implements Runnable {
 			draft.tempFiles.add(entry.file);
 			if (type.equals("apk")) {
 				draft.apkMessage = "";
-				draft.packageName = (String) nameField.value;
-				draft.versionName = (String) descField.value;
+				draft.packageName = (String) nameField.element;
+				draft.versionName = (String) descField.element;
 				draft.versionCode = apkInfo.versionCode;
 				if (StringUtils.isEmpty(draft.appName)) {
 					// The app name is taken from the package only when the user left it empty, and
 					// is cut to 40 characters.
-					draft.appName = StringUtils.truncate(40, (String) iconField.value);
+					draft.appName = StringUtils.truncate(40, (String) iconField.element);
 				}
 				if (iconFile != null) {
 					// A zero-length extracted icon is ignored. A non-empty one replaces any chosen

@@ -1,6 +1,6 @@
 package app.chat2;
 
-import Strings.CodeHolder;
+import kotlin.jvm.internal.Ref;
 import app.base.Indents;
 import app.text.Strings;
 import app.text.TextChecks;
@@ -337,7 +337,7 @@ public final class LegacyChatStore {
         // From here on, the finally block always runs actionComplete, including on the early
         // returns inside the try. The two returns above happen before beginRequest and skip it.
         long requestId = AuthToastHelper.beginRequest(new TaskRunnable4((byte)8), accountKey);
-        CodeHolder unreadCount = new CodeHolder();
+        Ref.ObjectRef unreadCount = new Ref.ObjectRef();
         try {
             UploadResult result = ForumClient.getInstance().clearReadDirectMessages(peerId, localConversationId, token);
             // The session may have changed while the request ran.
@@ -368,7 +368,7 @@ public final class LegacyChatStore {
             }
             int count = data.getInt("unread_count");
             // A negative count is clamped, so -3 becomes 0.
-            unreadCount.value = count >= 0 ? count : 0;
+            unreadCount.element = count >= 0 ? count : 0;
             return readStates;
         }
         catch(Exception exception) {

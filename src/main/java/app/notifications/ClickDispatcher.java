@@ -42,7 +42,7 @@ import app.widget.picker.ValuePickerView;
 import app.poll.view.PollOptionsEditor;
 import app.content.PublishSchedule;
 import app.content.ProfileCache;
-import Strings.CodeHolder;
+import kotlin.jvm.internal.Ref;
 import app.dispatch.MenuPopup;
 import app.menu.MenuColors;
 import app.theme.ColorUtils;
@@ -347,7 +347,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AppDetailView detailView = (AppDetailView) this.second;
                 LinkedHashMap linkedHashMap = (LinkedHashMap) this.first;
                 AppCompatButton appCompatButton = (AppCompatButton) this.third;
-                CodeHolder codeHolder = (CodeHolder) this.fourth;
+                Ref.ObjectRef codeHolder = (Ref.ObjectRef) this.fourth;
                 MenuPopup menuPopup = new MenuPopup(detailView.activity);
                 menuPopup.maxWidth = 300;
                 menuPopup.singleLine = false;
@@ -356,7 +356,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Items are added in the map's insertion order.
                 for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
                     String key = (String) entry.getKey();
-                    menuPopup.addItem((String) entry.getValue(), key, kotlin.jvm.internal.Intrinsics.areEqual(key, codeHolder.selectedCode));
+                    menuPopup.addItem((String) entry.getValue(), key, kotlin.jvm.internal.Intrinsics.areEqual(key, codeHolder.element));
                 }
                 // The popup is stored on the detail view before it is shown.
                 detailView.updateListener = menuPopup;

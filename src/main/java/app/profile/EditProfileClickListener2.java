@@ -24,7 +24,6 @@ import app.adapter.MediaTaskRunnable;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
 import app.notifications.SummaryCallback;
-import Strings.CodeHolder;
 import app.text.StringUtils;
 import app.callbacks2.Interpolation;
 import app.theme.AccentColors;
@@ -178,8 +177,8 @@ public final class EditProfileClickListener2 implements View.OnClickListener {
                 // These state objects are shared by the updater, the click listener and the
                 // callbacks, so all see the same code and cooldown. The code starts empty, so an
                 // early tap requests instead of copying.
-                CodeHolder previousModel = new CodeHolder();
-                previousModel.code = "";
+                Ref.ObjectRef previousModel = new Ref.ObjectRef();
+                previousModel.element = "";
                 ApkInfo cooldownState = new ApkInfo();
                 Ref.BooleanRef inviteStatus = new Ref.BooleanRef();
                 MediaTaskRunnable updater = new MediaTaskRunnable(

@@ -16,7 +16,6 @@ import kotlin.jvm.internal.Ref;
 import app.adapter.MediaTaskRunnable;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
-import Strings.CodeHolder;
 import app.widget.ActionButton;
 
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ import java.util.ArrayList;
  * 邀请码有效时复制到剪贴板，否则请求生成或查询邀请码状态。
  */
 public final class InviteCodeClickListener implements View.OnClickListener {
-    public final CodeHolder codeModel;
+    public final Ref.ObjectRef codeModel;
     public final ApkInfo cooldownState;
     public final Activity activity;
     public final Ref.BooleanRef statusModel;
@@ -38,7 +37,7 @@ public final class InviteCodeClickListener implements View.OnClickListener {
     public final LinearLayout contentLayout;
     public final MediaTaskRunnable updater;
 
-    public InviteCodeClickListener(CodeHolder codeModel,
+    public InviteCodeClickListener(Ref.ObjectRef codeModel,
                             ApkInfo cooldownState,
                             Activity activity,
                             Ref.BooleanRef statusModel,
@@ -66,16 +65,16 @@ public final class InviteCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CodeHolder codeModel = this.codeModel;
+        Ref.ObjectRef codeModel = this.codeModel;
         ApkInfo cooldownState = this.cooldownState;
         // Copy only when a code is held and its cooldown has not passed. until is compared to
         // elapsedRealtime, which counts from boot and ignores wall-clock changes.
-        if (((CharSequence) codeModel.code).length() > 0
+        if (((CharSequence) codeModel.element).length() > 0
                 && SystemClock.elapsedRealtime() < cooldownState.until) {
             Activity activity = this.activity;
             ((ClipboardManager) activity.getSystemService(ClipboardManager.class))
                     .setPrimaryClip(
-                            ClipData.newPlainText("云舟邀请码", (CharSequence) codeModel.code));
+                            ClipData.newPlainText("云舟邀请码", (CharSequence) codeModel.element));
             // From API 33 the system shows its own clipboard confirmation, so the toast would
             // duplicate it.
             if (Build.VERSION.SDK_INT < 33) {

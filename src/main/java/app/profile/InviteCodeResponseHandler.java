@@ -2,7 +2,6 @@ package app.profile;
 
 import app.equality.ApkInfo;
 import kotlin.jvm.internal.Ref;
-import Strings.CodeHolder;
 import app.ui2.InviteCodeHelper;
 import app.ui3.ListFactory;
 import app.adapter.MediaTaskRunnable;
@@ -32,7 +31,7 @@ public final class InviteCodeResponseHandler implements ResultCallback {
     public final ActionButton submitButton;
     public final Ref.BooleanRef inviteState;
     public final boolean readOnly;
-    public final CodeHolder codeHolder;
+    public final Ref.ObjectRef codeHolder;
     public final ApkInfo expiryHolder;
     public final ArrayList codeViews;
     public final LinearLayout codeContainer;
@@ -40,7 +39,7 @@ public final class InviteCodeResponseHandler implements ResultCallback {
     public final LinearLayout expiryHandlerView;
     public final MediaTaskRunnable expiryRunnable;
 
-    public InviteCodeResponseHandler(a23618.a46990_2 context, ActionButton submitButton, Ref.BooleanRef inviteState, boolean readOnly, CodeHolder codeHolder, ApkInfo expiryHolder, ArrayList codeViews, LinearLayout codeContainer, TextView expiryText, LinearLayout expiryHandlerView, MediaTaskRunnable expiryRunnable) {
+    public InviteCodeResponseHandler(a23618.a46990_2 context, ActionButton submitButton, Ref.BooleanRef inviteState, boolean readOnly, Ref.ObjectRef codeHolder, ApkInfo expiryHolder, ArrayList codeViews, LinearLayout codeContainer, TextView expiryText, LinearLayout expiryHandlerView, MediaTaskRunnable expiryRunnable) {
         this.context = context;
         this.submitButton = submitButton;
         this.inviteState = inviteState;
@@ -84,7 +83,7 @@ public final class InviteCodeResponseHandler implements ResultCallback {
         // Only a six-character code with a positive lifetime is shown. codeViews must hold no more
         // than six views, since each one reads the character at its own index.
         if (inviteCode.length() == 6 && expiresIn > 0) {
-            this.codeHolder.code = inviteCode;
+            this.codeHolder.element = inviteCode;
             // The deadline uses the monotonic clock, so wall-clock changes cannot move it. A
             // lifetime of 604800 s gives now + 604,800,000 ms.
             this.expiryHolder.expiresAtRealtime = SystemClock.elapsedRealtime() + (expiresIn * 1000);

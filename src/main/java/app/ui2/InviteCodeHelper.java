@@ -1,6 +1,6 @@
 package app.ui2;
 
-import Strings.CodeHolder;
+import kotlin.jvm.internal.Ref;
 
 import app.equality.ApkInfo;
 
@@ -46,8 +46,8 @@ public final class InviteCodeHelper {
      * Drops the shown code and its deadline, hides the code cells and puts message in the status
      * line. The button stays enabled, so the user can ask again.
      */
-    public static void showFailure(CodeHolder codeHolder, ApkInfo expiryHolder, View codeContainer, TextView statusText, View submitButton, String message) {
-        codeHolder.code = "";
+    public static void showFailure(Ref.ObjectRef codeHolder, ApkInfo expiryHolder, View codeContainer, TextView statusText, View submitButton, String message) {
+        codeHolder.element = "";
         expiryHolder.expiresAtRealtime = 0L;
         codeContainer.setVisibility(View.GONE);
         statusText.setText(message);

@@ -87,7 +87,7 @@ import app.selection.ObserverRegistry;
 import app.selection.ProfileTabState;
 import app.selection.RequestSource;
 
-import Strings.CodeHolder;
+import kotlin.jvm.internal.Ref;
 
 import app.typelib.DrawableFactory;
 
@@ -1304,7 +1304,7 @@ public final class ForumClient {
             requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
             requestBuilder.header("X-CSRF-Token", csrfToken);
             String json = payload.toString();
-            CodeHolder companion = MediaType.companion;
+            Ref.ObjectRef companion = MediaType.companion;
             try {
                 // If the media type does not parse, mediaType stays null and the body is created
                 // without one.

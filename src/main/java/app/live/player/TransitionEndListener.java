@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 
 import kotlin.jvm.internal.Ref;
 
-import Strings.CodeHolder;
 
 import app.dispatch2.TaskDispatchRunnable;
 
@@ -22,11 +21,11 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
     public final Ref.BooleanRef sourceAnim;
     public final Ref.BooleanRef targetAnim;
     public final TransitionHelper endAction;
-    public final CodeHolder callbacks;
+    public final Ref.ObjectRef callbacks;
     public final VideoPlayerView view;
 
     public TransitionEndListener(Ref.BooleanRef sourceAnim, Ref.BooleanRef targetAnim, TransitionHelper endAction,
-            CodeHolder callbacks, VideoPlayerView view) {
+            Ref.ObjectRef callbacks, VideoPlayerView view) {
         this.sourceAnim = sourceAnim;
         this.targetAnim = targetAnim;
         this.endAction = endAction;
@@ -47,6 +46,6 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
         // Kept in callbacks so TransitionHelper.call() can remove this post from mainHandler if it
         // runs within the 350 ms.
         view.mainHandler.postDelayed(delayedFadeOut, 350L);
-        callbacks.pendingRunnable = delayedFadeOut;
+        callbacks.element = delayedFadeOut;
     }
 }

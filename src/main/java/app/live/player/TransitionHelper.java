@@ -7,7 +7,6 @@ import android.view.animation.PathInterpolator;
 
 import kotlin.jvm.internal.Ref;
 
-import Strings.CodeHolder;
 
 import kotlin.jvm.functions.Function0;
 
@@ -28,13 +27,13 @@ import app.animation.ColorAnimatorUpdate;
 public final class TransitionHelper implements Function0 {
     public final Ref.BooleanRef sourceAnim;
     public final Ref.BooleanRef targetAnim;
-    public final CodeHolder callbacks;
+    public final Ref.ObjectRef callbacks;
     public final VideoPlayerView videoView;
     public final RotatedImageView transform;
     public final ViewGroup container;
     public final View placeholder;
 
-    public TransitionHelper(Ref.BooleanRef sourceAnim, Ref.BooleanRef targetAnim, CodeHolder callbacks,
+    public TransitionHelper(Ref.BooleanRef sourceAnim, Ref.BooleanRef targetAnim, Ref.ObjectRef callbacks,
             VideoPlayerView videoView, RotatedImageView transform, ViewGroup container, View placeholder) {
         this.sourceAnim = sourceAnim;
         this.targetAnim = targetAnim;
@@ -54,11 +53,11 @@ public final class TransitionHelper implements Function0 {
                 targetAnim.element = true;
 
                 // Cancel the pending delayed call, if any
-                Runnable pending = (Runnable) callbacks.pendingRunnable;
+                Runnable pending = (Runnable) callbacks.element;
                 if (pending != null) {
                     videoView.mainHandler.removeCallbacks(pending);
                 }
-                callbacks.pendingRunnable = null;
+                callbacks.element = null;
                 // Detaches the frame listener so rendered frames no longer reach it during or
                 // after this animation.
                 videoView.setOnVideoFrameRenderedListener(null);

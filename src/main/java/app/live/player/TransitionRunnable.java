@@ -9,7 +9,6 @@ import android.view.animation.PathInterpolator;
 
 import kotlin.jvm.internal.Ref;
 
-import Strings.CodeHolder;
 
 import app.login.LayoutChangeListener;
 
@@ -41,12 +40,12 @@ public final class TransitionRunnable implements Runnable {
     public final Ref.BooleanRef fromFlag;
     public final Ref.BooleanRef toFlag;
     public final TransitionHelper fadeTask;
-    public final CodeHolder callbackHolder;
+    public final Ref.ObjectRef callbackHolder;
 
     public TransitionRunnable(ViewGroup container, VideoPlayerView playerView, LayoutChangeListener layoutListener,
             RotatedImageView rotator, View placeholderView, Ref.BooleanRef completedFlag, int rotation,
             Activity activity, Ref.BooleanRef fromFlag, Ref.BooleanRef toFlag, TransitionHelper fadeTask,
-            CodeHolder callbackHolder, byte action) {
+            Ref.ObjectRef callbackHolder, byte action) {
         this.action = action;
         this.container = container;
         this.playerView = playerView;

@@ -17,7 +17,6 @@ import app.live.player.OnceWindowFocusRunner;
 
 import kotlin.jvm.internal.Ref;
 
-import Strings.CodeHolder;
 
 import app.topic.TopicBoardPanel;
 
@@ -153,12 +152,12 @@ public final class VideoActionHandler implements BitmapCallback, ItemPickListene
                 }
                 return;
             default:
-                CodeHolder codeHolder = (CodeHolder) this.owner;
+                Ref.ObjectRef codeHolder = (Ref.ObjectRef) this.owner;
                 AppCompatButton appCompatButton = (AppCompatButton) this.view;
                 LinkedHashMap linkedHashMap = (LinkedHashMap) this.data;
                 // A null action throws NullPointerException here, before the holder is changed.
                 action.getClass();
-                codeHolder.code = action;
+                codeHolder.element = action;
                 // A key missing from the map yields null, which clears the button text.
                 CharSequence str3 = (CharSequence) linkedHashMap.get(action);
                 appCompatButton.setText(str3);
@@ -282,7 +281,7 @@ public final class VideoActionHandler implements BitmapCallback, ItemPickListene
             Ref.BooleanRef previousOrientationReady = new Ref.BooleanRef();
             Ref.BooleanRef transitionStarted = new Ref.BooleanRef();
 
-            CodeHolder everLandscape = new CodeHolder();
+            Ref.ObjectRef everLandscape = new Ref.ObjectRef();
             final TransitionRunner TransitionRunner = new TransitionRunner(
                 transitionCompleted,
                 decorViewGroup,

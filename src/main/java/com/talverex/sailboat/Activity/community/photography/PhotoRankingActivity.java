@@ -9,7 +9,7 @@ import a18161.a174_2;
 import app.theme.ColorUtils;
 import app.theme.StateLayout;
 
-import Strings.CodeHolder;
+import kotlin.jvm.internal.Ref;
 
 import app.profile.MarginConsumer;
 
@@ -361,8 +361,8 @@ public final class PhotoRankingActivity extends BaseActivity {
             // The recycler's item cache size comes from a key expression.
             PhotographyAccessors.setItemCache(recyclerOf(stateLayout), 0x80f5ff44 ^ PhotographyAccessors.xorKeyB);
             setLayoutManager(recyclerOf(stateLayout), new LinearLayoutManager(1));
-            CodeHolder codeHolder = new CodeHolder();
-            CodeHolder next = new CodeHolder();
+            Ref.ObjectRef codeHolder = new Ref.ObjectRef();
+            Ref.ObjectRef next = new Ref.ObjectRef();
             PhotoRankingViewModel photoRankingViewModel = PhotographyAccessors.viewModelOf(this);
             String string = PhotographyAccessors.decodeText(encodedTable(), 53, PushCallHelper.offsetB ^ 0x86, 572);
             if (photoRankingViewModel != null) {

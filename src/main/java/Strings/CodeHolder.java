@@ -1,4 +1,0 @@
-package Strings;
-
-public class CodeHolder {
-}
