@@ -8,7 +8,6 @@ import app.callback2.TabStripView;
 import app.community.feed.TopicActionListener;
 import app.community.feed.TopicTags;
 import app.community.feed.ViewConfig;
-import app.diff.DiffResult;
 import app.galaxy.ui.BannerPager;
 import app.galaxy.ui.BoardDiffCallback;
 import app.galaxy.ui.BoardItem;
@@ -31,7 +30,6 @@ import app.refresh.PullToRefreshLayout;
 import app.builder.Builder;
 import app.sort.SortPolicy;
 import androidx.recyclerview.widget.DiffUtil;
-import app.publish.host.PostRunnable;
 import app.theme.ColorUtils;
 import app.ui2.DeviceSizeUtil;
 import app.ui2.StaggeredSpanUtil;
@@ -326,7 +324,7 @@ public final class DiscoverTabs {
             } else {
                 // The diff is calculated only once an adapter exists. On the first build there is
                 // nothing to update, and the pager is created with the full list.
-                DiffResult diffResult = null;
+                DiffUtil.DiffResult diffResult = null;
                 if (tabAdapter != null) {
                     diffResult = DiffUtil.calculateDiff(diffCb);
                 }
@@ -485,7 +483,7 @@ public final class DiscoverTabs {
                     // assigned together in the branch above, and the diff was calculated whenever
                     // tabAdapter existed. Dispatching the diff moves, inserts and removes pages in
                     // place instead of rebinding every page.
-                    diffResult.dispatchUpdates(new PostRunnable(pagerAdapter, (byte) 27));
+                    diffResult.dispatchUpdates(pagerAdapter);
                     contentPager.a47370(newPosition, false);
                     RecyclerView pagerRv = (RecyclerView) contentPager.getChildAt(0);
                     pagerRv.a45651(newPosition);

@@ -2,7 +2,6 @@ package app.login;
 
 import app.content.ProfileCache;
 import app.community.detail.ReplyListController;
-import app.diff.DiffResult;
 import app.discover.CategoryDiffCallback;
 import app.discover.DigitalLibraryView;
 import app.discover.DiscoverHomeView;
@@ -23,7 +22,6 @@ import app.upload.UploadResult;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.publish.host.PostRunnable;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -474,8 +472,8 @@ public final class ResultHandler implements ResultCallback {
                      categories.add(4);
                      categories.add(6);
                      categories.add(7);
-                     DiffResult diff = DiffUtil.calculateDiff(new CategoryDiffCallback(homeView, oldItems, previousData));
-                     diff.dispatchUpdates(new PostRunnable(homeView.adapter, (byte) 27));
+                     DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new CategoryDiffCallback(homeView, oldItems, previousData));
+                     diff.dispatchUpdates(homeView.adapter);
                      return;
                  }
              }

@@ -18,9 +18,7 @@ import app.base.BaseActivity;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.publish.host.PostRunnable;
 
-import app.diff.DiffResult;
 
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -127,12 +125,12 @@ public final class FrequentBoardsSection {
         // The diff needs a snapshot because items is cleared and refilled before the updates are
         // dispatched.
         ArrayList previous = new ArrayList(this.items);
-        DiffResult calculateDiff = DiffUtil.calculateDiff(new BoardDiffCallback(this, previous, list));
+        DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new BoardDiffCallback(this, previous, list));
         this.items.clear();
         // items must already hold the new list when the adapter is notified, so that it binds the
         // new data.
         this.items.addAll(list);
-        calculateDiff.dispatchUpdates(new PostRunnable(this.adapter, (byte) 27));
+        calculateDiff.dispatchUpdates(this.adapter);
         if (emptinessChanged) {
             EventListener eventListener = this.listener;
             if (eventListener != null) {
