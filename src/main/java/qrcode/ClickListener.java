@@ -25,19 +25,19 @@ public final class ClickListener implements View.OnClickListener {
       switch(this.mode) {
       case 0: {
          int flag = QrProfileCardActivity.DEFAULT_FLAG;
-         this.target.call();
+         this.target.invoke();
          break;
       }
       case 1: {
          int frame = PhotoSubmissionActivity.contentFrame;
-         this.target.call();
+         this.target.invoke();
          break;
       }
       case 2:
-         this.target.call();
+         this.target.invoke();
          break;
       default:
-         this.target.call();
+         this.target.invoke();
       }
 
    }

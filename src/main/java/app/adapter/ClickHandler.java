@@ -93,7 +93,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // shows page topicId and is not exiting.
                 sheetDialog.dismiss();
                 if (fullScreenImageActivity.currentIndex == topicId && !fullScreenImageActivity.isExiting) {
-                    actionCallable.call();
+                    actionCallable.invoke();
                     break;
                 }
                 break;

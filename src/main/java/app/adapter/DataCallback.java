@@ -119,7 +119,7 @@ public final class DataCallback implements ResultCallback {
                             ranking.autoScroll = pagination != null && pagination.optBoolean("has_next", false);
                             ranking.pageNumber = currentPage;
                             ranking.hasHeader = true;
-                            scrollListener.notifyChanged();
+                            scrollListener.notifyDataSetChanged();
 
                             /* Show an empty-state message when the list has no items. */
                             String emptyMessage = "该分类下暂无话题";
@@ -141,7 +141,7 @@ public final class DataCallback implements ResultCallback {
                         ranking.emptyView.setText(fallbackMessage);
                         ranking.emptyView.setVisibility(0);
                     } else {
-                        scrollListener.notifyChanged();
+                        scrollListener.notifyDataSetChanged();
                         Toast.makeText(ranking, fallbackMessage, 0).show();
                     }
                 }
@@ -310,7 +310,7 @@ public final class DataCallback implements ResultCallback {
                                     digitalLibraryView.hasMore = false;
                                 }
                             } else {
-                                linkAdapter.notifyChanged();
+                                linkAdapter.notifyDataSetChanged();
                             }
                             if (linkItems.isEmpty()) {
                                 // With a filter active, the message depends on whether the

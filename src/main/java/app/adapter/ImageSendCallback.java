@@ -102,7 +102,7 @@ public final class ImageSendCallback implements JsonCallback, BitmapCallback {
         if (caption.length() > 0) {
             host.handlePlayback(caption);
         }
-        onSuccess.call();
+        onSuccess.invoke();
     }
 
     @Override

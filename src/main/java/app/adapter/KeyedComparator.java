@@ -63,8 +63,8 @@ public final class KeyedComparator implements Comparator {
                 // With an empty extractor array the result stays 0, so every pair compares equal.
                 int result = 0;
                 for (Function1 extractor : extractors) {
-                    Comparable keyA = (Comparable) extractor.apply(a);
-                    Comparable keyB = (Comparable) extractor.apply(b);
+                    Comparable keyA = (Comparable) extractor.invoke(a);
+                    Comparable keyB = (Comparable) extractor.invoke(b);
                     result = ComparableUtil.compareNullsFirst(keyA, keyB);
                     if (result != 0) {
                         break;

@@ -81,7 +81,7 @@ public final class MultiTextWatcher implements TextWatcher {
                     if (keyword.codePointCount(0, keyword.length()) > 1000) {
                         editable.delete(keyword.offsetByCodePoints(0, 1000), editable.length());
                     } else {
-                        ((Function1) ((MutableState) this.target).getValue()).onText(keyword);
+                        ((Function1) ((MutableState) this.target).getValue()).invoke(keyword);
                     }
                 }
                 return;
@@ -236,7 +236,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 return;
             }
             case 8: {
-                ((Function1) this.target).onText(String.valueOf(editable));
+                ((Function1) this.target).invoke(String.valueOf(editable));
                 return;
             }
             case 9: {

@@ -117,7 +117,7 @@ public final class ResponseHandler implements ResultCallback {
                                         : "暂无即将上市的新品");
                                 releaseActivity.emptyView.setVisibility(0);
                             }
-                            adapter.notifyChanged();
+                            adapter.notifyDataSetChanged();
                             return;
                         }
                     }
@@ -385,7 +385,7 @@ public final class ResponseHandler implements ResultCallback {
                         StringUtils.reportMissing("adapter");
                         throw null;
                     }
-                    adapter.notifyChanged();
+                    adapter.notifyDataSetChanged();
                     final PullToRefreshLayout refresh = appManagementActivity.refreshLayout;
                     if (refresh == null) {
                         StringUtils.reportMissing("refresh");

@@ -73,7 +73,7 @@ public final class AgreementLinkSpan extends ClickableSpan
 				// Callback.
 				ActionDispatcher dispatcher = ((ActionProvider) target).getDispatcher();
 				if(dispatcher != null)
-					((Function1) dispatcher.target).call();
+					((Function1) dispatcher.target).invoke();
 				break;
 			}
 		}

@@ -24,7 +24,7 @@ public final class AppListenerNotifier implements Runnable {
             Function1 downloadController = it.next();
 
             DownloadState2 downloadState2 = new DownloadState2(this.appId, null, 0L, 0L, 30);
-            downloadController.onChanged(downloadState2);
+            downloadController.invoke(downloadState2);
         }
     }
 }

@@ -55,7 +55,7 @@ public abstract class UpdateChecker {
         state = listState;
         Iterator iterator = ListUtils.snapshot(pendingListeners).iterator();
         while (iterator.hasNext()) {
-            ((Function1) iterator.next()).onStateChanged(listState);
+            ((Function1) iterator.next()).invoke(listState);
         }
     }
 

@@ -27,7 +27,7 @@ public final class FocusInputAction implements Function0 {
     @Override
     public final Object invoke() {
         if (this.useDefaultAction) {
-            this.onFallback.a42688();
+            this.onFallback.invoke();
         } else {
             // Index 0 acts as a mutable holder, so the array must have at least one slot. The slot
             // may still be null.

@@ -25,7 +25,7 @@ public final class LongClickForwarder implements View.OnLongClickListener {
             case 0:
             default:
                 var cb = (Function1) callback;
-                cb.apply(view);
+                cb.invoke(view);
                 return true;
         }
     }

@@ -42,7 +42,7 @@ public final class TouchDispatcher implements android.view.View.OnTouchListener 
                 // replacing it takes effect on the next press.
                 if (event.getActionMasked() == 0) {
                     if (input.isEnabled()) {
-                        ((Function0) handler.getValue()).call();
+                        ((Function0) handler.getValue()).invoke();
                     }
                 }
             }

@@ -66,7 +66,7 @@ public final class QaLoadCallback implements ResultCallback {
                 slotItems.clear();
                 slotItems.add(VideoFeedView.HEADER_MARK);
             }
-            slotAdapter.notifyDataChanged();
+            slotAdapter.notifyDataSetChanged();
             s.loading = false;
             Toast.makeText(s.activity, result.error, Toast.LENGTH_SHORT).show();
             return;
@@ -119,7 +119,7 @@ public final class QaLoadCallback implements ResultCallback {
         } else if (s.hasJsonItems() && !s.hasMore) {
             slotItems.add(VideoFeedView.FOOTER_MARK);
         }
-        slotAdapter.notifyDataChanged();
+        slotAdapter.notifyDataSetChanged();
         s.loading = false;
         // This runs after loading is cleared.
         if (needFallback) s.loadFeed(loadedPage + 1, true);

@@ -281,7 +281,7 @@ public final class TopicFeedPage {
       progress.setVisibility(!reachedEnd ? 0 : 8);
       if (!reachedEnd)
         ViewHelper.postWithView(progress, root);
-      adp.notifyChanged();
+      adp.notifyDataSetChanged();
       return;
     }
     // Row order: 12 wallpaper header, 4 per usable category, 5 always, 6 per topic, then 10, 8 and
@@ -322,7 +322,7 @@ public final class TopicFeedPage {
     progress.setVisibility(showLoading ? 0 : 8);
     if (showLoading)
       ViewHelper.postWithView(progress, root);
-    adp.notifyChanged();
+    adp.notifyDataSetChanged();
     // The target is clamped to the last row; for example, index 40 with 12 rows scrolls to row 11.
     // pendingScrollIndex is not cleared here, so each rebuild in search mode scrolls again.
     if (searchMode && pendingScrollIndex != -1) {

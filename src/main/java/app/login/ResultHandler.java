@@ -158,7 +158,7 @@ public final class ResultHandler implements ResultCallback {
              // A success with no data is treated as the end of the list and still shows a message.
              if (data2 == null) {
                  replyListController.ended = true;
-                 replyAdapter.notifyChanged();
+                 replyAdapter.notifyDataSetChanged();
                  activity.updateEmptyState();
                  Toast.makeText(activity, TextUtils.isEmpty(result.error) ? retryText : result.error, 0).show();
                  return;
@@ -204,14 +204,14 @@ public final class ResultHandler implements ResultCallback {
              // reports has_next. A page of nothing but duplicates stops here even if the server
              // says there is more.
              replyListController.reversed = newSize > 0 && pag2 != null && pag2.optBoolean("has_next", false);
-             replyAdapter.notifyChanged();
+             replyAdapter.notifyDataSetChanged();
              activity.updateEmptyState();
 
              replyListController.refreshLater();
              return;
          }
          replyListController.ended = true;
-         replyAdapter.notifyChanged();
+         replyAdapter.notifyDataSetChanged();
          activity.updateEmptyState();
          String err2 = result.error;
          Toast.makeText(activity, TextUtils.isEmpty(err2) ? retryText : err2, 0).show();

@@ -238,7 +238,7 @@ public final class ActionRouter implements Function1 {
                     List list3 = EventBus.listeners;
                     int size = list3.size();
                     for (int index = 0; index < size; index++) {
-                        ((Function1) list3.get(index)).apply(obj);
+                        ((Function1) list3.get(index)).invoke(obj);
                     }
                 }
                 return Unit.INSTANCE;

@@ -282,7 +282,7 @@ public final class DispatcherChain implements Function0 {
                 Function0 actionCallable = (Function0) this.third;
                 // Reads the current listener and callback from state, and calls the action for the
                 // page count.
-                return new Pager((Listener) mutableState4.getValue(), (Function1) mutableState5.getValue(), ((Number) actionCallable.call()).intValue());
+                return new Pager((Listener) mutableState4.getValue(), (Function1) mutableState5.getValue(), ((Number) actionCallable.invoke()).intValue());
             case 10:
                 Query query = (Query) this.first;
                 PageLoader pageLoader = (PageLoader) this.second;

@@ -48,7 +48,7 @@ public final class LoadTask implements Runnable {
         // Results from an earlier visit (different loader, url, tag or version) are dropped
         // without calling the callback.
         if (NotificationsView.isSameVisit(loader, url, tag, version)) {
-            callback.onResult(response);
+            callback.invoke(response);
             var position = this.position;
             Integer positionInt = position;
             var observerValue = new Pair(url, positionInt);

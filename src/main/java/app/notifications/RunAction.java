@@ -27,11 +27,11 @@ public final class RunAction implements Function0 {
         // Both modes behave the same: refresh's result is discarded and Unit is returned.
         switch(mode) {
             case 0: {
-                target.refresh((Object) argument);
+                target.invoke((Object) argument);
                 return Unit.INSTANCE;
             }
             default: {
-                target.refresh((Object) argument);
+                target.invoke((Object) argument);
                 return Unit.INSTANCE;
             }
         }

@@ -31,13 +31,13 @@ public final class SafeCall implements Function0 {
             case 0: {
                 // Mode 0 tolerates a null inner and drops its result.
                 if (invoker != null) {
-                    invoker.call();
+                    invoker.invoke();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 // Mode 1 needs a non-null inner whose result is a Handler or null.
-                return (Handler) invoker.call();
+                return (Handler) invoker.invoke();
             }
             default: {
                 List list;
@@ -48,7 +48,7 @@ public final class SafeCall implements Function0 {
                     }
                     // Only SSLPeerUnverifiedException turns into an empty list; any other
                     // exception reaches the caller.
-                    list = (List) invoker.call();
+                    list = (List) invoker.invoke();
                 } catch (SSLPeerUnverifiedException e) {
                     list = EmptyList.INSTANCE;
                 }

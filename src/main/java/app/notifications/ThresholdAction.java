@@ -41,7 +41,7 @@ public final class ThresholdAction implements Function0 {
             // The load always starts with false and 0.0.
             ChatScreen.startLoad(this.dispatcher, this.mutableState, animatable, this.otherAnimatable, this.fromValue, this.toValue, false, 0.0f);
         } else {
-            this.fallback.call();
+            this.fallback.invoke();
         }
         return Unit.INSTANCE;
     }

@@ -33,7 +33,7 @@ public final class ValueAction implements Function0 {
         // Unit.INSTANCE.
         switch (mode) {
             case 0:
-                ((Function0) holder.getValue()).call();
+                ((Function0) holder.getValue()).invoke();
                 return unit;
             case 1:
                 holder.setValue("");
@@ -44,7 +44,7 @@ public final class ValueAction implements Function0 {
             case 3:
                 return new CallbackHolder((Function1) holder.getValue());
             case 4:
-                return (ResultValue) ((Function0) holder.getValue()).call();
+                return (ResultValue) ((Function0) holder.getValue()).invoke();
             case 5:
                 holder.setValue(Boolean.FALSE);
                 return unit;

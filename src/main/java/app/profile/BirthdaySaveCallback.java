@@ -58,6 +58,6 @@ public final class BirthdaySaveCallback implements ResultCallback {
             }
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         }
-        callback.onDone(result.isSuccess());
+        callback.invoke(result.isSuccess());
     }
 }

@@ -118,7 +118,7 @@ public final class FollowResultCallback implements ResultCallback {
                 RecyclerView.Adapter notifier = entry.notifier;
                 // No removal notice for a tab without a notifier or one that was already empty.
                 if (notifier != null && oldCount > 0) {
-                    notifier.notifyRangeRemoved(0, oldCount);
+                    notifier.notifyItemRangeRemoved(0, oldCount);
                 }
 
                 Profile.updateHistory(entry, false);

@@ -33,7 +33,7 @@ public final class NicknameValidator implements Function2 {
         }
 
         Toast.makeText(editProfile, "名称不能为空", 0).show();
-        callback.onResult(Boolean.FALSE);
+        callback.invoke(Boolean.FALSE);
     }
 
     void submitSignature(Object p1, Object p2) {

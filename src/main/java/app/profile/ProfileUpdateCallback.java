@@ -33,7 +33,7 @@ public final class ProfileUpdateCallback implements ResultCallback {
          String error = result.error;
          if (TextUtils.isEmpty(error)) error = "更换失败";
          Toast.makeText(this.editProfile, error, Toast.LENGTH_SHORT).show();
-         this.callback.onResult(result.isSuccess());
+         this.callback.invoke(result.isSuccess());
          return;
       }
 
@@ -63,7 +63,7 @@ public final class ProfileUpdateCallback implements ResultCallback {
       Toast.makeText(this.editProfile, msg, Toast.LENGTH_SHORT).show();
 
       this.editProfile.init();
-      this.callback.onResult(result.isSuccess());
+      this.callback.invoke(result.isSuccess());
    }
 
    void applyNickname(UploadResult result) throws Throwable {
@@ -74,7 +74,7 @@ public final class ProfileUpdateCallback implements ResultCallback {
          String error = result.error;
          if (TextUtils.isEmpty(error)) error = "更换失败";
          Toast.makeText(this.editProfile, error, Toast.LENGTH_SHORT).show();
-         this.callback.onResult(result.isSuccess());
+         this.callback.invoke(result.isSuccess());
          return;
       }
 
@@ -98,7 +98,7 @@ public final class ProfileUpdateCallback implements ResultCallback {
       Toast.makeText(this.editProfile, "昵称更换成功", Toast.LENGTH_SHORT).show();
       this.editProfile.init();
 
-      this.callback.onResult(result.isSuccess());
+      this.callback.invoke(result.isSuccess());
    }
 
    public ProfileUpdateCallback(EditProfile ep, String value, Function1 cb, byte mode) {

@@ -34,7 +34,7 @@ public final class Api24CopyListener implements PixelCopy.OnPixelCopyFinishedLis
 			Integer valueOf = Integer.valueOf(result);
             callback.accept(valueOf);
         } finally {
-            releaser.call();
+            releaser.invoke();
         }
     }
 }

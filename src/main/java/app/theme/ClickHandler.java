@@ -11,8 +11,8 @@ public final class ClickHandler implements View.OnClickListener {
         // Mode 0 always retries. Other modes load more when canLoadMore is set and retry
         // otherwise.
         switch (this.mode) {
-            case 0         -> { this.host.retryAction.run(); return; }
-            default        -> { (this.host.canLoadMore ? this.host.loadMoreAction : this.host.retryAction).run(); return; }
+            case 0         -> { this.host.retryAction.invoke(); return; }
+            default        -> { (this.host.canLoadMore ? this.host.loadMoreAction : this.host.retryAction).invoke(); return; }
         }
     }
 

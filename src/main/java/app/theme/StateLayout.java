@@ -140,7 +140,7 @@ public final class StateLayout extends FrameLayout {
                     return;
                 }
             }
-            loadMoreAction.call();
+            loadMoreAction.invoke();
         }
     }
 

@@ -59,7 +59,7 @@ public abstract class VoteScreenKt {
         // A logged-out caller gets onDismiss before the redirect to login. No eligibility check
         // runs in that case.
         if (!app.session.SessionUtils.isLoggedIn()) {
-            onDismiss.a42688();
+            onDismiss.invoke();
             app.session.SessionUtils.redirectToLogin(context);
             return;
         }
@@ -83,7 +83,7 @@ public abstract class VoteScreenKt {
             dialog.show();
             return;
         }
-        onDismiss.a42688();
+        onDismiss.invoke();
     }
 
     public static final void showImageViewer(String imageUrl, a63281.a174_2 modifier, a46714.a30648_2 composer, int changed) {

@@ -796,9 +796,9 @@ public final class DispatchingContinuation implements Function1 {
                             DownloadState ready = DownloadState.READY;
                             RecyclerView.Adapter notifier = activity.listeners;
                             if (stage == ready) {
-                                notifier.refreshItem(i);
+                                notifier.notifyItemChanged(i);
                             } else {
-                                notifier.refreshItemPayload(i, "progress");
+                                notifier.notifyItemChanged(i, "progress");
                             }
                         } else {
                             activity.loadDownloads();

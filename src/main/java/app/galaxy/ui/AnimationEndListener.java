@@ -668,7 +668,7 @@ public final class AnimationEndListener implements Runnable {
                     DownloadState2 state = (DownloadState2) this.target;
                     Iterator iterator = ListUtils.snapshot(AppDownloadManager.listeners).iterator();
                     while (iterator.hasNext()) {
-                        ((Function1) iterator.next()).onStateChanged(state);
+                        ((Function1) iterator.next()).invoke(state);
                     }
                     return;
                 }

@@ -19,13 +19,13 @@ public final class TransitionCallbackListener implements Transition.TransitionLi
 	@Override
 	public final void onTransitionCancel(Transition transition) {
 		transition.getClass();
-		endCallback.call();
+		endCallback.invoke();
 	}
 	
 	@Override
 	public final void onTransitionEnd(Transition transition) {
 		transition.getClass();
-		endCallback.call();
+		endCallback.invoke();
 	}
 	
 	@Override
@@ -41,6 +41,6 @@ public final class TransitionCallbackListener implements Transition.TransitionLi
 	@Override
 	public final void onTransitionStart(Transition transition) {
 		transition.getClass();
-		startCallback.call();
+		startCallback.invoke();
 	}
 }

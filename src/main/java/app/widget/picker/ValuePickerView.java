@@ -103,7 +103,7 @@ public final class ValuePickerView extends FrameLayout {
                this.selectedIndex = position;
                Function1 valueListener = this.onValueChanged;
                if (valueListener != null) {
-                  valueListener.onChanged(position);
+                  valueListener.invoke(position);
                }
             }
 
@@ -142,7 +142,7 @@ public final class ValuePickerView extends FrameLayout {
                this.isMoving = moving;
                Function1 scrollingListener = this.onScrollingChanged;
                if (scrollingListener != null) {
-                  scrollingListener.onChanged(moving);
+                  scrollingListener.invoke(moving);
                }
             }
          }

@@ -283,7 +283,7 @@ public final class PostDraftsActivity extends BaseActivity {
 
     public static void dispatchUpdate(Object o) {
         if (StringDecoder.guard() > 0) {
-            ((RecyclerView.Adapter) o).notifyChanged();
+            ((RecyclerView.Adapter) o).notifyDataSetChanged();
         }
     }
 
