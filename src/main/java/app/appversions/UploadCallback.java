@@ -130,7 +130,7 @@ public final class UploadCallback
                         MultipartBody build = multipartBuilder.build();
                         OkHttpClient httpClient = SignedRequests.httpClient;
                         Request.Builder requestBuilder = new Request.Builder();
-                        requestBuilder.request = create;
+                        requestBuilder.url(create);
                         requestBuilder.withBody("POST", build);
                         AuthRequest request = new AuthRequest(requestBuilder);
                         ApiRequestTask callTask = new ApiRequestTask(httpClient, request, false);

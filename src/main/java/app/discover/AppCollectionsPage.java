@@ -158,7 +158,7 @@ public final class AppCollectionsPage {
             builder.addParam("timestamp", ApiClient.encodedTimestamp());
             HttpUrl request = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.request = request;
+            requestBuilder.url(request);
             requestBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
             AuthRequest authRequest = new AuthRequest(requestBuilder);
             OkHttpClient httpCall = client.client;

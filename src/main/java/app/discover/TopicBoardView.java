@@ -313,7 +313,7 @@ public final class TopicBoardView {
                 newBuilder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
                 HttpUrl httpRequest = newBuilder.build();
                 Request.Builder requestBuilder = new Request.Builder();
-                requestBuilder.request = httpRequest;
+                requestBuilder.url(httpRequest);
                 AuthRequest authRequest = new AuthRequest(requestBuilder);
                 forum.requestData(new ApiRequestTask(forum.client, authRequest, false), handler);
             } catch (Exception e) {
@@ -442,7 +442,7 @@ public final class TopicBoardView {
                 newBuilder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
                 HttpUrl httpRequest = newBuilder.build();
                 Request.Builder requestBuilder = new Request.Builder();
-                requestBuilder.request = httpRequest;
+                requestBuilder.url(httpRequest);
                 AuthRequest authRequest = new AuthRequest(requestBuilder);
                 forum.requestData(new ApiRequestTask(forum.client, authRequest, false), handler);
             } catch (Exception e) {

@@ -381,7 +381,7 @@ public final class ForumClient {
             builder.addQueryParameter("per_page", String.valueOf(Math.max(1, 20)));
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.request = pageUrl;
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
@@ -450,7 +450,7 @@ public final class ForumClient {
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.request = pageUrl;
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
@@ -477,7 +477,7 @@ public final class ForumClient {
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.request = pageUrl;
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
@@ -590,7 +590,7 @@ public final class ForumClient {
             builder.addQueryParameter("uid", uid);
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.request = pageUrl;
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
@@ -618,7 +618,7 @@ public final class ForumClient {
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.request = pageUrl;
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
@@ -812,7 +812,7 @@ public final class ForumClient {
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.request = pageUrl;
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
@@ -879,7 +879,7 @@ public final class ForumClient {
                 throw new IllegalArgumentException("\u4e00\u952e\u767b\u5f55\u5fc5\u987b\u4f7f\u7528 HTTPS");
             }
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.request = url;
+            requestBuilder.url(url);
             requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
             FormBody.Builder form = new FormBody.Builder();
             form.add("action", "one_key_login");
@@ -949,7 +949,7 @@ public final class ForumClient {
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.request = pageUrl;
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
@@ -1101,7 +1101,7 @@ public final class ForumClient {
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.request = pageUrl;
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
@@ -1146,7 +1146,7 @@ public final class ForumClient {
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.request = pageUrl;
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
@@ -1204,7 +1204,7 @@ public final class ForumClient {
                 builder.addQueryParameter("sign", AppSettings.sign());
             }
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.request = builder.build();
+            requestBuilder.url(builder.build());
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
@@ -1248,7 +1248,7 @@ public final class ForumClient {
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.request = pageUrl;
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
@@ -1300,7 +1300,7 @@ public final class ForumClient {
             payload.put("action", action);
             payload.put("agreement", true);
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.request = url;
+            requestBuilder.url(url);
             requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
             requestBuilder.header("X-CSRF-Token", csrfToken);
             String json = payload.toString();
@@ -1344,7 +1344,7 @@ public final class ForumClient {
                 builder.addQueryParameter("keyword", keyword);
             }
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.request = builder.build();
+            requestBuilder.url(builder.build());
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
@@ -1385,7 +1385,7 @@ public final class ForumClient {
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.request = pageUrl;
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
@@ -1447,7 +1447,7 @@ public final class ForumClient {
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.request = pageUrl;
+            requestBuilder.url(pageUrl);
             requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
             requestBuilder.header("token", token);
             AuthRequest request = new AuthRequest(requestBuilder);
@@ -1477,7 +1477,7 @@ public final class ForumClient {
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.request = pageUrl;
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
             requests.requestData(new ApiRequestTask(httpClient, request, false), callback);

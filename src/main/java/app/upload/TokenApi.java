@@ -44,7 +44,7 @@ public final class TokenApi {
         builder.addQueryParameter("per_page", "20");
         builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.request = builder.build();
+        requestBuilder.url(builder.build());
         requestBuilder.header("Cache-Control", "no-store");
         return new AuthRequest(requestBuilder);
     }

@@ -491,7 +491,7 @@ public class PrivacyActivity extends BaseActivity {
             // rather than the one taken before putParam.
             request = PrivacyActivity.getRequest(requestBuilder);
             Request.Builder builder = new Request.Builder();
-            builder.requestObj = request;
+            builder.url(request);
             AuthRequest authRequest = new AuthRequest(builder);
             OkHttpClient httpCall = PrivacyActivity.apiClientOf(apiClient);
             PrivacyActivity.requestData(apiClient, new ApiRequestTask(httpCall, authRequest, false), callback);
@@ -835,7 +835,7 @@ public class PrivacyActivity extends BaseActivity {
                 PrivacyActivity.addQueryParameter(requestBuilder, StringDecoder.decode(PrivacyActivity.encodedTable(), 540, PhotographyAccessors.photoSeed ^ 0xfffffea0, 877), PrivacyActivity.getTimestamp());
                 request = PrivacyActivity.getRequest(requestBuilder);
                 Request.Builder requestBuilder2 = new Request.Builder();
-                requestBuilder2.requestObj = request;
+                requestBuilder2.url(request);
                 AuthRequest authRequest = new AuthRequest(requestBuilder2);
                 OkHttpClient httpCall = PrivacyActivity.apiClientOf(apiClient);
                 PrivacyActivity.requestData(apiClient, new ApiRequestTask(httpCall, authRequest, false), callback);

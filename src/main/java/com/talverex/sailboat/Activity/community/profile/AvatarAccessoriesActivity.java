@@ -771,7 +771,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                 // AuthRequest, then in an ApiRequestTask with the client's HttpCall and a false
                 // flag. The task is enqueued with the callback made above.
                 Request.Builder requestBuilder = new Request.Builder();
-                requestBuilder.request = builtRequest;
+                requestBuilder.url(builtRequest);
                 AuthRequest authRequest = new AuthRequest(requestBuilder);
                 OkHttpClient httpCall = getHttpCall(client);
                 execute(client, new ApiRequestTask(httpCall, authRequest, false), callback);
