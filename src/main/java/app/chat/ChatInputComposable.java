@@ -29,7 +29,6 @@ import app.ui.material.IconStyle;
 import app.ui.material.ProgressIndicators;
 import app.measure.MeasurePolicy;
 import app.layout.Alignment;
-import app.ui.modifier.Alignments;
 import app.ui.modifier.EmptyModifier;
 import app.ui.modifier.Modifier;
 import app.ui.modifier.VerticalAlignment;
@@ -112,7 +111,7 @@ public final class ChatInputComposable implements Function2 {
         if (composer.shouldProcess(flags & 1, (flags & 3) != 2)) {
             // Row holding the emoji button, the text field and the send button
             Modifier rowModifier = Layouts.padding(Layouts.fillMaxWidth, 12.0F, 7.0F);
-            VerticalAlignment centerVertically = Alignments.centerVertically;
+            VerticalAlignment centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(Layouts.horizontalStart, centerVertically,
                     composer, 48);
             // The key hash and scope are read before startNode, so the node is tagged with the
@@ -180,7 +179,7 @@ public final class ChatInputComposable implements Function2 {
             boolean isActive = this.isActive;
             Modifier emojiModifier = FoundationModifiers.clickable(spacer, emojiInteraction, null, isActive, null,
                     emojiClick, 24);
-            Alignment center = Alignments.center;
+            Alignment center = androidx.compose.ui.Alignment.Companion.getCenter();
             MeasurePolicy emojiPolicy = BoxPolicies.boxMeasurePolicy(center, false);
             int currentCompositeKeyHash2 = Long.hashCode(composer.compositeKeyHash);
             ScreenContext currentScope2 = composer.getCurrentScope();

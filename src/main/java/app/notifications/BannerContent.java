@@ -36,7 +36,6 @@ import runtime.EmptyMarker;
 import runtime.GroupComposer;
 import runtime.NodeUpdater;
 import app.text.TextChecks;
-import app.ui.modifier.Alignments;
 import ui.EmptyModifier;
 import ui.UiModifier;
 import uilayout.LayoutPolicy;
@@ -90,7 +89,7 @@ public final class BannerContent implements ComposeFunction3 {
                         composer.end(false);
                         UiModifier contentModifier = SizeModifiers.padding(baseModifier, 16.0F);
                         ColumnMeasurePolicy measurePolicy = ColumnPolicies.columnMeasurePolicy(
-                                new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 3)), Alignments.start,
+                                new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 3)), androidx.compose.ui.Alignment.Companion.getStart(),
                                 composer, 6);
                         // The key hash and locals are read before the node is started, then
                         // written onto it below.
@@ -131,7 +130,7 @@ public final class BannerContent implements ComposeFunction3 {
                         Controls.divider(null, 0.5F, ColorAlpha.withAlpha(0.12F, color), composer, 48);
                         RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(
                                 new SpacedArrangement(8.0F, true, new AlignmentLambda((byte) 3)),
-                                Alignments.centerVertically, composer, 54);
+                                androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 54);
                         int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap rowLocals = composer.currentLocals();
                         UiModifier materializedModifier2 = ComposeStateUtils.retainState(composer, baseModifier);
@@ -179,7 +178,7 @@ public final class BannerContent implements ComposeFunction3 {
                     int changed2 = (Integer) p2;
                     if (composer2.shouldExecute(changed2 & 1, (changed2 & 0x11) != 16)) {
                         FillModifier boxBase = SizeModifiers.sizeFill;
-                        LayoutPolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.topStart, false);
+                        LayoutPolicy boxPolicy = BoxPolicies.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
                         int boxKeyHash = Long.hashCode(composer2.compoundKeyHash);
                         LocalsMap boxLocals = composer2.currentLocals();
                         UiModifier boxModifier = ComposeStateUtils.retainState(composer2, boxBase);

@@ -15,7 +15,6 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import app.node.NodeFactory;
-import app.ui.modifier.Alignments;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -70,8 +69,8 @@ public final class FeedItemContent implements functions.Function3 {
         layout.ItemColumnScope columnScope = (layout.ItemColumnScope) scope;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
-        ui.VerticalAlignment alignTop = Alignments.TOP;
-        ui.BoxAlignment alignTopStart = Alignments.TOP_START;
+        ui.VerticalAlignment alignTop = androidx.compose.ui.Alignment.Companion.getTop();
+        ui.BoxAlignment alignTopStart = androidx.compose.ui.Alignment.Companion.getTopStart();
         layout.HorizontalArrangement arrangeStart = layout.LayoutKit.ARRANGE_START;
         // Throws NullPointerException early if the scope is null.
         columnScope.getClass();
@@ -84,7 +83,7 @@ public final class FeedItemContent implements functions.Function3 {
             // Owner items get no outer padding. Other items get symmetric padding of 15 and 13.
             ui.Modifier rowModifier = fillWidth.then(isOwner ? emptyModifier : layout.LayoutKit.paddingSymmetric(emptyModifier, 15.0F, 13.0F));
             // Header row: avatar(s), text column and optional quote box / reply button
-            layout.RowPolicy headerPolicy = layout.RowPolicies.rowPolicy(arrangeStart, Alignments.CENTER_VERTICALLY, composer, 48);
+            layout.RowPolicy headerPolicy = layout.RowPolicies.rowPolicy(arrangeStart, androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 48);
             int headerHash = Long.hashCode(composer.compoundKeyHash);
             composition.LocalMap headerLocals = composer.getCurrentCompositionLocalMap();
             ui.Modifier headerModifier = ComposeStateUtils.retainState(composer, rowModifier);
@@ -179,7 +178,7 @@ public final class FeedItemContent implements functions.Function3 {
                     }
                     // The first avatar sits top-start and the second bottom-end. At 26 each inside
                     // a 38 box, they overlap by 26 + 26 - 38 = 14.
-                    ui.BoxAlignment alignment = index == 0 ? alignTopStart : Alignments.BOTTOM_END;
+                    ui.BoxAlignment alignment = index == 0 ? alignTopStart : androidx.compose.ui.Alignment.Companion.getBottomEnd();
                     NotificationsKt.labelChip(avatarUrl, verificationLevel, actorClick,
                             layout.LayoutKit.size(layout.BoxScopeImpl.INSTANCE.align(emptyModifier, alignment), 26.0F), composer, 0);
                     index = nextIndex;
@@ -217,7 +216,7 @@ public final class FeedItemContent implements functions.Function3 {
             // When the quote box is shown, the text column gets a minimum width of 72 and no upper
             // bound.
             ui.Modifier columnModifier = columnBase.then(showTitle ? layout.LayoutKit.widthIn(emptyModifier, 72.0F, Float.NaN) : emptyModifier);
-            layout.ColumnPolicy columnPolicy = layout.ColumnPolicies.columnPolicy(layout.LayoutKit.ARRANGE_TOP, Alignments.START, composer, 0);
+            layout.ColumnPolicy columnPolicy = layout.ColumnPolicies.columnPolicy(layout.LayoutKit.ARRANGE_TOP, androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int columnHash = Long.hashCode(composer.compoundKeyHash);
             composition.LocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             ui.Modifier columnMaterialized = ComposeStateUtils.retainState(composer, columnModifier);
@@ -397,7 +396,7 @@ public final class FeedItemContent implements functions.Function3 {
                     composer.updateRememberedValue(remembered);
                 }
                 ui.Modifier likeClickable = foundation.Decorations.clickable(likeBoxModifier, canLike, null, null, (Function0) remembered, 14);
-                ui.BoxAlignment center = Alignments.CENTER;
+                ui.BoxAlignment center = androidx.compose.ui.Alignment.Companion.getCenter();
                 measure.BoxPolicy likePolicy = layout.Boxes.boxPolicy(center, false);
                 int likeHash = Long.hashCode(composer.compoundKeyHash);
                 composition.LocalMap likeLocals = composer.getCurrentCompositionLocalMap();

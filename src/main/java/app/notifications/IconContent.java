@@ -1,6 +1,5 @@
 package app.notifications;
 
-import app.ui.modifier.Alignments;
 import align.Modifier;
 import align.ModifierBase;
 import app.graphics.ColorAlpha;
@@ -43,7 +42,7 @@ public final class IconContent implements TriFunction {
             composer.skipToGroupEnd();
         } else {
             LayoutModifier modifier = Layouts.fillSize;
-            MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.Center, false);
+            MeasurePolicy boxPolicy = Boxes.measurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ScreenContext currentScope = composer.currentScope();
             Modifier composed = RememberHelper.remember(composer, modifier);

@@ -1,6 +1,5 @@
 package app.notifications;
 
-import app.ui.modifier.Alignments;
 import align.Modifier;
 import align.ModifierBase;
 import align.Vertical;
@@ -58,7 +57,7 @@ public final class IconRowContent implements TriFunction {
             composer.skipToGroupEnd();
         } else {
             Modifier size = Layouts.padding(Layouts.fullWidth, 16.0f, 17.0f);
-            Vertical vertical = Alignments.CenterVertically;
+            Vertical vertical = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             RowPolicy row = Row.row(Layouts.start, vertical, composer, 48);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ScreenContext currentScope = composer.currentScope();

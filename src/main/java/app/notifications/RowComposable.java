@@ -29,7 +29,6 @@ import app.composer.Updater;
 import app.shapes.RoundedShape;
 import app.shapes.Shapes;
 import app.text.FontWeight;
-import app.ui.modifier.Alignments;
 import app.ui.EmptyModifier;
 import app.ui.Modifier;
 import app.ui.VerticalAlignment;
@@ -71,7 +70,7 @@ public final class RowComposable implements Function3 {
         // allows it. Skipping goes to skipToGroupEnd at the bottom.
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             Modifier rowModifier = Layouts.padding(Layouts.fillMaxWidth, 15.0F, 13.0F);
-            VerticalAlignment centerVertically = Alignments.centerVertically;
+            VerticalAlignment centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             HorizontalArrangement arrangementStart = Layouts.arrangementStart;
             RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(arrangementStart, centerVertically, composer, 48);
             int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
@@ -112,7 +111,7 @@ public final class RowComposable implements Function3 {
             long iconBackground = this.$createdAt;
             Shape rectangle = GraphicsModifiers.rectangle;
             Modifier iconModifier = Backgrounds.background(iconClip, iconBackground, rectangle);
-            MeasurePolicy boxPolicy = Boxes.boxMeasurePolicy(Alignments.center, false);
+            MeasurePolicy boxPolicy = Boxes.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposeStateUtils.materializeModifier(composer, iconModifier);
@@ -137,7 +136,7 @@ public final class RowComposable implements Function3 {
 
             // Text column
             Modifier columnModifier = Weights.weighted();
-            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Layouts.arrangementTop, Alignments.start,
+            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Layouts.arrangementTop, androidx.compose.ui.Alignment.Companion.getStart(),
                     composer, 0);
             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();

@@ -15,7 +15,6 @@ import graphics.GraphicsModifiers;
 import internal.LocalValueMap;
 import lazy.LazyItemContext;
 import material.Texts;
-import app.ui.modifier.Alignments;
 import modifier.ModifierRoot;
 import modifier.UiModifier;
 import app.node.NodeFactory;
@@ -89,7 +88,7 @@ public final class PostStatusBadge implements Listener
             }
             final UiModifier rowModifier = LayoutModifiers.height(ModifierExtensions.clickable(background, false, null, null,
                     (Function0)onClick, 15), 20.0f);
-            final MeasureRule measureRule = RowLayouts.rowMeasureRule(LayoutModifiers.HORIZONTAL_START, Alignments.CENTER_VERTICALLY, composer, 0);
+            final MeasureRule measureRule = RowLayouts.rowMeasureRule(LayoutModifiers.HORIZONTAL_START, androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 0);
             final int hashCode = Long.hashCode(composer.compoundKeyHash);
             final LocalValueMap localMap = composer.currentLocalMap();
             final UiModifier materialized = ComposeStateUtils.materialize(composer, rowModifier);

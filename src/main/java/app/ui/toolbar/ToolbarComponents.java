@@ -89,7 +89,6 @@ import app.ui.measure.ModifierFactory;
 import app.ui.menu.DropdownMenus;
 import app.ui.menu.ToolbarItemHolder;
 import app.layout.Alignment;
-import app.ui.modifier.Alignments;
 import app.ui.Modifier;
 import app.ui.modifier.ModifierCompanion;
 import app.ui.modifier.ModifierElement;
@@ -484,7 +483,7 @@ public final class ToolbarComponents {
                 composer.updateRememberedValue(rememberedValue3);
             }
             Modifier clickable = ButtonStyles.actionButton(shadowed, mutableHolder, null, false, null, (Function0) rememberedValue3, 28);
-            Alignment center = Alignments.Center;
+            Alignment center = androidx.compose.ui.Alignment.Companion.getCenter();
             Measurable spec = Boxes.measurePolicy(center, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder = composer.currentCompositionLocalMap();
@@ -618,7 +617,7 @@ public final class ToolbarComponents {
                 composer.endReplaceableGroup(false);
             }
             Modifier backgroundModifier = ButtonStyles.background(modifier1.then(SizeModifiers.fillMaxSize), j, ColorUtils.rectangleShape);
-            Alignment topStart = Alignments.TopStart;
+            Alignment topStart = androidx.compose.ui.Alignment.Companion.getTopStart();
             Measurable spec = Boxes.measurePolicy(topStart, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder = composer.currentCompositionLocalMap();
@@ -700,7 +699,7 @@ public final class ToolbarComponents {
             FillModifier fillMaxWidth = SizeModifiers.fillMaxWidth;
             Modifier barModifier = ButtonStyles.background(SizeModifiers.height(fillMaxWidth, dpToPx(colorPickerUtils.heightPx, composer)),
                     j, ColorUtils.rectangleShape);
-            Measurable spec = Boxes.measurePolicy(Alignments.TopStart, false);
+            Measurable spec = Boxes.measurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder = composer.currentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize(composer, barModifier);
@@ -722,7 +721,7 @@ public final class ToolbarComponents {
             ContextLookup.setModifiers(composer, setModifiers);
             NodeSetter setContent = ComposeNode.SetContent;
             ContextLookup.set(setContent, composer, materialized);
-            Alignment centerStart = Alignments.CenterStart;
+            Alignment centerStart = androidx.compose.ui.Alignment.Companion.getCenterStart();
             BoxPlacement boxPlacement = BoxPlacement.INSTANCE;
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             Modifier startAligned = boxPlacement.align(companion, centerStart);
@@ -732,7 +731,7 @@ public final class ToolbarComponents {
             // The same inset f is applied on the left and right, so the title stays horizontally
             // centered even when the two sides differ in width.
             Modifier titlePadding = SizeModifiers.padding(SizeModifiers.fillMaxSize, f, 0.0F, f, 0.0F, 10);
-            Measurable spec2 = Boxes.measurePolicy(Alignments.Center, false);
+            Measurable spec2 = Boxes.measurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int hashCode2 = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder2 = composer.currentCompositionLocalMap();
             Modifier materialized2 = ComposedModifiers.materialize(composer, titlePadding);
@@ -753,7 +752,7 @@ public final class ToolbarComponents {
             // Same luminance rule as the menu icon, so in dark theme the item list falls back to
             // the theme text color for very dark custom colors.
             long menuColor = contrastingTextColor(colorPickerUtils, composer, 0x38 | i2);
-            Modifier endAligned = boxPlacement.align(companion, Alignments.CenterEnd);
+            Modifier endAligned = boxPlacement.align(companion, androidx.compose.ui.Alignment.Companion.getCenterEnd());
             boolean holderChanged = composer.changed(themeHolder);
             Object rememberedValue1 = composer.rememberedValue();
             if (holderChanged || rememberedValue1 == composer$Companion) {
@@ -1049,7 +1048,7 @@ public final class ToolbarComponents {
             }
             Modifier clickable = ButtonStyles.actionButton(layered, mutableHolder, null, clickEnabled, null,
                     (Function0) rememberedValue4, 24);
-            Measurable spec = Boxes.measurePolicy(Alignments.Center, false);
+            Measurable spec = Boxes.measurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder = composer.currentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize(composer, clickable);
@@ -1126,7 +1125,7 @@ public final class ToolbarComponents {
             rememberStableColor(colorPickerUtils.colorKind, ColorAlpha.Transparent, composer, i2 >> 6 & 0x380 | 0x30);
             FillModifier fillMaxWidth = SizeModifiers.fillMaxWidth;
             Modifier modifierThen = modifier.then(fillMaxWidth);
-            Measurable spec = Boxes.measurePolicy(Alignments.TopStart, false);
+            Measurable spec = Boxes.measurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder = composer.currentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize(composer, modifierThen);
@@ -1158,7 +1157,7 @@ public final class ToolbarComponents {
             // end and bottom use their defaults.
             Modifier rowModifier = SizeModifiers.paddingValues(SizeModifiers.padding(fillMaxWidth, 0.0F, fCurrentDensity + px, 0.0F, 0.0F,
                     13), paddingValues);
-            RowLayoutPolicy rowPolicy = RowPolicies.measurePolicy(SizeModifiers.startArrangement, Alignments.Top, composer, 0);
+            RowLayoutPolicy rowPolicy = RowPolicies.measurePolicy(SizeModifiers.startArrangement, androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
             int hashCode2 = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder2 = composer.currentCompositionLocalMap();
             Modifier materialized2 = ComposedModifiers.materialize(composer, rowModifier);
@@ -1197,7 +1196,7 @@ public final class ToolbarComponents {
     public final void toolbarItemList(ColorPickerUtils colorPickerUtils, long j, SlotContent callback, Modifier modifier, Composer composer,
             int i) {
         ArrayList itemList = colorPickerUtils.items;
-        VerticalAlignment centerVertically = Alignments.CenterVertically;
+        VerticalAlignment centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
         composer.startRestartGroup(-1858096308);
         int i1;
         if ((i & 6) == 0) {
@@ -1433,7 +1432,7 @@ public final class ToolbarComponents {
                 composer.updateRememberedValue(rememberedValue4);
             }
             Modifier clickable = ButtonStyles.actionButton(withGlass, mutableHolder, null, false, null, (Function0) rememberedValue4, 28);
-            Alignment center = Alignments.Center;
+            Alignment center = androidx.compose.ui.Alignment.Companion.getCenter();
             Measurable spec = Boxes.measurePolicy(center, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder = composer.currentCompositionLocalMap();
