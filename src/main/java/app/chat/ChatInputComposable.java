@@ -28,7 +28,7 @@ import app.ui.material.BadgeUtils;
 import app.ui.material.IconStyle;
 import app.ui.material.ProgressIndicators;
 import app.measure.MeasurePolicy;
-import app.layout.Alignment;
+import androidx.compose.ui.Alignment;
 import app.ui.modifier.EmptyModifier;
 import app.ui.modifier.Modifier;
 import app.ui.modifier.VerticalAlignment;

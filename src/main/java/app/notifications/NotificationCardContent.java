@@ -8,7 +8,7 @@ import app.compose.RowPolicy;
 import app.compose.Tokens;
 import kotlin.jvm.functions.Function1;
 import app.events.ContentRenderer;
-import app.layout.Alignment;
+import androidx.compose.ui.Alignment;
 import app.layout.Modifier;
 import app.measure.Dp;
 import app.node.LayoutNodes;
@@ -73,7 +73,7 @@ public final class NotificationCardContent implements ContentRenderer {
             // wider than the space give 0.
             float cardWidth = ((Dp) MathUtils.coerceAtLeast(new Dp(maxWidth - x - x2), new Dp(0.0F))).value * (large ? 0.55F : 0.8F);
             Modifier rowModifier = Tokens.padding(Tokens.FILL, offsetX, 0.0F, offsetY, 0.0F, 10);
-            RowLayoutPolicy measurePolicy = RowPolicy.measurePolicy(Tokens.ROW_ARRANGEMENT, Alignment.CENTER_VERTICAL, composable, 0);
+            RowLayoutPolicy measurePolicy = RowPolicy.measurePolicy(Tokens.ROW_ARRANGEMENT, Alignment.Companion.getCenterVertically(), composable, 0);
             int keyHash = Long.hashCode(composable.compoundKeyHash);
             ScreenContext locals = composable.screenContext();
             Modifier materialized = ComposeStateUtils.materializeModifier(composable, rowModifier);

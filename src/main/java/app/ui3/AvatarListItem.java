@@ -14,7 +14,7 @@ import app.gesture.GestureModifiers;
 import app.input.InputModifiers;
 import app.layout.MeasureOptions;
 import app.measure.MeasurePolicy;
-import app.layout.Alignment;
+import androidx.compose.ui.Alignment;
 import app.ui.Modifier;
 import app.modifier.ModifierOps;
 import app.node.NodeFactory;
@@ -72,7 +72,7 @@ public abstract class AvatarListItem {
 
          FlingAnimator animator = (FlingAnimator) animatorSlot;
          Modifier gestureModifier = GestureModifiers.withHandler(ModifierScopes.wrap(modifier), animator.flingAction, null);
-         MeasurePolicy policy = BoxPolicies.rowPolicy(Alignment.TOP, false);
+         MeasurePolicy policy = BoxPolicies.rowPolicy(Alignment.Companion.getTop(), false);
          int keyHash = Long.hashCode(composer.currentKey);
          ScreenContext localMap = composer.getScreen();
          Modifier nodeModifier = ComposeStateUtils.retainState(composer, gestureModifier);

@@ -17,7 +17,7 @@ import app.functions.TriFunction;
 
 import app.grid.GridState;
 
-import app.layout.Alignment;
+import androidx.compose.ui.Alignment;
 import app.layout.ConstraintScope;
 import app.layout.Layouts;
 import app.layout.PaddingSpec;

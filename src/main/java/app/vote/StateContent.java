@@ -20,7 +20,7 @@ import app.grid.GridState;
 
 import app.lang.FunctionReference;
 
-import app.layout.Alignment;
+import androidx.compose.ui.Alignment;
 import app.layout.Layouts;
 import app.layout.Measures;
 

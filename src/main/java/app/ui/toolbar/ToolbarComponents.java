@@ -88,7 +88,7 @@ import app.ui.measure.Measurable;
 import app.ui.measure.ModifierFactory;
 import app.ui.menu.DropdownMenus;
 import app.ui.menu.ToolbarItemHolder;
-import app.layout.Alignment;
+import androidx.compose.ui.Alignment;
 import app.ui.Modifier;
 import app.ui.modifier.ModifierCompanion;
 import app.ui.modifier.ModifierElement;
