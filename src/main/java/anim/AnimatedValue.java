@@ -1,4 +1,0 @@
-package anim;
-
-public class AnimatedValue {
-}

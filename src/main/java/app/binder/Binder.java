@@ -1,4 +1,0 @@
-package app.binder;
-
-public abstract class Binder {
-}

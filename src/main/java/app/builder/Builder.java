@@ -1,4 +1,0 @@
-package app.builder;
-
-public class Builder {
-}

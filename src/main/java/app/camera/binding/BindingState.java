@@ -1,4 +1,0 @@
-package app.camera.binding;
-
-public class BindingState {
-}

@@ -1,4 +1,0 @@
-package app.comment;
-
-public class CommentViews {
-}

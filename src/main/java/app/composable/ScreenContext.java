@@ -1,4 +1,0 @@
-package app.composable;
-
-public class ScreenContext {
-}

@@ -1,4 +1,0 @@
-package app.host;
-
-public class AppDetailHost {
-}

@@ -1,4 +1,0 @@
-package app.layout;
-
-public abstract class Layouts {
-}

@@ -1,4 +1,0 @@
-package app.login.state;
-
-public class LoginState {
-}

@@ -1,4 +1,0 @@
-package app.node;
-
-public class NodeFactory {
-}

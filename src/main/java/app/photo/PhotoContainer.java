@@ -1,4 +1,0 @@
-package app.photo;
-
-public class PhotoContainer {
-}

@@ -1,4 +1,0 @@
-package app.pipeline;
-
-public interface AppDraft {
-}

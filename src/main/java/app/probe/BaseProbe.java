@@ -1,4 +1,0 @@
-package app.probe;
-
-public class BaseProbe {
-}

@@ -1,4 +1,0 @@
-package app.publish.host;
-
-public class PostRunnable {
-}

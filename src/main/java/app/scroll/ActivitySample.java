@@ -1,4 +1,0 @@
-package app.scroll;
-
-public class ActivitySample {
-}

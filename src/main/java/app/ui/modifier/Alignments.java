@@ -1,4 +1,0 @@
-package app.ui.modifier;
-
-public class Alignments {
-}

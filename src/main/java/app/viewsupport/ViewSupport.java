@@ -1,4 +1,0 @@
-package app.viewsupport;
-
-public abstract class ViewSupport {
-}
