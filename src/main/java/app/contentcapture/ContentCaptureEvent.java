@@ -2,7 +2,7 @@ package app.contentcapture;
 
 import app.typelib.DrawableFactory;
 
-import app.builder.Builder;
+import androidx.core.view.ViewStructureCompat;
 
 import app.text.StringUtils;
 
@@ -10,9 +10,9 @@ public final class ContentCaptureEvent {
     public final int id;
     public final long timestamp;
     public final EventType type;
-    public final Builder structureCompat;
+    public final ViewStructureCompat structureCompat;
 
-    public ContentCaptureEvent(int id, long timestamp, EventType type, Builder structureCompat) {
+    public ContentCaptureEvent(int id, long timestamp, EventType type, ViewStructureCompat structureCompat) {
         this.id = id;
         this.timestamp = timestamp;
         this.type = type;
@@ -38,7 +38,7 @@ public final class ContentCaptureEvent {
         // type must be non-null here. An enum hash is identity-based, so it can differ between
         // processes and should not be persisted.
         int hashCode = (this.type.hashCode() + DrawableFactory.hash(Integer.hashCode(this.id) * 31, 31, this.timestamp)) * 31;
-        Builder builder = this.structureCompat;
+        ViewStructureCompat builder = this.structureCompat;
         // A null structureCompat adds 0.
         return hashCode + (builder == null ? 0 : builder.hashCode());
     }
