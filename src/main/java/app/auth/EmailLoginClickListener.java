@@ -91,7 +91,7 @@ public final class EmailLoginClickListener
                             final String pendingCode = activity.pendingCode;
                             final ResultDispatcher dispatcher = new ResultDispatcher(activity,
                                     lowerCase, (byte) 5);
-                            final ApiClient client = ((ApiClient2) session.stateHolder).client;
+                            final ApiClient client = ((ApiClient2) session.client).client;
                             try {
                                 HttpUrl httpRequest = null;
                                 // A URL the builder rejects leaves httpRequest null;
@@ -121,7 +121,7 @@ public final class EmailLoginClickListener
                                 requestBuilder.method("POST", formBody);
                                 final AuthRequest authRequest = new AuthRequest(requestBuilder);
                                 final HttpClient httpClient = client.client;
-                                client.enqueue(new ApiRequestTask(httpClient, authRequest, false), dispatcher);
+                                client.requestData(new ApiRequestTask(httpClient, authRequest, false), dispatcher);
                                 return;
                             } catch (Exception ex) {
                                 client.deliverError(dispatcher, "发送邮箱验证码失败: " + ex.getMessage());
