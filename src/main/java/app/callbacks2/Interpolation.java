@@ -1,7 +1,7 @@
 package app.callbacks2;
 
 import android.util.Log;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 import app.ui.node.NodeSetter;
 import app.ui.node.NodeUpdater;
