@@ -3,13 +3,13 @@ package app.bufferutil;
 import app.buffer.BufferedSource;
 import app.buffer.Options;
 import app.buffer.Segment;
-import app.text.TextCharsets;
+import java.nio.charset.StandardCharsets;
 
 public abstract class OkioUtil {
     /**
      * Lower-case hex digits as bytes, so index 10 is the byte for 'a'.
      */
-    public static final byte[] hexDigitBytes = "0123456789abcdef".getBytes(TextCharsets.charset);
+    public static final byte[] hexDigitBytes = "0123456789abcdef".getBytes(StandardCharsets.UTF_8);
 
     /**
      * Entry n is the largest value with n decimal digits, for example entry 3 is 999. Entry 0 is
@@ -25,13 +25,13 @@ public abstract class OkioUtil {
             long index = newline - 1L;
             // For "ab\r\n" newline is 3, so "ab" is read and both terminator bytes are skipped.
             if (buffer.getByte(index) == 13) {
-                String line = buffer.readString(index, TextCharsets.charset);
+                String line = buffer.readString(index, StandardCharsets.UTF_8);
                 buffer.skip(2L);
                 return line;
             }
         }
 
-        String line = buffer.readString(newline, TextCharsets.charset);
+        String line = buffer.readString(newline, StandardCharsets.UTF_8);
         buffer.skip(1L);
         return line;
     }

@@ -66,7 +66,7 @@ public final class ImagePickerAdapter extends AdapterNotifier {
         // Holders are reused across positions. Every property set by one branch below (color
         // filter, scale type, listeners) is reset by the other.
         Glide.with(viewHolder.icon).clear(new ViewClearTarget(viewHolder.icon));
-        viewHolder.container.setContentDescription(addButton ? "添加图片表情" : "选择图片表情");
+        viewHolder.itemView.setContentDescription(addButton ? "添加图片表情" : "选择图片表情");
         viewHolder.icon.setColorFilter(null);
 
         GradientDrawable bg = new GradientDrawable();
@@ -81,8 +81,8 @@ public final class ImagePickerAdapter extends AdapterNotifier {
             viewHolder.icon.setScaleType(ImageView.ScaleType.CENTER);
             viewHolder.icon.setImageResource(R.drawable.ic_add);
             viewHolder.icon.setColorFilter(-7829368);
-            viewHolder.container.setOnClickListener(new ClickDispatcher(this, (byte) 7));
-            viewHolder.container.setOnLongClickListener(null);
+            viewHolder.itemView.setOnClickListener(new ClickDispatcher(this, (byte) 7));
+            viewHolder.itemView.setOnLongClickListener(null);
             return;
         }
 
@@ -94,8 +94,8 @@ public final class ImagePickerAdapter extends AdapterNotifier {
                 .into(viewHolder.icon);
         // Click and long-click listeners are replaced on every bind, so a reused holder never
         // keeps the file of its previous position.
-        viewHolder.container.setOnClickListener(new ClickHandler(this, imageEntry, (byte) 13));
-        viewHolder.container.setOnLongClickListener(new FavoritesLongClickListener(this, imageEntry, (byte) 2));
+        viewHolder.itemView.setOnClickListener(new ClickHandler(this, imageEntry, (byte) 13));
+        viewHolder.itemView.setOnLongClickListener(new FavoritesLongClickListener(this, imageEntry, (byte) 2));
     }
 
     @Override
