@@ -1,10 +1,10 @@
 package app.compose;
 
-import app.result.UnitValue;
+import base.UnitValue;
 
-import functions.BiMapper;
+import kotlin.jvm.functions.Function2;
 
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 
 import app.download.ApkDownloadButton;
@@ -13,7 +13,7 @@ import app.download.ApkDownloadButton;
  * Restart block for ComposeAvatar. It replays the call with the captured arguments and the
  * caller's original changed flags.
  */
-public final class ComposeAvatarLambda implements BiMapper {
+public final class ComposeAvatarLambda implements Function2 {
     public final AvatarImageComposer composer;
     public final String imageUrl;
     public final String contentDescription;

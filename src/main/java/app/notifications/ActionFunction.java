@@ -1,13 +1,13 @@
 package app.notifications;
 
-import app.flow.FlowActiveFlag;
-import app.functions.Callback;
+import Equality.FlowActiveFlag;
+import kotlin.jvm.functions.Function1;
 import app.holders.ChatActivityHolder;
 
 import java.io.Serializable;
 
 // Updates the tab state for a feed event; kind selects the condition and the notice type used.
-public final class ActionFunction implements Callback {
+public final class ActionFunction implements Function1 {
     public final byte kind;
     public final Serializable payload;
     public final int level;
@@ -45,7 +45,7 @@ public final class ActionFunction implements Callback {
         // The payload must be a NoticeType for kinds 0 and 1 and a FlowActiveFlag for any other
         // kind; a mismatch throws ClassCastException.
         byte strategy = this.kind;
-        a18161.a45711_2 unit = a18161.a45711_2.a42688;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Serializable artifactStatus = this.payload;
         switch (strategy) {
             case 0: {

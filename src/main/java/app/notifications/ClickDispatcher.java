@@ -30,7 +30,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import app.comments.CommentViews;
+import app.comment.CommentViews;
 import app.dialog.SheetDialog;
 import app.community.publish.TopicFieldSetter;
 import app.community.widget.ImagePickerView;
@@ -42,7 +42,7 @@ import app.widget.picker.ValuePickerView;
 import app.poll.view.PollOptionsEditor;
 import app.content.PublishSchedule;
 import app.content.ProfileCache;
-import app.community.callbacks.CodeHolder;
+import Strings.CodeHolder;
 import app.dispatch.MenuPopup;
 import app.menu.MenuColors;
 import app.theme.ColorUtils;
@@ -356,7 +356,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Items are added in the map's insertion order.
                 for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
                     String key = (String) entry.getKey();
-                    menuPopup.addItem((String) entry.getValue(), key, a56031.a58632_2.a42688(key, codeHolder.selectedCode));
+                    menuPopup.addItem((String) entry.getValue(), key, kotlin.jvm.internal.Intrinsics.areEqual(key, codeHolder.selectedCode));
                 }
                 // The popup is stored on the detail view before it is shown.
                 detailView.updateListener = menuPopup;

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import app.api.ApiBackend;
 import app.upload.ApiClient;
-import app.upload.ApiService;
+import app.api.ApiService;
 import app.callback.BatchCallback;
 import app.collection.ItemArray;
 import app.executor.ScheduledDispatcher;
