@@ -2,7 +2,7 @@ package app.compose;
 
 
 import GainMapSupport.ImageCategory;
-import GainMapSupport.ImageLoader;
+import app.media2.ImageLoader;
 
 import imageload.ImageLoadBlock;
 import imageload.LayoutChangeListener;

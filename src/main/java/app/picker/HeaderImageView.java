@@ -2,7 +2,7 @@ package app.picker;
 
 import app.media2.FlagResetter;
 import app.media2.ImageCategory;
-import imageloader.ImageLoader;
+import app.media2.ImageLoader;
 
 import app.animation.AppBar;
 import app.insets.ConfigSnapshot;

@@ -19,7 +19,7 @@ import app.callbacks2.ActionDispatcher;
 import app.order.PagerUtils;
 
 import app.media2.ImageCategory;
-import app.image.ImageLoader;
+import app.media2.ImageLoader;
 import app.media2.MotionPhotoCache;
 
 import com.google.android.material.card.MaterialCardView;
@@ -493,7 +493,7 @@ public final class DiscussionImageLayout extends LinearLayout {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             iv.setScaleType((ImageView.ScaleType) layout.data);
 
-            boolean isGif = ImageLoader.isGif(url);
+            boolean isGif = ImageLoader.isGifUrl(url);
             final String transitionName = transitionNames.get(0);
             HdrBadgeView hdrBadge = new HdrBadgeView(getContext());
             hdrBadge.loadImage(url, iv, singleCategory, false);
@@ -577,7 +577,7 @@ public final class DiscussionImageLayout extends LinearLayout {
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         String url = urls.get(index);
-        boolean isGif = ImageLoader.isGif(url);
+        boolean isGif = ImageLoader.isGifUrl(url);
         final String transitionName = transitionNames.get(index);
         HdrBadgeView hdrBadge = new HdrBadgeView(getContext());
         hdrBadge.loadImage(url, iv, ImageCategory.GRID, true);
@@ -849,7 +849,7 @@ public final class DiscussionImageLayout extends LinearLayout {
         try {
             ImageLoader loader = ImageLoader.getInstance(getContext());
             String normalized = ImageLoader.normalizeUrl(url);
-            boolean isGif = ImageLoader.isGif(normalized);
+            boolean isGif = ImageLoader.isGifUrl(normalized);
             String key = loader.cacheKey(normalized, category, isGif);
             File diskFile = loader.ensureCached(key, category, isGif);
             if (diskFile.exists()) {

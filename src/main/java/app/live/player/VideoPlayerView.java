@@ -63,7 +63,7 @@ import app.profile.CallbackDispatcher;
 import app.source.FixedSupplier;
 import app.source.MediaSourceFactory;
 import app.support.CustomRenderersFactory;
-import app.support.ImageLoader;
+import app.media2.ImageLoader;
 import app.support.MediaKind;
 import app.support.NetworkPlaybackPolicy;
 import app.text.TextFunctions;
@@ -1323,7 +1323,7 @@ public final class VideoPlayerView extends FrameLayout {
             // Both loaders are cleared first, so a slower earlier request cannot land over the new
             // cover.
             requestManager.clear(new ImageViewTarget(coverImageView));
-            ImageLoader imageLoader = ImageLoader.get(getContext());
+            ImageLoader imageLoader = ImageLoader.getInstance(getContext());
             imageLoader.cancel(coverImageView);
             int length = trimmed.length();
             int i = 8;
@@ -1362,7 +1362,7 @@ public final class VideoPlayerView extends FrameLayout {
             }
             // A URL that fails to parse, has no scheme, or has a non-local scheme goes to the
             // remote loader as a raw string.
-            ImageLoader remoteLoader = ImageLoader.get(getContext());
+            ImageLoader remoteLoader = ImageLoader.getInstance(getContext());
             remoteLoader.load(trimmed, coverImageView, MediaKind.IMAGE);
         }
     }

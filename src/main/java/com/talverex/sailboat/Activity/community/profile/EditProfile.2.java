@@ -38,7 +38,7 @@ import list.AdapterDelegate;
 import list.ListItemAnimator;
 import logging.MessageLogger;
 import app.media2.ImageCategory;
-import media.ImageLoader;
+import app.media2.ImageLoader;
 import app.dispatch.ItemPickListener;
 import panel.SettingsPanel;
 import app.picker.DatePickerModel;
@@ -315,7 +315,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static void loadImageInto(final Object arg0, final Object arg1, final Object arg2, final Object arg3) {
         if(PushCallHelper.callState() >= 0) {
-            ((ImageLoader) arg0).loadImage((String) arg1, (ImageView) arg2, (ImageCategory) arg3);
+            ((ImageLoader) arg0).load((String) arg1, (ImageView) arg2, (ImageCategory) arg3);
         }
         // Independent of the image load above, since it tests StringDecoder while the load tests
         // PushCallHelper.
@@ -374,7 +374,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static ImageLoader imageLoaderFor(final Object arg0) {
         if(PushCallHelper.callState() > 0) {
-            return ImageLoader.create((Context) arg0);
+            return ImageLoader.getInstance((Context) arg0);
         }
         else {
             return null;

@@ -29,7 +29,7 @@ import app.picker.EditTextDialog;
 
 import app.dispatch2.ImagePickerIntentContract;
 
-import imageload.ImageLoader;
+import app.media2.ImageLoader;
 
 import app.base.BaseActivity;
 import app.ui2.ItemViews;

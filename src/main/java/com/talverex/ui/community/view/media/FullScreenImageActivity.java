@@ -35,7 +35,7 @@ import decor.DecorViewHolder;
 import kotlin.jvm.functions.Function1;
 
 import image.HdrSupport;
-import image.ImageLoader;
+import app.media2.ImageLoader;
 import image.LivePhoto;
 import image.LivePhotos;
 import image.LoadMode;
@@ -291,7 +291,7 @@ public final class FullScreenImageActivity extends BaseActivity {
     boolean loading = loadingOriginals.contains(position);
     Long size = fileSizeCache.get(position);
     if (size == null) {
-      ImageLoader loader = ImageLoader.get(this);
+      ImageLoader loader = ImageLoader.getInstance(this);
       String cacheKey = ImageLoader.cacheKey(url);
       // A missing or non-positive cached size counts as unknown. Only positive sizes are copied
       // into the per-position fileSizeCache.
@@ -327,7 +327,7 @@ public final class FullScreenImageActivity extends BaseActivity {
     // add returns false for a position that was already requested, so repeated calls while the
     // size is still unknown queue no second lookup.
     if (size == null && pendingSizeRequests.add(position)) {
-      ImageLoader.get(this);
+      ImageLoader.getInstance(this);
       String cacheKey = ImageLoader.cacheKey(url);
       ActivityTask sizeTask =
           new ActivityTask(this, cacheKey, position, (byte) 2);
@@ -544,7 +544,7 @@ public final class FullScreenImageActivity extends BaseActivity {
     // Motion photos are parsed from their image cache key, and videos from the URL itself.
     String webpOrUrl = url;
     if (!VideoUrls.isVideo(url)) {
-      ImageLoader.get(this);
+      ImageLoader.getInstance(this);
       webpOrUrl = ImageLoader.cacheKey(url);
     }
     // A pending live photo is reused only when it was resolved for this same position.
@@ -1093,7 +1093,7 @@ public final class FullScreenImageActivity extends BaseActivity {
             && (isLivePhotoAutoplay(Index) || VideoUrls.isVideo(tapUrl))) {
           String webpOrUrl = tapUrl;
           if (!VideoUrls.isVideo(tapUrl)) {
-            ImageLoader.get(this);
+            ImageLoader.getInstance(this);
             webpOrUrl = ImageLoader.cacheKey(tapUrl);
           }
           LivePhoto precached = LivePhotos.parse(webpOrUrl);
@@ -1125,7 +1125,7 @@ public final class FullScreenImageActivity extends BaseActivity {
       FullScreenImageActivity owner = (FullScreenImageActivity) pagerAdapter.activity;
       for (PageImageRequest hostedInstance : requests) {
         hostedInstance.reset();
-        ImageLoader.get(owner).cancel(hostedInstance.imageView);
+        ImageLoader.getInstance(owner).cancel(hostedInstance.imageView);
       }
       requests.clear();
     }
