@@ -5,7 +5,6 @@ import Logs.Logger2;
 import app.login.LayoutChangeListener;
 import app.login.ViewClickListener;
 
-import app.view.ViewHelper;
 
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
@@ -177,7 +176,7 @@ public final class TabStripView extends FrameLayout {
             needsLayout = !parentView.isLaidOut() || parentView.isLayoutRequested();
         }
         if (needsLayout)
-            ViewHelper.runWhenLaidOut(this, new TabRefreshRunnable(this, (byte) 1));
+            androidx.core.view.ViewCompat.postOnAnimation(this, new TabRefreshRunnable(this, (byte) 1));
         else
             post(new TabRefreshRunnable(this, (byte) 2));
     }

@@ -33,7 +33,7 @@ import app.media.ImageType;
 import app.state.StateView;
 
 import app.util.EqualityUtils;
-import app.view.ViewHelper;
+import app.ui2.ViewHelper;
 
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;

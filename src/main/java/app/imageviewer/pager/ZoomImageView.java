@@ -1,6 +1,5 @@
 package app.imageviewer.pager;
 
-import app.view.ViewHelper;
 
 import app.animation.AnimatedDrawable;
 
@@ -343,7 +342,7 @@ public final class ZoomImageView extends AppCompatImageView {
             return;
         }
         this.configured = true;
-        ViewHelper.postWhenReady(this, new DispatchRunnable(this, this, (byte) 1));
+        androidx.core.view.ViewCompat.postOnAnimation(this, new DispatchRunnable(this, this, (byte) 1));
     }
 
     /**

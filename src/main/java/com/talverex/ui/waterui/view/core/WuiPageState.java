@@ -12,7 +12,6 @@ import lifecycle.ViewModel;
 import lifecycle.ViewModelFactory;
 import lifecycle.ControllerState;
 
-import views.ViewHelper;
 
 import VideoQueryResult.ResultHolder;
 
@@ -98,7 +97,7 @@ public final class WuiPageState extends ViewModel {
         final RecyclerView.LayoutManager layoutManager = listView.getLayoutManager();
         // The state is applied once now and once more when the dispatch task runs.
         restoreLayoutManagerState(listView, state);
-        ViewHelper.runLater(listView, new DispatchTask3(listView, layoutManager, state, (byte) 15));
+        androidx.core.view.ViewCompat.postOnAnimation(listView, new DispatchTask3(listView, layoutManager, state, (byte) 15));
     }
 
     public static void restoreLayoutManagerState(RecyclerView listView, Parcelable state) {
