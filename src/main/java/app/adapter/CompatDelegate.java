@@ -100,7 +100,7 @@ import app.rpc.binder.BinderProxyBase;
 import app.rpc.codec.ParcelCodec;
 
 import app.cache.CacheFactory;
-import app.cache.ContextHolder;
+import app.core2.ContextHolder;
 import app.cache.DiskCache;
 
 import app.db.CursorMapper;
