@@ -3,7 +3,6 @@ package app.session;
 import app.adapter.UiTask;
 import app.appversions.AppMenuClickListener;
 import app.callbacks2.Interpolation;
-import app.client.HttpClient;
 import app.largetitle.ActivityFinishClickListener;
 import app.login.ResultHandler;
 import app.login.UrlClickSpan;
@@ -11,7 +10,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import app.sheet.BottomSheetDialog;
 import app.theme.ColorUtils;
-import app.topic.presenter.ApiRequestTask;
 import app.ui.settings.SaveClickListener;
 import app.ui2.ItemViews;
 import app.upload.ApiClient;
@@ -258,16 +256,16 @@ public abstract class AgreementGate {
                     builder.url("https://legal.example/api/legal_notice.php");
                     builder.header("Cache-Control", "no-cache");
                     builder.get();
-                    ApiRequestTask request = new ApiRequestTask(builder);
-                    HttpClient httpClient = apiClient.httpClient;
+                    Request request = builder.build();
+                    OkHttpClient httpClient = apiClient.client;
                     // The request runs asynchronously; the handler receives this load's generation
                     // and handles the result.
-                    apiClient.enqueue(httpClient.newCall(request), handler);
+                    apiClient.requestData(httpClient.newCall(request), handler);
                     return;
                 } catch (Exception e) {
                     // A failure to build the request is reported through the same handler, so it
                     // follows the normal failure path.
-                    apiClient.postFailure(handler, "获取用户协议版本失败");
+                    apiClient.deliverError(handler, "获取用户协议版本失败");
                     return;
                 }
             }
