@@ -95,7 +95,8 @@ public final class DispatchRunnable implements Runnable {
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     break;
                 }
-                // For example, index 2 gives delay 3, which is handed to the token-login callback.
+                // For example, index 2 gives delay 3, which is handed to the token-login
+                // ResultHandler as its retry count.
                 int delay = next + 1;
                 String savedToken = AppSettings.getToken();
                 // With no saved token, only the splash animation runs and no login request is
@@ -104,7 +105,7 @@ public final class DispatchRunnable implements Runnable {
                     activity.animateSplash();
                 } else {
                     ForumClient.getInstance().tokenLogin(
-                            new TokenLoginCallback(activity, delay, (byte) 0),
+                            new ResultHandler(activity, delay, (byte) 0),
                             savedToken);
                 }
                 break;

@@ -328,6 +328,20 @@ public final class LoginView {
     }
 
     /**
+     * 登录状态失效时调用：停止一键登录，页面回到初始步骤，下次显示时可重新拉起一键登录。
+     */
+    public final void logout() {
+        OneKeyLoginPresenter presenter = oneClickHelper;
+        if (presenter != null) {
+            presenter.loginState.step = 6;
+            presenter.releaseAuthHelper();
+            oneClickHelper = null;
+        }
+        authStarted = false;
+        refreshView();
+    }
+
+    /**
      * 启动一键登录：建立号码认证 SDK 实例并检查环境，结果（600024 等）经 pageBridge 交给 presenter。
      * authStarted 随页面状态保存，重建后的页面不再重复拉起。
      */

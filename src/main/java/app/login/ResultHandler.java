@@ -103,7 +103,7 @@ public final class ResultHandler implements ResultCallback {
              if (i == 401 || i == 403 || i == 404 || i == 410) {
                  AppSettings.clearSession();
                  NotificationScheduler.cancelNotificationWork(mainActivity);
-                 Action controller = mainActivity.sailController;
+                 LoginView controller = mainActivity.sailController;
                  if (controller != null) {
                      controller.logout();
                  }

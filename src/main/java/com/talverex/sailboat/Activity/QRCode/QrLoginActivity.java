@@ -21,6 +21,7 @@ import app.theme.ColorUtils;
 import app.ui2.ItemViews;
 
 import app.upload.ApiClient2;
+import okhttp3.FormBody;
 import app.upload.ForumClient;
 import app.upload.ResultCallback;
 
@@ -412,7 +413,7 @@ public class QrLoginActivity extends BaseActivity {
             // here, against 0 in refreshQrCode.
             LoginQrCallback callback = new LoginQrCallback(this, requestId, (byte) 1);
             ApiClient2 apiClient = (ApiClient2) QrLoginActivity.getStateHolder(client);
-            FormBody.Builder body = new FormBody.Builder((byte) 13);
+            FormBody.Builder body = new FormBody.Builder();
             QrLoginActivity.addField(body,
                     PhotographyAccessors.decodeString(QrLoginActivity.getEncodedTable(), 0,
                             PhotographyAccessors.KEY_D ^ 0xfffffeaf, 1518),
@@ -483,7 +484,7 @@ public class QrLoginActivity extends BaseActivity {
             // against requestCount.
             NoOpCallback callback = new NoOpCallback((byte) 0);
             ApiClient2 apiClient = (ApiClient2) QrLoginActivity.getStateHolder(client);
-            FormBody.Builder body = new FormBody.Builder((byte) 13);
+            FormBody.Builder body = new FormBody.Builder();
             QrLoginActivity.addField(body,
                     StringDecoder.decodeString(QrLoginActivity.getEncodedTable(), 39,
                             PushCallHelper.KEY_C ^ 0x85, 784),
