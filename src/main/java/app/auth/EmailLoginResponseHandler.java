@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.DisplayUtils;
+import static androidx.core.graphics.ColorUtils.setAlphaComponent;
 import app.layout.ViewLayoutFactory;
 import app.login.ViewClickListener;
 import app.theme.ColorUtils;
@@ -95,10 +95,10 @@ public final class EmailLoginResponseHandler implements ResultCallback {
                         activity.formLayout.removeAllViews();
                         TextView title = activity.createLabel("\u9009\u62e9\u8981\u767b\u5f55\u7684\u8d26\u53f7", 19, activity.statusBarColor, true);
                         ViewLayoutFactory.addView(-1, -2, activity.formLayout, title);
-                        TextView hint = activity.createLabel("\u6b64\u90ae\u7bb1\u7ed1\u5b9a\u4e86\u591a\u4e2a\u8d26\u53f7\uff0c\u8bf7\u9009\u62e9\u672c\u6b21\u767b\u5f55\u7684\u8d26\u53f7\u3002", 13, ColorUtils.ensureContrastColor(activity.statusBarColor, 150), false);
+                        TextView hint = activity.createLabel("\u6b64\u90ae\u7bb1\u7ed1\u5b9a\u4e86\u591a\u4e2a\u8d26\u53f7\uff0c\u8bf7\u9009\u62e9\u672c\u6b21\u767b\u5f55\u7684\u8d26\u53f7\u3002", 13, setAlphaComponent(activity.statusBarColor, 150), false);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-                        params.topMargin = DisplayUtils.dipToPx(8);
-                        params.bottomMargin = DisplayUtils.dipToPx(16);
+                        params.topMargin = ColorUtils.dipToPx(8);
+                        params.bottomMargin = ColorUtils.dipToPx(16);
                         activity.formLayout.addView(hint, params);
                         for (int i = 0; i < accounts.length(); i++) {
                             JSONObject account = accounts.optJSONObject(i);
@@ -116,8 +116,8 @@ public final class EmailLoginResponseHandler implements ResultCallback {
                             // 0 is HORIZONTAL; gravity 16 is CENTER_VERTICAL.
                             item.setOrientation(0);
                             item.setGravity(16);
-                            item.setPadding(DisplayUtils.dipToPx(16), DisplayUtils.dipToPx(10),
-                                    DisplayUtils.dipToPx(16), DisplayUtils.dipToPx(10));
+                            item.setPadding(ColorUtils.dipToPx(16), ColorUtils.dipToPx(10),
+                                    ColorUtils.dipToPx(16), ColorUtils.dipToPx(10));
                             item.setBackground(EmailLoginActivity.createRoundedDrawable(activity.cardColor, 16));
                             item.setClickable(true);
                             item.setFocusable(true);
@@ -125,14 +125,14 @@ public final class EmailLoginResponseHandler implements ResultCallback {
                             item.setOnClickListener(new ViewClickListener(activity, accountId, (byte) 4));
                             ImageView icon = new ImageView(activity);
                             icon.setImageResource(R.mipmap.ic_launcher_round);
-                            item.addView(icon, new LinearLayout.LayoutParams(DisplayUtils.dipToPx(42), DisplayUtils.dipToPx(42)));
+                            item.addView(icon, new LinearLayout.LayoutParams(ColorUtils.dipToPx(42), ColorUtils.dipToPx(42)));
                             LinearLayout texts = new LinearLayout(activity);
                             texts.setOrientation(1);
                             texts.setGravity(16);
                             // Width 0 with weight 1 lets the text column fill the space left after
                             // the icon.
                             LinearLayout.LayoutParams textsParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
-                            textsParams.leftMargin = DisplayUtils.dipToPx(12);
+                            textsParams.leftMargin = ColorUtils.dipToPx(12);
                             item.addView(texts, textsParams);
                             if (TextUtils.isEmpty(displayName)) {
                                 // An empty display name falls back to username, so both lines can
@@ -142,12 +142,12 @@ public final class EmailLoginResponseHandler implements ResultCallback {
                             ViewLayoutFactory.addView(-1, -2, texts,
                                     activity.createLabel(displayName, 15, activity.statusBarColor, true));
                             TextView usernameView = activity.createLabel(username, 12,
-                                    ColorUtils.ensureContrastColor(activity.statusBarColor, 135), false);
+                                    setAlphaComponent(activity.statusBarColor, 135), false);
                             LinearLayout.LayoutParams usernameParams = new LinearLayout.LayoutParams(-1, -2);
-                            usernameParams.topMargin = DisplayUtils.dipToPx(3);
+                            usernameParams.topMargin = ColorUtils.dipToPx(3);
                             texts.addView(usernameView, usernameParams);
-                            LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, DisplayUtils.dipToPx(66));
-                            itemParams.bottomMargin = DisplayUtils.dipToPx(10);
+                            LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, ColorUtils.dipToPx(66));
+                            itemParams.bottomMargin = ColorUtils.dipToPx(10);
                             item.setLayoutParams(itemParams);
                             list.addView(item);
                         }
