@@ -149,7 +149,7 @@ public final class ActionHandler implements Callback {
                 EditableValue mutableState2 = (EditableValue) obj3;
                 // The effect is dispatched only when the incoming flag is false.
                 if (!((Boolean) obj).booleanValue()) {
-                    ChatScreen.dispatchEffect(callback, chatActivityHolder2, mutableState2);
+                    NotificationsKt.dispatchEffect(callback, chatActivityHolder2, mutableState2);
                 }
                 return unit;
             case 2:

@@ -276,7 +276,7 @@ public final class BackgroundTask implements Runnable {
 			}
 
 			case 2: {
-				NotificationsView.markArchiveRead((NotificationsView)this.primary, this.count, (String)this.key, (String)this.secondary, this.revision, (NoticeArchive)this.callback);
+				NotificationsView.saveArchiveRead((NotificationsView)this.primary, this.count, (String)this.key, (String)this.secondary, this.revision, (NoticeArchive)this.callback);
 				return;
 			}
 

@@ -64,7 +64,7 @@ public final class ItemListRenderer implements ListenerRenderer {
                 o2 = new ContextHolder(callback2, item, (byte) 1);
                 composer.updateCachedValue(o2);
             }
-            ChatScreen.selectTabValue(item, headerCallable, (ActionCallable) o2, composer, 0);
+            NotificationsKt.selectTabValue(item, headerCallable, (ActionCallable) o2, composer, 0);
             composer.endGroup(false);
         } else {
             composer.skipGroup();

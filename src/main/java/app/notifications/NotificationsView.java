@@ -34,7 +34,6 @@ import app.upload.SailboatApi;
 import app.upload.UploadResult;
 import app.chat2.NoticeArchive;
 import app.chat2.ReadRevisionStore;
-import app.chat2.ReadStateArchive;
 import app.chat2.SequenceCounter;
 import app.session.AppSettings;
 import app.session.SessionManager;
@@ -44,6 +43,7 @@ import app.emoji2.StickerButton;
 import app.emoji2.StickerEditText;
 import app.dispatch2.ImagePickerIntentContract;
 import app.sheet.BottomSheetDialog;
+import app.sheet.ConfirmDialog;
 import app.ui.toolbar.ToolbarComponents;
 import app.ui.toolbar.ToolbarItem;
 import app.ui.toolbar.ToolbarState;
@@ -242,7 +242,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
             contentSet = true;
             ActionLambda contentLambda = new ActionLambda(this);
             androidx.compose.runtime.internal.ComposableLambdaImpl content = new androidx.compose.runtime.internal.ComposableLambdaImpl(507388472, true, contentLambda);
-            composeView.setContent(content);
+            composeView.setContent((kotlin.jvm.functions.Function2) content);
         }
     }
 
@@ -556,7 +556,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         }
     }
 
-    public final void loadNotifications(String cursor, NotificationKind type, int page, Function1 callback) {
+    public final void loadNotifications(String cursor, InteractionType type, int page, Function1 callback) {
         // When the page cannot interact, the call returns without invoking the callback. A
         // logged-out user gets an error result instead.
         if (!canInteract()) {
@@ -572,10 +572,10 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         // can tell whether the page moved on while the work ran.
         int requestVisit = visitEpoch;
         int generation = getNotificationVisit();
-        ReadStateArchive readArchive = ReadStateArchive.get(activity);
+        NoticeArchive readArchive = NoticeArchive.getInstance(activity);
         try {
             // Once release() has run, the executor rejects new work and the request is dropped.
-            executor.execute(new BackgroundTask2(
+            executor.execute(new FetchTask(
                     this,
                     page,
                     cursor,
@@ -700,6 +700,22 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         }
     }
 
+    public final void confirmClearNotifications(Function1 callback) {
+        // Nothing is asked while the page cannot act. The clear runs only from the dialog's
+        // confirm button, and cancelling just closes the dialog.
+        if (!canInteract()) {
+            return;
+        }
+        ConfirmDialog confirmDialog = new ConfirmDialog(activity);
+        confirmDialog.title = "清空通知";
+        confirmDialog.message = "确定清空全部通知吗？";
+        confirmDialog.positiveText = "清空";
+        confirmDialog.positiveListener = new ActionClickListener(this, callback, (byte) 0);
+        confirmDialog.negativeText = "取消";
+        confirmDialog.negativeListener = null;
+        confirmDialog.show();
+    }
+
     public final void clearAllNotifications(Function1 callback) {
         String requestAccount = getAccount();
         ForumClient forumClient = ForumClient.getInstance();
@@ -811,12 +827,12 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
     }
 
     public static final void saveArchiveRead(NotificationsView view, int visit, String requestAccount,
-            String requestToken, int requestVisit, ReadStateArchive readArchive) {
+            String requestToken, int requestVisit, NoticeArchive readArchive) {
         // The notification visit count must also be unchanged, so a newer visit never inherits
         // this save.
         if (isSameVisit(view, requestAccount, requestToken, requestVisit) && view.getNotificationVisit() == visit) {
             try {
-                readArchive.saveRead(requestAccount);
+                readArchive.markAllRead(requestAccount);
             } catch (Throwable e) {
                 // A failed local save is only logged. The UI-thread follow-up below still runs.
                 Log.w("NotificationArchive", "本地通知已读保存失败", e);

@@ -10,7 +10,7 @@ import app.runtime.Composer;
 import app.runtime.ContextLookup;
 
 /**
- * Keeps every argument of ChatScreen.notificationScreen, so the screen can be drawn again for a
+ * Keeps every argument of NotificationsKt.notificationScreen, so the screen can be drawn again for a
  * given composer.
  */
 public final class PairAction implements Callback2 {
@@ -67,7 +67,7 @@ public final class PairAction implements Callback2 {
         int changedFlags = ContextLookup.computeFlags(1);
         // Arguments are passed in constructor order, followed by the composer and the computed
         // flags.
-        ChatScreen.notificationScreen(this.action, this.listener, this.callback,
+        NotificationsKt.notificationScreen(this.action, this.listener, this.callback,
                 this.secondCallback, this.pairCallback, this.thirdCallback,
                 this.fourthCallback, this.handler, this.secondPairCallback,
                 this.fifthCallback, this.sixthCallback, this.seventhCallback,

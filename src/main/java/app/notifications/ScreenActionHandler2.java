@@ -26,10 +26,10 @@ public final class ScreenActionHandler2 implements Callback {
     public final Object target;
 
     /**
-     * Id 2: state is the NoticeType and target is the current ChatRoute whose feed is merged with
+     * Id 2: state is the NoticeType and target is the current Ready whose feed is merged with
      * incoming routes.
      */
-    public ScreenActionHandler2(NoticeType noticeType, ChatRoute chatRoute, int position, ChatActivityHolder primaryFlow, ChatActivityHolder secondaryFlow, ChatActivityHolder tertiaryFlow, ChatActivityHolder quaternaryFlow, ChatActivityHolder quinaryFlow, ChatActivityHolder senaryFlow, ChatActivityHolder septenaryFlow, ChatActivityHolder octonaryFlow, ChatActivityHolder nonaryFlow) {
+    public ScreenActionHandler2(NoticeType noticeType, Ready chatRoute, int position, ChatActivityHolder primaryFlow, ChatActivityHolder secondaryFlow, ChatActivityHolder tertiaryFlow, ChatActivityHolder quaternaryFlow, ChatActivityHolder quinaryFlow, ChatActivityHolder senaryFlow, ChatActivityHolder septenaryFlow, ChatActivityHolder octonaryFlow, ChatActivityHolder nonaryFlow) {
         this.id = (byte) 2;
         this.state = noticeType;
         this.target = chatRoute;
@@ -60,7 +60,7 @@ public final class ScreenActionHandler2 implements Callback {
                 FeedEvent event = (FeedEvent) obj;
                 event.getClass();
                 if (flowActiveFlag.active) {
-                    ChatScreen.updateTabState(this.position, this.primaryFlow, this.secondaryFlow, this.tertiaryFlow, this.quaternaryFlow, this.quinaryFlow, this.senaryFlow, this.septenaryFlow, this.octonaryFlow, this.nonaryFlow, type, event);
+                    NotificationsKt.updateTabState(this.position, this.primaryFlow, this.secondaryFlow, this.tertiaryFlow, this.quaternaryFlow, this.quinaryFlow, this.senaryFlow, this.septenaryFlow, this.octonaryFlow, this.nonaryFlow, type, event);
                 }
                 return unit;
             case 1:
@@ -75,25 +75,25 @@ public final class ScreenActionHandler2 implements Callback {
                     int currentPosition = this.position;
                     // The tab state is reset to DefaultRoute before dispatch, so the launched work
                     // starts from the default route.
-                    ChatScreen.updateTabState(currentPosition, this.primaryFlow, this.secondaryFlow, this.tertiaryFlow, this.quaternaryFlow, this.quinaryFlow, this.senaryFlow, this.septenaryFlow, this.octonaryFlow, this.nonaryFlow, type2, defaultRoute);
+                    NotificationsKt.updateTabState(currentPosition, this.primaryFlow, this.secondaryFlow, this.tertiaryFlow, this.quaternaryFlow, this.quinaryFlow, this.senaryFlow, this.septenaryFlow, this.octonaryFlow, this.nonaryFlow, type2, defaultRoute);
                     listener.dispatch(type2.key, type2.relation, 1, new Launcher(type2, currentPosition, this.primaryFlow, this.secondaryFlow, this.tertiaryFlow, this.quaternaryFlow, this.quinaryFlow, this.senaryFlow, this.septenaryFlow, this.octonaryFlow, this.nonaryFlow, (byte) 1));
                 }
                 mutableState.setValue(type2);
                 return unit;
             default:
                 NoticeType type3 = (NoticeType) state;
-                ChatRoute chatRoute = (ChatRoute) target;
+                Ready chatRoute = (Ready) target;
                 FeedEvent feedEvent = (FeedEvent) obj;
                 feedEvent.getClass();
                 // A new route keeps its own fields, but its feed becomes the merge of the held
                 // route's feed and its own.
-                if (feedEvent instanceof ChatRoute) {
-                    ChatRoute incomingRoute = (ChatRoute) feedEvent;
-                    ChatScreen.updateTabState(this.position, this.primaryFlow, this.secondaryFlow, this.tertiaryFlow, this.quaternaryFlow, this.quinaryFlow, this.senaryFlow, this.septenaryFlow, this.octonaryFlow, this.nonaryFlow, type3, ChatRoute.copy$default(incomingRoute, DownloadProgress.mergeGroups(chatRoute.feed, incomingRoute.feed), false, null, 62));
+                if (feedEvent instanceof Ready) {
+                    Ready incomingRoute = (Ready) feedEvent;
+                    NotificationsKt.updateTabState(this.position, this.primaryFlow, this.secondaryFlow, this.tertiaryFlow, this.quaternaryFlow, this.quinaryFlow, this.senaryFlow, this.septenaryFlow, this.octonaryFlow, this.nonaryFlow, type3, Ready.copy$default(incomingRoute, DownloadProgress.mergeGroups(chatRoute.feed, incomingRoute.feed), false, null, 62));
                 } else if (feedEvent instanceof ErrorRoute) {
                     // An error keeps the held route, with a null feed argument, and attaches the
                     // error message.
-                    ChatScreen.updateTabState(this.position, this.primaryFlow, this.secondaryFlow, this.tertiaryFlow, this.quaternaryFlow, this.quinaryFlow, this.senaryFlow, this.septenaryFlow, this.octonaryFlow, this.nonaryFlow, type3, ChatRoute.copy$default(chatRoute, null, false, ((ErrorRoute) feedEvent).message, 39));
+                    NotificationsKt.updateTabState(this.position, this.primaryFlow, this.secondaryFlow, this.tertiaryFlow, this.quaternaryFlow, this.quinaryFlow, this.senaryFlow, this.septenaryFlow, this.octonaryFlow, this.nonaryFlow, type3, Ready.copy$default(chatRoute, null, false, ((ErrorRoute) feedEvent).message, 39));
                 } else if (!feedEvent.equals(DefaultRoute.INSTANCE)) {
                     Logs.Logger2.logUnhandled();
                     unit = null;

@@ -32,7 +32,7 @@ public final class TaggedCallback implements BiMapper {
         ((Integer) obj2).getClass();
         // The integer argument is only null-checked. The stored flags are forwarded with bit 1
         // set, through updateFlags.
-        ChatScreen.notificationToolbar(this.tag, this.count, this.callback, this.modifier, composer, ContextLookup.updateFlags(this.flags | 1));
+        NotificationsKt.notificationToolbar(this.tag, this.count, this.callback, this.modifier, composer, ContextLookup.updateFlags(this.flags | 1));
         return Done.INSTANCE;
     }
 }

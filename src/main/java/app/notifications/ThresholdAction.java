@@ -39,7 +39,7 @@ public final class ThresholdAction implements ActionCallable {
         // the fallback.
         if (animatable.getOffset() < -1.0f) {
             // The load always starts with false and 0.0.
-            ChatScreen.startLoad(this.dispatcher, this.mutableState, animatable, this.otherAnimatable, this.fromValue, this.toValue, false, 0.0f);
+            NotificationsKt.startLoad(this.dispatcher, this.mutableState, animatable, this.otherAnimatable, this.fromValue, this.toValue, false, 0.0f);
         } else {
             this.fallback.call();
         }
