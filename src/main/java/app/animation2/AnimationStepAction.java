@@ -1,6 +1,6 @@
 package app.animation2;
 
-import functions.BiMapper;
+import kotlin.jvm.functions.Function2;
 
 import content.ContentLambda;
 
@@ -11,9 +11,9 @@ import app.ui3.AvatarListItem;
 
 import motion.Spring;
 
-import app.result.VoidResult;
+import Results.VoidResult;
 
-public final class AnimationStepAction implements BiMapper {
+public final class AnimationStepAction implements Function2 {
     public final ContentLambda $content;
     public final int $$changed;
     public final float $startValue;

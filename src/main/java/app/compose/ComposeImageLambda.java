@@ -2,13 +2,13 @@ package app.compose;
 
 import GainMapSupport.ImageCategory;
 
-import app.result.UnitValue;
+import base.UnitValue;
 
-import functions.BiMapper;
+import kotlin.jvm.functions.Function2;
 
 import app.http.PostTextStyle;
 
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 
 import app.download.ApkDownloadButton;
@@ -17,7 +17,7 @@ import app.download.ApkDownloadButton;
  * Restart block for ComposeImage: when the scope recomposes, it replays the call with the
  * arguments and flags captured here.
  */
-public final class ComposeImageLambda implements BiMapper {
+public final class ComposeImageLambda implements Function2 {
     public final AvatarImageComposer composer;
     public final String imageUrl;
     public final String contentDescription;

@@ -4,7 +4,7 @@
  */
 package app.core2;
 
-import app.holder.IntResultHolder;
+import atomics.IntResultHolder;
 
 import app.text.StringUtils;
 

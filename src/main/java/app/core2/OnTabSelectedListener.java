@@ -4,7 +4,7 @@ import app.api.Agreement;
 
 import app.community.ImageRequestHolder;
 
-import app.slots.Slots;
+import app.data.Slots;
 
 import app.drawing.DrawTarget;
 import app.drawing.StrokeSpec;
@@ -16,7 +16,7 @@ import app.graphics.GradientSpec;
 import app.graphics.PathBuilder;
 import app.graphics.Paths;
 
-import app.items.Item;
+import app.list.Item;
 
 import app.markers.Marker;
 
@@ -26,7 +26,7 @@ import app.picker.ColorPickerUtils;
 import app.picker.DefaultOptions;
 import app.download.DownloadLockRegistry;
 
-import app.adapter.FadeTransition;
+import app.rows.FadeTransition;
 import app.rows.RegistrationKey;
 import app.rows.StyleSet;
 import app.rows.ValueEntry;
@@ -42,10 +42,10 @@ import app.vote.PhotoEvent;
 import app.vote.RefreshRecyclerLayout;
 import app.vote.VoteScreenKt;
 
-import app.ui3.TabSelectListener;
+import active.TabSelectListener;
 
-import app.transition.Animations;
-import app.transition.ScreenTransition;
+import contentLayout.Animations;
+import contentLayout.ScreenTransition;
 import app.state.StateHolder;
 
 import app.ui.animation.AnimationSpecs;
@@ -61,6 +61,8 @@ import android.content.res.Resources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import kotlin.Unit;
+import app.collections.EmptyLists;
 
 /**
  * One class serves many callbacks, chosen by kind. Each kind casts the argument to its own type,
@@ -76,7 +78,7 @@ public final class OnTabSelectedListener implements Callbacks.Callback {
 
     @Override
     public final Object apply(Object obj) {
-        Results.Unit unit = Results.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 if (obj instanceof Object[]) {
@@ -290,7 +292,7 @@ public final class OnTabSelectedListener implements Callbacks.Callback {
                 return new FlowState(first, second, config);
             case 28:
                 ((Integer) obj).getClass();
-                return Collections3.EmptyLists.EMPTY;
+                return EmptyLists.EMPTY;
             default:
                 ((Integer) obj).getClass();
                 // Any kind without its own case returns -1. The argument must still be a non-null

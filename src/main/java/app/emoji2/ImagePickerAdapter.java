@@ -4,9 +4,7 @@ import app.profile.FavoritesLongClickListener;
 
 import app.galaxy.ui.RadiusOutlineProvider;
 
-import recycler.ItemLayoutParams;
-import app.recycler.AdapterNotifier;
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -20,10 +18,9 @@ import app.community.feed.ClickHandler;
 
 import qrcode.ClickDispatcher;
 
-import app.image.builder.ImageRequestBuilder;
 import app.imagerequest.ViewClearTarget;
 
-import com.bumptech.glide.a42688_2;
+import com.bumptech.glide.Glide;
 import com.talverex.sailboat.R;
 
 import java.io.File;
@@ -33,18 +30,18 @@ import java.util.List;
 /**
  * Shows an optional add tile at position 0 followed by one tile per stored image file.
  */
-public final class ImagePickerAdapter extends AdapterNotifier {
-    public CountSource listener;
+public final class ImagePickerAdapter extends RecyclerView.Adapter {
+    public EmojiMarker listener;
     public Runnable pendingUpdate;
     public boolean showAddButton = true;
     public final ArrayList images = new ArrayList();
 
     @Override
-    public final BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FrameLayout root = new FrameLayout(parent.getContext());
         // Full-width, 86dp-tall cells with 4dp padding, so the image fills the area inside the
         // padding.
-        root.setLayoutParams(new ItemLayoutParams(-1, ColorUtils.dipToPx(86)));
+        root.setLayoutParams(new RecyclerView.LayoutParams(-1, ColorUtils.dipToPx(86)));
         root.setPadding(ColorUtils.dipToPx(4), ColorUtils.dipToPx(4), ColorUtils.dipToPx(4), ColorUtils.dipToPx(4));
 
         ImageView imageView = new ImageView(parent.getContext());
@@ -61,12 +58,12 @@ public final class ImagePickerAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final void onBindViewHolder(BaseHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EmojiHolder viewHolder = (EmojiHolder) holder;
         boolean addButton = getItemViewType(position) == 0;
         // Holders are reused across positions. Every property set by one branch below (color
         // filter, scale type, listeners) is reset by the other.
-        a42688_2.a31674(viewHolder.icon).clear(new ViewClearTarget(viewHolder.icon));
+        Glide.with(viewHolder.icon).clear(new ViewClearTarget(viewHolder.icon));
         viewHolder.container.setContentDescription(addButton ? "添加图片表情" : "选择图片表情");
         viewHolder.icon.setColorFilter(null);
 
@@ -91,7 +88,7 @@ public final class ImagePickerAdapter extends AdapterNotifier {
         // 3 maps to images[2].
         final File imageEntry = (File) images.get(position - (showAddButton ? 1 : 0));
         viewHolder.icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ((ImageRequestBuilder) a42688_2.a31674(viewHolder.icon).as(Drawable.class).load(imageEntry).build())
+        Glide.with(viewHolder.icon).as(Drawable.class).load(imageEntry)
                 .into(viewHolder.icon);
         // Click and long-click listeners are replaced on every bind, so a reused holder never
         // keeps the file of its previous position.
@@ -100,9 +97,9 @@ public final class ImagePickerAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final void onViewRecycled(BaseHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         EmojiHolder viewHolder = (EmojiHolder) holder;
-        a42688_2.a248(viewHolder.icon.getContext().getApplicationContext())
+        Glide.with(viewHolder.icon.getContext().getApplicationContext())
                 .clear(new ViewClearTarget(viewHolder.icon));
         // Dropping the drawable stops a pooled view from keeping the old image reference.
         viewHolder.icon.setImageDrawable(null);

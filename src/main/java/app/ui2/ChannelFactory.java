@@ -1,18 +1,18 @@
 package app.ui2;
 
-import app.callback.Callback;
+import kotlin.jvm.functions.Function1;
 import app.channels.ChannelDefaults;
 import app.channels.OverflowChannel;
 import app.channels.OverflowPolicy;
 import app.channels.QueueChannel;
-import app.logs.Logger2;
+import Logs.Logger2;
 
 /**
  * Creates a channel for the given capacity and overflow policy. Bit 2 of the mask selects the
  * default {@code SUSPEND} policy, bit 4 drops the undelivered-element callback.
  */
 public abstract class ChannelFactory {
-  public static QueueChannel createChannel(int capacity, OverflowPolicy onBufferOverflow, Callback onUndeliveredElement, int defaultsMask) {
+  public static QueueChannel createChannel(int capacity, OverflowPolicy onBufferOverflow, Function1 onUndeliveredElement, int defaultsMask) {
     onBufferOverflow = (defaultsMask & 2) != 0 ? OverflowPolicy.SUSPEND : onBufferOverflow;
     onUndeliveredElement = (defaultsMask & 4) != 0 ? null : onUndeliveredElement;
     switch (capacity) {

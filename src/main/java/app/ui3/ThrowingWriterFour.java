@@ -1,17 +1,18 @@
 package app.ui3;
 
-import app.encoding.ObjectEncoder;
-import app.errors.Errors;
+import app.errors.ErrorFactory;
+import callback.Acceptor;
 import types.TypeLib;
+import app.typelib.DrawableFactory;
 
-public final class ThrowingWriterFour implements ObjectEncoder.Acceptor {
+public final class ThrowingWriterFour implements Acceptor {
     public static final ThrowingWriterFour INSTANCE = new ThrowingWriterFour();
 
     static {
         // Runs at class initialization, after INSTANCE exists. It registers a single untagged
         // ChainStep(1).
-        TypeLib.DrawableFactory.register(
-            TypeLib.DrawableFactory.put(Target.class,
+        DrawableFactory.register(
+            DrawableFactory.put(Target.class,
                 new ChainStep(1)
             )
         );
@@ -21,7 +22,7 @@ public final class ThrowingWriterFour implements ObjectEncoder.Acceptor {
      * Always throws; this acceptor never writes output.
      */
     @Override
-    public final void write(Object object, Object ignored) {
-        throw Errors.ErrorFactory.create(object);
+    public final void accept(Object object, Object ignored) {
+        throw ErrorFactory.create(object);
     }
 }
