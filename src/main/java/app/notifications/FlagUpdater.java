@@ -1,7 +1,7 @@
 package app.notifications;
 
 import app.coroutines.Scope;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.paging.Layout2;
 import app.paging.SwipeActions;

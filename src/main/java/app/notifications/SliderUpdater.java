@@ -1,7 +1,7 @@
 package app.notifications;
 
 import app.coroutines.Task;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.runtime.FloatState;
 import androidx.compose.runtime.MutableState;

@@ -1,7 +1,7 @@
 package app.notifications;
 
 import app.chat2.NoticeArchive;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
 
