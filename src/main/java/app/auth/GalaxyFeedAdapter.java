@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import app.community.feed.TopicTags;
 import app.util.DisplayUtils;
 import app.galaxy.ui.BannerPager;
@@ -16,7 +16,6 @@ import app.galaxy.ui.FrequentUsersPanel;
 import app.ui2.StaggeredSpanUtil;
 import app.ui2.ViewHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import app.recycler.MarginLayoutParams;
 
 import com.talverex.sailboat.Activity.galaxy;
 import com.talverex.sailboat.R;
@@ -57,12 +56,12 @@ public final class GalaxyFeedAdapter extends RecyclerView.Adapter {
             // 5=面板容器
             FrameLayout containerFrame = new FrameLayout(host);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            containerFrame.setLayoutParams(new MarginLayoutParams(-1, -2));
+            containerFrame.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
             return new ItemViewHolder(containerFrame);
         }
         if (type == 1) {
             // 1=帖子卡片（RoundCardView 包裹）
-            RoundCardView card = new RoundCardView(host, R.attr.cardViewStyle);
+            MaterialCardView card = new MaterialCardView(host, null, R.attr.cardViewStyle);
             LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(-1, -2);
             cardParams.setMargins(0, DisplayUtils.dipToPx(4), 0, DisplayUtils.dipToPx(4));
             card.setLayoutParams(cardParams);
@@ -139,8 +138,8 @@ public final class GalaxyFeedAdapter extends RecyclerView.Adapter {
     public final void onViewRecycled(RecyclerView.ViewHolder recycled) {
         // Every holder is an ItemViewHolder. Only card rows hold topic-tag bindings to release.
         View viewRef = ((ItemViewHolder) recycled).itemView;
-        if (viewRef instanceof RoundCardView) {
-            TopicTags.recycleBinding((RoundCardView) viewRef);
+        if (viewRef instanceof MaterialCardView) {
+            TopicTags.recycleBinding((MaterialCardView) viewRef);
         }
     }
 
@@ -224,8 +223,8 @@ public final class GalaxyFeedAdapter extends RecyclerView.Adapter {
         boolean base0 = host.isEligible(src);
         Object content = items.get(pos - ((base0 ? 1 : 0) + (host.canPlay(src) ? 1 : 0)));
         if (content instanceof JSONObject) {
-            if (viewRef instanceof RoundCardView) {
-                RoundCardView card = (RoundCardView) viewRef;
+            if (viewRef instanceof MaterialCardView) {
+                MaterialCardView card = (MaterialCardView) viewRef;
                 // "mix" 列表启用混合模式
                 host.listConfig.mixEnabled = "mix".equals(src.tag);
                 TopicTags.bindPost(host, card, (JSONObject) content, host.listConfig, host, host.extraMap);

@@ -2,7 +2,6 @@ package app.login;
 
 import app.content.ProfileCache;
 import app.community.detail.ReplyListController;
-import app.diff.DiffResult;
 import app.discover.CategoryDiffCallback;
 import app.discover.DigitalLibraryView;
 import app.discover.DiscoverHomeView;
@@ -23,7 +22,6 @@ import app.upload.UploadResult;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.publish.host.PostRunnable;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -105,7 +103,7 @@ public final class ResultHandler implements ResultCallback {
              if (i == 401 || i == 403 || i == 404 || i == 410) {
                  AppSettings.clearSession();
                  NotificationScheduler.cancelNotificationWork(mainActivity);
-                 Action controller = mainActivity.sailController;
+                 LoginView controller = mainActivity.sailController;
                  if (controller != null) {
                      controller.logout();
                  }
@@ -160,7 +158,7 @@ public final class ResultHandler implements ResultCallback {
              // A success with no data is treated as the end of the list and still shows a message.
              if (data2 == null) {
                  replyListController.ended = true;
-                 replyAdapter.notifyChanged();
+                 replyAdapter.notifyDataSetChanged();
                  activity.updateEmptyState();
                  Toast.makeText(activity, TextUtils.isEmpty(result.error) ? retryText : result.error, 0).show();
                  return;
@@ -206,14 +204,14 @@ public final class ResultHandler implements ResultCallback {
              // reports has_next. A page of nothing but duplicates stops here even if the server
              // says there is more.
              replyListController.reversed = newSize > 0 && pag2 != null && pag2.optBoolean("has_next", false);
-             replyAdapter.notifyChanged();
+             replyAdapter.notifyDataSetChanged();
              activity.updateEmptyState();
 
              replyListController.refreshLater();
              return;
          }
          replyListController.ended = true;
-         replyAdapter.notifyChanged();
+         replyAdapter.notifyDataSetChanged();
          activity.updateEmptyState();
          String err2 = result.error;
          Toast.makeText(activity, TextUtils.isEmpty(err2) ? retryText : err2, 0).show();
@@ -474,8 +472,8 @@ public final class ResultHandler implements ResultCallback {
                      categories.add(4);
                      categories.add(6);
                      categories.add(7);
-                     DiffResult diff = DiffUtil.calculateDiff(new CategoryDiffCallback(homeView, oldItems, previousData));
-                     diff.dispatchUpdates(new PostRunnable(homeView.adapter, (byte) 27));
+                     DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new CategoryDiffCallback(homeView, oldItems, previousData));
+                     diff.dispatchUpdates(homeView.adapter);
                      return;
                  }
              }

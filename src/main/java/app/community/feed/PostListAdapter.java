@@ -1,13 +1,12 @@
 package app.community.feed;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import app.discussion.image.DiscussionImageLayout;
 import app.live.player.VideoPlayerView;
 import app.media.data.Disposable;
 import app.profile.PostActionCallback;
 import app.profile.ProfileTabListener;
 import androidx.recyclerview.widget.RecyclerView;
-import app.recycler.MarginLayoutParams;
 import app.theme.ColorUtils;
 import app.ui2.StaggeredSpanUtil;
 import app.ui2.ViewHelper;
@@ -98,7 +97,7 @@ public final class PostListAdapter extends RecyclerView.Adapter {
         View cardView;
         if (viewType == 1) {
             FrameLayout loading = new FrameLayout(parent.getContext());
-            loading.setLayoutParams(new MarginLayoutParams(-1, ColorUtils.dipToPx(60)));
+            loading.setLayoutParams(new RecyclerView.LayoutParams(-1, ColorUtils.dipToPx(60)));
             loading.addView(ViewHelper.createProgressBar(parent.getContext()),
                     new FrameLayout.LayoutParams(ColorUtils.dipToPx(32), ColorUtils.dipToPx(32), Gravity.CENTER));
             cardView = loading;
@@ -106,26 +105,26 @@ public final class PostListAdapter extends RecyclerView.Adapter {
             if (viewType == 3) {
                 cardView = new TopicCardView(parent.getContext());
             } else {
-                cardView = new RoundCardView(parent.getContext(), R.attr.cardViewStyle);
+                cardView = new MaterialCardView(parent.getContext(), null, R.attr.cardViewStyle);
             }
             // Width is match_parent (-1) and height is wrap_content (-2).
-            MarginLayoutParams params = new MarginLayoutParams(-1, -2);
+            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
             params.topMargin = ColorUtils.dipToPx(layoutConfig.topMargin);
             params.bottomMargin = ColorUtils.dipToPx(layoutConfig.bottomMargin);
             cardView.setLayoutParams(params);
             // Only the plain card takes its radius from layoutConfig. TopicCardView sets its own
             // 14dp radius.
             if (viewType != 3) {
-                ((RoundCardView) cardView).setRadius(ColorUtils.dipToPx(layoutConfig.textSize));
+                ((MaterialCardView) cardView).setRadius(ColorUtils.dipToPx(layoutConfig.textSize));
             }
-            ((RoundCardView) cardView).setCardBackgroundColor(colors.width);
-            ((RoundCardView) cardView).setCardElevation(0.0F);
+            ((MaterialCardView) cardView).setCardBackgroundColor(colors.width);
+            ((MaterialCardView) cardView).setCardElevation(0.0F);
             if (viewType != 3) {
-                TopicTags.getOrCreateBinding(context, (RoundCardView) cardView);
+                TopicTags.getOrCreateBinding(context, (MaterialCardView) cardView);
             }
         } else {
             TextView emptyView = new TextView(parent.getContext());
-            emptyView.setLayoutParams(new MarginLayoutParams(-1, ColorUtils.dipToPx(layoutConfig.maxLength)));
+            emptyView.setLayoutParams(new RecyclerView.LayoutParams(-1, ColorUtils.dipToPx(layoutConfig.maxLength)));
             emptyView.setGravity(Gravity.CENTER);
             emptyView.setText(layoutConfig.emptyText);
             emptyView.setTextColor(colors.titleColor);
@@ -217,8 +216,8 @@ public final class PostListAdapter extends RecyclerView.Adapter {
             imageGrid.setVisibility(View.GONE);
             topicCard.postId = "";
             topicCard.boundListener = null;
-        } else if (view instanceof RoundCardView) {
-            TopicTags.recycleBinding((RoundCardView) view);
+        } else if (view instanceof MaterialCardView) {
+            TopicTags.recycleBinding((MaterialCardView) view);
         }
     }
 
@@ -356,7 +355,7 @@ public final class PostListAdapter extends RecyclerView.Adapter {
                     // added from this index onward belong to this holder and are released when it
                     // is rebound or recycled.
                     int extraStartIndex = pendingHolders.size();
-                    RoundCardView roundCard = (RoundCardView) view;
+                    MaterialCardView roundCard = (MaterialCardView) view;
                     // When a profile card is set, each post gets its own callback. Otherwise all
                     // posts share userLoader.
                     TopicActionListener actionListener = profileCard == null ? userLoader

@@ -16,11 +16,9 @@ import app.theme.ColorUtils;
 
 import app.base.BaseActivity;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
-import app.publish.host.PostRunnable;
 
-import app.diff.DiffResult;
 
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -71,7 +69,7 @@ public final class FrequentBoardsSection {
         this.adapter = boardAdapter;
         recycler.setAdapter(boardAdapter);
         if (wrapInCard) {
-            RoundCardView card = ViewHelper.createCardView(hostContext, cardColor, 14, 0);
+            MaterialCardView card = ViewHelper.createCardView(hostContext, cardColor, 14, 0);
             root.addView(card, new LinearLayout.LayoutParams(-1, ColorUtils.dipToPx(40)));
             card.addView(recycler, new ViewGroup.LayoutParams(-1, -1));
             // Clipping to the outline keeps scrolled rows inside the rounded corners.
@@ -127,12 +125,12 @@ public final class FrequentBoardsSection {
         // The diff needs a snapshot because items is cleared and refilled before the updates are
         // dispatched.
         ArrayList previous = new ArrayList(this.items);
-        DiffResult calculateDiff = DiffUtil.calculateDiff(new BoardDiffCallback(this, previous, list));
+        DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new BoardDiffCallback(this, previous, list));
         this.items.clear();
         // items must already hold the new list when the adapter is notified, so that it binds the
         // new data.
         this.items.addAll(list);
-        calculateDiff.dispatchUpdates(new PostRunnable(this.adapter, (byte) 27));
+        calculateDiff.dispatchUpdates(this.adapter);
         if (emptinessChanged) {
             EventListener eventListener = this.listener;
             if (eventListener != null) {

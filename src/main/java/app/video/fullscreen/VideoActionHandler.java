@@ -15,9 +15,8 @@ import app.live.player.TransitionHelper;
 import app.live.player.TransitionRunnable;
 import app.live.player.OnceWindowFocusRunner;
 
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 
-import Strings.CodeHolder;
 
 import app.topic.TopicBoardPanel;
 
@@ -153,12 +152,12 @@ public final class VideoActionHandler implements BitmapCallback, ItemPickListene
                 }
                 return;
             default:
-                CodeHolder codeHolder = (CodeHolder) this.owner;
+                Ref.ObjectRef codeHolder = (Ref.ObjectRef) this.owner;
                 AppCompatButton appCompatButton = (AppCompatButton) this.view;
                 LinkedHashMap linkedHashMap = (LinkedHashMap) this.data;
                 // A null action throws NullPointerException here, before the holder is changed.
                 action.getClass();
-                codeHolder.code = action;
+                codeHolder.element = action;
                 // A key missing from the map yields null, which clears the button text.
                 CharSequence str3 = (CharSequence) linkedHashMap.get(action);
                 appCompatButton.setText(str3);
@@ -277,12 +276,12 @@ public final class VideoActionHandler implements BitmapCallback, ItemPickListene
 
             // These flags and the holder are created fresh for each exit and shared by the runner,
             // listener, helper and frame callback, so state never carries over between exits.
-            FlowActiveFlag transitionCompleted = new FlowActiveFlag();
-            FlowActiveFlag orientationApplied =  new FlowActiveFlag();
-            FlowActiveFlag previousOrientationReady = new FlowActiveFlag();
-            FlowActiveFlag transitionStarted = new FlowActiveFlag();
+            Ref.BooleanRef transitionCompleted = new Ref.BooleanRef();
+            Ref.BooleanRef orientationApplied =  new Ref.BooleanRef();
+            Ref.BooleanRef previousOrientationReady = new Ref.BooleanRef();
+            Ref.BooleanRef transitionStarted = new Ref.BooleanRef();
 
-            CodeHolder everLandscape = new CodeHolder();
+            Ref.ObjectRef everLandscape = new Ref.ObjectRef();
             final TransitionRunner TransitionRunner = new TransitionRunner(
                 transitionCompleted,
                 decorViewGroup,

@@ -4,7 +4,7 @@ import app.color.ColorUtils;
 
 import kotlin.jvm.functions.Function1;
 
-import app.results.Results.Unit;
+import kotlin.Unit;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -24,7 +24,7 @@ public final class ScrollTextUpdater implements Function1 {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         View childAt;
         ScrollView scrollView = (ScrollView) obj;
         // getClass makes a null view throw here, before any cast or update.

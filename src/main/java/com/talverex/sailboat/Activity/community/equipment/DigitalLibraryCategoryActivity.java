@@ -17,7 +17,7 @@ import app.animation.AppBar;
 
 import app.grid.GridConfig;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 import pager.PagerChangeCallback;
 
 import app.base.BaseActivity;
@@ -47,8 +47,7 @@ import app.largetitle.TitleButton;
 
 import app.session.SessionUtils;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.theme.ColorUtils;
 import app.theme.AccentColors;
@@ -96,7 +95,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
     // ── 字段 ──
 
     public TabBarView tabLayout;
-    public ContentPager viewPager;
+    public ViewPager2 viewPager;
     public ActivityHolder pagerAdapter;
     public FrameLayout contentContainer;
     public int savedTabIndex = 0;
@@ -242,9 +241,9 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
                         new LibraryCategoryPage(this, ActivityFieldAccessor.getParentCategoryId(this)));
             }
 
-            ActionBarHolder scaffold = new ActionBarHolder(this);
+            CoordinatorLayout scaffold = new CoordinatorLayout(this);
             int fullSize = PushCallHelper.KEY ^ 0xffffff7c;
-            LiveViewAccessors.setLayoutParams(scaffold, new MarginParams(fullSize, fullSize));
+            LiveViewAccessors.setLayoutParams(scaffold, new CoordinatorLayout.LayoutParams(fullSize, fullSize));
             PushCallHelper.setBackgroundColor(scaffold, PushCallHelper.getBackgroundColor(this));
             // fitsSystemWindows is turned off. The status bar area is instead covered by
             // scaffoldConfig.statusBarHeight and the status bar view added below.
@@ -546,7 +545,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
 
     public static void setPagerItemState(Object contentPagerObject, int position, boolean smoothScroll) {
         if (PushCallHelper.guardValue() > 0) {
-            ((ContentPager) contentPagerObject).setCurrentItem(position, smoothScroll);
+            ((ViewPager2) contentPagerObject).setCurrentItem(position, smoothScroll);
         }
         if (LiveViewAccessors.guardValue() <= 0) {
             int parseInt = Integer.parseInt(ActivityFieldAccessor.decodeText("fi"));
@@ -649,7 +648,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
 
     public static void setPageChangeListener(Object contentPagerObject, Object pageChangeListenerObject) {
         if (LiveViewAccessors.guardValue() > 0) {
-            ((ContentPager) contentPagerObject).setOnPageChangeCallback((PagerChangeCallback) pageChangeListenerObject);
+            ((ViewPager2) contentPagerObject).setOnPageChangeCallback((PagerChangeCallback) pageChangeListenerObject);
         }
     }
 
@@ -739,7 +738,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
     }
 
     public static int getCurrentItem(Object contentPagerObject) {
-        return PhotographyAccessors.guardValue() <= 0 ? ((ContentPager) contentPagerObject).getCurrentItem() : 0;
+        return PhotographyAccessors.guardValue() <= 0 ? ((ViewPager2) contentPagerObject).getCurrentItem() : 0;
     }
 
     public static void setupScrollingBehavior(Object toolbarObj, Object viewObj) {
@@ -810,7 +809,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
 
     public static void setFitsSystemWindowsSafe(Object scaffoldObj, boolean fits) {
         if (LiveViewAccessors.guardValue() > 0) {
-            ((ActionBarHolder) scaffoldObj).setFitsSystemWindows(fits);
+            ((CoordinatorLayout) scaffoldObj).setFitsSystemWindows(fits);
         }
     }
 
@@ -846,7 +845,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
 
     public static Toolbar createAppBar(Object ctxObj, Object contentHolderObj, Object configObj) {
         return PushCallHelper.guardValue() > 0
-                ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) ctxObj, (ActionBarHolder) contentHolderObj,
+                ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) ctxObj, (CoordinatorLayout) contentHolderObj,
                         (ScaffoldConfig) configObj)
                 : null;
     }
@@ -865,7 +864,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
         return PushCallHelper.guardValue() > 0 ? encodedStringTable : null;
     }
 
-    public static ContentPager createPager(Object ctxObj, Object adapterObj) {
+    public static ViewPager2 createPager(Object ctxObj, Object adapterObj) {
         return PushCallHelper.guardValue() >= 0
                 ? PagerUtils.createPager((Context) ctxObj, (RecyclerView.Adapter) adapterObj)
                 : null;

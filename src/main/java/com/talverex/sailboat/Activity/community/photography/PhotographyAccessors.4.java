@@ -15,9 +15,9 @@ import app.community.feed.PendingPublishBanner;
 import app.callback2.TabStripView;
 import app.topic.TopicBoardLayout;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.search.view.TextFlowLayout;
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 import app.largetitle.DialogButtonModel;
 import android.app.Activity;
 import android.content.Context;
@@ -147,7 +147,7 @@ public class PhotographyAccessors {
         return (0 < v || 0 < v) ? ((search) obj).lazyValue : null;
     }
 
-    public static ContentPager getViewPager(Object obj) {
+    public static ViewPager2 getViewPager(Object obj) {
         int v = PushCallHelper.getMode();
         return (0 < v || 0 < v) ? ((DigitalLibraryCategoryActivity) obj).viewPager : null;
     }
@@ -424,7 +424,7 @@ public class PhotographyAccessors {
         return (0 < v || 0 < v) && ((RatingPlazaActivity) obj).destroyed;
     }
 
-    public static ActionBarHolder getCurrentKey(Object obj) {
+    public static CoordinatorLayout getCurrentKey(Object obj) {
         int v = PushCallHelper.getMode();
         return (0 < v || 0 < v) ? ((search) obj).currentKey : null;
     }

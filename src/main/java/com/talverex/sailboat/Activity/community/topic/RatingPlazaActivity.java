@@ -18,23 +18,20 @@ import app.animation.AppBar;
 import app.refresh.OverscrollMode;
 import app.refresh.PullToRefreshLayout;
 
-import app.http.url.HttpRequestBuilder;
+import okhttp3.HttpUrl;
 
 import app.topic.presenter.ApiRequestTask;
 
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
 
-import app.http.HttpCall;
-import app.http.HttpRequest;
+import okhttp3.OkHttpClient;
 
 import app.galaxy.ui.TaskRunner;
 
-import app.compat.ViewCompatApplier;
 import app.compat.ViewCompatListener;
 import app.compat.ViewCompatRegistry;
 
-import app.pager.ContentPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.base.BaseActivity;
@@ -69,8 +66,7 @@ import app.topic.RatingPlazaCallback;
 import app.session.AppSettings;
 import app.session.SessionUtils;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.grid.GridConfig;
 
@@ -80,7 +76,7 @@ import app.widget.PaddingConsumer;
 
 import app.camera.dispatch.AuthRequest;
 
-import app.request.RequestBuilder;
+import okhttp3.Request;
 
 import app.errors.ErrorFactory;
 
@@ -125,7 +121,7 @@ public final class RatingPlazaActivity extends BaseActivity {
     public int colorPrimary;
     public TabBarView ratingAdapter;
     public int colorText;
-    public ContentPager viewPager;
+    public ViewPager2 viewPager;
     public int colorAccent;
     public FrameLayout contentFrame;
     public boolean hasInitialData;
@@ -222,7 +218,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void setRequestPath(Object builder, Object base, Object path) {
         if (PushCallHelper.checkFlag() >= 0) {
-            ((HttpRequestBuilder) builder).setPath((HttpRequest) base, (String) path);
+            ((HttpUrl.Builder) builder).setPath((HttpUrl) base, (String) path);
         }
     }
 
@@ -264,7 +260,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void setOffscreenLimit(Object pager, int limit) {
         if (LiveViewAccessors.checkFlag() > 0) {
-            ((ContentPager) pager).setOffscreenPageLimit(limit);
+            ((ViewPager2) pager).setOffscreenPageLimit(limit);
         }
     }
 
@@ -298,7 +294,7 @@ public final class RatingPlazaActivity extends BaseActivity {
         return PhotographyAccessors.checkFlag() < 0 ? ColorUtils.dipToPx(value) : 0;
     }
 
-    public static ContentPager createPager(Object context, Object adapter) {
+    public static ViewPager2 createPager(Object context, Object adapter) {
         return StringDecoder.checkFlag() >= 0 ? PagerUtils.createPager((Context) context, (RecyclerView.Adapter) adapter) : null;
     }
 
@@ -313,7 +309,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void addPageCallback(Object pager, Object callback) {
         if (PushCallHelper.checkFlag() >= 0) {
-            ((ContentPager) pager).addPageCallback((ViewPager2.OnPageChangeCallback) callback);
+            ((ViewPager2) pager).registerOnPageChangeCallback((ViewPager2.OnPageChangeCallback) callback);
         }
     }
 
@@ -332,7 +328,7 @@ public final class RatingPlazaActivity extends BaseActivity {
     }
 
     public static int getCurrentPosition(Object pager) {
-        return PhotographyAccessors.checkFlag() <= 0 ? ((ContentPager) pager).getCurrentItem() : 0;
+        return PhotographyAccessors.checkFlag() <= 0 ? ((ViewPager2) pager).getCurrentItem() : 0;
     }
 
     public static int getAccentColor() {
@@ -367,7 +363,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static Toolbar createToolbar(Object activity, Object holder, Object config) {
         return StringDecoder.checkFlag() > 0
-                ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) activity, (ActionBarHolder) holder,
+                ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) activity, (CoordinatorLayout) holder,
                 (ScaffoldConfig) config)
                 : null;
     }
@@ -384,7 +380,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void setFitsSystemWindows(Object holder, boolean fits) {
         if (PushCallHelper.checkFlag() > 0) {
-            ((ActionBarHolder) holder).setFitsSystemWindows(fits);
+            ((CoordinatorLayout) holder).setFitsSystemWindows(fits);
         }
     }
 
@@ -474,8 +470,8 @@ public final class RatingPlazaActivity extends BaseActivity {
         return LiveViewAccessors.checkFlag() > 0 ? ((ScaffoldConfig) config).actions : null;
     }
 
-    public static HttpRequestBuilder newBuilderOf(Object request) {
-        return PushCallHelper.checkFlag() >= 0 ? ((HttpRequest) request).newBuilder() : null;
+    public static HttpUrl.Builder newBuilderOf(Object request) {
+        return PushCallHelper.checkFlag() >= 0 ? ((HttpUrl) request).newBuilder() : null;
     }
 
     public static Object rememberPageState(Object context, Object key, Object supplier) {
@@ -488,8 +484,8 @@ public final class RatingPlazaActivity extends BaseActivity {
         return LiveViewAccessors.checkFlag() >= 0 ? ((ApiClient2) holder).apiClient : null;
     }
 
-    public static HttpRequest buildRequest(Object builder) {
-        return LiveViewAccessors.checkFlag() >= 0 ? ((HttpRequestBuilder) builder).build() : null;
+    public static HttpUrl buildRequest(Object builder) {
+        return LiveViewAccessors.checkFlag() >= 0 ? ((HttpUrl.Builder) builder).build() : null;
     }
 
     public static GridConfig getStateView(Object page) {
@@ -502,7 +498,7 @@ public final class RatingPlazaActivity extends BaseActivity {
         }
     }
 
-    public static HttpCall getHttpCall(Object client) {
+    public static OkHttpClient getHttpCall(Object client) {
         return StringDecoder.checkFlag() > 0 ? ((ApiClient) client).client : null;
     }
 
@@ -532,7 +528,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void setCompatInsetsListener(Object view, Object listener) {
         if (PushCallHelper.checkFlag() >= 0) {
-            ViewCompatApplier.applyInsetsListener((View) view, (ViewCompatListener) listener);
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener((View) view, (ViewCompatListener) listener);
         }
         if (PushCallHelper.checkFlag() <= 0) {
             Float value = Float.decode(StringDecoder.decodeLiteral("BRmvWph"));
@@ -556,7 +552,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void addQueryParameter(Object builder, Object name, Object value) {
         if (PhotographyAccessors.checkFlag() < 0) {
-            ((HttpRequestBuilder) builder).addQueryParameter((String) name, (String) value);
+            ((HttpUrl.Builder) builder).addQueryParameter((String) name, (String) value);
         }
     }
 
@@ -592,7 +588,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void setCurrentPage(Object pager, int position, boolean smooth) {
         if (PhotographyAccessors.checkFlag() < 0) {
-            ((ContentPager) pager).setCurrentItem(position, smooth);
+            ((ViewPager2) pager).setCurrentItem(position, smooth);
         }
     }
 
@@ -821,14 +817,14 @@ public final class RatingPlazaActivity extends BaseActivity {
                 try {
                     String baseUrl = getBaseUrl();
                     PushCallHelper.ensureNotNull(baseUrl);
-                    HttpRequest request = null;
+                    HttpUrl request = null;
                     try {
-                        HttpRequestBuilder urlBuilder = new HttpRequestBuilder();
+                        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
                         setRequestPath(urlBuilder, null, baseUrl);
                         request = buildRequest(urlBuilder);
                     } catch (IllegalArgumentException e) {}
                     PhotographyAccessors.checkNotNull(request);
-                    HttpRequestBuilder builder = newBuilderOf(request);
+                    HttpUrl.Builder builder = newBuilderOf(request);
                     addQueryParameter(builder,
                             PushCallHelper.decodeFromTable(getShortTable(), 20,
                             ActivityFieldAccessor.KEY_A ^ 0xffffff77, 1295),
@@ -858,10 +854,10 @@ public final class RatingPlazaActivity extends BaseActivity {
                                 LiveViewAccessors.decodeFromTable(getShortTable(), 70,
                                 LiveViewAccessors.KEY_G ^ 0xfffffe26, 543), LiveViewAccessors.trimText(keyword));
                     }
-                    RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-                    requestBuilder.url = buildRequest(builder);
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(buildRequest(builder));
                     AuthRequest authRequest = new AuthRequest(requestBuilder);
-                    HttpCall call = getHttpCall(client);
+                    OkHttpClient call = getHttpCall(client);
                     requestData(client, new ApiRequestTask(call, authRequest, false), handler);
                 } catch (Exception e) {
                     StringBuilder message = new StringBuilder(LiveViewAccessors.decodeFromTable(getShortTable(), 77,
@@ -1030,9 +1026,9 @@ public final class RatingPlazaActivity extends BaseActivity {
             sourceName = getCursorValue(cursorState);
         }
         String allLabel = PushCallHelper.decodeFromTable(getShortTable(), 115, StringDecoder.DECODER_KEY ^ 0x290, 1160);
-        ActionBarHolder root = new ActionBarHolder(this);
+        CoordinatorLayout root = new CoordinatorLayout(this);
         int matchParent = PushCallHelper.PUSH_KEY_A ^ 0xffffff7c;
-        LiveViewAccessors.setLayoutParams(root, new MarginParams(matchParent, matchParent));
+        LiveViewAccessors.setLayoutParams(root, new CoordinatorLayout.LayoutParams(matchParent, matchParent));
         PushCallHelper.setBackgroundColor(root, LiveViewAccessors.getDefaultBgColor(this));
         setFitsSystemWindows(root, false);
         int statusBarHeight = getStatusBarHeight(this);

@@ -20,7 +20,7 @@ import app.util.Checks;
 
 import app.collections.ArrayUtils;
 import collections.CollectionSizes;
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import app.collections.ListUtils;
 
 import compat.InsetsCompat;
@@ -35,12 +35,12 @@ import decor.DecorViewHolder;
 import kotlin.jvm.functions.Function1;
 
 import image.HdrSupport;
-import image.ImageLoader;
+import app.media2.ImageLoader;
 import image.LivePhoto;
 import image.LivePhotos;
 import image.LoadMode;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import prefs.PrefsChangeListener;
 
@@ -168,7 +168,7 @@ public final class FullScreenImageActivity extends BaseActivity {
   public boolean isOriginalOnly;
   public FrameLayout videoContainer;
   public boolean centerScaleWaiting;
-  public ContentPager viewPager;
+  public ViewPager2 viewPager;
   public AppCompatImageButton soundButton;
   public boolean centerScaleTransition;
   public ActionSheetDialog loadingDialog;
@@ -179,9 +179,9 @@ public final class FullScreenImageActivity extends BaseActivity {
   public boolean isResumed;
   public ColorDrawable blackBackground;
   public int startIndex;
-  public List<String> imageUrls = EmptyLists.EMPTY;
-  public List<String> transitionNames = EmptyLists.EMPTY;
-  public List<LoadMode> loadModes = EmptyLists.EMPTY;
+  public List<String> imageUrls = EmptyList.INSTANCE;
+  public List<String> transitionNames = EmptyList.INSTANCE;
+  public List<LoadMode> loadModes = EmptyList.INSTANCE;
   public final LinkedHashSet<Integer> loadingOriginals = new LinkedHashSet<>();
   public final LinkedHashSet<Integer> originalIndices = new LinkedHashSet<>();
   public final LinkedHashMap<Integer, Long> fileSizeCache = new LinkedHashMap<>();
@@ -291,7 +291,7 @@ public final class FullScreenImageActivity extends BaseActivity {
     boolean loading = loadingOriginals.contains(position);
     Long size = fileSizeCache.get(position);
     if (size == null) {
-      ImageLoader loader = ImageLoader.get(this);
+      ImageLoader loader = ImageLoader.getInstance(this);
       String cacheKey = ImageLoader.cacheKey(url);
       // A missing or non-positive cached size counts as unknown. Only positive sizes are copied
       // into the per-position fileSizeCache.
@@ -327,7 +327,7 @@ public final class FullScreenImageActivity extends BaseActivity {
     // add returns false for a position that was already requested, so repeated calls while the
     // size is still unknown queue no second lookup.
     if (size == null && pendingSizeRequests.add(position)) {
-      ImageLoader.get(this);
+      ImageLoader.getInstance(this);
       String cacheKey = ImageLoader.cacheKey(url);
       ActivityTask sizeTask =
           new ActivityTask(this, cacheKey, position, (byte) 2);
@@ -544,7 +544,7 @@ public final class FullScreenImageActivity extends BaseActivity {
     // Motion photos are parsed from their image cache key, and videos from the URL itself.
     String webpOrUrl = url;
     if (!VideoUrls.isVideo(url)) {
-      ImageLoader.get(this);
+      ImageLoader.getInstance(this);
       webpOrUrl = ImageLoader.cacheKey(url);
     }
     // A pending live photo is reused only when it was resolved for this same position.
@@ -863,7 +863,7 @@ public final class FullScreenImageActivity extends BaseActivity {
     if (urls == null || urls.isEmpty()) {
       urls =
           primaryUrl == null || primaryUrl.isEmpty()
-              ? EmptyLists.EMPTY
+              ? EmptyList.INSTANCE
               : ListHelpers.singletonList(primaryUrl);
     }
     imageUrls = urls;
@@ -982,7 +982,7 @@ public final class FullScreenImageActivity extends BaseActivity {
       rootLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
 
       // 翻页容器承载所有图片页。
-      ContentPager pager = new ContentPager(this);
+      ViewPager2 pager = new ViewPager2(this);
       PagerTweaks.disableSaveState(pager);
       pager.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
       pager.setOrientation(0);
@@ -1093,7 +1093,7 @@ public final class FullScreenImageActivity extends BaseActivity {
             && (isLivePhotoAutoplay(Index) || VideoUrls.isVideo(tapUrl))) {
           String webpOrUrl = tapUrl;
           if (!VideoUrls.isVideo(tapUrl)) {
-            ImageLoader.get(this);
+            ImageLoader.getInstance(this);
             webpOrUrl = ImageLoader.cacheKey(tapUrl);
           }
           LivePhoto precached = LivePhotos.parse(webpOrUrl);
@@ -1125,7 +1125,7 @@ public final class FullScreenImageActivity extends BaseActivity {
       FullScreenImageActivity owner = (FullScreenImageActivity) pagerAdapter.activity;
       for (PageImageRequest hostedInstance : requests) {
         hostedInstance.reset();
-        ImageLoader.get(owner).cancel(hostedInstance.imageView);
+        ImageLoader.getInstance(owner).cancel(hostedInstance.imageView);
       }
       requests.clear();
     }
