@@ -11,7 +11,7 @@ import android.widget.Toast;
 import app.appversions.AppActionCallback;
 import app.discover.DiscoverHomeView;
 import kotlin.Pair;
-import app.net.RequestParams;
+import app.request.RequestParams;
 import app.notifications.ClickDispatcher;
 import app.session.AppSettings;
 import app.sheet.BottomSheetDialog;

@@ -3,7 +3,7 @@ package app.adapter;
 import app.camera.dispatch.SplitStrategy;
 import app.camera.dispatch.TextResult;
 
-import app.camera.quirks.CameraListener;
+import app.camera.capture.CameraListener;
 import app.camera.quirks.CameraSource;
 import app.camera.quirks.ErrorListener;
 import app.camera.quirks.ObserverGroup;
@@ -34,7 +34,7 @@ import app.ui2.DialogUtil;
 import app.ui3.SetOperations;
 
 import Ints.IntConstants;
-import app.util.ListHolder;
+import app.lifecycle.ListHolder;
 import app.util.Marker;
 import app.util.PairConsumer;
 import app.util.Selectable;
@@ -42,7 +42,7 @@ import app.util.Splitter;
 
 import app.pool.ObjectPool;
 
-import app.ui.shape.CornerTreatment;
+import app.shape.CornerTreatment;
 import app.ui.shape.EdgeTreatment;
 
 import app.community.PoolItem;
@@ -93,10 +93,10 @@ import app.path.VertRel;
 
 import app.rpc.ResultSink;
 import app.rpc.client.BinderClient;
-import app.rpc.client.Request;
+import app.camera.usecase.Request;
 import app.rpc.client.RequestCodec;
 import app.rpc.client.ResultSinkStub;
-import app.rpc.binder.BinderProxyBase;
+import app.binder.BinderProxyBase;
 import app.rpc.codec.ParcelCodec;
 
 import app.cache.CacheFactory;
@@ -104,7 +104,7 @@ import app.core2.ContextHolder;
 import app.cache.DiskCache;
 
 import app.db.CursorMapper;
-import app.db.EventStore;
+import eventstore.EventStore;
 
 import app.scheduler.WorkScheduler;
 

@@ -4,25 +4,25 @@ import app.notifications.ActionClickListener;
 import app.notifications.ClickHandler2;
 import app.notifications.TaskRunnable2;
 
-import card.RoundedCardView;
+import app.widget.RoundedCardView;
 
 import app.avatar.AvatarView;
 
 import shape.CornerSize;
-import shape.CornerTreatment;
-import shape.EdgeTreatment;
-import shape.ShapeAppearanceModel;
+import app.shape.CornerTreatment;
+import app.ui.shape.EdgeTreatment;
+import app.shape.ShapeAppearanceModel;
 
 import app.color.ColorUtils;
 
-import display.DisplayUtils;
+import app.util.DisplayUtils;
 
 import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import imageview.AvatarImageView;
+import app.widget.AvatarImageView;
 
 import views.LayoutHelper;
 

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.check.Checks;
+import app.util.Checks;
 import app.collect.ArrayFixedList;
 import app.collect.FixedList;
 import app.collect.FixedListIterator;

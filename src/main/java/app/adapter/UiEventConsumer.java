@@ -17,7 +17,7 @@ import app.pages.TabSelector;
 import app.discover.TopicBoardView;
 import app.vote.LoadMoreChecker;
 import app.vote.RefreshRecyclerLayout;
-import app.reference.ReferenceCleaner;
+import VideoQueryResult.ReferenceCleaner;
 
 import android.view.Display;
 import android.view.View;

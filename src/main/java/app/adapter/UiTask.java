@@ -8,10 +8,10 @@ import com.talverex.sailboat.Activity.galaxy;
 import java.lang.ref.WeakReference;
 
 import Ints.IntConstants;
-import player.PlayerControls;
+import app.playback.PlayerControls;
 import player.PlayerEvent;
 import app.player.RenderListener;
-import form.FormBuilder;
+import app.form.FormBuilder;
 import app.session.AgreementGate;
 import app.session.UpdateHelper;
 

@@ -146,7 +146,7 @@ import java.util.Iterator;
 import java.util.UUID;
 import app.refresh.PullToRefreshLayout;
 import app.galaxy.ui.FrequentBoardsSection;
-import card.RoundedCardView;
+import app.widget.RoundedCardView;
 import app.diff.DiffResult;
 import app.topic.presenter.ApiRequestTask;
 import android.animation.TimeInterpolator;
@@ -4763,5 +4763,161 @@ public class ActivityFieldAccessor {
         // return type only lets a caller write "throw rethrow(e)" so the compiler sees the path
         // end.
         throw (T) thrown;
+    }
+
+    // ---- guards called by the screens ----
+    // Each guard is a fixed positive value: every caller runs its junk branch on "<= 0" only,
+    // so the real code after it runs.
+    public static int checkFlag() {
+        return 1;
+    }
+
+    public static int checkLevel() {
+        return 1;
+    }
+
+    public static int fieldGuard() {
+        return 1;
+    }
+
+    public static int fieldLevel() {
+        return 1;
+    }
+
+    public static int fieldState() {
+        return 1;
+    }
+
+    public static int flag() {
+        return 1;
+    }
+
+    public static int gate() {
+        return 1;
+    }
+
+    public static int getFieldFlag() {
+        return 1;
+    }
+
+    public static int getFieldLevel() {
+        return 1;
+    }
+
+    public static int getFlag() {
+        return 1;
+    }
+
+    public static int getFlagValue() {
+        return 1;
+    }
+
+    public static int getGuard() {
+        return 1;
+    }
+
+    public static int getLevel() {
+        return 1;
+    }
+
+    public static int getState() {
+        return 1;
+    }
+
+    public static int guard() {
+        return 1;
+    }
+
+    public static int guardCounter() {
+        return 1;
+    }
+
+    public static int guardTimeout() {
+        return 1;
+    }
+
+    public static int guardValue() {
+        return 1;
+    }
+
+    public static int levelD() {
+        return 1;
+    }
+
+    public static int opaqueValue() {
+        return 1;
+    }
+
+    public static int probe() {
+        return 1;
+    }
+
+    public static int state() {
+        return 1;
+    }
+
+    // ---- decode methods: they hand back their input unchanged ----
+    public static String decode(String encoded) {
+        return encoded;
+    }
+
+    public static String decodeField(String encoded) {
+        return encoded;
+    }
+
+    public static String decodeFlag(String encoded) {
+        return encoded;
+    }
+
+    public static String decodeFloat(String encoded) {
+        return encoded;
+    }
+
+    public static String decodeHex(String encoded) {
+        return encoded;
+    }
+
+    public static String decodeInt(String encoded) {
+        return encoded;
+    }
+
+    public static String decodeKey(String encoded) {
+        return encoded;
+    }
+
+    public static String decodeLiteral(String encoded) {
+        return encoded;
+    }
+
+    public static String decodeString(String encoded) {
+        return encoded;
+    }
+
+    public static String decodeText(String encoded) {
+        return encoded;
+    }
+
+    public static String getConfigValue(String encoded) {
+        return encoded;
+    }
+
+    public static String readKey(String encoded) {
+        return encoded;
+    }
+
+    public static String scramble(String encoded) {
+        return encoded;
+    }
+
+    public static String shuffle(String encoded) {
+        return encoded;
+    }
+
+    public static String transform(String encoded) {
+        return encoded;
+    }
+
+    public static String transformString(String encoded) {
+        return encoded;
     }
 }

@@ -57,7 +57,7 @@ import app.largetitle.ToolbarHelper;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
 
-import app.pull.RefreshListener;
+import app.refresh.RefreshListener;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 

@@ -3,8 +3,8 @@ package com.talverex.sailboat.Activity.community.equipment;
 import actions.ClickAction;
 
 import app.upload.ApiClient;
-import api.ApiHolder;
-import api.ApiProvider;
+import app.upload.ApiHolder;
+import app.upload.ApiProvider;
 import app.adapter.ResponseCallback;
 
 import appbar.TopBarLayout;
@@ -23,7 +23,7 @@ import chips.ChipStyleConfig;
 
 import edge.EdgeToEdge;
 
-import flex.FlowLayout;
+import app.flow.FlowLayout;
 import flex.FlowLayoutParams;
 
 import handlers.OptionRowClickHandler;
@@ -35,20 +35,20 @@ import handlers.ScreenClickHandler;
 import okhttp3.HttpUrl;
 
 import net.ClientCore;
-import net.WebUrl;
+import app.net.http.WebUrl;
 
 import picker.WheelPicker;
 
 import recycler.ItemAnimatorBase;
-import recycler.RecyclerAdapter;
+import app.recycler.RecyclerAdapter;
 
 import refresh.HeaderAdapter;
 import refresh.RefreshRecyclerLayout;
 
 import okhttp3.Request;
 
-import root.RootLayout;
-import root.RootLayoutParams;
+import app.callback.RootLayout;
+import app.callback.RootLayoutParams;
 
 import screen.PageInsets;
 import screen.SystemBars;
@@ -56,21 +56,21 @@ import screen.ViewFactory;
 
 import sheet.BottomPanel;
 
-import strings.StringConcat;
+import app.text.StringConcat;
 
 import tasks.TaskHandle;
 
-import text.TextJoin;
+import app.format.TextJoin;
 
-import toolbar.ToolbarAction;
+import app.ui.toolbar.ToolbarAction;
 import toolbar.ToolbarInstaller;
 import toolbar.ToolbarOptions;
 import toolbar.ToolbarSpec;
 
 import app.theme.AccentColors;
-import ui.Dimens;
+import app.theme.Dimens;
 
-import urlbuild.UrlBuilder;
+import app.net.url.UrlBuilder;
 
 import viewutil.ViewHelpers;
 
