@@ -101,7 +101,7 @@ import app.rpc.codec.ParcelCodec;
 
 import app.cache.CacheFactory;
 import app.core2.ContextHolder;
-import app.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 
 import app.db.CursorMapper;
 import eventstore.EventStore;
@@ -117,7 +117,7 @@ import app.collections.ReversedList;
 
 import app.iteration.ReverseIterator;
 
-import app.lang.Comparisons;
+import kotlin.jvm.internal.Intrinsics;
 
 import transport.TransportContext;
 
@@ -210,10 +210,10 @@ public class CompatDelegate implements SelectionListener, Marker, Splitter, Upda
         ArrayList nodes = new ArrayList();
         int end = path.length();
         int index = 0;
-        while (index < end && Comparisons.compare(path.charAt(index), 32) <= 0) {
+        while (index < end && Intrinsics.compare(path.charAt(index), 32) <= 0) {
             index++;
         }
-        while (end > index && Comparisons.compare(path.charAt(end - 1), 32) <= 0) {
+        while (end > index && Intrinsics.compare(path.charAt(end - 1), 32) <= 0) {
             end--;
         }
         int count = 0;
@@ -243,7 +243,7 @@ public class CompatDelegate implements SelectionListener, Marker, Splitter, Upda
                 // 'z' takes no numbers, so scanning is skipped and next stays just past the
                 // letter.
                 if (lowC != 122) {
-                    while (next < end && Comparisons.compare(path.charAt(next), 32) <= 0) {
+                    while (next < end && Intrinsics.compare(path.charAt(next), 32) <= 0) {
                         next++;
                     }
                     // Only arcs have flag arguments, at positions 3 and 4 of each group of seven.
@@ -281,7 +281,7 @@ public class CompatDelegate implements SelectionListener, Marker, Splitter, Upda
                         }
                         // Commas and whitespace between numbers are skipped alike, so "10,20" and
                         // "10 20" read the same.
-                        while (next < end && (Comparisons.compare(path.charAt(next), 32) <= 0 || path.charAt(next) == ',')) {
+                        while (next < end && (Intrinsics.compare(path.charAt(next), 32) <= 0 || path.charAt(next) == ',')) {
                             next++;
                         }
                     } while (next < end && !Float.isNaN(value));

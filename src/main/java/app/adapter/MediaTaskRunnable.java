@@ -51,7 +51,7 @@ import app.layout.MeasureRequest;
 import app.layout.MeasureOptions;
 import app.text.TextMeasurer;
 import app.measure.MeasureContext;
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 import app.textlayout.MeasureTask;
 import app.result.ImageSourceResult;
 import app.session.AppSettings;

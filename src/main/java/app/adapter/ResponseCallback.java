@@ -24,7 +24,7 @@ import app.galaxy.ui.BannerPager;
 import app.galaxy.ui.FrequentBoardsSection;
 import app.galaxy.ui.FrequentUsersPanel;
 import app.galaxy.ui.UserListCallback;
-import app.lang.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.lang.Equality;
 import app.text.Strings;
 import link.CachedTitle;
@@ -226,9 +226,9 @@ public final class ResponseCallback implements ResultCallback {
                 // "Male" becomes "male" and "other" becomes "secret".
                 String rawGender = profile.optString("gender", "secret");
                 String gender = rawGender != null ? rawGender.toLowerCase(Locale.ROOT) : null;
-                dialog.defaultGender = ObjectChecks.areEqual(gender, "male")
+                dialog.defaultGender = Intrinsics.areEqual(gender, "male")
                         ? "male"
-                        : ObjectChecks.areEqual(gender, "female") ? "female" : "secret";
+                        : Intrinsics.areEqual(gender, "female") ? "female" : "secret";
                 // On a released dialog the values are still stored, but no views are touched.
                 if (!dialog.released) {
                     // updatingFields is true only while the inputs are filled from the response.
