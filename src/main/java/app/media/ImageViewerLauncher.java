@@ -12,7 +12,7 @@ import app.palette.PlaybackType;
 import app.cache.CacheGeneration;
 import app.cache.SubtitleParser;
 
-import app.transition.FadeTransition;
+import app.adapter.FadeTransition;
 
 import app.board.BoardRowView;
 import app.board.ActionTask;
@@ -34,15 +34,15 @@ import app.ui3.UseCaseUtils;
 import app.ui3.ListFactory;
 
 import app.actions.DefaultPostActionListener;
-import app.actions.ImageType;
+import app.media.ImageType;
 import app.actions.PositionSupplier;
-import app.actions.PostActionListener;
+import app.ui2.PostActionListener;
 
-import app.playback.ActivityListState;
+import link.ActivityListState;
 
 import mlkit.internal.LoginPage;
 
-import app.components.BarcodeDetectorOptions;
+import semaphore.segment.BarcodeDetectorOptions;
 import app.components.ServiceRegistry;
 
 import app.callbacks2.Interpolation;
@@ -50,9 +50,9 @@ import app.callbacks2.Interpolation;
 import app.collections.CollectionUtils;
 import app.collections.ListUtils;
 
-import app.camera.ButtonClickListener;
+import app.surface.ButtonClickListener;
 import app.camera.TopicLinkUtil;
-import app.camera.ErrorRoute;
+import camera.ErrorRoute;
 import app.camera.RegistrationKey;
 
 import app.viewport.ViewportObserver;

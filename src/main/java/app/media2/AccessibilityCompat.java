@@ -13,7 +13,7 @@ import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
-import logs.Logger2;
+import Logs.Logger2;
 
 /**
  * Thin wrappers over platform methods that older Android releases lack, so callers must check the

@@ -6,7 +6,7 @@ import com.talverex.sailboat.Utils.media.ImageCacheGlideModule;
 
 import dbcallbacks.HelperCallback;
 
-import logs.Logger2;
+import Logs.Logger2;
 
 /**
  * Supplies the disk cache and opens database helpers, both bound to the stored context.

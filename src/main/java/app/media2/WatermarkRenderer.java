@@ -27,14 +27,14 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.MappedByteBuffer;
 
-import logs.Logger2;
+import Logs.Logger2;
 
-import model.FormBuilder;
+import app.form.FormBuilder;
 
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
-import pathdata.PathNode;
+import app.graphics.vector.PathNode;
 
 /**
  * Static helpers for level-gated logging, clamping, font metadata lookup and bitmap watermarking.

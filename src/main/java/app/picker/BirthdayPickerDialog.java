@@ -1,6 +1,6 @@
 package app.picker;
 
-import app.button.ActionButton;
+import app.widget.ActionButton;
 
 import app.notifications.ActionDispatcher;
 

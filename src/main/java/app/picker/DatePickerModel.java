@@ -1,7 +1,7 @@
 package app.picker;
 
-import Collections3.CollectionUtils;
-import Collections3.ListUtils;
+import app.collections.CollectionUtils;
+import app.collections.ListUtils;
 
 import app.ranges.IntRangeImpl;
 import app.ranges.IntRangeIterator;

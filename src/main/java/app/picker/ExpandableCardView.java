@@ -1,6 +1,6 @@
 package app.picker;
 
-import app.adapter.AdapterNotifier;
+import app.recycler.AdapterNotifier;
 
 import app.grid.OverscrollRecyclerView;
 
@@ -8,9 +8,9 @@ import app.theme.ColorUtils;
 
 import app.ui2.RecyclerViewFactory;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
-import hasSavedState.RoundCardView;
+import app.card.RoundCardView;
 
 import android.graphics.Typeface;
 import android.view.View;

@@ -12,7 +12,7 @@ import app.refresh.PullToRefreshLayout;
 import app.ui.settings.ExpandableLayout;
 import app.ui3.OrientationUtils;
 
-import layout.HeaderLayoutState;
+import app.layout.HeaderLayoutState;
 import app.headers.HeaderClickListener;
 
 import android.animation.ValueAnimator;

@@ -2,7 +2,7 @@ package app.picker;
 
 import a18161.a45711_2;
 import app.function.Callback;
-import app.log.Logger2;
+import Logs.Logger2;
 
 public final class IndexSelector implements Callback {
     public final byte type;

@@ -1,6 +1,6 @@
 package app.picker;
 
-import app.list.BaseHolder;
+import app.recycler.BaseHolder;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;

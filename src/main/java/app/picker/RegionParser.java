@@ -1,11 +1,11 @@
 package app.picker;
 
-import logging.Logger2;
+import Logs.Logger2;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
-import collection.CollectionUtils;
-import collection.ListUtils;
+import app.collections.CollectionUtils;
+import app.collections.ListUtils;
 
 import app.ui3.ListFactory;
 

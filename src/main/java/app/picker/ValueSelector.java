@@ -2,7 +2,7 @@ package app.picker;
 
 import a18161.a45711_2;
 import app.function.Callback;
-import app.log.Logger2;
+import Logs.Logger2;
 
 /**
  * Callback for BirthdayPickerDialog. Type 0 is a year index and type 1 a month index. Type 2

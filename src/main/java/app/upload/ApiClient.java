@@ -10,7 +10,7 @@ package app.upload;
 import app.dispatch2.TaskDispatchRunnable;
 import app.interceptor.CacheAndHeaderInterceptor;
 import app.http.HttpCall;
-import app.http.HttpClientConfig;
+import httpclient.HttpClientConfig;
 import app.profile.CallbackDispatcher;
 import app.core2.HandlerExecutor;
 import app.topic.presenter.ApiRequestTask;

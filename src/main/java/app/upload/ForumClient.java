@@ -25,7 +25,7 @@ import app.ui2.ValueHolder;
 
 import app.callbacks2.CallbackHolder;
 
-import app.layout.DownloadProgress;
+import app.camera.dispatch.DownloadProgress;
 import app.layout.InlineClassHelper;
 import app.layout.InnerLayout;
 import app.layout.LayoutBuffer;
@@ -36,20 +36,15 @@ import app.layout.LayoutSpec;
 import app.layout.LayoutStateItem;
 import app.layout.LayoutStateNode;
 import app.layout.MatchParams;
-import app.layout.RankingState;
+import app.profile.RankingState;
 import app.layout.SessionState;
-import app.layout.TabSelectListener;
+import app.ui3.TabSelectListener;
 
-import app.http.ByteBodies;
-import app.http.FormBody;
+import http.FormBody;
 import app.http.HttpCall;
 import app.http.HttpRequest;
-import app.http.MediaType;
-import app.http.MultipartBody;
-import app.http.MultipartPart;
-import app.http.RequestBody;
 
-import app.url.HttpRequestBuilder;
+import app.http.url.HttpRequestBuilder;
 
 import app.form.FormBuilder;
 
@@ -62,23 +57,22 @@ import app.graph.GraphComponent;
 
 import app.key.CameraKey;
 
-import app.registry.CameraRegistry;
+import app.camera.quirks.CameraRegistry;
 
-import app.launch.LaunchResult;
+import app.dispatch.LaunchResult;
 
 import app.profile.NetworkProfile;
 
 import app.probe.BaseProbe;
 
-import app.posts.PostHolder;
-import app.posts.RegexMatch;
+import app.result.PostHolder;
 
 import app.trace.TraceUtils;
 
 import app.tracing.Tracer;
 
 import app.coroutines.AdapterDelegate;
-import app.coroutines.CoroutineLauncher;
+import app.coroutine.CoroutineLauncher;
 
 import app.host.AppDetailHost;
 import app.host.LayoutView;
@@ -90,13 +84,12 @@ import app.selection.ObserverRegistry;
 import app.selection.ProfileTabState;
 import app.selection.RequestSource;
 
-import app.codes.CodeHolder;
 
-import app.drawable.DrawableFactory;
+import app.typelib.DrawableFactory;
 
 import app.login.LoginCallback;
 
-import app.modifier.Modifier;
+import app.ui.Modifier;
 import app.modifier.ModifierSlot;
 import app.modifier.NodeKind;
 
@@ -121,6 +114,9 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -889,7 +885,7 @@ public final class ForumClient {
             form.add("access_token", accessToken);
             requestBuilder.method("POST", form.build());
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall loginClient = requests.loginClient;
+            HttpCall loginClient = requests.shortClient;
             requests.requestData(new ApiRequestTask(loginClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback,
@@ -1307,16 +1303,14 @@ public final class ForumClient {
             requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
             requestBuilder.header("X-CSRF-Token", csrfToken);
             String json = payload.toString();
-            CodeHolder companion = MediaType.companion;
             try {
                 // If the media type does not parse, mediaType stays null and the body is created
                 // without one.
-                mediaType = RequestBody.mediaTypeOf("application/json; charset=utf-8");
+                mediaType = MediaType.get("application/json; charset=utf-8");
             } catch (IllegalArgumentException e) {}
-            int mode = ByteBodies.mode;
             requestBuilder.method("POST", RequestBody.create(json, mediaType));
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall loginClient = requests.loginClient;
+            HttpCall loginClient = requests.shortClient;
             requests.requestData(new ApiRequestTask(loginClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u65e0\u6cd5\u53d1\u8d77\u5bc6\u7801\u767b\u5f55\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
@@ -1410,11 +1404,11 @@ public final class ForumClient {
                 return;
             }
             byte[] bytes = stream.toByteArray();
-            RegexMatch builder = new RegexMatch((byte) 9);
-            builder.type(MultipartBody.FORM);
-            builder.addField("action", "upload_avatar");
-            MultipartPart part = RequestBody.formDataPart("avatar", "avatar.jpg", ByteBodies.create(ApiClient.jpegMediaType, bytes));
-            ((ArrayList) builder.parts).add(part);
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
+            builder.addFormDataPart("action", "upload_avatar");
+            MultipartBody.Part part = MultipartBody.Part.createFormData("avatar", "avatar.jpg", RequestBody.create(bytes, ApiClient.jpegMediaType));
+            builder.addPart(part);
             MultipartBody body = builder.build();
             RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
             requestBuilder.url("https://forum.example/api/comment.php");

@@ -8,7 +8,7 @@ package app.upload;
 
 import app.adapter.MediaTaskRunnable;
 import app.dispatch2.TaskDispatchRunnable;
-import app.ui.ActivityHolder;
+import app.adapter.ActivityHolder;
 
 import android.content.Context;
 import android.net.Uri;

@@ -1,6 +1,6 @@
 package app.upload;
 
-import app.socket.BaseProbe;
+import app.probe.BaseProbe;
 
 /**
  * Runs one of the session's steps: connect, auth timeout or scheduled reconnect.

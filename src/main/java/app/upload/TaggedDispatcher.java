@@ -12,12 +12,12 @@ import barcode.CodeSource;
 
 import bytes.ParsableBytes;
 
-import callbacks.JsonCallback;
+import app.upload.JsonCallback;
 
 import camera.CapturedImage;
 
 import chain.CompleterResolver;
-import chain.FutureChain;
+import futures.FutureChain;
 
 import checks.ArgumentErrors;
 
@@ -25,14 +25,14 @@ import common.ColorMapping;
 import common.MatchPredicate;
 import common.MediaParseException;
 
-import concurrent.Completer;
+import app.workers.Completer;
 import concurrent.ResultCallback;
 
-import coroutines.ResumeHandle;
+import app.coroutines.ResumeHandle;
 import coroutines.SettleAnimation;
 import coroutines.SettleResult;
 
-import dispatch.TaggedRunnable;
+import app.async.TaggedRunnable;
 
 import drawing.DrawTransformScope;
 
@@ -49,8 +49,8 @@ import app.page.FlingCalculator;
 
 import functions.FrameCallback;
 
-import futures.AsyncResult;
-import futures.Results;
+import app.async.AsyncResult;
+import app.results.Results;
 import futures.SettableResult;
 
 import geometry.DensityHolder;
@@ -59,7 +59,7 @@ import geometry.VelocityValues;
 import graphics.CanvasOps;
 import graphics.GraphicsErrors;
 
-import http.HttpCall;
+import app.http.HttpCall;
 
 import insets.InsetsImpl;
 import insets.InsetsListener;
@@ -77,16 +77,16 @@ import mkv.MkvVarintReader;
 
 import net.CookieStore;
 import net.DomainMatcher;
-import net.HttpBody;
-import net.HttpCallback;
-import net.HttpResponse;
+import app.http.HttpBody;
+import http.HttpCallback;
+import app.http.HttpResponse;
 import net.StoredCookie;
 import net.Url;
 
 import physics.FlingDefaults;
 import physics.ScrollConstants;
 
-import player.PlaybackState;
+import app.player.PlaybackState;
 import player.SeekListener;
 import player.SeekSlider;
 import app.live.player.VideoPlayerView;
@@ -109,7 +109,7 @@ import sync.SyncCallback;
 import sync.SyncSession;
 import sync.SyncState;
 
-import tasks.TaskHolder;
+import app.tasks.TaskHolder;
 
 import text.StringMatching;
 
@@ -117,13 +117,13 @@ import tracking.AxisVelocityTracker;
 
 import util.FlingSupport;
 import util.ScannedCode;
-import util.StateChecks;
+import mediautil.StateChecks;
 import util.TimeFormat;
 import util.VelocityPacking;
 
 import velocity.PointerVelocity;
 
-import work.PendingTask;
+import app.image.PendingTask;
 
 import android.graphics.Point;
 import android.graphics.Rect;

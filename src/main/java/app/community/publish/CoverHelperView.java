@@ -1,6 +1,6 @@
 package app.community.publish;
 
-import app.list.BaseHolder;
+import app.recycler.BaseHolder;
 
 import android.view.View;
 

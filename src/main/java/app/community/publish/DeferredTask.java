@@ -4,8 +4,8 @@ import app.appversions.DownloadJob;
 import app.appversions.DownloadState2;
 import app.delay.DelayItem;
 import app.host.AppDetailHost;
-import app.host.ButtonClickListener;
-import app.host.Checker;
+import app.surface.ButtonClickListener;
+import app.notifications.Checker;
 import app.notifications.DispatchTask3;
 import app.upload.MediaUploader;
 

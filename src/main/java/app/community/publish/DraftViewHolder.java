@@ -1,7 +1,7 @@
 package app.community.publish;
 
 import app.video.fullscreen.SquareFrameLayout;
-import app.list.BaseHolder;
+import app.recycler.BaseHolder;
 import app.widget.RoundedCardView;
 
 import android.widget.ImageView;

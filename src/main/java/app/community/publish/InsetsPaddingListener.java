@@ -2,7 +2,7 @@ package app.community.publish;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import app.toolbar.ActionBarHolder;
+import actionbar.ActionBarHolder;
 
 import android.view.View;
 import android.widget.LinearLayout;

@@ -3,7 +3,7 @@ package app.community.publish;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import app.toolbar.ActionBarHolder;
+import actionbar.ActionBarHolder;
 
 import android.view.View;
 import android.widget.LinearLayout;

@@ -2,7 +2,7 @@ package app.discussion.image;
 
 import app.recycler.BaseHolder;
 
-import app.cards.RoundCardView;
+import app.card.RoundCardView;
 
 import android.widget.FrameLayout;
 

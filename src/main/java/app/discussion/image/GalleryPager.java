@@ -1,6 +1,6 @@
 package app.discussion.image;
 
-import app.animation.AnimationListener;
+import app.anim.AnimationListener;
 
 import app.media2.ImageCategory;
 

@@ -11,7 +11,7 @@ import app.media2.MotionPhotoCache;
 import app.recycler.AdapterNotifier;
 import app.recycler.BaseHolder;
 
-import app.cards.RoundCardView;
+import app.card.RoundCardView;
 
 import app.theme.ColorUtils;
 

@@ -4,7 +4,7 @@ import app.notifications.TaskRunnable;
 
 import app.codec2.SampleTable;
 
-import app.cards.RoundCardView;
+import app.card.RoundCardView;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.talverex.sailboat.Activity.PasswordLoginActivity;
 import com.talverex.ui.community.view.video.VideoFullscreenActivity;
 
-import Errors.LayoutView;
+import app.host.LayoutView;
 
 import VideoQueryResult.ReferenceCleaner;
 import VideoQueryResult.ResultHolder;
@@ -34,7 +34,7 @@ import app.media2.WatermarkRenderer;
 
 import app.playback.TriggerCallback;
 
-import app.playservices.Event;
+import events.Event;
 
 import app.publish.ui.PhotoGridDragController;
 
@@ -46,46 +46,46 @@ import app.ui2.DurationFormat;
 
 import async.TaskFuture;
 
-import auth.AuthSession;
+import app.request.AuthSession;
 import auth.Dispatcher;
 
 import autoscroll.AnimatedScroller;
 import autoscroll.ScrollState;
 
-import binding.Binder;
+import app.binder.Binder;
 
 import client.ClientLog;
 
-import drag.SlideController;
+import app.slide.SlideController;
 
 import drawable.RefreshDrawable;
 
-import events.EventSink;
+import storage.EventSink;
 
-import executor.ScheduledTask;
+import app.tasks.ScheduledTask;
 import executor.SerialQueue;
 
-import future.Completer;
+import app.workers.Completer;
 
-import lifecycle.LiveDataObserver;
+import app.lifecycle.LiveDataObserver;
 
-import recycler.BaseHolder;
+import app.recycler.BaseHolder;
 import recycler.DragCallback;
 import recycler.DraggedItem;
 import recycler.FastScrollBar;
-import recycler.ScrollHelper;
+import app.list.ScrollHelper;
 
 import refs.ReferenceKey;
 
-import release.ReleasableHolder;
+import app.galaxy.render.ReleasableHolder;
 
-import sheet.SheetHolder;
+import app.drawer.SheetHolder;
 
 import tasks.JobQueue;
 import tasks.ScheduledJob;
-import tasks.TaskScheduler;
+import app.scheduling.TaskScheduler;
 
-import work.WorkResult;
+import app.work.WorkResult;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.HashMap;

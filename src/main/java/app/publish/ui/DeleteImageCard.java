@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.theme.ColorUtils;
-import hasSavedState.RoundCardView;
+import app.card.RoundCardView;
 
 import com.talverex.sailboat.R;
 

@@ -1,6 +1,6 @@
 package app.publish.ui;
 
-import app.ui.widget.ActionButton;
+import app.widget.ActionButton;
 
 import android.text.Editable;
 import android.view.KeyEvent;

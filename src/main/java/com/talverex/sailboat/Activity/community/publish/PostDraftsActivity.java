@@ -11,7 +11,7 @@ import app.theme.ColorUtils;
 
 import app.grid.GridConfig;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
 import app.recycler.AdapterNotifier;
 import app.recycler.ItemAnimatorHolder;
@@ -26,7 +26,7 @@ import app.largetitle.LargeTitleConfig;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.LargeTitleScaffold;
 
-import app.actionbar.ActionBarHolder;
+import actionbar.ActionBarHolder;
 
 import app.session.AppSettings;
 

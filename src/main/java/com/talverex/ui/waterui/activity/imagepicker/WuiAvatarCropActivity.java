@@ -16,7 +16,7 @@ import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
 import app.largetitle.ToolbarHelper;
 
-import app.layout.ActionBarHolder;
+import actionbar.ActionBarHolder;
 import app.layout.MarginParams;
 
 import app.login.LayoutChangeListener;

@@ -5,7 +5,7 @@ import app.notifications.TaskRunnable3;
 import app.adapter.TaggedDispatcher;
 import app.adapter.ActivityHolder;
 
-import app.result.ResultContract;
+import app.contract.ResultContract;
 
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
@@ -31,13 +31,13 @@ import app.ui2.ViewHelper;
 import app.ui3.OrientationUtils;
 import app.ui3.ViewPaddingHelper;
 
-import app.text.ErrorFactory;
+import app.errors.ErrorFactory;
 
 import app.image.MediaQuery;
 import app.image.ImageEntry;
 import app.image.MediaKey;
 
-import app.launcher.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 import app.picker.MultiPickContract;
 
@@ -48,7 +48,7 @@ import app.largetitle.ToolbarHelper;
 
 import app.animation.AppBar;
 
-import app.layout.ActionBarHolder;
+import actionbar.ActionBarHolder;
 import app.layout.MarginParams;
 
 import android.app.Activity;

@@ -6,7 +6,7 @@ import Logs.Logger2;
 
 import app.animation.AppBar;
 
-import app.ui.compat.ApkDownloadButton;
+import app.download.ApkDownloadButton;
 
 import lifecycle.ViewModel;
 import lifecycle.ViewModelFactory;
@@ -23,9 +23,9 @@ import Equality.ViewModelKey;
 
 import extras.CreationExtrasHolder;
 
-import coordinator.ActionBarHolder;
+import actionbar.ActionBarHolder;
 import coordinator.Behavior;
-import coordinator.MarginParams;
+import app.layout.MarginParams;
 
 import app.session.AppSettings;
 

@@ -2,11 +2,11 @@ package com.talverex.ui.waterui.view.media;
 
 import Logs.Logger2;
 
-import Strings.StringUtils;
+import app.text.StringUtils;
 
 import metadata.Builder;
 
-import Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
 import app.image.OnTabSelectedListener;
 import app.image.PendingTask;
@@ -25,8 +25,8 @@ import mediasession.SessionImplApi29;
 
 import mediastyle.MediaNotificationStyle;
 
-import notification.NotificationAction;
-import notification.NotificationBuilder;
+import notifications.NotificationAction;
+import notifications.NotificationBuilder;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
