@@ -433,7 +433,7 @@ public final class ForumClient {
      * Asks only for page 1 with 200 entries. Anything beyond that is not requested.
      */
     public void fetchFollowings(ResultCallback callback) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             HttpRequest url = null;
             try {
@@ -532,7 +532,7 @@ public final class ForumClient {
     }
 
     public void updateDisplayName(ResultCallback callback, String displayName) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             FormBuilder form = new FormBuilder((byte) 13);
             form.add("action", "update_display_name");
@@ -557,7 +557,7 @@ public final class ForumClient {
      * endpoint.
      */
     public void fetchUserPosts(String uid, String postType, int page, ResultCallback callback) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             if (TextUtils.isEmpty(uid)) {
                 requests.deliverError(callback, "\u7f3a\u5c11\u7528\u6237\u6807\u8bc6");
@@ -651,7 +651,7 @@ public final class ForumClient {
     }
 
     public void unblockUser(ResultCallback callback, String targetUid) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             FormBuilder form = new FormBuilder((byte) 13);
             form.add("action", "unblock_user");
@@ -753,7 +753,7 @@ public final class ForumClient {
     }
 
     public void updateSignature(ResultCallback callback, String signature) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             FormBuilder form = new FormBuilder((byte) 13);
             form.add("action", "upsignature");
@@ -913,7 +913,7 @@ public final class ForumClient {
     }
 
     public void followUser(ResultCallback callback, String targetUid) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             FormBuilder form = new FormBuilder((byte) 13);
             form.add("action", "follow");
@@ -983,7 +983,7 @@ public final class ForumClient {
     }
 
     public void unfollowUser(ResultCallback callback, String targetUid) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             FormBuilder form = new FormBuilder((byte) 13);
             form.add("action", "unfollow");
@@ -1006,7 +1006,7 @@ public final class ForumClient {
      * the login client.
      */
     public void tokenLogin(ResultCallback callback, String token) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             FormBuilder form = new FormBuilder((byte) 13);
             form.add("action", "token_login");
@@ -1110,7 +1110,7 @@ public final class ForumClient {
     }
 
     public void blockUser(ResultCallback callback, String targetUid) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             FormBuilder form = new FormBuilder((byte) 13);
             form.add("action", "block_user");
@@ -1213,7 +1213,7 @@ public final class ForumClient {
     }
 
     public void updateGender(ResultCallback callback, String gender) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             FormBuilder form = new FormBuilder((byte) 13);
             form.add("action", "update_gender");
@@ -1233,7 +1233,7 @@ public final class ForumClient {
     }
 
     public void fetchUserInfo(ResultCallback callback) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             HttpRequest url = null;
             try {
@@ -1357,7 +1357,7 @@ public final class ForumClient {
     public void fetchLibraryTopics(int categoryId, int page, ResultCallback callback, String sort) {
         ApiClient2 contentApi = (ApiClient2) this.imageSource;
         String order = "latest";
-        ApiClient requests = contentApi.apiClient;
+        ApiClient requests = contentApi.client;
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
@@ -1426,7 +1426,7 @@ public final class ForumClient {
      * header.
      */
     public void fetchUserInfoWithToken(ResultCallback callback, String token) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         if (TextUtils.isEmpty(token)) {
             requests.deliverError(callback, "\u8d26\u53f7 token \u4e3a\u7a7a");
             return;
