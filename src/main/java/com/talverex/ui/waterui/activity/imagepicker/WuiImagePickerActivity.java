@@ -5,7 +5,8 @@ import app.notifications.TaskRunnable3;
 import app.adapter.TaggedDispatcher;
 import app.adapter.ActivityHolder;
 
-import app.contract.ResultContract;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
@@ -23,7 +24,7 @@ import app.callback2.TabBarView;
 
 import app.emoji2.BackgroundTask;
 
-import app.gallery.GalleryResult;
+import loading.PendingLoad;
 
 import app.ui2.StatusBarUtils;
 import app.ui2.ViewHelper;
@@ -37,9 +38,7 @@ import app.image.MediaQuery;
 import app.image.ImageEntry;
 import app.image.MediaKey;
 
-import launcher.ActivityLauncher;
 
-import app.picker.MultiPickContract;
 
 import app.largetitle.ActionButtonManager;
 import app.largetitle.DialogButtonModel;
@@ -130,9 +129,9 @@ public final class WuiImagePickerActivity extends BaseActivity {
     public TextView confirmButton;
     public TextView maxHintView;
     public MediaQuery imageLoader;
-    public ActivityLauncher captureLauncher;
-    public ActivityLauncher permissionLauncher;
-    public ActivityLauncher pickLauncher;
+    public ActivityResultLauncher captureLauncher;
+    public ActivityResultLauncher permissionLauncher;
+    public ActivityResultLauncher pickLauncher;
     public String currentCategory = RECENT_CATEGORY_ID;
     public int backgroundColor;
     public int textColor;
@@ -177,15 +176,15 @@ public final class WuiImagePickerActivity extends BaseActivity {
 
         // Activity result launchers have to be registered during creation, before the activity is
         // started, so they are all set up here.
-        captureLauncher = registerForActivityResult(new ResultContract((byte) 5), new ImagePickerCallback(this, (byte) 0));
-        permissionLauncher = registerForActivityResult(new ResultContract((byte) 3), new ImagePickerCallback(this, (byte) 1));
+        captureLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new ImagePickerCallback(this, (byte) 0));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ImagePickerCallback(this, (byte) 1));
         // The pick contract is chosen once from the final limit: a single-pick contract for 1,
         // otherwise a multi-pick contract capped at maxSelection.
         if (maxSelection == 1) {
-            pickLauncher = registerForActivityResult(new ResultContract((byte) 2), new ImagePickerCallback(this, (byte) 2));
+            pickLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ImagePickerCallback(this, (byte) 2));
         } else {
             pickLauncher = registerForActivityResult(
-                    new MultiPickContract(maxSelection),
+                    new ActivityResultContracts.PickMultipleVisualMedia(maxSelection),
                     new ImagePickerCallback(this, (byte) 3)
             );
         }
@@ -279,7 +278,7 @@ public final class WuiImagePickerActivity extends BaseActivity {
         imageGrid.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         imageAdapter = new ActivityHolder(this, (byte) 14);
         imageGrid.setAdapter(imageAdapter);
-        imageGrid.a5814.add(new DragSelectTouchListener(this, imageGrid));
+        imageGrid.addOnItemTouchListener(new DragSelectTouchListener(this, imageGrid));
         imageArea.addView(imageGrid, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
@@ -372,7 +371,7 @@ public final class WuiImagePickerActivity extends BaseActivity {
         RecyclerView grid = imageGrid;
         GridLayoutManager layoutManager = (GridLayoutManager) grid.getLayoutManager();
         if (layoutManager != null) {
-            int spanCount = layoutManager.a18749;
+            int spanCount = layoutManager.getSpanCount();
             OrientationUtils.setWindowInsetsListener(root, new MarginConsumer(spanCount, layoutManager, grid));
         }
 
@@ -446,14 +445,14 @@ public final class WuiImagePickerActivity extends BaseActivity {
         emptyView.setVisibility(android.view.View.GONE);
         MediaQuery loader = imageLoader;
         ImagePickerCallback callback = new ImagePickerCallback(this, (byte) 4);
-        GalleryResult previous = loader.activeRequest;
+        PendingLoad previous = loader.pendingLoad;
         // Reuse the last loaded result unless a refresh is requested
         if (!forceRefresh && previous != null) {
             loader.mainHandler.post(new BackgroundTask(loader, callback, previous, (byte) 2));
             return;
         }
         // Each fresh query gets an id higher than any earlier one.
-        int requestId = loader.requestCounter.incrementAndGet();
+        int requestId = loader.generation.incrementAndGet();
         loader.executor.execute(new TaskRunnable3(loader, requestId, callback, (byte) 11));
     }
 
@@ -569,7 +568,7 @@ public final class WuiImagePickerActivity extends BaseActivity {
         }
         // Scrolling to the top is skipped when the filtered list is empty.
         if (scrollToTop && imageGrid != null && !filteredImages.isEmpty()) {
-            imageGrid.a45651(0);
+            imageGrid.scrollToPosition(0);
         }
         emptyView.setVisibility(filteredImages.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
         if (filteredImages.isEmpty()) {
