@@ -1,13 +1,21 @@
 package app.upload;
 
+import app.camera.dispatch.AuthRequest;
 import app.community.publish.PublishUploadCallback;
+import app.form.FormBuilder;
+import app.http.HttpRequest;
+import app.http.url.HttpRequestBuilder;
 import app.notifications.TaskResultHandler;
+import app.request.RequestBuilder;
 import app.session.AppSettings;
+import app.topic.presenter.ApiRequestTask;
 
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+
+import http.FormBody;
+import okhttp3.OkHttpClient;
 
 /**
  * API requests and status polling for media uploads.
@@ -20,19 +28,19 @@ public final class MediaUploader {
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     /** Client for posting files directly to the upload URL. */
-    public static final a37325.a6002_2 httpClient;
+    public static final OkHttpClient httpClient;
 
     static {
-        a37325.a47690_2 builder = new a37325.a47690_2();
-        builder.a22761(30L);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
         TimeUnit unit = TimeUnit.MINUTES;
-        builder.a64(10L, unit);
-        builder.a90(60L, TimeUnit.SECONDS);
-        builder.a42688(12L, unit);
-        builder.a31674 = false;
-        builder.a46990 = false;
-        builder.a58632 = false;
-        httpClient = new a37325.a6002_2(builder);
+        builder.writeTimeout(10L, unit);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
+        builder.callTimeout(12L, unit);
+        builder.retryOnConnectionFailure(false);
+        builder.followRedirects(false);
+        builder.followSslRedirects(false);
+        httpClient = builder.build();
     }
 
     public MediaUploader(ApiClient host) {
@@ -62,16 +70,16 @@ public final class MediaUploader {
      * Sends {@code action} to the API: status checks as a GET with the form fields as
      * query parameters, everything else as a form POST.
      */
-    public void postRequest(String action, a64.a29616 form, String account,
+    public void postRequest(String action, FormBuilder form, String account,
                                    ResultCallback callback) {
         // Every request rechecks the account, since it can change between polls.
         if (!isLoggedIn(callback, account)) return;
         String baseUrl = ApiClient.baseUrl;
-        a37325.a17934_2 url = null;
+        HttpRequest url = null;
         try {
-            a17505.a29616 urlParser = new a17505.a29616();
-            urlParser.a64(null, baseUrl);
-            url = urlParser.a22761();
+            HttpRequestBuilder urlParser = new HttpRequestBuilder();
+            urlParser.parseUrl(null, baseUrl);
+            url = urlParser.build();
         } catch (IllegalArgumentException e) {
             // Reported below as an invalid service address.
         }
@@ -80,33 +88,31 @@ public final class MediaUploader {
             host.deliverError(callback, "上传服务地址无效");
             return;
         }
-        a18041.a42688_2 builder = new a18041.a42688_2((byte) 11);
-        builder.a94("X-Sailboat-Skip-Active-Auth", "1");
+        RequestBuilder builder = new RequestBuilder((byte) 11);
+        builder.header("X-Sailboat-Skip-Active-Auth", "1");
         // The captured account, not the current setting, is sent as the token header.
-        builder.a94("token", account);
+        builder.header("token", account);
         if ("media_upload_status".equals(action)) {
-            a37325.a45711_2 body = form.a43628();
-            List names = body.a22761;
-            a17505.a29616 urlBuilder = url.a48561();
-            urlBuilder.a42688("action", action);
-            urlBuilder.a42688("timestamp", ApiClient.encodedTimestamp());
-            // Pairs names and values by index, so both lists must share length and order.
-            for (int i = 0; i < names.size(); i++) {
-                urlBuilder.a42688(a1558.a42688_2.a64(0, 0, 3, (String) names.get(i)),
-                        a1558.a42688_2.a64(0, 0, 3, (String) body.a90.get(i)));
+            FormBody body = form.build();
+            HttpRequestBuilder urlBuilder = url.toBuilder();
+            urlBuilder.addQuery("action", action);
+            urlBuilder.addQuery("timestamp", ApiClient.encodedTimestamp());
+            // Pairs names and values by index; the form's fields go into the query decoded.
+            for (int i = 0; i < body.size(); i++) {
+                urlBuilder.addQuery(body.name(i), body.value(i));
             }
-            builder.a32559 = urlBuilder.a22761();
-            builder.a47690();
+            builder.url = urlBuilder.build();
+            builder.get();
         } else {
-            builder.a32559 = url;
+            builder.url = url;
             // Action and timestamp are added after the caller's fields.
-            form.a11688("action", action);
-            form.a11688("timestamp", ApiClient.encodedTimestamp());
-            builder.a30033("POST", form.a43628());
+            form.add("action", action);
+            form.add("timestamp", ApiClient.encodedTimestamp());
+            builder.method("POST", form.build());
         }
-        a11412.a45711_2 request = new a11412.a45711_2(builder);
-        host.enqueue(
-                new a20286.a62871_2(host.client, request, false),
+        AuthRequest request = new AuthRequest(builder);
+        host.requestData(
+                new ApiRequestTask(host.client, request, false),
                 new TaskResultHandler(this, account, callback, (byte) 5));
     }
 
@@ -126,8 +132,8 @@ public final class MediaUploader {
         // Example: attempts 0 and 6 send media_upload_complete, and attempts 1 to 5 send
         // media_upload_status.
         String action = (attempt % 6 == 0) ? "media_upload_complete" : "media_upload_status";
-        a64.a29616 form = new a64.a29616((byte) 13);
-        form.a11688("upload_id", Long.toString(uploadId));
+        FormBuilder form = new FormBuilder((byte) 13);
+        form.add("upload_id", Long.toString(uploadId));
         postRequest(action, form, account,
                 new VideoStatusCallback(attempt, uploadId, deadline, callback, MediaUploader.this, account));
     }

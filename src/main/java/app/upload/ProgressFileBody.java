@@ -7,13 +7,17 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+
 import app.progress.ImageLoader;
 import app.session.AppSettings;
 
 /**
  * Request body that streams the file from disk while reporting transfer progress.
  */
-public final class ProgressFileBody extends a37325.a29772_2 {
+public final class ProgressFileBody extends RequestBody {
     public final String mediaType;
     public final File file;
     public final String account;
@@ -35,9 +39,8 @@ public final class ProgressFileBody extends a37325.a29772_2 {
 
     /** Media type of the body. */
     @Override
-    public a37325.a11688_2 a22761() {
-        a27906.a48561_2 companion = a37325.a11688_2.a64;
-        return a37325.a90_2.a48561(mediaType);
+    public MediaType contentType() {
+        return MediaType.parse(mediaType);
     }
 
     /**
@@ -45,7 +48,7 @@ public final class ProgressFileBody extends a37325.a29772_2 {
      * upload deadline or when the size limit is exceeded.
      */
     @Override
-    public void a248(a21840.a46990_2 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // The file is read in 64 KiB chunks, and the checks run before each chunk is written.
         byte[] buffer = new byte[65536];
         long total = file.length(), sent = 0, lastUpdate = 0;
@@ -67,7 +70,7 @@ public final class ProgressFileBody extends a37325.a29772_2 {
                 // Checked before writing. With a 100 KiB limit and a 130 KiB file, 64 KiB is
                 // written, then the second chunk reaches 128 KiB and throws.
                 if (sent > maxSize) throw new IOException("文件超过大小限制");
-                sink.a15346(buffer, read);
+                sink.write(buffer, 0, read);
                 long now = System.nanoTime();
                 // Progress at most every 200 ms, plus once at the end.
                 if (now - lastUpdate > 200_000_000L || sent == total) {
@@ -81,7 +84,7 @@ public final class ProgressFileBody extends a37325.a29772_2 {
 
     /** Length of the body: the file's size. */
     @Override
-    public long a42688() {
+    public long contentLength() {
         // Must equal the bytes written, or the declared length and the body disagree.
         return file.length();
     }

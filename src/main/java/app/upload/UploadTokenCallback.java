@@ -1,8 +1,16 @@
 package app.upload;
 
-import java.util.ArrayList;
-
 import org.json.JSONObject;
+
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+
+import app.camera.dispatch.AuthRequest;
+import app.http.HttpRequest;
+import app.http.url.HttpRequestBuilder;
+import app.request.RequestBuilder;
+import app.topic.presenter.ApiRequestTask;
 
 import app.adapter.TaggedDispatcher;
 import app.community.publish.PublishUploadCallback;
@@ -19,13 +27,13 @@ public final class UploadTokenCallback implements ResultCallback {
      */
     public final MediaUploader uploader;
     public final PublishUploadCallback callback;
-    public final a37325.a44802_2 fileBody;
+    public final RequestBody fileBody;
     public final String fileName;
     public final String fileExtension;
     public final String account;
     public final ImageLoader progressListener;
 
-    public UploadTokenCallback(MediaUploader uploader, PublishUploadCallback callback, a37325.a44802_2 fileBody, String fileName,
+    public UploadTokenCallback(MediaUploader uploader, PublishUploadCallback callback, RequestBody fileBody, String fileName,
                                    String fileExtension, String account, ImageLoader progressListener) {
         this.uploader = uploader;
         this.callback = callback;
@@ -55,12 +63,12 @@ public final class UploadTokenCallback implements ResultCallback {
         if (!uploader.isLoggedIn(callback, account)) {
             return;
         }
-        a37325.a17934_2 uploadUrl = null;
+        HttpRequest uploadUrl = null;
         // A parse failure leaves uploadUrl null, which fails the check below.
         try {
-            a17505.a29616 urlParser = new a17505.a29616();
-            urlParser.a64(null, tokenData.optString("upload_url"));
-            uploadUrl = urlParser.a22761();
+            HttpRequestBuilder urlParser = new HttpRequestBuilder();
+            urlParser.parse(null, tokenData.optString("upload_url"));
+            uploadUrl = urlParser.build();
         } catch (IllegalArgumentException e) {
             // An unparsable upload URL counts as unusable credentials below.
         }
@@ -70,11 +78,11 @@ public final class UploadTokenCallback implements ResultCallback {
         // fail. The deadline is in seconds: 1000 passes while now is 999.4 s. With extension
         // "mp4", a key like "media-pending/42/" plus 48 hex chars plus ".mp4" matches.
         final boolean credentialsUsable = uploadUrl != null
-                && uploadUrl.a31674()
-                && uploadUrl.a248 == 443
-                && (uploadUrl.a64.endsWith(".qiniup.com") || uploadUrl.a64.endsWith(".qbox.me"))
-                && uploadUrl.a22761.isEmpty()
-                && uploadUrl.a90.isEmpty()
+                && uploadUrl.isHttps()
+                && uploadUrl.port == 443
+                && (uploadUrl.host.endsWith(".qiniup.com") || uploadUrl.host.endsWith(".qbox.me"))
+                && uploadUrl.query.isEmpty()
+                && uploadUrl.fragment.isEmpty()
                 && !tokenData.optString("upload_token").isEmpty()
                 && uploadId > 0
                 && shortKey.matches("media-pending/[1-9][0-9]*/[a-f0-9]{48}\\.".concat(fileExtension))
@@ -84,22 +92,22 @@ public final class UploadTokenCallback implements ResultCallback {
             return;
         }
 
-        a45244.a14065_2 body = new a45244.a14065_2((byte) 9);
-        body.a52312(a37325.a38675_2.a48561);
-        body.a31674("token", tokenData.optString("upload_token"));
-        body.a31674("key", tokenData.optString("key"));
-        a37325.a43628_2 filePart = a37325.a90_2.a90("file", fileName, fileBody);
-        ((ArrayList) body.a32539).add(filePart);
+        MultipartBody.Builder body = new MultipartBody.Builder();
+        body.setType(MultipartBody.FORM);
+        body.addFormDataPart("token", tokenData.optString("upload_token"));
+        body.addFormDataPart("key", tokenData.optString("key"));
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", fileName, fileBody);
+        body.addPart(filePart);
         // Progress is dispatched on host.mainHandler, tagged with the account.
-        ProgressDataSource bodyWithProgress = new ProgressDataSource(body.a174(),
+        ProgressDataSource bodyWithProgress = new ProgressDataSource(body.build(),
                 new TaggedDispatcher(account, progressListener, (byte) 23), host.mainHandler);
-        a37325.a6002_2 client = MediaUploader.httpClient;
-        a18041.a42688_2 builder = new a18041.a42688_2((byte) 11);
-        builder.a32559 = uploadUrl;
-        builder.a30033("POST", bodyWithProgress);
+        OkHttpClient client = MediaUploader.httpClient;
+        RequestBuilder builder = new RequestBuilder((byte) 11);
+        builder.url = uploadUrl;
+        builder.method("POST", bodyWithProgress);
         // The uploadId from the token response travels to VideoUploadCallback along with the same
         // callback.
-        new a20286.a62871_2(client, new a11412.a45711_2(builder), false)
-                .a90(new VideoUploadCallback(uploader, uploadId, account, callback));
+        new ApiRequestTask(client, new AuthRequest(builder), false)
+                .start(new VideoUploadCallback(uploader, uploadId, account, callback));
     }
 }

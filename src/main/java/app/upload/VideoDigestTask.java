@@ -4,14 +4,14 @@
  * and at the end. On success it posts a "media_upload_prepare" form carrying kind, purpose, size,
  * the hex digest and the duration, and gives the reply to an UploadTokenCallback built from this
  * task's fields. Any failure to open, read or match the size ends the task with one error message
- * through client.host.showError. No request is sent in that case.
+ * through client.host.deliverError. No request is sent in that case.
  */
 package app.upload;
 
 import app.callbacks.DigestCallback;
 import app.community.publish.PublishUploadCallback;
 import app.profile.CallbackDispatcher;
-import app.util.Forms;
+import app.form.FormBuilder;
 
 public final class VideoDigestTask implements Runnable {
 
@@ -51,7 +51,7 @@ public final class VideoDigestTask implements Runnable {
             // and shown as the same read error.
             inputStream = new java.io.FileInputStream((java.io.File) source.target);
         } catch (Exception e) {
-            client.host.showError(errorTarget, "无法读取视频摘要，请重新选择视频");
+            client.host.deliverError(errorTarget, "无法读取视频摘要，请重新选择视频");
             return;
         }
         // Counts the bytes actually read, so size changes made after expectedBytes was taken are
@@ -97,7 +97,7 @@ public final class VideoDigestTask implements Runnable {
                 hex.append(Character.forDigit((value & 0xff) >>> 4, 16));
                 hex.append(Character.forDigit(value & 0x0f, 16));
             }
-            Forms.FormBuilder form = new Forms.FormBuilder((byte) 13);
+            FormBuilder form = new FormBuilder((byte) 13);
             form.add("kind", kind);
             form.add("purpose", "video");
             form.add("bytes", Long.toString(expectedBytes));
@@ -107,7 +107,7 @@ public final class VideoDigestTask implements Runnable {
             // upload step continues with this task's context.
             client.postRequest("media_upload_prepare", form, requestTag, new UploadTokenCallback(client, errorTarget, listener, label, kind, requestTag, callback));
         } catch (Exception e) {
-            client.host.showError(errorTarget, "无法读取视频摘要，请重新选择视频");
+            client.host.deliverError(errorTarget, "无法读取视频摘要，请重新选择视频");
         }
     }
 }
