@@ -27,6 +27,8 @@ import java.io.InputStreamReader;
 import java.io.StringWriter;
 import java.nio.charset.Charset;
 
+import kotlin.text.Charsets;
+
 /**
  * Bottom sheet with two side-by-side wheels fed from a RegionParser built from a bundled asset,
  * plus reset and save buttons.
@@ -48,7 +50,7 @@ public final class CityPickerDialog extends BottomSheetDialog {
       try {
          this.listener = listener;
          InputStream stream = owner.getAssets().open("china_regions.json");
-         Charset charset = a27906.a42688_2.a42688;
+         Charset charset = Charsets.UTF_8;
          InputStreamReader streamReader = new InputStreamReader(stream, charset);
          BufferedReader reader = new BufferedReader(streamReader, 8192);
          String json;

@@ -3,8 +3,8 @@ package app.picker;
 import app.collections.CollectionUtils;
 import app.collections.ListUtils;
 
-import app.ranges.IntRangeImpl;
-import app.ranges.IntRangeIterator;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 import app.ui3.ListFactory;
 
@@ -54,10 +54,10 @@ public final class DatePickerModel {
     // A leading placeholder entry, then one entry per year from 1970 to the current year.
     public final String[] getYearOptions() {
         List prefix = ListFactory.singletonList("保密");
-        a25907.a22761_2 years = new IntRangeImpl(1970, this.today.getYear(), 1);
+        IntRange years = new IntRange(1970, this.today.getYear());
         ArrayList options = new ArrayList<>(CollectionUtils.collectionSize(years));
-        IntRangeIterator iterator = (IntRangeIterator) years.iterator();
-        while (iterator.hasNext) {
+        IntIterator iterator = years.iterator();
+        while (iterator.hasNext()) {
             options.add(iterator.nextInt() + "年");
         }
         return (String[]) ListUtils.plus(prefix, options).toArray(new String[0]);
@@ -68,10 +68,10 @@ public final class DatePickerModel {
      */
     public final String[] getDayOptions() {
         List prefix = ListFactory.singletonList("--");
-        a25907.a22761_2 days = new IntRangeImpl(1, this.getMaxDay(), 1);
+        IntRange days = new IntRange(1, this.getMaxDay());
         ArrayList options = new ArrayList<>(CollectionUtils.collectionSize(days));
-        IntRangeIterator iterator = (IntRangeIterator) days.iterator();
-        while (iterator.hasNext) {
+        IntIterator iterator = days.iterator();
+        while (iterator.hasNext()) {
             options.add(iterator.nextInt() + "日");
         }
         return (String[]) ListUtils.plus(prefix, options).toArray(new String[0]);
@@ -79,10 +79,10 @@ public final class DatePickerModel {
 
     public final String[] getMonthOptions() {
         List prefix = ListFactory.singletonList("--");
-        a25907.a22761_2 months = new IntRangeImpl(1, this.getMaxMonth(), 1);
+        IntRange months = new IntRange(1, this.getMaxMonth());
         ArrayList options = new ArrayList<>(CollectionUtils.collectionSize(months));
-        IntRangeIterator iterator = (IntRangeIterator) months.iterator();
-        while (iterator.hasNext) {
+        IntIterator iterator = months.iterator();
+        while (iterator.hasNext()) {
             options.add(iterator.nextInt() + "月");
         }
         return (String[]) ListUtils.plus(prefix, options).toArray(new String[0]);

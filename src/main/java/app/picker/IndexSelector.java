@@ -1,6 +1,6 @@
 package app.picker;
 
-import a18161.a45711_2;
+import kotlin.Unit;
 import app.function.Callback;
 import Logs.Logger2;
 
@@ -16,7 +16,7 @@ public final class IndexSelector implements Callback {
     @Override
     public final Object invoke(Object obj) {
         byte b = type;
-        a45711_2 unit = a45711_2.a42688;
+        Unit unit = Unit.INSTANCE;
         CityPickerDialog owner = dialog;
         switch (b) {
             case 0:

@@ -1,6 +1,6 @@
 package app.picker;
 
-import a18161.a45711_2;
+import kotlin.Unit;
 import app.function.Callback;
 import Logs.Logger2;
 
@@ -20,7 +20,7 @@ public final class ValueSelector implements Callback {
     @Override
     public final Object invoke(Object obj) {
         byte b = type;
-        a45711_2 unit = a45711_2.a42688;
+        Unit unit = Unit.INSTANCE;
         BirthdayPickerDialog owner = selector;
         switch (b) {
             case 0:

@@ -30,10 +30,10 @@ public final class PublishTask implements Runnable {
         galaxy activity = this.activity;
         switch (this.action) {
             case 0:
-                TopicPublish.a8131(activity, str, false);
+                TopicPublish.launchPost(activity, str, 0, null, null, false, null);
                 return;
             case 1:
-                TopicPublish.a8131(activity, str, true);
+                TopicPublish.launchPost(activity, str, 0, null, null, true, null);
                 return;
             case 2:
                 int i = VideoPublishActivity.NO_FLAG;
@@ -46,7 +46,7 @@ public final class PublishTask implements Runnable {
                 activity.startActivity(intent);
                 return;
             default:
-                TopicPublish.a38253(0, activity, str, null);
+                TopicPublish.launch(0, activity, str, null);
                 return;
         }
     }

@@ -71,12 +71,12 @@ public final class WuiPageState extends ViewModel {
         state.putString("manager", layoutManager.getClass().getName());
         state.putParcelable("layout", layoutManager.onSaveInstanceState());
         int minPos = StaggeredSpanUtil.getMinPosition(layoutManager);
-        View holder = layoutManager.a12018(minPos);
+        View holder = layoutManager.findViewByPosition(minPos);
         state.putInt("position", minPos);
         if (holder == null)
             state.putInt("offset", 0);
         else
-            state.putInt("offset", RecyclerView.LayoutManager.a38253(holder) - listView.getPaddingTop());
+            state.putInt("offset", layoutManager.getDecoratedTop(holder) - listView.getPaddingTop());
         return state;
     }
 
@@ -189,7 +189,7 @@ public final class WuiPageState extends ViewModel {
         final var renderToken = new Object();
         tokenMap.put(key, renderToken);
 
-        activity.getLifecycle().a42688(new PageStateObserver(pageState, key, renderToken, new boolean[]{false}, activity, pageState.sessionKey, supplier));
+        activity.getLifecycle().addObserver(new PageStateObserver(pageState, key, renderToken, new boolean[]{false}, activity, pageState.sessionKey, supplier));
         return oldState;
     }
 
