@@ -11,23 +11,23 @@ import imageload.LayoutChangeListener;
 import layout.CacheGeneration;
 import app.http.PostTextStyle;
 
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
-import composition.EmptyMarker;
+import runtime.EmptyMarker;
 import runtime.EmptyValue;
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.runtime.RecomposeScope;
-import composition.ValueState;
+import runtime.ValueState;
 
 import functions.EffectBlock;
 
 import imaging.BitmapValue;
 
-import app.media.ImageType;
+import submitButton.ImageType;
 
 import app.ui2.MathUtils;
 
-import app.ui.platform.ContextOwner;
+import Errors.ContextOwner;
 import app.camera.dispatch.DownloadProgress;
 
 import app.download.ApkDownloadButton;

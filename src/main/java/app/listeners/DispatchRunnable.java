@@ -6,12 +6,12 @@ import app.callback2.TabStripView;
 import app.callbacks2.RootHolder;
 import app.callbacks2.SequenceHolder;
 import app.camera.quirks.Forwarder;
-import app.cards.RoundedCardView;
+import app.widget.RoundedCardView;
 import app.chat.ChatRoute;
 import app.chat.ChatSubscription;
 import app.chat2.AccountInfo;
 import app.chat2.PostDraftStore;
-import app.deferred.LazyValue;
+import kotlin.Lazy;
 import app.discover.AppListView;
 import app.discover.DigitalLibraryView;
 import app.discover.DiscoverTabs;
@@ -22,12 +22,12 @@ import app.dispatch.MenuPopup;
 import app.galaxy.ui.TaskRunner;
 import app.graph.GraphComponent;
 import app.graph.RequestPayload;
-import app.graph.RequestProcessor;
+import app.camera.request.RequestProcessor;
 import app.handles.SessionHandle;
 import app.imaging.ImageReaderWrapper;
 import app.notifications.TaskRunnable3;
 import app.pipeline.AppDraft;
-import app.pipeline.BindingState;
+import app.camera.binding.BindingState;
 import app.pipeline.DraftPage;
 import app.pipeline.ManagedExecutor;
 import app.pipeline.ModelHost;
@@ -334,8 +334,8 @@ public final class DispatchRunnable implements Runnable {
                         presenceSource.subscription = null;
                     }
                     // Checking isInitialized avoids creating the component only to close it.
-                    if (((LazyValue) forumClient.stateHolder).isInitialized()) {
-                        GraphComponent graphComponent = (GraphComponent) ((LazyValue) forumClient.stateHolder).getValue();
+                    if (((Lazy) forumClient.stateHolder).isInitialized()) {
+                        GraphComponent graphComponent = (GraphComponent) ((Lazy) forumClient.stateHolder).getValue();
                         synchronized (graphComponent.lock) {
                             // Closing a component that is already closed throws instead of closing
                             // the proxy twice.

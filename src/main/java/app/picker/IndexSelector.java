@@ -1,10 +1,10 @@
 package app.picker;
 
 import kotlin.Unit;
-import app.function.Callback;
+import kotlin.jvm.functions.Function1;
 import Logs.Logger2;
 
-public final class IndexSelector implements Callback {
+public final class IndexSelector implements Function1 {
     public final byte type;
     public final CityPickerDialog dialog;
 

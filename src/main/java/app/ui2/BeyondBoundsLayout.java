@@ -1,18 +1,18 @@
 package app.ui2;
 
-import app.callback.Callback;
+import kotlin.jvm.functions.Function1;
 import app.chain.DelegatingNode;
-import app.chain.LayoutNodeChain;
-import app.chain.LayoutNodeChainFactory;
+import app.layout.LayoutNodeChain;
+import app.layout.LayoutNodeChainFactory;
 import app.chain.TailNode;
 import app.collection.GrowableArray;
 import app.community.IntervalScope;
 import app.community.ItemInterval;
 import app.community.ItemListNode;
-import app.equality.EqualityUtils;
+import app.util.EqualityUtils;
 import app.layout.LayoutNode;
 import app.lazy.IntervalRegistry;
-import app.logs.Logger2;
+import Logs.Logger2;
 import app.modifier.NodeKind;
 import app.nodes.NodeList;
 import app.trace.TraceUtils;
@@ -24,7 +24,7 @@ public abstract class BeyondBoundsLayout {
    * this node, the beyond-bounds interval is grown item by item in the given direction and the
    * callback is asked after each step, until it returns a result or no more items can be added.
    */
-  public static final Object visitBeyondBounds(LayoutNode layoutNode, int direction, Callback callback) {
+  public static final Object visitBeyondBounds(LayoutNode layoutNode, int direction, Function1 callback) {
     if (!layoutNode.node.isPresent) {
       TraceUtils.fail("visitAncestors called on an unattached node");
     }

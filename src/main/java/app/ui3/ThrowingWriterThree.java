@@ -1,23 +1,24 @@
 package app.ui3;
 
-import app.encoding.ObjectEncoder;
-import app.errors.Errors;
+import app.errors.ErrorFactory;
+import callback.Acceptor;
 import types.TypeLib;
+import app.typelib.DrawableFactory;
 
-public final class ThrowingWriterThree implements ObjectEncoder.Acceptor {
+public final class ThrowingWriterThree implements Acceptor {
     public static final ThrowingWriterThree INSTANCE = new ThrowingWriterThree();
 
     static {
         // Runs at class initialization, after INSTANCE exists. ChainStep(1) gets three wrappings,
         // tagged 2, 3 and 4 from the inside out, one more than the other writers.
-        TypeLib.DrawableFactory.register(
-            TypeLib.DrawableFactory.put(Target.class,
-                TypeLib.DrawableFactory.withTag(
-                    TypeLib.DrawableFactory.put(Target.class,
-                        TypeLib.DrawableFactory.withTag(
-                            TypeLib.DrawableFactory.put(Target.class,
-                                TypeLib.DrawableFactory.withTag(
-                                    TypeLib.DrawableFactory.put(Target.class,
+        DrawableFactory.register(
+            DrawableFactory.put(Target.class,
+                DrawableFactory.withTag(
+                    DrawableFactory.put(Target.class,
+                        DrawableFactory.withTag(
+                            DrawableFactory.put(Target.class,
+                                DrawableFactory.withTag(
+                                    DrawableFactory.put(Target.class,
                                         new ChainStep(1)
                                     ), 2)
                             ), 3)
@@ -31,7 +32,7 @@ public final class ThrowingWriterThree implements ObjectEncoder.Acceptor {
      * object.
      */
     @Override
-    public final void write(Object object, Object ignored) {
-        throw Errors.ErrorFactory.create(object);
+    public final void accept(Object object, Object ignored) {
+        throw ErrorFactory.create(object);
     }
 }

@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.results.Results;
 
 /**
  * Connection fields change only under this object's lock. Results and state changes are posted to

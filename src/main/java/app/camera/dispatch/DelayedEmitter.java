@@ -1,12 +1,12 @@
 package app.camera.dispatch;
 
 import app.coroutines.SuspendingBlock;
-import app.result.UnitValue;
-import app.coroutine.core.Completion;
+import app.results.UnitValue;
+import app.suspend.Completion;
 import app.ui2.ThrowableUtil;
-import functions.BiMapper;
+import kotlin.jvm.functions.Function2;
 
-public final class DelayedEmitter extends SuspendingBlock implements BiMapper {
+public final class DelayedEmitter extends SuspendingBlock implements Function2 {
     public Object L$0;
     public final long time;
 

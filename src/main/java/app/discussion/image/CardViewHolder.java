@@ -1,6 +1,6 @@
 package app.discussion.image;
 
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.card.RoundCardView;
 
@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 /**
  * Keeps the card placed inside the root frame, so binding reaches it without a view lookup.
  */
-public final class CardViewHolder extends BaseHolder {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
 
     public final RoundCardView card;
 

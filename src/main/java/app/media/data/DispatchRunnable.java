@@ -69,7 +69,6 @@ import app.workers.Completer;
 
 import app.lifecycle.LiveDataObserver;
 
-import app.recycler.BaseHolder;
 import recycler.DragCallback;
 import recycler.DraggedItem;
 import recycler.FastScrollBar;
@@ -743,7 +742,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 case 27:
                     {
-                        ClientLog client = ((AuthSession) ((BaseHolder) this.target).value).client;
+                        ClientLog client = ((AuthSession) ((RecyclerView.ViewHolder) this.target).value).client;
                         client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
                         return;
                     }

@@ -4,7 +4,7 @@ import Logs.Logger2;
 
 import app.text.StringUtils;
 
-import metadata.Builder;
+import app.builder.Builder;
 
 import app.errors.ErrorFactory;
 
@@ -16,7 +16,7 @@ import app.live.player.VideoPlayerView;
 import mediasession.ControllerCallback;
 import mediasession.ControllerImplApi29;
 import mediasession.EmptySessionCallback;
-import mediasession.FormBuilder;
+import app.form.FormBuilder;
 import mediasession.PlaybackStateApi21;
 import mediasession.PlaybackStateApi22;
 import mediasession.SessionImpl;
