@@ -1,14 +1,14 @@
 package app.appversions;
 
 import app.adapter.TaggedDispatcher;
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import app.collections.EmptySets;
 import app.community.feed.ClickHandler;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ThemeStyler;
 import app.ui2.ViewHelper;
 import app.ui3.UserRowBuilder;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
 
@@ -27,7 +27,7 @@ public final class AppContributorAdapter
     public Set checkedIds;
     public final AppContributorsActivity activity;
     public AppContributorAdapter(AppContributorsActivity activity) {
-        this.contributors = EmptyLists.EMPTY;
+        this.contributors = EmptyList.INSTANCE;
         this.checkedIds = EmptySets.EMPTY;
         this.activity = activity;
         // Item ids are user ids, so two entries with the same userId would share one stable id.
@@ -59,7 +59,7 @@ public final class AppContributorAdapter
         boolean checked = this.checkedIds.contains(((AppContributor) this.contributors.get(position)).userId);
 
         AppContributorsActivity activity = callback.activity;
-        RoundCardView cardView = callback.callback;
+        MaterialCardView cardView = callback.callback;
 
         // Avatars are cleared before the row is rebuilt, so a reused card does not keep images
         // from the previous user.

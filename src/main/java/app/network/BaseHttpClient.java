@@ -2,9 +2,9 @@ package app.network;
 
 import app.notifications.TaskRunnable3;
 
-import app.http.ChainStep;
+import okhttp3.Response;
 
-import Logs.Logger2;
+import androidx.collection.SimpleArrayMap;
 
 import app.errors.ErrorFactory;
 
@@ -16,7 +16,6 @@ import app.ui2.ViewHelper;
 
 import app.typelib.DrawableFactory;
 
-import app.http.HttpRequest;
 
 import app.probe.BaseProbe;
 
@@ -85,7 +84,7 @@ public abstract class BaseHttpClient implements ModelLoaderFactory, BaseProbe {
         }
     }
 
-    public boolean handleNonJsonResponse(ChainStep response, String bodyText) {
+    public boolean handleNonJsonResponse(Response response, String bodyText) {
         String trimmedBody = bodyText.trim();
         // Only bodies that start with "<" after trimming count as HTML error pages. Anything else
         // returns false and is left to the caller.
@@ -104,7 +103,7 @@ public abstract class BaseHttpClient implements ModelLoaderFactory, BaseProbe {
                 pageTitle = pageTitle.substring(0, 120);
             }
 
-            int statusCode = response.pageItems;
+            int statusCode = response.code();
             String errorMessage;
             // A 413 gets its own upload-size message instead of the generic error-page text.
             if (statusCode == 413) {
@@ -119,7 +118,7 @@ public abstract class BaseHttpClient implements ModelLoaderFactory, BaseProbe {
 
             Logger.getLogger("SailboatHttp")
                     .warning(DrawableFactory.buildMessage(statusCode, "non_json_response status=", " path=")
-                    .append(((HttpRequest)response.source.request).getUrl()).append(" title=").append(pageTitle).toString());
+                    .append(response.request().url()).append(" title=").append(pageTitle).toString());
             // Returning true tells the caller the response was handled and the error already
             // reported.
             this.notifyError(statusCode, errorMessage);
@@ -259,14 +258,14 @@ public abstract class BaseHttpClient implements ModelLoaderFactory, BaseProbe {
     public MenuItem wrapMenuItem(MenuItem menuItem) {
         if (menuItem instanceof SupportMenuItem) {
             SupportMenuItem supportItem = (SupportMenuItem)menuItem;
-            if ((Logger2)this.data == null) {
-                this.data = new Logger2(0);
+            if ((SimpleArrayMap)this.data == null) {
+                this.data = new SimpleArrayMap(0);
             }
 
-            MenuItem wrapped = (MenuItem)((Logger2)this.data).get(supportItem);
+            MenuItem wrapped = (MenuItem)((SimpleArrayMap)this.data).get(supportItem);
             if (wrapped == null) {
                 wrapped = new MenuItemAdapter((Context)this.context, supportItem);
-                ((Logger2)this.data).put(supportItem, wrapped);
+                ((SimpleArrayMap)this.data).put(supportItem, wrapped);
             }
 
             return wrapped;

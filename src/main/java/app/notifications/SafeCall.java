@@ -3,7 +3,7 @@ package app.notifications;
 import android.os.Handler;
 
 import kotlin.jvm.functions.Function0;
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import kotlin.Unit;
 
 import java.util.List;
@@ -25,19 +25,19 @@ public final class SafeCall implements Function0 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         Function0 invoker = inner;
         switch(mode) {
             case 0: {
                 // Mode 0 tolerates a null inner and drops its result.
                 if (invoker != null) {
-                    invoker.call();
+                    invoker.invoke();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 // Mode 1 needs a non-null inner whose result is a Handler or null.
-                return (Handler) invoker.call();
+                return (Handler) invoker.invoke();
             }
             default: {
                 List list;
@@ -48,9 +48,9 @@ public final class SafeCall implements Function0 {
                     }
                     // Only SSLPeerUnverifiedException turns into an empty list; any other
                     // exception reaches the caller.
-                    list = (List) invoker.call();
+                    list = (List) invoker.invoke();
                 } catch (SSLPeerUnverifiedException e) {
-                    list = EmptyLists.EMPTY;
+                    list = EmptyList.INSTANCE;
                 }
                 return list;
             }

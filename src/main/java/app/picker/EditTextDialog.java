@@ -1,8 +1,8 @@
 package app.picker;
 
-import app.widget.ActionButton;
-import app.card.RoundCardView;
-import app.util.Colors;
+import app.button.ActionButton;
+import com.google.android.material.card.MaterialCardView;
+import app.color.Colors;
 import app.community.detail.Dispatcher;
 import app.notifications.EditorActionHandler;
 import app.insets.ApiLevel30InsetsController;
@@ -68,7 +68,7 @@ public final class EditTextDialog extends BottomSheetDialog {
         titleText.setTextSize(18.0f);
         titleText.setTypeface(titleText.getTypeface(), android.graphics.Typeface.BOLD);
         layout.addView(titleText);
-        RoundCardView card = new RoundCardView(activity2, R.attr.cardViewStyle);
+        MaterialCardView card = new MaterialCardView(activity2, null, R.attr.cardViewStyle);
         card.setRadius(ColorUtils.dpToPx(18));
         card.setCardElevation(0.0f);
         card.setUseCompatPadding(false);

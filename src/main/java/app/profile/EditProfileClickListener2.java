@@ -16,15 +16,14 @@ import android.widget.Toast;
 
 import app.session.AppSettings;
 import app.session.SessionUtils;
-import app.colors.ColorUtils;
+import app.color.ColorUtils;
 import app.sheet.BottomSheetDialog;
 import app.equality.ApkInfo;
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 import app.adapter.MediaTaskRunnable;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
 import app.notifications.SummaryCallback;
-import Strings.CodeHolder;
 import app.text.StringUtils;
 import app.callbacks2.Interpolation;
 import app.theme.AccentColors;
@@ -178,10 +177,10 @@ public final class EditProfileClickListener2 implements View.OnClickListener {
                 // These state objects are shared by the updater, the click listener and the
                 // callbacks, so all see the same code and cooldown. The code starts empty, so an
                 // early tap requests instead of copying.
-                CodeHolder previousModel = new CodeHolder();
-                previousModel.code = "";
+                Ref.ObjectRef previousModel = new Ref.ObjectRef();
+                previousModel.element = "";
                 ApkInfo cooldownState = new ApkInfo();
-                FlowActiveFlag inviteStatus = new FlowActiveFlag();
+                Ref.BooleanRef inviteStatus = new Ref.BooleanRef();
                 MediaTaskRunnable updater = new MediaTaskRunnable(
                         previousModel, cooldownState,
                         codeContent, statusText, generateButton, (byte) 3);

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 
 import colors.AlphaBlend;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import layout.InsetLayoutParams;
 
 import qrcode.ClickDispatcher;
@@ -31,7 +31,6 @@ import widgets.DpAssets;
 import app.typelib.DrawableFactory;
 
 import app.compat.ViewCompat;
-import app.compat.ViewCompatApplier;
 
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -170,7 +169,7 @@ public final class ThemeStyler {
         Objects.requireNonNull(contentView);
 
         AppCompatActivity activity = (BaseActivity) context;
-        ActionBarHolder toolbarFrame = new ActionBarHolder(activity);
+        CoordinatorLayout toolbarFrame = new CoordinatorLayout(activity);
 
         int background = this.backgroundColor;
         toolbarFrame.setBackgroundColor(background);
@@ -232,7 +231,7 @@ public final class ThemeStyler {
 
         SettingsPanel insetsListener = new SettingsPanel(contentView, collapsibleAppBar, this);
         WeakHashMap viewTags = ViewCompat.viewTags;
-        ViewCompatApplier.setInsetsListener(toolbarFrame, insetsListener);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(toolbarFrame, insetsListener);
         // Asks for insets right away so the listener runs for the current window.
         toolbarFrame.requestApplyInsets();
     }

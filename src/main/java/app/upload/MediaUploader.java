@@ -2,11 +2,7 @@ package app.upload;
 
 import app.camera.dispatch.AuthRequest;
 import app.community.publish.PublishUploadCallback;
-import app.form.FormBuilder;
-import app.http.HttpRequest;
-import app.http.url.HttpRequestBuilder;
 import app.notifications.TaskResultHandler;
-import app.request.RequestBuilder;
 import app.session.AppSettings;
 import app.topic.presenter.ApiRequestTask;
 
@@ -14,7 +10,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import http.FormBody;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 import okhttp3.OkHttpClient;
 
 /**
@@ -70,15 +68,15 @@ public final class MediaUploader {
      * Sends {@code action} to the API: status checks as a GET with the form fields as
      * query parameters, everything else as a form POST.
      */
-    public void postRequest(String action, FormBuilder form, String account,
+    public void postRequest(String action, FormBody.Builder form, String account,
                                    ResultCallback callback) {
         // Every request rechecks the account, since it can change between polls.
         if (!isLoggedIn(callback, account)) return;
         String baseUrl = ApiClient.baseUrl;
-        HttpRequest url = null;
+        HttpUrl url = null;
         try {
-            HttpRequestBuilder urlParser = new HttpRequestBuilder();
-            urlParser.parseUrl(null, baseUrl);
+            HttpUrl.Builder urlParser = new HttpUrl.Builder();
+            urlParser.parse$okhttp(null, baseUrl);
             url = urlParser.build();
         } catch (IllegalArgumentException e) {
             // Reported below as an invalid service address.
@@ -88,23 +86,23 @@ public final class MediaUploader {
             host.deliverError(callback, "上传服务地址无效");
             return;
         }
-        RequestBuilder builder = new RequestBuilder((byte) 11);
+        Request.Builder builder = new Request.Builder();
         builder.header("X-Sailboat-Skip-Active-Auth", "1");
         // The captured account, not the current setting, is sent as the token header.
         builder.header("token", account);
         if ("media_upload_status".equals(action)) {
             FormBody body = form.build();
-            HttpRequestBuilder urlBuilder = url.toBuilder();
-            urlBuilder.addQuery("action", action);
-            urlBuilder.addQuery("timestamp", ApiClient.encodedTimestamp());
+            HttpUrl.Builder urlBuilder = url.newBuilder();
+            urlBuilder.addQueryParameter("action", action);
+            urlBuilder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             // Pairs names and values by index; the form's fields go into the query decoded.
             for (int i = 0; i < body.size(); i++) {
-                urlBuilder.addQuery(body.name(i), body.value(i));
+                urlBuilder.addQueryParameter(body.name(i), body.value(i));
             }
-            builder.url = urlBuilder.build();
+            builder.url(urlBuilder.build());
             builder.get();
         } else {
-            builder.url = url;
+            builder.url(url);
             // Action and timestamp are added after the caller's fields.
             form.add("action", action);
             form.add("timestamp", ApiClient.encodedTimestamp());
@@ -132,7 +130,7 @@ public final class MediaUploader {
         // Example: attempts 0 and 6 send media_upload_complete, and attempts 1 to 5 send
         // media_upload_status.
         String action = (attempt % 6 == 0) ? "media_upload_complete" : "media_upload_status";
-        FormBuilder form = new FormBuilder((byte) 13);
+        FormBody.Builder form = new FormBody.Builder();
         form.add("upload_id", Long.toString(uploadId));
         postRequest(action, form, account,
                 new VideoStatusCallback(attempt, uploadId, deadline, callback, MediaUploader.this, account));

@@ -7,9 +7,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
 import app.camera.dispatch.AuthRequest;
-import app.http.HttpRequest;
-import app.http.url.HttpRequestBuilder;
-import app.request.RequestBuilder;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 import app.topic.presenter.ApiRequestTask;
 
 import app.adapter.TaggedDispatcher;
@@ -63,11 +62,11 @@ public final class UploadTokenCallback implements ResultCallback {
         if (!uploader.isLoggedIn(callback, account)) {
             return;
         }
-        HttpRequest uploadUrl = null;
+        HttpUrl uploadUrl = null;
         // A parse failure leaves uploadUrl null, which fails the check below.
         try {
-            HttpRequestBuilder urlParser = new HttpRequestBuilder();
-            urlParser.parse(null, tokenData.optString("upload_url"));
+            HttpUrl.Builder urlParser = new HttpUrl.Builder();
+            urlParser.parse$okhttp(null, tokenData.optString("upload_url"));
             uploadUrl = urlParser.build();
         } catch (IllegalArgumentException e) {
             // An unparsable upload URL counts as unusable credentials below.
@@ -79,10 +78,10 @@ public final class UploadTokenCallback implements ResultCallback {
         // "mp4", a key like "media-pending/42/" plus 48 hex chars plus ".mp4" matches.
         final boolean credentialsUsable = uploadUrl != null
                 && uploadUrl.isHttps()
-                && uploadUrl.port == 443
-                && (uploadUrl.host.endsWith(".qiniup.com") || uploadUrl.host.endsWith(".qbox.me"))
-                && uploadUrl.query.isEmpty()
-                && uploadUrl.fragment.isEmpty()
+                && uploadUrl.port() == 443
+                && (uploadUrl.host().endsWith(".qiniup.com") || uploadUrl.host().endsWith(".qbox.me"))
+                && uploadUrl.querySize() == 0
+                && (uploadUrl.fragment() == null || uploadUrl.fragment().isEmpty())
                 && !tokenData.optString("upload_token").isEmpty()
                 && uploadId > 0
                 && shortKey.matches("media-pending/[1-9][0-9]*/[a-f0-9]{48}\\.".concat(fileExtension))
@@ -102,8 +101,8 @@ public final class UploadTokenCallback implements ResultCallback {
         ProgressDataSource bodyWithProgress = new ProgressDataSource(body.build(),
                 new TaggedDispatcher(account, progressListener, (byte) 23), host.mainHandler);
         OkHttpClient client = MediaUploader.httpClient;
-        RequestBuilder builder = new RequestBuilder((byte) 11);
-        builder.url = uploadUrl;
+        Request.Builder builder = new Request.Builder();
+        builder.url(uploadUrl);
         builder.method("POST", bodyWithProgress);
         // The uploadId from the token response travels to VideoUploadCallback along with the same
         // callback.

@@ -11,7 +11,7 @@ package app.upload;
 import app.callbacks.DigestCallback;
 import app.community.publish.PublishUploadCallback;
 import app.profile.CallbackDispatcher;
-import app.form.FormBuilder;
+import okhttp3.FormBody;
 
 public final class VideoDigestTask implements Runnable {
 
@@ -97,7 +97,7 @@ public final class VideoDigestTask implements Runnable {
                 hex.append(Character.forDigit((value & 0xff) >>> 4, 16));
                 hex.append(Character.forDigit(value & 0x0f, 16));
             }
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("kind", kind);
             form.add("purpose", "video");
             form.add("bytes", Long.toString(expectedBytes));

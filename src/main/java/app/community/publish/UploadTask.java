@@ -4,9 +4,8 @@ import com.talverex.sailboat.Activity.community.publish.TopicPublish;
 
 import app.camera.dispatch.AuthRequest;
 import app.content.Board;
-import app.http.HttpRequest;
-import app.request.RequestBuilder;
-import app.http.url.HttpRequestBuilder;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
 import app.topic.presenter.ApiRequestTask;
 import app.upload.MediaUploader2;
 import app.upload.ResultCallback;
@@ -165,12 +164,12 @@ public final class UploadTask implements ResultCallback {
                                 return;
                             }
                             String uploadUrl = jsonObject.optString("upload_url");
-                            HttpRequest httpRequest = null;
+                            HttpUrl httpRequest = null;
                             try {
-                                HttpRequestBuilder builder = new HttpRequestBuilder();
+                                HttpUrl.Builder builder = new HttpUrl.Builder();
                                 // An unparsable upload_url leaves httpRequest null and falls
                                 // through to the error report below.
-                                builder.parse(null, uploadUrl);
+                                builder.parse$okhttp(null, uploadUrl);
                                 httpRequest = builder.build();
                             } catch (IllegalArgumentException e) {}
                             // optLong yields 0 when upload_id is missing, which the check below
@@ -179,11 +178,11 @@ public final class UploadTask implements ResultCallback {
                             if (httpRequest != null) {
                                 // upload_deadline is compared in Unix seconds, so a deadline equal
                                 // to the current second already fails.
-                                String host = httpRequest.host;
+                                String host = httpRequest.host();
                                 // Only accept a valid, unexpired HTTPS upload ticket for the storage hosts.
-                                if (httpRequest.isHttps() && httpRequest.port == 443
+                                if (httpRequest.isHttps() && httpRequest.port() == 443
                                         && (host.endsWith(".qiniup.com") || host.endsWith(".qbox.me"))
-                                        && httpRequest.query.isEmpty() && httpRequest.fragment.isEmpty()
+                                        && httpRequest.querySize() == 0 && (httpRequest.fragment() == null || httpRequest.fragment().isEmpty())
                                         && !jsonObject.optString("upload_token").isEmpty() && uploadId > 0L
                                         && jsonObject.optString("key")
                                         .matches("media-pending/[1-9][0-9]*/[a-f0-9]{48}\\.(gif|jpg)")
@@ -199,8 +198,8 @@ public final class UploadTask implements ResultCallback {
                                     form.addPart(part);
                                     MultipartBody body = form.build();
                                     OkHttpClient httpCall = MediaUploader2.httpCall;
-                                    RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-                                    requestBuilder.url = httpRequest;
+                                    Request.Builder requestBuilder = new Request.Builder();
+                                    requestBuilder.url(httpRequest);
                                     requestBuilder.method("POST", body);
                                     AuthRequest authRequest = new AuthRequest(requestBuilder);
                                     // The poll callback gets uploadId, tag and requestId. The

@@ -3,12 +3,11 @@ package com.talverex.sailboat;
 import app.notifications.BitmapDisplayTask;
 
 import app.login.AgreementDialogRunnable;
-import login.LayoutChangeListener;
+import app.login.LayoutChangeListener;
 import app.login.LoginView;
 import app.login.OneKeyLoginPresenter;
 import app.login.ResultHandler;
 
-import app.contract.ResultContract;
 
 import app.theme.ColorUtils;
 
@@ -39,7 +38,7 @@ import app.content.ProfileCache;
 
 import app.chat2.AccountStore;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.alpha.ColorAlphaUtils;
 
@@ -80,6 +79,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class MainActivity extends BaseActivity {
 
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity {
      * the guard in createActivityLauncher fails.
      */
     public final ActivityResultLauncher activityLauncher =
-            createActivityLauncher(this, new ResultContract((byte) 5), new ActionDispatcher(this, (byte) 8));
+            createActivityLauncher(this, new ActivityResultContracts.StartActivityForResult(), new ActionDispatcher(this, (byte) 8));
     /**
      * Static, so the value is shared across instances. It stays "" until initLaunchFlow reaches
      * the hash step.
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity {
      * Returns 0 when the guard fails, so callers comparing against 6 then overwrite the state.
      */
     public static int loginStateOf(Object holder) {
-        return LiveViewAccessors.levelA() > 0 ? ((LoginState) holder).state : 0;
+        return LiveViewAccessors.levelA() > 0 ? ((LoginState) holder).step : 0;
     }
     /**
      * Returns null when the guard fails, so callers skip the release and only clear the field.
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity {
             System.out.println(str);
         }
     }
-    public static ActionBarHolder actionBarOf(Object loginView) {
+    public static CoordinatorLayout actionBarOf(Object loginView) {
         return PushCallHelper.levelB() > 0 ? ((LoginView) loginView).buildLoginView() : null;
     }
     public static void migrateBetaFlag(Object context) {
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity {
                     // State 6 is written before the helper is released, and onDestroy repeats the
                     // same order. Values other than 6 are overwritten.
                     if (loginStateOf(loginState) != 6) {
-                        loginState.state = 6;
+                        loginState.step = 6;
                     }
                     releaseAuthHelper(oneClickHelper);
                 }
@@ -587,7 +587,7 @@ public class MainActivity extends BaseActivity {
         if (ActivityFieldAccessor.getRootLayout(this) == null) return;
         navigated = false;
 
-        ActionBarHolder prev = actionBarOf(ActivityFieldAccessor.getLoginView(this));
+        CoordinatorLayout prev = actionBarOf(ActivityFieldAccessor.getLoginView(this));
         FrameLayout container = ActivityFieldAccessor.getRootLayout(this);
         if (container != null) {
             int childCount = PushCallHelper.getChildCount(container);
@@ -726,7 +726,7 @@ public class MainActivity extends BaseActivity {
             if (oneClickHelper != null) {
                 LoginState loginState = loginStateHolder(oneClickHelper);
                 if (loginStateOf(loginState) != 6) {
-                    loginState.state = 6;
+                    loginState.step = 6;
                 }
                 releaseAuthHelper(oneClickHelper);
             }

@@ -32,10 +32,9 @@ import app.grid.GridConfig;
 import app.community.feed.TopicTags;
 import app.community.feed.ViewConfig;
 
-import app.http.HttpCall;
-import app.http.HttpRequest;
+import okhttp3.OkHttpClient;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 import paging.PageChangeListener;
 
 import posts.PostHolder;
@@ -72,15 +71,14 @@ import listeners.RefreshListener;
 import app.session.AppSettings;
 import app.session.SessionUtils;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import display.Dimens;
 import display.DisplayHelper;
 
-import app.http.url.HttpRequestBuilder;
+import okhttp3.HttpUrl;
 
-import app.request.RequestBuilder;
+import okhttp3.Request;
 
 import layout.LayoutChangeListener;
 
@@ -92,7 +90,7 @@ import app.adapter.PageChangeRelay;
 
 import app.order.PagerUtils;
 
-import colors.ColorUtils;
+import app.color.ColorUtils;
 
 import app.topic.presenter.ApiRequestTask;
 
@@ -202,7 +200,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
     public RecyclerView gridRecyclerView;
     public AppCompatButton submitButton;
     public AvatarAccessoriesAdapter listAdapter;
-    public ContentPager pager;
+    public ViewPager2 pager;
     public AvatarAccessoriesAdapter gridAdapter;
     public int currentId;
     public ProgressBar progressBar;
@@ -314,8 +312,8 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      * Called twice in requestData: first to turn the parsed URL into a request, then to rebuild it
      * after the headers are added.
      */
-    public static HttpRequest buildRequest(Object builder) {
-        return PushCallHelper.state() > 0 ? ((HttpRequestBuilder) builder).build() : null;
+    public static HttpUrl buildRequest(Object builder) {
+        return PushCallHelper.state() > 0 ? ((HttpUrl.Builder) builder).build() : null;
     }
 
     public static boolean isButtonVisible(Object button) {
@@ -348,8 +346,8 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      * Starts a fresh builder from an already-built request, so headers can be added without
      * changing the parsed original.
      */
-    public static HttpRequestBuilder newBuilder(Object request) {
-        return PhotographyAccessors.getXorKey() < 0 ? ((HttpRequest) request).newBuilder() : null;
+    public static HttpUrl.Builder newBuilder(Object request) {
+        return PhotographyAccessors.getXorKey() < 0 ? ((HttpUrl) request).newBuilder() : null;
     }
 
     /**
@@ -357,7 +355,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      */
     public static void parseUrl(Object builder, Object base, Object url) {
         if (LiveViewAccessors.state() > 0) {
-            ((HttpRequestBuilder) builder).parse((HttpRequest) base, (String) url);
+            ((HttpUrl.Builder) builder).parse((HttpUrl) base, (String) url);
         }
         if (LiveViewAccessors.state() <= 0) {
             long parseLong = Long.parseLong(StringDecoder.decode("Sjrg8QQ50LCV"));
@@ -392,7 +390,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      * showing.
      */
     public static int getCurrentItem(Object pager) {
-        return PhotographyAccessors.getXorKey() <= 0 ? ((ContentPager) pager).getCurrentItem() : 0;
+        return PhotographyAccessors.getXorKey() <= 0 ? ((ViewPager2) pager).getCurrentItem() : 0;
     }
 
     /**
@@ -401,7 +399,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      */
     public static Toolbar createToolbar(Object activity, Object root, Object config) {
         return StringDecoder.state() >= 0
-                ? ToolbarFactory.create((AppCompatActivity) activity, (ActionBarHolder) root, (ScaffoldConfig) config) : null;
+                ? ToolbarFactory.create((AppCompatActivity) activity, (CoordinatorLayout) root, (ScaffoldConfig) config) : null;
     }
 
     public static void setRefreshIndicatorVisible(Object layout, boolean visible) {
@@ -450,7 +448,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
 
     public static void setFitsSystemWindows(Object view, boolean fits) {
         if (PushCallHelper.state() > 0) {
-            ((ActionBarHolder) view).setFitsSystemWindows(fits);
+            ((CoordinatorLayout) view).setFitsSystemWindows(fits);
         }
     }
 
@@ -463,7 +461,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      */
     public static void addPageChangeListener(Object pager, Object listener) {
         if (StringDecoder.state() >= 0) {
-            ((ContentPager) pager).addPageChangeListener((PageChangeListener) listener);
+            ((ViewPager2) pager).addPageChangeListener((PageChangeListener) listener);
         }
         if (ActivityFieldAccessor.state() <= 0) {
             int parseInt = Integer.parseInt(ActivityFieldAccessor.decode("f4E3y"));
@@ -494,7 +492,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      * The pager is built around the ContainerAdapter that holds both refresh layouts. Without the
      * LiveViewAccessors check it is null, and later pager calls then receive null.
      */
-    public static ContentPager createPager(Object context, Object adapter) {
+    public static ViewPager2 createPager(Object context, Object adapter) {
         return LiveViewAccessors.state() > 0 ? PagerUtils.createPager((Context) context, (RecyclerView.Adapter) adapter) : null;
     }
 
@@ -592,13 +590,13 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
 
     public static void setOffscreenPageLimit(Object pager, int limit) {
         if (LiveViewAccessors.state() > 0) {
-            ((ContentPager) pager).setOffscreenPageLimit(limit);
+            ((ViewPager2) pager).setOffscreenPageLimit(limit);
         }
     }
 
     public static void addHeader(Object builder, Object name, Object value) {
         if (StringDecoder.state() > 0) {
-            ((HttpRequestBuilder) builder).addHeader((String) name, (String) value);
+            ((HttpUrl.Builder) builder).addHeader((String) name, (String) value);
         }
         if (PushCallHelper.state() <= 0) {
             int parseInt = Integer.parseInt(ActivityFieldAccessor.decode("gxZisgqONM418N31guRC"));
@@ -668,7 +666,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
         return PushCallHelper.state() >= 0 ? encodedTable : null;
     }
 
-    public static HttpCall getHttpCall(Object client) {
+    public static OkHttpClient getHttpCall(Object client) {
         return PhotographyAccessors.getXorKey() < 0 ? ((ApiClient) client).httpCall : null;
     }
 
@@ -731,7 +729,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
             // Only the refresh layout of the page in view shows the spinner. Page 1 is the list
             // page; any other page, or a missing pager, falls back to the grid layout.
             if (showRefreshing) {
-                ContentPager contentPager = PushCallHelper.getPager(this);
+                ViewPager2 contentPager = PushCallHelper.getPager(this);
                 if (contentPager != null && getCurrentItem(contentPager) == 1) {
                     setRefreshing(ActivityFieldAccessor.getListRefreshLayout(this), true);
                 } else {
@@ -748,17 +746,17 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                 // The endpoint comes from the table at offset 19.
                 String url = LiveViewAccessors.decodeTable(getEncodedTable(), 19, ActivityFieldAccessor.KEY ^ 0xffffff55,
                         1099);
-                HttpRequest httpRequest = null;
+                HttpUrl httpRequest = null;
                 // A parse failure is swallowed here, leaving httpRequest null. requireNonNull then
                 // checks it before a builder is made, and anything it throws is caught by the
                 // outer handler.
                 try {
-                    HttpRequestBuilder parser = new HttpRequestBuilder();
+                    HttpUrl.Builder parser = new HttpUrl.Builder();
                     parseUrl(parser, null, url);
                     httpRequest = buildRequest(parser);
                 } catch (IllegalArgumentException e) {}
                 PhotographyAccessors.requireNonNull(httpRequest);
-                HttpRequestBuilder builder = newBuilder(httpRequest);
+                HttpUrl.Builder builder = newBuilder(httpRequest);
                 // Two headers are added. The second one carries the value from getAuthToken, so
                 // the request is sent with the current session token.
                 addHeader(builder,
@@ -768,14 +766,14 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                 addHeader(builder,
                         StringDecoder.decodeTable(getEncodedTable(), 81, LiveViewAccessors.KEY ^ 0xfffffe28, 1809),
                         getAuthToken());
-                HttpRequest builtRequest = buildRequest(builder);
+                HttpUrl builtRequest = buildRequest(builder);
                 // The built request is wrapped in RequestBuilder (fixed variant byte 11), then in
                 // AuthRequest, then in an ApiRequestTask with the client's HttpCall and a false
                 // flag. The task is enqueued with the callback made above.
-                RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-                requestBuilder.request = builtRequest;
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(builtRequest);
                 AuthRequest authRequest = new AuthRequest(requestBuilder);
-                HttpCall httpCall = getHttpCall(client);
+                OkHttpClient httpCall = getHttpCall(client);
                 execute(client, new ApiRequestTask(httpCall, authRequest, false), callback);
             } catch (Exception e) {
                 StringBuilder message = new StringBuilder(PhotographyAccessors.decodeTable(getEncodedTable(), 90,
@@ -980,9 +978,9 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
             // Root container for the toolbar, the content column, the progress bar, the footer and
             // the bottom frame. It does not fit system windows, so insets are applied explicitly
             // near the end of onCreate.
-            ActionBarHolder root = new ActionBarHolder(this);
+            CoordinatorLayout root = new CoordinatorLayout(this);
             int matchParent = LiveViewAccessors.KEY ^ 0x1de;
-            LiveViewAccessors.setLayoutParams(root, new MarginParams(matchParent, matchParent));
+            LiveViewAccessors.setLayoutParams(root, new CoordinatorLayout.LayoutParams(matchParent, matchParent));
             PushCallHelper.setBackgroundColor(root, ActivityFieldAccessor.getWindowColor(this));
             setFitsSystemWindows(root, false);
             int statusBarHeight = getStatusBarHeight(this);
@@ -1033,7 +1031,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                 // visible.
                 LiveViewAccessors.setOrientation(contentLayout = new LinearLayout(this), 1);
                 ActivityFieldAccessor.setPadding(PushCallHelper.getContentLayout(this), 0, headerHeight, 0, 0);
-                LiveViewAccessors.setLayoutParams(PushCallHelper.getContentLayout(this), new MarginParams(matchParent, matchParent));
+                LiveViewAccessors.setLayoutParams(PushCallHelper.getContentLayout(this), new CoordinatorLayout.LayoutParams(matchParent, matchParent));
                 LinearLayout layout = PushCallHelper.getContentLayout(this);
                 int gone = PhotographyAccessors.KEY ^ 0xfffffea1;
                 PhotographyAccessors.setVisibility(layout, gone);
@@ -1117,7 +1115,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                 // The progress bar is hidden, centred on root and sized by dp(tabHeight).
                 // requestData makes it visible while a load runs.
                 PhotographyAccessors.setVisibility(progressBar = createProgressBar(this), gone);
-                MarginParams progressParams = new MarginParams(dp(tabHeight), dp(tabHeight));
+                CoordinatorLayout.LayoutParams progressParams = new CoordinatorLayout.LayoutParams(dp(tabHeight), dp(tabHeight));
                 int center = PushCallHelper.KEY ^ 0x92;
                 progressParams.gravity = center;
                 LiveViewAccessors.setLayoutParams(PushCallHelper.getProgressBar(this), progressParams);
@@ -1131,7 +1129,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                         dp(28), dp(28));
                 PhotographyAccessors.setVisibility(PushCallHelper.getFooterText(this), gone);
                 LiveViewAccessors.setOnClickListener(PushCallHelper.getFooterText(this), new AvatarClickListener3(this, (byte) 1));
-                MarginParams footerParams = new MarginParams(matchParent, LiveViewAccessors.KEY ^ 0x1df);
+                CoordinatorLayout.LayoutParams footerParams = new CoordinatorLayout.LayoutParams(matchParent, LiveViewAccessors.KEY ^ 0x1df);
                 footerParams.gravity = center;
                 LiveViewAccessors.setLayoutParams(PushCallHelper.getFooterText(this), footerParams);
                 PushCallHelper.addView(root, PushCallHelper.getFooterText(this));
@@ -1139,7 +1137,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                 // bottom margin that clears the navigation bar. updateBottomBarVisibility decides
                 // when it shows.
                 contentFrame = new FrameLayout(this);
-                MarginParams frameParams = new MarginParams(matchParent, dp(LiveViewAccessors.KEY ^ 0xfffffe15));
+                CoordinatorLayout.LayoutParams frameParams = new CoordinatorLayout.LayoutParams(matchParent, dp(LiveViewAccessors.KEY ^ 0xfffffe15));
                 frameParams.gravity = 80;
                 int frameMargin = PushCallHelper.KEY ^ 0x97;
                 ActivityFieldAccessor.setMargins(frameParams, dp(frameMargin), 0, dp(frameMargin),

@@ -6,7 +6,6 @@ import app.adapter.TaggedDispatcher;
 import app.adapter.ActivityHolder;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
@@ -47,8 +46,7 @@ import app.largetitle.ToolbarHelper;
 
 import app.animation.AppBar;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -79,6 +77,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public final class WuiImagePickerActivity extends BaseActivity {
 
@@ -176,7 +175,7 @@ public final class WuiImagePickerActivity extends BaseActivity {
 
         // Activity result launchers have to be registered during creation, before the activity is
         // started, so they are all set up here.
-        captureLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new ImagePickerCallback(this, (byte) 0));
+        captureLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImagePickerCallback(this, (byte) 0));
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ImagePickerCallback(this, (byte) 1));
         // The pick contract is chosen once from the final limit: a single-pick contract for 1,
         // otherwise a multi-pick contract capped at maxSelection.
@@ -190,10 +189,10 @@ public final class WuiImagePickerActivity extends BaseActivity {
         }
         imageLoader = new MediaQuery(this);
 
-        ActionBarHolder root = new ActionBarHolder(this);
-        root.setLayoutParams(new MarginParams(
-                MarginParams.MATCH_PARENT,
-                MarginParams.MATCH_PARENT
+        CoordinatorLayout root = new CoordinatorLayout(this);
+        root.setLayoutParams(new CoordinatorLayout.LayoutParams(
+                CoordinatorLayout.LayoutParams.MATCH_PARENT,
+                CoordinatorLayout.LayoutParams.MATCH_PARENT
         ));
         root.setBackgroundColor(backgroundColor);
         root.setFitsSystemWindows(false);
@@ -236,9 +235,9 @@ public final class WuiImagePickerActivity extends BaseActivity {
         // The app bar is laid over the content, so the content is pushed down by the same total
         // height to start below it.
         content.setPadding(0, statusHeight + toolbarHeight, 0, 0);
-        root.addView(content, new MarginParams(
-                MarginParams.MATCH_PARENT,
-                MarginParams.MATCH_PARENT
+        root.addView(content, new CoordinatorLayout.LayoutParams(
+                CoordinatorLayout.LayoutParams.MATCH_PARENT,
+                CoordinatorLayout.LayoutParams.MATCH_PARENT
         ));
 
         tabContainer = new FrameLayout(this);
