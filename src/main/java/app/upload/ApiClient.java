@@ -10,7 +10,6 @@ package app.upload;
 import app.dispatch2.TaskDispatchRunnable;
 import app.interceptor.CacheAndHeaderInterceptor;
 import okhttp3.OkHttpClient;
-import app.http.HttpClientConfig;
 import app.profile.CallbackDispatcher;
 import app.core2.HandlerExecutor;
 import app.topic.presenter.ApiRequestTask;
@@ -44,87 +43,87 @@ public final class ApiClient {
     }
 
     public ApiClient() {
-        HttpClientConfig baseBuilder = new HttpClientConfig();
-        baseBuilder.setConnectTimeout(15L);
-        baseBuilder.setReadTimeout(20L, java.util.concurrent.TimeUnit.SECONDS);
-        baseBuilder.setWriteTimeout(20L, java.util.concurrent.TimeUnit.SECONDS);
-        baseBuilder.retryOnFailure = true;
-        baseBuilder.dispatcher = new TaggedDispatcher((byte) 0);
-        baseBuilder.interceptors.add(new CacheAndHeaderInterceptor((byte) 1));
-        baseBuilder.callbacks = new CallbackDispatcher(
-                new ServerErrorListener(), (byte) 10);
+        OkHttpClient.Builder baseBuilder = new OkHttpClient.Builder();
+        baseBuilder.connectTimeout(15L, TimeUnit.SECONDS);
+        baseBuilder.readTimeout(20L, java.util.concurrent.TimeUnit.SECONDS);
+        baseBuilder.writeTimeout(20L, java.util.concurrent.TimeUnit.SECONDS);
+        baseBuilder.retryOnConnectionFailure(true);
+        baseBuilder.cookieJar(new TaggedDispatcher((byte) 0));
+        baseBuilder.addInterceptor(new CacheAndHeaderInterceptor((byte) 1));
+        baseBuilder.eventListenerFactory(new CallbackDispatcher(
+                new ServerErrorListener(), (byte) 10));
         client = baseBuilder.build();
 
         // Settings not changed here are whatever client.newBuilder() carries over. Retries,
-        // redirects and caching are turned off, and the read timeout is raised to 50 seconds.
-        HttpClientConfig builder = client.newBuilder();
-        builder.retryOnFailure = false;
-        builder.followRedirects = false;
-        builder.cacheEnabled = false;
-        builder.setReadTimeout(50L, java.util.concurrent.TimeUnit.SECONDS);
+        // redirects and SSL redirects are turned off, and the read timeout is raised to 50 seconds.
+        OkHttpClient.Builder builder = client.newBuilder();
+        builder.retryOnConnectionFailure(false);
+        builder.followRedirects(false);
+        builder.followSslRedirects(false);
+        builder.readTimeout(50L, java.util.concurrent.TimeUnit.SECONDS);
         // The 55-second call limit sits just above the 50-second read timeout, so the whole call
         // also has a bound.
-        builder.setCallTimeout(55L, java.util.concurrent.TimeUnit.SECONDS);
+        builder.callTimeout(55L, java.util.concurrent.TimeUnit.SECONDS);
         slowClient = builder.build();
 
-        // shortClient and quickClient are configured identically: no retry, redirect or cache,
+        // shortClient and quickClient are configured identically: no retry, redirect or SSL redirect,
         // with a 25-second cap on the whole call.
-        HttpClientConfig shortBuilder = client.newBuilder();
-        shortBuilder.retryOnFailure = false;
-        shortBuilder.followRedirects = false;
-        shortBuilder.cacheEnabled = false;
-        shortBuilder.setCallTimeout(25L, TimeUnit.SECONDS);
+        OkHttpClient.Builder shortBuilder = client.newBuilder();
+        shortBuilder.retryOnConnectionFailure(false);
+        shortBuilder.followRedirects(false);
+        shortBuilder.followSslRedirects(false);
+        shortBuilder.callTimeout(25L, TimeUnit.SECONDS);
         shortClient = shortBuilder.build();
 
-        HttpClientConfig quickBuilder = client.newBuilder();
-        quickBuilder.retryOnFailure = false;
-        quickBuilder.followRedirects = false;
-        quickBuilder.cacheEnabled = false;
-        quickBuilder.setCallTimeout(25L, TimeUnit.SECONDS);
+        OkHttpClient.Builder quickBuilder = client.newBuilder();
+        quickBuilder.retryOnConnectionFailure(false);
+        quickBuilder.followRedirects(false);
+        quickBuilder.followSslRedirects(false);
+        quickBuilder.callTimeout(25L, TimeUnit.SECONDS);
         quickClient = quickBuilder.build();
 
-        HttpClientConfig streamBuilder = client.newBuilder();
-        streamBuilder.retryOnFailure = false;
-        streamBuilder.followRedirects = false;
-        streamBuilder.cacheEnabled = false;
-        streamBuilder.setReadTimeout(90L, TimeUnit.SECONDS);
+        OkHttpClient.Builder streamBuilder = client.newBuilder();
+        streamBuilder.retryOnConnectionFailure(false);
+        streamBuilder.followRedirects(false);
+        streamBuilder.followSslRedirects(false);
+        streamBuilder.readTimeout(90L, TimeUnit.SECONDS);
         // A 90-second read timeout within a 2-minute call limit gives long responses time to
         // arrive while still bounding the call.
-        streamBuilder.setCallTimeout(2L, TimeUnit.MINUTES);
+        streamBuilder.callTimeout(2L, TimeUnit.MINUTES);
         streamClient = streamBuilder.build();
 
-        HttpClientConfig builder3 = client.newBuilder();
-        builder3.setConnectTimeout(30L);
-        builder3.setWriteTimeout(2L, TimeUnit.MINUTES);
-        builder3.setReadTimeout(5L, TimeUnit.MINUTES);
-        builder3.setCallTimeout(5L, TimeUnit.MINUTES);
+        OkHttpClient.Builder builder3 = client.newBuilder();
+        builder3.connectTimeout(30L, TimeUnit.SECONDS);
+        builder3.writeTimeout(2L, TimeUnit.MINUTES);
+        builder3.readTimeout(5L, TimeUnit.MINUTES);
+        builder3.callTimeout(5L, TimeUnit.MINUTES);
         // uploadClient uses its own callbacks object in place of the base ServerErrorListener
         // dispatcher, with 2-minute write and 5-minute read and call timeouts.
-        builder3.callbacks = new MediaExtractorsFactory((byte) 26);
+        builder3.eventListenerFactory(new MediaExtractorsFactory((byte) 26));
         uploadClient = builder3.build();
 
         // Derived from uploadClient rather than client, so it starts from the upload timeouts and
-        // callbacks and only turns off retry, redirects and caching.
-        HttpClientConfig rawBuilder = uploadClient.newBuilder();
-        rawBuilder.retryOnFailure = false;
-        rawBuilder.followRedirects = false;
-        rawBuilder.cacheEnabled = false;
+        // callbacks and only turns off retry, redirects and SSL redirects.
+        OkHttpClient.Builder rawBuilder = uploadClient.newBuilder();
+        rawBuilder.retryOnConnectionFailure(false);
+        rawBuilder.followRedirects(false);
+        rawBuilder.followSslRedirects(false);
         rawClient = rawBuilder.build();
 
-        HttpClientConfig builder4 = client.newBuilder();
-        builder4.setConnectTimeout(30L);
-        builder4.setWriteTimeout(10L, TimeUnit.MINUTES);
-        builder4.setReadTimeout(10L, TimeUnit.MINUTES);
-        builder4.setCallTimeout(10L, TimeUnit.MINUTES);
+        OkHttpClient.Builder builder4 = client.newBuilder();
+        builder4.connectTimeout(30L, TimeUnit.SECONDS);
+        builder4.writeTimeout(10L, TimeUnit.MINUTES);
+        builder4.readTimeout(10L, TimeUnit.MINUTES);
+        builder4.callTimeout(10L, TimeUnit.MINUTES);
         builder4.build();
 
-        HttpClientConfig builder5 = client.newBuilder();
-        builder5.retryOnFailure = false;
-        builder5.followRedirects = false;
-        builder5.cacheEnabled = false;
-        builder5.setWriteTimeout(15L, TimeUnit.MINUTES);
-        builder5.setReadTimeout(5L, TimeUnit.MINUTES);
-        builder5.setCallTimeout(20L, TimeUnit.MINUTES);
+        OkHttpClient.Builder builder5 = client.newBuilder();
+        builder5.retryOnConnectionFailure(false);
+        builder5.followRedirects(false);
+        builder5.followSslRedirects(false);
+        builder5.writeTimeout(15L, TimeUnit.MINUTES);
+        builder5.readTimeout(5L, TimeUnit.MINUTES);
+        builder5.callTimeout(20L, TimeUnit.MINUTES);
         builder5.build();
     }
 
