@@ -22,7 +22,6 @@ import futures.FutureChain;
 import checks.ArgumentErrors;
 
 import common.ColorMapping;
-import common.MatchPredicate;
 import common.MediaParseException;
 
 import app.workers.Completer;
@@ -66,7 +65,7 @@ import insets.InsetsListener;
 import insets.ViewRegistry;
 import insets.WindowInsetsData;
 
-import lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import layout.InsetLayout;
 import layout.InsetLayoutParams;
@@ -75,13 +74,12 @@ import mkv.MkvParser;
 import mkv.MkvTrack;
 import mkv.MkvVarintReader;
 
-import net.CookieStore;
-import net.DomainMatcher;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 import app.http.HttpBody;
 import http.HttpCallback;
 import app.http.HttpResponse;
-import net.StoredCookie;
-import net.Url;
 
 import physics.FlingDefaults;
 import physics.ScrollConstants;
@@ -111,7 +109,6 @@ import sync.SyncState;
 
 import app.tasks.TaskHolder;
 
-import text.StringMatching;
 
 import tracking.AxisVelocityTracker;
 
@@ -155,7 +152,7 @@ import org.json.JSONObject;
  * each method casts to the type it needs. A method called on an instance built for another role
  * fails with ClassCastException.
  */
-public final class TaggedDispatcher implements CookieStore, StoreOwner, SettleAnimation, SeekListener, IndexedAnimations,
+public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnimation, SeekListener, IndexedAnimations,
         ResultCallback, CompleterResolver, HttpCallback, ElementHandler, JsonCallback, SyncCallback, CodeSource,
         InsetsListener {
     public final byte kind;
@@ -464,7 +461,7 @@ public final class TaggedDispatcher implements CookieStore, StoreOwner, SettleAn
             int position = (int) (progress / 1000.0F * duration);
             TextView timeText = player.timeText;
             if (timeText == null) {
-                NullChecks.throwUninitialized("timeText");
+                Intrinsics.throwUninitializedPropertyAccessException("timeText");
                 throw null;
             }
             String positionText = TimeFormat.format(position);
@@ -772,40 +769,40 @@ public final class TaggedDispatcher implements CookieStore, StoreOwner, SettleAn
     }
 
     @Override
-    public List loadCookies(Url url) {
+    public List<Cookie> loadForRequest(HttpUrl url) {
         // Cookies are keyed by exact host. A missing or empty list returns an empty list and
         // leaves the store unchanged.
         ConcurrentHashMap store = (ConcurrentHashMap) this.delegate;
-        String host = url.host;
+        String host = url.host();
         List cookies = (List) store.get(host);
         if (cookies != null && !cookies.isEmpty()) {
             long currentTimeMillis = System.currentTimeMillis();
             ArrayList matching = new ArrayList<>();
-            for (StoredCookie cookie : (List<StoredCookie>) cookies) {
+            for (Cookie cookie : (List<Cookie>) cookies) {
                 // Expired cookies are dropped, and the filtered list is written back, so reading
                 // also prunes the store.
-                if (cookie.expiresAt > currentTimeMillis) {
-                    String domain = cookie.domain;
+                if (cookie.expiresAt() > currentTimeMillis) {
+                    String domain = cookie.domain();
                     boolean domainMatches;
-                    // Host-only cookies need an exact host match. Other cookies go through
-                    // DomainMatcher.
-                    if (cookie.hostOnly) {
-                        domainMatches = NullChecks.areEqual(host, domain);
+                    // Host-only cookies need an exact host match. Other cookies also match a
+                    // subdomain of their domain.
+                    if (cookie.hostOnly()) {
+                        domainMatches = Intrinsics.areEqual(host, domain);
                     } else {
-                        Pattern pattern = StoredCookie.pattern;
-                        domainMatches = DomainMatcher.matches(host, domain);
+                        domainMatches = host.equals(domain) || host.endsWith(domain)
+                                && host.charAt(host.length() - domain.length() - 1) == '.';
                     }
                     if (!domainMatches) {
                         continue;
                     }
-                    String path = cookie.path;
+                    String path = cookie.path();
                     String urlPath = url.encodedPath();
                     // The path matches when it is equal, or when it is a prefix ending in "/" or
                     // followed by "/" in the URL. For example, /a matches /a/b but not /ab. Secure
                     // cookies are returned only over https.
-                    if ((urlPath.equals(path) || StringMatching.startsWith(urlPath, path, false)
+                    if ((urlPath.equals(path) || urlPath.startsWith(path)
                             && (path.endsWith("/") || urlPath.charAt(path.length()) == '/'))
-                            && (!cookie.secure || url.isHttps())) {
+                            && (!cookie.secure() || url.isHttps())) {
                         matching.add(cookie);
                     }
                 }
@@ -897,22 +894,23 @@ public final class TaggedDispatcher implements CookieStore, StoreOwner, SettleAn
     }
 
     @Override
-    public void saveCookies(Url url, List list) {
+    public void saveFromResponse(HttpUrl url, List<Cookie> list) {
         // An empty list changes nothing.
         if (list.isEmpty()) {
             return;
         }
-        // The merge starts from loadCookies, so expired entries are already gone.
-        ArrayList merged = new ArrayList<>(loadCookies(url));
-        for (StoredCookie cookie : (List<StoredCookie>) list) {
+        // The merge starts from loadForRequest, so expired entries are already gone.
+        ArrayList merged = new ArrayList<>(loadForRequest(url));
+        for (Cookie cookie : list) {
             // Entries matching the incoming cookie are removed first. An incoming cookie that has
             // already expired therefore deletes the stored one and is not added.
-            merged.removeIf(new MatchPredicate(cookie, (byte) 3));
-            if (cookie.expiresAt > System.currentTimeMillis()) {
+            merged.removeIf(stored -> ((Cookie) stored).name().equals(cookie.name())
+                    && ((Cookie) stored).domain().equals(cookie.domain()) && ((Cookie) stored).path().equals(cookie.path()));
+            if (cookie.expiresAt() > System.currentTimeMillis()) {
                 merged.add(cookie);
             }
         }
-        ((ConcurrentHashMap) this.delegate).put(url.host, merged);
+        ((ConcurrentHashMap) this.delegate).put(url.host(), merged);
     }
 
     public void notifyViewVisibilityChanged(View view, int virtualId, boolean isVisible) {
