@@ -1,6 +1,7 @@
 package app.upload;
 
 import app.camera.dispatch.AuthRequest;
+import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.HttpUrl;
 import app.session.AppSettings;
