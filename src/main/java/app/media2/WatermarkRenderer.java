@@ -34,7 +34,7 @@ import model.FormBuilder;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
-import pathdata.PathNode;
+import app.graphics.vector.PathNode;
 
 /**
  * Static helpers for level-gated logging, clamping, font metadata lookup and bitmap watermarking.

@@ -178,11 +178,11 @@ public final class UploadTask implements ResultCallback {
                             if (httpRequest != null) {
                                 // upload_deadline is compared in Unix seconds, so a deadline equal
                                 // to the current second already fails.
-                                String host = httpRequest.host;
+                                String host = httpRequest.host();
                                 // Only accept a valid, unexpired HTTPS upload ticket for the storage hosts.
-                                if (httpRequest.isHttps() && httpRequest.port == 443
+                                if (httpRequest.isHttps() && httpRequest.port() == 443
                                         && (host.endsWith(".qiniup.com") || host.endsWith(".qbox.me"))
-                                        && httpRequest.query.isEmpty() && httpRequest.fragment.isEmpty()
+                                        && httpRequest.querySize() == 0 && (httpRequest.fragment() == null || httpRequest.fragment().isEmpty())
                                         && !jsonObject.optString("upload_token").isEmpty() && uploadId > 0L
                                         && jsonObject.optString("key")
                                         .matches("media-pending/[1-9][0-9]*/[a-f0-9]{48}\\.(gif|jpg)")

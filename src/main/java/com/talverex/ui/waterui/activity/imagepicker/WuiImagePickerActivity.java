@@ -5,6 +5,7 @@ import app.notifications.TaskRunnable3;
 import app.adapter.TaggedDispatcher;
 import app.adapter.ActivityHolder;
 
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
@@ -22,7 +23,7 @@ import app.callback2.TabBarView;
 
 import app.emoji2.BackgroundTask;
 
-import app.gallery.GalleryResult;
+import loading.PendingLoad;
 
 import app.ui2.StatusBarUtils;
 import app.ui2.ViewHelper;
@@ -36,9 +37,7 @@ import app.image.MediaQuery;
 import app.image.ImageEntry;
 import app.image.MediaKey;
 
-import androidx.activity.result.ActivityResultLauncher;
 
-import app.picker.MultiPickContract;
 
 import app.largetitle.ActionButtonManager;
 import app.largetitle.DialogButtonModel;
@@ -184,7 +183,7 @@ public final class WuiImagePickerActivity extends BaseActivity {
             pickLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ImagePickerCallback(this, (byte) 2));
         } else {
             pickLauncher = registerForActivityResult(
-                    new MultiPickContract(maxSelection),
+                    new ActivityResultContracts.PickMultipleVisualMedia(maxSelection),
                     new ImagePickerCallback(this, (byte) 3)
             );
         }
@@ -278,7 +277,7 @@ public final class WuiImagePickerActivity extends BaseActivity {
         imageGrid.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         imageAdapter = new ActivityHolder(this, (byte) 14);
         imageGrid.setAdapter(imageAdapter);
-        imageGrid.a5814.add(new DragSelectTouchListener(this, imageGrid));
+        imageGrid.addOnItemTouchListener(new DragSelectTouchListener(this, imageGrid));
         imageArea.addView(imageGrid, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
@@ -371,7 +370,7 @@ public final class WuiImagePickerActivity extends BaseActivity {
         RecyclerView grid = imageGrid;
         GridLayoutManager layoutManager = (GridLayoutManager) grid.getLayoutManager();
         if (layoutManager != null) {
-            int spanCount = layoutManager.a18749;
+            int spanCount = layoutManager.getSpanCount();
             OrientationUtils.setWindowInsetsListener(root, new MarginConsumer(spanCount, layoutManager, grid));
         }
 
@@ -445,14 +444,14 @@ public final class WuiImagePickerActivity extends BaseActivity {
         emptyView.setVisibility(android.view.View.GONE);
         MediaQuery loader = imageLoader;
         ImagePickerCallback callback = new ImagePickerCallback(this, (byte) 4);
-        GalleryResult previous = loader.activeRequest;
+        PendingLoad previous = loader.pendingLoad;
         // Reuse the last loaded result unless a refresh is requested
         if (!forceRefresh && previous != null) {
             loader.mainHandler.post(new BackgroundTask(loader, callback, previous, (byte) 2));
             return;
         }
         // Each fresh query gets an id higher than any earlier one.
-        int requestId = loader.requestCounter.incrementAndGet();
+        int requestId = loader.generation.incrementAndGet();
         loader.executor.execute(new TaskRunnable3(loader, requestId, callback, (byte) 11));
     }
 
@@ -568,7 +567,7 @@ public final class WuiImagePickerActivity extends BaseActivity {
         }
         // Scrolling to the top is skipped when the filtered list is empty.
         if (scrollToTop && imageGrid != null && !filteredImages.isEmpty()) {
-            imageGrid.a45651(0);
+            imageGrid.scrollToPosition(0);
         }
         emptyView.setVisibility(filteredImages.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
         if (filteredImages.isEmpty()) {

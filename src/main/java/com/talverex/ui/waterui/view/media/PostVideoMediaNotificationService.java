@@ -25,8 +25,8 @@ import mediasession.SessionImplApi29;
 
 import mediastyle.MediaNotificationStyle;
 
-import notification.NotificationAction;
-import notification.NotificationBuilder;
+import notifications.NotificationAction;
+import notifications.NotificationBuilder;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
