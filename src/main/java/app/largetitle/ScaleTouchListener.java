@@ -367,7 +367,7 @@ public final class ScaleTouchListener implements View.OnTouchListener, View.OnAt
         // Unlike the scale springs, these animate the view property directly. 0.1 px counts as
         // settled.
         final SpringAnimation spring = new SpringAnimation(view, dim, 0f);
-        SpringConfig config = TypeLib.DrawableFactory
+        SpringConfig config = app.typelib.DrawableFactory
                 .createConfig(0, SPRING_DAMPING, SPRING_STIFFNESS);
         spring.spring = config;
         spring.setMinimumVisibleChange(0.1f);

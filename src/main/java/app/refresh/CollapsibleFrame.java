@@ -35,7 +35,7 @@ public final class CollapsibleFrame extends FrameLayout {
 	/**
 	 * Mode 1 is not added to host, and its measured height is capped in onMeasure.
 	 */
-	public CollapsibleFrame (final AppDetailView host, final LinearLayout content, final ActivityHolder.BaseActivity context) {
+	public CollapsibleFrame (final AppDetailView host, final LinearLayout content, final app.base.BaseActivity context) {
 		super(context);
 		this.mode = 1;
 		this.host = host;

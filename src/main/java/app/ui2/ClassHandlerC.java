@@ -8,7 +8,7 @@ public final class ClassHandlerC implements Acceptor {
     static {
         // Runs once at class initialization, after instance is created, and nests three type
         // levels with indices 1 to 3.
-        TypeLib.DrawableFactory.register(TypeLib.DrawableFactory.typeOf(BaseProbe.class, TypeLib.DrawableFactory.withIndex(TypeLib.DrawableFactory.typeOf(BaseProbe.class, TypeLib.DrawableFactory.withIndex(TypeLib.DrawableFactory.typeOf(BaseProbe.class, new FieldTag(1)), 2)), 3)));
+        app.typelib.DrawableFactory.register(app.typelib.DrawableFactory.typeOf(BaseProbe.class, app.typelib.DrawableFactory.withIndex(app.typelib.DrawableFactory.typeOf(BaseProbe.class, app.typelib.DrawableFactory.withIndex(app.typelib.DrawableFactory.typeOf(BaseProbe.class, new FieldTag(1)), 2)), 3)));
     }
 
     /**
@@ -16,6 +16,6 @@ public final class ClassHandlerC implements Acceptor {
      */
     @Override
     public final void onError(Object value, Object descriptor) {
-        throw Errors.ErrorFactory.forValue(value);
+        throw app.errors.ErrorFactory.forValue(value);
     }
 }

@@ -9,12 +9,12 @@ public final class ObjectEncoderMarker implements encoding.Acceptor {
     static {
         INSTANCE = new ObjectEncoderMarker();
         // This runs once, on first class load, after INSTANCE is assigned.
-        TypeLib.DrawableFactory.finish(TypeLib.DrawableFactory.wrap(BaseProbe.class, TypeLib.DrawableFactory.withIndex(TypeLib.DrawableFactory.wrap(BaseProbe.class, TypeLib.DrawableFactory.withIndex(TypeLib.DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)), 2)), 3)));
+        app.typelib.DrawableFactory.finish(app.typelib.DrawableFactory.wrap(BaseProbe.class, app.typelib.DrawableFactory.withIndex(app.typelib.DrawableFactory.wrap(BaseProbe.class, app.typelib.DrawableFactory.withIndex(app.typelib.DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)), 2)), 3)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
         // The error is built from obj, and obj2 is ignored.
-        throw Errors.ErrorFactory.newError(obj);
+        throw app.errors.ErrorFactory.newError(obj);
     }
 }

@@ -9,11 +9,11 @@ public final class ObjectEncoderMarkerFive implements encoding.Acceptor {
     static {
         INSTANCE = new ObjectEncoderMarkerFive();
         // This runs once, on first class load, after INSTANCE is assigned.
-        TypeLib.DrawableFactory.finish(TypeLib.DrawableFactory.wrap(BaseProbe.class, TypeLib.DrawableFactory.withIndex(TypeLib.DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)), 2)));
+        app.typelib.DrawableFactory.finish(app.typelib.DrawableFactory.wrap(BaseProbe.class, app.typelib.DrawableFactory.withIndex(app.typelib.DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)), 2)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        throw Errors.ErrorFactory.newError(obj);
+        throw app.errors.ErrorFactory.newError(obj);
     }
 }

@@ -9,11 +9,11 @@ public final class ObjectEncoderMarkerSix implements encoding.Acceptor {
     static {
         INSTANCE = new ObjectEncoderMarkerSix();
         // This runs once, on first class load.
-        TypeLib.DrawableFactory.finish(TypeLib.DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)));
+        app.typelib.DrawableFactory.finish(app.typelib.DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        throw Errors.ErrorFactory.newError(obj);
+        throw app.errors.ErrorFactory.newError(obj);
     }
 }

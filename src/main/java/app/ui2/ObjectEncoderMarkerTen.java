@@ -9,11 +9,11 @@ public final class ObjectEncoderMarkerTen implements encoding.Acceptor {
     static {
         INSTANCE = new ObjectEncoderMarkerTen();
         // This runs once, on first class load, after INSTANCE is assigned.
-        TypeLib.DrawableFactory.finish(TypeLib.DrawableFactory.wrap(BaseProbe.class, TypeLib.DrawableFactory.withIndex(TypeLib.DrawableFactory.wrap(BaseProbe.class, TypeLib.DrawableFactory.withIndex(TypeLib.DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)), 2)), 3)));
+        app.typelib.DrawableFactory.finish(app.typelib.DrawableFactory.wrap(BaseProbe.class, app.typelib.DrawableFactory.withIndex(app.typelib.DrawableFactory.wrap(BaseProbe.class, app.typelib.DrawableFactory.withIndex(app.typelib.DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)), 2)), 3)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        throw Errors.ErrorFactory.newError(obj);
+        throw app.errors.ErrorFactory.newError(obj);
     }
 }

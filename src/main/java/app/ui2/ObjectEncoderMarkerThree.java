@@ -11,41 +11,41 @@ public final class ObjectEncoderMarkerThree implements encoding.Acceptor {
         // This runs once, on first class load, after INSTANCE is assigned. It wraps
         // BaseProbe.class with indices from 2 up to 12, innermost first. The innermost wrap holds
         // the BitmapUtils instance, and finish is applied to the outermost result.
-        TypeLib.DrawableFactory.finish(
-            TypeLib.DrawableFactory.wrap(
+        app.typelib.DrawableFactory.finish(
+            app.typelib.DrawableFactory.wrap(
                 BaseProbe.class,
-                TypeLib.DrawableFactory.withIndex(
-                    TypeLib.DrawableFactory.wrap(
+                app.typelib.DrawableFactory.withIndex(
+                    app.typelib.DrawableFactory.wrap(
                         BaseProbe.class,
-                        TypeLib.DrawableFactory.withIndex(
-                            TypeLib.DrawableFactory.wrap(
+                        app.typelib.DrawableFactory.withIndex(
+                            app.typelib.DrawableFactory.wrap(
                                 BaseProbe.class,
-                                TypeLib.DrawableFactory.withIndex(
-                                    TypeLib.DrawableFactory.wrap(
+                                app.typelib.DrawableFactory.withIndex(
+                                    app.typelib.DrawableFactory.wrap(
                                         BaseProbe.class,
-                                        TypeLib.DrawableFactory.withIndex(
-                                            TypeLib.DrawableFactory.wrap(
+                                        app.typelib.DrawableFactory.withIndex(
+                                            app.typelib.DrawableFactory.wrap(
                                                 BaseProbe.class,
-                                                TypeLib.DrawableFactory.withIndex(
-                                                    TypeLib.DrawableFactory.wrap(
+                                                app.typelib.DrawableFactory.withIndex(
+                                                    app.typelib.DrawableFactory.wrap(
                                                         BaseProbe.class,
-                                                        TypeLib.DrawableFactory.withIndex(
-                                                            TypeLib.DrawableFactory.wrap(
+                                                        app.typelib.DrawableFactory.withIndex(
+                                                            app.typelib.DrawableFactory.wrap(
                                                                 BaseProbe.class,
-                                                                TypeLib.DrawableFactory.withIndex(
-                                                                    TypeLib.DrawableFactory.wrap(
+                                                                app.typelib.DrawableFactory.withIndex(
+                                                                    app.typelib.DrawableFactory.wrap(
                                                                         BaseProbe.class,
-                                                                        TypeLib.DrawableFactory.withIndex(
-                                                                            TypeLib.DrawableFactory.wrap(
+                                                                        app.typelib.DrawableFactory.withIndex(
+                                                                            app.typelib.DrawableFactory.wrap(
                                                                                 BaseProbe.class,
-                                                                                TypeLib.DrawableFactory.withIndex(
-                                                                                    TypeLib.DrawableFactory.wrap(
+                                                                                app.typelib.DrawableFactory.withIndex(
+                                                                                    app.typelib.DrawableFactory.wrap(
                                                                                         BaseProbe.class,
-                                                                                        TypeLib.DrawableFactory.withIndex(
-                                                                                            TypeLib.DrawableFactory.wrap(
+                                                                                        app.typelib.DrawableFactory.withIndex(
+                                                                                            app.typelib.DrawableFactory.wrap(
                                                                                                 BaseProbe.class,
-                                                                                                TypeLib.DrawableFactory.withIndex(
-                                                                                                    TypeLib.DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)),
+                                                                                                app.typelib.DrawableFactory.withIndex(
+                                                                                                    app.typelib.DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)),
                                                                                                     2
                                                                                                 )
                                                                                             ),
@@ -85,6 +85,6 @@ public final class ObjectEncoderMarkerThree implements encoding.Acceptor {
     @Override
     public final void encode(Object obj, Object obj2) {
         // The error is built from obj, and obj2 is ignored.
-        throw Errors.ErrorFactory.newError(obj);
+        throw app.errors.ErrorFactory.newError(obj);
     }
 }

@@ -10,23 +10,23 @@ public final class ObjectEncoderMarkerTwo implements encoding.Acceptor {
         INSTANCE = new ObjectEncoderMarkerTwo();
         // This runs once, on first class load, after INSTANCE is assigned. It wraps
         // BaseProbe.class with indices from 2 up to 6, innermost first.
-        TypeLib.DrawableFactory.finish(
-            TypeLib.DrawableFactory.wrap(
+        app.typelib.DrawableFactory.finish(
+            app.typelib.DrawableFactory.wrap(
                 BaseProbe.class,
-                TypeLib.DrawableFactory.withIndex(
-                    TypeLib.DrawableFactory.wrap(
+                app.typelib.DrawableFactory.withIndex(
+                    app.typelib.DrawableFactory.wrap(
                         BaseProbe.class,
-                        TypeLib.DrawableFactory.withIndex(
-                            TypeLib.DrawableFactory.wrap(
+                        app.typelib.DrawableFactory.withIndex(
+                            app.typelib.DrawableFactory.wrap(
                                 BaseProbe.class,
-                                TypeLib.DrawableFactory.withIndex(
-                                    TypeLib.DrawableFactory.wrap(
+                                app.typelib.DrawableFactory.withIndex(
+                                    app.typelib.DrawableFactory.wrap(
                                         BaseProbe.class,
-                                        TypeLib.DrawableFactory.withIndex(
-                                            TypeLib.DrawableFactory.wrap(
+                                        app.typelib.DrawableFactory.withIndex(
+                                            app.typelib.DrawableFactory.wrap(
                                                 BaseProbe.class,
-                                                TypeLib.DrawableFactory.withIndex(
-                                                    TypeLib.DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)),
+                                                app.typelib.DrawableFactory.withIndex(
+                                                    app.typelib.DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)),
                                                     2
                                                 )
                                             ),
@@ -48,6 +48,6 @@ public final class ObjectEncoderMarkerTwo implements encoding.Acceptor {
     @Override
     public final void encode(Object obj, Object obj2) {
         // The error is built from obj, and obj2 is ignored.
-        throw Errors.ErrorFactory.newError(obj);
+        throw app.errors.ErrorFactory.newError(obj);
     }
 }

@@ -942,7 +942,7 @@ public abstract class PostDetailRenderer {
         summaryView.setSingleLine(true);
         summaryView.setMaxLines(1);
         // The summary is forced to one line and passed with end truncation to the layout helper.
-        textColumn.addView(summaryView, TypeLib.DrawableFactory.createLayoutParams(summaryView, TextUtils.TruncateAt.END, -1, -2));
+        textColumn.addView(summaryView, app.typelib.DrawableFactory.createLayoutParams(summaryView, TextUtils.TruncateAt.END, -1, -2));
         // Stats are skipped for unavailable posts, so the card then holds only the notice.
         if (!unavailable) {
             LinearLayout statsRow = new LinearLayout(detail);

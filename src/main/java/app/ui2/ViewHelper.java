@@ -149,7 +149,7 @@ public abstract class ViewHelper {
         }
         // The mask takes the card's current radius, so the radius must be set before this call.
         // The mask keeps the ripple inside the rounded corners.
-        GradientDrawable maskDrawable = TypeLib.DrawableFactory.solidDrawable(Color.WHITE);
+        GradientDrawable maskDrawable = app.typelib.DrawableFactory.solidDrawable(Color.WHITE);
         maskDrawable.setCornerRadius(cardView.getRadius());
         android.graphics.drawable.RippleDrawable rippleDrawable = new android.graphics.drawable.RippleDrawable(rippleColorStateList, null, maskDrawable);
         cardView.setForeground(rippleDrawable);

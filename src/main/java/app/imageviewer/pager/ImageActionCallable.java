@@ -160,11 +160,11 @@ public final class ImageActionCallable implements kotlin.jvm.functions.Function0
                            // Each entry is a full-width, wrap-height text button bound by name to
                            // a FullScreenImageActivity method.
                            linearLayout.addView(
-                               FullScreenImageActivity.createTextButton( fullScreenImageActivity, color2, bottomSheetDialog, index, "\u4fdd\u5b58\u56fe\u7247", new app.chat.image.ImageActionTask( 0, fullScreenImageActivity, FullScreenImageActivity.class, "saveCurrentImageToGallery", "saveCurrentImageToGallery()V", 0, (byte) 3 ) ),
+                               FullScreenImageActivity.createSheetItem( fullScreenImageActivity, color2, bottomSheetDialog, index, "\u4fdd\u5b58\u56fe\u7247", new app.chat.image.ImageActionTask( 0, fullScreenImageActivity, FullScreenImageActivity.class, "saveCurrentImageToGallery", "saveCurrentImageToGallery()V", 0, (byte) 3 ) ),
                                new LinearLayout.LayoutParams( -1, -2 )
                            );
 
-                           TextView createTextButton = FullScreenImageActivity.createTextButton(
+                           TextView createTextButton = FullScreenImageActivity.createSheetItem(
                                fullScreenImageActivity,
                                color2,
                                bottomSheetDialog,
@@ -173,7 +173,7 @@ public final class ImageActionCallable implements kotlin.jvm.functions.Function0
                                new app.chat.image.ImageActionTask( 0, fullScreenImageActivity, FullScreenImageActivity.class, "loadCurrentOriginalImage", "loadCurrentOriginalImage()V", 0, (byte) 4 )
                            );
 
-                           TypeLib.DrawableFactory.addToLayout( -1, -2, linearLayout, createTextButton );
+                           app.typelib.DrawableFactory.addToLayout( -1, -2, linearLayout, createTextButton );
                            // The load-original button is kept on the activity so that
                            // updateOriginalButton can change it later.
                            fullScreenImageActivity.originalLoadingText = createTextButton;
@@ -181,11 +181,11 @@ public final class ImageActionCallable implements kotlin.jvm.functions.Function0
                            // The sticker entry is added only when allowStickerSave is set.
                            if ( fullScreenImageActivity.allowStickerSave )
                            {
-                               TypeLib.DrawableFactory.addToLayout(
+                               app.typelib.DrawableFactory.addToLayout(
                                    -1,
                                    -2,
                                    linearLayout,
-                                   FullScreenImageActivity.createTextButton( fullScreenImageActivity, color2, bottomSheetDialog, index, "\u4fdd\u5b58\u4e3a\u8868\u60c5\u5305", new app.chat.image.ImageActionTask( 0, fullScreenImageActivity, FullScreenImageActivity.class, "saveCurrentImageAsSticker", "saveCurrentImageAsSticker()V", 0, (byte) 5 ) )
+                                   FullScreenImageActivity.createSheetItem( fullScreenImageActivity, color2, bottomSheetDialog, index, "\u4fdd\u5b58\u4e3a\u8868\u60c5\u5305", new app.chat.image.ImageActionTask( 0, fullScreenImageActivity, FullScreenImageActivity.class, "saveCurrentImageAsSticker", "saveCurrentImageAsSticker()V", 0, (byte) 5 ) )
                                );
                            }
 

@@ -33,29 +33,29 @@ public final class MarginUpdateConsumer implements Consumer
     @Override
     public final void accept(Object obj)
     {
-        a36523.a90_2 headerLayoutState = (a36523.a90_2) obj;
-        // Layout direction 1 is RTL. In that case a90 and a42688 swap roles, so start and end
+        androidx.core.graphics.Insets headerLayoutState = (androidx.core.graphics.Insets) obj;
+        // Layout direction 1 is RTL. In that case right and left swap roles, so start and end
         // follow the reading direction.
         boolean z = this.container.getLayoutDirection() == 1;
 
         int i;
         if ( z )
         {
-            i = headerLayoutState.a90;
+            i = headerLayoutState.right;
         }
         else
         {
-            i = headerLayoutState.a42688;
+            i = headerLayoutState.left;
         }
 
         int i2;
         if ( z )
         {
-            i2 = headerLayoutState.a42688;
+            i2 = headerLayoutState.left;
         }
         else
         {
-            i2 = headerLayoutState.a90;
+            i2 = headerLayoutState.right;
         }
 
         View view = this.startView;
@@ -66,15 +66,15 @@ public final class MarginUpdateConsumer implements Consumer
             // The cast requires both views to sit directly in a FrameLayout.
             FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
 
-            // Example: startOffset 16, a side inset of 24 and a22761 of 40 give a start margin of
+            // Example: startOffset 16, a side inset of 24 and a top inset of 40 give a start margin of
             // 40 and a top margin of 56.
             int i3 = this.startOffset + i;
             // Layout params are reapplied only when a margin changes, so repeated identical insets
             // trigger no new layout pass.
-            if ( layoutParams2.getMarginStart() != i3 || layoutParams2.topMargin != this.startOffset + headerLayoutState.a22761 )
+            if ( layoutParams2.getMarginStart() != i3 || layoutParams2.topMargin != this.startOffset + headerLayoutState.top )
             {
                 layoutParams2.setMarginStart( i3 );
-                layoutParams2.topMargin = this.startOffset + headerLayoutState.a22761;
+                layoutParams2.topMargin = this.startOffset + headerLayoutState.top;
                 view.setLayoutParams( layoutParams2 );
             }
         }
@@ -88,10 +88,10 @@ public final class MarginUpdateConsumer implements Consumer
 
             int i4 = this.endOffset + i2;
             // The bottom margin uses bottomOffset, while the end margin uses endOffset.
-            if ( layoutParams4.getMarginEnd() != i4 || layoutParams4.bottomMargin != this.bottomOffset + headerLayoutState.a64 )
+            if ( layoutParams4.getMarginEnd() != i4 || layoutParams4.bottomMargin != this.bottomOffset + headerLayoutState.bottom )
             {
                 layoutParams4.setMarginEnd( i4 );
-                layoutParams4.bottomMargin = this.bottomOffset + headerLayoutState.a64;
+                layoutParams4.bottomMargin = this.bottomOffset + headerLayoutState.bottom;
                 view2.setLayoutParams( layoutParams4 );
             }
         }

@@ -2,16 +2,16 @@ package app.imageviewer.pager;
 
 import android.transition.Transition;
 
-import functions.ActionCallable;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Bridges transition events to two callbacks. Cancel also runs endCallback, so its cleanup happens
  * whether the transition finishes or is interrupted. getClass() throws on a null transition.
  */
 public final class TransitionCallbackListener implements Transition.TransitionListener {
-    public final ActionCallable startCallback, endCallback;
+    public final Function0 startCallback, endCallback;
 	
-	public TransitionCallbackListener(ActionCallable startCallback, ActionCallable endCallback) {
+	public TransitionCallbackListener(Function0 startCallback, Function0 endCallback) {
 		this.startCallback = startCallback;
 		this.endCallback = endCallback;
 	}
@@ -19,13 +19,13 @@ public final class TransitionCallbackListener implements Transition.TransitionLi
 	@Override
 	public final void onTransitionCancel(Transition transition) {
 		transition.getClass();
-		endCallback.call();
+		endCallback.invoke();
 	}
 	
 	@Override
 	public final void onTransitionEnd(Transition transition) {
 		transition.getClass();
-		endCallback.call();
+		endCallback.invoke();
 	}
 	
 	@Override
@@ -41,6 +41,6 @@ public final class TransitionCallbackListener implements Transition.TransitionLi
 	@Override
 	public final void onTransitionStart(Transition transition) {
 		transition.getClass();
-		startCallback.call();
+		startCallback.invoke();
 	}
 }

@@ -52,7 +52,7 @@ public final class ViewportState
     {
         // All three fields feed the hash, which keeps it consistent with equals.
         return Float.hashCode( this.zoomRatio ) +
-                    Errors.ErrorFactory.mix( Float.hashCode( this.centerXRatio ) * 31, this.centerYRatio, 31 );
+                    app.errors.ErrorFactory.mix( Float.hashCode( this.centerXRatio ) * 31, this.centerYRatio, 31 );
     }
 
     @Override

@@ -19,43 +19,38 @@ import callbacks.SheetItemClickListener;
 import app.util.Checks;
 
 import app.collections.ArrayUtils;
-import collections.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import app.collections.EmptyLists;
 import app.collections.ListUtils;
 
 import compat.InsetsCompat;
-import compat.InsetsControllerBase;
-import compat.ListHelpers;
 import compat.ScreenPolicy;
 import app.ui3.ScreenSizes;
 import compat.WindowSetup;
 
-import decor.DecorViewHolder;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import image.HdrSupport;
-import image.ImageLoader;
-import image.LivePhoto;
-import image.LivePhotos;
-import image.LoadMode;
+import app.media2.HdrImageDetector;
+import app.media2.ImageLoader;
+import app.media2.CacheFilePair;
+import app.media2.MotionPhotoCache;
+import app.media2.ImageCategory;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 
-import prefs.PrefsChangeListener;
+import app.vote.PreferenceChangeListener;
 
-import app.ranges.IndexRange;
-import app.ranges.IndexRangeIterator;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
 
-import settings.AppPrefs;
+import app.session.SessionUtils;
 
 import app.sheet.ActionSheetDialog;
 
-import support.ViewerExtension;
+import app.dispatch.MenuPopup;
 
-import systembars.InsetsControllerApi30;
-import systembars.InsetsControllerApi35;
-import systembars.InsetsControllerLegacy;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.text.StringUtils;
 
@@ -63,24 +58,24 @@ import tweaks.PagerTweaks;
 
 import app.theme.UiUtils;
 
-import util.RangeUtils;
+import app.ui2.MathUtils;
 import app.ui2.StreamUtils;
 
 import video.VideoUrls;
 
-import viewer.ControlsInsetsListener;
-import viewer.EmptySharedElementCallback;
-import viewer.FadingChangeBounds;
+import app.imageviewer.pager.MarginUpdateConsumer;
+import app.imageviewer.pager.NoOpSharedElementCallback;
+import app.imageviewer.pager.ImageReturnTransition;
 import app.imageviewer.pager.ImagePagerAdapter;
-import viewer.LivePhotoLoadTask;
-import viewer.LiveSurfaceListener;
-import viewer.PageImageRequest;
+import app.imageviewer.pager.PageLoadTask;
+import app.imageviewer.pager.VideoSurfaceListener;
+import app.imageviewer.pager.ImageLoadHolder;
 import app.imageviewer.pager.SeekCompleteListener;
-import viewer.SharedTransitionListener;
-import viewer.TransitionCallback;
-import viewer.ViewerCallback;
-import viewer.ViewerRunnable;
-import viewer.ViewerSharedElementCallback;
+import app.imageviewer.pager.TransitionCallbackListener;
+import app.imageviewer.pager.ImageActionCallable;
+import app.imageviewer.pager.RootPostCallback;
+import app.imageviewer.pager.ActivityActionRunnable;
+import app.imageviewer.pager.SharedElementCallback;
 import app.imageviewer.pager.ZoomImageView;
 
 import android.content.Intent;
@@ -154,7 +149,7 @@ public final class FullScreenImageActivity extends BaseActivity {
   public boolean isVideoReady;
   public TextureView videoView;
   public boolean isActive;
-  public LivePhoto pendingLivePhoto;
+  public CacheFilePair pendingLivePhoto;
   public int currentIndex;
   public boolean isExiting;
   public boolean isVideoSeeking;
@@ -168,20 +163,20 @@ public final class FullScreenImageActivity extends BaseActivity {
   public boolean isOriginalOnly;
   public FrameLayout videoContainer;
   public boolean centerScaleWaiting;
-  public ContentPager viewPager;
+  public ViewPager2 viewPager;
   public AppCompatImageButton soundButton;
   public boolean centerScaleTransition;
   public ActionSheetDialog loadingDialog;
-  public ViewerExtension viewerExtension;
+  public MenuPopup unusedHolder;
   public TextView originalLoadingText;
   public MediaPlayer mediaPlayer;
-  public PrefsChangeListener prefsListener;
+  public PreferenceChangeListener prefsListener;
   public boolean isResumed;
   public ColorDrawable blackBackground;
   public int startIndex;
   public List<String> imageUrls = EmptyLists.EMPTY;
   public List<String> transitionNames = EmptyLists.EMPTY;
-  public List<LoadMode> loadModes = EmptyLists.EMPTY;
+  public List<ImageCategory> loadModes = EmptyLists.EMPTY;
   public final LinkedHashSet<Integer> loadingOriginals = new LinkedHashSet<>();
   public final LinkedHashSet<Integer> originalIndices = new LinkedHashSet<>();
   public final LinkedHashMap<Integer, Long> fileSizeCache = new LinkedHashMap<>();
@@ -222,7 +217,7 @@ public final class FullScreenImageActivity extends BaseActivity {
   }
 
   public static TransitionSet createSharedElementTransition(
-      Callback onStart, Callback onEnd, ChangeBounds bounds) {
+      Function0 onStart, Function0 onEnd, ChangeBounds bounds) {
     TransitionSet set = new TransitionSet().addTransition(bounds);
     ChangeTransform transform = new ChangeTransform();
     // With reparentWithOverlay, transformed views are drawn in the overlay during the transition.
@@ -230,7 +225,7 @@ public final class FullScreenImageActivity extends BaseActivity {
     TransitionSet result = set.addTransition(transform);
     result.setDuration(300L);
     result.setInterpolator(SHARED_INTERPOLATOR);
-    result.addListener(new SharedTransitionListener(onStart, onEnd));
+    result.addListener(new TransitionCallbackListener(onStart, onEnd));
     return result;
   }
 
@@ -240,7 +235,7 @@ public final class FullScreenImageActivity extends BaseActivity {
       ActionSheetDialog dialog,
       int itemIndex,
       String text,
-      Callback action) {
+      Function0 action) {
     TextView item = new TextView(activity);
     item.setText(text);
     item.setTextSize(16f);
@@ -281,7 +276,7 @@ public final class FullScreenImageActivity extends BaseActivity {
     String url = (String) ListUtils.getOrNull(imageUrls, position);
     if (url == null
         || VideoUrls.isVideo(url)
-        || LivePhotos.isMotionPhoto(url)
+        || MotionPhotoCache.isLiveUri(url)
         || ImageLoader.isOriginalSource(url)
         || originalIndices.contains(position)) {
       originalLoadingText.setVisibility(View.GONE);
@@ -291,7 +286,7 @@ public final class FullScreenImageActivity extends BaseActivity {
     boolean loading = loadingOriginals.contains(position);
     Long size = fileSizeCache.get(position);
     if (size == null) {
-      ImageLoader loader = ImageLoader.get(this);
+      ImageLoader loader = ImageLoader.getInstance(this);
       String cacheKey = ImageLoader.cacheKey(url);
       // A missing or non-positive cached size counts as unknown. Only positive sizes are copied
       // into the per-position fileSizeCache.
@@ -327,7 +322,7 @@ public final class FullScreenImageActivity extends BaseActivity {
     // add returns false for a position that was already requested, so repeated calls while the
     // size is still unknown queue no second lookup.
     if (size == null && pendingSizeRequests.add(position)) {
-      ImageLoader.get(this);
+      ImageLoader.getInstance(this);
       String cacheKey = ImageLoader.cacheKey(url);
       ActivityTask sizeTask =
           new ActivityTask(this, cacheKey, position, (byte) 2);
@@ -453,7 +448,7 @@ public final class FullScreenImageActivity extends BaseActivity {
     lastTransitionView = null;
 
     // Every window transition is nulled, so only the fade-out animation resource plays.
-    setExitSharedElementCallback(new EmptySharedElementCallback());
+    setExitSharedElementCallback(new NoOpSharedElementCallback());
     getWindow().setSharedElementEnterTransition(null);
     getWindow().setSharedElementReturnTransition(null);
     getWindow().setSharedElementExitTransition(null);
@@ -488,18 +483,18 @@ public final class FullScreenImageActivity extends BaseActivity {
       window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
       WindowSetup.applyEdgeToEdge(window);
       View decorView = window.getDecorView();
-      InsetsControllerBase insetsController;
-      DecorViewHolder initialInsets = new DecorViewHolder(decorView);
+      WindowInsetsControllerCompat insetsController;
+      View initialInsets = decorView;
       if (Build.VERSION.SDK_INT >= 35) {
-        insetsController = new InsetsControllerApi35(window, initialInsets);
+        insetsController = new WindowInsetsControllerCompat(window, initialInsets);
       } else if (Build.VERSION.SDK_INT >= 30) {
-        insetsController = new InsetsControllerApi30(window, initialInsets);
+        insetsController = new WindowInsetsControllerCompat(window, initialInsets);
       } else {
-        insetsController = new InsetsControllerLegacy(window, initialInsets);
+        insetsController = new WindowInsetsControllerCompat(window, initialInsets);
       }
       // Dark-background bar styling is kept, so bar icons stay light over the black viewer.
-      insetsController.setLightStatusBars(false);
-      insetsController.setLightNavigationBars(false);
+      insetsController.setAppearanceLightStatusBars(false);
+      insetsController.setAppearanceLightNavigationBars(false);
     } else {
       window.setFlags(
           WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
@@ -528,10 +523,10 @@ public final class FullScreenImageActivity extends BaseActivity {
 
   public final void showLiveControls(int position) {
     String url = (String) ListUtils.getOrNull(imageUrls, position);
-    if (url == null || (!LivePhotos.isMotionPhoto(url) && !VideoUrls.isVideo(url))) {
+    if (url == null || (!MotionPhotoCache.isLiveUri(url) && !VideoUrls.isVideo(url))) {
       return;
     }
-    if (LivePhotos.isMotionPhoto(url)) {
+    if (MotionPhotoCache.isLiveUri(url)) {
       liveSelectorButton.setText("\u5b9e\u51b5");
       liveSelectorButton.setVisibility(View.VISIBLE);
     }
@@ -544,11 +539,11 @@ public final class FullScreenImageActivity extends BaseActivity {
     // Motion photos are parsed from their image cache key, and videos from the URL itself.
     String webpOrUrl = url;
     if (!VideoUrls.isVideo(url)) {
-      ImageLoader.get(this);
+      ImageLoader.getInstance(this);
       webpOrUrl = ImageLoader.cacheKey(url);
     }
     // A pending live photo is reused only when it was resolved for this same position.
-    LivePhoto cachedPhoto =
+    CacheFilePair cachedPhoto =
         pendingLivePhoto != null && liveIndex == position ? pendingLivePhoto : null;
     if (cachedPhoto != null) {
       liveSelectorButton.setVisibility(View.VISIBLE);
@@ -560,7 +555,7 @@ public final class FullScreenImageActivity extends BaseActivity {
       return;
     }
 
-    LivePhoto resolved = LivePhotos.parse(webpOrUrl);
+    CacheFilePair resolved = MotionPhotoCache.getCachedEntry(webpOrUrl);
     if (resolved != null) {
       pendingLivePhoto = resolved;
       liveIndex = position;
@@ -580,8 +575,8 @@ public final class FullScreenImageActivity extends BaseActivity {
     }
     loadingIndex = position;
     loadingReloadCount = generation;
-    LivePhotoLoadTask task =
-        new LivePhotoLoadTask(
+    PageLoadTask task =
+        new PageLoadTask(
         this, webpOrUrl, position, generation);
     previewExecutor.execute(task);
   }
@@ -618,7 +613,7 @@ public final class FullScreenImageActivity extends BaseActivity {
       return;
     }
 
-    LivePhoto readablePhoto =
+    CacheFilePair readablePhoto =
         pendingLivePhoto != null && liveIndex == position
             ? pendingLivePhoto
             : null;
@@ -688,7 +683,7 @@ public final class FullScreenImageActivity extends BaseActivity {
     textureView.setTransform(matrix);
   }
 
-  public final void playLivePhoto(int position, LivePhoto livePhoto) {
+  public final void playLivePhoto(int position, CacheFilePair livePhoto) {
     // Playback requires that the page is active and current, the viewer is not exiting or
     // destroyed, autoplay is allowed, and this page is not already playing.
     if (!isActive
@@ -709,8 +704,8 @@ public final class FullScreenImageActivity extends BaseActivity {
     // to the pager.
     if (parent == null) {
       viewPager.post(
-                  new ActivityTask(
-                  this, position, livePhoto, (byte) 1));
+                  new PageLoadTask(
+                  this, position, reloadCount, livePhoto));
       return;
     }
 
@@ -737,9 +732,9 @@ public final class FullScreenImageActivity extends BaseActivity {
     // This snapshot of reloadCount goes to the surface listener. resetLiveState increments the
     // counter afterwards.
     final int generation = reloadCount;
-    final LivePhoto photo = livePhoto;
+    final CacheFilePair photo = livePhoto;
     videoView.setSurfaceTextureListener(
-        new LiveSurfaceListener(
+        new VideoSurfaceListener(
             generation,
             this,
             position,
@@ -781,8 +776,8 @@ public final class FullScreenImageActivity extends BaseActivity {
     getWindow()
         .setSharedElementEnterTransition(
             createSharedElementTransition(
-                new TransitionCallback(this, (byte) 0),
-                new TransitionCallback(this, (byte) 1),
+                new ImageActionCallable(this, (byte) 0),
+                new ImageActionCallable(this, (byte) 1),
                 new ChangeBounds()));
 
     // In onCreate blackBackground is still null, so there only the enter transition is installed.
@@ -794,9 +789,9 @@ public final class FullScreenImageActivity extends BaseActivity {
               createSharedElementTransition(
                   new StaticCallback((byte) 9),
                   new DrawableCallback(sharedBackground, (byte) 7),
-                  new FadingChangeBounds(
+                  new ImageReturnTransition(
                       sharedBackground,
-                      new ViewerCallback(
+                      new RootPostCallback(
                           this))));
     }
   }
@@ -807,7 +802,7 @@ public final class FullScreenImageActivity extends BaseActivity {
    */
   public final boolean isLivePhotoAutoplay(int position) {
     return !skippedIndices.contains(position)
-        && (AppPrefs.get().getBoolean("live_photo_autoplay", true)
+        && (SessionUtils.getPrefs().getBoolean("live_photo_autoplay", true)
             || lastPreparedIndex == position);
   }
 
@@ -827,12 +822,12 @@ public final class FullScreenImageActivity extends BaseActivity {
     int targetMode = (isResumed
             && !isExiting
             && !isFinishing()
-            && AppPrefs.get().getBoolean("hdr_display", true)
+            && SessionUtils.getPrefs().getBoolean("hdr_display", true)
             && imageView != null
             && imageView.isHardwareAccelerated()
             && (display = imageView.getDisplay()) != null
             && display.isHdr()
-            && HdrSupport.isHdrBitmap(hdrBitmap))
+            && HdrImageDetector.hasHdrBitmap(hdrBitmap))
         ? ActivityInfo.COLOR_MODE_HDR
         : ActivityInfo.COLOR_MODE_DEFAULT;
     // The mode is set only when it differs, so repeated calls do not touch the window.
@@ -844,7 +839,7 @@ public final class FullScreenImageActivity extends BaseActivity {
   @Override
   public final void onConfigurationChanged(Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
-    rootLayout.post(new ViewerRunnable(this, (byte) 5));
+    rootLayout.post(new ActivityActionRunnable(this, (byte) 5));
   }
 
   @Override
@@ -864,7 +859,7 @@ public final class FullScreenImageActivity extends BaseActivity {
       urls =
           primaryUrl == null || primaryUrl.isEmpty()
               ? EmptyLists.EMPTY
-              : ListHelpers.singletonList(primaryUrl);
+              : CollectionsKt.listOf(primaryUrl);
     }
     imageUrls = urls;
 
@@ -875,19 +870,19 @@ public final class FullScreenImageActivity extends BaseActivity {
       // The start index is clamped into range. For example, 7 with three URLs gives 2, and -1
       // gives 0.
       startIndex =
-          RangeUtils.clampInt(
-              getIntent().getIntExtra("start_index", 0), 0, ListHelpers.lastIndex(imageUrls));
+          MathUtils.clamp(
+              getIntent().getIntExtra("start_index", 0), 0, CollectionsKt.getLastIndex(imageUrls));
       currentIndex = startIndex;
 
       List<String> namesList = getIntent().getStringArrayListExtra("transition_names");
       String singleTransitionName = getIntent().getStringExtra("transition_name");
 
       // 每个条目的转场名：优先用传入的列表，其次起始页的单独命名，最后用 fullscreen_image_ 前缀的默认名。
-      IndexRange indexRange = ListHelpers.indices(imageUrls);
+      IntRange indexRange = CollectionsKt.getIndices(imageUrls);
       ArrayList<String> resolvedNames =
-          new ArrayList<>(CollectionSizes.sizeOf(indexRange));
-      IndexRangeIterator it = (IndexRangeIterator) indexRange.iterator();
-      while (it.hasNext) {
+          new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indexRange, 10));
+      IntIterator it = (IntIterator) indexRange.iterator();
+      while (it.hasNext()) {
         int i = it.nextInt();
         String resolved = null;
         if (namesList != null) {
@@ -907,8 +902,8 @@ public final class FullScreenImageActivity extends BaseActivity {
       // extra, then from the URL default. An unknown name makes valueOf throw and also falls back
       // to the URL default.
       List<String> modesList = getIntent().getStringArrayListExtra("load_modes");
-      ArrayList<LoadMode> resolvedModes =
-          new ArrayList<>(CollectionSizes.sizeOf(imageUrls));
+      ArrayList<ImageCategory> resolvedModes =
+          new ArrayList<>(CollectionsKt.collectionSizeOrDefault(imageUrls, 10));
       int modeIndex = 0;
       for (String url : imageUrls) {
         String modeName = null;
@@ -918,22 +913,22 @@ public final class FullScreenImageActivity extends BaseActivity {
         if (modeName == null) {
           modeName = getIntent().getStringExtra("load_mode");
         }
-        LoadMode mode;
+        ImageCategory mode;
         try {
-          mode = modeName != null ? LoadMode.valueOf(modeName) : ImageLoader.defaultLoadMode(url);
+          mode = modeName != null ? ImageCategory.valueOf(modeName) : ImageLoader.categoryForUrl(url);
         } catch (Throwable throwable) {
-          mode = ImageLoader.defaultLoadMode(url);
+          mode = ImageLoader.categoryForUrl(url);
         }
         resolvedModes.add(mode);
         modeIndex++;
       }
       loadModes = resolvedModes;
       int i = 0;
-      for (LoadMode mode : resolvedModes) {
+      for (ImageCategory mode : resolvedModes) {
         int entryIndex = i++;
         // Entries loaded as ORIGINAL are recorded, so updateOriginalButton hides the load-original
         // label for them.
-        if (mode == LoadMode.ORIGINAL) {
+        if (mode == ImageCategory.ORIGINAL) {
           originalIndices.add(entryIndex);
         }
       }
@@ -942,9 +937,9 @@ public final class FullScreenImageActivity extends BaseActivity {
       // Only the low four bits are kept. The default 0xF sets all of them.
       cornerMask = getIntent().getIntExtra("corner_mask", 0xF) & 0xF;
       focusXRatio =
-          RangeUtils.clampFloat(getIntent().getFloatExtra("source_focus_x_ratio", 0.5f), 0f, 1f);
+          MathUtils.clamp(getIntent().getFloatExtra("source_focus_x_ratio", 0.5f), 0f, 1f);
       focusYRatio =
-          RangeUtils.clampFloat(getIntent().getFloatExtra("source_focus_y_ratio", 0.5f), 0f, 1f);
+          MathUtils.clamp(getIntent().getFloatExtra("source_focus_y_ratio", 0.5f), 0f, 1f);
       Float sourceWidth = getIntent().getFloatExtra("source_image_width_ratio", 1f);
       // NaN, infinite, zero or negative widths all fall back to 1.
       if (!Float.isFinite(sourceWidth) || sourceWidth <= 0f) sourceWidth = null;
@@ -958,7 +953,7 @@ public final class FullScreenImageActivity extends BaseActivity {
       } else {
         originalOnly = false;
         for (String url : imageUrls) {
-          if (ImageLoader.requiresOriginal(url)) {
+          if (ImageLoader.isWallpaperPath(url)) {
             originalOnly = true;
             break;
           }
@@ -982,7 +977,7 @@ public final class FullScreenImageActivity extends BaseActivity {
       rootLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
 
       // 翻页容器承载所有图片页。
-      ContentPager pager = new ContentPager(this);
+      ViewPager2 pager = new ViewPager2(this);
       PagerTweaks.disableSaveState(pager);
       pager.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
       pager.setOrientation(0);
@@ -992,7 +987,7 @@ public final class FullScreenImageActivity extends BaseActivity {
       adapter = new ImagePagerAdapter(this);
 
       if (!centerScaleTransition && !isOriginalOnly) {
-        ViewerSharedElementCallback sharedElementCallback = new ViewerSharedElementCallback(this);
+        SharedElementCallback sharedElementCallback = new SharedElementCallback(this);
         setEnterSharedElementCallback(sharedElementCallback);
         setExitSharedElementCallback(sharedElementCallback);
       }
@@ -1051,7 +1046,7 @@ public final class FullScreenImageActivity extends BaseActivity {
       int sideDp = wideLayout ? 22 : 16;
       InsetsCompat.setOnApplyInsetsListener(
           rootLayout,
-          new ControlsInsetsListener(
+          new MarginUpdateConsumer(
               rootLayout,
               liveSelectorButton,
               soundButton,
@@ -1071,7 +1066,7 @@ public final class FullScreenImageActivity extends BaseActivity {
       // step 280 ms later.
       if (centerScaleTransition || isOriginalOnly) {
         centerScaleWaiting = true;
-        rootLayout.postDelayed(new ViewerRunnable(this, (byte) 4), 280L);
+        rootLayout.postDelayed(new ActivityActionRunnable(this, (byte) 4), 280L);
       }
 
       viewPager.setCurrentItem(startIndex, false);
@@ -1089,14 +1084,14 @@ public final class FullScreenImageActivity extends BaseActivity {
         // rules as showLiveControls, without touching the buttons.
         int Index = startIndex;
         String tapUrl = (String) ListUtils.getOrNull(imageUrls, Index);
-        if (tapUrl != null && (LivePhotos.isMotionPhoto(tapUrl) || VideoUrls.isVideo(tapUrl))
+        if (tapUrl != null && (MotionPhotoCache.isLiveUri(tapUrl) || VideoUrls.isVideo(tapUrl))
             && (isLivePhotoAutoplay(Index) || VideoUrls.isVideo(tapUrl))) {
           String webpOrUrl = tapUrl;
           if (!VideoUrls.isVideo(tapUrl)) {
-            ImageLoader.get(this);
+            ImageLoader.getInstance(this);
             webpOrUrl = ImageLoader.cacheKey(tapUrl);
           }
-          LivePhoto precached = LivePhotos.parse(webpOrUrl);
+          CacheFilePair precached = MotionPhotoCache.getCachedEntry(webpOrUrl);
           if (precached != null) {
             pendingLivePhoto = precached;
             liveIndex = Index;
@@ -1105,8 +1100,8 @@ public final class FullScreenImageActivity extends BaseActivity {
             if (loadingIndex != Index || loadingReloadCount != generation) {
               loadingIndex = Index;
               loadingReloadCount = generation;
-              LivePhotoLoadTask task =
-                      new LivePhotoLoadTask(
+              PageLoadTask task =
+                      new PageLoadTask(
                       this, webpOrUrl, Index, generation);
               previewExecutor.execute(task);
             }
@@ -1121,18 +1116,18 @@ public final class FullScreenImageActivity extends BaseActivity {
     ImagePagerAdapter pagerAdapter = adapter;
     if (pagerAdapter != null) {
       // Pending page image requests are reset and cancelled before the executors shut down.
-      HashSet<PageImageRequest> requests = (HashSet<PageImageRequest>) pagerAdapter.extra;
+      HashSet<ImageLoadHolder> requests = (HashSet<ImageLoadHolder>) pagerAdapter.extra;
       FullScreenImageActivity owner = (FullScreenImageActivity) pagerAdapter.activity;
-      for (PageImageRequest hostedInstance : requests) {
+      for (ImageLoadHolder hostedInstance : requests) {
         hostedInstance.reset();
-        ImageLoader.get(owner).cancel(hostedInstance.imageView);
+        ImageLoader.getInstance(owner).cancel(hostedInstance.imageView);
       }
       requests.clear();
     }
     isResumed = false;
 
     if (prefsListener != null) {
-      AppPrefs.get().unregisterOnSharedPreferenceChangeListener(prefsListener);
+      SessionUtils.getPrefs().unregisterOnSharedPreferenceChangeListener(prefsListener);
     }
     prefsListener = null;
 
@@ -1173,7 +1168,7 @@ public final class FullScreenImageActivity extends BaseActivity {
     // onResume registers a new listener each time, so it is unregistered here to avoid stacking
     // duplicates.
     if (prefsListener != null) {
-      AppPrefs.get().unregisterOnSharedPreferenceChangeListener(prefsListener);
+      SessionUtils.getPrefs().unregisterOnSharedPreferenceChangeListener(prefsListener);
     }
     prefsListener = null;
     updateHdrColorMode();
@@ -1186,14 +1181,14 @@ public final class FullScreenImageActivity extends BaseActivity {
     super.onResume();
     // isResumed is set before the posted updates run, so they see the resumed state.
     isResumed = true;
-    PrefsChangeListener listener = new PrefsChangeListener(
-            new ViewerCallback(
+    PreferenceChangeListener listener = new PreferenceChangeListener(
+            new RootPostCallback(
             this), (byte) 5);
-    AppPrefs.get().registerOnSharedPreferenceChangeListener(listener);
+    SessionUtils.getPrefs().registerOnSharedPreferenceChangeListener(listener);
     prefsListener = listener;
-    rootLayout.post(new ViewerRunnable(this, (byte) 2));
+    rootLayout.post(new ActivityActionRunnable(this, (byte) 2));
     if (rootLayout != null && isActive && !isExiting) {
-      rootLayout.post(new ViewerRunnable(this, (byte) 3));
+      rootLayout.post(new ActivityActionRunnable(this, (byte) 3));
     }
   }
 
