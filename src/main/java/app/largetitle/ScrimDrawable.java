@@ -36,7 +36,7 @@ public final class ScrimDrawable extends Drawable {
                   int scrimTopOffset, int collapsedHeight, int maxHeight) {
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         int uiMode = activity.getResources().getConfiguration().uiMode;
-        this.isDark = (uiMode & Configuration.UI_NIGHT_MASK) == Configuration.UI_NIGHT_YES;
+        this.isDark = (uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         // Falls back to defaultScrimColor. If both are 0, onBoundsChange uses the background
         // color.
         this.scrimColor = config.scrimColor != 0 ? config.scrimColor : config.defaultScrimColor;

@@ -1,6 +1,6 @@
 package app.imageviewer.pager;
 
-import a4982.a7855_2;
+import androidx.recyclerview.widget.RecyclerView;
 import app.media2.FlagResetter;
 
 import android.view.View;
@@ -13,7 +13,7 @@ import java.util.concurrent.Future;
 /**
  * View holder for one image page. reset returns it to an empty state before reuse.
  */
-public final class ImageLoadHolder extends a7855_2
+public final class ImageLoadHolder extends RecyclerView.ViewHolder
 {
     public Future pendingLoad;
     public final FullScreenLayout controller;

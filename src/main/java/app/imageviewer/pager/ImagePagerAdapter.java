@@ -4,8 +4,7 @@ import a19528.a21997_2;
 
 import a43518.a3070_2;
 
-import a4982.a31609_2;
-import a4982.a7855_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.ImageViewerLauncher;
 import app.media2.ImageCategory;
@@ -50,7 +49,7 @@ import java.util.WeakHashMap;
  * pageHolders holds titles, transitionViews holds summaries and extra holds icons. That is why the
  * fields are typed Object; every cast depends on mode.
  */
-public final class ImagePagerAdapter extends a31609_2 {
+public final class ImagePagerAdapter extends RecyclerView.Adapter {
     public final KeyEvent.Callback host;
     public final Object pageHolders;
     public final Object transitionViews;
@@ -83,7 +82,7 @@ public final class ImagePagerAdapter extends a31609_2 {
     }
 
     @Override
-    public void a47690(a7855_2 baseHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder baseHolder) {
         byte mode = this.mode;
         Object transitionViews = this.transitionViews;
         Object pageHolders = this.pageHolders;
@@ -132,7 +131,7 @@ public final class ImagePagerAdapter extends a31609_2 {
     }
 
     @Override
-    public final a7855_2 a17934(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Object host = this.host;
         byte mode = this.mode;
         switch (mode) {
@@ -177,7 +176,7 @@ public final class ImagePagerAdapter extends a31609_2 {
     }
 
     @Override
-    public final void a62871(a7855_2 baseHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseHolder, int i) {
         byte mode = this.mode;
         Object extra = this.extra;
         Object transitionViews = this.transitionViews;
@@ -338,9 +337,9 @@ public final class ImagePagerAdapter extends a31609_2 {
                 // Hidden rows get 0x0 layout params instead of GONE, so they take no space while
                 // staying bound.
                 if (isItemVisible(i)) {
-                    settingsItemHolder.a42688.setLayoutParams(new a4982.a3070_2(-1, -2));
+                    settingsItemHolder.a42688.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                 } else {
-                    settingsItemHolder.a42688.setLayoutParams(new a4982.a3070_2(0, 0));
+                    settingsItemHolder.a42688.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 }
                 settingsItemHolder.a11688.setText(((String[]) pageHolders)[i]);
                 String summary = ((String[]) transitionViews)[i];
@@ -372,7 +371,7 @@ public final class ImagePagerAdapter extends a31609_2 {
     }
 
     @Override
-    public final int a248() {
+    public final int getItemCount() {
         // Mode 0 counts image URLs; mode 1 counts titles.
         switch (this.mode) {
             case 0:
