@@ -5,19 +5,19 @@
  */
 package app.core2;
 
-import functions.BiMapper;
+import kotlin.jvm.functions.Function2;
 
 import callbacks.BarcodeDetectorInterface;
 
-import suspension.BitmapUtils;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import app.result.UnitValue;
+import model.UnitValue;
 
-import app.equality.AsyncTaskBase;
+import support.AsyncTaskBase;
 
 import semaphore.segment.BarcodeDetectorOptions;
 
-public final class MutexLockFunction extends AsyncTaskBase implements BiMapper {
+public final class MutexLockFunction extends AsyncTaskBase implements Function2 {
     public static final MutexLockFunction LOCK_WITHOUT_OWNER = new MutexLockFunction(2, CodecUtils.class, "lockWithoutOwner", "lockWithoutOwner(Lkotlinx/coroutines/sync/Mutex;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 1);
 
     @Override
@@ -25,7 +25,7 @@ public final class MutexLockFunction extends AsyncTaskBase implements BiMapper {
         Object result = ((BarcodeDetectorOptions) p1).lock((BarcodeDetectorInterface) p2);
         // COROUTINE_SUSPENDED passes through unchanged so the caller can suspend, and any other
         // result is replaced by UnitValue.INSTANCE.
-        return result == BitmapUtils.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : UnitValue.INSTANCE;
     }
 
     public MutexLockFunction(int i, Class cls, String str, String str2, int i2) {

@@ -6,7 +6,7 @@ import app.adapter.FadeTransition;
 
 import app.refresh.PullToRefreshLayout;
 
-import app.surface.ButtonClickListener;
+import app.input.ButtonClickListener;
 
 import app.playback.PlayerControls;
 import app.playback.AnimationConfig;
@@ -39,7 +39,7 @@ import app.ui3.RemoteQrLoader;
 
 import app.image.MediaItem;
 
-import app.diagnostics.AdRequest;
+import Diagnostics.AdRequest;
 
 import Ints.IntConstants;
 
@@ -70,7 +70,7 @@ import app.barcode.DetectedBarcode;
 
 import app.content.ProfileCache;
 
-import app.image.PendingTask;
+import app.tasks.PendingTask;
 
 import app.dispatch2.TaskDispatchRunnable;
 

@@ -9,6 +9,7 @@ import java.util.List;
  * lists as given.
  */
 public final class NotificationFeed {
+   public static final List EMPTY = kotlin.collections.CollectionsKt.emptyList();
    public final List home;
    public final List likes;
    public final List follows;
@@ -48,11 +49,9 @@ public final class NotificationFeed {
     * activity unread flags start false.
     */
    public NotificationFeed(List likes, List follows, List replies, boolean hasUnreadLike, boolean hasUnreadFollow, boolean hasUnreadReply) {
-      // One shared a64291.a62871_2.a32559 instance fills home, system, mentions and activities, so
-      // those four fields hold the same object.
-      a64291.a62871_2 empty = a64291.a62871_2.a32559;
-
-      this((List) empty, likes, follows, replies, (List) empty, (List) empty, hasUnreadLike, hasUnreadFollow, hasUnreadReply, false, false, (List) empty, false);
+      // One shared empty list instance fills home, system, mentions and activities, so those four
+      // fields hold the same object.
+      this(EMPTY, likes, follows, replies, EMPTY, EMPTY, hasUnreadLike, hasUnreadFollow, hasUnreadReply, false, false, EMPTY, false);
    }
 
    // Each set bit in mask takes the matching list from feed instead of the argument.
@@ -127,17 +126,17 @@ public final class NotificationFeed {
          NotificationFeed feed = (NotificationFeed)other;
          // Lists are compared first, then the flags, then activities. Any field added here must
          // also be hashed in hashCode.
-         if (!a56031.a58632_2.a42688(this.home, feed.home)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.home, feed.home)) {
             return false;
-         } else if (!a56031.a58632_2.a42688(this.likes, feed.likes)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.likes, feed.likes)) {
             return false;
-         } else if (!a56031.a58632_2.a42688(this.follows, feed.follows)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.follows, feed.follows)) {
             return false;
-         } else if (!a56031.a58632_2.a42688(this.replies, feed.replies)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.replies, feed.replies)) {
             return false;
-         } else if (!a56031.a58632_2.a42688(this.system, feed.system)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.system, feed.system)) {
             return false;
-         } else if (!a56031.a58632_2.a42688(this.mentions, feed.mentions)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.mentions, feed.mentions)) {
             return false;
          } else if (this.hasUnreadLike != feed.hasUnreadLike) {
             return false;
@@ -149,7 +148,7 @@ public final class NotificationFeed {
             return false;
          } else if (this.hasUnreadMention != feed.hasUnreadMention) {
             return false;
-         } else if (!a56031.a58632_2.a42688(this.activities, feed.activities)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.activities, feed.activities)) {
             return false;
          } else {
             return this.hasUnreadActivity == feed.hasUnreadActivity;
@@ -166,10 +165,14 @@ public final class NotificationFeed {
       result = (this.follows.hashCode() + result) * 31;
       result = (this.replies.hashCode() + result) * 31;
       result = (this.system.hashCode() + result) * 31;
-      // The five unread flags are folded in by nested a52950.a12018_2.a64 calls, each given 31, in
-      // the order equals checks them.
-      result = a52950.a12018_2.a64(a52950.a12018_2.a64(a52950.a12018_2.a64(a52950.a12018_2.a64(a52950.a12018_2.a64((this.mentions.hashCode()
-            + result) * 31, 31, this.hasUnreadLike), 31, this.hasUnreadFollow), 31, this.hasUnreadReply), 31, this.hasUnreadSystem), 31, this.hasUnreadMention);
+      // The five unread flags are folded in the same way, each times 31, in the order equals
+      // checks them.
+      result = (this.mentions.hashCode() + result) * 31;
+      result = (result + Boolean.hashCode(this.hasUnreadLike)) * 31;
+      result = (result + Boolean.hashCode(this.hasUnreadFollow)) * 31;
+      result = (result + Boolean.hashCode(this.hasUnreadReply)) * 31;
+      result = (result + Boolean.hashCode(this.hasUnreadSystem)) * 31;
+      result = (result + Boolean.hashCode(this.hasUnreadMention)) * 31;
       result = (this.activities.hashCode() + result) * 31;
       // The last field is added without a trailing multiply by 31.
       return Boolean.hashCode(this.hasUnreadActivity) + result;

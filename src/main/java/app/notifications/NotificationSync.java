@@ -1,12 +1,12 @@
 package app.notifications;
 
-import app.callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 import app.callbacks.Listener;
 import app.collections.CollectionUtils;
 import app.collections.MapUtils;
-import app.results.Unit;
+import kotlin.Unit;
 import app.runtime.ChatActivityHolder;
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.ui3.ListFactory;
 
 import java.util.ArrayList;
@@ -18,13 +18,13 @@ import java.util.List;
  * Callback that finishes a read-state sync. It clears the loading flags and updates the visible
  * list. When everything was marked read, it also rewrites every cached page and reloads likes.
  */
-public final class NotificationSync implements Callback {
+public final class NotificationSync implements Function1 {
 
     public final List items;
 
     public final Listener notifier;
 
-    public final Callback next;
+    public final Function1 next;
 
     public final ChatActivityHolder state;
 
@@ -64,7 +64,7 @@ public final class NotificationSync implements Callback {
             ChatActivityHolder tag, ChatActivityHolder limit,
             ChatActivityHolder listener, ChatActivityHolder page,
             ChatActivityHolder cursor, ChatActivityHolder result,
-            Callback next) {
+            Function1 next) {
         this.sources = sources;
         this.notifier = notifier;
         this.loading = loading;
@@ -93,16 +93,16 @@ public final class NotificationSync implements Callback {
         loading.setValue(Boolean.FALSE);
         // Cleared before dispatchEffect below, so the effect always sees pending as null.
         pending.setValue(null);
-        BaseProbe cur = (BaseProbe) state.getValue();
-        Ready ready = cur instanceof Ready ? (Ready) cur : null;
-        // Any state other than Ready is left as is, but the effect at the end still runs.
+        Object cur = state.getValue();
+        ReadyState ready = cur instanceof ReadyState ? (ReadyState) cur : null;
+        // Any state other than ReadyState is left as is, but the effect at the end still runs.
         if (ready != null) {
             List newItems = items;
             state.setValue(allRead
                     ? NotificationParser.applyReadState(ready, newItems)
                     : mergeContent(ready, newItems));
         }
-        // Each of these seven page states that holds a NoticePage is replaced; states holding
+        // Each of these seven page states that holds a Ready page is replaced; states holding
         // anything else are skipped.
         if (allRead) {
             List states = ListFactory.asList(new MutableState[] {
@@ -115,14 +115,14 @@ public final class NotificationSync implements Callback {
             while (i.hasNext()) {
                 MutableState sl = (MutableState) i.next();
                 Object v = sl.getValue();
-                NoticePage s = v instanceof NoticePage ? (NoticePage) v : null;
+                Ready s = v instanceof Ready ? (Ready) v : null;
                 if (s != null) {
-                    ProfileTabState f = s.feed;
+                    NotificationFeed f = s.feed;
                     MutableState sl2 = sl;
                     // Every group list goes through markRead, and every boolean flag of the new
-                    // ProfileTabState is false.
-                    sl2.setValue(NoticePage.copy(s,
-                            new ProfileTabState(
+                    // NotificationFeed is false.
+                    sl2.setValue(Ready.copy$default(s,
+                            new NotificationFeed(
                                     markRead(f.home),
                                     markRead(f.likes),
                                     markRead(f.follows),
@@ -148,7 +148,7 @@ public final class NotificationSync implements Callback {
                                 limit, listener, page, cursor, result, (byte) 0));
             }
         }
-        // Runs whether or not state held Ready and whether or not allRead was true.
+        // Runs whether or not state held ReadyState and whether or not allRead was true.
         NotificationsKt.dispatchEffect(this.next, state, pending);
         return Unit.INSTANCE;
     }
@@ -168,9 +168,9 @@ public final class NotificationSync implements Callback {
     }
 
     // Keeps the current order and takes the higher unread count where an item is newer in both lists.
-    private static Ready mergeContent(Ready current, List items) {
+    private static ReadyState mergeContent(ReadyState current, List items) {
         ArrayList arrayList = current.items;
-        ProfileTabState profileTabState = NotificationParser.emptyGroups;
+        NotificationFeed profileTabState = NotificationParser.emptyGroups;
         int size = CollectionUtils.copyOf(items);
         int capacityFor = MapUtils.capacityFor(size);
         // Initial capacity is at least 16. A later item with the same stableKey replaces an
@@ -200,6 +200,6 @@ public final class NotificationSync implements Callback {
                                             existing.unreadCount));
             merged.add(source);
         }
-        return new Ready(merged);
+        return new ReadyState(merged);
     }
 }

@@ -6,13 +6,13 @@ import app.imaging.ImageReaderWrapper;
 
 import java.util.ArrayList;
 
-public final class CompositeListener implements EventListener {
+public final class CompositeListener implements EventHandler {
    public final ArrayList listeners;
 
    /**
     * Starts with a single CacheBackedSource listener.
     */
-   public CompositeListener(Context context, SettingsStore settingsStore) {
+   public CompositeListener(Context context, ModuleRequest settingsStore) {
       ArrayList list = new ArrayList();
       this.listeners = list;
       this.listeners.add(new CacheBackedSource(context, settingsStore));
@@ -28,7 +28,7 @@ public final class CompositeListener implements EventListener {
       while(i < size) {
          Object listener = listeners.get(i);
          i++;
-         ((EventListener)listener).handle(event);
+         ((EventHandler)listener).handle(event);
       }
    }
 }

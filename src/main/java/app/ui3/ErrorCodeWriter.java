@@ -1,10 +1,12 @@
 package app.ui3;
 
+import callback.Acceptor;
 import app.encoding.ObjectEncoder;
 import types.TypeLib;
 import java.io.IOException;
+import app.typelib.DrawableFactory;
 
-public final class ErrorCodeWriter implements ObjectEncoder.Acceptor {
+public final class ErrorCodeWriter implements Acceptor {
 
     public static final ErrorCodeWriter INSTANCE = new ErrorCodeWriter();
 
@@ -12,7 +14,7 @@ public final class ErrorCodeWriter implements ObjectEncoder.Acceptor {
 
     static {
         // Built once at class load and shared by every write under the name "errorCode".
-        ERROR_CODE_KEY = new ObjectEncoder.FieldDescriptor(TypeLib.DrawableFactory.toProperties(TypeLib.DrawableFactory.put(Target.class, new ChainStep(1))), "errorCode");
+        ERROR_CODE_KEY = new ObjectEncoder.FieldDescriptor(DrawableFactory.toProperties(DrawableFactory.put(Target.class, new ChainStep(1))), "errorCode");
     }
 
     /**
@@ -20,7 +22,7 @@ public final class ErrorCodeWriter implements ObjectEncoder.Acceptor {
      * context.
      */
     @Override
-    public final void write(Object object, Object target) throws IOException {
+    public final void accept(Object object, Object target) throws IOException {
         ((ObjectEncoder.ObjectEncoderContextTarget) target).add(ERROR_CODE_KEY, ((ConfigHolder) object).config);
     }
 

@@ -1,19 +1,20 @@
 package app.ui3;
 
-import app.encoding.ObjectEncoder;
-import app.errors.Errors;
+import app.errors.ErrorFactory;
+import callback.Acceptor;
 import types.TypeLib;
+import app.typelib.DrawableFactory;
 
-public final class ThrowingWriterFive implements ObjectEncoder.Acceptor {
+public final class ThrowingWriterFive implements Acceptor {
     public static final ThrowingWriterFive INSTANCE = new ThrowingWriterFive();
 
     static {
-        TypeLib.DrawableFactory.register(
-            TypeLib.DrawableFactory.put(Target.class,
-                TypeLib.DrawableFactory.withTag(
-                    TypeLib.DrawableFactory.put(Target.class,
-                        TypeLib.DrawableFactory.withTag(
-                            TypeLib.DrawableFactory.put(Target.class,
+        DrawableFactory.register(
+            DrawableFactory.put(Target.class,
+                DrawableFactory.withTag(
+                    DrawableFactory.put(Target.class,
+                        DrawableFactory.withTag(
+                            DrawableFactory.put(Target.class,
                                 new ChainStep(1)
                             ), 2)
                     ), 3)
@@ -22,7 +23,7 @@ public final class ThrowingWriterFive implements ObjectEncoder.Acceptor {
     }
 
     @Override
-    public final void write(Object object, Object ignored) {
-        throw Errors.ErrorFactory.create(object);
+    public final void accept(Object object, Object ignored) {
+        throw ErrorFactory.create(object);
     }
 }

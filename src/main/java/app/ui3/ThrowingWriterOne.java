@@ -1,21 +1,22 @@
 package app.ui3;
 
-import app.encoding.ObjectEncoder;
-import app.errors.Errors;
+import app.errors.ErrorFactory;
+import callback.Acceptor;
 import types.TypeLib;
+import app.typelib.DrawableFactory;
 
-public final class ThrowingWriterOne implements ObjectEncoder.Acceptor {
+public final class ThrowingWriterOne implements Acceptor {
     public static final ThrowingWriterOne INSTANCE = new ThrowingWriterOne();
 
     static {
         // Runs once at class initialization, after INSTANCE is already built. ChainStep(1) is
         // wrapped with tag 2, then with tag 3.
-        TypeLib.DrawableFactory.register(
-            TypeLib.DrawableFactory.put(Target.class,
-                TypeLib.DrawableFactory.withTag(
-                    TypeLib.DrawableFactory.put(Target.class,
-                        TypeLib.DrawableFactory.withTag(
-                            TypeLib.DrawableFactory.put(Target.class,
+        DrawableFactory.register(
+            DrawableFactory.put(Target.class,
+                DrawableFactory.withTag(
+                    DrawableFactory.put(Target.class,
+                        DrawableFactory.withTag(
+                            DrawableFactory.put(Target.class,
                                 new ChainStep(1)
                             ), 2)
                     ), 3)
@@ -28,7 +29,7 @@ public final class ThrowingWriterOne implements ObjectEncoder.Acceptor {
      * the object.
      */
     @Override
-    public final void write(Object object, Object ignored) {
-        throw Errors.ErrorFactory.create(object);
+    public final void accept(Object object, Object ignored) {
+        throw ErrorFactory.create(object);
     }
 }

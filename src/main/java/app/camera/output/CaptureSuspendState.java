@@ -2,7 +2,7 @@ package app.camera.output;
 
 import app.state.StateHolder;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.internal.BaseContinuation;
 

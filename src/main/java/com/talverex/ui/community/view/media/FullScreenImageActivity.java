@@ -12,7 +12,7 @@ import anim.ExitAnimations;
 
 import app.base.BaseActivity;
 
-import app.ui.compat.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 import callbacks.PageChangeCallback;
 import callbacks.SheetItemClickListener;
 
@@ -1076,7 +1076,7 @@ public final class FullScreenImageActivity extends BaseActivity {
 
       getOnBackPressedDispatcher()
           .addCallback(
-              new BackCallback(this, (byte) 1),
+              new OnBackPressedCallback(this, (byte) 1),
               this);
 
       {
