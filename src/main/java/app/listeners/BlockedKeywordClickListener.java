@@ -34,12 +34,12 @@ public final class BlockedKeywordClickListener implements View.OnClickListener {
                 ConfirmDialog dialog = new ConfirmDialog(activity);
                 dialog.title = "移除屏蔽词";
                 dialog.message = ErrorFactory.format("确定不再屏蔽“", keyword, "”吗？");
-                // Here cancel is the primary button and removal sits on the secondary one.
-                dialog.primaryText = "取消";
-                dialog.primaryListener = null;
+                // Here cancel takes the positive slot and removal the negative one.
+                dialog.positiveText = "取消";
+                dialog.positiveListener = null;
                 BlockedKeywordClickListener removeListener = new BlockedKeywordClickListener(activity, keyword, (byte) 1);
-                dialog.secondaryText = "移除";
-                dialog.secondaryListener = removeListener;
+                dialog.negativeText = "移除";
+                dialog.negativeListener = removeListener;
                 dialog.show();
                 return;
             }

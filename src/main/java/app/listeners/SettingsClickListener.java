@@ -288,10 +288,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                     dialog.message = "确认后将从本机退出登录当前账号";
                     // Confirming runs action 3, the logout itself. Cancel has no listener.
                     SettingsClickListener logoutListener = new SettingsClickListener(activity, (byte) 3);
-                    dialog.primaryText = "退出登录";
-                    dialog.primaryListener = logoutListener;
-                    dialog.secondaryText = "取消";
-                    dialog.secondaryListener = null;
+                    dialog.positiveText = "退出登录";
+                    dialog.positiveListener = logoutListener;
+                    dialog.negativeText = "取消";
+                    dialog.negativeListener = null;
                     dialog.show();
                 }
                 return;
