@@ -1,21 +1,34 @@
 package app.widget.picker;
 
-import recycler.OrientationHelper;
-import recycler.Route;
-import recycler.ScrollVectorProvider;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.SnapHelper;
+import androidx.recyclerview.widget.RecyclerView.SmoothScroller.ScrollVectorProvider;
 
 import android.graphics.PointF;
 import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.Scroller;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
 /**
  * Snap helper that centres the nearest row in the list's padded area and turns a fling into a jump
  * of whole rows.
  */
-public final class CenterSnapHelper extends Route {
+public final class CenterSnapHelper extends SnapHelper {
    public OrientationHelper verticalHelper;
    public OrientationHelper horizontalHelper;
+   // Measures how far a fling would carry, decelerating as the list itself does.
+   public Scroller scroller;
+
+   @Override
+   public void attachToRecyclerView(RecyclerView recyclerView) {
+      if (recyclerView != null) {
+         this.scroller = new Scroller(recyclerView.getContext(), new DecelerateInterpolator());
+      }
+      super.attachToRecyclerView(recyclerView);
+   }
 
    /**
     * Returns the child whose decorated centre is nearest the centre of the space inside the
@@ -68,7 +81,7 @@ public final class CenterSnapHelper extends Route {
          if (itemCount != 0) {
             View snapView = this.findSnapView(layoutManager);
             if (snapView != null) {
-               int snapPosition = LayoutManager.getPosition(snapView);
+               int snapPosition = layoutManager.getPosition(snapView);
                if (snapPosition != -1) {
                   int lastPosition = itemCount - 1;
                   // The vector toward the last position gives the layout direction. A negative
@@ -130,20 +143,20 @@ public final class CenterSnapHelper extends Route {
     */
    public final OrientationHelper getVerticalHelper(LayoutManager layoutManager) {
       OrientationHelper helper = this.verticalHelper;
-      if (helper != null && helper.layoutManager == layoutManager) {
+      if (helper != null && helper.getLayoutManager() == layoutManager) {
          return helper;
       }
 
-      return this.verticalHelper = new OrientationHelper(layoutManager, (byte)1);
+      return this.verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
    }
 
    public final OrientationHelper getHorizontalHelper(LayoutManager layoutManager) {
       OrientationHelper helper = this.horizontalHelper;
-      if (helper != null && helper.layoutManager == layoutManager) {
+      if (helper != null && helper.getLayoutManager() == layoutManager) {
          return helper;
       }
 
-      return this.horizontalHelper = new OrientationHelper(layoutManager, (byte)0);
+      return this.horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
    }
 
    /**
@@ -164,7 +177,7 @@ public final class CenterSnapHelper extends Route {
 
          for (int i = 0; i < childCount; ++i) {
             View child = layoutManager.getChildAt(i);
-            int position = LayoutManager.getPosition(child);
+            int position = layoutManager.getPosition(child);
             if (position != -1) {
                if (position < minPosition) {
                   firstView = child;
