@@ -10,9 +10,9 @@ import android.view.ViewParent;
 
 import androidx.annotation.NonNull;
 
-import app.spring.SpringKit.FloatValueHolder;
-import app.spring.SpringKit.SpringAnimation;
-import app.spring.SpringKit.SpringConfig;
+import androidx.dynamicanimation.animation.FloatValueHolder;
+import app.animation.SpringAnimation;
+import app.spring.SpringForce;
 import app.spring.SpringKit.SpringProperty;
 import app.callbacks2.Interpolation;
 import types.TypeLib;
@@ -105,7 +105,7 @@ public final class ScaleTouchListener implements View.OnTouchListener, View.OnAt
         final float defaultValue = primary ? 1.0f : 0.0f;
         final SpringAnimation animation = new SpringAnimation(new FloatValueHolder(defaultValue));
 
-        SpringConfig config = new SpringConfig(defaultValue);
+        SpringForce config = new SpringForce(defaultValue);
         config.setDampingRatio(SPRING_DAMPING);
         config.setStiffness(SPRING_STIFFNESS);
 
@@ -323,7 +323,7 @@ public final class ScaleTouchListener implements View.OnTouchListener, View.OnAt
         // bias is 0 when both axes deviate equally and 1 when only one axis is off, as in 1.1/1.0.
         // The 0.001 floor avoids dividing by zero at 1/1.
         final float bias = Math.min(1, Math.abs(currentSx - currentSy) / Math.max(1f / 1000f, Math.abs(Math.abs(currentSx - 1f) + Math.abs(currentSy - 1f))));
-        SpringConfig config = scaleSpringPrimary.spring;
+        SpringForce config = scaleSpringPrimary.spring;
         // At bias 1, damping becomes 0.82 and stiffness 560, so a lopsided scale settles faster
         // with less wobble.
         config.setDampingRatio(SPRING_DAMPING + 0.38f * bias);
@@ -368,7 +368,7 @@ public final class ScaleTouchListener implements View.OnTouchListener, View.OnAt
         // Unlike the scale springs, these animate the view property directly. 0.1 px counts as
         // settled.
         final SpringAnimation spring = new SpringAnimation(view, dim, 0f);
-        SpringConfig config = DrawableFactory
+        SpringForce config = DrawableFactory
                 .createConfig(0, SPRING_DAMPING, SPRING_STIFFNESS);
         spring.spring = config;
         spring.setMinimumVisibleChange(0.1f);
