@@ -1,6 +1,6 @@
 package app.login;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.adapter.CompatDelegate;
 import app.camera.dispatch.ResourceHolder;
@@ -11,10 +11,9 @@ import app.upload.ForumClient;
 
 import app.camera.dispatch.AuthRequest;
 import app.topic.presenter.ApiRequestTask;
-import app.http.HttpCall;
-import app.form.FormBuilder;
-import app.request.RequestBuilder;
-import http.FormBody;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -93,8 +92,8 @@ public final class LoginView {
     /**
      * 构建整个登录页，返回的根视图由 MainActivity 淡入到启动页之上。
      */
-    public final ActionBarHolder buildLoginView() {
-        ActionBarHolder root = new ActionBarHolder(activity);
+    public final CoordinatorLayout buildLoginView() {
+        CoordinatorLayout root = new CoordinatorLayout(activity);
         root.setBackgroundColor(activity.getColor(R.color.Software_background));
         ScrollView scroll = new ScrollView(activity);
         scroll.setFillViewport(true);
@@ -286,16 +285,16 @@ public final class LoginView {
         captchaKey = "";
         ForumClient instance = ForumClient.getInstance();
         LoginResponseHandler handler = new LoginResponseHandler(this, (byte) 2);
-        ApiClient2 api = ((ApiClient) instance.stateHolder).api;
+        ApiClient api = ((ApiClient2) instance.client).client;
         try {
-            FormBuilder formBuilder = new FormBuilder((byte) 13);
+            FormBody.Builder formBuilder = new FormBody.Builder();
             formBuilder.add("action", "captcha");
             FormBody body = formBuilder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://app.example/api/user/v2/register.php");
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall call = api.client;
+            OkHttpClient call = api.client;
             api.requestData(new ApiRequestTask(call, request, false), handler);
         } catch (Exception e) {
             api.deliverError(handler, "图形验证码加载失败: " + e.getMessage());
@@ -329,10 +328,25 @@ public final class LoginView {
     }
 
     /**
+     * 登录状态失效时调用：停止一键登录，页面回到初始步骤，下次显示时可重新拉起一键登录。
+     */
+    public final void logout() {
+        OneKeyLoginPresenter presenter = oneClickHelper;
+        if (presenter != null) {
+            presenter.loginState.step = 6;
+            presenter.releaseAuthHelper();
+            oneClickHelper = null;
+        }
+        authStarted = false;
+        refreshView();
+    }
+
+    /**
      * 启动一键登录：建立号码认证 SDK 实例并检查环境，结果（600024 等）经 pageBridge 交给 presenter。
+     * authStarted 随页面状态保存，重建后的页面不再重复拉起。
      */
     public final void startAuth() {
-        if (oneClickHelper != null || activity.isFinishing() || activity.isDestroyed()) return;
+        if (authStarted || oneClickHelper != null || activity.isFinishing() || activity.isDestroyed()) return;
         authStarted = true;
         OneKeyLoginPresenter presenter = new OneKeyLoginPresenter(activity, new ResourceHolder(this, (byte) 7));
         oneClickHelper = presenter;

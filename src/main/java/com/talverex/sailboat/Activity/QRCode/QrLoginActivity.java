@@ -6,13 +6,9 @@ import app.base.BaseActivity;
 
 import app.typelib.DrawableFactory;
 
-import http.FormBody;
 
-import app.form.FormBuilder;
 
-import actionbar.ActionBarHolder;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import app.layout.MarginParams;
 
 import app.animation.AppBar;
 
@@ -25,6 +21,7 @@ import app.theme.ColorUtils;
 import app.ui2.ItemViews;
 
 import app.upload.ApiClient2;
+import okhttp3.FormBody;
 import app.upload.ForumClient;
 import app.upload.ResultCallback;
 
@@ -127,7 +124,7 @@ public class QrLoginActivity extends BaseActivity {
         if (PhotographyAccessors.getXorKey() >= 0) {
             return;
         }
-        ((ActionBarHolder) obj).setFitsSystemWindows(value);
+        ((CoordinatorLayout) obj).setFitsSystemWindows(value);
     }
 
     /**
@@ -159,7 +156,7 @@ public class QrLoginActivity extends BaseActivity {
             return null;
         }
         AppCompatActivity activity = (AppCompatActivity) contextObj;
-        ActionBarHolder actionBarHolder = (ActionBarHolder) scaffoldObj;
+        CoordinatorLayout actionBarHolder = (CoordinatorLayout) scaffoldObj;
         ScaffoldConfig config = (ScaffoldConfig) configObj;
         return ToolbarHelper.createCollapsibleAppBar(activity, actionBarHolder, config);
     }
@@ -170,7 +167,7 @@ public class QrLoginActivity extends BaseActivity {
      */
     public static void addField(Object builderObj, Object keyObj, Object valueObj) {
         if (LiveViewAccessors.getLiveFlag() >= 0) {
-            FormBuilder builder = (FormBuilder) builderObj;
+            FormBody.Builder builder = (FormBody.Builder) builderObj;
             String key = (String) keyObj;
             String value = (String) valueObj;
             builder.add(key, value);
@@ -259,7 +256,7 @@ public class QrLoginActivity extends BaseActivity {
      */
     public static FormBody buildBody(Object builderObj) {
         if (PhotographyAccessors.getXorKey() <= 0) {
-            return ((FormBuilder) builderObj).build();
+            return ((FormBody.Builder) builderObj).build();
         }
         return null;
     }
@@ -304,7 +301,7 @@ public class QrLoginActivity extends BaseActivity {
         if (PushCallHelper.getFlagBits() <= 0) {
             return;
         }
-        MarginParams params = (MarginParams) paramsObj;
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) paramsObj;
         CoordinatorLayout.Behavior behavior = (CoordinatorLayout.Behavior) behaviorObj;
         params.setBehavior(behavior);
     }
@@ -416,7 +413,7 @@ public class QrLoginActivity extends BaseActivity {
             // here, against 0 in refreshQrCode.
             LoginQrCallback callback = new LoginQrCallback(this, requestId, (byte) 1);
             ApiClient2 apiClient = (ApiClient2) QrLoginActivity.getStateHolder(client);
-            FormBuilder body = new FormBuilder((byte) 13);
+            FormBody.Builder body = new FormBody.Builder();
             QrLoginActivity.addField(body,
                     PhotographyAccessors.decodeString(QrLoginActivity.getEncodedTable(), 0,
                             PhotographyAccessors.KEY_D ^ 0xfffffeaf, 1518),
@@ -487,7 +484,7 @@ public class QrLoginActivity extends BaseActivity {
             // against requestCount.
             NoOpCallback callback = new NoOpCallback((byte) 0);
             ApiClient2 apiClient = (ApiClient2) QrLoginActivity.getStateHolder(client);
-            FormBuilder body = new FormBuilder((byte) 13);
+            FormBody.Builder body = new FormBody.Builder();
             QrLoginActivity.addField(body,
                     StringDecoder.decodeString(QrLoginActivity.getEncodedTable(), 39,
                             PushCallHelper.KEY_C ^ 0x85, 784),
@@ -610,7 +607,7 @@ public class QrLoginActivity extends BaseActivity {
         // Masks 0x7f1cc5ae and 0x80e33a51 are complements as well, so the argument is stateD ^
         // 0x7f1cc5ae.
         int textColor = ActivityFieldAccessor.getDisplayFlags(this, 0x7f1cc5ae & ~stateD | 0x80e33a51 & stateD);
-        ActionBarHolder scaffold = new ActionBarHolder(this);
+        CoordinatorLayout scaffold = new CoordinatorLayout(this);
         int matchParent = PushCallHelper.KEY_C ^ 0xffffff7c;
         LiveViewAccessors.setLayoutParams(scaffold, new ViewGroup.LayoutParams(matchParent, matchParent));
         PushCallHelper.setViewId(scaffold, toolbarColorFlag);
@@ -658,7 +655,7 @@ public class QrLoginActivity extends BaseActivity {
                     PushCallHelper.decodeString(QrLoginActivity.getEncodedTable(), 177,
                             PushCallHelper.KEY_C ^ 0x81, 2120));
             NestedScrollView scrollView = new NestedScrollView(this);
-            MarginParams scrollParams = new MarginParams(matchParent, matchParent);
+            CoordinatorLayout.LayoutParams scrollParams = new CoordinatorLayout.LayoutParams(matchParent, matchParent);
             QrLoginActivity.setBehavior(scrollParams, new AppBarLayout.ScrollingViewBehavior());
             LiveViewAccessors.setLayoutParams(scrollView, scrollParams);
             LiveViewAccessors.setFillViewport(scrollView, true);

@@ -11,7 +11,7 @@ import app.camera.quirks.DispatchTask;
 
 import app.theme.ColorUtils;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.base.BaseActivity;
 
@@ -34,8 +34,7 @@ import app.largetitle.DialogButtonModel;
 import app.discover.RankingPageView;
 import app.discover.AppCollectionsPage;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import android.app.Activity;
 import android.content.Context;
@@ -106,7 +105,7 @@ public final class AppCollectionsActivity extends BaseActivity {
         // barColorPart.
         int barColor = ActivityFieldAccessor.getColor(this, 0x7f1cc264 & ~barColorPart | 0x80e33d9b & barColorPart);
 
-        ActionBarHolder holder = new ActionBarHolder(this);
+        CoordinatorLayout holder = new CoordinatorLayout(this);
         int backgroundPart = resolveResId(ActivityFieldAccessor.backgroundColorPart());
         // Same scheme: backgroundKey is 0x7f0662da ^ backgroundPart, and the id passed to getColor
         // below is that value XOR backgroundMask.
@@ -164,7 +163,7 @@ public final class AppCollectionsActivity extends BaseActivity {
                     new DispatchCallback(this, (byte) 0), new DispatchTask((byte) 7));
 
             int layoutSize = ActivityFieldAccessor.SEED ^ 0x8e;
-            ViewGroup.MarginLayoutParams lp = new MarginParams(layoutSize, layoutSize);
+            ViewGroup.MarginLayoutParams lp = new CoordinatorLayout.LayoutParams(layoutSize, layoutSize);
             // Places the page root below the status bar area and the collapsed app bar.
             lp.topMargin = contentTop;
             // The page root is added only after holder has been set as the content view.
@@ -200,7 +199,7 @@ public final class AppCollectionsActivity extends BaseActivity {
             // The released flag is set before teardown so that any check of it sees the page as
             // released.
             controller.released = true;
-            ContentPager pager = getContentPager(controller);
+            ViewPager2 pager = getContentPager(controller);
             PageChangeRelay listener = getPageListener(controller);
             // Takes the page listener out of the relay's target list so the released page no
             // longer gets page changes.
@@ -235,7 +234,7 @@ public final class AppCollectionsActivity extends BaseActivity {
         }
     }
 
-    public static ContentPager getContentPager(Object controller) {
+    public static ViewPager2 getContentPager(Object controller) {
         return AppsAccessors.guardValue() >= 0 ? ((AppCollectionsPage) controller).pager : null;
     }
 
@@ -287,7 +286,7 @@ public final class AppCollectionsActivity extends BaseActivity {
 
     public static Toolbar createToolbar(Object activity, Object host, Object config) {
         return PhotographyAccessors.guardValue() <= 0
-                ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) activity, (ActionBarHolder) host, (ScaffoldConfig) config)
+                ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) activity, (CoordinatorLayout) host, (ScaffoldConfig) config)
                 : null;
     }
 
@@ -326,7 +325,7 @@ public final class AppCollectionsActivity extends BaseActivity {
     }
 
     public static PageChangeRelay getChangeRelay(Object pager) {
-        return AppsAccessors.guardValue() >= 0 ? ((ContentPager) pager).changeRelay : null;
+        return AppsAccessors.guardValue() >= 0 ? ((ViewPager2) pager).changeRelay : null;
     }
 
     public static boolean isReleased(Object controller) {
@@ -335,13 +334,13 @@ public final class AppCollectionsActivity extends BaseActivity {
 
     public static void settleContentPager(Object pager) {
         if (LiveViewAccessors.guardValue() > 0) {
-            PagerUtils.settlePager((ContentPager) pager);
+            PagerUtils.settlePager((ViewPager2) pager);
         }
     }
 
     public static void bindAdapter(Object pager, Object adapter) {
         if (PhotographyAccessors.guardValue() < 0) {
-            ((ContentPager) pager).setAdapter((RecyclerView.Adapter) adapter);
+            ((ViewPager2) pager).setAdapter((RecyclerView.Adapter) adapter);
         }
         if (ActivityFieldAccessor.guardValue() <= 0) {
             long parseLong = Long.parseLong(AppsAccessors.decode("dhVTyNrkIYZfEv5earQbzF"));

@@ -6,14 +6,14 @@ import app.profile.RoundedClipLayout;
 
 import app.community.detail.OverlayScrollController;
 
-import app.http.HttpCall;
+import okhttp3.OkHttpClient;
 
 import app.picker.CityPickerDialog;
 import app.galaxy.ui.EditableCardPanel;
 
 import app.chat.ChatActivityHolder;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.login.LoginView;
 import android.app.Dialog;
 import android.app.NotificationChannel;
@@ -597,7 +597,7 @@ public class ActivityFieldAccessor {
         return null;
     }
 
-    public static HttpCall getDownloader(Object target) {
+    public static OkHttpClient getDownloader(Object target) {
         if (PushCallHelper.getPushLevel() >= 0)
             return ((AppDownloadService) target).downloader;
         return null;
@@ -659,7 +659,7 @@ public class ActivityFieldAccessor {
         return 0;
     }
 
-    public static ActionBarHolder getActionBar(Object target) {
+    public static CoordinatorLayout getActionBar(Object target) {
         if (PushCallHelper.getPushLevel() >= 0)
             return ((PhotoSubmissionActivity) target).actionBar;
         return null;

@@ -24,10 +24,9 @@ import app.theme.ThemeColors;
 
 import app.grid.GridConfig;
 
-import app.http.HttpRequest;
-import app.http.HttpCall;
+import okhttp3.OkHttpClient;
 
-import app.http.url.HttpRequestBuilder;
+import okhttp3.HttpUrl;
 
 import app.wrapper.RequestWrapper;
 
@@ -60,8 +59,7 @@ import app.largetitle.ScaffoldConfig;
 
 import app.pull.RefreshListener;
 
-import actionbar.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import android.app.Activity;
 import android.content.Context;
@@ -156,7 +154,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static void applyFitsSystemWindows(Object o, boolean fits) {
         if (StringDecoder.gate() > 0) {
-            ((ActionBarHolder) o).setFitsSystemWindows(fits);
+            ((CoordinatorLayout) o).setFitsSystemWindows(fits);
         }
         if (PushCallHelper.gate() <= 0) {
             Integer integer = Integer.valueOf(LiveViewAccessors.decodeString("f5RBVHb26FbhM7D"));
@@ -166,7 +164,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static Toolbar buildToolbar(Object activity, Object container, Object config) {
         return StringDecoder.gate() > 0
-                ? ToolbarHelper.setupToolbar((AppCompatActivity) activity, (ActionBarHolder) container, (ScaffoldConfig) config)
+                ? ToolbarHelper.setupToolbar((AppCompatActivity) activity, (CoordinatorLayout) container, (ScaffoldConfig) config)
                 : null;
     }
 
@@ -176,7 +174,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static void setParam(Object builder, Object name, Object value) {
         if (PushCallHelper.gate() > 0) {
-            ((HttpRequestBuilder) builder).addQueryParameter((String) name, (String) value);
+            ((HttpUrl.Builder) builder).addQueryParameter((String) name, (String) value);
         }
     }
 
@@ -184,7 +182,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
         return LiveViewAccessors.gate() > 0 ? STRING_TABLE : null;
     }
 
-    public static HttpCall getClient(Object o) {
+    public static OkHttpClient getClient(Object o) {
         return PushCallHelper.gate() > 0 ? ((ApiClient) o).httpCall : null;
     }
 
@@ -260,8 +258,8 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
         return StringDecoder.gate() > 0 ? StringUtils.concat((StringBuilder) builder, value, (String) suffix) : null;
     }
 
-    public static HttpRequestBuilder getRequestBuilder(Object o) {
-        return PushCallHelper.gate() > 0 ? ((HttpRequest) o).newBuilder() : null;
+    public static HttpUrl.Builder getRequestBuilder(Object o) {
+        return PushCallHelper.gate() > 0 ? ((HttpUrl) o).newBuilder() : null;
     }
 
     public static void deliverError(Object client, Object callback, Object message) {
@@ -270,8 +268,8 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
         }
     }
 
-    public static HttpRequest buildRequest(Object o) {
-        return PushCallHelper.gate() >= 0 ? ((HttpRequestBuilder) o).build() : null;
+    public static HttpUrl buildRequest(Object o) {
+        return PushCallHelper.gate() >= 0 ? ((HttpUrl.Builder) o).build() : null;
     }
 
     public static RecyclerView findRecyclerView(Object o) {
@@ -363,7 +361,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static void setBody(Object builder, Object base, Object url) {
         if (LiveViewAccessors.gate() > 0) {
-            ((HttpRequestBuilder) builder).resolve((HttpRequest) base, (String) url);
+            ((HttpUrl.Builder) builder).resolve((HttpUrl) base, (String) url);
         }
     }
 
@@ -510,9 +508,9 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                 try {
                     final String baseUrl = getBaseUrl();
                     PushCallHelper.checkUrl(baseUrl);
-                    HttpRequest build = null;
+                    HttpUrl build = null;
                     try {
-                        final HttpRequestBuilder toBuilder = new HttpRequestBuilder();
+                        final HttpUrl.Builder toBuilder = new HttpUrl.Builder();
                         setBody(toBuilder, null, baseUrl);
                         build = buildRequest(toBuilder);
                     } catch (final IllegalArgumentException ex) {
@@ -522,7 +520,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                     // then fails, so the outer catch reports it through the same callback as a
                     // network error.
                     PhotographyAccessors.checkNotNull(build);
-                    final HttpRequestBuilder toBuilder2 = getRequestBuilder(build);
+                    final HttpUrl.Builder toBuilder2 = getRequestBuilder(build);
                     // Query parameter names, and the first parameter's value, are slices of
                     // STRING_TABLE at fixed offsets (0, 6, 31, 52, 63, 67, 75). Inserting or
                     // removing entries in the table shifts every later offset, including those
@@ -533,11 +531,11 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                     setParam(toBuilder2, PushCallHelper.decodeRange(getTable(), 63, PushCallHelper.salt ^ 0x87, 1350), LiveViewAccessors.encodeInt(PhotographyAccessors.shiftValue(1, page)));
                     setParam(toBuilder2, PushCallHelper.decodeRange(getTable(), 67, ActivityFieldAccessor.seed ^ 0xffffff79, 2507), LiveViewAccessors.encodeInt(PhotographyAccessors.shiftValue(1, ActivityFieldAccessor.mixInts(StringDecoder.key ^ 0x2a0, PhotographyAccessors.mask ^ 0xfffffebd))));
                     setParam(toBuilder2, LiveViewAccessors.decodeRange(getTable(), 75, ActivityFieldAccessor.seed ^ 0xffffff78, 2312), getEncodedTimestamp());
-                    final HttpRequest build2 = buildRequest(toBuilder2);
+                    final HttpUrl build2 = buildRequest(toBuilder2);
                     final RequestWrapper wrapper = new RequestWrapper((byte) 11);
                     wrapper.request = build2;
                     final AuthRequest authRequest = new AuthRequest(wrapper);
-                    final HttpCall httpCall = getClient(client);
+                    final OkHttpClient httpCall = getClient(client);
                     requestData(client, new ApiRequestTask(httpCall, authRequest, false), callback);
                 } catch (final Exception e) {
                     // Every failure while building or sending the request ends here. The message
@@ -600,9 +598,9 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                     & (PushCallHelper.salt ^ 0xb3)) == 32 ? -1493172225 : -1895825408;
             applyStatusBar(this, (PushCallHelper.getUiMode(PushCallHelper.getConfiguration(PhotographyAccessors.getResources(this)))
                     & (PhotographyAccessors.mask ^ 0xfffffe99)) == 32, PushCallHelper.salt ^ 0x93);
-            final ActionBarHolder toolbarContainer = new ActionBarHolder(this);
+            final CoordinatorLayout toolbarContainer = new CoordinatorLayout(this);
             final int fullSize = StringDecoder.key ^ 0xfffffd6d;
-            LiveViewAccessors.setLayoutParams(toolbarContainer, new MarginParams(fullSize, fullSize));
+            LiveViewAccessors.setLayoutParams(toolbarContainer, new CoordinatorLayout.LayoutParams(fullSize, fullSize));
             PushCallHelper.setBackground(toolbarContainer, LiveViewAccessors.getWindowBackground(this));
             applyFitsSystemWindows(toolbarContainer, false);
             final int statusBarHeight = getStatusBarHeight(this);
@@ -646,7 +644,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                     LiveViewAccessors.applyButtonStyle(PhotographyAccessors.getNavigationButton(toolbar), PushCallHelper.getBackgroundColor(this));
                 }
                 applyTitle(toolbar, title);
-                LiveViewAccessors.setLayoutParams(this.refreshLayout = new PullToRefreshLayout(this, 0), new MarginParams(fullSize, fullSize));
+                LiveViewAccessors.setLayoutParams(this.refreshLayout = new PullToRefreshLayout(this, 0), new CoordinatorLayout.LayoutParams(fullSize, fullSize));
                 // The pull can travel at most 160 dp.
                 setMaxOverscroll(LiveViewAccessors.getRefreshLayout(this), 160.0f);
                 setIndicatorVisible(LiveViewAccessors.getRefreshLayout(this), true);
@@ -688,12 +686,12 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                 final int hidden = StringDecoder.key ^ 0x29a;
                 PhotographyAccessors.setVisibility(emptyText, hidden);
                 final int wrapSize = LiveViewAccessors.bias ^ 0x1df;
-                final MarginParams marginParams = new MarginParams(wrapSize, wrapSize);
+                final CoordinatorLayout.LayoutParams marginParams = new CoordinatorLayout.LayoutParams(wrapSize, wrapSize);
                 marginParams.gravity = 17;
                 PushCallHelper.addChildWithParams(toolbarContainer, PushCallHelper.getEmptyView(this), marginParams);
                 this.loadingBar = createProgressBar(this);
                 final int progressDp = PushCallHelper.salt ^ 0xa7;
-                final MarginParams marginParams2 = new MarginParams(toDp(progressDp), toDp(progressDp));
+                final CoordinatorLayout.LayoutParams marginParams2 = new CoordinatorLayout.LayoutParams(toDp(progressDp), toDp(progressDp));
                 marginParams2.gravity = 17;
                 PushCallHelper.addChildWithParams(toolbarContainer, PushCallHelper.getLoadingBar(this), marginParams2);
                 final PullToRefreshLayout pullToRefreshLayout = LiveViewAccessors.getRefreshLayout(this);
@@ -707,7 +705,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                     final int offset = PushCallHelper.roundToInt(32.0f
                             * PhotographyAccessors.getDensity(PhotographyAccessors.getDisplayMetrics(ActivityFieldAccessor.getResourcesOf(toolbarContainer))));
                     final int appBarChildHeight = PhotographyAccessors.getHeightOf(PushCallHelper.getLayoutParams(ActivityFieldAccessor.getChildAt(appBar, 0)));
-                    final MarginParams marginParams3 = (MarginParams) PushCallHelper.getLayoutParams(pullToRefreshLayout);
+                    final CoordinatorLayout.LayoutParams marginParams3 = (CoordinatorLayout.LayoutParams) PushCallHelper.getLayoutParams(pullToRefreshLayout);
                     // The list top padding passed in is listTopPadding - statusBarHeight2, because
                     // the two 29s cancel. This keeps the status bar height out of a value that
                     // insets will supply again.

@@ -20,14 +20,14 @@ import app.upload.ResultCallback;
 import api.UploadClient;
 import app.base.BaseActivity;
 import app.content.ProfileCache;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import compare.EqualityUtils;
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.ui3.BitmapLoader;
 import app.ui3.OrientationUtils;
 import app.errors.ErrorFactory;
 import form.RequestFormBuilder;
-import app.http.HttpCall;
+import okhttp3.OkHttpClient;
 import http.PostActionListener;
 import http.RequestForm;
 import images.ImageSourceResult;
@@ -38,14 +38,14 @@ import list.AdapterDelegate;
 import list.ListItemAnimator;
 import logging.MessageLogger;
 import app.media2.ImageCategory;
-import media.ImageLoader;
+import app.media2.ImageLoader;
 import app.dispatch.ItemPickListener;
 import panel.SettingsPanel;
 import app.picker.DatePickerModel;
 import app.picker.EditTextDialog;
 import app.refresh.PullToRefreshLayout;
 import report.ResultLogger;
-import app.request.RequestBuilder;
+import request.RequestBuilder;
 import screen.ScreenMetrics;
 import app.session.AppSettings;
 import app.ui.settings.ConstrainedCardView;
@@ -265,7 +265,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static ImageSourceResult getImageResult(final Object arg0) {
         if(PhotographyAccessors.getXorKey() < 0) {
-            return ((RoundCardView) arg0).lazyValue;
+            return ((MaterialCardView) arg0).lazyValue;
         }
         else {
             return null;
@@ -297,7 +297,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      * Field read like clientOf, but on an ApiClient, so the two can be chained to reach the
      * HttpCall from an UploadClient.
      */
-    public static HttpCall getHttpClient(final Object arg0) {
+    public static OkHttpClient getHttpClient(final Object arg0) {
         if(StringDecoder.decoderState() >= 0) {
             return ((ApiClient) arg0).client;
         }
@@ -315,7 +315,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static void loadImageInto(final Object arg0, final Object arg1, final Object arg2, final Object arg3) {
         if(PushCallHelper.callState() >= 0) {
-            ((ImageLoader) arg0).loadImage((String) arg1, (ImageView) arg2, (ImageCategory) arg3);
+            ((ImageLoader) arg0).load((String) arg1, (ImageView) arg2, (ImageCategory) arg3);
         }
         // Independent of the image load above, since it tests StringDecoder while the load tests
         // PushCallHelper.
@@ -342,7 +342,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         // a given value. For example, -3 sets the card colour, while 0 or 5 decodes and prints
         // instead.
         if(PhotographyAccessors.getXorKey() < 0) {
-            ((RoundCardView) arg0).setCardBackgroundColor(arg1);
+            ((MaterialCardView) arg0).setCardBackgroundColor(arg1);
         }
         if(PhotographyAccessors.getXorKey() >= 0) {
             String test = PhotographyAccessors.decodeKey("DDW9VCB7fGTN");
@@ -374,7 +374,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static ImageLoader imageLoaderFor(final Object arg0) {
         if(PushCallHelper.callState() > 0) {
-            return ImageLoader.create((Context) arg0);
+            return ImageLoader.getInstance((Context) arg0);
         }
         else {
             return null;
@@ -395,7 +395,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static void setCardRadius(final Object arg0, final float arg1) {
         if(PushCallHelper.callState() > 0) {
-            ((RoundCardView) arg0).setRadius(arg1);
+            ((MaterialCardView) arg0).setRadius(arg1);
         }
     }
 
@@ -819,7 +819,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static Toolbar createToolbarFor(final Object arg0, final Object arg1, final Object arg2) {
         if(StringDecoder.decoderState() > 0) {
-            return ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) arg0, (ActionBarHolder) arg1, (ScaffoldConfig) arg2);
+            return ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) arg0, (CoordinatorLayout) arg1, (ScaffoldConfig) arg2);
         }
         else {
             return null;

@@ -10,7 +10,6 @@
  */
 package com.talverex.sailboat.Activity.community.profile;
 
-import app.contract.ResultContract;
 
 import app.ui.settings.ConstrainedCardView;
 import app.ui.settings.SettingItem;
@@ -30,7 +29,7 @@ import app.picker.EditTextDialog;
 
 import app.dispatch2.ImagePickerIntentContract;
 
-import imageload.ImageLoader;
+import app.media2.ImageLoader;
 
 import app.base.BaseActivity;
 import app.ui2.ItemViews;
@@ -40,13 +39,13 @@ import app.upload.ForumClient;
 
 import app.text.StringChecks;
 
-import app.form.FormBuilder;
+import form.FormBuilder;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.activity.result.ActivityResultLauncher;
 import results.FileChooserCallback;
 import activity.ResultHostActivity;
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import metrics.ScreenMetrics;
 import collections.ListJoiner;
 import kotlin.jvm.functions.Function1;
@@ -66,6 +65,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import org.json.JSONObject;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * The activity is also its own click listener. Screen state sits in public mutable fields, while
@@ -190,7 +190,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static void applyElevation(Object view, float elevation) {
         if (PhotographyAccessors.getXorKey() < 0) {
-            ((RoundCardView) view).setCardElevation(elevation);
+            ((MaterialCardView) view).setCardElevation(elevation);
         }
         if (StringDecoder.getFlag() <= 0) {
             Float probe = Float.decode(LiveViewAccessors.readValue("XV"));
@@ -236,7 +236,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static void setCornerOverlap(Object view, boolean value) {
         if (StringDecoder.getFlag() > 0) {
-            ((RoundCardView) view).setPreventCornerOverlap(value);
+            ((MaterialCardView) view).setPreventCornerOverlap(value);
         }
     }
 
@@ -290,7 +290,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static void applyWindowInsets(Object titleBar, boolean show) {
         if (PhotographyAccessors.getXorKey() <= 0) {
-            ((ActionBarHolder) titleBar).setFitsSystemWindows(show);
+            ((CoordinatorLayout) titleBar).setFitsSystemWindows(show);
         }
     }
 
@@ -353,9 +353,9 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         this.cameraLauncher = registerLauncher(this, new ImagePickerIntentContract(true), new EditProfileResultCallback(this, (byte) 2));
         // The nickname, crop and gallery launchers share the same ResultContract argument, so
         // their results can only be told apart by the callback byte tags 3, 4 and 5.
-        this.nicknameLauncher = registerLauncher(this, new ResultContract((byte) 5), new EditProfileResultCallback(this, (byte) 3));
-        this.cropLauncher = registerLauncher(this, new ResultContract((byte) 5), new EditProfileResultCallback(this, (byte) 4));
-        this.galleryLauncher = registerLauncher(this, new ResultContract((byte) 5), new EditProfileResultCallback(this, (byte) 5));
+        this.nicknameLauncher = registerLauncher(this, new ActivityResultContracts.StartActivityForResult(), new EditProfileResultCallback(this, (byte) 3));
+        this.cropLauncher = registerLauncher(this, new ActivityResultContracts.StartActivityForResult(), new EditProfileResultCallback(this, (byte) 4));
+        this.galleryLauncher = registerLauncher(this, new ActivityResultContracts.StartActivityForResult(), new EditProfileResultCallback(this, (byte) 5));
 
         if (PhotographyAccessors.getXorKey() >= 0) {
             Double probe = Double.valueOf(LiveViewAccessors.readValue("0PdueFwa"));

@@ -12,7 +12,6 @@ import lifecycle.ViewModel;
 import lifecycle.ViewModelFactory;
 import lifecycle.ControllerState;
 
-import views.ViewHelper;
 
 import VideoQueryResult.ResultHolder;
 
@@ -23,9 +22,7 @@ import Equality.ViewModelKey;
 
 import extras.CreationExtrasHolder;
 
-import actionbar.ActionBarHolder;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import app.layout.MarginParams;
 
 import app.session.AppSettings;
 
@@ -82,12 +79,12 @@ public final class WuiPageState extends ViewModel {
 
     /** Saves the behavior state of a view whose parent is an ActionBarHolder. */
     public static Parcelable saveBehaviorState(AppBar view) {
-        if (view == null || !(view.getParent() instanceof ActionBarHolder))
+        if (view == null || !(view.getParent() instanceof CoordinatorLayout))
             return null;
-        final MarginParams params = (MarginParams) view.getLayoutParams();
-        final CoordinatorLayout.Behavior provider = params.behavior;
+        final CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
+        final CoordinatorLayout.Behavior provider = params.getBehavior();
         if (provider == null) return null;
-        final ActionBarHolder parent = (ActionBarHolder) view.getParent();
+        final CoordinatorLayout parent = (CoordinatorLayout) view.getParent();
         return provider.onSaveInstanceState(view);
     }
 
@@ -100,7 +97,7 @@ public final class WuiPageState extends ViewModel {
         final RecyclerView.LayoutManager layoutManager = listView.getLayoutManager();
         // The state is applied once now and once more when the dispatch task runs.
         restoreLayoutManagerState(listView, state);
-        ViewHelper.runLater(listView, new DispatchTask3(listView, layoutManager, state, (byte) 15));
+        androidx.core.view.ViewCompat.postOnAnimation(listView, new DispatchTask3(listView, layoutManager, state, (byte) 15));
     }
 
     public static void restoreLayoutManagerState(RecyclerView listView, Parcelable state) {
@@ -128,17 +125,17 @@ public final class WuiPageState extends ViewModel {
 
     /** Restores the behavior state, installing an AppBarLayout$Behavior when the view has none. */
     public static void restoreBehaviorState(AppBar view, Parcelable state) {
-        if (view == null || state == null || !(view.getParent() instanceof ActionBarHolder))
+        if (view == null || state == null || !(view.getParent() instanceof CoordinatorLayout))
             return;
-        final MarginParams params = (MarginParams) view.getLayoutParams();
-        CoordinatorLayout.Behavior provider = params.behavior;
+        final CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
+        CoordinatorLayout.Behavior provider = params.getBehavior();
         if (provider == null) {
             // A behavior is installed first so that the state has a target to restore into.
             provider = new AppBarLayout$Behavior();
             params.setBehavior(provider);
         }
 
-        final ActionBarHolder parent = (ActionBarHolder) view.getParent();
+        final CoordinatorLayout parent = (CoordinatorLayout) view.getParent();
         provider.onRestoreInstanceState(view, state);
     }
 
