@@ -136,7 +136,7 @@ public class BottomSheetDialog extends Dialog {
         return null;
     }
 
-    public final void setDarkMode(boolean darkMode) {
+    public final void setNavigationLightOverride(boolean darkMode) {
         this.darkMode = darkMode;
         // When not shown the value is only stored, and show() applies it.
         if (this.showing) {
@@ -1069,7 +1069,7 @@ public class BottomSheetDialog extends Dialog {
                 updateNavBarPadding();
                 viewGroup.addView(this.rootView, new FrameLayout.LayoutParams(-1, -1));
                 // showing is set before any listener runs, so the show listener sees isShowing()
-                // as true and setDarkMode() takes effect at once.
+                // as true and setNavigationLightOverride() takes effect at once.
                 this.showing = true;
                 this.dismissing = false;
                 // Any earlier back callback is removed first, so at most one is registered per
