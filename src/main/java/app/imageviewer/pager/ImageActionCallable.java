@@ -161,11 +161,11 @@ public final class ImageActionCallable implements kotlin.jvm.functions.Function0
                            // Each entry is a full-width, wrap-height text button bound by name to
                            // a FullScreenImageActivity method.
                            linearLayout.addView(
-                               FullScreenImageActivity.createTextButton( fullScreenImageActivity, color2, bottomSheetDialog, index, "\u4fdd\u5b58\u56fe\u7247", new app.chat.image.ImageActionTask( 0, fullScreenImageActivity, FullScreenImageActivity.class, "saveCurrentImageToGallery", "saveCurrentImageToGallery()V", 0, (byte) 3 ) ),
+                               FullScreenImageActivity.createSheetItem( fullScreenImageActivity, color2, bottomSheetDialog, index, "\u4fdd\u5b58\u56fe\u7247", new app.chat.image.ImageActionTask( 0, fullScreenImageActivity, FullScreenImageActivity.class, "saveCurrentImageToGallery", "saveCurrentImageToGallery()V", 0, (byte) 3 ) ),
                                new LinearLayout.LayoutParams( -1, -2 )
                            );
 
-                           TextView createTextButton = FullScreenImageActivity.createTextButton(
+                           TextView createTextButton = FullScreenImageActivity.createSheetItem(
                                fullScreenImageActivity,
                                color2,
                                bottomSheetDialog,
@@ -186,7 +186,7 @@ public final class ImageActionCallable implements kotlin.jvm.functions.Function0
                                    -1,
                                    -2,
                                    linearLayout,
-                                   FullScreenImageActivity.createTextButton( fullScreenImageActivity, color2, bottomSheetDialog, index, "\u4fdd\u5b58\u4e3a\u8868\u60c5\u5305", new app.chat.image.ImageActionTask( 0, fullScreenImageActivity, FullScreenImageActivity.class, "saveCurrentImageAsSticker", "saveCurrentImageAsSticker()V", 0, (byte) 5 ) )
+                                   FullScreenImageActivity.createSheetItem( fullScreenImageActivity, color2, bottomSheetDialog, index, "\u4fdd\u5b58\u4e3a\u8868\u60c5\u5305", new app.chat.image.ImageActionTask( 0, fullScreenImageActivity, FullScreenImageActivity.class, "saveCurrentImageAsSticker", "saveCurrentImageAsSticker()V", 0, (byte) 5 ) )
                                );
                            }
 
