@@ -10,7 +10,7 @@ import app.chat.image.MessageLoadTask;
 import app.chat.image.PendingImage;
 import app.text.StringUtils;
 import app.upload.JsonCallback;
-import util.Equality;
+import app.lang.Equality;
 
 import com.talverex.sailboat.Activity.chat.ChatActivity;
 import com.talverex.sailboat.Activity.community.equipment.MyEquipmentActivity;
@@ -102,7 +102,7 @@ public final class ImageSendCallback implements JsonCallback, BitmapCallback {
         if (caption.length() > 0) {
             host.handlePlayback(caption);
         }
-        onSuccess.call();
+        onSuccess.invoke();
     }
 
     @Override

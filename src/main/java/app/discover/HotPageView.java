@@ -9,9 +9,9 @@ import app.callback2.TabBarView;
 import app.callback2.TabEntry;
 import app.community.feed.TopicTags;
 import app.community.feed.ViewConfig;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.order.PagerUtils;
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 import app.profile.AppBarOffsetListener;
 import app.profile.CurrentItemSupplier;
 import app.profile.PageResponseTask;
@@ -69,7 +69,7 @@ public final class HotPageView {
     public final LinearLayout headerBox;
     public final TextFlowLayout tagContainer;
     public final TabBarView categoryTabs;
-    public final ContentPager pager;
+    public final ViewPager2 pager;
 
     public final ViewConfig requestParams = new ViewConfig();
     public final ArrayList tabs = new ArrayList();
@@ -134,7 +134,7 @@ public final class HotPageView {
         contentLayout.setStateListAnimator(null);
         contentLayout.setElevation(0f);
         contentLayout.addOffsetListener(new AppBarOffsetListener(this, (byte) 6));
-        rootLayout.addView(contentLayout, new MarginParams(-1, -2));
+        rootLayout.addView(contentLayout, new CoordinatorLayout.LayoutParams(-1, -2));
 
         // The same horizontal padding on the title, tag and tab containers keeps their content
         // aligned.
@@ -224,13 +224,13 @@ public final class HotPageView {
         tabs.add(new GalaxyHotList(this, 4, "owners", bottomMargin));
 
         this.pager = PagerUtils.createPager(host, new NotifyingAdapter(this, (byte) 28));
-        MarginParams pagerParams = new MarginParams(-1, -1);
+        CoordinatorLayout.LayoutParams pagerParams = new CoordinatorLayout.LayoutParams(-1, -1);
         pagerParams.setBehavior(new AppBarLayout.ScrollingViewBehavior());
         pager.setLayoutParams(pagerParams);
         // With five tabs this is 4, so all pages stay created and switching tabs does not rebuild
         // a list.
         pager.setOffscreenPageLimit(tabs.size() - 1);
-        pager.setPageChangeListener(new PageChangeRelay(this, (byte) 14));
+        pager.registerOnPageChangeCallback(new PageChangeRelay(this, (byte) 14));
         rootLayout.addView(pager);
         // The pager was added after the app bar, so bringing the bar to the front keeps it drawn
         // over the pager.

@@ -4,7 +4,7 @@ import app.chat2.DraftStore;
 
 import java.util.concurrent.RejectedExecutionException;
 import app.text.StringUtils;
-import app.results.GenderOption;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -48,10 +48,10 @@ public final class LoadTask implements Runnable {
         // Results from an earlier visit (different loader, url, tag or version) are dropped
         // without calling the callback.
         if (NotificationsView.isSameVisit(loader, url, tag, version)) {
-            callback.onResult(response);
+            callback.invoke(response);
             var position = this.position;
             Integer positionInt = position;
-            var observerValue = new GenderOption(url, positionInt);
+            var observerValue = new Pair(url, positionInt);
             if (refresh) {
                 String currentMode = mode;
                 if (currentMode.equals("all")) {

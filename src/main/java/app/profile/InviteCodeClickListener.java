@@ -12,11 +12,10 @@ import android.widget.Toast;
 
 import app.sheet.BottomSheetDialog;
 import app.equality.ApkInfo;
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 import app.adapter.MediaTaskRunnable;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
-import Strings.CodeHolder;
 import app.widget.ActionButton;
 
 import java.util.ArrayList;
@@ -25,10 +24,10 @@ import java.util.ArrayList;
  * 邀请码有效时复制到剪贴板，否则请求生成或查询邀请码状态。
  */
 public final class InviteCodeClickListener implements View.OnClickListener {
-    public final CodeHolder codeModel;
+    public final Ref.ObjectRef codeModel;
     public final ApkInfo cooldownState;
     public final Activity activity;
-    public final FlowActiveFlag statusModel;
+    public final Ref.BooleanRef statusModel;
     public final ActionButton generateButton;
     public final ForumClient apiHolder;
     public final BottomSheetDialog dialog;
@@ -38,10 +37,10 @@ public final class InviteCodeClickListener implements View.OnClickListener {
     public final LinearLayout contentLayout;
     public final MediaTaskRunnable updater;
 
-    public InviteCodeClickListener(CodeHolder codeModel,
+    public InviteCodeClickListener(Ref.ObjectRef codeModel,
                             ApkInfo cooldownState,
                             Activity activity,
-                            FlowActiveFlag statusModel,
+                            Ref.BooleanRef statusModel,
                             ActionButton generateButton,
                             ForumClient apiHolder,
                             BottomSheetDialog dialog,
@@ -66,26 +65,26 @@ public final class InviteCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CodeHolder codeModel = this.codeModel;
+        Ref.ObjectRef codeModel = this.codeModel;
         ApkInfo cooldownState = this.cooldownState;
         // Copy only when a code is held and its cooldown has not passed. until is compared to
         // elapsedRealtime, which counts from boot and ignores wall-clock changes.
-        if (((CharSequence) codeModel.code).length() > 0
+        if (((CharSequence) codeModel.element).length() > 0
                 && SystemClock.elapsedRealtime() < cooldownState.until) {
             Activity activity = this.activity;
             ((ClipboardManager) activity.getSystemService(ClipboardManager.class))
                     .setPrimaryClip(
-                            ClipData.newPlainText("云舟邀请码", (CharSequence) codeModel.code));
+                            ClipData.newPlainText("云舟邀请码", (CharSequence) codeModel.element));
             // From API 33 the system shows its own clipboard confirmation, so the toast would
             // duplicate it.
             if (Build.VERSION.SDK_INT < 33) {
                 Toast.makeText(activity, "邀请码已复制", 0).show();
             }
         } else {
-            // Otherwise a request is sent: "generate" when statusModel.generate is false, "status"
+            // Otherwise a request is sent: "generate" when statusModel.element is false, "status"
             // when it is true.
-            FlowActiveFlag statusModel = this.statusModel;
-            boolean generate = statusModel.generate;
+            Ref.BooleanRef statusModel = this.statusModel;
+            boolean generate = statusModel.element;
             ActionButton generateButton = this.generateButton;
             // Disabled before the request goes out, so repeated taps cannot queue duplicate
             // requests.

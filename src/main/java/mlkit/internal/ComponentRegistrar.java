@@ -26,7 +26,7 @@ import app.download.DownloadLockRegistry;
 
 import app.callbacks2.Interpolation;
 
-import app.collections.EmptyLists;
+import Collections3.EmptyLists;
 import Collections3.Slices;
 
 import camera.ErrorRoute;
@@ -84,7 +84,7 @@ import media.TrackFormat;
 import dvb.DvbSubsDecoder;
 import pgs.ResultHolder;
 import mp4vtt.Mp4VttSubsDecoder;
-import app.form.FormBuilder;
+import webvtt.FormBuilder;
 import tx3g.Tx3gSubsDecoder;
 import ssa.SsaSubsDecoder;
 import subrip.SubripSubsDecoder;

@@ -8,8 +8,8 @@ import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
 import com.talverex.sailboat.R;
 
 import java.util.ArrayList;
-import actionbar.ActionBarHolder;
-import app.http.HttpCall;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import okhttp3.OkHttpClient;
 
 /**
  * Rows are PostItem objects whose type is also the view type: 1 is the comment header, 2 a reply,
@@ -77,7 +77,7 @@ public final class CommentRepliesSheet extends RecyclerView.Adapter implements a
             return;
         }
         view.setFitsSystemWindows(false);
-        if (view instanceof ActionBarHolder || view.getParent() instanceof ActionBarHolder) {
+        if (view instanceof CoordinatorLayout || view.getParent() instanceof CoordinatorLayout) {
             view.setPadding(0, 0, 0, 0);
         }
         if (view instanceof android.view.ViewGroup) {
@@ -227,7 +227,7 @@ public final class CommentRepliesSheet extends RecyclerView.Adapter implements a
             app.request.RequestBuilder builder = new app.request.RequestBuilder((byte) 11);
             builder.context = url;
             app.camera.dispatch.AuthRequest authReq = new app.camera.dispatch.AuthRequest(builder);
-            HttpCall caller = api.client;
+            OkHttpClient caller = api.client;
             app.topic.presenter.ApiRequestTask task = new app.topic.presenter.ApiRequestTask(caller, authReq, false);
             api.requestData(task, this);
         } catch (Exception e) {
@@ -685,7 +685,7 @@ public final class CommentRepliesSheet extends RecyclerView.Adapter implements a
         this.rootLayout.setBackgroundColor(0);
         updateBackground();
         
-        ActionBarHolder bar = new ActionBarHolder(fragment);
+        CoordinatorLayout bar = new CoordinatorLayout(fragment);
         int barHeight = app.theme.ColorUtils.dipToPx(54);
         bar.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, barHeight));
         bar.setBackgroundColor(0);
@@ -724,7 +724,7 @@ public final class CommentRepliesSheet extends RecyclerView.Adapter implements a
         }
         
         if (activeActionCount > config.layoutMode) {
-            app.core.Logs.Logger2.error(app.core.Errors.ErrorFactory.build(new StringBuilder("Toolbar 最多只能同时显示 "), config.layoutMode, " 个副按钮"));
+            Logs.Logger2.error(app.errors.ErrorFactory.build(new StringBuilder("Toolbar 最多只能同时显示 "), config.layoutMode, " 个副按钮"));
             return;
         }
         

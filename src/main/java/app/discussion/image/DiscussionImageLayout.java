@@ -12,17 +12,17 @@ import app.media.data.Disposable;
 
 import app.theme.ColorUtils;
 
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.callbacks2.ActionDispatcher;
 
 import app.order.PagerUtils;
 
 import app.media2.ImageCategory;
-import app.image.ImageLoader;
+import app.media2.ImageLoader;
 import app.media2.MotionPhotoCache;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import android.app.Activity;
 import android.content.Context;
@@ -413,7 +413,7 @@ public final class DiscussionImageLayout extends LinearLayout {
             int pagerHeight = computeImageHeight(getItemWidth(), 16f / 9f);
             pager.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, pagerHeight));
 
-            ContentPager viewPager = new ContentPager(getContext());
+            ViewPager2 viewPager = new ViewPager2(getContext());
             PagerUtils.disableSaveState(viewPager);
             viewPager.setLayoutParams(new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -446,7 +446,7 @@ public final class DiscussionImageLayout extends LinearLayout {
                 pager.addView(indicator, ilp);
 
                 final int[] currentPage = {0};
-                viewPager.addOnPageChangedListener(new PageCounterListener(currentPage, pager, indicator, urls));
+                viewPager.registerOnPageChangeCallback(new PageCounterListener(currentPage, pager, indicator, urls));
             }
 
             addView(pager);
@@ -473,7 +473,7 @@ public final class DiscussionImageLayout extends LinearLayout {
             final int targetWidth = layout.sampleSize;
             final int targetHeight = layout.offsetDepth;
 
-            RoundCardView card = new RoundCardView(getContext(), com.talverex.sailboat.R.attr.cardViewStyle);
+            MaterialCardView card = new MaterialCardView(getContext(), null, com.talverex.sailboat.R.attr.cardViewStyle);
             card.setLayoutParams(new LinearLayout.LayoutParams(targetWidth, targetHeight));
             card.setRadius(cornerRadius);
             card.setCardElevation(0);
@@ -493,7 +493,7 @@ public final class DiscussionImageLayout extends LinearLayout {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             iv.setScaleType((ImageView.ScaleType) layout.data);
 
-            boolean isGif = ImageLoader.isGif(url);
+            boolean isGif = ImageLoader.isGifUrl(url);
             final String transitionName = transitionNames.get(0);
             HdrBadgeView hdrBadge = new HdrBadgeView(getContext());
             hdrBadge.loadImage(url, iv, singleCategory, false);
@@ -577,7 +577,7 @@ public final class DiscussionImageLayout extends LinearLayout {
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         String url = urls.get(index);
-        boolean isGif = ImageLoader.isGif(url);
+        boolean isGif = ImageLoader.isGifUrl(url);
         final String transitionName = transitionNames.get(index);
         HdrBadgeView hdrBadge = new HdrBadgeView(getContext());
         hdrBadge.loadImage(url, iv, ImageCategory.GRID, true);
@@ -849,7 +849,7 @@ public final class DiscussionImageLayout extends LinearLayout {
         try {
             ImageLoader loader = ImageLoader.getInstance(getContext());
             String normalized = ImageLoader.normalizeUrl(url);
-            boolean isGif = ImageLoader.isGif(normalized);
+            boolean isGif = ImageLoader.isGifUrl(normalized);
             String key = loader.cacheKey(normalized, category, isGif);
             File diskFile = loader.ensureCached(key, category, isGif);
             if (diskFile.exists()) {

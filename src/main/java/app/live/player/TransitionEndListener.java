@@ -3,9 +3,8 @@ package app.live.player;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 
-import Strings.CodeHolder;
 
 import app.dispatch2.TaskDispatchRunnable;
 
@@ -19,14 +18,14 @@ import app.dispatch2.TaskDispatchRunnable;
  * the posted runnable is kept in {@code callbacks}.
  */
 public final class TransitionEndListener extends AnimatorListenerAdapter {
-    public final FlowActiveFlag sourceAnim;
-    public final FlowActiveFlag targetAnim;
+    public final Ref.BooleanRef sourceAnim;
+    public final Ref.BooleanRef targetAnim;
     public final TransitionHelper endAction;
-    public final CodeHolder callbacks;
+    public final Ref.ObjectRef callbacks;
     public final VideoPlayerView view;
 
-    public TransitionEndListener(FlowActiveFlag sourceAnim, FlowActiveFlag targetAnim, TransitionHelper endAction,
-            CodeHolder callbacks, VideoPlayerView view) {
+    public TransitionEndListener(Ref.BooleanRef sourceAnim, Ref.BooleanRef targetAnim, TransitionHelper endAction,
+            Ref.ObjectRef callbacks, VideoPlayerView view) {
         this.sourceAnim = sourceAnim;
         this.targetAnim = targetAnim;
         this.endAction = endAction;
@@ -37,8 +36,8 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         // Set first because TransitionHelper.call() does nothing until sourceAnim is active.
-        sourceAnim.active = true;
-        if (targetAnim.active) {
+        sourceAnim.element = true;
+        if (targetAnim.element) {
             endAction.call();
             return;
         }
@@ -47,6 +46,6 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
         // Kept in callbacks so TransitionHelper.call() can remove this post from mainHandler if it
         // runs within the 350 ms.
         view.mainHandler.postDelayed(delayedFadeOut, 350L);
-        callbacks.pendingRunnable = delayedFadeOut;
+        callbacks.element = delayedFadeOut;
     }
 }

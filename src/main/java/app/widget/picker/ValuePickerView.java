@@ -1,6 +1,6 @@
 package app.widget.picker;
 
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import Collections3.SettingsPanel;
 import app.text.StringUtils;
 import Logs.Logger2;
@@ -53,7 +53,7 @@ public final class ValuePickerView extends FrameLayout {
       this.recyclerView = new RecyclerView(context);
       this.regularTypeface = Typeface.create("sans-serif", 0);
       this.mediumTypeface = Typeface.create("sans-serif-medium", 0);
-      this.values = EmptyLists.EMPTY;
+      this.values = EmptyList.INSTANCE;
       View indicator = new View(context);
       // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so the indicator is decoration only.
       indicator.setImportantForAccessibility(2);
@@ -103,7 +103,7 @@ public final class ValuePickerView extends FrameLayout {
                this.selectedIndex = position;
                Function1 valueListener = this.onValueChanged;
                if (valueListener != null) {
-                  valueListener.onChanged(position);
+                  valueListener.invoke(position);
                }
             }
 
@@ -142,7 +142,7 @@ public final class ValuePickerView extends FrameLayout {
                this.isMoving = moving;
                Function1 scrollingListener = this.onScrollingChanged;
                if (scrollingListener != null) {
-                  scrollingListener.onChanged(moving);
+                  scrollingListener.invoke(moving);
                }
             }
          }
