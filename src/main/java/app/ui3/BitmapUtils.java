@@ -140,9 +140,60 @@ public final class BitmapUtils implements Parcelable.Creator {
                 return new ParcelableRecord(fields[0], fields[1], fields[2], fields[3], fields[4], fields[5],
                         fields[6], fields[7], fields[8], fields[9], fields[10], fields[11], fields[12], fields[13]);
             }
+            case 20: {
+                int number = 0;
+                String text = null;
+                String label = null;
+                String extra = null;
+                while (in.dataPosition() < end) {
+                    int header = in.readInt();
+                    int next = fieldEnd(in, header);
+                    switch (header & 0xFFFF) {
+                        case 1: number = in.readInt(); break;
+                        case 2: text = in.readString(); break;
+                        case 3: label = in.readString(); break;
+                        case 4: extra = in.readString(); break;
+                        default: break;
+                    }
+                    in.setDataPosition(next);
+                }
+                return new ParcelableRecord2(number, text, label, extra);
+            }
+            case 21: {
+                double latitude = 0.0;
+                double longitude = 0.0;
+                while (in.dataPosition() < end) {
+                    int header = in.readInt();
+                    int next = fieldEnd(in, header);
+                    switch (header & 0xFFFF) {
+                        case 1: latitude = in.readDouble(); break;
+                        case 2: longitude = in.readDouble(); break;
+                        default: break;
+                    }
+                    in.setDataPosition(next);
+                }
+                return new Coordinates(latitude, longitude);
+            }
             case 25: {
                 String[] fields = readStrings(in, end, 2);
                 return new ParcelableStringPair(fields[0], fields[1]);
+            }
+            case 26: {
+                int rank = 0;
+                String title = null;
+                String subtitle = null;
+                while (in.dataPosition() < end) {
+                    int header = in.readInt();
+                    int next = fieldEnd(in, header);
+                    switch (header & 0xFFFF) {
+                        case 1: title = in.readString(); break;
+                        case 2: subtitle = in.readString(); break;
+                        case 3: rank = in.readInt(); break;
+                        default: break;
+                    }
+                    in.setDataPosition(next);
+                }
+                return new ParcelableRanked(rank, title, subtitle);
             }
             case 27: {
                 ConfigParcel config = new ConfigParcel();
@@ -186,7 +237,10 @@ public final class BitmapUtils implements Parcelable.Creator {
             case 12: return new TransportParcel[size];
             case 13: return new StringArrayParcel[size];
             case 19: return new ParcelableRecord[size];
+            case 20: return new ParcelableRecord2[size];
+            case 21: return new Coordinates[size];
             case 25: return new ParcelableStringPair[size];
+            case 26: return new ParcelableRanked[size];
             case 27: return new ConfigParcel[size];
             default: throw new IllegalArgumentException("Unknown parcel kind " + kind);
         }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.parcel.BaseParcelable;
 
 public final class Coordinates extends BaseParcelable {
-   public static final Parcelable.Creator<Coordinates> CREATOR = new app.ui3.CoordinatesCreator((byte) 21);
+   public static final Parcelable.Creator<Coordinates> CREATOR = new app.ui3.BitmapUtils((byte) 21);
    public final double latitude;
    public final double longitude;
 

@@ -7,7 +7,7 @@ import app.parcel.BaseParcelable;
 import app.ui2.ParcelWriter;
 
 public final class ParcelableRanked extends BaseParcelable {
-   public static final Parcelable.Creator<ParcelableRanked> CREATOR = new ParcelCreator((byte)26);
+   public static final Parcelable.Creator<ParcelableRanked> CREATOR = new BitmapUtils((byte)26);
    public final int rank;
    public final String subtitle;
    public final String title;

@@ -7,7 +7,7 @@ import app.parcel.BaseParcelable;
 import app.ui2.ParcelWriter;
 
 public final class ParcelableRecord2 extends BaseParcelable {
-   public static final Parcelable.Creator<ParcelableRecord2> CREATOR = new ParcelCreator((byte)20);
+   public static final Parcelable.Creator<ParcelableRecord2> CREATOR = new BitmapUtils((byte)20);
    public final String extra;
    public final String label;
    public final int number;

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import app.chain.ChainSupport;
 import app.errors.ErrorFactory;
 import callback.Acceptor;
 

@@ -61,6 +61,10 @@ public class ParcelRoundTripTest {
                 new ParcelableStringPair(null, "second"), ParcelableStringPair.CREATOR);
         assertNull(pair.first);
         assertEquals("second", pair.second);
+
+        Coordinates point = (Coordinates) roundTrip(new Coordinates(31.23, 121.47), Coordinates.CREATOR);
+        assertEquals(31.23, point.latitude, 0.0);
+        assertEquals(121.47, point.longitude, 0.0);
     }
 
     @Test(expected = IllegalArgumentException.class)
