@@ -1,7 +1,7 @@
 package app.ui3;
 
 public final class ConfigHolder {
-    public final ConfigSource config;
+    public final ThemeSource config;
 
     /**
      * Keeps only the provider's source, read once at construction.

@@ -1,7 +1,8 @@
 package app.ui3;
 
 import callback.Acceptor;
-import app.encoding.ObjectEncoder;
+import app.encoding.FieldDescriptor;
+import app.encoding.ObjectEncoderContextTarget;
 import types.TypeLib;
 import java.io.IOException;
 import app.typelib.DrawableFactory;
@@ -10,11 +11,11 @@ public final class ErrorCodeWriter implements Acceptor {
 
     public static final ErrorCodeWriter INSTANCE = new ErrorCodeWriter();
 
-    public static final ObjectEncoder.FieldDescriptor ERROR_CODE_KEY;
+    public static final FieldDescriptor ERROR_CODE_KEY;
 
     static {
         // Built once at class load and shared by every write under the name "errorCode".
-        ERROR_CODE_KEY = new ObjectEncoder.FieldDescriptor(DrawableFactory.toProperties(DrawableFactory.put(Target.class, new ChainStep(1))), "errorCode");
+        ERROR_CODE_KEY = new FieldDescriptor(DrawableFactory.toProperties(DrawableFactory.put(Target.class, new ChainStep(1))), "errorCode");
     }
 
     /**
@@ -23,7 +24,7 @@ public final class ErrorCodeWriter implements Acceptor {
      */
     @Override
     public final void accept(Object object, Object target) throws IOException {
-        ((ObjectEncoder.ObjectEncoderContextTarget) target).add(ERROR_CODE_KEY, ((ConfigHolder) object).config);
+        ((ObjectEncoderContextTarget) target).add(ERROR_CODE_KEY, ((ConfigHolder) object).config);
     }
 
 }
