@@ -9,7 +9,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.community.feed.LinkSpan;
+import app.community.feed.LinkSpan2;
 import app.community.feed.TextCallback;
 import app.comparator.FileNameComparator;
 
@@ -105,12 +105,12 @@ public abstract class MentionUtils {
                 }
                 int end = start + mentionText.length();
                 if (isMentionBoundary(end, plain)) {
-                    // Any LinkSpan overlapping this range blocks a new one, so earlier-sorted
+                    // Any LinkSpan2 overlapping this range blocks a new one, so earlier-sorted
                     // mentions win overlaps.
-                    LinkSpan[] existingAtRange = builder.getSpans(start, end, LinkSpan.class);
+                    LinkSpan2[] existingAtRange = builder.getSpans(start, end, LinkSpan2.class);
                     if (existingAtRange.length == 0) {
                         builder.setSpan(
-                                new LinkSpan(userId, color, callback),
+                                new LinkSpan2(userId, color, callback),
                                 start,
                                 end,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
