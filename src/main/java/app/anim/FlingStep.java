@@ -2,7 +2,7 @@ package app.anim;
 
 import animation.Scope;
 
-import app.camera.dispatch.ChatRoute;
+import androidx.compose.foundation.gestures.ScrollScope;
 
 import app.ui3.AnimationRunner;
 
@@ -21,10 +21,10 @@ public final class FlingStep implements Function1 {
     public final byte kind;
     public final float target;
     public final AnimationState state;
-    public final ChatRoute runner;
+    public final ScrollScope runner;
     public final Function1 completion;
 
-    public FlingStep(float target, AnimationState state, ChatRoute runner,
+    public FlingStep(float target, AnimationState state, ScrollScope runner,
                      Function1 completion, byte kind) {
         this.kind = kind;
         this.target = target;
@@ -40,7 +40,7 @@ public final class FlingStep implements Function1 {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
         Function1 completion = this.completion;
-        ChatRoute runner = this.runner;
+        ScrollScope runner = this.runner;
         AnimationState state = this.state;
         float target = this.target;
         Scope scope = (Scope) value;
@@ -70,7 +70,7 @@ public final class FlingStep implements Function1 {
                 float delta = desired - state.value;
                 float used = 0.0f;
                 try {
-                    used = runner.nextDelta(delta);
+                    used = runner.scrollBy(delta);
                 } catch (CancellationException ignored) {
                     scope.cancel();
                 }

@@ -1,6 +1,6 @@
 package app.anim;
 
-import app.camera.dispatch.ChatRoute;
+import androidx.compose.foundation.gestures.ScrollScope;
 
 import kotlin.jvm.functions.Function1;
 
@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function1;
  * Performs one animation step, resumable through the given RunContinuation.
  */
 public interface Stepper {
-    Object step(ChatRoute animation, Float delta, Float dampingRatio,
+    Object step(ScrollScope animation, Float delta, Float dampingRatio,
                 Function1 completion, RunContinuation state);
 }
