@@ -21,7 +21,7 @@ public abstract class ThreadUtils {
         DEFAULT_THREAD_FACTORY = defaultThreadFactory;
     }
 
-    public static ScheduledExecutorService newScheduledPool(PoolThreadFactory priority, int maxThreads) {
+    public static ScheduledExecutorService newScheduledPool(PriorityThreadFactory priority, int maxThreads) {
         // A non-positive count is logged and returns null rather than throwing, so callers must
         // check for null.
         if (maxThreads <= 0) {
@@ -33,10 +33,10 @@ public abstract class ThreadUtils {
         return newScheduledThreadPool;
     }
 
-    public static BarcodeDetectorOptions newNamedFactory(ThreadFactory base, String namePrefix) {
+    public static NamedThreadFactory newNamedFactory(ThreadFactory base, String namePrefix) {
         base.getClass();
         // Each call creates its own holder, starting at 0, for the new factory.
         Holders.IntResultHolder intResultHolder = app.ui2.ViewHelper.wrapInt(0);
-        return new BarcodeDetectorOptions(base, namePrefix, intResultHolder);
+        return new NamedThreadFactory(base, namePrefix, intResultHolder);
     }
 }
