@@ -28,7 +28,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BarcodeDetectorInterface extends FrameLayout {
+public final class SegmentedControl extends FrameLayout {
     /**
      * Index i here corresponds to index i in segments. buildSegments keeps the two lists in step.
      */
@@ -525,7 +525,7 @@ public final class BarcodeDetectorInterface extends FrameLayout {
         }
     }
 
-    public BarcodeDetectorInterface(BaseActivity context, List data) {
+    public SegmentedControl(BaseActivity context, List data) {
         super(context);
         // Construction aborts when data is null or empty, or has more than three entries. throw
         // null raises a NullPointerException.

@@ -1,0 +1,9 @@
+package app.flow;
+
+/* 布局作用域的接收者：无状态，只有一个实例 */
+public final class Holder {
+	public static final Holder INSTANCE = new Holder();
+
+	private Holder() {
+	}
+}
