@@ -1,8 +1,8 @@
 package qrcode;
 
-import analysis.CameraImage;
+import androidx.camera.core.ImageProxy;
 import analysis.ContextHolder;
-import analysis.FadeTransition;
+import app.adapter.FadeTransition;
 
 import android.net.Uri;
 import android.text.TextUtils;
@@ -14,10 +14,10 @@ import com.talverex.sailboat.Activity.QRCode.QrScannerActivity;
 
 import app.core.SwitchExecutor;
 
-import dispatch.DispatchRunnable;
+import app.dispatch.DispatchRunnable;
 
-import lifecycle.LifecycleRegistry;
-import lifecycle.LifecycleState;
+import app.largetitle.LifecycleRegistry;
+import app.largetitle.LifecycleState;
 
 import permissions.BitmapUtils;
 
@@ -27,7 +27,7 @@ import tabs.OnTabSelectedListener;
 
 import app.ui2.DialogUtil;
 
-import videopicker.FileChooserCallback;
+import app.picker.FileChooserCallback;
 
 import vision.ImageProxy;
 
@@ -87,7 +87,7 @@ public final class ScanResultCallback implements FileChooserCallback, OnTabSelec
 
    @Override
    public void onFrame(ContextHolder frame) {
-      CameraImage image = frame.image;
+      ImageProxy image = frame.image;
       int flag = QrScannerActivity.DEFAULT_FLAG;
       QrScannerActivity activity = this.activity;
       // A frame is analysed only while a scanner exists, the activity is open and at least

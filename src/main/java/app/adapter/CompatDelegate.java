@@ -18,9 +18,9 @@ import app.camera.CameraInfoFactory;
 import app.animation.AppBar;
 
 import app.compat.DurationSource;
-import app.compat.Updater;
+import app.composer.Updater;
 import app.compat.ViewCompat;
-import app.compat.WindowInsetsCompat2;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.discover.SelectionListener;
 
@@ -33,7 +33,7 @@ import app.ui2.DialogUtil;
 
 import app.ui3.SetOperations;
 
-import app.util.IntConstants;
+import Ints.IntConstants;
 import app.util.ListHolder;
 import app.util.Marker;
 import app.util.PairConsumer;
@@ -66,7 +66,7 @@ import app.storage.StorageHolder;
 
 import app.layout.LayoutNodeChainFactory;
 
-import app.color.ColorAlpha;
+import app.graphics.ColorAlpha;
 
 import app.text.SplitIterator;
 
@@ -100,7 +100,7 @@ import app.rpc.binder.BinderProxyBase;
 import app.rpc.codec.ParcelCodec;
 
 import app.cache.CacheFactory;
-import app.cache.ContextHolder;
+import app.core2.ContextHolder;
 import app.cache.DiskCache;
 
 import app.db.CursorMapper;
@@ -111,7 +111,7 @@ import app.scheduler.WorkScheduler;
 import app.holder.SharedHolder;
 
 import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import app.collections.ListUtils;
 import app.collections.ReversedList;
 
@@ -506,14 +506,14 @@ public class CompatDelegate implements SelectionListener, Marker, Splitter, Upda
                                 keys.add(item.getKey());
                             }
                         } else {
-                            cameraKeys = EmptyLists.EMPTY;
+                            cameraKeys = EmptyList.INSTANCE;
                         }
                         try {
                             List cameras = ((CameraSource) this.delegate).cameras;
                             Iterable availableIds;
                             // A shut-down client is treated as having no available cameras.
                             if (((AtomicBoolean) client.shutdownFlag).get()) {
-                                availableIds = EmptyLists.EMPTY;
+                                availableIds = EmptyList.INSTANCE;
                             } else {
                                 availableIds = ListUtils.asList(client.resolveAvailableCameras(cameraKeys));
                             }
@@ -815,11 +815,11 @@ public class CompatDelegate implements SelectionListener, Marker, Splitter, Upda
     }
 
     @Override
-    public WindowInsetsCompat2 onApplyWindowInsets(View v, WindowInsetsCompat2 insetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insetsCompat) {
         AppBar appBarLayout = (AppBar) this.delegate;
         WeakHashMap tagged = ViewCompat.tagged;
         // Insets are kept only when the bar fits system windows; otherwise null is stored.
-        WindowInsetsCompat2 windowInsetsCompat2 = (!appBarLayout.getFitsSystemWindows()) ? null : insetsCompat;
+        WindowInsetsCompat windowInsetsCompat2 = (!appBarLayout.getFitsSystemWindows()) ? null : insetsCompat;
         // Layout is requested only when the stored insets actually change.
         if (!Objects.equals(appBarLayout.lastInsets, windowInsetsCompat2)) {
             appBarLayout.lastInsets = windowInsetsCompat2;

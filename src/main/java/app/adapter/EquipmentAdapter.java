@@ -13,16 +13,14 @@ import shape.CornerTreatment;
 import shape.EdgeTreatment;
 import shape.ShapeAppearanceModel;
 
-import colors.ColorUtils;
+import app.color.ColorUtils;
 
 import display.DisplayUtils;
 
 import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 
-import recycler.AdapterNotifier;
-import recycler.BaseHolder;
-import recycler.MarginLayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
 
 import imageview.AvatarImageView;
 
@@ -57,7 +55,7 @@ import org.json.JSONObject;
  * and the phone-change timeline (any other value). Every view is built in code, and bind rebuilds
  * rows from the activity's current data.
  */
-public final class EquipmentAdapter extends AdapterNotifier {
+public final class EquipmentAdapter extends RecyclerView.Adapter {
     // 模式 0 为装备列表，其余为换机时间线
     private static final byte SETTINGS = 0;
 
@@ -109,14 +107,14 @@ public final class EquipmentAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final MyEquipmentActivity activity = this.activity;
         switch (mode) {
             case SETTINGS:
                 if (viewType == 0) {
                     FrameLayout container = new FrameLayout(activity);
                     // Left empty here. Bind clears it and rebuilds the summary card each time.
-                    container.setLayoutParams(new MarginLayoutParams(-1, -2));
+                    container.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                     return new EquipmentViewHolder(container);
                 }
 
@@ -125,7 +123,7 @@ public final class EquipmentAdapter extends AdapterNotifier {
                     emptyContainer.setOrientation(LinearLayout.VERTICAL);
                     emptyContainer.setGravity(Gravity.CENTER);
                     emptyContainer.setPadding(DisplayUtils.dipToPx(24), DisplayUtils.dipToPx(18), DisplayUtils.dipToPx(24), DisplayUtils.dipToPx(24));
-                    emptyContainer.setLayoutParams(new MarginLayoutParams(-1, -2));
+                    emptyContainer.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
 
                     TextView emptyText = activity.createText("再怎么找也没有了(＠_＠;)", 13, activity.pendingLoad, false);
                     emptyText.setGravity(Gravity.CENTER);
@@ -143,13 +141,13 @@ public final class EquipmentAdapter extends AdapterNotifier {
                 if (viewType == 3) {
                     // Text starts blank. Bind fills in the divider title and its padding.
                     TextView sectionTitle = activity.createText("", 15, activity.active, true);
-                    sectionTitle.setLayoutParams(new MarginLayoutParams(-1, -2));
+                    sectionTitle.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                     return new EquipmentViewHolder(sectionTitle);
                 }
 
                 LinearLayout card = new LinearLayout(activity);
                 card.setOrientation(LinearLayout.VERTICAL);
-                MarginLayoutParams cardLayoutParams = new MarginLayoutParams(-1, -2);
+                RecyclerView.LayoutParams cardLayoutParams = new RecyclerView.LayoutParams(-1, -2);
                 cardLayoutParams.bottomMargin = DisplayUtils.dipToPx(6);
                 card.setLayoutParams(cardLayoutParams);
 
@@ -186,13 +184,13 @@ public final class EquipmentAdapter extends AdapterNotifier {
                 // Used for both the header (0) and the empty row (2). Bind tells them apart by
                 // position.
                 FrameLayout headerContainer = new FrameLayout(activity);
-                headerContainer.setLayoutParams(new MarginLayoutParams(-1, -2));
+                headerContainer.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                 return new EquipmentViewHolder(headerContainer);
         }
     }
 
     @Override
-    public final void onBindViewHolder(final BaseHolder holder, int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         MyEquipmentActivity activity = this.activity;
         switch (mode) {
             case SETTINGS:
@@ -269,7 +267,7 @@ public final class EquipmentAdapter extends AdapterNotifier {
 
                     LinearLayout summaryCard = new LinearLayout(activity);
                     summaryCard.setOrientation(LinearLayout.VERTICAL);
-                    MarginLayoutParams cardParams = new MarginLayoutParams(-1, -2);
+                    RecyclerView.LayoutParams cardParams = new RecyclerView.LayoutParams(-1, -2);
                     cardParams.bottomMargin = DisplayUtils.dipToPx(10);
 
                     summaryCard.setLayoutParams(cardParams);
@@ -568,7 +566,7 @@ public final class EquipmentAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final void onBindViewHolder(final BaseHolder holder, final int position, List<Object> payloads) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position, List<Object> payloads) {
         switch (mode) {
             case SETTINGS:
                 // Non-empty payloads, such as "edit" from notifyItemsEdited, only refresh an
@@ -594,7 +592,7 @@ public final class EquipmentAdapter extends AdapterNotifier {
 
 
     @Override
-    public void onViewRecycled(final BaseHolder holder) {
+    public void onViewRecycled(final RecyclerView.ViewHolder holder) {
         switch (mode) {
             case SETTINGS:
                 if (holder instanceof EquipmentItemHolder) {

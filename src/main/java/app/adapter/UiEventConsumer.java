@@ -1,8 +1,8 @@
 package app.adapter;
 
-import app.behavior.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.comment.CommentViews;
-import app.layout.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 import app.padding.PaddingUtils;
 import app.discover.AppListView;
 import app.pages.CollectionsController;
@@ -93,7 +93,7 @@ public final class UiEventConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        HeaderLayoutState headerLayoutState = null;
+        Insets headerLayoutState = null;
         // kind selects the target type and the handler applied to the received value
         switch (this.kind) {
             case 0:
@@ -122,7 +122,7 @@ public final class UiEventConsumer implements Consumer {
                 return;
             case 3:
                 FrameLayout frameLayout = (FrameLayout) this.target;
-                HeaderLayoutState headerLayoutState2 = (HeaderLayoutState) obj;
+                Insets headerLayoutState2 = (Insets) obj;
                 frameLayout.setPadding(headerLayoutState2.left, headerLayoutState2.top, headerLayoutState2.right, headerLayoutState2.bottom);
                 return;
             case 4:
@@ -144,7 +144,7 @@ public final class UiEventConsumer implements Consumer {
                 ExpandablePanelLayout expandablePanelLayout = (ExpandablePanelLayout) this.target;
                 ConfigSnapshot configSnapshot = (ConfigSnapshot) obj;
                 boolean z2 = configSnapshot.largeScreen;
-                HeaderLayoutState headerLayoutState3 = configSnapshot.insets;
+                Insets headerLayoutState3 = configSnapshot.insets;
                 // All of the reparenting below runs only when largeScreen flips. The layout mode
                 // and padding after the block are reapplied on every snapshot, even an unchanged
                 // one.
@@ -262,7 +262,7 @@ public final class UiEventConsumer implements Consumer {
                 View view7 = overlayScrollController.topView;
                 View view8 = overlayScrollController.scrollView;
                 RecyclerView recyclerView = overlayScrollController.recycler;
-                MarginParams marginParams = overlayScrollController.recyclerParams;
+                CoordinatorLayout.LayoutParams marginParams = overlayScrollController.recyclerParams;
                 int width = configSnapshot2.width;
                 overlayScrollController.state = configSnapshot2.insets;
                 overlayScrollController.collapsed = configSnapshot2.hasInsets;
@@ -281,7 +281,7 @@ public final class UiEventConsumer implements Consumer {
                 int firstOffset = firstView == null ? 0 : androidx.recyclerview.widget.a42688_2.a38253(firstView) - recyclerView.getPaddingTop();
                 int scrollY = view8.getScrollY();
                 overlayScrollController.rtl = z3;
-                HeaderLayoutState insetState = overlayScrollController.state;
+                Insets insetState = overlayScrollController.state;
                 // Example at density 1, width 1200, insets left 40 and right 40: contentWidth
                 // 1120, and in two-pane mode paneWidth is (1120 - 16) / 2 = 552.
                 int contentWidth = width - insetState.left - insetState.right;
@@ -304,12 +304,12 @@ public final class UiEventConsumer implements Consumer {
                 overlayScrollController.applyHorizontalLayout(view7, overlayScrollController.topParams, overlayScrollController.state.left, overlayScrollController.maxOffset);
                 overlayScrollController.applyHorizontalLayout(overlayScrollController.container, overlayScrollController.containerParams, overlayScrollController.state.left, overlayScrollController.maxOffset);
                 overlayScrollController.applyHorizontalLayout(overlayScrollController.overlayView, overlayScrollController.overlayParams, overlayScrollController.state.left, overlayScrollController.maxOffset);
-                MarginParams marginParams2 = (MarginParams) view7.getLayoutParams();
+                CoordinatorLayout.LayoutParams marginParams2 = (CoordinatorLayout.LayoutParams) view7.getLayoutParams();
                 if (marginParams2.topMargin != overlayScrollController.lastScrollPos) {
                     marginParams2.topMargin = overlayScrollController.lastScrollPos;
                     view7.setLayoutParams(marginParams2);
                 }
-                MarginParams marginParams3 = (MarginParams) view6.getLayoutParams();
+                CoordinatorLayout.LayoutParams marginParams3 = (CoordinatorLayout.LayoutParams) view6.getLayoutParams();
                 // The anchor loses its behavior in two-pane mode or when fade is enabled. Two-pane
                 // mode also places it at the second pane with gravity 51 (top | left). Otherwise
                 // it takes its fields back from recyclerParams.
@@ -323,7 +323,7 @@ public final class UiEventConsumer implements Consumer {
                 view6.setLayoutParams(marginParams3);
                 // Nested scrolling is switched off while the panes sit side by side.
                 recyclerView.setNestedScrollingEnabled(!overlayScrollController.rtl);
-                MarginParams marginParams4 = (MarginParams) view8.getLayoutParams();
+                CoordinatorLayout.LayoutParams marginParams4 = (CoordinatorLayout.LayoutParams) view8.getLayoutParams();
                 marginParams4.setBehavior(overlayScrollController.fadeEnabled ? null : overlayScrollController.scrollingBehavior);
                 marginParams4.width = overlayScrollController.maxOffset;
                 marginParams4.leftMargin = overlayScrollController.state.left;
@@ -344,7 +344,7 @@ public final class UiEventConsumer implements Consumer {
                 }
                 View headerBackground = overlayScrollController.headerBackground;
                 if (headerBackground != null) {
-                    MarginParams marginParams5 = (MarginParams) headerBackground.getLayoutParams();
+                    CoordinatorLayout.LayoutParams marginParams5 = (CoordinatorLayout.LayoutParams) headerBackground.getLayoutParams();
                     // The header background mirrors the top view's width and horizontal margins.
                     // Its height is top offset + scrollRange + 40dp. It is reassigned only when
                     // one of these differs.
@@ -359,8 +359,8 @@ public final class UiEventConsumer implements Consumer {
                         overlayScrollController.headerBackground.setLayoutParams(marginParams5);
                     }
                 }
-                MarginParams marginParams6 = (MarginParams) view5.getLayoutParams();
-                HeaderLayoutState scrimState = overlayScrollController.state;
+                CoordinatorLayout.LayoutParams marginParams6 = (CoordinatorLayout.LayoutParams) view5.getLayoutParams();
+                Insets scrimState = overlayScrollController.state;
                 // The scrim is centred within the content width. Example: contentWidth 1120 and
                 // scrim width 200 give leftMargin 460 + 40 = 500.
                 marginParams6.leftMargin = (contentWidth - marginParams6.width) / 2 + scrimState.left;
@@ -458,7 +458,7 @@ public final class UiEventConsumer implements Consumer {
                 ConfigSnapshot configSnapshot3 = (ConfigSnapshot) obj;
                 AdaptiveSideLayout adaptiveSideLayout = refreshController.controller;
                 boolean z5 = configSnapshot3.tablet;
-                HeaderLayoutState headerLayoutState4 = configSnapshot3.insets;
+                Insets headerLayoutState4 = configSnapshot3.insets;
                 boolean z6 = configSnapshot3.hasInsets;
                 adaptiveSideLayout.setTabletMode(z5);
                 boolean z7 = configSnapshot3.largeScreen;
@@ -651,7 +651,7 @@ public final class UiEventConsumer implements Consumer {
                 return;
             case 18:
                 WindowInsetsWatcher windowInsetsWatcher = (WindowInsetsWatcher) this.target;
-                HeaderLayoutState headerLayoutState5 = (HeaderLayoutState) obj;
+                Insets headerLayoutState5 = (Insets) obj;
                 // A repeated snapshot equal to lastInsets schedules nothing. The first one always
                 // schedules while lastInsets is null, as equals(null) is false.
                 if (!headerLayoutState5.equals(windowInsetsWatcher.lastInsets)) {

@@ -7,10 +7,10 @@ import com.talverex.sailboat.Activity.galaxy;
 
 import java.lang.ref.WeakReference;
 
-import constants.IntConstants;
+import Ints.IntConstants;
 import player.PlayerControls;
 import player.PlayerEvent;
-import player.RenderListener;
+import app.player.RenderListener;
 import form.FormBuilder;
 import app.session.AgreementGate;
 import app.session.UpdateHelper;

@@ -1,7 +1,7 @@
 package app.appversions;
 
-import app.card.RoundCardView;
-import app.holder.BaseHolder;
+import com.google.android.material.card.MaterialCardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
 
@@ -9,12 +9,12 @@ import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
  * Holder for one contributor card. The card goes to the BaseHolder constructor and is also kept in
  * its own field.
  */
-public final class ContributorsCallback extends BaseHolder {
+public final class ContributorsCallback extends RecyclerView.ViewHolder {
 
     public final AppContributorsActivity activity;
-    public final RoundCardView callback;
+    public final MaterialCardView callback;
 
-    public ContributorsCallback(AppContributorsActivity activity, RoundCardView callback) {
+    public ContributorsCallback(AppContributorsActivity activity, MaterialCardView callback) {
         super(callback);
         this.activity = activity;
         this.callback = callback;

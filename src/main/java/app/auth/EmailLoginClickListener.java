@@ -9,15 +9,13 @@ import app.topic.presenter.ApiRequestTask;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
 
-import form.FormBuilder;
 
-import http.FormBody;
-import http.HttpClient;
-import http.HttpRequest;
+import okhttp3.OkHttpClient;
 
-import httpurl.HttpRequestBuilder;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 
-import httprequest.RequestBuilder;
+import okhttp3.Request;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -73,18 +71,18 @@ public final class EmailLoginClickListener
                         // Locale.ROOT makes lowercasing independent of the device locale, e.g. a
                         // Turkish locale would turn "I" into a dotless i.
                         final String lowerCase = trim.toLowerCase(rooted);
-                        final String trim2 = activity.passwordInput.getText().toString().trim();
+                        final String trim2 = activity.captchaInput.getText().toString().trim();
                         // Only addresses at the single domain in the pattern pass; the check runs
                         // on the lowercased text.
                         if (!lowerCase
                                 .matches("^[A-Za-z0-9._%+-]+@qq\\.com$")) {
-                            activity.showMessage("请输入正确的已绑定 QQ 邮箱");
+                            activity.showToast("请输入正确的已绑定 QQ 邮箱");
                             return;
                         } else if (TextUtils.isEmpty(activity.pendingCode)) {
-                            activity.showMessage("请先完成图形验证码");
+                            activity.showToast("请先完成图形验证码");
                             return;
                         } else if (TextUtils.isEmpty(trim2)) {
-                            activity.showMessage("请先完成图形验证码");
+                            activity.showToast("请先完成图形验证码");
                             return;
                         } else {
                             // Loading is set before the request, so repeated clicks return early
@@ -94,37 +92,37 @@ public final class EmailLoginClickListener
                             final String pendingCode = activity.pendingCode;
                             final ResultDispatcher dispatcher = new ResultDispatcher(activity,
                                     lowerCase, (byte) 5);
-                            final ApiClient client = ((ApiClient2) session.stateHolder).client;
+                            final ApiClient client = ((ApiClient2) session.client).client;
                             try {
-                                HttpRequest httpRequest = null;
+                                HttpUrl httpRequest = null;
                                 // A URL the builder rejects leaves httpRequest null;
                                 // requireNonNull then throws, and the outer catch reports it.
                                 try {
-                                    final HttpRequestBuilder parser = new HttpRequestBuilder();
-                                    parser.parse(null, "https://forum-api.example/api/user/email.php");
+                                    final HttpUrl.Builder parser = new HttpUrl.Builder();
+                                    parser.parse$okhttp(null, "https://forum-api.example/api/user/email.php");
                                     httpRequest = parser.build();
                                 } catch (IllegalArgumentException ignored) {
                                     // an invalid URL leaves httpRequest null
                                 }
                                 Objects.requireNonNull(httpRequest);
-                                final HttpRequestBuilder httpRequestBuilder = httpRequest.newBuilder();
+                                final HttpUrl.Builder httpRequestBuilder = httpRequest.newBuilder();
                                 // The action goes in the query string, while the email and the
                                 // captcha go in the form body.
-                                httpRequestBuilder.addQuery("action", "send_login_code");
-                                final HttpRequest httpRequest2 = httpRequestBuilder.build();
-                                final FormBuilder formBuilder = new FormBuilder((byte) 13);
+                                httpRequestBuilder.addQueryParameter("action", "send_login_code");
+                                final HttpUrl httpRequest2 = httpRequestBuilder.build();
+                                final FormBody.Builder formBuilder = new FormBody.Builder();
                                 formBuilder.add("email", lowerCase);
                                 formBuilder.add("captcha_key", pendingCode);
                                 formBuilder.add("captcha_code", trim2);
                                 final FormBody formBody = formBuilder.build();
-                                final RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-                                requestBuilder.url = httpRequest2;
+                                final Request.Builder requestBuilder = new Request.Builder();
+                                requestBuilder.url(httpRequest2);
                                 // This header is added to the code request only.
                                 requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
                                 requestBuilder.method("POST", formBody);
                                 final AuthRequest authRequest = new AuthRequest(requestBuilder);
-                                final HttpClient httpClient = client.client;
-                                client.enqueue(new ApiRequestTask(httpClient, authRequest, false), dispatcher);
+                                final OkHttpClient httpClient = client.client;
+                                client.requestData(new ApiRequestTask(httpClient, authRequest, false), dispatcher);
                                 return;
                             } catch (Exception ex) {
                                 client.deliverError(dispatcher, "发送邮箱验证码失败: " + ex.getMessage());
@@ -143,11 +141,11 @@ public final class EmailLoginClickListener
                 if (activity.loading) {
                     return;
                 } else {
-                    // The typed email is read before buildLayout and put back afterwards, so
+                    // The typed email is read before buildLoginForm and put back afterwards, so
                     // rebuilding keeps it.
                     final String trim3 = activity.emailInput.getText()
                             .toString().trim();
-                    activity.buildLayout();
+                    activity.buildLoginForm();
                     activity.emailInput
                             .setText((CharSequence) trim3);
                     final EditText emailInput = activity.emailInput;

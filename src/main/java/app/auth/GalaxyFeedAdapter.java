@@ -6,18 +6,16 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import app.community.feed.TopicTags;
-import app.display.DisplayUtils;
+import app.util.DisplayUtils;
 import app.galaxy.ui.BannerPager;
 import app.galaxy.ui.BoardSectionLayout;
 import app.galaxy.ui.FrequentBoardsSection;
 import app.galaxy.ui.FrequentUsersPanel;
 import app.ui2.StaggeredSpanUtil;
 import app.ui2.ViewHelper;
-import app.widget.AdapterNotifier;
-import app.widget.BaseHolder;
-import app.widget.MarginLayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.sailboat.Activity.galaxy;
 import com.talverex.sailboat.R;
@@ -31,7 +29,7 @@ import org.json.JSONObject;
  * 视图类型：
  *   6=顶部区块 5=面板容器 1=帖子卡片 2=lockA 占位 4=已到底提示 3=暂无内容
  */
-public final class GalaxyFeedAdapter extends AdapterNotifier {
+public final class GalaxyFeedAdapter extends RecyclerView.Adapter {
     public final galaxy activity;
     public final FeedPage feed;
     public boolean mixed;
@@ -45,7 +43,7 @@ public final class GalaxyFeedAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final BaseHolder onCreateViewHolder(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         galaxy host = activity;
         // Types must match getItemViewType. An unknown type falls through to the empty-content
         // text.
@@ -58,12 +56,12 @@ public final class GalaxyFeedAdapter extends AdapterNotifier {
             // 5=面板容器
             FrameLayout containerFrame = new FrameLayout(host);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            containerFrame.setLayoutParams(new MarginLayoutParams(-1, -2));
+            containerFrame.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
             return new ItemViewHolder(containerFrame);
         }
         if (type == 1) {
             // 1=帖子卡片（RoundCardView 包裹）
-            RoundCardView card = new RoundCardView(host, R.attr.cardViewStyle);
+            MaterialCardView card = new MaterialCardView(host, null, R.attr.cardViewStyle);
             LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(-1, -2);
             cardParams.setMargins(0, DisplayUtils.dipToPx(4), 0, DisplayUtils.dipToPx(4));
             card.setLayoutParams(cardParams);
@@ -137,11 +135,11 @@ public final class GalaxyFeedAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final void onViewRecycled(BaseHolder recycled) {
+    public final void onViewRecycled(RecyclerView.ViewHolder recycled) {
         // Every holder is an ItemViewHolder. Only card rows hold topic-tag bindings to release.
         View viewRef = ((ItemViewHolder) recycled).itemView;
-        if (viewRef instanceof RoundCardView) {
-            TopicTags.recycleBinding((RoundCardView) viewRef);
+        if (viewRef instanceof MaterialCardView) {
+            TopicTags.recycleBinding((MaterialCardView) viewRef);
         }
     }
 
@@ -177,8 +175,8 @@ public final class GalaxyFeedAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final void onBindViewHolder(BaseHolder holder, int pos) {
-        BaseHolder vh = (ItemViewHolder) holder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
+        RecyclerView.ViewHolder vh = (ItemViewHolder) holder;
         int type = getItemViewType(pos);
         View viewRef = vh.itemView;
         // Post cards and the header take one span. Every other type spans the full width.
@@ -225,8 +223,8 @@ public final class GalaxyFeedAdapter extends AdapterNotifier {
         boolean base0 = host.isEligible(src);
         Object content = items.get(pos - ((base0 ? 1 : 0) + (host.canPlay(src) ? 1 : 0)));
         if (content instanceof JSONObject) {
-            if (viewRef instanceof RoundCardView) {
-                RoundCardView card = (RoundCardView) viewRef;
+            if (viewRef instanceof MaterialCardView) {
+                MaterialCardView card = (MaterialCardView) viewRef;
                 // "mix" 列表启用混合模式
                 host.listConfig.mixEnabled = "mix".equals(src.tag);
                 TopicTags.bindPost(host, card, (JSONObject) content, host.listConfig, host, host.extraMap);

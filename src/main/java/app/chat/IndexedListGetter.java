@@ -1,10 +1,10 @@
 package app.chat;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-public final class IndexedListGetter implements Callback {
+public final class IndexedListGetter implements Function1 {
     public final byte kind;
     public final List items;
 
@@ -18,7 +18,7 @@ public final class IndexedListGetter implements Callback {
      * null. An out-of-range index throws from the list.
      */
     @Override
-    public final Object accept(Object obj2) {
+    public final Object invoke(Object obj2) {
         byte kind = this.kind;
         List items = this.items;
         switch (kind) {

@@ -2,18 +2,18 @@ package app.chat;
 
 import android.text.Editable;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import app.emoji2.StickerEditText;
-import color.ColorAlpha;
-import color.ColorUtils;
-import core.Unit;
-import util.Equality;
+import app.graphics.ColorAlpha;
+import app.color.ColorUtils;
+import kotlin.Unit;
+import app.lang.Equality;
 
 /**
  * EditText sync.
  */
 @SuppressWarnings("unchecked")
-public final class TextFieldUpdater implements Callback {
+public final class TextFieldUpdater implements Function1 {
     public final StickerEditText[] sink;
     public final boolean enabled;
     public final boolean noSoftInput;
@@ -31,7 +31,7 @@ public final class TextFieldUpdater implements Callback {
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final Object invoke(Object o) {
         var input = (StickerEditText) o;
         // Exposes the bound field to the caller through the shared one-slot array.
         sink[0] = input;
@@ -52,6 +52,6 @@ public final class TextFieldUpdater implements Callback {
         } else {
             input.refreshSpans();
         }
-        return Unit.VALUE;
+        return Unit.INSTANCE;
     }
 }

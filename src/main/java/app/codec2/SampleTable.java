@@ -1,20 +1,20 @@
 package app.codec2;
 
-import app.container.BarcodeDetectorOptions;
+import semaphore.segment.BarcodeDetectorOptions;
 import app.container.OnTabSelectedListener;
 
-import app.mapping.BiMapper;
+import kotlin.jvm.functions.Function2;
 
-import app.media.PhotoContainer;
+import app.photo.PhotoContainer;
 
-import app.tree.ApkDownloadButton;
+import app.download.ApkDownloadButton;
 import app.tree.BitmapUtils;
 
 import Diagnostics.AnimationEndListener;
-import Diagnostics.AppDetailAdapter;
-import Diagnostics.CachedMotionPhoto;
+import app.appversions.AppDetailAdapter;
+import app.camera.output.CachedMotionPhoto;
 
-import Ints.Assertions;
+import app.checks.Assertions;
 import Ints.IntConstants;
 import Ints.LayoutChangeListener;
 
@@ -228,7 +228,7 @@ public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSe
 	}
 
 	@Override
-	public void bind(final BiMapper transition, final Object item) {
+	public void bind(final Function2 transition, final Object item) {
 		((BitmapUtils)data).bind(transition, item);
 	}
 

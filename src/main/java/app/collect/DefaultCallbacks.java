@@ -5,7 +5,7 @@ import app.board.BoardRowView;
 import app.community.feed.TopicActionListener;
 
 import app.di.ComponentBundle;
-import app.di.ComponentKey;
+import app.components.ComponentKey;
 import app.di.InstanceContext;
 import app.di.InstanceFactory;
 
@@ -13,7 +13,7 @@ import app.files.FileRef;
 import app.files.FileResolver;
 
 import app.items.ItemListener;
-import app.items.PositionSupplier;
+import app.actions.PositionSupplier;
 import app.items.Range;
 
 import app.like.LikeController;

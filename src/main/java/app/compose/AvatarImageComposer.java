@@ -1,22 +1,21 @@
 package app.compose;
 
-import base.Failure;
 
 import GainMapSupport.ImageCategory;
-import GainMapSupport.ImageLoader;
+import app.media2.ImageLoader;
 
 import imageload.ImageLoadBlock;
 import imageload.LayoutChangeListener;
 
 import layout.CacheGeneration;
-import layout.PostTextStyle;
+import app.http.PostTextStyle;
 
-import runtime.Composer;
-import runtime.ContextLookup;
+import androidx.compose.runtime.Composer;
+import app.runtime.ContextLookup;
 import runtime.EmptyMarker;
 import runtime.EmptyValue;
-import runtime.MutableState;
-import runtime.RecomposeScope;
+import androidx.compose.runtime.MutableState;
+import app.runtime.RecomposeScope;
 import runtime.ValueState;
 
 import functions.EffectBlock;
@@ -28,12 +27,12 @@ import submitButton.ImageType;
 import app.ui2.MathUtils;
 
 import Errors.ContextOwner;
-import Errors.DownloadProgress;
+import app.camera.dispatch.DownloadProgress;
 
-import ui.ApkDownloadButton;
+import app.download.ApkDownloadButton;
 
 import units.Action;
-import units.MeasureOptions;
+import app.layout.MeasureOptions;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -213,9 +212,9 @@ public final class AvatarImageComposer {
                 } catch (Throwable th) {
                     // Any failure leaves the placeholder null, so rendering falls through to
                     // drawPlaceholder.
-                    placeholderResult = new Failure(th);
+                    placeholderResult = new kotlin.Result.Failure(th);
                 }
-                rememberedPlaceholder = (BitmapValue) (!(placeholderResult instanceof Failure) ? placeholderResult : null);
+                rememberedPlaceholder = (BitmapValue) (!(placeholderResult instanceof kotlin.Result.Failure) ? placeholderResult : null);
                 composer.updateRememberedValue(rememberedPlaceholder);
             }
             BitmapValue placeholderComposable = (BitmapValue) rememberedPlaceholder;

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.card.RoundCardView;
-import app.recycler.BaseHolder;
+import com.google.android.material.card.MaterialCardView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.theme.ColorUtils;
 import app.typelib.DrawableFactory;
 
@@ -19,15 +19,15 @@ import com.talverex.sailboat.R;
  * Row-style app entry: a 48dp icon on the left, then a bold title of up to two lines above a hot
  * icon and a single-line subtitle.
  */
-public final class AppItemViewHolder extends BaseHolder
+public final class AppItemViewHolder extends RecyclerView.ViewHolder
 {
-    public final RoundCardView card;
+    public final MaterialCardView card;
     public final ImageView icon;
     public final TextView subtitle;
     public final TextView title;
     public final DigitalLibraryView host;
     
-    public AppItemViewHolder(final DigitalLibraryView digitalLibraryView, final LinearLayout linearLayout, final RoundCardView card) {
+    public AppItemViewHolder(final DigitalLibraryView digitalLibraryView, final LinearLayout linearLayout, final MaterialCardView card) {
         super(linearLayout);
         this.host = digitalLibraryView;
         this.card = card;

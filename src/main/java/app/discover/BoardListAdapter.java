@@ -19,15 +19,13 @@ import android.widget.TextView;
 import app.adapter.ClickHandler;
 import app.adapter.EquipmentViewHolder;
 import app.callbacks2.Interpolation;
-import app.list.AdapterNotifier;
-import app.list.BaseHolder;
-import app.list.MarginLayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
 import app.ui.settings.AnimationUpdateListener;
 import app.ui2.TopicCardHelper;
 import app.ui2.ViewHelper;
-import app.widget.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import com.talverex.sailboat.R;
 
@@ -39,7 +37,7 @@ import org.json.JSONObject;
  * viewType 0 lists boards from pageController.boards; any other value lists tab chips, two fixed
  * tabs plus pageController.categories.
  */
-public final class BoardListAdapter extends AdapterNotifier {
+public final class BoardListAdapter extends RecyclerView.Adapter {
     public final byte viewType;
     public final TopicBoardView pageController;
 
@@ -53,17 +51,17 @@ public final class BoardListAdapter extends AdapterNotifier {
      * else a message text.
      */
     @Override
-    public final BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0:
                 Context ctx = pageController.activity;
                 if (viewType == 0) {
                     LinearLayout container = new LinearLayout(ctx);
                     container.setOrientation(LinearLayout.VERTICAL);
-                    MarginLayoutParams contParams0 = new MarginLayoutParams(-1, -2);
+                    RecyclerView.LayoutParams contParams0 = new RecyclerView.LayoutParams(-1, -2);
                     contParams0.bottomMargin = ColorUtils.dipToPx(10);
                     container.setLayoutParams(contParams0);
-                    RoundCardView card = new RoundCardView(ctx, R.attr.cardViewStyle);
+                    MaterialCardView card = new MaterialCardView(ctx, null, R.attr.cardViewStyle);
                     card.setRadius(ColorUtils.dipToPx(18));
                     card.setCardElevation(0);
                     card.setUseCompatPadding(false);
@@ -76,7 +74,7 @@ public final class BoardListAdapter extends AdapterNotifier {
                 }
                 if (viewType == 1) {
                     FrameLayout frame = new FrameLayout(ctx);
-                    MarginLayoutParams lp = new MarginLayoutParams(-1, ColorUtils.dipToPx(64));
+                    RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(-1, ColorUtils.dipToPx(64));
                     frame.setLayoutParams(lp);
                     ProgressBar bar = ViewHelper.createProgressBar(ctx);
                     int barSize = ColorUtils.dipToPx(30);
@@ -88,7 +86,7 @@ public final class BoardListAdapter extends AdapterNotifier {
                 hint.setGravity(Gravity.CENTER);
                 hint.setTextColor(android.graphics.Color.parseColor("#999999"));
                 hint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                MarginLayoutParams msgParams = new MarginLayoutParams(-1, ColorUtils.dipToPx(160));
+                RecyclerView.LayoutParams msgParams = new RecyclerView.LayoutParams(-1, ColorUtils.dipToPx(160));
                 hint.setLayoutParams(msgParams);
                 return new EquipmentViewHolder(hint);
             default:
@@ -101,7 +99,7 @@ public final class BoardListAdapter extends AdapterNotifier {
                 chip.setEllipsize(TextUtils.TruncateAt.END);
                 chip.setClickable(true);
                 chip.setFocusable(true);
-                MarginLayoutParams chipParams = new MarginLayoutParams(-1, ColorUtils.dipToPx(38));
+                RecyclerView.LayoutParams chipParams = new RecyclerView.LayoutParams(-1, ColorUtils.dipToPx(38));
                 chipParams.bottomMargin = ColorUtils.dipToPx(6);
                 chip.setLayoutParams(chipParams);
                 return new AnimatedTitleHolder(chip);
@@ -113,7 +111,7 @@ public final class BoardListAdapter extends AdapterNotifier {
      * animate.
      */
     @Override
-    public void onBindViewHolder(BaseHolder holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         switch (viewType) {
             case 1:
                 bindTabItem((AnimatedTitleHolder) holder, position, payloads.contains("mode_selection"));
@@ -196,7 +194,7 @@ public final class BoardListAdapter extends AdapterNotifier {
     }
 
     @Override
-    public void onViewRecycled(BaseHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (this.viewType == 1) {
             AnimatedTitleHolder titleHolder = (AnimatedTitleHolder) holder;
             ValueAnimator oldAnimator = titleHolder.pulseAnimator;
@@ -217,7 +215,7 @@ public final class BoardListAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final void onBindViewHolder(BaseHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 TopicBoardView pageController = this.pageController;

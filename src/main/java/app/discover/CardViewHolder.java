@@ -8,9 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.card.RoundCardView;
-import app.recycler.BaseHolder;
-import app.recycler.MarginLayoutParams;
+import com.google.android.material.card.MaterialCardView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.theme.ColorUtils;
 import app.typelib.DrawableFactory;
 
@@ -20,9 +19,9 @@ import com.talverex.sailboat.R;
  * Grid-style card: icon centred on top, a two-line title, then a hot icon beside a single-line
  * subtitle, all inside a full-width FrameLayout.
  */
-public final class CardViewHolder extends BaseHolder
+public final class CardViewHolder extends RecyclerView.ViewHolder
 {
-    public final RoundCardView card;
+    public final MaterialCardView card;
     public final ImageView icon;
     public final TextView subtitle;
     public final TextView title;
@@ -33,8 +32,8 @@ public final class CardViewHolder extends BaseHolder
         final FrameLayout frameLayout = new FrameLayout(digitalLibraryView.activity);
         super(frameLayout);
         this.host = digitalLibraryView;
-        frameLayout.setLayoutParams(new MarginLayoutParams(-1, -2));
-        (this.card = new RoundCardView(digitalLibraryView.activity, R.attr.cardViewStyle)).setRadius(ColorUtils.dipToPx(14));
+        frameLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        (this.card = new MaterialCardView(digitalLibraryView.activity, null, R.attr.cardViewStyle)).setRadius(ColorUtils.dipToPx(14));
         this.card.setCardElevation(0.0f);
         this.card.setUseCompatPadding(false);
         this.card.setCardBackgroundColor(digitalLibraryView.cardColor);

@@ -8,7 +8,6 @@ import app.callback2.TabStripView;
 import app.community.feed.TopicActionListener;
 import app.community.feed.TopicTags;
 import app.community.feed.ViewConfig;
-import app.diff.DiffResult;
 import app.galaxy.ui.BannerPager;
 import app.galaxy.ui.BoardDiffCallback;
 import app.galaxy.ui.BoardItem;
@@ -21,17 +20,16 @@ import app.layout.LayoutRunner;
 import containers.ContainerAdapter;
 import app.listeners.DispatchRunnable;
 import app.live.player.VideoPlayerView;
-import app.log.Logger2;
+import Logs.Logger2;
 import app.login.ResultHandler;
 import app.order.PagerUtils;
 import app.profile.PageChangeDispatcher;
 import qrcode.ClickDispatcher;
 import app.refresh.OverscrollMode;
 import app.refresh.PullToRefreshLayout;
-import app.sort.Builder;
+import app.builder.Builder;
 import app.sort.SortPolicy;
-import app.sort.TabDiffer;
-import app.tasks.PostRunnable;
+import androidx.recyclerview.widget.DiffUtil;
 import app.theme.ColorUtils;
 import app.ui2.DeviceSizeUtil;
 import app.ui2.StaggeredSpanUtil;
@@ -326,9 +324,9 @@ public final class DiscoverTabs {
             } else {
                 // The diff is calculated only once an adapter exists. On the first build there is
                 // nothing to update, and the pager is created with the full list.
-                DiffResult diffResult = null;
+                DiffUtil.DiffResult diffResult = null;
                 if (tabAdapter != null) {
-                    diffResult = TabDiffer.calculate(diffCb);
+                    diffResult = DiffUtil.calculateDiff(diffCb);
                 }
                 // Keep the selected tab, else fall back to the default one, else the first
                 int newPosition = 0;
@@ -485,7 +483,7 @@ public final class DiscoverTabs {
                     // assigned together in the branch above, and the diff was calculated whenever
                     // tabAdapter existed. Dispatching the diff moves, inserts and removes pages in
                     // place instead of rebinding every page.
-                    diffResult.dispatchUpdates(new PostRunnable(pagerAdapter, (byte) 27));
+                    diffResult.dispatchUpdates(pagerAdapter);
                     contentPager.a47370(newPosition, false);
                     RecyclerView pagerRv = (RecyclerView) contentPager.getChildAt(0);
                     pagerRv.a45651(newPosition);

@@ -3,15 +3,15 @@ package app.discover;
 import app.adapter.DataCallback;
 import app.adapter.NotifyingAdapter;
 import app.adapter.ScrollLoadListener;
-import app.adapter.concat.AdapterGroup;
-import app.adapter.concat.AdapterNotifier;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import app.appversions.DispatchCallback;
 import app.auth.HomeTabCallback;
 import app.community.feed.DisplayStyle;
 import app.community.feed.PostListAdapter;
 import app.community.feed.TopicTags;
 import app.community.feed.ViewConfig;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.refresh.OverscrollMode;
 import app.refresh.PullToRefreshLayout;
 import app.theme.AccentColors;
@@ -26,7 +26,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.sailboat.Activity.galaxy;
 import com.talverex.ui.waterui.view.core.WuiPageState;
@@ -127,7 +126,7 @@ public final class NewsPageView {
         newsAdapter.headerListener = new HomeTabCallback(host, (byte) 8);
         emptyAdapter = new ShortcutOrderRefHolder(this, (byte) 0);
         // emptyAdapter comes first, so any empty-state rows sit above the news items.
-        recyclerView.setAdapter(new NotifyingAdapter(AdapterGroup.DEFAULT, new AdapterNotifier[]{
+        recyclerView.setAdapter(new NotifyingAdapter(ConcatAdapter.Config.DEFAULT, new RecyclerView.Adapter[]{
                 emptyAdapter,
                 newsAdapter
         }));
@@ -137,7 +136,7 @@ public final class NewsPageView {
 
         progressBar = ViewHelper.createProgressBar(host);
         progressBar.setVisibility(View.GONE);
-        MarginParams progressParams = new MarginParams(ColorUtils.dipToPx(38),
+        CoordinatorLayout.LayoutParams progressParams = new CoordinatorLayout.LayoutParams(ColorUtils.dipToPx(38),
                 ColorUtils.dipToPx(38));
         // 17 is Gravity.CENTER, which centers the spinner in the overlay.
         progressParams.gravity = 17;

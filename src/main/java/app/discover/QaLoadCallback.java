@@ -1,6 +1,6 @@
 package app.discover;
 
-import app.recycler.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 import app.session.AppSettings;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
@@ -37,7 +37,7 @@ public final class QaLoadCallback implements ResultCallback {
     @Override
     public final void onResult(UploadResult result) {
         final VideoFeedView s = this.page;
-        AdapterNotifier slotAdapter = s.adapter;
+        RecyclerView.Adapter slotAdapter = s.adapter;
         ArrayList slotItems = s.feedItems;
         // While refreshing is set the result is ignored entirely, and loading and the spinner are
         // left as they are.
@@ -66,7 +66,7 @@ public final class QaLoadCallback implements ResultCallback {
                 slotItems.clear();
                 slotItems.add(VideoFeedView.HEADER_MARK);
             }
-            slotAdapter.notifyDataChanged();
+            slotAdapter.notifyDataSetChanged();
             s.loading = false;
             Toast.makeText(s.activity, result.error, Toast.LENGTH_SHORT).show();
             return;
@@ -119,7 +119,7 @@ public final class QaLoadCallback implements ResultCallback {
         } else if (s.hasJsonItems() && !s.hasMore) {
             slotItems.add(VideoFeedView.FOOTER_MARK);
         }
-        slotAdapter.notifyDataChanged();
+        slotAdapter.notifyDataSetChanged();
         s.loading = false;
         // This runs after loading is cleared.
         if (needFallback) s.loadFeed(loadedPage + 1, true);

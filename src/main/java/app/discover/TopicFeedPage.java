@@ -11,7 +11,7 @@ import app.galaxy.ui.ShortcutBar;
 
 import app.insets.DispatchTask;
 
-import app.list.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.refresh.OverscrollMode;
 import app.refresh.PullToRefreshLayout;
@@ -35,7 +35,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.ui.waterui.view.core.WuiPageState;
 
@@ -260,7 +259,7 @@ public final class TopicFeedPage {
    */
   public final void rebuildRows() {
     rows.clear();
-    AdapterNotifier adp = adapter;
+    RecyclerView.Adapter adp = adapter;
     FrameLayout root = rootLayout;
     View progress = progressBar;
     TextView empty = emptyView;
@@ -282,7 +281,7 @@ public final class TopicFeedPage {
       progress.setVisibility(!reachedEnd ? 0 : 8);
       if (!reachedEnd)
         ViewHelper.postWithView(progress, root);
-      adp.notifyChanged();
+      adp.notifyDataSetChanged();
       return;
     }
     // Row order: 12 wallpaper header, 4 per usable category, 5 always, 6 per topic, then 10, 8 and
@@ -323,7 +322,7 @@ public final class TopicFeedPage {
     progress.setVisibility(showLoading ? 0 : 8);
     if (showLoading)
       ViewHelper.postWithView(progress, root);
-    adp.notifyChanged();
+    adp.notifyDataSetChanged();
     // The target is clamped to the last row; for example, index 40 with 12 rows scrolls to row 11.
     // pendingScrollIndex is not cleared here, so each rebuild in search mode scrolls again.
     if (searchMode && pendingScrollIndex != -1) {

@@ -12,15 +12,15 @@ import android.widget.LinearLayout;
 import com.talverex.sailboat.Activity.community.photography.PhotoActivityListActivity;
 import com.talverex.ui.waterui.activity.imagepicker.WuiAvatarCropActivity;
 
-import app.animation.AppBar;
-import app.layout.MarginParams;
-import app.header.HeaderLayoutState;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.graphics.Insets;
 
 import java.util.function.Consumer;
 
 public final class MarginConsumer implements Consumer {
     public final byte kind;
-    public final AppBar firstView;
+    public final AppBarLayout firstView;
     public final LinearLayout container;
     public final int topOffset;
 
@@ -28,14 +28,14 @@ public final class MarginConsumer implements Consumer {
      * Argument order picks the mode: passing the app bar first builds mode 0, and passing the
      * container first (next constructor) builds mode 1.
      */
-    public MarginConsumer(AppBar firstView, LinearLayout container, int topOffset) {
+    public MarginConsumer(AppBarLayout firstView, LinearLayout container, int topOffset) {
         this.kind = 0;
         this.firstView = firstView;
         this.container = container;
         this.topOffset = topOffset;
     }
 
-    public MarginConsumer(LinearLayout container, AppBar firstView, int topOffset) {
+    public MarginConsumer(LinearLayout container, AppBarLayout firstView, int topOffset) {
         this.kind = 1;
         this.container = container;
         this.firstView = firstView;
@@ -48,12 +48,12 @@ public final class MarginConsumer implements Consumer {
         int topOffset = this.topOffset;
         View firstView = this.firstView;
         View container = this.container;
-        HeaderLayoutState state = (HeaderLayoutState) arg;
+        Insets state = (Insets) arg;
 
         switch (kind) {
             case 0: {
                 int i = WuiAvatarCropActivity.INITIAL_STATE;
-                MarginParams params = (MarginParams) firstView.getLayoutParams();
+                CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) firstView.getLayoutParams();
                 params.topMargin    = state.top;
                 params.leftMargin   = state.left;
                 params.rightMargin  = state.right;
@@ -67,7 +67,7 @@ public final class MarginConsumer implements Consumer {
             }
             default: {
                 int i = PhotoActivityListActivity.categoryName;
-                MarginParams params = (MarginParams) container.getLayoutParams();
+                CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) container.getLayoutParams();
                 // The container's top margin is the inset plus topOffset, so it starts topOffset
                 // below the inset that the app bar uses.
                 params.setMargins(state.left,
@@ -75,7 +75,7 @@ public final class MarginConsumer implements Consumer {
                         state.right,
                         state.bottom);
                 container.setLayoutParams(params);
-                MarginParams mp = (MarginParams) firstView.getLayoutParams();
+                CoordinatorLayout.LayoutParams mp = (CoordinatorLayout.LayoutParams) firstView.getLayoutParams();
                 // The app bar gets no bottom margin; only the container keeps the bottom inset.
                 mp.setMargins(state.left, state.top, state.right, 0);
                 firstView.setLayoutParams(mp);

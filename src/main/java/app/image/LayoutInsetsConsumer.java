@@ -3,11 +3,11 @@ package app.image;
 import android.view.View;
 import android.view.ViewGroup;
 
-import insets.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 
 import java.util.function.Consumer;
 
-import layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.animation.AppBar;
 
@@ -39,9 +39,9 @@ public final class LayoutInsetsConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        HeaderLayoutState layoutState = (HeaderLayoutState) obj;
+        Insets layoutState = (Insets) obj;
         View view = this.binding;
-        ViewGroup.MarginLayoutParams layoutParams = (MarginParams) view.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
         // Margins are set absolutely from the insets, so repeated calls do not accumulate.
         layoutParams.topMargin = layoutState.top;
         int left = layoutState.left;

@@ -1,18 +1,18 @@
 package app.insets;
 
-import app.activity.BaseActivity;
+import app.base.BaseActivity;
 
-import app.actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.adapter.UiEventConsumer;
 
-import app.layout.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 
-import app.view.WindowInsetsCompat2;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.WindowInsets;
 
-public abstract class InsetsAwareLayout extends ActionBarHolder {
+public abstract class InsetsAwareLayout extends CoordinatorLayout {
     public final WindowInsetsWatcher watcher;
 
     public InsetsAwareLayout(BaseActivity activity) {
@@ -27,7 +27,7 @@ public abstract class InsetsAwareLayout extends ActionBarHolder {
     public final WindowInsets dispatchApplyWindowInsets(WindowInsets insets) {
         // super runs first, and its result is returned unchanged.
         WindowInsets returned = super.dispatchApplyWindowInsets(insets);
-        HeaderLayoutState current = WindowInsetsCompat2.wrap(insets, this).compat.getInsets(647);
+        Insets current = WindowInsetsCompat.toWindowInsetsCompat(insets, this).getInsets(647);
         // Only changed insets are stored and trigger an update. The watcher then uses them instead
         // of the root insets.
         if (!current.equals(watcher.lastInsets)) {

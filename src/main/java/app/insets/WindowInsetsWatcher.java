@@ -2,11 +2,10 @@ package app.insets;
 
 import app.adapter.UiEventConsumer;
 
-import app.layout.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 
-import app.view.WindowInsetsCompat2;
-import app.view.ViewSupport;
-import app.view.ViewCompatApplier;
+import androidx.core.view.WindowInsetsCompat;
+import app.viewsupport.ViewSupport;
 import app.view.ViewInsetsHelper;
 
 import app.ui3.InsetsHelper;
@@ -28,7 +27,7 @@ public final class WindowInsetsWatcher implements View.OnLayoutChangeListener,
     public ConfigSnapshot lastConfig;
     public boolean insetsRequested;
     public boolean released;
-    public HeaderLayoutState lastInsets;
+    public Insets lastInsets;
 
     public WindowInsetsWatcher(View view, boolean useRootView,
             Consumer callback) {
@@ -74,7 +73,7 @@ public final class WindowInsetsWatcher implements View.OnLayoutChangeListener,
         view.removeOnAttachStateChangeListener(this);
         if (insetsRequested) {
             WeakHashMap viewMap = ViewSupport.viewMap;
-            ViewCompatApplier.setOnApplyWindowInsetsListener(view, null);
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, null);
         }
     }
 
@@ -126,13 +125,13 @@ public final class WindowInsetsWatcher implements View.OnLayoutChangeListener,
                 ? layoutTarget.getHeight()
                 : Math.round(config.screenHeightDp * density);
         WeakHashMap viewMap = ViewSupport.viewMap;
-        WindowInsetsCompat2 currentInsets = ViewInsetsHelper.getRootWindowInsets(view);
+        WindowInsetsCompat currentInsets = ViewInsetsHelper.getRootWindowInsets(view);
         // lastInsets, stored by InsetsAwareLayout, takes precedence over querying the root insets.
-        HeaderLayoutState insets = lastInsets != null
+        Insets insets = lastInsets != null
                 ? lastInsets
                 : currentInsets == null
                         ? null
-                        : currentInsets.compat.getInsets(647);
+                        : currentInsets.getInsets(647);
         ConfigSnapshot snapshot = new ConfigSnapshot(
                 config, width, height, density, insets);
         // When every compared field matches, no callback is made. snapshot.insets is never null,

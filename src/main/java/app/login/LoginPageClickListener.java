@@ -4,12 +4,11 @@ import app.camera.dispatch.AuthRequest;
 
 import app.topic.presenter.ApiRequestTask;
 
-import http.FormBody;
-import http.HttpCall;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 
-import form.FormBuilder;
 
-import request.RequestBuilder;
+import okhttp3.Request;
 
 import app.upload.ApiClient;
 import app.upload.ApiClient2;
@@ -68,9 +67,9 @@ public final class LoginPageClickListener implements View.OnClickListener {
                             ForumClient instance = ForumClient.getInstance();
                             String registerSessionId = page.captchaCode;
                             LoginResponseHandler handler = new LoginResponseHandler(page, (byte) 0);
-                            ApiClient2 api = ((ApiClient) instance.stateHolder).api;
+                            ApiClient api = ((ApiClient2) instance.client).client;
                             try {
-                                FormBuilder formBuilder = new FormBuilder((byte) 13);
+                                FormBody.Builder formBuilder = new FormBody.Builder();
                                 formBuilder.add("action", "register");
                                 formBuilder.add("phone", phone);
                                 formBuilder.add("code", code);
@@ -79,11 +78,11 @@ public final class LoginPageClickListener implements View.OnClickListener {
                                     formBuilder.add("out_id", registerSessionId);
                                 }
                                 FormBody body = formBuilder.build();
-                                RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+                                Request.Builder requestBuilder = new Request.Builder();
                                 requestBuilder.url("https://app.example/api/user/v2/register.php");
                                 requestBuilder.method("POST", body);
                                 AuthRequest request = new AuthRequest(requestBuilder);
-                                HttpCall call = api.client;
+                                OkHttpClient call = api.client;
                                 api.requestData(new ApiRequestTask(call, request, false), handler);
                             } catch (Exception e) {
                                 // Failures while building the request go to the same handler, so
@@ -98,28 +97,28 @@ public final class LoginPageClickListener implements View.OnClickListener {
                     String captchaInput = page.getInputText(R.id.captcha_edit);
                     if (!LoginView.isValidPhone(phone)) {
                         Toast.makeText(activity, "请输入正确的手机号", 0).show();
-                    } else if (TextUtils.isEmpty(page.phoneNumber) || TextUtils.isEmpty(captchaInput)) {
+                    } else if (TextUtils.isEmpty(page.captchaKey) || TextUtils.isEmpty(captchaInput)) {
                         Toast.makeText(activity, "请先完成图形验证码", 0).show();
                     } else {
                         page.agreementChecked = true;
                         ForumClient instance = ForumClient.getInstance();
-                        String captchaKey = page.phoneNumber;
+                        String captchaKey = page.captchaKey;
                         // Handler mode 3 handles the send-code reply, and mode 0 handles the
                         // register reply.
                         LoginResponseHandler handler = new LoginResponseHandler(page, (byte) 3);
-                        ApiClient2 api = ((ApiClient) instance.stateHolder).api;
+                        ApiClient api = ((ApiClient2) instance.client).client;
                         try {
-                            FormBuilder formBuilder = new FormBuilder((byte) 13);
+                            FormBody.Builder formBuilder = new FormBody.Builder();
                             formBuilder.add("action", "send_code");
                             formBuilder.add("phone", phone);
                             formBuilder.add("captcha_key", captchaKey);
                             formBuilder.add("captcha_code", captchaInput);
                             FormBody body = formBuilder.build();
-                            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+                            Request.Builder requestBuilder = new Request.Builder();
                             requestBuilder.url("https://app.example/api/user/v2/register.php");
                             requestBuilder.method("POST", body);
                             AuthRequest request = new AuthRequest(requestBuilder);
-                            HttpCall call = api.client;
+                            OkHttpClient call = api.client;
                             api.requestData(new ApiRequestTask(call, request, false), handler);
                         } catch (Exception e) {
                             api.deliverError(handler, "发送短信验证码失败: " + e.getMessage());
@@ -132,7 +131,7 @@ public final class LoginPageClickListener implements View.OnClickListener {
                 if (page.checkAgreement()) {
                     // The extra tells the password page that the agreement was already accepted
                     // here.
-                    page.callbacks.startActivity(new Intent(page.activity, PasswordLoginActivity.class).putExtra("password_login_agreement", true));
+                    page.callbacks.launch(new Intent(page.activity, PasswordLoginActivity.class).putExtra("password_login_agreement", true));
                     return;
                 }
                 return;
@@ -141,13 +140,13 @@ public final class LoginPageClickListener implements View.OnClickListener {
                 return;
             case 5:
                 if (page.checkAgreement()) {
-                    page.callbacks.startActivity(new Intent(page.activity, EmailLoginActivity.class));
+                    page.callbacks.launch(new Intent(page.activity, EmailLoginActivity.class));
                     return;
                 }
                 return;
             case 6:
                 if (page.checkAgreement()) {
-                    page.callbacks.startActivity(new Intent(page.activity, QrLoginActivity.class));
+                    page.callbacks.launch(new Intent(page.activity, QrLoginActivity.class));
                     return;
                 }
                 return;

@@ -1,13 +1,13 @@
 package app.notifications;
 
-import app.flow.FlowActiveFlag;
-import app.functions.Callback;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.functions.Function1;
 import app.holders.ChatActivityHolder;
 
 import java.io.Serializable;
 
 // Updates the tab state for a feed event; kind selects the condition and the notice type used.
-public final class ActionFunction implements Callback {
+public final class ActionFunction implements Function1 {
     public final byte kind;
     public final Serializable payload;
     public final int level;
@@ -41,11 +41,11 @@ public final class ActionFunction implements Callback {
     }
 
     @Override
-    public final Object apply(Object result) {
+    public final Object invoke(Object result) {
         // The payload must be a NoticeType for kinds 0 and 1 and a FlowActiveFlag for any other
         // kind; a mismatch throws ClassCastException.
         byte strategy = this.kind;
-        a18161.a45711_2 unit = a18161.a45711_2.a42688;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Serializable artifactStatus = this.payload;
         switch (strategy) {
             case 0: {
@@ -69,11 +69,11 @@ public final class ActionFunction implements Callback {
                 return unit;
             }
             default: {
-                FlowActiveFlag active = (FlowActiveFlag) artifactStatus;
+                Ref.BooleanRef active = (Ref.BooleanRef) artifactStatus;
                 ((FeedEvent) result).getClass();
                 // When the flag is inactive the event is dropped. Otherwise the tab is always
                 // updated as HOME, whatever the event.
-                if (active.active) {
+                if (active.element) {
                     TabStateUpdater.updateTabState(this.level, this.firstHandler, this.secondHandler, this.thirdHandler,
                             this.fourthHandler, this.fifthHandler, this.sixthHandler, this.seventhHandler,
                             this.eighthHandler, this.ninthHandler, NoticeType.HOME, (FeedEvent) result);

@@ -13,7 +13,7 @@ import app.image.BitmapDeliveryTask;
 import app.image.MediaItem;
 import app.image.TopicHolder;
 import app.adapter.TaggedDispatcher;
-import app.callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 import app.collections.Flow;
 import app.media.VideoQueryResult;
 import app.compat.ThumbnailCompat;
@@ -68,7 +68,7 @@ public final class BackgroundTask implements Runnable {
 		this.callback = callback;
 	}
 
-	public BackgroundTask(NotificationsView primary, String key, int count, int revision, Callback callback, ArrayList secondary) {
+	public BackgroundTask(NotificationsView primary, String key, int count, int revision, Function1 callback, ArrayList secondary) {
 		this.type = 1;
 		this.primary = primary;
 		this.key = key;
@@ -98,7 +98,7 @@ public final class BackgroundTask implements Runnable {
 		this.callback = callback;
 	}
 
-	public BackgroundTask(JSONObject secondary, NotificationsView primary, String key, int count, int revision, Callback callback) {
+	public BackgroundTask(JSONObject secondary, NotificationsView primary, String key, int count, int revision, Function1 callback) {
 		this.type = 0;
 		this.secondary = secondary;
 		this.primary = primary;
@@ -118,7 +118,7 @@ public final class BackgroundTask implements Runnable {
 				final String committedAuth = (String)this.key;
 				final int httpCode = this.count;
 				final int generationAtCommit = this.revision;
-				final Callback callback = (Callback)this.callback;
+				final Function1 callback = (Function1)this.callback;
 				NotificationFeed empty = NotificationParser.emptyGroups;
 				// The list is read from "items", then "conversations", then "data". If all are
 				// missing, an empty list is still filtered and delivered.
@@ -220,9 +220,9 @@ public final class BackgroundTask implements Runnable {
 						if (!TextChecks.isBlank(committedAuth)) {
 							SharedPreferences prefs = context.getSharedPreferences("chat_list_visibility", 0);
 							long peerId = conversation.peerUserId;
-							long visibleSequence = prefs.getLong(NotificationsView.buildCacheKey(committedAuth, "sequence", peerId), 0L);
-							long visibleMessageId = prefs.getLong(NotificationsView.buildCacheKey(committedAuth, "message_id", peerId), 0L);
-							long visibleTime = prefs.getLong(NotificationsView.buildCacheKey(committedAuth, "time", peerId), 0L);
+							long visibleSequence = prefs.getLong(NotificationsView.cacheKey(committedAuth, "sequence", peerId), 0L);
+							long visibleMessageId = prefs.getLong(NotificationsView.cacheKey(committedAuth, "message_id", peerId), 0L);
+							long visibleTime = prefs.getLong(NotificationsView.cacheKey(committedAuth, "time", peerId), 0L);
 							long clearVisibleUntil = context.getSharedPreferences("chat_archive_clear", 0).getLong(committedAuth, 0L);
 							empty = NotificationParser.emptyGroups;
 							// Conversations with unread messages are always shown.
@@ -271,12 +271,12 @@ public final class BackgroundTask implements Runnable {
 			}
 
 			case 1: {
-				NotificationsView.deliverChatList((NotificationsView)this.primary, (String)this.key, this.count, this.revision, (Callback)this.callback, (ArrayList)this.secondary);
+				NotificationsView.deliverChatList((NotificationsView)this.primary, (String)this.key, this.count, this.revision, (Function1)this.callback, (ArrayList)this.secondary);
 				return;
 			}
 
 			case 2: {
-				NotificationsView.markArchiveRead((NotificationsView)this.primary, this.count, (String)this.key, (String)this.secondary, this.revision, (NoticeArchive)this.callback);
+				NotificationsView.saveArchiveRead((NotificationsView)this.primary, this.count, (String)this.key, (String)this.secondary, this.revision, (NoticeArchive)this.callback);
 				return;
 			}
 

@@ -4,12 +4,12 @@ import alignment.AlignmentLambda;
 import app.ui2.PainterResources;
 import app.ui3.ComposeStateUtils;
 import app.ui3.TextUnits;
-import color.ColorAlpha;
+import app.graphics.ColorAlpha;
 import com.talverex.sailboat.R;
 import composables.ComposableLambdas;
 import composables.LocalsMap;
 import core.UnitValue;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import functions.ComposeFunction3;
 import graphics.ImagePainter;
 import image.RemoteImage;
@@ -35,8 +35,7 @@ import node.NodeSetters;
 import runtime.EmptyMarker;
 import runtime.GroupComposer;
 import runtime.NodeUpdater;
-import strings.TextChecks;
-import ui.Alignments;
+import app.text.TextChecks;
 import ui.EmptyModifier;
 import ui.UiModifier;
 import uilayout.LayoutPolicy;
@@ -90,7 +89,7 @@ public final class BannerContent implements ComposeFunction3 {
                         composer.end(false);
                         UiModifier contentModifier = SizeModifiers.padding(baseModifier, 16.0F);
                         ColumnMeasurePolicy measurePolicy = ColumnPolicies.columnMeasurePolicy(
-                                new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 3)), Alignments.start,
+                                new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 3)), androidx.compose.ui.Alignment.Companion.getStart(),
                                 composer, 6);
                         // The key hash and locals are read before the node is started, then
                         // written onto it below.
@@ -131,7 +130,7 @@ public final class BannerContent implements ComposeFunction3 {
                         Controls.divider(null, 0.5F, ColorAlpha.withAlpha(0.12F, color), composer, 48);
                         RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(
                                 new SpacedArrangement(8.0F, true, new AlignmentLambda((byte) 3)),
-                                Alignments.centerVertically, composer, 54);
+                                androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 54);
                         int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap rowLocals = composer.currentLocals();
                         UiModifier materializedModifier2 = ComposeStateUtils.retainState(composer, baseModifier);
@@ -179,7 +178,7 @@ public final class BannerContent implements ComposeFunction3 {
                     int changed2 = (Integer) p2;
                     if (composer2.shouldExecute(changed2 & 1, (changed2 & 0x11) != 16)) {
                         FillModifier boxBase = SizeModifiers.sizeFill;
-                        LayoutPolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.topStart, false);
+                        LayoutPolicy boxPolicy = BoxPolicies.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
                         int boxKeyHash = Long.hashCode(composer2.compoundKeyHash);
                         LocalsMap boxLocals = composer2.currentLocals();
                         UiModifier boxModifier = ComposeStateUtils.retainState(composer2, boxBase);
@@ -205,7 +204,7 @@ public final class BannerContent implements ComposeFunction3 {
                             clickListener = new ActionTask2(config, (byte) 2);
                             composer2.updateRememberedValue(clickListener);
                         }
-                        Controls.button((Callback) clickListener, null, false, null, null, null,
+                        Controls.button((Function1) clickListener, null, false, null, null, null,
                                 ComposableLambdas.remember(-1284831631, new LoginNoticeAction(this.startTime), composer2),
                                 composer2, 805306368);
                         // Closes the box node started at 162.

@@ -1,22 +1,21 @@
 package app.notifications;
 
-import align.Alignments;
 import align.Modifier;
 import align.ModifierBase;
-import colors.ColorAlpha;
-import composition.ScreenContext;
+import app.graphics.ColorAlpha;
+import app.composable.ScreenContext;
 import functions.TriFunction;
 import layout.Boxes;
 import layout.BoxScope;
 import layout.LayoutModifier;
-import layout.Layouts;
-import measure.MeasurePolicy;
+import app.layout.Layouts;
+import app.measure.MeasurePolicy;
 import nodes.NodeConstructor;
-import nodes.NodeFactory;
+import app.node.NodeFactory;
 import nodes.Nodes;
-import results.Unit;
-import runtime.Composer;
-import runtime.ContextLookup;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import app.runtime.ContextLookup;
 import support.RememberHelper;
 import ui.IconLoader;
 import widgets.Icon;
@@ -39,11 +38,11 @@ public final class IconContent implements TriFunction {
         int intValue = ((Number) obj3).intValue();
         boxScope.getClass();
         // When the change check says nothing needs redrawing, the box and the icon are skipped.
-        if (!composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+        if (!composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
             composer.skipToGroupEnd();
         } else {
             LayoutModifier modifier = Layouts.fillSize;
-            MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.Center, false);
+            MeasurePolicy boxPolicy = Boxes.measurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ScreenContext currentScope = composer.currentScope();
             Modifier composed = RememberHelper.remember(composer, modifier);

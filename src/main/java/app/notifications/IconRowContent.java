@@ -1,25 +1,24 @@
 package app.notifications;
 
-import align.Alignments;
 import align.Modifier;
 import align.ModifierBase;
 import align.Vertical;
-import colors.ColorAlpha;
+import app.graphics.ColorAlpha;
 import colors.ColorConverter;
-import composition.ScreenContext;
-import functions.ActionCallable;
+import app.composable.ScreenContext;
+import kotlin.jvm.functions.Function0;
 import functions.TriFunction;
 import layout.BoxScope;
-import layout.Layouts;
+import app.layout.Layouts;
 import layout.Row;
 import layout.RowPolicy;
 import layout.Weight;
 import nodes.NodeConstructor;
-import nodes.NodeFactory;
+import app.node.NodeFactory;
 import nodes.Nodes;
-import results.Unit;
-import runtime.Composer;
-import runtime.ContextLookup;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import app.runtime.ContextLookup;
 import app.ui3.ComposeStateUtils;
 import support.RememberHelper;
 import app.theme.AccentColors;
@@ -38,9 +37,9 @@ public final class IconRowContent implements TriFunction {
     public final boolean showProgress;
     public final long color;
     public final String text;
-    public final ActionCallable onClick;
+    public final Function0 onClick;
 
-    public IconRowContent(boolean showProgress, long color, String text, ActionCallable onClick) {
+    public IconRowContent(boolean showProgress, long color, String text, Function0 onClick) {
         this.showProgress = showProgress;
         this.color = color;
         this.text = text;
@@ -54,11 +53,11 @@ public final class IconRowContent implements TriFunction {
         int intValue = ((Number) obj3).intValue();
         boxScope.getClass();
         // When the change check says nothing needs redrawing, the whole row is skipped.
-        if (!composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+        if (!composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
             composer.skipToGroupEnd();
         } else {
             Modifier size = Layouts.padding(Layouts.fullWidth, 16.0f, 17.0f);
-            Vertical vertical = Alignments.CenterVertically;
+            Vertical vertical = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             RowPolicy row = Row.row(Layouts.start, vertical, composer, 48);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ScreenContext currentScope = composer.currentScope();
@@ -90,7 +89,7 @@ public final class IconRowContent implements TriFunction {
             } else {
                 composer.startReplaceableGroup(1297092634);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             long j = this.color;
             // Weight(1.0f, true) lets the text fill the space left in the row, which pushes the
             // arrow to the end. The text uses the color at 0.58 alpha and the arrow at 0.42.
@@ -101,7 +100,7 @@ public final class IconRowContent implements TriFunction {
             } else {
                 composer.startReplaceableGroup(1297092634);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             // Closes the row node opened by startNode.
             composer.endGroup(true);
         }

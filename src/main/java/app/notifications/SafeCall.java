@@ -2,9 +2,9 @@ package app.notifications;
 
 import android.os.Handler;
 
-import app.callbacks.ActionCallable;
-import app.collections.EmptyLists;
-import app.results.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.EmptyList;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -13,31 +13,31 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 /**
  * Wraps another callable; mode decides how a null inner and a thrown exception are handled.
  */
-public final class SafeCall implements ActionCallable {
+public final class SafeCall implements Function0 {
 
-    public final ActionCallable inner;
+    public final Function0 inner;
 
     public final byte mode;
 
-    public SafeCall(ActionCallable inner, byte mode) {
+    public SafeCall(Function0 inner, byte mode) {
         this.mode = mode;
         this.inner = inner;
     }
 
     @Override
-    public final Object call() {
-        ActionCallable invoker = inner;
+    public final Object invoke() {
+        Function0 invoker = inner;
         switch(mode) {
             case 0: {
                 // Mode 0 tolerates a null inner and drops its result.
                 if (invoker != null) {
-                    invoker.call();
+                    invoker.invoke();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 // Mode 1 needs a non-null inner whose result is a Handler or null.
-                return (Handler) invoker.call();
+                return (Handler) invoker.invoke();
             }
             default: {
                 List list;
@@ -48,9 +48,9 @@ public final class SafeCall implements ActionCallable {
                     }
                     // Only SSLPeerUnverifiedException turns into an empty list; any other
                     // exception reaches the caller.
-                    list = (List) invoker.call();
+                    list = (List) invoker.invoke();
                 } catch (SSLPeerUnverifiedException e) {
-                    list = EmptyLists.EMPTY;
+                    list = EmptyList.INSTANCE;
                 }
                 return list;
             }

@@ -9,14 +9,14 @@ import app.camera.dispatch.DispatchFunction;
 import dispatch.Easing;
 import dispatch.LambdaDispatcher;
 import equality.Counter;
-import errors.ErrorFactory;
-import functions.ActionCallable;
-import functions.BiMapper;
-import functions.Callback;
+import app.errors.ErrorFactory;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import geometry.Constraints;
 import geometry.Direction;
 import geometry.Policy;
-import grid.MeasureOptions;
+import app.layout.MeasureOptions;
 import handlers.EventHandler;
 import layout.Sizing;
 import layout.ValueHolder;
@@ -28,15 +28,15 @@ import listsection.SectionItems;
 import listsection.Selection;
 import listsection.State;
 import matching.Params;
-import measure.MeasurePolicy;
+import app.measure.MeasurePolicy;
 import measure.Scope;
-import results.Unit;
+import kotlin.Unit;
 import runtime.ActionEvent;
 import runtime.ChatScreen;
 import runtime.ClickEvent;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.Composers;
-import runtime.ContextLookup;
+import app.runtime.ContextLookup;
 import runtime.EmptyValue;
 import runtime.ObserverEntry;
 import slots.DialogSlot;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
  * Runs one of several bodies chosen by classId. firstArg and secondArg are cast to that body's
  * types, so a value of the wrong type throws ClassCastException only when invoke runs.
  */
-public final class TaskDispatcher2 implements BiMapper {
+public final class TaskDispatcher2 implements Function2 {
     // Selects which body invoke runs for the two captured values.
     public final byte classId;
     public final Object firstArg;
@@ -74,7 +74,7 @@ public final class TaskDispatcher2 implements BiMapper {
         switch (b) {
             case 0:
                 NotificationItem notificationItem = (NotificationItem) obj4;
-                ActionCallable function0 = (ActionCallable) obj3;
+                Function0 function0 = (Function0) obj3;
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 NotificationsKt.replyItem(notificationItem, function0, composer, ContextLookup.changedBits(1));
@@ -87,7 +87,7 @@ public final class TaskDispatcher2 implements BiMapper {
                 int i2 = TextCopyActivity.DEFAULT_VALUE;
                 // When the change check says nothing needs redrawing, the whole group is skipped
                 // and the remembered callback is left as it is.
-                if (!composer2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer2.skipToGroupEnd();
                 } else {
                     boolean changed = composer2.changed(textCopyActivity);
@@ -99,12 +99,12 @@ public final class TaskDispatcher2 implements BiMapper {
                         rememberedValue = new OnReleaseCallback(textCopyActivity, (byte) 4);
                         composer2.updateRememberedValue(rememberedValue);
                     }
-                    TextFieldHelper.render(str, (ActionCallable) rememberedValue, composer2, 0);
+                    TextFieldHelper.render(str, (Function0) rememberedValue, composer2, 0);
                 }
                 return unit;
             case 2:
                 String str2 = (String) obj4;
-                ActionCallable actionCallable = (ActionCallable) obj3;
+                Function0 actionCallable = (Function0) obj3;
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 TextFieldHelper.render(str2, actionCallable, composer3, ContextLookup.changedBits(1));
@@ -126,7 +126,7 @@ public final class TaskDispatcher2 implements BiMapper {
                 Selection selection = (Selection) obj3;
                 Composer composer4 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                if (!composer4.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (!composer4.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     composer4.skipToGroupEnd();
                 } else {
                     SectionItems sectionItems = (SectionItems) section.items.get();
@@ -146,10 +146,10 @@ public final class TaskDispatcher2 implements BiMapper {
                     if (i3 != -1) {
                         composer4.startReplaceableGroup(-1664741271);
                         SectionContent.sectionItem(sectionItems, section.key, i3, selection.value, composer4, 0);
-                        composer4.endGroup(false);
+                        composer4.endReplaceGroup();
                     } else {
                         composer4.startReplaceableGroup(-1664505826);
-                        composer4.endGroup(false);
+                        composer4.endReplaceGroup();
                     }
                     boolean changed2 = composer4.changed(selection);
                     Object rememberedValue2 = composer4.rememberedValue();
@@ -159,7 +159,7 @@ public final class TaskDispatcher2 implements BiMapper {
                         rememberedValue2 = new LambdaDispatcher(selection, (byte) 9);
                         composer4.updateRememberedValue(rememberedValue2);
                     }
-                    ContextLookup.observe(obj5, (Callback) rememberedValue2, composer4);
+                    ContextLookup.observe(obj5, (Function1) rememberedValue2, composer4);
                 }
                 return unit;
             case 5:
@@ -172,7 +172,7 @@ public final class TaskDispatcher2 implements BiMapper {
                 ItemScope itemScope = (ItemScope) obj3;
                 Composer composer5 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
-                if (!composer5.shouldExecute(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (!composer5.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     composer5.skipToGroupEnd();
                 } else {
                     composableLambda.invoke(itemScope, composer5, 0);
@@ -208,7 +208,7 @@ public final class TaskDispatcher2 implements BiMapper {
                 ValueHolder valueHolder2 = (ValueHolder) obj3;
                 Composer composer8 = (Composer) obj;
                 int intValue4 = ((Number) obj2).intValue();
-                if (!composer8.shouldExecute(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (!composer8.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     composer8.skipToGroupEnd();
                 } else {
                     composableLambda4.invoke(valueHolder2, composer8, 0);

@@ -1,24 +1,24 @@
 package app.notifications;
 
-import app.callbacks.ActionCallable;
+import kotlin.jvm.functions.Function0;
 import app.flow.FlowDispatcher;
-import app.results.Unit;
+import kotlin.Unit;
 import app.runtime.Animatable;
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Chooses between starting a load and the fallback action, based on how far the animatable has
  * been pulled.
  */
-public final class ThresholdAction implements ActionCallable {
-    public final ActionCallable fallback;
+public final class ThresholdAction implements Function0 {
+    public final Function0 fallback;
     public final Animatable animatable;
     public final FlowDispatcher dispatcher;
     public final MutableState mutableState;
     public final Animatable otherAnimatable;
     public final float fromValue;
     public final float toValue;
-    public ThresholdAction(ActionCallable fallback, Animatable animatable,
+    public ThresholdAction(Function0 fallback, Animatable animatable,
             FlowDispatcher dispatcher,
             MutableState mutableState,
             Animatable otherAnimatable,
@@ -33,15 +33,15 @@ public final class ThresholdAction implements ActionCallable {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         Animatable animatable = this.animatable;
         // Only an offset strictly below -1.0 starts a load. Exactly -1.0 or anything above runs
         // the fallback.
         if (animatable.getOffset() < -1.0f) {
             // The load always starts with false and 0.0.
-            ChatScreen.startLoad(this.dispatcher, this.mutableState, animatable, this.otherAnimatable, this.fromValue, this.toValue, false, 0.0f);
+            NotificationsKt.startLoad(this.dispatcher, this.mutableState, animatable, this.otherAnimatable, this.fromValue, this.toValue, false, 0.0f);
         } else {
-            this.fallback.call();
+            this.fallback.invoke();
         }
         return Unit.INSTANCE;
     }

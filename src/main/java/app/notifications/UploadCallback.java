@@ -3,9 +3,9 @@ package app.notifications;
 import android.widget.Toast;
 
 import app.base.BaseActivity;
-import app.collections.EmptyLists;
-import app.comments.CommentViews;
-import app.strings.Strings;
+import kotlin.collections.EmptyList;
+import app.comment.CommentViews;
+import app.text.Strings;
 import app.upload.ForumClient;
 import app.upload.ResultCallback;
 import app.upload.SailboatApi;
@@ -45,7 +45,7 @@ public final class UploadCallback implements ResultCallback {
                     // On failure the sending flag is cleared and the send button state is
                     // recomputed for this dialog.
                     notificationsView.isSending = false;
-                    notificationsView.updateSendButtonState(dialog);
+                    notificationsView.updateReplyDialogState(dialog);
                     BaseActivity activity = notificationsView.activity;
                     String error = imageResult.error;
                     // A null error is treated as empty. A blank error shows the fixed fallback
@@ -58,7 +58,7 @@ public final class UploadCallback implements ResultCallback {
                     return;
                 }
                 List data = (List) imageResult.data;
-                EmptyLists emptyList = EmptyLists.INSTANCE;
+                EmptyList emptyList = EmptyList.INSTANCE;
                 // Null upload data is treated as an empty image list.
                 List images = data == null ? emptyList : data;
                 ForumClient forumClient = ForumClient.getInstance();

@@ -1,15 +1,14 @@
 package app.order;
 
-import pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 
-import adapter.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 import adapter.RankingState;
 
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.ViewParent;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.WeakHashMap;
 
@@ -22,11 +21,11 @@ public final class SwipeTouchListener extends RankingState {
     public float downY;
     public VelocityTracker velocityTracker;
     public boolean dragging;
-    public final ContentPager pager;
+    public final ViewPager2 pager;
     public final int touchSlop;
     public final int minFlingVelocity;
 
-    public SwipeTouchListener(ContentPager pager, int touchSlop, int minFlingVelocity) {
+    public SwipeTouchListener(ViewPager2 pager, int touchSlop, int minFlingVelocity) {
         this.pager = pager;
         this.touchSlop = touchSlop;
         this.minFlingVelocity = minFlingVelocity;
@@ -38,7 +37,7 @@ public final class SwipeTouchListener extends RankingState {
             // Each DOWN bumps the pager's drag count, making any SetPageTask posted for an earlier
             // gesture obsolete. Running motion then stops so the finger takes over.
             case 0:
-                WeakHashMap<ContentPager, Integer> map = PagerUtils.dragCounts;
+                WeakHashMap<ViewPager2, Integer> map = PagerUtils.dragCounts;
                 Integer count = (Integer) map.get(this.pager);
                 map.put(this.pager, (count == null ? 0 : count) + 1);
                 PagerUtils.cancelAnimation(this.pager);
@@ -69,7 +68,7 @@ public final class SwipeTouchListener extends RankingState {
                         this.velocityTracker.computeCurrentVelocity(1000);
                         velocityX = this.velocityTracker.getXVelocity(event.getPointerId(0));
                     }
-                    AdapterNotifier adapter = this.pager.getAdapter();
+                    RecyclerView.Adapter adapter = this.pager.getAdapter();
                     int totalPages = adapter == null ? 0 : adapter.getItemCount();
                     int targetPage = 0;
                     if (totalPages != 0) {
@@ -144,7 +143,7 @@ public final class SwipeTouchListener extends RankingState {
                             if (current == null) {
                                 viewPagerParent.requestDisallowInterceptTouchEvent(true);
                                 break;
-                            } else if (current instanceof ContentPager) {
+                            } else if (current instanceof ViewPager2) {
                                 int direction = deltaX < 0 ? 1 : -1;
                                 boolean canScroll = recyclerView.canScrollHorizontally(direction);
                                 viewPagerParent.requestDisallowInterceptTouchEvent(canScroll);

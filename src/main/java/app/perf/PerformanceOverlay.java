@@ -1,8 +1,8 @@
 package app.perf;
 
 import app.insets.ViewInsetsHelper;
-import app.insets.WindowInsetsCompat2;
-import app.layout.HeaderLayoutState;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
 import app.theme.ColorUtils;
 
 import android.app.Activity;
@@ -170,10 +170,10 @@ public final class PerformanceOverlay implements
 
     public final void updatePosition() {
         if (overlayParams == null || anchorView == null) return;
-        WindowInsetsCompat2 applied = ViewInsetsHelper.getWindowInsets(anchorView);
-        HeaderLayoutState bars;
+        WindowInsetsCompat applied = ViewInsetsHelper.getWindowInsets(anchorView);
+        Insets bars;
         if (applied == null) {
-            bars = HeaderLayoutState.EMPTY;
+            bars = Insets.NONE;
         } else {
             bars = applied.insets.getInsets(647);
         }

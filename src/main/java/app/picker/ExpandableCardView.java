@@ -1,6 +1,6 @@
 package app.picker;
 
-import app.adapter.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.grid.OverscrollRecyclerView;
 
@@ -8,9 +8,9 @@ import app.theme.ColorUtils;
 
 import app.ui2.RecyclerViewFactory;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
-import hasSavedState.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import android.graphics.Typeface;
 import android.view.View;
@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.sailboat.R;
 
@@ -28,15 +27,15 @@ import com.talverex.sailboat.R;
  * Rounded card with a title header, an optional arrow action and a horizontal list, with a text
  * shown in place of the list when the list is hidden.
  */
-public final class ExpandableCardView extends RoundCardView {
+public final class ExpandableCardView extends MaterialCardView {
     public final LinearLayout headerView;
     public final TextView titleView;
     public final ImageView arrowView;
     public final TextView emptyText;
     public final OverscrollRecyclerView recyclerView;
 
-    public ExpandableCardView(BaseActivity owner, int color, int textColor, String title, AdapterNotifier adapter, String emptyText) {
-        super(owner, R.attr.cardViewStyle);
+    public ExpandableCardView(BaseActivity owner, int color, int textColor, String title, RecyclerView.Adapter adapter, String emptyText) {
+        super(owner, null, R.attr.cardViewStyle);
         this.setRadius((float)ColorUtils.dipToPx(22));
         this.setCardElevation(0.0F);
         this.setUseCompatPadding(false);

@@ -1,10 +1,10 @@
 package app.picker;
 
-import a18161.a45711_2;
-import app.function.Callback;
-import app.log.Logger2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import Logs.Logger2;
 
-public final class IndexSelector implements Callback {
+public final class IndexSelector implements Function1 {
     public final byte type;
     public final CityPickerDialog dialog;
 
@@ -16,7 +16,7 @@ public final class IndexSelector implements Callback {
     @Override
     public final Object invoke(Object obj) {
         byte b = type;
-        a45711_2 unit = a45711_2.a42688;
+        Unit unit = Unit.INSTANCE;
         CityPickerDialog owner = dialog;
         switch (b) {
             case 0:

@@ -5,11 +5,10 @@ import android.view.Gravity;
 import android.view.View;
 
 import app.animation.AppBar;
-import app.coordinator.Behavior;
-import app.coordinator.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.insets.ConfigSnapshot;
 import app.insets.InsetsAwareLayout;
-import app.layout.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 import app.theme.ColorUtils;
 import app.ui3.OrientationUtils;
 
@@ -34,10 +33,10 @@ public final class ProfileColumnView extends InsetsAwareLayout {
     public AppBar appBar;
     public View sidebarView;
     public ProfileLayoutRunnable relayoutRunnable;
-    public Behavior contentBehavior;
-    public MarginParams defaultAppBarParams;
-    public MarginParams defaultContentParams;
-    public HeaderLayoutState insets = HeaderLayoutState.DEFAULT;
+    public CoordinatorLayout.Behavior contentBehavior;
+    public CoordinatorLayout.LayoutParams defaultAppBarParams;
+    public CoordinatorLayout.LayoutParams defaultContentParams;
+    public Insets insets = Insets.NONE;
     public boolean wideLayout;
     public boolean showSidebar;
     public int columnWidth;
@@ -77,13 +76,13 @@ public final class ProfileColumnView extends InsetsAwareLayout {
         int contentStart = insets.start + columnWidth + ColorUtils.dpToPx(16);
 
         // --- 顶栏布局：宽屏固定在左列，窄屏正常流动 ---
-        MarginParams abParams = (MarginParams) appBar.getLayoutParams();
+        CoordinatorLayout.LayoutParams abParams = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
         abParams.width = wideLayout ? columnWidth : defaultAppBarParams.width;
         abParams.leftMargin = wideLayout ? insets.start : defaultAppBarParams.leftMargin;
         abParams.rightMargin = wideLayout ? 0 : defaultAppBarParams.rightMargin;
         abParams.gravity = wideLayout ? (Gravity.TOP | Gravity.LEFT) : defaultAppBarParams.gravity;
 
-        Behavior abBehavior = abParams.behavior;
+        CoordinatorLayout.Behavior abBehavior = abParams.getBehavior();
         // Only an AppBarLayout$Behavior takes the callback: appBarCallback in wide mode, null in
         // narrow mode.
         if (wideChanged && abBehavior instanceof AppBarLayout$Behavior) {
@@ -96,7 +95,7 @@ public final class ProfileColumnView extends InsetsAwareLayout {
         }
 
         // --- 内容区域布局：宽屏占据左列右侧区域 ---
-        MarginParams cotParams = (MarginParams) sidebarView.getLayoutParams();
+        CoordinatorLayout.LayoutParams cotParams = (CoordinatorLayout.LayoutParams) sidebarView.getLayoutParams();
         // Kept at least 1 px so a column and gap wider than the view never store a zero or
         // negative width.
         cotParams.width = wideLayout

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.talverex.sailboat.Activity.community.profile.EditProfile;
 
-import app.function.Callback;
+import kotlin.jvm.functions.Function1;
 import app.runtime.Checks;
 import app.ui.settings.TruncatedTextRow;
 import app.upload.ResultCallback;
@@ -19,7 +19,7 @@ import app.upload.UploadResult;
 public final class ProfileUpdateCallback implements ResultCallback {
 
    public final String value;
-   public final Callback callback;
+   public final Function1 callback;
    public final EditProfile editProfile;
    public final byte actionType;
 
@@ -33,7 +33,7 @@ public final class ProfileUpdateCallback implements ResultCallback {
          String error = result.error;
          if (TextUtils.isEmpty(error)) error = "更换失败";
          Toast.makeText(this.editProfile, error, Toast.LENGTH_SHORT).show();
-         this.callback.onResult(result.isSuccess());
+         this.callback.invoke(result.isSuccess());
          return;
       }
 
@@ -63,7 +63,7 @@ public final class ProfileUpdateCallback implements ResultCallback {
       Toast.makeText(this.editProfile, msg, Toast.LENGTH_SHORT).show();
 
       this.editProfile.init();
-      this.callback.onResult(result.isSuccess());
+      this.callback.invoke(result.isSuccess());
    }
 
    void applyNickname(UploadResult result) throws Throwable {
@@ -74,7 +74,7 @@ public final class ProfileUpdateCallback implements ResultCallback {
          String error = result.error;
          if (TextUtils.isEmpty(error)) error = "更换失败";
          Toast.makeText(this.editProfile, error, Toast.LENGTH_SHORT).show();
-         this.callback.onResult(result.isSuccess());
+         this.callback.invoke(result.isSuccess());
          return;
       }
 
@@ -98,10 +98,10 @@ public final class ProfileUpdateCallback implements ResultCallback {
       Toast.makeText(this.editProfile, "昵称更换成功", Toast.LENGTH_SHORT).show();
       this.editProfile.init();
 
-      this.callback.onResult(result.isSuccess());
+      this.callback.invoke(result.isSuccess());
    }
 
-   public ProfileUpdateCallback(EditProfile ep, String value, Callback cb, byte mode) {
+   public ProfileUpdateCallback(EditProfile ep, String value, Function1 cb, byte mode) {
       this.actionType = mode;
       this.editProfile = ep;
       this.value = value;

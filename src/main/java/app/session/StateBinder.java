@@ -4,11 +4,11 @@ import app.notifications.RegistrationKey;
 
 import app.surface.DefaultProviderFactory;
 
-import app.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.lifecycle.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 
-import app.callback.Callbacks.ActionCallable;
+import kotlin.jvm.functions.Function0;
 
 import app.upload.UploadResult;
 

@@ -1,6 +1,6 @@
 package app.surface;
 
-import app.actions.ActionCallable;
+import kotlin.jvm.functions.Function0;
 import app.callbacks2.BoardRowView;
 import app.camera.config.StreamConfigs;
 import app.camera.quirks.AnimationEndAction;
@@ -9,11 +9,11 @@ import app.camera.quirks.ClickHandler;
 import app.camera.quirks.SummaryCallback;
 import app.camera.quirks.VideoResolution;
 import app.collections3.CompactHashMap;
-import app.collections3.ListUtils;
+import app.collections.ListUtils;
 import app.context.ContextKey;
 import app.context.Diagnostics;
 import app.defaults.ProviderDefaults;
-import app.errors.Errors.ErrorFactory;
+import app.errors.ErrorFactory;
 import app.fixes.BackportedFixStatus;
 import app.flow.Flow;
 import app.graphics.Color2;
@@ -41,12 +41,14 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import app.text.StringUtils;
+import kotlin.Unit;
 
 /**
  * One callable per type code. call() switches on the code and returns Unit for any code it does
  * not list.
  */
-public final class DefaultProviderFactory implements ActionCallable {
+public final class DefaultProviderFactory implements Function0 {
 
     public final byte type;
 
@@ -63,7 +65,7 @@ public final class DefaultProviderFactory implements ActionCallable {
 
     @Override
     public final Object call() {
-        Results.Unit unit = Results.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         byte b = this.type;
         SummaryCallback summaryCallback = SummaryCallback.PRIV;
         int i = 0;
@@ -103,7 +105,7 @@ public final class DefaultProviderFactory implements ActionCallable {
                 Flow.Builder numbers = ListFactory.newBuilder();
                 // The value is a comma-separated list of longs, each one 64-bit word of a bit set.
                 // For example, "5,1" sets bits 0, 2 and 64.
-                for (String word : (List<String>) Strings.StringUtils.split(result, new char[]{','})) {
+                for (String word : (List<String>) StringUtils.split(result, new char[]{','})) {
                     try {
                         Long value = Long.valueOf(Long.parseLong(word));
                         numbers.add(value);
@@ -178,7 +180,7 @@ public final class DefaultProviderFactory implements ActionCallable {
                 return Random2.INSTANCE.random().nextInt(2147418112) + 65536;
             }
             case 26: {
-                Results.Lazy lazy = BoardRowView.INSTANCE;
+                kotlin.Lazy lazy = BoardRowView.INSTANCE;
                 // Two single 16:9 configurations, 1080p then 720p, come first, followed by
                 // resolution pairs in a fixed order.
                 ArrayList<ClickHandler> builders = new ArrayList<>();

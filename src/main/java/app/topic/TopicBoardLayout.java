@@ -1,11 +1,10 @@
 package app.topic;
 
 import app.animation.AppBar;
-import app.header.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 import app.insets.ConfigSnapshot;
 import app.insets.InsetsAwareLayout;
-import app.layout.Behavior;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.profile.EnabledFlagHelper;
 import app.theme.ColorUtils;
 
@@ -21,15 +20,15 @@ import com.talverex.sailboat.Activity.community.topic.TopicBoard;
 public final class TopicBoardLayout extends InsetsAwareLayout {
     public final EnabledFlagHelper scrollLock = new EnabledFlagHelper((byte) 1);
     public boolean wide;
-    public HeaderLayoutState insets = HeaderLayoutState.DEFAULT;
+    public Insets insets = Insets.NONE;
     public TopicBoardTask layoutListener;
     public AppBar tabs;
-    public MarginParams tabsParams;
-    public Behavior leftBehavior;
-    public MarginParams leftParams;
+    public CoordinatorLayout.LayoutParams tabsParams;
+    public CoordinatorLayout.Behavior leftBehavior;
+    public CoordinatorLayout.LayoutParams leftParams;
     public FrameLayout leftPane;
-    public Behavior rightBehavior;
-    public MarginParams rightParams;
+    public CoordinatorLayout.Behavior rightBehavior;
+    public CoordinatorLayout.LayoutParams rightParams;
     public LinearLayout bottomBar;
     public final FrameLayout detailContainer;
     public LinearLayout stickyView;
@@ -44,7 +43,7 @@ public final class TopicBoardLayout extends InsetsAwareLayout {
 
         this.detailContainer = new FrameLayout(activity);
         this.detailContainer.setVisibility(8);
-        MarginParams params = new MarginParams(-1, -1);
+        CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(-1, -1);
         params.setBehavior(new AppBarLayout.ScrollingViewBehavior());
         this.addView(this.detailContainer, params);
 
@@ -53,7 +52,7 @@ public final class TopicBoardLayout extends InsetsAwareLayout {
         // a dark one.
         this.divider.setBackgroundColor((this.getResources().getConfiguration().uiMode & 0x30) == 0x20 ? 0x24FFFFFF : 0x18000000);
         this.divider.setVisibility(8);
-        this.addView(this.divider, new MarginParams(ColorUtils.dpToPx(1), -1));
+        this.addView(this.divider, new CoordinatorLayout.LayoutParams(ColorUtils.dpToPx(1), -1));
     }
 
     @Override
@@ -70,7 +69,7 @@ public final class TopicBoardLayout extends InsetsAwareLayout {
         this.wide = isLargeScreen;
 
         int availableWidth = this.getWidth() - this.getPaddingLeft() - this.getPaddingRight();
-        HeaderLayoutState hs = this.insets;
+        Insets hs = this.insets;
 
         // Content width without insets, then the two side-by-side column widths
         int leftMargin = availableWidth - hs.start - hs.end;
@@ -82,7 +81,7 @@ public final class TopicBoardLayout extends InsetsAwareLayout {
         int rightWidth = Math.max(1, (availableWidth - hs.start - hs.end) - rightMargin);
 
         // Tabs
-        MarginParams tabsLp = (MarginParams) this.tabs.getLayoutParams();
+        CoordinatorLayout.LayoutParams tabsLp = (CoordinatorLayout.LayoutParams) this.tabs.getLayoutParams();
         tabsLp.width = this.wide ? leftWidth : this.tabsParams.width;
         tabsLp.leftMargin = this.wide ? this.insets.start : this.tabsParams.leftMargin;
         tabsLp.rightMargin = this.wide ? 0 : this.tabsParams.rightMargin;
@@ -90,8 +89,8 @@ public final class TopicBoardLayout extends InsetsAwareLayout {
         tabsLp.gravity = this.wide ? 51 : this.tabsParams.gravity;
         // In wide mode the tabs' AppBarLayout behaviour gets scrollLock, and narrow mode clears
         // it. This happens only on a change.
-        if (changed && tabsLp.behavior instanceof AppBarLayout.Behavior) {
-            ((AppBarLayout.Behavior) tabsLp.behavior).a200 = this.wide ? this.scrollLock : null;
+        if (changed && tabsLp.getBehavior() instanceof AppBarLayout.Behavior) {
+            ((AppBarLayout.Behavior) tabsLp.getBehavior()).a200 = this.wide ? this.scrollLock : null;
         }
         this.tabs.setLayoutParams(tabsLp);
 
@@ -102,7 +101,7 @@ public final class TopicBoardLayout extends InsetsAwareLayout {
         this.applyPaneParams(this.leftPane, this.rightParams, this.rightBehavior, rightMargin, rightWidth);
 
         // Detail overlay
-        MarginParams detailLp = (MarginParams) this.detailContainer.getLayoutParams();
+        CoordinatorLayout.LayoutParams detailLp = (CoordinatorLayout.LayoutParams) this.detailContainer.getLayoutParams();
         detailLp.width = leftWidth;
         detailLp.gravity = android.view.Gravity.TOP | android.view.Gravity.LEFT;
         this.detailContainer.setLayoutParams(detailLp);
@@ -110,7 +109,7 @@ public final class TopicBoardLayout extends InsetsAwareLayout {
         this.detailContainer.setVisibility(this.wide && this.showOverlay ? 0 : 8);
 
         // Divider
-        MarginParams divLp = (MarginParams) this.divider.getLayoutParams();
+        CoordinatorLayout.LayoutParams divLp = (CoordinatorLayout.LayoutParams) this.divider.getLayoutParams();
         // Centres the divider within the content width, for example (1120 - 3) / 2 = 558.
         divLp.leftMargin = (leftMargin - divLp.width) / 2;
         divLp.gravity = android.view.Gravity.TOP | android.view.Gravity.LEFT;
@@ -127,8 +126,8 @@ public final class TopicBoardLayout extends InsetsAwareLayout {
      * Wide mode forces the pane into the right column with no behaviour. Narrow mode restores the
      * saved params and behaviour.
      */
-    public final void applyPaneParams(ViewGroup pane, MarginParams params, Behavior behavior, int left, int width) {
-        MarginParams lp = (MarginParams) pane.getLayoutParams();
+    public final void applyPaneParams(ViewGroup pane, CoordinatorLayout.LayoutParams params, CoordinatorLayout.Behavior behavior, int left, int width) {
+        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) pane.getLayoutParams();
         lp.width = this.wide ? width : params.width;
         lp.leftMargin = this.wide ? left : params.leftMargin;
         lp.rightMargin = this.wide ? 0 : params.rightMargin;

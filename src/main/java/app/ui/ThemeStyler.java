@@ -1,6 +1,6 @@
 package app.ui;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
 import app.adapter.SettingsPanel;
 
@@ -16,22 +16,21 @@ import app.theme.ColorUtils;
 
 import app.ui.settings.ExpandableLayout;
 
-import app.media2.ActionCallable;
+import kotlin.jvm.functions.Function0;
 
 import colors.AlphaBlend;
 
-import frame.ActionBarHolder;
-import frame.InsetLayoutParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import layout.InsetLayoutParams;
 
 import qrcode.ClickDispatcher;
 import qrcode.ClickListener;
 
 import widgets.DpAssets;
 
-import TypeLib.DrawableFactory;
+import app.typelib.DrawableFactory;
 
-import ViewCompat.ViewCompat;
-import ViewCompat.ViewCompatApplier;
+import app.compat.ViewCompat;
 
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -92,7 +91,7 @@ public final class ThemeStyler {
         return styler.createTextView(text, size, false);
     }
 
-    public AppCompatButton createButton(String text, boolean isActiveStyle, ActionCallable clickStrategy) {
+    public AppCompatButton createButton(String text, boolean isActiveStyle, Function0 clickStrategy) {
 
         int background = isActiveStyle ? dpScale : backgroundColor;
         // -1 is opaque white, used as the text colour on the accent background.
@@ -125,7 +124,7 @@ public final class ThemeStyler {
         return tv;
     }
 
-    public void applyRippleForeground(ExpandableLayout expandableLayout, ActionCallable callback) {
+    public void applyRippleForeground(ExpandableLayout expandableLayout, Function0 callback) {
         Objects.requireNonNull(expandableLayout);
 
         TypedArray typedArray =
@@ -170,7 +169,7 @@ public final class ThemeStyler {
         Objects.requireNonNull(contentView);
 
         AppCompatActivity activity = (BaseActivity) context;
-        ActionBarHolder toolbarFrame = new ActionBarHolder(activity);
+        CoordinatorLayout toolbarFrame = new CoordinatorLayout(activity);
 
         int background = this.backgroundColor;
         toolbarFrame.setBackgroundColor(background);
@@ -232,7 +231,7 @@ public final class ThemeStyler {
 
         SettingsPanel insetsListener = new SettingsPanel(contentView, collapsibleAppBar, this);
         WeakHashMap viewTags = ViewCompat.viewTags;
-        ViewCompatApplier.setInsetsListener(toolbarFrame, insetsListener);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(toolbarFrame, insetsListener);
         // Asks for insets right away so the listener runs for the current window.
         toolbarFrame.requestApplyInsets();
     }

@@ -1,10 +1,11 @@
 package app.ui3;
 
-import events.Builder;
-import imaging.ImageReaderWrapper;
-import logging.LogEventTask;
+import app.scheduling.TaskScheduler;
+import app.builder.Builder;
+import app.imaging.ImageReaderWrapper;
+import app.tasks.LogEventTask;
 import multimap.ValueList;
-import probe.BaseProbe;
+import app.probe.BaseProbe;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -77,7 +78,7 @@ public final class AggregateFlushRunnable implements Runnable {
                 ImageReaderWrapper wrapper = new ImageReaderWrapper(innr, 0);
                 String version = cache.getModelVersion();
                 BarcodeEvent type = event;
-                Errors.ErrorFactory.post(1, new LogEventTask(cache, wrapper, type, version, (byte) 2));
+                TaskScheduler.schedule(1, new LogEventTask(cache, wrapper, type, version, (byte) 2));
             }
             // Removed only after every key has been posted. Timestamps recorded after this go into
             // a new aggregator.

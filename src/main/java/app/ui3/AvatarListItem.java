@@ -3,27 +3,27 @@ package app.ui3;
 import app.animation2.FlingAnimator;
 import app.animation2.RenderRestarter;
 import app.animation2.SpringAction;
-import app.box.BoxPolicies;
+import app.ui.layout.BoxPolicies;
 import app.box.BoxScopes;
 import app.common.UiLocals;
-import app.compose.ContentLambda;
-import app.compose.ScreenContext;
+import content.ContentLambda;
+import app.composable.ScreenContext;
 import app.insets.DispatchTask;
 import app.flow.FlowDispatcher;
 import app.gesture.GestureModifiers;
 import app.input.InputModifiers;
 import app.layout.MeasureOptions;
 import app.measure.MeasurePolicy;
-import app.modifier.Alignment;
-import app.modifier.Modifier;
+import androidx.compose.ui.Alignment;
+import app.ui.Modifier;
 import app.modifier.ModifierOps;
 import app.node.NodeFactory;
 import app.node.NodeSetters;
-import app.runtime.Composer;
-import app.runtime.EmptyValue;
+import androidx.compose.runtime.Composer;
+import runtime.EmptyValue;
 import app.runtime.ScopeUpdate;
 import app.runtime.Unset;
-import app.runtime.Updater;
+import app.composer.Updater;
 import app.scopes.ModifierScopes;
 
 /**
@@ -72,7 +72,7 @@ public abstract class AvatarListItem {
 
          FlingAnimator animator = (FlingAnimator) animatorSlot;
          Modifier gestureModifier = GestureModifiers.withHandler(ModifierScopes.wrap(modifier), animator.flingAction, null);
-         MeasurePolicy policy = BoxPolicies.rowPolicy(Alignment.TOP, false);
+         MeasurePolicy policy = BoxPolicies.rowPolicy(Alignment.Companion.getTop(), false);
          int keyHash = Long.hashCode(composer.currentKey);
          ScreenContext localMap = composer.getScreen();
          Modifier nodeModifier = ComposeStateUtils.retainState(composer, gestureModifier);

@@ -1,18 +1,21 @@
 package app.ui3;
 
-import app.encoding.ObjectEncoder;
-import app.lib.TypeLib;
+import callback.Acceptor;
+import app.encoding.FieldDescriptor;
+import app.encoding.ObjectEncoderContextTarget;
+import types.TypeLib;
 import java.io.IOException;
+import app.typelib.DrawableFactory;
 
-public final class ErrorCodeWriter implements ObjectEncoder.Acceptor {
+public final class ErrorCodeWriter implements Acceptor {
 
     public static final ErrorCodeWriter INSTANCE = new ErrorCodeWriter();
 
-    public static final ObjectEncoder.FieldDescriptor ERROR_CODE_KEY;
+    public static final FieldDescriptor ERROR_CODE_KEY;
 
     static {
         // Built once at class load and shared by every write under the name "errorCode".
-        ERROR_CODE_KEY = new ObjectEncoder.FieldDescriptor(TypeLib.DrawableFactory.toProperties(TypeLib.DrawableFactory.put(Target.class, new ChainStep(1))), "errorCode");
+        ERROR_CODE_KEY = new FieldDescriptor(DrawableFactory.toProperties(DrawableFactory.put(Target.class, new ChainStep(1))), "errorCode");
     }
 
     /**
@@ -20,8 +23,8 @@ public final class ErrorCodeWriter implements ObjectEncoder.Acceptor {
      * context.
      */
     @Override
-    public final void write(Object object, Object target) throws IOException {
-        ((ObjectEncoder.ObjectEncoderContextTarget) target).add(ERROR_CODE_KEY, ((ConfigHolder) object).config);
+    public final void accept(Object object, Object target) throws IOException {
+        ((ObjectEncoderContextTarget) target).add(ERROR_CODE_KEY, ((ConfigHolder) object).config);
     }
 
 }

@@ -13,7 +13,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import app.compat.KeyDispatcher;
+import androidx.core.view.KeyEventDispatcher;
 import app.compat.ViewKeyEvents;
 
 /**
@@ -26,7 +26,7 @@ public abstract class KeyDispatchCompat {
    public static Field onKeyListenerField;
    public static boolean onKeyListenerLookedUp;
 
-   public static boolean dispatchKeyEvent(KeyDispatcher component, View view, Window.Callback callback, KeyEvent event) {
+   public static boolean dispatchKeyEvent(KeyEventDispatcher.Component component, View view, Window.Callback callback, KeyEvent event) {
       boolean handledByActionBar = false;
       if(component == null) {
          return false;

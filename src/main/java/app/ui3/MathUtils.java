@@ -2,7 +2,7 @@ package app.ui3;
 
 import app.collections.ArrayFills;
 import app.collections.EmptyList;
-import app.input.Frame;
+import app.camera.binding.Frame;
 import app.input.FrameFlags;
 import app.input.Sample;
 import app.motion.Decay;
@@ -50,7 +50,7 @@ public abstract class MathUtils {
          List src = frame.points;
          if (src == null) {
             // Null points count as no samples, and only the frame's own value is added.
-            src = EmptyList.emptyList;
+            src = EmptyList.INSTANCE;
          }
 
          int i = 0;

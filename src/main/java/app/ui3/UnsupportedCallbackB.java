@@ -1,14 +1,16 @@
 package app.ui3;
 
+import app.errors.ErrorFactory;
 import callback.Acceptor;
+import app.typelib.DrawableFactory;
 
 public final class UnsupportedCallbackB implements Acceptor {
     public static final UnsupportedCallbackB INSTANCE = new UnsupportedCallbackB();
 
     static {
         // Registers a single ChainStep(1) step with no then() wrapping.
-        TypeLib.DrawableFactory.register(
-                TypeLib.DrawableFactory.step(Target.class, new ChainStep(1))
+        DrawableFactory.register(
+                DrawableFactory.step(Target.class, new ChainStep(1))
         );
     }
 
@@ -16,7 +18,7 @@ public final class UnsupportedCallbackB implements Acceptor {
      * Every key is rejected; value is never read.
      */
     @Override
-    public final void apply(Object key, Object value) {
-        throw Errors.ErrorFactory.unsupported(key);
+    public final void accept(Object key, Object value) {
+        throw ErrorFactory.unsupported(key);
     }
 }

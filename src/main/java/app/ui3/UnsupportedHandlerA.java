@@ -1,19 +1,22 @@
 package app.ui3;
 
-public final class UnsupportedHandlerA implements app.callbacks.Acceptor {
+import app.errors.ErrorFactory;
+import callback.Acceptor;
+
+public final class UnsupportedHandlerA implements Acceptor {
    public static final UnsupportedHandlerA INSTANCE = new UnsupportedHandlerA();
 
    static {
       // Registers a three-level chain keyed on Target: ChainStep(1) innermost, wrapped with index
       // 2, then index 3.
-      app.types.TypeLib.DrawableFactory.register(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class,
-            app.types.TypeLib.DrawableFactory.withIndex(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class,
-            app.types.TypeLib.DrawableFactory.withIndex(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class, new app.ui3.ChainStep(1)), 2)), 3)));
+      app.typelib.DrawableFactory.register(app.typelib.DrawableFactory.withKey(app.ui3.Target.class,
+            app.typelib.DrawableFactory.withIndex(app.typelib.DrawableFactory.withKey(app.ui3.Target.class,
+            app.typelib.DrawableFactory.withIndex(app.typelib.DrawableFactory.withKey(app.ui3.Target.class, new app.ui3.ChainStep(1)), 2)), 3)));
    }
 
    @Override
    public final void accept(Object value, Object extra) {
       // Every call throws; extra is never read.
-      throw app.common.Errors.ErrorFactory.unsupported(value);
+      throw ErrorFactory.unsupported(value);
    }
 }

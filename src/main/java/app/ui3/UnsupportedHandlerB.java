@@ -1,16 +1,19 @@
 package app.ui3;
 
-public final class UnsupportedHandlerB implements app.callbacks.Acceptor {
+import app.errors.ErrorFactory;
+import callback.Acceptor;
+
+public final class UnsupportedHandlerB implements Acceptor {
    public static final UnsupportedHandlerB INSTANCE = new UnsupportedHandlerB();
 
    static {
       // Registers a single ChainStep(1) keyed on Target at class initialization.
-      app.types.TypeLib.DrawableFactory.register(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class, new app.ui3.ChainStep(1)));
+      app.typelib.DrawableFactory.register(app.typelib.DrawableFactory.withKey(app.ui3.Target.class, new app.ui3.ChainStep(1)));
    }
 
    @Override
    public final void accept(Object value, Object extra) {
       // Every call throws; extra is unused.
-      throw app.common.Errors.ErrorFactory.unsupported(value);
+      throw ErrorFactory.unsupported(value);
    }
 }

@@ -1,14 +1,17 @@
 package app.ui3;
 
-public final class UnsupportedHandlerC implements app.callbacks.Acceptor {
+import app.errors.ErrorFactory;
+import callback.Acceptor;
+
+public final class UnsupportedHandlerC implements Acceptor {
    public static final UnsupportedHandlerC INSTANCE = new UnsupportedHandlerC();
 
    static {
-      app.types.TypeLib.DrawableFactory.register(app.types.TypeLib.DrawableFactory.withKey(app.ui3.Target.class, new app.ui3.ChainStep(1)));
+      app.typelib.DrawableFactory.register(app.typelib.DrawableFactory.withKey(app.ui3.Target.class, new app.ui3.ChainStep(1)));
    }
 
    @Override
    public final void accept(Object value, Object extra) {
-      throw app.common.Errors.ErrorFactory.unsupported(value);
+      throw ErrorFactory.unsupported(value);
    }
 }

@@ -25,7 +25,7 @@ import app.ui2.ValueHolder;
 
 import app.callbacks2.CallbackHolder;
 
-import app.layout.DownloadProgress;
+import app.camera.dispatch.DownloadProgress;
 import app.layout.InlineClassHelper;
 import app.layout.InnerLayout;
 import app.layout.LayoutBuffer;
@@ -36,26 +36,18 @@ import app.layout.LayoutSpec;
 import app.layout.LayoutStateItem;
 import app.layout.LayoutStateNode;
 import app.layout.MatchParams;
-import app.layout.RankingState;
+import app.profile.RankingState;
 import app.layout.SessionState;
-import app.layout.TabSelectListener;
+import app.ui3.TabSelectListener;
 
-import app.http.ByteBodies;
-import app.http.FormBody;
-import app.http.HttpCall;
+import http.FormBody;
+import okhttp3.OkHttpClient;
 import app.http.HttpRequest;
-import app.http.HttpResponse;
-import app.http.MediaType;
-import app.http.MultipartBody;
-import app.http.MultipartPart;
-import app.http.PostTextStyle;
-import app.http.RequestBody;
 
-import app.url.HttpRequestBuilder;
+import okhttp3.HttpUrl;
 
-import app.form.FormBuilder;
 
-import app.request.RequestBuilder;
+import okhttp3.Request;
 
 import app.lazy.Lazy;
 
@@ -64,23 +56,22 @@ import app.graph.GraphComponent;
 
 import app.key.CameraKey;
 
-import app.registry.CameraRegistry;
+import app.camera.quirks.CameraRegistry;
 
-import app.launch.LaunchResult;
+import app.dispatch.LaunchResult;
 
 import app.profile.NetworkProfile;
 
 import app.probe.BaseProbe;
 
-import app.posts.PostHolder;
-import app.posts.RegexMatch;
+import app.result.PostHolder;
 
 import app.trace.TraceUtils;
 
 import app.tracing.Tracer;
 
 import app.coroutines.AdapterDelegate;
-import app.coroutines.CoroutineLauncher;
+import app.coroutine.CoroutineLauncher;
 
 import app.host.AppDetailHost;
 import app.host.LayoutView;
@@ -92,18 +83,17 @@ import app.selection.ObserverRegistry;
 import app.selection.ProfileTabState;
 import app.selection.RequestSource;
 
-import app.codes.CodeHolder;
 
-import app.drawable.DrawableFactory;
+import app.typelib.DrawableFactory;
 
 import app.login.LoginCallback;
 
-import app.modifier.Modifier;
+import app.ui.Modifier;
 import app.modifier.ModifierSlot;
 import app.modifier.NodeKind;
 
 import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import app.collections.EmptySet;
 import app.collections.ListUtils;
 
@@ -122,6 +112,12 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -151,8 +147,8 @@ public final class ForumClient {
      * Camera-factory role. devices and state must be set before updateCameraList runs at the end,
      * because that call reads both. head is built from the camera ids enumerated here.
      */
-    public ForumClient(Lazy pipeLazy, Context context, ServiceContext serviceContext, FormBuilder loaderSettings,
-            ClientSource selector, FormBuilder cameraSettings, RequestSource limiter) throws ProfileTabState {
+    public ForumClient(Lazy pipeLazy, Context context, ServiceContext serviceContext, FormBody.Builder loaderSettings,
+            ClientSource selector, FormBody.Builder cameraSettings, RequestSource limiter) throws ProfileTabState {
         kind = 2;
         this.client = pipeLazy;
         this.imageSource = selector;
@@ -182,7 +178,7 @@ public final class ForumClient {
                 ids.add(((CameraKeys) entry).id);
             }
         } else {
-            cameraIds = EmptyLists.EMPTY;
+            cameraIds = EmptyList.INSTANCE;
         }
         NetworkProfile networkProfile = ((GraphComponent) ((Lazy) this.client).getValue()).graph().profile().config.tier;
         Executor executor = serviceContext.executor;
@@ -325,9 +321,9 @@ public final class ForumClient {
      * Uses the helper held in available. page is sent as given, unlike the clamped paging
      * requests.
      */
-    public ApiRequestTask fetchPhotoActivityEntries(int activityId, int page, ResponseCallback callback, String shuffleSeed) {
+    public ApiRequestTask fetchPhotoActivityEntries(int activityId, int page, ResultCallback callback, String shuffleSeed) {
         ApiClient2 photoApi = (ApiClient2) available;
-        HttpRequestBuilder builder = photoApi.createBaseBuilder("photo_activity_entries");
+        HttpUrl.Builder builder = photoApi.createBaseBuilder("photo_activity_entries");
         builder.addQueryParameter("activity_id", String.valueOf(activityId));
         builder.addQueryParameter("page", String.valueOf(page));
         builder.addQueryParameter("shuffle_seed", shuffleSeed);
@@ -338,153 +334,153 @@ public final class ForumClient {
      * Like the other requests here, setup failures are reported through the callback with a
      * prefixed message instead of being thrown.
      */
-    public void likePost(long postId, ResponseCallback callback) {
+    public void likePost(long postId, ResultCallback callback) {
         ApiClient requests = ((TokenApi) apiClient).apiClient;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "like_post");
             form.add("post_id", String.valueOf(postId));
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
     /**
      * A page below 1 is sent as 1, so page 0 becomes "1". per_page is always 20.
      */
-    public void fetchNewsFeed(int page, ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) imageSource).apiClient;
+    public void fetchNewsFeed(int page, ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
+                HttpUrl.Builder parser = new HttpUrl.Builder();
                 // A base URL that does not parse leaves url null. requireNonNull then throws, and
                 // the outer catch reports it through the callback. baseUrl itself must be set.
-                parser.parse(null, baseUrl);
+                parser.parse$okhttp(null, baseUrl);
                 url = parser.build();
             } catch (IllegalArgumentException e) {
                 // an unparsable URL leaves url null
             }
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "news_feed");
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             builder.addQueryParameter("page", String.valueOf(Math.max(1, page)));
             builder.addQueryParameter("per_page", String.valueOf(Math.max(1, 20)));
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.request = pageUrl;
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
-    public void markNotInterested(long postId, ResponseCallback callback) {
+    public void markNotInterested(long postId, ResultCallback callback) {
         ApiClient requests = ((TokenApi) apiClient).apiClient;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "not_interested_post");
             form.add("post_id", String.valueOf(postId));
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
-    public void favoritePost(long postId, long folderId, ResponseCallback callback, String operation) {
-        ApiClient requests = ((ApiClient2) graphLoader).apiClient;
+    public void favoritePost(long postId, long folderId, ResultCallback callback, String operation) {
+        ApiClient requests = ((ApiClient2) graphLoader).client;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "favorite_post");
             form.add("post_id", String.valueOf(postId));
             form.add("folder_id", String.valueOf(folderId));
             form.add("operation", operation);
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
     /**
      * Asks only for page 1 with 200 entries. Anything beyond that is not requested.
      */
-    public void fetchFollowings(ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+    public void fetchFollowings(ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, "https://forum.example/api/comment.php");
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, "https://forum.example/api/comment.php");
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "getFollowings");
             builder.addQueryParameter("page", String.valueOf(1));
             builder.addQueryParameter("page_size", String.valueOf(200));
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.request = pageUrl;
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
+            requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
     }
 
-    public void fetchCategoryTopics(int categoryId, ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) imageSource).apiClient;
+    public void fetchCategoryTopics(int categoryId, ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, baseUrl);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "discover_category_topics");
             builder.addQueryParameter("category_id", String.valueOf(categoryId));
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.request = pageUrl;
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -493,28 +489,28 @@ public final class ForumClient {
      * A non-2xx response fails with the HTTP code. A body whose code field is not 200, or is
      * absent (read as 0), fails with that code.
      */
-    public ApiResult fetchNotifications(int page, String type, String token) {
+    public UploadResult fetchNotifications(int page, String type, String token) {
         TokenApi messageApi = (TokenApi) head;
         try {
             ApiClient requests = messageApi.apiClient;
             AuthRequest request = TokenApi.withToken(messageApi.notificationsRequest(page, type), token);
-            HttpCall httpClient = requests.client;
-            HttpResponse response = new ApiRequestTask(httpClient, request, false).execute();
-            ApiResult result;
+            OkHttpClient httpClient = requests.client;
+            Response response = new ApiRequestTask(httpClient, request, false).execute();
+            UploadResult result;
             try {
-                int code = response.code;
-                if (!response.successful) {
-                    result = ApiResult.failure(code, "HTTP " + code);
+                int code = response.code();
+                if (!response.isSuccessful()) {
+                    result = UploadResult.failure(code, "HTTP " + code);
                 } else {
-                    PostTextStyle body = response.body;
+                    ResponseBody body = response.body();
                     // A null body is parsed as an empty string, which JSONObject rejects, so it
                     // ends as a failure with code 0.
                     String text = body != null ? body.string() : "";
                     JSONObject json = new JSONObject(text);
                     int status = json.optInt("code", 0);
                     result = status != 200
-                            ? ApiResult.failure(status, json.optString("msg", "\u83b7\u53d6\u901a\u77e5\u5931\u8d25"))
-                            : ApiResult.success(json);
+                            ? UploadResult.failure(status, json.optString("msg", "\u83b7\u53d6\u901a\u77e5\u5931\u8d25"))
+                            : UploadResult.success(json);
                 }
             } catch (Throwable e) {
                 // The response is closed on every path, and a close failure is attached to the
@@ -530,27 +526,27 @@ public final class ForumClient {
             response.close();
             return result;
         } catch (Exception e) {
-            return ApiResult.failure(0, "\u83b7\u53d6\u901a\u77e5\u5931\u8d25: " + e.getMessage());
+            return UploadResult.failure(0, "\u83b7\u53d6\u901a\u77e5\u5931\u8d25: " + e.getMessage());
         }
     }
 
-    public void updateDisplayName(ResponseCallback callback, String displayName) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+    public void updateDisplayName(ResultCallback callback, String displayName) {
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "update_display_name");
             form.add("display_name", displayName);
             form.add("sign", AppSettings.sign());
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
+            requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
     }
 
@@ -559,8 +555,8 @@ public final class ForumClient {
      * public profile is read from the base URL; with one, the full profile comes from the fixed
      * endpoint.
      */
-    public void fetchUserPosts(String uid, String postType, int page, ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+    public void fetchUserPosts(String uid, String postType, int page, ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             if (TextUtils.isEmpty(uid)) {
                 requests.deliverError(callback, "\u7f3a\u5c11\u7528\u6237\u6807\u8bc6");
@@ -574,14 +570,14 @@ public final class ForumClient {
                 endpoint = "https://forum.example/api/comment.php";
             }
             Objects.requireNonNull(endpoint);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, endpoint);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, endpoint);
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", signedOut ? "public_profile" : "get_profile");
             builder.addQueryParameter("posts_only", "1");
             // A null postType sends an empty value; otherwise surrounding spaces are trimmed.
@@ -590,42 +586,42 @@ public final class ForumClient {
             builder.addQueryParameter("page_size", String.valueOf(Math.max(1, 10)));
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             builder.addQueryParameter("uid", uid);
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.request = pageUrl;
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
+            requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
     }
 
-    public void fetchHotRanking(ResponseCallback callback, String period) {
-        ApiClient requests = ((ApiClient2) imageSource).apiClient;
+    public void fetchHotRanking(ResultCallback callback, String period) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, baseUrl);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "hot_ranking");
             builder.addQueryParameter("period", period);
             builder.addQueryParameter("blocked_keywords", ApiClient2.getBlockedKeywordsJson());
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.request = pageUrl;
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -653,22 +649,22 @@ public final class ForumClient {
         }
     }
 
-    public void unblockUser(ResponseCallback callback, String targetUid) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+    public void unblockUser(ResultCallback callback, String targetUid) {
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "unblock_user");
             form.add("target_uid", targetUid);
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
+            requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
     }
 
@@ -683,7 +679,7 @@ public final class ForumClient {
         GraphHolder holder = (GraphHolder) deviceLazy.getValue();
         ClientSource selector = (ClientSource) this.imageSource;
         List cameraIds = ListUtils.copyOf(list);
-        FormBuilder settings = (FormBuilder) apiClient;
+        FormBody.Builder settings = (FormBody.Builder) apiClient;
         Objects.requireNonNull(holder);
         try {
             ArrayList selectedIds = new ArrayList<>();
@@ -755,90 +751,90 @@ public final class ForumClient {
         return new LinkedHashSet<>(result);
     }
 
-    public void updateSignature(ResponseCallback callback, String signature) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+    public void updateSignature(ResultCallback callback, String signature) {
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "upsignature");
             form.add("signature", signature);
             form.add("sign", AppSettings.sign());
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
+            requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
     }
 
-    public void followBoard(int boardId, ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) imageSource).apiClient;
+    public void followBoard(int boardId, ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "follow_board");
             form.add("board_id", String.valueOf(boardId));
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
-    public void fetchFrequentTopics(ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) imageSource).apiClient;
+    public void fetchFrequentTopics(ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
         try {
             // The limit always works out to 10, kept within 1..10.
             int limit = Math.max(1, Math.min(10, 10));
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, baseUrl);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "frequent_topics");
             builder.addQueryParameter("limit", String.valueOf(limit));
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.request = pageUrl;
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
-    public void likeReply(long replyId, ResponseCallback callback) {
+    public void likeReply(long replyId, ResultCallback callback) {
         ApiClient requests = ((TokenApi) apiClient).apiClient;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "like_reply");
             form.add("reply_id", String.valueOf(replyId));
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -868,95 +864,95 @@ public final class ForumClient {
      * is reported with a fixed message, not the exception's.
      */
     public void oneKeyLogin(String accessToken, LoginCallback callback) {
-        ApiClient requests = ((ApiClient2) client).apiClient;
+        ApiClient requests = ((ApiClient2) client).client;
         try {
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, "https://forum.example/api/user/v2/register.php");
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, "https://forum.example/api/user/v2/register.php");
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
             if (!url.isHttps()) {
                 throw new IllegalArgumentException("\u4e00\u952e\u767b\u5f55\u5fc5\u987b\u4f7f\u7528 HTTPS");
             }
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.request = url;
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
             requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "one_key_login");
             form.add("access_token", accessToken);
             requestBuilder.method("POST", form.build());
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall loginClient = requests.loginClient;
-            requests.dispatch(new ApiRequestTask(loginClient, request, false), callback);
+            OkHttpClient loginClient = requests.shortClient;
+            requests.requestData(new ApiRequestTask(loginClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback,
                     "\u65e0\u6cd5\u53d1\u8d77\u4e00\u952e\u767b\u5f55\uff0c\u8bf7\u4f7f\u7528\u5176\u4ed6\u65b9\u5f0f\u767b\u5f55");
         }
     }
 
-    public void unfollowBoard(int boardId, ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) imageSource).apiClient;
+    public void unfollowBoard(int boardId, ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "unfollow_board");
             form.add("board_id", String.valueOf(boardId));
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
-    public void followUser(ResponseCallback callback, String targetUid) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+    public void followUser(ResultCallback callback, String targetUid) {
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "follow");
             form.add("target_uid", targetUid);
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
+            requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
     }
 
-    public void fetchDigitalLibraryTree(ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) imageSource).apiClient;
+    public void fetchDigitalLibraryTree(ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, baseUrl);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "digital_library_tree");
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.request = pageUrl;
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -985,22 +981,22 @@ public final class ForumClient {
         }
     }
 
-    public void unfollowUser(ResponseCallback callback, String targetUid) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+    public void unfollowUser(ResultCallback callback, String targetUid) {
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "unfollow");
             form.add("target_uid", targetUid);
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
+            requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
     }
 
@@ -1008,22 +1004,22 @@ public final class ForumClient {
      * Unlike the other form posts, this one carries no timestamp and uses the normal client, not
      * the login client.
      */
-    public void tokenLogin(ResponseCallback callback, String token) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+    public void tokenLogin(ResultCallback callback, String token) {
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "token_login");
             form.add("token", token);
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/user/v2/login.php");
             requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("token \u767b\u5f55\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "token \u767b\u5f55\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -1074,7 +1070,7 @@ public final class ForumClient {
      * Any sort other than "timeline", null included, asks for "hot". Replies come 30 per page and
      * threaded.
      */
-    public void fetchPostReplies(long postId, int page, String sort, boolean authorOnly, ResponseCallback callback) {
+    public void fetchPostReplies(long postId, int page, String sort, boolean authorOnly, ResultCallback callback) {
         TokenApi postApi = (TokenApi) apiClient;
         String enabled = "1";
         String commentSort = "timeline";
@@ -1085,14 +1081,14 @@ public final class ForumClient {
             }
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, baseUrl);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "post_replies");
             builder.addQueryParameter("post_id", String.valueOf(postId));
             builder.addQueryParameter("page", String.valueOf(page));
@@ -1101,59 +1097,59 @@ public final class ForumClient {
             builder.addQueryParameter("comment_sort", commentSort);
             builder.addQueryParameter("author_only", !authorOnly ? "0" : enabled);
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.request = pageUrl;
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
-    public void blockUser(ResponseCallback callback, String targetUid) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+    public void blockUser(ResultCallback callback, String targetUid) {
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "block_user");
             form.add("target_uid", targetUid);
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
+            requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
     }
 
-    public void fetchTechnologyHome(ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) imageSource).apiClient;
+    public void fetchTechnologyHome(ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, baseUrl);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "technology_home");
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.request = pageUrl;
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -1178,26 +1174,26 @@ public final class ForumClient {
             GraphHolder processor = ((GraphHolder) ((Lazy) devices).getValue()).processor;
             CameraKeys.validate(cameraId);
             CameraKey key = new CameraKey(cameraId, (byte) 1);
-            FormBuilder settings = (FormBuilder) apiClient;
+            FormBody.Builder settings = (FormBody.Builder) apiClient;
             return (ObserverEntry) new GraphLoader(processor, key, settings).future.get();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public void fetchBoardDetail(int boardId, ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) imageSource).apiClient;
+    public void fetchBoardDetail(int boardId, ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, baseUrl);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "board_detail");
             builder.addQueryParameter("board_id", String.valueOf(boardId));
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
@@ -1205,57 +1201,57 @@ public final class ForumClient {
             if (!TextUtils.isEmpty(AppSettings.sign())) {
                 builder.addQueryParameter("sign", AppSettings.sign());
             }
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.request = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(builder.build());
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
-    public void updateGender(ResponseCallback callback, String gender) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+    public void updateGender(ResultCallback callback, String gender) {
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
-            FormBuilder form = new FormBuilder((byte) 13);
+            FormBody.Builder form = new FormBody.Builder();
             form.add("action", "update_gender");
             form.add("gender", gender);
             form.add("sign", AppSettings.sign());
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.submit(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
+            requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
     }
 
-    public void fetchUserInfo(ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+    public void fetchUserInfo(ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, "https://forum.example/api/comment.php");
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, "https://forum.example/api/comment.php");
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "get_user_info");
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.request = pageUrl;
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
+            requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
     }
 
@@ -1274,9 +1270,9 @@ public final class ForumClient {
         return empty;
     }
 
-    public ApiRequestTask fetchPhotoActivity(int activityId, ResponseCallback callback) {
+    public ApiRequestTask fetchPhotoActivity(int activityId, ResultCallback callback) {
         ApiClient2 photoApi = (ApiClient2) available;
-        HttpRequestBuilder builder = photoApi.createBaseBuilder("photo_activity");
+        HttpUrl.Builder builder = photoApi.createBaseBuilder("photo_activity");
         builder.addQueryParameter("activity_id", String.valueOf(activityId));
         return photoApi.execute(builder, callback);
     }
@@ -1285,14 +1281,14 @@ public final class ForumClient {
      * payload is changed in place: action and agreement are written into the caller's object
      * before it is sent.
      */
-    public void loginWithPassword(String action, String csrfToken, JSONObject payload, ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) client).apiClient;
+    public void loginWithPassword(String action, String csrfToken, JSONObject payload, ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) client).client;
         try {
             MediaType mediaType = null;
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, "https://forum.example/api/user/v2/password_login.php");
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, "https://forum.example/api/user/v2/password_login.php");
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
@@ -1301,22 +1297,20 @@ public final class ForumClient {
             }
             payload.put("action", action);
             payload.put("agreement", true);
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.request = url;
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
             requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
             requestBuilder.header("X-CSRF-Token", csrfToken);
             String json = payload.toString();
-            CodeHolder companion = MediaType.companion;
             try {
                 // If the media type does not parse, mediaType stays null and the body is created
                 // without one.
-                mediaType = RequestBody.mediaTypeOf("application/json; charset=utf-8");
+                mediaType = MediaType.get("application/json; charset=utf-8");
             } catch (IllegalArgumentException e) {}
-            int mode = ByteBodies.mode;
             requestBuilder.method("POST", RequestBody.create(json, mediaType));
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall loginClient = requests.loginClient;
-            requests.dispatch(new ApiRequestTask(loginClient, request, false), callback);
+            OkHttpClient loginClient = requests.shortClient;
+            requests.requestData(new ApiRequestTask(loginClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u65e0\u6cd5\u53d1\u8d77\u5bc6\u7801\u767b\u5f55\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
         }
@@ -1325,19 +1319,19 @@ public final class ForumClient {
     /**
      * page and perPage are sent unclamped. keyword is added only when it is non-empty.
      */
-    public void fetchBoardList(int page, int perPage, ResponseCallback callback, String keyword) {
-        ApiClient requests = ((ApiClient2) imageSource).apiClient;
+    public void fetchBoardList(int page, int perPage, ResultCallback callback, String keyword) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, baseUrl);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "board_list");
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             builder.addQueryParameter("page", String.valueOf(page));
@@ -1345,13 +1339,13 @@ public final class ForumClient {
             if (keyword != null && !keyword.isEmpty()) {
                 builder.addQueryParameter("keyword", keyword);
             }
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.request = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(builder.build());
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -1359,21 +1353,21 @@ public final class ForumClient {
      * "hot" and "latest" pass through unchanged; any other sort, null included, becomes "model".
      * page is raised to at least 1, and per_page is 20.
      */
-    public void fetchLibraryTopics(int categoryId, int page, ResponseCallback callback, String sort) {
+    public void fetchLibraryTopics(int categoryId, int page, ResultCallback callback, String sort) {
         ApiClient2 contentApi = (ApiClient2) this.imageSource;
         String order = "latest";
-        ApiClient requests = contentApi.apiClient;
+        ApiClient requests = contentApi.client;
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, baseUrl);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "digital_library_topics");
             builder.addQueryParameter("category_id", String.valueOf(categoryId));
             builder.addQueryParameter("page", String.valueOf(Math.max(1, page)));
@@ -1385,14 +1379,14 @@ public final class ForumClient {
             }
             builder.addQueryParameter("sort", order);
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.request = pageUrl;
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -1400,8 +1394,8 @@ public final class ForumClient {
      * Compresses to JPEG at quality 80, fully in memory. If compression fails, the error goes to
      * the callback and nothing is sent. The upload uses the quick client.
      */
-    public void uploadAvatar(Bitmap bitmap, ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) formBuilder).apiClient;
+    public void uploadAvatar(Bitmap bitmap, ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) formBuilder).client;
         try {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream)) {
@@ -1409,20 +1403,20 @@ public final class ForumClient {
                 return;
             }
             byte[] bytes = stream.toByteArray();
-            RegexMatch builder = new RegexMatch((byte) 9);
-            builder.type(MultipartBody.FORM);
-            builder.addField("action", "upload_avatar");
-            MultipartPart part = RequestBody.formDataPart("avatar", "avatar.jpg", ByteBodies.create(ApiClient.jpegMediaType, bytes));
-            ((ArrayList) builder.parts).add(part);
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
+            builder.addFormDataPart("action", "upload_avatar");
+            MultipartBody.Part part = MultipartBody.Part.createFormData("avatar", "avatar.jpg", RequestBody.create(bytes, ApiClient.jpegMediaType));
+            builder.addPart(part);
             MultipartBody body = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall quickClient = requests.quickClient;
-            requests.dispatch(new ApiRequestTask(quickClient, request, false), callback);
+            OkHttpClient quickClient = requests.quickClient;
+            requests.requestData(new ApiRequestTask(quickClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing upload: "), requests, callback);
+            requests.deliverError(callback, "Error preparing upload: " + e.getMessage());
         }
     }
 
@@ -1430,61 +1424,61 @@ public final class ForumClient {
      * An empty token is rejected before any request is built. The token is sent in a request
      * header.
      */
-    public void fetchUserInfoWithToken(ResponseCallback callback, String token) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+    public void fetchUserInfoWithToken(ResultCallback callback, String token) {
+        ApiClient requests = ((ApiClient2) this.client).client;
         if (TextUtils.isEmpty(token)) {
             requests.deliverError(callback, "\u8d26\u53f7 token \u4e3a\u7a7a");
             return;
         }
         try {
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, "https://forum.example/api/comment.php");
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, "https://forum.example/api/comment.php");
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", "get_user_info");
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.request = pageUrl;
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(pageUrl);
             requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
             requestBuilder.header("token", token);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("Error preparing request: "), requests, callback);
+            requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
     }
 
-    public void fetchPagedList(String action, int page, ResponseCallback callback) {
-        ApiClient requests = ((ApiClient2) imageSource).apiClient;
+    public void fetchPagedList(String action, int page, ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
-            HttpRequest url = null;
+            HttpUrl url = null;
             try {
-                HttpRequestBuilder parser = new HttpRequestBuilder();
-                parser.parse(null, baseUrl);
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
                 url = parser.build();
             } catch (IllegalArgumentException e) {}
             Objects.requireNonNull(url);
-            HttpRequestBuilder builder = url.newBuilder();
+            HttpUrl.Builder builder = url.newBuilder();
             builder.addQueryParameter("action", action);
             builder.addQueryParameter("page", String.valueOf(Math.max(1, page)));
             builder.addQueryParameter("per_page", String.valueOf(Math.max(1, Math.min(50, 20))));
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
-            HttpRequest pageUrl = builder.build();
-            RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-            requestBuilder.request = pageUrl;
+            HttpUrl pageUrl = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
-            HttpCall httpClient = requests.client;
-            requests.dispatch(new ApiRequestTask(httpClient, request, false), callback);
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
         } catch (Exception e) {
-            DrawableFactory.report(e, new StringBuilder("\u8bf7\u6c42\u5931\u8d25: "), requests, callback);
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
     }
 
@@ -1821,15 +1815,15 @@ public final class ForumClient {
      * peer_user_id is sent either way, for example "0" when clearing all. Every failure returns
      * code 0.
      */
-    public ApiResult clearReadDirectMessages(long peerUserId, long lastReadSeq, String token) {
+    public UploadResult clearReadDirectMessages(long peerUserId, long lastReadSeq, String token) {
         try {
             ApiClient requests = ((TokenApi) head).apiClient;
-            HttpResponse response;
+            Response response;
             try {
-                RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
+                Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(ApiClient.baseUrl);
                 requestBuilder.header("Cache-Control", "no-store");
-                FormBuilder form = new FormBuilder((byte) 13);
+                FormBody.Builder form = new FormBody.Builder();
                 form.add("action", "dm_clear_read");
                 form.add("timestamp", ApiClient.encodedTimestamp());
                 form.add("scope", peerUserId > 0L ? "conversation" : "all");
@@ -1837,27 +1831,27 @@ public final class ForumClient {
                 form.add("last_read_seq", String.valueOf(lastReadSeq));
                 requestBuilder.method("POST", form.build());
                 AuthRequest request = TokenApi.withToken(new AuthRequest(requestBuilder), token);
-                HttpCall httpClient = requests.client;
+                OkHttpClient httpClient = requests.client;
                 response = new ApiRequestTask(httpClient, request, false).execute();
             } catch (Exception e) {
-                return ApiResult.failure(0,
+                return UploadResult.failure(0,
                         "\u79c1\u4fe1\u5df2\u8bfb\u540c\u6b65\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5");
             }
-            ApiResult result;
+            UploadResult result;
             try {
-                if (!response.successful) {
-                    result = ApiResult.failure(0,
+                if (!response.isSuccessful()) {
+                    result = UploadResult.failure(0,
                             "\u79c1\u4fe1\u5df2\u8bfb\u540c\u6b65\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
                 } else {
-                    PostTextStyle body = response.body;
+                    ResponseBody body = response.body();
                     JSONObject json = new JSONObject(body != null ? body.string() : "");
                     JSONObject data = json.optJSONObject("data");
                     // Success also needs a data object with a conversations array and an
                     // unread_count of 0 or more. A missing unread_count reads as -1 and fails.
                     result = json.optInt("code") == 200 && data != null
                             && data.optJSONArray("conversations") != null
-                            && data.optInt("unread_count", -1) >= 0 ? ApiResult.success(data)
-                            : ApiResult.failure(0,
+                            && data.optInt("unread_count", -1) >= 0 ? UploadResult.success(data)
+                            : UploadResult.failure(0,
                             json.optString("msg",
                             "\u79c1\u4fe1\u5df2\u8bfb\u540c\u6b65\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5"));
                 }
@@ -1872,7 +1866,7 @@ public final class ForumClient {
                 try {
                     throw e;
                 } catch (Exception rethrown) {
-                    return ApiResult.failure(0,
+                    return UploadResult.failure(0,
                             "\u79c1\u4fe1\u5df2\u8bfb\u540c\u6b65\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5");
                 }
             }
@@ -1880,7 +1874,7 @@ public final class ForumClient {
                 response.close();
                 return result;
             } catch (Exception e) {
-                return ApiResult.failure(0,
+                return UploadResult.failure(0,
                         "\u79c1\u4fe1\u5df2\u8bfb\u540c\u6b65\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5");
             }
         } catch (Throwable undeclared) {

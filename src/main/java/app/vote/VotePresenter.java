@@ -7,18 +7,18 @@ import app.session.AppSettings;
 import app.session.SessionUtils;
 import app.ui3.ListFactory;
 import app.upload.ForumClient;
-import collections.CollectionUtils;
-import collections.EmptyLists;
-import collections.ListUtils;
+import app.collections.CollectionUtils;
+import kotlin.collections.EmptyList;
+import app.collections.ListUtils;
 import equality.EqualityUtils;
-import tasks.CoroutineLauncher;
+import app.coroutine.CoroutineLauncher;
 import tasks.FlowDispatcher;
 import tasks.Job;
 import tasks.LaunchedJob;
-import text.StringUtils;
+import app.text.StringUtils;
 import timers.TimerAction;
 import uistate.ChatActivityHolder;
-import uistate.ContextLookup;
+import app.runtime.ContextLookup;
 
 import android.os.SystemClock;
 
@@ -74,7 +74,7 @@ public final class VotePresenter {
         this.initialActivityId = i;
         this.client = ForumClient.getInstance();
         this.activityState = ContextLookup.state(null);
-        EmptyLists emptyLists = EmptyLists.INSTANCE;
+        EmptyList emptyLists = EmptyList.INSTANCE;
         this.loadedItemsState = ContextLookup.state(emptyLists);
         this.voteItemsState = ContextLookup.state(emptyLists);
         this.eligibilityState = ContextLookup.state(new VoteEligibility());
@@ -150,7 +150,7 @@ public final class VotePresenter {
         this.errorState.setValue(null);
         this.pageErrorState.setValue(null);
         this.eligibilityState.setValue(new VoteEligibility());
-        this.voteItemsState.setValue(EmptyLists.INSTANCE);
+        this.voteItemsState.setValue(EmptyList.INSTANCE);
         this.loadedPage = 0;
         this.totalCountState.setValue(0);
         this.hasNextPageState.setValue(Boolean.FALSE);

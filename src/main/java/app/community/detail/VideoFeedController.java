@@ -5,9 +5,9 @@ import app.adapter.PageChangeRelay;
 import app.adapter.UiEventConsumer;
 import app.live.player.VideoPlayerView;
 import app.order.PagerUtils;
-import app.pager.ContentPager;
+import androidx.viewpager2.widget.ViewPager2;
 import app.profile.PageResponseTask;
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.session.AppSettings;
 import app.session.SessionUtils;
 import app.theme.ExposureRecord;
@@ -23,7 +23,6 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
 
@@ -48,7 +47,7 @@ public final class VideoFeedController {
     public final boolean autoPlay;
 
     // Pager + player
-    public final ContentPager pager;
+    public final ViewPager2 pager;
     public final RecyclerView pagerRecycler;
     public final FeedAdapterModel stats;
     public final VideoPlayerView player;
@@ -81,7 +80,7 @@ public final class VideoFeedController {
 
         // Video pager
         ActivityHolder feedAdapter = new ActivityHolder(this, (byte) 10);
-        this.pager = new ContentPager(detail);
+        this.pager = new ViewPager2(detail);
         PagerUtils.disableSaveState(pager);
         pager.setOrientation(1);
         pager.setAdapter(feedAdapter);
@@ -97,7 +96,7 @@ public final class VideoFeedController {
         player.setLooping(true);
         player.setMuted(false);
 
-        pager.addPageChangeListener(new PageChangeRelay(this, (byte) 5));
+        pager.registerOnPageChangeCallback(new PageChangeRelay(this, (byte) 5));
         pager.setCurrentItem(feedData.page, false);
         pager.post(new TaskRunnable(this, (byte) 13));
     }
@@ -106,7 +105,7 @@ public final class VideoFeedController {
     public final void loadMore() {
         // loading is set before the request, so later calls return here until it is cleared.
         if (paused || !isVisible || loading || !active) return;
-        if (!pager.attached) return;
+        if (!pager.isAttachedToWindow()) return;
         if (SystemClock.elapsedRealtime() < nextLoadTime) return;
         // Example: with 10 items, position 6 returns here, and position 7 triggers the load.
         if (pager.getCurrentItem() < items.size() - 3) return;
@@ -136,7 +135,7 @@ public final class VideoFeedController {
         if (paused || !isVisible || pager.getScrollState() != 0) return;
         int index = pager.getCurrentItem();
         if (index >= items.size()) return;
-        BaseHolder holder = pagerRecycler.a52312(index);
+        RecyclerView.ViewHolder holder = pagerRecycler.a52312(index);
         if (holder == null) return;
 
         boolean newPage;

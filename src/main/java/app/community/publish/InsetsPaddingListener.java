@@ -1,15 +1,15 @@
 package app.community.publish;
 
-import app.compat.OnApplyInsetsListener;
-import app.compat.WindowInsetsCompat2;
-import app.toolbar.ActionBarHolder;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.talverex.sailboat.Activity.community.publish.TopicPublish;
 
-public final class InsetsPaddingListener implements OnApplyInsetsListener {
+public final class InsetsPaddingListener implements OnApplyWindowInsetsListener {
     public final TopicPublish publish;
     public final View contentView;
     public final LinearLayout headerLayout;
@@ -22,9 +22,9 @@ public final class InsetsPaddingListener implements OnApplyInsetsListener {
     public final int[] paddings;
     public final int topPadding;
     public final int bottomPadding;
-    public final ActionBarHolder rootView;
+    public final CoordinatorLayout rootView;
 
-    public InsetsPaddingListener(int topPadding, int bottomPadding, ActionBarHolder rootView, View contentView, LinearLayout headerLayout, LinearLayout footerLayout, LinearLayout bottomBarLayout, TopicPublish publish, int[] paddings) {
+    public InsetsPaddingListener(int topPadding, int bottomPadding, CoordinatorLayout rootView, View contentView, LinearLayout headerLayout, LinearLayout footerLayout, LinearLayout bottomBarLayout, TopicPublish publish, int[] paddings) {
         this.publish = publish;
         this.contentView = contentView;
         this.headerLayout = headerLayout;
@@ -37,7 +37,7 @@ public final class InsetsPaddingListener implements OnApplyInsetsListener {
     }
 
     @Override
-    public final WindowInsetsCompat2 onApplyWindowInsets(View view, WindowInsetsCompat2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         TopicPublish publish = this.publish;
         View contentView = this.contentView;
         LinearLayout headerLayout = this.headerLayout;

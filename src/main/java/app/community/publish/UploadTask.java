@@ -4,17 +4,8 @@ import com.talverex.sailboat.Activity.community.publish.TopicPublish;
 
 import app.camera.dispatch.AuthRequest;
 import app.content.Board;
-import app.form.RegexMatch;
-import app.http.ErrorCodes;
-import app.http.FormPart;
-import app.http.HttpBody;
-import app.http.HttpCall;
-import app.http.HttpRequest;
-import app.http.Multipart;
-import app.http.RequestBodies;
-import app.http.request.RequestBuilder;
-import app.http.url.HttpRequestBuilder;
-import app.text.Strings;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
 import app.topic.presenter.ApiRequestTask;
 import app.upload.MediaUploader2;
 import app.upload.ResultCallback;
@@ -27,6 +18,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -164,16 +160,16 @@ public final class UploadTask implements ResultCallback {
                                 return;
                             }
                             // When checkLogin returns false, the callback is not called from here.
-                            if (!mediaUploader.checkLogin(resultCallback, tag)) {
+                            if (!mediaUploader.isLoggedIn(resultCallback, tag)) {
                                 return;
                             }
                             String uploadUrl = jsonObject.optString("upload_url");
-                            HttpRequest httpRequest = null;
+                            HttpUrl httpRequest = null;
                             try {
-                                HttpRequestBuilder builder = new HttpRequestBuilder();
+                                HttpUrl.Builder builder = new HttpUrl.Builder();
                                 // An unparsable upload_url leaves httpRequest null and falls
                                 // through to the error report below.
-                                builder.parse(null, uploadUrl);
+                                builder.parse$okhttp(null, uploadUrl);
                                 httpRequest = builder.build();
                             } catch (IllegalArgumentException e) {}
                             // optLong yields 0 when upload_id is missing, which the check below
@@ -182,29 +178,28 @@ public final class UploadTask implements ResultCallback {
                             if (httpRequest != null) {
                                 // upload_deadline is compared in Unix seconds, so a deadline equal
                                 // to the current second already fails.
-                                String host = httpRequest.host;
+                                String host = httpRequest.host();
                                 // Only accept a valid, unexpired HTTPS upload ticket for the storage hosts.
-                                if (httpRequest.isHttps() && httpRequest.port == 443
+                                if (httpRequest.isHttps() && httpRequest.port() == 443
                                         && (host.endsWith(".qiniup.com") || host.endsWith(".qbox.me"))
-                                        && httpRequest.query.isEmpty() && httpRequest.fragment.isEmpty()
+                                        && httpRequest.querySize() == 0 && (httpRequest.fragment() == null || httpRequest.fragment().isEmpty())
                                         && !jsonObject.optString("upload_token").isEmpty() && uploadId > 0L
                                         && jsonObject.optString("key")
                                         .matches("media-pending/[1-9][0-9]*/[a-f0-9]{48}\\.(gif|jpg)")
                                         && jsonObject.optLong("upload_deadline") > System.currentTimeMillis() / 1000L) {
                                     // The form carries token and key as fields, followed by the
                                     // file part named "file" with the caller's file name.
-                                    RegexMatch form = new RegexMatch((byte) 9);
-                                    form.setContentType(HttpBody.DEFAULT_TYPE);
-                                    form.put("token", jsonObject.optString("upload_token"));
-                                    form.put("key", jsonObject.optString("key"));
-                                    Strings defaults = ErrorCodes.DEFAULT;
-                                    FormPart part = Multipart.part("file", fileName,
-                                            RequestBodies.create(Multipart.contentType(name), bytes));
-                                    ((ArrayList) form.parts).add(part);
-                                    HttpBody body = form.build();
-                                    HttpCall httpCall = MediaUploader2.httpCall;
-                                    RequestBuilder requestBuilder = new RequestBuilder((byte) 11);
-                                    requestBuilder.url = httpRequest;
+                                    MultipartBody.Builder form = new MultipartBody.Builder();
+                                    form.setType(MultipartBody.FORM);
+                                    form.addFormDataPart("token", jsonObject.optString("upload_token"));
+                                    form.addFormDataPart("key", jsonObject.optString("key"));
+                                    MultipartBody.Part part = MultipartBody.Part.createFormData("file", fileName,
+                                            RequestBody.create(bytes, MediaType.parse(name)));
+                                    form.addPart(part);
+                                    MultipartBody body = form.build();
+                                    OkHttpClient httpCall = MediaUploader2.httpCall;
+                                    Request.Builder requestBuilder = new Request.Builder();
+                                    requestBuilder.url(httpRequest);
                                     requestBuilder.method("POST", body);
                                     AuthRequest authRequest = new AuthRequest(requestBuilder);
                                     // The poll callback gets uploadId, tag and requestId. The
@@ -216,7 +211,7 @@ public final class UploadTask implements ResultCallback {
                             }
                             // Every rejected check ends here with a single error report to the
                             // callback.
-                            mediaUploader.errorReporter.report(resultCallback, "上传凭证无效，请重试");
+                            mediaUploader.host.deliverError(resultCallback, "上传凭证无效，请重试");
                             return;
                         }
                     }

@@ -1,7 +1,6 @@
 package app.community.publish;
 
 import app.upload.MediaUploader;
-import app.videocover.CoverResultTask;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,7 +28,7 @@ public final class VideoCoverTask implements Runnable {
     public final int counter;
     public final Object extra;
 
-    public VideoCoverTask(int counter, long position, long requestStamp, ActivityModel activityModel,
+    public VideoCoverTask(int counter, long position, long requestStamp, PublishUploadCallback activityModel,
             MediaUploader mediaUploader, String name) {
         this.kind = 1;
         this.target = mediaUploader;
@@ -115,14 +114,14 @@ public final class VideoCoverTask implements Runnable {
                     // Runs on the UI thread whether or not a cover was written, carrying counter
                     // and requestStamp along.
                     videoPublishActivity.runOnUiThread(
-                            new CoverResultTask(videoPublishActivity, counter, coverPath, coverUri, uri, requestStamp));
+                            new app.appversions.VideoCoverTask(videoPublishActivity, counter, coverPath, coverUri, uri, requestStamp));
                     return;
                 }
             default:
                 {
                     MediaUploader mediaUploader = (MediaUploader) target;
                     String name = (String) subject;
-                    ActivityModel activityModel = (ActivityModel) extra;
+                    PublishUploadCallback activityModel = (PublishUploadCallback) extra;
                     // Each rerun passes counter + 1, so the status check sees how many rounds have
                     // already run.
                     int nextCounter = counter + 1;

@@ -10,6 +10,9 @@ import app.callbacks.PermissionChecker;
 import app.image.VideoStore;
 import app.ui3.IntentUtils;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.talverex.sailboat.Activity.community.publish.VideoPublishActivity;
 
 import java.util.ArrayList;
@@ -21,7 +24,7 @@ import java.util.Map;
  * onResult casts to.
  */
 public final class VideoPublishCallback
-        implements VideoPicker.FileChooserCallback, ResultCallbacks.PositionListener {
+        implements ActivityResultCallback, ResultCallbacks.PositionListener {
 
     public final VideoPublishActivity activity;
     public final byte mode;
@@ -32,7 +35,7 @@ public final class VideoPublishCallback
 
     // mode 0: video permission request result; otherwise: picked cover image result
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         byte mode = this.mode;
         VideoPublishActivity activity = this.activity;
         int value = VideoPublishActivity.NO_FLAG;
@@ -64,10 +67,10 @@ public final class VideoPublishCallback
             activity.refreshItemList(true);
 
         } else {
-            VideoPicker.ActivityResult callback = (VideoPicker.ActivityResult) result;
+            ActivityResult callback = (ActivityResult) result;
             // -1 is Activity.RESULT_OK. A cover picked after the preview has closed is dropped.
-            if (callback.resultCode == -1 && activity.isPreviewShown) {
-                List<Uri> items = IntentUtils.extractUris(callback.data);
+            if (callback.getResultCode() == -1 && activity.isPreviewShown) {
+                List<Uri> items = IntentUtils.extractUris(callback.getData());
                 if (!items.isEmpty()) {
                     // Only the first returned Uri becomes the cover. An empty result changes
                     // nothing.

@@ -1,19 +1,19 @@
 package app.discussion.image;
 
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.cards.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import android.widget.FrameLayout;
 
 /**
  * Keeps the card placed inside the root frame, so binding reaches it without a view lookup.
  */
-public final class CardViewHolder extends BaseHolder {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
 
-    public final RoundCardView card;
+    public final MaterialCardView card;
 
-    public CardViewHolder(FrameLayout itemView, RoundCardView card) {
+    public CardViewHolder(FrameLayout itemView, MaterialCardView card) {
         super(itemView);
         this.card = card;
     }

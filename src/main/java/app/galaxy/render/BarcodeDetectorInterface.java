@@ -1,8 +1,8 @@
 package app.galaxy.render;
 
-import app.function.BiMapper;
+import kotlin.jvm.functions.Function2;
 
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 
 import app.ui3.TabSelectListener;
@@ -11,12 +11,12 @@ import app.layout.MeasureRequest;
 
 import app.download.ApkDownloadButton;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 /**
  * Replays TabSelectListener.bind with the stored text and layout values.
  */
-public final class BarcodeDetectorInterface implements BiMapper {
+public final class BarcodeDetectorInterface implements Function2 {
     public final String text;
     public final ApkDownloadButton stateHolder;
     public final MeasureRequest measureScope;
@@ -40,12 +40,12 @@ public final class BarcodeDetectorInterface implements BiMapper {
     }
 
     @Override // app.function.BiMapper
-    public final Object map(Object composerObject, Object changedObject) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         // The second argument must be a non-null Integer; its value is ignored.
         Composer composer = (Composer) composerObject;
         ((Integer) changedObject).getClass();
         // Only one key is passed: minWidth with bit 0 set, so 4 becomes 5.
         TabSelectListener.bind(this.text, this.stateHolder, this.measureScope, this.flags, this.visible, this.textStyle, this.clipped ? 1 : 0, composer, ContextLookup.keyOf(1 | this.minWidth));
-        return Unit.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,10 +6,9 @@ import app.adapter.SwitchConsumer;
 import app.profile.CallbackDispatcher;
 
 import app.viewsupport.AccessibilityTag;
-import app.viewsupport.ViewCompatApplier;
 import app.viewsupport.ViewInsetsHelper;
 import app.viewsupport.ViewSupport;
-import app.viewsupport.WindowInsetsCompat2;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.ui2.DeviceSizeUtil;
 
@@ -17,9 +16,9 @@ import app.theme.AccentColors;
 import app.theme.ColorUtils;
 
 import app.graphics.ColorBlend;
-import app.graphics.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 
-import app.drawable.DrawableFactory;
+import app.typelib.DrawableFactory;
 
 import app.drag.ItemDragHelper;
 
@@ -229,7 +228,7 @@ public final class EditableCardPanel extends FrameLayout {
         backCallback = new BackPressHandler(this, (byte) 8);
         layoutListener = new GlobalLayoutDispatcher(this, (byte) 1);
 
-        ViewCompatApplier.apply(this, new CallbackDispatcher(this, (byte) 16));
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this, new CallbackDispatcher(this, (byte) 16));
     }
 
     private void setEditing(boolean editing) {
@@ -333,9 +332,9 @@ public final class EditableCardPanel extends FrameLayout {
         if (sideSelected) {
             screenTop += anchor.getHeight();
         }
-        WindowInsetsCompat2 windowInsets = ViewInsetsHelper.getRootWindowInsets(this);
-        HeaderLayoutState insets = windowInsets == null
-                ? HeaderLayoutState.EMPTY
+        WindowInsetsCompat windowInsets = ViewInsetsHelper.getRootWindowInsets(this);
+        Insets insets = windowInsets == null
+                ? Insets.NONE
                 : windowInsets.insets.getInsets(647);
         int safeTop = screenLocation[1] + insets.top - rootLocation[1];
         // Example: root and window both at 0, top inset 80, anchor bottom at 200 gives 200. An
@@ -431,9 +430,9 @@ public final class EditableCardPanel extends FrameLayout {
 
         // 扣除系统栏等插入区域后的内容宽度
         int contentWidth = width;
-        WindowInsetsCompat2 windowInsets = ViewInsetsHelper.getRootWindowInsets(this);
-        HeaderLayoutState insets = windowInsets == null
-                ? HeaderLayoutState.EMPTY
+        WindowInsetsCompat windowInsets = ViewInsetsHelper.getRootWindowInsets(this);
+        Insets insets = windowInsets == null
+                ? Insets.NONE
                 : windowInsets.insets.getInsets(647);
         View rootView = getRootView();
         // Each side inset is the part of this view that overlaps the window's inset area, clamped

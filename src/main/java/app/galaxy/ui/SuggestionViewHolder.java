@@ -1,8 +1,8 @@
 package app.galaxy.ui;
 
-import app.list.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -13,13 +13,13 @@ import android.widget.TextView;
  * Keeps a suggestion row's views so that binding needs no lookups. linearLayout is handed to
  * BaseHolder.
  */
-public final class SuggestionViewHolder extends BaseHolder {
-    public final RoundCardView rowContainer;
+public final class SuggestionViewHolder extends RecyclerView.ViewHolder {
+    public final MaterialCardView rowContainer;
     public final ImageView iconView;
     public final TextView titleView;
     public final View divider;
 
-    public SuggestionViewHolder(LinearLayout linearLayout, RoundCardView rowContainer, ImageView iconView, TextView titleView, View divider) {
+    public SuggestionViewHolder(LinearLayout linearLayout, MaterialCardView rowContainer, ImageView iconView, TextView titleView, View divider) {
         super(linearLayout);
         this.rowContainer = rowContainer;
         this.iconView = iconView;

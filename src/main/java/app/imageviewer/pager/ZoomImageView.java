@@ -1,6 +1,5 @@
 package app.imageviewer.pager;
 
-import app.view.ViewHelper;
 
 import app.animation.AnimatedDrawable;
 
@@ -39,7 +38,7 @@ public final class ZoomImageView extends AppCompatImageView {
     public boolean configured;
     public final Matrix startMatrix;
     public boolean overflowsVertically;
-    public Bounds startState;
+    public kotlin.jvm.functions.Function0 startState;
     public ValueAnimator fadeAnimator;
     public ViewportState pendingState;
     public boolean crossFadeEnabled;
@@ -48,7 +47,7 @@ public final class ZoomImageView extends AppCompatImageView {
     public PagerStartListener matrixListener;
     public final GestureDetector gestureDetector;
     public boolean keepStateOnResize;
-    public Bounds pendingTarget;
+    public kotlin.jvm.functions.Function0 pendingTarget;
     public final Matrix imageMatrix;
     // 0 = idle, 1 = drag, 2 = pinch
     public byte touchMode;
@@ -343,7 +342,7 @@ public final class ZoomImageView extends AppCompatImageView {
             return;
         }
         this.configured = true;
-        ViewHelper.postWhenReady(this, new DispatchRunnable(this, this, (byte) 1));
+        androidx.core.view.ViewCompat.postOnAnimation(this, new DispatchRunnable(this, this, (byte) 1));
     }
 
     /**
@@ -677,7 +676,7 @@ public final class ZoomImageView extends AppCompatImageView {
     public final void setImageMatrix(Matrix matrix) {
         super.setImageMatrix(matrix);
         if (this.matrixListener != null) {
-            this.matrixListener.notifyChanged();
+            this.matrixListener.invoke();
         }
     }
 }

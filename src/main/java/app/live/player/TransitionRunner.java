@@ -3,9 +3,9 @@ package app.live.player;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import Equality.FlowActiveFlag;
+import kotlin.jvm.internal.Ref;
 
-import callables.ActionCallable;
+import kotlin.jvm.functions.Function0;
 
 import results.NoResult;
 
@@ -15,15 +15,15 @@ import results.NoResult;
  * Does nothing once the source animation has started or while the
  * container has no size.
  */
-public final class TransitionRunner implements ActionCallable {
-    public final FlowActiveFlag sourceAnim;
+public final class TransitionRunner implements Function0 {
+    public final Ref.BooleanRef sourceAnim;
     public final ViewGroup container;
     public final int rotation;
     public final VideoPlayerView videoView;
     public final Activity activity;
     public final RotatedImageView transform;
 
-    public TransitionRunner(FlowActiveFlag sourceAnim, ViewGroup container, int rotation, VideoPlayerView videoView,
+    public TransitionRunner(Ref.BooleanRef sourceAnim, ViewGroup container, int rotation, VideoPlayerView videoView,
             Activity activity, RotatedImageView transform) {
         this.sourceAnim = sourceAnim;
         this.container = container;
@@ -34,9 +34,9 @@ public final class TransitionRunner implements ActionCallable {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Once sourceAnim is active, this leaves the drawn geometry alone.
-        if (!sourceAnim.active) {
+        if (!sourceAnim.element) {
             // A zero-size container would give an empty rect, so nothing is set until layout gives
             // it a size.
             if (container.getWidth() > 0 && container.getHeight() > 0) {

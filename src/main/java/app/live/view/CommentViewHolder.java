@@ -2,8 +2,7 @@ package app.live.view;
 
 import app.avatar.AvatarView;
 import app.emoji2.AutoLinkTextView;
-import app.recycler.BaseHolder;
-import app.recycler.MarginLayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui2.DimensionUtil;
 
 import android.content.Context;
@@ -15,7 +14,7 @@ import android.widget.LinearLayout;
  * A comment row: a 28dp avatar, then a column with the name above the message, which takes the
  * remaining width.
  */
-public final class CommentViewHolder extends BaseHolder {
+public final class CommentViewHolder extends RecyclerView.ViewHolder {
     public final AvatarView avatarView;
     public final AutoLinkTextView nameView;
     public final AutoLinkTextView messageView;
@@ -31,7 +30,7 @@ public final class CommentViewHolder extends BaseHolder {
         row.setPadding(0, DimensionUtil.dpToPx(8), 0, DimensionUtil.dpToPx(8));
         // The row matches the list width and wraps its height, so multi-line messages make the row
         // taller.
-        row.setLayoutParams(new MarginLayoutParams(
+        row.setLayoutParams(new RecyclerView.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         avatarView = new AvatarView(context);

@@ -1,10 +1,9 @@
 package app.search.view;
 
-import app.card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 import app.community.feed.TopicTags;
 import app.widget.EmptyStateView;
-import app.recycler.AdapterNotifier;
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui2.StaggeredSpanUtil;
 import app.ui2.TopicCardHelper;
 import app.ui2.ViewHelper;
@@ -25,7 +24,7 @@ import org.json.JSONObject;
  * Row types 1, 2, 3, 7, 8, 9 and 10 are cards. Type 4 is a progress bar, type 5 is the empty
  * state, and any other type, such as 6, is a text line.
  */
-public final class SearchResultAdapter extends AdapterNotifier implements View.OnClickListener {
+public final class SearchResultAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
     public final int imageHeight;
     public final int imageWidth;
@@ -51,7 +50,7 @@ public final class SearchResultAdapter extends AdapterNotifier implements View.O
     }
 
     @Override
-    public final BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         search context = this.context;
         // Card types get a card view, and everything else falls through to a status view.
         if (viewType != 1 &&
@@ -89,12 +88,12 @@ public final class SearchResultAdapter extends AdapterNotifier implements View.O
     }
 
     @Override
-    public final void onViewRecycled(BaseHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Releases the topic binding so a reused card keeps nothing from its previous post.
         View itemView = holder.itemView;
 
-        if (itemView instanceof RoundCardView) {
-            TopicTags.recycleBinding((RoundCardView) itemView);
+        if (itemView instanceof MaterialCardView) {
+            TopicTags.recycleBinding((MaterialCardView) itemView);
         }
 
     }
@@ -107,7 +106,7 @@ public final class SearchResultAdapter extends AdapterNotifier implements View.O
 
 
     @Override
-    public final void onBindViewHolder(BaseHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ResultViewHolder resultViewHolder =
                 (ResultViewHolder) holder;
         SearchResultItem searchResultItem =
@@ -127,15 +126,15 @@ public final class SearchResultAdapter extends AdapterNotifier implements View.O
         View itemView = resultViewHolder.itemView;
 
 
-        if (itemView instanceof RoundCardView) {
-            RoundCardView cell = (RoundCardView) itemView;
+        if (itemView instanceof MaterialCardView) {
+            MaterialCardView cell = (MaterialCardView) itemView;
             int type = searchResultItem.type;
             JSONObject data = searchResultItem.data;
 
             if (type == 1) {
                 TopicTags.bindPost(
                         searchActivity,
-                        (RoundCardView) itemView,
+                        (MaterialCardView) itemView,
                         data,
                         searchActivity.postCardWidth,
                         searchActivity.postCardHeight,
@@ -152,7 +151,7 @@ public final class SearchResultAdapter extends AdapterNotifier implements View.O
                 if (type == 9) {
                     ClickDispatcher dispatcher = new ClickDispatcher(this, (byte) 9);
                     TopicCardHelper.bindHeatLine(
-                            context, (RoundCardView) itemView, data, imageHeight, cellSize, 14,
+                            context, (MaterialCardView) itemView, data, imageHeight, cellSize, 14,
                             "快来发现你喜欢的壁纸吧", dispatcher);
                     cell.setFocusable(true);
                 } else {
@@ -162,21 +161,21 @@ public final class SearchResultAdapter extends AdapterNotifier implements View.O
                         // that board.
                         cell.setTag(data);
                         TopicCardHelper.bindHeatLine(
-                                context, (RoundCardView) itemView, data, imageHeight, cellSize, 14,
+                                context, (MaterialCardView) itemView, data, imageHeight, cellSize, 14,
                                 null, this);
                     } else {
                         if (type == 3) {
-                            searchActivity.bindUserCard((RoundCardView) itemView, data);
+                            searchActivity.bindUserCard((MaterialCardView) itemView, data);
                         } else {
                             if (type == 7) {
-                                searchActivity.bindMediaCard((RoundCardView) itemView, data, 2);
+                                searchActivity.bindMediaCard((MaterialCardView) itemView, data, 2);
                             } else {
                                 if (type == 8) {
-                                    searchActivity.bindMediaCard((RoundCardView) itemView, data, 5);
+                                    searchActivity.bindMediaCard((MaterialCardView) itemView, data, 5);
                                 }
                                 else {
                                     if (type == 10) {
-                                        searchActivity.bindMediaCard((RoundCardView) itemView, data, 3);
+                                        searchActivity.bindMediaCard((MaterialCardView) itemView, data, 3);
                                     }
                                 }
                             }

@@ -14,13 +14,13 @@ import app.animation.visibility.ToolbarItemList;
 import app.animation.visibility.Transitions;
 import app.camera.dispatch.AnimationEndListener;
 import app.notifications.DispatchingAction;
-import app.functions.ActionCallable;
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.functions.SlotContent;
 import app.functions.SuspendBlock;
 import app.graphics.ColorAlpha;
 import app.graphics.ColorErrors;
-import app.graphics.ColorUtils;
+import app.color.ColorUtils;
 import app.graphics.GradientBrush;
 import app.graphics.SolidFill;
 import app.graphics.colorspace.ColorModelValue;
@@ -29,7 +29,7 @@ import app.graphics.colorspace.RgbColorSpace;
 import app.graphics.colorspace.TransferFunction;
 import app.graphics.errors.PreconditionErrors;
 import app.graphics.gradient.GradientStop;
-import app.graphics.painter.Painter;
+import app.layout.Painter;
 import app.graphics.vector.GroupHolder;
 import app.graphics.vector.ImageVectorBuilder;
 import app.graphics.vector.ImageVectorHolder;
@@ -49,13 +49,13 @@ import app.notifications.GlassLayerBlock;
 import app.notifications.OnReleaseCallback;
 import app.notifications.SettingsContent;
 import app.runtime.ActionState;
-import app.runtime.AnimatedValue;
-import app.runtime.Composer;
+import anim.AnimatedValue;
+import androidx.compose.runtime.Composer;
 import app.runtime.CompositionConstants;
 import app.runtime.ContextLookup;
 import app.runtime.ConversationRecord;
-import app.runtime.EmptyValue;
-import app.runtime.MutableState;
+import runtime.EmptyValue;
+import androidx.compose.runtime.MutableState;
 import app.runtime.RecomposeScope;
 import app.runtime.ThemeHolder;
 import app.runtime.internal.ComposerHolder;
@@ -63,11 +63,11 @@ import app.runtime.internal.ContentCallback;
 import app.runtime.internal.ContentCallbacks;
 import app.runtime.internal.LayoutRestarter;
 import app.ui.draw.BrushFactory;
-import app.ui.effects.ChatActivityHolder;
+import app.chat.ChatActivityHolder;
 import app.ui.foundation.ButtonStyles;
-import app.ui.glass.BiMapper;
+import kotlin.jvm.functions.Function2;
 import app.ui.input.TagLineView;
-import app.ui.interaction.MutableHolder;
+import state.MutableHolder;
 import app.ui.layout.BoxPlacement;
 import app.ui.layout.Boxes;
 import app.ui.layout.ContentLayout;
@@ -88,32 +88,31 @@ import app.ui.measure.Measurable;
 import app.ui.measure.ModifierFactory;
 import app.ui.menu.DropdownMenus;
 import app.ui.menu.ToolbarItemHolder;
-import app.ui.modifier.Alignment;
-import app.ui.modifier.Alignments;
-import app.ui.modifier.Modifier;
+import androidx.compose.ui.Alignment;
+import app.ui.Modifier;
 import app.ui.modifier.ModifierCompanion;
 import app.ui.modifier.ModifierElement;
 import app.ui.modifier.VerticalAlignment;
 import app.ui.node.ComposeNode;
-import app.ui.node.NodeFactory;
+import app.node.NodeFactory;
 import app.ui.node.NodeSetter;
 import app.ui.node.NodeUpdater;
 import app.ui.platform.ContextOwner;
-import app.ui.platform.DownloadProgress;
+import app.camera.dispatch.DownloadProgress;
 import app.ui.res.ColorResources;
 import app.ui.res.ImageLoader;
 import app.ui2.MathUtils;
 import app.ui.restart.TitleRestarter;
-import app.ui.scale.AnimationHolder;
+import app.ui.row.AnimationHolder;
 import app.ui.shape.Shapes;
 import app.ui.text.font.ModifierHolder;
 import app.ui.text.style.TextStyleSpec;
 import app.chat.image.ChatMediaAction;
-import app.ui.unit.Density;
+import runtime.Density;
 import app.ui.unit.DpValue;
 import app.ui.util.BitmapUtils;
 import app.ui.util.ComposedModifiers;
-import app.ui.util.TextUnits;
+import app.ui3.TextUnits;
 import app.callbacks2.Interpolation;
 
 import com.talverex.sailboat.R;
@@ -215,7 +214,7 @@ public final class ToolbarComponents {
      * y) and the pointer modifier that feeds the drag state. The replaceable group is closed on
      * both exits.
      */
-    public static BiMapper rememberDragState(boolean z, Composer composer) {
+    public static Function2 rememberDragState(boolean z, Composer composer) {
         Float f = 0.1F;
         Float f2 = 0.0005F;
         composer.startReplaceableGroup(1638173827);
@@ -306,7 +305,7 @@ public final class ToolbarComponents {
         }
         // The pointer callback is keyed on the state instance, so a new ActivityListState also
         // gets a new gesture handler.
-        Modifier pointerInput = ModifierFactory.pointerInput(ModifierCompanion.INSTANCE, (Callback) rememberedValue2);
+        Modifier pointerInput = ModifierFactory.pointerInput(ModifierCompanion.INSTANCE, (Function1) rememberedValue2);
         boolean changed2 = composer.changedInstance(activityListState) | composer.changed(animate) | composer.changed(animate2)
                 | composer.changed(animate3) | composer.changed(animate4);
         Object rememberedValue3 = composer.rememberedValue();
@@ -319,7 +318,7 @@ public final class ToolbarComponents {
         // The handler holds all four animations, so it is rebuilt whenever any of them is
         // replaced. This keeps it from writing to stale animations.
         Modifier then = pointerInput.then(new TagLineView(activityListState, null, handler, 6));
-        BiMapper biMapper = new BiMapper();
+        Function2 biMapper = new Function2();
         biMapper.kind = animate;
         biMapper.state = animate2;
         biMapper.arg = animate3;
@@ -429,7 +428,7 @@ public final class ToolbarComponents {
      * Overflow menu button: a 52 box with a 36 circle background holding a 22 icon, plus a
      * dropdown driven by a remembered mutable state that starts out null.
      */
-    public final void moreMenuButton(int i, Callback callback, Composer composer, Modifier modifier) {
+    public final void moreMenuButton(int i, Function1 callback, Composer composer, Modifier modifier) {
         composer.startRestartGroup(1696672579);
         // 0x6c00 marks the later parameter slots as fixed, so only the icon resource and the
         // callback can make this body re-run.
@@ -441,7 +440,7 @@ public final class ToolbarComponents {
             composer.startReplaceableGroup(-1585216020);
             long j = ColorResources.get(R.color.Software_text, composer);
             composer.endReplaceableGroup(false);
-            BiMapper rememberDragState = rememberDragState(true, composer);
+            Function2 rememberDragState = rememberDragState(true, composer);
             Object rememberedValue = composer.rememberedValue();
             EmptyValue composer$Companion = CompositionConstants.INSTANCE;
             if (rememberedValue == composer$Companion) {
@@ -466,7 +465,7 @@ public final class ToolbarComponents {
                 rememberedValue1 = new AnimationEndListener(rememberDragState, (byte) 20);
                 composer.updateRememberedValue(rememberedValue1);
             }
-            Modifier layered = ColorUtils.graphicsLayer(combined, (Callback) rememberedValue1);
+            Modifier layered = ColorUtils.graphicsLayer(combined, (Function1) rememberedValue1);
             long shadowColor = shadowColor(composer);
             Modifier shadowed = BrushFactory.shadow(layered, new DispatchLambda2(shadowColor, (byte) 0));
             Object rememberedValue2 = composer.rememberedValue();
@@ -483,8 +482,8 @@ public final class ToolbarComponents {
                 rememberedValue3 = new DispatchTask4(callback, mutableState, (byte) 16);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            Modifier clickable = ButtonStyles.actionButton(shadowed, mutableHolder, null, false, null, (ActionCallable) rememberedValue3, 28);
-            Alignment center = Alignments.Center;
+            Modifier clickable = ButtonStyles.actionButton(shadowed, mutableHolder, null, false, null, (Function0) rememberedValue3, 28);
+            Alignment center = androidx.compose.ui.Alignment.Companion.getCenter();
             Measurable spec = Boxes.measurePolicy(center, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder = composer.currentCompositionLocalMap();
@@ -534,7 +533,7 @@ public final class ToolbarComponents {
                 rememberedValue4 = new DispatchingAction(mutableState, (byte) 4);
                 composer.updateRememberedValue(rememberedValue4);
             }
-            Callback dismiss = (Callback) rememberedValue4;
+            Function1 dismiss = (Function1) rememberedValue4;
             Object rememberedValue5 = composer.rememberedValue();
             if (rememberedValue5 == composer$Companion) {
                 rememberedValue5 = new DispatchingAction(mutableState, (byte) 5);
@@ -542,7 +541,7 @@ public final class ToolbarComponents {
             }
             // Both callbacks are remembered once without keys; they stay valid because the mutable
             // state they capture is itself remembered for the life of this call site.
-            DropdownMenus.show(dismiss, fillMaxSize, (Callback) rememberedValue5, composer, 438);
+            DropdownMenus.show(dismiss, fillMaxSize, (Function1) rememberedValue5, composer, 438);
             IconRenderer.renderPainter(ImageLoader.load(R.drawable.ic_dot_menu, composer, i2 & 0xe), "\u66f4\u591a",
                     SizeModifiers.size(companion, 22.0F), j, composer, 440);
             // Two closes are needed: the first ends the inner circle node, the second ends the
@@ -618,7 +617,7 @@ public final class ToolbarComponents {
                 composer.endReplaceableGroup(false);
             }
             Modifier backgroundModifier = ButtonStyles.background(modifier1.then(SizeModifiers.fillMaxSize), j, ColorUtils.rectangleShape);
-            Alignment topStart = Alignments.TopStart;
+            Alignment topStart = androidx.compose.ui.Alignment.Companion.getTopStart();
             Measurable spec = Boxes.measurePolicy(topStart, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder = composer.currentCompositionLocalMap();
@@ -700,7 +699,7 @@ public final class ToolbarComponents {
             FillModifier fillMaxWidth = SizeModifiers.fillMaxWidth;
             Modifier barModifier = ButtonStyles.background(SizeModifiers.height(fillMaxWidth, dpToPx(colorPickerUtils.heightPx, composer)),
                     j, ColorUtils.rectangleShape);
-            Measurable spec = Boxes.measurePolicy(Alignments.TopStart, false);
+            Measurable spec = Boxes.measurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder = composer.currentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize(composer, barModifier);
@@ -722,7 +721,7 @@ public final class ToolbarComponents {
             ContextLookup.setModifiers(composer, setModifiers);
             NodeSetter setContent = ComposeNode.SetContent;
             ContextLookup.set(setContent, composer, materialized);
-            Alignment centerStart = Alignments.CenterStart;
+            Alignment centerStart = androidx.compose.ui.Alignment.Companion.getCenterStart();
             BoxPlacement boxPlacement = BoxPlacement.INSTANCE;
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             Modifier startAligned = boxPlacement.align(companion, centerStart);
@@ -732,7 +731,7 @@ public final class ToolbarComponents {
             // The same inset f is applied on the left and right, so the title stays horizontally
             // centered even when the two sides differ in width.
             Modifier titlePadding = SizeModifiers.padding(SizeModifiers.fillMaxSize, f, 0.0F, f, 0.0F, 10);
-            Measurable spec2 = Boxes.measurePolicy(Alignments.Center, false);
+            Measurable spec2 = Boxes.measurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int hashCode2 = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder2 = composer.currentCompositionLocalMap();
             Modifier materialized2 = ComposedModifiers.materialize(composer, titlePadding);
@@ -753,7 +752,7 @@ public final class ToolbarComponents {
             // Same luminance rule as the menu icon, so in dark theme the item list falls back to
             // the theme text color for very dark custom colors.
             long menuColor = contrastingTextColor(colorPickerUtils, composer, 0x38 | i2);
-            Modifier endAligned = boxPlacement.align(companion, Alignments.CenterEnd);
+            Modifier endAligned = boxPlacement.align(companion, androidx.compose.ui.Alignment.Companion.getCenterEnd());
             boolean holderChanged = composer.changed(themeHolder);
             Object rememberedValue1 = composer.rememberedValue();
             if (holderChanged || rememberedValue1 == composer$Companion) {
@@ -763,7 +762,7 @@ public final class ToolbarComponents {
             // The pointer callback writes into themeHolder, and its value sets the title inset on
             // the next composition.
             toolbarComponents.toolbarItemList(colorPickerUtils, menuColor, callback,
-                    ModifierFactory.pointerInput(endAligned, (Callback) rememberedValue1), composer, i1 & 0x380 | (0x6008 | i2));
+                    ModifierFactory.pointerInput(endAligned, (Function1) rememberedValue1), composer, i1 & 0x380 | (0x6008 | i2));
             composer.endReplaceableGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -983,10 +982,10 @@ public final class ToolbarComponents {
             // has a click action. Both calls share this condition so their effects switch on and
             // off together.
             ApkDownloadButton apkDownloadButtonRememberPressGlass = rememberPressGlass(colorPickerUtils.glassEnabled
-                    && (Boolean) enabled.getValue() && toolbarItem.isShown() && (ActionCallable) onClick.getValue() != null,
+                    && (Boolean) enabled.getValue() && toolbarItem.isShown() && (Function0) onClick.getValue() != null,
                     mutableHolder, composer, 384);
-            BiMapper biMapperRememberDragState = rememberDragState(colorPickerUtils.glassEnabled && (Boolean) enabled.getValue()
-                    && toolbarItem.isShown() && (ActionCallable) onClick.getValue() != null, composer);
+            Function2 biMapperRememberDragState = rememberDragState(colorPickerUtils.glassEnabled && (Boolean) enabled.getValue()
+                    && toolbarItem.isShown() && (Function0) onClick.getValue() != null, composer);
             AnimatedValue pressValue;
             if (apkDownloadButtonRememberPressGlass != null) {
                 pressValue = apkDownloadButtonRememberPressGlass.dummy;
@@ -1037,8 +1036,8 @@ public final class ToolbarComponents {
                 rememberedValue3 = new ButtonStyleHolder(pressValue, biMapperRememberDragState, enabledAlpha, (byte) 6);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            Modifier layered = ColorUtils.graphicsLayer(then2, (Callback) rememberedValue3);
-            boolean clickEnabled = (Boolean) enabled.getValue() && (ActionCallable) onClick.getValue() != null;
+            Modifier layered = ColorUtils.graphicsLayer(then2, (Function1) rememberedValue3);
+            boolean clickEnabled = (Boolean) enabled.getValue() && (Function0) onClick.getValue() != null;
             // The click handler captures the press state, so it is rebuilt when the item or the
             // press state object changes.
             boolean z3 = i2 == 4 | composer.changed(apkDownloadButtonRememberPressGlass);
@@ -1048,8 +1047,8 @@ public final class ToolbarComponents {
                 composer.updateRememberedValue(rememberedValue4);
             }
             Modifier clickable = ButtonStyles.actionButton(layered, mutableHolder, null, clickEnabled, null,
-                    (ActionCallable) rememberedValue4, 24);
-            Measurable spec = Boxes.measurePolicy(Alignments.Center, false);
+                    (Function0) rememberedValue4, 24);
+            Measurable spec = Boxes.measurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder = composer.currentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize(composer, clickable);
@@ -1126,7 +1125,7 @@ public final class ToolbarComponents {
             rememberStableColor(colorPickerUtils.colorKind, ColorAlpha.Transparent, composer, i2 >> 6 & 0x380 | 0x30);
             FillModifier fillMaxWidth = SizeModifiers.fillMaxWidth;
             Modifier modifierThen = modifier.then(fillMaxWidth);
-            Measurable spec = Boxes.measurePolicy(Alignments.TopStart, false);
+            Measurable spec = Boxes.measurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder = composer.currentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize(composer, modifierThen);
@@ -1158,7 +1157,7 @@ public final class ToolbarComponents {
             // end and bottom use their defaults.
             Modifier rowModifier = SizeModifiers.paddingValues(SizeModifiers.padding(fillMaxWidth, 0.0F, fCurrentDensity + px, 0.0F, 0.0F,
                     13), paddingValues);
-            RowLayoutPolicy rowPolicy = RowPolicies.measurePolicy(SizeModifiers.startArrangement, Alignments.Top, composer, 0);
+            RowLayoutPolicy rowPolicy = RowPolicies.measurePolicy(SizeModifiers.startArrangement, androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
             int hashCode2 = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder2 = composer.currentCompositionLocalMap();
             Modifier materialized2 = ComposedModifiers.materialize(composer, rowModifier);
@@ -1197,7 +1196,7 @@ public final class ToolbarComponents {
     public final void toolbarItemList(ColorPickerUtils colorPickerUtils, long j, SlotContent callback, Modifier modifier, Composer composer,
             int i) {
         ArrayList itemList = colorPickerUtils.items;
-        VerticalAlignment centerVertically = Alignments.CenterVertically;
+        VerticalAlignment centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
         composer.startRestartGroup(-1858096308);
         int i1;
         if ((i & 6) == 0) {
@@ -1357,7 +1356,7 @@ public final class ToolbarComponents {
                 return;
             }
             Context context = (Context) composer.consume(ContextOwner.LocalContext);
-            ActionCallable actionCallable = colorPickerUtils.callable;
+            Function0 actionCallable = colorPickerUtils.callable;
             EmptyValue composer$Companion = CompositionConstants.INSTANCE;
             // The fallback action is remembered per context, so a configuration change with a new
             // context rebuilds it.
@@ -1369,7 +1368,7 @@ public final class ToolbarComponents {
                     rememberedValue = new MenuFallbackAction(context, (byte) 0);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                actionCallable = (ActionCallable) rememberedValue;
+                actionCallable = (Function0) rememberedValue;
                 composer.endReplaceableGroup(false);
             } else {
                 composer.startReplaceableGroup(865079693);
@@ -1384,7 +1383,7 @@ public final class ToolbarComponents {
             MutableHolder mutableHolder = (MutableHolder) rememberedValue2;
             ApkDownloadButton apkDownloadButtonRememberPressGlass = rememberPressGlass(colorPickerUtils.glassEnabled, mutableHolder, composer,
                     i1 >> 3 & 0x380 | 0x30);
-            BiMapper biMapperRememberDragState = rememberDragState(colorPickerUtils.glassEnabled, composer);
+            Function2 biMapperRememberDragState = rememberDragState(colorPickerUtils.glassEnabled, composer);
             if (apkDownloadButtonRememberPressGlass != null) {
                 pressValue = apkDownloadButtonRememberPressGlass.dummy;
             }
@@ -1416,7 +1415,7 @@ public final class ToolbarComponents {
                     rememberedValue3 = new GlassLayerBlock(pressValue, biMapperRememberDragState, (byte) 20);
                     composer.updateRememberedValue(rememberedValue3);
                 }
-                Modifier layered = ColorUtils.graphicsLayer(companion, (Callback) rememberedValue3);
+                Modifier layered = ColorUtils.graphicsLayer(companion, (Function1) rememberedValue3);
                 long shadowColor = shadowColor(composer);
                 glassModifier = BrushFactory.shadow(layered, new DispatchLambda2(shadowColor, (byte) 0));
                 composer.endReplaceableGroup(false);
@@ -1432,8 +1431,8 @@ public final class ToolbarComponents {
                 rememberedValue4 = new DispatchTask4(apkDownloadButtonRememberPressGlass, actionCallable, (byte) 14);
                 composer.updateRememberedValue(rememberedValue4);
             }
-            Modifier clickable = ButtonStyles.actionButton(withGlass, mutableHolder, null, false, null, (ActionCallable) rememberedValue4, 28);
-            Alignment center = Alignments.Center;
+            Modifier clickable = ButtonStyles.actionButton(withGlass, mutableHolder, null, false, null, (Function0) rememberedValue4, 28);
+            Alignment center = androidx.compose.ui.Alignment.Companion.getCenter();
             Measurable spec = Boxes.measurePolicy(center, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder = composer.currentCompositionLocalMap();

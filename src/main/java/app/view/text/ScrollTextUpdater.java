@@ -2,9 +2,9 @@ package app.view.text;
 
 import app.color.ColorUtils;
 
-import app.functional.Callback;
+import kotlin.jvm.functions.Function1;
 
-import app.results.Results.Unit;
+import kotlin.Unit;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 /**
  * Pushes one text and color into the TextView held by a ScrollView.
  */
-public final class ScrollTextUpdater implements Callback {
+public final class ScrollTextUpdater implements Function1 {
     public final String text;
     public final long color;
 
@@ -24,7 +24,7 @@ public final class ScrollTextUpdater implements Callback {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         View childAt;
         ScrollView scrollView = (ScrollView) obj;
         // getClass makes a null view throw here, before any cast or update.

@@ -1,20 +1,19 @@
 package com.talverex.sailboat;
 
-import notifications.BitmapDisplayTask;
+import app.notifications.BitmapDisplayTask;
 
 import app.login.AgreementDialogRunnable;
-import login.LayoutChangeListener;
+import app.login.LayoutChangeListener;
 import app.login.LoginView;
 import app.login.OneKeyLoginPresenter;
 import app.login.ResultHandler;
 
-import discover.ResultContract;
 
 import app.theme.ColorUtils;
 
-import auth.LoginState;
+import app.login.state.LoginState;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.ui2.NotificationScheduler;
 import app.ui2.StatusBarUtils;
@@ -25,10 +24,10 @@ import app.ui3.OrientationUtils;
 import app.upload.ForumClient;
 import app.upload.ResultCallback;
 
-import errors.ErrorFactory;
+import app.errors.ErrorFactory;
 
-import result.ActivityLauncher;
-import result.LaunchCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.callbacks2.ActionDispatcher;
 
@@ -39,19 +38,19 @@ import app.content.ProfileCache;
 
 import app.chat2.AccountStore;
 
-import views.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import units.ColorAlphaUtils;
+import app.alpha.ColorAlphaUtils;
 
 import compat.ActivityResultHost;
 
-import contract.ResultContractBase;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import app.adapter.CompatDelegate;
 
-import permissions.PermissionRequest;
+import androidx.core.app.ActivityCompat;
 
-import checks.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -80,6 +79,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class MainActivity extends BaseActivity {
 
@@ -101,8 +101,8 @@ public class MainActivity extends BaseActivity {
      * Created during construction, so the launcher is registered before onCreate. It is null if
      * the guard in createActivityLauncher fails.
      */
-    public final ActivityLauncher activityLauncher =
-            createActivityLauncher(this, new ResultContract((byte) 5), new ActionDispatcher(this, (byte) 8));
+    public final ActivityResultLauncher activityLauncher =
+            createActivityLauncher(this, new ActivityResultContracts.StartActivityForResult(), new ActionDispatcher(this, (byte) 8));
     /**
      * Static, so the value is shared across instances. It stays "" until initLaunchFlow reaches
      * the hash step.
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity {
      * Returns 0 when the guard fails, so callers comparing against 6 then overwrite the state.
      */
     public static int loginStateOf(Object holder) {
-        return LiveViewAccessors.levelA() > 0 ? ((LoginState) holder).state : 0;
+        return LiveViewAccessors.levelA() > 0 ? ((LoginState) holder).step : 0;
     }
     /**
      * Returns null when the guard fails, so callers skip the release and only clear the field.
@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity {
         return PhotographyAccessors.getXorKey() < 0 ? AppSettings.getUserPrefs() : null;
     }
     public static boolean isHighTier() {
-        return StringDecoder.levelC() >= 0 && AppSettings.isHighTier();
+        return StringDecoder.levelC() >= 0 && AppSettings.isHighTierOnApi33();
     }
     public static String currentUsername() {
         return LiveViewAccessors.levelA() > 0 ? AppSettings.getUsername() : null;
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity {
             System.out.println(str);
         }
     }
-    public static ActionBarHolder actionBarOf(Object loginView) {
+    public static CoordinatorLayout actionBarOf(Object loginView) {
         return PushCallHelper.levelB() > 0 ? ((LoginView) loginView).buildLoginView() : null;
     }
     public static void migrateBetaFlag(Object context) {
@@ -266,16 +266,16 @@ public class MainActivity extends BaseActivity {
     }
     public static void requestPermissions(Object activity, Object permissions, int requestCode) {
         if (LiveViewAccessors.levelA() > 0) {
-            PermissionRequest.requestPermissions((Activity) activity, (String[]) permissions, requestCode);
+            ActivityCompat.requestPermissions((Activity) activity, (String[]) permissions, requestCode);
         }
     }
-    public static ActivityLauncher createActivityLauncher(Object host, Object contract, Object callback) {
+    public static ActivityResultLauncher createActivityLauncher(Object host, Object contract, Object callback) {
         return PushCallHelper.levelB() > 0
-                ? ((ActivityResultHost) host).registerForActivityResult((ResultContractBase) contract, (LaunchCallback) callback) : null;
+                ? ((ActivityResultHost) host).registerForActivityResult((ActivityResultContract) contract, (ActivityResultCallback) callback) : null;
     }
 
     public static int checkPermission(Object context, Object permission) {
-        return PhotographyAccessors.getXorKey() <= 0 ? PermissionCompat.checkPermission((Context) context, (String) permission) : 0;
+        return PhotographyAccessors.getXorKey() <= 0 ? ContextCompat.checkSelfPermission((Context) context, (String) permission) : 0;
     }
     /**
      * Every permission for the device's SDK range must be granted: two on API 33 and above, one on
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity {
                     // State 6 is written before the helper is released, and onDestroy repeats the
                     // same order. Values other than 6 are overwritten.
                     if (loginStateOf(loginState) != 6) {
-                        loginState.state = 6;
+                        loginState.step = 6;
                     }
                     releaseAuthHelper(oneClickHelper);
                 }
@@ -587,7 +587,7 @@ public class MainActivity extends BaseActivity {
         if (ActivityFieldAccessor.getRootLayout(this) == null) return;
         navigated = false;
 
-        ActionBarHolder prev = actionBarOf(ActivityFieldAccessor.getLoginView(this));
+        CoordinatorLayout prev = actionBarOf(ActivityFieldAccessor.getLoginView(this));
         FrameLayout container = ActivityFieldAccessor.getRootLayout(this);
         if (container != null) {
             int childCount = PushCallHelper.getChildCount(container);
@@ -726,7 +726,7 @@ public class MainActivity extends BaseActivity {
             if (oneClickHelper != null) {
                 LoginState loginState = loginStateHolder(oneClickHelper);
                 if (loginStateOf(loginState) != 6) {
-                    loginState.state = 6;
+                    loginState.step = 6;
                 }
                 releaseAuthHelper(oneClickHelper);
             }

@@ -3,13 +3,12 @@ package com.talverex.sailboat.setting;
 import app.widget.KeywordViewHolder;
 import app.widget.RowBinder;
 
-import app.contract.ResultContract;
 
 import app.ui.settings.ExpandableLayout;
 
-import PickerConfig.PickerContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
 import app.ui.settings.SettingItem;
 
@@ -23,12 +22,12 @@ import app.ui3.NotificationPrefs;
 
 import app.listeners.NotificationSwitchListener;
 
-import VideoPicker.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import VideoPicker.FileChooserCallback;
 
-import app.ui.compat.ApkDownloadButton;
+import app.download.ApkDownloadButton;
 
-import app.toolbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -48,6 +47,7 @@ import com.talverex.sailboat.Activity.community.equipment.ActivityFieldAccessor;
 import com.talverex.sailboat.Activity.community.live.LiveViewAccessors;
 import com.talverex.sailboat.Activity.community.photography.PhotographyAccessors;
 import com.talverex.sailboat.push.PushCallHelper;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * 消息通知管理页面。
@@ -59,8 +59,8 @@ public final class NotificationSettingsActivity extends BaseActivity {
      * registerLauncher returns null when StringDecoder.getState() is not above ZERO, and launcher
      * is then null.
      */
-    public final ActivityLauncher launcher = registerLauncher(this,
-            new ResultContract((byte) 4),
+    public final ActivityResultLauncher launcher = registerLauncher(this,
+            new ActivityResultContracts.RequestPermission(),
             new NotificationSwitchListener(this, (byte) 0));
 
     /**
@@ -160,8 +160,8 @@ public final class NotificationSettingsActivity extends BaseActivity {
         return LiveViewAccessors.getLevel() >= ZERO ? NotificationPrefs.notificationPreferences((Context) o) : null;
     }
 
-    public static ActivityLauncher registerLauncher(Object o, Object o1, Object o2) {
-        return StringDecoder.getState() > ZERO ? ((ApkDownloadButton) o).registerForActivityResult((PickerContract) o1, (FileChooserCallback) o2) : null;
+    public static ActivityResultLauncher registerLauncher(Object o, Object o1, Object o2) {
+        return StringDecoder.getState() > ZERO ? ((ApkDownloadButton) o).registerForActivityResult((ActivityResultContract) o1, (FileChooserCallback) o2) : null;
     }
 
     /**
@@ -218,7 +218,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
 
     public static void launchIntent(Object o, Object o1) {
         if (PushCallHelper.pushState() > ZERO)
-            ((ActivityLauncher) o).launch(o1);
+            ((ActivityResultLauncher) o).launch(o1);
     }
 
     public static int getCount(Object o) {
@@ -418,7 +418,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
         PushCallHelper.addView(content, getLayoutOf(sectionC));
 
         // The action bar is set up last, after every section is in place.
-        LiveViewAccessors.setupActionBar(this, (ActionBarHolder) getActionBar(shell));
+        LiveViewAccessors.setupActionBar(this, (CoordinatorLayout) getActionBar(shell));
     }
 
     @Override

@@ -1,50 +1,48 @@
 package com.talverex.sailboat.Activity.QRCode;
 
-import activitycontract.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContract;
 import app.animation.AppBar;
 import apps.AppManager;
-import base.BaseActivity;
-import binding.BindingTask;
+import app.base.BaseActivity;
+import app.binding.BindingTask;
 import app.profile.CallbackDispatcher;
-import camera.BindingState;
-import camera.ButtonClickListener;
+import app.camera.binding.BindingState;
+import app.surface.ButtonClickListener;
 import camera.EquipmentItemView;
 import camera.ErrorRoute;
-import camera.FadeTransition;
+import app.adapter.FadeTransition;
 import camera.RegistrationKey;
 import app.upload.ForumClient;
-import collections.Collections3;
+import app.collections.Collections3;
 import compat.ContextHelper;
-import contracts.ResultContract;
 import app.ui2.DialogUtil;
 import app.notifications.DispatchTask3;
-import display.DisplayMetricsHelper;
+import app.theme.ColorUtils;
 import app.core.SwitchExecutor;
-import futures.BarcodeDetectorOptions;
-import futures.ListenerFuture;
-import host.ResultHost;
-import images.Binder;
-import imaging.ImageResult;
+import semaphore.segment.BarcodeDetectorOptions;
+import com.google.common.util.concurrent.ListenableFuture;
+import androidx.activity.result.ActivityResultCaller;
+import app.binder.Binder;
+import app.image.result.ImageResult;
 import app.largetitle.ActionButtonManager;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
 import app.largetitle.ToolbarHelper;
-import layouts.ActionBarHolder;
-import layouts.MarginParams;
-import management.AppManagementHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import app.management.AppManagementHolder;
 import management.ViewBinder;
 import modes.ModeState;
 import app.dispatch2.ImagePickerIntentContract;
-import probes.BaseProbe;
+import app.probe.BaseProbe;
 import qrcode.ClickDispatcher;
 import qrcode.ScanFrameView;
 import qrcode.ScanResultCallback;
 import qrcode.ViewfinderView;
-import results.ResultCallback;
-import results.ResultLauncher;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import scanner.BarcodeDetectorInterface;
 import tasks.CompletionListener;
-import tasks.PendingTask;
+import app.image.PendingTask;
 import app.ui3.MainThreadUtils;
 import app.ui3.TraceNames;
 
@@ -74,6 +72,7 @@ import java.util.HashSet;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * 扫码
@@ -100,8 +99,8 @@ public class QrScannerActivity extends BaseActivity {
      * registerForActivityResult before the activity reaches STARTED. The byte tag on each
      * ScanResultCallback (0 here, 1 below) tells the two result paths apart.
      */
-    public final ResultLauncher scanLauncher = registerLauncher(this, new ImagePickerIntentContract(false), new ScanResultCallback(this, (byte) 0));
-    public final ResultLauncher imageLauncher = registerLauncher(this, new ResultContract((byte) 4), new ScanResultCallback(this, (byte) 1));
+    public final ActivityResultLauncher scanLauncher = registerLauncher(this, new ImagePickerIntentContract(false), new ScanResultCallback(this, (byte) 0));
+    public final ActivityResultLauncher imageLauncher = registerLauncher(this, new ActivityResultContracts.RequestPermission(), new ScanResultCallback(this, (byte) 1));
 
     public QrScannerActivity() {
         if (ActivityFieldAccessor.guard() <= 0) {
@@ -119,7 +118,7 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static int statusBarHeight(Object context) {
-        return LiveViewAccessors.guard() >= 0 ? DisplayMetricsHelper.getStatusBarHeight((Context) context) : 0;
+        return LiveViewAccessors.guard() >= 0 ? ColorUtils.statusBarHeight((Context) context) : 0;
     }
 
     public static EquipmentItemView getEquipmentView(Object registration) {
@@ -138,7 +137,7 @@ public class QrScannerActivity extends BaseActivity {
 
     public static void submit(Object executor, Object task, Object callback) {
         if (LiveViewAccessors.guard() > 0) {
-            ((ListenerFuture) executor).addListener((Runnable) task, (Executor) callback);
+            ((ListenableFuture) executor).addListener((Runnable) task, (Executor) callback);
         }
         if (StringDecoder.guard() <= 0) {
             double parseDouble = Double.parseDouble(LiveViewAccessors.scramble("x8zLVfsLfcuf4UdQZ7Xjj0K9MjwTj"));
@@ -173,7 +172,7 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static int px(int dp) {
-        return LiveViewAccessors.guard() > 0 ? DisplayMetricsHelper.dpToPx(dp) : 0;
+        return LiveViewAccessors.guard() > 0 ? ColorUtils.dipToPx(dp) : 0;
     }
 
     public static void closeQuietly(Object closeable) {
@@ -207,7 +206,7 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static int getNavigationBarHeight(Object context) {
-        return PushCallHelper.guard() > 0 ? DisplayMetricsHelper.getNavigationBarHeight((Context) context) : 0;
+        return PushCallHelper.guard() > 0 ? ColorUtils.navigationBarHeight((Context) context) : 0;
     }
 
     public static boolean isButtonReady(Object button) {
@@ -242,7 +241,7 @@ public class QrScannerActivity extends BaseActivity {
 
     public static void launchActivity(Object launcher, Object intent) {
         if (PhotographyAccessors.guard() <= 0) {
-            ((ResultLauncher) launcher).launch(intent);
+            ((ActivityResultLauncher) launcher).launch(intent);
         }
     }
 
@@ -254,7 +253,7 @@ public class QrScannerActivity extends BaseActivity {
 
     public static Toolbar createToolbar(Object activity, Object actionBar, Object config) {
         return StringDecoder.guard() > 0
-                ? ToolbarHelper.create((AppCompatActivity) activity, (ActionBarHolder) actionBar, (ScaffoldConfig) config) : null;
+                ? ToolbarHelper.create((AppCompatActivity) activity, (CoordinatorLayout) actionBar, (ScaffoldConfig) config) : null;
     }
 
     public static Object getBindingArgs(Object bindingTask) {
@@ -265,9 +264,9 @@ public class QrScannerActivity extends BaseActivity {
      * Returns null when its check fails, which leaves both launcher fields null for the life of
      * the activity.
      */
-    public static ResultLauncher registerLauncher(Object host, Object contract, Object callback) {
+    public static ActivityResultLauncher registerLauncher(Object host, Object contract, Object callback) {
         return LiveViewAccessors.guard() > 0
-                ? ((ResultHost) host).registerForActivityResult((ActivityContract) contract, (ResultCallback) callback) : null;
+                ? ((ActivityResultCaller) host).registerForActivityResult((ActivityResultContract) contract, (ActivityResultCallback) callback) : null;
     }
 
     public static Object getLock(Object mode) {
@@ -329,7 +328,7 @@ public class QrScannerActivity extends BaseActivity {
         PushCallHelper.setStatusBarColor(window, windowFlags, windowFlags);
         LiveViewAccessors.setViewFlags(PushCallHelper.getDecorView(window), LiveViewAccessors.xorKeyC ^ 0xfffff921);
 
-        ActionBarHolder actionBar = new ActionBarHolder(this);
+        CoordinatorLayout actionBar = new CoordinatorLayout(this);
         // This one value sizes every full-size child below, including both dimensions of the
         // viewfinder and scan frame.
         int matchParent = PhotographyAccessors.maskD ^ 0x156;
@@ -339,8 +338,8 @@ public class QrScannerActivity extends BaseActivity {
 
         // The viewfinder is added first. The scan frame added next draws over it under the default
         // child drawing order.
-        PushCallHelper.addChildView(actionBar, this.viewfinder = new ViewfinderView(this), new MarginParams(matchParent, matchParent));
-        PushCallHelper.addChildView(actionBar, new ScanFrameView(this), new MarginParams(matchParent, matchParent));
+        PushCallHelper.addChildView(actionBar, this.viewfinder = new ViewfinderView(this), new CoordinatorLayout.LayoutParams(matchParent, matchParent));
+        PushCallHelper.addChildView(actionBar, new ScanFrameView(this), new CoordinatorLayout.LayoutParams(matchParent, matchParent));
 
         ClickDispatcher dispatcher = new ClickDispatcher(this, (byte) 2);
         this.actionButton = createTextButton(LiveViewAccessors.decodeString(getEncodedTable(), 163,
@@ -406,7 +405,7 @@ public class QrScannerActivity extends BaseActivity {
         LiveViewAccessors.setBackgroundDrawable(hint, background);
 
         int hintSize = PhotographyAccessors.maskD ^ 0x157;
-        MarginParams hintParams = new MarginParams(hintSize, hintSize);
+        CoordinatorLayout.LayoutParams hintParams = new CoordinatorLayout.LayoutParams(hintSize, hintSize);
         hintParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         int sideMargin = StringDecoder.mask ^ 0x28e;
         hintParams.leftMargin = px(sideMargin);

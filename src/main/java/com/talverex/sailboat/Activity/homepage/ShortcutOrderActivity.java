@@ -10,12 +10,11 @@ import app.theme.ColorUtils;
 
 import VideoQueryResult.PostHolder;
 
-import ActivityHolder.BaseActivity;
+import app.base.BaseActivity;
 
-import app.recycler.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 import app.recycler.DefaultAnimator;
 import app.recycler.ItemAnimator;
-import app.recycler.MarginLayoutParams;
 import app.recycler.SmoothScroller;
 
 import app.ui2.StatusBarUtils;
@@ -29,7 +28,7 @@ import app.discover.ShortcutOrderRefHolder;
 import app.discover.ShortcutOrderTouchCallback;
 import app.discover.ShortcutRegistry;
 
-import app.actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import qrcode.ClickDispatcher;
 
@@ -40,7 +39,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.sailboat.Activity.community.apps.StringDecoder;
 import com.talverex.sailboat.Activity.community.equipment.ActivityFieldAccessor;
@@ -216,7 +214,7 @@ public final class ShortcutOrderActivity extends BaseActivity {
 
     public static void bindAdapter(Object recyclerView, Object adapter) {
         if (StringDecoder.guardValue() > 0) {
-            ((RecyclerView) recyclerView).setAdapter((AdapterNotifier) adapter);
+            ((RecyclerView) recyclerView).setAdapter((RecyclerView.Adapter) adapter);
         }
     }
 
@@ -238,13 +236,13 @@ public final class ShortcutOrderActivity extends BaseActivity {
         }
     }
 
-    public static ActionBarHolder getActionBarHolder(Object scaffold) {
+    public static CoordinatorLayout getActionBarHolder(Object scaffold) {
         return StringDecoder.guardValue() >= 0 ? ((LargeTitleScaffold) scaffold).coordinator : null;
     }
 
     public static void notifyMoved(Object adapter, int from, int to) {
         if (PushCallHelper.guardValue() > 0) {
-            ((AdapterNotifier) adapter).notifyItemMoved(from, to);
+            ((RecyclerView.Adapter) adapter).notifyItemMoved(from, to);
         }
     }
 
@@ -371,7 +369,7 @@ public final class ShortcutOrderActivity extends BaseActivity {
         LinearLayout listContent = new LinearLayout(this);
         int heightKey = PhotographyAccessors.baseValue;
         int layoutWidth = ActivityFieldAccessor.xorKey ^ 142;
-        LiveViewAccessors.setLayoutParams(listContent, new MarginLayoutParams(layoutWidth, heightKey ^ 343));
+        LiveViewAccessors.setLayoutParams(listContent, new RecyclerView.LayoutParams(layoutWidth, heightKey ^ 343));
         LiveViewAccessors.setOrientation(listContent, 1);
         RecyclerView shortcutList = new RecyclerView(this);
         applyLayoutManager(shortcutList, new LinearLayoutManager(1));

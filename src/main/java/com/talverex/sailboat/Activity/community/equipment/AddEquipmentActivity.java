@@ -1,27 +1,26 @@
 package com.talverex.sailboat.Activity.community.equipment;
 
-import actionbar.ActionBarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.adapter.CompatDelegate;
 import app.adapter.MultiTextWatcher;
 import app.adapter.UiEventConsumer;
 import app.animation.AppBar;
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.callbacks2.ActionDispatcher;
 import card.RoundedCardView;
-import compat.ApkDownloadButton;
-import contract.PickerContract;
+import app.download.ApkDownloadButton;
+import androidx.activity.result.contract.ActivityResultContract;
 import app.discover.DigitalLibraryView;
-import errors.ErrorFactory;
+import app.errors.ErrorFactory;
 import app.insets.WindowInsetsWatcher;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
 import app.largetitle.ToolbarHelper;
-import launcher.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import launcher.FileChooserCallback;
-import logging.Logger2;
+import Logs.Logger2;
 import login.LoginHelper;
 import app.notifications.TaskRunnable2;
-import result.ResultContract;
 import app.theme.ColorUtils;
 import app.ui3.AppBarUtils;
 import app.ui3.OrientationUtils;
@@ -52,6 +51,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.ArrayList;
 import java.util.function.Consumer;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * 新增装备活动
@@ -76,8 +76,8 @@ public final class AddEquipmentActivity extends BaseActivity {
      * before the activity is started, so this cannot move into onCreate after setup or any later
      * callback.
      */
-    public final ActivityLauncher resultLauncher = registerResult(this,
-            new ResultContract((byte) 5),
+    public final ActivityResultLauncher resultLauncher = registerResult(this,
+            new ActivityResultContracts.StartActivityForResult(),
             new ActionDispatcher(this, (byte) 3));
 
     /**
@@ -177,7 +177,7 @@ public final class AddEquipmentActivity extends BaseActivity {
         cardColor = isDarkMode ? -1493172225 : -1895825408;
         int statusBarFlags = ActivityFieldAccessor.seed ^ 0xffffff61;
         setStatusBar(this, isDarkMode, statusBarFlags);
-        ActionBarHolder toolbarHolder = new ActionBarHolder(this);
+        CoordinatorLayout toolbarHolder = new CoordinatorLayout(this);
         PushCallHelper.setCompatFlags(toolbarHolder, PhotographyAccessors.getContentFlags(this));
         setFitsSystemWindows(toolbarHolder, false);
 
@@ -388,7 +388,7 @@ public final class AddEquipmentActivity extends BaseActivity {
 
     public static void setFitsSystemWindows(Object actionBarHolder, boolean fits) {
         if (StringDecoder.guardValue() > 0) {
-            ((ActionBarHolder) actionBarHolder).setFitsSystemWindows(fits);
+            ((CoordinatorLayout) actionBarHolder).setFitsSystemWindows(fits);
         }
     }
 
@@ -474,7 +474,7 @@ public final class AddEquipmentActivity extends BaseActivity {
         // getAppBar and the other toolbar calls.
         return PushCallHelper.guardValue() >= 0
                 ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) activity,
-                (ActionBarHolder) actionBarHolder, (ScaffoldConfig) scaffoldConfig) : null;
+                (CoordinatorLayout) actionBarHolder, (ScaffoldConfig) scaffoldConfig) : null;
     }
 
     public static WindowInsetsWatcher createClickDetector(Object view, Object consumer) {
@@ -520,9 +520,9 @@ public final class AddEquipmentActivity extends BaseActivity {
         return PushCallHelper.guardValue() > 0 ? ((ScaffoldConfig) scaffoldConfig).actions : null;
     }
 
-    public static ActivityLauncher registerResult(Object activity, Object contract, Object callback) {
+    public static ActivityResultLauncher registerResult(Object activity, Object contract, Object callback) {
         return PushCallHelper.guardValue() >= 0
-                ? ((ApkDownloadButton) activity).registerForActivityResult((PickerContract) contract,
+                ? ((ApkDownloadButton) activity).registerForActivityResult((ActivityResultContract) contract,
                 (FileChooserCallback) callback) : null;
     }
 

@@ -12,8 +12,8 @@ import repository.FavoritesRepository;
 import app.topic.TopicBoardTask;
 import app.picker.ExpandableCardView;
 import app.chat2.PostDraftStore;
-import launcher.ActivityLauncher;
-import pager.ContentPager;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.viewpager2.widget.ViewPager2;
 import app.discover.AppListView;
 import app.adapter.ActivityHolder;
 import android.graphics.Bitmap;
@@ -350,7 +350,7 @@ public class LiveViewAccessors {
         if (PushCallHelper.getPushState() > 0) ((TopicPublish) obj).applyArgs((Bundle) bundle);
     }
 
-    public static ActivityLauncher getScannerLauncher(Object obj) {
+    public static ActivityResultLauncher getScannerLauncher(Object obj) {
         return apiGate() > 0 ? ((QrScannerActivity) obj).scannerLauncher : null;
     }
 
@@ -372,7 +372,7 @@ public class LiveViewAccessors {
         if (PhotographyAccessors.getXorKey() < 0) ((TopicPostDetail) obj).updatePost(index, flag);
     }
 
-    public static ContentPager getContentPager(Object obj) {
+    public static ViewPager2 getContentPager(Object obj) {
         return apiGate() >= 0 ? ((Profile) obj).contentPager : null;
     }
 

@@ -25,20 +25,19 @@ import app.picker.BirthdayPickerDialog;
 import app.picker.CityPickerDialog;
 import app.picker.EditTextDialog;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.largetitle.DialogButtonModel;
 import largetitle.FadeTransition;
 
-import actionbar.ActionBarHolder;
-import actionbar.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.animation.AppBar;
 
 import app.refresh.PullToRefreshLayout;
 import refresh.ScrollListener;
 
-import card.RoundCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import profilelist.ProfileHelper;
 
@@ -175,11 +174,11 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         int iconPresets = 0x7f1cc5e4 & ~iconFlags | 0x80e33a1b & iconFlags;
         iconSize = ActivityFieldAccessor.dpValue(this, iconPresets);
         topInset = getTopInset();
-        ActionBarHolder contentHolder = new ActionBarHolder(this);
+        CoordinatorLayout contentHolder = new CoordinatorLayout(this);
         // wrapContent is reused for the holder, the pull layout, several images and the second
         // row's width, so changing it resizes all of them together.
         int wrapContent = PhotographyAccessors.constant ^ 0x156;
-        MarginParams holderParams = new MarginParams(wrapContent, wrapContent);
+        CoordinatorLayout.LayoutParams holderParams = new CoordinatorLayout.LayoutParams(wrapContent, wrapContent);
         LiveViewAccessors.setLayoutParams(contentHolder, holderParams);
         setDisabledState(contentHolder, false);
         int backgroundType = readFlag(LiveViewAccessors.getBarFlags());
@@ -255,7 +254,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         setMinHeight(pullView, 160.0F);
         setNestedDisabled(pullView, false);
         setRefreshing(pullView, false);
-        MarginParams pullParams = new MarginParams(wrapContent, wrapContent);
+        CoordinatorLayout.LayoutParams pullParams = new CoordinatorLayout.LayoutParams(wrapContent, wrapContent);
         LiveViewAccessors.setLayoutParams(pullView, pullParams);
         PushCallHelper.addChild(contentHolder, pullView);
         RecyclerView recyclerView = getContentList(pullView);
@@ -293,7 +292,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(containerWidth, containerHeight);
         PushCallHelper.addView(itemLayout, avatarContainer, containerParams);
         int cardStyle = 0x80fbffc3 ^ ActivityFieldAccessor.constant;
-        RoundCardView avatarCard = new RoundCardView(this, cardStyle);
+        MaterialCardView avatarCard = new MaterialCardView(this, cardStyle);
         int cardWidth = dimenPx(PhotographyAccessors.constant ^ 0xfffffe87);
         setCardWidth(avatarCard, cardWidth);
         setCardElevation(avatarCard, 0.0F);
@@ -346,7 +345,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         // The second card is neither clickable nor enabled. Its elevation is the padding dimension
         // while the avatar card has zero, so it draws above the avatar within the shared
         // container.
-        RoundCardView iconCard = new RoundCardView(this, cardStyle);
+        MaterialCardView iconCard = new MaterialCardView(this, cardStyle);
         int iconCardPresets = LiveViewAccessors.constant ^ 0xfffffe31;
         int iconCardWidth = dimenPx(iconCardPresets);
         setCardWidth(iconCard, iconCardWidth);
@@ -479,7 +478,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         // over.
         LinearLayout.LayoutParams usernameParams = new LinearLayout.LayoutParams(0, wrapSize, 1.0f);
         PushCallHelper.addView(itemLayout2, usernameText1, usernameParams);
-        RoundCardView usernameCard = new RoundCardView(this, 0x7f040220 ^ StringDecoder.constant);
+        MaterialCardView usernameCard = new MaterialCardView(this, 0x7f040220 ^ StringDecoder.constant);
         int usernamePresets = ActivityFieldAccessor.constant ^ 0xffffff7b;
         int usernameXmlId = dimenPx(usernamePresets);
         setCardWidth(usernameCard, usernameXmlId);

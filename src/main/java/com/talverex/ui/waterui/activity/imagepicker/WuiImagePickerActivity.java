@@ -5,7 +5,7 @@ import app.notifications.TaskRunnable3;
 import app.adapter.TaggedDispatcher;
 import app.adapter.ActivityHolder;
 
-import app.result.ResultContract;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
@@ -23,7 +23,7 @@ import app.callback2.TabBarView;
 
 import app.emoji2.BackgroundTask;
 
-import app.gallery.GalleryResult;
+import loading.PendingLoad;
 
 import app.ui2.StatusBarUtils;
 import app.ui2.ViewHelper;
@@ -31,15 +31,13 @@ import app.ui2.ViewHelper;
 import app.ui3.OrientationUtils;
 import app.ui3.ViewPaddingHelper;
 
-import app.text.ErrorFactory;
+import app.errors.ErrorFactory;
 
 import app.image.MediaQuery;
 import app.image.ImageEntry;
 import app.image.MediaKey;
 
-import app.launcher.ActivityLauncher;
 
-import app.picker.MultiPickContract;
 
 import app.largetitle.ActionButtonManager;
 import app.largetitle.DialogButtonModel;
@@ -48,8 +46,7 @@ import app.largetitle.ToolbarHelper;
 
 import app.animation.AppBar;
 
-import app.layout.ActionBarHolder;
-import app.layout.MarginParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -80,6 +77,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public final class WuiImagePickerActivity extends BaseActivity {
 
@@ -130,9 +128,9 @@ public final class WuiImagePickerActivity extends BaseActivity {
     public TextView confirmButton;
     public TextView maxHintView;
     public MediaQuery imageLoader;
-    public ActivityLauncher captureLauncher;
-    public ActivityLauncher permissionLauncher;
-    public ActivityLauncher pickLauncher;
+    public ActivityResultLauncher captureLauncher;
+    public ActivityResultLauncher permissionLauncher;
+    public ActivityResultLauncher pickLauncher;
     public String currentCategory = RECENT_CATEGORY_ID;
     public int backgroundColor;
     public int textColor;
@@ -177,24 +175,24 @@ public final class WuiImagePickerActivity extends BaseActivity {
 
         // Activity result launchers have to be registered during creation, before the activity is
         // started, so they are all set up here.
-        captureLauncher = registerForActivityResult(new ResultContract((byte) 5), new ImagePickerCallback(this, (byte) 0));
-        permissionLauncher = registerForActivityResult(new ResultContract((byte) 3), new ImagePickerCallback(this, (byte) 1));
+        captureLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImagePickerCallback(this, (byte) 0));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ImagePickerCallback(this, (byte) 1));
         // The pick contract is chosen once from the final limit: a single-pick contract for 1,
         // otherwise a multi-pick contract capped at maxSelection.
         if (maxSelection == 1) {
-            pickLauncher = registerForActivityResult(new ResultContract((byte) 2), new ImagePickerCallback(this, (byte) 2));
+            pickLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ImagePickerCallback(this, (byte) 2));
         } else {
             pickLauncher = registerForActivityResult(
-                    new MultiPickContract(maxSelection),
+                    new ActivityResultContracts.PickMultipleVisualMedia(maxSelection),
                     new ImagePickerCallback(this, (byte) 3)
             );
         }
         imageLoader = new MediaQuery(this);
 
-        ActionBarHolder root = new ActionBarHolder(this);
-        root.setLayoutParams(new MarginParams(
-                MarginParams.MATCH_PARENT,
-                MarginParams.MATCH_PARENT
+        CoordinatorLayout root = new CoordinatorLayout(this);
+        root.setLayoutParams(new CoordinatorLayout.LayoutParams(
+                CoordinatorLayout.LayoutParams.MATCH_PARENT,
+                CoordinatorLayout.LayoutParams.MATCH_PARENT
         ));
         root.setBackgroundColor(backgroundColor);
         root.setFitsSystemWindows(false);
@@ -237,9 +235,9 @@ public final class WuiImagePickerActivity extends BaseActivity {
         // The app bar is laid over the content, so the content is pushed down by the same total
         // height to start below it.
         content.setPadding(0, statusHeight + toolbarHeight, 0, 0);
-        root.addView(content, new MarginParams(
-                MarginParams.MATCH_PARENT,
-                MarginParams.MATCH_PARENT
+        root.addView(content, new CoordinatorLayout.LayoutParams(
+                CoordinatorLayout.LayoutParams.MATCH_PARENT,
+                CoordinatorLayout.LayoutParams.MATCH_PARENT
         ));
 
         tabContainer = new FrameLayout(this);
@@ -279,7 +277,7 @@ public final class WuiImagePickerActivity extends BaseActivity {
         imageGrid.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         imageAdapter = new ActivityHolder(this, (byte) 14);
         imageGrid.setAdapter(imageAdapter);
-        imageGrid.a5814.add(new DragSelectTouchListener(this, imageGrid));
+        imageGrid.addOnItemTouchListener(new DragSelectTouchListener(this, imageGrid));
         imageArea.addView(imageGrid, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
@@ -372,7 +370,7 @@ public final class WuiImagePickerActivity extends BaseActivity {
         RecyclerView grid = imageGrid;
         GridLayoutManager layoutManager = (GridLayoutManager) grid.getLayoutManager();
         if (layoutManager != null) {
-            int spanCount = layoutManager.a18749;
+            int spanCount = layoutManager.getSpanCount();
             OrientationUtils.setWindowInsetsListener(root, new MarginConsumer(spanCount, layoutManager, grid));
         }
 
@@ -446,14 +444,14 @@ public final class WuiImagePickerActivity extends BaseActivity {
         emptyView.setVisibility(android.view.View.GONE);
         MediaQuery loader = imageLoader;
         ImagePickerCallback callback = new ImagePickerCallback(this, (byte) 4);
-        GalleryResult previous = loader.activeRequest;
+        PendingLoad previous = loader.pendingLoad;
         // Reuse the last loaded result unless a refresh is requested
         if (!forceRefresh && previous != null) {
             loader.mainHandler.post(new BackgroundTask(loader, callback, previous, (byte) 2));
             return;
         }
         // Each fresh query gets an id higher than any earlier one.
-        int requestId = loader.requestCounter.incrementAndGet();
+        int requestId = loader.generation.incrementAndGet();
         loader.executor.execute(new TaskRunnable3(loader, requestId, callback, (byte) 11));
     }
 
@@ -569,7 +567,7 @@ public final class WuiImagePickerActivity extends BaseActivity {
         }
         // Scrolling to the top is skipped when the filtered list is empty.
         if (scrollToTop && imageGrid != null && !filteredImages.isEmpty()) {
-            imageGrid.a45651(0);
+            imageGrid.scrollToPosition(0);
         }
         emptyView.setVisibility(filteredImages.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
         if (filteredImages.isEmpty()) {
