@@ -6,7 +6,7 @@ import androidx.core.graphics.Insets;
 
 import androidx.core.view.WindowInsetsCompat;
 import app.viewsupport.ViewSupport;
-import app.view.ViewInsetsHelper;
+import androidx.core.view.ViewCompat;
 
 import app.ui3.InsetsHelper;
 
@@ -125,7 +125,7 @@ public final class WindowInsetsWatcher implements View.OnLayoutChangeListener,
                 ? layoutTarget.getHeight()
                 : Math.round(config.screenHeightDp * density);
         WeakHashMap viewMap = ViewSupport.viewMap;
-        WindowInsetsCompat currentInsets = ViewInsetsHelper.getRootWindowInsets(view);
+        WindowInsetsCompat currentInsets = ViewCompat.getRootWindowInsets(view);
         // lastInsets, stored by InsetsAwareLayout, takes precedence over querying the root insets.
         Insets insets = lastInsets != null
                 ? lastInsets

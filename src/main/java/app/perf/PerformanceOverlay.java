@@ -1,6 +1,6 @@
 package app.perf;
 
-import app.insets.ViewInsetsHelper;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
 import app.theme.ColorUtils;
@@ -170,7 +170,7 @@ public final class PerformanceOverlay implements
 
     public final void updatePosition() {
         if (overlayParams == null || anchorView == null) return;
-        WindowInsetsCompat applied = ViewInsetsHelper.getWindowInsets(anchorView);
+        WindowInsetsCompat applied = ViewCompat.getRootWindowInsets(anchorView);
         Insets bars;
         if (applied == null) {
             bars = Insets.NONE;
