@@ -1,11 +1,9 @@
 package app.grid;
 
-import theme.DimenUtil;
+import app.util.DisplayUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
-import recycler.GridLayoutParams;
 import recycler.ItemDecorationBase;
-import recycler.StaggeredLayoutParams;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -51,19 +49,19 @@ public final class GridItemDecoration extends ItemDecorationBase {
                 RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
                 if (layoutManager instanceof StaggeredGridLayoutManager &&
-                        view.getLayoutParams() instanceof StaggeredLayoutParams) {
+                        view.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
 
                     StaggeredGridLayoutManager staggeredLayoutManager =
                             (StaggeredGridLayoutManager) parent.getLayoutManager();
 
-                    StaggeredLayoutParams staggeredLayoutParams =
-                            (StaggeredLayoutParams) view.getLayoutParams();
+                    StaggeredGridLayoutManager.LayoutParams staggeredLayoutParams =
+                            (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
 
-                    int spanCount = staggeredLayoutManager.mSpanCount;
+                    int spanCount = staggeredLayoutManager.getSpanCount();
 
                     // One-column lists and full-span items keep zero side spacing. At density 2
                     // this is 12px on each side.
-                    if (spanCount >= 2 && !staggeredLayoutParams.fullSpan) {
+                    if (spanCount >= 2 && !staggeredLayoutParams.isFullSpan()) {
 
                         outRect.left = outRect.right = Math.round(parent.getResources().getDisplayMetrics().density * 6.0f);
                     }
@@ -81,18 +79,18 @@ public final class GridItemDecoration extends ItemDecorationBase {
                 if (layoutManager instanceof GridLayoutManager) {
 
                     GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-                    GridLayoutParams glp;
+                    GridLayoutManager.LayoutParams glp;
 
                     // Items spanning the whole row get no side spacing
-                    if (gridLayoutManager.mSpanCount >= 2 &&
-                            view.getLayoutParams() instanceof GridLayoutParams &&
-                            (glp = (GridLayoutParams) view.getLayoutParams()).spanSize != gridLayoutManager.mSpanCount) {
+                    if (gridLayoutManager.getSpanCount() >= 2 &&
+                            view.getLayoutParams() instanceof GridLayoutManager.LayoutParams &&
+                            (glp = (GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanSize() != gridLayoutManager.getSpanCount()) {
 
                         // The end space of one cell plus the start space of the next always add up
                         // to the full spacing, with none at the outer edges. With 36px and 3
                         // spans: span 0 gets 0/24, span 1 gets 12/12, span 2 gets 24/0.
-                        int startSpace = itemSpacing * glp.spanIndex / gridLayoutManager.mSpanCount;
-                        int endSpace = itemSpacing - (glp.spanIndex + glp.spanSize) * itemSpacing / gridLayoutManager.mSpanCount;
+                        int startSpace = itemSpacing * glp.getSpanIndex() / gridLayoutManager.getSpanCount();
+                        int endSpace = itemSpacing - (glp.getSpanIndex() + glp.getSpanSize()) * itemSpacing / gridLayoutManager.getSpanCount();
 
                         // In RTL the start space goes on the right.
                         if (parent.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
@@ -123,10 +121,10 @@ public final class GridItemDecoration extends ItemDecorationBase {
 
                     // The column assumes every item takes one span. With 2 spans and 16px spacing,
                     // column 0 gets 0/8 and column 1 gets 8/0.
-                    int column = adapterPosition % gridLayoutManager.mSpanCount;
-                    int itemSpacing = DimenUtil.dipToPx(8);
-                    int startSpace = itemSpacing * column / gridLayoutManager.mSpanCount;
-                    int endSpace = itemSpacing - (column + 1) * itemSpacing / gridLayoutManager.mSpanCount;
+                    int column = adapterPosition % gridLayoutManager.getSpanCount();
+                    int itemSpacing = DisplayUtils.dipToPx(8);
+                    int startSpace = itemSpacing * column / gridLayoutManager.getSpanCount();
+                    int endSpace = itemSpacing - (column + 1) * itemSpacing / gridLayoutManager.getSpanCount();
 
                     if (parent.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                         outRect.left = endSpace;
