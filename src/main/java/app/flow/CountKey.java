@@ -14,7 +14,7 @@ public final class CountKey {
             positive = false;
         }
         if (!positive) {
-            a12214.a42688_2.a42688("Provided count should be larger than zero");
+            throw new IllegalArgumentException("Provided count should be larger than zero");
         }
     }
 
