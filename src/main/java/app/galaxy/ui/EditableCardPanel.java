@@ -31,7 +31,7 @@ import app.dispatch.DispatchRunnable;
 
 import app.callbacks2.Interpolation;
 
-import app.ui.compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.animation.SpringMotion;
 
@@ -69,7 +69,7 @@ import java.util.function.Consumer;
  */
 public final class EditableCardPanel extends FrameLayout {
 
-    public final CompatActivity activity;
+    public final AppCompatActivity activity;
     public final ViewGroup contentRoot;
     public final View scrim;
     public final LinearLayout panel;
@@ -94,7 +94,7 @@ public final class EditableCardPanel extends FrameLayout {
     public SpringMotion panelAnimator;
     public Runnable pendingAction;
 
-    public EditableCardPanel(CompatActivity activity, View fallbackAnchor,
+    public EditableCardPanel(AppCompatActivity activity, View fallbackAnchor,
                              AdaptiveSideLayout anchorView, String title,
                              ArrayList<ListEntry> entries,
                              String removeItemKey, boolean editControlsVisible,
