@@ -4,7 +4,7 @@ import app.imageviewer.pager.AnimatorCallback;
 
 import qrcode.ClickDispatcher;
 
-import app.galaxy.ui.AnimationEndListener;
+import app.galaxy.ui.TaskRunner;
 
 import app.ui2.DimensionUtil;
 
@@ -242,7 +242,7 @@ public final class ToggleSwitchView extends View {
         // Before layout the state is stored without animating; the listener still hears only of
         // real changes.
         if (getWidth() <= 0 || getHeight() <= 0) {
-            post(new AnimationEndListener(this, (byte) 17));
+            post(new TaskRunner(this, (byte) 17));
             if (changed && checkedChangeListener != null) {
                 checkedChangeListener.onCheckedChanged(new ToggleAdapter(this, getContext(), (byte) 1), checked);
             }

@@ -97,11 +97,11 @@ import app.collections.ListUtils;
  * Runs one deferred action on target; kind picks the action, so each target must be of the type
  * its case casts to, or run() throws ClassCastException.
  */
-public final class AnimationEndListener implements Runnable {
+public final class TaskRunner implements Runnable {
     public final byte kind;
     public final Object target;
 
-    public AnimationEndListener(Object target, byte kind) {
+    public TaskRunner(Object target, byte kind) {
         this.kind = kind;
         this.target = target;
     }
