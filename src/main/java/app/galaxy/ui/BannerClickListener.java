@@ -9,11 +9,11 @@ import android.view.View;
  * flag. Any other value passes the item's data to onItemClick.
  */
 public final class BannerClickListener implements View.OnClickListener {
-    public final CommentMentionSpan holder;
+    public final RecyclerView.ViewHolder holder;
     public final TagListAdapter adapter;
     public final byte type;
 
-    public BannerClickListener(TagListAdapter adapter, CommentMentionSpan holder, byte type) {
+    public BannerClickListener(TagListAdapter adapter, RecyclerView.ViewHolder holder, byte type) {
         this.type = type;
         this.adapter = adapter;
         this.holder = holder;
@@ -26,24 +26,24 @@ public final class BannerClickListener implements View.OnClickListener {
         TagListAdapter adapter = this.adapter;
         switch(type) {
             case 0: {
-                int position = holder.a90();
+                int position = holder.getBindingAdapterPosition();
                 // A -1 from a90 ends the click before any list access.
                 if(position == -1) {
                     return;
                 }
                 // The position indexes editItems in edit mode and items otherwise, so it must
                 // refer to whichever list is showing.
-                MzDrmInfoInternal item = (MzDrmInfoInternal) (adapter.editMode ? adapter.editItems : adapter.items).get(position);
-                item.checked ^= true;
-                adapter.a46990(position);
+                ListEntry item = (ListEntry) (adapter.editMode ? adapter.editItems : adapter.items).get(position);
+                item.expanded ^= true;
+                adapter.notifyItemChanged(position);
                 return;
             }
             default: {
-                int position = holder.a90();
+                int position = holder.getBindingAdapterPosition();
                 if(position == -1) {
                     return;
                 }
-                adapter.onItemClick.accept(((MzDrmInfoInternal) (adapter.editMode ? adapter.editItems : adapter.items).get(position)).data);
+                adapter.onItemClick.accept(((ListEntry) (adapter.editMode ? adapter.editItems : adapter.items).get(position)).title);
                 return;
             }
         }

@@ -209,7 +209,7 @@ public final class EditableCardPanel extends FrameLayout {
 
         // 初始化 selectedKey 与回调
         adapter.selectedKey = removeItemKey;
-        adapter.longPressHandler = longPressHandler;
+        adapter.onItemClick = longPressHandler;
         adapter.dismissAction = new TaskRunner(this, (byte) 1);
 
         recyclerView.setAdapter(adapter);

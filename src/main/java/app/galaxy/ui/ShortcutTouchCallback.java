@@ -47,7 +47,7 @@ public final class ShortcutTouchCallback extends a12018_2 {
         if (host.editMode && from != -1 && to != -1) {
            ArrayList list = items;
             list.add(to, list.remove(from));
-            host.a174(from, to);
+            host.notifyItemMoved(from, to);
             return true;
         }
         return false;
