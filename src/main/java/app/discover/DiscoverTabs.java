@@ -28,7 +28,6 @@ import qrcode.ClickDispatcher;
 import app.refresh.OverscrollMode;
 import app.refresh.PullToRefreshLayout;
 import app.builder.Builder;
-import app.sort.SortPolicy;
 import androidx.recyclerview.widget.DiffUtil;
 import app.theme.ColorUtils;
 import app.ui2.DeviceSizeUtil;
@@ -117,7 +116,7 @@ public final class DiscoverTabs {
     public int tabMode;
     public long lastRefreshTime;
     public boolean isDestroyed;
-    public SortPolicy refreshConfig = new SortPolicy();
+    public RecyclerView.RecycledViewPool refreshConfig = new RecyclerView.RecycledViewPool();
     public boolean isLoading;
     public boolean userScrolled;
     public TabStripView tabStrip;
@@ -1032,15 +1031,15 @@ public final class DiscoverTabs {
     }
 
     public final void configureRefresh() {
-        refreshConfig.setSpanSize(6, 12);
-        refreshConfig.setSpanSize(11, 12);
-        refreshConfig.setSpanSize(12, 2);
-        refreshConfig.setSpanSize(4, 4);
-        refreshConfig.setSpanSize(3, 2);
-        refreshConfig.setSpanSize(5, 2);
-        refreshConfig.setSpanSize(7, 2);
-        refreshConfig.setSpanSize(8, 2);
-        refreshConfig.setSpanSize(9, 2);
-        refreshConfig.setSpanSize(10, 2);
+        refreshConfig.setMaxRecycledViews(6, 12);
+        refreshConfig.setMaxRecycledViews(11, 12);
+        refreshConfig.setMaxRecycledViews(12, 2);
+        refreshConfig.setMaxRecycledViews(4, 4);
+        refreshConfig.setMaxRecycledViews(3, 2);
+        refreshConfig.setMaxRecycledViews(5, 2);
+        refreshConfig.setMaxRecycledViews(7, 2);
+        refreshConfig.setMaxRecycledViews(8, 2);
+        refreshConfig.setMaxRecycledViews(9, 2);
+        refreshConfig.setMaxRecycledViews(10, 2);
     }
 }

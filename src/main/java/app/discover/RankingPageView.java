@@ -17,7 +17,6 @@ import app.camera.dispatch.AuthRequest;
 import app.component.PageComponent;
 import containers.ContainerAdapter;
 import app.lifecycle.AttachStateListener;
-import app.list.SortPolicy;
 import app.login.ResultHandler;
 import okhttp3.Request;
 import okhttp3.HttpUrl;
@@ -70,7 +69,7 @@ public final class RankingPageView {
     public int boardId;
     public final ArrayList<JSONObject> tabData = new ArrayList<>();
     public final ArrayList<CollectionPage> tabHolders = new ArrayList<>();
-    public final SortPolicy viewPool = new SortPolicy();
+    public final RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
     public final ActionRunnable loadMoreTask = new ActionRunnable(this, (byte) 9);
     public int selectedTabId = -1;
     public final boolean appMode;
@@ -111,7 +110,7 @@ public final class RankingPageView {
         // -1 is MATCH_PARENT; height 0 with weight 1 fills the parent's leftover space.
         rootLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0f));
         rootLayout.addOnAttachStateChangeListener(new AttachStateListener(this, (byte) 8));
-        viewPool.reserve(0, 14);
+        viewPool.setMaxRecycledViews(0, 14);
         this.tabBarContainer = new FrameLayout(context);
         ViewGroup.MarginLayoutParams tabParams = new LinearLayout.LayoutParams(-1, -2);
         // A margin of 0 skips dipToPx and stays exactly 0.
@@ -453,7 +452,7 @@ public final class RankingPageView {
         // Pool target is 14 views in portrait and 28 in landscape. loadMoreIfNeeded uses the same
         // figure.
         int maxPooled = (landscape ? 2 : 1) * 14;
-        viewPool.reserve(0, maxPooled);
+        viewPool.setMaxRecycledViews(0, maxPooled);
         for (CollectionPage page : tabHolders) {
             page.layoutController.applyInsets(bottomPadding, landscape);
         }
@@ -489,7 +488,7 @@ public final class RankingPageView {
         if (!loadScheduled && !destroyed && !tabHolders.isEmpty()) {
             View root = rootLayout;
             if (root.isAttachedToWindow() && root.isShown()
-                    && viewPool.getScrapData(0).scrapHeap.size() < (landscape ? 2 : 1) * 14) {
+                    && viewPool.getRecycledViewCount(0) < (landscape ? 2 : 1) * 14) {
                 // Waits until both the pager and the current list are idle (scroll state 0), so
                 // the task does not run during a swipe or scroll.
                 if (pager == null || pager.getScrollState() == 0) {
