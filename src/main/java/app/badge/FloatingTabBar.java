@@ -10,10 +10,10 @@ import app.errors.ErrorFactory;
 
 import app.callbacks2.Interpolation;
 
-import a48408.a46990_2;
-import a48408.a47370_2;
-import a48408.a48561_2;
-import a48408.a90_2;
+import androidx.dynamicanimation.animation.SpringForce;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.FloatValueHolder;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
 import app.spring.SpringConfigs;
 
@@ -81,18 +81,18 @@ public final class FloatingTabBar extends FrameLayout {
     public BadgeView pressedBadge;
     public ColorSwatchClickListener onItemReselectedListener;
     public FrameLayout selectorLayer;
-    public a47370_2 scaleXSpring;
-    public a47370_2 scaleYSpring;
+    public SpringAnimation scaleXSpring;
+    public SpringAnimation scaleYSpring;
 
-    public final a47370_2 selectorXSpring;
-    public final a47370_2 selectorScaleXSpring;
-    public final a47370_2 selectorScaleYSpring;
-    public final a47370_2 selectorAlphaSpring;
-    public final a47370_2 selectorPressSpring;
-    public final a47370_2 shapeSpringX;
-    public final a47370_2 shapeSpringY;
-    public final a47370_2 offsetSpringX;
-    public final a47370_2 offsetSpringY;
+    public final SpringAnimation selectorXSpring;
+    public final SpringAnimation selectorScaleXSpring;
+    public final SpringAnimation selectorScaleYSpring;
+    public final SpringAnimation selectorAlphaSpring;
+    public final SpringAnimation selectorPressSpring;
+    public final SpringAnimation shapeSpringX;
+    public final SpringAnimation shapeSpringY;
+    public final SpringAnimation offsetSpringX;
+    public final SpringAnimation offsetSpringY;
 
     public LiquidGlassView glassSelector;
     public View[] contentViews;
@@ -107,7 +107,7 @@ public final class FloatingTabBar extends FrameLayout {
     public float touchStartX;
     public float touchStartY;
     public VelocityTracker velocityTracker;
-    public a47370_2 settleSpring;
+    public SpringAnimation settleSpring;
 
     public boolean isMovingRight;
     public float pressStartX;
@@ -138,7 +138,7 @@ public final class FloatingTabBar extends FrameLayout {
 
     public ValueAnimator progressAnimator;
     public ValueAnimator[] colorAnimators;
-    public a47370_2 releaseSpring;
+    public SpringAnimation releaseSpring;
     public GradientDrawable scrimDrawable;
     public float progress;
     public boolean isLiquidMode;
@@ -214,14 +214,14 @@ public final class FloatingTabBar extends FrameLayout {
 
         updateElevation();
 
-        a90_2 scaleXProp = a47370_2.a62871;
+        DynamicAnimation.ViewProperty scaleXProp = SpringAnimation.SCALE_X;
 
         shapeSpringX = createSpring(indicatorContainer, scaleXProp, 0.58f, 650.0f);
-        a90_2 scaleYProp = a47370_2.a14065;
+        DynamicAnimation.ViewProperty scaleYProp = SpringAnimation.SCALE_Y;
 
         shapeSpringY = createSpring(indicatorContainer, scaleYProp, 0.58f, 650.0f);
-        offsetSpringX = createSpring(indicatorContainer, a47370_2.a200, 0.58f, 650.0f);
-        a90_2 translationYProp = a47370_2.a45711;
+        offsetSpringX = createSpring(indicatorContainer, SpringAnimation.TRANSLATION_X, 0.58f, 650.0f);
+        DynamicAnimation.ViewProperty translationYProp = SpringAnimation.TRANSLATION_Y;
 
         offsetSpringY = createSpring(indicatorContainer, translationYProp, 0.58f, 650.0f);
 
@@ -246,19 +246,19 @@ public final class FloatingTabBar extends FrameLayout {
         selectorView.setClickable(false);
         selectorView.setClipToOutline(true);
 
-        selectorXSpring = createSpring(selectorView, a47370_2.a43628, 0.84f, 700.0f);
+        selectorXSpring = createSpring(selectorView, SpringAnimation.X, 0.84f, 700.0f);
         selectorScaleXSpring = createSpring(selectorView, scaleXProp, 0.58f, 650.0f);
         selectorScaleYSpring = createSpring(selectorView, scaleYProp, 0.58f, 650.0f);
         selectorAlphaSpring = createSpring(selectorView, translationYProp, 0.92f, 330.0f);
         selectorPressSpring = createSpring(selectorView, scaleXProp, 0.72f, 120.0f);
-        selectorPressSpring.a47370 = 0.9f;
-        selectorPressSpring.a48561 = 1.0f;
+        selectorPressSpring.setMinValue(0.9f);
+        selectorPressSpring.setMaxValue(1.0f);
 
-        selectorXSpring.a42688(new AnimationEndListener(this, (byte) 2));
-        selectorXSpring.a22761(new DragStateListener(this, (byte) 2));
-        selectorScaleXSpring.a22761(new DragStateListener(this, (byte) 3));
-        selectorScaleYSpring.a22761(new DragStateListener(this, (byte) 4));
-        selectorAlphaSpring.a22761(new DragStateListener(this, (byte) 5));
+        selectorXSpring.addEndListener(new AnimationEndListener(this, (byte) 2));
+        selectorXSpring.addUpdateListener(new DragStateListener(this, (byte) 2));
+        selectorScaleXSpring.addUpdateListener(new DragStateListener(this, (byte) 3));
+        selectorScaleYSpring.addUpdateListener(new DragStateListener(this, (byte) 4));
+        selectorAlphaSpring.addUpdateListener(new DragStateListener(this, (byte) 5));
 
         itemsRow = new CutoutLinearLayout(this, activity);
         itemsRow.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
@@ -435,7 +435,7 @@ public final class FloatingTabBar extends FrameLayout {
         updateCardBackground();
         isExpanding = false;
         if (selectorPressSpring != null) {
-            selectorPressSpring.a64();
+            selectorPressSpring.cancel();
         }
         isInstantSwitch = false;
         isIdlePending = false;
@@ -443,10 +443,10 @@ public final class FloatingTabBar extends FrameLayout {
         cancelSettleSpring();
         clearPendingSpring();
         cancelProgressAnimator();
-        shapeSpringX.a64();
-        shapeSpringY.a64();
-        offsetSpringX.a64();
-        offsetSpringY.a64();
+        shapeSpringX.cancel();
+        shapeSpringY.cancel();
+        offsetSpringX.cancel();
+        offsetSpringY.cancel();
 
         indicatorContainer.setScaleX(1.0f);
         indicatorContainer.setScaleY(1.0f);
@@ -603,13 +603,13 @@ public final class FloatingTabBar extends FrameLayout {
         configureSpring(offsetSpringX, 0.58f, 400.0f);
         configureSpring(offsetSpringY, 0.58f, 400.0f);
 
-        selectorScaleXSpring.a90(1.0f);
-        selectorScaleYSpring.a90(1.0f);
-        selectorAlphaSpring.a90(0.0f);
-        shapeSpringX.a90(1.0f);
-        shapeSpringY.a90(1.0f);
-        offsetSpringX.a90(0.0f);
-        offsetSpringY.a90(0.0f);
+        selectorScaleXSpring.animateToFinalPosition(1.0f);
+        selectorScaleYSpring.animateToFinalPosition(1.0f);
+        selectorAlphaSpring.animateToFinalPosition(0.0f);
+        shapeSpringX.animateToFinalPosition(1.0f);
+        shapeSpringY.animateToFinalPosition(1.0f);
+        offsetSpringX.animateToFinalPosition(0.0f);
+        offsetSpringY.animateToFinalPosition(0.0f);
         animateProgressTo(0.0f);
     }
 
@@ -723,7 +723,7 @@ public final class FloatingTabBar extends FrameLayout {
         updatePivot();
         float targetX = getIndicatorCenterX(targetIndex);
 
-        selectorXSpring.a64();
+        selectorXSpring.cancel();
 
         clearPendingSpring();
         cancelSettleSpring();
@@ -731,13 +731,13 @@ public final class FloatingTabBar extends FrameLayout {
         // targetX.
         float currentX = selectorView.getX();
         resetIndicatorForDrag();
-        final a47370_2 spring = new a47370_2(new a48561_2(0.0f));
+        final SpringAnimation spring = new SpringAnimation(new FloatValueHolder(0.0f));
         settleSpring = spring;
-        spring.a16969 = SpringConfigs.create(1.0f, 1.0f, 620.0f);
-        spring.a31674(0.01f);
-        spring.a22761(new DragUpdateListener(this, spring, currentX, targetX, (byte) 1));
-        spring.a42688(new DragEndListener(this, spring, targetX, (byte) 1));
-        spring.a46990();
+        spring.setSpring(SpringConfigs.create(1.0f, 1.0f, 620.0f));
+        spring.setMinimumVisibleChange(0.01f);
+        spring.addUpdateListener(new DragUpdateListener(this, spring, currentX, targetX, (byte) 1));
+        spring.addEndListener(new DragEndListener(this, spring, targetX, (byte) 1));
+        spring.start();
     }
 
     /**
@@ -812,10 +812,10 @@ public final class FloatingTabBar extends FrameLayout {
             selectorLayer.removeCallbacks(resetScaleRunnable);
         }
         if (scaleXSpring != null) {
-            scaleXSpring.a90(1.0f);
+            scaleXSpring.animateToFinalPosition(1.0f);
         }
         if (scaleYSpring != null) {
-            scaleYSpring.a90(1.0f);
+            scaleYSpring.animateToFinalPosition(1.0f);
         }
     }
 
@@ -836,11 +836,11 @@ public final class FloatingTabBar extends FrameLayout {
             selectorLayer.setScaleY(1.0f);
         }
         if (scaleXSpring != null) {
-            scaleXSpring.a64();
+            scaleXSpring.cancel();
             scaleXSpring = null;
         }
         if (scaleYSpring != null) {
-            scaleYSpring.a64();
+            scaleYSpring.cancel();
             scaleYSpring = null;
         }
     }
@@ -858,9 +858,9 @@ public final class FloatingTabBar extends FrameLayout {
         configureSpring(offsetSpringX, 0.58f, 400.0f);
         configureSpring(offsetSpringY, 0.58f, 400.0f);
 
-        selectorAlphaSpring.a90(0.0f);
-        offsetSpringX.a90(0.0f);
-        offsetSpringY.a90(0.0f);
+        selectorAlphaSpring.animateToFinalPosition(0.0f);
+        offsetSpringX.animateToFinalPosition(0.0f);
+        offsetSpringY.animateToFinalPosition(0.0f);
         animateProgressTo(0.0f);
     }
 
@@ -873,8 +873,8 @@ public final class FloatingTabBar extends FrameLayout {
             isIdlePending = true;
             return;
         }
-        a47370_2 spring = selectorXSpring;
-        if (spring != null && spring.a31674) {
+        SpringAnimation spring = selectorXSpring;
+        if (spring != null && spring.isRunning()) {
             isIdlePending = true;
         } else {
             resetSelector();
@@ -1020,26 +1020,26 @@ public final class FloatingTabBar extends FrameLayout {
         configureSpring(shapeSpringX, 0.86f, 300.0f);
         configureSpring(shapeSpringY, 0.86f, 300.0f);
 
-        selectorScaleXSpring.a90(1.35f);
-        selectorScaleYSpring.a90(1.35f);
-        shapeSpringX.a90(1.03f);
-        shapeSpringY.a90(1.03f);
-        selectorAlphaSpring.a90(0.0f);
+        selectorScaleXSpring.animateToFinalPosition(1.35f);
+        selectorScaleYSpring.animateToFinalPosition(1.35f);
+        shapeSpringX.animateToFinalPosition(1.03f);
+        shapeSpringY.animateToFinalPosition(1.03f);
+        selectorAlphaSpring.animateToFinalPosition(0.0f);
         // Selects without animating, because the release spring below moves the selector from its
         // current X to the target.
         selectIndex(index, false);
-        selectorXSpring.a64();
+        selectorXSpring.cancel();
         float currentX = selectorView.getX();
         float targetX = getIndicatorCenterX(index);
-        final a47370_2 spring = new a47370_2(new a48561_2(0.0f));
+        final SpringAnimation spring = new SpringAnimation(new FloatValueHolder(0.0f));
         // Stored so that clearPendingSpring or a new switch can stop this spring before it starts
         // another one.
         releaseSpring = spring;
-        spring.a16969 = SpringConfigs.create(1.0f, 1.0f, 700.0f);
-        spring.a31674(0.01f);
-        spring.a22761(new DragUpdateListener(this, spring, currentX, targetX, (byte) 0));
-        spring.a42688(new DragEndListener(this, spring, targetX, (byte) 0));
-        spring.a46990();
+        spring.setSpring(SpringConfigs.create(1.0f, 1.0f, 700.0f));
+        spring.setMinimumVisibleChange(0.01f);
+        spring.addUpdateListener(new DragUpdateListener(this, spring, currentX, targetX, (byte) 0));
+        spring.addEndListener(new DragEndListener(this, spring, targetX, (byte) 0));
+        spring.start();
     }
 
     /**
@@ -1047,10 +1047,10 @@ public final class FloatingTabBar extends FrameLayout {
      * sees no settle in progress.
      */
     public final void cancelSettleSpring() {
-        a47370_2 spring = settleSpring;
+        SpringAnimation spring = settleSpring;
         settleSpring = null;
         if (spring != null) {
-            spring.a64();
+            spring.cancel();
         }
     }
 
@@ -1077,17 +1077,17 @@ public final class FloatingTabBar extends FrameLayout {
         hoveredIndex = -1;
         ensureSelectorLayer();
         updatePivot();
-        selectorXSpring.a64();
+        selectorXSpring.cancel();
         cancelProgressAnimator();
-        selectorScaleXSpring.a64();
-        selectorScaleYSpring.a64();
-        shapeSpringX.a64();
-        shapeSpringY.a64();
+        selectorScaleXSpring.cancel();
+        selectorScaleYSpring.cancel();
+        shapeSpringX.cancel();
+        shapeSpringY.cancel();
 
-        selectorScaleXSpring.a42688 = 0.0f;
-        selectorScaleYSpring.a42688 = 0.0f;
-        shapeSpringX.a42688 = 0.0f;
-        shapeSpringY.a42688 = 0.0f;
+        selectorScaleXSpring.setStartVelocity(0.0f);
+        selectorScaleYSpring.setStartVelocity(0.0f);
+        shapeSpringX.setStartVelocity(0.0f);
+        shapeSpringY.setStartVelocity(0.0f);
         ValueAnimator existingAnimator2 = springAnimator;
         springAnimator = null;
         if (existingAnimator2 != null) {
@@ -1116,7 +1116,7 @@ public final class FloatingTabBar extends FrameLayout {
         anim.addListener(new AnimatorEndListener(this, anim, pressInstantSwitch));
 
         anim.start();
-        selectorAlphaSpring.a90(0.0f);
+        selectorAlphaSpring.animateToFinalPosition(0.0f);
     }
 
     /**
@@ -1153,7 +1153,7 @@ public final class FloatingTabBar extends FrameLayout {
             selector.setPivotX((float) selectorWidth / 2.0f);
             selector.setPivotY((float) selectorHeight / 2.0f);
         }
-        selectorXSpring.a90(targetX);
+        selectorXSpring.animateToFinalPosition(targetX);
         int closestIndex = -1;
         float minDistance = Float.MAX_VALUE;
         if (itemLayouts != null) {
@@ -1182,8 +1182,8 @@ public final class FloatingTabBar extends FrameLayout {
             // and 4dp vertically, with a 6dp dead zone around the start point.
             float offsetX = rubberBand(x - touchStartX, maxScale, Dimens.dpToPx(240), Dimens.dpToPx(6));
             float offsetY = rubberBand(y - touchStartY, maxVertical, Dimens.dpToPx(160), Dimens.dpToPx(6));
-            offsetSpringX.a64();
-            offsetSpringY.a64();
+            offsetSpringX.cancel();
+            offsetSpringY.cancel();
 
             indicator.setTranslationX(offsetX);
             indicator.setTranslationY(offsetY);
@@ -1246,10 +1246,10 @@ public final class FloatingTabBar extends FrameLayout {
     public final void clearPendingSpring() {
         isSettling = false;
         isSwitchDone = false;
-        a47370_2 spring = releaseSpring;
+        SpringAnimation spring = releaseSpring;
         releaseSpring = null;
         if (spring != null) {
-            spring.a64();
+            spring.cancel();
         }
     }
 
@@ -1294,8 +1294,8 @@ public final class FloatingTabBar extends FrameLayout {
      */
     public final void applyVelocityStretch(float xVelocity, float yVelocity) {
         FrameLayout layer = selectorLayer;
-        a47370_2 springX = scaleXSpring;
-        a47370_2 springY = scaleYSpring;
+        SpringAnimation springX = scaleXSpring;
+        SpringAnimation springY = scaleYSpring;
         if (layer == null || springX == null || springY == null) {
             return;
         }
@@ -1314,8 +1314,8 @@ public final class FloatingTabBar extends FrameLayout {
         }
         float clampedScaleX = Math.max(0.9f, Math.min(1.16f, scaleX));
         float clampedScaleY = Math.max(0.9f, Math.min(1.16f, scaleY));
-        springX.a90(clampedScaleX);
-        springY.a90(clampedScaleY);
+        springX.animateToFinalPosition(clampedScaleX);
+        springY.animateToFinalPosition(clampedScaleY);
         DeferredAction resetRunnable = resetScaleRunnable;
         // Removed before posting so only one delayed action is pending. It runs 200 ms after the
         // last movement, not after the first.
@@ -1358,10 +1358,10 @@ public final class FloatingTabBar extends FrameLayout {
         layer.addOnLayoutChangeListener(new LayoutChangeListener((byte) 1));
         selector.addView(layer);
         selectorLayer = layer;
-        scaleXSpring = createSpring(layer, a47370_2.a62871, 0.35f, 180.0f);
-        scaleYSpring = createSpring(layer, a47370_2.a14065, 0.35f, 180.0f);
-        scaleXSpring.a22761(new DragStateListener(this, (byte) 0));
-        scaleYSpring.a22761(new DragStateListener(this, (byte) 1));
+        scaleXSpring = createSpring(layer, SpringAnimation.SCALE_X, 0.35f, 180.0f);
+        scaleYSpring = createSpring(layer, SpringAnimation.SCALE_Y, 0.35f, 180.0f);
+        scaleXSpring.addUpdateListener(new DragStateListener(this, (byte) 0));
+        scaleYSpring.addUpdateListener(new DragStateListener(this, (byte) 1));
 
         // The refracting lens needs isAtLeastT and a capture source. Otherwise a
         // GlassSurfaceDrawable tinted with cardColor is used.
@@ -1438,14 +1438,14 @@ public final class FloatingTabBar extends FrameLayout {
         // This X uses item.getLeft(), relative to itemsRow, rather than getIndicatorCenterX.
         float targetX = target.getLeft() + ((target.getWidth() - selectorWidth) / 2.0f);
 
-        selectorXSpring.a64();
+        selectorXSpring.cancel();
 
         isExpanding = false;
         if (selectorPressSpring != null) {
-            selectorPressSpring.a64();
+            selectorPressSpring.cancel();
         }
         if (!isLiquidMode) {
-            selectorXSpring.a42688 = 0.0f;
+            selectorXSpring.setStartVelocity(0.0f);
         }
         if (!animate) {
             selector.setX(targetX);
@@ -1454,9 +1454,9 @@ public final class FloatingTabBar extends FrameLayout {
             selector.setTranslationY(0.0f);
             invalidateItemsIfLiquid();
         } else if (!isLiquidMode) {
-            selectorScaleXSpring.a64();
-            selectorScaleYSpring.a64();
-            selectorAlphaSpring.a64();
+            selectorScaleXSpring.cancel();
+            selectorScaleYSpring.cancel();
+            selectorAlphaSpring.cancel();
 
             selector.setScaleY(1.0f);
             selector.setTranslationY(0.0f);
@@ -1464,16 +1464,16 @@ public final class FloatingTabBar extends FrameLayout {
             // of it.
             isMovingRight = targetX < (pressStartX = selector.getX());
             isExpanding = true;
-            selectorPressSpring.a42688 = 0.0f;
+            selectorPressSpring.setStartVelocity(0.0f);
             if (selector.getScaleX() != 1.0f) {
-                selectorPressSpring.a90(1.0f);
+                selectorPressSpring.animateToFinalPosition(1.0f);
             }
-            selectorXSpring.a90(targetX);
+            selectorXSpring.animateToFinalPosition(targetX);
         } else {
-            selectorXSpring.a90(targetX);
-            selectorScaleXSpring.a90(1.0f);
-            selectorScaleYSpring.a90(1.0f);
-            selectorAlphaSpring.a90(0.0f);
+            selectorXSpring.animateToFinalPosition(targetX);
+            selectorScaleXSpring.animateToFinalPosition(1.0f);
+            selectorScaleYSpring.animateToFinalPosition(1.0f);
+            selectorAlphaSpring.animateToFinalPosition(0.0f);
         }
     }
 
@@ -1522,10 +1522,10 @@ public final class FloatingTabBar extends FrameLayout {
 
     @Override
     public final void onDetachedFromWindow() {
-        if (isExpanding || selectorPressSpring.a31674) {
+        if (isExpanding || selectorPressSpring.isRunning()) {
             isExpanding = false;
             if (selectorPressSpring != null) {
-                selectorPressSpring.a64();
+                selectorPressSpring.cancel();
             }
             selectorView.setScaleX(1.0f);
         }
@@ -1562,21 +1562,21 @@ public final class FloatingTabBar extends FrameLayout {
         // Captured before the flags below are cleared. It decides whether the scale and offset
         // springs must be reset as well.
         boolean hasActive = isDragging || isReleasing || selectorLayer != null || progress > 0.0f;
-        selectorXSpring.a64();
+        selectorXSpring.cancel();
         isExpanding = false;
         if (selectorPressSpring != null) {
-            selectorPressSpring.a64();
+            selectorPressSpring.cancel();
         }
         cancelSettleSpring();
         clearPendingSpring();
         cancelProgressAnimator();
-        selectorScaleXSpring.a64();
-        selectorScaleYSpring.a64();
-        selectorAlphaSpring.a64();
+        selectorScaleXSpring.cancel();
+        selectorScaleYSpring.cancel();
+        selectorAlphaSpring.cancel();
         // The leftmost and rightmost selector positions go into this pair of fields. setupTabs
         // leaves selectorPressSpring's same pair at 0.9 and 1.0.
-        selectorXSpring.a47370 = minX;
-        selectorXSpring.a48561 = maxX;
+        selectorXSpring.setMinValue(minX);
+        selectorXSpring.setMaxValue(maxX);
         if (pressedView != null) {
             pressedView.setPressed(false);
         }
@@ -1591,8 +1591,8 @@ public final class FloatingTabBar extends FrameLayout {
         if (hasActive) {
             resetIndicatorForDrag();
         }
-        offsetSpringX.a90(0.0f);
-        offsetSpringY.a90(0.0f);
+        offsetSpringX.animateToFinalPosition(0.0f);
+        offsetSpringY.animateToFinalPosition(0.0f);
         int selected = selectedIndex;
         if (selected >= 0 && selected < itemLayouts.length) {
             moveIndicatorTo(selected, false);
@@ -1712,32 +1712,32 @@ public final class FloatingTabBar extends FrameLayout {
         return true;
     }
 
-    public static a47370_2 createSpring(View target, a90_2 property, float dampingRatio, float stiffness) {
-        a47370_2 spring = new a47370_2(target, property);
-        a46990_2 config = new a46990_2();
-        config.a42688(dampingRatio);
-        config.a22761(stiffness);
-        spring.a16969 = config;
+    public static SpringAnimation createSpring(View target, DynamicAnimation.ViewProperty property, float dampingRatio, float stiffness) {
+        SpringAnimation spring = new SpringAnimation(target, property);
+        SpringForce config = new SpringForce();
+        config.setDampingRatio(dampingRatio);
+        config.setStiffness(stiffness);
+        spring.setSpring(config);
         return spring;
     }
 
     /**
      * Does nothing when the spring has no config.
      */
-    public static void configureSpring(a47370_2 spring, float dampingRatio, float stiffness) {
-        a46990_2 config = spring.a16969;
+    public static void configureSpring(SpringAnimation spring, float dampingRatio, float stiffness) {
+        SpringForce config = spring.getSpring();
         if (config == null) {
             return;
         }
-        config.a42688(dampingRatio);
-        config.a22761(stiffness);
+        config.setDampingRatio(dampingRatio);
+        config.setStiffness(stiffness);
     }
 
-    public static void resetSpring(final a47370_2 spring) {
-        spring.a64();
-        spring.a42688 = 0.0f;
-        spring.a31674(0.0001f);
+    public static void resetSpring(final SpringAnimation spring) {
+        spring.cancel();
+        spring.setStartVelocity(0.0f);
+        spring.setMinimumVisibleChange(0.0001f);
         configureSpring(spring, 0.52f, 400.0f);
-        spring.a90(1.0f);
+        spring.animateToFinalPosition(1.0f);
     }
 }

@@ -71,7 +71,7 @@ public final class RefreshHomeToggler {
             refreshShown = shouldShow;
             GalaxyBottomBar fragment = owner.owner;
             fragment.showRefresh = shouldShow;
-            fragment.navBar.updateItem(
+            fragment.navBar.setFirstItem(
                     shouldShow ? R.drawable.ic_galaxy_refresh_filled : R.drawable.ic_galaxy_home_filled,
                     shouldShow ? "刷新" : "首页"
             );

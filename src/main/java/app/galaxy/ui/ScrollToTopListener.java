@@ -29,7 +29,7 @@ public final class ScrollToTopListener implements TouchGesture.Marker {
             // again while it stays true.
             if (tabScroller.refreshShown && tabScroller.recyclerProvider != null && !tabScroller.scrollPending) {
                 RecyclerView recycler = tabScroller.recyclerProvider.getRecyclerView();
-                recycler.a50454();
+                recycler.stopScroll();
                 tabScroller.scrollPending = true;
                 // Expand every app bar found in the enclosing action bar holders
                 ViewParent vp = recycler.getParent();
@@ -48,7 +48,7 @@ public final class ScrollToTopListener implements TouchGesture.Marker {
                 // Scrolls up by the larger of view height and current offset, over 320 ms. For
                 // example, height 1200 and offset 5000 scroll 5000. Offset 300 scrolls 1200 and
                 // stops at the top.
-                recycler.smoothScrollBy(0, -Math.max(recycler.getHeight(), recycler.computeVerticalScrollOffset()), new DecelerateInterpolator(), 320, false);
+                recycler.smoothScrollBy(0, -Math.max(recycler.getHeight(), recycler.computeVerticalScrollOffset()), new DecelerateInterpolator(), 320);
                 // If no scroll started, it jumps to position 0 instead and posts scrollRunnable on
                 // the next animation frame. removeCallbacks first keeps only one copy queued.
                 if (recycler.getScrollState() == 0) {
