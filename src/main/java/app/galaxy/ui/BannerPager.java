@@ -3,7 +3,7 @@ package app.galaxy.ui;
 import a4442.a200_2;
 import a4442.a22761_2;
 import a4442.a64_2;
-import a48408.a47370_2;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -177,7 +177,7 @@ public final class BannerPager {
         Iterator<BannerDot> dotIterator = (dots).iterator();
 
         while (dotIterator.hasNext()) {
-            dotIterator.next().animator.a64();
+            dotIterator.next().animator.cancel();
         }
 
         dots.clear();
@@ -295,7 +295,7 @@ public final class BannerPager {
             Iterator<BannerDot> dotIterator = (dots).iterator();
 
             while (dotIterator.hasNext()) {
-                dotIterator.next().animator.a64();
+                dotIterator.next().animator.cancel();
             }
             dots.clear();
             layout.removeAllViews();
@@ -316,17 +316,17 @@ public final class BannerPager {
         for (int i = 0; i < dots.size(); i++) {
             BannerDot dot = (BannerDot) dots.get(i);
             boolean isActive = i == position;
-            a47370_2 animator = dot.animator;
+            SpringAnimation animator = dot.animator;
             float target = isActive ? 1.0F : 0.0F;
             boolean rebuilt = changed;
             if (rebuilt) {
-                animator.a64();
+                animator.cancel();
                 dot.view.progress = Math.max(0.0F, Math.min(1.0F, target));
                 dot.view.invalidate();
             } else {
-                animator.a64();
-                animator.a42688 = 0.0F;
-                animator.a90(target);
+                animator.cancel();
+                animator.setStartVelocity(0.0F);
+                animator.animateToFinalPosition(target);
             }
         }
 
