@@ -20,7 +20,7 @@ import androidx.core.graphics.Insets;
 
 import app.typelib.DrawableFactory;
 
-import app.drag.ItemDragHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.sheet.GlobalLayoutDispatcher;
 import app.sheet.PreDrawHandler;
@@ -215,7 +215,7 @@ public final class EditableCardPanel extends FrameLayout {
         recyclerView.setAdapter(adapter);
         listHost.addView(recyclerView, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        ItemDragHelper reorderHelper = new ItemDragHelper(
+        ItemTouchHelper reorderHelper = new ItemTouchHelper(
                 new ShortcutTouchCallback(adapter, snapshot));
         reorderHelper.attachToRecyclerView(recyclerView);
 
