@@ -20,7 +20,7 @@ import androidx.core.graphics.Insets;
 
 import app.typelib.DrawableFactory;
 
-import app.drag.ItemDragHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.sheet.GlobalLayoutDispatcher;
 import app.sheet.PreDrawHandler;
@@ -31,7 +31,7 @@ import app.dispatch.DispatchRunnable;
 
 import app.callbacks2.Interpolation;
 
-import app.ui.compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.animation.SpringMotion;
 
@@ -69,7 +69,7 @@ import java.util.function.Consumer;
  */
 public final class EditableCardPanel extends FrameLayout {
 
-    public final CompatActivity activity;
+    public final AppCompatActivity activity;
     public final ViewGroup contentRoot;
     public final View scrim;
     public final LinearLayout panel;
@@ -94,7 +94,7 @@ public final class EditableCardPanel extends FrameLayout {
     public SpringMotion panelAnimator;
     public Runnable pendingAction;
 
-    public EditableCardPanel(CompatActivity activity, View fallbackAnchor,
+    public EditableCardPanel(AppCompatActivity activity, View fallbackAnchor,
                              AdaptiveSideLayout anchorView, String title,
                              ArrayList<ListEntry> entries,
                              String removeItemKey, boolean editControlsVisible,
@@ -209,13 +209,13 @@ public final class EditableCardPanel extends FrameLayout {
 
         // 初始化 selectedKey 与回调
         adapter.selectedKey = removeItemKey;
-        adapter.longPressHandler = longPressHandler;
+        adapter.onItemClick = longPressHandler;
         adapter.dismissAction = new TaskRunner(this, (byte) 1);
 
         recyclerView.setAdapter(adapter);
         listHost.addView(recyclerView, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        ItemDragHelper reorderHelper = new ItemDragHelper(
+        ItemTouchHelper reorderHelper = new ItemTouchHelper(
                 new ShortcutTouchCallback(adapter, snapshot));
         reorderHelper.attachToRecyclerView(recyclerView);
 
