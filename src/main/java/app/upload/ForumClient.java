@@ -25,7 +25,7 @@ import app.ui2.ValueHolder;
 
 import app.callbacks2.CallbackHolder;
 
-import app.layout.DownloadProgress;
+import app.camera.dispatch.DownloadProgress;
 import app.layout.InlineClassHelper;
 import app.layout.InnerLayout;
 import app.layout.LayoutBuffer;
@@ -36,16 +36,13 @@ import app.layout.LayoutSpec;
 import app.layout.LayoutStateItem;
 import app.layout.LayoutStateNode;
 import app.layout.MatchParams;
-import app.layout.RankingState;
+import app.profile.RankingState;
 import app.layout.SessionState;
-import app.layout.TabSelectListener;
+import app.ui3.TabSelectListener;
 
-import app.http.ByteBodies;
+import http.FormBody;
 import okhttp3.OkHttpClient;
-import app.http.MediaType;
-import app.http.MultipartBody;
-import app.http.MultipartPart;
-import app.http.RequestBody;
+import app.http.HttpRequest;
 
 import okhttp3.HttpUrl;
 
@@ -59,16 +56,15 @@ import app.graph.GraphComponent;
 
 import app.key.CameraKey;
 
-import app.registry.CameraRegistry;
+import app.camera.quirks.CameraRegistry;
 
-import app.launch.LaunchResult;
+import app.dispatch.LaunchResult;
 
 import app.profile.NetworkProfile;
 
 import app.probe.BaseProbe;
 
-import app.posts.PostHolder;
-import app.posts.RegexMatch;
+import app.result.PostHolder;
 
 import app.trace.TraceUtils;
 
@@ -87,13 +83,12 @@ import app.selection.ObserverRegistry;
 import app.selection.ProfileTabState;
 import app.selection.RequestSource;
 
-import kotlin.jvm.internal.Ref;
 
 import app.typelib.DrawableFactory;
 
 import app.login.LoginCallback;
 
-import app.modifier.Modifier;
+import app.ui.Modifier;
 import app.modifier.ModifierSlot;
 import app.modifier.NodeKind;
 
@@ -118,6 +113,9 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -434,7 +432,7 @@ public final class ForumClient {
      * Asks only for page 1 with 200 entries. Anything beyond that is not requested.
      */
     public void fetchFollowings(ResultCallback callback) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             HttpUrl url = null;
             try {
@@ -533,7 +531,7 @@ public final class ForumClient {
     }
 
     public void updateDisplayName(ResultCallback callback, String displayName) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             FormBody.Builder form = new FormBody.Builder();
             form.add("action", "update_display_name");
@@ -558,7 +556,7 @@ public final class ForumClient {
      * endpoint.
      */
     public void fetchUserPosts(String uid, String postType, int page, ResultCallback callback) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             if (TextUtils.isEmpty(uid)) {
                 requests.deliverError(callback, "\u7f3a\u5c11\u7528\u6237\u6807\u8bc6");
@@ -652,7 +650,7 @@ public final class ForumClient {
     }
 
     public void unblockUser(ResultCallback callback, String targetUid) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             FormBody.Builder form = new FormBody.Builder();
             form.add("action", "unblock_user");
@@ -754,7 +752,7 @@ public final class ForumClient {
     }
 
     public void updateSignature(ResultCallback callback, String signature) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             FormBody.Builder form = new FormBody.Builder();
             form.add("action", "upsignature");
@@ -886,7 +884,7 @@ public final class ForumClient {
             form.add("access_token", accessToken);
             requestBuilder.method("POST", form.build());
             AuthRequest request = new AuthRequest(requestBuilder);
-            OkHttpClient loginClient = requests.loginClient;
+            OkHttpClient loginClient = requests.shortClient;
             requests.requestData(new ApiRequestTask(loginClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback,
@@ -914,7 +912,7 @@ public final class ForumClient {
     }
 
     public void followUser(ResultCallback callback, String targetUid) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             FormBody.Builder form = new FormBody.Builder();
             form.add("action", "follow");
@@ -984,7 +982,7 @@ public final class ForumClient {
     }
 
     public void unfollowUser(ResultCallback callback, String targetUid) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             FormBody.Builder form = new FormBody.Builder();
             form.add("action", "unfollow");
@@ -1007,7 +1005,7 @@ public final class ForumClient {
      * the login client.
      */
     public void tokenLogin(ResultCallback callback, String token) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             FormBody.Builder form = new FormBody.Builder();
             form.add("action", "token_login");
@@ -1111,7 +1109,7 @@ public final class ForumClient {
     }
 
     public void blockUser(ResultCallback callback, String targetUid) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             FormBody.Builder form = new FormBody.Builder();
             form.add("action", "block_user");
@@ -1214,7 +1212,7 @@ public final class ForumClient {
     }
 
     public void updateGender(ResultCallback callback, String gender) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             FormBody.Builder form = new FormBody.Builder();
             form.add("action", "update_gender");
@@ -1234,7 +1232,7 @@ public final class ForumClient {
     }
 
     public void fetchUserInfo(ResultCallback callback) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         try {
             HttpUrl url = null;
             try {
@@ -1304,16 +1302,14 @@ public final class ForumClient {
             requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
             requestBuilder.header("X-CSRF-Token", csrfToken);
             String json = payload.toString();
-            Ref.ObjectRef companion = MediaType.companion;
             try {
                 // If the media type does not parse, mediaType stays null and the body is created
                 // without one.
-                mediaType = RequestBody.mediaTypeOf("application/json; charset=utf-8");
+                mediaType = MediaType.get("application/json; charset=utf-8");
             } catch (IllegalArgumentException e) {}
-            int mode = ByteBodies.mode;
             requestBuilder.method("POST", RequestBody.create(json, mediaType));
             AuthRequest request = new AuthRequest(requestBuilder);
-            OkHttpClient loginClient = requests.loginClient;
+            OkHttpClient loginClient = requests.shortClient;
             requests.requestData(new ApiRequestTask(loginClient, request, false), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u65e0\u6cd5\u53d1\u8d77\u5bc6\u7801\u767b\u5f55\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
@@ -1360,7 +1356,7 @@ public final class ForumClient {
     public void fetchLibraryTopics(int categoryId, int page, ResultCallback callback, String sort) {
         ApiClient2 contentApi = (ApiClient2) this.imageSource;
         String order = "latest";
-        ApiClient requests = contentApi.apiClient;
+        ApiClient requests = contentApi.client;
         try {
             String baseUrl = ApiClient.baseUrl;
             Objects.requireNonNull(baseUrl);
@@ -1407,11 +1403,11 @@ public final class ForumClient {
                 return;
             }
             byte[] bytes = stream.toByteArray();
-            RegexMatch builder = new RegexMatch((byte) 9);
-            builder.type(MultipartBody.FORM);
-            builder.addField("action", "upload_avatar");
-            MultipartPart part = RequestBody.formDataPart("avatar", "avatar.jpg", ByteBodies.create(ApiClient.jpegMediaType, bytes));
-            ((ArrayList) builder.parts).add(part);
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
+            builder.addFormDataPart("action", "upload_avatar");
+            MultipartBody.Part part = MultipartBody.Part.createFormData("avatar", "avatar.jpg", RequestBody.create(bytes, ApiClient.jpegMediaType));
+            builder.addPart(part);
             MultipartBody body = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
@@ -1429,7 +1425,7 @@ public final class ForumClient {
      * header.
      */
     public void fetchUserInfoWithToken(ResultCallback callback, String token) {
-        ApiClient requests = ((ApiClient2) this.client).apiClient;
+        ApiClient requests = ((ApiClient2) this.client).client;
         if (TextUtils.isEmpty(token)) {
             requests.deliverError(callback, "\u8d26\u53f7 token \u4e3a\u7a7a");
             return;
