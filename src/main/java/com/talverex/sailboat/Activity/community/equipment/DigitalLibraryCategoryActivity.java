@@ -5,7 +5,7 @@ import app.notifications.ActivityStateSupplier;
 import Logs.Logger2;
 
 import app.adapter.ActivityHolder;
-import app.adapter.CategoryTreeCallback;
+import app.adapter.CategoryResultCallback;
 import app.adapter.FeedResultHandler;
 import app.adapter.LibraryCategoryPage;
 import app.adapter.MultiTypeAdapter;
@@ -358,8 +358,8 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
             if (!PushCallHelper.hasCachedData(this)) {
                 // The category tree is fetched only when no cached data exists. Logged-in sessions
                 // go through ApiClient2 with category 0, page 1 and the extra flag set; others use
-                // fetchDigitalLibraryTree. Both paths report to the same CategoryTreeCallback.
-                CategoryTreeCallback categoryCallback = new CategoryTreeCallback(this, (byte) 0);
+                // fetchDigitalLibraryTree. Both paths report to the same CategoryResultCallback.
+                CategoryResultCallback categoryCallback = new CategoryResultCallback(this, (byte) 0);
                 boolean isLoggedIn = ActivityFieldAccessor.isLoggedInFlag(this);
                 ForumClient client = LiveViewAccessors.getRequestManager(this);
                 if (isLoggedIn) {
