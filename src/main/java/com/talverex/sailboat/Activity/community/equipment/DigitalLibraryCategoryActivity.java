@@ -229,7 +229,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
                 // Each saved tab gets its own page keyed by the tab's index, in the same order as
                 // items.
                 for (int i = 0; i < pageCount; i += ActivityFieldAccessor.KEY ^ 0xffffff70) {
-                    Object entry = ActivityFieldAccessor.listGet(items, i);
+                    Object entry = ActivityFieldAccessor.getListItem(items, i);
                     PushCallHelper.addItem(savedPages, new LibraryCategoryPage(this, getIndex((TitledIndexPair) entry)));
                 }
             } else {
@@ -269,7 +269,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
             // Counts the enabled title buttons, adding a fixed step for each one, to compare
             // against the layout mode.
             for (int i = 0; i < actionCount; i += ActivityFieldAccessor.KEY ^ 0xffffff70) {
-                Object action = ActivityFieldAccessor.listGet(actions, i);
+                Object action = ActivityFieldAccessor.getListItem(actions, i);
                 enabledCount = isEnabled((TitleButton) action) ? (PushCallHelper.KEY ^ 0x82) + enabledCount
                         : enabledCount;
             }
@@ -350,7 +350,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
                 // savedPages must stay index-aligned: entry i of one describes page i of the
                 // other.
                 selectTabById(PhotographyAccessors.findTabBar(this),
-                        getIndex((TitledIndexPair) ActivityFieldAccessor.listGet(items,
+                        getIndex((TitledIndexPair) ActivityFieldAccessor.getListItem(items,
                                 getCurrentItem(PhotographyAccessors.getPager(this)))));
             }
 
@@ -374,7 +374,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
             }
 
             // Load first page
-            LibraryCategoryPage firstPage = (LibraryCategoryPage) ActivityFieldAccessor.listGet(savedPages,
+            LibraryCategoryPage firstPage = (LibraryCategoryPage) ActivityFieldAccessor.getListItem(savedPages,
                     getCurrentItem(PhotographyAccessors.getPager(this)));
             // Page 1 is requested for the visible page unless it was filled from cache or a
             // request is already running. loadPage repeats the isLoading check itself.
@@ -393,7 +393,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
         ArrayList pages = PushCallHelper.getPages(this);
         int pageSize = PhotographyAccessors.listSize(pages);
         for (int i = 0; i < pageSize; i += LiveViewAccessors.KEY ^ 0xfffffe20) {
-            LibraryCategoryPage pageData = (LibraryCategoryPage) ActivityFieldAccessor.listGet(pages, i);
+            LibraryCategoryPage pageData = (LibraryCategoryPage) ActivityFieldAccessor.getListItem(pages, i);
             // 15 + 1 - 15 is 1, so each page's pendingPage moves one past the id given to its
             // latest request. A FeedResultHandler created earlier then holds an id that no longer
             // equals pendingPage.
@@ -411,7 +411,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
         ArrayList tabList = ActivityFieldAccessor.getChildrenList(this);
         int count = PhotographyAccessors.listSize(tabList);
         for (int i = 0; i < count; i += LiveViewAccessors.KEY ^ 0xfffffe20) {
-            TitledIndexPair item = (TitledIndexPair) ActivityFieldAccessor.listGet(tabList, i);
+            TitledIndexPair item = (TitledIndexPair) ActivityFieldAccessor.getListItem(tabList, i);
             PushCallHelper.addItem(tabEntries, new TabEntry(getIndex(item), getTitle(item)));
         }
         // The container is cleared first, so calling initTabLayout again replaces the tab bar
@@ -432,7 +432,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
         int clampedIndex = ActivityFieldAccessor.min(getCurrentItem(PhotographyAccessors.getPager(this)),
                 PhotographyAccessors.listSize(tabList) + (PhotographyAccessors.KEY ^ 0x156));
         selectTabById(PhotographyAccessors.findTabBar(this),
-                getIndex((TitledIndexPair) ActivityFieldAccessor.listGet(tabList, clampedIndex)));
+                getIndex((TitledIndexPair) ActivityFieldAccessor.getListItem(tabList, clampedIndex)));
         setOnTabSelectedListener(PhotographyAccessors.findTabBar(this), new ActionDispatcher(this, (byte) 4));
         PushCallHelper.addView(LiveViewAccessors.getContentContainer(this), PhotographyAccessors.findTabBar(this),
                 new FrameLayout.LayoutParams(ActivityFieldAccessor.KEY ^ 0x8e, PhotographyAccessors.KEY ^ 0x157));

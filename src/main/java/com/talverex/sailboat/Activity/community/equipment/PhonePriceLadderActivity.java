@@ -621,7 +621,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
         int maxSteps = 0;
         int index = 0;
         while (index < count) {
-            Object item = ActivityFieldAccessor.get(items, index);
+            Object item = ActivityFieldAccessor.getListItem(items, index);
             index += PhotographyAccessors.xorKey ^ 0xfffffea8;
             double price = PhotographyAccessors.priceOf(this, (JSONObject) item);
             // Items with a zero or negative price, such as those missing the current region's or
@@ -1010,7 +1010,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
             if (index >= count) {
                 break;
             }
-            Object element = ActivityFieldAccessor.get(allItems, index);
+            Object element = ActivityFieldAccessor.getListItem(allItems, index);
             index += PushCallHelper.xorKey ^ 0x82;
             JSONObject item = (JSONObject) element;
             double price = PhotographyAccessors.priceOf(this, item);
@@ -1036,7 +1036,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
                 // A bucket is ceil(price / 1000). For example, 2500 gives 3 and 3000 also gives 3,
                 // while 3000.01 gives 4, so a whole-thousand price falls in the lower bucket.
                 int bucket = (int) ActivityFieldAccessor.ceil(PhotographyAccessors.priceOf(this,
-                        (JSONObject) ActivityFieldAccessor.get(visibleItems, position)) / 1000.0);
+                        (JSONObject) ActivityFieldAccessor.getListItem(visibleItems, position)) / 1000.0);
                 int bucketTop = (LiveViewAccessors.xorKey ^ 0xfffffdc9) * bucket;
                 TextView header = new TextView(this);
                 StringBuilder headerText = new StringBuilder();
@@ -1070,10 +1070,10 @@ public final class PhonePriceLadderActivity extends BaseActivity {
                 // so position must not be reset between sections.
                 for (; position < PhotographyAccessors.size(visibleItems)
                         && (int) ActivityFieldAccessor.ceil(PhotographyAccessors.priceOf(this,
-                        (JSONObject) ActivityFieldAccessor.get(visibleItems, position)) / 1000.0) == bucket;
+                        (JSONObject) ActivityFieldAccessor.getListItem(visibleItems, position)) / 1000.0) == bucket;
                         position += stepKey ^ 0x82) {
                     stepKey = PushCallHelper.xorKey;
-                    JSONObject item = (JSONObject) ActivityFieldAccessor.get(visibleItems, position);
+                    JSONObject item = (JSONObject) ActivityFieldAccessor.getListItem(visibleItems, position);
                     String title = LiveViewAccessors.optString(item,
                             PushCallHelper.decode(encoded(), 281,
                             LiveViewAccessors.xorKey ^ 0xfffffe25, 760),
