@@ -2,7 +2,7 @@ package compat;
 
 import app.common.FactoryArgs;
 import app.management.AppManagementHolder;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import app.upload.VideoUrlResult;
 
 import data.ValuePair;
@@ -143,7 +143,7 @@ public final class MediaExtractorsFactory
     }
 
     @Override
-    public CallState createConnectingResult(final ApiRequestTask task) {
+    public CallState createConnectingResult(final Call task) {
         final VideoUrlResult result = new VideoUrlResult();
         result.stage = "connecting";
         return result;

@@ -7,7 +7,7 @@ import app.notifications.TaskRunnable4;
 import app.adapter.MultiTypeAdapter;
 import app.adapter.UiEventConsumer;
 
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import app.topic.presenter.InputDialogController;
 
 import app.galaxy.ui.EditableCardPanel;
@@ -232,7 +232,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The downloader is flagged as canceled before its call is cancelled. A call
                     // can be null, and then only the flag changes.
                     downloader.canceled = true;
-                    ApiRequestTask call = downloader.call;
+                    Call call = downloader.call;
                     if (call != null) {
                         call.cancel();
                     }

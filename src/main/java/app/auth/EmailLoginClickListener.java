@@ -5,7 +5,7 @@ import app.notifications.ResultDispatcher;
 import app.camera.dispatch.AuthRequest;
 
 import app.upload.ApiClient;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
 
@@ -122,7 +122,7 @@ public final class EmailLoginClickListener
                                 requestBuilder.method("POST", formBody);
                                 final AuthRequest authRequest = new AuthRequest(requestBuilder);
                                 final OkHttpClient httpClient = client.client;
-                                client.requestData(new ApiRequestTask(httpClient, authRequest, false), dispatcher);
+                                client.requestData(httpClient.newCall(authRequest), dispatcher);
                                 return;
                             } catch (Exception ex) {
                                 client.deliverError(dispatcher, "发送邮箱验证码失败: " + ex.getMessage());

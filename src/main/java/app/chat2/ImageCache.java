@@ -3,7 +3,6 @@ package app.chat2;
 import app.camera.dispatch.a45711_2;
 import a17505.a29616;
 import a18041.a42688_2;
-import app.topic.presenter.a62871_2;
 import a27906.a200_2;
 import a27906.a47370_2;
 import a37325.a11688_2;
@@ -87,7 +86,7 @@ public final class ImageCache {
             requestBuilder.a94("User-Agent", ua);
         }
         a45711_2 request = new a45711_2(requestBuilder);
-        a15346_2 response = new a62871_2(httpClient, request, false).a64();
+        a15346_2 response = httpClient.newCall(request).execute();
         File saved = null;
         try {
             a30648_2 body = response.a45651;

@@ -9,7 +9,7 @@ import app.notifications.ActivityStateSupplier;
 import app.order.PagerUtils;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import app.ui2.DeviceSizeUtil;
 import app.ui2.ViewHelper;
 import app.upload.ApiClient;
@@ -162,7 +162,7 @@ public final class AppCollectionsPage {
             requestBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
             AuthRequest authRequest = new AuthRequest(requestBuilder);
             OkHttpClient httpCall = client.client;
-            ApiRequestTask task = new ApiRequestTask(httpCall, authRequest, false);
+            Call task = httpCall.newCall(authRequest);
             client.requestData(task, callback);
         } catch (Exception e) {
             client.deliverError(callback, "请求失败: " + e.getMessage());

@@ -15,7 +15,7 @@ import app.refresh.OverscrollMode;
 import app.refresh.PullToRefreshLayout;
 import app.adapter.ActivityHolder;
 import app.adapter.DataCallback;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import app.upload.ApiClient;
 import app.upload.ApiService;
 import app.upload.ForumClient;
@@ -109,7 +109,7 @@ public final class AppListView {
     public final TextView emptyView;
     public final ProgressBar progressBar;
     public JSONObject homeData;
-    public ApiRequestTask request;
+    public Call request;
     public boolean wideLayout;
     public int currentPage;
     public boolean hasMore;
@@ -321,7 +321,7 @@ public final class AppListView {
         requestBuilder.url(pageAddress);
         requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
         WebRequest webRequest = new WebRequest(requestBuilder);
-        ApiRequestTask task = new ApiRequestTask(service.httpClient, webRequest, false);
+        Call task = service.httpClient.newCall(webRequest);
         // A request taking longer than 25 seconds times out.
         task.timeout.setTimeout(25L, TimeUnit.SECONDS);
         service.enqueue(task, callback);

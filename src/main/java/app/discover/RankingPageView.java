@@ -28,7 +28,7 @@ import app.theme.ColorUtils;
 import app.adapter.FeedResultHandler;
 import app.adapter.PageSourceAdapter;
 import app.topic.TopicBoardListener;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import app.ui2.DeviceSizeUtil;
 import app.ui2.ViewHelper;
 import app.upload.ApiClient;
@@ -311,7 +311,7 @@ public final class RankingPageView {
                 httpBuilder.url(urlBuilder.build());
                 httpBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
                 AuthRequest authRequest = new AuthRequest(httpBuilder);
-                client.enqueue(new ApiRequestTask(client.httpClient, authRequest, false), listener);
+                client.enqueue(client.httpClient.newCall(authRequest), listener);
             } catch (Exception e) {
                 client.failRequest(listener, "请求失败: " + e.getMessage());
             }
@@ -344,7 +344,7 @@ public final class RankingPageView {
                     Request.Builder httpBuilder = new Request.Builder();
                     httpBuilder.url(urlBuilder.build());
                     AuthRequest authRequest = new AuthRequest(httpBuilder);
-                    client.enqueue(new ApiRequestTask(client.httpClient, authRequest, false), listener);
+                    client.enqueue(client.httpClient.newCall(authRequest), listener);
                     return;
                 } catch (Exception e) {
                     client.failRequest(listener, "请求失败: " + e.getMessage());
@@ -381,7 +381,7 @@ public final class RankingPageView {
             httpBuilder.url(httpReq);
             httpBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
             AuthRequest authRequest = new AuthRequest(httpBuilder);
-            client.enqueue(new ApiRequestTask(client.httpClient, authRequest, false), listener);
+            client.enqueue(client.httpClient.newCall(authRequest), listener);
         } catch (Exception e) {
             client.failRequest(listener, "请求失败: " + e.getMessage());
         }
@@ -596,7 +596,7 @@ public final class RankingPageView {
             httpBuilder.url(httpReq);
             httpBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
             AuthRequest authRequest = new AuthRequest(httpBuilder);
-            client.enqueue(new ApiRequestTask(client.httpClient, authRequest, false), listener);
+            client.enqueue(client.httpClient.newCall(authRequest), listener);
         } catch (Exception e) {
             client.failRequest(listener, "请求失败: " + e.getMessage());
         }

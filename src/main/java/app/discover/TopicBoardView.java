@@ -15,7 +15,7 @@ import app.session.AppSettings;
 import app.session.SessionUtils;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import app.ui2.DeviceSizeUtil;
 import app.ui2.ViewHelper;
 import app.upload.ApiClient;
@@ -315,7 +315,7 @@ public final class TopicBoardView {
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(httpRequest);
                 AuthRequest authRequest = new AuthRequest(requestBuilder);
-                forum.requestData(new ApiRequestTask(forum.client, authRequest, false), handler);
+                forum.requestData(forum.client.newCall(authRequest), handler);
             } catch (Exception e) {
                 forum.deliverError(handler, "请求失败: " + e.getMessage());
             }
@@ -444,7 +444,7 @@ public final class TopicBoardView {
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(httpRequest);
                 AuthRequest authRequest = new AuthRequest(requestBuilder);
-                forum.requestData(new ApiRequestTask(forum.client, authRequest, false), handler);
+                forum.requestData(forum.client.newCall(authRequest), handler);
             } catch (Exception e) {
                 forum.deliverError(handler, "请求失败: " + e.getMessage());
             }

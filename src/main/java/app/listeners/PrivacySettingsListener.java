@@ -22,7 +22,7 @@ import app.preference.PersonalizationListener;
 
 import app.session.AppSettings;
 
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 
 import app.ui.settings.TruncatedTextRow;
 
@@ -104,7 +104,7 @@ public final class PrivacySettingsListener implements PersonalizationListener, F
             builder.method("POST", body);
             AuthRequest request = new AuthRequest(builder);
             OkHttpClient httpClient = requester.httpClient;
-            requester.enqueue(new ApiRequestTask(httpClient, request, false), handler);
+            requester.enqueue(httpClient.newCall(request), handler);
          } catch (Exception e) {
             requester.fail(handler, "设置私信权限失败: " + e.getMessage());
          }

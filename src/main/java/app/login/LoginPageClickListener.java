@@ -2,7 +2,7 @@ package app.login;
 
 import app.camera.dispatch.AuthRequest;
 
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -83,7 +83,7 @@ public final class LoginPageClickListener implements View.OnClickListener {
                                 requestBuilder.method("POST", body);
                                 AuthRequest request = new AuthRequest(requestBuilder);
                                 OkHttpClient call = api.client;
-                                api.requestData(new ApiRequestTask(call, request, false), handler);
+                                api.requestData(call.newCall(request), handler);
                             } catch (Exception e) {
                                 // Failures while building the request go to the same handler, so
                                 // the page reports them the same way as network errors.
@@ -119,7 +119,7 @@ public final class LoginPageClickListener implements View.OnClickListener {
                             requestBuilder.method("POST", body);
                             AuthRequest request = new AuthRequest(requestBuilder);
                             OkHttpClient call = api.client;
-                            api.requestData(new ApiRequestTask(call, request, false), handler);
+                            api.requestData(call.newCall(request), handler);
                         } catch (Exception e) {
                             api.deliverError(handler, "发送短信验证码失败: " + e.getMessage());
                         }

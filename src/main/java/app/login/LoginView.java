@@ -10,7 +10,7 @@ import app.upload.ApiClient2;
 import app.upload.ForumClient;
 
 import app.camera.dispatch.AuthRequest;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -295,7 +295,7 @@ public final class LoginView {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient call = api.client;
-            api.requestData(new ApiRequestTask(call, request, false), handler);
+            api.requestData(call.newCall(request), handler);
         } catch (Exception e) {
             api.deliverError(handler, "图形验证码加载失败: " + e.getMessage());
         }

@@ -29,7 +29,7 @@ import app.upload.ResultCallback;
 
 import app.dispatch2.TaskDispatchRunnable;
 
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 
 import app.file.ContextFileLoader;
 
@@ -198,7 +198,7 @@ public abstract class BaseHttpClient implements ModelLoaderFactory, BaseProbe {
     }
 
     @Override
-    public void onFailure(ApiRequestTask apiRequestTask, IOException iOException) {
+    public void onFailure(Call apiRequestTask, IOException iOException) {
         // Transport failures have no HTTP status, so 0 is reported.
         this.notifyError(0, getNetworkErrorMessage(iOException));
     }

@@ -65,7 +65,7 @@ import app.sheet.ConfirmDialogs.ConfirmDialog;
 import app.sheet.ConfirmDialogs.TaggedAction;
 import app.theme.AccentColors;
 import app.theme.Dimens;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import app.ui2.ChatLauncher;
 import app.ui3.FolderViews;
 import app.upload.ApiClient;
@@ -721,7 +721,7 @@ public final class ActionClickListener
                 AuthRequest streamReq = new AuthRequest(reqB);
 
                 OkHttpClient streamCall = ((ApiClient) holder.apiClient).slowClient;
-                ApiRequestTask task = new ApiRequestTask(streamCall, streamReq, false);
+                Call task = streamCall.newCall(streamReq);
                 PostDraftStore ctl = new PostDraftStore();
                 ctl.context = uploadCb;
                 ctl.dbPath = uid;

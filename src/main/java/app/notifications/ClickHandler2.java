@@ -62,7 +62,7 @@ import okhttp3.Request;
 import selection.SelectionListener;
 import app.sheet.BottomSheetDialog;
 import androidx.compose.runtime.MutableState;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
 import app.view.text.TimeTextView;
@@ -507,7 +507,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             requestBuilder.method("POST", body);
                             AuthRequest request = new AuthRequest(requestBuilder);
                             OkHttpClient call = apiClient.client;
-                            apiClient.requestData(new ApiRequestTask(call, request, false), handler);
+                            apiClient.requestData(call.newCall(request), handler);
                         } catch (Exception e) {
                             apiClient.deliverError(handler, "发布时间更新失败：" + e.getMessage());
                         }

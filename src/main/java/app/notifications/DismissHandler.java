@@ -14,7 +14,7 @@ import app.emoji2.StickerEditText;
 import app.media2.ImageLoader;
 import app.picker.EditTextDialog;
 import app.sheet.BottomSheetDialog;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import app.topic.presenter.InputDialogController;
 
 import com.talverex.sailboat.Activity.community.equipment.MyEquipmentActivity;
@@ -115,7 +115,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
             }
 
             case 5: {
-                ApiRequestTask apiRequestTask = (ApiRequestTask) this.holder;
+                Call apiRequestTask = (Call) this.holder;
                 AnimatedTextView animatedTextView = (AnimatedTextView) this.payload;
                 apiRequestTask.cancel();
                 ValueAnimator valueAnimator = animatedTextView.animator;

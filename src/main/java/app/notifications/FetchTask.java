@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import app.core.Request;
 import app.net.HttpClient;
 import app.parsing.ResponseParsers;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import app.upload.ApiClient;
 import app.upload.ForumClient;
 import app.upload.RequestExecutor;
@@ -117,7 +117,7 @@ public final class FetchTask implements Runnable {
             try {
                 Request request = ApiClient.prepare(apiClient.notificationsCall(page, category), ResponseParsers.defaultParser());
                 HttpClient httpClient = executor.client;
-                executor.enqueue(new ApiRequestTask(httpClient, request, false), launcher);
+                executor.enqueue(httpClient.newCall(request), launcher);
             } catch (Exception e) {
                 // A request that cannot be prepared is reported to the same launcher, so it still
                 // gets a completion.

@@ -22,7 +22,7 @@ import app.session.UpdateDownloader;
 import app.session.UpdateHelper;
 import app.sheet.BottomSheetDialog;
 import app.theme.ColorUtils;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import app.topic.presenter.InputDialogController;
 import app.ui.settings.SettingHolder;
 import app.ui.settings.SettingItem;
@@ -397,7 +397,7 @@ public final class TaskRunnable4 implements Runnable {
                 }
             }
             case 12: {
-                ApiRequestTask f = (ApiRequestTask) this.first;
+                Call f = (Call) this.first;
                 PublishUploadCallback f2 = (PublishUploadCallback) this.third;
                 String f3 = (String) this.second;
                 UploadResult f4 = (UploadResult) this.fourth;

@@ -7,7 +7,7 @@ import app.camera.dispatch.AuthRequest;
 import app.upload.ApiClient;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 
 import com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity;
 
@@ -66,7 +66,7 @@ public final class AvatarClickListener3 implements View.OnClickListener {
                     request.a30033("POST", body);
                     AuthRequest httpRequest = new AuthRequest(request);
                     a37325.a6002_2 httpCall = apiService.client;
-                    ApiRequestTask apiTask = new ApiRequestTask(httpCall, httpRequest, false);
+                    Call apiTask = httpCall.newCall(httpRequest);
                     apiService.requestData(apiTask, callback);
                 } catch (Exception e) {
                     // A failure while building the request reaches the same callback as a failed

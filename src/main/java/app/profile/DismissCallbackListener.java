@@ -11,7 +11,7 @@ import app.sheet.BottomSheetDialog;
 import app.discover.DigitalLibraryView;
 import app.dispatch.MenuPopup;
 import app.media.data.Disposable;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 
@@ -73,7 +73,7 @@ public final class DismissCallbackListener implements DialogInterface.OnDismissL
             case 3:
             {
                 AppDetailView o = (AppDetailView) t;
-                ApiRequestTask call = o.themeColors;
+                Call call = o.themeColors;
                 // The in-flight request is cancelled and references are dropped so the closed view
                 // holds no request, popup or loading dialog.
                 if (call != null) call.cancel();

@@ -1,6 +1,6 @@
 package app.session;
 
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 
 import app.net.BoardRowView;
 import okhttp3.OkHttpClient;
@@ -132,7 +132,7 @@ public final class EmergencyNotice implements Application.ActivityLifecycleCallb
                 + "_"
                 + UUID.randomUUID());
         builder.header("Cache-Control", "no-cache");
-        new ApiRequestTask(client, new AuthRequest(builder), false)
+        client.newCall(new AuthRequest(builder))
                 .enqueue(new TaggedDispatcher(this, (byte) 12));
     }
 

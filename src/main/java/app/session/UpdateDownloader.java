@@ -1,6 +1,6 @@
 package app.session;
 
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 
 import okhttp3.Response;
 import okhttp3.OkHttpClient;
@@ -25,7 +25,7 @@ public final class UpdateDownloader {
     public final String filePrefix;
     public volatile boolean canceled;
     public File tempFile;
-    public volatile ApiRequestTask call;
+    public volatile Call call;
 
     public UpdateDownloader(OkHttpClient client, String url, File targetDir, String hash) {
         this.client = client;
@@ -44,7 +44,7 @@ public final class UpdateDownloader {
         checkCanceled();
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        call = new ApiRequestTask(client, new AuthRequest(builder), false);
+        call = client.newCall(new AuthRequest(builder));
         if (canceled) {
             call.cancel();
         }

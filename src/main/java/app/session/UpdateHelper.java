@@ -1,6 +1,6 @@
 package app.session;
 
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 
 import app.net.BoardRowView;
 import okhttp3.OkHttpClient;
@@ -90,7 +90,7 @@ public abstract class UpdateHelper {
         try {
             AuthRequest request = ApiClient.buildRequest(UpdateEndpoints.checkUpdate);
             OkHttpClient client = forumClient.httpClient;
-            forumClient.dispatch(new ApiRequestTask(client, request, false), callback);
+            forumClient.dispatch(client.newCall(request), callback);
         } catch (Exception e) {
             forumClient.postError(callback, "检查更新失败: " + e.getMessage());
         }

@@ -15,7 +15,7 @@ import app.http.FormPart;
 import app.http.Multipart;
 import app.multipart.MultipartBuilder;
 import okhttp3.Request;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import app.ui3.IntentUtils;
 import app.upload.ApiClient;
 import app.upload.ApiClient2;
@@ -171,7 +171,7 @@ public final class TopicCreateClickListener implements View.OnClickListener {
                     AuthRequest authRequest = new AuthRequest(requestBuilder);
                     // Requests carrying a logo go through uploadClient; the others go through
                     // client.
-                    apiClient.queryInfo(readImageBytes != null && readImageBytes.length > 0 ? new ApiRequestTask(apiClient.uploadClient, authRequest, false) : new ApiRequestTask(apiClient.client, authRequest, false), responseCallback);
+                    apiClient.queryInfo(readImageBytes != null && readImageBytes.length > 0 ? apiClient.uploadClient.newCall(authRequest) : apiClient.client.newCall(authRequest), responseCallback);
                     return;
                 } catch (Exception e) {
                     // Any exception while building or queueing the request is reported through

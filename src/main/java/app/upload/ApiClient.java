@@ -12,7 +12,7 @@ import app.interceptor.CacheAndHeaderInterceptor;
 import okhttp3.OkHttpClient;
 import app.profile.CallbackDispatcher;
 import app.core2.HandlerExecutor;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import compat.MediaExtractorsFactory;
 
 import android.os.Handler;
@@ -134,7 +134,7 @@ public final class ApiClient {
         return Jni.customBase64Encode(seconds);
     }
 
-    public final void queryInfo(ApiRequestTask task, ResultCallback callback) {
+    public final void queryInfo(Call task, ResultCallback callback) {
         // Mode 2 gives the callback the whole JSON object; the handler runs through a
         // HandlerExecutor bound to the main-thread handler.
         task.setResponseHandler(new JsonResponseCallback(callback, new HandlerExecutor(mainHandler, (byte) 0), (byte) 2));
@@ -145,7 +145,7 @@ public final class ApiClient {
         mainHandler.post(new TaskDispatchRunnable(callback, message, (byte) 19));
     }
 
-    public final void requestData(ApiRequestTask task, ResultCallback callback) {
+    public final void requestData(Call task, ResultCallback callback) {
         // Mode 1 rejects blank bodies, delivers the "data" object and passes the server's error
         // code to the callback.
         task.setResponseHandler(new JsonResponseCallback(callback, new HandlerExecutor(mainHandler, (byte) 0), (byte) 1));

@@ -22,7 +22,7 @@ import app.core2.HandlerExecutor;
 import app.profile.ProfileUploadHandler;
 import app.search.view.SearchRequestCallback;
 import app.session.AppSettings;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 
 import com.talverex.sailboat.materialColor;
 
@@ -110,7 +110,7 @@ public final class ApiClient2 {
                             .url("https://api.example/api/comment.php")
                             .method("POST", requestBody));
             // Cover uploads use client.uploadClient; the other requests here use client.client.
-            client.requestData(new ApiRequestTask(client.uploadClient, request, false), callback);
+            client.requestData(client.uploadClient.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "Error preparing cover upload: " + e.getMessage());
         }
@@ -174,7 +174,7 @@ public final class ApiClient2 {
                     new Request.Builder()
                             .url("https://api.example/api/comment.php")
                             .method("POST", body));
-            client.requestData(new ApiRequestTask(client.client, request, false), callback);
+            client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "装备操作失败: " + e.getMessage());
         }
@@ -183,7 +183,7 @@ public final class ApiClient2 {
     /**
      * A joinedOnly request asks for the "history" scope, otherwise "all".
      */
-    public ApiRequestTask getPhotoActivities(int page, boolean joinedOnly, ResultCallback callback) {
+    public Call getPhotoActivities(int page, boolean joinedOnly, ResultCallback callback) {
         HttpUrl.Builder urlBuilder = createBaseBuilder("photo_activities");
         urlBuilder.addQueryParameter("page", String.valueOf(page));
         urlBuilder.addQueryParameter("scope", joinedOnly ? "history" : "all");
@@ -336,7 +336,7 @@ public final class ApiClient2 {
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(builder.build());
                 AuthRequest request = new AuthRequest(requestBuilder);
-                client.requestData(new ApiRequestTask(currentClient, request, false), callback);
+                client.requestData(currentClient.newCall(request), callback);
                 return;
             }
 
@@ -359,19 +359,19 @@ public final class ApiClient2 {
                     new Request.Builder()
                             .url(ApiClient.baseUrl)
                             .method("POST", bodyBuilder.build()));
-            client.requestData(new ApiRequestTask(currentClient, request, false), callback);
+            client.requestData(currentClient.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "请求失败: " + e.getMessage());
         }
     }
 
-    public ApiRequestTask execute(HttpUrl.Builder urlBuilder, ResultCallback callback) {
+    public Call execute(HttpUrl.Builder urlBuilder, ResultCallback callback) {
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(urlBuilder.build());
         // Only requests built through execute are sent with Cache-Control: no-store.
         requestBuilder.header("Cache-Control", "no-store");
         AuthRequest request = new AuthRequest(requestBuilder);
-        ApiRequestTask task = new ApiRequestTask(client.client, request, false);
+        Call task = client.client.newCall(request);
         client.requestData(task, callback);
         // Returns the queued task to the caller.
         return task;
@@ -409,7 +409,7 @@ public final class ApiClient2 {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
             AuthRequest request = new AuthRequest(requestBuilder);
-            client.requestData(new ApiRequestTask(client.client, request, false), callback);
+            client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "装备数码库加载失败: " + e.getMessage());
         }
@@ -429,7 +429,7 @@ public final class ApiClient2 {
                 reqBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
             }
             AuthRequest request = new AuthRequest(reqBuilder);
-            client.requestData(new ApiRequestTask(client.client, request, false), callback);
+            client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             // contextTag becomes the prefix of the error message.
             client.deliverError(callback, contextTag + ": " + e.getMessage());
@@ -464,7 +464,7 @@ public final class ApiClient2 {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
             AuthRequest request = new AuthRequest(requestBuilder);
-            client.requestData(new ApiRequestTask(client.client, request, false), callback);
+            client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "请求失败: " + e.getMessage());
         }
@@ -489,7 +489,7 @@ public final class ApiClient2 {
                     new Request.Builder()
                             .url(ApiClient.baseUrl)
                             .method("POST", bodyBuilder.build()));
-            client.requestData(new ApiRequestTask(client.client, request, false), callback);
+            client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             // The exception message is dropped, so callers always see the same fixed text.
             client.deliverError(callback, "服务异常，请稍后再试");
@@ -513,7 +513,7 @@ public final class ApiClient2 {
                     new Request.Builder()
                             .url(ApiClient.baseUrl)
                             .method("POST", body));
-            client.requestData(new ApiRequestTask(client.client, request, false), callback);
+            client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "请求失败: " + e.getMessage());
         }
@@ -556,7 +556,7 @@ public final class ApiClient2 {
             }
             AuthRequest request = new AuthRequest(requestBuilder);
             // The callback is wrapped in a ResultDispatcher that also receives the token.
-            client.requestData(new ApiRequestTask(client.client, request, false),
+            client.requestData(client.client.newCall(request),
                     new ResultDispatcher(token, callback, (byte) 8));
         } catch (Exception e) {
             client.deliverError(callback, "请求失败: " + e.getMessage());
@@ -590,7 +590,7 @@ public final class ApiClient2 {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
             AuthRequest request = new AuthRequest(requestBuilder);
-            client.requestData(new ApiRequestTask(client.client, request, false), callback);
+            client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "请求失败: " + e.getMessage());
         }
@@ -619,7 +619,7 @@ public final class ApiClient2 {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
             AuthRequest request = new AuthRequest(requestBuilder);
-            client.requestData(new ApiRequestTask(client.client, request, false), callback);
+            client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "请求失败: " + e.getMessage());
         }
@@ -650,7 +650,7 @@ public final class ApiClient2 {
             // Unlike the other requests, the task is enqueued directly instead of through
             // client.requestData. The callback is wrapped together with a HandlerExecutor around
             // client.mainHandler.
-            ApiRequestTask task = new ApiRequestTask(client.client, request, false);
+            Call task = client.client.newCall(request);
             task.enqueue(new JsonResponseCallback(callback,
                     new HandlerExecutor(client.mainHandler, (byte) 0), (byte) 0));
         } catch (Exception e) {
@@ -747,7 +747,7 @@ public final class ApiClient2 {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
             AuthRequest request = new AuthRequest(requestBuilder);
-            client.requestData(new ApiRequestTask(client.client, request, false), callback);
+            client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
@@ -808,7 +808,7 @@ public final class ApiClient2 {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
             AuthRequest request = new AuthRequest(requestBuilder);
-            client.requestData(new ApiRequestTask(client.client, request, false), callback);
+            client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "请求失败: " + e.getMessage());
         }

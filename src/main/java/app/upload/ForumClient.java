@@ -18,7 +18,7 @@ import app.network.CameraGraph;
 
 import app.session.AppSettings;
 
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 
 import app.ui2.CameraIdResolver;
 import app.ui2.ValueHolder;
@@ -321,7 +321,7 @@ public final class ForumClient {
      * Uses the helper held in available. page is sent as given, unlike the clamped paging
      * requests.
      */
-    public ApiRequestTask fetchPhotoActivityEntries(int activityId, int page, ResultCallback callback, String shuffleSeed) {
+    public Call fetchPhotoActivityEntries(int activityId, int page, ResultCallback callback, String shuffleSeed) {
         ApiClient2 photoApi = (ApiClient2) available;
         HttpUrl.Builder builder = photoApi.createBaseBuilder("photo_activity_entries");
         builder.addQueryParameter("activity_id", String.valueOf(activityId));
@@ -347,7 +347,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
@@ -382,7 +382,7 @@ public final class ForumClient {
             requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
@@ -401,7 +401,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
@@ -422,7 +422,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
@@ -451,7 +451,7 @@ public final class ForumClient {
             requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
@@ -478,7 +478,7 @@ public final class ForumClient {
             requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
@@ -495,7 +495,7 @@ public final class ForumClient {
             ApiClient requests = messageApi.apiClient;
             AuthRequest request = TokenApi.withToken(messageApi.notificationsRequest(page, type), token);
             OkHttpClient httpClient = requests.client;
-            Response response = new ApiRequestTask(httpClient, request, false).execute();
+            Response response = httpClient.newCall(request).execute();
             UploadResult result;
             try {
                 int code = response.code();
@@ -544,7 +544,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
@@ -591,7 +591,7 @@ public final class ForumClient {
             requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
@@ -619,7 +619,7 @@ public final class ForumClient {
             requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
@@ -662,7 +662,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
@@ -765,7 +765,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
@@ -784,7 +784,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
@@ -813,7 +813,7 @@ public final class ForumClient {
             requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
@@ -832,7 +832,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
@@ -885,7 +885,7 @@ public final class ForumClient {
             requestBuilder.method("POST", form.build());
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient loginClient = requests.shortClient;
-            requests.requestData(new ApiRequestTask(loginClient, request, false), callback);
+            requests.requestData(loginClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback,
                     "\u65e0\u6cd5\u53d1\u8d77\u4e00\u952e\u767b\u5f55\uff0c\u8bf7\u4f7f\u7528\u5176\u4ed6\u65b9\u5f0f\u767b\u5f55");
@@ -905,7 +905,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
@@ -924,7 +924,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
@@ -950,7 +950,7 @@ public final class ForumClient {
             requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
@@ -994,7 +994,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
@@ -1017,7 +1017,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "token \u767b\u5f55\u5931\u8d25: " + e.getMessage());
         }
@@ -1102,7 +1102,7 @@ public final class ForumClient {
             requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
@@ -1121,7 +1121,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
@@ -1147,7 +1147,7 @@ public final class ForumClient {
             requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
@@ -1205,7 +1205,7 @@ public final class ForumClient {
             requestBuilder.url(builder.build());
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
@@ -1225,7 +1225,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
@@ -1249,7 +1249,7 @@ public final class ForumClient {
             requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
@@ -1270,7 +1270,7 @@ public final class ForumClient {
         return empty;
     }
 
-    public ApiRequestTask fetchPhotoActivity(int activityId, ResultCallback callback) {
+    public Call fetchPhotoActivity(int activityId, ResultCallback callback) {
         ApiClient2 photoApi = (ApiClient2) available;
         HttpUrl.Builder builder = photoApi.createBaseBuilder("photo_activity");
         builder.addQueryParameter("activity_id", String.valueOf(activityId));
@@ -1310,7 +1310,7 @@ public final class ForumClient {
             requestBuilder.method("POST", RequestBody.create(json, mediaType));
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient loginClient = requests.shortClient;
-            requests.requestData(new ApiRequestTask(loginClient, request, false), callback);
+            requests.requestData(loginClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u65e0\u6cd5\u53d1\u8d77\u5bc6\u7801\u767b\u5f55\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
         }
@@ -1343,7 +1343,7 @@ public final class ForumClient {
             requestBuilder.url(builder.build());
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
@@ -1384,7 +1384,7 @@ public final class ForumClient {
             requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
@@ -1414,7 +1414,7 @@ public final class ForumClient {
             requestBuilder.method("POST", body);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient quickClient = requests.quickClient;
-            requests.requestData(new ApiRequestTask(quickClient, request, false), callback);
+            requests.requestData(quickClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing upload: " + e.getMessage());
         }
@@ -1448,7 +1448,7 @@ public final class ForumClient {
             requestBuilder.header("token", token);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "Error preparing request: " + e.getMessage());
         }
@@ -1476,7 +1476,7 @@ public final class ForumClient {
             requestBuilder.url(pageUrl);
             AuthRequest request = new AuthRequest(requestBuilder);
             OkHttpClient httpClient = requests.client;
-            requests.requestData(new ApiRequestTask(httpClient, request, false), callback);
+            requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
             requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
         }
@@ -1832,7 +1832,7 @@ public final class ForumClient {
                 requestBuilder.method("POST", form.build());
                 AuthRequest request = TokenApi.withToken(new AuthRequest(requestBuilder), token);
                 OkHttpClient httpClient = requests.client;
-                response = new ApiRequestTask(httpClient, request, false).execute();
+                response = httpClient.newCall(request).execute();
             } catch (Exception e) {
                 return UploadResult.failure(0,
                         "\u79c1\u4fe1\u5df2\u8bfb\u540c\u6b65\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5");

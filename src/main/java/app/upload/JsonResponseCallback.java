@@ -10,7 +10,7 @@ package app.upload;
 import okhttp3.Response;
 import app.http.PostTextStyle;
 import app.network.BaseHttpClient;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
@@ -33,7 +33,7 @@ public final class JsonResponseCallback extends BaseHttpClient {
 
     // mode selects how the response's "data" is parsed and delivered; the response is always closed
     @Override
-    public final void onResponse(ApiRequestTask task, Response response) {
+    public final void onResponse(Call task, Response response) {
         switch (mode) {
             case 0: {
                 // try-with-resources closes the response on every path, including exceptions and

@@ -4,7 +4,7 @@ import app.camera.dispatch.AuthRequest;
 import app.community.publish.PublishUploadCallback;
 import app.notifications.TaskResultHandler;
 import app.session.AppSettings;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -110,7 +110,7 @@ public final class MediaUploader {
         }
         AuthRequest request = new AuthRequest(builder);
         host.requestData(
-                new ApiRequestTask(host.client, request, false),
+                host.client.newCall(request),
                 new TaskResultHandler(this, account, callback, (byte) 5));
     }
 

@@ -6,7 +6,7 @@ import okhttp3.FormBody;
 import app.notifications.TaskResultHandler;
 import okhttp3.Request;
 import app.session.AppSettings;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 
 import java.security.MessageDigest;
 import java.util.concurrent.TimeUnit;
@@ -94,7 +94,7 @@ public final class MediaUploader2 {
                 .method("POST", form.build())
                 .header("X-Sailboat-Skip-Active-Auth", "1")
                 .header("token", account);
-        host.requestData(new ApiRequestTask(host.client, new AuthRequest(builder), false),
+        host.requestData(host.client.newCall(new AuthRequest(builder)),
                 new TaskResultHandler(this, account, callback, (byte) 4));
     }
 

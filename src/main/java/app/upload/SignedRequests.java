@@ -5,7 +5,7 @@ import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.HttpUrl;
 import app.session.AppSettings;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 
 import java.util.Map;
 
@@ -54,7 +54,7 @@ public final class SignedRequests {
      * Sends action as a form POST with params, action and timestamp. Returns the queued call, or
      * null when the session check failed.
      */
-    public ApiRequestTask postAction(String action, Map params, String token, ResultCallback callback) {
+    public Call postAction(String action, Map params, String token, ResultCallback callback) {
         if (!isSessionValid(callback, token)) return null;
         try {
             FormBody.Builder form = new FormBody.Builder();
@@ -70,7 +70,7 @@ public final class SignedRequests {
                     .method("POST", body)
                     .header("X-Sailboat-Skip-Active-Auth", "1")
                     .header("token", token);
-            ApiRequestTask task = new ApiRequestTask(client.client, new AuthRequest(builder), false);
+            Call task = client.client.newCall(new AuthRequest(builder));
             client.requestData(task, callback);
             return task;
         } catch (Exception e) {
@@ -83,7 +83,7 @@ public final class SignedRequests {
      * Sends action as a GET with params in the query string. Returns the queued call, or null when
      * the session check failed.
      */
-    public ApiRequestTask getAction(String action, Map params, String token, ResultCallback callback) {
+    public Call getAction(String action, Map params, String token, ResultCallback callback) {
         if (!isSessionValid(callback, token)) return null;
         try {
             HttpUrl.Builder url = new HttpUrl.Builder();
@@ -100,7 +100,7 @@ public final class SignedRequests {
             builder.header("X-Sailboat-Skip-Active-Auth", "1");
             builder.header("token", token);
             builder.header("Cache-Control", "no-store");
-            ApiRequestTask task = new ApiRequestTask(client.client, new AuthRequest(builder), false);
+            Call task = client.client.newCall(new AuthRequest(builder));
             client.requestData(task, callback);
             return task;
         } catch (Exception e) {
@@ -112,7 +112,7 @@ public final class SignedRequests {
     /**
      * A signed POST whose reply data goes to the callback as is, as for app_download.
      */
-    public ApiRequestTask request(String action, Map params, String token, ResultCallback callback) {
+    public Call request(String action, Map params, String token, ResultCallback callback) {
         return postAction(action, params, token, callback);
     }
 }

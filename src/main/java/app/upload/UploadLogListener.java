@@ -9,7 +9,7 @@ package app.upload;
 import okhttp3.Response;
 import app.http.HttpEventListener;
 import okhttp3.HttpUrl;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public final class UploadLogListener extends HttpEventListener {
     public long startTimeNanos;
 
     @Override
-    public final void onFailure(ApiRequestTask task, IOException error) {
+    public final void onFailure(Call task, IOException error) {
         // Converts nanoseconds to whole milliseconds by integer division, e.g. 2,500,000 ns logs
         // as 2. Only the exception's class name is logged, not its message.
         android.util.Log.w("ImageUpload", "failed stage=" + stage + " elapsed_ms="
@@ -31,32 +31,32 @@ public final class UploadLogListener extends HttpEventListener {
     }
 
     @Override
-    public final void onUploadStart(ApiRequestTask task) {
+    public final void onUploadStart(Call task) {
         stage = "uploading";
     }
 
     @Override
-    public final void onResponse(ApiRequestTask task, Response response) {
+    public final void onResponse(Call task, Response response) {
         stage = "reading_response";
         android.util.Log.i("ImageUpload", "response status=" + response.statusCode
                 + " elapsed_ms=" + ((System.nanoTime() - startTimeNanos) / 1000000L));
     }
 
     @Override
-    public final void onComplete(ApiRequestTask task) {
+    public final void onComplete(Call task) {
         android.util.Log.i("ImageUpload", "complete elapsed_ms=" + ((System.nanoTime() - startTimeNanos)
                 / 1000000L));
     }
 
     @Override
-    public final void onBodySent(ApiRequestTask task, long byteCount) {
+    public final void onBodySent(Call task, long byteCount) {
         stage = "waiting_for_response";
         android.util.Log.i("ImageUpload", "body_sent bytes=" + byteCount + " elapsed_ms="
                 + ((System.nanoTime() - startTimeNanos) / 1000000L));
     }
 
     @Override
-    public final void onStart(ApiRequestTask task) {
+    public final void onStart(Call task) {
         startTimeNanos = System.nanoTime();
         android.util.Log.i("ImageUpload", "start path=".concat(((HttpUrl) task.request.target).getPath()));
     }

@@ -9,7 +9,7 @@ import okhttp3.RequestBody;
 import app.camera.dispatch.AuthRequest;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 
 import app.adapter.TaggedDispatcher;
 import app.community.publish.PublishUploadCallback;
@@ -106,7 +106,7 @@ public final class UploadTokenCallback implements ResultCallback {
         builder.method("POST", bodyWithProgress);
         // The uploadId from the token response travels to VideoUploadCallback along with the same
         // callback.
-        new ApiRequestTask(client, new AuthRequest(builder), false)
+        client.newCall(new AuthRequest(builder))
                 .start(new VideoUploadCallback(uploader, uploadId, account, callback));
     }
 }

@@ -228,7 +228,7 @@ public final class CommentRepliesSheet extends RecyclerView.Adapter implements a
             builder.context = url;
             app.camera.dispatch.AuthRequest authReq = new app.camera.dispatch.AuthRequest(builder);
             OkHttpClient caller = api.client;
-            app.topic.presenter.ApiRequestTask task = new app.topic.presenter.ApiRequestTask(caller, authReq, false);
+            okhttp3.Call task = caller.newCall(authReq);
             api.requestData(task, this);
         } catch (Exception e) {
             api.deliverError(this, "请求失败: " + e.getMessage());

@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient;
 import app.http.RequestPayload;
 import app.live.player.VideoPlayerView;
 import okhttp3.Request;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import app.upload.ApiClient;
 import app.upload.ForumClient;
 import app.upload.SailboatApi;
@@ -66,7 +66,7 @@ public final class PostDetailAction implements Runnable {
                     builder.method("POST", payload);
                     AuthRequest request = new AuthRequest(builder);
                     OkHttpClient httpClient = apiClient.client;
-                    ApiRequestTask task = new ApiRequestTask(httpClient, request, false);
+                    Call task = httpClient.newCall(request);
                     apiClient.queryInfo(task, callback);
                     return;
                 }

@@ -1,7 +1,7 @@
 package app.community.detail;
 
 import app.notifications.ToggleResultHandler;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import app.camera.dispatch.AuthRequest;
 import app.live.player.VideoPlayerView;
 import app.refresh.CollapsibleFrame;
@@ -71,7 +71,7 @@ public final class TopicPostDetailTask implements Runnable
                         requestBuilder.url(ApiClient.baseUrl);
                         requestBuilder.method("POST", body);
                         AuthRequest request = new AuthRequest(requestBuilder);
-                        apiClient.requestData(new ApiRequestTask(apiClient.client, request, false), callback);
+                        apiClient.requestData(apiClient.client.newCall(request), callback);
                     } catch (Exception e) {
                         apiClient.deliverError(callback, "请求失败: " + e.getMessage());
                     }

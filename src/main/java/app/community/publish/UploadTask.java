@@ -6,7 +6,7 @@ import app.camera.dispatch.AuthRequest;
 import app.content.Board;
 import okhttp3.Request;
 import okhttp3.HttpUrl;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import app.upload.MediaUploader2;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
@@ -204,7 +204,7 @@ public final class UploadTask implements ResultCallback {
                                     AuthRequest authRequest = new AuthRequest(requestBuilder);
                                     // The poll callback gets uploadId, tag and requestId. The
                                     // result callback is reached through it, not from here.
-                                    new ApiRequestTask(httpCall, authRequest, false)
+                                    httpCall.newCall(authRequest)
                                             .start(new UploadStatusCallback(mediaUploader, uploadId, tag, requestId, resultCallback));
                                     return;
                                 }

@@ -92,7 +92,7 @@ import app.order.PagerUtils;
 
 import app.color.ColorUtils;
 
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 
 import app.ui.settings.ExpandableLayout;
 
@@ -646,7 +646,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      */
     public static void execute(Object client, Object task, Object callback) {
         if (PhotographyAccessors.getXorKey() < 0) {
-            ((ApiClient) client).enqueue((ApiRequestTask) task, (ImageLoader) callback);
+            ((ApiClient) client).enqueue((Call) task, (ImageLoader) callback);
         }
     }
 
@@ -768,13 +768,13 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                         getAuthToken());
                 HttpUrl builtRequest = buildRequest(builder);
                 // The built request is wrapped in RequestBuilder (fixed variant byte 11), then in
-                // AuthRequest, then in an ApiRequestTask with the client's HttpCall and a false
-                // flag. The task is enqueued with the callback made above.
+                // AuthRequest, then made into a Call by the client's HttpCall (newCall).
+                // The call is enqueued with the callback made above.
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(builtRequest);
                 AuthRequest authRequest = new AuthRequest(requestBuilder);
                 OkHttpClient httpCall = getHttpCall(client);
-                execute(client, new ApiRequestTask(httpCall, authRequest, false), callback);
+                execute(client, httpCall.newCall(authRequest), callback);
             } catch (Exception e) {
                 StringBuilder message = new StringBuilder(PhotographyAccessors.decodeTable(getEncodedTable(), 90,
                         PushCallHelper.KEY ^ 0x8b, 2613));

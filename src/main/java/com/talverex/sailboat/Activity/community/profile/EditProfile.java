@@ -96,7 +96,7 @@ import report.ResultLogger;
 import request.RequestBuilder;
 import app.session.AppSettings;
 import sheet.ActionSheetDialog;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import text.StringHelper;
 import text.StringMatcher;
 import theme.ColorTools;
@@ -810,7 +810,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static void queryClient(final Object arg0, final Object arg1, final Object arg2) {
         if(PushCallHelper.callState() > 0) {
-            ((ApiClient) arg0).queryInfo((ApiRequestTask) arg1, (ResultCallback) arg2);
+            ((ApiClient) arg0).queryInfo((Call) arg1, (ResultCallback) arg2);
         }
     }
 
@@ -1986,7 +1986,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
                                                         // The call from the same client is wrapped with the
                                                         // request. The flag false is passed as given, and
                                                         // the result goes to uploadHandler.
-                                                        executeRequest(apiClient, new ApiRequestTask(httpCall, apiRequest, false), uploadHandler);
+                                                        executeRequest(apiClient, httpCall.newCall(apiRequest), uploadHandler);
                                                     }
                                                 } catch (Exception e) {
                                                     // Any exception while building or sending is

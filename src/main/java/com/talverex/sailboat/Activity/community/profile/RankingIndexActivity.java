@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient;
 
 import okhttp3.Request;
 
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 
 import app.theme.ColorUtils;
 
@@ -187,7 +187,7 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public static void sendRequest(Object p0, Object p1, Object p2) {
         if (PushCallHelper.probe() > 0) {
-            ((ApiClient) p0).requestData((ApiRequestTask) p1, (ResultCallback) p2);
+            ((ApiClient) p0).requestData((Call) p1, (ResultCallback) p2);
         }
     }
 
@@ -530,7 +530,7 @@ public final class RankingIndexActivity extends BaseActivity {
                     requestBuilder.url(httpReq);
                     AuthRequest result = new AuthRequest(requestBuilder);
                     OkHttpClient call = clientOf(apiClient);
-                    sendRequest(apiClient, new ApiRequestTask(call, result, false), task);
+                    sendRequest(apiClient, call.newCall(result), task);
                 } catch (Exception ex) {
                     // Any exception while building or sending ends here. The error text is a fixed
                     // prefix plus the exception message, sent to the same task through

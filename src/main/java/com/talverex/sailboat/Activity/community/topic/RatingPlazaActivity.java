@@ -20,7 +20,7 @@ import app.refresh.PullToRefreshLayout;
 
 import okhttp3.HttpUrl;
 
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
@@ -428,7 +428,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void requestData(Object client, Object task, Object callback) {
         if (PhotographyAccessors.checkFlag() < 0) {
-            ((ApiClient) client).requestData((ApiRequestTask) task, (ResultCallback) callback);
+            ((ApiClient) client).requestData((Call) task, (ResultCallback) callback);
         }
     }
 
@@ -858,7 +858,7 @@ public final class RatingPlazaActivity extends BaseActivity {
                     requestBuilder.url(buildRequest(builder));
                     AuthRequest authRequest = new AuthRequest(requestBuilder);
                     OkHttpClient call = getHttpCall(client);
-                    requestData(client, new ApiRequestTask(call, authRequest, false), handler);
+                    requestData(client, call.newCall(authRequest), handler);
                 } catch (Exception e) {
                     StringBuilder message = new StringBuilder(LiveViewAccessors.decodeFromTable(getShortTable(), 77,
                             LiveViewAccessors.KEY_G ^ 0xfffffe27, 2390));
