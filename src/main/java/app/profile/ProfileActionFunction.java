@@ -56,7 +56,7 @@ public final class ProfileActionFunction implements a22673.a14065_2 {
                     requestBuilder.a30033("POST", body);
                     a11412.a45711_2 request = new a11412.a45711_2(requestBuilder);
                     a37325.a6002_2 httpClient = apiClient.httpClient;
-                    apiClient.enqueue(new a20286.a62871_2(httpClient, request, false), saveCallback);
+                    apiClient.enqueue(httpClient.newCall(request), saveCallback);
                 } catch (Exception e) {
                     apiClient.fail(saveCallback, "\u751f\u65e5\u4fdd\u5b58\u5931\u8d25: " + e.getMessage());
                 }

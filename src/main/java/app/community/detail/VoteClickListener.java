@@ -60,7 +60,7 @@ public final class VoteClickListener implements View.OnClickListener {
             requestBuilder.a30033("POST", body);
             a11412.a45711_2 request = new a11412.a45711_2(requestBuilder);
             a37325.a6002_2 httpClient = apiClient.client;
-            apiClient.enqueue(new a20286.a62871_2(httpClient, request, false), pollCallback);
+            apiClient.enqueue(httpClient.newCall(request), pollCallback);
             return;
         } catch (Exception e) {
             apiClient.deliverError(pollCallback, "投票失败：" + e.getMessage());
