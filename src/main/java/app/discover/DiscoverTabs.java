@@ -679,7 +679,7 @@ public final class DiscoverTabs {
                 a18041.a42688_2 reqBuilder = new a18041.a42688_2((byte) 11);
                 reqBuilder.a32559 = request;
                 a11412.a45711_2 authReq = new a11412.a45711_2(reqBuilder);
-                innerApi.requestData(innerApi.httpCall.newCall(authReq), fbh);
+                innerApi.requestData(innerApi.client.newCall(authReq), fbh);
             } catch (Exception startErr) {
                 innerApi.deliverError(fbh, "\u8bf7\u6c42\u5931\u8d25: " + startErr.getMessage());
             }
@@ -757,7 +757,7 @@ public final class DiscoverTabs {
                     a18041.a42688_2 reqBuilder2 = new a18041.a42688_2((byte) 11);
                     reqBuilder2.a32559 = req;
                     a11412.a45711_2 authReq2 = new a11412.a45711_2(reqBuilder2);
-                    postApi.requestData(postApi.httpCall.newCall(authReq2), fbh);
+                    postApi.requestData(postApi.client.newCall(authReq2), fbh);
                 } catch (Exception startErr) {
                     postApi.deliverError(fbh, "\u8bf7\u6c42\u5931\u8d25: " + startErr.getMessage());
                 }
@@ -794,7 +794,7 @@ public final class DiscoverTabs {
                     a18041.a42688_2 reqBuilder2 = new a18041.a42688_2((byte) 11);
                     reqBuilder2.a32559 = req;
                     a11412.a45711_2 authReq2 = new a11412.a45711_2(reqBuilder2);
-                    postApi.requestData(postApi.httpCall.newCall(authReq2), fbh);
+                    postApi.requestData(postApi.client.newCall(authReq2), fbh);
                 } catch (Exception startErr) {
                     postApi.deliverError(fbh, "\u8bf7\u6c42\u5931\u8d25: " + startErr.getMessage());
                 }
@@ -895,7 +895,7 @@ public final class DiscoverTabs {
                     a18041.a42688_2 builder = new a18041.a42688_2((byte) 11);
                     builder.a32559 = req;
                     a11412.a45711_2 authReq = new a11412.a45711_2(builder);
-                    innerClient.requestData(innerClient.httpCall.newCall(authReq), h);
+                    innerClient.requestData(innerClient.client.newCall(authReq), h);
                 } catch (Exception startErr) {
                     innerClient.deliverError(h, "\u8bf7\u6c42\u5931\u8d25: " + startErr.getMessage());
                 }

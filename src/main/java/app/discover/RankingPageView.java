@@ -311,7 +311,7 @@ public final class RankingPageView {
                 httpBuilder.url(urlBuilder.build());
                 httpBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
                 AuthRequest authRequest = new AuthRequest(httpBuilder);
-                client.enqueue(client.httpClient.newCall(authRequest), listener);
+                client.enqueue(client.client.newCall(authRequest), listener);
             } catch (Exception e) {
                 client.failRequest(listener, "请求失败: " + e.getMessage());
             }
@@ -344,7 +344,7 @@ public final class RankingPageView {
                     Request.Builder httpBuilder = new Request.Builder();
                     httpBuilder.url(urlBuilder.build());
                     AuthRequest authRequest = new AuthRequest(httpBuilder);
-                    client.enqueue(client.httpClient.newCall(authRequest), listener);
+                    client.enqueue(client.client.newCall(authRequest), listener);
                     return;
                 } catch (Exception e) {
                     client.failRequest(listener, "请求失败: " + e.getMessage());
@@ -381,7 +381,7 @@ public final class RankingPageView {
             httpBuilder.url(httpReq);
             httpBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
             AuthRequest authRequest = new AuthRequest(httpBuilder);
-            client.enqueue(client.httpClient.newCall(authRequest), listener);
+            client.enqueue(client.client.newCall(authRequest), listener);
         } catch (Exception e) {
             client.failRequest(listener, "请求失败: " + e.getMessage());
         }
@@ -596,7 +596,7 @@ public final class RankingPageView {
             httpBuilder.url(httpReq);
             httpBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
             AuthRequest authRequest = new AuthRequest(httpBuilder);
-            client.enqueue(client.httpClient.newCall(authRequest), listener);
+            client.enqueue(client.client.newCall(authRequest), listener);
         } catch (Exception e) {
             client.failRequest(listener, "请求失败: " + e.getMessage());
         }
