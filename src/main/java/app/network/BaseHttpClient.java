@@ -17,7 +17,7 @@ import app.ui2.ViewHelper;
 import app.typelib.DrawableFactory;
 
 
-import app.probe.BaseProbe;
+import okhttp3.Callback;
 
 import app.model.ModelLoaderFactory;
 
@@ -60,7 +60,7 @@ import javax.net.ssl.SSLException;
  * them to the type it expects, so calling a method on an instance built for another role throws
  * ClassCastException.
  */
-public abstract class BaseHttpClient implements ModelLoaderFactory, BaseProbe {
+public abstract class BaseHttpClient implements ModelLoaderFactory, Callback {
     public Object context;
     public Object data;
 

@@ -137,7 +137,7 @@ public final class ApiClient {
     public final void queryInfo(Call task, ResultCallback callback) {
         // Mode 2 gives the callback the whole JSON object; the handler runs through a
         // HandlerExecutor bound to the main-thread handler.
-        task.setResponseHandler(new JsonResponseCallback(callback, new HandlerExecutor(mainHandler, (byte) 0), (byte) 2));
+        task.enqueue(new JsonResponseCallback(callback, new HandlerExecutor(mainHandler, (byte) 0), (byte) 2));
     }
 
     public final void deliverError(ResultCallback callback, String message) {
@@ -148,7 +148,7 @@ public final class ApiClient {
     public final void requestData(Call task, ResultCallback callback) {
         // Mode 1 rejects blank bodies, delivers the "data" object and passes the server's error
         // code to the callback.
-        task.setResponseHandler(new JsonResponseCallback(callback, new HandlerExecutor(mainHandler, (byte) 0), (byte) 1));
+        task.enqueue(new JsonResponseCallback(callback, new HandlerExecutor(mainHandler, (byte) 0), (byte) 1));
     }
 
 }
