@@ -323,7 +323,7 @@ public final class AppListView {
         WebRequest webRequest = new WebRequest(requestBuilder);
         Call task = service.httpClient.newCall(webRequest);
         // A request taking longer than 25 seconds times out.
-        task.timeout.setTimeout(25L, TimeUnit.SECONDS);
+        task.timeout().timeout(25L, TimeUnit.SECONDS);
         service.enqueue(task, callback);
         // Kept so destroy can cancel the in-flight request.
         request = task;

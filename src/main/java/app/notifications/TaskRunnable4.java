@@ -401,7 +401,7 @@ public final class TaskRunnable4 implements Runnable {
                 PublishUploadCallback f2 = (PublishUploadCallback) this.third;
                 String f3 = (String) this.second;
                 UploadResult f4 = (UploadResult) this.fourth;
-                if (f.canceled) return;
+                if (f.isCanceled()) return;
                 // If the current token differs from f3, the result is replaced by a failure with
                 // code 0. A result from another session is therefore never delivered.
                 UploadResult result = !Objects.equals(f3, app.session.AppSettings.getToken())

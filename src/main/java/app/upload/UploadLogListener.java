@@ -58,6 +58,6 @@ public final class UploadLogListener extends HttpEventListener {
     @Override
     public final void onStart(Call task) {
         startTimeNanos = System.nanoTime();
-        android.util.Log.i("ImageUpload", "start path=".concat(((HttpUrl) task.request.target).getPath()));
+        android.util.Log.i("ImageUpload", "start path=".concat(task.request().url().encodedPath()));
     }
 }
