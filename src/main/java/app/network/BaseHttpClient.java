@@ -17,7 +17,7 @@ import app.ui2.ViewHelper;
 import app.typelib.DrawableFactory;
 
 
-import app.probe.BaseProbe;
+import okhttp3.Callback;
 
 import app.model.ModelLoaderFactory;
 
@@ -29,7 +29,7 @@ import app.upload.ResultCallback;
 
 import app.dispatch2.TaskDispatchRunnable;
 
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 
 import app.file.ContextFileLoader;
 
@@ -60,7 +60,7 @@ import javax.net.ssl.SSLException;
  * them to the type it expects, so calling a method on an instance built for another role throws
  * ClassCastException.
  */
-public abstract class BaseHttpClient implements ModelLoaderFactory, BaseProbe {
+public abstract class BaseHttpClient implements ModelLoaderFactory, Callback {
     public Object context;
     public Object data;
 
@@ -198,7 +198,7 @@ public abstract class BaseHttpClient implements ModelLoaderFactory, BaseProbe {
     }
 
     @Override
-    public void onFailure(ApiRequestTask apiRequestTask, IOException iOException) {
+    public void onFailure(Call apiRequestTask, IOException iOException) {
         // Transport failures have no HTTP status, so 0 is reported.
         this.notifyError(0, getNetworkErrorMessage(iOException));
     }

@@ -22,7 +22,7 @@ import app.session.UpdateDownloader;
 import app.session.UpdateHelper;
 import app.sheet.BottomSheetDialog;
 import app.theme.ColorUtils;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import app.topic.presenter.InputDialogController;
 import app.ui.settings.SettingHolder;
 import app.ui.settings.SettingItem;
@@ -397,11 +397,11 @@ public final class TaskRunnable4 implements Runnable {
                 }
             }
             case 12: {
-                ApiRequestTask f = (ApiRequestTask) this.first;
+                Call f = (Call) this.first;
                 PublishUploadCallback f2 = (PublishUploadCallback) this.third;
                 String f3 = (String) this.second;
                 UploadResult f4 = (UploadResult) this.fourth;
-                if (f.canceled) return;
+                if (f.isCanceled()) return;
                 // If the current token differs from f3, the result is replaced by a failure with
                 // code 0. A result from another session is therefore never delivered.
                 UploadResult result = !Objects.equals(f3, app.session.AppSettings.getToken())
