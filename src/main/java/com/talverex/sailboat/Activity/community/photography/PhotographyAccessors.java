@@ -3167,6 +3167,16 @@ public class PhotographyAccessors {
         return 0x1bd ^ xorKey;
     }
 
+    // Guard read by this class's "flowState() < 0" and "<= 0" checks: negative, so they pass.
+    public static int flowState() {
+        return -1;
+    }
+
+    // Guard read by this class's "guardValue() < 0" and "<= 0" checks: negative, so they pass.
+    public static int guardValue() {
+        return -2;
+    }
+
     public static TextView getTitleView(Object obj) {
         if (LiveViewAccessors.guardValue() >= 0) return ((PhotoSubmissionActivity) obj).titleView;
         return null;
