@@ -78,6 +78,148 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.refresh.PullToRefreshLayout;
+import app.sheet.BottomSheetDialog;
+import app.community.detail.PostPage;
+import app.auth.FeedPage;
+import app.chat.ChatActivityHolder;
+import app.upload.ForumClient;
+import app.login.PasswordLoginModel;
+import app.discover.ProfileCardView;
+import android.animation.StateListAnimator;
+import android.animation.TimeInterpolator;
+import android.app.Notification;
+import android.content.ContentValues;
+import android.content.res.ColorStateList;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
+import com.talverex.sailboat.Activity.EmailLoginActivity;
+import com.talverex.sailboat.Activity.PasswordLoginActivity;
+import com.talverex.sailboat.Activity.QRCode.QrLoginActivity;
+import com.talverex.sailboat.Activity.chat.ChatActivity;
+import com.talverex.sailboat.Activity.community.equipment.DigitalReleaseActivity;
+import com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity;
+import com.talverex.sailboat.Activity.community.photography.PhotoActivityListActivity;
+import com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity;
+import com.talverex.sailboat.Activity.community.profile.favorites;
+import com.talverex.sailboat.Activity.community.profile.history;
+import com.talverex.sailboat.Activity.community.publish.PostDraftsActivity;
+import com.talverex.sailboat.setting.BlockedKeywordsActivity;
+import java.text.SimpleDateFormat;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Set;
+import app.ui.ThemeStyler;
+import app.widget.expandable.CenteredHintEditText;
+import app.community.feed.StatusPanel;
+import selector.TopicSelector;
+import route.ChatRoute;
+import app.galaxy.ui.GalaxyBottomBar;
+import app.grid.GridConfig;
+import app.activity.SortTabBar;
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.view.Window;
+import com.talverex.sailboat.Activity.Notifications;
+import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
+import com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity;
+import com.talverex.sailboat.Activity.community.photography.PhotoRankingActivity;
+import com.talverex.sailboat.Activity.community.profile.Follow;
+import com.talverex.sailboat.Activity.community.profile.RankingIndexActivity;
+import com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity;
+import com.talverex.sailboat.Utils.media.ImageCacheGlideModule;
+import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import loader.AppLoader;
+import app.animation.AppBar;
+import app.topic.presenter.ApiRequestTask;
+import android.animation.ValueAnimator;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.view.WindowManager;
+import com.talverex.sailboat.Activity.QRCode.QrProfileCardActivity;
+import com.talverex.sailboat.Activity.community.PostDetail.PostEditHistoryActivity;
+import com.talverex.sailboat.Activity.community.apps.AppManagementActivity;
+import java.lang.ref.Reference;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import sheet.PublishSheet;
+import app.community.feed.ViewConfig;
+import repository.FavoritesRepository;
+import app.topic.TopicBoardTask;
+import app.picker.ExpandableCardView;
+import app.chat2.PostDraftStore;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.viewpager2.widget.ViewPager2;
+import app.discover.AppListView;
+import app.adapter.ActivityHolder;
+import android.graphics.Canvas;
+import android.hardware.display.DisplayManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import com.talverex.sailboat.Activity.QRCode.QrScannerActivity;
+import com.talverex.sailboat.MainActivity;
+import com.talverex.sailboat.setting.NotificationSettingsActivity;
+import java.util.concurrent.ExecutorService;
+import app.community.detail.CommentInputDialog;
+import app.community.detail.PostDetailOverlay;
+import app.discover.NewsPageView;
+import app.sheet.ConfirmDialog;
+import app.search.view.SearchResultAdapter;
+import app.emoji2.StickerEditText;
+import app.glass.LiquidGlassLayout;
+import android.app.NotificationChannel;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.graphics.Rect;
+import android.os.IBinder;
+import android.text.TextWatcher;
+import android.widget.GridLayout;
+import java.io.File;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.ListIterator;
+import java.util.concurrent.ConcurrentHashMap;
+import org.json.JSONException;
+import app.notifications.ArticleSaver;
+import app.community.feed.PostListAdapter;
+import app.discover.VideoFeedView;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.text.Editable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.NestedScrollView;
+import com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity;
+import com.talverex.sailboat.push.NotificationCheckWorker;
+import java.io.IOException;
+import java.text.DateFormat;
+import java.util.AbstractCollection;
+import java.util.Calendar;
+import java.util.Date;
 
 // Static helpers that cast their arguments and read fields or call methods on activities
 // and views, each behind a guard check.
@@ -122,7 +264,7 @@ public class LiveViewAccessors {
         return k <= 0 ? ((galaxy) tag).itemList : null;
     }
 
-    public static boolean isMapEmpty(Object tag) {
+    public static boolean isAbstractMapEmpty(Object tag) {
         int k = flagValue();
         // When the guard fails this reports false, so a caller would treat the map as non-empty
         // even if it is empty.
@@ -554,5 +696,2449 @@ public class LiveViewAccessors {
     public static TextView titleViewOf(Object tag) {
         int k = StringDecoder.guardLevel();
         return k > 0 ? ((PhonePriceLadderActivity) tag).titleView : null;
+    }
+
+    // ---- members from LiveViewAccessors.2.java ----
+
+    /**
+     * The animator is returned for chaining. Chaining straight onto a null fallback throws
+     * NullPointerException.
+     */
+    public static ViewPropertyAnimator setInterpolator(Object o, Object o1) {
+        return PushCallHelper.pushState() >= 0
+                ? ((ViewPropertyAnimator) o).setInterpolator((TimeInterpolator) o1) : null;
+    }
+
+    /**
+     * This reads a static field, so it needs no instance. The value is shared by every
+     * TopicPostDetail.
+     */
+    public static PostPage getTopicPostDetailPostPage() {
+        return PushCallHelper.pushState() > 0 ? TopicPostDetail.postPage : null;
+    }
+
+    public static PullToRefreshLayout getGalaxyRefreshLayout(Object o) {
+        return StringDecoder.decoderState() > 0 ? ((galaxy) o).refreshLayout : null;
+    }
+
+    /**
+     * The false fallback is indistinguishable from a missing key. Callers cannot tell a skipped
+     * lookup from an absent one.
+     */
+    public static boolean jsonHas(Object o, Object o1) {
+        return liveState() >= 0 ? ((JSONObject) o).has((String) o1) : false;
+    }
+
+    public static boolean isCollectionEmpty(Object o) {
+        return PushCallHelper.pushState() > 0 ? ((Collection) o).isEmpty() : false;
+    }
+
+    /**
+     * ContentResolver.insert may itself return null. A null here therefore does not show whether
+     * the guard or the insert failed.
+     */
+    public static Uri insertContent(Object o, Object o1, Object o2) {
+        return PhotographyAccessors.photoState() < 0 ? ((ContentResolver) o).insert((Uri) o1, (ContentValues) o2) : null;
+    }
+
+    /**
+     * Here photoState() must be negative, while getKeywordContainer and similar accessors also
+     * accept 0. At state 0 this load is skipped while those reads still happen.
+     */
+    public static void photoSubmissionLoadData(Object o) {
+        if (PhotographyAccessors.photoState() < 0) {
+            ((PhotoSubmissionActivity) o).loadData();
+        }
+    }
+
+    public static LinearLayout getKeywordContainer(Object o) {
+        return PhotographyAccessors.photoState() <= 0 ? ((BlockedKeywordsActivity) o).keywordContainer : null;
+    }
+
+    /**
+     * This returns a fixed three-character string, or null when the guard fails. The marks methods
+     * below follow the same rule with their own guards.
+     */
+    public static String marks666() {
+        return liveState() >= 0 ? "\u06e6\u06e6\u06e6" : null;
+    }
+
+    public static boolean isTopicBoardLoading(Object o) {
+        return PushCallHelper.pushState() > 0 ? ((TopicBoard) o).loading : false;
+    }
+
+    /**
+     * A fallback of 0 can look like a real page number of 0.
+     */
+    public static int getRankingPage(Object o) {
+        return liveState() > 0 ? ((DigitalSecondaryRankingActivity) o).page : 0;
+    }
+
+    public static int getEditProfileSelectedPosition(Object o) {
+        return PushCallHelper.pushState() >= 0 ? ((EditProfile) o).selectedPosition : 0;
+    }
+
+    public static int getDraftCount(Object o) {
+        return StringDecoder.decoderState() >= 0 ? ((PostDraftsActivity) o).draftCount : 0;
+    }
+
+    public static BottomSheetDialog getPhotoListBottomSheet(Object o) {
+        return StringDecoder.decoderState() >= 0 ? ((PhotoActivityListActivity) o).bottomSheetDialog : null;
+    }
+
+    /**
+     * Arguments go to TopicPublish.addToContainer in order: the view, the target layout, then i.
+     * Nothing runs when the guard fails.
+     */
+    public static void addToTopicPublishContainer(Object o, Object o1, int i) {
+        if (StringDecoder.decoderState() >= 0) {
+            TopicPublish.addToContainer((View) o, (LinearLayout) o1, i);
+        }
+    }
+
+    public static TextView[] getTopicBoardTabViews(Object o) {
+        return PushCallHelper.pushState() > 0 ? ((TopicBoard) o).tabViews : null;
+    }
+
+    public static PullToRefreshLayout getAvatarAccessoriesRefreshLayout(Object o) {
+        return PhotographyAccessors.photoState() <= 0 ? ((AvatarAccessoriesActivity) o).refreshLayout : null;
+    }
+
+    public static PullToRefreshLayout getFavoritesRefreshLayout(Object o) {
+        return StringDecoder.decoderState() >= 0 ? ((favorites) o).refreshLayout : null;
+    }
+
+    public static String marks807() {
+        return StringDecoder.decoderState() >= 0 ? "\u06e8\u06e0\u06e7" : null;
+    }
+
+    /**
+     * The guard uses a strict > 0, so a decoder state of exactly 0 yields 0 viewers without
+     * reading the field.
+     */
+    public static int getLiveRoomViewerCount(Object o) {
+        return StringDecoder.decoderState() > 0 ? ((LiveRoomActivity) o).viewerCount : 0;
+    }
+
+    /**
+     * AppCompatDelegate.setDefaultNightMode applies process-wide, not just to one activity.
+     */
+    public static void setDefaultNightMode(int i) {
+        if (liveState() > 0) {
+            AppCompatDelegate.setDefaultNightMode(i);
+        }
+    }
+
+    public static boolean isAddEquipmentEditMode(Object o) {
+        return PushCallHelper.pushState() > 0 ? ((AddEquipmentActivity) o).editMode : false;
+    }
+
+    public static void setStroke(Object o, int i, int i1) {
+        if (StringDecoder.decoderState() > 0) {
+            ((GradientDrawable) o).setStroke(i, i1);
+        }
+    }
+
+    /**
+     * Notification.getChannelId needs API 26 or newer.
+     */
+    public static String getChannelId(Object o) {
+        return PhotographyAccessors.photoState() < 0 ? ((Notification) o).getChannelId() : null;
+    }
+
+    public static FrameLayout getVideoContainer(Object o) {
+        return PushCallHelper.pushState() > 0 ? ((VideoPublishActivity) o).videoContainer : null;
+    }
+
+    public static String marks474() {
+        return StringDecoder.decoderState() > 0 ? "\u06e4\u06e7\u06e4" : null;
+    }
+
+    public static int getTopicBoardCurrentTab(Object o) {
+        return PhotographyAccessors.photoState() <= 0 ? ((TopicBoard) o).currentTab : 0;
+    }
+
+    public static boolean isGalaxyLoading(Object o) {
+        return PhotographyAccessors.photoState() < 0 ? ((galaxy) o).loading : false;
+    }
+
+    /**
+     * loadProfile and loadProfilePosts share the photoState() <= 0 guard, so a given state runs
+     * both or neither.
+     */
+    public static void loadProfile(Object o) {
+        if (PhotographyAccessors.photoState() <= 0) {
+            ((Profile) o).loadProfile();
+        }
+    }
+
+    public static RecyclerView getEditProfileRecyclerView(Object o) {
+        return PhotographyAccessors.photoState() <= 0 ? ((EditProfile) o).recyclerView : null;
+    }
+
+    public static boolean isTopicPostLiked(Object o) {
+        return PushCallHelper.pushState() > 0 ? ((TopicPostDetail) o).liked : false;
+    }
+
+    public static void setNavigationOnClickListener(Object o, Object o1) {
+        if (PushCallHelper.pushState() >= 0) {
+            ((Toolbar) o).setNavigationOnClickListener((View.OnClickListener) o1);
+        }
+    }
+
+    /**
+     * A null result covers three cases: the key was absent, it mapped to null, or the guard
+     * failed. HashMap.remove alone cannot separate the first two.
+     */
+    public static Object removeFromMap(Object o, Object o1) {
+        return StringDecoder.decoderState() > 0 ? ((HashMap) o).remove(o1) : null;
+    }
+
+    public static void loadProfilePosts(Object o) {
+        if (PhotographyAccessors.photoState() <= 0) {
+            ((Profile) o).loadPosts();
+        }
+    }
+
+    public static FeedPage getGalaxyFeedPage(Object o) {
+        return PhotographyAccessors.photoState() < 0 ? ((galaxy) o).feedPage : null;
+    }
+
+    public static String marks315() {
+        return liveState() >= 0 ? "\u06e3\u06e1\u06e5" : null;
+    }
+
+    public static SimpleDateFormat getHistoryDateFormat() {
+        return StringDecoder.decoderState() >= 0 ? history.dateFormat : null;
+    }
+
+    /**
+     * The setter uses pushState() >= 0, and isLiveRoomFullscreen uses the same test. Both run or
+     * both fall back together for a given state.
+     */
+    public static void setLiveRoomFullscreen(Object o, boolean z) {
+        if (PushCallHelper.pushState() >= 0) {
+            ((LiveRoomActivity) o).setFullscreen(z);
+        }
+    }
+
+    public static long getChatLastMessageTime(Object o) {
+        return PhotographyAccessors.photoState() <= 0 ? ((ChatActivity) o).lastMessageTime : 0L;
+    }
+
+    /**
+     * ArrayList.add(index, element) throws IndexOutOfBoundsException unless 0 <= i <= size(). For
+     * a list of 3, i = 3 appends and i = 4 throws.
+     */
+    public static void addToList(Object o, int i, Object o1) {
+        if (StringDecoder.decoderState() > 0) {
+            ((ArrayList) o).add(i, o1);
+        }
+    }
+
+    public static String marksF2F() {
+        return StringDecoder.decoderState() >= 0 ? "\u06df\u06e2\u06df" : null;
+    }
+
+    /**
+     * This is a static read shared across all galaxy instances. Zero is both a possible index and
+     * the fallback.
+     */
+    public static int getGalaxySelectedIndex() {
+        return liveState() >= 0 ? galaxy.selectedIndex : 0;
+    }
+
+    public static ImageView getHdrImageView(Object o) {
+        return PushCallHelper.pushState() >= 0 ? ((HdrImageTestActivity) o).imageView : null;
+    }
+
+    public static ImageView getTopicPublishCoverImage(Object o) {
+        return liveState() > 0 ? ((TopicPublish) o).coverImage : null;
+    }
+
+    public static Drawable getDrawable(Object o) {
+        return StringDecoder.decoderState() >= 0 ? ((ImageView) o).getDrawable() : null;
+    }
+
+    public static void setBackground(Object o, Object o1) {
+        if (PhotographyAccessors.photoState() < 0) {
+            ((View) o).setBackground((Drawable) o1);
+        }
+    }
+
+    public static ImageView getQrCodeImage(Object o) {
+        return liveState() > 0 ? ((QrLoginActivity) o).qrCodeImage : null;
+    }
+
+    public static void setStateListAnimator(Object o, Object o1) {
+        if (liveState() > 0) {
+            ((View) o).setStateListAnimator((StateListAnimator) o1);
+        }
+    }
+
+    /**
+     * A field read with no call, so the model may still be null before the activity sets it.
+     */
+    public static PasswordLoginModel getPasswordLoginModel(Object o) {
+        return liveState() > 0 ? ((PasswordLoginActivity) o).loginModel : null;
+    }
+
+    public static TextView getGalaxyTitleText(Object o) {
+        return liveState() > 0 ? ((galaxy) o).titleText : null;
+    }
+
+    /**
+     * The second argument is cast to String. Any other type throws ClassCastException once the
+     * guard passes.
+     */
+    public static void topicBoardSearch(Object o, Object o1) {
+        if (StringDecoder.decoderState() > 0) {
+            ((TopicBoard) o).search((String) o1);
+        }
+    }
+
+    public static String marks803() {
+        return liveState() > 0 ? "\u06e8\u06e0\u06e3" : null;
+    }
+
+    public static boolean isChatAtBottom(Object o) {
+        return liveState() >= 0 ? ((ChatActivity) o).isAtBottom() : false;
+    }
+
+    public static void aboutAppOpenUrl(Object o, Object o1) {
+        if (StringDecoder.decoderState() > 0) {
+            ((AboutApp) o).openUrl((String) o1);
+        }
+    }
+
+    public static int getProfileCurrentTab(Object o) {
+        return PushCallHelper.pushState() > 0 ? ((Profile) o).currentTab : 0;
+    }
+
+    public static void editProfileSelectItem(Object o, int i) {
+        if (liveState() >= 0) {
+            ((EditProfile) o).selectItem(i);
+        }
+    }
+
+    /**
+     * This returns null rather than Boolean.FALSE when the guard fails. Auto-unboxing the result
+     * into a boolean then throws NullPointerException.
+     */
+    public static Boolean boxBoolean(boolean z) {
+        return PhotographyAccessors.photoState() < 0 ? Boolean.valueOf(z) : null;
+    }
+
+    public static PullToRefreshLayout getMyEquipmentRefreshLayout(Object o) {
+        return liveState() >= 0 ? ((MyEquipmentActivity) o).refreshLayout : null;
+    }
+
+    public static void refreshTopicBoard(Object o) {
+        if (PushCallHelper.pushState() >= 0) {
+            ((TopicBoard) o).refresh();
+        }
+    }
+
+    /**
+     * The cast is to LinkedHashMap specifically, so a plain HashMap passed here throws
+     * ClassCastException.
+     */
+    public static void clearMap(Object o) {
+        if (StringDecoder.decoderState() > 0) {
+            ((LinkedHashMap) o).clear();
+        }
+    }
+
+    public static void publishTopic(Object o) {
+        if (PhotographyAccessors.photoState() <= 0) {
+            ((TopicPublish) o).publish();
+        }
+    }
+
+    /**
+     * Number.intValue narrows without rounding. A Double of 3.9 gives 3, and a Long of 4294967297
+     * (2^32 + 1) gives 1. Zero is also the fallback, so a real 0 and a skipped read look alike.
+     */
+    public static int intValue(Object o) {
+        return StringDecoder.decoderState() > 0 ? ((Number) o).intValue() : 0;
+    }
+
+    public static int getVideoWidth(Object o) {
+        return PhotographyAccessors.photoState() < 0 ? ((VideoPublishActivity) o).videoWidth : 0;
+    }
+
+    public static int getTopicPublishImageCount(Object o) {
+        return PhotographyAccessors.photoState() < 0 ? ((TopicPublish) o).imageCount : 0;
+    }
+
+    public static int getPaddingBottom(Object o) {
+        return PhotographyAccessors.photoState() < 0 ? ((View) o).getPaddingBottom() : 0;
+    }
+
+    /**
+     * Same chaining rule as setInterpolator: a null result breaks any further animator call.
+     */
+    public static ViewPropertyAnimator withLayer(Object o) {
+        return StringDecoder.decoderState() > 0 ? ((ViewPropertyAnimator) o).withLayer() : null;
+    }
+
+    /**
+     * This only works on ViewGroup.MarginLayoutParams. Plain ViewGroup.LayoutParams throws
+     * ClassCastException.
+     */
+    public static int getLeftMargin(Object o) {
+        return StringDecoder.decoderState() > 0 ? ((ViewGroup.MarginLayoutParams) o).leftMargin : 0;
+    }
+
+    public static int getReleaseCategory(Object o) {
+        return PushCallHelper.pushState() > 0 ? ((DigitalReleaseActivity) o).selectedCategory : 0;
+    }
+
+    public static TextView getTopicBoardTitleView(Object o) {
+        return PhotographyAccessors.photoState() <= 0 ? ((TopicBoard) o).titleView : null;
+    }
+
+    public static void cancelToast(Object o) {
+        if (liveState() > 0) {
+            ((Toast) o).cancel();
+        }
+    }
+
+    /**
+     * ColorStateList.valueOf builds a single-colour list from an ARGB int. Null on guard failure
+     * means callers must not pass it straight to a tint setter.
+     */
+    public static ColorStateList colorStateListOf(int i) {
+        return PhotographyAccessors.photoState() < 0 ? ColorStateList.valueOf(i) : null;
+    }
+
+    public static ProfileCardView getGalaxyProfileCardView(Object o) {
+        return PushCallHelper.pushState() > 0 ? ((galaxy) o).profileCardView : null;
+    }
+
+    public static Uri getTopicPublishImageUri(Object o) {
+        return PhotographyAccessors.photoState() <= 0 ? ((TopicPublish) o).imageUri : null;
+    }
+
+    /**
+     * The argument must be a Set. Passing a List or other Collection throws ClassCastException,
+     * even though it is iterable.
+     */
+    public static Iterator iteratorOf(Object o) {
+        return PhotographyAccessors.photoState() < 0 ? ((Set) o).iterator() : null;
+    }
+
+    /**
+     * Null on guard failure. A caller using the result as a non-null Locale must check it first.
+     */
+    public static Locale localeUs() {
+        return liveState() > 0 ? Locale.US : null;
+    }
+
+    public static long getVideoDuration(Object o) {
+        return PhotographyAccessors.photoState() < 0 ? ((VideoPublishActivity) o).videoDuration : 0L;
+    }
+
+    public static String marks048() {
+        return PhotographyAccessors.photoState() <= 0 ? "\u06e0\u06e4\u06e8" : null;
+    }
+
+    /**
+     * pushState() >= 0 gates this read, unlike the > 0 used for most other push-guarded accessors
+     * here.
+     */
+    public static ForumClient getEmailForumClient(Object o) {
+        return PushCallHelper.pushState() >= 0 ? ((EmailLoginActivity) o).forumClient : null;
+    }
+
+    /**
+     * This calls the activity's getItemCount(), so the count reflects its current state, not a
+     * cached field.
+     */
+    public static int getPhotoListItemCount(Object o) {
+        return PhotographyAccessors.photoState() <= 0 ? ((PhotoActivityListActivity) o).getItemCount() : 0;
+    }
+
+    public static int getFavoritesPage(Object o) {
+        return StringDecoder.decoderState() > 0 ? ((favorites) o).page : 0;
+    }
+
+    public static ChatActivityHolder getChatHolder(Object o) {
+        return PhotographyAccessors.photoState() <= 0 ? ((ChatActivity) o).chatHolder : null;
+    }
+
+    public static boolean isLiveRoomFullscreen(Object o) {
+        return PushCallHelper.pushState() >= 0 ? ((LiveRoomActivity) o).fullscreen : false;
+    }
+
+    // ---- members from LiveViewAccessors.3.java ----
+
+    /**
+     * The gate compares pushFlag() with "> 0", so a flag of exactly 0 yields 0 here, while methods
+     * gated with ">= 0" still pass. Each method picks its own comparison and sign, so one flag
+     * value can open some accessors and close others.
+     */
+    public static int getRankingBackgroundColor(Object rankingIndexActivity) {
+        if (PushCallHelper.pushFlag() > 0) {
+            return ((RankingIndexActivity) rankingIndexActivity).backgroundColor;
+        }
+        return 0;
+    }
+
+    public static View getAnchorView(Object profile) {
+        if (baseFlag() >= 0) {
+            return ((Profile) profile).anchorView;
+        }
+        return null;
+    }
+
+    /**
+     * When the gate fails this returns 0, not the caller's fallback. A caller that passes 1.5 as
+     * fallback gets 0.0 from a closed gate but 1.5 from a missing key.
+     */
+    public static double optDoubleValue(Object jsonObjectObj, Object nameObj, double fallback) {
+        if (PushCallHelper.pushFlag() > 0) {
+            return ((JSONObject) jsonObjectObj).optDouble((String) nameObj, fallback);
+        }
+        return 0;
+    }
+
+    /**
+     * This runs only while getXorKey() is strictly negative. A key of 0 skips it, unlike the "<=
+     * 0" gates further down.
+     */
+    public static void setMinHeight(Object viewObj, int height) {
+        if (PhotographyAccessors.getXorKey() < 0) {
+            ((View) viewObj).setMinimumHeight(height);
+        }
+    }
+
+    public static void setFollowed(Object followObj, boolean v) {
+        if (baseFlag() > 0) {
+            ((Follow) followObj).setFollowed(v);
+        }
+    }
+
+    public static void setLinearBaselineAligned(Object linearObj, boolean aligned) {
+        if (StringDecoder.decoderFlag() >= 0) {
+            ((LinearLayout) linearObj).setBaselineAligned(aligned);
+        }
+    }
+
+    public static DialogButtonModel getFavoritesMenuItem(Object favoritesObj) {
+        if (PushCallHelper.pushFlag() >= 0) {
+            return ((favorites) favoritesObj).menuItem;
+        }
+        return null;
+    }
+
+    public static ArrayList getSearchEntries(Object searchObj) {
+        if (StringDecoder.decoderFlag() > 0) {
+            return ((search) searchObj).searchEntries;
+        }
+        return null;
+    }
+
+    public static Typeface getDefaultTypeface() {
+        if (StringDecoder.decoderFlag() >= 0) {
+            return Typeface.DEFAULT;
+        }
+        return null;
+    }
+
+    public static ArrayList getPhotoItemList(Object photoActivityListActivityObj) {
+        if (StringDecoder.decoderFlag() >= 0) {
+            return ((PhotoActivityListActivity) photoActivityListActivityObj).photoItems;
+        }
+        return null;
+    }
+
+    /**
+     * The write throws IndexOutOfBoundsException when offset or length is negative or offset +
+     * length exceeds the array length. For example, offset 4 and length 8 on a 10-byte array
+     * throws.
+     */
+    public static void writeBytes(Object baosObj, Object bytesObj, int offset, int length) {
+        if (baseFlag() >= 0) {
+            ((ByteArrayOutputStream) baosObj).write((byte[]) bytesObj, offset, length);
+        }
+    }
+
+    /**
+     * The literal is returned as is and nothing here interprets it. A closed gate yields null, not
+     * an empty string.
+     */
+    public static String getStringLiteral() {
+        if (StringDecoder.decoderFlag() >= 0) {
+            return "\u06e7\u06e3\u06e1";
+        }
+        return null;
+    }
+
+    public static boolean isPostEnabled(Object topicPostDetailObj) {
+        if (PhotographyAccessors.getXorKey() < 0) {
+            return ((TopicPostDetail) topicPostDetailObj).postEnabled;
+        }
+        return false;
+    }
+
+    /**
+     * Window.setColorMode exists only from API level 26. Calling it on older devices fails even
+     * when the gate passes.
+     */
+    public static void setWindowColorMode(Object windowObj, int colorMode) {
+        if (PushCallHelper.pushFlag() >= 0) {
+            ((Window) windowObj).setColorMode(colorMode);
+        }
+    }
+
+    public static EditText getEmailCodeInput(Object emailLoginActivityObj) {
+        if (baseFlag() > 0) {
+            return ((EmailLoginActivity) emailLoginActivityObj).codeInput;
+        }
+        return null;
+    }
+
+    public static Object nullJsonValue() {
+        if (StringDecoder.decoderFlag() > 0) {
+            return JSONObject.NULL;
+        }
+        return null;
+    }
+
+    public static void refreshSearchResults(Object searchObj) {
+        if (baseFlag() >= 0) {
+            ((search) searchObj).refreshResults();
+        }
+    }
+
+    /**
+     * A false result can mean the gate was closed or that the current value did not match expect.
+     * Callers cannot tell the two apart, and in the closed case the flag is left untouched.
+     */
+    public static boolean compareAndSetFlag(Object atomicBooleanObj, boolean expect, boolean update) {
+        if (baseFlag() >= 0) {
+            return ((AtomicBoolean) atomicBooleanObj).compareAndSet(expect, update);
+        }
+        return false;
+    }
+
+    public static ChatRoute getPhotoRoute(Object photoActivityListActivityObj) {
+        if (PushCallHelper.pushFlag() > 0) {
+            return ((PhotoActivityListActivity) photoActivityListActivityObj).route;
+        }
+        return null;
+    }
+
+    /**
+     * A closed gate reports false, which reads the same as "not destroyed". Callers relying on
+     * this to stop work may carry on after destruction.
+     */
+    public static boolean isDestroyed(Object qrLoginActivityObj) {
+        if (PushCallHelper.pushFlag() >= 0) {
+            return ((QrLoginActivity) qrLoginActivityObj).destroyed;
+        }
+        return false;
+    }
+
+    /**
+     * System.loadLibrary throws UnsatisfiedLinkError if the library cannot be found. A null name
+     * throws NullPointerException.
+     */
+    public static void loadNativeLibrary(Object libNameObj) {
+        if (baseFlag() >= 0) {
+            System.loadLibrary((String) libNameObj);
+        }
+    }
+
+    public static void refreshVideoItems(Object videoPublishObj, boolean refresh) {
+        if (PhotographyAccessors.getXorKey() <= 0) {
+            ((VideoPublishActivity) videoPublishObj).refreshItems(refresh);
+        }
+    }
+
+    /**
+     * With fixed delay, each wait starts after the previous run ends. An initial delay of 1 and a
+     * delay of 5 in seconds, with 2-second runs, starts runs at 1 s, 8 s and 15 s. A delay of 0 or
+     * less throws IllegalArgumentException. If a run throws, later runs are suppressed. A closed
+     * gate returns null and schedules nothing.
+     */
+    public static ScheduledFuture scheduleTask(Object schedulerObj, Object runnableObj, long initialDelay, long delay, Object timeUnitObj) {
+        if (StringDecoder.decoderFlag() >= 0) {
+            return ((ScheduledExecutorService) schedulerObj).scheduleWithFixedDelay((Runnable) runnableObj, initialDelay, delay, (TimeUnit) timeUnitObj);
+        }
+        return null;
+    }
+
+    public static Uri getTopicImageUri(Object topicCreateActivityObj) {
+        if (baseFlag() >= 0) {
+            return ((TopicCreateActivity) topicCreateActivityObj).imageUri;
+        }
+        return null;
+    }
+
+    public static void setActivityOrientation(Object activityObj, int orientation) {
+        if (PhotographyAccessors.getXorKey() <= 0) {
+            ((Activity) activityObj).setRequestedOrientation(orientation);
+        }
+    }
+
+    public static int getSyncHelper(Object topicPostDetailObj) {
+        if (PhotographyAccessors.getXorKey() <= 0) {
+            return ((TopicPostDetail) topicPostDetailObj).syncState;
+        }
+        return 0;
+    }
+
+    public static void loadGalaxyContent(Object galaxyObj) {
+        if (baseFlag() > 0) {
+            ((galaxy) galaxyObj).loadContent();
+        }
+    }
+
+    public static TextView getEmailForgotText(Object emailLoginActivityObj) {
+        if (PushCallHelper.pushFlag() > 0) {
+            return ((EmailLoginActivity) emailLoginActivityObj).forgotText;
+        }
+        return null;
+    }
+
+    public static String getBoardPageItems(Object topicBoardObj) {
+        if (PhotographyAccessors.getXorKey() <= 0) {
+            return ((TopicBoard) topicBoardObj).boardPageItems;
+        }
+        return null;
+    }
+
+    public static int getTopicSecondaryKey(Object topicPostDetailObj) {
+        if (StringDecoder.decoderFlag() > 0) {
+            return ((TopicPostDetail) topicPostDetailObj).secondaryKey;
+        }
+        return 0;
+    }
+
+    public static TextView createTextView(Object qrLoginActivityObj, Object textObj, int textSize, int gravity, boolean bold) {
+        if (PhotographyAccessors.getXorKey() <= 0) {
+            return ((QrLoginActivity) qrLoginActivityObj).createTextView((String) textObj, textSize, gravity, bold);
+        }
+        return null;
+    }
+
+    public static void applySearchConfig(Object searchObj, Object jsonObjectObj) {
+        if (PushCallHelper.pushFlag() >= 0) {
+            ((search) searchObj).applyConfig((JSONObject) jsonObjectObj);
+        }
+    }
+
+    public static int getToolbarMarginTop(Object addEquipmentActivityObj) {
+        if (baseFlag() >= 0) {
+            return ((AddEquipmentActivity) addEquipmentActivityObj).toolbarMarginTop;
+        }
+        return 0;
+    }
+
+    public static ArrayList getTopicList(Object topicBoardObj) {
+        if (PushCallHelper.pushFlag() >= 0) {
+            return ((TopicBoard) topicBoardObj).topicList;
+        }
+        return null;
+    }
+
+    /**
+     * The argument is cast to String, not to TopicPostDetail, despite its name. It is handed to
+     * the static decodeText, so a TopicPostDetail instance here throws ClassCastException.
+     */
+    public static String decodeTopicText(Object topicPostDetailObj) {
+        if (PhotographyAccessors.getXorKey() <= 0) {
+            return TopicPostDetail.decodeText((String) topicPostDetailObj);
+        }
+        return null;
+    }
+
+    public static DialogButtonModel getDialogModel(Object profileObj) {
+        if (baseFlag() > 0) {
+            return ((Profile) profileObj).dialogModel;
+        }
+        return null;
+    }
+
+    public static SortTabBar getTopicTabBar(Object topicBoardObj) {
+        if (PushCallHelper.pushFlag() >= 0) {
+            return ((TopicBoard) topicBoardObj).tabBar;
+        }
+        return null;
+    }
+
+    public static void setViewLayoutParams(Object viewObj, Object layoutParamsObj) {
+        if (StringDecoder.decoderFlag() >= 0) {
+            ((View) viewObj).setLayoutParams((ViewGroup.LayoutParams) layoutParamsObj);
+        }
+    }
+
+    public static void invalidateView(Object viewObj) {
+        if (StringDecoder.decoderFlag() >= 0) {
+            ((View) viewObj).invalidate();
+        }
+    }
+
+    public static void refreshPostDetail(Object postDetailObj) {
+        if (baseFlag() >= 0) {
+            ((TopicPostDetail) postDetailObj).refreshDetail();
+        }
+    }
+
+    /**
+     * A flag of exactly 0 returns null here. Only a positive baseFlag() yields the literal.
+     */
+    public static String getShortStringLiteral() {
+        if (baseFlag() > 0) {
+            return "\u06e6\u06e3";
+        }
+        return null;
+    }
+
+    /**
+     * An index outside 0..length()-1 throws StringIndexOutOfBoundsException. A closed gate returns
+     * the char 0, which a caller cannot tell apart from a real NUL character.
+     */
+    public static char charAtIndex(Object stringObj, int index) {
+        if (StringDecoder.decoderFlag() >= 0) {
+            return ((String) stringObj).charAt(index);
+        }
+        return 0;
+    }
+
+    public static GalaxyBottomBar getBottomBar(Object galaxyObj) {
+        if (baseFlag() > 0) {
+            return ((galaxy) galaxyObj).bottomBar;
+        }
+        return null;
+    }
+
+    public static boolean hasTopicEntry(Object topicBoardObj, Object topicObj) {
+        if (baseFlag() >= 0) {
+            return ((TopicBoard) topicBoardObj).hasTopic((String) topicObj);
+        }
+        return false;
+    }
+
+    /**
+     * A closed gate returns null instead of a config. Passing that on to bitmap creation calls
+     * would fail there, not here.
+     */
+    public static Bitmap.Config argbConfig() {
+        if (PushCallHelper.pushFlag() > 0) {
+            return Bitmap.Config.ARGB_8888;
+        }
+        return null;
+    }
+
+    /**
+     * The set returned by SharedPreferences must not be modified; copy it before changing it. A
+     * missing key returns defaultValueObj, and a closed gate returns null even if a default was
+     * given.
+     */
+    public static Set getStringSet(Object sharedPreferencesObj, Object keyObj, Object defaultValueObj) {
+        if (PhotographyAccessors.getXorKey() < 0) {
+            return ((SharedPreferences) sharedPreferencesObj).getStringSet((String) keyObj, (Set) defaultValueObj);
+        }
+        return null;
+    }
+
+    public static int getSelectionCount(Object topicSelectActivityObj) {
+        if (PushCallHelper.pushFlag() > 0) {
+            return ((TopicSelectActivity) topicSelectActivityObj).selectionCount;
+        }
+        return 0;
+    }
+
+    public static void submitGalaxyResult(Object galaxyObj, int requestCode, Object actionObj, Object dataObj) {
+        if (PhotographyAccessors.getXorKey() < 0) {
+            ((galaxy) galaxyObj).submitResult(requestCode, (String) actionObj, (String) dataObj);
+        }
+    }
+
+    public static boolean isCacheEnabled() {
+        if (baseFlag() > 0) {
+            return ImageCacheGlideModule.cacheEnabled;
+        }
+        return false;
+    }
+
+    public static void resetTopicPublish(Object topicPublishObj) {
+        if (PhotographyAccessors.getXorKey() <= 0) {
+            ((TopicPublish) topicPublishObj).resetPublish();
+        }
+    }
+
+    /**
+     * With this enabled, the view takes its drawable state (pressed, focused) from its parent
+     * instead of its own.
+     */
+    public static void setDuplicateParentState(Object viewObj, boolean enabled) {
+        if (baseFlag() >= 0) {
+            ((View) viewObj).setDuplicateParentStateEnabled(enabled);
+        }
+    }
+
+    public static CenteredHintEditText getEditText(Object searchObj) {
+        if (PushCallHelper.pushFlag() >= 0) {
+            return ((search) searchObj).editText;
+        }
+        return null;
+    }
+
+    public static boolean isUnread(Object notificationsObj) {
+        if (StringDecoder.decoderFlag() >= 0) {
+            return ((Notifications) notificationsObj).unread;
+        }
+        return false;
+    }
+
+    /**
+     * floorMod takes the sign of b, unlike %. floorMod(-7, 3) is 2 where -7 % 3 is -1, and
+     * floorMod(7, -3) is -2. When b is 0 it throws ArithmeticException, but only if the gate
+     * passes. A closed gate returns 0 for any input.
+     */
+    public static int safeFloorMod(int a, int b) {
+        if (PushCallHelper.pushFlag() > 0) {
+            return Math.floorMod(a, b);
+        }
+        return 0;
+    }
+
+    public static String getLiveRoomRoomId(Object liveRoomActivityObj) {
+        if (StringDecoder.decoderFlag() > 0) {
+            return ((LiveRoomActivity) liveRoomActivityObj).roomId;
+        }
+        return null;
+    }
+
+    public static int getPaddingTopOf(Object viewObj) {
+        if (baseFlag() >= 0) {
+            return ((View) viewObj).getPaddingTop();
+        }
+        return 0;
+    }
+
+    public static GridConfig getGridConfig(Object photoRankingActivityObj) {
+        if (StringDecoder.decoderFlag() >= 0) {
+            return ((PhotoRankingActivity) photoRankingActivityObj).gridConfig;
+        }
+        return null;
+    }
+
+    public static ChatActivityHolder getChatHolderByDecoderFlag(Object chatActivityObj) {
+        if (StringDecoder.decoderFlag() > 0) {
+            return ((ChatActivity) chatActivityObj).chatHolder;
+        }
+        return null;
+    }
+
+    public static StatusPanel getStatusPanel(Object profileObj) {
+        if (PushCallHelper.pushFlag() > 0) {
+            return ((Profile) profileObj).statusPanel;
+        }
+        return null;
+    }
+
+    public static ThemeStyler getThemeStyler(Object appContributorsActivityObj) {
+        if (baseFlag() > 0) {
+            return ((AppContributorsActivity) appContributorsActivityObj).themeStyler;
+        }
+        return null;
+    }
+
+    public static ImageView getAvatarView(Object editProfileObj) {
+        if (PushCallHelper.pushFlag() > 0) {
+            return ((EditProfile) editProfileObj).avatarView;
+        }
+        return null;
+    }
+
+    /**
+     * The trace goes to System.err and the throwable is not rethrown. A closed gate drops it
+     * silently.
+     */
+    public static void printStack(Object throwableObj) {
+        if (PushCallHelper.pushFlag() > 0) {
+            ((Throwable) throwableObj).printStackTrace();
+        }
+    }
+
+    /**
+     * The list is sorted in place. A null comparator sorts by natural ordering, which throws
+     * ClassCastException unless the elements are Comparable.
+     */
+    public static void sortArrayList(Object arrayListObj, Object comparatorObj) {
+        if (PushCallHelper.pushFlag() >= 0) {
+            ((ArrayList) arrayListObj).sort((Comparator) comparatorObj);
+        }
+    }
+
+    /**
+     * This finishes the activity and every activity below it in the current task that shares its
+     * affinity.
+     */
+    public static void finishAffinityOf(Object activityObj) {
+        if (StringDecoder.decoderFlag() >= 0) {
+            ((Activity) activityObj).finishAffinity();
+        }
+    }
+
+    public static ProgressBar getSubmissionProgressBar(Object photoSubmissionActivityObj) {
+        if (PhotographyAccessors.getXorKey() <= 0) {
+            return ((PhotoSubmissionActivity) photoSubmissionActivityObj).progressBar;
+        }
+        return null;
+    }
+
+    public static void refreshGalaxy(Object galaxyObj) {
+        if (PhotographyAccessors.getXorKey() <= 0) {
+            ((galaxy) galaxyObj).refreshGalaxy();
+        }
+    }
+
+    public static int getDefaultValue() {
+        if (PushCallHelper.pushFlag() > 0) {
+            return TopicPublish.defaultValue;
+        }
+        return 0;
+    }
+
+    public static int getAccessoryCount(Object avatarAccessoriesActivityObj) {
+        if (StringDecoder.decoderFlag() >= 0) {
+            return ((AvatarAccessoriesActivity) avatarAccessoriesActivityObj).accessoryCount;
+        }
+        return 0;
+    }
+
+    /**
+     * getPath returns null for opaque URIs such as "mailto:" forms. Callers must handle null from
+     * both that case and a closed gate.
+     */
+    public static String getUriPath(Object uriObj) {
+        if (PhotographyAccessors.getXorKey() <= 0) {
+            return ((Uri) uriObj).getPath();
+        }
+        return null;
+    }
+
+    public static boolean hasSelectionEnabled(Object topicSelectActivityObj) {
+        if (PushCallHelper.pushFlag() >= 0) {
+            return ((TopicSelectActivity) topicSelectActivityObj).isSelectionEnabled();
+        }
+        return false;
+    }
+
+    /**
+     * The paint is the TextView's own, not a copy. Changing size or typeface on it affects how
+     * that view draws.
+     */
+    public static TextPaint getTextPaint(Object textViewObj) {
+        if (PushCallHelper.pushFlag() > 0) {
+            return ((TextView) textViewObj).getPaint();
+        }
+        return null;
+    }
+
+    public static boolean checkGalaxyValue(Object galaxyObj, Object valueObj) {
+        if (PhotographyAccessors.getXorKey() < 0) {
+            return ((galaxy) galaxyObj).checkValue((String) valueObj);
+        }
+        return false;
+    }
+
+    public static HashMap getGalaxyValueMap(Object galaxyObj) {
+        if (PushCallHelper.pushFlag() > 0) {
+            return ((galaxy) galaxyObj).valueMap;
+        }
+        return null;
+    }
+
+    public static TopicSelector getTopicSelector(Object topicSelectActivityObj) {
+        if (StringDecoder.decoderFlag() > 0) {
+            return ((TopicSelectActivity) topicSelectActivityObj).topicSelector;
+        }
+        return null;
+    }
+
+    public static String getProfileText(Object editProfileObj) {
+        if (PhotographyAccessors.getXorKey() < 0) {
+            return ((EditProfile) editProfileObj).profileText;
+        }
+        return null;
+    }
+
+    public static ArrayList getRatingItems(Object ratingPlazaActivityObj) {
+        if (StringDecoder.decoderFlag() >= 0) {
+            return ((RatingPlazaActivity) ratingPlazaActivityObj).ratingItems;
+        }
+        return null;
+    }
+
+    public static TextView getProfileInfoText(Object profileObj) {
+        if (PhotographyAccessors.getXorKey() < 0) {
+            return ((Profile) profileObj).infoText;
+        }
+        return null;
+    }
+
+    public static void refreshLibraryCategories(Object categoryActivityObj) {
+        if (baseFlag() > 0) {
+            ((DigitalLibraryCategoryActivity) categoryActivityObj).refreshCategories();
+        }
+    }
+
+    /**
+     * The list is fixed-size and backed by the array. Writes through set() change the array, and
+     * add or remove throws UnsupportedOperationException. A primitive array such as int[] fails
+     * the Object[] cast.
+     */
+    public static List asList(Object arrayObj) {
+        if (StringDecoder.decoderFlag() > 0) {
+            return Arrays.asList((Object[]) arrayObj);
+        }
+        return null;
+    }
+
+    public static PullToRefreshLayout getRankingRefreshLayout(Object rankingActivityObj) {
+        if (baseFlag() > 0) {
+            return ((DigitalSecondaryRankingActivity) rankingActivityObj).refreshLayout;
+        }
+        return null;
+    }
+
+    // ---- members from LiveViewAccessors.4.java ----
+
+    /**
+     * Like every accessor here, this acts only when its guard check passes and otherwise returns a
+     * fixed fallback. A zero guard value passes the <= 0 and >= 0 checks but fails the < 0 and > 0
+     * checks, so the comparisons are not interchangeable.
+     */
+    public static String groupOf(Object m, int g) { if (PhotographyAccessors.getXorKey() < 0) return ((Matcher) m).group(g); return null; }
+
+    /**
+     * A failed guard returns 0, which looks the same as an empty profile.
+     */
+    public static int getProfileCount(Object p) { if (StringDecoder.getDecodeKey() >= 0) return ((Profile) p).itemCount; return 0; }
+
+    public static ArrayList getEquipmentItems(Object a) { if (StringDecoder.getDecodeKey() >= 0) return ((MyEquipmentActivity) a).items; return null; }
+
+    public static JSONArray optJsonArray(Object o, Object key) { if (PhotographyAccessors.getXorKey() < 0) return ((JSONObject) o).optJSONArray((String) key); return null; }
+
+    public static boolean getPasswordFlag(Object a) { if (PhotographyAccessors.getXorKey() < 0) return ((PasswordLoginActivity) a).rememberFlag; return false; }
+
+    public static void setImageRes(Object iv, int res) { if (StringDecoder.getDecodeKey() > 0) ((ImageView) iv).setImageResource(res); }
+
+    public static String getTopicBoardText(Object tb) { if (getGuardValue() >= 0) return ((TopicBoard) tb).text; return null; }
+
+    /**
+     * A failed guard returns 0, which cannot be told apart from Math.abs(0).
+     */
+    public static double absoluteValue(double v) { if (getGuardValue() >= 0) return Math.abs(v); return 0; }
+
+    public static LinearLayout getPhotoSubmissionView(Object a) { if (PushCallHelper.getPushKey() > 0) return ((PhotoSubmissionActivity) a).container; return null; }
+
+    /**
+     * Returns a fixed string only when the guard is strictly positive, otherwise null, so callers
+     * must handle null.
+     */
+    public static String getLabelA() { if (getGuardValue() > 0) return "\u06e7\u06e2\u06e8"; return null; }
+
+    public static String getLabelB() { if (StringDecoder.getDecodeKey() > 0) return "\u06e0\u06e7\u06e1"; return null; }
+
+    public static void showToastOn(Object a, Object msg) { if (PhotographyAccessors.getXorKey() < 0) ((AppDownloadsActivity) a).showToast((String) msg); }
+
+    /**
+     * A null argument throws NullPointerException before the trim.
+     */
+    public static String trimText(Object s) { if (StringDecoder.getDecodeKey() >= 0) return ((String) s).trim(); return null; }
+
+    public static JSONObject getPublishJson(Object a) { if (PhotographyAccessors.getXorKey() <= 0) return ((TopicPublish) a).payload; return null; }
+
+    public static FeedPage getPlayerView(Object a) { if (getGuardValue() > 0) return ((TopicPublish) a).player; return null; }
+
+    public static LinkedHashSet getDownloadIds(Object a) { if (StringDecoder.getDecodeKey() > 0) return ((AppDownloadsActivity) a).pendingIds; return null; }
+
+    public static boolean isRankingDarkMode(Object a) { if (getGuardValue() > 0) return ((RankingIndexActivity) a).isDarkMode; return false; }
+
+    public static void setBitmapOn(Object iv, Object bmp) { if (PhotographyAccessors.getXorKey() <= 0) ((ImageView) iv).setImageBitmap((Bitmap) bmp); }
+
+    public static boolean isTopicExpanded(Object a) { if (getGuardValue() > 0) return ((TopicPostDetail) a).isLoaded(); return false; }
+
+    public static String getPasswordValue(Object a) { if (PushCallHelper.getPushKey() >= 0) return ((PasswordLoginActivity) a).passwordValue; return null; }
+
+    public static void shareProfileImage(Object a, Object uri, boolean b, Object s) { if (PushCallHelper.getPushKey() >= 0) ((QrProfileCardActivity) a).shareImage((Uri) uri, b, (String) s); }
+
+    public static void setDescendantFocus(Object vg, int mode) { if (PhotographyAccessors.getXorKey() <= 0) ((ViewGroup) vg).setDescendantFocusability(mode); }
+
+    public static void setMarginStartOf(Object mp, int start) { if (getGuardValue() >= 0) ((ViewGroup.MarginLayoutParams) mp).setMarginStart(start); }
+
+    /**
+     * When the guard fails, the activity's result code is left unchanged.
+     */
+    public static void setResultCode(Object a, int code) { if (PhotographyAccessors.getXorKey() <= 0) ((Activity) a).setResult(code); }
+
+    public static void refreshTopicDetail(Object a) { if (PushCallHelper.getPushKey() > 0) ((TopicPostDetail) a).refreshContent(); }
+
+    public static ColorStateList getColorStateList(Object a, int idx) { if (StringDecoder.getDecodeKey() > 0) return ((TypedArray) a).getColorStateList(idx); return null; }
+
+    public static boolean isTopicLoaded(Object a) { if (PushCallHelper.getPushKey() >= 0) return ((TopicPublish) a).loaded; return false; }
+
+    public static void setDescription(Object view, Object desc) { if (PushCallHelper.getPushKey() >= 0) ((View) view).setContentDescription((CharSequence) desc); }
+
+    /**
+     * Returns false both when the guard fails and when postTranslate reports failure.
+     */
+    public static boolean translateMatrix(Object m, float dx, float dy) { if (PushCallHelper.getPushKey() >= 0) return ((Matrix) m).postTranslate(dx, dy); return false; }
+
+    public static boolean isKnownValue(Object s) { if (PhotographyAccessors.getXorKey() < 0) return galaxy.isKnownValue((String) s); return false; }
+
+    public static AppBar getProfileAppBar(Object p) { if (StringDecoder.getDecodeKey() > 0) return ((Profile) p).appBar; return null; }
+
+    /**
+     * A failed guard reports false, which means a non-empty map, even for an empty one.
+     */
+    public static boolean isMapEmpty(Object m) { if (StringDecoder.getDecodeKey() >= 0) return ((Map) m).isEmpty(); return false; }
+
+    public static LinearLayout getProfileLayout(Object p) { if (StringDecoder.getDecodeKey() > 0) return ((Profile) p).layout; return null; }
+
+    public static String getHdrSubtitle(Object a) { if (getGuardValue() >= 0) return ((HdrImageTestActivity) a).statusText; return null; }
+
+    /**
+     * A null string is handled only as far as history.formatDateString handles it.
+     */
+    public static String formatDate(Object raw) { if (PhotographyAccessors.getXorKey() <= 0) return history.formatDateString((String) raw); return null; }
+
+    public static void reloadGalaxy(Object a, int position, boolean b) { if (StringDecoder.getDecodeKey() >= 0) ((galaxy) a).reloadList(position, b); }
+
+    public static ImageView getTopicBoardImage(Object tb) { if (getGuardValue() >= 0) return ((TopicBoard) tb).image; return null; }
+
+    public static JSONObject getTopicBoardJson(Object tb) { if (StringDecoder.getDecodeKey() >= 0) return ((TopicBoard) tb).json; return null; }
+
+    /**
+     * Returns null both for a cleared reference and for a failed guard.
+     */
+    public static Object getReferenceValue(Object ref) { if (PhotographyAccessors.getXorKey() < 0) return ((Reference) ref).get(); return null; }
+
+    /**
+     * Returns null for a missing key, for a key mapped to null and for a failed guard.
+     */
+    public static Object getMapValue(Object map, Object key) { if (PhotographyAccessors.getXorKey() <= 0) return ((HashMap) map).get(key); return null; }
+
+    /**
+     * Returns false when the guard fails, the same result as a Runnable that could not be queued.
+     */
+    public static boolean postDelayedOn(Object view, Object r, long delay) { if (PushCallHelper.getPushKey() > 0) return ((View) view).postDelayed((Runnable) r, delay); return false; }
+
+    public static ApiRequestTask getLiveRoomTask(Object a) { if (getGuardValue() > 0) return ((LiveRoomActivity) a).pendingTask; return null; }
+
+    /**
+     * Returns false when the guard fails, even if the bundle holds the key.
+     */
+    public static boolean bundleContainsKey(Object b, Object key) { if (getGuardValue() > 0) return ((BaseBundle) b).containsKey((String) key); return false; }
+
+    /**
+     * A failed guard returns 0, the same value as a fully transparent color.
+     */
+    public static int getColorAlpha(int color) { if (StringDecoder.getDecodeKey() > 0) return Color.alpha(color); return 0; }
+
+    public static Typeface getBoldTypeface() { if (PushCallHelper.getPushKey() >= 0) return Typeface.DEFAULT_BOLD; return null; }
+
+    public static ForumClient getForumClient(Object a) { if (StringDecoder.getDecodeKey() >= 0) return ((DigitalLibraryCategoryActivity) a).requestManager; return null; }
+
+    public static void setClipToPadding(Object vg, boolean clip) { if (PushCallHelper.getPushKey() >= 0) ((ViewGroup) vg).setClipToPadding(clip); }
+
+    public static FrameLayout getProfileFrame(Object p) { if (getGuardValue() >= 0) return ((Profile) p).frame; return null; }
+
+    /**
+     * An unknown color string throws IllegalArgumentException. A failed guard returns 0, which is
+     * transparent black.
+     */
+    public static int parseColor(Object s) { if (PhotographyAccessors.getXorKey() <= 0) return Color.parseColor((String) s); return 0; }
+
+    public static void refreshTopicBoardByXorKey(Object tb) { if (PhotographyAccessors.getXorKey() <= 0) ((TopicBoard) tb).refresh(); }
+
+    public static Pattern getPhonePricePattern() { if (PushCallHelper.getPushKey() > 0) return PhonePriceLadderActivity.pattern; return null; }
+
+    // Hex-decodes the input and XORs the bytes with a randomly built key.
+    public static String decodeHexXor(String input) {
+
+        int i; String sequence = ""; String t = "";
+        int n = 15;
+        for (i = 0; i < n; i++) { sequence += Integer.toHexString(i); t += (int) (Math.random() * 10) ^ i; }
+        // The capacity is one byte per character pair, for example 8 for a 16-character input.
+        ByteArrayOutputStream bout = new ByteArrayOutputStream(input.length() / 2);
+        // The input is read two characters per output byte, so an odd-length input throws
+        // StringIndexOutOfBoundsException on the last pair.
+        for (i = 0; i < input.length(); i += 2) { bout.write((sequence.indexOf(input.charAt(i)) << 4) | sequence.indexOf(input.charAt(i + 1))); }
+        // Every argument is cast without a check, so an object of the wrong type throws
+        // ClassCastException.
+        byte[] buf = bout.toByteArray(); n = buf.length; int s = t.length();
+        // The key is at least 15 characters long, so the modulo never divides by zero and the key
+        // repeats over longer input. For example, with i = 3 and a random digit of 5, 5 ^ 3 = 6
+        // adds "6", and with i = 12 and a digit of 1 it adds "13".
+        for (i = 0; i < n; i++) { buf[i] ^= t.charAt(i % s); }
+
+        for (i = 0; i < buf.length; i = "".length() + 1) { }
+
+        // This decodes the bytes with the platform default charset, so bytes that are not valid in
+        // that charset become replacement characters.
+        return new String(buf);
+    }
+
+    public static void releasePhonePrice(Object a) { if (getGuardValue() >= 0) ((PhonePriceLadderActivity) a).release(); }
+
+    /**
+     * A failed guard returns 0, which cannot be told apart from having no bottom padding.
+     */
+    public static int getBottomPadding(Object a) { if (getGuardValue() > 0) return ((DigitalSecondaryRankingActivity) a).bottomPadding; return 0; }
+
+    public static ProgressBar getTopicBoardProgressBar(Object tb) { if (getGuardValue() >= 0) return ((TopicBoard) tb).progressBar; return null; }
+
+    public static ForumClient getPostEditRequestClient(Object a) { if (PushCallHelper.getPushKey() > 0) return ((PostEditHistoryActivity) a).requestClient; return null; }
+
+    /**
+     * Returns the shared static list itself, so changes made by a caller are seen by every other
+     * user of it.
+     */
+    public static ArrayList getSearchSyncHelper() { if (PhotographyAccessors.getXorKey() < 0) return search.syncHelper; return null; }
+
+    public static Dialog getPhotoActivityDialog(Object a) { if (PhotographyAccessors.getXorKey() < 0) return ((PhotoActivityListActivity) a).dialog; return null; }
+
+    public static String jsonArrayToString(Object arr) { if (PushCallHelper.getPushKey() >= 0) return ((JSONArray) arr).toString(); return null; }
+
+    public static void setFitsSystemWindowsOn(Object view, boolean b) { if (PhotographyAccessors.getXorKey() < 0) ((View) view).setFitsSystemWindows(b); }
+
+    public static void setVideoPublishRefresh(Object a, boolean b) { if (PushCallHelper.getPushKey() >= 0) ((VideoPublishActivity) a).buildPlayerLayout(b); }
+
+    /**
+     * The result is boxed and can be null, so unboxing it into a long throws NullPointerException
+     * when the guard fails.
+     */
+    public static Long getProfileLongValue(Object p) { if (PhotographyAccessors.getXorKey() <= 0) return ((TopicPublish) p).timestamp; return null; }
+
+    public static ValueAnimator getTopicBoardAnimator(Object tb) { if (StringDecoder.getDecodeKey() > 0) return ((TopicBoard) tb).animator; return null; }
+
+    public static boolean getEquipmentFlag(Object a) { if (PushCallHelper.getPushKey() >= 0) return ((MyEquipmentActivity) a).enabled; return false; }
+
+    public static void endTextBatchEdit(Object tv) { if (StringDecoder.getDecodeKey() > 0) ((TextView) tv).endBatchEdit(); }
+
+    public static void setTextPadding(Object tv, int left, int top, int right, int bottom) { if (PushCallHelper.getPushKey() >= 0) ((TextView) tv).setPadding(left, top, right, bottom); }
+
+    public static boolean getManagementFlag(Object a) { if (PhotographyAccessors.getXorKey() < 0) return ((AppManagementActivity) a).refreshing; return false; }
+
+    public static void setTopicPostDetailValue(Object a, int sb) { if (PushCallHelper.getPushKey() >= 0) ((TopicPostDetail) a).setLayoutValue(sb); }
+
+    public static TextView getTopicBoardTitle(Object tb) { if (getGuardValue() >= 0) return ((TopicBoard) tb).title; return null; }
+
+    public static FrameLayout getDigitalFrame(Object a) { if (getGuardValue() > 0) return ((DigitalLibraryCategoryActivity) a).contentContainer; return null; }
+
+    public static AppLoader getAppManagementRequestClient(Object a) { if (PushCallHelper.getPushKey() >= 0) return ((AppManagementActivity) a).appLoader; return null; }
+
+    /**
+     * When the guard fails, the listener stays registered and keeps receiving preference changes.
+     */
+    public static void unregisterPrefsListener(Object prefs, Object l) { if (StringDecoder.getDecodeKey() >= 0) ((SharedPreferences) prefs).unregisterOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) l); }
+
+    /**
+     * Returns a fixed string only when the guard is strictly positive, otherwise null.
+     */
+    public static String getMarkerText() { if (getGuardValue() > 0) return "\u06e5\u06e7\u06e3"; return null; }
+
+    public static WindowManager getWindowManager(Object a) { if (getGuardValue() > 0) return ((Activity) a).getWindowManager(); return null; }
+
+    public static LinearLayout getPhonePriceLayout(Object a) { if (getGuardValue() > 0) return ((PhonePriceLadderActivity) a).layout; return null; }
+
+    /**
+     * The result depends on the given locale's case rules, so the same input can give different
+     * output under different locales.
+     */
+    public static String toLowerCaseWith(Object s, Object locale) { if (PhotographyAccessors.getXorKey() < 0) return ((String) s).toLowerCase((Locale) locale); return null; }
+
+    public static int getPublishStatus(Object a) { if (StringDecoder.getDecodeKey() > 0) return ((TopicPublish) a).status; return 0; }
+
+    public static LinearLayout getProfileLinear(Object p) { if (getGuardValue() > 0) return ((Profile) p).linearContainer; return null; }
+
+    /**
+     * Returns a fixed string only when the decode key is strictly positive, otherwise null.
+     */
+    public static String getStringKeyB() { if (StringDecoder.getDecodeKey() > 0) return "\u06e8\u06e3\u06df"; return null; }
+
+    public static Object getGalaxyValue(int key) { if (PushCallHelper.getPushKey() >= 0) return galaxy.obtainValue(key); return null; }
+
+    // ---- members from LiveViewAccessors.5.java ----
+
+    /**
+     * Every helper follows one pattern: check a gate, then cast obj and read a field or call a
+     * method. When the gate fails, references come back null, ints 0 and booleans false, and void
+     * helpers do nothing. A wrong runtime type for obj throws ClassCastException only when the
+     * gate passes.
+     */
+    public static ArrayList getProfileList(Object obj) {
+        return (StringDecoder.getDecoderState() > 0) ? ((Profile) obj).listItems : null;
+    }
+
+    public static void applyTopicText(Object obj, Object text) {
+        // The text is cast to String, so a CharSequence of another type throws once the gate
+        // passes.
+        if (PushCallHelper.getPushState() > 0) ((TopicPostDetail) obj).applyText((String) text);
+    }
+
+    /**
+     * Because && short-circuits, the cast runs only when the decoder state is zero or more.
+     * Otherwise false comes back, so false does not prove the list has elements.
+     */
+    public static boolean isListEmpty(Object obj) {
+        return StringDecoder.getDecoderState() >= 0 && ((ArrayList) obj).isEmpty();
+    }
+
+    public static void invokeTopicRefresh(Object obj) {
+        if (PhotographyAccessors.getXorKey() < 0) ((TopicPostDetail) obj).refresh();
+    }
+
+    public static String getDeviceHash() {
+        // This reads a static field, so no instance is involved, and the push state may be zero.
+        return PushCallHelper.getPushState() >= 0 ? MainActivity.deviceHash : null;
+    }
+
+    public static String getStringE2E0E3() {
+        // This returns a fixed three-character constant only when the push state is positive, and
+        // null otherwise, so callers must handle null.
+        return PushCallHelper.getPushState() > 0 ? "\u06e2\u06e0\u06e3" : null;
+    }
+
+    public static ChatActivityHolder getSelectedItems(Object obj) {
+        return PhotographyAccessors.getXorKey() > 0 ? null : ((ChatActivity) obj).selectedItems;
+    }
+
+    /**
+     * A positive key yields 0. generateViewId never returns 0 because its ids start at 1, so
+     * callers can treat 0 as no id generated.
+     */
+    public static int newViewId() {
+        return PhotographyAccessors.getXorKey() > 0 ? 0 : View.generateViewId();
+    }
+
+    public static PublishSheet getSheetDialog(Object obj) {
+        return PhotographyAccessors.getXorKey() < 0 ? ((TopicPublish) obj).sheetDialog : null;
+    }
+
+    public static ViewConfig getViewConfig(Object obj) {
+        return PushCallHelper.getPushState() > 0 ? ((TopicBoard) obj).viewConfig : null;
+    }
+
+    public static void triggerTopicAction(Object obj) {
+        if (apiGate() >= 0) ((TopicPostDetail) obj).performAction();
+    }
+
+    public static View getRootViewOf(Object obj) {
+        return apiGate() >= 0 ? ((View) obj).getRootView() : null;
+    }
+
+    public static void translateCanvas(Object obj, float dx, float dy) {
+        // The translation adds to the canvas's current matrix and affects all later drawing until
+        // a matching restore.
+        if (PushCallHelper.getPushState() > 0) ((Canvas) obj).translate(dx, dy);
+    }
+
+    public static void uploadAvatarBitmap(Object obj, Object bmp) {
+        if (PhotographyAccessors.getXorKey() < 0) ((EditProfile) obj).uploadBitmap((Bitmap) bmp);
+    }
+
+    public static boolean requestViewFocus(Object obj) {
+        return PushCallHelper.getPushState() > 0 && ((View) obj).requestFocus();
+    }
+
+    public static void triggerProfileAction(Object obj) {
+        if (PushCallHelper.getPushState() > 0) ((Profile) obj).runProfileAction();
+    }
+
+    public static TruncatedTextRow getFeedbackItem(Object obj) {
+        return PhotographyAccessors.getXorKey() > 0 ? null : ((AboutApp) obj).feedbackItem;
+    }
+
+    public static int getToolbarColorRes(Object obj) {
+        return PhotographyAccessors.getXorKey() > 0 ? 0 : ((DigitalLibraryCategoryActivity) obj).toolbarColorRes;
+    }
+
+    public static ExpandableCardView getProfileCardView(Object obj) {
+        return apiGate() >= 0 ? ((Profile) obj).cardView : null;
+    }
+
+    public static View getProfileView(Object obj) {
+        return PhotographyAccessors.getXorKey() < 0 ? ((Profile) obj).profileView : null;
+    }
+
+    /**
+     * Unlike the other Profile flag readers, a key of exactly zero still reads the field. Only a
+     * positive key forces false.
+     */
+    public static boolean getProfileFlag(Object obj) {
+        return PhotographyAccessors.getXorKey() <= 0 && ((Profile) obj).stateFlag;
+    }
+
+    public static boolean checkSessionValid(Object obj) {
+        return apiGate() >= 0 && ((ChatActivity) obj).isSessionValid();
+    }
+
+    public static PostDraftStore getDraftStore(Object obj) {
+        return apiGate() >= 0 ? ((TopicPublish) obj).draftStore : null;
+    }
+
+    public static int getCount(Object obj) {
+        return PushCallHelper.getPushState() > 0 ? ((galaxy) obj).count : 0;
+    }
+
+    public static ArrayList getSearchItems(Object obj) {
+        // The check is strictly greater than zero, so a gate of exactly 0 returns null here, while
+        // helpers using >= accept it.
+        return apiGate() > 0 ? ((search) obj).searchItems : null;
+    }
+
+    /**
+     * This is the only helper with no gate, so a null argument throws NullPointerException instead
+     * of giving a fallback value.
+     */
+    public static int hashOf(Object obj) {
+        return obj.hashCode();
+    }
+
+    public static String getBoardKey(Object obj) {
+        return PushCallHelper.getPushState() >= 0 ? ((TopicBoard) obj).boardKey : null;
+    }
+
+    public static FrameLayout getBoardFrame(Object obj) {
+        return PhotographyAccessors.getXorKey() < 0 ? ((TopicBoard) obj).boardFrame : null;
+    }
+
+    public static void setViewTag(Object obj, int key, Object tag) {
+        // The key must be an application resource id. The framework throws
+        // IllegalArgumentException for keys outside that range, such as small literals like 1.
+        if (PushCallHelper.getPushState() >= 0) ((View) obj).setTag(key, tag);
+    }
+
+    public static String getStringDFE6() {
+        return apiGate() >= 0 ? "\u06df\u06e6" : null;
+    }
+
+    public static void setTextTypeface(Object obj, Object typeface, int style) {
+        // The style is a Typeface style constant such as Typeface.BOLD. A null typeface falls back
+        // to the default family with that style.
+        if (PhotographyAccessors.getXorKey() < 0) ((AppCompatTextView) obj).setTypeface((Typeface) typeface, style);
+    }
+
+    public static boolean getTopicFlag(Object obj) {
+        return apiGate() > 0 && ((TopicPostDetail) obj).topicFlag;
+    }
+
+    /**
+     * The fallback 0 is a valid child index, so it cannot mean not found. indexOfChild itself
+     * reports a missing child with -1.
+     */
+    public static int indexOfChildView(Object obj, Object child) {
+        return PushCallHelper.getPushState() > 0 ? ((ViewGroup) obj).indexOfChild((View) child) : 0;
+    }
+
+    public static TopicBoardTask getBoardAction(Object obj) {
+        return StringDecoder.getDecoderState() > 0 ? ((TopicBoard) obj).boardTask : null;
+    }
+
+    public static String getQrCodeText(Object obj) {
+        return PushCallHelper.getPushState() >= 0 ? ((QrLoginActivity) obj).qrCode : null;
+    }
+
+    public static boolean getPublishFlag(Object obj) {
+        return PushCallHelper.getPushState() > 0 && ((TopicPublish) obj).publishFlag;
+    }
+
+    public static FrameLayout getPostFrame(Object obj) {
+        return apiGate() >= 0 ? ((TopicPostDetail) obj).postFrame : null;
+    }
+
+    /**
+     * When the gate is zero or negative this returns 0. Callers measuring intervals must not treat
+     * 0 as a real timestamp; 1000 minus 0 would look like a huge elapsed time.
+     */
+    public static long currentTimeOrZero() {
+        return apiGate() > 0 ? System.currentTimeMillis() : 0L;
+    }
+
+    public static ExecutorService getWorkerExecutor(Object obj) {
+        return PushCallHelper.getPushState() >= 0 ? ((VideoPublishActivity) obj).workerExecutor : null;
+    }
+
+    public static void setMarginEndValue(Object obj, int value) {
+        // The value is in pixels. Changing the params object alone does not relayout the view; it
+        // needs setLayoutParams or requestLayout afterwards.
+        if (StringDecoder.getDecoderState() >= 0) ((ViewGroup.MarginLayoutParams) obj).setMarginEnd(value);
+    }
+
+    public static void setOrientationValue(Object obj, int value) {
+        // LinearLayout.HORIZONTAL is 0 and VERTICAL is 1. Other values are not valid orientations.
+        if (StringDecoder.getDecoderState() >= 0) ((LinearLayout) obj).setOrientation(value);
+    }
+
+    public static TextView getPasswordTitle(Object obj) {
+        return apiGate() >= 0 ? ((PasswordLoginActivity) obj).titleView : null;
+    }
+
+    public static AppCompatButton getRefreshButton(Object obj) {
+        return PushCallHelper.getPushState() >= 0 ? ((QrLoginActivity) obj).refreshButton : null;
+    }
+
+    public static void clearWindowFlags(Object obj, int flags) {
+        // The flags are a bit mask of WindowManager.LayoutParams FLAG_ values, and several can be
+        // OR'ed into one call.
+        if (PushCallHelper.getPushState() > 0) ((Window) obj).clearFlags(flags);
+    }
+
+    public static void reloadSearch(Object obj) {
+        if (PhotographyAccessors.getXorKey() < 0) ((search) obj).reload();
+    }
+
+    public static void loadGalaxyPage(Object obj, int page, boolean reset) {
+        if (StringDecoder.getDecoderState() >= 0) ((galaxy) obj).loadPage(page, reset);
+    }
+
+    public static boolean getProfileEnabled(Object obj) {
+        return PhotographyAccessors.getXorKey() < 0 && ((Profile) obj).enabledFlag;
+    }
+
+    public static void setFixedSize(Object obj, boolean value) {
+        // Passing true is only valid when adapter content changes never alter the RecyclerView's
+        // own size.
+        if (PhotographyAccessors.getXorKey() < 0) ((RecyclerView) obj).setHasFixedSize(value);
+    }
+
+    public static TruncatedTextRow getCompanyRow(Object obj) {
+        return PhotographyAccessors.getXorKey() < 0 ? ((EditProfile) obj).companyRow : null;
+    }
+
+    /**
+     * Start is inclusive and end exclusive, so ("harbor", 1, 4) gives "arb". Bounds outside the
+     * text throw.
+     */
+    public static String substringOf(Object obj, int start, int end) {
+        return StringDecoder.getDecoderState() > 0 ? TextUtils.substring((CharSequence) obj, start, end) : null;
+    }
+
+    public static boolean uriEquals(Object obj, Object other) {
+        // Uri equality compares the full string form. A non-Uri or null other gives false.
+        return StringDecoder.getDecoderState() > 0 && ((Uri) obj).equals(other);
+    }
+
+    public static String getStringE0E2E1() {
+        return StringDecoder.getDecoderState() > 0 ? "\u06e0\u06e2\u06e1" : null;
+    }
+
+    public static void applyBoardData(Object obj, Object section) {
+        if (PhotographyAccessors.getXorKey() < 0) ((TopicBoard) obj).applyData((JSONArray) section);
+    }
+
+    public static void setClickHandler(Object obj, Object listener) {
+        if (StringDecoder.getDecoderState() > 0) ((View) obj).setOnClickListener((View.OnClickListener) listener);
+    }
+
+    public static void applyPublishArgs(Object obj, Object bundle) {
+        if (PushCallHelper.getPushState() > 0) ((TopicPublish) obj).applyArgs((Bundle) bundle);
+    }
+
+    public static ActivityResultLauncher getScannerLauncher(Object obj) {
+        return apiGate() > 0 ? ((QrScannerActivity) obj).scannerLauncher : null;
+    }
+
+    public static void setAtomicFlag(Object obj, boolean value) {
+        if (StringDecoder.getDecoderState() > 0) ((AtomicBoolean) obj).set(value);
+    }
+
+    public static TextView createEquipmentLabel(Object obj, Object text, float weight, int index, boolean first) {
+        // The text must be a String, and the returned label is created by the activity. Null is
+        // returned only when the gate is negative.
+        return apiGate() >= 0 ? ((MyEquipmentActivity) obj).createActionItem((String) text, weight, index, first) : null;
+    }
+
+    public static int getSystemUiFlags(Object obj) {
+        return PhotographyAccessors.getXorKey() < 0 ? ((RankingIndexActivity) obj).systemUiFlags : 0;
+    }
+
+    public static void updateTopicPost(Object obj, int index, boolean flag) {
+        if (PhotographyAccessors.getXorKey() < 0) ((TopicPostDetail) obj).updatePost(index, flag);
+    }
+
+    public static ViewPager2 getContentPager(Object obj) {
+        return apiGate() >= 0 ? ((Profile) obj).contentPager : null;
+    }
+
+    public static ArrayList getEditItems(Object obj) {
+        return apiGate() > 0 ? ((PostEditHistoryActivity) obj).items : null;
+    }
+
+    public static AppListView getGalaxyCallback(Object obj) {
+        return StringDecoder.getDecoderState() >= 0 ? ((galaxy) obj).callback : null;
+    }
+
+    public static ActivityHolder getPostHolder(Object obj) {
+        return PushCallHelper.getPushState() > 0 ? ((TopicPostDetail) obj).postHolder : null;
+    }
+
+    public static String getGalaxyItem(Object obj, int index) {
+        return StringDecoder.getDecoderState() >= 0 ? ((galaxy) obj).getItemAt(index) : null;
+    }
+
+    public static String getStringE1E3DF() {
+        return StringDecoder.getDecoderState() >= 0 ? "\u06e1\u06e3\u06df" : null;
+    }
+
+    public static ExpandableCardView getProfileExpandable(Object obj) {
+        return PushCallHelper.getPushState() >= 0 ? ((Profile) obj).expandableView : null;
+    }
+
+    public static void bindPostViews(Object obj, Object icon, Object label, Object container, int first, int second, boolean flag) {
+        // The same boundary applies here: a key of zero binds, and only a positive key skips the
+        // call.
+        if (PhotographyAccessors.getXorKey() <= 0)
+            ((TopicPostDetail) obj).bindViews((ImageView) icon, (TextView) label, (LinearLayout) container, first, second, flag);
+    }
+
+    public static void refreshNotifications(Object obj) {
+        if (PushCallHelper.getPushState() > 0) ((NotificationSettingsActivity) obj).refreshSettings();
+    }
+
+    public static String getStringE5E3E4() {
+        return apiGate() >= 0 ? "\u06e5\u06e3\u06e4" : null;
+    }
+
+    /**
+     * This reads a shared static Pattern. Pattern instances can be used from several threads, but
+     * each thread needs its own Matcher.
+     */
+    public static Pattern getTimePattern() {
+        return apiGate() > 0 ? history.timePattern : null;
+    }
+
+    public static DisplayManager getDisplayManager(Object obj) {
+        return PushCallHelper.getPushState() > 0 ? ((HdrImageTestActivity) obj).displayManager : null;
+    }
+
+    public static void setLongClickHandler(Object obj, Object listener) {
+        if (StringDecoder.getDecoderState() >= 0) ((View) obj).setOnLongClickListener((View.OnLongClickListener) listener);
+    }
+
+    public static void refreshQrImage(Object obj) {
+        if (PhotographyAccessors.getXorKey() < 0) ((QrProfileCardActivity) obj).showQrImage();
+    }
+
+    public static void fetchEditHistory(Object obj) {
+        if (StringDecoder.getDecoderState() >= 0) ((PostEditHistoryActivity) obj).fetchHistory();
+    }
+
+    public static boolean getTopicNotify(Object obj) {
+        return PushCallHelper.getPushState() > 0 && ((TopicPostDetail) obj).notifyFlag;
+    }
+
+    public static TextView getSearchLabel(Object obj) {
+        return StringDecoder.getDecoderState() >= 0 ? ((search) obj).searchLabel : null;
+    }
+
+    public static TextView getProfileLabel(Object obj) {
+        return StringDecoder.getDecoderState() > 0 ? ((Profile) obj).profileLabel : null;
+    }
+
+    public static ImageView getAvatarImage(Object obj) {
+        return apiGate() > 0 ? ((EditProfile) obj).avatarImage : null;
+    }
+
+    public static int getTextColor(Object obj) {
+        return apiGate() > 0 ? ((TopicCreateActivity) obj).textColor : 0;
+    }
+
+    public static FavoritesRepository getRepository(Object obj) {
+        return StringDecoder.getDecoderState() > 0 ? ((favorites) obj).repository : null;
+    }
+
+    public static void setProfileFlag(Object obj, boolean value) {
+        if (apiGate() > 0) ((Profile) obj).setFlagState(value);
+    }
+
+    public static Toast getHintToast(Object obj) {
+        return PhotographyAccessors.getXorKey() > 0 ? null : ((galaxy) obj).hintToast;
+    }
+
+    public static void triggerPublish(Object obj) {
+        if (apiGate() > 0) ((TopicPublish) obj).publish();
+    }
+
+    public static TextView createGalaxyLabel(Object obj) {
+        return apiGate() > 0 ? ((galaxy) obj).createLabel() : null;
+    }
+
+    public static Map getEquipmentMap(Object obj) {
+        return apiGate() >= 0 ? ((MyEquipmentActivity) obj).equipmentMap : null;
+    }
+
+    // ---- members from LiveViewAccessors.6.java ----
+
+    /**
+     * Every helper here returns null, 0 or false, or does nothing, when its guard check fails, so
+     * callers must handle those values. The guard varies per method (> 0, >= 0 or < 0), so copying
+     * a method means copying its exact comparison. An argument of the wrong type throws
+     * ClassCastException, and a null target throws NullPointerException on field access.
+     */
+    public static CommentInputDialog getCommentDialog(Object viewModel) { return PushCallHelper.stateCode() >= 0 ? ((TopicPostDetail) viewModel).commentDialog : null; }
+    public static void postAnimation(Object canvas, Object callback) { if (PhotographyAccessors.getXorKey() <= 0) ((View) canvas).postOnAnimation((Runnable) callback); }
+    public static String getLabelKey() { return stateCode() >= 0 ? "\u06e8\u06e3\u06e6" : null; }
+    /**
+     * A null value throws NullPointerException when unboxed. A guard failure returns 0, which
+     * cannot be told apart from a stored zero.
+     */
+    public static long toLong(Object value) { return PushCallHelper.stateCode() >= 0 ? ((Long) value).longValue() : 0L; }
+    public static void setImageDrawable(Object view, Object drawable) { if (StringDecoder.stateCode() > 0) ((ImageView) view).setImageDrawable((Drawable) drawable); }
+    /**
+     * ConcurrentHashMap rejects null keys, so a null key throws NullPointerException. With &&, the
+     * cast is only reached after the guard passes.
+     */
+    public static boolean containsKey(Object map, Object key) { return StringDecoder.stateCode() > 0 && ((ConcurrentHashMap) map).containsKey(key); }
+    public static Handler getHandler(Object viewModel) { return PhotographyAccessors.getXorKey() < 0 ? ((galaxy) viewModel).handler : null; }
+    public static int getPaddingStart(Object activity) { return StringDecoder.stateCode() > 0 ? ((MyEquipmentActivity) activity).paddingStart : 0; }
+    public static TextView createLabel(Object activity, Object text, int textSize, int textColor, boolean bold) { return PhotographyAccessors.getXorKey() < 0 ? ((EmailLoginActivity) activity).createLabel((String) text, textSize, textColor, bold) : null; }
+    public static String getStringKey() { return StringDecoder.stateCode() >= 0 ? "\u06df\u06e3\u06e4" : null; }
+    /**
+     * Throws NoSuchElementException when the iterator is already at the start of the list.
+     */
+    public static Object previousItem(Object iterator) { return PushCallHelper.stateCode() > 0 ? ((ListIterator) iterator).previous() : null; }
+    public static void setRect(Object rect, int left, int top, int right, int bottom) { if (StringDecoder.stateCode() > 0) ((Rect) rect).set(left, top, right, bottom); }
+    public static int getStatusColor(Object activity) { return StringDecoder.stateCode() >= 0 ? ((PasswordLoginActivity) activity).statusColor : 0; }
+    /**
+     * Replaces every occurrence literally, with no regex. For example, "a-b-c" with "-" and "+"
+     * gives "a+b+c".
+     */
+    public static String replaceText(Object text, Object oldValue, Object newValue) { return stateCode() > 0 ? ((String) text).replace((CharSequence) oldValue, (CharSequence) newValue) : null; }
+    public static long getStartTime(Object viewModel) { return PhotographyAccessors.getXorKey() < 0 ? ((TopicPostDetail) viewModel).startTime : 0L; }
+    public static MenuPopup getMenu(Object viewModel) { return PhotographyAccessors.getXorKey() < 0 ? ((EditProfile) viewModel).cardView : null; }
+    public static String getTagKey() { return stateCode() > 0 ? "\u06e3\u06e6\u06e0" : null; }
+    /**
+     * Null is also returned when the resolver knows no type for the uri.
+     */
+    public static String getMimeType(Object resolver, Object uri) { return stateCode() >= 0 ? ((ContentResolver) resolver).getType((Uri) uri) : null; }
+    public static String getDraftId(Object viewModel) { return PushCallHelper.stateCode() >= 0 ? ((TopicPublish) viewModel).draftId : null; }
+    public static Dialog getDialog(Object activity) { return PhotographyAccessors.getXorKey() <= 0 ? ((PhotoSubmissionActivity) activity).dialog : null; }
+    public static TextView createCaption(Object activity, Object text, float textSize, int textColor, boolean topGap) { return stateCode() > 0 ? ((PhotoActivityListActivity) activity).createTextView((String) text, textSize, textColor, topGap) : null; }
+    /**
+     * Each line's height becomes its normal height times mult, plus add. For example, 20px with
+     * add 4 and mult 1.5 gives 34px.
+     */
+    public static void setSpacing(Object viewModel, float add, float mult) { if (PushCallHelper.stateCode() > 0) ((TextView) viewModel).setLineSpacing(add, mult); }
+    /**
+     * File.lastModified also returns 0 for a missing or unreadable file, so 0 does not show which
+     * case occurred.
+     */
+    public static long getModifiedTime(Object file) { return stateCode() >= 0 ? ((File) file).lastModified() : 0L; }
+    public static PostDetailOverlay getOverlay(Object viewModel) { return stateCode() > 0 ? ((TopicPostDetail) viewModel).overlay : null; }
+    /**
+     * Reads 0 before the view has been laid out.
+     */
+    public static int getViewWidth(Object view) { return PushCallHelper.stateCode() > 0 ? ((View) view).getWidth() : 0; }
+    public static StatusPanel getStatusPanelByStateCode(Object activity) { return PushCallHelper.stateCode() > 0 ? ((Profile) activity).statusPanel : null; }
+    /**
+     * Null while the view is not attached to a window.
+     */
+    public static IBinder getWindowToken(Object view) { return StringDecoder.stateCode() >= 0 ? ((View) view).getWindowToken() : null; }
+    public static boolean isEnabled(Object activity) { return PushCallHelper.stateCode() > 0 && ((Profile) activity).enabled; }
+    public static boolean isPaddingEnd(Object activity) { return stateCode() > 0 && ((MyEquipmentActivity) activity).paddingEnd; }
+    public static ImageView getActionIcon(Object activity) { return PhotographyAccessors.getXorKey() <= 0 ? ((PasswordLoginActivity) activity).actionButton : null; }
+    public static void removeItemsOfType(Object viewModel, int type) { if (StringDecoder.stateCode() >= 0) ((favorites) viewModel).removeItemsOfType(type); }
+    public static void setLiveRegion(Object view, int mode) { if (PushCallHelper.stateCode() > 0) ((View) view).setAccessibilityLiveRegion(mode); }
+    public static DialogButtonModel getButtonModel(Object activity) { return StringDecoder.stateCode() >= 0 ? ((Profile) activity).buttonModel : null; }
+    /**
+     * Throws DateTimeException for an ID that is malformed or unknown to the zone rules.
+     */
+    public static ZoneId toZoneId(Object value) { return PhotographyAccessors.getXorKey() < 0 ? ZoneId.of((String) value) : null; }
+    /**
+     * Drawables without an intrinsic size report -1 here, distinct from the 0 returned on guard
+     * failure.
+     */
+    public static int getDrawableWidth(Object drawable) { return StringDecoder.stateCode() > 0 ? ((Drawable) drawable).getIntrinsicWidth() : 0; }
+    /**
+     * Returns the current sticky broadcast matching the filter, or null when there is none. The
+     * receiver stays registered until it is unregistered on the same context.
+     */
+    public static Intent registerStickyReceiver(Object context, Object receiver, Object filter) { return PushCallHelper.stateCode() >= 0 ? ((Context) context).registerReceiver((BroadcastReceiver) receiver, (IntentFilter) filter) : null; }
+    public static void removeWatcher(Object view, Object watcher) { if (StringDecoder.stateCode() > 0) ((TextView) view).removeTextChangedListener((TextWatcher) watcher); }
+    public static void refreshQrCode(Object activity) { if (StringDecoder.stateCode() >= 0) ((QrLoginActivity) activity).refreshQrCode(); }
+    public static EditText getTitleEditText(Object activity) { return PhotographyAccessors.getXorKey() <= 0 ? ((TopicCreateActivity) activity).titleEditText : null; }
+    public static boolean isFirstLaunch(Object viewModel) { return PhotographyAccessors.getXorKey() <= 0 && ((LiveRoomActivity) viewModel).firstLaunch; }
+    public static LiquidGlassLayout getSubmitButton(Object activity) { return stateCode() >= 0 ? ((MyEquipmentActivity) activity).submitButton : null; }
+    public static void saveCacheState(Object viewModel) { if (PushCallHelper.stateCode() > 0) ((galaxy) viewModel).saveCacheState(); }
+    public static boolean isDataLoaded(Object viewModel) { return StringDecoder.stateCode() >= 0 && ((TopicPostDetail) viewModel).isDataLoaded(); }
+    public static void setResultIndex(Object viewModel, int index) { if (stateCode() >= 0) ((search) viewModel).setResultIndex(index); }
+    /**
+     * Throws DateTimeParseException when the text does not match the formatter.
+     */
+    public static LocalDateTime parseDateTime(Object text, Object formatter) { return StringDecoder.stateCode() >= 0 ? LocalDateTime.parse((CharSequence) text, (DateTimeFormatter) formatter) : null; }
+    public static boolean isFlagEnabled(Object activity) { return StringDecoder.stateCode() > 0 && ((search) activity).flagEnabled; }
+    public static HashSet getSelectedIds(Object viewModel) { return PushCallHelper.stateCode() >= 0 ? ((favorites) viewModel).selectedIds : null; }
+    public static int getRequestKey(Object activity) { return PhotographyAccessors.getXorKey() < 0 ? ((search) activity).requestKey : 0; }
+    public static ArrayList getItems(Object viewModel) { return PhotographyAccessors.getXorKey() <= 0 ? ((PhonePriceLadderActivity) viewModel).items : null; }
+    public static void submit(Object viewModel) { if (stateCode() >= 0) ((TopicPublish) viewModel).submit(); }
+    public static void setOrientation(Object viewModel, int orientation) { if (StringDecoder.stateCode() >= 0) ((GridLayout) viewModel).setOrientation(orientation); }
+    /**
+     * The collection is a live view of the map. Removing from it removes map entries, and adding
+     * to it is unsupported.
+     */
+    public static Collection getValues(Object map) { return PushCallHelper.stateCode() > 0 ? ((HashMap) map).values() : null; }
+    public static void startScan(Object activity) { if (PushCallHelper.stateCode() >= 0) ((QrScannerActivity) activity).startScan(); }
+    /**
+     * Null means either no entry or an entry mapped to null. In an access-ordered LinkedHashMap,
+     * this read moves the entry to the end.
+     */
+    public static Object getLiveEntry(Object map, Object key) { return PushCallHelper.stateCode() > 0 ? ((LinkedHashMap) map).get(key) : null; }
+    public static void applyPageInfo(Object viewModel, Object pageInfo) { if (stateCode() >= 0) ((galaxy) viewModel).applyPageInfo((String) pageInfo); }
+    public static Intent buildIntent(int requestCode, Object activity, Object text, Object targetClass) { return StringDecoder.stateCode() > 0 ? TopicPublish.createIntent(requestCode, (Context) activity, (String) text, (String) targetClass) : null; }
+    public static void loadFromJson(Object activity, Object source) { if (StringDecoder.stateCode() > 0) ((Profile) activity).loadFromJson((JSONObject) source); }
+    public static StickerEditText getEditor(Object activity) { return StringDecoder.stateCode() > 0 ? ((TopicPostDetail) activity).editor : null; }
+    /**
+     * 0 here is also the value of NotificationManager.IMPORTANCE_NONE, so a guard failure reads as
+     * a blocked channel.
+     */
+    public static int getImportance(Object channel) { return PushCallHelper.stateCode() >= 0 ? ((NotificationChannel) channel).getImportance() : 0; }
+    public static void updateArrayField(Object viewModel, Object key, Object value) { if (PhotographyAccessors.getXorKey() < 0) ((Profile) viewModel).updateArrayField((String) key, (JSONArray) value); }
+    public static void setMaxWidth(Object view, int pixels) { if (PushCallHelper.stateCode() > 0) ((TextView) view).setMaxWidth(pixels); }
+    public static void setSystemUiVisibility(Object decorView, int visibility) { if (PhotographyAccessors.getXorKey() <= 0) ((View) decorView).setSystemUiVisibility(visibility); }
+    public static String getDiagnostics(Object activity) { return stateCode() > 0 ? ((PasswordLoginActivity) activity).diagnostics : null; }
+    /**
+     * The guard only skips the call. A JSONException raised inside bindJson still propagates to
+     * the caller.
+     */
+    public static void bindJson(Object viewModel, Object source, int eventType, boolean execute) throws JSONException { if (PushCallHelper.stateCode() > 0) ((TopicPostDetail) viewModel).bindJson((JSONObject) source, eventType, execute); }
+    public static ConfirmDialog getCallbacks(Object viewModel) { return PushCallHelper.stateCode() > 0 ? ((AppDownloadsActivity) viewModel).callbacks : null; }
+    public static TextView getActionLabel(Object activity) { return PhotographyAccessors.getXorKey() <= 0 ? ((TopicSelectActivity) activity).label : null; }
+    public static NewsPageView getFeedView(Object viewModel) { return stateCode() >= 0 ? ((galaxy) viewModel).feedController : null; }
+    public static JSONObject getBoardJson(Object viewModel) { return PhotographyAccessors.getXorKey() < 0 ? ((TopicBoard) viewModel).boardJson : null; }
+    public static boolean hasSavedState(Object viewModel) { return StringDecoder.stateCode() >= 0 && ((galaxy) viewModel).hasSavedState; }
+    public static Object getKey(Object entry) { return stateCode() >= 0 ? ((Map.Entry) entry).getKey() : null; }
+    public static PostDraftStore getImageState(Object activity) { return PhotographyAccessors.getXorKey() <= 0 ? ((HdrImageTestActivity) activity).imageState : null; }
+    /**
+     * The list is immutable and holds the same reference count times. For example, repeat(3, x)
+     * gives [x, x, x]. A negative count throws IllegalArgumentException.
+     */
+    public static List repeat(int count, Object value) { return PushCallHelper.stateCode() >= 0 ? Collections.nCopies(count, value) : null; }
+    public static TruncatedTextRow getGenderField(Object activity) { return PushCallHelper.stateCode() > 0 ? ((EditProfile) activity).genderField : null; }
+    /**
+     * A null key makes JSONObject.put throw JSONException. Every throwable is passed to rethrow,
+     * and its result is thrown. On success, the same JSONObject is returned so calls can chain.
+     */
+    public static JSONObject putIntField(Object obj, Object key, int value) { try { return PushCallHelper.stateCode() > 0 ? ((JSONObject) obj).put((String) key, value) : null; } catch (Throwable _ex) { throw rethrow(_ex); } }
+    public static ProgressBar getIconProgress(Object activity) { return PushCallHelper.stateCode() > 0 ? ((EditProfile) activity).iconProgress : null; }
+    public static LinearLayout getStatusLayout(Object activity) { return PhotographyAccessors.getXorKey() < 0 ? ((TopicBoard) activity).statusLayout : null; }
+    /**
+     * Changes made through the returned editor take effect only after apply() or commit().
+     */
+    public static SharedPreferences.Editor openEditor(Object value) { return stateCode() > 0 ? ((SharedPreferences) value).edit() : null; }
+    public static LinearLayout getHeaderLayout(Object viewModel) { return PushCallHelper.stateCode() >= 0 ? ((TopicBoard) viewModel).headerLayout : null; }
+    public static boolean isLoading(Object activity) { return PushCallHelper.stateCode() > 0 && ((PrivacyActivity) activity).loading; }
+    public static SearchResultAdapter getResultAdapter(Object viewModel) { return stateCode() >= 0 ? ((search) viewModel).resultAdapter : null; }
+    /**
+     * Produces the decimal form with a leading minus for negatives. For example, -42 gives "-42".
+     */
+    public static String intToString(int value) { return stateCode() > 0 ? String.valueOf(value) : null; }
+
+    // ---- members from LiveViewAccessors.7.java ----
+
+    /**
+     * The guards differ from method to method in both the source and the bound, so a level of
+     * exactly 0 splits them. Here 0 skips the call, while resetPublish, which uses >= 0, still
+     * runs at 0.
+     */
+    public static void setFillViewportIfEnabled(Object recyclerView, boolean fillViewport) {
+        if (PushCallHelper.getPushLevel() > 0) {
+            ((NestedScrollView) recyclerView).setFillViewport(fillViewport);
+        }
+    }
+
+    public static void resetPublish(Object large) {
+        if (StringDecoder.getDecodeLevel() >= 0) {
+            ((TopicPublish) large).reset();
+        }
+    }
+
+    public static void setTextIncludeFontPadding(Object recyclerView, boolean includeFontPadding) {
+        // The key must be strictly negative. At 0 this call is skipped, yet closeStream and
+        // finishActivity, which use <= 0, still run.
+        if (PhotographyAccessors.getXorKey() < 0) {
+            ((TextView) recyclerView).setIncludeFontPadding(includeFontPadding);
+        }
+    }
+
+    public static ProgressBar getLoadingBar(Object large) {
+        if (PhotographyAccessors.getXorKey() < 0) return ((AppEditorActivity)large).loadingBar;
+        else return null;
+    }
+
+    public static void closeStream(Object bitmap) throws IOException {
+        // The stream is closed only when the key is 0 or below; otherwise it stays open for the
+        // caller.
+        if (PhotographyAccessors.getXorKey() <= 0) ((ByteArrayOutputStream) bitmap).close();
+    }
+
+    public static String getCurrentKey(Object mContext) {
+        // 0xffffffd4 is -44 and has its sign bit set, so the XOR is 0 or more exactly when xorSeed
+        // is negative. For example, a seed of -1 gives 43, a seed of 0 gives -44, and a seed of
+        // -44 gives 0.
+        if ((0xffffffd4 ^ PhotographyAccessors.xorSeed) >= 0) {
+            return ((galaxy) mContext).currentKey;
+        } else return null;
+    }
+
+    public static VideoFeedView getBannerGroup(Object mContext) {
+        if (PhotographyAccessors.getXorKey() <= 0) return ((galaxy) mContext).bannerGroup;
+        else return null;
+    }
+
+    public static TextView getHintText(Object activity) {
+        if ((StringDecoder.getDecodeLevel()) > 0) return ((VideoPublishActivity)activity).hintText; else return null;
+    }
+
+    public static void bindDetail(Object activity, Object obj) {
+        // Because this test is strict, a seed of exactly -44 makes the XOR 0, so bindDetail is
+        // skipped. The >= 0 guards still pass at that seed.
+        if (((0xffffffd4 ^ PhotographyAccessors.xorSeed)) > 0) ((TopicPostDetail)activity).bindDetail((JSONObject)obj);
+    }
+
+    public static String getTagName() {
+        if ((StringDecoder.getDecodeLevel()) >= 0) {
+            // A fixed literal is returned while the guard holds, and null otherwise.
+            return "\u06df\u06e0\u06e6";
+        } else {
+            return null;
+        }
+    }
+
+    public static void finishActivity(Object activity) {
+        if (PhotographyAccessors.getXorKey() <= 0) {
+            ((Activity) activity).finish();
+        }
+    }
+
+    public static boolean isRefreshing(Object activity) {
+		if (PushCallHelper.getPushLevel() > 0) return ((DigitalSecondaryRankingActivity)activity).isRefreshing ;
+        return false;
+    }
+
+
+    public static Bitmap createScaledBitmap(Object bitmap, int w, int h, boolean f) {
+		// When f is true, filtering is used for the resize. The source bitmap is left as it is.
+		if ((0xffffffd4 ^ PhotographyAccessors.xorSeed) >= 0) return Bitmap.createScaledBitmap((Bitmap)bitmap, w, h, f);
+        return null;
+    }
+
+    public static Editable deleteText(Object editable, int start, int end) {
+		// Editable.delete returns the same Editable it changed, so the result can be chained; it
+		// is null only when the guard fails.
+		if ((0xffffffd4 ^ PhotographyAccessors.xorSeed) > 0) return ((Editable)editable).delete(start, end);
+        return null;
+    }
+
+    public static TextView getTopicLabel(Object activity) {
+        if ((StringDecoder.getDecodeLevel()) > 0) {
+            return ((TopicSelectActivity) activity).topicLabel;
+        }
+        return null;
+    }
+
+    public static GradientDrawable.Orientation getGradientOrientation() {
+        if ((PhotographyAccessors.getXorKey()) <= 0) {
+            return GradientDrawable.Orientation.TL_BR;
+        }
+        return null;
+    }
+
+    public static void startGalaxyPlay(Object galaxy, Object url, boolean accent) {
+        if ((PhotographyAccessors.getXorKey()) < 0) ((galaxy) galaxy).requestPlay((String) url, accent);
+    }
+
+    public static app.ui.settings.ExpandableLayout getExpandableLayout(Object activity) {
+        if (((0xffffffd4 ^ PhotographyAccessors.xorSeed)) > 0) return((AppEditorActivity)activity).expandableLayout;
+        return null;
+    }
+
+    public static boolean isReplyLoading(Object activity) {
+        if ((StringDecoder.getDecodeLevel()) > 0) {
+            return ((MyRepliesActivity) activity).replyLoading;
+        }
+        return false;
+    }
+
+    public static ProgressBar getTopicProgress(Object activity) {
+		if (PushCallHelper.getPushLevel() > 0) return ((TopicSelectActivity)activity).topicProgress ;
+        return null;
+    }
+
+    public static boolean isSearchFlagSet(Object searchActivity) {
+        if ((StringDecoder.getDecodeLevel()) >= 0) {
+			return ((search)searchActivity).searchFlag;
+		}
+        return false;
+    }
+
+    public static JSONObject optJsonObject(Object array, int i) {
+        // optJSONObject gives null for an index out of range or an entry that is not an object, so
+        // a null here has two possible causes.
+        if ((StringDecoder.getDecodeLevel()) >= 0) return ((JSONArray)array).optJSONObject(i);
+        return null;
+    }
+
+    public static String getKeyA() {
+        if ((PhotographyAccessors.getXorKey()) <= 0) return "\u06e4\u06e1";
+        return null;
+    }
+
+    public static String getKeyB() {
+        if ((PhotographyAccessors.getXorKey()) < 0) return "\u06e2\u06e5\u06e7";
+        return null;
+    }
+
+    /**
+     * The value is cast to String, so any other value type throws ClassCastException instead of
+     * being stored.
+     */
+    public static void putContentValue(Object values, Object key, Object value) {
+        if (StringDecoder.getDecodeLevel() >= 0) {
+            ((ContentValues)values).put((String)key, (String)value);
+        }
+    }
+
+    public static String getKeyC() {
+        if ((StringDecoder.getDecodeLevel()) > 0) return "\u06e1\u06e3\u06e2";
+        return null;
+    }
+
+    public static app.view.text.TimeTextView getTimeView(Object activity) {
+		if (((0xffffffd4 ^ PhotographyAccessors.xorSeed)) > 0 ) return ((TopicPostDetail)activity).timeView ;
+		return null;
+    }
+
+    public static String getTopicTitle(Object activity) {
+        if ((PushCallHelper.getPushLevel()) > 0) {
+            return ((TopicPublish) activity).topicTitle;
+        }
+        return null;
+    }
+
+    public static TextView getKeywordTitle(Object activity) {
+        if ((PushCallHelper.getPushLevel()) > 0) {
+            return ((BlockedKeywordsActivity) activity).keywordTitle;
+        }
+        return null;
+    }
+
+    public static void clearCollection(Object me) {
+		// This clears any AbstractCollection, while clearList accepts only an ArrayList.
+		if ((0xffffffd4 ^ PhotographyAccessors.xorSeed) >= 0) ((AbstractCollection)me).clear();
+    }
+
+    public static int getPageSizeValue(Object mContext) {
+		if(((0xffffffd4 ^ PhotographyAccessors.xorSeed)) > 0) {
+			return ((Profile)mContext).pageSize;
+		}
+        return 0;
+    }
+
+
+    public static String formatDate(Object format, Object date) {
+		if((StringDecoder.getDecodeLevel()) >= 0) {
+			return ((DateFormat)format).format((Date)date);
+		}
+        return null;
+    }
+
+
+    public static NetworkInfo getActiveNetworkInfo(Object cm) {
+		// Even when the guard passes, this can be null if no network is active.
+		if(StringDecoder.getDecodeLevel() > 0) return ((ConnectivityManager)cm).getActiveNetworkInfo();
+        return null;
+    }
+
+    public static LinearLayout getSecondaryLayout(Object context) {
+		if (StringDecoder.getDecodeLevel() > 0) return ((PrivacyActivity)context).dataRow ;
+        return null;
+    }
+	
+
+	public static FrameLayout getQrContainer(Object context) {
+		if (StringDecoder.getDecodeLevel() > 0) return ((QrProfileCardActivity)context).qrContainer ;
+        return null;
+    }
+
+    public static void showTextOn(Object mContext, Object text) {
+        if ((StringDecoder.getDecodeLevel()) >= 0) ((galaxy)mContext).showText((String) text);
+    }
+
+    public static app.callback2.TabBarView getTabBar(Object publish) {
+		// Among the push-level guards, >= 0 lets a level of 0 through. isRefreshing and
+		// getTopicProgress, which use > 0, would return their defaults at that level.
+		if ((PushCallHelper.getPushLevel()) >= 0) return ((VideoPublishActivity)publish).tabLayout;
+        return null;
+    }
+
+    public static int getPaddingEnd(Object activity) {
+		if (StringDecoder.getDecodeLevel() > 0 ) return ((AvatarAccessoriesActivity)activity).paddingEnd ;
+        return 0;
+    }
+
+    public static String getKeyD() {
+        if ((PushCallHelper.getPushLevel()) >= 0) return "\u06e6\u06e3\u06e1";
+        return null;
+    }
+
+    public static ValueAnimator getScrollAnimator(Object activity) {
+        if ((0xffffffd4 ^ PhotographyAccessors.xorSeed) > 0) return ((TopicSelectActivity)activity).scrollAnimator;
+        return null;
+    }
+
+    public static int getDefaultColor(Object tabColors) {
+		if ((PushCallHelper.getPushLevel()) >= 0) return ((ColorStateList)tabColors).getDefaultColor() ;
+        return 0;
+    }
+
+    public static boolean isValidPushOf(Object context, Object data) {
+        // false means either an invalid push or a failed guard, and callers cannot tell these
+        // apart.
+        if (PhotographyAccessors.getXorKey() <= 0) return NotificationCheckWorker.isValidPush((Context)context, (JSONObject)data);
+        return false;
+    }
+
+    public static PostListAdapter getPicksState(Object mContext) {
+        if ((PushCallHelper.getPushLevel()) >= 0) return  ((WeeklyPicksActivity)mContext).picksState ;
+        return null;
+    }
+
+    public static ArrayList getFollowList(Object activity) {
+        if ((StringDecoder.getDecodeLevel()) >= 0) {
+            return ((Follow) activity).followList;
+        }
+        return null;
+    }
+
+    public static Typeface createTypeface(Object familyname, int style) {
+        if ((PhotographyAccessors.getXorKey()) <= 0) return Typeface.create((String)familyname, style);
+        return null;
+    }
+
+    public static int parseTopic(Object data) {
+        if (PhotographyAccessors.getXorKey() <= 0) return TopicSelectActivity.parseTopic((JSONObject)data);
+        return 0;
+    }
+
+    public static int getPostCount(Object activity) {
+        if ((PhotographyAccessors.getXorKey()) < 0) return ((TopicPostDetail)activity).getPostCount();
+        return 0;
+    }
+
+    public static ArticleSaver getArticleSaver(Object newContext) {
+        if ((PushCallHelper.getPushLevel()) >= 0) return ((Notifications)newContext).articleSaver;
+        return null;
+    }
+
+
+    /**
+     * This throws any Throwable, checked ones included, without declaring it. The cast to T is
+     * erased, so the original exception propagates unchanged. The RuntimeException return type
+     * lets a caller write "throw rethrow$(ex)" so the compiler sees the branch end.
+     */
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable ex) throws T {
+        throw (T)ex;
+    }
+
+    public static ViewConfig getFadeTransition(Object mActivity) {
+        if ((PushCallHelper.getPushLevel()) >= 0) return ((galaxy)mActivity).fadeTransition;
+        return null;
+    }
+
+    // Value tested by the guards in this class.
+    public static int guardFlag() {
+        // This is negative whenever xorSeed is 0 or positive, and 0 only when xorSeed equals
+        // 0xffffffd4.
+        return 0xffffffd4 ^ PhotographyAccessors.xorSeed;
+    }
+
+    public static boolean isGalaxyLoadingMore(Object mContext) {
+        if (PhotographyAccessors.getXorKey() <= 0) {
+            return ((galaxy)mContext).loadingMore;
+        }
+        return false;
+    }
+
+    public static void setBitmapOnAppCompatImage(Object item, Object bitmap) {
+        if (PhotographyAccessors.getXorKey() <= 0) {
+            ((AppCompatImageView) item).setImageBitmap((Bitmap)bitmap);
+        }
+    }
+
+    public static boolean fetchNotificationsOf(Object context) {
+        if ((0xffffffd4 ^ PhotographyAccessors.xorSeed) > 0) {
+            return NotificationCheckWorker.fetchNotifications((Context)context);
+        }
+        return false;
+    }
+
+    public static app.chat.image.ChatSocketListener getChatSocket(Object activity) {
+		if(PushCallHelper.getPushLevel() >= 0 ) return ((ChatActivity)activity).eventHandler ;
+        return null;
+    }
+
+
+    public static TruncatedTextRow getImageType(Object activity) {
+        if ((0xffffffd4 ^ PhotographyAccessors.xorSeed) >= 0) {
+            return ((AppEditorActivity) activity).imageType;
+        }
+        return null;
+    }
+
+    public static boolean equalsIgnoreCaseOf(Object str, Object other) {
+        if ((0xffffffd4 ^ PhotographyAccessors.xorSeed) >= 0) {
+            // A null other yields false, but a null str throws NullPointerException.
+            return ((String)str).equalsIgnoreCase((String)other);
+        }
+        return false;
+    }
+
+    public static android.app.Dialog getLoadingDialog(Object activity) {
+        if ((0xffffffd4 ^ PhotographyAccessors.xorSeed) > 0) return ((DigitalLibraryCategoryActivity)activity).loadingDialog;
+        return null;
+    }
+
+    public static app.glass.LiquidGlassLayout getGlassLayout(Object activity) {
+        if ((0xffffffd4 ^ PhotographyAccessors.xorSeed) > 0) return ((TopicBoard)activity).glassLayout;
+        return null;
+    }
+
+    public static String getPrefString(Object sp, Object key, Object fallback) {
+        // The fallback is returned when the key is absent. A stored value that is not a String
+        // throws ClassCastException.
+        if ((PushCallHelper.getPushLevel()) > 0) return ((SharedPreferences)sp).getString((String)key, (String)fallback);
+        return null;
+    }
+
+    public static int getIconSize(Object activity) {
+        if ((0xffffffd4 ^ PhotographyAccessors.xorSeed) > 0) return ((EditProfile)activity).iconSize;
+        return 0;
+    }
+
+    public static EditText createField(Object activity, int iconRes, Object hint) {
+        if ((0xffffffd4 ^ PhotographyAccessors.xorSeed) > 0) return ((PasswordLoginActivity)activity).createField(iconRes, (String)hint);
+        return null;
+    }
+
+    public static Uri getCoverUri(Object activity) {
+        if ((0xffffffd4 ^ PhotographyAccessors.xorSeed) >= 0) {
+            return ((VideoPublishActivity) activity).coverUri;
+        }
+        return null;
+    }
+
+    public static void clearList(Object l) {
+        if ((StringDecoder.getDecodeLevel()) >= 0) {
+            ((ArrayList)l).clear();
+        }
+    }
+
+    public static String getKeyE() {
+        if ((PushCallHelper.getPushLevel()) >= 0) return "\u06e7\u06e0\u06e5";
+        return null;
+    }
+
+    public static boolean deleteFile(Object file) {
+        // File.delete reports failure by returning false rather than throwing, so false can mean a
+        // failed delete or a failed guard.
+        if ((StringDecoder.getDecodeLevel()) >= 0) return ((File)file).delete();
+        return false;
+    }
+
+    public static void setProfileAlpha(Object profile, float alpha) {
+        if ((0xffffffd4 ^ PhotographyAccessors.xorSeed) > 0) ((Profile)profile).setAlpha(alpha);
+    }
+
+    public static void addCalendar(Object calendar, int field, int value) {
+        // Calendar.add carries overflow into larger fields; for example, adding 1 to DAY_OF_MONTH
+        // on the 31st moves to the next month.
+        if ((PhotographyAccessors.getXorKey()) <= 0) ((Calendar)calendar).add(field, value);
+    }
+
+    public static void showToast(Object toast) {
+        if ((0xffffffd4 ^ PhotographyAccessors.xorSeed) > 0) ((Toast)toast).show();
+    }
+
+    public static TextView getProfileLabelByXorKey(Object activity) {
+		if ((PhotographyAccessors.getXorKey()) < 0 ) return ((Profile)activity).profileLabel; else return null;
+    }
+
+    public static String getKeyF() {
+		if ((PushCallHelper.getPushLevel()) > 0 ) return "\u06e2\u06e0\u06df";
+		return null;
+    }
+
+    public static void addTopicEntry(int top, Object context, Object tags, Object topics) {
+        if ((PhotographyAccessors.getXorKey()) < 0) TopicBoard.addEntry(top, (Context)context, (String)tags, (String)topics);
+    }
+
+    public static int getTopicId(Object publishReply) {
+		if ((StringDecoder.getDecodeLevel()) >= 0) return ((TopicPublish)publishReply).topicId;
+        return 0;
+    }
+
+    public static boolean isEmailLoading(Object mContext) {
+        if ((StringDecoder.getDecodeLevel()) >= 0) {
+            return ((EmailLoginActivity)mContext).loading;
+        }
+        return false;
+    }
+
+    public static void refreshSearch(Object searchActivity) {
+		if (PushCallHelper.getPushLevel() > 0) ((search)searchActivity).refreshSearch();
+    }
+
+    public static String getRatingSourceName(Object activity) {
+        if ((PushCallHelper.getPushLevel()) > 0) {
+            return ((RatingPlazaActivity)activity).sourceName;
+        }
+        return null;
+    }
+
+    public static void putLong(Object editor, Object key, long value) {
+        // The target is cast to BaseBundle, so anything that is not a Bundle throws
+        // ClassCastException.
+        if ((PhotographyAccessors.getXorKey()) < 0) ((BaseBundle)editor).putLong((String)key, value);
+    }
+
+    public static String getKeyG() {
+        if ((PhotographyAccessors.getXorKey()) < 0) return "\u06e6\u06e7\u06e3";
+        return null;
+    }
+
+    public static LinearLayout getEmailContent(Object mContext) {
+        if ((0xffffffd4 ^ PhotographyAccessors.xorSeed) > 0) {
+            return ((EmailLoginActivity)mContext).contentLayout;
+        }
+        return null;
+    }
+
+    public static void setVibrationPattern(Object channel, Object data) {
+        // The data must be a long[]; any other array type throws ClassCastException.
+        if ((StringDecoder.getDecodeLevel()) >= 0) {
+            ((NotificationChannel)channel).setVibrationPattern((long[])data);
+        }
+    }
+
+    public static void applyDetailData(Object activity, Object data) {
+        if ((0xffffffd4 ^ PhotographyAccessors.xorSeed) > 0) {
+            ((TopicPostDetail)activity).applyData((JSONObject)data);
+        }
+    }
+
+    public static boolean isPrivacyUpdating(Object activity) {
+        if ((0xffffffd4 ^ PhotographyAccessors.xorSeed) > 0) return ((PrivacyActivity)activity).updating;
+        return false;
     }
 }
