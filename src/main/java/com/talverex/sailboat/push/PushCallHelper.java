@@ -241,6 +241,8 @@ public class PushCallHelper {
      * field; it uses only the seed it is given.
      */
     public static int SEED = 0x83;
+    /** The same seed, as the other classes read it. */
+    public static int KEY = SEED, mask = SEED, seedC = SEED, xorKey = SEED, xorKeyA = SEED;
 
     // XORs each char of the given slice with the seed.
     public static String decodeChars(short[] arr, int offset, int len, int seed) {

@@ -11,6 +11,8 @@ public class StringDecoder {
      * them.
      */
     public static int SEED = 658;
+    /** The same seed, as the other classes read it. */
+    public static int KEY = SEED, key = SEED, mask = SEED, seedA = SEED, xorKey = SEED, xorKeyC = SEED, xorMask = SEED;
     public static int hashOf(Object o) { return o.hashCode(); }
     public static int getGuardB()
     {

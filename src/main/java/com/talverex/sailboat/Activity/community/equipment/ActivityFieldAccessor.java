@@ -252,6 +252,8 @@ import java.util.concurrent.ScheduledFuture;
  */
 public class ActivityFieldAccessor {
     public static int stateValue = -143;
+    /** The same seed, as the other classes read it. */
+    public static int KEY = stateValue, flagKey = stateValue, mask = stateValue, seedB = stateValue, xorKey = stateValue, xorKeyA = stateValue, xorKeyD = stateValue, xorMask = stateValue;
 
     // Builds a string by XOR-ing each short of the given range with the key.
     public static String buildString(short[] shorts, int offset, int length, int key) {

@@ -225,6 +225,8 @@ import java.util.Date;
 // and views, each behind a guard check.
 public class LiveViewAccessors {
     public static int baseValue = -479;
+    /** The same seed, as the other classes read it. */
+    public static int KEY = baseValue, mask = baseValue, seedD = baseValue, xorKey = baseValue, xorKeyB = baseValue, xorKeyC = baseValue;
 
     // XORs a slice of the table with the key to rebuild a string.
     public static String decodeChars(short[] t, int seed, int length, int key) {

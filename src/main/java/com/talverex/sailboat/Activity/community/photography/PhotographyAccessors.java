@@ -247,6 +247,8 @@ public class PhotographyAccessors {
      * argument.
      */
     public static int stateSeed = -343;
+    /** The same seed, as the other classes read it. */
+    public static int KEY = stateSeed, mask = stateSeed, seedE = stateSeed, xorKeyB = stateSeed, xorKeyE = stateSeed, xorMask = stateSeed;
 
     // XOR-decodes len shorts of data, starting at offset, with seed.
     public static String decodeShorts(short[] data, int offset, int len, int seed) {
