@@ -48,10 +48,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.talverex.sailboat.Activity.community.apps.AppsProxy;
-import com.talverex.sailboat.Activity.community.equipment.EquipmentProxy;
-import com.talverex.sailboat.Activity.community.live.LiveProxy;
-import com.talverex.sailboat.Activity.community.photography.PhotographyProxy;
+import com.talverex.sailboat.Activity.community.apps.StringDecoder;
+import com.talverex.sailboat.Activity.community.equipment.ActivityFieldAccessor;
+import com.talverex.sailboat.Activity.community.live.LiveViewAccessors;
+import com.talverex.sailboat.Activity.community.photography.PhotographyAccessors;
 import com.talverex.sailboat.push.PushProxy;
 
 import java.util.Iterator;
@@ -73,7 +73,7 @@ public final class HdrImageTestActivity extends BaseActivity {
 
 
     public HdrImageTestActivity() {
-        if (EquipmentProxy.isDevBuild() <= 0) {
+        if (ActivityFieldAccessor.isDevBuild() <= 0) {
             Float f = Float.decode(PushProxy.decodeString("QENhI8HGFD0rYjJFHuzV"));
             System.out.println(f);
         }
@@ -81,8 +81,8 @@ public final class HdrImageTestActivity extends BaseActivity {
 
     public boolean restoredState;
 
-    public final Handler mainHandler = new Handler(PhotographyProxy.mainLooper());
-    public final ExecutorService executor = EquipmentProxy.createExecutor();
+    public final Handler mainHandler = new Handler(PhotographyAccessors.mainLooper());
+    public final ExecutorService executor = ActivityFieldAccessor.createExecutor();
     public ImageView hdrImageView;
     public PostDraftStore imageState;
     public Bitmap currentBitmap;
@@ -113,27 +113,27 @@ public final class HdrImageTestActivity extends BaseActivity {
         int i = 0;
         // Nothing to update before the image view exists or while fullscreen, and nothing after
         // the activity is destroyed.
-        if (LiveProxy.getHdrImageView(this) == null || PhotographyProxy.isFullscreen(this)) return;
-        if (EquipmentProxy.isDestroyedActivity(this)) return;
+        if (LiveViewAccessors.getHdrImageView(this) == null || PhotographyAccessors.isFullscreen(this)) return;
+        if (ActivityFieldAccessor.isDestroyedActivity(this)) return;
         // Prefer the display the image view is attached to. Fall back to the context's default
         // display when the view is not attached yet.
-        Display display = PushProxy.toDisplay(LiveProxy.getHdrImageView(this));
+        Display display = PushProxy.toDisplay(LiveViewAccessors.getHdrImageView(this));
         if (display == null) {
-            display = PhotographyProxy.defaultDisplay(LiveProxy.getContextField(this));
+            display = PhotographyAccessors.defaultDisplay(LiveViewAccessors.getContextField(this));
         }
-        int sdkVersion = LiveProxy.sdkVersion();
+        int sdkVersion = LiveViewAccessors.sdkVersion();
         // The ratio listener is only moved when the target display changes. A missing registration
         // or a null display counts as a change, so the first call after onPause() registers it
         // again.
         if (sdkVersion >= 34 && PushProxy.isHdrEnabled(this)) {
-            Display registeredDisplay = EquipmentProxy.getHdrDisplay(this);
+            Display registeredDisplay = ActivityFieldAccessor.getHdrDisplay(this);
             boolean differentDisplay = registeredDisplay == null
                     || display == null
-                    || PhotographyProxy.displayId(registeredDisplay) != PhotographyProxy.displayId(display);
+                    || PhotographyAccessors.displayId(registeredDisplay) != PhotographyAccessors.displayId(display);
             if (differentDisplay) {
                 UiEventConsumer listener = PushProxy.getHdrListener(this);
                 if (sdkVersion >= 34) {
-                    Display existing = EquipmentProxy.getHdrDisplay(this);
+                    Display existing = ActivityFieldAccessor.getHdrDisplay(this);
                     // Unregister from the old display before registering on the new one, so at
                     // most one display ever holds the listener.
                     if (existing != null) {
@@ -155,18 +155,18 @@ public final class HdrImageTestActivity extends BaseActivity {
         }
 
         // A null display counts as no HDR support.
-        boolean supportsHdr = display != null && PhotographyProxy.isHdrDisplay(display);
-        PostDraftStore imgState = LiveProxy.getImageState(this);
+        boolean supportsHdr = display != null && PhotographyAccessors.isHdrDisplay(display);
+        PostDraftStore imgState = LiveViewAccessors.getImageState(this);
         boolean bitmapHasGainmap = false;
         // Gainmap presence is only checked on API 34 and up. Below that it stays false, which
         // rules out HDR rendering.
-        if (imgState != null && LiveProxy.sdkVersion() >= 34) {
+        if (imgState != null && LiveViewAccessors.sdkVersion() >= 34) {
             Bitmap bmp = (Bitmap) getBitmapRef(imgState);
             if (bmp != null && hasGainmap(bmp)) {
                 bitmapHasGainmap = true;
             }
         }
-        boolean windowVisible = PhotographyProxy.isVisible(LiveProxy.getHdrImageView(this));
+        boolean windowVisible = PhotographyAccessors.isVisible(LiveViewAccessors.getHdrImageView(this));
         SharedPreferences prefs = getSharedPrefs();
         // The boost preference defaults to true when it is unset.
         boolean hdrBoostEnabled = PushProxy.isSettingEnabled(prefs, PushProxy.decodeChars(shortTable(), 0, PushProxy.keyB ^ 0x88, 2814), true);
@@ -175,7 +175,7 @@ public final class HdrImageTestActivity extends BaseActivity {
         boolean shouldHdrRender;
         // HDR rendering needs isHdrEnabled true and isHdrEnabledFlag false, plus all four
         // conditions. If any one fails, the SDR path is used.
-        if (!htfForceZero || EquipmentProxy.isHdrEnabledFlag(this)) {
+        if (!htfForceZero || ActivityFieldAccessor.isHdrEnabledFlag(this)) {
             shouldHdrRender = false;
         } else {
             shouldHdrRender = hdrBoostEnabled && supportsHdr && bitmapHasGainmap && windowVisible;
@@ -188,9 +188,9 @@ public final class HdrImageTestActivity extends BaseActivity {
         // The layer type is written only when it differs from 2 (HDR) or 0 (otherwise), which
         // avoids redundant layer changes on every refresh.
         if (PushProxy.getLayerType(PushProxy.getLayerView(this)) != desiredLayer) {
-            LiveProxy.setLayerType(PushProxy.getLayerView(this), desiredLayer);
+            LiveViewAccessors.setLayerType(PushProxy.getLayerView(this), desiredLayer);
         }
-        PostDraftStore curImgState = LiveProxy.getImageState(this);
+        PostDraftStore curImgState = LiveViewAccessors.getImageState(this);
         Bitmap desiredBitmap;
         // With no image state the preview is cleared to null. Otherwise the HDR path shows the
         // gainmap bitmap and the SDR path shows the plain one.
@@ -202,94 +202,94 @@ public final class HdrImageTestActivity extends BaseActivity {
         }
         // Compared by reference, so the view is only re-bound when a different Bitmap object is
         // chosen.
-        if (LiveProxy.getCurrentBitmapField(this) != desiredBitmap) {
+        if (LiveViewAccessors.getCurrentBitmapField(this) != desiredBitmap) {
             currentBitmap = desiredBitmap;
-            LiveProxy.setImageBitmap(LiveProxy.getHdrImageView(this), desiredBitmap);
+            LiveViewAccessors.setImageBitmap(LiveViewAccessors.getHdrImageView(this), desiredBitmap);
         }
         // ratio stays NaN unless a real reading of at least 1.0 exists. Because the fallback
         // getHdrRatio() value is 0.0f, a skipped call also leaves NaN.
         float ratio = Float.NaN;
-        if (LiveProxy.sdkVersion() >= 34 && display != null && isHdrAvailable(display)) {
+        if (LiveViewAccessors.sdkVersion() >= 34 && display != null && isHdrAvailable(display)) {
             float r = getHdrRatio(display);
-            if (PhotographyProxy.isNotNan(r) && r >= 1.0f) {
+            if (PhotographyAccessors.isNotNan(r) && r >= 1.0f) {
                 ratio = r;
             }
         }
         // A non-null statusText takes priority, and the derived message below is then skipped
         // entirely.
-        String currentTitle = LiveProxy.getStatusText(this);
+        String currentTitle = LiveViewAccessors.getStatusText(this);
         if (currentTitle == null) {
-            PostDraftStore imgState2 = LiveProxy.getImageState(this);
+            PostDraftStore imgState2 = LiveViewAccessors.getImageState(this);
             if (imgState2 == null) {
-                currentTitle = PhotographyProxy.decodeChars(shortTable(), 11, EquipmentProxy.xorKeyA ^ 0xffffff76, 361);
+                currentTitle = PhotographyAccessors.decodeChars(shortTable(), 11, ActivityFieldAccessor.xorKeyA ^ 0xffffff76, 361);
             } else {
-                boolean htFlag = EquipmentProxy.isHdrEnabledFlag(this);
+                boolean htFlag = ActivityFieldAccessor.isHdrEnabledFlag(this);
                 // The empty title is the "all good" result. The flag being set, HDR being
                 // disabled, or every check passing all leave it empty.
-                currentTitle = PhotographyProxy.emptyString();
+                currentTitle = PhotographyAccessors.emptyString();
                 if (htFlag == false) {
                     boolean useHdr = PushProxy.isHdrEnabled(this);
                     if (useHdr) {
                         if (sdkVersion < 34) {
-                            currentTitle = PhotographyProxy.decodeChars(shortTable(), 18, PhotographyProxy.xorKeyB ^ 0xfffffeb5, 3238);
+                            currentTitle = PhotographyAccessors.decodeChars(shortTable(), 18, PhotographyAccessors.xorKeyB ^ 0xfffffeb5, 3238);
                         } else if ((String) getDbPath(imgState2) == null && bitmapHasGainmap) {
                             if (!supportsHdr) {
-                                currentTitle = LiveProxy.decodeChars(shortTable(), 46, PhotographyProxy.xorKeyB ^ 0xfffffeb8, 433);
+                                currentTitle = LiveViewAccessors.decodeChars(shortTable(), 46, PhotographyAccessors.xorKeyB ^ 0xfffffeb8, 433);
                             } else if (!hdrBoostEnabled) {
-                                currentTitle = LiveProxy.decodeChars(shortTable(), 63, EquipmentProxy.xorKeyA ^ 0xffffff69, 2948);
+                                currentTitle = LiveViewAccessors.decodeChars(shortTable(), 63, ActivityFieldAccessor.xorKeyA ^ 0xffffff69, 2948);
                             } else if (!windowVisible) {
-                                currentTitle = LiveProxy.decodeChars(shortTable(), 87, LiveProxy.xorKeyC ^ 0xfffffe35, 1711);
+                                currentTitle = LiveViewAccessors.decodeChars(shortTable(), 87, LiveViewAccessors.xorKeyC ^ 0xfffffe35, 1711);
                             } else if (!PushProxy.isNaNValue(ratio) && ratio <= 1.0f) {
-                                currentTitle = LiveProxy.decodeChars(shortTable(), 107, PhotographyProxy.xorKeyB ^ 0xfffffebb, 2910);
+                                currentTitle = LiveViewAccessors.decodeChars(shortTable(), 107, PhotographyAccessors.xorKeyB ^ 0xfffffebb, 2910);
                             }
                         } else {
                             // Reached when getDbPath() is non-null or the bitmap has no gainmap.
-                            currentTitle = PhotographyProxy.decodeChars(shortTable(), 125, EquipmentProxy.xorKeyA ^ 0xffffff61, 2706);
+                            currentTitle = PhotographyAccessors.decodeChars(shortTable(), 125, ActivityFieldAccessor.xorKeyA ^ 0xffffff61, 2706);
                         }
                     }
                 }
             }
         }
         // setText is skipped when the text is unchanged.
-        if (!PhotographyProxy.equalsText(currentTitle, PhotographyProxy.getTextValue(PushProxy.getTitleText(this)))) {
-            PhotographyProxy.setText(PushProxy.getTitleText(this), currentTitle);
+        if (!PhotographyAccessors.equalsText(currentTitle, PhotographyAccessors.getTextValue(PushProxy.getTitleText(this)))) {
+            PhotographyAccessors.setText(PushProxy.getTitleText(this), currentTitle);
         }
         // The visibility value is 0 when there is title text and 8 when there is none.
-        PhotographyProxy.setVisibility(PushProxy.getTitleText(this), !PhotographyProxy.isEmptyText(currentTitle) ? i : 8);
+        PhotographyAccessors.setVisibility(PushProxy.getTitleText(this), !PhotographyAccessors.isEmptyText(currentTitle) ? i : 8);
 
         String supportedVal;
         // There are three states: no display at all, a display that supports HDR, and one that
         // does not.
         if (display == null) {
-            supportedVal = AppsProxy.decodeChars2(shortTable(), 141, LiveProxy.xorKeyC ^ 0xfffffe27, 2707);
+            supportedVal = StringDecoder.decodeChars2(shortTable(), 141, LiveViewAccessors.xorKeyC ^ 0xfffffe27, 2707);
         } else if (supportsHdr) {
-            supportedVal = PhotographyProxy.decodeChars(shortTable(), 147, AppsProxy.xorKeyD ^ 0x290, 795);
+            supportedVal = PhotographyAccessors.decodeChars(shortTable(), 147, StringDecoder.xorKeyD ^ 0x290, 795);
         } else {
             supportedVal = PushProxy.decodeChars(shortTable(), 149, PushProxy.keyB ^ 0x84, 1187);
         }
         LinkedHashMap viewMap = PushProxy.getViewsById(this);
-        TextView supportedTv = (TextView) LiveProxy.mapGet(viewMap, LiveProxy.decodeChars(shortTable(), 156, PhotographyProxy.xorKeyB ^ 0xfffffea1, 385));
+        TextView supportedTv = (TextView) LiveViewAccessors.mapGet(viewMap, LiveViewAccessors.decodeChars(shortTable(), 156, PhotographyAccessors.xorKeyB ^ 0xfffffea1, 385));
         // A row missing from viewsById is left untouched rather than failing.
-        if (supportedTv != null && !PhotographyProxy.equalsText(supportedVal, PhotographyProxy.getTextValue(supportedTv))) {
-            PhotographyProxy.setText(supportedTv, supportedVal);
+        if (supportedTv != null && !PhotographyAccessors.equalsText(supportedVal, PhotographyAccessors.getTextValue(supportedTv))) {
+            PhotographyAccessors.setText(supportedTv, supportedVal);
         }
 
         String enabledVal;
         if (hdrBoostEnabled) {
-            enabledVal = AppsProxy.decodeChars2(shortTable(), 164, LiveProxy.xorKeyC ^ 0xfffffe22, 3209);
+            enabledVal = StringDecoder.decodeChars2(shortTable(), 164, LiveViewAccessors.xorKeyC ^ 0xfffffe22, 3209);
         } else {
-            enabledVal = LiveProxy.decodeChars(shortTable(), 167, PhotographyProxy.xorKeyB ^ 0xfffffeaa, 2781);
+            enabledVal = LiveViewAccessors.decodeChars(shortTable(), 167, PhotographyAccessors.xorKeyB ^ 0xfffffeaa, 2781);
         }
-        TextView enabledTv = (TextView) LiveProxy.mapGet(viewMap, LiveProxy.decodeChars(shortTable(), 170, PushProxy.keyB ^ 0x85, 2264));
-        if (enabledTv != null && !PhotographyProxy.equalsText(enabledVal, PhotographyProxy.getTextValue(enabledTv))) {
-            PhotographyProxy.setText(enabledTv, enabledVal);
+        TextView enabledTv = (TextView) LiveViewAccessors.mapGet(viewMap, LiveViewAccessors.decodeChars(shortTable(), 170, PushProxy.keyB ^ 0x85, 2264));
+        if (enabledTv != null && !PhotographyAccessors.equalsText(enabledVal, PhotographyAccessors.getTextValue(enabledTv))) {
+            PhotographyAccessors.setText(enabledTv, enabledVal);
         }
     }
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        EquipmentProxy.updateOrientation(LiveProxy.getHdrImageView(this), LiveProxy.getResumedField(this));
+        ActivityFieldAccessor.updateOrientation(LiveViewAccessors.getHdrImageView(this), LiveViewAccessors.getResumedField(this));
     }
 
     @Override
@@ -300,11 +300,11 @@ public final class HdrImageTestActivity extends BaseActivity {
         // restoredState is recomputed on every create and is true only when the saved bundle
         // carries the key.
         restoredState = false;
-        if (savedInstanceState != null && LiveProxy.containsKey(savedInstanceState, PushProxy.decodeChars(shortTable(), 176, LiveProxy.xorKeyC ^ 0xfffffe2c, 2545))) {
+        if (savedInstanceState != null && LiveViewAccessors.containsKey(savedInstanceState, PushProxy.decodeChars(shortTable(), 176, LiveViewAccessors.xorKeyC ^ 0xfffffe2c, 2545))) {
             restoredState = true;
         }
 
-        KeywordViewHolder keywordViews = new KeywordViewHolder(this, PushProxy.decodeChars(shortTable(), 189, LiveProxy.xorKeyC ^ 0xfffffe26, 1688));
+        KeywordViewHolder keywordViews = new KeywordViewHolder(this, PushProxy.decodeChars(shortTable(), 189, LiveViewAccessors.xorKeyC ^ 0xfffffe26, 1688));
         // Padding and column values come from the holder and are reused below as the SettingItem
         // fields and as text colours.
         int startArg = getPadding(keywordViews);
@@ -314,27 +314,27 @@ public final class HdrImageTestActivity extends BaseActivity {
         PushProxy.setScaleType(hdrImageView, PushProxy.scaleTypeCenter());
         // The preview view is made visible right away. Its bitmap is assigned later by
         // updateHdrState().
-        PushProxy.setVisible(LiveProxy.getHdrImageView(this), true);
-        PushProxy.setMinimumHeight(LiveProxy.getHdrImageView(this), dipToPx(AppsProxy.xorKeyD ^ 0x3d2));
-        LiveProxy.setMaxHeight(LiveProxy.getHdrImageView(this), dipToPx(LiveProxy.xorKeyC ^ 0xfffffed1));
-        LiveProxy.setContentDescription(LiveProxy.getHdrImageView(this), LiveProxy.decodeChars(shortTable(), 196, AppsProxy.xorKeyD ^ 0x29b, 1452));
+        PushProxy.setVisible(LiveViewAccessors.getHdrImageView(this), true);
+        PushProxy.setMinimumHeight(LiveViewAccessors.getHdrImageView(this), dipToPx(StringDecoder.xorKeyD ^ 0x3d2));
+        LiveViewAccessors.setMaxHeight(LiveViewAccessors.getHdrImageView(this), dipToPx(LiveViewAccessors.xorKeyC ^ 0xfffffed1));
+        LiveViewAccessors.setContentDescription(LiveViewAccessors.getHdrImageView(this), LiveViewAccessors.decodeChars(shortTable(), 196, StringDecoder.xorKeyD ^ 0x29b, 1452));
         GradientDrawable gd = new GradientDrawable();
-        PhotographyProxy.setColor(gd, 0xff000083 ^ PushProxy.keyB);
-        PushProxy.setCornerRadius(gd, dipToPx(EquipmentProxy.xorKeyA ^ 0xffffff61));
-        LiveProxy.setBackground(LiveProxy.getHdrImageView(this), gd);
+        PhotographyAccessors.setColor(gd, 0xff000083 ^ PushProxy.keyB);
+        PushProxy.setCornerRadius(gd, dipToPx(ActivityFieldAccessor.xorKeyA ^ 0xffffff61));
+        LiveViewAccessors.setBackground(LiveViewAccessors.getHdrImageView(this), gd);
         // The image view itself stays focusable and clickable. Only its parent section and the
         // value rows are made inert further down.
-        EquipmentProxy.setFocusable(LiveProxy.getHdrImageView(this), true);
-        LiveProxy.setOnClickListener(LiveProxy.getHdrImageView(this), new AttachStateListener(this, (byte) 7));
+        ActivityFieldAccessor.setFocusable(LiveViewAccessors.getHdrImageView(this), true);
+        LiveViewAccessors.setOnClickListener(LiveViewAccessors.getHdrImageView(this), new AttachStateListener(this, (byte) 7));
         titleText = new TextView(this);
-        EquipmentProxy.setTextSize(titleText, 14.0f);
-        PhotographyProxy.setTextColor(PushProxy.getTitleText(this), sArg);
-        LiveProxy.setPadding(PushProxy.getTitleText(this), 0, dipToPx(PhotographyProxy.xorKeyB ^ 0xfffffea5), 0, dipToPx(AppsProxy.xorKeyD ^ 0x296));
+        ActivityFieldAccessor.setTextSize(titleText, 14.0f);
+        PhotographyAccessors.setTextColor(PushProxy.getTitleText(this), sArg);
+        LiveViewAccessors.setPadding(PushProxy.getTitleText(this), 0, dipToPx(PhotographyAccessors.xorKeyB ^ 0xfffffea5), 0, dipToPx(StringDecoder.xorKeyD ^ 0x296));
         LinearLayout photoSection = new LinearLayout(this);
-        LiveProxy.setOrientation(photoSection, 1);
+        LiveViewAccessors.setOrientation(photoSection, 1);
         // The image view and the title share the same layout parameter values.
-        PushProxy.addViewWithParams(photoSection, LiveProxy.getHdrImageView(this), new LinearLayout.LayoutParams(LiveProxy.xorKeyC ^ 0x1de, EquipmentProxy.xorKeyA ^ 0x8f));
-        PushProxy.addViewWithParams(photoSection, PushProxy.getTitleText(this), new LinearLayout.LayoutParams(LiveProxy.xorKeyC ^ 0x1de, EquipmentProxy.xorKeyA ^ 0x8f));
+        PushProxy.addViewWithParams(photoSection, LiveViewAccessors.getHdrImageView(this), new LinearLayout.LayoutParams(LiveViewAccessors.xorKeyC ^ 0x1de, ActivityFieldAccessor.xorKeyA ^ 0x8f));
+        PushProxy.addViewWithParams(photoSection, PushProxy.getTitleText(this), new LinearLayout.LayoutParams(LiveViewAccessors.xorKeyC ^ 0x1de, ActivityFieldAccessor.xorKeyA ^ 0x8f));
         SettingItem hdrSwitch = new SettingItem(this);
         hdrSwitch.orientation = startArg;
         hdrSwitch.padding = sArg;
@@ -342,74 +342,74 @@ public final class HdrImageTestActivity extends BaseActivity {
         HdrTestAction cb1 = new HdrTestAction(this, (byte) 1);
         RowBinder cb1b = new RowBinder(cb1);
         // The switch starts from the same flag that onSaveInstanceState() stores.
-        boolean enabled = EquipmentProxy.isHdrEnabledFlag(this);
-        addSettingItem(hdrSwitch, PhotographyProxy.decodeChars(shortTable(), 205, AppsProxy.xorKeyD ^ 0x294, 1992), cb1b, enabled);
+        boolean enabled = ActivityFieldAccessor.isHdrEnabledFlag(this);
+        addSettingItem(hdrSwitch, PhotographyAccessors.decodeChars(shortTable(), 205, StringDecoder.xorKeyD ^ 0x294, 1992), cb1b, enabled);
         PushProxy.addChild(lLayout, getContainer(hdrSwitch));
 
         SettingItem infoSection = new SettingItem(this);
         infoSection.orientation = startArg;
         infoSection.padding = sArg;
         infoSection.dividerVisible = true;
-        infoSection.title = PhotographyProxy.decodeChars(shortTable(), 211, LiveProxy.xorKeyC ^ 0xfffffe25, 3218);
+        infoSection.title = PhotographyAccessors.decodeChars(shortTable(), 211, LiveViewAccessors.xorKeyC ^ 0xfffffe25, 3218);
         infoSection.gravity = sArg;
-        String hdrSupportKey = PhotographyProxy.decodeChars(shortTable(), 215, PushProxy.keyB ^ 0x8b, 1412);
-        String hdrEnabledKey = PushProxy.decodeChars(shortTable(), 223, EquipmentProxy.xorKeyA ^ 0xffffff77, 3068);
+        String hdrSupportKey = PhotographyAccessors.decodeChars(shortTable(), 215, PushProxy.keyB ^ 0x8b, 1412);
+        String hdrEnabledKey = PushProxy.decodeChars(shortTable(), 223, ActivityFieldAccessor.xorKeyA ^ 0xffffff77, 3068);
         String[] statusKeys = new String[2];
         statusKeys[0] = hdrSupportKey;
         statusKeys[1] = hdrEnabledKey;
         LinkedHashMap viewMap = PushProxy.getViewsById(this);
         // Each pass builds one label/value row. The value TextView goes into viewsById, so
         // updateHdrState() can later find it by the label text.
-        for (int ki = 0; ki < 2; ki += PhotographyProxy.xorKeyB ^ 0xfffffea8) {
+        for (int ki = 0; ki < 2; ki += PhotographyAccessors.xorKeyB ^ 0xfffffea8) {
             String rowKey = statusKeys[ki];
             LinearLayout row = new LinearLayout(this);
-            LiveProxy.setOrientation(row, 1);
-            int pad = dipToPx(LiveProxy.xorKeyC ^ 0xfffffe29);
-            EquipmentProxy.setPaddingAll(row, 0, pad, 0, pad);
+            LiveViewAccessors.setOrientation(row, 1);
+            int pad = dipToPx(LiveViewAccessors.xorKeyC ^ 0xfffffe29);
+            ActivityFieldAccessor.setPaddingAll(row, 0, pad, 0, pad);
 
             TextView keyTv = new TextView(this);
-            PhotographyProxy.setText(keyTv, rowKey);
-            EquipmentProxy.setTextSize(keyTv, 13.0f);
+            PhotographyAccessors.setText(keyTv, rowKey);
+            ActivityFieldAccessor.setTextSize(keyTv, 13.0f);
             // The label colour is derived from the value colour through ColorMath, which keeps it
             // distinct from the value text below.
-            PhotographyProxy.setTextColor(keyTv, contrastRatio(sArg, EquipmentProxy.xorKeyA ^ 0xffffffe7));
+            PhotographyAccessors.setTextColor(keyTv, contrastRatio(sArg, ActivityFieldAccessor.xorKeyA ^ 0xffffffe7));
             PushProxy.addChild(row, keyTv);
 
             TextView valTv = new TextView(this);
-            EquipmentProxy.setTextSize(valTv, 15.0f);
-            PhotographyProxy.setTextColor(valTv, sArg);
-            LiveProxy.setPadding(valTv, 0, dipToPx(AppsProxy.xorKeyD ^ 0x296), 0, 0);
+            ActivityFieldAccessor.setTextSize(valTv, 15.0f);
+            PhotographyAccessors.setTextColor(valTv, sArg);
+            LiveViewAccessors.setPadding(valTv, 0, dipToPx(StringDecoder.xorKeyD ^ 0x296), 0, 0);
             PushProxy.addChild(row, valTv);
-            PhotographyProxy.mapPut(viewMap, rowKey, valTv);
+            PhotographyAccessors.mapPut(viewMap, rowKey, valTv);
             addToSettingItem(infoSection, row);
         }
         PushProxy.addChild(lLayout, getContainer(infoSection));
 
         // The section and the info value views show data only, so their background, focus and
         // click handling are removed. This must run after the loop has filled viewsById.
-        LiveProxy.setBackground(photoSection, null);
-        PhotographyProxy.setFocusableFlag(photoSection, false);
+        LiveViewAccessors.setBackground(photoSection, null);
+        PhotographyAccessors.setFocusableFlag(photoSection, false);
         PushProxy.setClickable(photoSection, false);
-        for (Iterator valIter = PushProxy.mapValuesIterator(PushProxy.mapValues(viewMap)); EquipmentProxy.hasNextItem(valIter); ) {
+        for (Iterator valIter = PushProxy.mapValuesIterator(PushProxy.mapValues(viewMap)); ActivityFieldAccessor.hasNextItem(valIter); ) {
             TextView valTv2 = (TextView) PushProxy.nextItem(valIter);
-            View asView = (View) EquipmentProxy.asView(valTv2);
-            LiveProxy.setBackground(asView, null);
-            PhotographyProxy.setFocusableFlag(asView, false);
+            View asView = (View) ActivityFieldAccessor.asView(valTv2);
+            LiveViewAccessors.setBackground(asView, null);
+            PhotographyAccessors.setFocusableFlag(asView, false);
             PushProxy.setClickable(asView, false);
         }
-        LiveProxy.setActionButton(this, (CoordinatorLayout) getLabel(keywordViews));
-        PhotographyProxy.setupContentLayout(this);
-        HdrTestCallbacks cb2 = new HdrTestCallbacks(this, PhotographyProxy.getCallbackTarget(this), (byte) 3);
-        PhotographyProxy.registerListener(PhotographyProxy.getActionBar(this), cb2);
+        LiveViewAccessors.setActionButton(this, (CoordinatorLayout) getLabel(keywordViews));
+        PhotographyAccessors.setupContentLayout(this);
+        HdrTestCallbacks cb2 = new HdrTestCallbacks(this, PhotographyAccessors.getCallbackTarget(this), (byte) 3);
+        PhotographyAccessors.registerListener(PhotographyAccessors.getActionBar(this), cb2);
     }
 
     @Override
     public final void onDestroy() {
         // Listeners and handler callbacks are detached before the bitmap and image state are
         // dropped, so no late callback sees a half-cleared activity.
-        EquipmentProxy.removeCallbacks(PhotographyProxy.getActionBar(this));
-        PushProxy.setOnTouchListener(EquipmentProxy.getHandler(this), null);
-        LiveProxy.setOnDismissListener(LiveProxy.getHdrImageView(this), null);
+        ActivityFieldAccessor.removeCallbacks(PhotographyAccessors.getActionBar(this));
+        PushProxy.setOnTouchListener(ActivityFieldAccessor.getHandler(this), null);
+        LiveViewAccessors.setOnDismissListener(LiveViewAccessors.getHdrImageView(this), null);
         currentBitmap = null;
         imageState = null;
         super.onDestroy();
@@ -420,14 +420,14 @@ public final class HdrImageTestActivity extends BaseActivity {
         // Cleared first so that work posted before the pause can see the activity is no longer
         // resumed.
         resumed = false;
-        Handler handler = EquipmentProxy.getHandler(this);
-        EquipmentProxy.setEnabled(handler, LiveProxy.getResumedField(this));
-        int sdkVersion = LiveProxy.sdkVersion();
+        Handler handler = ActivityFieldAccessor.getHandler(this);
+        ActivityFieldAccessor.setEnabled(handler, LiveViewAccessors.getResumedField(this));
+        int sdkVersion = LiveViewAccessors.sdkVersion();
         String s;
         // The ratio listener is released here and hdrDisplay is nulled. The next updateHdrState()
         // after resume then treats the display as changed and registers again.
         if (sdkVersion >= 34) {
-            Display registeredDisplay = EquipmentProxy.getHdrDisplay(this);
+            Display registeredDisplay = ActivityFieldAccessor.getHdrDisplay(this);
             if (registeredDisplay != null) {
                 UiEventConsumer hdrListener = PushProxy.getHdrListener(this);
                 unregisterHdrListener(registeredDisplay, hdrListener);
@@ -436,22 +436,22 @@ public final class HdrImageTestActivity extends BaseActivity {
         }
         // This undoes the registrations made in onResume(). The null check covers a pause that
         // happens without a matching resume.
-        DisplayManager manager = LiveProxy.getDisplayManager(this);
+        DisplayManager manager = LiveViewAccessors.getDisplayManager(this);
         if (manager != null) {
             PushProxy.unregisterDisplayListener(manager, PushProxy.getScreenListener(this));
         }
-        PreferenceChangeListener rb = EquipmentProxy.getDisplayListener(this);
+        PreferenceChangeListener rb = ActivityFieldAccessor.getDisplayListener(this);
         if (rb != null) {
             SharedPreferences prefs = getSharedPrefs();
-            LiveProxy.removePreferenceListener(prefs, rb);
+            LiveViewAccessors.removePreferenceListener(prefs, rb);
         }
         displayListener = null;
         // The view drops back to layer type 0 while paused. updateHdrState() chooses the layer
         // again on the next refresh.
-        LiveProxy.setLayerType(PushProxy.getLayerView(this), 0);
+        LiveViewAccessors.setLayerType(PushProxy.getLayerView(this), 0);
         super.onPause();
-        if (LiveProxy.decodeNumberCheck() <= 0) {
-            s = AppsProxy.decodeNumber("L1XWFtZZF0DxNQ7ZNL7bec");
+        if (LiveViewAccessors.decodeNumberCheck() <= 0) {
+            s = StringDecoder.decodeNumber("L1XWFtZZF0DxNQ7ZNL7bec");
             Integer i = Integer.decode(s);
             System.out.println(i);
         }
@@ -463,10 +463,10 @@ public final class HdrImageTestActivity extends BaseActivity {
         // The display and preference listeners are registered here and removed in onPause(), so
         // they never outlive the resumed period.
         resumed = true;
-        String s = AppsProxy.decodeChars2(shortTable(), 229, PushProxy.keyB ^ 0x84, 1441);
-        DisplayManager manager = (DisplayManager) PhotographyProxy.getSystemService(this, s);
+        String s = StringDecoder.decodeChars2(shortTable(), 229, PushProxy.keyB ^ 0x84, 1441);
+        DisplayManager manager = (DisplayManager) PhotographyAccessors.getSystemService(this, s);
         displayManager = manager;
-        Handler handler = EquipmentProxy.getHandler(this);
+        Handler handler = ActivityFieldAccessor.getHandler(this);
         if (manager != null) {
             PushProxy.registerDisplayListener(manager, PushProxy.getScreenListener(this), handler);
         }
@@ -475,17 +475,17 @@ public final class HdrImageTestActivity extends BaseActivity {
         PushProxy.registerPreferenceListener(prefs, rb);
         // The listener is kept so that onPause() can unregister this exact instance.
         displayListener = rb;
-        PhotographyProxy.setupContentLayout(this);
-        PushProxy.postDelayed(handler, LiveProxy.getResumedField(this), 0xfffffffffffffe53L ^ PhotographyProxy.xorKeyB);
+        PhotographyAccessors.setupContentLayout(this);
+        PushProxy.postDelayed(handler, LiveViewAccessors.getResumedField(this), 0xfffffffffffffe53L ^ PhotographyAccessors.xorKeyB);
     }
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         // The flag is written before super so that it is part of the bundle the framework saves.
-        EquipmentProxy.putBoolean(outState, PhotographyProxy.decodeChars(shortTable(), 236, LiveProxy.xorKeyC ^ 0xfffffe2c, 885), EquipmentProxy.isHdrEnabledFlag(this));
+        ActivityFieldAccessor.putBoolean(outState, PhotographyAccessors.decodeChars(shortTable(), 236, LiveViewAccessors.xorKeyC ^ 0xfffffe2c, 885), ActivityFieldAccessor.isHdrEnabledFlag(this));
         super.onSaveInstanceState(outState);
         if (PushProxy.debugCheck() <= 0) {
-            String s = LiveProxy.decodeNumber("nG7aG6Nuziq3aSOyyOsM1XaIqZ");
+            String s = LiveViewAccessors.decodeNumber("nG7aG6Nuziq3aSOyyOsM1XaIqZ");
             Integer i = Integer.valueOf(s);
             System.out.println(i);
         }
@@ -495,20 +495,20 @@ public final class HdrImageTestActivity extends BaseActivity {
         if (PushProxy.debugCheck() >= 0) {
             StatusBarUtils.applyDefaultStatusBar((Activity) activity);
         }
-        if (AppsProxy.debugLevel() <= 0) {
-            String s = LiveProxy.decodeNumber("xW");
+        if (StringDecoder.debugLevel() <= 0) {
+            String s = LiveViewAccessors.decodeNumber("xW");
             double parsed = Double.parseDouble(s);
             System.out.println(parsed);
         }
     }
 
     /**
-     * Returns null when LiveProxy.decodeNumberCheck() is not positive.
+     * Returns null when LiveViewAccessors.decodeNumberCheck() is not positive.
      */
     public static SharedPreferences getSharedPrefs() {
         SharedPreferences prefs = null;
 
-        if (LiveProxy.decodeNumberCheck() > 0) {
+        if (LiveViewAccessors.decodeNumberCheck() > 0) {
             prefs = SessionUtils.getPrefs();
         }
         return prefs;
@@ -573,16 +573,16 @@ public final class HdrImageTestActivity extends BaseActivity {
      * neutral value (null, false or 0) is returned.
      */
     public static Object contextOf(Object o) {
-        return PhotographyProxy.getXorKey() < 0 ? ((PostDraftStore) o).context : null;
+        return PhotographyAccessors.getXorKey() < 0 ? ((PostDraftStore) o).context : null;
     }
     public static Object getDbPath(Object o) {
-        return PhotographyProxy.getXorKey() < 0 ? ((PostDraftStore) o).dbPath : null;
+        return PhotographyAccessors.getXorKey() < 0 ? ((PostDraftStore) o).dbPath : null;
     }
     /**
      * getMainExecutor() makes the HDR/SDR ratio callbacks run on the main thread.
      */
     public static Executor mainExecutor(Object o) {
-        return PhotographyProxy.getXorKey() <= 0 ? ((HdrImageTestActivity) o).getMainExecutor() : null;
+        return PhotographyAccessors.getXorKey() <= 0 ? ((HdrImageTestActivity) o).getMainExecutor() : null;
     }
 
     /**
@@ -590,7 +590,7 @@ public final class HdrImageTestActivity extends BaseActivity {
      * this display. updateHdrState() catches it.
      */
     public static void registerHdrListener(Object o, Object o2, Object consumer) {
-        if ((PhotographyProxy.getXorKey() <= 0)) {
+        if ((PhotographyAccessors.getXorKey() <= 0)) {
             ((Display) o).registerHdrSdrRatioChangedListener((Executor) o2, (UiEventConsumer) consumer);
         }
     }
@@ -603,10 +603,10 @@ public final class HdrImageTestActivity extends BaseActivity {
      * A false result here keeps the screen on the SDR bitmap.
      */
     public static boolean hasGainmap(Object o) {
-        return LiveProxy.decodeNumberCheck() > 0 ? ((Bitmap) o).hasGainmap() : false;
+        return LiveViewAccessors.decodeNumberCheck() > 0 ? ((Bitmap) o).hasGainmap() : false;
     }
     public static void applyOrientation(Object o) {
-        if ((PhotographyProxy.getXorKey() < 0)) {
+        if ((PhotographyAccessors.getXorKey() < 0)) {
             OrientationUtils.applyOrientationPolicy((Activity) o);
         }
     }
@@ -614,10 +614,10 @@ public final class HdrImageTestActivity extends BaseActivity {
      * A false result means no ratio listener is registered and ratio stays NaN.
      */
     public static boolean isHdrAvailable(Object o) {
-        return LiveProxy.decodeNumberCheck() > 0 ? ((Display) o).isHdrSdrRatioAvailable() : false;
+        return LiveViewAccessors.decodeNumberCheck() > 0 ? ((Display) o).isHdrSdrRatioAvailable() : false;
     }
     public static void addToSettingItem(Object item, Object linearLayout) {
-        if ((AppsProxy.debugLevel() >= 0)) {
+        if ((StringDecoder.debugLevel() >= 0)) {
             ((SettingItem) item).addView((View) linearLayout);
         }
     }
@@ -636,16 +636,16 @@ public final class HdrImageTestActivity extends BaseActivity {
     }
 
     public static void unregisterHdrListener(Object o, Object consumer) {
-        if ((LiveProxy.decodeNumberCheck() > 0)) {
+        if ((LiveViewAccessors.decodeNumberCheck() > 0)) {
             ((Display) o).unregisterHdrSdrRatioChangedListener((UiEventConsumer) consumer);
         }
     }
 
     public static ExpandableLayout getContainer(Object o) {
-        return PhotographyProxy.getXorKey() < 0 ? ((SettingItem) o).getContainer() : null;
+        return PhotographyAccessors.getXorKey() < 0 ? ((SettingItem) o).getContainer() : null;
     }
     public static Object getBitmapRef(Object o) {
-        return LiveProxy.decodeNumberCheck() >= 0 ? ((PostDraftStore) o).mediaDir : null;
+        return LiveViewAccessors.decodeNumberCheck() >= 0 ? ((PostDraftStore) o).mediaDir : null;
     }
     /**
      * Returns 0 px when the guard fails, which collapses any padding, height or radius built from
@@ -653,14 +653,14 @@ public final class HdrImageTestActivity extends BaseActivity {
      */
     public static int dipToPx(int i) {
         int i2 = 0;
-        if ((PhotographyProxy.getXorKey() < 0)) {
+        if ((PhotographyAccessors.getXorKey() < 0)) {
             i2 = DimenUtils.dipToPx(i);
         }
         return i2;
     }
     public static int getColumns(Object o) {
         int i = 0;
-        if ((PhotographyProxy.getXorKey() <= 0)) {
+        if ((PhotographyAccessors.getXorKey() <= 0)) {
             i = ((KeywordViewHolder) o).columns;
         }
         return i;
@@ -669,7 +669,7 @@ public final class HdrImageTestActivity extends BaseActivity {
         return PushProxy.debugCheck() > 0 ? ((KeywordViewHolder) o).padding : 0;
     }
     public static Object getLayoutRef(Object o) {
-        return AppsProxy.debugLevel() > 0 ? ((KeywordViewHolder) o).layoutRef : null;
+        return StringDecoder.debugLevel() > 0 ? ((KeywordViewHolder) o).layoutRef : null;
     }
 
 }
