@@ -226,6 +226,9 @@ import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import android.os.Bundle;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import java.util.concurrent.ScheduledFuture;
 
 /**
  * Each wrapper casts its Object arguments and forwards exactly one call or field read, but only
@@ -5414,58 +5417,58 @@ public class PushCallHelper {
     }
 
     // ---- calls on a receiver, as the callers pass it ----
-    public static java.lang.Object next(java.util.Iterator target) { return target.next(); }
-    public static void setHasFixedSize(androidx.recyclerview.widget.RecyclerView target, boolean arg0) { target.setHasFixedSize(arg0); }
-    public static void setGravity(android.widget.LinearLayout target, int arg0) { target.setGravity(arg0); }
-    public static void setFocusable(android.widget.LinearLayout target, boolean arg0) { target.setFocusable(arg0); }
-    public static void addView(android.widget.LinearLayout target, android.widget.FrameLayout arg0, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
-    public static void addView(android.widget.FrameLayout target, com.google.android.material.card.MaterialCardView arg0, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
-    public static void setScaleType(android.widget.ImageView target, android.widget.ImageView.ScaleType arg0) { target.setScaleType(arg0); }
-    public static void addView(com.google.android.material.card.MaterialCardView target, android.widget.ProgressBar arg0, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
-    public static void addView(com.google.android.material.card.MaterialCardView target, android.widget.ImageView arg0, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
-    public static void setTextSize(android.widget.TextView target, int arg0, float arg1) { target.setTextSize(arg0, arg1); }
-    public static void addView(android.widget.LinearLayout target, android.widget.TextView arg0, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
-    public static void addView(android.widget.LinearLayout target, com.google.android.material.card.MaterialCardView arg0, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
-    public static void setFocusable(android.widget.ImageView target, boolean arg0) { target.setFocusable(arg0); }
-    public static void addView(android.widget.LinearLayout target, android.widget.ImageView arg0, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
-    public static void addView(androidx.coordinatorlayout.widget.CoordinatorLayout target, android.widget.ProgressBar arg0, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
-    public static void addView(androidx.coordinatorlayout.widget.CoordinatorLayout target, android.widget.TextView arg0, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
-    public static void putAll(java.util.HashMap target, java.util.HashMap arg0) { target.putAll(arg0); }
-    public static android.content.SharedPreferences.Editor remove(android.content.SharedPreferences.Editor target, java.lang.String arg0) { return target.remove(arg0); }
-    public static android.view.View getDecorView(android.view.Window target) { return target.getDecorView(); }
-    public static void setBackgroundColor(androidx.appcompat.widget.Toolbar target, int arg0) { target.setBackgroundColor(arg0); }
-    public static void addView(android.widget.LinearLayout target, android.widget.LinearLayout arg0, android.view.ViewGroup.LayoutParams arg1) { target.addView(arg0, arg1); }
-    public static void addView(android.widget.LinearLayout target, android.widget.EditText arg0, android.view.ViewGroup.LayoutParams arg1) { target.addView(arg0, arg1); }
-    public static void setInputType(android.widget.EditText target, int arg0) { target.setInputType(arg0); }
-    public static void setTextSize(android.widget.EditText target, int arg0, float arg1) { target.setTextSize(arg0, arg1); }
-    public static java.lang.String getDataString(android.content.Intent target) { return target.getDataString(); }
-    public static boolean isNull(org.json.JSONObject target, java.lang.String arg0) { return target.isNull(arg0); }
-    public static int getChildCount(android.widget.FrameLayout target) { return target.getChildCount(); }
-    public static void removeAllViews(android.widget.FrameLayout target) { target.removeAllViews(); }
-    public static void setBackgroundColor(android.widget.FrameLayout target, int arg0) { target.setBackgroundColor(arg0); }
-    public static void addView(android.widget.FrameLayout target, android.widget.FrameLayout arg0) { target.addView(arg0); }
-    public static void setBackgroundColor(androidx.coordinatorlayout.widget.CoordinatorLayout target, int arg0) { target.setBackgroundColor(arg0); }
-    public static void setNestedScrollingEnabled(androidx.recyclerview.widget.RecyclerView target, boolean arg0) { target.setNestedScrollingEnabled(arg0); }
-    public static void addView(androidx.coordinatorlayout.widget.CoordinatorLayout target, android.widget.ProgressBar arg0) { target.addView(arg0); }
-    public static void addView(androidx.coordinatorlayout.widget.CoordinatorLayout target, android.widget.FrameLayout arg0) { target.addView(arg0); }
-    public static void setItemViewCacheSize(androidx.recyclerview.widget.RecyclerView target, int arg0) { target.setItemViewCacheSize(arg0); }
-    public static boolean hasPrevious(java.util.ListIterator target) { return target.hasPrevious(); }
-    public static boolean add(java.util.ArrayList target, org.json.JSONObject arg0) { return target.add(arg0); }
-    public static boolean find(java.util.regex.Matcher target) { return target.find(); }
-    public static java.lang.String getString(android.os.Bundle target, java.lang.String arg0, java.lang.String arg1) { return target.getString(arg0, arg1); }
-    public static void addView(android.widget.LinearLayout target, androidx.viewpager2.widget.ViewPager2 arg0) { target.addView(arg0); }
-    public static void addView(androidx.coordinatorlayout.widget.CoordinatorLayout target, android.widget.LinearLayout arg0) { target.addView(arg0); }
-    public static boolean add(java.util.ArrayList target, android.view.View arg0) { return target.add(arg0); }
-    public static void setClickable(android.widget.FrameLayout target, boolean arg0) { target.setClickable(arg0); }
-    public static void setClickable(android.widget.LinearLayout target, boolean arg0) { target.setClickable(arg0); }
-    public static int getChildCount(android.widget.LinearLayout target) { return target.getChildCount(); }
-    public static void addView(android.widget.LinearLayout target, android.view.View arg0) { target.addView(arg0); }
-    public static java.lang.Object put(java.util.HashMap target, java.lang.String arg0, android.widget.FrameLayout arg1) { return target.put(arg0, arg1); }
-    public static java.lang.Object put(java.util.HashMap target, java.lang.String arg0, android.view.View arg1) { return target.put(arg0, arg1); }
-    public static void setFocusableInTouchMode(android.widget.LinearLayout target, boolean arg0) { target.setFocusableInTouchMode(arg0); }
-    public static void addView(android.widget.LinearLayout target, android.widget.TextView arg0) { target.addView(arg0); }
-    public static void setLetterSpacing(android.widget.TextView target, float arg0) { target.setLetterSpacing(arg0); }
-    public static void addView(androidx.coordinatorlayout.widget.CoordinatorLayout target, android.widget.LinearLayout arg0, int arg1, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams arg2) { target.addView(arg0, arg1, arg2); }
-    public static boolean isDone(java.util.concurrent.ScheduledFuture target) { return target.isDone(); }
-    public static void setBypassDnd(android.app.NotificationChannel target, boolean arg0) { target.setBypassDnd(arg0); }
+    public static Object next(Iterator target) { return target.next(); }
+    public static void setHasFixedSize(RecyclerView target, boolean arg0) { target.setHasFixedSize(arg0); }
+    public static void setGravity(LinearLayout target, int arg0) { target.setGravity(arg0); }
+    public static void setFocusable(LinearLayout target, boolean arg0) { target.setFocusable(arg0); }
+    public static void addView(LinearLayout target, FrameLayout arg0, CoordinatorLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
+    public static void addView(FrameLayout target, MaterialCardView arg0, CoordinatorLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
+    public static void setScaleType(ImageView target, ImageView.ScaleType arg0) { target.setScaleType(arg0); }
+    public static void addView(MaterialCardView target, ProgressBar arg0, CoordinatorLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
+    public static void addView(MaterialCardView target, ImageView arg0, CoordinatorLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
+    public static void setTextSize(TextView target, int arg0, float arg1) { target.setTextSize(arg0, arg1); }
+    public static void addView(LinearLayout target, TextView arg0, CoordinatorLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
+    public static void addView(LinearLayout target, MaterialCardView arg0, CoordinatorLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
+    public static void setFocusable(ImageView target, boolean arg0) { target.setFocusable(arg0); }
+    public static void addView(LinearLayout target, ImageView arg0, CoordinatorLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
+    public static void addView(CoordinatorLayout target, ProgressBar arg0, CoordinatorLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
+    public static void addView(CoordinatorLayout target, TextView arg0, CoordinatorLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
+    public static void putAll(HashMap target, HashMap arg0) { target.putAll(arg0); }
+    public static SharedPreferences.Editor remove(SharedPreferences.Editor target, String arg0) { return target.remove(arg0); }
+    public static View getDecorView(Window target) { return target.getDecorView(); }
+    public static void setBackgroundColor(Toolbar target, int arg0) { target.setBackgroundColor(arg0); }
+    public static void addView(LinearLayout target, LinearLayout arg0, ViewGroup.LayoutParams arg1) { target.addView(arg0, arg1); }
+    public static void addView(LinearLayout target, EditText arg0, ViewGroup.LayoutParams arg1) { target.addView(arg0, arg1); }
+    public static void setInputType(EditText target, int arg0) { target.setInputType(arg0); }
+    public static void setTextSize(EditText target, int arg0, float arg1) { target.setTextSize(arg0, arg1); }
+    public static String getDataString(Intent target) { return target.getDataString(); }
+    public static boolean isNull(JSONObject target, String arg0) { return target.isNull(arg0); }
+    public static int getChildCount(FrameLayout target) { return target.getChildCount(); }
+    public static void removeAllViews(FrameLayout target) { target.removeAllViews(); }
+    public static void setBackgroundColor(FrameLayout target, int arg0) { target.setBackgroundColor(arg0); }
+    public static void addView(FrameLayout target, FrameLayout arg0) { target.addView(arg0); }
+    public static void setBackgroundColor(CoordinatorLayout target, int arg0) { target.setBackgroundColor(arg0); }
+    public static void setNestedScrollingEnabled(RecyclerView target, boolean arg0) { target.setNestedScrollingEnabled(arg0); }
+    public static void addView(CoordinatorLayout target, ProgressBar arg0) { target.addView(arg0); }
+    public static void addView(CoordinatorLayout target, FrameLayout arg0) { target.addView(arg0); }
+    public static void setItemViewCacheSize(RecyclerView target, int arg0) { target.setItemViewCacheSize(arg0); }
+    public static boolean hasPrevious(ListIterator target) { return target.hasPrevious(); }
+    public static boolean add(ArrayList target, JSONObject arg0) { return target.add(arg0); }
+    public static boolean find(Matcher target) { return target.find(); }
+    public static String getString(Bundle target, String arg0, String arg1) { return target.getString(arg0, arg1); }
+    public static void addView(LinearLayout target, ViewPager2 arg0) { target.addView(arg0); }
+    public static void addView(CoordinatorLayout target, LinearLayout arg0) { target.addView(arg0); }
+    public static boolean add(ArrayList target, View arg0) { return target.add(arg0); }
+    public static void setClickable(FrameLayout target, boolean arg0) { target.setClickable(arg0); }
+    public static void setClickable(LinearLayout target, boolean arg0) { target.setClickable(arg0); }
+    public static int getChildCount(LinearLayout target) { return target.getChildCount(); }
+    public static void addView(LinearLayout target, View arg0) { target.addView(arg0); }
+    public static Object put(HashMap target, String arg0, FrameLayout arg1) { return target.put(arg0, arg1); }
+    public static Object put(HashMap target, String arg0, View arg1) { return target.put(arg0, arg1); }
+    public static void setFocusableInTouchMode(LinearLayout target, boolean arg0) { target.setFocusableInTouchMode(arg0); }
+    public static void addView(LinearLayout target, TextView arg0) { target.addView(arg0); }
+    public static void setLetterSpacing(TextView target, float arg0) { target.setLetterSpacing(arg0); }
+    public static void addView(CoordinatorLayout target, LinearLayout arg0, int arg1, CoordinatorLayout.LayoutParams arg2) { target.addView(arg0, arg1, arg2); }
+    public static boolean isDone(ScheduledFuture target) { return target.isDone(); }
+    public static void setBypassDnd(NotificationChannel target, boolean arg0) { target.setBypassDnd(arg0); }
 }

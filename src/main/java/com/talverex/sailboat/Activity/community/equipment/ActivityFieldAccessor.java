@@ -240,6 +240,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.GridLayout;
 import android.widget.Toast;
 import java.util.concurrent.ScheduledFuture;
+import com.google.android.material.card.MaterialCardView;
 
 /**
  * Every method here takes its receiver as a plain Object, casts it to one concrete type and then
@@ -4924,43 +4925,43 @@ public class ActivityFieldAccessor {
     }
 
     // ---- calls on a receiver, as the callers pass it ----
-    public static boolean hasNext(java.util.Iterator target) { return target.hasNext(); }
-    public static int length(java.lang.String target) { return target.length(); }
-    public static void setPadding(androidx.recyclerview.widget.RecyclerView target, int arg0, int arg1, int arg2, int arg3) { target.setPadding(arg0, arg1, arg2, arg3); }
-    public static void setClipToOutline(com.google.android.material.card.MaterialCardView target, boolean arg0) { target.setClipToOutline(arg0); }
-    public static void setClipToOutline(android.widget.ImageView target, boolean arg0) { target.setClipToOutline(arg0); }
-    public static void setShape(android.graphics.drawable.GradientDrawable target, int arg0) { target.setShape(arg0); }
-    public static void setImageResource(android.widget.ImageView target, int arg0) { target.setImageResource(arg0); }
-    public static void setPadding(android.widget.ImageView target, int arg0, int arg1, int arg2, int arg3) { target.setPadding(arg0, arg1, arg2, arg3); }
-    public static void setAlpha(android.widget.TextView target, float arg0) { target.setAlpha(arg0); }
-    public static void setGravity(android.widget.TextView target, int arg0) { target.setGravity(arg0); }
-    public static void setEnabled(app.ui.settings.TruncatedTextRow target, boolean arg0) { target.setEnabled(arg0); }
-    public static android.content.SharedPreferences.Editor putInt(android.content.SharedPreferences.Editor target, java.lang.String arg0, int arg1) { return target.putInt(arg0, arg1); }
-    public static boolean commit(android.content.SharedPreferences.Editor target) { return target.commit(); }
-    public static android.view.ViewParent getParent(androidx.appcompat.widget.Toolbar target) { return target.getParent(); }
-    public static void setPadding(android.widget.LinearLayout target, int arg0, int arg1, int arg2, int arg3) { target.setPadding(arg0, arg1, arg2, arg3); }
-    public static void setImeOptions(android.widget.EditText target, int arg0) { target.setImeOptions(arg0); }
-    public static void setEnabled(androidx.appcompat.widget.AppCompatButton target, boolean arg0) { target.setEnabled(arg0); }
-    public static void setAlpha(android.widget.LinearLayout target, float arg0) { target.setAlpha(arg0); }
-    public static void setSingleLine(android.widget.EditText target, boolean arg0) { target.setSingleLine(arg0); }
-    public static void setHint(android.widget.EditText target, java.lang.String arg0) { target.setHint(arg0); }
-    public static void setPadding(android.widget.EditText target, int arg0, int arg1, int arg2, int arg3) { target.setPadding(arg0, arg1, arg2, arg3); }
-    public static java.lang.String substring(java.lang.String target, int arg0, int arg1) { return target.substring(arg0, arg1); }
-    public static void setAlpha(androidx.coordinatorlayout.widget.CoordinatorLayout target, float arg0) { target.setAlpha(arg0); }
-    public static void setAlpha(android.view.View target, float arg0) { target.setAlpha(arg0); }
-    public static java.lang.String getString(android.os.Bundle target, java.lang.String arg0) { return target.getString(arg0); }
-    public static void setPadding(android.widget.FrameLayout target, int arg0, int arg1, int arg2, int arg3) { target.setPadding(arg0, arg1, arg2, arg3); }
-    public static java.lang.Object get(java.util.ArrayList target, int arg0) { return target.get(arg0); }
-    public static void setTextSize(android.widget.TextView target, float arg0) { target.setTextSize(arg0); }
-    public static int length(org.json.JSONArray target) { return target.length(); }
-    public static int size(java.util.List target) { return target.size(); }
-    public static void setSingleLine(android.widget.TextView target, boolean arg0) { target.setSingleLine(arg0); }
-    public static void setMaxLines(android.widget.TextView target, int arg0) { target.setMaxLines(arg0); }
-    public static void setTextSize(android.widget.EditText target, float arg0) { target.setTextSize(arg0); }
-    public static void setFocusable(android.widget.ImageView target, boolean arg0) { target.setFocusable(arg0); }
-    public static void setElevation(android.widget.FrameLayout target, float arg0) { target.setElevation(arg0); }
-    public static java.io.File[] listFiles(java.io.File target) { return target.listFiles(); }
-    public static void createNotificationChannel(android.app.NotificationManager target, android.app.NotificationChannel arg0) { target.createNotificationChannel(arg0); }
-    public static java.lang.String getAbsolutePath(java.io.File target) { return target.getAbsolutePath(); }
-    public static void setShowBadge(android.app.NotificationChannel target, boolean arg0) { target.setShowBadge(arg0); }
+    public static boolean hasNext(Iterator target) { return target.hasNext(); }
+    public static int length(String target) { return target.length(); }
+    public static void setPadding(RecyclerView target, int arg0, int arg1, int arg2, int arg3) { target.setPadding(arg0, arg1, arg2, arg3); }
+    public static void setClipToOutline(MaterialCardView target, boolean arg0) { target.setClipToOutline(arg0); }
+    public static void setClipToOutline(ImageView target, boolean arg0) { target.setClipToOutline(arg0); }
+    public static void setShape(GradientDrawable target, int arg0) { target.setShape(arg0); }
+    public static void setImageResource(ImageView target, int arg0) { target.setImageResource(arg0); }
+    public static void setPadding(ImageView target, int arg0, int arg1, int arg2, int arg3) { target.setPadding(arg0, arg1, arg2, arg3); }
+    public static void setAlpha(TextView target, float arg0) { target.setAlpha(arg0); }
+    public static void setGravity(TextView target, int arg0) { target.setGravity(arg0); }
+    public static void setEnabled(TruncatedTextRow target, boolean arg0) { target.setEnabled(arg0); }
+    public static SharedPreferences.Editor putInt(SharedPreferences.Editor target, String arg0, int arg1) { return target.putInt(arg0, arg1); }
+    public static boolean commit(SharedPreferences.Editor target) { return target.commit(); }
+    public static ViewParent getParent(Toolbar target) { return target.getParent(); }
+    public static void setPadding(LinearLayout target, int arg0, int arg1, int arg2, int arg3) { target.setPadding(arg0, arg1, arg2, arg3); }
+    public static void setImeOptions(EditText target, int arg0) { target.setImeOptions(arg0); }
+    public static void setEnabled(AppCompatButton target, boolean arg0) { target.setEnabled(arg0); }
+    public static void setAlpha(LinearLayout target, float arg0) { target.setAlpha(arg0); }
+    public static void setSingleLine(EditText target, boolean arg0) { target.setSingleLine(arg0); }
+    public static void setHint(EditText target, String arg0) { target.setHint(arg0); }
+    public static void setPadding(EditText target, int arg0, int arg1, int arg2, int arg3) { target.setPadding(arg0, arg1, arg2, arg3); }
+    public static String substring(String target, int arg0, int arg1) { return target.substring(arg0, arg1); }
+    public static void setAlpha(CoordinatorLayout target, float arg0) { target.setAlpha(arg0); }
+    public static void setAlpha(View target, float arg0) { target.setAlpha(arg0); }
+    public static String getString(Bundle target, String arg0) { return target.getString(arg0); }
+    public static void setPadding(FrameLayout target, int arg0, int arg1, int arg2, int arg3) { target.setPadding(arg0, arg1, arg2, arg3); }
+    public static Object get(ArrayList target, int arg0) { return target.get(arg0); }
+    public static void setTextSize(TextView target, float arg0) { target.setTextSize(arg0); }
+    public static int length(JSONArray target) { return target.length(); }
+    public static int size(List target) { return target.size(); }
+    public static void setSingleLine(TextView target, boolean arg0) { target.setSingleLine(arg0); }
+    public static void setMaxLines(TextView target, int arg0) { target.setMaxLines(arg0); }
+    public static void setTextSize(EditText target, float arg0) { target.setTextSize(arg0); }
+    public static void setFocusable(ImageView target, boolean arg0) { target.setFocusable(arg0); }
+    public static void setElevation(FrameLayout target, float arg0) { target.setElevation(arg0); }
+    public static File[] listFiles(File target) { return target.listFiles(); }
+    public static void createNotificationChannel(NotificationManager target, NotificationChannel arg0) { target.createNotificationChannel(arg0); }
+    public static String getAbsolutePath(File target) { return target.getAbsolutePath(); }
+    public static void setShowBadge(NotificationChannel target, boolean arg0) { target.setShowBadge(arg0); }
 }

@@ -220,6 +220,9 @@ import java.text.DateFormat;
 import java.util.AbstractCollection;
 import java.util.Calendar;
 import java.util.Date;
+import android.view.Display;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import app.widget.RoundedCardView;
 
 // Static helpers that cast their arguments and read fields or call methods on activities
 // and views, each behind a guard check.
@@ -3145,46 +3148,46 @@ public class LiveViewAccessors {
     }
 
     // ---- calls on a receiver, as the callers pass it ----
-    public static void setLayoutParams(androidx.coordinatorlayout.widget.CoordinatorLayout target, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams arg0) { target.setLayoutParams(arg0); }
-    public static void setContentDescription(android.widget.LinearLayout target, java.lang.String arg0) { target.setContentDescription(arg0); }
-    public static void setLayoutParams(android.widget.ImageView target, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams arg0) { target.setLayoutParams(arg0); }
-    public static void setId(android.widget.ImageView target, int arg0) { target.setId(arg0); }
-    public static void setLayoutParams(android.widget.LinearLayout target, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams arg0) { target.setLayoutParams(arg0); }
-    public static void setMinimumHeight(android.widget.LinearLayout target, int arg0) { target.setMinimumHeight(arg0); }
-    public static void setContentDescription(android.widget.ImageView target, java.lang.String arg0) { target.setContentDescription(arg0); }
-    public static android.content.SharedPreferences.Editor edit(android.content.SharedPreferences target) { return target.edit(); }
-    public static void setFillViewport(androidx.core.widget.NestedScrollView target, boolean arg0) { target.setFillViewport(arg0); }
-    public static void setNestedScrollingEnabled(androidx.core.widget.NestedScrollView target, boolean arg0) { target.setNestedScrollingEnabled(arg0); }
-    public static void setMinimumHeight(android.widget.EditText target, int arg0) { target.setMinimumHeight(arg0); }
-    public static boolean isEmpty(java.util.List target) { return target.isEmpty(); }
-    public static java.lang.String optString(org.json.JSONObject target, java.lang.String arg0, java.lang.String arg1) { return target.optString(arg0, arg1); }
-    public static boolean has(org.json.JSONObject target, java.lang.String arg0) { return target.has(arg0); }
-    public static void setLayoutParams(android.widget.FrameLayout target, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams arg0) { target.setLayoutParams(arg0); }
-    public static android.view.Display getDisplay(android.widget.ImageView target) { return target.getDisplay(); }
-    public static boolean isEmpty(java.util.ArrayList target) { return target.isEmpty(); }
-    public static void setIncludeFontPadding(android.widget.TextView target, boolean arg0) { target.setIncludeFontPadding(arg0); }
-    public static void setPadding(android.widget.TextView target, int arg0, int arg1, int arg2, int arg3) { target.setPadding(arg0, arg1, arg2, arg3); }
-    public static void setLayoutParams(android.widget.ProgressBar target, androidx.recyclerview.widget.RecyclerView.LayoutParams arg0) { target.setLayoutParams(arg0); }
-    public static void setLayoutParams(androidx.appcompat.widget.AppCompatButton target, androidx.recyclerview.widget.RecyclerView.LayoutParams arg0) { target.setLayoutParams(arg0); }
-    public static java.util.Collection values(java.util.HashMap target) { return target.values(); }
-    public static void clear(java.util.LinkedHashSet target) { target.clear(); }
-    public static java.util.Iterator iterator(java.util.List target) { return target.iterator(); }
-    public static java.lang.Object previous(java.util.ListIterator target) { return target.previous(); }
-    public static void setImageResource(android.widget.ImageView target, int arg0) { target.setImageResource(arg0); }
-    public static void setMinWidth(android.widget.TextView target, int arg0) { target.setMinWidth(arg0); }
-    public static java.lang.String group(java.util.regex.Matcher target, int arg0) { return target.group(arg0); }
-    public static void setLayoutParams(androidx.viewpager2.widget.ViewPager2 target, androidx.recyclerview.widget.RecyclerView.LayoutParams arg0) { target.setLayoutParams(arg0); }
-    public static void setImageBitmap(android.widget.ImageView target, android.graphics.Bitmap arg0) { target.setImageBitmap(arg0); }
-    public static void setMaxHeight(android.widget.ImageView target, int arg0) { target.setMaxHeight(arg0); }
-    public static void setClipChildren(android.widget.FrameLayout target, boolean arg0) { target.setClipChildren(arg0); }
-    public static void setClipChildren(android.widget.LinearLayout target, boolean arg0) { target.setClipChildren(arg0); }
-    public static void setLayoutParams(androidx.core.widget.NestedScrollView target, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams arg0) { target.setLayoutParams(arg0); }
-    public static void setBackgroundDrawable(android.widget.FrameLayout target, android.graphics.drawable.GradientDrawable arg0) { target.setBackgroundDrawable(arg0); }
-    public static void setBackgroundDrawable(android.widget.TextView target, android.graphics.drawable.GradientDrawable arg0) { target.setBackgroundDrawable(arg0); }
-    public static void addSuppressed(java.lang.Throwable target, java.lang.Throwable arg0) { target.addSuppressed(arg0); }
-    public static java.io.File getCacheDir(android.content.Context target) { return target.getCacheDir(); }
-    public static java.lang.Object getValue(java.util.Map.Entry target) { return target.getValue(); }
-    public static java.util.Collection values(java.util.concurrent.ConcurrentHashMap target) { return target.values(); }
-    public static void clear(java.util.ArrayList target) { target.clear(); }
-    public static void setLayoutParams(app.widget.RoundedCardView target, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams arg0) { target.setLayoutParams(arg0); }
+    public static void setLayoutParams(CoordinatorLayout target, CoordinatorLayout.LayoutParams arg0) { target.setLayoutParams(arg0); }
+    public static void setContentDescription(LinearLayout target, String arg0) { target.setContentDescription(arg0); }
+    public static void setLayoutParams(ImageView target, CoordinatorLayout.LayoutParams arg0) { target.setLayoutParams(arg0); }
+    public static void setId(ImageView target, int arg0) { target.setId(arg0); }
+    public static void setLayoutParams(LinearLayout target, CoordinatorLayout.LayoutParams arg0) { target.setLayoutParams(arg0); }
+    public static void setMinimumHeight(LinearLayout target, int arg0) { target.setMinimumHeight(arg0); }
+    public static void setContentDescription(ImageView target, String arg0) { target.setContentDescription(arg0); }
+    public static SharedPreferences.Editor edit(SharedPreferences target) { return target.edit(); }
+    public static void setFillViewport(NestedScrollView target, boolean arg0) { target.setFillViewport(arg0); }
+    public static void setNestedScrollingEnabled(NestedScrollView target, boolean arg0) { target.setNestedScrollingEnabled(arg0); }
+    public static void setMinimumHeight(EditText target, int arg0) { target.setMinimumHeight(arg0); }
+    public static boolean isEmpty(List target) { return target.isEmpty(); }
+    public static String optString(JSONObject target, String arg0, String arg1) { return target.optString(arg0, arg1); }
+    public static boolean has(JSONObject target, String arg0) { return target.has(arg0); }
+    public static void setLayoutParams(FrameLayout target, CoordinatorLayout.LayoutParams arg0) { target.setLayoutParams(arg0); }
+    public static Display getDisplay(ImageView target) { return target.getDisplay(); }
+    public static boolean isEmpty(ArrayList target) { return target.isEmpty(); }
+    public static void setIncludeFontPadding(TextView target, boolean arg0) { target.setIncludeFontPadding(arg0); }
+    public static void setPadding(TextView target, int arg0, int arg1, int arg2, int arg3) { target.setPadding(arg0, arg1, arg2, arg3); }
+    public static void setLayoutParams(ProgressBar target, RecyclerView.LayoutParams arg0) { target.setLayoutParams(arg0); }
+    public static void setLayoutParams(AppCompatButton target, RecyclerView.LayoutParams arg0) { target.setLayoutParams(arg0); }
+    public static Collection values(HashMap target) { return target.values(); }
+    public static void clear(LinkedHashSet target) { target.clear(); }
+    public static Iterator iterator(List target) { return target.iterator(); }
+    public static Object previous(ListIterator target) { return target.previous(); }
+    public static void setImageResource(ImageView target, int arg0) { target.setImageResource(arg0); }
+    public static void setMinWidth(TextView target, int arg0) { target.setMinWidth(arg0); }
+    public static String group(Matcher target, int arg0) { return target.group(arg0); }
+    public static void setLayoutParams(ViewPager2 target, RecyclerView.LayoutParams arg0) { target.setLayoutParams(arg0); }
+    public static void setImageBitmap(ImageView target, Bitmap arg0) { target.setImageBitmap(arg0); }
+    public static void setMaxHeight(ImageView target, int arg0) { target.setMaxHeight(arg0); }
+    public static void setClipChildren(FrameLayout target, boolean arg0) { target.setClipChildren(arg0); }
+    public static void setClipChildren(LinearLayout target, boolean arg0) { target.setClipChildren(arg0); }
+    public static void setLayoutParams(NestedScrollView target, CoordinatorLayout.LayoutParams arg0) { target.setLayoutParams(arg0); }
+    public static void setBackgroundDrawable(FrameLayout target, GradientDrawable arg0) { target.setBackgroundDrawable(arg0); }
+    public static void setBackgroundDrawable(TextView target, GradientDrawable arg0) { target.setBackgroundDrawable(arg0); }
+    public static void addSuppressed(Throwable target, Throwable arg0) { target.addSuppressed(arg0); }
+    public static File getCacheDir(Context target) { return target.getCacheDir(); }
+    public static Object getValue(Map.Entry target) { return target.getValue(); }
+    public static Collection values(ConcurrentHashMap target) { return target.values(); }
+    public static void clear(ArrayList target) { target.clear(); }
+    public static void setLayoutParams(RoundedCardView target, CoordinatorLayout.LayoutParams arg0) { target.setLayoutParams(arg0); }
 }

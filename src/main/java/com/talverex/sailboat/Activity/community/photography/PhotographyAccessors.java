@@ -234,6 +234,8 @@ import com.talverex.sailboat.Activity.community.topic.WallpaperActivity;
 import java.io.FileOutputStream;
 import java.time.Instant;
 import java.util.concurrent.Executor;
+import android.view.animation.Animation;
+import app.appversions.DownloadState;
 
 /**
  * Each accessor checks a flowState() value before it acts; the comparison used (> 0, >= 0, < 0 or
@@ -3740,40 +3742,40 @@ public class PhotographyAccessors {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable th) throws T { throw (T) th; }
 
     // ---- calls on a receiver, as the callers pass it ----
-    public static boolean isEmpty(java.lang.String target) { return target.isEmpty(); }
-    public static boolean isBlank(java.lang.String target) { return target.isBlank(); }
-    public static void setClickable(android.widget.LinearLayout target, boolean arg0) { target.setClickable(arg0); }
-    public static void setClickable(android.widget.FrameLayout target, boolean arg0) { target.setClickable(arg0); }
-    public static void setColor(android.graphics.drawable.GradientDrawable target, int arg0) { target.setColor(arg0); }
-    public static void setText(android.widget.TextView target, java.lang.String arg0) { target.setText(arg0); }
-    public static void setTextColor(android.widget.TextView target, int arg0) { target.setTextColor(arg0); }
-    public static void setClickable(android.widget.ImageView target, boolean arg0) { target.setClickable(arg0); }
-    public static int size(java.util.ArrayList target) { return target.size(); }
-    public static void setNavigationBarColor(android.view.Window target, int arg0) { target.setNavigationBarColor(arg0); }
-    public static void addView(androidx.core.widget.NestedScrollView target, android.widget.LinearLayout arg0, android.view.ViewGroup.LayoutParams arg1) { target.addView(arg0, arg1); }
-    public static java.lang.String getMessage(java.lang.Exception target) { return target.getMessage(); }
-    public static void setMinHeight(android.widget.EditText target, int arg0) { target.setMinHeight(arg0); }
-    public static boolean isConnected(android.net.NetworkInfo target) { return target.isConnected(); }
-    public static android.view.animation.Animation getAnimation(android.view.View target) { return target.getAnimation(); }
-    public static android.view.animation.Animation getAnimation(androidx.coordinatorlayout.widget.CoordinatorLayout target) { return target.getAnimation(); }
-    public static void setClickable(android.widget.TextView target, boolean arg0) { target.setClickable(arg0); }
-    public static int getVisibility(android.widget.LinearLayout target) { return target.getVisibility(); }
-    public static android.graphics.drawable.Drawable getNavigationIcon(androidx.appcompat.widget.Toolbar target) { return target.getNavigationIcon(); }
-    public static boolean addAll(java.util.ArrayList target, java.util.ArrayList arg0) { return target.addAll(arg0); }
-    public static void setHasFixedSize(androidx.recyclerview.widget.RecyclerView target, boolean arg0) { target.setHasFixedSize(arg0); }
-    public static void clear(java.util.HashMap target) { target.clear(); }
-    public static void setEllipsize(android.widget.TextView target, android.text.TextUtils.TruncateAt arg0) { target.setEllipsize(arg0); }
-    public static java.lang.String concat(java.lang.String target, java.lang.String arg0) { return target.concat(arg0); }
-    public static android.content.Context getContext(androidx.coordinatorlayout.widget.CoordinatorLayout target) { return target.getContext(); }
-    public static boolean containsKey(java.util.HashMap target, java.lang.String arg0) { return target.containsKey(arg0); }
-    public static void setFocusable(android.widget.LinearLayout target, boolean arg0) { target.setFocusable(arg0); }
-    public static void setMinHeight(android.widget.TextView target, int arg0) { target.setMinHeight(arg0); }
-    public static boolean isEmpty(java.util.concurrent.ConcurrentHashMap target) { return target.isEmpty(); }
-    public static java.lang.Object getKey(java.util.Map.Entry target) { return target.getKey(); }
-    public static int intValue(java.lang.Number target) { return target.intValue(); }
-    public static int ordinal(app.appversions.DownloadState target) { return target.ordinal(); }
-    public static java.lang.Object get(java.util.concurrent.ConcurrentHashMap target, java.lang.Long arg0) { return target.get(arg0); }
-    public static void cancel(android.app.NotificationManager target, int arg0) { target.cancel(arg0); }
-    public static int getMarginEnd(androidx.recyclerview.widget.RecyclerView.LayoutParams target) { return target.getMarginEnd(); }
-    public static long optLong(org.json.JSONObject target, java.lang.String arg0, long arg1) { return target.optLong(arg0, arg1); }
+    public static boolean isEmpty(String target) { return target.isEmpty(); }
+    public static boolean isBlank(String target) { return target.isBlank(); }
+    public static void setClickable(LinearLayout target, boolean arg0) { target.setClickable(arg0); }
+    public static void setClickable(FrameLayout target, boolean arg0) { target.setClickable(arg0); }
+    public static void setColor(GradientDrawable target, int arg0) { target.setColor(arg0); }
+    public static void setText(TextView target, String arg0) { target.setText(arg0); }
+    public static void setTextColor(TextView target, int arg0) { target.setTextColor(arg0); }
+    public static void setClickable(ImageView target, boolean arg0) { target.setClickable(arg0); }
+    public static int size(ArrayList target) { return target.size(); }
+    public static void setNavigationBarColor(Window target, int arg0) { target.setNavigationBarColor(arg0); }
+    public static void addView(NestedScrollView target, LinearLayout arg0, ViewGroup.LayoutParams arg1) { target.addView(arg0, arg1); }
+    public static String getMessage(Exception target) { return target.getMessage(); }
+    public static void setMinHeight(EditText target, int arg0) { target.setMinHeight(arg0); }
+    public static boolean isConnected(NetworkInfo target) { return target.isConnected(); }
+    public static Animation getAnimation(View target) { return target.getAnimation(); }
+    public static Animation getAnimation(CoordinatorLayout target) { return target.getAnimation(); }
+    public static void setClickable(TextView target, boolean arg0) { target.setClickable(arg0); }
+    public static int getVisibility(LinearLayout target) { return target.getVisibility(); }
+    public static Drawable getNavigationIcon(Toolbar target) { return target.getNavigationIcon(); }
+    public static boolean addAll(ArrayList target, ArrayList arg0) { return target.addAll(arg0); }
+    public static void setHasFixedSize(RecyclerView target, boolean arg0) { target.setHasFixedSize(arg0); }
+    public static void clear(HashMap target) { target.clear(); }
+    public static void setEllipsize(TextView target, TextUtils.TruncateAt arg0) { target.setEllipsize(arg0); }
+    public static String concat(String target, String arg0) { return target.concat(arg0); }
+    public static Context getContext(CoordinatorLayout target) { return target.getContext(); }
+    public static boolean containsKey(HashMap target, String arg0) { return target.containsKey(arg0); }
+    public static void setFocusable(LinearLayout target, boolean arg0) { target.setFocusable(arg0); }
+    public static void setMinHeight(TextView target, int arg0) { target.setMinHeight(arg0); }
+    public static boolean isEmpty(ConcurrentHashMap target) { return target.isEmpty(); }
+    public static Object getKey(Map.Entry target) { return target.getKey(); }
+    public static int intValue(Number target) { return target.intValue(); }
+    public static int ordinal(DownloadState target) { return target.ordinal(); }
+    public static Object get(ConcurrentHashMap target, Long arg0) { return target.get(arg0); }
+    public static void cancel(NotificationManager target, int arg0) { target.cancel(arg0); }
+    public static int getMarginEnd(RecyclerView.LayoutParams target) { return target.getMarginEnd(); }
+    public static long optLong(JSONObject target, String arg0, long arg1) { return target.optLong(arg0, arg1); }
 }
