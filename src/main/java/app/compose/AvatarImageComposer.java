@@ -29,7 +29,7 @@ import app.ui2.MathUtils;
 import Errors.ContextOwner;
 import app.camera.dispatch.DownloadProgress;
 
-import app.download.ApkDownloadButton;
+import androidx.compose.ui.Modifier;
 
 import units.Action;
 import app.layout.MeasureOptions;
@@ -47,7 +47,7 @@ import com.talverex.sailboat.R;
 public final class AvatarImageComposer {
     public static final AvatarImageComposer INSTANCE = new AvatarImageComposer();
 
-    public final void ComposeImage(String imageUrl, String contentDescription, ApkDownloadButton modifier,
+    public final void ComposeImage(String imageUrl, String contentDescription, Modifier modifier,
             PostTextStyle contentScale, ImageCategory imageCategory, float width, float height, int placeholder,
             Composer composer, int changed, int defaultFlags) {
         composer.startRestartGroup(-547749348);
@@ -264,7 +264,7 @@ public final class AvatarImageComposer {
         }
     }
 
-    public final void ComposeAvatar(String imageUrl, String contentDescription, ApkDownloadButton modifier, float size,
+    public final void ComposeAvatar(String imageUrl, String contentDescription, Modifier modifier, float size,
             int placeholder, Composer composer, int changed) {
         composer.startRestartGroup(-702807802);
         int dirty;

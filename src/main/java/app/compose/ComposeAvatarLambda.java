@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 
-import app.download.ApkDownloadButton;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart block for ComposeAvatar. It replays the call with the captured arguments and the
@@ -17,13 +17,13 @@ public final class ComposeAvatarLambda implements Function2 {
     public final AvatarImageComposer composer;
     public final String imageUrl;
     public final String contentDescription;
-    public final ApkDownloadButton modifier;
+    public final Modifier modifier;
     public final float size;
     public final int placeholder;
     public final int changedFlags;
 
     public ComposeAvatarLambda(AvatarImageComposer composer, String imageUrl, String contentDescription,
-            ApkDownloadButton modifier, float size, int placeholder, int changedFlags) {
+            Modifier modifier, float size, int placeholder, int changedFlags) {
         this.composer = composer;
         this.imageUrl = imageUrl;
         this.contentDescription = contentDescription;

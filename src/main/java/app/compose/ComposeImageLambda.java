@@ -11,7 +11,7 @@ import app.http.PostTextStyle;
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 
-import app.download.ApkDownloadButton;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart block for ComposeImage: when the scope recomposes, it replays the call with the
@@ -21,7 +21,7 @@ public final class ComposeImageLambda implements Function2 {
     public final AvatarImageComposer composer;
     public final String imageUrl;
     public final String contentDescription;
-    public final ApkDownloadButton modifier;
+    public final Modifier modifier;
     public final PostTextStyle contentScale;
     public final ImageCategory imageType;
     public final float width;
@@ -31,7 +31,7 @@ public final class ComposeImageLambda implements Function2 {
     public final short changedFlags;
 
     public ComposeImageLambda(AvatarImageComposer composer, String imageUrl, String contentDescription,
-            ApkDownloadButton modifier, PostTextStyle contentScale, ImageCategory imageType,
+            Modifier modifier, PostTextStyle contentScale, ImageCategory imageType,
             float width, float height, int placeholder, int changed, int changedFlags) {
         this.composer = composer;
         this.imageUrl = imageUrl;

@@ -19,7 +19,7 @@ import app.profile.CallbackDispatcher;
 import app.profile.ProfileTabState;
 
 import app.ui.compat.ChainStep;
-import app.download.ApkDownloadButton;
+import androidx.lifecycle.LifecycleOwner;
 import app.ui.compat.LifecycleBinder;
 
 import app.community.detail.CommentInputDialog;
@@ -185,7 +185,7 @@ public final class DispatchRunnable implements Runnable
                 fav.reset();
                 return;
             case 4:
-                ApkDownloadButton button = (ApkDownloadButton) target;
+                LifecycleOwner button = (LifecycleOwner) target;
                 ChainStep step = (ChainStep) argument;
                 button.getLifecycle().a42688(new LifecycleBinder(step, button, (byte) 0));
                 return;

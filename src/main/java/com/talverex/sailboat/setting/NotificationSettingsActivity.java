@@ -25,7 +25,7 @@ import app.listeners.NotificationSwitchListener;
 import androidx.activity.result.ActivityResultLauncher;
 import VideoPicker.FileChooserCallback;
 
-import app.download.ApkDownloadButton;
+import androidx.activity.ComponentActivity;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -161,7 +161,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
     }
 
     public static ActivityResultLauncher registerLauncher(Object o, Object o1, Object o2) {
-        return StringDecoder.getState() > ZERO ? ((ApkDownloadButton) o).registerForActivityResult((ActivityResultContract) o1, (FileChooserCallback) o2) : null;
+        return StringDecoder.getState() > ZERO ? ((ComponentActivity) o).registerForActivityResult((ActivityResultContract) o1, (FileChooserCallback) o2) : null;
     }
 
     /**

@@ -8,7 +8,7 @@ import app.animation.AppBar;
 import app.base.BaseActivity;
 import app.callbacks2.ActionDispatcher;
 import app.widget.RoundedCardView;
-import app.download.ApkDownloadButton;
+import androidx.activity.ComponentActivity;
 import androidx.activity.result.contract.ActivityResultContract;
 import app.discover.DigitalLibraryView;
 import app.errors.ErrorFactory;
@@ -522,7 +522,7 @@ public final class AddEquipmentActivity extends BaseActivity {
 
     public static ActivityResultLauncher registerResult(Object activity, Object contract, Object callback) {
         return PushCallHelper.guardValue() >= 0
-                ? ((ApkDownloadButton) activity).registerForActivityResult((ActivityResultContract) contract,
+                ? ((ComponentActivity) activity).registerForActivityResult((ActivityResultContract) contract,
                 (FileChooserCallback) callback) : null;
     }
 

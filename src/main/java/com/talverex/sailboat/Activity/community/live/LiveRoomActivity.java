@@ -7,7 +7,7 @@ import live.LongCallback;
 
 import app.topic.presenter.ApiRequestTask;
 
-import app.download.ApkDownloadButton;
+import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
 import app.ui.compat.ChainStep;
 
@@ -412,7 +412,7 @@ public final class LiveRoomActivity extends BaseActivity {
      * returns null, false or 0.
      */
     public static ChainStep getBackPressDispatcher(Object obj) {
-        if (PushCallHelper.opaqueValue() >= 0) return ((ApkDownloadButton) obj).getOnBackPressedDispatcher();
+        if (PushCallHelper.opaqueValue() >= 0) return ((ComponentActivity) obj).getOnBackPressedDispatcher();
         return null;
     }
 

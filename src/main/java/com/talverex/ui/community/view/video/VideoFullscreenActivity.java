@@ -2,7 +2,6 @@ package com.talverex.ui.community.view.video;
 
 import app.adapter.BackPressHandler;
 
-import app.download.ApkDownloadButton;
 
 import app.media.data.DispatchRunnable;
 
@@ -136,8 +135,8 @@ public class VideoFullscreenActivity extends BaseActivity {
         // instead. finishActivity does the same on exit.
         getWindow().setWindowAnimations(0);
         if (android.os.Build.VERSION.SDK_INT >= 34) {
-            ApkDownloadButton.resetTransition(this);
-            ApkDownloadButton.hideTransition(this);
+            overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, 0, 0);
+            overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 0, 0);
         } else {
             overridePendingTransition(0, 0);
         }
@@ -759,7 +758,7 @@ public class VideoFullscreenActivity extends BaseActivity {
     public final void finishActivity() {
         super.finish();
         if (android.os.Build.VERSION.SDK_INT >= 34) {
-            ApkDownloadButton.hideTransition(this);
+            overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 0, 0);
         } else {
             this.overridePendingTransition(0, 0);
         }

@@ -6,7 +6,7 @@ import Logs.Logger2;
 
 import app.animation.AppBar;
 
-import app.download.ApkDownloadButton;
+import androidx.activity.ComponentActivity;
 
 import lifecycle.ViewModel;
 import lifecycle.ViewModelFactory;
@@ -146,11 +146,11 @@ public final class WuiPageState extends ViewModel {
      * <p> Returns null when the context does not lead to an activity.
      */
     public static Object rememberState(Context context, String key, Supplier supplier) {
-        ApkDownloadButton activity = null;
+        ComponentActivity activity = null;
         // Unwrap the context until the hosting activity is found.
         while (context instanceof ContextWrapper) {
-            if (context instanceof ApkDownloadButton) {
-                activity = (ApkDownloadButton) context;
+            if (context instanceof ComponentActivity) {
+                activity = (ComponentActivity) context;
                 break;
             }
             final Context baseContext = ((ContextWrapper) context).getBaseContext();
