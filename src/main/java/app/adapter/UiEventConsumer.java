@@ -413,7 +413,7 @@ public final class UiEventConsumer implements Consumer {
                     commentInputDialog.mentionedUsers.clear();
                     CommentViews commentViews = topicPostDetail.inputDialog.layoutHolder;
                     if (commentViews != null) {
-                        ((ImagePickerView) commentViews.picker).clearImages();
+                        ((ImagePickerView) commentViews.imagePicker).clearImages();
                     }
                 }
                 topicPostDetail.loaded = false;

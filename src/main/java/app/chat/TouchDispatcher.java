@@ -50,7 +50,7 @@ public final class TouchDispatcher implements android.view.View.OnTouchListener 
                 var input = (CommentViews) source;
                 var cb = (Runnable) destination;
                 if (event.getActionMasked() == 0) {
-                    InputDialogController d = (InputDialogController) input.dialogController;
+                    InputDialogController d = (InputDialogController) input.controller;
                     if (d.active && ((StickerEditText) input.editText).isEnabled()) {
                         cb.run();
                     }

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import app.comment.CommentViews;
 import app.notifications.DispatchTask3;
 
 import app.adapter.FadeTransition;
@@ -272,7 +273,7 @@ public final class DispatchRunnable implements Runnable
             case 12:
                 CommentInputDialog dialog = (CommentInputDialog) target;
                 ConfirmDialogs.BottomSheetDialog sheetDialog = (ConfirmDialogs.BottomSheetDialog) argument;
-                CommentSupport.CommentViews views = dialog.layoutHolder;
+                CommentViews views = dialog.layoutHolder;
                 if (views != null) {
                     Presenters.InputDialogController controller = (Presenters.InputDialogController) views.controller;
                     // The sheet's insets are restored only when a ready controller was actually

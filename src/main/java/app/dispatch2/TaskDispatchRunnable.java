@@ -405,7 +405,7 @@ public final class TaskDispatchRunnable implements Runnable {
         if (view.inputDialog != commentViews) {
             return;
         }
-        if (!((CommentSheet) commentViews.sheet).shown) {
+        if (!((CommentSheet) commentViews.dialog).shown) {
             return;
         }
         final StickerEditText stickerEditText = (StickerEditText) commentViews.editText;

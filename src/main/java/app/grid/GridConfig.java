@@ -12,7 +12,7 @@ import app.ui3.OrientationUtils;
 
 import attach.AttachStateListener;
 
-import login.LayoutChangeListener;
+import app.login.LayoutChangeListener;
 
 import detector.ClickDetectorUtil;
 

@@ -143,7 +143,7 @@ public final class ActionDispatcher extends AsyncTaskBase implements Function1 {
                   String actorUsername = item.actorUsername;
                   CommentViews views = CommentDialogs.create(dialogActivity, cardColor, textColor, trackColor, thumbColor, night,
                           "\u56de\u590d " + String.valueOf(StringUtils.isEmpty(actorUsername) ? "\u7528\u6237" : actorUsername));
-                  TextView input = (InputField) views.input;
+                  TextView input = (InputField) views.editText;
                   InputSheet dialog = (InputSheet) views.dialog;
                   view.replyViews = views;
                   ((ImageView) views.previewImage).setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public final class ActionDispatcher extends AsyncTaskBase implements Function1 {
                   view.attachReplyDialog(views);
                   input.addTextChangedListener(new ReplyTextWatcher(view, views, (byte) 0));
                   views.setAttachCallback(new ReplyCallback(attachTask, (byte) 0));
-                  ((ImageView) views.attachButton).setOnClickListener(new ClickHandler(view, views, attachTask, dialog));
+                  ((ImageView) views.imageButton).setOnClickListener(new ClickHandler(view, views, attachTask, dialog));
                   ReplyTask sendTask = new ReplyTask(view, item, views, (byte) 2);
                   ((ImageView) views.sendButton).setOnClickListener(new SendClickListener(sendTask, (byte) 0));
                   input.setOnEditorActionListener(new SendEditorListener(sendTask, (byte) 0));

@@ -93,7 +93,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Checker checker = (Checker) this.third;
                 SheetDialog sheet = (SheetDialog) this.fourth;
                 ImagePickerView imagePicker = (ImagePickerView) commentViews.imagePicker;
-                View inputView = (StickerEditText) commentViews.inputView;
+                View inputView = (StickerEditText) commentViews.editText;
                 int remainingCount = imagePicker.getRemainingCount();
                 // Does nothing while the screen is busy or when the picker has no free slots left.
                 if (!screen.busy && remainingCount > 0) {
@@ -127,8 +127,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ColorUtils.performHaptic(view);
                 Object systemService2 = notificationsView.activity.getSystemService("input_method");
                 InputMethodManager inputMethodManager2 = systemService2 instanceof InputMethodManager ? (InputMethodManager) systemService2 : null;
-                InputDialogController inputController = (InputDialogController) views.inputController;
-                View inputEditText = (StickerEditText) views.inputView;
+                InputDialogController inputController = (InputDialogController) views.controller;
+                View inputEditText = (StickerEditText) views.editText;
                 // When the input controller is visible, only the dispatch task runs and the
                 // keyboard is left alone.
                 if (inputController.visible) {

@@ -25,7 +25,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
    public final void onShow(DialogInterface dialog) {
       CommentViews views = this.dialogViews;
       CommentDialogs.updateDialog((BottomSheetDialog)views.dialog, this.expanded, this.peekHeight);
-      StickerEditText editText = (StickerEditText)views.input;
+      StickerEditText editText = (StickerEditText)views.editText;
       editText.requestFocus();
       // Give the dialog time to settle before showing the keyboard
       editText.postDelayed(new SoftInputRunnable(this.notificationsView, views, (byte)1), 220L);

@@ -1,5 +1,6 @@
 package app.notifications;
 
+import app.comment.CommentViews;
 import android.animation.ValueAnimator;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -34,7 +35,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
     /**
      * Always kind 7, which has no case of its own and runs the default branch.
      */
-    public DismissHandler(RatingSnapshots.RatingSource recyclerView, comments.CommentViews view) {
+    public DismissHandler(RatingSnapshots.RatingSource recyclerView, CommentViews view) {
         this.kind = 7;
         this.payload = recyclerView;
         this.holder = view;
@@ -46,7 +47,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
         // kind selects which dismiss action runs
         switch (kind) {
             case 0: {
-                comments.CommentViews commentViews = (comments.CommentViews) this.holder;
+                CommentViews commentViews = (CommentViews) this.holder;
                 NotificationsView notifications = (NotificationsView) this.payload;
                 ((ImagePickerView) commentViews.imagePicker).clearImages();
                 // The instanceof test also covers a null service, so the keyboard hide is skipped
@@ -137,13 +138,13 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
 
             default: {
                 RatingSnapshots.RatingSource ratingSource = (RatingSnapshots.RatingSource) this.payload;
-                comments.CommentViews commentViews2 = (comments.CommentViews) this.holder;
+                CommentViews commentViews2 = (CommentViews) this.holder;
                 // Only the still-current input dialog is torn down. The draft is saved before the
                 // controller is released.
                 if (ratingSource.inputDialog == commentViews2) {
                     ratingSource.saveDraft();
                     ratingSource.hideKeyboard((StickerEditText) commentViews2.editText);
-                    ((InputDialogController) commentViews2.inputDialogController).release();
+                    ((InputDialogController) commentViews2.controller).release();
                     ratingSource.inputDialog = null;
                     ratingSource.updateInputHint();
                 }

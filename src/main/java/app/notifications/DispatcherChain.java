@@ -125,7 +125,7 @@ public final class DispatcherChain implements Function0 {
                 // The comment box is turned off before the input is focused and the keyboard is
                 // shown.
                 commentViews.setEnabled(false);
-                View input = (StickerEditText) commentViews.input;
+                View input = (StickerEditText) commentViews.editText;
                 Object systemService = notificationsView.activity.getSystemService("input_method");
                 InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
                 // When focus was requested, the follow-up waits for the sheet to dismiss. Without
@@ -149,7 +149,7 @@ public final class DispatcherChain implements Function0 {
                 // Ignored while a send is in progress, or when this comment box is no longer the
                 // active one.
                 if (!notificationsView2.sending && notificationsView2.activeComment == commentViews2) {
-                    Editable text = ((StickerEditText) commentViews2.input).getText();
+                    Editable text = ((StickerEditText) commentViews2.editText).getText();
                     String content = null;
                     if (text != null) {
                         String rawText = text.toString();

@@ -740,7 +740,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
     public final void updateReplyDialogState(CommentViews holder) {
         View sendButton = (ImageView) holder.sendButton;
         ImagePickerView imagePicker = (ImagePickerView) holder.imagePicker;
-        StickerEditText input = (StickerEditText) holder.input;
+        StickerEditText input = (StickerEditText) holder.editText;
         boolean canSend;
         // While a reply is sending, every control is disabled and the dialog cannot be dismissed.
         if (!replySending) {
@@ -753,12 +753,12 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
             canSend = false;
         }
         BottomSheetDialog dialog = (BottomSheetDialog) holder.dialog;
-        View addButton = (ImageView) holder.addButton;
+        View addButton = (ImageView) holder.imageButton;
         sendButton.setEnabled(canSend);
         sendButton.setAlpha(canSend ? 1.0F : 0.4F);
         imagePicker.setInteractionEnabled(!replySending);
         input.setEnabled(!replySending);
-        ((ImageView) holder.cancelButton).setEnabled(!replySending);
+        ((ImageView) holder.closeButton).setEnabled(!replySending);
         ((StickerButton) holder.stickerButton).setEnabled(!replySending);
         // The add button also turns off once the picker has no remaining slots.
         addButton.setEnabled(!replySending && imagePicker.getRemainingCount() > 0);

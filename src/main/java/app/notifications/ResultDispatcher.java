@@ -1,5 +1,6 @@
 package app.notifications;
 
+import app.comment.CommentViews;
 import app.adapter.UiEventConsumer;
 import app.appversions.AppDownloadManager;
 import app.appversions.AppVersionEntry;
@@ -67,7 +68,7 @@ public final class ResultDispatcher implements ResultCallback {
 
             case 1: {
                 NotificationsView view = (NotificationsView) target;
-                Comments.CommentViews views = (Comments.CommentViews) payload;
+                CommentViews views = (CommentViews) payload;
                 (view.activity).runOnUiThread(new DispatchTask3(view, result, views, (byte) 2));
                 break;
             }

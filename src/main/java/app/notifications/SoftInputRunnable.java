@@ -39,7 +39,7 @@ public final class SoftInputRunnable implements Runnable {
                     inputMethodManager = (InputMethodManager) systemService;
                 }
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput((StickerEditText) target.input, 1);
+                    inputMethodManager.showSoftInput((StickerEditText) target.editText, 1);
                     return;
                 }
                 return;
@@ -48,7 +48,7 @@ public final class SoftInputRunnable implements Runnable {
                 // showing, so a late run after the dialog changed or closed does nothing.
                 if (articleSaver.replyDialog == target) {
                     BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) target.dialog;
-                    View editView = (StickerEditText) target.input;
+                    View editView = (StickerEditText) target.editText;
                     if (bottomSheetDialog.isShowing()) {
                         // Focus comes first, because showSoftInput works on the view that has
                         // input focus.

@@ -261,7 +261,7 @@ public final class TaskRunnable implements Runnable {
                ((DispatchTask) this.target).dispatch();
                return;
             case 1:
-               InputDialogController dialogController = (InputDialogController) ((CommentViews) this.target).dialogController;
+               InputDialogController dialogController = (InputDialogController) ((CommentViews) this.target).controller;
                if (dialogController.visible) {
                   dialogController.refresh();
                }

@@ -99,8 +99,8 @@ public abstract class CommentDialogs {
         panelContainer.addView(tabBar, new FrameLayout.LayoutParams(-1, ColorUtils.dipToPx(42)));
         controller.dismissCallback = new CallbackDispatcher(dialog, (byte) 27); dialog.setContentView(layout);
         CommentViews views = new CommentViews(0);
-        views.dialog = dialog; views.layout = layout; views.input = input; views.emojiIcon = emojiIcon;
-        views.atIcon = atIcon; views.imageIcon = imageIcon; views.toggle = toggle; views.sendIcon = sendIcon;
+        views.dialog = dialog; views.container = layout; views.editText = input; views.stickerButton = emojiIcon;
+        views.mentionButton = atIcon; views.imageButton = imageIcon; views.toggle = toggle; views.sendButton = sendIcon;
         views.imagePicker = imagePicker; views.emojiPanel = emojiPanel; views.tabBar = tabBar;
         // All view fields are set before this callback and bind receive views. Attach runs last,
         // after the state is bound.

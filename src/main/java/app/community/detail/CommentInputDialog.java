@@ -153,10 +153,10 @@ public final class CommentInputDialog implements
         dialog = (BottomSheetDialog) layoutHolder.dialog;
         inputEditText = (StickerEditText) layoutHolder.editText;
         sendButton = (ImageView) layoutHolder.sendButton;
-        ((EmojiPanelView) ((InputDialogController) layoutHolder.panelController).stickerPanel).setStickerEnabled(true);
-        ((EmojiPanelView) ((InputDialogController) layoutHolder.panelController).stickerPanel)
+        ((EmojiPanelView) ((InputDialogController) layoutHolder.controller).stickerPanel).setStickerEnabled(true);
+        ((EmojiPanelView) ((InputDialogController) layoutHolder.controller).stickerPanel)
                 .setOnStickerClickListener(new TargetHolder(this));
-        ((EmojiPanelView) ((InputDialogController) layoutHolder.panelController).stickerPanel)
+        ((EmojiPanelView) ((InputDialogController) layoutHolder.controller).stickerPanel)
                 .setOnAddStickerListener(new PostDetailRunnable(this, (byte) 2));
 
         ((LinearLayout) layoutHolder.container).setClickable(true);
@@ -172,7 +172,7 @@ public final class CommentInputDialog implements
         ((ImageView) layoutHolder.mentionButton).setOnClickListener(this);
         ((ImageView) layoutHolder.imageButton).setOnClickListener(this);
         ((ImagePickerView) layoutHolder.imagePicker).setOnChangedListener(new PostDetailRunnable(this, (byte) 3));
-        ((ToggleRow) layoutHolder.repostToggle).setOnCheckedChangeListener(new CheckedChangeListener(this, (byte) 0));
+        ((ToggleRow) layoutHolder.toggle).setOnCheckedChangeListener(new CheckedChangeListener(this, (byte) 0));
         // Must be set before updateRepostCheckbox, which reads it. Reposting is allowed only when
         // the host does not block it and linkedPostId is null or not positive.
         canRepost = !host.isRepostBlocked() && (host.linkedPostId == null || host.linkedPostId <= 0);
@@ -245,9 +245,9 @@ public final class CommentInputDialog implements
 
         // Closing the panel must also restore the dialog's inset state, or the sheet keeps the
         // panel's offset.
-        if (((InputDialogController) layoutHolder.panelController).panelShown) {
-            if (layoutHolder != null && ((InputDialogController) layoutHolder.panelController).panelShown) {
-                ((InputDialogController) layoutHolder.panelController).hidePanel();
+        if (((InputDialogController) layoutHolder.controller).panelShown) {
+            if (layoutHolder != null && ((InputDialogController) layoutHolder.controller).panelShown) {
+                ((InputDialogController) layoutHolder.controller).hidePanel();
                 if (dialog != null) {
                     dialog.restoreInsetsState();
                 }
@@ -270,9 +270,9 @@ public final class CommentInputDialog implements
      * are all cleared before leaving.
      */
     public final void resetInputState() {
-        if (layoutHolder != null && ((InputDialogController) layoutHolder.panelController).panelShown) {
-            if (layoutHolder != null && ((InputDialogController) layoutHolder.panelController).panelShown) {
-                ((InputDialogController) layoutHolder.panelController).hidePanel();
+        if (layoutHolder != null && ((InputDialogController) layoutHolder.controller).panelShown) {
+            if (layoutHolder != null && ((InputDialogController) layoutHolder.controller).panelShown) {
+                ((InputDialogController) layoutHolder.controller).hidePanel();
                 if (dialog != null) {
                     dialog.restoreInsetsState();
                 }
@@ -301,7 +301,7 @@ public final class CommentInputDialog implements
 
         layoutHolder.setPanelExpanded(false);
         // With no panel open there is nothing to swap, so only the keyboard is raised.
-        if (!((InputDialogController) layoutHolder.panelController).panelShown) {
+        if (!((InputDialogController) layoutHolder.controller).panelShown) {
             showSoftInput(inputEditText);
             return;
         }
@@ -362,7 +362,7 @@ public final class CommentInputDialog implements
         params.bottomMargin = ColorUtils.dipToPx(8);
         ((LinearLayout) layoutHolder.container).addView(
                 attachedView,
-                ((LinearLayout) layoutHolder.container).indexOfChild((ToggleRow) layoutHolder.repostToggle),
+                ((LinearLayout) layoutHolder.container).indexOfChild((ToggleRow) layoutHolder.toggle),
                 params
         );
     }
@@ -380,10 +380,10 @@ public final class CommentInputDialog implements
         inputEditText.removeCallbacks(this);
         if (dialog != null) {
             CommentViews holder = layoutHolder;
-            InputDialogController controller = (InputDialogController) holder.panelController;
+            InputDialogController controller = (InputDialogController) holder.controller;
             dialog.runWithSlideAnimation(new TaskRunnable(controller, (byte) 12));
         } else {
-            ((InputDialogController) layoutHolder.panelController).showPanel();
+            ((InputDialogController) layoutHolder.controller).showPanel();
         }
         hideKeyboard(inputEditText);
         inputEditText.clearFocus();
@@ -402,8 +402,8 @@ public final class CommentInputDialog implements
             return;
         }
 
-        ((EmojiPanelView) ((InputDialogController) layoutHolder.panelController).stickerPanel).refreshStickers();
-        EmojiPanelView panelView = (EmojiPanelView) ((InputDialogController) layoutHolder.panelController).stickerPanel;
+        ((EmojiPanelView) ((InputDialogController) layoutHolder.controller).stickerPanel).refreshStickers();
+        EmojiPanelView panelView = (EmojiPanelView) ((InputDialogController) layoutHolder.controller).stickerPanel;
         if (panelView.stickerEnabled) {
             panelView.selectTab(1);
         }
@@ -420,8 +420,8 @@ public final class CommentInputDialog implements
             return;
         }
 
-        if (layoutHolder != null && ((InputDialogController) layoutHolder.panelController).panelShown) {
-            ((InputDialogController) layoutHolder.panelController).hidePanel();
+        if (layoutHolder != null && ((InputDialogController) layoutHolder.controller).panelShown) {
+            ((InputDialogController) layoutHolder.controller).hidePanel();
         }
         if (dialog != null) {
             dialog.handleWindowFocus();
@@ -454,10 +454,10 @@ public final class CommentInputDialog implements
         }
 
         boolean visible = repost && canRepost;
-        ((ToggleRow) layoutHolder.repostToggle).setVisibility(visible ? View.VISIBLE : View.GONE);
+        ((ToggleRow) layoutHolder.toggle).setVisibility(visible ? View.VISIBLE : View.GONE);
         ((EmojiPanel) layoutHolder.emojiPanel).setAvailable(!repost);
         if (!visible) {
-            ((ToggleRow) layoutHolder.repostToggle).setChecked(false);
+            ((ToggleRow) layoutHolder.toggle).setChecked(false);
         }
         // Keeps the quote card in step with the repost mode just applied.
         updateAttachment();
@@ -482,7 +482,7 @@ public final class CommentInputDialog implements
         }
 
         if (layoutHolder != null) {
-            ((ToggleRow) layoutHolder.repostToggle).setEnabled(isEnabled);
+            ((ToggleRow) layoutHolder.toggle).setEnabled(isEnabled);
         }
     }
 
@@ -491,8 +491,8 @@ public final class CommentInputDialog implements
      */
     public final boolean isRepostChecked() {
         return layoutHolder != null
-                && ((ToggleRow) layoutHolder.repostToggle).getVisibility() == View.VISIBLE
-                && ((ToggleRow) layoutHolder.repostToggle).checkBox.checked;
+                && ((ToggleRow) layoutHolder.toggle).getVisibility() == View.VISIBLE
+                && ((ToggleRow) layoutHolder.toggle).checkBox.checked;
     }
 
     /**
@@ -534,7 +534,7 @@ public final class CommentInputDialog implements
 
         if (view == layoutHolder.stickerButton) {
             ColorUtils.performHaptic(view);
-            if (((InputDialogController) layoutHolder.panelController).panelShown) {
+            if (((InputDialogController) layoutHolder.controller).panelShown) {
                 toggleStickerPanel();
             } else {
                 hideStickerPanel();

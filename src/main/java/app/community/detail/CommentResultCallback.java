@@ -86,7 +86,7 @@ public final class CommentResultCallback implements ResultCallback {
                         }
                         if (detail.commentDialog != null
                                 && detail.commentDialog.layoutHolder != null)
-                            ((ImagePickerView) detail.commentDialog.layoutHolder.pickerView).clearImages();
+                            ((ImagePickerView) detail.commentDialog.layoutHolder.imagePicker).clearImages();
                         // Drafts are cleared only on success.
                         detail.pendingDraft = null;
                         detail.pendingReply = null;

@@ -62,7 +62,7 @@ public final class PostDetailActionListener implements OnLinkClickListener, Text
                 List list = (List)object;
                 CommentInputDialog commentDialog = this.detail.getCommentDialog();
                 if (commentDialog.layoutHolder != null) {
-                    ((ImagePickerView)commentDialog.layoutHolder.pickerView).addImages(list);
+                    ((ImagePickerView)commentDialog.layoutHolder.imagePicker).addImages(list);
                 }
                 commentDialog.hideInputOrDismiss();
                 return;

@@ -354,7 +354,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             ColorUtils.performHaptic(view);
 
-            DialogHolder inputController = (DialogHolder)bindings.inputController;
+            DialogHolder inputController = (DialogHolder)bindings.controller;
             View editText = (StickerEditText)bindings.editText;
 
             // When the input dialog is already visible, it only regains focus. Otherwise the sheet
@@ -363,7 +363,7 @@ public final class ClickHandler implements View.OnClickListener {
                 controller.focusInputDialog();
 
             } else {
-                ((BottomSheetDialog)bindings.sheet).runWithSlideAnimation(
+                ((BottomSheetDialog)bindings.dialog).runWithSlideAnimation(
                         new TaskRunnable(inputController, (byte) 12)
                 );
 

@@ -74,7 +74,7 @@ public final class DiscussionClickListener implements View.OnClickListener {
                 }
                 // An open sheet is refocused rather than a second one created.
                 if (discussion.inputDialog != null
-                        && ((BottomPanelDialog) discussion.inputDialog.sheet).showing) {
+                        && ((BottomPanelDialog) discussion.inputDialog.dialog).showing) {
                     discussion.focusInputDialog();
                     break;
                 }
@@ -98,18 +98,18 @@ public final class DiscussionClickListener implements View.OnClickListener {
                                 true,
                                 "说点什么…");
                 ImagePickerView imagePickerView = (ImagePickerView) dialog.imagePicker;
-                BottomPanelDialog sheetDialog = (BottomPanelDialog) dialog.sheet;
+                BottomPanelDialog sheetDialog = (BottomPanelDialog) dialog.dialog;
                 StickerEditText stickerEditText = (StickerEditText) dialog.editText;
                 // Assigned before setup so that updateSendButton below sees this dialog.
                 discussion.inputDialog = dialog;
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    ContentStyler.applyLayoutStyle((LinearLayout) dialog.root);
+                    ContentStyler.applyLayoutStyle((LinearLayout) dialog.container);
                 }
-                ((ImageView) dialog.emojiButton).setVisibility(View.GONE);
-                ((ImageView) dialog.atButton).setVisibility(View.GONE);
+                ((ImageView) dialog.stickerButton).setVisibility(View.GONE);
+                ((ImageView) dialog.mentionButton).setVisibility(View.GONE);
                 imagePickerView.setVisibility(View.GONE);
                 imagePickerView.setInteractionEnabled(false);
-                ((ToggleRow) dialog.toggleRow).setVisibility(View.GONE);
+                ((ToggleRow) dialog.toggle).setVisibility(View.GONE);
                 ((EmojiPanelView) ((InputDialogController) dialog.controller).emojiPanel)
                         .setStickerEnabled(false);
                 // This caps length in UTF-16 units, while sending allows at most 300 code points,
@@ -120,7 +120,7 @@ public final class DiscussionClickListener implements View.OnClickListener {
                 // and -1 becomes 0.
                 stickerEditText.setSelection(Math.max(0, Math.min(discussion.draftCursor, stickerEditText.length())));
                 dialog.setOnCloseListener(new DeferredTask(discussion, (byte) 2));
-                ((ImageView) dialog.uploadButton).setOnClickListener(new ClickHandler(discussion, dialog, (byte) 10));
+                ((ImageView) dialog.imageButton).setOnClickListener(new ClickHandler(discussion, dialog, (byte) 10));
                 ((ImageView) dialog.sendButton).setOnClickListener(new DiscussionClickListener(discussion, (byte) 4));
                 stickerEditText.setOnEditorActionListener(
                         new EditorActionHandler(discussion, (byte) 5));

@@ -330,7 +330,7 @@ public final class DiscussionView extends LinearLayout {
         if (inputDialog == null) {
             return;
         }
-        BottomPanelDialog sheetDialog = (BottomPanelDialog) inputDialog.sheet;
+        BottomPanelDialog sheetDialog = (BottomPanelDialog) inputDialog.dialog;
         View editText = (StickerEditText) inputDialog.editText;
         InputDialogController controller = (InputDialogController) inputDialog.controller;
         // An open panel is closed first, then the keyboard, then the sheet itself
@@ -371,7 +371,7 @@ public final class DiscussionView extends LinearLayout {
         saveDraft();
         hideKeyboard((StickerEditText) inputDialog.editText);
         ((StickerEditText) inputDialog.editText).clearFocus();
-        ((BottomPanelDialog) inputDialog.sheet).dismiss();
+        ((BottomPanelDialog) inputDialog.dialog).dismiss();
     }
 
     /**
@@ -380,9 +380,9 @@ public final class DiscussionView extends LinearLayout {
     public final void focusInputDialog() {
         CommentViews inputDialog = this.inputDialog;
         if (inputDialog != null) {
-            BottomPanelDialog sheetDialog = (BottomPanelDialog) inputDialog.sheet;
+            BottomPanelDialog sheetDialog = (BottomPanelDialog) inputDialog.dialog;
             if (sheetDialog.showing) {
-                inputDialog.setPanelVisible(false);
+                inputDialog.setPanelExpanded(false);
                 if (((InputDialogController) inputDialog.controller).panelShown) {
                     sheetDialog.runAfterLayout(new DispatchTask(this, inputDialog, sheetDialog, (byte) 29));
                 }
@@ -573,7 +573,7 @@ public final class DiscussionView extends LinearLayout {
         sending = isSending;
         if (inputDialog != null) {
             ((StickerEditText) inputDialog.editText).setEnabled(!isSending);
-            ((ImageView) inputDialog.uploadButton).setEnabled(!isSending);
+            ((ImageView) inputDialog.imageButton).setEnabled(!isSending);
         }
         updateSendButton();
     }
