@@ -1,6 +1,5 @@
 package app.core;
 
-import app.color.ColorPickerUtils;
 
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -39,7 +38,7 @@ public abstract class SdkCompat {
      * The token is an interned string literal. Passing the same literal to
      * removeCallbacksAndMessages on this handler cancels the pending post.
      */
-    public static boolean postDelayedWithToken(Handler handler, ColorPickerUtils runnable, long delayMillis) {
+    public static boolean postDelayedWithToken(Handler handler, Runnable runnable, long delayMillis) {
         return handler.postDelayed(runnable, "retry_token", delayMillis);
     }
 

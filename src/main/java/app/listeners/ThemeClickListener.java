@@ -12,7 +12,7 @@ import app.ui2.MenuPopupFactory;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
 import app.ui.settings.ColorPickerState;
-import widget.ColorPickerUtils;
+import app.ui.settings.ColorPickerUtils;
 import widget.ColorSwatchClickListener;
 import app.ui.settings.HexColorWatcher;
 import app.ui.settings.SaveClickListener;
@@ -176,7 +176,7 @@ public final class ThemeClickListener implements android.view.View.OnClickListen
                 swatchRow.setGravity(Gravity.CENTER_VERTICAL);
                 for (int color : colors) {
                     View swatch = new View(activity);
-                    swatch.setContentDescription("选择颜色 ".concat(ColorPickerUtils.describe(color)));
+                    swatch.setContentDescription("选择颜色 ".concat(ColorPickerUtils.toHex(color)));
                     GradientDrawable swatchDrawable = new GradientDrawable();
                     swatchDrawable.setShape(GradientDrawable.OVAL);
                     swatchDrawable.setColor(color);
@@ -217,7 +217,7 @@ public final class ThemeClickListener implements android.view.View.OnClickListen
                 // The picker listener is attached only after every view it updates exists. bind
                 // then seeds the preview, field and button from the current accent color.
                 picker.setOnColorChangedListener(new ColorPickerState(selectedColorHolder, previewView, confirmButton, hexInput, guard));
-                ColorPickerUtils.bind(selectedColorHolder, previewView, confirmButton, hexInput, guard, accentColor, true);
+                ColorPickerUtils.applyColor(selectedColorHolder, previewView, confirmButton, hexInput, guard, accentColor, true);
                 // Focus goes to the container, so the hex field is not the first focused view when
                 // the sheet opens.
                 sheet.setFocusableInTouchMode(true);

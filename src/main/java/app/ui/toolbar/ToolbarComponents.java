@@ -100,7 +100,7 @@ import app.ui.node.NodeUpdater;
 import app.ui.platform.ContextOwner;
 import app.camera.dispatch.DownloadProgress;
 import app.ui.res.ColorResources;
-import app.ui.res.ImageLoader;
+import androidx.compose.ui.res.PainterResources_androidKt;
 import app.ui2.MathUtils;
 import app.ui.restart.TitleRestarter;
 import app.ui.row.AnimationHolder;
@@ -542,7 +542,7 @@ public final class ToolbarComponents {
             // Both callbacks are remembered once without keys; they stay valid because the mutable
             // state they capture is itself remembered for the life of this call site.
             DropdownMenus.show(dismiss, fillMaxSize, (Function1) rememberedValue5, composer, 438);
-            IconRenderer.renderPainter(ImageLoader.load(R.drawable.ic_dot_menu, composer, i2 & 0xe), "\u66f4\u591a",
+            IconRenderer.renderPainter(PainterResources_androidKt.painterResource(R.drawable.ic_dot_menu, composer, i2 & 0xe), "\u66f4\u591a",
                     SizeModifiers.size(companion, 22.0F), j, composer, 440);
             // Two closes are needed: the first ends the inner circle node, the second ends the
             // outer button node.
@@ -1070,7 +1070,7 @@ public final class ToolbarComponents {
                             : companion),
                     composer, 0);
             composer.startReplaceableGroup(-1082749277);
-            Painter painterLoad = ImageLoader.load(((Number) toolbarItem.icon.getValue()).intValue(), composer, 0);
+            Painter painterLoad = PainterResources_androidKt.painterResource(((Number) toolbarItem.icon.getValue()).intValue(), composer, 0);
             CharSequence charSequence = (CharSequence) toolbarItem.label.getValue();
             IconRenderer.renderPainter(painterLoad, charSequence != null ? charSequence.toString() : null,
                     SizeModifiers.size(companion, 24.0F), iconColor, composer, 392);

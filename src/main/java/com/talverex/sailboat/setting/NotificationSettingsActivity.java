@@ -12,7 +12,6 @@ import app.base.BaseActivity;
 
 import app.ui.settings.SettingItem;
 
-import app.utils.ColorPickerUtils;
 
 import app.ui2.NotificationScheduler;
 import app.ui2.StatusBarUtils;
@@ -145,7 +144,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
      * manager here.
      */
     public static NotificationManager getNotificationManager(Object o) {
-        return LiveViewAccessors.getLevel() >= ZERO ? ((ColorPickerUtils) o).notificationManager : null;
+        return LiveViewAccessors.getLevel() >= ZERO ? ((Context) o).getSystemService(NotificationManager.class) : null;
     }
 
     /**
@@ -257,7 +256,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
         }
         // This is reached below API level 33, or when the permission is already held.
         if (!PhotographyAccessors.areNotificationsEnabled(
-                getNotificationManager(new ColorPickerUtils(this)))) {
+                getNotificationManager(this))) {
             LiveViewAccessors.showToast(
                     ActivityFieldAccessor.createToast(this,
                             PhotographyAccessors.decodeText(getEncodedTable(), 37, LiveViewAccessors.keyD ^ 0xFFFFFE2E, 1877),
