@@ -5,7 +5,7 @@ import app.container.OnTabSelectedListener;
 
 import kotlin.jvm.functions.Function2;
 
-import app.photo.PhotoContainer;
+import androidx.media3.common.Format;
 
 import app.download.ApkDownloadButton;
 import app.tree.BitmapUtils;
@@ -15,7 +15,7 @@ import app.appversions.AppDetailAdapter;
 import app.camera.output.CachedMotionPhoto;
 
 import app.checks.Assertions;
-import Ints.IntConstants;
+import androidx.media3.common.util.Util;
 import Ints.LayoutChangeListener;
 
 import android.widget.ImageView;
@@ -32,14 +32,14 @@ public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSe
 	public int offsetDepth;
 	public final int sampleSize;
 
-	public SampleTable (final BarcodeDetectorOptions atom, final PhotoContainer format) {
+	public SampleTable (final BarcodeDetectorOptions atom, final Format format) {
 		kind = 8;
 		data = atom.source;
 		((LayoutChangeListener)data).skipBytes(12);
 		// Reads the fixed size after skipping 12 bytes. Zero means sizes vary per sample.
 		int fixedSize = ((LayoutChangeListener)data).readInt();
-		if("audio/raw".equals(format.mimeType)) {
-			final int pcmFrameSize = IntConstants.pcmSampleSize(format.channels, format.encoding);
+		if("audio/raw".equals(format.sampleMimeType)) {
+			final int pcmFrameSize = Util.getPcmFrameSize(format.pcmEncoding, format.channelCount);
 			// For raw PCM, a size of zero or one that is not a whole number of frames is replaced
 			// by the frame size, with a warning.
 			if(fixedSize == 0 || fixedSize % pcmFrameSize != 0) {

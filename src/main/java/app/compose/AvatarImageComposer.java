@@ -31,7 +31,6 @@ import app.camera.dispatch.DownloadProgress;
 
 import androidx.compose.ui.Modifier;
 
-import units.Action;
 import app.layout.MeasureOptions;
 
 import android.content.Context;
@@ -133,9 +132,9 @@ public final class AvatarImageComposer {
             }
             ImageLoader imageLoader = (ImageLoader) rememberedLoader;
             // A non-positive size falls back to 256 before conversion. Width 0 becomes toPx(256).
-            int widthPx = Action.compare(width, 0.0F) > 0 ? measureOptions.toPx(width) : measureOptions.toPx(256.0F);
+            int widthPx = Float.compare(width, 0.0F) > 0 ? measureOptions.toPx(width) : measureOptions.toPx(256.0F);
             int heightPx;
-            if (Action.compare(height, 0.0F) > 0) {
+            if (Float.compare(height, 0.0F) > 0) {
                 heightPx = measureOptions.toPx(height);
             } else {
                 heightPx = measureOptions.toPx(256.0F);

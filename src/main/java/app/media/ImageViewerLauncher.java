@@ -2,7 +2,7 @@ package app.media;
 
 import app.chat.ChatScreen;
 
-import app.photo.PhotoContainer;
+import androidx.media3.common.Format;
 
 import app.palette.ColorSwatchClickListener;
 import app.palette.Bounds;
@@ -121,7 +121,7 @@ public class ImageViewerLauncher implements ChatScreen, BarcodeDetectorOptions, 
     }
 
     @Override
-    public SubtitleParser createParser(PhotoContainer format) {
+    public SubtitleParser createParser(Format format) {
         // Matches supports(), which always returns false, so no format is ever handed a parser
         // here.
         throw new IllegalStateException("This SubtitleParser.Factory doesn't support any formats.");
@@ -142,12 +142,12 @@ public class ImageViewerLauncher implements ChatScreen, BarcodeDetectorOptions, 
     }
 
     @Override
-    public int getFlags(PhotoContainer format) {
+    public int getFlags(Format format) {
         return 1;
     }
 
     @Override
-    public boolean supports(PhotoContainer format) {
+    public boolean supports(Format format) {
         return false;
     }
 

@@ -6,7 +6,7 @@ import holders.RowBinder;
 import app.ui.settings.ExpandableLayout;
 import app.ui.settings.TruncatedTextRow;
 import app.ui.settings.SettingItem;
-import settings.CacheGeneration;
+import app.ui.settings.CacheGeneration;
 
 import app.theme.RomVersion;
 
