@@ -11,7 +11,6 @@ import decoding.DecoderHelper;
 
 import Logs.Logger2;
 
-import app.scroll.ActivitySample;
 
 public final class ThumbnailDecoderListener implements ImageDecoder.OnHeaderDecodedListener {
 
@@ -34,9 +33,9 @@ public final class ThumbnailDecoderListener implements ImageDecoder.OnHeaderDeco
             return;
         }
         Size size = imageInfo.getSize();
-        ActivitySample targetSize = BitmapLoader.computeTargetSize(size.getWidth(), size.getHeight(), maxSize, maxPixels);
-        int h = targetSize.height;
-        int w = targetSize.width;
+        Size targetSize = BitmapLoader.computeTargetSize(size.getWidth(), size.getHeight(), maxSize, maxPixels);
+        int h = targetSize.getHeight();
+        int w = targetSize.getWidth();
         // Decoder options are applied to every image that is not skipped, whether it is resized or
         // not.
         DecoderHelper.configure(imageDecoder);

@@ -89,7 +89,7 @@ public final class WallpaperInsetsConsumer implements Consumer {
             // Keep the scroll position while the padding changes
             ActivitySample firstVisibleAnchor = StaggeredSpanUtil.getFirstVisibleAnchor(recyclerView);
             recyclerView.setPadding(dipToPx, dipToPx2, dipToPx, discoverTabs.tabMode);
-            firstVisibleAnchor.restoreAnchor(recyclerView);
+            firstVisibleAnchor.restore(recyclerView);
         }
         // The refresh indicator offset is set on every call, even when the padding was left as it
         // was.

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import app.image.ThumbnailDecoderListener;
-import app.scroll.ActivitySample;
+import android.util.Size;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,14 +48,14 @@ public abstract class BitmapLoader {
         // An image whose size could not be read gives null.
         if (options.outWidth <= 0 || options.outHeight <= 0) return null;
 
-        ActivitySample target = computeTargetSize(options.outWidth, options.outHeight, quality, resolution);
+        Size target = computeTargetSize(options.outWidth, options.outHeight, quality, resolution);
         int sample = 1;
         // Doubles the sample until the rounded-up size fits the target: 4000x3000 into 1000x750
         // gives a sample of 4.
         while (true) {
             long outW = ((long) options.outWidth + sample - 1) / sample;
             long outH = ((long) options.outHeight + sample - 1) / sample;
-            if (outW <= target.width && outH <= target.height) break;
+            if (outW <= target.getWidth() && outH <= target.getHeight()) break;
             // Gives up at a sample of 2^30 instead of doubling past the int range.
             if (sample > 1073741823) return null;
             sample *= 2;
@@ -68,7 +68,7 @@ public abstract class BitmapLoader {
         }
     }
 
-    public static ActivitySample computeTargetSize(int originalWidth, int originalHeight, int quality, long resolution) {
+    public static Size computeTargetSize(int originalWidth, int originalHeight, int quality, long resolution) {
         int safeWidth = Math.max(1, originalWidth);
         int safeHeight = Math.max(1, originalHeight);
         int maxQuality = Math.max(1, quality);
@@ -87,6 +87,6 @@ public abstract class BitmapLoader {
         // Each side is floored but never drops below 1 pixel.
         int newWidth = Math.max(1, (int) Math.floor(safeWidth * scale));
         int newHeight = Math.max(1, (int) Math.floor(safeHeight * scale));
-        return new ActivitySample(newWidth, newHeight);
+        return new Size(newWidth, newHeight);
     }
 }
