@@ -38,9 +38,7 @@ import app.ui.node.NodeSetter;
 import app.ui.node.UiNodeSetters;
 
 import androidx.compose.runtime.Composer;
-import app.ui.runtime.Composers;
 import app.runtime.ContextLookup;
-import runtime.EmptyValue;
 import androidx.compose.runtime.MutableState;
 
 import app.ui.shape.RoundShape;
@@ -149,7 +147,7 @@ public final class ChatInputComposable implements Function2 {
             // when the slot still holds EMPTY, and reused after that. Reordering rememberedValue
             // calls would hand each one another slot's value.
             Object value = composer.rememberedValue();
-            EmptyValue emptyValue = Composers.EMPTY;
+            Object emptyValue = Composer.Companion.getEmpty();
             if (value == emptyValue) {
                 value = new InteractionSource();
                 composer.updateRememberedValue(value);

@@ -13,8 +13,6 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.Composer;
 import runtime.Density;
-import runtime.EmptyHolder;
-import runtime.EmptyValue;
 import androidx.compose.runtime.MutableState;
 
 import ui.Modifier;
@@ -60,7 +58,7 @@ public final class PressableContent implements Function2 {
         // The state callback is rebuilt only if state changed or nothing was remembered yet.
         // Otherwise the remembered instance is reused.
         Object cache = comp.rememberedValue();
-        EmptyValue click = EmptyHolder.value;
+        Object click = Composer.Companion.getEmpty();
         if (cs || cache == click) {
             StateAction cb = new StateAction(state, (byte) 2);
             cache = cb;

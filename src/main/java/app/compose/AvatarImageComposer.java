@@ -12,8 +12,6 @@ import app.http.PostTextStyle;
 
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
-import runtime.EmptyMarker;
-import runtime.EmptyValue;
 import androidx.compose.runtime.MutableState;
 import app.runtime.RecomposeScope;
 import runtime.ValueState;
@@ -125,7 +123,7 @@ public final class AvatarImageComposer {
             // Remembered slots are read positionally. Each rememberedValue/updateRememberedValue
             // pair must run in the same order on every composition.
             Object rememberedLoader = composer.rememberedValue();
-            EmptyValue empty = EmptyMarker.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (contextChanged || rememberedLoader == empty) {
                 rememberedLoader = ImageLoader.getInstance(context);
                 composer.updateRememberedValue(rememberedLoader);

@@ -16,7 +16,6 @@ import app.layout.Modifier;
 import app.measure.Dp;
 import app.result.UnitValue;
 import androidx.compose.runtime.Composer;
-import runtime.EmptyValue;
 import app.ui3.ListItemRenderer;
 
 import java.util.List;
@@ -126,7 +125,7 @@ public final class ArchiveListContent implements Listener {
             // EMPTY means nothing is stored yet, so the content is built on first composition even
             // when no input changed.
             Object content = composition.rememberedValue();
-            if (invalid || content == EmptyValue.EMPTY) {
+            if (invalid || content == Composer.Companion.getEmpty()) {
                 ArchiveItemsContent itemsContent = new ArchiveItemsContent(notification, type, items, dismissible, timeFormat, dimensions, colors, feed, onRead, onDelete, onClick, onSwipe, onLongPress, onExpand, onRetry, onShare, onArchive, isCompact, onDismiss);
                 composition.updateRememberedValue(itemsContent);
                 content = itemsContent;

@@ -62,7 +62,7 @@ public final class ItemListBlock implements functions.Listener {
             // Distinct group keys give the two branches separate remembered slots.
             composer.startReplaceableGroup(-594958055);
             NoticeType systemType = NoticeType.SYSTEM;
-            runtime.EmptyValue key2 = runtime.EmptyValueHolder.INSTANCE;
+            Object key2 = Composer.Companion.getEmpty();
             NoticeType source = this.source;
             Function1 header = this.header;
 

@@ -35,9 +35,7 @@ import runtime.ActionEvent;
 import runtime.ChatScreen;
 import runtime.ClickEvent;
 import androidx.compose.runtime.Composer;
-import runtime.Composers;
 import app.runtime.ContextLookup;
-import runtime.EmptyValue;
 import runtime.ObserverEntry;
 import slots.DialogSlot;
 import ui.TextFieldHelper;
@@ -66,7 +64,7 @@ public final class TaskDispatcher2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.classId;
-        EmptyValue emptyValue = Composers.EMPTY;
+        Object emptyValue = Composer.Companion.getEmpty();
         int i = 0;
         Object obj3 = this.secondArg;
         Object obj4 = this.firstArg;

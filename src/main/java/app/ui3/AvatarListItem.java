@@ -20,9 +20,7 @@ import app.modifier.ModifierOps;
 import app.node.NodeFactory;
 import app.node.NodeSetters;
 import androidx.compose.runtime.Composer;
-import runtime.EmptyValue;
 import app.runtime.ScopeUpdate;
-import app.runtime.Unset;
 import app.composer.Updater;
 import app.scopes.ModifierScopes;
 
@@ -52,7 +50,7 @@ public abstract class AvatarListItem {
          }
 
          Object scope = composer.nextSlot();
-         EmptyValue empty = Unset.INSTANCE;
+         Object empty = Composer.Companion.getEmpty();
          // The dispatcher scope is created on first composition only and then reused from its
          // slot.
          if (scope == empty) {

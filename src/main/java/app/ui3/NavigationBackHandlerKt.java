@@ -24,8 +24,6 @@ import app.notifications.DispatchTask4;
 import app.ui.platform.ContextOwner;
 import androidx.compose.runtime.Composer;
 import runtime.Effects;
-import runtime.EmptyHolder;
-import runtime.EmptyValue;
 import runtime.ScopeUpdateScope;
 import support.ViewParents;
 
@@ -130,7 +128,7 @@ public abstract class NavigationBackHandlerKt {
             // for whichever owner type obj is, and the other side is null.
             boolean changed = composer.changed(obj);
             Object rememberedValue = composer.rememberedValue();
-            EmptyValue empty = EmptyHolder.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (changed || rememberedValue == empty) {
                 NavigationEventDispatcherOwner applicationRecord2 = obj instanceof NavigationEventDispatcherOwner ? (NavigationEventDispatcherOwner) obj : null;
                 OnBackPressedOwner onBackPressedOwner2 = obj instanceof OnBackPressedOwner ? (OnBackPressedOwner) obj : null;

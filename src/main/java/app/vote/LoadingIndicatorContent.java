@@ -5,8 +5,6 @@ import app.composable.ComposableLambdaKt;
 import app.composable.ScreenContext;
 
 import androidx.compose.runtime.Composer;
-import app.composer.ComposerKt;
-import runtime.EmptyValue;
 import app.composer.Updater;
 
 import app.core2.SwitchFunction;
@@ -86,7 +84,7 @@ public final class LoadingIndicatorContent implements TriFunction {
             }
             Alignment alignment = Layouts.alignment;
             Object remembered = composer.rememberedValue();
-            EmptyValue empty = ComposerKt.empty;
+            Object empty = Composer.Companion.getEmpty();
             // Created once for this slot and reused on every later recomposition.
             if (remembered == empty) {
                 remembered = new SwitchFunction((byte) 4);

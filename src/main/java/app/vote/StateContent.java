@@ -3,8 +3,6 @@ package app.vote;
 import app.composable.ScreenContext;
 
 import androidx.compose.runtime.Composer;
-import app.composer.ComposerKt;
-import runtime.EmptyValue;
 import app.composer.Updater;
 
 import app.collections.ListUtils;
@@ -63,7 +61,7 @@ public final class StateContent implements Listener {
         VotePresenter votePresenter = this.presenter;
         // getOrNull yields null for the extra footer index that ListCountProvider adds.
         PhotoEntry photoEntry = (PhotoEntry) ListUtils.getOrNull(votePresenter.getVoteItems(), index);
-        EmptyValue empty = ComposerKt.empty;
+        Object empty = Composer.Companion.getEmpty();
         if (photoEntry == null) {
             // Each branch uses its own group key so footer and card slots are never mixed across
             // recompositions.

@@ -54,7 +54,6 @@ import androidx.compose.runtime.Composer;
 import app.runtime.CompositionConstants;
 import app.runtime.ContextLookup;
 import app.runtime.ConversationRecord;
-import runtime.EmptyValue;
 import androidx.compose.runtime.MutableState;
 import app.runtime.RecomposeScope;
 import app.runtime.ThemeHolder;
@@ -164,7 +163,7 @@ public final class ToolbarComponents {
         int i1 = i & 0x70 ^ 0x30;
         boolean sourceChanged = i1 > 32 && composer.changed(interactionSource) || (i & 0x30) == 32;
         Object rememberedValue = composer.rememberedValue();
-        EmptyValue composer$Companion = CompositionConstants.INSTANCE;
+        Object composer$Companion = Composer.Companion.getEmpty();
         // A new PressState is created only for a new interaction source or on first composition,
         // so press and hover flags survive ordinary recompositions.
         if (sourceChanged || rememberedValue == composer$Companion) {
@@ -225,7 +224,7 @@ public final class ToolbarComponents {
             return null;
         }
         Object rememberedValue = composer.rememberedValue();
-        EmptyValue composer$Companion = CompositionConstants.INSTANCE;
+        Object composer$Companion = Composer.Companion.getEmpty();
         if (rememberedValue == composer$Companion) {
             rememberedValue = new ActivityListState();
             composer.updateRememberedValue(rememberedValue);
@@ -442,7 +441,7 @@ public final class ToolbarComponents {
             composer.endReplaceableGroup(false);
             Function2 rememberDragState = rememberDragState(true, composer);
             Object rememberedValue = composer.rememberedValue();
-            EmptyValue composer$Companion = CompositionConstants.INSTANCE;
+            Object composer$Companion = Composer.Companion.getEmpty();
             if (rememberedValue == composer$Companion) {
                 // Starts as null; the dismiss and show callbacks below read or write this same
                 // state.
@@ -687,7 +686,7 @@ public final class ToolbarComponents {
             // menu width is not kept across pickers.
             boolean changed = i2 == 4 || (i1 & 8) != 0 && composer.changed(colorPickerUtils);
             Object rememberedValue = composer.rememberedValue();
-            EmptyValue composer$Companion = CompositionConstants.INSTANCE;
+            Object composer$Companion = Composer.Companion.getEmpty();
             if (changed || rememberedValue == composer$Companion) {
                 rememberedValue = new ThemeHolder(0);
                 composer.updateRememberedValue(rememberedValue);
@@ -909,7 +908,7 @@ public final class ToolbarComponents {
             // then rebuilt from that item's current shown flag.
             boolean itemChanged = i3 == 32;
             Object rememberedValue = composer.rememberedValue();
-            EmptyValue composer$Companion = CompositionConstants.INSTANCE;
+            Object composer$Companion = Composer.Companion.getEmpty();
             if (itemChanged || rememberedValue == composer$Companion) {
                 rememberedValue = new ItemState(toolbarItem.isShown());
                 composer.updateRememberedValue(rememberedValue);
@@ -972,7 +971,7 @@ public final class ToolbarComponents {
             int i2 = i1 & 0xe;
             boolean itemChanged = i2 == 4;
             Object rememberedValue = composer.rememberedValue();
-            EmptyValue composer$Companion = CompositionConstants.INSTANCE;
+            Object composer$Companion = Composer.Companion.getEmpty();
             if (itemChanged || rememberedValue == composer$Companion) {
                 rememberedValue = new MutableHolder();
                 composer.updateRememberedValue(rememberedValue);
@@ -1357,7 +1356,7 @@ public final class ToolbarComponents {
             }
             Context context = (Context) composer.consume(ContextOwner.LocalContext);
             Function0 actionCallable = colorPickerUtils.callable;
-            EmptyValue composer$Companion = CompositionConstants.INSTANCE;
+            Object composer$Companion = Composer.Companion.getEmpty();
             // The fallback action is remembered per context, so a configuration change with a new
             // context rebuilds it.
             if (actionCallable == null) {
