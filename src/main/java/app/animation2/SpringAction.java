@@ -4,7 +4,7 @@ import registration.RegistrationKey;
 
 import Results.VoidResult;
 
-import anim.AnimatedValue;
+import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,7 +29,7 @@ public final class SpringAction implements Function1 {
                 break;
             default:
                 // Throws ClassCastException if the value is not a Number.
-                this.this$0.setVelocity(((Number) ((AnimatedValue) obj).getValue()).floatValue());
+                this.this$0.setVelocity(((Number) ((State) obj).getValue()).floatValue());
                 break;
         }
         return VoidResult.INSTANCE;

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import anim.AnimatedValue;
+import androidx.compose.runtime.State;
 
 import com.talverex.sailboat.Activity.community.apps.AppManagementActivity;
 
@@ -23,7 +23,7 @@ public final class ActivityToggleAction implements Function0 {
         this.flag = state;
     }
 
-    public ActivityToggleAction(boolean state, AnimatedValue animatedValue) {
+    public ActivityToggleAction(boolean state, State animatedValue) {
         mode = 0;
         this.flag = state;
         this.target = animatedValue;
@@ -36,7 +36,7 @@ public final class ActivityToggleAction implements Function0 {
         Object target = this.target;
         switch (mode) {
             case 0: {
-                AnimatedValue animatedValue = (AnimatedValue) target;
+                State animatedValue = (State) target;
                 // Returns a Boolean: true if flag is set or the animated value is still above
                 // zero.
                 return flag || ((Number) animatedValue.getValue()).floatValue() > 0.0F;

@@ -11,8 +11,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import app.binder.Binder;
-import imaging.ViewTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Image view callbacks selected by {@link #kind}: binds a Glide view target, creates a
@@ -42,9 +42,9 @@ public final class ImageOp implements Function1 {
                 view.getClass();
                 // The binder is obtained from the application context, not from the captured
                 // context itself.
-                Binder binder = com.bumptech.glide.a42688_2.a248(context.getApplicationContext());
+                RequestManager binder = Glide.with(context.getApplicationContext());
                 binder.getClass();
-                binder.bindTarget(new ViewTarget(view));
+                binder.clear(view);
                 return unit;
             }
             case 1: { // ImageView factory

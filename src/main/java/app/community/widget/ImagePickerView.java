@@ -4,9 +4,10 @@ import static app.theme.ColorUtils.dipToPx;
 
 import app.publish.ui.DeleteImageCard;
 
-import app.binder.Binder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
-import app.ui.card.hasSavedState;
+import com.google.android.material.card.MaterialCardView;
 
 import android.content.Context;
 import android.net.Uri;
@@ -35,14 +36,14 @@ public final class ImagePickerView extends LinearLayout {
     public final ArrayList<Uri> selectedImages = new ArrayList<>();
     public final LinearLayout imageContainer;
     public final TextView countLabel;
-    public final Binder glideRequests;
+    public final RequestManager glideRequests;
 
     public Runnable onChangedListener;
     public boolean interactionEnabled = true;
 
     public ImagePickerView(Context context, int textColor) {
         super(context);
-        glideRequests = com.bumptech.glide.a42688_2.a248(context);
+        glideRequests = Glide.with(context);
         setOrientation(LinearLayout.VERTICAL);
         setPadding(dipToPx(4), dipToPx(4), 0, dipToPx(4));
 
@@ -115,14 +116,14 @@ public final class ImagePickerView extends LinearLayout {
         // Each old thumbnail's load is released before its view is discarded.
         for (int i = 0; i < imageContainer.getChildCount(); i++) {
             FrameLayout item = (FrameLayout) imageContainer.getChildAt(i);
-            hasSavedState imageCard = (hasSavedState) item.getChildAt(0);
+            MaterialCardView imageCard = (MaterialCardView) item.getChildAt(0);
             ImageView imageView = (ImageView) imageCard.getChildAt(0);
-            glideRequests.clearRequest(imageView);
+            glideRequests.clear(imageView);
         }
         imageContainer.removeAllViews();
 
         LinearLayout.LayoutParams containerParams;
-        hasSavedState imageCard;
+        MaterialCardView imageCard;
         FrameLayout item;
         ImageView imageView;
         DeleteImageCard deleteButton;
@@ -139,7 +140,7 @@ public final class ImagePickerView extends LinearLayout {
             containerParams.setMarginEnd(dipToPx(8));
             imageContainer.addView(item, containerParams);
 
-            imageCard = new hasSavedState(getContext(), R.attr.cardViewStyle);
+            imageCard = new MaterialCardView(getContext(), null, R.attr.cardViewStyle);
             imageCard.setRadius(dipToPx(8));
             imageCard.setCardElevation(0f);
             item.addView(imageCard, new FrameLayout.LayoutParams(-1, -1));

@@ -49,7 +49,7 @@ import app.notifications.GlassLayerBlock;
 import app.notifications.OnReleaseCallback;
 import app.notifications.SettingsContent;
 import app.runtime.ActionState;
-import anim.AnimatedValue;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.Composer;
 import app.runtime.CompositionConstants;
 import app.runtime.ContextLookup;
@@ -189,7 +189,7 @@ public final class ToolbarComponents {
         Float f4 = 0.005F;
         // A visibility threshold of 0.005 lets the animation settle once it is within half a
         // percent of the target.
-        AnimatedValue animate = FloatAnimations.animate(f, new AnimationSpec(f2, f3, f4), "toolbar-glass-press", composer, 3072);
+        State animate = FloatAnimations.animate(f, new AnimationSpec(f2, f3, f4), "toolbar-glass-press", composer, 3072);
         boolean changed2 = composer.changed(pressState) | composer.changed(animate);
         Object rememberedValue3 = composer.rememberedValue();
         if (changed2 || rememberedValue3 == composer$Companion) {
@@ -263,8 +263,8 @@ public final class ToolbarComponents {
         } else {
             cacheGeneration = new AnimationSpec(0.44F, 320.0F, f2);
         }
-        AnimatedValue animate = FloatAnimations.animate(f6, cacheGeneration, "toolbar-glass-drag-size", composer, 3072);
-        AnimatedValue animate2 = FloatAnimations.animate(activityListState.isActive() ? (lerp - lerp2) * 0.5F : 0.0F,
+        State animate = FloatAnimations.animate(f6, cacheGeneration, "toolbar-glass-drag-size", composer, 3072);
+        State animate2 = FloatAnimations.animate(activityListState.isActive() ? (lerp - lerp2) * 0.5F : 0.0F,
                 activityListState.isActive() ? new ValueTransformSpec() : new AnimationSpec(0.44F, 320.0F, f2),
                 "toolbar-glass-drag-stretch", composer, 3072);
         // The shift has two parts. One is proportional to size, at most 0.6 times half the width.
@@ -290,10 +290,10 @@ public final class ToolbarComponents {
         float lerp4 = Interpolation.lerp(1.0F, f4, activityListState.translationY, shiftY);
         // When the drag is not active the target is 0, so the element returns to its resting
         // position with the 0.1 threshold spring.
-        AnimatedValue animate3 = FloatAnimations.animate(!activityListState.isActive() ? 0.0F : lerp3,
+        State animate3 = FloatAnimations.animate(!activityListState.isActive() ? 0.0F : lerp3,
                 activityListState.isActive() ? new ValueTransformSpec() : new AnimationSpec(0.44F, 320.0F, f),
                 "toolbar-glass-drag-x", composer, 3072);
-        AnimatedValue animate4 = FloatAnimations.animate(activityListState.isActive() ? lerp4 : 0.0F,
+        State animate4 = FloatAnimations.animate(activityListState.isActive() ? lerp4 : 0.0F,
                 activityListState.isActive() ? new ValueTransformSpec() : new AnimationSpec(0.44F, 320.0F, f),
                 "toolbar-glass-drag-y", composer, 3072);
         boolean changed = composer.changedInstance(activityListState);
@@ -985,7 +985,7 @@ public final class ToolbarComponents {
                     mutableHolder, composer, 384);
             Function2 biMapperRememberDragState = rememberDragState(colorPickerUtils.glassEnabled && (Boolean) enabled.getValue()
                     && toolbarItem.isShown() && (Function0) onClick.getValue() != null, composer);
-            AnimatedValue pressValue;
+            State pressValue;
             if (apkDownloadButtonRememberPressGlass != null) {
                 pressValue = apkDownloadButtonRememberPressGlass.dummy;
             } else {
@@ -1010,7 +1010,7 @@ public final class ToolbarComponents {
             }
             // The enabled alpha eases over a long spring (stiffness 1500, damping 1.0) instead of
             // jumping between 1 and 0.45.
-            AnimatedValue enabledAlpha = FloatAnimations.animate(f, SpecConstants.toolbarSpec(1.0F, 1500.0F, null, 4),
+            State enabledAlpha = FloatAnimations.animate(f, SpecConstants.toolbarSpec(1.0F, 1500.0F, null, 4),
                     "toolbar-action-enabled", composer, 3120);
             float iconInset = dpToPx(colorPickerUtils.iconInset, composer);
             composer.startReplaceableGroup(-1592558956);
@@ -1332,7 +1332,7 @@ public final class ToolbarComponents {
         } else {
             i1 = i;
         }
-        AnimatedValue pressValue = null;
+        State pressValue = null;
         if ((i & 0x30) == 0) {
             i1 |= composer.changedInstance(null) ? 32 : 16;
         }

@@ -22,7 +22,8 @@ import app.core.SwitchExecutor;
 import semaphore.segment.BarcodeDetectorOptions;
 import com.google.common.util.concurrent.ListenableFuture;
 import androidx.activity.result.ActivityResultCaller;
-import app.binder.Binder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import app.image.result.ImageResult;
 import app.largetitle.ActionButtonManager;
 import app.largetitle.DialogButtonModel;
@@ -163,7 +164,7 @@ public class QrScannerActivity extends BaseActivity {
 
     public static void bindResult(Object processor, Object result) {
         if (PushCallHelper.guard() > 0) {
-            ((Binder) processor).clear((ImageResult) result);
+            ((RequestManager) processor).clear((ImageResult) result);
         }
         if (LiveViewAccessors.guard() <= 0) {
             Double d = Double.valueOf(StringDecoder.scramble("1NBgm2J2d"));
@@ -201,8 +202,8 @@ public class QrScannerActivity extends BaseActivity {
         return PhotographyAccessors.guard() < 0 ? ((BindingTask) bindingTask).target : null;
     }
 
-    public static Binder getBinder(Object context) {
-        return StringDecoder.guard() >= 0 ? com.bumptech.glide.a42688_2.a248((Context) context) : null;
+    public static RequestManager getBinder(Object context) {
+        return StringDecoder.guard() >= 0 ? Glide.with((Context) context) : null;
     }
 
     public static int getNavigationBarHeight(Object context) {
