@@ -42,7 +42,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.alpha.ColorAlphaUtils;
 
-import compat.ActivityResultHost;
+import androidx.activity.result.ActivityResultCaller;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity {
     }
     public static ActivityResultLauncher createActivityLauncher(Object host, Object contract, Object callback) {
         return PushCallHelper.levelB() > 0
-                ? ((ActivityResultHost) host).registerForActivityResult((ActivityResultContract) contract, (ActivityResultCallback) callback) : null;
+                ? ((ActivityResultCaller) host).registerForActivityResult((ActivityResultContract) contract, (ActivityResultCallback) callback) : null;
     }
 
     public static int checkPermission(Object context, Object permission) {
