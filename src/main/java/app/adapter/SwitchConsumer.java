@@ -10,7 +10,7 @@ import app.insets.ConfigSnapshot;
 import androidx.core.graphics.Insets;
 import app.refresh.PullToRefreshLayout;
 import app.ui3.ScreenUtils;
-import app.util.DimensionUtils;
+import app.util.DisplayUtils;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +75,7 @@ public final class SwitchConsumer implements Consumer {
                 headerParams.leftMargin = ScreenUtils.dpToPx(20) + ((Insets) pageLayout.insets).left;
                 headerParams.rightMargin = ScreenUtils.dpToPx(20) + ((Insets) pageLayout.insets).right;
                 View rootLayout = (CoordinatorLayout) pageLayout.rootView;
-                headerParams.height = DimensionUtils.dpToPx(rootLayout.getContext(), 42);
+                headerParams.height = DisplayUtils.dpToPx(rootLayout.getContext(), 42);
                 headerBar.setLayoutParams(headerParams);
                 ((RecyclerView) pageLayout.recyclerView)
                         .setPadding(ScreenUtils.dpToPx(20) + ((Insets) pageLayout.insets).left,

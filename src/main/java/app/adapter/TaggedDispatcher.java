@@ -47,7 +47,7 @@ import app.tab.TabListener;
 import app.topic.SortModeListener;
 import app.topic.TopicHeaderViewHolder;
 import app.ui3.UserRowBuilder;
-import app.util.DisplayUtil;
+import app.display.DisplayUnits;
 import app.video.CoverCallback;
 import app.live.player.VideoPlayerView;
 import app.viewer.ImageItemHolder;
@@ -614,7 +614,7 @@ public final class TaggedDispatcher implements PageCondition, ItemSelectListener
         int right = barInsets.a90;
         // The top margin is 56 dp plus the top inset. The bottom margin is the larger of the bar
         // inset and the second inset.
-        params.setMargins(barInsets.a42688, DisplayUtil.dp(56) + top, right, Math.max(barInsets.a64, n));
+        params.setMargins(barInsets.a42688, DisplayUnits.dp(56) + top, right, Math.max(barInsets.a64, n));
         view2.setLayoutParams(params);
         ViewGroup.LayoutParams layoutParams2 = view3.getLayoutParams();
         ViewGroup.MarginLayoutParams params2 = (a8399.a64_2) layoutParams2;

@@ -14,7 +14,7 @@ import app.tree.NodeRange;
 import app.concurrent.NodeState;
 import app.tree.TreeNode;
 import app.collections.Collections3;
-import app.util.EmptyCollections;
+import java.util.Collections;
 
 public abstract class AccessibilityCollectionHelper {
    /**
@@ -86,7 +86,7 @@ public abstract class AccessibilityCollectionHelper {
       if (nodes.size() >= 2) {
          List deltas;
          if (nodes.size() <= 1) {
-            deltas = EmptyCollections.LIST;
+            deltas = Collections.EMPTY_LIST;
          } else {
             ArrayList pairDeltas = new ArrayList<>();
             Object previous = nodes.get(0);

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.util.TypedValue;
 
@@ -14,5 +15,9 @@ public final class DisplayUtils {
 
 	public static int dpToPx(float dp) {
 		return dipToPx(dp);
+	}
+
+	public static int dpToPx(Context context, float dp) {
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
 	}
 }

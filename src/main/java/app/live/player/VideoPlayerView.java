@@ -73,7 +73,7 @@ import app.ui2.MathUtils;
 import app.ui3.DeviceUtils;
 import app.ui3.TimeFormatter;
 import app.util.Checks;
-import app.util.TimeUnits;
+import androidx.media3.common.util.Util;
 import app.vote.PreferenceChangeListener;
 import app.widget.SeekCallback;
 
@@ -345,7 +345,7 @@ public final class VideoPlayerView extends FrameLayout {
             if (player.isPlayingAd()) {
                 PlaybackSnapshot playbackInfo = player.playbackInfo;
                 if (playbackInfo.periodId.equals(playbackInfo.loadingPeriodId)) {
-                    bufferedPosition = TimeUnits.usToMs(player.playbackInfo.bufferedPositionUs);
+                    bufferedPosition = Util.usToMs(player.playbackInfo.bufferedPositionUs);
                 } else {
                     bufferedPosition = player.getDuration();
                 }

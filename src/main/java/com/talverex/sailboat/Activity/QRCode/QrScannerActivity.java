@@ -14,7 +14,7 @@ import app.adapter.FadeTransition;
 import camera.RegistrationKey;
 import app.upload.ForumClient;
 import app.collections.Collections3;
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import app.ui2.DialogUtil;
 import app.notifications.DispatchTask3;
 import app.theme.ColorUtils;
@@ -246,9 +246,9 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static Executor getBackgroundExecutor(Object context) {
-        // Despite the name, this returns the executor from ContextHelper.getMainExecutor, so
+        // Despite the name, this returns the executor from ContextCompat.getMainExecutor, so
         // listeners submitted with it run on the main thread.
-        return StringDecoder.guard() > 0 ? ContextHelper.getMainExecutor((Context) context) : null;
+        return StringDecoder.guard() > 0 ? ContextCompat.getMainExecutor((Context) context) : null;
     }
 
     public static Toolbar createToolbar(Object activity, Object actionBar, Object config) {
@@ -286,7 +286,7 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static int identifier(Object context, Object permission) {
-        return LiveViewAccessors.guard() >= 0 ? ContextHelper.checkPermission((Context) context, (String) permission) : 0;
+        return LiveViewAccessors.guard() >= 0 ? ContextCompat.checkSelfPermission((Context) context, (String) permission) : 0;
     }
 
     public static DialogButtonModel createTextButton(Object text, Object listener) {
