@@ -11,7 +11,7 @@ import app.ui3.IntentUtils;
 
 import app.gallery.BadgeView;
 import app.image.MediaKey;
-import app.image.MediaPermissions;
+import app.image.MediaQuery;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -66,8 +66,8 @@ public final class ImagePickerCallback implements ActivityResultCallback {
                 Map result = (Map) event;
                 int i = WuiImagePickerActivity.NO_REQUEST;
                 // The map is not read. The granted state is queried again through
-                // MediaPermissions, so only the current permission decides.
-                boolean granted = MediaPermissions.hasReadPermission(activity);
+                // MediaQuery, so only the current permission decides.
+                boolean granted = MediaQuery.hasReadPermission(activity);
                 if (granted) {
                     activity.loadImages(true);
                 } else {

@@ -8,7 +8,7 @@ import app.callbacks2.CaptureHolder;
 import app.callbacks2.Interpolation;
 import app.chat2.LegacyChatStore;
 import app.community.publish.PublishUploadCallback;
-import app.flow.TextEquality;
+import app.util.EqualityUtils;
 import app.galaxy.ui.TagListAdapter;
 import app.largetitle.CrossfadeController;
 import app.largetitle.ScaffoldConfig;
@@ -461,7 +461,7 @@ public final class TaskRunnable4 implements Runnable {
                 if (f.value == null) return;
                 // The count is written only if the username and token still match the current
                 // session. A null f3 throws here.
-                if (!TextEquality.areEqual(f2, app.session.AppSettings.getUsername()) || !f3.equals(app.session.AppSettings.getToken())) return;
+                if (!EqualityUtils.areEqual(f2, app.session.AppSettings.getUsername()) || !f3.equals(app.session.AppSettings.getToken())) return;
                 // Mode 0 is Context.MODE_PRIVATE; apply() writes asynchronously.
                 SharedPreferences prefs = f4.appContext.getSharedPreferences("notify_sp", 0);
                 int count = ((Number) f.value).intValue();

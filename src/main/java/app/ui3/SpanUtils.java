@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.colors.ColorValues;
-import app.locale.LocaleSet;
+import app.locale.LocaleSnapshot;
 import app.locale.LocaleTag;
 import app.localeutil.LocaleLists;
 import app.mathutil.Rounding;
@@ -53,7 +53,7 @@ public abstract class SpanUtils {
         return f2 * f;
     }
 
-    public static final void setLocaleSpan(Spannable spannable, LocaleSet localeSet, int i, int i2) {
+    public static final void setLocaleSpan(Spannable spannable, LocaleSnapshot localeSet, int i, int i2) {
         // A null set adds no span.
         if (localeSet != null) {
             ArrayList arrayList = new ArrayList();
