@@ -1,0 +1,16 @@
+package encoders;
+
+import java.util.Map;
+
+/**
+ * Names one encoded field and carries its properties (the field tag among them).
+ */
+public final class FieldDescriptor {
+    public final Map properties;
+    public final String name;
+
+    public FieldDescriptor(Map properties, String name) {
+        this.properties = properties;
+        this.name = name;
+    }
+}
