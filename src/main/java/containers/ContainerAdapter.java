@@ -92,6 +92,6 @@ public final class ContainerAdapter extends RecyclerView.Adapter {
   @Override
   public final long getItemId(int position) {
     // Without stable ids every item reports -1.
-    return hasStableIds ? provider.getItemId(position) : -1L;
+    return hasStableIds() ? provider.getItemId(position) : -1L;
   }
 }

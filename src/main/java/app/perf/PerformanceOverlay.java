@@ -175,14 +175,14 @@ public final class PerformanceOverlay implements
         if (applied == null) {
             bars = Insets.NONE;
         } else {
-            bars = applied.insets.getInsets(647);
+            bars = applied.getInsets(647);
         }
         int right = ColorUtils.dpToPx(8);
         // With TOP|END gravity, x is an offset from the end edge. The inset chosen depends on
         // layout direction.
         int horizontal = anchorView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
-                ? bars.start
-                : bars.end;
+                ? bars.left
+                : bars.right;
         int x = right + horizontal;
         int y = ColorUtils.dpToPx(8) + bars.top;
         // Skips updateViewLayout when nothing moved, because this runs on every layout change and

@@ -11,7 +11,7 @@ import android.content.res.XmlResourceParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import xmlutil.XmlAttributes;
+import androidx.core.content.res.TypedArrayUtils;
 
 /**
  * Wraps a vector XML parser and ORs together the changing-configuration bits of every TypedArray
@@ -43,7 +43,7 @@ public final class AndroidVectorParser {
       float defaultValue) {
     // The TypedArray is read only when the parser carries the named attribute; its config bits are
     // merged even when the attribute is absent.
-    final boolean hasAttribute = XmlAttributes.hasAttribute(xmlParser, named);
+    final boolean hasAttribute = TypedArrayUtils.hasAttribute(xmlParser, named);
 
     float ret = hasAttribute ? typedArray.getFloat(index, defaultValue) : defaultValue;
     addConfig(typedArray.getChangingConfigurations());
@@ -82,6 +82,6 @@ public final class AndroidVectorParser {
   public final String toString() {
     return ErrorFactory.appendAndToString(
         new StringBuilder("AndroidVectorParser(xmlParser=").append(xmlParser).append(", config="),
-        changingConfigs, ')');
+        changingConfigs, ")");
   }
 }
