@@ -1,6 +1,6 @@
 package app.topic;
 
-import app.insets.InsetsCallback;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import app.insets.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -23,7 +23,7 @@ import com.talverex.sailboat.Activity.community.topic.TopicCreateActivity;
  * The navigation bar inset goes to the bottom card. The scroll padding gets whichever is taller,
  * keyboard or navigation bar.
  */
-public final class TopicCreateInsetsListener implements InsetsCallback {
+public final class TopicCreateInsetsListener implements OnApplyWindowInsetsListener {
     public final int bottomExtra;
     public final TopicCreateActivity activity;
     public final int paddingExtra;
@@ -42,7 +42,7 @@ public final class TopicCreateInsetsListener implements InsetsCallback {
         this.insetsCallback = insetsCallback;
     }
 
-    @Override // app.insets.InsetsCallback
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         int i = TopicCreateActivity.EMPTY_FLAG;
         WindowInsetsCompat windowInsetsCompat = insets.compat;

@@ -2,7 +2,6 @@ package app.search.view;
 
 import app.galaxy.ui.TaskRunner;
 import app.paging.FormBuilder;
-import app.recycler.ScrollObserver;
 
 import android.view.View;
 
@@ -12,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Posts the update task after downward scrolls and after layout changes.
  */
 public final class LoadMoreScrollListener
-        extends ScrollObserver
+        extends RecyclerView.OnScrollListener
         implements View.OnLayoutChangeListener {
 
     public final RecyclerView recyclerView;
@@ -31,7 +30,7 @@ public final class LoadMoreScrollListener
         this.recyclerView = recyclerView;
         this.pager = pager;
 
-        recyclerView.a48561(this);
+        recyclerView.addOnScrollListener(this);
         recyclerView.addOnLayoutChangeListener(this);
     }
 
