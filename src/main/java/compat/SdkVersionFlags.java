@@ -2,7 +2,7 @@ package compat;
 
 import android.os.Build;
 
-import sdk.ViewCompatHelper;
+import android.os.ext.SdkExtensions;
 
 public abstract class SdkVersionFlags {
 
@@ -17,19 +17,19 @@ public abstract class SdkVersionFlags {
         // Queries extension versions on API 30 and above; the results are not kept.
         int version = Build.VERSION.SDK_INT;
         if (version >= 30) {
-            ViewCompatHelper.extensionVersion(30);
+            SdkExtensions.getExtensionVersion(30);
         }
 
         if (version >= 30) {
-            ViewCompatHelper.extensionVersion(31);
+            SdkExtensions.getExtensionVersion(31);
         }
 
         if (version >= 30) {
-            ViewCompatHelper.extensionVersion(33);
+            SdkExtensions.getExtensionVersion(33);
         }
 
         if (version >= 30) {
-            ViewCompatHelper.extensionVersion(1000000);
+            SdkExtensions.getExtensionVersion(1000000);
         }
     }
 }

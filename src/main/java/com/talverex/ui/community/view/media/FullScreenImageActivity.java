@@ -23,10 +23,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import app.collections.ListUtils;
 
-import compat.InsetsCompat;
-import compat.ScreenPolicy;
+import app.ui3.InsetsHelper;
+import app.ui3.OrientationUtils;
 import app.ui3.ScreenSizes;
-import compat.WindowSetup;
+import app.ui3.EdgeToEdgeHelper;
 
 
 import kotlin.jvm.functions.Function0;
@@ -481,7 +481,7 @@ public final class FullScreenImageActivity extends BaseActivity {
     // draw under the system bars.
     if (isLargeScreen) {
       window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-      WindowSetup.applyEdgeToEdge(window);
+      EdgeToEdgeHelper.applyEdgeToEdge(window);
       View decorView = window.getDecorView();
       WindowInsetsControllerCompat insetsController;
       View initialInsets = decorView;
@@ -845,7 +845,7 @@ public final class FullScreenImageActivity extends BaseActivity {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ScreenPolicy.applyOrientationPolicy(this);
+    OrientationUtils.applyOrientationPolicy(this);
     isLargeScreen =
         ScreenSizes.isLargeScreenWidth(getResources().getConfiguration().smallestScreenWidthDp);
 
@@ -1039,12 +1039,12 @@ public final class FullScreenImageActivity extends BaseActivity {
               Gravity.BOTTOM | Gravity.END));
 
       // 按窗口 insets 摆放实况标签与声音按钮。
-      boolean wideLayout = ScreenPolicy.isWideLayout(rootLayout.getContext());
+      boolean wideLayout = OrientationUtils.isTablet(rootLayout.getContext());
       // Insets are converted from dp to pixels. At density 3 the side margin is 66 px on wide
       // layouts and 48 px otherwise.
       float density = rootLayout.getResources().getDisplayMetrics().density;
       int sideDp = wideLayout ? 22 : 16;
-      InsetsCompat.setOnApplyInsetsListener(
+      InsetsHelper.setInsetsListener(
           rootLayout,
           new MarginUpdateConsumer(
               rootLayout,
