@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import app.comment.CommentViews;
 import app.notifications.DispatchTask3;
 
 import app.adapter.FadeTransition;
@@ -19,7 +20,7 @@ import app.profile.CallbackDispatcher;
 import app.profile.ProfileTabState;
 
 import app.ui.compat.ChainStep;
-import app.download.ApkDownloadButton;
+import androidx.lifecycle.LifecycleOwner;
 import app.ui.compat.LifecycleBinder;
 
 import app.community.detail.CommentInputDialog;
@@ -185,7 +186,7 @@ public final class DispatchRunnable implements Runnable
                 fav.reset();
                 return;
             case 4:
-                ApkDownloadButton button = (ApkDownloadButton) target;
+                LifecycleOwner button = (LifecycleOwner) target;
                 ChainStep step = (ChainStep) argument;
                 button.getLifecycle().a42688(new LifecycleBinder(step, button, (byte) 0));
                 return;
@@ -272,7 +273,7 @@ public final class DispatchRunnable implements Runnable
             case 12:
                 CommentInputDialog dialog = (CommentInputDialog) target;
                 ConfirmDialogs.BottomSheetDialog sheetDialog = (ConfirmDialogs.BottomSheetDialog) argument;
-                CommentSupport.CommentViews views = dialog.layoutHolder;
+                CommentViews views = dialog.layoutHolder;
                 if (views != null) {
                     Presenters.InputDialogController controller = (Presenters.InputDialogController) views.controller;
                     // The sheet's insets are restored only when a ready controller was actually

@@ -12,7 +12,6 @@ import app.base.BaseActivity;
 
 import app.ui.settings.SettingItem;
 
-import app.utils.ColorPickerUtils;
 
 import app.ui2.NotificationScheduler;
 import app.ui2.StatusBarUtils;
@@ -25,7 +24,7 @@ import app.listeners.NotificationSwitchListener;
 import androidx.activity.result.ActivityResultLauncher;
 import VideoPicker.FileChooserCallback;
 
-import app.download.ApkDownloadButton;
+import androidx.activity.ComponentActivity;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -145,7 +144,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
      * manager here.
      */
     public static NotificationManager getNotificationManager(Object o) {
-        return LiveViewAccessors.getLevel() >= ZERO ? ((ColorPickerUtils) o).notificationManager : null;
+        return LiveViewAccessors.getLevel() >= ZERO ? ((Context) o).getSystemService(NotificationManager.class) : null;
     }
 
     /**
@@ -161,7 +160,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
     }
 
     public static ActivityResultLauncher registerLauncher(Object o, Object o1, Object o2) {
-        return StringDecoder.getState() > ZERO ? ((ApkDownloadButton) o).registerForActivityResult((ActivityResultContract) o1, (FileChooserCallback) o2) : null;
+        return StringDecoder.getState() > ZERO ? ((ComponentActivity) o).registerForActivityResult((ActivityResultContract) o1, (FileChooserCallback) o2) : null;
     }
 
     /**
@@ -257,7 +256,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
         }
         // This is reached below API level 33, or when the permission is already held.
         if (!PhotographyAccessors.areNotificationsEnabled(
-                getNotificationManager(new ColorPickerUtils(this)))) {
+                getNotificationManager(this))) {
             LiveViewAccessors.showToast(
                     ActivityFieldAccessor.createToast(this,
                             PhotographyAccessors.decodeText(getEncodedTable(), 37, LiveViewAccessors.keyD ^ 0xFFFFFE2E, 1877),
