@@ -329,7 +329,7 @@ public final class AppDownloadManager {
             String key = entry.getKey();
             Object value = entry.getValue();
             if (Numbers.startsWith(key, "attempt_", false)) {
-                Long idText = Numbers.toLongOrNull(Strings.removePrefix(key, "attempt_"));
+                Long idText = Numbers.parseLong(Strings.removePrefix(key, "attempt_"));
                 if (idText != null) {
                     long id = idText;
                     DownloadState2 state = tasks.get(idText);

@@ -2,7 +2,7 @@ package app.appversions;
 
 import kotlin.jvm.functions.Function1;
 
-import app.results.Results;
+import kotlin.Unit;
 
 import app.util.Checks;
 
@@ -25,9 +25,9 @@ public final class DraftFieldSetter implements Function1 {
     @Override
     public final Object invoke(Object input) {
         byte var = this.kind;
-        Results unit = Results.DONE;
+        Unit unit = Unit.INSTANCE;
         AppEditorActivity activity = this.activity;
-        // Every branch returns Results.DONE on success.
+        // Every branch returns Unit.INSTANCE on success.
         switch (var) {
             case 1: {
                 Integer changed = (Integer) input;

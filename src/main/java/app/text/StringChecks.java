@@ -3,7 +3,7 @@ package app.text;
 import kotlin.text.StringsKt;
 
 /**
- * Prefix, suffix and blank checks of text.
+ * Prefix, suffix, empty and blank checks of text.
  */
 public abstract class StringChecks {
 
@@ -17,5 +17,9 @@ public abstract class StringChecks {
 
     public static boolean isBlank(String text) {
         return StringsKt.isBlank(text);
+    }
+
+    public static boolean checkEmpty(String text) {
+        return text.length() == 0;
     }
 }

@@ -3,7 +3,7 @@ package app.text;
 import kotlin.text.StringsKt;
 
 /**
- * Empty and blank checks of possibly null text.
+ * Empty and blank checks of possibly null text, and a character search.
  */
 public abstract class TextChecks {
 
@@ -17,5 +17,9 @@ public abstract class TextChecks {
 
     public static boolean isEmpty(String text) {
         return text == null || text.length() == 0;
+    }
+
+    public static boolean containsChar(CharSequence text, char c) {
+        return StringsKt.contains(text, c, false);
     }
 }

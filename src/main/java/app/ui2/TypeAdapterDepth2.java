@@ -14,7 +14,7 @@ public final class TypeAdapterDepth2 implements Acceptor {
             // at class initialization.
             DrawableFactory.register(DrawableFactory
                     .tagged(FrameMetadata.class, DrawableFactory
-                            .depth(DrawableFactory
+                            .withDepth(DrawableFactory
                                     .tagged(FrameMetadata.class, new FieldTag(1)
                                     ), 2)));
         }

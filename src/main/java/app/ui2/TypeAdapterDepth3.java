@@ -14,11 +14,11 @@ public final class TypeAdapterDepth3 implements Acceptor {
             // the inside out. It runs once, when the class initializes.
             DrawableFactory.register(DrawableFactory
                     .tagged(FrameMetadata.class, DrawableFactory
-                            .depth(DrawableFactory
+                            .withDepth(DrawableFactory
                                     .tagged(FrameMetadata.class, DrawableFactory
-                                            .depth(DrawableFactory
+                                            .withDepth(DrawableFactory
                                                     .tagged(FrameMetadata.class, DrawableFactory
-                                                            .depth(DrawableFactory
+                                                            .withDepth(DrawableFactory
                                                                             .tagged(FrameMetadata.class, new FieldTag(1))
                                                                     , 2)), 3)), 4)));
         }

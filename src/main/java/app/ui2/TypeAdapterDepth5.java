@@ -14,13 +14,13 @@ public final class TypeAdapterDepth5 implements Acceptor {
             // from the inside out. It runs once, when the class initializes.
             DrawableFactory.register(DrawableFactory
                     .tagged(FrameMetadata.class, DrawableFactory
-                            .depth(DrawableFactory
+                            .withDepth(DrawableFactory
                                     .tagged(FrameMetadata.class, DrawableFactory
-                                            .depth(DrawableFactory
+                                            .withDepth(DrawableFactory
                                                     .tagged(FrameMetadata.class, DrawableFactory
-                                                            .depth(DrawableFactory
+                                                            .withDepth(DrawableFactory
                                                                     .tagged(FrameMetadata.class, DrawableFactory
-                                                                            .depth(DrawableFactory
+                                                                            .withDepth(DrawableFactory
                                                                                             .tagged(FrameMetadata.class, new FieldTag(1))
                                                                                     , 2)), 3)), 4)), 5)));
         }

@@ -15,15 +15,15 @@ public final class TypeAdapterDepth6 implements Acceptor {
             // first usable.
             DrawableFactory.register(DrawableFactory
                     .tagged(FrameMetadata.class, DrawableFactory
-                            .depth(DrawableFactory
+                            .withDepth(DrawableFactory
                                     .tagged(FrameMetadata.class, DrawableFactory
-                                            .depth(DrawableFactory
+                                            .withDepth(DrawableFactory
                                                     .tagged(FrameMetadata.class, DrawableFactory
-                                                            .depth(DrawableFactory
+                                                            .withDepth(DrawableFactory
                                                                     .tagged(FrameMetadata.class, DrawableFactory
-                                                                            .depth(DrawableFactory
+                                                                            .withDepth(DrawableFactory
                                                                                     .tagged(FrameMetadata.class, DrawableFactory
-                                                                                            .depth(DrawableFactory
+                                                                                            .withDepth(DrawableFactory
                                                                                                             .tagged(FrameMetadata.class, new FieldTag(1))
                                                                                                     , 2)), 3)), 4)), 5)), 6)));
         }

@@ -21,6 +21,8 @@ import app.functions.SuspendBlock;
 import app.graphics.ColorAlpha;
 import app.graphics.ColorErrors;
 import app.color.ColorUtils;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import app.graphics.GradientBrush;
 import app.graphics.SolidFill;
 import app.graphics.colorspace.ColorModelValue;
@@ -464,7 +466,7 @@ public final class ToolbarComponents {
                 rememberedValue1 = new AnimationEndListener(rememberDragState, (byte) 20);
                 composer.updateRememberedValue(rememberedValue1);
             }
-            Modifier layered = ColorUtils.graphicsLayer(combined, (Function1) rememberedValue1);
+            Modifier layered = GraphicsLayerModifierKt.graphicsLayer(combined, (Function1) rememberedValue1);
             long shadowColor = shadowColor(composer);
             Modifier shadowed = BrushFactory.shadow(layered, new DispatchLambda2(shadowColor, (byte) 0));
             Object rememberedValue2 = composer.rememberedValue();
@@ -511,7 +513,7 @@ public final class ToolbarComponents {
             // The inner circle is a second node nested in the first. Its content (dropdown and
             // icon) must be emitted before both nodes are closed.
             Modifier circle = ButtonStyles.background(ColorUtils.shadow(SizeModifiers.size(companion, 36.0F),
-                    Shapes.circle, 518143), cardBackgroundColor(composer), ColorUtils.rectangleShape);
+                    Shapes.circle, 518143), cardBackgroundColor(composer), RectangleShapeKt.getRectangleShape());
             Measurable spec2 = Boxes.measurePolicy(center, false);
             int hashCode2 = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder2 = composer.currentCompositionLocalMap();
@@ -615,7 +617,7 @@ public final class ToolbarComponents {
                 paddingValues = new TopicLinkUtil(0.0F, offset, 0.0F, 0.0F);
                 composer.endReplaceableGroup(false);
             }
-            Modifier backgroundModifier = ButtonStyles.background(modifier1.then(SizeModifiers.fillMaxSize), j, ColorUtils.rectangleShape);
+            Modifier backgroundModifier = ButtonStyles.background(modifier1.then(SizeModifiers.fillMaxSize), j, RectangleShapeKt.getRectangleShape());
             Alignment topStart = androidx.compose.ui.Alignment.Companion.getTopStart();
             Measurable spec = Boxes.measurePolicy(topStart, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
@@ -697,7 +699,7 @@ public final class ToolbarComponents {
             float f = ((DpValue) MathUtils.atLeast(new DpValue(measured), new DpValue(56.0F))).value;
             FillModifier fillMaxWidth = SizeModifiers.fillMaxWidth;
             Modifier barModifier = ButtonStyles.background(SizeModifiers.height(fillMaxWidth, dpToPx(colorPickerUtils.heightPx, composer)),
-                    j, ColorUtils.rectangleShape);
+                    j, RectangleShapeKt.getRectangleShape());
             Measurable spec = Boxes.measurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder = composer.currentCompositionLocalMap();
@@ -1035,7 +1037,7 @@ public final class ToolbarComponents {
                 rememberedValue3 = new ButtonStyleHolder(pressValue, biMapperRememberDragState, enabledAlpha, (byte) 6);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            Modifier layered = ColorUtils.graphicsLayer(then2, (Function1) rememberedValue3);
+            Modifier layered = GraphicsLayerModifierKt.graphicsLayer(then2, (Function1) rememberedValue3);
             boolean clickEnabled = (Boolean) enabled.getValue() && (Function0) onClick.getValue() != null;
             // The click handler captures the press state, so it is rebuilt when the item or the
             // press state object changes.
@@ -1064,7 +1066,7 @@ public final class ToolbarComponents {
             ContextLookup.setModifiers(composer, ComposeNode.SetModifiers);
             ContextLookup.set(ComposeNode.SetContent, composer, materialized);
             Boxes.box(ButtonStyles.background(ColorUtils.shadow(SizeModifiers.paddingSymmetric(BoxPlacement.INSTANCE.matchParentSize(),
-                    iconInset, 8.0F), Shapes.circle, 518143), jCardBackgroundColor, ColorUtils.rectangleShape)
+                    iconInset, 8.0F), Shapes.circle, 518143), jCardBackgroundColor, RectangleShapeKt.getRectangleShape())
                     .then(colorPickerUtils.glassEnabled ? BrushFactory.graphicsLayer(companion, new AnimationHolder(pressValue, (byte) 1))
                             : companion),
                     composer, 0);
@@ -1414,7 +1416,7 @@ public final class ToolbarComponents {
                     rememberedValue3 = new GlassLayerBlock(pressValue, biMapperRememberDragState, (byte) 20);
                     composer.updateRememberedValue(rememberedValue3);
                 }
-                Modifier layered = ColorUtils.graphicsLayer(companion, (Function1) rememberedValue3);
+                Modifier layered = GraphicsLayerModifierKt.graphicsLayer(companion, (Function1) rememberedValue3);
                 long shadowColor = shadowColor(composer);
                 glassModifier = BrushFactory.shadow(layered, new DispatchLambda2(shadowColor, (byte) 0));
                 composer.endReplaceableGroup(false);
@@ -1461,7 +1463,7 @@ public final class ToolbarComponents {
             if (glassEnabled) {
                 composer.startReplaceableGroup(-675999033);
                 Modifier circle = BrushFactory.graphicsLayer(ButtonStyles.background(ColorUtils.shadow(SizeModifiers.size(companion,
-                        36.0F), Shapes.circle, 518143), cardBackgroundColor(composer), ColorUtils.rectangleShape),
+                        36.0F), Shapes.circle, 518143), cardBackgroundColor(composer), RectangleShapeKt.getRectangleShape()),
                         new AnimationHolder(pressValue, (byte) 1));
                 Measurable spec2 = Boxes.measurePolicy(center, false);
                 int hashCode2 = Long.hashCode(composer.compoundKeyHash);
