@@ -36,7 +36,7 @@ public final class SortTabBar extends LinearLayout {
       this.setOrientation(0);
       this.setGravity(16);
       this.setBackground(ThemeStyler.roundedBackground(styler.surfaceColor, 22));
-      this.setPadding(ColorUtils.dp(6), ColorUtils.dp(14), ColorUtils.dp(6), ColorUtils.dp(14));
+      this.setPadding(ColorUtils.dipToPx(6), ColorUtils.dipToPx(14), ColorUtils.dipToPx(6), ColorUtils.dipToPx(14));
       // The value views in secondary follow the same order as these labels.
       Iterator iterator = a52145.a5025_2.a47370(new String[]{"下载", "讨论", "关注", "热度"}).iterator();
       int index = 0;
@@ -53,8 +53,8 @@ public final class SortTabBar extends LinearLayout {
          if (index > 0) {
             View divider = new View(board);
             divider.setBackgroundColor(styler.dividerColor);
-            int dividerWidth = ColorUtils.dp(1);
-            int dividerHeight = ColorUtils.dp(26);
+            int dividerWidth = ColorUtils.dipToPx(1);
+            int dividerHeight = ColorUtils.dipToPx(26);
             this.addView(divider, new LinearLayout.LayoutParams(dividerWidth, dividerHeight));
          }
 
@@ -72,7 +72,7 @@ public final class SortTabBar extends LinearLayout {
          labelView.setAlpha(0.55F);
          labelView.setGravity(17);
          LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-1, -2);
-         labelParams.topMargin = ColorUtils.dp(5);
+         labelParams.topMargin = ColorUtils.dipToPx(5);
          column.addView(labelView, labelParams);
          // Zero width with weight 1 splits the row equally among the columns.
          this.addView(column, new LinearLayout.LayoutParams(0, -2, 1.0F));

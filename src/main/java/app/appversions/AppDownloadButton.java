@@ -22,7 +22,7 @@ import app.session.AppSettings;
 import app.session.SessionUtils;
 import app.sheet.ConfirmDialog;
 import app.surface.DefaultProviderFactory;
-import app.theme.ColorUtils;
+import app.color.ColorUtils;
 import app.topic.presenter.ApiRequestTask;
 import app.ui.ThemeStyler;
 import app.ui.compat.RoundProgressView;

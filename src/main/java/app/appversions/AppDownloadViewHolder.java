@@ -16,7 +16,7 @@ import app.callbacks.ButtonCallback;
 import app.compat.ViewApi29;
 import androidx.recyclerview.widget.RecyclerView;
 import app.text.TextChecks;
-import app.theme.ColorUtils;
+import app.color.ColorUtils;
 import app.ui.ThemeStyler;
 import app.ui.settings.ExpandableLayout;
 import app.util.DisplayUtils;

@@ -1,6 +1,6 @@
 package app.glass;
 
-import app.theme.ColorUtils;
+import app.color.ColorUtils;
 import app.ui2.MathUtils;
 
 import android.content.res.Configuration;

@@ -3,7 +3,7 @@ package app.glass;
 import Logs.Logger2;
 
 import app.session.AppSettings;
-import app.theme.ColorUtils;
+import app.color.ColorUtils;
 import app.util.DisplayUtils;
 
 import android.content.res.Configuration;

@@ -57,7 +57,7 @@ public final class PublishClickListener2 implements View.OnClickListener {
                             boolean darkMode = (publish.getResources().getConfiguration().uiMode & 0x30) == 32;
                             BottomSheetDialog dialog = new BottomSheetDialog(publish);
                             dialog.setSheetBackgroundColor(publish.getColor(R.color.Software_CardBackground));
-                            dialog.cornerRadius = ColorUtils.dp(24);
+                            dialog.cornerRadius = ColorUtils.dipToPx(24);
                             dialog.prepareWindow();
                             dialog.setDarkMode(darkMode);
                             dialog.applyTheme();

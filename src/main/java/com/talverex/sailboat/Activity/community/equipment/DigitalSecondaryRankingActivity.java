@@ -376,7 +376,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
     }
 
     public static int getStatusBarHeight(Object context) {
-        return PhotographyAccessors.gate() < 0 ? ColorUtils.getStatusBarHeight((Context) context) : 0;
+        return PhotographyAccessors.gate() < 0 ? ColorUtils.statusBarHeight((Context) context) : 0;
     }
 
     public static void setIndicatorMode(Object layout, Object mode) {
@@ -423,7 +423,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
      * Despite the name, this returns ColorUtils.getNavigationBarHeight for the context.
      */
     public static int getScreenWidth(Object context) {
-        return LiveViewAccessors.gate() > 0 ? ColorUtils.getNavigationBarHeight((Context) context) : 0;
+        return LiveViewAccessors.gate() > 0 ? ColorUtils.navigationBarHeight((Context) context) : 0;
     }
 
     public static Bundle getArgs(Object o) {

@@ -619,7 +619,7 @@ public final class RatingPlazaActivity extends BaseActivity {
     }
 
     public static int getStatusBarHeight(Object context) {
-        return LiveViewAccessors.checkFlag() >= 0 ? ColorUtils.getStatusBarHeight((Context) context) : 0;
+        return LiveViewAccessors.checkFlag() >= 0 ? ColorUtils.statusBarHeight((Context) context) : 0;
     }
 
     public static ArrayList getCachedItems(Object page) {
