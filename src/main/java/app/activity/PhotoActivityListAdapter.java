@@ -66,7 +66,7 @@ extends RecyclerView.Adapter {
             String thumbnailUrl = event.thumbnailUrl;
             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(itemView, (byte) 22);
             // Always requested at 512 by 512, independent of imageSize.
-            itemView.listener = imageLoader.loadBitmap(thumbnailUrl, ImageCategory.ACTIVITY, 512, 512, callbackDispatcher);
+            itemView.listener = imageLoader.loadComposed(thumbnailUrl, ImageCategory.ACTIVITY, 512, 512, callbackDispatcher);
         }
         itemView.titleView.setText(name);
         textView.setText(event.getPhaseLabel());

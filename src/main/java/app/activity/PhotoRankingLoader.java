@@ -48,6 +48,6 @@ public final class PhotoRankingLoader implements Function0 {
             }
         }
         int defaultFlag = PhotoRankingActivity.DEFAULT_FLAG;
-        return ImageLoader.create(photoRankingActivity);
+        return ImageLoader.getInstance(photoRankingActivity);
     }
 }

@@ -61,7 +61,7 @@ public final class ImageOp implements Function1 {
             default: { // ImageLoader empty URL
                 ImageView view = (ImageView) arg;
                 view.getClass();
-                ImageLoader.get(context).load("", view, ImageCategory.IMAGE);
+                ImageLoader.getInstance(context).load("", view, ImageCategory.IMAGE);
                 return unit;
             }
         }

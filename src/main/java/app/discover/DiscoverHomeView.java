@@ -266,7 +266,7 @@ public final class DiscoverHomeView {
                     // 8dp corners.
                     cover.setBackground(coverBg);
                     cover.setClipToOutline(true);
-                    ImageLoader.with(context).load(cover, item.optString("cover", item.optString("cover_image", "")));
+                    ImageLoader.getInstance(context).load(cover, item.optString("cover", item.optString("cover_image", "")));
                     itemRow.addView(cover, new LinearLayout.LayoutParams(ColorUtils.dipToPx(28), ColorUtils.dipToPx(28)));
                     TextView name = new TextView(context);
                     name.setText(item.optString("name", "\u8bdd\u9898"));

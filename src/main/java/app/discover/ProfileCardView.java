@@ -574,7 +574,7 @@ public final class ProfileCardView extends LinearLayout {
         String avatarUrl = data.optString("avatar_url", "");
         // An empty avatar URL keeps whatever image is already shown, initially the launcher icon.
         if (!avatarUrl.isEmpty()) {
-            ImageLoader.with(activity).load(avatarView, avatarUrl);
+            ImageLoader.getInstance(activity).loadAvatar(avatarView, avatarUrl);
         }
         int level = data.optInt("level", 1);
         int growth = data.optInt("total_xp", 0);

@@ -316,7 +316,7 @@ public class ImageViewerLauncher implements ChatScreen, BarcodeDetectorOptions, 
                 sourceView,
                 ListFactory.singletonList(transitionName),
                 cornerRadiusDp,
-                ListFactory.singletonList(ImageLoader.categoryOf(imageUrl)),
+                ListFactory.singletonList(ImageLoader.categoryForUrl(imageUrl)),
                 false,
                 768 | 128);
     }
@@ -406,7 +406,7 @@ public class ImageViewerLauncher implements ChatScreen, BarcodeDetectorOptions, 
                 // An explicit load mode wins; a null list, a short list or a null entry falls back
                 // to the category derived from the URL.
                 if (loadModes == null || (category = (ImageCategory) ListUtils.getOrNull(loadModes, position)) == null) {
-                    category = ImageLoader.categoryOf(str4);
+                    category = ImageLoader.categoryForUrl(str4);
                 }
                 arrayList2.add(category);
                 position = nextPosition;

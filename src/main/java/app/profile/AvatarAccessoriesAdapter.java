@@ -297,7 +297,7 @@ public final class AvatarAccessoriesAdapter extends RecyclerView.Adapter<Recycle
                 // image drawn over it changes from cell to cell.
                 t.avatar.setVerification(activity.userJson.optInt("verification_level", 0));
                 t.avatar.setAvatarFrame(clear ? "" : frame.optString("image_url", ""));
-                ImageLoader.get(activity).load(activity.userJson.optString("avatar_url", ""), t.avatar.getImageView(), ImageCategory.AVATAR);
+                ImageLoader.getInstance(activity).load(activity.userJson.optString("avatar_url", ""), t.avatar.getImageView(), ImageCategory.AVATAR);
                 t.nameText.setText(clear ? "不佩戴" : frame.optString("name", "头像框"));
                 t.nameText.setTextColor(selected ? activity.accentColor : activity.textColor);
                 // The tag is hidden for the no-frame option, whose expiry text stays empty.
@@ -344,7 +344,7 @@ public final class AvatarAccessoriesAdapter extends RecyclerView.Adapter<Recycle
                 // Clearing the drawable first keeps a recycled cell from showing the previous
                 // item's image while the new one loads.
                 t.avatar.setImageDrawable(null);
-                ImageLoader.get(activity).load(item.optString("image_url", ""), t.avatar, ImageCategory.IMAGE);
+                ImageLoader.getInstance(activity).load(item.optString("image_url", ""), t.avatar, ImageCategory.IMAGE);
                 t.nameText.setText(item.optString("name", "头像框"));
                 String conditionType = item.optString("condition_type", "");
                 String boardName = item.optString("condition_board_name", "话题");

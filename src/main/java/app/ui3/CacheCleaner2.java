@@ -123,7 +123,7 @@ public abstract class CacheCleaner2 {
             }
             Logger2.warn("私信聊天记录未能清理");
         } else if (cacheCategory != CacheCategory.NOTIFICATION) {
-            ImageLoader imageLoader = ImageLoader.get(context);
+            ImageLoader imageLoader = ImageLoader.getInstance(context);
             int indexOf = ValueDelegates.indexOf(cacheCategory.name());
             Context namespace = imageLoader.context;
             File cacheDir = namespace.getCacheDir();

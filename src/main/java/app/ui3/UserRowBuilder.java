@@ -70,7 +70,7 @@ public abstract class UserRowBuilder {
 
       AvatarView avatar = new AvatarView(context);
       avatar.getImageView().setBackgroundColor(ColorUtils.surfaceColor(baseColor, 2, darkMode));
-      ImageLoader.with(context).load(user.optString("avatar_url", ""), avatar.getImageView(), ImageCategory.AVATAR);
+      ImageLoader.getInstance(context).load(user.optString("avatar_url", ""), avatar.getImageView(), ImageCategory.AVATAR);
       avatar.setVerification(user.optInt("verification_level", 0));
       avatar.setAvatarFrame(user.optString("avatar_frame_url", ""));
       row.addView((View)avatar, (ViewGroup.LayoutParams)(new android.widget.LinearLayout.LayoutParams(ColorUtils.dipToPx(42), ColorUtils.dipToPx(42))));
@@ -209,7 +209,7 @@ public abstract class UserRowBuilder {
                View child = row.getChildAt(index);
                if (child instanceof AvatarView) {
                   AvatarView avatar = (AvatarView)child;
-                  ImageLoader.with(context).cancel(avatar.getImageView());
+                  ImageLoader.getInstance(context).cancel(avatar.getImageView());
                   avatar.setAvatarFrame("");
                }
             }

@@ -71,7 +71,7 @@ public final class RefreshRecyclerLayout extends FrameLayout {
 
         this.refreshLayout = new PullToRefreshLayout(context, 0);
         this.recyclerView = refreshLayout.getRecyclerView();
-        this.photoLoader = ImageLoader.get(context);
+        this.photoLoader = ImageLoader.getInstance(context);
         this.itemCache = new LinkedHashMap();
         this.headerItem = new MultiTypeAdapter(this);
         this.footerItem = new ActivityHolder(this, (byte) 3);

@@ -162,7 +162,7 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                         // when the list has no entry for this index.
                         ImageCategory imageCategory = (ImageCategory) ListUtils.getOrNull(activity.loadModes, activity.currentIndex);
                         if (imageCategory == null) {
-                            imageCategory = ImageLoader.categoryOf(url);
+                            imageCategory = ImageLoader.categoryForUrl(url);
                         }
                         // Motion-photo keys take the raw byte copy in the else branch. Other keys
                         // use the cached file or, failing that, the drawable on screen.

@@ -89,12 +89,12 @@ public final class BoardRowView {
             // cache.
             if (!TextUtils.equals(avatarUrl, url)) {
                 avatarUrl = url;
-                ImageLoader.with(root.getContext())
+                ImageLoader.getInstance(root.getContext())
                         .load(url, avatarView, ImageCategory.AVATAR);
             }
         } else if (!TextUtils.isEmpty(avatarUrl)) {
             avatarUrl = "";
-            ImageLoader.with(root.getContext()).clear(avatarView);
+            ImageLoader.getInstance(root.getContext()).cancel(avatarView);
         }
         if (!name.contentEquals(nameView.getText())) {
             nameView.setText(name);

@@ -434,7 +434,7 @@ public final class PostCardHolder implements View.OnClickListener {
         avatarImage.setImageDrawable(null);
         if (videoPreview != null) {
             videoPreview.url = "";
-            ImageLoader.getInstance(videoPreview.getContext()).clear(videoPreview.coverImage);
+            ImageLoader.getInstance(videoPreview.getContext()).cancel(videoPreview.coverImage);
         }
         if (repostCard != null) {
             ((ImageView) repostCard.coverView).setImageDrawable(null);
@@ -448,11 +448,11 @@ public final class PostCardHolder implements View.OnClickListener {
     public final void clearBoundState() {
         followButton.bind(null);
         statsBar.bindSummary(null);
-        ImageLoader.getInstance(context).clear(avatarImage);
+        ImageLoader.getInstance(context).cancel(avatarImage);
         avatarView.setAvatarFrame("");
-        ImageLoader.getInstance(context).clear(authorAvatarImage);
+        ImageLoader.getInstance(context).cancel(authorAvatarImage);
         authorAvatar.setAvatarFrame("");
-        ImageLoader.getInstance(context).clear(coverImage);
+        ImageLoader.getInstance(context).cancel(coverImage);
         // The grid's in-flight load is disposed so it cannot fill this card after it is rebound to
         // another post.
         Disposable pendingLoad = imageGrid.pendingLoad;
@@ -463,11 +463,11 @@ public final class PostCardHolder implements View.OnClickListener {
         imageGrid.imageCount = 0;
         imageGrid.setVisibility(View.GONE);
         boardRow.iconUrl = "";
-        ImageLoader.getInstance(boardRow.root.getContext()).clear(boardRow.iconView);
+        ImageLoader.getInstance(boardRow.root.getContext()).cancel(boardRow.iconView);
         if (videoPreview != null) {
             videoPreview.setVisibility(View.GONE);
             videoPreview.url = "";
-            ImageLoader.getInstance(videoPreview.getContext()).clear(videoPreview.coverImage);
+            ImageLoader.getInstance(videoPreview.getContext()).cancel(videoPreview.coverImage);
         }
         if (repostCard != null) {
             ((ImageView) repostCard.coverView).setImageDrawable(null);
@@ -624,7 +624,7 @@ public final class PostCardHolder implements View.OnClickListener {
         if (expanded) {
             ImageLoader.getInstance(context).load(postData.optString("avatar_url", ""), authorAvatarImage, ImageCategory.AVATAR);
         } else {
-            ImageLoader.getInstance(context).clear(authorAvatarImage);
+            ImageLoader.getInstance(context).cancel(authorAvatarImage);
         }
         
         // Falls back from created_at to create_time to activity_at. optString without a fallback
@@ -686,7 +686,7 @@ public final class PostCardHolder implements View.OnClickListener {
         if (videoUrlEmpty) {
             if (videoPreview != null) {
                 videoPreview.url = "";
-                ImageLoader.getInstance(videoPreview.getContext()).clear(videoPreview.coverImage);
+                ImageLoader.getInstance(videoPreview.getContext()).cancel(videoPreview.coverImage);
             }
         } else {
             FrameLayout mediaParent = expanded ? mediaFrame : originalMediaFrame;
@@ -716,7 +716,7 @@ public final class PostCardHolder implements View.OnClickListener {
             if (!TextUtils.equals(videoCover.url, placeholder)) {
                 videoCover.url = placeholder;
                 if (TextUtils.isEmpty(placeholder)) {
-                    ImageLoader.getInstance(videoCover.getContext()).clear(videoCover.coverImage);
+                    ImageLoader.getInstance(videoCover.getContext()).cancel(videoCover.coverImage);
                 } else {
                     ImageLoader.getInstance(videoCover.getContext()).load(placeholder, videoCover.coverImage, ImageCategory.IMAGE);
                 }
@@ -963,7 +963,7 @@ public final class PostCardHolder implements View.OnClickListener {
         if (hasArticleCover) {
             ImageLoader.getInstance(context).load(articleCoverUrl, coverImage, ImageCategory.IMAGE);
         } else {
-            ImageLoader.getInstance(context).clear(coverImage);
+            ImageLoader.getInstance(context).cancel(coverImage);
         }
         
         // No grid in expanded mode or when an article cover is already shown.

@@ -209,7 +209,7 @@ public final class ImageCell {
         CellImageView target = imageView;
         // Cancel only if something was requested or is still displayed.
         if (!TextUtils.isEmpty(url) || target.getDrawable() != null) {
-            ImageLoader.get(gallery.getContext()).cancel(target);
+            ImageLoader.getInstance(gallery.getContext()).cancel(target);
         }
         // After this, binding "" with null info is a no-op.
         url = "";

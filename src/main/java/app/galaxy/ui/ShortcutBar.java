@@ -55,7 +55,7 @@ public final class ShortcutBar extends LinearLayout {
 
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.TOP);
-        imageLoader = ImageLoader.create(context);
+        imageLoader = ImageLoader.getInstance(context);
 
         for (int i = 0; i < 4; i++) {
             LinearLayout slot = new LinearLayout(context);
@@ -136,7 +136,7 @@ public final class ShortcutBar extends LinearLayout {
         for (int i = 4; endIndex < i; endIndex++) {
             slotLayouts[endIndex].setVisibility(View.INVISIBLE);
             slotLayouts[endIndex].setOnClickListener(null);
-            imageLoader.clear(slotImages[endIndex]);
+            imageLoader.cancel(slotImages[endIndex]);
             slotTitles[endIndex].setText("");
         }
 

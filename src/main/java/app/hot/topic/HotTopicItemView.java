@@ -165,7 +165,7 @@ public final class HotTopicItemView {
    public void reset() {
       this.data = null;
       this.coverUrl = "";
-      ImageLoader.with((Context) this.context).clear((ImageView) this.coverView);
+      ImageLoader.getInstance((Context) this.context).cancel((ImageView) this.coverView);
    }
 
    /**
@@ -204,8 +204,8 @@ public final class HotTopicItemView {
       // Reloads only when the URL changes. The old request is cleared first, so a late load cannot
       // land on a reused view. An empty URL leaves the cover blank.
       if(!TextUtils.equals((String) this.coverUrl, url)) {
-         ImageLoader loader = ImageLoader.with((Context) this.context);
-         loader.clear(cover);
+         ImageLoader loader = ImageLoader.getInstance((Context) this.context);
+         loader.cancel(cover);
          this.coverUrl = url;
          if(!TextUtils.isEmpty(url)) {
             loader.load(url, cover, ImageCategory.IMAGE);

@@ -330,7 +330,7 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
                     imageLoadHolder.cancelCallback = thumbnailLoader.loadThumbnail(strKeyOf, ImageCategory.IMAGE, 320, 320, loadCallback);
                     return;
                 }
-                imageLoader.loadInto(strKeyOf, zoomImageView, imageCategory);
+                imageLoader.load(strKeyOf, zoomImageView, imageCategory);
                 return;
             default:
                 a36042.a31694_2 settingsItemHolder = (a36042.a31694_2) baseHolder;
@@ -427,7 +427,7 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
             imageView.crossFadeEnabled = true;
             PageVisibilityCallback imageLoadListener = new PageVisibilityCallback(holder, activity, imageIndex, index);
             ImageCategory imageCategory = ImageCategory.WALLPAPER_ORIGINAL;
-            loader.loadWithCallback(url, imageView, imageCategory, true, imageLoadListener);
+            loader.load(url, imageView, imageCategory, true, imageLoadListener);
         }
     }
 }
