@@ -264,8 +264,8 @@ public final class TaskRunnable4 implements Runnable {
                         } else {
                             boolean isHdr;
                             ImageCategory cat = ImageCategory.IMAGE;
-                            String key = ImageLoader.toKey(url);
-                            boolean isHasSuffix = ImageLoader.requiresFallback(key);
+                            String key = ImageLoader.normalizeUrl(url);
+                            boolean isHasSuffix = ImageLoader.isGifUrl(key);
                             String cachePath = f.resolveCachePath(key, cat, isHasSuffix);
                             isHdr = HdrImageDetector.isHdrFile(f.resolveFile(cachePath, cat, isHasSuffix));
                             if (!isHdr) {

@@ -151,13 +151,13 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                         // replaced by its loader key.
                         if (!ImageViewerLauncher.isContentOrFileUri(url)) {
                             ImageLoader.getInstance(activity);
-                            url = ImageLoader.keyFor(url);
+                            url = ImageLoader.normalizeUrl(url);
                         }
                         activity.previewExecutor.execute(new BitmapDisplayTask(activity, url, (byte) 14));
                     } else {
                         Executor executor = activity.previewExecutor;
                         ImageLoader imageLoader = ImageLoader.getInstance(activity);
-                        String key = ImageLoader.keyFor(url);
+                        String key = ImageLoader.normalizeUrl(url);
                         // A per-page load mode wins; the category is derived from the URL only
                         // when the list has no entry for this index.
                         ImageCategory imageCategory = (ImageCategory) ListUtils.getOrNull(activity.loadModes, activity.currentIndex);
@@ -166,8 +166,8 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                         }
                         // Motion-photo keys take the raw byte copy in the else branch. Other keys
                         // use the cached file or, failing that, the drawable on screen.
-                        if (!ImageLoader.isMotionPhoto(key)) {
-                            File cachedFile = imageLoader.getCachedFile(ImageLoader.keyFor(key));
+                        if (!ImageLoader.isGifUrl(key)) {
+                            File cachedFile = imageLoader.getCachedFile(ImageLoader.normalizeUrl(key));
                             // When a cached file exists it is handed to BitmapDisplayTask type 13,
                             // and the on-screen drawable is not used.
                             if (cachedFile != null) {
@@ -286,8 +286,8 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                             }
                         } else {
                             ImageLoader gifLoader = ImageLoader.getInstance(activity);
-                            String gifKey = ImageLoader.keyFor(key);
-                            boolean motionPhoto = ImageLoader.isMotionPhoto(gifKey);
+                            String gifKey = ImageLoader.normalizeUrl(key);
+                            boolean motionPhoto = ImageLoader.isGifUrl(gifKey);
                             // The cache file is resolved with the same category and motion flag
                             // the loader uses, and its bytes are copied unchanged.
                             File cacheFile = gifLoader.finalizeCache(gifLoader.locateCache(gifKey, imageCategory, motionPhoto), imageCategory, motionPhoto);
@@ -369,7 +369,7 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                     // and are not yet loaded. add comes last, so the index is marked only when
                     // every other check passes. While a load is in flight, add returns false and a
                     // second tap does nothing.
-                    if (!ImageViewerLauncher.isContentOrFileUri(url) && !MotionPhotoCache.isLiveUri(url) && !ImageLoader.isMotionPhoto(url) && !activity.originalIndices.contains(Integer.valueOf(index)) && loadingOriginals.add(Integer.valueOf(index))) {
+                    if (!ImageViewerLauncher.isContentOrFileUri(url) && !MotionPhotoCache.isLiveUri(url) && !ImageLoader.isGifUrl(url) && !activity.originalIndices.contains(Integer.valueOf(index)) && loadingOriginals.add(Integer.valueOf(index))) {
                         ImagePagerAdapter imagePagerAdapter = activity.adapter;
                         if (imagePagerAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -392,7 +392,7 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                             ImageLoader imageLoader = ImageLoader.getInstance(activity);
                             // Loads with the ORIGINAL category. PreviewConsumer gets the index,
                             // view, loader and URL to finish the load.
-                            imageLoader.loadInto(ImageLoader.keyFor(url), pageView, ImageCategory.ORIGINAL, true, new PreviewConsumer(activity, index, pageView, imageLoader, url));
+                            imageLoader.load(ImageLoader.normalizeUrl(url), pageView, ImageCategory.ORIGINAL, true, new PreviewConsumer(activity, index, pageView, imageLoader, url));
                         }
                     }
                 }
@@ -404,7 +404,7 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                 String url = (String) ListUtils.getOrNull(activity.imageUrls, activity.currentIndex);
                 if (url != null) {
                     ImageLoader.getInstance(activity);
-                    String key = ImageLoader.keyFor(url);
+                    String key = ImageLoader.normalizeUrl(url);
                     RootPostCallback rootPostCallback = new RootPostCallback(activity);
                     String[] imageExtensions = StickerStore.imageExtensions;
                     Context applicationContext = activity.getApplicationContext();

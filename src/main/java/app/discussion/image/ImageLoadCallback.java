@@ -52,7 +52,7 @@ public final class ImageLoadCallback implements ResultCallback {
                 // A background lookup runs only when nothing is cached and the key is non-empty
                 // and not unsupported. Otherwise the cached answer is used directly, and a missing
                 // entry counts as false.
-                if (cached == null && !key.isEmpty() && !ImageLoader.isUnsupported(key)) {
+                if (cached == null && !key.isEmpty() && !ImageLoader.isGifUrl(key)) {
                     loader.executor.execute(new TaskRunnable4(loader, active, key, l, (byte) 8));
                 } else {
                     // Result already known: deliver it on the main thread

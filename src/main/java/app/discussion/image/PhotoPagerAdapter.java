@@ -111,7 +111,7 @@ public final class PhotoPagerAdapter extends RecyclerView.Adapter {
         iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
         String imageUrl = (String) urls.get(position);
         // Urls that ImageLoader.isUnsupported reports are passed to wrapWithBadge as live.
-        boolean live = ImageLoader.isUnsupported(imageUrl);
+        boolean live = ImageLoader.isGifUrl(imageUrl);
         String transition = (String) transitionNames.get(position);
         ImageLoader loader = ImageLoader.getInstance(card.getContext());
         loader.display(imageUrl, iv, ImageCategory.IMAGE);

@@ -227,7 +227,7 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
                 ImageCategory imageCategory = (fullScreenImageActivity.loadingOriginals.contains(Integer.valueOf(i)) || fullScreenImageActivity.originalIndices.contains(Integer.valueOf(i))) ? ImageCategory.ORIGINAL : (ImageCategory) fullScreenImageActivity.loadModes.get(i);
                 int startIndex = fullScreenImageActivity.startIndex;
                 ImageLoader imageLoader = ImageLoader.getInstance(fullScreenImageActivity);
-                String strKeyOf = ImageLoader.keyOf(url);
+                String strKeyOf = ImageLoader.normalizeUrl(url);
                 // Exactly one of the two views carries the position's transition name, and in
                 // original-only mode neither does. Two views never share a name.
                 if (fullScreenImageActivity.isOriginalOnly) {
