@@ -163,12 +163,12 @@ public final class ResponseCallback implements ResultCallback {
                 OneKeyLoginPresenter presenter = (OneKeyLoginPresenter) target;
                 LoginState currentState = presenter.loginState;
                 // Only handled while the state is 5 (waiting for this response); success moves it to 6.
-                if (!presenter.isActivityAlive() || currentState.stage != 5) {
+                if (!presenter.isActivityAlive() || currentState.step != 5) {
                     return;
                 }
                 if (result.isSuccess() && result.data != null) {
-                    if (currentState.stage != 6) {
-                        currentState.stage = 6;
+                    if (currentState.step != 6) {
+                        currentState.step = 6;
                     }
                     presenter.releaseAuthHelper();
                     ResourceHolder pageHost = presenter.pageHost;

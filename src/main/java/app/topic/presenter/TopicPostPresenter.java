@@ -179,7 +179,7 @@ public final class TopicPostPresenter implements TopicActionListener {
 
     public void updateVoteState(LikeController likeController, boolean liked, int count) {
         ((AtomicBoolean) likeController.liked).set(liked);
-        ((AtomicInteger) likeController.count).set(Math.max(0, count));
+        ((AtomicInteger) likeController.likeCount).set(Math.max(0, count));
         ViewConfig config = (ViewConfig) topicData;
         likeController.refresh(config.accentColor, config.titleColor);
     }

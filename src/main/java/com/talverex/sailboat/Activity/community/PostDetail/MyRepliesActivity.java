@@ -398,7 +398,7 @@ public final class MyRepliesActivity extends BaseActivity {
                 PhotographyAccessors.setVisibility(LiveViewAccessors.getLoadingBar(this), showLoading ? 0 : 8);
                 if (showLoading) {
                     ProgressBar progressBar = LiveViewAccessors.getLoadingBar(this);
-                    ViewHelper.reveal(progressBar, (View) ActivityFieldAccessor.unwrapView(progressBar));
+                    ViewHelper.postWithView(progressBar, (View) ActivityFieldAccessor.unwrapView(progressBar));
                 }
                 boolean showMessage = listIdle && !controller.fetching && (controller.loading || controller.ended);
                 PhotographyAccessors.setVisibility(PushCallHelper.getTitleView(this), showMessage ? 0 : 8);
@@ -407,7 +407,7 @@ public final class MyRepliesActivity extends BaseActivity {
                     // is true it shows controller.message instead.
                     PhotographyAccessors.setText(PushCallHelper.getTitleView(this), controller.ended ? LiveViewAccessors.decodeTable(stringTable, 0, PushCallHelper.xorKey ^ 0x8a, 1587) : controller.message);
                     TextView titleView = PushCallHelper.getTitleView(this);
-                    ViewHelper.reveal(titleView, (View) ActivityFieldAccessor.unwrapView(titleView));
+                    ViewHelper.postWithView(titleView, (View) ActivityFieldAccessor.unwrapView(titleView));
                 }
             }
         }
