@@ -9,6 +9,7 @@ import app.chat2.DraftStore;
 import app.common.ImagePayload;
 import app.notifications.ResultDispatcher;
 import okhttp3.OkHttpClient;
+import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;

@@ -40,7 +40,7 @@ import app.profile.RankingState;
 import app.layout.SessionState;
 import app.ui3.TabSelectListener;
 
-import http.FormBody;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import app.http.HttpRequest;
 

@@ -2,6 +2,7 @@ package app.community.detail;
 
 import app.notifications.ToggleResultHandler;
 import okhttp3.Call;
+import okhttp3.FormBody;
 import app.camera.dispatch.AuthRequest;
 import app.live.player.VideoPlayerView;
 import app.refresh.CollapsibleFrame;

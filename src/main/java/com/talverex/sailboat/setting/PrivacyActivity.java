@@ -4,6 +4,7 @@ import app.notifications.ToggleResultHandler;
 import app.notifications.ResultDispatcher;
 
 import okhttp3.HttpUrl;
+import okhttp3.FormBody;
 
 import okhttp3.OkHttpClient;
 import http.PostActionListener;
@@ -328,7 +329,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     public static FormBody buildForm(Object builder) {
-        return LiveViewAccessors.liveLevel() >= 0 ? ((FormBody.Builder) builder).buildForm() : null;
+        return LiveViewAccessors.liveLevel() >= 0 ? ((FormBody.Builder) builder).build() : null;
     }
 
     public static void setClickListener(Object item, Object url, Object listener) {
