@@ -38,7 +38,7 @@ public final class DraftFieldSetter implements Function1 {
             case 0: {
                 String val = (String) input;
                 int version = AppEditorActivity.pendingLoad;
-                AppDraft draft = activity.draft;
+                AppSubmitViewModel draft = activity.draft;
                 // The draft must already exist; a null draft throws an uninitialized error instead
                 // of dropping the value.
                 if (draft != null) {
@@ -52,7 +52,7 @@ public final class DraftFieldSetter implements Function1 {
             case 2: {
                 String val = (String) input;
                 int version = AppEditorActivity.pendingLoad;
-                AppDraft draft = activity.draft;
+                AppSubmitViewModel draft = activity.draft;
                 if (draft != null) {
                     draft.appName = val;
                     return unit;
@@ -64,7 +64,7 @@ public final class DraftFieldSetter implements Function1 {
             case 3: {
                 String val = (String) input;
                 int version = AppEditorActivity.pendingLoad;
-                AppDraft draft = activity.draft;
+                AppSubmitViewModel draft = activity.draft;
                 if (draft != null) {
                     draft.appDescription = val;
                     return unit;
@@ -76,7 +76,7 @@ public final class DraftFieldSetter implements Function1 {
             default: {
                 String val = (String) input;
                 int version = AppEditorActivity.pendingLoad;
-                AppDraft draft = activity.draft;
+                AppSubmitViewModel draft = activity.draft;
                 if (draft != null) {
                     draft.changelog = val;
                     return unit;

@@ -43,7 +43,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.appversions.AppContributorAdapter;
 import app.appversions.AppContributorsState;
-import app.pipeline.AppDraft;
+import app.appversions.AppSubmitViewModel;
 import app.appversions.AppItem;
 import app.appversions.SoftwareRowView;
 import apps.UpdateSettings;
@@ -303,13 +303,13 @@ public final class SwitchingLambda implements a22673.a174_2 {
                 AppEditorActivity appEditorActivity = (AppEditorActivity) this.receiver;
                 List list2 = (List) this.state;
                 int intValue2 = ((Number) obj).intValue();
-                AppDraft appDraft = appEditorActivity.draft;
+                AppSubmitViewModel appDraft = appEditorActivity.draft;
                 // A missing draft is reported by name and then ends in a NullPointerException.
                 if (appDraft == null) {
                     a56031.a58632_2.a48561("draft");
                     throw null;
                 } else if (!appDraft.uploading && appDraft.isActive()) {
-                    AppDraft appDraft2 = appEditorActivity.draft;
+                    AppSubmitViewModel appDraft2 = appEditorActivity.draft;
                     if (appDraft2 == null) {
                         a56031.a58632_2.a48561("draft");
                         throw null;
