@@ -8,7 +8,7 @@ import imageload.ImageLoadBlock;
 import imageload.LayoutChangeListener;
 
 import layout.CacheGeneration;
-import app.http.PostTextStyle;
+import androidx.compose.ui.layout.ContentScale;
 
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
@@ -45,7 +45,7 @@ public final class AvatarImageComposer {
     public static final AvatarImageComposer INSTANCE = new AvatarImageComposer();
 
     public final void ComposeImage(String imageUrl, String contentDescription, Modifier modifier,
-            PostTextStyle contentScale, ImageCategory imageCategory, float width, float height, int placeholder,
+            ContentScale contentScale, ImageCategory imageCategory, float width, float height, int placeholder,
             Composer composer, int changed, int defaultFlags) {
         composer.startRestartGroup(-547749348);
         int dirty;

@@ -6,7 +6,7 @@ import base.UnitValue;
 
 import kotlin.jvm.functions.Function2;
 
-import app.http.PostTextStyle;
+import androidx.compose.ui.layout.ContentScale;
 
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
@@ -22,7 +22,7 @@ public final class ComposeImageLambda implements Function2 {
     public final String imageUrl;
     public final String contentDescription;
     public final Modifier modifier;
-    public final PostTextStyle contentScale;
+    public final ContentScale contentScale;
     public final ImageCategory imageType;
     public final float width;
     public final float height;
@@ -31,7 +31,7 @@ public final class ComposeImageLambda implements Function2 {
     public final short changedFlags;
 
     public ComposeImageLambda(AvatarImageComposer composer, String imageUrl, String contentDescription,
-            Modifier modifier, PostTextStyle contentScale, ImageCategory imageType,
+            Modifier modifier, ContentScale contentScale, ImageCategory imageType,
             float width, float height, int placeholder, int changed, int changedFlags) {
         this.composer = composer;
         this.imageUrl = imageUrl;

@@ -4,7 +4,7 @@ import okhttp3.Call;
 
 import okhttp3.Response;
 import okhttp3.OkHttpClient;
-import app.http.PostTextStyle;
+import okhttp3.ResponseBody;
 
 import okhttp3.Request;
 
@@ -54,7 +54,7 @@ public final class UpdateDownloader {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code());
             }
-            PostTextStyle body = response.body();
+            ResponseBody body = response.body();
             if (body == null) {
                 throw new IOException("下载内容为空");
             }

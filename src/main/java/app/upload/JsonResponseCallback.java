@@ -8,7 +8,7 @@
 package app.upload;
 
 import okhttp3.Response;
-import app.http.PostTextStyle;
+import okhttp3.ResponseBody;
 import app.network.BaseHttpClient;
 import okhttp3.Call;
 
@@ -39,10 +39,10 @@ public final class JsonResponseCallback extends BaseHttpClient {
                 // try-with-resources closes the response on every path, including exceptions and
                 // the early return in mode 1.
                 try (Response closingResponse = response) {
-                    PostTextStyle body = response.body();
+                    ResponseBody body = response.body();
                     // A missing body becomes "", which the JSONObject constructor rejects, so it
                     // ends as a "JSON parsing error" unless handleNonJsonResponse claims it.
-                    String responseText = body != null ? body.readString() : "";
+                    String responseText = body != null ? body.string() : "";
 
                     // A true result means the response was handled there, and this method reports
                     // nothing further for it.
@@ -68,8 +68,8 @@ public final class JsonResponseCallback extends BaseHttpClient {
             }
             case 1: {
                 try (Response closingResponse = response) {
-                    PostTextStyle body = response.body();
-                    String responseText = body != null ? body.readString() : "";
+                    ResponseBody body = response.body();
+                    String responseText = body != null ? body.string() : "";
 
                     // A blank body such as "  \n" gets the confirmation-missing message instead of
                     // a JSON parse error.
@@ -103,8 +103,8 @@ public final class JsonResponseCallback extends BaseHttpClient {
             }
             case 2: {
                 try (Response closingResponse = response) {
-                    PostTextStyle body = response.body();
-                    String responseBody = body != null ? body.readString() : "";
+                    ResponseBody body = response.body();
+                    String responseBody = body != null ? body.string() : "";
 
                     if (!handleNonJsonResponse(response, responseBody)) {
                         JSONObject json = new JSONObject(responseBody);
@@ -129,8 +129,8 @@ public final class JsonResponseCallback extends BaseHttpClient {
             }
             default: {
                 try (Response closingResponse = response) {
-                    PostTextStyle body = response.body();
-                    String responseText = body != null ? body.readString() : "";
+                    ResponseBody body = response.body();
+                    String responseText = body != null ? body.string() : "";
 
                     if (!handleNonJsonResponse(response, responseText)) {
                         JSONObject json = new JSONObject(responseText);
