@@ -9,7 +9,7 @@ import app.topic.presenter.ApiRequestTask;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
-import app.ui.compat.ChainStep;
+import androidx.activity.OnBackPressedDispatcher;
 
 import app.community.detail.Dispatcher;
 
@@ -411,7 +411,7 @@ public final class LiveRoomActivity extends BaseActivity {
      * Each static helper below acts only when its guard holds. Otherwise it does nothing, or
      * returns null, false or 0.
      */
-    public static ChainStep getBackPressDispatcher(Object obj) {
+    public static OnBackPressedDispatcher getBackPressDispatcher(Object obj) {
         if (PushCallHelper.opaqueValue() >= 0) return ((ComponentActivity) obj).getOnBackPressedDispatcher();
         return null;
     }
@@ -439,7 +439,7 @@ public final class LiveRoomActivity extends BaseActivity {
 
     public static void registerBackCallback(Object obj, Object obj2, Object obj3) {
         if (PhotographyAccessors.getXorKey() <= 0) {
-            ((ChainStep) obj).register((OnBackPressedCallback) obj2, (LifecycleOwner) obj3);
+            ((OnBackPressedDispatcher) obj).addCallback((LifecycleOwner) obj3, (OnBackPressedCallback) obj2);
         }
     }
 
