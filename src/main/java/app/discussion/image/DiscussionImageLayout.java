@@ -851,7 +851,7 @@ public final class DiscussionImageLayout extends LinearLayout {
             String normalized = ImageLoader.normalizeUrl(url);
             boolean isGif = ImageLoader.isGifUrl(normalized);
             String key = loader.cacheKey(normalized, category, isGif);
-            File diskFile = loader.ensureCached(key, category, isGif);
+            File diskFile = loader.resolveFile(key, category, isGif);
             if (diskFile.exists()) {
                 BitmapFactory.Options bmOpts = new BitmapFactory.Options();
                 // Only the header is decoded, so no pixel memory is allocated.

@@ -30,6 +30,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.talverex.sailboat.R;
 import com.talverex.ui.community.view.media.FullScreenImageActivity;
 
@@ -97,8 +98,8 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
                 ZoomImageView zoomImageView = imageLoadHolder.imageView;
                 // Cancels any pending request that targets this view before the loader takes the
                 // view back.
-                Glide.with(zoomImageView).a64(new a44589.a58632_2(zoomImageView));
-                ImageLoader.getInstance((FullScreenImageActivity) callback).attach(zoomImageView);
+                Glide.with(zoomImageView).clear(zoomImageView);
+                ImageLoader.getInstance((FullScreenImageActivity) callback).cancel(zoomImageView);
                 Set entrySet = ((HashMap) pageHolders).entrySet();
                 entrySet.getClass();
                 Iterator it = ((Iterable) entrySet).iterator();
@@ -254,10 +255,10 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
                 // sourceWidthRatio applies only to the start page during a postponed entry; every
                 // other case caps at 1.0.
                 zoomImageView.maxZoom = !fullScreenImageActivity.postponeEnterTransition || i != startIndex ? 1.0f : fullScreenImageActivity.sourceWidthRatio;
-                a44589.a174_2 requestManager = Glide.with(zoomImageView);
+                RequestManager requestManager = Glide.with(zoomImageView);
                 requestManager.getClass();
-                requestManager.a64(new a44589.a58632_2(zoomImageView));
-                imageLoader.attach(zoomImageView);
+                requestManager.clear(zoomImageView);
+                imageLoader.cancel(zoomImageView);
                 Matrix matrix = zoomImageView.imageMatrix;
                 zoomImageView.clearOverlay();
                 ValueAnimator flingAnimator = zoomImageView.flingAnimator;
