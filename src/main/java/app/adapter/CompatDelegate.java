@@ -817,7 +817,7 @@ public class CompatDelegate implements SelectionListener, Marker, Splitter, Upda
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insetsCompat) {
         AppBar appBarLayout = (AppBar) this.delegate;
-        WeakHashMap tagged = ViewCompat.tagged;
+        WeakHashMap tagged = ViewCompat.tags;
         // Insets are kept only when the bar fits system windows; otherwise null is stored.
         WindowInsetsCompat windowInsetsCompat2 = (!appBarLayout.getFitsSystemWindows()) ? null : insetsCompat;
         // Layout is requested only when the stored insets actually change.

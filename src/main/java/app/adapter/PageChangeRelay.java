@@ -21,7 +21,7 @@ import app.imageviewer.pager.ImagePagerAdapter;
 import app.model.RatingItem;
 import app.model.TopicItem;
 import app.publish.ui.GalaxyActionRunnable;
-import app.viewsupport.ViewSupport;
+import app.compat.ViewCompat;
 
 import android.view.View;
 
@@ -437,7 +437,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                     // transitionNames must hold an entry for every position that has a transition
                     // view.
                     String str = (String) imageActivity.transitionNames.get(i);
-                    WeakHashMap weakHashMap = ViewSupport.transitionMap;
+                    WeakHashMap weakHashMap = ViewCompat.tags;
                     transitionView.setTransitionName(str);
                     return;
                 }

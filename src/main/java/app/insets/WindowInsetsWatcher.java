@@ -5,7 +5,6 @@ import app.adapter.UiEventConsumer;
 import androidx.core.graphics.Insets;
 
 import androidx.core.view.WindowInsetsCompat;
-import app.viewsupport.ViewSupport;
 import androidx.core.view.ViewCompat;
 
 import app.ui3.InsetsHelper;
@@ -61,7 +60,7 @@ public final class WindowInsetsWatcher implements View.OnLayoutChangeListener,
 
     public void reapplyInsets() {
         scheduleUpdate();
-        WeakHashMap viewMap = ViewSupport.viewMap;
+        WeakHashMap viewMap = app.compat.ViewCompat.tags;
         view.requestApplyInsets();
     }
 
@@ -72,7 +71,7 @@ public final class WindowInsetsWatcher implements View.OnLayoutChangeListener,
         view.removeOnLayoutChangeListener(this);
         view.removeOnAttachStateChangeListener(this);
         if (insetsRequested) {
-            WeakHashMap viewMap = ViewSupport.viewMap;
+            WeakHashMap viewMap = app.compat.ViewCompat.tags;
             androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, null);
         }
     }
@@ -124,7 +123,7 @@ public final class WindowInsetsWatcher implements View.OnLayoutChangeListener,
         int height = layoutTarget.getHeight() > 0
                 ? layoutTarget.getHeight()
                 : Math.round(config.screenHeightDp * density);
-        WeakHashMap viewMap = ViewSupport.viewMap;
+        WeakHashMap viewMap = app.compat.ViewCompat.tags;
         WindowInsetsCompat currentInsets = ViewCompat.getRootWindowInsets(view);
         // lastInsets, stored by InsetsAwareLayout, takes precedence over querying the root insets.
         Insets insets = lastInsets != null

@@ -386,7 +386,7 @@ public class ImageViewerLauncher implements ChatScreen, BarcodeDetectorOptions, 
                 names.add(str2);
             }
             String str3 = names.get(index);
-            WeakHashMap weakHashMap = ViewCompat.viewTags;
+            WeakHashMap weakHashMap = ViewCompat.tags;
             // The source view takes the start image's name so the scene transition can match it to
             // the viewer's target.
             headerView.setTransitionName(str3);

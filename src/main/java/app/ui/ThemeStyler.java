@@ -230,7 +230,7 @@ public final class ThemeStyler {
         toolbarFrame.addView(contentView, 0, contentLayoutParams);
 
         SettingsPanel insetsListener = new SettingsPanel(contentView, collapsibleAppBar, this);
-        WeakHashMap viewTags = ViewCompat.viewTags;
+        WeakHashMap viewTags = ViewCompat.tags;
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(toolbarFrame, insetsListener);
         // Asks for insets right away so the listener runs for the current window.
         toolbarFrame.requestApplyInsets();

@@ -14,7 +14,7 @@ public abstract class InsetsHelper {
       // A one-element array gives the insets state a mutable slot that starts empty.
       Insets[] lastState = new Insets[]{null};
       InsetsState insetsState = new InsetsState(lastState, listener, (byte) 0);
-      WeakHashMap cache = ViewCompat.cache;
+      WeakHashMap cache = ViewCompat.tags;
       androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, insetsState);
       // Asks for a fresh insets pass so the listener runs for the current insets without waiting
       // for a change.

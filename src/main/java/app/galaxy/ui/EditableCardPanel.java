@@ -7,7 +7,7 @@ import app.profile.CallbackDispatcher;
 
 import app.viewsupport.AccessibilityTag;
 import app.viewsupport.ViewInsetsHelper;
-import app.viewsupport.ViewSupport;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import app.ui2.DeviceSizeUtil;
@@ -121,7 +121,7 @@ public final class EditableCardPanel extends FrameLayout {
         setFocusableInTouchMode(true);
         // Clicks landing on the overlay itself, outside the clickable panel, go to this listener.
         setOnClickListener(new ActionClickListener(this, (byte) 0));
-        ViewSupport.setTransitionName(this, title);
+        ViewCompat.setTransitionName(this, title);
 
         scrim = new View(activity);
         scrim.setBackgroundColor(0x52000000);

@@ -14,8 +14,8 @@ import app.net.FormPayload;
 import okhttp3.OkHttpClient;
 
 import app.viewsupport.ViewHelper;
-import app.viewsupport.ViewSupport;
-import app.viewsupport.InputConnectionHolder;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.emoji2.AutoLinkTextView;
 import app.emoji2.StickerEditText;
@@ -469,9 +469,9 @@ public final class DiscussionView extends LinearLayout {
      */
     public final void showKeyboard(View target) {
         target.requestFocus();
-        InputConnectionHolder viewHelper = ViewSupport.getConnectionHolder(target);
+        WindowInsetsControllerCompat viewHelper = ViewCompat.getWindowInsetsController(target);
         if (viewHelper != null) {
-            viewHelper.connection.show(8);
+            viewHelper.show(8);
             return;
         }
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(
@@ -486,9 +486,9 @@ public final class DiscussionView extends LinearLayout {
      * a window token.
      */
     public final void hideKeyboard(View target) {
-        InputConnectionHolder viewHelper = ViewSupport.getConnectionHolder(target);
+        WindowInsetsControllerCompat viewHelper = ViewCompat.getWindowInsetsController(target);
         if (viewHelper != null) {
-            viewHelper.connection.hide(8);
+            viewHelper.hide(8);
         }
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
