@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.widget.hasSavedState;
+import com.google.android.material.card.MaterialCardView;
 import app.theme.DimenUtils;
 import com.talverex.sailboat.R;
 
 public final class RowBuilder {
 
-	public static LinearLayout buildSettingRow(Context context, hasSavedState container, String title, String detail, int titleColor, int detailColor, View.OnClickListener clickListener) {
+	public static LinearLayout buildSettingRow(Context context, MaterialCardView container, String title, String detail, int titleColor, int detailColor, View.OnClickListener clickListener) {
         // Reuses the row when the first child is a LinearLayout; anything else clears the
         // container and builds a fresh row.
         LinearLayout wrapper = (container.getChildAt(0) instanceof LinearLayout) ? (LinearLayout) ((LinearLayout) container.getChildAt(0)) : null;
