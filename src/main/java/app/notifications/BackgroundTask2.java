@@ -1,5 +1,6 @@
 package app.notifications;
 
+import app.collections.CollectionUtils;
 import app.appversions.AppItem;
 import app.appversions.AppSubmitViewModel;
 import app.appversions.AppUpdateCheckTask;
@@ -441,7 +442,7 @@ public final class BackgroundTask2 implements Runnable {
                 Object result;
                 Handler handler = UpdateChecker.mainHandler;
                 try {
-                    ArrayList<Object> items = new ArrayList<>(CollectionUtils.toList(state.items));
+                    ArrayList<Object> items = new ArrayList<>(CollectionUtils.copyOf(state.items));
                     for (AppItem app : state.items) {
                         items.add(app.application);
                     }

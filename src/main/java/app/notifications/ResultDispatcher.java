@@ -1,5 +1,6 @@
 package app.notifications;
 
+import app.text.StringUtils;
 import app.comment.CommentViews;
 import app.adapter.UiEventConsumer;
 import app.appversions.AppDownloadManager;
