@@ -13,6 +13,7 @@ import android.content.Intent;
 import com.talverex.sailboat.Activity.community.apps.AppEditorActivity;
 import com.talverex.ui.web.view.browser.WebViewActivity;
 
+import java.util.Collections;
 import java.util.Map;
 import app.text.StringUtils;
 import kotlin.Unit;
@@ -98,7 +99,7 @@ public final class AppEditorActionCallback implements Callables.ActionCallable {
 						SignedRequests api = (SignedRequests) ForumClient.getInstance().api;
 						String token = draft.token;
 						AgreementCallback callback = new AgreementCallback(draft, (byte) 3);
-						draft.pendingCall = api.getAction("app_agreement", Collections3.EMPTY_MAP, token, callback);
+						draft.pendingCall = api.getAction("app_agreement", Collections.EMPTY_MAP, token, callback);
 					}
 				}
 				break;

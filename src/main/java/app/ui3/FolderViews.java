@@ -89,7 +89,7 @@ public abstract class FolderViews {
 		TextView textView = new TextView(activity);
 		textView.setText(text);
 		textView.setTextSize(textSize);
-		textView.setTextColor(primary ? activity.getColor(R.color.Software_text) : app.colors.ColorUtils.withAlpha(activity.getColor(R.color.Software_text), 160));
+		textView.setTextColor(primary ? activity.getColor(R.color.Software_text) : app.color.ColorUtils.withAlpha(activity.getColor(R.color.Software_text), 160));
 		if(primary) {
 			textView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 		}
@@ -210,7 +210,7 @@ public abstract class FolderViews {
 		nameInput.setTextSize(16);
 		nameInput.setHint("收藏夹名称");
 		nameInput.setTextColor(activity.getColor(R.color.Software_text));
-		nameInput.setHintTextColor(app.colors.ColorUtils.withAlpha(activity.getColor(R.color.Software_text), 108));
+		nameInput.setHintTextColor(app.color.ColorUtils.withAlpha(activity.getColor(R.color.Software_text), 108));
 		// A transparent background drops the default EditText underline, and the rounded card
 		// draws the field instead.
 		nameInput.setBackgroundColor(0);

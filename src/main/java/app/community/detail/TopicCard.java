@@ -110,7 +110,7 @@ public final class TopicCard implements a36319.a248_2 {
         // 用主题色微调模式，获取微调后新色值
         float tintRatio = isDarkAccent ? 0.06f : 0.02f;
         int baseColor = isDarkAccent ? Color.WHITE : Color.BLACK;
-        int tintedColor = app.graphics.ColorUtils.blendColor(panelColor, tintRatio, baseColor);
+        int tintedColor = app.color.ColorUtils.blendColor(panelColor, tintRatio, baseColor);
         int position = 0;
         card.removeAllViews();
         card.setCardBackgroundColor(tintedColor);

@@ -75,7 +75,7 @@ public final class VisibilityRowView extends LinearLayout {
         background.setCornerRadius(cornerRadius);
         // The pill fill is the accent color passed through withAlpha with 24, a faint tint behind
         // the accent text.
-        background.setColor(app.colors.ColorUtils.withAlpha(AccentColors.getAccentColor(), 24));
+        background.setColor(app.color.ColorUtils.withAlpha(AccentColors.getAccentColor(), 24));
         return background;
     }
 

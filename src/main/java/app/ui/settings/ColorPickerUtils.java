@@ -66,7 +66,7 @@ public abstract class ColorPickerUtils {
         swatch.setBackground(bg);
         button.setBackgroundTintList(ColorStateList.valueOf(colorHolder[0]));
         // Colors with luminance above 0.55 get black button text; darker ones get white.
-        button.setTextColor(app.graphics.ColorUtils.luminance(colorHolder[0]) > 0.55 ? Color.BLACK : Color.WHITE);
+        button.setTextColor(app.color.ColorUtils.luminance(colorHolder[0]) > 0.55 ? Color.BLACK : Color.WHITE);
         // The field is left alone when it already shows this color.
         if (syncText
             && !StringUtils.isSameText(hexInput.getText().toString(), toHex(colorHolder[0]))) {
