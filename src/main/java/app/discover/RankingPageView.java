@@ -16,7 +16,7 @@ import app.callback2.TabEntry;
 import app.camera.dispatch.AuthRequest;
 import app.component.PageComponent;
 import containers.ContainerAdapter;
-import app.lifecycle.AttachStateListener;
+import app.ui.listener.AttachStateListener;
 import app.login.ResultHandler;
 import okhttp3.Request;
 import okhttp3.HttpUrl;

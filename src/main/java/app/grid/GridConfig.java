@@ -10,7 +10,7 @@ import app.ui2.StaggeredSpanUtil;
 
 import app.ui3.OrientationUtils;
 
-import attach.AttachStateListener;
+import app.ui.listener.AttachStateListener;
 
 import app.login.LayoutChangeListener;
 
