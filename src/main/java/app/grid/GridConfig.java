@@ -87,7 +87,7 @@ public final class GridConfig {
         recyclerView.addOnAttachStateChangeListener(config.attachListener);
 
         // The listener only reports later attaches, so an already attached view is handled now.
-        if (recyclerView.mIsAttached) {
+        if (recyclerView.isAttachedToWindow()) {
             config.attachListener.onViewAttachedToWindow(recyclerView);
         }
 
