@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * the same time.
  */
 public abstract class AppInitializer {
-    public static boolean ready;
+    public static boolean enabled;
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
     public static final AtomicBoolean started = new AtomicBoolean();
 

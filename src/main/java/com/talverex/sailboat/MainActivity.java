@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity {
     }
     public static void scheduleNotifications(Object context) {
         if (LiveViewAccessors.levelA() > 0) {
-            NotificationScheduler.schedule((Context) context);
+            NotificationScheduler.scheduleNotificationWork((Context) context);
         }
         if (StringDecoder.levelC() <= 0) {
             float value = Float.parseFloat(PhotographyAccessors.decodeString("wKOJAZ0Eoi8vTm3x3GG2P"));
@@ -525,7 +525,7 @@ public class MainActivity extends BaseActivity {
                     // unset.
                     matched = false;
                     if (LiveViewAccessors.has(config, key) && !PushCallHelper.isNull(config, key)) {
-                        Object value = PhotographyAccessors.get(config, key);
+                        Object value = PhotographyAccessors.optJsonValue(config, key);
                         if (value instanceof Boolean) {
                             matched = PhotographyAccessors.booleanValue((Boolean) value);
                         } else if (value instanceof Number) {
@@ -548,7 +548,7 @@ public class MainActivity extends BaseActivity {
                     String currentUsername = currentUsername();
                     StringBuilder sb = new StringBuilder(PushCallHelper.decodeFromTable(getLookupTable(), 643, StringDecoder.seedA ^ 0x29a, 1234));
                     PhotographyAccessors.append(sb, currentUsername);
-                    ActivityFieldAccessor.apply(ActivityFieldAccessor.putEditorBoolean(flags, PhotographyAccessors.toString(sb), true));
+                    ActivityFieldAccessor.apply(ActivityFieldAccessor.putEditorBoolean(flags, sb.toString(), true));
                 }
             }
 
@@ -652,11 +652,11 @@ public class MainActivity extends BaseActivity {
         FrameLayout splash2aFrame = new FrameLayout(this);
         // Both width and height use this seed-derived value for every frame and logo built here.
         int fill = ActivityFieldAccessor.seedB ^ 0x8e;
-        LiveViewAccessors.setLayoutParams(splash2aFrame, new FrameLayout.LayoutParams(fill, fill));
+        splash2aFrame.setLayoutParams(new FrameLayout.LayoutParams(fill, fill));
         PushCallHelper.setBackgroundColor(splash2aFrame, bg);
 
         FrameLayout splash2bFrame = new FrameLayout(this);
-        LiveViewAccessors.setLayoutParams(splash2bFrame, new FrameLayout.LayoutParams(fill, fill));
+        splash2bFrame.setLayoutParams(new FrameLayout.LayoutParams(fill, fill));
         PushCallHelper.setBackgroundColor(splash2bFrame, bg);
 
         ImageView logo2 = new ImageView(this);
@@ -686,7 +686,7 @@ public class MainActivity extends BaseActivity {
         PhotographyAccessors.append(title, inPlaceStr);
         PhotographyAccessors.append(title, PhotographyAccessors.decodeFromTable(getLookupTable(), 751, 1, 2362));
         PhotographyAccessors.append(title, outPlaceStr);
-        LiveViewAccessors.setContentDescription(splash3View, PhotographyAccessors.toString(title));
+        LiveViewAccessors.setContentDescription(splash3View, title.toString());
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LiveViewAccessors.getScreenWidth(LiveViewAccessors.getDisplay(splash3View)), PushCallHelper.getScreenHeight(LiveViewAccessors.getDisplay(splash3View)), StringDecoder.seedA ^ 0x2c3);
         // -(-a - b) is a + b. On API 31 and above the margin is dpToPx(density * 60); below that

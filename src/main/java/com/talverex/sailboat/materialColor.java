@@ -26,7 +26,7 @@ import app.session.UpdateHelper;
 
 import app.chat2.RefreshScheduler;
 
-import app.callbacks.BitmapUtils;
+import androidx.core.content.ContextCompat;
 
 import app.tasks.MainTask;
 
@@ -104,7 +104,7 @@ public class materialColor extends Application {
     }
 
     public static Intent registerFilter(Object o1, Object o2, Object o3, int i) {
-        return StringDecoder.tier() > 0 ? BitmapUtils.registerReceiver((ContextWrapper) o1, (BroadcastReceiver) o2, (IntentFilter) o3, i) : null;
+        return StringDecoder.tier() > 0 ? ContextCompat.registerReceiver((ContextWrapper) o1, (BroadcastReceiver) o2, (IntentFilter) o3, i) : null;
     }
 
     public static String getToken() {
@@ -374,7 +374,7 @@ public class materialColor extends Application {
         // A new overlay is created and registered only when none is reported.
         if (overlay != null) {
             if (ActivityFieldAccessor.checkLevel() <= 0) {
-                Float num = Float.decode(ActivityFieldAccessor.decode("kdnwjQGitJgjVHNCRk"));
+                Float num = Float.valueOf(ActivityFieldAccessor.decode("kdnwjQGitJgjVHNCRk"));
                 System.out.println(num);
             }
         } else {
