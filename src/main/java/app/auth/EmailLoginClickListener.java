@@ -2,7 +2,6 @@ package app.auth;
 
 import app.notifications.ResultDispatcher;
 
-import app.camera.dispatch.AuthRequest;
 
 import app.upload.ApiClient;
 import okhttp3.Call;
@@ -120,7 +119,7 @@ public final class EmailLoginClickListener
                                 // This header is added to the code request only.
                                 requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
                                 requestBuilder.method("POST", formBody);
-                                final AuthRequest authRequest = new AuthRequest(requestBuilder);
+                                final Request authRequest = requestBuilder.build();
                                 final OkHttpClient httpClient = client.client;
                                 client.requestData(httpClient.newCall(authRequest), dispatcher);
                                 return;

@@ -1,6 +1,5 @@
 package app.login;
 
-import app.camera.dispatch.AuthRequest;
 
 import okhttp3.Call;
 
@@ -81,7 +80,7 @@ public final class LoginPageClickListener implements View.OnClickListener {
                                 Request.Builder requestBuilder = new Request.Builder();
                                 requestBuilder.url("https://app.example/api/user/v2/register.php");
                                 requestBuilder.method("POST", body);
-                                AuthRequest request = new AuthRequest(requestBuilder);
+                                Request request = requestBuilder.build();
                                 OkHttpClient call = api.client;
                                 api.requestData(call.newCall(request), handler);
                             } catch (Exception e) {
@@ -117,7 +116,7 @@ public final class LoginPageClickListener implements View.OnClickListener {
                             Request.Builder requestBuilder = new Request.Builder();
                             requestBuilder.url("https://app.example/api/user/v2/register.php");
                             requestBuilder.method("POST", body);
-                            AuthRequest request = new AuthRequest(requestBuilder);
+                            Request request = requestBuilder.build();
                             OkHttpClient call = api.client;
                             api.requestData(call.newCall(request), handler);
                         } catch (Exception e) {

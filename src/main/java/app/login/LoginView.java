@@ -9,7 +9,6 @@ import app.upload.ApiClient;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
 
-import app.camera.dispatch.AuthRequest;
 import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -293,7 +292,7 @@ public final class LoginView {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://app.example/api/user/v2/register.php");
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient call = api.client;
             api.requestData(call.newCall(request), handler);
         } catch (Exception e) {

@@ -2,7 +2,6 @@ package app.session;
 
 import okhttp3.Call;
 
-import app.net.BoardRowView;
 import okhttp3.OkHttpClient;
 
 import app.upload.TaggedDispatcher;
@@ -36,7 +35,6 @@ import org.json.JSONObject;
 
 import okhttp3.Request;
 
-import app.camera.dispatch.AuthRequest;
 
 public final class EmergencyNotice implements Application.ActivityLifecycleCallbacks {
     public static EmergencyNotice instance;
@@ -55,13 +53,13 @@ public final class EmergencyNotice implements Application.ActivityLifecycleCallb
     public String shownRevision;
 
     public EmergencyNotice(materialColor application) {
-        BoardRowView builder = new BoardRowView();
-        builder.setConnectTimeout(4L);
-        builder.setReadTimeout(4L, TimeUnit.SECONDS);
-        builder.setWriteTimeout(8L, TimeUnit.SECONDS);
-        builder.followRedirects = false;
-        builder.retryOnFailure = false;
-        builder.followSslRedirects = false;
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(4L, TimeUnit.SECONDS);
+        builder.readTimeout(4L, TimeUnit.SECONDS);
+        builder.writeTimeout(8L, TimeUnit.SECONDS);
+        builder.followRedirects(false);
+        builder.retryOnConnectionFailure(false);
+        builder.followSslRedirects(false);
         this.client = builder.build();
         prefs = application.getSharedPreferences("sailboat.emergency", Context.MODE_PRIVATE);
         try {
@@ -132,7 +130,7 @@ public final class EmergencyNotice implements Application.ActivityLifecycleCallb
                 + "_"
                 + UUID.randomUUID());
         builder.header("Cache-Control", "no-cache");
-        client.newCall(new AuthRequest(builder))
+        client.newCall(builder.build())
                 .enqueue(new TaggedDispatcher(this, (byte) 12));
     }
 

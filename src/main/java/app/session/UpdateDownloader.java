@@ -4,11 +4,10 @@ import okhttp3.Call;
 
 import okhttp3.Response;
 import okhttp3.OkHttpClient;
-import app.http.PostTextStyle;
+import okhttp3.ResponseBody;
 
 import okhttp3.Request;
 
-import app.camera.dispatch.AuthRequest;
 
 import app.appversions.DispatchCallback;
 
@@ -44,7 +43,7 @@ public final class UpdateDownloader {
         checkCanceled();
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        call = client.newCall(new AuthRequest(builder));
+        call = client.newCall(builder.build());
         if (canceled) {
             call.cancel();
         }
@@ -54,7 +53,7 @@ public final class UpdateDownloader {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code());
             }
-            PostTextStyle body = response.body();
+            ResponseBody body = response.body();
             if (body == null) {
                 throw new IOException("下载内容为空");
             }

@@ -2,7 +2,6 @@ package app.session;
 
 import okhttp3.Call;
 
-import app.net.BoardRowView;
 import okhttp3.OkHttpClient;
 
 import app.upload.ForumClient;
@@ -44,8 +43,8 @@ public abstract class UpdateHelper {
     public static String pendingApkPath = "";
 
     static {
-        BoardRowView builder = new BoardRowView();
-        builder.followSslRedirects = true;
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.followSslRedirects(true);
         httpClient = builder.build();
     }
 
