@@ -19,7 +19,7 @@ import app.dispatch.DispatchRunnable;
 import app.largetitle.LifecycleRegistry;
 import app.largetitle.LifecycleState;
 
-import permissions.BitmapUtils;
+import androidx.core.content.ContextCompat;
 
 import app.profile.CallbackDispatcher;
 
@@ -100,7 +100,7 @@ public final class ScanResultCallback implements FileChooserCallback, OnTabSelec
                   .addCompleteListener(new SwitchExecutor((byte)1), new CallbackDispatcher(frame, (byte)15));
             // Results are delivered on the main thread to a mode 2 instance, which lands in
             // onSuccess.
-            activity.scanTask.addSuccessListener(BitmapUtils.mainExecutor(activity), new ScanResultCallback(activity, (byte)2));
+            activity.scanTask.addSuccessListener(ContextCompat.getMainExecutor(activity), new ScanResultCallback(activity, (byte)2));
             return;
          } catch (RuntimeException e) {
             frame.close();

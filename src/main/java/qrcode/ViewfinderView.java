@@ -16,7 +16,7 @@ import app.imageviewer.pager.MediaGestureListener;
 
 import app.ui.compat.TaskRunnable;
 
-import app.callbacks.BitmapUtils;
+import androidx.core.content.ContextCompat;
 
 import app.core.SwitchExecutor;
 
@@ -70,7 +70,7 @@ public final class ViewfinderView extends FrameLayout implements AppDraft {
 
     public ViewfinderView(QrScannerActivity qrScannerActivity) {
         super(qrScannerActivity);
-        this.executor = BitmapUtils.backgroundExecutor(qrScannerActivity);
+        this.executor = ContextCompat.getMainExecutor(qrScannerActivity);
         PreviewImageView previewImageView = new PreviewImageView(qrScannerActivity);
         this.previewView = previewImageView;
         previewImageView.setScaleType(ScaleType.FILL_CENTER);

@@ -68,7 +68,7 @@ public final class FeedPage {
         pullToRefreshLayout.setOnRefreshListener(new TaggedDispatcher(this, galaxy, (byte) 22));
         RecyclerView recyclerView2 = pullToRefreshLayout.getRecyclerView();
         this.recyclerView = recyclerView2;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(galaxy, 1, false);
         recyclerView2.setLayoutManager(linearLayoutManager);
         recyclerView2.setHasFixedSize(true);
         // With no item animator, list changes appear without animation.
