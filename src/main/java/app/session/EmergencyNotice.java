@@ -35,7 +35,6 @@ import org.json.JSONObject;
 
 import okhttp3.Request;
 
-import app.camera.dispatch.AuthRequest;
 
 public final class EmergencyNotice implements Application.ActivityLifecycleCallbacks {
     public static EmergencyNotice instance;
@@ -131,7 +130,7 @@ public final class EmergencyNotice implements Application.ActivityLifecycleCallb
                 + "_"
                 + UUID.randomUUID());
         builder.header("Cache-Control", "no-cache");
-        client.newCall(new AuthRequest(builder))
+        client.newCall(builder.build())
                 .enqueue(new TaggedDispatcher(this, (byte) 12));
     }
 

@@ -8,7 +8,6 @@ import okhttp3.ResponseBody;
 
 import okhttp3.Request;
 
-import app.camera.dispatch.AuthRequest;
 
 import app.appversions.DispatchCallback;
 
@@ -44,7 +43,7 @@ public final class UpdateDownloader {
         checkCanceled();
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        call = client.newCall(new AuthRequest(builder));
+        call = client.newCall(builder.build());
         if (canceled) {
             call.cancel();
         }
