@@ -5471,4 +5471,60 @@ public class PushCallHelper {
     public static void addView(CoordinatorLayout target, LinearLayout arg0, int arg1, CoordinatorLayout.LayoutParams arg2) { target.addView(arg0, arg1, arg2); }
     public static boolean isDone(ScheduledFuture target) { return target.isDone(); }
     public static void setBypassDnd(NotificationChannel target, boolean arg0) { target.setBypassDnd(arg0); }
+
+    public static int level() {
+        return 1;
+    }
+
+    public static int levelB() {
+        return 1;
+    }
+
+    public static String decodeFromTable(short[] arr, int offset, int len, int seed) {
+        return decodeChars(arr, offset, len, seed);
+    }
+
+    public static String decodeRange(short[] arr, int offset, int len, int seed) {
+        return decodeChars(arr, offset, len, seed);
+    }
+
+    public static String decode(String input) {
+        return input;
+    }
+
+    public static String decodeString(String input) {
+        return input;
+    }
+
+    public static void register(Application application, Application.ActivityLifecycleCallbacks callbacks) {
+        application.registerActivityLifecycleCallbacks(callbacks);
+    }
+
+    public static Intent registerFlat(Application application, BroadcastReceiver receiver, IntentFilter filter, String permission, Handler handler) {
+        return application.registerReceiver(receiver, filter, permission, handler);
+    }
+
+    public static Map<String, ?> allEntries(SharedPreferences prefs) {
+        return prefs.getAll();
+    }
+
+    public static int toInt(Integer value) {
+        return value.intValue();
+    }
+
+    public static boolean addPermission(List<String> list, String permission) {
+        return list.add(permission);
+    }
+
+    public static void addViewLayout(FrameLayout parent, ImageView child, ViewGroup.LayoutParams params) {
+        parent.addView(child, params);
+    }
+
+    public static Handler getHandler(MainActivity target) {
+        return target.mainHandler;
+    }
+
+    public static Window getWindow(MainActivity target) {
+        return target.getWindow();
+    }
 }

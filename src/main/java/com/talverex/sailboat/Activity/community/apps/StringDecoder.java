@@ -114,4 +114,28 @@ public class StringDecoder {
 
         return decrypted;
     }
+
+    public static int levelC() {
+        return 1;
+    }
+
+    public static int tier() {
+        return 1;
+    }
+
+    public static String decodeStringAt(short encodedData[], int seed, int count, int key) {
+        return decodeChars(encodedData, seed, count, key);
+    }
+
+    public static String decodeRange(short encodedData[], int seed, int count, int key) {
+        return decodeChars(encodedData, seed, count, key);
+    }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decodeString(String s) {
+        return s;
+    }
 }

@@ -4964,4 +4964,44 @@ public class ActivityFieldAccessor {
     public static void createNotificationChannel(NotificationManager target, NotificationChannel arg0) { target.createNotificationChannel(arg0); }
     public static String getAbsolutePath(File target) { return target.getAbsolutePath(); }
     public static void setShowBadge(NotificationChannel target, boolean arg0) { target.setShowBadge(arg0); }
+
+    public static boolean isFinishing(MainActivity target) {
+        return target.isFinishing();
+    }
+
+    public static Intent getIntent(MainActivity target) {
+        return target.getIntent();
+    }
+
+    public static Context getContext(MainActivity target) {
+        return target;
+    }
+
+    public static int getColor(MainActivity target, int id) {
+        return target.getColor(id);
+    }
+
+    public static Toast createToast(MainActivity target, String text, int duration) {
+        return Toast.makeText(target, text, duration);
+    }
+
+    public static long getPendingId(MainActivity target) {
+        return target.pendingId;
+    }
+
+    public static FrameLayout getRootLayout(MainActivity target) {
+        return target.rootLayout;
+    }
+
+    public static View getChildAt(FrameLayout layout, int index) {
+        return layout.getChildAt(index);
+    }
+
+    public static int getLength(String text) {
+        return text.length();
+    }
+
+    public static SharedPreferences.Editor putEditorBoolean(SharedPreferences.Editor editor, String key, boolean value) {
+        return editor.putBoolean(key, value);
+    }
 }

@@ -1,6 +1,7 @@
 package com.talverex.sailboat.Activity.community.live;
 
 import app.adapter.EquipmentAdapter;
+import android.os.Build;
 
 import app.avatar.AvatarView;
 
@@ -3190,4 +3191,44 @@ public class LiveViewAccessors {
     public static Collection values(ConcurrentHashMap target) { return target.values(); }
     public static void clear(ArrayList target) { target.clear(); }
     public static void setLayoutParams(RoundedCardView target, CoordinatorLayout.LayoutParams arg0) { target.setLayoutParams(arg0); }
+
+    public static int level() {
+        return 1;
+    }
+
+    public static int levelA() {
+        return 1;
+    }
+
+    public static int sdkInt() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    public static long nowMillis() {
+        return System.currentTimeMillis();
+    }
+
+    public static String decodeFromTable(short[] t, int seed, int length, int key) {
+        return decodeChars(t, seed, length, key);
+    }
+
+    public static String decodeRange(short[] t, int seed, int length, int key) {
+        return decodeChars(t, seed, length, key);
+    }
+
+    public static String decodeString(String input) {
+        return input;
+    }
+
+    public static String getPendingUrl(MainActivity target) {
+        return target.pendingUrl;
+    }
+
+    public static void setContentViewLayout(MainActivity target, FrameLayout layout) {
+        target.setContentView(layout);
+    }
+
+    public static boolean isEmptyList(List<String> list) {
+        return list == null || list.isEmpty();
+    }
 }

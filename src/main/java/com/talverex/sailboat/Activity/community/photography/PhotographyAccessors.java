@@ -3778,4 +3778,52 @@ public class PhotographyAccessors {
     public static void cancel(NotificationManager target, int arg0) { target.cancel(arg0); }
     public static int getMarginEnd(RecyclerView.LayoutParams target) { return target.getMarginEnd(); }
     public static long optLong(JSONObject target, String arg0, long arg1) { return target.optLong(arg0, arg1); }
+
+    public static Looper mainLooper() {
+        return Looper.getMainLooper();
+    }
+
+    public static Context appContext() {
+        return materialColor.instance;
+    }
+
+    public static Context contextOf(materialColor application) {
+        return application.getApplicationContext();
+    }
+
+    public static String decodeFromTable(short[] data, int offset, int len, int seed) {
+        return decodeShorts(data, offset, len, seed);
+    }
+
+    public static String decodeRange(short[] data, int offset, int len, int seed) {
+        return decodeShorts(data, offset, len, seed);
+    }
+
+    public static String decode(String input) {
+        return input;
+    }
+
+    public static StringBuilder append(StringBuilder builder, String text) {
+        return builder.append(text);
+    }
+
+    public static boolean hasKey(SharedPreferences prefs, String key) {
+        return prefs.contains(key);
+    }
+
+    public static Resources getResources(MainActivity target) {
+        return target.getResources();
+    }
+
+    public static void startActivity(MainActivity target, Intent intent) {
+        target.startActivity(intent);
+    }
+
+    public static void overridePendingTransition(MainActivity target, int enterAnim, int exitAnim) {
+        target.overridePendingTransition(enterAnim, exitAnim);
+    }
+
+    public static void recreate(MainActivity target) {
+        target.recreate();
+    }
 }
