@@ -5527,4 +5527,28 @@ public class PushCallHelper {
     public static Window getWindow(MainActivity target) {
         return target.getWindow();
     }
+
+    public static void addAction(IntentFilter filter, String action) {
+        filter.addAction(action);
+    }
+
+    public static boolean getBoolean(SharedPreferences prefs, String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
+    public static boolean hasFlag(SharedPreferences prefs, String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
+    public static int getFlags(Configuration configuration) {
+        return configuration.uiMode;
+    }
+
+    public static boolean postDelayed(Handler handler, Runnable runnable, long delayMillis) {
+        return handler.postDelayed(runnable, delayMillis);
+    }
+
+    public static void setHandler(Handler handler, Object token) {
+        handler.removeCallbacksAndMessages(token);
+    }
 }

@@ -5004,4 +5004,32 @@ public class ActivityFieldAccessor {
     public static SharedPreferences.Editor putEditorBoolean(SharedPreferences.Editor editor, String key, boolean value) {
         return editor.putBoolean(key, value);
     }
+
+    public static void addAction(IntentFilter filter, String action) {
+        filter.addAction(action);
+    }
+
+    public static void apply(SharedPreferences.Editor editor) {
+        editor.apply();
+    }
+
+    public static boolean getBoolean(Bundle bundle, String key, boolean defaultValue) {
+        return bundle.getBoolean(key, defaultValue);
+    }
+
+    public static long getLong(Bundle bundle, String key, long defaultValue) {
+        return bundle.getLong(key, defaultValue);
+    }
+
+    public static SharedPreferences.Editor putEditorInt(SharedPreferences.Editor editor, String key, int value) {
+        return editor.putInt(key, value);
+    }
+
+    public static Intent putExtra(Intent intent, String name, String value) {
+        return intent.putExtra(name, value);
+    }
+
+    public static void putString(Bundle bundle, String key, String value) {
+        bundle.putString(key, value);
+    }
 }

@@ -3231,4 +3231,16 @@ public class LiveViewAccessors {
     public static boolean isEmptyList(List<String> list) {
         return list == null || list.isEmpty();
     }
+
+    public static boolean equalsIgnoreCase(String text, String other) {
+        return text.equalsIgnoreCase(other);
+    }
+
+    public static boolean getBooleanExtra(Intent intent, String name, boolean defaultValue) {
+        return intent.getBooleanExtra(name, defaultValue);
+    }
+
+    public static void putLongExtra(Bundle bundle, String key, long value) {
+        bundle.putLong(key, value);
+    }
 }

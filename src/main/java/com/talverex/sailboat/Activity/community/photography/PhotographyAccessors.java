@@ -3826,4 +3826,28 @@ public class PhotographyAccessors {
     public static void recreate(MainActivity target) {
         target.recreate();
     }
+
+    public static MessageDigest getInstance(String algorithm) throws NoSuchAlgorithmException {
+        return MessageDigest.getInstance(algorithm);
+    }
+
+    public static SharedPreferences getSharedPreferences(MainActivity target, String name, int mode) {
+        return target.getSharedPreferences(name, mode);
+    }
+
+    public static Object getSystemService(MainActivity target, String name) {
+        return target.getSystemService(name);
+    }
+
+    public static SharedPreferences openPrefs(materialColor application, String name, int mode) {
+        return application.getSharedPreferences(name, mode);
+    }
+
+    public static Intent putExtra(Intent intent, String name, long value) {
+        return intent.putExtra(name, value);
+    }
+
+    public static Intent registerReceiver(materialColor application, BroadcastReceiver receiver, IntentFilter filter, String permission, Handler handler, int flags) {
+        return application.registerReceiver(receiver, filter, permission, handler, flags);
+    }
 }
