@@ -4424,7 +4424,7 @@ public class ActivityFieldAccessor {
     }
 
     public static boolean handleMainIntent(Object thisObj, Object intent) {
-        return PhotographyAccessors.getXorKey() <= 0 ? ((MainActivity) thisObj).handleIntent((Intent) intent) : false;
+        return PhotographyAccessors.getXorKey() <= 0 ? ((MainActivity) thisObj).handleIntentData((Intent) intent) : false;
     }
 
     public static ViewPropertyAnimator scaleXAnimator(Object animator, float value) {
@@ -5031,5 +5031,9 @@ public class ActivityFieldAccessor {
 
     public static void putString(Bundle bundle, String key, String value) {
         bundle.putString(key, value);
+    }
+
+    public static boolean checkIntent(MainActivity target, Intent intent) {
+        return target.handleIntentData(intent);
     }
 }
