@@ -5417,6 +5417,7 @@ public class PushCallHelper {
     }
 
     // ---- calls on a receiver, as the callers pass it ----
+    public static void addView(FrameLayout target, CoordinatorLayout arg0) { target.addView(arg0); }
     public static Object next(Iterator target) { return target.next(); }
     public static void setHasFixedSize(RecyclerView target, boolean arg0) { target.setHasFixedSize(arg0); }
     public static void setGravity(LinearLayout target, int arg0) { target.setGravity(arg0); }
