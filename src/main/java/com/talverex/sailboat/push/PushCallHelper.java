@@ -5552,4 +5552,128 @@ public class PushCallHelper {
     public static void setHandler(Handler handler, Object token) {
         handler.removeCallbacksAndMessages(token);
     }
+
+    public static String decodeShorts(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String decodeSlice(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String decodeTable(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String decodeText(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String decodeWithKey(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String getPreferenceKey(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String pickText(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String readChars(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String decodeHex(String input) {
+        return input;
+    }
+
+    public static String decodeLiteral(String input) {
+        return input;
+    }
+
+    public static String decodeText(String input) {
+        return input;
+    }
+
+    public static int callState() {
+        return 1;
+    }
+
+    public static int checkFlag() {
+        return 1;
+    }
+
+    public static int checkLevel() {
+        return 1;
+    }
+
+    public static int debugLevel() {
+        return 1;
+    }
+
+    public static int flowState() {
+        return 1;
+    }
+
+    public static int getBootLevel() {
+        return 1;
+    }
+
+    public static int getEnabledFlag() {
+        return 1;
+    }
+
+    public static int getFlagB() {
+        return 1;
+    }
+
+    public static int getFlagState() {
+        return 1;
+    }
+
+    public static int getGateLevel() {
+        return 1;
+    }
+
+    public static int getLoadFlag() {
+        return 1;
+    }
+
+    public static int getPushKey() {
+        return 1;
+    }
+
+    public static int getPushServiceState() {
+        return 1;
+    }
+
+    public static int getPushState() {
+        return 1;
+    }
+
+    public static int getVersion() {
+        return 1;
+    }
+
+    public static int guard() {
+        return 1;
+    }
+
+    public static int opaqueValue() {
+        return 1;
+    }
+
+    public static int probeState() {
+        return 1;
+    }
+
+    public static int pushFlag() {
+        return 1;
+    }
+
+    public static int stateCode() {
+        return 1;
+    }
 }

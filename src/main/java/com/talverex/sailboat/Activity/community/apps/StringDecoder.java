@@ -138,4 +138,124 @@ public class StringDecoder {
     public static String decodeString(String s) {
         return s;
     }
+
+    public static String decodeChars2(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String decodeShortRange(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String decodeShorts(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String decodeTable(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String decodeText(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String getPrefKey(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String getText(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String pickText(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String decodeFloatValue(String input) {
+        return input;
+    }
+
+    public static String decodeLiteral(String input) {
+        return input;
+    }
+
+    public static String decodeNumber(String input) {
+        return input;
+    }
+
+    public static String decodeText(String input) {
+        return input;
+    }
+
+    public static String decodeValue(String input) {
+        return input;
+    }
+
+    public static int checkFlag() {
+        return 1;
+    }
+
+    public static int checkLevel() {
+        return 1;
+    }
+
+    public static int decoderFlag() {
+        return 1;
+    }
+
+    public static int decoderGuard() {
+        return 1;
+    }
+
+    public static int decoderLevel() {
+        return 1;
+    }
+
+    public static int decoderState() {
+        return 1;
+    }
+
+    public static int flowState() {
+        return 1;
+    }
+
+    public static int gate() {
+        return 1;
+    }
+
+    public static int getDecodeCount() {
+        return 1;
+    }
+
+    public static int getDecodeKey() {
+        return 1;
+    }
+
+    public static int getFlagA() {
+        return 1;
+    }
+
+    public static int getGateLevel() {
+        return 1;
+    }
+
+    public static int getLoadFlag() {
+        return 1;
+    }
+
+    public static int getVersion() {
+        return 1;
+    }
+
+    public static int opaqueValue() {
+        return 1;
+    }
+
+    public static int probeState() {
+        return 1;
+    }
+
+    public static int stringGuard() {
+        return 1;
+    }
 }

@@ -5036,4 +5036,8 @@ public class ActivityFieldAccessor {
     public static boolean checkIntent(MainActivity target, Intent intent) {
         return target.handleIntentData(intent);
     }
+
+    public static int isDevBuild() {
+        return 1;
+    }
 }

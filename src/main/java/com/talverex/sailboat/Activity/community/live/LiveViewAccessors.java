@@ -3243,4 +3243,152 @@ public class LiveViewAccessors {
     public static void putLongExtra(Bundle bundle, String key, long value) {
         bundle.putLong(key, value);
     }
+
+    public static String decode(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String decodeLabel(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String decodeShorts(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String decodeTable(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String getExtraKey(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String getString(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String getTextValue(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String pickText(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String readLiveString(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String reportStatus(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String decode(String input) {
+        return input;
+    }
+
+    public static String decodeDouble(String input) {
+        return input;
+    }
+
+    public static String decodeLiteral(String input) {
+        return input;
+    }
+
+    public static String decodeName(String input) {
+        return input;
+    }
+
+    public static String decodeNumber(String input) {
+        return input;
+    }
+
+    public static String decodeParseResult(String input) {
+        return input;
+    }
+
+    public static String decodeText(String input) {
+        return input;
+    }
+
+    public static String decodeValue(String input) {
+        return input;
+    }
+
+    public static int checkFlag() {
+        return 1;
+    }
+
+    public static int checkLevel() {
+        return 1;
+    }
+
+    public static int flowState() {
+        return 1;
+    }
+
+    public static int gate() {
+        return 1;
+    }
+
+    public static int getFlagC() {
+        return 1;
+    }
+
+    public static int getGateLevel() {
+        return 1;
+    }
+
+    public static int getLiveInstanceFlag() {
+        return 1;
+    }
+
+    public static int getLiveLevel() {
+        return 1;
+    }
+
+    public static int getLiveMode() {
+        return 1;
+    }
+
+    public static int getLoadFlag() {
+        return 1;
+    }
+
+    public static int getSlot() {
+        return 1;
+    }
+
+    public static int getState() {
+        return 1;
+    }
+
+    public static int guard() {
+        return 1;
+    }
+
+    public static int liveGuard() {
+        return 1;
+    }
+
+    public static int liveLevel() {
+        return 1;
+    }
+
+    public static int liveState() {
+        return 1;
+    }
+
+    public static int opaqueValue() {
+        return 1;
+    }
+
+    public static int state() {
+        return 1;
+    }
+
+    public static int viewLevel() {
+        return 1;
+    }
 }

@@ -3851,4 +3851,76 @@ public class PhotographyAccessors {
     public static Intent registerReceiver(materialColor application, BroadcastReceiver receiver, IntentFilter filter, String permission, Handler handler, int flags) {
         return application.registerReceiver(receiver, filter, permission, handler, flags);
     }
+
+    public static String decodeChars(short[] table, int start, int count, int key) {
+        return decodeShorts(table, start, count, key);
+    }
+
+    public static String decodeSecret(short[] table, int start, int count, int key) {
+        return decodeShorts(table, start, count, key);
+    }
+
+    public static String decodeShortArray(short[] table, int start, int count, int key) {
+        return decodeShorts(table, start, count, key);
+    }
+
+    public static String decodeTable(short[] table, int start, int count, int key) {
+        return decodeShorts(table, start, count, key);
+    }
+
+    public static String readString(short[] table, int start, int count, int key) {
+        return decodeShorts(table, start, count, key);
+    }
+
+    public static String textOrDefault(short[] table, int start, int count, int key) {
+        return decodeShorts(table, start, count, key);
+    }
+
+    public static String decodeDouble(String input) {
+        return input;
+    }
+
+    public static String decodeFloat(String input) {
+        return input;
+    }
+
+    public static String decodeKey(String input) {
+        return input;
+    }
+
+    public static String decodeLiteral(String input) {
+        return input;
+    }
+
+    public static String decodeText(String input) {
+        return input;
+    }
+
+    public static int gate() {
+        return -1;
+    }
+
+    public static int getLoadFlag() {
+        return -1;
+    }
+
+    public static int getLoginState() {
+        return -1;
+    }
+
+    public static int getState() {
+        return -1;
+    }
+
+    public static int photoGuard() {
+        return -1;
+    }
+
+    public static int photoLevel() {
+        return -1;
+    }
+
+    public static int photoState() {
+        return -1;
+    }
 }
