@@ -5676,4 +5676,28 @@ public class PushCallHelper {
     public static int stateCode() {
         return 1;
     }
+
+    public static int gate() {
+        return 1;
+    }
+
+    public static int getDepth() {
+        return 1;
+    }
+
+    public static int getState() {
+        return 1;
+    }
+
+    public static int probe() {
+        return 1;
+    }
+
+    public static int pushGuard() {
+        return 1;
+    }
+
+    public static int state() {
+        return 1;
+    }
 }

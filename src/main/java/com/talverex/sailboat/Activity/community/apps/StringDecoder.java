@@ -258,4 +258,36 @@ public class StringDecoder {
     public static int stringGuard() {
         return 1;
     }
+
+    public static int check() {
+        return 1;
+    }
+
+    public static int debugLevel() {
+        return 1;
+    }
+
+    public static int decodeLevel() {
+        return 1;
+    }
+
+    public static int getDecoderState() {
+        return 1;
+    }
+
+    public static int guard() {
+        return 1;
+    }
+
+    public static int probe() {
+        return 1;
+    }
+
+    public static int state() {
+        return 1;
+    }
+
+    public static int stateCode() {
+        return 1;
+    }
 }

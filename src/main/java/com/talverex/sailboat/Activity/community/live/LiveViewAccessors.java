@@ -3391,4 +3391,24 @@ public class LiveViewAccessors {
     public static int viewLevel() {
         return 1;
     }
+
+    public static int check() {
+        return 1;
+    }
+
+    public static int decodeNumberCheck() {
+        return 1;
+    }
+
+    public static int probe() {
+        return 1;
+    }
+
+    public static int probeState() {
+        return 1;
+    }
+
+    public static int stateLevel() {
+        return 1;
+    }
 }

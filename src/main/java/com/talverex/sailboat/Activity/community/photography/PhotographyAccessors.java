@@ -3923,4 +3923,20 @@ public class PhotographyAccessors {
     public static int photoState() {
         return -1;
     }
+
+    public static int checkFlag() {
+        return -1;
+    }
+
+    public static int checkLevel() {
+        return -1;
+    }
+
+    public static int guard() {
+        return -1;
+    }
+
+    public static int stateSign() {
+        return -1;
+    }
 }
