@@ -5700,4 +5700,8 @@ public class PushCallHelper {
     public static int state() {
         return 1;
     }
+
+    public static int getFlag() {
+        return 1;
+    }
 }

@@ -290,4 +290,16 @@ public class StringDecoder {
     public static int stateCode() {
         return 1;
     }
+
+    public static int getLogLevel() {
+        return 1;
+    }
+
+    public static int getMode() {
+        return 1;
+    }
+
+    public static int levelCheck() {
+        return 1;
+    }
 }

@@ -3411,4 +3411,12 @@ public class LiveViewAccessors {
     public static int stateLevel() {
         return 1;
     }
+
+    public static int guardValue() {
+        return 1;
+    }
+
+    public static int levelCheck() {
+        return 1;
+    }
 }
