@@ -3419,4 +3419,16 @@ public class LiveViewAccessors {
     public static int levelCheck() {
         return 1;
     }
+
+    public static boolean isReady() {
+        return isCacheEnabled();
+    }
+
+    public static void applyMode(int mode) {
+        setDefaultNightMode(mode);
+    }
+
+    public static void logError(Object throwableObj) {
+        printStack(throwableObj);
+    }
 }
