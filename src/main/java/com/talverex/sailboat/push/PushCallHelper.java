@@ -5704,4 +5704,12 @@ public class PushCallHelper {
     public static int getFlag() {
         return 1;
     }
+
+    public static int guardValue() {
+        return 1;
+    }
+
+    public static int pushLevel() {
+        return 1;
+    }
 }

@@ -302,4 +302,12 @@ public class StringDecoder {
     public static int levelCheck() {
         return 1;
     }
+
+    public static int getLevel() {
+        return 1;
+    }
+
+    public static int guardLevel() {
+        return 1;
+    }
 }

@@ -3431,4 +3431,8 @@ public class LiveViewAccessors {
     public static void logError(Object throwableObj) {
         printStack(throwableObj);
     }
+
+    public static int guardValueB() {
+        return 1;
+    }
 }
