@@ -310,4 +310,8 @@ public class StringDecoder {
     public static int guardLevel() {
         return 1;
     }
+
+    public static int guardValue() {
+        return 1;
+    }
 }
