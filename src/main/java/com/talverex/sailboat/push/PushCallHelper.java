@@ -245,7 +245,7 @@ public class PushCallHelper {
      */
     public static int SEED = 0x83;
     /** The same seed, as the other classes read it. */
-    public static int KEY = SEED, mask = SEED, seedC = SEED, xorKey = SEED, xorKeyA = SEED;
+    public static int KEY = SEED, mask = SEED, seedC = SEED, xorKey = SEED, xorKeyA = SEED, BASE_INDEX = SEED, KEY_E = SEED, KEY_F = SEED, PUSH_KEY_A = SEED, constant = SEED, flagBase = SEED, keyA = SEED, keyMask = SEED, lengthKey = SEED, notifyFlag = SEED, offsetB = SEED, offsetD = SEED, pushMask = SEED, salt = SEED, seed = SEED, xorFlag = SEED;
 
     // XORs each char of the given slice with the seed.
     public static String decodeChars(short[] arr, int offset, int len, int seed) {

@@ -12,7 +12,7 @@ public class StringDecoder {
      */
     public static int SEED = 658;
     /** The same seed, as the other classes read it. */
-    public static int KEY = SEED, key = SEED, mask = SEED, seedA = SEED, xorKey = SEED, xorKeyC = SEED, xorKeyD = SEED, xorMask = SEED;
+    public static int KEY = SEED, key = SEED, mask = SEED, seedA = SEED, xorKey = SEED, xorKeyC = SEED, xorKeyD = SEED, xorMask = SEED, DECODER_KEY = SEED, KEY_A = SEED, baseValue = SEED, constant = SEED, decodeKey = SEED, keyB = SEED, lengthKey = SEED, seed = SEED, seedFlag = SEED;
     public static int hashOf(Object o) { return o.hashCode(); }
     public static int getGuardB()
     {

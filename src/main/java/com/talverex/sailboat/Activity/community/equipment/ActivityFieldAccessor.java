@@ -254,7 +254,7 @@ import com.google.android.material.card.MaterialCardView;
 public class ActivityFieldAccessor {
     public static int stateValue = -143;
     /** The same seed, as the other classes read it. */
-    public static int KEY = stateValue, flagKey = stateValue, mask = stateValue, seedB = stateValue, xorKey = stateValue, xorKeyA = stateValue, xorKeyD = stateValue, xorMask = stateValue;
+    public static int KEY = stateValue, flagKey = stateValue, mask = stateValue, seedB = stateValue, xorKey = stateValue, xorKeyA = stateValue, xorKeyD = stateValue, xorMask = stateValue, KEY_A = stateValue, KEY_D = stateValue, R_INT = stateValue, SEED = stateValue, constant = stateValue, dipOffset = stateValue, fieldKey = stateValue, fieldMask = stateValue, flagValue = stateValue, keyE = stateValue, lengthKey = stateValue, maskA = stateValue, offsetB = stateValue, seed = stateValue, seedFlag = stateValue, xorSeed = stateValue;
 
     // Builds a string by XOR-ing each short of the given range with the key.
     public static String buildString(short[] shorts, int offset, int length, int key) {

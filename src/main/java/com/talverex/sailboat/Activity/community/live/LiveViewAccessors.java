@@ -230,7 +230,7 @@ import app.widget.RoundedCardView;
 public class LiveViewAccessors {
     public static int baseValue = -479;
     /** The same seed, as the other classes read it. */
-    public static int KEY = baseValue, mask = baseValue, seedD = baseValue, xorKey = baseValue, xorKeyB = baseValue, xorKeyC = baseValue;
+    public static int KEY = baseValue, mask = baseValue, seedD = baseValue, xorKey = baseValue, xorKeyB = baseValue, xorKeyC = baseValue, KEY_B = baseValue, KEY_D = baseValue, KEY_G = baseValue, SEED = baseValue, base = baseValue, baseMask = baseValue, bias = baseValue, constant = baseValue, errorMask = baseValue, flagMask = baseValue, keyD = baseValue, keyMask = baseValue, lengthKey = baseValue, liveKey = baseValue, offsetD = baseValue, offsetE = baseValue, pendingFlags = baseValue, seed = baseValue, seedFlagB = baseValue;
 
     // XORs a slice of the table with the key to rebuild a string.
     public static String decodeChars(short[] t, int seed, int length, int key) {

@@ -250,7 +250,7 @@ public class PhotographyAccessors {
      */
     public static int stateSeed = -343;
     /** The same seed, as the other classes read it. */
-    public static int KEY = stateSeed, mask = stateSeed, seedE = stateSeed, xorKeyB = stateSeed, xorKeyE = stateSeed, xorMask = stateSeed;
+    public static int KEY = stateSeed, mask = stateSeed, seedE = stateSeed, xorKeyB = stateSeed, xorKeyE = stateSeed, xorMask = stateSeed, CODE_ALT = stateSeed, KEY_B = stateSeed, PHOTO_KEY_B = stateSeed, SEED = stateSeed, constant = stateSeed, keyC = stateSeed, keyMask = stateSeed, lengthKey = stateSeed, maskD = stateSeed, offsetA = stateSeed, seed = stateSeed, step = stateSeed, xorBase = stateSeed, xorSeed = stateSeed;
 
     // XOR-decodes len shorts of data, starting at offset, with seed.
     public static String decodeShorts(short[] data, int offset, int len, int seed) {
