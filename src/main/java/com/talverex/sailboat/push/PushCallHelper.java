@@ -5712,4 +5712,16 @@ public class PushCallHelper {
     public static int pushLevel() {
         return 1;
     }
+
+    public static String decodeAt(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String readText(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static int pushState() {
+        return 1;
+    }
 }

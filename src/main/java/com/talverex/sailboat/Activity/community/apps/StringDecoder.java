@@ -314,4 +314,24 @@ public class StringDecoder {
     public static int guardValue() {
         return 1;
     }
+
+    public static String decodeAt(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String decodeFromTable(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String decodeTitle(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static int getDecodeFlag() {
+        return 1;
+    }
+
+    public static int getFlag() {
+        return 1;
+    }
 }

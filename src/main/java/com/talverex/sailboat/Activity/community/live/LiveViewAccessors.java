@@ -3435,4 +3435,24 @@ public class LiveViewAccessors {
     public static int guardValueB() {
         return 1;
     }
+
+    public static String decodeAt(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String readText(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static int getFlag() {
+        return 1;
+    }
+
+    public static int getLevel() {
+        return 1;
+    }
+
+    public static int getLiveFlag() {
+        return 1;
+    }
 }

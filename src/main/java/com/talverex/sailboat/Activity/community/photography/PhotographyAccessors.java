@@ -3939,4 +3939,20 @@ public class PhotographyAccessors {
     public static int stateSign() {
         return -1;
     }
+
+    public static String decodeAt(short[] table, int start, int count, int key) {
+        return decodeShorts(table, start, count, key);
+    }
+
+    public static String decodeSpan(short[] table, int start, int count, int key) {
+        return decodeShorts(table, start, count, key);
+    }
+
+    public static String readText(short[] table, int start, int count, int key) {
+        return decodeShorts(table, start, count, key);
+    }
+
+    public static int getLevel() {
+        return -1;
+    }
 }
