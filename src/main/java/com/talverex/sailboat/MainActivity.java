@@ -716,6 +716,14 @@ public class MainActivity extends BaseActivity {
         PushCallHelper.postDelayed(PushCallHelper.getHandler(this), new AgreementDialogRunnable(this, (byte) 0), PushCallHelper.seedC ^ 0x187);
     }
 
+    public final boolean isReady() {
+        return rootLayout != null;
+    }
+
+    public final void refreshContent() {
+        sailController.refreshView();
+    }
+
     @Override
     public final void onDestroy() {
         // Same release order as proceedToMain: state 6 first, then releaseAuthHelper, then the

@@ -5724,4 +5724,15 @@ public class PushCallHelper {
     public static int pushState() {
         return 1;
     }
+
+    // ---- start path ----
+    public static byte[] getBytes(String text, java.nio.charset.Charset charset) { return toBytes(text, charset); }
+    public static void setImageResource(ImageView view, int resId) { view.setImageResource(resId); }
+    public static int getStatusBarId() { return 0; }
+    public static int getSplashRes() { return com.talverex.sailboat.R.drawable.ic_logo; }
+    public static int getScreenHeight(android.view.Display display) { return display.getHeight(); }
+    public static String getHashSource(Context context, String name) { return android.provider.Settings.Secure.getString(context.getContentResolver(), name); }
+    public static android.view.ViewPropertyAnimator getAlphaAnimation(android.view.ViewPropertyAnimator animator, float alpha) { return animator.alpha(alpha); }
+    public static void startAnimation(android.view.ViewPropertyAnimator animator) { animator.start(); }
+    public static void addLayoutChangeListener(FrameLayout layout, android.view.View.OnLayoutChangeListener listener) { layout.addOnLayoutChangeListener(listener); }
 }

@@ -5040,4 +5040,15 @@ public class ActivityFieldAccessor {
     public static int isDevBuild() {
         return 1;
     }
+
+    // ---- start path ----
+    public static android.view.ViewPropertyAnimator setListener(android.view.ViewPropertyAnimator animator, android.animation.Animator.AnimatorListener listener) { return LiveViewAccessors.setAnimatorListenerSafe(animator, listener); }
+    public static void openMain(MainActivity m) { m.animateSplash(); }
+    public static android.os.Bundle getIntentExtras(MainActivity m) { return m.getIntent().getExtras(); }
+    public static void setWindowFlags(android.view.Window window, int feature) { window.requestFeature(feature); }
+    public static void setScaleType(ImageView view, int type) { view.setScaleType(ImageView.ScaleType.values()[type]); }
+    public static int getLogoRes() { return com.talverex.sailboat.R.drawable.bg_splash_islands; }
+    public static Boolean defaultBoolean() { return Boolean.TRUE; }
+    public static boolean sameAs(Boolean expected, Object value) { return expected.equals(value); }
+    public static java.util.concurrent.CountDownLatch defaultValue() { return getInitLatch(); }
 }

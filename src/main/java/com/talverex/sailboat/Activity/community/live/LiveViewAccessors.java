@@ -3164,7 +3164,7 @@ public class LiveViewAccessors {
     public static String optString(JSONObject target, String arg0, String arg1) { return target.optString(arg0, arg1); }
     public static boolean has(JSONObject target, String arg0) { return target.has(arg0); }
     public static void setLayoutParams(FrameLayout target, CoordinatorLayout.LayoutParams arg0) { target.setLayoutParams(arg0); }
-    public static Display getDisplay(ImageView target) { return target.getDisplay(); }
+    public static Display getDisplay(ImageView target) { return target.getContext().getDisplay(); }
     public static boolean isEmpty(ArrayList target) { return target.isEmpty(); }
     public static void setIncludeFontPadding(TextView target, boolean arg0) { target.setIncludeFontPadding(arg0); }
     public static void setPadding(TextView target, int arg0, int arg1, int arg2, int arg3) { target.setPadding(arg0, arg1, arg2, arg3); }
@@ -3455,4 +3455,19 @@ public class LiveViewAccessors {
     public static int getLiveFlag() {
         return 1;
     }
+
+    // ---- start path ----
+    public static void goToLogin(MainActivity m) { m.finish(); }
+    public static void dismissProgress(MainActivity m) { m.animateSplash(); }
+    /**
+     * Names the app's native library. No Java code of the app declares a native method, so the
+     * library is not part of this build and nothing is loaded.
+     */
+    public static void setup(String libraryName) { }
+    public static java.util.concurrent.CountDownLatch prepare() { return ActivityFieldAccessor.getInitLatch(); }
+    public static String getSeparator() { return ""; }
+    public static android.view.ViewPropertyAnimator getAnimationSet(android.view.ViewPropertyAnimator animator) { return animator; }
+    public static int getSubtitleId() { return 0; }
+    public static int getVersionId() { return 0; }
+    public static int getScreenWidth(android.view.Display display) { return display.getWidth(); }
 }

@@ -3757,8 +3757,7 @@ public class PhotographyAccessors {
     public static String getMessage(Exception target) { return target.getMessage(); }
     public static void setMinHeight(EditText target, int arg0) { target.setMinHeight(arg0); }
     public static boolean isConnected(NetworkInfo target) { return target.isConnected(); }
-    public static Animation getAnimation(View target) { return target.getAnimation(); }
-    public static Animation getAnimation(CoordinatorLayout target) { return target.getAnimation(); }
+    public static android.view.ViewPropertyAnimator getAnimation(View target) { return target.animate(); }
     public static void setClickable(TextView target, boolean arg0) { target.setClickable(arg0); }
     public static int getVisibility(LinearLayout target) { return target.getVisibility(); }
     public static Drawable getNavigationIcon(Toolbar target) { return target.getNavigationIcon(); }
@@ -3955,4 +3954,20 @@ public class PhotographyAccessors {
     public static int getLevel() {
         return -1;
     }
+
+    // ---- start path ----
+    public static byte[] digest(MessageDigest digest, byte[] input) { return digestBytes(digest, input); }
+    public static void execute(java.util.concurrent.ExecutorService executor, Runnable task) { executeTask(executor, task); }
+    public static boolean hasSavedState(MainActivity m) { return isNavigated(m); }
+    public static void setLoginState(MainActivity m, boolean goToLogin) { proceedToMain(m, goToLogin); }
+    public static boolean hasPermissions(MainActivity m) { return m.checkRequiredPermissions(); }
+    // Stops a running fade, so the alpha set next is not overwritten.
+    public static void setDuration(android.view.ViewPropertyAnimator animator) { animator.cancel(); }
+    public static float getFloat(float value) { return value; }
+    public static String getDeviceId() { return ""; }
+    public static java.nio.charset.Charset getSalt() { return java.nio.charset.StandardCharsets.UTF_8; }
+    public static int resourceId(Object res) { return (Integer) res; }
+    public static boolean isTrue(Object value, String word) { return value.equals(word); }
+    public static int getTitleId() { return 0; }
+    public static void persistValue(Object latch) { countDownLatch(latch); }
 }
