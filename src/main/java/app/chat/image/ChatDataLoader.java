@@ -29,7 +29,7 @@ public final class ChatDataLoader implements Runnable {
         switch (mode) {
             case 0:
                 ExecutorService executor = ChatActivity.EXECUTOR;
-                List messages = activity.loadMessages(this.query);
+                List messages = activity.clearCachedFiles(this.query);
                 activity.runOnUiThread(new RefreshMessagesTask(activity, messages, (byte) 0));
                 break;
             default:

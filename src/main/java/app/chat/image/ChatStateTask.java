@@ -68,10 +68,10 @@ public final class ChatStateTask implements Function0 {
                         activity.hasSession = false;
                     } else {
                         long startTime = activity.startTime;
-                        // isVisible is set before the request, so the user is loaded at most once,
+                        // isSending is set before the request, so the user is loaded at most once,
                         // and only for a positive startTime.
-                        if (startTime > 0 && !activity.isVisible && startTime > 0) {
-                            activity.isVisible = true;
+                        if (startTime > 0 && !activity.isSending && startTime > 0) {
+                            activity.isSending = true;
                             ForumClient forumClient = ForumClient.getInstance();
                             String valueOf = String.valueOf(activity.startTime);
                             ChatApiCallback callback = new ChatApiCallback(activity, (byte) 0);

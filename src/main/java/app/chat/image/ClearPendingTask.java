@@ -25,16 +25,16 @@ public final class ClearPendingTask implements Runnable {
             case 0:
                 ChatActivity activity = this.activity;
                 MenuPopup task = this.task;
-                if (activity.backgroundTask == task) {
-                    activity.backgroundTask = null;
+                if (activity.menuPopup == task) {
+                    activity.menuPopup = null;
                     return;
                 }
                 return;
             default:
                 ChatActivity activity2 = this.activity;
                 MenuPopup task2 = this.task;
-                if (activity2.backgroundTask == task2) {
-                    activity2.backgroundTask = null;
+                if (activity2.menuPopup == task2) {
+                    activity2.menuPopup = null;
                     return;
                 }
                 return;

@@ -89,13 +89,13 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                 return unit;
             case 1: {
                 ChatActivity activity = (ChatActivity) obj;
-                ExecutorService executor = ChatActivity.executor;
+                ExecutorService executor = ChatActivity.EXECUTOR;
                 activity.sendHeartbeat();
                 return unit;
             }
             case 2: {
                 ChatActivity activity = (ChatActivity) obj;
-                ExecutorService executor = ChatActivity.executor;
+                ExecutorService executor = ChatActivity.EXECUTOR;
                 // The sheet opens only when all four checks pass: admin, not blocked, isReady
                 // false and a valid session. Otherwise invoke does nothing and shows no message.
                 if (activity.isAdmin() && !activity.isBlocked() && !((Boolean) activity.isReady.getValue()).booleanValue() && activity.isSessionValid()) {

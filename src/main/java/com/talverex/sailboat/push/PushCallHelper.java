@@ -5724,4 +5724,17 @@ public class PushCallHelper {
     public static int pushState() {
         return 1;
     }
+
+    // ---- chat ----
+    public static String asString(CharSequence target) { return String.valueOf(target); }
+    public static long getLastReadTime(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.cacheExpiry; }
+    public static app.chat.ChatActivityHolder getMessagesState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.sessionState; }
+    public static app.chat.ChatActivityHolder getSelectedImageState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.pendingRequest; }
+    public static boolean isForeground(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.isPaused; }
+    public static String longToString(long value) { return String.valueOf(value); }
+    public static void setMessages(com.talverex.sailboat.Activity.chat.ChatActivity target, java.util.List messages) { target.setContacts(messages); }
+    public static String format(java.time.Instant target) { return target.toString(); }
+    public static boolean add(java.util.ArrayList target, Object element) { return target.add(element); }
+    public static boolean isEqual(String input, String regex) { return java.util.regex.Pattern.compile(regex).matcher(input).matches(); }
+    public static String decodeString(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
 }

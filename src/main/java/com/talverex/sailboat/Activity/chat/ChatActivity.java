@@ -8,13 +8,14 @@ import Logs.Logger2;
 import app.chat.image.ChatActionHandler;
 import app.chat.image.ChatSocketListener;
 import app.chat.image.ChatStateTask;
-import app.chat.image.HistoryLoadTask;
-import app.chat.image.MessageSaveTask;
+import app.chat.image.ChatDataLoader;
+import app.chat.image.MessageLoadTask;
 import app.chat.image.PendingImage;
 import app.chat.image.SavedChat;
-import app.chat.image.SendResultCallback;
+import app.chat.image.SendMessageCallback;
 
-import Results.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.strings.Numbers;
 import app.text.StringUtils;
@@ -25,7 +26,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 
 import app.dispatch2.ImagePickerIntentContract;
 
-import state.ChatActivityHolder;
+import app.chat.ChatActivityHolder;
 import app.runtime.ContextLookup;
 
 import app.base.BaseActivity;
@@ -40,46 +41,47 @@ import app.upload.JsonCallback;
 import app.upload.UploadResult;
 
 import androidx.activity.result.ActivityResultLauncher;
-import VideoPicker.LaunchResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-import app.chat2.ChatFileCache;
+import app.chat2.ImageCache;
 import app.chat2.LegacyChatStore;
 import app.chat2.MediaPreview;
 
-import activity.ResultHostActivity;
-import activity.ThemeHelper;
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.compose.ComponentActivityKt;
 
-import callbacks.ActionCallback;
-import callbacks.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import collections.IterableUtils;
+import kotlin.collections.CollectionsKt;
 import app.collections.ListUtils;
-import collections.PageType;
 
-import content.ContentLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import equality.EqualityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.chat.ChatMessage;
-import message.MessageImage;
+import app.chat.ChatImage;
 import app.chat.MessageStatus;
 
 import app.content.ProfileCache;
 
-import ranges.NumberProgression;
-import ranges.NumberRange;
-import ranges.NumberRangeIterator;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
-import reply.UploadReplyHandler;
+import app.adapter.ImageSendCallback;
 
-import screen.ScreenContent;
 
-import session.AccountStore;
-import session.LoginGate;
+import app.session.AppSettings;
+import app.session.SessionUtils;
 import app.session.SessionManager;
-import session.SessionRegistry;
+import app.session.StateBinder;
 
-import tasks.RequestTask;
+import okhttp3.Call;
 
 import android.app.Activity;
 import android.content.Context;
@@ -118,12 +120,12 @@ public final class ChatActivity extends BaseActivity {
     public int unreadCount;
     public boolean hasSession;
     public long startTime;
-    public boolean isSocketConnected;
+    public boolean reconnecting;
     public long lastMessageTime;
     public int pageIndex;
     public boolean isSending;
     public final ChatSocketClient store = createStore();
-    public final Lazy lazyState = new Lazy(new ChatStateTask(this, (byte) 3));
+    public final Lazy lazyState = LazyKt.lazy(new ChatStateTask(this, (byte) 3));
     public final ChatActivityHolder sessionState = createState(createPageKey());
     public final ChatActivityHolder playbackState = createState(createPlaybackKey());
     public final ChatActivityHolder isLoading;
@@ -179,11 +181,11 @@ public final class ChatActivity extends BaseActivity {
      * count.
      */
     public static ArrayList toList(JSONArray array) {
-        NumberRange range = range(0, ActivityFieldAccessor.length(array));
+        IntRange range = range(0, ActivityFieldAccessor.length(array));
         ArrayList list = new ArrayList<>(countOf(range));
         Iterator iterator = iteratorOf(range);
         while (true) {
-            NumberRangeIterator rangeIterator = (NumberRangeIterator) iterator;
+            IntIterator rangeIterator = (IntIterator) iterator;
             if (!hasNext(rangeIterator)) {
                 return list;
             }
@@ -192,7 +194,7 @@ public final class ChatActivity extends BaseActivity {
     }
 
     public static String readSessionName() {
-        return PushCallHelper.guard() > 0 ? AccountStore.getUserName() : null;
+        return PushCallHelper.guard() > 0 ? AppSettings.getUsername() : null;
     }
 
     /**
@@ -201,25 +203,25 @@ public final class ChatActivity extends BaseActivity {
      * must tolerate those defaults.
      */
     public static ChatActivityHolder createState(Object o) {
-        return StringDecoder.guard() > 0 ? ContextLookup.of(o) : null;
+        return StringDecoder.guard() > 0 ? new ChatActivityHolder(o) : null;
     }
 
     public static String encodeText(Object o) {
-        return PushCallHelper.guard() >= 0 ? ChatSocketClient.encodeText((String) o) : null;
+        return PushCallHelper.guard() >= 0 ? ChatSocketClient.validateClientMessageId((String) o) : null;
     }
 
     public static String nameOf(Object o) {
-        return LiveViewAccessors.guard() > 0 ? ((PendingImage) o).name : null;
+        return LiveViewAccessors.guard() > 0 ? ((PendingImage) o).clientId : null;
     }
 
     public static void trace(Object o, long l) {
         if (StringDecoder.guard() > 0) {
-            ChatSocketClient.trace((String) o, l);
+            ChatSocketClient.requirePositive((String) o, l);
         }
     }
 
-    public static NumberRange range(int i, int i1) {
-        return PushCallHelper.guard() >= 0 ? MathUtils.range(i, i1) : null;
+    public static IntRange range(int i, int i1) {
+        return PushCallHelper.guard() >= 0 ? RangesKt.until(i, i1) : null;
     }
 
     public static LinkedHashSet listenersOf(Object o) {
@@ -235,7 +237,7 @@ public final class ChatActivity extends BaseActivity {
     }
 
     public static JSONObject loadProfileCache() {
-        return StringDecoder.guard() > 0 ? ProfileCache.load() : null;
+        return StringDecoder.guard() > 0 ? ProfileCache.loadProfileCache() : null;
     }
 
     /**
@@ -250,20 +252,20 @@ public final class ChatActivity extends BaseActivity {
     }
 
     public static String userNameOf(Object o) {
-        return StringDecoder.guard() >= 0 ? ((SessionManager) o).userName : null;
+        return StringDecoder.guard() >= 0 ? ((SessionManager) o).username : null;
     }
 
-    public static PageType createPageKey() {
-        return LiveViewAccessors.guard() >= 0 ? PageType.INITIAL : null;
+    public static List createPageKey() {
+        return LiveViewAccessors.guard() >= 0 ? CollectionsKt.emptyList() : null;
     }
 
     public static ActivityResultLauncher registerPicker(Object o, Object o1, Object o2) {
         return StringDecoder.guard() > 0
-                ? ((ResultHostActivity) o).registerForActivityResult((ActivityResultContract) o1, (LaunchResultCallback) o2) : null;
+                ? ((ComponentActivity) o).registerForActivityResult((ActivityResultContract) o1, (ActivityResultCallback) o2) : null;
     }
 
     public static Iterator iteratorOf(Object o) {
-        return LiveViewAccessors.guard() > 0 ? ((NumberProgression) o).iterator() : null;
+        return LiveViewAccessors.guard() > 0 ? ((IntProgression) o).iterator() : null;
     }
 
     public static List copyToList(Object o) {
@@ -272,24 +274,24 @@ public final class ChatActivity extends BaseActivity {
 
     public static void applyOrientation(Object o) {
         if (PushCallHelper.guard() >= 0) {
-            OrientationUtils.apply((Activity) o);
+            OrientationUtils.applyOrientationPolicy((Activity) o);
         }
         if (PushCallHelper.guard() <= 0) {
-            Float f = Float.decode(PushCallHelper.decode("wUc5aTD2YCCcnYRzHAIoU5CvBm4"));
+            Float f = Float.valueOf(PushCallHelper.decode("wUc5aTD2YCCcnYRzHAIoU5CvBm4"));
             System.out.println(f);
         }
     }
 
     public static SessionManager sessionOf(Object o) {
-        return PushCallHelper.guard() > 0 ? SessionRegistry.get((Context) o) : null;
+        return PushCallHelper.guard() > 0 ? StateBinder.getInstance((Context) o) : null;
     }
 
     public static WeakHashMap sessionCache() {
-        return PhotographyAccessors.guard() <= 0 ? SessionRegistry.CACHE : null;
+        return PhotographyAccessors.guard() <= 0 ? StateBinder.bindings : null;
     }
 
     public static JSONObject newRequest(Object o) {
-        return StringDecoder.guard() >= 0 ? ChatSocketClient.newRequest((String) o) : null;
+        return StringDecoder.guard() >= 0 ? ChatSocketClient.buildEnvelope((String) o) : null;
     }
 
     public static void selectImage(Object o, Object o1) {
@@ -310,7 +312,7 @@ public final class ChatActivity extends BaseActivity {
 
     public static void setScreenContent(Object o, Object o1) {
         if (PhotographyAccessors.guard() <= 0) {
-            ScreenContent.setContent((BaseActivity) o, (ContentLambda) o1);
+            ComponentActivityKt.setContent((BaseActivity) o, null, (Function2) o1);
         }
         if (LiveViewAccessors.guard() <= 0) {
             Integer integer = Integer.decode(PhotographyAccessors.decode("qOFVcxj95"));
@@ -323,7 +325,7 @@ public final class ChatActivity extends BaseActivity {
      * revision comparisons above.
      */
     public static long sessionRevision(Object o) {
-        return StringDecoder.guard() >= 0 ? ((SessionManager) o).revision : 0L;
+        return StringDecoder.guard() >= 0 ? ((SessionManager) o).sessionRevision : 0L;
     }
 
     public static List loadMessages(Object o, Object o1, long l) {
@@ -332,7 +334,7 @@ public final class ChatActivity extends BaseActivity {
 
     public static void bindStateBinder(Object o, Object o1, Object o2, Object o3) {
         if (LiveViewAccessors.guard() >= 0) {
-            SessionRegistry.bind((Context) o, (ActionCallback) o1, (ActionCallback) o2, (ActionCallback) o3);
+            StateBinder.bind((Context) o, (Function0) o1, (Function0) o2, (Function0) o3);
         }
         if (LiveViewAccessors.guard() <= 0) {
             int parseInt = Integer.parseInt(StringDecoder.decode("qUomVbQt1O15I9"));
@@ -342,7 +344,7 @@ public final class ChatActivity extends BaseActivity {
 
     public static void redirectToLogin(Object o) {
         if (LiveViewAccessors.guard() >= 0) {
-            LoginGate.redirect((Context) o);
+            SessionUtils.redirectToLogin((Context) o);
         }
     }
 
@@ -360,7 +362,7 @@ public final class ChatActivity extends BaseActivity {
         }
     }
 
-    public static MessageImage imageOf(Object o) {
+    public static ChatImage imageOf(Object o) {
         return PhotographyAccessors.guard() < 0 ? ((ChatMessage) o).image : null;
     }
 
@@ -369,31 +371,31 @@ public final class ChatActivity extends BaseActivity {
     }
 
     public static int countOf(Object o) {
-        return StringDecoder.guard() >= 0 ? IterableUtils.countOf((Iterable) o) : 0;
+        return StringDecoder.guard() >= 0 ? CollectionsKt.collectionSizeOrDefault((Iterable) o, 10) : 0;
     }
 
     public static Object restoreState(Object o, Object o1, Object o2) {
-        return PushCallHelper.guard() >= 0 ? WuiPageState.restore((Context) o, (String) o1, (Supplier) o2)
+        return PushCallHelper.guard() >= 0 ? WuiPageState.rememberState((Context) o, (String) o1, (Supplier) o2)
                 : null;
     }
 
     public static String draftTextOf(Object o) {
-        return PhotographyAccessors.guard() < 0 ? ((SavedChat) o).draftText : null;
+        return PhotographyAccessors.guard() < 0 ? ((SavedChat) o).error : null;
     }
 
     /**
      * False on the guard miss, which ends toList's loop at once with an empty list.
      */
     public static boolean hasNext(Object o) {
-        return PushCallHelper.guard() > 0 ? ((NumberRangeIterator) o).hasNext : false;
+        return PushCallHelper.guard() > 0 ? ((IntIterator) o).hasNext() : false;
     }
 
     public static String currentToken() {
-        return LiveViewAccessors.guard() >= 0 ? AccountStore.getToken() : null;
+        return LiveViewAccessors.guard() >= 0 ? AppSettings.getToken() : null;
     }
 
     public static long timestampOf(Object o) {
-        return StringDecoder.guard() >= 0 ? ((ChatMessage) o).timestamp : 0L;
+        return StringDecoder.guard() >= 0 ? ((ChatMessage) o).conversationId : 0L;
     }
 
     public static LegacyChatStore chatStoreOf(Object o) {
@@ -402,7 +404,7 @@ public final class ChatActivity extends BaseActivity {
 
     public static void setPending(Object o, boolean z) {
         if (StringDecoder.guard() >= 0) {
-            ChatSocketClient.setPending((String) o, z);
+            ChatSocketClient.validateText((String) o, z);
         }
     }
 
@@ -411,25 +413,25 @@ public final class ChatActivity extends BaseActivity {
     }
 
     public static boolean isOutgoing(Object o) {
-        return StringDecoder.guard() >= 0 ? ((ChatMessage) o).outgoing : false;
+        return StringDecoder.guard() >= 0 ? ((ChatMessage) o).isMine : false;
     }
 
     public static Object deliver(Object o, Object o1) {
-        return StringDecoder.guard() >= 0 ? ((ValueCallback) o).invoke(o1) : null;
+        return StringDecoder.guard() >= 0 ? ((Function1) o).invoke(o1) : null;
     }
 
     public static void putField(Object o, Object o1, Object o2) {
         if (LiveViewAccessors.guard() > 0) {
-            ChatSocketClient.put((JSONObject) o, (String) o1, o2);
+            ChatSocketClient.putJsonField((JSONObject) o, (String) o1, o2);
         }
     }
 
     public static long localIdOf(Object o) {
-        return LiveViewAccessors.guard() >= 0 ? ((ChatMessage) o).localId : 0L;
+        return LiveViewAccessors.guard() >= 0 ? ((ChatMessage) o).serverId : 0L;
     }
 
     public static String localPathOf(Object o) {
-        return PhotographyAccessors.guard() <= 0 ? ((PendingImage) o).localPath : null;
+        return PhotographyAccessors.guard() <= 0 ? ((PendingImage) o).mediaId : null;
     }
 
     public static Object lazyValue(Object o) {
@@ -437,16 +439,16 @@ public final class ChatActivity extends BaseActivity {
     }
 
     public static String sendJson(Object o, Object o1, Object o2) {
-        return StringDecoder.guard() > 0 ? ((ChatSocketClient) o).send((JsonCallback) o1, (JSONObject) o2) : null;
+        return StringDecoder.guard() > 0 ? ((ChatSocketClient) o).sendMessage((JsonCallback) o1, (JSONObject) o2) : null;
     }
 
     public static PendingImage selectedImageOf(Object o) {
-        return LiveViewAccessors.guard() > 0 ? ((SavedChat) o).selectedImage : null;
+        return LiveViewAccessors.guard() > 0 ? ((SavedChat) o).image : null;
     }
 
     public static void checkCredentials(Object o) {
         if (PushCallHelper.guard() > 0) {
-            ((SessionManager) o).refresh();
+            ((SessionManager) o).checkCredentials();
         }
         if (PhotographyAccessors.guard() >= 0) {
             int parseInt = Integer.parseInt(StringDecoder.decode("XDRhOWrVBEOehpmYi26pg2WMh"));
@@ -454,24 +456,24 @@ public final class ChatActivity extends BaseActivity {
         }
     }
 
-    public static RequestTask pendingRequestOf(Object o) {
+    public static Call pendingRequestOf(Object o) {
         return LiveViewAccessors.guard() > 0 ? ((SessionManager) o).pendingRequest : null;
     }
 
     public static boolean wasConnectedOf(Object o) {
-        return PhotographyAccessors.guard() <= 0 ? ((SavedChat) o).wasConnected : false;
+        return PhotographyAccessors.guard() <= 0 ? ((SavedChat) o).historyRequested : false;
     }
 
     public static boolean equalsSafe(Object o, Object o1) {
-        return StringDecoder.guard() > 0 ? EqualityUtils.isEqual(o, o1) : false;
+        return StringDecoder.guard() > 0 ? Intrinsics.areEqual(o, o1) : false;
     }
 
     public static boolean isValidReply(Object o) {
-        return PushCallHelper.guard() > 0 ? SessionManager.isValidReply((JSONObject) o) : false;
+        return PushCallHelper.guard() > 0 ? SessionManager.isBanned((JSONObject) o) : false;
     }
 
     public static int nextInt(Object o) {
-        return PhotographyAccessors.guard() <= 0 ? ((NumberRangeIterator) o).nextInt() : 0;
+        return PhotographyAccessors.guard() <= 0 ? ((IntIterator) o).nextInt() : 0;
     }
 
     public static CopyOnWriteArraySet storeListeners(Object o) {
@@ -488,7 +490,7 @@ public final class ChatActivity extends BaseActivity {
 
     public static void applyTheme(Object o) {
         if (PushCallHelper.guard() >= 0) {
-            ThemeHelper.apply((BaseActivity) o);
+            EdgeToEdge.enable((BaseActivity) o);
         }
         if (ActivityFieldAccessor.guard() <= 0) {
             Integer integer = Integer.decode(PhotographyAccessors.decode("lFj"));
@@ -504,12 +506,12 @@ public final class ChatActivity extends BaseActivity {
         return PhotographyAccessors.guard() < 0 ? ((ChatMessage) o).sequence : 0L;
     }
 
-    public static ChatFileCache fileCache() {
-        return LiveViewAccessors.guard() > 0 ? ChatFileCache.INSTANCE : null;
+    public static ImageCache fileCache() {
+        return LiveViewAccessors.guard() > 0 ? ImageCache.INSTANCE : null;
     }
 
     public static File cacheDirFor(Object o, Object o1) {
-        return StringDecoder.guard() >= 0 ? ChatFileCache.dirFor((Context) o, (String) o1) : null;
+        return StringDecoder.guard() >= 0 ? ImageCache.cacheFileFor((Context) o, (String) o1) : null;
     }
 
     public static UploadResult successResult(Object o) {
@@ -517,7 +519,7 @@ public final class ChatActivity extends BaseActivity {
     }
 
     public static MediaPreview releaseFile(Object o) {
-        return PhotographyAccessors.guard() <= 0 ? ChatFileCache.release((File) o) : null;
+        return PhotographyAccessors.guard() <= 0 ? ImageCache.loadBitmap((File) o) : null;
     }
 
     public static ConnectionState createPlaybackKey() {
@@ -526,7 +528,7 @@ public final class ChatActivity extends BaseActivity {
 
     public static void cancelTask(Object o) {
         if (LiveViewAccessors.guard() >= 0) {
-            ((RequestTask) o).cancel();
+            ((Call) o).cancel();
         }
     }
 
@@ -545,11 +547,11 @@ public final class ChatActivity extends BaseActivity {
     }
 
     public static boolean isLoggedIn() {
-        return StringDecoder.guard() >= 0 ? LoginGate.isLoggedIn() : false;
+        return StringDecoder.guard() >= 0 ? SessionUtils.isLoggedIn() : false;
     }
 
     public static boolean isAuthenticated(Object o) {
-        return StringDecoder.guard() >= 0 ? ((ChatSocketClient) o).isAuthenticated() : false;
+        return StringDecoder.guard() >= 0 ? ((ChatSocketClient) o).isConnected() : false;
     }
 
     public static void markRead(Object o, long l, long l1, Object o1) {
@@ -575,6 +577,14 @@ public final class ChatActivity extends BaseActivity {
             }
         }
         return false;
+    }
+
+    /**
+     * True while the screen is neither finishing nor destroyed, so late results and socket events
+     * are dropped once it closes.
+     */
+    public final boolean isAdmin() {
+        return !isFinishing() && !isDestroyed();
     }
 
     /**
@@ -661,15 +671,15 @@ public final class ChatActivity extends BaseActivity {
                 session.requestCounter = requestCounterOf(session) - (0L - 1L);
                 // Any outstanding request task is cancelled before the reference is dropped, so it
                 // cannot finish later against the now-settled session.
-                RequestTask pendingTask = pendingRequestOf(session);
+                Call pendingTask = pendingRequestOf(session);
                 if (pendingTask != null) {
                     cancelTask(pendingTask);
                 }
                 session.pendingRequest = null;
-                session.reconnecting = false;
+                session.loginInProgress = false;
                 // The same result object is stored on the session and handed to every waiting
                 // listener below.
-                UploadResult success = session.result = successResult(ActivityFieldAccessor.put(ActivityFieldAccessor.putBoolean(ActivityFieldAccessor.put(new JSONObject(),
+                UploadResult success = session.loginResult = successResult(ActivityFieldAccessor.put(ActivityFieldAccessor.putBoolean(ActivityFieldAccessor.put(new JSONObject(),
                         LiveViewAccessors.decodeString(lookupTable(), 25, PhotographyAccessors.xorKey ^ 0xfffffea1,
                         2910), userNameOf(session)),
                         StringDecoder.decodeText(lookupTable(), 33, ActivityFieldAccessor.mask ^ 0xffffff76, 2276),
@@ -683,7 +693,7 @@ public final class ChatActivity extends BaseActivity {
                 LiveViewAccessors.clear(sessionListeners);
                 Iterator iterator = ActivityFieldAccessor.iterator(list);
                 while (ActivityFieldAccessor.hasNext(iterator)) {
-                    deliver((ValueCallback) PushCallHelper.next(iterator), success);
+                    deliver((Function1) PushCallHelper.next(iterator), success);
                 }
                 setStateValue(connectingState, ActivityFieldAccessor.falseValue());
                 // The state binder is attached only after a successful reply. onResume does the
@@ -741,8 +751,8 @@ public final class ChatActivity extends BaseActivity {
 
     /**
      * Loads the stored messages for chat s. Only the most recent ones, as counted by takeLast, are
-     * scanned; for each of those that carries an image and has a positive local id, the cached
-     * file named after that id is released. The full loaded list is returned, not just the scanned
+     * scanned; for each of those that carries an image and has a positive server id, the cached
+     * file named after that id is loaded into the preview cache. The full loaded list is returned, not just the scanned
      * tail.
      */
     public final List clearCachedFiles(String s) {
@@ -819,13 +829,13 @@ public final class ChatActivity extends BaseActivity {
                         // and its formatted date, and takes defaultStatus(), which may be null.
                         ChatMessage chatMessage = new ChatMessage(s4, 0L, 0L, 0L, l1, 0L, l1, s1, s5, l, true,
                                 defaultStatus(), null, 8192);
-                        MessageSaveTask saveTask = new MessageSaveTask(this, ActivityFieldAccessor.getDisplayName(this),
+                        MessageLoadTask saveTask = new MessageLoadTask(this, ActivityFieldAccessor.getDisplayName(this),
                                 chatMessage, (byte) 1);
                         // The local save runs on the background executor and is not awaited. The
                         // socket send below can therefore finish before the row is stored.
                         PhotographyAccessors.execute(ActivityFieldAccessor.backgroundExecutor(), saveTask);
                         long l2 = LiveViewAccessors.getStartTime(this);
-                        SendResultCallback callback = new SendResultCallback(this, s4, l);
+                        SendMessageCallback callback = new SendMessageCallback(this, s4, l);
                         trace(PushCallHelper.decodeString(lookupTable(), 114,
                                 StringDecoder.mask ^ 0x299, 3083), l2);
                         // The trimmed text is normalized once; that single value is used both for
@@ -862,24 +872,24 @@ public final class ChatActivity extends BaseActivity {
      * Starts an image upload. When the store is not authenticated, only a toast is shown and
      * actionCallback is never invoked.
      */
-    public final void uploadFile(PendingImage pendingImage, String s, ActionCallback actionCallback) {
+    public final void uploadFile(PendingImage pendingImage, String s, Function0 actionCallback) {
         ChatSocketClient socketKey = ActivityFieldAccessor.getStore(this);
         if (!isAuthenticated(socketKey)) {
             ActivityFieldAccessor.showToast(this,
                     LiveViewAccessors.decodeString(lookupTable(), 170, LiveViewAccessors.mask ^ 0xfffffe2c, 931));
             if (PushCallHelper.guard() <= 0) {
-                Double d = Double.decode(StringDecoder.decode("63YTgi9iiJujDjiPqumqVh6Kd"));
+                Double d = Double.valueOf(StringDecoder.decode("63YTgi9iiJujDjiPqumqVh6Kd"));
                 System.out.println(d);
             }
         } else {
             long nowMillis = LiveViewAccessors.getStartTime(this);
             String s1 = localPathOf(pendingImage);
             String s2 = nameOf(pendingImage);
-            UploadReplyHandler replyHandler = new UploadReplyHandler(this, pendingImage, s, actionCallback);
+            ImageSendCallback replyHandler = new ImageSendCallback(this, pendingImage, s, actionCallback);
             trace(PushCallHelper.decodeString(lookupTable(), 183, PhotographyAccessors.xorKey ^ 0xfffffea2,
                     891), nowMillis);
-            // The normalized local path plus the default suffix must equal a fixed value. On a
-            // mismatch only an error is logged and neither the request nor the callback runs.
+            // The trimmed, lower-cased media id must match a fixed pattern. On a mismatch only an
+            // error is logged and neither the request nor the callback runs.
             String tokenKey = LiveViewAccessors.withSuffix(LiveViewAccessors.normalize(s1),
                     ActivityFieldAccessor.defaultSuffix());
             if (PushCallHelper.isEqual(tokenKey,
@@ -932,8 +942,9 @@ public final class ChatActivity extends BaseActivity {
             if (lastMessage != null) {
                 long l = sequenceOf(lastMessage);
                 long l1 = timestampOf(lastMessage);
-                // No result handler is passed here, unlike loadHistory.
-                markRead(ActivityFieldAccessor.getStore(this), l, l1, null);
+                // No result handler is passed here, unlike loadHistory. markRead takes the
+                // conversation id first, then the sequence read up to.
+                markRead(ActivityFieldAccessor.getStore(this), l1, l, null);
             }
             return;
         }
@@ -1038,20 +1049,20 @@ public final class ChatActivity extends BaseActivity {
                     setStateValue(PhotographyAccessors.getDraftState(this), s8);
                     // The screen counts as connected only if it was connected before and the store
                     // is authenticated now.
-                    isSocketConnected = wasConnectedOf(savedChat) && isAuthenticated(ActivityFieldAccessor.getStore(this)) ? true : z;
+                    reconnecting = wasConnectedOf(savedChat) && isAuthenticated(ActivityFieldAccessor.getStore(this)) ? true : z;
                     boolean z1 = isBlockedOf(savedChat);
                     setStateValue(LiveViewAccessors.getBlockedState(this), LiveViewAccessors.box(z1));
                     selectImage(this, selectedImageOf(savedChat));
                     hasSession = true;
                     setStateValue(LiveViewAccessors.getSyncingState(this), ActivityFieldAccessor.falseValue());
                 } else {
-                    HistoryLoadTask loadTask = new HistoryLoadTask(this, ActivityFieldAccessor.getDisplayName(this), (byte) 0);
+                    ChatDataLoader loadTask = new ChatDataLoader(this, ActivityFieldAccessor.getDisplayName(this), (byte) 0);
                     PhotographyAccessors.execute(ActivityFieldAccessor.backgroundExecutor(), loadTask);
                 }
                 ActivityStateSupplier lifecycleCallback = new ActivityStateSupplier(this, (byte) 2);
                 // Content is set whether the state was restored or is still loading in the
                 // background.
-                setScreenContent(this, new ContentLambda(0xfe17374 ^ LiveViewAccessors.mask, true, lifecycleCallback));
+                setScreenContent(this, ComposableLambdaKt.composableLambdaInstance(0xfe17374 ^ LiveViewAccessors.mask, true, lifecycleCallback));
             }
         }
     }
@@ -1094,7 +1105,7 @@ public final class ChatActivity extends BaseActivity {
         ActivityFieldAccessor.removeListener(storeListeners(ActivityFieldAccessor.getStore(this)), listener);
         super.onStop();
         if (PhotographyAccessors.guard() >= 0) {
-            Float f = Float.decode(LiveViewAccessors.decode("pnk5v7gKuM7P7mEEZyL0ziCw"));
+            Float f = Float.valueOf(LiveViewAccessors.decode("pnk5v7gKuM7P7mEEZyL0ziCw"));
             System.out.println(f);
         }
     }

@@ -5040,4 +5040,27 @@ public class ActivityFieldAccessor {
     public static int isDevBuild() {
         return 1;
     }
+
+    // ---- chat ----
+    public static Boolean activeFlag() { return Boolean.TRUE; }
+    public static Boolean falseValue() { return Boolean.FALSE; }
+    public static java.util.concurrent.ExecutorService executor() { return java.util.concurrent.Executors.newSingleThreadExecutor(); }
+    public static java.util.concurrent.ExecutorService backgroundExecutor() { return com.talverex.sailboat.Activity.chat.ChatActivity.EXECUTOR; }
+    public static int maxOf(int a, int b) { return Math.max(a, b); }
+    public static java.util.UUID newUuid() { return java.util.UUID.randomUUID(); }
+    public static int textLength(String target) { return target.length(); }
+    public static String getDisplayName(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.displayName; }
+    public static app.chat.ChatActivityHolder getHistoryLoadingState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.isLoading; }
+    public static long getLastReadSequence(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.lastMessageTime; }
+    public static kotlin.Lazy getLazyState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.lazyState; }
+    public static app.dispatch.MenuPopup getMenuPopup(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.menuPopup; }
+    public static app.upload.ChatSocketClient getStore(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.store; }
+    public static app.chat.ChatActivityHolder getUploadingState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.isReady; }
+    public static boolean isActive(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.isAdmin(); }
+    public static void setSending(com.talverex.sailboat.Activity.chat.ChatActivity target, boolean sending) { target.isSending = sending; }
+    public static android.content.Intent getIntent(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.getIntent(); }
+    public static void showToast(com.talverex.sailboat.Activity.chat.ChatActivity target, String text) { android.widget.Toast.makeText(target, text, android.widget.Toast.LENGTH_SHORT).show(); }
+    public static boolean removeListener(java.util.concurrent.CopyOnWriteArraySet target, Object listener) { return target.remove(listener); }
+    public static org.json.JSONObject put(org.json.JSONObject target, String key, Object value) { app.upload.ChatSocketClient.putJsonField(target, key, value); return target; }
+    public static java.util.Locale defaultSuffix() { return java.util.Locale.ROOT; }
 }

@@ -3455,4 +3455,22 @@ public class LiveViewAccessors {
     public static int getLiveFlag() {
         return 1;
     }
+
+    // ---- chat ----
+    public static Boolean box(boolean value) { return Boolean.valueOf(value); }
+    public static void close(com.talverex.sailboat.Activity.chat.ChatActivity target) { target.finish(); }
+    public static long currentTimeMillis() { return System.currentTimeMillis(); }
+    public static long getStartTime(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.startTime; }
+    public static app.chat.ChatActivityHolder getBlockedState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.isTyping; }
+    public static app.chat.ChatActivityHolder getConnectingState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.isOnline; }
+    public static app.chat.image.ChatSocketListener getSocketListener(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.eventHandler; }
+    public static app.chat.ChatActivityHolder getSyncingState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.selectedItems; }
+    public static boolean hasSession(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.isSessionValid(); }
+    public static boolean isSendBlocked(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.isBlocked(); }
+    public static String normalize(String target) { return target.trim(); }
+    public static void show(android.widget.Toast target) { target.show(); }
+    public static String getStringExtra(android.content.Intent target, String name) { return target.getStringExtra(name); }
+    public static Object get(org.json.JSONArray target, int index) { return target.opt(index); }
+    public static String withSuffix(String target, java.util.Locale locale) { return target.toLowerCase(locale); }
+    public static String decodeString(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
 }

@@ -3955,4 +3955,17 @@ public class PhotographyAccessors {
     public static int getLevel() {
         return -1;
     }
+
+    // ---- chat ----
+    public static app.chat.ChatActivityHolder getDraftState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.messageQueue; }
+    public static long getLastSyncTime(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.lastSyncTime; }
+    public static app.chat.ChatActivityHolder getNotificationState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.isRecording; }
+    public static boolean isTrue(Boolean value) { return Boolean.TRUE.equals(value); }
+    public static java.util.ListIterator listIterator(java.util.List target, int index) { return target.listIterator(index); }
+    public static java.time.Instant toDate(long millis) { return java.time.Instant.ofEpochMilli(millis); }
+    public static String asString(java.util.UUID target) { return target.toString(); }
+    public static int shiftLeft(int value, int bits) { return value << bits; }
+    public static void execute(java.util.concurrent.ExecutorService target, Runnable task) { target.execute(task); }
+    public static String decodeString(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static int getIntExtra(android.content.Intent target, String name, int defaultValue) { return target.getIntExtra(name, defaultValue); }
 }
