@@ -1,14 +1,12 @@
 package app.chat.image;
 
-import app.chooser.FileChooserCallback;
 import app.collections.ListUtils;
 import app.dispatch.ItemPickListener;
 import app.lang.Equality;
-import app.lifecycle.MutableLiveData;
+import app.chat.ChatActivityHolder;
 import app.notifications.DispatchTask3;
 import app.session.AppSettings;
 import app.session.SessionUtils;
-import app.text.TextUtils;
 import app.upload.ForumClient;
 import app.upload.JsonCallback;
 import app.chat.ChatMessage;
@@ -16,7 +14,10 @@ import app.chat.MessageParser;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultCallback;
 
 import com.talverex.sailboat.Activity.chat.ChatActivity;
 import com.talverex.ui.web.view.browser.WebViewActivity;
@@ -34,7 +35,7 @@ import org.json.JSONObject;
  * one request type, any other value for history loading.
  */
 public final class ChatActionHandler
-        implements JsonCallback, FileChooserCallback, ItemPickListener {
+        implements JsonCallback, ActivityResultCallback, ItemPickListener {
 
     public final ChatActivity activity;
     public final byte mode;
@@ -45,7 +46,7 @@ public final class ChatActionHandler
     }
 
     @Override
-    public void onImagePicked(Object obj) {
+    public void onActivityResult(Object obj) {
         List list = (List) obj;
         ExecutorService executorService = ChatActivity.EXECUTOR;
         // A null obj throws NullPointerException here, before any selection is made.
@@ -55,7 +56,7 @@ public final class ChatActionHandler
         if (uri != null) {
             // Each pick gets a fresh random key prefixed with "android:", so picking the same Uri
             // twice still gives distinct entries.
-            final ActivityListState selectImage = new ActivityListState(uri, "android:" + UUID.randomUUID(), "");
+            final PendingImage selectImage = new PendingImage(uri, "android:" + UUID.randomUUID(), "");
             this.activity.setSelectedUser(selectImage);
         }
     }
@@ -113,7 +114,7 @@ public final class ChatActionHandler
                 }
             } else if (action.equals("clear_local")) {
                 String displayName = chatActivity.displayName;
-                ChatActivity.EXECUTOR.execute(new ChatStoreTask(chatActivity, displayName, (byte) 1));
+                ChatActivity.EXECUTOR.execute(new ChatDataLoader(chatActivity, displayName, (byte) 1));
             }
         }
     }
@@ -135,7 +136,7 @@ public final class ChatActionHandler
 
             default:
                 chatActivity = this.activity;
-                MutableLiveData mutableLiveData = chatActivity.isLoading;
+                ChatActivityHolder mutableLiveData = chatActivity.isLoading;
                 executorService = ChatActivity.EXECUTOR;
                 // Responses that arrive after the session ends or while the screen closes are
                 // dropped before any LiveData is touched.
@@ -171,7 +172,7 @@ public final class ChatActionHandler
                     for (JSONObject jSONObject : objects) {
                         // Null entries and ones the parser rejects are skipped. An empty result is
                         // still dispatched.
-                        ChatMessage parse = jSONObject != null ? MessageParser.parse(14, chatActivity.startTime, null, jSONObject) : null;
+                        ChatMessage parse = jSONObject != null ? MessageParser.parseMessageWithDefaults(14, chatActivity.startTime, null, jSONObject) : null;
                         if (parse != null) {
                             list.add(parse);
                         }

@@ -37,10 +37,10 @@ public final class ChatDataLoader implements Runnable {
                 LegacyChatStore chatManager = activity.getChatManager();
                 long startTime = activity.startTime;
                 String query = this.query;
-                // The save runs before the fetch, and its boolean result is passed to UiTask
-                // together with the fetched list.
-                boolean appended = chatManager.saveMessage(startTime, 0L, query);
-                List pending = activity.getChatManager().fetchReadState(query, activity.startTime);
+                // The clear runs before the reload, and its boolean result is passed to UiTask
+                // together with the reloaded list.
+                boolean appended = chatManager.clearConversation(startTime, 0L, query);
+                List pending = activity.getChatManager().loadMessages(query, activity.startTime);
                 activity.runOnUiThread(new UiTask((byte) 0, activity, pending, appended));
         }
     }

@@ -26,7 +26,7 @@ public final class ChatSocketListener implements UploadTokenListener {
         if (StringUtils.areEqual(type, "message_new")) {
             JSONObject msgJson = event.optJSONObject("message");
             if (msgJson == null) return;
-            ChatMessage msg = MessageParser.parse(14, activity.startTime, null, msgJson);
+            ChatMessage msg = MessageParser.parseMessageWithDefaults(14, activity.startTime, null, msgJson);
             // Messages not involving startTime on either side are kept only if they match a loaded
             // conversation.
             if (msg.senderId != activity.startTime && msg.recipientId != activity.startTime) {

@@ -1,9 +1,9 @@
 package app.chat.image;
 
 import kotlin.jvm.functions.Function0;
-import app.chat2.DraftStore;
-import app.result.UnitResult;
-import app.socket.SocketDispatchTask;
+import app.chat2.LegacyChatStore;
+import app.dispatch2.TaskDispatchRunnable;
+import kotlin.Unit;
 import app.upload.ApiClient2;
 import app.upload.ChatSocketClient;
 import app.upload.ConnectionState;
@@ -16,7 +16,7 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * Runs one chat screen step chosen by mode: 0 resumes, 1 stops notifications and finishes, 2 only
- * stops notifications, and any other value loads the saved draft.
+ * stops notifications, and any other value gets the shared chat store.
  */
 public final class ChatStateTask implements Function0 {
 
@@ -35,7 +35,7 @@ public final class ChatStateTask implements Function0 {
         switch (mode) {
             case 0:
                 ExecutorService executorService = ChatActivity.EXECUTOR;
-                UnitResult result = UnitResult.INSTANCE;
+                Unit result = Unit.INSTANCE;
 
                 // When the session is invalid or the screen is closing, nothing runs but the unit
                 // result is still returned.
@@ -53,7 +53,7 @@ public final class ChatStateTask implements Function0 {
                         state = chatSocketClient.state;
                     }
                     // Deliver the current connection state to the newly added listener
-                    chatSocketClient.mainHandler.post(new SocketDispatchTask(chatSocketListener, state, (byte) 23));
+                    chatSocketClient.mainHandler.post(new TaskDispatchRunnable(chatSocketListener, state, (byte) 23));
                     chatSocketClient.refreshAccount(activity);
                     // The reconnecting flag makes the heartbeat start only once while connected.
                     if (chatSocketClient.isConnected() && !activity.reconnecting) {
@@ -75,7 +75,7 @@ public final class ChatStateTask implements Function0 {
                             ForumClient forumClient = ForumClient.getInstance();
                             String valueOf = String.valueOf(activity.startTime);
                             ChatApiCallback callback = new ChatApiCallback(activity, (byte) 0);
-                            ApiClient2 apiClient2 = (ApiClient2) forumClient.stateHolder;
+                            ApiClient2 apiClient2 = (ApiClient2) forumClient.client;
                             apiClient2.loadUser(valueOf, "", callback);
                         }
                     }
@@ -85,16 +85,16 @@ public final class ChatStateTask implements Function0 {
                 executorService = ChatActivity.EXECUTOR;
                 activity.setNotifications(false);
                 activity.finish();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 executorService = ChatActivity.EXECUTOR;
                 activity.setNotifications(false);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 executorService = ChatActivity.EXECUTOR;
-                // Unlike the other modes, this returns the stored draft instead of the unit
+                // Unlike the other modes, this returns the chat store instead of the unit
                 // result.
-                return DraftStore.INSTANCE.load(activity);
+                return LegacyChatStore.legacyKey.getSharedHelper(activity);
         }
     }
 }
