@@ -216,7 +216,7 @@ public abstract class AccountStore {
                         Interpolation.close(closeable);
                         return;
                     } catch (Throwable closeError) {
-                        ThrowableUtils.addSuppressed(cause, closeError);
+                        ThrowableUtils.addSuppressedSafely(cause, closeError);
                         return;
                     }
                 }

@@ -1,7 +1,7 @@
 package app.chat2;
 
 import kotlin.jvm.internal.Ref;
-import app.base.Indents;
+import kotlin.text.StringsKt;
 import app.text.Strings;
 import app.text.TextChecks;
 
@@ -15,22 +15,21 @@ import app.lang.Equality;
 
 import app.collect.DefaultCallbacks;
 
-import app.collections.EmptyItems;
+import kotlin.collections.CollectionsKt;
 import app.collections.ListUtils;
-import app.collections.SizeHints;
 
 import app.errors.ErrorFactory;
 
 import app.notifications.TaskRunnable4;
 
-import app.ranges.IndexRange;
-import app.ranges.IndexRangeIterator;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 import kotlin.Pair;
 
 import app.session.AppSettings;
 
-import app.ui2.Closeables;
+import kotlin.io.CloseableKt;
 import app.ui2.MathUtils;
 
 import app.ui3.ListFactory;
@@ -92,7 +91,7 @@ public final class LegacyChatStore {
                         }
                     }
                     catch(Throwable t) {
-                        Closeables.closeFinally(columns, t);
+                        CloseableKt.closeFinally(columns, t);
                         throw t;
                     }
                     columns.close();
@@ -100,7 +99,7 @@ public final class LegacyChatStore {
                     // server id, conversation id, sequence id, peer id, sender id, recipient id,
                     // body, created_at, a millisecond time, is_mine, status, failure reason,
                     // message key.
-                    Cursor messages = database.rawQuery(Indents.trimIndent("\n                        SELECT account_key, local_id, server_id, conversation_id,\n                               sequence_id, peer_id, sender_id, recipient_id, body,\n                               created_at, created_at_ms, is_mine, status,\n                               "
+                    Cursor messages = database.rawQuery(StringsKt.trimIndent("\n                        SELECT account_key, local_id, server_id, conversation_id,\n                               sequence_id, peer_id, sender_id, recipient_id, body,\n                               created_at, created_at_ms, is_mine, status,\n                               "
                             + (hasFailureReason ? "failure_reason" : "''")
                             + " AS failure_reason\n                        FROM messages\n                        "), null);
                     try {
@@ -115,7 +114,7 @@ public final class LegacyChatStore {
                         }
                     }
                     catch(Throwable t) {
-                        Closeables.closeFinally(messages, t);
+                        CloseableKt.closeFinally(messages, t);
                         throw t;
                     }
                     messages.close();
@@ -134,7 +133,7 @@ public final class LegacyChatStore {
                             }
                         }
                         catch(Throwable t) {
-                            Closeables.closeFinally(states, t);
+                            CloseableKt.closeFinally(states, t);
                             throw t;
                         }
                         states.close();
@@ -154,7 +153,7 @@ public final class LegacyChatStore {
                             }
                         }
                         catch(Throwable t) {
-                            Closeables.closeFinally(deleted, t);
+                            CloseableKt.closeFinally(deleted, t);
                             throw t;
                         }
                         deleted.close();
@@ -168,7 +167,7 @@ public final class LegacyChatStore {
                 catch(Throwable t) {
                     // The original throwable is kept while the database closes. The outer catch
                     // then swallows it, so a bad legacy file never makes construction throw.
-                    Closeables.closeFinally(database, t);
+                    CloseableKt.closeFinally(database, t);
                     throw t;
                 }
                 database.close();
@@ -190,7 +189,7 @@ public final class LegacyChatStore {
             if(image == null || (extra = new JSONObject().put("expires", image.expiresAtMillis).toString()) == null) {
                 extra = message.failureReason;
             }
-            return new String[]{message.localId, String.valueOf(message.serverId), String.valueOf(message.conversationId), String.valueOf(message.sequenceId), String.valueOf(message.peerId), String.valueOf(message.senderId), String.valueOf(message.recipientId), message.body, message.createdAt, String.valueOf(message.createdAtMillis), message.isMine ? "1" : "0", String.valueOf(message.status.code), extra};
+            return new String[]{message.localId, String.valueOf(message.serverId), String.valueOf(message.conversationId), String.valueOf(message.sequence), String.valueOf(message.peerId), String.valueOf(message.senderId), String.valueOf(message.recipientId), message.text, message.createdAt, String.valueOf(message.createdAtMillis), message.isMine ? "1" : "0", String.valueOf(message.status.code), extra};
         }
         catch(Throwable thrown) {
             // Rethrows the checked JSONException from put without wrapping it.
@@ -298,11 +297,11 @@ public final class LegacyChatStore {
             if(peerId > 0L) {
                 String[] fields = Jni.readChatMessagesDb(this.dbPath, accountKey, peerId);
                 if(fields == null) {
-                    return EmptyItems.INSTANCE;
+                    return CollectionsKt.emptyList();
                 }
                 // Each message is stored as 13 consecutive fields.
                 if(fields.length % 13 != 0) {
-                    return EmptyItems.INSTANCE;
+                    return CollectionsKt.emptyList();
                 }
                 ArrayList rows = ListUtils.chunkRows(Arrays.asList(fields));
                 ArrayList messages = new ArrayList();
@@ -315,7 +314,7 @@ public final class LegacyChatStore {
                 return messages;
             }
         }
-        return EmptyItems.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -353,11 +352,11 @@ public final class LegacyChatStore {
                 return null;
             }
             int length = conversations.length();
-            IndexRange range = MathUtils.until(0, length);
-            ArrayList readStates = new ArrayList(SizeHints.sizeOrDefault(range));
+            IntRange range = MathUtils.until(0, length);
+            ArrayList readStates = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator iterator = range.iterator();
-            while(((IndexRangeIterator)iterator).hasNext) {
-                JSONObject conversation = conversations.getJSONObject(((IndexRangeIterator)iterator).nextInt());
+            while(((IntIterator)iterator).hasNext()) {
+                JSONObject conversation = conversations.getJSONObject(((IntIterator)iterator).nextInt());
                 long peerUserId = conversation.getLong("peer_user_id");
                 long lastReadSeq = conversation.getLong("last_read_seq");
                 // One bad entry makes the whole result null: the exception is caught below.
@@ -411,7 +410,7 @@ public final class LegacyChatStore {
         // The preferences and the counter are updated only when the native clear reports success.
         if(cleared) {
             this.saveConversationState(accountKey, peerId, clearedThrough, now);
-            SequenceCounter.counter.incrementAndGet();
+            SequenceCounter.sequence.incrementAndGet();
         }
         return cleared;
     }

@@ -71,7 +71,6 @@ import app.content.ProfileCache;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
-import kotlin.ranges.RangesKt;
 
 import app.adapter.ImageSendCallback;
 
@@ -221,7 +220,7 @@ public final class ChatActivity extends BaseActivity {
     }
 
     public static IntRange range(int i, int i1) {
-        return PushCallHelper.guard() >= 0 ? RangesKt.until(i, i1) : null;
+        return PushCallHelper.guard() >= 0 ? MathUtils.until(i, i1) : null;
     }
 
     public static LinkedHashSet listenersOf(Object o) {
