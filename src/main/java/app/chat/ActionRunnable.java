@@ -1,8 +1,9 @@
 package app.chat;
 
+import androidx.compose.runtime.DisposableEffectResult;
 import app.media2.FlagResetter;
 
-public final class ActionRunnable implements a46714.a6002_2 {
+public final class ActionRunnable implements DisposableEffectResult {
     public final byte kind;
     public final FlagResetter action;
 
@@ -12,7 +13,7 @@ public final class ActionRunnable implements a46714.a6002_2 {
     }
 
     @Override
-    public final void a42688() {
+    public final void dispose() {
         // Every kind value ends in reset(), so kind currently does not change behaviour.
         byte b = kind;
         FlagResetter target = this.action;

@@ -1,11 +1,12 @@
 package app.chat;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import a22673.a45711_2;
-import a46714.a30648_2;
-import a46714.a62871_2;
 
-public final class CachedRequestAction implements a45711_2 {
+public final class CachedRequestAction implements Function2 {
     public final String key;
     public final int flags;
     public final long ttl;
@@ -20,14 +21,14 @@ public final class CachedRequestAction implements a45711_2 {
         this.retries = i2;
     }
 
-    @Override // a22673.a45711_2
-    public final Object a174(Object obj, Object obj2) {
-        a30648_2 composer = (a30648_2) obj;
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Unlike its sibling actions, this one ORs the stored int with 1, so the caller's flags
         // carry through.
-        int changed = a62871_2.a6002(this.retries | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.retries | 1);
         ChatComposablesKt.ChatAvatar(this.key, this.flags, this.ttl, this.request, composer, changed);
-        return a18161.a45711_2.a42688;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import app.emoji2.StickerEditText;
 
@@ -63,7 +63,7 @@ public final class ChatBubbleContent implements Function2 {
         // Arguments go in constructor order, with the composer and key last. Swapping same-typed
         // pairs (the two Strings, the two ActionCallables, the two booleans) would still compile
         // but would mix them up.
-        ChatComposablesKt.MessageBubble(
+        ChatComposablesKt.ChatInputField(
                 title,
                 leadingAction,
                 trailingAction,

@@ -256,7 +256,7 @@ public final class ChatInputComposable implements Function2 {
             String hint = this.isBlacklisted ? "您已拉黑该用户，请先解除拉黑" : "发送消息…";
             WeightModifier weight = new WeightModifier(1.0F, true);
             Function0 onMessageSend = this.onMessageSend;
-            ChatComposablesKt.MessageInput(message, onMessageChange, onMessageSend, isActive, hint, themeColor,
+            ChatComposablesKt.ChatInputField(message, onMessageChange, onMessageSend, isActive, hint, themeColor,
                     attachments, isSelected, onInputChanged, weight, composer, 0);
             Layouts.spacer(composer, Layouts.size(modifierCompanion, 4.0F));
 

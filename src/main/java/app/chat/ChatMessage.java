@@ -1,6 +1,7 @@
 package app.chat;
 
-import hashcode.BooleanHasher;
+import app.errors.ErrorFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.typelib.DrawableFactory;
 
@@ -58,7 +59,7 @@ public final class ChatMessage {
         }
         ChatMessage messageMe = (ChatMessage) obj;
         // Object fields go through a null-tolerant comparison. Primitive fields compare with !=.
-        if (!a56031.a58632_2.a42688(this.localId, messageMe.localId)) {
+        if (!Intrinsics.areEqual(this.localId, messageMe.localId)) {
             return false;
         }
         if (this.serverId != messageMe.serverId) {
@@ -79,10 +80,10 @@ public final class ChatMessage {
         if (this.recipientId != messageMe.recipientId) {
             return false;
         }
-        if (!a56031.a58632_2.a42688(this.text, messageMe.text)) {
+        if (!Intrinsics.areEqual(this.text, messageMe.text)) {
             return false;
         }
-        if (!a56031.a58632_2.a42688(this.createdAt, messageMe.createdAt)) {
+        if (!Intrinsics.areEqual(this.createdAt, messageMe.createdAt)) {
             return false;
         }
         if (this.createdAtMillis != messageMe.createdAtMillis) {
@@ -95,17 +96,17 @@ public final class ChatMessage {
         if (this.status != messageMe.status) {
             return false;
         }
-        if (!a56031.a58632_2.a42688(this.failureReason, messageMe.failureReason)) {
+        if (!Intrinsics.areEqual(this.failureReason, messageMe.failureReason)) {
             return false;
         }
-        return a56031.a58632_2.a42688(this.image, messageMe.image);
+        return Intrinsics.areEqual(this.image, messageMe.image);
     }
 
     @Override
     public final int hashCode() {
         // localId and status must be non-null, because their hashCode is called directly. Each
         // field is folded in with multiplier 31 in the same order as equals.
-        int hash = BooleanHasher.mixBoolean(DrawableFactory.mixLong(DrawableFactory.mixString(DrawableFactory.mixString(DrawableFactory.mixLong(DrawableFactory.mixLong(DrawableFactory.mixLong(DrawableFactory.mixLong(DrawableFactory.mixLong(DrawableFactory.mixLong(this.localId.hashCode() * 31, 31, this.serverId), 31, this.conversationId), 31, this.sequence), 31, this.peerId), 31, this.senderId), 31, this.recipientId), 31, this.text), 31, this.createdAt), 31, this.createdAtMillis), 31, this.isMine);
+        int hash = ErrorFactory.hashBoolean(DrawableFactory.mixLong(DrawableFactory.mixString(DrawableFactory.mixString(DrawableFactory.mixLong(DrawableFactory.mixLong(DrawableFactory.mixLong(DrawableFactory.mixLong(DrawableFactory.mixLong(DrawableFactory.mixLong(this.localId.hashCode() * 31, 31, this.serverId), 31, this.conversationId), 31, this.sequence), 31, this.peerId), 31, this.senderId), 31, this.recipientId), 31, this.text), 31, this.createdAt), 31, this.createdAtMillis), 31, this.isMine);
         int hash2 = DrawableFactory.mixString((this.status.hashCode() + hash) * 31, 31, this.failureReason);
         ChatImage image = this.image;
         // The image contributes only its expiresAtMillis, and a null image adds 0.

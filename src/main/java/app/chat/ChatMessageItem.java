@@ -113,10 +113,10 @@ public final class ChatMessageItem implements a22673.a14065_2 {
             LocalDate messageDate = dateTime.toLocalDate();
             LocalDate today = LocalDate.now(zone);
             // The format depends on whether the message is from today, yesterday, this year or earlier.
-            String timeStr = (a56031.a58632_2.a42688(messageDate, today) ? ChatComposablesKt.TODAY_FORMATTER
-                    : a56031.a58632_2.a42688(messageDate, today.minusDays(1L)) ? ChatComposablesKt.YESTERDAY_FORMATTER
-                    : messageDate.getYear() == today.getYear() ? ChatComposablesKt.SAME_YEAR_FORMATTER
-                    : ChatComposablesKt.OTHER_YEAR_FORMATTER).format(dateTime);
+            String timeStr = (a56031.a58632_2.a42688(messageDate, today) ? ChatComposablesKt.timeFormat
+                    : a56031.a58632_2.a42688(messageDate, today.minusDays(1L)) ? ChatComposablesKt.yesterdayTimeFormat
+                    : messageDate.getYear() == today.getYear() ? ChatComposablesKt.monthDayTimeFormat
+                    : ChatComposablesKt.fullTimeFormat).format(dateTime);
             long color = a17992.a14065_2.a22761(0.42f, this.localUserId);
             long fontSize = a11076_2.a22761(11);
             // The first item gets 0.0f where every other item gets 8.0f. All items get 10.0f in

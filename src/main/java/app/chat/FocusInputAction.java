@@ -1,5 +1,7 @@
 package app.chat;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.view.inputmethod.InputMethodManager;
 
 import app.emoji2.StickerEditText;
@@ -13,10 +15,10 @@ public final class FocusInputAction implements Function0 {
     public final boolean useDefaultAction;
     public final Function0 onFallback;
     public final StickerEditText[] inputFields;
-    public final a22673.a174_2 onFocusChanged;
+    public final Function1 onFocusChanged;
     public final InputMethodManager inputMethodManager;
 
-    public FocusInputAction(boolean prefer, Function0 fallback, StickerEditText[] inputViews, a22673.a174_2 onSwitchChange, InputMethodManager inputMethodManager) {
+    public FocusInputAction(boolean prefer, Function0 fallback, StickerEditText[] inputViews, Function1 onSwitchChange, InputMethodManager inputMethodManager) {
         this.useDefaultAction = prefer;
         this.onFallback = fallback;
         this.inputFields = inputViews;
@@ -43,8 +45,8 @@ public final class FocusInputAction implements Function0 {
                 }
             }
             // Reported as focused even when no view is present.
-            this.onFocusChanged.a90(Boolean.TRUE);
+            this.onFocusChanged.invoke(Boolean.TRUE);
         }
-        return a18161.a45711_2.a42688;
+        return Unit.INSTANCE;
     }
 }

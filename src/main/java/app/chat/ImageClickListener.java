@@ -13,7 +13,7 @@ import com.talverex.ui.community.view.media.FullScreenImageActivity;
 
 import androidx.compose.runtime.MutableState;
 
-import strings.TextUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -67,7 +67,7 @@ public final class ImageClickListener implements View.OnClickListener {
             uriString.getClass();
             // The key combines the "chat-image-" prefix with the message id, so each message gets
             // its own name.
-            String obj = TextUtil.concat("chat-image-", messageId);
+            String obj = Intrinsics.stringPlus("chat-image-", messageId);
             Context context = this.context;
             ImageView imageView = this.imageView;
             ImageViewerLauncher.openImageViewerWithUrl(context, uriString, imageView, obj, 14);

@@ -43,7 +43,7 @@ public final class ScrollContent implements Function2 {
             // offset is passed.
             long playhead = reverse ? startOffset : endOffset;
             // Only accentColor is read from scrollState, which must be non-null.
-            ChatComposablesKt.Placeholder(
+            ChatComposablesKt.MessageTextView(
                     scrollState.accentColor,
                     playhead,
                     content,

@@ -1,12 +1,19 @@
 package app.chat;
 
-public final class SendMessageAction implements a22673.a45711_2 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class SendMessageAction implements Function2 {
     public final String messageText;
     public final long messageId;
-    public final a22673.a174_2 onSend;
-    public final a63281.a174_2 modifier;
+    public final Function1 onSend;
+    public final Modifier modifier;
 
-    public SendMessageAction(String text, long chatScreenState, a22673.a174_2 onSend, a63281.a174_2 modifier, int i) {
+    public SendMessageAction(String text, long chatScreenState, Function1 onSend, Modifier modifier, int i) {
         this.messageText = text;
         this.messageId = chatScreenState;
         this.onSend = onSend;
@@ -14,11 +21,11 @@ public final class SendMessageAction implements a22673.a45711_2 {
     }
 
     @Override
-    public final Object a174(Object composerArg, Object changedArg) {
-        a46714.a30648_2 composer = (a46714.a30648_2) composerArg;
-        int i = a46714.a62871_2.a6002(1);
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int i = RecomposeScopeImplKt.updateChangedFlags(1);
         // Placeholder always receives a6002(1), whatever changedArg holds.
-        ChatComposablesKt.Placeholder(this.messageText, this.messageId, this.onSend, this.modifier, composer, i);
-        return a18161.a45711_2.a42688;
+        ChatComposablesKt.MessageTextView(this.messageText, this.messageId, this.onSend, this.modifier, composer, i);
+        return Unit.INSTANCE;
     }
 }

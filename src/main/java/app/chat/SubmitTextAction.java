@@ -1,17 +1,21 @@
 package app.chat;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import app.notifications.ValueAction;
 
-import a46714.a59458_2;
 import kotlin.jvm.functions.Function0;
 
 public final class SubmitTextAction implements Function0 {
     public final boolean notifyOnSubmit;
-    public final a22673.a45711_2 onSubmit;
-    public final a22673.a174_2 onSendingChanged;
-    public final a59458_2 textState;
+    public final Function2 onSubmit;
+    public final Function1 onSendingChanged;
+    public final MutableState textState;
 
-    public SubmitTextAction(boolean notifyScreenOnSubmit, a22673.a45711_2 onSend, a22673.a174_2 onSwitchChange, a59458_2 messageText) {
+    public SubmitTextAction(boolean notifyScreenOnSubmit, Function2 onSend, Function1 onSwitchChange, MutableState messageText) {
         this.notifyOnSubmit = notifyScreenOnSubmit;
         this.onSubmit = onSend;
         this.onSendingChanged = onSwitchChange;
@@ -24,14 +28,14 @@ public final class SubmitTextAction implements Function0 {
      */
     @Override
     public final Object invoke() {
-        String text = a27906.a47370_2.a94((String) this.textState.getValue()).toString();
+        String text = StringsKt.trim((CharSequence) (String) this.textState.getValue()).toString();
         if (this.notifyOnSubmit) {
             ValueAction onMessageSent = new ValueAction(this.textState, (byte) 1);
             // The text state is passed along so the receiver can act on it once the send
             // completes.
-            this.onSubmit.a174(text, onMessageSent);
-            this.onSendingChanged.a90(Boolean.FALSE);
+            this.onSubmit.invoke(text, onMessageSent);
+            this.onSendingChanged.invoke(Boolean.FALSE);
         }
-        return a18161.a45711_2.a42688;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
-import runtime.Density;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Recomposes {@code ActionButton} with its captured arguments.

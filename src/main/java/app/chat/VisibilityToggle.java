@@ -1,12 +1,12 @@
 package app.chat;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import dispatch.FlowDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
@@ -19,20 +19,20 @@ import java.time.format.DateTimeFormatter;
 /**
  * Suspend block that sets {@link #flag} to true (kind 0) or false (kind 1) when {@link #visible}.
  */
-public final class VisibilityToggle extends ContinuationImpl implements Function2 {
+public final class VisibilityToggle extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte kind;
     public final boolean visible;
     public final MutableState flag;
 
     public VisibilityToggle(boolean visible, MutableState flag, Continuation completion, byte kind) {
+        super(2, completion);
         this.kind = kind;
         this.visible = visible;
         this.flag = flag;
-        super(2, completion);
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         // Any kind other than 0 produces a kind-1 copy, so that copy writes false.
         switch (kind) {
             case 0:
@@ -45,14 +45,14 @@ public final class VisibilityToggle extends ContinuationImpl implements Function
     @Override
     public final Object invoke(Object a, Object b) {
         Unit unit = Unit.INSTANCE;
-        FlowDispatcher scope = (FlowDispatcher) a;
+        CoroutineScope scope = (CoroutineScope) a;
         Continuation completion = (Continuation) b;
         switch (kind) {
             case 0:
-                ((VisibilityToggle) this.create(completion, scope)).invokeSuspend(unit);
+                ((VisibilityToggle) this.create(scope, completion)).invokeSuspend(unit);
                 return unit;
             default:
-                ((VisibilityToggle) this.create(completion, scope)).invokeSuspend(unit);
+                ((VisibilityToggle) this.create(scope, completion)).invokeSuspend(unit);
                 return unit;
         }
     }
