@@ -39,7 +39,7 @@ public final class AlphaTextContent implements Function2 {
         // skip is true unless the low two bits are exactly 2. shouldExecute decides from this and
         // bit 0 whether to draw.
         boolean skip = (flagsValue & 3) != 2;
-        boolean needsRecomposition = comp.shouldExecute(flagsValue & 1, skip);
+        boolean needsRecomposition = comp.shouldExecute(skip, flagsValue & 1);
         if (!needsRecomposition) {
             comp.skipToGroupEnd();
             return Unit.INSTANCE;

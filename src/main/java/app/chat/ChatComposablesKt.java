@@ -1,5 +1,15 @@
 package app.chat;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import app.runtime.ContextLookup;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.avatar.AvatarLoader;
 import app.camera.dispatch.ImageViewFactory;
 import app.camera.dispatch.InputViewFactory;
@@ -30,8 +40,6 @@ import a42807.a53145_2;
 
 import a46714.a11129_2;
 import a46714.a2014_2;
-import a46714.a44129_2;
-import a46714.a59458_2;
 
 import app.ui2.a28322_2;
 import app.ui2.a9498_2;
@@ -78,48 +86,48 @@ public abstract class ChatComposablesKt {
     public static final Logs.Logger2 defaultStyle = new Logs.Logger2((byte) 2);
 
     public static final void EmojiPanel(boolean hasAttachment, boolean isSending, Function0 onToggleEmoji,
-            boolean enabled, boolean inputDisabled, boolean showEmojiPanel, a22673.a174_2 onEmojiPanelChange,
-            long contentColor, long backgroundColor, long accentColor, float keyboardHeight, a22673.a45711_2 onSend,
-            a63281.a174_2 modifier, a46714.a30648_2 composer, int changed) {
-        composer.a56863(43163829);
+            boolean enabled, boolean inputDisabled, boolean showEmojiPanel, Function1 onEmojiPanelChange,
+            long contentColor, long backgroundColor, long accentColor, float keyboardHeight, Function2 onSend,
+            Modifier modifier, Composer composer, int changed) {
+        composer.startRestartGroup(43163829);
         // Each check puts 4 (true) or 2 (false) into the parameter's three-bit slot, shifted three
         // bits further per parameter. hasAttachment uses bits 1 to 3, isSending bits 4 to 6, up to
         // accentColor at bits 28 to 30. The comparisons and shifts below test these slot values.
-        int dirtyHead = changed | (composer.a48561(hasAttachment) ? 4 : 2) | (composer.a48561(isSending) ? 32 : 16);
-        int dirty = dirtyHead | (composer.a47370(onToggleEmoji) ? 256 : 128) | (composer.a48561(enabled) ? 2048 : 1024)
-                | (composer.a48561(inputDisabled) ? 16384 : 8192) | (composer.a48561(showEmojiPanel) ? 131072 : 65536)
-                | (composer.a47370(onEmojiPanelChange) ? 1048576 : 524288)
-                | (composer.a248(contentColor) ? 8388608 : 4194304)
-                | (composer.a248(backgroundColor) ? 67108864 : 33554432)
-                | (composer.a248(accentColor) ? 536870912 : 268435456);
-        int dirty1 = (composer.a90(keyboardHeight) ? 4 : 2) | (composer.a47370(onSend) ? 32 : 16)
-                | (composer.a31674(modifier) ? 256 : 128);
+        int dirtyHead = changed | (composer.changed(hasAttachment) ? 4 : 2) | (composer.changed(isSending) ? 32 : 16);
+        int dirty = dirtyHead | (composer.changedInstance(onToggleEmoji) ? 256 : 128) | (composer.changed(enabled) ? 2048 : 1024)
+                | (composer.changed(inputDisabled) ? 16384 : 8192) | (composer.changed(showEmojiPanel) ? 131072 : 65536)
+                | (composer.changedInstance(onEmojiPanelChange) ? 1048576 : 524288)
+                | (composer.changed(contentColor) ? 8388608 : 4194304)
+                | (composer.changed(backgroundColor) ? 67108864 : 33554432)
+                | (composer.changed(accentColor) ? 536870912 : 268435456);
+        int dirty1 = (composer.changed(keyboardHeight) ? 4 : 2) | (composer.changedInstance(onSend) ? 32 : 16)
+                | (composer.changed(modifier) ? 256 : 128);
         // The second argument to a3852 is false only when every parameter slot holds its "check
         // returned false" pattern and bit 0 is clear. Each parameter owns three bits from bit 1
         // upward. 0x12492493 selects bit 0 plus the low bit of each of ten slots, and 306783378 is
         // that mask without bit 0 (0x12492492). dirty1 does the same for its three slots with 0x93
         // and 146.
-        if (composer.a3852(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 0x93) != 146, dirty & 1)) {
             Object[] noInputs = new Object[0];
-            Object cachedInit = composer.a15546();
-            a46714.a64_2 empty = a46714.a31694_2.a42688;
+            Object cachedInit = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (cachedInit == empty) {
                 cachedInit = new ValueProvider((byte) 5);
-                composer.a4846(cachedInit);
+                composer.updateRememberedValue(cachedInit);
             }
-            a59458_2 text = (a59458_2) a4562.a16969_2.a90(noInputs, (Function0) cachedInit, composer, 48);
-            Object cachedHolder = composer.a15546();
+            MutableState text = (MutableState) a4562.a16969_2.a90(noInputs, (Function0) cachedInit, composer, 48);
+            Object cachedHolder = composer.rememberedValue();
             if (cachedHolder == empty) {
                 // This one-element array is created once and kept across recompositions. The
                 // effect, hide, submit-adjacent toggle, input and dismiss objects all share this
                 // single slot for the StickerEditText.
                 cachedHolder = new StickerEditText[1];
-                composer.a4846(cachedHolder);
+                composer.updateRememberedValue(cachedHolder);
             }
             StickerEditText[] editTextHolder = (StickerEditText[]) cachedHolder;
-            Context context = (Context) composer.a58632(a52950.a52312_2.a22761);
-            boolean contextChanged = composer.a31674(context);
-            Object cachedManager = composer.a15546();
+            Context context = (Context) composer.consume(a52950.a52312_2.a22761);
+            boolean contextChanged = composer.changed(context);
+            Object cachedManager = composer.rememberedValue();
             // Recomputed whenever the Context changes. If the system service is not an
             // InputMethodManager, null is stored and passed on, so every consumer of manager
             // receives a possibly null value.
@@ -130,7 +138,7 @@ public abstract class ChatComposablesKt {
                 } else {
                     cachedManager = null;
                 }
-                composer.a4846(cachedManager);
+                composer.updateRememberedValue(cachedManager);
             }
             InputMethodManager manager = (InputMethodManager) cachedManager;
             // Targets 1.0 while the panel is shown and 0.0 while hidden. The value is handed to
@@ -162,67 +170,67 @@ public abstract class ChatComposablesKt {
             // (dirty & 0xe000) == 16384 holds exactly when the inputDisabled check returned true.
             // Together with the text, holder and manager checks, it decides whether the effect
             // object is rebuilt.
-            boolean effectInputsChanged = (dirty & 0xe000) == 16384 | composer.a31674(text)
-                    | composer.a47370(editTextHolder) | composer.a47370(manager);
+            boolean effectInputsChanged = (dirty & 0xe000) == 16384 | composer.changed(text)
+                    | composer.changedInstance(editTextHolder) | composer.changedInstance(manager);
             // This is the onEmojiPanelChange slot (bits 19 to 21). 1048576 means its check
             // returned true, and every cached callback that captures onEmojiPanelChange is rebuilt
             // on it.
             int panelChangeBits = 0x380000 & dirty;
             boolean effectInvalid = effectInputsChanged | panelChangeBits == 1048576;
-            Object cachedEffect = composer.a15546();
+            Object cachedEffect = composer.rememberedValue();
             if (effectInvalid || cachedEffect == empty) {
                 cachedEffect = new SettingsNavigationController(inputDisabled, editTextHolder, onEmojiPanelChange, text,
                         manager, null);
-                composer.a4846(cachedEffect);
+                composer.updateRememberedValue(cachedEffect);
             }
             // The effect is keyed on inputDisabled, so toggling that flag restarts it.
-            a46714.a62871_2.a31674((a22673.a45711_2) cachedEffect, composer, inputDisabledKey);
-            boolean hideInvalid = panelChangeBits == 1048576 | composer.a47370(editTextHolder) | composer.a47370(manager);
-            Object cachedHide = composer.a15546();
+            a46714.a62871_2.a31674((Function2) cachedEffect, composer, inputDisabledKey);
+            boolean hideInvalid = panelChangeBits == 1048576 | composer.changedInstance(editTextHolder) | composer.changedInstance(manager);
+            Object cachedHide = composer.rememberedValue();
             if (hideInvalid || cachedHide == empty) {
                 cachedHide = new DispatchTask(onEmojiPanelChange, editTextHolder, manager, (byte) 5);
-                composer.a4846(cachedHide);
+                composer.updateRememberedValue(cachedHide);
             }
             Function0 hideKeyboard = (Function0) cachedHide;
-            boolean submitInvalid = composer.a31674(text) | composer.a48561(canSend) | (dirty1 & 0x70) == 32
+            boolean submitInvalid = composer.changed(text) | composer.changed(canSend) | (dirty1 & 0x70) == 32
                     | panelChangeBits == 1048576;
-            Object cachedSubmit = composer.a15546();
+            Object cachedSubmit = composer.rememberedValue();
             if (submitInvalid || cachedSubmit == empty) {
                 cachedSubmit = new SubmitTextAction(canSend, onSend, onEmojiPanelChange, text);
-                composer.a4846(cachedSubmit);
+                composer.updateRememberedValue(cachedSubmit);
             }
             Function0 submit = (Function0) cachedSubmit;
-            boolean toggleInvalid = composer.a47370(editTextHolder) | composer.a47370(manager)
+            boolean toggleInvalid = composer.changedInstance(editTextHolder) | composer.changedInstance(manager)
                     | panelChangeBits == 1048576 | (dirty & 0x380) == 256;
-            Object cachedToggle = composer.a15546();
+            Object cachedToggle = composer.rememberedValue();
             if (toggleInvalid || cachedToggle == empty) {
                 DispatchTask2 toggleTask = new DispatchTask2(editTextHolder, onEmojiPanelChange, onToggleEmoji, manager,
                         (byte) 3);
-                composer.a4846(toggleTask);
+                composer.updateRememberedValue(toggleTask);
                 cachedToggle = toggleTask;
             }
             Function0 toggleEmoji = (Function0) cachedToggle;
             a42807.a44802_2 fillMaxWidth = a42807.a47370_2.a31674;
-            a63281.a174_2 columnModifier = modifier.a90(fillMaxWidth);
+            Modifier columnModifier = modifier.a90(fillMaxWidth);
             a42807.a38675_2 columnPolicy = a42807.a11688_2.a42688(a42807.a47370_2.a90, a63281.a42688_2.a52402, composer, 0);
-            int compositeKeyHash = Long.hashCode(composer.a18982);
-            a30629.a47370_2 localMap = composer.a174();
-            a63281.a174_2 materialized = a1450_2.a22761(composer, columnModifier);
+            int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = a1450_2.a22761(composer, columnModifier);
             a16877.a48561_2.a22761.getClass();
-            a16877.a44802_2 nodeFactory = a16877.a31674_2.a22761;
-            composer.a1486();
-            if (composer.a37441) {
-                composer.a31694(nodeFactory);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.a506();
+                composer.useNode();
             }
-            a46714.a62871_2.a38675(a16877.a31674_2.a248, composer, columnPolicy);
-            a46714.a62871_2.a38675(a16877.a31674_2.a64, composer, localMap);
+            ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+            ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer keyHash = compositeKeyHash;
-            a46714.a62871_2.a38675(a16877.a31674_2.a31674, composer, keyHash);
+            ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
-            a46714.a62871_2.a38675(a16877.a31674_2.a90, composer, materialized);
-            a63281.a174_2 barModifier = a42807.a47370_2.a14065(fillMaxWidth, 12.0F, 6.0F, 12.0F, 10.0F);
+            ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            Modifier barModifier = a42807.a47370_2.a14065(fillMaxWidth, 12.0F, 6.0F, 12.0F, 10.0F);
             long surfaceColor = a17992.a14065_2.a22761(0.96F, backgroundColor);
             a18749.a64_2 barShape = a18749.a248_2.a42688;
             long borderColor = a17992.a14065_2.a22761(0.06F, contentColor);
@@ -232,13 +240,13 @@ public abstract class ChatComposablesKt {
                     new ChatInputComposable(idle, showEmojiPanel, hideKeyboard, editTextHolder, manager,
                     onEmojiPanelChange, hasAttachment, toggleEmoji, text, submit, inputDisabled, contentColor,
                     hasContent, canSend, accentColor, isSending), composer), composer, 12804096, 8);
-            boolean dismissInvalid = composer.a48561(idle) | composer.a47370(editTextHolder);
-            Object cachedDismiss = composer.a15546();
+            boolean dismissInvalid = composer.changed(idle) | composer.changedInstance(editTextHolder);
+            Object cachedDismiss = composer.rememberedValue();
             if (dismissInvalid || cachedDismiss == empty) {
                 cachedDismiss = new ChatScreen((byte) 0, editTextHolder, idle);
-                composer.a4846(cachedDismiss);
+                composer.updateRememberedValue(cachedDismiss);
             }
-            a22673.a174_2 onDismiss = (a22673.a174_2) cachedDismiss;
+            Function1 onDismiss = (Function1) cachedDismiss;
             // Repacks flags into ActionButton's slot layout. showEmojiPanel sits at bits 16 to 18
             // here, so a true check (131072) shifted right by 15 becomes 4 in ActionButton's first
             // slot. backgroundColor moves from bits 25 to 27 to bits 10 to 12. keyboardHeight
@@ -248,13 +256,13 @@ public abstract class ChatComposablesKt {
             int shifted = dirty >> 15;
             ActionButton(showEmojiPanel, panelAlpha, keyboardHeight, backgroundColor, contentColor, onDismiss, composer,
                     shifted & 0x1c00 | (shifted & 0xe | dirty1 << 6 & 0x380) | dirty >> 9 & 0xe000);
-            composer.a45711(true);
+            composer.endNode();
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
         // The stored object captures every argument and the caller's original changed value, not
         // the locally computed dirty.
-        a44129_2 scope = composer.a14065();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.a64 = new EmojiPanelRecompose(hasAttachment, isSending, onToggleEmoji, enabled, inputDisabled,
                     showEmojiPanel, onEmojiPanelChange, contentColor, backgroundColor, accentColor, keyboardHeight, onSend,
@@ -266,8 +274,8 @@ public abstract class ChatComposablesKt {
             int selfAvatarRes, List messages, ValueAction mode, boolean panelOpen, boolean isLoading,
             String errorMessage, int selfBubbleColor, int peerBubbleColor, Function0 onBack,
             Function0 onRetry, String userId, String conversationId, boolean isSending, boolean inputDisabled,
-            Function0 onToggleEmoji, a22673.a45711_2 onSend, a22673.a174_2 onImageClick,
-            a22673.a174_2 onMenuAction, a22673.a45711_2 onAvatarClick, a46714.a30648_2 composer, int changed) {
+            Function0 onToggleEmoji, Function2 onSend, Function1 onImageClick,
+            Function1 onMenuAction, Function2 onAvatarClick, Composer composer, int changed) {
         // Each required parameter is checked up front; getClass() on null throws
         // NullPointerException before anything is composed. errorMessage is the only String left
         // unchecked and may be null.
@@ -285,52 +293,51 @@ public abstract class ChatComposablesKt {
         onImageClick.getClass();
         onMenuAction.getClass();
         onAvatarClick.getClass();
-        composer.a56863(101756691);
+        composer.startRestartGroup(101756691);
         // mode is compared by ordinal, so reordering ValueAction's constants changes which values
         // count as different.
-        int dirty = changed | (composer.a31674(title) ? 4 : 2) | (composer.a31674(peerAvatarUrl) ? 32 : 16)
-                | (composer.a64(peerAvatarRes) ? 256 : 128) | (composer.a31674(selfAvatarUrl) ? 2048 : 1024)
-                | (composer.a64(selfAvatarRes) ? 16384 : 8192) | (composer.a47370(messages) ? 131072 : 65536)
-                | (composer.a64(mode.ordinal()) ? 1048576 : 524288) | (composer.a48561(panelOpen) ? 8388608 : 4194304)
-                | (composer.a48561(isLoading) ? 67108864 : 33554432)
-                | (composer.a31674(errorMessage) ? 536870912 : 268435456);
-        int dirty1 = (composer.a64(selfBubbleColor) ? 4 : 2) | (composer.a64(peerBubbleColor) ? 32 : 16)
-                | (composer.a47370(onBack) ? 256 : 128) | (composer.a47370(onRetry) ? 2048 : 1024)
-                | (composer.a31674(userId) ? 16384 : 8192) | (composer.a31674(conversationId) ? 131072 : 65536)
-                | (composer.a48561(isSending) ? 1048576 : 524288) | (composer.a48561(inputDisabled) ? 8388608 : 4194304)
-                | (composer.a47370(onToggleEmoji) ? 67108864 : 33554432)
-                | (composer.a47370(onSend) ? 536870912 : 268435456);
-        int dirty2 = (composer.a47370(onImageClick) ? 4 : 2) | (composer.a47370(onMenuAction) ? 32 : 16)
-                | (composer.a47370(onAvatarClick) ? 256 : 128);
+        int dirty = changed | (composer.changed(title) ? 4 : 2) | (composer.changed(peerAvatarUrl) ? 32 : 16)
+                | (composer.changed(peerAvatarRes) ? 256 : 128) | (composer.changed(selfAvatarUrl) ? 2048 : 1024)
+                | (composer.changed(selfAvatarRes) ? 16384 : 8192) | (composer.changedInstance(messages) ? 131072 : 65536)
+                | (composer.changed(mode.ordinal()) ? 1048576 : 524288) | (composer.changed(panelOpen) ? 8388608 : 4194304)
+                | (composer.changed(isLoading) ? 67108864 : 33554432)
+                | (composer.changed(errorMessage) ? 536870912 : 268435456);
+        int dirty1 = (composer.changed(selfBubbleColor) ? 4 : 2) | (composer.changed(peerBubbleColor) ? 32 : 16)
+                | (composer.changedInstance(onBack) ? 256 : 128) | (composer.changedInstance(onRetry) ? 2048 : 1024)
+                | (composer.changed(userId) ? 16384 : 8192) | (composer.changed(conversationId) ? 131072 : 65536)
+                | (composer.changed(isSending) ? 1048576 : 524288) | (composer.changed(inputDisabled) ? 8388608 : 4194304)
+                | (composer.changedInstance(onToggleEmoji) ? 67108864 : 33554432)
+                | (composer.changedInstance(onSend) ? 536870912 : 268435456);
+        int dirty2 = (composer.changedInstance(onImageClick) ? 4 : 2) | (composer.changedInstance(onMenuAction) ? 32 : 16)
+                | (composer.changedInstance(onAvatarClick) ? 256 : 128);
         // There are three flag words: dirty and dirty1 hold ten slots each, and dirty2 holds the
         // last three callbacks.
-        if (composer.a3852(dirty & 1,
-                (dirty & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378 || (dirty2 & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378 || (dirty2 & 0x93) != 146, dirty & 1)) {
             Object[] noInputs = new Object[0];
-            Object cachedInit = composer.a15546();
-            a46714.a64_2 empty = a46714.a31694_2.a42688;
+            Object cachedInit = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (cachedInit == empty) {
                 cachedInit = new ValueProvider((byte) 6);
-                composer.a4846(cachedInit);
+                composer.updateRememberedValue(cachedInit);
             }
-            a59458_2 panelState = (a59458_2) a4562.a16969_2.a90(noInputs, (Function0) cachedInit, composer, 48);
+            MutableState panelState = (MutableState) a4562.a16969_2.a90(noInputs, (Function0) cachedInit, composer, 48);
             Boolean panelKey = panelOpen;
             // panelOpen sits at bits 22 to 24 of dirty, and 8388608 means its check returned true.
             // The effect keyed on panelOpen is rebuilt whenever panelOpen or the panelState object
             // changes.
-            boolean syncInvalid = (dirty & 0x1c00000) == 8388608 | composer.a31674(panelState);
-            Object cachedSync = composer.a15546();
+            boolean syncInvalid = (dirty & 0x1c00000) == 8388608 | composer.changed(panelState);
+            Object cachedSync = composer.rememberedValue();
             if (syncInvalid || cachedSync == empty) {
                 cachedSync = new ChatBarContent(panelOpen, panelState, null, (byte) 1);
-                composer.a4846(cachedSync);
+                composer.updateRememberedValue(cachedSync);
             }
-            a46714.a62871_2.a31674((a22673.a45711_2) cachedSync, composer, panelKey);
+            a46714.a62871_2.a31674((Function2) cachedSync, composer, panelKey);
             boolean panelShown = (Boolean) panelState.getValue();
-            boolean panelStateChanged = composer.a31674(panelState);
-            Object cachedClose = composer.a15546();
+            boolean panelStateChanged = composer.changed(panelState);
+            Object cachedClose = composer.rememberedValue();
             if (panelStateChanged || cachedClose == empty) {
                 cachedClose = new ItemViewAction(panelState, (byte) 2);
-                composer.a4846(cachedClose);
+                composer.updateRememberedValue(cachedClose);
             }
             // Back closes the open panel first, otherwise it goes to onBack.
             a388_2.a42688(panelShown, (Function0) cachedClose, composer, 0);
@@ -342,15 +349,15 @@ public abstract class ChatComposablesKt {
             long cardBackgroundColor = a28322_2.a42688(R.color.Software_CardBackground, composer);
             long selfBubble = a17992.a38675_2.a22761(selfBubbleColor);
             long peerBubble = a17992.a38675_2.a22761(peerBubbleColor);
-            a65391.a90_2 density = (a65391.a90_2) composer.a58632(a1576_2.a47370);
-            Object cachedHeight = composer.a15546();
+            a65391.a90_2 density = (a65391.a90_2) composer.consume(a1576_2.a47370);
+            Object cachedHeight = composer.rememberedValue();
             if (cachedHeight == empty) {
                 // Created once with 82 and never reset here; the state object itself is handed to
                 // the body content.
                 cachedHeight = a46714.a62871_2.a200(new a65391.a31674_2(82.0F));
-                composer.a4846(cachedHeight);
+                composer.updateRememberedValue(cachedHeight);
             }
-            a59458_2 inputBarHeight = (a59458_2) cachedHeight;
+            MutableState inputBarHeight = (MutableState) cachedHeight;
             WeakHashMap insetsHolders = a53145_2.a38675;
             // The top bar height is the inset value plus 56.
             float topBarHeight = a42807.a47370_2.a64(a42807.a47370_2.a31674(composer).a31674, composer).a90() + 56.0F;
@@ -398,9 +405,9 @@ public abstract class ChatComposablesKt {
             ToolbarComponents.INSTANCE.ToolbarScaffold(config, fillMaxSize, actionsContent, bodyContent, composer, 28088,
                     0);
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.a14065();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.a64 = new ToolbarRecompose(title, peerAvatarUrl, peerAvatarRes, selfAvatarUrl, selfAvatarRes, messages,
                     mode, panelOpen, isLoading, errorMessage, selfBubbleColor, peerBubbleColor, onBack, onRetry, userId,
@@ -410,102 +417,102 @@ public abstract class ChatComposablesKt {
     }
 
     public static final void showStatusHint(String message, long textColor, long backgroundColor,
-            a63281.a174_2 modifier, a46714.a30648_2 composer, int changed) {
-        composer.a56863(-1496452593);
+            Modifier modifier, Composer composer, int changed) {
+        composer.startRestartGroup(-1496452593);
         // Only the two colors are checked here; the message and modifier slots keep whatever the
         // caller put in changed. 0x493 tests bit 0 and the slots starting at bits 1, 4, 7 and 10,
         // and 1170 is 0x492.
-        int dirty = changed | (composer.a248(textColor) ? 32 : 16) | (composer.a248(backgroundColor) ? 256 : 128);
-        if (composer.a3852(dirty & 1, (dirty & 0x493) != 1170)) {
-            a63281.a174_2 boxModifier = modifier.a90(a42807.a47370_2.a31674);
+        int dirty = changed | (composer.changed(textColor) ? 32 : 16) | (composer.changed(backgroundColor) ? 256 : 128);
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+            Modifier boxModifier = modifier.a90(a42807.a47370_2.a31674);
             a45052.a94_2 boxPolicy = a42807.a29616.a90(a63281.a42688_2.a4846, false);
-            int compositeKeyHash = Long.hashCode(composer.a18982);
-            a30629.a47370_2 localMap = composer.a174();
-            a63281.a174_2 materialized = a1450_2.a22761(composer, boxModifier);
+            int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = a1450_2.a22761(composer, boxModifier);
             a16877.a48561_2.a22761.getClass();
-            a16877.a44802_2 nodeFactory = a16877.a31674_2.a22761;
-            composer.a1486();
-            if (composer.a37441) {
-                composer.a31694(nodeFactory);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.a506();
+                composer.useNode();
             }
-            a46714.a62871_2.a38675(a16877.a31674_2.a248, composer, boxPolicy);
-            a46714.a62871_2.a38675(a16877.a31674_2.a64, composer, localMap);
+            ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+            ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer keyHash = compositeKeyHash;
-            a46714.a62871_2.a38675(a16877.a31674_2.a31674, composer, keyHash);
+            ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
-            a46714.a62871_2.a38675(a16877.a31674_2.a90, composer, materialized);
+            ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             a18749.a64_2 hintShape = a18749.a248_2.a42688(10.0F);
             a25965_2.a42688(a42807.a47370_2.a44802(a63281.a46990_2.a42688, 320.0F), hintShape, backgroundColor, 0L, 0.0F,
                     null, a30629.a46990_2.a64(1959967984, new AlphaTextContent(message, textColor), composer), composer,
                     dirty & 0x380 | 0xc36006, 72);
-            composer.a45711(true);
+            composer.endNode();
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.a14065();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.a64 = new ProgressSyncAction(message, textColor, backgroundColor, modifier, changed);
         }
     }
 
     public static final void ChatAvatar(String avatarUrl, int placeholderRes, long backgroundColor,
-            Function0 onClick, a46714.a30648_2 composer, int changed) {
-        composer.a56863(1872752390);
+            Function0 onClick, Composer composer, int changed) {
+        composer.startRestartGroup(1872752390);
         int dirty;
         // A slot is checked here only when the caller left its bits at zero. MessageItem fills all
         // four slots with 2 or 4, so its values are used as given.
         if ((changed & 6) == 0) {
-            dirty = (composer.a31674(avatarUrl) ? 4 : 2) | changed;
+            dirty = (composer.changed(avatarUrl) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.a64(placeholderRes) ? 32 : 16;
+            dirty |= composer.changed(placeholderRes) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.a248(backgroundColor) ? 256 : 128;
+            dirty |= composer.changed(backgroundColor) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.a47370(onClick) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onClick) ? 2048 : 1024;
         }
-        if (composer.a3852(dirty & 1, (dirty & 0x493) != 1170)) {
-            Context context = (Context) composer.a58632(a52950.a52312_2.a22761);
-            boolean contextChanged = composer.a31674(context);
-            Object cachedLoader = composer.a15546();
-            a46714.a64_2 empty = a46714.a31694_2.a42688;
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+            Context context = (Context) composer.consume(a52950.a52312_2.a22761);
+            boolean contextChanged = composer.changed(context);
+            Object cachedLoader = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (contextChanged || cachedLoader == empty) {
                 // There is one AvatarLoader per Context, fetched again when the Context changes.
                 cachedLoader = AvatarLoader.getInstance(context);
-                composer.a4846(cachedLoader);
+                composer.updateRememberedValue(cachedLoader);
             }
             AvatarLoader loader = (AvatarLoader) cachedLoader;
             // When avatarUrl changes, the avatar state is recreated holding null, so the previous
             // URL's image does not carry over.
             boolean urlChanged = (dirty & 0xe) == 4;
-            Object cachedAvatar = composer.a15546();
+            Object cachedAvatar = composer.rememberedValue();
             if (urlChanged || cachedAvatar == empty) {
                 cachedAvatar = a46714.a62871_2.a200(null);
-                composer.a4846(cachedAvatar);
+                composer.updateRememberedValue(cachedAvatar);
             }
-            a59458_2 avatar = (a59458_2) cachedAvatar;
-            boolean loadInvalid = composer.a47370(loader) | urlChanged | composer.a31674(avatar);
-            Object cachedLoad = composer.a15546();
+            MutableState avatar = (MutableState) cachedAvatar;
+            boolean loadInvalid = composer.changedInstance(loader) | urlChanged | composer.changed(avatar);
+            Object cachedLoad = composer.rememberedValue();
             if (loadInvalid || cachedLoad == empty) {
                 cachedLoad = new ActionHandler(loader, avatarUrl, avatar, (byte) 4);
-                composer.a4846(cachedLoad);
+                composer.updateRememberedValue(cachedLoad);
             }
             // Keyed on loader and avatarUrl. The ActionHandler is rebuilt when either of them or
             // the avatar state object changes.
-            a46714.a62871_2.a64(loader, avatarUrl, (a22673.a174_2) cachedLoad, composer);
+            a46714.a62871_2.a64(loader, avatarUrl, (Function1) cachedLoad, composer);
             a47170_2.a42688(placeholderRes, null, a42807.a47370_2.a43628(a63281.a46990_2.a42688, 38.0F),
                     a30629.a46990_2.a64(-448400641, new AvatarContent(backgroundColor, onClick, avatar), composer),
                     composer, dirty >> 3 & 0xe | 0xd80);
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.a14065();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.a64 = new CachedRequestAction(avatarUrl, placeholderRes, backgroundColor, onClick, changed);
         }
@@ -514,33 +521,33 @@ public abstract class ChatComposablesKt {
     public static final void MessageList(String userId, String conversationId, List messages, String peerAvatarUrl,
             int peerAvatarRes, String selfAvatarUrl, int selfAvatarRes, boolean isLoading, String errorMessage,
             long textColor, long peerBubbleColor, long selfBubbleColor, long selfTextColor, Function0 onRetry,
-            a22673.a174_2 onImageClick, a22673.a45711_2 onAvatarClick, float topPadding, float bottomPadding,
-            a63281.a174_2 modifier, a46714.a30648_2 composer, int changed) {
+            Function1 onImageClick, Function2 onAvatarClick, float topPadding, float bottomPadding,
+            Modifier modifier, Composer composer, int changed) {
         a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
         a63281.a64_2 center = a63281.a42688_2.a4846;
-        composer.a56863(-1524951144);
-        int dirty = changed | (composer.a31674(userId) ? 4 : 2) | (composer.a31674(conversationId) ? 32 : 16)
-                | (composer.a47370(messages) ? 256 : 128) | (composer.a31674(peerAvatarUrl) ? 2048 : 1024)
-                | (composer.a64(peerAvatarRes) ? 16384 : 8192) | (composer.a31674(selfAvatarUrl) ? 131072 : 65536)
-                | (composer.a64(selfAvatarRes) ? 1048576 : 524288) | (composer.a48561(isLoading) ? 8388608 : 4194304)
-                | (composer.a31674(errorMessage) ? 67108864 : 33554432)
-                | (composer.a248(textColor) ? 536870912 : 268435456);
+        composer.startRestartGroup(-1524951144);
+        int dirty = changed | (composer.changed(userId) ? 4 : 2) | (composer.changed(conversationId) ? 32 : 16)
+                | (composer.changedInstance(messages) ? 256 : 128) | (composer.changed(peerAvatarUrl) ? 2048 : 1024)
+                | (composer.changed(peerAvatarRes) ? 16384 : 8192) | (composer.changed(selfAvatarUrl) ? 131072 : 65536)
+                | (composer.changed(selfAvatarRes) ? 1048576 : 524288) | (composer.changed(isLoading) ? 8388608 : 4194304)
+                | (composer.changed(errorMessage) ? 67108864 : 33554432)
+                | (composer.changed(textColor) ? 536870912 : 268435456);
         // 0x6000000 presets the modifier slot (bits 25 to 27), so the modifier never counts as
         // changed. 0x2492493 covers bit 0 through that slot, and 38347922 is 0x2492492.
-        int dirty1 = 0x6000000 | (composer.a248(peerBubbleColor) ? 4 : 2) | (composer.a248(selfBubbleColor) ? 32 : 16)
-                | (composer.a248(selfTextColor) ? 256 : 128) | (composer.a47370(onRetry) ? 2048 : 1024)
-                | (composer.a47370(onImageClick) ? 16384 : 8192) | (composer.a47370(onAvatarClick) ? 131072 : 65536)
-                | (composer.a90(topPadding) ? 1048576 : 524288) | (composer.a90(bottomPadding) ? 8388608 : 4194304);
-        if (composer.a3852(dirty & 1, (dirty & 0x12492493) != 306783378 || (0x2492493 & dirty1) != 38347922)) {
-            composer.a23785(-894179940, !messages.isEmpty());
+        int dirty1 = 0x6000000 | (composer.changed(peerBubbleColor) ? 4 : 2) | (composer.changed(selfBubbleColor) ? 32 : 16)
+                | (composer.changed(selfTextColor) ? 256 : 128) | (composer.changedInstance(onRetry) ? 2048 : 1024)
+                | (composer.changedInstance(onImageClick) ? 16384 : 8192) | (composer.changedInstance(onAvatarClick) ? 131072 : 65536)
+                | (composer.changed(topPadding) ? 1048576 : 524288) | (composer.changed(bottomPadding) ? 8388608 : 4194304);
+        if (composer.shouldExecute((dirty & 0x12492493) != 306783378 || (0x2492493 & dirty1) != 38347922, dirty & 1)) {
+            composer.startMovableGroup(-894179940, !messages.isEmpty());
             int lastIndex = messages.size() - 1;
             // The list starts at the last message. For an empty list, size minus one is -1 and is
             // clamped to 0; for example, 5 messages start at index 4.
             a14052.a38675_2 listState = a14052.a19717_2.a42688(lastIndex < 0 ? 0 : lastIndex, composer, 2);
-            composer.a45711(false);
-            boolean messagesChanged = composer.a31674(messages);
-            Object cachedHeaders = composer.a15546();
-            a46714.a64_2 empty = a46714.a31694_2.a42688;
+            composer.endReplaceGroup();
+            boolean messagesChanged = composer.changed(messages);
+            Object cachedHeaders = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (messagesChanged || cachedHeaders == empty) {
                 // Indices of messages that start a new time group (at least five minutes after the previous group).
                 a37396.a46990_2 headerIndices = new a37396.a46990_2();
@@ -568,7 +575,7 @@ public abstract class ChatComposablesKt {
                     index = nextIndex;
                 }
                 cachedHeaders = a56887_2.a42688(headerIndices);
-                composer.a4846(cachedHeaders);
+                composer.updateRememberedValue(cachedHeaders);
             }
             Set timeHeaderIndices = (Set) cachedHeaders;
             ChatMessage lastMessage = (ChatMessage) a64291.a174_2.a12018(messages);
@@ -578,135 +585,135 @@ public abstract class ChatComposablesKt {
             } else {
                 lastMessageId = null;
             }
-            Object cachedLastId = composer.a15546();
+            Object cachedLastId = composer.rememberedValue();
             // Created once with the last message id from the first composition and not reset here.
             // The scroll effect receives both it and the current id.
             if (cachedLastId == empty) {
                 cachedLastId = a46714.a62871_2.a200(lastMessageId);
-                composer.a4846(cachedLastId);
+                composer.updateRememberedValue(cachedLastId);
             }
-            a59458_2 lastSeenId = (a59458_2) cachedLastId;
-            boolean scrollInvalid = composer.a31674(lastMessageId) | composer.a31674(listState) | composer.a47370(messages);
-            Object cachedScroll = composer.a15546();
+            MutableState lastSeenId = (MutableState) cachedLastId;
+            boolean scrollInvalid = composer.changed(lastMessageId) | composer.changed(listState) | composer.changedInstance(messages);
+            Object cachedScroll = composer.rememberedValue();
             if (scrollInvalid || cachedScroll == empty) {
                 cachedScroll = new SettingsNavigationController(lastMessageId, listState, messages, lastSeenId, null,
                         (byte) 2);
-                composer.a4846(cachedScroll);
+                composer.updateRememberedValue(cachedScroll);
             }
             // The scroll effect is keyed on lastMessageId, so a new last message restarts it. A
             // null id, which comes from an empty list, is a valid key.
-            a46714.a62871_2.a31674((a22673.a45711_2) cachedScroll, composer, lastMessageId);
+            a46714.a62871_2.a31674((Function2) cachedScroll, composer, lastMessageId);
             // Branch order matters: loading is checked before error, and both apply only to an
             // empty list. When messages are present, the list is shown even while loading or after
             // an error.
             if (isLoading && messages.isEmpty()) {
-                composer.a25965(-894146285);
-                a63281.a174_2 boxModifier = modifier.a90(fillMaxSize);
+                composer.startReplaceGroup(-894146285);
+                Modifier boxModifier = modifier.a90(fillMaxSize);
                 a45052.a94_2 boxPolicy = a42807.a29616.a90(center, false);
-                int compositeKeyHash = Long.hashCode(composer.a18982);
-                a30629.a47370_2 localMap = composer.a174();
-                a63281.a174_2 materialized = a1450_2.a22761(composer, boxModifier);
+                int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = a1450_2.a22761(composer, boxModifier);
                 a16877.a48561_2.a22761.getClass();
-                a16877.a44802_2 nodeFactory = a16877.a31674_2.a22761;
-                composer.a1486();
-                if (composer.a37441) {
-                    composer.a31694(nodeFactory);
+                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.a506();
+                    composer.useNode();
                 }
-                a46714.a62871_2.a38675(a16877.a31674_2.a248, composer, boxPolicy);
-                a46714.a62871_2.a38675(a16877.a31674_2.a64, composer, localMap);
+                ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+                ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                 Integer keyHash = compositeKeyHash;
-                a46714.a62871_2.a38675(a16877.a31674_2.a31674, composer, keyHash);
+                ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
                 a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
-                a46714.a62871_2.a38675(a16877.a31674_2.a90, composer, materialized);
+                ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 // dirty >> 24 & 0x70 moves textColor's slot (bits 28 to 30) down to bits 4 to 6.
                 a27163.a22882_2.a42688(null, textColor, 2.0F, 0L, 0, 0.0F, composer, dirty >> 24 & 0x70 | 0x180, 57);
-                composer.a45711(true);
-                composer.a45711(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else if (errorMessage != null && messages.isEmpty()) {
-                composer.a25965(-894138344);
+                composer.startReplaceGroup(-894138344);
                 // The whole error box is clickable and calls onRetry. The text appends the retry
                 // prompt on a second line.
-                a63281.a174_2 boxModifier = a48538.a200_2.a46990(modifier.a90(fillMaxSize), false, null, null, onRetry,
+                Modifier boxModifier = a48538.a200_2.a46990(modifier.a90(fillMaxSize), false, null, null, onRetry,
                         15);
                 a45052.a94_2 boxPolicy = a42807.a29616.a90(center, false);
-                int compositeKeyHash = Long.hashCode(composer.a18982);
-                a30629.a47370_2 localMap = composer.a174();
-                a63281.a174_2 materialized = a1450_2.a22761(composer, boxModifier);
+                int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = a1450_2.a22761(composer, boxModifier);
                 a16877.a48561_2.a22761.getClass();
-                a16877.a44802_2 nodeFactory = a16877.a31674_2.a22761;
-                composer.a1486();
-                if (composer.a37441) {
-                    composer.a31694(nodeFactory);
+                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.a506();
+                    composer.useNode();
                 }
-                a46714.a62871_2.a38675(a16877.a31674_2.a248, composer, boxPolicy);
-                a46714.a62871_2.a38675(a16877.a31674_2.a64, composer, localMap);
+                ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+                ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                 Integer keyHash = compositeKeyHash;
-                a46714.a62871_2.a38675(a16877.a31674_2.a31674, composer, keyHash);
+                ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
                 a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
-                a46714.a62871_2.a38675(a16877.a31674_2.a90, composer, materialized);
+                ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 a1486_2.a22761(errorMessage.concat("\n轻触重试"), null, a17992.a14065_2.a22761(0.6F, textColor),
                         a11076_2.a22761(14), null, 0L, new a27292.a31694_2(3), 0L, 0, false, 0, 0, null, composer, 24576,
                         0, 261098);
-                composer.a45711(true);
-                composer.a45711(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else if (messages.isEmpty()) {
-                composer.a25965(-894125282);
-                a63281.a174_2 boxModifier = modifier.a90(fillMaxSize);
+                composer.startReplaceGroup(-894125282);
+                Modifier boxModifier = modifier.a90(fillMaxSize);
                 a45052.a94_2 boxPolicy = a42807.a29616.a90(center, false);
-                int compositeKeyHash = Long.hashCode(composer.a18982);
-                a30629.a47370_2 localMap = composer.a174();
-                a63281.a174_2 materialized = a1450_2.a22761(composer, boxModifier);
+                int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = a1450_2.a22761(composer, boxModifier);
                 a16877.a48561_2.a22761.getClass();
-                a16877.a44802_2 nodeFactory = a16877.a31674_2.a22761;
-                composer.a1486();
-                if (composer.a37441) {
-                    composer.a31694(nodeFactory);
+                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.a506();
+                    composer.useNode();
                 }
-                a46714.a62871_2.a38675(a16877.a31674_2.a248, composer, boxPolicy);
-                a46714.a62871_2.a38675(a16877.a31674_2.a64, composer, localMap);
+                ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+                ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                 Integer keyHash = compositeKeyHash;
-                a46714.a62871_2.a38675(a16877.a31674_2.a31674, composer, keyHash);
+                ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
                 a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
-                a46714.a62871_2.a38675(a16877.a31674_2.a90, composer, materialized);
+                ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 a1486_2.a22761("还没有消息，来打个招呼吧", null, a17992.a14065_2.a22761(0.48F, textColor),
                         a11076_2.a22761(14), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24582, 0, 262122);
-                composer.a45711(true);
-                composer.a45711(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
-                composer.a25965(-1947820122);
-                a63281.a174_2 listModifier = modifier.a90(a42807.a47370_2.a31674);
+                composer.startReplaceGroup(-1947820122);
+                Modifier listModifier = modifier.a90(a42807.a47370_2.a31674);
                 a42807.a38253_2 contentPadding = new a42807.a38253_2(14.0F, topPadding, 14.0F, bottomPadding);
                 a42807.a31674_2 arrangement = new a42807.a31674_2(9.0F, true, new a40766.a64_2((byte) 3));
                 // Items are rebuilt when the list, the header set, the colors, the ids, the
                 // avatars or the image and avatar callbacks change. isLoading, errorMessage,
                 // onRetry and the paddings do not force a rebuild.
-                boolean itemsInvalid = composer.a47370(messages) | composer.a47370(timeHeaderIndices)
+                boolean itemsInvalid = composer.changedInstance(messages) | composer.changedInstance(timeHeaderIndices)
                         | (0x70000000 & dirty) == 536870912 | (dirty & 0xe) == 4 | (dirty & 0x70) == 32
                         | (dirty & 0x1c00) == 2048 | (dirty & 0xe000) == 16384 | (dirty & 0x70000) == 131072
                         | (dirty & 0x380000) == 1048576 | (dirty1 & 0xe) == 4 | (dirty1 & 0x70) == 32
                         | (dirty1 & 0x380) == 256 | (dirty1 & 0xe000) == 16384 | (dirty1 & 0x70000) == 131072;
-                Object cachedItems = composer.a15546();
+                Object cachedItems = composer.rememberedValue();
                 if (itemsInvalid || cachedItems == empty) {
                     AdapterMediaList items = new AdapterMediaList(messages, timeHeaderIndices, textColor, userId,
                             conversationId, peerAvatarUrl, peerAvatarRes, selfAvatarUrl, selfAvatarRes, peerBubbleColor,
                             selfBubbleColor, selfTextColor, onImageClick, onAvatarClick);
-                    composer.a4846(items);
+                    composer.updateRememberedValue(items);
                     cachedItems = items;
                 }
-                a51831.a43628_2.a42688(24576, 488, null, listState, (a22673.a174_2) cachedItems, arrangement,
+                a51831.a43628_2.a42688(24576, 488, null, listState, (Function1) cachedItems, arrangement,
                         contentPadding, composer, null, null, listModifier, false);
-                composer.a45711(false);
+                composer.endReplaceGroup();
             }
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.a14065();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.a64 = new MessageListRecompose(userId, conversationId, messages, peerAvatarUrl, peerAvatarRes,
                     selfAvatarUrl, selfAvatarRes, isLoading, errorMessage, textColor, peerBubbleColor, selfBubbleColor,
@@ -714,92 +721,92 @@ public abstract class ChatComposablesKt {
         }
     }
 
-    public static final void MessageTextView(String text, long textColor, a22673.a174_2 onClick,
-            a63281.a174_2 modifier, a46714.a30648_2 composer, int changed) {
-        composer.a56863(-389608732);
+    public static final void MessageTextView(String text, long textColor, Function1 onClick,
+            Modifier modifier, Composer composer, int changed) {
+        composer.startRestartGroup(-389608732);
         // 0xc00 fills the modifier slot, so the modifier never counts as changed in the 0x493
         // test.
-        int dirty = changed | (composer.a31674(text) ? 4 : 2) | (composer.a248(textColor) ? 32 : 16)
-                | (composer.a47370(onClick) ? 256 : 128) | 0xc00;
-        a63281.a174_2 usedModifier;
-        if (composer.a3852(dirty & 1, (dirty & 0x493) != 1170)) {
+        int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changed(textColor) ? 32 : 16)
+                | (composer.changedInstance(onClick) ? 256 : 128) | 0xc00;
+        Modifier usedModifier;
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             // The passed modifier is not applied; the view always uses the default one.
             a63281.a46990_2 defaultModifier = a63281.a46990_2.a42688;
-            a63281.a174_2 viewModifier = a42807.a47370_2.a44802(defaultModifier, 286.0F);
-            Object cachedFactory = composer.a15546();
-            a46714.a64_2 empty = a46714.a31694_2.a42688;
+            Modifier viewModifier = a42807.a47370_2.a44802(defaultModifier, 286.0F);
+            Object cachedFactory = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (cachedFactory == empty) {
                 cachedFactory = new ViewFactoryAction((byte) 20);
-                composer.a4846(cachedFactory);
+                composer.updateRememberedValue(cachedFactory);
             }
-            a22673.a174_2 factory = (a22673.a174_2) cachedFactory;
+            Function1 factory = (Function1) cachedFactory;
             boolean updateInvalid = (dirty & 0xe) == 4 | (dirty & 0x70) == 32 | (dirty & 0x380) == 256;
-            Object cachedUpdate = composer.a15546();
+            Object cachedUpdate = composer.rememberedValue();
             if (updateInvalid || cachedUpdate == empty) {
                 cachedUpdate = new MessageTextUpdater(textColor, text, onClick);
-                composer.a4846(cachedUpdate);
+                composer.updateRememberedValue(cachedUpdate);
             }
-            a15350.a200_2.a22761(factory, viewModifier, (a22673.a174_2) cachedUpdate, composer, 6);
+            a15350.a200_2.a22761(factory, viewModifier, (Function1) cachedUpdate, composer, 6);
             // After a full run the stored object gets the default modifier; when the body is
             // skipped it gets the caller's modifier.
             usedModifier = defaultModifier;
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
             usedModifier = modifier;
         }
-        a44129_2 scope = composer.a14065();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.a64 = new MessageTextViewRecompose(text, textColor, onClick, usedModifier, changed);
         }
     }
 
-    public static final void ChatInputField(String text, a22673.a174_2 onTextChange, Function0 onClick,
+    public static final void ChatInputField(String text, Function1 onTextChange, Function0 onClick,
             boolean enabled, String hint, long textColor, StickerEditText[] editTextHolder, boolean emojiMode,
-            Function0 onImeAction, a63281.a174_2 modifier, a46714.a30648_2 composer, int changed) {
-        composer.a56863(2039410224);
-        int dirty = changed | (composer.a31674(text) ? 4 : 2) | (composer.a47370(onTextChange) ? 32 : 16)
-                | (composer.a47370(onClick) ? 256 : 128) | (composer.a48561(enabled) ? 2048 : 1024)
-                | (composer.a31674(hint) ? 16384 : 8192) | (composer.a248(textColor) ? 131072 : 65536)
-                | (composer.a47370(editTextHolder) ? 1048576 : 524288) | (composer.a48561(emojiMode) ? 8388608 : 4194304)
-                | (composer.a47370(onImeAction) ? 67108864 : 33554432)
-                | (composer.a31674(modifier) ? 536870912 : 268435456);
-        if (composer.a3852(dirty & 1, (dirty & 0x12492493) != 306783378)) {
+            Function0 onImeAction, Modifier modifier, Composer composer, int changed) {
+        composer.startRestartGroup(2039410224);
+        int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changedInstance(onTextChange) ? 32 : 16)
+                | (composer.changedInstance(onClick) ? 256 : 128) | (composer.changed(enabled) ? 2048 : 1024)
+                | (composer.changed(hint) ? 16384 : 8192) | (composer.changed(textColor) ? 131072 : 65536)
+                | (composer.changedInstance(editTextHolder) ? 1048576 : 524288) | (composer.changed(emojiMode) ? 8388608 : 4194304)
+                | (composer.changedInstance(onImeAction) ? 67108864 : 33554432)
+                | (composer.changed(modifier) ? 536870912 : 268435456);
+        if (composer.shouldExecute((dirty & 0x12492493) != 306783378, dirty & 1)) {
             // The factory captures these state objects, not the raw callbacks, so a new lambda
             // from the caller does not force a new factory by itself.
-            a59458_2 currentOnTextChange = a46714.a62871_2.a17934(onTextChange, composer);
-            a59458_2 currentOnClick = a46714.a62871_2.a17934(onClick, composer);
-            a59458_2 currentOnImeAction = a46714.a62871_2.a17934(onImeAction, composer);
-            a63281.a174_2 viewModifier = a42807.a47370_2.a58632(modifier, 40.0F, 96.0F);
-            boolean holderChanged = composer.a47370(editTextHolder);
+            MutableState currentOnTextChange = a46714.a62871_2.a17934(onTextChange, composer);
+            MutableState currentOnClick = a46714.a62871_2.a17934(onClick, composer);
+            MutableState currentOnImeAction = a46714.a62871_2.a17934(onImeAction, composer);
+            Modifier viewModifier = a42807.a47370_2.a58632(modifier, 40.0F, 96.0F);
+            boolean holderChanged = composer.changedInstance(editTextHolder);
             int hintBits = dirty & 0xe000;
             // The factory is rebuilt only on holder, hint or callback-state changes. Changes to
             // text, enabled, textColor and emojiMode rebuild only the updater.
-            boolean factoryInvalid = holderChanged | hintBits == 16384 | composer.a31674(currentOnImeAction)
-                    | composer.a31674(currentOnTextChange) | composer.a31674(currentOnClick);
-            Object cachedFactory = composer.a15546();
-            a46714.a64_2 empty = a46714.a31694_2.a42688;
+            boolean factoryInvalid = holderChanged | hintBits == 16384 | composer.changed(currentOnImeAction)
+                    | composer.changed(currentOnTextChange) | composer.changed(currentOnClick);
+            Object cachedFactory = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (factoryInvalid || cachedFactory == empty) {
                 InputViewFactory factory = new InputViewFactory(editTextHolder, hint, currentOnImeAction,
                         currentOnTextChange, currentOnClick, (byte) 1);
-                composer.a4846(factory);
+                composer.updateRememberedValue(factory);
                 cachedFactory = factory;
             }
-            a22673.a174_2 factory = (a22673.a174_2) cachedFactory;
-            boolean updateInvalid = composer.a47370(editTextHolder) | (dirty & 0x1c00) == 2048
+            Function1 factory = (Function1) cachedFactory;
+            boolean updateInvalid = composer.changedInstance(editTextHolder) | (dirty & 0x1c00) == 2048
                     | (0x1c00000 & dirty) == 8388608 | hintBits == 16384 | (0x70000 & dirty) == 131072
                     | (dirty & 0xe) == 4;
-            Object cachedUpdate = composer.a15546();
+            Object cachedUpdate = composer.rememberedValue();
             if (updateInvalid || cachedUpdate == empty) {
                 InputFieldUpdater updater = new InputFieldUpdater(editTextHolder, enabled, emojiMode, hint, textColor,
                         text);
-                composer.a4846(updater);
+                composer.updateRememberedValue(updater);
                 cachedUpdate = updater;
             }
-            a15350.a200_2.a22761(factory, viewModifier, (a22673.a174_2) cachedUpdate, composer, 0);
+            a15350.a200_2.a22761(factory, viewModifier, (Function1) cachedUpdate, composer, 0);
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.a14065();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.a64 = new ChatInputFieldRecompose(text, onTextChange, onClick, enabled, hint, textColor,
                     editTextHolder, emojiMode, onImeAction, modifier, changed);
@@ -809,18 +816,18 @@ public abstract class ChatComposablesKt {
     public static final void MessageItem(String userId, String conversationId, ChatMessage message,
             String peerAvatarUrl, int peerAvatarRes, String selfAvatarUrl, int selfAvatarRes, long peerTextColor,
             long peerBubbleColor, long selfBubbleColor, long selfTextColor, Function0 onAvatarClick,
-            a22673.a174_2 onImageClick, a46714.a30648_2 composer, int changed) {
+            Function1 onImageClick, Composer composer, int changed) {
         a42807.a64_2 arrangementEnd = a42807.a47370_2.a22761;
-        composer.a56863(1118241225);
-        int dirtyHead = changed | (composer.a31674(userId) ? 4 : 2) | (composer.a31674(conversationId) ? 32 : 16);
-        int dirty = dirtyHead | (composer.a31674(message) ? 256 : 128) | (composer.a31674(peerAvatarUrl) ? 2048 : 1024)
-                | (composer.a64(peerAvatarRes) ? 16384 : 8192) | (composer.a31674(selfAvatarUrl) ? 131072 : 65536)
-                | (composer.a64(selfAvatarRes) ? 1048576 : 524288) | (composer.a248(peerTextColor) ? 8388608 : 4194304)
-                | (composer.a248(peerBubbleColor) ? 67108864 : 33554432)
-                | (composer.a248(selfBubbleColor) ? 536870912 : 268435456);
-        int dirty1 = (composer.a248(selfTextColor) ? 4 : 2) | (composer.a47370(onAvatarClick) ? 32 : 16)
-                | (composer.a47370(onImageClick) ? 256 : 128);
-        if (composer.a3852(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x93) != 146)) {
+        composer.startRestartGroup(1118241225);
+        int dirtyHead = changed | (composer.changed(userId) ? 4 : 2) | (composer.changed(conversationId) ? 32 : 16);
+        int dirty = dirtyHead | (composer.changed(message) ? 256 : 128) | (composer.changed(peerAvatarUrl) ? 2048 : 1024)
+                | (composer.changed(peerAvatarRes) ? 16384 : 8192) | (composer.changed(selfAvatarUrl) ? 131072 : 65536)
+                | (composer.changed(selfAvatarRes) ? 1048576 : 524288) | (composer.changed(peerTextColor) ? 8388608 : 4194304)
+                | (composer.changed(peerBubbleColor) ? 67108864 : 33554432)
+                | (composer.changed(selfBubbleColor) ? 536870912 : 268435456);
+        int dirty1 = (composer.changed(selfTextColor) ? 4 : 2) | (composer.changedInstance(onAvatarClick) ? 32 : 16)
+                | (composer.changedInstance(onImageClick) ? 256 : 128);
+        if (composer.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 0x93) != 146, dirty & 1)) {
             boolean isMine = message.isMine;
             String text = message.text;
             ChatImage image = message.image;
@@ -829,31 +836,31 @@ public abstract class ChatComposablesKt {
             // before the column, and mine after it.
             a23785_2 rowPolicy = a18982_2.a42688(isMine ? arrangementEnd : a42807.a47370_2.a42688,
                     a63281.a42688_2.a13292, composer, 48);
-            int compositeKeyHash = Long.hashCode(composer.a18982);
-            a30629.a47370_2 localMap = composer.a174();
-            a63281.a174_2 rowModifier = a1450_2.a22761(composer, fillMaxWidth);
+            int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = a1450_2.a22761(composer, fillMaxWidth);
             a16877.a48561_2.a22761.getClass();
-            a16877.a44802_2 nodeFactory = a16877.a31674_2.a22761;
-            composer.a1486();
-            if (composer.a37441) {
-                composer.a31694(nodeFactory);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.a506();
+                composer.useNode();
             }
-            a16877.a248_2 setMeasurePolicy = a16877.a31674_2.a248;
-            a46714.a62871_2.a38675(setMeasurePolicy, composer, rowPolicy);
-            a16877.a248_2 setLocalMap = a16877.a31674_2.a64;
-            a46714.a62871_2.a38675(setLocalMap, composer, localMap);
+            a16877.a248_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ContextLookup.set(setMeasurePolicy, composer, rowPolicy);
+            a16877.a248_2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ContextLookup.set(setLocalMap, composer, localMap);
             Integer keyHash = compositeKeyHash;
-            a16877.a248_2 setKeyHash = a16877.a31674_2.a31674;
-            a46714.a62871_2.a38675(setKeyHash, composer, keyHash);
+            a16877.a248_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ContextLookup.set(setKeyHash, composer, keyHash);
             a16877.a64_2 applyKeyHash = a16877.a31674_2.a48561;
             a46714.a62871_2.a62871(composer, applyKeyHash);
-            a16877.a248_2 setModifier = a16877.a31674_2.a90;
-            a46714.a62871_2.a38675(setModifier, composer, rowModifier);
+            a16877.a248_2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ContextLookup.set(setModifier, composer, rowModifier);
             a63281.a46990_2 base = a63281.a46990_2.a42688;
             if (!isMine) {
-                composer.a25965(-222157088);
+                composer.startReplaceGroup(-222157088);
                 // Repacks flags for ChatAvatar. dirty >> 9 moves peerAvatarUrl and peerAvatarRes
                 // (bits 10 to 15) to bits 1 to 6. dirty >> 18 moves peerBubbleColor (bits 25 to
                 // 27) to bits 7 to 9, and dirty1 << 6 moves onAvatarClick (bits 4 to 6) to bits 10
@@ -861,32 +868,32 @@ public abstract class ChatComposablesKt {
                 ChatAvatar(peerAvatarUrl, peerAvatarRes, peerBubbleColor, onAvatarClick, composer,
                         dirty >> 9 & 0x7e | dirty >> 18 & 0x380 | dirty1 << 6 & 0x1c00);
                 a42807.a47370_2.a90(composer, a42807.a47370_2.a43628(base, 8.0F));
-                composer.a45711(false);
+                composer.endReplaceGroup();
             } else {
-                composer.a25965(-239006859);
-                composer.a45711(false);
+                composer.startReplaceGroup(-239006859);
+                composer.endReplaceGroup();
             }
             a63281.a22761_2 columnAlignment = isMine ? a63281.a42688_2.a7855 : a63281.a42688_2.a52402;
-            a63281.a174_2 columnModifier = a42807.a47370_2.a44802(base, 286.0F);
+            Modifier columnModifier = a42807.a47370_2.a44802(base, 286.0F);
             a42807.a38675_2 columnPolicy = a42807.a11688_2.a42688(a42807.a47370_2.a90, columnAlignment, composer, 0);
-            int columnKeyHash = Long.hashCode(composer.a18982);
-            a30629.a47370_2 columnLocalMap = composer.a174();
-            a63281.a174_2 columnMaterialized = a1450_2.a22761(composer, columnModifier);
-            composer.a1486();
-            if (composer.a37441) {
-                composer.a31694(nodeFactory);
+            int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = a1450_2.a22761(composer, columnModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.a506();
+                composer.useNode();
             }
-            a46714.a62871_2.a38675(setMeasurePolicy, composer, columnPolicy);
-            a46714.a62871_2.a38675(setLocalMap, composer, columnLocalMap);
+            ContextLookup.set(setMeasurePolicy, composer, columnPolicy);
+            ContextLookup.set(setLocalMap, composer, columnLocalMap);
             a6002.a49646_2.a17934(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
-            a46714.a62871_2.a38675(setModifier, composer, columnMaterialized);
+            ContextLookup.set(setModifier, composer, columnMaterialized);
             if (image == null) {
-                composer.a25965(-1438965250);
-                composer.a45711(false);
+                composer.startReplaceGroup(-1438965250);
+                composer.endReplaceGroup();
             } else {
-                composer.a25965(-1438965249);
+                composer.startReplaceGroup(-1438965249);
                 // userId and conversationId keep their slots through dirty & 0x7e. peerBubbleColor
                 // moves to bits 13 to 15, and peerTextColor moves from bits 22 to 24 to bits 16 to
                 // 18. onImageClick moves from dirty1 bits 7 to 9 to bits 19 to 21. localId and
@@ -896,21 +903,21 @@ public abstract class ChatComposablesKt {
                         dirty & 0x7e | dirty >> 12 & 0xe000 | dirty >> 6 & 0x70000 | 0x380000 & dirty1 << 12);
                 // The 6 spacer separates image and text only when both are present.
                 if (text.length() > 0) {
-                    composer.a25965(-1810933090);
+                    composer.startReplaceGroup(-1810933090);
                     a42807.a47370_2.a90(composer, a42807.a47370_2.a46990(base, 6.0F));
                 } else {
-                    composer.a25965(-321775327);
+                    composer.startReplaceGroup(-321775327);
                 }
-                composer.a45711(false);
-                composer.a45711(false);
+                composer.endReplaceGroup();
+                composer.endReplaceGroup();
             }
             // The text bubble is left out only for an image with empty text. A message with no
             // image always gets a bubble, even when its text is empty.
             if (image != null && text.length() <= 0) {
-                composer.a25965(-1456216129);
-                composer.a45711(false);
+                composer.startReplaceGroup(-1456216129);
+                composer.endReplaceGroup();
             } else {
-                composer.a25965(-1438660550);
+                composer.startReplaceGroup(-1438660550);
                 long bubbleColor = isMine ? selfBubbleColor : peerBubbleColor;
                 long bubbleTextColor = isMine ? selfTextColor : peerTextColor;
                 a18749.a64_2 bubbleShape;
@@ -929,7 +936,7 @@ public abstract class ChatComposablesKt {
                         onImageClick);
                 a25965_2.a42688(null, bubbleShape, bubbleColor, bubbleTextColor, 0.0F, null,
                         a30629.a46990_2.a64(-1983914535, bubbleContent, composer), composer, 12582912, 113);
-                composer.a45711(false);
+                composer.endReplaceGroup();
             }
             // Branches on the sendStatus ordinal. 0 shows the sending label, 1 shows nothing, and
             // 2 shows the failure row; any other value calls Logs.Logger2.throwUnexpected and
@@ -938,28 +945,28 @@ public abstract class ChatComposablesKt {
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        composer.a25965(923445667);
-                        composer.a45711(false);
+                        composer.startReplaceGroup(923445667);
+                        composer.endReplaceGroup();
                         Logs.Logger2.throwUnexpected();
                         return;
                     }
-                    composer.a25965(-1437629583);
-                    a63281.a174_2 failedModifier = a42807.a47370_2.a44802(a42807.a47370_2.a17934(base, 0.0F, 5.0F, 2.0F,
+                    composer.startReplaceGroup(-1437629583);
+                    Modifier failedModifier = a42807.a47370_2.a44802(a42807.a47370_2.a17934(base, 0.0F, 5.0F, 2.0F,
                             0.0F, 9), 250.0F);
                     a23785_2 failedPolicy = a18982_2.a42688(arrangementEnd, a63281.a42688_2.a44129, composer, 54);
-                    int failedKeyHash = Long.hashCode(composer.a18982);
-                    a30629.a47370_2 failedLocalMap = composer.a174();
-                    a63281.a174_2 failedMaterialized = a1450_2.a22761(composer, failedModifier);
-                    composer.a1486();
-                    if (composer.a37441) {
-                        composer.a31694(nodeFactory);
+                    int failedKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+                    CompositionLocalMap failedLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier failedMaterialized = a1450_2.a22761(composer, failedModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.a506();
+                        composer.useNode();
                     }
-                    a46714.a62871_2.a38675(setMeasurePolicy, composer, failedPolicy);
-                    a46714.a62871_2.a38675(setLocalMap, composer, failedLocalMap);
+                    ContextLookup.set(setMeasurePolicy, composer, failedPolicy);
+                    ContextLookup.set(setLocalMap, composer, failedLocalMap);
                     a6002.a49646_2.a17934(failedKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                    a46714.a62871_2.a38675(setModifier, composer, failedMaterialized);
+                    ContextLookup.set(setModifier, composer, failedMaterialized);
                     a28453.a22761_2 failedIcon = a9498_2.a42688(R.drawable.ic_chat_failed, composer, 0);
                     long errorColor = a17992.a14065_2.a48561;
                     a27163.a44802_2.a22761(failedIcon, "发送失败", a42807.a47370_2.a43628(base, 14.0F), errorColor,
@@ -971,37 +978,37 @@ public abstract class ChatComposablesKt {
                     a1486_2.a22761(a27906.a47370_2.a14065(failureReason) ? "未知原因" : failureReason, null,
                             a17992.a38675_2.a90(4293086553L), a11076_2.a22761(11), null, 0L, null, a11076_2.a22761(15),
                             0, false, 0, 0, null, composer, 24960, 48, 260074);
-                    composer.a45711(true);
-                    composer.a45711(false);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.a25965(923485767);
-                    composer.a45711(false);
+                    composer.startReplaceGroup(923485767);
+                    composer.endReplaceGroup();
                 }
             } else {
-                composer.a25965(-1437920580);
+                composer.startReplaceGroup(-1437920580);
                 long sendingColor = a17992.a14065_2.a22761(0.42F, peerTextColor);
                 long sendingSize = a11076_2.a22761(11);
                 a1486_2.a22761("发送中…", a42807.a47370_2.a17934(base, 0.0F, 4.0F, 2.0F, 0.0F, 9), sendingColor,
                         sendingSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24630, 0, 262120);
-                composer.a45711(false);
+                composer.endReplaceGroup();
             }
-            composer.a45711(true);
+            composer.endNode();
             if (isMine) {
-                composer.a25965(-219448990);
+                composer.startReplaceGroup(-219448990);
                 a42807.a47370_2.a90(composer, a42807.a47370_2.a43628(base, 8.0F));
                 // Uses the same layout as the peer avatar, except that dirty >> 15 moves
                 // selfAvatarUrl and selfAvatarRes (bits 16 to 21) to bits 1 to 6.
                 ChatAvatar(selfAvatarUrl, selfAvatarRes, peerBubbleColor, onAvatarClick, composer,
                         dirty >> 15 & 0x7e | dirty >> 18 & 0x380 | dirty1 << 6 & 0x1c00);
             } else {
-                composer.a25965(-239006859);
+                composer.startReplaceGroup(-239006859);
             }
-            composer.a45711(false);
-            composer.a45711(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.a14065();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.a64 = new MessageItemRecompose(userId, conversationId, message, peerAvatarUrl, peerAvatarRes,
                     selfAvatarUrl, selfAvatarRes, peerTextColor, peerBubbleColor, selfBubbleColor, selfTextColor,
@@ -1010,30 +1017,30 @@ public abstract class ChatComposablesKt {
     }
 
     public static final void ImageMessage(String userId, String conversationId, long localId, ChatImage image,
-            long placeholderColor, long contentColor, a22673.a174_2 onImageClick, a46714.a30648_2 composer,
+            long placeholderColor, long contentColor, Function1 onImageClick, Composer composer,
             int changed) {
-        composer.a56863(1916271586);
-        int dirty = (composer.a31674(userId) ? 4 : 2) | changed | (composer.a31674(conversationId) ? 32 : 16)
-                | (composer.a248(localId) ? 256 : 128) | (composer.a31674(image) ? 2048 : 1024);
+        composer.startRestartGroup(1916271586);
+        int dirty = (composer.changed(userId) ? 4 : 2) | changed | (composer.changed(conversationId) ? 32 : 16)
+                | (composer.changed(localId) ? 256 : 128) | (composer.changed(image) ? 2048 : 1024);
         // Colors and onImageClick come prefilled from MessageItem, while userId, conversationId,
         // localId and image are always checked here. 0x92493 covers bit 0 and the slots up to bits
         // 19 to 21, and 599186 is 0x92492.
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.a248(placeholderColor) ? 16384 : 8192;
+            dirty |= composer.changed(placeholderColor) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.a248(contentColor) ? 131072 : 65536;
+            dirty |= composer.changed(contentColor) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer.a47370(onImageClick) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(onImageClick) ? 1048576 : 524288;
         }
-        if (composer.a3852(dirty & 1, (0x92493 & dirty) != 599186)) {
-            Context context = (Context) composer.a58632(a52950.a52312_2.a22761);
-            boolean directoryChanged = (dirty & 0xe) == 4 | composer.a31674(context);
+        if (composer.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
+            Context context = (Context) composer.consume(a52950.a52312_2.a22761);
+            boolean directoryChanged = (dirty & 0xe) == 4 | composer.changed(context);
             int localIdBits = dirty & 0x380;
             boolean fileInvalid = localIdBits == 256 | directoryChanged;
-            Object cachedFile = composer.a15546();
-            a46714.a64_2 empty = a46714.a31694_2.a42688;
+            Object cachedFile = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (fileInvalid || cachedFile == empty) {
                 ImageCache cache = ImageCache.INSTANCE;
                 context.getClass();
@@ -1042,11 +1049,11 @@ public abstract class ChatComposablesKt {
                 // localId 42 gives a file named "42". It depends on userId, the Context and
                 // localId, but not on conversationId.
                 cachedFile = new File(ImageCache.getDirectory(context, userId), String.valueOf(localId));
-                composer.a4846(cachedFile);
+                composer.updateRememberedValue(cachedFile);
             }
             File file = (File) cachedFile;
-            boolean fileChanged = composer.a31674(file);
-            Object cachedLoaded = composer.a15546();
+            boolean fileChanged = composer.changed(file);
+            Object cachedLoaded = composer.rememberedValue();
             if (fileChanged || cachedLoaded == empty) {
                 ImageCache cache = ImageCache.INSTANCE;
                 file.getClass();
@@ -1054,152 +1061,152 @@ public abstract class ChatComposablesKt {
                 // A cached entry is used only if the file still exists as a regular file;
                 // otherwise the state starts as null.
                 cachedLoaded = a46714.a62871_2.a200(cachedImage == null || !file.isFile() ? null : cachedImage);
-                composer.a4846(cachedLoaded);
+                composer.updateRememberedValue(cachedLoaded);
             }
-            a59458_2 loadedImage = (a59458_2) cachedLoaded;
-            boolean fileChangedForLoading = composer.a31674(file);
-            Object cachedLoading = composer.a15546();
+            MutableState loadedImage = (MutableState) cachedLoaded;
+            boolean fileChangedForLoading = composer.changed(file);
+            Object cachedLoading = composer.rememberedValue();
             if (fileChangedForLoading || cachedLoading == empty) {
                 // Starts in the loading state exactly when nothing was cached.
                 cachedLoading = a46714.a62871_2.a200((CachedImage) loadedImage.getValue() == null);
-                composer.a4846(cachedLoading);
+                composer.updateRememberedValue(cachedLoading);
             }
-            a59458_2 isLoading = (a59458_2) cachedLoading;
+            MutableState isLoading = (MutableState) cachedLoading;
             long expiresAt = image.expiresAtMillis;
-            boolean expiredInvalid = composer.a31674(file) | composer.a248(expiresAt);
-            Object cachedExpired = composer.a15546();
+            boolean expiredInvalid = composer.changed(file) | composer.changed(expiresAt);
+            Object cachedExpired = composer.rememberedValue();
             if (expiredInvalid || cachedExpired == empty) {
                 // Compared against the clock only when the file or expiresAt changes. An image
                 // that passes its expiry while on screen does not flip to expired here.
                 cachedExpired = a46714.a62871_2.a200(expiresAt <= System.currentTimeMillis());
-                composer.a4846(cachedExpired);
+                composer.updateRememberedValue(cachedExpired);
             }
-            a59458_2 isExpired = (a59458_2) cachedExpired;
-            boolean fileChangedForRetry = composer.a31674(file);
-            Object cachedRetry = composer.a15546();
+            MutableState isExpired = (MutableState) cachedExpired;
+            boolean fileChangedForRetry = composer.changed(file);
+            Object cachedRetry = composer.rememberedValue();
             if (fileChangedForRetry || cachedRetry == empty) {
                 // Starts at 0 and resets when the file changes. It is one of the effect keys, so
                 // raising it restarts the load task.
                 cachedRetry = a46714.a62871_2.a200(0);
-                composer.a4846(cachedRetry);
+                composer.updateRememberedValue(cachedRetry);
             }
             // The effect keys are file, conversationId, expiresAt and retryCount. A change to any
             // of them stores a new effect object built with the current loadTask.
             Object[] keys = new Object[4];
             keys[0] = file;
             keys[1] = conversationId;
-            a59458_2 retryCount = (a59458_2) cachedRetry;
+            MutableState retryCount = (MutableState) cachedRetry;
             keys[2] = expiresAt;
             keys[3] = ((Number) retryCount.getValue()).intValue();
-            boolean loadInvalid = (dirty & 0x1c00) == 2048 | (composer.a31674(loadedImage) | composer.a47370(file)
-                    | composer.a31674(isLoading) | composer.a31674(isExpired)) | localIdBits == 256
+            boolean loadInvalid = (dirty & 0x1c00) == 2048 | (composer.changed(loadedImage) | composer.changedInstance(file)
+                    | composer.changed(isLoading) | composer.changed(isExpired)) | localIdBits == 256
                     | (dirty & 0x70) == 32;
-            Object cachedLoad = composer.a15546();
+            Object cachedLoad = composer.rememberedValue();
             if (loadInvalid || cachedLoad == empty) {
                 cachedLoad = new ImageLoadTask(file, image, loadedImage, isExpired, isLoading, localId, conversationId,
                         null);
-                composer.a4846(cachedLoad);
+                composer.updateRememberedValue(cachedLoad);
             }
-            a22673.a45711_2 loadTask = (a22673.a45711_2) cachedLoad;
+            Function2 loadTask = (Function2) cachedLoad;
             a13149.a48561_2 effectContext = composer.a31609;
             Object[] effectKeys = Arrays.copyOf(keys, 4);
             boolean keysChanged = false;
             for (Object key : effectKeys) {
-                keysChanged |= composer.a31674(key);
+                keysChanged |= composer.changed(key);
             }
-            Object cachedEffect = composer.a15546();
+            Object cachedEffect = composer.rememberedValue();
             if (keysChanged || cachedEffect == empty) {
-                composer.a4846(new a46714.a3852_2(effectContext, loadTask));
+                composer.updateRememberedValue(new a46714.a3852_2(effectContext, loadTask));
             }
             CachedImage value = (CachedImage) loadedImage.getValue();
             if (value != null) {
                 float aspectRatio = value.aspectRatio;
-                composer.a25965(-1056901849);
+                composer.startReplaceGroup(-1056901849);
                 // Width is 220 times the aspect ratio, capped at 200, and the height keeps the
                 // ratio. A ratio of 0.5 gives 110 by 220, and 2.0 gives 200 by 100.
                 float width = Math.min(200.0F, 220.0F * aspectRatio);
-                a63281.a174_2 imageModifier = a42807.a47370_2.a38675(width, width / aspectRatio);
-                boolean valueChanged = composer.a47370(value);
-                Object cachedFactory = composer.a15546();
+                Modifier imageModifier = a42807.a47370_2.a38675(width, width / aspectRatio);
+                boolean valueChanged = composer.changedInstance(value);
+                Object cachedFactory = composer.rememberedValue();
                 if (valueChanged || cachedFactory == empty) {
                     cachedFactory = new ImageViewFactory(value, (byte) 2);
-                    composer.a4846(cachedFactory);
+                    composer.updateRememberedValue(cachedFactory);
                 }
-                a22673.a174_2 factory = (a22673.a174_2) cachedFactory;
-                boolean contextChanged = composer.a47370(context);
-                Object cachedRelease = composer.a15546();
+                Function1 factory = (Function1) cachedFactory;
+                boolean contextChanged = composer.changedInstance(context);
+                Object cachedRelease = composer.rememberedValue();
                 if (contextChanged || cachedRelease == empty) {
                     cachedRelease = new ImageViewReleaser(context, (byte) 0);
-                    composer.a4846(cachedRelease);
+                    composer.updateRememberedValue(cachedRelease);
                 }
-                a22673.a174_2 onRelease = (a22673.a174_2) cachedRelease;
-                boolean updateInvalid = composer.a47370(value) | composer.a47370(context) | localIdBits == 256
-                        | composer.a31674(loadedImage) | composer.a31674(retryCount) | (dirty & 0x380000) == 1048576;
-                Object cachedUpdate = composer.a15546();
+                Function1 onRelease = (Function1) cachedRelease;
+                boolean updateInvalid = composer.changedInstance(value) | composer.changedInstance(context) | localIdBits == 256
+                        | composer.changed(loadedImage) | composer.changed(retryCount) | (dirty & 0x380000) == 1048576;
+                Object cachedUpdate = composer.rememberedValue();
                 if (updateInvalid || cachedUpdate == empty) {
                     ImageViewUpdater updater = new ImageViewUpdater(value, context, localId, loadedImage, retryCount,
                             onImageClick);
-                    composer.a4846(updater);
+                    composer.updateRememberedValue(updater);
                     cachedUpdate = updater;
                 }
-                a15350.a200_2.a42688(factory, imageModifier, onRelease, (a22673.a174_2) cachedUpdate, composer, 0);
-                composer.a45711(false);
+                a15350.a200_2.a42688(factory, imageModifier, onRelease, (Function1) cachedUpdate, composer, 0);
+                composer.endReplaceGroup();
             } else {
-                composer.a25965(-1055200042);
-                View view = (View) composer.a58632(a52950.a52312_2.a31674);
+                composer.startReplaceGroup(-1055200042);
+                View view = (View) composer.consume(a52950.a52312_2.a31674);
                 // The placeholder is 140 by 104 with corners of 14, filled with placeholderColor.
-                a63281.a174_2 boxModifier = a48538.a200_2.a31674(a17992.a38675_2.a200(
+                Modifier boxModifier = a48538.a200_2.a31674(a17992.a38675_2.a200(
                         a42807.a47370_2.a38675(140.0F, 104.0F), a18749.a248_2.a42688(14.0F), 518143), placeholderColor,
                         a17992.a38675_2.a22761);
                 boolean clickChanged = (dirty & 0x380000) == 1048576;
-                boolean clickInvalid = composer.a47370(view) | clickChanged;
-                Object cachedClick = composer.a15546();
+                boolean clickInvalid = composer.changedInstance(view) | clickChanged;
+                Object cachedClick = composer.rememberedValue();
                 if (clickInvalid || cachedClick == empty) {
                     // A tap goes to ViewClickAction with the current View. The second action
                     // passed alongside it is built from isLoading, isExpired and retryCount.
                     cachedClick = new ViewClickAction(onImageClick, view, (byte) 4);
-                    composer.a4846(cachedClick);
+                    composer.updateRememberedValue(cachedClick);
                 }
                 Function0 onClick = (Function0) cachedClick;
-                boolean retryInvalid = composer.a31674(isLoading) | composer.a31674(isExpired)
-                        | composer.a31674(retryCount);
-                Object cachedRetryAction = composer.a15546();
+                boolean retryInvalid = composer.changed(isLoading) | composer.changed(isExpired)
+                        | composer.changed(retryCount);
+                Object cachedRetryAction = composer.rememberedValue();
                 if (retryInvalid || cachedRetryAction == empty) {
                     cachedRetryAction = new DispatchTask(isLoading, isExpired, retryCount, (byte) 6);
-                    composer.a4846(cachedRetryAction);
+                    composer.updateRememberedValue(cachedRetryAction);
                 }
-                a63281.a174_2 placeholderModifier = a42807.a47370_2.a45711(a48538.a200_2.a31694(boxModifier, onClick,
+                Modifier placeholderModifier = a42807.a47370_2.a45711(a48538.a200_2.a31694(boxModifier, onClick,
                         (Function0) cachedRetryAction), 10.0F);
                 a42807.a38675_2 columnPolicy = a42807.a11688_2.a42688(new a42807.a31674_2(6.0F, false,
                         new a40766.a64_2((byte) 4)), a63281.a42688_2.a49029, composer, 54);
-                int compositeKeyHash = Long.hashCode(composer.a18982);
-                a30629.a47370_2 localMap = composer.a174();
-                a63281.a174_2 materialized = a1450_2.a22761(composer, placeholderModifier);
+                int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = a1450_2.a22761(composer, placeholderModifier);
                 a16877.a48561_2.a22761.getClass();
-                a16877.a44802_2 nodeFactory = a16877.a31674_2.a22761;
-                composer.a1486();
-                if (composer.a37441) {
-                    composer.a31694(nodeFactory);
+                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.a506();
+                    composer.useNode();
                 }
-                a46714.a62871_2.a38675(a16877.a31674_2.a248, composer, columnPolicy);
-                a46714.a62871_2.a38675(a16877.a31674_2.a64, composer, localMap);
+                ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+                ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                 Integer keyHash = compositeKeyHash;
-                a46714.a62871_2.a38675(a16877.a31674_2.a31674, composer, keyHash);
+                ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
                 a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
-                a46714.a62871_2.a38675(a16877.a31674_2.a90, composer, materialized);
+                ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 boolean loading = (Boolean) isLoading.getValue();
                 a63281.a46990_2 base = a63281.a46990_2.a42688;
                 // The spinner shows only while loading and not expired. An expired image shows the
                 // failed icon with the expired text, even if loading is still true.
                 if (loading && !(Boolean) isExpired.getValue()) {
-                    composer.a25965(619272209);
+                    composer.startReplaceGroup(619272209);
                     a27163.a22882_2.a42688(a42807.a47370_2.a43628(base, 20.0F),
                             a17992.a14065_2.a22761(0.56F, contentColor), 2.0F, 0L, 0, 0.0F, composer, 390, 56);
-                    composer.a45711(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.a25965(619455605);
+                    composer.startReplaceGroup(619455605);
                     a28453.a22761_2 failedIcon = a9498_2.a42688(R.drawable.ic_chat_failed, composer, 0);
                     long iconTint = a17992.a14065_2.a22761(0.56F, contentColor);
                     a27163.a44802_2.a22761(failedIcon, null, a42807.a47370_2.a43628(base, 23.0F), iconTint, composer,
@@ -1207,15 +1214,15 @@ public abstract class ChatComposablesKt {
                     a1486_2.a22761(((Boolean) isExpired.getValue()).booleanValue() ? "图片已过期" : "图片加载失败", null,
                             a17992.a14065_2.a22761(0.64F, contentColor), a11076_2.a22761(13), null, 0L, null, 0L, 0,
                             false, 0, 0, null, composer, 24576, 0, 262122);
-                    composer.a45711(false);
+                    composer.endReplaceGroup();
                 }
-                composer.a45711(true);
-                composer.a45711(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             }
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.a14065();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.a64 = new ImageMessageRecompose(userId, conversationId, localId, image, placeholderColor, contentColor,
                     onImageClick, changed);
@@ -1223,104 +1230,104 @@ public abstract class ChatComposablesKt {
     }
 
     public static final void ActionButton(boolean showEmojiPanel, a11129_2 panelAlpha, float keyboardHeight,
-            long backgroundColor, long contentColor, a22673.a174_2 onDismiss, a46714.a30648_2 composer, int changed) {
-        composer.a56863(632120060);
+            long backgroundColor, long contentColor, Function1 onDismiss, Composer composer, int changed) {
+        composer.startRestartGroup(632120060);
         int dirty;
         // EmojiPanel prefills the slots for showEmojiPanel, keyboardHeight, backgroundColor and
         // contentColor; panelAlpha and onDismiss are checked here. 0x12493 covers bit 0 and six
         // slots, and 74898 is 0x12492.
         if ((changed & 6) == 0) {
-            dirty = (composer.a48561(showEmojiPanel) ? 4 : 2) | changed;
+            dirty = (composer.changed(showEmojiPanel) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.a31674(panelAlpha) ? 32 : 16;
+            dirty |= composer.changed(panelAlpha) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.a90(keyboardHeight) ? 256 : 128;
+            dirty |= composer.changed(keyboardHeight) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.a248(backgroundColor) ? 2048 : 1024;
+            dirty |= composer.changed(backgroundColor) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.a248(contentColor) ? 16384 : 8192;
+            dirty |= composer.changed(contentColor) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.a47370(onDismiss) ? 131072 : 65536;
+            dirty |= composer.changedInstance(onDismiss) ? 131072 : 65536;
         }
-        if (composer.a3852(dirty & 1, (0x12493 & dirty) != 74898)) {
-            a59458_2 currentOnDismiss = a46714.a62871_2.a17934(onDismiss, composer);
-            a65391.a90_2 density = (a65391.a90_2) composer.a58632(a1576_2.a47370);
+        if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
+            MutableState currentOnDismiss = a46714.a62871_2.a17934(onDismiss, composer);
+            a65391.a90_2 density = (a65391.a90_2) composer.consume(a1576_2.a47370);
             WeakHashMap insetsHolders = a53145_2.a38675;
             a42807.a42688_2 imeInsets = a42807.a47370_2.a31674(composer).a90;
             a42807.a42688_2 navigationInsets = a42807.a47370_2.a31674(composer).a248;
             int showBits = dirty & 0xe;
             int alphaBits = dirty & 0x70;
             boolean visibleInvalid = showBits == 4 | alphaBits == 32;
-            Object cachedVisible = composer.a15546();
-            a46714.a64_2 empty = a46714.a31694_2.a42688;
+            Object cachedVisible = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (visibleInvalid || cachedVisible == empty) {
                 // Rebuilt when showEmojiPanel or panelAlpha changes, and PanelContent reads this
                 // value.
                 cachedVisible = a2014_2.a22761(new PanelVisibility(showEmojiPanel, panelAlpha));
-                composer.a4846(cachedVisible);
+                composer.updateRememberedValue(cachedVisible);
             }
             a11129_2 panelVisible = (a11129_2) cachedVisible;
-            Object cachedShown = composer.a15546();
+            Object cachedShown = composer.rememberedValue();
             if (cachedShown == empty) {
                 // Seeded once from the first showEmojiPanel value. The effect keyed on
                 // showEmojiPanel is rebuilt on every change to it.
                 cachedShown = a46714.a62871_2.a200(showEmojiPanel);
-                composer.a4846(cachedShown);
+                composer.updateRememberedValue(cachedShown);
             }
-            a59458_2 keepShown = (a59458_2) cachedShown;
+            MutableState keepShown = (MutableState) cachedShown;
             Boolean showKey = showEmojiPanel;
             boolean showChanged = showBits == 4;
-            Object cachedSync = composer.a15546();
+            Object cachedSync = composer.rememberedValue();
             if (showChanged || cachedSync == empty) {
                 cachedSync = new ChatBarContent(showEmojiPanel, keepShown, null, (byte) 0);
-                composer.a4846(cachedSync);
+                composer.updateRememberedValue(cachedSync);
             }
-            a46714.a62871_2.a31674((a22673.a45711_2) cachedSync, composer, showKey);
-            a63281.a174_2 panelModifier = a15576.a47370_2.a42688(a42807.a47370_2.a31674);
+            a46714.a62871_2.a31674((Function2) cachedSync, composer, showKey);
+            Modifier panelModifier = a15576.a47370_2.a42688(a42807.a47370_2.a31674);
             // The measure policy is rebuilt on changes to keyboardHeight, panelAlpha, the insets
             // or density; a change to showEmojiPanel alone does not rebuild it.
-            boolean policyInvalid = (dirty & 0x380) == 256 | alphaBits == 32 | composer.a31674(imeInsets)
-                    | composer.a31674(density) | composer.a31674(navigationInsets);
-            Object cachedPolicy = composer.a15546();
+            boolean policyInvalid = (dirty & 0x380) == 256 | alphaBits == 32 | composer.changed(imeInsets)
+                    | composer.changed(density) | composer.changed(navigationInsets);
+            Object cachedPolicy = composer.rememberedValue();
             if (policyInvalid || cachedPolicy == empty) {
                 PanelMeasurePolicy policy = new PanelMeasurePolicy(keyboardHeight, panelAlpha, imeInsets, density,
                         navigationInsets);
-                composer.a4846(policy);
+                composer.updateRememberedValue(policy);
                 cachedPolicy = policy;
             }
             a45052.a94_2 measurePolicy = (a45052.a94_2) cachedPolicy;
-            int compositeKeyHash = Long.hashCode(composer.a18982);
-            a30629.a47370_2 localMap = composer.a174();
-            a63281.a174_2 materialized = a1450_2.a22761(composer, panelModifier);
+            int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = a1450_2.a22761(composer, panelModifier);
             a16877.a48561_2.a22761.getClass();
-            a16877.a44802_2 nodeFactory = a16877.a31674_2.a22761;
-            composer.a1486();
-            if (composer.a37441) {
-                composer.a31694(nodeFactory);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.a506();
+                composer.useNode();
             }
-            a46714.a62871_2.a38675(a16877.a31674_2.a248, composer, measurePolicy);
-            a46714.a62871_2.a38675(a16877.a31674_2.a64, composer, localMap);
+            ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer keyHash = compositeKeyHash;
-            a46714.a62871_2.a38675(a16877.a31674_2.a31674, composer, keyHash);
+            ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
-            a46714.a62871_2.a38675(a16877.a31674_2.a90, composer, materialized);
+            ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // The card is composed while either showEmojiPanel or keepShown is true, so keepShown
             // can keep it composed after showEmojiPanel turns false.
             if (!showEmojiPanel && !(Boolean) keepShown.getValue()) {
-                composer.a25965(-904024547);
-                composer.a45711(false);
+                composer.startReplaceGroup(-904024547);
+                composer.endReplaceGroup();
             } else {
-                composer.a25965(-868573040);
-                a63281.a174_2 cardModifier = a42807.a47370_2.a14065(a42807.a47370_2.a47370, 12.0F, 4.0F, 12.0F, 10.0F);
+                composer.startReplaceGroup(-868573040);
+                Modifier cardModifier = a42807.a47370_2.a14065(a42807.a47370_2.a47370, 12.0F, 4.0F, 12.0F, 10.0F);
                 long surfaceColor = a17992.a14065_2.a22761(0.96F, backgroundColor);
                 a18749.a64_2 cardShape = a18749.a248_2.a42688(28.0F);
                 long borderColor = a17992.a14065_2.a22761(0.06F, contentColor);
@@ -1328,13 +1335,13 @@ public abstract class ChatComposablesKt {
                         new a48538.a38675_2(new a17992.a22882_2(borderColor)),
                         a30629.a46990_2.a64(-1624280721, new PanelContent(currentOnDismiss, panelVisible, showEmojiPanel),
                         composer), composer, 12804102, 8);
-                composer.a45711(false);
+                composer.endReplaceGroup();
             }
-            composer.a45711(true);
+            composer.endNode();
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.a14065();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.a64 = new ActionButtonRecompose(showEmojiPanel, panelAlpha, keyboardHeight, backgroundColor,
                     contentColor, onDismiss, changed);

@@ -156,7 +156,7 @@ public final class ChatInputComposable implements Function2 {
             boolean isSelected = this.isSelected;
             // Non-short-circuit | makes every changed/changedInstance call run on every pass. Each
             // call compares against its own slot, so switching to || would skip slots.
-            boolean changed = composer.changedFlag(isSelected);
+            boolean changed = composer.changed(isSelected);
             Function0 onInputChanged = this.onInputChanged;
             boolean changed1 = changed | composer.changed(onInputChanged);
             Spans[] attachments = this.attachments;
@@ -202,7 +202,7 @@ public final class ChatInputComposable implements Function2 {
                     : isSelected ? activeColor : ColorAlpha.alpha(0.64F, themeColor);
             IconStyle.icon(emojiIcon, "表情", Layouts.size(modifierCompanion, 24.0F), emojiTint, composer, 440);
             // Closes the emoji box node opened above.
-            composer.endReplaceableGroup(true);
+            composer.endNode();
             Layouts.spacer(composer, Layouts.size(modifierCompanion, 2.0F));
             boolean showsEmojiButton = this.showsEmojiButton;
             Function0 onEmojiClick = this.onEmojiClick;
@@ -233,11 +233,11 @@ public final class ChatInputComposable implements Function2 {
                         Graphics.color(4293086553L), circle), composer, 0);
                 BadgeUtils.text("1", null, themeColor, CompositionHelper.sp(13), null, 0L, null, 0L, 0, false, 0, 0,
                         null, composer, 24582, 0, 262122);
-                composer.endReplaceableGroup(true);
+                composer.endNode();
             } else {
                 composer.startReplaceGroup(-361904352);
             }
-            composer.endReplaceableGroup(false);
+            composer.endReplaceGroup();
 
             // Message text field
             MutableState messageState = this.messageState;
@@ -296,7 +296,7 @@ public final class ChatInputComposable implements Function2 {
                 composer.startReplaceGroup(-190105643);
                 ProgressIndicators.circular(Layouts.size(modifierCompanion, 20.0F), activeColor, 2.0F, 0L, 0, 0.0F,
                         composer, 390, 56);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-189949558);
                 Painter loader = IconResources.icon(hasText ? R.drawable.ic_send : R.drawable.ic_add, composer, 0);
@@ -307,12 +307,12 @@ public final class ChatInputComposable implements Function2 {
                         : !hasText && isActive ? ColorAlpha.alpha(0.64F, themeColor)
                         : ColorAlpha.alpha(0.28F, themeColor);
                 IconStyle.icon(loader, str3, Layouts.size(modifierCompanion, 23.0F), sendTint, composer, 392);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             }
             // The first call closes the send box node. The second closes the row node opened at
             // the top.
-            composer.endReplaceableGroup(true);
-            composer.endReplaceableGroup(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

@@ -1,9 +1,14 @@
 package app.chat;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
 
-public final class ChatInputField implements a22673.a45711_2 {
+public final class ChatInputField implements Function2 {
     public final String title;
     public final String subtitle;
     public final int maxLines;
@@ -23,17 +28,17 @@ public final class ChatInputField implements a22673.a45711_2 {
     public final boolean checked;
     public final boolean selected;
     public final Function0 onToggle;
-    public final a22673.a45711_2 onValueChange;
-    public final a22673.a174_2 onFocus;
-    public final a22673.a174_2 onBlur;
-    public final a22673.a45711_2 validator;
+    public final Function2 onValueChange;
+    public final Function1 onFocus;
+    public final Function1 onBlur;
+    public final Function2 validator;
 
     /**
      * Parameter names differ from the fields they fill. For example, imeAction is stored in
      * maxLines, width in minLines, maxLines in maxLength, and singleLine in readOnly. The trailing
      * int is not stored.
      */
-    public ChatInputField(String value, String placeholder, int imeAction, String leadingLabel, int fontSizeSp, List suggestions, a52426.a19717_2 roundedCornerShape, boolean enabled, boolean singleLine, String visualTransformation, int width, int maxLines, Function0 onFinish, Function0 onValidateInput, String supportingText, String error, boolean isError, boolean outlined, Function0 onLabelChange, a22673.a45711_2 onIconChange, a22673.a174_2 onHintChange, a22673.a174_2 onMaxLinesChange, a22673.a45711_2 onMinLinesChange, int i) {
+    public ChatInputField(String value, String placeholder, int imeAction, String leadingLabel, int fontSizeSp, List suggestions, a52426.a19717_2 roundedCornerShape, boolean enabled, boolean singleLine, String visualTransformation, int width, int maxLines, Function0 onFinish, Function0 onValidateInput, String supportingText, String error, boolean isError, boolean outlined, Function0 onLabelChange, Function2 onIconChange, Function1 onHintChange, Function1 onMaxLinesChange, Function2 onMinLinesChange, int i) {
         this.title = value;
         this.subtitle = placeholder;
         this.maxLines = imeAction;
@@ -61,12 +66,12 @@ public final class ChatInputField implements a22673.a45711_2 {
 
     @Override
     public final Object a174(Object composerArg, Object changedArg) {
-        a46714.a30648_2 composer = (a46714.a30648_2) composerArg;
-        int i = a46714.a62871_2.a6002(1);
+        Composer composer = (Composer) composerArg;
+        int i = RecomposeScopeImplKt.updateChangedFlags(1);
         // Toolbar gets its arguments by position in field declaration order. Reordering fields or
         // arguments silently changes what each Toolbar parameter receives. The changed flags come
         // from a6002(1), not from changedArg.
         ChatComposablesKt.Toolbar(this.title, this.subtitle, this.maxLines, this.placeholder, this.inputType, this.options, this.shape, this.enabled, this.readOnly, this.hint, this.minLines, this.maxLength, this.onClick, this.onLongClick, this.label, this.errorText, this.checked, this.selected, this.onToggle, this.onValueChange, this.onFocus, this.onBlur, this.validator, composer, i);
-        return a18161.a45711_2.a42688;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,17 @@
 package app.chat;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.node.ComposeUiNode;
+import app.runtime.ContextLookup;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import a42807.a49646_2;
 import a45052.a94_2;
-import a46714.a30648_2;
-import a46714.a59458_2;
 import app.ui2.a22532_2;
 import app.ui3.a1450_2;
 import a65391.a90_2;
@@ -34,19 +42,19 @@ public final class ComposeScreenContent implements a22673.a62871_2 {
     public final long lastUpdate;
     public final long frameTime;
     public final Function0 leading;
-    public final a22673.a174_2 trailing;
-    public final a22673.a45711_2 onClick;
+    public final Function1 trailing;
+    public final Function2 onClick;
     public final boolean selected;
     public final boolean focused;
     public final Function0 icon;
     public final ConnectionState connection;
     public final boolean visible;
-    public final a59458_2 checked;
-    public final a22673.a45711_2 onDismiss;
+    public final MutableState checked;
+    public final Function2 onDismiss;
     public final a90_2 model;
-    public final a59458_2 sizeState;
+    public final MutableState sizeState;
 
-    public ComposeScreenContent(float f, String str, String str2, List list, String str3, int i, String str4, int i2, boolean z, String str5, long j, long j2, long j3, long j4, Function0 actionCallable, a22673.a174_2 callback, a22673.a45711_2 biMapper, boolean z2, boolean z3, Function0 actionCallable2, ConnectionState connectionState, boolean z4, a59458_2 mutableState, a22673.a45711_2 biMapper2, a90_2 measureOptions, a59458_2 mutableState2) {
+    public ComposeScreenContent(float f, String str, String str2, List list, String str3, int i, String str4, int i2, boolean z, String str5, long j, long j2, long j3, long j4, Function0 actionCallable, Function1 callback, Function2 biMapper, boolean z2, boolean z3, Function0 actionCallable2, ConnectionState connectionState, boolean z4, MutableState mutableState, Function2 biMapper2, a90_2 measureOptions, MutableState mutableState2) {
         this.offsetDp = f;
         this.title = str;
         this.subtitle = str2;
@@ -78,17 +86,17 @@ public final class ComposeScreenContent implements a22673.a62871_2 {
     @Override // a22673.a62871_2
     public final Object a48561(Object obj, Object obj2, Object obj3) {
         a49646_2 constraints = (a49646_2) obj;
-        a30648_2 composer = (a30648_2) obj2;
+        Composer composer = (Composer) obj2;
         int intValue = ((Integer) obj3).intValue();
         constraints.getClass();
         // When bits 2 and 4 are both clear, they are filled from a composer check of the
         // constraints: 4 if it returns true, else 2.
         if ((intValue & 6) == 0) {
-            intValue |= composer.a31674(constraints) ? 4 : 2;
+            intValue |= composer.changed(constraints) ? 4 : 2;
         }
         // Mask 19 keeps bits 1, 2 and 16, and only a result of 18 is treated as unchanged. When
         // the call returns false, the else branch runs instead of the content.
-        if (composer.a3852(intValue & 1, (intValue & 19) != 18)) {
+        if (composer.shouldExecute((intValue & 19) != 18, intValue & 1)) {
             float available = constraints.a22761();
             float offset = this.offsetDp;
             // The width is available minus offset minus 116, bounded by 0 and 280. For example,
@@ -96,22 +104,22 @@ public final class ComposeScreenContent implements a22673.a62871_2 {
             float clamped = ((a65391.a31674_2) a22532_2.a31674(new a65391.a31674_2(available - offset - 116.0f), new a65391.a31674_2(0.0f), new a65391.a31674_2(280.0f))).a32559;
             a42807.a44802_2 modifier = a42807.a47370_2.a47370;
             a94_2 measurePolicy = a42807.a29616.a90(a63281.a42688_2.a32559, false);
-            int hashCode = Long.hashCode(composer.a18982);
-            a30629.a47370_2 localMap = composer.a174();
-            a63281.a174_2 materialized = a1450_2.a22761(composer, modifier);
+            int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = a1450_2.a22761(composer, modifier);
             a16877.a48561_2.a22761.getClass();
-            a16877.a44802_2 factory = a16877.a31674_2.a22761;
-            composer.a1486();
-            if (composer.a37441) {
-                composer.a31694(factory);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.a506();
+                composer.useNode();
             }
-            a46714.a62871_2.a38675(a16877.a31674_2.a248, composer, measurePolicy);
-            a46714.a62871_2.a38675(a16877.a31674_2.a64, composer, localMap);
-            a46714.a62871_2.a38675(a16877.a31674_2.a31674, composer, Integer.valueOf(hashCode));
+            ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(hashCode));
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
-            a46714.a62871_2.a38675(a16877.a31674_2.a90, composer, materialized);
+            ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // MessageList receives the offset plus 6 and the current sizeState value plus 6. For
             // example, offset 20 passes 26.
             float f = offset + 6.0f;
@@ -122,42 +130,42 @@ public final class ComposeScreenContent implements a22673.a62871_2 {
             // Only CONNECTED yields true. Every other connection state passes false.
             boolean z3 = this.connection == ConnectionState.CONNECTED;
             boolean z4 = this.visible;
-            a59458_2 mutableState = this.checked;
+            MutableState mutableState = this.checked;
             // This value is read during composition, so a change to checked recomposes this
             // content.
             boolean booleanValue = ((Boolean) mutableState.getValue()).booleanValue();
-            boolean z5 = composer.a31674(mutableState);
-            Object remembered = composer.a15546();
-            a46714.a64_2 emptyValue = a46714.a31694_2.a42688;
+            boolean z5 = composer.changed(mutableState);
+            Object remembered = composer.rememberedValue();
+            Object emptyValue = Composer.Companion.getEmpty();
             // The StateUpdater is created once and reused until the composer reports that checked
             // changed, or until the slot still holds the empty marker.
             if (z5 || remembered == emptyValue) {
                 remembered = new StateUpdater(mutableState, (byte) 3);
-                composer.a4846(remembered);
+                composer.updateRememberedValue(remembered);
             }
             a63281.a64_2 alignment = a63281.a42688_2.a506;
-            a63281.a174_2 sizedModifier = a42807.a17934_2.a42688.a42688(a63281.a46990_2.a42688, alignment);
+            Modifier sizedModifier = a42807.a17934_2.a42688.a42688(a63281.a46990_2.a42688, alignment);
             a90_2 measureOptions = this.model;
-            boolean z6 = composer.a31674(measureOptions);
-            Object rememberedDispatcher = composer.a15546();
+            boolean z6 = composer.changed(measureOptions);
+            Object rememberedDispatcher = composer.rememberedValue();
             // The dispatcher is keyed on model only. Replacing sizeState alone keeps the old
             // dispatcher and its captured state.
             if (z6 || rememberedDispatcher == emptyValue) {
                 rememberedDispatcher = new TaskDispatcher(measureOptions, this.sizeState, (byte) 8);
-                composer.a4846(rememberedDispatcher);
+                composer.updateRememberedValue(rememberedDispatcher);
             }
-            a63281.a174_2 panelModifier = a45052.a62871_2.a174(sizedModifier, (a22673.a174_2) rememberedDispatcher);
+            Modifier panelModifier = a45052.a62871_2.a174(sizedModifier, (Function1) rememberedDispatcher);
             long j = this.openedAt;
             long j2 = this.closedAt;
             long j3 = this.lastUpdate;
-            a22673.a45711_2 dismissCallback = this.onDismiss;
+            Function2 dismissCallback = this.onDismiss;
             // The bounded width goes into the float argument and checked becomes the sixth
             // boolean.
-            ChatComposablesKt.EmojiPanel(z, z2, actionCallable, z3, z4, booleanValue, (a22673.a174_2) remembered, j, j2, j3, clamped, dismissCallback, panelModifier, composer, 0);
-            composer.a45711(true);
+            ChatComposablesKt.EmojiPanel(z, z2, actionCallable, z3, z4, booleanValue, (Function1) remembered, j, j2, j3, clamped, dismissCallback, panelModifier, composer, 0);
+            composer.endNode();
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
-        return a18161.a45711_2.a42688;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,10 @@
 package app.chat;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import a14052.a31674_2;
 import a14052.a47370_2;
-import a22673.a174_2;
-import a22673.a45711_2;
 import a30629.a64_2;
 import app.notifications.IndexMapper;
 import app.notifications.RegistrationKey;
@@ -15,7 +16,7 @@ import java.util.Set;
  * Registers one list entry per element of items, with per-index lookups and content built from the
  * captured fields.
  */
-public final class ItemListAction implements a174_2 {
+public final class ItemListAction implements Function1 {
     public final List items;
     public final Set keys;
     public final long timestamp;
@@ -28,10 +29,10 @@ public final class ItemListAction implements a174_2 {
     public final long sizeLimit;
     public final long deadline;
     public final long delay;
-    public final a174_2 next;
-    public final a45711_2 onComplete;
+    public final Function1 next;
+    public final Function2 onComplete;
 
-    public ItemListAction(List list, Set set, long j, String str, String str2, String str3, int i, String str4, int i2, long j2, long j3, long j4, a174_2 callback, a45711_2 biMapper) {
+    public ItemListAction(List list, Set set, long j, String str, String str2, String str3, int i, String str4, int i2, long j2, long j3, long j4, Function1 callback, Function2 biMapper) {
         this.items = list;
         this.keys = set;
         this.timestamp = j;
@@ -48,7 +49,7 @@ public final class ItemListAction implements a174_2 {
         this.onComplete = biMapper;
     }
 
-    @Override // a22673.a174_2
+    @Override // Function1
     public final Object a90(Object obj) {
         a47370_2 scope = (a47370_2) obj;
         scope.getClass();
@@ -62,6 +63,6 @@ public final class ItemListAction implements a174_2 {
         // lookups can run past its end.
         int size = this.items.size();
         scope.a22761.a90(size, new a31674_2(indexMapper, indexedListGetter, composableLambda));
-        return a18161.a45711_2.a42688;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,12 @@
 package app.chat;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import a22673.a45711_2;
-import a46714.a30648_2;
-import a46714.a62871_2;
 
 import java.util.List;
 
@@ -11,7 +14,7 @@ import java.util.List;
  * Replays one MessageList call with the captured arguments. The last constructor int is accepted
  * but not stored.
  */
-public final class MediaListAction implements a45711_2 {
+public final class MediaListAction implements Function2 {
     public final String name;
     public final String path;
     public final List items;
@@ -26,13 +29,13 @@ public final class MediaListAction implements a45711_2 {
     public final long sizeBytes;
     public final long durationMs;
     public final Function0 options;
-    public final a22673.a174_2 next;
-    public final a45711_2 callback;
+    public final Function1 next;
+    public final Function2 callback;
     public final float scaleX;
     public final float scaleY;
-    public final a63281.a174_2 transform;
+    public final Modifier transform;
 
-    public MediaListAction(String str, String str2, List list, String str3, int i, String str4, int i2, boolean z, String str5, long j, long j2, long j3, long j4, Function0 actionCallable, a22673.a174_2 callback, a45711_2 biMapper, float f, float f2, a63281.a174_2 modifier, int i3) {
+    public MediaListAction(String str, String str2, List list, String str3, int i, String str4, int i2, boolean z, String str5, long j, long j2, long j3, long j4, Function0 actionCallable, Function1 callback, Function2 biMapper, float f, float f2, Modifier modifier, int i3) {
         this.name = str;
         this.path = str2;
         this.items = list;
@@ -56,13 +59,13 @@ public final class MediaListAction implements a45711_2 {
         this.transform = modifier;
     }
 
-    @Override // a22673.a45711_2
+    @Override // Function2
     public final Object a174(Object obj, Object obj2) {
-        a30648_2 composer = (a30648_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The caller's int is only null-checked. The flags are always derived from the constant 1.
-        int changed = a62871_2.a6002(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         ChatComposablesKt.MessageList(this.name, this.path, this.items, this.mimeType, this.width, this.format, this.height, this.transparent, this.tag, this.startTime, this.endTime, this.sizeBytes, this.durationMs, this.options, this.next, this.callback, this.scaleX, this.scaleY, this.transform, composer, changed);
-        return a18161.a45711_2.a42688;
+        return Unit.INSTANCE;
     }
 }

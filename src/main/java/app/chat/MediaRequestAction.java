@@ -1,16 +1,17 @@
 package app.chat;
 
-import a22673.a174_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import a22673.a45711_2;
-import a46714.a30648_2;
-import a46714.a62871_2;
 
 /**
  * Replays one MessageItem call with the arguments captured at construction. The last constructor
  * int is accepted but not stored.
  */
-public final class MediaRequestAction implements a45711_2 {
+public final class MediaRequestAction implements Function2 {
     public final String name;
     public final String path;
     public final ChatMessage source;
@@ -23,9 +24,9 @@ public final class MediaRequestAction implements a45711_2 {
     public final long sizeBytes;
     public final long durationMs;
     public final Function0 options;
-    public final a174_2 callback;
+    public final Function1 callback;
 
-    public MediaRequestAction(String str, String str2, ChatMessage chatMessage, String str3, int i, String str4, int i2, long j, long j2, long j3, long j4, Function0 actionCallable, a174_2 callback, int i3) {
+    public MediaRequestAction(String str, String str2, ChatMessage chatMessage, String str3, int i, String str4, int i2, long j, long j2, long j3, long j4, Function0 actionCallable, Function1 callback, int i3) {
         this.name = str;
         this.path = str2;
         this.source = chatMessage;
@@ -41,14 +42,14 @@ public final class MediaRequestAction implements a45711_2 {
         this.callback = callback;
     }
 
-    @Override // a22673.a45711_2
+    @Override // Function2
     public final Object a174(Object obj, Object obj2) {
-        a30648_2 composer = (a30648_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The incoming int is only null-checked. The flags passed on are always derived from the
         // constant 1, whatever the caller supplied.
-        int changed = a62871_2.a6002(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         ChatComposablesKt.MessageItem(this.name, this.path, this.source, this.mimeType, this.width, this.format, this.height, this.startTime, this.endTime, this.sizeBytes, this.durationMs, this.options, this.callback, composer, changed);
-        return a18161.a45711_2.a42688;
+        return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class PressableContent implements Function2 {
         // skip is true unless the low two bits are exactly 2. For example, 2 gives false and 3
         // gives true. Both skip and bit 0 go to shouldExecute.
         boolean skip = (flagsValue & 3) != 2;
-        boolean needsRecomposition = comp.shouldExecute(flagsValue & 1, skip);
+        boolean needsRecomposition = comp.shouldExecute(skip, flagsValue & 1);
         if (!needsRecomposition) {
             // When the body is not run, the group is still closed before returning.
             comp.skipToGroupEnd();

@@ -38,7 +38,7 @@ public final class ScrollContent implements Function2 {
         boolean skipOr = (flags2 & 3) != 2;
         // The body runs only if shouldExecute agrees, given bit 0 and whether the low two bits
         // differ from 2. Otherwise the group is skipped.
-        if (comp.shouldExecute(flags2 & 1, skipOr)) {
+        if (comp.shouldExecute(skipOr, flags2 & 1)) {
             // When reverse is true, the start offset is passed as the playhead. Otherwise the end
             // offset is passed.
             long playhead = reverse ? startOffset : endOffset;

@@ -1,6 +1,7 @@
 package app.chat;
 
-import a22673.a174_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import a24234.a47690_2;
 import a46714.a11129_2;
 import a48561.a248_2;
@@ -17,7 +18,7 @@ import android.text.Editable;
  * The kind field selects the behaviour. 0 inserts text at the selection, 1 updates panel
  * visibility, and any other value toggles the holder's enabled state.
  */
-public final class ViewUpdateHandler implements a174_2 {
+public final class ViewUpdateHandler implements Function1 {
     public final byte kind;
     public final boolean enabled;
     public final Object target;
@@ -37,10 +38,10 @@ public final class ViewUpdateHandler implements a174_2 {
         this.enabled = z;
     }
 
-    @Override // a22673.a174_2
+    @Override // Function1
     public final Object a90(Object obj) {
         byte b = this.kind;
-        Object unit = a18161.a45711_2.a42688;
+        Object unit = Unit.INSTANCE;
         boolean z = this.enabled;
         Object obj2 = this.target;
         switch (b) {
