@@ -1,20 +1,16 @@
 package app.chat2;
 
-import app.camera.dispatch.a45711_2;
-import a17505.a29616;
-import a18041.a42688_2;
-import a27906.a200_2;
-import a27906.a47370_2;
-import a37325.a11688_2;
-import a37325.a15346_2;
-import a37325.a17934_2;
-import a37325.a30648_2;
-import a37325.a47690_2;
-import a37325.a6002_2;
-import app.ui2.a22532_2;
-import app.ui2.a55666_2;
-import a64291.a174_2;
-import app.core2.SortComparator;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import app.core2.ComparatorByKind;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -40,7 +36,7 @@ import java.util.Objects;
 public final class ImageCache {
     public static final ImageCache INSTANCE = new ImageCache();
 
-    public static final a6002_2 httpClient;
+    public static final OkHttpClient httpClient;
     /**
      * With default sizing LruCache counts entries, so at most 128 previews stay in memory, keyed
      * by File.
@@ -48,9 +44,9 @@ public final class ImageCache {
     public static final LruCache bitmapCache;
 
     static {
-        a47690_2 builder = new a47690_2();
-        builder.a46990 = false;
-        httpClient = new a6002_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.followRedirects(false);
+        httpClient = builder.build();
         bitmapCache = new LruCache(128);
     }
 
@@ -59,55 +55,53 @@ public final class ImageCache {
      * null when nothing is saved.
      */
     public static File download(File file, long messageId, String token) throws IOException {
-        if (messageId <= 0 || a47370_2.a14065(token)) {
+        if (messageId <= 0 || StringsKt.isBlank(token)) {
             return null;
         }
-        a17934_2 url = null;
+        HttpUrl url = null;
         try {
-            a29616 httpUrlBuilder = new a29616();
-            httpUrlBuilder.a64(null, "https://chat.example/api/chat.php");
-            url = httpUrlBuilder.a22761();
+            url = HttpUrl.get("https://chat.example/api/chat.php");
         } catch (IllegalArgumentException illegalArgumentException) {
             url = null;
         }
-        if (url == null || !url.a31674()) {
+        if (url == null || !url.isHttps()) {
             return null;
         }
-        a29616 queryBuilder = url.a48561();
-        queryBuilder.a42688("action", "get_image");
-        queryBuilder.a42688("message_id", String.valueOf(messageId));
-        a17934_2 url2 = queryBuilder.a22761();
-        a42688_2 requestBuilder = new a42688_2((byte) 11);
-        requestBuilder.a32559 = url2;
+        HttpUrl.Builder queryBuilder = url.newBuilder();
+        queryBuilder.addQueryParameter("action", "get_image");
+        queryBuilder.addQueryParameter("message_id", String.valueOf(messageId));
+        HttpUrl url2 = queryBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url2);
         // User-Agent is added only when the http.agent property is set.
-        requestBuilder.a94("Authorization", "Bearer ".concat(token));
+        requestBuilder.header("Authorization", "Bearer ".concat(token));
         String ua = System.getProperty("http.agent");
-        if (ua != null && !a47370_2.a14065(ua)) {
-            requestBuilder.a94("User-Agent", ua);
+        if (ua != null && !StringsKt.isBlank(ua)) {
+            requestBuilder.header("User-Agent", ua);
         }
-        a45711_2 request = new a45711_2(requestBuilder);
-        a15346_2 response = httpClient.newCall(request).execute();
+        Request request = requestBuilder.build();
+        Response response = httpClient.newCall(request).execute();
         File saved = null;
         try {
-            a30648_2 body = response.a45651;
-            if (body != null && response.a50454) {
-                a11688_2 mime = body.a248();
+            ResponseBody body = response.body();
+            if (body != null && response.isSuccessful()) {
+                MediaType mime = body.contentType();
                 // 只接受不超过 10MB 的图片
-                if (Objects.equals(mime != null ? mime.a22761 : null, "image") && body.a22761() <= 10485760L) {
+                if (Objects.equals(mime != null ? mime.type() : null, "image") && body.contentLength() <= 10485760L) {
                     // Only the declared length is checked above; saveStream also counts the bytes
                     // actually read against the same 10485760 (10 × 1024 × 1024) limit.
-                    InputStream stream = body.a46990().a32539();
+                    InputStream stream = body.source().inputStream();
                     try {
                         saved = INSTANCE.saveStream(file, stream);
                     } catch (Throwable th) {
-                        a55666_2.a42688(stream, th);
+                        CloseableKt.closeFinally(stream, th);
                         throw th;
                     }
                     stream.close();
                 }
             }
         } catch (Throwable th2) {
-            a55666_2.a42688(response, th2);
+            CloseableKt.closeFinally(response, th2);
             throw th2;
         }
         response.close();
@@ -141,15 +135,15 @@ public final class ImageCache {
         for (File file : files) {
             File[] listFiles2 = file.listFiles();
             File[] files3 = listFiles2 == null ? new File[0] : listFiles2;
-            a174_2.a200(Arrays.asList(files3), files2);
+            CollectionsKt.toCollection(Arrays.asList(files3), files2);
         }
         ArrayList from = new ArrayList();
         for (Object f : files2) {
-            if (a200_2.a58632(((File) f).getName()) != null) {
+            if (StringsKt.toLongOrNull(((File) f).getName()) != null) {
                 from.add(f);
             }
         }
-        List sorted = a174_2.a20402(from, new SortComparator((byte) 8));
+        List sorted = CollectionsKt.sortedWith(from, new ComparatorByKind((byte) 8));
         long total = 0;
         for (Object file3 : sorted) {
             total += ((File) file3).length();
@@ -198,7 +192,7 @@ public final class ImageCache {
                     output.write(bArr, 0, read);
                 }
             } catch (Throwable th) {
-                a55666_2.a42688(output, th);
+                CloseableKt.closeFinally(output, th);
                 throw th;
             }
             output.close();
@@ -252,7 +246,7 @@ public final class ImageCache {
         if (orientation >= 5 && orientation < 9) {
             ratio = 1.0f / ratio;
         }
-        MediaPreview preview = new MediaPreview(file, a22532_2.a90(ratio, 0.5f, 2.5f));
+        MediaPreview preview = new MediaPreview(file, RangesKt.coerceIn(ratio, 0.5f, 2.5f));
         bitmapCache.put(file, preview);
         return preview;
     }

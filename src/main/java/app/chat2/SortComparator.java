@@ -1,6 +1,6 @@
 package app.chat2;
 
-import app.range.IntRange;
+import kotlin.ranges.IntRange;
 
 import java.util.Comparator;
 
@@ -25,7 +25,7 @@ public final class SortComparator implements Comparator {
             default -> {
                 IntRange leftRange = (IntRange) left;
                 IntRange rightRange = (IntRange) right;
-                return (leftRange.end - leftRange.start) - (rightRange.end - rightRange.start);
+                return (leftRange.getLast() - leftRange.getFirst()) - (rightRange.getLast() - rightRange.getFirst());
             }
         }
     }

@@ -60,7 +60,7 @@ import app.channels.EmptyResult;
 import app.channels.ReceiveQueue;
 import app.core.RequestGroup;
 import kotlin.Unit;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.largetitle.DialogButtonModel;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
