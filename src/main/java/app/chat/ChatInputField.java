@@ -65,7 +65,7 @@ public final class ChatInputField implements Function2 {
     }
 
     @Override
-    public final Object a174(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int i = RecomposeScopeImplKt.updateChangedFlags(1);
         // Toolbar gets its arguments by position in field declaration order. Reordering fields or

@@ -1,5 +1,7 @@
 package app.chat;
 
+import kotlin.jvm.functions.Function3;
+
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.node.ComposeUiNode;
 import app.runtime.ContextLookup;
@@ -26,7 +28,7 @@ import kotlin.jvm.functions.Function0;
  * Lays out MessageList and EmojiPanel under the incoming constraints, sizing the panel from the
  * available extent.
  */
-public final class ComposeScreenContent implements a22673.a62871_2 {
+public final class ComposeScreenContent implements Function3 {
     public final float offsetDp;
     public final String title;
     public final String subtitle;
@@ -83,8 +85,8 @@ public final class ComposeScreenContent implements a22673.a62871_2 {
         this.sizeState = mutableState2;
     }
 
-    @Override // a22673.a62871_2
-    public final Object a48561(Object obj, Object obj2, Object obj3) {
+    @Override // Function3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         a49646_2 constraints = (a49646_2) obj;
         Composer composer = (Composer) obj2;
         int intValue = ((Integer) obj3).intValue();

@@ -1,7 +1,7 @@
 package app.chat;
 
 import kotlin.jvm.functions.Function0;
-import app.util.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.http2.ConnectionSource;
 import app.http2.ErrorCode;
@@ -17,7 +17,7 @@ import app.sheet.ResultHolder;
 import java.io.IOException;
 
 /**
- * kind 0 hands a ChatEntry to a callback. kind 1 runs the connection read loop. Any other kind
+ * kind 0 hands a ChatMessage to a callback. kind 1 runs the connection read loop. Any other kind
  * passes a ResultHolder's value to a ResultHandler.
  */
 public final class ConnectionReaderTask implements Function0 {
@@ -42,7 +42,7 @@ public final class ConnectionReaderTask implements Function0 {
         try {
             switch (kind) {
                 case 0:
-                    ((Callback) sink).accept((ChatEntry) source);
+                    ((Function1) sink).invoke((ChatMessage) source);
                     return Unit.INSTANCE;
                 case 1: {
                     ConnectionSource connectionSource = (ConnectionSource) source;

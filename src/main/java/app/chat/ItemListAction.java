@@ -3,9 +3,9 @@ package app.chat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import a14052.a31674_2;
-import a14052.a47370_2;
-import a30629.a64_2;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.notifications.IndexMapper;
 import app.notifications.RegistrationKey;
 
@@ -50,19 +50,19 @@ public final class ItemListAction implements Function1 {
     }
 
     @Override // Function1
-    public final Object a90(Object obj) {
-        a47370_2 scope = (a47370_2) obj;
+    public final Object invoke(Object obj) {
+        LazyListScope scope = (LazyListScope) obj;
         scope.getClass();
         // The mapper and getter both index into this same items list, so they stay consistent with
         // the size passed below.
         IndexMapper indexMapper = new IndexMapper(new RegistrationKey((byte) 3), this.items, (byte) 9);
         IndexedListGetter indexedListGetter = new IndexedListGetter(this.items, (byte) 0);
         ChatMessageItem chatMessageItem = new ChatMessageItem(this.items, this.keys, this.timestamp, this.label, this.uri, this.tag, this.count, this.etag, this.offset, this.sizeLimit, this.deadline, this.delay, this.next, this.onComplete);
-        a64_2 composableLambda = new a64_2(2039820996, true, chatMessageItem);
+        ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(2039820996, true, chatMessageItem);
         // The size is read once. The list must not change length afterwards, or index-based
         // lookups can run past its end.
         int size = this.items.size();
-        scope.a22761.a90(size, new a31674_2(indexMapper, indexedListGetter, composableLambda));
+        scope.items(size, indexMapper, indexedListGetter, composableLambda);
         return Unit.INSTANCE;
     }
 }

@@ -60,7 +60,7 @@ public final class MediaListAction implements Function2 {
     }
 
     @Override // Function2
-    public final Object a174(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The caller's int is only null-checked. The flags are always derived from the constant 1.

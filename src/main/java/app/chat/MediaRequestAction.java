@@ -43,7 +43,7 @@ public final class MediaRequestAction implements Function2 {
     }
 
     @Override // Function2
-    public final Object a174(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The incoming int is only null-checked. The flags passed on are always derived from the

@@ -39,7 +39,7 @@ public final class ViewUpdateHandler implements Function1 {
     }
 
     @Override // Function1
-    public final Object a90(Object obj) {
+    public final Object invoke(Object obj) {
         byte b = this.kind;
         Object unit = Unit.INSTANCE;
         boolean z = this.enabled;
