@@ -28,14 +28,14 @@ public final class PopupActionRunnable implements Runnable {
                 return;
             case 1:
                 // Runs only while the keyboard is showing. The field is cleared before the action
-                // runs, so it runs at most once, and the posted dismissRunnable is removed so it
+                // runs, so it runs at most once, and the posted imeShownRunnable is removed so it
                 // cannot fire as well.
-                if (dialog.pendingDismissAction != null && dialog.isImeVisible()) {
-                    Runnable runnable = dialog.pendingDismissAction;
-                    dialog.pendingDismissAction = null;
+                if (dialog.imeShownAction != null && dialog.isImeVisible()) {
+                    Runnable runnable = dialog.imeShownAction;
+                    dialog.imeShownAction = null;
                     View rootView = dialog.rootView;
                     if (rootView != null) {
-                        rootView.removeCallbacks(dialog.dismissRunnable);
+                        rootView.removeCallbacks(dialog.imeShownRunnable);
                     }
                     runnable.run();
                     return;
@@ -43,11 +43,11 @@ public final class PopupActionRunnable implements Runnable {
                 return;
             case 2:
                 int keyboardInset = dialog.getKeyboardInset();
-                // Only a positive inset is stored; zero keeps the previous shadowHeight and leaves
+                // Only a positive inset is stored; zero keeps the previous spareValue and leaves
                 // no relayout pending.
                 if (keyboardInset > 0) {
-                    dialog.shadowHeight = keyboardInset;
-                    dialog.hasPendingRelayout = true;
+                    dialog.spareValue = keyboardInset;
+                    dialog.spareFlag = true;
                     return;
                 }
                 return;

@@ -135,7 +135,7 @@ public final class UploadResultCallback implements ResultCallback {
                         Toast.makeText(editProfile, str5, 0).show();
                     }
                     // The callback fires on both outcomes and receives the success flag.
-                    callback.onFinished(uploadResult.isSuccess());
+                    callback.invoke(Boolean.valueOf(uploadResult.isSuccess()));
                     return;
                 }
                 return;
