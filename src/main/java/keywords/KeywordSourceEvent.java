@@ -1,0 +1,7 @@
+package keywords;
+
+/**
+ * An event handed to a KeywordSource.
+ */
+public final class KeywordSourceEvent {
+}
