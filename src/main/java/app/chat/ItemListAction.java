@@ -3,6 +3,7 @@ package app.chat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -62,7 +63,7 @@ public final class ItemListAction implements Function1 {
         // The size is read once. The list must not change length afterwards, or index-based
         // lookups can run past its end.
         int size = this.items.size();
-        scope.items(size, indexMapper, indexedListGetter, composableLambda);
+        scope.items(size, indexMapper, indexedListGetter, (Function4) composableLambda);
         return Unit.INSTANCE;
     }
 }

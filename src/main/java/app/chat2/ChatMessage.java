@@ -1,6 +1,6 @@
 package app.chat2;
 
-import app.content.TopicEntry;
+import app.content.ProfileCache;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +68,7 @@ public final class ChatMessage {
         this.count = count;
         this.order = order;
         this.label = label != null ? label : imageUrl2;
-        this.plainText = TopicEntry.ProfileCache.normalizeVisibility(plainText);
+        this.plainText = ProfileCache.normalizeVisibility(plainText);
         this.timeMillis = timeMillis;
         this.startMillis = startMillis;
     }
