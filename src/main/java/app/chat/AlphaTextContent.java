@@ -15,7 +15,7 @@ import style.TextAlignment;
 import typography.TextComposables;
 
 import ui.BaseModifier;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import units.SizeUnits;
 

@@ -1,5 +1,16 @@
 package app.chat;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.text.StringsKt;
+
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -38,7 +49,6 @@ import a42807.a18982_2;
 import a42807.a23785_2;
 import a42807.a53145_2;
 
-import a46714.a11129_2;
 import a46714.a2014_2;
 
 import app.ui2.a28322_2;
@@ -143,7 +153,7 @@ public abstract class ChatComposablesKt {
             InputMethodManager manager = (InputMethodManager) cachedManager;
             // Targets 1.0 while the panel is shown and 0.0 while hidden. The value is handed to
             // ActionButton rather than read here.
-            a11129_2 panelAlpha = a56.a64_2.a42688(showEmojiPanel ? 1.0F : 0.0F, a56.a90_2.a200(240, 2, defaultStyle),
+            State panelAlpha = a56.a64_2.a42688(showEmojiPanel ? 1.0F : 0.0F, a56.a90_2.a200(240, 2, defaultStyle),
                     "chatEmojiPanel", composer, 3120);
             // Sending requires enabled, not inputDisabled, not already sending, and either an
             // attachment or text for which the a14065 check is false. For example, hasAttachment
@@ -155,7 +165,7 @@ public abstract class ChatComposablesKt {
                 idle = false;
             }
             boolean hasContent;
-            if (!hasAttachment && a27906.a47370_2.a14065((String) text.getValue())) {
+            if (!hasAttachment && StringsKt.isBlank((String) text.getValue())) {
                 hasContent = false;
             } else {
                 hasContent = true;
@@ -212,7 +222,7 @@ public abstract class ChatComposablesKt {
             Function0 toggleEmoji = (Function0) cachedToggle;
             a42807.a44802_2 fillMaxWidth = a42807.a47370_2.a31674;
             Modifier columnModifier = modifier.a90(fillMaxWidth);
-            a42807.a38675_2 columnPolicy = a42807.a11688_2.a42688(a42807.a47370_2.a90, a63281.a42688_2.a52402, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = a1450_2.a22761(composer, columnModifier);
@@ -232,14 +242,14 @@ public abstract class ChatComposablesKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             Modifier barModifier = a42807.a47370_2.a14065(fillMaxWidth, 12.0F, 6.0F, 12.0F, 10.0F);
             long surfaceColor = a17992.a14065_2.a22761(0.96F, backgroundColor);
-            a18749.a64_2 barShape = a18749.a248_2.a42688;
+            RoundedCornerShape barShape = RoundedCornerShapeKt.getCircleShape();
             long borderColor = a17992.a14065_2.a22761(0.06F, contentColor);
             a25965_2.a42688(barModifier, barShape, surfaceColor, 0L, 8.0F,
                     new a48538.a38675_2(new a17992.a22882_2(borderColor)),
-                    a30629.a46990_2.a64(448843846,
+                    ComposableLambdaKt.rememberComposableLambda(448843846, true,
                     new ChatInputComposable(idle, showEmojiPanel, hideKeyboard, editTextHolder, manager,
                     onEmojiPanelChange, hasAttachment, toggleEmoji, text, submit, inputDisabled, contentColor,
-                    hasContent, canSend, accentColor, isSending), composer), composer, 12804096, 8);
+                    hasContent, canSend, accentColor, isSending), composer, 54), composer, 12804096, 8);
             boolean dismissInvalid = composer.changed(idle) | composer.changedInstance(editTextHolder);
             Object cachedDismiss = composer.rememberedValue();
             if (dismissInvalid || cachedDismiss == empty) {
@@ -395,13 +405,13 @@ public abstract class ChatComposablesKt {
                 return;
             }
             a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
-            a30629.a64_2 actionsContent = a30629.a46990_2.a64(102808966, new SettingsContent(onMenuAction, (byte) 3),
-                    composer);
-            a30629.a64_2 bodyContent = a30629.a46990_2.a64(-689322262,
+            ComposableLambda actionsContent = ComposableLambdaKt.rememberComposableLambda(102808966, true, new SettingsContent(onMenuAction, (byte) 3),
+                    composer, 54);
+            ComposableLambda bodyContent = ComposableLambdaKt.rememberComposableLambda(-689322262, true,
                     new ChatMessageBinder(backgroundColor, topBarHeight, userId, conversationId, messages, peerAvatarUrl,
                     peerAvatarRes, selfAvatarUrl, selfAvatarRes, isLoading, errorMessage, textColor, cardBackgroundColor,
                     selfBubble, peerBubble, onRetry, onImageClick, onAvatarClick, isSending, inputDisabled,
-                    onToggleEmoji, mode, panelOpen, panelState, onSend, density, inputBarHeight), composer);
+                    onToggleEmoji, mode, panelOpen, panelState, onSend, density, inputBarHeight), composer, 54);
             ToolbarComponents.INSTANCE.ToolbarScaffold(config, fillMaxSize, actionsContent, bodyContent, composer, 28088,
                     0);
         } else {
@@ -443,9 +453,9 @@ public abstract class ChatComposablesKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            a18749.a64_2 hintShape = a18749.a248_2.a42688(10.0F);
-            a25965_2.a42688(a42807.a47370_2.a44802(a63281.a46990_2.a42688, 320.0F), hintShape, backgroundColor, 0L, 0.0F,
-                    null, a30629.a46990_2.a64(1959967984, new AlphaTextContent(message, textColor), composer), composer,
+            RoundedCornerShape hintShape = a18749.a248_2.a42688(10.0F);
+            a25965_2.a42688(a42807.a47370_2.a44802(Modifier.Companion, 320.0F), hintShape, backgroundColor, 0L, 0.0F,
+                    null, ComposableLambdaKt.rememberComposableLambda(1959967984, true, new AlphaTextContent(message, textColor), composer, 54), composer,
                     dirty & 0x380 | 0xc36006, 72);
             composer.endNode();
         } else {
@@ -506,8 +516,8 @@ public abstract class ChatComposablesKt {
             // Keyed on loader and avatarUrl. The ActionHandler is rebuilt when either of them or
             // the avatar state object changes.
             a46714.a62871_2.a64(loader, avatarUrl, (Function1) cachedLoad, composer);
-            a47170_2.a42688(placeholderRes, null, a42807.a47370_2.a43628(a63281.a46990_2.a42688, 38.0F),
-                    a30629.a46990_2.a64(-448400641, new AvatarContent(backgroundColor, onClick, avatar), composer),
+            a47170_2.a42688(placeholderRes, null, a42807.a47370_2.a43628(Modifier.Companion, 38.0F),
+                    ComposableLambdaKt.rememberComposableLambda(-448400641, true, new AvatarContent(backgroundColor, onClick, avatar), composer, 54),
                     composer, dirty >> 3 & 0xe | 0xd80);
         } else {
             composer.skipToGroupEnd();
@@ -731,7 +741,7 @@ public abstract class ChatComposablesKt {
         Modifier usedModifier;
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             // The passed modifier is not applied; the view always uses the default one.
-            a63281.a46990_2 defaultModifier = a63281.a46990_2.a42688;
+            Modifier.Companion defaultModifier = Modifier.Companion;
             Modifier viewModifier = a42807.a47370_2.a44802(defaultModifier, 286.0F);
             Object cachedFactory = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -858,7 +868,7 @@ public abstract class ChatComposablesKt {
             a46714.a62871_2.a62871(composer, applyKeyHash);
             a16877.a248_2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setModifier, composer, rowModifier);
-            a63281.a46990_2 base = a63281.a46990_2.a42688;
+            Modifier.Companion base = Modifier.Companion;
             if (!isMine) {
                 composer.startReplaceGroup(-222157088);
                 // Repacks flags for ChatAvatar. dirty >> 9 moves peerAvatarUrl and peerAvatarRes
@@ -873,9 +883,9 @@ public abstract class ChatComposablesKt {
                 composer.startReplaceGroup(-239006859);
                 composer.endReplaceGroup();
             }
-            a63281.a22761_2 columnAlignment = isMine ? a63281.a42688_2.a7855 : a63281.a42688_2.a52402;
+            a63281.a22761_2 columnAlignment = isMine ? a63281.a42688_2.a7855 : Alignment.Companion.getStart();
             Modifier columnModifier = a42807.a47370_2.a44802(base, 286.0F);
-            a42807.a38675_2 columnPolicy = a42807.a11688_2.a42688(a42807.a47370_2.a90, columnAlignment, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), columnAlignment, composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = a1450_2.a22761(composer, columnModifier);
@@ -920,22 +930,22 @@ public abstract class ChatComposablesKt {
                 composer.startReplaceGroup(-1438660550);
                 long bubbleColor = isMine ? selfBubbleColor : peerBubbleColor;
                 long bubbleTextColor = isMine ? selfTextColor : peerTextColor;
-                a18749.a64_2 bubbleShape;
+                RoundedCornerShape bubbleShape;
                 if (isMine) {
-                    a18749.a64_2 defaultShape = a18749.a248_2.a42688;
+                    RoundedCornerShape defaultShape = RoundedCornerShapeKt.getCircleShape();
                     // The 5 corner is the second argument for my messages and the first for the
                     // peer's; the other three corners stay at 18.
-                    bubbleShape = new a18749.a64_2(new a18749.a22761_2(18.0F), new a18749.a22761_2(5.0F),
+                    bubbleShape = new RoundedCornerShape(new a18749.a22761_2(18.0F), new a18749.a22761_2(5.0F),
                             new a18749.a22761_2(18.0F), new a18749.a22761_2(18.0F));
                 } else {
-                    a18749.a64_2 defaultShape = a18749.a248_2.a42688;
-                    bubbleShape = new a18749.a64_2(new a18749.a22761_2(5.0F), new a18749.a22761_2(18.0F),
+                    RoundedCornerShape defaultShape = RoundedCornerShapeKt.getCircleShape();
+                    bubbleShape = new RoundedCornerShape(new a18749.a22761_2(5.0F), new a18749.a22761_2(18.0F),
                             new a18749.a22761_2(18.0F), new a18749.a22761_2(18.0F));
                 }
                 BubbleContent bubbleContent = new BubbleContent(message, isMine, selfTextColor, peerTextColor,
                         onImageClick);
                 a25965_2.a42688(null, bubbleShape, bubbleColor, bubbleTextColor, 0.0F, null,
-                        a30629.a46990_2.a64(-1983914535, bubbleContent, composer), composer, 12582912, 113);
+                        ComposableLambdaKt.rememberComposableLambda(-1983914535, true, bubbleContent, composer, 54), composer, 12582912, 113);
                 composer.endReplaceGroup();
             }
             // Branches on the sendStatus ordinal. 0 shows the sending label, 1 shows nothing, and
@@ -975,7 +985,7 @@ public abstract class ChatComposablesKt {
                     String failureReason = message.errorMessage;
                     // When the a14065 check holds for the reason, a fixed fallback text is shown
                     // instead.
-                    a1486_2.a22761(a27906.a47370_2.a14065(failureReason) ? "未知原因" : failureReason, null,
+                    a1486_2.a22761(StringsKt.isBlank(failureReason) ? "未知原因" : failureReason, null,
                             a17992.a38675_2.a90(4293086553L), a11076_2.a22761(11), null, 0L, null, a11076_2.a22761(15),
                             0, false, 0, 0, null, composer, 24960, 48, 260074);
                     composer.endNode();
@@ -1177,7 +1187,7 @@ public abstract class ChatComposablesKt {
                 }
                 Modifier placeholderModifier = a42807.a47370_2.a45711(a48538.a200_2.a31694(boxModifier, onClick,
                         (Function0) cachedRetryAction), 10.0F);
-                a42807.a38675_2 columnPolicy = a42807.a11688_2.a42688(new a42807.a31674_2(6.0F, false,
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new a42807.a31674_2(6.0F, false,
                         new a40766.a64_2((byte) 4)), a63281.a42688_2.a49029, composer, 54);
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -1197,7 +1207,7 @@ public abstract class ChatComposablesKt {
                 a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
                 ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 boolean loading = (Boolean) isLoading.getValue();
-                a63281.a46990_2 base = a63281.a46990_2.a42688;
+                Modifier.Companion base = Modifier.Companion;
                 // The spinner shows only while loading and not expired. An expired image shows the
                 // failed icon with the expired text, even if loading is still true.
                 if (loading && !(Boolean) isExpired.getValue()) {
@@ -1229,7 +1239,7 @@ public abstract class ChatComposablesKt {
         }
     }
 
-    public static final void ActionButton(boolean showEmojiPanel, a11129_2 panelAlpha, float keyboardHeight,
+    public static final void ActionButton(boolean showEmojiPanel, State panelAlpha, float keyboardHeight,
             long backgroundColor, long contentColor, Function1 onDismiss, Composer composer, int changed) {
         composer.startRestartGroup(632120060);
         int dirty;
@@ -1273,7 +1283,7 @@ public abstract class ChatComposablesKt {
                 cachedVisible = a2014_2.a22761(new PanelVisibility(showEmojiPanel, panelAlpha));
                 composer.updateRememberedValue(cachedVisible);
             }
-            a11129_2 panelVisible = (a11129_2) cachedVisible;
+            State panelVisible = (State) cachedVisible;
             Object cachedShown = composer.rememberedValue();
             if (cachedShown == empty) {
                 // Seeded once from the first showEmojiPanel value. The effect keyed on
@@ -1329,12 +1339,12 @@ public abstract class ChatComposablesKt {
                 composer.startReplaceGroup(-868573040);
                 Modifier cardModifier = a42807.a47370_2.a14065(a42807.a47370_2.a47370, 12.0F, 4.0F, 12.0F, 10.0F);
                 long surfaceColor = a17992.a14065_2.a22761(0.96F, backgroundColor);
-                a18749.a64_2 cardShape = a18749.a248_2.a42688(28.0F);
+                RoundedCornerShape cardShape = a18749.a248_2.a42688(28.0F);
                 long borderColor = a17992.a14065_2.a22761(0.06F, contentColor);
                 a25965_2.a42688(cardModifier, cardShape, surfaceColor, 0L, 8.0F,
                         new a48538.a38675_2(new a17992.a22882_2(borderColor)),
-                        a30629.a46990_2.a64(-1624280721, new PanelContent(currentOnDismiss, panelVisible, showEmojiPanel),
-                        composer), composer, 12804102, 8);
+                        ComposableLambdaKt.rememberComposableLambda(-1624280721, true, new PanelContent(currentOnDismiss, panelVisible, showEmojiPanel),
+                        composer, 54), composer, 12804102, 8);
                 composer.endReplaceGroup();
             }
             composer.endNode();

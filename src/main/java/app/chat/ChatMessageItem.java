@@ -170,7 +170,7 @@ public final class ChatMessageItem implements Function4 {
         long startTime = this.startTime;
         long endTime = this.endTime;
         ChatComposablesKt.MessageItem(name, senderName, message, avatarUrl, this.width, nickname, this.height, localUserId, startTime, endTime, this.seed, action, callbackR, composer, 0);
-        a63281.a46990_2 end = a63281.a46990_2.a42688;
+        Modifier.Companion end = Modifier.Companion;
         // The fixed safety hint is shown only under the item at index 0.
         if (index == 0) {
             composer.startReplaceGroup(-2098176674);

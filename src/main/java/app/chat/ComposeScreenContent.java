@@ -146,7 +146,7 @@ public final class ComposeScreenContent implements Function3 {
                 composer.updateRememberedValue(remembered);
             }
             a63281.a64_2 alignment = a63281.a42688_2.a506;
-            Modifier sizedModifier = a42807.a17934_2.a42688.a42688(a63281.a46990_2.a42688, alignment);
+            Modifier sizedModifier = a42807.a17934_2.a42688.a42688(Modifier.Companion, alignment);
             a90_2 measureOptions = this.model;
             boolean z6 = composer.changed(measureOptions);
             Object rememberedDispatcher = composer.rememberedValue();

@@ -12,20 +12,20 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.Composer;
-import runtime.Density;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Draws a padded image control with remembered callbacks for the state and the pressed flag.
  */
 public final class PressableContent implements Function2 {
     public final MutableState state;
-    public final Density interactionSource;
+    public final State interactionSource;
     public final boolean pressed;
 
-    public PressableContent(MutableState state, Density interactionSource, boolean pressed) {
+    public PressableContent(MutableState state, State interactionSource, boolean pressed) {
         this.state = state;
         this.interactionSource = interactionSource;
         this.pressed = pressed;
@@ -66,7 +66,7 @@ public final class PressableContent implements Function2 {
         }
         Function1 stateLambda = (Function1) cache;
 
-        Density interactionSource = this.interactionSource;
+        State interactionSource = this.interactionSource;
         // Both changed checks always run, so the composer records both values even when the first
         // already differs.
         boolean interactionChanged = comp.changed(interactionSource);

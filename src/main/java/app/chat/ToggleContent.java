@@ -7,17 +7,17 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
-import androidx.compose.ui.unit.Density;
+import androidx.compose.runtime.State;
 
 /**
  * Recomposes {@code ActionButton} with its captured arguments.
  *
- * @see app.chat.ChatComposablesKt#ActionButton(boolean, runtime.Density, float, long,
+ * @see app.chat.ChatComposablesKt#ActionButton(boolean, State, float, long,
  *     long, functions.Callback, runtime.Composer, int)
  */
 public final class ToggleContent implements Function2 {
     public final boolean enabled;
-    public final Density state;
+    public final State state;
     public final float threshold;
     public final long duration;
     public final long delay;
@@ -26,7 +26,7 @@ public final class ToggleContent implements Function2 {
 
     public ToggleContent(
             boolean enabled,
-            Density state,
+            State state,
             float threshold,
             long duration,
             long delay,

@@ -2,11 +2,10 @@ package app.chat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import a24234.a47690_2;
-import a46714.a11129_2;
+import androidx.compose.runtime.State;
+import kotlin.ranges.RangesKt;
 import a48561.a248_2;
 import a48561.a90_2;
-import app.ui2.a22532_2;
 import app.ui3.a800;
 import a926.a22761_2;
 import app.emoji2.EmojiPanelView;
@@ -58,8 +57,8 @@ public final class ViewUpdateHandler implements Function1 {
                         if (obj3 == null) {
                             obj3 = "";
                         }
-                        int a64 = a22532_2.a64(editText.getSelectionStart(), 0, obj3.length());
-                        int a642 = a22532_2.a64(editText.getSelectionEnd(), 0, obj3.length());
+                        int a64 = RangesKt.coerceIn(editText.getSelectionStart(), 0, obj3.length());
+                        int a642 = RangesKt.coerceIn(editText.getSelectionEnd(), 0, obj3.length());
                         // The selection may run backwards, so min and max order it. For example,
                         // start 4 and end 1 replace characters 1 to 4.
                         int min = Math.min(a64, a642);
@@ -71,7 +70,7 @@ public final class ViewUpdateHandler implements Function1 {
                             sb.append((CharSequence) str);
                             sb.append(obj3, max, obj3.length());
                         } else {
-                            a47690_2.a46990(max, min, ") is less than start index (", "End index (");
+                            throw new IndexOutOfBoundsException("End index (" + max + ") is less than start index (" + min + ").");
                         }
                         // The candidate text is built only to be measured. The insertion itself
                         // happens in the call below, so text over the limit stays unchanged.
@@ -84,7 +83,7 @@ public final class ViewUpdateHandler implements Function1 {
                 }
                 break;
             case 1:
-                a11129_2 visibleState = (a11129_2) obj2;
+                State visibleState = (State) obj2;
                 EmojiPanelView emojiPanelView = (EmojiPanelView) obj;
                 emojiPanelView.getClass();
                 // A hidden panel uses INVISIBLE (4) rather than GONE, so it keeps its layout
