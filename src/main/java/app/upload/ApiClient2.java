@@ -13,7 +13,6 @@ import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import app.camera.dispatch.AuthRequest;
 import okhttp3.Request;
 import okhttp3.HttpUrl;
 import app.media2.HdrImageDetector;
@@ -106,10 +105,10 @@ public final class ApiClient2 {
             bodyBuilder.addPart(part);
             MultipartBody requestBody = bodyBuilder.build();
 
-            AuthRequest request = new AuthRequest(
+            Request request =
                     new Request.Builder()
                             .url("https://api.example/api/comment.php")
-                            .method("POST", requestBody));
+                            .method("POST", requestBody).build();
             // Cover uploads use client.uploadClient; the other requests here use client.client.
             client.requestData(client.uploadClient.newCall(request), callback);
         } catch (Exception e) {
@@ -171,10 +170,10 @@ public final class ApiClient2 {
                     .add(idKey, idValue)
                     .build();
 
-            AuthRequest request = new AuthRequest(
+            Request request =
                     new Request.Builder()
                             .url("https://api.example/api/comment.php")
-                            .method("POST", body));
+                            .method("POST", body).build();
             client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "装备操作失败: " + e.getMessage());
@@ -336,7 +335,7 @@ public final class ApiClient2 {
                 builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(builder.build());
-                AuthRequest request = new AuthRequest(requestBuilder);
+                Request request = requestBuilder.build();
                 client.requestData(currentClient.newCall(request), callback);
                 return;
             }
@@ -356,10 +355,10 @@ public final class ApiClient2 {
                 bodyBuilder.add("board_id", String.valueOf(boardId));
             }
 
-            AuthRequest request = new AuthRequest(
+            Request request =
                     new Request.Builder()
                             .url(ApiClient.baseUrl)
-                            .method("POST", bodyBuilder.build()));
+                            .method("POST", bodyBuilder.build()).build();
             client.requestData(currentClient.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "请求失败: " + e.getMessage());
@@ -371,7 +370,7 @@ public final class ApiClient2 {
         requestBuilder.url(urlBuilder.build());
         // Only requests built through execute are sent with Cache-Control: no-store.
         requestBuilder.header("Cache-Control", "no-store");
-        AuthRequest request = new AuthRequest(requestBuilder);
+        Request request = requestBuilder.build();
         Call task = client.client.newCall(request);
         client.requestData(task, callback);
         // Returns the queued task to the caller.
@@ -409,7 +408,7 @@ public final class ApiClient2 {
 
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "装备数码库加载失败: " + e.getMessage());
@@ -429,7 +428,7 @@ public final class ApiClient2 {
             if (skipActiveAuth) {
                 reqBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
             }
-            AuthRequest request = new AuthRequest(reqBuilder);
+            Request request = reqBuilder.build();
             client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             // contextTag becomes the prefix of the error message.
@@ -464,7 +463,7 @@ public final class ApiClient2 {
 
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "请求失败: " + e.getMessage());
@@ -486,10 +485,10 @@ public final class ApiClient2 {
                 bodyBuilder.add("invite_code", code);
             }
 
-            AuthRequest request = new AuthRequest(
+            Request request =
                     new Request.Builder()
                             .url(ApiClient.baseUrl)
-                            .method("POST", bodyBuilder.build()));
+                            .method("POST", bodyBuilder.build()).build();
             client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             // The exception message is dropped, so callers always see the same fixed text.
@@ -510,10 +509,10 @@ public final class ApiClient2 {
                     .add("timestamp", ApiClient.encodedTimestamp())
                     .build();
 
-            AuthRequest request = new AuthRequest(
+            Request request =
                     new Request.Builder()
                             .url(ApiClient.baseUrl)
-                            .method("POST", body));
+                            .method("POST", body).build();
             client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "请求失败: " + e.getMessage());
@@ -555,7 +554,7 @@ public final class ApiClient2 {
             if (!TextUtils.isEmpty(token)) {
                 requestBuilder.header("token", token);
             }
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             // The callback is wrapped in a ResultDispatcher that also receives the token.
             client.requestData(client.client.newCall(request),
                     new ResultDispatcher(token, callback, (byte) 8));
@@ -590,7 +589,7 @@ public final class ApiClient2 {
 
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "请求失败: " + e.getMessage());
@@ -619,7 +618,7 @@ public final class ApiClient2 {
 
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "请求失败: " + e.getMessage());
@@ -647,7 +646,7 @@ public final class ApiClient2 {
 
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             // Unlike the other requests, the task is enqueued directly instead of through
             // client.requestData. The callback is wrapped together with a HandlerExecutor around
             // client.mainHandler.
@@ -747,7 +746,7 @@ public final class ApiClient2 {
             builder.addQueryParameter("uid", userId);
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "Error preparing request: " + e.getMessage());
@@ -808,7 +807,7 @@ public final class ApiClient2 {
 
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "请求失败: " + e.getMessage());

@@ -2,7 +2,6 @@ package app.upload;
 
 import Logs.Logger2;
 
-import app.camera.dispatch.AuthRequest;
 import app.camera.dispatch.ChainedBitSet;
 import app.chat.image.ChatActionHandler;
 import app.dispatch2.TaskDispatchRunnable;
@@ -142,7 +141,7 @@ public final class ChatSocketClient {
         builder.url(WS_URL);
         builder.addHeader("X-Sailboat-Device-Key", DeviceInfo.getInstallationId());
         builder.addHeader("X-Sailboat-Device-Name", DeviceInfo.deviceDisplayName);
-        AuthRequest request = new AuthRequest(builder);
+        Request request = builder.build();
         socket = client.open(request, new ChainedBitSet(this, generation, (byte) 10));
     }
 

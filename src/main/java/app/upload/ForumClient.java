@@ -2,7 +2,6 @@ package app.upload;
 
 import app.notifications.DispatchTask2;
 
-import app.camera.dispatch.AuthRequest;
 
 import app.camera.quirks.ObserverEntry;
 import app.camera.quirks.ObserverHost;
@@ -345,7 +344,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -380,7 +379,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -399,7 +398,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -420,7 +419,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -449,7 +448,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -476,7 +475,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -493,7 +492,7 @@ public final class ForumClient {
         TokenApi messageApi = (TokenApi) head;
         try {
             ApiClient requests = messageApi.apiClient;
-            AuthRequest request = TokenApi.withToken(messageApi.notificationsRequest(page, type), token);
+            Request request = TokenApi.withToken(messageApi.notificationsRequest(page, type), token);
             OkHttpClient httpClient = requests.client;
             Response response = httpClient.newCall(request).execute();
             UploadResult result;
@@ -542,7 +541,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -589,7 +588,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -617,7 +616,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -660,7 +659,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -763,7 +762,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -782,7 +781,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -811,7 +810,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -830,7 +829,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -883,7 +882,7 @@ public final class ForumClient {
             form.add("action", "one_key_login");
             form.add("access_token", accessToken);
             requestBuilder.method("POST", form.build());
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient loginClient = requests.shortClient;
             requests.requestData(loginClient.newCall(request), callback);
         } catch (Exception e) {
@@ -903,7 +902,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -922,7 +921,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -948,7 +947,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -992,7 +991,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1015,7 +1014,7 @@ public final class ForumClient {
             requestBuilder.url("https://forum.example/api/user/v2/login.php");
             requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1100,7 +1099,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1119,7 +1118,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1145,7 +1144,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1203,7 +1202,7 @@ public final class ForumClient {
             }
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1223,7 +1222,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1247,7 +1246,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1308,7 +1307,7 @@ public final class ForumClient {
                 mediaType = MediaType.get("application/json; charset=utf-8");
             } catch (IllegalArgumentException e) {}
             requestBuilder.method("POST", RequestBody.create(json, mediaType));
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient loginClient = requests.shortClient;
             requests.requestData(loginClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1341,7 +1340,7 @@ public final class ForumClient {
             }
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1382,7 +1381,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1412,7 +1411,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient quickClient = requests.quickClient;
             requests.requestData(quickClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1446,7 +1445,7 @@ public final class ForumClient {
             requestBuilder.url(pageUrl);
             requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
             requestBuilder.header("token", token);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1474,7 +1473,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1830,7 +1829,7 @@ public final class ForumClient {
                 form.add("peer_user_id", String.valueOf(peerUserId));
                 form.add("last_read_seq", String.valueOf(lastReadSeq));
                 requestBuilder.method("POST", form.build());
-                AuthRequest request = TokenApi.withToken(new AuthRequest(requestBuilder), token);
+                Request request = TokenApi.withToken(requestBuilder.build(), token);
                 OkHttpClient httpClient = requests.client;
                 response = httpClient.newCall(request).execute();
             } catch (Exception e) {

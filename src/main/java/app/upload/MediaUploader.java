@@ -1,6 +1,5 @@
 package app.upload;
 
-import app.camera.dispatch.AuthRequest;
 import app.community.publish.PublishUploadCallback;
 import app.notifications.TaskResultHandler;
 import app.session.AppSettings;
@@ -108,7 +107,7 @@ public final class MediaUploader {
             form.add("timestamp", ApiClient.encodedTimestamp());
             builder.method("POST", form.build());
         }
-        AuthRequest request = new AuthRequest(builder);
+        Request request = builder.build();
         host.requestData(
                 host.client.newCall(request),
                 new TaskResultHandler(this, account, callback, (byte) 5));

@@ -1,6 +1,5 @@
 package app.upload;
 
-import app.camera.dispatch.AuthRequest;
 import app.community.publish.UploadTask;
 import okhttp3.FormBody;
 import app.notifications.TaskResultHandler;
@@ -94,7 +93,7 @@ public final class MediaUploader2 {
                 .method("POST", form.build())
                 .header("X-Sailboat-Skip-Active-Auth", "1")
                 .header("token", account);
-        host.requestData(host.client.newCall(new AuthRequest(builder)),
+        host.requestData(host.client.newCall(builder.build()),
                 new TaskResultHandler(this, account, callback, (byte) 4));
     }
 

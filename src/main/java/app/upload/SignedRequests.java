@@ -1,6 +1,5 @@
 package app.upload;
 
-import app.camera.dispatch.AuthRequest;
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.HttpUrl;
@@ -70,7 +69,7 @@ public final class SignedRequests {
                     .method("POST", body)
                     .header("X-Sailboat-Skip-Active-Auth", "1")
                     .header("token", token);
-            Call task = client.client.newCall(new AuthRequest(builder));
+            Call task = client.client.newCall(builder.build());
             client.requestData(task, callback);
             return task;
         } catch (Exception e) {
@@ -100,7 +99,7 @@ public final class SignedRequests {
             builder.header("X-Sailboat-Skip-Active-Auth", "1");
             builder.header("token", token);
             builder.header("Cache-Control", "no-store");
-            Call task = client.client.newCall(new AuthRequest(builder));
+            Call task = client.client.newCall(builder.build());
             client.requestData(task, callback);
             return task;
         } catch (Exception e) {

@@ -10,24 +10,24 @@ import animation.ValueVector;
 
 import barcode.CodeSource;
 
-import bytes.ParsableBytes;
+import androidx.media3.common.util.ParsableByteArray;
 
 import app.upload.JsonCallback;
 
 import camera.CapturedImage;
 
-import chain.CompleterResolver;
 import futures.FutureChain;
 
 import checks.ArgumentErrors;
 
-import common.ColorMapping;
-import common.MediaParseException;
+import androidx.media3.common.ColorInfo;
+import androidx.media3.common.ParserException;
 
-import app.workers.Completer;
-import concurrent.ResultCallback;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import com.google.common.util.concurrent.FutureCallback;
 
-import app.coroutines.ResumeHandle;
+import kotlin.coroutines.Continuation;
 import coroutines.SettleAnimation;
 import coroutines.SettleResult;
 
@@ -37,10 +37,10 @@ import drawing.DrawTransformScope;
 
 import ebml.ElementHandler;
 
-import emergency.EmergencyInfoClient;
+import app.session.EmergencyNotice;
 
-import extractor.CryptoSettings;
-import extractor.InputSource;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.TrackOutput;
 
 import feed.FeedPage;
 
@@ -52,7 +52,7 @@ import app.async.AsyncResult;
 import app.results.Results;
 import futures.SettableResult;
 
-import geometry.DensityHolder;
+import androidx.compose.ui.unit.Density;
 import geometry.VelocityValues;
 
 import graphics.CanvasOps;
@@ -77,16 +77,17 @@ import mkv.MkvVarintReader;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
-import app.http.HttpBody;
-import http.HttpCallback;
-import app.http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import physics.FlingDefaults;
 import physics.ScrollConstants;
 
-import app.player.PlaybackState;
-import player.SeekListener;
-import player.SeekSlider;
+import app.live.player.PlayerState;
+import app.live.player.ProgressSeekBar;
+import app.live.player.SeekChangeListener;
 import app.live.player.VideoPlayerView;
 
 import readiness.ImmediateResult;
@@ -101,7 +102,7 @@ import services.ServiceMonitor;
 import store.ManagedValuesStore;
 import store.StoreOwner;
 
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import sync.SyncCallback;
 import sync.SyncSession;
@@ -114,7 +115,7 @@ import tracking.AxisVelocityTracker;
 
 import util.FlingSupport;
 import util.ScannedCode;
-import mediautil.StateChecks;
+import androidx.core.util.Preconditions;
 import util.TimeFormat;
 import util.VelocityPacking;
 
@@ -152,8 +153,8 @@ import org.json.JSONObject;
  * each method casts to the type it needs. A method called on an instance built for another role
  * fails with ClassCastException.
  */
-public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnimation, SeekListener, IndexedAnimations,
-        ResultCallback, CompleterResolver, HttpCallback, ElementHandler, JsonCallback, SyncCallback, CodeSource,
+public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnimation, SeekChangeListener, IndexedAnimations,
+        FutureCallback, CallbackToFutureAdapter.Resolver, Callback, ElementHandler, JsonCallback, SyncCallback, CodeSource,
         InsetsListener {
     public final byte kind;
     public Object delegate;
@@ -198,7 +199,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
     }
 
     // ids are Matroska element ids
-    public void setElementValue(int id, long value) throws MediaParseException {
+    public void setElementValue(int id, long value) throws ParserException {
         MkvParser parser = (MkvParser) this.delegate;
         // ids 20529 and 20530 are checked first. Their only accepted values are 0 and 1, and any
         // other value throws.
@@ -262,27 +263,27 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                         return;
                     case 16980:
                         if (value != 3L) {
-                            throw MediaParseException.create(null, "ContentCompAlgo " + value + " not supported");
+                            throw ParserException.createForMalformedContainer("ContentCompAlgo " + value + " not supported", null);
                         }
                         return;
                     case 17029:
                         if (value < 1L || value > 2L) {
-                            throw MediaParseException.create(null, "DocTypeReadVersion " + value + " not supported");
+                            throw ParserException.createForMalformedContainer("DocTypeReadVersion " + value + " not supported", null);
                         }
                         return;
                     case 17143:
                         if (value != 1L) {
-                            throw MediaParseException.create(null, "EBMLReadVersion " + value + " not supported");
+                            throw ParserException.createForMalformedContainer("EBMLReadVersion " + value + " not supported", null);
                         }
                         return;
                     case 18401:
                         if (value != 5L) {
-                            throw MediaParseException.create(null, "ContentEncAlgo " + value + " not supported");
+                            throw ParserException.createForMalformedContainer("ContentEncAlgo " + value + " not supported", null);
                         }
                         return;
                     case 18408:
                         if (value != 1L) {
-                            throw MediaParseException.create(null, "AESSettingsCipherMode " + value + " not supported");
+                            throw ParserException.createForMalformedContainer("AESSettingsCipherMode " + value + " not supported", null);
                         }
                         return;
                     case 21420:
@@ -343,9 +344,9 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                     }
                     case 21946: {
                         parser.assertInTrackEntry(id);
-                        // ColorMapping returns -1 for values it does not map, and the existing
+                        // ColorInfo returns -1 for values it does not map, and the existing
                         // transfer is then kept.
-                        int transfer = ColorMapping.isoTransfer((int) value);
+                        int transfer = ColorInfo.isoTransferCharacteristicsToColorTransfer((int) value);
                         if (transfer != -1) {
                             parser.currentTrack.colorTransfer = transfer;
                         }
@@ -354,7 +355,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                     case 21947: {
                         parser.assertInTrackEntry(id);
                         parser.currentTrack.hasColorInfo = true;
-                        int colorSpace = ColorMapping.isoColorSpace((int) value);
+                        int colorSpace = ColorInfo.isoColorPrimariesToColorSpace((int) value);
                         if (colorSpace != -1) {
                             parser.currentTrack.colorSpace = colorSpace;
                         }
@@ -414,10 +415,10 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                         return;
                 }
             } else if (value != 1L) {
-                throw MediaParseException.create(null, "ContentEncodingScope " + value + " not supported");
+                throw ParserException.createForMalformedContainer("ContentEncodingScope " + value + " not supported", null);
             }
         } else if (value != 0L) {
-            throw MediaParseException.create(null, "ContentEncodingOrder " + value + " not supported");
+            throw ParserException.createForMalformedContainer("ContentEncodingOrder " + value + " not supported", null);
         }
     }
 
@@ -446,16 +447,16 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
     public Object attachCompleter(Completer completer) {
         FutureChain chain = (FutureChain) this.delegate;
         // A FutureChain accepts a completer only once. A second attach fails the state check.
-        StateChecks.checkState("The result can only set once!", chain.completer == null);
+        Preconditions.checkState(chain.completer == null, "The result can only set once!");
         chain.completer = completer;
         return "FutureChain[" + chain + "]";
     }
 
     @Override
-    public void onProgressChanged(SeekSlider slider, int progress) {
+    public void onProgressChanged(ProgressSeekBar slider, int progress) {
         VideoPlayerView player = (VideoPlayerView) this.delegate;
         if (player.prepared) {
-            int duration = VideoPlayerView.getDuration(player);
+            int duration = player.getDuration();
             // Progress runs from 0 to 1000. For example, 250 with a duration of 200000 gives
             // 50000.
             int position = (int) (progress / 1000.0F * duration);
@@ -480,12 +481,12 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
     }
 
     // ids are Matroska element ids; 161 is a block inside a block group, 163 a simple block
-    public void readBinaryElement(int id, int contentSize, InputSource input) throws MediaParseException {
+    public void readBinaryElement(int id, int contentSize, ExtractorInput input) throws IOException {
         MkvParser parser = (MkvParser) this.delegate;
         MkvVarintReader varintReader = parser.varintReader;
         SparseArray tracks = parser.tracks;
-        ParsableBytes seekEntryIdBytes = parser.seekEntryIdBytes;
-        ParsableBytes scratch = parser.scratch;
+        ParsableByteArray seekEntryIdBytes = parser.seekEntryIdBytes;
+        ParsableByteArray scratch = parser.scratch;
         // blockState stays in the parser between calls. 0 means the track number is still to be
         // read, 1 means the lacing header is still to be read, and 2 means the samples are being
         // written.
@@ -512,7 +513,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                 parser.readScratch(input, 3);
                 // Lacing is held in bits 1 and 2 of the flags byte, giving 0 to 3. For example,
                 // flags 0x06 gives 3.
-                int lacing = (scratch.data[2] & 6) >> 1;
+                int lacing = (scratch.getData()[2] & 6) >> 1;
                 if (lacing == 0) {
                     parser.blockSampleCount = 1;
                     int[] sizes = parser.blockSampleSizes;
@@ -532,7 +533,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                     parser.readScratch(input, 4);
                     // Byte 3 holds the sample count minus one, so 0 means 1 sample and 255 means
                     // 256.
-                    int sampleCount = (scratch.data[3] & 0xff) + 1;
+                    int sampleCount = (scratch.getData()[3] & 0xff) + 1;
                     parser.blockSampleCount = sampleCount;
                     int[] sizes = parser.blockSampleSizes;
                     if (sizes == null) {
@@ -561,7 +562,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                                     parser.readScratch(input, nextHeaderSize);
                                     // Size bytes are summed until one is below 255. For example,
                                     // 255, 255, 10 gives 520.
-                                    int sizeByte = scratch.data[headerSize] & 0xff;
+                                    int sizeByte = scratch.getData()[headerSize] & 0xff;
                                     int size = parser.blockSampleSizes[index] += sizeByte;
                                     if (sizeByte != 255) {
                                         totalSize += size;
@@ -577,7 +578,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                             sampleSizes[lastIndex] = contentSize - parser.blockTrackNumberLength - headerSize - totalSize;
                         } else {
                             if (lacing != 3) {
-                                throw MediaParseException.create(null, "Unexpected lacing value: " + lacing);
+                                throw ParserException.createForMalformedContainer("Unexpected lacing value: " + lacing, null);
                             }
                             // EBML lacing: first size is a varint, the rest are signed varint differences
                             int index = 0;
@@ -596,8 +597,8 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                                 parser.readScratch(input, readEnd);
                                 // A zero first byte has no length marker bit, so no varint length
                                 // can be taken from it.
-                                if (scratch.data[headerSize] == 0) {
-                                    throw MediaParseException.create(null, "No valid varint length mask found");
+                                if (scratch.getData()[headerSize] == 0) {
+                                    throw ParserException.createForMalformedContainer("No valid varint length mask found", null);
                                 }
                                 int lengthIndex = 0;
                                 int varintEnd;
@@ -612,7 +613,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                                     // number of extra bytes that follow: 0x80 means none and 0x40
                                     // means one.
                                     int lengthMask = 1 << 7 - lengthIndex;
-                                    if ((scratch.data[headerSize] & lengthMask) == 0) {
+                                    if ((scratch.getData()[headerSize] & lengthMask) == 0) {
                                         lengthIndex++;
                                         continue;
                                     }
@@ -620,9 +621,9 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                                     parser.readScratch(input, varintEnd);
                                     // Clears the marker bit before the remaining bytes are
                                     // appended big-endian.
-                                    readValue = ~lengthMask & (scratch.data[headerSize] & 0xff);
+                                    readValue = ~lengthMask & (scratch.getData()[headerSize] & 0xff);
                                     for (; readEnd < varintEnd; readEnd++) {
-                                        readValue = readValue << 8 | scratch.data[readEnd] & 0xff;
+                                        readValue = readValue << 8 | scratch.getData()[readEnd] & 0xff;
                                     }
                                     if (index > 0) {
                                         // From the second size on, the value is a signed
@@ -636,7 +637,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                                 // Checked before the int cast so that an out-of-range difference
                                 // is not silently truncated.
                                 if (readValue < -2147483648L || readValue > 2147483647L) {
-                                    throw MediaParseException.create(null, "EBML lacing sample size out of range.");
+                                    throw ParserException.createForMalformedContainer("EBML lacing sample size out of range.", null);
                                 }
                                 int size = (int) readValue;
                                 int[] currentSizes = parser.blockSampleSizes;
@@ -659,7 +660,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                         Arrays.fill(sizes, 0, count, lacedSize / count);
                     }
                 }
-                byte[] data = scratch.data;
+                byte[] data = scratch.getData();
                 // The timecode is a signed 16-bit big-endian value relative to the cluster,
                 // because data[0] is sign-extended. For example, 0xFF 0xFE gives -2.
                 int high = data[0] << 8;
@@ -668,7 +669,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                 parser.blockTimeUs = parser.scaleTimecodeToUs(timecode) + clusterTimecodeUs;
                 // Flag 1 is set for every block of a type-2 track, and for simple blocks whose top
                 // flag bit is set. Other block-group samples get 0 here.
-                parser.blockFlags = track.type != 2 && (id != 163 || (scratch.data[2] & 0x80) != 128) ? 0 : 1;
+                parser.blockFlags = track.type != 2 && (id != 163 || (scratch.getData()[2] & 0x80) != 128) ? 0 : 1;
                 parser.blockState = 2;
                 parser.blockSampleIndex = 0;
             }
@@ -704,13 +705,13 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                 if (parser.blockState == 2) {
                     MkvTrack track = (MkvTrack) tracks.get(parser.blockTrackNumber);
                     int additionalId = parser.blockAdditionalId;
-                    ParsableBytes additionalData = parser.blockAdditionalData;
+                    ParsableByteArray additionalData = parser.blockAdditionalData;
                     // Additional data is kept only for additional id 4 on a "V_VP9" track.
                     // Anything else is skipped, as is any 165 arriving while no block is in state
                     // 2.
                     if (additionalId == 4 && "V_VP9".equals(track.codecId)) {
                         additionalData.reset(contentSize);
-                        input.readFully(additionalData.data, 0, contentSize);
+                        input.readFully(additionalData.getData(), 0, contentSize);
                         return;
                     }
                     input.skipFully(contentSize);
@@ -738,14 +739,14 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                 byte[] keyId = new byte[contentSize];
                 input.readFully(keyId, 0, contentSize);
                 parser.assertInTrackEntry(id);
-                parser.currentTrack.cryptoData = new CryptoSettings(1, 0, 0, keyId);
+                parser.currentTrack.cryptoData = new TrackOutput.CryptoData(1, keyId, 0, 0);
                 return;
             }
             case 21419:
                 // The seek id is right-aligned in a zeroed 4-byte buffer. For example, the 2 bytes
                 // AB CD become 00 00 AB CD and read as 0xABCD.
-                Arrays.fill(seekEntryIdBytes.data, (byte) 0);
-                input.readFully(seekEntryIdBytes.data, 4 - contentSize, contentSize);
+                Arrays.fill(seekEntryIdBytes.getData(), (byte) 0);
+                input.readFully(seekEntryIdBytes.getData(), 4 - contentSize, contentSize);
                 seekEntryIdBytes.setPosition(0);
                 parser.seekEntryId = (int) seekEntryIdBytes.readUnsignedInt();
                 return;
@@ -759,7 +760,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                 return;
             default:
                 // Every binary id not handled above is an error.
-                throw MediaParseException.create(null, "Unexpected id: " + id);
+                throw ParserException.createForMalformedContainer("Unexpected id: " + id, null);
         }
     }
 
@@ -814,23 +815,23 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
     }
 
     @Override
-    public void onStartTrackingTouch(SeekSlider slider) {
+    public void onStartTracking(ProgressSeekBar slider) {
         VideoPlayerView player = (VideoPlayerView) this.delegate;
         if (!player.prepared) {
             return;
         }
-        player.dragging = true;
+        player.userSeeking = true;
         player.cancelAutoHide();
         player.updatePlayState(false);
     }
 
     @Override
-    public void onResponse(OkHttpClient call, HttpResponse response) {
+    public void onResponse(Call call, Response response) {
         JSONObject jSONObject = null;
         try {
             try {
-                HttpBody body = response.body;
-                if (response.successful && body != null) {
+                ResponseBody body = response.body();
+                if (response.isSuccessful() && body != null) {
                     try (InputStream inputStream = body.source().inputStream();
                          ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream()) {
                         byte[] bArr = new byte[2048];
@@ -849,7 +850,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                         JSONObject jSONObject2 = new JSONObject(new String(byteArrayOutputStream.toByteArray(),
                                 StandardCharsets.UTF_8));
                         // Parsing is given the current time in seconds.
-                        jSONObject = EmergencyInfoClient.parse(System.currentTimeMillis() / 1000L, jSONObject2);
+                        jSONObject = EmergencyNotice.validateNotice(System.currentTimeMillis() / 1000L, jSONObject2);
                     }
                 }
             } catch (Throwable th) {
@@ -866,10 +867,10 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
         } catch (Exception | StackOverflowError ignored) {
             // a failed read or parse is reported as missing data
         }
-        EmergencyInfoClient client = (EmergencyInfoClient) this.delegate;
+        EmergencyNotice client = (EmergencyNotice) this.delegate;
         // The result is always delivered on the main handler, and null stands for no data. Errors
         // other than StackOverflowError still propagate.
-        client.mainHandler.post(new TaggedRunnable(client, jSONObject, (byte) 13));
+        client.handler.post(new TaggedRunnable(client, jSONObject, (byte) 13));
     }
 
     @Override
@@ -927,7 +928,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
 
     @Override
     public Object settle(FlingScope scope, Float offset, Float velocity, FrameCallback onFrame,
-            ResumeHandle continuation) {
+            Continuation continuation) {
         float offsetValue = offset.floatValue();
         float velocityValue = velocity.floatValue();
         ValueSpec spec = SpecFactory.create(0.0F, velocityValue, 28);
@@ -937,7 +938,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
         Object result = FlingSupport.settle(scope, Math.signum(velocityValue) * distance, offsetValue, spec,
                 (DecaySpec) this.delegate, onFrame, continuation);
         // The suspension marker is passed back unchanged so the caller can suspend.
-        if (result == SuspendState.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return (SettleResult) result;
@@ -956,10 +957,10 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
     }
 
     @Override
-    public void onCallFailure(OkHttpClient call, IOException e) {
-        EmergencyInfoClient client = (EmergencyInfoClient) this.delegate;
+    public void onFailure(Call call, IOException e) {
+        EmergencyNotice client = (EmergencyNotice) this.delegate;
         // A network failure reaches the client in the same way, as null data.
-        client.mainHandler.post(new TaggedRunnable(client, null, (byte) 13));
+        client.handler.post(new TaggedRunnable(client, null, (byte) 13));
     }
 
     @Override
@@ -993,13 +994,13 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
     }
 
     @Override
-    public void onStopTrackingTouch(SeekSlider slider) {
+    public void onStopTracking(ProgressSeekBar slider) {
         VideoPlayerView player = (VideoPlayerView) this.delegate;
         if (player.prepared) {
-            float duration = VideoPlayerView.getDuration(player);
+            float duration = player.getDuration();
             player.seekTo((int) (slider.getProgress() / 1000.0F * duration));
-            player.dragging = false;
-            if (player.state == PlaybackState.PLAYING) {
+            player.userSeeking = false;
+            if (player.state == PlayerState.PLAYING) {
                 player.scheduleAutoHide();
             }
         }
@@ -1135,7 +1136,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
     /**
      * kind 10 builds a fling calculator for the given screen density.
      */
-    public TaggedDispatcher(DensityHolder densityHolder) {
+    public TaggedDispatcher(Density densityHolder) {
         this.kind = 10;
         float decelerationRate = FlingDefaults.friction;
         FlingCalculator flingCalculator = new FlingCalculator(0);

@@ -1,6 +1,5 @@
 package app.upload;
 
-import app.camera.dispatch.AuthRequest;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 
@@ -19,17 +18,17 @@ public final class TokenApi {
     /**
      * The same request with the token header set; a blank token leaves the request unchanged.
      */
-    public static AuthRequest withToken(AuthRequest request, String token) {
+    public static Request withToken(Request request, String token) {
         if (token == null || token.trim().isEmpty()) {
             return request;
         }
-        return new AuthRequest(request.newBuilder().header("token", token));
+        return request.newBuilder().header("token", token).build();
     }
 
     /**
      * GET of one notifications page of type; pages below 1 are sent as 1.
      */
-    public AuthRequest notificationsRequest(int page, String type) {
+    public Request notificationsRequest(int page, String type) {
         HttpUrl url = null;
         try {
             HttpUrl.Builder parser = new HttpUrl.Builder();
@@ -46,6 +45,6 @@ public final class TokenApi {
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(builder.build());
         requestBuilder.header("Cache-Control", "no-store");
-        return new AuthRequest(requestBuilder);
+        return requestBuilder.build();
     }
 }

@@ -6,7 +6,6 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
-import app.camera.dispatch.AuthRequest;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Call;
@@ -106,7 +105,7 @@ public final class UploadTokenCallback implements ResultCallback {
         builder.method("POST", bodyWithProgress);
         // The uploadId from the token response travels to VideoUploadCallback along with the same
         // callback.
-        client.newCall(new AuthRequest(builder))
+        client.newCall(builder.build())
                 .start(new VideoUploadCallback(uploader, uploadId, account, callback));
     }
 }

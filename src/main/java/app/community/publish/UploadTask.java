@@ -2,7 +2,6 @@ package app.community.publish;
 
 import com.talverex.sailboat.Activity.community.publish.TopicPublish;
 
-import app.camera.dispatch.AuthRequest;
 import app.content.Board;
 import okhttp3.Request;
 import okhttp3.HttpUrl;
@@ -201,7 +200,7 @@ public final class UploadTask implements ResultCallback {
                                     Request.Builder requestBuilder = new Request.Builder();
                                     requestBuilder.url(httpRequest);
                                     requestBuilder.method("POST", body);
-                                    AuthRequest authRequest = new AuthRequest(requestBuilder);
+                                    Request authRequest = requestBuilder.build();
                                     // The poll callback gets uploadId, tag and requestId. The
                                     // result callback is reached through it, not from here.
                                     httpCall.newCall(authRequest)
