@@ -1,12 +1,12 @@
 package app.upload;
 
-import animation.ComponentAnimation;
-import animation.DecaySpec;
-import animation.FloatAnimation;
-import animation.IndexedAnimations;
-import animation.SpecFactory;
-import animation.ValueSpec;
-import animation.ValueVector;
+import androidx.compose.animation.core.AnimationState;
+import androidx.compose.animation.core.AnimationStateKt;
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.Animations;
+import androidx.compose.animation.core.DecayAnimationSpec;
+import androidx.compose.animation.core.FloatAnimationSpec;
+import androidx.compose.animation.core.FloatSpringSpec;
 
 import barcode.CodeSource;
 
@@ -14,11 +14,11 @@ import androidx.media3.common.util.ParsableByteArray;
 
 import app.upload.JsonCallback;
 
-import camera.CapturedImage;
+import androidx.camera.core.ImageProxy;
 
 import futures.FutureChain;
 
-import checks.ArgumentErrors;
+import androidx.compose.ui.internal.InlineClassHelperKt;
 
 import androidx.media3.common.ColorInfo;
 import androidx.media3.common.ParserException;
@@ -29,7 +29,6 @@ import com.google.common.util.concurrent.FutureCallback;
 
 import kotlin.coroutines.Continuation;
 import coroutines.SettleAnimation;
-import coroutines.SettleResult;
 
 import app.async.TaggedRunnable;
 
@@ -46,24 +45,22 @@ import feed.FeedPage;
 
 import app.page.FlingCalculator;
 
-import functions.FrameCallback;
+import kotlin.jvm.functions.Function1;
 
-import app.async.AsyncResult;
-import app.results.Results;
-import futures.SettableResult;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
 import androidx.compose.ui.unit.Density;
 import geometry.VelocityValues;
 
-import graphics.CanvasOps;
-import graphics.GraphicsErrors;
+import androidx.compose.ui.graphics.Canvas;
 
 import okhttp3.OkHttpClient;
 
-import insets.InsetsImpl;
-import insets.InsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import insets.ViewRegistry;
-import insets.WindowInsetsData;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -93,11 +90,12 @@ import app.live.player.VideoPlayerView;
 import readiness.ImmediateResult;
 import readiness.StateListener;
 
-import runtime.StateErrors;
+import androidx.compose.runtime.PreconditionsKt;
 
-import scrolling.FlingScope;
+import androidx.compose.foundation.gestures.ScrollScope;
+import util.FlingSupport;
 
-import services.ServiceMonitor;
+import androidx.emoji2.text.EmojiCompat;
 
 import store.ManagedValuesStore;
 import store.StoreOwner;
@@ -111,17 +109,15 @@ import sync.SyncState;
 import app.tasks.TaskHolder;
 
 
-import tracking.AxisVelocityTracker;
+import androidx.compose.ui.input.pointer.util.VelocityTracker1D;
 
-import util.FlingSupport;
 import util.ScannedCode;
 import androidx.core.util.Preconditions;
-import util.TimeFormat;
-import util.VelocityPacking;
+import app.ui3.TimeFormatter;
+import androidx.compose.ui.unit.VelocityKt;
 
 import velocity.PointerVelocity;
 
-import app.image.PendingTask;
 
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -153,9 +149,9 @@ import org.json.JSONObject;
  * each method casts to the type it needs. A method called on an instance built for another role
  * fails with ClassCastException.
  */
-public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnimation, SeekChangeListener, IndexedAnimations,
+public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnimation, SeekChangeListener, Animations,
         FutureCallback, CallbackToFutureAdapter.Resolver, Callback, ElementHandler, JsonCallback, SyncCallback, CodeSource,
-        InsetsListener {
+        OnApplyWindowInsetsListener {
     public final byte kind;
     public Object delegate;
 
@@ -174,7 +170,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                     // enter() runs at most once per store. The flag is set only after enter()
                     // returns.
                     if (store.entered) {
-                        StateErrors.fail("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?");
+                        PreconditionsKt.throwIllegalStateException("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?");
                     }
                     store.enter();
                     store.entered = true;
@@ -424,7 +420,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
 
     public void inset(float left, float top, float right, float bottom) {
         DrawTransformScope scope = (DrawTransformScope) this.delegate;
-        CanvasOps canvas = scope.canvas();
+        Canvas canvas = scope.canvas();
         // The size is packed as two floats in a long, with the width in the high 32 bits and the
         // height in the low 32. For example, 100x50 inset by 10, 5, 10, 5 gives 80x40.
         float width = Float.intBitsToFloat((int) (scope.size() >> 32)) - (right + left);
@@ -435,7 +431,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
         // for NaN.
         if (!(Float.intBitsToFloat((int) (newSize >> 32)) >= 0.0F)
                 || !(Float.intBitsToFloat((int) (newSize & 0xffffffffL)) >= 0.0F)) {
-            GraphicsErrors.fail("Width and height must be greater than or equal to zero");
+            androidx.compose.ui.graphics.InlineClassHelperKt.throwIllegalArgumentException("Width and height must be greater than or equal to zero");
         }
         // The size shrinks first, then the origin moves to (left, top), so drawing stays inside
         // the inset area.
@@ -465,8 +461,8 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                 Intrinsics.throwUninitializedPropertyAccessException("timeText");
                 throw null;
             }
-            String positionText = TimeFormat.format(position);
-            String durationText = TimeFormat.format(duration);
+            String positionText = TimeFormatter.formatMillis(position);
+            String durationText = TimeFormatter.formatMillis(duration);
             timeText.setText(new StringBuilder(positionText).append(" / ").append(durationText).toString());
         }
     }
@@ -927,33 +923,33 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
     }
 
     @Override
-    public Object settle(FlingScope scope, Float offset, Float velocity, FrameCallback onFrame,
+    public Object settle(ScrollScope scope, Float offset, Float velocity, Function1 onFrame,
             Continuation continuation) {
         float offsetValue = offset.floatValue();
         float velocityValue = velocity.floatValue();
-        ValueSpec spec = SpecFactory.create(0.0F, velocityValue, 28);
+        AnimationState spec = AnimationStateKt.AnimationState(0.0F, velocityValue, Long.MIN_VALUE, Long.MIN_VALUE, false);
         float distance = Math.abs(offsetValue);
         // The target is |offset| signed by the velocity. For example, offset -30 with velocity 500
         // gives 30.
         Object result = FlingSupport.settle(scope, Math.signum(velocityValue) * distance, offsetValue, spec,
-                (DecaySpec) this.delegate, onFrame, continuation);
+                (DecayAnimationSpec) this.delegate, onFrame, continuation);
         // The suspension marker is passed back unchanged so the caller can suspend.
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return (SettleResult) result;
+        return result;
     }
 
     public long clampVelocity(long maximumVelocity) {
         PointerVelocity tracker = (PointerVelocity) this.delegate;
         // Both axes must be strictly positive. Zero, negative or NaN values fail.
         if (!(VelocityValues.x(maximumVelocity) > 0.0F) || !(VelocityValues.y(maximumVelocity) > 0.0F)) {
-            ArgumentErrors.fail("maximumVelocity should be a positive value. You specified="
+            InlineClassHelperKt.throwIllegalArgumentException("maximumVelocity should be a positive value. You specified="
                     + VelocityValues.describe(maximumVelocity));
         }
-        return VelocityPacking.pack(
-                ((AxisVelocityTracker) tracker.xTracker).calculate(VelocityValues.x(maximumVelocity)),
-                ((AxisVelocityTracker) tracker.yTracker).calculate(VelocityValues.y(maximumVelocity)));
+        return VelocityKt.Velocity(
+                ((VelocityTracker1D) tracker.xTracker).calculateVelocity(VelocityValues.x(maximumVelocity)),
+                ((VelocityTracker1D) tracker.yTracker).calculateVelocity(VelocityValues.y(maximumVelocity)));
     }
 
     @Override
@@ -983,7 +979,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                     ((Completer) this.delegate).setException(e);
                     return;
                 case 22:
-                    ((CapturedImage) this.delegate).close();
+                    ((ImageProxy) this.delegate).close();
                     return;
                 default:
                     return;
@@ -1009,7 +1005,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
     @Override
     public boolean dismiss(View view) {
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.delegate;
-        if (!swipeDismissBehavior.a17934()) {
+        if (!swipeDismissBehavior.canSwipeDismissView(view)) {
             return false;
         }
         WeakHashMap views = ViewRegistry.views;
@@ -1023,7 +1019,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
     }
 
     public void applyTransform(float scaleX, float scaleY, long pivot) {
-        CanvasOps canvas = ((DrawTransformScope) this.delegate).canvas();
+        Canvas canvas = ((DrawTransformScope) this.delegate).canvas();
         // The pivot packs x in the high 32 bits and y in the low 32.
         float intBitsToFloat = Float.intBitsToFloat((int) (pivot >> 32));
         float intBitsToFloat2 = Float.intBitsToFloat((int) (pivot & 0xffffffffL));
@@ -1034,15 +1030,15 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
         canvas.translate(-intBitsToFloat, -intBitsToFloat2);
     }
 
-    public AsyncResult awaitReady() {
-        ServiceMonitor monitor = ServiceMonitor.getInstance();
+    public State awaitReady() {
+        EmojiCompat monitor = EmojiCompat.get();
         // State 1 answers true at once. Otherwise the result is handed to a StateListener
         // registered on the monitor.
-        if (monitor.getState() == 1) {
+        if (monitor.getLoadState() == 1) {
             return new ImmediateResult(true);
         }
-        SettableResult result = Results.create(Boolean.FALSE);
-        monitor.addListener(new StateListener(result, this));
+        MutableState result = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+        monitor.registerInitCallback(new StateListener(result, this));
         return result;
     }
 
@@ -1063,14 +1059,14 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
     }
 
     @Override
-    public FloatAnimation get(int index) {
+    public FloatAnimationSpec get(int index) {
         // kind 5 returns one animation per index. Other kinds return the same animation for every
         // index.
         switch (this.kind) {
             case 5:
-                return ((ComponentAnimation[]) this.delegate)[index];
+                return ((FloatSpringSpec[]) this.delegate)[index];
             default:
-                return (FloatAnimation) this.delegate;
+                return (FloatAnimationSpec) this.delegate;
         }
     }
 
@@ -1080,13 +1076,13 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
     }
 
     @Override
-    public WindowInsetsData onApplyWindowInsets(View view, WindowInsetsData insets) {
-        InsetsImpl impl = insets.impl;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsetsCompat impl = insets;
         InsetLayout layout = (InsetLayout) this.delegate;
         // The layout is updated only when the insets differ from the last ones seen.
         if (!Objects.equals(layout.lastInsets, insets)) {
             layout.lastInsets = insets;
-            boolean hasTopInset = insets.topInset() > 0;
+            boolean hasTopInset = insets.getSystemWindowInsetTop() > 0;
             layout.drawStatusBarBackground = hasTopInset;
             // With no top inset and no background, nothing needs drawing, so drawing is switched
             // off.
@@ -1096,7 +1092,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                 for (int i = 0; i < childCount; i++) {
                     View childAt = layout.getChildAt(i);
                     WeakHashMap views = ViewRegistry.views;
-                    if (childAt.getFitsSystemWindows() && ((InsetLayoutParams) childAt.getLayoutParams()).behavior != null
+                    if (childAt.getFitsSystemWindows() && ((InsetLayoutParams) childAt.getLayoutParams()).getBehavior() != null
                             && impl.isConsumed()) {
                         break;
                     }
@@ -1121,14 +1117,14 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                 return;
             }
             // kind 16 signals the session's monitor, and kind 22 ignores success. All other kinds
-            // run the delegate as a PendingTask.
+            // run the delegate as a Runnable.
             case 16:
                 ((SyncSession) ((TaskHolder) this.delegate).target).monitor.signal();
                 return;
             case 22:
                 return;
             default:
-                ((PendingTask) this.delegate).run();
+                ((Runnable) this.delegate).run();
                 return;
         }
     }
@@ -1161,12 +1157,12 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
      * Builds one component animation per threshold element. Kind 5 makes get(index) index into
      * this array.
      */
-    public TaggedDispatcher(float dampingRatio, float stiffness, ValueVector thresholds) {
+    public TaggedDispatcher(float dampingRatio, float stiffness, AnimationVector thresholds) {
         this.kind = 5;
-        int size = thresholds.size();
-        ComponentAnimation[] animations = new ComponentAnimation[size];
+        int size = thresholds.getSize$animation_core_release();
+        FloatSpringSpec[] animations = new FloatSpringSpec[size];
         for (int i = 0; i < size; i++) {
-            animations[i] = new ComponentAnimation(dampingRatio, stiffness, thresholds.get(i));
+            animations[i] = new FloatSpringSpec(dampingRatio, stiffness, thresholds.get$animation_core_release(i));
         }
         this.delegate = animations;
     }
