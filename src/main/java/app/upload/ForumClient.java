@@ -535,7 +535,7 @@ public final class ForumClient {
             FormBody.Builder form = new FormBody.Builder();
             form.add("action", "update_display_name");
             form.add("display_name", displayName);
-            form.add("sign", AppSettings.sign());
+            form.add("sign", AppSettings.getToken());
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
             Request.Builder requestBuilder = new Request.Builder();
@@ -561,7 +561,7 @@ public final class ForumClient {
                 requests.deliverError(callback, "\u7f3a\u5c11\u7528\u6237\u6807\u8bc6");
                 return;
             }
-            boolean signedOut = TextUtils.isEmpty(AppSettings.sign());
+            boolean signedOut = TextUtils.isEmpty(AppSettings.getToken());
             String endpoint;
             if (signedOut) {
                 endpoint = ApiClient.baseUrl;
@@ -756,7 +756,7 @@ public final class ForumClient {
             FormBody.Builder form = new FormBody.Builder();
             form.add("action", "upsignature");
             form.add("signature", signature);
-            form.add("sign", AppSettings.sign());
+            form.add("sign", AppSettings.getToken());
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
             Request.Builder requestBuilder = new Request.Builder();
@@ -1197,8 +1197,8 @@ public final class ForumClient {
             builder.addQueryParameter("board_id", String.valueOf(boardId));
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             // sign is added only when present, so signed-out requests omit it.
-            if (!TextUtils.isEmpty(AppSettings.sign())) {
-                builder.addQueryParameter("sign", AppSettings.sign());
+            if (!TextUtils.isEmpty(AppSettings.getToken())) {
+                builder.addQueryParameter("sign", AppSettings.getToken());
             }
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
@@ -1216,7 +1216,7 @@ public final class ForumClient {
             FormBody.Builder form = new FormBody.Builder();
             form.add("action", "update_gender");
             form.add("gender", gender);
-            form.add("sign", AppSettings.sign());
+            form.add("sign", AppSettings.getToken());
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
             Request.Builder requestBuilder = new Request.Builder();
