@@ -38,11 +38,10 @@ import org.json.JSONArray;
  * Request helpers built on top of ApiClient. Most methods catch exceptions and report them through
  * client.deliverError instead of throwing.
  */
-public final class ApiClient2 {
-    public final ApiClient client;
+public final class ApiClient2 extends SailboatApi {
 
     public ApiClient2(ApiClient client) {
-        this.client = client;
+        super(client);
     }
 
     /**

@@ -5,12 +5,9 @@ import Logs.Logger2;
 import app.camera.dispatch.ChainedBitSet;
 import app.chat.image.ChatActionHandler;
 import app.dispatch2.TaskDispatchRunnable;
-import app.log.ErrorLog;
 import okhttp3.OkHttpClient;
-import app.net.HttpCallBuilder;
 import okhttp3.Request;
-import app.net.util.Durations;
-import app.net.ws.WebSocket;
+import okhttp3.WebSocket;
 import app.session.AppSettings;
 import app.session.DeviceInfo;
 
@@ -76,12 +73,12 @@ public final class ChatSocketClient {
     public String userId = "";
 
     public ChatSocketClient() {
-        HttpCallBuilder httpCallBuilder = new HttpCallBuilder();
-        httpCallBuilder.setConnectTimeout(10L);
+        OkHttpClient.Builder httpCallBuilder = new OkHttpClient.Builder();
+        httpCallBuilder.connectTimeout(10L, TimeUnit.SECONDS);
         TimeUnit unit = TimeUnit.SECONDS;
-        httpCallBuilder.setReadTimeout(10L, unit);
-        httpCallBuilder.retryWaitTime = Durations.checkDuration("interval", 20L, unit);
-        httpCallBuilder.retryOnConnectionFailure = true;
+        httpCallBuilder.readTimeout(10L, unit);
+        httpCallBuilder.pingInterval(20L, unit);
+        httpCallBuilder.retryOnConnectionFailure(true);
         this.client = httpCallBuilder.build();
     }
 
@@ -142,7 +139,7 @@ public final class ChatSocketClient {
         builder.addHeader("X-Sailboat-Device-Key", DeviceInfo.getInstallationId());
         builder.addHeader("X-Sailboat-Device-Name", DeviceInfo.deviceDisplayName);
         Request request = builder.build();
-        socket = client.open(request, new ChainedBitSet(this, generation, (byte) 10));
+        socket = client.newWebSocket(request, new ChainedBitSet(this, generation, (byte) 10));
     }
 
     /**
@@ -178,7 +175,7 @@ public final class ChatSocketClient {
             setState(ConnectionState.RECONNECT_WAITING);
         }
         // The cancel and the pending-request failures run after the lock is released.
-        failedSocket.call.cancel();
+        failedSocket.cancel();
         failPendingRequests(503, "连接中断：".concat(reason));
         long delay;
         synchronized (this) {
@@ -422,7 +419,7 @@ public final class ChatSocketClient {
         try {
             json.put(key, value);
         } catch (JSONException error) {
-            ErrorLog.error("JSON 参数构建失败: ".concat(key), error);
+            android.util.Log.e("ChatSocketClient", "JSON 参数构建失败: ".concat(key), error);
         }
     }
 

@@ -14,9 +14,10 @@ import java.util.Objects;
 /**
  * Requests of the post detail, the live room and the home banners, on the shared ApiClient core.
  * Like the other helpers, setup failures are reported through the callback instead of being
- * thrown.
+ * thrown. ApiClient2, the helper that ForumClient builds, extends it, so the screens that read a
+ * ForumClient helper as a SailboatApi get one.
  */
-public final class SailboatApi {
+public class SailboatApi {
     public final ApiClient client;
     // the same core, under the name the notification screens read it by
     public final ApiClient apiClient;

@@ -1,6 +1,6 @@
 package app.upload;
 
-import app.probe.BaseProbe;
+import okhttp3.WebSocket;
 
 /**
  * Runs one of the session's steps: connect, auth timeout or scheduled reconnect.
@@ -31,7 +31,7 @@ public final class SessionTimeoutTask implements Runnable {
             } break;
 
             case 1: {
-                BaseProbe socket;
+                WebSocket socket;
                 synchronized (session) {
                     // Skips if the session stopped, authenticated in time or lost its socket. The
                     // socket is read under the lock and failed outside it.

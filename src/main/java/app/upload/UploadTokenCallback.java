@@ -106,6 +106,6 @@ public final class UploadTokenCallback implements ResultCallback {
         // The uploadId from the token response travels to VideoUploadCallback along with the same
         // callback.
         client.newCall(builder.build())
-                .start(new VideoUploadCallback(uploader, uploadId, account, callback));
+                .enqueue(new VideoUploadCallback(uploader, uploadId, account, callback));
     }
 }
