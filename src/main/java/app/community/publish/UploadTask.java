@@ -204,7 +204,7 @@ public final class UploadTask implements ResultCallback {
                                     // The poll callback gets uploadId, tag and requestId. The
                                     // result callback is reached through it, not from here.
                                     httpCall.newCall(authRequest)
-                                            .start(new UploadStatusCallback(mediaUploader, uploadId, tag, requestId, resultCallback));
+                                            .enqueue(new UploadStatusCallback(mediaUploader, uploadId, tag, requestId, resultCallback));
                                     return;
                                 }
                             }

@@ -54,7 +54,7 @@ public final class ImageCaptionEditor {
         this.captionInput.setVisibility(4);
         ViewGroup viewGroup = richTextEditor.container;
         // Must follow setTextSize, since computeInputHeight reads the line height at 13sp.
-        viewGroup.addView(this.captionInput, new FrameLayout.LayoutParams(richTextEditor.getAvailableWidth(), computeInputHeight()));
+        viewGroup.addView(this.captionInput, new FrameLayout.LayoutParams(richTextEditor.availableWidth(), computeInputHeight()));
         this.deleteButton.setTooltipText("删除正文插图");
         this.deleteButton.setVisibility(4);
         this.deleteButton.setOnClickListener(new ClickHandler(this, (byte) 13));

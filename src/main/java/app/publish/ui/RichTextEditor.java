@@ -103,13 +103,13 @@ public final class RichTextEditor {
         spans.addSpan(
                 paragraphStart,
                 paragraphEnd,
-                HeadingTextSpan.class,
+                StyleSpanMarker.class,
                 new SpanMatcher((byte) 7),
                 new SpanFactory((byte) 2));
         spans.addSpan(
                 paragraphStart,
                 paragraphEnd,
-                MarkupTextSpan.class,
+                RelativeScaleSpan.class,
                 new SpanMatcher((byte) 8),
                 new SpanFactory((byte) 3));
     }
@@ -143,13 +143,13 @@ public final class RichTextEditor {
         spans.addSpan(
                 contentStart,
                 contentEnd,
-                StyleHighlightSpan.class,
+                ColorSpan.class,
                 new SpanMatcher((byte) 5),
                 new SpanFactory((byte) 0));
         spans.addSpan(
                 contentStart,
                 contentEnd,
-                MarkupTextSpan.class,
+                RelativeScaleSpan.class,
                 new SpanMatcher((byte) 6),
                 new SpanFactory((byte) 1));
     }
@@ -184,7 +184,7 @@ public final class RichTextEditor {
                             editable,
                             editedStart,
                             editedEnd,
-                            EditorSpan.class);
+                            SpanMarker.class);
             String paragraph = TextUtils.substring(editable, editedStart, editedEnd);
             // Range offsets are relative to the edited text, so every use below adds editedStart.
             List<StyledRange> styledRanges =
@@ -196,14 +196,14 @@ public final class RichTextEditor {
                     spans.addSpan(
                             styledRange.getContentStart() + editedStart,
                             styledRange.getContentEnd() + editedStart,
-                            BoldTextSpan.class,
+                            IntTagSpan.class,
                             new SpanMatcher((byte) 4),
                             new SpanFactory((byte) 4));
                 } else {
                     spans.addSpan(
                             styledRange.getContentStart() + editedStart,
                             styledRange.getContentEnd() + editedStart,
-                            UnderlineTextSpan.class,
+                            UnderlineMarkerSpan.class,
                             new SpanMatcher((byte) 9),
                             new SpanFactory((byte) 5));
                 }
@@ -219,7 +219,7 @@ public final class RichTextEditor {
                 spans.addSpan(
                         start,
                         end,
-                        StyleHighlightSpan.class,
+                        ColorSpan.class,
                         new SpanMatcher((byte) 10),
                         new SpanFactory((byte) 6));
                 // 分隔线使用半透明的正文颜色
@@ -232,7 +232,7 @@ public final class RichTextEditor {
                         start,
                         end,
                         LineBackgroundHeightSpan.class,
-                        new LineSpanMatcher(lineColor, thickness),
+                        new SpanKeyPredicate(lineColor, thickness),
                         () -> new LineBackgroundHeightSpan(this, lineColor, thickness));
             }
             Matcher heading = headingPattern.matcher(paragraph);
@@ -392,7 +392,7 @@ public final class RichTextEditor {
                         if (!pendingLoads.containsKey(uri)) {
                             pendingLoads.put(
                                     uri,
-                                    ImageLoader.getInstance(context).load(
+                                    ImageLoader.getInstance(context).loadComposed(
                                             uri,
                                             ImageCategory.IMAGE,
                                             width,
@@ -462,21 +462,21 @@ public final class RichTextEditor {
                     holder = new ImageCaptionEditor(this);
                     imageHolders.put(imageKey, holder);
                 }
-                holder.imageNumber = image.index;
+                holder.captionSize = image.index;
                 AppCompatEditText captionInput = holder.captionInput;
                 captionInput.setContentDescription(
-                        "图片 " + holder.imageNumber + " 的描述，最多20个字");
-                holder.deleteButton.setContentDescription("删除正文图片 " + holder.imageNumber);
+                        "图片 " + holder.captionSize + " 的描述，最多20个字");
+                holder.deleteButton.setContentDescription("删除正文图片 " + holder.captionSize);
                 String caption = image.title;
                 boolean captionChanged =
                         !captionInput.getText().toString().equals(caption);
                 if (captionChanged) {
                     // The flag is raised only around this programmatic setText, so the change is
                     // marked as coming from the markdown.
-                    holder.ignoreTextChange = true;
+                    holder.lineSpacingAdd = true;
                     captionInput.setText(caption);
                     captionInput.setSelection(captionInput.length());
-                    holder.ignoreTextChange = false;
+                    holder.lineSpacingAdd = false;
                 }
                 int captionHeight = holder.computeInputHeight();
                 // A replacement span's size is measured by the layout, so any change in bitmap or
@@ -487,7 +487,7 @@ public final class RichTextEditor {
                                 || holder.imageSpan.bitmap != bitmap
                                 || holder.imageSpan.width != spanWidth
                                 || holder.imageSpan.height != bitmapWrapHeight
-                                || holder.imageSpan.captionHeight != captionHeight;
+                                || holder.imageSpan.bottomMargin != captionHeight;
                 if (spanChanged) {
                     if (holder.imageSpan != null) {
                         editable.removeSpan(holder.imageSpan);
@@ -540,7 +540,7 @@ public final class RichTextEditor {
                 if (captionInput.hasFocus() || deleteButton.hasFocus()) {
                     editor.requestFocus();
                 }
-                ViewGroup holderContainer = holder.owner.container;
+                ViewGroup holderContainer = holder.host.container;
                 holderContainer.removeView(captionInput);
                 holderContainer.removeView(deleteButton);
                 spacingChanged = true;

@@ -13,11 +13,11 @@ public final class SpanFactory implements Supplier<Object> {
 
     @Override
     public Object get() {
-        // A new span is created on every call. Unknown kinds fall back to ActionTask(0), the same
+        // A new span is created on every call. Unknown kinds fall back to ColorSpan(0), the same
         // as kind 0.
         switch (kind) {
             case 0:
-                return new ActionTask(0);
+                return new ColorSpan(0);
             case 1:
                 // A proportion of 0.01 shrinks the text to 1% of its size.
                 return new RelativeScaleSpan(0.01F);
@@ -30,6 +30,6 @@ public final class SpanFactory implements Supplier<Object> {
             case 5:
                 return new UnderlineMarkerSpan();
         }
-        return new ActionTask(0);
+        return new ColorSpan(0);
     }
 }
