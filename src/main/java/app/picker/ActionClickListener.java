@@ -34,8 +34,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 RegionParser parser = owner.cityModel;
                 parser.selectedRegionIndex = 0;
                 parser.selectedCityIndex = 0;
-                owner.provinceWheel.setItems(parser.getRegionNames(), 0);
-                owner.cityWheel.setItems(parser.getCityNames(), 0);
+                owner.provinceWheel.setValues(parser.getRegionNames(), 0);
+                owner.cityWheel.setValues(parser.getCityNames(), 0);
                 break;
             default:
                 if (!owner.isSaving) {

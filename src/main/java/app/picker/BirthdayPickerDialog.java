@@ -102,7 +102,7 @@ public final class BirthdayPickerDialog extends BottomSheetDialog {
         buttonsRow.addView(this.saveButton, (ViewGroup.LayoutParams)(new android.widget.LinearLayout.LayoutParams(0, ColorUtils.dpToPx(48), 1.0F)));
         root.addView(buttonsRow);
         this.setContentView(root);
-        this.secondaryClickListener = new ModeClickListener(this, (byte)0);
+        this.outsideClickListener = new ModeClickListener(this, (byte)0);
         // Indices come straight from the model. Option 0 is the placeholder, so yearIndex, month
         // and day line up with their entries.
         this.yearWheel.setValues(this.model.getYearOptions(), this.model.yearIndex);
@@ -148,7 +148,7 @@ public final class BirthdayPickerDialog extends BottomSheetDialog {
             Iterator wheelIterator = this.wheels.iterator();
 
             while (wheelIterator.hasNext()) {
-                if (((ValuePickerView) wheelIterator.next()).moving) {
+                if (((ValuePickerView) wheelIterator.next()).isMoving) {
                     canOperate = false;
                     break;
                 }
@@ -162,11 +162,11 @@ public final class BirthdayPickerDialog extends BottomSheetDialog {
         saveButton.setEnabled(saveEnabled);
         saveButton.setText((CharSequence)(this.isSaving ? "保存中…" : "保存"));
         // Each wheel is locked while another scrolls, so only one moves at a time.
-        this.yearWheel.setEnabled(!this.isSaving && !this.monthWheel.moving && !this.dayWheel.moving);
+        this.yearWheel.setEnabled(!this.isSaving && !this.monthWheel.isMoving && !this.dayWheel.isMoving);
         // Month needs a year of 1990 or later, and day also needs a month. This matches the model,
         // which offers no month or day below 1990.
-        this.monthWheel.setEnabled(!this.isSaving && this.model.getYear() >= 1990 && !this.yearWheel.moving && !this.dayWheel.moving);
-        this.dayWheel.setEnabled(!this.isSaving && this.model.getYear() >= 1990 && this.model.month != 0 && !this.yearWheel.moving && !this.monthWheel.moving);
+        this.monthWheel.setEnabled(!this.isSaving && this.model.getYear() >= 1990 && !this.yearWheel.isMoving && !this.dayWheel.isMoving);
+        this.dayWheel.setEnabled(!this.isSaving && this.model.getYear() >= 1990 && this.model.month != 0 && !this.yearWheel.isMoving && !this.monthWheel.isMoving);
         // Wheels that cannot be used yet are dimmed to 0.4 alpha rather than hidden.
         this.monthWheel.setAlpha(this.model.getYear() >= 1990 ? 1.0F : 0.4F);
         this.dayWheel.setAlpha(this.model.getYear() >= 1990 && this.model.month != 0 ? 1.0F : 0.4F);

@@ -9,7 +9,7 @@ import app.sheet.BottomSheetDialog;
 
 import app.theme.ColorUtils;
 
-import app.ui2.Closeables;
+import kotlin.io.CloseableKt;
 
 import app.widget.picker.ValuePickerView;
 
@@ -65,12 +65,12 @@ public final class CityPickerDialog extends BottomSheetDialog {
 
             json = writer.toString();
          } catch (Throwable e) {
-            // On failure the reader is closed through Closeables.closeFinally along with the
+            // On failure the reader is closed through CloseableKt.closeFinally along with the
             // pending throwable, and the original throwable still propagates.
             try {
                throw e;
             } finally {
-               Closeables.closeFinally(reader, e);
+               CloseableKt.closeFinally(reader, e);
             }
          }
          // Only the success path reaches this close.
@@ -118,7 +118,7 @@ public final class CityPickerDialog extends BottomSheetDialog {
          buttonsRow.addView(this.saveButton, (ViewGroup.LayoutParams)(new android.widget.LinearLayout.LayoutParams(0, ColorUtils.dpToPx(48), 1.0F)));
          root.addView(buttonsRow);
          this.setContentView(root);
-         this.secondaryClickListener = new ActionClickListener(this, (byte)0);
+         this.outsideClickListener = new ActionClickListener(this, (byte)0);
          this.provinceWheel.setValues(this.cityModel.getRegionNames(), this.cityModel.selectedRegionIndex);
          this.cityWheel.setValues(this.cityModel.getCityNames(), this.cityModel.selectedCityIndex);
          this.provinceWheel.setOnValueChanged(new IndexSelector(this, (byte)0));
@@ -148,7 +148,7 @@ public final class CityPickerDialog extends BottomSheetDialog {
 
    public final void updateButtons() {
       // Both buttons stay off while any wheel is scrolling and while a save is in progress.
-      boolean canOperate = !this.provinceWheel.moving && !this.cityWheel.moving;
+      boolean canOperate = !this.provinceWheel.isMoving && !this.cityWheel.isMoving;
       boolean resetEnabled = !this.isSaving && canOperate;
       this.resetButton.setEnabled(resetEnabled);
       boolean saveEnabled = !this.isSaving && canOperate;
@@ -157,8 +157,8 @@ public final class CityPickerDialog extends BottomSheetDialog {
       saveButton.setText((CharSequence)(this.isSaving ? "保存中…" : "保存"));
       // Each wheel is locked while the other scrolls, so only one can move at a time. A wheel's
       // own scrolling does not disable it.
-      this.provinceWheel.setEnabled(!this.isSaving && !this.cityWheel.moving);
-      this.cityWheel.setEnabled(!this.isSaving && !this.provinceWheel.moving);
+      this.provinceWheel.setEnabled(!this.isSaving && !this.cityWheel.isMoving);
+      this.cityWheel.setEnabled(!this.isSaving && !this.provinceWheel.isMoving);
       // Outside taps cannot dismiss the sheet during a save.
       this.setCanceledOnTouchOutside(!this.isSaving);
    }

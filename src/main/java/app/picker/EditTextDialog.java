@@ -1,8 +1,8 @@
 package app.picker;
 
-import app.button.ActionButton;
+import app.widget.ActionButton;
 import com.google.android.material.card.MaterialCardView;
-import app.color.Colors;
+import app.util.Colors;
 import app.community.detail.Dispatcher;
 import app.notifications.EditorActionHandler;
 import app.insets.ApiLevel30InsetsController;

@@ -153,7 +153,7 @@ public final class HeaderImageView extends InsetsAwareLayout {
             // The request is square and capped at 1024 px. For example, width 1440 gives 1024×1024
             // and width 720 gives 720×720.
             int size = Math.min(1024, getWidth());
-            loadTask = ImageLoader.getInstance(getContext()).load(imageUrl, ImageCategory.IMAGE, size, size, new HeaderClickListener(this, id, (byte) 4));
+            loadTask = ImageLoader.getInstance(getContext()).loadComposed(imageUrl, ImageCategory.IMAGE, size, size, new HeaderClickListener(this, id, (byte) 4));
         }
     }
 

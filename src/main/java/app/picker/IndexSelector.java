@@ -35,7 +35,7 @@ public final class IndexSelector implements Function1 {
                     model.selectedRegionIndex = i;
                     model.selectedCityIndex = 0;
                 }
-                owner.cityWheel.setItems(model.getCityNames(), model.selectedCityIndex);
+                owner.cityWheel.setValues(model.getCityNames(), model.selectedCityIndex);
                 break;
             case 1:
                 ((Boolean) obj).getClass();

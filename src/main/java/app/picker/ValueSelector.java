@@ -50,8 +50,8 @@ public final class ValueSelector implements Function1 {
                 model.day = day;
                 // Both wheels are rebuilt with the clamped positions so they never point past
                 // their new option lists.
-                owner.monthWheel.setItems(model.getMonthOptions(), model.month);
-                owner.dayWheel.setItems(model.getDayOptions(), model.day);
+                owner.monthWheel.setValues(model.getMonthOptions(), model.month);
+                owner.dayWheel.setValues(model.getDayOptions(), model.day);
                 owner.updateButtons();
                 break;
             case 1:
@@ -67,7 +67,7 @@ public final class ValueSelector implements Function1 {
                         day2 = maxDay2;
                     }
                     monthModel.day = day2;
-                    owner.dayWheel.setItems(monthModel.getDayOptions(), monthModel.day);
+                    owner.dayWheel.setValues(monthModel.getDayOptions(), monthModel.day);
                     owner.updateButtons();
                     break;
                 } else {
