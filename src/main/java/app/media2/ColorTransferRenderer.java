@@ -5,27 +5,34 @@ import android.media.MediaFormat;
 import android.os.Build;
 import android.os.Handler;
 
+import androidx.media3.common.ColorInfo;
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
+import androidx.media3.exoplayer.video.MediaCodecVideoRenderer;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+
 /**
  * Video renderer that asks the decoder for SDR output when the source uses an HLG or PQ
  * color transfer.
  */
-public final class ColorTransferRenderer extends a37378.a58632_2 {
-    public ColorTransferRenderer(Context context, a228.a58632_2 codecSelector,
+public final class ColorTransferRenderer extends MediaCodecVideoRenderer {
+    public ColorTransferRenderer(Context context, MediaCodecSelector codecSelector, long allowedJoiningTimeMs,
                           boolean enableDecoderFallback, Handler eventHandler,
-                          a24234.a6002_2 eventListener) {
-        super(context, codecSelector, enableDecoderFallback, eventHandler, eventListener);
+                          VideoRendererEventListener eventListener) {
+        // 50 dropped frames per notification, as the default renderers use.
+        super(context, codecSelector, allowedJoiningTimeMs, enableDecoderFallback, eventHandler, eventListener, 50);
     }
 
     @Override
-    public final MediaFormat a12214(a19528.a14065_2 codecFormat,
-                                                    String codecMimeType, a10694.a90_2 codecAdapterInfo,
+    public final MediaFormat getMediaFormat(Format codecFormat,
+                                                    String codecMimeType, CodecMaxValues codecAdapterInfo,
                                                     float codecOperatingRate, boolean deviceNeedsNoPostProcessWorkaround, int tunnelingAudioSessionId) {
         // The superclass builds the format first; only the transfer keys are changed on top of it.
-        MediaFormat mediaFormat = super.a12214(codecFormat, codecMimeType, codecAdapterInfo, codecOperatingRate, deviceNeedsNoPostProcessWorkaround, tunnelingAudioSessionId);
-        a19528.a46990_2 colorInfo = codecFormat.a6002_3;
+        MediaFormat mediaFormat = super.getMediaFormat(codecFormat, codecMimeType, codecAdapterInfo, codecOperatingRate, deviceNeedsNoPostProcessWorkaround, tunnelingAudioSessionId);
+        ColorInfo colorInfo = codecFormat.colorInfo;
         // A null colorInfo leaves the format exactly as the superclass produced it.
         if (colorInfo != null) {
-            int transfer = colorInfo.a90;
+            int transfer = colorInfo.colorTransfer;
             // Any other transfer, including SDR sources, keeps the decoder's default output.
             if (transfer == 7 /* HLG */ || transfer == 6 /* PQ */) {
                 // Request SDR output; the request key exists from API 31 on.
@@ -38,7 +45,7 @@ public final class ColorTransferRenderer extends a37378.a58632_2 {
                 }
             }
         } else {
-            a19528.a46990_2 defaultColorInfo = a19528.a46990_2.a47370;
+            ColorInfo defaultColorInfo = ColorInfo.SDR_BT709_LIMITED;
         }
         return mediaFormat;
     }

@@ -5,28 +5,36 @@ import app.ui3.DeviceUtils;
 import android.content.Context;
 import android.os.Handler;
 
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+
 import java.util.ArrayList;
 
 /**
  * Renderers factory that uses {@link ColorTransferRenderer} for video on devices that need it
  * and the default video renderers elsewhere.
  */
-public final class CustomRendererFactory extends a24234.a58632_2 {
+public final class CustomRendererFactory extends DefaultRenderersFactory {
 
     public CustomRendererFactory(Context context) {
         super(context);
     }
 
     @Override
-    public final void a42688(Context context, boolean enableDecoderFallback, Handler eventHandler,
-                       a24234.a6002_2 eventListener, ArrayList out) {
+    public final void buildVideoRenderers(Context context, int extensionRendererMode, MediaCodecSelector mediaCodecSelector,
+                       boolean enableDecoderFallback, Handler eventHandler, VideoRendererEventListener eventListener,
+                       long allowedVideoJoiningTimeMs, ArrayList<Renderer> out) {
         // Devices that don't need it get exactly the superclass's video renderers.
         if (!DeviceUtils.needsCustomRenderer(context)) {
-            super.a42688(context, enableDecoderFallback, eventHandler, eventListener, out);
+            super.buildVideoRenderers(context, extensionRendererMode, mediaCodecSelector, enableDecoderFallback, eventHandler,
+                    eventListener, allowedVideoJoiningTimeMs, out);
             return;
         }
         // Otherwise ColorTransferRenderer is the only video renderer added, built with the
-        // inherited a22761 as its codec selector.
-        out.add(new ColorTransferRenderer(context, a22761, enableDecoderFallback, eventHandler, eventListener));
+        // factory's codec selector.
+        out.add(new ColorTransferRenderer(context, mediaCodecSelector, allowedVideoJoiningTimeMs, enableDecoderFallback,
+                eventHandler, eventListener));
     }
 }

@@ -4,14 +4,15 @@ import android.content.Context;
 
 import com.talverex.sailboat.Utils.media.ImageCacheGlideModule;
 
-import dbcallbacks.HelperCallback;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import Logs.Logger2;
 
 /**
  * Supplies the disk cache and opens database helpers, both bound to the stored context.
  */
-public final class ImageCacheDatabaseFactory implements cache.BitmapUtils, database.BarcodeDetectorOptions {
+public final class ImageCacheDatabaseFactory implements cache.BitmapUtils, SupportSQLiteOpenHelper.Factory {
     public final Context context;
 
     @Override // cache.BitmapUtils
@@ -20,10 +21,10 @@ public final class ImageCacheDatabaseFactory implements cache.BitmapUtils, datab
         return ImageCacheGlideModule.getDiskCache(context);
     }
 
-    @Override // database.BarcodeDetectorOptions
-    public database.OpenHelper create(database.HelperConfig configuration) {
+    @Override // SupportSQLiteOpenHelper.Factory
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         String str = configuration.name;
-        HelperCallback callback = configuration.callback;
+        SupportSQLiteOpenHelper.Callback callback = configuration.callback;
         // Throws NullPointerException at once when the callback is missing.
         callback.getClass();
         // A null or empty name is reported, and null is returned instead of a helper.
@@ -31,7 +32,7 @@ public final class ImageCacheDatabaseFactory implements cache.BitmapUtils, datab
             Logger2.reportArgumentError("Must set a non-null database name to a configuration that uses the no backup directory.");
             return null;
         }
-        return new databaseimpl.DatabaseOpenHelper(this.context, str, callback, true, true);
+        return new FrameworkSQLiteOpenHelper(this.context, str, callback, true, true);
     }
 
     public ImageCacheDatabaseFactory(Context context) {

@@ -4,30 +4,36 @@ import Logs.Logger2;
 
 import android.net.Uri;
 
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
+
+import java.io.IOException;
+
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * DataSource wrapper that refuses to open or read while the supplied Wi-Fi condition is false.
- * Instance conforming to {@link a58679.a47370_2} (delegating).
+ * A {@link DataSource} that delegates to upstream.
  */
-public final class WifiGatedDataSource implements a58679.a47370_2 {
+public final class WifiGatedDataSource implements DataSource {
 
-    /** DataSource instance producing the bytes read from the underlying source. */
-    public final a58679.a45711_2 upstream;
+    /** The source that the bytes are read from. */
+    public final DataSource upstream;
     public final BooleanSupplier wifiAvailable;
 
-    public WifiGatedDataSource(a58679.a45711_2 upstream, BooleanSupplier wifiAvailable) {
+    public WifiGatedDataSource(DataSource upstream, BooleanSupplier wifiAvailable) {
         this.upstream = upstream;
         this.wifiAvailable = wifiAvailable;
     }
 
     @Override
-    public final long a16969(a58679.a31694_2 dataSpec) throws a58679.a11688_2 {
+    public final long open(DataSpec dataSpec) throws IOException {
         // The condition is checked on every open and every read, so losing Wi-Fi mid-stream stops
         // further reads from upstream.
         if (wifiAvailable.getAsBoolean()) {
-            return upstream.a16969(dataSpec);
+            return upstream.open(dataSpec);
         }
         Logger2.warn("Video playback requires Wi-Fi");
         // When the condition is false, upstream is never opened and 0 is returned after logging.
@@ -35,12 +41,12 @@ public final class WifiGatedDataSource implements a58679.a47370_2 {
     }
 
     @Override
-    public final void a46990(a54975.a248_2 observer) {
-        upstream.a46990(observer);
+    public final void addTransferListener(TransferListener observer) {
+        upstream.addTransferListener(observer);
     }
 
     @Override
-    public final int read(byte[] buf, int offset, int length) throws a58679.a11688_2 {
+    public final int read(byte[] buf, int offset, int length) throws IOException {
         if (wifiAvailable.getAsBoolean()) {
             return upstream.read(buf, offset, length);
         }
@@ -50,17 +56,17 @@ public final class WifiGatedDataSource implements a58679.a47370_2 {
     }
 
     @Override
-    public final Uri a45711() {
-        return upstream.a45711();
+    public final Uri getUri() {
+        return upstream.getUri();
     }
 
     @Override
-    public final Map a31694() {
-        return upstream.a31694();
+    public final Map getResponseHeaders() {
+        return upstream.getResponseHeaders();
     }
 
     @Override
-    public final void close() throws a58679.a11688_2 {
+    public final void close() throws IOException {
         // Close always delegates, whatever the Wi-Fi condition.
         upstream.close();
     }
