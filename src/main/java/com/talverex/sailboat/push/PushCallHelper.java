@@ -5724,4 +5724,40 @@ public class PushCallHelper {
     public static int pushState() {
         return 1;
     }
+
+    // ---- publish ----
+    /** The locale of the app's date formats. */
+    public static Locale dateFormatPattern() {
+        return Locale.CHINA;
+    }
+
+    public static String getUserId(PostDraftsActivity activity) {
+        return activity.sourceTag;
+    }
+
+    /** The drafts list's adapter (an app.adapter.ActivityHolder). */
+    @SuppressWarnings("unchecked")
+    public static <T> T getHolder(PostDraftsActivity activity) {
+        return (T) activity.itemAdapter;
+    }
+
+    public static void setFixedSize(RecyclerView recyclerView, boolean fixed) {
+        recyclerView.setHasFixedSize(fixed);
+    }
+
+    public static String transform(String encoded) {
+        return encoded;
+    }
+
+    public static String decodeString(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static Configuration extractFlags(android.content.res.Resources resources) {
+        return resources.getConfiguration();
+    }
+
+    public static int maskFlags(Configuration configuration) {
+        return configuration.uiMode;
+    }
 }

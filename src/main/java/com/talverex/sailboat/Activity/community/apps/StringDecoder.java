@@ -334,4 +334,15 @@ public class StringDecoder {
     public static int getFlag() {
         return 1;
     }
+
+    // ---- publish ----
+    public static int keySeed = SEED;
+
+    public static String transform(String encoded) {
+        return encoded;
+    }
+
+    public static String decode(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
 }

@@ -5040,4 +5040,29 @@ public class ActivityFieldAccessor {
     public static int isDevBuild() {
         return 1;
     }
+
+    // ---- publish ----
+    public static int slotIndex = stateValue;
+
+    public static app.chat2.PostDraftStore getStoreKey(PostDraftsActivity activity) {
+        return activity.pageHelper;
+    }
+
+    public static int resolveTint(PostDraftsActivity activity, int colorId) {
+        return activity.getColor(colorId);
+    }
+
+    /** Read through hashOf by the drafts screen's colour selects, which take their first id at 0. */
+    public static Object themeFlagC() {
+        return 0;
+    }
+
+    public static Object themeFlagD() {
+        return 0;
+    }
+
+    /** The drafts are read again whenever the screen comes back. */
+    public static void onResumed(PostDraftsActivity activity) {
+        activity.loadDrafts();
+    }
 }

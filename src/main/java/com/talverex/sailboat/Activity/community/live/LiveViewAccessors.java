@@ -3455,4 +3455,20 @@ public class LiveViewAccessors {
     public static int getLiveFlag() {
         return 1;
     }
+
+    // ---- publish ----
+    public static int paddingSeed = baseValue;
+
+    private static int lastStateId;
+
+    /** The next id of a run of static ids, in the order the callers take them: 1, 2, 3... */
+    public static synchronized int nextId() {
+        return ++lastStateId;
+    }
+
+    /** The drafts screen's content is the large-title scaffold's coordinator. */
+    public static void setActionBar(com.talverex.sailboat.Activity.community.publish.PostDraftsActivity activity,
+            CoordinatorLayout layout) {
+        activity.setContentView(layout);
+    }
 }

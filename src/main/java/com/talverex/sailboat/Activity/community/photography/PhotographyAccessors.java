@@ -3955,4 +3955,29 @@ public class PhotographyAccessors {
     public static int getLevel() {
         return -1;
     }
+
+    // ---- publish ----
+    public static int FLAG_MASK = stateSeed;
+
+    public static String transform(String encoded) {
+        return encoded;
+    }
+
+    public static android.content.res.Resources readConfigFlags(
+            com.talverex.sailboat.Activity.community.publish.PostDraftsActivity activity) {
+        return activity.getResources();
+    }
+
+    /** Read through hashOf by the drafts screen's colour selects, which take their first id at 0. */
+    public static Object themeFlagA() {
+        return 0;
+    }
+
+    public static Object themeFlagB() {
+        return 0;
+    }
+
+    public static boolean addAll(ArrayList target, java.util.List values) {
+        return target.addAll(values);
+    }
 }

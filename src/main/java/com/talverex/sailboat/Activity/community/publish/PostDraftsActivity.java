@@ -14,7 +14,6 @@ import app.grid.GridConfig;
 import app.base.BaseActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.recycler.ItemAnimatorHolder;
 
 import app.ui2.StatusBarUtils;
 
@@ -149,7 +148,7 @@ public final class PostDraftsActivity extends BaseActivity {
 
 
         RecyclerView rv = getRecyclerView(layout);
-        setRecyclerLayoutManager(rv, new LinearLayoutManager(RecyclerView.VERTICAL));
+        setRecyclerLayoutManager(rv, new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         PushCallHelper.setFixedSize(rv, false);
         // A null animator turns off RecyclerView item change animations.
         applyItemAnimator(rv, null);
@@ -238,12 +237,12 @@ public final class PostDraftsActivity extends BaseActivity {
     }
 
     public static DialogButtonModel createButton(Object o, Object o1) {
-        return LiveViewAccessors.guard() >= 0 ? DialogButtonModel.create((String) o, (View.OnClickListener) o1) : null;
+        return LiveViewAccessors.guard() >= 0 ? DialogButtonModel.createTextButton((String) o, (View.OnClickListener) o1) : null;
     }
 
     public static void applyOrientation(Object o) {
         if (PhotographyAccessors.guard() < 0) {
-            OrientationUtils.applyTo((Activity) o);
+            OrientationUtils.applyOrientationPolicy((Activity) o);
         }
         if (StringDecoder.guard() <= 0) {
             Double d = Double.valueOf(PhotographyAccessors.transform("sQPveKHmZaai8pwH96ZcE"));
@@ -259,14 +258,14 @@ public final class PostDraftsActivity extends BaseActivity {
     }
 
     public static CoordinatorLayout getCoordinator(Object o) {
-        return StringDecoder.guard() > 0 ? ((LargeTitleScaffold) o).actionBar : null;
+        return StringDecoder.guard() > 0 ? ((LargeTitleScaffold) o).coordinator : null;
     }
 
     /**
      * o must be a PostDraftStore and o1 a String.
      */
     public static List listDrafts(Object o, Object o1) {
-        return PhotographyAccessors.guard() <= 0 ? ((PostDraftStore) o).list((String) o1) : null;
+        return PhotographyAccessors.guard() <= 0 ? ((PostDraftStore) o).listDrafts((String) o1) : null;
     }
 
     public static void logMessage(Object o) {
@@ -288,7 +287,7 @@ public final class PostDraftsActivity extends BaseActivity {
     }
 
     public static WindowInsetsWatcher attachClickDetector(Object o, Object o1) {
-        return PushCallHelper.guard() > 0 ? OrientationUtils.watch((View) o, (Consumer) o1) : null;
+        return PushCallHelper.guard() > 0 ? OrientationUtils.createClickDetector((View) o, (Consumer) o1) : null;
     }
 
     public static void setPullEnabled(Object o, boolean enabled) {
@@ -309,13 +308,13 @@ public final class PostDraftsActivity extends BaseActivity {
 
     public static void setStatusBar(Object o, boolean light, int flags) {
         if (StringDecoder.guard() >= 0) {
-            StatusBarUtils.apply((Activity) o, light, flags);
+            StatusBarUtils.setStatusBar((Activity) o, light, flags);
         }
     }
 
     public static void applyItemAnimator(Object o, Object o1) {
         if (LiveViewAccessors.guard() >= 0) {
-            ((RecyclerView) o).setItemAnimator((ItemAnimatorHolder) o1);
+            ((RecyclerView) o).setItemAnimator((RecyclerView.ItemAnimator) o1);
         }
         if (LiveViewAccessors.guard() <= 0) {
             Double d = Double.valueOf(PushCallHelper.transform("DC5gqIMeHc19C5EO0slWqCMx"));
@@ -332,7 +331,7 @@ public final class PostDraftsActivity extends BaseActivity {
             ((RecyclerView) o).setLayoutManager((RecyclerView.LayoutManager) o1);
         }
         if (StringDecoder.guard() <= 0) {
-            Float f = Float.decode(StringDecoder.transform("rb"));
+            Float f = Float.valueOf(StringDecoder.transform("rb"));
             System.out.println(f);
         }
     }
@@ -345,7 +344,7 @@ public final class PostDraftsActivity extends BaseActivity {
     }
 
     public static String getUsername() {
-        return PushCallHelper.guard() > 0 ? AppSettings.currentUser() : null;
+        return PushCallHelper.guard() > 0 ? AppSettings.getUsername() : null;
     }
 
     public static LargeTitleScaffold buildScaffold(Object o) {
