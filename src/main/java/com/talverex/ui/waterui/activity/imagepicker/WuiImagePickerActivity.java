@@ -262,7 +262,7 @@ public final class WuiImagePickerActivity extends BaseActivity {
         ));
 
         imageGrid = new RecyclerView(this);
-        imageGrid.setLayoutManager(new GridLayoutManager(COLUMN_COUNT));
+        imageGrid.setLayoutManager(new GridLayoutManager(this, COLUMN_COUNT));
         imageGrid.setHasFixedSize(true);
         // With no item animator, selection payload updates rebind cells without change animations.
         imageGrid.setItemAnimator(null);
@@ -371,7 +371,7 @@ public final class WuiImagePickerActivity extends BaseActivity {
         GridLayoutManager layoutManager = (GridLayoutManager) grid.getLayoutManager();
         if (layoutManager != null) {
             int spanCount = layoutManager.getSpanCount();
-            OrientationUtils.setWindowInsetsListener(root, new MarginConsumer(spanCount, layoutManager, grid));
+            OrientationUtils.createClickDetector(root, new MarginConsumer(spanCount, layoutManager, grid));
         }
 
         ViewPaddingHelper.applyPaddingInsets(root, scaffoldAppBar, content, bottom);

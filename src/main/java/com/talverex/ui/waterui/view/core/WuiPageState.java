@@ -8,19 +8,15 @@ import app.animation.AppBar;
 
 import androidx.activity.ComponentActivity;
 
-import lifecycle.ViewModel;
-import lifecycle.ViewModelFactory;
-import lifecycle.ControllerState;
-
-
-import VideoQueryResult.ResultHolder;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.ui2.StaggeredSpanUtil;
 
-import Equality.CompactHashMap;
-import Equality.ViewModelKey;
-
-import extras.CreationExtrasHolder;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -36,7 +32,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.appbar.AppBarLayout$Behavior;
+import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -123,7 +119,7 @@ public final class WuiPageState extends ViewModel {
         layoutManager.onRestoreInstanceState(state);
     }
 
-    /** Restores the behavior state, installing an AppBarLayout$Behavior when the view has none. */
+    /** Restores the behavior state, installing an AppBarLayout.Behavior when the view has none. */
     public static void restoreBehaviorState(AppBar view, Parcelable state) {
         if (view == null || state == null || !(view.getParent() instanceof CoordinatorLayout))
             return;
@@ -131,7 +127,7 @@ public final class WuiPageState extends ViewModel {
         CoordinatorLayout.Behavior provider = params.getBehavior();
         if (provider == null) {
             // A behavior is installed first so that the state has a target to restore into.
-            provider = new AppBarLayout$Behavior();
+            provider = new AppBarLayout.Behavior();
             params.setBehavior(provider);
         }
 
@@ -164,18 +160,18 @@ public final class WuiPageState extends ViewModel {
         }
 
         /* Obtain the page state from the view model store of the activity. */
-        final ControllerState viewModelStore = activity.getViewModelStore();
-        final ViewModelFactory factory = activity.getDefaultViewModelProviderFactory();
-        final CreationExtrasHolder creationExtras = activity.getDefaultViewModelCreationExtras();
-        final var viewModelProvider = new ResultHolder(viewModelStore, factory, creationExtras);
-        final ViewModelKey modelKey = CompactHashMap.keyOf(WuiPageState.class);
+        final ViewModelStore viewModelStore = activity.getViewModelStore();
+        final ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        final CreationExtras creationExtras = activity.getDefaultViewModelCreationExtras();
+        final var viewModelProvider = new ViewModelProvider(viewModelStore, factory, creationExtras);
+        final KClass modelKey = JvmClassMappingKt.getKotlinClass(WuiPageState.class);
         final String qualifiedName = modelKey.getQualifiedName();
         if (qualifiedName == null) {
             Logger2.fail("Local and anonymous classes can not be ViewModels");
             return null;
         }
-        final WuiPageState pageState = (WuiPageState) viewModelProvider.getOrCreate(modelKey,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        final WuiPageState pageState = viewModelProvider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), WuiPageState.class);
         final HashMap<String, Object> stateMap = pageState.stateValues;
         final HashMap<String, Object> tokenMap = pageState.stateTokens;
         // Values saved for another username are dropped before any read.
