@@ -59,8 +59,8 @@ public final class PublishClickListener2 implements View.OnClickListener {
                             dialog.setSheetBackgroundColor(publish.getColor(R.color.Software_CardBackground));
                             dialog.cornerRadius = ColorUtils.dipToPx(24);
                             dialog.prepareWindow();
-                            dialog.setDarkMode(darkMode);
-                            dialog.applyTheme();
+                            dialog.setNavigationLightOverride(darkMode);
+                            dialog.applyBackground();
                             new DateTimeHolder(publish, dateText, listener, dialog);
                             dialog.show();
                             // Stored so that the showing check above sees this sheet on the next

@@ -38,7 +38,7 @@ public final class PublishOptionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Selection is ignored while the picker is still scrolling
-                if (!picker.scrolling) {
+                if (!picker.isMoving) {
                     long nowSeconds = System.currentTimeMillis() / 1000L;
                     // Index i means i+1 days from now, in epoch seconds. Index 0 gives now +
                     // 86400.
@@ -54,13 +54,13 @@ public final class PublishOptionClickListener implements View.OnClickListener {
                     if (pollEditor != null) {
                         // The poll editor shows the same label, along with an action that
                         // refreshes the preview.
-                        pollEditor.setExpireText(new TopicPublishActionRunnable(publish, (byte) 4), label);
+                        pollEditor.setSubtitle(new TopicPublishActionRunnable(publish, (byte) 4), label);
                     }
                     dialog.dismiss();
                 }
                 break;
             default:
-                if (!picker.scrolling) {
+                if (!picker.isMoving) {
                     // Index i maps to 60 + 30·i, so 0 gives 60 and 2 gives 120.
                     publish.duration = picker.getSelectedIndex() * 30 + 60;
                     publish.updateDurationLabel();

@@ -1,13 +1,13 @@
 package app.community.publish;
 
-import app.emoji2.CountSource;
+import app.emoji2.ItemCounter;
 
 import com.talverex.sailboat.Activity.community.publish.TopicPublish;
 
 /**
  * Reads publishCount on every call, so the counter always reflects the current value.
  */
-public final class TopicPublishCountProvider implements CountSource.ItemCounter {
+public final class TopicPublishCountProvider implements ItemCounter {
 
     public final TopicPublish publish;
 

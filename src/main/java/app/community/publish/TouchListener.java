@@ -5,7 +5,7 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewParent;
 
-import app.badge.TouchGesture;
+import app.badge.FloatingTabBar;
 
 import com.talverex.sailboat.Activity.community.publish.TopicPublish;
 
@@ -65,7 +65,7 @@ public final class TouchListener implements View.OnTouchListener {
             return false;
         }
 
-        TouchGesture.FloatingTabBar bar = (TouchGesture.FloatingTabBar) state;
+        FloatingTabBar bar = (FloatingTabBar) state;
         // Once another view owns the gesture, or the press was dropped (pressedView null), the
         // remaining events are consumed and ignored.
         if (event.getActionMasked() != 0 && bar.pressedView != v) {

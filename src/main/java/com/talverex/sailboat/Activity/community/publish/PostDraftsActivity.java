@@ -70,6 +70,8 @@ public final class PostDraftsActivity extends BaseActivity {
     public static final int STATE_CONTENT = LiveViewAccessors.nextId();
     public static final int TYPE_HEADER = LiveViewAccessors.nextId();
     public static final int TYPE_FOOTER = LiveViewAccessors.nextId();
+    // Read by the draft click handlers, which only load the class through it.
+    public static int DEFAULT_FLAG;
 
     public GridConfig scrollTracker;
     public ActivityHolder itemAdapter;

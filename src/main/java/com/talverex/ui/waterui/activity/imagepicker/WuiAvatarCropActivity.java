@@ -55,6 +55,8 @@ import java.util.concurrent.Executors;
  * intent data is loaded on a single background executor.
  */
 public final class WuiAvatarCropActivity extends BaseActivity {
+    // Read by the screens' dispatch tasks, which only load the class through it.
+    public static int INITIAL_STATE;
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public ImageCropView cropView;
