@@ -93,7 +93,7 @@ import app.modifier.NodeKind;
 
 import app.collections.CollectionUtils;
 import kotlin.collections.EmptyList;
-import app.collections.EmptySet;
+import kotlin.collections.EmptySet;
 import app.collections.ListUtils;
 
 import android.content.Context;
@@ -1687,7 +1687,7 @@ public final class ForumClient {
             TraceUtils.check("Array size not a multiple of 3");
         }
         if (count > 3) {
-            diagonals.removeRange(0, count - 3);
+            diagonals.sortDiagonals(0, count - 3);
         }
         // A closing zero-length diagonal at (oldSize, newSize) makes the loop below flush every
         // remove and insert after the last match.
