@@ -3,7 +3,8 @@ package app.community.publish;
 import android.view.View;
 import android.widget.Toast;
 
-import app.chat2.DraftStore;
+import app.chat2.PostDraft;
+import app.chat2.PostDraftStore;
 
 import com.talverex.sailboat.Activity.community.publish.PostDraftsActivity;
 
@@ -32,7 +33,7 @@ public final class DraftsClickListener implements View.OnClickListener {
             if (activity.items.isEmpty()) {
                 Toast.makeText(activity, "暂时没有可清理的草稿", 0).show();
             } else {
-                app.sheet.ConfirmDialogs.ConfirmDialog dialog = new app.sheet.ConfirmDialogs.ConfirmDialog(activity);
+                app.sheet.ConfirmDialog dialog = new app.sheet.ConfirmDialog(activity);
                 dialog.title = "清理全部草稿";
                 dialog.message = "确定删除当前账号的全部草稿吗？";
                 // The confirm button reuses this class in mode 2, so deletion runs only after the
@@ -47,13 +48,13 @@ public final class DraftsClickListener implements View.OnClickListener {
         } else if (mode == 1) {
             activity.finish();
         } else {
-            DraftStore.PostDraftStore helper = activity.pageHelper;
+            PostDraftStore helper = activity.pageHelper;
             String sourceTag = activity.sourceTag;
             int count;
             // The load, filter and write run under the store's lock, so they cannot interleave
             // with other code synchronized on the same helper.
             synchronized (helper) {
-                String key = DraftStore.PostDraftStore.trimOrEmpty(sourceTag);
+                String key = PostDraftStore.trimOrEmpty(sourceTag);
                 // A blank account tag deletes nothing and reports 0.
                 if (key.isEmpty()) {
                     count = 0;
@@ -62,7 +63,7 @@ public final class DraftsClickListener implements View.OnClickListener {
                     ArrayList<Object> matches = new ArrayList<Object>();
                     for (Object draft : (ArrayList<?>) drafts) {
                         // A draft belongs to the account when its body equals the trimmed tag.
-                        if (key.equals(((DraftStore.ChatMessage) draft).body)) {
+                        if (key.equals(((PostDraft) draft).ownerId)) {
                             matches.add(draft);
                         }
                     }
@@ -76,7 +77,7 @@ public final class DraftsClickListener implements View.OnClickListener {
                             count = -1;
                         } else {
                             for (Object message : matches) {
-                                helper.deleteMedia(key, ((DraftStore.ChatMessage) message).messageId);
+                                helper.deleteMedia(key, ((PostDraft) message).id);
                             }
                             count = matches.size();
                         }

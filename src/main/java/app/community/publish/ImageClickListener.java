@@ -9,7 +9,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.media.ImageViewerLauncher;
-import post.markdown.ImageRefParser;
+import post.markdown.ImageMarkdownUtils;
+import post.markdown.MarkdownImageMatch;
 
 import com.talverex.sailboat.Activity.community.publish.TopicPublish;
 import com.talverex.ui.community.view.media.FullScreenImageActivity;
@@ -60,10 +61,10 @@ public final class ImageClickListener implements View.OnClickListener {
                     // Clamps into [0, length]. With no selection getSelectionStart returns -1,
                     // which becomes 0.
                     i = Math.max(0, Math.min(publish.editText.getSelectionStart(), text.length()));
-                    List<ImageRefParser.MarkdownImageMatch> matches = ImageRefParser.ImageMarkdownUtils.findImages(content);
-                    Iterator<ImageRefParser.MarkdownImageMatch> iterator = matches.iterator();
+                    List<MarkdownImageMatch> matches = ImageMarkdownUtils.findImages(content);
+                    Iterator<MarkdownImageMatch> iterator = matches.iterator();
                     while (iterator.hasNext()) {
-                        ImageRefParser.MarkdownImageMatch match = iterator.next();
+                        MarkdownImageMatch match = iterator.next();
                         // Each image can be referenced only once. A repeat tap shows a toast and
                         // inserts nothing.
                         if (match.index == number) {
@@ -89,9 +90,9 @@ public final class ImageClickListener implements View.OnClickListener {
                     }
 
                     // At the start of the text no leading padding is added.
-                    String prefix = (i == 0 ? "" : ImageRefParser.ImageMarkdownUtils.newlinesFor(newlinesBefore));
-                    String suffix = ImageRefParser.ImageMarkdownUtils.newlinesFor(newlinesAfter);
-                    String insertion = prefix + ImageRefParser.ImageMarkdownUtils.toImageMarkdown(number, "") + suffix;
+                    String prefix = (i == 0 ? "" : ImageMarkdownUtils.newlinesFor(newlinesBefore));
+                    String suffix = ImageMarkdownUtils.newlinesFor(newlinesAfter);
+                    String insertion = prefix + ImageMarkdownUtils.toImageMarkdown(number, "") + suffix;
 
                     text.insert(i, insertion);
                     int cursor = i + insertion.length();

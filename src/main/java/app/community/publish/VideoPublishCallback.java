@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.callback2.ResultCallbacks;
-import app.callbacks.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import app.image.VideoStore;
 import app.ui3.IntentUtils;
 
@@ -42,11 +42,11 @@ public final class VideoPublishCallback
         if (mode == 0) {
             Map<?, ?> callback = (Map<?, ?>) result;
             // The prompt is shown only when full video access is missing and, on API 34+, the
-            // partial "user selected" media permission is not granted either. checkPermission
+            // partial "user selected" media permission is not granted either. checkSelfPermission
             // returns 0 for granted.
             if (!VideoStore.TopicHolder.hasFullVideoAccess(activity)
                     && (Build.VERSION.SDK_INT < 34
-                    || PermissionChecker.BitmapUtils.checkPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != 0)) {
+                    || ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != 0)) {
                 View progressIndicator = activity.progressIndicator;
                 if (progressIndicator != null) {
                     // 8 is View.GONE and 0 is View.VISIBLE.
@@ -138,7 +138,7 @@ public final class VideoPublishCallback
                 activity.tipText.setOnClickListener(new PublishClickListener(activity, (byte) 0));
             } else if (items.isEmpty()
                     && Build.VERSION.SDK_INT >= 34
-                    && PermissionChecker.BitmapUtils.checkPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0
+                    && ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0
                     && !VideoStore.TopicHolder.hasFullVideoAccess(activity)) {
                 activity.tipText.setText("当前只允许访问部分视频，但尚未授权任何视频\n\n点击管理可访问视频");
                 activity.tipText.setOnClickListener(new PublishClickListener(activity, (byte) 1));
