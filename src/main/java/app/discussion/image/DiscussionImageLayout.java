@@ -500,7 +500,7 @@ public final class DiscussionImageLayout extends LinearLayout {
             iv.setTransitionName(transitionName);
             iv.setOnClickListener(new ShareClickListener(this, urls, iv, transitionNames, categories, (byte) 1));
             boolean isLive = MotionPhotoCache.isLiveUri(url);
-            hdrBadge.setLivePhoto(isLive);
+            hdrBadge.setAtBottom(isLive);
 
             ViewGroup badgeContainer = wrapWithBadge(iv, isGif, isLive);
             badgeContainer.addView(hdrBadge);
@@ -584,7 +584,7 @@ public final class DiscussionImageLayout extends LinearLayout {
         iv.setTransitionName(transitionName);
         iv.setOnClickListener(new OpenFullScreenListener(this, urls, index, iv, transitionNames, categories, displayCount, columns));
         boolean isLive = MotionPhotoCache.isLiveUri(url);
-        hdrBadge.setLivePhoto(isLive);
+        hdrBadge.setAtBottom(isLive);
 
         // The GIF badge is dropped while the count badge is shown, since both sit at the top-right
         // corner.
@@ -665,7 +665,8 @@ public final class DiscussionImageLayout extends LinearLayout {
 
     public static GradientDrawable createCornerBackground() {
         // The semi-transparent black background shared by the GIF and count badges.
-        GradientDrawable drawable = ColorUtils.createSolidDrawable(0xA6000000);
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(0xA6000000);
         drawable.setCornerRadius(dipToPx(8));
         return drawable;
     }

@@ -39,7 +39,7 @@ public final class GalleryPager extends FrameLayout {
         aspectRatios = new float[Math.max(1, urls.size())];
         for (int i = 0; i < urls.size(); i++) {
             String url = urls.get(i);
-            Float ratio = DiscussionImageLayout.decodeTasks.get(url);
+            Float ratio = (Float) DiscussionImageLayout.decodeTasks.get(url);
             if (ratio == null || ratio <= 0f || !Float.isFinite(ratio)) {
                 ImageSize sz = gallery.loadImageSize(url, ImageCategory.IMAGE);
                 if (sz != null && sz.width > 0 && sz.height > 0) {

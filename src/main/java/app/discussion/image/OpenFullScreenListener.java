@@ -1,6 +1,7 @@
 package app.discussion.image;
 
 import app.media.ImageViewerLauncher;
+import app.media2.ImageCategory;
 
 import android.app.Activity;
 import android.view.View;
@@ -19,12 +20,12 @@ public final class OpenFullScreenListener implements View.OnClickListener {
     public final ArrayList<String> urls;
     public final int position;
     public final ImageView sourceView;
-    public final ArrayList<View> thumbnails;
-    public final ArrayList<ImageSize> sizes;
+    public final ArrayList<String> thumbnails;
+    public final ArrayList<ImageCategory> sizes;
     public final int viewWidth;
     public final int viewHeight;
 
-    public OpenFullScreenListener(DiscussionImageLayout gallery, ArrayList<String> urls, int position, ImageView sourceView, ArrayList<View> thumbnails, ArrayList<ImageSize> sizes, int viewWidth, int viewHeight) {
+    public OpenFullScreenListener(DiscussionImageLayout gallery, ArrayList<String> urls, int position, ImageView sourceView, ArrayList<String> thumbnails, ArrayList<ImageCategory> sizes, int viewWidth, int viewHeight) {
         this.gallery = gallery;
         this.urls = urls;
         this.position = position;

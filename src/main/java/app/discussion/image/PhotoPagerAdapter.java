@@ -114,7 +114,7 @@ public final class PhotoPagerAdapter extends RecyclerView.Adapter {
         boolean live = ImageLoader.isGifUrl(imageUrl);
         String transition = (String) transitionNames.get(position);
         ImageLoader loader = ImageLoader.getInstance(card.getContext());
-        loader.display(imageUrl, iv, ImageCategory.IMAGE);
+        loader.load(imageUrl, iv, ImageCategory.IMAGE);
         iv.setTransitionName(transition);
         iv.setOnClickListener(new ClickHandler(this, position, vh, iv, (byte) 2));
         ViewGroup wrapper = host.wrapWithBadge(iv, live, MotionPhotoCache.isLiveUri(imageUrl));
