@@ -3,7 +3,7 @@ package app.media2;
 import app.content.ProfileCache;
 import app.glass.compat.GlassCompatLiquid;
 import app.session.AppSettings;
-import app.ui3.PathDataParser;
+import androidx.core.graphics.PathParser;
 
 import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
@@ -29,12 +29,11 @@ import java.nio.MappedByteBuffer;
 
 import Logs.Logger2;
 
-import model.FormBuilder;
+import android.util.Pair;
 
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.graphics.vector.PathNode;
 
 /**
  * Static helpers for level-gated logging, clamping, font metadata lookup and bitmap watermarking.
@@ -44,7 +43,7 @@ public abstract class WatermarkRenderer {
      * Written only under the class lock in loadLogo. It is volatile so the unlocked read there
      * sees a fully built value.
      */
-    public static volatile FormBuilder cachedLogo = null;
+    public static volatile Pair cachedLogo = null;
     /**
      * Lowest Android priority that is always emitted. At 3 (DEBUG), debug and above pass whatever
      * the tag settings.
@@ -193,7 +192,7 @@ public abstract class WatermarkRenderer {
             int iMin = Math.min(width, height);
             // Example: 1080x1920 gives min(34.56, 129.6) * 0.85 = 29.376 for the text size.
             float fMin = Math.min(clamp(width * 0.032f, 16.0f, 132.0f), iMin * 0.12f) * 0.85f;
-            FormBuilder logo = loadLogo();
+            Pair logo = loadLogo();
             if (logo == null) {
                 return bitmap;
             }
@@ -288,9 +287,9 @@ public abstract class WatermarkRenderer {
     }
 
     // Builds the logo outline from the vector drawable once and caches it.
-    public static FormBuilder loadLogo() {
+    public static Pair loadLogo() {
         // Fast path without the lock; the value is checked again inside it.
-        FormBuilder logo = cachedLogo;
+        Pair logo = cachedLogo;
         if (logo != null) {
             return logo;
         }
@@ -310,9 +309,9 @@ public abstract class WatermarkRenderer {
                             String attributeValue = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "pathData");
                             if (attributeValue != null) {
                                 Path path2 = new Path();
-                                PathNode[] pathNodes = PathDataParser.parseNodes(attributeValue);
+                                PathParser.PathDataNode[] pathNodes = PathParser.createNodesFromPathData(attributeValue);
                                 try {
-                                    PathDataParser.toPath(pathNodes, path2);
+                                    PathParser.nodesToPath(pathNodes, path2);
                                 } catch (RuntimeException e) {
                                     // Parse errors propagate with the path data attached; only IO
                                     // and XML errors return null.
@@ -330,7 +329,7 @@ public abstract class WatermarkRenderer {
                     if (rectF.isEmpty()) {
                         return null;
                     }
-                    cachedLogo = new FormBuilder(path, rectF);
+                    cachedLogo = new Pair(path, rectF);
                 } catch (IOException | XmlPullParserException unused) {
                     return null;
                 }
