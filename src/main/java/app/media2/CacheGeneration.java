@@ -26,34 +26,28 @@ public final class CacheGeneration implements Runnable {
         ImageLoader imageLoader = this.loader;
         switch (kind) {
             case 0: {
-                imageLoader.bitmapCache.evictAll();
+                imageLoader.memoryCache.evictAll();
                 imageLoader.secondaryCache.evictAll();
                 // All three loader caches are emptied before the Glide instance for the loader's
                 // context is cleared.
                 imageLoader.pathCache.clear();
                 Glide glide = Glide.get(imageLoader.context);
-                a46315.a29616.a42688();
-                glide.a47170.a46990(0L);
-                glide.a36361.a14065();
-                a20828.a31674_2 pool = glide.a4846;
-                synchronized (pool) {
-                    // The pool call is made while holding the pool's own lock.
-                    pool.a90(0);
-                }
+                // On the main thread: Glide's memory cache, bitmap pool and array pool are emptied.
+                glide.clearMemory();
                 return;
             }
             default: {
-                String url = ImageLoader.resolveUrl("uploads/avatars/default-v20261023.png");
+                String url = ImageLoader.normalizeUrl("uploads/avatars/default-v20261023.png");
                 ImageCategory category = ImageCategory.AVATAR;
                 // The key uses the same category and false flag as the decode, so later lookups
                 // must pass matching arguments to hit.
                 String key = imageLoader.cacheKey(url, category, false);
-                Bitmap bitmap = imageLoader.decode(url, key, category, false);
+                Bitmap bitmap = imageLoader.loadSync(url, key, category, false);
                 // A null decode leaves defaultAvatar, placeholderBitmap and the cache unchanged.
                 if (bitmap != null) {
                     imageLoader.defaultAvatar = bitmap;
                     imageLoader.placeholderBitmap = bitmap;
-                    imageLoader.bitmapCache.put(key, bitmap);
+                    imageLoader.memoryCache.put(key, bitmap);
                 }
                 return;
             }

@@ -122,7 +122,7 @@ public final class ImageLoader {
         }
         this.defaultAvatar = defaultBitmap;
         this.adminAvatar = this.defaultAvatar;
-        this.executor.execute(new AvatarCacheTask(this, (byte) 1));
+        this.executor.execute(new CacheGeneration(this, (byte) 1));
     }
 
     public void loadAvatar(ImageView target, String url) {

@@ -44,33 +44,33 @@ public final class ThumbnailLoadTask implements Runnable {
         try {
             // The source is cached under key, so later thumbnails of the same source skip
             // decoding.
-            Bitmap source = (Bitmap) imageLoader.bitmapCache.get(key);
+            Bitmap source = (Bitmap) imageLoader.memoryCache.get(key);
             if (source == null) {
-                source = imageLoader.decode(sourcePath, key, imageCategory, useDefaultOnError);
+                source = imageLoader.loadSync(sourcePath, key, imageCategory, useDefaultOnError);
                 if (source != null) {
-                    imageLoader.bitmapCache.put(key, source);
+                    imageLoader.memoryCache.put(key, source);
                 }
             }
             if (source != null) {
                 // The scaled result is stored under thumbKey alongside the source entry.
-                bitmap = ImageLoader.scaleBitmap(source, width, height);
-                imageLoader.bitmapCache.put(thumbKey, bitmap);
+                bitmap = ImageLoader.scaleToFit(source, width, height);
+                imageLoader.memoryCache.put(thumbKey, bitmap);
             }
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
         }
         List list = null;
-        // Removing the list under the waiters lock hands it to exactly this task; waiters
+        // Removing the list under the pendingCompose lock hands it to exactly this task; waiters
         // registered after this point are not in it.
-        synchronized (imageLoader.waiters) {
-            List removed = (List) imageLoader.waiters.remove(thumbKey);
+        synchronized (imageLoader.pendingCompose) {
+            List removed = (List) imageLoader.pendingCompose.remove(thumbKey);
             if (removed != null) {
                 list = removed;
             }
         }
         if (list != null) {
             // Waiters are answered on the loader's handler, possibly with a null bitmap.
-            imageLoader.handler.post(new app.dispatch2.TaskDispatchRunnable(list, bitmap, (byte) 5));
+            imageLoader.mainHandler.post(new app.dispatch2.TaskDispatchRunnable(list, bitmap, (byte) 5));
         }
     }
 }
