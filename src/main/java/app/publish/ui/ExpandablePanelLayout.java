@@ -112,7 +112,7 @@ public final class ExpandablePanelLayout extends LinearLayout {
         }
         this.panelScroll = ScrollViewHelper.createScrollView(context, scrollStyle);
         if (Build.VERSION.SDK_INT >= 29) {
-            ScrollViewHelper.styleScrollbar(panelScroll, 2.0f);
+            ScrollViewHelper.applyThumbInset(panelScroll, 2.0f);
         }
         this.panelScroll.addView(this.innerColumn, new ViewGroup.LayoutParams( -1, -2));
         this.panelScroll.setVisibility(View.GONE);
