@@ -165,7 +165,7 @@ public abstract class MotionPhotoCache {
             } else {
                 // A readable cached image decides the result; only a missing one falls back to the network.
                 boolean cachedFileRead = false;
-                File imageFile = ImageLoader.getInstance(context).getCachedFile(ImageLoader.normalizeUrl(uri));
+                File imageFile = ImageLoader.getInstance(context).findOriginal(ImageLoader.normalizeUrl(uri));
                 if (imageFile != null) {
                     try {
                         byte[] bytes = readFileBytes(imageFile);
