@@ -1,5 +1,6 @@
 package app.media2;
 
+import app.result.ImageSourceResult;
 import Logs.Logger2;
 
 import app.galaxy.ui.TaskRunner;
@@ -159,7 +160,7 @@ public abstract class MotionPhotoCache {
                 }
             }
 
-            VideoQueryResult.ImageSourceResult loaded = null;
+            ImageSourceResult loaded = null;
             if (uri.startsWith("content://") || uri.startsWith("file://")) {
                 loaded = readFromUri(context, Uri.parse(uri));
             } else {
@@ -172,7 +173,7 @@ public abstract class MotionPhotoCache {
                         RecordHeader info = parseVideoInfo(bytes);
                         cachedFileRead = true;
                         if (info != null) {
-                            loaded = new VideoQueryResult.ImageSourceResult(
+                            loaded = new ImageSourceResult(
                                     bytes,
                                     info,
                                     (byte) 13);
@@ -375,7 +376,7 @@ public abstract class MotionPhotoCache {
         }
     }
 
-    public static VideoQueryResult.ImageSourceResult readFromUri(Context context, Uri uri) {
+    public static ImageSourceResult readFromUri(Context context, Uri uri) {
         try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
             if (inputStream == null) throw new IOException("无法读取实况图");
             return readMotionPhoto(inputStream);
@@ -388,7 +389,7 @@ public abstract class MotionPhotoCache {
      * Checks the markers after at most 256 KiB, so a non-motion photo is rejected without reading
      * the rest. Oversize or invalid data returns null instead of throwing.
      */
-    public static VideoQueryResult.ImageSourceResult readMotionPhoto(InputStream inputStream)
+    public static ImageSourceResult readMotionPhoto(InputStream inputStream)
             throws IOException {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
@@ -411,7 +412,7 @@ public abstract class MotionPhotoCache {
         byte[] bytes = output.toByteArray();
         RecordHeader info = parseVideoInfo(bytes);
         if (info != null) {
-            return new VideoQueryResult.ImageSourceResult(bytes, info,
+            return new ImageSourceResult(bytes, info,
                     (byte) 13);
         }
         Logger2.warn("实况图视频数据无效");
