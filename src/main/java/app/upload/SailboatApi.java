@@ -17,13 +17,12 @@ import java.util.Objects;
  * thrown. ApiClient2, the helper that ForumClient builds, extends it, so the screens that read a
  * ForumClient helper as a SailboatApi get one.
  */
-public class SailboatApi {
-    public final ApiClient client;
+public class SailboatApi extends ApiHolder {
     // the same core, under the name the notification screens read it by
     public final ApiClient apiClient;
 
     public SailboatApi(ApiClient client) {
-        this.client = client;
+        super(client);
         this.apiClient = client;
     }
 
