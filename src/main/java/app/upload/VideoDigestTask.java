@@ -12,6 +12,7 @@ import app.callbacks.DigestCallback;
 import app.community.publish.PublishUploadCallback;
 import app.profile.CallbackDispatcher;
 import okhttp3.FormBody;
+import okhttp3.RequestBody;
 
 public final class VideoDigestTask implements Runnable {
 
@@ -22,13 +23,13 @@ public final class VideoDigestTask implements Runnable {
     public final long durationMs;
     public final String requestTag;
     public final PublishUploadCallback errorTarget;
-    public final app.http.UploadListener listener;
+    public final RequestBody listener;
     public final String label;
     public final DigestCallback callback;
 
     public VideoDigestTask(MediaUploader client, CallbackDispatcher source, long expectedBytes,
             String kind, long durationMs, String requestTag, PublishUploadCallback errorTarget,
-            app.http.UploadListener listener, String label, DigestCallback callback) {
+            RequestBody listener, String label, DigestCallback callback) {
         this.client = client;
         this.source = source;
         this.expectedBytes = expectedBytes;
