@@ -2,7 +2,6 @@ package app.upload;
 
 import app.notifications.DispatchTask2;
 
-import app.camera.dispatch.AuthRequest;
 
 import app.camera.quirks.ObserverEntry;
 import app.camera.quirks.ObserverHost;
@@ -94,7 +93,7 @@ import app.modifier.NodeKind;
 
 import app.collections.CollectionUtils;
 import kotlin.collections.EmptyList;
-import app.collections.EmptySet;
+import kotlin.collections.EmptySet;
 import app.collections.ListUtils;
 
 import android.content.Context;
@@ -345,7 +344,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -380,7 +379,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -399,7 +398,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -420,7 +419,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -449,7 +448,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -476,7 +475,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -493,7 +492,7 @@ public final class ForumClient {
         TokenApi messageApi = (TokenApi) head;
         try {
             ApiClient requests = messageApi.apiClient;
-            AuthRequest request = TokenApi.withToken(messageApi.notificationsRequest(page, type), token);
+            Request request = TokenApi.withToken(messageApi.notificationsRequest(page, type), token);
             OkHttpClient httpClient = requests.client;
             Response response = httpClient.newCall(request).execute();
             UploadResult result;
@@ -536,13 +535,13 @@ public final class ForumClient {
             FormBody.Builder form = new FormBody.Builder();
             form.add("action", "update_display_name");
             form.add("display_name", displayName);
-            form.add("sign", AppSettings.sign());
+            form.add("sign", AppSettings.getToken());
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -562,7 +561,7 @@ public final class ForumClient {
                 requests.deliverError(callback, "\u7f3a\u5c11\u7528\u6237\u6807\u8bc6");
                 return;
             }
-            boolean signedOut = TextUtils.isEmpty(AppSettings.sign());
+            boolean signedOut = TextUtils.isEmpty(AppSettings.getToken());
             String endpoint;
             if (signedOut) {
                 endpoint = ApiClient.baseUrl;
@@ -589,7 +588,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -617,7 +616,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -660,7 +659,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -757,13 +756,13 @@ public final class ForumClient {
             FormBody.Builder form = new FormBody.Builder();
             form.add("action", "upsignature");
             form.add("signature", signature);
-            form.add("sign", AppSettings.sign());
+            form.add("sign", AppSettings.getToken());
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -782,7 +781,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -811,7 +810,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -830,7 +829,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -883,7 +882,7 @@ public final class ForumClient {
             form.add("action", "one_key_login");
             form.add("access_token", accessToken);
             requestBuilder.method("POST", form.build());
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient loginClient = requests.shortClient;
             requests.requestData(loginClient.newCall(request), callback);
         } catch (Exception e) {
@@ -903,7 +902,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -922,7 +921,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -948,7 +947,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -992,7 +991,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1015,7 +1014,7 @@ public final class ForumClient {
             requestBuilder.url("https://forum.example/api/user/v2/login.php");
             requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1100,7 +1099,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1119,7 +1118,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1145,7 +1144,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1198,12 +1197,12 @@ public final class ForumClient {
             builder.addQueryParameter("board_id", String.valueOf(boardId));
             builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             // sign is added only when present, so signed-out requests omit it.
-            if (!TextUtils.isEmpty(AppSettings.sign())) {
-                builder.addQueryParameter("sign", AppSettings.sign());
+            if (!TextUtils.isEmpty(AppSettings.getToken())) {
+                builder.addQueryParameter("sign", AppSettings.getToken());
             }
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1217,13 +1216,13 @@ public final class ForumClient {
             FormBody.Builder form = new FormBody.Builder();
             form.add("action", "update_gender");
             form.add("gender", gender);
-            form.add("sign", AppSettings.sign());
+            form.add("sign", AppSettings.getToken());
             form.add("timestamp", ApiClient.encodedTimestamp());
             FormBody body = form.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1247,7 +1246,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1308,7 +1307,7 @@ public final class ForumClient {
                 mediaType = MediaType.get("application/json; charset=utf-8");
             } catch (IllegalArgumentException e) {}
             requestBuilder.method("POST", RequestBody.create(json, mediaType));
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient loginClient = requests.shortClient;
             requests.requestData(loginClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1341,7 +1340,7 @@ public final class ForumClient {
             }
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1382,7 +1381,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1412,7 +1411,7 @@ public final class ForumClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://forum.example/api/comment.php");
             requestBuilder.method("POST", body);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient quickClient = requests.quickClient;
             requests.requestData(quickClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1446,7 +1445,7 @@ public final class ForumClient {
             requestBuilder.url(pageUrl);
             requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
             requestBuilder.header("token", token);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1474,7 +1473,7 @@ public final class ForumClient {
             HttpUrl pageUrl = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(pageUrl);
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             OkHttpClient httpClient = requests.client;
             requests.requestData(httpClient.newCall(request), callback);
         } catch (Exception e) {
@@ -1688,7 +1687,7 @@ public final class ForumClient {
             TraceUtils.check("Array size not a multiple of 3");
         }
         if (count > 3) {
-            diagonals.removeRange(0, count - 3);
+            diagonals.sortDiagonals(0, count - 3);
         }
         // A closing zero-length diagonal at (oldSize, newSize) makes the loop below flush every
         // remove and insert after the last match.
@@ -1830,7 +1829,7 @@ public final class ForumClient {
                 form.add("peer_user_id", String.valueOf(peerUserId));
                 form.add("last_read_seq", String.valueOf(lastReadSeq));
                 requestBuilder.method("POST", form.build());
-                AuthRequest request = TokenApi.withToken(new AuthRequest(requestBuilder), token);
+                Request request = TokenApi.withToken(requestBuilder.build(), token);
                 OkHttpClient httpClient = requests.client;
                 response = httpClient.newCall(request).execute();
             } catch (Exception e) {

@@ -3487,4 +3487,19 @@ public class LiveViewAccessors {
     public static Object get(org.json.JSONArray target, int index) { return target.opt(index); }
     public static String withSuffix(String target, java.util.Locale locale) { return target.toLowerCase(locale); }
     public static String decodeString(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    // ---- publish ----
+    public static int paddingSeed = baseValue;
+
+    private static int lastStateId;
+
+    /** The next id of a run of static ids, in the order the callers take them: 1, 2, 3... */
+    public static synchronized int nextId() {
+        return ++lastStateId;
+    }
+
+    /** The drafts screen's content is the large-title scaffold's coordinator. */
+    public static void setActionBar(com.talverex.sailboat.Activity.community.publish.PostDraftsActivity activity,
+            CoordinatorLayout layout) {
+        activity.setContentView(layout);
+    }
 }

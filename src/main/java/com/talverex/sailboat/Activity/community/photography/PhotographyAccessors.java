@@ -3982,4 +3982,28 @@ public class PhotographyAccessors {
     public static void execute(java.util.concurrent.ExecutorService target, Runnable task) { target.execute(task); }
     public static String decodeString(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
     public static int getIntExtra(android.content.Intent target, String name, int defaultValue) { return target.getIntExtra(name, defaultValue); }
+    // ---- publish ----
+    public static int FLAG_MASK = stateSeed;
+
+    public static String transform(String encoded) {
+        return encoded;
+    }
+
+    public static android.content.res.Resources readConfigFlags(
+            com.talverex.sailboat.Activity.community.publish.PostDraftsActivity activity) {
+        return activity.getResources();
+    }
+
+    /** Read through hashOf by the drafts screen's colour selects, which take their first id at 0. */
+    public static Object themeFlagA() {
+        return 0;
+    }
+
+    public static Object themeFlagB() {
+        return 0;
+    }
+
+    public static boolean addAll(ArrayList target, java.util.List values) {
+        return target.addAll(values);
+    }
 }
