@@ -118,7 +118,7 @@ public final class EmailLoginResponseHandler implements ResultCallback {
                             item.setGravity(16);
                             item.setPadding(ColorUtils.dipToPx(16), ColorUtils.dipToPx(10),
                                     ColorUtils.dipToPx(16), ColorUtils.dipToPx(10));
-                            item.setBackground(EmailLoginActivity.createRoundedDrawable(activity.cardColor, 16));
+                            item.setBackground(EmailLoginActivity.createRoundedDrawable(activity.navigationBarColor, 16));
                             item.setClickable(true);
                             item.setFocusable(true);
                             // A tap hands this accountId to the listener with mode 4.

@@ -15,8 +15,7 @@ import Logs.Logger2;
 
 
 
-import a8399.a31674_2;
-import a8399.a64_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.animation.AppBar;
 
@@ -194,7 +193,7 @@ public class EmailLoginActivity extends BaseActivity {
         int navigationColorMask = toColorInt(PhotographyAccessors.navigationColorMask());
         navigationBarColor = ActivityFieldAccessor.getColor(this, navigationColorKey & ~navigationColorMask | ~navigationColorKey & navigationColorMask);
 
-        a31674_2 rootLayout = new a31674_2(this);
+        CoordinatorLayout rootLayout = new CoordinatorLayout(this);
         int matchParent = ActivityFieldAccessor.mask ^ 0x8e;
         LiveViewAccessors.setLayoutParams(rootLayout, new ViewGroup.LayoutParams(matchParent, matchParent));
         PushCallHelper.setBackgroundColor(rootLayout, backgroundColor);
@@ -212,7 +211,7 @@ public class EmailLoginActivity extends BaseActivity {
         scaffoldConfig.expandedColor = backgroundColor;
         scaffoldConfig.showDivider = false;
         // Counts the pinned actions in the scaffold config. The screen is built only if that count
-        // is not above getLayoutMode's maxVisibleActions. With no actions the count stays 0, so
+        // is not above getLayoutMode's layoutMode. With no actions the count stays 0, so
         // the page builds whenever the limit is zero or more.
         ArrayList actions = getActions(scaffoldConfig);
         int size = PhotographyAccessors.size(actions);
@@ -245,7 +244,7 @@ public class EmailLoginActivity extends BaseActivity {
                 LiveViewAccessors.setStateListAnimator(appBar, null);
             }
             NestedScrollView nestedScrollView = new NestedScrollView(this);
-            a64_2 scrollParams = new a64_2(matchParent, matchParent);
+            CoordinatorLayout.LayoutParams scrollParams = new CoordinatorLayout.LayoutParams(matchParent, matchParent);
             // The scrolling-view behavior places the scroll view below the app bar.
             // applyMarginParams attaches it only when StringDecoder.getFlag() is positive.
             applyMarginParams(scrollParams, new AppBarLayout.ScrollingViewBehavior());
@@ -770,7 +769,7 @@ public class EmailLoginActivity extends BaseActivity {
         if (PhotographyAccessors.getXorKey() > 0) {
             return 0;
         }
-        return ((ScaffoldConfig) obj).maxVisibleActions;
+        return ((ScaffoldConfig) obj).layoutMode;
     }
 
     public static void applyPostAction(Object obj, Object obj1, Object obj2) {
@@ -784,7 +783,7 @@ public class EmailLoginActivity extends BaseActivity {
         if (StringDecoder.getFlag() <= 0) {
             return;
         }
-        ((a64_2) obj).a22761((a8399.a42688_2) obj1);
+        ((CoordinatorLayout.LayoutParams) obj).setBehavior((CoordinatorLayout.Behavior) obj1);
     }
 
     public static void setRequestBody(Object obj, Object obj1, Object obj2) {
@@ -854,7 +853,7 @@ public class EmailLoginActivity extends BaseActivity {
         if (PushCallHelper.getMode() <= 0) {
             return null;
         }
-        return ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) obj, (a31674_2) obj1, (ScaffoldConfig) obj2);
+        return ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) obj, (CoordinatorLayout) obj1, (ScaffoldConfig) obj2);
     }
 
     public static short[] getShortTable() {
@@ -923,7 +922,7 @@ public class EmailLoginActivity extends BaseActivity {
 
     public static void setFitsSystemWindows(Object obj, boolean z) {
         if (LiveViewAccessors.getFlag() >= 0) {
-            ((a31674_2) obj).setFitsSystemWindows(z);
+            ((CoordinatorLayout) obj).setFitsSystemWindows(z);
         }
         if (PushCallHelper.getMode() > 0) {
             return;

@@ -5724,4 +5724,65 @@ public class PushCallHelper {
     public static int pushState() {
         return 1;
     }
+
+    // ---- start-login ----
+    // The seed again, under the name QrLoginActivity reads it by (matchParent = KEY_C ^ 0xffffff7c).
+    public static int KEY_C = SEED;
+
+    public static int getMode() {
+        return 1;
+    }
+
+    public static int getFlagBits() {
+        return 1;
+    }
+
+    public static String getString(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    // Parts of a colour resource id that its callers XOR with their constant: the id is left as
+    // written, so part and mask are both 0.
+    public static int statusColorMask() {
+        return 0;
+    }
+
+    public static int getUiStateB() {
+        return 0;
+    }
+
+    public static int getUiStateC() {
+        return 0;
+    }
+
+    public static Window getWindow(EmailLoginActivity target) { return target.getWindow(); }
+    public static Window getWindow(QrLoginActivity target) { return target.getWindow(); }
+    public static Window getWindow(QrScannerActivity target) { return target.getWindow(); }
+    public static void buildLoginForm(EmailLoginActivity target) { target.buildLoginForm(); }
+    public static int getInputBackgroundColor(EmailLoginActivity target) { return target.navigationBarColor; }
+    public static LinearLayout getCodeInputLayout(EmailLoginActivity target) { return target.codeInputLayout; }
+    public static String getDeviceId(EmailLoginActivity target) { return app.session.DeviceInfo.getInstallationId(); }
+    public static void addView(LinearLayout target, ImageView arg0, LinearLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
+    public static void addView(LinearLayout target, TextView arg0, LinearLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
+    public static void addView(LinearLayout target, FrameLayout arg0, LinearLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
+    public static Handler getHeaderView(QrLoginActivity target) { return target.handler; }
+    public static boolean fillList(ArrayList target, String arg0) { return target.add(arg0); }
+    public static void setViewId(View target, int color) { target.setBackgroundColor(color); }
+    public static void setContentView(CoordinatorLayout target, NestedScrollView arg0) { target.addView(arg0); }
+    public static ImageView.ScaleType defaultScaleType() { return ImageView.ScaleType.FIT_CENTER; }
+    public static View getDecorViewOf(Window target) { return target.getDecorView(); }
+    public static void setWindowFlags(Window target, int color) { target.setStatusBarColor(color); }
+
+    public static String decodeString(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static boolean isValid(String value, String pattern) { return value.matches(pattern); }
+    public static String stringOf(Object value) { return String.valueOf(value); }
+    public static void addChild(CoordinatorLayout target, NestedScrollView arg0) { target.addView(arg0); }
+    public static Configuration getSystemUiFlags(Resources target) { return target.getConfiguration(); }
+    public static int getUiModeBits(Configuration target) { return target.uiMode; }
+    public static void removeAllViews(LinearLayout target) { target.removeAllViews(); }
+    public static void addView(LinearLayout target, EditText arg0, LinearLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
+    public static void addView(FrameLayout target, ImageView arg0, FrameLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
 }

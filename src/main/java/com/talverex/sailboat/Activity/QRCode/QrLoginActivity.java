@@ -197,7 +197,7 @@ public class QrLoginActivity extends BaseActivity {
         if (PhotographyAccessors.getXorKey() >= 0) {
             return null;
         }
-        return ((ForumClient) clientObj).stateHolder;
+        return ((ForumClient) clientObj).client;
     }
 
     /**
@@ -206,7 +206,7 @@ public class QrLoginActivity extends BaseActivity {
      */
     public static int getContrastColor(int color, int fallback) {
         if (PhotographyAccessors.getXorKey() < 0) {
-            return colors.ColorUtils.getContrastColor(color, fallback);
+            return androidx.core.graphics.ColorUtils.setAlphaComponent(color, fallback);
         }
         return 0;
     }
@@ -353,8 +353,8 @@ public class QrLoginActivity extends BaseActivity {
     }
 
     /**
-     * Returns null when getStringFlag() <= 0. Otherwise all nine arguments are passed through
-     * unchanged.
+     * Returns null when getStringFlag() <= 0. Otherwise the arguments go to OkHttp's form
+     * encoding as its default-argument call passes them.
      */
     public static String buildText(
             Object rawTextObj,
@@ -369,16 +369,18 @@ public class QrLoginActivity extends BaseActivity {
         if (StringDecoder.getStringFlag() > 0) {
             String rawText = (String) rawTextObj;
             String customHeaders = (String) headersObj;
-            return messages.MessageBuilder.build(
+            // OkHttp's form encoding of one name or value; the mask (91) leaves start, end and
+            // three flags at their defaults, so the end is the text's length.
+            return okhttp3.HttpUrl.Companion.canonicalize$okhttp(
                     rawText,
                     pLoad,
-                    procId,
+                    (connectTimeoutSeconds & 2) != 0 ? rawText.length() : procId,
                     customHeaders,
                     useCookies,
                     verifySsl,
                     storeCookies,
                     followRedirects,
-                    connectTimeoutSeconds);
+                    null);
         }
         return null;
     }
@@ -616,7 +618,7 @@ public class QrLoginActivity extends BaseActivity {
         config.title = new SpannableString(StringDecoder.decodeString(QrLoginActivity.getEncodedTable(), 172,
                 PushCallHelper.KEY_C ^ 0x86, 2121));
         config.titleEnabled = false;
-        config.navigationClickListener = toolbarColorFlag;
+        config.backgroundColor = toolbarColorFlag;
         config.collapsedHeight = QrLoginActivity.dp(PhotographyAccessors.KEY_D ^ 0xfffffe91);
         config.expandedTextColor = toolbarColorFlag;
         config.scrimColor = textColor;
@@ -763,8 +765,8 @@ public class QrLoginActivity extends BaseActivity {
             // The same parsed colour text feeds both the background and the stroke colour, and the
             // button background is a contrast of it.
             int buttonBackground = QrLoginActivity.getContrastColor(
-                    LiveViewAccessors.decodeParseResult(buttonColorText), horizontalPaddingDp);
-            int buttonColor = LiveViewAccessors.decodeParseResult(buttonColorText);
+                    LiveViewAccessors.parseColor(buttonColorText), horizontalPaddingDp);
+            int buttonColor = LiveViewAccessors.parseColor(buttonColorText);
             int keyD = PhotographyAccessors.KEY_D;
             PhotographyAccessors.applyStyle(refreshButton = QrLoginActivity.createActionButton(
                     this,

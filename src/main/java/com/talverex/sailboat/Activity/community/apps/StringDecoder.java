@@ -334,4 +334,16 @@ public class StringDecoder {
     public static int getFlag() {
         return 1;
     }
+
+    // ---- start-login ----
+    // The seed again, under the name QrLoginActivity reads it by (wrapPx = KEY_G ^ 0xfffffd6c).
+    public static int KEY_G = SEED;
+
+    public static int getStringFlag() {
+        return 1;
+    }
+
+    public static String decodeString(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
 }

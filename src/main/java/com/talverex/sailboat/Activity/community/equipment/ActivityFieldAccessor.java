@@ -5040,4 +5040,42 @@ public class ActivityFieldAccessor {
     public static int isDevBuild() {
         return 1;
     }
+
+    // ---- start-login ----
+    // The seed again, under the name QrLoginActivity reads it by (qrSizeDp = KEY_C ^ 0xffffff8b).
+    public static int KEY_C = stateValue;
+
+    // Parts of a colour resource id that its callers XOR with their constant: the id is left as
+    // written, so part and mask are both 0.
+    public static int windowColorId() {
+        return 0;
+    }
+
+    public static int windowColorMask() {
+        return 0;
+    }
+
+    public static int getUiStateA() {
+        return 0;
+    }
+
+    public static int getColor(EmailLoginActivity target, int id) { return target.getColor(id); }
+    public static int getDisplayFlags(QrLoginActivity target, int id) { return target.getColor(id); }
+    public static void clearFlags(Window target, int arg0) { target.clearFlags(arg0); }
+    public static void applyWindowFlags(Window target, int arg0) { target.addFlags(arg0); }
+    public static Object getItem(ArrayList target, int arg0) { return target.get(arg0); }
+    public static void setTitle(Toolbar target, String arg0) { target.setTitle(arg0); }
+    public static android.view.ViewParent getFirstChild(Toolbar target) { return target.getParent(); }
+    public static EditText getEmailInput(EmailLoginActivity target) { return target.emailInput; }
+    public static AppCompatButton getSecondaryButton(EmailLoginActivity target) { return target.secondaryButton; }
+    public static boolean isRefreshing(EmailLoginActivity target) { return target.loading; }
+    public static void setLoadingState(EmailLoginActivity target, String text, boolean loading) { target.setLoading(text, loading); }
+    public static String getEmail(EmailLoginActivity target) { return target.lastInput; }
+    public static void showToast(EmailLoginActivity target, String message) { target.showToast(message); }
+    public static String getSecondaryText(QrLoginActivity target) { return target.qrCodeValue; }
+    public static boolean isBusy(QrLoginActivity target) { return target.loginPending; }
+    public static TextView getHeaderTitleView(QrLoginActivity target) { return target.subtitleText; }
+    public static android.text.Editable getText(EditText target) { return target.getText(); }
+    public static void setHintTextColor(EditText target, int arg0) { target.setHintTextColor(arg0); }
+    public static void setTitleText(Toolbar target, String arg0) { target.setTitle(arg0); }
 }

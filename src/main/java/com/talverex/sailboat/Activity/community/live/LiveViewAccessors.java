@@ -3455,4 +3455,45 @@ public class LiveViewAccessors {
     public static int getLiveFlag() {
         return 1;
     }
+
+    // ---- start-login ----
+    // The seed again, under the name QrLoginActivity reads it by (index += KEY_E ^ 0xfffffe20).
+    public static int KEY_E = baseValue;
+
+    public static String decodeString(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static GradientDrawable roundedDrawable(int color, int radiusDp) {
+        return EmailLoginActivity.createRoundedDrawable(color, radiusDp);
+    }
+
+    public static String toStringValue(int value) {
+        return String.valueOf(value);
+    }
+
+    public static void addFlags(Window target, int arg0) { target.addFlags(arg0); }
+    public static void setWindowColor(Window target, int flags) { target.addFlags(flags); }
+    public static void setWindowFlags(View target, int visibility) { target.setSystemUiVisibility(visibility); }
+    public static void show(Toast target) { target.show(); }
+    public static String trim(String target) { return target.trim(); }
+    public static void setOnClickListener(View target, View.OnClickListener arg0) { target.setOnClickListener(arg0); }
+    public static void setAppBarListener(View target, android.animation.StateListAnimator arg0) { target.setStateListAnimator(arg0); }
+    public static LinearLayout getFormLayout(EmailLoginActivity target) { return target.formLayout; }
+    public static ImageView getIconImage(EmailLoginActivity target) { return target.iconImage; }
+    public static EditText getCodeInput(EmailLoginActivity target) { return target.codeInput; }
+    public static TextView getForgotPasswordText(EmailLoginActivity target) { return target.forgotPasswordText; }
+    public static boolean isSending(EmailLoginActivity target) { return target.sending; }
+    public static app.upload.ForumClient getSession(EmailLoginActivity target) { return target.session; }
+    public static void refreshImage(EmailLoginActivity target) { target.refreshImage(); }
+    public static void setContentView(EmailLoginActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
+    public static boolean isStopped(QrLoginActivity target) { return target.destroyed; }
+    public static String getQrCode(QrLoginActivity target) { return target.qrCode; }
+    public static ImageView getImageHolder(QrLoginActivity target) { return target.qrImage; }
+    public static AppCompatButton getRootView(QrLoginActivity target) { return target.refreshButton; }
+    public static TextView newText(QrLoginActivity target, String text, int textSizeSp, int textColor, boolean bold) { return target.createTextView(text, textSizeSp, textColor, bold); }
+    public static void attachContent(QrLoginActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
+    // The screen's last set-up step asks for the first code, as refreshing does.
+    public static void finishSetup(QrLoginActivity target) { target.refreshQrCode(); }
+    public static void setLayoutParams(CoordinatorLayout target, ViewGroup.LayoutParams arg0) { target.setLayoutParams(arg0); }
 }

@@ -3955,4 +3955,59 @@ public class PhotographyAccessors {
     public static int getLevel() {
         return -1;
     }
+
+    // ---- start-login ----
+    // The seed again, under the name QrLoginActivity reads it by (topPaddingDp = KEY_D ^ 0xfffffebf).
+    public static int KEY_D = stateSeed;
+
+    // Parts of a colour resource id that its callers XOR with their constant: the id is left as
+    // written, so part and mask are both 0.
+    public static int statusColorId() {
+        return 0;
+    }
+
+    public static int navigationColorId() {
+        return 0;
+    }
+
+    public static int navigationColorMask() {
+        return 0;
+    }
+
+    public static int getColorOf(Object part) {
+        return ((Integer) part).intValue();
+    }
+
+    public static int readInt(Object part) {
+        return ((Integer) part).intValue();
+    }
+
+    public static String getString(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String decodeString(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static String defaultQrCode() {
+        return emptyString();
+    }
+
+    public static int getColorValue(EmailLoginActivity target) { return target.statusBarColor; }
+    public static EditText newEditText(EmailLoginActivity target, int inputType, String hint) { return target.createEditText(inputType, hint); }
+    public static LinearLayout wrapInput(EmailLoginActivity target, EditText input) { return target.wrapInputField(input); }
+    public static AppCompatButton getSubmitButton(EmailLoginActivity target) { return target.submitButton; }
+    public static Resources getResources(EmailLoginActivity target) { return target.getResources(); }
+    public static void checkNotNull(okhttp3.HttpUrl target) { kotlin.jvm.internal.Intrinsics.checkNotNull(target); }
+    public static String asString(StringBuilder target) { return target.toString(); }
+    public static void cancelPending(QrLoginActivity target) { target.handler.removeCallbacksAndMessages(null); }
+    public static Resources getDecorView(QrLoginActivity target) { return target.getResources(); }
+    public static TextView getTitleView(QrLoginActivity target) { return target.hintText; }
+    public static void applyWindowFlags(Window target, int color) { target.setNavigationBarColor(color); }
+    public static void setToolbarElevation(Toolbar target, float arg0) { target.setElevation(arg0); }
+    public static void addChildView(NestedScrollView target, LinearLayout arg0, FrameLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
+    public static void applyStyle(TextView target, android.graphics.Typeface arg0, int arg1) { target.setTypeface(arg0, arg1); }
+    public static void setViewHeight(View target, int visibility) { target.setVisibility(visibility); }
+    public static void addTextChangedListener(EditText target, android.text.TextWatcher arg0) { target.addTextChangedListener(arg0); }
 }
