@@ -60,7 +60,7 @@ public final class HomeMenuListener implements View.OnClickListener {
             }
             case 1:
                 if (!SessionUtils.isLoggedIn()) {
-                    SessionUtils.promptLogin(galaxy);
+                    SessionUtils.redirectToLogin(galaxy);
                 } else {
                     galaxy.openScanner();
                 }

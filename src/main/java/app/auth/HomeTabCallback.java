@@ -158,7 +158,7 @@ public final class HomeTabCallback implements ActionCallback, SelectionCallback,
                 } else if (SessionUtils.requireLogin(galaxy)) {
                     ForumClient client = ForumClient.getInstance();
                     ResultDispatcher dispatcher = new ResultDispatcher(galaxy, str, (byte) 7);
-                    ApiClient2 apiClient = (ApiClient2) client.stateHolder;
+                    ApiClient2 apiClient = (ApiClient2) client.client;
                     FormBody.Builder form = new FormBody.Builder();
                     form.add("action", "scan");
                     form.add("request_id", str);

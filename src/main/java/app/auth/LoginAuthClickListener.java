@@ -45,7 +45,7 @@ public final class LoginAuthClickListener
                 final GalaxyResponseHandler galaxyResponseHandler = new GalaxyResponseHandler(activity, (byte) 3);
                 // Casts the client's state holder; a holder of any other class throws
                 // ClassCastException.
-                ApiClient2 stateHolder = (ApiClient2) client.stateHolder;
+                ApiClient2 stateHolder = (ApiClient2) client.client;
                 FormBody.Builder formBuilder = new FormBody.Builder();
                 formBuilder.add("action", "authorize");
                 formBuilder.add("request_id", requestId);
@@ -59,7 +59,7 @@ public final class LoginAuthClickListener
         int primaryKey = galaxy.primaryKey;
         ForumClient client = ForumClient.getInstance();
         GalaxyResponseHandler galaxyResponseHandler = new GalaxyResponseHandler(activity, (byte) 2);
-        ApiClient2 stateHolder = (ApiClient2) client.stateHolder;
+        ApiClient2 stateHolder = (ApiClient2) client.client;
         FormBody.Builder formBuilder = new FormBody.Builder();
         formBuilder.add("action", "deny");
         formBuilder.add("request_id", requestId);

@@ -30,7 +30,7 @@ public final class TopicIdExtractor implements ToLongFunction {
     public final long applyAsLong(final Object view) {
         final FeedPage dataHolder = this.dataHolder;
         final ArrayList objects = dataHolder.items;
-        final RecyclerView.ViewHolder childViewHolder = RecyclerView.a22882((View) view);
+        final RecyclerView.ViewHolder childViewHolder = ((RecyclerView) ((View) view).getParent()).getChildViewHolder((View) view);
         // A view with no holder gets position -1, which falls outside the list and gives 0.
         final int adapterPosition = (childViewHolder != null ? childViewHolder.getPosition() : -1);
         final int primaryKey = galaxy.primaryKey;

@@ -47,8 +47,8 @@ public final class SessionManager implements SharedPreferences.OnSharedPreferenc
      */
     public static boolean isBanned(JSONObject dmBan) {
         return dmBan != null
-                && !a27906.a47370_2.a14065(dmBan.optString("reason"))
-                && !a27906.a47370_2.a14065(dmBan.optString("banned_until"));
+                && !kotlin.text.StringsKt.isBlank(dmBan.optString("reason"))
+                && !kotlin.text.StringsKt.isBlank(dmBan.optString("banned_until"));
     }
 
     /**
@@ -76,7 +76,7 @@ public final class SessionManager implements SharedPreferences.OnSharedPreferenc
     public void refreshLogin() {
         checkCredentials();
         // Returns while a request is running, so repeated calls never start a second one.
-        if (loginInProgress || a27906.a47370_2.a14065(username) || a27906.a47370_2.a14065(token)) {
+        if (loginInProgress || kotlin.text.StringsKt.isBlank(username) || kotlin.text.StringsKt.isBlank(token)) {
             return;
         }
 
@@ -101,8 +101,8 @@ public final class SessionManager implements SharedPreferences.OnSharedPreferenc
      * has not delivered yet.
      */
     public void checkCredentials() {
-        if (!a56031.a58632_2.a42688(username, prefs.getString("username", ""))
-                || !a56031.a58632_2.a42688(token, prefs.getString("token", ""))) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(username, prefs.getString("username", ""))
+                || !kotlin.jvm.internal.Intrinsics.areEqual(token, prefs.getString("token", ""))) {
             reset();
         }
     }

@@ -5785,4 +5785,9 @@ public class PushCallHelper {
     public static void removeAllViews(LinearLayout target) { target.removeAllViews(); }
     public static void addView(LinearLayout target, EditText arg0, LinearLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
     public static void addView(FrameLayout target, ImageView arg0, FrameLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
+    // The seed again, under the name ImageCacheGlideModule reads it by (step = loopStep ^ 0x82 = 1).
+    public static int loopStep = SEED;
+
+    public static boolean isCacheDirectory(File target) { return target.isDirectory(); }
+    public static String getFileKey(File target) { return target.getName(); }
 }

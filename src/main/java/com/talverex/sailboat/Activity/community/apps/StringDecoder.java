@@ -346,4 +346,10 @@ public class StringDecoder {
     public static String decodeString(short[] table, int start, int count, int key) {
         return decodeChars(table, start, count, key);
     }
+    // The seed again, under the name ImageCacheGlideModule reads it by (count = seedValue ^ 0x28a).
+    public static int seedValue = SEED;
+
+    public static String parseValue(String s) {
+        return s;
+    }
 }

@@ -5078,4 +5078,28 @@ public class ActivityFieldAccessor {
     public static android.text.Editable getText(EditText target) { return target.getText(); }
     public static void setHintTextColor(EditText target, int arg0) { target.setHintTextColor(arg0); }
     public static void setTitleText(Toolbar target, String arg0) { target.setTitle(arg0); }
+    public static long getMaxSize() {
+        return ImageCacheGlideModule.cacheLimit;
+    }
+
+    /**
+     * Deletes the oldest files of the directory until the rest fit in maxSize bytes.
+     */
+    public static void enforceLimit(File dir, long maxSize) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        long total = 0;
+        for (File file : files) {
+            total += file.length();
+        }
+        java.util.Arrays.sort(files, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
+        for (int i = 0; i < files.length && total > maxSize; i++) {
+            long size = files[i].length();
+            if (files[i].delete()) {
+                total -= size;
+            }
+        }
+    }
 }

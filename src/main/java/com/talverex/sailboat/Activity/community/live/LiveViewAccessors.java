@@ -3496,4 +3496,7 @@ public class LiveViewAccessors {
     // The screen's last set-up step asks for the first code, as refreshing does.
     public static void finishSetup(QrLoginActivity target) { target.refreshQrCode(); }
     public static void setLayoutParams(CoordinatorLayout target, ViewGroup.LayoutParams arg0) { target.setLayoutParams(arg0); }
+    public static int getLiveStatus() {
+        return 1;
+    }
 }

@@ -4010,4 +4010,6 @@ public class PhotographyAccessors {
     public static void applyStyle(TextView target, android.graphics.Typeface arg0, int arg1) { target.setTypeface(arg0, arg1); }
     public static void setViewHeight(View target, int visibility) { target.setVisibility(visibility); }
     public static void addTextChangedListener(EditText target, android.text.TextWatcher arg0) { target.addTextChangedListener(arg0); }
+    // The key's two-character ending, which the journal entry then drops.
+    public static boolean isMatch(String target, String suffix) { return target.endsWith(suffix); }
 }
