@@ -39,7 +39,7 @@ public final class LoginResultHandler implements ResultCallback {
         // carrying both reason and banned_until.
         boolean allowedResponse = loginResult.isSuccess()
                 && data != null
-                && a56031.a58632_2.a42688(data.optString("username"), username)
+                && kotlin.jvm.internal.Intrinsics.areEqual(data.optString("username"), username)
                 && data.has("allowed")
                 && (data.optBoolean("allowed")
                 || SessionManager.isBanned(data.optJSONObject("dm_ban")));
@@ -54,10 +54,10 @@ public final class LoginResultHandler implements ResultCallback {
 
         // Every registered listener gets this result, failed or not. The set is emptied, so later
         // results need new registrations.
-        Iterable<a22673.a174_2> callbacks = a64291.a174_2.a8131(owner.listeners);
+        Iterable<kotlin.jvm.functions.Function1> callbacks = kotlin.collections.CollectionsKt.toList(owner.listeners);
         owner.listeners.clear();
-        for (a22673.a174_2 callback : callbacks) {
-            callback.a90(loginResult);
+        for (kotlin.jvm.functions.Function1 callback : callbacks) {
+            callback.invoke(loginResult);
         }
     }
 }

@@ -66,8 +66,8 @@ public final class LoginSessionObserver implements
                 && manager.sessionRevision == expectedVersion
                 && expectedUsername.length() > 0
                 && expectedToken.length() > 0
-                && a56031.a58632_2.a42688(prefs.getString("username", ""), expectedUsername)
-                && a56031.a58632_2.a42688(prefs.getString("token", ""), expectedToken);
+                && kotlin.jvm.internal.Intrinsics.areEqual(prefs.getString("username", ""), expectedUsername)
+                && kotlin.jvm.internal.Intrinsics.areEqual(prefs.getString("token", ""), expectedToken);
     }
 
     /**
