@@ -232,7 +232,7 @@ public final class DispatchRunnable implements Runnable {
             case 7: {
                 int position = index;
                 CommentRepliesSheet s = (CommentRepliesSheet) target;
-                s.recyclerView.notifyItemChanged(position);
+                s.recyclerView.scrollToPosition(position);
                 break;
             }
             case 8: {
@@ -270,7 +270,7 @@ public final class DispatchRunnable implements Runnable {
                 // A RuntimeException from this call is logged and swallowed, so it does not reach
                 // the caller.
                 try {
-                    com.bumptech.glide.Glide.a42688(ic.context).a64(level);
+                    com.bumptech.glide.Glide.get(ic.context).trimMemory(level);
                 } catch (RuntimeException e) {
                     Log.w("ImageCache", "Glide 内存缓存释放失败", e);
                 }

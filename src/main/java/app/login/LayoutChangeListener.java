@@ -24,7 +24,7 @@ import app.theme.RunnableTask;
 import app.theme.StateLayout;
 import app.topic.RatingPageView;
 import app.topic.TopicSelectPage;
-import app.vote.LoadMoreChecker;
+import app.vote.RefreshRecyclerLayout;
 
 import app.widget.ColorPickerUtils;
 import app.widget.ColorSwatchClickListener;
@@ -125,7 +125,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 }
                 break;
             case 1:
-                LoadMoreChecker task = (LoadMoreChecker) target;
+                RefreshRecyclerLayout task = (RefreshRecyclerLayout) target;
                 if ((right - left != oldRight - oldLeft) || (bottom - top != oldBottom - oldTop)) {
                     View recycler = task.recyclerView;
                     // Removing before posting keeps a single pending load-more check however many
