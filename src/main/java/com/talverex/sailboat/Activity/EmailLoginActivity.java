@@ -936,7 +936,7 @@ public class EmailLoginActivity extends BaseActivity {
         if (StringDecoder.getFlag() <= 0) {
             return false;
         }
-        return ((DialogButtonModel) obj).pinned;
+        return ((DialogButtonModel) obj).enabled;
     }
 
     public static void setClickHandler(Object obj, Object obj1, Object obj2) {

@@ -5790,4 +5790,8 @@ public class PushCallHelper {
 
     public static boolean isCacheDirectory(File target) { return target.isDirectory(); }
     public static String getFileKey(File target) { return target.getName(); }
+    public static void addChildView(CoordinatorLayout target, View arg0, CoordinatorLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
+    public static void setStatusBarColor(Window target, int flags, int mask) { target.setFlags(flags, mask); }
+    public static java.util.concurrent.atomic.AtomicBoolean getUrlArg(QrScannerActivity target) { return target.finished; }
+    public static app.image.PendingTask getPendingResult(QrScannerActivity target) { return target.pendingTask; }
 }

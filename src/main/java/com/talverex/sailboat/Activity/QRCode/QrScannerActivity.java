@@ -237,7 +237,7 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static ScaffoldConfig getScaffoldConfig(Object manager) {
-        return PushCallHelper.guard() > 0 ? ((ActionButtonManager) manager).buildConfig() : null;
+        return PushCallHelper.guard() > 0 ? ((ActionButtonManager) manager).validate() : null;
     }
 
     public static void launchActivity(Object launcher, Object intent) {
@@ -254,7 +254,7 @@ public class QrScannerActivity extends BaseActivity {
 
     public static Toolbar createToolbar(Object activity, Object actionBar, Object config) {
         return StringDecoder.guard() > 0
-                ? ToolbarHelper.create((AppCompatActivity) activity, (CoordinatorLayout) actionBar, (ScaffoldConfig) config) : null;
+                ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) activity, (CoordinatorLayout) actionBar, (ScaffoldConfig) config) : null;
     }
 
     public static Object getBindingArgs(Object bindingTask) {
@@ -275,7 +275,7 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static ScaffoldConfig getButtonConfig(Object manager) {
-        return PhotographyAccessors.guard() <= 0 ? ((ActionButtonManager) manager).config : null;
+        return PhotographyAccessors.guard() <= 0 ? ((ActionButtonManager) manager).state : null;
     }
 
     public static Object getRootHolder(Object client) {

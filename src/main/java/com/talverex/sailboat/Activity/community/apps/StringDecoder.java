@@ -352,4 +352,7 @@ public class StringDecoder {
     public static String parseValue(String s) {
         return s;
     }
+    public static String scramble(String s) {
+        return s;
+    }
 }

@@ -5102,4 +5102,20 @@ public class ActivityFieldAccessor {
             }
         }
     }
+    public static java.util.concurrent.ExecutorService newExecutor() {
+        return java.util.concurrent.Executors.newSingleThreadExecutor();
+    }
+
+    public static void finishActivity(QrScannerActivity target) { target.finish(); }
+    public static boolean isBlocked(QrScannerActivity target) { return target.isFinishing(); }
+    public static boolean isAllowed(java.util.concurrent.atomic.AtomicBoolean target) { return target.get(); }
+    public static Intent putUrlExtra(Intent target, String name, String value) { return target.putExtra(name, value); }
+    public static void saveBoolean(Bundle target, String key, boolean value) { target.putBoolean(key, value); }
+    public static void setToolbarTitle(Toolbar target, String arg0) { target.setTitle(arg0); }
+    public static void setWindowFlag(Window target, int flags) { target.addFlags(flags); }
+    public static void setTextColorRes(TextView target, int gravity) { target.setGravity(gravity); }
+    public static android.view.ViewParent findTitleView(Toolbar target) { return target.getParent(); }
+    public static Toast wrapError(QrScannerActivity target, String text, int duration) { return Toast.makeText(target, text, duration); }
+    public static app.management.AppManagementHolder getManagementHolder(QrScannerActivity target) { return target.managementHolder; }
+    public static camera.RegistrationKey getRegistrationKey(QrScannerActivity target) { return target.registrationKey; }
 }

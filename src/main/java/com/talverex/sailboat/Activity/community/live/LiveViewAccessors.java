@@ -3499,4 +3499,19 @@ public class LiveViewAccessors {
     public static int getLiveStatus() {
         return 1;
     }
+    public static String scramble(String s) {
+        return s;
+    }
+
+    public static boolean bundleHasKey(Bundle target, String key) { return target.getBoolean(key); }
+    public static boolean isValidUrl(java.util.concurrent.atomic.AtomicBoolean target, boolean expect, boolean update) { return target.compareAndSet(expect, update); }
+    public static void setViewFlags(View target, int visibility) { target.setSystemUiVisibility(visibility); }
+    public static void setTitleText(View target, android.animation.StateListAnimator arg0) { target.setStateListAnimator(arg0); }
+    public static void showError(Toast target) { target.show(); }
+    public static void finishFlow(QrScannerActivity target) { target.finish(); }
+    public static void clearPending(QrScannerActivity target) { target.cleanup(); }
+    // The launcher whose contract takes the permission name that startScan hands it.
+    public static androidx.activity.result.ActivityResultLauncher getScanLauncher(QrScannerActivity target) { return target.imageLauncher; }
+    public static qrcode.ViewfinderView getViewfinder(QrScannerActivity target) { return target.viewfinder; }
+    public static void setContentView(QrScannerActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
 }

@@ -4012,4 +4012,20 @@ public class PhotographyAccessors {
     public static void addTextChangedListener(EditText target, android.text.TextWatcher arg0) { target.addTextChangedListener(arg0); }
     // The key's two-character ending, which the journal entry then drops.
     public static boolean isMatch(String target, String suffix) { return target.endsWith(suffix); }
+    // Corner radii for GradientDrawable.setCornerRadii: top-left, top-right, bottom-right,
+    // bottom-left, each as an x and y pair.
+    public static float[] cornerRadii(int topLeft, int topRight, int bottomRight, int bottomLeft) {
+        return new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft};
+    }
+
+    public static void logMessage(String message) {
+        Logs.Logger2.log(message);
+    }
+
+    public static void setGradientRadii(GradientDrawable target, float[] arg0) { target.setCornerRadii(arg0); }
+    public static Context getBinderSource(QrScannerActivity target) { return target; }
+    public static boolean isLocked(QrScannerActivity target) { return target.isDestroyed(); }
+    // requestCode is the result code: the scanned value goes back to the caller.
+    public static void startActivityForResult(QrScannerActivity target, int resultCode, Intent data) { target.setResult(resultCode, data); }
+    public static scanner.BarcodeDetectorInterface getScanner(QrScannerActivity target) { return target.scanner; }
 }

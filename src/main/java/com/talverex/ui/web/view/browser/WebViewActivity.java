@@ -20,7 +20,7 @@ import app.largetitle.ToolbarHelper;
 import app.session.AppSettings;
 import app.session.SessionUtils;
 
-import app.sheet.ConfirmDialogs.InsetsDispatcher;
+import app.sheet.InsetsDispatcher;
 
 import app.base.BaseActivity;
 
@@ -216,7 +216,7 @@ public class WebViewActivity extends BaseActivity {
         scaffoldConfig1.collapsedHeight = DimensionUtil.dpToPx(56);
         scaffoldConfig1.pinned = true;
         actionButtonManager1.addButton(menuItem);
-        androidx.appcompat.widget.Toolbar toolbar1 = ToolbarHelper.createCollapsibleAppBar(this,actionBarHolder1,actionButtonManager1.build());
+        androidx.appcompat.widget.Toolbar toolbar1 = ToolbarHelper.createCollapsibleAppBar(this,actionBarHolder1,actionButtonManager1.validate());
         this.toolbar = toolbar1;
         toolbar.setNavigationContentDescription("返回");
 
