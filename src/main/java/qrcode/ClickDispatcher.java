@@ -16,7 +16,7 @@ import app.galaxy.ui.ShortcutTouchCallback;
 import app.galaxy.ui.TabEntry;
 import app.galaxy.ui.TagListAdapter;
 
-import app.recycler.SmoothScroller;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.ui3.CategoryViewUtils;
 import app.ui3.TabListUtils;
@@ -142,7 +142,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 String username = AppSettings.getUsername();
                 String token = AppSettings.getToken();
-                ForumClient.getInstance().fetchUserInfo(new TaskResultHandler(qrProfileCardActivity, username, token, (byte) 3));
+                ForumClient.getInstance().fetchUserInfo(new TaskResultHandler((Object) qrProfileCardActivity, username, token, (byte) 3));
                 return;
             case 2:
                 QrScannerActivity qrScannerActivity = (QrScannerActivity) obj;
@@ -202,7 +202,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AppDownloadButton.onDownloadClicked((AppDownloadButton) obj);
                 return;
             case 11:
-                ((BaseActivity) ((ThemeStyler) obj).context).getOnBackPressedDispatcher().a22761().a42688();
+                ((BaseActivity) ((ThemeStyler) obj).context).getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 12:
                 ((ImageRequestHolder) obj).release();
@@ -323,13 +323,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     layoutParams.bottomMargin = ColorUtils.dipToPx(10);
                     linearLayout.addView(linearLayout2, layoutParams);
                     RecyclerView recyclerView = new RecyclerView(baseActivity);
-                    recyclerView.setLayoutManager(new GridLayoutManager(4));
+                    recyclerView.setLayoutManager(new GridLayoutManager(baseActivity, 4));
                     recyclerView.setOverScrollMode(2);
                     recyclerView.setItemAnimator(null);
                     TagListAdapter tagAdapter = new TagListAdapter(baseActivity, arrayList3, color, argb, color3, z, false);
                     recyclerView.setAdapter(tagAdapter);
                     linearLayout.addView(recyclerView, new LinearLayout.LayoutParams(-1, CategoryViewUtils.computeRecyclerHeight(recyclerView, tagAdapter.getEntryCount())));
-                    new SmoothScroller(new ShortcutTouchCallback(tagAdapter, arrayList3)).attach(recyclerView);
+                    new ItemTouchHelper(new ShortcutTouchCallback(tagAdapter, arrayList3)).attachToRecyclerView(recyclerView);
                     tagAdapter.dismissAction = new TaskRunnable4(tagAdapter, textView3, textView2, recyclerView, (byte) 7);
                     textView3.setOnClickListener(new PanelClickDispatcher(tagAdapter, textView3, textView2, recyclerView, (byte) 10));
                     ActionButton actionButton = new ActionButton(baseActivity, null, 0);
