@@ -52,7 +52,7 @@ public abstract class AgreementGate {
     public static boolean loading;
     public static boolean loaded;
     public static boolean dialogShowing;
-    public static AgreementNotice cachedNotice;
+    public static UpdateInfo cachedNotice;
     /**
      * Weak, so the gate does not keep a finished activity in memory.
      */
@@ -78,7 +78,7 @@ public abstract class AgreementGate {
         dialogShowing = true;
         boolean requiresReconsentAfterInvalidRecord = requiresReconsent;
         SharedPreferences prefs = activity.getSharedPreferences("protocol", Context.MODE_PRIVATE);
-        AgreementNotice notice = cachedNotice;
+        UpdateInfo notice = cachedNotice;
         UiTask proceed = new UiTask(requiresReconsentAfterInvalidRecord, activity);
         boolean pendingConsentSync = prefs.getBoolean("UserAgreement_Initial_Consent_Pending_Sync", false);
         long consentRecordedAt = prefs.getLong("UserAgreement_Recorded_At", 0L);
@@ -97,13 +97,13 @@ public abstract class AgreementGate {
             }
             return;
         }
-        String title = notice.title;
-        String summary = notice.summary;
-        String effectiveAt = notice.effectiveAt;
-        String version = notice.version;
-        boolean requireConsent = notice.requireConsent;
+        String title = notice.changelog;
+        String summary = notice.url;
+        String effectiveAt = notice.hash;
+        String version = notice.versionName;
+        boolean requireConsent = notice.silent;
         // A disabled notice, or one without a version, never shows a dialog.
-        if (!notice.enabled || TextUtils.isEmpty(version)) {
+        if (!notice.force || TextUtils.isEmpty(version)) {
             if (pendingConsentSync) {
                 prefs.edit().remove("UserAgreement_Initial_Consent_Pending_Sync").apply();
             }
@@ -271,7 +271,7 @@ public abstract class AgreementGate {
             }
         }
         // Offline: use the cached notice unless a newer load has started meanwhile
-        AgreementNotice notice = readCachedNotice(prefs);
+        UpdateInfo notice = readCachedNotice(prefs);
         if (generation != loadGeneration) {
             return;
         }
@@ -286,12 +286,12 @@ public abstract class AgreementGate {
      * Returns null when no version is cached. Missing fields default to false or empty, so a
      * cached notice without its enabled flag counts as disabled.
      */
-    public static AgreementNotice readCachedNotice(SharedPreferences prefs) {
+    public static UpdateInfo readCachedNotice(SharedPreferences prefs) {
         String version = prefs.getString("UserAgreement_Cached_Version", "");
         if (TextUtils.isEmpty(version)) {
             return null;
         }
-        return new AgreementNotice(
+        return new UpdateInfo(
                 prefs.getBoolean("UserAgreement_Cached_Enabled", false),
                 version,
                 prefs.getString("UserAgreement_Cached_Title", ""),
