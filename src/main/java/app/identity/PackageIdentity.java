@@ -2,7 +2,7 @@ package app.identity;
 
 import Logs.Logger2;
 
-import compat.MediaExtractorsFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.elevation.PackageTracker;
 
@@ -20,7 +20,7 @@ public final class PackageIdentity
 	{
 		if (packageName == null)
 		{
-			MediaExtractorsFactory.throwNullPointer("package shouldn't be null");
+			Intrinsics.throwJavaNpe("package shouldn't be null");
 			throw null;
 		}
 		if (TextUtils.isEmpty(packageName))

@@ -1,6 +1,6 @@
 package app.session;
 
-import a18161.a45711_2;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import a94.a22882_2;
 
@@ -19,7 +19,7 @@ public final class LocalProviderFactory implements Function0<Object> {
     public Object invoke() {
         switch (kind) {
             case 0:
-                return a45711_2.a42688;
+                return Unit.INSTANCE;
             case 1:
                 throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
             default:

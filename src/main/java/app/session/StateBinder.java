@@ -51,7 +51,7 @@ public abstract class StateBinder {
             base = ((ContextWrapper) base).getBaseContext();
         }
         Activity activity = base instanceof Activity ? (Activity) base : null;
-        if (activity == null || !LoginPolicy.requireLogin(activity)) {
+        if (activity == null || !SessionUtils.requireLogin(activity)) {
             return;
         }
         WeakHashMap map = bindings;
