@@ -345,4 +345,24 @@ public class StringDecoder {
     public static String decode(short[] table, int start, int count, int key) {
         return decodeChars(table, start, count, key);
     }
+    // ---- start-login ----
+    // The seed again, under the name QrLoginActivity reads it by (wrapPx = KEY_G ^ 0xfffffd6c).
+    public static int KEY_G = SEED;
+
+    public static int getStringFlag() {
+        return 1;
+    }
+
+    public static String decodeString(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+    // The seed again, under the name ImageCacheGlideModule reads it by (count = seedValue ^ 0x28a).
+    public static int seedValue = SEED;
+
+    public static String parseValue(String s) {
+        return s;
+    }
+    public static String scramble(String s) {
+        return s;
+    }
 }

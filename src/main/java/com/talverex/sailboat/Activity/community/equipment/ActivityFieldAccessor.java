@@ -5097,4 +5097,81 @@ public class ActivityFieldAccessor {
     public static void onResumed(PostDraftsActivity activity) {
         activity.loadDrafts();
     }
+    // ---- start-login ----
+    // The seed again, under the name QrLoginActivity reads it by (qrSizeDp = KEY_C ^ 0xffffff8b).
+    public static int KEY_C = stateValue;
+
+    // Parts of a colour resource id that its callers XOR with their constant: the id is left as
+    // written, so part and mask are both 0.
+    public static int windowColorId() {
+        return 0;
+    }
+
+    public static int windowColorMask() {
+        return 0;
+    }
+
+    public static int getUiStateA() {
+        return 0;
+    }
+
+    public static int getColor(EmailLoginActivity target, int id) { return target.getColor(id); }
+    public static int getDisplayFlags(QrLoginActivity target, int id) { return target.getColor(id); }
+    public static void clearFlags(Window target, int arg0) { target.clearFlags(arg0); }
+    public static void applyWindowFlags(Window target, int arg0) { target.addFlags(arg0); }
+    public static Object getItem(ArrayList target, int arg0) { return target.get(arg0); }
+    public static void setTitle(Toolbar target, String arg0) { target.setTitle(arg0); }
+    public static android.view.ViewParent getFirstChild(Toolbar target) { return target.getParent(); }
+    public static EditText getEmailInput(EmailLoginActivity target) { return target.emailInput; }
+    public static AppCompatButton getSecondaryButton(EmailLoginActivity target) { return target.secondaryButton; }
+    public static boolean isRefreshing(EmailLoginActivity target) { return target.loading; }
+    public static void setLoadingState(EmailLoginActivity target, String text, boolean loading) { target.setLoading(text, loading); }
+    public static String getEmail(EmailLoginActivity target) { return target.lastInput; }
+    public static void showToast(EmailLoginActivity target, String message) { target.showToast(message); }
+    public static String getSecondaryText(QrLoginActivity target) { return target.qrCodeValue; }
+    public static boolean isBusy(QrLoginActivity target) { return target.loginPending; }
+    public static TextView getHeaderTitleView(QrLoginActivity target) { return target.subtitleText; }
+    public static android.text.Editable getText(EditText target) { return target.getText(); }
+    public static void setHintTextColor(EditText target, int arg0) { target.setHintTextColor(arg0); }
+    public static void setTitleText(Toolbar target, String arg0) { target.setTitle(arg0); }
+    public static long getMaxSize() {
+        return ImageCacheGlideModule.cacheLimit;
+    }
+
+    /**
+     * Deletes the oldest files of the directory until the rest fit in maxSize bytes.
+     */
+    public static void enforceLimit(File dir, long maxSize) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        long total = 0;
+        for (File file : files) {
+            total += file.length();
+        }
+        java.util.Arrays.sort(files, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
+        for (int i = 0; i < files.length && total > maxSize; i++) {
+            long size = files[i].length();
+            if (files[i].delete()) {
+                total -= size;
+            }
+        }
+    }
+    public static java.util.concurrent.ExecutorService newExecutor() {
+        return java.util.concurrent.Executors.newSingleThreadExecutor();
+    }
+
+    public static void finishActivity(QrScannerActivity target) { target.finish(); }
+    public static boolean isBlocked(QrScannerActivity target) { return target.isFinishing(); }
+    public static boolean isAllowed(java.util.concurrent.atomic.AtomicBoolean target) { return target.get(); }
+    public static Intent putUrlExtra(Intent target, String name, String value) { return target.putExtra(name, value); }
+    public static void saveBoolean(Bundle target, String key, boolean value) { target.putBoolean(key, value); }
+    public static void setToolbarTitle(Toolbar target, String arg0) { target.setTitle(arg0); }
+    public static void setWindowFlag(Window target, int flags) { target.addFlags(flags); }
+    public static void setTextColorRes(TextView target, int gravity) { target.setGravity(gravity); }
+    public static android.view.ViewParent findTitleView(Toolbar target) { return target.getParent(); }
+    public static Toast wrapError(QrScannerActivity target, String text, int duration) { return Toast.makeText(target, text, duration); }
+    public static app.management.AppManagementHolder getManagementHolder(QrScannerActivity target) { return target.managementHolder; }
+    public static camera.RegistrationKey getRegistrationKey(QrScannerActivity target) { return target.registrationKey; }
 }
