@@ -2,7 +2,7 @@ package app.largetitle;
 
 import app.adapter.ScrollLoadListener;
 import app.notifications.TaskRunnable4;
-import app.sheet.ConfirmDialogs.GlobalLayoutDispatcher;
+import app.sheet.GlobalLayoutDispatcher;
 
 import android.view.View;
 import android.view.ViewTreeObserver;

@@ -1,11 +1,10 @@
 package app.sheet;
 
-import app.anim.AnimationListener;
-import app.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
 // 0. clear the slideAnimator slot and the started flag when the spring finishes
 // default: clear the slideAnimator slot and call BottomSheetDialog#resetState
-public final class AnimationCompleteListener implements AnimationListener {
+public final class AnimationCompleteListener implements DynamicAnimation.OnAnimationEndListener {
     public final byte kind;
 
     public final BottomSheetDialog owner;
@@ -16,20 +15,20 @@ public final class AnimationCompleteListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEnd(SpringAnimation animation, boolean cancelled, float endValue) {
+    public final void onAnimationEnd(DynamicAnimation animation, boolean cancelled, float endValue, float endVelocity) {
         switch (kind) {
             case 0:
                 // The slot is cleared only if it still holds this spring, so an animator started
                 // since then is not dropped.
-                if (this.owner.slideAnimator == animation) {
-                    this.owner.slideAnimator = null;
-                    this.owner.animationStarted = false;
+                if (this.owner.springAnimation == animation) {
+                    this.owner.springAnimation = null;
+                    this.owner.entranceAnimating = false;
                 }
                 return;
 
             default:
-                if (this.owner.slideAnimator == animation) {
-                    this.owner.slideAnimator = null;
+                if (this.owner.springAnimation == animation) {
+                    this.owner.springAnimation = null;
                 }
                 // resetState runs on every end, canceled or not, even when slideAnimator now holds
                 // another animation.

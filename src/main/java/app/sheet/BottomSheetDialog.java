@@ -5,18 +5,12 @@ import app.adapter.CollectionClickListener;
 
 import app.theme.ColorUtils;
 
-import app.ui.compat.a15346_2;
-import app.ui.compat.a19717_2;
-import app.ui.compat.a34063_2;
-import app.ui.compat.a47690_2;
-import app.ui.compat.a6002_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherOwner;
 
-import a43518.a27163_2;
-import a43518.a29772_2;
-import a43518.a482_2;
-import a43518.a60035_2;
-
-import app.ui3.a4038_2;
+import androidx.core.view.OneShotPreDrawListener;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.ui3.OrientationUtils;
 
@@ -24,11 +18,9 @@ import app.chat.image.PopupActionRunnable;
 
 import app.login.DispatchRunnable;
 
-import app.community.detail.a248_2;
-
-import a48408.a46990_2;
-import a48408.a47370_2;
-import a48408.a90_2;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
 import app.typelib.DrawableFactory;
 
@@ -59,7 +51,7 @@ public class BottomSheetDialog extends Dialog {
     public int savedSoftInputMode;
     public boolean statusBarTinted;
     public int contentOffset;
-    public boolean spareFlag;
+    public boolean hasPendingRelayout;
     public boolean entranceAnimating;
     public int savedSystemUiVisibility;
     public int imeHeight;
@@ -67,13 +59,13 @@ public class BottomSheetDialog extends Dialog {
     public GlobalLayoutDispatcher globalLayoutListener;
     public boolean insetsListenerAttached;
     public GradientDrawable sheetBackground;
-    public int spareValue;
+    public int shadowHeight;
     public FrameLayout offsetContainer;
     public boolean savedLightNavigationBars;
     public View.OnClickListener outsideClickListener;
     public InsetsFrameLayout rootView;
     public Runnable imeShownAction;
-    public a47370_2 springAnimation;
+    public SpringAnimation springAnimation;
     public boolean savedLightStatusBars;
     public WindowFocusListener windowFocusListener;
     public boolean softInputModeSaved;
@@ -83,7 +75,7 @@ public class BottomSheetDialog extends Dialog {
     public int maxRootBottom;
     public View contentView;
     public View.OnClickListener spareClickListener;
-    public a29772_2 preDrawListener;
+    public OneShotPreDrawListener preDrawListener;
     public View scrimView;
     public int savedStatusBarColor;
     public FrameLayout sheetView;
@@ -152,12 +144,12 @@ public class BottomSheetDialog extends Dialog {
         // Stopped first so only one spring drives the sheet. The new spring is kept for
         // cancelAnimations() and for the check in runWithSlideAnimation().
         cancelAnimations();
-        a47370_2 springAnimation = new a47370_2(this.sheetView, a47370_2.a45711, 0.0F);
+        SpringAnimation springAnimation = new SpringAnimation(this.sheetView, DynamicAnimation.TRANSLATION_Y, 0.0F);
         this.springAnimation = springAnimation;
-        springAnimation.a16969 = DrawableFactory.createSpring(0.0F, 1.0F, 350.0F);
-        springAnimation.a42688 = velocity;
-        springAnimation.a42688(new AnimationCompleteListener(this, (byte) 0));
-        springAnimation.a46990();
+        springAnimation.setSpring(DrawableFactory.createSpring(0.0F, 1.0F, 350.0F));
+        springAnimation.setStartVelocity(velocity);
+        springAnimation.addEndListener(new AnimationCompleteListener(this, (byte) 0));
+        springAnimation.start();
     }
 
     public final void resetSheetPosition() {
@@ -252,7 +244,7 @@ public class BottomSheetDialog extends Dialog {
         Context context = this.context;
         float max;
         // Landscape always gets 0, so the status bar strip stays hidden there.
-        if (OrientationUtils.isLandscape(context)) {
+        if (OrientationUtils.isTablet(context)) {
             max = 0.0F;
         } else {
             max = Math.max(0.0F, Math.min(1.0F, f));
@@ -278,10 +270,7 @@ public class BottomSheetDialog extends Dialog {
             Window window = activity.getWindow();
             window.setStatusBarColor(z ? this.backgroundColor : 0);
             View decorView = window.getDecorView();
-            a248_2 keyboardController = new a248_2(decorView);
-            int sdk = Build.VERSION.SDK_INT;
-            a4038_2 insetsController = sdk >= 35 ? new a27163_2(window, keyboardController)
-                    : sdk >= 30 ? new a60035_2(window, keyboardController) : new a482_2(window, keyboardController);
+            WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
             // While tinted the flag follows darkMode; untinted, it returns to the value saved in
             // show().
             if (z) {
@@ -291,7 +280,7 @@ public class BottomSheetDialog extends Dialog {
             } else {
                 lightStatusBars = this.savedLightStatusBars;
             }
-            insetsController.a248(lightStatusBars);
+            insetsController.setAppearanceLightStatusBars(lightStatusBars);
         }
     }
 
@@ -485,7 +474,7 @@ public class BottomSheetDialog extends Dialog {
         // applyNavigationBarPadding set; otherwise it is 0.
         if (this.applyNavigationBarPadding) {
             Context context = this.context;
-            if (!OrientationUtils.isLandscape(context)) {
+            if (!OrientationUtils.isTablet(context)) {
                 max = Math.max(0, ColorUtils.navigationBarHeight(context));
             } else {
                 max = 0;
@@ -529,7 +518,7 @@ public class BottomSheetDialog extends Dialog {
         if (!animate) {
             return;
         }
-        this.preDrawListener = a29772_2.a42688(this.sheetView, new DispatchRunnable(this, previousHeight, (byte) 4));
+        this.preDrawListener = OneShotPreDrawListener.add(this.sheetView, new DispatchRunnable(this, previousHeight, (byte) 4));
     }
 
     /**
@@ -540,7 +529,7 @@ public class BottomSheetDialog extends Dialog {
      */
     public final int subtractNavigationBar(int i) {
         Context context = this.context;
-        if (OrientationUtils.isLandscape(context)) {
+        if (OrientationUtils.isTablet(context)) {
             InsetsFrameLayout insetsFrameLayout = this.rootView;
             if (insetsFrameLayout != null) {
                 return Math.max(0,
@@ -601,19 +590,19 @@ public class BottomSheetDialog extends Dialog {
     }
 
     public final void cancelAnimations() {
-        a29772_2 listener = this.preDrawListener;
+        OneShotPreDrawListener listener = this.preDrawListener;
         if (listener != null) {
-            listener.a22761();
+            listener.removeListener();
             this.preDrawListener = null;
         }
         // Cleared even when there is nothing to cancel, so afterwards no entrance counts as
         // running.
         this.entranceAnimating = false;
-        a47370_2 springAnimation = this.springAnimation;
+        SpringAnimation springAnimation = this.springAnimation;
         if (springAnimation == null) {
             return;
         }
-        springAnimation.a64();
+        springAnimation.cancel();
         this.springAnimation = null;
     }
 
@@ -652,7 +641,7 @@ public class BottomSheetDialog extends Dialog {
             this.globalLayoutListener = null;
             this.insetsListenerAttached = false;
         }
-        a6002_2 callback = this.backCallback;
+        OnBackPressedCallback callback = this.backCallback;
         if (callback != null) {
             callback.remove();
             this.backCallback = null;
@@ -677,18 +666,9 @@ public class BottomSheetDialog extends Dialog {
             Window window = activity.getWindow();
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(this.savedSystemUiVisibility);
-            a248_2 keyboardController = new a248_2(decorView);
-            int sdk = Build.VERSION.SDK_INT;
-            a4038_2 insetsController;
-            if (sdk >= 35) {
-                insetsController = new a27163_2(window, keyboardController);
-            } else if (sdk >= 30) {
-                insetsController = new a60035_2(window, keyboardController);
-            } else {
-                insetsController = new a482_2(window, keyboardController);
-            }
-            insetsController.a248(this.savedLightStatusBars);
-            insetsController.a64(this.savedLightNavigationBars);
+            WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+            insetsController.setAppearanceLightStatusBars(this.savedLightStatusBars);
+            insetsController.setAppearanceLightNavigationBars(this.savedLightNavigationBars);
             window.setStatusBarColor(this.savedStatusBarColor);
             window.setNavigationBarColor(this.savedNavigationBarColor);
             this.statusBarTinted = false;
@@ -725,18 +705,9 @@ public class BottomSheetDialog extends Dialog {
         // ORed in, so flags already on the decor view are kept; resetState() restores the saved
         // value.
         decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x700);
-        a248_2 keyboardController = new a248_2(decorView);
-        int sdk = Build.VERSION.SDK_INT;
-        a4038_2 insetsController;
-        if (sdk >= 35) {
-            insetsController = new a27163_2(window, keyboardController);
-        } else if (sdk >= 30) {
-            insetsController = new a60035_2(window, keyboardController);
-        } else {
-            insetsController = new a482_2(window, keyboardController);
-        }
-        insetsController.a248(this.statusBarTinted ? !this.darkMode : this.savedLightStatusBars);
-        insetsController.a64(!this.darkMode);
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+        insetsController.setAppearanceLightStatusBars(this.statusBarTinted ? !this.darkMode : this.savedLightStatusBars);
+        insetsController.setAppearanceLightNavigationBars(!this.darkMode);
     }
 
     public final void applyBackground() {
@@ -751,7 +722,7 @@ public class BottomSheetDialog extends Dialog {
         }
         this.sheetBackground.setColor(this.backgroundColor);
         float f;
-        if (OrientationUtils.isLandscape(this.context)) {
+        if (OrientationUtils.isTablet(this.context)) {
             f = this.cornerRadius;
         } else {
             f = 0.0F;
@@ -826,20 +797,20 @@ public class BottomSheetDialog extends Dialog {
                     scrim.animate().alpha(0.0F).setDuration(180L).start();
                 }
                 FrameLayout sheet = this.sheetView;
-                a90_2 property = a47370_2.a45711;
-                a47370_2 springAnimation = new a47370_2(sheet, property);
+                DynamicAnimation.ViewProperty property = DynamicAnimation.TRANSLATION_Y;
+                SpringAnimation springAnimation = new SpringAnimation(sheet, property);
                 this.springAnimation = springAnimation;
                 // The slide distance is the sheet height plus the current keyboard offset plus
                 // 80dp, so a lifted sheet still clears the screen: 1200 + 748 + 240 = 2188 px.
                 int i = this.sheetView.getHeight() + this.contentOffset;
                 float f = ColorUtils.dipToPx(80) + i;
-                a46990_2 spring = new a46990_2(f);
-                spring.a42688(1.0F);
-                spring.a22761(900.0F);
-                springAnimation.a16969 = spring;
-                springAnimation.a42688 = 2600.0F;
-                springAnimation.a42688(new AnimationCompleteListener(this, (byte) 1));
-                springAnimation.a46990();
+                SpringForce spring = new SpringForce(f);
+                spring.setDampingRatio(1.0F);
+                spring.setStiffness(900.0F);
+                springAnimation.setSpring(spring);
+                springAnimation.setStartVelocity(2600.0F);
+                springAnimation.addEndListener(new AnimationCompleteListener(this, (byte) 1));
+                springAnimation.start();
                 return;
             }
         }
@@ -941,9 +912,9 @@ public class BottomSheetDialog extends Dialog {
         InsetsFrameLayout root = this.rootView;
         View anchor = this.offsetContainer;
         PopupActionRunnable layoutCallback = new PopupActionRunnable(this, (byte) 3);
-        root.anchorView = anchor;
-        root.anchorLayoutParams = new FrameLayout.LayoutParams((FrameLayout.LayoutParams) anchor.getLayoutParams());
-        root.layoutCallback = layoutCallback;
+        root.contentView = anchor;
+        root.contentParams = new FrameLayout.LayoutParams((FrameLayout.LayoutParams) anchor.getLayoutParams());
+        root.layoutChangeListener = layoutCallback;
         root.requestLayout();
     }
 
@@ -979,18 +950,9 @@ public class BottomSheetDialog extends Dialog {
                 // originals.
                 if (!this.windowStateSaved) {
                     this.savedSystemUiVisibility = decorView.getSystemUiVisibility();
-                    a248_2 keyboardController = new a248_2(decorView);
-                    int version = Build.VERSION.SDK_INT;
-                    a4038_2 insetsController;
-                    if (version >= 35) {
-                        insetsController = new a27163_2(window, keyboardController);
-                    } else if (version >= 30) {
-                        insetsController = new a60035_2(window, keyboardController);
-                    } else {
-                        insetsController = new a482_2(window, keyboardController);
-                    }
-                    this.savedLightStatusBars = insetsController.a90();
-                    this.savedLightNavigationBars = insetsController.a22761();
+                    WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+                    this.savedLightStatusBars = insetsController.isAppearanceLightStatusBars();
+                    this.savedLightNavigationBars = insetsController.isAppearanceLightNavigationBars();
                     this.savedStatusBarColor = window.getStatusBarColor();
                     this.savedNavigationBarColor = window.getNavigationBarColor();
                     this.windowStateSaved = true;
@@ -1074,17 +1036,16 @@ public class BottomSheetDialog extends Dialog {
                 this.dismissing = false;
                 // Any earlier back callback is removed first, so at most one is registered per
                 // dialog.
-                a6002_2 previousCallback = this.backCallback;
+                OnBackPressedCallback previousCallback = this.backCallback;
                 if (previousCallback != null) {
                     previousCallback.remove();
                     this.backCallback = null;
                 }
-                if (activity instanceof a34063_2) {
+                if (activity instanceof OnBackPressedDispatcherOwner) {
                     this.backCallback = new BackPressHandler(this, (byte) 4);
-                    a15346_2 onBackPressedDispatcher = ((a34063_2) activity).getOnBackPressedDispatcher();
-                    a6002_2 callback = this.backCallback;
-                    a47690_2 handler = callback.createNavigationEventHandler$activity(new a19717_2(callback, null));
-                    a1626.a90_2.a42688(onBackPressedDispatcher.a22761().a90, handler);
+                    OnBackPressedDispatcher onBackPressedDispatcher = ((OnBackPressedDispatcherOwner) activity).getOnBackPressedDispatcher();
+                    OnBackPressedCallback callback = this.backCallback;
+                    onBackPressedDispatcher.addCallback(callback);
                 }
                 attachInsetsListener();
                 DialogInterface.OnShowListener onShowListener = this.showListener;

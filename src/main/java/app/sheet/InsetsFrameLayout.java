@@ -1,6 +1,6 @@
 package app.sheet;
 
-import app.notifications.AnimationEndAction;
+import app.camera.quirks.AnimationEndAction;
 
 import app.theme.ColorUtils;
 
@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import app.ui3.OrientationUtils;
 
-import a36523.a90_2;
+import androidx.core.graphics.Insets;
 
 import app.insets.TabletUiPlacementObserver;
 
@@ -32,7 +32,7 @@ public final class InsetsFrameLayout extends FrameLayout {
     public View contentView;
     public Runnable layoutChangeListener;
     public Boolean wideLayout;
-    public a90_2 insets = a90_2.a248;
+    public Insets insets = Insets.NONE;
     public boolean hasInsets;
 
     public InsetsFrameLayout(Context context) {
@@ -44,7 +44,7 @@ public final class InsetsFrameLayout extends FrameLayout {
     public final WindowInsets dispatchApplyWindowInsets(WindowInsets insets2) {
         // Relayout only on the first dispatch or when the value changes, so identical repeated
         // insets don't start a new layout pass each time.
-        a90_2 applied = WindowInsetsCompat.toWindowInsetsCompat(insets2, this).getInsets(647);
+        Insets applied = WindowInsetsCompat.toWindowInsetsCompat(insets2, this).getInsets(647);
         if (!hasInsets || !insets.equals(applied)) {
             hasInsets = true;
             insets = applied;
@@ -81,14 +81,14 @@ public final class InsetsFrameLayout extends FrameLayout {
                 int margin = ColorUtils.dipToPx(24);
                 // Until insets have been dispatched, the status and navigation bar heights stand
                 // in for top and bottom.
-                int top = hasInsets ? insets.a22761 : ColorUtils.statusBarHeight(getContext());
-                int bottom = hasInsets ? insets.a64 : ColorUtils.navigationBarHeight(getContext());
+                int top = hasInsets ? insets.top : ColorUtils.statusBarHeight(getContext());
+                int bottom = hasInsets ? insets.bottom : ColorUtils.navigationBarHeight(getContext());
                 // For example, with a 1000px width, zero side insets and a 48px margin, this is
                 // 1000 - 96 = 904. The floor of 1 keeps the width positive when insets and margins
                 // exceed the available width.
                 int maxAvailable = Math.max(1,
                         View.MeasureSpec.getSize(widthMeasureSpec)
-                                - insets.a42688 - insets.a90 - margin * 2);
+                                - insets.left - insets.right - margin * 2);
                 params.width = Math.min(ColorUtils.dipToPx(420), maxAvailable);
                 // Any other placement, including null, falls back to left.
                 int horizontal = "center".equals(alignment.placement)
@@ -98,9 +98,9 @@ public final class InsetsFrameLayout extends FrameLayout {
                                 : Gravity.LEFT);
                 params.gravity = horizontal | Gravity.BOTTOM;
                 params.setMargins(
-                        insets.a42688 + margin,
+                        insets.left + margin,
                         top + margin,
-                        insets.a90 + margin,
+                        insets.right + margin,
                         bottom + margin);
             }
             LayoutParams current = (LayoutParams) contentView.getLayoutParams();

@@ -1,6 +1,6 @@
 package app.sheet;
 
-import app.actionbar.ActionBarHolder;
+import actionbar.ActionBarHolder;
 import app.galaxy.ui.EditableCardPanel;
 import app.theme.ColorUtils;
 import app.video.fullscreen.VideoLayoutState;
@@ -42,13 +42,13 @@ public final class PreDrawHandler implements ViewTreeObserver.OnPreDrawListener 
         switch (kind) {
             case 0: {
                 BottomSheetDialog sheet = (BottomSheetDialog) target;
-                if (sheet.sheetContent != null) {
-                    ViewTreeObserver observer = sheet.sheetContent.getViewTreeObserver();
+                if (sheet.sheetView != null) {
+                    ViewTreeObserver observer = sheet.sheetView.getViewTreeObserver();
                     // Unregistering first makes the slide-in run once. Removing from a dead
                     // observer throws IllegalStateException, hence the isAlive check.
                     if (observer.isAlive()) observer.removeOnPreDrawListener(this);
                     if (sheet.showing && !sheet.dismissing) {
-                        if (sheet.isAttached) {
+                        if (sheet.imeHandlingEnabled) {
                             // API 30 and up reads the root window insets directly. Older versions
                             // use updateBottomInset instead.
                             if (Build.VERSION.SDK_INT >= 30) {
@@ -63,11 +63,11 @@ public final class PreDrawHandler implements ViewTreeObserver.OnPreDrawListener 
                         }
                         // Start one full content height plus 40 dp below rest. For example, a 600
                         // px sheet starts 600 px plus dipToPx(40) down, fully out of view.
-                        float offset = sheet.sheetContent.getHeight() + ColorUtils.dipToPx(40);
-                        sheet.sheetContent.setTranslationY(offset);
-                        sheet.sheetContent.setAlpha(1.0F);
-                        sheet.sheetContent.setVisibility(View.VISIBLE);
-                        sheet.animateToOffset(2200.0F);
+                        float offset = sheet.sheetView.getHeight() + ColorUtils.dipToPx(40);
+                        sheet.sheetView.setTranslationY(offset);
+                        sheet.sheetView.setAlpha(1.0F);
+                        sheet.sheetView.setVisibility(View.VISIBLE);
+                        sheet.settleSheet(2200.0F);
                     }
                 }
                 // Returning true lets this frame draw, even when the sheet was dismissed before
@@ -106,10 +106,10 @@ public final class PreDrawHandler implements ViewTreeObserver.OnPreDrawListener 
                     // The listener stays registered while width or height is 0, so the snapshot is
                     // only shown against a measured layout.
                     activity.rootLayout.getViewTreeObserver().removeOnPreDrawListener(this);
-                    activity.surfaceView.setImageBitmap(VideoLayoutState.targetSnapshot);
+                    activity.surfaceView.setImageBitmap(VideoLayoutState.snapshot);
                     // With no snapshot, surfaceView is hidden rather than left showing an empty
                     // image.
-                    activity.surfaceView.setVisibility(VideoLayoutState.targetSnapshot == null ? View.GONE : View.VISIBLE);
+                    activity.surfaceView.setVisibility(VideoLayoutState.snapshot == null ? View.GONE : View.VISIBLE);
                     activity.applyTransition(0.0F);
                     activity.rootLayout.post(new VideoStateRunnable(activity, (byte) 8));
                     return true;

@@ -3,6 +3,7 @@ package app.imageviewer.pager;
 import app.dispatch.MenuPopup;
 import app.notifications.DismissHandler;
 import app.theme.ColorUtils;
+import app.sheet.BottomSheetDialog;
 
 import android.animation.ValueAnimator;
 import android.view.animation.PathInterpolator;
@@ -121,7 +122,7 @@ public final class ImageActionCallable implements kotlin.jvm.functions.Function0
                        ! fullScreenImageActivity.isFinishing() &&
                            ! fullScreenImageActivity.isDestroyed() )
                 {
-                    ConfirmDialogs.BottomSheetDialog dialog = fullScreenImageActivity.loadingDialog;
+                    BottomSheetDialog dialog = fullScreenImageActivity.loadingDialog;
                        if ( ( dialog == null || ! dialog.showing ) && kotlin.collections.CollectionsKt.getOrNull( fullScreenImageActivity.imageUrls, fullScreenImageActivity.currentIndex ) != null )
                        {
                            // The index is captured once, so every button acts on the page that was
@@ -141,7 +142,7 @@ public final class ImageActionCallable implements kotlin.jvm.functions.Function0
 
                            int color = fullScreenImageActivity.getColor( R.color.Software_CardBackground );
                            int color2 = fullScreenImageActivity.getColor( R.color.Software_text );
-                           ConfirmDialogs.BottomSheetDialog bottomSheetDialog = new ConfirmDialogs.BottomSheetDialog(fullScreenImageActivity );
+                           BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fullScreenImageActivity );
 
                            bottomSheetDialog.setSheetBackgroundColor( color );
                            bottomSheetDialog.cornerRadius = ColorUtils.dipToPx( 24 );
