@@ -53,12 +53,12 @@ public final class ThemeClickListener implements android.view.View.OnClickListen
                 ThemeActivity activity = this.activity;
                 // The anchor view may not be bound yet, and the popup has nothing to attach to
                 // without it.
-                if (activity.themeTitle == null) {
+                if (activity.themeRow == null) {
                     return;
                 }
                 // The holder field records the open popup. Tapping again while it shows dismisses
                 // it instead of opening a second one.
-                if (activity.sidebarHolder == null || !activity.sidebarHolder.isShowing()) {
+                if (activity.sidebarPanel == null || !activity.sidebarPanel.isShowing()) {
                     // The stored mode is compared as a string against the option values: 1 day, 2
                     // night, 0 follow system.
                     String currentMode = String.valueOf(AppSettings.getThemeMode(activity));
@@ -69,21 +69,21 @@ public final class ThemeClickListener implements android.view.View.OnClickListen
                     // Each popup gets the ThemeFieldReset kind that matches the holder it fills: 2
                     // sidebarHolder, 1 footerHolder, 3 headerHolder, 0 contentHolder.
                     popup.onDismissed = new ThemeFieldReset(activity, (byte) 2);
-                    activity.sidebarHolder = popup;
+                    activity.sidebarPanel = popup;
                     // The pick goes to ThemeSettingListener kind 5. Kinds 1 to 5 each serve one
                     // popup or the color sheet in this class.
-                    popup.show(activity.themeTitle, new ThemeSettingListener(activity, (byte) 5));
+                    popup.show(activity.themeRow, new ThemeSettingListener(activity, (byte) 5));
                 } else {
-                    activity.sidebarHolder.dismiss(null);
+                    activity.sidebarPanel.dismiss(null);
                 }
                 return;
             }
             case 1: {
                 ThemeActivity activity = this.activity;
-                if (activity.themeSubtitle == null) {
+                if (activity.sidePanel == null) {
                     return;
                 }
-                if (activity.footerHolder == null || !activity.footerHolder.isShowing()) {
+                if (activity.footerPanel == null || !activity.footerPanel.isShowing()) {
                     // Each item is marked selected when its key equals the current category label.
                     String currentMode = ThemeActivity.getCategoryLabel();
                     MenuPopup popup = new MenuPopup(activity);
@@ -99,10 +99,10 @@ public final class ThemeClickListener implements android.view.View.OnClickListen
                         popup.addItem("液态玻璃", "glass", "glass".equals(currentMode));
                     }
                     popup.onDismissed = new ThemeFieldReset(activity, (byte) 1);
-                    activity.footerHolder = popup;
-                    popup.show(activity.themeSubtitle, new ThemeSettingListener(activity, (byte) 4));
+                    activity.footerPanel = popup;
+                    popup.show(activity.sidePanel, new ThemeSettingListener(activity, (byte) 4));
                 } else {
-                    activity.footerHolder.dismiss(null);
+                    activity.footerPanel.dismiss(null);
                 }
                 return;
             }
@@ -228,10 +228,10 @@ public final class ThemeClickListener implements android.view.View.OnClickListen
             }
             case 3: {
                 ThemeActivity activity = this.activity;
-                if (activity.themeCheckLabel == null) {
+                if (activity.colorRow == null) {
                     return;
                 }
-                if (activity.headerHolder == null || !activity.headerHolder.isShowing()) {
+                if (activity.headerPanel == null || !activity.headerPanel.isShowing()) {
                     // Font size is stored as 0 small, 1 medium and 2 large, and matched as a
                     // string.
                     MenuPopup popup = MenuPopupFactory.create(activity, activity.itemHeight, activity.itemWidth,
@@ -239,10 +239,10 @@ public final class ThemeClickListener implements android.view.View.OnClickListen
                         new Option("中", String.valueOf(1), (byte) 1),
                         new Option("大", String.valueOf(2), (byte) 1));
                     popup.onDismissed = new ThemeFieldReset(activity, (byte) 3);
-                    activity.headerHolder = popup;
-                    popup.show(activity.themeCheckLabel, new ThemeSettingListener(activity, (byte) 1));
+                    activity.headerPanel = popup;
+                    popup.show(activity.colorRow, new ThemeSettingListener(activity, (byte) 1));
                 } else {
-                    activity.headerHolder.dismiss(null);
+                    activity.headerPanel.dismiss(null);
                 }
                 return;
             }
@@ -250,10 +250,10 @@ public final class ThemeClickListener implements android.view.View.OnClickListen
                 ThemeActivity activity = this.activity;
                 // The position menu opens only while the watermark is enabled. Otherwise the tap
                 // does nothing.
-                if (activity.themePreview == null || !AppSettings.isWatermarkEnabled()) {
+                if (activity.previewRow == null || !AppSettings.isWatermarkEnabled()) {
                     return;
                 }
-                if (activity.contentHolder == null || !activity.contentHolder.isShowing()) {
+                if (activity.contentPanel == null || !activity.contentPanel.isShowing()) {
                     String currentMode = AppSettings.getWatermarkPosition();
                     MenuPopup popup = MenuPopupFactory.create(activity, activity.itemHeight, activity.itemWidth,
                         AccentColors.getAccentColor(), currentMode, new Option("左上", "top_left", (byte) 1),
@@ -262,10 +262,10 @@ public final class ThemeClickListener implements android.view.View.OnClickListen
                         new Option("右上", "top_right", (byte) 1),
                         new Option("右下", "bottom_right", (byte) 1));
                     popup.onDismissed = new ThemeFieldReset(activity, (byte) 0);
-                    activity.contentHolder = popup;
-                    popup.show(activity.themePreview, new ThemeSettingListener(activity, (byte) 3));
+                    activity.contentPanel = popup;
+                    popup.show(activity.previewRow, new ThemeSettingListener(activity, (byte) 3));
                 } else {
-                    activity.contentHolder.dismiss(null);
+                    activity.contentPanel.dismiss(null);
                 }
                 return;
             }

@@ -4,7 +4,7 @@ import com.talverex.sailboat.setting.ThemeActivity;
 
 /**
  * Runnable that clears one holder field on ThemeActivity chosen by mode. Modes 0 to 2 map to
- * content, footer and sidebar; any other value clears headerHolder.
+ * content, footer and sidebar; any other value clears headerPanel.
  */
 public final class ThemeFieldReset implements Runnable {
    public final byte mode;
@@ -21,16 +21,16 @@ public final class ThemeFieldReset implements Runnable {
       // 按 mode 清空 ThemeActivity 中对应的引用。
       switch (this.mode) {
          case 0:
-            this.activity.contentHolder = null;
+            this.activity.contentPanel = null;
             break;
          case 1:
-            this.activity.footerHolder = null;
+            this.activity.footerPanel = null;
             break;
          case 2:
-            this.activity.sidebarHolder = null;
+            this.activity.sidebarPanel = null;
             break;
          default:
-            this.activity.headerHolder = null;
+            this.activity.headerPanel = null;
       }
    }
 }

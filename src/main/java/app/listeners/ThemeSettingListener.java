@@ -57,7 +57,7 @@ public final class ThemeSettingListener implements ToggleListener, ItemPickListe
                 } else if (themeMode == 2) {
                     str = "\u591c\u95f4";
                 }
-                themeActivity.themeTitle.setText(str);
+                themeActivity.themeRow.setText(str);
                 // Only 1 and 2 are saved as given. Any other number, for example 5, is saved as 0.
                 themeActivity.getSharedPreferences("Setting", 0).edit().putInt("theme_mode", (themeMode == 1 || themeMode == 2) ? themeMode : 0).apply();
                 // 1 = light, 2 = dark, anything else follows the system
@@ -83,7 +83,7 @@ public final class ThemeSettingListener implements ToggleListener, ItemPickListe
                 if (parsedSize != currentSize) {
                     // 0 and 2 are saved as given. Any other size, for example 7, is saved as 1.
                     themeActivity.getSharedPreferences("Setting", 0).edit().putInt("font_size", (parsedSize == 0 || parsedSize == 2) ? parsedSize : 1).apply();
-                    themeActivity.themeCheckLabel.setText(parsedSize == 0 ? "\u5c0f" : parsedSize == 2 ? "\u5927" : "\u4e2d");
+                    themeActivity.colorRow.setText(parsedSize == 0 ? "\u5c0f" : parsedSize == 2 ? "\u5927" : "\u4e2d");
                     // recreate() rebuilds this screen so the new size takes effect.
                     themeActivity.recreate();
                     return;
@@ -94,7 +94,7 @@ public final class ThemeSettingListener implements ToggleListener, ItemPickListe
                 // A position that fails isValidPosition is saved as "bottom_right".
                 String position = AppSettings.isValidPosition(item) ? item : "bottom_right";
                 themeActivity.getSharedPreferences("Setting", 0).edit().putString("image_watermark_position", position).apply();
-                TruncatedTextRow previewRow = themeActivity.themePreview;
+                TruncatedTextRow previewRow = themeActivity.previewRow;
                 previewRow.setText(ThemeActivity.pickLabel(item));
                 return;
             case 4:
@@ -122,7 +122,7 @@ public final class ThemeSettingListener implements ToggleListener, ItemPickListe
                 // Both boolean keys are removed in the same edit, leaving visual_effect_level as
                 // the only stored effect setting.
                 themeActivity.getSharedPreferences("Setting", 0).edit().putInt("visual_effect_level", mode).remove("blur_enabled").remove("glass_enabled").apply();
-                TruncatedTextRow truncatedTextRow = themeActivity.themeSubtitle;
+                TruncatedTextRow truncatedTextRow = themeActivity.sidePanel;
                 // If themeSubtitle is null, the level is still saved, but no label changes.
                 if (truncatedTextRow != null) {
                     // The text comes from getCategoryLabel(), not from item. Any label other than
@@ -144,7 +144,7 @@ public final class ThemeSettingListener implements ToggleListener, ItemPickListe
         themeActivity.getSharedPreferences("Setting", 0).edit().putBoolean("image_watermark_enabled", checked).apply();
         // Turning the watermark off first closes any open menu popup.
         if (!checked) {
-            MenuPopup menuPopup = themeActivity.contentHolder;
+            MenuPopup menuPopup = themeActivity.contentPanel;
             if (menuPopup != null) {
                 menuPopup.dismiss(null);
             }
@@ -158,7 +158,7 @@ public final class ThemeSettingListener implements ToggleListener, ItemPickListe
         if (settingItem == null) {
             return;
         }
-        TruncatedTextRow truncatedTextRow = themeActivity.themePreview;
+        TruncatedTextRow truncatedTextRow = themeActivity.previewRow;
         // Kind 6 later clears themePreview, but only if it still refers to this row.
         DispatchRunnable dispatchRunnable = new DispatchRunnable(themeActivity, truncatedTextRow, (byte) 6);
         HashMap hashMap = settingItem.offsets;

@@ -2,7 +2,6 @@ package app.refresh;
 
 import app.appversions.AppDetailView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import app.layout.MdiCodepoints;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +27,7 @@ public final class CollapsibleFrame extends FrameLayout {
 		this.host = host;
 		this.content = content;
 		setVisibility(View.GONE);
-		final MdiCodepoints params = new MdiCodepoints(-1, -2);
+		final CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(-1, -2);
 		params.gravity = 48;
 		host.addView(this, params);
 	}

@@ -1,8 +1,8 @@
 package app.refresh;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import app.scroll.AnimationConfig;
-import app.download.DownloadLockRegistry;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
 import android.view.View;
 
@@ -10,16 +10,16 @@ import com.talverex.sailboat.Activity.galaxy;
 
 /**
  * Container that takes part in nested scrolling, as child and as parent, through an
- * {@link AnimationConfig} helper.
+ * {@link NestedScrollingChildHelper} helper.
  */
-public final class NestedScrollContainer extends CoordinatorLayout implements DownloadLockRegistry {
+public final class NestedScrollContainer extends CoordinatorLayout implements NestedScrollingChild {
 
 	/**
 	 * Reused by onNestedPreScroll on every call, so events allocate nothing.
 	 */
 	public final int[] scrollConsumed;
 	public final int[] scrollOffset;
-	public AnimationConfig nestedHelper;
+	public NestedScrollingChildHelper nestedHelper;
 
 	public NestedScrollContainer(final galaxy context) {
 		super(context);
@@ -31,10 +31,10 @@ public final class NestedScrollContainer extends CoordinatorLayout implements Do
 	/**
 	 * Created on first use; every nested-scroll method goes through here, not the field.
 	 */
-	public final AnimationConfig getNestedHelper() {
-		AnimationConfig nestedHelper = this.nestedHelper;
+	public final NestedScrollingChildHelper getNestedHelper() {
+		NestedScrollingChildHelper nestedHelper = this.nestedHelper;
 		if (nestedHelper == null) {
-			nestedHelper = new AnimationConfig(this);
+			nestedHelper = new NestedScrollingChildHelper(this);
 			this.nestedHelper = nestedHelper;
 		}
 		return nestedHelper;
@@ -42,40 +42,40 @@ public final class NestedScrollContainer extends CoordinatorLayout implements Do
 
 	@Override
 	public final boolean dispatchNestedFling(final float f, final float f2, final boolean flag) {
-		return getNestedHelper().dispatchFling(f, f2, flag);
+		return getNestedHelper().dispatchNestedFling(f, f2, flag);
 	}
 
 	@Override
 	public final boolean dispatchNestedPreFling(final float f, final float f2) {
-		return getNestedHelper().dispatchPreFling(f, f2);
+		return getNestedHelper().dispatchNestedPreFling(f, f2);
 	}
 
 	@Override
 	public final boolean dispatchNestedPreScroll(final int i, final int j, final int[] ai, final int[] ai1) {
 		// These overrides without a type parameter always dispatch as type 0 (touch).
-		return getNestedHelper().dispatchPreScroll(i, j, 0x0, ai, ai1);
+		return getNestedHelper().dispatchNestedPreScroll(i, j, ai, ai1, 0x0);
 	}
 
 	@Override
 	public final boolean dispatchNestedScroll(final int i, final int j, final int k, final int l, final int[] ai) {
-		return getNestedHelper().dispatchScroll(i, j, k, l, ai, 0x0, null);
+		return getNestedHelper().dispatchNestedScroll(i, j, k, l, ai, 0x0, null);
 	}
 
 	@Override
 	public final boolean hasNestedScrollingParent() {
-		return getNestedHelper().hasParent(0x0);
+		return getNestedHelper().hasNestedScrollingParent(0x0);
 	}
 
 	@Override
 	public final boolean isNestedScrollingEnabled() {
-		return getNestedHelper().enabled;
+		return getNestedHelper().isNestedScrollingEnabled();
 	}
 
 	@Override
 	public final void onDetachedFromWindow() {
 		// Stops both type 0 and type 1 so no parent keeps a stale nested scroll.
-		getNestedHelper().stopScroll(0x0);
-		getNestedHelper().stopScroll(0x1);
+		getNestedHelper().stopNestedScroll(0x0);
+		getNestedHelper().stopNestedScroll(0x1);
 		super.onDetachedFromWindow();
 	}
 
@@ -99,7 +99,7 @@ public final class NestedScrollContainer extends CoordinatorLayout implements Do
 	}
 
 	/**
-	 * Passes pre-scroll to the nested {@link AnimationConfig} first; only the residual
+	 * Passes pre-scroll to the nested {@link NestedScrollingChildHelper} first; only the residual
 	 * (unconsumed) delta is forwarded to super. Final consumed = helper consumption + super
 	 * consumption.
 	 */
@@ -111,7 +111,7 @@ public final class NestedScrollContainer extends CoordinatorLayout implements Do
 		// Zeroed each call because the arrays are reused.
 		childConsumed[1] = 0;
 		childConsumed[0] = 0;
-		getNestedHelper().dispatchPreScroll(dx, dy, type, childConsumed, null);
+		getNestedHelper().dispatchNestedPreScroll(dx, dy, childConsumed, null, type);
 		final int[] superConsumed = scrollOffset;
 		superConsumed[1] = 0;
 		superConsumed[0] = 0;
@@ -135,14 +135,14 @@ public final class NestedScrollContainer extends CoordinatorLayout implements Do
 		final int dy = consumed[1] - consumedBefore1;
 		// Example: dyUnconsumed 40, super takes 15, so the helper dispatches dyConsumed + 15 and
 		// 25 unconsumed.
-		getNestedHelper().dispatchScroll(dxConsumed + dx, dyConsumed + dy, dxUnconsumed - dx, dyUnconsumed - dy,
+		getNestedHelper().dispatchNestedScroll(dxConsumed + dx, dyConsumed + dy, dxUnconsumed - dx, dyUnconsumed - dy,
 				null, type, consumed);
 	}
 
 	@Override
 	public final void onNestedScrollAccepted(final View view, final View view2, final int i1, final int i2) {
 		super.onNestedScrollAccepted(view, view2, i1, i2);
-		getNestedHelper().startScroll(i1, i2);
+		getNestedHelper().startNestedScroll(i1, i2);
 	}
 
 	@Override
@@ -154,23 +154,23 @@ public final class NestedScrollContainer extends CoordinatorLayout implements Do
 	@Override
 	public final void onStopNestedScroll(final View view, final int i1) {
 		super.onStopNestedScroll(view, i1);
-		getNestedHelper().stopScroll(i1);
+		getNestedHelper().stopNestedScroll(i1);
 	}
 
 	@Override
 	public void setNestedScrollingEnabled(final boolean z) {
-		getNestedHelper().setEnabled(z);
+		getNestedHelper().setNestedScrollingEnabled(z);
 	}
 
 	@Override
 	public final boolean startNestedScroll(final int i1) {
 		// Starts as type 0 (touch).
-		return getNestedHelper().startScroll(i1, 0x0);
+		return getNestedHelper().startNestedScroll(i1, 0x0);
 	}
 
 	@Override
 	public final void stopNestedScroll() {
-		getNestedHelper().stopScroll(0x0);
+		getNestedHelper().stopNestedScroll(0x0);
 	}
 
 }

@@ -4,8 +4,6 @@ import app.notifications.ActionDispatcher;
 import app.notifications.ChatActionHandler;
 import app.notifications.OnReleaseCallback;
 
-import recycler.DeviceCardHolder;
-
 import android.view.ViewGroup;
 import android.widget.EdgeEffect;
 
@@ -16,7 +14,7 @@ import java.util.Objects;
 /**
  * Supplies RecyclerView edge effects. side chooses which container type gets the custom effect.
  */
-public final class OverscrollEdgeEffectFactory extends DeviceCardHolder {
+public final class OverscrollEdgeEffectFactory extends RecyclerView.EdgeEffectFactory {
 
   public final byte side;
   public final ViewGroup container;

@@ -8,7 +8,7 @@ import app.ui2.MathUtils;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.animation.SpringAnimation;
 import app.animation.SpringConfig;
-import app.swiperefresh.RefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.refresh.RefreshListener;
 import app.typelib.DrawableFactory;
 
@@ -405,7 +405,7 @@ public final class PullToRefreshLayout extends FrameLayout {
      * Provides access to the swipe-refresh helper.
      */
     @NonNull
-    public final RefreshLayout getSwipeRefreshLayout() {
+    public final SwipeRefreshLayout getSwipeRefreshLayout() {
         return swipeRefreshLayout;
     }
 
@@ -495,7 +495,7 @@ public final class PullToRefreshLayout extends FrameLayout {
         // Must be assigned before resetDragState, because shouldShowIndicator reads it.
         this.refreshing = refreshing;
         // Also ends the helper's pending state, so isRefreshInProgress becomes false.
-        if (!refreshing && swipeRefreshLayout.refreshPending) {
+        if (!refreshing && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
 
@@ -537,7 +537,7 @@ public final class PullToRefreshLayout extends FrameLayout {
     public final void onDetachedFromWindow() {
         // Blocks new pulls before the springs are cancelled.
         canPull = false;
-        if (swipeRefreshLayout.refreshPending) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         contentAnimator.cancel();
@@ -577,13 +577,9 @@ public final class PullToRefreshLayout extends FrameLayout {
         // The 58dp indicator travel, capped by the maximum. The same expression appears in
         // updateOffsets, moveIndicator and finishPullAnimation, so keep them in step.
         int triggerOffset = (int) Math.min(dpToPx(58f), maxOverscrollDistance);
-        swipeRefreshLayout.progressStartOffset = fullOffset;
-        swipeRefreshLayout.progressEndOffset = triggerOffset;
-        swipeRefreshLayout.customProgressOffset = true;
-        swipeRefreshLayout.resetSpinner();
-        // Clears the helper's pending flag, so isRefreshInProgress then depends only on
-        // refreshing.
-        swipeRefreshLayout.refreshPending = false;
+        // Sets both offsets as custom ones, resets the spinner and clears the helper's
+        // refreshing flag, so isRefreshInProgress then depends only on refreshing.
+        swipeRefreshLayout.setProgressViewOffset(false, fullOffset, triggerOffset);
     }
 
     /**
@@ -671,7 +667,7 @@ public final class PullToRefreshLayout extends FrameLayout {
     }
 
     public final boolean isRefreshInProgress() {
-        return refreshing || swipeRefreshLayout.refreshPending;
+        return refreshing || swipeRefreshLayout.isRefreshing();
     }
 
     public final boolean canStartPull() {

@@ -1,6 +1,10 @@
 package app.refresh;
 
-public final class RefreshCompletionListener implements swiperefresh.RefreshListener, swiperefresh.RefreshCompleteCallback {
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class RefreshCompletionListener implements SwipeRefreshLayout.OnRefreshListener, SwipeRefreshLayout.OnChildScrollUpCallback {
   public final PullToRefreshLayout refreshLayout;
 
   public RefreshCompletionListener(PullToRefreshLayout refreshLayout) {
@@ -8,11 +12,11 @@ public final class RefreshCompletionListener implements swiperefresh.RefreshList
   }
 
   @Override
-  public void onRefreshComplete() {
+  public void onRefresh() {
     PullToRefreshLayout layout = refreshLayout;
-    swiperefresh.RefreshLayoutHost srl = layout.swipeRefreshLayout;
+    SwipeRefreshLayout srl = layout.swipeRefreshLayout;
     // Stop the spinner only if it is still showing.
-    if (srl.refreshingFlag) srl.setRefreshing(false);
+    if (srl.isRefreshing()) srl.setRefreshing(false);
     // With no refresh running, start one if a pull may start and the list is at the top; otherwise
     // clear drag state.
     if (!layout.refreshing) {
@@ -23,5 +27,11 @@ public final class RefreshCompletionListener implements swiperefresh.RefreshList
       boolean triggered = layout.triggerRefreshIfAtTop();
       if (!triggered) layout.resetDragState(false);
     }
+  }
+
+  // The refresh layout only detects the gesture: it may start one only where a pull may start.
+  @Override
+  public boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
+    return !refreshLayout.canStartPull();
   }
 }

@@ -2,7 +2,7 @@ package app.refresh;
 
 import app.notifications.ActionDispatcher;
 
-import app.swiperefresh.RefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
  * A RefreshLayout that passes every touch event to optional listeners before and after its own
  * handling, and can restrict drawing to one child.
  */
-public final class TouchAwareSwipeRefreshLayout extends RefreshLayout {
+public final class TouchAwareSwipeRefreshLayout extends SwipeRefreshLayout {
 
     public @Nullable OffsetFrameLayout exclusiveChild;
 

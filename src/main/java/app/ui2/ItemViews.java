@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 import app.ui.settings.TruncatedTextRow;
 import app.ui.settings.ToggleSwitch;
-import params.ButtonLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import mlkit.internal.ComponentRegistrar;
 import app.login.state.LoginState;
 
@@ -36,7 +36,7 @@ public abstract class ItemViews {
     */
    public static TruncatedTextRow createSettingItem(Context context, String title, int textColor) {
       TruncatedTextRow item = new TruncatedTextRow(context);
-      item.rightTextContent = "";
+      item.text = "";
       item.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
       item.setPadding(dipToPx(0), dipToPx(0), dipToPx(0), dipToPx(0));
       // Gravity 16 centres the children vertically. Orientation 0 is horizontal.
@@ -191,7 +191,7 @@ public abstract class ItemViews {
          height = heightDp;
       }
 
-      ButtonLayoutParams buttonLayoutParams = new ButtonLayoutParams(width, height);
+      ConstraintLayout.LayoutParams buttonLayoutParams = new ConstraintLayout.LayoutParams(width, height);
       // All eight constraint fields are set to -1 before the params are attached.
       buttonLayoutParams.startToStart = -1;
       buttonLayoutParams.endToEnd = -1;

@@ -5,23 +5,16 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import app.collection.CompactSet;
-import app.embedding.ComponentMatcher;
-import app.embedding.ComponentPairMatcher;
-import app.embedding.EdgeMode;
-import app.embedding.EmbeddingRules;
-import app.embedding.EmbeddingSupport;
-import app.embedding.EmbeddingSupportStatus;
-import app.embedding.PaneOrders;
-import app.embedding.PaneSpec;
-import app.embedding.PairRule;
-import app.embedding.RuleStore;
-import app.embedding.SizeSpecs;
-import app.embedding.SplitLayout;
-import app.embedding.SplitMode;
-import app.embedding.SplitRatio;
-import app.embedding.TaggedActivityRule;
-import app.sets.SetUtils;
+import androidx.window.embedding.ActivityFilter;
+import androidx.window.embedding.ActivityRule;
+import androidx.window.embedding.DividerAttributes;
+import androidx.window.embedding.EmbeddingAnimationBackground;
+import androidx.window.embedding.EmbeddingAnimationParams;
+import androidx.window.embedding.RuleController;
+import androidx.window.embedding.SplitAttributes;
+import androidx.window.embedding.SplitController;
+import androidx.window.embedding.SplitPairFilter;
+import androidx.window.embedding.SplitPairRule;
 import app.theme.FilterPredicate;
 import com.talverex.sailboat.Activity.galaxy;
 import com.talverex.sailboat.MainActivity;
@@ -31,7 +24,6 @@ import com.talverex.ui.community.view.video.VideoFullscreenActivity;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.locks.ReentrantLock;
 
 public abstract class TabletParallelWindow {
     /**
@@ -41,7 +33,7 @@ public abstract class TabletParallelWindow {
     public static boolean isActivityEmbeddingSupported(Context context) {
         try {
             if (Build.VERSION.SDK_INT >= 33) {
-                if (((EmbeddingSupportStatus) EmbeddingSupport.getInstance(context).backend.supportStatus.getValue()) == EmbeddingSupportStatus.SUPPORTED) {
+                if (SplitController.getInstance(context).getSplitSupportStatus() == SplitController.SplitSupportStatus.SPLIT_AVAILABLE) {
                     return true;
                 }
             }
@@ -58,19 +50,10 @@ public abstract class TabletParallelWindow {
      */
     public static boolean updateEmbeddingRules(Context context, boolean enabled) {
         try {
-            EmbeddingRules embeddingController = EmbeddingRules.forContext(context);
-            RuleStore store = embeddingController.store;
+            RuleController embeddingController = RuleController.getInstance(context);
 
-            // Start with existing rules, read under the store's lock
-            ReentrantLock lock = RuleStore.LOCK;
-            // The rules are read under the lock, which is released even if the read throws.
-            lock.lock();
-            Set existingRules;
-            try {
-                existingRules = SetUtils.toSet((CompactSet) store.state.rules);
-            } finally {
-                lock.unlock();
-            }
+            // Start with existing rules, a copy the controller takes under its own lock
+            Set existingRules = embeddingController.getRules();
             // The edits below work on a new HashSet, outside the lock.
             Set rules = new HashSet<>(existingRules);
             // The filter runs before the new rules are added, so it never removes them.
@@ -81,49 +64,49 @@ public abstract class TabletParallelWindow {
             ComponentName wildcard = new ComponentName(pkg, "*");
 
             if (enabled) {
-                PaneSpec mainBounds = new PaneSpec(
-                        SizeSpecs.DEFAULT,
-                        EdgeMode.DEFAULT,
-                        EdgeMode.DEFAULT,
-                        EdgeMode.DEFAULT
-                );
+                EmbeddingAnimationParams mainBounds = new EmbeddingAnimationParams.Builder()
+                        .setAnimationBackground(EmbeddingAnimationBackground.DEFAULT)
+                        .setOpenAnimation(EmbeddingAnimationParams.AnimationSpec.DEFAULT)
+                        .setCloseAnimation(EmbeddingAnimationParams.AnimationSpec.DEFAULT)
+                        .setChangeAnimation(EmbeddingAnimationParams.AnimationSpec.DEFAULT)
+                        .build();
 
-                SplitRatio tabletTopRatio = SplitRatio.DEFAULT;
+                SplitAttributes.SplitType tabletTopRatio = SplitAttributes.SplitType.SPLIT_TYPE_EQUAL;
                 // Throws NullPointerException here if DEFAULT is null, before any rule is built.
                 tabletTopRatio.getClass();
 
-                SplitLayout chatBounds = new SplitLayout(
-                        tabletTopRatio,
-                        SplitMode.DEFAULT,
-                        mainBounds,
-                        PaneOrders.DEFAULT
-                );
+                SplitAttributes chatBounds = new SplitAttributes.Builder()
+                        .setSplitType(tabletTopRatio)
+                        .setLayoutDirection(SplitAttributes.LayoutDirection.LOCALE)
+                        .setAnimationParams(mainBounds)
+                        .setDividerAttributes(DividerAttributes.NO_DIVIDER)
+                        .build();
 
                 // Wildcards on both sides pair any activity of this package with any other.
-                Set<ComponentPairMatcher> chatPairs = Collections.singleton(new ComponentPairMatcher(wildcard, wildcard));
+                Set<SplitPairFilter> chatPairs = Collections.singleton(new SplitPairFilter(wildcard, wildcard, null));
 
-                rules.add(new PairRule(chatPairs, chatBounds));
+                rules.add(new SplitPairRule.Builder(chatPairs).setDefaultSplitAttributes(chatBounds).build());
 
                 // Activities covered by the fullscreen rule
-                Set<ComponentMatcher> fullscreenActivities = new HashSet<>();
-                fullscreenActivities.add(new ComponentMatcher(new ComponentName(context, MainActivity.class)));
-                fullscreenActivities.add(new ComponentMatcher(new ComponentName(context, galaxy.class)));
-                fullscreenActivities.add(new ComponentMatcher(new ComponentName(context, FullScreenImageActivity.class)));
-                fullscreenActivities.add(new ComponentMatcher(new ComponentName(context, VideoFullscreenActivity.class)));
+                Set<ActivityFilter> fullscreenActivities = new HashSet<>();
+                fullscreenActivities.add(new ActivityFilter(new ComponentName(context, MainActivity.class), null));
+                fullscreenActivities.add(new ActivityFilter(new ComponentName(context, galaxy.class), null));
+                fullscreenActivities.add(new ActivityFilter(new ComponentName(context, FullScreenImageActivity.class), null));
+                fullscreenActivities.add(new ActivityFilter(new ComponentName(context, VideoFullscreenActivity.class), null));
 
                 // These four activities get the tagged fullscreen rule next to the pair rule.
-                rules.add(new TaggedActivityRule("sailboat.parallel.fullscreen", fullscreenActivities));
+                rules.add(new ActivityRule.Builder(fullscreenActivities).setAlwaysExpand(true).setTag("sailboat.parallel.fullscreen").build());
 
             } else {
                 // A single rule matching every activity of this package
-                Set<ComponentMatcher> stacked = Collections.singleton(new ComponentMatcher(wildcard));
+                Set<ActivityFilter> stacked = Collections.singleton(new ActivityFilter(wildcard, null));
                 // When disabled, only this tagged rule is added; no pair rule is added.
-                rules.add(new TaggedActivityRule("sailboat.parallel.disabled", stacked));
+                rules.add(new ActivityRule.Builder(stacked).setAlwaysExpand(true).setTag("sailboat.parallel.disabled").build());
             }
 
             // Reached only once every rule is built. A failure here is also logged and returns
             // false.
-            embeddingController.applyRules(rules);
+            embeddingController.setRules(rules);
             return true;
         } catch (RuntimeException | LinkageError e) {
             Log.w("TabletParallelWindow", "Unable to update activity embedding rules", e);

@@ -32,13 +32,13 @@ public abstract class ViewHelper {
         wrapper.value = value;
         return wrapper;
     }
-    public static final holders.IntResultHolder wrapInt(int value) {
-        holders.IntResultHolder holder = new holders.IntResultHolder();
+    public static final app.holder.IntResultHolder wrapInt(int value) {
+        app.holder.IntResultHolder holder = new app.holder.IntResultHolder();
         holder.value = value;
         return holder;
     }
-    public static final holders.AtomicFlag wrapBoolean(boolean value) {
-        holders.AtomicFlag flag = new holders.AtomicFlag();
+    public static final app.holder.AtomicFlag wrapBoolean(boolean value) {
+        app.holder.AtomicFlag flag = new app.holder.AtomicFlag();
         // The flag stores the boolean as an int: true becomes 1 and false becomes 0.
         flag.value = value ? 1 : 0;
         return flag;
@@ -47,7 +47,7 @@ public abstract class ViewHelper {
         MaterialCardView cardView = new MaterialCardView(context, null, R.attr.cardViewStyle);
         // Only the top and bottom margins are set, so the card fills the parent's width with no
         // side margin.
-        ViewGroup.MarginLayoutParams layoutParams = new layout.MarginLayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
         int margin = ColorUtils.dipToPx(marginDp);
         layoutParams.topMargin = margin;
         layoutParams.bottomMargin = margin;
@@ -67,7 +67,7 @@ public abstract class ViewHelper {
     }
     public static android.widget.TextView createTextView(Context context, int textColor, int marginDp) {
         android.widget.TextView textView = new android.widget.TextView(context);
-        ViewGroup.MarginLayoutParams layoutParams = new layout.MarginLayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
         int margin = ColorUtils.dipToPx(marginDp);
         layoutParams.topMargin = margin;
         layoutParams.bottomMargin = margin;
@@ -112,14 +112,14 @@ public abstract class ViewHelper {
     }
     public static android.widget.ProgressBar createMarginProgressBar(Context context, int marginDp) {
         android.widget.ProgressBar progressBar = createProgressBar(context);
-        ViewGroup.MarginLayoutParams layoutParams = new layout.MarginLayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
         int margin = ColorUtils.dipToPx(marginDp);
         layoutParams.topMargin = margin;
         layoutParams.bottomMargin = margin;
         progressBar.setLayoutParams(layoutParams);
         return progressBar;
     }
-    public static android.view.View createDivider(activity.BaseActivity activity) {
+    public static android.view.View createDivider(app.base.BaseActivity activity) {
         boolean isDarkMode = (activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         int argb = Color.parseColor(isDarkMode ? "#484848" : "#E0E0E0");
         android.graphics.drawable.GradientDrawable dividerBg = new android.graphics.drawable.GradientDrawable();

@@ -1,6 +1,12 @@
 package app.ui2;
 
-import app.callbacks.PermissionChecker;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 import app.session.AppSettings;
 import app.ui3.NotificationPrefs;
 
@@ -13,8 +19,8 @@ import com.talverex.sailboat.push.NotificationKeepAliveService;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
-import app.notifications.TaskRunnable4;
 import app.collections.ListUtils;
 
 public abstract class NotificationScheduler {
@@ -27,11 +33,11 @@ public abstract class NotificationScheduler {
             return false;
         }
         // The permission check applies only from API 33. Earlier versions skip it.
-        if (Build.VERSION.SDK_INT >= 33 && PermissionChecker.Compat.checkPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
             return false;
         }
         // trim makes whitespace-only credentials count as missing.
-        return new notifycompat.NotificationAccess(context).manager.areNotificationsEnabled() && !AppSettings.getUsername().trim().isEmpty() && !AppSettings.getToken().trim().isEmpty();
+        return NotificationManagerCompat.from(context).areNotificationsEnabled() && !AppSettings.getUsername().trim().isEmpty() && !AppSettings.getToken().trim().isEmpty();
     }
 
     /**
@@ -40,10 +46,10 @@ public abstract class NotificationScheduler {
      */
     public static void cancelNotificationWork(Context context) {
         Context applicationContext = context.getApplicationContext();
-        work.WorkScheduler workScheduler = work.WorkScheduler.getInstance(applicationContext);
-        workScheduler.cancelByName("notification_check_work");
-        workScheduler.cancelByName("notification_check_startup");
-        workScheduler.cancelByName("notification_check_poll_chain");
+        WorkManager workScheduler = WorkManager.getInstance(applicationContext);
+        workScheduler.cancelUniqueWork("notification_check_work");
+        workScheduler.cancelUniqueWork("notification_check_startup");
+        workScheduler.cancelUniqueWork("notification_check_poll_chain");
         int modeDefault = NotificationKeepAliveService.MODE_DEFAULT;
         applicationContext.getApplicationContext().stopService(new Intent(applicationContext, (Class<?>) NotificationKeepAliveService.class));
     }
@@ -62,24 +68,20 @@ public abstract class NotificationScheduler {
         NotificationCheckWorker.createChannels(applicationContext);
         NotificationKeepAliveService.createNotificationChannel(applicationContext);
         Set set = ListUtils.toSet(new LinkedHashSet<>());
-        scheduling.WorkConstraints constraints = new scheduling.WorkConstraints(2, false, false, false, false, -1L, -1L, set);
-        scheduling.RequestBuilder builder = new scheduling.PeriodicRequestBuilder(NotificationCheckWorker.class, (byte) 1);
-        VideoQueryResult.WorkSpecData spec = (VideoQueryResult.WorkSpecData) builder.spec;
-        int stateDefault = VideoQueryResult.WorkSpecData.STATE_DEFAULT;
+        Constraints constraints = new Constraints(NetworkType.CONNECTED, false, false, false, false, -1L, -1L, set);
         // Runs every 900000 ms (15 minutes). The flex is clamped to 300000..900000 ms, which here
         // keeps the full 900000.
-        spec.intervalMillis = 900000L;
-        spec.flexMillis = MathUtils.coerceIn(900000L, 300000L, 900000L);
-        ((VideoQueryResult.WorkSpecData) builder.spec).constraints = constraints;
-        scheduling.PeriodicRequest request = (scheduling.PeriodicRequest) builder.build();
-        work.WorkScheduler workScheduler = work.WorkScheduler.getInstance(applicationContext);
+        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(NotificationCheckWorker.class,
+                900000L, TimeUnit.MILLISECONDS, MathUtils.clamp(900000L, 300000L, 900000L), TimeUnit.MILLISECONDS);
+        builder.setConstraints(constraints);
+        PeriodicWorkRequest request = builder.build();
+        WorkManager workScheduler = WorkManager.getInstance(applicationContext);
         // Only the startup and poll-chain names are cancelled here. notification_check_work is
         // not.
-        workScheduler.cancelByName("notification_check_startup");
-        workScheduler.cancelByName("notification_check_poll_chain");
-        VideoQueryResult.PostHolder postHolder = new VideoQueryResult.PostHolder((byte) 17);
-        work.EnqueueOperation operation = new work.EnqueueOperation(request, workScheduler, postHolder, (byte) 0);
-        ((app.notifications.QueueExecutor) workScheduler.taskExecutor.backgroundExecutor).execute(new TaskRunnable4(workScheduler, postHolder, operation, request, (byte) 11));
+        workScheduler.cancelUniqueWork("notification_check_startup");
+        workScheduler.cancelUniqueWork("notification_check_poll_chain");
+        // A work of that name already queued is updated in place with the new request.
+        workScheduler.enqueueUniquePeriodicWork("notification_check_work", ExistingPeriodicWorkPolicy.UPDATE, request);
         try {
             // A RuntimeException from starting the service is ignored. The work enqueued above is
             // not undone.
