@@ -6,7 +6,8 @@ import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import a48408.a47370_2;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 import app.typelib.DrawableFactory;
 import app.galaxy.ui.TaskRunner;
 import app.session.AppSettings;
@@ -23,26 +24,26 @@ public final class BlurController {
     public boolean active, armed;
     public float blurRadius;
     public final ToolbarWidthAdjuster listener;
-    public final a47370_2 expandSpring;
-    public final a47370_2 collapseSpring;
+    public final SpringAnimation expandSpring;
+    public final SpringAnimation collapseSpring;
 
     public BlurController(View target, LinearLayout container, ToolbarWidthAdjuster listener, TaskRunner animationHost) {
         this.target = target;
         this.container = container;
         this.listener = listener;
         this.animationHost = animationHost;
-        expandSpring = new a47370_2(target, a47370_2.a38675, 1f);
-        expandSpring.a16969 = DrawableFactory.createSpringForce(1f, 1f, 720f);
-        expandSpring.a31674(0.002f);
-        expandSpring.a47370 = 0f;
-        expandSpring.a48561 = 1f;
-        expandSpring.a42688(new AnimationEndListener(this, (byte) 1));
+        expandSpring = new SpringAnimation(target, DynamicAnimation.ALPHA, 1f);
+        expandSpring.setSpring(DrawableFactory.createSpringForce(1f, 1f, 720f));
+        expandSpring.setMinimumVisibleChange(0.002f);
+        expandSpring.setMinValue(0f);
+        expandSpring.setMaxValue(1f);
+        expandSpring.addEndListener(new AnimationEndListener(this, (byte) 1));
 
-        collapseSpring = new a47370_2(this, new PropertyAdapter((byte) 4), 0f);
-        collapseSpring.a16969 = DrawableFactory.createSpringForce(0f, 0.86f, 520f);
-        collapseSpring.a31674(0.2f);
-        collapseSpring.a47370 = 0f;
-        collapseSpring.a48561 = 18f;
+        collapseSpring = new SpringAnimation(this, new PropertyAdapter((byte) 4), 0f);
+        collapseSpring.setSpring(DrawableFactory.createSpringForce(0f, 0.86f, 520f));
+        collapseSpring.setMinimumVisibleChange(0.2f);
+        collapseSpring.setMinValue(0f);
+        collapseSpring.setMaxValue(18f);
     }
 
     /**

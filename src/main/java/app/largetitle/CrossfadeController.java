@@ -5,7 +5,7 @@ import android.widget.TextView;
 import app.refresh.PropertyAdapter;
 
 import types.TypeLib;
-import app.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 /**
  * Crossfades two TextViews. Progress 0 shows primaryView, 1 shows secondaryView, and the spring
@@ -29,7 +29,7 @@ public final class CrossfadeController {
         this.secondaryView = secondaryView;
         offset = offsetPx;
         spring = new SpringAnimation(this, PROGRESS_PROPERTY);
-        spring.springForce = TypeLib.createSpring(0f, 0.82f, 520f);
+        spring.setSpring(TypeLib.createSpring(0f, 0.82f, 520f));
         // Progress steps smaller than 0.002 are treated as invisible.
         spring.setMinimumVisibleChange(1f / 500f);
 

@@ -15,9 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.sailboat.R;
 
-import app.animation.AppBar;
-import app.animation.ScrimHolder;
-import app.animation.ViewLayoutParams;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import app.adapter.ScrollLoadListener;
 import app.insets.WindowInsetsWatcher;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -27,7 +26,7 @@ public final class LargeTitleScaffold {
 
     // ---------- 布局与视图 ----------
 
-    public final AppBar appBarLayout;
+    public final AppBarLayout appBarLayout;
     public final ViewGroup contentContainer;
     public final CoordinatorLayout coordinator;
     public final int paddingStart, paddingEnd, paddingBottom;
@@ -142,13 +141,13 @@ public final class LargeTitleScaffold {
         // Toolbar 的父视图须为 ScrimHolder，且其父视图须为 AppBar
         var osNavigationContent = toolbar.getParent();
         // The casts below rely on the chain toolbar → ScrimHolder → AppBar.
-        var appTitleBar = (osNavigationContent instanceof ScrimHolder)
-                ? (ScrimHolder) osNavigationContent : null;
-        if (appTitleBar == null || !(appTitleBar.getParent() instanceof AppBar)) {
+        var appTitleBar = (osNavigationContent instanceof CollapsingToolbarLayout)
+                ? (CollapsingToolbarLayout) osNavigationContent : null;
+        if (appTitleBar == null || !(appTitleBar.getParent() instanceof AppBarLayout)) {
             Logger2.fail("LargeTitleScaffold 需要可折叠的 AppBarLayout");
         }
         appTitleBar.setBackgroundColor(0);
-        appBarLayout = (AppBar) appTitleBar.getParent();
+        appBarLayout = (AppBarLayout) appTitleBar.getParent();
         appBarLayout.setFitsSystemWindows(false);
         appBarLayout.setBackgroundColor(0);
         appBarLayout.setElevation(0f);
@@ -159,7 +158,7 @@ public final class LargeTitleScaffold {
         collapseAction = new ScrollStateRunnable(this, (byte) 0);
 
         var behavior = new ScaffoldBehavior(this);
-        behavior.a200 = new ScrollTopChecker(this);
+        behavior.setDragCallback(new ScrollTopChecker(this));
         ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).setBehavior(behavior);
 
         // ---------- 折叠高度 ----------
@@ -184,7 +183,7 @@ public final class LargeTitleScaffold {
         if (scrollTarget instanceof RecyclerView) {
             var recycler = (RecyclerView) scrollTarget;
             recyclerScrollListener = new ScrollLoadListener(this, (byte) 15);
-            recycler.a48561(recyclerScrollListener);
+            recycler.addOnScrollListener(recyclerScrollListener);
         } else {
             scrollChangedListener = new ScrollChangedDispatcher(this, (byte) 0);
             scrollTarget.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
@@ -193,7 +192,7 @@ public final class LargeTitleScaffold {
         // The fade watcher exists only for a positive threshold. Otherwise fadeAnimator stays
         // null.
         if (config.scrollThresholdDp > 0) {
-            var appBarScrollFlags = ((ViewLayoutParams) appTitleBar.getLayoutParams()).scrollFlags;
+            var appBarScrollFlags = ((AppBarLayout.LayoutParams) appTitleBar.getLayoutParams()).getScrollFlags();
             var activeWidthAdjuster = new LayoutHeightConsumer(this, config, activity, appTitleBar, collapsedHeight, minHeight, appBarScrollFlags);
             fadeAnimator = new WindowInsetsWatcher(scrollTarget,
                     false, activeWidthAdjuster);
@@ -224,10 +223,10 @@ public final class LargeTitleScaffold {
             var recycler = (RecyclerView) scrollTarget;
             var lm = recycler.getLayoutManager();
             if (lm instanceof LinearLayoutManager) {
-                ((LinearLayoutManager) lm).a2626(0, 0);
+                ((LinearLayoutManager) lm).scrollToPositionWithOffset(0, 0);
             } else if (lm != null) {
                 // 其他 LayoutManager：滚到第 0 项
-                recycler.a45651(0);
+                recycler.scrollToPosition(0);
             }
         } else
             scrollTarget.scrollTo(scrollTarget.getScrollX(), 0);
@@ -255,7 +254,7 @@ public final class LargeTitleScaffold {
             scrollPending = true;
             // 2 is SCROLL_STATE_SETTLING.
             if (recycler.getScrollState() == 2) // 惯性滚动中
-                recycler.a50454();
+                recycler.stopScroll();
             // If the list is still not idle, return. scrollPending may stay set here;
             // onContentScrolled clears it once the list can scroll up.
             if (!scrollPending || recycler.getScrollState() != 0) // 0：静止

@@ -1,7 +1,7 @@
 package app.largetitle;
 
-import app.animation.ScrimHolder;
-import app.animation.ViewLayoutParams;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import app.insets.ConfigSnapshot;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,7 +15,7 @@ public final class LayoutHeightConsumer implements Consumer<ConfigSnapshot> {
     public final LargeTitleScaffold state;
     public final LargeTitleConfig config;
     public final AppCompatActivity activity;
-    public final ScrimHolder contentView;
+    public final CollapsingToolbarLayout contentView;
     public final int expandedHeight;
     public final int collapsedHeight;
     public final int collapsedTopMargin;
@@ -23,7 +23,7 @@ public final class LayoutHeightConsumer implements Consumer<ConfigSnapshot> {
     public LayoutHeightConsumer(LargeTitleScaffold state,
                                 LargeTitleConfig config,
                                 AppCompatActivity activity,
-                                ScrimHolder contentView,
+                                CollapsingToolbarLayout contentView,
                                 int expandedHeight,
                                 int collapsedHeight,
                                 int collapsedTopMargin) {
@@ -51,7 +51,7 @@ public final class LayoutHeightConsumer implements Consumer<ConfigSnapshot> {
         // app bar alone.
         if (state.suppressed == collapseByWidth) return;
         state.suppressed = collapseByWidth;
-        ViewLayoutParams params = (ViewLayoutParams) contentView.getLayoutParams();
+        AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) contentView.getLayoutParams();
         // When collapseByWidth is true, the content takes expandedHeight with no top margin.
         // Otherwise it takes collapsedHeight and collapsedTopMargin.
         params.height = collapseByWidth ? expandedHeight : collapsedHeight;

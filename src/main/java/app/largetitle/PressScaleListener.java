@@ -6,8 +6,8 @@ import app.dispatch.TaggedUpdateListener;
 import app.galaxy.ui.TaskRunner;
 
 import androidx.dynamicanimation.animation.FloatValueHolder;
-import app.animation.SpringAnimation;
-import app.spring.SpringForce;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
 /**
  * Spring-driven press scale. Progress 0..1 maps to 1.0..1.1 times the base scale; for example, 0.5
@@ -37,7 +37,7 @@ public final class PressScaleListener implements View.OnAttachStateChangeListene
         baseScaleY = view.getScaleY();
 
         springAnimation = new SpringAnimation(new FloatValueHolder(0f));
-        springAnimation.springForce = new SpringForce(0f);
+        springAnimation.setSpring(new SpringForce(0f));
         springAnimation.setMinimumVisibleChange(0.005f);
         springAnimation.addUpdateListener(new TaggedUpdateListener(this, onReleased, (byte) 2));
 
@@ -51,7 +51,7 @@ public final class PressScaleListener implements View.OnAttachStateChangeListene
     }
 
     public void animateSpring(boolean pressing) {
-        final SpringForce force = springAnimation.springForce;
+        final SpringForce force = springAnimation.getSpring();
         // Both settings are underdamped. Pressing can overshoot above 1 and releasing can dip
         // below 0, briefly scaling the view under its base size.
         force.setDampingRatio(pressing ? 0.82f : 0.62f);
@@ -68,7 +68,7 @@ public final class PressScaleListener implements View.OnAttachStateChangeListene
         // 离开视图树后直接把动画状态清干净
         springAnimation.cancel();
         springAnimation.setStartValue(0f);
-        springAnimation.velocity = 0f;
+        springAnimation.setStartVelocity(0f);
         pressed = false;
         pendingRelease = false;
         progress = 0f;

@@ -39,7 +39,7 @@ public final class RecyclerScrollAttachListener implements View.OnAttachStateCha
         // callback, so scrolling is reported through one path only.
         if (host.scrollTarget instanceof RecyclerView) {
             recyclerView = (RecyclerView) host.scrollTarget;
-            recyclerView.a48561(recyclerListener);
+            recyclerView.addOnScrollListener(recyclerListener);
         }
         // The observer is kept so removal on detach uses the same instance. isAlive is checked
         // before removal because a dead observer cannot be used.
@@ -55,7 +55,7 @@ public final class RecyclerScrollAttachListener implements View.OnAttachStateCha
     @Override
     public final void onViewDetachedFromWindow(View v) {
         if (recyclerView != null) {
-            recyclerView.a36361(recyclerListener);
+            recyclerView.removeOnScrollListener(recyclerListener);
             recyclerView = null;
         }
         if (observer != null && observer.isAlive()) {

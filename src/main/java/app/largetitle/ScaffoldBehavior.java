@@ -3,7 +3,6 @@ package app.largetitle;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import app.animation.AppBar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -28,11 +27,11 @@ public final class ScaffoldBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean a45711(CoordinatorLayout coordinatorLayout, AppBar child,
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child,
                                        View directTargetChild, View target,
                                        int axes, int type) {
         // Records whether content could already scroll up when an accepted nested scroll starts.
-        boolean res = super.a45711(coordinatorLayout, child, directTargetChild, target, axes, type);
+        boolean res = super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type);
         if (res) {
             nestedScrolled = isContentScrollable(target);
         }
@@ -40,8 +39,8 @@ public final class ScaffoldBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public void a62871(CoordinatorLayout coordinatorLayout, AppBar abl, View target, int type) {
-        super.a62871(coordinatorLayout, abl, target, type);
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int type) {
+        super.onStopNestedScroll(coordinatorLayout, abl, target, type);
         // Collapses only if content could scroll up at some point in this gesture and now cannot.
         // The flag resets on every stop.
         boolean shouldSnap = nestedScrolled && !isContentScrollable(target);
@@ -50,23 +49,23 @@ public final class ScaffoldBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public void a31694(CoordinatorLayout parent, AppBar child, View target, int dx, int dy, int[] consumed, int type) {
+    public void onNestedPreScroll(CoordinatorLayout parent, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
         // Any moment of upward scrollability marks the gesture for the check at stop.
         boolean canScroll = isContentScrollable(target);
         if (canScroll) nestedScrolled = true;
         // 内容还能向上滚时，向下的滚动不交给 AppBar
         if (dy < 0 && canScroll) return;
-        super.a31694(parent, child, target, dx, dy, consumed, type);
+        super.onNestedPreScroll(parent, child, target, dx, dy, consumed, type);
     }
 
     @Override
-    public void a174(CoordinatorLayout coordinatorLayout, AppBar child, View target,
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target,
                                int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed,
                                int type, int[] consumed) {
         boolean canScroll = isContentScrollable(target);
         if (canScroll) nestedScrolled = true;
         // 内容还能向上滚时，未消费的向下滚动不交给 AppBar
         if (dyUnconsumed < 0 && canScroll) return;
-        super.a174(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
     }
 }

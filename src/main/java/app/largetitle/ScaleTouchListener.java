@@ -11,9 +11,9 @@ import android.view.ViewParent;
 import androidx.annotation.NonNull;
 
 import androidx.dynamicanimation.animation.FloatValueHolder;
-import app.animation.SpringAnimation;
-import app.spring.SpringForce;
-import app.spring.SpringKit.SpringProperty;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 import app.callbacks2.Interpolation;
 import types.TypeLib;
 import app.typelib.DrawableFactory;
@@ -109,7 +109,7 @@ public final class ScaleTouchListener implements View.OnTouchListener, View.OnAt
         config.setDampingRatio(SPRING_DAMPING);
         config.setStiffness(SPRING_STIFFNESS);
 
-        animation.spring = config;
+        animation.setSpring(config);
         // Scale values sit near 1, so changes below 0.0005 are treated as settled.
         animation.setMinimumVisibleChange(0.0005f);
         animation.addUpdateListener(new ValueSetter((byte) 0, this, primary));
@@ -323,7 +323,7 @@ public final class ScaleTouchListener implements View.OnTouchListener, View.OnAt
         // bias is 0 when both axes deviate equally and 1 when only one axis is off, as in 1.1/1.0.
         // The 0.001 floor avoids dividing by zero at 1/1.
         final float bias = Math.min(1, Math.abs(currentSx - currentSy) / Math.max(1f / 1000f, Math.abs(Math.abs(currentSx - 1f) + Math.abs(currentSy - 1f))));
-        SpringForce config = scaleSpringPrimary.spring;
+        SpringForce config = scaleSpringPrimary.getSpring();
         // At bias 1, damping becomes 0.82 and stiffness 560, so a lopsided scale settles faster
         // with less wobble.
         config.setDampingRatio(SPRING_DAMPING + 0.38f * bias);
@@ -364,13 +364,13 @@ public final class ScaleTouchListener implements View.OnTouchListener, View.OnAt
     }
 
     @NonNull
-    public final SpringAnimation createTranslationSpring(@NonNull SpringProperty dim) {
+    public final SpringAnimation createTranslationSpring(@NonNull DynamicAnimation.ViewProperty dim) {
         // Unlike the scale springs, these animate the view property directly. 0.1 px counts as
         // settled.
         final SpringAnimation spring = new SpringAnimation(view, dim, 0f);
         SpringForce config = DrawableFactory
-                .createConfig(0, SPRING_DAMPING, SPRING_STIFFNESS);
-        spring.spring = config;
+                .createSpring(0, SPRING_DAMPING, SPRING_STIFFNESS);
+        spring.setSpring(config);
         spring.setMinimumVisibleChange(0.1f);
         return spring;
     }

@@ -1,11 +1,11 @@
 package app.largetitle;
 
-import app.animation.ScrollChecker;
+import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Checks whether scroll target is at the top of its content.
  */
-public final class ScrollTopChecker extends ScrollChecker {
+public final class ScrollTopChecker extends AppBarLayout.Behavior.DragCallback {
     public final LargeTitleScaffold scaffold;
 
     public ScrollTopChecker(LargeTitleScaffold tc) {
@@ -13,7 +13,7 @@ public final class ScrollTopChecker extends ScrollChecker {
     }
 
     @Override
-    public final boolean isAtTop() {
+    public final boolean canDrag(AppBarLayout appBarLayout) {
         // Being unable to scroll up (−1) means the content is at its top.
         return !scaffold.scrollTarget.canScrollVertically(-1);
     }

@@ -2,10 +2,8 @@ package app.largetitle;
 
 import app.elevation.PackageTracker;
 
-import app.animation.AppBar;
-import app.animation.ScrimHolder;
-import app.animation.ToolbarLayoutParams;
-import app.animation.ViewLayoutParams;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import app.adapter.ScrollLoadListener;
 import app.community.publish.PublishLayoutChangeListener;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -303,7 +301,7 @@ public abstract class ToolbarHelper {
                 ? config.navigationClickListener
                 : new ActivityFinishClickListener(activity, (byte) 0);
 
-        AppBar installedAppBar = new AppBar(activity);
+        AppBarLayout installedAppBar = new AppBarLayout(activity);
         CoordinatorLayout.LayoutParams appBarParams = new CoordinatorLayout.LayoutParams(
                 CoordinatorLayout.LayoutParams.MATCH_PARENT,
                 CoordinatorLayout.LayoutParams.WRAP_CONTENT);
@@ -323,8 +321,8 @@ public abstract class ToolbarHelper {
         final boolean collapsingEnabled = config.titleEnabled;
         final Toolbar collapsingToolbar;
         if (collapsingEnabled) {
-            final ScrimHolder collapsingHolder = new ScrimHolder(activity);
-            ViewLayoutParams collapsingParams = new ViewLayoutParams(config.minHeight);
+            final CollapsingToolbarLayout collapsingHolder = new CollapsingToolbarLayout(activity);
+            AppBarLayout.LayoutParams collapsingParams = new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, config.minHeight);
             collapsingParams.scrollFlags = 19;
             collapsingHolder.setLayoutParams(collapsingParams);
             if (config.expandedTextAppearance != 0) {
@@ -348,7 +346,7 @@ public abstract class ToolbarHelper {
             installedAppBar.addView(collapsingHolder);
 
             collapsingToolbar = createToolbar(activity, config);
-            ToolbarLayoutParams toolbarParams = new ToolbarLayoutParams(ToolbarLayoutParams.MATCH_PARENT, config.collapsedHeight);
+            CollapsingToolbarLayout.LayoutParams toolbarParams = new CollapsingToolbarLayout.LayoutParams(CollapsingToolbarLayout.LayoutParams.MATCH_PARENT, config.collapsedHeight);
             toolbarParams.collapseMode = 1;
             collapsingToolbar.setLayoutParams(toolbarParams);
             collapsingHolder.addView(collapsingToolbar);
@@ -377,9 +375,9 @@ public abstract class ToolbarHelper {
                 expandedTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
                 expandedTitleView.setMaxLines(1);
                 expandedTitleView.setAlpha(1f);
-                ToolbarLayoutParams expandedTitleParams = new ToolbarLayoutParams(
-                        ToolbarLayoutParams.WRAP_CONTENT,
-                        ToolbarLayoutParams.WRAP_CONTENT);
+                CollapsingToolbarLayout.LayoutParams expandedTitleParams = new CollapsingToolbarLayout.LayoutParams(
+                        CollapsingToolbarLayout.LayoutParams.WRAP_CONTENT,
+                        CollapsingToolbarLayout.LayoutParams.WRAP_CONTENT);
                 expandedTitleParams.gravity = Gravity.START | Gravity.BOTTOM;
                 expandedTitleParams.leftMargin = DimensionUtil.dpToPx(16);
                 expandedTitleParams.bottomMargin = DimensionUtil.dpToPx(16);
@@ -396,8 +394,8 @@ public abstract class ToolbarHelper {
                 collapsedTitleView.setGravity(Gravity.CENTER);
                 collapsedTitleView.setAlpha(0f);
                 collapsedTitleView.setTranslationY(DimensionUtil.dpToPx(8));
-                ToolbarLayoutParams collapsedTitleParams = new ToolbarLayoutParams(
-                        ToolbarLayoutParams.MATCH_PARENT,
+                CollapsingToolbarLayout.LayoutParams collapsedTitleParams = new CollapsingToolbarLayout.LayoutParams(
+                        CollapsingToolbarLayout.LayoutParams.MATCH_PARENT,
                         config.collapsedHeight);
                 collapsedTitleParams.gravity = Gravity.TOP;
                 collapsedTitleParams.collapseMode = 1;
@@ -443,19 +441,19 @@ public abstract class ToolbarHelper {
             }
 
             if (config.contentLayout != null) {
-                ViewLayoutParams contentParams = new ViewLayoutParams(ViewLayoutParams.WRAP_CONTENT);
+                AppBarLayout.LayoutParams contentParams = new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, AppBarLayout.LayoutParams.WRAP_CONTENT);
                 config.contentLayout.setLayoutParams(contentParams);
                 installedAppBar.addView(config.contentLayout);
             }
         } else {
             collapsingToolbar = createToolbar(activity, config);
-            ViewLayoutParams toolbarParams = new ViewLayoutParams(config.collapsedHeight);
+            AppBarLayout.LayoutParams toolbarParams = new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, config.collapsedHeight);
             toolbarParams.scrollFlags = 0;
             collapsingToolbar.setLayoutParams(toolbarParams);
             installedAppBar.addView(collapsingToolbar);
 
             if (config.contentLayout != null) {
-                ViewLayoutParams contentParams = new ViewLayoutParams(ViewLayoutParams.WRAP_CONTENT);
+                AppBarLayout.LayoutParams contentParams = new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, AppBarLayout.LayoutParams.WRAP_CONTENT);
                 contentParams.scrollFlags = 0;
                 config.contentLayout.setLayoutParams(contentParams);
                 installedAppBar.addView(config.contentLayout);
@@ -606,7 +604,7 @@ public abstract class ToolbarHelper {
                         actionContainer,
                         widthAdjuster,
                         new TaskRunner(actionModel, (byte) 25));
-                accentColor.UpdateTask actionUpdater = new accentColor.UpdateTask(
+                update.UpdateTask actionUpdater = new update.UpdateTask(
                         actionView,
                         actionModel,
                         currentIconColor,

@@ -1,22 +1,21 @@
 package app.largetitle;
 
-import app.animation.AppBar;
-import app.animation.AppBarListener;
-import app.animation.ScrimHolder;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import app.notifications.TaskRunnable4;
 
 /**
  * Turns the app bar offset into a collapse fraction in offsets[0], from 0 when expanded to 1 when
  * collapsed.
  */
-public final class ToolbarOffsetListener implements AppBarListener {
-    public final ScrimHolder appBar;
+public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
+    public final CollapsingToolbarLayout appBar;
     public final ScaffoldConfig config;
     public final float[] offsets;
     public final CrossfadeController titleViews;
     public final TaskRunnable4 updater;
 
-    public ToolbarOffsetListener(ScrimHolder appBar, ScaffoldConfig config, float[] offsets,
+    public ToolbarOffsetListener(CollapsingToolbarLayout appBar, ScaffoldConfig config, float[] offsets,
                                  CrossfadeController titleViews, TaskRunnable4 updater) {
         this.appBar = appBar;
         this.config = config;
@@ -26,7 +25,7 @@ public final class ToolbarOffsetListener implements AppBarListener {
     }
 
     @Override
-    public final void onOffsetChanged(AppBar appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         int totalScrollRange = appBarLayout.getTotalScrollRange();
         float[] offsets = this.offsets;
         // With no scroll range the updater is skipped. The title snaps to its collapsed state only

@@ -2,7 +2,7 @@ package app.largetitle;
 
 import android.view.View;
 
-import app.gesture.DragListener;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
 import app.glass.LiquidGlassLayout;
 
@@ -10,7 +10,7 @@ import app.glass.LiquidGlassLayout;
  * Writes a drag value into one half of a scale pair: type 0 targets a ScaleTouchListener, and any
  * other type a LiquidGlassLayout. Velocity is ignored.
  */
-public final class ValueSetter implements DragListener {
+public final class ValueSetter implements DynamicAnimation.OnAnimationUpdateListener {
     public final byte type;
     public final Object target;
     public final boolean preserveProgress;
@@ -22,7 +22,7 @@ public final class ValueSetter implements DragListener {
     }
 
     @Override
-    public final void onValueChanged(float value, float velocity) {
+    public final void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
         byte type = this.type;
         boolean preserveProgress = this.preserveProgress;
         Object target = this.target;

@@ -1,9 +1,11 @@
 package app.refresh;
 
+import androidx.dynamicanimation.animation.DynamicAnimation;
+
 import app.badge.FloatingTabBar;
 import app.largetitle.BlurController;
 
-public final class AnimationEndListener implements motion.AnimationListener {
+public final class AnimationEndListener implements DynamicAnimation.OnAnimationEndListener {
   public final Object target;
 
   /**
@@ -16,7 +18,7 @@ public final class AnimationEndListener implements motion.AnimationListener {
   }
 
   @Override
-  public final void onAnimationEnd(motion.SpringAnimation animation, boolean canceled, float value) {
+  public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
     Object target = this.target;
     switch (kind) {
       default: {
@@ -40,10 +42,10 @@ public final class AnimationEndListener implements motion.AnimationListener {
         // Hide and clear only when collapsed to within 0.01 of zero and not reactivated; 8 is
         // View.GONE.
         if (value <= 0.01f) {
-          controller.collapseSpring.stop();
+          controller.collapseSpring.cancel();
           controller.target.setVisibility(8);
           controller.clearBlur();
-          controller.listener.onFinished();
+          controller.listener.updateLayout();
           controller.animationHost.run();
         }
         break;

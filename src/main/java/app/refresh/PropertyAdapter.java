@@ -4,23 +4,23 @@ import app.galaxy.ui.LoadingDotView;
 import app.largetitle.BlurController;
 import app.largetitle.CrossfadeController;
 import app.result.SegmentedControl;
-import app.ui3.FloatAccessor;
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
 
 /**
  * The target must match the kind's type or the cast fails. Every kind above 4 is treated as a
  * CrossfadeController.
  */
-public final class PropertyAdapter extends FloatAccessor {
+public final class PropertyAdapter extends FloatPropertyCompat<Object> {
 
 	public final byte kind;
 
 	public PropertyAdapter(final byte kind) {
-		super();
+		super("value");
 		this.kind = kind;
 	}
 
 	@Override
-	public final void setFloat(final Object target, final float value) {
+	public final void setValue(final Object target, final float value) {
 		switch (kind) {
 			case 0: {
 				final OffsetFrameLayout layout = (OffsetFrameLayout)target;
@@ -63,7 +63,7 @@ public final class PropertyAdapter extends FloatAccessor {
 	}
 
 	@Override
-	public final float getFloat(final Object target) {
+	public final float getValue(final Object target) {
 		switch (kind) {
 			case 0:
 				final OffsetFrameLayout layout = (OffsetFrameLayout)target;

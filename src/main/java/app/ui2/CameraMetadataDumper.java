@@ -4,7 +4,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
 
-import app.collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import app.collections.ListUtils;
 import app.core2.EntryComparator;
 import app.core2.SwitchFunction;
@@ -48,7 +48,7 @@ public abstract class CameraMetadataDumper {
       // String.valueOf.
       if (value instanceof Object[]) {
         Object[] multiVals = (Object[]) value;
-        valueString = ArrayUtils.join(multiVals, "[", "]", new SwitchFunction((byte) 0), 25);
+        valueString = ArraysKt.joinToString(multiVals, ", ", "[", "]", -1, "...", new SwitchFunction((byte) 0));
       } else {
         valueString = String.valueOf(value);
       }

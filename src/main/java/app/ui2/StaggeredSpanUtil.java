@@ -3,9 +3,6 @@ package app.ui2;
 import app.scroll.ActivitySample;
 import app.grid.GridItemDecoration;
 import Logs.Logger2;
-import holders.KeywordViewHolder;
-import app.staggered.SpanLaneState;
-import app.staggered.StaggeredLayoutParams;
 import app.ui3.OrientationUtils;
 
 import android.view.View;
@@ -14,9 +11,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.a42688_2;
 
-import java.util.ArrayList;
 
 /**
  * Switches a RecyclerView between staggered and other layouts while keeping the first visible item
@@ -29,7 +24,7 @@ public abstract class StaggeredSpanUtil {
      * tablet. shade gives 2 spans, otherwise 1. In every other case only the padding changes.
      */
     public static void configureSpans(RecyclerView view, boolean shade, int bottomPadding) {
-        a42688_2 layoutManager = view.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
         boolean tablet = shade || layoutManager instanceof StaggeredGridLayoutManager || OrientationUtils
                 .isTablet(view.getContext());
         if (tablet) {
@@ -43,17 +38,11 @@ public abstract class StaggeredSpanUtil {
      * Returns the highest visible position across all spans. Each span is scanned from its far
      * end, and the owner's reverse flag flips the scan direction.
      */
-    public static int getMaxPosition(a42688_2 lm) {
+    public static int getMaxPosition(RecyclerView.LayoutManager lm) {
         if (lm instanceof StaggeredGridLayoutManager slm) {
-            final int N = slm.a5988;
-            var aPos = new int[N];
-            for (int i = 0; i < slm.a5988; i++) {
-                var span = slm.a5814[i];
-                boolean reverse = ((StaggeredGridLayoutManager) span.owner).a42662;
-                ArrayList views = (ArrayList) span.views;
-                aPos[i] = reverse ? span.findVisibleChildPosition(0, views.size(), true, false) : span.findVisibleChildPosition(
-                        views.size() - 1, -1, true, false);
-            }
+            final int N = slm.getSpanCount();
+            // Each span's last visible child; the manager flips the scan for a reversed layout.
+            var aPos = slm.findLastVisibleItemPositions(null);
             // The loop starts at -1, which equals NO_POSITION, so spans with no visible child
             // yield NO_POSITION.
             int maxPos = -1;
@@ -63,7 +52,7 @@ public abstract class StaggeredSpanUtil {
             }
             return maxPos;
         } else if (lm instanceof LinearLayoutManager llm) {
-            return llm.a48247();
+            return llm.findLastVisibleItemPosition();
         }
         return RecyclerView.NO_POSITION;
     }
@@ -75,17 +64,17 @@ public abstract class StaggeredSpanUtil {
      */
     public static void setFullSpan(View view, boolean ok) {
         var lp = view.getLayoutParams();
-        StaggeredLayoutParams slp;
-        if (lp instanceof StaggeredLayoutParams) {
-            slp = (StaggeredLayoutParams) lp;
+        StaggeredGridLayoutManager.LayoutParams slp;
+        if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+            slp = (StaggeredGridLayoutManager.LayoutParams) lp;
         } else if (lp instanceof ViewGroup.MarginLayoutParams) {
-            slp = new StaggeredLayoutParams((ViewGroup.MarginLayoutParams) lp);
+            slp = new StaggeredGridLayoutManager.LayoutParams((ViewGroup.MarginLayoutParams) lp);
         } else if (lp != null) {
-            slp = new StaggeredLayoutParams(lp);
+            slp = new StaggeredGridLayoutManager.LayoutParams(lp);
         } else {
-            slp = new StaggeredLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            slp = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        slp.extras = ok;
+        slp.setFullSpan(ok);
         view.setLayoutParams(slp);
     }
 
@@ -99,28 +88,27 @@ public abstract class StaggeredSpanUtil {
             return;
         }
         setBottomPadding(view, bottomPadding);
-        a42688_2 layoutManager = view.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
         {
             boolean active = layoutManager instanceof StaggeredGridLayoutManager;
-            if (active && ((StaggeredGridLayoutManager) layoutManager).a5988 == spans) {
+            if (active && ((StaggeredGridLayoutManager) layoutManager).getSpanCount() == spans) {
                 return;
             }
         }
-        view.a50454();
+        view.stopScroll();
         // The anchor is taken before the layout manager changes, so restore can return the first
         // visible item to its old offset.
         ActivitySample anchor = getFirstVisibleAnchor(view);
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             var lm = (StaggeredGridLayoutManager) layoutManager;
-            lm.a35404(spans);
-            lm.a44087.a43628();
-            lm.a12214();
+            // Also drops the span assignments and asks for a new layout.
+            lm.setSpanCount(spans);
         } else {
             view.setLayoutManager(new StaggeredGridLayoutManager(spans));
-            view.a31674(new GridItemDecoration((byte) 1));
+            view.addItemDecoration(new GridItemDecoration((byte) 1));
         }
         anchor.restore(view);
-        view.a38253();
+        view.invalidateItemDecorations();
     }
 
     public static void setBottomPadding(RecyclerView view, int paddingBottom) {
@@ -133,24 +121,15 @@ public abstract class StaggeredSpanUtil {
      * For staggered managers, the lane state's lanes, gap and anchor are reset before the pending
      * position and offset are set. Managers that are neither staggered nor linear are ignored.
      */
-    public static void scrollToPositionWithOffset(a42688_2 lm, int position, int offset) {
+    public static void scrollToPositionWithOffset(RecyclerView.LayoutManager lm, int position, int offset) {
         if (lm instanceof StaggeredGridLayoutManager) {
             var b = (StaggeredGridLayoutManager) lm;
-            SpanLaneState sli = b.a18749;
-            if (sli != null) {
-                sli.lanes = null;
-                sli.gap = 0;
-                sli.anchorPosition = -1;
-                sli.anchorOffset = -1;
-            }
-            b.a32301 = position;
-            b.a14052 = offset;
-            b.a12214();
+            b.scrollToPositionWithOffset(position, offset);
             return;
         }
         if (lm instanceof LinearLayoutManager) {
             var b = (LinearLayoutManager) lm;
-            b.a2626(position, offset);
+            b.scrollToPositionWithOffset(position, offset);
         }
     }
 
@@ -158,18 +137,11 @@ public abstract class StaggeredSpanUtil {
      * Returns the lowest visible position across spans, skipping spans that report NO_POSITION. It
      * returns NO_POSITION when none are visible or the manager type is unknown.
      */
-    public static int getMinPosition(a42688_2 lm) {
+    public static int getMinPosition(RecyclerView.LayoutManager lm) {
         if (lm instanceof StaggeredGridLayoutManager) {
             var b = (StaggeredGridLayoutManager) lm;
-            final var aPos = new int[b.a5988];
-            for (int i = 0; i < b.a5988; i++) {
-                var span = b.a5814[i];
-                boolean l = ((StaggeredGridLayoutManager) ((KeywordViewHolder) span).owner).a42662;
-                ArrayList views = (ArrayList) span.views;
-                aPos[i] = (l) ? ((KeywordViewHolder) span).findVisibleChildPosition(views.size() - 1, -1, true,
-                        false) : ((KeywordViewHolder) span).findVisibleChildPosition(0, views.size(), true,
-                        false);
-            }
+            // Each span's first visible child; the manager flips the scan for a reversed layout.
+            final var aPos = b.findFirstVisibleItemPositions(null);
             int minPos = Integer.MAX_VALUE;
             for (int i = 0, a = aPos.length; i < a; i++) {
                 final int l = aPos[i];
@@ -182,7 +154,7 @@ public abstract class StaggeredSpanUtil {
                 return minPos;
             }
         } else if (lm instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) lm).a39350();
+            return ((LinearLayoutManager) lm).findFirstVisibleItemPosition();
         }
         return RecyclerView.NO_POSITION;
     }
@@ -192,10 +164,10 @@ public abstract class StaggeredSpanUtil {
      * padding.
      */
     public static ActivitySample getFirstVisibleAnchor(RecyclerView view) {
-        a42688_2 layoutManager = view.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
         int position = getMinPosition(layoutManager);
-        View firstView = (layoutManager == null) ? null : layoutManager.a12018(position);
-        int startOffset = (firstView == null) ? 0 : (a42688_2.a38253(firstView) - view.getPaddingTop());
+        View firstView = (layoutManager == null) ? null : layoutManager.findViewByPosition(position);
+        int startOffset = (firstView == null) ? 0 : (layoutManager.getDecoratedTop(firstView) - view.getPaddingTop());
         return new ActivitySample(position, startOffset);
     }
 

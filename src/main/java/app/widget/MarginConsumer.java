@@ -34,7 +34,7 @@ public final class MarginConsumer implements java.util.function.Consumer {
     public final void accept(Object value) {
         Insets insets = (Insets) value;
         android.view.ViewGroup.MarginLayoutParams params =
-                (ContainerLayoutParams) target.getLayoutParams();
+                (android.view.ViewGroup.MarginLayoutParams) target.getLayoutParams();
         params.leftMargin = leftMargin + insets.left;
         params.rightMargin = rightMargin + insets.right;
         target.setLayoutParams(params);

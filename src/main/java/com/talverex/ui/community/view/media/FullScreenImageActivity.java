@@ -18,7 +18,7 @@ import callbacks.SheetItemClickListener;
 
 import app.util.Checks;
 
-import app.collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import app.collections.ListUtils;
@@ -437,7 +437,7 @@ public final class FullScreenImageActivity extends BaseActivity {
     // reset only once.
     List<View> activeView =
         (List<View>) ListUtils.toList(
-            ListUtils.toMutableSet(ArrayUtils.filterNotNull(new View[] {exitTargetView, shared})));
+            ListUtils.toMutableSet(ArraysKt.filterNotNull(new View[] {exitTargetView, shared})));
     for (View imageView : activeView) {
       imageView.setTransitionName(null);
       imageView.animate().cancel();
