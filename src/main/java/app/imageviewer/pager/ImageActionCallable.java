@@ -3,6 +3,7 @@ package app.imageviewer.pager;
 import app.dispatch.MenuPopup;
 import app.notifications.DismissHandler;
 import app.theme.ColorUtils;
+import app.sheet.ActionSheetDialog;
 import app.sheet.BottomSheetDialog;
 
 import android.animation.ValueAnimator;
@@ -66,7 +67,7 @@ public final class ImageActionCallable implements kotlin.jvm.functions.Function0
                         PathInterpolator pathInterpolator = FullScreenImageActivity.SHARED_INTERPOLATOR;
                         pathInterpolator.getClass();
                         // The request is stored on the view and then run at once.
-                        pageView.pendingAnimation = new FocusToTopRequest( pathInterpolator );
+                        pageView.pendingAnimation = new AnimationConfig( pathInterpolator );
                         pageView.runPendingAnimation();
                     }
                 }
@@ -142,7 +143,7 @@ public final class ImageActionCallable implements kotlin.jvm.functions.Function0
 
                            int color = fullScreenImageActivity.getColor( R.color.Software_CardBackground );
                            int color2 = fullScreenImageActivity.getColor( R.color.Software_text );
-                           BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fullScreenImageActivity );
+                           ActionSheetDialog bottomSheetDialog = new ActionSheetDialog(fullScreenImageActivity );
 
                            bottomSheetDialog.setSheetBackgroundColor( color );
                            bottomSheetDialog.cornerRadius = ColorUtils.dipToPx( 24 );
