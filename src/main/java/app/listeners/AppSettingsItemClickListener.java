@@ -30,7 +30,7 @@ public final class AppSettingsItemClickListener implements View.OnClickListener 
         if (appSettingsActivity.loading) {
             return;
         }
-        MenuPopup menuPopup = appSettingsActivity.leftItem;
+        MenuPopup menuPopup = appSettingsActivity.popup;
         // Tapping the selected account only closes the popup.
         if (this.checked) {
             if (menuPopup != null) {

@@ -122,7 +122,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 cacheManagementActivity.enabled = false;
-                cacheManagementActivity.currentView.setEnabled(true);
+                cacheManagementActivity.pageItems.setEnabled(true);
                 Iterator it = cacheManagementActivity.itemsByType.values().iterator();
                 while (it.hasNext()) {
                     ((View) it.next()).setEnabled(true);

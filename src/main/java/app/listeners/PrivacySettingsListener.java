@@ -6,7 +6,6 @@ import app.content.ProfileCache;
 
 import app.dispatch.ItemPickListener;
 
-import app.net.FormPayload;
 import okhttp3.OkHttpClient;
 
 import okhttp3.Request;
@@ -15,10 +14,10 @@ import okhttp3.FormBody;
 
 import app.notifications.TaskResultHandler;
 
-import app.picker.FileChooserCallback;
-import app.dispatch.LaunchResult;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import app.preference.PersonalizationListener;
+import app.toggle.ToggleListener;
 
 import app.session.AppSettings;
 
@@ -41,7 +40,7 @@ import com.talverex.sailboat.setting.PrivacyActivity;
  * Handles three kinds of callback for PrivacyActivity: the personalization toggle, the
  * account-deletion screen result, and the direct-message permission pick.
  */
-public final class PrivacySettingsListener implements PersonalizationListener, FileChooserCallback, ItemPickListener {
+public final class PrivacySettingsListener implements ToggleListener, ActivityResultCallback, ItemPickListener {
    public final PrivacyActivity activity;
 
    public PrivacySettingsListener(PrivacyActivity activity) {
@@ -49,17 +48,17 @@ public final class PrivacySettingsListener implements PersonalizationListener, F
    }
 
    @Override
-   public void onPersonalizedChanged(boolean personalized) {
+   public void onToggled(boolean personalized) {
       this.activity.prefs.edit().putBoolean("community_is_personalized", personalized).apply();
    }
 
    @Override
-   public void onResult(Object result) {
-      LaunchResult launchResult = (LaunchResult)result;
-      Intent data = launchResult.data;
+   public void onActivityResult(Object result) {
+      ActivityResult launchResult = (ActivityResult)result;
+      Intent data = launchResult.getData();
       // -1 is Activity.RESULT_OK. Only a confirmed deletion submission clears the session, cancels
       // notification work, disconnects chat, broadcasts a profile refresh and reloads policies.
-      if (launchResult.resultCode == -1 && data != null && data.getBooleanExtra("account_deletion_submitted", false)) {
+      if (launchResult.getResultCode() == -1 && data != null && data.getBooleanExtra("account_deletion_submitted", false)) {
          AppSettings.clearSession();
          NotificationScheduler.cancelNotificationWork(this.activity);
          ChatSocketClient.getInstance().disconnect();
@@ -98,7 +97,7 @@ public final class PrivacySettingsListener implements PersonalizationListener, F
             FormBody.Builder form = new FormBody.Builder();
             form.add("action", "set_privacy");
             form.add("permission", normalized);
-            FormPayload body = form.build();
+            FormBody body = form.build();
             Request.Builder builder = new Request.Builder();
             builder.url("https://api.service.example/api/chat.php");
             builder.method("POST", body);

@@ -78,7 +78,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 2: {
                 int DEFAULT_MODE = AppSettingsActivity.DEFAULT_MODE;
-                int DEFAULT_FLAG = NotificationSettingsActivity.DEFAULT_FLAG;
+                int DEFAULT_FLAG = NotificationSettingsActivity.ZERO;
                 activity.startActivity(new Intent(activity, NotificationSettingsActivity.class));
                 return;
             }
@@ -107,9 +107,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (AccountStore.getAccounts().size() >= 5) {
                     Toast.makeText(activity, "最多添加5个账号", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Adding continues only by dismissing the account popup held in leftItem. If
-                    // leftItem is null, the click does nothing.
-                    app.dispatch.MenuPopup menuPopup = activity.leftItem;
+                    // Adding continues only by dismissing the account popup held in popup. If
+                    // popup is null, the click does nothing.
+                    app.dispatch.MenuPopup menuPopup = activity.popup;
                     if (menuPopup != null) {
                         menuPopup.dismiss(new TaskRunner(activity, (byte) 21));
                     }
@@ -162,9 +162,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                     menuPopup.singleLine = false;
                     menuPopup.setColors(color, color1, Color.parseColor("#3380FC"));
                     menuPopup.setScrimAlpha(0.28f);
-                    // Kept in leftItem so the add-account action (code 4) can dismiss this same
+                    // Kept in popup so the add-account action (code 4) can dismiss this same
                     // popup.
-                    activity.leftItem = menuPopup;
+                    activity.popup = menuPopup;
 
                     LinearLayout container = new LinearLayout(activity);
                     container.setOrientation(LinearLayout.VERTICAL);
@@ -191,7 +191,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         // URL.
                         avatarView.getImageView().setImageResource(R.mipmap.ic_launcher);
                         if (!TextUtils.isEmpty(avatar)) {
-                            app.media2.ImageLoader.with(activity).load(avatar, avatarView.getImageView(), app.media2.ImageCategory.AVATAR);
+                            app.media2.ImageLoader.getInstance(activity).load(avatar, avatarView.getImageView(), app.media2.ImageCategory.AVATAR);
                         }
                         if (isCurrent) {
                             // The cached profile is read only for the current account. A missing
@@ -230,7 +230,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                             tag.setGravity(Gravity.CENTER_VERTICAL);
                         }
 
-                        row.setOnClickListener(new AccountRowClickListener(activity, isCurrent, accountInfo));
+                        row.setOnClickListener(new AppSettingsItemClickListener(activity, isCurrent, accountInfo));
                         LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, ColorUtils.dipToPx(60));
                         accountList.addView(row, rowLp);
@@ -270,8 +270,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                             LinearLayout.LayoutParams.MATCH_PARENT, ColorUtils.dipToPx(50)));
 
                     menuPopup.customView = container;
-                    // leftItem was set to this popup above, so it is the one shown.
-                    activity.leftItem.show(view, null);
+                    // popup was set to this popup above, so it is the one shown.
+                    activity.popup.show(view, null);
                 }
                 return;
             }
@@ -305,7 +305,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int DEFAULT_MODE = AppSettingsActivity.DEFAULT_MODE;
                 // Any open start-tab menu is dismissed first, so rightItem only ever tracks one
                 // menu.
-                app.dispatch.MenuPopup rightItem = activity.rightItem;
+                app.dispatch.MenuPopup rightItem = activity.secondaryPopup;
                 if (rightItem != null) {
                     rightItem.dismiss(null);
                 }
@@ -317,9 +317,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 menuPopup.setColors(color, color1, AccentColors.getAccentColor());
                 // An item is marked selected when its key equals the saved start tab.
                 menuPopup.addItem("推荐（默认）", "mix", "mix".equals(startTab));
-                activity.rightItem = menuPopup;
+                activity.secondaryPopup = menuPopup;
                 menuPopup.addItem("应用", "applications", "applications".equals(startTab));
-                activity.rightItem.show(view, new DispatchCallback(activity, (byte) 4));
+                activity.secondaryPopup.show(view, new DispatchCallback(activity, (byte) 4));
                 return;
             }
         }

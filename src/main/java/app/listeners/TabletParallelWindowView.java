@@ -4,9 +4,7 @@ import app.community.detail.CheckedChangeListener;
 
 import app.dispatch.MenuPopup;
 
-import app.embedding.ActivityEmbedding;
-import app.embedding.EmbeddingState;
-import app.embedding.RegistrationKey;
+import androidx.window.embedding.ActivityEmbeddingController;
 
 import app.ui.settings.SettingItem;
 import app.ui.settings.ToggleSwitch;
@@ -59,9 +57,9 @@ public final class TabletParallelWindowView extends FrameLayout {
          // hide the section.
          if (Build.VERSION.SDK_INT >= 33) {
             try {
-               EmbeddingState state = ActivityEmbedding.of(host).controller.state;
+               ActivityEmbeddingController state = ActivityEmbeddingController.getInstance(host);
                if (state != null) {
-                  embedded = ((RegistrationKey)state).isEmbedded(host);
+                  embedded = state.isActivityEmbedded(host);
                }
             } catch (RuntimeException | LinkageError e) {
                Log.w("TabletParallelWindow", "Unable to query activity embedding state", e);

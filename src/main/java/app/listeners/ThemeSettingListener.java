@@ -137,7 +137,7 @@ public final class ThemeSettingListener implements ToggleListener, ItemPickListe
     }
 
     @Override // app.toggle.ToggleListener
-    public void onWatermarkToggled(boolean checked) {
+    public void onToggled(boolean checked) {
         int defaultValue = ThemeActivity.DEFAULT_VALUE;
         ThemeActivity themeActivity = this.activity;
         // The flag is saved before any view changes, in both directions.
