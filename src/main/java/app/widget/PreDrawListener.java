@@ -47,9 +47,9 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                     return true;
                 }
                 RecyclerView parent = (RecyclerView) emptyView.getParent();
-                androidx.recyclerview.widget.a42688_2 layoutManager = parent.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
                 if (layoutManager == null
-                        || parent.a21997()
+                        || parent.hasPendingAdapterUpdates()
                         || !parent.getLocalVisibleRect(visibleRect)) {
                     return true;
                 }
@@ -59,7 +59,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                 final int visibleTop = Math.max(visibleRect.top, parent.getPaddingTop());
                 final int visibleBottom =
                         Math.min(visibleRect.bottom, parent.getHeight() - parent.getPaddingBottom());
-                final RecyclerView.ViewHolder holder = RecyclerView.a22882(emptyView);
+                final RecyclerView.ViewHolder holder = parent.getChildViewHolder(emptyView);
                 final int childPosition = holder != null ? holder.getPosition() : -1;
                 // A position of -1 stops the pass, leaving the offset and translation untouched.
                 if (childPosition == -1) {
@@ -67,15 +67,15 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                 }
                 // Nothing sits above the first item, so its offset is always 0.
                 final int scrollOffset = childPosition == 0 ? 0 : emptyView.scrollOffset;
-                final View firstView = layoutManager.a12018(0);
-                final View lastView = layoutManager.a12018(childPosition - 1);
+                final View firstView = layoutManager.findViewByPosition(0);
+                final View lastView = layoutManager.findViewByPosition(childPosition - 1);
                 int nextOffset = scrollOffset;
                 if (childPosition > 0
                         && firstView != null
                         && lastView != null) {
                     // Offset is the space taken by the items above this view.
-                    layoutManager.a53353(firstView, firstRect);
-                    layoutManager.a53353(lastView, lastRect);
+                    layoutManager.getDecoratedBoundsWithMargins(firstView, firstRect);
+                    layoutManager.getDecoratedBoundsWithMargins(lastView, lastRect);
                     // Example: the first item's top at 0 and the last earlier item's bottom at 300
                     // give an offset of 300.
                     nextOffset = Math.max(0, lastRect.bottom - firstRect.top);

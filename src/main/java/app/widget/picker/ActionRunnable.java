@@ -121,7 +121,7 @@ public final class ActionRunnable implements Runnable {
                   FeedPage page = prefetcher.currentPage();
                   if (page != null) {
                      RecyclerView recyclerView = page.recyclerView;
-                     if (recyclerView.getScrollState() == 0 && !recyclerView.a21997()) {
+                     if (recyclerView.getScrollState() == 0 && !recyclerView.hasPendingAdapterUpdates()) {
                         pool.putRecycledView((FeedItemHolder)page.adapter.createViewHolder(recyclerView, 0));
                         // The next step is only scheduled after a holder was added, so any failed
                         // check ends the chain.

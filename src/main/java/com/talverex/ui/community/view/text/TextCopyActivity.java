@@ -1,14 +1,14 @@
 package com.talverex.ui.community.view.text;
 
-import app.activity.ContentHost;
+import androidx.activity.compose.ComponentActivityKt;
 
 import app.base.BaseActivity;
 
 import app.notifications.TaskDispatcher2;
 
-import app.composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.ui.compat.ImageLoader;
+import app.progress.ImageLoader;
 
 import app.ui3.OrientationUtils;
 
@@ -46,6 +46,6 @@ public final class TextCopyActivity extends BaseActivity {
             text = extra;
         }
         TaskDispatcher2 content = new TaskDispatcher2(text, this, (byte) 1);
-        ContentHost.setContent(this, new ComposableLambda(-1819104220, true, content));
+        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-1819104220, true, content));
     }
 }
