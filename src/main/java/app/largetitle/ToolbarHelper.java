@@ -1,7 +1,5 @@
 package app.largetitle;
 
-import app.elevation.PackageTracker;
-
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import app.adapter.ScrollLoadListener;
@@ -122,11 +120,11 @@ public abstract class ToolbarHelper {
             return;
         }
         if (lightBackground) {
-            PackageTracker.setAmbientShadowColor(Color.argb(scaleAlpha(72, shadowStrength), 255, 255, 255), view);
-            PackageTracker.setSpotShadowColor(Color.argb(scaleAlpha(46, shadowStrength), 255, 255, 255), view);
+            view.setOutlineAmbientShadowColor(Color.argb(scaleAlpha(72, shadowStrength), 255, 255, 255));
+            view.setOutlineSpotShadowColor(Color.argb(scaleAlpha(46, shadowStrength), 255, 255, 255));
         } else {
-            PackageTracker.setAmbientShadowColor(Color.argb(scaleAlpha(54, shadowStrength), 0, 0, 0), view);
-            PackageTracker.setSpotShadowColor(Color.argb(scaleAlpha(76, shadowStrength), 0, 0, 0), view);
+            view.setOutlineAmbientShadowColor(Color.argb(scaleAlpha(54, shadowStrength), 0, 0, 0));
+            view.setOutlineSpotShadowColor(Color.argb(scaleAlpha(76, shadowStrength), 0, 0, 0));
         }
     }
 
@@ -184,8 +182,8 @@ public abstract class ToolbarHelper {
 
         // A positive override wins. Otherwise the scrim covers the status bar plus 1.45 collapsed
         // heights, e.g. 72 + round(188 × 1.45) = 345px.
-        int scrimTotalHeight = config.scrimHeightOverride > 0
-                ? config.scrimHeightOverride
+        int scrimTotalHeight = config.scrimHeight > 0
+                ? config.scrimHeight
                 : statusBarHeight + Math.round(collapsedHeight * 1.45f);
 
         View statusScrimView = new View(activity);
@@ -325,8 +323,8 @@ public abstract class ToolbarHelper {
             AppBarLayout.LayoutParams collapsingParams = new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, config.minHeight);
             collapsingParams.scrollFlags = 19;
             collapsingHolder.setLayoutParams(collapsingParams);
-            if (config.expandedTextAppearance != 0) {
-                collapsingHolder.setExpandedTitleTextAppearance(config.expandedTextAppearance);
+            if (config.titleStyle != 0) {
+                collapsingHolder.setExpandedTitleTextAppearance(config.titleStyle);
             }
             collapsingHolder.setExpandedTitleMarginStart(config.expandedMarginStart);
             collapsingHolder.setExpandedTitleMarginBottom(config.expandedMarginEnd);
@@ -338,7 +336,7 @@ public abstract class ToolbarHelper {
                     : activity.getColor(R.color.Software_text);
             collapsingHolder.setExpandedTitleTextColor(ColorStateList.valueOf(expandedTextColor));
             collapsingHolder.setCollapsedTitleTextColor(collapsedTextColor);
-            int contentScrimColor = config.transparentBackground ? Color.TRANSPARENT : config.contentScrimColor;
+            int contentScrimColor = config.transparentBackground ? Color.TRANSPARENT : config.scrimColor;
             int statusBarScrimColor = config.transparentBackground ? Color.TRANSPARENT : config.statusBarScrimColor;
             collapsingHolder.setContentScrimColor(contentScrimColor);
             collapsingHolder.setStatusBarScrimColor(statusBarScrimColor);

@@ -3,8 +3,7 @@ package app.sheet;
 import app.callback2.ElasticScrollView;
 import app.grid.EdgeEffectHelper;
 import app.grid.OverscrollRecyclerView;
-import app.anim.AnimationListener;
-import app.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,7 @@ import android.view.ViewGroup;
 // 0. detach the view, clear the ConfirmDialog's views and run its dismiss callback
 // 1. unless canceled, reset the EdgeEffectHelper and re-apply the recycler's edge translation
 // default: unless canceled, reset the view's translation and the ElasticScrollView's direction
-public final class AnimationEndAction implements AnimationListener {
+public final class AnimationEndAction implements DynamicAnimation.OnAnimationEndListener {
     /**
      * kind selects the branch. state and view must have the types that branch casts them to.
      */
@@ -27,7 +26,7 @@ public final class AnimationEndAction implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEnd(SpringAnimation animation, boolean canceled, float value) {
+    public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
         switch (kind) {
             case 0: {
                 ConfirmDialog dialog = (ConfirmDialog) state;
