@@ -3,7 +3,7 @@ package app.ui2;
 import java.util.ArrayList;
 import java.util.zip.Inflater;
 
-import app.bitstreams.BitReader;
+import androidx.media3.common.util.ParsableBitArray;
 import app.curvedata.Curve;
 import app.curvedata.Segment;
 import Ints.IntConstants;
@@ -88,8 +88,8 @@ private static Curve parseSkeleton(LayoutChangeListener data) {
         // One bit more than log2(poolCount), to hold the zigzag sign; e.g. 100 pool entries give
         // 8-bit indices.
         int poolIndexBits = (int) Math.ceil(Math.log(((double) poolCount) * 2.0d) / Math.log(2.0d));
-        BitReader bits = new BitReader(data.buffer, data.buffer.length);
-        bits.setBitPosition(data.position * 8);
+        ParsableBitArray bits = new ParsableBitArray(data.buffer, data.buffer.length);
+        bits.setPosition(data.position * 8);
 
         float[] frames = new float[frameCount * 5];
         int frameWriter = 0;
@@ -113,10 +113,10 @@ private static Curve parseSkeleton(LayoutChangeListener data) {
         }
 
         // Rounds up to the next byte boundary, where segment data starts.
-        bits.setBitPosition((bits.bitPosition() + 7) & ~7);
+        bits.setPosition((bits.getPosition() + 7) & ~7);
         int segCount = bits.readBits(32);
         // Each segment header takes at least 48 bits (id, parent, sample count).
-        long remainingBits = ((long) data.buffer.length) * 8L - bits.bitPosition();
+        long remainingBits = ((long) data.buffer.length) * 8L - bits.getPosition();
         // Bounds segCount by the bits left, so a huge count fails here before the array is
         // allocated.
         if (segCount < 0 || (long) segCount * 48L > remainingBits) return null;

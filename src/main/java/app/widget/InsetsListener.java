@@ -2,12 +2,12 @@ package app.widget;
 
 import androidx.core.view.WindowInsetsCompat;
 
-import app.insets.AnimationEndListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.graphics.Insets;
 
 import android.view.View;
 
-public final class InsetsListener implements AnimationEndListener {
+public final class InsetsListener implements OnApplyWindowInsetsListener {
     public final int defaultBottom;
     public final int leftPadding;
     public final int topPadding;
