@@ -32,7 +32,7 @@ import app.pipeline.DraftPage;
 import app.pipeline.ManagedExecutor;
 import app.pipeline.ModelHost;
 import app.pipeline.Releasable;
-import app.pipeline.ResultPayload;
+import app.discover.ResultPayload;
 import app.playback.StateController;
 import app.presence.PresenceSource;
 import app.refs.ReferenceHolder;
