@@ -62,9 +62,9 @@ public final class MediaGestureListener extends GestureDetector.SimpleOnGestureL
             case 0:
                 ZoomImageView zoomView = (ZoomImageView) this.target;
                 // Haptic feedback fires only when a long-press listener is set.
-                if (zoomView.longPressListener != null) {
+                if (zoomView.pendingTarget != null) {
                     zoomView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
-                    GestureCallback listener = zoomView.longPressListener;
+                    kotlin.jvm.functions.Function0 listener = zoomView.pendingTarget;
                     if (listener != null) {
                         listener.invoke();
                     }
@@ -190,7 +190,7 @@ public final class MediaGestureListener extends GestureDetector.SimpleOnGestureL
             case 1:
                 return super.onSingleTapConfirmed(event);
             case 0:
-                GestureCallback callback = ((ZoomImageView) obj).startState;
+                kotlin.jvm.functions.Function0 callback = ((ZoomImageView) obj).startState;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -289,10 +289,10 @@ public final class MediaGestureListener extends GestureDetector.SimpleOnGestureL
                 VideoPlayerView player = activity.player;
                 if (player != null) {
                     // Toggle playback on double tap
-                    if (player.isPlayerPlaying()) {
-                        player.pausePlayback(true);
+                    if (player.isPlaying()) {
+                        player.pause(true);
                     } else {
-                        player.startPlayback(true);
+                        player.play(true);
                     }
                     activity.updatePlayPauseIcon();
                 }
@@ -300,7 +300,7 @@ public final class MediaGestureListener extends GestureDetector.SimpleOnGestureL
                 // no player it stays "PAUSE".
                 String text = "PAUSE";
                 VideoPlayerView player2 = activity.player;
-                if (player2 != null && player2.isPlayerPlaying()) {
+                if (player2 != null && player2.isPlaying()) {
                     text = "PLAY";
                 }
                 activity.showToast(text);
