@@ -76,6 +76,13 @@ public final class ScaffoldConfig {
     /** 状态栏高度，px */
     public int statusBarHeight = 0;
     public int navigationIconColor = 0;
+    /** 背景色，Toolbar 与渐变都以它为底 */
+    public int backgroundColor = 0;
+    /** 标题与返回图标的颜色，0 = 默认文字色 */
+    public int titleColor = 0;
+    /** Toolbar 与按钮的阴影高度，px */
+    public float elevation = 0f;
+    public float translationZ = 0f;
     /**
      * Holds 5dp converted to px.
      */
