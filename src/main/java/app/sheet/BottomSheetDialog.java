@@ -74,7 +74,7 @@ public class BottomSheetDialog extends Dialog {
     public BackPressHandler backCallback;
     public int maxRootBottom;
     public View contentView;
-    public View.OnClickListener spareClickListener;
+    public View.OnClickListener secondaryClickListener;
     public OneShotPreDrawListener preDrawListener;
     public View scrimView;
     public int savedStatusBarColor;
