@@ -59,7 +59,7 @@ public final class LayoutHeightConsumer implements Consumer<ConfigSnapshot> {
         contentView.setLayoutParams(params);
         // Re-expands the app bar after the height change so the new layout starts from the
         // expanded position.
-        state.appBarLayout.setExpanded(true, false, true);
+        state.appBarLayout.setExpanded(true, false);
         state.setTopPadding(collapseByWidth ? state.maxHeight : state.paddingTop);
     }
 }

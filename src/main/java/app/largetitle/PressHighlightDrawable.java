@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import app.galaxy.ui.TaskRunner;
-import app.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 /*
  * 圆角背景外加一层 inset,可选地在按下时绘制高光并缩放 view

@@ -94,6 +94,10 @@ public final class ScaffoldConfig {
 
     /** 动作按钮列表 */
     public final ArrayList<DialogButtonModel> actions = new ArrayList<>(2);
+    /** 副按钮下限（上限是 layoutMode） */
+    public int minButtons = 0;
+    /** 图标副按钮的宽度，px，不小于 {@code dp(48)}。默认 {@code dp(54)}，与按钮高度相同 */
+    public int buttonSize = DimensionUtil.dpToPx(54);
 
     public LinearLayout contentLayout;
     public View headerView;

@@ -22,7 +22,7 @@ public final class ScrollStateRunnable implements Runnable {
                 scaffold.scrollPosted = false;
                 // 列表已经在顶部时展开标题栏
                 if (!scaffold.suppressed && !scaffold.scrollTarget.canScrollVertically(-1)) {
-                    scaffold.appBarLayout.setExpanded(true, true, true);
+                    scaffold.appBarLayout.setExpanded(true, true);
                 }
                 return;
             default:

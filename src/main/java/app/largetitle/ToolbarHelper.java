@@ -589,7 +589,7 @@ public abstract class ToolbarHelper {
                 }
 
                 LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(
-                        actionModel.type == 2 ? config.iconButtonWidth : LinearLayout.LayoutParams.WRAP_CONTENT,
+                        actionModel.type == 2 ? config.buttonSize : LinearLayout.LayoutParams.WRAP_CONTENT,
                         DimensionUtil.dpToPx(54));
                 // Spacing goes only between buttons, never before the first one.
                 if (index > 0) {

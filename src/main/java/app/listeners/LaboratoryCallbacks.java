@@ -37,6 +37,6 @@ public final class LaboratoryCallbacks implements BooleanCallback, ItemPickListe
         }
         SessionUtils.getPrefs().edit().putInt("post_feed_column_count", columnCount).apply();
         // The label is read back from SessionUtils rather than taken from columnCount.
-        this.activity.textView.setValueText(SessionUtils.getPostColumnCount() + "列");
+        this.activity.textView.setText(SessionUtils.getPostColumnCount() + "列");
     }
 }

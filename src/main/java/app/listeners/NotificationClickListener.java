@@ -25,7 +25,7 @@ public final class NotificationClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.mode) {
          case 0:
-            this.activity.openAppSettings();
+            this.activity.openChannelSettings();
             break;
          case 1:
             PowerManager powerManager = (PowerManager)this.activity.getSystemService(PowerManager.class);
@@ -45,7 +45,7 @@ public final class NotificationClickListener implements View.OnClickListener {
             }
             break;
          default:
-            this.activity.openAppSettings();
+            this.activity.openChannelSettings();
       }
 
    }

@@ -47,6 +47,16 @@ public final class ExpandableItem extends RecyclerView.Adapter {
         return expanded ? 1 : 0;
     }
 
+    // The one item is an empty full-width frame; onBindViewHolder puts the content into it.
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        FrameLayout frame = new FrameLayout(parent.getContext());
+        frame.setLayoutParams(new RecyclerView.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new FrameViewHolder(frame);
+    }
+
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder bound here must be a FrameViewHolder; any other type throws

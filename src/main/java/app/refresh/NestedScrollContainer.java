@@ -58,7 +58,7 @@ public final class NestedScrollContainer extends CoordinatorLayout implements Ne
 
 	@Override
 	public final boolean dispatchNestedScroll(final int i, final int j, final int k, final int l, final int[] ai) {
-		return getNestedHelper().dispatchNestedScroll(i, j, k, l, ai, 0x0, null);
+		return getNestedHelper().dispatchNestedScroll(i, j, k, l, ai, 0x0);
 	}
 
 	@Override

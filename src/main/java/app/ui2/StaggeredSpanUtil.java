@@ -104,7 +104,7 @@ public abstract class StaggeredSpanUtil {
             // Also drops the span assignments and asks for a new layout.
             lm.setSpanCount(spans);
         } else {
-            view.setLayoutManager(new StaggeredGridLayoutManager(spans));
+            view.setLayoutManager(new StaggeredGridLayoutManager(spans, StaggeredGridLayoutManager.VERTICAL));
             view.addItemDecoration(new GridItemDecoration((byte) 1));
         }
         anchor.restore(view);
