@@ -181,7 +181,7 @@ public final class PressHighlightDrawable extends InsetDrawable {
             final SpringAnimation animation = pressHelper.springAnimation;
             animation.cancel();
             animation.setStartValue(0f);
-            animation.velocity = 0f;
+            animation.setStartVelocity(0f);
             pressHelper.pressed = false;
             pressHelper.pendingRelease = false;
             pressHelper.progress = 0f;

@@ -3,7 +3,6 @@ package app.widget;
 import app.base.BaseActivity;
 import app.theme.ColorUtils;
 
-import a4982.a3070_2;
 
 import android.content.res.ColorStateList;
 import android.graphics.Rect;
@@ -38,7 +37,7 @@ public final class EmptyStateView extends FrameLayout {
 
     public EmptyStateView(BaseActivity activity, int messageColor) {
         super(activity);
-        a3070_2 rootParams = new a3070_2(
+        RecyclerView.LayoutParams rootParams = new RecyclerView.LayoutParams(
                 -1,
                 -2
         );

@@ -1,6 +1,5 @@
 package app.widget;
 
-import app.container.ContainerLayoutParams;
 import androidx.core.graphics.Insets;
 import app.refresh.PullToRefreshLayout;
 import androidx.recyclerview.widget.RecyclerView;
