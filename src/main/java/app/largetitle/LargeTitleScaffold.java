@@ -96,7 +96,7 @@ public final class LargeTitleScaffold {
         // ---------- AppBar 配置 ----------
 
         var actionManager = new ActionButtonManager();
-        var appBarConfig = actionManager.config;
+        var appBarConfig = actionManager.state;
         appBarConfig.title = config.title;
         appBarConfig.titleEnabled = true;
         appBarConfig.statusBarHeight = statusBarHeight;
@@ -174,7 +174,7 @@ public final class LargeTitleScaffold {
         // ---------- 收起触发 ----------
 
         offsetListener = new AppBarOffsetListener(this, (byte) 4);
-        appBarLayout.addOffsetListener(offsetListener);
+        appBarLayout.addOnOffsetChangedListener(offsetListener);
         // Seeded before any listener is attached, so the first onContentScrolled compares against
         // the real starting state.
         canScrollUp = scrollTarget.canScrollVertically(-1);

@@ -95,7 +95,7 @@ public final class ScaleTouchListener implements View.OnTouchListener, View.OnAt
         float v3 = Math.signum(dragOffset) * startTranslation * strength;
         float velocity = (v2 + v1 - v3) * flingVelocity;
         
-        spring.velocity = velocity;
+        spring.setStartVelocity(velocity);
     }
 
     @NonNull
@@ -329,16 +329,16 @@ public final class ScaleTouchListener implements View.OnTouchListener, View.OnAt
         config.setDampingRatio(SPRING_DAMPING + 0.38f * bias);
         config.setStiffness(SPRING_STIFFNESS + 240f * bias);
         scaleSpringPrimary.setStartValue((float) averageScale);
-        scaleSpringPrimary.velocity = (xFac + yFac) * 0.5f;
+        scaleSpringPrimary.setStartVelocity((xFac + yFac) * 0.5f);
         scaleSpringSecondary.setStartValue((float) scaleSkew);
-        scaleSpringSecondary.velocity = (xFac - yFac) * 0.5f;
-        scaleSpringPrimary.setFinalPosition(1f);
-        scaleSpringSecondary.setFinalPosition(0f);
+        scaleSpringSecondary.setStartVelocity((xFac - yFac) * 0.5f);
+        scaleSpringPrimary.animateToFinalPosition(1f);
+        scaleSpringSecondary.animateToFinalPosition(0f);
         updateSpringVelocity(translationSpringX, dragX, w, translationXStart, velocityX);
         updateSpringVelocity(translationSpringY, dragY, h, translationYStart, velocityY);
         // Translation always settles at 0, not at translationXStart.
-        translationSpringX.setFinalPosition(0f);
-        translationSpringY.setFinalPosition(0f);
+        translationSpringX.animateToFinalPosition(0f);
+        translationSpringY.animateToFinalPosition(0f);
     }
 
     @Override

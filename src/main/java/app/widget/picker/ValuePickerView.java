@@ -48,7 +48,7 @@ public final class ValuePickerView extends FrameLayout {
    public ValuePickerView(Context context) {
       super(context);
       this.indicatorHeight = ColorUtils.dpToPx(44);
-      this.layoutManager = new LinearLayoutManager(1);
+      this.layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
       this.snapHelper = new CenterSnapHelper();
       this.recyclerView = new RecyclerView(context);
       this.regularTypeface = Typeface.create("sans-serif", 0);
@@ -93,7 +93,7 @@ public final class ValuePickerView extends FrameLayout {
                return;
             }
 
-            int position = RecyclerView.LayoutManager.getPosition(snapView);
+            int position = this.layoutManager.getPosition(snapView);
             // A snap view whose position is outside values is ignored for this frame.
             if (position < 0 || position >= this.values.size()) {
                return;
@@ -117,7 +117,7 @@ public final class ValuePickerView extends FrameLayout {
                float height = (float)indicatorHeight;
                // Fade rows by their distance from the centre indicator.
                child.setAlpha(MathUtils.clamp(1.0F - Math.abs(height / 2.0F + top - recyclerView.getHeight() / 2.0F) / height * 0.58F, 0.16F, 1.0F));
-               boolean selected = RecyclerView.LayoutManager.getPosition(child) == this.selectedIndex;
+               boolean selected = this.layoutManager.getPosition(child) == this.selectedIndex;
                child.setSelected(selected);
                Typeface typeface;
                if (selected) {
