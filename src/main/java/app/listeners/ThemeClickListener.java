@@ -13,7 +13,7 @@ import app.theme.AccentColors;
 import app.theme.ColorUtils;
 import app.ui.settings.ColorPickerState;
 import app.ui.settings.ColorPickerUtils;
-import widget.ColorSwatchClickListener;
+import app.ui.settings.ColorSwatchClickListener;
 import app.ui.settings.HexColorWatcher;
 import app.ui.settings.SaveClickListener;
 
