@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.badge.BadgeView;
 import app.callback2.TabStripView;
 import app.callbacks2.RootHolder;
@@ -208,7 +208,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 9:
                 View frontView = (View) this.target;
-                AppBar appBar = (AppBar) this.argument;
+                AppBarLayout appBar = (AppBarLayout) this.argument;
                 frontView.bringToFront();
                 // appBar is raised after frontView, so appBar ends up on top.
                 appBar.bringToFront();
@@ -226,7 +226,7 @@ public final class DispatchRunnable implements Runnable {
                 int bottom = roundedCardView.getBottom();
                 // The arguments are deltas from the current scroll. Example: card bottom 900 with
                 // scrollY 300 gives a y delta of 600, and the x delta returns to 0.
-                nestedScrollView.a200(0 - nestedScrollView.getScrollX(), bottom - nestedScrollView.getScrollY(), false);
+                nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), bottom - nestedScrollView.getScrollY());
                 return;
             case 12:
                 search searchActivity = (search) this.target;

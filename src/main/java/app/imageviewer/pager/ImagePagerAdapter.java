@@ -311,7 +311,7 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
                     // load on sizeExecutor with the holder's generation captured at bind time, and
                     // the future is kept in pendingLoad.
                     if (Build.VERSION.SDK_INT < 34) {
-                        ((a44589.a46990_2) Glide.with(zoomImageView).a200(contentUri).a47370()).a52312(zoomImageView);
+                        Glide.with(zoomImageView).load(contentUri).dontAnimate().into(zoomImageView);
                         return;
                     } else {
                         imageLoadHolder.pendingLoad = fullScreenImageActivity.sizeExecutor.submit(new MediaLoadRunnable(fullScreenImageActivity.getApplicationContext(), contentUri, fullScreenImageActivity, imageLoadHolder.generation, imageLoadHolder, this));
