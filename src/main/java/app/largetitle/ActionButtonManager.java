@@ -10,12 +10,12 @@ import Logs.Logger2;
  */
 public final class ActionButtonManager {
 
-    public final ScaffoldConfig state = new ScaffoldConfig();
+    public final ScaffoldConfig config = new ScaffoldConfig();
 
     // --- 配置项 ---
     public final void setMinButtons(int min) {
         // Negative values become 0.
-        state.minButtons = Math.max(0, min);
+        config.minButtons = Math.max(0, min);
     }
 
     public final void addButton(DialogButtonModel button) {
@@ -23,12 +23,12 @@ public final class ActionButtonManager {
             Logger2.warn("Toolbar 副按钮不能为 null");
             return;
         }
-        state.actions.add(button);
+        config.actions.add(button);
     }
 
     public final void setButtonSize(int size) {
         // Never smaller than 48 dp.
-        state.buttonSize = Math.max(DimensionUtil.dpToPx(48), size);
+        config.buttonSize = Math.max(DimensionUtil.dpToPx(48), size);
     }
 
     // --- 状态校验 ---
@@ -37,7 +37,7 @@ public final class ActionButtonManager {
      */
     public final ScaffoldConfig validate() {
         // Returns the live state object, so later changes through this manager affect it.
-        ScaffoldConfig s = state;
+        ScaffoldConfig s = config;
         int enabledCount = 0;
         for (DialogButtonModel btn : s.actions) {
             // Disabled buttons do not count toward the limit.

@@ -96,7 +96,7 @@ public final class LargeTitleScaffold {
         // ---------- AppBar 配置 ----------
 
         var actionManager = new ActionButtonManager();
-        var appBarConfig = actionManager.state;
+        var appBarConfig = actionManager.config;
         appBarConfig.title = config.title;
         appBarConfig.titleEnabled = true;
         appBarConfig.statusBarHeight = statusBarHeight;
