@@ -6,8 +6,9 @@ import app.ui2.ElasticMath;
 import app.ui2.MathUtils;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import app.animation.SpringAnimation;
-import app.animation.SpringConfig;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.refresh.RefreshListener;
 import app.typelib.DrawableFactory;
@@ -162,8 +163,8 @@ public final class PullToRefreshLayout extends FrameLayout {
         this.overlayContainer = new CoordinatorLayout(context);
         this.refreshIndicator = new SpinnerView(context);
 
-        var recyclerAnimator = new SpringAnimation(this.recyclerView, SpringAnimation.TRANSLATION_Y);
-        recyclerAnimator.config = DrawableFactory.createSpringConfig(0f, 0.82f, 180f);
+        var recyclerAnimator = new SpringAnimation(this.recyclerView, DynamicAnimation.TRANSLATION_Y);
+        recyclerAnimator.setSpring(DrawableFactory.createSpringConfig(0f, 0.82f, 180f));
         recyclerAnimator.setMinimumVisibleChange(0.25f);
         this.contentAnimator = recyclerAnimator;
 
@@ -171,9 +172,9 @@ public final class PullToRefreshLayout extends FrameLayout {
         // always drives it toward 0.
         var indicatorAnimator = new SpringAnimation(
             this.contentFrame,
-            new ActivityListState((byte) 0),
+            new PropertyAdapter((byte) 0),
             0f);
-        indicatorAnimator.config = DrawableFactory.createSpringConfig(0f, 0.82f, 180f);
+        indicatorAnimator.setSpring(DrawableFactory.createSpringConfig(0f, 0.82f, 180f));
         indicatorAnimator.setMinimumVisibleChange(0.25f);
         indicatorAnimator.addEndListener(new AnimationEndListener(this, (byte) 0));
         this.indicatorAnimator = indicatorAnimator;
@@ -706,12 +707,12 @@ public final class PullToRefreshLayout extends FrameLayout {
      * Updates translation and indicator progress directly during a drag gesture.
      */
     public final void moveIndicator(float pullDistance) {
-        if (contentAnimator.running) {
+        if (contentAnimator.isRunning()) {
             contentAnimator.cancel();
         }
 
         // Interrupt a return spring
-        if (indicatorAnimator.running || releaseDirection != null) {
+        if (indicatorAnimator.isRunning() || releaseDirection != null) {
             // Cancels the release spring and clears releaseDirection without keeping a pending
             // offset.
             finishDrag(false);
@@ -876,8 +877,8 @@ public final class PullToRefreshLayout extends FrameLayout {
         }
 
         releaseDirection = effectiveDirection;
-        indicatorAnimator.startValue = velocity;
-        indicatorAnimator.start(0f);
+        indicatorAnimator.setStartVelocity(velocity);
+        indicatorAnimator.animateToFinalPosition(0f);
     }
 
     /**
@@ -900,7 +901,7 @@ public final class PullToRefreshLayout extends FrameLayout {
         float maxStretch = Math.max(1f, maxOverscrollDistance) * 14f;
         float v = Math.max(-maxStretch, Math.min(initialVelocity * 0.3f, maxStretch));
 
-        SpringConfig cfg = contentAnimator.config;
+        SpringForce cfg = contentAnimator.getSpring();
         if (endValue == 0f) {
             if (cfg != null) {
                 // Damping 1 returns to 0 without overshooting; 0.82 allows a slight bounce into
@@ -917,8 +918,8 @@ public final class PullToRefreshLayout extends FrameLayout {
         } else if (cfg != null) {
             cfg.setDampingRatio(0.82f);
         }
-        contentAnimator.startValue = v;
-        contentAnimator.start(endValue);
+        contentAnimator.setStartVelocity(v);
+        contentAnimator.animateToFinalPosition(endValue);
 
         // Pending edge offsets are kept on the frame instead of being sprung back.
         if (pendingDownOffset != 0f || pendingUpOffset != 0f) {
@@ -935,7 +936,7 @@ public final class PullToRefreshLayout extends FrameLayout {
      */
     public final void applyOverscroll(float overscrollDistance) {
         SpringAnimation offsetAnimator = indicatorAnimator;
-        if (offsetAnimator.running) {
+        if (offsetAnimator.isRunning()) {
             offsetAnimator.cancel();
         }
         releaseDirection = null;
