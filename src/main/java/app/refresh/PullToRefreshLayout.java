@@ -340,7 +340,7 @@ public final class PullToRefreshLayout extends FrameLayout {
     public final void setIndicatorColors(int arcColor, int fillColor) {
         SpinnerView indicator = refreshIndicator;
         indicator.arcPaint.setColor(arcColor);
-        indicator.fillPaint.setColor(fillColor);
+        indicator.background.setColor(fillColor);
         indicator.invalidate();
     }
 
