@@ -12,7 +12,7 @@ import anim.ExitAnimations;
 
 import app.base.BaseActivity;
 
-import androidx.activity.OnBackPressedCallback;
+import app.adapter.BackPressHandler;
 import callbacks.PageChangeCallback;
 import callbacks.SheetItemClickListener;
 
@@ -1076,7 +1076,7 @@ public final class FullScreenImageActivity extends BaseActivity {
 
       getOnBackPressedDispatcher()
           .addCallback(
-              new OnBackPressedCallback(this, (byte) 1),
+              new BackPressHandler(this, (byte) 1),
               this);
 
       {
@@ -1117,7 +1117,7 @@ public final class FullScreenImageActivity extends BaseActivity {
     if (pagerAdapter != null) {
       // Pending page image requests are reset and cancelled before the executors shut down.
       HashSet<ImageLoadHolder> requests = (HashSet<ImageLoadHolder>) pagerAdapter.extra;
-      FullScreenImageActivity owner = (FullScreenImageActivity) pagerAdapter.activity;
+      FullScreenImageActivity owner = (FullScreenImageActivity) pagerAdapter.host;
       for (ImageLoadHolder hostedInstance : requests) {
         hostedInstance.reset();
         ImageLoader.getInstance(owner).cancel(hostedInstance.imageView);
