@@ -50,8 +50,8 @@ public final class MotionActionHandler implements ItemPickListener, a64717.a4737
             {
                 hiddenIndices.add( fullScreenImageActivity.currentIndex );
 
-                // A value of -1 clears the requested play index.
-                fullScreenImageActivity.requestedPlayIndex = -1;
+                // A value of -1 clears the playing index.
+                fullScreenImageActivity.playingIndex = -1;
                 fullScreenImageActivity.isVideoSeeking = false;
                 View view = fullScreenImageActivity.videoView;
                 if ( view != null )
