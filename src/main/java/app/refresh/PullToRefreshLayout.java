@@ -128,6 +128,12 @@ public final class PullToRefreshLayout extends FrameLayout {
 
     public boolean nestedScrollDisabled;
 
+    /** State code the touch handlers compare against: no gesture and no spring. */
+    public static final int STATE_IDLE = 0;
+
+    /** Y of the last handled move, so each move applies only its own step. */
+    public float pendingOffset;
+
 
 
     public PullToRefreshLayout(Context context) {
@@ -945,6 +951,51 @@ public final class PullToRefreshLayout extends FrameLayout {
         // Negative offset shifts the frame up. Pending offsets are cleared so updateOffsets will
         // not restore them.
         contentFrame.setOffset(-ElasticMath.dampen(overscrollDistance, maxOverscrollDistance));
+    }
+
+    /**
+     * The list pulled past an edge by its own scrolling (side 1 top, 3 bottom). delta is the
+     * change of the pull in px and may be negative while it relaxes. The top edge gives the
+     * elastic frame offset that the touch handler continues (pulling, dragAmount), the bottom edge
+     * the upward one (indicatorAnimating, accumulatedDrag). A refresh drag or a running refresh
+     * keeps the edge to itself.
+     */
+    public final void onEdgePull(int side, float delta) {
+        if (dragging || isRefreshInProgress()) {
+            return;
+        }
+        if (side == 1) {
+            float amount = Math.max(0f, dragAmount + delta);
+            dragAmount = amount;
+            pulling = amount > 0f;
+            if (indicatorAnimator.isRunning()) {
+                indicatorAnimator.cancel();
+            }
+            releaseDirection = null;
+            pendingDownOffset = 0f;
+            pendingUpOffset = 0f;
+            contentFrame.setOffset(ElasticMath.dampen(amount, maxOverscrollDistance));
+        } else if (side == 3) {
+            float amount = Math.max(0f, accumulatedDrag + delta);
+            accumulatedDrag = amount;
+            indicatorAnimating = amount > 0f;
+            pendingDownOffset = 0f;
+            pendingUpOffset = 0f;
+            applyOverscroll(amount);
+        }
+    }
+
+    /**
+     * A fling reached an edge with this speed (px/s): the frame bounces out past that edge and
+     * springs back. The speed is scaled and clamped as in finishPullAnimation.
+     */
+    public final void onEdgeAbsorb(int side, int velocity) {
+        if (dragging || isRefreshInProgress() || (side != 1 && side != 3)) {
+            return;
+        }
+        float maxStretch = Math.max(1f, maxOverscrollDistance) * 14f;
+        float v = Math.max(-maxStretch, Math.min(Math.abs(velocity) * 0.3f, maxStretch));
+        startRelease(side == 1 ? v : -v, side);
     }
 
     public final void setNestedScrollDisabled(boolean disabled) {
