@@ -76,6 +76,13 @@ public final class ScaffoldConfig {
     /** 状态栏高度，px */
     public int statusBarHeight = 0;
     public int navigationIconColor = 0;
+    /** 背景色，Toolbar 与渐变都以它为底 */
+    public int backgroundColor = 0;
+    /** 标题与返回图标的颜色，0 = 默认文字色 */
+    public int titleColor = 0;
+    /** Toolbar 与按钮的阴影高度，px */
+    public float elevation = 0f;
+    public float translationZ = 0f;
     /**
      * Holds 5dp converted to px.
      */
@@ -87,6 +94,10 @@ public final class ScaffoldConfig {
 
     /** 动作按钮列表 */
     public final ArrayList<DialogButtonModel> actions = new ArrayList<>(2);
+    /** 副按钮下限（上限是 layoutMode） */
+    public int minButtons = 0;
+    /** 图标副按钮的宽度，px，不小于 {@code dp(48)}。默认 {@code dp(54)}，与按钮高度相同 */
+    public int buttonSize = DimensionUtil.dpToPx(54);
 
     public LinearLayout contentLayout;
     public View headerView;

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.badge.BadgeView;
 import app.callback2.TabStripView;
 import app.callbacks2.RootHolder;
@@ -32,7 +32,7 @@ import app.pipeline.DraftPage;
 import app.pipeline.ManagedExecutor;
 import app.pipeline.ModelHost;
 import app.pipeline.Releasable;
-import app.pipeline.ResultPayload;
+import app.discover.ResultPayload;
 import app.playback.StateController;
 import app.presence.PresenceSource;
 import app.refs.ReferenceHolder;
@@ -122,7 +122,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 cacheManagementActivity.enabled = false;
-                cacheManagementActivity.currentView.setEnabled(true);
+                cacheManagementActivity.pageItems.setEnabled(true);
                 Iterator it = cacheManagementActivity.itemsByType.values().iterator();
                 while (it.hasNext()) {
                     ((View) it.next()).setEnabled(true);
@@ -187,8 +187,8 @@ public final class DispatchRunnable implements Runnable {
                 ThemeActivity themeActivity = (ThemeActivity) this.target;
                 TruncatedTextRow truncatedTextRow = (TruncatedTextRow) this.argument;
                 int themeValue = ThemeActivity.DEFAULT_VALUE;
-                if (themeActivity.themePreview == truncatedTextRow) {
-                    themeActivity.themePreview = null;
+                if (themeActivity.previewRow == truncatedTextRow) {
+                    themeActivity.previewRow = null;
                     return;
                 }
                 return;
@@ -208,7 +208,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 9:
                 View frontView = (View) this.target;
-                AppBar appBar = (AppBar) this.argument;
+                AppBarLayout appBar = (AppBarLayout) this.argument;
                 frontView.bringToFront();
                 // appBar is raised after frontView, so appBar ends up on top.
                 appBar.bringToFront();
@@ -226,7 +226,7 @@ public final class DispatchRunnable implements Runnable {
                 int bottom = roundedCardView.getBottom();
                 // The arguments are deltas from the current scroll. Example: card bottom 900 with
                 // scrollY 300 gives a y delta of 600, and the x delta returns to 0.
-                nestedScrollView.a200(0 - nestedScrollView.getScrollX(), bottom - nestedScrollView.getScrollY(), false);
+                nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), bottom - nestedScrollView.getScrollY());
                 return;
             case 12:
                 search searchActivity = (search) this.target;

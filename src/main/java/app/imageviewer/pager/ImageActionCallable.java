@@ -3,6 +3,8 @@ package app.imageviewer.pager;
 import app.dispatch.MenuPopup;
 import app.notifications.DismissHandler;
 import app.theme.ColorUtils;
+import app.sheet.ActionSheetDialog;
+import app.sheet.BottomSheetDialog;
 
 import android.animation.ValueAnimator;
 import android.view.animation.PathInterpolator;
@@ -65,7 +67,7 @@ public final class ImageActionCallable implements kotlin.jvm.functions.Function0
                         PathInterpolator pathInterpolator = FullScreenImageActivity.SHARED_INTERPOLATOR;
                         pathInterpolator.getClass();
                         // The request is stored on the view and then run at once.
-                        pageView.pendingAnimation = new FocusToTopRequest( pathInterpolator );
+                        pageView.pendingAnimation = new AnimationConfig( pathInterpolator );
                         pageView.runPendingAnimation();
                     }
                 }
@@ -121,7 +123,7 @@ public final class ImageActionCallable implements kotlin.jvm.functions.Function0
                        ! fullScreenImageActivity.isFinishing() &&
                            ! fullScreenImageActivity.isDestroyed() )
                 {
-                    ConfirmDialogs.BottomSheetDialog dialog = fullScreenImageActivity.loadingDialog;
+                    BottomSheetDialog dialog = fullScreenImageActivity.loadingDialog;
                        if ( ( dialog == null || ! dialog.showing ) && kotlin.collections.CollectionsKt.getOrNull( fullScreenImageActivity.imageUrls, fullScreenImageActivity.currentIndex ) != null )
                        {
                            // The index is captured once, so every button acts on the page that was
@@ -141,7 +143,7 @@ public final class ImageActionCallable implements kotlin.jvm.functions.Function0
 
                            int color = fullScreenImageActivity.getColor( R.color.Software_CardBackground );
                            int color2 = fullScreenImageActivity.getColor( R.color.Software_text );
-                           ConfirmDialogs.BottomSheetDialog bottomSheetDialog = new ConfirmDialogs.BottomSheetDialog(fullScreenImageActivity );
+                           ActionSheetDialog bottomSheetDialog = new ActionSheetDialog(fullScreenImageActivity );
 
                            bottomSheetDialog.setSheetBackgroundColor( color );
                            bottomSheetDialog.cornerRadius = ColorUtils.dipToPx( 24 );
