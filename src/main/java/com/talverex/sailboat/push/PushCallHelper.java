@@ -5819,9 +5819,6 @@ public class PushCallHelper {
     public static View getDecorViewOf(Window target) { return target.getDecorView(); }
     public static void setWindowFlags(Window target, int color) { target.setStatusBarColor(color); }
 
-    public static String decodeString(short[] table, int start, int count, int key) {
-        return decodeChars(table, start, count, key);
-    }
 
     public static Configuration extractFlags(android.content.res.Resources resources) {
         return resources.getConfiguration();

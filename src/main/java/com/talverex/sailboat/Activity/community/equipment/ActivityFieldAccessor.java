@@ -1812,7 +1812,7 @@ public class ActivityFieldAccessor {
         return LiveViewAccessors.getGateLevel() > 0 ? "\u06e1\u06df\u06e2" : null;
     }
 
-    public static ChatActivityHolder getChatHolder(Object o) {
+    public static ChatActivityHolder getChatLoadingHolder(Object o) {
         return PhotographyAccessors.getXorKey() <= 0 ? ((ChatActivity) o).isLoading : null;
     }
 

@@ -3506,9 +3506,6 @@ public class LiveViewAccessors {
     // The seed again, under the name QrLoginActivity reads it by (index += KEY_E ^ 0xfffffe20).
     public static int KEY_E = baseValue;
 
-    public static String decodeString(short[] table, int start, int count, int key) {
-        return decodeChars(table, start, count, key);
-    }
 
     public static GradientDrawable roundedDrawable(int color, int radiusDp) {
         return EmailLoginActivity.createRoundedDrawable(color, radiusDp);
@@ -3521,7 +3518,6 @@ public class LiveViewAccessors {
     public static void addFlags(Window target, int arg0) { target.addFlags(arg0); }
     public static void setWindowColor(Window target, int flags) { target.addFlags(flags); }
     public static void setWindowFlags(View target, int visibility) { target.setSystemUiVisibility(visibility); }
-    public static void show(Toast target) { target.show(); }
     public static String trim(String target) { return target.trim(); }
     public static void setOnClickListener(View target, View.OnClickListener arg0) { target.setOnClickListener(arg0); }
     public static void setAppBarListener(View target, android.animation.StateListAnimator arg0) { target.setStateListAnimator(arg0); }

@@ -3979,7 +3979,6 @@ public class PhotographyAccessors {
     public static java.time.Instant toDate(long millis) { return java.time.Instant.ofEpochMilli(millis); }
     public static String asString(java.util.UUID target) { return target.toString(); }
     public static int shiftLeft(int value, int bits) { return value << bits; }
-    public static void execute(java.util.concurrent.ExecutorService target, Runnable task) { target.execute(task); }
     public static String decodeString(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
     public static int getIntExtra(android.content.Intent target, String name, int defaultValue) { return target.getIntExtra(name, defaultValue); }
     // ---- publish ----
@@ -4036,9 +4035,6 @@ public class PhotographyAccessors {
         return decodeChars(table, start, count, key);
     }
 
-    public static String decodeString(short[] table, int start, int count, int key) {
-        return decodeChars(table, start, count, key);
-    }
 
     public static String defaultQrCode() {
         return emptyString();
