@@ -5844,4 +5844,8 @@ public class PushCallHelper {
     public static void setStatusBarColor(Window target, int flags, int mask) { target.setFlags(flags, mask); }
     public static java.util.concurrent.atomic.AtomicBoolean getUrlArg(QrScannerActivity target) { return target.finished; }
     public static app.image.PendingTask getPendingResult(QrScannerActivity target) { return target.pendingTask; }
+
+    public static int getPushLevel() {
+        return 1;
+    }
 }

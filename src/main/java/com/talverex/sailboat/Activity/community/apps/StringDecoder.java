@@ -365,4 +365,8 @@ public class StringDecoder {
     public static String scramble(String s) {
         return s;
     }
+
+    public static int getDecodeLevel() {
+        return 1;
+    }
 }

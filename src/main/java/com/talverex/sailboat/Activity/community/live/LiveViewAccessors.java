@@ -3556,4 +3556,24 @@ public class LiveViewAccessors {
     public static androidx.activity.result.ActivityResultLauncher getScanLauncher(QrScannerActivity target) { return target.imageLauncher; }
     public static qrcode.ViewfinderView getViewfinder(QrScannerActivity target) { return target.viewfinder; }
     public static void setContentView(QrScannerActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
+
+    public static int apiGate() {
+        return 1;
+    }
+
+    public static int baseFlag() {
+        return 1;
+    }
+
+    public static int flagValue() {
+        return 1;
+    }
+
+    public static int getGuardValue() {
+        return 1;
+    }
+
+    public static int stateCode() {
+        return 1;
+    }
 }
