@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.camera.dispatch.AuthRequest;
 import app.notifications.ResultDispatcher;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.internal.connection.RealCall;
 import app.upload.ApiClient;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
@@ -100,7 +100,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                                 requestBuilder.method("POST", formBody);
                                 AuthRequest authRequest = new AuthRequest(requestBuilder);
                                 OkHttpClient httpCall = backend.client;
-                                ApiRequestTask apiTask = new ApiRequestTask(httpCall, authRequest, false);
+                                RealCall apiTask = new RealCall(httpCall, authRequest, false);
                                 backend.requestData(apiTask, runtime);
                             } catch (Exception exception) {
                                 String errorMessage = "入手日期保存失败: " + exception.getMessage();

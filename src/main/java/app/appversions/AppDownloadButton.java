@@ -23,7 +23,7 @@ import app.session.SessionUtils;
 import app.sheet.ConfirmDialog;
 import app.surface.DefaultProviderFactory;
 import app.color.ColorUtils;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.internal.connection.RealCall;
 import app.ui.ThemeStyler;
 import app.ui.compat.RoundProgressView;
 import app.ui3.PackageVersions;
@@ -64,7 +64,7 @@ public final class AppDownloadButton extends FrameLayout
 	public final DispatchingContinuation downloadListener = new DispatchingContinuation(this, (byte) 17);
 	public final VoteLifecycleObserver lifecycleObserver = new VoteLifecycleObserver(this, (byte) 3);
 
-	public ApiRequestTask downloadCall;
+	public RealCall downloadCall;
 
 	/**
 	 * Starts at -1000 so the first check of elapsedRealtime() - lastInstallTime >= 1000 always

@@ -18,7 +18,7 @@ import kotlin.Pair;
 import app.session.AppSettings;
 import app.text.PrefixMatcher;
 import app.text.StringHelper;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.internal.connection.RealCall;
 import app.upload.ForumClient;
 import app.upload.SignedRequests;
 import app.util.EqualityUtils;
@@ -60,7 +60,7 @@ final public class AppSubmitViewModel extends a36319.a42688_2 {
     public final LinkedHashMap<String,Uri> pendingPosters = new LinkedHashMap<>();
     public final ArrayDeque<Uri> pendingUris = new ArrayDeque<>();
     public final a36319.a94_2 updateCount = new a36319.a94_2(Integer.valueOf(0));
-    public ApiRequestTask pendingCall;
+    public RealCall pendingCall;
     public String accountRole = "", statusMessage = "";
     public String publisherRole = "", appName = "", appDescription = "", changelog = "", icpNumber = "", sourceName = "",
             packageName = "", versionName = "";

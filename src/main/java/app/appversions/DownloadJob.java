@@ -1,11 +1,11 @@
 package app.appversions;
 
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.internal.connection.RealCall;
 import types.TypeLib;
 
 public final class DownloadJob
 {
-	public final ApiRequestTask call;
+	public final RealCall call;
 	public final String title;
 	/**
 	 * Volatile so that writes from one thread are seen by readers on another thread.
@@ -13,7 +13,7 @@ public final class DownloadJob
 	public volatile DownloadState stop;
 	public volatile boolean completed;
 
-	public DownloadJob(ApiRequestTask call, String title)
+	public DownloadJob(RealCall call, String title)
 	{
 		this.call = call;
 		this.title = title;

@@ -12,7 +12,7 @@ import app.net.MultipartBody;
 import okhttp3.Request;
 import okhttp3.HttpUrl;
 import app.progress.UploadProgressListener;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.internal.connection.RealCall;
 import app.upload.ForumClient;
 import app.upload.ProgressFileBody;
 import app.upload.ResultCallback;
@@ -83,7 +83,7 @@ public final class UploadCallback
                 // If the session check fails, no task is built and pendingCall is set to null.
                 boolean isValidSession = signedRequests.isSessionValid(arCallback, token);
 
-                ApiRequestTask apiRequestTask = null;
+                RealCall apiRequestTask = null;
                 if (isValidSession) {
                     String optString2 = data.optString("upload_url");
                     // Only apk, icon and poster files may be uploaded. Any other type is rejected
@@ -133,7 +133,7 @@ public final class UploadCallback
                         requestBuilder.url(create);
                         requestBuilder.withBody("POST", build);
                         AuthRequest request = new AuthRequest(requestBuilder);
-                        ApiRequestTask callTask = new ApiRequestTask(httpClient, request, false);
+                        RealCall callTask = new RealCall(httpClient, request, false);
                         callTask.setCallback(new RegexMatch((byte) 16, signedRequests, arCallback, data, false));
 
                         apiRequestTask = callTask;

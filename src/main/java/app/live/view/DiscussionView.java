@@ -5,7 +5,7 @@ import app.notifications.ActivityStateSupplier;
 
 import app.refresh.PullToRefreshLayout;
 
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.internal.connection.RealCall;
 import app.topic.presenter.InputDialogController;
 
 import app.typelib.DrawableFactory;
@@ -424,7 +424,7 @@ public final class DiscussionView extends LinearLayout {
                         String nonce = room.commentNonce;
                         LiveCommentCallback callback = new LiveCommentCallback(room, sequence, (byte) 2);
                         ApiClient client = ((ForumClient) api.forumClient).apiClient;
-                        ApiRequestTask call;
+                        RealCall call;
                         try {
                             FormBody.Builder form = new FormBody.Builder();
                             form.add("action", "live_room_comment");
@@ -439,7 +439,7 @@ public final class DiscussionView extends LinearLayout {
                             requestBuilder.method("POST", body);
                             AuthRequest request = new AuthRequest(requestBuilder);
                             OkHttpClient httpClient = client.httpClient;
-                            call = new ApiRequestTask(httpClient, request, false);
+                            call = new RealCall(httpClient, request, false);
                             client.enqueue(call, callback);
                         } catch (Exception e) {
                             client.fail(callback, "评论发送失败，请重试");

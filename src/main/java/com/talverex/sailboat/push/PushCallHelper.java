@@ -50,7 +50,7 @@ import app.sort.SortPolicy;
 import app.state.ActivityListState;
 import app.topic.ItemState;
 import app.topic.RequestInfo;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.internal.connection.RealCall;
 import app.topic.presenter.TopicPostPresenter;
 import app.ui.settings.ToggleSwitch;
 import app.ui.settings.TruncatedTextRow;
@@ -4033,7 +4033,7 @@ public class PushCallHelper {
         return null;
     }
 
-    public static ApiRequestTask getRequestTask(Object activity) {
+    public static RealCall getRequestTask(Object activity) {
         if (StringDecoder.stateCode() > 0) {
             return ((AppManagementActivity) activity).requestTask;
         }

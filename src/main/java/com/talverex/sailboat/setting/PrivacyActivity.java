@@ -59,7 +59,7 @@ import app.chat2.AccountStore;
 
 import app.camera.dispatch.AuthRequest;
 
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.internal.connection.RealCall;
 
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -199,7 +199,7 @@ public class PrivacyActivity extends BaseActivity {
 
     public static OkHttpClient apiClientOf(Object holder) {
         // Gives null unless liveLevel is strictly positive, and callers pass the result straight
-        // into ApiRequestTask.
+        // into RealCall.
         return LiveViewAccessors.liveLevel() > 0 ? ((ApiClient) holder).client : null;
     }
 
@@ -265,7 +265,7 @@ public class PrivacyActivity extends BaseActivity {
     public static void requestData(Object apiClient, Object task, Object callback) {
         // The request is sent only when photoLevel is negative.
         if (PhotographyAccessors.photoLevel() < 0) {
-            ((ApiClient) apiClient).requestData((ApiRequestTask) task, (ResultCallback) callback);
+            ((ApiClient) apiClient).requestData((RealCall) task, (ResultCallback) callback);
         }
         if (PhotographyAccessors.photoLevel() >= 0) {
             long l = Long.decode(ActivityFieldAccessor.shuffle("Md0tT4RAKQlB9"));
@@ -495,7 +495,7 @@ public class PrivacyActivity extends BaseActivity {
             builder.url(request);
             AuthRequest authRequest = new AuthRequest(builder);
             OkHttpClient httpCall = PrivacyActivity.apiClientOf(apiClient);
-            PrivacyActivity.requestData(apiClient, new ApiRequestTask(httpCall, authRequest, false), callback);
+            PrivacyActivity.requestData(apiClient, new RealCall(httpCall, authRequest, false), callback);
             // Return here so the catch below runs only for failures inside the try.
             return;
         }
@@ -546,7 +546,7 @@ public class PrivacyActivity extends BaseActivity {
                 OkHttpClient httpCall = PrivacyActivity.apiClientOf(apiClient);
                 // The handler holds type and enabled, so the result can be matched to the switch
                 // that caused it.
-                PrivacyActivity.requestData(apiClient, new ApiRequestTask(httpCall, authRequest, false), handler);
+                PrivacyActivity.requestData(apiClient, new RealCall(httpCall, authRequest, false), handler);
                 return;
             }
             catch (Exception exception) {
@@ -839,7 +839,7 @@ public class PrivacyActivity extends BaseActivity {
                 requestBuilder2.url(request);
                 AuthRequest authRequest = new AuthRequest(requestBuilder2);
                 OkHttpClient httpCall = PrivacyActivity.apiClientOf(apiClient);
-                PrivacyActivity.requestData(apiClient, new ApiRequestTask(httpCall, authRequest, false), callback);
+                PrivacyActivity.requestData(apiClient, new RealCall(httpCall, authRequest, false), callback);
             }
             catch (Exception exception) {
                 // Same error path as checkUpdate, with a prefix from its own offset, so

@@ -14,7 +14,7 @@ import app.camera.dispatch.AuthRequest;
 
 import okhttp3.Request;
 
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.internal.connection.RealCall;
 
 import httpclient.HttpClientConfig;
 import okhttp3.OkHttpClient;
@@ -207,7 +207,7 @@ public final class AppDownloadService extends Service {
      */
     public static void executeTask(Object task) {
         if (LiveViewAccessors.getFlag() > DEFAULT_FLAGS) {
-            ((ApiRequestTask) task).execute();
+            ((RealCall) task).execute();
         }
         if (PhotographyAccessors.getLevel() >= DEFAULT_FLAGS){
             long parsed = Long.parseLong(PhotographyAccessors.decodeString("rQRD4CH4oJzFZ6o9c8VEE5NrH9P0"));
@@ -350,7 +350,7 @@ public final class AppDownloadService extends Service {
         return StringDecoder.getFlag() > DEFAULT_FLAGS ? ((DownloadState2) info).stage : null;
     }
 
-    public static ApiRequestTask taskOf(Object job) {
+    public static RealCall taskOf(Object job) {
         return StringDecoder.getFlag() >= DEFAULT_FLAGS ? ((DownloadJob) job).call : null;
     }
 
@@ -597,7 +597,7 @@ public final class AppDownloadService extends Service {
                     OkHttpClient client = ActivityFieldAccessor.getHttpCall(this);
                     AuthRequest authRequest = new AuthRequest(request);
                     PushCallHelper.requireNonNull(client);
-                    ApiRequestTask call = new ApiRequestTask(client, authRequest, false);
+                    RealCall call = new RealCall(client, authRequest, false);
                     String stringExtra3 = LiveViewAccessors.getStringExtra(intent, LiveViewAccessors.decodeShorts(getEncodedShorts(), 197, ActivityFieldAccessor.KEY_D ^ 0xffffff75, 2033));
                     // A missing title extra becomes the default string, so titleOf never returns
                     // null for a job created here.

@@ -9,7 +9,7 @@ import app.refresh.OverscrollMode;
 
 import app.ui.ThemeStyler;
 
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.internal.connection.RealCall;
 
 
 import app.sheet.ConfirmDialog;
@@ -89,7 +89,7 @@ public final class AppManagementActivity extends BaseActivity {
     public boolean refreshing;
     public boolean loading;
     public int pageCounter;
-    public ApiRequestTask pendingRequest;
+    public RealCall pendingRequest;
     public JSONObject appJson;
     public ConfirmDialog currentTask;
     public long appId;
@@ -144,13 +144,13 @@ public final class AppManagementActivity extends BaseActivity {
         return LiveViewAccessors.guard() >= 0 ? ((ActivityLauncherCompat) o).registerForActivityResult((ActivityResultContract) o1, (FileChooserCallback) o2) : null;
     }
 
-    public static ApiRequestTask requestAction(Object o, Object o1, Object o2, Object o3, Object o4) {
+    public static RealCall requestAction(Object o, Object o1, Object o2, Object o3, Object o4) {
         return PushCallHelper.guard() >= 0 ? ((SignedRequests) o).getAction((String) o1, (Map) o2, (String) o3, (ResultCallback) o4) : null;
     }
 
     public static void cancelRequest(Object o) {
         if (StringDecoder.guard() > 0) {
-            ((ApiRequestTask) o).cancel();
+            ((RealCall) o).cancel();
         }
         if (StringDecoder.guard() <= 0) {
             Float f = Float.decode(PhotographyAccessors.decodeText("E3ctktdUiJBmptwp3pn"));
@@ -613,7 +613,7 @@ public final class AppManagementActivity extends BaseActivity {
      */
     @Override
     public final void onDestroy() {
-        ApiRequestTask pendingRequest = PushCallHelper.getPendingRequest(this);
+        RealCall pendingRequest = PushCallHelper.getPendingRequest(this);
         if (pendingRequest != null) {
             cancelRequest(pendingRequest);
         }
@@ -634,7 +634,7 @@ public final class AppManagementActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         if (ActivityFieldAccessor.length(PhotographyAccessors.getPageTitle(this)) > 0 && !areEqual(PhotographyAccessors.getPageTitle(this), getToken())) {
-            ApiRequestTask pendingRequest = PushCallHelper.getPendingRequest(this);
+            RealCall pendingRequest = PushCallHelper.getPendingRequest(this);
             if (pendingRequest != null) {
                 cancelRequest(pendingRequest);
             }

@@ -148,7 +148,7 @@ import app.refresh.PullToRefreshLayout;
 import app.galaxy.ui.FrequentBoardsSection;
 import app.widget.RoundedCardView;
 import app.diff.DiffResult;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.internal.connection.RealCall;
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -1968,7 +1968,7 @@ public class ActivityFieldAccessor {
         return PhotographyAccessors.getXorKey() <= 0 ? "\u06e3\u06e7\u06e0" : null;
     }
 
-    public static ApiRequestTask getSecondaryTask(Object o) {
+    public static RealCall getSecondaryTask(Object o) {
         return StringDecoder.getGateLevel() >= 0 ? ((LiveRoomActivity) o).secondaryTask : null;
     }
 

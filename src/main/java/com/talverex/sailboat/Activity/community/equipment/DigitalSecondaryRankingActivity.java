@@ -30,7 +30,7 @@ import okhttp3.HttpUrl;
 
 import app.wrapper.RequestWrapper;
 
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.internal.connection.RealCall;
 
 import app.text.StringUtils;
 
@@ -440,7 +440,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static void requestData(Object client, Object task, Object callback) {
         if (StringDecoder.gate() > 0) {
-            ((ApiClient) client).enqueue((ApiRequestTask) task, (ResultCallback) callback);
+            ((ApiClient) client).enqueue((RealCall) task, (ResultCallback) callback);
         }
     }
 
@@ -536,7 +536,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                     wrapper.request = build2;
                     final AuthRequest authRequest = new AuthRequest(wrapper);
                     final OkHttpClient httpCall = getClient(client);
-                    requestData(client, new ApiRequestTask(httpCall, authRequest, false), callback);
+                    requestData(client, new RealCall(httpCall, authRequest, false), callback);
                 } catch (final Exception e) {
                     // Every failure while building or sending the request ends here. The message
                     // is a table prefix followed by the exception's description, delivered through

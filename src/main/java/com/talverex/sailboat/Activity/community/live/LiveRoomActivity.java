@@ -5,7 +5,7 @@ import app.adapter.BackPressHandler;
 import live.LiveRoomTask;
 import live.LongCallback;
 
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.internal.connection.RealCall;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
@@ -100,8 +100,8 @@ public final class LiveRoomActivity extends BaseActivity {
     public boolean started;
     public boolean firstLaunch = true;
     public int lastStopTime;
-    public ApiRequestTask pendingTask;
-    public ApiRequestTask secondaryTask;
+    public RealCall pendingTask;
+    public RealCall secondaryTask;
     public boolean active;
     public long lastUpdateTime;
     public boolean hasPendingRefresh;
@@ -366,13 +366,13 @@ public final class LiveRoomActivity extends BaseActivity {
                 + (StringDecoder.xorKey ^ 0x293);
         // The delayed callback is removed so it cannot fire after the activity stops.
         ActivityFieldAccessor.removeCallbacks(PushCallHelper.getUiHandler(this), ActivityFieldAccessor.getBackPressCallback(this));
-        ApiRequestTask task = LiveViewAccessors.getPendingTask(this);
+        RealCall task = LiveViewAccessors.getPendingTask(this);
         // Either task may be absent, so each one is cancelled only when present. Both fields are
         // then cleared.
         if (task != null) {
             cancelRequest(task);
         }
-        ApiRequestTask task2 = ActivityFieldAccessor.getSecondaryTask(this);
+        RealCall task2 = ActivityFieldAccessor.getSecondaryTask(this);
         if (task2 != null) {
             cancelRequest(task2);
         }
@@ -698,7 +698,7 @@ public final class LiveRoomActivity extends BaseActivity {
 
     public static void cancelRequest(Object obj) {
         if (LiveViewAccessors.opaqueValue() >= 0) {
-            ((ApiRequestTask) obj).cancel();
+            ((RealCall) obj).cancel();
         }
         if (PushCallHelper.opaqueValue() <= 0) {
             Float value = Float.decode(PhotographyAccessors.transformString("aDWaoSHqNHrk"));

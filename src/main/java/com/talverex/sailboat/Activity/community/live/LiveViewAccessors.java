@@ -148,7 +148,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import loader.AppLoader;
 import app.animation.AppBar;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.internal.connection.RealCall;
 import android.animation.ValueAnimator;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -1938,7 +1938,7 @@ public class LiveViewAccessors {
      */
     public static boolean postDelayedOn(Object view, Object r, long delay) { if (PushCallHelper.getPushKey() > 0) return ((View) view).postDelayed((Runnable) r, delay); return false; }
 
-    public static ApiRequestTask getLiveRoomTask(Object a) { if (getGuardValue() > 0) return ((LiveRoomActivity) a).pendingTask; return null; }
+    public static RealCall getLiveRoomTask(Object a) { if (getGuardValue() > 0) return ((LiveRoomActivity) a).pendingTask; return null; }
 
     /**
      * Returns false when the guard fails, even if the bundle holds the key.
