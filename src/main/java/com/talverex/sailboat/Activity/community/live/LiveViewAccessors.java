@@ -3457,6 +3457,12 @@ public class LiveViewAccessors {
     }
 
     // ---- start path ----
+    public static String decodeValue(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+    public static String decodeText(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
     public static void goToLogin(MainActivity m) { m.finish(); }
     public static void dismissProgress(MainActivity m) { m.animateSplash(); }
     /**

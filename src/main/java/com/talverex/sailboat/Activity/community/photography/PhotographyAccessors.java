@@ -3956,6 +3956,12 @@ public class PhotographyAccessors {
     }
 
     // ---- start path ----
+    public static String decode(short[] table, int start, int count, int key) {
+        return decodeShorts(table, start, count, key);
+    }
+    public static String decodeText(short[] table, int start, int count, int key) {
+        return decodeShorts(table, start, count, key);
+    }
     public static byte[] digest(MessageDigest digest, byte[] input) { return digestBytes(digest, input); }
     public static void execute(java.util.concurrent.ExecutorService executor, Runnable task) { executeTask(executor, task); }
     public static boolean hasSavedState(MainActivity m) { return isNavigated(m); }
