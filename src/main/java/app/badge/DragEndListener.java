@@ -1,9 +1,9 @@
 package app.badge;
 
-import app.animation.AnimationListener;
-import app.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
-public final class DragEndListener implements AnimationListener {
+public final class DragEndListener implements DynamicAnimation.OnAnimationEndListener {
     public final byte mode;
     public final FloatingTabBar slider;
     public final SpringAnimation drag;
@@ -17,7 +17,7 @@ public final class DragEndListener implements AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(SpringAnimation animation, boolean cancelled, float value) {
+    public void onAnimationEnd(DynamicAnimation animation, boolean cancelled, float value, float velocity) {
         if (mode == 0) {
             // Ignored once a newer spring has replaced this one.
             if (slider.releaseSpring == drag) {

@@ -1,10 +1,10 @@
 package app.badge;
 
-import app.animation.DragListener;
-import app.animation.SpringAnimation;
-import app.animation.SpringConfig;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
-public final class DragStateListener implements DragListener {
+public final class DragStateListener implements DynamicAnimation.OnAnimationUpdateListener {
     public final byte mode;
     public final FloatingTabBar slider;
 
@@ -14,7 +14,7 @@ public final class DragStateListener implements DragListener {
     }
 
     @Override
-    public void onUpdate(float value, float velocity) {
+    public void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
         // Every mode invalidates liquid items. Only mode 2 does more.
         switch (mode) {
             case 0:
@@ -29,25 +29,25 @@ public final class DragStateListener implements DragListener {
                 // the travel from pressStartX. Example: from 0 to a target of 200, this fires at
                 // 130 or more.
                 if (!slider.isLiquidMode && slider.isExpanding) {
-                    SpringConfig cfg = slider.selectorXSpring.config;
+                    SpringForce cfg = slider.selectorXSpring.getSpring();
                     if (cfg != null) {
-                        float targetX = (float) cfg.target;
+                        float targetX = cfg.getFinalPosition();
                         float totalTravel = Math.abs(targetX - slider.pressStartX);
                         float remaining = Math.abs(targetX - value);
                         if (remaining <= totalTravel * 0.35f) {
                             // The flag is cleared first so this block runs only once per
                             // expansion.
                             slider.isExpanding = false;
-                            slider.selectorPressSpring.reset();
+                            slider.selectorPressSpring.cancel();
                             slider.selectorView.setScaleX(1f);
                             // The pivot is the left edge when moving right and the right edge
-                            // otherwise. The press spring then restarts from 1 toward -2.2.
+                            // otherwise. The press spring then restarts from 1 with a velocity of -2.2 and settles at 1.
                             slider.selectorView.setPivotX(slider.isMovingRight ? 0f : slider.selectorWidth);
                             slider.selectorView.setPivotY(slider.selectorHeight / 2f);
                             slider.selectorPressSpring.setStartValue(1f);
                             SpringAnimation pressSpring = slider.selectorPressSpring;
-                            pressSpring.finalPosition = -2.2f;
-                            pressSpring.start(1f);
+                            pressSpring.setStartVelocity(-2.2f);
+                            pressSpring.animateToFinalPosition(1f);
                         }
                     }
                 }

@@ -1,9 +1,9 @@
 package app.badge;
 
-import app.animation.DragListener;
-import app.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
-public final class DragUpdateListener implements DragListener {
+public final class DragUpdateListener implements DynamicAnimation.OnAnimationUpdateListener {
     public final byte mode;
     public final FloatingTabBar slider;
     public final SpringAnimation drag;
@@ -19,7 +19,7 @@ public final class DragUpdateListener implements DragListener {
     }
 
     @Override
-    public void onUpdate(float progress, float velocityPerSecond) {
+    public void onAnimationUpdate(DynamicAnimation animation, float progress, float velocityPerSecond) {
         if (mode == 0) {
             // Only the current spring, in the matching state, moves the selector.
             if (slider.releaseSpring == drag && slider.isSettling) {

@@ -4,7 +4,7 @@ import Logs.Logger2;
 
 import app.galaxy.ui.ScrollToTopListener;
 
-import app.ui2.Dimens;
+import app.theme.Dimens;
 
 import app.errors.ErrorFactory;
 
@@ -42,7 +42,7 @@ import app.animation.ColorAnimatorUpdate;
 
 import app.refresh.AnimationEndListener;
 
-import app.animator.AnimationListener;
+import app.anim.AnimationListener;
 
 import app.listeners.AnchorRunnable;
 
@@ -79,7 +79,7 @@ public final class FloatingTabBar extends FrameLayout {
     public LinearLayout[] itemLayouts;
     public BadgeView[] badges;
     public BadgeView pressedBadge;
-    public ColorSwatchClickListener onItemReselectedListener;
+    public Marker onItemReselectedListener;
     public FrameLayout selectorLayer;
     public SpringAnimation scaleXSpring;
     public SpringAnimation scaleYSpring;
@@ -97,7 +97,7 @@ public final class FloatingTabBar extends FrameLayout {
     public LiquidGlassView glassSelector;
     public View[] contentViews;
     public PageSelectListener pageSelectListener;
-    public ColorSwatchClickListener onItemSelectedListener;
+    public Marker onItemSelectedListener;
     public View pressedView;
 
     public boolean isDragging;
@@ -142,6 +142,7 @@ public final class FloatingTabBar extends FrameLayout {
     public GradientDrawable scrimDrawable;
     public float progress;
     public boolean isLiquidMode;
+    public boolean isLiquidPending;
     public boolean liquidGlassEnabled;
 
     public final DeferredAction resetScaleRunnable;
@@ -277,11 +278,11 @@ public final class FloatingTabBar extends FrameLayout {
         updateBottomMargin();
     }
 
-    public void setOnItemSelectedListener(ColorSwatchClickListener listener) {
+    public void setOnItemSelectedListener(Marker listener) {
         onItemSelectedListener = listener;
     }
 
-    public void setOnItemReselectedListener(ColorSwatchClickListener listener) {
+    public void setOnItemReselectedListener(Marker listener) {
         onItemReselectedListener = listener;
     }
 
@@ -948,7 +949,7 @@ public final class FloatingTabBar extends FrameLayout {
         if (animate) {
             moveIndicatorTo(index, true);
         }
-        ColorSwatchClickListener listener3 = onItemSelectedListener;
+        Marker listener3 = onItemSelectedListener;
         if (listener3 != null) {
             ((ScrollToTopListener) listener3).onScrollStateChanged(index);
         }
@@ -976,11 +977,11 @@ public final class FloatingTabBar extends FrameLayout {
     /**
      * Reselecting a non-center tab reports to onItemReselectedListener first, then the normal
      * selection path still runs. Both selection listeners are cast to ScrollToTopListener, so any
-     * other ColorSwatchClickListener throws ClassCastException.
+     * other Marker throws ClassCastException.
      */
     public final void handleItemClick(int index) {
         if (index == selectedIndex && index != centerActionIndex) {
-            ColorSwatchClickListener listener = onItemReselectedListener;
+            Marker listener = onItemReselectedListener;
             if (listener != null) {
                 ((ScrollToTopListener) listener).onScrollStateChanged(index);
             }
@@ -1035,6 +1036,7 @@ public final class FloatingTabBar extends FrameLayout {
         // Stored so that clearPendingSpring or a new switch can stop this spring before it starts
         // another one.
         releaseSpring = spring;
+        isLiquidPending = false;
         spring.setSpring(SpringConfigs.create(1.0f, 1.0f, 700.0f));
         spring.setMinimumVisibleChange(0.01f);
         spring.addUpdateListener(new DragUpdateListener(this, spring, currentX, targetX, (byte) 0));

@@ -22,7 +22,7 @@ import app.upload.ForumClient;
 import app.http.WebAddress;
 import app.urlbuilder.WebAddressBuilder;
 import okhttp3.Request;
-import app.request.WebRequest;
+import app.net.message.WebRequest;
 import app.appversions.AppDownloadButton;
 import app.appversions.DispatchCallback;
 import app.profile.GridSpanSizeLookup;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.base.BaseActivity;
-import app.button.ActionButton;
+import app.widget.ActionButton;
 import app.media.data.Disposable;
 import app.profile.DismissCallbackListener;
 import app.sheet.SheetDialog;

@@ -2,7 +2,7 @@ package app.discover;
 
 import app.base.BaseActivity;
 import app.callback.UsageDataCallback;
-import app.paging.RefreshListener;
+import app.refresh.RefreshListener;
 import app.session.AppSettings;
 import app.session.SessionUtils;
 

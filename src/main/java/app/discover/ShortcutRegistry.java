@@ -23,7 +23,7 @@ import com.talverex.sailboat.setting.BlockedKeywordsActivity;
 import com.talverex.ui.web.view.browser.WebViewActivity;
 
 import app.base.BaseActivity;
-import app.data.PostHolder;
+import app.result.PostHolder;
 import app.session.AppSettings;
 import app.session.SessionUtils;
 import app.upload.ForumClient;

@@ -1,6 +1,6 @@
 package app.discover;
 
-import app.paging.RefreshListener;
+import app.refresh.RefreshListener;
 import app.result.CodeCallback;
 import app.callback2.PositionListener;
 

@@ -1,6 +1,6 @@
 package app.galaxy.render;
 
-import app.policy.ChainStep;
+import app.http.ChainStep;
 import app.policy.ValueHolder;
 import app.measure.MeasurePolicy;
 

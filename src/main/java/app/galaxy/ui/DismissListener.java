@@ -2,8 +2,8 @@ package app.galaxy.ui;
 
 import android.app.Activity;
 
-import app.spring.AnimationListener;
-import app.spring.SpringAnimation;
+import app.anim.AnimationListener;
+import app.animation.SpringAnimation;
 
 public final class DismissListener implements AnimationListener {
     public final EditableCardPanel host;

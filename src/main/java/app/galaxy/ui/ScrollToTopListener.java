@@ -4,7 +4,7 @@ import app.ui2.StaggeredSpanUtil;
 
 import app.ui.compat.TaskRunnable;
 import app.animation.AppBar;
-import app.badge.TouchGesture;
+import app.badge.Marker;
 
 import android.view.View;
 import android.view.ViewParent;
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-public final class ScrollToTopListener implements TouchGesture.Marker {
+public final class ScrollToTopListener implements Marker {
     public final GalaxyBottomBar owner;
 
     public ScrollToTopListener(GalaxyBottomBar owner) {

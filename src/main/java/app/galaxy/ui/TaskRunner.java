@@ -47,8 +47,8 @@ import app.topic.TopicSelectPage;
 import app.appversions.AppDownloadManager;
 import app.appversions.DownloadState2;
 
-import emptyView.ViewBinder;
-import emptyView.ViewBinderEntry;
+import management.ViewBinder;
+import app.binder.ViewBinderEntry;
 import emptyView.ViewBinderItem;
 
 import link.CachedTitle;

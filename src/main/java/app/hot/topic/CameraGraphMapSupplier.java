@@ -11,7 +11,7 @@ import app.camera.graph.ConfigValue;
 
 import kotlin.jvm.functions.Function0;
 
-import app.collect.MapUtils;
+import app.collections.MapUtils;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;

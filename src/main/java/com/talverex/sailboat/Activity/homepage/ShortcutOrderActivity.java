@@ -8,7 +8,7 @@ import app.ui.settings.SettingItem;
 
 import app.theme.ColorUtils;
 
-import VideoQueryResult.PostHolder;
+import app.result.PostHolder;
 
 import app.base.BaseActivity;
 

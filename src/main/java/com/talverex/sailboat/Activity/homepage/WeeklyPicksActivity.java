@@ -42,7 +42,7 @@ import app.largetitle.Action;
 import app.largetitle.ToolbarHelper;
 import app.largetitle.ScaffoldConfig;
 
-import app.listener.RefreshListener;
+import app.refresh.RefreshListener;
 
 import app.session.AppSettings;
 
