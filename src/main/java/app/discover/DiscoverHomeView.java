@@ -116,7 +116,7 @@ public final class DiscoverHomeView {
             loaded = true;
             adapter.refresh();
         }
-        context.getLifecycle().a42688(lifecycleObserver);
+        context.getLifecycle().addObserver(lifecycleObserver);
     }
 
     /**

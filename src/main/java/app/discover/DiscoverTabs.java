@@ -1,5 +1,7 @@
 package app.discover;
 
+import okhttp3.Request;
+import okhttp3.HttpUrl;
 import app.auth.GalaxyListener;
 import app.base.BaseActivity;
 import app.callback2.ElasticScrollView;
@@ -27,8 +29,8 @@ import app.profile.PageChangeDispatcher;
 import qrcode.ClickDispatcher;
 import app.refresh.OverscrollMode;
 import app.refresh.PullToRefreshLayout;
-import app.builder.Builder;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.viewpager2.widget.ViewPager2;
 import app.theme.ColorUtils;
 import app.ui2.DeviceSizeUtil;
 import app.ui2.StaggeredSpanUtil;
@@ -98,6 +100,7 @@ public final class DiscoverTabs {
     public final HashSet hiddenNames = new HashSet();
     public final ArrayList catalogItems = new ArrayList();
     public final ArrayList tabPages = new ArrayList();
+    public long nextPageId;
     public final HashMap tabPageMap = new HashMap();
     public final RankingPageView latestFeed;
     public final RankingPageView topFeed;
@@ -110,7 +113,7 @@ public final class DiscoverTabs {
     public final ArrayList pendingRequests = new ArrayList();
     public final HashMap expandedState = new HashMap();
     public EditableCardPanel loadTask;
-    public a4442.a200_2 contentPager;
+    public ViewPager2 contentPager;
     public final ActionCallback pageListener;
     public int requestId;
     public int tabMode;
@@ -232,8 +235,8 @@ public final class DiscoverTabs {
             initialPage = null;
             singlePage = null;
         }
-        CategoryDraft cached = (CategoryDraft) WuiPageState.rememberState(activity, "discover.catalog", new StateSupplier(this, (byte) 0));
-        Map cachedExpanded = (Map) WuiPageState.rememberState(activity, "discover.expanded", new StateSupplier(this, (byte) 1));
+        CategoryDraft cached = (CategoryDraft) WuiPageState.rememberState(activity, "discover.catalog", new PickMapSupplier(this, (byte) 0));
+        Map cachedExpanded = (Map) WuiPageState.rememberState(activity, "discover.expanded", new PickMapSupplier(this, (byte) 1));
         if (cachedExpanded != null) expandedState.putAll(cachedExpanded);
         // A cached catalog is restored only when there is no fixed board. hasCatalog then makes
         // loadTabs just refresh the selection instead of requesting the tab list again.
@@ -311,7 +314,7 @@ public final class DiscoverTabs {
                 int cList = oldItems.size();
                 int list = 0;
                 while (list < cList) {
-                    if (!diffCb.isSameItem(list, list)) {
+                    if (!diffCb.areItemsTheSame(list, list)) {
                         identical = false;
                         break;
                     }
@@ -469,12 +472,12 @@ public final class DiscoverTabs {
                     moreButton.post(new DispatchRunnable(this, stripView, (byte) 18));
                 }
                 if (contentPager == null) {
-                    tabAdapter = new ContainerAdapter(new Builder(this, (byte) 17), horizontalPadding, 10);
-                    tabAdapter.a6002(true);
+                    tabAdapter = new ContainerAdapter(new TopicPageProvider(this), horizontalPadding, 10);
+                    tabAdapter.setHasStableIds(true);
                     contentPager = PagerUtils.createPager(context, tabAdapter);
                     contentPager.setOffscreenPageLimit(1);
-                    contentPager.a47370(newPosition, false);
-                    contentPager.a248(new PageChangeDispatcher(this, contentPager, (byte) 4));
+                    contentPager.setCurrentItem(newPosition, false);
+                    contentPager.registerOnPageChangeCallback(new PageChangeDispatcher(this, contentPager, (byte) 4));
                     contentContainer.addView(contentPager, 0, new FrameLayout.LayoutParams(-1, -1));
                 } else {
                     ContainerAdapter pagerAdapter = tabAdapter;
@@ -483,11 +486,11 @@ public final class DiscoverTabs {
                     // tabAdapter existed. Dispatching the diff moves, inserts and removes pages in
                     // place instead of rebinding every page.
                     diffResult.dispatchUpdates(pagerAdapter);
-                    contentPager.a47370(newPosition, false);
+                    contentPager.setCurrentItem(newPosition, false);
                     RecyclerView pagerRv = (RecyclerView) contentPager.getChildAt(0);
-                    pagerRv.a45651(newPosition);
+                    pagerRv.scrollToPosition(newPosition);
                 }
-                a4442.a200_2 pagerForClear = contentPager;
+                ViewPager2 pagerForClear = contentPager;
                 LayoutRunner.runAfterLayout(pagerForClear, new ActionRunnable(this, (byte) 8));
                 showEmpty(null);
                 updateSelectionState();
@@ -505,7 +508,7 @@ public final class DiscoverTabs {
         if (selectPending && selectName != null) {
             selectPending = false;
             if (contentPager != null) {
-                a4442.a200_2 cp2 = contentPager;
+                ViewPager2 cp2 = contentPager;
                 LayoutRunner.runAfterLayout(cp2, new DispatchRunnable(this, selectName, (byte) 19));
             }
         }
@@ -566,17 +569,17 @@ public final class DiscoverTabs {
             DigitalLibraryView tagsView = tagsFeed;
             boolean isActive = tagsView != null;
             if (isActive) {
-                tagsView.contentView.setVisibility(View.VISIBLE);
+                tagsView.root.setVisibility(View.VISIBLE);
                 // After the first page of the tags view has loaded, opening the tab only shows the
                 // content again. A refresh reloads page 1.
-                if (!tagsView.loaded) {
-                    tagsView.loadFirstPage();
+                if (tagsView.categories.length() == 0) {
+                    tagsView.loadTree();
                 } else {
-                    tagsView.showContent();
+                    tagsView.scheduleCheck();
                 }
                 if (refresh) {
-                    if (!tagsView.loaded) {
-                        tagsView.loadFirstPage();
+                    if (tagsView.categories.length() == 0) {
+                        tagsView.loadTree();
                     } else {
                         tagsView.loadPage(1, false);
                     }
@@ -594,8 +597,8 @@ public final class DiscoverTabs {
             }
             page.rebuildRows();
             boolean isVisible = rootView.getVisibility() == View.VISIBLE;
-            loader.setActive(isVisible);
-            loader.loadBanners();
+            loader.setAutoPlay(isVisible);
+            loader.fetchBanners();
             return;
         }
         boolean sortNewest1 = page.sortNewest;
@@ -660,25 +663,25 @@ public final class DiscoverTabs {
             ApiClient innerApi = ((ApiHolder) api.clientHolder).client;
             try {
                 String baseUrl = ApiClient.baseUrl;
-                a37325.a17934_2 base = null;
+                HttpUrl base = null;
                 try {
-                    a17505.a29616 urlBuilder = new a17505.a29616();
-                    urlBuilder.a64(null, baseUrl);
-                    base = urlBuilder.a22761();
+                    HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+                    urlBuilder.parse$okhttp(null, baseUrl);
+                    base = urlBuilder.build();
                 } catch (IllegalArgumentException urlErr) {
                     base = null;
                 }
                 Objects.requireNonNull(base);
-                a17505.a29616 rb = base.a48561();
-                rb.a42688("action", "digital_category_header");
+                HttpUrl.Builder rb = base.newBuilder();
+                rb.addQueryParameter("action", "digital_category_header");
                 String catStr = String.valueOf(catId);
-                rb.a42688("category_id", catStr);
+                rb.addQueryParameter("category_id", catStr);
                 String ts = ApiClient.encodedTimestamp();
-                rb.a42688("timestamp", ts);
-                a37325.a17934_2 request = rb.a22761();
-                a18041.a42688_2 reqBuilder = new a18041.a42688_2((byte) 11);
-                reqBuilder.a32559 = request;
-                a11412.a45711_2 authReq = new a11412.a45711_2(reqBuilder);
+                rb.addQueryParameter("timestamp", ts);
+                HttpUrl request = rb.build();
+                Request.Builder reqBuilder = new Request.Builder();
+                reqBuilder.url(request);
+                Request authReq = reqBuilder.build();
                 innerApi.requestData(innerApi.client.newCall(authReq), fbh);
             } catch (Exception startErr) {
                 innerApi.deliverError(fbh, "\u8bf7\u6c42\u5931\u8d25: " + startErr.getMessage());
@@ -725,38 +728,38 @@ public final class DiscoverTabs {
                 ApiClient postApi = ((ApiHolder) apiClient2.clientHolder).client;
                 try {
                     String baseUrl = ApiClient.baseUrl;
-                    a37325.a17934_2 base = null;
+                    HttpUrl base = null;
                     try {
-                        a17505.a29616 urlBuilder = new a17505.a29616();
-                        urlBuilder.a64(null, baseUrl);
-                        base = urlBuilder.a22761();
+                        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+                        urlBuilder.parse$okhttp(null, baseUrl);
+                        base = urlBuilder.build();
                     } catch (IllegalArgumentException urlErr) {
                         base = null;
                     }
                     Objects.requireNonNull(base);
-                    a17505.a29616 rb4 = base.a48561();
-                    rb4.a42688("action", "discover_category_posts");
+                    HttpUrl.Builder rb4 = base.newBuilder();
+                    rb4.addQueryParameter("action", "discover_category_posts");
                     String bIdS4 = String.valueOf(bIdRaw);
-                    rb4.a42688("category_id", bIdS4);
+                    rb4.addQueryParameter("category_id", bIdS4);
                     boolean noOrder = TextUtils.isEmpty(sortOrder1);
                     // An empty sort order is sent as "latest".
                     if (noOrder) sortOrder1 = "latest";
-                    rb4.a42688("sort", sortOrder1);
+                    rb4.addQueryParameter("sort", sortOrder1);
                     // The page number is clamped to at least 1, so 0 or a negative number requests
                     // page 1. per_page always works out to 20: min(50, 20) is 20, and max(1, 20)
                     // is 20.
                     int reqPage = Math.max(1, pageNum);
                     String pageStr = String.valueOf(reqPage);
-                    rb4.a42688("page", pageStr);
+                    rb4.addQueryParameter("page", pageStr);
                     int maxPerPage = Math.max(1, Math.min(50, 20));
                     String perPageStr = String.valueOf(maxPerPage);
-                    rb4.a42688("per_page", perPageStr);
+                    rb4.addQueryParameter("per_page", perPageStr);
                     String ts = ApiClient.encodedTimestamp();
-                    rb4.a42688("timestamp", ts);
-                    a37325.a17934_2 req = rb4.a22761();
-                    a18041.a42688_2 reqBuilder2 = new a18041.a42688_2((byte) 11);
-                    reqBuilder2.a32559 = req;
-                    a11412.a45711_2 authReq2 = new a11412.a45711_2(reqBuilder2);
+                    rb4.addQueryParameter("timestamp", ts);
+                    HttpUrl req = rb4.build();
+                    Request.Builder reqBuilder2 = new Request.Builder();
+                    reqBuilder2.url(req);
+                    Request authReq2 = reqBuilder2.build();
                     postApi.requestData(postApi.client.newCall(authReq2), fbh);
                 } catch (Exception startErr) {
                     postApi.deliverError(fbh, "\u8bf7\u6c42\u5931\u8d25: " + startErr.getMessage());
@@ -766,34 +769,34 @@ public final class DiscoverTabs {
                 ApiClient postApi = ((ApiHolder) apiClient2.clientHolder).client;
                 try {
                     String baseUrl = ApiClient.baseUrl;
-                    a37325.a17934_2 base = null;
+                    HttpUrl base = null;
                     try {
-                        a17505.a29616 urlBuilder = new a17505.a29616();
-                        urlBuilder.a64(null, baseUrl);
-                        base = urlBuilder.a22761();
+                        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+                        urlBuilder.parse$okhttp(null, baseUrl);
+                        base = urlBuilder.build();
                     } catch (IllegalArgumentException urlErr) {
                         base = null;
                     }
                     Objects.requireNonNull(base);
-                    a17505.a29616 rb4 = base.a48561();
-                    rb4.a42688("action", "digital_category_posts");
+                    HttpUrl.Builder rb4 = base.newBuilder();
+                    rb4.addQueryParameter("action", "digital_category_posts");
                     String bIdS4 = String.valueOf(bIdRaw);
-                    rb4.a42688("category_id", bIdS4);
+                    rb4.addQueryParameter("category_id", bIdS4);
                     boolean noOrder = TextUtils.isEmpty(sortOrder1);
                     if (noOrder) sortOrder1 = "latest";
-                    rb4.a42688("sort", sortOrder1);
+                    rb4.addQueryParameter("sort", sortOrder1);
                     int reqPage = Math.max(1, pageNum);
                     String pageStr = String.valueOf(reqPage);
-                    rb4.a42688("page", pageStr);
+                    rb4.addQueryParameter("page", pageStr);
                     int maxPerPage = Math.max(1, Math.min(50, 20));
                     String perPageStr = String.valueOf(maxPerPage);
-                    rb4.a42688("per_page", perPageStr);
+                    rb4.addQueryParameter("per_page", perPageStr);
                     String ts = ApiClient.encodedTimestamp();
-                    rb4.a42688("timestamp", ts);
-                    a37325.a17934_2 req = rb4.a22761();
-                    a18041.a42688_2 reqBuilder2 = new a18041.a42688_2((byte) 11);
-                    reqBuilder2.a32559 = req;
-                    a11412.a45711_2 authReq2 = new a11412.a45711_2(reqBuilder2);
+                    rb4.addQueryParameter("timestamp", ts);
+                    HttpUrl req = rb4.build();
+                    Request.Builder reqBuilder2 = new Request.Builder();
+                    reqBuilder2.url(req);
+                    Request authReq2 = reqBuilder2.build();
                     postApi.requestData(postApi.client.newCall(authReq2), fbh);
                 } catch (Exception startErr) {
                     postApi.deliverError(fbh, "\u8bf7\u6c42\u5931\u8d25: " + startErr.getMessage());
@@ -811,7 +814,7 @@ public final class DiscoverTabs {
             if (page.loader != null) {
                 boolean isVisible = rootView.getVisibility() == View.VISIBLE;
                 boolean visibleAndSelected = isVisible && page.category.boardKey.equals(selectedTabId);
-                page.loader.setActive(visibleAndSelected);
+                page.loader.setAutoPlay(visibleAndSelected);
             }
         }
     }
@@ -838,15 +841,15 @@ public final class DiscoverTabs {
         }
         RankingPageView latest = latestFeed;
         if (latest != null) {
-            latest.applyLayoutConfig(mode, themeChanged);
+            latest.updateLayout(mode, themeChanged);
         }
         RankingPageView top = topFeed;
         if (top != null) {
-            top.applyLayoutConfig(mode, themeChanged);
+            top.updateLayout(mode, themeChanged);
         }
         DigitalLibraryView digital = tagsFeed;
         if (digital != null) {
-            digital.applyMode(mode);
+            digital.setBottomInset(mode);
         }
     }
 
@@ -878,23 +881,23 @@ public final class DiscoverTabs {
                 ApiClient innerClient = ((ApiHolder) apiClient.clientHolder).client;
                 try {
                     String baseUrl = ApiClient.baseUrl;
-                    a37325.a17934_2 base = null;
+                    HttpUrl base = null;
                     try {
-                        a17505.a29616 rb2 = new a17505.a29616();
-                        rb2.a64(null, baseUrl);
-                        base = rb2.a22761();
+                        HttpUrl.Builder rb2 = new HttpUrl.Builder();
+                        rb2.parse$okhttp(null, baseUrl);
+                        base = rb2.build();
                     } catch (IllegalArgumentException urlErr) {
                         base = null;
                     }
                     Objects.requireNonNull(base);
-                    a17505.a29616 rb = base.a48561();
-                    rb.a42688("action", "discover_tabs");
+                    HttpUrl.Builder rb = base.newBuilder();
+                    rb.addQueryParameter("action", "discover_tabs");
                     String ts = ApiClient.encodedTimestamp();
-                    rb.a42688("timestamp", ts);
-                    a37325.a17934_2 req = rb.a22761();
-                    a18041.a42688_2 builder = new a18041.a42688_2((byte) 11);
-                    builder.a32559 = req;
-                    a11412.a45711_2 authReq = new a11412.a45711_2(builder);
+                    rb.addQueryParameter("timestamp", ts);
+                    HttpUrl req = rb.build();
+                    Request.Builder builder = new Request.Builder();
+                    builder.url(req);
+                    Request authReq = builder.build();
                     innerClient.requestData(innerClient.client.newCall(authReq), h);
                 } catch (Exception startErr) {
                     innerClient.deliverError(h, "\u8bf7\u6c42\u5931\u8d25: " + startErr.getMessage());
@@ -924,7 +927,7 @@ public final class DiscoverTabs {
                     String pgKey = pgItem.boardKey;
                     boolean keyMatch = pgKey.equals(targetKey);
                     if (keyMatch) {
-                        a4442.a200_2 target = contentPager;
+                        ViewPager2 target = contentPager;
                         boolean pagerReady = target != null;
                         if (pagerReady) {
                             PagerUtils.smoothScrollToPage(target, j);
@@ -953,29 +956,29 @@ public final class DiscoverTabs {
         if (home != null) {
             home.finished = true;
             home.requestCounter++;
-            a36319.a11688_2 owner = home.context;
+            BaseActivity owner = home.context;
             boolean hasOwner = owner != null;
             if (hasOwner) {
-                owner.getLifecycle().a22761(home.lifecycleObserver);
+                owner.getLifecycle().removeObserver(home.lifecycleObserver);
             }
         }
         RankingPageView latest = latestFeed;
         if (latest != null) {
-            latest.clearTabs();
+            latest.destroy();
         }
         RankingPageView top = topFeed;
         if (top != null) {
-            top.clearTabs();
+            top.destroy();
         }
         DigitalLibraryView tags = tagsFeed;
         if (tags != null) {
-            tags.release();
+            tags.destroy();
         }
         for (TopicFeedPage page : (Collection<TopicFeedPage>) tabPageMap.values()) {
             page.topicCount++;
             BannerPager loader = page.loader;
             if (loader != null) {
-                loader.release();
+                loader.destroy();
             }
             ShortcutBar shortcutBar = page.filterPanel;
             if (shortcutBar == null) continue;
@@ -987,7 +990,7 @@ public final class DiscoverTabs {
             shortcutBar.locked = true;
             for (int si = 0; si < slots.length; si++) {
                 shortcutBar.slotLayouts[si].setOnClickListener(null);
-                shortcutBar.imageLoader.a47370(slots[si]);
+                shortcutBar.imageLoader.cancel(slots[si]);
             }
         }
         for (VideoPlayerView view : (ArrayList<VideoPlayerView>) pendingRequests) {

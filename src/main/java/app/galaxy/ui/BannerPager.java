@@ -1,8 +1,8 @@
 package app.galaxy.ui;
 
-import a4442.a200_2;
-import a4442.a22761_2;
-import a4442.a64_2;
+import androidx.viewpager2.widget.CompositePageTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.dynamicanimation.animation.SpringAnimation;
 
 import android.content.Context;
@@ -48,7 +48,7 @@ public final class BannerPager {
     public final UserListCallback listener;
     public final boolean promotion;
     public final FrameLayout container;
-    public final a200_2 pager;
+    public final ViewPager2 pager;
     public final app.adapter.ActivityHolder adapter;
     public final LinearLayout dotsLayout;
     public boolean autoPlay;
@@ -95,7 +95,7 @@ public final class BannerPager {
 
         adapter = new app.adapter.ActivityHolder(this, (byte) 11);
         final FastScrollMarker defaultMarker = PagerUtils.defaultMarker;
-        final a200_2 p = new a200_2(context);
+        final ViewPager2 p = new ViewPager2(context);
         PagerUtils.initPager(p);
         p.setOrientation(0);
         p.setAdapter(adapter);
@@ -104,14 +104,14 @@ public final class BannerPager {
         this.pager = p;
         p.setOffscreenPageLimit(1);
 
-        final a22761_2 transformers =
-                new a22761_2();
-        final a64_2 marginTransformer = new a64_2(ColorUtils.dipToPx(4));
-        ArrayList transformerList = transformers.a42688;
-        transformerList.add(marginTransformer);
-        transformerList.add(new CardFadeTransformer());
+        final CompositePageTransformer transformers =
+                new CompositePageTransformer();
+        final MarginPageTransformer marginTransformer = new MarginPageTransformer(ColorUtils.dipToPx(4));
+        CompositePageTransformer transformerList = transformers;
+        transformerList.addTransformer(marginTransformer);
+        transformerList.addTransformer(new CardFadeTransformer());
         p.setPageTransformer(transformers);
-        p.a248(pageCallback);
+        p.registerOnPageChangeCallback(pageCallback);
 
         final ViewGroup touchLayer = new TouchInterceptLayout(this,
                 context, p);
@@ -140,7 +140,7 @@ public final class BannerPager {
 
         if (lastList != null) {
             items.addAll(lastList);
-            adapter.a47370();
+            adapter.notifyDataSetChanged();
             // Swiping is enabled only when there is more than one banner.
             p.setUserInputEnabled(items.size() > 1);
             // The saved position is clamped to the last index, and falls back to 0 when nothing
@@ -148,7 +148,7 @@ public final class BannerPager {
             int floorPos = position != null && !items.isEmpty() ? Math.min(position,
                     items.size() - 1) : 0;
             if (!items.isEmpty()) {
-                p.a47370(getStartPosition() + floorPos, false);
+                p.setCurrentItem(getStartPosition() + floorPos, false);
             }
             updateDots(floorPos);
         }
@@ -156,12 +156,12 @@ public final class BannerPager {
     }
 
     /**
-     * Starts near the middle of adapter.a248(), moved down so the start maps to real index 0. With
-     * a248() of 1000 and 3 items: 500 - floorMod(500, 3) = 498, and 498 mod 3 = 0. With 0 or 1
+     * Starts near the middle of adapter.getItemCount(), moved down so the start maps to real index 0. With
+     * getItemCount() of 1000 and 3 items: 500 - floorMod(500, 3) = 498, and 498 mod 3 = 0. With 0 or 1
      * item it returns 0.
      */
     public final int getStartPosition() {
-        return items.size() <= 1 ? 0 : adapter.a248() / 2 - Math.floorMod(adapter.a248() / 2,
+        return items.size() <= 1 ? 0 : adapter.getItemCount() / 2 - Math.floorMod(adapter.getItemCount() / 2,
                 items.size());
     }
 
@@ -172,7 +172,7 @@ public final class BannerPager {
         destroyed = true;
         autoPlay = false;
         handler.removeCallbacksAndMessages(null);
-        ((ArrayList) pager.a47170.a22761).remove(pageCallback);
+        pager.unregisterOnPageChangeCallback(pageCallback);
         pager.setAdapter(null);
         Iterator<BannerDot> dotIterator = (dots).iterator();
 
@@ -193,12 +193,12 @@ public final class BannerPager {
             return;
         }
         loading = true;
-        a200_2 p = pager;
+        ViewPager2 p = pager;
         PagerUtils.settlePager(p);
-        // When p.a64() holds after settling, the swap is deferred. retryRunnable is posted 16 ms
+        // When p.isFakeDragging() holds after settling, the swap is deferred. retryRunnable is posted 16 ms
         // later, at most 8 times in a row. After that the list stays pending until another call
         // succeeds. retryCount resets on success and whenever setBanners queues a list.
-        if (p.a64()) {
+        if (p.isFakeDragging()) {
             loading = false;
             if (!retryScheduled && retryCount < 8) {
                 retryScheduled = true;
@@ -221,14 +221,14 @@ public final class BannerPager {
         ArrayList items = this.items;
         items.clear();
         items.addAll(list);
-        adapter.a47370();
+        adapter.notifyDataSetChanged();
         pager.setUserInputEnabled(items.size() > 1);
         if (!items.isEmpty()) {
-            a200_2 pager = this.pager;
-            pager.a47370(getStartPosition(), false);
+            ViewPager2 pager = this.pager;
+            pager.setCurrentItem(getStartPosition(), false);
         }
 
-        pager.a31674();
+        pager.requestTransform();
         pager.post(new TaskRunnable(this, (byte) 26));
 
         // Dots reset to index 0, matching getStartPosition, which always lands on real index 0.

@@ -4,8 +4,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * onRefresh and onUserLoaded must be implemented. onEmpty and onArrayLoaded default to doing
- * nothing.
+ * onRefresh and onUserLoaded must be implemented. onEmpty, onArrayLoaded and onBannersLoaded
+ * default to doing nothing.
  */
 public interface UserListCallback {
     void onRefresh();
@@ -16,5 +16,8 @@ public interface UserListCallback {
     void onUserLoaded(JSONObject json);
 
     default void onArrayLoaded(JSONArray users) {
+    }
+
+    default void onBannersLoaded() {
     }
 }
