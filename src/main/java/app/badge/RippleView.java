@@ -20,6 +20,9 @@ public final class RippleView extends View {
     public final Path path;
 
     public float scale = 1f;
+    /** Settle animation progress 0..1 and the badge's opacity while it fades out. */
+    public float progress;
+    public float alpha = 1f;
     public float currentX, currentY;
     public boolean done;
 
@@ -85,7 +88,7 @@ public final class RippleView extends View {
         }
 
         // 绘制徽章（应用缩放）
-        int saveCount = canvas.save();
+        int saveCount = alpha < 1f ? canvas.saveLayerAlpha(null, Math.round(Math.max(0f, alpha) * 255)) : canvas.save();
         // Scales about the badge center so it grows in place.
         canvas.scale(scale, scale, currentX, currentY);
         host.drawBadge(canvas, currentX, currentY, containerWidth, containerHeight, label);

@@ -5,11 +5,10 @@ import app.ui2.StaggeredSpanUtil;
 import app.ui2.TopicCardHelper;
 import app.ui2.ViewHelper;
 import app.theme.AccentColors;
-import app.theme.UiUtils;
 import app.color.ColorUtils;
 import app.typelib.DrawableFactory;
 import app.scroll.ActivitySample;
-import app.image.ImageRequestBuilderHolder;
+import com.bumptech.glide.RequestManager;
 import app.base.BaseActivity;
 import app.refresh.OverscrollMode;
 import app.refresh.PullToRefreshLayout;
@@ -17,12 +16,9 @@ import app.adapter.ActivityHolder;
 import app.adapter.DataCallback;
 import okhttp3.Call;
 import app.upload.ApiClient;
-import app.upload.ApiService;
 import app.upload.ForumClient;
-import app.http.WebAddress;
-import app.urlbuilder.WebAddressBuilder;
+import okhttp3.HttpUrl;
 import okhttp3.Request;
-import app.net.message.WebRequest;
 import app.appversions.AppDownloadButton;
 import app.appversions.DispatchCallback;
 import app.profile.GridSpanSizeLookup;
@@ -74,7 +70,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import static app.theme.UiUtils.dipToPx;
+import static app.theme.ColorUtils.dipToPx;
 
 /**
  * Pull-to-refresh list of apps for one sort key. "home" shows sections plus ranked download apps;
@@ -86,7 +82,7 @@ public final class AppListView {
     public final Runnable onMoreClick;
     public final String sort;
     public final ForumClient serviceConfig;
-    public final ImageRequestBuilderHolder imageLoader;
+    public final RequestManager imageLoader;
     public final int cardColor;
     public final int textColor;
     public final int accentColor;
@@ -133,7 +129,7 @@ public final class AppListView {
         this.serviceConfig = client;
         this.cardColor = cardBg;
         this.textColor = textColor;
-        this.imageLoader = Glide.a22761(activity).a90(activity);
+        this.imageLoader = Glide.with(activity);
         // Secondary text colour: the main text colour with alpha 145 of 255.
         this.accentColor = ColorUtils.withAlpha(textColor, 145);
         this.iconColor = AccentColors.getAccentColor();
@@ -149,8 +145,8 @@ public final class AppListView {
         refreshLayout.setOnRefreshListener(new DispatchCallback(this, (byte)18));
 
         recyclerView = refreshLayout.getRecyclerView();
-        gridLayoutManager = new GridLayoutManager(1);
-        gridLayoutManager.a60035 = new GridSpanSizeLookup(this, (byte)1);
+        gridLayoutManager = new GridLayoutManager(activity, 1);
+        gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this, (byte)1));
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(null);
@@ -174,7 +170,7 @@ public final class AppListView {
                 dipToPx(80),
                 Gravity.CENTER));
         emptyView.setVisibility(View.GONE);
-        recyclerView.a48561(new ProfileScrollListener(this, sort, (byte)2));
+        recyclerView.addOnScrollListener(new ProfileScrollListener(this, sort, (byte)2));
         root.addOnLayoutChangeListener(new LayoutChangeListener2(this, (byte)0));
 
         // Saved state is keyed per sort, so each sort tab restores its own data and scroll state.
@@ -198,7 +194,7 @@ public final class AppListView {
             // Items are rebuilt from the restored app objects before the cached state is passed to
             // the layout manager.
             rebuildItems();
-            gridLayoutManager.a50454(cache.adapter);
+            gridLayoutManager.onRestoreInstanceState(cache.adapter);
             progressBar.setVisibility(View.GONE);
         } else {
             // The spinner stays hidden until a fetch actually starts.
@@ -264,7 +260,7 @@ public final class AppListView {
         // is supplied by the caller.
         final int horizontal = DeviceSizeUtil.getScaledSizeDp(context);
         recyclerView.setPadding(horizontal, dipToPx(8), horizontal, bottomPadding);
-        gridLayoutManager.a63762(wideLayout ? 2 : 1);
+        gridLayoutManager.setSpanCount(wideLayout ? 2 : 1);
 
         // Rows are rebuilt only when data exists. Holder views are released first because the
         // cards are sized from wideLayout and must be recreated.
@@ -297,34 +293,34 @@ public final class AppListView {
         }
         DataCallback callback = new DataCallback(this, requestId,
                 append, targetPage, (byte)2);
-        ApiService service = ((ApiClient) serviceConfig.apiClient).service;
-        String baseUrl = ApiService.BASE_URL;
+        ApiClient service = (ApiClient) serviceConfig.apiClient;
+        String baseUrl = ApiClient.baseUrl;
         // An unparsable base URL leaves the address null.
-        WebAddress baseAddress = null;
+        HttpUrl baseAddress = null;
         try {
-            WebAddressBuilder parser = new WebAddressBuilder();
-            parser.parse(null, baseUrl);
+            HttpUrl.Builder parser = new HttpUrl.Builder();
+            parser.parse$okhttp(null, baseUrl);
             baseAddress = parser.build();
         } catch (IllegalArgumentException e) {
         }
         Objects.requireNonNull(baseAddress);
-        WebAddressBuilder query = baseAddress.newBuilder();
+        HttpUrl.Builder query = baseAddress.newBuilder();
         query.addQueryParameter("action", "app_store");
         query.addQueryParameter("sort", sort);
         // The page is clamped to at least 1.
         query.addQueryParameter("page", String.valueOf(Math.max(1, targetPage)));
         // This always evaluates to 20: min(30, 20) is 20 and max(1, 20) stays 20.
         query.addQueryParameter("per_page", String.valueOf(Math.max(1, Math.min(30, 20))));
-        query.addQueryParameter("timestamp", ApiService.timestamp());
-        WebAddress pageAddress = query.build();
+        query.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
+        HttpUrl pageAddress = query.build();
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(pageAddress);
         requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
-        WebRequest webRequest = new WebRequest(requestBuilder);
-        Call task = service.httpClient.newCall(webRequest);
+        Request webRequest = requestBuilder.build();
+        Call task = service.client.newCall(webRequest);
         // A request taking longer than 25 seconds times out.
         task.timeout().timeout(25L, TimeUnit.SECONDS);
-        service.enqueue(task, callback);
+        service.requestData(task, callback);
         // Kept so destroy can cancel the in-flight request.
         request = task;
     }
@@ -456,7 +452,7 @@ public final class AppListView {
             View card;
             if (featured) {
                 FrameLayout cover = new FrameLayout(context);
-                cover.setBackground(roundedBackground(AccentColors.rippleColor(UiUtils.isDarkColor(cardColor)), 18));
+                cover.setBackground(roundedBackground(AccentColors.rippleColor(app.theme.ColorUtils.isDarkColor(cardColor)), 18));
                 cover.setClipToOutline(true);
                 String posterUrl = object.optString("poster_url", "");
                 // An empty string or the literal text "null" counts as no poster.
@@ -473,9 +469,9 @@ public final class AppListView {
                     // keep scale 1.
                     float imageScale = Math.min(1f, 1200f / (float) cardWidth);
                     imageLoader.load(absoluteUrl(posterUrl))
-                            .resize(Math.max(1, Math.round(cardWidth * imageScale)),
+                            .override(Math.max(1, Math.round(cardWidth * imageScale)),
                                     Math.max(1, Math.round(cardHeight * imageScale)))
-                            .applyOptions()
+                            .centerCrop()
                             .into(poster);
                     // The dark gradient keeps the white text readable over the poster. Text
                     // colours below switch on hasPoster to match.
@@ -659,8 +655,8 @@ public final class AppListView {
         holder.imageViews.add(imageView);
         if (!TextUtils.isEmpty(path) && !"null".equals(path)) {
             imageLoader.load(absoluteUrl(path))
-                    .resize(size, size)
-                    .applyOptions()
+                    .override(size, size)
+                    .centerCrop()
                     .into(imageView);
         }
         return imageView;

@@ -34,7 +34,7 @@ public final class BoardRunnable implements Runnable
                     if (!owner.released) {
                         RecyclerView recyclerView = owner.refreshLayout.getRecyclerView();
                         // While a21997() is true, the relayout is reposted instead of run now.
-                        if (recyclerView.a21997()) {
+                        if (recyclerView.isComputingLayout()) {
                             recyclerView.post(owner.relayoutTask);
                             return;
                         }
@@ -45,22 +45,22 @@ public final class BoardRunnable implements Runnable
                         // span only when the column count differs. Either switch restores the
                         // first visible anchor so the scroll position holds.
                         if (!(layoutManager instanceof GridLayoutManager)) {
-                            recyclerView.setLayoutManager(new GridLayoutManager(columns));
+                            recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), columns));
                             anchor.restore(recyclerView);
                         }
                         else {
                             GridLayoutManager manager = (GridLayoutManager)layoutManager;
-                            if (manager.a18749 != columns) {
-                                manager.a63762(columns);
+                            if (manager.getSpanCount() != columns) {
+                                manager.setSpanCount(columns);
                                 anchor.restore(recyclerView);
                             }
                         }
-                        recyclerView.a38253();
+                        recyclerView.invalidateItemDecorations();
                         // Only attached CardViewHolder children are resized. Detached or cached
                         // holders are not.
                         if (owner.iconsDirty) {
                             for (; i < recyclerView.getChildCount(); ++i) {
-                                RecyclerView.ViewHolder holder = recyclerView.a15546(recyclerView.getChildAt(i));
+                                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                                 if (holder instanceof CardViewHolder) {
                                     ((CardViewHolder)holder).updateIconSize();
                                 }

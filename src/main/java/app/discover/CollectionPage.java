@@ -66,7 +66,7 @@ public final class CollectionPage {
 
 
         // Orientation 1 is vertical.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         this.recyclerView.setHasFixedSize(true);
         // With no item animator, list changes apply without animation.
         this.recyclerView.setItemAnimator(null);
@@ -77,7 +77,7 @@ public final class CollectionPage {
         // margin.
         this.recyclerView.setClipToPadding(false);
         this.recyclerView.setPadding(0, 0, 0, fragment.pageMarginDp);
-        this.recyclerView.a48561(new ProfileScrollListener(fragment, this, (byte)3));
+        this.recyclerView.addOnScrollListener(new ProfileScrollListener(fragment, this, (byte)3));
 
 
         this.adapter = new MultiTypeAdapter(fragment, this, (byte)12);

@@ -213,7 +213,7 @@ public final class DigitalLibraryView {
         refreshLayout.setOnRefreshListener(new SortListener(this));
 
         RecyclerView recyclerView = refreshLayout.getRecyclerView();
-        recyclerView.setLayoutManager(new GridLayoutManager(1));
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 1));
         recyclerView.setItemAnimator(null);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(6);
@@ -670,8 +670,8 @@ public final class DigitalLibraryView {
             return;
         }
         RecyclerView recyclerView = refreshLayout.getRecyclerView();
-        if (recyclerView.a27842 && recyclerView.getHeight() > 0) {
-            if (!recyclerView.a3852()) {
+        if (recyclerView.isAttachedToWindow() && recyclerView.getHeight() > 0) {
+            if (!recyclerView.hasPendingAdapterUpdates()) {
                 if (!recyclerView.isLayoutRequested()) {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     boolean isLinear = layoutManager instanceof LinearLayoutManager;
@@ -681,13 +681,13 @@ public final class DigitalLibraryView {
                     if (linearLayoutManager == null) {
                         return;
                     }
-                    int spanCount = layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) layoutManager).a18749 : 1;
+                    int spanCount = layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
                     // The trigger distance is at least 4 items, or one full row when there are
                     // more columns. For example, with 20 items and 3 columns, safeIndex is 16.
                     int threshold = Math.max(4, spanCount);
                     // 如果向下还能滚，并且当前可见的最后项还没离数据末尾 threshold 条以内，就先不触发
                     boolean canScrollDown = recyclerView.canScrollVertically(1);
-                    int lastVisible = linearLayoutManager.a48247();
+                    int lastVisible = linearLayoutManager.findLastVisibleItemPosition();
                     int safeIndex = boardItems.size() - threshold;
                     if (canScrollDown && lastVisible < safeIndex) {
                         return;
@@ -732,7 +732,7 @@ public final class DigitalLibraryView {
         }
         root.removeCallbacks(rootRunnable);
         RecyclerView recyclerView = refreshLayout.getRecyclerView();
-        recyclerView.a31694();
+        recyclerView.clearOnScrollListeners();
         recyclerView.removeCallbacks(layoutRunnable);
         recyclerView.removeCallbacks(checkRunnable);
         boardItems.clear();
@@ -747,15 +747,15 @@ public final class DigitalLibraryView {
             return;
         }
         RecyclerView recyclerView = refreshLayout.getRecyclerView();
-        recyclerView.a50454();
+        recyclerView.stopScroll();
         ActivitySample anchor = StaggeredSpanUtil.getFirstVisibleAnchor(recyclerView);
         this.listMode = listMode;
         // A new manager is created with the column count for the new mode. listMode must be set
         // before computeColumns runs.
-        recyclerView.setLayoutManager(new GridLayoutManager(computeColumns()));
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), computeColumns()));
         adapter.notifyDataSetChanged();
         anchor.restore(recyclerView);
-        recyclerView.a38253();
+        recyclerView.invalidateItemDecorations();
         updateLayoutToggle();
         scheduleCheck();
     }

@@ -88,7 +88,7 @@ public final class DiscoverHomeView {
         refreshLayout.setIndicatorColors(AccentColors.getAccentColor(), accentColor);
         refreshLayout.setOnRefreshListener(new DispatchTask(this, (byte) 0));
         RecyclerView recyclerView = refreshLayout.getRecyclerView();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         // No item animator, so rebinding after adapter.refresh() does not animate changes.
         recyclerView.setItemAnimator(null);
         // With clipping off, rows scroll through the bottom padding instead of stopping above it.

@@ -712,7 +712,7 @@ public final class DiscoverTabs {
                 if (loadFooterRow < 0) {
                     rows.add(new FeedRow(8, null, "", 0, ""));
                     int footerIdx = rows.size() - 1;
-                    page.adapter.a31694(footerIdx);
+                    page.adapter.notifyItemInserted(footerIdx);
                 }
             } else {
                 page.rebuildRows();

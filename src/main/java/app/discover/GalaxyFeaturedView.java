@@ -60,7 +60,7 @@ public final class GalaxyFeaturedView {
         refreshLayout.setIndicatorColors(AccentColors.getAccentColor(), viewConfig.width);
         refreshLayout.setOnRefreshListener(new RefreshDispatchTask(this, host, (byte) 4));
         recyclerView = refreshLayout.getRecyclerView();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setItemAnimator(null);
         // The horizontal padding scales with device size. With clipping off, rows scroll through
         // the padding.
@@ -79,7 +79,7 @@ public final class GalaxyFeaturedView {
         displayStyle.maxLength = 200;
         adapter = new PostListAdapter(factoryActivity, items, viewConfig, galaxyActivity, pendingRefs, pendingEntries, displayStyle);
         recyclerView.setAdapter(adapter);
-        recyclerView.a48561(new ScrollLoadListener(this, (byte) 22));
+        recyclerView.addOnScrollListener(new ScrollLoadListener(this, (byte) 22));
         progressBar = ViewHelper.createProgressBar(activity);
         progressBar.setVisibility(8);
         a8399.a64_2 progressParams = new a8399.a64_2(ColorUtils.dipToPx(38), ColorUtils.dipToPx(38));

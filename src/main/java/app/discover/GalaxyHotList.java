@@ -62,7 +62,7 @@ public final class GalaxyHotList {
         refreshLayout.setPullToRefreshCondition(new PickPageChangeListener(host));
         refreshLayout.setOnRefreshListener(new DispatchTask(this, host, (byte) 5));
         recyclerView = refreshLayout.getRecyclerView();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setItemViewCacheSize(4);
         // With clipping off, rows scroll through the padding. bottomPadding keeps the last row
         // clear of whatever overlaps the bottom edge.

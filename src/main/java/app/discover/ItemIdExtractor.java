@@ -25,7 +25,7 @@ public final class ItemIdExtractor implements ToLongFunction {
       final View view = (View)o;
       final VideoFeedView adapter = this.adapter;
       final ArrayList items = adapter.feedItems;
-      final RecyclerView.ViewHolder holder = RecyclerView.a22882(view);
+      final RecyclerView.ViewHolder holder = view.getParent() instanceof RecyclerView ? ((RecyclerView) view.getParent()).getChildViewHolder(view) : null;
       int position;
       if (holder != null) {
          position = holder.getPosition();

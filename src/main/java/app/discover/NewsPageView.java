@@ -97,13 +97,13 @@ public final class NewsPageView {
         refreshLayout.setOnRefreshListener(new DispatchCallback(this, (byte) 20));
 
         recyclerView = refreshLayout.getRecyclerView();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setItemAnimator(null);
         // Because the padding does not clip, items scroll under the bottom margin while the last
         // item can still rise above it.
         recyclerView.setClipToPadding(false);
         recyclerView.setPadding(0, 0, 0, bottomMargin);
-        recyclerView.a48561(new ScrollLoadListener(this, (byte) 23));
+        recyclerView.addOnScrollListener(new ScrollLoadListener(this, (byte) 23));
 
         ViewConfig requestParams = new ViewConfig();
         requestParams.height = height;

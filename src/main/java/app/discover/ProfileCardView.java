@@ -206,7 +206,7 @@ public final class ProfileCardView extends LinearLayout {
         pageContainer.addView(pullRefreshLayout);
 
         recyclerView = pullRefreshLayout.getRecyclerView();
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayout.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setClipToPadding(false);
         // The top padding clears the status bar plus the collapsed app bar. With clipToPadding

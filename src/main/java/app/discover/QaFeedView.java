@@ -65,13 +65,13 @@ public final class QaFeedView {
         this.refreshLayout.setRefreshIndicatorMode(OverscrollMode.PUSH);
         this.refreshLayout.setIndicatorColors(AccentColors.getAccentColor(), host.sourceId);
         this.refreshLayout.setOnRefreshListener(new DispatchTask(this, host, (byte) 6));
-        (this.recyclerView = this.refreshLayout.getRecyclerView()).setLayoutManager(new LinearLayoutManager(1));
+        (this.recyclerView = this.refreshLayout.getRecyclerView()).setLayoutManager(new LinearLayoutManager(this.refreshLayout.getContext()));
         this.recyclerView.setItemViewCacheSize(4);
         // With clipping off, rows scroll into the padding instead of being cut at its edge.
         this.recyclerView.setClipToPadding(false);
         // Device-scaled side padding, 5 dp on top and n at the bottom.
         this.recyclerView.setPadding(DeviceSizeUtil.getScaledSizeDp(activity), ColorUtils.dipToPx(5), DeviceSizeUtil.getScaledSizeDp(activity), n);
-        this.recyclerView.a48561(new ScrollLoadListener(this, (byte) 24));
+        this.recyclerView.addOnScrollListener(new ScrollLoadListener(this, (byte) 24));
         this.adapter = new MultiTypeAdapter(host, this, (byte) 10);
         this.recyclerView.setAdapter(this.adapter);
         (this.progressBar = ViewHelper.createProgressBar(activity)).setVisibility(8);

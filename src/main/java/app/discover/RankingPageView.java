@@ -520,7 +520,7 @@ public final class RankingPageView {
             RecyclerView recyclerView = holder.recyclerView;
             holder.generation++;
             holder.layoutController.release();
-            recyclerView.a31694();
+            recyclerView.clearOnScrollListeners();
             recyclerView.setAdapter(null);
             holder.items.clear();
         }

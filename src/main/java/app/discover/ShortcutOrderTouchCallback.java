@@ -152,7 +152,7 @@ public final class ShortcutOrderTouchCallback extends ScrollHelper {
                     this.inOrderedSection = position < displayList.indexOf(KEY_GROUP_HEADER);
                     this.displacedId = null;
                 }
-                this.orderedList.a50454();
+                this.orderedList.stopScroll();
                 // Overscroll is held to 1 px during the drag; clearView restores maxOverscrollPx.
                 this.overscrollController.setMaxOverscrollDistancePx(1);
                 int MODE_FLAGS = ShortcutOrderActivity.MODE_DEFAULT;

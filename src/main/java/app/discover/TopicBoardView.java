@@ -110,7 +110,7 @@ public final class TopicBoardView {
         // weight.
         this.container.addView(this.recentList, new LinearLayout.LayoutParams(ColorUtils.dipToPx(86), -1));
         RecyclerView recentView = this.recentList.getRecyclerView();
-        recentView.setLayoutManager(new LinearLayoutManager(1));
+        recentView.setLayoutManager(new LinearLayoutManager(recentView.getContext()));
         recentView.setItemAnimator(null);
         recentView.setItemViewCacheSize(16);
         recentView.setVerticalScrollBarEnabled(false);
@@ -130,7 +130,7 @@ public final class TopicBoardView {
         boardParams.leftMargin = ColorUtils.dipToPx(10);
         this.container.addView(this.boardList, boardParams);
         RecyclerView boardView = this.boardList.getRecyclerView();
-        boardView.setLayoutManager(new LinearLayoutManager(1));
+        boardView.setLayoutManager(new LinearLayoutManager(boardView.getContext()));
         boardView.setItemAnimator(null);
         boardView.setItemViewCacheSize(20);
         boardView.setClipToPadding(false);
@@ -138,7 +138,7 @@ public final class TopicBoardView {
         this.boardAdapter = new BoardListAdapter(this, (byte) 0);
         boardView.setAdapter(this.boardAdapter);
         this.paginator = new GridConfig(boardView, 0);
-        boardView.a48561(new ScrollLoadListener(this, (byte) 26));
+        boardView.addOnScrollListener(new ScrollLoadListener(this, (byte) 26));
         this.progressBar = ViewHelper.createProgressBar(activity);
         this.progressBar.setVisibility(8);
         CoordinatorLayout.LayoutParams progressParams = new CoordinatorLayout.LayoutParams(ColorUtils.dipToPx(38), ColorUtils.dipToPx(38));

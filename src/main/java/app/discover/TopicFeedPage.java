@@ -180,7 +180,7 @@ public final class TopicFeedPage {
     refreshLayout.setIndicatorColors(AccentColors.getAccentColor(), config.boardId);
     refreshLayout.setOnRefreshListener(new DispatchTask(this, config, (byte) 8));
     RecyclerView rv = refreshLayout.getRecyclerView();
-    rv.setLayoutManager(new LinearLayoutManager(1));
+    rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
     rv.setHasFixedSize(true);
     rv.setItemAnimator(null);
     rv.setItemViewCacheSize(2);
@@ -192,7 +192,7 @@ public final class TopicFeedPage {
     rv.setPadding(0, 0, 0, config.tabMode);
     rv.setAdapter(adapter);
     applyItemDecoration();
-    rv.a48561(new ScrollLoadListener(this, (byte) 25));
+    rv.addOnScrollListener(new ScrollLoadListener(this, (byte) 25));
     rootLayout.addView(refreshLayout, new FrameLayout.LayoutParams(-1, -1));
     emptyView = ViewHelper.createTextView(activity, config.overlayColor, 0);
     // 8 is View.GONE, 0 is VISIBLE, 17 is Gravity.CENTER, and -1/-2 are MATCH_PARENT/WRAP_CONTENT.

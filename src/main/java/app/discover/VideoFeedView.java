@@ -105,12 +105,12 @@ public final class VideoFeedView {
         this.refreshLayout.setRefreshIndicatorMode(OverscrollMode.PUSH);
         this.refreshLayout.setIndicatorColors(AccentColors.getAccentColor(), boardId);
         this.refreshLayout.setOnRefreshListener(new DispatchCallback(this, (byte) 26));
-        (this.recyclerView = this.refreshLayout.getRecyclerView()).setLayoutManager(new LinearLayoutManager(1));
+        (this.recyclerView = this.refreshLayout.getRecyclerView()).setLayoutManager(new LinearLayoutManager(this.refreshLayout.getContext()));
         this.recyclerView.setItemViewCacheSize(4);
         this.recyclerView.setClipToPadding(false);
         // Only bottom padding; side spacing comes from the layout margins.
         this.recyclerView.setPadding(0, 0, 0, paddingBottom);
-        this.recyclerView.a48561(new ScrollLoadListener(this, (byte) 27));
+        this.recyclerView.addOnScrollListener(new ScrollLoadListener(this, (byte) 27));
         this.adapter = new ShortcutOrderRefHolder(this, (byte) 4);
         this.recyclerView.setAdapter(this.adapter);
         this.feedController = new FeedAdapterModel(this.recyclerView, apiClient, "video", new ItemIdExtractor(this), new MixModeCondition(this, (byte) 2));

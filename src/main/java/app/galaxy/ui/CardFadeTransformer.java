@@ -2,9 +2,9 @@ package app.galaxy.ui;
 
 import android.view.View;
 
-import app.pager.PageTransformer;
+import androidx.viewpager2.widget.ViewPager2;
 
-public final class CardFadeTransformer implements PageTransformer {
+public final class CardFadeTransformer implements ViewPager2.PageTransformer {
     @Override
     public final void transformPage(View page, float position) {
         // Alpha falls from 1 at the center to at least 0.88, reached one page away or farther.

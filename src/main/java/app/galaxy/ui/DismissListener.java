@@ -2,10 +2,9 @@ package app.galaxy.ui;
 
 import android.app.Activity;
 
-import app.anim.AnimationListener;
-import app.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
-public final class DismissListener implements AnimationListener {
+public final class DismissListener implements DynamicAnimation.OnAnimationEndListener {
     public final EditableCardPanel host;
     public final boolean dismissOnClose;
 
@@ -14,8 +13,8 @@ public final class DismissListener implements AnimationListener {
         this.dismissOnClose = dismissOnClose;
     }
 
-    @Override // app.spring.AnimationListener
-    public final void onAnimationEnd(SpringAnimation animation, boolean canceled, float value) {
+    @Override
+    public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
         EditableCardPanel panel = this.host;
         Activity activity = panel.activity;
         // The field is cleared only when it holds this animation, so a newer one is not dropped.

@@ -5,7 +5,7 @@ import app.adapter.SwitchConsumer;
 
 import app.profile.CallbackDispatcher;
 
-import app.viewsupport.AccessibilityTag;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 import app.viewsupport.ViewInsetsHelper;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -33,7 +33,7 @@ import app.callbacks2.Interpolation;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.animation.SpringMotion;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
@@ -91,7 +91,7 @@ public final class EditableCardPanel extends FrameLayout {
     public int topOffset;
     public int contentOffsetX;
     public boolean dismissing;
-    public SpringMotion panelAnimator;
+    public SpringAnimation panelAnimator;
     public Runnable pendingAction;
 
     public EditableCardPanel(AppCompatActivity activity, View fallbackAnchor,
@@ -157,9 +157,9 @@ public final class EditableCardPanel extends FrameLayout {
         titleView.setTextColor(textColor);
         titleView.setTextSize(17);
         titleView.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
-        new AccessibilityTag(
-                R.id.tag_accessibility_heading, Boolean.class, 0, 28, (byte) 3
-        ).set(titleView, Boolean.TRUE);
+        ViewCompat.setAccessibilityHeading(
+                titleView, true
+        );
         titleRow.addView(titleView);
         header.addView(titleRow, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
@@ -298,9 +298,9 @@ public final class EditableCardPanel extends FrameLayout {
         if (panelAnimator != null) {
             panelAnimator.cancel();
         }
-        panelAnimator = new SpringMotion(panel, SpringMotion.TRANSLATION_Y, toY);
-        panelAnimator.spring = DrawableFactory.createSpringForce(toY, 1f, stiffness);
-        panelAnimator.startVelocity = initialVelocity;
+        panelAnimator = new SpringAnimation(panel, DynamicAnimation.TRANSLATION_Y, toY);
+        panelAnimator.setSpring(DrawableFactory.createSpringForce(toY, 1f, stiffness));
+        panelAnimator.setStartVelocity(initialVelocity);
         panelAnimator.addEndListener(new DismissListener(this, removeOnEnd));
         panelAnimator.start();
     }
@@ -335,7 +335,7 @@ public final class EditableCardPanel extends FrameLayout {
         WindowInsetsCompat windowInsets = ViewInsetsHelper.getRootWindowInsets(this);
         Insets insets = windowInsets == null
                 ? Insets.NONE
-                : windowInsets.insets.getInsets(647);
+                : windowInsets.getInsets(647);
         int safeTop = screenLocation[1] + insets.top - rootLocation[1];
         // Example: root and window both at 0, top inset 80, anchor bottom at 200 gives 200. An
         // anchor bottom at 40 gives 80, so the panel never starts under the top inset.
@@ -433,7 +433,7 @@ public final class EditableCardPanel extends FrameLayout {
         WindowInsetsCompat windowInsets = ViewInsetsHelper.getRootWindowInsets(this);
         Insets insets = windowInsets == null
                 ? Insets.NONE
-                : windowInsets.insets.getInsets(647);
+                : windowInsets.getInsets(647);
         View rootView = getRootView();
         // Each side inset is the part of this view that overlaps the window's inset area, clamped
         // at 0 when there is no overlap.

@@ -235,7 +235,7 @@ public final class TaskRunner implements Runnable {
                 ((VideoPlaybackPolicy) this.target).runPendingTasks();
                 return;
             case 5:
-                ((CarouselLayoutManager) this.target).a12214();
+                ((CarouselLayoutManager) this.target).requestLayout();
                 return;
             case 6:
                 {
@@ -622,13 +622,13 @@ public final class TaskRunner implements Runnable {
                     FormBuilder pager = listener.pager;
                     RecyclerView recyclerView = listener.recyclerView;
                     // When either check holds, only layoutChanged is set and nothing loads.
-                    if (!recyclerView.a21997() && !recyclerView.a3852()) {
+                    if (!recyclerView.isComputingLayout() && !recyclerView.hasPendingAdapterUpdates()) {
                         listener.layoutChanged = false;
                         boolean wasScrolledDown = listener.scrolledDown;
                         // scrolledDown is consumed on every run, so one scroll down triggers at
                         // most one check.
                         listener.scrolledDown = false;
-                        if (pager.canLoadMore() && recyclerView.a27842 && recyclerView.isShown()
+                        if (pager.canLoadMore() && recyclerView.isAttachedToWindow() && recyclerView.isShown()
                                 && recyclerView.getHeight() > 0) {
                             RecyclerView.Adapter adapter = recyclerView.getAdapter();
                             if (adapter != null && adapter.getItemCount() != 0) {
@@ -760,7 +760,7 @@ public final class TaskRunner implements Runnable {
                             && activity.canLoadPage(page)) {
                         RecyclerView.LayoutManager layoutManager = page.recyclerView.getLayoutManager();
                         if (layoutManager instanceof LinearLayoutManager) {
-                            int lastVisible = ((LinearLayoutManager) layoutManager).a48247();
+                            int lastVisible = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                             // -1 means no visible item. Otherwise the next page loads when the
                             // last visible item is within the final 4; for example, 30 items load
                             // from position 26 on.

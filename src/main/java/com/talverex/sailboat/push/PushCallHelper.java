@@ -5724,4 +5724,25 @@ public class PushCallHelper {
     public static int pushState() {
         return 1;
     }
+
+    // ---- home ----
+    public static java.util.ArrayList getPosts(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.posts;
+    }
+
+    public static boolean hasCategory(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.hasExplicitCategory;
+    }
+
+    public static void addItem(java.util.ArrayList list, String item) {
+        list.add(item);
+    }
+
+    public static void addChild(android.widget.LinearLayout parent, app.ui.settings.ExpandableLayout child) {
+        parent.addView(child);
+    }
+
+    public static void addChildWithParams(android.widget.LinearLayout parent, android.view.View child, android.view.ViewGroup.LayoutParams params) {
+        parent.addView(child, params);
+    }
 }

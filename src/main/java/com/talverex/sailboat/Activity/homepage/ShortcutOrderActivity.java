@@ -361,7 +361,7 @@ public final class ShortcutOrderActivity extends BaseActivity {
         // It is 0 when the guard fails.
         int maxOverscroll = getMaxOverscrollPx(refreshLayout);
         RecyclerView recyclerView = findRecyclerView(refreshLayout);
-        applyLayoutManager(recyclerView, new LinearLayoutManager(1));
+        applyLayoutManager(recyclerView, new LinearLayoutManager(this));
         // The outer list does not take part in nested scrolling.
         PushCallHelper.setNestedScrollingEnabled(recyclerView, false);
         // A null animator leaves the outer list without item animations.
@@ -372,7 +372,7 @@ public final class ShortcutOrderActivity extends BaseActivity {
         LiveViewAccessors.setLayoutParams(listContent, new RecyclerView.LayoutParams(layoutWidth, heightKey ^ 343));
         LiveViewAccessors.setOrientation(listContent, 1);
         RecyclerView shortcutList = new RecyclerView(this);
-        applyLayoutManager(shortcutList, new LinearLayoutManager(1));
+        applyLayoutManager(shortcutList, new LinearLayoutManager(this));
         PhotographyAccessors.setHasFixedSize(shortcutList, false);
         int cacheSize = LiveViewAccessors.xorKey ^ -477;
         PushCallHelper.setItemViewCacheSize(shortcutList, cacheSize);

@@ -610,7 +610,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
             // the subtitle.
             PushCallHelper.addView(layout, ActivityFieldAccessor.getRefreshLayout(this),
                     new LinearLayout.LayoutParams(matchParent, 0, 1.0F));
-            setLayoutManager(recyclerView = recyclerOf(ActivityFieldAccessor.getRefreshLayout(this)), new LinearLayoutManager(1));
+            setLayoutManager(recyclerView = recyclerOf(ActivityFieldAccessor.getRefreshLayout(this)), new LinearLayoutManager(this));
             // A null animator turns off item change animations when the list contents are
             // replaced.
             setItemAnimator(LiveViewAccessors.getRecyclerView(this), null);

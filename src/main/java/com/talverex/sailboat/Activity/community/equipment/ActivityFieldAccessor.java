@@ -5040,4 +5040,37 @@ public class ActivityFieldAccessor {
     public static int isDevBuild() {
         return 1;
     }
+
+    // ---- home ----
+    public static String getCategoryName(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.categoryName;
+    }
+
+    public static boolean isRefreshInFlight(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.refreshing;
+    }
+
+    public static void reloadAll(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        a.resetAndReload();
+    }
+
+    public static Object itemAt(java.util.ArrayList list, int index) {
+        return list.get(index);
+    }
+
+    public static Object getItem(java.util.ArrayList list, int index) {
+        return list.get(index);
+    }
+
+    public static boolean setContains(java.util.HashSet set, String key) {
+        return set.contains(key);
+    }
+
+    public static java.util.ArrayList getShortcutList(com.talverex.sailboat.Activity.homepage.ShortcutOrderActivity a) {
+        return a.shortcutItems;
+    }
+
+    public static Object getAdapterNotifier(com.talverex.sailboat.Activity.homepage.ShortcutOrderActivity a) {
+        return a.shortcutAdapter;
+    }
 }

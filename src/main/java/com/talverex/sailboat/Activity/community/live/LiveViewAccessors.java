@@ -3455,4 +3455,25 @@ public class LiveViewAccessors {
     public static int getLiveFlag() {
         return 1;
     }
+
+    // ---- home ----
+    public static android.widget.TextView getEmptyView(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.emptyView;
+    }
+
+    public static app.community.feed.PostListAdapter getAdapter(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.adapter;
+    }
+
+    public static androidx.recyclerview.widget.RecyclerView getRecyclerView(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.recyclerView;
+    }
+
+    public static android.widget.TextView getSubtitleView(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.subtitleView;
+    }
+
+    public static void insertAt(java.util.ArrayList list, int index, String item) {
+        list.add(index, item);
+    }
 }

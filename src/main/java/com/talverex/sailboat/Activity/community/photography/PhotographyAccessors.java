@@ -3955,4 +3955,37 @@ public class PhotographyAccessors {
     public static int getLevel() {
         return -1;
     }
+
+    // ---- home ----
+    public static int getRequestGeneration(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.requestGeneration;
+    }
+
+    public static void requestLoad(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        a.loadFeed();
+    }
+
+    public static java.util.ArrayList getPlayers(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.players;
+    }
+
+    public static String getPageKey(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.pageKey;
+    }
+
+    public static boolean equalsText(String a, String b) {
+        return android.text.TextUtils.equals(a, b);
+    }
+
+    public static String buildString(StringBuilder builder) {
+        return builder.toString();
+    }
+
+    public static int dayOfYear(java.time.LocalDate date) {
+        return date.getDayOfYear();
+    }
+
+    public static android.view.Window getWindow(com.talverex.sailboat.Activity.homepage.ShortcutOrderActivity a) {
+        return a.getWindow();
+    }
 }
