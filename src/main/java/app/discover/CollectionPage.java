@@ -43,6 +43,11 @@ public final class CollectionPage {
     public final ProgressBar progressBar;
     public int page;
     public boolean loading;
+    /** Set by the first load; a page is loaded on selection only while this is false. */
+    public boolean started;
+    /** Advanced by every load and by destroy, so stale responses can be told apart. */
+    public int generation;
+    public String statusText = "";
 
     public CollectionPage(final RankingPageView fragment, final JSONObject data) {
         this.items = new ArrayList();
@@ -76,14 +81,14 @@ public final class CollectionPage {
         // Bottom padding with clipToPadding off lets the last item scroll clear of the page
         // margin.
         this.recyclerView.setClipToPadding(false);
-        this.recyclerView.setPadding(0, 0, 0, fragment.pageMarginDp);
+        this.recyclerView.setPadding(0, 0, 0, fragment.bottomPadding);
         this.recyclerView.addOnScrollListener(new ProfileScrollListener(fragment, this, (byte)3));
 
 
         this.adapter = new MultiTypeAdapter(fragment, this, (byte)12);
         this.recyclerView.setAdapter(this.adapter);
         this.snapHelper = new GridConfig(this.recyclerView, new int[] { 0 });
-        this.snapHelper.scrollTo(fragment.pageMarginDp, fragment.landscape);
+        this.snapHelper.scrollTo(fragment.bottomPadding, fragment.landscape);
 
 
         this.progressBar = ViewHelper.createProgressBar(fragment.context);

@@ -39,7 +39,7 @@ import app.ui3.TabListUtils;
 import app.ui3.TextSizeUtils;
 import app.upload.ApiClient;
 import app.upload.ApiClient2;
-import app.upload.ApiHolder;
+import app.upload.ForumClient;
 import app.widget.picker.ActionRunnable;
 
 import android.animation.ValueAnimator;
@@ -84,7 +84,7 @@ import org.json.JSONException;
 public final class DiscoverTabs {
     public final TopicFeedPage initialPage;
     public final BaseActivity context;
-    public final ApiClient2 apiClient;
+    public final ForumClient apiClient;
     public final int boardId;
     public final int themeColor;
     public final boolean isLightBackground;
@@ -131,7 +131,7 @@ public final class DiscoverTabs {
     public String selectedTabId = "";
     public String defaultSort = "";
 
-    public DiscoverTabs(BaseActivity activity, ApiClient2 apiClient, int i, int i2, int i3, ActionCallback pageListener,
+    public DiscoverTabs(BaseActivity activity, ForumClient apiClient, int i, int i2, int i3, ActionCallback pageListener,
                         TopicActionListener categoryListener, GalaxyListener callback, BoardItem boardItem) {
         context = activity;
         this.apiClient = apiClient;
@@ -610,7 +610,7 @@ public final class DiscoverTabs {
             return;
         }
         boolean isWallpaper = page.isWallpaper;
-        ApiClient2 api = apiClient;
+        ForumClient api = apiClient;
         if (isWallpaper) {
             // For wallpaper pages, the topic header is requested once, or again on refresh. Posts
             // are loaded unless the empty hint is already showing, which a refresh overrides.
@@ -624,7 +624,7 @@ public final class DiscoverTabs {
                 // Each request takes a fresh id from topicCount. destroy bumps the same counter,
                 // so the id held by any outstanding request no longer equals the current one.
                 int reqId1 = ++page.topicCount;
-                api.requestTopics(category.boardId, new ResultHandler(reqId1, page, (byte) 9));
+                api.fetchCategoryTopics(category.boardId, new ResultHandler(reqId1, page, (byte) 9));
             }
             boolean showEmpty = page.showEmptyHint;
             if (refresh || !showEmpty) {
@@ -660,7 +660,7 @@ public final class DiscoverTabs {
             // If the base URL fails to parse, base stays null and requireNonNull throws. The outer
             // catch turns that, and any other setup failure, into deliverError on the same
             // callback, so the caller always gets a reply instead of a crash.
-            ApiClient innerApi = ((ApiHolder) api.clientHolder).client;
+            ApiClient innerApi = ((ApiClient2) api.clientHolder).client;
             try {
                 String baseUrl = ApiClient.baseUrl;
                 HttpUrl base = null;
@@ -721,11 +721,11 @@ public final class DiscoverTabs {
             BoardItem boardItem = page.category;
             boolean isPinned = boardItem.pinned;
             int bIdRaw = boardItem.boardId;
-            ApiClient2 apiClient2 = this.apiClient;
+            ForumClient apiClient2 = this.apiClient;
             String sortOrder1;
             if (isPinned) {
                 sortOrder1 = page.sortOrder;
-                ApiClient postApi = ((ApiHolder) apiClient2.clientHolder).client;
+                ApiClient postApi = ((ApiClient2) apiClient2.clientHolder).client;
                 try {
                     String baseUrl = ApiClient.baseUrl;
                     HttpUrl base = null;
@@ -766,7 +766,7 @@ public final class DiscoverTabs {
                 }
             } else {
                 sortOrder1 = page.sortOrder;
-                ApiClient postApi = ((ApiHolder) apiClient2.clientHolder).client;
+                ApiClient postApi = ((ApiClient2) apiClient2.clientHolder).client;
                 try {
                     String baseUrl = ApiClient.baseUrl;
                     HttpUrl base = null;
@@ -878,7 +878,7 @@ public final class DiscoverTabs {
                     ViewHelper.postWithView(progressBar, rootView);
                 }
                 ResultHandler h = new ResultHandler(this, reqId, (byte) 8);
-                ApiClient innerClient = ((ApiHolder) apiClient.clientHolder).client;
+                ApiClient innerClient = ((ApiClient2) apiClient.clientHolder).client;
                 try {
                     String baseUrl = ApiClient.baseUrl;
                     HttpUrl base = null;

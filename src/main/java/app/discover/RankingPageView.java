@@ -172,7 +172,7 @@ public final class RankingPageView {
         // Old pages are released before the list is cleared, since clearing drops the only
         // references to them here.
         for (CollectionPage page : tabHolders) {
-            page.layoutController.release();
+            page.snapHelper.release();
         }
         tabHolders.clear();
 
@@ -238,7 +238,7 @@ public final class RankingPageView {
      * or a page that is already loading.
      */
     public final void loadPage(CollectionPage page, int pageNum, boolean append) {
-        int categoryId = page.id;
+        int categoryId = page.categoryId;
         PullToRefreshLayout swipeRefresh = page.refreshLayout;
         RecyclerView.Adapter adp = page.adapter;
         ArrayList<Object> items = page.items;
@@ -254,12 +254,12 @@ public final class RankingPageView {
         // response arrives. Other reloads clear the list and show the loading view.
         boolean preserveList = !append && swipeRefresh.refreshing && page.hasItems();
         if (!append) {
-            page.currentPage = 1;
+            page.page = 1;
             page.hasMore = true;
             if (!preserveList) {
                 page.statusText = "";
                 items.clear();
-                View loadingView = page.loadingView;
+                View loadingView = page.progressBar;
                 loadingView.setVisibility(View.VISIBLE);
                 ViewHelper.postWithView(loadingView, swipeRefresh);
                 adp.notifyDataSetChanged();
@@ -352,7 +352,7 @@ public final class RankingPageView {
                 }
             }
         }
-        int rankingCat = page.id;
+        int rankingCat = page.categoryId;
         int digCat = digitalCategoryId;
         ApiClient client = ((ApiClientHolder) categoryData.clientSource).client;
         try {
@@ -454,7 +454,7 @@ public final class RankingPageView {
         int maxPooled = (landscape ? 2 : 1) * 14;
         viewPool.setMaxRecycledViews(0, maxPooled);
         for (CollectionPage page : tabHolders) {
-            page.layoutController.applyInsets(bottomPadding, landscape);
+            page.snapHelper.scrollTo(bottomPadding, landscape);
         }
         loadMoreIfNeeded();
     }
@@ -474,7 +474,7 @@ public final class RankingPageView {
             }
         }
         for (CollectionPage page : tabHolders) {
-            if (page.id == selectedTabId) {
+            if (page.categoryId == selectedTabId) {
                 return page;
             }
         }
@@ -519,7 +519,7 @@ public final class RankingPageView {
         for (CollectionPage holder : tabHolders) {
             RecyclerView recyclerView = holder.recyclerView;
             holder.generation++;
-            holder.layoutController.release();
+            holder.snapHelper.release();
             recyclerView.clearOnScrollListeners();
             recyclerView.setAdapter(null);
             holder.items.clear();

@@ -146,7 +146,7 @@ public final class TopicBoardView {
         progressParams.gravity = 17;
         this.progressBar.setLayoutParams(progressParams);
         this.boardList.overlayContainer.addView(this.progressBar);
-        this.recentAdapter.refresh();
+        this.recentAdapter.notifyDataSetChanged();
         File cacheFile = new File(activity.getCacheDir(), "galaxy_topic_categories.json");
         JSONArray cachedCategories = null;
         if (cacheFile.exists()) {
@@ -188,8 +188,8 @@ public final class TopicBoardView {
             // written.
             this.tabLoaded = state.hasMore;
             this.categoriesLoaded = state.isRefreshing;
-            this.boardAdapter.refresh();
-            this.recentAdapter.refresh();
+            this.boardAdapter.notifyDataSetChanged();
+            this.recentAdapter.notifyDataSetChanged();
             WuiPageState.restoreRecyclerState(this.boardList.getRecyclerView(), state.arguments);
             WuiPageState.restoreRecyclerState(this.recentList.getRecyclerView(), state.extras);
         }
@@ -219,7 +219,7 @@ public final class TopicBoardView {
         progressBar.setVisibility(8);
         boards.clear();
         boards.add(new ApiResult(code, message));
-        boardAdapter.refresh();
+        boardAdapter.notifyDataSetChanged();
     }
 
     public final void addTabLoading() {
@@ -233,7 +233,7 @@ public final class TopicBoardView {
         boards.clear();
         progressBar.setVisibility(0);
         ViewHelper.postWithView(progressBar, boardList);
-        boardAdapter.refresh();
+        boardAdapter.notifyDataSetChanged();
     }
 
     public final void loadBoardsFromList(String message, JSONArray jsonArray) {
@@ -259,7 +259,7 @@ public final class TopicBoardView {
                 boards.add(new ApiResult(2, message));
             }
         }
-        boardAdapter.refresh();
+        boardAdapter.notifyDataSetChanged();
     }
 
     public final void loadCategoryBoards(int categoryId, int pageNumber, boolean isLoadMore) {
@@ -282,7 +282,7 @@ public final class TopicBoardView {
                 } else {
                     int index = boards.size();
                     boards.add(new ApiResult(1, ""));
-                    boardAdapter.insertAt(index);
+                    boardAdapter.notifyItemInserted(index);
                 }
             } else {
                 page = 1;
@@ -353,7 +353,7 @@ public final class TopicBoardView {
         }
         // An unrecognized tab falls back to recent.
         selectedTab = "recent";
-        recentAdapter.refresh();
+        recentAdapter.notifyDataSetChanged();
         loadRecentBoards();
     }
 
@@ -411,14 +411,14 @@ public final class TopicBoardView {
             if (!found) {
                 // the selected category no longer exists, fall back to the recent tab
                 selectedTab = "recent";
-                recentAdapter.refresh();
+                recentAdapter.notifyDataSetChanged();
                 if (container.getVisibility() == 0) {
                     loadRecentBoards();
                 }
                 return;
             }
         }
-        recentAdapter.refresh();
+        recentAdapter.notifyDataSetChanged();
     }
 
     public final void loadCategories(boolean force) {

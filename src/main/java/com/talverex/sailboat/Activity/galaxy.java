@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
@@ -28,7 +29,10 @@ import app.adapter.BackPressHandler;
 import app.adapter.MultiTypeAdapter;
 import app.adapter.PageChangeRelay;
 import app.auth.FeedPage;
+import app.auth.GalaxyListener;
 import app.auth.HomeTabCallback;
+import app.auth.TabPageChangeListener;
+import app.avatar.AvatarView;
 import app.callback2.ElasticScrollView;
 import app.callback2.TabStripView;
 import app.community.feed.TopicActionListener;
@@ -222,8 +226,18 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         LinearLayout column = new LinearLayout(this);
         column.setOrientation(LinearLayout.VERTICAL);
         column.setBackgroundColor(emptyView);
+        // Top bar of the home page: avatar, name area and the category tab strip; hidden on the
+        // messages and me pages.
+        CoordinatorLayout actionBarHolder = new CoordinatorLayout(this);
+        LinearLayout nameArea = new LinearLayout(this);
+        nameArea.setOrientation(LinearLayout.HORIZONTAL);
         adapter2 = new TabStripView(this, tabTitles.toArray(new String[0]), 0, primaryKey, secondaryKey, emptyView);
-        column.addView(adapter2, new LinearLayout.LayoutParams(-1, -2));
+        nameArea.addView(adapter2, new LinearLayout.LayoutParams(-1, -1));
+        FrameLayout sideButtons = new FrameLayout(this);
+        progressView = new AdaptiveSideLayout(this, new AvatarView(this), nameArea, sideButtons);
+        sideLayout = progressView;
+        actionBarHolder.addView(progressView, new CoordinatorLayout.LayoutParams(-1, -2));
+        column.addView(actionBarHolder, new LinearLayout.LayoutParams(-1, -2));
         contentSource = new ViewPager2(this);
         contentPager = contentSource;
         column.addView(contentSource, new LinearLayout.LayoutParams(-1, 0, 1.0f));
@@ -231,6 +245,21 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         contentFrame.addView(column, new FrameLayout.LayoutParams(-1, -1));
         contentView = contentFrame;
         setContentView(contentFrame);
+
+        // The other pages of the bottom bar: discover, (scan has no page), messages and me.
+        listController = new DiscoverTabs(this, extras, 0, primaryKey, 0, new HomeTabCallback(this, (byte) 3),
+                this, new GalaxyListener(this, (byte) 0), null);
+        downloadManager = new NotificationsView(this, false);
+        manager = new ProfileCardView(this);
+        View[] pages = {column, listController.rootView, null, downloadManager, manager};
+        for (int i = 1; i < pages.length; i++) {
+            if (pages[i] != null) {
+                pages[i].setVisibility(View.GONE);
+                contentFrame.addView(pages[i], new FrameLayout.LayoutParams(-1, -1));
+            }
+        }
+        pagerController = new GalaxyBottomBar(this, contentFrame, pages,
+                new TabPageChangeListener(this, actionBarHolder, null, primaryKey)::onPageSelected);
 
         contentSource.setAdapter(new MultiTypeAdapter(buildViews()));
         contentSource.setOffscreenPageLimit(Math.max(1, pageCount.size() - 1));
