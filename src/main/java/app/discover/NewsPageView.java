@@ -51,7 +51,7 @@ public final class NewsPageView {
     public final PullToRefreshLayout refreshLayout;
     public final RecyclerView recyclerView;
     public final PostListAdapter newsAdapter;
-    public final ShortcutOrderRefHolder emptyAdapter;
+    public final ShortcutOrderRefHolder orderHolder;
     public final ProgressBar progressBar;
 
     public final ArrayList newsItems = new ArrayList();
@@ -124,10 +124,10 @@ public final class NewsPageView {
         newsAdapter = new PostListAdapter(host, newsItems, requestParams, parent,
                 topicMap, adItems, configParams);
         newsAdapter.headerListener = new HomeTabCallback(host, (byte) 8);
-        emptyAdapter = new ShortcutOrderRefHolder(this, (byte) 0);
-        // emptyAdapter comes first, so any empty-state rows sit above the news items.
+        orderHolder = new ShortcutOrderRefHolder(this, (byte) 0);
+        // orderHolder comes first, so any empty-state rows sit above the news items.
         recyclerView.setAdapter(new NotifyingAdapter(ConcatAdapter.Config.DEFAULT, new RecyclerView.Adapter[]{
-                emptyAdapter,
+                orderHolder,
                 newsAdapter
         }));
         // The list stays hidden until data arrives; a restored state shows it only when hasCache
@@ -157,8 +157,8 @@ public final class NewsPageView {
         canLoadMore = state.hasMore;
 
         // Any empty-state rows are cleared before the restored items are shown.
-        if (emptyAdapter.getItemCount() > 0) {
-            emptyAdapter.setItemCount(0);
+        if (orderHolder.getItemCount() > 0) {
+            orderHolder.notifyItemChanged(0);
         }
         newsAdapter.reset();
         progressBar.setVisibility(View.GONE);

@@ -666,7 +666,7 @@ public final class ProfileCardView extends LinearLayout {
 
         ArrayList<PickerItem> entries = new ArrayList<>();
 
-        List<TopicItem> allItems = ShortcutRegistry.allItems;
+        List<TopicItem> allItems = ShortcutRegistry.items;
         List<TopicItem> selectedItems = new ArrayList<>();
         ArrayList<?> shortcuts = (ArrayList<?>) ShortcutRegistry.loadShortcuts(activity).shortcuts;
         for (Object topicId : shortcuts) {

@@ -5,7 +5,7 @@ import android.view.ViewParent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.list.ScrollHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import app.refresh.PullToRefreshLayout;
 import app.theme.ColorUtils;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Drag callback for the shortcut order list. activity.shortcutItems mixes shortcut keys with one
  * divider key; keys above the divider are saved as the ordered section when a drag ends.
  */
-public final class ShortcutOrderTouchCallback extends ScrollHelper {
+public final class ShortcutOrderTouchCallback extends ItemTouchHelper.SimpleCallback {
     // 可见区与「更多功能」之间的分隔项
     private static final String KEY_GROUP_HEADER = "__more_features_divider__";
     public final PullToRefreshLayout overscrollController;
@@ -33,7 +33,7 @@ public final class ShortcutOrderTouchCallback extends ScrollHelper {
     public ShortcutOrderTouchCallback(ShortcutOrderActivity activity, RecyclerView
             orderedList, PullToRefreshLayout overscrollController,
                                RecyclerView parentView, int maxOverscrollPx) {
-        super(3);
+        super(3, 0);
         this.orderedList = orderedList;
         this.overscrollController = overscrollController;
         this.parentView = parentView;
@@ -47,7 +47,7 @@ public final class ShortcutOrderTouchCallback extends ScrollHelper {
      * item is pushed out below so the count stays the same.
      */
     @Override
-    public final boolean onMove(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         ArrayList<String> displayList = this.activity.shortcutItems;
         int fromIdx = source.getAdapterPosition();
         int toIdx = target.getAdapterPosition();
@@ -164,5 +164,10 @@ public final class ShortcutOrderTouchCallback extends ScrollHelper {
                 itemView.setElevation(ColorUtils.dipToPx(4));
             }
         }
+    }
+
+    /** Rows are only dragged, never swiped. */
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }

@@ -5745,4 +5745,16 @@ public class PushCallHelper {
     public static void addChildWithParams(android.widget.LinearLayout parent, android.view.View child, android.view.ViewGroup.LayoutParams params) {
         parent.addView(child, params);
     }
+
+    public static String decode(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static void addView(android.widget.LinearLayout target, android.view.View child, android.view.ViewGroup.LayoutParams params) {
+        target.addView(child, params);
+    }
+
+    public static int getSystemUiVisibility(android.view.View view) {
+        return view.getSystemUiVisibility();
+    }
 }

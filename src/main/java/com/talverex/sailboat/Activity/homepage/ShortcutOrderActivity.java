@@ -13,9 +13,8 @@ import app.result.PostHolder;
 import app.base.BaseActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.recycler.DefaultAnimator;
-import app.recycler.ItemAnimator;
-import app.recycler.SmoothScroller;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.ui2.StatusBarUtils;
 
@@ -150,7 +149,7 @@ public final class ShortcutOrderActivity extends BaseActivity {
 
     public static void attachScroller(Object scroller, Object recyclerView) {
         if (PhotographyAccessors.guardValue() <= 0) {
-            ((SmoothScroller) scroller).attachToRecyclerView((RecyclerView) recyclerView);
+            ((ItemTouchHelper) scroller).attachToRecyclerView((RecyclerView) recyclerView);
         }
     }
 
@@ -260,7 +259,7 @@ public final class ShortcutOrderActivity extends BaseActivity {
 
     public static void applyItemAnimator(Object recyclerView, Object animator) {
         if (PushCallHelper.guardValue() > 0) {
-            ((RecyclerView) recyclerView).setItemAnimator((ItemAnimator) animator);
+            ((RecyclerView) recyclerView).setItemAnimator((RecyclerView.ItemAnimator) animator);
         }
         if (PhotographyAccessors.guardValue() >= 0) {
             Long l = Long.decode(ActivityFieldAccessor.decodeString("mX8tS8MuPf60M5CiqqC"));
@@ -376,10 +375,10 @@ public final class ShortcutOrderActivity extends BaseActivity {
         PhotographyAccessors.setHasFixedSize(shortcutList, false);
         int cacheSize = LiveViewAccessors.xorKey ^ -477;
         PushCallHelper.setItemViewCacheSize(shortcutList, cacheSize);
-        ItemAnimator shortcutAnimator = new DefaultAnimator();
+        RecyclerView.ItemAnimator shortcutAnimator = new DefaultItemAnimator();
         // Reordering animates over 220 ms, while inserted rows appear at once.
-        shortcutAnimator.moveDuration = 220;
-        shortcutAnimator.addDuration = 0;
+        shortcutAnimator.setMoveDuration(220);
+        shortcutAnimator.setAddDuration(0);
         applyItemAnimator(shortcutList, shortcutAnimator);
         // The cache size is narrowed to a byte here. Values outside -128..127 would wrap.
         shortcutAdapter = new ShortcutOrderRefHolder(this, (byte) cacheSize);
@@ -387,7 +386,7 @@ public final class ShortcutOrderActivity extends BaseActivity {
 
         // The drag helper is attached only to the inner shortcut list. Its callback also gets the
         // outer list, the refresh layout and the overscroll limit.
-        SmoothScroller itemTouchHelper = new SmoothScroller(
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(
                 new ShortcutOrderTouchCallback(this, recyclerView, refreshLayout, shortcutList, maxOverscroll));
         attachScroller(itemTouchHelper, shortcutList);
         SettingItem expandable = new SettingItem(this);

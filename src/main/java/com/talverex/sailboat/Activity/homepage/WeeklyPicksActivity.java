@@ -19,8 +19,6 @@ import app.community.feed.DisplayStyle;
 
 import app.base.BaseActivity;
 
-import app.AdapterNotifier.AdapterDelegate;
-import app.AdapterNotifier.ItemAnimatorBase;
 
 import app.ui2.DeviceSizeUtil;
 import app.ui2.ViewHelper;
@@ -46,12 +44,9 @@ import app.refresh.RefreshListener;
 
 import app.session.AppSettings;
 
-import app.discover.ClickHandler;
 import app.discover.PageStateSupplier;
 import app.discover.SavedPageState;
 
-import app.callback.RootLayout;
-import app.callback.RootLayoutParams;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -172,7 +167,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
 
     public static void setRecyclerAdapter(Object recycler, Object adapter) {
         if (LiveViewAccessors.liveGuard() >= 0) {
-            ((RecyclerView) recycler).setAdapter((AdapterDelegate) adapter);
+            ((RecyclerView) recycler).setAdapter((RecyclerView.Adapter) adapter);
         }
     }
 
@@ -299,7 +294,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
 
     public static void setFitsWindow(Object root, boolean fits) {
         if (PushCallHelper.pushGuard() >= 0) {
-            ((RootLayout) root).setFitsSystemWindows(fits);
+            ((CoordinatorLayout) root).setFitsSystemWindows(fits);
         }
         if (StringDecoder.decoderGuard() <= 0) {
             String s = LiveViewAccessors.decodeValue("vzWSrM");
@@ -378,7 +373,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
     }
 
     public static Toolbar createToolbar(Object activity, Object root, Object config) {
-        return LiveViewAccessors.liveGuard() > 0 ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) activity, (RootLayout) root, (ScaffoldConfig) config)
+        return LiveViewAccessors.liveGuard() > 0 ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) activity, (CoordinatorLayout) root, (ScaffoldConfig) config)
                 : null;
     }
 
@@ -403,7 +398,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
 
     public static void setItemAnimator(Object recycler, Object animator) {
         if (LiveViewAccessors.liveGuard() >= 0) {
-            ((RecyclerView) recycler).setItemAnimator((ItemAnimatorBase) animator);
+            ((RecyclerView) recycler).setItemAnimator((RecyclerView.ItemAnimator) animator);
         }
         if (LiveViewAccessors.liveGuard() <= 0) {
             String s = LiveViewAccessors.decodeValue("69iAAXie85oatOvu");
@@ -540,7 +535,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
         int surfaceColor = ActivityFieldAccessor.getColor(this, surfaceMasked & ~surfaceMask | ~surfaceMasked & surfaceMask);
         int titleKey = measureFlags(LiveViewAccessors.titleColorKey());
         int titleColor = ActivityFieldAccessor.getColor(this, 0x7f1cc8ef & ~titleKey | 0x80e33710 & titleKey);
-        RootLayout root = new RootLayout(this);
+        CoordinatorLayout root = new CoordinatorLayout(this);
         PushCallHelper.setBackgroundColor(root, backgroundColor);
         // The root draws under the system bars. The status bar height is added to the column
         // margin and the navigation bar height to the list padding by hand instead.
@@ -561,7 +556,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
         config.transparent = false;
         config.collapsible = true;
         config.toolbarHeight = toolbarHeight;
-        config.navigationListener = new ClickHandler(this, (byte) 0);
+        config.navigationListener = new PicksClickHandler(this, (byte) 0);
         ArrayList actions = actionsOf(config);
         int actionCount = PhotographyAccessors.sizeOf(actions);
         int index = 0;
@@ -583,7 +578,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
             LinearLayout layout = new LinearLayout(this);
             LiveViewAccessors.setOrientation(layout, 1);
             int matchParent = StringDecoder.xorKey ^ 0xfffffd6d;
-            ViewGroup.MarginLayoutParams params = new RootLayoutParams(matchParent, matchParent);
+            ViewGroup.MarginLayoutParams params = new CoordinatorLayout.LayoutParams(matchParent, matchParent);
             // The +24 and -24 cancel, so the column starts right under the status bar plus
             // toolbar. A 63 px status bar and a 147 px toolbar give a 210 px top margin.
             params.topMargin = statusBarHeight + 24 + toolbarHeight - 24;
@@ -645,7 +640,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
             setRecyclerAdapter(LiveViewAccessors.getRecyclerView(this), listAdapter);
             PhotographyAccessors.setVisibility(progressBar = createSpinner(this), PhotographyAccessors.xorKey ^ 0xfffffea1);
             int spinnerSizeDp = ActivityFieldAccessor.xorKey ^ 0xffffff57;
-            RootLayoutParams spinnerParams = new RootLayoutParams(dpToPxValue(spinnerSizeDp), dpToPxValue(spinnerSizeDp));
+            CoordinatorLayout.LayoutParams spinnerParams = new CoordinatorLayout.LayoutParams(dpToPxValue(spinnerSizeDp), dpToPxValue(spinnerSizeDp));
             int center = LiveViewAccessors.xorKey ^ 0xfffffe30;
             spinnerParams.gravity = center;
             LiveViewAccessors.setLayoutParams(PhotographyAccessors.getProgressBar(this), spinnerParams);
@@ -653,13 +648,13 @@ public final class WeeklyPicksActivity extends BaseActivity {
             // list.
             addOverlay(ActivityFieldAccessor.getRefreshLayout(this), PhotographyAccessors.getProgressBar(this));
             emptyView = createLabel(this, selectTextColor(darkMode), 0);
-            RootLayoutParams emptyParams = new RootLayoutParams(matchParent, wrapContent);
+            CoordinatorLayout.LayoutParams emptyParams = new CoordinatorLayout.LayoutParams(matchParent, wrapContent);
             emptyParams.gravity = center;
             LiveViewAccessors.setLayoutParams(LiveViewAccessors.getEmptyView(this), emptyParams);
             ActivityFieldAccessor.setGravity(LiveViewAccessors.getEmptyView(this), center);
             LiveViewAccessors.setPadding(LiveViewAccessors.getEmptyView(this), horizontalPadding, dpToPxValue(verticalPaddingDp),
                     horizontalPadding, dpToPxValue(verticalPaddingDp));
-            LiveViewAccessors.setOnClickListener(LiveViewAccessors.getEmptyView(this), new ClickHandler(this, (byte) 1));
+            LiveViewAccessors.setOnClickListener(LiveViewAccessors.getEmptyView(this), new PicksClickHandler(this, (byte) 1));
             addOverlay(ActivityFieldAccessor.getRefreshLayout(this), LiveViewAccessors.getEmptyView(this));
             watchInsets(root, new InsetsConsumer(this, (byte) 23));
             StringBuilder builder = new StringBuilder(StringDecoder.decode(encodedTableOrNull(), 56,
@@ -668,7 +663,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
             // Saved state is keyed by a fixed prefix plus the category name, so one category never
             // restores another's list.
             SavedPageState savedState = (SavedPageState) createStateWrapper(this, PhotographyAccessors.buildString(builder),
-                    new PageStateSupplier(this, (byte) 11));
+                    (Supplier) () -> SavedPageState.capture(posts, subtitleView == null ? null : subtitleView.getText(), recyclerView));
             // A valid saved state restores items, subtitle, page key and scroll position without a
             // network request. A missing or invalid state requests a fresh load.
             if (savedState != null && isStateValid(savedState)) {

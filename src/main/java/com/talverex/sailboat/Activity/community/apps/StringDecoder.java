@@ -334,4 +334,9 @@ public class StringDecoder {
     public static int getFlag() {
         return 1;
     }
+
+    // ---- home ----
+    public static String decode(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
 }

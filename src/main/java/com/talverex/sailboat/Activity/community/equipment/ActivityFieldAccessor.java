@@ -5073,4 +5073,16 @@ public class ActivityFieldAccessor {
     public static Object getAdapterNotifier(com.talverex.sailboat.Activity.homepage.ShortcutOrderActivity a) {
         return a.shortcutAdapter;
     }
+
+    public static android.content.Intent getIntent(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.getIntent();
+    }
+
+    public static int getColor(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a, int id) {
+        return a.getColor(id);
+    }
+
+    public static int getColor(com.talverex.sailboat.Activity.homepage.ShortcutOrderActivity a, int id) {
+        return a.getColor(id);
+    }
 }

@@ -3476,4 +3476,24 @@ public class LiveViewAccessors {
     public static void insertAt(java.util.ArrayList list, int index, String item) {
         list.add(index, item);
     }
+
+    public static void setContentView(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a, android.view.View view) {
+        a.setContentView(view);
+    }
+
+    public static void setOnClickListener(android.widget.TextView target, android.view.View.OnClickListener listener) {
+        target.setOnClickListener(listener);
+    }
+
+    public static void setLayoutParams(android.widget.ProgressBar target, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams params) {
+        target.setLayoutParams(params);
+    }
+
+    public static void setLayoutParams(android.widget.TextView target, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams params) {
+        target.setLayoutParams(params);
+    }
+
+    public static void setLayoutParams(android.widget.LinearLayout target, androidx.recyclerview.widget.RecyclerView.LayoutParams params) {
+        target.setLayoutParams(params);
+    }
 }

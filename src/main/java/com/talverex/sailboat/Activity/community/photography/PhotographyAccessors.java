@@ -3988,4 +3988,16 @@ public class PhotographyAccessors {
     public static android.view.Window getWindow(com.talverex.sailboat.Activity.homepage.ShortcutOrderActivity a) {
         return a.getWindow();
     }
+
+    public static String decode(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static android.content.res.Resources getResources(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.getResources();
+    }
+
+    public static String currentAccount() {
+        return app.session.AppSettings.getUsername();
+    }
 }
