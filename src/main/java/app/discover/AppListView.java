@@ -266,7 +266,7 @@ public final class AppListView {
         // cards are sized from wideLayout and must be recreated.
         if (homeData != null) {
             releaseHolders();
-            adapter.a47370();
+            adapter.notifyDataSetChanged();
         }
         anchor.restore(recyclerView);
     }
@@ -340,7 +340,7 @@ public final class AppListView {
                 // gets its own empty type.
                 items.add(new ResultPayload(0, "downloads".equals(sort) ? "empty_today" : "empty", null));
             }
-            adapter.a47370();
+            adapter.notifyDataSetChanged();
             return;
         }
         // The featured section appears only when its array has entries. The other four section
@@ -360,7 +360,7 @@ public final class AppListView {
         // Checked on array length, not on rows added: an array with only null entries gets neither
         // apps nor the placeholder.
         if (downloads.length() == 0) items.add(new ResultPayload(0, "empty_today", null));
-        adapter.a47370();
+        adapter.notifyDataSetChanged();
     }
 
     public final void releaseHolders() {

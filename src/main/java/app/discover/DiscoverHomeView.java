@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
 import app.typelib.DrawableFactory;
+import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 import app.lifecycle.LifecycleObserver;
 import app.refresh.OverscrollMode;
@@ -266,7 +267,7 @@ public final class DiscoverHomeView {
                     // 8dp corners.
                     cover.setBackground(coverBg);
                     cover.setClipToOutline(true);
-                    ImageLoader.getInstance(context).load(cover, item.optString("cover", item.optString("cover_image", "")));
+                    ImageLoader.getInstance(context).load(item.optString("cover", item.optString("cover_image", "")), cover, ImageCategory.AVATAR);
                     itemRow.addView(cover, new LinearLayout.LayoutParams(ColorUtils.dipToPx(28), ColorUtils.dipToPx(28)));
                     TextView name = new TextView(context);
                     name.setText(item.optString("name", "\u8bdd\u9898"));

@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import a4982.a52312_2;
+import android.os.Parcelable;
 
 /**
  * Holder for a page's saved list, offset, end flag and extras.
@@ -15,6 +15,6 @@ public final class DiscoverPageCache {
     public int offset;
     public JSONObject json;
     public ArrayList items;
-    public a52312_2 adapter;
+    public Parcelable adapter;
     public HashMap extras;
 }

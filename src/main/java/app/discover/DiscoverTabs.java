@@ -619,7 +619,7 @@ public final class DiscoverTabs {
                 page.loadingText = "\u8bdd\u9898\u52a0\u8f7d\u4e2d\u2026";
                 int headerIdx = page.findRowIndex(12);
                 if (headerIdx >= 0) {
-                    page.adapter.a46990(headerIdx);
+                    page.adapter.notifyItemChanged(headerIdx);
                 }
                 // Each request takes a fresh id from topicCount. destroy bumps the same counter,
                 // so the id held by any outstanding request no longer equals the current one.

@@ -13,7 +13,7 @@ import java.util.HashSet;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import a4982.a31609_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The two constructors differ only in argument order, which picks the mode: (host, int, state,
@@ -61,12 +61,12 @@ public final class FeedLoadCallback implements ResultCallback {
                 // failure.
                 feed.hasBanner = false;
                 ArrayList postSearchItems = feed.postSearchItems;
-                a31609_2 topicAdapter = feed.topicAdapter;
-                ArrayList forumRows = feed.forumRows;
-                ArrayList forumPosts = feed.forumPosts;
+                RecyclerView.Adapter topicAdapter = feed.adapter;
+                ArrayList forumRows = feed.rows;
+                ArrayList forumPosts = feed.topics;
                 feed.loadingMore = false;
-                // While showTopicRow is set, the refresh spinner is left running.
-                if (!feed.showTopicRow) {
+                // While the category request is in flight (sortNewest), the refresh spinner is left running.
+                if (!feed.sortNewest) {
                     feed.refreshLayout.setRefreshing(false);
                 }
                 success = result.isSuccess();
@@ -116,7 +116,7 @@ public final class FeedLoadCallback implements ResultCallback {
                             int footerIndex = feed.findRowIndex(8);
                             if (footerIndex >= 0) {
                                 forumRows.remove(footerIndex);
-                                topicAdapter.a200(footerIndex);
+                                topicAdapter.notifyItemRemoved(footerIndex);
                             }
                             int addedCount = forumPosts.size() - oldSize;
                             if (addedCount > 0) {
@@ -127,7 +127,7 @@ public final class FeedLoadCallback implements ResultCallback {
                                     i2++;
                                     forumRows.add(new ApiResponse(6, (JSONObject) forumPosts.get(i2 - 1), "", 0, ""));
                                 }
-                                topicAdapter.a16969(start, addedCount);
+                                topicAdapter.notifyItemRangeInserted(start, addedCount);
                             }
                         } else {
                             // A reload rebuilds every row from forumPosts.
@@ -175,7 +175,7 @@ public final class FeedLoadCallback implements ResultCallback {
                     int footerIndex2 = feed.findRowIndex(8);
                     if (footerIndex2 >= 0) {
                         forumRows.remove(footerIndex2);
-                        topicAdapter.a200(footerIndex2);
+                        topicAdapter.notifyItemRemoved(footerIndex2);
                     }
                     Toast.makeText(activity, message, 0).show();
                     return;
@@ -197,7 +197,7 @@ public final class FeedLoadCallback implements ResultCallback {
                 if (requestId != state.topicCount) {
                     return;
                 }
-                state.showTopicRow = false;
+                state.sortNewest = false;
                 state.showPinned = true;
                 success = result.isSuccess();
                 String message2 = result.error;

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.sailboat.Activity.galaxy;
@@ -82,8 +83,8 @@ public final class GalaxyFeaturedView {
         recyclerView.addOnScrollListener(new ScrollLoadListener(this, (byte) 22));
         progressBar = ViewHelper.createProgressBar(activity);
         progressBar.setVisibility(8);
-        a8399.a64_2 progressParams = new a8399.a64_2(ColorUtils.dipToPx(38), ColorUtils.dipToPx(38));
-        progressParams.a90 = Gravity.CENTER;
+        CoordinatorLayout.LayoutParams progressParams = new CoordinatorLayout.LayoutParams(ColorUtils.dipToPx(38), ColorUtils.dipToPx(38));
+        progressParams.gravity = Gravity.CENTER;
         progressBar.setLayoutParams(progressParams);
         // The 38dp centered progress bar lives in the refresh layout's overlay and stays hidden
         // until needed.

@@ -7,7 +7,7 @@ import app.appversions.FollowResultCallback;
 import app.appversions.SoftwareRowView;
 import app.auth.HomeTabCallback;
 import app.auth.TopicClickCallback;
-import app.callbacks.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import com.google.android.material.card.MaterialCardView;
 import app.community.feed.TopicTags;
 import app.content.ProfileCache;
@@ -985,7 +985,7 @@ public final class ProfileCardView extends LinearLayout {
                     frequentTopics.add(topic);
             }
         }
-        if (frequentAdapter != null) frequentAdapter.notifyDataChanged();
+        if (frequentAdapter != null) frequentAdapter.notifyDataSetChanged();
         updateFrequentHeader();
     }
 
@@ -1006,7 +1006,7 @@ public final class ProfileCardView extends LinearLayout {
                     followedTopics.add(topic);
             }
         }
-        if (followedAdapter != null) followedAdapter.notifyDataChanged();
+        if (followedAdapter != null) followedAdapter.notifyDataSetChanged();
         updateFollowedHeader();
     }
 
@@ -1021,7 +1021,7 @@ public final class ProfileCardView extends LinearLayout {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                 activity.registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                PermissionChecker.registerReceiver(activity, refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                ContextCompat.registerReceiver(activity, refreshReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
             }
             receiverRegistered = true;
         }

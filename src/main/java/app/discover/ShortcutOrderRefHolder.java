@@ -47,17 +47,21 @@ public final class ShortcutOrderRefHolder extends RecyclerView.Adapter {
     public final byte kind;
     public final Object lazyValue;
     public final Object homeView;
+    /** Kind 2: the shortcut order screen, whose rows open their shortcut when tapped. */
+    public final Object activity;
 
     public ShortcutOrderRefHolder(Object owner, byte kind) {
         this.kind = kind;
         this.lazyValue = owner;
         this.homeView = null;
+        this.activity = kind == 2 ? owner : null;
     }
 
     public ShortcutOrderRefHolder(DiscoverHomeView homeView) {
         this.kind = 3;
         this.lazyValue = homeView;
         this.homeView = homeView;
+        this.activity = null;
     }
 
     /** Section keys of DiscoverHomeView's data, in row order, with their titles. */
@@ -260,6 +264,7 @@ public final class ShortcutOrderRefHolder extends RecyclerView.Adapter {
                 TopicItem item = ShortcutRegistry.findItem(key);
                 ((ImageView) row.getChildAt(0)).setImageResource(item == null ? 0 : item.id);
                 ((TextView) row.getChildAt(1)).setText(item == null ? key : item.coverUrl);
+                row.setOnClickListener(item == null ? null : new ClickDispatcher(this, item, (byte) 5));
                 return;
             }
         }

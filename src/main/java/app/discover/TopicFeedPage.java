@@ -86,6 +86,15 @@ public final class TopicFeedPage {
   public boolean hasBanner;
   public final long uniqueId;
   public boolean sortNewest;
+  public boolean loadingMore;
+  // Search mode keeps a copy of the list state it replaced, restored when a search load fails.
+  public final ArrayList postSearchItems = new ArrayList();
+  public boolean sortDesc;
+  public boolean postSortDesc;
+  public boolean postKeywordSaved;
+  public String postKeyword = "";
+  public int threadListStart = -1;
+  public int postSearchTop;
 
   public TopicFeedPage(DiscoverTabs config, BoardItem category) {
     BaseActivity activity = config.context;
