@@ -3,7 +3,6 @@ package app.discover;
 import app.appversions.DispatchCallback;
 import app.adapter.PageChangeRelay;
 import app.adapter.ResponseCallback;
-import app.camera.dispatch.AuthRequest;
 import app.camera.quirks.DispatchTask;
 import app.notifications.ActivityStateSupplier;
 import app.order.PagerUtils;
@@ -160,7 +159,7 @@ public final class AppCollectionsPage {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(request);
             requestBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
-            AuthRequest authRequest = new AuthRequest(requestBuilder);
+            Request authRequest = requestBuilder.build();
             OkHttpClient httpCall = client.client;
             Call task = httpCall.newCall(authRequest);
             client.requestData(task, callback);

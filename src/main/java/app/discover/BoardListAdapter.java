@@ -137,7 +137,7 @@ public final class BoardListAdapter extends RecyclerView.Adapter {
             tabTitle = "我关注的";
         } else {
             CategoryItem category = (CategoryItem) pageController.categories.get(pos - 2);
-            String categoryId = category.categoryId;
+            int categoryId = category.categoryId;
             key = Interpolation.withPrefix(categoryId, "category:");
             tabTitle = category.title;
         }

@@ -29,8 +29,8 @@ public final class CardViewHolder extends RecyclerView.ViewHolder
     
     public CardViewHolder(final DigitalLibraryView digitalLibraryView) {
         // This frame is both the holder's item view and the card's parent.
-        final FrameLayout frameLayout = new FrameLayout(digitalLibraryView.activity);
-        super(frameLayout);
+        super(new FrameLayout(digitalLibraryView.activity));
+        final FrameLayout frameLayout = (FrameLayout) this.itemView;
         this.host = digitalLibraryView;
         frameLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         (this.card = new MaterialCardView(digitalLibraryView.activity, null, R.attr.cardViewStyle)).setRadius(ColorUtils.dipToPx(14));

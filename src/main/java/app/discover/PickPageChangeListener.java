@@ -1,13 +1,13 @@
 package app.discover;
 
-import app.callback2.ResultCallbacks;
+import app.callback2.PositionListener;
 import app.refresh.PullToRefreshCondition;
 import androidx.viewpager2.widget.ViewPager2;
 import app.order.PagerUtils;
 
 import java.util.ArrayList;
 
-public final class PickPageChangeListener implements ResultCallbacks.PositionListener, PullToRefreshCondition {
+public final class PickPageChangeListener implements PositionListener, PullToRefreshCondition {
     public final HotPageView pager;
 
     public PickPageChangeListener(HotPageView pager) {

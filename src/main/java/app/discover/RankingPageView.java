@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.PageChangeRelay;
 import app.callback2.TabBarView;
 import app.callback2.TabEntry;
-import app.camera.dispatch.AuthRequest;
 import app.component.PageComponent;
 import containers.ContainerAdapter;
 import app.ui.listener.AttachStateListener;
@@ -310,7 +309,7 @@ public final class RankingPageView {
                 Request.Builder httpBuilder = new Request.Builder();
                 httpBuilder.url(urlBuilder.build());
                 httpBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
-                AuthRequest authRequest = new AuthRequest(httpBuilder);
+                Request authRequest = httpBuilder.build();
                 client.enqueue(client.client.newCall(authRequest), listener);
             } catch (Exception e) {
                 client.failRequest(listener, "请求失败: " + e.getMessage());
@@ -343,7 +342,7 @@ public final class RankingPageView {
                     urlBuilder.addQueryParameter("per_page", String.valueOf(Math.max(1, 20)));
                     Request.Builder httpBuilder = new Request.Builder();
                     httpBuilder.url(urlBuilder.build());
-                    AuthRequest authRequest = new AuthRequest(httpBuilder);
+                    Request authRequest = httpBuilder.build();
                     client.enqueue(client.client.newCall(authRequest), listener);
                     return;
                 } catch (Exception e) {
@@ -380,7 +379,7 @@ public final class RankingPageView {
             Request.Builder httpBuilder = new Request.Builder();
             httpBuilder.url(httpReq);
             httpBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
-            AuthRequest authRequest = new AuthRequest(httpBuilder);
+            Request authRequest = httpBuilder.build();
             client.enqueue(client.client.newCall(authRequest), listener);
         } catch (Exception e) {
             client.failRequest(listener, "请求失败: " + e.getMessage());
@@ -595,7 +594,7 @@ public final class RankingPageView {
             Request.Builder httpBuilder = new Request.Builder();
             httpBuilder.url(httpReq);
             httpBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
-            AuthRequest authRequest = new AuthRequest(httpBuilder);
+            Request authRequest = httpBuilder.build();
             client.enqueue(client.client.newCall(authRequest), listener);
         } catch (Exception e) {
             client.failRequest(listener, "请求失败: " + e.getMessage());

@@ -6,7 +6,6 @@ import app.adapter.FeedResultHandler;
 import app.adapter.ResponseCallback;
 import app.adapter.ScrollLoadListener;
 import app.auth.HomeTabCallback;
-import app.camera.dispatch.AuthRequest;
 import app.grid.GridConfig;
 import app.login.ResultHandler;
 import app.refresh.OverscrollMode;
@@ -314,7 +313,7 @@ public final class TopicBoardView {
                 HttpUrl httpRequest = newBuilder.build();
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(httpRequest);
-                AuthRequest authRequest = new AuthRequest(requestBuilder);
+                Request authRequest = requestBuilder.build();
                 forum.requestData(forum.client.newCall(authRequest), handler);
             } catch (Exception e) {
                 forum.deliverError(handler, "请求失败: " + e.getMessage());
@@ -443,7 +442,7 @@ public final class TopicBoardView {
                 HttpUrl httpRequest = newBuilder.build();
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(httpRequest);
-                AuthRequest authRequest = new AuthRequest(requestBuilder);
+                Request authRequest = requestBuilder.build();
                 forum.requestData(forum.client.newCall(authRequest), handler);
             } catch (Exception e) {
                 forum.deliverError(handler, "请求失败: " + e.getMessage());
