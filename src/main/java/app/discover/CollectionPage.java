@@ -64,7 +64,7 @@ public final class CollectionPage {
         this.refreshLayout.setRefreshIndicatorVisible(true);
         this.refreshLayout.setShowIndicatorForProgrammaticRefresh(false);
         this.refreshLayout.setRefreshIndicatorMode(OverscrollMode.PUSH);
-        this.refreshLayout.setIndicatorColors(AccentColors.getAccentColor(), fragment.indicatorColor);
+        this.refreshLayout.setIndicatorColors(AccentColors.getAccentColor(), fragment.cellGap);
         this.refreshLayout.setPullToRefreshCondition(fragment.categoryHolder);
         this.refreshLayout.setOnRefreshListener(new DispatchTask(this, fragment, (byte)9));
         this.recyclerView = this.refreshLayout.getRecyclerView();

@@ -97,7 +97,7 @@ public final class GalaxyFeaturedView {
             totalPages = cachedState.index;
             noMore = cachedState.loaded;
             hasMore = cachedState.enabled;
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
             WuiPageState.restoreRecyclerState(recyclerView, cachedState.extras);
         }
     }

@@ -13,4 +13,5 @@ public final class ListState2 {
     public Bundle extras;
     public final ArrayList items = new ArrayList();
     public int index = 0;
+    public boolean loaded;
 }

@@ -160,7 +160,7 @@ public final class NewsPageView {
         if (orderHolder.getItemCount() > 0) {
             orderHolder.notifyItemChanged(0);
         }
-        newsAdapter.reset();
+        newsAdapter.notifyDataSetChanged();
         progressBar.setVisibility(View.GONE);
         recyclerView.setVisibility(hasCache ? View.VISIBLE : View.INVISIBLE);
         WuiPageState.restoreRecyclerState(recyclerView, state.extras);

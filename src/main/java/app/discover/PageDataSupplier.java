@@ -172,10 +172,11 @@ public final class PageDataSupplier implements Supplier {
                 WeeklyPicksActivity page = (WeeklyPicksActivity) source;
                 int flag = WeeklyPicksActivity.DEFAULT_FLAG;
                 ExtraBundle out = new ExtraBundle();
-                out.items.addAll(page.pickItems);
-                out.flagged = page.flagged;
+                out.items.addAll(page.posts);
+                // Only a snapshot that holds posts is restored later.
+                out.flagged = !page.posts.isEmpty();
                 // The name is copied as a plain String from the view's text when get runs.
-                out.name = page.nameView.getText().toString();
+                out.name = page.subtitleView.getText().toString();
                 out.extras = WuiPageState.saveRecyclerState(page.recyclerView);
                 return out;
             }

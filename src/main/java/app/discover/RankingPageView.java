@@ -31,7 +31,7 @@ import okhttp3.Call;
 import app.ui2.DeviceSizeUtil;
 import app.ui2.ViewHelper;
 import app.upload.ApiClient;
-import app.upload.ApiClientHolder;
+import app.upload.ApiClient2;
 import app.upload.ForumClient;
 import app.widget.picker.ActionRunnable;
 
@@ -282,9 +282,9 @@ public final class RankingPageView {
             int collectionId = this.collectionId;
             String defaultSort = "hot";
             String appSort = page.data.optString("app_sort", "hot");
-            ApiClient client = ((ApiClientHolder) categoryData.clientSource).client;
+            ApiClient client = ((ApiClient2) categoryData.clientHolder).client;
             try {
-                String baseUrl = ApiClient.API_URL;
+                String baseUrl = ApiClient.baseUrl;
                 HttpUrl baseRequest;
                 try {
                     HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
@@ -310,9 +310,9 @@ public final class RankingPageView {
                 httpBuilder.url(urlBuilder.build());
                 httpBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
                 Request authRequest = httpBuilder.build();
-                client.enqueue(client.client.newCall(authRequest), listener);
+                client.requestData(client.client.newCall(authRequest), listener);
             } catch (Exception e) {
-                client.failRequest(listener, "请求失败: " + e.getMessage());
+                client.deliverError(listener, "请求失败: " + e.getMessage());
             }
             return;
         }
@@ -322,9 +322,9 @@ public final class RankingPageView {
         if (boardId > 0) {
             String tabId = this.tabId;
             if (tabId != null) {
-                ApiClient client = ((ApiClientHolder) categoryData.clientSource).client;
+                ApiClient client = ((ApiClient2) categoryData.clientHolder).client;
                 try {
-                    String baseUrl = ApiClient.API_URL;
+                    String baseUrl = ApiClient.baseUrl;
                     HttpUrl baseRequest = null;
                     try {
                         HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
@@ -343,21 +343,21 @@ public final class RankingPageView {
                     Request.Builder httpBuilder = new Request.Builder();
                     httpBuilder.url(urlBuilder.build());
                     Request authRequest = httpBuilder.build();
-                    client.enqueue(client.client.newCall(authRequest), listener);
+                    client.requestData(client.client.newCall(authRequest), listener);
                     return;
                 } catch (Exception e) {
-                    client.failRequest(listener, "请求失败: " + e.getMessage());
+                    client.deliverError(listener, "请求失败: " + e.getMessage());
                     return;
                 }
             }
         }
         int rankingCat = page.categoryId;
         int digCat = digitalCategoryId;
-        ApiClient client = ((ApiClientHolder) categoryData.clientSource).client;
+        ApiClient client = ((ApiClient2) categoryData.clientHolder).client;
         try {
             int p = Math.max(1, pageNum);
             int ps = Math.max(1, Math.min(50, 20));
-            String baseUrl = ApiClient.API_URL;
+            String baseUrl = ApiClient.baseUrl;
             HttpUrl baseRequest;
             try {
                 HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
@@ -380,9 +380,9 @@ public final class RankingPageView {
             httpBuilder.url(httpReq);
             httpBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
             Request authRequest = httpBuilder.build();
-            client.enqueue(client.client.newCall(authRequest), listener);
+            client.requestData(client.client.newCall(authRequest), listener);
         } catch (Exception e) {
-            client.failRequest(listener, "请求失败: " + e.getMessage());
+            client.deliverError(listener, "请求失败: " + e.getMessage());
         }
     }
 
@@ -576,9 +576,9 @@ public final class RankingPageView {
         emptyView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         ResultHandler listener = new ResultHandler(this, mySeq, (byte) 11);
-        ApiClient client = ((ApiClientHolder) categoryData.clientSource).client;
+        ApiClient client = ((ApiClient2) categoryData.clientHolder).client;
         try {
-            String baseUrl = ApiClient.API_URL;
+            String baseUrl = ApiClient.baseUrl;
             HttpUrl baseRequest = null;
             try {
                 HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
@@ -595,9 +595,9 @@ public final class RankingPageView {
             httpBuilder.url(httpReq);
             httpBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
             Request authRequest = httpBuilder.build();
-            client.enqueue(client.client.newCall(authRequest), listener);
+            client.requestData(client.client.newCall(authRequest), listener);
         } catch (Exception e) {
-            client.failRequest(listener, "请求失败: " + e.getMessage());
+            client.deliverError(listener, "请求失败: " + e.getMessage());
         }
     }
 

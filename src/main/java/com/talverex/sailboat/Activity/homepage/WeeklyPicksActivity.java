@@ -44,8 +44,8 @@ import app.refresh.RefreshListener;
 
 import app.session.AppSettings;
 
-import app.discover.PageStateSupplier;
-import app.discover.SavedPageState;
+import app.discover.PageDataSupplier;
+import app.discover.ExtraBundle;
 
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -176,7 +176,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
      * instead.
      */
     public static boolean isStateValid(Object state) {
-        return PhotographyAccessors.photoGuard() < 0 ? ((SavedPageState) state).valid : false;
+        return PhotographyAccessors.photoGuard() < 0 ? ((ExtraBundle) state).flagged : false;
     }
 
     public static int resolveBarHeight(Object context) {
@@ -211,7 +211,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
     }
 
     public static Bundle listStateOf(Object state) {
-        return PushCallHelper.pushGuard() > 0 ? ((SavedPageState) state).listState : null;
+        return PushCallHelper.pushGuard() > 0 ? ((ExtraBundle) state).extras : null;
     }
 
     public static void setMaxOverscroll(Object layout, float distanceDp) {
@@ -313,7 +313,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
     }
 
     public static ArrayList savedItemsOf(Object state) {
-        return LiveViewAccessors.liveGuard() > 0 ? ((SavedPageState) state).items : null;
+        return LiveViewAccessors.liveGuard() > 0 ? ((ExtraBundle) state).items : null;
     }
 
     public static ForumClient forumClient() {
@@ -407,7 +407,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
     }
 
     public static String savedSubtitleOf(Object state) {
-        return StringDecoder.decoderGuard() > 0 ? ((SavedPageState) state).subtitle : null;
+        return StringDecoder.decoderGuard() > 0 ? ((ExtraBundle) state).name : null;
     }
 
     public static ArrayList actionsOf(Object config) {
@@ -662,8 +662,8 @@ public final class WeeklyPicksActivity extends BaseActivity {
             PhotographyAccessors.append(builder, ActivityFieldAccessor.getCategoryName(this));
             // Saved state is keyed by a fixed prefix plus the category name, so one category never
             // restores another's list.
-            SavedPageState savedState = (SavedPageState) createStateWrapper(this, PhotographyAccessors.buildString(builder),
-                    (Supplier) () -> SavedPageState.capture(posts, subtitleView == null ? null : subtitleView.getText(), recyclerView));
+            ExtraBundle savedState = (ExtraBundle) createStateWrapper(this, PhotographyAccessors.buildString(builder),
+                    new PageDataSupplier(this, (byte) 11));
             // A valid saved state restores items, subtitle, page key and scroll position without a
             // network request. A missing or invalid state requests a fresh load.
             if (savedState != null && isStateValid(savedState)) {
