@@ -138,7 +138,7 @@ public final class AppCollectionsPage {
             emptyView.setVisibility(View.GONE);
         }
         ResponseCallback callback = new ResponseCallback(this, (byte) 16);
-        ApiClient client = ((ApiClient2) this.host.clientHolder).client;
+        ApiClient client = ((ApiClient2) this.host.client).client;
         try {
             String baseUrl = ApiClient.baseUrl;
             HttpUrl baseRequest = null;

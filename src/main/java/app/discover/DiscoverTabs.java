@@ -660,7 +660,7 @@ public final class DiscoverTabs {
             // If the base URL fails to parse, base stays null and requireNonNull throws. The outer
             // catch turns that, and any other setup failure, into deliverError on the same
             // callback, so the caller always gets a reply instead of a crash.
-            ApiClient innerApi = ((ApiClient2) api.clientHolder).client;
+            ApiClient innerApi = ((ApiClient2) api.client).client;
             try {
                 String baseUrl = ApiClient.baseUrl;
                 HttpUrl base = null;
@@ -725,7 +725,7 @@ public final class DiscoverTabs {
             String sortOrder1;
             if (isPinned) {
                 sortOrder1 = page.sortOrder;
-                ApiClient postApi = ((ApiClient2) apiClient2.clientHolder).client;
+                ApiClient postApi = ((ApiClient2) apiClient2.client).client;
                 try {
                     String baseUrl = ApiClient.baseUrl;
                     HttpUrl base = null;
@@ -766,7 +766,7 @@ public final class DiscoverTabs {
                 }
             } else {
                 sortOrder1 = page.sortOrder;
-                ApiClient postApi = ((ApiClient2) apiClient2.clientHolder).client;
+                ApiClient postApi = ((ApiClient2) apiClient2.client).client;
                 try {
                     String baseUrl = ApiClient.baseUrl;
                     HttpUrl base = null;
@@ -878,7 +878,7 @@ public final class DiscoverTabs {
                     ViewHelper.postWithView(progressBar, rootView);
                 }
                 ResultHandler h = new ResultHandler(this, reqId, (byte) 8);
-                ApiClient innerClient = ((ApiClient2) apiClient.clientHolder).client;
+                ApiClient innerClient = ((ApiClient2) apiClient.client).client;
                 try {
                     String baseUrl = ApiClient.baseUrl;
                     HttpUrl base = null;

@@ -283,7 +283,7 @@ public final class FeaturedView {
         ForumClient ds = (ForumClient) this.handler;
         String featureKey = tab.featureKey;
         PageLoadCallback callback = new PageLoadCallback(this, requestedPage, tab, requestKind, (byte) 2);
-        ((ApiClient2) ds.api).loadFeaturedAll(featureKey, "", requestKind, callback);
+        ((ApiClient2) ds.client).getFeaturedFeed(featureKey, "", requestKind, callback);
     }
 
 

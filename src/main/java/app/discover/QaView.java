@@ -145,7 +145,7 @@ public final class QaView {
         // With three tabs the limit is 2, so every page stays alive when switching. The tabs must
         // be added before this line.
         viewPager.setOffscreenPageLimit(tabs.size() - 1);
-        viewPager.addPageChangeListener(new PageChangeRelay(this, (byte) 15));
+        viewPager.registerOnPageChangeCallback(new PageChangeRelay(this, (byte) 15));
         container.addView(viewPager);
 
         // This runs before the listener is attached, so the initial selection reaches no
@@ -230,11 +230,11 @@ public final class QaView {
         boolean isAnswerOnly = "qa_answers".equals(tab.tag);
         FeedResultHandler prev = new FeedResultHandler(this, page, tab, isLoadMore, requestKind, (byte) 2);
         if (isQuestionOnly) {
-            ((ApiClient2) dataSource.api).loadQaList("qa_questions", requestKind, prev);
+            ((ApiClient2) dataSource.client).getFeed("qa_questions", requestKind, prev);
         } else if (isAnswerOnly) {
-            ((ApiClient2) dataSource.api).loadQaList("qa_answers", requestKind, prev);
+            ((ApiClient2) dataSource.client).getFeed("qa_answers", requestKind, prev);
         } else {
-            ((ApiClient2) dataSource.api).loadQaList("qa_feed", requestKind, prev);
+            ((ApiClient2) dataSource.client).getFeed("qa_feed", requestKind, prev);
         }
     }
 

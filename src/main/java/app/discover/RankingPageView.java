@@ -282,7 +282,7 @@ public final class RankingPageView {
             int collectionId = this.collectionId;
             String defaultSort = "hot";
             String appSort = page.data.optString("app_sort", "hot");
-            ApiClient client = ((ApiClient2) categoryData.clientHolder).client;
+            ApiClient client = ((ApiClient2) categoryData.client).client;
             try {
                 String baseUrl = ApiClient.baseUrl;
                 HttpUrl baseRequest;
@@ -322,7 +322,7 @@ public final class RankingPageView {
         if (boardId > 0) {
             String tabId = this.tabId;
             if (tabId != null) {
-                ApiClient client = ((ApiClient2) categoryData.clientHolder).client;
+                ApiClient client = ((ApiClient2) categoryData.client).client;
                 try {
                     String baseUrl = ApiClient.baseUrl;
                     HttpUrl baseRequest = null;
@@ -353,7 +353,7 @@ public final class RankingPageView {
         }
         int rankingCat = page.categoryId;
         int digCat = digitalCategoryId;
-        ApiClient client = ((ApiClient2) categoryData.clientHolder).client;
+        ApiClient client = ((ApiClient2) categoryData.client).client;
         try {
             int p = Math.max(1, pageNum);
             int ps = Math.max(1, Math.min(50, 20));
@@ -576,7 +576,7 @@ public final class RankingPageView {
         emptyView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         ResultHandler listener = new ResultHandler(this, mySeq, (byte) 11);
-        ApiClient client = ((ApiClient2) categoryData.clientHolder).client;
+        ApiClient client = ((ApiClient2) categoryData.client).client;
         try {
             String baseUrl = ApiClient.baseUrl;
             HttpUrl baseRequest = null;

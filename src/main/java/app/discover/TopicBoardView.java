@@ -290,7 +290,7 @@ public final class TopicBoardView {
             }
             String buildKey = Interpolation.buildKey(categoryId, "category:");
             FeedResultHandler handler = new FeedResultHandler(this, requestId, buildKey, isLoadMore, pageNumber, (byte) 3);
-            ApiClient forum = ((ApiClient2)apiClient.clientHolder).client;
+            ApiClient forum = ((ApiClient2) apiClient.client).client;
             try {
                 HttpUrl baseRequest = null;
                 try {
@@ -343,7 +343,7 @@ public final class TopicBoardView {
             requestId += 1;
             addTabLoading();
             ResultHandler handler = new ResultHandler(this, requestId, (byte) 10);
-            ((ApiClient2) apiClient.clientHolder).getFollowedBoards(false, handler);
+            ((ApiClient2) apiClient.client).getFollowedBoards(false, handler);
             return;
         }
         if (isCategoryKey(selectedTab)) {
@@ -425,7 +425,7 @@ public final class TopicBoardView {
         if (!categoriesLoading && (force || !categoriesLoaded)) {
             categoriesLoading = true;
             ResponseCallback handler = new ResponseCallback(this, (byte) 17);
-            ApiClient forum = ((ApiClient2)apiClient.clientHolder).client;
+            ApiClient forum = ((ApiClient2) apiClient.client).client;
             try {
                 HttpUrl baseRequest = null;
                 try {

@@ -83,7 +83,7 @@ public final class FrequentUsersPanel {
         container.addView(recyclerView, new LinearLayout.LayoutParams(-1, ColorUtils.dipToPx(78)));
         // The list is shared through WuiPageState under "galaxy.frequentUsers". Its entries are
         // added to users, and a null result leaves users empty.
-        List cached = (List)WuiPageState.getOrCreate(activity, "galaxy.frequentUsers", new ActivityStateSupplier(this, (byte) 17));
+        List cached = (List)WuiPageState.rememberState(activity, "galaxy.frequentUsers", new ActivityStateSupplier(this, (byte) 17));
         if (cached != null) {
             users.addAll(cached);
         }
