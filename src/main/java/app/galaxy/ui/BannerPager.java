@@ -94,12 +94,12 @@ public final class BannerPager {
         container.addView(round, new FrameLayout.LayoutParams(-1, -1));
 
         adapter = new app.adapter.ActivityHolder(this, (byte) 11);
-        final FastScrollMarker defaultMarker = PagerUtils.defaultMarker;
+        final FastScrollMarker defaultMarker = PagerUtils.marker;
         final ViewPager2 p = new ViewPager2(context);
-        PagerUtils.initPager(p);
+        PagerUtils.disableSaveState(p);
         p.setOrientation(0);
         p.setAdapter(adapter);
-        PagerUtils.markers.put(p, PagerUtils.defaultMarker);
+        PagerUtils.fastScrollPagers.put(p, PagerUtils.marker);
         PagerUtils.attachFastScroll(p);
         this.pager = p;
         p.setOffscreenPageLimit(1);
