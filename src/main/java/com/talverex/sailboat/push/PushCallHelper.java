@@ -5757,4 +5757,8 @@ public class PushCallHelper {
     public static int getSystemUiVisibility(android.view.View view) {
         return view.getSystemUiVisibility();
     }
+
+    public static android.content.res.Configuration configOf(android.content.res.Resources resources) {
+        return resources.getConfiguration();
+    }
 }

@@ -5085,4 +5085,8 @@ public class ActivityFieldAccessor {
     public static int getColor(com.talverex.sailboat.Activity.homepage.ShortcutOrderActivity a, int id) {
         return a.getColor(id);
     }
+
+    public static void setPageKey(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a, String key) {
+        a.pageKey = key;
+    }
 }

@@ -3496,4 +3496,8 @@ public class LiveViewAccessors {
     public static void setLayoutParams(android.widget.LinearLayout target, androidx.recyclerview.widget.RecyclerView.LayoutParams params) {
         target.setLayoutParams(params);
     }
+
+    public static String getStringExtra(android.content.Intent intent, String name) {
+        return intent.getStringExtra(name);
+    }
 }

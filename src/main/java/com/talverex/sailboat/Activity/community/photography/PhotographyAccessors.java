@@ -4000,4 +4000,16 @@ public class PhotographyAccessors {
     public static String currentAccount() {
         return app.session.AppSettings.getUsername();
     }
+
+    public static int asInt(Object value) {
+        return ((Number) value).intValue();
+    }
+
+    public static int toFlagValue(Object value) {
+        return ((Number) value).intValue();
+    }
+
+    public static int decodeInt(int value, int key) {
+        return value;
+    }
 }
