@@ -241,6 +241,7 @@ public final class ShortcutOrderRefHolder extends RecyclerView.Adapter {
                 VideoFeedView feed = (VideoFeedView) lazyValue;
                 Object item = feed.feedItems.get(position);
                 if (item instanceof JSONObject) {
+                    holder.itemView.setVisibility(View.VISIBLE);
                     try {
                         ((PostCardHolder) holder.itemView.getTag()).bind((JSONObject) item, feed.requestParams, feed.activity, feed.scrollPositions);
                     } catch (org.json.JSONException e) {

@@ -54,7 +54,7 @@ public final class GalaxyBottomBar {
         this.newBottomNav = activity.preferences.getBoolean("new_bottom_navigation", false);
 
         gradientLayout = new View(activity);
-        int background = galaxy.primaryKey == 0 ? 0xFFFFFFFF : activity.emptyView;
+        int background = activity.emptyView;
         gradientLayout.setBackground(new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
                 new int[]{background, background & 0x00FFFFFF}));
         FrameLayout.LayoutParams gradientParams = new FrameLayout.LayoutParams(-1, ColorUtils.dpToPx(74));
