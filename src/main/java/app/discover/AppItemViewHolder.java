@@ -64,7 +64,7 @@ public final class AppItemViewHolder extends RecyclerView.ViewHolder
         final LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ColorUtils.dipToPx(13), ColorUtils.dipToPx(13));
         layoutParams3.rightMargin = ColorUtils.dipToPx(1);
         linearLayout4.addView(imageView, layoutParams3);
-        (this.subtitle = new TextView(digitalLibraryView.activity)).setTextColor(digitalLibraryView.secondaryColor);
+        (this.subtitle = new TextView(digitalLibraryView.activity)).setTextColor(digitalLibraryView.iconColor);
         this.subtitle.setTextSize(12.0f);
         this.subtitle.setIncludeFontPadding(false);
         this.subtitle.setSingleLine(true);

@@ -31,14 +31,14 @@ public final class BoardRunnable implements Runnable
         switch (tag) {
             case 0:
                 {
-                    if (!owner.released) {
+                    if (!owner.destroyed) {
                         RecyclerView recyclerView = owner.refreshLayout.getRecyclerView();
                         // While a21997() is true, the relayout is reposted instead of run now.
                         if (recyclerView.isComputingLayout()) {
-                            recyclerView.post(owner.relayoutTask);
+                            recyclerView.post(owner.layoutRunnable);
                             return;
                         }
-                        int columns = owner.columnCount();
+                        int columns = owner.computeColumns();
                         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                         ActivitySample anchor = StaggeredSpanUtil.getFirstVisibleAnchor(recyclerView);
                         // A non-grid manager is replaced with a grid one. An existing grid changes

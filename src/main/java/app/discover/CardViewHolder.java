@@ -72,7 +72,7 @@ public final class CardViewHolder extends RecyclerView.ViewHolder
         final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ColorUtils.dipToPx(12), ColorUtils.dipToPx(12));
         layoutParams2.rightMargin = ColorUtils.dipToPx(2);
         linearLayout2.addView(imageView, layoutParams2);
-        (this.subtitle = new TextView(digitalLibraryView.activity)).setTextColor(digitalLibraryView.secondaryColor);
+        (this.subtitle = new TextView(digitalLibraryView.activity)).setTextColor(digitalLibraryView.iconColor);
         this.subtitle.setTextSize(11.0f);
         this.subtitle.setIncludeFontPadding(false);
         this.subtitle.setSingleLine(true);

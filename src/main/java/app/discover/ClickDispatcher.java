@@ -33,11 +33,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 CardViewHolder holder5 = (CardViewHolder) target;
-                ((DigitalLibraryView) payload).onItemClick(holder5.getAdapterPosition());
+                ((DigitalLibraryView) payload).selectBoard(holder5.getAdapterPosition());
                 return;
             case 1:
                 AppItemViewHolder holder4 = (AppItemViewHolder) target;
-                ((DigitalLibraryView) payload).onItemClick(holder4.getAdapterPosition());
+                ((DigitalLibraryView) payload).selectBoard(holder4.getAdapterPosition());
                 return;
             case 2:
                 GalaxyFeaturedView holder3 = (GalaxyFeaturedView) target;

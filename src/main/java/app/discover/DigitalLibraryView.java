@@ -418,7 +418,7 @@ public final class DigitalLibraryView {
         if (equipment) {
             String currentKeyword = keyword;
             String currentSort = sortOrder;
-            ApiClient2 api = (ApiClient2) forumClient.stateHolder;
+            ApiClient2 api = (ApiClient2) forumClient.client;
             api.getEquipmentTopics(categoryId, currentKeyword, targetPage, currentSort, false, itemsCallback);
         } else {
             forumClient.fetchDigitalLibraryTopics(categoryId, targetPage, itemsCallback, sortOrder);
@@ -460,7 +460,7 @@ public final class DigitalLibraryView {
         boolean equipment = equipmentMode;
         ForumClient forumClient = this.client;
         if (equipment) {
-            ApiClient2 api = (ApiClient2) forumClient.stateHolder;
+            ApiClient2 api = (ApiClient2) forumClient.client;
             api.getEquipmentTopics(0, "", 1, "model", true, treeCallback);
         } else {
             forumClient.fetchDigitalLibraryTree(treeCallback);

@@ -34,14 +34,14 @@ public final class SortListener implements RefreshListener, PositionListener, Co
         // Only code 3 gives "hot"; every other code gives "latest".
         final String sortType = "hot".equals((n == 3) ? "hot" : "latest") ? "hot" : "latest";
         // Choosing the current order again causes no reload.
-        if (!sortType.equals(this.owner.sortType)) {
-            this.owner.sortType = sortType;
+        if (!sortType.equals(this.owner.sortOrder)) {
+            this.owner.sortOrder = sortType;
             // Before the first load only sortType is stored, so that load uses it.
             if (this.owner.loaded) {
                 final DigitalLibraryView owner = this.owner;
                 // Old rows are cleared and the adapter notified before page 1 of the new order
                 // loads.
-                ++owner.requestVersion;
+                ++owner.requestId;
                 this.owner.hasMore = false;
                 this.owner.refreshLayout.setRefreshing(false);
                 this.owner.items.clear();
