@@ -153,8 +153,8 @@ public final class AppCollectionsPage {
             }
             Objects.requireNonNull(baseRequest);
             HttpUrl.Builder builder = baseRequest.newBuilder();
-            builder.addParam("action", "app_collections");
-            builder.addParam("timestamp", ApiClient.encodedTimestamp());
+            builder.addQueryParameter("action", "app_collections");
+            builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             HttpUrl request = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(request);

@@ -6,7 +6,7 @@ import app.callback2.TabBarView;
 import app.callback2.TabEntry;
 import app.community.feed.TopicTags;
 import app.community.feed.ViewConfig;
-import app.checks.Assertions;
+import androidx.media3.common.util.Assertions;
 import app.events.Dispatcher;
 import app.events.HandlerCallback;
 import app.events.HandlerFactory;

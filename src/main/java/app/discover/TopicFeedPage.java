@@ -165,7 +165,7 @@ public final class TopicFeedPage {
       refreshLayout = null;
       emptyView = null;
       progressBar = null;
-      View darkspotView = darkspotSubPage.rootView;
+      View darkspotView = darkspotSubPage.root;
       if (darkspotView.getParent() instanceof ViewGroup)
         ((ViewGroup) darkspotView.getParent()).removeView(darkspotView);
       rootLayout.addView(darkspotView, new FrameLayout.LayoutParams(-1, -1));
