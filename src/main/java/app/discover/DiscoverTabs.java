@@ -485,7 +485,7 @@ public final class DiscoverTabs {
                     // assigned together in the branch above, and the diff was calculated whenever
                     // tabAdapter existed. Dispatching the diff moves, inserts and removes pages in
                     // place instead of rebinding every page.
-                    diffResult.dispatchUpdates(pagerAdapter);
+                    diffResult.dispatchUpdatesTo(pagerAdapter);
                     contentPager.setCurrentItem(newPosition, false);
                     RecyclerView pagerRv = (RecyclerView) contentPager.getChildAt(0);
                     pagerRv.scrollToPosition(newPosition);

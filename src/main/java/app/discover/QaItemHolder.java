@@ -47,7 +47,7 @@ public final class QaItemHolder extends RecyclerView.ViewHolder {
         }
         final Iterator<ImageView> iterator = this.imageViews.iterator();
         while (iterator.hasNext()) {
-            owner.imageLoader.recycle(iterator.next());
+            owner.imageLoader.clear(iterator.next());
         }
         final Iterator<AppDownloadButton> iterator2 = this.bindings.iterator();
         while (iterator2.hasNext()) {

@@ -5761,4 +5761,8 @@ public class PushCallHelper {
     public static android.content.res.Configuration configOf(android.content.res.Resources resources) {
         return resources.getConfiguration();
     }
+
+    public static int uiModeOf(android.content.res.Configuration configuration) {
+        return configuration.uiMode;
+    }
 }

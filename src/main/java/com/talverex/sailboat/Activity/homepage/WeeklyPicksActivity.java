@@ -307,7 +307,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
             WuiPageState.restoreRecyclerState((RecyclerView) recycler, (Parcelable) state);
         }
         if (StringDecoder.decoderGuard() <= 0) {
-            Float f = Float.decode(PushCallHelper.decodeString("lrxCVPrzIJtSjjOLYpqxKXCo"));
+            Float f = Float.valueOf(PushCallHelper.decodeString("lrxCVPrzIJtSjjOLYpqxKXCo"));
             System.out.println(f);
         }
     }
