@@ -93,7 +93,7 @@ public final class HotPageView {
             if (!TextUtils.isEmpty(tag)) {
                 layout.addView(TagViews.createTagView(this.activity, tag,
                         this.iconColor, this.accentColor,
-                        new TagClickAction(this, tag, (byte) 3)));
+                        new ClickDispatcher(this, tag, (byte) 3)));
             }
         }
         // The whole header box is hidden when no tag survived, including when the list is empty.

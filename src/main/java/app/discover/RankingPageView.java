@@ -135,8 +135,8 @@ public final class RankingPageView {
         emptyParams.rightMargin = emptyParams.leftMargin;
         contentContainer.addView(emptyView, emptyParams);
         // The remembered catalog is never read when skipGlobalPrefetch or appMode is set.
-        WhiteboardSettings catalog = (skipGlobalPrefetch || appMode) ? null
-                : (WhiteboardSettings) WuiPageState.rememberState(context, "ranking.catalog", new StateFactory(this, (byte) 0));
+        PagingState catalog = (skipGlobalPrefetch || appMode) ? null
+                : (PagingState) WuiPageState.rememberState(context, "ranking.catalog", new StateFactory(this, (byte) 0));
         if (catalog != null && !catalog.entries.isEmpty()) {
             // Integer.MAX_VALUE as the selected id marks the single-tab layout, so the constructor
             // rebuilds it through showDefaultTab instead of the tab bar.
