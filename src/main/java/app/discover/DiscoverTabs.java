@@ -710,7 +710,7 @@ public final class DiscoverTabs {
             if (needFooter) {
                 loadFooterRow = page.findRowIndex(8);
                 if (loadFooterRow < 0) {
-                    rows.add(new FeedRow(8, null, "", 0, ""));
+                    rows.add(new ApiResponse(8, null, "", 0, ""));
                     int footerIdx = rows.size() - 1;
                     page.adapter.notifyItemInserted(footerIdx);
                 }

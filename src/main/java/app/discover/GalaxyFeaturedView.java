@@ -10,7 +10,7 @@ import app.community.feed.DisplayStyle;
 import app.community.feed.PostListAdapter;
 import app.community.feed.ViewConfig;
 import app.adapter.ScrollLoadListener;
-import app.insets.RefreshDispatchTask;
+import app.insets.DispatchTask;
 
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -59,7 +59,7 @@ public final class GalaxyFeaturedView {
         refreshLayout.setShowIndicatorForProgrammaticRefresh(true);
         refreshLayout.setRefreshIndicatorMode(OverscrollMode.PUSH);
         refreshLayout.setIndicatorColors(AccentColors.getAccentColor(), viewConfig.width);
-        refreshLayout.setOnRefreshListener(new RefreshDispatchTask(this, host, (byte) 4));
+        refreshLayout.setOnRefreshListener(new DispatchTask(this, host, (byte) 4));
         recyclerView = refreshLayout.getRecyclerView();
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setItemAnimator(null);

@@ -81,7 +81,7 @@ public final class QaFeedView {
         this.progressBar.setLayoutParams(layoutParams);
         this.refreshLayout.overlayContainer.addView(this.progressBar);
         // restore the saved list state of this tab, if any
-        final QaFeedState pageState = (QaFeedState) WuiPageState.rememberState(activity, "galaxy.qa.".concat(tag), new PageDataSupplier(this, (byte) 5));
+        final TabState pageState = (TabState) WuiPageState.rememberState(activity, "galaxy.qa.".concat(tag), new PageDataSupplier(this, (byte) 5));
         if (pageState != null) {
             this.items.addAll(pageState.entries);
             this.totalPages = pageState.page;

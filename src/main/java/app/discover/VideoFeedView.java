@@ -120,7 +120,7 @@ public final class VideoFeedView {
         this.progressBar.setLayoutParams(layoutParams2);
         this.refreshLayout.overlayContainer.addView(this.progressBar);
         // restore the saved feed state, if any
-        final VideoFeedState pageState = (VideoFeedState) WuiPageState.rememberState(activity, "galaxy.video", new PageDataSupplier(this, (byte) 10));
+        final FilterState pageState = (FilterState) WuiPageState.rememberState(activity, "galaxy.video", new PageDataSupplier(this, (byte) 10));
         // Restores items, scroll positions, page, paging flags and the personalization setting
         // used by the last load.
         if (pageState != null) {
