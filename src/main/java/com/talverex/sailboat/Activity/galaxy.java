@@ -56,6 +56,7 @@ import app.galaxy.ui.RefreshController;
 import app.like.LikeController;
 import app.notifications.NotificationsView;
 import app.photo.PhotoContainer;
+import app.refresh.PullToRefreshLayout;
 import app.receiver.ReceiverHelper;
 import app.session.SessionUtils;
 import app.base.BaseActivity;
@@ -426,9 +427,31 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         if (adapter2 != null) {
             adapter2.selectTab(position, true);
         }
+        // The bar's first item turns into "refresh" once the shown list is scrolled down.
+        if (pagerController != null) {
+            pagerController.tabScroller.setRecyclerProvider(refreshLayoutOf(key));
+        }
         if (("mix".equals(key) || "follow".equals(key)) && !firstLoad) {
             firstLoad = true;
             handleAction(false);
+        }
+    }
+
+    /** The pull-to-refresh list of a category's page, or null for pages without one. */
+    public PullToRefreshLayout refreshLayoutOf(String key) {
+        switch (key) {
+            case "follow":
+                return currentPage == null ? null : currentPage.refreshLayout;
+            case "mix":
+                return observer == null ? null : observer.refreshLayout;
+            case "news":
+                return feedController == null ? null : feedController.refreshLayout;
+            case "video":
+                return adapter == null ? null : adapter.refreshLayout;
+            case "topics":
+                return loader == null ? null : loader.boardList;
+            default:
+                return null;
         }
     }
 
