@@ -178,7 +178,7 @@ public final class AppCollectionsPage {
         if (page != null) return page;
         RankingPageView newPage = new RankingPageView(activity, host, index, margin, darkTheme, selectedIndex, tabListener, false, true, 0);
         pages.put(key, newPage);
-        newPage.applyLayoutConfig(selectedIndex, preload);
+        newPage.updateLayout(selectedIndex, preload);
         int pad = ColorUtils.dipToPx(5);
         if (!newPage.dataLoaded && !newPage.destroyed) {
             // optInt gives 0 when "id" is missing, and ids below 1 are clamped. For example, id 0

@@ -44,8 +44,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FeaturedView view4 = (FeaturedView) payload;
                 // Loads the tab only while its item list is empty, so repeated taps do not reload
                 // it.
-                if (view4.items.isEmpty())
-                    holder3.loadTab(view4, 1);
+                if (holder3.items.isEmpty())
+                    view4.loadTab(holder3, 1);
                 return;
             case 3:
                 Context ctx = ((HotPageView) target).activity;
@@ -72,7 +72,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Context context2 = ((DiscoverTabs) multiTypeAdapter.host).context;
                 // forum.total is passed on as the secondary category id.
                 int id = forum.total;
-                int categoryId = ((TopicFeedPage) multiTypeAdapter.data).category.categoryId;
+                int categoryId = ((TopicFeedPage) multiTypeAdapter.data).category.boardId;
                 String title = forum.extra;
                 int mode = DigitalSecondaryRankingActivity.mode;
                 Intent rankingIntent = new Intent(context2, DigitalSecondaryRankingActivity.class);
