@@ -36,7 +36,7 @@ import app.live.player.VideoPlayerView;
 
 import app.insets.WindowInsetsWatcher;
 
-import app.largetitle.Action;
+import app.largetitle.DialogButtonModel;
 import app.largetitle.ToolbarHelper;
 import app.largetitle.ScaffoldConfig;
 
@@ -231,7 +231,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
     }
 
     public static boolean isActionEnabled(Object action) {
-        return PushCallHelper.pushGuard() >= 0 ? ((Action) action).enabled : false;
+        return PushCallHelper.pushGuard() >= 0 ? ((DialogButtonModel) action).enabled : false;
     }
 
     public static void setLayoutManager(Object recycler, Object layoutManager) {
@@ -555,8 +555,8 @@ public final class WeeklyPicksActivity extends BaseActivity {
         config.titleColor = titleColor;
         config.transparent = false;
         config.collapsible = true;
-        config.toolbarHeight = toolbarHeight;
-        config.navigationListener = new PicksClickHandler(this, (byte) 0);
+        config.collapsedHeight = toolbarHeight;
+        config.navigationClickListener = new PicksClickHandler(this, (byte) 0);
         ArrayList actions = actionsOf(config);
         int actionCount = PhotographyAccessors.sizeOf(actions);
         int index = 0;
@@ -564,7 +564,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
         while (index < actionCount) {
             Object action = ActivityFieldAccessor.itemAt(actions, index);
             index += PushCallHelper.xorKey ^ 0x82;
-            if (isActionEnabled((Action) action)) {
+            if (isActionEnabled((DialogButtonModel) action)) {
                 enabledCount = (StringDecoder.xorKey ^ 0x293) + enabledCount;
             }
         }
