@@ -165,10 +165,10 @@ public final class ProfileCardView extends LinearLayout {
         pageContainer.setFitsSystemWindows(false);
 
         ActionButtonManager manager = new ActionButtonManager();
-        ScaffoldConfig state = manager.config;
+        ScaffoldConfig state = manager.state;
         state.title = "";
         state.titleEnabled = false;
-        state.topInset = ColorUtils.statusBarHeight(activity);
+        state.statusBarHeight = ColorUtils.statusBarHeight(activity);
         state.backgroundColor = toolbarSurfaceColor;
         state.scrollFlags = 0;
         state.titleColor = textColor;
@@ -211,7 +211,7 @@ public final class ProfileCardView extends LinearLayout {
         recyclerView.setClipToPadding(false);
         // The top padding clears the status bar plus the collapsed app bar. With clipToPadding
         // off, the content still scrolls under both.
-        recyclerView.setPadding(0, state.topInset + state.minHeight, 0, dragBarTotalSpace);
+        recyclerView.setPadding(0, state.statusBarHeight + state.minHeight, 0, dragBarTotalSpace);
         recyclerView.setItemAnimator(null);
 
         ExpandableLayout page = new ExpandableLayout(activity);
