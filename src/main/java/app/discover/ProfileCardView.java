@@ -424,13 +424,13 @@ public final class ProfileCardView extends LinearLayout {
         pageContainer.headerView = appBar;
         pageContainer.anchorView = pullRefreshLayout; 
         pageContainer.recyclerView = recyclerView;
-        pageContainer.contentView = page;
-        pageContainer.progressView = progressTrack;
+        pageContainer.scrollParent = page;
+        pageContainer.contentView = progressTrack;
         pageContainer.overlayViews = titleViews;
         appBar.setFitsSystemWindows(false);
         appBar.setStateListAnimator(null);
         appBar.setElevation(0.0F);
-        pageContainer.setBackgroundColor(pageContainer.useMaskColor ? pageContainer.maskColor : pageContainer.surfaceColor);
+        pageContainer.setBackgroundColor(pageContainer.dark ? pageContainer.colorDark : pageContainer.colorLight);
         View header = pageContainer.headerView;
         if (header != null) {
             header.setBackgroundColor(0);
