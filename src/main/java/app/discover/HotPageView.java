@@ -155,10 +155,10 @@ public final class HotPageView {
         titleBar.setFocusable(true);
 
         SettingItem settingItem = new SettingItem(host);
-        settingItem.accentColor = width;
-        settingItem.iconColor = height;
-        settingItem.setContent(titleBar);
-        View settingView = settingItem.build();
+        settingItem.cardBackgroundColor = width;
+        settingItem.rowTextColor = height;
+        settingItem.addCustomItem(titleBar);
+        View settingView = settingItem.buildCard();
         LinearLayout.LayoutParams settingParams = (LinearLayout.LayoutParams) settingView.getLayoutParams();
         settingParams.topMargin = ColorUtils.dipToPx(5);
         settingView.setLayoutParams(settingParams);
