@@ -163,7 +163,7 @@ public final class ShortcutOrderActivity extends BaseActivity {
 
     public static void addContentView(Object item, Object view) {
         if (LiveViewAccessors.guardValue() > 0) {
-            ((SettingItem) item).attachView((View) view);
+            ((SettingItem) item).addCustomItem((View) view);
         }
         if (LiveViewAccessors.guardValue() <= 0) {
             Integer integer = Integer.valueOf(PhotographyAccessors.decodeString("0G8KpNzs2"));
@@ -172,7 +172,7 @@ public final class ShortcutOrderActivity extends BaseActivity {
     }
 
     public static ExpandableLayout buildExpandable(Object item) {
-        return LiveViewAccessors.guardValue() >= 0 ? ((SettingItem) item).buildLayout() : null;
+        return LiveViewAccessors.guardValue() >= 0 ? ((SettingItem) item).buildSection() : null;
     }
 
     public static int toPx(int dp) {
@@ -390,7 +390,7 @@ public final class ShortcutOrderActivity extends BaseActivity {
                 new ShortcutOrderTouchCallback(this, recyclerView, refreshLayout, shortcutList, maxOverscroll));
         attachScroller(itemTouchHelper, shortcutList);
         SettingItem expandable = new SettingItem(this);
-        expandable.textColor = textColor;
+        expandable.rowTextColor = textColor;
         int iconSize = expandable.iconSize = PhotographyAccessors.getDimensionPx(this);
         expandable.showDivider = true;
         expandable.title = StringDecoder.decodeShorts(getEncodedTable(), 50, ActivityFieldAccessor.xorKey ^ -139, 2656);
