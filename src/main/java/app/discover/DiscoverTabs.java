@@ -162,9 +162,9 @@ public final class DiscoverTabs {
         tagsFeed = boardItem != null ? null : new DigitalLibraryView(activity, apiClient, i, i2, isLightBackground, i3, new ForwardingListener(pageListener, (byte) 1), false);
         feedConfig.height = i2;
         feedConfig.width = i;
-        feedConfig.titleColor = TopicTags.selectColorStyle(isLightBackground);
-        feedConfig.subtitleColor = TopicTags.selectTextColor(isLightBackground);
-        feedConfig.accentColor = TopicTags.colorPink;
+        feedConfig.color = TopicTags.selectColorStyle(isLightBackground);
+        feedConfig.secondaryColor = TopicTags.selectTextColor(isLightBackground);
+        feedConfig.accentColor = TopicTags.COLOR_PINK;
         feedConfig.loading = true;
         feedConfig.clickable = isLightBackground;
         feedConfig.placeholder = "https://media.example/";

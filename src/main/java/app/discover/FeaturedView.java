@@ -100,9 +100,9 @@ public final class FeaturedView {
         galaxyParams.width = columnId;
         galaxyParams.height = pageSize;
         galaxyParams.clickable = isWideScreen;
-        galaxyParams.titleColor = (TopicTags.selectColorStyle(isWideScreen));
-        galaxyParams.subtitleColor = (TopicTags.selectTextColor(isWideScreen));
-        galaxyParams.accentColor = (TopicTags.colorPink);
+        galaxyParams.color = (TopicTags.selectColorStyle(isWideScreen));
+        galaxyParams.secondaryColor = (TopicTags.selectTextColor(isWideScreen));
+        galaxyParams.accentColor = (TopicTags.COLOR_PINK);
         galaxyParams.loading = true;
         galaxyParams.placeholder = "https://assets.example/";
 

@@ -117,9 +117,9 @@ public final class HotPageView {
 
         this.requestParams.height = height;
         this.requestParams.width = width;
-        this.requestParams.titleColor = TopicTags.selectColorStyle(isDark);
-        this.requestParams.subtitleColor = TopicTags.selectTextColor(isDark);
-        this.requestParams.accentColor = TopicTags.accentColor;
+        this.requestParams.color = TopicTags.selectColorStyle(isDark);
+        this.requestParams.secondaryColor = TopicTags.selectTextColor(isDark);
+        this.requestParams.accentColor = TopicTags.COLOR_PINK;
         this.requestParams.loading = true;
         this.requestParams.clickable = isDark;
         this.requestParams.placeholder = "https://media.example/";

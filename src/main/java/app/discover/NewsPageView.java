@@ -108,8 +108,8 @@ public final class NewsPageView {
         ViewConfig requestParams = new ViewConfig();
         requestParams.height = height;
         requestParams.width = width;
-        requestParams.titleColor = TopicTags.selectColorStyle(isDark);
-        requestParams.subtitleColor = TopicTags.selectTextColor(isDark);
+        requestParams.color = TopicTags.selectColorStyle(isDark);
+        requestParams.secondaryColor = TopicTags.selectTextColor(isDark);
         requestParams.clickable = isDark;
         requestParams.placeholder = "https://media.example/";
 

@@ -97,9 +97,9 @@ public final class QaView {
 
         requestParams.height = width;
         requestParams.width = sourceId;
-        requestParams.titleColor = (TopicTags.selectColorStyle(clickable));
-        requestParams.subtitleColor = (TopicTags.selectTextColor(clickable));
-        requestParams.accentColor = (TopicTags.colorPink);
+        requestParams.color = (TopicTags.selectColorStyle(clickable));
+        requestParams.secondaryColor = (TopicTags.selectTextColor(clickable));
+        requestParams.accentColor = (TopicTags.COLOR_PINK);
         requestParams.loading = true;
         requestParams.clickable = clickable;
         requestParams.placeholder = "https://assets.example/";

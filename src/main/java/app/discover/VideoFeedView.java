@@ -81,7 +81,7 @@ public final class VideoFeedView {
         this.activity = activity;
         this.apiClient = apiClient;
         this.boardId = boardId;
-        this.pageSize = (selected ? TopicTags.colorMidGray : TopicTags.colorDarkGray);
+        this.pageSize = (selected ? TopicTags.COLOR_MID_GRAY : TopicTags.COLOR_DARK_GRAY);
         this.videoPlayer = new VideoPlayerHelper(this, activity2);
         this.requestParams = new ViewConfig();
         this.requestParams.height = n;

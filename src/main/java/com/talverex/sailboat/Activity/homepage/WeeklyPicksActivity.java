@@ -271,7 +271,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
     }
 
     public static int pinkColor() {
-        return StringDecoder.decoderGuard() > 0 ? TopicTags.colorPink : 0;
+        return StringDecoder.decoderGuard() > 0 ? TopicTags.COLOR_PINK : 0;
     }
 
     public static int selectTextColor(boolean darkMode) {
