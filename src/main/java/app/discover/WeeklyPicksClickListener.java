@@ -24,7 +24,7 @@ public final class WeeklyPicksClickListener implements View.OnClickListener {
             }
             default -> {
                 int flags = WeeklyPicksActivity.DEFAULT_FLAG;
-                activity.reload();
+                activity.resetAndReload();
             }
         }
     }

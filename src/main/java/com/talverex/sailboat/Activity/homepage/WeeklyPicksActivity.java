@@ -45,14 +45,15 @@ import app.refresh.RefreshListener;
 import app.session.AppSettings;
 
 import app.discover.PageDataSupplier;
+import app.discover.WeeklyPicksClickListener;
 import app.discover.ExtraBundle;
 
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.handlers.RefreshHandler;
+import app.appversions.DispatchCallback;
 
-import app.consumers.InsetsConsumer;
+import app.adapter.UiEventConsumer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -85,6 +86,7 @@ import java.util.function.Supplier;
 
 public final class WeeklyPicksActivity extends BaseActivity {
     public static final int DEFAULT_FLAG;
+    public static int initToken;
     // Encoded string table read by the decode helpers
     private static final short[] encodedTable;
     public String categoryName;
@@ -556,7 +558,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
         config.transparent = false;
         config.collapsible = true;
         config.collapsedHeight = toolbarHeight;
-        config.navigationClickListener = new PicksClickHandler(this, (byte) 0);
+        config.navigationClickListener = new WeeklyPicksClickListener(this, (byte) 0);
         ArrayList actions = actionsOf(config);
         int actionCount = PhotographyAccessors.sizeOf(actions);
         int index = 0;
@@ -600,7 +602,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
             setShowIndicatorOnProgrammatic(ActivityFieldAccessor.getRefreshLayout(this), true);
             setRefreshMode(ActivityFieldAccessor.getRefreshLayout(this), defaultOverscrollMode());
             setIndicatorColors(ActivityFieldAccessor.getRefreshLayout(this), accentColor(), surfaceColor);
-            setRefreshListener(ActivityFieldAccessor.getRefreshLayout(this), new RefreshHandler(this, (byte) 27));
+            setRefreshListener(ActivityFieldAccessor.getRefreshLayout(this), new DispatchCallback(this, (byte) 27));
             // A height of 0 with weight 1 lets the refresh layout take all the space left under
             // the subtitle.
             PushCallHelper.addView(layout, ActivityFieldAccessor.getRefreshLayout(this),
@@ -654,9 +656,9 @@ public final class WeeklyPicksActivity extends BaseActivity {
             ActivityFieldAccessor.setGravity(LiveViewAccessors.getEmptyView(this), center);
             LiveViewAccessors.setPadding(LiveViewAccessors.getEmptyView(this), horizontalPadding, dpToPxValue(verticalPaddingDp),
                     horizontalPadding, dpToPxValue(verticalPaddingDp));
-            LiveViewAccessors.setOnClickListener(LiveViewAccessors.getEmptyView(this), new PicksClickHandler(this, (byte) 1));
+            LiveViewAccessors.setOnClickListener(LiveViewAccessors.getEmptyView(this), new WeeklyPicksClickListener(this, (byte) 1));
             addOverlay(ActivityFieldAccessor.getRefreshLayout(this), LiveViewAccessors.getEmptyView(this));
-            watchInsets(root, new InsetsConsumer(this, (byte) 23));
+            watchInsets(root, new UiEventConsumer(this, (byte) 23));
             StringBuilder builder = new StringBuilder(StringDecoder.decode(encodedTableOrNull(), 56,
                     PushCallHelper.xorKey ^ 0x8e, 2321));
             PhotographyAccessors.append(builder, ActivityFieldAccessor.getCategoryName(this));
