@@ -136,7 +136,7 @@ public final class RankingPageView {
         contentContainer.addView(emptyView, emptyParams);
         // The remembered catalog is never read when skipGlobalPrefetch or appMode is set.
         PagingState catalog = (skipGlobalPrefetch || appMode) ? null
-                : (PagingState) WuiPageState.rememberState(context, "ranking.catalog", new StateFactory(this, (byte) 0));
+                : (PagingState) WuiPageState.rememberState(context, "ranking.catalog", new ListHeaderSupplier(this, (byte) 0));
         if (catalog != null && !catalog.entries.isEmpty()) {
             // Integer.MAX_VALUE as the selected id marks the single-tab layout, so the constructor
             // rebuilds it through showDefaultTab instead of the tab bar.
@@ -548,7 +548,7 @@ public final class RankingPageView {
                     }
                     tabData.add(hotTab);
                     tabData.add(latestTab);
-                    Integer lastTab = (Integer) WuiPageState.rememberState(context, "discover.applications.selection", new StateFactory(this, (byte) 1));
+                    Integer lastTab = (Integer) WuiPageState.rememberState(context, "discover.applications.selection", new ListHeaderSupplier(this, (byte) 1));
                     // Any remembered value other than the "latest" tab id, including null, selects
                     // the hot tab.
                     selectedTabId = (lastTab != null && lastTab.intValue() == 2147483646) ? 2147483646 : Integer.MAX_VALUE;
