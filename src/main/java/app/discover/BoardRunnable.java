@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * tag selects the action. 0 relayouts the grid, 1 loads page one, 2 refreshes content, and any
- * other value resets state.
+ * tag selects the action. 0 relayouts the grid, 1 loads page one, 2 re-applies the width-based
+ * layout mode, and any other value checks whether the next page should load.
  */
 public final class BoardRunnable implements Runnable
 {
@@ -78,12 +78,12 @@ public final class BoardRunnable implements Runnable
                 }
             case 2:
                 {
-                    owner.refreshContent();
+                    owner.updateLayoutMode();
                     break;
                 }
             default:
                 {
-                    owner.resetState();
+                    owner.maybeLoadMore();
                     break;
                 }
         }
