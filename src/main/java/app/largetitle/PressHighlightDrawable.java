@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import app.galaxy.ui.TaskRunner;
-import app.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 /*
  * 圆角背景外加一层 inset,可选地在按下时绘制高光并缩放 view
@@ -181,7 +181,7 @@ public final class PressHighlightDrawable extends InsetDrawable {
             final SpringAnimation animation = pressHelper.springAnimation;
             animation.cancel();
             animation.setStartValue(0f);
-            animation.velocity = 0f;
+            animation.setStartVelocity(0f);
             pressHelper.pressed = false;
             pressHelper.pendingRelease = false;
             pressHelper.progress = 0f;

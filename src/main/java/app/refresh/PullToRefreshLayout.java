@@ -6,9 +6,10 @@ import app.ui2.ElasticMath;
 import app.ui2.MathUtils;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import app.animation.SpringAnimation;
-import app.animation.SpringConfig;
-import app.swiperefresh.RefreshLayout;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.refresh.RefreshListener;
 import app.typelib.DrawableFactory;
 
@@ -127,6 +128,12 @@ public final class PullToRefreshLayout extends FrameLayout {
 
     public boolean nestedScrollDisabled;
 
+    /** State code the touch handlers compare against: no gesture and no spring. */
+    public static final int STATE_IDLE = 0;
+
+    /** Y of the last handled move, so each move applies only its own step. */
+    public float pendingOffset;
+
 
 
     public PullToRefreshLayout(Context context) {
@@ -162,8 +169,8 @@ public final class PullToRefreshLayout extends FrameLayout {
         this.overlayContainer = new CoordinatorLayout(context);
         this.refreshIndicator = new SpinnerView(context);
 
-        var recyclerAnimator = new SpringAnimation(this.recyclerView, SpringAnimation.TRANSLATION_Y);
-        recyclerAnimator.config = DrawableFactory.createSpringConfig(0f, 0.82f, 180f);
+        var recyclerAnimator = new SpringAnimation(this.recyclerView, DynamicAnimation.TRANSLATION_Y);
+        recyclerAnimator.setSpring(DrawableFactory.createSpringConfig(0f, 0.82f, 180f));
         recyclerAnimator.setMinimumVisibleChange(0.25f);
         this.contentAnimator = recyclerAnimator;
 
@@ -171,9 +178,9 @@ public final class PullToRefreshLayout extends FrameLayout {
         // always drives it toward 0.
         var indicatorAnimator = new SpringAnimation(
             this.contentFrame,
-            new ActivityListState((byte) 0),
+            new PropertyAdapter((byte) 0),
             0f);
-        indicatorAnimator.config = DrawableFactory.createSpringConfig(0f, 0.82f, 180f);
+        indicatorAnimator.setSpring(DrawableFactory.createSpringConfig(0f, 0.82f, 180f));
         indicatorAnimator.setMinimumVisibleChange(0.25f);
         indicatorAnimator.addEndListener(new AnimationEndListener(this, (byte) 0));
         this.indicatorAnimator = indicatorAnimator;
@@ -339,7 +346,7 @@ public final class PullToRefreshLayout extends FrameLayout {
     public final void setIndicatorColors(int arcColor, int fillColor) {
         SpinnerView indicator = refreshIndicator;
         indicator.arcPaint.setColor(arcColor);
-        indicator.fillPaint.setColor(fillColor);
+        indicator.background.setColor(fillColor);
         indicator.invalidate();
     }
 
@@ -405,7 +412,7 @@ public final class PullToRefreshLayout extends FrameLayout {
      * Provides access to the swipe-refresh helper.
      */
     @NonNull
-    public final RefreshLayout getSwipeRefreshLayout() {
+    public final SwipeRefreshLayout getSwipeRefreshLayout() {
         return swipeRefreshLayout;
     }
 
@@ -495,7 +502,7 @@ public final class PullToRefreshLayout extends FrameLayout {
         // Must be assigned before resetDragState, because shouldShowIndicator reads it.
         this.refreshing = refreshing;
         // Also ends the helper's pending state, so isRefreshInProgress becomes false.
-        if (!refreshing && swipeRefreshLayout.refreshPending) {
+        if (!refreshing && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
 
@@ -537,7 +544,7 @@ public final class PullToRefreshLayout extends FrameLayout {
     public final void onDetachedFromWindow() {
         // Blocks new pulls before the springs are cancelled.
         canPull = false;
-        if (swipeRefreshLayout.refreshPending) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         contentAnimator.cancel();
@@ -577,13 +584,9 @@ public final class PullToRefreshLayout extends FrameLayout {
         // The 58dp indicator travel, capped by the maximum. The same expression appears in
         // updateOffsets, moveIndicator and finishPullAnimation, so keep them in step.
         int triggerOffset = (int) Math.min(dpToPx(58f), maxOverscrollDistance);
-        swipeRefreshLayout.progressStartOffset = fullOffset;
-        swipeRefreshLayout.progressEndOffset = triggerOffset;
-        swipeRefreshLayout.customProgressOffset = true;
-        swipeRefreshLayout.resetSpinner();
-        // Clears the helper's pending flag, so isRefreshInProgress then depends only on
-        // refreshing.
-        swipeRefreshLayout.refreshPending = false;
+        // Sets both offsets as custom ones, resets the spinner and clears the helper's
+        // refreshing flag, so isRefreshInProgress then depends only on refreshing.
+        swipeRefreshLayout.setProgressViewOffset(false, fullOffset, triggerOffset);
     }
 
     /**
@@ -671,7 +674,7 @@ public final class PullToRefreshLayout extends FrameLayout {
     }
 
     public final boolean isRefreshInProgress() {
-        return refreshing || swipeRefreshLayout.refreshPending;
+        return refreshing || swipeRefreshLayout.isRefreshing();
     }
 
     public final boolean canStartPull() {
@@ -710,12 +713,12 @@ public final class PullToRefreshLayout extends FrameLayout {
      * Updates translation and indicator progress directly during a drag gesture.
      */
     public final void moveIndicator(float pullDistance) {
-        if (contentAnimator.running) {
+        if (contentAnimator.isRunning()) {
             contentAnimator.cancel();
         }
 
         // Interrupt a return spring
-        if (indicatorAnimator.running || releaseDirection != null) {
+        if (indicatorAnimator.isRunning() || releaseDirection != null) {
             // Cancels the release spring and clears releaseDirection without keeping a pending
             // offset.
             finishDrag(false);
@@ -880,8 +883,8 @@ public final class PullToRefreshLayout extends FrameLayout {
         }
 
         releaseDirection = effectiveDirection;
-        indicatorAnimator.startValue = velocity;
-        indicatorAnimator.start(0f);
+        indicatorAnimator.setStartVelocity(velocity);
+        indicatorAnimator.animateToFinalPosition(0f);
     }
 
     /**
@@ -904,7 +907,7 @@ public final class PullToRefreshLayout extends FrameLayout {
         float maxStretch = Math.max(1f, maxOverscrollDistance) * 14f;
         float v = Math.max(-maxStretch, Math.min(initialVelocity * 0.3f, maxStretch));
 
-        SpringConfig cfg = contentAnimator.config;
+        SpringForce cfg = contentAnimator.getSpring();
         if (endValue == 0f) {
             if (cfg != null) {
                 // Damping 1 returns to 0 without overshooting; 0.82 allows a slight bounce into
@@ -921,8 +924,8 @@ public final class PullToRefreshLayout extends FrameLayout {
         } else if (cfg != null) {
             cfg.setDampingRatio(0.82f);
         }
-        contentAnimator.startValue = v;
-        contentAnimator.start(endValue);
+        contentAnimator.setStartVelocity(v);
+        contentAnimator.animateToFinalPosition(endValue);
 
         // Pending edge offsets are kept on the frame instead of being sprung back.
         if (pendingDownOffset != 0f || pendingUpOffset != 0f) {
@@ -939,7 +942,7 @@ public final class PullToRefreshLayout extends FrameLayout {
      */
     public final void applyOverscroll(float overscrollDistance) {
         SpringAnimation offsetAnimator = indicatorAnimator;
-        if (offsetAnimator.running) {
+        if (offsetAnimator.isRunning()) {
             offsetAnimator.cancel();
         }
         releaseDirection = null;
@@ -948,6 +951,51 @@ public final class PullToRefreshLayout extends FrameLayout {
         // Negative offset shifts the frame up. Pending offsets are cleared so updateOffsets will
         // not restore them.
         contentFrame.setOffset(-ElasticMath.dampen(overscrollDistance, maxOverscrollDistance));
+    }
+
+    /**
+     * The list pulled past an edge by its own scrolling (side 1 top, 3 bottom). delta is the
+     * change of the pull in px and may be negative while it relaxes. The top edge gives the
+     * elastic frame offset that the touch handler continues (pulling, dragAmount), the bottom edge
+     * the upward one (indicatorAnimating, accumulatedDrag). A refresh drag or a running refresh
+     * keeps the edge to itself.
+     */
+    public final void onEdgePull(int side, float delta) {
+        if (dragging || isRefreshInProgress()) {
+            return;
+        }
+        if (side == 1) {
+            float amount = Math.max(0f, dragAmount + delta);
+            dragAmount = amount;
+            pulling = amount > 0f;
+            if (indicatorAnimator.isRunning()) {
+                indicatorAnimator.cancel();
+            }
+            releaseDirection = null;
+            pendingDownOffset = 0f;
+            pendingUpOffset = 0f;
+            contentFrame.setOffset(ElasticMath.dampen(amount, maxOverscrollDistance));
+        } else if (side == 3) {
+            float amount = Math.max(0f, accumulatedDrag + delta);
+            accumulatedDrag = amount;
+            indicatorAnimating = amount > 0f;
+            pendingDownOffset = 0f;
+            pendingUpOffset = 0f;
+            applyOverscroll(amount);
+        }
+    }
+
+    /**
+     * A fling reached an edge with this speed (px/s): the frame bounces out past that edge and
+     * springs back. The speed is scaled and clamped as in finishPullAnimation.
+     */
+    public final void onEdgeAbsorb(int side, int velocity) {
+        if (dragging || isRefreshInProgress() || (side != 1 && side != 3)) {
+            return;
+        }
+        float maxStretch = Math.max(1f, maxOverscrollDistance) * 14f;
+        float v = Math.max(-maxStretch, Math.min(Math.abs(velocity) * 0.3f, maxStretch));
+        startRelease(side == 1 ? v : -v, side);
     }
 
     public final void setNestedScrollDisabled(boolean disabled) {

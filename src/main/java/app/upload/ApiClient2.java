@@ -13,7 +13,6 @@ import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import app.camera.dispatch.AuthRequest;
 import okhttp3.Request;
 import okhttp3.HttpUrl;
 import app.media2.HdrImageDetector;
@@ -39,11 +38,10 @@ import org.json.JSONArray;
  * Request helpers built on top of ApiClient. Most methods catch exceptions and report them through
  * client.deliverError instead of throwing.
  */
-public final class ApiClient2 {
-    public final ApiClient client;
+public final class ApiClient2 extends SailboatApi {
 
     public ApiClient2(ApiClient client) {
-        this.client = client;
+        super(client);
     }
 
     /**
@@ -106,10 +104,10 @@ public final class ApiClient2 {
             bodyBuilder.addPart(part);
             MultipartBody requestBody = bodyBuilder.build();
 
-            AuthRequest request = new AuthRequest(
+            Request request =
                     new Request.Builder()
                             .url("https://api.example/api/comment.php")
-                            .method("POST", requestBody));
+                            .method("POST", requestBody).build();
             // Cover uploads use client.uploadClient; the other requests here use client.client.
             client.requestData(client.uploadClient.newCall(request), callback);
         } catch (Exception e) {
@@ -171,10 +169,10 @@ public final class ApiClient2 {
                     .add(idKey, idValue)
                     .build();
 
-            AuthRequest request = new AuthRequest(
+            Request request =
                     new Request.Builder()
                             .url("https://api.example/api/comment.php")
-                            .method("POST", body));
+                            .method("POST", body).build();
             client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "装备操作失败: " + e.getMessage());
@@ -336,7 +334,7 @@ public final class ApiClient2 {
                 builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(builder.build());
-                AuthRequest request = new AuthRequest(requestBuilder);
+                Request request = requestBuilder.build();
                 client.requestData(currentClient.newCall(request), callback);
                 return;
             }
@@ -356,10 +354,10 @@ public final class ApiClient2 {
                 bodyBuilder.add("board_id", String.valueOf(boardId));
             }
 
-            AuthRequest request = new AuthRequest(
+            Request request =
                     new Request.Builder()
                             .url(ApiClient.baseUrl)
-                            .method("POST", bodyBuilder.build()));
+                            .method("POST", bodyBuilder.build()).build();
             client.requestData(currentClient.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "请求失败: " + e.getMessage());
@@ -371,7 +369,7 @@ public final class ApiClient2 {
         requestBuilder.url(urlBuilder.build());
         // Only requests built through execute are sent with Cache-Control: no-store.
         requestBuilder.header("Cache-Control", "no-store");
-        AuthRequest request = new AuthRequest(requestBuilder);
+        Request request = requestBuilder.build();
         Call task = client.client.newCall(request);
         client.requestData(task, callback);
         // Returns the queued task to the caller.
@@ -409,7 +407,7 @@ public final class ApiClient2 {
 
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "装备数码库加载失败: " + e.getMessage());
@@ -429,7 +427,7 @@ public final class ApiClient2 {
             if (skipActiveAuth) {
                 reqBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
             }
-            AuthRequest request = new AuthRequest(reqBuilder);
+            Request request = reqBuilder.build();
             client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             // contextTag becomes the prefix of the error message.
@@ -464,7 +462,7 @@ public final class ApiClient2 {
 
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "请求失败: " + e.getMessage());
@@ -486,10 +484,10 @@ public final class ApiClient2 {
                 bodyBuilder.add("invite_code", code);
             }
 
-            AuthRequest request = new AuthRequest(
+            Request request =
                     new Request.Builder()
                             .url(ApiClient.baseUrl)
-                            .method("POST", bodyBuilder.build()));
+                            .method("POST", bodyBuilder.build()).build();
             client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             // The exception message is dropped, so callers always see the same fixed text.
@@ -510,10 +508,10 @@ public final class ApiClient2 {
                     .add("timestamp", ApiClient.encodedTimestamp())
                     .build();
 
-            AuthRequest request = new AuthRequest(
+            Request request =
                     new Request.Builder()
                             .url(ApiClient.baseUrl)
-                            .method("POST", body));
+                            .method("POST", body).build();
             client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "请求失败: " + e.getMessage());
@@ -555,7 +553,7 @@ public final class ApiClient2 {
             if (!TextUtils.isEmpty(token)) {
                 requestBuilder.header("token", token);
             }
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             // The callback is wrapped in a ResultDispatcher that also receives the token.
             client.requestData(client.client.newCall(request),
                     new ResultDispatcher(token, callback, (byte) 8));
@@ -590,7 +588,7 @@ public final class ApiClient2 {
 
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "请求失败: " + e.getMessage());
@@ -619,7 +617,7 @@ public final class ApiClient2 {
 
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "请求失败: " + e.getMessage());
@@ -647,7 +645,7 @@ public final class ApiClient2 {
 
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             // Unlike the other requests, the task is enqueued directly instead of through
             // client.requestData. The callback is wrapped together with a HandlerExecutor around
             // client.mainHandler.
@@ -747,7 +745,7 @@ public final class ApiClient2 {
             builder.addQueryParameter("uid", userId);
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "Error preparing request: " + e.getMessage());
@@ -808,7 +806,7 @@ public final class ApiClient2 {
 
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
-            AuthRequest request = new AuthRequest(requestBuilder);
+            Request request = requestBuilder.build();
             client.requestData(client.client.newCall(request), callback);
         } catch (Exception e) {
             client.deliverError(callback, "请求失败: " + e.getMessage());

@@ -1812,7 +1812,7 @@ public class ActivityFieldAccessor {
         return LiveViewAccessors.getGateLevel() > 0 ? "\u06e1\u06df\u06e2" : null;
     }
 
-    public static ChatActivityHolder getChatHolder(Object o) {
+    public static ChatActivityHolder getChatLoadingHolder(Object o) {
         return PhotographyAccessors.getXorKey() <= 0 ? ((ChatActivity) o).isLoading : null;
     }
 
@@ -5089,4 +5089,137 @@ public class ActivityFieldAccessor {
     public static void setPageKey(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a, String key) {
         a.pageKey = key;
     }
+    // ---- start path ----
+    public static android.view.ViewPropertyAnimator setListener(android.view.ViewPropertyAnimator animator, android.animation.Animator.AnimatorListener listener) { return LiveViewAccessors.setAnimatorListenerSafe(animator, listener); }
+    public static void openMain(MainActivity m) { m.animateSplash(); }
+    public static android.os.Bundle getIntentExtras(MainActivity m) { return m.getIntent().getExtras(); }
+    public static void setWindowFlags(android.view.Window window, int feature) { window.requestFeature(feature); }
+    public static void setScaleType(ImageView view, int type) { view.setScaleType(ImageView.ScaleType.values()[type]); }
+    public static int getLogoRes() { return com.talverex.sailboat.R.drawable.bg_splash_islands; }
+    public static Boolean defaultBoolean() { return Boolean.TRUE; }
+    public static boolean sameAs(Boolean expected, Object value) { return expected.equals(value); }
+    public static java.util.concurrent.CountDownLatch defaultValue() { return getInitLatch(); }
+    // ---- chat ----
+    public static Boolean activeFlag() { return Boolean.TRUE; }
+    public static Boolean falseValue() { return Boolean.FALSE; }
+    public static java.util.concurrent.ExecutorService executor() { return java.util.concurrent.Executors.newSingleThreadExecutor(); }
+    public static java.util.concurrent.ExecutorService backgroundExecutor() { return com.talverex.sailboat.Activity.chat.ChatActivity.EXECUTOR; }
+    public static int maxOf(int a, int b) { return Math.max(a, b); }
+    public static java.util.UUID newUuid() { return java.util.UUID.randomUUID(); }
+    public static int textLength(String target) { return target.length(); }
+    public static String getDisplayName(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.displayName; }
+    public static app.chat.ChatActivityHolder getHistoryLoadingState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.isLoading; }
+    public static long getLastReadSequence(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.lastMessageTime; }
+    public static kotlin.Lazy getLazyState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.lazyState; }
+    public static app.dispatch.MenuPopup getMenuPopup(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.menuPopup; }
+    public static app.upload.ChatSocketClient getStore(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.store; }
+    public static app.chat.ChatActivityHolder getUploadingState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.isReady; }
+    public static boolean isActive(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.isAdmin(); }
+    public static void setSending(com.talverex.sailboat.Activity.chat.ChatActivity target, boolean sending) { target.isSending = sending; }
+    public static android.content.Intent getIntent(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.getIntent(); }
+    public static void showToast(com.talverex.sailboat.Activity.chat.ChatActivity target, String text) { android.widget.Toast.makeText(target, text, android.widget.Toast.LENGTH_SHORT).show(); }
+    public static boolean removeListener(java.util.concurrent.CopyOnWriteArraySet target, Object listener) { return target.remove(listener); }
+    public static org.json.JSONObject put(org.json.JSONObject target, String key, Object value) { app.upload.ChatSocketClient.putJsonField(target, key, value); return target; }
+    public static java.util.Locale defaultSuffix() { return java.util.Locale.ROOT; }
+    // ---- publish ----
+    public static int slotIndex = stateValue;
+
+    public static app.chat2.PostDraftStore getStoreKey(PostDraftsActivity activity) {
+        return activity.pageHelper;
+    }
+
+    public static int resolveTint(PostDraftsActivity activity, int colorId) {
+        return activity.getColor(colorId);
+    }
+
+    /** Read through hashOf by the drafts screen's colour selects, which take their first id at 0. */
+    public static Object themeFlagC() {
+        return 0;
+    }
+
+    public static Object themeFlagD() {
+        return 0;
+    }
+
+    /** The drafts are read again whenever the screen comes back. */
+    public static void onResumed(PostDraftsActivity activity) {
+        activity.loadDrafts();
+    }
+    // ---- start-login ----
+    // The seed again, under the name QrLoginActivity reads it by (qrSizeDp = KEY_C ^ 0xffffff8b).
+    public static int KEY_C = stateValue;
+
+    // Parts of a colour resource id that its callers XOR with their constant: the id is left as
+    // written, so part and mask are both 0.
+    public static int windowColorId() {
+        return 0;
+    }
+
+    public static int windowColorMask() {
+        return 0;
+    }
+
+    public static int getUiStateA() {
+        return 0;
+    }
+
+    public static int getColor(EmailLoginActivity target, int id) { return target.getColor(id); }
+    public static int getDisplayFlags(QrLoginActivity target, int id) { return target.getColor(id); }
+    public static void clearFlags(Window target, int arg0) { target.clearFlags(arg0); }
+    public static void applyWindowFlags(Window target, int arg0) { target.addFlags(arg0); }
+    public static Object getItem(ArrayList target, int arg0) { return target.get(arg0); }
+    public static void setTitle(Toolbar target, String arg0) { target.setTitle(arg0); }
+    public static android.view.ViewParent getFirstChild(Toolbar target) { return target.getParent(); }
+    public static EditText getEmailInput(EmailLoginActivity target) { return target.emailInput; }
+    public static AppCompatButton getSecondaryButton(EmailLoginActivity target) { return target.secondaryButton; }
+    public static boolean isRefreshing(EmailLoginActivity target) { return target.loading; }
+    public static void setLoadingState(EmailLoginActivity target, String text, boolean loading) { target.setLoading(text, loading); }
+    public static String getEmail(EmailLoginActivity target) { return target.lastInput; }
+    public static void showToast(EmailLoginActivity target, String message) { target.showToast(message); }
+    public static String getSecondaryText(QrLoginActivity target) { return target.qrCodeValue; }
+    public static boolean isBusy(QrLoginActivity target) { return target.loginPending; }
+    public static TextView getHeaderTitleView(QrLoginActivity target) { return target.subtitleText; }
+    public static android.text.Editable getText(EditText target) { return target.getText(); }
+    public static void setHintTextColor(EditText target, int arg0) { target.setHintTextColor(arg0); }
+    public static void setTitleText(Toolbar target, String arg0) { target.setTitle(arg0); }
+    public static long getMaxSize() {
+        return ImageCacheGlideModule.cacheLimit;
+    }
+
+    /**
+     * Deletes the oldest files of the directory until the rest fit in maxSize bytes.
+     */
+    public static void enforceLimit(File dir, long maxSize) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        long total = 0;
+        for (File file : files) {
+            total += file.length();
+        }
+        java.util.Arrays.sort(files, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
+        for (int i = 0; i < files.length && total > maxSize; i++) {
+            long size = files[i].length();
+            if (files[i].delete()) {
+                total -= size;
+            }
+        }
+    }
+    public static java.util.concurrent.ExecutorService newExecutor() {
+        return java.util.concurrent.Executors.newSingleThreadExecutor();
+    }
+
+    public static void finishActivity(QrScannerActivity target) { target.finish(); }
+    public static boolean isBlocked(QrScannerActivity target) { return target.isFinishing(); }
+    public static boolean isAllowed(java.util.concurrent.atomic.AtomicBoolean target) { return target.get(); }
+    public static Intent putUrlExtra(Intent target, String name, String value) { return target.putExtra(name, value); }
+    public static void saveBoolean(Bundle target, String key, boolean value) { target.putBoolean(key, value); }
+    public static void setToolbarTitle(Toolbar target, String arg0) { target.setTitle(arg0); }
+    public static void setWindowFlag(Window target, int flags) { target.addFlags(flags); }
+    public static void setTextColorRes(TextView target, int gravity) { target.setGravity(gravity); }
+    public static android.view.ViewParent findTitleView(Toolbar target) { return target.getParent(); }
+    public static Toast wrapError(QrScannerActivity target, String text, int duration) { return Toast.makeText(target, text, duration); }
+    public static app.management.AppManagementHolder getManagementHolder(QrScannerActivity target) { return target.managementHolder; }
+    public static camera.RegistrationKey getRegistrationKey(QrScannerActivity target) { return target.registrationKey; }
 }

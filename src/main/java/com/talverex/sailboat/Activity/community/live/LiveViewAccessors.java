@@ -3164,7 +3164,7 @@ public class LiveViewAccessors {
     public static String optString(JSONObject target, String arg0, String arg1) { return target.optString(arg0, arg1); }
     public static boolean has(JSONObject target, String arg0) { return target.has(arg0); }
     public static void setLayoutParams(FrameLayout target, CoordinatorLayout.LayoutParams arg0) { target.setLayoutParams(arg0); }
-    public static Display getDisplay(ImageView target) { return target.getDisplay(); }
+    public static Display getDisplay(ImageView target) { return target.getContext().getDisplay(); }
     public static boolean isEmpty(ArrayList target) { return target.isEmpty(); }
     public static void setIncludeFontPadding(TextView target, boolean arg0) { target.setIncludeFontPadding(arg0); }
     public static void setPadding(TextView target, int arg0, int arg1, int arg2, int arg3) { target.setPadding(arg0, arg1, arg2, arg3); }
@@ -3500,4 +3500,104 @@ public class LiveViewAccessors {
     public static String getStringExtra(android.content.Intent intent, String name) {
         return intent.getStringExtra(name);
     }
+    // ---- start path ----
+    public static void goToLogin(MainActivity m) { m.finish(); }
+    public static void dismissProgress(MainActivity m) { m.animateSplash(); }
+    /**
+     * Names the app's native library. No Java code of the app declares a native method, so the
+     * library is not part of this build and nothing is loaded.
+     */
+    public static void setup(String libraryName) { }
+    public static java.util.concurrent.CountDownLatch prepare() { return ActivityFieldAccessor.getInitLatch(); }
+    public static String getSeparator() { return ""; }
+    public static android.view.ViewPropertyAnimator getAnimationSet(android.view.ViewPropertyAnimator animator) { return animator; }
+    public static int getSubtitleId() { return 0; }
+    public static int getVersionId() { return 0; }
+    public static int getScreenWidth(android.view.Display display) { return display.getWidth(); }
+    // ---- chat ----
+    public static Boolean box(boolean value) { return Boolean.valueOf(value); }
+    public static void close(com.talverex.sailboat.Activity.chat.ChatActivity target) { target.finish(); }
+    public static long currentTimeMillis() { return System.currentTimeMillis(); }
+    public static long getStartTime(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.startTime; }
+    public static app.chat.ChatActivityHolder getBlockedState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.isTyping; }
+    public static app.chat.ChatActivityHolder getConnectingState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.isOnline; }
+    public static app.chat.image.ChatSocketListener getSocketListener(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.eventHandler; }
+    public static app.chat.ChatActivityHolder getSyncingState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.selectedItems; }
+    public static boolean hasSession(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.isSessionValid(); }
+    public static boolean isSendBlocked(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.isBlocked(); }
+    public static String normalize(String target) { return target.trim(); }
+    public static void show(android.widget.Toast target) { target.show(); }
+    public static String getStringExtra(android.content.Intent target, String name) { return target.getStringExtra(name); }
+    public static Object get(org.json.JSONArray target, int index) { return target.opt(index); }
+    public static String withSuffix(String target, java.util.Locale locale) { return target.toLowerCase(locale); }
+    public static String decodeString(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    // ---- publish ----
+    public static int paddingSeed = baseValue;
+
+    private static int lastStateId;
+
+    /** The next id of a run of static ids, in the order the callers take them: 1, 2, 3... */
+    public static synchronized int nextId() {
+        return ++lastStateId;
+    }
+
+    /** The drafts screen's content is the large-title scaffold's coordinator. */
+    public static void setActionBar(com.talverex.sailboat.Activity.community.publish.PostDraftsActivity activity,
+            CoordinatorLayout layout) {
+        activity.setContentView(layout);
+    }
+    // ---- start-login ----
+    // The seed again, under the name QrLoginActivity reads it by (index += KEY_E ^ 0xfffffe20).
+    public static int KEY_E = baseValue;
+
+
+    public static GradientDrawable roundedDrawable(int color, int radiusDp) {
+        return EmailLoginActivity.createRoundedDrawable(color, radiusDp);
+    }
+
+    public static String toStringValue(int value) {
+        return String.valueOf(value);
+    }
+
+    public static void addFlags(Window target, int arg0) { target.addFlags(arg0); }
+    public static void setWindowColor(Window target, int flags) { target.addFlags(flags); }
+    public static void setWindowFlags(View target, int visibility) { target.setSystemUiVisibility(visibility); }
+    public static String trim(String target) { return target.trim(); }
+    public static void setOnClickListener(View target, View.OnClickListener arg0) { target.setOnClickListener(arg0); }
+    public static void setAppBarListener(View target, android.animation.StateListAnimator arg0) { target.setStateListAnimator(arg0); }
+    public static LinearLayout getFormLayout(EmailLoginActivity target) { return target.formLayout; }
+    public static ImageView getIconImage(EmailLoginActivity target) { return target.iconImage; }
+    public static EditText getCodeInput(EmailLoginActivity target) { return target.codeInput; }
+    public static TextView getForgotPasswordText(EmailLoginActivity target) { return target.forgotPasswordText; }
+    public static boolean isSending(EmailLoginActivity target) { return target.sending; }
+    public static app.upload.ForumClient getSession(EmailLoginActivity target) { return target.session; }
+    public static void refreshImage(EmailLoginActivity target) { target.refreshImage(); }
+    public static void setContentView(EmailLoginActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
+    public static boolean isStopped(QrLoginActivity target) { return target.destroyed; }
+    public static String getQrCode(QrLoginActivity target) { return target.qrCode; }
+    public static ImageView getImageHolder(QrLoginActivity target) { return target.qrImage; }
+    public static AppCompatButton getRootView(QrLoginActivity target) { return target.refreshButton; }
+    public static TextView newText(QrLoginActivity target, String text, int textSizeSp, int textColor, boolean bold) { return target.createTextView(text, textSizeSp, textColor, bold); }
+    public static void attachContent(QrLoginActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
+    // The screen's last set-up step asks for the first code, as refreshing does.
+    public static void finishSetup(QrLoginActivity target) { target.refreshQrCode(); }
+    public static void setLayoutParams(CoordinatorLayout target, ViewGroup.LayoutParams arg0) { target.setLayoutParams(arg0); }
+    public static int getLiveStatus() {
+        return 1;
+    }
+    public static String scramble(String s) {
+        return s;
+    }
+
+    public static boolean bundleHasKey(Bundle target, String key) { return target.getBoolean(key); }
+    public static boolean isValidUrl(java.util.concurrent.atomic.AtomicBoolean target, boolean expect, boolean update) { return target.compareAndSet(expect, update); }
+    public static void setViewFlags(View target, int visibility) { target.setSystemUiVisibility(visibility); }
+    public static void setTitleText(View target, android.animation.StateListAnimator arg0) { target.setStateListAnimator(arg0); }
+    public static void showError(Toast target) { target.show(); }
+    public static void finishFlow(QrScannerActivity target) { target.finish(); }
+    public static void clearPending(QrScannerActivity target) { target.cleanup(); }
+    // The launcher whose contract takes the permission name that startScan hands it.
+    public static androidx.activity.result.ActivityResultLauncher getScanLauncher(QrScannerActivity target) { return target.imageLauncher; }
+    public static qrcode.ViewfinderView getViewfinder(QrScannerActivity target) { return target.viewfinder; }
+    public static void setContentView(QrScannerActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
 }

@@ -3757,8 +3757,7 @@ public class PhotographyAccessors {
     public static String getMessage(Exception target) { return target.getMessage(); }
     public static void setMinHeight(EditText target, int arg0) { target.setMinHeight(arg0); }
     public static boolean isConnected(NetworkInfo target) { return target.isConnected(); }
-    public static Animation getAnimation(View target) { return target.getAnimation(); }
-    public static Animation getAnimation(CoordinatorLayout target) { return target.getAnimation(); }
+    public static android.view.ViewPropertyAnimator getAnimation(View target) { return target.animate(); }
     public static void setClickable(TextView target, boolean arg0) { target.setClickable(arg0); }
     public static int getVisibility(LinearLayout target) { return target.getVisibility(); }
     public static Drawable getNavigationIcon(Toolbar target) { return target.getNavigationIcon(); }
@@ -4012,4 +4011,123 @@ public class PhotographyAccessors {
     public static int decodeInt(int value, int key) {
         return value;
     }
+    // ---- start path ----
+    public static byte[] digest(MessageDigest digest, byte[] input) { return digestBytes(digest, input); }
+    public static void execute(java.util.concurrent.ExecutorService executor, Runnable task) { executeTask(executor, task); }
+    public static boolean hasSavedState(MainActivity m) { return isNavigated(m); }
+    public static void setLoginState(MainActivity m, boolean goToLogin) { proceedToMain(m, goToLogin); }
+    public static boolean hasPermissions(MainActivity m) { return m.checkRequiredPermissions(); }
+    // Stops a running fade, so the alpha set next is not overwritten.
+    public static void setDuration(android.view.ViewPropertyAnimator animator) { animator.cancel(); }
+    public static float getFloat(float value) { return value; }
+    public static String getDeviceId() { return ""; }
+    public static java.nio.charset.Charset getSalt() { return java.nio.charset.StandardCharsets.UTF_8; }
+    public static int resourceId(Object res) { return (Integer) res; }
+    public static boolean isTrue(Object value, String word) { return value.equals(word); }
+    public static int getTitleId() { return 0; }
+    public static void persistValue(Object latch) { countDownLatch(latch); }
+    // ---- chat ----
+    public static app.chat.ChatActivityHolder getDraftState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.messageQueue; }
+    public static long getLastSyncTime(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.lastSyncTime; }
+    public static app.chat.ChatActivityHolder getNotificationState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.isRecording; }
+    public static boolean isTrue(Boolean value) { return Boolean.TRUE.equals(value); }
+    public static java.util.ListIterator listIterator(java.util.List target, int index) { return target.listIterator(index); }
+    public static java.time.Instant toDate(long millis) { return java.time.Instant.ofEpochMilli(millis); }
+    public static String asString(java.util.UUID target) { return target.toString(); }
+    public static int shiftLeft(int value, int bits) { return value << bits; }
+    public static String decodeString(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static int getIntExtra(android.content.Intent target, String name, int defaultValue) { return target.getIntExtra(name, defaultValue); }
+    // ---- publish ----
+    public static int FLAG_MASK = stateSeed;
+
+    public static String transform(String encoded) {
+        return encoded;
+    }
+
+    public static android.content.res.Resources readConfigFlags(
+            com.talverex.sailboat.Activity.community.publish.PostDraftsActivity activity) {
+        return activity.getResources();
+    }
+
+    /** Read through hashOf by the drafts screen's colour selects, which take their first id at 0. */
+    public static Object themeFlagA() {
+        return 0;
+    }
+
+    public static Object themeFlagB() {
+        return 0;
+    }
+
+    public static boolean addAll(ArrayList target, java.util.List values) {
+        return target.addAll(values);
+    }
+    // ---- start-login ----
+    // The seed again, under the name QrLoginActivity reads it by (topPaddingDp = KEY_D ^ 0xfffffebf).
+    public static int KEY_D = stateSeed;
+
+    // Parts of a colour resource id that its callers XOR with their constant: the id is left as
+    // written, so part and mask are both 0.
+    public static int statusColorId() {
+        return 0;
+    }
+
+    public static int navigationColorId() {
+        return 0;
+    }
+
+    public static int navigationColorMask() {
+        return 0;
+    }
+
+    public static int getColorOf(Object part) {
+        return ((Integer) part).intValue();
+    }
+
+    public static int readInt(Object part) {
+        return ((Integer) part).intValue();
+    }
+
+    public static String getString(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+
+    public static String defaultQrCode() {
+        return emptyString();
+    }
+
+    public static int getColorValue(EmailLoginActivity target) { return target.statusBarColor; }
+    public static EditText newEditText(EmailLoginActivity target, int inputType, String hint) { return target.createEditText(inputType, hint); }
+    public static LinearLayout wrapInput(EmailLoginActivity target, EditText input) { return target.wrapInputField(input); }
+    public static AppCompatButton getSubmitButton(EmailLoginActivity target) { return target.submitButton; }
+    public static Resources getResources(EmailLoginActivity target) { return target.getResources(); }
+    public static void checkNotNull(okhttp3.HttpUrl target) { kotlin.jvm.internal.Intrinsics.checkNotNull(target); }
+    public static String asString(StringBuilder target) { return target.toString(); }
+    public static void cancelPending(QrLoginActivity target) { target.handler.removeCallbacksAndMessages(null); }
+    public static Resources getDecorView(QrLoginActivity target) { return target.getResources(); }
+    public static TextView getTitleView(QrLoginActivity target) { return target.hintText; }
+    public static void applyWindowFlags(Window target, int color) { target.setNavigationBarColor(color); }
+    public static void setToolbarElevation(Toolbar target, float arg0) { target.setElevation(arg0); }
+    public static void addChildView(NestedScrollView target, LinearLayout arg0, FrameLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
+    public static void applyStyle(TextView target, android.graphics.Typeface arg0, int arg1) { target.setTypeface(arg0, arg1); }
+    public static void setViewHeight(View target, int visibility) { target.setVisibility(visibility); }
+    public static void addTextChangedListener(EditText target, android.text.TextWatcher arg0) { target.addTextChangedListener(arg0); }
+    // The key's two-character ending, which the journal entry then drops.
+    public static boolean isMatch(String target, String suffix) { return target.endsWith(suffix); }
+    // Corner radii for GradientDrawable.setCornerRadii: top-left, top-right, bottom-right,
+    // bottom-left, each as an x and y pair.
+    public static float[] cornerRadii(int topLeft, int topRight, int bottomRight, int bottomLeft) {
+        return new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft};
+    }
+
+    public static void logMessage(String message) {
+        Logs.Logger2.log(message);
+    }
+
+    public static void setGradientRadii(GradientDrawable target, float[] arg0) { target.setCornerRadii(arg0); }
+    public static Context getBinderSource(QrScannerActivity target) { return target; }
+    public static boolean isLocked(QrScannerActivity target) { return target.isDestroyed(); }
+    // requestCode is the result code: the scanned value goes back to the caller.
+    public static void startActivityForResult(QrScannerActivity target, int resultCode, Intent data) { target.setResult(resultCode, data); }
+    public static scanner.BarcodeDetectorInterface getScanner(QrScannerActivity target) { return target.scanner; }
 }
