@@ -3,7 +3,6 @@ package app.discover;
 import app.appversions.DispatchCallback;
 import app.adapter.PageChangeRelay;
 import app.adapter.ResponseCallback;
-import app.camera.dispatch.AuthRequest;
 import app.camera.quirks.DispatchTask;
 import app.notifications.ActivityStateSupplier;
 import app.order.PagerUtils;
@@ -139,7 +138,7 @@ public final class AppCollectionsPage {
             emptyView.setVisibility(View.GONE);
         }
         ResponseCallback callback = new ResponseCallback(this, (byte) 16);
-        ApiClient client = ((ApiClient2) this.host.clientHolder).client;
+        ApiClient client = ((ApiClient2) this.host.client).client;
         try {
             String baseUrl = ApiClient.baseUrl;
             HttpUrl baseRequest = null;
@@ -154,13 +153,13 @@ public final class AppCollectionsPage {
             }
             Objects.requireNonNull(baseRequest);
             HttpUrl.Builder builder = baseRequest.newBuilder();
-            builder.addParam("action", "app_collections");
-            builder.addParam("timestamp", ApiClient.encodedTimestamp());
+            builder.addQueryParameter("action", "app_collections");
+            builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             HttpUrl request = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(request);
             requestBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
-            AuthRequest authRequest = new AuthRequest(requestBuilder);
+            Request authRequest = requestBuilder.build();
             OkHttpClient httpCall = client.client;
             Call task = httpCall.newCall(authRequest);
             client.requestData(task, callback);
@@ -179,7 +178,7 @@ public final class AppCollectionsPage {
         if (page != null) return page;
         RankingPageView newPage = new RankingPageView(activity, host, index, margin, darkTheme, selectedIndex, tabListener, false, true, 0);
         pages.put(key, newPage);
-        newPage.applyLayoutConfig(selectedIndex, preload);
+        newPage.updateLayout(selectedIndex, preload);
         int pad = ColorUtils.dipToPx(5);
         if (!newPage.dataLoaded && !newPage.destroyed) {
             // optInt gives 0 when "id" is missing, and ids below 1 are clamped. For example, id 0

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * tag selects the action. 0 relayouts the grid, 1 loads page one, 2 refreshes content, and any
- * other value resets state.
+ * tag selects the action. 0 relayouts the grid, 1 loads page one, 2 re-applies the width-based
+ * layout mode, and any other value checks whether the next page should load.
  */
 public final class BoardRunnable implements Runnable
 {
@@ -31,36 +31,36 @@ public final class BoardRunnable implements Runnable
         switch (tag) {
             case 0:
                 {
-                    if (!owner.released) {
+                    if (!owner.destroyed) {
                         RecyclerView recyclerView = owner.refreshLayout.getRecyclerView();
                         // While a21997() is true, the relayout is reposted instead of run now.
-                        if (recyclerView.a21997()) {
-                            recyclerView.post(owner.relayoutTask);
+                        if (recyclerView.isComputingLayout()) {
+                            recyclerView.post(owner.layoutRunnable);
                             return;
                         }
-                        int columns = owner.columnCount();
+                        int columns = owner.computeColumns();
                         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                         ActivitySample anchor = StaggeredSpanUtil.getFirstVisibleAnchor(recyclerView);
                         // A non-grid manager is replaced with a grid one. An existing grid changes
                         // span only when the column count differs. Either switch restores the
                         // first visible anchor so the scroll position holds.
                         if (!(layoutManager instanceof GridLayoutManager)) {
-                            recyclerView.setLayoutManager(new GridLayoutManager(columns));
+                            recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), columns));
                             anchor.restore(recyclerView);
                         }
                         else {
                             GridLayoutManager manager = (GridLayoutManager)layoutManager;
-                            if (manager.a18749 != columns) {
-                                manager.a63762(columns);
+                            if (manager.getSpanCount() != columns) {
+                                manager.setSpanCount(columns);
                                 anchor.restore(recyclerView);
                             }
                         }
-                        recyclerView.a38253();
+                        recyclerView.invalidateItemDecorations();
                         // Only attached CardViewHolder children are resized. Detached or cached
                         // holders are not.
                         if (owner.iconsDirty) {
                             for (; i < recyclerView.getChildCount(); ++i) {
-                                RecyclerView.ViewHolder holder = recyclerView.a15546(recyclerView.getChildAt(i));
+                                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                                 if (holder instanceof CardViewHolder) {
                                     ((CardViewHolder)holder).updateIconSize();
                                 }
@@ -78,12 +78,12 @@ public final class BoardRunnable implements Runnable
                 }
             case 2:
                 {
-                    owner.refreshContent();
+                    owner.updateLayoutMode();
                     break;
                 }
             default:
                 {
-                    owner.resetState();
+                    owner.maybeLoadMore();
                     break;
                 }
         }

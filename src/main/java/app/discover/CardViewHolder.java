@@ -29,8 +29,8 @@ public final class CardViewHolder extends RecyclerView.ViewHolder
     
     public CardViewHolder(final DigitalLibraryView digitalLibraryView) {
         // This frame is both the holder's item view and the card's parent.
-        final FrameLayout frameLayout = new FrameLayout(digitalLibraryView.activity);
-        super(frameLayout);
+        super(new FrameLayout(digitalLibraryView.activity));
+        final FrameLayout frameLayout = (FrameLayout) this.itemView;
         this.host = digitalLibraryView;
         frameLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         (this.card = new MaterialCardView(digitalLibraryView.activity, null, R.attr.cardViewStyle)).setRadius(ColorUtils.dipToPx(14));
@@ -72,7 +72,7 @@ public final class CardViewHolder extends RecyclerView.ViewHolder
         final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ColorUtils.dipToPx(12), ColorUtils.dipToPx(12));
         layoutParams2.rightMargin = ColorUtils.dipToPx(2);
         linearLayout2.addView(imageView, layoutParams2);
-        (this.subtitle = new TextView(digitalLibraryView.activity)).setTextColor(digitalLibraryView.secondaryColor);
+        (this.subtitle = new TextView(digitalLibraryView.activity)).setTextColor(digitalLibraryView.iconColor);
         this.subtitle.setTextSize(11.0f);
         this.subtitle.setIncludeFontPadding(false);
         this.subtitle.setSingleLine(true);

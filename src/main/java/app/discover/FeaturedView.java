@@ -6,13 +6,13 @@ import app.callback2.TabBarView;
 import app.callback2.TabEntry;
 import app.community.feed.TopicTags;
 import app.community.feed.ViewConfig;
-import app.events.Assertions;
+import androidx.media3.common.util.Assertions;
 import app.events.Dispatcher;
 import app.events.HandlerCallback;
 import app.events.HandlerFactory;
-import app.events.Observer;
-import app.events.ObserverRegistry;
-import app.events.Task;
+import app.camera.quirks.Observer;
+import app.selection.ObserverRegistry;
+import app.coroutines.Task;
 import app.events.Ticket;
 import app.notifications.TaskRunnable3;
 import app.order.PagerUtils;
@@ -100,9 +100,9 @@ public final class FeaturedView {
         galaxyParams.width = columnId;
         galaxyParams.height = pageSize;
         galaxyParams.clickable = isWideScreen;
-        galaxyParams.titleColor = (TopicTags.selectColorStyle(isWideScreen));
-        galaxyParams.subtitleColor = (TopicTags.selectTextColor(isWideScreen));
-        galaxyParams.accentColor = (TopicTags.colorPink);
+        galaxyParams.color = (TopicTags.selectColorStyle(isWideScreen));
+        galaxyParams.secondaryColor = (TopicTags.selectTextColor(isWideScreen));
+        galaxyParams.accentColor = (TopicTags.COLOR_PINK);
         galaxyParams.loading = true;
         galaxyParams.placeholder = "https://assets.example/";
 
@@ -283,7 +283,7 @@ public final class FeaturedView {
         ForumClient ds = (ForumClient) this.handler;
         String featureKey = tab.featureKey;
         PageLoadCallback callback = new PageLoadCallback(this, requestedPage, tab, requestKind, (byte) 2);
-        ((ApiClient2) ds.api).loadFeaturedAll(featureKey, "", requestKind, callback);
+        ((ApiClient2) ds.client).getFeaturedFeed(featureKey, "", requestKind, callback);
     }
 
 

@@ -10,13 +10,14 @@ import app.community.feed.DisplayStyle;
 import app.community.feed.PostListAdapter;
 import app.community.feed.ViewConfig;
 import app.adapter.ScrollLoadListener;
-import app.insets.RefreshDispatchTask;
+import app.insets.DispatchTask;
 
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talverex.sailboat.Activity.galaxy;
@@ -58,9 +59,9 @@ public final class GalaxyFeaturedView {
         refreshLayout.setShowIndicatorForProgrammaticRefresh(true);
         refreshLayout.setRefreshIndicatorMode(OverscrollMode.PUSH);
         refreshLayout.setIndicatorColors(AccentColors.getAccentColor(), viewConfig.width);
-        refreshLayout.setOnRefreshListener(new RefreshDispatchTask(this, host, (byte) 4));
+        refreshLayout.setOnRefreshListener(new DispatchTask(this, host, (byte) 4));
         recyclerView = refreshLayout.getRecyclerView();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setItemAnimator(null);
         // The horizontal padding scales with device size. With clipping off, rows scroll through
         // the padding.
@@ -79,11 +80,11 @@ public final class GalaxyFeaturedView {
         displayStyle.maxLength = 200;
         adapter = new PostListAdapter(factoryActivity, items, viewConfig, galaxyActivity, pendingRefs, pendingEntries, displayStyle);
         recyclerView.setAdapter(adapter);
-        recyclerView.a48561(new ScrollLoadListener(this, (byte) 22));
+        recyclerView.addOnScrollListener(new ScrollLoadListener(this, (byte) 22));
         progressBar = ViewHelper.createProgressBar(activity);
         progressBar.setVisibility(8);
-        a8399.a64_2 progressParams = new a8399.a64_2(ColorUtils.dipToPx(38), ColorUtils.dipToPx(38));
-        progressParams.a90 = Gravity.CENTER;
+        CoordinatorLayout.LayoutParams progressParams = new CoordinatorLayout.LayoutParams(ColorUtils.dipToPx(38), ColorUtils.dipToPx(38));
+        progressParams.gravity = Gravity.CENTER;
         progressBar.setLayoutParams(progressParams);
         // The 38dp centered progress bar lives in the refresh layout's overlay and stays hidden
         // until needed.
@@ -96,7 +97,7 @@ public final class GalaxyFeaturedView {
             totalPages = cachedState.index;
             noMore = cachedState.loaded;
             hasMore = cachedState.enabled;
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
             WuiPageState.restoreRecyclerState(recyclerView, cachedState.extras);
         }
     }

@@ -93,7 +93,7 @@ public final class HotPageView {
             if (!TextUtils.isEmpty(tag)) {
                 layout.addView(TagViews.createTagView(this.activity, tag,
                         this.iconColor, this.accentColor,
-                        new TagClickAction(this, tag, (byte) 3)));
+                        new ClickDispatcher(this, tag, (byte) 3)));
             }
         }
         // The whole header box is hidden when no tag survived, including when the list is empty.
@@ -117,9 +117,9 @@ public final class HotPageView {
 
         this.requestParams.height = height;
         this.requestParams.width = width;
-        this.requestParams.titleColor = TopicTags.selectColorStyle(isDark);
-        this.requestParams.subtitleColor = TopicTags.selectTextColor(isDark);
-        this.requestParams.accentColor = TopicTags.accentColor;
+        this.requestParams.color = TopicTags.selectColorStyle(isDark);
+        this.requestParams.secondaryColor = TopicTags.selectTextColor(isDark);
+        this.requestParams.accentColor = TopicTags.COLOR_PINK;
         this.requestParams.loading = true;
         this.requestParams.clickable = isDark;
         this.requestParams.placeholder = "https://media.example/";
@@ -155,10 +155,10 @@ public final class HotPageView {
         titleBar.setFocusable(true);
 
         SettingItem settingItem = new SettingItem(host);
-        settingItem.accentColor = width;
-        settingItem.iconColor = height;
-        settingItem.setContent(titleBar);
-        View settingView = settingItem.build();
+        settingItem.cardBackgroundColor = width;
+        settingItem.rowTextColor = height;
+        settingItem.addCustomItem(titleBar);
+        View settingView = settingItem.buildCard();
         LinearLayout.LayoutParams settingParams = (LinearLayout.LayoutParams) settingView.getLayoutParams();
         settingParams.topMargin = ColorUtils.dipToPx(5);
         settingView.setLayoutParams(settingParams);

@@ -51,7 +51,7 @@ public final class NewsPageView {
     public final PullToRefreshLayout refreshLayout;
     public final RecyclerView recyclerView;
     public final PostListAdapter newsAdapter;
-    public final ShortcutOrderRefHolder emptyAdapter;
+    public final ShortcutOrderRefHolder orderHolder;
     public final ProgressBar progressBar;
 
     public final ArrayList newsItems = new ArrayList();
@@ -97,19 +97,19 @@ public final class NewsPageView {
         refreshLayout.setOnRefreshListener(new DispatchCallback(this, (byte) 20));
 
         recyclerView = refreshLayout.getRecyclerView();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setItemAnimator(null);
         // Because the padding does not clip, items scroll under the bottom margin while the last
         // item can still rise above it.
         recyclerView.setClipToPadding(false);
         recyclerView.setPadding(0, 0, 0, bottomMargin);
-        recyclerView.a48561(new ScrollLoadListener(this, (byte) 23));
+        recyclerView.addOnScrollListener(new ScrollLoadListener(this, (byte) 23));
 
         ViewConfig requestParams = new ViewConfig();
         requestParams.height = height;
         requestParams.width = width;
-        requestParams.titleColor = TopicTags.selectColorStyle(isDark);
-        requestParams.subtitleColor = TopicTags.selectTextColor(isDark);
+        requestParams.color = TopicTags.selectColorStyle(isDark);
+        requestParams.secondaryColor = TopicTags.selectTextColor(isDark);
         requestParams.clickable = isDark;
         requestParams.placeholder = "https://media.example/";
 
@@ -124,10 +124,10 @@ public final class NewsPageView {
         newsAdapter = new PostListAdapter(host, newsItems, requestParams, parent,
                 topicMap, adItems, configParams);
         newsAdapter.headerListener = new HomeTabCallback(host, (byte) 8);
-        emptyAdapter = new ShortcutOrderRefHolder(this, (byte) 0);
-        // emptyAdapter comes first, so any empty-state rows sit above the news items.
+        orderHolder = new ShortcutOrderRefHolder(this, (byte) 0);
+        // orderHolder comes first, so any empty-state rows sit above the news items.
         recyclerView.setAdapter(new NotifyingAdapter(ConcatAdapter.Config.DEFAULT, new RecyclerView.Adapter[]{
-                emptyAdapter,
+                orderHolder,
                 newsAdapter
         }));
         // The list stays hidden until data arrives; a restored state shows it only when hasCache
@@ -157,10 +157,10 @@ public final class NewsPageView {
         canLoadMore = state.hasMore;
 
         // Any empty-state rows are cleared before the restored items are shown.
-        if (emptyAdapter.getItemCount() > 0) {
-            emptyAdapter.setItemCount(0);
+        if (orderHolder.getItemCount() > 0) {
+            orderHolder.notifyItemChanged(0);
         }
-        newsAdapter.reset();
+        newsAdapter.notifyDataSetChanged();
         progressBar.setVisibility(View.GONE);
         recyclerView.setVisibility(hasCache ? View.VISIBLE : View.INVISIBLE);
         WuiPageState.restoreRecyclerState(recyclerView, state.extras);

@@ -7,7 +7,7 @@ import app.appversions.FollowResultCallback;
 import app.appversions.SoftwareRowView;
 import app.auth.HomeTabCallback;
 import app.auth.TopicClickCallback;
-import app.callbacks.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import com.google.android.material.card.MaterialCardView;
 import app.community.feed.TopicTags;
 import app.content.ProfileCache;
@@ -165,10 +165,10 @@ public final class ProfileCardView extends LinearLayout {
         pageContainer.setFitsSystemWindows(false);
 
         ActionButtonManager manager = new ActionButtonManager();
-        ScaffoldConfig state = manager.config;
+        ScaffoldConfig state = manager.state;
         state.title = "";
         state.titleEnabled = false;
-        state.topInset = ColorUtils.statusBarHeight(activity);
+        state.statusBarHeight = ColorUtils.statusBarHeight(activity);
         state.backgroundColor = toolbarSurfaceColor;
         state.scrollFlags = 0;
         state.titleColor = textColor;
@@ -206,12 +206,12 @@ public final class ProfileCardView extends LinearLayout {
         pageContainer.addView(pullRefreshLayout);
 
         recyclerView = pullRefreshLayout.getRecyclerView();
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayout.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setClipToPadding(false);
         // The top padding clears the status bar plus the collapsed app bar. With clipToPadding
         // off, the content still scrolls under both.
-        recyclerView.setPadding(0, state.topInset + state.minHeight, 0, dragBarTotalSpace);
+        recyclerView.setPadding(0, state.statusBarHeight + state.minHeight, 0, dragBarTotalSpace);
         recyclerView.setItemAnimator(null);
 
         ExpandableLayout page = new ExpandableLayout(activity);
@@ -424,13 +424,13 @@ public final class ProfileCardView extends LinearLayout {
         pageContainer.headerView = appBar;
         pageContainer.anchorView = pullRefreshLayout; 
         pageContainer.recyclerView = recyclerView;
-        pageContainer.contentView = page;
-        pageContainer.progressView = progressTrack;
+        pageContainer.scrollParent = page;
+        pageContainer.contentView = progressTrack;
         pageContainer.overlayViews = titleViews;
         appBar.setFitsSystemWindows(false);
         appBar.setStateListAnimator(null);
         appBar.setElevation(0.0F);
-        pageContainer.setBackgroundColor(pageContainer.useMaskColor ? pageContainer.maskColor : pageContainer.surfaceColor);
+        pageContainer.setBackgroundColor(pageContainer.dark ? pageContainer.colorDark : pageContainer.colorLight);
         View header = pageContainer.headerView;
         if (header != null) {
             header.setBackgroundColor(0);
@@ -666,7 +666,7 @@ public final class ProfileCardView extends LinearLayout {
 
         ArrayList<PickerItem> entries = new ArrayList<>();
 
-        List<TopicItem> allItems = ShortcutRegistry.allItems;
+        List<TopicItem> allItems = ShortcutRegistry.items;
         List<TopicItem> selectedItems = new ArrayList<>();
         ArrayList<?> shortcuts = (ArrayList<?>) ShortcutRegistry.loadShortcuts(activity).shortcuts;
         for (Object topicId : shortcuts) {
@@ -985,7 +985,7 @@ public final class ProfileCardView extends LinearLayout {
                     frequentTopics.add(topic);
             }
         }
-        if (frequentAdapter != null) frequentAdapter.notifyDataChanged();
+        if (frequentAdapter != null) frequentAdapter.notifyDataSetChanged();
         updateFrequentHeader();
     }
 
@@ -1006,7 +1006,7 @@ public final class ProfileCardView extends LinearLayout {
                     followedTopics.add(topic);
             }
         }
-        if (followedAdapter != null) followedAdapter.notifyDataChanged();
+        if (followedAdapter != null) followedAdapter.notifyDataSetChanged();
         updateFollowedHeader();
     }
 
@@ -1021,7 +1021,7 @@ public final class ProfileCardView extends LinearLayout {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                 activity.registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                PermissionChecker.registerReceiver(activity, refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                ContextCompat.registerReceiver(activity, refreshReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
             }
             receiverRegistered = true;
         }

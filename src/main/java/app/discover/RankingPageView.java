@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.PageChangeRelay;
 import app.callback2.TabBarView;
 import app.callback2.TabEntry;
-import app.camera.dispatch.AuthRequest;
 import app.component.PageComponent;
 import containers.ContainerAdapter;
 import app.ui.listener.AttachStateListener;
@@ -32,7 +31,7 @@ import okhttp3.Call;
 import app.ui2.DeviceSizeUtil;
 import app.ui2.ViewHelper;
 import app.upload.ApiClient;
-import app.upload.ApiClientHolder;
+import app.upload.ApiClient2;
 import app.upload.ForumClient;
 import app.widget.picker.ActionRunnable;
 
@@ -136,8 +135,8 @@ public final class RankingPageView {
         emptyParams.rightMargin = emptyParams.leftMargin;
         contentContainer.addView(emptyView, emptyParams);
         // The remembered catalog is never read when skipGlobalPrefetch or appMode is set.
-        WhiteboardSettings catalog = (skipGlobalPrefetch || appMode) ? null
-                : (WhiteboardSettings) WuiPageState.rememberState(context, "ranking.catalog", new StateFactory(this, (byte) 0));
+        PagingState catalog = (skipGlobalPrefetch || appMode) ? null
+                : (PagingState) WuiPageState.rememberState(context, "ranking.catalog", new ListHeaderSupplier(this, (byte) 0));
         if (catalog != null && !catalog.entries.isEmpty()) {
             // Integer.MAX_VALUE as the selected id marks the single-tab layout, so the constructor
             // rebuilds it through showDefaultTab instead of the tab bar.
@@ -172,7 +171,7 @@ public final class RankingPageView {
         // Old pages are released before the list is cleared, since clearing drops the only
         // references to them here.
         for (CollectionPage page : tabHolders) {
-            page.layoutController.release();
+            page.snapHelper.release();
         }
         tabHolders.clear();
 
@@ -238,7 +237,7 @@ public final class RankingPageView {
      * or a page that is already loading.
      */
     public final void loadPage(CollectionPage page, int pageNum, boolean append) {
-        int categoryId = page.id;
+        int categoryId = page.categoryId;
         PullToRefreshLayout swipeRefresh = page.refreshLayout;
         RecyclerView.Adapter adp = page.adapter;
         ArrayList<Object> items = page.items;
@@ -254,12 +253,12 @@ public final class RankingPageView {
         // response arrives. Other reloads clear the list and show the loading view.
         boolean preserveList = !append && swipeRefresh.refreshing && page.hasItems();
         if (!append) {
-            page.currentPage = 1;
+            page.page = 1;
             page.hasMore = true;
             if (!preserveList) {
                 page.statusText = "";
                 items.clear();
-                View loadingView = page.loadingView;
+                View loadingView = page.progressBar;
                 loadingView.setVisibility(View.VISIBLE);
                 ViewHelper.postWithView(loadingView, swipeRefresh);
                 adp.notifyDataSetChanged();
@@ -283,9 +282,9 @@ public final class RankingPageView {
             int collectionId = this.collectionId;
             String defaultSort = "hot";
             String appSort = page.data.optString("app_sort", "hot");
-            ApiClient client = ((ApiClientHolder) categoryData.clientSource).client;
+            ApiClient client = ((ApiClient2) categoryData.client).client;
             try {
-                String baseUrl = ApiClient.API_URL;
+                String baseUrl = ApiClient.baseUrl;
                 HttpUrl baseRequest;
                 try {
                     HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
@@ -310,10 +309,10 @@ public final class RankingPageView {
                 Request.Builder httpBuilder = new Request.Builder();
                 httpBuilder.url(urlBuilder.build());
                 httpBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
-                AuthRequest authRequest = new AuthRequest(httpBuilder);
-                client.enqueue(client.client.newCall(authRequest), listener);
+                Request authRequest = httpBuilder.build();
+                client.requestData(client.client.newCall(authRequest), listener);
             } catch (Exception e) {
-                client.failRequest(listener, "请求失败: " + e.getMessage());
+                client.deliverError(listener, "请求失败: " + e.getMessage());
             }
             return;
         }
@@ -323,9 +322,9 @@ public final class RankingPageView {
         if (boardId > 0) {
             String tabId = this.tabId;
             if (tabId != null) {
-                ApiClient client = ((ApiClientHolder) categoryData.clientSource).client;
+                ApiClient client = ((ApiClient2) categoryData.client).client;
                 try {
-                    String baseUrl = ApiClient.API_URL;
+                    String baseUrl = ApiClient.baseUrl;
                     HttpUrl baseRequest = null;
                     try {
                         HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
@@ -343,22 +342,22 @@ public final class RankingPageView {
                     urlBuilder.addQueryParameter("per_page", String.valueOf(Math.max(1, 20)));
                     Request.Builder httpBuilder = new Request.Builder();
                     httpBuilder.url(urlBuilder.build());
-                    AuthRequest authRequest = new AuthRequest(httpBuilder);
-                    client.enqueue(client.client.newCall(authRequest), listener);
+                    Request authRequest = httpBuilder.build();
+                    client.requestData(client.client.newCall(authRequest), listener);
                     return;
                 } catch (Exception e) {
-                    client.failRequest(listener, "请求失败: " + e.getMessage());
+                    client.deliverError(listener, "请求失败: " + e.getMessage());
                     return;
                 }
             }
         }
-        int rankingCat = page.id;
+        int rankingCat = page.categoryId;
         int digCat = digitalCategoryId;
-        ApiClient client = ((ApiClientHolder) categoryData.clientSource).client;
+        ApiClient client = ((ApiClient2) categoryData.client).client;
         try {
             int p = Math.max(1, pageNum);
             int ps = Math.max(1, Math.min(50, 20));
-            String baseUrl = ApiClient.API_URL;
+            String baseUrl = ApiClient.baseUrl;
             HttpUrl baseRequest;
             try {
                 HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
@@ -380,10 +379,10 @@ public final class RankingPageView {
             Request.Builder httpBuilder = new Request.Builder();
             httpBuilder.url(httpReq);
             httpBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
-            AuthRequest authRequest = new AuthRequest(httpBuilder);
-            client.enqueue(client.client.newCall(authRequest), listener);
+            Request authRequest = httpBuilder.build();
+            client.requestData(client.client.newCall(authRequest), listener);
         } catch (Exception e) {
-            client.failRequest(listener, "请求失败: " + e.getMessage());
+            client.deliverError(listener, "请求失败: " + e.getMessage());
         }
     }
 
@@ -454,7 +453,7 @@ public final class RankingPageView {
         int maxPooled = (landscape ? 2 : 1) * 14;
         viewPool.setMaxRecycledViews(0, maxPooled);
         for (CollectionPage page : tabHolders) {
-            page.layoutController.applyInsets(bottomPadding, landscape);
+            page.snapHelper.scrollTo(bottomPadding, landscape);
         }
         loadMoreIfNeeded();
     }
@@ -474,7 +473,7 @@ public final class RankingPageView {
             }
         }
         for (CollectionPage page : tabHolders) {
-            if (page.id == selectedTabId) {
+            if (page.categoryId == selectedTabId) {
                 return page;
             }
         }
@@ -519,8 +518,8 @@ public final class RankingPageView {
         for (CollectionPage holder : tabHolders) {
             RecyclerView recyclerView = holder.recyclerView;
             holder.generation++;
-            holder.layoutController.release();
-            recyclerView.a31694();
+            holder.snapHelper.release();
+            recyclerView.clearOnScrollListeners();
             recyclerView.setAdapter(null);
             holder.items.clear();
         }
@@ -549,7 +548,7 @@ public final class RankingPageView {
                     }
                     tabData.add(hotTab);
                     tabData.add(latestTab);
-                    Integer lastTab = (Integer) WuiPageState.rememberState(context, "discover.applications.selection", new StateFactory(this, (byte) 1));
+                    Integer lastTab = (Integer) WuiPageState.rememberState(context, "discover.applications.selection", new ListHeaderSupplier(this, (byte) 1));
                     // Any remembered value other than the "latest" tab id, including null, selects
                     // the hot tab.
                     selectedTabId = (lastTab != null && lastTab.intValue() == 2147483646) ? 2147483646 : Integer.MAX_VALUE;
@@ -577,9 +576,9 @@ public final class RankingPageView {
         emptyView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         ResultHandler listener = new ResultHandler(this, mySeq, (byte) 11);
-        ApiClient client = ((ApiClientHolder) categoryData.clientSource).client;
+        ApiClient client = ((ApiClient2) categoryData.client).client;
         try {
-            String baseUrl = ApiClient.API_URL;
+            String baseUrl = ApiClient.baseUrl;
             HttpUrl baseRequest = null;
             try {
                 HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
@@ -595,10 +594,10 @@ public final class RankingPageView {
             Request.Builder httpBuilder = new Request.Builder();
             httpBuilder.url(httpReq);
             httpBuilder.addHeader("X-Sailboat-Skip-Active-Auth", "1");
-            AuthRequest authRequest = new AuthRequest(httpBuilder);
-            client.enqueue(client.client.newCall(authRequest), listener);
+            Request authRequest = httpBuilder.build();
+            client.requestData(client.client.newCall(authRequest), listener);
         } catch (Exception e) {
-            client.failRequest(listener, "请求失败: " + e.getMessage());
+            client.deliverError(listener, "请求失败: " + e.getMessage());
         }
     }
 

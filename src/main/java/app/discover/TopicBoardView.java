@@ -6,7 +6,6 @@ import app.adapter.FeedResultHandler;
 import app.adapter.ResponseCallback;
 import app.adapter.ScrollLoadListener;
 import app.auth.HomeTabCallback;
-import app.camera.dispatch.AuthRequest;
 import app.grid.GridConfig;
 import app.login.ResultHandler;
 import app.refresh.OverscrollMode;
@@ -110,7 +109,7 @@ public final class TopicBoardView {
         // weight.
         this.container.addView(this.recentList, new LinearLayout.LayoutParams(ColorUtils.dipToPx(86), -1));
         RecyclerView recentView = this.recentList.getRecyclerView();
-        recentView.setLayoutManager(new LinearLayoutManager(1));
+        recentView.setLayoutManager(new LinearLayoutManager(recentView.getContext()));
         recentView.setItemAnimator(null);
         recentView.setItemViewCacheSize(16);
         recentView.setVerticalScrollBarEnabled(false);
@@ -130,7 +129,7 @@ public final class TopicBoardView {
         boardParams.leftMargin = ColorUtils.dipToPx(10);
         this.container.addView(this.boardList, boardParams);
         RecyclerView boardView = this.boardList.getRecyclerView();
-        boardView.setLayoutManager(new LinearLayoutManager(1));
+        boardView.setLayoutManager(new LinearLayoutManager(boardView.getContext()));
         boardView.setItemAnimator(null);
         boardView.setItemViewCacheSize(20);
         boardView.setClipToPadding(false);
@@ -138,7 +137,7 @@ public final class TopicBoardView {
         this.boardAdapter = new BoardListAdapter(this, (byte) 0);
         boardView.setAdapter(this.boardAdapter);
         this.paginator = new GridConfig(boardView, 0);
-        boardView.a48561(new ScrollLoadListener(this, (byte) 26));
+        boardView.addOnScrollListener(new ScrollLoadListener(this, (byte) 26));
         this.progressBar = ViewHelper.createProgressBar(activity);
         this.progressBar.setVisibility(8);
         CoordinatorLayout.LayoutParams progressParams = new CoordinatorLayout.LayoutParams(ColorUtils.dipToPx(38), ColorUtils.dipToPx(38));
@@ -146,7 +145,7 @@ public final class TopicBoardView {
         progressParams.gravity = 17;
         this.progressBar.setLayoutParams(progressParams);
         this.boardList.overlayContainer.addView(this.progressBar);
-        this.recentAdapter.refresh();
+        this.recentAdapter.notifyDataSetChanged();
         File cacheFile = new File(activity.getCacheDir(), "galaxy_topic_categories.json");
         JSONArray cachedCategories = null;
         if (cacheFile.exists()) {
@@ -188,8 +187,8 @@ public final class TopicBoardView {
             // written.
             this.tabLoaded = state.hasMore;
             this.categoriesLoaded = state.isRefreshing;
-            this.boardAdapter.refresh();
-            this.recentAdapter.refresh();
+            this.boardAdapter.notifyDataSetChanged();
+            this.recentAdapter.notifyDataSetChanged();
             WuiPageState.restoreRecyclerState(this.boardList.getRecyclerView(), state.arguments);
             WuiPageState.restoreRecyclerState(this.recentList.getRecyclerView(), state.extras);
         }
@@ -219,7 +218,7 @@ public final class TopicBoardView {
         progressBar.setVisibility(8);
         boards.clear();
         boards.add(new ApiResult(code, message));
-        boardAdapter.refresh();
+        boardAdapter.notifyDataSetChanged();
     }
 
     public final void addTabLoading() {
@@ -233,7 +232,7 @@ public final class TopicBoardView {
         boards.clear();
         progressBar.setVisibility(0);
         ViewHelper.postWithView(progressBar, boardList);
-        boardAdapter.refresh();
+        boardAdapter.notifyDataSetChanged();
     }
 
     public final void loadBoardsFromList(String message, JSONArray jsonArray) {
@@ -259,7 +258,7 @@ public final class TopicBoardView {
                 boards.add(new ApiResult(2, message));
             }
         }
-        boardAdapter.refresh();
+        boardAdapter.notifyDataSetChanged();
     }
 
     public final void loadCategoryBoards(int categoryId, int pageNumber, boolean isLoadMore) {
@@ -282,7 +281,7 @@ public final class TopicBoardView {
                 } else {
                     int index = boards.size();
                     boards.add(new ApiResult(1, ""));
-                    boardAdapter.insertAt(index);
+                    boardAdapter.notifyItemInserted(index);
                 }
             } else {
                 page = 1;
@@ -291,7 +290,7 @@ public final class TopicBoardView {
             }
             String buildKey = Interpolation.buildKey(categoryId, "category:");
             FeedResultHandler handler = new FeedResultHandler(this, requestId, buildKey, isLoadMore, pageNumber, (byte) 3);
-            ApiClient forum = ((ApiClient2)apiClient.clientHolder).client;
+            ApiClient forum = ((ApiClient2) apiClient.client).client;
             try {
                 HttpUrl baseRequest = null;
                 try {
@@ -314,7 +313,7 @@ public final class TopicBoardView {
                 HttpUrl httpRequest = newBuilder.build();
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(httpRequest);
-                AuthRequest authRequest = new AuthRequest(requestBuilder);
+                Request authRequest = requestBuilder.build();
                 forum.requestData(forum.client.newCall(authRequest), handler);
             } catch (Exception e) {
                 forum.deliverError(handler, "请求失败: " + e.getMessage());
@@ -344,7 +343,7 @@ public final class TopicBoardView {
             requestId += 1;
             addTabLoading();
             ResultHandler handler = new ResultHandler(this, requestId, (byte) 10);
-            ((ApiClient2) apiClient.clientHolder).getFollowedBoards(false, handler);
+            ((ApiClient2) apiClient.client).getFollowedBoards(false, handler);
             return;
         }
         if (isCategoryKey(selectedTab)) {
@@ -353,7 +352,7 @@ public final class TopicBoardView {
         }
         // An unrecognized tab falls back to recent.
         selectedTab = "recent";
-        recentAdapter.refresh();
+        recentAdapter.notifyDataSetChanged();
         loadRecentBoards();
     }
 
@@ -411,14 +410,14 @@ public final class TopicBoardView {
             if (!found) {
                 // the selected category no longer exists, fall back to the recent tab
                 selectedTab = "recent";
-                recentAdapter.refresh();
+                recentAdapter.notifyDataSetChanged();
                 if (container.getVisibility() == 0) {
                     loadRecentBoards();
                 }
                 return;
             }
         }
-        recentAdapter.refresh();
+        recentAdapter.notifyDataSetChanged();
     }
 
     public final void loadCategories(boolean force) {
@@ -426,7 +425,7 @@ public final class TopicBoardView {
         if (!categoriesLoading && (force || !categoriesLoaded)) {
             categoriesLoading = true;
             ResponseCallback handler = new ResponseCallback(this, (byte) 17);
-            ApiClient forum = ((ApiClient2)apiClient.clientHolder).client;
+            ApiClient forum = ((ApiClient2) apiClient.client).client;
             try {
                 HttpUrl baseRequest = null;
                 try {
@@ -443,7 +442,7 @@ public final class TopicBoardView {
                 HttpUrl httpRequest = newBuilder.build();
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(httpRequest);
-                AuthRequest authRequest = new AuthRequest(requestBuilder);
+                Request authRequest = requestBuilder.build();
                 forum.requestData(forum.client.newCall(authRequest), handler);
             } catch (Exception e) {
                 forum.deliverError(handler, "请求失败: " + e.getMessage());

@@ -86,6 +86,15 @@ public final class TopicFeedPage {
   public boolean hasBanner;
   public final long uniqueId;
   public boolean sortNewest;
+  public boolean loadingMore;
+  // Search mode keeps a copy of the list state it replaced, restored when a search load fails.
+  public final ArrayList postSearchItems = new ArrayList();
+  public boolean sortDesc;
+  public boolean postSortDesc;
+  public boolean postKeywordSaved;
+  public String postKeyword = "";
+  public int threadListStart = -1;
+  public int postSearchTop;
 
   public TopicFeedPage(DiscoverTabs config, BoardItem category) {
     BaseActivity activity = config.context;
@@ -156,7 +165,7 @@ public final class TopicFeedPage {
       refreshLayout = null;
       emptyView = null;
       progressBar = null;
-      View darkspotView = darkspotSubPage.rootView;
+      View darkspotView = darkspotSubPage.root;
       if (darkspotView.getParent() instanceof ViewGroup)
         ((ViewGroup) darkspotView.getParent()).removeView(darkspotView);
       rootLayout.addView(darkspotView, new FrameLayout.LayoutParams(-1, -1));
@@ -180,7 +189,7 @@ public final class TopicFeedPage {
     refreshLayout.setIndicatorColors(AccentColors.getAccentColor(), config.boardId);
     refreshLayout.setOnRefreshListener(new DispatchTask(this, config, (byte) 8));
     RecyclerView rv = refreshLayout.getRecyclerView();
-    rv.setLayoutManager(new LinearLayoutManager(1));
+    rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
     rv.setHasFixedSize(true);
     rv.setItemAnimator(null);
     rv.setItemViewCacheSize(2);
@@ -192,7 +201,7 @@ public final class TopicFeedPage {
     rv.setPadding(0, 0, 0, config.tabMode);
     rv.setAdapter(adapter);
     applyItemDecoration();
-    rv.a48561(new ScrollLoadListener(this, (byte) 25));
+    rv.addOnScrollListener(new ScrollLoadListener(this, (byte) 25));
     rootLayout.addView(refreshLayout, new FrameLayout.LayoutParams(-1, -1));
     emptyView = ViewHelper.createTextView(activity, config.overlayColor, 0);
     // 8 is View.GONE, 0 is VISIBLE, 17 is Gravity.CENTER, and -1/-2 are MATCH_PARENT/WRAP_CONTENT.

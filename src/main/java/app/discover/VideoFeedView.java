@@ -81,7 +81,7 @@ public final class VideoFeedView {
         this.activity = activity;
         this.apiClient = apiClient;
         this.boardId = boardId;
-        this.pageSize = (selected ? TopicTags.colorMidGray : TopicTags.colorDarkGray);
+        this.pageSize = (selected ? TopicTags.COLOR_MID_GRAY : TopicTags.COLOR_DARK_GRAY);
         this.videoPlayer = new VideoPlayerHelper(this, activity2);
         this.requestParams = new ViewConfig();
         this.requestParams.height = n;
@@ -105,12 +105,12 @@ public final class VideoFeedView {
         this.refreshLayout.setRefreshIndicatorMode(OverscrollMode.PUSH);
         this.refreshLayout.setIndicatorColors(AccentColors.getAccentColor(), boardId);
         this.refreshLayout.setOnRefreshListener(new DispatchCallback(this, (byte) 26));
-        (this.recyclerView = this.refreshLayout.getRecyclerView()).setLayoutManager(new LinearLayoutManager(1));
+        (this.recyclerView = this.refreshLayout.getRecyclerView()).setLayoutManager(new LinearLayoutManager(this.refreshLayout.getContext()));
         this.recyclerView.setItemViewCacheSize(4);
         this.recyclerView.setClipToPadding(false);
         // Only bottom padding; side spacing comes from the layout margins.
         this.recyclerView.setPadding(0, 0, 0, paddingBottom);
-        this.recyclerView.a48561(new ScrollLoadListener(this, (byte) 27));
+        this.recyclerView.addOnScrollListener(new ScrollLoadListener(this, (byte) 27));
         this.adapter = new ShortcutOrderRefHolder(this, (byte) 4);
         this.recyclerView.setAdapter(this.adapter);
         this.feedController = new FeedAdapterModel(this.recyclerView, apiClient, "video", new ItemIdExtractor(this), new MixModeCondition(this, (byte) 2));
@@ -120,7 +120,7 @@ public final class VideoFeedView {
         this.progressBar.setLayoutParams(layoutParams2);
         this.refreshLayout.overlayContainer.addView(this.progressBar);
         // restore the saved feed state, if any
-        final VideoFeedState pageState = (VideoFeedState) WuiPageState.obtain(activity, "galaxy.video", new PageDataSupplier(this, (byte) 10));
+        final FilterState pageState = (FilterState) WuiPageState.rememberState(activity, "galaxy.video", new PageDataSupplier(this, (byte) 10));
         // Restores items, scroll positions, page, paging flags and the personalization setting
         // used by the last load.
         if (pageState != null) {

@@ -5725,6 +5725,46 @@ public class PushCallHelper {
         return 1;
     }
 
+    // ---- home ----
+    public static java.util.ArrayList getPosts(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.posts;
+    }
+
+    public static boolean hasCategory(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.hasExplicitCategory;
+    }
+
+    public static void addItem(java.util.ArrayList list, String item) {
+        list.add(item);
+    }
+
+    public static void addChild(android.widget.LinearLayout parent, app.ui.settings.ExpandableLayout child) {
+        parent.addView(child);
+    }
+
+    public static void addChildWithParams(android.widget.LinearLayout parent, android.view.View child, android.view.ViewGroup.LayoutParams params) {
+        parent.addView(child, params);
+    }
+
+    public static String decode(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static void addView(android.widget.LinearLayout target, android.view.View child, android.view.ViewGroup.LayoutParams params) {
+        target.addView(child, params);
+    }
+
+    public static int getSystemUiVisibility(android.view.View view) {
+        return view.getSystemUiVisibility();
+    }
+
+    public static android.content.res.Configuration configOf(android.content.res.Resources resources) {
+        return resources.getConfiguration();
+    }
+
+    public static int uiModeOf(android.content.res.Configuration configuration) {
+        return configuration.uiMode;
+    }
     // ---- start path ----
     public static String decode(short[] table, int start, int count, int key) {
         return decodeChars(table, start, count, key);

@@ -8,14 +8,13 @@ import app.ui.settings.SettingItem;
 
 import app.theme.ColorUtils;
 
-import VideoQueryResult.PostHolder;
+import app.result.PostHolder;
 
 import app.base.BaseActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.recycler.DefaultAnimator;
-import app.recycler.ItemAnimator;
-import app.recycler.SmoothScroller;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.ui2.StatusBarUtils;
 
@@ -150,7 +149,7 @@ public final class ShortcutOrderActivity extends BaseActivity {
 
     public static void attachScroller(Object scroller, Object recyclerView) {
         if (PhotographyAccessors.guardValue() <= 0) {
-            ((SmoothScroller) scroller).attachToRecyclerView((RecyclerView) recyclerView);
+            ((ItemTouchHelper) scroller).attachToRecyclerView((RecyclerView) recyclerView);
         }
     }
 
@@ -164,7 +163,7 @@ public final class ShortcutOrderActivity extends BaseActivity {
 
     public static void addContentView(Object item, Object view) {
         if (LiveViewAccessors.guardValue() > 0) {
-            ((SettingItem) item).attachView((View) view);
+            ((SettingItem) item).addCustomItem((View) view);
         }
         if (LiveViewAccessors.guardValue() <= 0) {
             Integer integer = Integer.valueOf(PhotographyAccessors.decodeString("0G8KpNzs2"));
@@ -173,7 +172,7 @@ public final class ShortcutOrderActivity extends BaseActivity {
     }
 
     public static ExpandableLayout buildExpandable(Object item) {
-        return LiveViewAccessors.guardValue() >= 0 ? ((SettingItem) item).buildLayout() : null;
+        return LiveViewAccessors.guardValue() >= 0 ? ((SettingItem) item).buildSection() : null;
     }
 
     public static int toPx(int dp) {
@@ -260,7 +259,7 @@ public final class ShortcutOrderActivity extends BaseActivity {
 
     public static void applyItemAnimator(Object recyclerView, Object animator) {
         if (PushCallHelper.guardValue() > 0) {
-            ((RecyclerView) recyclerView).setItemAnimator((ItemAnimator) animator);
+            ((RecyclerView) recyclerView).setItemAnimator((RecyclerView.ItemAnimator) animator);
         }
         if (PhotographyAccessors.guardValue() >= 0) {
             Long l = Long.decode(ActivityFieldAccessor.decodeString("mX8tS8MuPf60M5CiqqC"));
@@ -361,7 +360,7 @@ public final class ShortcutOrderActivity extends BaseActivity {
         // It is 0 when the guard fails.
         int maxOverscroll = getMaxOverscrollPx(refreshLayout);
         RecyclerView recyclerView = findRecyclerView(refreshLayout);
-        applyLayoutManager(recyclerView, new LinearLayoutManager(1));
+        applyLayoutManager(recyclerView, new LinearLayoutManager(this));
         // The outer list does not take part in nested scrolling.
         PushCallHelper.setNestedScrollingEnabled(recyclerView, false);
         // A null animator leaves the outer list without item animations.
@@ -372,14 +371,14 @@ public final class ShortcutOrderActivity extends BaseActivity {
         LiveViewAccessors.setLayoutParams(listContent, new RecyclerView.LayoutParams(layoutWidth, heightKey ^ 343));
         LiveViewAccessors.setOrientation(listContent, 1);
         RecyclerView shortcutList = new RecyclerView(this);
-        applyLayoutManager(shortcutList, new LinearLayoutManager(1));
+        applyLayoutManager(shortcutList, new LinearLayoutManager(this));
         PhotographyAccessors.setHasFixedSize(shortcutList, false);
         int cacheSize = LiveViewAccessors.xorKey ^ -477;
         PushCallHelper.setItemViewCacheSize(shortcutList, cacheSize);
-        ItemAnimator shortcutAnimator = new DefaultAnimator();
+        RecyclerView.ItemAnimator shortcutAnimator = new DefaultItemAnimator();
         // Reordering animates over 220 ms, while inserted rows appear at once.
-        shortcutAnimator.moveDuration = 220;
-        shortcutAnimator.addDuration = 0;
+        shortcutAnimator.setMoveDuration(220);
+        shortcutAnimator.setAddDuration(0);
         applyItemAnimator(shortcutList, shortcutAnimator);
         // The cache size is narrowed to a byte here. Values outside -128..127 would wrap.
         shortcutAdapter = new ShortcutOrderRefHolder(this, (byte) cacheSize);
@@ -387,11 +386,11 @@ public final class ShortcutOrderActivity extends BaseActivity {
 
         // The drag helper is attached only to the inner shortcut list. Its callback also gets the
         // outer list, the refresh layout and the overscroll limit.
-        SmoothScroller itemTouchHelper = new SmoothScroller(
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(
                 new ShortcutOrderTouchCallback(this, recyclerView, refreshLayout, shortcutList, maxOverscroll));
         attachScroller(itemTouchHelper, shortcutList);
         SettingItem expandable = new SettingItem(this);
-        expandable.textColor = textColor;
+        expandable.rowTextColor = textColor;
         int iconSize = expandable.iconSize = PhotographyAccessors.getDimensionPx(this);
         expandable.showDivider = true;
         expandable.title = StringDecoder.decodeShorts(getEncodedTable(), 50, ActivityFieldAccessor.xorKey ^ -139, 2656);

@@ -19,8 +19,6 @@ import app.community.feed.DisplayStyle;
 
 import app.base.BaseActivity;
 
-import app.AdapterNotifier.AdapterDelegate;
-import app.AdapterNotifier.ItemAnimatorBase;
 
 import app.ui2.DeviceSizeUtil;
 import app.ui2.ViewHelper;
@@ -38,26 +36,24 @@ import app.live.player.VideoPlayerView;
 
 import app.insets.WindowInsetsWatcher;
 
-import app.largetitle.Action;
+import app.largetitle.DialogButtonModel;
 import app.largetitle.ToolbarHelper;
 import app.largetitle.ScaffoldConfig;
 
-import app.listener.RefreshListener;
+import app.refresh.RefreshListener;
 
 import app.session.AppSettings;
 
-import app.discover.ClickHandler;
-import app.discover.PageStateSupplier;
-import app.discover.SavedPageState;
+import app.discover.PageDataSupplier;
+import app.discover.WeeklyPicksClickListener;
+import app.discover.ExtraBundle;
 
-import app.callback.RootLayout;
-import app.callback.RootLayoutParams;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.handlers.RefreshHandler;
+import app.appversions.DispatchCallback;
 
-import app.consumers.InsetsConsumer;
+import app.adapter.UiEventConsumer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -90,6 +86,7 @@ import java.util.function.Supplier;
 
 public final class WeeklyPicksActivity extends BaseActivity {
     public static final int DEFAULT_FLAG;
+    public static int initToken;
     // Encoded string table read by the decode helpers
     private static final short[] encodedTable;
     public String categoryName;
@@ -172,7 +169,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
 
     public static void setRecyclerAdapter(Object recycler, Object adapter) {
         if (LiveViewAccessors.liveGuard() >= 0) {
-            ((RecyclerView) recycler).setAdapter((AdapterDelegate) adapter);
+            ((RecyclerView) recycler).setAdapter((RecyclerView.Adapter) adapter);
         }
     }
 
@@ -181,7 +178,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
      * instead.
      */
     public static boolean isStateValid(Object state) {
-        return PhotographyAccessors.photoGuard() < 0 ? ((SavedPageState) state).valid : false;
+        return PhotographyAccessors.photoGuard() < 0 ? ((ExtraBundle) state).flagged : false;
     }
 
     public static int resolveBarHeight(Object context) {
@@ -216,7 +213,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
     }
 
     public static Bundle listStateOf(Object state) {
-        return PushCallHelper.pushGuard() > 0 ? ((SavedPageState) state).listState : null;
+        return PushCallHelper.pushGuard() > 0 ? ((ExtraBundle) state).extras : null;
     }
 
     public static void setMaxOverscroll(Object layout, float distanceDp) {
@@ -236,7 +233,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
     }
 
     public static boolean isActionEnabled(Object action) {
-        return PushCallHelper.pushGuard() >= 0 ? ((Action) action).enabled : false;
+        return PushCallHelper.pushGuard() >= 0 ? ((DialogButtonModel) action).enabled : false;
     }
 
     public static void setLayoutManager(Object recycler, Object layoutManager) {
@@ -276,7 +273,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
     }
 
     public static int pinkColor() {
-        return StringDecoder.decoderGuard() > 0 ? TopicTags.colorPink : 0;
+        return StringDecoder.decoderGuard() > 0 ? TopicTags.COLOR_PINK : 0;
     }
 
     public static int selectTextColor(boolean darkMode) {
@@ -299,7 +296,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
 
     public static void setFitsWindow(Object root, boolean fits) {
         if (PushCallHelper.pushGuard() >= 0) {
-            ((RootLayout) root).setFitsSystemWindows(fits);
+            ((CoordinatorLayout) root).setFitsSystemWindows(fits);
         }
         if (StringDecoder.decoderGuard() <= 0) {
             String s = LiveViewAccessors.decodeValue("vzWSrM");
@@ -312,13 +309,13 @@ public final class WeeklyPicksActivity extends BaseActivity {
             WuiPageState.restoreRecyclerState((RecyclerView) recycler, (Parcelable) state);
         }
         if (StringDecoder.decoderGuard() <= 0) {
-            Float f = Float.decode(PushCallHelper.decodeString("lrxCVPrzIJtSjjOLYpqxKXCo"));
+            Float f = Float.valueOf(PushCallHelper.decodeString("lrxCVPrzIJtSjjOLYpqxKXCo"));
             System.out.println(f);
         }
     }
 
     public static ArrayList savedItemsOf(Object state) {
-        return LiveViewAccessors.liveGuard() > 0 ? ((SavedPageState) state).items : null;
+        return LiveViewAccessors.liveGuard() > 0 ? ((ExtraBundle) state).items : null;
     }
 
     public static ForumClient forumClient() {
@@ -378,7 +375,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
     }
 
     public static Toolbar createToolbar(Object activity, Object root, Object config) {
-        return LiveViewAccessors.liveGuard() > 0 ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) activity, (RootLayout) root, (ScaffoldConfig) config)
+        return LiveViewAccessors.liveGuard() > 0 ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) activity, (CoordinatorLayout) root, (ScaffoldConfig) config)
                 : null;
     }
 
@@ -403,7 +400,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
 
     public static void setItemAnimator(Object recycler, Object animator) {
         if (LiveViewAccessors.liveGuard() >= 0) {
-            ((RecyclerView) recycler).setItemAnimator((ItemAnimatorBase) animator);
+            ((RecyclerView) recycler).setItemAnimator((RecyclerView.ItemAnimator) animator);
         }
         if (LiveViewAccessors.liveGuard() <= 0) {
             String s = LiveViewAccessors.decodeValue("69iAAXie85oatOvu");
@@ -412,7 +409,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
     }
 
     public static String savedSubtitleOf(Object state) {
-        return StringDecoder.decoderGuard() > 0 ? ((SavedPageState) state).subtitle : null;
+        return StringDecoder.decoderGuard() > 0 ? ((ExtraBundle) state).name : null;
     }
 
     public static ArrayList actionsOf(Object config) {
@@ -540,7 +537,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
         int surfaceColor = ActivityFieldAccessor.getColor(this, surfaceMasked & ~surfaceMask | ~surfaceMasked & surfaceMask);
         int titleKey = measureFlags(LiveViewAccessors.titleColorKey());
         int titleColor = ActivityFieldAccessor.getColor(this, 0x7f1cc8ef & ~titleKey | 0x80e33710 & titleKey);
-        RootLayout root = new RootLayout(this);
+        CoordinatorLayout root = new CoordinatorLayout(this);
         PushCallHelper.setBackgroundColor(root, backgroundColor);
         // The root draws under the system bars. The status bar height is added to the column
         // margin and the navigation bar height to the list padding by hand instead.
@@ -560,8 +557,8 @@ public final class WeeklyPicksActivity extends BaseActivity {
         config.titleColor = titleColor;
         config.transparent = false;
         config.collapsible = true;
-        config.toolbarHeight = toolbarHeight;
-        config.navigationListener = new ClickHandler(this, (byte) 0);
+        config.collapsedHeight = toolbarHeight;
+        config.navigationClickListener = new WeeklyPicksClickListener(this, (byte) 0);
         ArrayList actions = actionsOf(config);
         int actionCount = PhotographyAccessors.sizeOf(actions);
         int index = 0;
@@ -569,7 +566,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
         while (index < actionCount) {
             Object action = ActivityFieldAccessor.itemAt(actions, index);
             index += PushCallHelper.xorKey ^ 0x82;
-            if (isActionEnabled((Action) action)) {
+            if (isActionEnabled((DialogButtonModel) action)) {
                 enabledCount = (StringDecoder.xorKey ^ 0x293) + enabledCount;
             }
         }
@@ -583,7 +580,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
             LinearLayout layout = new LinearLayout(this);
             LiveViewAccessors.setOrientation(layout, 1);
             int matchParent = StringDecoder.xorKey ^ 0xfffffd6d;
-            ViewGroup.MarginLayoutParams params = new RootLayoutParams(matchParent, matchParent);
+            ViewGroup.MarginLayoutParams params = new CoordinatorLayout.LayoutParams(matchParent, matchParent);
             // The +24 and -24 cancel, so the column starts right under the status bar plus
             // toolbar. A 63 px status bar and a 147 px toolbar give a 210 px top margin.
             params.topMargin = statusBarHeight + 24 + toolbarHeight - 24;
@@ -605,12 +602,12 @@ public final class WeeklyPicksActivity extends BaseActivity {
             setShowIndicatorOnProgrammatic(ActivityFieldAccessor.getRefreshLayout(this), true);
             setRefreshMode(ActivityFieldAccessor.getRefreshLayout(this), defaultOverscrollMode());
             setIndicatorColors(ActivityFieldAccessor.getRefreshLayout(this), accentColor(), surfaceColor);
-            setRefreshListener(ActivityFieldAccessor.getRefreshLayout(this), new RefreshHandler(this, (byte) 27));
+            setRefreshListener(ActivityFieldAccessor.getRefreshLayout(this), new DispatchCallback(this, (byte) 27));
             // A height of 0 with weight 1 lets the refresh layout take all the space left under
             // the subtitle.
             PushCallHelper.addView(layout, ActivityFieldAccessor.getRefreshLayout(this),
                     new LinearLayout.LayoutParams(matchParent, 0, 1.0F));
-            setLayoutManager(recyclerView = recyclerOf(ActivityFieldAccessor.getRefreshLayout(this)), new LinearLayoutManager(1));
+            setLayoutManager(recyclerView = recyclerOf(ActivityFieldAccessor.getRefreshLayout(this)), new LinearLayoutManager(this));
             // A null animator turns off item change animations when the list contents are
             // replaced.
             setItemAnimator(LiveViewAccessors.getRecyclerView(this), null);
@@ -645,7 +642,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
             setRecyclerAdapter(LiveViewAccessors.getRecyclerView(this), listAdapter);
             PhotographyAccessors.setVisibility(progressBar = createSpinner(this), PhotographyAccessors.xorKey ^ 0xfffffea1);
             int spinnerSizeDp = ActivityFieldAccessor.xorKey ^ 0xffffff57;
-            RootLayoutParams spinnerParams = new RootLayoutParams(dpToPxValue(spinnerSizeDp), dpToPxValue(spinnerSizeDp));
+            CoordinatorLayout.LayoutParams spinnerParams = new CoordinatorLayout.LayoutParams(dpToPxValue(spinnerSizeDp), dpToPxValue(spinnerSizeDp));
             int center = LiveViewAccessors.xorKey ^ 0xfffffe30;
             spinnerParams.gravity = center;
             LiveViewAccessors.setLayoutParams(PhotographyAccessors.getProgressBar(this), spinnerParams);
@@ -653,22 +650,22 @@ public final class WeeklyPicksActivity extends BaseActivity {
             // list.
             addOverlay(ActivityFieldAccessor.getRefreshLayout(this), PhotographyAccessors.getProgressBar(this));
             emptyView = createLabel(this, selectTextColor(darkMode), 0);
-            RootLayoutParams emptyParams = new RootLayoutParams(matchParent, wrapContent);
+            CoordinatorLayout.LayoutParams emptyParams = new CoordinatorLayout.LayoutParams(matchParent, wrapContent);
             emptyParams.gravity = center;
             LiveViewAccessors.setLayoutParams(LiveViewAccessors.getEmptyView(this), emptyParams);
             ActivityFieldAccessor.setGravity(LiveViewAccessors.getEmptyView(this), center);
             LiveViewAccessors.setPadding(LiveViewAccessors.getEmptyView(this), horizontalPadding, dpToPxValue(verticalPaddingDp),
                     horizontalPadding, dpToPxValue(verticalPaddingDp));
-            LiveViewAccessors.setOnClickListener(LiveViewAccessors.getEmptyView(this), new ClickHandler(this, (byte) 1));
+            LiveViewAccessors.setOnClickListener(LiveViewAccessors.getEmptyView(this), new WeeklyPicksClickListener(this, (byte) 1));
             addOverlay(ActivityFieldAccessor.getRefreshLayout(this), LiveViewAccessors.getEmptyView(this));
-            watchInsets(root, new InsetsConsumer(this, (byte) 23));
+            watchInsets(root, new UiEventConsumer(this, (byte) 23));
             StringBuilder builder = new StringBuilder(StringDecoder.decode(encodedTableOrNull(), 56,
                     PushCallHelper.xorKey ^ 0x8e, 2321));
             PhotographyAccessors.append(builder, ActivityFieldAccessor.getCategoryName(this));
             // Saved state is keyed by a fixed prefix plus the category name, so one category never
             // restores another's list.
-            SavedPageState savedState = (SavedPageState) createStateWrapper(this, PhotographyAccessors.buildString(builder),
-                    new PageStateSupplier(this, (byte) 11));
+            ExtraBundle savedState = (ExtraBundle) createStateWrapper(this, PhotographyAccessors.buildString(builder),
+                    new PageDataSupplier(this, (byte) 11));
             // A valid saved state restores items, subtitle, page key and scroll position without a
             // network request. A missing or invalid state requests a fresh load.
             if (savedState != null && isStateValid(savedState)) {

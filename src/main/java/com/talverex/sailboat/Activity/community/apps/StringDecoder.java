@@ -335,6 +335,10 @@ public class StringDecoder {
         return 1;
     }
 
+    // ---- home ----
+    public static String decode(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
     // ---- publish ----
     public static int keySeed = SEED;
 

@@ -5041,6 +5041,54 @@ public class ActivityFieldAccessor {
         return 1;
     }
 
+    // ---- home ----
+    public static String getCategoryName(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.categoryName;
+    }
+
+    public static boolean isRefreshInFlight(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.refreshing;
+    }
+
+    public static void reloadAll(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        a.resetAndReload();
+    }
+
+    public static Object itemAt(java.util.ArrayList list, int index) {
+        return list.get(index);
+    }
+
+    public static Object getItem(java.util.ArrayList list, int index) {
+        return list.get(index);
+    }
+
+    public static boolean setContains(java.util.HashSet set, String key) {
+        return set.contains(key);
+    }
+
+    public static java.util.ArrayList getShortcutList(com.talverex.sailboat.Activity.homepage.ShortcutOrderActivity a) {
+        return a.shortcutItems;
+    }
+
+    public static Object getAdapterNotifier(com.talverex.sailboat.Activity.homepage.ShortcutOrderActivity a) {
+        return a.shortcutAdapter;
+    }
+
+    public static android.content.Intent getIntent(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.getIntent();
+    }
+
+    public static int getColor(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a, int id) {
+        return a.getColor(id);
+    }
+
+    public static int getColor(com.talverex.sailboat.Activity.homepage.ShortcutOrderActivity a, int id) {
+        return a.getColor(id);
+    }
+
+    public static void setPageKey(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a, String key) {
+        a.pageKey = key;
+    }
     // ---- start path ----
     public static android.view.ViewPropertyAnimator setListener(android.view.ViewPropertyAnimator animator, android.animation.Animator.AnimatorListener listener) { return LiveViewAccessors.setAnimatorListenerSafe(animator, listener); }
     public static void openMain(MainActivity m) { m.animateSplash(); }

@@ -3456,6 +3456,50 @@ public class LiveViewAccessors {
         return 1;
     }
 
+    // ---- home ----
+    public static android.widget.TextView getEmptyView(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.emptyView;
+    }
+
+    public static app.community.feed.PostListAdapter getAdapter(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.adapter;
+    }
+
+    public static androidx.recyclerview.widget.RecyclerView getRecyclerView(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.recyclerView;
+    }
+
+    public static android.widget.TextView getSubtitleView(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.subtitleView;
+    }
+
+    public static void insertAt(java.util.ArrayList list, int index, String item) {
+        list.add(index, item);
+    }
+
+    public static void setContentView(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a, android.view.View view) {
+        a.setContentView(view);
+    }
+
+    public static void setOnClickListener(android.widget.TextView target, android.view.View.OnClickListener listener) {
+        target.setOnClickListener(listener);
+    }
+
+    public static void setLayoutParams(android.widget.ProgressBar target, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams params) {
+        target.setLayoutParams(params);
+    }
+
+    public static void setLayoutParams(android.widget.TextView target, androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams params) {
+        target.setLayoutParams(params);
+    }
+
+    public static void setLayoutParams(android.widget.LinearLayout target, androidx.recyclerview.widget.RecyclerView.LayoutParams params) {
+        target.setLayoutParams(params);
+    }
+
+    public static String getStringExtra(android.content.Intent intent, String name) {
+        return intent.getStringExtra(name);
+    }
     // ---- start path ----
     public static String decodeValue(short[] table, int start, int count, int key) {
         return decodeChars(table, start, count, key);

@@ -3955,6 +3955,62 @@ public class PhotographyAccessors {
         return -1;
     }
 
+    // ---- home ----
+    public static int getRequestGeneration(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.requestGeneration;
+    }
+
+    public static void requestLoad(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        a.loadFeed();
+    }
+
+    public static java.util.ArrayList getPlayers(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.players;
+    }
+
+    public static String getPageKey(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.pageKey;
+    }
+
+    public static boolean equalsText(String a, String b) {
+        return android.text.TextUtils.equals(a, b);
+    }
+
+    public static String buildString(StringBuilder builder) {
+        return builder.toString();
+    }
+
+    public static int dayOfYear(java.time.LocalDate date) {
+        return date.getDayOfYear();
+    }
+
+    public static android.view.Window getWindow(com.talverex.sailboat.Activity.homepage.ShortcutOrderActivity a) {
+        return a.getWindow();
+    }
+
+    public static String decode(short[] table, int start, int count, int key) {
+        return decodeChars(table, start, count, key);
+    }
+
+    public static android.content.res.Resources getResources(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.getResources();
+    }
+
+    public static String currentAccount() {
+        return app.session.AppSettings.getUsername();
+    }
+
+    public static int asInt(Object value) {
+        return ((Number) value).intValue();
+    }
+
+    public static int toFlagValue(Object value) {
+        return ((Number) value).intValue();
+    }
+
+    public static int decodeInt(int value, int key) {
+        return value;
+    }
     // ---- start path ----
     public static int readInt(JSONObject object, String key, int fallback) { return optInt(object, key, fallback); }
     public static String decode(short[] table, int start, int count, int key) {
