@@ -5766,9 +5766,6 @@ public class PushCallHelper {
         return configuration.uiMode;
     }
     // ---- start path ----
-    public static String decode(short[] table, int start, int count, int key) {
-        return decodeChars(table, start, count, key);
-    }
     public static byte[] getBytes(String text, java.nio.charset.Charset charset) { return toBytes(text, charset); }
     public static void setImageResource(ImageView view, int resId) { view.setImageResource(resId); }
     public static int getStatusBarId() { return 0; }

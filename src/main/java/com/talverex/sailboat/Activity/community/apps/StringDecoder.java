@@ -346,9 +346,6 @@ public class StringDecoder {
         return encoded;
     }
 
-    public static String decode(short[] table, int start, int count, int key) {
-        return decodeChars(table, start, count, key);
-    }
     // ---- start-login ----
     // The seed again, under the name QrLoginActivity reads it by (wrapPx = KEY_G ^ 0xfffffd6c).
     public static int KEY_G = SEED;

@@ -5167,7 +5167,6 @@ public class ActivityFieldAccessor {
     public static int getDisplayFlags(QrLoginActivity target, int id) { return target.getColor(id); }
     public static void clearFlags(Window target, int arg0) { target.clearFlags(arg0); }
     public static void applyWindowFlags(Window target, int arg0) { target.addFlags(arg0); }
-    public static Object getItem(ArrayList target, int arg0) { return target.get(arg0); }
     public static void setTitle(Toolbar target, String arg0) { target.setTitle(arg0); }
     public static android.view.ViewParent getFirstChild(Toolbar target) { return target.getParent(); }
     public static EditText getEmailInput(EmailLoginActivity target) { return target.emailInput; }

@@ -3533,7 +3533,6 @@ public class LiveViewAccessors {
     public static boolean isSendBlocked(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.isBlocked(); }
     public static String normalize(String target) { return target.trim(); }
     public static void show(android.widget.Toast target) { target.show(); }
-    public static String getStringExtra(android.content.Intent target, String name) { return target.getStringExtra(name); }
     public static Object get(org.json.JSONArray target, int index) { return target.opt(index); }
     public static String withSuffix(String target, java.util.Locale locale) { return target.toLowerCase(locale); }
     public static String decodeString(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }

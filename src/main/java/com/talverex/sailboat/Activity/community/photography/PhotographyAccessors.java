@@ -4013,9 +4013,6 @@ public class PhotographyAccessors {
     }
     // ---- start path ----
     public static int readInt(JSONObject object, String key, int fallback) { return optInt(object, key, fallback); }
-    public static String decode(short[] table, int start, int count, int key) {
-        return decodeShorts(table, start, count, key);
-    }
     public static String decodeText(short[] table, int start, int count, int key) {
         return decodeShorts(table, start, count, key);
     }
