@@ -97,11 +97,11 @@ public final class FollowLoadCallback implements ResultCallback {
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject item = array.optJSONObject(i);
                             if (item != null) {
-                                items.add(new FollowListItem(0, item));
+                                items.add(new FrameRecord(0, item));
                             }
                         }
                     } else {
-                        items.add(new FollowListItem(1));
+                        items.add(new FrameRecord(1));
                     }
                     target.adapter.notifyDataChanged();
                     return;

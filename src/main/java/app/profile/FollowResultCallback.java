@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.talverex.sailboat.Activity.community.profile.Profile;
 
-import app.format.CountFormatter;
+import app.theme.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
@@ -43,7 +43,7 @@ public final class FollowResultCallback implements ResultCallback {
             int newCount = Math.max(0, count + delta);
             profile.followerCount = newCount;
 
-            profile.followerCountView.setText(CountFormatter.format(newCount));
+            profile.followerCountView.setText(ColorUtils.formatCount(newCount));
 
             profile.updateFollowButton();
 
@@ -76,20 +76,20 @@ public final class FollowResultCallback implements ResultCallback {
 
             // Writes the new relationship into the cached profile JSON so applyProfileJson redraws
             // from it. A JSONException only skips the puts that remain.
-            if (self.jsonProfile != null) {
+            if (self.profileJson != null) {
                 try {
-                    self.jsonProfile.put("is_blocked_by_me", self.blockedByMe);
-                    self.jsonProfile.put("is_following", false);
-                    self.jsonProfile.put("is_followed_by_me", false);
-                    self.jsonProfile.put("is_account_banned", self.bannedAccount);
+                    self.profileJson.put("is_blocked_by_me", self.blockedByMe);
+                    self.profileJson.put("is_following", false);
+                    self.profileJson.put("is_followed_by_me", false);
+                    self.profileJson.put("is_account_banned", self.bannedAccount);
 
                     boolean denied = self.bannedAccount
                             || self.blockedByMe
                             || self.banned;
-                    self.jsonProfile.put("is_banned", denied);
+                    self.profileJson.put("is_banned", denied);
                 } catch (JSONException ignored) {
                 }
-                self.applyProfileJson(self.jsonProfile);
+                self.applyProfileJson(self.profileJson);
             }
 
             String successMsg = name.concat("成功");
@@ -104,7 +104,7 @@ public final class FollowResultCallback implements ResultCallback {
             self.tabsLoaded = false;
             self.cancelPending();
 
-            for (ProfileTabState entry : (Collection<ProfileTabState>) self.loader.values()) {
+            for (ProfileTabState entry : (Collection<ProfileTabState>) self.tabStates.values()) {
                 int oldCount = entry.items.size();
                 entry.offset++;
                 ArrayList items = entry.items;

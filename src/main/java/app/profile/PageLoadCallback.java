@@ -44,7 +44,7 @@ public final class PageLoadCallback implements ResultCallback {
         switch (this.kind) {
             case 0 -> {
                 Profile profile = (Profile) this.owner;
-                ListViewState paginationState = (ListViewState) this.target;
+                ProfileTabState paginationState = (ProfileTabState) this.target;
                 // A response whose requestId no longer matches the state's offset is dropped, as
                 // is one that arrives while the activity is finishing.
                 if (this.requestId != paginationState.offset || profile.isFinishing() || profile.isDestroyed()) {
@@ -60,13 +60,13 @@ public final class PageLoadCallback implements ResultCallback {
                     JSONArray array = data.optJSONArray("recent_posts");
                     if (array != null && array.length() != 0) {
                         // Author fields come from the page. A missing user_id falls back to
-                        // profile.userId, and an empty frame URL falls back to profile.Errors.
+                        // profile.userId, and an empty frame URL falls back to profile.profileJson.
                         String userId = data.optString("user_id", profile.userId);
                         String displayName = data.optString("display_name", "");
                         String avatarUrl = data.optString("avatar_url", "");
                         String frameUrl = data.optString("avatar_frame_url", "");
-                        if (TextUtils.isEmpty(frameUrl) && profile.Errors != null) {
-                            frameUrl = profile.Errors.optString("avatar_frame_url", "");
+                        if (TextUtils.isEmpty(frameUrl) && profile.profileJson != null) {
+                            frameUrl = profile.profileJson.optString("avatar_frame_url", "");
                         }
                         final int startSize = items.size();
 
@@ -100,7 +100,7 @@ public final class PageLoadCallback implements ResultCallback {
                         // exactly the range [startSize, startSize + added).
                         added = items.size() - startSize;
                         if (added > 0) {
-                            paginationState.loader.notifyInserted(startSize, added);
+                            paginationState.loader.notifyItemRangeInserted(startSize, added);
                             Profile.refreshRecent(paginationState, false);
                             Profile.setFooterVisible(paginationState, true);
                         }

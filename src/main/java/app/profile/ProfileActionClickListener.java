@@ -77,7 +77,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                     // Set before the request is sent, so it is already true when the callback
                     // runs.
                     p.busy = true;
-                    boolean alreadyBlocked = p.blocked;
+                    boolean alreadyBlocked = p.blockedByMe;
                     // The label names the operation being performed: "解除拉黑" when already blocked,
                     // else "拉黑". The callback also gets the state from before the request.
                     String successMessage = alreadyBlocked ? "解除拉黑" : "拉黑";

@@ -69,7 +69,7 @@ public final class ProfileLayoutRunnable implements Runnable {
                         profile.headerView.setLayoutParams(layoutParams3);
                     }
                 }
-                for (ListViewState listViewState : (Collection<ListViewState>) profile.tabStates.values()) {
+                for (ProfileTabState listViewState : (Collection<ProfileTabState>) profile.tabStates.values()) {
                     // Nested scrolling is off in the wide layout.
                     listViewState.recyclerView.setNestedScrollingEnabled(!profile.columnView.wideLayout);
                 }

@@ -38,7 +38,7 @@ public final class ProfileMenuClickHandler implements View.OnClickListener {
         Profile host = profile;
         switch (action) {
             case 0:
-                String selfId = host.uid;
+                String selfId = host.userId;
                 // An empty name is passed when nameView is null.
                 String name = host.nameView == null ? "" : host.nameView.getText().toString();
                 long authorId;
@@ -81,8 +81,8 @@ public final class ProfileMenuClickHandler implements View.OnClickListener {
                     report.setOnClickListener(new ProfileActionClickListener(host, sheet, (byte) 0));
                     // The label follows the current blacklist state, and only the block action is
                     // drawn in red.
-                    TextView block = host.addMenuItem(host.isBlacklisted ? "解除TA的拉黑" : "拉黑TA");
-                    if (!host.isBlacklisted) {
+                    TextView block = host.addMenuItem(host.blockedByMe ? "解除TA的拉黑" : "拉黑TA");
+                    if (!host.blockedByMe) {
                         block.setTextColor(Color.parseColor("#E53935"));
                     }
                     root.addView(block, new LinearLayout.LayoutParams(
@@ -103,7 +103,7 @@ public final class ProfileMenuClickHandler implements View.OnClickListener {
                     if (host.isSelf) {
                         host.startActivity(new Intent(host, MyEquipmentActivity.class));
                     } else {
-                        String equipmentUid = host.uid;
+                        String equipmentUid = host.userId;
                         Intent intent = new Intent(host, MyEquipmentActivity.class);
                         intent.putExtra("extra_target_uid", equipmentUid);
                         host.startActivity(intent);

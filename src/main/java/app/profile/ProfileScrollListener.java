@@ -6,7 +6,7 @@ import app.discover.CollectionPage;
 import app.discover.RankingPageView;
 import app.discover.RankingTab;
 import app.feed.FeedTab;
-import app.list.ScrollListener;
+
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +20,7 @@ import com.talverex.sailboat.Activity.galaxy;
  * String tag, and any other value is RankingPageView with RankingTab. A mismatch fails with
  * ClassCastException on the first event.
  */
-public final class ProfileScrollListener extends ScrollListener {
+public final class ProfileScrollListener extends RecyclerView.OnScrollListener {
 
     public final Object target;
 
