@@ -44,8 +44,8 @@ public final class FavoriteCallback implements Consumer<Object> {
                 favorites page = (favorites) activity;
                 // The name changes only if the page still shows the folder this result is for and
                 // a result arrived; the header is refreshed either way.
-                if (page.folderId == id && result != null) {
-                    page.folderName = result.optString("name");
+                if (page.targetId == id && result != null) {
+                    page.sourceTag = result.optString("name");
                 }
                 page.refreshHeader();
                 return;

@@ -1,6 +1,6 @@
 package app.profile;
 
-import app.listener.RefreshListener;
+import app.refresh.RefreshListener;
 
 import com.talverex.sailboat.Activity.community.profile.history;
 
@@ -18,7 +18,7 @@ public final class HistoryDateCallback implements RefreshListener {
      * page.
      */
     @Override
-    public void onItemSelected() {
+    public void onRefresh() {
         SimpleDateFormat simpleDateFormat = history.defaultDateFormat;
         this.activity.loadPage(1, false);
     }
