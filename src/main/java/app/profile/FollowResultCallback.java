@@ -115,7 +115,7 @@ public final class FollowResultCallback implements ResultCallback {
                 entry.pageIndex = 1;
                 items.clear();
 
-                RecyclerView.Adapter notifier = entry.notifier;
+                RecyclerView.Adapter notifier = entry.loader;
                 // No removal notice for a tab without a notifier or one that was already empty.
                 if (notifier != null && oldCount > 0) {
                     notifier.notifyItemRangeRemoved(0, oldCount);

@@ -21,6 +21,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.talverex.sailboat.Activity.community.profile.Profile;
 import com.talverex.sailboat.Activity.community.profile.RankingIndexActivity;
@@ -100,12 +101,12 @@ public final class PageResponseTask implements ResultCallback {
                         }
                         DispatchRunnable dispatchRunnable = new DispatchRunnable(profile, profileTabState, (byte) 2);
                         RecyclerView recyclerView = profileTabState.recyclerView;
-                        // When applyPage asks to defer and the list is shown with a27842 set, the
+                        // When applyPage asks to defer and the list is shown while attached, the
                         // follow-up runs once just before the next draw, and invalidate forces
                         // that draw. In every other case it runs at once.
                         if (deferRun && recyclerView != null) {
                             WeakHashMap weakHashMap = a43518.a3070_2.a42688;
-                            if (recyclerView.a27842 && recyclerView.isShown()) {
+                            if (recyclerView.isAttachedToWindow() && recyclerView.isShown()) {
                                 // Run once the list is about to draw again
                                 recyclerView.getViewTreeObserver().addOnPreDrawListener(new OnPreDrawOnceListener(recyclerView, dispatchRunnable));
                                 recyclerView.invalidate();
@@ -133,7 +134,7 @@ public final class PageResponseTask implements ResultCallback {
                 return;
             case 1:
                 RankingIndexActivity rankingIndexActivity = (RankingIndexActivity) target;
-                RankingState rankingState = (RankingState) payload;
+                RankingTab rankingState = (RankingTab) payload;
                 int defaultTab = RankingIndexActivity.DEFAULT_TAB;
                 int page = rankingState.page;
                 ArrayList rankingItems = rankingState.items;
@@ -161,7 +162,7 @@ public final class PageResponseTask implements ResultCallback {
                             i++;
                         }
                         rankingState.loaded = true;
-                        rankingState.adapter.a47370();
+                        rankingState.adapter.notifyDataSetChanged();
                         RankingIndexActivity.updateEmptyState(rankingState, null);
                         return;
                     }
@@ -183,7 +184,7 @@ public final class PageResponseTask implements ResultCallback {
             case 2:
                 VideoFeedController videoFeedController = (VideoFeedController) target;
                 String feedKey = (String) payload;
-                a4442.a200_2 pager = videoFeedController.pager;
+                ViewPager2 pager = videoFeedController.pager;
                 FeedAdapterModel feedAdapterModel = videoFeedController.stats;
                 ArrayList feedItems = videoFeedController.items;
                 // While paused, the reply is ignored and loading stays set.
@@ -227,7 +228,7 @@ public final class PageResponseTask implements ResultCallback {
                         if (added) {
                             // Passes the old size and the number appended: growing from 10 to 13
                             // items gives 10 and 3.
-                            pager.getAdapter().a16969(size, feedItems.size() - size);
+                            pager.getAdapter().notifyItemRangeInserted(size, feedItems.size() - size);
                             return;
                         } else if (keyChanged) {
                             videoFeedController.loadMore();
@@ -342,7 +343,7 @@ public final class PageResponseTask implements ResultCallback {
                         } else {
                             Toast.makeText(hotPageView.activity, TextUtils.isEmpty(result.error) ? "加载失败，请稍后重试" : result.error, 0).show();
                         }
-                        galaxyHotList.adapter.a47370();
+                        galaxyHotList.adapter.notifyDataSetChanged();
                         return;
                     }
                     return;

@@ -63,7 +63,7 @@ public final class ProfileColumnView extends InsetsAwareLayout {
         wideLayout = wide;
 
         // 列宽计算：宽屏三等分（扣掉左右安全区和间距），窄屏全宽
-        int contentWidth = getWidth() - insets.start - insets.end;
+        int contentWidth = getWidth() - insets.left - insets.right;
         if (wideLayout) {
             // At density 1 with no side insets, width 1600 gives (1600 - 16) / 3 = 528, which is
             // above 400, so the column is 528 px.
@@ -73,12 +73,12 @@ public final class ProfileColumnView extends InsetsAwareLayout {
             columnWidth = contentWidth;
         }
         // Content starts after the column plus a 16dp gap.
-        int contentStart = insets.start + columnWidth + ColorUtils.dpToPx(16);
+        int contentStart = insets.left + columnWidth + ColorUtils.dpToPx(16);
 
         // --- 顶栏布局：宽屏固定在左列，窄屏正常流动 ---
         CoordinatorLayout.LayoutParams abParams = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
         abParams.width = wideLayout ? columnWidth : defaultAppBarParams.width;
-        abParams.leftMargin = wideLayout ? insets.start : defaultAppBarParams.leftMargin;
+        abParams.leftMargin = wideLayout ? insets.left : defaultAppBarParams.leftMargin;
         abParams.rightMargin = wideLayout ? 0 : defaultAppBarParams.rightMargin;
         abParams.gravity = wideLayout ? (Gravity.TOP | Gravity.LEFT) : defaultAppBarParams.gravity;
 
@@ -99,7 +99,7 @@ public final class ProfileColumnView extends InsetsAwareLayout {
         // Kept at least 1 px so a column and gap wider than the view never store a zero or
         // negative width.
         cotParams.width = wideLayout
-                ? Math.max(1, getWidth() - insets.end - contentStart)
+                ? Math.max(1, getWidth() - insets.right - contentStart)
                 : defaultContentParams.width;
         cotParams.leftMargin = wideLayout ? contentStart : defaultContentParams.leftMargin;
         cotParams.rightMargin = wideLayout ? 0 : defaultContentParams.rightMargin;

@@ -45,7 +45,7 @@ public final class ProfileLayoutRunnable implements Runnable {
                 ProfileColumnView profileColumnView = profile.columnView;
                 int topInset;
                 if (profileColumnView.showSidebar) {
-                    topInset = profileColumnView.insets.a22761;
+                    topInset = profileColumnView.insets.top;
                 } else {
                     topInset = ColorUtils.statusBarHeight(profileColumnView.getContext());
                 }

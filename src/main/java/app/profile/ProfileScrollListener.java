@@ -77,7 +77,7 @@ public final class ProfileScrollListener extends RecyclerView.OnScrollListener {
                     return;
                 }
 
-                int itemCount = lm.a21997();
+                int itemCount = lm.getItemCount();
                 int lastPos = StaggeredSpanUtil.getMaxPosition(lm);
 
                 galaxy galaxyFrag = (galaxy) this.target;
@@ -136,8 +136,8 @@ public final class ProfileScrollListener extends RecyclerView.OnScrollListener {
 
                 // Other layout managers never trigger a load here.
                 if (llm instanceof LinearLayoutManager) {
-                    int lastVisible = ((LinearLayoutManager) llm).a48247();
-                    int itemCountLocal = llm.a21997();
+                    int lastVisible = ((LinearLayoutManager) llm).findLastVisibleItemPosition();
+                    int itemCountLocal = llm.getItemCount();
                     // For example, with 20 items the next page is requested once the last visible
                     // value reaches 16.
                     int preloadThreshold = itemCountLocal - 4;
@@ -167,7 +167,7 @@ public final class ProfileScrollListener extends RecyclerView.OnScrollListener {
                 }
 
                 if (newState == 0) {
-                    profile.restorePosition(ls, recyclerView.a52312(profile.scrollPosition));
+                    profile.restorePosition(ls, recyclerView.findViewHolderForAdapterPosition(profile.scrollPosition));
                 } else if (newState == 1) {
                     profile.cancelPending();
                 }

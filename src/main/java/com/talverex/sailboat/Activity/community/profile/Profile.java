@@ -18,7 +18,9 @@ import app.media2.ImageLoader;
 import app.order.PagerUtils;
 import app.picker.ExpandableCardView;
 import app.profile.AppBarOffsetListener;
+import app.like.LikeController;
 import app.profile.FollowResultCallback;
+import app.profile.LikeResultHandler;
 import app.profile.PageLoadCallback;
 import app.profile.PageResponseTask;
 import app.profile.ProfileColumnView;
@@ -213,6 +215,9 @@ public class Profile extends BaseActivity {
     public final ViewConfig viewConfig = new ViewConfig();
     public final DisplayStyle displayStyle = new DisplayStyle();
     public ProfileListAdapter listAdapter;
+    public final PostActions postActionHandler = new PostActions(this);
+    /** canPull is set while the app bar is fully expanded. */
+    public final PullState dataSource = new PullState();
 
     // ---- read by the accessor classes ----
     public DialogButtonModel active;
@@ -554,6 +559,7 @@ public class Profile extends BaseActivity {
         state.container = new FrameLayout(this);
         state.topPanel = new PullToRefreshLayout(this);
         state.topPanel.setOnRefreshListener(new TabRefresh(this, state));
+        state.topPanel.setPullToRefreshCondition(new ProfileTabListener(this));
         state.recyclerView = state.topPanel.getRecyclerView();
         state.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         state.loader = new PostListAdapter(this, state.items, viewConfig, null, extras, pendingHolders, displayStyle);
@@ -799,6 +805,12 @@ public class Profile extends BaseActivity {
         forumClient.fetchUserPosts(userId, state.key, 1, new PageResponseTask(this, state.offset, state, (byte) 0));
     }
 
+    /** After a page was applied: the tab's footer, empty view and progress follow its state. */
+    public void refreshTab(ProfileTabState state, int page) {
+        if (state.topPanel != null) state.topPanel.setRefreshing(false);
+        refreshState(state);
+    }
+
     public void loadTab(ProfileTabState state, int page) {
         if (state.items.isEmpty() && !state.hasMore) {
             startLoading(state);
@@ -972,6 +984,7 @@ public class Profile extends BaseActivity {
     }
 
     public void applyScrollFraction(float fraction) {
+        dataSource.canPull = fraction <= 0f;
         if (avatarView != null) {
             float scale = 1f - 0.3f * fraction;
             avatarView.setScaleX(scale);
@@ -1106,6 +1119,70 @@ public class Profile extends BaseActivity {
         public void onRefresh() {
             profile.refreshing = true;
             profile.loadProfile(state.key);
+        }
+    }
+
+    /** Pull-to-refresh state of the tab lists. */
+    public static final class PullState {
+        public boolean canPull = true;
+    }
+
+    /**
+     * Clicks inside the post cards of the tabs (see PostActionCallback).
+     */
+    public static final class PostActions {
+        final Profile profile;
+
+        PostActions(Profile profile) {
+            this.profile = profile;
+        }
+
+        public void openTopic(String id) {
+            long postId;
+            try {
+                postId = Long.parseLong(id);
+            } catch (NumberFormatException e) {
+                return;
+            }
+            if (postId > 0) {
+                TopicPostDetail.openPost(profile, postId);
+            }
+        }
+
+        /** A user other than the one shown opens their page. */
+        public void onUserClick(String userId) {
+            if (!TextUtils.isEmpty(userId) && !userId.equals(profile.userId)) {
+                openProfile(profile, userId);
+            }
+        }
+
+        /** A vote was cast in a post of the current tab: reload that tab. */
+        public void onIndexedClick(int itemId, String option, String voteType) {
+            profile.reloadTab();
+        }
+
+        /**
+         * Likes or unlikes a post: the shown state changes at once and LikeResultHandler settles
+         * it from the reply, or puts it back on failure.
+         */
+        public void dispatchItemAction(String itemId, boolean answer, boolean wasLiked, int likeCount,
+                                       LikeController likeController, View view) {
+            if (!SessionUtils.requireLogin(profile)) {
+                return;
+            }
+            long postId;
+            try {
+                postId = Long.parseLong(itemId);
+            } catch (NumberFormatException e) {
+                Toast.makeText(profile, "帖子 ID 异常", 0).show();
+                return;
+            }
+            boolean liked = !wasLiked;
+            int nextCount = Math.max(0, likeCount + (liked ? 1 : -1));
+            likeController.liked.set(liked);
+            likeController.likeCount.set(nextCount);
+            view.setEnabled(false);
+            profile.forumClient.likePost(postId, new LikeResultHandler(profile, view, likeController, wasLiked, likeCount, liked, nextCount, (byte) 0));
         }
     }
 }
