@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import app.community.feed.TopicTags;
 import app.media2.ImageCategory;
 import app.media2.ImageLoader;
-import app.palette.ColorMixer;
+import app.graphics.ColorBlend;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
 import app.ui2.ItemViews;
@@ -281,11 +281,11 @@ public final class AvatarAccessoriesAdapter extends RecyclerView.Adapter<Recycle
                 // alpha 92 in dark mode or 54 in light mode.
                 t.card.setStrokeWidth(ColorUtils.dipToPx(selected ? 2 : 1));
                 t.card.setStrokeColor(selected ? activity.accentColor
-                    : ColorMixer.withAlpha(activity.mutedColor, activity.isDarkMode ? 92 : 54));
+                    : ColorBlend.withAlpha(activity.mutedColor, activity.isDarkMode ? 92 : 54));
                 int accent = activity.accentColor;
                 // Only the selected cell tints its background toward the accent color, with 0.12
                 // passed in dark mode and 0.07 in light mode; the others keep baseColor.
-                int mix = selected ? ColorMixer.blend(activity.baseColor, activity.isDarkMode ? 0.12f : 0.07f, accent) : activity.baseColor;
+                int mix = selected ? ColorBlend.blend(activity.baseColor, activity.isDarkMode ? 0.12f : 0.07f, accent) : activity.baseColor;
                 t.card.setCardBackgroundColor(mix);
                 // Frames that cannot be worn are dimmed to 48% and disabled, and the listener also
                 // receives this flag.

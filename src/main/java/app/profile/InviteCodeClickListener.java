@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.sheet.BottomSheetDialog;
-import app.equality.ApkInfo;
+
 import kotlin.jvm.internal.Ref;
 import app.adapter.MediaTaskRunnable;
 import app.upload.ApiClient2;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public final class InviteCodeClickListener implements View.OnClickListener {
     public final Ref.ObjectRef codeModel;
-    public final ApkInfo cooldownState;
+    public final Ref.LongRef cooldownState;
     public final Activity activity;
     public final Ref.BooleanRef statusModel;
     public final ActionButton generateButton;
@@ -38,7 +38,7 @@ public final class InviteCodeClickListener implements View.OnClickListener {
     public final MediaTaskRunnable updater;
 
     public InviteCodeClickListener(Ref.ObjectRef codeModel,
-                            ApkInfo cooldownState,
+                            Ref.LongRef cooldownState,
                             Activity activity,
                             Ref.BooleanRef statusModel,
                             ActionButton generateButton,
@@ -66,11 +66,11 @@ public final class InviteCodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Ref.ObjectRef codeModel = this.codeModel;
-        ApkInfo cooldownState = this.cooldownState;
+        Ref.LongRef cooldownState = this.cooldownState;
         // Copy only when a code is held and its cooldown has not passed. until is compared to
         // elapsedRealtime, which counts from boot and ignores wall-clock changes.
         if (((CharSequence) codeModel.element).length() > 0
-                && SystemClock.elapsedRealtime() < cooldownState.until) {
+                && SystemClock.elapsedRealtime() < cooldownState.element) {
             Activity activity = this.activity;
             ((ClipboardManager) activity.getSystemService(ClipboardManager.class))
                     .setPrimaryClip(

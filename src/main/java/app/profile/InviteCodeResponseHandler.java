@@ -1,6 +1,6 @@
 package app.profile;
 
-import app.equality.ApkInfo;
+
 import kotlin.jvm.internal.Ref;
 import app.ui2.InviteCodeHelper;
 import app.ui3.ListFactory;
@@ -32,14 +32,14 @@ public final class InviteCodeResponseHandler implements ResultCallback {
     public final Ref.BooleanRef inviteState;
     public final boolean readOnly;
     public final Ref.ObjectRef codeHolder;
-    public final ApkInfo expiryHolder;
+    public final Ref.LongRef expiryHolder;
     public final ArrayList codeViews;
     public final LinearLayout codeContainer;
     public final TextView expiryText;
     public final LinearLayout expiryHandlerView;
     public final MediaTaskRunnable expiryRunnable;
 
-    public InviteCodeResponseHandler(a23618.a46990_2 context, ActionButton submitButton, Ref.BooleanRef inviteState, boolean readOnly, Ref.ObjectRef codeHolder, ApkInfo expiryHolder, ArrayList codeViews, LinearLayout codeContainer, TextView expiryText, LinearLayout expiryHandlerView, MediaTaskRunnable expiryRunnable) {
+    public InviteCodeResponseHandler(a23618.a46990_2 context, ActionButton submitButton, Ref.BooleanRef inviteState, boolean readOnly, Ref.ObjectRef codeHolder, Ref.LongRef expiryHolder, ArrayList codeViews, LinearLayout codeContainer, TextView expiryText, LinearLayout expiryHandlerView, MediaTaskRunnable expiryRunnable) {
         this.context = context;
         this.submitButton = submitButton;
         this.inviteState = inviteState;
@@ -86,7 +86,7 @@ public final class InviteCodeResponseHandler implements ResultCallback {
             this.codeHolder.element = inviteCode;
             // The deadline uses the monotonic clock, so wall-clock changes cannot move it. A
             // lifetime of 604800 s gives now + 604,800,000 ms.
-            this.expiryHolder.expiresAtRealtime = SystemClock.elapsedRealtime() + (expiresIn * 1000);
+            this.expiryHolder.element = SystemClock.elapsedRealtime() + (expiresIn * 1000);
             int i = 0;
             for (Object codeView : this.codeViews) {
                 int next = i + 1;

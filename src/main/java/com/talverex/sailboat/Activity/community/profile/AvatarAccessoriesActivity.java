@@ -45,7 +45,7 @@ import app.callback2.SelectionListener;
 import app.callback2.TabStripView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import recycler.ListItemAnimator;
+
 
 import app.ui2.DeviceSizeUtil;
 import app.ui2.ItemViews;
@@ -572,7 +572,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
 
     public static void setItemAnimator(Object view, Object animator) {
         if (StringDecoder.state() >= 0) {
-            ((RecyclerView) view).setItemAnimator((ListItemAnimator) animator);
+            ((RecyclerView) view).setItemAnimator((RecyclerView.ItemAnimator) animator);
         }
         if (LiveViewAccessors.state() <= 0) {
             String s = StringDecoder.decode("DHlJtF3qizN1QVnX2sm");

@@ -46,7 +46,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import results.FileChooserCallback;
 import activity.ResultHostActivity;
 import com.google.android.material.card.MaterialCardView;
-import metrics.ScreenMetrics;
+import app.theme.ColorUtils;
 import collections.ListJoiner;
 import kotlin.jvm.functions.Function1;
 import android.content.Context;
@@ -86,7 +86,7 @@ import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
 import app.largetitle.ToolbarHelper;
 import list.AdapterDelegate;
-import list.ListItemAnimator;
+
 import logging.MessageLogger;
 import app.media2.ImageCategory;
 import app.dispatch.ItemPickListener;
@@ -366,12 +366,12 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Gives the status bar height that ScreenMetrics reports for the Context. A negative
+     * Gives the status bar height that ColorUtils reports for the Context. A negative
      * StringDecoder flag returns 0 instead of a measurement.
      */
     public static int getStatusBarHeight(Object context) {
         if (StringDecoder.getFlag() >= 0) {
-            return ScreenMetrics.statusBarHeight((Context) context);
+            return ColorUtils.statusBarHeight((Context) context);
         }
         return 0;
     }
@@ -615,7 +615,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static int navBarHeight(final Object arg0) {
         if(PushCallHelper.callState() >= 0) {
-            return ScreenMetrics.navigationBarHeight((Context) arg0);
+            return ColorUtils.navigationBarHeight((Context) arg0);
         }
         else {
             return 0;
@@ -971,7 +971,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static void setItemAnimator(final Object arg0, final Object arg1) {
         if(LiveViewAccessors.liveState() >= 0) {
-            ((RecyclerView) arg0).setItemAnimator((ListItemAnimator) arg1);
+            ((RecyclerView) arg0).setItemAnimator((RecyclerView.ItemAnimator) arg1);
         }
         // Independent of the animator call: a decoderState() of zero can trigger this block even
         // after the animator was set.
