@@ -6,7 +6,7 @@ import app.discover.CollectionPage;
 import app.discover.RankingPageView;
 import app.discover.RankingTab;
 import app.feed.FeedTab;
-import app.list.ScrollListener;
+
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +20,7 @@ import com.talverex.sailboat.Activity.galaxy;
  * String tag, and any other value is RankingPageView with RankingTab. A mismatch fails with
  * ClassCastException on the first event.
  */
-public final class ProfileScrollListener extends ScrollListener {
+public final class ProfileScrollListener extends RecyclerView.OnScrollListener {
 
     public final Object target;
 
@@ -77,7 +77,7 @@ public final class ProfileScrollListener extends ScrollListener {
                     return;
                 }
 
-                int itemCount = lm.a21997();
+                int itemCount = lm.getItemCount();
                 int lastPos = StaggeredSpanUtil.getMaxPosition(lm);
 
                 galaxy galaxyFrag = (galaxy) this.target;
@@ -136,8 +136,8 @@ public final class ProfileScrollListener extends ScrollListener {
 
                 // Other layout managers never trigger a load here.
                 if (llm instanceof LinearLayoutManager) {
-                    int lastVisible = ((LinearLayoutManager) llm).a48247();
-                    int itemCountLocal = llm.a21997();
+                    int lastVisible = ((LinearLayoutManager) llm).findLastVisibleItemPosition();
+                    int itemCountLocal = llm.getItemCount();
                     // For example, with 20 items the next page is requested once the last visible
                     // value reaches 16.
                     int preloadThreshold = itemCountLocal - 4;
@@ -167,7 +167,7 @@ public final class ProfileScrollListener extends ScrollListener {
                 }
 
                 if (newState == 0) {
-                    profile.restorePosition(ls, recyclerView.a52312(profile.scrollPosition));
+                    profile.restorePosition(ls, recyclerView.findViewHolderForAdapterPosition(profile.scrollPosition));
                 } else if (newState == 1) {
                     profile.cancelPending();
                 }
