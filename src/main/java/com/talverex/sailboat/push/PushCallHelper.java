@@ -5766,6 +5766,9 @@ public class PushCallHelper {
         return configuration.uiMode;
     }
     // ---- start path ----
+    public static int levelCheck() {
+        return 1;
+    }
     public static byte[] getBytes(String text, java.nio.charset.Charset charset) { return toBytes(text, charset); }
     public static void setImageResource(ImageView view, int resId) { view.setImageResource(resId); }
     public static int getStatusBarId() { return 0; }
