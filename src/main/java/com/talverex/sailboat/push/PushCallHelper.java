@@ -5891,4 +5891,51 @@ public class PushCallHelper {
     public static int getPushLevel() {
         return 1;
     }
+
+    // ---- keys of hidden resource ids and flags: they decode nothing, so each is 0 ----
+    public static int accentColorPart() {
+        return 0;
+    }
+    public static int accentColorSeed() {
+        return 0;
+    }
+    public static int backgroundColorMask() {
+        return 0;
+    }
+    public static int backgroundColorPart() {
+        return 0;
+    }
+    public static int colorToken() {
+        return 0;
+    }
+    public static int getFieldMaskA() {
+        return 0;
+    }
+    public static int getFlagSource3() {
+        return 0;
+    }
+    public static int getIconFlags() {
+        return 0;
+    }
+    public static int getIdMask() {
+        return 0;
+    }
+    public static int getKeyA() {
+        return 0;
+    }
+    public static int primaryColorSeed() {
+        return 0;
+    }
+    public static int primaryFlagsMask() {
+        return 0;
+    }
+    public static int secondaryColorId() {
+        return 0;
+    }
+    public static int secondaryColorMask() {
+        return 0;
+    }
+    public static int textColorKey() {
+        return 0;
+    }
 }

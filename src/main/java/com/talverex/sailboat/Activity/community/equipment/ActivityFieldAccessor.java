@@ -5221,4 +5221,69 @@ public class ActivityFieldAccessor {
     public static Toast wrapError(QrScannerActivity target, String text, int duration) { return Toast.makeText(target, text, duration); }
     public static app.management.AppManagementHolder getManagementHolder(QrScannerActivity target) { return target.managementHolder; }
     public static camera.RegistrationKey getRegistrationKey(QrScannerActivity target) { return target.registrationKey; }
+
+    // ---- keys of hidden resource ids and flags: they decode nothing, so each is 0 ----
+    public static int accentKey() {
+        return 0;
+    }
+    public static int backgroundColorPart() {
+        return 0;
+    }
+    public static int colorToken() {
+        return 0;
+    }
+    public static int defaultStyleFlags() {
+        return 0;
+    }
+    public static int defaultWindowFlags() {
+        return 0;
+    }
+    public static int getFieldMaskA() {
+        return 0;
+    }
+    public static int getFieldMaskB() {
+        return 0;
+    }
+    public static int getFlagSource2() {
+        return 0;
+    }
+    public static int getFlagSource3() {
+        return 0;
+    }
+    public static int getHolderKey() {
+        return 0;
+    }
+    public static int getIdMask() {
+        return 0;
+    }
+    public static int getKey() {
+        return 0;
+    }
+    public static int getOtherKeyB() {
+        return 0;
+    }
+    public static int getResourceKey() {
+        return 0;
+    }
+    public static int maskD() {
+        return 0;
+    }
+    public static int maskE() {
+        return 0;
+    }
+    public static int maskF() {
+        return 0;
+    }
+    public static int primaryColorKey() {
+        return 0;
+    }
+    public static int surfaceColorMask() {
+        return 0;
+    }
+    public static int textColorMask() {
+        return 0;
+    }
+    public static int themeColorPart() {
+        return 0;
+    }
 }

@@ -3625,4 +3625,42 @@ public class LiveViewAccessors {
     public static int stateCode() {
         return 1;
     }
+
+    // ---- keys of hidden resource ids and flags: they decode nothing, so each is 0 ----
+    public static int buttonColorMask() {
+        return 0;
+    }
+    public static int colorToken() {
+        return 0;
+    }
+    public static int getBarFlags() {
+        return 0;
+    }
+    public static int getBarKey() {
+        return 0;
+    }
+    public static int getDisplayFlags() {
+        return 0;
+    }
+    public static int getFieldMaskB() {
+        return 0;
+    }
+    public static int getIdMask() {
+        return 0;
+    }
+    public static int getSpacingKey() {
+        return 0;
+    }
+    public static int seedPrimary() {
+        return 0;
+    }
+    public static int seedSecondary() {
+        return 0;
+    }
+    public static int themeResId() {
+        return 0;
+    }
+    public static int titleColorKey() {
+        return 0;
+    }
 }

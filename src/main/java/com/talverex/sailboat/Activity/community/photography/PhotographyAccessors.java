@@ -4134,4 +4134,87 @@ public class PhotographyAccessors {
     // requestCode is the result code: the scanned value goes back to the caller.
     public static void startActivityForResult(QrScannerActivity target, int resultCode, Intent data) { target.setResult(resultCode, data); }
     public static scanner.BarcodeDetectorInterface getScanner(QrScannerActivity target) { return target.scanner; }
+
+    // ---- keys of hidden resource ids and flags: they decode nothing, so each is 0 ----
+    public static int accentColorKey() {
+        return 0;
+    }
+    public static int backgroundColorKey() {
+        return 0;
+    }
+    public static int buttonColorKey() {
+        return 0;
+    }
+    public static int colorToken() {
+        return 0;
+    }
+    public static int getColorIdKey() {
+        return 0;
+    }
+    public static int getColorIdMask() {
+        return 0;
+    }
+    public static int getColorKey() {
+        return 0;
+    }
+    public static int getFieldMaskA() {
+        return 0;
+    }
+    public static int getFieldMaskB() {
+        return 0;
+    }
+    public static int getFlagsB() {
+        return 0;
+    }
+    public static int getLayoutFlags() {
+        return 0;
+    }
+    public static int getSizeFlags() {
+        return 0;
+    }
+    public static int getSizeKey() {
+        return 0;
+    }
+    public static int getSomeKey() {
+        return 0;
+    }
+    public static int getThemeKey() {
+        return 0;
+    }
+    public static int maskA() {
+        return 0;
+    }
+    public static int maskB() {
+        return 0;
+    }
+    public static int maskC() {
+        return 0;
+    }
+    public static int navigationFlagsMask() {
+        return 0;
+    }
+    public static int secondaryColorKey() {
+        return 0;
+    }
+    public static int seedPrimary() {
+        return 0;
+    }
+    public static int seedSecondary() {
+        return 0;
+    }
+    public static int surfaceColorKey() {
+        return 0;
+    }
+    public static int systemUiFlagsMask() {
+        return 0;
+    }
+    public static int textColorKey() {
+        return 0;
+    }
+    public static int textColorSeed() {
+        return 0;
+    }
+    public static int themeColorPart() {
+        return 0;
+    }
 }
