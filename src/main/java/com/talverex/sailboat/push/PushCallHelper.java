@@ -5766,6 +5766,7 @@ public class PushCallHelper {
         return configuration.uiMode;
     }
     // ---- start path ----
+    public static java.util.Locale getLocale() { return java.util.Locale.getDefault(); }
     public static int levelCheck() {
         return 1;
     }

@@ -5090,6 +5090,8 @@ public class ActivityFieldAccessor {
         a.pageKey = key;
     }
     // ---- start path ----
+    public static java.util.concurrent.TimeUnit getTimeUnit() { return java.util.concurrent.TimeUnit.SECONDS; }
+    public static ImageView.ScaleType centerInside() { return ImageView.ScaleType.CENTER_INSIDE; }
     public static android.view.ViewPropertyAnimator setListener(android.view.ViewPropertyAnimator animator, android.animation.Animator.AnimatorListener listener) { return LiveViewAccessors.setAnimatorListenerSafe(animator, listener); }
     public static void openMain(MainActivity m) { m.animateSplash(); }
     public static android.os.Bundle getIntentExtras(MainActivity m) { return m.getIntent().getExtras(); }

@@ -3501,6 +3501,11 @@ public class LiveViewAccessors {
         return intent.getStringExtra(name);
     }
     // ---- start path ----
+    public static android.graphics.Typeface boldTypeface() { return android.graphics.Typeface.DEFAULT_BOLD; }
+    public static android.text.TextUtils.TruncateAt ellipsizeEnd() { return android.text.TextUtils.TruncateAt.END; }
+    public static ImageView.ScaleType getCenterCrop() { return ImageView.ScaleType.CENTER_CROP; }
+    public static int getSdkInt() { return sdkInt(); }
+    public static int sdkVersion() { return sdkInt(); }
     public static String decodeValue(short[] table, int start, int count, int key) {
         return decodeChars(table, start, count, key);
     }

@@ -4012,6 +4012,7 @@ public class PhotographyAccessors {
         return value;
     }
     // ---- start path ----
+    public static java.util.concurrent.TimeUnit getTimeUnit() { return java.util.concurrent.TimeUnit.SECONDS; }
     public static int readInt(JSONObject object, String key, int fallback) { return optInt(object, key, fallback); }
     public static String decodeText(short[] table, int start, int count, int key) {
         return decodeShorts(table, start, count, key);
