@@ -154,8 +154,8 @@ public final class EmergencyNotice implements Application.ActivityLifecycleCallb
         dialog = new ConfirmDialog(activity);
         dialog.title = current.optString("title");
         dialog.message = current.optString("message");
-        dialog.buttonLabel = "知道了";
-        dialog.onButtonClick = new ClickHandler(this, revision, (byte) 28);
+        dialog.positiveText = "知道了";
+        dialog.positiveListener = new ClickHandler(this, revision, (byte) 28);
         dialog.onDismiss = new BackgroundTask(this, (BaseActivity) activity, revision, (byte) 10);
         dialog.show();
     }

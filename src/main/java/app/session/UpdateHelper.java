@@ -102,8 +102,8 @@ public abstract class UpdateHelper {
         ConfirmDialog dialog = new ConfirmDialog(activity);
         dialog.title = title;
         dialog.message = TextUtils.isEmpty(message) ? "请稍后重试" : message;
-        dialog.buttonLabel = "确定";
-        dialog.onButtonClick = null;
+        dialog.positiveText = "确定";
+        dialog.positiveListener = null;
         dialog.show();
     }
 
