@@ -73,7 +73,7 @@ public final class CategoryResultCallback implements ResultCallback {
             default:
                 int defaultFlag = DigitalLibraryCategoryActivity.DEFAULT_FLAG;
                 // The dialog is dismissed and released even when the screen is already destroyed.
-                DialogUtil.dismiss(activity.loadingDialog);
+                DialogUtil.dismissSafely(activity.loadingDialog);
                 activity.loadingDialog = null;
                 if (activity.isDestroyed) {
                     return;

@@ -171,7 +171,7 @@ public final class AppDetailView extends LinearLayout {
         // 0 to 2 are read, and non-object entries are skipped, so fewer rows may appear.
         if (isContributorPublisher && optJSONArray != null) {
             ArrayList arrayList = new ArrayList();
-            Iterator it = MathUtils.range(0, Math.min(3, optJSONArray.length())).iterator();
+            Iterator it = MathUtils.until(0, Math.min(3, optJSONArray.length())).iterator();
             while (((IntSpanIterator) it).hasNext) {
                 JSONObject opt = optJSONArray.optJSONObject(((IntSpanIterator) it).nextInt());
                 if (opt != null) {
@@ -247,7 +247,7 @@ public final class AppDetailView extends LinearLayout {
         // literal text "null". Duplicates are removed afterwards.
         List<String> posters = new ArrayList<>();
         JSONArray jSONArray = this.appInfo.optJSONArray("poster_urls");
-        Iterator it3 = MathUtils.range(0, jSONArray != null ? jSONArray.length() : 0).iterator();
+        Iterator it3 = MathUtils.until(0, jSONArray != null ? jSONArray.length() : 0).iterator();
         while (((IntSpanIterator) it3).hasNext) {
             String str2 = null;
             Object opt2 = jSONArray != null ? jSONArray.opt(((IntSpanIterator) it3).nextInt()) : null;

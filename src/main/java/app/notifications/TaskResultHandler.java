@@ -120,7 +120,7 @@ public final class TaskResultHandler implements ResultCallback {
                 int mode = TopicPublish.DEFAULT_MODE;
                 // Nothing runs for a finishing screen, not even the dialog dismissal.
                 if (!topicPublish.isFinishing() && !topicPublish.isDestroyed()) {
-                    DialogUtil.dismiss(topicPublish.loadingDialog);
+                    DialogUtil.dismissSafely(topicPublish.loadingDialog);
                     topicPublish.loadingDialog = null;
                     topicPublish.loadingOriginal = false;
                     if (!Objects.equals(this.value, ToktokConfig.getAccessToken())) {

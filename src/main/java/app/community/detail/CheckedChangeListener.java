@@ -53,7 +53,7 @@ public final class CheckedChangeListener
                     if (!settingView.updatingState) {
                         // Turning on without support reverts the switch. The message tells API
                         // levels below 33 apart from devices that lack support.
-                        if (isChecked && !TabletParallelWindow.isSupported(settingView.getContext())) {
+                        if (isChecked && !TabletParallelWindow.isActivityEmbeddingSupported(settingView.getContext())) {
                             settingView.restoreSwitch();
                             Toast.makeText(settingView.getContext(),
                                     Build.VERSION.SDK_INT < 33
@@ -62,11 +62,11 @@ public final class CheckedChangeListener
                                     Toast.LENGTH_SHORT).show();
                         } else {
                             Context context = settingView.getContext();
-                            boolean supported = TabletParallelWindow.isSupported(context);
+                            boolean supported = TabletParallelWindow.isActivityEmbeddingSupported(context);
                             // On a supported device, setEnabled returning false also reverts the
                             // switch. Turning off on an unsupported device skips setEnabled.
                             if (isChecked && !supported
-                                    || supported && !TabletParallelWindow.setEnabled(context, isChecked)) {
+                                    || supported && !TabletParallelWindow.updateEmbeddingRules(context, isChecked)) {
                                 settingView.restoreSwitch();
                                 Toast.makeText(settingView.getContext(),
                                         "平行视界设置未能生效，请重试",

@@ -60,7 +60,7 @@ public final class ImageUploadCallback implements ResultCallback {
             if (detail.inputPanel != null) {
                 detail.inputPanel.setInputEnabled(true);
             }
-            DialogUtil.dismiss(detail.progressDialog);
+            DialogUtil.dismissSafely(detail.progressDialog);
             detail.progressDialog = null;
             Toast.makeText(
                             detail,
@@ -80,7 +80,7 @@ public final class ImageUploadCallback implements ResultCallback {
             if (detail.inputPanel != null) {
                 detail.inputPanel.setInputEnabled(true);
             }
-            DialogUtil.dismiss(detail.progressDialog);
+            DialogUtil.dismissSafely(detail.progressDialog);
             detail.progressDialog = null;
             Toast.makeText(
                             detail,

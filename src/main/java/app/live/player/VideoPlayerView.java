@@ -491,8 +491,8 @@ public final class VideoPlayerView extends FrameLayout {
         // The long multiply keeps large positions from overflowing. Example: 30000 ms of 120000 ms
         // gives 30000*1000/120000 = 250 on the 0..1000 bar.
         long l = durationSafe;
-        int progress = MathUtils.clampInt((int) (currentPositionSafe * 1000L / l), 0, 1000);
-        int bufferedProgress = MathUtils.clampInt((int) (getBufferedPositionSafe() * 1000L / l), 0, 1000);
+        int progress = MathUtils.clamp((int) (currentPositionSafe * 1000L / l), 0, 1000);
+        int bufferedProgress = MathUtils.clamp((int) (getBufferedPositionSafe() * 1000L / l), 0, 1000);
         progressBar.setProgress(progress);
         progressBar.setBufferedProgress(bufferedProgress);
         String current = TimeFormatter.formatMillis(currentPositionSafe);
@@ -1571,7 +1571,7 @@ public final class VideoPlayerView extends FrameLayout {
 
     public final void setPlaybackSpeed(float f) {
         // Example: a speed of 3.0 is stored as 2.0 and 0.1 as 0.5. The current pitch is kept.
-        float speed = playbackSpeed = MathUtils.clampFloat(f, 0.5F, 2.0F);
+        float speed = playbackSpeed = MathUtils.clamp(f, 0.5F, 2.0F);
         PlayerControls player = this.player;
         if (player != null) {
             player.checkThread();

@@ -1543,11 +1543,11 @@ public final class ToolbarComponents {
             int i5 = (int) (f * 0.5F) + insetPx;
             float total = i2;
             // Gradient stops as fractions of the total height.
-            float fClamp = MathUtils.clampFloat(insetPx / total, 0.0F, 0.7F);
+            float fClamp = MathUtils.clamp(insetPx / total, 0.0F, 0.7F);
             // In the example, stop one is 80 / 399 ≈ 0.20 and stop three is 190 / 399 ≈ 0.48.
             // Because i5 is never below the inset for a non-negative f, and the caps are 0.7 and
             // 0.92, stop one never falls after stop three.
-            float fClamp2 = MathUtils.clampFloat(i5 / total, 0.0F, 0.92F);
+            float fClamp2 = MathUtils.clamp(i5 / total, 0.0F, 0.92F);
             float fLerp = Interpolation.lerp(fClamp2, fClamp, 0.48F, fClamp);
             float f4 = 1.0F - fClamp2;
             // Stops five and six sit at 42% and 76% of the remaining distance to 1, so they always

@@ -19,7 +19,7 @@ public abstract class DurationCodec {
             return nanosBits;
         }
         // Larger values are kept as milliseconds, clamped so the shift cannot overflow.
-        return encodeMillis(MathUtils.coerceIn(TimeUnit.MILLISECONDS.convert(j, timeUnit), -4611686018427387903L, 4611686018427387903L));
+        return encodeMillis(MathUtils.clamp(TimeUnit.MILLISECONDS.convert(j, timeUnit), -4611686018427387903L, 4611686018427387903L));
     }
 
     public static final long encodeMillis(long millis) {

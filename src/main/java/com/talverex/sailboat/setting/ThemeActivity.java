@@ -125,7 +125,7 @@ public class ThemeActivity extends BaseActivity {
      */
     public static void setupStatusBar(Object activity) {
         if (PhotographyAccessors.getState() <= 0) {
-            StatusBarUtils.apply((Activity) activity);
+            StatusBarUtils.applyDefaultStatusBar((Activity) activity);
         }
         if (ActivityFieldAccessor.getState() <= 0) {
             Long value = Long.valueOf(PhotographyAccessors.decryptString("JkiJ2l"));

@@ -148,7 +148,7 @@ public class QrScannerActivity extends BaseActivity {
 
     public static void dismissDialog(Object dialog) {
         if (PushCallHelper.guard() > 0) {
-            DialogUtil.dismiss((Dialog) dialog);
+            DialogUtil.dismissSafely((Dialog) dialog);
         }
         if (LiveViewAccessors.guard() <= 0) {
             long parseLong = Long.parseLong(LiveViewAccessors.scramble("pP"));

@@ -380,7 +380,7 @@ public final class AppCollectionsActivity extends BaseActivity {
 
     public static void applyStatusBar(Object activity, boolean lightBackground, int theme) {
         if (LiveViewAccessors.guardValue() >= 0) {
-            StatusBarUtils.apply((Activity) activity, lightBackground, theme);
+            StatusBarUtils.setStatusBar((Activity) activity, lightBackground, theme);
         }
     }
 

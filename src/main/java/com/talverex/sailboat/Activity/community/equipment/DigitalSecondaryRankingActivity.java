@@ -242,7 +242,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static void applyStatusBar(Object activity, boolean dark, int flags) {
         if (LiveViewAccessors.gate() > 0) {
-            StatusBarUtils.setStatusBarStyle((Activity) activity, dark, flags);
+            StatusBarUtils.setStatusBar((Activity) activity, dark, flags);
         }
     }
 

@@ -551,7 +551,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      */
     public static void applyStatusBar(Object activity, boolean dark, int flags) {
         if (StringDecoder.state() > 0) {
-            StatusBarUtils.apply((Activity) activity, dark, flags);
+            StatusBarUtils.setStatusBar((Activity) activity, dark, flags);
         }
     }
 
