@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 
 import androidx.core.graphics.Insets;
 
@@ -23,10 +23,10 @@ import java.util.function.Consumer;
 public final class MarginConsumer implements Consumer {
    public final byte mode;
    public final NestedScrollView view;
-   public final AppBar sibling;
+   public final AppBarLayout sibling;
    public final int offset;
 
-   public MarginConsumer(NestedScrollView view, AppBar sibling, int offset, byte mode) {
+   public MarginConsumer(NestedScrollView view, AppBarLayout sibling, int offset, byte mode) {
       this.mode = mode;
       this.view = view;
       this.sibling = sibling;

@@ -15,7 +15,7 @@ import app.camera.observer.ObserverKeyItem;
 
 import app.camera.CameraInfoFactory;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 
 import app.compat.DurationSource;
 import app.composer.Updater;
@@ -816,7 +816,7 @@ public class CompatDelegate implements SelectionListener, Marker, Splitter, Upda
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insetsCompat) {
-        AppBar appBarLayout = (AppBar) this.delegate;
+        AppBarLayout appBarLayout = (AppBarLayout) this.delegate;
         WeakHashMap tagged = ViewCompat.tags;
         // Insets are kept only when the bar fits system windows; otherwise null is stored.
         WindowInsetsCompat windowInsetsCompat2 = (!appBarLayout.getFitsSystemWindows()) ? null : insetsCompat;

@@ -3,7 +3,7 @@ package app.adapter;
 import app.notifications.ViewTaskRunnable;
 import app.ui2.DeviceSizeUtil;
 import app.ui3.TextSizeUtils;
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.insets.ConfigSnapshot;
 import app.theme.ColorUtils;
 import app.callback2.TabStripView;
@@ -57,7 +57,7 @@ public final class LayoutUpdater implements Consumer {
                 break;
             case 1:
                 RankingIndexActivity rankingIndexActivity = (RankingIndexActivity) host;
-                AppBar appBar = (AppBar) view;
+                AppBarLayout appBar = (AppBarLayout) view;
                 View view2 = (View) data;
                 Insets headerState = (Insets) obj;
                 int i = RankingIndexActivity.initMarker;

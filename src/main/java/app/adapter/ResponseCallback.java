@@ -14,7 +14,9 @@ import app.camera.dispatch.ResourceHolder;
 import app.profile.NewUserProfileDialog;
 import app.media2.ImageLoader;
 import app.image.VideoStore;
-import app.content.TopicEntry;
+import app.content.Board;
+import app.content.ProfileCache;
+import app.content.PublishSchedule;
 import app.ui3.ThumbnailUrlUtil;
 import app.chat2.DraftStore;
 import app.upload.ForumClient;
@@ -358,10 +360,10 @@ public final class ResponseCallback implements ResultCallback {
                     publishActivity.batteryScreenOnMinutes = post.optInt("battery_screen_on_minutes", 0);
                     publishActivity.paidPriceCents = post.optInt("paid_price_cents", 0);
                     // The publish time is kept only while the post is still scheduled and pending.
-                    publishActivity.actualPublishAt = TopicEntry.PublishSchedule.isScheduledPending(post)
+                    publishActivity.actualPublishAt = PublishSchedule.isScheduledPending(post)
                             ? post.optString("actual_publish_at", "")
                             : "";
-                    publishActivity.visibility = TopicEntry.ProfileCache.normalizeVisibility(
+                    publishActivity.visibility = ProfileCache.normalizeVisibility(
                             post.optString("visibility")
                     );
                     if (publishActivity.visibilityRow != null) {
@@ -372,7 +374,7 @@ public final class ResponseCallback implements ResultCallback {
                     if (publishActivity.boardId > 0) {
                         publishActivity.loadBoardInfo(publishActivity.boardId, publishActivity.boardName, publishActivity.coverUrl);
                     }
-                    publishActivity.setSecondaryTopics(TopicEntry.Board.parseBoards(post.optJSONArray("secondary_topics")));
+                    publishActivity.setSecondaryTopics(Board.parseBoards(post.optJSONArray("secondary_topics")));
                     publishActivity.restored = true;
                     // The image list is rebuilt in several steps. The URL step below is overridden
                     // by the later poll step, which empties it, and by the video step, which

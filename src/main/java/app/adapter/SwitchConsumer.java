@@ -1,7 +1,7 @@
 package app.adapter;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.dispatch.DispatchRunnable;
 import app.galaxy.ui.EditableCardPanel;
 import app.grid.GridConfig;
@@ -55,7 +55,7 @@ public final class SwitchConsumer implements Consumer {
                         ScreenUtils.navigationBarHeight(rootView.getContext()));
                 // The app bar takes the top, left and right insets as margins. The bottom inset is
                 // applied only as list padding further down.
-                View appBarView = (AppBar) pageLayout.appBar;
+                View appBarView = (AppBarLayout) pageLayout.appBar;
                 ViewGroup.MarginLayoutParams appBarParams = (CoordinatorLayout.LayoutParams) appBarView.getLayoutParams();
                 Insets insets = (Insets) pageLayout.insets;
                 appBarParams.topMargin = insets.top;
@@ -103,7 +103,7 @@ public final class SwitchConsumer implements Consumer {
             case 1:
                 // The margins are applied before the state is forwarded, so consumer2 sees the app
                 // bar already positioned.
-                View appBar = (AppBar) first;
+                View appBar = (AppBarLayout) first;
                 Consumer consumer2 = (Consumer) second;
                 Insets headerLayoutState = (Insets) value;
                 ViewGroup.MarginLayoutParams marginParams = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();

@@ -1,6 +1,5 @@
 package app.discover;
 
-import app.animation.AppBar;
 import app.animation.ViewLayoutParams;
 import app.adapter.NotifyingAdapter;
 import app.adapter.PageChangeRelay;
@@ -65,7 +64,7 @@ public final class HotPageView {
     public final int overlayColor;
     public final galaxy parentActivity;
     public final NestedScrollContainer rootLayout;
-    public final AppBar contentLayout;
+    public final AppBarLayout contentLayout;
     public final LinearLayout headerBox;
     public final TextFlowLayout tagContainer;
     public final TabBarView categoryTabs;
@@ -127,13 +126,13 @@ public final class HotPageView {
         rootLayout = new NestedScrollContainer(host);
         rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 
-        contentLayout = new AppBar(host);
+        contentLayout = new AppBarLayout(host);
         contentLayout.setBackgroundColor(host.getColor(R.color.Software_background));
         // Without a state list animator nothing re-animates the elevation, so the zero set below
         // stays.
         contentLayout.setStateListAnimator(null);
         contentLayout.setElevation(0f);
-        contentLayout.addOffsetListener(new AppBarOffsetListener(this, (byte) 6));
+        contentLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, (byte) 6));
         rootLayout.addView(contentLayout, new CoordinatorLayout.LayoutParams(-1, -2));
 
         // The same horizontal padding on the title, tag and tab containers keeps their content

@@ -2,7 +2,7 @@ package app.discover;
 
 import app.adapter.ActivityHolder;
 import app.adapter.UiEventConsumer;
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.appversions.FollowResultCallback;
 import app.appversions.SoftwareRowView;
 import app.auth.HomeTabCallback;
@@ -419,7 +419,7 @@ public final class ProfileCardView extends LinearLayout {
 
         // The collapsible toolbar's parent must be an AppBar, or this cast throws
         // ClassCastException.
-        AppBar appBar = (AppBar) toolbar.getParent();
+        AppBarLayout appBar = (AppBarLayout) toolbar.getParent();
         View[] titleViews = {nameView, statsView};
         pageContainer.headerView = appBar;
         pageContainer.anchorView = pullRefreshLayout; 

@@ -9,7 +9,7 @@ import java.util.function.Consumer;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Applies header insets: margins on the bar, padding on the container and content, and optionally
@@ -17,7 +17,7 @@ import app.animation.AppBar;
  */
 public final class LayoutInsetsConsumer implements Consumer {
 
-    public final AppBar binding;
+    public final AppBarLayout binding;
     public final ViewGroup container;
     public final int basePaddingLeft;
     public final int basePaddingTop;
@@ -26,7 +26,7 @@ public final class LayoutInsetsConsumer implements Consumer {
     public final int extraBottom;
     public final int fixedHeight;
 
-    public LayoutInsetsConsumer(AppBar binding, ViewGroup container, int basePaddingLeft, int basePaddingTop, int basePaddingRight, View content, int extraBottom, int fixedHeight) {
+    public LayoutInsetsConsumer(AppBarLayout binding, ViewGroup container, int basePaddingLeft, int basePaddingTop, int basePaddingRight, View content, int extraBottom, int fixedHeight) {
         this.binding = binding;
         this.container = container;
         this.basePaddingLeft = basePaddingLeft;

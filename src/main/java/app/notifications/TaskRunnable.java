@@ -1,6 +1,6 @@
 package app.notifications;
 
-import app.anim.AnimatedDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.camera.dispatch.CameraSuspendLambda;
 import app.comment.CommentViews;
 import app.compat.RunnableHolder;
@@ -453,10 +453,10 @@ public final class TaskRunnable implements Runnable {
                ImageView imageView = (ImageView) this.target;
                PathInterpolator interpolator = FullScreenImageActivity.SHARED_INTERPOLATOR;
                Drawable drawable = imageView.getDrawable();
-               AnimatedDrawable animatedDrawable = drawable instanceof AnimatedDrawable ? (AnimatedDrawable) drawable : null;
+               GifDrawable animatedDrawable = drawable instanceof GifDrawable ? (GifDrawable) drawable : null;
                // The drawable is started only if it is an AnimatedDrawable that is not already
                // running.
-               if (animatedDrawable != null && !animatedDrawable.running) {
+               if (animatedDrawable != null && !animatedDrawable.isRunning()) {
                   animatedDrawable.start();
                }
 

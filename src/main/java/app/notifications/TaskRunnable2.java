@@ -24,7 +24,7 @@ import app.coroutines.LaunchedJob;
 import app.dispatch.ItemPickListener;
 import app.dispatch.MenuItem2;
 import app.dispatch.MenuPopup;
-import app.drawable.AnimatedDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.adapter.DialogClickListener;
 import app.adapter.MultiTextWatcher;
 import app.adapter.ShareClickListener;
@@ -580,7 +580,7 @@ public final class TaskRunnable2 implements Runnable {
                 Object obj22 = this.argument;
                 Object obj23 = this.target;
                 ZoomImageView this$03 = (ZoomImageView) obj23;
-                AnimatedDrawable animatedDrawable = (AnimatedDrawable) obj22;
+                GifDrawable animatedDrawable = (GifDrawable) obj22;
                 // Plays only if the view still shows this drawable, since the image may have been
                 // replaced meanwhile.
                 if (this$03.getDrawable() == animatedDrawable) {

@@ -3,7 +3,7 @@ package app.notifications;
 import app.chat.image.RefreshMessagesTask;
 import app.chat.image.UiTask;
 import app.live.player.VideoPlayerView;
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.callbacks2.CaptureHolder;
 import app.callbacks2.Interpolation;
 import app.chat2.LegacyChatStore;
@@ -412,7 +412,7 @@ public final class TaskRunnable4 implements Runnable {
             case 13: {
                 ScaffoldConfig f = (ScaffoldConfig) this.first;
                 CrossfadeController f2 = (CrossfadeController) this.second;
-                AppBar f3 = (AppBar) this.third;
+                AppBarLayout f3 = (AppBarLayout) this.third;
                 float[] f4 = (float[]) this.fourth;
                 // While the scroll target can still scroll up, the drag fraction is forced to 1.0;
                 // otherwise f4[0] is used.

@@ -4,7 +4,7 @@ import app.media2.FlagResetter;
 import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.insets.ConfigSnapshot;
 import app.insets.InsetsAwareLayout;
 import app.largetitle.ToolbarHelper;
@@ -62,7 +62,7 @@ public final class HeaderImageView extends InsetsAwareLayout {
     public RecyclerView recyclerView;
     public ExpandableLayout scrollParent;
     public FrameLayout contentView;
-    public AppBar headerView;
+    public AppBarLayout headerView;
     public String imageUrl = "";
     public Bitmap bitmap;
     public FlagResetter loadTask;

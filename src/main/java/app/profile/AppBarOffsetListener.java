@@ -2,8 +2,7 @@ package app.profile;
 
 import android.view.View;
 
-import app.animation.AppBar;
-import app.animation.AppBarListener;
+import com.google.android.material.appbar.AppBarLayout;
 import app.discover.HotPageView;
 import app.downloads.ListCallback;
 import app.largetitle.LargeTitleScaffold;
@@ -18,7 +17,7 @@ import com.talverex.sailboat.R;
 /**
  * 多个页面共用的 AppBar 滚动回调，按 kind 区分。
  */
-public final class AppBarOffsetListener implements AppBarListener {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     /**
      * Target type must match kind: 0 Profile, 1 RankingIndexActivity, 2 TopicPostDetail, 3
@@ -33,7 +32,7 @@ public final class AppBarOffsetListener implements AppBarListener {
     }
 
     @Override
-    public void onOffsetChanged(AppBar scope, int offset) {
+    public void onOffsetChanged(AppBarLayout scope, int offset) {
         Object self = target;
         switch (kind) {
             case 0: {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import androidx.core.graphics.Insets;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.scroll.ActivitySample;
@@ -46,7 +46,7 @@ public final class MarginConsumer implements Consumer {
     /**
      * mode 1 expects a StateLayout target and an AppBar view.
      */
-    public MarginConsumer(StateLayout target, AppBar view, int margin) {
+    public MarginConsumer(StateLayout target, AppBarLayout view, int margin) {
         this.mode = 1;
         this.target = target;
         this.view = view;
@@ -73,7 +73,7 @@ public final class MarginConsumer implements Consumer {
             }
             case 1 -> {
                 final StateLayout stateLayout = (StateLayout) obj2;
-                final AppBar appBar = (AppBar) view;
+                final AppBarLayout appBar = (AppBarLayout) view;
                 final Insets headerLayoutState2 = (Insets) obj;
                 final CoordinatorLayout.LayoutParams marginParams2 = (CoordinatorLayout.LayoutParams) stateLayout.getLayoutParams();
                 // Only the content gets the extra top offset. The app bar below keeps the raw top
@@ -87,7 +87,7 @@ public final class MarginConsumer implements Consumer {
             case 2 -> {
                 // Same layout rules as mode 1, applied to a different content view.
                 final a52950.a25965_2 composeView = (a52950.a25965_2) obj2;
-                final AppBar appBar2 = (AppBar) view;
+                final AppBarLayout appBar2 = (AppBarLayout) view;
                 final Insets headerLayoutState3 = (Insets) obj;
                 final CoordinatorLayout.LayoutParams marginParams4 = (CoordinatorLayout.LayoutParams) composeView.getLayoutParams();
                 marginParams4.setMargins(headerLayoutState3.left, headerLayoutState3.top + marginOffset, headerLayoutState3.right, headerLayoutState3.bottom);

@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.view.Gravity;
 import android.view.View;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.insets.ConfigSnapshot;
 import app.insets.InsetsAwareLayout;
@@ -30,7 +30,7 @@ public final class ProfileColumnView extends InsetsAwareLayout {
     static final int FIXED_COLUMN_DP = 400;
 
     public final EnabledFlagHelper appBarCallback = new EnabledFlagHelper((byte) 0);
-    public AppBar appBar;
+    public AppBarLayout appBar;
     public View sidebarView;
     public ProfileLayoutRunnable relayoutRunnable;
     public CoordinatorLayout.Behavior contentBehavior;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.discover.CollectionPage;
 import app.discover.RankingPageView;
 import app.session.AppSettings;
@@ -40,7 +40,7 @@ public final class BoardClickListener implements View.OnClickListener {
             case 0:
                 int i = TopicBoard.BOARD_FLAG;
 
-                AppBar bar = board.appBar;
+                AppBarLayout bar = board.appBar;
                 if (bar != null) {
                     // Expands the app bar first, so the header is visible once the content is back
                     // at the top.

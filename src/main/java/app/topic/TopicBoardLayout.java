@@ -1,6 +1,5 @@
 package app.topic;
 
-import app.animation.AppBar;
 import androidx.core.graphics.Insets;
 import app.insets.ConfigSnapshot;
 import app.insets.InsetsAwareLayout;
@@ -22,7 +21,7 @@ public final class TopicBoardLayout extends InsetsAwareLayout {
     public boolean wide;
     public Insets insets = Insets.NONE;
     public TopicBoardTask layoutListener;
-    public AppBar tabs;
+    public AppBarLayout tabs;
     public CoordinatorLayout.LayoutParams tabsParams;
     public CoordinatorLayout.Behavior leftBehavior;
     public CoordinatorLayout.LayoutParams leftParams;

@@ -8,7 +8,7 @@ import app.widget.RoundedCardView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.listeners.DispatchRunnable;
 
 import android.view.View;
@@ -30,9 +30,9 @@ public final class TopicCreateInsetsListener implements OnApplyWindowInsetsListe
     public final NestedScrollView scrollView;
     public final int topExtra;
     public final RoundedCardView insetsCallback;
-    public final AppBar holder;
+    public final AppBarLayout holder;
 
-    public TopicCreateInsetsListener(TopicCreateActivity activity, AppBar holder, int bottomExtra, int topExtra, int paddingExtra, NestedScrollView scrollView, RoundedCardView insetsCallback) {
+    public TopicCreateInsetsListener(TopicCreateActivity activity, AppBarLayout holder, int bottomExtra, int topExtra, int paddingExtra, NestedScrollView scrollView, RoundedCardView insetsCallback) {
         this.activity = activity;
         this.holder = holder;
         this.bottomExtra = bottomExtra;

@@ -1,6 +1,6 @@
 package app.topic;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.discover.DiscoverTabs;
 import app.discover.TopicFeedPage;
 import app.insets.ConfigSnapshot;
@@ -26,11 +26,11 @@ import java.util.function.Consumer;
  */
 public final class WallpaperInsetsConsumer implements Consumer {
     public final WallpaperActivity activity;
-    public final AppBar appBar;
+    public final AppBarLayout appBar;
     public final View container;
     public final int topOffset;
 
-    public WallpaperInsetsConsumer(WallpaperActivity wallpaperActivity, AppBar appBar, FrameLayout frameLayout, int i) {
+    public WallpaperInsetsConsumer(WallpaperActivity wallpaperActivity, AppBarLayout appBar, FrameLayout frameLayout, int i) {
         this.activity = wallpaperActivity;
         this.appBar = appBar;
         this.container = frameLayout;
@@ -53,7 +53,7 @@ public final class WallpaperInsetsConsumer implements Consumer {
         } else {
             navigationBarHeight = ColorUtils.navigationBarHeight(wallpaperActivity);
         }
-        AppBar appBar = this.appBar;
+        AppBarLayout appBar = this.appBar;
         CoordinatorLayout.LayoutParams marginParams = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
         marginParams.topMargin = statusBarHeight;
         marginParams.leftMargin = insetState.width;

@@ -9,7 +9,7 @@ import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
 import app.largetitle.ToolbarHelper;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
@@ -214,7 +214,7 @@ public final class ThemeStyler {
         // no parent.
         ViewParent parent = ToolbarHelper.createCollapsibleAppBar(activity, toolbarFrame, toolbarViewBuilder.build()).getParent();
         Objects.requireNonNull(parent);
-        AppBar collapsibleAppBar = (AppBar) parent;
+        AppBarLayout collapsibleAppBar = (AppBarLayout) parent;
         collapsibleAppBar.setElevation(0f);
         collapsibleAppBar.setFitsSystemWindows(false);
 

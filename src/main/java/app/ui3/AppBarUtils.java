@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.animation.AppBar;
 import app.animation.ViewLayoutParams;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import Logs.Logger2;
@@ -64,7 +63,7 @@ public abstract class AppBarUtils {
                 toolbar = null;
                 appBarChild = null;
                 break;
-            } else if (parent instanceof AppBar) {
+            } else if (parent instanceof AppBarLayout) {
                 appBar = appBarChild;
                 break;
             } else {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.animation.ScrimHolder;
 import app.animation.ScrollLayoutParams;
 import app.animation.ViewLayoutParams;
@@ -29,7 +29,7 @@ public abstract class ToolbarLayout {
 	 * @param toolbar  a pre-inflated Toolbar view
 	 * @param cardView a pre-inflated card view
 	 */
-	public static void setupToolbar(BaseActivity activity, AppBar appBar, Toolbar toolbar, RoundedCardView cardView) {
+	public static void setupToolbar(BaseActivity activity, AppBarLayout appBar, Toolbar toolbar, RoundedCardView cardView) {
 		int topBarHeight = ColorUtils.dipToPx(56);
 		int cardHeight = ColorUtils.dipToPx(50);
 		int paddingEnd = ColorUtils.dipToPx(8);
@@ -83,6 +83,6 @@ public abstract class ToolbarLayout {
 
 		// The fade range is 8 + 50 + 8 = 66dp, the part that scrolls away, without the 56dp top
 		// bar.
-		appBar.addOffsetListener(new AlphaFadeListener(paddingEnd + cardHeight + paddingStart, cardView));
+		appBar.addOnOffsetChangedListener(new AlphaFadeListener(paddingEnd + cardHeight + paddingStart, cardView));
 	}
 }

@@ -98,8 +98,7 @@ import shared.SharedComponents;
 
 import panels.PanelState;
 
-import app.animation.AnimatedDrawable;
-import gifs.DrawableState;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import bufferio.BufferFiles;
 
@@ -486,11 +485,11 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 
 	@Override
 	public boolean encodeToFile(Object data, File file, EncodeOptions options){
-		AnimatedDrawable drawable = (AnimatedDrawable)((AnimationConfig)data).get();
+		GifDrawable drawable = (GifDrawable)((AnimationConfig)data).get();
 		try{
 			// Writes through a read-only view of the frame data, so the write cannot alter the
 			// stored frames.
-			BufferFiles.write(((DrawableState)drawable.state.wrapper).frames.data.asReadOnlyBuffer(), file);
+			BufferFiles.write(drawable.getBuffer().asReadOnlyBuffer(), file);
 			return true;
 		}catch(IOException e){
 			// Level 5 is Log.WARN. A failed write is logged only if that tag allows it, and is

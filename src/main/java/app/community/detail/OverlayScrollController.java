@@ -1,7 +1,7 @@
 package app.community.detail;
 
 import app.profile.CallbackDispatcher;
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.adapter.ScrollLoadListener;
 import app.adapter.UiEventConsumer;
 import app.community.comment.GlowView;
@@ -39,7 +39,7 @@ public final class OverlayScrollController {
      * update them directly.
      */
     public final CoordinatorLayout parentLayout;
-    public final AppBar topView;
+    public final AppBarLayout topView;
     public final PullToRefreshLayout anchorView;
     public final View container;
     public final View overlayView;
@@ -88,7 +88,7 @@ public final class OverlayScrollController {
      */
     public OverlayScrollController(
             CoordinatorLayout parentLayout,
-            AppBar topView,
+            AppBarLayout topView,
             PullToRefreshLayout anchorView,
             RecyclerView recycler,
             LinearLayout container,

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.content.TopicEntry;
+import app.content.PublishSchedule;
 import app.notifications.ClickHandler;
 import app.theme.ColorUtils;
 import app.ui.compat.TaskRunnable;
@@ -117,7 +117,7 @@ public final class PendingPublishBanner extends LinearLayout {
             } catch (Exception ignored) {
             }
         }
-        if (!TopicEntry.PublishSchedule.isScheduledPending(this.publishInfo)) {
+        if (!PublishSchedule.isScheduledPending(this.publishInfo)) {
             setVisibility(GONE);
             if (this.pendingListener != null) {
                 this.pendingListener.run();
@@ -126,7 +126,7 @@ public final class PendingPublishBanner extends LinearLayout {
             return;
         }
         setVisibility(VISIBLE);
-        String timeText = TopicEntry.PublishSchedule.formatScheduledText(this.publishInfo.optString("actual_publish_at"));
+        String timeText = PublishSchedule.formatScheduledText(this.publishInfo.optString("actual_publish_at"));
         this.timeView.setText(timeText);
         // While publishing, the action is disabled and shows the in-progress label.
         String actionText = this.publishing ? "发布中…" : "立即发布";
@@ -143,12 +143,12 @@ public final class PendingPublishBanner extends LinearLayout {
             String targetAt = this.publishInfo.optString("actual_publish_at");
             LocalDateTime target = null;
             try {
-                target = LocalDateTime.parse(targetAt, TopicEntry.PublishSchedule.parseFormatter);
+                target = LocalDateTime.parse(targetAt, PublishSchedule.parseFormatter);
             } catch (Exception ignored) {
             }
             // The delay is at least 1ms, so a time already passed refreshes on the next turn. A
             // target 90s ahead gives about 90000ms.
-            postDelayed(this.refreshTask, Math.max(1L, target.atZone(TopicEntry.PublishSchedule.zone).toInstant().toEpochMilli() - System.currentTimeMillis()));
+            postDelayed(this.refreshTask, Math.max(1L, target.atZone(PublishSchedule.zone).toInstant().toEpochMilli() - System.currentTimeMillis()));
         }
     }
 

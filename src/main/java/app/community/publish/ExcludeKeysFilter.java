@@ -1,6 +1,6 @@
 package app.community.publish;
 
-import app.content.TopicEntry;
+import app.content.Board;
 
 import com.talverex.sailboat.Activity.community.publish.TopicPublish;
 
@@ -26,7 +26,7 @@ public final class ExcludeKeysFilter implements Predicate {
         Map.Entry<?, ?> entry = (Map.Entry<?, ?>) object;
         int value = TopicPublish.DEFAULT_FLAG;
         return !publish.excludedKeys.contains(entry.getKey())
-                && !text.contains(((TopicEntry.Board) entry.getValue()).toHashtag());
+                && !text.contains(((Board) entry.getValue()).toHashtag());
     }
 
 }

@@ -3,7 +3,7 @@ package app.community.publish;
 import android.text.TextUtils;
 
 import app.chat2.DraftStore;
-import app.content.TopicEntry;
+import app.content.Board;
 
 import com.talverex.sailboat.Activity.community.publish.TopicPublish;
 
@@ -28,11 +28,11 @@ public final class MatchFilter implements Predicate {
         byte mode = this.mode;
         String text = this.text;
         if (mode == 0) {
-            TopicEntry.Board entry = (TopicEntry.Board) object;
+            Board entry = (Board) object;
             int value = TopicPublish.DEFAULT_FLAG;
             return entry.boardName.equals(text);
         } else if (mode == 1) {
-            TopicEntry.Board entry = (TopicEntry.Board) object;
+            Board entry = (Board) object;
             int value = TopicPublish.DEFAULT_FLAG;
             return entry.boardName.equals(text);
         } else {

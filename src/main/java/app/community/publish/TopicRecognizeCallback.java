@@ -1,6 +1,6 @@
 package app.community.publish;
 
-import app.content.TopicEntry;
+import app.content.Board;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
 
@@ -54,7 +54,7 @@ public final class TopicRecognizeCallback implements ResultCallback {
         // board leaves the name out of topicMap, and it is later counted as missing.
         if (result.isSuccess() && result.data != null) {
             JSONArray items = ((JSONObject) result.data).optJSONArray("items");
-            TopicEntry.Board board = TopicEntry.Board.findBoardByName(topicName, items);
+            Board board = Board.findBoardByName(topicName, items);
             if (board != null) {
                 topicMap.put(topicName, board);
             }
@@ -78,7 +78,7 @@ public final class TopicRecognizeCallback implements ResultCallback {
         }
         for (Object item : topicNames) {
             String name = (String) item;
-            TopicEntry.Board board = (TopicEntry.Board) topicMap.get(name);
+            Board board = (Board) topicMap.get(name);
             if (board == null) {
                 missingTopics.add(name);
                 continue;

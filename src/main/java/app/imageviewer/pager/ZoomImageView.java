@@ -1,7 +1,7 @@
 package app.imageviewer.pager;
 
 
-import app.animation.AnimatedDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import app.callbacks2.Interpolation;
 import app.media.data.DispatchRunnable;
@@ -237,7 +237,7 @@ public final class ZoomImageView extends AppCompatImageView {
 
     public final void startAnimatedDrawable() {
         Drawable drawable = getDrawable();
-        AnimatedDrawable animatedDrawable = drawable instanceof AnimatedDrawable ? (AnimatedDrawable) drawable : 
+        GifDrawable animatedDrawable = drawable instanceof GifDrawable ? (GifDrawable) drawable : 
         null;
         // Runs only while attached. start() is skipped when the drawable already reports running,
         // since both attach and visibility post this.
@@ -245,7 +245,7 @@ public final class ZoomImageView extends AppCompatImageView {
             return;
         }
         animatedDrawable.setVisible(true, false);
-        if (animatedDrawable.running) {
+        if (animatedDrawable.isRunning()) {
             return;
         }
         animatedDrawable.start();
@@ -644,8 +644,8 @@ public final class ZoomImageView extends AppCompatImageView {
         if (this.viewListener != null) {
             this.viewListener.dispatch();
         }
-        if (drawable instanceof AnimatedDrawable) {
-            post(new TaskRunnable2(this, (AnimatedDrawable) drawable, (byte) 15));
+        if (drawable instanceof GifDrawable) {
+            post(new TaskRunnable2(this, (GifDrawable) drawable, (byte) 15));
         }
         if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
             this.overflowsVertically = false;

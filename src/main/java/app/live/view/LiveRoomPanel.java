@@ -4,7 +4,7 @@ import app.login.LayoutChangeListener;
 
 import qrcode.ClickDispatcher;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.avatar.AvatarView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.emoji2.AutoLinkTextView;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * <p>播放器高度按 16:9 计算并受可用高度限制；全屏时播放器移入覆盖整页的黑色容器。
  */
 public final class LiveRoomPanel extends InsetsAwareLayout {
-    public final AppBar toolbarContainer;
+    public final AppBarLayout toolbarContainer;
     /**
      * The same 56dp is used as the toolbar's collapsed height and as the content's top offset
      * below the top inset.
@@ -178,7 +178,7 @@ public final class LiveRoomPanel extends InsetsAwareLayout {
         }
         // The collapsible bar wraps the toolbar, so the AppBar is its parent. The cast fails if
         // the helper returns a different parent type.
-        toolbarContainer = (AppBar) ToolbarHelper.createCollapsibleAppBar(activity, toolbar, scaffold).getParent();
+        toolbarContainer = (AppBarLayout) ToolbarHelper.createCollapsibleAppBar(activity, toolbar, scaffold).getParent();
         toolbarContainer.setFitsSystemWindows(false);
         toolbarContainer.setStateListAnimator(null);
         toolbarContainer.setElevation(0f);

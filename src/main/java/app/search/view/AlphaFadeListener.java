@@ -1,10 +1,9 @@
 package app.search.view;
 
-import app.animation.AppBar;
-import app.animation.AppBarListener;
+import com.google.android.material.appbar.AppBarLayout;
 import app.cardview.RoundedCardView;
 
-public final class AlphaFadeListener implements AppBarListener {
+public final class AlphaFadeListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final int fadeDistance;
     public final RoundedCardView fadeView;
@@ -15,7 +14,7 @@ public final class AlphaFadeListener implements AppBarListener {
     }
 
     @Override
-    public final void onOffsetChanged(AppBar appBar, int t) {
+    public final void onOffsetChanged(AppBarLayout appBar, int t) {
         // Alpha falls from 1 at offset 0 to 0 at |t| ≥ fadeDistance, so t = −30 with distance 60
         // gives 0.5. The max(1, …) keeps a zero distance from dividing by zero.
         float alpha =

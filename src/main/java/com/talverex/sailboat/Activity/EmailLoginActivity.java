@@ -17,7 +17,6 @@ import Logs.Logger2;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.animation.AppBar;
 
 import app.auth.EmailLoginClickListener;
 import app.auth.EmailLoginResponseHandler;
@@ -236,8 +235,8 @@ public class EmailLoginActivity extends BaseActivity {
             // Background and shadow changes apply only when the toolbar's parent is an AppBar.
             // Clearing the state-list animator stops view-state changes from bringing the
             // elevation back after it is set to zero.
-            if (ActivityFieldAccessor.getParent(toolbar) instanceof AppBar) {
-                AppBar appBar = (AppBar) ActivityFieldAccessor.getParent(toolbar);
+            if (ActivityFieldAccessor.getParent(toolbar) instanceof AppBarLayout) {
+                AppBarLayout appBar = (AppBarLayout) ActivityFieldAccessor.getParent(toolbar);
                 PushCallHelper.setBackgroundColor(appBar, backgroundColor);
                 // 同样移除 AppBar 阴影
                 setElevation(appBar, 0.0F);
@@ -903,7 +902,7 @@ public class EmailLoginActivity extends BaseActivity {
         if (PushCallHelper.getMode() < 0) {
             return;
         }
-        ((AppBar) obj).setElevation(f);
+        ((AppBarLayout) obj).setElevation(f);
     }
 
     public static int toColorInt(Object obj) {

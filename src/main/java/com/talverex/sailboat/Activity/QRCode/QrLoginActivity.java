@@ -10,7 +10,6 @@ import app.typelib.DrawableFactory;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.animation.AppBar;
 
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
@@ -348,7 +347,7 @@ public class QrLoginActivity extends BaseActivity {
 
     public static void setAppBarElevation(Object appBarObj, float elevationPx) {
         if (StringDecoder.getStringFlag() >= 0) {
-            ((AppBar) appBarObj).setElevation(elevationPx);
+            ((AppBarLayout) appBarObj).setElevation(elevationPx);
         }
     }
 
@@ -647,8 +646,8 @@ public class QrLoginActivity extends BaseActivity {
             PhotographyAccessors.setToolbarElevation(toolbar, 0.0F);
             // The first child is configured only when it is an AppBar. Any other view is left as
             // created.
-            if (ActivityFieldAccessor.getFirstChild(toolbar) instanceof AppBar) {
-                AppBar appBar = (AppBar) ActivityFieldAccessor.getFirstChild(toolbar);
+            if (ActivityFieldAccessor.getFirstChild(toolbar) instanceof AppBarLayout) {
+                AppBarLayout appBar = (AppBarLayout) ActivityFieldAccessor.getFirstChild(toolbar);
                 PushCallHelper.setViewId(appBar, toolbarColorFlag);
                 QrLoginActivity.setAppBarElevation(appBar, 0.0F);
                 LiveViewAccessors.setAppBarListener(appBar, null);

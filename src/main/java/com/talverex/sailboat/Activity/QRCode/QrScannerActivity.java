@@ -1,7 +1,7 @@
 package com.talverex.sailboat.Activity.QRCode;
 
 import androidx.activity.result.contract.ActivityResultContract;
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import apps.AppManager;
 import app.base.BaseActivity;
 import app.binding.BindingTask;
@@ -306,7 +306,7 @@ public class QrScannerActivity extends BaseActivity {
 
     public static void setElevationSafe(Object appBar, float elevation) {
         if (PhotographyAccessors.guard() < 0) {
-            ((AppBar) appBar).setElevation(elevation);
+            ((AppBarLayout) appBar).setElevation(elevation);
         }
     }
 
@@ -373,8 +373,8 @@ public class QrScannerActivity extends BaseActivity {
 
         // findTitleView is called twice, and the cast runs only after the instanceof test. A null
         // or non-AppBar title view skips the whole block.
-        if (ActivityFieldAccessor.findTitleView(toolbar) instanceof AppBar) {
-            AppBar appBar = (AppBar) ActivityFieldAccessor.findTitleView(toolbar);
+        if (ActivityFieldAccessor.findTitleView(toolbar) instanceof AppBarLayout) {
+            AppBarLayout appBar = (AppBarLayout) ActivityFieldAccessor.findTitleView(toolbar);
             PushCallHelper.setBackgroundColor(appBar, 0);
             setElevationSafe(appBar, 0.0F);
             LiveViewAccessors.setTitleText(appBar, null);

@@ -16,7 +16,7 @@ import Logs.Logger2;
 import app.adapter.LayoutUpdater;
 import app.adapter.PageSourceAdapter;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 
 import app.theme.ColorUtils;
 
@@ -100,7 +100,7 @@ public final class MyRepliesActivity extends BaseActivity {
      * Assigned only when onCreate gets past the login and action-count checks; otherwise it stays
      * null.
      */
-    public AppBar appBar;
+    public AppBarLayout appBar;
 
     /**
      * Stays null when onCreate returns early, which is why updateEmptyState checks the pager for
@@ -201,7 +201,7 @@ public final class MyRepliesActivity extends BaseActivity {
         // For example, with maxActions 2 and three visible models, the else branch runs.
         if (actionCount <= config.maxActions) {
             Toolbar toolbar = ToolbarHelper.createToolbar(this, appBarHolder, config);
-            appBar = (AppBar) ActivityFieldAccessor.unwrapView(toolbar);
+            appBar = (AppBarLayout) ActivityFieldAccessor.unwrapView(toolbar);
             LiveViewAccessors.setClickable(appBar, false);
             PhotographyAccessors.getAppBarView(this).setElevation(0.0F);
             LinearLayout tabContainer = new LinearLayout(this);

@@ -5,7 +5,7 @@ import Logs.Logger2;
 import app.adapter.PageChangeRelay;
 import app.adapter.UiEventConsumer;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 
 import app.camera.quirks.DispatchTask;
 
@@ -152,7 +152,7 @@ public final class AppCollectionsActivity extends BaseActivity {
         // getLayoutMode returns 0 when its guard check fails, and then a single enabled button
         // sends setup to the error branch, leaving collectionsController null.
         if (enabledCount <= getLayoutMode(scaffoldConfig)) {
-            AppBar appBar = (AppBar) ActivityFieldAccessor.parentOf(createToolbar(this, holder, scaffoldConfig));
+            AppBarLayout appBar = (AppBarLayout) ActivityFieldAccessor.parentOf(createToolbar(this, holder, scaffoldConfig));
             LiveViewAccessors.setVisible(appBar, false);
             applyElevation(appBar, 0.0F);
 
@@ -258,7 +258,7 @@ public final class AppCollectionsActivity extends BaseActivity {
 
     public static void applyElevation(Object appBar, float dp) {
         if (AppsAccessors.guardValue() > 0) {
-            ((AppBar) appBar).setElevation(dp);
+            ((AppBarLayout) appBar).setElevation(dp);
         }
     }
 

@@ -2,7 +2,7 @@ package com.talverex.sailboat.Activity.community.apps;
 
 import Logs.Logger2;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 
 import app.base.BaseActivity;
 
@@ -153,7 +153,7 @@ public final class AppStoreListActivity extends BaseActivity {
         // layoutMode. Otherwise only an error naming the layout mode is logged, and no list
         // exists.
         if (count <= getLayoutMode(config)) {
-            AppBar appBar = (AppBar) ActivityFieldAccessor.unwrap(createToolbar(this, actionBar, config));
+            AppBarLayout appBar = (AppBarLayout) ActivityFieldAccessor.unwrap(createToolbar(this, actionBar, config));
             LiveViewAccessors.setAppBarEnabled(appBar, false);
             setAppBarElevation(appBar, 0.0F);
 
@@ -311,7 +311,7 @@ public final class AppStoreListActivity extends BaseActivity {
         x = (PushCallHelper.getGuardFlag());
         if (x >= 0)
         {
-            AppBar bar = (AppBar) o;
+            AppBarLayout bar = (AppBarLayout) o;
             float val = elev;
             bar.setElevation(val);
         }

@@ -4,7 +4,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.adapter.CompatDelegate;
 import app.adapter.MultiTextWatcher;
 import app.adapter.UiEventConsumer;
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.base.BaseActivity;
 import app.callbacks2.ActionDispatcher;
 import app.widget.RoundedCardView;
@@ -216,7 +216,7 @@ public final class AddEquipmentActivity extends BaseActivity {
         // Otherwise no content view is set and only an error carrying layoutMode is logged.
         if (menuItemsCount <= getLayoutMode(toolbarConfig)) {
             Toolbar finalToolbar = createToolbar(this, toolbarHolder, toolbarConfig);
-            AppBar finalAppBar = (AppBar) ActivityFieldAccessor.getAppBar(finalToolbar);
+            AppBarLayout finalAppBar = (AppBarLayout) ActivityFieldAccessor.getAppBar(finalToolbar);
             LiveViewAccessors.setAppBarExpanded(finalAppBar, false);
             setAppBarElevation(finalAppBar, 0.0F);
 
@@ -420,7 +420,7 @@ public final class AddEquipmentActivity extends BaseActivity {
 
     public static void setupToolbar(Object activity, Object appBar, Object toolbar, Object cardView) {
         if (PhotographyAccessors.guardValue() <= 0) {
-            ToolbarLayout.setupToolbar((BaseActivity) activity, (AppBar) appBar, (Toolbar) toolbar,
+            ToolbarLayout.setupToolbar((BaseActivity) activity, (AppBarLayout) appBar, (Toolbar) toolbar,
                     (RoundedCardView) cardView);
         }
     }
@@ -510,7 +510,7 @@ public final class AddEquipmentActivity extends BaseActivity {
 
     public static void setAppBarElevation(Object appBar, float elevation) {
         if (PushCallHelper.guardValue() > 0) {
-            ((AppBar) appBar).setElevation(elevation);
+            ((AppBarLayout) appBar).setElevation(elevation);
         }
     }
 

@@ -13,7 +13,7 @@ import app.adapter.PageChangeRelay;
 import app.adapter.PageData;
 import app.adapter.TitledIndexPair;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 
 import app.grid.GridConfig;
 
@@ -285,7 +285,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
             Toolbar toolbar = createAppBar(this, scaffold, scaffoldConfig);
             // The toolbar returned by createAppBar must sit directly inside an AppBar, otherwise
             // this cast throws ClassCastException.
-            AppBar collapsingToolbar = (AppBar) ActivityFieldAccessor.getParent(toolbar);
+            AppBarLayout collapsingToolbar = (AppBarLayout) ActivityFieldAccessor.getParent(toolbar);
             LiveViewAccessors.setEnabledState(collapsingToolbar, false);
             setElevation(collapsingToolbar, 0.0f);
             // hasBackButton is false in the config, so the toolbar may have no navigation icon,
@@ -622,7 +622,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
 
     public static void setElevation(Object appBarObject, float elevation) {
         if (PhotographyAccessors.guardValue() < 0) {
-            ((AppBar) appBarObject).setElevation(elevation);
+            ((AppBarLayout) appBarObject).setElevation(elevation);
         }
     }
 

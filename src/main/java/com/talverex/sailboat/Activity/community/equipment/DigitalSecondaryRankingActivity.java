@@ -34,7 +34,7 @@ import app.topic.presenter.ApiRequestTask;
 
 import app.text.StringUtils;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 
 import app.callbacks2.ActionDispatcher;
 
@@ -236,7 +236,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static void setAppBarElevation(Object o, float elevation) {
         if (PushCallHelper.gate() > 0) {
-            ((AppBar) o).setElevation(elevation);
+            ((AppBarLayout) o).setElevation(elevation);
         }
     }
 
@@ -637,7 +637,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                 logMessage(buildMessage(new StringBuilder(PushCallHelper.decodeRange(getTable(), 178, PhotographyAccessors.mask ^ 0xfffffeb8, 2123)), getMaxActions(scaffoldConfig), PhotographyAccessors.decodeRange(getTable(), 195, PushCallHelper.salt ^ 0x86, 344)));
             } else {
                 final Toolbar toolbar = buildToolbar(this, toolbarContainer, scaffoldConfig);
-                final AppBar appBar = (AppBar) ActivityFieldAccessor.getAppBar(toolbar);
+                final AppBarLayout appBar = (AppBarLayout) ActivityFieldAccessor.getAppBar(toolbar);
                 LiveViewAccessors.setExpanded(appBar, false);
                 setAppBarElevation(appBar, 0.0f);
                 if (PhotographyAccessors.getNavigationButton(toolbar) != null) {

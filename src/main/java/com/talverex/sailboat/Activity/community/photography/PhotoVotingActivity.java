@@ -1,6 +1,6 @@
 package com.talverex.sailboat.Activity.community.photography;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 
 import kotlin.jvm.functions.Function2;
 
@@ -150,7 +150,7 @@ public final class PhotoVotingActivity extends BaseActivity {
         scaffoldConfig.collapsedHeight = toolbarHeight;
         Toolbar toolbar = createToolbar(this, actionBarHolder, validatedState(buttonManager));
         // The cast throws ClassCastException if the toolbar's app bar is not an AppBar.
-        AppBar appBarLayout = (AppBar) ActivityFieldAccessor.findAppBar(toolbar);
+        AppBarLayout appBarLayout = (AppBarLayout) ActivityFieldAccessor.findAppBar(toolbar);
         LiveViewAccessors.setEnabledState(appBarLayout, false);
         setAppBarElevation(appBarLayout, 0.0f);
         // DEFAULT_FLAG is passed as the fallback when the intent lacks this extra.
@@ -194,7 +194,7 @@ public final class PhotoVotingActivity extends BaseActivity {
 
     public static void setAppBarElevation(Object appBar, float height) {
         if (StringDecoder.getLevel() > 0) {
-            ((AppBar) appBar).setElevation(height);
+            ((AppBarLayout) appBar).setElevation(height);
         }
     }
 

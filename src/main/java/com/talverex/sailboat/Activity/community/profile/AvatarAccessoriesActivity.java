@@ -82,7 +82,7 @@ import okhttp3.Request;
 
 import layout.LayoutChangeListener;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 
 import containers.ContainerAdapter;
 
@@ -542,7 +542,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
 
     public static void setElevation(Object appBar, float elevation) {
         if (StringDecoder.state() > 0) {
-            ((AppBar) appBar).setElevation(elevation);
+            ((AppBarLayout) appBar).setElevation(elevation);
         }
     }
 
@@ -1018,7 +1018,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                 Toolbar toolbar = createToolbar(this, root, scaffold);
                 // The toolbar's parent is cast to AppBar. Lifting and elevation are turned off so
                 // the header stays flat against the content.
-                AppBar appBar = (AppBar) ActivityFieldAccessor.getParent(toolbar);
+                AppBarLayout appBar = (AppBarLayout) ActivityFieldAccessor.getParent(toolbar);
                 LiveViewAccessors.setLiftable(appBar, false);
                 setElevation(appBar, 0.0F);
                 LiveViewAccessors.setNavigationOnClickListener(toolbar, new AvatarClickListener3(this, (byte) 0));

@@ -68,7 +68,7 @@ import org.json.JSONObject;
 import androidx.activity.result.contract.ActivityResultContracts;
 import app.profile.ProfileUploadHandler;
 import app.profile.SavedProfile;
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.upload.ApiClient;
 import app.upload.ResultCallback;
 import api.UploadClient;
@@ -1145,7 +1145,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         // Elevation is set only for a strictly negative getXorKey(). The following block tests a
         // different accessor.
         if(PhotographyAccessors.getXorKey() < 0) {
-            ((AppBar) arg0).setElevation(arg1);
+            ((AppBarLayout) arg0).setElevation(arg1);
         }
         if(PushCallHelper.callState() <= 0) {
             // Decodes a fixed string through PhotographyAccessors and boxes it as an Integer.
@@ -2164,8 +2164,8 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         ViewParent parent = ActivityFieldAccessor.getParentOf(headerView);
         // Only when the header's parent is an AppBar is that bar set not expanded and its
         // elevation cleared. Any other parent is left as attachHeader made it.
-        boolean isAppBar = parent instanceof AppBar;
-        AppBar appBar = isAppBar ? (AppBar) parent : null;
+        boolean isAppBar = parent instanceof AppBarLayout;
+        AppBarLayout appBar = isAppBar ? (AppBarLayout) parent : null;
         if (appBar != null) {
             LiveViewAccessors.setExpanded(appBar, false);
             setElevation(appBar, 0.0F);

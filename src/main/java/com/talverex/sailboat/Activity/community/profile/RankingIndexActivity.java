@@ -7,8 +7,7 @@ import app.adapter.PageSourceAdapter;
 
 import app.camera.dispatch.AuthRequest;
 
-import app.animation.AppBar;
-import app.animation.AppBarListener;
+import com.google.android.material.appbar.AppBarLayout;
 import app.animation.ViewLayoutParams;
 
 import okhttp3.HttpUrl;
@@ -181,7 +180,7 @@ public final class RankingIndexActivity extends BaseActivity {
      */
     public static void applyElevation(Object p0, float p1) {
         if (PhotographyAccessors.getXorKey() < 0) {
-            ((AppBar) p0).setElevation(p1);
+            ((AppBarLayout) p0).setElevation(p1);
         }
     }
 
@@ -455,7 +454,7 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public static void setAppBarListener(Object p0, Object p1) {
         if (PushCallHelper.probe() >= 0) {
-            ((AppBar) p0).setListener((AppBarListener) p1);
+            ((AppBarLayout) p0).addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) p1);
         }
     }
 
@@ -635,7 +634,7 @@ public final class RankingIndexActivity extends BaseActivity {
         }
 
         Toolbar toolbar = createCollapsingToolbar(this, root, config);
-        AppBar appBar = (AppBar) ActivityFieldAccessor.wrapAppBar(toolbar);
+        AppBarLayout appBar = (AppBarLayout) ActivityFieldAccessor.wrapAppBar(toolbar);
         // The app bar starts collapsed with no title listener. AppBarOffsetListener then follows
         // its offset.
         LiveViewAccessors.setExpanded(appBar, false);

@@ -13,7 +13,7 @@ import app.adapter.MultiTypeAdapter;
 import app.adapter.PageChangeRelay;
 import app.adapter.SwitchConsumer;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 
 import app.refresh.OverscrollMode;
 import app.refresh.PullToRefreshLayout;
@@ -178,7 +178,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void setupToolbar(Object activity, Object appBar, Object toolbar, Object card) {
         if (PushCallHelper.checkFlag() > 0) {
-            ToolbarLayout.setupToolbar((BaseActivity) activity, (AppBar) appBar, (Toolbar) toolbar, (RoundedCardView) card);
+            ToolbarLayout.setupToolbar((BaseActivity) activity, (AppBarLayout) appBar, (Toolbar) toolbar, (RoundedCardView) card);
         }
     }
 
@@ -370,7 +370,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void setAppBarElevation(Object appBar, float elevation) {
         if (PushCallHelper.checkFlag() > 0) {
-            ((AppBar) appBar).setElevation(elevation);
+            ((AppBarLayout) appBar).setElevation(elevation);
         }
     }
 
@@ -1062,7 +1062,7 @@ public final class RatingPlazaActivity extends BaseActivity {
         // set.
         if (enabledCount <= getMaxActions(config)) {
             Toolbar toolbar = createToolbar(this, root, config);
-            AppBar appBar = (AppBar) ActivityFieldAccessor.getAppBar(toolbar);
+            AppBarLayout appBar = (AppBarLayout) ActivityFieldAccessor.getAppBar(toolbar);
             LiveViewAccessors.setExpanded(appBar, false);
             setAppBarElevation(appBar, 0.0F);
             if (PhotographyAccessors.getToolbarTitle(toolbar) != null) {

@@ -2,7 +2,7 @@ package com.talverex.sailboat.Activity.community.topic;
 
 import Logs.Logger2;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 
 import app.theme.ColorUtils;
 
@@ -75,7 +75,7 @@ public final class TopicHeatRankingActivity extends BaseActivity {
      */
     public static void applyElevation(Object obj, float f) {
         if (StringDecoder.stateCode() >= 0) {
-            ((AppBar) obj).setElevation(f);
+            ((AppBarLayout) obj).setElevation(f);
         }
     }
 
@@ -256,7 +256,7 @@ public final class TopicHeatRankingActivity extends BaseActivity {
         // only an error is logged. The content view stays set, but the toolbar and rankingView are
         // never created.
         if (enabledCount <= getLayoutMode(actionBarConfig)) {
-            AppBar rankingTabLayout = (AppBar) ActivityFieldAccessor.getView(createCollapsibleAppBar(this, rankingAppBarHolder, actionBarConfig));
+            AppBarLayout rankingTabLayout = (AppBarLayout) ActivityFieldAccessor.getView(createCollapsibleAppBar(this, rankingAppBarHolder, actionBarConfig));
             // The app bar starts collapsed and flat, with no shadow.
             LiveViewAccessors.setAppBarExpanded(rankingTabLayout, false);
             applyElevation(rankingTabLayout, 0.0f);

@@ -6,7 +6,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.base.BaseActivity;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.appversions.DispatchCallback;
 import app.community.feed.TopicTags;
 import app.community.feed.ViewConfig;
@@ -219,7 +219,7 @@ public final class WallpaperActivity extends BaseActivity {
         // branch.
         if (visibleCount <= getLayoutMode(config)) {
             Toolbar appBar = createAppBar(this, actionBarHolder, config);
-            AppBar myAppBar = (AppBar) ActivityFieldAccessor.findAppBar(appBar);
+            AppBarLayout myAppBar = (AppBarLayout) ActivityFieldAccessor.findAppBar(appBar);
             // The app bar starts hidden and flat; inset handling shows it later.
             LiveViewAccessors.setAppBarVisible(myAppBar, false);
             setElevation(myAppBar, 0.0F);
@@ -296,7 +296,7 @@ public final class WallpaperActivity extends BaseActivity {
     public static void setElevation(Object myAppBar, float elevation) {
         int guard=PushCallHelper.guardValue();
         if(guard>=0)
-            ((AppBar)myAppBar).setElevation(elevation);
+            ((AppBarLayout)myAppBar).setElevation(elevation);
     }
 
     /**

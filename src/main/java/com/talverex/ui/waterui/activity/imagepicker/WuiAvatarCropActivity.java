@@ -1,6 +1,6 @@
 package com.talverex.ui.waterui.activity.imagepicker;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 
 import app.base.BaseActivity;
 
@@ -144,7 +144,7 @@ public final class WuiAvatarCropActivity extends BaseActivity {
         config.toolbarHeight = toolbarHeight;
         configBuilder.addButton(confirmItem);
         config.navigationClickListener = new AvatarCropClickListener(this, (byte) 1);
-        AppBar appBar = (AppBar) ToolbarHelper.createCollapsibleAppBar(this, root, configBuilder.validate())
+        AppBarLayout appBar = (AppBarLayout) ToolbarHelper.createCollapsibleAppBar(this, root, configBuilder.validate())
                 .getParent();
         appBar.setFitsSystemWindows(false);
         appBar.setElevation(0);

@@ -44,7 +44,7 @@ import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
 import app.largetitle.ToolbarHelper;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -222,7 +222,7 @@ public final class WuiImagePickerActivity extends BaseActivity {
         config.toolbarHeight = toolbarHeight;
         toolbarBuilder.addAction(browseAction);
         config.navigationClickListener = new ImagePickerClickListener(this, (byte) 3);
-        AppBar scaffoldAppBar = (AppBar) ToolbarHelper.createCollapsibleAppBar(
+        AppBarLayout scaffoldAppBar = (AppBarLayout) ToolbarHelper.createCollapsibleAppBar(
                 this,
                 root,
                 toolbarBuilder.build()

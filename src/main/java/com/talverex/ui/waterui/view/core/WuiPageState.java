@@ -4,7 +4,6 @@ import app.notifications.DispatchTask3;
 
 import Logs.Logger2;
 
-import app.animation.AppBar;
 
 import androidx.activity.ComponentActivity;
 
@@ -74,7 +73,7 @@ public final class WuiPageState extends ViewModel {
     }
 
     /** Saves the behavior state of a view whose parent is an ActionBarHolder. */
-    public static Parcelable saveBehaviorState(AppBar view) {
+    public static Parcelable saveBehaviorState(AppBarLayout view) {
         if (view == null || !(view.getParent() instanceof CoordinatorLayout))
             return null;
         final CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
@@ -120,7 +119,7 @@ public final class WuiPageState extends ViewModel {
     }
 
     /** Restores the behavior state, installing an AppBarLayout.Behavior when the view has none. */
-    public static void restoreBehaviorState(AppBar view, Parcelable state) {
+    public static void restoreBehaviorState(AppBarLayout view, Parcelable state) {
         if (view == null || state == null || !(view.getParent() instanceof CoordinatorLayout))
             return;
         final CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
