@@ -5,7 +5,7 @@ import kotlin.text.StringsKt;
 import app.text.Strings;
 import app.text.TextChecks;
 
-import app.camera.quirks.DispatchTask;
+import app.notifications.TaskRunnable4;
 
 import app.chat.ChatImage;
 import app.chat.ChatMessage;
@@ -374,7 +374,7 @@ public final class LegacyChatStore {
             return null;
         }
         finally {
-            AuthToastHelper.actionComplete(accountKey, requestId, new DispatchTask(unreadCount, accountKey, token, this, (byte)16));
+            AuthToastHelper.actionComplete(accountKey, requestId, new TaskRunnable4(unreadCount, accountKey, token, this, (byte)16));
         }
     }
 

@@ -1,6 +1,6 @@
 package app.sheet;
 
-import app.camera.quirks.AnimationEndAction;
+import app.notifications.TaskRunnable;
 
 import app.theme.ColorUtils;
 
@@ -37,7 +37,7 @@ public final class InsetsFrameLayout extends FrameLayout {
 
     public InsetsFrameLayout(Context context) {
         super(context);
-        alignment = new TabletUiPlacementObserver(this, new AnimationEndAction(this, (byte) 15));
+        alignment = new TabletUiPlacementObserver(this, new TaskRunnable(this, (byte) 15));
     }
 
     @Override

@@ -8,7 +8,7 @@
  */
 package app.upload;
 
-import app.callbacks.DigestCallback;
+import app.progress.ImageLoader;
 import app.community.publish.PublishUploadCallback;
 import app.profile.CallbackDispatcher;
 import okhttp3.FormBody;
@@ -25,11 +25,11 @@ public final class VideoDigestTask implements Runnable {
     public final PublishUploadCallback errorTarget;
     public final RequestBody listener;
     public final String label;
-    public final DigestCallback callback;
+    public final ImageLoader callback;
 
     public VideoDigestTask(MediaUploader client, CallbackDispatcher source, long expectedBytes,
             String kind, long durationMs, String requestTag, PublishUploadCallback errorTarget,
-            RequestBody listener, String label, DigestCallback callback) {
+            RequestBody listener, String label, ImageLoader callback) {
         this.client = client;
         this.source = source;
         this.expectedBytes = expectedBytes;

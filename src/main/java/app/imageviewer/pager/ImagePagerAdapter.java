@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.media.ImageViewerLauncher;
 import app.media2.ImageCategory;
 import app.media2.ImageLoader;
-import app.notifications.DispatchTask;
+import app.notifications.DispatcherChain;
 import app.notifications.MediaLoadRunnable;
 import app.theme.ColorUtils;
 
@@ -297,7 +297,7 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
                 // State is kept on resize only on a large screen while the activity is active and
                 // not exiting.
                 zoomImageView.keepStateOnResize = fullScreenImageActivity.isLargeScreen && fullScreenImageActivity.isActive && !fullScreenImageActivity.isExiting;
-                zoomImageView.viewListener = new DispatchTask(this, fullScreenImageActivity, imageLoadHolder, (byte) 8);
+                zoomImageView.viewListener = new DispatcherChain(this, fullScreenImageActivity, imageLoadHolder, (byte) 8);
                 if (i == fullScreenImageActivity.currentIndex) {
                     fullScreenImageActivity.updateHdrColorMode();
                 }

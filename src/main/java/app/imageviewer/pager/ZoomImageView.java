@@ -5,7 +5,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import app.callbacks2.Interpolation;
 import app.media.data.DispatchRunnable;
-import app.notifications.DispatchTask;
+import app.notifications.DispatcherChain;
 import app.notifications.TaskRunnable2;
 import app.ui2.MathUtils;
 
@@ -63,7 +63,7 @@ public final class ZoomImageView extends AppCompatImageView {
     public boolean layoutDisabled;
     public float animationProgress;
     public final PointF lastTouch;
-    public DispatchTask viewListener;
+    public DispatcherChain viewListener;
 
     /**
      * Returns 0 with fewer than two pointers. Callers treat anything up to 10 px as too small to
@@ -642,7 +642,7 @@ public final class ZoomImageView extends AppCompatImageView {
         }
         super.setImageDrawable(drawable);
         if (this.viewListener != null) {
-            this.viewListener.dispatch();
+            this.viewListener.call();
         }
         if (drawable instanceof GifDrawable) {
             post(new TaskRunnable2(this, (GifDrawable) drawable, (byte) 15));

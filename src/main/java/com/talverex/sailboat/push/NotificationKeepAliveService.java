@@ -1,6 +1,6 @@
 package com.talverex.sailboat.push;
 
-import notifications.AnimationEndAction;
+import app.notifications.TaskRunnable;
 
 import util.BitmapUtils;
 
@@ -218,11 +218,11 @@ public final class NotificationKeepAliveService extends Service {
         // when no task exists or the previous one is done or cancelled.
         if (existingTask != null && !PushCallHelper.isDone(existingTask)) {
             // 任务仍在调度中：立即额外执行一次
-            PhotographyAccessors.submitTask(LiveViewAccessors.getExecutor(this), new AnimationEndAction(this, (byte) 9));
+            PhotographyAccessors.submitTask(LiveViewAccessors.getExecutor(this), new TaskRunnable(this, (byte) 9));
         } else {
             scheduledTask = LiveViewAccessors.scheduleTask(
                     LiveViewAccessors.getExecutor(this),
-                    new AnimationEndAction(this, (byte) 9),
+                    new TaskRunnable(this, (byte) 9),
                     0xfffffffffffffea9L ^ PhotographyAccessors.xorMask,
                     StringDecoder.baseValue ^ 0x2aeL,
                     PhotographyAccessors.getTimeUnit());
