@@ -61,7 +61,7 @@ public final class TaggedUpdateListener implements DynamicAnimation.OnAnimationU
                 float[] last = (float[]) extra;
                 // Applies only the change since the last value, and updates the stored value only
                 // while dragging.
-                if (pager.isDragging()) {
+                if (pager.isFakeDragging()) {
                     pager.fakeDragBy(v - last[0]);
                     last[0] = v;
                 }
