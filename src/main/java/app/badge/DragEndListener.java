@@ -1,7 +1,7 @@
 package app.badge;
 
 import app.animation.AnimationListener;
-import app.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 public final class DragEndListener implements AnimationListener {
     public final byte mode;

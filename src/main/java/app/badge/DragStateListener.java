@@ -1,7 +1,7 @@
 package app.badge;
 
 import app.animation.DragListener;
-import app.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 import app.animation.SpringConfig;
 
 public final class DragStateListener implements DragListener {

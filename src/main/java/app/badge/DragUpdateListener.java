@@ -1,7 +1,7 @@
 package app.badge;
 
 import app.animation.DragListener;
-import app.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 public final class DragUpdateListener implements DragListener {
     public final byte mode;

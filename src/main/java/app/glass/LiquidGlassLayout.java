@@ -11,7 +11,7 @@ import app.elevation.PackageTracker;
 import app.imageviewer.pager.OutlineProvider;
 
 import androidx.dynamicanimation.animation.FloatValueHolder;
-import app.spring.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 import app.spring.SpringForce;
 
 import app.theme.ColorUtils;

@@ -1,6 +1,6 @@
 package app.notifications;
 
-import app.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 import app.base.BaseActivity;
 import kotlin.jvm.functions.Function1;
 import app.camera.output.ChunkEvent;

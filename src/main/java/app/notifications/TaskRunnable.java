@@ -28,7 +28,7 @@ import app.model.MetadataRepo;
 import app.model.SpecDao;
 import app.model.SpecRecord;
 import app.network.NetworkClient;
-import app.physics.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 import app.pinned.PinnedHeader;
 import app.player.PlaybackException;
 import app.player.Player;
@@ -474,8 +474,8 @@ public final class TaskRunnable implements Runnable {
                ((LinearLayout) dialog.panel).setTranslationY(translationY);
                ((LinearLayout) dialog.panel).setAlpha(1.0F);
                SpringAnimation animation = new SpringAnimation((LinearLayout) dialog.panel, SpringAnimation.TRANSLATION_Y, 0.0F);
-               animation.spring = SpringFactory.createSpring(0.0F, 0.8F, 350.0F);
-               animation.startVelocity = 2200.0F;
+               animation.setSpring(SpringFactory.createSpring(0.0F, 0.8F, 350.0F));
+               animation.setStartVelocity(2200.0F);
                animation.start();
                return;
             case 15:

@@ -1,6 +1,6 @@
 package app.order;
 
-import animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 /**
  * Holds the state of a page scroll animation on a ContentPager.

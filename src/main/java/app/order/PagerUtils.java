@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.dynamicanimation.animation.FloatValueHolder;
-import animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 import app.dispatch.TaggedUpdateListener;
 
@@ -287,10 +287,10 @@ public abstract class PagerUtils {
         // Stored before start, so cancelAnimation and ScrollEndListener can tell which spring is
         // current.
         state.animator = animation;
-        animation.spring = DrawableFactory.createSpringForce(startOffset, 1.0f, stiffness);
+        animation.setSpring(DrawableFactory.createSpringForce(startOffset, 1.0f, stiffness));
         animation.setDampingRatio(0.45f);
         if (state.animated) {
-            animation.startVelocity = initialVelocity;
+            animation.setStartVelocity(initialVelocity);
         }
         // Starts at the offset already dragged. ScrollEndListener reads element 0 to drag the
         // final gap.

@@ -3,7 +3,7 @@ package app.order;
 import androidx.viewpager2.widget.ViewPager2;
 
 import animation.AnimationListener;
-import animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 import android.view.View;
 

@@ -8,7 +8,7 @@ import app.login.ViewClickListener;
 
 import app.refresh.PropertyAdapter;
 
-import app.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 import app.animation.SpringConfig;
 
 import app.base.BaseActivity;

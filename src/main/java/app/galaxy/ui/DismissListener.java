@@ -3,7 +3,7 @@ package app.galaxy.ui;
 import android.app.Activity;
 
 import app.spring.AnimationListener;
-import app.spring.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 public final class DismissListener implements AnimationListener {
     public final EditableCardPanel host;
