@@ -1,6 +1,6 @@
 /*
  * Executor that runs tasks by posting them to an Android Handler and calls
- * MediaExtractorsFactory.throwRejectedExecution when the post is refused. The kind byte changes
+ * MediaExtractorsFactory.__throwREE when the post is refused. The kind byte changes
  * only whether the constructor null-checks the handler, and execute behaves the same for every
  * kind.
  */
@@ -40,13 +40,13 @@ public final class HandlerExecutor implements Executor {
                 // Handler.post returns false when the message cannot be queued, for example after
                 // its Looper has quit.
                 if (!this.handler.post(r)) {
-                    MediaExtractorsFactory.throwRejectedExecution(this.handler);
+                    MediaExtractorsFactory.__throwREE(this.handler);
                 }
                 return;
             default:
                 r.getClass();
                 if (!this.handler.post(r)) {
-                    MediaExtractorsFactory.throwRejectedExecution(this.handler);
+                    MediaExtractorsFactory.__throwREE(this.handler);
                 }
                 return;
         }
