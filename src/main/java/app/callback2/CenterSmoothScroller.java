@@ -1,13 +1,13 @@
 package app.callback2;
 
-import recycler.SmoothScrollRequest;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-public final class CenterSmoothScroller extends SmoothScrollRequest {
+public final class CenterSmoothScroller extends LinearSmoothScroller {
     public final LinearLayoutManager layoutManager;
     public final TabBarView owner;
 
