@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.animation.ViewLayoutParams;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import Logs.Logger2;
 import app.ui2.DimensionUtil;
@@ -75,10 +74,10 @@ public abstract class AppBarUtils {
         }
         if (appBar != null) {
             ViewGroup.LayoutParams layoutParams = appBar.getLayoutParams();
-            if (layoutParams instanceof ViewLayoutParams) {
-                ViewLayoutParams viewLayoutParams = (ViewLayoutParams) layoutParams;
+            if (layoutParams instanceof AppBarLayout.LayoutParams) {
+                AppBarLayout.LayoutParams viewLayoutParams = (AppBarLayout.LayoutParams) layoutParams;
                 // Overwrites any existing scroll flags instead of merging them.
-                viewLayoutParams.scrollFlags = 21;
+                viewLayoutParams.setScrollFlags(21);
                 appBar.setLayoutParams(viewLayoutParams);
                 ViewGroup.LayoutParams layoutParams2 = view.getLayoutParams();
                 // Reuses MarginParams when present; otherwise keeps only width and height,

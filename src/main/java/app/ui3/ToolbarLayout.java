@@ -8,7 +8,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import app.animation.ScrimHolder;
 import app.animation.ScrollLayoutParams;
-import app.animation.ViewLayoutParams;
 import app.base.BaseActivity;
 import app.widget.RoundedCardView;
 import app.search.view.AlphaFadeListener;
@@ -47,9 +46,9 @@ public abstract class ToolbarLayout {
 
 		// The expanded height is 56 + 8 + 50 + 8 = 122dp: the top bar, the card, and 8dp above and
 		// below the card.
-		ViewLayoutParams contentParams = new ViewLayoutParams(topBarHeight + paddingEnd + cardHeight + paddingStart);
+		AppBarLayout.LayoutParams contentParams = new AppBarLayout.LayoutParams(-1, topBarHeight + paddingEnd + cardHeight + paddingStart);
 		// 19 combines the bits 1, 2 and 16.
-		contentParams.scrollFlags = 19;
+		contentParams.setScrollFlags(19);
 		collapsingToolbar.setLayoutParams(contentParams);
 
 		ScrollLayoutParams cardParams = new ScrollLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cardHeight);

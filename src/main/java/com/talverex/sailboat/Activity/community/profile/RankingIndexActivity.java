@@ -8,7 +8,6 @@ import app.adapter.PageSourceAdapter;
 import app.camera.dispatch.AuthRequest;
 
 import com.google.android.material.appbar.AppBarLayout;
-import app.animation.ViewLayoutParams;
 
 import okhttp3.HttpUrl;
 
@@ -665,7 +664,7 @@ public final class RankingIndexActivity extends BaseActivity {
         // The tab strip fills the frame's width and takes its height from a dimension resource.
         // The frame is then added to the app bar.
         PushCallHelper.addView(indicatorFrame, tabStrip, new FrameLayout.LayoutParams(matchParent, tabHeight));
-        ViewLayoutParams appBarParams = new ViewLayoutParams(PhotographyAccessors.mask ^ 0x157);
+        AppBarLayout.LayoutParams appBarParams = new AppBarLayout.LayoutParams(-1, PhotographyAccessors.mask ^ 0x157);
         appBarParams.gravity = 0;
         PushCallHelper.addView(appBar, indicatorFrame, appBarParams);
 
