@@ -2,7 +2,7 @@ package app.badge;
 
 import app.animation.DragListener;
 import androidx.dynamicanimation.animation.SpringAnimation;
-import app.animation.SpringConfig;
+import androidx.dynamicanimation.animation.SpringForce;
 
 public final class DragStateListener implements DragListener {
     public final byte mode;
@@ -29,9 +29,9 @@ public final class DragStateListener implements DragListener {
                 // the travel from pressStartX. Example: from 0 to a target of 200, this fires at
                 // 130 or more.
                 if (!slider.isLiquidMode && slider.isExpanding) {
-                    SpringConfig cfg = slider.selectorXSpring.config;
+                    SpringForce cfg = slider.selectorXSpring.getSpring();
                     if (cfg != null) {
-                        float targetX = (float) cfg.target;
+                        float targetX = (float) cfg.getFinalPosition();
                         float totalTravel = Math.abs(targetX - slider.pressStartX);
                         float remaining = Math.abs(targetX - value);
                         if (remaining <= totalTravel * 0.35f) {

@@ -9,7 +9,7 @@ import app.login.ViewClickListener;
 import app.refresh.PropertyAdapter;
 
 import androidx.dynamicanimation.animation.SpringAnimation;
-import app.animation.SpringConfig;
+import androidx.dynamicanimation.animation.SpringForce;
 
 import app.base.BaseActivity;
 
@@ -144,15 +144,15 @@ public final class SegmentedControl extends FrameLayout {
         xAnimation = new SpringAnimation(this, xProperty);
         widthAnimation = new SpringAnimation(this, widthProperty);
 
-        final SpringConfig xConfig = new SpringConfig();
+        final SpringForce xConfig = new SpringForce();
         xConfig.setDampingRatio(1.07F);
         xConfig.setStiffness(285.0F);
-        xAnimation.config = xConfig;
+        xAnimation.setSpring(xConfig);
 
-        final SpringConfig widthConfig = new SpringConfig();
+        final SpringForce widthConfig = new SpringForce();
         widthConfig.setDampingRatio(1.07F);
         widthConfig.setStiffness(285.0F);
-        widthAnimation.config = widthConfig;
+        widthAnimation.setSpring(widthConfig);
     }
 
     public int getSelectedId() {
