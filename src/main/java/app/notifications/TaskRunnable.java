@@ -1,6 +1,6 @@
 package app.notifications;
 
-import app.anim.AnimatedDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.camera.dispatch.CameraSuspendLambda;
 import app.comment.CommentViews;
 import app.compat.RunnableHolder;
@@ -28,7 +28,7 @@ import app.model.MetadataRepo;
 import app.model.SpecDao;
 import app.model.SpecRecord;
 import app.network.NetworkClient;
-import app.physics.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 import app.pinned.PinnedHeader;
 import app.player.PlaybackException;
 import app.player.Player;
@@ -453,10 +453,10 @@ public final class TaskRunnable implements Runnable {
                ImageView imageView = (ImageView) this.target;
                PathInterpolator interpolator = FullScreenImageActivity.SHARED_INTERPOLATOR;
                Drawable drawable = imageView.getDrawable();
-               AnimatedDrawable animatedDrawable = drawable instanceof AnimatedDrawable ? (AnimatedDrawable) drawable : null;
+               GifDrawable animatedDrawable = drawable instanceof GifDrawable ? (GifDrawable) drawable : null;
                // The drawable is started only if it is an AnimatedDrawable that is not already
                // running.
-               if (animatedDrawable != null && !animatedDrawable.running) {
+               if (animatedDrawable != null && !animatedDrawable.isRunning()) {
                   animatedDrawable.start();
                }
 
@@ -474,8 +474,8 @@ public final class TaskRunnable implements Runnable {
                ((LinearLayout) dialog.panel).setTranslationY(translationY);
                ((LinearLayout) dialog.panel).setAlpha(1.0F);
                SpringAnimation animation = new SpringAnimation((LinearLayout) dialog.panel, SpringAnimation.TRANSLATION_Y, 0.0F);
-               animation.spring = SpringFactory.createSpring(0.0F, 0.8F, 350.0F);
-               animation.startVelocity = 2200.0F;
+               animation.setSpring(SpringFactory.createSpring(0.0F, 0.8F, 350.0F));
+               animation.setStartVelocity(2200.0F);
                animation.start();
                return;
             case 15:

@@ -5,10 +5,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.animation.ScrimHolder;
 import app.animation.ScrollLayoutParams;
-import app.animation.ViewLayoutParams;
 import app.base.BaseActivity;
 import app.widget.RoundedCardView;
 import app.search.view.AlphaFadeListener;
@@ -29,7 +28,7 @@ public abstract class ToolbarLayout {
 	 * @param toolbar  a pre-inflated Toolbar view
 	 * @param cardView a pre-inflated card view
 	 */
-	public static void setupToolbar(BaseActivity activity, AppBar appBar, Toolbar toolbar, RoundedCardView cardView) {
+	public static void setupToolbar(BaseActivity activity, AppBarLayout appBar, Toolbar toolbar, RoundedCardView cardView) {
 		int topBarHeight = ColorUtils.dipToPx(56);
 		int cardHeight = ColorUtils.dipToPx(50);
 		int paddingEnd = ColorUtils.dipToPx(8);
@@ -47,9 +46,9 @@ public abstract class ToolbarLayout {
 
 		// The expanded height is 56 + 8 + 50 + 8 = 122dp: the top bar, the card, and 8dp above and
 		// below the card.
-		ViewLayoutParams contentParams = new ViewLayoutParams(topBarHeight + paddingEnd + cardHeight + paddingStart);
+		AppBarLayout.LayoutParams contentParams = new AppBarLayout.LayoutParams(-1, topBarHeight + paddingEnd + cardHeight + paddingStart);
 		// 19 combines the bits 1, 2 and 16.
-		contentParams.scrollFlags = 19;
+		contentParams.setScrollFlags(19);
 		collapsingToolbar.setLayoutParams(contentParams);
 
 		ScrollLayoutParams cardParams = new ScrollLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cardHeight);
@@ -83,6 +82,6 @@ public abstract class ToolbarLayout {
 
 		// The fade range is 8 + 50 + 8 = 66dp, the part that scrolls away, without the 56dp top
 		// bar.
-		appBar.addOffsetListener(new AlphaFadeListener(paddingEnd + cardHeight + paddingStart, cardView));
+		appBar.addOnOffsetChangedListener(new AlphaFadeListener(paddingEnd + cardHeight + paddingStart, cardView));
 	}
 }

@@ -1,11 +1,11 @@
 package app.imageviewer.pager;
 
 
-import app.animation.AnimatedDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import app.callbacks2.Interpolation;
 import app.media.data.DispatchRunnable;
-import app.notifications.DispatchTask;
+import app.notifications.DispatcherChain;
 import app.notifications.TaskRunnable2;
 import app.ui2.MathUtils;
 
@@ -63,7 +63,7 @@ public final class ZoomImageView extends AppCompatImageView {
     public boolean layoutDisabled;
     public float animationProgress;
     public final PointF lastTouch;
-    public DispatchTask viewListener;
+    public DispatcherChain viewListener;
 
     /**
      * Returns 0 with fewer than two pointers. Callers treat anything up to 10 px as too small to
@@ -237,7 +237,7 @@ public final class ZoomImageView extends AppCompatImageView {
 
     public final void startAnimatedDrawable() {
         Drawable drawable = getDrawable();
-        AnimatedDrawable animatedDrawable = drawable instanceof AnimatedDrawable ? (AnimatedDrawable) drawable : 
+        GifDrawable animatedDrawable = drawable instanceof GifDrawable ? (GifDrawable) drawable : 
         null;
         // Runs only while attached. start() is skipped when the drawable already reports running,
         // since both attach and visibility post this.
@@ -245,7 +245,7 @@ public final class ZoomImageView extends AppCompatImageView {
             return;
         }
         animatedDrawable.setVisible(true, false);
-        if (animatedDrawable.running) {
+        if (animatedDrawable.isRunning()) {
             return;
         }
         animatedDrawable.start();
@@ -642,10 +642,10 @@ public final class ZoomImageView extends AppCompatImageView {
         }
         super.setImageDrawable(drawable);
         if (this.viewListener != null) {
-            this.viewListener.dispatch();
+            this.viewListener.call();
         }
-        if (drawable instanceof AnimatedDrawable) {
-            post(new TaskRunnable2(this, (AnimatedDrawable) drawable, (byte) 15));
+        if (drawable instanceof GifDrawable) {
+            post(new TaskRunnable2(this, (GifDrawable) drawable, (byte) 15));
         }
         if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
             this.overflowsVertically = false;

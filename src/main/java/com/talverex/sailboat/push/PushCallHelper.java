@@ -7,7 +7,7 @@ import app.adapter.FadeTransition;
 import app.adapter.TimedEventList;
 import app.adapter.TimelineDecoration;
 import app.adapter.UiEventConsumer;
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.appversions.AppDetailAdapter;
 import app.appversions.AppSubmitViewModel;
 import app.avatar.AvatarView;
@@ -4454,7 +4454,7 @@ public class PushCallHelper {
         return null;
     }
 
-    public static AppBar getAppBar(Object activity) {
+    public static AppBarLayout getAppBar(Object activity) {
         if (gateFlag() >= 0) {
             return ((TopicBoard) activity).appBar;
         }

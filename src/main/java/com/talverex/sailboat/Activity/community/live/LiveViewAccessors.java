@@ -147,7 +147,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import loader.AppLoader;
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import okhttp3.internal.connection.RealCall;
 import android.animation.ValueAnimator;
 import android.content.res.TypedArray;
@@ -1901,7 +1901,7 @@ public class LiveViewAccessors {
 
     public static boolean isKnownValue(Object s) { if (PhotographyAccessors.getXorKey() < 0) return galaxy.isKnownValue((String) s); return false; }
 
-    public static AppBar getProfileAppBar(Object p) { if (StringDecoder.getDecodeKey() > 0) return ((Profile) p).appBar; return null; }
+    public static AppBarLayout getProfileAppBar(Object p) { if (StringDecoder.getDecodeKey() > 0) return ((Profile) p).appBar; return null; }
 
     /**
      * A failed guard reports false, which means a non-empty map, even for an empty one.

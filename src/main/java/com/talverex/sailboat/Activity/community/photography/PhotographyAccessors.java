@@ -72,7 +72,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import app.notifications.TaskRunnable2;
 import app.theme.ThemeColors;
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.sheet.ConfirmDialog;
 import app.layout.Bounds;
 import app.chat.ChatScreen;
@@ -1049,7 +1049,7 @@ public class PhotographyAccessors {
         return getXorKey() < 0 ? ((galaxy) target).getState() : 0;
     }
 
-    public static AppBar getRepliesAppBar(Object target) {
+    public static AppBarLayout getRepliesAppBar(Object target) {
         return PushCallHelper.guardValue() >= 0 ? ((MyRepliesActivity) target).appBar : null;
     }
 

@@ -7,9 +7,7 @@ import app.adapter.PageSourceAdapter;
 
 import app.camera.dispatch.AuthRequest;
 
-import app.animation.AppBar;
-import app.animation.AppBarListener;
-import app.animation.ViewLayoutParams;
+import com.google.android.material.appbar.AppBarLayout;
 
 import okhttp3.HttpUrl;
 
@@ -181,7 +179,7 @@ public final class RankingIndexActivity extends BaseActivity {
      */
     public static void applyElevation(Object p0, float p1) {
         if (PhotographyAccessors.getXorKey() < 0) {
-            ((AppBar) p0).setElevation(p1);
+            ((AppBarLayout) p0).setElevation(p1);
         }
     }
 
@@ -455,7 +453,7 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public static void setAppBarListener(Object p0, Object p1) {
         if (PushCallHelper.probe() >= 0) {
-            ((AppBar) p0).setListener((AppBarListener) p1);
+            ((AppBarLayout) p0).addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) p1);
         }
     }
 
@@ -635,7 +633,7 @@ public final class RankingIndexActivity extends BaseActivity {
         }
 
         Toolbar toolbar = createCollapsingToolbar(this, root, config);
-        AppBar appBar = (AppBar) ActivityFieldAccessor.wrapAppBar(toolbar);
+        AppBarLayout appBar = (AppBarLayout) ActivityFieldAccessor.wrapAppBar(toolbar);
         // The app bar starts collapsed with no title listener. AppBarOffsetListener then follows
         // its offset.
         LiveViewAccessors.setExpanded(appBar, false);
@@ -666,7 +664,7 @@ public final class RankingIndexActivity extends BaseActivity {
         // The tab strip fills the frame's width and takes its height from a dimension resource.
         // The frame is then added to the app bar.
         PushCallHelper.addView(indicatorFrame, tabStrip, new FrameLayout.LayoutParams(matchParent, tabHeight));
-        ViewLayoutParams appBarParams = new ViewLayoutParams(PhotographyAccessors.mask ^ 0x157);
+        AppBarLayout.LayoutParams appBarParams = new AppBarLayout.LayoutParams(-1, PhotographyAccessors.mask ^ 0x157);
         appBarParams.gravity = 0;
         PushCallHelper.addView(appBar, indicatorFrame, appBarParams);
 
