@@ -1,9 +1,9 @@
 package app.activity;
 
-import app.lifecycle.BaseModel;
-import app.lifecycle.ListHolder;
-import app.lifecycle.LiveDataObserver;
-import app.lifecycle.ViewModelScopeKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.coroutine.CoroutineLauncher;
 
@@ -16,10 +16,10 @@ import java.util.UUID;
 /**
  * sessionId is a fresh random UUID with its dashes replaced, one per model instance.
  */
-public final class PhotoRankingViewModel extends BaseModel {
+public final class PhotoRankingViewModel extends ViewModel {
     public final LoadState loadState;
     public PhotoEventInfo selectedEvent;
-    public final ListHolder refreshCount;
+    public final MutableLiveData refreshCount;
     public final String sessionId;
     public int pageNumber;
     public String statusText;
@@ -27,7 +27,7 @@ public final class PhotoRankingViewModel extends BaseModel {
 
     public PhotoRankingViewModel() {
         this.loadState = new LoadState();
-        this.refreshCount = new ListHolder(0);
+        this.refreshCount = new MutableLiveData(0);
         String string = UUID.randomUUID().toString();
         this.sessionId = StringReplacer.replace(string, "-", "");
         this.mutex = ForumClient.getInstance();
@@ -44,10 +44,10 @@ public final class PhotoRankingViewModel extends BaseModel {
         loadState.isLoading = true;
         // Every request restarts from no cursor.
         loadState.cursor = null;
-        LiveDataObserver counter = this.refreshCount;
+        MutableLiveData counter = this.refreshCount;
         Integer value = (Integer) counter.getValue();
         // A null counter value counts as 0, and each request bumps it so observers redraw.
         counter.setValue((value != null ? value.intValue() : 0) + 1);
-        CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(this), null, null, new RankingLoader(this, reload, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new RankingLoader(this, reload, null), 3);
     }
 }

@@ -2,10 +2,10 @@ package app.activity;
 
 import active.ImageTarget;
 
-import app.lifecycle.ApplicationModel;
-import app.lifecycle.LiveDataObserver;
-import app.lifecycle.ListHolder;
-import app.lifecycle.ViewModelScopeKt;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.coroutine.Cancellable;
 import app.coroutine.CoroutineLauncher;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Holds the submission draft. refreshCounter is bumped after each state change so the screen can
  * redraw.
  */
-public final class PhotoSubmissionViewModel extends ApplicationModel {
+public final class PhotoSubmissionViewModel extends AndroidViewModel {
     public LaunchedTask verificationJob;
     public String imageUri;
     public boolean imageReady;
@@ -50,7 +50,7 @@ public final class PhotoSubmissionViewModel extends ApplicationModel {
     public boolean needsRefresh;
     public boolean isSubmitting;
     public final ForumClient lock;
-    public final ListHolder refreshCounter;
+    public final MutableLiveData refreshCounter;
     public String lastError;
     public boolean isFetching;
     public boolean canRetryLoad;
@@ -58,13 +58,13 @@ public final class PhotoSubmissionViewModel extends ApplicationModel {
     public boolean hasUnsavedDraft;
     public List activityList;
     public int pendingCount;
-    public final ListHolder counter;
+    public final MutableLiveData counter;
     public boolean isLocked;
 
     public PhotoSubmissionViewModel(Application application) {
         super(application);
         this.lock = ForumClient.getInstance();
-        this.refreshCounter = new ListHolder(0);
+        this.refreshCounter = new MutableLiveData(0);
         // counter and refreshCounter are the same object.
         this.counter = this.refreshCounter;
         this.activityList = EmptyList.INSTANCE;
@@ -111,7 +111,7 @@ public final class PhotoSubmissionViewModel extends ApplicationModel {
         this.isFetching = true;
         this.lastError = null;
         this.incrementCounter();
-        CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(this), null, null, new ActivityPager(reload, this, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new ActivityPager(reload, this, null), 3);
     }
 
     public final void selectActivity(int activityId) {
@@ -144,7 +144,7 @@ public final class PhotoSubmissionViewModel extends ApplicationModel {
         this.needsRefresh = false;
         this.statusMessage = "\u6b63\u5728\u786e\u8ba4\u6295\u7a3f\u8d44\u683c";
         this.incrementCounter();
-        this.verificationJob = CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(this), null, null, new ActivityDetailLoader(this, activityId, null), 3);
+        this.verificationJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new ActivityDetailLoader(this, activityId, null), 3);
     }
 
     public final void submitDraft(boolean confirmed) {
@@ -170,14 +170,14 @@ public final class PhotoSubmissionViewModel extends ApplicationModel {
         // Set before launching so repeated taps are stopped by the guard above.
         this.isSubmitting = true;
         this.incrementCounter();
-        CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(this), null, null, new ActivitySubmitter(this, confirmed, username, activityId, string, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new ActivitySubmitter(this, confirmed, username, activityId, string, null), 3);
     }
 
     /**
      * A null value counts as 0, so the first bump yields 1.
      */
     public final void incrementCounter() {
-        LiveDataObserver observer = this.refreshCounter;
+        MutableLiveData observer = this.refreshCounter;
         Integer value = (Integer) observer.getValue();
         int count;
         if (value != null) {

@@ -2,7 +2,8 @@ package app.vote;
 
 import app.async.CancellableContinuation;
 import app.collections.CollectionUtils;
-import app.composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 import app.ranges.IntRange;
@@ -26,7 +27,7 @@ public abstract class JsonLoader {
     static {
         VoteNoticeText noticeText = new VoteNoticeText();
         // Built once at class load and shared by every use.
-        cachedContent = new ComposableLambda(-796232084, false, noticeText);
+        cachedContent = ComposableLambdaKt.composableLambdaInstance(-796232084, false, noticeText);
     }
 
     public static final Object loadJson(Function1 cancellableLoading, ContinuationImpl continuationImpl) {

@@ -1,7 +1,7 @@
 package app.vote;
 
-import app.composable.ComposableLambda;
-import app.composable.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.composable.ScreenContext;
 
 import androidx.compose.runtime.Composer;
@@ -136,7 +136,7 @@ public final class LoadingIndicatorContent implements TriFunction {
             }
             Function1 action = (Function1) rememberedAction;
             GridState state;
-            ComposableLambda content = ComposableLambdaKt.composableLambda(-1188253855, new StateContent(votePresenter, state = this.gridState), composer);
+            ComposableLambda content = ComposableLambdaKt.composableLambda(composer, -1188253855, true, new StateContent(votePresenter, state = this.gridState));
             GridLayouts.contentBox(state, modifierWidth, contentPadding, null, 1, 12.0f, null, null, false, action, null, null, null, content, composer, 221184);
             // The overlay is offset by the same top padding as the grid so the two line up.
             VoteScreenKt.loadingOverlay(state, ((Number) votePresenter.totalCount.getValue()).intValue(), Layouts.offset(Layouts.spacing(centerAlignment, 64.0f), paddingValue, 0.0f), composer, 0);

@@ -8,7 +8,8 @@ import app.notifications.IndexMapper;
 import app.notifications.ScreenContentFunction;
 import kotlin.jvm.functions.Function1;
 import app.collections.ListUtils;
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import paddingStart.SectionBuilder;
 import paddingStart.SectionItem;
 import results.UnitValue;
@@ -42,11 +43,11 @@ public final class VoteScreenFunction implements Function1 {
                 PostStatusBadge postStatusBadge = new PostStatusBadge(loadedItems, this.presenter);
                 // The section's item count comes from loadedItems, while the key branch below
                 // reads the vote items list.
-                sectionBuilder.items.append(loadedItems.size(), new SectionItem(function, function2, new ComposableLambda(802480018, true, postStatusBadge)));
+                sectionBuilder.items.append(loadedItems.size(), new SectionItem(function, function2, ComposableLambdaKt.composableLambdaInstance(802480018, true, postStatusBadge)));
                 // The footer is only added while another page can still be fetched.
                 if (this.presenter.isNextPageAvailable()) {
                     ScreenContentFunction footerContent = new ScreenContentFunction(this.presenter, (byte) 5);
-                    SectionBuilder.addFooter$default(sectionBuilder, null, new ComposableLambda(1651304614, true, footerContent), 3);
+                    SectionBuilder.addFooter$default(sectionBuilder, null, ComposableLambdaKt.composableLambdaInstance(1651304614, true, footerContent), 3);
                 }
                 return UnitValue.INSTANCE;
             default:

@@ -5844,4 +5844,14 @@ public class PushCallHelper {
     public static void setStatusBarColor(Window target, int flags, int mask) { target.setFlags(flags, mask); }
     public static java.util.concurrent.atomic.AtomicBoolean getUrlArg(QrScannerActivity target) { return target.finished; }
     public static app.image.PendingTask getPendingResult(QrScannerActivity target) { return target.pendingTask; }
+    // ---- photography ----
+    public static void checkNotNull(Object value) { java.util.Objects.requireNonNull(value); }
+    // The voting screen sets its own night mode before its base context is attached: its mode is
+    // mask ^ 0xfffffe23 = 2, MODE_NIGHT_YES.
+    public static androidx.appcompat.app.AppCompatDelegate getTag(com.talverex.sailboat.Activity.community.photography.PhotoVotingActivity target) { return target.getDelegate(); }
+    public static void logTag(androidx.appcompat.app.AppCompatDelegate target, int mode) { target.setLocalNightMode(mode); }
+    public static void setHolderColor(View target, int color) { target.setBackgroundColor(color); }
+    public static void setTheme(View target, int color) { target.setBackgroundColor(color); }
+    public static void attachView(ViewGroup target, View child, ViewGroup.LayoutParams params) { target.addView(child, params); }
+    public static void attachLayout(ViewGroup target, View child, ViewGroup.LayoutParams params) { target.addView(child, params); }
 }

@@ -365,4 +365,7 @@ public class StringDecoder {
     public static String scramble(String s) {
         return s;
     }
+    // ---- photography ----
+    // The seed again, under the name the ranking screen reads it by (offsetC ^ 0x293 = 1).
+    public static int offsetC = SEED;
 }

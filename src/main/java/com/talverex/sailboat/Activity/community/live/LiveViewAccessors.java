@@ -3556,4 +3556,21 @@ public class LiveViewAccessors {
     public static androidx.activity.result.ActivityResultLauncher getScanLauncher(QrScannerActivity target) { return target.imageLauncher; }
     public static qrcode.ViewfinderView getViewfinder(QrScannerActivity target) { return target.viewfinder; }
     public static void setContentView(QrScannerActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
+    // ---- photography ----
+    // Guard: the voting screen runs its real calls on "> 0" and ">= 0", its junk branch on "<= 0".
+    public static int getMode() {
+        return 1;
+    }
+
+    public static String lookup(String input) {
+        return input;
+    }
+
+    public static void attachHolder(com.talverex.sailboat.Activity.community.photography.PhotoVotingActivity target, CoordinatorLayout layout) { target.setContentView(layout); }
+    public static void bindActionBar(com.talverex.sailboat.Activity.community.photography.PhotoRankingActivity target, CoordinatorLayout layout) { target.setContentView(layout); }
+    public static app.grid.GridConfig getGrid(com.talverex.sailboat.Activity.community.photography.PhotoRankingActivity target) { return target.selectionHelper; }
+    public static String lookupExtra(android.content.Intent target, String name) { return target.getStringExtra(name); }
+    // The app bar stays flat: its elevation is set to 0 right after.
+    public static void setEnabledState(View target, boolean lift) { ((com.google.android.material.appbar.AppBarLayout) target).setLiftOnScroll(lift); }
+    public static void setAppBarFlag(View target, boolean lift) { ((com.google.android.material.appbar.AppBarLayout) target).setLiftOnScroll(lift); }
 }

@@ -29,7 +29,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.adapter.UiEventConsumer;
 import app.vote.ContentComposable;
-import runtime.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -158,7 +159,7 @@ public final class PhotoVotingActivity extends BaseActivity {
         UiEventConsumer uiEventConsumer = new UiEventConsumer(toolbar, (byte) 12);
         setCompositionStrategy(contentView, defaultCompositionStrategy());
         ContentComposable content = new ContentComposable(flag, shareButton, uiEventConsumer, (byte) 0);
-        setContent(contentView, new ComposableLambda(0x478015ef ^ StringDecoder.mask, true, content));
+        setContent(contentView, ComposableLambdaKt.composableLambdaInstance(0x478015ef ^ StringDecoder.mask, true, content));
         // toolbarHeight is given so inset changes can re-offset the content against the app bar.
         MarginConsumer marginConsumer = new MarginConsumer(contentView, toolbarHeight, appBarLayout, (byte) 2);
         applyInsets(contentView, marginConsumer);

@@ -4074,4 +4074,18 @@ public class PhotographyAccessors {
     // requestCode is the result code: the scanned value goes back to the caller.
     public static void startActivityForResult(QrScannerActivity target, int resultCode, Intent data) { target.setResult(resultCode, data); }
     public static scanner.BarcodeDetectorInterface getScanner(QrScannerActivity target) { return target.scanner; }
+    // ---- photography ----
+    // Parts of a colour resource id that the ranking screen XORs with its constants (through
+    // resolveFlag -> extractFlag): the id is left as written, so each part is 0.
+    public static Object maskA() { return 0; }
+    public static Object maskB() { return 0; }
+    public static Object maskC() { return 0; }
+    public static int extractFlag(Object obj) { return hashOf(obj); }
+    // The value the ranking screen hands here is a view id (0x7f0a....), not a cache size.
+    public static void setItemCache(androidx.recyclerview.widget.RecyclerView target, int id) { target.setId(id); }
+    public static void configureView(android.view.View target, int id) { target.setId(id); }
+    public static int sizeOfList(ArrayList target) { return target.size(); }
+    public static app.activity.PhotoRankingViewModel viewModelOf(com.talverex.sailboat.Activity.community.photography.PhotoRankingActivity target) { return target.viewModel; }
+    public static String joinKey(String prefix, String name) { return prefix + name; }
+    public static String getDefaultString() { return ""; }
 }
