@@ -1,6 +1,6 @@
 package app.activity;
 
-import app.check.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.typelib.DrawableFactory;
 import app.transform.TextTransformers;
 import app.ui3.TextFormatUtils;
@@ -111,7 +111,7 @@ public final class PhotoEventInfo {
         if (!this.phase.equals(photoEventInfo.phase)) {
             return false;
         }
-        if (!Checks.areEqual(this.thumbnailUrl, photoEventInfo.thumbnailUrl)) {
+        if (!Intrinsics.areEqual(this.thumbnailUrl, photoEventInfo.thumbnailUrl)) {
             return false;
         }
         if (!this.entryStart.equals(photoEventInfo.entryStart)) {
@@ -126,7 +126,7 @@ public final class PhotoEventInfo {
         if (!this.voteEnd.equals(photoEventInfo.voteEnd)) {
             return false;
         }
-        if (!Checks.areEqual(this.participants, photoEventInfo.participants)) {
+        if (!Intrinsics.areEqual(this.participants, photoEventInfo.participants)) {
             return false;
         }
         if (!this.description.equals(photoEventInfo.description)) {

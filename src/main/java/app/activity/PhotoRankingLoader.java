@@ -1,7 +1,7 @@
 package app.activity;
 
 import kotlin.jvm.functions.Function0;
-import app.check.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.media2.ImageLoader;
 import app.result.VoidResult;
 
@@ -31,7 +31,7 @@ public final class PhotoRankingLoader implements Function0 {
                 // The model must be attached before this callback runs; a null here ends in an
                 // exception.
                 if (photoRankingViewModel == null) {
-                    Checks.throwIfMissing("model");
+                    Intrinsics.throwUninitializedPropertyAccessException("model");
                     throw null;
                 }
                 photoRankingViewModel.requestLoad(false);
@@ -40,7 +40,7 @@ public final class PhotoRankingLoader implements Function0 {
             case 1: {
                 PhotoRankingViewModel photoRankingViewModel = photoRankingActivity.viewModel;
                 if (photoRankingViewModel == null) {
-                    Checks.throwIfMissing("model");
+                    Intrinsics.throwUninitializedPropertyAccessException("model");
                     throw null;
                 }
                 photoRankingViewModel.requestLoad(true);

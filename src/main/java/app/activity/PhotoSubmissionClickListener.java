@@ -1,11 +1,11 @@
 package app.activity;
 
-import app.check.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.media.ImageViewerLauncher;
 import app.sheet.SheetDialog;
 import app.session.SessionUtils;
 import app.theme.AccentColors;
-import app.theme.DisplayUnits;
+import app.display.DisplayUnits;
 import app.ui2.ScrollViewHelper;
 import app.ui3.ListFactory;
 
@@ -47,7 +47,7 @@ public final class PhotoSubmissionClickListener implements View.OnClickListener 
                 // The draft model must be set before any click arrives; if it is null, the click
                 // ends in an exception instead of being ignored.
                 if (photoSubmissionViewModel == null) {
-                    Checks.throwIfMissing("draft");
+                    Intrinsics.throwUninitializedPropertyAccessException("draft");
                     throw null;
                 }
                 // The picker is refused while a submission runs or the draft is locked, so the
@@ -94,7 +94,7 @@ public final class PhotoSubmissionClickListener implements View.OnClickListener 
             case 2: {
                 PhotoSubmissionViewModel photoSubmissionViewModel = photoSubmissionActivity.draft;
                 if (photoSubmissionViewModel == null) {
-                    Checks.throwIfMissing("draft");
+                    Intrinsics.throwUninitializedPropertyAccessException("draft");
                     throw null;
                 }
                 String string = photoSubmissionViewModel.imageUri;
@@ -110,7 +110,7 @@ public final class PhotoSubmissionClickListener implements View.OnClickListener 
             case 3: {
                 PhotoSubmissionViewModel photoSubmissionViewModel = photoSubmissionActivity.draft;
                 if (photoSubmissionViewModel == null) {
-                    Checks.throwIfMissing("draft");
+                    Intrinsics.throwUninitializedPropertyAccessException("draft");
                     throw null;
                 }
                 // submitDraft sets needsRefresh when an existing participant submits without
@@ -127,7 +127,7 @@ public final class PhotoSubmissionClickListener implements View.OnClickListener 
                 if (!SessionUtils.requireLogin(photoSubmissionActivity)) return;
                 PhotoSubmissionViewModel photoSubmissionViewModel = photoSubmissionActivity.draft;
                 if (photoSubmissionViewModel == null) {
-                    Checks.throwIfMissing("draft");
+                    Intrinsics.throwUninitializedPropertyAccessException("draft");
                     throw null;
                 }
                 if (photoSubmissionViewModel.isSubmitting || photoSubmissionViewModel.isLocked) return;

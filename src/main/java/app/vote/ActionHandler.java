@@ -2,7 +2,7 @@ package app.vote;
 
 import composition.RuntimeHelpers;
 import composition.UiComposer;
-import core.UnitValue;
+import app.result.UnitValue;
 import kotlin.jvm.functions.Function2;
 
 /**

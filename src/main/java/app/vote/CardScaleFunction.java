@@ -1,7 +1,7 @@
 package app.vote;
 
 import app.ui2.MathUtils;
-import core.UnitValue;
+import app.result.UnitValue;
 import kotlin.jvm.functions.Function1;
 import graphics.LayerScope;
 import app.paging.Layout2;

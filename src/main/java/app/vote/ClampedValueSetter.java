@@ -1,7 +1,7 @@
 package app.vote;
 
-import async.ResumeHandle;
-import core.UnitValue;
+import app.coroutines.ResumeHandle;
+import app.result.UnitValue;
 import flow.ValueCollector;
 import app.ui3.ListFactory;
 

@@ -1,6 +1,6 @@
 package app.vote;
 
-import app.async.AppDetailAdapter;
+import app.appversions.AppDetailAdapter;
 import app.async.CancellableContinuation;
 import app.camera.quirks.RatioImageView;
 import app.upload.ResultCallback;

@@ -11,7 +11,7 @@ import app.core2.SwitchFunction;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.functions.TriFunction;
+import functions.TriFunction;
 
 import app.grid.GridState;
 
@@ -41,10 +41,10 @@ import app.ui2.MathUtils;
 
 import app.ui3.ComposeStateUtils;
 
-import app.units.Dimension;
+import app.compose.Dimension;
 
 import app.widgets.ButtonKt;
-import app.widgets.Slot;
+import app.collections.Slot;
 
 /**
  * Lays out the vote grid with its top padding, footer callback and loading overlay. It recomposes

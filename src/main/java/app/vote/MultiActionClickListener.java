@@ -63,7 +63,7 @@ import app.coroutine.CoroutineTask;
 import textmatch.LinkMatch;
 
 import app.theme.AccentColors;
-import theme.UiUtils;
+import app.theme.UiUtils;
 
 import app.emoji2.BackgroundTask;
 import views.DescriptionTextView;

@@ -6,23 +6,23 @@ import arrange.RowLayouts;
 import composition.EmptyMarker;
 import composition.RuntimeHelpers;
 import composition.UiComposer;
-import core.UnitValue;
+import app.result.UnitValue;
 import foundation.ModifierExtensions;
 import kotlin.jvm.functions.Function0;
-import functions.Listener;
+import app.callbacks.Listener;
 import graphics.ColorOps;
-import graphics.GraphicsModifiers;
+import app.graphics.GraphicsModifiers;
 import internal.LocalValueMap;
 import lazy.LazyItemContext;
 import material.Texts;
 import modifier.ModifierRoot;
 import modifier.UiModifier;
 import app.node.NodeFactory;
-import node.NodeSetters;
+import app.node.NodeSetters;
 import shapes.RoundedShapes;
 import app.chat.ConnectionReaderTask;
 import app.ui3.ComposeStateUtils;
-import uikit.TextUnits;
+import app.ui3.TextUnits;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import app.collections.ListUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.functions.Listener;
+import app.callbacks.Listener;
 
 import app.graphics.Clickables;
 

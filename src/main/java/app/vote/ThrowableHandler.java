@@ -1,6 +1,6 @@
 package app.vote;
 
-import core.UnitValue;
+import app.result.UnitValue;
 import kotlin.jvm.functions.Function1;
 import app.topic.presenter.ApiRequestTask;
 

@@ -1,7 +1,7 @@
 package app.vote;
 
 import kotlin.jvm.functions.Function2;
-import results.UnitValue;
+import app.result.UnitValue;
 import ui.ContentModifier;
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;

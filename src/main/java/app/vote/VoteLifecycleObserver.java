@@ -1,9 +1,9 @@
 package app.vote;
 
-import Errors.SemanticsTask;
+import compose.SemanticsTask;
 import app.appversions.AppDownloadButton;
 import androidx.lifecycle.Lifecycle;
-import lifecycle.LifecycleObserver;
+import app.lifecycle.LifecycleObserver;
 import lifecycle.LifecycleOwner;
 import state.saved.SavedStateRegistryController;
 

@@ -4,11 +4,11 @@ import android.view.View;
 import app.adapter.MultiTypeAdapter;
 import app.notifications.TaskRunnable2;
 import kotlin.jvm.functions.Function1;
-import detail.AppDetailAdapter;
+import app.appversions.AppDetailAdapter;
 import diffing.ListDiffer;
-import equality.EqualityUtils;
+import app.util.EqualityUtils;
 import app.publish.host.PostRunnable;
-import results.UnitValue;
+import app.result.UnitValue;
 
 import java.util.Collections;
 import java.util.List;

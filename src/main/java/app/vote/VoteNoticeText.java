@@ -2,14 +2,14 @@ package app.vote;
 
 import arrange.LayoutModifiers;
 import composition.UiComposer;
-import core.UnitValue;
+import app.result.UnitValue;
 import fonts.FontWeights;
-import functions.Listener;
+import app.callbacks.Listener;
 import material.Texts;
 import style.TextAlignment;
 import text.SpanAttributes;
 import text.StyledTextBuilder;
-import uikit.TextUnits;
+import app.ui3.TextUnits;
 
 public final class VoteNoticeText implements Listener
 {

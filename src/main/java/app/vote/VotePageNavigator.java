@@ -3,10 +3,10 @@ package app.vote;
 import kotlin.jvm.functions.Function0;
 import app.paging.Layout2;
 import paddingEnd.PageLoadAction;
-import results.UnitValue;
+import app.result.UnitValue;
 import tasks.ChildJob;
 import app.coroutine.CoroutineLauncher;
-import tasks.FlowDispatcher;
+import app.flow.FlowDispatcher;
 import androidx.compose.runtime.MutableState;
 
 /**

@@ -10,14 +10,14 @@ import app.upload.ForumClient;
 import app.collections.CollectionUtils;
 import kotlin.collections.EmptyList;
 import app.collections.ListUtils;
-import equality.EqualityUtils;
+import app.util.EqualityUtils;
 import app.coroutine.CoroutineLauncher;
-import tasks.FlowDispatcher;
+import app.flow.FlowDispatcher;
 import tasks.Job;
-import tasks.LaunchedJob;
+import app.coroutines.LaunchedJob;
 import app.text.StringUtils;
 import timers.TimerAction;
-import uistate.ChatActivityHolder;
+import app.chat.ChatActivityHolder;
 import app.runtime.ContextLookup;
 
 import android.os.SystemClock;

@@ -12,7 +12,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import paddingStart.SectionBuilder;
 import paddingStart.SectionItem;
-import results.UnitValue;
+import app.result.UnitValue;
 import java.util.List;
 
 /**

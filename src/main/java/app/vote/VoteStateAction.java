@@ -2,7 +2,7 @@ package app.vote;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import results.UnitValue;
+import app.result.UnitValue;
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 

@@ -4,7 +4,8 @@ import Logs.Logger2;
 
 import app.camera.dispatch.ItemObserver;
 
-import a18161.a174_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.theme.ColorUtils;
 import app.theme.StateLayout;
@@ -15,20 +16,20 @@ import app.profile.MarginConsumer;
 
 import app.grid.GridConfig;
 
-import a36319.a1486_2;
-import a36319.a15346_2;
-import a36319.a23785_2;
-import a36319.a25965_2;
-import a36319.a29772_2;
-import a36319.a3070_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelStore;
 
-import a45244.a46990_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
 import app.activity.PhotoRankingViewModel;
 import app.activity.PhotoRankingLoader;
-import activity.RankingState;
+import app.activity.LoadState;
 import app.activity.ResultAdapter;
 
 import ui2.ActivityUtils;
@@ -36,21 +37,21 @@ import ui2.ActivityUtils;
 import app.ui3.InsetsHelper;
 import app.ui3.OrientationUtils;
 
-import a56031.a248_2;
-import a56031.a58632_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
 
-import a58144.a22761_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.largetitle.ToolbarHelper;
 import app.largetitle.ScaffoldConfig;
-import largetitle.ToolbarAction;
+import app.largetitle.DialogButtonModel;
 
 import shape.ShapeFactory;
 
-import text.TextJoiner;
+import app.text.TextJoiner;
 
-import a8399.a31674_2;
-import a8399.a64_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
 import android.app.Activity;
 import android.content.Context;
@@ -81,7 +82,7 @@ import java.util.function.Consumer;
 public final class PhotoRankingActivity extends BaseActivity {
 
     public static final int DEFAULT_FLAG = 0;
-    public final a174_2 helper;
+    public final Lazy helper;
     public PhotoRankingViewModel viewModel;
     private static final short[] shortTable;
     public GridConfig selectionHelper;
@@ -92,9 +93,9 @@ public final class PhotoRankingActivity extends BaseActivity {
         shortTable = new short[]{1955, 1953, 1962, 1963, 1954, 2380, 2371, 2377, 2399, 2370, 2372, 2377, 2389, 2307, 2369, 2372, 2379, 2376, 2382, 2388, 2382, 2369, 2376, 2307, 2427, 2372, 2376, 2394, 2400, 2370, 2377, 2376, 2369, 2429, 2399, 2370, 2395, 2372, 2377, 2376, 2399, 2307, 2409, 2376, 2379, 2380, 2392, 2369, 2393, 2406, 2376, 2388, 2327, 593, 595, 600, 601, 592, 2686, 2662, 2657, 2682, 2657, 2641, 2671, 2669, 2682, 2663, 2680, 2663, 2682, 2679, 2641, 2663, 2666, 26375, 22676, 27054, 24113, 2234, 2177, 2177, 2178, 2188, 2191, 2204, 2254, 28654, 20980, 23300, -30701, 23778, 27928, 28368, 29140, 2254, 1438, 19348, 22481, 26295, -28400, 2359, 2324, 2328, 2330, 2327, 2395, 2330, 2325, 2335, 2395, 2330, 2325, 2324, 2325, 2306, 2326, 2324, 2318, 2312, 2395, 2328, 2330, 2325, 2395, 2325, 2324, 2319, 2395, 2329, 2334, 2395, 2349, 2322, 2334, 2316, 2358, 2324, 2335, 2334, 2327, 2312};
     }
     public PhotoRankingActivity() {
-        this.helper = new a174_2(new PhotoRankingLoader(this, (byte) 2));
+        this.helper = LazyKt.lazy(new PhotoRankingLoader(this, (byte) 2));
         if (ActivityFieldAccessor.checkLevel() <= 0) {
-            Double l = Double.decode(PhotographyAccessors.decodeString("lT8RVimJkmJkQwbmLATAGbxb"));
+            Double l = Double.valueOf(PhotographyAccessors.decodeString("lT8RVimJkmJkQwbmLATAGbxb"));
             System.out.println(l);
         }
     }
@@ -149,7 +150,7 @@ public final class PhotoRankingActivity extends BaseActivity {
     }
 
     public static Toolbar createToolbar(Object activity, Object layout, Object config) {
-        return PushCallHelper.checkLevel() > 0 ? ToolbarHelper.setup((AppCompatActivity) activity, (a31674_2) layout, (ScaffoldConfig) config)
+        return PushCallHelper.checkLevel() > 0 ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) activity, (CoordinatorLayout) layout, (ScaffoldConfig) config)
                 : null;
     }
 
@@ -163,17 +164,17 @@ public final class PhotoRankingActivity extends BaseActivity {
 
     public static void requestLoad(Object viewModel, boolean refresh) {
         if (LiveViewAccessors.checkLevel() > 0) {
-            ((PhotoRankingViewModel) viewModel).load(refresh);
+            ((PhotoRankingViewModel) viewModel).requestLoad(refresh);
         }
     }
 
     public static String keyName(Object key) {
         // Null when the gate fails, which sends onCreate down the fatal-error path.
-        return StringDecoder.checkLevel() > 0 ? ((a248_2) key).a22761() : null;
+        return StringDecoder.checkLevel() > 0 ? ((KClass) key).getQualifiedName() : null;
     }
 
-    public static a36319.a94_2 liveDataOf(Object viewModel) {
-        return PushCallHelper.checkLevel() > 0 ? ((PhotoRankingViewModel) viewModel).results : null;
+    public static LiveData liveDataOf(Object viewModel) {
+        return PushCallHelper.checkLevel() > 0 ? ((PhotoRankingViewModel) viewModel).refreshCount : null;
     }
 
     /**
@@ -201,12 +202,12 @@ public final class PhotoRankingActivity extends BaseActivity {
         }
     }
 
-    public static a23785_2 createViewModel(Object provider, Object key, Object name) {
-        return PushCallHelper.checkLevel() >= 0 ? ((a46990_2) provider).a30648((a248_2) key, (String) name) : null;
+    public static ViewModel createViewModel(Object provider, Object key, Object name) {
+        return PushCallHelper.checkLevel() >= 0 ? ((ViewModelProvider) provider).get((String) name, (KClass) key) : null;
     }
 
-    public static a22761_2 creationExtras(Object owner) {
-        return LiveViewAccessors.checkLevel() >= 0 ? ((a36319.a46990_2) owner).getDefaultViewModelCreationExtras() : null;
+    public static CreationExtras creationExtras(Object owner) {
+        return LiveViewAccessors.checkLevel() >= 0 ? ((androidx.lifecycle.HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : null;
     }
 
     public static ArrayList actionsOf(Object config) {
@@ -219,10 +220,10 @@ public final class PhotoRankingActivity extends BaseActivity {
      */
     public static void observe(Object liveData, Object owner, Object observer) {
         if (StringDecoder.checkLevel() >= 0) {
-            ((a29772_2) liveData).a248((BaseActivity) owner, (a15346_2) observer);
+            ((LiveData) liveData).observe((BaseActivity) owner, (Observer) observer);
         }
         if (StringDecoder.checkLevel() <= 0) {
-            Float f = Float.decode(PhotographyAccessors.decodeString("s8rqotVWc10b7Z"));
+            Float f = Float.valueOf(PhotographyAccessors.decodeString("s8rqotVWc10b7Z"));
             System.out.println(f);
         }
     }
@@ -236,12 +237,12 @@ public final class PhotoRankingActivity extends BaseActivity {
     }
 
     public static List itemsOf(Object state) {
-        return StringDecoder.checkLevel() > 0 ? ((RankingState) state).items : null;
+        return StringDecoder.checkLevel() > 0 ? ((LoadState) state).items : null;
     }
 
     public static void applyElevation(Object appBar, float elevation) {
         if (PushCallHelper.checkLevel() > 0) {
-            ((a15364.a47370_2) appBar).setElevation(elevation);
+            ((AppBarLayout) appBar).setElevation(elevation);
         }
         if (ActivityFieldAccessor.checkLevel() <= 0) {
             Long l = Long.valueOf(PushCallHelper.decodeString("e6"));
@@ -261,7 +262,7 @@ public final class PhotoRankingActivity extends BaseActivity {
 
     public static void reportError(Object message) {
         if (LiveViewAccessors.checkLevel() > 0) {
-            a58632_2.a48561((String) message);
+            Intrinsics.throwUninitializedPropertyAccessException((String) message);
         }
         if (StringDecoder.checkLevel() <= 0) {
             int parseInt = Integer.parseInt(PushCallHelper.decodeString("meWjN"));
@@ -278,11 +279,11 @@ public final class PhotoRankingActivity extends BaseActivity {
     }
 
     public static boolean isStarted(Object state) {
-        return LiveViewAccessors.checkLevel() > 0 ? ((RankingState) state).started : false;
+        return LiveViewAccessors.checkLevel() > 0 ? ((LoadState) state).started : false;
     }
 
-    public static a3070_2 viewModelStoreOf(Object owner) {
-        return StringDecoder.checkLevel() > 0 ? ((a1486_2) owner).getViewModelStore() : null;
+    public static ViewModelStore viewModelStoreOf(Object owner) {
+        return StringDecoder.checkLevel() > 0 ? ((ViewModelStoreOwner) owner).getViewModelStore() : null;
     }
 
     public static void release(Object grid) {
@@ -291,26 +292,26 @@ public final class PhotoRankingActivity extends BaseActivity {
         }
     }
 
-    public static RankingState loadStateOf(Object viewModel) {
-        return PushCallHelper.checkLevel() >= 0 ? ((PhotoRankingViewModel) viewModel).state : null;
+    public static LoadState loadStateOf(Object viewModel) {
+        return PushCallHelper.checkLevel() >= 0 ? ((PhotoRankingViewModel) viewModel).loadState : null;
     }
 
     public static void setInsets(Object view, Object consumer) {
         if (PushCallHelper.checkLevel() >= 0) {
-            InsetsHelper.doOnApplyInsets((View) view, (Consumer) consumer);
+            InsetsHelper.setInsetsListener((View) view, (Consumer) consumer);
         }
     }
 
     public static boolean isEnabled(Object action) {
-        return LiveViewAccessors.checkLevel() > 0 ? ((ToolbarAction) action).enabled : false;
+        return LiveViewAccessors.checkLevel() > 0 ? ((DialogButtonModel) action).enabled : false;
     }
 
-    public static a25965_2 providerFactoryOf(Object owner) {
-        return StringDecoder.checkLevel() >= 0 ? ((a36319.a46990_2) owner).getDefaultViewModelProviderFactory() : null;
+    public static Factory providerFactoryOf(Object owner) {
+        return StringDecoder.checkLevel() >= 0 ? ((androidx.lifecycle.HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory() : null;
     }
 
-    public static a248_2 viewModelKeyOf(Object type) {
-        return StringDecoder.checkLevel() > 0 ? a56031.a17934_2.a42688((Class) type) : null;
+    public static KClass viewModelKeyOf(Object type) {
+        return StringDecoder.checkLevel() > 0 ? kotlin.jvm.internal.Reflection.getOrCreateKotlinClass((Class) type) : null;
     }
 
     public static GridConfig installGrid(Object parent, Object recycler, Object ids) {
@@ -322,17 +323,17 @@ public final class PhotoRankingActivity extends BaseActivity {
         super.onCreate(bundle);
         applyOrientation(this);
         applyDefaultStatusBar(this);
-        a3070_2 store = viewModelStoreOf(this);
-        a25965_2 factory = providerFactoryOf(this);
-        a22761_2 extras = creationExtras(this);
-        a46990_2 provider;
+        ViewModelStore store = viewModelStoreOf(this);
+        Factory factory = providerFactoryOf(this);
+        CreationExtras extras = creationExtras(this);
+        ViewModelProvider provider;
         // Each accessor returns null when its gate fails. All three are checked before the
         // provider is built from them.
         PushCallHelper.checkNotNull(store);
         PushCallHelper.checkNotNull(factory);
         PushCallHelper.checkNotNull(extras);
-        provider = new a46990_2(store, factory, extras);
-        a248_2 key = viewModelKeyOf(PhotoRankingViewModel.class);
+        provider = new ViewModelProvider(store, factory, extras);
+        KClass key = viewModelKeyOf(PhotoRankingViewModel.class);
         String name = keyName(key);
         // A null key name skips the whole setup, and onCreate ends with only a fatal error logged.
         if (name != null) {
@@ -343,13 +344,13 @@ public final class PhotoRankingActivity extends BaseActivity {
             // The masks are complements, so the id is 0x7f1cc8cc ^ themeFlag. The same pattern at
             // the scrim and state colors XORs the flag into the first constant.
             int backgroundColor = ActivityFieldAccessor.resolveId(this, (0x7f1cc8cc & (~themeFlag)) | (themeFlag & 0x80e33733));
-            a31674_2 bar = new a31674_2(this);
+            CoordinatorLayout bar = new CoordinatorLayout(this);
             PushCallHelper.setTheme(bar, backgroundColor);
             LiveViewAccessors.bindActionBar(this, bar);
             int statusBarHeight = statusBarHeightOf(this);
             int dp = toDp(StringDecoder.offsetC ^ 0x2aa);
             int holderKind = 17;
-            adapter.ActivityHolder holder = new adapter.ActivityHolder(this, (byte) holderKind);
+            app.adapter.ActivityHolder holder = new app.adapter.ActivityHolder(this, (byte) holderKind);
             int act = resolveFlag(ActivityFieldAccessor.maskD());
             int scrimBase = (0x7f061939 & (~act)) | (act & 0x80f9e6c6);
             int e = resolveFlag(ActivityFieldAccessor.maskE());
@@ -360,7 +361,7 @@ public final class PhotoRankingActivity extends BaseActivity {
                     new PhotoRankingLoader(this, (byte) 0), new PhotoRankingLoader(this, (byte) 1));
             // The recycler's item cache size comes from a key expression.
             PhotographyAccessors.setItemCache(recyclerOf(stateLayout), 0x80f5ff44 ^ PhotographyAccessors.xorKeyB);
-            setLayoutManager(recyclerOf(stateLayout), new LinearLayoutManager(1));
+            setLayoutManager(recyclerOf(stateLayout), new LinearLayoutManager(this, 1, false));
             Ref.ObjectRef codeHolder = new Ref.ObjectRef();
             Ref.ObjectRef next = new Ref.ObjectRef();
             PhotoRankingViewModel photoRankingViewModel = PhotographyAccessors.viewModelOf(this);
@@ -381,7 +382,7 @@ public final class PhotoRankingActivity extends BaseActivity {
                         requestLoad(photoRankingViewModel, false);
                     }
                     // Width and height both come from the same key expression.
-                    ViewGroup.MarginLayoutParams marginLayoutParams = new a64_2(ActivityFieldAccessor.offsetA ^ 0x8e, ActivityFieldAccessor.offsetA ^ 0x8e);
+                    ViewGroup.MarginLayoutParams marginLayoutParams = new CoordinatorLayout.LayoutParams(ActivityFieldAccessor.offsetA ^ 0x8e, ActivityFieldAccessor.offsetA ^ 0x8e);
                     // Two negations cancel, leaving statusBarHeight + dp. For example, 72 + 168
                     // gives a top margin of 240.
                     marginLayoutParams.topMargin = 0 - (0 - statusBarHeight - dp);
@@ -417,7 +418,7 @@ public final class PhotoRankingActivity extends BaseActivity {
                         // The step comes from a key expression and must be positive, or this loop
                         // never ends.
                         i += PhotographyAccessors.xorKeyB ^ 0xfffffea8;
-                        if (isEnabled((ToolbarAction) obj)) {
+                        if (isEnabled((DialogButtonModel) obj)) {
                             i2 += ActivityFieldAccessor.offsetA ^ 0xffffff70;
                         }
                     }
@@ -425,12 +426,12 @@ public final class PhotoRankingActivity extends BaseActivity {
                     // layout mode. Otherwise onCreate logs an error with the mode and returns
                     // without a toolbar, elevation or insets.
                     if (i2 <= layoutModeOf(app)) {
-                        // The toolbar's parent must be an a47370_2. The cast throws
+                        // The toolbar's parent must be an AppBarLayout. The cast throws
                         // ClassCastException for any other parent type, and the null check runs
                         // first.
                         ViewParent parent = ActivityFieldAccessor.parentOf(createToolbar(this, bar, app));
                         PushCallHelper.checkNotNull(parent);
-                        a15364.a47370_2 appBar = (a15364.a47370_2) parent;
+                        AppBarLayout appBar = (AppBarLayout) parent;
                         applyElevation(appBar, 0.0f);
                         LiveViewAccessors.setAppBarFlag(appBar, false);
                         // Insets are hooked up only on this success path, using the same dp offset

@@ -15,10 +15,9 @@ import app.ui2.StatusBarUtils;
 import app.ui3.InsetsHelper;
 import app.ui3.OrientationUtils;
 
-import compose.DeviceUtils;
-import compose.SemanticsTask;
-import compose.ComposeView;
-import compose.ViewCompositionStrategy;
+import androidx.compose.ui.platform.AbstractComposeView;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 
 import app.largetitle.ToolbarHelper;
 import app.largetitle.ActionButtonManager;
@@ -28,7 +27,7 @@ import app.largetitle.ScaffoldConfig;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.adapter.UiEventConsumer;
-import app.vote.ContentComposable;
+import app.vote.Action;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -158,7 +157,7 @@ public final class PhotoVotingActivity extends BaseActivity {
         int flag = PhotographyAccessors.getIntValue(ActivityFieldAccessor.getIntentOf(this), PushCallHelper.readChars(getEncodedTable(), 29, PushCallHelper.mask ^ 0x92, 817), DEFAULT_FLAG);
         UiEventConsumer uiEventConsumer = new UiEventConsumer(toolbar, (byte) 12);
         setCompositionStrategy(contentView, defaultCompositionStrategy());
-        ContentComposable content = new ContentComposable(flag, shareButton, uiEventConsumer, (byte) 0);
+        Action content = new Action(flag, shareButton, uiEventConsumer, (byte) 0);
         setContent(contentView, ComposableLambdaKt.composableLambdaInstance(0x478015ef ^ StringDecoder.mask, true, content));
         // toolbarHeight is given so inset changes can re-offset the content against the app bar.
         MarginConsumer marginConsumer = new MarginConsumer(contentView, toolbarHeight, appBarLayout, (byte) 2);
@@ -207,7 +206,7 @@ public final class PhotoVotingActivity extends BaseActivity {
 
     public static void setCompositionStrategy(Object view, Object strategy) {
         if (LiveViewAccessors.getMode() >= 0) {
-            ((SemanticsTask) view).setViewCompositionStrategy((DeviceUtils) strategy);
+            ((AbstractComposeView) view).setViewCompositionStrategy((ViewCompositionStrategy) strategy);
         }
     }
     public static void setContent(Object view, Object content) {
@@ -247,7 +246,7 @@ public final class PhotoVotingActivity extends BaseActivity {
     }
 
     public static ViewCompositionStrategy defaultCompositionStrategy() {
-        return PushCallHelper.getEnabledFlag() > 0 ? ViewCompositionStrategy.STRATEGY_DEFAULT : null;
+        return PushCallHelper.getEnabledFlag() > 0 ? ViewCompositionStrategy.Companion.getDefault() : null;
     }
 
     public static ScaffoldConfig getState(Object manager) {

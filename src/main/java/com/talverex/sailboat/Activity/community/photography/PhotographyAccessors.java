@@ -4088,4 +4088,6 @@ public class PhotographyAccessors {
     public static app.activity.PhotoRankingViewModel viewModelOf(com.talverex.sailboat.Activity.community.photography.PhotoRankingActivity target) { return target.viewModel; }
     public static String joinKey(String prefix, String name) { return prefix + name; }
     public static String getDefaultString() { return ""; }
+    public static String decodeText(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static int sizeOf(android.content.Intent target, String name, int defaultValue) { return target.getIntExtra(name, defaultValue); }
 }
