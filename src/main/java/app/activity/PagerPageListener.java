@@ -38,7 +38,7 @@ public final class PagerPageListener extends ViewPager2.OnPageChangeCallback {
             PhotoActivityListActivity activity = (PhotoActivityListActivity)this.target;
             PhotoRankingModel model = activity.model;
             if (model == null) {
-               a56031.a58632_2.a48561("model");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("model");
                throw null;
             }
 
@@ -47,7 +47,7 @@ public final class PagerPageListener extends ViewPager2.OnPageChangeCallback {
             if (!((LoadState)model.cards.get(position)).started) {
                model = activity.model;
                if (model == null) {
-                  a56031.a58632_2.a48561("model");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("model");
                   throw null;
                }
 
@@ -60,7 +60,7 @@ public final class PagerPageListener extends ViewPager2.OnPageChangeCallback {
             ((DialogButtonModel)this.target).setEnabled(position == 0);
             AppUpdateView updates = downloads.refreshLayout;
             if (updates == null) {
-               a56031.a58632_2.a48561("updates");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("updates");
                throw null;
             }
 
@@ -70,7 +70,7 @@ public final class PagerPageListener extends ViewPager2.OnPageChangeCallback {
             if (position == 1) {
                updates = downloads.refreshLayout;
                if (updates == null) {
-                  a56031.a58632_2.a48561("updates");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("updates");
                   throw null;
                }
 
@@ -79,7 +79,7 @@ public final class PagerPageListener extends ViewPager2.OnPageChangeCallback {
             } else {
                View list = downloads.recyclerView;
                if (list == null) {
-                  a56031.a58632_2.a48561("list");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("list");
                   throw null;
                }
 

@@ -31,7 +31,7 @@ public final class PhotoImageTarget extends SizedTarget {
       if (this.activity.imageTarget == this) {
          ImageView photo = this.activity.photoView;
          if (photo == null) {
-            a56031.a58632_2.a48561("photo");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photo");
             throw null;
          }
 
@@ -50,7 +50,7 @@ public final class PhotoImageTarget extends SizedTarget {
 
          photo = this.activity.photoView;
          if (photo == null) {
-            a56031.a58632_2.a48561("photo");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photo");
             throw null;
          }
 
@@ -63,33 +63,33 @@ public final class PhotoImageTarget extends SizedTarget {
    public void onLoadFailed(Drawable errorDrawable) {
       PhotoSubmissionViewModel draft = this.activity.draft;
       if (draft == null) {
-         a56031.a58632_2.a48561("draft");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("draft");
          throw null;
       }
 
       // A failure matters only while the draft still points at this URL.
-      if (a56031.a58632_2.a42688(draft.imageUri, this.url)) {
+      if (kotlin.jvm.internal.Intrinsics.areEqual(draft.imageUri, this.url)) {
          View progress = this.activity.imageProgress;
          if (progress == null) {
-            a56031.a58632_2.a48561("imageProgress");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageProgress");
             throw null;
          }
 
          progress.setVisibility(View.GONE);
          View error = this.activity.imageError;
          if (error == null) {
-            a56031.a58632_2.a48561("imageError");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageError");
             throw null;
          }
 
          error.setVisibility(View.VISIBLE);
          draft = this.activity.draft;
          if (draft == null) {
-            a56031.a58632_2.a48561("draft");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("draft");
             throw null;
          }
 
-         if (a56031.a58632_2.a42688(draft.imageUri, this.url)) {
+         if (kotlin.jvm.internal.Intrinsics.areEqual(draft.imageUri, this.url)) {
             // imageReady false marks the draft as having no usable image.
             draft.imageReady = false;
          }
@@ -102,21 +102,21 @@ public final class PhotoImageTarget extends SizedTarget {
       Drawable drawable = (Drawable)resource;
       PhotoSubmissionViewModel draft = this.activity.draft;
       if (draft == null) {
-         a56031.a58632_2.a48561("draft");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("draft");
          throw null;
       }
 
-      if (a56031.a58632_2.a42688(draft.imageUri, this.url)) {
+      if (kotlin.jvm.internal.Intrinsics.areEqual(draft.imageUri, this.url)) {
          ImageView photo = this.activity.photoView;
          if (photo == null) {
-            a56031.a58632_2.a48561("photo");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photo");
             throw null;
          }
 
          photo.setImageDrawable(drawable);
          View frame = this.activity.photoFrame;
          if (frame == null) {
-            a56031.a58632_2.a48561("photoFrame");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoFrame");
             throw null;
          }
 
@@ -124,18 +124,18 @@ public final class PhotoImageTarget extends SizedTarget {
          frame.setMinimumHeight(0);
          View progress = this.activity.imageProgress;
          if (progress == null) {
-            a56031.a58632_2.a48561("imageProgress");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageProgress");
             throw null;
          }
 
          progress.setVisibility(View.GONE);
          draft = this.activity.draft;
          if (draft == null) {
-            a56031.a58632_2.a48561("draft");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("draft");
             throw null;
          }
 
-         if (a56031.a58632_2.a42688(draft.imageUri, this.url)) {
+         if (kotlin.jvm.internal.Intrinsics.areEqual(draft.imageUri, this.url)) {
             draft.imageReady = true;
          }
 

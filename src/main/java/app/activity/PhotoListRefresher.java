@@ -21,14 +21,14 @@ public final class PhotoListRefresher implements Function0 {
 
    @Override
    public Object invoke() {
-      a18161.a45711_2 unit = a18161.a45711_2.a42688;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       int card = this.reset ? 1 : 0;
       PhotoRankingModel model;
       switch (this.mode) {
          case 0:
             model = this.activity.model;
             if (model == null) {
-               a56031.a58632_2.a48561("model");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("model");
                throw null;
             }
 
@@ -37,7 +37,7 @@ public final class PhotoListRefresher implements Function0 {
          default:
             model = this.activity.model;
             if (model == null) {
-               a56031.a58632_2.a48561("model");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("model");
                throw null;
             }
 

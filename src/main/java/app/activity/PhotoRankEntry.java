@@ -47,7 +47,7 @@ public final class PhotoRankEntry {
          PhotoRankEntry that = (PhotoRankEntry)other;
          if (!this.entryId.equals(that.entryId)) {
             return false;
-         } else if (!a56031.a58632_2.a42688(this.imageUrl, that.imageUrl)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.imageUrl, that.imageUrl)) {
             return false;
          } else if (this.rank != that.rank) {
             return false;

@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.talverex.sailboat.Activity.community.photography.PhotoSubmissionActivity;
 import com.talverex.sailboat.Activity.galaxy;
 
-import a18161.a45711_2;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import a56031.a58632_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Runs one of the submission screen's actions; kind selects which.
 public final class PhotoSubmissionTask implements Function0 {
@@ -26,7 +26,7 @@ public final class PhotoSubmissionTask implements Function0 {
    public final Object invoke() {
       byte kind = this.kind;
       boolean retry = false;
-      a45711_2 unit = a45711_2.a42688;
+      Unit unit = Unit.INSTANCE;
       PhotoSubmissionActivity activity = this.activity;
       switch(kind) {
       case 0:
@@ -43,9 +43,9 @@ public final class PhotoSubmissionTask implements Function0 {
          activity.helper.update(1);
          break;
       case 3:
-         ViewModelDraft draft = activity.draft;
+         PhotoSubmissionViewModel draft = activity.draft;
          if(draft == null) {
-            a58632_2.a48561("draft");
+            Intrinsics.throwUninitializedPropertyAccessException("draft");
             // A null draft never reaches the code below; throw null raises NullPointerException if
             // the call returns.
             throw null;
@@ -54,7 +54,7 @@ public final class PhotoSubmissionTask implements Function0 {
          // The image is dropped only while the draft is neither submitting nor locked, and
          // imageReady is reset only if a URI was set. submit() runs in either case.
          if(!draft.isSubmitting && !draft.isLocked) {
-            if(!a58632_2.a42688(draft.imageUri, null)) {
+            if(!Intrinsics.areEqual(draft.imageUri, null)) {
                draft.imageReady = false;
             }
 
@@ -64,18 +64,18 @@ public final class PhotoSubmissionTask implements Function0 {
          activity.submit();
          break;
       case 4:
-         ViewModelDraft listDraft = activity.draft;
+         PhotoSubmissionViewModel listDraft = activity.draft;
          if(listDraft == null) {
-            a58632_2.a48561("draft");
+            Intrinsics.throwUninitializedPropertyAccessException("draft");
             throw null;
          }
 
          // Only a non-empty list whose draft allows a retry sets retry; an empty list always
          // fetches with false.
          if(!listDraft.activityList.isEmpty()) {
-            ViewModelDraft checkedDraft = activity.draft;
+            PhotoSubmissionViewModel checkedDraft = activity.draft;
             if(checkedDraft == null) {
-               a58632_2.a48561("draft");
+               Intrinsics.throwUninitializedPropertyAccessException("draft");
                throw null;
             }
 
@@ -87,9 +87,9 @@ public final class PhotoSubmissionTask implements Function0 {
          listDraft.fetchActivities(retry);
          break;
       default:
-         ViewModelDraft refreshDraft = activity.draft;
+         PhotoSubmissionViewModel refreshDraft = activity.draft;
          if(refreshDraft == null) {
-            a58632_2.a48561("draft");
+            Intrinsics.throwUninitializedPropertyAccessException("draft");
             throw null;
          }
 

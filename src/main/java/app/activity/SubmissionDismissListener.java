@@ -32,7 +32,7 @@ public final class SubmissionDismissListener implements DialogInterface.OnDismis
             owner.confirmDialog = null;
             draft = owner.draft;
             if (draft == null) {
-               a56031.a58632_2.a48561("draft");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("draft");
                throw null;
             }
 

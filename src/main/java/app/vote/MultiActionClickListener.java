@@ -17,7 +17,7 @@ import a51258.a506_2;
 import app.ui3.a4038_2;
 
 import a56031.a200_2;
-import a56031.a58632_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.session.AppSettings;
 import app.session.SessionUtils;
@@ -148,7 +148,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     if (event != null) {
                         // The clock key is compared with the current username, or with "" when
                         // logged out. On a mismatch the page is reloaded instead of voting.
-                        if (!a58632_2.a42688(votePresenter.clockKey,
+                        if (!Intrinsics.areEqual(votePresenter.clockKey,
                                 SessionUtils.isLoggedIn() ? AppSettings.getUsername() : str)) {
                             votePresenter.loadPage(event.id);
                         } else if (!votePresenter.isVoteEnabled() && votePresenter.getVoteInfo().open) {

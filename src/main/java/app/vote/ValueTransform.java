@@ -32,27 +32,27 @@ public final class ValueTransform implements a22673.a174_2 {
                 // fails.
                 graphicsLayer.a48561(((Number) this.source.getValue()).floatValue());
                 graphicsLayer.a31694(((Number) this.source.getValue()).floatValue());
-                return a18161.a45711_2.a42688;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 a15576.a64_2 drawScope = (a15576.a64_2) obj;
                 drawScope.getClass();
-                a18161.a47370_2[] stopArray = new a18161.a47370_2[3];
+                kotlin.Pair[] stopArray = new kotlin.Pair[3];
                 Float startStop = 0.0F;
                 // Stops sit at 0, 0.4 and 1.0. The first two are baseColor scaled by different
                 // factors, and the last is a separate colour constant.
                 long baseColor = a17992.a14065_2.a90;
                 long scaled = a17992.a14065_2.a22761(0.25882354F, baseColor);
                 a17992.a14065_2 startColor = new a17992.a14065_2(scaled);
-                stopArray[0] = new a18161.a47370_2(startStop, startColor);
+                stopArray[0] = new kotlin.Pair(startStop, startColor);
                 Float middleStop = 0.4F;
                 long scaled2 = a17992.a14065_2.a22761(0.09411765F, baseColor);
                 a17992.a14065_2 middleColor = new a17992.a14065_2(scaled2);
-                stopArray[1] = new a18161.a47370_2(middleStop, middleColor);
+                stopArray[1] = new kotlin.Pair(middleStop, middleColor);
                 Float endStop = 1.0F;
                 long endColorValue = a17992.a14065_2.a31674;
                 a17992.a14065_2 endColor = new a17992.a14065_2(endColorValue);
-                stopArray[2] = new a18161.a47370_2(endStop, endColor);
+                stopArray[2] = new kotlin.Pair(endStop, endColor);
                 // Gradient center at 38% of the width and 34% of the height, packed into one long.
                 float centerX = Float.intBitsToFloat((int) (drawScope.a32559.a64() >> 32)) * 0.38F;
                 float centerY = Float.intBitsToFloat((int) (drawScope.a32559.a64() & 0xffffffffL)) * 0.34F;
