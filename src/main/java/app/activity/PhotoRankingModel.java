@@ -1,27 +1,26 @@
 package app.activity;
 
-import a36319.a23785_2;
-import a36319.a29772_2;
-import a36319.a38253_2;
-import a36319.a94_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
-import a51258.a47690_2;
+import app.coroutine.CoroutineLauncher;
 
-import app.ui3.a5025_2;
+import kotlin.collections.CollectionsKt;
 
 import app.upload.ForumClient;
 
 import java.util.List;
 
-public final class PhotoRankingModel extends a23785_2 {
+public final class PhotoRankingModel extends ViewModel {
    public final List cards;
-   public final a94_2 count;
+   public final MutableLiveData count;
    public final ForumClient scope;
 
    public PhotoRankingModel() {
       // Holds exactly two states, so index must be 0 or 1.
-      this.cards = a5025_2.a47370(new LoadState[]{new LoadState(), new LoadState()});
-      this.count = new a94_2(Integer.valueOf(0));
+      this.cards = CollectionsKt.listOf(new LoadState[]{new LoadState(), new LoadState()});
+      this.count = new MutableLiveData(Integer.valueOf(0));
       this.scope = ForumClient.getInstance();
    }
 
@@ -33,9 +32,9 @@ public final class PhotoRankingModel extends a23785_2 {
          state.started = true;
          state.isLoading = true;
          state.cursor = null;
-         a29772_2 counter = this.count;
+         MutableLiveData counter = this.count;
          // A missing count counts as 0, so the first load sets it to 1.
-         Integer current = (Integer)counter.a64();
+         Integer current = (Integer)counter.getValue();
          int value;
          if(current != null) {
             value = current.intValue();
@@ -43,8 +42,8 @@ public final class PhotoRankingModel extends a23785_2 {
             value = 0;
          }
 
-         counter.a58632(value + 1);
-         a47690_2.a11688(a38253_2.a46990(this), null, null, new ActivityPageLoader(append, state, this, index, null), 3);
+         counter.setValue(value + 1);
+         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new ActivityPageLoader(append, state, this, index, null), 3);
       }
    }
 }
