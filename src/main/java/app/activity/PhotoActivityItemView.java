@@ -1,6 +1,6 @@
 package app.activity;
 
-import a4982.a3070_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -51,7 +51,7 @@ public final class PhotoActivityItemView extends FrameLayout {
       int categoryName = PhotoActivityListActivity.categoryName;
       this.titleView = this.createTextView(activity.getColor(R.color.Software_text), 16.0F);
       this.subtitleView = this.createTextView(activity.getSecondaryColor(), 12.0F);
-      ViewGroup.MarginLayoutParams rootParams = new a3070_2(-1, -2);
+      ViewGroup.MarginLayoutParams rootParams = new RecyclerView.LayoutParams(-1, -2);
       rootParams.bottomMargin = ColorUtils.dipToPx(10);
       this.setLayoutParams(rootParams);
       this.setMinimumHeight(ColorUtils.dipToPx(100));

@@ -1,6 +1,6 @@
 package app.activity;
 
-import a4982.a3070_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.theme.ColorUtils;
 
@@ -71,7 +71,7 @@ public final class PhotoRankingItemView extends LinearLayout {
       // Together with the rounded background, clips the card and its children to 18dp corners.
       this.setClipToOutline(true);
       // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-      ViewGroup.MarginLayoutParams rootParams = new a3070_2(-1, -2);
+      ViewGroup.MarginLayoutParams rootParams = new RecyclerView.LayoutParams(-1, -2);
       rootParams.bottomMargin = ColorUtils.dipToPx(16);
       this.setLayoutParams(rootParams);
       this.addView(cardView, new android.widget.LinearLayout.LayoutParams(-1, -2));
