@@ -1,13 +1,13 @@
 package app.vote;
 
-import app.async.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import app.collections.CollectionUtils;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
-import app.ranges.IntRange;
-import app.ranges.IntRangeIterator;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
 import app.topic.presenter.ApiRequestTask;
 import app.ui2.MathUtils;
 import app.ui3.ContinuationUtils;
@@ -33,7 +33,7 @@ public abstract class JsonLoader {
     public static final Object loadJson(Function1 cancellableLoading, ContinuationImpl continuationImpl) {
         // The request is started with a handler that resumes this continuation. On cancellation
         // the request task is handed to ThrowableHandler.
-        CancellableContinuation cancellableContinuation = new CancellableContinuation(1, ContinuationUtils.intercepted(continuationImpl));
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(ContinuationUtils.intercepted(continuationImpl), 1);
         cancellableContinuation.initCancellability();
         ApiRequestTask apiRequestTask = (ApiRequestTask) cancellableLoading.invoke(new JsonResultHandler(cancellableContinuation, (byte) 0));
         cancellableContinuation.invokeOnCancellation(new ThrowableHandler(apiRequestTask, (byte) 0));
@@ -49,8 +49,8 @@ public abstract class JsonLoader {
         ArrayList arrayList = new ArrayList(CollectionUtils.sizeOf(range));
         Iterator it = range.iterator();
         while (true) {
-            IntRangeIterator rangeIterator = (IntRangeIterator) it;
-            if (!rangeIterator.hasNext) {
+            IntIterator rangeIterator = (IntIterator) it;
+            if (!rangeIterator.hasNext()) {
                 return arrayList;
             }
             arrayList.add(jsonArray.getJSONObject(rangeIterator.nextInt()));

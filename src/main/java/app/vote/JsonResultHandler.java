@@ -1,7 +1,7 @@
 package app.vote;
 
 import app.appversions.AppDetailAdapter;
-import app.async.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import app.camera.quirks.RatioImageView;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
@@ -33,12 +33,12 @@ public final class JsonResultHandler implements ResultCallback {
                     // Success needs both isSuccess and non-null data. A success with null data
                     // resumes with a Failure.
                     if (uploadResult.isSuccess() && json != null) {
-                        cancellableContinuation.resume(json);
+                        cancellableContinuation.resumeWith(json);
                         return;
                     }
                     // A null error falls back to this case's fixed message.
                     String str = uploadResult.error;
-                    cancellableContinuation.resume(new kotlin.Result.Failure(new RatioImageView(str == null ? "活动数据加载失败" : str)));
+                    cancellableContinuation.resumeWith(kotlin.ResultKt.createFailure(new RatioImageView(str == null ? "活动数据加载失败" : str)));
                     return;
                 }
                 return;
@@ -48,11 +48,11 @@ public final class JsonResultHandler implements ResultCallback {
                 if (cancellableContinuation2.getContext() instanceof AppDetailAdapter) {
                     JSONObject json2 = (JSONObject) uploadResult.data;
                     if (uploadResult.isSuccess() && json2 != null) {
-                        cancellableContinuation2.resume(json2);
+                        cancellableContinuation2.resumeWith(json2);
                         return;
                     }
                     String str2 = uploadResult.error;
-                    cancellableContinuation2.resume(new kotlin.Result.Failure(new IllegalStateException(str2 == null ? "加载失败，请重试" : str2)));
+                    cancellableContinuation2.resumeWith(kotlin.ResultKt.createFailure(new IllegalStateException(str2 == null ? "加载失败，请重试" : str2)));
                     return;
                 }
                 return;
@@ -61,11 +61,11 @@ public final class JsonResultHandler implements ResultCallback {
                 if (cancellableContinuation3.getContext() instanceof AppDetailAdapter) {
                     JSONObject json3 = (JSONObject) uploadResult.data;
                     if (uploadResult.isSuccess() && json3 != null) {
-                        cancellableContinuation3.resume(json3);
+                        cancellableContinuation3.resumeWith(json3);
                         return;
                     }
                     String str3 = uploadResult.error;
-                    cancellableContinuation3.resume(new kotlin.Result.Failure(new IllegalStateException(str3 == null ? "请求失败，请重试" : str3)));
+                    cancellableContinuation3.resumeWith(kotlin.ResultKt.createFailure(new IllegalStateException(str3 == null ? "请求失败，请重试" : str3)));
                     return;
                 }
                 return;
@@ -74,11 +74,11 @@ public final class JsonResultHandler implements ResultCallback {
                 if (cancellableContinuation4.getContext() instanceof AppDetailAdapter) {
                     JSONObject json4 = (JSONObject) uploadResult.data;
                     if (uploadResult.isSuccess() && json4 != null) {
-                        cancellableContinuation4.resume(json4);
+                        cancellableContinuation4.resumeWith(json4);
                         return;
                     }
                     String str4 = uploadResult.error;
-                    cancellableContinuation4.resume(new kotlin.Result.Failure(new IllegalStateException(str4 == null ? "加载失败，请重试" : str4)));
+                    cancellableContinuation4.resumeWith(kotlin.ResultKt.createFailure(new IllegalStateException(str4 == null ? "加载失败，请重试" : str4)));
                     return;
                 }
                 return;
