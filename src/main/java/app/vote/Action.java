@@ -2,12 +2,12 @@ package app.vote;
 
 import android.content.Context;
 
-import composition.EmptyMarker;
-import runtime.EmptyValue;
 import composition.MutableValueState;
 import composition.RuntimeHelpers;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import composition.StaticLocal;
-import composition.UiComposer;
+import androidx.compose.runtime.Composer;
 import composition.ValueState;
 import app.result.UnitValue;
 import app.flow.FlowDispatcher;
@@ -51,24 +51,24 @@ public final class Action implements Function2
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final UiComposer composer = (UiComposer)o;
+        final Composer composer = (Composer)o;
         final int changed = (Integer)o2;
         switch (this.kind) {
             default: {
                 // The body is skipped when shouldExecute rejects it. A value of 2 in the low two
                 // bits of changed is what permits skipping.
-                if (composer.shouldExecute(1 & changed, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, 1 & changed)) {
                     // Each rememberedValue call reads the next slot in order. Every remember in
                     // this branch must run in the same order on every pass, or slots get mixed up.
                     Object scope = composer.rememberedValue();
-                    final EmptyValue empty = EmptyMarker.EMPTY;
+                    final Object empty = Composer.Companion.getEmpty();
                     if (scope == empty) {
-                        scope = RuntimeHelpers.createCompositionScope(composer);
+                        scope = EffectsKt.createCompositionCoroutineScope(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer);
                         composer.updateRememberedValue(scope);
                     }
                     final FlowDispatcher dispatcher = (FlowDispatcher)scope;
                     final Context context = (Context)composer.consume(AndroidLocals.LOCAL_CONTEXT);
-                    final boolean positionChanged = composer.changedInt(this.position);
+                    final boolean positionChanged = composer.changed(this.position);
                     Object presenterValue = composer.rememberedValue();
                     // The presenter is rebuilt only when position changes, and otherwise survives
                     // recomposition.
@@ -97,7 +97,7 @@ public final class Action implements Function2
                     }
                     // This disposable effect is keyed on session, so it is disposed and re-run
                     // when the session instance changes.
-                    RuntimeHelpers.disposableEffect(session, (Function1)disposer, composer);
+                    EffectsKt.DisposableEffect(session, (Function1)disposer, composer, 0);
                     final Boolean flagValue = (Boolean)savedFlag.getValue();
                     // The same keys are checked again because this block is stored in its own
                     // slot.
@@ -108,7 +108,7 @@ public final class Action implements Function2
                         composer.updateRememberedValue(flagBlock);
                     }
                     // The effect relaunches whenever the saved flag flips.
-                    RuntimeHelpers.launchedEffect((Function2)flagBlock, composer, flagValue);
+                    EffectsKt.LaunchedEffect(flagValue, (Function2)flagBlock, composer, 0);
                     final boolean presenterChanged = composer.changedInstance(presenter);
                     Object loadBlock = composer.rememberedValue();
                     if (presenterChanged || loadBlock == empty) {
@@ -117,7 +117,7 @@ public final class Action implements Function2
                     }
                     // Loading restarts whenever a new presenter is created, which happens when
                     // position changes.
-                    RuntimeHelpers.launchedEffect((Function2)loadBlock, composer, presenter);
+                    EffectsKt.LaunchedEffect(presenter, (Function2)loadBlock, composer, 0);
                     final ContestItem contest = presenter.currentContest();
                     // Title is null when there is no current contest. A change to or from null
                     // still relaunches the effect below.
@@ -128,7 +128,7 @@ public final class Action implements Function2
                         titleBlock = new LaunchedBlock(this.owner, presenter, null, (byte)3);
                         composer.updateRememberedValue(titleBlock);
                     }
-                    RuntimeHelpers.launchedEffect((Function2)titleBlock, composer, title);
+                    EffectsKt.LaunchedEffect(title, (Function2)titleBlock, composer, 0);
                     final LifecycleHandle lifecycle = ((LifecycleSource)composer.consume(LifecycleLocals.LOCAL_LIFECYCLE_OWNER)).getLifecycle();
                     // The observer is re-registered when either the lifecycle or the presenter
                     // changes.
@@ -138,7 +138,7 @@ public final class Action implements Function2
                         lifecycleCallback = new DisposableCallback(lifecycle, presenter, (byte)16);
                         composer.updateRememberedValue(lifecycleCallback);
                     }
-                    RuntimeHelpers.keyedDisposableEffect(lifecycle, presenter, (Function1)lifecycleCallback, composer);
+                    EffectsKt.DisposableEffect(lifecycle, presenter, (Function1)lifecycleCallback, composer, 0);
                     final String message = (String)presenter.toastMessage.getValue();
                     final boolean contextChanged = composer.changedInstance(presenter) | composer.changedInstance(context);
                     Object messageBlock = composer.rememberedValue();
@@ -147,7 +147,7 @@ public final class Action implements Function2
                         composer.updateRememberedValue(messageBlock);
                     }
                     // The toast effect relaunches for each new message value, including null.
-                    RuntimeHelpers.launchedEffect((Function2)messageBlock, composer, message);
+                    EffectsKt.LaunchedEffect(message, (Function2)messageBlock, composer, 0);
                     // The flag is read again here rather than reusing the value from the earlier
                     // read.
                     VoteScreenKt.screenContent(presenter, (Boolean)savedFlag.getValue(), composer, 8);
@@ -158,7 +158,7 @@ public final class Action implements Function2
                 break;
             }
             case 0: {
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     final long background = VoteScreenKt.backgroundColor;
                     final long primary = VoteScreenKt.subtitleColor;
                     final long onSurface = VoteScreenKt.cardColor;

@@ -1,7 +1,8 @@
 package app.vote;
 
-import composition.RuntimeHelpers;
-import composition.UiComposer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import app.result.UnitValue;
 import kotlin.jvm.functions.Function2;
 
@@ -22,18 +23,18 @@ public final class ActionHandler implements Function2
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final VotePresenter target = this.target;
-        final UiComposer composer = (UiComposer)o;
+        final Composer composer = (Composer)o;
         switch (this.kind) {
             default: {
-                VoteScreenKt.emptyState(target, composer, RuntimeHelpers.updateChangedFlags(9));
+                VoteScreenKt.emptyState(target, composer, RecomposeScopeImplKt.updateChangedFlags(9));
                 break;
             }
             case 1: {
-                VoteScreenKt.worksGrid(target, composer, RuntimeHelpers.updateChangedFlags(9));
+                VoteScreenKt.worksGrid(target, composer, RecomposeScopeImplKt.updateChangedFlags(9));
                 break;
             }
             case 0: {
-                VoteScreenKt.worksGrid(target, composer, RuntimeHelpers.updateChangedFlags(9));
+                VoteScreenKt.worksGrid(target, composer, RecomposeScopeImplKt.updateChangedFlags(9));
                 break;
             }
         }

@@ -72,7 +72,7 @@ public final class LoadingIndicatorContent implements TriFunction {
             changed |= composer.changed(innerBox) ? 4 : 2;
         }
         // Runs the body unless the flags show nothing changed. A skip reuses the previous output.
-        if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+        if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
             float contentWidth = ((Dimension) MathUtils.coerceIn(new Dimension(innerBox.maxWidth() - 76.0f), new Dimension(220.0f))).value;
             Dimension topPadding = new Dimension(this.minTopPadding);
             // Padding that would vertically center a 520-high block. For example, maxHeight 800
@@ -102,7 +102,7 @@ public final class LoadingIndicatorContent implements TriFunction {
             Function0 init = (Function0) rememberedInit;
             Modifier scrollModifier = ButtonKt.buttonModifier(alignment, (Slot) Slots.resolve(elements, Slot.KEY, init, composer, 0));
             TextStyle columnPolicy = Themes.current(Layouts.colors, Sizes.medium, composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
+            int keyHash = composer.getCompoundKeyHash();
             ScreenContext screen = composer.currentScreen();
             Modifier retainedModifier = ComposeStateUtils.retainState(composer, scrollModifier);
             SlotHolder.holder.getClass();
@@ -110,7 +110,7 @@ public final class LoadingIndicatorContent implements TriFunction {
             // The node is created only while inserting and reused otherwise. The Updater calls
             // below write onto it in a fixed order.
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();

@@ -3,9 +3,10 @@ package app.vote;
 import arrange.LayoutModifiers;
 import arrange.MeasureRule;
 import arrange.RowLayouts;
-import composition.EmptyMarker;
 import composition.RuntimeHelpers;
-import composition.UiComposer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import app.result.UnitValue;
 import foundation.ModifierExtensions;
 import kotlin.jvm.functions.Function0;
@@ -43,7 +44,7 @@ public final class PostStatusBadge implements Listener
     public final Object handle(final Object o, final Object o2, final Object o3, final Object o4) {
         final LazyItemContext itemScope = (LazyItemContext)o;
         final int n = ((Number)o2).intValue();
-        final UiComposer composer = (UiComposer)o3;
+        final Composer composer = (Composer)o3;
         final int n2 = ((Number)o4).intValue();
         int n3 = n2;
         // If the caller left the scope bits unset, they are filled here: 4 means changed, 2 means
@@ -60,7 +61,7 @@ public final class PostStatusBadge implements Listener
         int n4 = n3;
         // The index bits are filled the same way: 32 means changed, 16 means unchanged.
         if ((n3 & 0x30) == 0x0) {
-            if (composer.changedInt(n)) {
+            if (composer.changed(n)) {
                 n4 = 32;
             }
             else {
@@ -70,7 +71,7 @@ public final class PostStatusBadge implements Listener
         }
         // The body is skipped only when the masked flags equal 0x92: both parameters unchanged,
         // plus bit 0x80 from the caller.
-        if (composer.shouldExecute(n4 & 0x1, (n4 & 0x93) != 0x92)) {
+        if (composer.shouldExecute((n4 & 0x93) != 0x92, n4 & 0x1)) {
             // n must be a valid index into items, or get throws.
             final ContestItem item = (ContestItem)this.items.get(n);
             composer.startReplaceGroup(-1004813359);
@@ -82,21 +83,21 @@ public final class PostStatusBadge implements Listener
             // the presenter or the item changes.
             final boolean changed = composer.changedInstance(owner) | composer.changed(item);
             Object onClick = composer.rememberedValue();
-            if (changed || onClick == EmptyMarker.EMPTY) {
+            if (changed || onClick == Composer.Companion.getEmpty()) {
                 onClick = new ConnectionReaderTask(owner, item, (byte)2);
                 composer.updateRememberedValue(onClick);
             }
             final UiModifier rowModifier = LayoutModifiers.height(ModifierExtensions.clickable(background, false, null, null,
                     (Function0)onClick, 15), 20.0f);
             final MeasureRule measureRule = RowLayouts.rowMeasureRule(LayoutModifiers.HORIZONTAL_START, androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 0);
-            final int hashCode = Long.hashCode(composer.compoundKeyHash);
+            final int hashCode = composer.getCompoundKeyHash();
             final LocalValueMap localMap = composer.currentLocalMap();
             final UiModifier materialized = ComposeStateUtils.materialize(composer, rowModifier);
             final NodeFactory factory = NodeSetters.FACTORY;
             // Emit the row node and apply its measure rule, locals, key hash and modifier.
             composer.startReusableNode();
             // A new row node is created while inserting; otherwise the existing node is reused.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             }
             else {

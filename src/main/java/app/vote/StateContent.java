@@ -67,13 +67,13 @@ public final class StateContent implements Listener {
             // recompositions.
             composer.startGroup(-150028141);
             MeasurePolicy measurePolicy = Measures.rowPolicy(Sizes.spacing, false);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
+            int keyHash = composer.getCompoundKeyHash();
             ScreenContext screen = composer.currentScreen();
             Modifier retainedModifier = ComposeStateUtils.retainState(composer, alignment);
             SlotHolder.holder.getClass();
             SlotNodeFactory nodeFactory = SlotKeys.node;
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();

@@ -1,7 +1,7 @@
 package app.vote;
 
 import arrange.LayoutModifiers;
-import composition.UiComposer;
+import androidx.compose.runtime.Composer;
 import app.result.UnitValue;
 import fonts.FontWeights;
 import app.callbacks.Listener;
@@ -16,7 +16,7 @@ public final class VoteNoticeText implements Listener
     @Override
     public final Object handle(final Object o, final Object o2, final Object o3, final Object o4) {
         final Integer n = (Integer)o2;
-        final UiComposer composer = (UiComposer)o3;
+        final Composer composer = (Composer)o3;
         final StyledTextBuilder builder = new StyledTextBuilder();
         // With a null count nothing is appended, but an empty text is still emitted.
         if (n != null) {
