@@ -1,5 +1,7 @@
 package app.vote;
 
+import kotlin.jvm.functions.Function1;
+
 import a46714.a11129_2;
 
 import app.notifications.TaskDispatcher;
@@ -12,7 +14,7 @@ import java.util.ArrayList;
  * With kind 0, two layer properties are set from source. Any other kind draws a three-stop
  * gradient around a point offset from the centre of the draw area.
  */
-public final class ValueTransform implements a22673.a174_2 {
+public final class ValueTransform implements Function1 {
 
     public final byte kind;
     public final a11129_2 source;

@@ -1,5 +1,23 @@
 package app.vote;
 
+import app.runtime.ContextLookup;
+
+import androidx.compose.ui.node.ComposeUiNode;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.ui.Modifier;
+
+import androidx.compose.runtime.CompositionLocalMap;
+
+import androidx.compose.runtime.ScopeUpdateScope;
+
+import androidx.compose.runtime.MutableState;
+
+import androidx.compose.runtime.Composer;
+
 import app.notifications.CameraSuspendAction;
 import app.notifications.DispatchLambda;
 import app.notifications.DispatchTask2;
@@ -21,9 +39,9 @@ import a42807.a38253_2;
 
 import a46714.a11129_2;
 import a46714.a2014_2;
-import a46714.a44129_2;
+
 import a46714.a47170_2;
-import a46714.a59458_2;
+
 
 import app.ui2.a12426_2;
 import app.ui2.a22532_2;
@@ -86,45 +104,45 @@ public abstract class VoteScreenKt {
         onDismiss.invoke();
     }
 
-    public static final void showImageViewer(String imageUrl, a63281.a174_2 modifier, a46714.a30648_2 composer, int changed) {
-        composer.a56863(1258704315);
-        int dirty = (composer.a31674(imageUrl) ? 4 : 2) | changed | (composer.a31674(modifier) ? 32 : 16);
-        if (composer.a3852(dirty & 1, (dirty & 0x13) != 18)) {
-            Context context = (Context) composer.a58632(a52950.a52312_2.a22761);
-            a63281.a174_2 background = a48538.a200_2.a31674(a17992.a38675_2.a200(modifier, a18749.a248_2.a42688(22.0F), 518143),
+    public static final void showImageViewer(String imageUrl, Modifier modifier, Composer composer, int changed) {
+        composer.startRestartGroup(1258704315);
+        int dirty = (composer.changed(imageUrl) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16);
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            Context context = (Context) composer.consume(a52950.a52312_2.a22761);
+            Modifier background = a48538.a200_2.a31674(a17992.a38675_2.a200(modifier, a18749.a248_2.a42688(22.0F), 518143),
                     a17992.a38675_2.a90(4279835424L), a17992.a38675_2.a22761);
             long borderColor = a17992.a14065_2.a22761(0.14F, a17992.a14065_2.a90);
             a22882_2 borderBrush = new a22882_2(borderColor);
             a18749.a64_2 borderShape = a18749.a248_2.a42688(22.0F);
             // The corner radius 22 is used for both the clip and the border, so the border follows
             // the clipped shape.
-            a63281.a174_2 bordered = background.a90(new a48538.a43628_2(borderBrush, borderShape));
+            Modifier bordered = background.a90(new a48538.a43628_2(borderBrush, borderShape));
             a26936.a46990_2 role = new a26936.a46990_2(0);
             // onClick is rebuilt when context is a different instance or imageUrl changed, since
             // DispatchTask4 captures both. The semantics object below holds neither and is built
             // once.
-            boolean invalid = composer.a47370(context) | (dirty & 0xe) == 4;
-            Object onClick = composer.a15546();
-            a46714.a64_2 empty = a46714.a31694_2.a42688;
+            boolean invalid = composer.changedInstance(context) | (dirty & 0xe) == 4;
+            Object onClick = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (invalid || onClick == empty) {
                 onClick = new DispatchTask4(context, imageUrl, (byte) 10);
-                composer.a4846(onClick);
+                composer.updateRememberedValue(onClick);
             }
-            a63281.a174_2 clickable = a48538.a200_2.a46990(bordered, false, "全屏查看图片", role,
+            Modifier clickable = a48538.a200_2.a46990(bordered, false, "全屏查看图片", role,
                     (Function0) onClick, 9);
-            Object semantics = composer.a15546();
+            Object semantics = composer.rememberedValue();
             if (semantics == empty) {
                 semantics = new app.core2.SwitchFunction((byte) 3);
-                composer.a4846(semantics);
+                composer.updateRememberedValue(semantics);
             }
-            a22673.a174_2 semanticsBlock = (a22673.a174_2) semantics;
+            Function1 semanticsBlock = (Function1) semantics;
             AtomicInteger semanticsIds = a26936.a29616.a42688;
             a42807.a47370_2.a42688(clickable.a90(new a26936.a22761_2(semanticsBlock, true)), null,
                     a30629.a46990_2.a64(-2126007407, new ScreenContentFunction(imageUrl, (byte) 6), composer), composer, 3072);
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.a14065();
+        a44129_2 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.a64 = new KeyedAction(imageUrl, modifier, changed, (byte) 1);
         }
@@ -136,151 +154,151 @@ public abstract class VoteScreenKt {
      * arrow only when enabled changed. A call site must therefore keep passing the same forward
      * value.
      */
-    public static final void voteButton(boolean forward, boolean enabled, Function0 onClick, a46714.a30648_2 composer, int changed) {
-        composer.a56863(-351938849);
-        int dirty = (composer.a48561(enabled) ? 32 : 16) | changed | (composer.a47370(onClick) ? 256 : 128);
-        if (composer.a3852(dirty & 1, (dirty & 0x93) != 146)) {
-            a63281.a46990_2 modifierCompanion = a63281.a46990_2.a42688;
-            a63281.a174_2 sized = a42807.a47370_2.a43628(modifierCompanion, 44.0F);
+    public static final void voteButton(boolean forward, boolean enabled, Function0 onClick, Composer composer, int changed) {
+        composer.startRestartGroup(-351938849);
+        int dirty = (composer.changed(enabled) ? 32 : 16) | changed | (composer.changedInstance(onClick) ? 256 : 128);
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier sized = a42807.a47370_2.a43628(modifierCompanion, 44.0F);
             a18749.a64_2 circle = a18749.a248_2.a42688;
-            a63281.a174_2 clipped = a17992.a38675_2.a200(sized, circle, 518143);
+            Modifier clipped = a17992.a38675_2.a200(sized, circle, 518143);
             // The tint alpha is 0.18 when enabled and 0.055 when disabled. The same enabled flag
             // also goes to the click modifier.
             long backgroundTint = a17992.a14065_2.a22761(enabled ? 0.18F : 0.055F, a17992.a14065_2.a90);
             a22882_2 brush = new a22882_2(backgroundTint);
-            a63281.a174_2 clickable = a48538.a200_2.a46990(clipped.a90(new a48538.a43628_2(brush, circle)), enabled, null,
+            Modifier clickable = a48538.a200_2.a46990(clipped.a90(new a48538.a43628_2(brush, circle)), enabled, null,
                     new a26936.a46990_2(0), onClick, 10);
-            Object semantics = composer.a15546();
-            a46714.a64_2 empty = a46714.a31694_2.a42688;
+            Object semantics = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (semantics == empty) {
                 semantics = new ShapeTransform((byte) 3, forward);
-                composer.a4846(semantics);
+                composer.updateRememberedValue(semantics);
             }
-            a63281.a174_2 withSemantics = a26936.a29616.a42688(clickable, (a22673.a174_2) semantics);
+            Modifier withSemantics = a26936.a29616.a42688(clickable, (Function1) semantics);
             a45052.a94_2 measurePolicy = a42807.a29616.a90(a63281.a42688_2.a4846, false);
             int keyHash = Long.hashCode(composer.a18982);
-            a30629.a47370_2 locals = composer.a174();
-            a63281.a174_2 materialized = a1450_2.a22761(composer, withSemantics);
-            a16877.a44802_2 nodeFactory = a16877.a31674_2.a22761;
-            composer.a1486();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = a1450_2.a22761(composer, withSemantics);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
             if (composer.a37441) {
-                composer.a31694(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.a506();
+                composer.useNode();
             }
-            a46714.a62871_2.a38675(a16877.a31674_2.a248, composer, measurePolicy);
-            a46714.a62871_2.a38675(a16877.a31674_2.a64, composer, locals);
-            a46714.a62871_2.a38675(a16877.a31674_2.a31674, composer, Integer.valueOf(keyHash));
+            ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+            ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
-            a46714.a62871_2.a38675(a16877.a31674_2.a90, composer, materialized);
-            a63281.a174_2 iconModifier = a42807.a47370_2.a43628(modifierCompanion, 16.0F);
+            ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            Modifier iconModifier = a42807.a47370_2.a43628(modifierCompanion, 16.0F);
             boolean invalid = (dirty & 0x70) == 32;
-            Object drawArrow = composer.a15546();
+            Object drawArrow = composer.rememberedValue();
             if (invalid || drawArrow == empty) {
                 drawArrow = new ArrowIconDrawer(forward, enabled);
-                composer.a4846(drawArrow);
+                composer.updateRememberedValue(drawArrow);
             }
-            a48538.a200_2.a42688(6, (a22673.a174_2) drawArrow, composer, iconModifier);
-            composer.a45711(true);
+            a48538.a200_2.a42688(6, (Function1) drawArrow, composer, iconModifier);
+            composer.endNode();
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.a14065();
+        a44129_2 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.a64 = new DispatchingAction(forward, enabled, onClick, changed);
         }
     }
 
-    public static final void voteSection(a19233.a90_2 pagerState, int total, a63281.a174_2 modifier, a46714.a30648_2 composer, int changed) {
-        composer.a56863(857365824);
-        int dirty = changed | (composer.a31674(pagerState) ? 4 : 2) | (composer.a64(total) ? 32 : 16)
-                | (composer.a31674(modifier) ? 256 : 128);
-        if (composer.a3852(dirty & 1, (dirty & 0x93) != 146)) {
-            Object cachedScope = composer.a15546();
-            a46714.a64_2 empty = a46714.a31694_2.a42688;
+    public static final void voteSection(a19233.a90_2 pagerState, int total, Modifier modifier, Composer composer, int changed) {
+        composer.startRestartGroup(857365824);
+        int dirty = changed | (composer.changed(pagerState) ? 4 : 2) | (composer.a64(total) ? 32 : 16)
+                | (composer.changed(modifier) ? 256 : 128);
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            Object cachedScope = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (cachedScope == empty) {
                 cachedScope = a46714.a62871_2.a31694(composer);
-                composer.a4846(cachedScope);
+                composer.updateRememberedValue(cachedScope);
             }
             a51258.a43628_2 coroutineScope = (a51258.a43628_2) cachedScope;
-            Object cachedJob = composer.a15546();
+            Object cachedJob = composer.rememberedValue();
             // scrollJob starts as a holder of null and is created once per slot. It is the one
             // holder both buttons receive.
             if (cachedJob == empty) {
                 cachedJob = a46714.a62871_2.a200(null);
-                composer.a4846(cachedJob);
+                composer.updateRememberedValue(cachedJob);
             }
             a59458_2 scrollJob = (a59458_2) cachedJob;
             int pagerDirty = dirty & 0xe;
-            Object cachedPages = composer.a15546();
+            Object cachedPages = composer.rememberedValue();
             // visiblePages is rebuilt only when pagerState compares changed, because the derived
             // holder reads from that pagerState.
             if (pagerDirty == 4 || cachedPages == empty) {
                 cachedPages = a2014_2.a22761(new a19233.a64_2(pagerState, (byte) 2));
-                composer.a4846(cachedPages);
+                composer.updateRememberedValue(cachedPages);
             }
             a11129_2 visiblePages = (a11129_2) cachedPages;
             a63281.a90_2 centerVertically = a63281.a42688_2.a44129;
             a23785_2 outerRowPolicy = a18982_2.a42688(a42807.a47370_2.a248, centerVertically, composer, 54);
             int outerKeyHash = Long.hashCode(composer.a18982);
-            a30629.a47370_2 outerLocals = composer.a174();
-            a63281.a174_2 outerModifier = a1450_2.a22761(composer, modifier);
-            a16877.a44802_2 nodeFactory = a16877.a31674_2.a22761;
+            CompositionLocalMap outerLocals = composer.getCurrentCompositionLocalMap();
+            Modifier outerModifier = a1450_2.a22761(composer, modifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // This opens the outer row node. The counter row and the number box open inside it,
             // and the button row opens after the counter row closes. The four a45711(true) calls
             // further down close them in this order: box, counter row, button row, outer row.
             // Adding or removing a node needs a matching close.
-            composer.a1486();
+            composer.startReusableNode();
             if (composer.a37441) {
-                composer.a31694(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.a506();
+                composer.useNode();
             }
-            a16877.a248_2 setMeasurePolicy = a16877.a31674_2.a248;
-            a46714.a62871_2.a38675(setMeasurePolicy, composer, outerRowPolicy);
-            a16877.a248_2 setLocals = a16877.a31674_2.a64;
-            a46714.a62871_2.a38675(setLocals, composer, outerLocals);
-            a16877.a248_2 setKeyHash = a16877.a31674_2.a31674;
-            a46714.a62871_2.a38675(setKeyHash, composer, Integer.valueOf(outerKeyHash));
+            a16877.a248_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ContextLookup.set(setMeasurePolicy, composer, outerRowPolicy);
+            a16877.a248_2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ContextLookup.set(setLocals, composer, outerLocals);
+            a16877.a248_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ContextLookup.set(setKeyHash, composer, Integer.valueOf(outerKeyHash));
             a16877.a64_2 applyKeyHash = a16877.a31674_2.a48561;
             a46714.a62871_2.a62871(composer, applyKeyHash);
-            a16877.a248_2 setModifier = a16877.a31674_2.a90;
-            a46714.a62871_2.a38675(setModifier, composer, outerModifier);
+            a16877.a248_2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ContextLookup.set(setModifier, composer, outerModifier);
             a23785_2 counterRowPolicy = a18982_2.a42688(a42807.a47370_2.a42688, centerVertically, composer, 48);
             int counterKeyHash = Long.hashCode(composer.a18982);
-            a30629.a47370_2 counterLocals = composer.a174();
-            a63281.a46990_2 modifierCompanion = a63281.a46990_2.a42688;
-            a63281.a174_2 counterModifier = a1450_2.a22761(composer, modifierCompanion);
-            composer.a1486();
+            CompositionLocalMap counterLocals = composer.getCurrentCompositionLocalMap();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier counterModifier = a1450_2.a22761(composer, modifierCompanion);
+            composer.startReusableNode();
             if (composer.a37441) {
-                composer.a31694(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.a506();
+                composer.useNode();
             }
-            a46714.a62871_2.a38675(setMeasurePolicy, composer, counterRowPolicy);
-            a46714.a62871_2.a38675(setLocals, composer, counterLocals);
+            ContextLookup.set(setMeasurePolicy, composer, counterRowPolicy);
+            ContextLookup.set(setLocals, composer, counterLocals);
             a6002.a49646_2.a17934(counterKeyHash, composer, setKeyHash, composer, applyKeyHash);
-            a46714.a62871_2.a38675(setModifier, composer, counterModifier);
+            ContextLookup.set(setModifier, composer, counterModifier);
             // The page number box is wide enough for the digits of the total, at least two.
             int length = String.valueOf(total).length();
             // For example, a total of 7 gives 2 × 14 = 28, and a total of 150 gives 3 × 14 = 42.
             // The height is fixed at 28.
-            a63281.a174_2 numberBox = a15576.a47370_2.a42688(a42807.a47370_2.a46990(a42807.a47370_2.a19717(modifierCompanion,
+            Modifier numberBox = a15576.a47370_2.a42688(a42807.a47370_2.a46990(a42807.a47370_2.a19717(modifierCompanion,
                     (length < 2 ? 2 : length) * 14), 28.0F));
             a45052.a94_2 boxPolicy = a42807.a29616.a90(a63281.a42688_2.a32539, false);
             int boxKeyHash = Long.hashCode(composer.a18982);
-            a30629.a47370_2 boxLocals = composer.a174();
-            a63281.a174_2 boxModifier = a1450_2.a22761(composer, numberBox);
-            composer.a1486();
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+            Modifier boxModifier = a1450_2.a22761(composer, numberBox);
+            composer.startReusableNode();
             if (composer.a37441) {
-                composer.a31694(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.a506();
+                composer.useNode();
             }
-            a46714.a62871_2.a38675(setMeasurePolicy, composer, boxPolicy);
-            a46714.a62871_2.a38675(setLocals, composer, boxLocals);
+            ContextLookup.set(setMeasurePolicy, composer, boxPolicy);
+            ContextLookup.set(setLocals, composer, boxLocals);
             a6002.a49646_2.a17934(boxKeyHash, composer, setKeyHash, composer, applyKeyHash);
-            a46714.a62871_2.a38675(setModifier, composer, boxModifier);
+            ContextLookup.set(setModifier, composer, boxModifier);
             // The loop sits in its own group, closed by a45711(false) right after it and before
             // the box node is closed.
             composer.a25965(574769554);
@@ -299,151 +317,151 @@ public abstract class VoteScreenKt {
                 // Each label layer is rebuilt when its own page index or pagerState changed.
                 // Otherwise the stored layer is reused.
                 boolean invalid = composer.a64(page) | pagerDirty == 4;
-                Object pageLayer = composer.a15546();
+                Object pageLayer = composer.rememberedValue();
                 if (invalid || pageLayer == empty) {
                     pageLayer = new PageLabelLayer(page, pagerState);
-                    composer.a4846(pageLayer);
+                    composer.updateRememberedValue(pageLayer);
                 }
-                a1486_2.a22761(pageLabel, a17992.a38675_2.a16969(modifierCompanion, (a22673.a174_2) pageLayer), cardColor,
+                a1486_2.a22761(pageLabel, a17992.a38675_2.a16969(modifierCompanion, (Function1) pageLayer), cardColor,
                         pageFontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262120);
             }
             composer.a45711(false);
-            composer.a45711(true);
+            composer.endNode();
             String totalLabel = a6002.a49646_2.a19717(" / ", a27906.a47370_2.a43628(2, String.valueOf(total)));
             long totalFontSize = a11076_2.a22761(19);
             a1486_2.a22761(totalLabel, null, cardColor, totalFontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     24960, 0, 262122);
-            composer.a45711(true);
+            composer.endNode();
             a23785_2 buttonRowPolicy = a18982_2.a42688(new a42807.a31674_2(8.0F, true, new a40766.a64_2((byte) 3)),
                     a63281.a42688_2.a13292, composer, 6);
             int buttonKeyHash = Long.hashCode(composer.a18982);
-            a30629.a47370_2 buttonLocals = composer.a174();
-            a63281.a174_2 buttonRowModifier = a1450_2.a22761(composer, modifierCompanion);
-            a16877.a44802_2 buttonNodeFactory = a16877.a31674_2.a22761;
-            composer.a1486();
+            CompositionLocalMap buttonLocals = composer.getCurrentCompositionLocalMap();
+            Modifier buttonRowModifier = a1450_2.a22761(composer, modifierCompanion);
+            Function0 buttonNodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
             if (composer.a37441) {
-                composer.a31694(buttonNodeFactory);
+                composer.createNode(buttonNodeFactory);
             } else {
-                composer.a506();
+                composer.useNode();
             }
-            a46714.a62871_2.a38675(a16877.a31674_2.a248, composer, buttonRowPolicy);
-            a46714.a62871_2.a38675(a16877.a31674_2.a64, composer, buttonLocals);
-            a46714.a62871_2.a38675(a16877.a31674_2.a31674, composer, Integer.valueOf(buttonKeyHash));
+            ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, buttonRowPolicy);
+            ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, buttonLocals);
+            ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(buttonKeyHash));
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
-            a46714.a62871_2.a38675(a16877.a31674_2.a90, composer, buttonRowModifier);
+            ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, buttonRowModifier);
             // Back is enabled only while pagerState.a62871() is above 0.
             boolean canGoBack = pagerState.a62871() > 0;
-            boolean backInvalid = pagerDirty == 4 | composer.a47370(coroutineScope);
-            Object onBack = composer.a15546();
+            boolean backInvalid = pagerDirty == 4 | composer.changedInstance(coroutineScope);
+            Object onBack = composer.rememberedValue();
             if (backInvalid || onBack == empty) {
                 // Both buttons share coroutineScope and scrollJob, and the byte selects back (0)
                 // or forward (1). Each is rebuilt when pagerState or the scope instance changed.
                 onBack = new VoteScreenFunction(pagerState, coroutineScope, scrollJob, (byte) 0);
-                composer.a4846(onBack);
+                composer.updateRememberedValue(onBack);
             }
             // forward is a literal at this call site and changed is fixed at 6.
             voteButton(false, canGoBack, (Function0) onBack, composer, 6);
             // Forward is enabled only while a62871() is below a29616() − 1. With a29616() at 5,
             // the values 0 to 3 enable it and 4 does not.
             boolean canGoForward = pagerState.a62871() < pagerState.a29616() - 1;
-            boolean forwardInvalid = pagerDirty == 4 | composer.a47370(coroutineScope);
-            Object onForward = composer.a15546();
+            boolean forwardInvalid = pagerDirty == 4 | composer.changedInstance(coroutineScope);
+            Object onForward = composer.rememberedValue();
             if (forwardInvalid || onForward == empty) {
                 onForward = new VoteScreenFunction(pagerState, coroutineScope, scrollJob, (byte) 1);
-                composer.a4846(onForward);
+                composer.updateRememberedValue(onForward);
             }
             voteButton(true, canGoForward, (Function0) onForward, composer, 6);
-            composer.a45711(true);
-            composer.a45711(true);
+            composer.endNode();
+            composer.endNode();
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.a14065();
+        a44129_2 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.a64 = new DispatchTask2(pagerState, total, modifier, changed, (byte) 4);
         }
     }
 
-    public static final void voteItems(VoteWork work, VotePresenter votePresenter, a63281.a174_2 modifier, a46714.a30648_2 composer, int changed) {
-        composer.a56863(2092369668);
-        int dirty = (composer.a31674(work) ? 4 : 2) | changed | (composer.a47370(votePresenter) ? 32 : 16)
-                | (composer.a31674(modifier) ? 256 : 128);
-        if (composer.a3852(dirty & 1, (dirty & 0x93) != 146)) {
+    public static final void voteItems(VoteWork work, VotePresenter votePresenter, Modifier modifier, Composer composer, int changed) {
+        composer.startRestartGroup(2092369668);
+        int dirty = (composer.changed(work) ? 4 : 2) | changed | (composer.changedInstance(votePresenter) ? 32 : 16)
+                | (composer.changed(modifier) ? 256 : 128);
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             a42807.a38675_2 columnPolicy = a42807.a11688_2.a42688(a42807.a47370_2.a90, a63281.a42688_2.a52402, composer, 0);
             int keyHash = Long.hashCode(composer.a18982);
-            a30629.a47370_2 locals = composer.a174();
-            a63281.a174_2 materialized = a1450_2.a22761(composer, modifier);
-            a16877.a44802_2 nodeFactory = a16877.a31674_2.a22761;
-            composer.a1486();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = a1450_2.a22761(composer, modifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
             if (composer.a37441) {
-                composer.a31694(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.a506();
+                composer.useNode();
             }
-            a46714.a62871_2.a38675(a16877.a31674_2.a248, composer, columnPolicy);
-            a46714.a62871_2.a38675(a16877.a31674_2.a64, composer, locals);
-            a46714.a62871_2.a38675(a16877.a31674_2.a31674, composer, Integer.valueOf(keyHash));
+            ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+            ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+            ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
-            a46714.a62871_2.a38675(a16877.a31674_2.a90, composer, materialized);
+            ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // changed is 0 here, so showImageViewer compares imageUrl and modifier itself on each
             // pass.
             showImageViewer(work.imageUrl, new a42807.a52312_2(1.0F, true).a90(a42807.a47370_2.a31674), composer, 0);
-            a42807.a47370_2.a90(composer, a42807.a47370_2.a46990(a63281.a46990_2.a42688, 16.0F));
+            a42807.a47370_2.a90(composer, a42807.a47370_2.a46990(Modifier.Companion, 16.0F));
             // The flags of work and votePresenter are passed in the same bit groups that
             // voteFeedback reads them from, with 0x40 added. modifier is not passed on.
             voteFeedback(work, votePresenter, composer, dirty & 0x70 | (dirty & 0xe | 0x40));
-            composer.a45711(true);
+            composer.endNode();
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.a14065();
+        a44129_2 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.a64 = new DispatchLambda(work, votePresenter, modifier, changed, (byte) 4);
         }
     }
 
-    public static final void emptyState(VotePresenter presenter, a46714.a30648_2 composer, int changed) {
-        composer.a56863(1218015190);
-        int dirty = (composer.a47370(presenter) ? 4 : 2) | changed;
+    public static final void emptyState(VotePresenter presenter, Composer composer, int changed) {
+        composer.startRestartGroup(1218015190);
+        int dirty = (composer.changedInstance(presenter) ? 4 : 2) | changed;
         a44129_2 scope;
         VoteSectionState restart;
-        if (composer.a3852(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             boolean noItems = presenter.getLoadedItems().isEmpty();
-            a46714.a64_2 empty = a46714.a31694_2.a42688;
+            Object empty = Composer.Companion.getEmpty();
             // The no-events message depends on getLoadedItems(), not on getVoteItems().
             if (noItems) {
                 composer.a25965(2006915727);
                 a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
                 a45052.a94_2 measurePolicy = a42807.a29616.a90(a63281.a42688_2.a4846, false);
                 int keyHash = Long.hashCode(composer.a18982);
-                a30629.a47370_2 locals = composer.a174();
-                a63281.a174_2 materialized = a1450_2.a22761(composer, fillMaxSize);
-                a16877.a44802_2 nodeFactory = a16877.a31674_2.a22761;
-                composer.a1486();
+                CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = a1450_2.a22761(composer, fillMaxSize);
+                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                composer.startReusableNode();
                 if (composer.a37441) {
-                    composer.a31694(nodeFactory);
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.a506();
+                    composer.useNode();
                 }
-                a46714.a62871_2.a38675(a16877.a31674_2.a248, composer, measurePolicy);
-                a46714.a62871_2.a38675(a16877.a31674_2.a64, composer, locals);
-                a46714.a62871_2.a38675(a16877.a31674_2.a31674, composer, Integer.valueOf(keyHash));
+                ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+                ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+                ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
                 a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
-                a46714.a62871_2.a38675(a16877.a31674_2.a90, composer, materialized);
-                boolean invalid = (dirty & 0xe) == 4 || composer.a47370(presenter);
-                Object onRetry = composer.a15546();
+                ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+                boolean invalid = (dirty & 0xe) == 4 || composer.changedInstance(presenter);
+                Object onRetry = composer.rememberedValue();
                 if (invalid || onRetry == empty) {
                     app.actions.RetryAction retry = new app.actions.RetryAction(0, presenter, VotePresenter.class, "retry",
                             "retry()V", 0, (byte) 6);
-                    composer.a4846(retry);
+                    composer.updateRememberedValue(retry);
                     onRetry = retry;
                 }
                 // Defaults 8 makes emptyMessage use the plain modifier companion instead of the
                 // null passed here.
                 emptyMessage("暂无摄影活动", "刷新", (Function0) onRetry, null, composer, 54, 8);
-                composer.a45711(true);
+                composer.endNode();
                 composer.a45711(false);
-                scope = composer.a14065();
+                scope = composer.endRestartGroup();
                 if (scope != null) {
                     restart = new VoteSectionState(presenter, changed, (byte) 0);
                     scope.a64 = restart;
@@ -461,20 +479,20 @@ public abstract class VoteScreenKt {
             a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
             a38253_2 contentPadding = new a38253_2(20.0F, 20.0F, 20.0F, 20.0F);
             a42807.a31674_2 spacing = new a42807.a31674_2(12.0F, true, new a40766.a64_2((byte) 3));
-            boolean invalid = (dirty & 0xe) == 4 || composer.a47370(presenter);
-            Object listContent = composer.a15546();
+            boolean invalid = (dirty & 0xe) == 4 || composer.changedInstance(presenter);
+            Object listContent = composer.rememberedValue();
             if (invalid || listContent == empty) {
                 // The list content is rebuilt when presenter changes. Variant 1 here is separate
                 // from the variant 0 callback used in contentState.
                 listContent = new VoteCallbackAction(presenter, (byte) 1);
-                composer.a4846(listContent);
+                composer.updateRememberedValue(listContent);
             }
-            a51831.a43628_2.a42688(24966, 490, null, null, (a22673.a174_2) listContent, spacing, contentPadding, composer, null,
+            a51831.a43628_2.a42688(24966, 490, null, null, (Function1) listContent, spacing, contentPadding, composer, null,
                     null, fillMaxSize, false);
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
-        scope = composer.a14065();
+        scope = composer.endRestartGroup();
         if (scope == null) {
             return;
         }
@@ -482,61 +500,61 @@ public abstract class VoteScreenKt {
         scope.a64 = restart;
     }
 
-    public static final void voteHint(boolean voted, a63281.a174_2 modifier, a46714.a30648_2 composer, int changed) {
-        composer.a56863(672924841);
-        int dirty = (composer.a48561(voted) ? 4 : 2) | changed;
-        if (composer.a3852(dirty & 1, (dirty & 0x13) != 18)) {
+    public static final void voteHint(boolean voted, Modifier modifier, Composer composer, int changed) {
+        composer.startRestartGroup(672924841);
+        int dirty = (composer.changed(voted) ? 4 : 2) | changed;
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             // The icon drawer is rebuilt only when voted changed. modifier goes straight to the
             // draw call.
             boolean invalid = (dirty & 0xe) == 4;
-            Object drawIcon = composer.a15546();
-            if (invalid || drawIcon == a46714.a31694_2.a42688) {
+            Object drawIcon = composer.rememberedValue();
+            if (invalid || drawIcon == Composer.Companion.getEmpty()) {
                 drawIcon = new ShapeTransform((byte) 2, voted);
-                composer.a4846(drawIcon);
+                composer.updateRememberedValue(drawIcon);
             }
-            a48538.a200_2.a42688(6, (a22673.a174_2) drawIcon, composer, modifier);
+            a48538.a200_2.a42688(6, (Function1) drawIcon, composer, modifier);
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.a14065();
+        a44129_2 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.a64 = new VoteHintFunction(voted, modifier, changed);
         }
     }
 
-    public static final void voteFeedback(VoteWork work, VotePresenter votePresenter, a46714.a30648_2 composer, int changed) {
-        composer.a56863(-532029652);
-        int dirty = changed | (composer.a31674(work) ? 4 : 2) | (composer.a47370(votePresenter) ? 32 : 16);
-        if (composer.a3852(dirty & 1, (dirty & 0x13) != 18)) {
-            Context context = (Context) composer.a58632(a52950.a52312_2.a22761);
+    public static final void voteFeedback(VoteWork work, VotePresenter votePresenter, Composer composer, int changed) {
+        composer.startRestartGroup(-532029652);
+        int dirty = changed | (composer.changed(work) ? 4 : 2) | (composer.changedInstance(votePresenter) ? 32 : 16);
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            Context context = (Context) composer.consume(a52950.a52312_2.a22761);
             // The submitting holder is rebuilt with FALSE whenever work.id compares changed. A
             // pending flag from one work therefore never disables the button of the next.
-            boolean workChanged = composer.a31674(work.id);
-            Object cachedSubmitting = composer.a15546();
-            a46714.a64_2 empty = a46714.a31694_2.a42688;
+            boolean workChanged = composer.changed(work.id);
+            Object cachedSubmitting = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (workChanged || cachedSubmitting == empty) {
                 cachedSubmitting = a46714.a62871_2.a200(Boolean.FALSE);
-                composer.a4846(cachedSubmitting);
+                composer.updateRememberedValue(cachedSubmitting);
             }
             a59458_2 submitting = (a59458_2) cachedSubmitting;
-            Object cachedSource = composer.a15546();
+            Object cachedSource = composer.rememberedValue();
             if (cachedSource == empty) {
                 cachedSource = new a42662.a46990_2();
-                composer.a4846(cachedSource);
+                composer.updateRememberedValue(cachedSource);
             }
             a42662.a46990_2 interactionSource = (a42662.a46990_2) cachedSource;
-            Object cachedPressed = composer.a15546();
+            Object cachedPressed = composer.rememberedValue();
             if (cachedPressed == empty) {
                 cachedPressed = a46714.a62871_2.a200(Boolean.FALSE);
-                composer.a4846(cachedPressed);
+                composer.updateRememberedValue(cachedPressed);
             }
             a11129_2 pressed = (a59458_2) cachedPressed;
-            Object pressEffect = composer.a15546();
+            Object pressEffect = composer.rememberedValue();
             if (pressEffect == empty) {
                 pressEffect = new CameraSuspendAction(interactionSource, pressed, null, (byte) 16);
-                composer.a4846(pressEffect);
+                composer.updateRememberedValue(pressEffect);
             }
-            a46714.a62871_2.a31674((a22673.a45711_2) pressEffect, composer, interactionSource);
+            a46714.a62871_2.a31674((Function2) pressEffect, composer, interactionSource);
             // The scale target is 0.97 while pressed and 1.0 otherwise. pressed is handed to the
             // effect that watches interactionSource. The same interactionSource instance goes to
             // the click modifier below, so it is stored once per slot.
@@ -558,70 +576,70 @@ public abstract class VoteScreenKt {
             a63281.a22761_2 centerHorizontally = a63281.a42688_2.a49029;
             a42807.a38675_2 columnPolicy = a42807.a11688_2.a42688(a42807.a47370_2.a90, centerHorizontally, composer, 48);
             int columnKeyHash = Long.hashCode(composer.a18982);
-            a30629.a47370_2 columnLocals = composer.a174();
-            a63281.a174_2 columnModifier = a1450_2.a22761(composer, fillMaxWidth);
-            a16877.a44802_2 nodeFactory = a16877.a31674_2.a22761;
-            composer.a1486();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnModifier = a1450_2.a22761(composer, fillMaxWidth);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
             if (composer.a37441) {
-                composer.a31694(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.a506();
+                composer.useNode();
             }
-            a16877.a248_2 setMeasurePolicy = a16877.a31674_2.a248;
-            a46714.a62871_2.a38675(setMeasurePolicy, composer, columnPolicy);
-            a16877.a248_2 setLocals = a16877.a31674_2.a64;
-            a46714.a62871_2.a38675(setLocals, composer, columnLocals);
-            a16877.a248_2 setKeyHash = a16877.a31674_2.a31674;
-            a46714.a62871_2.a38675(setKeyHash, composer, Integer.valueOf(columnKeyHash));
+            a16877.a248_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ContextLookup.set(setMeasurePolicy, composer, columnPolicy);
+            a16877.a248_2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ContextLookup.set(setLocals, composer, columnLocals);
+            a16877.a248_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ContextLookup.set(setKeyHash, composer, Integer.valueOf(columnKeyHash));
             a16877.a64_2 applyKeyHash = a16877.a31674_2.a48561;
             a46714.a62871_2.a62871(composer, applyKeyHash);
-            a16877.a248_2 setModifier = a16877.a31674_2.a90;
-            a46714.a62871_2.a38675(setModifier, composer, columnModifier);
-            boolean scaleChanged = composer.a31674(scale);
-            Object scaleLayer = composer.a15546();
+            a16877.a248_2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ContextLookup.set(setModifier, composer, columnModifier);
+            boolean scaleChanged = composer.changed(scale);
+            Object scaleLayer = composer.rememberedValue();
             if (scaleChanged || scaleLayer == empty) {
                 scaleLayer = new ColorSwatchClickListener(scale, (byte) 0);
-                composer.a4846(scaleLayer);
+                composer.updateRememberedValue(scaleLayer);
             }
-            a63281.a174_2 scaled = a17992.a38675_2.a16969(fillMaxWidth, (a22673.a174_2) scaleLayer);
+            Modifier scaled = a17992.a38675_2.a16969(fillMaxWidth, (Function1) scaleLayer);
             a18749.a64_2 circle = a18749.a248_2.a42688;
             a18749.a90_2 corner = new a18749.a90_2(50.0F);
-            a63281.a174_2 buttonBackground = a48538.a200_2.a31674(a17992.a38675_2.a200(scaled,
+            Modifier buttonBackground = a48538.a200_2.a31674(a17992.a38675_2.a200(scaled,
                     new a18749.a64_2(corner, corner, corner, corner), 518143),
                     a17992.a14065_2.a22761(enabled ? 1.0F : 0.55F, subtitleColor), a17992.a38675_2.a22761);
             a21997_2 ripple = a27163.a38253_2.a42688(7, 0L);
             a26936.a46990_2 role = new a26936.a46990_2(0);
-            boolean stateChanged = composer.a31674(submitting) | composer.a47370(context);
+            boolean stateChanged = composer.changed(submitting) | composer.changedInstance(context);
             // onVote is rebuilt when work, votePresenter, the submitting holder or context
             // changes. VoteClickAction captures all four of these, so each must stay in this
             // check.
-            boolean invalid = ((dirty & 0x70) == 32 || composer.a47370(votePresenter)) | stateChanged | (dirty & 0xe) == 4;
-            Object onVote = composer.a15546();
+            boolean invalid = ((dirty & 0x70) == 32 || composer.changedInstance(votePresenter)) | stateChanged | (dirty & 0xe) == 4;
+            Object onVote = composer.rememberedValue();
             if (invalid || onVote == empty) {
                 onVote = new VoteClickAction(context, votePresenter, work, submitting);
-                composer.a4846(onVote);
+                composer.updateRememberedValue(onVote);
             }
-            a63281.a174_2 buttonModifier = a42807.a47370_2.a62871(a42807.a47370_2.a58632(a48538.a200_2.a47370(buttonBackground,
+            Modifier buttonModifier = a42807.a47370_2.a62871(a42807.a47370_2.a58632(a48538.a200_2.a47370(buttonBackground,
                     interactionSource, ripple, enabled, role, (Function0) onVote, 8), 52.0F, Float.NaN), 22.0F, 12.0F);
             a23785_2 rowPolicy = a18982_2.a42688(a42807.a47370_2.a64, a63281.a42688_2.a44129, composer, 54);
             int rowKeyHash = Long.hashCode(composer.a18982);
-            a30629.a47370_2 rowLocals = composer.a174();
-            a63281.a174_2 rowModifier = a1450_2.a22761(composer, buttonModifier);
-            composer.a1486();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = a1450_2.a22761(composer, buttonModifier);
+            composer.startReusableNode();
             if (composer.a37441) {
-                composer.a31694(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.a506();
+                composer.useNode();
             }
-            a46714.a62871_2.a38675(setMeasurePolicy, composer, rowPolicy);
-            a46714.a62871_2.a38675(setLocals, composer, rowLocals);
+            ContextLookup.set(setMeasurePolicy, composer, rowPolicy);
+            ContextLookup.set(setLocals, composer, rowLocals);
             a6002.a49646_2.a17934(rowKeyHash, composer, setKeyHash, composer, applyKeyHash);
-            a46714.a62871_2.a38675(setModifier, composer, rowModifier);
+            ContextLookup.set(setModifier, composer, rowModifier);
             Integer myVotes = work.myVotes;
             // A null myVotes counts as zero, so the hint shows its not-voted form until the count
             // is at least 1. The counter below still receives the raw Integer, null included.
             boolean voted = (myVotes != null ? myVotes.intValue() : 0) > 0;
-            a63281.a46990_2 modifierCompanion = a63281.a46990_2.a42688;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             voteHint(voted, a42807.a47370_2.a43628(modifierCompanion, 20.0F), composer, 48);
             a42807.a47370_2.a90(composer, a42807.a47370_2.a19717(modifierCompanion, 10.0F));
             // The label is checked in this order: the in-progress text first, then the login
@@ -636,59 +654,59 @@ public abstract class VoteScreenKt {
             a27292.a31694_2 textAlign = new a27292.a31694_2(3);
             a1486_2.a22761(label, null, backgroundColor, labelFontSize, fontWeight, 0L, textAlign, 0L, 0, false, 0, 0, null,
                     composer, 1597824, 0, 261034);
-            composer.a45711(true);
+            composer.endNode();
             Integer voteCount = work.myVotes;
-            a63281.a174_2 countModifier = a42807.a47370_2.a58632(a42807.a47370_2.a17934(fillMaxWidth, 0.0F, 10.0F, 0.0F, 0.0F,
+            Modifier countModifier = a42807.a47370_2.a58632(a42807.a47370_2.a17934(fillMaxWidth, 0.0F, 10.0F, 0.0F, 0.0F,
                     13), 22.0F, Float.NaN);
-            Object countSemantics = composer.a15546();
+            Object countSemantics = composer.rememberedValue();
             if (countSemantics == empty) {
                 countSemantics = new app.core2.SwitchFunction((byte) 6);
-                composer.a4846(countSemantics);
+                composer.updateRememberedValue(countSemantics);
             }
-            a63281.a174_2 countWithSemantics = a26936.a29616.a42688(countModifier, (a22673.a174_2) countSemantics);
-            Object countTransition = composer.a15546();
+            Modifier countWithSemantics = a26936.a29616.a42688(countModifier, (Function1) countSemantics);
+            Object countTransition = composer.rememberedValue();
             if (countTransition == empty) {
                 countTransition = new app.core2.SwitchFunction((byte) 7);
-                composer.a4846(countTransition);
+                composer.updateRememberedValue(countTransition);
             }
-            a5814.a58632_2.a22761(voteCount, countWithSemantics, (a22673.a174_2) countTransition, null, "我的投票次数", null,
+            a5814.a58632_2.a22761(voteCount, countWithSemantics, (Function1) countTransition, null, "我的投票次数", null,
                     VoteScreenSingletons.voteCountContent, composer, 1597824);
-            composer.a45711(true);
+            composer.endNode();
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.a14065();
+        a44129_2 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.a64 = new TaskDispatcher2(work, votePresenter, changed, (byte) 7);
         }
     }
 
-    public static final void contentState(VotePresenter votePresenter, boolean showList, a46714.a30648_2 composer, int changed) {
+    public static final void contentState(VotePresenter votePresenter, boolean showList, Composer composer, int changed) {
         a47170_2 errorState = votePresenter.errorState;
         a63281.a64_2 center = a63281.a42688_2.a4846;
-        composer.a56863(-1900663024);
-        int dirty = (composer.a47370(votePresenter) ? 4 : 2) | changed | (composer.a48561(showList) ? 32 : 16);
-        if (composer.a3852(dirty & 1, (dirty & 0x13) != 18)) {
+        composer.startRestartGroup(-1900663024);
+        int dirty = (composer.changedInstance(votePresenter) ? 4 : 2) | changed | (composer.changed(showList) ? 32 : 16);
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
-            a63281.a174_2 background = a48538.a200_2.a31674(fillMaxSize, backgroundColor, a17992.a38675_2.a22761);
+            Modifier background = a48538.a200_2.a31674(fillMaxSize, backgroundColor, a17992.a38675_2.a22761);
             a45052.a94_2 measurePolicy = a42807.a29616.a90(a63281.a42688_2.a32559, false);
             int keyHash = Long.hashCode(composer.a18982);
-            a30629.a47370_2 locals = composer.a174();
-            a63281.a174_2 materialized = a1450_2.a22761(composer, background);
-            a16877.a44802_2 nodeFactory = a16877.a31674_2.a22761;
-            composer.a1486();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = a1450_2.a22761(composer, background);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
             if (composer.a37441) {
-                composer.a31694(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.a506();
+                composer.useNode();
             }
-            a46714.a62871_2.a38675(a16877.a31674_2.a248, composer, measurePolicy);
-            a46714.a62871_2.a38675(a16877.a31674_2.a64, composer, locals);
-            a46714.a62871_2.a38675(a16877.a31674_2.a31674, composer, Integer.valueOf(keyHash));
+            ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+            ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
-            a46714.a62871_2.a38675(a16877.a31674_2.a90, composer, materialized);
+            ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             boolean refreshing = (Boolean) votePresenter.refreshing.getValue();
-            a63281.a46990_2 modifierCompanion = a63281.a46990_2.a42688;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             a42807.a17934_2 boxScope = a42807.a17934_2.a42688;
             // Branches are checked in this order: refreshing, then error text, then a missing
             // event, then no vote items, then list or grid. A refresh hides an error, and an error
@@ -699,16 +717,16 @@ public abstract class VoteScreenKt {
                 composer.a45711(false);
             } else {
                 String error = (String) errorState.getValue();
-                a46714.a64_2 empty = a46714.a31694_2.a42688;
+                Object empty = Composer.Companion.getEmpty();
                 if (error != null) {
                     composer.a25965(-1021754634);
                     String message = (String) errorState.getValue();
-                    boolean invalid = (dirty & 0xe) == 4 || composer.a47370(votePresenter);
-                    Object onRetry = composer.a15546();
+                    boolean invalid = (dirty & 0xe) == 4 || composer.changedInstance(votePresenter);
+                    Object onRetry = composer.rememberedValue();
                     if (invalid || onRetry == empty) {
                         app.actions.RetryAction retry = new app.actions.RetryAction(0, votePresenter, VotePresenter.class,
                                 "retry", "retry()V", 0, (byte) 7);
-                        composer.a4846(retry);
+                        composer.updateRememberedValue(retry);
                         onRetry = retry;
                     }
                     emptyMessage(message, "重试", (Function0) onRetry, boxScope.a42688(modifierCompanion, center),
@@ -750,12 +768,12 @@ public abstract class VoteScreenKt {
                     } else {
                         message = "暂无可展示的作品";
                     }
-                    boolean invalid = (dirty & 0xe) == 4 || composer.a47370(votePresenter);
-                    Object onRetry = composer.a15546();
+                    boolean invalid = (dirty & 0xe) == 4 || composer.changedInstance(votePresenter);
+                    Object onRetry = composer.rememberedValue();
                     if (invalid || onRetry == empty) {
                         app.actions.RetryAction retry = new app.actions.RetryAction(0, votePresenter, VotePresenter.class,
                                 "retry", "retry()V", 0, (byte) 8);
-                        composer.a4846(retry);
+                        composer.updateRememberedValue(retry);
                         onRetry = retry;
                     }
                     emptyMessage(message, "刷新", (Function0) onRetry, boxScope.a42688(modifierCompanion, center),
@@ -769,32 +787,32 @@ public abstract class VoteScreenKt {
                     String errorMessage = votePresenter.getErrorMessage();
                     boolean isLoadingPage = votePresenter.isLoadingPage();
                     boolean isNextPageAvailable = votePresenter.isNextPageAvailable();
-                    boolean invalid = (dirty & 0xe) == 4 || composer.a47370(votePresenter);
-                    Object onItem = composer.a15546();
+                    boolean invalid = (dirty & 0xe) == 4 || composer.changedInstance(votePresenter);
+                    Object onItem = composer.rememberedValue();
                     if (invalid || onItem == empty) {
                         onItem = new VoteCallbackAction(votePresenter, (byte) 0);
-                        composer.a4846(onItem);
+                        composer.updateRememberedValue(onItem);
                     }
-                    a22673.a174_2 itemCallback = (a22673.a174_2) onItem;
-                    Object itemKey = composer.a15546();
+                    Function1 itemCallback = (Function1) onItem;
+                    Object itemKey = composer.rememberedValue();
                     // The key callback holds no state and is built once.
                     if (itemKey == empty) {
                         itemKey = new app.core2.SwitchFunction((byte) 2);
-                        composer.a4846(itemKey);
+                        composer.updateRememberedValue(itemKey);
                     }
-                    a22673.a174_2 keyCallback = (a22673.a174_2) itemKey;
+                    Function1 keyCallback = (Function1) itemKey;
                     // VoteListUpdater captures every value read above, so each one is compared
                     // here. Leaving one out would keep an updater holding the old value.
-                    boolean listInvalid = composer.a47370(voteItems) | composer.a31674(voteInfo) | composer.a48561(isVoteEnabled)
-                            | composer.a48561(isLoadingPage) | composer.a48561(isNextPageAvailable)
-                            | composer.a31674(errorMessage);
-                    Object listContent = composer.a15546();
+                    boolean listInvalid = composer.changedInstance(voteItems) | composer.changed(voteInfo) | composer.changed(isVoteEnabled)
+                            | composer.changed(isLoadingPage) | composer.changed(isNextPageAvailable)
+                            | composer.changed(errorMessage);
+                    Object listContent = composer.rememberedValue();
                     if (listInvalid || listContent == empty) {
                         listContent = new VoteListUpdater(voteItems, voteInfo, isVoteEnabled, isLoadingPage,
                                 isNextPageAvailable, errorMessage);
-                        composer.a4846(listContent);
+                        composer.updateRememberedValue(listContent);
                     }
-                    app.widgets.WorkListView.render(itemCallback, fillMaxSize, keyCallback, (a22673.a174_2) listContent,
+                    app.widgets.WorkListView.render(itemCallback, fillMaxSize, keyCallback, (Function1) listContent,
                             composer, 3120);
                     composer.a45711(false);
                 } else {
@@ -803,31 +821,31 @@ public abstract class VoteScreenKt {
                     composer.a45711(false);
                 }
             }
-            composer.a45711(true);
+            composer.endNode();
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.a14065();
+        a44129_2 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.a64 = new VoteHintFunction(votePresenter, showList, changed);
         }
     }
 
-    public static final void worksGrid(VotePresenter votePresenter, a46714.a30648_2 composer, int changed) {
-        composer.a56863(1858625806);
-        int dirty = (composer.a47370(votePresenter) ? 4 : 2) | changed;
-        if (composer.a3852(dirty & 1, (dirty & 3) != 2)) {
-            Context context = (Context) composer.a58632(a52950.a52312_2.a22761);
+    public static final void worksGrid(VotePresenter votePresenter, Composer composer, int changed) {
+        composer.startRestartGroup(1858625806);
+        int dirty = (composer.changedInstance(votePresenter) ? 4 : 2) | changed;
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            Context context = (Context) composer.consume(a52950.a52312_2.a22761);
             int initialPage = a22532_2.a64(votePresenter.selectedIndex, 0, a5025_2.a31674(votePresenter.getVoteItems()));
             int presenterDirty = dirty & 0xe;
-            boolean invalid = presenterDirty == 4 || composer.a47370(votePresenter);
-            Object cachedCount = composer.a15546();
-            a46714.a64_2 empty = a46714.a31694_2.a42688;
+            boolean invalid = presenterDirty == 4 || composer.changedInstance(votePresenter);
+            Object cachedCount = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (invalid || cachedCount == empty) {
                 // pageCount is rebuilt only when the presenter compares changed or is a different
                 // instance.
                 cachedCount = new WorkCountProvider(votePresenter, (byte) 0);
-                composer.a4846(cachedCount);
+                composer.updateRememberedValue(cachedCount);
             }
             Function0 pageCount = (Function0) cachedCount;
             a19233.a30033_2 pagerDefaults = a19233.a20402_2.a42688;
@@ -836,11 +854,11 @@ public abstract class VoteScreenKt {
             // The state factory is rebuilt when initialPage, the fixed 0.0F value or pageCount
             // compares changed. The factory is an input to a4562.a16969_2.a248, which decides
             // whether the saved pager state is kept.
-            boolean stateInvalid = composer.a64(initialPage) | composer.a90(0.0F) | composer.a31674(pageCount);
-            Object stateFactory = composer.a15546();
+            boolean stateInvalid = composer.a64(initialPage) | composer.changed(0.0F) | composer.changed(pageCount);
+            Object stateFactory = composer.rememberedValue();
             if (stateInvalid || stateFactory == empty) {
                 stateFactory = new a17505.a16969_2(initialPage, pageCount);
-                composer.a4846(stateFactory);
+                composer.updateRememberedValue(stateFactory);
             }
             a19233.a90_2 pagerState = (a19233.a90_2) a4562.a16969_2.a248(inputs, saver, (Function0) stateFactory,
                     composer, 0);
@@ -848,51 +866,51 @@ public abstract class VoteScreenKt {
             // even when the state object was kept from an earlier pass.
             pagerState.a39665.setValue(pageCount);
             float deviceScale = a12426_2.a42688(context);
-            boolean syncInvalid = composer.a31674(pagerState) | (presenterDirty == 4 || composer.a47370(votePresenter));
-            Object syncEffect = composer.a15546();
+            boolean syncInvalid = composer.changed(pagerState) | (presenterDirty == 4 || composer.changedInstance(votePresenter));
+            Object syncEffect = composer.rememberedValue();
             if (syncInvalid || syncEffect == empty) {
                 syncEffect = new PagerSyncEffect(pagerState, votePresenter, null, (byte) 0);
-                composer.a4846(syncEffect);
+                composer.updateRememberedValue(syncEffect);
             }
             // Effect variant 0 is keyed on pagerState and votePresenter, and variant 1 on
             // pagerState alone. Both objects are rebuilt when either of the two changes, so each
             // holds the current presenter.
-            a46714.a62871_2.a48561(pagerState, votePresenter, (a22673.a45711_2) syncEffect, composer);
-            boolean pageInvalid = composer.a31674(pagerState) | (presenterDirty == 4 || composer.a47370(votePresenter));
-            Object pageEffect = composer.a15546();
+            a46714.a62871_2.a48561(pagerState, votePresenter, (Function2) syncEffect, composer);
+            boolean pageInvalid = composer.changed(pagerState) | (presenterDirty == 4 || composer.changedInstance(votePresenter));
+            Object pageEffect = composer.rememberedValue();
             if (pageInvalid || pageEffect == empty) {
                 pageEffect = new PagerSyncEffect(pagerState, votePresenter, null, (byte) 1);
-                composer.a4846(pageEffect);
+                composer.updateRememberedValue(pageEffect);
             }
-            a46714.a62871_2.a31674((a22673.a45711_2) pageEffect, composer, pagerState);
+            a46714.a62871_2.a31674((Function2) pageEffect, composer, pagerState);
             a42807.a47370_2.a42688(a42807.a47370_2.a47370, null,
                     a30629.a46990_2.a64(-1974018440, new WorksPagerContent(deviceScale, pagerState, votePresenter), composer),
                     composer, 3078);
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.a14065();
+        a44129_2 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.a64 = new VoteSectionState(votePresenter, changed, (byte) 2);
         }
     }
 
-    public static final void emptyMessage(String title, String actionText, Function0 onAction, a63281.a174_2 modifier,
-            a46714.a30648_2 composer, int changed, int defaults) {
-        composer.a56863(1174660997);
+    public static final void emptyMessage(String title, String actionText, Function0 onAction, Modifier modifier,
+            Composer composer, int changed, int defaults) {
+        composer.startRestartGroup(1174660997);
         int dirty;
         // When the caller has already set title's flag group, no comparison is made. emptyState's
         // 54 sets both the title and actionText groups. contentState's 48 sets only actionText's
         // group, so title is still compared on that path.
         if ((changed & 6) == 0) {
-            dirty = (composer.a31674(title) ? 4 : 2) | changed;
+            dirty = (composer.changed(title) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
-        dirty = ((changed & 0x30) == 0 ? dirty | (composer.a31674(actionText) ? 32 : 16) : dirty)
-                | (composer.a47370(onAction) ? 256 : 128);
+        dirty = ((changed & 0x30) == 0 ? dirty | (composer.changed(actionText) ? 32 : 16) : dirty)
+                | (composer.changedInstance(onAction) ? 256 : 128);
         int modifierDefault = defaults & 8;
-        a63281.a174_2 actualModifier;
+        Modifier actualModifier;
         // Bit 8 of defaults marks modifier as omitted. Its flag group is filled with 0xc00 without
         // comparing, and the body swaps in the modifier companion.
         if (modifierDefault != 0) {
@@ -900,33 +918,33 @@ public abstract class VoteScreenKt {
             actualModifier = modifier;
         } else if ((changed & 0xc00) == 0) {
             actualModifier = modifier;
-            dirty |= composer.a31674(modifier) ? 2048 : 1024;
+            dirty |= composer.changed(modifier) ? 2048 : 1024;
         } else {
             actualModifier = modifier;
         }
-        if (composer.a3852(dirty & 1, (dirty & 0x493) != 1170)) {
-            a63281.a46990_2 modifierCompanion = a63281.a46990_2.a42688;
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             if (modifierDefault != 0) {
                 actualModifier = modifierCompanion;
             }
-            a63281.a174_2 padded = a42807.a47370_2.a45711(actualModifier, 24.0F);
+            Modifier padded = a42807.a47370_2.a45711(actualModifier, 24.0F);
             a63281.a22761_2 centerHorizontally = a63281.a42688_2.a49029;
             a42807.a38675_2 columnPolicy = a42807.a11688_2.a42688(a42807.a47370_2.a90, centerHorizontally, composer, 48);
             int keyHash = Long.hashCode(composer.a18982);
-            a30629.a47370_2 locals = composer.a174();
-            a63281.a174_2 materialized = a1450_2.a22761(composer, padded);
-            a16877.a44802_2 nodeFactory = a16877.a31674_2.a22761;
-            composer.a1486();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = a1450_2.a22761(composer, padded);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
             if (composer.a37441) {
-                composer.a31694(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.a506();
+                composer.useNode();
             }
-            a46714.a62871_2.a38675(a16877.a31674_2.a248, composer, columnPolicy);
-            a46714.a62871_2.a38675(a16877.a31674_2.a64, composer, locals);
-            a46714.a62871_2.a38675(a16877.a31674_2.a31674, composer, Integer.valueOf(keyHash));
+            ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+            ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+            ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
-            a46714.a62871_2.a38675(a16877.a31674_2.a90, composer, materialized);
+            ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // The title is drawn only when a27906.a47370_2.a14065(title) is false. The action text
             // below is always drawn, even when the title is not.
             if (!a27906.a47370_2.a14065(title)) {
@@ -945,11 +963,11 @@ public abstract class VoteScreenKt {
                     0.0F, 12.0F, 0.0F, 0.0F, 13), a18749.a248_2.a42688(12.0F), 518143), false, null, null, onAction, 15),
                     20.0F, 12.0F), subtitleColor, actionFontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     dirty >> 3 & 0xe | 0x6180, 0, 262120);
-            composer.a45711(true);
+            composer.endNode();
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.a14065();
+        a44129_2 scope = composer.endRestartGroup();
         if (scope != null) {
             // actualModifier is the companion when defaults bit 8 was set. The restart then holds
             // a real modifier together with the same defaults.
@@ -957,8 +975,8 @@ public abstract class VoteScreenKt {
         }
     }
 
-    public static final void voteMessage(a63281.a174_2 modifier, a46714.a30648_2 composer, int changed, int defaults) {
-        composer.a56863(1657588060);
+    public static final void voteMessage(Modifier modifier, Composer composer, int changed, int defaults) {
+        composer.startRestartGroup(1657588060);
         int modifierDefault = defaults & 1;
         int dirty;
         // Bit 1 of defaults marks modifier as omitted. Its group is set to 6 without comparing,
@@ -966,17 +984,17 @@ public abstract class VoteScreenKt {
         if (modifierDefault != 0) {
             dirty = changed | 6;
         } else {
-            dirty = (composer.a31674(modifier) ? 4 : 2) | changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         }
-        if (composer.a3852(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (modifierDefault != 0) {
-                modifier = a63281.a46990_2.a42688;
+                modifier = Modifier.Companion;
             }
             a27163.a22882_2.a42688(a42807.a47370_2.a43628(modifier, 24.0F), subtitleColor, 2.0F, 0L, 0, 0.0F, composer, 432, 56);
         } else {
-            composer.a31609();
+            composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.a14065();
+        a44129_2 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.a64 = new VoteHintFunction(modifier, changed, defaults);
         }
