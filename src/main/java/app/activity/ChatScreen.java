@@ -1,53 +1,53 @@
 package app.activity;
 
-import a18161.a22761_2;
-import a22673.a174_2;
-import a36319.a15346_2;
-import a56031.a31674_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.FunctionAdapter;
 
 import app.appversions.DraftFieldSetter;
 import app.host.AppDetailHost;
 import app.community.callbacks.DispatchingContinuation;
 
 // Forwards observed values to the wrapped callback; kind selects its concrete type.
-public final class ChatScreen implements a15346_2, a31674_2 {
+public final class ChatScreen implements Observer, FunctionAdapter {
    public final byte kind;
-   public final a174_2 callback;
+   public final Function1 callback;
 
-   public ChatScreen(a174_2 callback, byte kind) {
+   public ChatScreen(Function1 callback, byte kind) {
       this.kind = kind;
       this.callback = callback;
    }
 
    @Override
-   public final void a22761(Object value) {
+   public final void onChanged(Object value) {
       byte kind = this.kind;
-      a174_2 callback = this.callback;
+      Function1 callback = this.callback;
       // Each kind expects a fixed concrete callback type (0 and 2 DispatchingContinuation, 1
       // AppDetailHost, any value above 3 DraftFieldSetter); a callback of another type throws
       // ClassCastException here. Only kind 3 calls through the interface with no cast.
       switch(kind) {
       case 0:
-         ((DispatchingContinuation)callback).a90(value);
+         ((DispatchingContinuation)callback).invoke(value);
          return;
       case 1:
-         ((AppDetailHost)callback).a90(value);
+         ((AppDetailHost)callback).invoke(value);
          return;
       case 2:
-         ((DispatchingContinuation)callback).a90(value);
+         ((DispatchingContinuation)callback).invoke(value);
          return;
       case 3:
-         callback.a90(value);
+         callback.invoke(value);
          return;
       default:
-         ((DraftFieldSetter)callback).a90(value);
+         ((DraftFieldSetter)callback).invoke(value);
       }
    }
 
    @Override
-   public final a22761_2 a42688() {
+   public final Function getFunctionDelegate() {
       byte kind = this.kind;
-      a174_2 callback = this.callback;
+      Function1 callback = this.callback;
       switch(kind) {
       case 0:
          return (DispatchingContinuation)callback;
@@ -68,43 +68,43 @@ public final class ChatScreen implements a15346_2, a31674_2 {
    @Override
    public final boolean equals(Object other) {
       byte kind = this.kind;
-      a174_2 callback = this.callback;
+      Function1 callback = this.callback;
       boolean defaultResult = false;
       boolean result = false;
       // Kind is not part of equality. For every kind but 3, the other object must implement both
-      // interfaces and return this very callback instance from a42688(). Kind 3 uses
+      // interfaces and return this very callback instance from getFunctionDelegate(). Kind 3 uses
       // callback.equals instead.
       switch(kind) {
       case 0:
-         if(other instanceof a15346_2 && other instanceof a31674_2 && (DispatchingContinuation)callback == ((a31674_2)other).a42688()) {
+         if(other instanceof Observer && other instanceof FunctionAdapter && (DispatchingContinuation)callback == ((FunctionAdapter)other).getFunctionDelegate()) {
             result = true;
          }
 
          return result;
       case 1:
-         if(other instanceof a15346_2 && other instanceof a31674_2 && (AppDetailHost)callback == ((a31674_2)other).a42688()) {
+         if(other instanceof Observer && other instanceof FunctionAdapter && (AppDetailHost)callback == ((FunctionAdapter)other).getFunctionDelegate()) {
             result = true;
          }
 
          return result;
       case 2:
-         if(other instanceof a15346_2 && other instanceof a31674_2 && (DispatchingContinuation)callback == ((a31674_2)other).a42688()) {
+         if(other instanceof Observer && other instanceof FunctionAdapter && (DispatchingContinuation)callback == ((FunctionAdapter)other).getFunctionDelegate()) {
             result = true;
          }
 
          return result;
       case 3:
          result = defaultResult;
-         if(other instanceof a15346_2) {
+         if(other instanceof Observer) {
             result = defaultResult;
-            if(other instanceof a31674_2) {
-               result = callback.equals(((a31674_2)other).a42688());
+            if(other instanceof FunctionAdapter) {
+               result = callback.equals(((FunctionAdapter)other).getFunctionDelegate());
             }
          }
 
          return result;
       default:
-         if(other instanceof a15346_2 && other instanceof a31674_2 && (DraftFieldSetter)callback == ((a31674_2)other).a42688()) {
+         if(other instanceof Observer && other instanceof FunctionAdapter && (DraftFieldSetter)callback == ((FunctionAdapter)other).getFunctionDelegate()) {
             result = true;
          }
 
@@ -119,7 +119,7 @@ public final class ChatScreen implements a15346_2, a31674_2 {
    @Override
    public final int hashCode() {
       byte kind = this.kind;
-      a174_2 callback = this.callback;
+      Function1 callback = this.callback;
       switch(kind) {
       case 0:
          return ((DispatchingContinuation)callback).hashCode();
