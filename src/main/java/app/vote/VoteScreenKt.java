@@ -85,7 +85,7 @@ public abstract class VoteScreenKt {
         // voteFeedback shows the in-progress label whenever isVoteEnabled() is true, so no second
         // confirmation starts then. In every other case onDismiss runs at once and nothing is
         // shown.
-        if (!votePresenter.isVoteEnabled() && votePresenter.getVoteInfo().canVote) {
+        if (!votePresenter.isVoteEnabled() && votePresenter.getVoteEligibility().canVote) {
             a56031.a200_2 dialogActive = new a56031.a200_2();
             app.sheet.ConfirmDialog dialog = new app.sheet.ConfirmDialog(context);
             dialog.term = "确认投票";
@@ -567,7 +567,7 @@ public abstract class VoteScreenKt {
             // for this work, and either eligibility allows a vote or the user is logged out. A
             // logged-in user whose eligibility says no stays disabled whatever submitting holds.
             if (!votePresenter.isVoteEnabled() && !(Boolean) submitting.getValue()
-                    && (votePresenter.getVoteInfo().canVote || !isLoggedIn)) {
+                    && (votePresenter.getVoteEligibility().canVote || !isLoggedIn)) {
                 enabled = true;
             } else {
                 enabled = false;
@@ -648,7 +648,7 @@ public abstract class VoteScreenKt {
             // above.
             String label = votePresenter.isVoteEnabled() ? "正在投票"
                     : !isLoggedIn ? "登录后投票"
-                    : !votePresenter.getVoteInfo().canVote ? votePresenter.getVoteInfo().reason : "投给这张";
+                    : !votePresenter.getVoteEligibility().canVote ? votePresenter.getVoteInfo().reason : "投给这张";
             long labelFontSize = a11076_2.a22761(16);
             a19004.a31694_2 fontWeight = a19004.a31694_2.a32539;
             a27292.a31694_2 textAlign = new a27292.a31694_2(3);
