@@ -1,7 +1,7 @@
 package app.vote;
 
-import app.composable.ComposableLambda;
-import app.composable.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.composable.ScreenContext;
 
 import androidx.compose.runtime.Composer;
@@ -11,7 +11,7 @@ import app.core2.SwitchFunction;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.functions.TriFunction;
+import functions.TriFunction;
 
 import app.grid.GridState;
 
@@ -41,10 +41,10 @@ import app.ui2.MathUtils;
 
 import app.ui3.ComposeStateUtils;
 
-import app.units.Dimension;
+import app.compose.Dimension;
 
 import app.widgets.ButtonKt;
-import app.widgets.Slot;
+import app.collections.Slot;
 
 /**
  * Lays out the vote grid with its top padding, footer callback and loading overlay. It recomposes
@@ -72,7 +72,7 @@ public final class LoadingIndicatorContent implements TriFunction {
             changed |= composer.changed(innerBox) ? 4 : 2;
         }
         // Runs the body unless the flags show nothing changed. A skip reuses the previous output.
-        if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+        if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
             float contentWidth = ((Dimension) MathUtils.coerceIn(new Dimension(innerBox.maxWidth() - 76.0f), new Dimension(220.0f))).value;
             Dimension topPadding = new Dimension(this.minTopPadding);
             // Padding that would vertically center a 520-high block. For example, maxHeight 800
@@ -102,7 +102,7 @@ public final class LoadingIndicatorContent implements TriFunction {
             Function0 init = (Function0) rememberedInit;
             Modifier scrollModifier = ButtonKt.buttonModifier(alignment, (Slot) Slots.resolve(elements, Slot.KEY, init, composer, 0));
             TextStyle columnPolicy = Themes.current(Layouts.colors, Sizes.medium, composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
+            int keyHash = composer.getCompoundKeyHash();
             ScreenContext screen = composer.currentScreen();
             Modifier retainedModifier = ComposeStateUtils.retainState(composer, scrollModifier);
             SlotHolder.holder.getClass();
@@ -110,7 +110,7 @@ public final class LoadingIndicatorContent implements TriFunction {
             // The node is created only while inserting and reused otherwise. The Updater calls
             // below write onto it in a fixed order.
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -136,7 +136,7 @@ public final class LoadingIndicatorContent implements TriFunction {
             }
             Function1 action = (Function1) rememberedAction;
             GridState state;
-            ComposableLambda content = ComposableLambdaKt.composableLambda(-1188253855, new StateContent(votePresenter, state = this.gridState), composer);
+            ComposableLambda content = ComposableLambdaKt.composableLambda(composer, -1188253855, true, new StateContent(votePresenter, state = this.gridState));
             GridLayouts.contentBox(state, modifierWidth, contentPadding, null, 1, 12.0f, null, null, false, action, null, null, null, content, composer, 221184);
             // The overlay is offset by the same top padding as the grid so the two line up.
             VoteScreenKt.loadingOverlay(state, ((Number) votePresenter.totalCount.getValue()).intValue(), Layouts.offset(Layouts.spacing(centerAlignment, 64.0f), paddingValue, 0.0f), composer, 0);

@@ -1,22 +1,22 @@
 package app.vote;
 
 import arrange.LayoutModifiers;
-import composition.UiComposer;
-import core.UnitValue;
+import androidx.compose.runtime.Composer;
+import app.result.UnitValue;
 import fonts.FontWeights;
-import functions.Listener;
+import app.callbacks.Listener;
 import material.Texts;
 import style.TextAlignment;
 import text.SpanAttributes;
 import text.StyledTextBuilder;
-import uikit.TextUnits;
+import app.ui3.TextUnits;
 
 public final class VoteNoticeText implements Listener
 {
     @Override
     public final Object handle(final Object o, final Object o2, final Object o3, final Object o4) {
         final Integer n = (Integer)o2;
-        final UiComposer composer = (UiComposer)o3;
+        final Composer composer = (Composer)o3;
         final StyledTextBuilder builder = new StyledTextBuilder();
         // With a null count nothing is appended, but an empty text is still emitted.
         if (n != null) {
