@@ -5292,13 +5292,8 @@ public class ActivityFieldAccessor {
     // The seed again, under the name the ranking screen reads it by (offsetA ^ 0x8e = -1, MATCH_PARENT).
     public static int offsetA = stateValue;
 
-    // Parts of a colour resource id that the ranking screen XORs with its constants: 0 each.
-    public static Object maskD() { return 0; }
-    public static Object maskE() { return 0; }
-    public static Object maskF() { return 0; }
     public static int resolveId(com.talverex.sailboat.Activity.community.photography.PhotoRankingActivity target, int id) { return target.getColor(id); }
     public static android.content.Intent viewIdOf(com.talverex.sailboat.Activity.community.photography.PhotoRankingActivity target) { return target.getIntent(); }
-    public static Object itemAt(ArrayList target, int index) { return target.get(index); }
     public static android.view.ViewParent parentOf(Toolbar target) { return target.getParent(); }
     public static android.content.Intent getIntentOf(com.talverex.sailboat.Activity.community.photography.PhotoVotingActivity target) { return target.getIntent(); }
     public static android.view.ViewParent findAppBar(Toolbar target) { return target.getParent(); }

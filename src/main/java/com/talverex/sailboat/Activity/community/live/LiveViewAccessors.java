@@ -3685,5 +3685,4 @@ public class LiveViewAccessors {
     // The app bar stays flat: its elevation is set to 0 right after.
     public static void setEnabledState(View target, boolean lift) { ((com.google.android.material.appbar.AppBarLayout) target).setLiftOnScroll(lift); }
     public static void setAppBarFlag(View target, boolean lift) { ((com.google.android.material.appbar.AppBarLayout) target).setLiftOnScroll(lift); }
-    public static String decodeText(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
 }

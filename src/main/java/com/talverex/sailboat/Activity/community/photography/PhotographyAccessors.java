@@ -4219,11 +4219,6 @@ public class PhotographyAccessors {
         return 0;
     }
     // ---- photography ----
-    // Parts of a colour resource id that the ranking screen XORs with its constants (through
-    // resolveFlag -> extractFlag): the id is left as written, so each part is 0.
-    public static Object maskA() { return 0; }
-    public static Object maskB() { return 0; }
-    public static Object maskC() { return 0; }
     public static int extractFlag(Object obj) { return hashOf(obj); }
     // The value the ranking screen hands here is a view id (0x7f0a....), not a cache size.
     public static void setItemCache(androidx.recyclerview.widget.RecyclerView target, int id) { target.setId(id); }
@@ -4232,6 +4227,5 @@ public class PhotographyAccessors {
     public static app.activity.PhotoRankingViewModel viewModelOf(com.talverex.sailboat.Activity.community.photography.PhotoRankingActivity target) { return target.viewModel; }
     public static String joinKey(String prefix, String name) { return prefix + name; }
     public static String getDefaultString() { return ""; }
-    public static String decodeText(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
     public static int sizeOf(android.content.Intent target, String name, int defaultValue) { return target.getIntExtra(name, defaultValue); }
 }
