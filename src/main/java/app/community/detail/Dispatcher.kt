@@ -1,17 +1,17 @@
 package app.community.detail
 
 import app.camera.quirks.CameraSession
-import app.camera.quirks.DeviceUtils
+import app.ui3.DeviceUtils
 import app.community.feed.TopicActionListener
 import app.community.item.ItemInfo
 import app.compat.core.ContentPayload
 import app.compat.core.InsetsBridge
 import app.compat.core.PayloadBuilder
 import app.compat.legacy.LegacyBridge
-import app.concurrent.CancellableJob
+import kotlinx.coroutines.Job
 import app.content.ContentInfoHelper
 import app.core.LazyHolder
-import app.data.Mode
+import app.modes.Mode
 import app.data.Pipeline
 import app.di.ModuleParts
 import app.display.DisplayCallback
@@ -50,17 +50,17 @@ import app.net.pool.PoolListener
 import app.net.pool.SocketPool
 import app.net.route.RouteSettings
 import app.net.task.TaskQueueRunner
-import app.os.HandlerFactory
+import app.events.HandlerFactory
 import app.overscroll.StretchState
 import app.pager.Configuration
 import app.pager.PagerHost
 import app.pager.action.PageAction
 import app.pager.widget.SlidePager
-import app.profile.ContextHolder
+import app.cleanup.ContextHolder
 import app.provider.ValueProvider
 import app.scroll.NestedScrollHandler
 import app.session.CreationState
-import app.session.SessionConfig
+import session.SessionConfig
 import app.startup.StartupCallback
 import app.state.StateHolder
 import app.text.TypefaceCallback
@@ -69,7 +69,6 @@ import app.ui2.AtomicBox
 import app.ui2.ElasticMath
 import app.util.ObjectRegistry
 import app.widget.list.ChildBoundsCallback
-import app.widget.list.ListLayoutParams
 
 import android.content.ClipData
 import android.content.ContentResolver
@@ -91,6 +90,7 @@ import android.view.WindowInsetsController
 import android.view.WindowManager
 import android.widget.TextView
 
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkDatabase
 
 import com.talverex.sailboat.Activity.community.PostDetail.PostEditHistoryActivity
@@ -199,7 +199,7 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
     }
 
     override fun getParentStart(): Int {
-        return (target as androidx.recyclerview.widget.a42688_2).paddingLeft
+        return (target as RecyclerView.LayoutManager).paddingLeft
     }
 
     override fun newInstance(): Any {
@@ -214,8 +214,8 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
     }
 
     override fun getAvailableWidth(): Int {
-        val layout = target as androidx.recyclerview.widget.a42688_2
-        return layout.a7855 - layout.paddingRight
+        val layout = target as RecyclerView.LayoutManager
+        return layout.width - layout.paddingRight
     }
 
     fun onAudioSinkError(exc: Exception) {
@@ -320,9 +320,9 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
     }
 
     override fun getRightMarginOffset(view: View): Int {
-        // The view's params must be ListLayoutParams, or the cast throws ClassCastException.
-        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ListLayoutParams
-        return androidx.recyclerview.widget.a42688_2.a3852(view) + layoutParams.rightMargin
+        // The view's params must be RecyclerView.LayoutParams, or the cast throws ClassCastException.
+        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as RecyclerView.LayoutParams
+        return (target as RecyclerView.LayoutManager).getDecoratedRight(view) + layoutParams.rightMargin
     }
 
     override fun onScrubStart(seekBar: SeekBarView) {
@@ -372,7 +372,7 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
     }
 
     override fun getChildAt(i: Int): View {
-        return (target as androidx.recyclerview.widget.a42688_2).a34063(i)
+        return (target as RecyclerView.LayoutManager).getChildAt(i)!!
     }
 
     override fun createAssetSource(assetManager: AssetManager, str: String?): DataSource {
@@ -384,7 +384,7 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
         // Below 0.5 the stretch counts as at rest: cancel any animation, reset every field to zero
         // and consume no fling velocity.
         if (Math.abs(state.velocity.currentValue()) < 0.5f) {
-            val job: CancellableJob? = state.animationJob
+            val job: Job? = state.animationJob
             if (job != null) {
                 job.cancel(null)
             }
@@ -438,8 +438,8 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
     }
 
     override fun getLeftMarginOffset(view: View): Int {
-        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ListLayoutParams
-        return androidx.recyclerview.widget.a42688_2.a15546(view) - layoutParams.leftMargin
+        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as RecyclerView.LayoutParams
+        return (target as RecyclerView.LayoutManager).getDecoratedLeft(view) - layoutParams.leftMargin
     }
 
     override fun onUserClick(id: String?) {

@@ -1,0 +1,8 @@
+package app.display;
+
+import app.cleanup.ContextHolder;
+
+public interface DisplayCallback {
+
+    void attachToDisplay(ContextHolder holder);
+}

@@ -1,0 +1,6 @@
+package app.factory;
+
+public interface InstanceFactory {
+
+    Object newInstance();
+}

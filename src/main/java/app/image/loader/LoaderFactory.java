@@ -1,0 +1,6 @@
+package app.image.loader;
+
+public interface LoaderFactory {
+
+    Loader createFactory(LoaderRegistry registry);
+}

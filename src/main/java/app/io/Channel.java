@@ -1,0 +1,5 @@
+package app.io;
+
+// One end of a Pipeline.
+public interface Channel {
+}

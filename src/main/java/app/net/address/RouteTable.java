@@ -1,0 +1,5 @@
+package app.net.address;
+
+// The routes a SocketPool may connect through.
+public class RouteTable {
+}

@@ -1,0 +1,7 @@
+package app.net.pool;
+
+public interface PoolListener {
+
+    PoolListener NONE = new PoolListener() {
+    };
+}

@@ -1,0 +1,8 @@
+package app.text;
+
+import android.graphics.Typeface;
+
+public interface TypefaceCallback {
+
+    void onTypefaceLoaded(Typeface typeface);
+}
