@@ -2,7 +2,6 @@ package link;
 
 import android.content.Context;
 
-import entity.LinkEntity;
 
 /**
  * One kind of link: its markup name, icon, title, validation and how it opens.
@@ -14,7 +13,7 @@ public interface Link {
 
    String getTitle();
 
-   LinkEntity resolve(String text);
+   match.LinkMatch resolve(String text);
 
    boolean matches(String raw);
 

@@ -1,6 +1,5 @@
 package link;
 
-import entity.LinkEntity;
 
 public final class LinkMatch {
    public final int end;
@@ -17,7 +16,7 @@ public final class LinkMatch {
       this.end = end;
       this.raw = raw;
       this.link = link;
-      this.title = LinkEntity.normalizeTitle(title);
+      this.title = match.LinkMatch.normalizeTitle(title);
    }
 
    /**

@@ -11,7 +11,6 @@ import app.sharelink.KuaishouVideoLinkParser;
 import app.sharelink.NcMusicLinkParser;
 import app.sharelink.QiShuiMusicLinkParser;
 
-import entity.LinkEntity;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -96,13 +95,13 @@ public abstract class LinkParser {
    /**
     * Returns the first non-null entity in LINK_TYPES order, or null for empty text.
     */
-   public static LinkEntity resolveEntity(Editable editable) {
+   public static match.LinkMatch resolveEntity(Editable editable) {
       if (!TextUtils.isEmpty(editable)) {
          String text = editable.toString();
          Iterator types = LINK_TYPES.iterator();
 
          while(types.hasNext()) {
-            LinkEntity entity = ((Link)types.next()).resolve(text);
+            match.LinkMatch entity = ((Link)types.next()).resolve(text);
             if (entity != null) {
                return entity;
             }

@@ -7,7 +7,7 @@ import app.ui2.DimensionUtil;
 
 import VideoQueryResult.BadgeView;
 
-import VideoStore.CenteredImageSpan;
+import app.image.CenteredImageSpan;
 
 import app.login.UrlClickSpan;
 
@@ -42,7 +42,7 @@ public abstract class LinkStyler {
    public static void addLinkSpan(Context context, BadgeView spans, LinkMatch match, int offset, int iconSize, int paddingStartPx) {
       String text = match.getDisplayText();
       int iconRes = match.link.getIconResId();
-      spans.attach(offset + match.start, match.end + offset, ChatScreen.class, new ActionTask(iconRes, iconSize, paddingStartPx, text), new IconSupplier(context, iconRes, iconSize, text, paddingStartPx));
+      spans.reuseOrCreate(offset + match.start, match.end + offset, ChatScreen.class, new ActionTask(iconRes, iconSize, paddingStartPx, text), new IconSupplier(context, iconRes, iconSize, text, paddingStartPx));
    }
 
    /**
@@ -152,6 +152,6 @@ public abstract class LinkStyler {
          }
       }
 
-      spans.commit();
+      spans.finish();
    }
 }

@@ -5,7 +5,6 @@ import android.os.SystemClock;
 
 import app.content.ProfileCache;
 
-import entity.LinkEntity;
 
 import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
 import com.talverex.sailboat.R;
@@ -27,7 +26,7 @@ public final class PostLink implements Link {
    }
 
    @Override
-   public final LinkEntity resolve(String text) {
+   public final match.LinkMatch resolve(String text) {
       return null;
    }
 

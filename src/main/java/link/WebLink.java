@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import entity.LinkEntity;
 
 import com.talverex.sailboat.R;
 import com.talverex.ui.web.view.browser.WebViewActivity;
@@ -15,7 +14,7 @@ public final class WebLink implements Link {
    public final String url;
 
    @Override
-   public final LinkEntity resolve(String text) {
+   public final match.LinkMatch resolve(String text) {
       return null;
    }
 

@@ -1,6 +1,6 @@
 package app.sharelink;
 
-import link.ActivityListState;
+import link.Link;
 
 import match.LinkMatch;
 
@@ -15,7 +15,7 @@ import com.talverex.sailboat.R;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class BilibiliVideoLinkParser implements ActivityListState {
+public final class BilibiliVideoLinkParser implements Link {
     /**
      * The path is letters and digits with an optional trailing slash, and no "_" or "-".
      */
@@ -46,7 +46,7 @@ public final class BilibiliVideoLinkParser implements ActivityListState {
     }
 
     @Override
-    public boolean matches2(String text) {
+    public boolean matches(String text) {
         if (TextUtils.isEmpty(text)) {
             return false;
         }
@@ -75,7 +75,7 @@ public final class BilibiliVideoLinkParser implements ActivityListState {
         while (matcher.find()) {
             String title = matcher.group(1);
             String value = matcher.group(2);
-            if (matches2(value)) {
+            if (matches(value)) {
                 return new LinkMatch(matcher.start(), matcher.end(), matcher.group(), value.trim(), this, title);
             }
         }

@@ -1,6 +1,6 @@
 package app.sharelink;
 
-import link.ActivityListState;
+import link.Link;
 
 import app.callbacks2.Interpolation;
 
@@ -17,7 +17,7 @@ import com.talverex.sailboat.R;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class DouyinImageLinkParser implements ActivityListState {
+public final class DouyinImageLinkParser implements Link {
     public static final Pattern urlPattern = Pattern.compile("https?://v\\.douyin\\.com/[A-Za-z0-9_-]+/");
     /**
      * Group 1 is the author, group 2 an optional description up to 800 chars, and group 3 or 4 the
@@ -52,7 +52,7 @@ public final class DouyinImageLinkParser implements ActivityListState {
     }
 
     @Override
-    public boolean matches2(String text) {
+    public boolean matches(String text) {
         if (TextUtils.isEmpty(text)) {
             return false;
         }
@@ -89,7 +89,7 @@ public final class DouyinImageLinkParser implements ActivityListState {
             // The link is either plain or written as a Markdown link
             String value = matcher.group(3) != null ? matcher.group(3) : matcher.group(4);
             // If the check fails, find() moves on to the next share text in the source.
-            if (matches2(value)) {
+            if (matches(value)) {
                 return new LinkMatch(matcher.start(), matcher.end(), matcher.group(), value.trim(), this, title);
             }
         }

@@ -1,6 +1,6 @@
 package app.sharelink;
 
-import link.ActivityListState;
+import link.Link;
 
 import app.callbacks2.Interpolation;
 
@@ -17,7 +17,7 @@ import com.talverex.sailboat.R;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class DouyinVideoLinkParser implements ActivityListState {
+public final class DouyinVideoLinkParser implements Link {
     public static final Pattern urlPattern = Pattern.compile("https?://v\\.douyin\\.com/[A-Za-z0-9_-]+/");
     /**
      * This accepts "的作品" and "的视频作品" but not "的图文作品", so image shares fall to
@@ -54,7 +54,7 @@ public final class DouyinVideoLinkParser implements ActivityListState {
     }
 
     @Override
-    public boolean matches2(String text) {
+    public boolean matches(String text) {
         if (TextUtils.isEmpty(text)) {
             return false;
         }
@@ -91,7 +91,7 @@ public final class DouyinVideoLinkParser implements ActivityListState {
             }
             // The link is either plain or written as a Markdown link
             String value = matcher.group(3) != null ? matcher.group(3) : matcher.group(4);
-            if (matches2(value)) {
+            if (matches(value)) {
                 return new LinkMatch(matcher.start(), matcher.end(), matcher.group(), value.trim(), this, title);
             }
         }
@@ -99,7 +99,7 @@ public final class DouyinVideoLinkParser implements ActivityListState {
         Matcher copyLinkMatcher = copyLinkPattern.matcher(source);
         while (copyLinkMatcher.find()) {
             String link = copyLinkMatcher.group(1);
-            if (matches2(link)) {
+            if (matches(link)) {
                 // The title is null here, so a LinkMatch from this path carries no title.
                 return new LinkMatch(copyLinkMatcher.start(), copyLinkMatcher.end(), copyLinkMatcher.group(), link.trim(), this, null);
             }

@@ -1,6 +1,6 @@
 package app.sharelink;
 
-import link.ActivityListState;
+import link.Link;
 
 import match.LinkMatch;
 
@@ -15,7 +15,7 @@ import com.talverex.sailboat.R;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class KuaishouVideoLinkParser implements ActivityListState {
+public final class KuaishouVideoLinkParser implements Link {
     public static final Pattern urlPattern = Pattern.compile("https?://v\\.kuaishou\\.com/[A-Za-z0-9]+/?");
     /**
      * The link comes first here. The description is lazy and ends at the first "该作品在快手被播放过". The
@@ -47,7 +47,7 @@ public final class KuaishouVideoLinkParser implements ActivityListState {
     }
 
     @Override
-    public boolean matches2(String text) {
+    public boolean matches(String text) {
         if (TextUtils.isEmpty(text)) {
             return false;
         }
@@ -78,7 +78,7 @@ public final class KuaishouVideoLinkParser implements ActivityListState {
             // The title may keep leading or trailing spaces, because it is not trimmed and can be
             // the whole text between link and play count.
             String title = matcher.group(2);
-            if (matches2(value)) {
+            if (matches(value)) {
                 return new LinkMatch(matcher.start(), matcher.end(), matcher.group(), value.trim(), this, title);
             }
         }

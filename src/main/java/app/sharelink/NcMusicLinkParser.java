@@ -1,6 +1,6 @@
 package app.sharelink;
 
-import link.ActivityListState;
+import link.Link;
 
 import match.LinkMatch;
 
@@ -15,9 +15,9 @@ import com.talverex.sailboat.R;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class NcMusicLinkParser implements ActivityListState {
+public final class NcMusicLinkParser implements Link {
     /**
-     * The path is letters and digits only. Because matches2 uses matches(), a trailing slash or
+     * The path is letters and digits only. Because this check uses Matcher.matches(), a trailing slash or
      * query makes the check fail.
      */
     public static final Pattern urlPattern = Pattern.compile("https?://163cn\\.tv/[A-Za-z0-9]+");
@@ -51,7 +51,7 @@ public final class NcMusicLinkParser implements ActivityListState {
     }
 
     @Override
-    public boolean matches2(String text) {
+    public boolean matches(String text) {
         if (TextUtils.isEmpty(text)) {
             return false;
         }
@@ -82,7 +82,7 @@ public final class NcMusicLinkParser implements ActivityListState {
             String title = matcher.group(1);
             // The link is either plain or written as a Markdown link
             String value = matcher.group(2) != null ? matcher.group(2) : matcher.group(3);
-            if (matches2(value)) {
+            if (matches(value)) {
                 return new LinkMatch(matcher.start(), matcher.end(), matcher.group(), value.trim(), this, title);
             }
         }

@@ -1,6 +1,6 @@
 package app.sharelink;
 
-import link.ActivityListState;
+import link.Link;
 
 import match.LinkMatch;
 
@@ -15,7 +15,7 @@ import com.talverex.sailboat.R;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class QiShuiMusicLinkParser implements ActivityListState {
+public final class QiShuiMusicLinkParser implements Link {
     /**
      * The trailing slash is optional here, unlike v.douyin.com links.
      */
@@ -49,7 +49,7 @@ public final class QiShuiMusicLinkParser implements ActivityListState {
     }
 
     @Override
-    public boolean matches2(String text) {
+    public boolean matches(String text) {
         if (TextUtils.isEmpty(text)) {
             return false;
         }
@@ -79,7 +79,7 @@ public final class QiShuiMusicLinkParser implements ActivityListState {
             String title = matcher.group(1);
             // There is only one link group because this share text has no Markdown form.
             String value = matcher.group(2);
-            if (matches2(value)) {
+            if (matches(value)) {
                 // The title is passed untrimmed. The pattern already bars 》 and line breaks from
                 // it.
                 return new LinkMatch(matcher.start(), matcher.end(), matcher.group(), value.trim(), this, title);

@@ -67,7 +67,7 @@ public final class TopicLoadCallback implements ResultCallback {
                         // at 7.
                         int size = arrayList.size();
                         arrayList.add(new PostItem(4));
-                        arg.adapter.a31694(size);
+                        ((androidx.recyclerview.widget.RecyclerView.Adapter) arg.adapter).notifyItemInserted(size);
                         arg.updateRow(requestId);
                         return;
                     }

@@ -1,6 +1,5 @@
 package app.community.feed;
 
-import app.color.LuminanceUtils;
 import app.community.widget.RoundTagDrawable;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
@@ -32,7 +31,7 @@ public final class TagSpan extends ReplacementSpan {
         mode = 0;
         labelColor = AccentColors.getAccentColor();
         // Accents with luminance above 0.55 get black text, and darker accents get white text.
-        textColor = LuminanceUtils.luminance(labelColor) > 0.55d
+        textColor = androidx.core.graphics.ColorUtils.calculateLuminance(labelColor) > 0.55d
                 ? Color.BLACK : Color.WHITE;
         payload = label;
     }

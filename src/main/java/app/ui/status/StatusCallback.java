@@ -1,0 +1,7 @@
+package app.ui.status;
+
+public interface StatusCallback {
+
+    // Told after the status panel was made visible.
+    void onShown();
+}
