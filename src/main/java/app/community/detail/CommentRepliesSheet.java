@@ -205,16 +205,14 @@ public final class CommentRepliesSheet extends RecyclerView.Adapter implements a
         app.upload.ApiClient api = ((app.upload.SailboatApi) this.apiClient.apiHolder).client;
         try {
             String baseUrl = app.upload.ApiClient.baseUrl;
-            app.net.RequestUrl baseRequestUrl = null;
+            okhttp3.HttpUrl baseRequestUrl = null;
             try {
-                app.http.UrlBuilder parser = new app.http.UrlBuilder();
-                parser.parse(null, baseUrl);
-                baseRequestUrl = parser.build();
+                baseRequestUrl = okhttp3.HttpUrl.get(baseUrl);
             } catch (IllegalArgumentException e) {
                 // An unparsable base URL is reported below as a failed request
             }
             java.util.Objects.requireNonNull(baseRequestUrl);
-            app.http.UrlBuilder urlBuilder = baseRequestUrl.newBuilder();
+            okhttp3.HttpUrl.Builder urlBuilder = baseRequestUrl.newBuilder();
             urlBuilder.addQueryParameter("action", "comment_replies");
             urlBuilder.addQueryParameter("comment_id", String.valueOf(commentId));
             urlBuilder.addQueryParameter("page", String.valueOf(page));
@@ -223,10 +221,10 @@ public final class CommentRepliesSheet extends RecyclerView.Adapter implements a
             urlBuilder.addQueryParameter("per_page", String.valueOf(30));
             urlBuilder.addQueryParameter("timestamp", app.upload.ApiClient.encodedTimestamp());
             if (include) urlBuilder.addQueryParameter("include_comment", "1");
-            app.net.RequestUrl url = urlBuilder.build();
-            app.request.RequestBuilder builder = new app.request.RequestBuilder((byte) 11);
-            builder.context = url;
-            app.camera.dispatch.AuthRequest authReq = new app.camera.dispatch.AuthRequest(builder);
+            okhttp3.HttpUrl url = urlBuilder.build();
+            okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+            builder.url(url);
+            okhttp3.Request authReq = builder.build();
             OkHttpClient caller = api.client;
             okhttp3.Call task = caller.newCall(authReq);
             api.requestData(task, this);

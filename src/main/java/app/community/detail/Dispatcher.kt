@@ -1,9 +1,8 @@
 package app.community.detail
 
 import app.camera.quirks.CameraSession
-import app.ui3.DeviceUtils
+import app.camera.quirks.DeviceUtils
 import app.community.feed.TopicActionListener
-import app.community.item.ItemInfo
 import app.compat.core.ContentPayload
 import app.compat.core.InsetsBridge
 import app.compat.core.PayloadBuilder
@@ -20,6 +19,7 @@ import app.factory.InstanceFactory
 import app.font.FontTarget
 import app.galaxy.page.PageController
 import app.galaxy.ui.EventListener
+import app.like.LikeController
 import app.image.encode.DataWriter
 import app.image.encode.WriteOptions
 import app.image.loader.AssetLoader
@@ -36,9 +36,9 @@ import app.image.source.AssetSource
 import app.image.source.ContentSource
 import app.image.source.DataSource
 import app.io.Channel
-import app.live.player.SeekBarView
+import app.live.player.ProgressSeekBar
 import app.live.player.SeekChangeListener
-import app.live.player.VideoPlayer
+import app.live.player.VideoPlayerView
 import app.media.audio.AudioEventTask
 import app.media.audio.AudioRenderer
 import app.media.data.Disposable
@@ -236,10 +236,10 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
         }
     }
 
-    override fun onProgressChanged(seekBar: SeekBarView, i: Int) {
+    override fun onProgressChanged(seekBar: ProgressSeekBar, i: Int) {
         val activity = target as VideoFullscreenActivity
         // With no player there is no duration, so the label is left unchanged.
-        val player: VideoPlayer = activity.player ?: return
+        val player: VideoPlayerView = activity.player ?: return
         val duration: Int = player.duration
         val timeText: TextView = activity.timeText
         // Progress is read as thousandths of the duration: i = 250 with a duration of 80000 gives
@@ -311,7 +311,7 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
         holder.updateRefreshRate((target as WindowManager).defaultDisplay)
     }
 
-    override fun openTopicBoard(loadStrategy: Int, tabId: String?, t: String?) {
+    override fun onVoteResult(loadStrategy: Int, tabId: String?, t: String?) {
         TopicBoard.open(loadStrategy, target as PostEditHistoryActivity, tabId, t)
     }
 
@@ -325,7 +325,7 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
         return (target as RecyclerView.LayoutManager).getDecoratedRight(view) + layoutParams.rightMargin
     }
 
-    override fun onScrubStart(seekBar: SeekBarView) {
+    override fun onStartTracking(seekBar: ProgressSeekBar) {
         val activity = target as VideoFullscreenActivity
         activity.userSeeking = true
         activity.onDismiss()
@@ -335,7 +335,7 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
         val activity = target as PostEditHistoryActivity
         // Without items the content is handled as a link. Otherwise it must parse as a post id
         // above 0; non-numeric or non-positive values are dropped silently.
-        if (!activity.items) {
+        if (activity.items.isEmpty()) {
             activity.handleLink(content)
             return
         }
@@ -348,7 +348,7 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
         }
     }
 
-    override fun onTagClick(content: String?) {
+    override fun onLinkClick(content: String?) {
         (target as PostEditHistoryActivity).handleLink(content)
     }
 
@@ -468,13 +468,13 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
         return FlingVelocity(available)
     }
 
-    override fun onOptionDialog(type: Int, title: String?, content: String?) {
+    override fun onEventTriggered(type: Int, title: String?, content: String?) {
         (target as galaxy).showOptionDialog(type, title, content)
     }
 
-    override fun onSeekStop(seekBar: SeekBarView) {
+    override fun onStopTracking(seekBar: ProgressSeekBar) {
         val activity = target as VideoFullscreenActivity
-        val player: VideoPlayer = activity.player ?: return
+        val player: VideoPlayerView = activity.player ?: return
         val duration: Float = player.duration.toFloat()
         // The same thousandths scale as onProgressChanged turns bar progress into a seek position.
         val progressValue: Int = (seekBar.progress / 1000.0f * duration).toInt()
@@ -486,7 +486,7 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
         activity.showControls()
     }
 
-    override fun onItemAction(text: String?, checked: Boolean, position: Int, item: ItemInfo?, view: View?) {
+    override fun onItemAction(text: String?, checked: Boolean, position: Int, item: LikeController?, view: View?) {
         (target as PostEditHistoryActivity).handleLink(text)
     }
 

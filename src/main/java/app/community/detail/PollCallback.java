@@ -14,11 +14,8 @@ import app.upload.ResultCallback;
 import app.upload.SailboatApi;
 import app.upload.UploadResult;
 
-import app.net.RequestUrl;
+import okhttp3.HttpUrl;
 import okhttp3.Request;
-import app.net.exec.NetCall;
-import app.net.request.NetRequest;
-import app.net.url.UrlBuilder;
 
 /**
  * Mode 0 handles a poll action. If no poll comes back, it shows a toast and fetches poll_detail.
@@ -83,27 +80,25 @@ public final class PollCallback implements ResultCallback {
                 SailboatApi api = ((ApiClient) detail.forumClient.topicApi).api;
                 try {
                     String apiUrl = SailboatApi.apiUrl;
-                    RequestUrl baseUrl = null;
+                    HttpUrl baseUrl = null;
                     try {
-                        UrlBuilder parser = new UrlBuilder();
-                        parser.parse(null, apiUrl);
-                        baseUrl = parser.build();
+                        baseUrl = HttpUrl.get(apiUrl);
                     } catch (IllegalArgumentException e) {
                         // an address that does not parse leaves baseUrl null
                     }
                     // An unparsable address throws NullPointerException here. The outer catch
                     // reports it through postError.
                     Objects.requireNonNull(baseUrl);
-                    UrlBuilder query = baseUrl.newBuilder();
+                    HttpUrl.Builder query = baseUrl.newBuilder();
                     query.addQueryParameter("action", "poll_detail");
                     query.addQueryParameter("post_id", String.valueOf(postId));
                     query.addQueryParameter("timestamp", SailboatApi.timestamp());
-                    RequestUrl requestUrl = query.build();
+                    HttpUrl requestUrl = query.build();
                     Request.Builder builder = new Request.Builder();
                     // Parameters travel in the query string, and no body is set.
                     builder.url(requestUrl);
-                    NetRequest request = new NetRequest(builder);
-                    api.enqueue(new NetCall(api.httpClient, request, false), callback);
+                    Request request = builder.build();
+                    api.enqueue(api.httpClient.newCall(request), callback);
                 } catch (Exception e) {
                     api.postError(callback, "\u83b7\u53d6\u6295\u7968\u5931\u8d25\uff1a" + e.getMessage());
                 }

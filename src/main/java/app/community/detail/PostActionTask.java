@@ -9,11 +9,8 @@ import com.talverex.sailboat.Activity.community.profile.favorites;
 
 import app.base.BaseActivity;
 
-import app.net.FormContent;
 import okhttp3.Request;
-import app.net.exec.NetCall;
 import okhttp3.FormBody;
-import app.net.request.NetRequest;
 
 import app.upload.ApiClient;
 import app.upload.ProfileApiClient;
@@ -72,13 +69,13 @@ public final class PostActionTask implements Runnable {
                     form.add("target_type", enabled ? "post" : "reply");
                     form.add("target_id", String.valueOf(targetId));
                     form.add("timestamp", SailboatApi.timestamp());
-                    FormContent body = form.build();
+                    FormBody body = form.build();
                     Request.Builder builder = new Request.Builder();
                     builder.url(SailboatApi.apiUrl);
                     builder.method("POST", body);
-                    NetRequest request = new NetRequest(builder);
+                    Request request = builder.build();
                     // Delete goes through submit. The other two actions go through enqueue.
-                    api.submit(new NetCall(api.httpClient, request, false), callback);
+                    api.submit(api.httpClient.newCall(request), callback);
                 } catch (Exception e) {
                     // Errors while building the request reach the same callback through postError,
                     // with the exception message appended.
@@ -104,12 +101,12 @@ public final class PostActionTask implements Runnable {
                     form.add("reply_id", String.valueOf(targetId));
                     form.add("pinned", pinned ? "1" : "0");
                     form.add("timestamp", SailboatApi.timestamp());
-                    FormContent body = form.build();
+                    FormBody body = form.build();
                     Request.Builder builder = new Request.Builder();
                     builder.url(SailboatApi.apiUrl);
                     builder.method("POST", body);
-                    NetRequest request = new NetRequest(builder);
-                    api.enqueue(new NetCall(api.httpClient, request, false), callback);
+                    Request request = builder.build();
+                    api.enqueue(api.httpClient.newCall(request), callback);
                 } catch (Exception e) {
                     api.postError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
                 }
@@ -129,12 +126,12 @@ public final class PostActionTask implements Runnable {
                         // Inverted like the pin flag: enabled true sends is_public=0.
                         form.add("is_public", !enabled ? "1" : "0");
                         form.add("timestamp", SailboatApi.timestamp());
-                        FormContent body = form.build();
+                        FormBody body = form.build();
                         Request.Builder builder = new Request.Builder();
                         builder.url(SailboatApi.apiUrl);
                         builder.method("POST", body);
-                        NetRequest request = new NetRequest(builder);
-                        api.enqueue(new NetCall(api.httpClient, request, false), callback);
+                        Request request = builder.build();
+                        api.enqueue(api.httpClient.newCall(request), callback);
                     } catch (Exception e) {
                         api.postError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
                     }
