@@ -39,13 +39,13 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 {
                     // Mode 0 registers the observer with the activity's lifecycle on each attach.
                     PostLifecycleObserver observer = (PostLifecycleObserver) target;
-                    ((TopicPostDetail) host).getLifecycle().a42688(observer);
+                    ((TopicPostDetail) host).getLifecycle().addObserver(observer);
                     return;
                 }
             case 1:
                 {
                     a52950.a22761_2 hostView = (a52950.a22761_2) host;
-                    a36319.a11688_2 owner = a36319.a38253_2.a248(hostView);
+                    androidx.lifecycle.LifecycleOwner owner = androidx.lifecycle.ViewTreeLifecycleOwner.get(hostView);
                     // Mode 1 stops listening only once an owner is found. On null it logs and
                     // stays registered, so the next attach tries again.
                     if (owner != null) {
@@ -70,7 +70,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                     // Mode 0 unregisters on detach, counts the detach and marks the observer
                     // inactive.
                     PostLifecycleObserver observer = (PostLifecycleObserver) target;
-                    ((TopicPostDetail) host).getLifecycle().a22761(observer);
+                    ((TopicPostDetail) host).getLifecycle().removeObserver(observer);
                     observer.detachCount++;
                     observer.active = false;
                     return;

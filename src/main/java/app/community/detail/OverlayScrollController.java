@@ -132,7 +132,7 @@ public final class OverlayScrollController {
         scrollView.setOnScrollChangeListener(new CallbackDispatcher(this, (byte) 5));
         scrollView.addOnLayoutChangeListener(layoutChangeListener);
 
-        recycler.a48561(scrollListener);
+        recycler.addOnScrollListener(scrollListener);
         recycler.addOnLayoutChangeListener(layoutChangeListener);
 
         CoordinatorLayout.LayoutParams scrollParams = new CoordinatorLayout.LayoutParams(
@@ -216,18 +216,18 @@ public final class OverlayScrollController {
             if (rtl) {
                 scrollY = scrollView.getScrollY();
             } else {
-                androidx.recyclerview.widget.a42688_2 lm = recycler.getLayoutManager();
+                RecyclerView.LayoutManager lm = recycler.getLayoutManager();
                 if (lm instanceof LinearLayoutManager) {
                     LinearLayoutManager llm = (LinearLayoutManager) lm;
-                    int firstVisible = llm.a39350();
+                    int firstVisible = llm.findFirstVisibleItemPosition();
                     if (firstVisible != -1) {
                         if (firstVisible > 0) {
                             scrollY = scrollRange;
                         } else {
-                            View firstChild = llm.a12018(0);
+                            View firstChild = llm.findViewByPosition(0);
                             if (firstChild != null) {
                                 int offset = recycler.getPaddingTop()
-                                        - androidx.recyclerview.widget.a42688_2.a38253(firstChild);
+                                        - llm.getDecoratedTop(firstChild);
                                 scrollY = Math.max(0, offset);
                             }
                         }

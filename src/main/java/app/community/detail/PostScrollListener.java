@@ -35,7 +35,7 @@ public final class PostScrollListener extends ListScrollListener {
                 if (linearLayoutManager == null) {
                     return;
                 }
-                int lastVisible = linearLayoutManager.a48247();
+                int lastVisible = linearLayoutManager.findLastVisibleItemPosition();
                 // Measured against the adapter count rather than detail.items, so extra adapter
                 // rows move the threshold.
                 if (lastVisible < this.detail.adapter.getItemCount() - 4) return;

@@ -1,7 +1,5 @@
 package app.community.detail;
 
-import a4982.a45651_2;
-
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Passes RecyclerView touch events to the sheet's onTouch.
  */
-public final class RecyclerTouchListener extends a45651_2 {
+public final class RecyclerTouchListener extends RecyclerView.SimpleOnItemTouchListener {
     /**
      * -1 means no event is remembered.
      */
@@ -22,7 +20,7 @@ public final class RecyclerTouchListener extends a45651_2 {
     }
 
     @Override
-    public final void a42688(RecyclerView recyclerView, MotionEvent e) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {
         // 拦截阶段已处理过的同一事件不再重复分发
         if (e.getEventTime() == lastEventTime
                 && e.getActionMasked() == lastActionMasked) {
@@ -34,9 +32,9 @@ public final class RecyclerTouchListener extends a45651_2 {
     }
 
     @Override
-    public final boolean a90(RecyclerView recyclerView, MotionEvent e) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
         boolean handled = touchListener.onTouch(recyclerView, e);
-        // An event handled here is remembered by event time and masked action. A later a42688 call
+        // An event handled here is remembered by event time and masked action. A later onTouchEvent call
         // with that same event is then dropped once and the marker reset.
         if (handled) {
             lastEventTime = e.getEventTime();

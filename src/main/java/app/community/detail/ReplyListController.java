@@ -116,7 +116,7 @@ public final class ReplyListController {
         adapter = new PostListAdapter(activity, replies, config, openReplyTask, replyMap, items, adapterStyle);
         recyclerView.setAdapter(adapter);
         paging = OrientationUtils.createClickDetector(actionBar, new LoadMoreConsumer(recyclerView, (byte) 2));
-        recyclerView.a48561(new ScrollLoadListener(this, (byte) 7));
+        recyclerView.addOnScrollListener(new ScrollLoadListener(this, (byte) 7));
         recyclerView.addOnLayoutChangeListener(new LayoutChangeListener(this, (byte) 8));
     }
 

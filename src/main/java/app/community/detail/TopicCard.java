@@ -26,7 +26,7 @@ import app.holder.BadgeView;
 /**
  * 关联话题卡片
  */
-public final class TopicCard implements a36319.a248_2 {
+public final class TopicCard implements androidx.lifecycle.DefaultLifecycleObserver {
 
     /**
      * Nothing is added for a failed build; only a fully built card is added to the layout by the
@@ -321,7 +321,7 @@ public final class TopicCard implements a36319.a248_2 {
      * Re-reads the follow state on resume without a toast, unless a request is still pending.
      */
     @Override
-    public final void onResume(a36319.a11688_2 owner) {
+    public final void onResume(androidx.lifecycle.LifecycleOwner owner) {
         if (!isLoading) {
             fetchFollowState(false);
         }

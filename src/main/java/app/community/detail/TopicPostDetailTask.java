@@ -184,7 +184,7 @@ public final class TopicPostDetailTask implements Runnable
                 // Positions read during a pending layout would be stale. The same runnable is
                 // re-posted to run after the next frame's layout.
                 if (detail.listContainer.isInLayout() || detail.listContainer.isLayoutRequested()
-                        || detail.recyclerView.a21997()
+                        || detail.recyclerView.isComputingLayout()
                         || detail.recyclerView.isLayoutRequested()) {
                     detail.listContainer.postOnAnimation(detail.layoutRunnable);
                     return;
@@ -208,8 +208,8 @@ public final class TopicPostDetailTask implements Runnable
                     if (layoutManager == null) {
                         return;
                     }
-                    int firstVisible = layoutManager.a39350();
-                    View headerView = layoutManager.a12018(headerIndex);
+                    int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                    View headerView = layoutManager.findViewByPosition(headerIndex);
                     // The header row is measured only when it is currently laid out as a
                     // FrameLayout.
                     if (headerView instanceof FrameLayout) {

@@ -135,7 +135,7 @@ public final class VideoFeedController {
         if (paused || !isVisible || pager.getScrollState() != 0) return;
         int index = pager.getCurrentItem();
         if (index >= items.size()) return;
-        RecyclerView.ViewHolder holder = pagerRecycler.a52312(index);
+        RecyclerView.ViewHolder holder = pagerRecycler.findViewHolderForAdapterPosition(index);
         if (holder == null) return;
 
         boolean newPage;

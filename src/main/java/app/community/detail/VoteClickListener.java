@@ -48,18 +48,18 @@ public final class VoteClickListener implements View.OnClickListener {
         // An exception while building or enqueueing is reported through the same callback, with
         // its message appended.
         try {
-            a64.a29616 formBuilder = new a64.a29616((byte) 13);
-            formBuilder.a11688("action", "vote_poll");
-            formBuilder.a11688("post_id", String.valueOf(postId));
-            formBuilder.a11688("option_id", String.valueOf(optionId));
-            formBuilder.a11688("timestamp", ApiClient.encodedTimestamp());
-            a37325.a45711_2 body = formBuilder.a43628();
+            okhttp3.FormBody.Builder formBuilder = new okhttp3.FormBody.Builder();
+            formBuilder.add("action", "vote_poll");
+            formBuilder.add("post_id", String.valueOf(postId));
+            formBuilder.add("option_id", String.valueOf(optionId));
+            formBuilder.add("timestamp", ApiClient.encodedTimestamp());
+            okhttp3.FormBody body = formBuilder.build();
             String url = ApiClient.baseUrl;
-            a18041.a42688_2 requestBuilder = new a18041.a42688_2((byte) 11);
-            requestBuilder.a23785(url);
-            requestBuilder.a30033("POST", body);
-            a11412.a45711_2 request = new a11412.a45711_2(requestBuilder);
-            a37325.a6002_2 httpClient = apiClient.client;
+            okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+            requestBuilder.url(url);
+            requestBuilder.method("POST", body);
+            okhttp3.Request request = requestBuilder.build();
+            okhttp3.OkHttpClient httpClient = apiClient.client;
             apiClient.enqueue(httpClient.newCall(request), pollCallback);
             return;
         } catch (Exception e) {

@@ -10,7 +10,7 @@ import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
 /**
  * Adds the window's bottom inset to the fixed bottom margins of the comment and share bars.
  */
-public final class WindowInsetsListener implements a43518.a44802_2 {
+public final class WindowInsetsListener implements androidx.core.view.OnApplyWindowInsetsListener {
     public final TopicPostDetail detail;
     public final int commentBarMargin;
     public final int shareBarMargin;
@@ -24,12 +24,12 @@ public final class WindowInsetsListener implements a43518.a44802_2 {
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(
             View view, WindowInsetsCompat windowInsets) {
-        int bottomInset = windowInsets.a42688.a58632(2).a64;
+        int bottomInset = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
         ViewGroup.LayoutParams layoutParams = detail.commentBar.getLayoutParams();
         // A bar whose params are not this margin type keeps its margin unchanged.
-        if (layoutParams instanceof a8399.a64_2) {
+        if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams params =
-                    (a8399.a64_2) layoutParams;
+                    (ViewGroup.MarginLayoutParams) layoutParams;
             // The base margin comes from the constructor, so repeated inset passes don't add up.
             // For example, 16px plus a 48px inset gives 64px.
             int targetMargin = commentBarMargin + bottomInset;
@@ -41,9 +41,9 @@ public final class WindowInsetsListener implements a43518.a44802_2 {
         }
         ViewGroup.LayoutParams shareParams = detail.shareBar.getLayoutParams();
         if (shareParams instanceof
-                a8399.a64_2) {
+                ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams params =
-                    (a8399.a64_2) shareParams;
+                    (ViewGroup.MarginLayoutParams) shareParams;
             int targetMargin = shareBarMargin + bottomInset;
             if (params.bottomMargin != targetMargin) {
                 params.bottomMargin = targetMargin;

@@ -1,6 +1,6 @@
 package app.community.feed;
 
-import a51258.a506_2;
+import kotlinx.coroutines.Job;
 
 import app.adapter.ActivityHolder;
 import app.adapter.MultiTypeAdapter;
@@ -222,8 +222,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
 
-            a506_2 request = activity.requestState;
-            if (request != null && request.a22761()) {
+            Job request = activity.requestState;
+            if (request != null && request.isActive()) {
                 return;
             }
 

@@ -40,7 +40,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.ui2.DeviceSizeUtil;
 import app.ui2.ViewHelper;
-import ui2.ActivityUtils;
+import app.ui2.StatusBarUtils;
 
 import app.ui3.OrientationUtils;
 import app.ui3.AppBarUtils;
@@ -166,7 +166,7 @@ public final class MyRepliesActivity extends BaseActivity {
         // Configuration.UI_MODE_NIGHT_YES; the flag is passed on to the status bar, the tab strip,
         // both controllers and the message label.
         boolean useDark = (PushCallHelper.uiModeValue(PushCallHelper.uiModeOf(PhotographyAccessors.getUiConfig(this))) & (StringDecoder.xorKey ^ 0x2a2)) == 32;
-        ActivityUtils.setStatusBar(this, useDark, ActivityFieldAccessor.xorKey ^ 0xffffff61);
+        StatusBarUtils.setStatusBar(this, useDark, ActivityFieldAccessor.xorKey ^ 0xffffff61);
         CoordinatorLayout appBarHolder = new CoordinatorLayout(this);
         PushCallHelper.applyActionBarStyle(appBarHolder, textColor);
         int inset = ColorUtils.statusBarHeight(this);
