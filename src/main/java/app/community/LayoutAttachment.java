@@ -2,13 +2,13 @@ package app.community;
 
 import PrimitiveCollections.IntObjectTable;
 
-import layout.LayoutNodeChain;
-import layout.LayoutNodeChainFactory;
+import app.layout.LayoutNodeChain;
+import app.layout.LayoutNodeChainFactory;
 import layout.OwnerLookup;
 
-import modifier.NodeKind;
+import app.modifier.NodeKind;
 
-import platform.LayoutView;
+import app.host.LayoutView;
 
 import rect.CallbackRegistry;
 import rect.RectCallbackEntry;

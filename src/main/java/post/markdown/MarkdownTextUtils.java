@@ -9,7 +9,7 @@ import app.theme.ColorUtils;
 import app.ui3.MentionUtils;
 
 import app.comparator.FileNameComparator;
-import app.text.RequestBuilder;
+import app.request.RequestBuilder;
 
 import android.content.Context;
 import android.content.res.Configuration;

@@ -13,7 +13,7 @@ import app.appversions.DownloadState;
 import app.appversions.DownloadState2;
 import app.appversions.ListState;
 
-import border.ImageType;
+import app.media.ImageType;
 import border.PathBorderDraw;
 import border.ProgressState;
 import border.RectBorderDraw;
@@ -26,7 +26,7 @@ import cameragraph.GraphId;
 import cameragraph.ScopedSurface2;
 
 import camerasession.DownloadStateHolder;
-import camerasession.ImageRequestHolder;
+import app.community.ImageRequestHolder;
 
 import capture.ActionCallable2;
 import capture.ActionRunnable2;
@@ -42,13 +42,13 @@ import app.collections.Collections3;
 import common.CanvasTransform;
 import app.upload.UploadResult;
 
-import core.UnitValue;
+import app.result.UnitValue;
 
 import counters.AtomicCounter;
 
 import app.sheet.ConfirmDialog;
 
-import dispatch.OnReleaseCallback;
+import app.notifications.OnReleaseCallback;
 
 import disposables.ValueHolder2;
 
@@ -86,12 +86,12 @@ import graphics.AnimatedImageView;
 import graphics.ArrayValue;
 import graphics.CanvasDefaults;
 import app.graphics.ColorAlpha;
-import graphics.ContentCallback;
-import graphics.FadeTransition;
+import app.runtime.internal.ContentCallback;
+import app.adapter.FadeTransition;
 import app.image.meta.ImageInfo;
-import graphics.ImageRequest;
+import app.image.ImageRequest;
 import graphics.PhotoLoader;
-import graphics.PostActionListener;
+import app.ui2.PostActionListener;
 import graphics.ShapeOutline;
 import graphics.StrokeBrush;
 import graphics.TintFilter;
@@ -103,9 +103,9 @@ import app.collections.CollectionUtils;
 import app.ui3.ColorPacking;
 import helpers.FloatBitsUtils;
 
-import holders.CachedMotionPhoto;
+import app.camera.output.CachedMotionPhoto;
 
-import jobs.ChildJob;
+import tasks.ChildJob;
 import jobs.ChildJob2;
 import jobs.ChildJobImpl;
 
@@ -135,14 +135,14 @@ import registry.MapperRegistry;
 
 import results.BoxedResult;
 
-import runtime.AppDetailAdapter;
-import runtime.BitmapDisplayTask;
-import runtime.DownloadProgress;
+import app.appversions.AppDetailAdapter;
+import app.notifications.BitmapDisplayTask;
+import app.camera.dispatch.DownloadProgress;
 import runtime.RecomposerHolder;
-import runtime.ResultConsumer;
-import runtime.TabSelectListener;
+import app.result.ResultConsumer;
+import app.ui3.TabSelectListener;
 
-import scatter.TagLineView;
+import app.ui.input.TagLineView;
 import scatter.ValueHolder;
 
 import stateflow.StatsBar;

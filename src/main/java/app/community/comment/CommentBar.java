@@ -5,7 +5,7 @@ import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 import listener.GlassLayoutListener;
 
-import util.SizeUtils;
+import app.collections.SizeUtils;
 
 import holder.CommentBarViews;
 

@@ -5,7 +5,7 @@ import app.animation.AppBar;
 import app.adapter.ScrollLoadListener;
 import app.adapter.UiEventConsumer;
 import app.community.comment.GlowView;
-import app.header.HeaderLayoutState;
+import app.layout.HeaderLayoutState;
 import app.insets.WindowInsetsWatcher;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.layout.AnchorBehavior;

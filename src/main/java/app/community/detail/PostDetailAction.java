@@ -9,7 +9,7 @@ import app.content.ProfileCache;
 import app.camera.dispatch.AuthRequest;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
-import app.http.RequestPayload;
+import app.graph.RequestPayload;
 import app.live.player.VideoPlayerView;
 import okhttp3.Request;
 import okhttp3.Call;

@@ -11,8 +11,8 @@ import app.community.feed.OnLinkClickListener;
 import app.community.feed.TextCallback;
 import app.community.widget.ImagePickerView;
 import app.live.player.ToggleCallback;
-import app.result.FileChooserCallback;
-import app.result.LaunchResult;
+import app.picker.FileChooserCallback;
+import app.dispatch.LaunchResult;
 import app.sticker.ImageLoadTask;
 import app.emoji2.StickerStore;
 

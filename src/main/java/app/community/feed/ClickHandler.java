@@ -45,7 +45,7 @@ import app.photo.PhotoSubmissionObserver;
 import app.activity.SubmissionInfo;
 import app.community.widget.ImagePickerView;
 import app.profile.HistoryDateCallback;
-import app.release.RegexMatch;
+import VideoQueryResult.RegexMatch;
 import app.sheet.BottomSheetDialog;
 import app.search.view.SuggestionPanel;
 import app.callback2.TabBarView;

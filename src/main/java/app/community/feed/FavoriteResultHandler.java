@@ -14,7 +14,7 @@ import java.util.function.Consumer;
 import org.json.JSONObject;
 
 import app.widget.ActionButton;
-import app.base.ActivityHolder;
+import app.adapter.ActivityHolder;
 import app.base.BaseActivity;
 
 /**

@@ -8,7 +8,7 @@ import java.util.function.Consumer;
 
 import org.json.JSONObject;
 
-import app.ui.button.ActionButton;
+import app.widget.ActionButton;
 import app.ui3.FolderViews;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;

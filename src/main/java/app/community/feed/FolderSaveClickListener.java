@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import java.util.function.Consumer;
 
-import app.ui.button.ActionButton;
+import app.widget.ActionButton;
 import app.ui3.FolderViews;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;

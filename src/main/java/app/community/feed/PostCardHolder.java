@@ -5,7 +5,7 @@ import app.profile.CallbackDispatcher;
 import app.ui3.DeviceBadgeFactory;
 
 import app.avatar.AvatarView;
-import app.image.AvatarImageView;
+import app.widget.AvatarImageView;
 import com.google.android.material.card.MaterialCardView;
 import app.diff.DiffResult;
 import app.theme.AccentColors;

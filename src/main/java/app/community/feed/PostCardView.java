@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.avatar.AvatarView;
 import app.base.BaseActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import app.util.Dimens;
+import app.theme.Dimens;
 import com.google.android.material.card.MaterialCardView;
 
 import com.talverex.sailboat.R;

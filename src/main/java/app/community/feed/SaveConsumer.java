@@ -6,7 +6,7 @@ import app.sheet.SheetDialog;
 import app.ui3.FolderViews;
 import app.upload.ForumClient;
 import app.base.BaseActivity;
-import button.ActionButton;
+import app.widget.ActionButton;
 
 import java.util.function.Consumer;
 

@@ -10,7 +10,7 @@ import app.community.publish.TopicPublishCountProvider;
 import app.theme.DimenUtils;
 import com.google.android.material.card.MaterialCardView;
 import click.ClickDispatcher;
-import metrics.StarLayoutMetrics;
+import app.metrics.StarLayoutMetrics;
 
 import com.talverex.sailboat.R;
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.talverex.sailboat.R;
 
-import app.rating.StarLayoutMetrics;
+import app.metrics.StarLayoutMetrics;
 
 /**
  * Draws five rounded squares, each with a star icon. The first `rating` squares use the selected
