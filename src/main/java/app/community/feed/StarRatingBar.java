@@ -125,7 +125,7 @@ public final class StarRatingBar extends LinearLayout {
         int availableHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
                 ? starSize
                 : Math.max(0, MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom());
-        StarLayoutMetrics metrics = StarLayoutMetrics.compute(
+        StarLayoutMetrics metrics = StarLayoutMetrics.create(
                 availableWidth, availableHeight, starSize, iconSize, starSpacing);
         // The radius scales with the resolved star size and is capped at half of it, which gives a
         // circle. The starSize guard avoids dividing by zero.
@@ -136,7 +136,7 @@ public final class StarRatingBar extends LinearLayout {
         for (int i = 0; i < starCards.length; i++) {
             MaterialCardView starCard = starCards[i];
             LayoutParams params = (LayoutParams) starCard.getLayoutParams();
-            int expectedLeftMargin = i == 0 ? 0 : metrics.spacing;
+            int expectedLeftMargin = i == 0 ? 0 : metrics.gap;
             // Params are reassigned only when they differ, since setLayoutParams requests another
             // layout.
             if (params.width != metrics.starSize
