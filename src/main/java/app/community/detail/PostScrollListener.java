@@ -3,11 +3,10 @@ package app.community.detail;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.scroll.ListScrollListener;
 
 import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
 
-public final class PostScrollListener extends ListScrollListener {
+public final class PostScrollListener extends RecyclerView.OnScrollListener {
     public final byte mode;
     // 0: load the next page near the end of the list; otherwise: also refresh the scroll UI and restore the footer when a drag starts
     public final TopicPostDetail detail;
