@@ -3,15 +3,14 @@ package app.community.detail
 import app.camera.quirks.CameraSession
 import app.camera.quirks.DeviceUtils
 import app.community.feed.TopicActionListener
-import app.community.item.ItemInfo
 import app.compat.core.ContentPayload
 import app.compat.core.InsetsBridge
 import app.compat.core.PayloadBuilder
 import app.compat.legacy.LegacyBridge
-import app.concurrent.CancellableJob
+import kotlinx.coroutines.Job
 import app.content.ContentInfoHelper
 import app.core.LazyHolder
-import app.data.Mode
+import app.modes.Mode
 import app.data.Pipeline
 import app.di.ModuleParts
 import app.display.DisplayCallback
@@ -20,6 +19,7 @@ import app.factory.InstanceFactory
 import app.font.FontTarget
 import app.galaxy.page.PageController
 import app.galaxy.ui.EventListener
+import app.like.LikeController
 import app.image.encode.DataWriter
 import app.image.encode.WriteOptions
 import app.image.loader.AssetLoader
@@ -36,9 +36,9 @@ import app.image.source.AssetSource
 import app.image.source.ContentSource
 import app.image.source.DataSource
 import app.io.Channel
-import app.live.player.SeekBarView
+import app.live.player.ProgressSeekBar
 import app.live.player.SeekChangeListener
-import app.live.player.VideoPlayer
+import app.live.player.VideoPlayerView
 import app.media.audio.AudioEventTask
 import app.media.audio.AudioRenderer
 import app.media.data.Disposable
@@ -50,17 +50,17 @@ import app.net.pool.PoolListener
 import app.net.pool.SocketPool
 import app.net.route.RouteSettings
 import app.net.task.TaskQueueRunner
-import app.os.HandlerFactory
+import app.events.HandlerFactory
 import app.overscroll.StretchState
 import app.pager.Configuration
 import app.pager.PagerHost
 import app.pager.action.PageAction
 import app.pager.widget.SlidePager
-import app.profile.ContextHolder
+import app.cleanup.ContextHolder
 import app.provider.ValueProvider
 import app.scroll.NestedScrollHandler
 import app.session.CreationState
-import app.session.SessionConfig
+import session.SessionConfig
 import app.startup.StartupCallback
 import app.state.StateHolder
 import app.text.TypefaceCallback
@@ -69,7 +69,6 @@ import app.ui2.AtomicBox
 import app.ui2.ElasticMath
 import app.util.ObjectRegistry
 import app.widget.list.ChildBoundsCallback
-import app.widget.list.ListLayoutParams
 
 import android.content.ClipData
 import android.content.ContentResolver
@@ -91,6 +90,7 @@ import android.view.WindowInsetsController
 import android.view.WindowManager
 import android.widget.TextView
 
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkDatabase
 
 import com.talverex.sailboat.Activity.community.PostDetail.PostEditHistoryActivity
@@ -199,7 +199,7 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
     }
 
     override fun getParentStart(): Int {
-        return (target as androidx.recyclerview.widget.a42688_2).paddingLeft
+        return (target as RecyclerView.LayoutManager).paddingLeft
     }
 
     override fun newInstance(): Any {
@@ -214,8 +214,8 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
     }
 
     override fun getAvailableWidth(): Int {
-        val layout = target as androidx.recyclerview.widget.a42688_2
-        return layout.a7855 - layout.paddingRight
+        val layout = target as RecyclerView.LayoutManager
+        return layout.width - layout.paddingRight
     }
 
     fun onAudioSinkError(exc: Exception) {
@@ -236,10 +236,10 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
         }
     }
 
-    override fun onProgressChanged(seekBar: SeekBarView, i: Int) {
+    override fun onProgressChanged(seekBar: ProgressSeekBar, i: Int) {
         val activity = target as VideoFullscreenActivity
         // With no player there is no duration, so the label is left unchanged.
-        val player: VideoPlayer = activity.player ?: return
+        val player: VideoPlayerView = activity.player ?: return
         val duration: Int = player.duration
         val timeText: TextView = activity.timeText
         // Progress is read as thousandths of the duration: i = 250 with a duration of 80000 gives
@@ -311,7 +311,7 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
         holder.updateRefreshRate((target as WindowManager).defaultDisplay)
     }
 
-    override fun openTopicBoard(loadStrategy: Int, tabId: String?, t: String?) {
+    override fun onVoteResult(loadStrategy: Int, tabId: String?, t: String?) {
         TopicBoard.open(loadStrategy, target as PostEditHistoryActivity, tabId, t)
     }
 
@@ -320,12 +320,12 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
     }
 
     override fun getRightMarginOffset(view: View): Int {
-        // The view's params must be ListLayoutParams, or the cast throws ClassCastException.
-        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ListLayoutParams
-        return androidx.recyclerview.widget.a42688_2.a3852(view) + layoutParams.rightMargin
+        // The view's params must be RecyclerView.LayoutParams, or the cast throws ClassCastException.
+        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as RecyclerView.LayoutParams
+        return (target as RecyclerView.LayoutManager).getDecoratedRight(view) + layoutParams.rightMargin
     }
 
-    override fun onScrubStart(seekBar: SeekBarView) {
+    override fun onStartTracking(seekBar: ProgressSeekBar) {
         val activity = target as VideoFullscreenActivity
         activity.userSeeking = true
         activity.onDismiss()
@@ -335,7 +335,7 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
         val activity = target as PostEditHistoryActivity
         // Without items the content is handled as a link. Otherwise it must parse as a post id
         // above 0; non-numeric or non-positive values are dropped silently.
-        if (!activity.items) {
+        if (activity.items.isEmpty()) {
             activity.handleLink(content)
             return
         }
@@ -348,7 +348,7 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
         }
     }
 
-    override fun onTagClick(content: String?) {
+    override fun onLinkClick(content: String?) {
         (target as PostEditHistoryActivity).handleLink(content)
     }
 
@@ -372,7 +372,7 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
     }
 
     override fun getChildAt(i: Int): View {
-        return (target as androidx.recyclerview.widget.a42688_2).a34063(i)
+        return (target as RecyclerView.LayoutManager).getChildAt(i)!!
     }
 
     override fun createAssetSource(assetManager: AssetManager, str: String?): DataSource {
@@ -384,7 +384,7 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
         // Below 0.5 the stretch counts as at rest: cancel any animation, reset every field to zero
         // and consume no fling velocity.
         if (Math.abs(state.velocity.currentValue()) < 0.5f) {
-            val job: CancellableJob? = state.animationJob
+            val job: Job? = state.animationJob
             if (job != null) {
                 job.cancel(null)
             }
@@ -438,8 +438,8 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
     }
 
     override fun getLeftMarginOffset(view: View): Int {
-        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ListLayoutParams
-        return androidx.recyclerview.widget.a42688_2.a15546(view) - layoutParams.leftMargin
+        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as RecyclerView.LayoutParams
+        return (target as RecyclerView.LayoutManager).getDecoratedLeft(view) - layoutParams.leftMargin
     }
 
     override fun onUserClick(id: String?) {
@@ -468,13 +468,13 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
         return FlingVelocity(available)
     }
 
-    override fun onOptionDialog(type: Int, title: String?, content: String?) {
+    override fun onEventTriggered(type: Int, title: String?, content: String?) {
         (target as galaxy).showOptionDialog(type, title, content)
     }
 
-    override fun onSeekStop(seekBar: SeekBarView) {
+    override fun onStopTracking(seekBar: ProgressSeekBar) {
         val activity = target as VideoFullscreenActivity
-        val player: VideoPlayer = activity.player ?: return
+        val player: VideoPlayerView = activity.player ?: return
         val duration: Float = player.duration.toFloat()
         // The same thousandths scale as onProgressChanged turns bar progress into a seek position.
         val progressValue: Int = (seekBar.progress / 1000.0f * duration).toInt()
@@ -486,7 +486,7 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
         activity.showControls()
     }
 
-    override fun onItemAction(text: String?, checked: Boolean, position: Int, item: ItemInfo?, view: View?) {
+    override fun onItemAction(text: String?, checked: Boolean, position: Int, item: LikeController?, view: View?) {
         (target as PostEditHistoryActivity).handleLink(text)
     }
 

@@ -1,6 +1,6 @@
 package app.community.feed;
 
-import a51258.a506_2;
+import kotlinx.coroutines.Job;
 
 import app.adapter.ActivityHolder;
 import app.adapter.MultiTypeAdapter;
@@ -45,7 +45,7 @@ import app.photo.PhotoSubmissionObserver;
 import app.activity.SubmissionInfo;
 import app.community.widget.ImagePickerView;
 import app.profile.HistoryDateCallback;
-import app.release.RegexMatch;
+import VideoQueryResult.RegexMatch;
 import app.sheet.BottomSheetDialog;
 import app.search.view.SuggestionPanel;
 import app.callback2.TabBarView;
@@ -222,8 +222,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
 
-            a506_2 request = activity.requestState;
-            if (request != null && request.a22761()) {
+            Job request = activity.requestState;
+            if (request != null && request.isActive()) {
                 return;
             }
 
