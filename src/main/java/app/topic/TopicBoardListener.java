@@ -45,7 +45,7 @@ public final class TopicBoardListener implements SelectionListener, PickCallback
         int i = TopicBoard.BOARD_FLAG;
         TopicBoard board = this.board;
         // Mode 0 routes the result to the board-load branch of the callback.
-        board.presenter.loadBoard(board.boardId, new BoardActionCallback(board, (byte) 0));
+        board.presenter.fetchBoardDetail(board.boardId, new BoardActionCallback(board, (byte) 0));
     }
 
     @Override

@@ -1,0 +1,549 @@
+package com.talverex.sailboat.Activity.community.topic;
+
+import app.animation.AppBar;
+import app.base.BaseActivity;
+import app.community.feed.ViewConfig;
+import app.theme.AccentColors;
+import app.theme.ColorUtils;
+import app.topic.BoardActionCallback;
+import app.topic.BoardClickListener;
+import app.topic.BoardTextRunnable;
+import app.topic.RequestInfo;
+import app.topic.TopicBoardListener;
+import app.topic.TopicBoardPanel;
+import app.topic.TopicBoardTask;
+import app.topic.TopicLoadCallback;
+import app.topic.presenter.TopicPostPresenter;
+import app.upload.ForumClient;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.card.MaterialCardView;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 话题板块页面：头部卡片（标题、关注按钮）与按标签分页的帖子列表。
+ * 每个标签是一个 TopicBoardPanel，页面切换由 ViewPager2 完成。
+ */
+public final class TopicBoard extends BaseActivity {
+    public static final int BOARD_FLAG = 0;
+    public static final int boardFlag = 0;
+    public static final int DEFAULT_FLAG = 0;
+    public static final int FLAG = 0;
+    public static final int DEFAULT_REQUEST = 0;
+    public static final int boardIndex = 0;
+    public static final int boardType = 0;
+    public static final int tabIndex = 0;
+    public static final int defaultHeight = 0;
+
+    public static final String EXTRA_BOARD_ID = "extra_board_id";
+    public static final String EXTRA_BOARD_NAME = "extra_board_name";
+    public static final String EXTRA_BOARD_COVER = "extra_board_cover";
+    public static final String EXTRA_DIGITAL_SECTION = "extra_digital_section";
+
+    /** Tab mode: while active the "parameters" panel stands in for the current one. */
+    public static final class TabMode {
+        public boolean active;
+    }
+
+    // 板块信息
+    public int boardId;
+    public String boardName = "";
+    public String boardTitle = "";
+    public String boardCover = "";
+    public String digitalSection = "";
+    public String userId;
+    public String ruleContent;
+    public JSONObject detailJson;
+    public JSONObject detailExtras;
+    public JSONArray priceList;
+    public JSONArray parameterList;
+    public JSONObject trendData;
+    public boolean hasTrendAccess;
+    public boolean trendEnabled;
+    public boolean canPublish;
+    public boolean ownerOnly;
+    public boolean hasBoardPermission;
+    public boolean userVerified;
+    public boolean canEditRules;
+
+    // 状态
+    public boolean loaded;
+    public boolean silent;
+    public boolean useDialog;
+    public boolean busy;
+    public boolean pendingLoad;
+    public boolean needsRefresh;
+    public boolean ignoreSelection;
+    public boolean followPending;
+    public final AtomicBoolean followed = new AtomicBoolean(false);
+    public final TabMode tabState = new TabMode();
+    public String currentTabKey;
+    public RequestInfo requestInfo;
+
+    // 标签页
+    public final ArrayList panels = new ArrayList();
+    public final ArrayList tabPanels = panels;
+    public final HashMap panelMap = new HashMap();
+    public final HashMap panelsByKey = panelMap;
+    public final RecyclerView.RecycledViewPool sharedViewPool = new RecyclerView.RecycledViewPool();
+
+    // 列表所需的共享对象
+    public ForumClient forumClient;
+    public ForumClient presenter;
+    public TopicPostPresenter postPresenter;
+    public final ViewConfig viewConfig = new ViewConfig();
+    public final HashMap extras = new HashMap();
+    public final ArrayList colors = new ArrayList();
+    public int cardColor;
+    public int textColor;
+
+    // 视图
+    public AppBar appBar;
+    public MaterialCardView card;
+    public TextView titleView;
+    public TextView subtitleView;
+    public View badgeView;
+    public TextView followButton;
+    public ProgressBar progressView;
+    public LinearLayout tabBarLayout;
+    public ViewPager2 viewPager;
+
+    /** Opens the board screen for the given board; a board id of 0 or less opens nothing. */
+    public static void open(int boardId, Context context, String name, String cover) {
+        if (context == null || boardId <= 0) return;
+        Intent intent = new Intent(context, TopicBoard.class);
+        intent.putExtra(EXTRA_BOARD_ID, boardId);
+        intent.putExtra(EXTRA_BOARD_NAME, name == null ? "" : name);
+        intent.putExtra(EXTRA_BOARD_COVER, cover == null ? "" : cover);
+        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /** Opens a board of a digital section; the section is handed on as an extra. */
+    public static void open(Context context, String name, String cover, String digitalSection, int boardId) {
+        if (context == null || boardId <= 0) return;
+        Intent intent = new Intent(context, TopicBoard.class);
+        intent.putExtra(EXTRA_BOARD_ID, boardId);
+        intent.putExtra(EXTRA_BOARD_NAME, name == null ? "" : name);
+        intent.putExtra(EXTRA_BOARD_COVER, cover == null ? "" : cover);
+        intent.putExtra(EXTRA_DIGITAL_SECTION, digitalSection == null ? "" : digitalSection);
+        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static void openBoard(int boardId, Context context, String name, String cover) {
+        open(boardId, context, name, cover);
+    }
+
+    public static void openTopic(int boardId, Context context, String name, String cover) {
+        open(boardId, context, name, cover);
+    }
+
+    public static void openTopicBoard(int boardId, Context context, String name, String cover) {
+        open(boardId, context, name, cover);
+    }
+
+    public static void handlePick(int boardId, Context context, String name, String cover) {
+        open(boardId, context, name, cover);
+    }
+
+    public static void handleLink(int boardId, Context context, String name, String cover) {
+        open(boardId, context, name, cover);
+    }
+
+    /** A board picked inside one of this board's custom tabs opens that board. */
+    public static void onPicked(int boardId, TopicBoard board, String name, String cover) {
+        open(boardId, board, name, cover);
+    }
+
+    /** Clears a panel before a fresh first page is stored; a new generation drops late results. */
+    public static void resetPanelState(TopicBoardPanel panel) {
+        panel.items.clear();
+        panel.pendingItems = null;
+        panel.page = 0;
+        panel.pageNumber = 1;
+        panel.loaded = false;
+        panel.generation++;
+    }
+
+    public static String sortKeyOf(TopicBoardPanel panel) {
+        return panel.sortOrder == null ? "" : panel.sortOrder;
+    }
+
+    public static boolean isSpecialBoard(String tabKey, String subtitle) {
+        return tabKey != null && tabKey.startsWith("special");
+    }
+
+    public static boolean isOwnerBoard(String tabKey, String subtitle) {
+        return "owner".equals(tabKey);
+    }
+
+    /** "1999.00" gives "1999", "12.50" gives "12.5"; text that is no number stays as it is. */
+    public static String formatPrice(String price) {
+        if (TextUtils.isEmpty(price)) return "";
+        try {
+            return new BigDecimal(price).stripTrailingZeros().toPlainString();
+        } catch (NumberFormatException e) {
+            return price;
+        }
+    }
+
+    /** Topic names compare without a leading '#', surrounding blanks or case. */
+    public static String normalize(String name) {
+        if (name == null) return "";
+        String s = name.trim();
+        while (s.startsWith("#")) s = s.substring(1).trim();
+        return s.toLowerCase(Locale.ROOT);
+    }
+
+    public static boolean matchesTopic(String first, String second) {
+        return normalize(first).equals(normalize(second));
+    }
+
+    public static boolean compareNames(String first, String second) {
+        return matchesTopic(first, second);
+    }
+
+    public static boolean hasValidItems(JSONArray items) {
+        if (items == null) return false;
+        for (int i = 0; i < items.length(); i++) {
+            if (items.optJSONObject(i) != null) return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        boardId = intent.getIntExtra(EXTRA_BOARD_ID, 0);
+        boardName = intent.getStringExtra(EXTRA_BOARD_NAME);
+        if (boardName == null) boardName = "";
+        boardTitle = boardName;
+        boardCover = intent.getStringExtra(EXTRA_BOARD_COVER);
+        digitalSection = intent.getStringExtra(EXTRA_DIGITAL_SECTION);
+        requestInfo = new RequestInfo();
+
+        forumClient = ForumClient.getInstance();
+        presenter = forumClient;
+        postPresenter = new TopicPostPresenter(this, viewConfig);
+        textColor = AccentColors.getOnAccentColor(this);
+        cardColor = 0x14808080;
+        viewConfig.clickable = true;
+
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+
+        card = new MaterialCardView(this);
+        card.setCardBackgroundColor(cardColor);
+        card.setRadius(ColorUtils.dipToPx(16));
+        LinearLayout header = new LinearLayout(this);
+        header.setOrientation(LinearLayout.VERTICAL);
+        int pad = ColorUtils.dipToPx(16);
+        header.setPadding(pad, pad, pad, pad);
+        titleView = createText(Typeface.BOLD, 22, textColor);
+        titleView.setText(boardTitle);
+        titleView.setOnClickListener(new BoardClickListener(this, (byte) 0));
+        header.addView(titleView);
+        subtitleView = createText(Typeface.NORMAL, 14, textColor);
+        header.addView(subtitleView);
+        badgeView = new View(this);
+        badgeView.setVisibility(View.GONE);
+        header.addView(badgeView, new LinearLayout.LayoutParams(ColorUtils.dipToPx(8), ColorUtils.dipToPx(8)));
+
+        LinearLayout actions = new LinearLayout(this);
+        actions.setOrientation(LinearLayout.HORIZONTAL);
+        followButton = createText(Typeface.BOLD, 15, AccentColors.getAccentColor());
+        followButton.setText("关注");
+        followButton.setOnClickListener(v -> toggleFollow());
+        actions.addView(followButton);
+        TextView searchButton = createText(Typeface.NORMAL, 15, textColor);
+        searchButton.setText("搜索");
+        searchButton.setPadding(pad, 0, 0, 0);
+        searchButton.setOnClickListener(new BoardClickListener(this, (byte) 1));
+        actions.addView(searchButton);
+        TextView publishButton = createText(Typeface.NORMAL, 15, textColor);
+        publishButton.setText("发帖");
+        publishButton.setPadding(pad, 0, 0, 0);
+        publishButton.setOnClickListener(new BoardClickListener(this, (byte) 4));
+        actions.addView(publishButton);
+        header.addView(actions);
+        card.addView(header);
+        root.addView(card);
+
+        tabBarLayout = new LinearLayout(this);
+        tabBarLayout.setOrientation(LinearLayout.HORIZONTAL);
+        root.addView(tabBarLayout);
+
+        FrameLayout content = new FrameLayout(this);
+        viewPager = new ViewPager2(this);
+        viewPager.setAdapter(new PanelAdapter());
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position < 0 || position >= panels.size()) return;
+                currentTabKey = ((TopicBoardPanel) panels.get(position)).tabKey;
+                TopicBoardPanel panel = (TopicBoardPanel) panels.get(position);
+                if (!panel.loaded) loadPanel(panel, false);
+            }
+        });
+        content.addView(viewPager, new FrameLayout.LayoutParams(-1, -1));
+        progressView = new ProgressBar(this);
+        content.addView(progressView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1f));
+        setContentView(root);
+
+        reloadBoard();
+    }
+
+    /** Loads the board's info, sorts and categories; BoardActionCallback mode 0 applies them. */
+    public void reloadBoard() {
+        if (boardId <= 0) return;
+        busy = true;
+        presenter.fetchBoardDetail(boardId, new BoardActionCallback(this, (byte) 0));
+    }
+
+    public void applyInfo(JSONObject info) {
+        busy = false;
+        JSONObject board = info.optJSONObject("board");
+        if (board == null) board = info;
+        detailJson = board;
+        detailExtras = info.optJSONObject("owner");
+        String name = board.optString("name", boardName);
+        if (!TextUtils.isEmpty(name)) {
+            boardName = name;
+            boardTitle = name;
+        }
+        titleView.setText(boardTitle);
+        subtitleView.setText(board.optString("description", ""));
+        userId = board.optString("owner_uid", userId);
+        ruleContent = board.optString("rules", ruleContent);
+        canPublish = board.optBoolean("can_post", true);
+        ownerOnly = board.optBoolean("owner_only", false);
+        hasBoardPermission = board.optBoolean("has_permission", false);
+        userVerified = board.optBoolean("verified", false);
+        canEditRules = board.optBoolean("can_edit_rules", false);
+        priceList = board.optJSONArray("prices");
+        parameterList = board.optJSONArray("parameters");
+        trendData = board.optJSONObject("trend");
+        hasTrendAccess = trendData != null;
+        trendEnabled = board.optBoolean("trend_enabled", hasTrendAccess);
+        followed.set(board.optBoolean("is_followed", false));
+        updateFollowUi(false);
+    }
+
+    /** Each sort entry ({key, name}) becomes one tab panel; a board without sorts gets "latest". */
+    public void applySorts(JSONArray sorts) {
+        panels.clear();
+        panelMap.clear();
+        tabBarLayout.removeAllViews();
+        if (sorts == null || sorts.length() == 0) {
+            addPanel("latest", "最新");
+        } else {
+            for (int i = 0; i < sorts.length(); i++) {
+                JSONObject sort = sorts.optJSONObject(i);
+                if (sort == null) continue;
+                String key = sort.optString("key", "");
+                if (key.isEmpty() || panelMap.containsKey(key)) continue;
+                addPanel(key, sort.optString("name", key));
+            }
+        }
+    }
+
+    public void applyCategories(JSONArray categories) {
+        if (categories == null) return;
+        for (int i = 0; i < categories.length(); i++) {
+            JSONObject category = categories.optJSONObject(i);
+            if (category == null) continue;
+            String key = "custom_" + category.optString("id", String.valueOf(i));
+            if (panelMap.containsKey(key)) continue;
+            addPanel(key, category.optString("name", ""));
+        }
+    }
+
+    private void addPanel(String key, String name) {
+        TopicBoardPanel panel = new TopicBoardPanel(this, key, name);
+        final int index = panels.size();
+        panels.add(panel);
+        panelMap.put(key, panel);
+        TextView tab = createText(Typeface.BOLD, 15, textColor);
+        tab.setText(name);
+        int pad = ColorUtils.dipToPx(12);
+        tab.setPadding(pad, pad / 2, pad, pad / 2);
+        tab.setOnClickListener(v -> new TopicBoardListener(this, (byte) 0).onSelected(index));
+        tabBarLayout.addView(tab);
+    }
+
+    /** Rebuilds the pager after the tabs changed and loads the current tab. */
+    public void refreshList() {
+        progressView.setVisibility(View.GONE);
+        viewPager.getAdapter().notifyDataSetChanged();
+        if (panels.isEmpty()) return;
+        if (currentTabKey == null || !panelMap.containsKey(currentTabKey)) {
+            currentTabKey = ((TopicBoardPanel) panels.get(0)).tabKey;
+        }
+        int index = panels.indexOf(panelMap.get(currentTabKey));
+        ignoreSelection = true;
+        viewPager.setCurrentItem(index, false);
+        TopicBoardPanel panel = currentPanel();
+        if (panel != null) loadPanel(panel, false);
+    }
+
+    public TopicBoardPanel currentPanel() {
+        if (currentTabKey == null) return null;
+        return (TopicBoardPanel) panelMap.get(currentTabKey);
+    }
+
+    public boolean isPanelReady() {
+        return !isFinishing() && !isDestroyed() && !panels.isEmpty();
+    }
+
+    /** Reloads the current tab from its first page. */
+    public void refreshTab() {
+        TopicBoardPanel panel = currentPanel();
+        if (panel == null) return;
+        resetPanelState(panel);
+        loadPanel(panel, false);
+    }
+
+    /** Requests a page of the panel's posts; TopicLoadCallback kind 0 stores it. */
+    public void loadPanel(TopicBoardPanel panel, boolean loadMore) {
+        if (panel.isRules || panel.isParameters || panel.isApplication || panel.listPanel != null) return;
+        int page = loadMore ? panel.pageNumber : 1;
+        String sort = sortKeyOf(panel);
+        forumClient.fetchBoardPosts(boardId, panel.tabKey, sort, page,
+                new TopicLoadCallback(this, panel.generation, panel, sort, page, loadMore));
+    }
+
+    /** Hands loaded items to the panels on the next frame (TopicBoardTask action 0). */
+    public void notifyChanged() {
+        if (pendingLoad) return;
+        pendingLoad = true;
+        viewPager.post(new TopicBoardTask(this, (byte) 0));
+    }
+
+    public void refreshPanelData() {
+        if (!needsRefresh) return;
+        needsRefresh = false;
+        for (Object obj : panels) {
+            TopicBoardPanel panel = (TopicBoardPanel) obj;
+            if (panel.isParameters) panel.updatePrices(priceList);
+        }
+    }
+
+    public void showError(String error) {
+        busy = false;
+        progressView.setVisibility(View.GONE);
+        Toast.makeText(this, TextUtils.isEmpty(error) ? "加载失败" : error, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showErrorDialog(String error) {
+        new AlertDialog.Builder(this)
+                .setMessage(TextUtils.isEmpty(error) ? "加载失败" : error)
+                .setPositiveButton("确定", null)
+                .show();
+    }
+
+    public void openFilter() {
+        Intent intent = new Intent(this, search.class);
+        intent.putExtra(EXTRA_BOARD_ID, boardId);
+        startActivity(intent);
+    }
+
+    /** Follows or unfollows; BoardActionCallback mode 1 (unfollow) or 2 (follow) takes the result. */
+    private void toggleFollow() {
+        if (followPending || boardId <= 0) return;
+        followPending = true;
+        followButton.setEnabled(false);
+        if (followed.get()) {
+            forumClient.unfollowBoard(boardId, new BoardActionCallback(this, (byte) 1));
+        } else {
+            forumClient.followBoard(boardId, new BoardActionCallback(this, (byte) 2));
+        }
+    }
+
+    public void updateFollowUi(boolean animate) {
+        boolean isFollowed = followed.get();
+        followButton.setText(isFollowed ? "已关注" : "关注");
+        followButton.setTextColor(isFollowed ? textColor : AccentColors.getAccentColor());
+        if (animate) {
+            followButton.setAlpha(0.0f);
+            followButton.animate().alpha(1.0f).setDuration(130L).start();
+        }
+    }
+
+    /** Sets the title text, with the badge popping in when the flag is clear (BoardTextRunnable). */
+    public void setTitleText(String text, boolean flag) {
+        titleView.setAlpha(0.0f);
+        titleView.post(new BoardTextRunnable(this, text, flag));
+    }
+
+    public TextView createText(int style, int sizeSp, int color) {
+        TextView view = new TextView(this);
+        view.setTypeface(Typeface.defaultFromStyle(style));
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+        view.setTextColor(color);
+        return view;
+    }
+
+    /** The header above a list tab: the tab's subtitle, shown once the list has content. */
+    public LinearLayout createHeaderView(TopicBoardPanel panel) {
+        LinearLayout header = new LinearLayout(this);
+        header.setOrientation(LinearLayout.VERTICAL);
+        int pad = ColorUtils.dipToPx(20);
+        header.setPadding(pad, ColorUtils.dipToPx(8), pad, 0);
+        TextView label = createText(Typeface.NORMAL, 13, textColor);
+        label.setText(panel.subtitle == null ? "" : panel.subtitle);
+        header.addView(label);
+        return header;
+    }
+
+    private final class PanelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            FrameLayout frame = new FrameLayout(parent.getContext());
+            frame.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            return new RecyclerView.ViewHolder(frame) { };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            FrameLayout frame = (FrameLayout) holder.itemView;
+            frame.removeAllViews();
+            View view = ((TopicBoardPanel) panels.get(position)).rootLayout;
+            if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+            frame.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        }
+
+        @Override
+        public int getItemCount() {
+            return panels.size();
+        }
+    }
+}
