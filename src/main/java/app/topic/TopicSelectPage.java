@@ -31,6 +31,7 @@ public final class TopicSelectPage {
     public boolean collapsed;
     public boolean expanded;
     public int pageIndex;
+    public int spanCount;
     public final GridConfig selector;
     public String keyword;
     public final FrameLayout root;
