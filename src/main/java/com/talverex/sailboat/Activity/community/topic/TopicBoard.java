@@ -2,6 +2,16 @@ package com.talverex.sailboat.Activity.community.topic;
 
 import app.animation.AppBar;
 import app.base.BaseActivity;
+import app.activity.SortTabBar;
+import app.appversions.AppDownloadButton;
+import app.callback2.ElasticScrollView;
+import app.community.feed.StarRatingBar;
+import app.largetitle.DialogButtonModel;
+import app.photo.PhotoContainer;
+import app.sort.SortPolicy;
+import app.state.ActivityListState;
+import app.topic.TopicBoardLayout;
+import containers.ContainerAdapter;
 import app.community.feed.ViewConfig;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
@@ -14,8 +24,11 @@ import app.topic.TopicBoardPanel;
 import app.topic.TopicBoardTask;
 import app.topic.TopicLoadCallback;
 import app.topic.presenter.TopicPostPresenter;
+import app.upload.ApiClient;
+import app.upload.ApiClient2;
 import app.upload.ForumClient;
 
+import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +40,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -42,6 +56,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.HttpUrl;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -133,6 +149,87 @@ public final class TopicBoard extends BaseActivity {
     public ProgressBar progressView;
     public LinearLayout tabBarLayout;
     public ViewPager2 viewPager;
+    public TextView publishButton;
+
+    // 访问器类读取的字段
+    public ValueAnimator animator;
+    public ImageView avatarView;
+    public TextView backgroundColor;
+    public boardui.BoardPostAdapter boardAdapter;
+    public JSONArray boardArray;
+    public MaterialCardView boardCard;
+    public JSONObject boardData;
+    public boolean boardEnabled;
+    public FrameLayout boardFrame;
+    public ImageView boardImage;
+    public JSONObject boardInfo;
+    public JSONObject boardJson;
+    public String boardKey;
+    public LinearLayout boardLayout;
+    public HashMap boardMap;
+    public String boardPageItems;
+    public ViewPager2 boardPager;
+    public LinearLayout boardRow;
+    public TopicBoardTask boardTask;
+    public DialogButtonModel buttonModel;
+    public TextView captionView;
+    public MaterialCardView cardView;
+    public boolean checked;
+    public ContainerAdapter containerAdapter;
+    public LinearLayout contentContainer;
+    public int currentTab;
+    public ProgressBar[] dateFormatter;
+    public TextView descriptionView;
+    public boolean detailFetchEnabled;
+    public AppDownloadButton downloadButton;
+    public TextView emptyTitle;
+    public boolean enabled;
+    public ArrayList entries;
+    public boolean favorite;
+    public LinearLayout footerLayout;
+    public app.glass.LiquidGlassLayout glassLayout;
+    public StarRatingBar gridAdapter;
+    public LinearLayout headerContainer;
+    public LinearLayout headerLayout;
+    public TextView headerTitleView;
+    public ImageView image;
+    public boolean isOnline;
+    public boolean isPinned;
+    public JSONObject json;
+    public TextView labelView;
+    public TopicBoardLayout layout;
+    public JSONObject layoutConfig;
+    public int limit;
+    public ActivityListState listState;
+    public boolean loading;
+    public boolean loadingFlag;
+    public LinearLayout loadingLayout;
+    public String loadingMore;
+    public HashMap lockMap;
+    public int maxItems;
+    public int maxRows;
+    public boolean noMoreData;
+    public TextView pageCount;
+    public String pageToken;
+    public PhotoContainer photoHolder;
+    public JSONArray position;
+    public ArrayList posts;
+    public ProgressBar progressBar;
+    public StarRatingBar ratingBar;
+    public MaterialCardView roundCard;
+    public scrim.ScrimHolderRef scrimHolder;
+    public ElasticScrollView scrollView;
+    public SortPolicy sortPolicy;
+    public FrameLayout statusBar;
+    public LinearLayout statusLayout;
+    public boolean syncFlag;
+    public SortTabBar tabBar;
+    public TextView[] tabViews;
+    public LinearLayout tagContainer;
+    public String text;
+    public TextView title;
+    public ArrayList topicList;
+    public JSONArray topicsJson;
 
     /** Opens the board screen for the given board; a board id of 0 or less opens nothing. */
     public static void open(int boardId, Context context, String name, String cover) {
@@ -288,7 +385,7 @@ public final class TopicBoard extends BaseActivity {
         searchButton.setPadding(pad, 0, 0, 0);
         searchButton.setOnClickListener(new BoardClickListener(this, (byte) 1));
         actions.addView(searchButton);
-        TextView publishButton = createText(Typeface.NORMAL, 15, textColor);
+        publishButton = createText(Typeface.NORMAL, 15, textColor);
         publishButton.setText("发帖");
         publishButton.setPadding(pad, 0, 0, 0);
         publishButton.setOnClickListener(new BoardClickListener(this, (byte) 4));
@@ -318,6 +415,14 @@ public final class TopicBoard extends BaseActivity {
         content.addView(progressView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1f));
         setContentView(root);
+        boardCard = card;
+        cardView = card;
+        title = titleView;
+        headerTitleView = titleView;
+        descriptionView = subtitleView;
+        headerLayout = header;
+        progressBar = progressView;
+        boardPager = viewPager;
 
         reloadBoard();
     }
@@ -334,6 +439,10 @@ public final class TopicBoard extends BaseActivity {
         JSONObject board = info.optJSONObject("board");
         if (board == null) board = info;
         detailJson = board;
+        boardData = board;
+        boardInfo = board;
+        boardJson = board;
+        json = board;
         detailExtras = info.optJSONObject("owner");
         String name = board.optString("name", boardName);
         if (!TextUtils.isEmpty(name)) {
@@ -437,7 +546,16 @@ public final class TopicBoard extends BaseActivity {
         if (panel.isRules || panel.isParameters || panel.isApplication || panel.listPanel != null) return;
         int page = loadMore ? panel.pageNumber : 1;
         String sort = sortKeyOf(panel);
-        forumClient.fetchBoardPosts(boardId, panel.tabKey, sort, page,
+        HttpUrl base = HttpUrl.parse(ApiClient.baseUrl);
+        if (base == null) return;
+        HttpUrl.Builder url = base.newBuilder();
+        url.addQueryParameter("action", "board_posts");
+        url.addQueryParameter("board_id", String.valueOf(boardId));
+        url.addQueryParameter("tab", panel.tabKey);
+        url.addQueryParameter("sort", sort);
+        url.addQueryParameter("page", String.valueOf(page));
+        url.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
+        ((ApiClient2) forumClient.imageSource).execute(url,
                 new TopicLoadCallback(this, panel.generation, panel, sort, page, loadMore));
     }
 
@@ -522,6 +640,66 @@ public final class TopicBoard extends BaseActivity {
         label.setText(panel.subtitle == null ? "" : panel.subtitle);
         header.addView(label);
         return header;
+    }
+
+    /** Reloads one panel from its first page, e.g. after its sort order changed. */
+    public void refresh(TopicBoardPanel panel, boolean showProgress) {
+        resetPanelState(panel);
+        if (showProgress && panel.refreshLayout != null) panel.refreshLayout.setRefreshing(true);
+        loadPanel(panel, false);
+    }
+
+    public void refresh() {
+        refreshTab();
+    }
+
+    public void reload() {
+        reloadBoard();
+    }
+
+    public void refreshBoard() {
+        reloadBoard();
+    }
+
+    public void fetchBoard() {
+        reloadBoard();
+    }
+
+    /** Loads the next page of a panel that has more. */
+    public void loadMore(TopicBoardPanel panel, boolean showProgress) {
+        if (!panel.placeholderShown || panel.refreshing) return;
+        panel.refreshing = true;
+        loadPanel(panel, true);
+    }
+
+    /** The tab index of tabKey, or -1. */
+    public int findIndex(String tabKey) {
+        return panels.indexOf(panelMap.get(tabKey));
+    }
+
+    public boolean hasTopic(String tabKey) {
+        return panelMap.containsKey(tabKey);
+    }
+
+    /** Opens the search screen for this board with the keyword filled in. */
+    public void search(String keyword) {
+        Intent intent = new Intent(this, search.class);
+        intent.putExtra(EXTRA_BOARD_ID, boardId);
+        intent.putExtra("extra_keyword", keyword);
+        startActivity(intent);
+    }
+
+    public void setExpanded(boolean expanded) {
+        if (appBar != null) appBar.setExpanded(expanded, true, true);
+    }
+
+    /** While a list scrolls the publish button steps back; it comes back once the list rests. */
+    public void onListScrolling() {
+        publishButton.animate().alpha(0.4f).setDuration(120L).start();
+    }
+
+    public void onListIdle() {
+        publishButton.animate().alpha(1.0f).setDuration(120L).start();
     }
 
     private final class PanelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
