@@ -7,14 +7,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.adapter.ResponseCallback;
-import app.camera.dispatch.AuthRequest;
-import app.http.BodyFactory;
-import app.http.ContentType;
-import app.http.Endpoints;
-import app.http.FormPart;
-import app.http.Multipart;
-import app.multipart.MultipartBuilder;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Call;
 import app.ui3.IntentUtils;
 import app.upload.ApiClient;
@@ -133,18 +129,18 @@ public final class TopicCreateClickListener implements View.OnClickListener {
                 topicCreateActivity2.counterText.setText("提交中");
                 ForumClient forumClient = topicCreateActivity2.presenter;
                 ResponseCallback responseCallback = new ResponseCallback(topicCreateActivity2, (byte) 15);
-                ApiClient apiClient = ((ApiClient2) forumClient.clientHolder).client;
+                ApiClient apiClient = ((ApiClient2) forumClient.imageSource).client;
                 try {
                     if (TextUtils.isEmpty(tagNameFromDraft)) {
                         apiClient.deliverError(responseCallback, "话题标签不能为空");
                         return;
                     }
-                    MultipartBuilder multipartBuilder = new MultipartBuilder((byte) 9);
-                    multipartBuilder.setEndpoint(Endpoints.API);
-                    multipartBuilder.addField("action", "create_board");
-                    multipartBuilder.addField("name", tagNameFromDraft.trim());
-                    multipartBuilder.addField("description", description);
-                    multipartBuilder.addField("timestamp", ApiClient.encodedTimestamp());
+                    MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+                    multipartBuilder.setType(MultipartBody.FORM);
+                    multipartBuilder.addFormDataPart("action", "create_board");
+                    multipartBuilder.addFormDataPart("name", tagNameFromDraft.trim());
+                    multipartBuilder.addFormDataPart("description", description);
+                    multipartBuilder.addFormDataPart("timestamp", ApiClient.encodedTimestamp());
                     if (readImageBytes != null && readImageBytes.length > 0) {
                         // A null or empty MIME type is sent as image/jpeg.
                         if (TextUtils.isEmpty(str)) {
@@ -154,21 +150,21 @@ public final class TopicCreateClickListener implements View.OnClickListener {
                         if (!TextUtils.isEmpty(fileName)) {
                             partName = fileName;
                         }
-                        ContentType contentType = null;
+                        MediaType contentType = null;
                         try {
                             // If parsing fails, contentType stays null and jpegMediaType is used
                             // instead.
-                            contentType = Multipart.parseMediaType(str);
+                            contentType = MediaType.get(str);
                         } catch (IllegalArgumentException e) {
                             // unparsable type falls back to the default image type below
                         }
-                        FormPart filePart = Multipart.filePart("board_image", partName, BodyFactory.create(contentType == null ? ApiClient.jpegMediaType : contentType, readImageBytes));
-                        ((ArrayList) multipartBuilder.parts).add(filePart);
+                        MultipartBody.Part filePart = MultipartBody.Part.createFormData("board_image", partName, RequestBody.create(readImageBytes, contentType == null ? ApiClient.jpegMediaType : contentType));
+                        multipartBuilder.addPart(filePart);
                     }
                     Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url(ApiClient.baseUrl);
-                    requestBuilder.setMethod("POST", multipartBuilder.build());
-                    AuthRequest authRequest = new AuthRequest(requestBuilder);
+                    requestBuilder.method("POST", multipartBuilder.build());
+                    Request authRequest = requestBuilder.build();
                     // Requests carrying a logo go through uploadClient; the others go through
                     // client.
                     apiClient.queryInfo(readImageBytes != null && readImageBytes.length > 0 ? apiClient.uploadClient.newCall(authRequest) : apiClient.client.newCall(authRequest), responseCallback);

@@ -29,8 +29,8 @@ import okhttp3.OkHttpClient;
 
 import app.galaxy.ui.TaskRunner;
 
-import app.compat.ViewCompatListener;
-import app.compat.ViewCompatRegistry;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import app.compat.ViewCompat;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -453,7 +453,7 @@ public final class RatingPlazaActivity extends BaseActivity {
     }
 
     public static WeakHashMap getTagMap() {
-        return PushCallHelper.checkFlag() >= 0 ? ViewCompatRegistry.viewTags : null;
+        return PushCallHelper.checkFlag() >= 0 ? ViewCompat.tags : null;
     }
 
     public static int getItemCountOf(Object adapter) {
@@ -528,7 +528,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void setCompatInsetsListener(Object view, Object listener) {
         if (PushCallHelper.checkFlag() >= 0) {
-            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener((View) view, (ViewCompatListener) listener);
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener((View) view, (OnApplyWindowInsetsListener) listener);
         }
         if (PushCallHelper.checkFlag() <= 0) {
             Float value = Float.decode(StringDecoder.decodeLiteral("BRmvWph"));
