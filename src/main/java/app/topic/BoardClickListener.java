@@ -60,7 +60,7 @@ public final class BoardClickListener implements View.OnClickListener {
                 if (rankingPage != null) {
                     CollectionPage page = rankingPage.getCurrentTab();
                     if (page != null) {
-                        page.recyclerView.a44129(0);
+                        page.recyclerView.smoothScrollToPosition(0);
                     }
                     return;
                 }
@@ -69,13 +69,13 @@ public final class BoardClickListener implements View.OnClickListener {
                 if (scroll != null) {
                     // The arguments are the negated current offsets, for example scrollY 800 gives
                     // -800.
-                    scroll.a200(0 - scroll.getScrollX(), 0 - scroll.getScrollY(), false);
+                    scroll.smoothScrollBy(0 - scroll.getScrollX(), 0 - scroll.getScrollY());
                     return;
                 }
 
                 RecyclerView list = panel.recyclerView;
                 if (list != null) {
-                    list.a44129(0);
+                    list.smoothScrollToPosition(0);
                 }
                 break;
 

@@ -23,7 +23,7 @@ public final class SearchActionListener implements View.OnClickListener {
       search owner = this.owner;
       switch (kind) {
          case 0:
-            owner.getOnBackPressedDispatcher().a22761().a42688();
+            owner.getOnBackPressedDispatcher().onBackPressed();
             return;
          case 1:
             owner.performSearch();

@@ -34,7 +34,7 @@ public final class TabClickListener implements View.OnClickListener {
             // A page whose state is not built yet is selected without touching any list.
             RecyclerView recyclerView = itemState != null ? itemState.header.getRecyclerView() : null;
             if (recyclerView != null) {
-                recyclerView.a45651(0);
+                recyclerView.scrollToPosition(0);
             }
         }
     }

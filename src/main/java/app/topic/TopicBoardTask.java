@@ -1,6 +1,5 @@
 package app.topic;
 
-import a4982.a47170_2;
 
 import app.community.feed.PostListAdapter;
 import app.session.AppSettings;
@@ -63,7 +62,7 @@ public final class TopicBoardTask implements Runnable {
                         ArrayList arrayList = topicBoardPanel2.pendingItems;
                         PostListAdapter postListAdapter2 = topicBoardPanel2.adapter;
                         RecyclerView recyclerView = topicBoardPanel2.recyclerView;
-                        if (arrayList != null && !recyclerView.a21997()) {
+                        if (arrayList != null && !recyclerView.isComputingLayout()) {
                             int i2 = topicBoardPanel2.page;
                             int size = arrayList.size();
                             // With refreshing set, only one item is delivered per run when page is
@@ -109,12 +108,12 @@ public final class TopicBoardTask implements Runnable {
                         // and the list already uses this adapter.
                         if (!postListAdapter.layoutConfig.attached && recyclerView.getAdapter() == postListAdapter) {
                             // Pre-create view holders of type 0 into the pool, up to 6
-                            a47170_2 recycledViewPool = recyclerView.getRecycledViewPool();
-                            recycledViewPool.a64(0, 6);
+                            RecyclerView.RecycledViewPool recycledViewPool = recyclerView.getRecycledViewPool();
+                            recycledViewPool.setMaxRecycledViews(0, 6);
                             // At most one holder is added per run, and notifyChanged is called
                             // only when one was added.
-                            if (recycledViewPool.a22761(0).a42688.size() < 6) {
-                                recycledViewPool.a90(postListAdapter.a90(recyclerView, 0));
+                            if (recycledViewPool.getRecycledViewCount(0) < 6) {
+                                recycledViewPool.putRecycledView(postListAdapter.createViewHolder(recyclerView, 0));
                                 topicBoard.notifyChanged();
                             }
                         }

@@ -1,6 +1,6 @@
 package app.topic;
 
-import a4982.a31609_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
@@ -62,7 +62,7 @@ public final class TopicLoadCallback implements ResultCallback {
             case 0:
                 TopicBoard topicBoard = (TopicBoard) this.host;
                 TopicBoardPanel topicBoardPanel = (TopicBoardPanel) this.target;
-                a31609_2 sectionAdapter = topicBoardPanel.sectionAdapter;
+                RecyclerView.Adapter sectionAdapter = topicBoardPanel.sectionAdapter;
                 int i = TopicBoard.boardFlag;
                 // Results that arrive after the activity is finishing or destroyed are dropped
                 // without touching the panel.
@@ -101,13 +101,13 @@ public final class TopicLoadCallback implements ResultCallback {
                             if (i3 == 1 && equals) {
                                 topicBoardPanel.summary = jSONObject3.optJSONObject("battery_stats");
                                 if (sectionAdapter != null) {
-                                    sectionAdapter.a46990(0);
+                                    sectionAdapter.notifyItemChanged(0);
                                 }
                             }
                             if (i3 == 1 && "section_paid_price".equals(str3)) {
                                 topicBoardPanel.itemDetail = jSONObject3.optJSONObject("paid_price_stats");
                                 if (sectionAdapter != null) {
-                                    sectionAdapter.a46990(0);
+                                    sectionAdapter.notifyItemChanged(0);
                                 }
                             }
                             ArrayList arrayList = new ArrayList();
@@ -167,7 +167,7 @@ public final class TopicLoadCallback implements ResultCallback {
                 }
                 int i6 = this.generation;
                 int i7 = topicSelectPage.pageIndex;
-                a31609_2 adapterNotifier = topicSelectPage.adapter;
+                RecyclerView.Adapter adapterNotifier = topicSelectPage.adapter;
                 List list = topicSelectPage.items;
                 int i8 = this.pageNumber;
                 // A result is stale when pageIndex changed. The search key is compared only for
@@ -218,7 +218,7 @@ public final class TopicLoadCallback implements ResultCallback {
                             topicSelectPage.collapsed = false;
                         }
                         topicSelectPage.expanded = true;
-                        adapterNotifier.a47370();
+                        adapterNotifier.notifyDataSetChanged();
                         topicSelectActivity.updateList();
                         topicSelectActivity.updateFooter();
                         TopicSelectActivity.notifySelection(topicSelectPage);
@@ -241,7 +241,7 @@ public final class TopicLoadCallback implements ResultCallback {
                     if (this.loadMore && !list.isEmpty() && topicSelectActivity.shouldShowError(topicSelectPage)) {
                         Toast.makeText(topicSelectActivity, str, 0).show();
                     }
-                    adapterNotifier.a47370();
+                    adapterNotifier.notifyDataSetChanged();
                     topicSelectActivity.updateList();
                     topicSelectActivity.updateFooter();
                     return;

@@ -73,7 +73,7 @@ public final class TopicSelectPage {
         this.adapter = new MultiTypeAdapter(activity, this, (byte) 7);
         this.recyclerView.setAdapter(this.adapter);
         this.selector = GridConfig.attach(holder, this.recyclerView, 0);
-        this.recyclerView.a48561(new ScrollLoadListener(this, (byte) 19));
+        this.recyclerView.addOnScrollListener(new ScrollLoadListener(this, (byte) 19));
         this.recyclerView.addOnLayoutChangeListener(new LayoutChangeListener(this, activity));
         this.root.addView(recycler, new FrameLayout.LayoutParams(-1, -1));
     }
