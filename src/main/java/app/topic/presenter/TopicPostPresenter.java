@@ -6,14 +6,15 @@ import app.community.feed.ViewConfig;
 import app.profile.LikeResultHandler;
 import app.session.SessionUtils;
 import app.upload.ForumClient;
-import common.EmptyItems;
+import java.util.Collections;
 import app.like.LikeController;
 import live.LongCallback;
-import network.Endpoint;
-import network.EndpointUrl;
+import okhttp3.Address;
+import okhttp3.HttpUrl;
+import okhttp3.internal.connection.RealCall;
 import profile.NameCallback;
 import profile.ProfileNameCallback;
-import routes.RouteHistory;
+import okhttp3.internal.connection.RouteDatabase;
 import app.collections.ListUtils;
 
 import android.text.TextUtils;
@@ -50,25 +51,25 @@ public final class TopicPostPresenter implements TopicActionListener {
      * Builds the proxy list for the endpoint URL; postIterator and nextIndex start at its first
      * entry.
      */
-    public TopicPostPresenter(Endpoint endpoint, RouteHistory routeHistory, CallContext call, boolean requireLogin) {
+    public TopicPostPresenter(Address endpoint, RouteDatabase routeHistory, RealCall call, boolean requireLogin) {
         // null check
         routeHistory.getClass();
         this.context = endpoint;
         this.topicData = routeHistory;
         this.repository = call;
         this.requireLogin = requireLogin;
-        iterator = postIterator = EmptyItems.INSTANCE;
+        iterator = postIterator = Collections.emptyList();
         replyIterator = new ArrayList<>();
-        EndpointUrl url = endpoint.url;
+        HttpUrl url = endpoint.url();
         // null check
-        call.owner.listener.getClass();
-        URI uri = url.toUri();
+        call.getEventListener$okhttp().getClass();
+        URI uri = url.uri();
         List list;
         // With no host there is nothing to look up, so a direct connection is the only entry.
         if (uri.getHost() == null) {
             list = ListUtils.immutableListOf(new Proxy[]{Proxy.NO_PROXY});
         } else {
-            List<Proxy> proxies = endpoint.proxySelector.select(uri);
+            List<Proxy> proxies = endpoint.proxySelector().select(uri);
             // A null or empty selector result falls back to NO_PROXY, so the list is never empty.
             list = proxies != null && !proxies.isEmpty() ? ListUtils.toImmutableList(proxies)
                     : ListUtils.immutableListOf(new Proxy[]{Proxy.NO_PROXY});
@@ -76,7 +77,7 @@ public final class TopicPostPresenter implements TopicActionListener {
         postIterator = list;
         nextIndex = 0;
         // null check
-        call.owner.listener.getClass();
+        call.getEventListener$okhttp().getClass();
     }
 
     /**
@@ -123,7 +124,7 @@ public final class TopicPostPresenter implements TopicActionListener {
     }
 
     @Override
-    public void openTopic(String postId) {
+    public void onTopicClick(String postId) {
         Long id = parseId(postId);
         if (id != null) {
             ((LongConsumer) postIterator).accept(id);
