@@ -5,7 +5,7 @@ import app.community.feed.StringCallback;
 import app.discover.PickCallback;
 import app.order.PagerUtils;
 import app.refresh.PullToRefreshCondition;
-import app.widget.RefreshListener;
+import app.refresh.RefreshListener;
 
 import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
 import com.talverex.sailboat.Activity.community.topic.TopicBoard;
@@ -41,7 +41,7 @@ public final class TopicBoardListener implements SelectionListener, PickCallback
     }
 
     @Override
-    public void loadBoard() {
+    public void onRefresh() {
         int i = TopicBoard.BOARD_FLAG;
         TopicBoard board = this.board;
         // Mode 0 routes the result to the board-load branch of the callback.

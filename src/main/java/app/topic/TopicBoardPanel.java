@@ -138,12 +138,12 @@ public final class TopicBoardPanel {
             RankingPageView panel = new RankingPageView(host, host.forumClient, host.cardColor,
                         host.textColor, host.viewConfig.clickable,
                         ColorUtils.dipToPx(66) + ColorUtils.navigationBarHeight(host),
-                        new DispatchTask(host, (byte) 1),
+                        new TopicBoardListener(host, (byte) 1),
                         true, false, 0);
             listPanel = panel;
             // One condition object is shared by the panel and by every tab's refresh layout, so a
             // single check gates pull-to-refresh in all sub-tabs present at this point.
-            DispatchTask condition = new DispatchTask(host, (byte) 2);
+            TopicBoardListener condition = new TopicBoardListener(host, (byte) 2);
             panel.categoryHolder = condition;
             for (Object tab : panel.tabHolders) {
                 ((CollectionPage) tab).refreshLayout.setPullToRefreshCondition(condition);
@@ -164,8 +164,8 @@ public final class TopicBoardPanel {
             refreshLayout = new PullToRefreshLayout(host, 0);
             refreshLayout.setIndicatorColors(app.theme.AccentColors.getAccentColor(), host.cardColor);
             refreshLayout.setRefreshIndicatorVisible(true);
-            refreshLayout.setPullToRefreshCondition(new DispatchTask(host, (byte) 3));
-            refreshLayout.setOnRefreshListener(new DispatchTask(host, (byte) 4));
+            refreshLayout.setPullToRefreshCondition(new TopicBoardListener(host, (byte) 3));
+            refreshLayout.setOnRefreshListener(new TopicBoardListener(host, (byte) 4));
             recyclerView = refreshLayout.getRecyclerView();
             recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host, androidx.recyclerview.widget.RecyclerView.VERTICAL, false));
             recyclerView.setItemAnimator(null);
@@ -368,7 +368,7 @@ public final class TopicBoardPanel {
             refreshLayout.setShowIndicatorForProgrammaticRefresh(true);
             refreshLayout.setRefreshIndicatorMode(OverscrollMode.PUSH);
             refreshLayout.setIndicatorColors(app.theme.AccentColors.getAccentColor(), host.cardColor);
-            refreshLayout.setPullToRefreshCondition(new DispatchTask(host, (byte) 5));
+            refreshLayout.setPullToRefreshCondition(new TopicBoardListener(host, (byte) 5));
             refreshLayout.setOnRefreshListener(new PanelRefreshListener(this, host, (byte) 2));
             recyclerView = refreshLayout.getRecyclerView();
             recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host, androidx.recyclerview.widget.RecyclerView.VERTICAL, false));
@@ -391,7 +391,7 @@ public final class TopicBoardPanel {
             adapter = new app.community.feed.PostListAdapter(host, items,
                     host.viewConfig, host.postPresenter, host.extras, host.colors,
                     style);
-            if (isNews) adapter.headerListener = new DispatchTask(host, (byte) 6);
+            if (isNews) adapter.headerListener = new TopicBoardListener(host, (byte) 6);
             // Battery and paid-price tabs combine their section adapter with the post adapter in
             // one group, with the section adapter listed first.
             if ("section_battery".equals(tabKey) || "section_paid_price".equals(tabKey)) {

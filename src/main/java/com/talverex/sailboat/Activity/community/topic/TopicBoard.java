@@ -15,6 +15,7 @@ import app.theme.ColorUtils;
 import app.topic.BoardActionCallback;
 import app.topic.BoardClickListener;
 import app.topic.BoardTextRunnable;
+import app.topic.HeaderView;
 import app.topic.RequestInfo;
 import app.topic.TopicBoardListener;
 import app.topic.TopicBoardPanel;
@@ -636,6 +637,7 @@ public final class TopicBoard extends BaseActivity {
 
     /** Reloads one panel from its first page, e.g. after its sort order changed. */
     public void refresh(TopicBoardPanel panel, boolean showProgress) {
+        requestInfo.cache.put(panel.tabKey, new HeaderView(panel.sortOrder));
         resetPanelState(panel);
         if (showProgress && panel.refreshLayout != null) panel.refreshLayout.setRefreshing(true);
         loadPanel(panel, false);
