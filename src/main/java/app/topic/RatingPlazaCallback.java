@@ -42,7 +42,7 @@ public final class RatingPlazaCallback implements PositionListener, UsageDataCal
                     return;
                 }
             default:
-                final int i = RatingPlazaActivity.plazaFlag;
+                final int i = RatingPlazaActivity.ZERO;
                 this.activity.handleResponse(response);
                 return;
         }
@@ -50,7 +50,7 @@ public final class RatingPlazaCallback implements PositionListener, UsageDataCal
 
     @Override
     public void onPositionChanged(int oldPosition, int newPosition) {
-        final int i = RatingPlazaActivity.plazaFlag;
+        final int i = RatingPlazaActivity.ZERO;
         RatingPlazaActivity ratingPlazaActivity = this.activity;
         int indexOfItem = ratingPlazaActivity.indexOfItem(newPosition);
         // A negative index means the position maps to no page, so nothing happens.

@@ -55,6 +55,9 @@ import org.json.JSONObject;
  */
 public final class TopicBoardPanel {
     public JSONObject dataJson;
+    // Section stats of page 1 of the battery and paid-price tabs (TopicLoadCallback stores them).
+    public JSONObject summary;
+    public JSONObject itemDetail;
     public JSONObject extraJson;
     public final TopicBoard host;
     public final String tabKey;

@@ -2,7 +2,7 @@ package com.talverex.sailboat.Activity.community.topic;
 
 import app.notifications.ActivityStateSupplier;
 
-import app.card.RoundedCardView;
+import app.widget.RoundedCardView;
 
 import Logs.Logger2;
 
@@ -218,7 +218,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void setRequestPath(Object builder, Object base, Object path) {
         if (PushCallHelper.checkFlag() >= 0) {
-            ((HttpUrl.Builder) builder).setPath((HttpUrl) base, (String) path);
+            ((HttpUrl.Builder) builder).parse$okhttp((HttpUrl) base, (String) path);
         }
     }
 
@@ -337,7 +337,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void notifyItemsChanged(Object adapter, int position) {
         if (PushCallHelper.checkFlag() >= 0) {
-            ((RecyclerView.Adapter) adapter).notifyItemsChanged(position);
+            ((RecyclerView.Adapter) adapter).notifyItemChanged(position);
         }
     }
 
@@ -523,7 +523,7 @@ public final class RatingPlazaActivity extends BaseActivity {
     }
 
     public static int getCategoryId(Object page) {
-        return LiveViewAccessors.checkFlag() > 0 ? ((RatingPageView) page).categoryId : 0;
+        return LiveViewAccessors.checkFlag() > 0 ? ((RatingPageView) page).ratingId : 0;
     }
 
     public static void setCompatInsetsListener(Object view, Object listener) {
@@ -543,7 +543,7 @@ public final class RatingPlazaActivity extends BaseActivity {
     }
 
     public static Object getClientHolder(Object forumClient) {
-        return PushCallHelper.checkFlag() > 0 ? ((ForumClient) forumClient).clientHolder : null;
+        return PushCallHelper.checkFlag() > 0 ? ((ForumClient) forumClient).imageSource : null;
     }
 
     public static boolean isEnd(Object page) {
@@ -951,6 +951,16 @@ public final class RatingPlazaActivity extends BaseActivity {
             Long value = Long.decode(PhotographyAccessors.decodeLiteral("879dNAL290MNWO14b"));
             System.out.println(value);
         }
+    }
+
+    /** The topic id of a rating response: "id", else "topic_id". */
+    public static int topicIdOf(JSONObject topic) {
+        return topic.optInt("id", topic.optInt("topic_id", 0));
+    }
+
+    /** Reloads a page from page 1 in place, as when its tab is picked again. */
+    public final void refreshItem(RatingPageView page) {
+        loadItem(page, 1, false, true);
     }
 
     /**
