@@ -5888,4 +5888,11 @@ public class PushCallHelper {
     public static int getPushLevel() {
         return 1;
     }
+
+    // ---- topic ----
+    public static String ensureNotNull(String value) { return java.util.Objects.requireNonNull(value); }
+    public static void removeCallbacksAndMessages(android.os.Handler handler, Object token) { handler.removeCallbacksAndMessages(token); }
+    public static void attachView(android.view.ViewGroup parent, android.view.View child, int index, android.view.ViewGroup.LayoutParams params) { parent.addView(child, index, params); }
+    public static void rebuildTabs(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { target.rebuildTabBar(); }
+    public static void applyCategories(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target, org.json.JSONArray categories) { target.updateItems(categories); }
 }

@@ -5221,4 +5221,12 @@ public class ActivityFieldAccessor {
     public static Toast wrapError(QrScannerActivity target, String text, int duration) { return Toast.makeText(target, text, duration); }
     public static app.management.AppManagementHolder getManagementHolder(QrScannerActivity target) { return target.managementHolder; }
     public static camera.RegistrationKey getRegistrationKey(QrScannerActivity target) { return target.registrationKey; }
+
+    // ---- topic ----
+    public static int lengthOf(org.json.JSONArray array) { return array.length(); }
+    public static void addTextChangedListener(android.widget.EditText target, android.text.TextWatcher watcher) { target.addTextChangedListener(watcher); }
+    public static android.widget.ImageView.ScaleType centerInside() { return android.widget.ImageView.ScaleType.CENTER_INSIDE; }
+    public static app.callback2.TabBarView getTabBar(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return target.ratingAdapter; }
+    public static int getTextColor(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return target.colorText; }
+    public static app.insets.WindowInsetsWatcher findInsetsWatcher(com.talverex.sailboat.Activity.community.topic.WallpaperActivity target) { return target.panelManager; }
 }

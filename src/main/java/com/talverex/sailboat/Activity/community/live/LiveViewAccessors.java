@@ -3625,4 +3625,19 @@ public class LiveViewAccessors {
     public static int stateCode() {
         return 1;
     }
+
+    // ---- topic ----
+    public static org.json.JSONObject getJsonObject(org.json.JSONArray array, int index) { return array.optJSONObject(index); }
+    public static String getJsonString(org.json.JSONObject object, String key, String fallback) { return object.optString(key, fallback); }
+    public static boolean containsItem(java.util.ArrayList list, app.topic.RatingPageView item) { return list.contains(item); }
+    public static int paddingRightOf(android.widget.LinearLayout view) { return view.getPaddingRight(); }
+    public static void putInt(org.json.JSONObject object, String key, int value) {
+        try {
+            object.put(key, value);
+        } catch (org.json.JSONException ignored) {
+        }
+    }
+    public static java.util.ArrayList getRatingItemsB(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return target.pendingItems; }
+    public static String getUsernameFor(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return target.sourceName; }
+    public static int indexOfList(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target, int categoryId) { return target.indexOfItem(categoryId); }
 }

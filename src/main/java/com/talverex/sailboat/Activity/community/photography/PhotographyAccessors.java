@@ -4134,4 +4134,14 @@ public class PhotographyAccessors {
     // requestCode is the result code: the scanned value goes back to the caller.
     public static void startActivityForResult(QrScannerActivity target, int resultCode, Intent data) { target.setResult(resultCode, data); }
     public static scanner.BarcodeDetectorInterface getScanner(QrScannerActivity target) { return target.scanner; }
+
+    // ---- topic ----
+    public static boolean addAllList(java.util.ArrayList target, java.util.ArrayList items) { return target.addAll(items); }
+    public static void setViewVisibility(android.view.View view, int visibility) { view.setVisibility(visibility); }
+    public static int paddingLeftOf(android.widget.LinearLayout view) { return view.getPaddingLeft(); }
+    public static int paddingBottomOf(android.widget.LinearLayout view) { return view.getPaddingBottom(); }
+    public static int listSize(java.util.ArrayList list) { return list.size(); }
+    public static String errorText(Exception e) { return e.getMessage(); }
+    public static app.adapter.ActivityHolder getPagerAdapter(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return target.pagerAdapter; }
+    public static app.discover.DiscoverTabs getDiscoverTabs(com.talverex.sailboat.Activity.community.topic.WallpaperActivity target) { return target.pageController; }
 }
