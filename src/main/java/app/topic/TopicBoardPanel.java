@@ -399,7 +399,7 @@ public final class TopicBoardPanel {
             // one group, with the section adapter listed first.
             if ("section_battery".equals(tabKey) || "section_paid_price".equals(tabKey)) {
                 sectionAdapter = new MultiTypeAdapter(this, tabKey);
-                recyclerView.setAdapter(new ActivityHolder(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
+                recyclerView.setAdapter(new ConcatAdapter(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
                         new RecyclerView.Adapter[]{sectionAdapter, adapter}));
             } else {
                 recyclerView.setAdapter(adapter);
