@@ -72,7 +72,7 @@ public final class TopicBoardLayout extends InsetsAwareLayout {
         Insets hs = this.insets;
 
         // Content width without insets, then the two side-by-side column widths
-        int leftMargin = availableWidth - hs.start - hs.end;
+        int leftMargin = availableWidth - hs.left - hs.right;
         // Example: width 1200, insets 40 and 40, dpToPx(16) = 48. Content is 1120, left column
         // (1120 - 48) / 2 = 536, right offset 584, right column 536. max(1, ...) keeps widths
         // positive when the insets take up all the space.

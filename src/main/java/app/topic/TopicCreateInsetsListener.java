@@ -1,7 +1,6 @@
 package app.topic;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
-import app.insets.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import app.widget.RoundedCardView;
@@ -45,7 +44,7 @@ public final class TopicCreateInsetsListener implements OnApplyWindowInsetsListe
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         int i = TopicCreateActivity.EMPTY_FLAG;
-        WindowInsetsCompat windowInsetsCompat = insets.compat;
+        WindowInsetsCompat windowInsetsCompat = insets;
         int i2 = windowInsetsCompat.getInsets(1).top;
         View view = this.holder;
         ViewGroup.MarginLayoutParams marginParams = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
