@@ -67,7 +67,7 @@ public final class RatingPageView {
       this.refreshLayout.setRefreshIndicatorMode(OverscrollMode.PUSH);
       this.refreshLayout.setOnRefreshListener(new DispatchTask(this, activity, (byte)1));
       RecyclerView recyclerView = this.refreshLayout.getRecyclerView();
-      recyclerView.setLayoutManager(new LinearLayoutManager(1));
+      recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
       // With clipToPadding off, rows scroll through the 18/4/18/32 dp padding instead of being cut
       // at its edge.
       recyclerView.setClipToPadding(false);

@@ -62,7 +62,7 @@ public final class TopicSelectPage {
         recycler.setPullToRefreshEnabled(false);
         recycler.setRefreshIndicatorVisible(false);
         this.recyclerView = recycler.getRecyclerView();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         this.recyclerView.setVerticalScrollBarEnabled(false);
         // With clipToPadding off, rows scroll through the 24 dp bottom padding instead of being
         // cut at its edge.
