@@ -48,6 +48,7 @@ public final class RatingPageView {
    public boolean isRequesting;
    public boolean isEmpty;
    public boolean isEnd;
+   public boolean hasInitialData;
 
    public RatingPageView(RatingPlazaActivity activity, int ratingId) {
       super();

@@ -78,12 +78,12 @@ public final class TopicBoardLayout extends InsetsAwareLayout {
         // positive when the insets take up all the space.
         int leftWidth = Math.max(1, (leftMargin - ColorUtils.dpToPx(16)) / 2);
         int rightMargin = ColorUtils.dpToPx(16) + leftWidth;
-        int rightWidth = Math.max(1, (availableWidth - hs.start - hs.end) - rightMargin);
+        int rightWidth = Math.max(1, (availableWidth - hs.left - hs.right) - rightMargin);
 
         // Tabs
         CoordinatorLayout.LayoutParams tabsLp = (CoordinatorLayout.LayoutParams) this.tabs.getLayoutParams();
         tabsLp.width = this.wide ? leftWidth : this.tabsParams.width;
-        tabsLp.leftMargin = this.wide ? this.insets.start : this.tabsParams.leftMargin;
+        tabsLp.leftMargin = this.wide ? this.insets.left : this.tabsParams.leftMargin;
         tabsLp.rightMargin = this.wide ? 0 : this.tabsParams.rightMargin;
         // 51 is Gravity.TOP | Gravity.LEFT.
         tabsLp.gravity = this.wide ? 51 : this.tabsParams.gravity;

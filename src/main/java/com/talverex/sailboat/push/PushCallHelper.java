@@ -5895,4 +5895,6 @@ public class PushCallHelper {
     public static void attachView(android.view.ViewGroup parent, android.view.View child, int index, android.view.ViewGroup.LayoutParams params) { parent.addView(child, index, params); }
     public static void rebuildTabs(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { target.rebuildTabBar(); }
     public static void applyCategories(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target, org.json.JSONArray categories) { target.updateItems(categories); }
+    public static boolean isRestoring(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return target.hasInitialData; }
+    public static boolean sameValue(String first, String second) { return android.text.TextUtils.equals(first, second); }
 }

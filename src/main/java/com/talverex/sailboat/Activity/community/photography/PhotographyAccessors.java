@@ -4144,4 +4144,5 @@ public class PhotographyAccessors {
     public static String errorText(Exception e) { return e.getMessage(); }
     public static app.adapter.ActivityHolder getPagerAdapter(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return target.pagerAdapter; }
     public static app.discover.DiscoverTabs getDiscoverTabs(com.talverex.sailboat.Activity.community.topic.WallpaperActivity target) { return target.pageController; }
+    public static StringBuilder appendError(StringBuilder message, String text) { return message.append(text); }
 }
