@@ -46,8 +46,8 @@ public final class WallpaperInsetsConsumer implements Consumer {
         boolean z = configSnapshot.hasInsets;
         Insets insetState = configSnapshot.insets;
         // Without insets, the bar heights are measured through ColorUtils. The left and right
-        // margins below always come from insetState's width and right fields.
-        int statusBarHeight = z ? insetState.height : ColorUtils.statusBarHeight(wallpaperActivity);
+        // margins below always come from insetState's left and right fields.
+        int statusBarHeight = z ? insetState.top : ColorUtils.statusBarHeight(wallpaperActivity);
         if (configSnapshot.hasInsets) {
             navigationBarHeight = insetState.bottom;
         } else {
@@ -56,12 +56,12 @@ public final class WallpaperInsetsConsumer implements Consumer {
         AppBar appBar = this.appBar;
         CoordinatorLayout.LayoutParams marginParams = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
         marginParams.topMargin = statusBarHeight;
-        marginParams.leftMargin = insetState.width;
+        marginParams.leftMargin = insetState.left;
         marginParams.rightMargin = insetState.right;
         appBar.setLayoutParams(marginParams);
         View containerView = this.container;
         CoordinatorLayout.LayoutParams marginParams2 = (CoordinatorLayout.LayoutParams) containerView.getLayoutParams();
-        marginParams2.leftMargin = insetState.width;
+        marginParams2.leftMargin = insetState.left;
         marginParams2.rightMargin = insetState.right;
         containerView.setLayoutParams(marginParams2);
         DiscoverTabs discoverTabs = wallpaperActivity.pageController;
