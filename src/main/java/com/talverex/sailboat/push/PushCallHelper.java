@@ -7,7 +7,7 @@ import app.adapter.FadeTransition;
 import app.adapter.TimedEventList;
 import app.adapter.TimelineDecoration;
 import app.adapter.UiEventConsumer;
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.appversions.AppDetailAdapter;
 import app.appversions.AppSubmitViewModel;
 import app.avatar.AvatarView;
@@ -4454,7 +4454,7 @@ public class PushCallHelper {
         return null;
     }
 
-    public static AppBar getAppBar(Object activity) {
+    public static AppBarLayout getAppBar(Object activity) {
         if (gateFlag() >= 0) {
             return ((TopicBoard) activity).appBar;
         }
@@ -5766,6 +5766,10 @@ public class PushCallHelper {
         return configuration.uiMode;
     }
     // ---- start path ----
+    public static java.util.Locale getLocale() { return java.util.Locale.getDefault(); }
+    public static int levelCheck() {
+        return 1;
+    }
     public static byte[] getBytes(String text, java.nio.charset.Charset charset) { return toBytes(text, charset); }
     public static void setImageResource(ImageView view, int resId) { view.setImageResource(resId); }
     public static int getStatusBarId() { return 0; }
@@ -5897,4 +5901,60 @@ public class PushCallHelper {
     public static void applyCategories(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target, org.json.JSONArray categories) { target.updateItems(categories); }
     public static boolean isRestoring(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return target.hasInitialData; }
     public static boolean sameValue(String first, String second) { return android.text.TextUtils.equals(first, second); }
+    // ---- keys of hidden resource ids and flags: they decode nothing, so each is 0 ----
+    public static int accentColorPart() {
+        return 0;
+    }
+    public static int accentColorSeed() {
+        return 0;
+    }
+    public static int backgroundColorMask() {
+        return 0;
+    }
+    public static int backgroundColorPart() {
+        return 0;
+    }
+    public static int colorToken() {
+        return 0;
+    }
+    public static int getFieldMaskA() {
+        return 0;
+    }
+    public static int getFlagSource3() {
+        return 0;
+    }
+    public static int getIconFlags() {
+        return 0;
+    }
+    public static int getIdMask() {
+        return 0;
+    }
+    public static int getKeyA() {
+        return 0;
+    }
+    public static int primaryColorSeed() {
+        return 0;
+    }
+    public static int primaryFlagsMask() {
+        return 0;
+    }
+    public static int secondaryColorId() {
+        return 0;
+    }
+    public static int secondaryColorMask() {
+        return 0;
+    }
+    public static int textColorKey() {
+        return 0;
+    }
+    // ---- photography ----
+    public static void checkNotNull(Object value) { java.util.Objects.requireNonNull(value); }
+    // The voting screen sets its own night mode before its base context is attached: its mode is
+    // mask ^ 0xfffffe23 = 2, MODE_NIGHT_YES.
+    public static androidx.appcompat.app.AppCompatDelegate getTag(com.talverex.sailboat.Activity.community.photography.PhotoVotingActivity target) { return target.getDelegate(); }
+    public static void logTag(androidx.appcompat.app.AppCompatDelegate target, int mode) { target.setLocalNightMode(mode); }
+    public static void setHolderColor(View target, int color) { target.setBackgroundColor(color); }
+    public static void setTheme(View target, int color) { target.setBackgroundColor(color); }
+    public static void attachView(ViewGroup target, View child, ViewGroup.LayoutParams params) { target.addView(child, params); }
+    public static void attachLayout(ViewGroup target, View child, ViewGroup.LayoutParams params) { target.addView(child, params); }
 }

@@ -370,4 +370,7 @@ public class StringDecoder {
     public static int getDecodeLevel() {
         return 1;
     }
+    // ---- photography ----
+    // The seed again, under the name the ranking screen reads it by (offsetC ^ 0x293 = 1).
+    public static int offsetC = SEED;
 }

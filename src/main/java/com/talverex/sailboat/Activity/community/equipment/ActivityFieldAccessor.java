@@ -5090,6 +5090,8 @@ public class ActivityFieldAccessor {
         a.pageKey = key;
     }
     // ---- start path ----
+    public static java.util.concurrent.TimeUnit getTimeUnit() { return java.util.concurrent.TimeUnit.SECONDS; }
+    public static ImageView.ScaleType centerInside() { return ImageView.ScaleType.CENTER_INSIDE; }
     public static android.view.ViewPropertyAnimator setListener(android.view.ViewPropertyAnimator animator, android.animation.Animator.AnimatorListener listener) { return LiveViewAccessors.setAnimatorListenerSafe(animator, listener); }
     public static void openMain(MainActivity m) { m.animateSplash(); }
     public static android.os.Bundle getIntentExtras(MainActivity m) { return m.getIntent().getExtras(); }
@@ -5229,4 +5231,82 @@ public class ActivityFieldAccessor {
     public static app.callback2.TabBarView getTabBar(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return target.ratingAdapter; }
     public static int getTextColor(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return target.colorText; }
     public static app.insets.WindowInsetsWatcher findInsetsWatcher(com.talverex.sailboat.Activity.community.topic.WallpaperActivity target) { return target.panelManager; }
+    // ---- keys of hidden resource ids and flags: they decode nothing, so each is 0 ----
+    public static int accentKey() {
+        return 0;
+    }
+    public static int backgroundColorPart() {
+        return 0;
+    }
+    public static int colorToken() {
+        return 0;
+    }
+    public static int defaultStyleFlags() {
+        return 0;
+    }
+    public static int defaultWindowFlags() {
+        return 0;
+    }
+    public static int getFieldMaskA() {
+        return 0;
+    }
+    public static int getFieldMaskB() {
+        return 0;
+    }
+    public static int getFlagSource2() {
+        return 0;
+    }
+    public static int getFlagSource3() {
+        return 0;
+    }
+    public static int getHolderKey() {
+        return 0;
+    }
+    public static int getIdMask() {
+        return 0;
+    }
+    public static int getKey() {
+        return 0;
+    }
+    public static int getOtherKeyB() {
+        return 0;
+    }
+    public static int getResourceKey() {
+        return 0;
+    }
+    public static int maskD() {
+        return 0;
+    }
+    public static int maskE() {
+        return 0;
+    }
+    public static int maskF() {
+        return 0;
+    }
+    public static int primaryColorKey() {
+        return 0;
+    }
+    public static int surfaceColorMask() {
+        return 0;
+    }
+    public static int textColorMask() {
+        return 0;
+    }
+    public static int themeColorPart() {
+        return 0;
+    }
+    // ---- photography ----
+    // The seed again, under the name the ranking screen reads it by (offsetA ^ 0x8e = -1, MATCH_PARENT).
+    public static int offsetA = stateValue;
+
+    // Parts of a colour resource id that the ranking screen XORs with its constants: 0 each.
+    public static Object maskD() { return 0; }
+    public static Object maskE() { return 0; }
+    public static Object maskF() { return 0; }
+    public static int resolveId(com.talverex.sailboat.Activity.community.photography.PhotoRankingActivity target, int id) { return target.getColor(id); }
+    public static android.content.Intent viewIdOf(com.talverex.sailboat.Activity.community.photography.PhotoRankingActivity target) { return target.getIntent(); }
+    public static Object itemAt(ArrayList target, int index) { return target.get(index); }
+    public static android.view.ViewParent parentOf(Toolbar target) { return target.getParent(); }
+    public static android.content.Intent getIntentOf(com.talverex.sailboat.Activity.community.photography.PhotoVotingActivity target) { return target.getIntent(); }
+    public static android.view.ViewParent findAppBar(Toolbar target) { return target.getParent(); }
 }

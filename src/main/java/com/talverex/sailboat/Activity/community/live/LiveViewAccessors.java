@@ -147,7 +147,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import loader.AppLoader;
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import okhttp3.internal.connection.RealCall;
 import android.animation.ValueAnimator;
 import android.content.res.TypedArray;
@@ -1901,7 +1901,7 @@ public class LiveViewAccessors {
 
     public static boolean isKnownValue(Object s) { if (PhotographyAccessors.getXorKey() < 0) return galaxy.isKnownValue((String) s); return false; }
 
-    public static AppBar getProfileAppBar(Object p) { if (StringDecoder.getDecodeKey() > 0) return ((Profile) p).appBar; return null; }
+    public static AppBarLayout getProfileAppBar(Object p) { if (StringDecoder.getDecodeKey() > 0) return ((Profile) p).appBar; return null; }
 
     /**
      * A failed guard reports false, which means a non-empty map, even for an empty one.
@@ -3501,6 +3501,11 @@ public class LiveViewAccessors {
         return intent.getStringExtra(name);
     }
     // ---- start path ----
+    public static android.graphics.Typeface boldTypeface() { return android.graphics.Typeface.DEFAULT_BOLD; }
+    public static android.text.TextUtils.TruncateAt ellipsizeEnd() { return android.text.TextUtils.TruncateAt.END; }
+    public static ImageView.ScaleType getCenterCrop() { return ImageView.ScaleType.CENTER_CROP; }
+    public static int getSdkInt() { return sdkInt(); }
+    public static int sdkVersion() { return sdkInt(); }
     public static String decodeValue(short[] table, int start, int count, int key) {
         return decodeChars(table, start, count, key);
     }
@@ -3640,4 +3645,59 @@ public class LiveViewAccessors {
     public static java.util.ArrayList getRatingItemsB(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return target.pendingItems; }
     public static String getUsernameFor(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return target.sourceName; }
     public static int indexOfList(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target, int categoryId) { return target.indexOfItem(categoryId); }
+    // ---- keys of hidden resource ids and flags: they decode nothing, so each is 0 ----
+    public static int buttonColorMask() {
+        return 0;
+    }
+    public static int colorToken() {
+        return 0;
+    }
+    public static int getBarFlags() {
+        return 0;
+    }
+    public static int getBarKey() {
+        return 0;
+    }
+    public static int getDisplayFlags() {
+        return 0;
+    }
+    public static int getFieldMaskB() {
+        return 0;
+    }
+    public static int getIdMask() {
+        return 0;
+    }
+    public static int getSpacingKey() {
+        return 0;
+    }
+    public static int seedPrimary() {
+        return 0;
+    }
+    public static int seedSecondary() {
+        return 0;
+    }
+    public static int themeResId() {
+        return 0;
+    }
+    public static int titleColorKey() {
+        return 0;
+    }
+    // ---- photography ----
+    // Guard: the voting screen runs its real calls on "> 0" and ">= 0", its junk branch on "<= 0".
+    public static int getMode() {
+        return 1;
+    }
+
+    public static String lookup(String input) {
+        return input;
+    }
+
+    public static void attachHolder(com.talverex.sailboat.Activity.community.photography.PhotoVotingActivity target, CoordinatorLayout layout) { target.setContentView(layout); }
+    public static void bindActionBar(com.talverex.sailboat.Activity.community.photography.PhotoRankingActivity target, CoordinatorLayout layout) { target.setContentView(layout); }
+    public static app.grid.GridConfig getGrid(com.talverex.sailboat.Activity.community.photography.PhotoRankingActivity target) { return target.selectionHelper; }
+    public static String lookupExtra(android.content.Intent target, String name) { return target.getStringExtra(name); }
+    // The app bar stays flat: its elevation is set to 0 right after.
+    public static void setEnabledState(View target, boolean lift) { ((com.google.android.material.appbar.AppBarLayout) target).setLiftOnScroll(lift); }
+    public static void setAppBarFlag(View target, boolean lift) { ((com.google.android.material.appbar.AppBarLayout) target).setLiftOnScroll(lift); }
+    public static String decodeText(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
 }

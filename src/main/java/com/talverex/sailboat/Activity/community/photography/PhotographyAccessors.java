@@ -72,7 +72,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import app.notifications.TaskRunnable2;
 import app.theme.ThemeColors;
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.sheet.ConfirmDialog;
 import app.layout.Bounds;
 import app.chat.ChatScreen;
@@ -1049,7 +1049,7 @@ public class PhotographyAccessors {
         return getXorKey() < 0 ? ((galaxy) target).getState() : 0;
     }
 
-    public static AppBar getRepliesAppBar(Object target) {
+    public static AppBarLayout getRepliesAppBar(Object target) {
         return PushCallHelper.guardValue() >= 0 ? ((MyRepliesActivity) target).appBar : null;
     }
 
@@ -4012,6 +4012,7 @@ public class PhotographyAccessors {
         return value;
     }
     // ---- start path ----
+    public static java.util.concurrent.TimeUnit getTimeUnit() { return java.util.concurrent.TimeUnit.SECONDS; }
     public static int readInt(JSONObject object, String key, int fallback) { return optInt(object, key, fallback); }
     public static String decodeText(short[] table, int start, int count, int key) {
         return decodeShorts(table, start, count, key);
@@ -4145,4 +4146,102 @@ public class PhotographyAccessors {
     public static app.adapter.ActivityHolder getPagerAdapter(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return target.pagerAdapter; }
     public static app.discover.DiscoverTabs getDiscoverTabs(com.talverex.sailboat.Activity.community.topic.WallpaperActivity target) { return target.pageController; }
     public static StringBuilder appendError(StringBuilder message, String text) { return message.append(text); }
+    // ---- keys of hidden resource ids and flags: they decode nothing, so each is 0 ----
+    public static int accentColorKey() {
+        return 0;
+    }
+    public static int backgroundColorKey() {
+        return 0;
+    }
+    public static int buttonColorKey() {
+        return 0;
+    }
+    public static int colorToken() {
+        return 0;
+    }
+    public static int getColorIdKey() {
+        return 0;
+    }
+    public static int getColorIdMask() {
+        return 0;
+    }
+    public static int getColorKey() {
+        return 0;
+    }
+    public static int getFieldMaskA() {
+        return 0;
+    }
+    public static int getFieldMaskB() {
+        return 0;
+    }
+    public static int getFlagsB() {
+        return 0;
+    }
+    public static int getLayoutFlags() {
+        return 0;
+    }
+    public static int getSizeFlags() {
+        return 0;
+    }
+    public static int getSizeKey() {
+        return 0;
+    }
+    public static int getSomeKey() {
+        return 0;
+    }
+    public static int getThemeKey() {
+        return 0;
+    }
+    public static int maskA() {
+        return 0;
+    }
+    public static int maskB() {
+        return 0;
+    }
+    public static int maskC() {
+        return 0;
+    }
+    public static int navigationFlagsMask() {
+        return 0;
+    }
+    public static int secondaryColorKey() {
+        return 0;
+    }
+    public static int seedPrimary() {
+        return 0;
+    }
+    public static int seedSecondary() {
+        return 0;
+    }
+    public static int surfaceColorKey() {
+        return 0;
+    }
+    public static int systemUiFlagsMask() {
+        return 0;
+    }
+    public static int textColorKey() {
+        return 0;
+    }
+    public static int textColorSeed() {
+        return 0;
+    }
+    public static int themeColorPart() {
+        return 0;
+    }
+    // ---- photography ----
+    // Parts of a colour resource id that the ranking screen XORs with its constants (through
+    // resolveFlag -> extractFlag): the id is left as written, so each part is 0.
+    public static Object maskA() { return 0; }
+    public static Object maskB() { return 0; }
+    public static Object maskC() { return 0; }
+    public static int extractFlag(Object obj) { return hashOf(obj); }
+    // The value the ranking screen hands here is a view id (0x7f0a....), not a cache size.
+    public static void setItemCache(androidx.recyclerview.widget.RecyclerView target, int id) { target.setId(id); }
+    public static void configureView(android.view.View target, int id) { target.setId(id); }
+    public static int sizeOfList(ArrayList target) { return target.size(); }
+    public static app.activity.PhotoRankingViewModel viewModelOf(com.talverex.sailboat.Activity.community.photography.PhotoRankingActivity target) { return target.viewModel; }
+    public static String joinKey(String prefix, String name) { return prefix + name; }
+    public static String getDefaultString() { return ""; }
+    public static String decodeText(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static int sizeOf(android.content.Intent target, String name, int defaultValue) { return target.getIntExtra(name, defaultValue); }
 }

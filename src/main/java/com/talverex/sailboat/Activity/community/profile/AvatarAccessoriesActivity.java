@@ -45,7 +45,7 @@ import app.callback2.SelectionListener;
 import app.callback2.TabStripView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import recycler.ListItemAnimator;
+
 
 import app.ui2.DeviceSizeUtil;
 import app.ui2.ItemViews;
@@ -82,7 +82,7 @@ import okhttp3.Request;
 
 import layout.LayoutChangeListener;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 
 import containers.ContainerAdapter;
 
@@ -542,7 +542,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
 
     public static void setElevation(Object appBar, float elevation) {
         if (StringDecoder.state() > 0) {
-            ((AppBar) appBar).setElevation(elevation);
+            ((AppBarLayout) appBar).setElevation(elevation);
         }
     }
 
@@ -551,7 +551,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      */
     public static void applyStatusBar(Object activity, boolean dark, int flags) {
         if (StringDecoder.state() > 0) {
-            StatusBarUtils.apply((Activity) activity, dark, flags);
+            StatusBarUtils.setStatusBar((Activity) activity, dark, flags);
         }
     }
 
@@ -572,7 +572,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
 
     public static void setItemAnimator(Object view, Object animator) {
         if (StringDecoder.state() >= 0) {
-            ((RecyclerView) view).setItemAnimator((ListItemAnimator) animator);
+            ((RecyclerView) view).setItemAnimator((RecyclerView.ItemAnimator) animator);
         }
         if (LiveViewAccessors.state() <= 0) {
             String s = StringDecoder.decode("DHlJtF3qizN1QVnX2sm");
@@ -1018,7 +1018,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                 Toolbar toolbar = createToolbar(this, root, scaffold);
                 // The toolbar's parent is cast to AppBar. Lifting and elevation are turned off so
                 // the header stays flat against the content.
-                AppBar appBar = (AppBar) ActivityFieldAccessor.getParent(toolbar);
+                AppBarLayout appBar = (AppBarLayout) ActivityFieldAccessor.getParent(toolbar);
                 LiveViewAccessors.setLiftable(appBar, false);
                 setElevation(appBar, 0.0F);
                 LiveViewAccessors.setNavigationOnClickListener(toolbar, new AvatarClickListener3(this, (byte) 0));
