@@ -44,7 +44,7 @@ public final class BoardClickListener implements View.OnClickListener {
                 if (bar != null) {
                     // Expands the app bar first, so the header is visible once the content is back
                     // at the top.
-                    bar.setExpanded(true, true, true);
+                    bar.setExpanded(true, true);
                 }
 
                 // While the tab state is active, the "parameters" panel is used instead of the

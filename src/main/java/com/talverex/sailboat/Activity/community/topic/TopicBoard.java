@@ -1,6 +1,6 @@
 package com.talverex.sailboat.Activity.community.topic;
 
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.base.BaseActivity;
 import app.activity.SortTabBar;
 import app.appversions.AppDownloadButton;
@@ -138,7 +138,7 @@ public final class TopicBoard extends BaseActivity {
     public int textColor;
 
     // 视图
-    public AppBar appBar;
+    public AppBarLayout appBar;
     public MaterialCardView card;
     public TextView titleView;
     public TextView subtitleView;
@@ -684,7 +684,7 @@ public final class TopicBoard extends BaseActivity {
     }
 
     public void setExpanded(boolean expanded) {
-        if (appBar != null) appBar.setExpanded(expanded, true, true);
+        if (appBar != null) appBar.setExpanded(expanded, true);
     }
 
     /** While a list scrolls the publish button steps back; it comes back once the list rests. */
