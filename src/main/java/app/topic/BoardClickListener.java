@@ -102,7 +102,7 @@ public final class BoardClickListener implements View.OnClickListener {
                 }
                 // The profile opens only when the login check passes.
                 if (SessionUtils.requireLogin(board)) {
-                    Profile.open(board, userId);
+                    Profile.openProfile(board, userId);
                 }
                 break;
 
