@@ -31,6 +31,7 @@ public final class TopicSelectPage {
     public boolean collapsed;
     public boolean expanded;
     public int pageIndex;
+    public int spanCount;
     public final GridConfig selector;
     public String keyword;
     public final FrameLayout root;
@@ -61,7 +62,7 @@ public final class TopicSelectPage {
         recycler.setPullToRefreshEnabled(false);
         recycler.setRefreshIndicatorVisible(false);
         this.recyclerView = recycler.getRecyclerView();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         this.recyclerView.setVerticalScrollBarEnabled(false);
         // With clipToPadding off, rows scroll through the 24 dp bottom padding instead of being
         // cut at its edge.
@@ -72,7 +73,7 @@ public final class TopicSelectPage {
         this.adapter = new MultiTypeAdapter(activity, this, (byte) 7);
         this.recyclerView.setAdapter(this.adapter);
         this.selector = GridConfig.attach(holder, this.recyclerView, 0);
-        this.recyclerView.a48561(new ScrollLoadListener(this, (byte) 19));
+        this.recyclerView.addOnScrollListener(new ScrollLoadListener(this, (byte) 19));
         this.recyclerView.addOnLayoutChangeListener(new LayoutChangeListener(this, activity));
         this.root.addView(recycler, new FrameLayout.LayoutParams(-1, -1));
     }

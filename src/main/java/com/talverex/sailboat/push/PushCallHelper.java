@@ -5893,6 +5893,14 @@ public class PushCallHelper {
         return 1;
     }
 
+    // ---- topic ----
+    public static String ensureNotNull(String value) { return java.util.Objects.requireNonNull(value); }
+    public static void removeCallbacksAndMessages(android.os.Handler handler, Object token) { handler.removeCallbacksAndMessages(token); }
+    public static void attachView(android.view.ViewGroup parent, android.view.View child, int index, android.view.ViewGroup.LayoutParams params) { parent.addView(child, index, params); }
+    public static void rebuildTabs(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { target.rebuildTabBar(); }
+    public static void applyCategories(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target, org.json.JSONArray categories) { target.updateItems(categories); }
+    public static boolean isRestoring(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return target.hasInitialData; }
+    public static boolean sameValue(String first, String second) { return android.text.TextUtils.equals(first, second); }
     // ---- keys of hidden resource ids and flags: they decode nothing, so each is 0 ----
     public static int accentColorPart() {
         return 0;
