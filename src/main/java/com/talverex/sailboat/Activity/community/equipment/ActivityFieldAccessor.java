@@ -5227,7 +5227,6 @@ public class ActivityFieldAccessor {
     // ---- topic ----
     public static int lengthOf(org.json.JSONArray array) { return array.length(); }
     public static void addTextChangedListener(android.widget.EditText target, android.text.TextWatcher watcher) { target.addTextChangedListener(watcher); }
-    public static android.widget.ImageView.ScaleType centerInside() { return android.widget.ImageView.ScaleType.CENTER_INSIDE; }
     public static app.callback2.TabBarView getTabBar(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return target.ratingAdapter; }
     public static int getTextColor(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return target.colorText; }
     public static app.insets.WindowInsetsWatcher findInsetsWatcher(com.talverex.sailboat.Activity.community.topic.WallpaperActivity target) { return target.panelManager; }
