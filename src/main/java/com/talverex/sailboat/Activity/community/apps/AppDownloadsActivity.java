@@ -1,0 +1,238 @@
+package com.talverex.sailboat.Activity.community.apps;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.appversions.AppDownloadViewHolder;
+import app.appversions.AppUpdateView;
+import app.appversions.AppVersionEntry;
+import app.appversions.DownloadsClickListener;
+import app.base.BaseActivity;
+import app.chat.ChatScreen;
+import app.community.callbacks.DispatchingContinuation;
+import app.largetitle.LargeTitleScaffold;
+import app.sheet.ConfirmDialog;
+import app.ui.ThemeStyler;
+
+import app.appversions.AppDownloadManager;
+
+import downloads.DownloadCounter;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * 下载管理页。第 0 页列出本地下载记录，第 1 页是应用更新。
+ */
+public final class AppDownloadsActivity extends BaseActivity {
+
+    public static int defaultTab;
+
+    public ThemeStyler ui;
+    public ViewPager2 pager;
+    public RecyclerView recyclerView;
+    public AppUpdateView refreshLayout;
+    public LargeTitleScaffold largeTitleScaffold;
+    public ChatScreen refreshListener;
+    public DownloadCounter itemCount;
+    public ConfirmDialog callbacks;
+    public TextView emptyView;
+
+    /** Download records shown in the list, newest first. */
+    public final ArrayList downloadItems = new ArrayList();
+    /** Entries whose download address is still being requested, by id. */
+    public final Map tabsByKey = new LinkedHashMap();
+    public final Set pendingIds = new HashSet();
+
+    public final RecyclerView.Adapter listeners = new DownloadsAdapter(this);
+    public final DispatchingContinuation downloadObserver = new DispatchingContinuation(this, (byte) 18);
+
+    /**
+     * Formats a byte count with one decimal place: 1536 gives "1.5 KB".
+     */
+    public static String formatSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + " B";
+        }
+        double value = bytes / 1024.0;
+        String[] units = {"KB", "MB", "GB"};
+        int unit = 0;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(java.util.Locale.US, "%.1f %s", value, units[unit]);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.ui = new ThemeStyler(this);
+
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(this.listeners);
+        this.recyclerView = list;
+
+        this.refreshLayout = new AppUpdateView(this);
+
+        TextView empty = this.ui.createTextView("暂无下载", 14.0f, false);
+        empty.setAlpha(0.55f);
+        empty.setGravity(android.view.Gravity.CENTER);
+        this.emptyView = empty;
+
+        ViewPager2 viewPager = new ViewPager2(this);
+        viewPager.setAdapter(new PagesAdapter(this));
+        this.pager = viewPager;
+
+        TextView clearButton = this.ui.createTextView("清理", 14.0f, true);
+        clearButton.setOnClickListener(new DownloadsClickListener(this, (byte) 0));
+        root.addView(clearButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
+        setContentView(root);
+
+        int tab = getIntent().getIntExtra("tab", defaultTab);
+        viewPager.setCurrentItem(tab, false);
+        loadDownloads();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        AppDownloadManager.listeners.add(this.downloadObserver);
+        loadDownloads();
+    }
+
+    @Override
+    public void onStop() {
+        AppDownloadManager.listeners.remove(this.downloadObserver);
+        super.onStop();
+    }
+
+    /**
+     * Reads the download records that AppDownloadManager keeps as "record_ID" JSON entries and
+     * shows them newest first.
+     */
+    public final void loadDownloads() {
+        SharedPreferences prefs = getSharedPreferences("app_package_downloads", 0);
+        ArrayList<AppVersionEntry> entries = new ArrayList<>();
+        for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
+            String key = entry.getKey();
+            if (!key.startsWith("record_") || !(entry.getValue() instanceof String)) {
+                continue;
+            }
+            try {
+                long id = Long.parseLong(key.substring(7));
+                JSONObject record = new JSONObject((String) entry.getValue());
+                entries.add(new AppVersionEntry(id, record.optString("name"), record.optString("version"),
+                        record.optInt("board_id"), record.optLong("total"), record.optLong("created_at"), record.optString("icon")));
+            } catch (Exception e) {
+                // A damaged record is left out of the list.
+            }
+        }
+        Collections.sort(entries, (a, b) -> Long.compare(b.createdAt, a.createdAt));
+        this.downloadItems.clear();
+        this.downloadItems.addAll(entries);
+        this.listeners.notifyDataSetChanged();
+        checkFlags();
+    }
+
+    /** Shows the empty hint when there are no records. */
+    public final void checkFlags() {
+        if (this.emptyView != null) {
+            this.emptyView.setVisibility(this.downloadItems.isEmpty() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Posted when the list page comes back into view: the list is read again. */
+    public final void openPendingItem() {
+        loadDownloads();
+    }
+
+    public final void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Rows of the download list. */
+    static final class DownloadsAdapter extends RecyclerView.Adapter<AppDownloadViewHolder> {
+        final AppDownloadsActivity activity;
+
+        DownloadsAdapter(AppDownloadsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public int getItemCount() {
+            return this.activity.downloadItems.size();
+        }
+
+        @Override
+        public AppDownloadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            LinearLayout row = new LinearLayout(this.activity);
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new AppDownloadViewHolder(this.activity, row);
+        }
+
+        @Override
+        public void onBindViewHolder(AppDownloadViewHolder holder, int position) {
+            holder.bind((AppVersionEntry) this.activity.downloadItems.get(position));
+        }
+    }
+
+    /** Page 0 holds the download list with its empty hint, page 1 the update view. */
+    static final class PagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final AppDownloadsActivity activity;
+
+        PagesAdapter(AppDownloadsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public int getItemCount() {
+            return 2;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View page;
+            if (viewType == 0) {
+                android.widget.FrameLayout frame = new android.widget.FrameLayout(this.activity);
+                frame.addView(this.activity.recyclerView);
+                frame.addView(this.activity.emptyView);
+                page = frame;
+            } else {
+                page = this.activity.refreshLayout;
+            }
+            page.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            return new RecyclerView.ViewHolder(page) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        }
+    }
+}
