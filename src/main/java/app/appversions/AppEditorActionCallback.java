@@ -44,7 +44,7 @@ public final class AppEditorActionCallback implements Callables.ActionCallable {
 				break;
 			}
 			case 1: {
-				AppSubmitViewModel draft = activity.viewModel;
+				AppSubmitViewModel draft = activity.draft;
 				if (draft == null) {
 					StringUtils.throwNull("draft");
 					throw null;
@@ -105,13 +105,13 @@ public final class AppEditorActionCallback implements Callables.ActionCallable {
 				break;
 			}
 			case 2: {
-				AppSubmitViewModel draft = activity.viewModel;
+				AppSubmitViewModel draft = activity.draft;
 				if (draft == null) {
 					StringUtils.throwNull("draft");
 					throw null;
 				}
 				if (!draft.uploading && draft.isActive()) {
-					AppSubmitViewModel editorHeader = activity.viewModel;
+					AppSubmitViewModel editorHeader = activity.draft;
 					if (editorHeader == null) {
 						StringUtils.throwNull("draft");
 						throw null;
@@ -126,19 +126,19 @@ public final class AppEditorActionCallback implements Callables.ActionCallable {
 						popup.maxWidth = 240;
 						popup.singleLine = false;
 						popup.margin = 8;
-						ThemeStyler ui = activity.theme;
+						ThemeStyler ui = activity.ui;
 						if (ui == null) {
 							StringUtils.throwNull("ui");
 							throw null;
 						}
 						popup.setColors(ui.cardColor, ui.textColor, ui.dpScale);
-						AppSubmitViewModel draft2 = activity.viewModel;
+						AppSubmitViewModel draft2 = activity.draft;
 						if (draft2 == null) {
 							StringUtils.throwNull("draft");
 							throw null;
 						}
 						popup.addItem("开发者（自有应用）", "developer", StringUtils.isEqual(draft2.publisherRole, "developer"));
-						AppSubmitViewModel draft3 = activity.viewModel;
+						AppSubmitViewModel draft3 = activity.draft;
 						if (draft3 == null) {
 							StringUtils.throwNull("draft");
 							throw null;

@@ -44,7 +44,7 @@ public final class AppEditorCallback implements FileChooserCallback, ItemPickLis
                 activityResult.getClass();
                 // resultCode -1 is Activity.RESULT_OK, so a cancelled pick does nothing. Without
                 // accentColor there is nothing to hand the file to.
-                if (activityResult.resultCode != -1 || appEditorActivity.accentColor == null) {
+                if (activityResult.resultCode != -1 || appEditorActivity.draft == null) {
                     return;
                 }
                 Intent intent = activityResult.data;
@@ -70,7 +70,7 @@ public final class AppEditorCallback implements FileChooserCallback, ItemPickLis
                         }
                     }
                 }
-                AppSubmitViewModel appSubmitViewModel = appEditorActivity.accentColor;
+                AppSubmitViewModel appSubmitViewModel = appEditorActivity.draft;
                 // A missing file is reported only while the draft is active and not uploading;
                 // otherwise the pick is dropped without a message.
                 if (data == null) {
@@ -83,7 +83,7 @@ public final class AppEditorCallback implements FileChooserCallback, ItemPickLis
                         }
                         return;
                     }
-                    // A null accentColor here ends in requireState("draft") instead of reading the
+                    // A null draft here ends in requireState("draft") instead of reading the
                     // file.
                     StringUtils.requireState("draft");
                     throw null;
@@ -102,7 +102,7 @@ public final class AppEditorCallback implements FileChooserCallback, ItemPickLis
                 if (uri == null) {
                     return;
                 }
-                AppSubmitViewModel appSubmitViewModel3 = appEditorActivity.accentColor;
+                AppSubmitViewModel appSubmitViewModel3 = appEditorActivity.draft;
                 if (appSubmitViewModel3 != null) {
                     appSubmitViewModel3.readFile(uri, "icon");
                     return;
@@ -110,7 +110,7 @@ public final class AppEditorCallback implements FileChooserCallback, ItemPickLis
                 return;
             case 3:
                 List posters = (List) obj;
-                AppSubmitViewModel appSubmitViewModel4 = appEditorActivity.accentColor;
+                AppSubmitViewModel appSubmitViewModel4 = appEditorActivity.draft;
                 if (appSubmitViewModel4 == null) {
                     return;
                 }
@@ -155,7 +155,7 @@ public final class AppEditorCallback implements FileChooserCallback, ItemPickLis
             default:
                 ActivityResult activityResult2 = (ActivityResult) obj;
                 activityResult2.getClass();
-                AppSubmitViewModel appSubmitViewModel2 = appEditorActivity.accentColor;
+                AppSubmitViewModel appSubmitViewModel2 = appEditorActivity.draft;
                 if (appSubmitViewModel2 != null) {
                     appSubmitViewModel2.loadUserInfo();
                     return;
@@ -167,17 +167,17 @@ public final class AppEditorCallback implements FileChooserCallback, ItemPickLis
     @Override
     public void onItemPicked(String str) {
         AppEditorActivity appEditorActivity = this.activity;
-        AppSubmitViewModel appSubmitViewModel = appEditorActivity.accentColor;
+        AppSubmitViewModel appSubmitViewModel = appEditorActivity.draft;
         if (appSubmitViewModel == null) {
             StringUtils.requireState("draft");
             throw null;
         } else if (!appSubmitViewModel.uploading && appSubmitViewModel.isActive()) {
-            AppSubmitViewModel appSubmitViewModel2 = appEditorActivity.accentColor;
+            AppSubmitViewModel appSubmitViewModel2 = appEditorActivity.draft;
             if (appSubmitViewModel2 == null) {
                 StringUtils.requireState("draft");
                 throw null;
             } else if (!StringUtils.areEqual(str, appSubmitViewModel2.publisherRole)) {
-                AppSubmitViewModel appSubmitViewModel3 = appEditorActivity.accentColor;
+                AppSubmitViewModel appSubmitViewModel3 = appEditorActivity.draft;
                 if (appSubmitViewModel3 == null) {
                     StringUtils.requireState("draft");
                     throw null;
@@ -202,7 +202,7 @@ public final class AppEditorCallback implements FileChooserCallback, ItemPickLis
                     appEditorActivity.contentLayout = confirmDialog2;
                     confirmDialog2.show();
                 } else {
-                    AppSubmitViewModel appSubmitViewModel4 = appEditorActivity.accentColor;
+                    AppSubmitViewModel appSubmitViewModel4 = appEditorActivity.draft;
                     if (appSubmitViewModel4 == null) {
                         StringUtils.requireState("draft");
                         throw null;
@@ -211,7 +211,7 @@ public final class AppEditorCallback implements FileChooserCallback, ItemPickLis
                     // apply at once. roleConfirmed is cleared on every such change and the label
                     // redrawn.
                     appSubmitViewModel4.publisherRole = str;
-                    AppSubmitViewModel appSubmitViewModel5 = appEditorActivity.accentColor;
+                    AppSubmitViewModel appSubmitViewModel5 = appEditorActivity.draft;
                     if (appSubmitViewModel5 != null) {
                         appSubmitViewModel5.roleConfirmed = false;
                         appEditorActivity.updateRoleLabel();

@@ -1,0 +1,195 @@
+package com.talverex.sailboat.Activity.community.apps;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextWatcher;
+import android.text.method.LinkMovementMethod;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.appversions.AgreementLinkSpan;
+import app.appversions.AppEditorActionCallback;
+import app.appversions.AppEditorCallback;
+import app.appversions.AppEditorClickListener;
+import app.appversions.AppSubmitViewModel;
+import app.appversions.DraftFieldSetter;
+import app.base.BaseActivity;
+import app.dispatch.MenuPopup;
+import app.sheet.ConfirmDialog;
+import app.ui.ThemeStyler;
+import app.ui.settings.ExpandableLayout;
+
+/**
+ * 应用编辑页：填写名称、介绍、安装包和发布身份后提交。extras：app_id 和 app_data（应用 JSON 文本）。
+ */
+public final class AppEditorActivity extends BaseActivity {
+
+    public static int pendingLoad;
+    public static int editorState;
+
+    public AppSubmitViewModel draft;
+    public ThemeStyler ui;
+    public MenuPopup popup;
+    public ExpandableLayout publisherRoleCard;
+    public ConfirmDialog contentLayout;
+    public Object DEFAULT_FLAG;
+
+    public TextView roleLabel;
+    public TextView statusView;
+    public AppCompatButton submitButton;
+
+    /** Package file picker; its result goes to AppEditorCallback variant 0. */
+    public final ActivityResultLauncher filePicker = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            result -> new AppEditorCallback(this, (byte) 0).handleResult(result));
+    /** Phone binding page; on return the user info is loaded again. */
+    public final ActivityResultLauncher launcher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            result -> new AppEditorCallback(this, (byte) 4).handleResult(result));
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.ui = new ThemeStyler(this);
+        this.draft = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()))
+                .get(AppSubmitViewModel.class);
+        AppSubmitViewModel draft = this.draft;
+        draft.appId = getIntent().getLongExtra("app_id", 0L);
+
+        LinearLayout form = new LinearLayout(this);
+        form.setOrientation(LinearLayout.VERTICAL);
+        int pad = convertDp(16);
+        form.setPadding(pad, pad, pad, pad);
+
+        form.addView(field("应用名称", draft.appName, new DraftFieldSetter(this, (byte) 2)));
+        form.addView(field("应用介绍", draft.appDescription, new DraftFieldSetter(this, (byte) 3)));
+        form.addView(field("更新说明", draft.changelog, new DraftFieldSetter(this, (byte) 4)));
+        form.addView(field("ICP 备案号", draft.icpNumber, new DraftFieldSetter(this, (byte) 0)));
+
+        ExpandableLayout roleCard = this.ui.createCardLayout(0);
+        TextView role = this.ui.createTextView("", 15.0f, false);
+        role.setPadding(pad, pad, pad, pad);
+        role.setOnClickListener(v -> new AppEditorActionCallback(this, (byte) 2).call());
+        roleCard.addView(role);
+        this.roleLabel = role;
+        this.publisherRoleCard = roleCard;
+        form.addView(roleCard);
+
+        AppCompatButton apkButton = new AppCompatButton(this);
+        apkButton.setText("选择安装包");
+        apkButton.setOnClickListener(v -> new AppEditorActionCallback(this, (byte) 3).call());
+        form.addView(apkButton);
+
+        AppCompatButton phoneButton = new AppCompatButton(this);
+        phoneButton.setText("绑定手机号");
+        phoneButton.setOnClickListener(v -> new AppEditorActionCallback(this, (byte) 0).call());
+        form.addView(phoneButton);
+
+        // The agreement box records acceptance in draft.dirty, which the submit checks read.
+        CheckBox agree = new CheckBox(this);
+        SpannableString agreeText = new SpannableString("我已阅读并同意用户协议");
+        agreeText.setSpan(new AgreementLinkSpan(this), 7, agreeText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agree.setText(agreeText);
+        agree.setMovementMethod(LinkMovementMethod.getInstance());
+        agree.setOnCheckedChangeListener((button, checked) -> this.draft.dirty = checked);
+        form.addView(agree);
+
+        TextView status = this.ui.createTextView("", 13.0f, false);
+        status.setAlpha(0.7f);
+        this.statusView = status;
+        form.addView(status);
+
+        AppCompatButton submit = new AppCompatButton(this);
+        submit.setText("提交");
+        submit.setOnClickListener(v -> submitDraft());
+        this.submitButton = submit;
+        form.addView(submit);
+
+        AppCompatButton cancel = new AppCompatButton(this);
+        cancel.setText("取消");
+        cancel.setOnClickListener(new AppEditorClickListener(this, (byte) 1));
+        form.addView(cancel);
+
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(form, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        setContentView(scroll);
+
+        draft.updateCount.observe(this, changed -> new DraftFieldSetter(this, (byte) 1).invoke(changed));
+        draft.loadUserInfo();
+        draft.fetchAgreement();
+        updateState();
+    }
+
+    /** One labelled text field; each edit goes to the draft through its setter. */
+    private LinearLayout field(String label, String value, DraftFieldSetter setter) {
+        LinearLayout row = new LinearLayout(this);
+        row.setOrientation(LinearLayout.VERTICAL);
+        row.addView(this.ui.createTextView(label, 13.0f, true));
+        EditText input = new EditText(this);
+        input.setText(value);
+        input.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                setter.invoke(s.toString());
+            }
+        });
+        row.addView(input);
+        return row;
+    }
+
+    /** Runs the submit checks and, when they pass, the upload. */
+    public final void submitDraft() {
+        new AppEditorActionCallback(this, (byte) 1).call();
+    }
+
+    /** Shows the draft's status message and role, and enables submit while nothing runs. */
+    public final void updateState() {
+        AppSubmitViewModel draft = this.draft;
+        if (draft == null || this.statusView == null) {
+            return;
+        }
+        this.statusView.setText(draft.statusMessage);
+        this.submitButton.setEnabled(draft.isActive() && !draft.uploading);
+        updateRoleLabel();
+    }
+
+    public final void updateRoleLabel() {
+        String role = this.draft.publisherRole;
+        String text;
+        if ("developer".equals(role)) {
+            text = "发布身份：开发者（自有应用）";
+        } else if ("distributor".equals(role)) {
+            text = "发布身份：分发者";
+        } else {
+            text = "请选择发布身份";
+        }
+        this.roleLabel.setText(text);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.popup != null) {
+            this.popup.dismiss(null);
+        }
+        super.onDestroy();
+    }
+}
