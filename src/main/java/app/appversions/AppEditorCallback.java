@@ -43,7 +43,7 @@ public final class AppEditorCallback implements FileChooserCallback, ItemPickLis
                 ActivityResult activityResult = (ActivityResult) obj;
                 activityResult.getClass();
                 // resultCode -1 is Activity.RESULT_OK, so a cancelled pick does nothing. Without
-                // accentColor there is nothing to hand the file to.
+                // a draft there is nothing to hand the file to.
                 if (activityResult.resultCode != -1 || appEditorActivity.draft == null) {
                     return;
                 }
