@@ -9,8 +9,8 @@ import app.dispatch.ItemPickListener;
 import app.text.StringUtils;
 import app.sheet.ConfirmDialog;
 import app.strings.Numbers;
-import app.videopicker.ActivityResult;
-import app.videopicker.FileChooserCallback;
+import androidx.activity.result.ActivityResult;
+import app.picker.FileChooserCallback;
 
 import com.talverex.sailboat.Activity.community.apps.AppEditorActivity;
 
@@ -44,10 +44,10 @@ public final class AppEditorCallback implements FileChooserCallback, ItemPickLis
                 activityResult.getClass();
                 // resultCode -1 is Activity.RESULT_OK, so a cancelled pick does nothing. Without
                 // a draft there is nothing to hand the file to.
-                if (activityResult.resultCode != -1 || appEditorActivity.draft == null) {
+                if (activityResult.getResultCode() != -1 || appEditorActivity.draft == null) {
                     return;
                 }
-                Intent intent = activityResult.data;
+                Intent intent = activityResult.getData();
                 Uri data = intent != null ? intent.getData() : null;
                 if (data == null) {
                     // Some file managers only return the picked file through the clip data

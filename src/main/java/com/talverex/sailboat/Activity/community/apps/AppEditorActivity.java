@@ -69,7 +69,7 @@ public final class AppEditorActivity extends BaseActivity {
 
         LinearLayout form = new LinearLayout(this);
         form.setOrientation(LinearLayout.VERTICAL);
-        int pad = convertDp(16);
+        int pad = (int) (16 * getResources().getDisplayMetrics().density);
         form.setPadding(pad, pad, pad, pad);
 
         form.addView(field("应用名称", draft.appName, new DraftFieldSetter(this, (byte) 2)));
