@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 import app.net.MultipartBody;
 import okhttp3.Request;
 import okhttp3.HttpUrl;
-import app.progress.UploadProgressListener;
+import app.progress.ImageLoader;
 import okhttp3.internal.connection.RealCall;
 import app.upload.ForumClient;
 import app.upload.ProgressFileBody;
@@ -77,7 +77,7 @@ public final class UploadCallback
 
                 String token = state.token;
 
-                UploadProgressListener uploadProgressListener = new UploadProgressListener(state, requestId, tag);
+                ImageLoader uploadProgressListener = new ImageLoader(state, requestId, tag);
                 ResponseCallback arCallback = new ResponseCallback(state, requestId, key, target, assetId, tag);
 
                 // If the session check fails, no task is built and pendingCall is set to null.

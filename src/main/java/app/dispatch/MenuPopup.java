@@ -4,7 +4,6 @@ import app.notifications.ClickHandler2;
 
 import app.adapter.MediaTaskRunnable;
 
-import app.http.PostTextStyle;
 
 import app.theme.ColorUtils;
 import app.theme.Interpolators;
@@ -21,6 +20,7 @@ import androidx.dynamicanimation.animation.SpringAnimation;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.RenderEffect;
+import android.graphics.Shader;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
@@ -364,7 +364,7 @@ public final class MenuPopup {
         }
         RenderEffect effect = clampedRadius <= 0.1f
                 ? null
-                : PostTextStyle.blurEffect(clampedRadius, clampedRadius);
+                : RenderEffect.createBlurEffect(clampedRadius, clampedRadius, Shader.TileMode.CLAMP);
         view.setRenderEffect(effect);
     }
 

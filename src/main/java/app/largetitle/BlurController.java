@@ -1,6 +1,7 @@
 package app.largetitle;
 
-import app.http.PostTextStyle;
+import android.graphics.RenderEffect;
+import android.graphics.Shader;
 
 import android.os.Build;
 import android.view.View;
@@ -63,7 +64,7 @@ public final class BlurController {
             ViewEffects.clearRenderEffect(target);
             return;
         }
-        target.setRenderEffect(PostTextStyle.createBlur(effective, effective));
+        target.setRenderEffect(RenderEffect.createBlurEffect(effective, effective, Shader.TileMode.CLAMP));
     }
 
     public final void clearBlur() {
