@@ -49,7 +49,7 @@ import contentLayout.ScreenTransition;
 import app.state.StateHolder;
 
 import app.ui.animation.AnimationSpecs;
-import app.http.PostTextStyle;
+import androidx.compose.animation.core.KeyframesSpec;
 
 import app.config.Config;
 import paddingStart.PaddingBuilder;
@@ -168,13 +168,13 @@ public final class OnTabSelectedListener implements Callbacks.Callback {
                 DownloadLockRegistry.setMode((BoardRowView) obj, 0);
                 return unit;
             case 10:
-                PostTextStyle postTextStyle = (PostTextStyle) obj;
+                KeyframesSpec.KeyframesSpecConfig<Float> postTextStyle = (KeyframesSpec.KeyframesSpecConfig<Float>) obj;
                 // Four quarter turns over 6000 ms. Each one moves for 300 ms and then holds for
                 // 1200 ms, ending at 360 by 4800 and holding to 6000. Only the first keyframe sets
                 // an easing.
-                postTextStyle.durationMillis = 6000;
+                postTextStyle.setDurationMillis(6000);
                 Float angle90 = 90.0f;
-                postTextStyle.at(angle90, 300).easing = Tints.DEFAULT;
+                postTextStyle.using(postTextStyle.at(angle90, 300), Tints.DEFAULT);
                 postTextStyle.at(angle90, 1500);
                 Float angle180 = 180.0f;
                 postTextStyle.at(angle180, 1800);
