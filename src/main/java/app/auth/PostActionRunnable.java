@@ -53,7 +53,7 @@ public final class PostActionRunnable implements Runnable {
                     Toast.makeText(activity, "帖子 ID 异常", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                activity.cacheHelper.fetchFolders(PostId, new FolderUpdateCallback(activity, PostId, (byte) 2));
+                activity.extras.markNotInterested(PostId, new FolderUpdateCallback(activity, PostId, (byte) 2));
                 return;
             }
             case 1: {

@@ -55,7 +55,6 @@ import app.galaxy.ui.GalaxyBottomBar;
 import app.galaxy.ui.RefreshController;
 import app.like.LikeController;
 import app.notifications.NotificationsView;
-import app.photo.PhotoContainer;
 import app.refresh.PullToRefreshLayout;
 import app.receiver.ReceiverHelper;
 import app.session.SessionUtils;
@@ -134,7 +133,7 @@ public class galaxy extends BaseActivity implements TopicActionListener {
     public RefreshController refreshController;
     public RenderState renderState;
     public ReceiverHelper receiverHelper;
-    public PhotoContainer cacheHelper;
+    public ForumClient cacheHelper;
     public FileLoaderHolder currentItem;
     public Runnable animationTask;
     public Object panelConfig;
