@@ -2007,7 +2007,7 @@ public class PushCallHelper {
         return false;
     }
 
-    public static ForumClient getCacheHelper(Object activity) {
+    public static app.upload.ForumClient getCacheHelper(Object activity) {
         if (StringDecoder.stateCode() > 0) {
             return ((galaxy) activity).cacheHelper;
         }
