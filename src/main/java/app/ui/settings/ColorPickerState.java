@@ -27,4 +27,10 @@ public final class ColorPickerState implements OnColorChangedListener {
 		this.editText = editText;
 		this.callback = callback;
 	}
+
+	/** A colour dragged on the picker is applied and written into the hex field. */
+	@Override
+	public void onColorChanged(int color) {
+		ColorPickerUtils.applyColor(colors, view, target, editText, callback, color, true);
+	}
 }

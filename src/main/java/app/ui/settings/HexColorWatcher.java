@@ -45,9 +45,9 @@ public final class HexColorWatcher implements TextWatcher {
 		if (state.element) return;
 
 		// A null Editable is parsed as empty text.
-		Integer color = ColorPickerUtils.parseHexColor(s != null ? s.toString() : "");
+		Integer color = ColorPickerUtils.parseHex(s != null ? s.toString() : "");
 
-		// Text that parseHexColor rejects leaves the picker and colors unchanged, so a half-typed
+		// Text that parseHex rejects leaves the picker and colors unchanged, so a half-typed
 		// value has no effect.
 		if (color != null) {
 			int parsed = color;

@@ -30,7 +30,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.adapter.UiEventConsumer;
 
-import color.ColorMath;
+import app.colors.ColorMath;
 
 import dimen.DimenUtils;
 
