@@ -5844,4 +5844,11 @@ public class PushCallHelper {
     public static void setStatusBarColor(Window target, int flags, int mask) { target.setFlags(flags, mask); }
     public static java.util.concurrent.atomic.AtomicBoolean getUrlArg(QrScannerActivity target) { return target.finished; }
     public static app.image.PendingTask getPendingResult(QrScannerActivity target) { return target.pendingTask; }
+
+    // ---- settings ----
+    public static int pushSeed = SEED;
+    public static int getPushLevel() { return 1; }
+    public static String unmask(String encoded) { return encoded; }
+    public static boolean getPrefBoolean(android.content.SharedPreferences target, String key, boolean defValue) { return target.getBoolean(key, defValue); }
+    public static StringBuilder append(StringBuilder target, int value) { return target.append(value); }
 }

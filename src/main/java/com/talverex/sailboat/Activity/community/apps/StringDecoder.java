@@ -365,4 +365,10 @@ public class StringDecoder {
     public static String scramble(String s) {
         return s;
     }
+
+    // ---- settings ----
+    public static int decoderSeed = SEED;
+    public static int getDecodeLevel() { return 1; }
+    public static int getState() { return 1; }
+    public static String unmask(String encoded) { return encoded; }
 }

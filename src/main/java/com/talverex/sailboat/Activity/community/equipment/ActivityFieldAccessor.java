@@ -5174,4 +5174,10 @@ public class ActivityFieldAccessor {
     public static Toast wrapError(QrScannerActivity target, String text, int duration) { return Toast.makeText(target, text, duration); }
     public static app.management.AppManagementHolder getManagementHolder(QrScannerActivity target) { return target.managementHolder; }
     public static camera.RegistrationKey getRegistrationKey(QrScannerActivity target) { return target.registrationKey; }
+
+    // ---- settings ----
+    public static int fieldSeed = stateValue, ITEM_SEED = stateValue;
+    public static int readCacheSize(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.cacheSize; }
+    public static java.util.concurrent.ExecutorService getHandler(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.executor; }
+    public static app.ui.settings.TruncatedTextRow getRootView(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.pageItems; }
 }

@@ -3556,4 +3556,13 @@ public class LiveViewAccessors {
     public static androidx.activity.result.ActivityResultLauncher getScanLauncher(QrScannerActivity target) { return target.imageLauncher; }
     public static qrcode.ViewfinderView getViewfinder(QrScannerActivity target) { return target.viewfinder; }
     public static void setContentView(QrScannerActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
+
+    // ---- settings ----
+    public static int liveSeed = baseValue;
+    public static int getSdkInt() { return android.os.Build.VERSION.SDK_INT; }
+    public static int sdkVersion() { return android.os.Build.VERSION.SDK_INT; }
+    public static String decryptString(String encoded) { return encoded; }
+    public static String unmask(String encoded) { return encoded; }
+    public static void attachActionBar(com.talverex.sailboat.setting.LaboratoryActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
+    public static void attachActionBar(com.talverex.sailboat.setting.CacheManagementActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
 }

@@ -4074,4 +4074,20 @@ public class PhotographyAccessors {
     // requestCode is the result code: the scanned value goes back to the caller.
     public static void startActivityForResult(QrScannerActivity target, int resultCode, Intent data) { target.setResult(resultCode, data); }
     public static scanner.BarcodeDetectorInterface getScanner(QrScannerActivity target) { return target.scanner; }
+
+    // ---- settings ----
+    public static int photoSeed = stateSeed, stateMask = stateSeed;
+    public static String decryptString(String encoded) { return encoded; }
+    // A null intent's placeholder: an action that no broadcast carries.
+    public static String getEmptyAction() { return ""; }
+    public static String getIntentAction(android.content.Intent target) { return target.getAction(); }
+    public static boolean equalsAction(String expected, String action) { return java.util.Objects.equals(expected, action); }
+    public static app.ui.settings.TruncatedTextRow getRootView(com.talverex.sailboat.setting.LaboratoryActivity target) { return target.textView; }
+    public static void refreshSettings(com.talverex.sailboat.setting.LaboratoryActivity target) { target.recreate(); }
+    public static app.dispatch.MenuPopup getMenuPopup(com.talverex.sailboat.setting.LaboratoryActivity target) { return target.containerView; }
+    public static void appendPosts(StringBuilder target, String text) { target.append(text); }
+    public static String buildResponseString(StringBuilder target) { return target.toString(); }
+    public static boolean isInvalid(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.isFinishing() || target.isDestroyed(); }
+    public static String joinText(String first, String second) { return first + second; }
+    public static java.util.EnumMap getItemRegistry(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.itemsByType; }
 }
