@@ -5957,4 +5957,9 @@ public class PushCallHelper {
     public static void setTheme(View target, int color) { target.setBackgroundColor(color); }
     public static void attachView(ViewGroup target, View child, ViewGroup.LayoutParams params) { target.addView(child, params); }
     public static void attachLayout(ViewGroup target, View child, ViewGroup.LayoutParams params) { target.addView(child, params); }
+    // ---- settings ----
+    public static int pushSeed = SEED;
+    public static String unmask(String encoded) { return encoded; }
+    public static boolean getPrefBoolean(android.content.SharedPreferences target, String key, boolean defValue) { return target.getBoolean(key, defValue); }
+    public static StringBuilder append(StringBuilder target, int value) { return target.append(value); }
 }

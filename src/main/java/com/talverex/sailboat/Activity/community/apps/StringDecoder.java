@@ -373,4 +373,8 @@ public class StringDecoder {
     // ---- photography ----
     // The seed again, under the name the ranking screen reads it by (offsetC ^ 0x293 = 1).
     public static int offsetC = SEED;
+    // ---- settings ----
+    public static int decoderSeed = SEED;
+    public static int getState() { return 1; }
+    public static String unmask(String encoded) { return encoded; }
 }

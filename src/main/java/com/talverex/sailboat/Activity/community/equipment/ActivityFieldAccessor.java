@@ -5303,4 +5303,9 @@ public class ActivityFieldAccessor {
     public static android.view.ViewParent parentOf(Toolbar target) { return target.getParent(); }
     public static android.content.Intent getIntentOf(com.talverex.sailboat.Activity.community.photography.PhotoVotingActivity target) { return target.getIntent(); }
     public static android.view.ViewParent findAppBar(Toolbar target) { return target.getParent(); }
+    // ---- settings ----
+    public static int fieldSeed = stateValue, ITEM_SEED = stateValue;
+    public static int readCacheSize(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.cacheSize; }
+    public static java.util.concurrent.ExecutorService getHandler(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.executor; }
+    public static app.ui.settings.TruncatedTextRow getRootView(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.pageItems; }
 }

@@ -3699,4 +3699,10 @@ public class LiveViewAccessors {
     // The app bar stays flat: its elevation is set to 0 right after.
     public static void setEnabledState(View target, boolean lift) { ((com.google.android.material.appbar.AppBarLayout) target).setLiftOnScroll(lift); }
     public static void setAppBarFlag(View target, boolean lift) { ((com.google.android.material.appbar.AppBarLayout) target).setLiftOnScroll(lift); }
+    // ---- settings ----
+    public static int liveSeed = baseValue;
+    public static String decryptString(String encoded) { return encoded; }
+    public static String unmask(String encoded) { return encoded; }
+    public static void attachActionBar(com.talverex.sailboat.setting.LaboratoryActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
+    public static void attachActionBar(com.talverex.sailboat.setting.CacheManagementActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
 }
