@@ -5962,4 +5962,30 @@ public class PushCallHelper {
     public static String unmask(String encoded) { return encoded; }
     public static boolean getPrefBoolean(android.content.SharedPreferences target, String key, boolean defValue) { return target.getBoolean(key, defValue); }
     public static StringBuilder append(StringBuilder target, int value) { return target.append(value); }
+
+    // ---- lead: receiver fields read under these names ----
+
+    public static android.widget.LinearLayout getContentLayout(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.contentLayout;
+    }
+
+    public static androidx.recyclerview.widget.RecyclerView getGridRecyclerView(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.gridRecyclerView;
+    }
+
+    public static app.discover.AppListView getListController(com.talverex.sailboat.Activity.community.apps.AppStoreListActivity r) {
+        return r.listController;
+    }
+
+    public static androidx.viewpager2.widget.ViewPager2 getPager(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.pager;
+    }
+
+    public static okhttp3.internal.connection.RealCall getPendingRequest(com.talverex.sailboat.Activity.community.apps.AppManagementActivity r) {
+        return r.pendingRequest;
+    }
+
+    public static int getSelectedId(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.selectedId;
+    }
 }

@@ -5308,4 +5308,38 @@ public class ActivityFieldAccessor {
     public static int readCacheSize(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.cacheSize; }
     public static java.util.concurrent.ExecutorService getHandler(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.executor; }
     public static app.ui.settings.TruncatedTextRow getRootView(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.pageItems; }
+
+    // ---- lead: receiver fields read under these names ----
+
+    public static app.grid.GridConfig getGridConfig(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.gridConfig;
+    }
+
+    public static app.refresh.PullToRefreshLayout getListRefreshLayout(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.listRefreshLayout;
+    }
+
+    public static app.picker.EditTextDialog getPendingRequest(com.talverex.sailboat.Activity.community.profile.EditProfile r) {
+        return r.pendingRequest;
+    }
+
+    public static app.callback2.TabStripView getTabStrip(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.tabStrip;
+    }
+
+    public static androidx.viewpager2.widget.ViewPager2 getViewPager(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity r) {
+        return r.viewPager;
+    }
+
+    public static boolean hasMore(com.talverex.sailboat.Activity.community.apps.AppManagementActivity r) {
+        return r.hasMore;
+    }
+
+    public static boolean isPendingLoad(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.pendingLoad;
+    }
+
+    public static boolean isSaving(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.saving;
+    }
 }

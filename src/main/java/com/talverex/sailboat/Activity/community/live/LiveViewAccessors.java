@@ -3705,4 +3705,30 @@ public class LiveViewAccessors {
     public static String unmask(String encoded) { return encoded; }
     public static void attachActionBar(com.talverex.sailboat.setting.LaboratoryActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
     public static void attachActionBar(com.talverex.sailboat.setting.CacheManagementActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
+
+    // ---- lead: receiver fields read under these names ----
+
+    public static android.widget.ImageView avatarView(com.talverex.sailboat.Activity.community.profile.EditProfile r) {
+        return r.avatarView;
+    }
+
+    public static app.ui.settings.TruncatedTextRow findLinkRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) {
+        return r.linkRow;
+    }
+
+    public static app.ui.ThemeStyler getAppLoader(com.talverex.sailboat.Activity.community.apps.AppManagementActivity r) {
+        return r.appLoader;
+    }
+
+    public static int getCurrentId(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.currentId;
+    }
+
+    public static app.refresh.PullToRefreshLayout getGridRefreshLayout(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.gridRefreshLayout;
+    }
+
+    public static androidx.activity.result.ActivityResultLauncher getResultLauncher(com.talverex.sailboat.Activity.community.apps.AppManagementActivity r) {
+        return r.resultLauncher;
+    }
 }

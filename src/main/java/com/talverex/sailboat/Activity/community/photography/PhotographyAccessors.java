@@ -4253,4 +4253,22 @@ public class PhotographyAccessors {
     public static boolean isInvalid(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.isFinishing() || target.isDestroyed(); }
     public static String joinText(String first, String second) { return first + second; }
     public static java.util.EnumMap getItemRegistry(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.itemsByType; }
+
+    // ---- lead: receiver fields read under these names ----
+
+    public static app.ui.settings.TruncatedTextRow findPrimaryRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) {
+        return r.primaryRow;
+    }
+
+    public static app.upload.ForumClient getForumClient(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.forumClient;
+    }
+
+    public static app.refresh.PullToRefreshLayout getRefreshLayout(com.talverex.sailboat.Activity.community.apps.AppManagementActivity r) {
+        return r.refreshLayout;
+    }
+
+    public static boolean isDarkMode(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.darkMode;
+    }
 }
