@@ -5988,4 +5988,20 @@ public class PushCallHelper {
     public static int getSelectedId(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
         return r.selectedId;
     }
+
+    // ---- lead: library calls on a receiver, as the callers pass it ----
+    public static boolean resolveAttribute(android.content.res.Resources.Theme target, int arg0, android.util.TypedValue arg1, boolean arg2) { return target.resolveAttribute(arg0, arg1, arg2); }
+    public static <T> T requireNonNull(T value) { return java.util.Objects.requireNonNull(value); }
+    public static boolean isDigit(char c) { return Character.isDigit(c); }
+    public static java.util.Set keySet(java.util.Map map) { return map.keySet(); }
+    public static int lengthOf(CharSequence text) { return text.length(); }
+    public static boolean isFinishing(android.app.Activity activity) { return activity.isFinishing(); }
+    public static android.app.PendingIntent getActivity(android.content.Context context, int requestCode, android.content.Intent intent, int flags) { return android.app.PendingIntent.getActivity(context, requestCode, intent, flags); }
+    public static int unboxInt(Integer value) { return value.intValue(); }
+    public static int getIntValue(Integer value) { return value.intValue(); }
+    public static Long valueOf(long value) { return Long.valueOf(value); }
+    public static android.content.Intent putBoolExtra(android.content.Intent intent, String name, boolean value) { return intent.putExtra(name, value); }
+    public static java.util.regex.Pattern compile(String regex) { return java.util.regex.Pattern.compile(regex); }
+    public static void checkBundle(android.os.Bundle bundle) { java.util.Objects.requireNonNull(bundle); }
+    public static int dpToPx(int dp) { return app.ui2.DimensionUtil.dpToPx(dp); }
 }

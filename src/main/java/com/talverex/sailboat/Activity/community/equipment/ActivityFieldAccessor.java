@@ -5342,4 +5342,16 @@ public class ActivityFieldAccessor {
     public static boolean isSaving(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
         return r.saving;
     }
+
+    // ---- lead: library calls on a receiver, as the callers pass it ----
+    public static int optInt(org.json.JSONObject target, java.lang.String arg0) { return target.optInt(arg0); }
+    public static boolean isDestroyed(android.app.Activity activity) { return activity.isDestroyed(); }
+    public static void stopSelf(android.app.Service service) { service.stopSelf(); }
+    public static void startForeground(android.app.Service service, int id, android.app.Notification notification) { service.startForeground(id, notification); }
+    public static void stopForegroundOrStop(android.app.Service service, int flags) { androidx.core.app.ServiceCompat.stopForeground(service, flags); }
+    public static Object listGet(java.util.List list, int index) { return list.get(index); }
+    public static long fileLength(java.io.File file) { return file.length(); }
+    public static android.view.ViewParent getParentOf(android.view.View view) { return view.getParent(); }
+    public static void setTextResource(android.widget.TextView view, int resId) { view.setText(resId); }
+    public static int rgb(int red, int green, int blue) { return android.graphics.Color.rgb(red, green, blue); }
 }

@@ -3731,4 +3731,15 @@ public class LiveViewAccessors {
     public static androidx.activity.result.ActivityResultLauncher getResultLauncher(com.talverex.sailboat.Activity.community.apps.AppManagementActivity r) {
         return r.resultLauncher;
     }
+
+    // ---- lead: library calls on a receiver, as the callers pass it ----
+    public static double optDouble(org.json.JSONObject target, java.lang.String arg0, double arg1) { return target.optDouble(arg0, arg1); }
+    public static void setClickable(com.google.android.material.appbar.AppBarLayout target, boolean arg0) { target.setClickable(arg0); }
+    public static void setExpanded(com.google.android.material.appbar.AppBarLayout target, boolean arg0) { target.setExpanded(arg0); }
+    public static boolean setLiftable(com.google.android.material.appbar.AppBarLayout target, boolean arg0) { return target.setLiftable(arg0); }
+    public static boolean deleteIfExists(java.io.File file) { return file.delete(); }
+    public static Integer valueOf(int value) { return Integer.valueOf(value); }
+    public static boolean equalsText(String a, String b) { return java.util.Objects.equals(a, b); }
+    public static java.util.concurrent.ExecutorService newExecutor(int threads) { return java.util.concurrent.Executors.newFixedThreadPool(threads); }
+    public static void setAppBarExpanded(com.google.android.material.appbar.AppBarLayout appBar, boolean expanded) { appBar.setExpanded(expanded); }
 }

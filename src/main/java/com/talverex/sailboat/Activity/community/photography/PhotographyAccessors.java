@@ -4271,4 +4271,18 @@ public class PhotographyAccessors {
     public static boolean isDarkMode(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
         return r.darkMode;
     }
+
+    // ---- lead: library calls on a receiver, as the callers pass it ----
+    public static boolean areNotificationsEnabled(android.app.NotificationManager target) { return target.areNotificationsEnabled(); }
+    public static int getInt(android.os.Bundle target, java.lang.String arg0, int arg1) { return target.getInt(arg0, arg1); }
+    public static boolean optBoolean(org.json.JSONObject target, java.lang.String arg0, boolean arg1) { return target.optBoolean(arg0, arg1); }
+    public static java.lang.Object put(java.util.concurrent.ConcurrentHashMap target, java.lang.Long arg0, app.appversions.DownloadJob arg1) { return target.put(arg0, arg1); }
+    public static void setDescription(android.app.NotificationChannel target, java.lang.String arg0) { target.setDescription(arg0); }
+    public static boolean areEqual(String a, String b) { return java.util.Objects.equals(a, b); }
+    public static boolean sameText(String a, String b) { return java.util.Objects.equals(a, b); }
+    public static boolean sameUser(String a, String b) { return java.util.Objects.equals(a, b); }
+    public static boolean removeCallbacks(android.view.View view, Runnable action) { return view.removeCallbacks(action); }
+    public static boolean removeItem(java.util.List list, Object item) { return list.remove(item); }
+    public static void setProgressValue(android.widget.ProgressBar bar, int progress) { bar.setProgress(progress); }
+    public static String toJsonString(org.json.JSONObject json) { return json.toString(); }
 }
