@@ -1,6 +1,6 @@
 package app.appversions;
 
-import app.collections.ListFactory;
+import app.ui3.ListFactory;
 import app.lang.Equality;
 import kotlin.Pair;
 import app.text.Strings;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
-import app.display.DisplayUtils;
+import app.util.DisplayUtils;
 import app.format.TextJoin;
 import app.profile.DismissCallbackListener;
 import app.refresh.CollapsibleFrame;

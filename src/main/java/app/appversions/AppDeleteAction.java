@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import app.lang.Equality;
 import app.session.AppSettings;
 import app.sheet.ConfirmDialog;
-import app.value.UnitValue;
+import app.result.UnitValue;
 
 import com.talverex.sailboat.Activity.community.apps.AppManagementActivity;
 

@@ -31,7 +31,7 @@ import app.dispatch.ItemPickListener;
 
 import app.order.PagerUtils;
 
-import app.playback.MathUtils;
+import app.ui2.MathUtils;
 import app.playback.PagerListener;
 
 import app.camera.quirks.AeState;

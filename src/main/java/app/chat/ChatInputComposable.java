@@ -29,7 +29,7 @@ import app.ui.material.IconStyle;
 import app.ui.material.ProgressIndicators;
 import app.measure.MeasurePolicy;
 import androidx.compose.ui.Alignment;
-import app.ui.modifier.EmptyModifier;
+import app.ui.EmptyModifier;
 import app.ui.modifier.Modifier;
 import app.ui.modifier.VerticalAlignment;
 import app.ui.node.NodeAction;

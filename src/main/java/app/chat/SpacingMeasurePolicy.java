@@ -6,7 +6,7 @@ import active.DetailHostSource;
 import collections.EmptyMap;
 import app.collections.ListUtils;
 
-import geometry.Checks;
+import app.util.Checks;
 import geometry.Constraints;
 import geometry.ConstraintsFactory;
 import app.layout.MeasureOptions;

@@ -16,7 +16,7 @@ import http.HttpCallback;
 import http.HttpResponse;
 import http.ResponseBody;
 
-import state.ValueHolder;
+import app.ui3.ValueHolder;
 
 import util.FutureChecks;
 import util.Logging;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.chat.image.UploadResultCallback;
-import app.runtime.Checks;
+import app.util.Checks;
 import app.runtime.IntCounter;
 import app.text.Strings;
 import app.upload.ForumClient;

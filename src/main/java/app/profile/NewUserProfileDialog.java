@@ -29,7 +29,7 @@ import app.adapter.MultiTextWatcher;
 import app.adapter.ResponseCallback;
 import app.content.ProfileCache;
 import app.callbacks2.ActionDispatcher;
-import app.color.ColorMath;
+import app.colors.ColorMath;
 import app.dispatch2.ImagePickerIntentContract;
 import app.notifications.ActionClickListener;
 import app.session.AppSettings;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.talverex.sailboat.Activity.community.profile.EditProfile;
 
 import kotlin.jvm.functions.Function1;
-import app.runtime.Checks;
+import app.util.Checks;
 import app.ui.settings.TruncatedTextRow;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;

@@ -10,7 +10,7 @@ import app.refresh.PullToRefreshLayout;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import app.util.ScreenUtils;
+import app.ui3.ScreenUtils;
 import app.ui2.ViewHelper;
 
 import android.widget.FrameLayout;

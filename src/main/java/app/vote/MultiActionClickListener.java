@@ -60,7 +60,7 @@ import app.dispatch.DispatchRunnable;
 
 import app.coroutine.CoroutineTask;
 
-import textmatch.LinkMatch;
+import match.LinkMatch;
 
 import app.theme.AccentColors;
 import app.theme.UiUtils;

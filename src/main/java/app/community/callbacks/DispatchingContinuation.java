@@ -72,13 +72,13 @@ import executors.SubmitHolder;
 import flows.AnimationConfig;
 import flows.CallbackHolder;
 
-import functions.Action;
+import app.action.Action;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 
 import futures.LoadHandler;
 
-import geometry.Bounds;
+import app.ui.settings.Bounds;
 import geometry.RoundedBounds;
 import geometry.SizeMath;
 

@@ -19,7 +19,7 @@ import app.recreate.ActivityLifecycleCallbacks;
 import app.recreate.ActivityRecreator;
 import app.handler.HandlerPostTask;
 import app.ads.AdLoader;
-import app.update.UpdateHelper;
+import app.session.UpdateHelper;
 import app.form.FormBuilder;
 
 import app.media2.CacheFilePair;

@@ -2,7 +2,7 @@ package app.widget.picker;
 
 import app.discover.DiscoverHeader;
 import app.discover.FeedItemHolder;
-import app.discover.FeedPage;
+import app.auth.FeedPage;
 import app.discover.FeedSection;
 import app.discover.HolderPrefetcher;
 import app.discover.ScrollGate;

@@ -73,7 +73,7 @@ import app.upload.ApiClient;
 import app.upload.ResultCallback;
 import api.UploadClient;
 import app.content.ProfileCache;
-import compare.EqualityUtils;
+import app.util.EqualityUtils;
 import app.ui3.BitmapLoader;
 import app.ui3.OrientationUtils;
 import app.errors.ErrorFactory;
