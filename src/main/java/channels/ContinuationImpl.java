@@ -2,13 +2,13 @@ package channels;
 
 import coroutines.Continuation;
 
-import continuations.ContinuationBase;
+
 
 import kotlin.jvm.functions.Function0;
 
 import app.ui2.CoroutineSupport;
 
-public final class ContinuationImpl extends ContinuationBase {
+public final class ContinuationImpl extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
   public Function0 callable;
 

@@ -1,6 +1,6 @@
 package app.playservices;
 
-import a21156.a14065_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.lang.Equality;
 
@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-public class SupportErrorDialogFragment extends a14065_2 {
+public class SupportErrorDialogFragment extends DialogFragment {
     public Dialog dialog;
     public DialogInterface.OnCancelListener cancelListener;
     public AlertDialog fallbackDialog;

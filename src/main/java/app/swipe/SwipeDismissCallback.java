@@ -2,7 +2,7 @@ package app.swipe;
 
 import app.compat.ViewCompat;
 
-import app.ui2.DragCallback;
+import androidx.customview.widget.ViewDragHelper;
 
 import app.motion.SettleRunnable;
 
@@ -17,7 +17,7 @@ import java.util.WeakHashMap;
  * Lets a child be dragged horizontally from capturedLeft, fades it with distance, and on release
  * settles it either back to capturedLeft or a full width away.
  */
-public final class SwipeDismissCallback extends DragCallback {
+public final class SwipeDismissCallback extends ViewDragHelper.Callback {
 
     public final SwipeDismissBehavior behavior;
 

@@ -1,12 +1,12 @@
 package app.camera.dispatch;
 
-import app.coroutines.SuspendingBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.results.UnitValue;
 import app.suspend.Completion;
 import app.ui2.ThrowableUtil;
 import kotlin.jvm.functions.Function2;
 
-public final class DelayedEmitter extends SuspendingBlock implements Function2 {
+public final class DelayedEmitter extends SuspendLambda implements Function2 {
     public Object L$0;
     public final long time;
 

@@ -1,6 +1,6 @@
 package app.camera.dispatch;
 
-public final class PreviewContinuation extends coroutines.BaseContinuation {
+public final class PreviewContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public ContentPipeline L$0;

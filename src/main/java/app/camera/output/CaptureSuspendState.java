@@ -4,11 +4,11 @@ import app.state.StateHolder;
 
 import kotlin.coroutines.Continuation;
 
-import app.internal.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 
-public final class CaptureSuspendState extends BaseContinuation {
+public final class CaptureSuspendState extends ContinuationImpl {
     public int I$0;
     public int I$1;
     public List list;

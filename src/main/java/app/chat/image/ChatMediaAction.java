@@ -69,7 +69,7 @@ import app.lens.EquipmentLens;
 import Logs.Logger2;
 import app.presence.ChatStateProvider;
 import app.refresh.RefreshHolder;
-import app.tasks.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.toolbar.ToolbarState;
 
 import android.content.Context;
@@ -98,7 +98,7 @@ import java.util.concurrent.ExecutorService;
  * used and the casts in create and invokeSuspend must agree, because receiver and payload are cast
  * per label. Any label above 14 runs the SessionProcessor body.
  */
-public final class ChatMediaAction extends SuspendTask implements Function2 {
+public final class ChatMediaAction extends SuspendLambda implements Function2 {
     public final byte label;
     public Object receiver;
     public final Object payload;
