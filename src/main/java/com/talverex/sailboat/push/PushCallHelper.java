@@ -6004,4 +6004,11 @@ public class PushCallHelper {
     public static java.util.regex.Pattern compile(String regex) { return java.util.regex.Pattern.compile(regex); }
     public static void checkBundle(android.os.Bundle bundle) { java.util.Objects.requireNonNull(bundle); }
     public static int dpToPx(int dp) { return app.ui2.DimensionUtil.dpToPx(dp); }
+
+    // ---- lead: the same library calls for any receiver of the library type ----
+    public static void addChild(android.view.ViewGroup parent, android.view.View child) { parent.addView(child); }
+    public static void addView(android.view.ViewGroup parent, android.view.View child) { parent.addView(child); }
+    public static void addView(android.view.ViewGroup parent, android.view.View child, android.view.ViewGroup.LayoutParams params) { parent.addView(child, params); }
+    public static void setBackgroundColor(android.view.View view, int color) { view.setBackgroundColor(color); }
+    public static android.view.Window getWindow(android.app.Activity activity) { return activity.getWindow(); }
 }

@@ -5354,4 +5354,8 @@ public class ActivityFieldAccessor {
     public static android.view.ViewParent getParentOf(android.view.View view) { return view.getParent(); }
     public static void setTextResource(android.widget.TextView view, int resId) { view.setText(resId); }
     public static int rgb(int red, int green, int blue) { return android.graphics.Color.rgb(red, green, blue); }
+
+    // ---- lead: the same library calls for any receiver of the library type ----
+    public static int getColor(android.content.Context context, int colorRes) { return context.getColor(colorRes); }
+    public static android.content.Intent getIntent(android.app.Activity activity) { return activity.getIntent(); }
 }

@@ -3742,4 +3742,8 @@ public class LiveViewAccessors {
     public static boolean equalsText(String a, String b) { return java.util.Objects.equals(a, b); }
     public static java.util.concurrent.ExecutorService newExecutor(int threads) { return java.util.concurrent.Executors.newFixedThreadPool(threads); }
     public static void setAppBarExpanded(com.google.android.material.appbar.AppBarLayout appBar, boolean expanded) { appBar.setExpanded(expanded); }
+
+    // ---- lead: the same library calls for any receiver of the library type ----
+    public static void setContentView(android.app.Activity activity, android.view.View content) { activity.setContentView(content); }
+    public static void setLayoutParams(android.view.View view, android.view.ViewGroup.LayoutParams params) { view.setLayoutParams(params); }
 }

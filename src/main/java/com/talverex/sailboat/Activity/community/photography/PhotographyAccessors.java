@@ -4285,4 +4285,7 @@ public class PhotographyAccessors {
     public static boolean removeItem(java.util.List list, Object item) { return list.remove(item); }
     public static void setProgressValue(android.widget.ProgressBar bar, int progress) { bar.setProgress(progress); }
     public static String toJsonString(org.json.JSONObject json) { return json.toString(); }
+
+    // ---- lead: the same library calls for any receiver of the library type ----
+    public static android.content.res.Resources getResources(android.content.Context context) { return context.getResources(); }
 }
