@@ -310,4 +310,14 @@ public abstract class ColorUtils {
     public static final int[] ALPHA_STEPS = {
             0, 25, 51, 77, 102
     };
+
+    /** The colour with its alpha replaced by alpha (0-255). */
+    public static int withAlpha(int color, int alpha) {
+        return ColorMath.withAlpha(color, alpha);
+    }
+
+    /** The colour ratio of the way from color towards target. */
+    public static int mix(int color, float ratio, int target) {
+        return ColorMath.mix(color, ratio, target);
+    }
 }
