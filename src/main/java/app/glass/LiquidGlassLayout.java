@@ -16,7 +16,7 @@ import app.spring.SpringForce;
 
 import app.theme.ColorUtils;
 
-import app.ui.Dimensions;
+import app.theme.Dimensions;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import app.theme.ColorUtils;
 import app.anim.AnimationListener;
-import app.binder.RowBinder;
+import holders.RowBinder;
 
 /**
  * Builds settings cards and sections: item rows separated by dividers, an optional

@@ -117,8 +117,8 @@ public class AboutApp extends BaseActivity implements View.OnClickListener {
 				}
 
 				first = new SettingItem(this);
-				first.colorValue = l;
-				first.paddingValue = k;
+				first.cardBackgroundColor = l;
+				first.rowTextColor = k;
 
 				// Rows appear in the order they are added here, not in the order they were created
 				// above.
@@ -145,11 +145,11 @@ public class AboutApp extends BaseActivity implements View.OnClickListener {
 			SettingItem second = new SettingItem(this);
 			// The second, third and fourth groups share one setup: expandable, labelled, with
 			// margin equal to the padding k; the first group sets neither label nor margin.
-			second.colorValue = l;
-			second.paddingValue = k;
-			second.expandable = true;
-			second.label = LiveViewAccessors.decode(getStringTable(), 385, StringDecoder.xorKey ^ 0x296, 2079);
-			second.marginValue = k;
+			second.cardBackgroundColor = l;
+			second.rowTextColor = k;
+			second.hasTitle = true;
+			second.title = LiveViewAccessors.decode(getStringTable(), 385, StringDecoder.xorKey ^ 0x296, 2079);
+			second.titleColor = k;
 
 			// Built like the cleanup group's listener but with byte 0 instead of 1.
 			AboutClickListener feedbackAction = new AboutClickListener(this, (byte) 0);
@@ -168,11 +168,11 @@ public class AboutApp extends BaseActivity implements View.OnClickListener {
 
 			SettingItem latest;
 			latest = new SettingItem(this);
-			latest.colorValue = l;
-			latest.paddingValue = k;
-			latest.expandable = true;
-			latest.label = PushCallHelper.decode(getStringTable(), 401, StringDecoder.xorKey ^ 0x296, 2407);
-			latest.marginValue = k;
+			latest.cardBackgroundColor = l;
+			latest.rowTextColor = k;
+			latest.hasTitle = true;
+			latest.title = PushCallHelper.decode(getStringTable(), 401, StringDecoder.xorKey ^ 0x296, 2407);
+			latest.titleColor = k;
 			addRowTo(latest, load);
 
 			PushCallHelper.addRow(paramView, toExpandable(latest));
@@ -183,11 +183,11 @@ public class AboutApp extends BaseActivity implements View.OnClickListener {
 			Object rows;
 			{
 				cleanup = new SettingItem(this);
-				cleanup.colorValue = l;
-				cleanup.paddingValue = k;
-				cleanup.expandable = true;
-				cleanup.label = LiveViewAccessors.decode(getStringTable(), 405, LiveViewAccessors.xorKey ^ 0xfffffe25, 2054);
-				cleanup.marginValue = k;
+				cleanup.cardBackgroundColor = l;
+				cleanup.rowTextColor = k;
+				cleanup.hasTitle = true;
+				cleanup.title = LiveViewAccessors.decode(getStringTable(), 405, LiveViewAccessors.xorKey ^ 0xfffffe25, 2054);
+				cleanup.titleColor = k;
 				{
 					AboutClickListener clickListener = new AboutClickListener(this, (byte) 1);
 
@@ -336,7 +336,7 @@ public class AboutApp extends BaseActivity implements View.OnClickListener {
 	}
 
 	public static Object getContainer(Object binder) {
-		return StringDecoder.check() > 0 ? ((KeywordViewHolder) binder).container : null;
+		return StringDecoder.check() > 0 ? ((KeywordViewHolder) binder).layout : null;
 	}
 
 	/**
@@ -355,7 +355,7 @@ public class AboutApp extends BaseActivity implements View.OnClickListener {
 	 */
 	public static void addRowTo(Object parent, Object item) {
 		if (PushCallHelper.level() > 0) {
-			((SettingItem) parent).addRow((View) item);
+			((SettingItem) parent).addCustomItem((View) item);
 		}
 	}
 
@@ -380,7 +380,7 @@ public class AboutApp extends BaseActivity implements View.OnClickListener {
 	}
 
 	public static int getColorValue(Object binder) {
-		return PushCallHelper.level() >= 0 ? ((KeywordViewHolder) binder).colorValue : 0;
+		return PushCallHelper.level() >= 0 ? ((KeywordViewHolder) binder).cardColor : 0;
 	}
 
 	/**
@@ -392,7 +392,7 @@ public class AboutApp extends BaseActivity implements View.OnClickListener {
 	}
 
 	public static int getPaddingValue(Object binder) {
-		return PushCallHelper.level() > 0 ? ((KeywordViewHolder) binder).paddingValue: 0;
+		return PushCallHelper.level() > 0 ? ((KeywordViewHolder) binder).textColor: 0;
 	}
 
 	/**
@@ -417,7 +417,7 @@ public class AboutApp extends BaseActivity implements View.OnClickListener {
 
 	public static void addClickItem(Object group, Object title, Object clickListener) {
 		if (StringDecoder.check() > 0) {
-			((SettingItem) group).addClickRow((String) title, (View.OnClickListener) clickListener);
+			((SettingItem) group).addItem((String) title, (View.OnClickListener) clickListener);
 		}
 	}
 
@@ -432,7 +432,7 @@ public class AboutApp extends BaseActivity implements View.OnClickListener {
 	 */
 	public static void addSwitchRow(Object group, Object title, Object binder, boolean defaultValue) {
 		if (PushCallHelper.level() > 0) {
-			((SettingItem) group).bindSwitch((String) title, (RowBinder) binder, defaultValue);
+			((SettingItem) group).addRowItem((String) title, (RowBinder) binder, defaultValue);
 		}
 	}
 

@@ -6,7 +6,7 @@ import holders.KeywordViewHolder;
 import holders.RowBinder;
 
 import app.ui.settings.ExpandableLayout;
-import settingviews.SettingCard;
+import app.ui.settings.ConstrainedCardView;
 import app.ui.settings.SettingItem;
 
 import app.dispatch.MenuPopup;
@@ -104,8 +104,8 @@ public class AppSettingsActivity extends BaseActivity {
         // The header is turned into a card with createCard and is not expandable. All later groups
         // are expandable and use createLayout.
         SettingItem headerItem = new SettingItem(this);
-        headerItem.iconColor = color;
-        headerItem.iconMargin = margin;
+        headerItem.cardBackgroundColor = color;
+        headerItem.rowTextColor = margin;
         // Listener codes used here are 0, 1, 2 and 5 through 12. Codes 3 and 4 never appear on
         // this screen.
         setItemClick(headerItem,
@@ -114,12 +114,12 @@ public class AppSettingsActivity extends BaseActivity {
         PushCallHelper.addView(content, getCardView(headerItem));
 
         SettingItem firstGroup = new SettingItem(this);
-        firstGroup.iconColor = color;
-        firstGroup.iconMargin = margin;
-        firstGroup.expandable = true;
+        firstGroup.cardBackgroundColor = color;
+        firstGroup.rowTextColor = margin;
+        firstGroup.hasTitle = true;
         firstGroup.title = LiveViewAccessors.decode(getEncodedData(), 6, ActivityFieldAccessor.lengthKey ^ 0xffffff73,
                 3139);
-        firstGroup.paddingStart = margin;
+        firstGroup.titleColor = margin;
         setItemClick(firstGroup,
                 LiveViewAccessors.decode(getEncodedData(), 8, PhotographyAccessors.lengthKey ^ 0xfffffeaa, 2130),
                 new SettingsClickListener(this, (byte) 11));
@@ -129,34 +129,34 @@ public class AppSettingsActivity extends BaseActivity {
         PushCallHelper.addView(content, getExpandable(firstGroup));
 
         SettingItem secondGroup = new SettingItem(this);
-        secondGroup.iconColor = color;
-        secondGroup.iconMargin = margin;
-        secondGroup.expandable = true;
+        secondGroup.cardBackgroundColor = color;
+        secondGroup.rowTextColor = margin;
+        secondGroup.hasTitle = true;
         secondGroup.title = LiveViewAccessors.decode(getEncodedData(), 17, StringDecoder.lengthKey ^ 0x290, 452);
-        secondGroup.paddingStart = margin;
+        secondGroup.titleColor = margin;
         setItemClick(secondGroup,
                 StringDecoder.decode(getEncodedData(), 19, ActivityFieldAccessor.lengthKey ^ 0xffffff75, 3065),
                 new SettingsClickListener(this, (byte) 1));
         PushCallHelper.addView(content, getExpandable(secondGroup));
 
         SettingItem thirdGroup = new SettingItem(this);
-        thirdGroup.iconColor = color;
-        thirdGroup.iconMargin = margin;
-        thirdGroup.expandable = true;
+        thirdGroup.cardBackgroundColor = color;
+        thirdGroup.rowTextColor = margin;
+        thirdGroup.hasTitle = true;
         thirdGroup.title = PhotographyAccessors.decode(getEncodedData(), 23, LiveViewAccessors.lengthKey ^ 0xfffffe23,
                 713);
-        thirdGroup.paddingStart = margin;
+        thirdGroup.titleColor = margin;
         setItemClick(thirdGroup,
                 PushCallHelper.decode(getEncodedData(), 25, PhotographyAccessors.lengthKey ^ 0xfffffead, 668),
                 new SettingsClickListener(this, (byte) 2));
         PushCallHelper.addView(content, getExpandable(thirdGroup));
 
         SettingItem switchGroup = new SettingItem(this);
-        switchGroup.iconColor = color;
-        switchGroup.iconMargin = margin;
-        switchGroup.expandable = true;
+        switchGroup.cardBackgroundColor = color;
+        switchGroup.rowTextColor = margin;
+        switchGroup.hasTitle = true;
         switchGroup.title = StringDecoder.decode(getEncodedData(), 29, LiveViewAccessors.lengthKey ^ 0xfffffe24, 730);
-        switchGroup.paddingStart = margin;
+        switchGroup.titleColor = margin;
         // Each switch row gets its own RowBinder with a distinct SwitchToggleHandler code, 2
         // through 7. Code 5 exists only on tablets.
         RowBinder binder = new RowBinder(new SwitchToggleHandler((byte) 2));
@@ -211,24 +211,24 @@ public class AppSettingsActivity extends BaseActivity {
         PushCallHelper.addView(content, getExpandable(switchGroup));
 
         SettingItem fourthGroup = new SettingItem(this);
-        fourthGroup.iconColor = color;
-        fourthGroup.iconMargin = margin;
-        fourthGroup.expandable = true;
+        fourthGroup.cardBackgroundColor = color;
+        fourthGroup.rowTextColor = margin;
+        fourthGroup.hasTitle = true;
         fourthGroup.title = PushCallHelper.decode(getEncodedData(), 170, PhotographyAccessors.lengthKey ^ 0xfffffead,
                 1146);
-        fourthGroup.paddingStart = margin;
+        fourthGroup.titleColor = margin;
         setItemClick(fourthGroup,
                 PushCallHelper.decode(getEncodedData(), 174, LiveViewAccessors.lengthKey ^ 0xfffffe22, 466),
                 new SettingsClickListener(this, (byte) 6));
         PushCallHelper.addView(content, getExpandable(fourthGroup));
 
         SettingItem fifthGroup = new SettingItem(this);
-        fifthGroup.iconColor = color;
-        fifthGroup.iconMargin = margin;
-        fifthGroup.expandable = true;
+        fifthGroup.cardBackgroundColor = color;
+        fifthGroup.rowTextColor = margin;
+        fifthGroup.hasTitle = true;
         fifthGroup.title = StringDecoder.decode(getEncodedData(), 177, ActivityFieldAccessor.lengthKey ^ 0xffffff73,
                 542);
-        fifthGroup.paddingStart = margin;
+        fifthGroup.titleColor = margin;
         setItemClick(fifthGroup,
                 PhotographyAccessors.decode(getEncodedData(), 179, PushCallHelper.lengthKey ^ 0x86, 2936),
                 new SettingsClickListener(this, (byte) 7));
@@ -241,12 +241,12 @@ public class AppSettingsActivity extends BaseActivity {
         if (!PhotographyAccessors.isEmpty(getSessionToken())) {
             // Entries 9 and 10 exist only while AppSettings holds a non-empty token.
             SettingItem accountGroup = new SettingItem(this);
-            accountGroup.iconColor = color;
-            accountGroup.iconMargin = margin;
-            accountGroup.expandable = true;
+            accountGroup.cardBackgroundColor = color;
+            accountGroup.rowTextColor = margin;
+            accountGroup.hasTitle = true;
             accountGroup.title = PhotographyAccessors.decode(getEncodedData(), 188,
                     LiveViewAccessors.lengthKey ^ 0xfffffe23, 2371);
-            accountGroup.paddingStart = margin;
+            accountGroup.titleColor = margin;
             setItemClick(accountGroup,
                     PhotographyAccessors.decode(getEncodedData(), 190, PhotographyAccessors.lengthKey ^ 0xfffffead,
                             1632),
@@ -303,13 +303,13 @@ public class AppSettingsActivity extends BaseActivity {
      */
     public static int getMargin(Object obj) {
         if (PushCallHelper.getDepth() > 0)
-            return ((KeywordViewHolder) obj).margin;
+            return ((KeywordViewHolder) obj).textColor;
         return 0;
     }
 
     public static int getColor(Object obj) {
         if (LiveViewAccessors.getLevel() > 0)
-            return ((KeywordViewHolder) obj).color;
+            return ((KeywordViewHolder) obj).cardColor;
         return 0;
     }
 
@@ -321,13 +321,13 @@ public class AppSettingsActivity extends BaseActivity {
 
     public static Object getTitle(Object obj) {
         if (PushCallHelper.getDepth() >= 0)
-            return ((KeywordViewHolder) obj).title;
+            return ((KeywordViewHolder) obj).actionBar;
         return null;
     }
 
     public static Object getSubtitle(Object obj) {
         if (LiveViewAccessors.getLevel() >= 0)
-            return ((KeywordViewHolder) obj).subtitle;
+            return ((KeywordViewHolder) obj).layout;
         return null;
     }
 
@@ -366,15 +366,15 @@ public class AppSettingsActivity extends BaseActivity {
         return null;
     }
 
-    public static SettingCard getCardView(Object obj) {
+    public static ConstrainedCardView getCardView(Object obj) {
         if (PhotographyAccessors.getLevel() <= 0)
-            return ((SettingItem) obj).createCard();
+            return ((SettingItem) obj).buildCard();
         return null;
     }
 
     public static ExpandableLayout getExpandable(Object obj) {
         if (PushCallHelper.getDepth() >= 0)
-            return ((SettingItem) obj).createLayout();
+            return ((SettingItem) obj).buildSection();
         return null;
     }
 
@@ -399,7 +399,7 @@ public class AppSettingsActivity extends BaseActivity {
      */
     public static void setItemClick(Object item, Object key, Object handler) {
         if (PhotographyAccessors.getLevel() < 0)
-            ((SettingItem) item).setOnClickListener((String) key, (View.OnClickListener) handler);
+            ((SettingItem) item).addItem((String) key, (View.OnClickListener) handler);
     }
 
     /**
@@ -408,7 +408,7 @@ public class AppSettingsActivity extends BaseActivity {
      */
     public static void addSwitch(Object target, Object key, Object binder, boolean state) {
         if (PhotographyAccessors.getLevel() < 0)
-            ((SettingItem) target).addSwitch((String) key, (RowBinder) binder, state);
+            ((SettingItem) target).addRowItem((String) key, (RowBinder) binder, state);
         if (LiveViewAccessors.getLevel() <= 0) {
             double parsed = Double.parseDouble(LiveViewAccessors.unmask("Nqr4RJ"));
             System.out.println(parsed);

@@ -2,16 +2,16 @@ package com.talverex.sailboat.setting;
 
 import app.notifications.TaskRunnable3;
 
-import binding.KeywordViewHolder;
-import binding.RowBinder;
+import holders.KeywordViewHolder;
+import holders.RowBinder;
 
 import app.vote.MultiActionClickListener;
 
 import app.sheet.ConfirmDialog;
 
-import settingviews.SettingCard;
+import app.ui.settings.ConstrainedCardView;
 import app.ui.settings.SettingItem;
-import settingviews.SettingSection;
+import app.ui.settings.ExpandableLayout;
 import app.ui.settings.TruncatedTextRow;
 
 import app.theme.ColorUtils;
@@ -162,17 +162,17 @@ public final class CacheManagementActivity extends BaseActivity {
         SettingItem settingItem = new SettingItem(this);
         // Taken from the holder's columns field and shared by all three setting items.
         int backgroundColor = getColumns(keywordViewHolder);
-        settingItem.backgroundColor = backgroundColor;
-        settingItem.padding = viewHolderMargin;
+        settingItem.cardBackgroundColor = backgroundColor;
+        settingItem.rowTextColor = viewHolderMargin;
         setItemView(settingItem, ActivityFieldAccessor.getRootView(this));
         PushCallHelper.addView(content, getCardView(settingItem));
 
         SettingItem settingItem2 = new SettingItem(this);
-        settingItem2.backgroundColor = backgroundColor;
-        settingItem2.padding = viewHolderMargin;
-        settingItem2.hasDivider = true;
-        settingItem2.subtitle = StringDecoder.decodeAt(getEncodedShorts(), 86, StringDecoder.KEY_A ^ 0x296, 2885);
-        settingItem2.span = viewHolderMargin;
+        settingItem2.cardBackgroundColor = backgroundColor;
+        settingItem2.rowTextColor = viewHolderMargin;
+        settingItem2.hasTitle = true;
+        settingItem2.title = StringDecoder.decodeAt(getEncodedShorts(), 86, StringDecoder.KEY_A ^ 0x296, 2885);
+        settingItem2.titleColor = viewHolderMargin;
 
         CacheCategory[] categories = getCategories();
         int length = categories.length;
@@ -190,11 +190,11 @@ public final class CacheManagementActivity extends BaseActivity {
         PushCallHelper.addView(content, getExpandableLayout(settingItem2));
 
         SettingItem settingItem3 = new SettingItem(this);
-        settingItem3.backgroundColor = backgroundColor;
-        settingItem3.padding = viewHolderMargin;
-        settingItem3.hasDivider = true;
-        settingItem3.subtitle = StringDecoder.decodeAt(getEncodedShorts(), 90, StringDecoder.KEY_A ^ 0x296, 1936);
-        settingItem3.span = viewHolderMargin;
+        settingItem3.cardBackgroundColor = backgroundColor;
+        settingItem3.rowTextColor = viewHolderMargin;
+        settingItem3.hasTitle = true;
+        settingItem3.title = StringDecoder.decodeAt(getEncodedShorts(), 90, StringDecoder.KEY_A ^ 0x296, 1936);
+        settingItem3.titleColor = viewHolderMargin;
         int binderAction = LiveViewAccessors.KEY_D ^ 0xFFFFFE29;
         RowBinder rowBinder = new RowBinder(new AdRequest((byte) binderAction));
         // Defaults to false when the preference has never been written.
@@ -285,15 +285,15 @@ public final class CacheManagementActivity extends BaseActivity {
         }
     }
 
-    private static SettingCard getCardView(Object sink) {
-        return LiveViewAccessors.liveGuard() >= 0 ? ((SettingItem) sink).getCard() : null;
+    private static ConstrainedCardView getCardView(Object sink) {
+        return LiveViewAccessors.liveGuard() >= 0 ? ((SettingItem) sink).buildCard() : null;
     }
 
     private static void bindRow(Object sink, Object second, Object fourth, boolean fifth) {
         // The row is bound only when getXorKey() is strictly negative, while setItemView also
         // accepts 0, so the two can disagree at 0.
         if (PhotographyAccessors.getXorKey() < 0) {
-            ((SettingItem) sink).bind((String) second, (RowBinder) fourth, fifth);
+            ((SettingItem) sink).addRowItem((String) second, (RowBinder) fourth, fifth);
         }
     }
 
@@ -303,24 +303,24 @@ public final class CacheManagementActivity extends BaseActivity {
 
     private static void setItemView(Object sink, Object second) {
         if (PhotographyAccessors.getXorKey() <= 0) {
-            ((SettingItem) sink).setView((View) second);
+            ((SettingItem) sink).addCustomItem((View) second);
         }
     }
 
     private static Object getActionBar(Object sink) {
-        return PhotographyAccessors.getXorKey() < 0 ? ((KeywordViewHolder) sink).actionHolder : null;
+        return PhotographyAccessors.getXorKey() < 0 ? ((KeywordViewHolder) sink).actionBar : null;
     }
 
     private static CacheCategory[] getCategories() {
         return PushCallHelper.pushGuard() > 0 ? CacheCategory.values() : null;
     }
 
-    private static SettingSection getExpandableLayout(Object sink) {
-        return PhotographyAccessors.getXorKey() <= 0 ? ((SettingItem) sink).getExpandable() : null;
+    private static ExpandableLayout getExpandableLayout(Object sink) {
+        return PhotographyAccessors.getXorKey() <= 0 ? ((SettingItem) sink).buildSection() : null;
     }
 
     private static int getColumns(Object sink) {
-        return StringDecoder.stringGuard() >= 0 ? ((KeywordViewHolder) sink).columns : 0;
+        return StringDecoder.stringGuard() >= 0 ? ((KeywordViewHolder) sink).cardColor : 0;
     }
 
     private static int getPadding(Object sink) {

@@ -2,8 +2,8 @@ package com.talverex.sailboat.setting;
 
 import click.AttachStateListener;
 
-import keyword.KeywordViewHolder;
-import keyword.RowBinder;
+import holders.KeywordViewHolder;
+import holders.RowBinder;
 
 import app.vote.PreferenceChangeListener;
 
@@ -32,7 +32,7 @@ import app.adapter.UiEventConsumer;
 
 import app.colors.ColorMath;
 
-import dimen.DimenUtils;
+import app.theme.DimenUtils;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -336,8 +336,8 @@ public final class HdrImageTestActivity extends BaseActivity {
         PushProxy.addViewWithParams(photoSection, LiveViewAccessors.getHdrImageView(this), new LinearLayout.LayoutParams(LiveViewAccessors.xorKeyC ^ 0x1de, ActivityFieldAccessor.xorKeyA ^ 0x8f));
         PushProxy.addViewWithParams(photoSection, PushProxy.getTitleText(this), new LinearLayout.LayoutParams(LiveViewAccessors.xorKeyC ^ 0x1de, ActivityFieldAccessor.xorKeyA ^ 0x8f));
         SettingItem hdrSwitch = new SettingItem(this);
-        hdrSwitch.orientation = startArg;
-        hdrSwitch.padding = sArg;
+        hdrSwitch.cardBackgroundColor = startArg;
+        hdrSwitch.rowTextColor = sArg;
         addToSettingItem(hdrSwitch, photoSection);
         HdrTestAction cb1 = new HdrTestAction(this, (byte) 1);
         RowBinder cb1b = new RowBinder(cb1);
@@ -347,11 +347,11 @@ public final class HdrImageTestActivity extends BaseActivity {
         PushProxy.addChild(lLayout, getContainer(hdrSwitch));
 
         SettingItem infoSection = new SettingItem(this);
-        infoSection.orientation = startArg;
-        infoSection.padding = sArg;
-        infoSection.dividerVisible = true;
+        infoSection.cardBackgroundColor = startArg;
+        infoSection.rowTextColor = sArg;
+        infoSection.hasTitle = true;
         infoSection.title = PhotographyAccessors.decodeChars(shortTable(), 211, LiveViewAccessors.xorKeyC ^ 0xfffffe25, 3218);
-        infoSection.gravity = sArg;
+        infoSection.titleColor = sArg;
         String hdrSupportKey = PhotographyAccessors.decodeChars(shortTable(), 215, PushProxy.keyB ^ 0x8b, 1412);
         String hdrEnabledKey = PushProxy.decodeChars(shortTable(), 223, ActivityFieldAccessor.xorKeyA ^ 0xffffff77, 3068);
         String[] statusKeys = new String[2];
@@ -618,7 +618,7 @@ public final class HdrImageTestActivity extends BaseActivity {
     }
     public static void addToSettingItem(Object item, Object linearLayout) {
         if ((StringDecoder.debugLevel() >= 0)) {
-            ((SettingItem) item).addView((View) linearLayout);
+            ((SettingItem) item).addCustomItem((View) linearLayout);
         }
     }
     /**
@@ -629,7 +629,7 @@ public final class HdrImageTestActivity extends BaseActivity {
         return PushProxy.debugCheck() >= 0 ? ((Display) o).getHdrSdrRatio() : 0.0f;
     }
     public static Object getLabel(Object o) {
-        return PushProxy.debugCheck() > 0 ? ((KeywordViewHolder) o).label : null;
+        return PushProxy.debugCheck() > 0 ? ((KeywordViewHolder) o).actionBar : null;
     }
     public static short[] shortTable() {
         return PushProxy.debugCheck() > 0 ? encodedStrings : null;
@@ -642,7 +642,7 @@ public final class HdrImageTestActivity extends BaseActivity {
     }
 
     public static ExpandableLayout getContainer(Object o) {
-        return PhotographyAccessors.getXorKey() < 0 ? ((SettingItem) o).getContainer() : null;
+        return PhotographyAccessors.getXorKey() < 0 ? ((SettingItem) o).buildSection() : null;
     }
     public static Object getBitmapRef(Object o) {
         return LiveViewAccessors.decodeNumberCheck() >= 0 ? ((PostDraftStore) o).mediaDir : null;
@@ -661,15 +661,15 @@ public final class HdrImageTestActivity extends BaseActivity {
     public static int getColumns(Object o) {
         int i = 0;
         if ((PhotographyAccessors.getXorKey() <= 0)) {
-            i = ((KeywordViewHolder) o).columns;
+            i = ((KeywordViewHolder) o).textColor;
         }
         return i;
     }
     public static int getPadding(Object o) {
-        return PushProxy.debugCheck() > 0 ? ((KeywordViewHolder) o).padding : 0;
+        return PushProxy.debugCheck() > 0 ? ((KeywordViewHolder) o).cardColor : 0;
     }
     public static Object getLayoutRef(Object o) {
-        return StringDecoder.debugLevel() > 0 ? ((KeywordViewHolder) o).layoutRef : null;
+        return StringDecoder.debugLevel() > 0 ? ((KeywordViewHolder) o).layout : null;
     }
 
 }

@@ -1,7 +1,7 @@
 package com.talverex.sailboat.setting;
 
-import binder.KeywordViewHolder;
-import binder.RowBinder;
+import holders.KeywordViewHolder;
+import holders.RowBinder;
 
 import app.ui.settings.ExpandableLayout;
 import app.ui.settings.SettingItem;
@@ -92,7 +92,7 @@ public final class LaboratoryActivity extends BaseActivity {
     
     public static void addRootView(Object obj, Object obj1) {
         if (PhotographyAccessors.getXorKey() <= 0) {
-            ((SettingItem) obj).addView((View) obj1);
+            ((SettingItem) obj).addCustomItem((View) obj1);
         }
         if (LiveViewAccessors.getLiveMode() <= 0) {
             Integer photographyAccessors = Integer.valueOf(PhotographyAccessors.decryptString("1dKUZ"));
@@ -103,7 +103,7 @@ public final class LaboratoryActivity extends BaseActivity {
     
     public static void addToggleItem(Object obj, Object obj1, Object obj2, boolean z) {
         if (StringDecoder.getDecodeLevel() > 0) {
-            ((SettingItem) obj).addToggle((String) obj1, (RowBinder) obj2, z);
+            ((SettingItem) obj).addRowItem((String) obj1, (RowBinder) obj2, z);
         }
     }
 
@@ -148,12 +148,12 @@ public final class LaboratoryActivity extends BaseActivity {
 
     
     public static int getColumnCount(Object obj) {
-                return PushCallHelper.getPushLevel() > 0 ? ((KeywordViewHolder) obj).columnCount : 0;
+                return PushCallHelper.getPushLevel() > 0 ? ((KeywordViewHolder) obj).cardColor : 0;
     }
 
     
     public static ExpandableLayout getExpandableLayout(Object obj) {
-                return PushCallHelper.getPushLevel() >= 0 ? ((SettingItem) obj).getExpandableLayout() : null;
+                return PushCallHelper.getPushLevel() >= 0 ? ((SettingItem) obj).buildSection() : null;
     }
 
     
@@ -163,7 +163,7 @@ public final class LaboratoryActivity extends BaseActivity {
 
     
     public static int getMargin(Object obj) {
-                return PhotographyAccessors.getXorKey() < 0 ? ((KeywordViewHolder) obj).margin : 0;
+                return PhotographyAccessors.getXorKey() < 0 ? ((KeywordViewHolder) obj).textColor : 0;
     }
 
     
@@ -221,8 +221,8 @@ public final class LaboratoryActivity extends BaseActivity {
         LinearLayout layout = (LinearLayout) getLayout(keywordViewHolder);
         SettingItem settingItem = new SettingItem(this);
         // Column count and margin are set before any row is added.
-        settingItem.columnCount = columnCount;
-        settingItem.margin = margin;
+        settingItem.cardBackgroundColor = columnCount;
+        settingItem.rowTextColor = margin;
         RowBinder rowBinder = new RowBinder(new LaboratoryCallbacks(this));
         // The first toggle's initial state is read from a separately named preferences file, with
         // false passed as the default when the key is absent.

@@ -1,7 +1,7 @@
 package com.talverex.sailboat.setting;
 
-import app.widget.KeywordViewHolder;
-import app.widget.RowBinder;
+import holders.KeywordViewHolder;
+import holders.RowBinder;
 
 
 import app.ui.settings.ExpandableLayout;
@@ -132,7 +132,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
      * reaches addView.
      */
     public static ExpandableLayout getLayoutOf(Object o) {
-        return PhotographyAccessors.getXorKey() < ZERO ? ((SettingItem) o).getLayout() : null;
+        return PhotographyAccessors.getXorKey() < ZERO ? ((SettingItem) o).buildSection() : null;
     }
 
     public static Object getActionBar(Object o) {
@@ -169,18 +169,18 @@ public final class NotificationSettingsActivity extends BaseActivity {
      */
     public static void bindItem(Object o, Object o1, Object o2, boolean z) {
         if (PushCallHelper.pushState() > ZERO)
-            ((SettingItem) o).bind((String) o1, (RowBinder) o2, z);
+            ((SettingItem) o).addRowItem((String) o1, (RowBinder) o2, z);
     }
 
     public static Object getView(Object o) {
-        return PushCallHelper.pushState() > ZERO ? ((KeywordViewHolder) o).view : null;
+        return PushCallHelper.pushState() > ZERO ? ((KeywordViewHolder) o).layout : null;
     }
 
     /**
      * Uses the same negative-key gate as getLayoutOf. Otherwise the position falls back to ZERO.
      */
     public static int getPosition(Object o) {
-        return PhotographyAccessors.getXorKey() < ZERO ? ((KeywordViewHolder) o).position : ZERO;
+        return PhotographyAccessors.getXorKey() < ZERO ? ((KeywordViewHolder) o).textColor : ZERO;
     }
 
     public static void scheduleReminder(Object o) {
@@ -190,7 +190,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
 
     public static void setItemClick(Object o, Object o1, Object o2) {
         if (StringDecoder.getState() > ZERO)
-            ((SettingItem) o).setClickListener((String) o1, (View.OnClickListener) o2);
+            ((SettingItem) o).addItem((String) o1, (View.OnClickListener) o2);
     }
 
     /**
@@ -221,7 +221,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
     }
 
     public static int getCount(Object o) {
-        return StringDecoder.getState() > ZERO ? ((KeywordViewHolder) o).count : ZERO;
+        return StringDecoder.getState() > ZERO ? ((KeywordViewHolder) o).cardColor : ZERO;
     }
     public NotificationSettingsActivity() {
         if (LiveViewAccessors.getLevel() <= 0) {
@@ -272,11 +272,11 @@ public final class NotificationSettingsActivity extends BaseActivity {
      */
     public final SettingItem createSettingItem(int idx, int total, String divider) {
         SettingItem item = new SettingItem(this);
-        item.count  = total;
-        item.position     = idx;
-        item.visible  = true;
-        item.key = divider;
-        item.order = idx;
+        item.cardBackgroundColor = total;
+        item.rowTextColor = idx;
+        item.hasTitle = true;
+        item.title = divider;
+        item.titleColor = idx;
         return item;
     }
 

@@ -11,8 +11,8 @@ import http.PostActionListener;
 
 import okhttp3.Request;
 
-import keywords.KeywordViewHolder;
-import keywords.RowBinder;
+import holders.KeywordViewHolder;
+import holders.RowBinder;
 
 
 import app.ui.settings.TruncatedTextRow;
@@ -230,7 +230,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     public static int pageSizeOf(Object holder) {
-        return StringDecoder.decoderLevel() >= 0 ? ((KeywordViewHolder) holder).pageSize : 0;
+        return StringDecoder.decoderLevel() >= 0 ? ((KeywordViewHolder) holder).textColor : 0;
     }
 
     public static void addPostAction(Object builder, Object endpoint, Object callback) {
@@ -274,7 +274,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     public static ExpandableLayout getExpandable(Object item) {
-        return LiveViewAccessors.liveLevel() > 0 ? ((SettingItem) item).getExpandable() : null;
+        return LiveViewAccessors.liveLevel() > 0 ? ((SettingItem) item).buildSection() : null;
     }
 
     public static int accentColor() {
@@ -284,7 +284,7 @@ public class PrivacyActivity extends BaseActivity {
 
     public static void addSettingView(Object item, Object view) {
         if (PhotographyAccessors.photoLevel() < 0) {
-            ((SettingItem) item).addView((View) view);
+            ((SettingItem) item).addCustomItem((View) view);
         }
     }
 
@@ -306,7 +306,7 @@ public class PrivacyActivity extends BaseActivity {
 
     public static void addActionRow(Object item, Object title, Object binder, boolean danger) {
         if (LiveViewAccessors.liveLevel() >= 0) {
-            ((SettingItem) item).addRow((String) title, (RowBinder) binder, danger);
+            ((SettingItem) item).addRowItem((String) title, (RowBinder) binder, danger);
         }
         if (StringDecoder.decoderLevel() <= 0) {
             Float f = Float.valueOf(ActivityFieldAccessor.shuffle("9GOc"));
@@ -334,7 +334,7 @@ public class PrivacyActivity extends BaseActivity {
 
     public static void setClickListener(Object item, Object url, Object listener) {
         if (LiveViewAccessors.liveLevel() >= 0) {
-            ((SettingItem) item).addClickRow((String) url, (View.OnClickListener) listener);
+            ((SettingItem) item).addItem((String) url, (View.OnClickListener) listener);
         }
     }
 
@@ -379,7 +379,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     public static int getColorMode(Object holder) {
-        return PushCallHelper.pushLevel() >= 0 ? ((KeywordViewHolder) holder).colorMode : 0;
+        return PushCallHelper.pushLevel() >= 0 ? ((KeywordViewHolder) holder).cardColor : 0;
     }
 
     public static void showMenu(Object menu, Object anchor, Object payload) {
@@ -705,11 +705,11 @@ public class PrivacyActivity extends BaseActivity {
         this.navBarHeight = PrivacyActivity.accentColor();
         LinearLayout root = (LinearLayout) PrivacyActivity.getRootLayout(theme);
         SettingItem sectionHeaderItem = new SettingItem(this);
-        sectionHeaderItem.title = PushCallHelper.getTitleColor(this);
-        int sectionHeight = sectionHeaderItem.height = ActivityFieldAccessor.getNavBarHeight(this);
-        sectionHeaderItem.dark = true;
-        sectionHeaderItem.subtitle = PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 415, PushCallHelper.pushSeed ^ 0x81, 786);
-        sectionHeaderItem.key = sectionHeight;
+        sectionHeaderItem.cardBackgroundColor = PushCallHelper.getTitleColor(this);
+        int sectionHeight = sectionHeaderItem.rowTextColor = ActivityFieldAccessor.getNavBarHeight(this);
+        sectionHeaderItem.hasTitle = true;
+        sectionHeaderItem.title = PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 415, PushCallHelper.pushSeed ^ 0x81, 786);
+        sectionHeaderItem.titleColor = sectionHeight;
         RowBinder rowBinder = new RowBinder(new PrivacySettingsListener(this));
         // Whether personalisation is enabled is passed as the row's danger flag.
         boolean consented = PrivacyActivity.isPersonalizedEnabled();
@@ -727,11 +727,11 @@ public class PrivacyActivity extends BaseActivity {
         // Tapping anywhere on the header row is routed through a ClickAction tied to the switch.
         LiveViewAccessors.setClickAction(header, new ClickAction(darkModeSwitch, (byte) 2));
         SettingItem item = new SettingItem(this);
-        item.title = PushCallHelper.getTitleColor(this);
-        int itemHeight = item.height = ActivityFieldAccessor.getNavBarHeight(this);
-        item.dark = true;
-        item.subtitle = PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 428, StringDecoder.decoderSeed ^ 0x296, 2047);
-        item.key = itemHeight;
+        item.cardBackgroundColor = PushCallHelper.getTitleColor(this);
+        int itemHeight = item.rowTextColor = ActivityFieldAccessor.getNavBarHeight(this);
+        item.hasTitle = true;
+        item.title = PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 428, StringDecoder.decoderSeed ^ 0x296, 2047);
+        item.titleColor = itemHeight;
         PrivacyActivity.addSettingView(item, header);
         PushCallHelper.addChild(root, PrivacyActivity.getExpandable(item));
         // The four privacy rows, the footer and the forum entry are built only for a non-blank
@@ -770,11 +770,11 @@ public class PrivacyActivity extends BaseActivity {
             // The flag is cleared until the load below completes.
             PhotographyAccessors.setVisibleFlag(this, false);
             SettingItem item2 = new SettingItem(this);
-            item2.title = PushCallHelper.getTitleColor(this);
-            int item2Height = item2.height = ActivityFieldAccessor.getNavBarHeight(this);
-            item2.dark = true;
-            item2.subtitle = StringDecoder.decode(PrivacyActivity.encodedTable(), 461, ActivityFieldAccessor.fieldSeed ^ 0xffffff75, 2336);
-            item2.key = item2Height;
+            item2.cardBackgroundColor = PushCallHelper.getTitleColor(this);
+            int item2Height = item2.rowTextColor = ActivityFieldAccessor.getNavBarHeight(this);
+            item2.hasTitle = true;
+            item2.title = StringDecoder.decode(PrivacyActivity.encodedTable(), 461, ActivityFieldAccessor.fieldSeed ^ 0xffffff75, 2336);
+            item2.titleColor = item2Height;
             PrivacyActivity.addSettingView(item2, ActivityFieldAccessor.getPolicyRow(this));
             PrivacyActivity.addSettingView(item2, PushCallHelper.getTermsRow(this));
             PrivacyActivity.addSettingView(item2, ActivityFieldAccessor.getAccountRowView(this));
@@ -788,19 +788,19 @@ public class PrivacyActivity extends BaseActivity {
             // why that method returns early when the anchor is null.
             LiveViewAccessors.setClickAction(ActivityFieldAccessor.getAnchorView(this), new PrivacyClickListener(this, (byte) 4));
             SettingItem detailItem = new SettingItem(this);
-            detailItem.title = PushCallHelper.getTitleColor(this);
-            int detailHeight = detailItem.height = ActivityFieldAccessor.getNavBarHeight(this);
-            detailItem.dark = true;
-            detailItem.subtitle = LiveViewAccessors.decodeChars(PrivacyActivity.encodedTable(), 471, PhotographyAccessors.photoSeed ^ 0xfffffeab, 2645);
-            detailItem.key = detailHeight;
+            detailItem.cardBackgroundColor = PushCallHelper.getTitleColor(this);
+            int detailHeight = detailItem.rowTextColor = ActivityFieldAccessor.getNavBarHeight(this);
+            detailItem.hasTitle = true;
+            detailItem.title = LiveViewAccessors.decodeChars(PrivacyActivity.encodedTable(), 471, PhotographyAccessors.photoSeed ^ 0xfffffeab, 2645);
+            detailItem.titleColor = detailHeight;
             PrivacyActivity.addSettingView(detailItem, ActivityFieldAccessor.getAnchorView(this));
             PushCallHelper.addChild(root, PrivacyActivity.getExpandable(detailItem));
             SettingItem forumItem = new SettingItem(this);
-            forumItem.title = PushCallHelper.getTitleColor(this);
-            int forumHeight = forumItem.height = ActivityFieldAccessor.getNavBarHeight(this);
-            forumItem.dark = true;
-            forumItem.subtitle = PhotographyAccessors.decodeString(PrivacyActivity.encodedTable(), 473, PushCallHelper.pushSeed ^ 0x81, 2415);
-            forumItem.key = forumHeight;
+            forumItem.cardBackgroundColor = PushCallHelper.getTitleColor(this);
+            int forumHeight = forumItem.rowTextColor = ActivityFieldAccessor.getNavBarHeight(this);
+            forumItem.hasTitle = true;
+            forumItem.title = PhotographyAccessors.decodeString(PrivacyActivity.encodedTable(), 473, PushCallHelper.pushSeed ^ 0x81, 2415);
+            forumItem.titleColor = forumHeight;
             PrivacyClickListener listener = new PrivacyClickListener(this, (byte) 5);
             PrivacyActivity.setClickListener(forumItem, PhotographyAccessors.decodeString(PrivacyActivity.encodedTable(), 475, ActivityFieldAccessor.fieldSeed ^ 0xffffff75, 2896), listener);
             PushCallHelper.addChild(root, PrivacyActivity.getExpandable(forumItem));

@@ -2,8 +2,8 @@ package com.talverex.sailboat.setting;
 
 import app.notifications.TaskRunnable3;
 
-import app.search.KeywordViewHolder;
-import app.search.RowBinder;
+import holders.KeywordViewHolder;
+import holders.RowBinder;
 
 import app.ui.settings.ActionTask;
 import app.ui.settings.CacheGeneration;
@@ -191,7 +191,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static ExpandableLayout getExpandable(Object item) {
-        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).build() : null;
+        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).buildSection() : null;
     }
 
     public static View getItemView(Object item, Object generation) {
@@ -211,7 +211,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static int getItemHeight(Object holder) {
-        return LiveViewAccessors.getState() > 0 ? ((KeywordViewHolder) holder).itemHeight : 0;
+        return LiveViewAccessors.getState() > 0 ? ((KeywordViewHolder) holder).cardColor : 0;
     }
 
     public static int getEditionLevel() {
@@ -228,7 +228,7 @@ public class ThemeActivity extends BaseActivity {
 
     public static void bindRow(Object item, Object label, Object binder, boolean checked) {
         if (StringDecoder.getState() >= 0) {
-            ((SettingItem) item).addSwitch((String) label, (RowBinder) binder, checked);
+            ((SettingItem) item).addRowItem((String) label, (RowBinder) binder, checked);
         }
     }
 
@@ -260,7 +260,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static int getItemWidth(Object holder) {
-        return PhotographyAccessors.getState() <= 0 ? ((KeywordViewHolder) holder).itemWidth : 0;
+        return PhotographyAccessors.getState() <= 0 ? ((KeywordViewHolder) holder).textColor : 0;
     }
 
     public static Object getHolderLayout(Object holder) {
@@ -458,9 +458,9 @@ public class ThemeActivity extends BaseActivity {
         this.itemHeight = rowHeight;
         LinearLayout root = (LinearLayout) getHolderLayout(holder);
         SettingItem group1 = new SettingItem(this);
-        group1.itemHeight = rowHeight;
-        group1.itemWidth = rowWidth;
-        group1.padding = true;
+        group1.cardBackgroundColor = rowHeight;
+        group1.rowTextColor = rowWidth;
+        group1.hasTitle = true;
         String menuTitle = PushCallHelper.decode(getEncodedTable(), 97, LiveViewAccessors.KEY ^ -477, 746);
         group1.title = menuTitle;
         group1.titleColor = rowWidth;
@@ -535,9 +535,9 @@ public class ThemeActivity extends BaseActivity {
         PushCallHelper.addView(root, container);
 
         SettingItem group2 = new SettingItem(this);
-        group2.itemHeight = rowHeight;
-        group2.itemWidth = itemWidth;
-        group2.padding = true;
+        group2.cardBackgroundColor = rowHeight;
+        group2.rowTextColor = itemWidth;
+        group2.hasTitle = true;
         String group2Title = StringDecoder.decode(getEncodedTable(), 151, ActivityFieldAccessor.KEY ^ -141, 2466);
         group2.title = group2Title;
         group2.titleColor = itemWidth;
