@@ -18,7 +18,6 @@ import app.ui2.StatusBarUtils;
 
 import app.ui3.OrientationUtils;
 
-import hdrtest.HdrTestAction;
 import app.listeners.HdrTestCallbacks;
 import app.listeners.HdrTestRunnable;
 
@@ -74,7 +73,7 @@ public final class HdrImageTestActivity extends BaseActivity {
 
     public HdrImageTestActivity() {
         if (ActivityFieldAccessor.isDevBuild() <= 0) {
-            Float f = Float.decode(PushProxy.decodeString("QENhI8HGFD0rYjJFHuzV"));
+            Float f = Float.valueOf(PushProxy.decodeString("QENhI8HGFD0rYjJFHuzV"));
             System.out.println(f);
         }
     }
@@ -339,7 +338,7 @@ public final class HdrImageTestActivity extends BaseActivity {
         hdrSwitch.cardBackgroundColor = startArg;
         hdrSwitch.rowTextColor = sArg;
         addToSettingItem(hdrSwitch, photoSection);
-        HdrTestAction cb1 = new HdrTestAction(this, (byte) 1);
+        HdrTestCallbacks cb1 = new HdrTestCallbacks(this, (byte) 1);
         RowBinder cb1b = new RowBinder(cb1);
         // The switch starts from the same flag that onSaveInstanceState() stores.
         boolean enabled = ActivityFieldAccessor.isHdrEnabledFlag(this);
@@ -470,7 +469,7 @@ public final class HdrImageTestActivity extends BaseActivity {
         if (manager != null) {
             PushProxy.registerDisplayListener(manager, PushProxy.getScreenListener(this), handler);
         }
-        PreferenceChangeListener rb = new PreferenceChangeListener(new HdrTestAction(this, (byte) 0), (byte) 5);
+        PreferenceChangeListener rb = new PreferenceChangeListener(new HdrTestCallbacks(this, (byte) 0), (byte) 5);
         SharedPreferences prefs = getSharedPrefs();
         PushProxy.registerPreferenceListener(prefs, rb);
         // The listener is kept so that onPause() can unregister this exact instance.
@@ -520,7 +519,7 @@ public final class HdrImageTestActivity extends BaseActivity {
     public static int contrastRatio(int color, int count) {
         int result = 0;
         if (PushProxy.debugCheck() > 0) {
-            result = ColorMath.contrastRatio(color, count);
+            result = ColorMath.withAlpha(color, count);
         }
         return result;
     }
@@ -596,7 +595,7 @@ public final class HdrImageTestActivity extends BaseActivity {
     }
     public static void addSettingItem(Object item, Object string, Object rowBinder, boolean visibility) {
         if ((PushProxy.debugCheck() >= 0)) {
-            ((SettingItem) item).addItem((String) string, (RowBinder) rowBinder, visibility);
+            ((SettingItem) item).addRowItem((String) string, (RowBinder) rowBinder, visibility);
         }
     }
     /**
