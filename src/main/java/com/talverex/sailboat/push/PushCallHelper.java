@@ -5962,4 +5962,25 @@ public class PushCallHelper {
     public static String unmask(String encoded) { return encoded; }
     public static boolean getPrefBoolean(android.content.SharedPreferences target, String key, boolean defValue) { return target.getBoolean(key, defValue); }
     public static StringBuilder append(StringBuilder target, int value) { return target.append(value); }
+    public static android.view.View getContactView(com.talverex.sailboat.setting.AboutApp target) { return target.contactItem; }
+    public static android.view.View getRateView(com.talverex.sailboat.setting.AboutApp target) { return target.rateItem; }
+    public static android.view.View getShareView(com.talverex.sailboat.setting.AboutApp target) { return target.shareItem; }
+    public static void addRow(android.view.ViewGroup parent, android.view.View child) { parent.addView(child); }
+    public static void attachCache(java.util.ArrayList list, Object item) { list.add(item); }
+    public static void addFlagExtra(Intent intent, String key, boolean value) { intent.putExtra(key, value); }
+    public static boolean isDisabled(com.talverex.sailboat.setting.AppSettingsActivity target) { return target.loading; }
+    public static androidx.activity.result.ActivityResultLauncher getLaunchTarget(com.talverex.sailboat.setting.NotificationSettingsActivity target) { return target.launcher; }
+    public static String packageNameOf(com.talverex.sailboat.setting.NotificationSettingsActivity target) { return target.getPackageName(); }
+    public static String jumble(String encoded) { return encoded; }
+    public static app.ui.settings.ToggleSwitch getSwitchTwo(com.talverex.sailboat.setting.PrivacyActivity target) { return target.termsSwitch; }
+    public static app.ui.settings.ToggleSwitch getSwitchThree(com.talverex.sailboat.setting.PrivacyActivity target) { return target.accountSwitch; }
+    public static app.ui.settings.ToggleSwitch getSwitchFour(com.talverex.sailboat.setting.PrivacyActivity target) { return target.trackingSwitch; }
+    public static int getTitleColor(com.talverex.sailboat.setting.PrivacyActivity target) { return target.colorMode; }
+    public static String getSelectedMode(com.talverex.sailboat.setting.PrivacyActivity target) { return target.cachedText; }
+    public static Integer box(int value) { return Integer.valueOf(value); }
+    public static int getHeight(android.view.ViewGroup.LayoutParams params) { return params.height; }
+    public static int green(int color) { return android.graphics.Color.green(color); }
+    public static int blue(int color) { return android.graphics.Color.blue(color); }
+    public static app.dispatch.MenuPopup getSidebarPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.sidebarPanel; }
+    public static app.dispatch.MenuPopup getFooterPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.footerPanel; }
 }

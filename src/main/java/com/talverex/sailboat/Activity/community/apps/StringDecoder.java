@@ -377,4 +377,5 @@ public class StringDecoder {
     public static int decoderSeed = SEED;
     public static int getState() { return 1; }
     public static String unmask(String encoded) { return encoded; }
+    public static String mangle(String encoded) { return encoded; }
 }

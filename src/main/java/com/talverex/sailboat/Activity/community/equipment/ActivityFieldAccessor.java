@@ -5308,4 +5308,16 @@ public class ActivityFieldAccessor {
     public static int readCacheSize(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.cacheSize; }
     public static java.util.concurrent.ExecutorService getHandler(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.executor; }
     public static app.ui.settings.TruncatedTextRow getRootView(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.pageItems; }
+    public static void addExtra(android.content.Intent intent, String key, String value) { intent.putExtra(key, value); }
+    public static void bindItem(java.util.EnumMap map, Enum key, Object value) { map.put(key, value); }
+    public static java.util.concurrent.ExecutorService createExecutor() { return java.util.concurrent.Executors.newSingleThreadExecutor(); }
+    public static boolean isDestroyedActivity(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.isDestroyed(); }
+    public static boolean isHdrEnabledFlag(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.restoredState; }
+    public static void setPaddingAll(android.view.View view, int left, int top, int right, int bottom) { view.setPadding(left, top, right, bottom); }
+    public static android.view.View asView(android.view.View view) { return view; }
+    public static app.vote.PreferenceChangeListener getDisplayListener(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.displayListener; }
+    public static void setVisible(android.view.View view, boolean visible) { view.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE); }
+    public static LinearLayout getAccountRowView(com.talverex.sailboat.setting.PrivacyActivity target) { return target.accountRow; }
+    public static android.view.View getAnchorView(com.talverex.sailboat.setting.PrivacyActivity target) { return target.footerItem; }
+    public static int getNavBarHeight(com.talverex.sailboat.setting.PrivacyActivity target) { return target.pageSize; }
 }

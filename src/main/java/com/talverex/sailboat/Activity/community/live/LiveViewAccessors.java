@@ -3705,4 +3705,27 @@ public class LiveViewAccessors {
     public static String unmask(String encoded) { return encoded; }
     public static void attachActionBar(com.talverex.sailboat.setting.LaboratoryActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
     public static void attachActionBar(com.talverex.sailboat.setting.CacheManagementActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
+    public static void setClickListener(android.view.View view, com.talverex.sailboat.setting.AboutApp listener) { view.setOnClickListener(listener); }
+    public static android.view.View getFeedbackView(com.talverex.sailboat.setting.AboutApp target) { return target.feedbackItem; }
+    public static android.view.View getPrivacyView(com.talverex.sailboat.setting.AboutApp target) { return target.privacyItem; }
+    public static void openPage(com.talverex.sailboat.setting.AboutApp target, String url) { target.openWebPage(url); }
+    public static void applyActionBar(com.talverex.sailboat.setting.AppSettingsActivity target, CoordinatorLayout root) { target.setContentView(root); }
+    public static android.content.Context getContextField(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target; }
+    public static void setLayerType(android.view.View view, int layerType) { view.setLayerType(layerType, null); }
+    public static android.graphics.Bitmap getCurrentBitmapField(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.currentBitmap; }
+    public static String getStatusText(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.statusText; }
+    public static Object mapGet(java.util.Map map, Object key) { return map.get(key); }
+    public static Runnable getResumedField(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.hdrCallback; }
+    public static void setActionButton(com.talverex.sailboat.setting.HdrImageTestActivity target, CoordinatorLayout root) { target.setContentView(root); }
+    public static void setOnDismissListener(android.view.View view, android.view.View.OnClickListener listener) { view.setOnClickListener(listener); }
+    public static void removePreferenceListener(android.content.SharedPreferences prefs, android.content.SharedPreferences.OnSharedPreferenceChangeListener listener) { prefs.unregisterOnSharedPreferenceChangeListener(listener); }
+    public static void bindClickListener(android.view.View view, android.view.View.OnClickListener listener) { view.setOnClickListener(listener); }
+    public static void setupActionBar(com.talverex.sailboat.setting.NotificationSettingsActivity target, CoordinatorLayout root) { target.setContentView(root); }
+    public static String obscure(String encoded) { return encoded; }
+    public static void showEmptyState(android.widget.Toast toast) { toast.show(); }
+    public static LinearLayout getDataRowView(com.talverex.sailboat.setting.PrivacyActivity target) { return target.dataRow; }
+    public static app.dispatch.MenuPopup getPendingDialog(com.talverex.sailboat.setting.PrivacyActivity target) { return target.pendingDialog; }
+    public static void setClickAction(android.view.View view, android.view.View.OnClickListener listener) { view.setOnClickListener(listener); }
+    public static app.ui.settings.SettingItem getSettingsPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.settingsPanel; }
+    public static void setTopMargin(android.view.ViewGroup.MarginLayoutParams params, int margin) { params.topMargin = margin; }
 }

@@ -4253,4 +4253,33 @@ public class PhotographyAccessors {
     public static boolean isInvalid(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.isFinishing() || target.isDestroyed(); }
     public static String joinText(String first, String second) { return first + second; }
     public static java.util.EnumMap getItemRegistry(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.itemsByType; }
+    public static android.view.View getHelpView(com.talverex.sailboat.setting.AboutApp target) { return target.logoutItem; }
+    public static android.view.View getAgreementView(com.talverex.sailboat.setting.AboutApp target) { return target.userAgreementItem; }
+    public static void launchActivity(com.talverex.sailboat.setting.AboutApp target, android.content.Intent intent) { target.startActivity(intent); }
+    public static void submit(java.util.concurrent.ExecutorService executor, Runnable task) { executor.execute(task); }
+    public static void release(java.util.concurrent.ExecutorService executor) { executor.shutdown(); }
+    public static boolean isFullscreen(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.isFinishing(); }
+    public static int displayId(android.view.Display display) { return display.getDisplayId(); }
+    public static boolean isHdrDisplay(android.view.Display display) { return display.isHdr(); }
+    public static boolean isVisible(android.view.View view) { return view.isShown(); }
+    public static boolean isNotNan(float value) { return !Float.isNaN(value); }
+    public static void mapPut(java.util.Map map, Object key, Object value) { map.put(key, value); }
+    public static void setFocusableFlag(android.view.View view, boolean focusable) { view.setFocusable(focusable); }
+    public static void setupContentLayout(com.talverex.sailboat.setting.HdrImageTestActivity target) { target.updateHdrState(); }
+    public static boolean areNotificationsEnabled(android.app.NotificationManager manager) { return manager.areNotificationsEnabled(); }
+    public static void requestPermission(com.talverex.sailboat.setting.NotificationSettingsActivity target) { target.requestNotificationPermission(); }
+    public static String garble(String encoded) { return encoded; }
+    public static boolean isSame(String first, String second) { return java.util.Objects.equals(first, second); }
+    public static boolean isEmptyList(java.util.List list) { return list.isEmpty(); }
+    public static String stackTraceOf(Throwable error) { return android.util.Log.getStackTraceString(error); }
+    public static String toStr(StringBuilder builder) { return builder.toString(); }
+    public static app.ui.settings.ToggleSwitch getSwitchOne(com.talverex.sailboat.setting.PrivacyActivity target) { return target.policySwitch; }
+    public static boolean optBoolean(org.json.JSONObject json, String key, boolean fallback) { return json.optBoolean(key, fallback); }
+    public static int getContainerColor(com.talverex.sailboat.setting.PrivacyActivity target) { return target.navBarHeight; }
+    public static boolean stringEquals(String first, String second) { return java.util.Objects.equals(first, second); }
+    public static void showToast(com.talverex.sailboat.setting.ThemeActivity target, String text, int duration) { android.widget.Toast.makeText(target, text, duration).show(); }
+    public static app.ui.settings.TruncatedTextRow getHeaderView(com.talverex.sailboat.setting.ThemeActivity target) { return target.themeRow; }
+    public static int red(int color) { return android.graphics.Color.red(color); }
+    public static app.dispatch.MenuPopup getHeaderPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.headerPanel; }
+    public static app.dispatch.MenuPopup getContentPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.contentPanel; }
 }
