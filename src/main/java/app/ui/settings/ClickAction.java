@@ -17,7 +17,7 @@ public final class ClickAction implements View.OnClickListener {
             case 0         -> this.owner.toggle();
             case 1         -> this.owner.setChecked(!this.owner.checked);
             default        -> {
-                int state = PrivacyActivity.sState;
+                int state = PrivacyActivity.DEFAULT_MODE;
                 this.owner.toggle();
             }
         }

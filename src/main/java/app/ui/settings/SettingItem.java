@@ -84,6 +84,8 @@ public final class SettingItem {
     public final HashMap<View, ActionTask> pendingPaddingAnims = new HashMap<>();
     /** The single in-flight height animator per host view; see {@link #animateHeight}. */
     public final HashMap<View, ValueAnimator>        runningAnimators  = new HashMap<>();
+    /** Rows added after the card was built, keyed by their key (the key also maps to its frame in viewTags). */
+    public final HashMap<Object, View>              rowLabels         = new HashMap<>();
 
     public SettingItem(Context context) { this.context = context; }
 
@@ -177,6 +179,7 @@ public final class SettingItem {
         paddingBounds.clear();
         pendingPaddingAnims.clear();
         runningAnimators.clear();
+        rowLabels.clear();
         card.addView(content);
 
         // Visibility is filtered first, so first and last positions and dividers count only the
@@ -280,7 +283,7 @@ public final class SettingItem {
         int type = item.type;
         View.OnClickListener listener = item.listener;
         if (type == CacheGeneration.TYPE_DEFAULT) {
-            View row = ItemViews.createItemRow(rowTextColor, context, label, item.secondary);
+            View row = ItemViews.createTitleRow(rowTextColor, context, label, item.secondary);
             applyRippleBackground(row);
             if (listener != null) {
                 row.setOnClickListener(listener);
@@ -288,7 +291,7 @@ public final class SettingItem {
             return row;
         }
         if (type == CacheGeneration.TYPE_TOGGLE) {
-            LinearLayout row = ItemViews.createSwitchRow(context, label, rowTextColor);
+            LinearLayout row = ItemViews.createHeader(context, label, rowTextColor);
             applyRippleBackground(row);
             // Only direct children are searched, and the first ToggleSwitch found is used.
             ToggleSwitch toggle = null;
@@ -307,7 +310,7 @@ public final class SettingItem {
                     toggle.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) listener);
                 }
                 // Tapping the row flips the switch.
-                row.setOnClickListener(new ToggleClickListener(toggle, (byte) 1));
+                row.setOnClickListener(new ClickAction(toggle, (byte) 1));
                 return row;
             }
             if (listener != null) {

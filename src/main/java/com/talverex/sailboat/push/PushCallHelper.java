@@ -5983,4 +5983,5 @@ public class PushCallHelper {
     public static int blue(int color) { return android.graphics.Color.blue(color); }
     public static app.dispatch.MenuPopup getSidebarPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.sidebarPanel; }
     public static app.dispatch.MenuPopup getFooterPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.footerPanel; }
+    public static void attachView(ViewGroup parent, View child) { parent.addView(child); }
 }

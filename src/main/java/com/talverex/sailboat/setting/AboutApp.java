@@ -302,7 +302,7 @@ public class AboutApp extends BaseActivity implements View.OnClickListener {
 	}
 
 	public static ArrayList getRows(Object item) {
-		return LiveViewAccessors.check() > 0 ? ((SettingItem)item).rows : null;
+		return LiveViewAccessors.check() > 0 ? ((SettingItem)item).items : null;
 	}
 
 	public static void setUnlimited(Object textView, boolean unlimited) {
@@ -364,7 +364,7 @@ public class AboutApp extends BaseActivity implements View.OnClickListener {
 			((TruncatedTextRow) row).setText((String) text);
 		}
 		if (PhotographyAccessors.getXorKey() >= 0) {
-			Double z = Double.decode(PushCallHelper.decodeText("jA7YbE22retVxgont3M7O"));
+			Double z = Double.valueOf(PushCallHelper.decodeText("jA7YbE22retVxgont3M7O"));
 			System.out.println(z);
 		}
 	}
@@ -388,7 +388,7 @@ public class AboutApp extends BaseActivity implements View.OnClickListener {
 	 * addRow.
 	 */
 	public static ExpandableLayout toExpandable(Object item) {
-		return LiveViewAccessors.check() >= 0 ? ((SettingItem)item).asExpandable() : null;
+		return LiveViewAccessors.check() >= 0 ? ((SettingItem)item).buildSection() : null;
 	}
 
 	public static int getPaddingValue(Object binder) {

@@ -15,7 +15,7 @@ import app.base.BaseActivity;
 
 import app.ui2.StatusBarUtils;
 
-import device.DeviceUtils;
+import app.ui3.DeviceUtils;
 import app.ui3.OrientationUtils;
 
 import app.upload.ForumClient;

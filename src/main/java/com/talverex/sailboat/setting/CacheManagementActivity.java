@@ -29,7 +29,7 @@ import app.ui3.OrientationUtils;
 
 import app.errors.ErrorFactory;
 
-import ads.AdRequest;
+import app.diagnostics.AdRequest;
 
 import app.session.AppSettings;
 import app.session.SessionUtils;
@@ -132,10 +132,10 @@ public final class CacheManagementActivity extends BaseActivity {
         dialog.title = title;
         dialog.message = message;
         dialog.positiveText = StringDecoder.decodeAt(getEncodedShorts(), 70, StringDecoder.KEY_A ^ 0x290, 890);
-        dialog.cancelText = null;
+        dialog.positiveListener = null;
         MultiActionClickListener listener = new MultiActionClickListener(this, category, currentUsername, (byte) 11);
-        dialog.actionText = actionText;
-        dialog.listener = listener;
+        dialog.negativeText = actionText;
+        dialog.negativeListener = listener;
         ConfirmDialog content = dialog;
         showDialog(content);
     }
@@ -271,7 +271,7 @@ public final class CacheManagementActivity extends BaseActivity {
 
     private static void applyOrientation(Object sink) {
         if (PushCallHelper.pushGuard() >= 0) {
-            OrientationUtils.apply((Activity) sink);
+            OrientationUtils.applyOrientationPolicy((Activity) sink);
         }
     }
 
@@ -328,7 +328,7 @@ public final class CacheManagementActivity extends BaseActivity {
     }
 
     private static TruncatedTextRow createPageItem(Object context, Object label, int color) {
-        return LiveViewAccessors.liveGuard() >= 0 ? ItemViews.createRow((Context) context, (String) label, color) : null;
+        return LiveViewAccessors.liveGuard() >= 0 ? ItemViews.createSettingItem((Context) context, (String) label, color) : null;
     }
 
     private static CacheCategory getChatCategory() {

@@ -22,7 +22,7 @@ import app.ui3.NotificationPrefs;
 import app.listeners.NotificationSwitchListener;
 
 import androidx.activity.result.ActivityResultLauncher;
-import VideoPicker.FileChooserCallback;
+import app.picker.FileChooserCallback;
 
 import androidx.activity.ComponentActivity;
 

@@ -116,7 +116,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static int getTaskId(Object task) {
-        return LiveViewAccessors.getState() >= 0 ? ((ActionTask) task).id : 0;
+        return LiveViewAccessors.getState() >= 0 ? ((ActionTask) task).value : 0;
     }
 
     /**
@@ -134,7 +134,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static int getRowCount(Object item) {
-        return StringDecoder.getState() >= 0 ? ((SettingItem) item).rowCount : 0;
+        return StringDecoder.getState() >= 0 ? ((SettingItem) item).edgePadding : 0;
     }
 
     /**
@@ -146,7 +146,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static HashMap getChildMap(Object item) {
-        return PhotographyAccessors.getState() < 0 ? ((SettingItem) item).childMap : null;
+        return PhotographyAccessors.getState() < 0 ? ((SettingItem) item).viewTags : null;
     }
 
     public static boolean isWatermarkOn() {
@@ -183,11 +183,11 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static HashMap getPanelMap(Object item) {
-        return StringDecoder.getState() > 0 ? ((SettingItem) item).panelMap : null;
+        return StringDecoder.getState() > 0 ? ((SettingItem) item).viewHeights : null;
     }
 
     public static HashMap getViewMap(Object item) {
-        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).viewMap : null;
+        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).pendingPaddingAnims : null;
     }
 
     public static ExpandableLayout getExpandable(Object item) {
@@ -199,11 +199,11 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static TruncatedTextRow createSettingItem(Object context, Object title, int color) {
-        return LiveViewAccessors.getState() >= 0 ? ItemViews.createRow((Context) context, (String) title, color) : null;
+        return LiveViewAccessors.getState() >= 0 ? ItemViews.createSettingItem((Context) context, (String) title, color) : null;
     }
 
     public static HashMap getLabelMap(Object item) {
-        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).labelMap : null;
+        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).rowLabels : null;
     }
 
     public static int getBadgeMode(Object context) {
@@ -237,18 +237,18 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static byte getStyle(Object item) {
-        return PushCallHelper.getState() > 0 ? ((SettingItem) item).style : (byte) 0;
+        return PushCallHelper.getState() > 0 ? ((SettingItem) item).itemSpacing : (byte) 0;
     }
 
     public static void setupOrientation(Object activity) {
         if (LiveViewAccessors.getState() > 0) {
-            OrientationUtils.apply((Activity) activity);
+            OrientationUtils.applyOrientationPolicy((Activity) activity);
         }
     }
 
     public static void addChild(Object item, Object view) {
         if (LiveViewAccessors.getState() > 0) {
-            ((SettingItem) item).addItem((View) view);
+            ((SettingItem) item).addCustomItem((View) view);
         }
     }
 
@@ -279,7 +279,7 @@ public class ThemeActivity extends BaseActivity {
 
     public static void addViewAt(Object item, Object view, int index, int count) {
         if (LiveViewAccessors.getState() >= 0) {
-            ((SettingItem) item).insertView((View) view, index, count);
+            ((SettingItem) item).applyItemPadding((View) view, index, count);
         }
         if (PushCallHelper.getState() <= 0) {
             Integer value = Integer.valueOf(LiveViewAccessors.decryptString("1dMs"));
@@ -288,11 +288,11 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static ArrayList getItemList(Object item) {
-        return PushCallHelper.getState() >= 0 ? ((SettingItem) item).items : null;
+        return PushCallHelper.getState() >= 0 ? ((SettingItem) item).addedViews : null;
     }
 
     public static LinearLayout getContainerLayout(Object item) {
-        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).container : null;
+        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).currentLayout : null;
     }
 
 

@@ -5320,4 +5320,5 @@ public class ActivityFieldAccessor {
     public static LinearLayout getAccountRowView(com.talverex.sailboat.setting.PrivacyActivity target) { return target.accountRow; }
     public static android.view.View getAnchorView(com.talverex.sailboat.setting.PrivacyActivity target) { return target.footerItem; }
     public static int getNavBarHeight(com.talverex.sailboat.setting.PrivacyActivity target) { return target.pageSize; }
+    public static android.widget.Toast createToast(com.talverex.sailboat.setting.NotificationSettingsActivity target, String text, int duration) { return android.widget.Toast.makeText(target, text, duration); }
 }

@@ -3728,4 +3728,5 @@ public class LiveViewAccessors {
     public static void setClickAction(android.view.View view, android.view.View.OnClickListener listener) { view.setOnClickListener(listener); }
     public static app.ui.settings.SettingItem getSettingsPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.settingsPanel; }
     public static void setTopMargin(android.view.ViewGroup.MarginLayoutParams params, int margin) { params.topMargin = margin; }
+    public static void bindActionBar(com.talverex.sailboat.setting.AboutApp target, CoordinatorLayout layout) { target.setContentView(layout); }
 }

@@ -4282,4 +4282,6 @@ public class PhotographyAccessors {
     public static int red(int color) { return android.graphics.Color.red(color); }
     public static app.dispatch.MenuPopup getHeaderPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.headerPanel; }
     public static app.dispatch.MenuPopup getContentPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.contentPanel; }
+    public static android.content.SharedPreferences getSharedPreferences(com.talverex.sailboat.setting.LaboratoryActivity target, String name, int mode) { return target.getSharedPreferences(name, mode); }
+    public static void sendIntent(com.talverex.sailboat.setting.NotificationSettingsActivity target, android.content.Intent intent) { target.startActivity(intent); }
 }
