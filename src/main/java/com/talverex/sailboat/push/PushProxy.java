@@ -47,15 +47,15 @@ public final class PushProxy {
     }
 
     public static app.adapter.UiEventConsumer getHdrListener(HdrImageTestActivity activity) {
-        return activity.hdrRatioListener;
+        return activity.ratioListener;
     }
 
     public static ImageView getLayerView(HdrImageTestActivity activity) {
-        return activity.hdrImageView;
+        return activity.imageView;
     }
 
     public static android.widget.TextView getTitleText(HdrImageTestActivity activity) {
-        return activity.titleText;
+        return activity.titleView;
     }
 
     public static java.util.LinkedHashMap getViewsById(HdrImageTestActivity activity) {

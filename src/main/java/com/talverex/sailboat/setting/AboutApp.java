@@ -275,7 +275,7 @@ public class AboutApp extends BaseActivity implements View.OnClickListener {
 	 * Sets three extras before launching: a true flag, the given url under its own key, and a
 	 * false flag.
 	 */
-	public final void openWebPage(String url) {
+	public final void openUrl(String url) {
 		Intent intent = new Intent(this, WebViewActivity.class);
 		PushCallHelper.addFlagExtra(intent, StringDecoder.decode(getStringTable(), 0, ActivityFieldAccessor.xorKey ^ 0xffffff7e, 2968), true);
 		ActivityFieldAccessor.addExtra(intent, PhotographyAccessors.decode(getStringTable(), 15, ActivityFieldAccessor.xorKey ^ 0xffffff72, 1200), url);

@@ -82,10 +82,10 @@ public final class HdrImageTestActivity extends BaseActivity {
 
     public final Handler mainHandler = new Handler(PhotographyAccessors.mainLooper());
     public final ExecutorService executor = ActivityFieldAccessor.createExecutor();
-    public ImageView hdrImageView;
+    public ImageView imageView;
     public PostDraftStore imageState;
     public Bitmap currentBitmap;
-    public TextView titleText;
+    public TextView titleView;
     public PreferenceChangeListener displayListener;
     /**
      * Display that currently holds the HDR/SDR ratio listener, or null when none is registered.
@@ -100,7 +100,7 @@ public final class HdrImageTestActivity extends BaseActivity {
      */
     public final LinkedHashMap viewsById = new LinkedHashMap<>();
     public final HdrTestRunnable hdrCallback = new HdrTestRunnable(this, (byte) 1);
-    public final UiEventConsumer hdrRatioListener = new UiEventConsumer(this, (byte) 16);
+    public final UiEventConsumer ratioListener = new UiEventConsumer(this, (byte) 16);
     public final CacheGeneration screenListener = new CacheGeneration(this, (byte) 1);
     /**
      * True between onResume() and onPause().
@@ -309,8 +309,8 @@ public final class HdrImageTestActivity extends BaseActivity {
         int startArg = getPadding(keywordViews);
         LinearLayout lLayout = (LinearLayout) getLayoutRef(keywordViews);
         int sArg = getColumns(keywordViews);
-        hdrImageView = new ImageView(this);
-        PushProxy.setScaleType(hdrImageView, PushProxy.scaleTypeCenter());
+        imageView = new ImageView(this);
+        PushProxy.setScaleType(imageView, PushProxy.scaleTypeCenter());
         // The preview view is made visible right away. Its bitmap is assigned later by
         // updateHdrState().
         PushProxy.setVisible(LiveViewAccessors.getHdrImageView(this), true);
@@ -325,8 +325,8 @@ public final class HdrImageTestActivity extends BaseActivity {
         // value rows are made inert further down.
         ActivityFieldAccessor.setFocusable(LiveViewAccessors.getHdrImageView(this), true);
         LiveViewAccessors.setOnClickListener(LiveViewAccessors.getHdrImageView(this), new AttachStateListener(this, (byte) 7));
-        titleText = new TextView(this);
-        ActivityFieldAccessor.setTextSize(titleText, 14.0f);
+        titleView = new TextView(this);
+        ActivityFieldAccessor.setTextSize(titleView, 14.0f);
         PhotographyAccessors.setTextColor(PushProxy.getTitleText(this), sArg);
         LiveViewAccessors.setPadding(PushProxy.getTitleText(this), 0, dipToPx(PhotographyAccessors.xorKeyB ^ 0xfffffea5), 0, dipToPx(StringDecoder.xorKeyD ^ 0x296));
         LinearLayout photoSection = new LinearLayout(this);

@@ -3708,7 +3708,7 @@ public class LiveViewAccessors {
     public static void setClickListener(android.view.View view, com.talverex.sailboat.setting.AboutApp listener) { view.setOnClickListener(listener); }
     public static android.view.View getFeedbackView(com.talverex.sailboat.setting.AboutApp target) { return target.feedbackItem; }
     public static android.view.View getPrivacyView(com.talverex.sailboat.setting.AboutApp target) { return target.privacyItem; }
-    public static void openPage(com.talverex.sailboat.setting.AboutApp target, String url) { target.openWebPage(url); }
+    public static void openPage(com.talverex.sailboat.setting.AboutApp target, String url) { target.openUrl(url); }
     public static void applyActionBar(com.talverex.sailboat.setting.AppSettingsActivity target, CoordinatorLayout root) { target.setContentView(root); }
     public static android.content.Context getContextField(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target; }
     public static void setLayerType(android.view.View view, int layerType) { view.setLayerType(layerType, null); }
