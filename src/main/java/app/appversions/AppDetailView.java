@@ -37,7 +37,7 @@ import app.strings.Texts;
 import app.topic.presenter.ApiRequestTask;
 import app.delay.ItemClickListener;
 import app.ui.ThemeStyler;
-import app.ui.settings.CardContainer;
+import app.ui.settings.ExpandableLayout;
 import app.theme.Dimens;
 import app.util.Colors;
 import app.session.AppSettings;
@@ -139,7 +139,7 @@ public final class AppDetailView extends LinearLayout {
         // Contributor mode needs the distributor role and more than one contributor. A missing
         // count reads as 0, which keeps the single-owner layout.
         boolean isContributorPublisher = Equality.equals(this.appInfo.optString("publisher_role"), "distributor") && this.appInfo.optInt("contributor_count") > 1;
-        CardContainer card = this.uiFactory.createCardLayout(640);
+        ExpandableLayout card = this.uiFactory.createCardLayout(640);
         int backgroundColor = this.uiFactory.backgroundColor;
         int themeColor = this.uiFactory.textColor;
         String optString3 = this.appInfo.optString("publisher_role");
@@ -236,7 +236,7 @@ public final class AppDetailView extends LinearLayout {
             card.addView(userRow, rowParams);
         }
         addView(card);
-        CardContainer card2 = this.uiFactory.createCardLayout(640);
+        ExpandableLayout card2 = this.uiFactory.createCardLayout(640);
         card2.addView(this.uiFactory.createTextView("应用介绍", 16.0f, true));
         TextView desc = ThemeStyler.createLabel$default(this.uiFactory, this.appInfo.optString("description"), 14.0f, 4);
         desc.setPadding(0, Dimens.dipToPx(10), 0, 0);
@@ -354,7 +354,7 @@ public final class AppDetailView extends LinearLayout {
             icp = "";
         }
         if (icp.length() > 0) {
-            CardContainer card3 = this.uiFactory.createCardLayout(640);
+            ExpandableLayout card3 = this.uiFactory.createCardLayout(640);
             card3.addView(this.uiFactory.createTextView("ICP备案号", 16.0f, true));
             TextView label = ThemeStyler.createLabel$default(this.uiFactory, icp, 14.0f, 4);
             label.setTextIsSelectable(true);

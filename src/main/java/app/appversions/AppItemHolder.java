@@ -13,7 +13,7 @@ import com.talverex.sailboat.Activity.community.apps.AppDownloadsActivity;
 import app.errors.ForceDarkCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ThemeStyler;
-import app.ui.settings.CardContainer;
+import app.ui.settings.ExpandableLayout;
 import app.theme.Dimens;
 import app.util.Colors;
 
@@ -22,7 +22,7 @@ import app.util.Colors;
  * rounded card.
  */
 public final class AppItemHolder extends RecyclerView.ViewHolder {
-    public final CardContainer rootLayout;
+    public final ExpandableLayout rootLayout;
     public final TextView titleView;
     public final TextView subtitleView;
     public final AppDownloadButton installButton;
@@ -32,7 +32,7 @@ public final class AppItemHolder extends RecyclerView.ViewHolder {
     public AppItemHolder(AppUpdateView parent, LinearLayout root) {
         super(root);
         this.parentView = parent;
-        CardContainer card = parent.uiFactory.createCardLayout(0);
+        ExpandableLayout card = parent.uiFactory.createCardLayout(0);
         // The ripple is masked by a rounded shape of radius 22, and outline clipping keeps the
         // card's contents inside its rounded corners.
         card.setForeground(new RippleDrawable(ColorStateList.valueOf(Colors.withAlpha(parent.uiFactory.textColor, 24)), null, ThemeStyler.roundedBackground(-1, 22)));

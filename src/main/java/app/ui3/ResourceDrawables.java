@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 import app.concurrent.ThreadLocals;
-import app.theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 import app.ui2.DrawableLoader;
 
 public abstract class ResourceDrawables
@@ -22,8 +22,8 @@ public abstract class ResourceDrawables
         {
             // Wraps the context so the drawable resolves attributes against the given theme and
             // its configuration.
-            ThemedContext themedContext = new ThemedContext(context, theme);
-            themedContext.applyConfiguration(theme.getResources().getConfiguration());
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(context, theme);
+            themedContext.applyOverrideConfiguration(theme.getResources().getConfiguration());
             context = themedContext;
         }
         return DrawableLoader.load(context, i);
