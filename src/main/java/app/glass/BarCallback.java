@@ -1,9 +1,9 @@
 package app.glass;
 
-import app.physics.DragListener;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
 /** Re-syncs the bar's deformation target on every update. */
-public final class BarCallback implements DragListener {
+public final class BarCallback implements DynamicAnimation.OnAnimationUpdateListener {
     public final byte kind;
 
     public final LiquidGlassLayout glassBar;
@@ -14,10 +14,10 @@ public final class BarCallback implements DragListener {
     }
 
     /**
-     * Every kind and every position does the same resync. x and y are unused.
+     * Every kind and every value does the same resync. The value and velocity are unused.
      */
     @Override
-    public final void onDrag(float x, float y) {
+    public final void onAnimationUpdate(DynamicAnimation animation, float x, float y) {
         switch (kind) {
             case 0:
                 glassBar.syncDeformationTarget();

@@ -12,7 +12,7 @@ import app.imageviewer.pager.OutlineProvider;
 
 import androidx.dynamicanimation.animation.FloatValueHolder;
 import androidx.dynamicanimation.animation.SpringAnimation;
-import app.spring.SpringForce;
+import androidx.dynamicanimation.animation.SpringForce;
 
 import app.theme.ColorUtils;
 
@@ -164,7 +164,7 @@ public class LiquidGlassLayout extends FrameLayout {
     translationXForce.setStiffness(320f);
     // The force is set on the field directly; releaseDrag later reads and retunes the force of
     // scaleXSpring through the same field.
-    translationXSpring.mSpring = translationXForce;
+    translationXSpring.setSpring(translationXForce);
     // Translation moves in pixels, so 0.1 px is fine enough; the scale springs use 0.0005 because
     // they move in scale units.
     translationXSpring.setMinimumVisibleChange(0.1f);
@@ -174,7 +174,7 @@ public class LiquidGlassLayout extends FrameLayout {
     SpringForce translationYForce = new SpringForce();
     translationYForce.setDampingRatio(0.44f);
     translationYForce.setStiffness(320f);
-    translationYSpring.mSpring = translationYForce;
+    translationYSpring.setSpring(translationYForce);
     translationYSpring.setMinimumVisibleChange(0.1f);
     deformationYSpring = translationYSpring;
     deformationXSpring.addUpdateListener(new BarCallback(this, (byte) 0));
@@ -423,7 +423,7 @@ public class LiquidGlassLayout extends FrameLayout {
     SpringForce force = new SpringForce(scaleXAxis ? 1f : 0f);
     force.setDampingRatio(0.44f);
     force.setStiffness(320f);
-    spring.mSpring = force;
+    spring.setSpring(force);
     spring.setMinimumVisibleChange(0.0005f);
     spring.addUpdateListener(new ValueSetter((byte) 1, this, scaleXAxis));
     return spring;
@@ -519,10 +519,10 @@ public class LiquidGlassLayout extends FrameLayout {
         touchCancelled = false;
         // Springs still moving are frozen where they are; the up or cancel then restarts them from
         // there even without a drag.
-        springsActive = scaleXSpring.mRunning
-            || scaleYSpring.mRunning
-            || deformationXSpring.mRunning
-            || deformationYSpring.mRunning;
+        springsActive = scaleXSpring.isRunning()
+            || scaleYSpring.isRunning()
+            || deformationXSpring.isRunning()
+            || deformationYSpring.isRunning();
         if (springsActive) cancelSprings();
         setPressed(true);
         updateRipplePosition(e);
@@ -658,8 +658,8 @@ public class LiquidGlassLayout extends FrameLayout {
     float localY = pivotY
         + (e.getY() - pivotY - contentContainer.getTranslationY())
         / Math.max(0.01f, contentContainer.getScaleY());
-    rippleView.highlightX = localX;
-    rippleView.highlightY = localY;
+    rippleView.offsetX = localX;
+    rippleView.offsetY = localY;
     rippleView.invalidate();
   }
 
@@ -718,16 +718,16 @@ public class LiquidGlassLayout extends FrameLayout {
     // match; the 0.001 floor avoids 0 / 0 at rest.
     float scaleIntensity = Math.min(1f, Math.abs(scaleDifference)
         / Math.max(0.001f, Math.abs(scaleY - 1f) + Math.abs(scaleX - 1f)));
-    SpringForce scaleForce = scaleXSpring.mSpring;
+    SpringForce scaleForce = scaleXSpring.getSpring();
     // Only the average spring is retuned: intensity 1 gives damping 0.82 and stiffness 560,
     // intensity 0 keeps 0.44 and 320.
     scaleForce.setDampingRatio(0.38f * scaleIntensity + 0.44f);
     scaleForce.setStiffness(scaleIntensity * 240f + 320f);
     scaleXSpring.setStartValue(averageScale);
     // The velocities split into average and difference the same way the scales do.
-    scaleXSpring.mVelocity = (normalizedVelocityX + normalizedVelocityY) * 0.5f;
+    scaleXSpring.setStartVelocity((normalizedVelocityX + normalizedVelocityY) * 0.5f);
     scaleYSpring.setStartValue(scaleDelta);
-    scaleYSpring.mVelocity = (normalizedVelocityX - normalizedVelocityY) * 0.5f;
+    scaleYSpring.setStartVelocity((normalizedVelocityX - normalizedVelocityY) * 0.5f);
     scaleXSpring.animateToFinalPosition(1f);
     scaleYSpring.animateToFinalPosition(0f);
 
@@ -753,8 +753,8 @@ public class LiquidGlassLayout extends FrameLayout {
     float followFactor = dragFollowFraction * viewSize;
     float followSpan = 1.8f * viewSize;
     float followAmount = Math.abs(movement) + followSpan;
-    spring.mVelocity = (followSpan / (followAmount * followAmount) * followFactor
-        + deformationFactor - restingOffset * signedScale) * velocity;
+    spring.setStartVelocity((followSpan / (followAmount * followAmount) * followFactor
+        + deformationFactor - restingOffset * signedScale) * velocity);
   }
 
   public final void cancelSprings() {

@@ -2,7 +2,7 @@ package app.glass;
 
 import graphics.CanvasSizeCheck;
 
-import motion.CachedMotionPhoto;
+import app.camera.output.CachedMotionPhoto;
 
 import shader.ShaderHelper;
 
@@ -126,7 +126,7 @@ public final class LiquidGlassView extends android.view.View {
 
         try {
             Resources resources = getResources();
-            ShaderEffects.ensureLoaded();
+            ShaderEffects.doNothing();
             String source;
             try (InputStream is = resources.openRawResource(R.raw.liquidglass_effect);
                  BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
@@ -139,7 +139,7 @@ public final class LiquidGlassView extends android.view.View {
             }
             liquidShader = ShaderHelper.createShader(source);
         } catch (IOException exception) {
-            MediaExtractorsFactory.throwUnchecked("Unable to load liquid glass shader", exception);
+            MediaExtractorsFactory.__throwISE("Unable to load liquid glass shader", exception);
         }
     }
 

@@ -320,4 +320,9 @@ public abstract class ColorUtils {
     public static int mix(int color, float ratio, int target) {
         return ColorMath.mix(color, ratio, target);
     }
+
+    /** The colour with its alpha raised to at least minimumAlpha (0-255). */
+    public static int withMinimumAlpha(int color, int minimumAlpha) {
+        return ColorMath.withAlpha(color, Math.max(Color.alpha(color), minimumAlpha));
+    }
 }

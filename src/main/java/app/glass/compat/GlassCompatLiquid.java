@@ -1,8 +1,8 @@
 package app.glass.compat;
 
-import Flow.GlassCompatBase;
+import androidx.emoji2.text.flatbuffer.Table;
 
 /**
- * Declares no members of its own; all behavior comes from GlassCompatBase.
+ * Declares no members of its own; all behavior comes from emoji2's flatbuffer Table.
  */
-public final class GlassCompatLiquid extends GlassCompatBase {}
+public final class GlassCompatLiquid extends Table {}
