@@ -2,8 +2,8 @@ package com.talverex.sailboat.setting;
 
 import click.AttachStateListener;
 
-import keyword.KeywordViewHolder;
-import keyword.RowBinder;
+import holders.KeywordViewHolder;
+import holders.RowBinder;
 
 import app.vote.PreferenceChangeListener;
 
@@ -18,7 +18,6 @@ import app.ui2.StatusBarUtils;
 
 import app.ui3.OrientationUtils;
 
-import hdrtest.HdrTestAction;
 import app.listeners.HdrTestCallbacks;
 import app.listeners.HdrTestRunnable;
 
@@ -32,7 +31,7 @@ import app.adapter.UiEventConsumer;
 
 import app.colors.ColorMath;
 
-import dimen.DimenUtils;
+import app.theme.DimenUtils;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -74,7 +73,7 @@ public final class HdrImageTestActivity extends BaseActivity {
 
     public HdrImageTestActivity() {
         if (ActivityFieldAccessor.isDevBuild() <= 0) {
-            Float f = Float.decode(PushProxy.decodeString("QENhI8HGFD0rYjJFHuzV"));
+            Float f = Float.valueOf(PushProxy.decodeString("QENhI8HGFD0rYjJFHuzV"));
             System.out.println(f);
         }
     }
@@ -83,10 +82,10 @@ public final class HdrImageTestActivity extends BaseActivity {
 
     public final Handler mainHandler = new Handler(PhotographyAccessors.mainLooper());
     public final ExecutorService executor = ActivityFieldAccessor.createExecutor();
-    public ImageView hdrImageView;
+    public ImageView imageView;
     public PostDraftStore imageState;
     public Bitmap currentBitmap;
-    public TextView titleText;
+    public TextView titleView;
     public PreferenceChangeListener displayListener;
     /**
      * Display that currently holds the HDR/SDR ratio listener, or null when none is registered.
@@ -101,7 +100,7 @@ public final class HdrImageTestActivity extends BaseActivity {
      */
     public final LinkedHashMap viewsById = new LinkedHashMap<>();
     public final HdrTestRunnable hdrCallback = new HdrTestRunnable(this, (byte) 1);
-    public final UiEventConsumer hdrRatioListener = new UiEventConsumer(this, (byte) 16);
+    public final UiEventConsumer ratioListener = new UiEventConsumer(this, (byte) 16);
     public final CacheGeneration screenListener = new CacheGeneration(this, (byte) 1);
     /**
      * True between onResume() and onPause().
@@ -310,8 +309,8 @@ public final class HdrImageTestActivity extends BaseActivity {
         int startArg = getPadding(keywordViews);
         LinearLayout lLayout = (LinearLayout) getLayoutRef(keywordViews);
         int sArg = getColumns(keywordViews);
-        hdrImageView = new ImageView(this);
-        PushProxy.setScaleType(hdrImageView, PushProxy.scaleTypeCenter());
+        imageView = new ImageView(this);
+        PushProxy.setScaleType(imageView, PushProxy.scaleTypeCenter());
         // The preview view is made visible right away. Its bitmap is assigned later by
         // updateHdrState().
         PushProxy.setVisible(LiveViewAccessors.getHdrImageView(this), true);
@@ -326,8 +325,8 @@ public final class HdrImageTestActivity extends BaseActivity {
         // value rows are made inert further down.
         ActivityFieldAccessor.setFocusable(LiveViewAccessors.getHdrImageView(this), true);
         LiveViewAccessors.setOnClickListener(LiveViewAccessors.getHdrImageView(this), new AttachStateListener(this, (byte) 7));
-        titleText = new TextView(this);
-        ActivityFieldAccessor.setTextSize(titleText, 14.0f);
+        titleView = new TextView(this);
+        ActivityFieldAccessor.setTextSize(titleView, 14.0f);
         PhotographyAccessors.setTextColor(PushProxy.getTitleText(this), sArg);
         LiveViewAccessors.setPadding(PushProxy.getTitleText(this), 0, dipToPx(PhotographyAccessors.xorKeyB ^ 0xfffffea5), 0, dipToPx(StringDecoder.xorKeyD ^ 0x296));
         LinearLayout photoSection = new LinearLayout(this);
@@ -336,10 +335,10 @@ public final class HdrImageTestActivity extends BaseActivity {
         PushProxy.addViewWithParams(photoSection, LiveViewAccessors.getHdrImageView(this), new LinearLayout.LayoutParams(LiveViewAccessors.xorKeyC ^ 0x1de, ActivityFieldAccessor.xorKeyA ^ 0x8f));
         PushProxy.addViewWithParams(photoSection, PushProxy.getTitleText(this), new LinearLayout.LayoutParams(LiveViewAccessors.xorKeyC ^ 0x1de, ActivityFieldAccessor.xorKeyA ^ 0x8f));
         SettingItem hdrSwitch = new SettingItem(this);
-        hdrSwitch.orientation = startArg;
-        hdrSwitch.padding = sArg;
+        hdrSwitch.cardBackgroundColor = startArg;
+        hdrSwitch.rowTextColor = sArg;
         addToSettingItem(hdrSwitch, photoSection);
-        HdrTestAction cb1 = new HdrTestAction(this, (byte) 1);
+        HdrTestCallbacks cb1 = new HdrTestCallbacks(this, (byte) 1);
         RowBinder cb1b = new RowBinder(cb1);
         // The switch starts from the same flag that onSaveInstanceState() stores.
         boolean enabled = ActivityFieldAccessor.isHdrEnabledFlag(this);
@@ -347,11 +346,11 @@ public final class HdrImageTestActivity extends BaseActivity {
         PushProxy.addChild(lLayout, getContainer(hdrSwitch));
 
         SettingItem infoSection = new SettingItem(this);
-        infoSection.orientation = startArg;
-        infoSection.padding = sArg;
-        infoSection.dividerVisible = true;
+        infoSection.cardBackgroundColor = startArg;
+        infoSection.rowTextColor = sArg;
+        infoSection.hasTitle = true;
         infoSection.title = PhotographyAccessors.decodeChars(shortTable(), 211, LiveViewAccessors.xorKeyC ^ 0xfffffe25, 3218);
-        infoSection.gravity = sArg;
+        infoSection.titleColor = sArg;
         String hdrSupportKey = PhotographyAccessors.decodeChars(shortTable(), 215, PushProxy.keyB ^ 0x8b, 1412);
         String hdrEnabledKey = PushProxy.decodeChars(shortTable(), 223, ActivityFieldAccessor.xorKeyA ^ 0xffffff77, 3068);
         String[] statusKeys = new String[2];
@@ -470,7 +469,7 @@ public final class HdrImageTestActivity extends BaseActivity {
         if (manager != null) {
             PushProxy.registerDisplayListener(manager, PushProxy.getScreenListener(this), handler);
         }
-        PreferenceChangeListener rb = new PreferenceChangeListener(new HdrTestAction(this, (byte) 0), (byte) 5);
+        PreferenceChangeListener rb = new PreferenceChangeListener(new HdrTestCallbacks(this, (byte) 0), (byte) 5);
         SharedPreferences prefs = getSharedPrefs();
         PushProxy.registerPreferenceListener(prefs, rb);
         // The listener is kept so that onPause() can unregister this exact instance.
@@ -520,7 +519,7 @@ public final class HdrImageTestActivity extends BaseActivity {
     public static int contrastRatio(int color, int count) {
         int result = 0;
         if (PushProxy.debugCheck() > 0) {
-            result = ColorMath.contrastRatio(color, count);
+            result = ColorMath.withAlpha(color, count);
         }
         return result;
     }
@@ -596,7 +595,7 @@ public final class HdrImageTestActivity extends BaseActivity {
     }
     public static void addSettingItem(Object item, Object string, Object rowBinder, boolean visibility) {
         if ((PushProxy.debugCheck() >= 0)) {
-            ((SettingItem) item).addItem((String) string, (RowBinder) rowBinder, visibility);
+            ((SettingItem) item).addRowItem((String) string, (RowBinder) rowBinder, visibility);
         }
     }
     /**
@@ -618,7 +617,7 @@ public final class HdrImageTestActivity extends BaseActivity {
     }
     public static void addToSettingItem(Object item, Object linearLayout) {
         if ((StringDecoder.debugLevel() >= 0)) {
-            ((SettingItem) item).addView((View) linearLayout);
+            ((SettingItem) item).addCustomItem((View) linearLayout);
         }
     }
     /**
@@ -629,7 +628,7 @@ public final class HdrImageTestActivity extends BaseActivity {
         return PushProxy.debugCheck() >= 0 ? ((Display) o).getHdrSdrRatio() : 0.0f;
     }
     public static Object getLabel(Object o) {
-        return PushProxy.debugCheck() > 0 ? ((KeywordViewHolder) o).label : null;
+        return PushProxy.debugCheck() > 0 ? ((KeywordViewHolder) o).actionBar : null;
     }
     public static short[] shortTable() {
         return PushProxy.debugCheck() > 0 ? encodedStrings : null;
@@ -642,7 +641,7 @@ public final class HdrImageTestActivity extends BaseActivity {
     }
 
     public static ExpandableLayout getContainer(Object o) {
-        return PhotographyAccessors.getXorKey() < 0 ? ((SettingItem) o).getContainer() : null;
+        return PhotographyAccessors.getXorKey() < 0 ? ((SettingItem) o).buildSection() : null;
     }
     public static Object getBitmapRef(Object o) {
         return LiveViewAccessors.decodeNumberCheck() >= 0 ? ((PostDraftStore) o).mediaDir : null;
@@ -661,15 +660,15 @@ public final class HdrImageTestActivity extends BaseActivity {
     public static int getColumns(Object o) {
         int i = 0;
         if ((PhotographyAccessors.getXorKey() <= 0)) {
-            i = ((KeywordViewHolder) o).columns;
+            i = ((KeywordViewHolder) o).textColor;
         }
         return i;
     }
     public static int getPadding(Object o) {
-        return PushProxy.debugCheck() > 0 ? ((KeywordViewHolder) o).padding : 0;
+        return PushProxy.debugCheck() > 0 ? ((KeywordViewHolder) o).cardColor : 0;
     }
     public static Object getLayoutRef(Object o) {
-        return StringDecoder.debugLevel() > 0 ? ((KeywordViewHolder) o).layoutRef : null;
+        return StringDecoder.debugLevel() > 0 ? ((KeywordViewHolder) o).layout : null;
     }
 
 }

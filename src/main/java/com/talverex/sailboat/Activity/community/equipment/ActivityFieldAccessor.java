@@ -5358,4 +5358,17 @@ public class ActivityFieldAccessor {
     // ---- lead: the same library calls for any receiver of the library type ----
     public static int getColor(android.content.Context context, int colorRes) { return context.getColor(colorRes); }
     public static android.content.Intent getIntent(android.app.Activity activity) { return activity.getIntent(); }
+    public static void addExtra(android.content.Intent intent, String key, String value) { intent.putExtra(key, value); }
+    public static void bindItem(java.util.EnumMap map, Enum key, Object value) { map.put(key, value); }
+    public static java.util.concurrent.ExecutorService createExecutor() { return java.util.concurrent.Executors.newSingleThreadExecutor(); }
+    public static boolean isDestroyedActivity(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.isDestroyed(); }
+    public static boolean isHdrEnabledFlag(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.restoredState; }
+    public static void setPaddingAll(android.view.View view, int left, int top, int right, int bottom) { view.setPadding(left, top, right, bottom); }
+    public static android.view.View asView(android.view.View view) { return view; }
+    public static app.vote.PreferenceChangeListener getDisplayListener(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.displayListener; }
+    public static void setVisible(android.view.View view, boolean visible) { view.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE); }
+    public static LinearLayout getAccountRowView(com.talverex.sailboat.setting.PrivacyActivity target) { return target.accountRow; }
+    public static android.view.View getAnchorView(com.talverex.sailboat.setting.PrivacyActivity target) { return target.footerItem; }
+    public static int getNavBarHeight(com.talverex.sailboat.setting.PrivacyActivity target) { return target.pageSize; }
+    public static android.widget.Toast createToast(com.talverex.sailboat.setting.NotificationSettingsActivity target, String text, int duration) { return android.widget.Toast.makeText(target, text, duration); }
 }
