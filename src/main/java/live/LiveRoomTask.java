@@ -27,7 +27,7 @@ public final class LiveRoomTask implements Runnable {
         switch (b) {
             case 0:
                 int i = LiveRoomActivity.INITIAL_STATE;
-                liveRoomActivity.updateFullscreen(!liveRoomActivity.fullscreen);
+                liveRoomActivity.setFullscreen(!liveRoomActivity.fullscreen);
                 return;
             case 1:
                 int i2 = LiveRoomActivity.INITIAL_STATE;

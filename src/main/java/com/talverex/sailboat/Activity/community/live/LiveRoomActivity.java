@@ -108,6 +108,7 @@ public final class LiveRoomActivity extends BaseActivity {
     public String roomId;
     public boolean isPaused;
     public boolean fullscreen;
+    public int viewerCount;
 
     public LiveRoomActivity() {
         if (PhotographyAccessors.getXorKey() >= 0) {
@@ -117,7 +118,7 @@ public final class LiveRoomActivity extends BaseActivity {
     }
 
     // Switches the panel, back handling and orientation between fullscreen and normal layout.
-    public final void applyFullscreenState(boolean isFullscreen) {
+    public final void setFullscreen(boolean isFullscreen) {
         // Returns early when the mode already matches, so a repeated request neither re-applies
         // orientation nor touches the playback position.
         if (PhotographyAccessors.isFullscreen(this) == isFullscreen) {

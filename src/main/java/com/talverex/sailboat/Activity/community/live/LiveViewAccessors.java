@@ -146,7 +146,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
-import loader.AppLoader;
 import com.google.android.material.appbar.AppBarLayout;
 import okhttp3.internal.connection.RealCall;
 import android.animation.ValueAnimator;
@@ -162,7 +161,6 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import sheet.PublishSheet;
 import app.community.feed.ViewConfig;
 import repository.FavoritesRepository;
 import app.topic.TopicBoardTask;
@@ -2041,7 +2039,7 @@ public class LiveViewAccessors {
 
     public static FrameLayout getDigitalFrame(Object a) { if (getGuardValue() > 0) return ((DigitalLibraryCategoryActivity) a).contentContainer; return null; }
 
-    public static AppLoader getAppManagementRequestClient(Object a) { if (PushCallHelper.getPushKey() >= 0) return ((AppManagementActivity) a).appLoader; return null; }
+    public static ThemeStyler getAppManagementRequestClient(Object a) { if (PushCallHelper.getPushKey() >= 0) return ((AppManagementActivity) a).appLoader; return null; }
 
     /**
      * When the guard fails, the listener stays registered and keeps receiving preference changes.
@@ -2127,7 +2125,7 @@ public class LiveViewAccessors {
         return PhotographyAccessors.getXorKey() > 0 ? 0 : View.generateViewId();
     }
 
-    public static PublishSheet getSheetDialog(Object obj) {
+    public static BottomSheetDialog getSheetDialog(Object obj) {
         return PhotographyAccessors.getXorKey() < 0 ? ((TopicPublish) obj).sheetDialog : null;
     }
 
@@ -3705,4 +3703,6 @@ public class LiveViewAccessors {
     public static String unmask(String encoded) { return encoded; }
     public static void attachActionBar(com.talverex.sailboat.setting.LaboratoryActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
     public static void attachActionBar(com.talverex.sailboat.setting.CacheManagementActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
+    // ---- live-video ----
+    public static RuntimeException rethrow(Throwable ex) { return LiveViewAccessors.<RuntimeException>rethrow$(ex); }
 }
