@@ -2,6 +2,7 @@ package live;
 
 import app.upload.ForumClient;
 import app.upload.SailboatApi;
+import okhttp3.internal.connection.RealCall;
 
 import android.os.SystemClock;
 
@@ -53,7 +54,7 @@ public final class LiveRoomTask implements Runnable {
                             long j = liveRoomActivity.startTime;
                             long lastCommentId = liveRoomActivity.liveView.getLastCommentId();
                             LiveCommentCallback liveCommentCallback = new LiveCommentCallback(liveRoomActivity, i4, (byte) 1);
-                            liveRoomActivity.pendingTask = ((SailboatApi) forumClient.cameraHolder).loadRoomMessages(j, lastCommentId, liveCommentCallback, "live_room_comments");
+                            liveRoomActivity.pendingTask = (RealCall) ((SailboatApi) forumClient.cameraHolder).loadRoomMessages(j, lastCommentId, liveCommentCallback, "live_room_comments");
                             return;
                         }
                         liveRoomActivity.postHideDelayed(5000);
@@ -64,7 +65,7 @@ public final class LiveRoomTask implements Runnable {
                     long j2 = liveRoomActivity.startTime;
                     LiveCommentCallback liveCommentCallback2 = new LiveCommentCallback(liveRoomActivity, i4, (byte) 0);
                     // A full room load passes 0 instead of a comment id.
-                    liveRoomActivity.pendingTask = ((SailboatApi) forumClient.cameraHolder).loadRoomMessages(j2, 0, liveCommentCallback2, "live_room");
+                    liveRoomActivity.pendingTask = (RealCall) ((SailboatApi) forumClient.cameraHolder).loadRoomMessages(j2, 0, liveCommentCallback2, "live_room");
                     return;
                 }
                 return;

@@ -291,8 +291,8 @@ public final class LivePlayerView extends FrameLayout {
         cancelAutoHide();
         controlsLayout.animate().cancel();
         // Without this, a Wi-Fi change could restart playback on a stopped view.
-        if (VideoPlaybackPolicy.networkMonitor != null) {
-            VideoPlaybackPolicy.networkMonitor.listeners.remove(wifiPolicyListener);
+        if (VideoPlaybackPolicy.instance != null) {
+            VideoPlaybackPolicy.instance.pendingTasks.remove(wifiPolicyListener);
         }
         // The intent must be read before release drops the player.
         if (player != null) playWhenReady = player.getPlayWhenReady();

@@ -1,7 +1,7 @@
 package app.live.player;
 
 import android.view.View;
-import app.playback.PlayerControls;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * action 0 toggles controls, 1 plays or pauses, 2 goes fullscreen, and any other value restarts
@@ -22,10 +22,10 @@ public final class PlayerButtonClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 if (c.controlsShown) {
-                    final PlayerControls player = c.player;
-                    // Hides only when both the flag and the player report showing. Otherwise
+                    final ExoPlayer player = c.player;
+                    // Hides only when both the flag and the player report playing. Otherwise
                     // control falls through to show them.
-                    if (player != null && player.isShowing()) {
+                    if (player != null && player.isPlaying()) {
                         c.hideControls();
                         break;
                     }
@@ -49,7 +49,7 @@ public final class PlayerButtonClickListener implements View.OnClickListener {
                     // playWhenReady in step.
                     final boolean nowPlaying = !c.player.isPlaying();
                     c.playWhenReady = nowPlaying;
-                    c.player.setPlaying(nowPlaying);
+                    c.player.setPlayWhenReady(nowPlaying);
                     c.controlsShown = true;
                     c.cancelAutoHide();
                     c.updateUi();

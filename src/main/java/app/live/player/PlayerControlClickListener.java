@@ -35,7 +35,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             case 1:
                 // Fullscreen starts only while no player is held in VideoLayoutState, so a second
                 // tap cannot overwrite the saved state.
-                if (p.fullscreenEnabled && p.playbackEnabled && !p.resumeAfterSeek
+                if (p.fullscreenEnabled && p.playbackEnabled && !p.inTransition
                         && VideoLayoutState.player == null) {
                     StartFullscreen: {
                         final Context ctx = p.getContext();
@@ -64,7 +64,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                                 VideoLayoutState.savedOrientation = parentView.indexOfChild(p);
                                 VideoLayoutState.savedLayoutParams = p.getLayoutParams();
                                 VideoLayoutState.tempRect.set(tempRect);
-                                VideoLayoutState.savedSystemUi = p.cornerRadiusDp;
+                                VideoLayoutState.cornerRadiusDp = p.cornerRadiusDp;
                                 VideoLayoutState.isFullscreen = p.fillMode;
                                 VideoLayoutState.isLocked = p.isPlayerPlaying();
                                 p.updateScreenBounds(ctx instanceof Activity ? (Activity) ctx : null);

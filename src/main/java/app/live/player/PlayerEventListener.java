@@ -1,17 +1,15 @@
 package app.live.player;
 
-import events.BaseTask;
-import Logs.Logger2;
-import events.StatsBar;
-
-import media.PlayerControls;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Listener for a {@link LivePlayerView}'s player: on event code 1002 it seeks
  * to the default position of the current item and restarts, and on errors
- * it refreshes the UI.
+ * and on every other player event it refreshes the UI.
  */
-public final class PlayerEventListener implements BaseTask {
+public final class PlayerEventListener implements Player.Listener {
     public final LivePlayerView player;
 
     public PlayerEventListener(LivePlayerView player) {
@@ -19,19 +17,19 @@ public final class PlayerEventListener implements BaseTask {
     }
 
     @Override
-    public final void onEvent(StatsBar event) {
+    public final void onPlayerError(PlaybackException event) {
         // Only code 1002 acts; other events, and any event while player is null, are ignored.
-        PlayerControls controls = player.player;
-        if (controls != null && event.code == 1002) {
+        ExoPlayer controls = player.player;
+        if (controls != null && event.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             // -9223372036854775807L requests the default position
-            controls.seekTo(controls.getCurrentPosition(), -9223372036854775807L, false);
-            player.player.play();
+            controls.seekTo(controls.getCurrentMediaItemIndex(), -9223372036854775807L);
+            player.player.prepare();
         }
     }
 
     @Override
-    public final void onError(Logger2 error) {
-        // Errors only refresh the UI.
+    public final void onEvents(Player eventPlayer, Player.Events events) {
+        // State, play/pause and error events only refresh the UI.
         player.updateUi();
     }
 }

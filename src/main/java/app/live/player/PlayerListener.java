@@ -26,8 +26,8 @@ public final class PlayerListener implements Player.Listener {
 
     @Override
     public final void onRenderedFirstFrame() {
-        if (owner.videoFrameRenderedListener != null) {
-            owner.videoFrameRenderedListener.run();
+        if (owner.frameRenderedListener != null) {
+            owner.frameRenderedListener.run();
         }
     }
 
@@ -39,26 +39,26 @@ public final class PlayerListener implements Player.Listener {
             owner.showWifiOnlyHint(false);
             return;
         }
-        owner.playerState = PlayerState.ERROR;
+        owner.state = PlayerState.ERROR;
         owner.loadingView.setVisibility(View.GONE);
         owner.updateCoverVisibility();
-        owner.updatePlayPauseIcons(false);
-        owner.cancelPendingUpdate();
-        owner.cancelHideControls();
+        owner.updatePlayIcons(false);
+        owner.stopProgressUpdates();
+        owner.cancelAutoHide();
         // On error, fullscreen hides the bar and windowed mode shows it.
         if (owner.fullscreen) {
             owner.hideControls();
         } else {
             owner.showControls(false);
         }
-        owner.updateKeepScreenOn();
+        owner.notifyPlaybackActive();
     }
 
     @Override
     public final void onIsPlayingChanged(boolean isPlaying) {
         // Once released or failed, isPlaying changes are ignored; only other paths leave these
         // states.
-        if (owner.playerState == PlayerState.RELEASED || owner.playerState == PlayerState.ERROR) {
+        if (owner.state == PlayerState.RELEASED || owner.state == PlayerState.ERROR) {
             return;
         }
         // Playback that starts while the policy disallows it turns into the Wi-Fi hint.
@@ -69,49 +69,49 @@ public final class PlayerListener implements Player.Listener {
         if (isPlaying) {
             // Only one VideoPlayerView plays at a time: a different active view is paused and this
             // one takes its place. The weak reference does not keep a removed view alive.
-            VideoPlayerView active = VideoPlayerView.activeInstance.get();
+            VideoPlayerView active = VideoPlayerView.activePlayer.get();
             if (active != null && active != owner) {
                 active.pausePlayback(false);
             }
-            VideoPlayerView.activeInstance = new WeakReference<>(owner);
-            owner.playerState = PlayerState.PLAYING;
-            owner.hideCoverImage();
+            VideoPlayerView.activePlayer = new WeakReference<>(owner);
+            owner.state = PlayerState.PLAYING;
+            owner.hideCover();
             owner.loadingView.setVisibility(View.GONE);
-            owner.updatePlayPauseIcons(true);
+            owner.updatePlayIcons(true);
             // Cancelled before posting so that only one update runnable is queued.
-            owner.cancelPendingUpdate();
-            owner.updateRunnable = new DispatchRunnable(owner, (byte) 22);
-            owner.mainHandler.post(owner.updateRunnable);
+            owner.stopProgressUpdates();
+            owner.progressTask = new DispatchRunnable(owner, (byte) 22);
+            owner.mainHandler.post(owner.progressTask);
             if (owner.fullscreen) {
-                owner.cancelHideControls();
+                owner.cancelAutoHide();
                 owner.hideControls();
             } else {
-                owner.scheduleHideControls();
+                owner.scheduleAutoHide();
             }
         } else if (owner.player != null
                 && owner.player.getPlaybackState() == Player.STATE_BUFFERING
                 && owner.playWhenReady) {
             // Buffering with intent to play is a stall, not a pause. It shows the spinner and
             // leaves icons and controls as they are.
-            owner.playerState = PlayerState.PREPARING;
+            owner.state = PlayerState.PREPARING;
             owner.loadingView.setVisibility(View.VISIBLE);
             return;
         } else {
             // A view still preparing stays PREPARING instead of turning PAUSED.
-            if (owner.playerState != PlayerState.PREPARING) {
-                owner.playerState = PlayerState.PAUSED;
+            if (owner.state != PlayerState.PREPARING) {
+                owner.state = PlayerState.PAUSED;
             }
             owner.loadingView.setVisibility(View.GONE);
-            owner.updatePlayPauseIcons(false);
-            owner.cancelPendingUpdate();
-            owner.cancelHideControls();
+            owner.updatePlayIcons(false);
+            owner.stopProgressUpdates();
+            owner.cancelAutoHide();
             if (owner.fullscreen) {
                 owner.hideControls();
             } else {
                 owner.showControls(false);
             }
         }
-        owner.updateKeepScreenOn();
+        owner.notifyPlaybackActive();
     }
 
     @Override
@@ -134,24 +134,24 @@ public final class PlayerListener implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
-        if (owner.playerState == PlayerState.RELEASED) {
+        if (owner.state == PlayerState.RELEASED) {
             return;
         }
         switch (playbackState) {
             case Player.STATE_IDLE:
                 owner.loadingView.setVisibility(View.GONE);
                 // IDLE after an error keeps ERROR, so the failure stays visible.
-                if (owner.playerState != PlayerState.ERROR
-                        && owner.playerState != PlayerState.RELEASED) {
-                    owner.playerState = PlayerState.IDLE;
+                if (owner.state != PlayerState.ERROR
+                        && owner.state != PlayerState.RELEASED) {
+                    owner.state = PlayerState.IDLE;
                 }
-                owner.updateKeepScreenOn();
+                owner.notifyPlaybackActive();
                 return;
             case Player.STATE_BUFFERING:
-                owner.playerState = PlayerState.PREPARING;
+                owner.state = PlayerState.PREPARING;
                 owner.loadingView.setVisibility(View.VISIBLE);
-                owner.updatePlayPauseIcons(owner.playWhenReady);
-                owner.updateKeepScreenOn();
+                owner.updatePlayIcons(owner.playWhenReady);
+                owner.notifyPlaybackActive();
                 return;
             case Player.STATE_READY:
                 owner.loadingView.setVisibility(View.GONE);
@@ -165,11 +165,11 @@ public final class PlayerListener implements Player.Listener {
                     owner.pendingSeekPosition = -1;
                 }
                 if (player.isPlaying()) {
-                    owner.playerState = PlayerState.PLAYING;
-                    owner.updatePlayPauseIcons(true);
-                    owner.cancelPendingUpdate();
-                    owner.updateRunnable = new DispatchRunnable(owner, (byte) 22);
-                    owner.mainHandler.post(owner.updateRunnable);
+                    owner.state = PlayerState.PLAYING;
+                    owner.updatePlayIcons(true);
+                    owner.stopProgressUpdates();
+                    owner.progressTask = new DispatchRunnable(owner, (byte) 22);
+                    owner.mainHandler.post(owner.progressTask);
                     if (owner.fullscreen) {
                         owner.hideControls();
                     } else {
@@ -178,10 +178,10 @@ public final class PlayerListener implements Player.Listener {
                 } else {
                     // When ready but not playing, the state is PREPARED if paused by choice and
                     // PREPARING if still waiting to start.
-                    owner.playerState = !owner.playWhenReady
+                    owner.state = !owner.playWhenReady
                             ? PlayerState.PREPARED : PlayerState.PREPARING;
-                    owner.updatePlayPauseIcons(false);
-                    owner.cancelPendingUpdate();
+                    owner.updatePlayIcons(false);
+                    owner.stopProgressUpdates();
                     if (owner.fullscreen) {
                         owner.hideControls();
                     } else {
@@ -189,7 +189,7 @@ public final class PlayerListener implements Player.Listener {
                     }
                 }
                 owner.updateProgress();
-                owner.updateKeepScreenOn();
+                owner.notifyPlaybackActive();
                 return;
             case Player.STATE_ENDED:
                 owner.loadingView.setVisibility(View.GONE);
@@ -205,10 +205,10 @@ public final class PlayerListener implements Player.Listener {
                     owner.player.setPlayWhenReady(false);
                     owner.player.seekTo(0);
                 }
-                owner.playerState = PlayerState.PAUSED;
-                owner.updatePlayPauseIcons(false);
-                owner.cancelPendingUpdate();
-                owner.cancelHideControls();
+                owner.state = PlayerState.PAUSED;
+                owner.updatePlayIcons(false);
+                owner.stopProgressUpdates();
+                owner.cancelAutoHide();
                 if (owner.fullscreen) {
                     owner.hideControls();
                 } else {
@@ -217,7 +217,7 @@ public final class PlayerListener implements Player.Listener {
                 owner.progressBar.setProgress(0);
                 owner.progressBar.setBufferedProgress(0);
                 owner.timeText.setText("00:00 / " + TimeFormatter.formatTime(VideoPlayerView.durationOf(owner)));
-                owner.updateKeepScreenOn();
+                owner.notifyPlaybackActive();
                 return;
         }
     }

@@ -2,9 +2,10 @@ package app.live.player;
 
 import android.view.View;
 
-import media.PlayerControls;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import GainMapSupport.VideoPlaybackPolicy;
+import app.media2.VideoPlaybackPolicy;
 
 /**
  * Runnable posted for a {@link LivePlayerView}. The {@code action} byte
@@ -33,9 +34,9 @@ public final class PlayerStateAction implements Runnable {
                 // detached.
                 player.hideScheduled = false;
                 if (player.attached) {
-                    PlayerControls controls = player.player;
+                    ExoPlayer controls = player.player;
                     // No hide while there is no player or the player is not ready.
-                    if (controls != null && controls.isReady()) {
+                    if (controls != null && controls.getPlaybackState() == Player.STATE_READY) {
                         player.hideControls();
                     }
                 }
@@ -47,7 +48,7 @@ public final class PlayerStateAction implements Runnable {
                         player.startPlayback();
                     } else {
                         // Keep playWhenReady, then release
-                        PlayerControls controls = player.player;
+                        ExoPlayer controls = player.player;
                         if (controls != null) {
                             // Read before release() so the view keeps the value.
                             player.playWhenReady = controls.getPlayWhenReady();

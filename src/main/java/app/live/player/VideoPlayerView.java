@@ -23,51 +23,39 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.async.TaggedRunnable;
-import app.core.FailureResult;
-import app.core.KeyValuePair;
-import app.datasource.ContentSourceFactory;
-import app.datasource.RequestProperties;
-import app.display.ScreenInfo;
-import app.engine.BufferPolicy;
-import app.engine.LockManager;
-import app.engine.PlaybackSnapshot;
-import app.engine.PlayerBuilder;
-import app.engine.PlayerControls;
-import app.engine.RendererFactory;
-import app.events.ListenerRegistry;
-import app.extract.StandardExtractors;
+import app.media.data.DispatchRunnable;
+import kotlin.Pair;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultDataSource;
+import app.video.fullscreen.VideoLayoutState;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 import app.graphics.Drawables;
 import app.base.BaseActivity;
-import app.imaging.ImageRequest;
-import app.imaging.ImageRequestManager;
-import app.imaging.ImageViewTarget;
-import app.lists.ArrayImmutableList;
-import app.lists.ImmutableLists;
-import app.lists.ImmutableSequence;
-import app.maps.MapHelpers;
-import app.media.AudioConfig;
-import app.media.ClipSettings;
-import app.media.ClipSettingsBuilder;
-import app.media.EntryMetadata;
-import app.media.LiveSettings;
-import app.media.LiveSettingsBuilder;
-import app.media.MediaEntry;
-import app.media.PlaybackTarget;
-import app.media.RequestInfo;
-import app.media.SpeedParams;
-import app.memory.ChunkAllocator;
-import app.network.HttpSourceFactory;
-import app.prefs.AppPreferences;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.google.common.collect.ImmutableList;
+import kotlin.collections.MapsKt;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.exoplayer.upstream.DefaultAllocator;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import app.session.SessionUtils;
 import app.profile.CallbackDispatcher;
-import app.source.FixedSupplier;
-import app.source.MediaSourceFactory;
-import app.support.CustomRenderersFactory;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import app.media2.ImageLoader;
-import app.support.MediaKind;
-import app.support.NetworkPlaybackPolicy;
-import app.text.TextFunctions;
-import app.ui.PlayerDisplayView;
+import app.media2.ImageCategory;
+import app.media2.VideoPlaybackPolicy;
+import kotlin.text.StringsKt;
+import androidx.media3.ui.PlayerView;
 import app.ui2.DimensionUtil;
 import app.ui2.MathUtils;
 import app.ui3.DeviceUtils;
@@ -75,7 +63,7 @@ import app.ui3.TimeFormatter;
 import app.util.Checks;
 import androidx.media3.common.util.Util;
 import app.vote.PreferenceChangeListener;
-import app.widget.SeekCallback;
+import app.upload.TaggedDispatcher;
 
 import com.talverex.sailboat.R;
 
@@ -92,9 +80,9 @@ import java.util.Locale;
  */
 public final class VideoPlayerView extends FrameLayout {
     // The view that currently owns playback; it is paused when another view starts playing.
-    public static WeakReference activePlayer = new WeakReference<>(null);
+    public static WeakReference<VideoPlayerView> activePlayer = new WeakReference<>(null);
     public boolean fullscreen;
-    public OnVideoAspectRatioChangeListener aspectRatioListener;
+    public ProgressListener aspectRatioListener;
     public boolean fillMode;
     public boolean keepPlayerOnDetach;
     public float fixedAspectRatio;
@@ -102,33 +90,33 @@ public final class VideoPlayerView extends FrameLayout {
     public boolean wifiBlocked;
     public String coverUrl;
     public Boolean lastWifiConnected;
-    public PlayerControls player;
-    public OnPlaybackActiveChangeListener playbackActiveListener;
+    public ExoPlayer player;
+    public ToggleCallback playbackActiveListener;
     public Runnable surfaceTapListener;
     public float videoAspectRatio;
     public long coverOnlyDurationMs;
     public PreferenceChangeListener preferenceListener;
     public Runnable frameRenderedListener;
     public String currentSource;
-    public PlayerTask autoHideTask;
-    public TaggedRunnable progressTask;
+    public DelayedHideRunnable autoHideTask;
+    public DispatchRunnable progressTask;
     public boolean userSeeking;
-    public boolean firstFrameRendered;
-    public boolean renderStateFlag;
+    public boolean sourceChanged;
+    public boolean inTransition;
     public Boolean lastReportedActive;
     public boolean playWhenReady = true;
     public int pendingSeekPosition = -1;
     public boolean looping = true;
     public float playbackSpeed = 1.0F;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final PlayerTask networkListener = new PlayerTask(this, (byte) 2);
-    public boolean controlsShown = true;
+    public final DelayedHideRunnable networkListener = new DelayedHideRunnable(this, (byte) 2);
+    public boolean controlsVisible = true;
     public boolean playbackEnabled = true;
     public int cornerRadiusDp = 12;
     public boolean fullscreenEnabled = true;
     public boolean fullscreenButtonVisible = true;
     public PlayerState state = PlayerState.IDLE;
-    public final PlayerDisplayView playerView;
+    public final PlayerView playerView;
     public final AspectRatioImageView coverImageView;
     public final ProgressBar loadingView;
     public final ImageView centerPlayBtn;
@@ -152,7 +140,7 @@ public final class VideoPlayerView extends FrameLayout {
         setBackground(createBackground(12));
         setClipToOutline(cornerRadiusDp > 0);
         setClickable(true);
-        PlayerDisplayView displayView = new PlayerDisplayView(context);
+        PlayerView displayView = new PlayerView(context);
         displayView.setUseController(false);
         displayView.setResizeMode(0);
         displayView.setShutterBackgroundColor(-16777216);
@@ -291,7 +279,7 @@ public final class VideoPlayerView extends FrameLayout {
         this.centerPlayBtn.setOnClickListener(new PlayerControlClickListener(this, (byte) 3));
         this.playPauseBtn.setOnClickListener(new PlayerControlClickListener(this, (byte) 0));
         this.fullscreenBtn.setOnClickListener(new PlayerControlClickListener(this, (byte) 1));
-        this.progressBar.setOnSeekChangeListener(new SeekCallback(this, (byte) 4));
+        this.progressBar.setOnSeekChangeListener(new TaggedDispatcher(this, (byte) 4));
         showControls(false);
         setFullscreen(false);
         playerListener = new PlayerListener(this);
@@ -336,19 +324,13 @@ public final class VideoPlayerView extends FrameLayout {
     }
 
     private final int getBufferedPositionSafe() {
-        PlayerControls player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
-            player.checkThread();
             long bufferedPosition;
             // During an ad, the buffered position counts only if the loading period is the one
             // playing. Otherwise the full duration is reported.
             if (player.isPlayingAd()) {
-                PlaybackSnapshot playbackInfo = player.playbackInfo;
-                if (playbackInfo.periodId.equals(playbackInfo.loadingPeriodId)) {
-                    bufferedPosition = Util.usToMs(player.playbackInfo.bufferedPositionUs);
-                } else {
-                    bufferedPosition = player.getDuration();
-                }
+                bufferedPosition = player.getBufferedPosition();
             } else {
                 bufferedPosition = player.getContentBufferedPosition();
             }
@@ -361,7 +343,7 @@ public final class VideoPlayerView extends FrameLayout {
     }
 
     private final int getCurrentPositionSafe() {
-        PlayerControls player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
             long position = player.getCurrentPosition();
             if (position < 0L) {
@@ -373,7 +355,7 @@ public final class VideoPlayerView extends FrameLayout {
     }
 
     private final int getDurationSafe() {
-        PlayerControls player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
             long duration = player.getDuration();
             // -9223372036854775807L marks an unknown duration
@@ -389,7 +371,7 @@ public final class VideoPlayerView extends FrameLayout {
      * release() run.
      */
     public final void releasePlayer() {
-        PlayerControls player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
             try {
                 player.stop();
@@ -402,7 +384,7 @@ public final class VideoPlayerView extends FrameLayout {
             } catch (Throwable e) {}
             this.player = null;
         }
-        PlayerDisplayView playerView = this.playerView;
+        PlayerView playerView = this.playerView;
         if (playerView != null) {
             playerView.setPlayer(null);
         }
@@ -411,9 +393,9 @@ public final class VideoPlayerView extends FrameLayout {
     /**
      * Fullscreen views and views kept across detach are not paused here.
      */
-    public final void pauseIfInline() {
+    public final void pauseOnDetach() {
         if (!keepPlayerOnDetach && !fullscreen) {
-            pause(false);
+            pausePlayback(false);
         }
     }
 
@@ -433,7 +415,7 @@ public final class VideoPlayerView extends FrameLayout {
             releasePlayer();
             lastWifiConnected = wifiConnected;
             state = PlayerState.IDLE;
-            if (source != null && !TextFunctions.isBlank(source) && playbackEnabled) {
+            if (source != null && !StringsKt.isBlank(source) && playbackEnabled) {
                 pendingSeekPosition = currentPositionSafe;
                 prepareSource(source);
             }
@@ -448,8 +430,8 @@ public final class VideoPlayerView extends FrameLayout {
         }
     }
 
-    public final boolean isPlaying() {
-        PlayerControls player = this.player;
+    public final boolean isPlayerPlaying() {
+        ExoPlayer player = this.player;
         return player != null && player.isPlaying();
     }
 
@@ -458,7 +440,7 @@ public final class VideoPlayerView extends FrameLayout {
      * PLAYING. This covers buffering gaps, so keep-screen-on and listeners do not flicker.
      */
     public final boolean isPlaybackActive() {
-        if (!isPlaying()) {
+        if (!isPlayerPlaying()) {
             if (playWhenReady) {
                 PlayerState state = this.state;
                 if (state == PlayerState.PREPARING || state == PlayerState.PLAYING) {
@@ -500,13 +482,13 @@ public final class VideoPlayerView extends FrameLayout {
         timeText.setText(new StringBuilder(current).append(" / ").append(total).toString());
     }
 
-    public final void blockForWifiOnly(boolean showToast) {
-        PlayerControls player = this.player;
+    public final void showWifiOnlyHint(boolean showToast) {
+        ExoPlayer player = this.player;
         // The position is saved only on the first block and only when no seek is already pending.
         // A repeat call on a stopped player would otherwise overwrite it with 0. prepareSource
         // restores it once playback is allowed.
         if (!wifiBlocked && player != null && pendingSeekPosition < 0) {
-            pendingSeekPosition = (int) MathUtils.clampLong(player.getCurrentPosition(), 0L, 2147483647L);
+            pendingSeekPosition = (int) MathUtils.clamp(player.getCurrentPosition(), 0L, 2147483647L);
         }
         wifiBlocked = true;
         playWhenReady = false;
@@ -537,11 +519,11 @@ public final class VideoPlayerView extends FrameLayout {
      * byUser false leaves playWhenReady set, so onAttachedToWindow can resume playback. RELEASED
      * and ERROR are kept and never turned into PAUSED.
      */
-    public final void pause(boolean byUser) {
+    public final void pausePlayback(boolean byUser) {
         if (byUser) {
             playWhenReady = false;
         }
-        PlayerControls player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
             player.setPlayWhenReady(false);
             player.setPlayWhenReady(false);
@@ -563,7 +545,7 @@ public final class VideoPlayerView extends FrameLayout {
     }
 
     public final void cancelAutoHide() {
-        PlayerTask autoHideTask = this.autoHideTask;
+        DelayedHideRunnable autoHideTask = this.autoHideTask;
         if (autoHideTask != null) {
             mainHandler.removeCallbacks(autoHideTask);
         }
@@ -594,11 +576,11 @@ public final class VideoPlayerView extends FrameLayout {
      * network allows playback again.
      */
     public final void prepareSource(String source) {
-        NetworkPlaybackPolicy.register(networkListener);
-        boolean allowed = NetworkPlaybackPolicy.isPlaybackAllowed(source);
+        VideoPlaybackPolicy.addPendingTask(networkListener);
+        boolean allowed = VideoPlaybackPolicy.isPlaybackAllowed(source);
         int i = 0;
         if (!allowed) {
-            blockForWifiOnly(false);
+            showWifiOnlyHint(false);
             return;
         }
         wifiBlocked = false;
@@ -618,54 +600,52 @@ public final class VideoPlayerView extends FrameLayout {
         timeText.setText("00:00 / 00:00");
         updatePlayIcons(false);
         showControls(false);
-        PlayerControls player = this.player;
+        ExoPlayer player = this.player;
         if (player == null) {
             return;
         }
-        int defaultValue = MediaEntry.DEFAULT_VALUE;
-        ClipSettingsBuilder clipBuilder = new ClipSettingsBuilder();
-        ImmutableSequence emptySequence = ImmutableLists.EMPTY;
-        ArrayImmutableList emptyList = ArrayImmutableList.EMPTY;
+        String defaultValue = MediaItem.DEFAULT_MEDIA_ID;
+        MediaItem.ClippingConfiguration.Builder clipBuilder = new MediaItem.ClippingConfiguration.Builder();
+        ImmutableList emptySequence = ImmutableList.of();
+        ImmutableList emptyList = ImmutableList.of();
         List list = Collections.EMPTY_LIST;
-        ImmutableSequence emptySequence1 = ImmutableLists.EMPTY;
-        ArrayImmutableList emptyList1 = ArrayImmutableList.EMPTY;
-        LiveSettingsBuilder liveBuilder = new LiveSettingsBuilder();
-        RequestInfo requestInfo = RequestInfo.EMPTY;
+        ImmutableList emptySequence1 = ImmutableList.of();
+        ImmutableList emptyList1 = ImmutableList.of();
+        MediaItem.LiveConfiguration.Builder liveBuilder = new MediaItem.LiveConfiguration.Builder();
+        MediaItem.RequestMetadata requestInfo = MediaItem.RequestMetadata.EMPTY;
         Uri uri1 = source != null ? Uri.parse(source) : uri;
-        PlaybackTarget target = uri1 != null ? new PlaybackTarget(uri1, null, null, list, emptyList1, -9223372036854775807L)
-                : null;
-        MediaEntry mediaEntry = new MediaEntry("", new ClipSettings(clipBuilder), target,
-                new LiveSettings(liveBuilder), EntryMetadata.EMPTY, requestInfo);
+        MediaItem.Builder target = new MediaItem.Builder().setUri(uri1).setStreamKeys(list).setSubtitleConfigurations(emptyList1)
+                .setImageDurationMs(-9223372036854775807L);
+        MediaItem mediaEntry = target.setMediaId("").setClippingConfiguration(clipBuilder.build())
+                .setLiveConfiguration(liveBuilder.build()).setMediaMetadata(MediaMetadata.EMPTY).setRequestMetadata(requestInfo).build();
         // pendingSeekPosition is -1 when there is no pending seek. It is used once as the start
         // position and then cleared.
         int pendingSeekPosition = this.pendingSeekPosition;
         long l = pendingSeekPosition < 0 ? 0 : pendingSeekPosition;
-        ArrayImmutableList entries = ImmutableLists.of(mediaEntry);
-        player.checkThread();
+        ImmutableList entries = ImmutableList.of(mediaEntry);
         ArrayList sources = new ArrayList<>();
-        for (; i < entries.size; i++) {
-            sources.add(player.mediaSourceFactory.createMediaSource((MediaEntry) entries.get(i)));
+        for (; i < entries.size(); i++) {
+            sources.add((MediaItem) entries.get(i));
         }
-        player.checkThread();
-        player.setMediaSources(sources, 0, l, false);
+        player.setMediaItems(sources, 0, l);
         this.pendingSeekPosition = -1;
         player.setPlayWhenReady(this.playWhenReady);
         player.prepare();
     }
 
-    public final void togglePlayPause() {
+    public final void togglePlayback() {
         if (!playbackEnabled) {
             return;
         }
-        if (!NetworkPlaybackPolicy.isPlaybackAllowed(currentSource)) {
-            blockForWifiOnly(true);
+        if (!VideoPlaybackPolicy.isPlaybackAllowed(currentSource)) {
+            showWifiOnlyHint(true);
             return;
         }
         // While preparing there is nothing to pause yet. The tap flips the intent to play, and the
         // player applies it once ready.
         if (state == PlayerState.PREPARING) {
             boolean z = playWhenReady ^= true;
-            PlayerControls player = this.player;
+            ExoPlayer player = this.player;
             if (player != null) {
                 player.setPlayWhenReady(z);
             }
@@ -673,11 +653,11 @@ public final class VideoPlayerView extends FrameLayout {
             notifyPlaybackActive();
             return;
         }
-        if (isPlaying()) {
-            pause(true);
+        if (isPlayerPlaying()) {
+            pausePlayback(true);
             return;
         }
-        play(true);
+        startPlayback(true);
     }
 
     public final void applyPlaybackEnabled() {
@@ -710,9 +690,9 @@ public final class VideoPlayerView extends FrameLayout {
         // changes. A null lastReportedActive forces the next report.
         if (lastReportedActive == null || lastReportedActive != active) {
             lastReportedActive = active;
-            OnPlaybackActiveChangeListener playbackActiveListener = this.playbackActiveListener;
+            ToggleCallback playbackActiveListener = this.playbackActiveListener;
             if (playbackActiveListener != null) {
-                playbackActiveListener.onPlaybackActiveChanged(active);
+                playbackActiveListener.onToggled(active);
             }
         }
     }
@@ -756,7 +736,7 @@ public final class VideoPlayerView extends FrameLayout {
         PlayerState state = this.state;
         int canSeek = state == PlayerState.PREPARED || state == PlayerState.PLAYING || state == PlayerState.PAUSED
                 || state == PlayerState.PREPARING ? 1 : i;
-        PlayerControls player = this.player;
+        ExoPlayer player = this.player;
         if (player != null && canSeek != 0) {
             player.seekTo(position);
             return;
@@ -770,31 +750,31 @@ public final class VideoPlayerView extends FrameLayout {
      */
     public final void scheduleAutoHide() {
         cancelAutoHide();
-        PlayerTask task = autoHideTask = new PlayerTask(this, (byte) 1);
+        DelayedHideRunnable task = autoHideTask = new DelayedHideRunnable(this, (byte) 1);
         mainHandler.postDelayed(task, 2500L);
     }
 
     public final void stopProgressUpdates() {
-        TaggedRunnable progressTask = this.progressTask;
+        DispatchRunnable progressTask = this.progressTask;
         if (progressTask != null) {
             mainHandler.removeCallbacks(progressTask);
         }
         this.progressTask = null;
     }
 
-    public final void play(boolean showToast) {
+    public final void startPlayback(boolean showToast) {
         if (playbackEnabled) {
             playWhenReady = true;
             String source = this.currentSource;
-            if (source != null && !TextFunctions.isBlank(source)) {
-                NetworkPlaybackPolicy.register(networkListener);
-                if (!NetworkPlaybackPolicy.isPlaybackAllowed(source)) {
-                    blockForWifiOnly(showToast);
+            if (source != null && !StringsKt.isBlank(source)) {
+                VideoPlaybackPolicy.addPendingTask(networkListener);
+                if (!VideoPlaybackPolicy.isPlaybackAllowed(source)) {
+                    showWifiOnlyHint(showToast);
                     return;
                 }
                 wifiOnlyHint.setVisibility(8);
                 ensurePlayer();
-                PlayerControls player = this.player;
+                ExoPlayer player = this.player;
                 if (player != null) {
                     PlayerState state = this.state;
                     PlayerState playing = PlayerState.PLAYING;
@@ -810,7 +790,7 @@ public final class VideoPlayerView extends FrameLayout {
                                 // when it is attached again.
                                 VideoPlayerView previous = (VideoPlayerView) activePlayer.get();
                                 if (previous != null && previous != this) {
-                                    previous.pause(false);
+                                    previous.pausePlayback(false);
                                 }
                                 activePlayer = new WeakReference<>(this);
                                 // A player that reports state 4 is rewound to 0 before playback
@@ -835,7 +815,7 @@ public final class VideoPlayerView extends FrameLayout {
                                 }
                                 notifyPlaybackActive();
                                 stopProgressUpdates();
-                                TaggedRunnable task = progressTask = new TaggedRunnable(this, (byte) 22);
+                                DispatchRunnable task = progressTask = new DispatchRunnable(this, (byte) 22);
                                 mainHandler.post(task);
                                 if (fullscreen) {
                                     hideControls();
@@ -861,66 +841,52 @@ public final class VideoPlayerView extends FrameLayout {
         if (player == null || state == PlayerState.RELEASED) {
             Context applicationContext = getContext().getApplicationContext();
             releasePlayer();
-            KeyValuePair[] headers = {new KeyValuePair("User-Agent", "Mozilla/5.0 AndroidPlayer"),
-                    new KeyValuePair("Accept-Encoding", "identity")};
-            HashMap map = new HashMap<>(MapHelpers.capacityFor(2));
-            MapHelpers.putPairs(map, headers);
-            HttpSourceFactory httpFactory = new HttpSourceFactory();
-            httpFactory.crossProtocolRedirects = true;
-            httpFactory.connectTimeoutMs = 8000;
-            httpFactory.readTimeoutMs = 30000;
-            RequestProperties requestProperties = httpFactory.requestProperties;
+            Pair[] headers = {new Pair("User-Agent", "Mozilla/5.0 AndroidPlayer"),
+                    new Pair("Accept-Encoding", "identity")};
+            HashMap map = new HashMap<>(MapsKt.mapCapacity(2));
+            MapsKt.putAll(map, headers);
+            DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
+            httpFactory.setAllowCrossProtocolRedirects(true);
+            httpFactory.setConnectTimeoutMs(8000);
+            httpFactory.setReadTimeoutMs(30000);
             // The header map is replaced under the same lock that guards requestProperties. The
             // cached snapshot is dropped there too, so readers never see the old snapshot beside
             // the new headers.
-            synchronized (requestProperties) {
-                requestProperties.snapshot = null;
-                ((HashMap) requestProperties.properties).clear();
-                ((HashMap) requestProperties.properties).putAll(map);
-            }
-            SourceFactoryAdapter sourceFactoryAdapter = new SourceFactoryAdapter(httpFactory, (byte) 1);
-            ContentSourceFactory contentSourceFactory = new ContentSourceFactory(applicationContext, sourceFactoryAdapter);
+            httpFactory.setDefaultRequestProperties(map);
+            DataSource.Factory sourceFactoryAdapter = httpFactory;
+            DefaultDataSource.Factory contentSourceFactory = new DefaultDataSource.Factory(applicationContext, sourceFactoryAdapter);
             // These checks repeat the ordering the BufferPolicy below relies on: minBuffer at
             // least both start thresholds, and maxBuffer at least minBuffer. Change a number in
             // the constructor and its check together, or the check no longer guards it.
-            BufferPolicy.assertGreaterOrEqual("bufferForPlaybackMs", "0", 700, 0);
-            BufferPolicy.assertGreaterOrEqual("bufferForPlaybackAfterRebufferMs", "0", 1500, 0);
-            BufferPolicy.assertGreaterOrEqual("minBufferMs", "bufferForPlaybackMs", 12000, 700);
-            BufferPolicy.assertGreaterOrEqual("minBufferMs", "bufferForPlaybackAfterRebufferMs", 12000, 1500);
-            BufferPolicy.assertGreaterOrEqual("maxBufferMs", "minBufferMs", 45000, 12000);
-            ChunkAllocator allocator = new ChunkAllocator();
-            BufferPolicy bufferPolicy = new BufferPolicy(allocator, 12000, 45000, 700, 1500, 25165824);
+            Assertions.checkArgument(700 >= 0, "bufferForPlaybackMs cannot be less than 0");
+            Assertions.checkArgument(1500 >= 0, "bufferForPlaybackAfterRebufferMs cannot be less than 0");
+            Assertions.checkArgument(12000 >= 700, "minBufferMs cannot be less than bufferForPlaybackMs");
+            Assertions.checkArgument(12000 >= 1500, "minBufferMs cannot be less than bufferForPlaybackAfterRebufferMs");
+            Assertions.checkArgument(45000 >= 12000, "maxBufferMs cannot be less than minBufferMs");
+            DefaultAllocator allocator = new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
+            DefaultLoadControl bufferPolicy = new DefaultLoadControl.Builder().setAllocator(allocator)
+                    .setBufferDurationsMs(12000, 45000, 700, 1500).setTargetBufferBytes(25165824).build();
             lastWifiConnected = DeviceUtils.isWifiConnected(applicationContext);
-            RendererFactory renderersFactory = new CustomRenderersFactory(applicationContext);
-            renderersFactory.decoderFallbackEnabled = true;
-            PlayerBuilder builder = new PlayerBuilder(applicationContext);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(applicationContext);
+            renderersFactory.setEnableDecoderFallback(true);
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(applicationContext);
             // The builder refuses changes once built is set. Every supplier must be assigned
             // before built flips to true.
-            Checks.checkState(!builder.built);
-            builder.renderersSupplier = new FixedSupplier(renderersFactory, (byte) 3);
-            Checks.checkState(!builder.built);
-            builder.loadControlSupplier = new FixedSupplier(bufferPolicy, (byte) 1);
-            MediaSourceFactory mediaSourceFactory = new MediaSourceFactory(contentSourceFactory, new StandardExtractors());
-            Checks.checkState(!builder.built);
-            builder.mediaSourceFactorySupplier = new FixedSupplier(mediaSourceFactory, (byte) 2);
-            Checks.checkState(!builder.built);
-            builder.built = true;
-            PlayerControls newPlayer = new PlayerControls(builder);
+            builder.setRenderersFactory(renderersFactory);
+            builder.setLoadControl(bufferPolicy);
+            DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(contentSourceFactory, new DefaultExtractorsFactory());
+            builder.setMediaSourceFactory(mediaSourceFactory);
+            ExoPlayer newPlayer = builder.build();
             newPlayer.setRepeatMode(looping ? 1 : 0);
             newPlayer.setVolume(muted ? 0.0F : 1.0F);
             float playbackSpeed = this.playbackSpeed;
-            newPlayer.checkThread();
-            SpeedParams currentParams = newPlayer.playbackInfo.speedParams;
-            newPlayer.setPlaybackParameters(new SpeedParams(playbackSpeed, currentParams.pitch));
-            newPlayer.setAudioAttributes(AudioConfig.DEFAULT);
-            LockManager wifiLockManager = newPlayer.wifiLockManager;
-            LockManager wakeLockManager = newPlayer.wakeLockManager;
-            newPlayer.checkThread();
-            wakeLockManager.setEnabled(true);
-            wifiLockManager.setEnabled(true);
+            PlaybackParameters currentParams = newPlayer.getPlaybackParameters();
+            newPlayer.setPlaybackParameters(new PlaybackParameters(playbackSpeed, currentParams.pitch));
+            newPlayer.setAudioAttributes(AudioAttributes.DEFAULT, false);
+            // Wake mode NETWORK holds both the wake lock and the Wi-Fi lock while playing.
+            newPlayer.setWakeMode(C.WAKE_MODE_NETWORK);
             PlayerListener playerListener = this.playerListener;
-            ListenerRegistry listeners = newPlayer.listeners;
-            listeners.add(playerListener);
+            newPlayer.addListener(playerListener);
             this.playerView.setPlayer(newPlayer);
             player = newPlayer;
             state = PlayerState.IDLE;
@@ -938,7 +904,7 @@ public final class VideoPlayerView extends FrameLayout {
         ImageView centerPlayBtn = this.centerPlayBtn;
         View controlsBar = this.controlsBar;
         if (!playbackEnabled && !this.fullscreen) {
-            controlsShown = false;
+            controlsVisible = false;
             controlsBar.animate().cancel();
             controlsBar.setAlpha(0.0F);
             controlsBar.setVisibility(8);
@@ -952,7 +918,7 @@ public final class VideoPlayerView extends FrameLayout {
         boolean fullscreen = this.fullscreen;
         View bottomShade = this.bottomShade;
         if (fullscreen) {
-            controlsShown = false;
+            controlsVisible = false;
             controlsBar.animate().cancel();
             controlsBar.setAlpha(0.0F);
             controlsBar.setVisibility(8);
@@ -965,8 +931,8 @@ public final class VideoPlayerView extends FrameLayout {
             cancelAutoHide();
             return;
         }
-        if (!controlsShown) {
-            controlsShown = true;
+        if (!controlsVisible) {
+            controlsVisible = true;
             controlsBar.setVisibility(0);
             if (bottomShade != null) {
                 bottomShade.setVisibility(0);
@@ -984,7 +950,7 @@ public final class VideoPlayerView extends FrameLayout {
                 bottomShade.setAlpha(1.0F);
             }
         }
-        updatePlayIcons(isPlaying());
+        updatePlayIcons(isPlayerPlaying());
         // Auto-hide is scheduled only while actually PLAYING and not seeking. Any other state
         // cancels a pending hide.
         if (autoHide && state == PlayerState.PLAYING && !userSeeking) {
@@ -994,14 +960,14 @@ public final class VideoPlayerView extends FrameLayout {
         cancelAutoHide();
     }
 
-    public final void setVideoAspectRatio(float ratio) {
+    public final void setAspectRatio(float ratio) {
         // Non-finite or non-positive ratios are ignored, as are changes under 0.0001. The listener
         // sees each real change only once.
         if (Math.abs(ratio) <= Float.MAX_VALUE && !(ratio <= 0.0F) && !(Math.abs(this.videoAspectRatio - ratio) < 0.0001F)) {
             this.videoAspectRatio = ratio;
-            OnVideoAspectRatioChangeListener aspectRatioListener = this.aspectRatioListener;
+            ProgressListener aspectRatioListener = this.aspectRatioListener;
             if (aspectRatioListener != null) {
-                aspectRatioListener.onVideoAspectRatioChanged(ratio);
+                aspectRatioListener.onProgress(ratio);
             }
         }
     }
@@ -1012,9 +978,9 @@ public final class VideoPlayerView extends FrameLayout {
      */
     public final void release() {
         if (!keepPlayerOnDetach && !fullscreen) {
-            PlayerTask networkListener = this.networkListener;
-            if (NetworkPlaybackPolicy.instance != null) {
-                NetworkPlaybackPolicy.instance.listeners.remove(networkListener);
+            DelayedHideRunnable networkListener = this.networkListener;
+            if (VideoPlaybackPolicy.instance != null) {
+                VideoPlaybackPolicy.instance.pendingTasks.remove(networkListener);
             }
             wifiBlocked = false;
             wifiOnlyHint.setVisibility(8);
@@ -1052,16 +1018,16 @@ public final class VideoPlayerView extends FrameLayout {
             updateCoverOnlyMode();
             return;
         }
-        if (controlsShown) {
-            controlsShown = false;
+        if (controlsVisible) {
+            controlsVisible = false;
             cancelAutoHide();
             View controlsBar = this.controlsBar;
             controlsBar.animate().cancel();
-            controlsBar.animate().alpha(0.0F).setDuration(180L).withEndAction(new PlayerTask(this, (byte) 3)).start();
+            controlsBar.animate().alpha(0.0F).setDuration(180L).withEndAction(new DelayedHideRunnable(this, (byte) 3)).start();
             View bottomShade = this.bottomShade;
             if (bottomShade != null) {
                 bottomShade.animate().cancel();
-                bottomShade.animate().alpha(0.0F).setDuration(180L).withEndAction(new PlayerTask(this, (byte) 4)).start();
+                bottomShade.animate().alpha(0.0F).setDuration(180L).withEndAction(new DelayedHideRunnable(this, (byte) 4)).start();
             }
             ImageView centerPlayBtn = this.centerPlayBtn;
             if (centerPlayBtn != null) {
@@ -1076,39 +1042,39 @@ public final class VideoPlayerView extends FrameLayout {
             return;
         }
         String coverUrl = this.coverUrl;
-        coverImageView.setVisibility(coverUrl != null && !TextFunctions.isBlank(coverUrl) && !isPlaying() ? 0 : 8);
+        coverImageView.setVisibility(coverUrl != null && !StringsKt.isBlank(coverUrl) && !isPlayerPlaying() ? 0 : 8);
     }
 
     /**
      * Screen bounds default to display metrics at origin 0,0 with rotation 0. They are replaced by
      * the decor view size and position only once it has been laid out.
      */
-    public final void captureScreenInfo(Activity activity) {
+    public final void updateScreenBounds(Activity activity) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        ScreenInfo.width = displayMetrics.widthPixels;
-        ScreenInfo.height = displayMetrics.heightPixels;
-        ScreenInfo.rotation = 0;
-        ScreenInfo.left = 0;
-        ScreenInfo.top = 0;
-        ScreenInfo.cachedSnapshot = null;
+        VideoLayoutState.currentIndex = displayMetrics.widthPixels;
+        VideoLayoutState.lastFlags = displayMetrics.heightPixels;
+        VideoLayoutState.viewWidth = 0;
+        VideoLayoutState.offsetX = 0;
+        VideoLayoutState.viewHeight = 0;
+        VideoLayoutState.snapshot = null;
         if (activity != null) {
-            ScreenInfo.rotation = getDisplayRotation(activity);
+            VideoLayoutState.viewWidth = getDisplayRotation(activity);
             View decorView = activity.getWindow().getDecorView();
             int width = decorView.getWidth();
             int height = decorView.getHeight();
             if (width > 0 && height > 0) {
-                ScreenInfo.width = width;
-                ScreenInfo.height = height;
+                VideoLayoutState.currentIndex = width;
+                VideoLayoutState.lastFlags = height;
                 int[] location = new int[2];
                 decorView.getLocationOnScreen(location);
-                ScreenInfo.left = location[0];
-                ScreenInfo.top = location[1];
+                VideoLayoutState.offsetX = location[0];
+                VideoLayoutState.viewHeight = location[1];
             }
         }
     }
 
-    public final void captureFrame(FrameCaptureCallback callback) {
-        PlayerDisplayView playerView = this.playerView;
+    public final void captureFrame(BitmapCallback callback) {
+        PlayerView playerView = this.playerView;
         View videoSurfaceView;
         SurfaceView view;
         // Frames are captured only from a SurfaceView; any other video surface, or a surface not
@@ -1129,7 +1095,7 @@ public final class VideoPlayerView extends FrameLayout {
                 int height = (int) (view.getHeight() * scale);
                 bitmap = Bitmap.createBitmap(safeWidth, height >= 1 ? height : 1, Bitmap.Config.ARGB_8888);
             } catch (Throwable e) {
-                callback.onFrameCaptured(null);
+                callback.onBitmapLoaded(null);
                 return;
             }
             try {
@@ -1140,11 +1106,11 @@ public final class VideoPlayerView extends FrameLayout {
                 return;
             } catch (Throwable e) {
                 bitmap.recycle();
-                callback.onFrameCaptured(null);
+                callback.onBitmapLoaded(null);
                 return;
             }
         }
-        callback.onFrameCaptured(null);
+        callback.onBitmapLoaded(null);
     }
 
     public final void updateCoverOnlyMode() {
@@ -1224,14 +1190,14 @@ public final class VideoPlayerView extends FrameLayout {
         if (preferenceListener == null) {
             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, (byte) 29);
             PreferenceChangeListener listener = new PreferenceChangeListener(callbackDispatcher, (byte) 5);
-            AppPreferences.get().registerOnSharedPreferenceChangeListener(listener);
+            SessionUtils.getPrefs().registerOnSharedPreferenceChangeListener(listener);
             preferenceListener = listener;
         }
         checkNetworkChange();
-        // Autoplay on attach follows the playWhenReady left by pause(false). It is skipped when
+        // Autoplay on attach follows the playWhenReady left by pausePlayback(false). It is skipped when
         // keepPlayerOnDetach is set.
         if (!keepPlayerOnDetach && playWhenReady) {
-            play(false);
+            startPlayback(false);
         }
     }
 
@@ -1240,12 +1206,12 @@ public final class VideoPlayerView extends FrameLayout {
         super.onDetachedFromWindow();
         PreferenceChangeListener preferenceListener = this.preferenceListener;
         if (preferenceListener != null) {
-            AppPreferences.get().unregisterOnSharedPreferenceChangeListener(preferenceListener);
+            SessionUtils.getPrefs().unregisterOnSharedPreferenceChangeListener(preferenceListener);
         }
         this.preferenceListener = null;
-        // pause(false) keeps playWhenReady so that re-attaching resumes playback.
+        // pausePlayback(false) keeps playWhenReady so that re-attaching resumes playback.
         if (!keepPlayerOnDetach) {
-            pause(false);
+            pausePlayback(false);
         }
     }
 
@@ -1309,7 +1275,7 @@ public final class VideoPlayerView extends FrameLayout {
     public final void setCoverImage(String url) {
         String trimmed;
         if (url != null) {
-            trimmed = TextFunctions.trim(url).toString();
+            trimmed = StringsKt.trim(url).toString();
         } else {
             trimmed = null;
         }
@@ -1319,10 +1285,10 @@ public final class VideoPlayerView extends FrameLayout {
         coverUrl = trimmed;
         ImageView coverImageView = this.coverImageView;
         if (coverImageView != null) {
-            ImageRequestManager requestManager = com.bumptech.glide.a42688_2.a248(getContext().getApplicationContext());
+            RequestManager requestManager = Glide.with(getContext().getApplicationContext());
             // Both loaders are cleared first, so a slower earlier request cannot land over the new
             // cover.
-            requestManager.clear(new ImageViewTarget(coverImageView));
+            requestManager.clear(new DrawableImageViewTarget(coverImageView));
             ImageLoader imageLoader = ImageLoader.getInstance(getContext());
             imageLoader.cancel(coverImageView);
             int length = trimmed.length();
@@ -1332,14 +1298,14 @@ public final class VideoPlayerView extends FrameLayout {
                 return;
             }
             // The cover is shown only while the video is not playing. An empty URL hides it.
-            coverImageView.setVisibility(!isPlaying() ? 0 : i);
+            coverImageView.setVisibility(!isPlayerPlaying() ? 0 : i);
             Object parsed;
             try {
                 parsed = Uri.parse(trimmed);
             } catch (Throwable e) {
-                parsed = new FailureResult(e);
+                parsed = kotlin.ResultKt.createFailure(e);
             }
-            Uri uri = (Uri) (parsed instanceof FailureResult ? null : parsed);
+            Uri uri = (Uri) (parsed instanceof kotlin.Result.Failure ? null : parsed);
             String scheme;
             String lowerScheme;
             if (uri != null && (scheme = uri.getScheme()) != null) {
@@ -1354,8 +1320,7 @@ public final class VideoPlayerView extends FrameLayout {
                 if (hashCode != -368816979
                         ? hashCode != 3143036 ? hashCode == 951530617 && lowerScheme.equals("content") : lowerScheme.equals("file")
                         : lowerScheme.equals("android.resource")) {
-                    ImageRequest request = (ImageRequest) com.bumptech.glide.a42688_2.a31674(coverImageView).load(uri)
-                            .applyDefaults();
+                    RequestBuilder request = Glide.with(coverImageView).load(uri);
                     request.into(coverImageView);
                     return;
                 }
@@ -1363,7 +1328,7 @@ public final class VideoPlayerView extends FrameLayout {
             // A URL that fails to parse, has no scheme, or has a non-local scheme goes to the
             // remote loader as a raw string.
             ImageLoader remoteLoader = ImageLoader.getInstance(getContext());
-            remoteLoader.load(trimmed, coverImageView, MediaKind.IMAGE);
+            remoteLoader.load(trimmed, coverImageView, ImageCategory.IMAGE);
         }
     }
 
@@ -1379,7 +1344,7 @@ public final class VideoPlayerView extends FrameLayout {
 
     public final void setFillMode(boolean fillMode) {
         this.fillMode = fillMode;
-        PlayerDisplayView playerView = this.playerView;
+        PlayerView playerView = this.playerView;
         if (playerView != null) {
             // Mode 4 when filling and mode 0 otherwise, the same value the constructor starts
             // with.
@@ -1414,7 +1379,7 @@ public final class VideoPlayerView extends FrameLayout {
         if (fullscreen) {
             setBackground(createBackground(0));
             setClipToOutline(false);
-            controlsShown = false;
+            controlsVisible = false;
             cancelAutoHide();
             View controlsBar = this.controlsBar;
             if (controlsBar != null) {
@@ -1457,7 +1422,7 @@ public final class VideoPlayerView extends FrameLayout {
 
     public final void setLooping(boolean looping) {
         this.looping = looping;
-        PlayerControls player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
             player.setRepeatMode(looping ? 1 : 0);
         }
@@ -1465,13 +1430,13 @@ public final class VideoPlayerView extends FrameLayout {
 
     public final void setMuted(boolean muted) {
         this.muted = muted;
-        PlayerControls player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
             player.setVolume(muted ? 0.0F : 1.0F);
         }
     }
 
-    public final void setOnPlaybackActiveChangeListener(OnPlaybackActiveChangeListener playbackActiveListener) {
+    public final void setToggleCallback(ToggleCallback playbackActiveListener) {
         this.playbackActiveListener = playbackActiveListener;
         // Resetting lastReportedActive makes the new listener get the current value at once, even
         // if it has not changed.
@@ -1483,14 +1448,14 @@ public final class VideoPlayerView extends FrameLayout {
         this.surfaceTapListener = surfaceTapListener;
     }
 
-    public final void setOnVideoAspectRatioChangeListener(OnVideoAspectRatioChangeListener aspectRatioListener) {
+    public final void setProgressListener(ProgressListener aspectRatioListener) {
         this.aspectRatioListener = aspectRatioListener;
         // A late listener is told the last known ratio at once. If no ratio is known yet, it hears
         // nothing until one arrives.
         if (aspectRatioListener != null) {
             float videoAspectRatio = this.videoAspectRatio;
             if (videoAspectRatio > 0.0F) {
-                aspectRatioListener.onVideoAspectRatioChanged(videoAspectRatio);
+                aspectRatioListener.onProgress(videoAspectRatio);
             }
         }
     }
@@ -1502,22 +1467,22 @@ public final class VideoPlayerView extends FrameLayout {
     public final void setPlayWhenReady(boolean playWhenReady) {
         // A play request that the network policy blocks goes through blockForWifiOnly, which also
         // forces playWhenReady to false.
-        if (playWhenReady && playbackEnabled && !NetworkPlaybackPolicy.isPlaybackAllowed(currentSource)) {
-            blockForWifiOnly(false);
+        if (playWhenReady && playbackEnabled && !VideoPlaybackPolicy.isPlaybackAllowed(currentSource)) {
+            showWifiOnlyHint(false);
             return;
         }
         // A disabled view cannot be set to play. The flag is forced to false, and no active-change
         // notice is sent, because nothing starts.
         if (playWhenReady && !playbackEnabled) {
             this.playWhenReady = false;
-            PlayerControls player = this.player;
+            ExoPlayer player = this.player;
             if (player != null) {
                 player.setPlayWhenReady(false);
             }
             return;
         }
         this.playWhenReady = playWhenReady;
-        PlayerControls player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
             player.setPlayWhenReady(playWhenReady);
         }
@@ -1528,9 +1493,9 @@ public final class VideoPlayerView extends FrameLayout {
         // When disabling, the network listener and Wi-Fi hint are cleared even if playback was
         // already disabled.
         if (!playbackEnabled) {
-            PlayerTask networkListener = this.networkListener;
-            if (NetworkPlaybackPolicy.instance != null) {
-                NetworkPlaybackPolicy.instance.listeners.remove(networkListener);
+            DelayedHideRunnable networkListener = this.networkListener;
+            if (VideoPlaybackPolicy.instance != null) {
+                VideoPlaybackPolicy.instance.pendingTasks.remove(networkListener);
             }
             wifiBlocked = false;
             wifiOnlyHint.setVisibility(8);
@@ -1544,11 +1509,11 @@ public final class VideoPlayerView extends FrameLayout {
         this.playbackEnabled = playbackEnabled;
         if (!playbackEnabled) {
             playWhenReady = false;
-            PlayerControls player = this.player;
+            ExoPlayer player = this.player;
             if (player != null) {
                 player.setPlayWhenReady(false);
             }
-            PlayerControls player1 = this.player;
+            ExoPlayer player1 = this.player;
             if (player1 != null) {
                 player1.setPlayWhenReady(false);
             }
@@ -1572,18 +1537,17 @@ public final class VideoPlayerView extends FrameLayout {
     public final void setPlaybackSpeed(float f) {
         // Example: a speed of 3.0 is stored as 2.0 and 0.1 as 0.5. The current pitch is kept.
         float speed = playbackSpeed = MathUtils.clamp(f, 0.5F, 2.0F);
-        PlayerControls player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
-            player.checkThread();
-            SpeedParams currentParams = player.playbackInfo.speedParams;
-            player.setPlaybackParameters(new SpeedParams(speed, currentParams.pitch));
+            PlaybackParameters currentParams = player.getPlaybackParameters();
+            player.setPlaybackParameters(new PlaybackParameters(speed, currentParams.pitch));
         }
     }
 
     public final void setSource(String s) {
         String trimmed;
         if (s != null) {
-            trimmed = TextFunctions.trim(s).toString();
+            trimmed = StringsKt.trim(s).toString();
         } else {
             trimmed = null;
         }
@@ -1600,20 +1564,20 @@ public final class VideoPlayerView extends FrameLayout {
                 // same source keeps them.
                 if (!equals) {
                     videoAspectRatio = 0.0F;
-                    firstFrameRendered = false;
+                    sourceChanged = false;
                 }
                 currentSource = trimmed;
                 pendingSeekPosition = -1;
                 wifiBlocked = false;
                 wifiOnlyHint.setVisibility(8);
                 if (playbackEnabled) {
-                    NetworkPlaybackPolicy.register(networkListener);
+                    VideoPlaybackPolicy.addPendingTask(networkListener);
                 }
                 // The source is stored with the UI reset before blocking, so a later network
                 // change or play() still knows what to load.
-                if (playbackEnabled && !NetworkPlaybackPolicy.isPlaybackAllowed(trimmed)) {
+                if (playbackEnabled && !VideoPlaybackPolicy.isPlaybackAllowed(trimmed)) {
                     resetToSource(trimmed);
-                    blockForWifiOnly(false);
+                    showWifiOnlyHint(false);
                     return;
                 }
                 if (playWhenReady && playbackEnabled) {

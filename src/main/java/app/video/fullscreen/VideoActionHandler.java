@@ -257,12 +257,12 @@ public final class VideoActionHandler implements BitmapCallback, ItemPickListene
             // skipped.
             if (hostActivity == null || decorViewGroup == null) {
                 videoPlayerView.setAlpha(1f);
-                videoPlayerView.resumeAfterSeek = false;
+                videoPlayerView.inTransition = false;
                 activity.finishActivity();
                 return;
             }
 
-            videoPlayerView.resumeAfterSeek = true;
+            videoPlayerView.inTransition = true;
             videoPlayerView.setAlpha(0f);
 
             // 在 DecorView 上先加暗色遮罩，再把截图叠在遮罩上面

@@ -24,7 +24,7 @@ public abstract class VideoLayoutState {
     public static final Rect tempRect;
     public static AspectRatioView ratioView;
     public static ViewGroup.LayoutParams savedLayoutParams;
-    public static int savedSystemUi;
+    public static int cornerRadiusDp;
     public static boolean isFullscreen;
     /**
      * -1 means no orientation is saved, and reset() puts it back to -1.
@@ -44,7 +44,7 @@ public abstract class VideoLayoutState {
         savedLayoutParams = null;
         ratioView = null;
         tempRect.setEmpty();
-        savedSystemUi = 0;
+        cornerRadiusDp = 0;
         isFullscreen = false;
         currentIndex = 0;
         lastFlags = 0;

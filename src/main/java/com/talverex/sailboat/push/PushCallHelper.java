@@ -5962,4 +5962,14 @@ public class PushCallHelper {
     public static String unmask(String encoded) { return encoded; }
     public static boolean getPrefBoolean(android.content.SharedPreferences target, String key, boolean defValue) { return target.getBoolean(key, defValue); }
     public static StringBuilder append(StringBuilder target, int value) { return target.append(value); }
+    // ---- live-video ----
+    public static int xorBase = SEED;
+    public static String transformString(String encoded) { return encoded; }
+    public static app.live.view.LiveRoomPanel getLiveView(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.liveView; }
+    public static long getLastUpdateTime(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.startTime; }
+    public static androidx.appcompat.app.AppCompatDelegate getHookTarget(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.getDelegate(); }
+    public static void handleConfigChange(androidx.appcompat.app.AppCompatDelegate target, int mode) { target.setLocalNightMode(mode); }
+    public static Window getWindow(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.getWindow(); }
+    public static android.view.View getWindowContext(Window target) { return target.getDecorView(); }
+    public static android.view.WindowManager.LayoutParams getLayoutParams(Window target) { return target.getAttributes(); }
 }

@@ -11,16 +11,16 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 
-import app.community.detail.Dispatcher;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
-import lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.media2.VideoPlaybackPolicy;
 
-import insets.ApiLevel30InsetsController;
-import insets.ApiLevel35InsetsController;
-import insets.LegacyInsetsController;
-import insets.ViewHelper;
+import app.insets.ApiLevel30InsetsController;
+import app.insets.ApiLevel35InsetsController;
+import app.insets.LegacyInsetsController;
+import androidx.core.view.OneShotPreDrawListener;
 
 import app.base.BaseActivity;
 
@@ -30,7 +30,6 @@ import app.live.view.LiveRoomPanel;
 import app.live.view.OnCommentSendListener;
 
 import app.live.player.LivePlayerView;
-import app.live.player.PlayerStateAction;
 
 import app.ui2.StatusBarUtils;
 
@@ -42,7 +41,6 @@ import app.upload.ForumClient;
 
 import app.callbacks2.ActionDispatcher;
 
-import display.BarcodeDetectorOptions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -171,7 +169,7 @@ public final class LiveRoomActivity extends BaseActivity {
             setWindowTransparent(PushCallHelper.getWindow(this));
         }
         Window w = PushCallHelper.getWindow(this);
-        Dispatcher n = new Dispatcher(PushCallHelper.getWindowContext(PushCallHelper.getWindow(this)));
+        SoftwareKeyboardControllerCompat n = new SoftwareKeyboardControllerCompat(PushCallHelper.getWindowContext(PushCallHelper.getWindow(this)));
         int sdk = LiveViewAccessors.getSdkInt();
         FlagController controller;
         // The controller is chosen by API level: 35 and up, 30 to 34, or the legacy one below 30.
@@ -297,7 +295,7 @@ public final class LiveRoomActivity extends BaseActivity {
         DiscussionView dv = getCommentPanel(panel);
         dv.loadPending = false;
         hideComments(dv);
-        ViewHelper scrollTask = getPendingScrollTask(dv);
+        OneShotPreDrawListener scrollTask = getPendingScrollTask(dv);
         // The pending scroll task is released and then cleared, so a later teardown pass does not
         // release it again.
         if (scrollTask != null) {
@@ -388,7 +386,7 @@ public final class LiveRoomActivity extends BaseActivity {
         DiscussionView dv = getCommentPanel(panel);
         dv.loadPending = false;
         hideComments(dv);
-        ViewHelper scrollTask = getPendingScrollTask(dv);
+        OneShotPreDrawListener scrollTask = getPendingScrollTask(dv);
         if (scrollTask != null) {
             releaseViewHelper(scrollTask);
             dv.pendingScrollTask = null;
@@ -515,7 +513,7 @@ public final class LiveRoomActivity extends BaseActivity {
 
     public static void setupWindowTransparency(Object obj) {
         if (PhotographyAccessors.getXorKey() <= 0) {
-            systembars.BitmapUtils.makeStatusBarTransparent((Window) obj);
+            ((Window) obj).setStatusBarContrastEnforced(false);
         }
         if (PhotographyAccessors.getXorKey() >= 0) {
             double parsed = Double.parseDouble(PhotographyAccessors.transformString("1bqexFfj"));
@@ -528,7 +526,7 @@ public final class LiveRoomActivity extends BaseActivity {
             ((LiveRoomPanel) obj).setOnUserClickListener((LongConsumer) obj2);
         }
         if (ActivityFieldAccessor.opaqueValue() <= 0) {
-            Float value = Float.decode(PushCallHelper.transformString("nWooadvxlQCu"));
+            Float value = Float.valueOf(PushCallHelper.transformString("nWooadvxlQCu"));
             System.out.println(value);
         }
     }
@@ -541,7 +539,7 @@ public final class LiveRoomActivity extends BaseActivity {
 
     public static void releaseViewHelper(Object obj) {
         if (PushCallHelper.opaqueValue() > 0) {
-            ((ViewHelper) obj).release();
+            ((OneShotPreDrawListener) obj).removeListener();
         }
     }
 
@@ -556,13 +554,13 @@ public final class LiveRoomActivity extends BaseActivity {
             ((LivePlayerView) obj).startPlayback();
         }
         if (PhotographyAccessors.getXorKey() >= 0) {
-            Double value = Double.decode(PhotographyAccessors.transformString("Z7k4q6DLHDLlxWL4owFfy"));
+            Double value = Double.valueOf(PhotographyAccessors.transformString("Z7k4q6DLHDLlxWL4owFfy"));
             System.out.println(value);
         }
     }
 
-    public static PlayerStateAction getVisibilityAction(Object obj) {
-        if (PushCallHelper.opaqueValue() > 0) return ((LivePlayerView) obj).visibilityAction;
+    public static Runnable getVisibilityAction(Object obj) {
+        if (PushCallHelper.opaqueValue() > 0) return ((LivePlayerView) obj).wifiPolicyListener;
         return null;
     }
 
@@ -612,7 +610,7 @@ public final class LiveRoomActivity extends BaseActivity {
 
     public static void applyWindowParams(Object obj) {
         if (LiveViewAccessors.opaqueValue() >= 0) {
-            BarcodeDetectorOptions.applyLayoutParams((WindowManager.LayoutParams) obj);
+            ((WindowManager.LayoutParams) obj).layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
     }
 
@@ -665,7 +663,7 @@ public final class LiveRoomActivity extends BaseActivity {
         }
     }
 
-    public static ViewHelper getPendingScrollTask(Object obj) {
+    public static OneShotPreDrawListener getPendingScrollTask(Object obj) {
         if (StringDecoder.opaqueValue() > 0) return ((DiscussionView) obj).pendingScrollTask;
         return null;
     }
@@ -677,13 +675,13 @@ public final class LiveRoomActivity extends BaseActivity {
 
     public static void stopScroll(Object obj) {
         if (PushCallHelper.opaqueValue() > 0) {
-            ((RecyclerView) obj).a50454();
+            ((RecyclerView) obj).stopScroll();
         }
     }
 
     public static void setWindowTransparent(Object obj) {
         if (LiveViewAccessors.opaqueValue() >= 0) {
-            windowstyle.BitmapUtils.makeWindowTransparent((Window) obj);
+            ((Window) obj).setNavigationBarContrastEnforced(false);
         }
     }
 
@@ -702,7 +700,7 @@ public final class LiveRoomActivity extends BaseActivity {
             ((RealCall) obj).cancel();
         }
         if (PushCallHelper.opaqueValue() <= 0) {
-            Float value = Float.decode(PhotographyAccessors.transformString("aDWaoSHqNHrk"));
+            Float value = Float.valueOf(PhotographyAccessors.transformString("aDWaoSHqNHrk"));
             System.out.println(value);
         }
     }

@@ -3705,4 +3705,14 @@ public class LiveViewAccessors {
     public static void attachActionBar(com.talverex.sailboat.setting.CacheManagementActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
     // ---- live-video ----
     public static RuntimeException rethrow(Throwable ex) { return LiveViewAccessors.<RuntimeException>rethrow$(ex); }
+    public static String transformString(String encoded) { return encoded; }
+    public static void setRequestedOrientation(LiveRoomActivity target, int orientation) { target.setRequestedOrientation(orientation); }
+    public static void refreshLayout(LiveRoomActivity target) { target.setupSystemUi(); }
+    public static boolean isRoomReady(LiveRoomActivity target) { return target.started; }
+    public static int getStopCounter(LiveRoomActivity target) { return target.lastStopTime; }
+    public static boolean isAutoPlay(LiveRoomActivity target) { return target.firstLaunch; }
+    public static void setPlaybackEnabled(LiveRoomActivity target, boolean fullscreen) { target.setFullscreen(fullscreen); }
+    public static String getSavedCount(LiveRoomActivity target) { return target.savedRoomId; }
+    public static okhttp3.internal.connection.RealCall getPendingTask(LiveRoomActivity target) { return target.pendingTask; }
+    public static void attachLiveView(LiveRoomActivity target, app.live.view.LiveRoomPanel panel) { target.setContentView(panel); }
 }

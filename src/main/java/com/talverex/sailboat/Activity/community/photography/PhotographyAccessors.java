@@ -4253,4 +4253,13 @@ public class PhotographyAccessors {
     public static boolean isInvalid(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.isFinishing() || target.isDestroyed(); }
     public static String joinText(String first, String second) { return first + second; }
     public static java.util.EnumMap getItemRegistry(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.itemsByType; }
+    // ---- live-video ----
+    // The saved comment text and nonce start empty, as a successful send leaves them.
+    public static String defaultTitle() { return ""; }
+    public static String transformString(String encoded) { return encoded; }
+    public static boolean isFullscreen(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.fullscreen; }
+    public static androidx.activity.OnBackPressedCallback getBackCallback(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.fullscreenListener; }
+    public static void setPlaybackPosition(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target, long delayMs) { target.postHideDelayed(delayMs); }
+    public static boolean isDetached(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.isDestroyed(); }
+    public static void setWindowParams(android.view.Window target, android.view.WindowManager.LayoutParams params) { target.setAttributes(params); }
 }
