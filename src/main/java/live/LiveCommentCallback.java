@@ -154,14 +154,14 @@ public final class LiveCommentCallback implements ResultCallback {
                             }
                             size = list.size() - size2;
                             if (size != 0) {
-                                adapterNotifier.notifyInserted(size2, size);
+                                adapterNotifier.notifyItemRangeInserted(size2, size);
                                 // Keep at most 500 comments in the list.
                                 if (list.size() > 500) {
                                     // For example, 520 comments drop the oldest 20, and the
                                     // adapter is told about the removal.
                                     int size3 = list.size() - 500;
                                     list.subList(0, size3).clear();
-                                    adapterNotifier.notifyRemoved(0, size3);
+                                    adapterNotifier.notifyItemRangeRemoved(0, size3);
                                 }
                                 discussionView.updateEmptyView();
                                 // Scrolls only when all four conditions allow it; otherwise the
@@ -238,7 +238,7 @@ public final class LiveCommentCallback implements ResultCallback {
                         CommentViews inputDialog = discussionView2.inputDialog;
                         if (inputDialog != null) {
                             ((StickerEditText) inputDialog.editText).setText("");
-                            ((a23618.a46990_2) discussionView2.inputDialog.dialog).dismiss();
+                            ((app.sheet.BottomPanelDialog) discussionView2.inputDialog.dialog).dismiss();
                         }
                         discussionView2.updateInputHint();
                     }

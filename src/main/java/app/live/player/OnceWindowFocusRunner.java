@@ -7,9 +7,9 @@ import android.view.ViewTreeObserver;
  *  and unregisters itself from the view tree observer. */
 public final class OnceWindowFocusRunner implements ViewTreeObserver.OnWindowFocusChangeListener {
     public final ViewGroup root;
-    public final LayoutChangeListener action;
+    public final TransitionRunnable action;
 
-    public OnceWindowFocusRunner(ViewGroup root, LayoutChangeListener action) {
+    public OnceWindowFocusRunner(ViewGroup root, TransitionRunnable action) {
         this.root = root;
         this.action = action;
     }

@@ -35,15 +35,15 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        // Set first because TransitionHelper.call() does nothing until sourceAnim is active.
+        // Set first because TransitionHelper.invoke() does nothing until sourceAnim is active.
         sourceAnim.element = true;
         if (targetAnim.element) {
-            endAction.call();
+            endAction.invoke();
             return;
         }
         // Target animation is not done yet; run the end action after 350 ms
         TaskDispatchRunnable delayedFadeOut = new TaskDispatchRunnable(targetAnim, endAction, (byte) 28);
-        // Kept in callbacks so TransitionHelper.call() can remove this post from mainHandler if it
+        // Kept in callbacks so TransitionHelper.invoke() can remove this post from mainHandler if it
         // runs within the 350 ms.
         view.mainHandler.postDelayed(delayedFadeOut, 350L);
         callbacks.element = delayedFadeOut;

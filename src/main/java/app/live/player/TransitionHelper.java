@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref;
 
 import kotlin.jvm.functions.Function0;
 
-import results.NoResult;
+import kotlin.Unit;
 
 import transitions.TransitionFinishListener;
 
@@ -72,6 +72,6 @@ public final class TransitionHelper implements Function0 {
                 animator.start();
             }
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

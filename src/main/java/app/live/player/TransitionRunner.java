@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref;
 
 import kotlin.jvm.functions.Function0;
 
-import results.NoResult;
+import kotlin.Unit;
 
 /**
  * Fits the {@link RotatedImageView} to the container, centered and with
@@ -56,6 +56,6 @@ public final class TransitionRunner implements Function0 {
                 transform.setDrawParams(sourceLeft, sourceTop, sourceRight, sourceBottom, rotationDiff, 0.0F);
             }
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

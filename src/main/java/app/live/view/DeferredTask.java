@@ -1,8 +1,6 @@
 package app.live.view;
 
-import app.recycler.SmoothScrollRequest;
-
-import app.recycler.scroll.LinearSmoothScroller;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import android.view.View;
 
@@ -46,13 +44,13 @@ public final class DeferredTask implements Runnable {
         if (owner.commentsLocked || !owner.commentsRestored || owner.autoScrolling) {
             return;
         }
-        View last = layout.a12018(owner.comments.size() - 1);
+        View last = layout.findViewByPosition(owner.comments.size() - 1);
         if (last == null) {
             // Skips the scroll when the newest row has no view from the layout manager.
             return;
         }
         int bottom = list.getHeight() - list.getPaddingBottom();
-        list.scrollBy(0, androidx.recyclerview.widget.a42688_2.a20402(last) - bottom);
+        list.scrollBy(0, layout.getDecoratedBottom(last) - bottom);
     }
 
     private void smoothScrollToLatest() {
@@ -64,9 +62,9 @@ public final class DeferredTask implements Runnable {
                 || !owner.discussionVisible) {
             return;
         }
-        SmoothScrollRequest scroller = new LinearSmoothScroller(owner.getContext());
-        scroller.targetPosition = owner.comments.size() - 1;
-        owner.layoutManager.a60035(scroller);
+        RecyclerView.SmoothScroller scroller = new LinearSmoothScroller(owner.getContext());
+        scroller.setTargetPosition(owner.comments.size() - 1);
+        owner.layoutManager.startSmoothScroll(scroller);
     }
 
     private void openInputDialog() {

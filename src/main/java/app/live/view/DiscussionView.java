@@ -10,10 +10,9 @@ import app.topic.presenter.InputDialogController;
 
 import app.typelib.DrawableFactory;
 
-import app.net.FormPayload;
 import okhttp3.OkHttpClient;
 
-import app.viewsupport.ViewHelper;
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
@@ -104,7 +103,7 @@ public final class DiscussionView extends LinearLayout {
     public boolean autoScrolling;
     public boolean hasNewComments;
     public boolean loadPending;
-    public ViewHelper pendingScrollTask;
+    public OneShotPreDrawListener pendingScrollTask;
 
     public OnCommentSendListener sendListener;
     public LongConsumer userClickListener;
@@ -147,8 +146,8 @@ public final class DiscussionView extends LinearLayout {
         // Scroll position comes from the page-state snapshot instead, so the view's own saved
         // state is switched off to avoid a second restore.
         recyclerView.setSaveEnabled(false);
-        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
-        layoutManager.a958(true);
+        layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
+        layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
@@ -159,7 +158,7 @@ public final class DiscussionView extends LinearLayout {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             ScrollViewHelper.styleScrollIndicators(recyclerView, 0xFFFFFFFF);
         }
-        recyclerView.a48561(new ScrollLoadListener(this, (byte) 13));
+        recyclerView.addOnScrollListener(new ScrollLoadListener(this, (byte) 13));
 
         listArea.addView(refresh, new FrameLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -259,7 +258,7 @@ public final class DiscussionView extends LinearLayout {
             updateNewCommentsButton();
         }
         if (pendingScrollTask != null) {
-            pendingScrollTask.cancel();
+            pendingScrollTask.removeListener();
             pendingScrollTask = null;
         }
         // The early return comes after the flag and task resets, so an empty or locked list still
@@ -272,11 +271,11 @@ public final class DiscussionView extends LinearLayout {
         // An animated scroll needs a finished layout; before that the list jumps straight to the
         // last position and a follow-up task is still scheduled.
         if (animated && recyclerView.isLaidOut()) {
-            pendingScrollTask = ViewHelper.schedule(recyclerView,
+            pendingScrollTask = OneShotPreDrawListener.add(recyclerView,
                     new DeferredTask(this, (byte) 1));
         } else {
-            layoutManager.a32301(lastPos);
-            pendingScrollTask = ViewHelper.schedule(recyclerView,
+            layoutManager.scrollToPosition(lastPos);
+            pendingScrollTask = OneShotPreDrawListener.add(recyclerView,
                     new DeferredTask(this, (byte) 0));
         }
         recyclerView.invalidate();
@@ -400,11 +399,11 @@ public final class DiscussionView extends LinearLayout {
                 if (sendListener != null) {
                     // Sending makes the list follow the newest comment again.
                     commentsRestored = true;
-                    LiveRoomActivity room = (LiveRoomActivity) ((ActionDispatcher) sendListener).activity;
+                    LiveRoomActivity room = (LiveRoomActivity) ((ActionDispatcher) sendListener).target;
                     // Needs a joined room with a positive id, no comment call already in flight,
                     // and a logged-in user.
-                    if (room.joined && room.roomId > 0L && room.commentCall == null
-                            && SessionUtils.checkLogin(room)) {
+                    if (room.isPaused && room.startTime > 0L && room.secondaryTask == null
+                            && SessionUtils.requireLogin(room)) {
                         // The limit counts code points, so an emoji made of a surrogate pair
                         // counts as one, although its length is 2.
                         if (content.codePointCount(0, content.length()) > 300) {
@@ -412,18 +411,18 @@ public final class DiscussionView extends LinearLayout {
                             return;
                         }
                         // The nonce is kept while the same text is sent again
-                        if (!room.lastCommentContent.equals(content) || room.commentNonce.isEmpty()) {
-                            room.lastCommentContent = content;
-                            room.commentNonce = UUID.randomUUID().toString();
+                        if (!room.savedRoomId.equals(content) || room.savedTitle.isEmpty()) {
+                            room.savedRoomId = content;
+                            room.savedTitle = UUID.randomUUID().toString();
                         }
                         // The callback gets the sequence value as it was at send time.
-                        int sequence = room.commentSequence;
-                        room.commentPanel.setCommentSending(true);
-                        SailboatApi api = room.api;
-                        long roomId = room.roomId;
-                        String nonce = room.commentNonce;
+                        int sequence = room.lastStopTime;
+                        room.liveView.setCommentSending(true);
+                        SailboatApi api = (SailboatApi) room.commentAdapter.cameraHolder;
+                        long roomId = room.startTime;
+                        String nonce = room.savedTitle;
                         LiveCommentCallback callback = new LiveCommentCallback(room, sequence, (byte) 2);
-                        ApiClient client = ((ForumClient) api.forumClient).apiClient;
+                        ApiClient client = api.apiClient;
                         RealCall call;
                         try {
                             FormBody.Builder form = new FormBody.Builder();
@@ -431,23 +430,23 @@ public final class DiscussionView extends LinearLayout {
                             form.add("room_id", String.valueOf(roomId));
                             form.add("content", content);
                             form.add("client_nonce", nonce);
-                            form.add("timestamp", ApiClient.timestamp());
-                            form.add("sign", AppSettings.getSign());
-                            FormPayload body = form.build();
+                            form.add("timestamp", ApiClient.encodedTimestamp());
+                            form.add("sign", AppSettings.getToken());
+                            FormBody body = form.build();
                             Request.Builder requestBuilder = new Request.Builder();
-                            requestBuilder.url(ApiClient.apiUrl);
+                            requestBuilder.url(ApiClient.baseUrl);
                             requestBuilder.method("POST", body);
-                            AuthRequest request = new AuthRequest(requestBuilder);
-                            OkHttpClient httpClient = client.httpClient;
-                            call = new RealCall(httpClient, request, false);
-                            client.enqueue(call, callback);
+                            Request request = requestBuilder.build();
+                            OkHttpClient httpClient = client.client;
+                            call = (RealCall) httpClient.newCall(request);
+                            client.requestData(call, callback);
                         } catch (Exception e) {
-                            client.fail(callback, "评论发送失败，请重试");
+                            client.deliverError(callback, "评论发送失败，请重试");
                             call = null;
                         }
-                        // While commentCall is non-null, the commentCall check above refuses
+                        // While secondaryTask is non-null, the secondaryTask check above refuses
                         // further sends.
-                        room.commentCall = call;
+                        room.secondaryTask = call;
                     }
                 }
             }
@@ -503,12 +502,12 @@ public final class DiscussionView extends LinearLayout {
             return true;
         }
         int lastPos = comments.size() - 1;
-        View lastView = layoutManager.a12018(lastPos);
+        View lastView = layoutManager.findViewByPosition(lastPos);
         // The last item is not laid out, so it is off screen.
         if (lastView == null) {
             return false;
         }
-        int itemBottom = androidx.recyclerview.widget.a42688_2.a20402(lastView);
+        int itemBottom = layoutManager.getDecoratedBottom(lastView);
         int viewportBottom = recyclerView.getHeight() - recyclerView.getPaddingBottom();
         // Up to 2dp below the visible area still counts as the bottom
         return itemBottom <= viewportBottom + DimensionUtil.dpToPx(2);
@@ -540,11 +539,11 @@ public final class DiscussionView extends LinearLayout {
         // comment only in follow mode.
         if (!visible) {
             if (pendingScrollTask != null) {
-                pendingScrollTask.cancel();
+                pendingScrollTask.removeListener();
                 pendingScrollTask = null;
             }
             autoScrolling = false;
-            recyclerView.a50454();
+            recyclerView.stopScroll();
             hideCommentInput();
         }
         if (visible && commentsRestored) {

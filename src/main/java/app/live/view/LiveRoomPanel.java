@@ -343,14 +343,14 @@ public final class LiveRoomPanel extends InsetsAwareLayout {
         overlay.clearAll();
         LivePlayerView view = player;
         view.release();
-        view.playUrl = url == null ? "" : url.trim();
-        view.autoPlay = autoPlay;
+        view.url = url == null ? "" : url.trim();
+        view.playWhenReady = autoPlay;
         // The player is prepared only while it is attached. Otherwise the new URL and autoPlay
         // values are only stored.
         if (view.attached) {
-            view.preparePlayer();
+            view.startPlayback();
         }
-        view.refreshControls();
+        view.updateUi();
     }
 
     public void setCommentSending(boolean sending) {
