@@ -5,7 +5,7 @@ import app.camera.dispatch.DispatchFunction;
 import app.core.SwitchExecutor;
 import app.notifications.TaskRunnable;
 import app.results.Results;
-import app.ui3.ChatRoute;
+import androidx.core.os.HandlerCompat;
 import app.ui3.TraceNames;
 
 import android.graphics.Bitmap;
@@ -43,7 +43,7 @@ public final class Api24PixelCopier implements PixelCopier {
             } else {
                 HandlerThread thread = new HandlerThread("pixelCopyRequest Thread");
                 thread.start();
-                Handler newHandler = ChatRoute.createHandler(thread.getLooper());
+                Handler newHandler = HandlerCompat.createAsync(thread.getLooper());
                 newHandler.getClass();
                 Refresher newCache = new Refresher(new DispatchFunction(thread, (byte) 19));
                 newCache.attach(newHandler);

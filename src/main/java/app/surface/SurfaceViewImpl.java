@@ -32,7 +32,7 @@ public final class SurfaceViewImpl implements SurfaceHandle {
             transaction.setVisibility(this.control, true).apply();
         } catch (Throwable e) {
             // Close the transaction without hiding the original failure
-            Closeables.closeFinally(transaction, e);
+            Closeables.closeSafely(transaction, e);
             throw e;
         }
         transaction.close();
@@ -50,7 +50,7 @@ public final class SurfaceViewImpl implements SurfaceHandle {
         try {
             transaction.setBufferSize(control, width, height).apply();
         } catch (Throwable e) {
-            Closeables.closeFinally(transaction, e);
+            Closeables.closeSafely(transaction, e);
             throw e;
         }
         transaction.close();
@@ -69,7 +69,7 @@ public final class SurfaceViewImpl implements SurfaceHandle {
             // it is not released.
             transaction.reparent(control, null).apply();
         } catch (Throwable e) {
-            Closeables.closeFinally(transaction, e);
+            Closeables.closeSafely(transaction, e);
             throw e;
         }
         transaction.close();

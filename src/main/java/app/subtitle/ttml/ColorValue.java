@@ -1,6 +1,6 @@
 package app.subtitle.ttml;
 
-import app.options.OptionSet;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.regex.Pattern;
 
@@ -24,13 +24,13 @@ public final class ColorValue {
     public static final Pattern WHITESPACE_PATTERN = Pattern.compile("\\s+");
 
     /**
-     * In each set, the first argument equals the number of keywords that follow.
+     * The keyword sets of a text-emphasis value.
      */
-    public static final OptionSet AUTO_NONE_VALUES = OptionSet.of(2, "auto", "none");
+    public static final ImmutableSet AUTO_NONE_VALUES = ImmutableSet.of("auto", "none");
 
-    public static final OptionSet BULLET_SHAPE_VALUES = OptionSet.of(3, "dot", "sesame", "circle");
+    public static final ImmutableSet BULLET_SHAPE_VALUES = ImmutableSet.of("dot", "sesame", "circle");
 
-    public static final OptionSet FILL_VALUES = OptionSet.of(2, "filled", "open");
+    public static final ImmutableSet FILL_VALUES = ImmutableSet.of("filled", "open");
 
-    public static final OptionSet POSITION_VALUES = OptionSet.of(3, "after", "before", "outside");
+    public static final ImmutableSet POSITION_VALUES = ImmutableSet.of("after", "before", "outside");
 }

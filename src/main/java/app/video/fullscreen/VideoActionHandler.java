@@ -290,7 +290,7 @@ public final class VideoActionHandler implements BitmapCallback, ItemPickListene
                 hostActivity,
                 overlayImage
             );
-            TransitionRunner.prepare();
+            TransitionRunner.invoke();
             final LayoutChangeListener TransitionListener = new LayoutChangeListener(TransitionRunner, (byte)24);
 
             decorViewGroup.addOnLayoutChangeListener(TransitionListener);

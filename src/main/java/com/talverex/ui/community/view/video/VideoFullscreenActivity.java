@@ -36,7 +36,6 @@ import app.callbacks2.Interpolation;
 import app.community.detail.Dispatcher;
 import app.community.detail.TouchListener;
 
-import app.barcode.BarcodeDetectorOptions;
 
 import app.sheet.PreDrawHandler;
 
@@ -150,7 +149,7 @@ public class VideoFullscreenActivity extends BaseActivity {
         // This time is 700 ms after opening, on the uptime clock.
         this.openedAtMillis = SystemClock.uptimeMillis() + 700L;
         WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
-        BarcodeDetectorOptions.applyAttributes(layoutParams);
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         this.getWindow().setAttributes(layoutParams);
         if (android.os.Build.VERSION.SDK_INT >= 30) {
             WindowHelper.enableCutoutMode(this.getWindow());
@@ -356,7 +355,7 @@ public class VideoFullscreenActivity extends BaseActivity {
         this.gestureDetector = new GestureDetector(this, new MediaGestureListener(this, (byte) 2));
         this.rootLayout.setOnTouchListener(new TouchListener(this, (byte) 1));
         this.seekBar.setOnSeekChangeListener(new Dispatcher(this, (byte) 25));
-        this.getOnBackPressedDispatcher().a42688(new BackPressHandler(this, (byte) 11), this);
+        this.getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, (byte) 11));
         this.updatePlayPauseIcon();
         this.updateProgress();
         this.updateSpeedText();
