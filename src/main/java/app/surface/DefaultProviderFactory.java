@@ -18,8 +18,6 @@ import app.fixes.BackportedFixStatus;
 import app.flow.Flow;
 import app.graphics.Color2;
 import app.map.MapWrapper;
-import app.random.Random2;
-import app.random.RandomSource;
 import app.results.Results;
 import app.session.AppSettings;
 import app.session.LoginSessionObserver;
@@ -45,7 +43,7 @@ import app.text.StringUtils;
 import kotlin.Unit;
 
 /**
- * One callable per type code. call() switches on the code and returns Unit for any code it does
+ * One callable per type code. invoke() switches on the code and returns Unit for any code it does
  * not list.
  */
 public final class DefaultProviderFactory implements Function0 {
@@ -64,7 +62,7 @@ public final class DefaultProviderFactory implements Function0 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         byte b = this.type;
         SummaryCallback summaryCallback = SummaryCallback.PRIV;
@@ -174,10 +172,10 @@ public final class DefaultProviderFactory implements Function0 {
             case 24:
                 return unit;
             case 25: {
-                RandomSource source = Random2.INSTANCE;
+                kotlin.random.Random source = kotlin.random.Random.Default;
                 // nextInt gives 0 to 2147418111, so the result spans 65536 to Integer.MAX_VALUE
                 // without overflow.
-                return Random2.INSTANCE.random().nextInt(2147418112) + 65536;
+                return kotlin.random.Random.Default.nextInt(2147418112) + 65536;
             }
             case 26: {
                 kotlin.Lazy lazy = BoardRowView.INSTANCE;

@@ -23,7 +23,7 @@ import app.community.widget.ImagePickerView;
 
 import ui.toggle.ToggleRow;
 
-import app.theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import app.comment.CommentViews;
 
@@ -78,8 +78,8 @@ public final class DiscussionClickListener implements View.OnClickListener {
                     discussion.focusInputDialog();
                     break;
                 }
-                ThemedContext themedContext =
-                        new ThemedContext(activity, R.style.Theme_Sailboat_LiveRoom);
+                ContextThemeWrapper themedContext =
+                        new ContextThemeWrapper(activity, R.style.Theme_Sailboat_LiveRoom);
                 Configuration dialogConfig = new Configuration();
                 int uiMode = activity.getResources().getConfiguration().uiMode;
                 // Forces the night bit while keeping the other uiMode bits, so the sheet resolves
