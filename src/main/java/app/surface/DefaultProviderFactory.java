@@ -25,7 +25,6 @@ import app.session.StateBinder;
 import app.state.Checker;
 import app.state.ProfileTabState;
 import app.state.RegistrationKey;
-import app.state.Throttle;
 import app.text.Strings;
 import app.ui3.ListFactory;
 import app.ui3.SetOperations;
@@ -160,7 +159,7 @@ public final class DefaultProviderFactory implements Function0 {
             case 16:
                 return new Checker();
             case 17:
-                return new Throttle(i);
+                return new androidx.compose.foundation.ScrollState(i);
             case 18:
                 return unit;
             case 19:
