@@ -2,13 +2,9 @@ package app.surface;
 
 import kotlin.jvm.functions.Function0;
 import app.callbacks2.BoardRowView;
-import app.camera.config.StreamConfigs;
-import app.camera.quirks.AnimationEndAction;
-import app.camera.quirks.CameraAnimations;
-import app.camera.quirks.ClickHandler;
-import app.camera.quirks.SummaryCallback;
-import app.camera.quirks.VideoResolution;
-import app.collections3.CompactHashMap;
+import androidx.camera.core.impl.StreamUseCase;
+import androidx.camera.core.impl.SurfaceCombination;
+import androidx.camera.core.impl.SurfaceConfig;
 import app.collections.ListUtils;
 import app.context.ContextKey;
 import app.context.Diagnostics;
@@ -64,7 +60,7 @@ public final class DefaultProviderFactory implements Function0 {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         byte b = this.type;
-        SummaryCallback summaryCallback = SummaryCallback.PRIV;
+        SurfaceConfig.ConfigType summaryCallback = SurfaceConfig.ConfigType.PRIV;
         int i = 0;
         switch (b) {
             case 0:
@@ -136,7 +132,7 @@ public final class DefaultProviderFactory implements Function0 {
                     // of set bits.
                     return SetOperations.emptyIfNoItems(builder);
                 }
-                return CompactHashMap.EMPTY;
+                return kotlin.collections.SetsKt.emptySet();
             }
             case 9:
                 return new MapWrapper(new LinkedHashMap());
@@ -180,50 +176,51 @@ public final class DefaultProviderFactory implements Function0 {
                 kotlin.Lazy lazy = BoardRowView.INSTANCE;
                 // Two single 16:9 configurations, 1080p then 720p, come first, followed by
                 // resolution pairs in a fixed order.
-                ArrayList<ClickHandler> builders = new ArrayList<>();
-                ClickHandler builder = new ClickHandler();
-                AnimationEndAction config = CameraAnimations.DEFAULT;
-                VideoResolution size1080 = VideoResolution.S1080P_16_9;
-                builder.configure(StreamConfigs.create(summaryCallback, size1080, config));
+                ArrayList<SurfaceCombination> builders = new ArrayList<>();
+                SurfaceCombination builder = new SurfaceCombination();
+                StreamUseCase config = StreamUseCase.DEFAULT;
+                SurfaceConfig.ConfigSize size1080 = SurfaceConfig.ConfigSize.S1080P_16_9;
+                builder.addSurfaceConfig(SurfaceConfig.create(summaryCallback, size1080, config));
                 builders.add(builder);
-                ClickHandler builder2 = new ClickHandler();
-                VideoResolution size720 = VideoResolution.S720P_16_9;
-                builder2.configure(StreamConfigs.create(summaryCallback, size720, config));
+                SurfaceCombination builder2 = new SurfaceCombination();
+                SurfaceConfig.ConfigSize size720 = SurfaceConfig.ConfigSize.S720P_16_9;
+                builder2.addSurfaceConfig(SurfaceConfig.create(summaryCallback, size720, config));
                 builders.add(builder2);
-                VideoResolution maximum = VideoResolution.MAXIMUM_16_9;
+                SurfaceConfig.ConfigSize maximum = SurfaceConfig.ConfigSize.MAXIMUM_16_9;
                 builders.addAll(BoardRowView.pairs(size1080, maximum));
-                VideoResolution uhd = VideoResolution.UHD;
+                SurfaceConfig.ConfigSize uhd = SurfaceConfig.ConfigSize.UHD;
                 builders.addAll(BoardRowView.pairs(size1080, uhd));
-                builders.addAll(BoardRowView.pairs(size1080, VideoResolution.S1440P_16_9));
+                builders.addAll(BoardRowView.pairs(size1080, SurfaceConfig.ConfigSize.S1440P_16_9));
                 builders.addAll(BoardRowView.pairs(size1080, size1080));
                 builders.addAll(BoardRowView.pairs(size720, maximum));
                 builders.addAll(BoardRowView.pairs(size720, uhd));
                 builders.addAll(BoardRowView.pairs(size720, size1080));
-                VideoResolution xvga = VideoResolution.X_VGA;
-                VideoResolution maximum43 = VideoResolution.MAXIMUM_4_3;
+                SurfaceConfig.ConfigSize xvga = SurfaceConfig.ConfigSize.X_VGA;
+                SurfaceConfig.ConfigSize maximum43 = SurfaceConfig.ConfigSize.MAXIMUM_4_3;
                 builders.addAll(BoardRowView.pairs(xvga, maximum43));
-                builders.addAll(BoardRowView.pairs(VideoResolution.S1080P_4_3, maximum43));
+                builders.addAll(BoardRowView.pairs(SurfaceConfig.ConfigSize.S1080P_4_3, maximum43));
                 return builders;
             }
             case 27: {
-				ArrayList<ClickHandler> builders2 = new ArrayList<>();
-                ClickHandler builder1 = new ClickHandler();
-                AnimationEndAction config2 = CameraAnimations.DEFAULT;
-                VideoResolution size3 = VideoResolution.S1080P_16_9;
-                ErrorFactory.configureWith(builder1, StreamConfigs.create(summaryCallback, size3, config2), summaryCallback, size3, config2);
-                ClickHandler builder2 = ErrorFactory.attachTo(builders2, builder1);
-                builder2.configure(StreamConfigs.create(summaryCallback, size3, config2));
-                builder2.configure(StreamConfigs.create(summaryCallback, VideoResolution.S1440P_16_9, config2));
+				ArrayList<SurfaceCombination> builders2 = new ArrayList<>();
+                SurfaceCombination builder1 = new SurfaceCombination();
+                StreamUseCase config2 = StreamUseCase.DEFAULT;
+                SurfaceConfig.ConfigSize size3 = SurfaceConfig.ConfigSize.S1080P_16_9;
+                builder1.addSurfaceConfig(SurfaceConfig.create(summaryCallback, size3, config2));
+                builders2.add(builder1);
+                SurfaceCombination builder2 = new SurfaceCombination();
+                builder2.addSurfaceConfig(SurfaceConfig.create(summaryCallback, size3, config2));
+                builder2.addSurfaceConfig(SurfaceConfig.create(summaryCallback, SurfaceConfig.ConfigSize.S1440P_16_9, config2));
                 builders2.add(builder2);
                 // This combination and the next start from the same 1080p 16:9 stream. This one
                 // adds UHD.
-                ClickHandler builder3 = new ClickHandler();
-                builder3.configure(StreamConfigs.create(summaryCallback, size3, config2));
-                builder3.configure(StreamConfigs.create(summaryCallback, VideoResolution.UHD, config2));
+                SurfaceCombination builder3 = new SurfaceCombination();
+                builder3.addSurfaceConfig(SurfaceConfig.create(summaryCallback, size3, config2));
+                builder3.addSurfaceConfig(SurfaceConfig.create(summaryCallback, SurfaceConfig.ConfigSize.UHD, config2));
                 builders2.add(builder3);
-                ClickHandler builder4 = new ClickHandler();
-                builder4.configure(StreamConfigs.create(summaryCallback, size3, config2));
-                ErrorFactory.configureWith(builder4, StreamConfigs.create(SummaryCallback.YUV, size3, config2), summaryCallback, size3, config2);
+                SurfaceCombination builder4 = new SurfaceCombination();
+                builder4.addSurfaceConfig(SurfaceConfig.create(summaryCallback, size3, config2));
+                builder4.addSurfaceConfig(SurfaceConfig.create(SurfaceConfig.ConfigType.YUV, size3, config2));
                 builders2.add(builder4);
                 return builders2;
             }
