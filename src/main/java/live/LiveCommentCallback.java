@@ -65,24 +65,24 @@ public final class LiveCommentCallback implements ResultCallback {
                         // stored in roomId.
                         if (!Objects.equals(liveRoomActivity.roomId, str)) {
                             boolean z;
-                            LiveRoomPanel liveRoomPanel = liveRoomActivity.liveView;
+                            LiveRoomPanel liveRoomPanel = liveRoomActivity.roomPanel;
                             // After a previous load, keep the player's current play-when-ready
                             // state; on the first load, use firstLaunch.
-                            if (liveRoomActivity.isPaused) {
-                                z = liveRoomActivity.liveView.getPlayWhenReady();
+                            if (liveRoomActivity.connected) {
+                                z = liveRoomActivity.roomPanel.getPlayWhenReady();
                             } else {
                                 z = liveRoomActivity.firstLaunch;
                             }
                             liveRoomPanel.setPlayUrl(str, z);
                             liveRoomActivity.roomId = str;
                         }
-                        liveRoomActivity.liveView.setRoomTitle(jSONObject.optString("title", "直播间"));
-                        liveRoomActivity.liveView.setHost(jSONObject.optJSONObject("host"));
+                        liveRoomActivity.roomPanel.setRoomTitle(jSONObject.optString("title", "直播间"));
+                        liveRoomActivity.roomPanel.setHost(jSONObject.optJSONObject("host"));
                         liveRoomActivity.hasPendingRefresh = jSONObject.optBoolean("discussion_enabled");
-                        liveRoomActivity.liveView.setDiscussionEnabled(liveRoomActivity.hasPendingRefresh);
+                        liveRoomActivity.roomPanel.setDiscussionEnabled(liveRoomActivity.hasPendingRefresh);
                         // Together with lastUpdateTime, this opens the window in which
                         // LiveRoomTask polls only comments.
-                        liveRoomActivity.isPaused = true;
+                        liveRoomActivity.connected = true;
                         liveRoomActivity.lastUpdateTime = SystemClock.elapsedRealtime();
                         // With discussion enabled, comments are polled at once; otherwise the room
                         // reloads in 10 s.
@@ -99,7 +99,7 @@ public final class LiveCommentCallback implements ResultCallback {
                     } else {
                         // The error toast appears only before the first successful load; later
                         // failures retry quietly after 10 s.
-                        if (!liveRoomActivity.isPaused) {
+                        if (!liveRoomActivity.connected) {
                             Toast.makeText(liveRoomActivity, uploadResult.error, 0).show();
                         }
                         liveRoomActivity.postHideDelayed(10000);
@@ -115,7 +115,7 @@ public final class LiveCommentCallback implements ResultCallback {
                     if (uploadResult.isSuccess() && uploadResult.data != null) {
                         JSONObject jSONObject2 = (JSONObject) uploadResult.data;
                         liveRoomActivity.hasPendingRefresh = jSONObject2.optBoolean("discussion_enabled");
-                        liveRoomActivity.liveView.setDiscussionEnabled(liveRoomActivity.hasPendingRefresh);
+                        liveRoomActivity.roomPanel.setDiscussionEnabled(liveRoomActivity.hasPendingRefresh);
                         optJSONArray = jSONObject2.optJSONArray("items");
                         List<ChatMessage> arrayList = new ArrayList<>();
                         if (optJSONArray != null) {
@@ -127,7 +127,7 @@ public final class LiveCommentCallback implements ResultCallback {
                             }
                         }
                         boolean optBoolean = jSONObject2.optBoolean("has_more");
-                        LiveRoomPanel liveRoomPanel2 = liveRoomActivity.liveView;
+                        LiveRoomPanel liveRoomPanel2 = liveRoomActivity.roomPanel;
                         // The overlay is fed only after a poll has returned has_more false. This
                         // keeps the initial backlog out of the overlay, because the flag is read
                         // before it is set below.
@@ -226,7 +226,7 @@ public final class LiveCommentCallback implements ResultCallback {
                 int i5 = LiveRoomActivity.INITIAL_STATE;
                 if (liveRoomActivity.canShowPanel(i)) {
                     liveRoomActivity.secondaryTask = null;
-                    LiveRoomPanel liveRoomPanel3 = liveRoomActivity.liveView;
+                    LiveRoomPanel liveRoomPanel3 = liveRoomActivity.roomPanel;
                     boolean isSuccess = uploadResult.isSuccess();
                     DiscussionView discussionView2 = liveRoomPanel3.commentPanel;
                     discussionView2.setSending(false);
@@ -254,7 +254,7 @@ public final class LiveCommentCallback implements ResultCallback {
                     // load.
                     if (uploadResult.code == 409 || uploadResult.code == 404) {
                         liveRoomActivity.lastUpdateTime = 0;
-                        liveRoomActivity.isPaused = false;
+                        liveRoomActivity.connected = false;
                         liveRoomActivity.postHideDelayed(0);
                         return;
                     }

@@ -45,14 +45,14 @@ public final class LiveRoomTask implements Runnable {
                     int i4 = liveRoomActivity.lastStopTime;
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     // Shortly after a room refresh only comments are polled; otherwise the room is reloaded.
-                    if (liveRoomActivity.isPaused && elapsedRealtime - liveRoomActivity.lastUpdateTime < ((long) (liveRoomActivity.hasPendingRefresh ? 30000 : 10000))) {
+                    if (liveRoomActivity.connected && elapsedRealtime - liveRoomActivity.lastUpdateTime < ((long) (liveRoomActivity.hasPendingRefresh ? 30000 : 10000))) {
                         // Within the window with discussion enabled, only comments newer than the
                         // last shown id are fetched. With discussion disabled, it simply checks
                         // again in 5 s.
                         if (liveRoomActivity.hasPendingRefresh) {
                             liveRoomActivity.active = true;
                             long j = liveRoomActivity.startTime;
-                            long lastCommentId = liveRoomActivity.liveView.getLastCommentId();
+                            long lastCommentId = liveRoomActivity.roomPanel.getLastCommentId();
                             LiveCommentCallback liveCommentCallback = new LiveCommentCallback(liveRoomActivity, i4, (byte) 1);
                             liveRoomActivity.pendingTask = (RealCall) ((SailboatApi) forumClient.cameraHolder).loadRoomMessages(j, lastCommentId, liveCommentCallback, "live_room_comments");
                             return;

@@ -402,7 +402,7 @@ public final class DiscussionView extends LinearLayout {
                     LiveRoomActivity room = (LiveRoomActivity) ((ActionDispatcher) sendListener).target;
                     // Needs a joined room with a positive id, no comment call already in flight,
                     // and a logged-in user.
-                    if (room.isPaused && room.startTime > 0L && room.secondaryTask == null
+                    if (room.connected && room.startTime > 0L && room.secondaryTask == null
                             && SessionUtils.requireLogin(room)) {
                         // The limit counts code points, so an emoji made of a surrogate pair
                         // counts as one, although its length is 2.
@@ -417,7 +417,7 @@ public final class DiscussionView extends LinearLayout {
                         }
                         // The callback gets the sequence value as it was at send time.
                         int sequence = room.lastStopTime;
-                        room.liveView.setCommentSending(true);
+                        room.roomPanel.setCommentSending(true);
                         SailboatApi api = (SailboatApi) room.commentAdapter.cameraHolder;
                         long roomId = room.startTime;
                         String nonce = room.savedTitle;

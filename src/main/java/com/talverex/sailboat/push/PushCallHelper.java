@@ -5965,7 +5965,7 @@ public class PushCallHelper {
     // ---- live-video ----
     public static int xorBase = SEED;
     public static String transformString(String encoded) { return encoded; }
-    public static app.live.view.LiveRoomPanel getLiveView(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.liveView; }
+    public static app.live.view.LiveRoomPanel getLiveView(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.roomPanel; }
     public static long getLastUpdateTime(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.startTime; }
     public static androidx.appcompat.app.AppCompatDelegate getHookTarget(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.getDelegate(); }
     public static void handleConfigChange(androidx.appcompat.app.AppCompatDelegate target, int mode) { target.setLocalNightMode(mode); }

@@ -5312,7 +5312,7 @@ public class ActivityFieldAccessor {
     public static boolean isPaused(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.isFinishing(); }
     public static android.content.Intent getIntent(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.getIntent(); }
     public static String getSavedPosition(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.savedTitle; }
-    public static live.LiveRoomTask getBackPressCallback(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.backPressCallback; }
+    public static live.LiveRoomTask getBackPressCallback(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.extras; }
     public static void removeCallbacks(android.os.Handler target, live.LiveRoomTask task) { target.removeCallbacks(task); }
     public static void putValue(android.os.Bundle target, String key, String value) { target.putString(key, value); }
     // The system UI is applied again once the decor view is attached and laid out.

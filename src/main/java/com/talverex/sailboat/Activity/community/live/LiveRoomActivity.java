@@ -88,10 +88,10 @@ public final class LiveRoomActivity extends BaseActivity {
      * from a saved state.
      */
     public String savedTitle = savedRoomId = PhotographyAccessors.defaultTitle();
-    public LiveRoomPanel liveView;
+    public LiveRoomPanel roomPanel;
     public final ForumClient commentAdapter = createCommentAdapter();
     public final Handler uiHandler = new Handler(PhotographyAccessors.getMainLooper());
-    public final LiveRoomTask backPressCallback = new LiveRoomTask(this, (byte) 2);
+    public final LiveRoomTask extras = new LiveRoomTask(this, (byte) 2);
     public final BackPressHandler fullscreenListener = new BackPressHandler(this, (byte) 2);
     public boolean hasLastCommentId;
     public long startTime;
@@ -104,7 +104,7 @@ public final class LiveRoomActivity extends BaseActivity {
     public long lastUpdateTime;
     public boolean hasPendingRefresh;
     public String roomId;
-    public boolean isPaused;
+    public boolean connected;
     public boolean fullscreen;
     public int viewerCount;
 
@@ -220,9 +220,9 @@ public final class LiveRoomActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Orientation is applied before the panel is created.
         applyOrientationPolicy(this);
-        // The panel is created and stored in liveView here, before any accessor reads it.
+        // The panel is created and stored in roomPanel here, before any accessor reads it.
         // hasLastCommentId is true only for an id above zero.
-        hasLastCommentId = getLastCommentId(liveView = new LiveRoomPanel(this)) > 0L;
+        hasLastCommentId = getLastCommentId(roomPanel = new LiveRoomPanel(this)) > 0L;
         // When the intent carries no such extra, the start time is 0.
         startTime = PhotographyAccessors.getLongExtra(
                 ActivityFieldAccessor.getIntent(this),
