@@ -6033,4 +6033,14 @@ public class PushCallHelper {
     public static app.dispatch.MenuPopup getSidebarPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.sidebarPanel; }
     public static app.dispatch.MenuPopup getFooterPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.footerPanel; }
     public static void attachView(ViewGroup parent, View child) { parent.addView(child); }
+    // ---- live-video ----
+    public static int xorBase = SEED;
+    public static String transformString(String encoded) { return encoded; }
+    public static app.live.view.LiveRoomPanel getLiveView(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.roomPanel; }
+    public static long getLastUpdateTime(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.startTime; }
+    public static androidx.appcompat.app.AppCompatDelegate getHookTarget(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.getDelegate(); }
+    public static void handleConfigChange(androidx.appcompat.app.AppCompatDelegate target, int mode) { target.setLocalNightMode(mode); }
+    public static Window getWindow(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.getWindow(); }
+    public static android.view.View getWindowContext(Window target) { return target.getDecorView(); }
+    public static android.view.WindowManager.LayoutParams getLayoutParams(Window target) { return target.getAttributes(); }
 }

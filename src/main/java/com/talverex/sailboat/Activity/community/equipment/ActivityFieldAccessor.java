@@ -5371,4 +5371,13 @@ public class ActivityFieldAccessor {
     public static android.view.View getAnchorView(com.talverex.sailboat.setting.PrivacyActivity target) { return target.footerItem; }
     public static int getNavBarHeight(com.talverex.sailboat.setting.PrivacyActivity target) { return target.pageSize; }
     public static android.widget.Toast createToast(com.talverex.sailboat.setting.NotificationSettingsActivity target, String text, int duration) { return android.widget.Toast.makeText(target, text, duration); }
+    // ---- live-video ----
+    public static boolean isPaused(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.isFinishing(); }
+    public static android.content.Intent getIntent(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.getIntent(); }
+    public static String getSavedPosition(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.savedTitle; }
+    public static live.LiveRoomTask getBackPressCallback(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.extras; }
+    public static void removeCallbacks(android.os.Handler target, live.LiveRoomTask task) { target.removeCallbacks(task); }
+    public static void putValue(android.os.Bundle target, String key, String value) { target.putString(key, value); }
+    // The system UI is applied again once the decor view is attached and laid out.
+    public static void addOnBackPressedCallback(android.view.View target, live.LiveRoomTask task) { target.post(task); }
 }

@@ -4319,4 +4319,13 @@ public class PhotographyAccessors {
     public static app.dispatch.MenuPopup getContentPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.contentPanel; }
     public static android.content.SharedPreferences getSharedPreferences(com.talverex.sailboat.setting.LaboratoryActivity target, String name, int mode) { return target.getSharedPreferences(name, mode); }
     public static void sendIntent(com.talverex.sailboat.setting.NotificationSettingsActivity target, android.content.Intent intent) { target.startActivity(intent); }
+    // ---- live-video ----
+    // The saved comment text and nonce start empty, as a successful send leaves them.
+    public static String defaultTitle() { return ""; }
+    public static String transformString(String encoded) { return encoded; }
+    public static boolean isFullscreen(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.fullscreen; }
+    public static androidx.activity.OnBackPressedCallback getBackCallback(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.fullscreenListener; }
+    public static void setPlaybackPosition(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target, long delayMs) { target.postHideDelayed(delayMs); }
+    public static boolean isDetached(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.isDestroyed(); }
+    public static void setWindowParams(android.view.Window target, android.view.WindowManager.LayoutParams params) { target.setAttributes(params); }
 }
