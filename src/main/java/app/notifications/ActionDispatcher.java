@@ -11,17 +11,17 @@ import app.camera.report.ReportTask;
 import app.chat.ChatMessage;
 import app.chat.image.ChatActionHandler;
 import app.chat.image.ClearPendingTask;
-import app.collections.SlotSet;
+import androidx.collection.MutableScatterSet;
 import app.comment.CommentViews;
 import app.ui3.CommentDialogs;
 import app.community.callbacks.DispatchingContinuation;
 import app.community.widget.ImagePickerView;
-import app.core.VoidResult;
-import app.coroutine.Completion;
-import app.coroutine.Coroutines;
+import app.result.VoidResult;
+import kotlinx.coroutines.CompletableDeferred;
+import app.coroutine.CoroutineLauncher;
 import app.coroutine.ErrorSink;
-import app.coroutine.Scope;
-import app.coroutine.StartMode;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import app.delay.DelayedEntry;
 import app.delay.DelayedGroup;
 import app.delay.DelayedItem;
@@ -29,9 +29,9 @@ import app.delay.DelayedMarker;
 import app.delay.DelayedText;
 import app.dispatch.MenuPopup;
 import app.dispatch.PopupMenuItem;
-import app.equality.AsyncTaskBase;
-import app.equality.ValueChecks;
-import app.input.InputField;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import app.emoji2.StickerEditText;
 import app.keys.Key;
 import app.logging.Logger;
 import app.picker.DatePickerModel;
@@ -90,7 +90,7 @@ import java.util.regex.Pattern;
  * This class routes unrelated callbacks by kind. Both the argument type and the receiver type
  * depend on kind, and a mismatch ends in a ClassCastException.
  */
-public final class ActionDispatcher extends AsyncTaskBase implements Function1 {
+public final class ActionDispatcher extends FunctionReferenceImpl implements Function1 {
    public final byte kind;
 
    public ActionDispatcher(int priority, Object receiver, Class argsClass, String name, String localKey, int cacheConfig, byte kind) {
@@ -107,7 +107,7 @@ public final class ActionDispatcher extends AsyncTaskBase implements Function1 {
       Object found = null;
       VoidResult done = VoidResult.INSTANCE;
       // The receiver for every kind is read from accentColor.
-      Object receiver = this.accentColor;
+      Object receiver = this.receiver;
       // This must start at 0. Kind 8 relies on it as the default "cannot pull", and kind 15 uses
       // it as a loop index.
       int scratch = 0;
@@ -116,17 +116,17 @@ public final class ActionDispatcher extends AsyncTaskBase implements Function1 {
             NotificationItem item = (NotificationItem) o;
             NotificationsView view = (NotificationsView) receiver;
             BaseActivity activity = view.activity;
-            if (!view.replyPending) {
+            if (!view.replySending) {
                long replyTargetId = NotificationsView.replyTargetId(item);
                // A reply needs both a positive post id and a positive reply target id. Otherwise a
                // toast is shown. Nothing happens at all while a reply is pending.
                if (item.targetPostId > 0L && replyTargetId > 0L) {
-                  CommentViews previous = view.replyViews;
+                  CommentViews previous = view.replyDialog;
                   // Dismisses any earlier sheet, so only one reply sheet is open at a time.
                   if (previous != null) {
                      ((InputSheet) previous.dialog).dismiss();
                   }
-                  view.replyPending = false;
+                  view.replySending = false;
                   // night mode is active
                   boolean night;
                   // 0x30 masks the night bits of uiMode, and 32 is the night-yes value.
@@ -141,36 +141,36 @@ public final class ActionDispatcher extends AsyncTaskBase implements Function1 {
                   int thumbColor = night ? ToggleColors.DARK : ToggleColors.LIGHT_THUMB;
                   BaseActivity dialogActivity = view.activity;
                   String actorUsername = item.actorUsername;
-                  CommentViews views = CommentDialogs.create(dialogActivity, cardColor, textColor, trackColor, thumbColor, night,
+                  CommentViews views = CommentDialogs.createCommentPanel(dialogActivity, cardColor, textColor, trackColor, thumbColor, night,
                           "\u56de\u590d " + String.valueOf(StringUtils.isEmpty(actorUsername) ? "\u7528\u6237" : actorUsername));
-                  TextView input = (InputField) views.editText;
+                  TextView input = (StickerEditText) views.editText;
                   InputSheet dialog = (InputSheet) views.dialog;
-                  view.replyViews = views;
+                  view.replyDialog = views;
                   ((ImageView) views.previewImage).setVisibility(View.GONE);
                   ((ImagePickerView) views.imagePicker).setVisibility(View.GONE);
-                  DialogRunnable closeAction = new DialogRunnable(views, dialog, (byte) 1);
-                  ((ToggleRow) views.toggle).setOnChangedListener(new ChangeHandler(view, views, (byte) 0));
+                  TaskRunnable2 closeAction = new TaskRunnable2(views, dialog, (byte) 1);
+                  ((ToggleRow) views.toggle).setOnChangedListener(new SoftInputRunnable(view, views, (byte) 0));
                   ((ImageView) views.closeButton)
-                          .setOnClickListener(new ClickHandler(views, view, closeAction, dialog, (byte) 0));
-                  ReplyTask attachTask = new ReplyTask(views, view, dialog, (byte) 1);
-                  view.attachReplyDialog(views);
-                  input.addTextChangedListener(new ReplyTextWatcher(view, views, (byte) 0));
-                  views.setAttachCallback(new ReplyCallback(attachTask, (byte) 0));
-                  ((ImageView) views.imageButton).setOnClickListener(new ClickHandler(view, views, attachTask, dialog));
-                  ReplyTask sendTask = new ReplyTask(view, item, views, (byte) 2);
-                  ((ImageView) views.sendButton).setOnClickListener(new SendClickListener(sendTask, (byte) 0));
+                          .setOnClickListener(new ClickDispatcher(views, view, closeAction, dialog, (byte) 0));
+                  DispatcherChain attachTask = new DispatcherChain(views, view, dialog, (byte) 1);
+                  view.updateReplyDialogState(views);
+                  input.addTextChangedListener(new TopicTextWatcher(view, views, (byte) 0));
+                  views.setAttachCallback(new SafeCall(attachTask, (byte) 0));
+                  ((ImageView) views.imageButton).setOnClickListener(new ClickDispatcher(view, views, attachTask, dialog));
+                  DispatcherChain sendTask = new DispatcherChain(view, item, views, (byte) 2);
+                  ((ImageView) views.sendButton).setOnClickListener(new ClickHandler2(sendTask, (byte) 0));
                   input.setOnEditorActionListener(new SendEditorListener(sendTask, (byte) 0));
                   dialog.onShown = new DialogHook(views, view, (byte) 0);
                   DismissTask dismissTask = new DismissTask(view, views, closeAction, dialog, (byte) 2);
                   dialog.addDismissListener(new DismissListener(dismissTask, (byte) 0));
                   dialog.onCancel = new DismissListener(dismissTask, (byte) 1);
                   dialog.setCanceledOnTouchOutside(true);
-                  dialog.onApplyTheme = new ThemeApplier(views, night, cardColor, view);
+                  dialog.onApplyTheme = new DialogShowListener(views, night, cardColor, view);
                   int softInputMode = activity.getWindow().getAttributes().softInputMode;
                   // The window's mode is saved only the first time, so a later reply sheet cannot
                   // overwrite it with the already adjusted value.
-                  if (view.savedSoftInputMode == null) {
-                     view.savedSoftInputMode = softInputMode;
+                  if (view.previousSoftInputMode == null) {
+                     view.previousSoftInputMode = softInputMode;
                   }
                   // replace the adjust bits with SOFT_INPUT_ADJUST_NOTHING
                   int adjustedMode = softInputMode & ~0xf0 | 0x30;
@@ -188,7 +188,7 @@ public final class ActionDispatcher extends AsyncTaskBase implements Function1 {
             ConfirmDialog confirm = new ConfirmDialog(view.activity);
             confirm.title = "\u6e05\u7406\u5168\u90e8\u901a\u77e5";
             confirm.message = "\u786e\u5b9a\u6e05\u7406\u5f53\u524d\u8d26\u53f7\u7684\u5168\u90e8\u901a\u77e5\u8bb0\u5f55\u5417\uff1f\u79c1\u4fe1\u4f1a\u8bdd\u4e0d\u4f1a\u88ab\u5220\u9664\u3002";
-            ClearAllListener onConfirm = new ClearAllListener(view, callback, (byte) 0);
+            ActionClickListener onConfirm = new ActionClickListener(view, callback, (byte) 0);
             confirm.positiveText = "\u5168\u90e8\u6e05\u7406";
             confirm.positiveListener = onConfirm;
             confirm.negativeText = "\u53d6\u6d88";
@@ -198,7 +198,7 @@ public final class ActionDispatcher extends AsyncTaskBase implements Function1 {
          }
          case 2: {
             Function1 callback = (Function1) o;
-            ((NotificationsView) receiver).refreshNotifications(callback);
+            ((NotificationsView) receiver).loadChatConversations(callback);
             return done;
          }
          case 3: {
@@ -515,7 +515,7 @@ public final class ActionDispatcher extends AsyncTaskBase implements Function1 {
                            return done;
                         }
                         SpringAnimation animator = layout.indicatorAnimator;
-                        if (animator.running) {
+                        if (animator.isRunning()) {
                            animator.cancel();
                         }
                         layout.releaseDirection = null;
@@ -676,7 +676,7 @@ public final class ActionDispatcher extends AsyncTaskBase implements Function1 {
                layout.touchDownX = event.getX(0);
                layout.pendingOffset = layout.lastTouchX = event.getY(0);
                SpringAnimation animator = layout.contentAnimator;
-               boolean wasRunning = animator.running;
+               boolean wasRunning = animator.isRunning();
                animator.cancel();
                // resume a push that was still animating back
                float resumeOffset;
@@ -756,7 +756,7 @@ public final class ActionDispatcher extends AsyncTaskBase implements Function1 {
          case 13: {
             boolean active = (Boolean) o;
             Runner runner = (Runner) receiver;
-            SlotSet tasks = runner.activeTasks;
+            MutableScatterSet tasks = runner.activeTasks;
             if (active) {
                runner.start();
             } else {
@@ -786,7 +786,7 @@ public final class ActionDispatcher extends AsyncTaskBase implements Function1 {
                            for (int slot = 0; slot < slotCount; slot++) {
                               if ((word & 0xffL) < 128L) {
                                  TaskHolder task = (TaskHolder) elements[(group << 3) + slot];
-                                 Coroutines.launch(runner.scope(), null, null,
+                                 CoroutineLauncher.launch(runner.scope(), null, null,
                                          new ReleaseBlock(runner, task, null, (byte) 0), 3);
                               }
                               word >>= 8;
@@ -806,7 +806,7 @@ public final class ActionDispatcher extends AsyncTaskBase implements Function1 {
                   }
                   TaskHolder currentTask = runner.currentTask;
                   if (currentTask != null) {
-                     Coroutines.launch(runner.scope(), null, null,
+                     CoroutineLauncher.launch(runner.scope(), null, null,
                              new ReleaseBlock(runner, currentTask, null, (byte) 1), 3);
                   }
                }
@@ -855,7 +855,7 @@ public final class ActionDispatcher extends AsyncTaskBase implements Function1 {
                DelayedGroup lastGroup = (DelayedGroup) list.get(lastGroupIndex);
                for (int k = 0; k < lastGroupIndex; k++) {
                   DelayedItem removed = (DelayedItem) list.remove(0);
-                  Completion completion;
+                  CompletableDeferred completion;
                   if (removed instanceof DelayedEntry) {
                      completion = ((DelayedEntry) removed).channel;
                   } else if (removed instanceof DelayedGroup) {
@@ -866,7 +866,7 @@ public final class ActionDispatcher extends AsyncTaskBase implements Function1 {
                   if (completion != null) {
                      // The completion of every folded entry or group is registered on the
                      // surviving group's channel, so it follows that group's outcome.
-                     lastGroup.channel.whenComplete(new DispatchingContinuation(completion, (byte) 10));
+                     lastGroup.channel.invokeOnCompletion(new DispatchingContinuation(completion, (byte) 10));
                   }
                   if (removed instanceof DelayedText) {
                      ((DelayedText) removed).request.complete(null);
@@ -896,7 +896,7 @@ public final class ActionDispatcher extends AsyncTaskBase implements Function1 {
                            DelayedText candidateText = (DelayedText) candidate;
                            String candidateKey = candidateText.request.key;
                            Set candidateKeys = ListUtils.toSet(ListUtils.filter(candidateText.items, new Key(candidateKey)));
-                           if (ValueChecks.areEqual(key, candidateKey) || !keys.equals(candidateKeys)) {
+                           if (Intrinsics.areEqual(key, candidateKey) || !keys.equals(candidateKeys)) {
                               prunes = true;
                            } else {
                               prunes = false;
@@ -916,7 +916,7 @@ public final class ActionDispatcher extends AsyncTaskBase implements Function1 {
                      for (int later = nextPosition; later < size; later++) {
                         DelayedItem candidate = (DelayedItem) list.get(later);
                         if (candidate instanceof DelayedEntry
-                                && ValueChecks.areEqual(((DelayedEntry) candidate).key, ((DelayedEntry) item).key)) {
+                                && Intrinsics.areEqual(((DelayedEntry) candidate).key, ((DelayedEntry) item).key)) {
                            prunerIndex = later;
                            break search;
                         }
@@ -932,7 +932,7 @@ public final class ActionDispatcher extends AsyncTaskBase implements Function1 {
                   // Pruned text requests are completed with null once they are removed below.
                   if (item instanceof DelayedEntry && pruner instanceof DelayedEntry) {
                      ((DelayedEntry) pruner).channel
-                             .whenComplete(new DispatchingContinuation((DelayedEntry) item, (byte) 11));
+                             .invokeOnCompletion(new DispatchingContinuation((DelayedEntry) item, (byte) 11));
                   }
                }
                position = nextPosition;
@@ -968,9 +968,9 @@ public final class ActionDispatcher extends AsyncTaskBase implements Function1 {
                   continue;
                }
                if (event instanceof ChunkEvent) {
-                  Scope scope = sink.scope;
+                  CoroutineScope scope = sink.scope;
                   ReportTask task = new ReportTask((ChunkEvent) event, null, (byte) 2);
-                  Coroutines.launch(scope, null, StartMode.UNDISPATCHED, task, 1);
+                  CoroutineLauncher.launch(scope, null, CoroutineStart.UNDISPATCHED, task, 1);
                }
             }
             return done;

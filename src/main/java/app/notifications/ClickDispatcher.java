@@ -75,7 +75,7 @@ public final class ClickDispatcher implements View.OnClickListener {
      * Builds kind 1: the slots hold the screen, comment views, dispatch task and sheet in that
      * order.
      */
-    public ClickDispatcher(NotificationsView screen, CommentViews commentViews, DispatchTask dispatchTask, SheetDialog sheet) {
+    public ClickDispatcher(NotificationsView screen, CommentViews commentViews, DispatcherChain dispatchTask, SheetDialog sheet) {
         this.kind = (byte) 1;
         this.first = screen;
         this.second = commentViews;
@@ -90,7 +90,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 CommentViews commentViews = (CommentViews) this.second;
                 NotificationsView screen = (NotificationsView) this.first;
-                Checker checker = (Checker) this.third;
+                Runnable checker = (Runnable) this.third;
                 SheetDialog sheet = (SheetDialog) this.fourth;
                 ImagePickerView imagePicker = (ImagePickerView) commentViews.imagePicker;
                 View inputView = (StickerEditText) commentViews.editText;
@@ -122,7 +122,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 NotificationsView notificationsView = (NotificationsView) this.first;
                 CommentViews views = (CommentViews) this.second;
-                DispatchTask dispatchTask = (DispatchTask) this.third;
+                DispatcherChain dispatchTask = (DispatcherChain) this.third;
                 SheetDialog inputSheet = (SheetDialog) this.fourth;
                 ColorUtils.performHaptic(view);
                 Object systemService2 = notificationsView.activity.getSystemService("input_method");
@@ -132,7 +132,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // When the input controller is visible, only the dispatch task runs and the
                 // keyboard is left alone.
                 if (inputController.visible) {
-                    dispatchTask.run();
+                    dispatchTask.invoke();
                     return;
                 }
                 inputController.hide();

@@ -102,7 +102,7 @@ public final class ClickHandler2 implements View.OnClickListener {
         // click.
         switch (mode) {
             case 0:
-                ((DispatchTask) target).run();
+                ((DispatcherChain) target).invoke();
                 return;
             case 1:
                 ((DigitalReleaseActivity) target).loadData(false);

@@ -113,7 +113,7 @@ public final class DispatcherChain implements Function0 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 ((Function1) this.first).invoke(NotificationItem.copy((NotificationItem) this.second, ((NotificationLikeActor) this.third).userId, false, 33554415));

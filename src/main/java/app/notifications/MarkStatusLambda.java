@@ -1,14 +1,14 @@
 package app.notifications;
 
 import kotlin.jvm.functions.Function1;
-import app.events.Listener;
-import app.result.UnitValue;
-import app.util.AsyncTaskBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-/** Bound reference that forwards to {@link NotificationsView#loadNotifications2}. */
-public final class MarkStatusLambda extends AsyncTaskBase implements Listener {
+/** Bound reference that forwards to {@link NotificationsView#loadNotifications}. */
+public final class MarkStatusLambda extends FunctionReferenceImpl implements Function4 {
     @Override
-    public final Object compose(Object receiver1, Object receiver2, Object receiver3, Object receiver4) {
+    public final Object invoke(Object receiver1, Object receiver2, Object receiver3, Object receiver4) {
         String key = (String) receiver1;
         InteractionType type = (InteractionType) receiver2;
         // Any Number is accepted and truncated by intValue, e.g. 2.9 becomes 2.
@@ -18,8 +18,8 @@ public final class MarkStatusLambda extends AsyncTaskBase implements Listener {
         // not checked.
         key.getClass();
         callback.getClass();
-        ((NotificationsView) target).loadNotifications2(key, type, count, callback);
-        return UnitValue.INSTANCE;
+        ((NotificationsView) receiver).loadNotifications(key, type, count, callback);
+        return Unit.INSTANCE;
     }
 
     public MarkStatusLambda(int arity, Object target, Class owner, String name, String signature, int flags) {

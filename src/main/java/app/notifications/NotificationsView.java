@@ -43,7 +43,6 @@ import app.emoji2.StickerButton;
 import app.emoji2.StickerEditText;
 import app.dispatch2.ImagePickerIntentContract;
 import app.sheet.BottomSheetDialog;
-import app.sheet.ConfirmDialog;
 import app.ui.toolbar.ToolbarComponents;
 import app.ui.toolbar.ToolbarItem;
 import app.ui.toolbar.ToolbarState;
@@ -406,7 +405,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 boolean changed2 = composer.changed(view);
                 Object remembered2 = composer.rememberedValue();
                 if (changed2 || remembered2 == empty) {
-                    ViewMethodRef4 reference = new ViewMethodRef4(4, view, NotificationsView.class, "loadNotifications",
+                    MarkStatusLambda reference = new MarkStatusLambda(4, view, NotificationsView.class, "loadNotifications",
                             "loadNotifications(Ljava/lang/String;Lcom/talverex/ui/community/compose/notifications/NotificationKind;ILkotlin/jvm/functions/Function1;)V",
                             0);
                     composer.updateRememberedValue(reference);
@@ -417,7 +416,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 boolean changed3 = composer.changed(view);
                 Object remembered3 = composer.rememberedValue();
                 if (changed3 || remembered3 == empty) {
-                    ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "loadChatConversations",
+                    app.notifications.ActionDispatcher reference = new app.notifications.ActionDispatcher(1, view, NotificationsView.class, "loadChatConversations",
                             "loadChatConversations(Lkotlin/jvm/functions/Function1;)V", 0, (byte) 2);
                     composer.updateRememberedValue(reference);
                     remembered3 = reference;
@@ -427,7 +426,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 boolean changed4 = composer.changed(view);
                 Object remembered4 = composer.rememberedValue();
                 if (changed4 || remembered4 == empty) {
-                    ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "openChatConversation",
+                    app.notifications.ActionDispatcher reference = new app.notifications.ActionDispatcher(1, view, NotificationsView.class, "openChatConversation",
                             "openChatConversation(Lcom/talverex/ui/community/compose/notifications/ChatConversationItem;)V",
                             0, (byte) 3);
                     composer.updateRememberedValue(reference);
@@ -449,7 +448,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 boolean changed6 = composer.changed(view);
                 Object remembered6 = composer.rememberedValue();
                 if (changed6 || remembered6 == empty) {
-                    ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "openNotification",
+                    app.notifications.ActionDispatcher reference = new app.notifications.ActionDispatcher(1, view, NotificationsView.class, "openNotification",
                             "openNotification(Lcom/talverex/ui/community/compose/notifications/NotificationItem;)V", 0,
                             (byte) 4);
                     composer.updateRememberedValue(reference);
@@ -460,7 +459,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 boolean changed7 = composer.changed(view);
                 Object remembered7 = composer.rememberedValue();
                 if (changed7 || remembered7 == empty) {
-                    ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "openNotificationActorProfile",
+                    app.notifications.ActionDispatcher reference = new app.notifications.ActionDispatcher(1, view, NotificationsView.class, "openNotificationActorProfile",
                             "openNotificationActorProfile(Lcom/talverex/ui/community/compose/notifications/NotificationItem;)V",
                             0, (byte) 5);
                     composer.updateRememberedValue(reference);
@@ -471,7 +470,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 boolean changed8 = composer.changed(view);
                 Object remembered8 = composer.rememberedValue();
                 if (changed8 || remembered8 == empty) {
-                    ViewMethodRef3 reference = new ViewMethodRef3(3, view, NotificationsView.class, "likeNotification",
+                    ReplyNavigationAction reference = new ReplyNavigationAction(3, view, NotificationsView.class, "likeNotification",
                             "likeNotification(Lcom/talverex/ui/community/compose/notifications/NotificationItem;ZLkotlin/jvm/functions/Function1;)V",
                             0, (byte) 0);
                     composer.updateRememberedValue(reference);
@@ -493,7 +492,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 boolean changed10 = composer.changed(view);
                 Object remembered10 = composer.rememberedValue();
                 if (changed10 || remembered10 == empty) {
-                    ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "showNotificationReplyDialog",
+                    app.notifications.ActionDispatcher reference = new app.notifications.ActionDispatcher(1, view, NotificationsView.class, "showNotificationReplyDialog",
                             "showNotificationReplyDialog(Lcom/talverex/ui/community/compose/notifications/NotificationItem;)V",
                             0, (byte) 0);
                     composer.updateRememberedValue(reference);
@@ -504,7 +503,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 boolean changed11 = composer.changed(view);
                 Object remembered11 = composer.rememberedValue();
                 if (changed11 || remembered11 == empty) {
-                    ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "confirmClearNotifications",
+                    app.notifications.ActionDispatcher reference = new app.notifications.ActionDispatcher(1, view, NotificationsView.class, "confirmClearNotifications",
                             "confirmClearNotifications(Lkotlin/jvm/functions/Function1;)V", 0, (byte) 1);
                     composer.updateRememberedValue(reference);
                     remembered11 = reference;
@@ -698,22 +697,6 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         } catch (Exception e) {
             apiClient.fail(resultHandler, "获取私信列表失败: " + e.getMessage());
         }
-    }
-
-    public final void confirmClearNotifications(Function1 callback) {
-        // Nothing is asked while the page cannot act. The clear runs only from the dialog's
-        // confirm button, and cancelling just closes the dialog.
-        if (!canInteract()) {
-            return;
-        }
-        ConfirmDialog confirmDialog = new ConfirmDialog(activity);
-        confirmDialog.title = "清空通知";
-        confirmDialog.message = "确定清空全部通知吗？";
-        confirmDialog.positiveText = "清空";
-        confirmDialog.positiveListener = new ActionClickListener(this, callback, (byte) 0);
-        confirmDialog.negativeText = "取消";
-        confirmDialog.negativeListener = null;
-        confirmDialog.show();
     }
 
     public final void clearAllNotifications(Function1 callback) {

@@ -3,11 +3,11 @@ package app.notifications;
 import android.widget.Toast;
 
 import kotlin.jvm.functions.Function1;
-import app.callbacks2.ResultCallbackTriple;
+import kotlin.jvm.functions.Function3;
 import app.coroutines.ResumeHandle;
 import app.dispatch.Dispatcher;
 import kotlin.Unit;
-import app.lang.ResultCollectorBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.stream.CallbackTarget;
 import app.stream.Pair;
 import app.upload.ForumClient;
@@ -16,7 +16,7 @@ import app.upload.ForumClient;
  * opcode selects the body. context is the bound receiver, a NotificationsView for opcode 0 and a
  * CallbackTarget otherwise.
  */
-public final class ReplyNavigationAction extends ResultCollectorBase implements ResultCallbackTriple {
+public final class ReplyNavigationAction extends FunctionReferenceImpl implements Function3 {
     public final byte opcode;
 
     public ReplyNavigationAction(int arity, Object receiver, Class owner, String name, String signature, int flags, byte opcode) {
@@ -24,11 +24,11 @@ public final class ReplyNavigationAction extends ResultCollectorBase implements 
         this.opcode = opcode;
     }
 
-    @Override // app.callbacks2.ResultCallbackTriple
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         byte opcode = this.opcode;
         Unit unit = Unit.INSTANCE;
-        Object context = this.context;
+        Object context = this.receiver;
         switch (opcode) {
             case 0: {
                 NotificationItem notification = (NotificationItem) obj;
