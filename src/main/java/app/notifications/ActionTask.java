@@ -1,28 +1,28 @@
 package app.notifications;
 
 import base.UnitValue;
-import functions.Action0;
-import functions.Action1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs target with argument as a no-argument action. Every mode value, unknown ones included,
  * takes the same path, so mode never changes what happens.
  */
-public final class ActionTask implements Action0 {
+public final class ActionTask implements Function0 {
     public final byte mode;
-    public final Action1 target;
+    public final Function1 target;
     public final ContentItem argument;
 
-    public ActionTask(Action1 target, ContentItem argument, byte mode) {
+    public ActionTask(Function1 target, ContentItem argument, byte mode) {
         this.mode = mode;
         this.target = target;
         this.argument = argument;
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         byte mode = this.mode;
-        Action1 target;
+        Function1 target;
         UnitValue result;
         ContentItem argument;
         switch (mode) {
@@ -30,25 +30,25 @@ public final class ActionTask implements Action0 {
                 result = UnitValue.INSTANCE;
                 target = this.target;
                 argument = this.argument;
-                target.apply(argument);
+                target.invoke(argument);
                 break;
             case 1:
                 result = UnitValue.INSTANCE;
                 target = this.target;
                 argument = this.argument;
-                target.apply(argument);
+                target.invoke(argument);
                 break;
             case 2:
                 result = UnitValue.INSTANCE;
                 target = this.target;
                 argument = this.argument;
-                target.apply(argument);
+                target.invoke(argument);
                 break;
             default:
                 result = UnitValue.INSTANCE;
                 target = this.target;
                 argument = this.argument;
-                target.apply(argument);
+                target.invoke(argument);
         }
 
         // Always the unit instance, whatever target.apply returned.

@@ -23,8 +23,8 @@ import deps.CameraDependencies;
 import device.DeviceOverride;
 import factory.FactoryAdapter;
 import filtering.CameraFilter;
-import functions.Action0;
-import functions.Action1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import functions.Action2;
 import functions.Action3;
 import holders.ViewBundle;
@@ -52,7 +52,7 @@ import java.util.concurrent.Executor;
  * One task type with four untyped slots. kind decides which types the slots must hold and what run
  * does. A slot holding the wrong type fails with ClassCastException.
  */
-public final class  DispatchTask2 implements Action0 {
+public final class  DispatchTask2 implements Function0 {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -72,7 +72,7 @@ public final class  DispatchTask2 implements Action0 {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
 
         byte kind = this.kind;
         UnitValue result = UnitValue.INSTANCE;
@@ -149,8 +149,8 @@ public final class  DispatchTask2 implements Action0 {
             }
             case 3: {
                 InputField[] inputs = (InputField[])this.first;
-                Action1 onVisibility = (Action1)this.second;
-                Action0 onDone = (Action0)this.third;
+                Function1 onVisibility = (Function1)this.second;
+                Function0 onDone = (Function0)this.third;
                 InputMethodManager imm = (InputMethodManager)this.fourth;
                 // Only the first element is used. An empty array throws
                 // ArrayIndexOutOfBoundsException, while a null element just skips the keyboard
@@ -167,8 +167,8 @@ public final class  DispatchTask2 implements Action0 {
                 }
 
                 // These run even when there is no input.
-                onVisibility.apply(Boolean.FALSE);
-                onDone.run();
+                onVisibility.invoke(Boolean.FALSE);
+                onDone.invoke();
                 return result;
             }
             case 4: {

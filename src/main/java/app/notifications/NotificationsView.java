@@ -602,7 +602,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 return;
             }
             setAccount(currentAccount);
-            markAllRead(new SharedCallbacks((byte) 13), true);
+            markAllRead(new ActionRouter((byte) 13), true);
         }
     }
 
@@ -629,7 +629,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         // Preserving calls advance the stored read revision for the account. Other calls only read
         // the current version, which the result handler then compares against.
         long expectedRead = preserveUnreadCount
-                ? ReadRevisionStore.advance(new UnreadResetTask(preferences, this, (byte) 0), requestAccount)
+                ? ReadRevisionStore.advance(new TaskRunnable2(preferences, this, (byte) 0), requestAccount)
                 : ReadRevisionStore.currentVersion(requestAccount);
         ForumClient forumClient = ForumClient.getInstance();
         MarkReadResultHandler resultHandler = new MarkReadResultHandler(
@@ -670,7 +670,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         // response is dropped without its callback ever being invoked.
         int generation = ++loadGeneration;
         ForumClient forumClient = ForumClient.getInstance();
-        ResultHandler resultHandler = new ResultHandler(this, requestAccount, visitSnapshot, generation, callback);
+        TopicActionTask resultHandler = new TopicActionTask(this, requestAccount, visitSnapshot, generation, callback);
         ApiClient apiClient = ((ApiClient2) forumClient.chatApi).client;
         try {
             String baseUrl = ApiClient.baseUrl;
@@ -702,7 +702,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
     public final void clearAllNotifications(Function1 callback) {
         String requestAccount = getAccount();
         ForumClient forumClient = ForumClient.getInstance();
-        ClearResultHandler resultHandler = new ClearResultHandler(this, requestAccount, callback, (byte) 0);
+        TaskResultHandler resultHandler = new TaskResultHandler(this, requestAccount, callback, (byte) 0);
         ApiClient apiClient = ((SailboatApi) forumClient.notificationApi).client;
         try {
             okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
@@ -805,7 +805,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         // generation.
         if (view.canInteract() && Objects.equals(view.getAccount(), requestAccount)
                 && requestVisit == view.visitEpoch && generation == view.loadGeneration) {
-            callback.invoke(new ChatConversationsLoaded(conversations));
+            callback.invoke(new ReadyState(conversations));
         }
     }
 
@@ -820,7 +820,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 // A failed local save is only logged. The UI-thread follow-up below still runs.
                 Log.w("NotificationArchive", "本地通知已读保存失败", e);
             }
-            view.activity.runOnUiThread(new ArchiveReadRunnable(view, requestAccount, requestToken, requestVisit, (byte) 0));
+            view.activity.runOnUiThread(new BackgroundTask2(view, requestAccount, requestToken, requestVisit, (byte) 0));
         }
     }
 
@@ -839,7 +839,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         // not a row was deleted.
         boolean deleted = view.getChatDatabase().deleteConversation(conversation.conversationId,
                 conversation.peerUserId, requestAccount);
-        view.activity.runOnUiThread(new DeleteConversationResult(view, requestAccount, callback, deleted));
+        view.activity.runOnUiThread(new NotifyRunnable(view, requestAccount, callback, deleted));
     }
 
     public static final void onChatConversationsResult(NotificationsView view, String requestAccount, int requestVisit,
@@ -854,7 +854,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                     try {
                         // Parsing moves to the executor. After release(), the rejection is
                         // swallowed and nothing is delivered.
-                        view.executor.execute(new ChatConversationsParser(data, view, requestAccount, requestVisit,
+                        view.executor.execute(new BackgroundTask(data, view, requestAccount, requestVisit,
                                 generation, callback));
                     } catch (RejectedExecutionException ignored) {
                         // 页面已经释放时丢弃离屏请求。
@@ -867,7 +867,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 if (message == null) {
                     message = "";
                 }
-                callback.invoke(new ChatLoadFailed(kotlin.text.StringsKt.isBlank(message) ? "私信加载失败"
+                callback.invoke(new ErrorState(kotlin.text.StringsKt.isBlank(message) ? "私信加载失败"
                         : "私信加载失败：".concat(message)));
             }
         }

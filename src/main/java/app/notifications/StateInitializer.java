@@ -1,14 +1,14 @@
 package app.notifications;
 
 import base.UnitValue;
-import functions.Action1;
+import kotlin.jvm.functions.Function1;
 import state.MutableCell;
 
 /**
  * On true, every paging cell gets one fresh first-page state and both index cells get index. On
  * false, nothing changes.
  */
-public final class StateInitializer implements Action1 {
+public final class StateInitializer implements Function1 {
     public final int index;
     public final MutableCell modeState;
     public final MutableCell indexState;
@@ -42,7 +42,7 @@ public final class StateInitializer implements Action1 {
     }
 
     @Override
-    public final Object apply(Object any) {
+    public final Object invoke(Object any) {
         // Unboxing means a null argument throws NullPointerException and a non-Boolean throws
         // ClassCastException.
         if ((Boolean)any) {

@@ -1,6 +1,6 @@
 package app.notifications;
 
-import functions.Action1;
+import kotlin.jvm.functions.Function1;
 import functions.Action4;
 import refs.BooleanBox;
 import state.EffectScope;
@@ -11,11 +11,11 @@ import state.MutableHolder;
  * Effect body. It starts the notification loads for this key and returns a disposer that shares
  * one job flag with every loader it launched.
  */
-public final class StateReducer implements Action1 {
+public final class StateReducer implements Function1 {
     final public boolean active;
     final public NotificationStore store;
     final public Action4 dispatcher;
-    final public Action1 launcher;
+    final public Function1 launcher;
     final public int key;
     final public MutableCell currentState;
     final public MutableCell previousState;
@@ -30,7 +30,7 @@ public final class StateReducer implements Action1 {
     final public MutableHolder expandedFlag;
     final public MutableHolder modeState;
 
-    public StateReducer(final boolean active, final NotificationStore store, final int key, final Action4 dispatcher, final Action1 launcher, MutableCell currentState, MutableCell previousState, MutableCell pendingState, MutableCell draftState, MutableCell focusState, MutableCell eighthState, MutableCell indexState, MutableCell sizeState, MutableCell visibilityState, MutableCell loadingState, MutableHolder expandedFlag, MutableHolder modeState) {
+    public StateReducer(final boolean active, final NotificationStore store, final int key, final Action4 dispatcher, final Function1 launcher, MutableCell currentState, MutableCell previousState, MutableCell pendingState, MutableCell draftState, MutableCell focusState, MutableCell eighthState, MutableCell indexState, MutableCell sizeState, MutableCell visibilityState, MutableCell loadingState, MutableHolder expandedFlag, MutableHolder modeState) {
         this.active = active;
         this.store = store;
         this.key = key;
@@ -51,7 +51,7 @@ public final class StateReducer implements Action1 {
     }
 
     @Override
-    public Object apply(Object value) {
+    public Object invoke(Object value) {
         EffectScope scope = (EffectScope) value;
         // The same box goes to every loader and to the disposer, so all of them read one flag. It
         // starts false when inactive.
@@ -81,7 +81,7 @@ public final class StateReducer implements Action1 {
 
             // The summary reloads unless this is that first run and it is already SummaryLoaded.
             if (!isFirst || !((SummaryState) this.loadingState.getValue() instanceof SummaryLoaded)) {
-                this.launcher.apply(new SummaryLoadTask(job, this.expandedFlag, this.loadingState, (byte) 0));
+                this.launcher.invoke(new SummaryLoadTask(job, this.expandedFlag, this.loadingState, (byte) 0));
             }
 
             NotificationTab mode = (NotificationTab) this.modeState.getValue();

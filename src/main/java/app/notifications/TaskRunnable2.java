@@ -146,7 +146,7 @@ public final class TaskRunnable2 implements Runnable {
         // case.
         switch (this.opcode) {
             case 0:
-                NotificationsView.saveUnreadCount(0, (NotificationsView) this.argument, (SharedPreferences) this.target);
+                NotificationsView.storeUnreadCount(0, (NotificationsView) this.argument, (SharedPreferences) this.target);
                 return;
             case 1:
                 Object obj = this.argument;

@@ -51,7 +51,7 @@ public final class TopicActionTask implements app.upload.ResultCallback {
         KeyEvent.Callback target = this.target;
         switch (opcode) {
             case 0:
-                NotificationsView.markArchiveRead((NotificationsView) target, (String) payload, this.topicId, this.position, (Function1) callback, result);
+                NotificationsView.onChatConversationsResult((NotificationsView) target, (String) payload, this.topicId, this.position, (Function1) callback, result);
                 break;
             // Any opcode other than 0 takes this path and casts the fields to the TopicPublish
             // flow's types.

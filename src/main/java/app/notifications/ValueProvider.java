@@ -12,7 +12,7 @@ import compat.VersionSource;
 import defaults.DefaultValues;
 import defaults.LocalDefaults;
 import flags.GlobalFlags;
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 import palette.LightTones;
 import palette.PaletteDefaults;
 import providers.DefaultProvider;
@@ -32,7 +32,7 @@ import java.lang.reflect.Method;
  * Supplies one value per kind byte. Each case is independent, and most build a fresh object on
  * every call.
  */
-public final class ValueProvider implements Action0 {
+public final class ValueProvider implements Function0 {
     final public byte kind;
 
     public ValueProvider(byte kind) {
@@ -41,7 +41,7 @@ public final class ValueProvider implements Action0 {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         try {
             byte kind = this.kind;
 
