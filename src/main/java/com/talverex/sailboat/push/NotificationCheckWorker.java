@@ -2,17 +2,17 @@ package com.talverex.sailboat.push;
 
 import app.notifications.TaskRunnable2;
 
-import a18041.a42688_2;
+import okhttp3.Request;
 
-import app.topic.presenter.a62871_2;
+import okhttp3.Call;
 
 import a24709.a64_2;
 
-import a37325.a15346_2;
-import a37325.a17934_2;
-import a37325.a29772_2;
-import a37325.a30648_2;
-import a37325.a6002_2;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
 import a48271.a174_2;
 import a48271.a49646_2;
@@ -24,7 +24,7 @@ import api.ApiSession;
 import app.upload.ForumClient;
 import app.upload.SailboatApi;
 
-import a64.a29616;
+import okhttp3.FormBody;
 
 import app.chat2.KeyedGate;
 import app.chat2.NoticeArchive;
@@ -470,10 +470,10 @@ public class NotificationCheckWorker extends Worker {
                                             // response. Each becomes a code-0 failure carrying the
                                             // error's description.
                                             failed: {
-                                                a29616 form;
+                                                FormBody.Builder form;
                                                 String pageSizeKey;
                                                 try {
-                                                    form = new a29616((byte) 13);
+                                                    form = new FormBody.Builder();
                                                     addFormField(form, actionKey,
                                                             PushCallHelper.pickText(getEncodedTable(), 617,
                                                             StringDecoder.seedFlag ^ 0x285, 1524));
@@ -487,7 +487,7 @@ public class NotificationCheckWorker extends Worker {
                                                 // The length of items must not exceed this value,
                                                 // and the same value is sent as the page-size field.
                                                 int pageSize = ActivityFieldAccessor.seedFlag ^ 0xffffff43;
-                                                a15346_2 response;
+                                                Response response;
                                                 // break done is taken once result is final, whether
                                                 // from a validation failure or from the end of the
                                                 // entry scan. The response is then closed below
@@ -510,8 +510,8 @@ public class NotificationCheckWorker extends Worker {
                                                             try {
                                                                 addFormField(form, pageSizeKey,
                                                                         LiveViewAccessors.intToString(pageSize));
-                                                                a37325.a45711_2 formBody = buildForm(form);
-                                                                a42688_2 requestBuilder = new a42688_2((byte) 11);
+                                                                FormBody formBody = buildForm(form);
+                                                                Request.Builder requestBuilder = new Request.Builder();
                                                                 setUrl(requestBuilder, getBaseUrl());
                                                                 addHeader(requestBuilder,
                                                                         PushCallHelper.pickText(getEncodedTable(),
@@ -524,13 +524,12 @@ public class NotificationCheckWorker extends Worker {
                                                                         PhotographyAccessors.textOrDefault(getEncodedTable(),
                                                                         666, PushCallHelper.notifyFlag ^ 0x87,
                                                                         2714), formBody);
-                                                                a11412.a45711_2 request = withToken(new a11412.a45711_2(requestBuilder),
+                                                                Request request = withToken(requestBuilder.build(),
                                                                         token);
                                                                 // The list request goes through the API's
                                                                 // listClient.
-                                                                a6002_2 httpClient = getListClient(api);
-                                                                response = executeCall(new a62871_2(httpClient, request,
-                                                                        false));
+                                                                OkHttpClient httpClient = getListClient(api);
+                                                                response = executeCall(httpClient.newCall(request));
                                                                 try {
                                                                     int status = responseCode(response);
                                                                     if (!isSuccessful(response)) {
@@ -542,7 +541,7 @@ public class NotificationCheckWorker extends Worker {
                                                                         result = failureResult(status,
                                                                                 PhotographyAccessors.toStringOf(messageBuilder));
                                                                     } else {
-                                                                        a30648_2 responseBody;
+                                                                        ResponseBody responseBody;
                                                                         json = new JSONObject((responseBody = getBody(response))
                                                                                 != null ? bodyText(responseBody) : text);
                                                                         int code = PhotographyAccessors.optInt(json,
@@ -1229,7 +1228,7 @@ public class NotificationCheckWorker extends Worker {
                                 // keeps an earlier payload from being used as the URL when parsing
                                 // throws.
                                 value = null;
-                                a17505.a29616 parser = new a17505.a29616();
+                                HttpUrl.Builder parser = new HttpUrl.Builder();
                                 value = null;
                                 parseUrl(parser, null, baseUrl);
                                 value = buildUrl(parser);
@@ -1237,19 +1236,19 @@ public class NotificationCheckWorker extends Worker {
                             // After a swallowed IllegalArgumentException, value is still null here
                             // and is passed to requireValue as is.
                             PhotographyAccessors.requireValue(value);
-                            a17505.a29616 urlBuilder = newUrlBuilder(value);
+                            HttpUrl.Builder urlBuilder = newUrlBuilder(value);
                             addQueryParam(urlBuilder, actionKey,
                                     PushCallHelper.pickText(getEncodedTable(), 1120,
                                     LiveViewAccessors.seedFlagB ^ 0xfffffe31, 2753));
                             addQueryParam(urlBuilder, clientKey, getClientId());
-                            a17934_2 url = buildUrl(urlBuilder);
-                            a42688_2 requestBuilder = new a42688_2((byte) 11);
-                            requestBuilder.a32559 = url;
-                            a11412.a45711_2 request = withToken(new a11412.a45711_2(requestBuilder), token);
+                            HttpUrl url = buildUrl(urlBuilder);
+                            Request.Builder requestBuilder = new Request.Builder();
+                            requestBuilder.url(url);
+                            Request request = withToken(requestBuilder.build(), token);
                             // The refresh request goes through the API's client, while the list
                             // request uses listClient.
-                            a6002_2 httpClient = getClient(api);
-                            a15346_2 response = executeCall(new a62871_2(httpClient, request, false));
+                            OkHttpClient httpClient = getClient(api);
+                            Response response = executeCall(httpClient.newCall(request));
                             try {
                                 if (!isSuccessful(response)) {
                                     StringBuilder messageBuilder = new StringBuilder(httpErrorPrefix);
@@ -1257,7 +1256,7 @@ public class NotificationCheckWorker extends Worker {
                                     // Unlike the list request, HTTP errors here carry code 0.
                                     result = failureResult(0, PhotographyAccessors.toStringOf(messageBuilder));
                                 } else {
-                                    a30648_2 responseBody = getBody(response);
+                                    ResponseBody responseBody = getBody(response);
                                     if (responseBody != null) {
                                         text = LiveViewAccessors.trimToText(bodyText(responseBody));
                                     }
@@ -1396,14 +1395,14 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static int responseCode(Object o) {
-        return PushCallHelper.getLoadFlag() >= 0 ? ((a15346_2) o).a32539 : 0;
+        return PushCallHelper.getLoadFlag() >= 0 ? ((Response) o).code() : 0;
     }
 
-    public static a17934_2 buildUrl(Object o) {
-        return LiveViewAccessors.getLoadFlag() > 0 ? ((a17505.a29616) o).a22761() : null;
+    public static HttpUrl buildUrl(Object o) {
+        return LiveViewAccessors.getLoadFlag() > 0 ? ((HttpUrl.Builder) o).build() : null;
     }
 
-    public static a6002_2 getClient(Object o) {
+    public static OkHttpClient getClient(Object o) {
         return LiveViewAccessors.getLoadFlag() > 0 ? ((SailboatApi) o).client : null;
     }
 
@@ -1418,7 +1417,7 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static boolean isSuccessful(Object o) {
-        return PhotographyAccessors.getLoadFlag() <= 0 ? ((a15346_2) o).a50454 : false;
+        return PhotographyAccessors.getLoadFlag() <= 0 ? ((Response) o).isSuccessful() : false;
     }
 
     public static Notification buildNotification(Object o) {
@@ -1427,7 +1426,7 @@ public class NotificationCheckWorker extends Worker {
 
     public static void addHeader(Object o, Object o1, Object o2) {
         if (PushCallHelper.getLoadFlag() >= 0) {
-            ((a42688_2) o).a94((String) o1, (String) o2);
+            ((Request.Builder) o).addHeader((String) o1, (String) o2);
         }
     }
 
@@ -1457,15 +1456,15 @@ public class NotificationCheckWorker extends Worker {
 
     public static void closeResponse(Object o) {
         if (PushCallHelper.getLoadFlag() > 0) {
-            ((a15346_2) o).close();
+            ((Response) o).close();
         }
     }
 
-    public static a37325.a45711_2 buildForm(Object o) {
-        return PhotographyAccessors.getLoadFlag() < 0 ? ((a29616) o).a43628() : null;
+    public static FormBody buildForm(Object o) {
+        return PhotographyAccessors.getLoadFlag() < 0 ? ((FormBody.Builder) o).build() : null;
     }
 
-    public static a6002_2 getListClient(Object o) {
+    public static OkHttpClient getListClient(Object o) {
         return PhotographyAccessors.getLoadFlag() < 0 ? ((SailboatApi) o).listClient : null;
     }
 
@@ -1483,8 +1482,8 @@ public class NotificationCheckWorker extends Worker {
         }
     }
 
-    public static a11412.a45711_2 withToken(Object o, Object o1) {
-        return PhotographyAccessors.getLoadFlag() < 0 ? ApiSession.authorize((a11412.a45711_2) o, (String) o1) : null;
+    public static Request withToken(Object o, Object o1) {
+        return PhotographyAccessors.getLoadFlag() < 0 ? ApiSession.authorize((Request) o, (String) o1) : null;
     }
 
     public static long generationOf(Object o, Object o1) {
@@ -1501,7 +1500,7 @@ public class NotificationCheckWorker extends Worker {
 
     public static void addQueryParam(Object o, Object o1, Object o2) {
         if (PushCallHelper.getLoadFlag() >= 0) {
-            ((a17505.a29616) o).a42688((String) o1, (String) o2);
+            ((HttpUrl.Builder) o).addQueryParameter((String) o1, (String) o2);
         }
     }
 
@@ -1509,13 +1508,13 @@ public class NotificationCheckWorker extends Worker {
         return StringDecoder.getLoadFlag() >= 0 ? NoticeArchive.get((Context) o) : null;
     }
 
-    public static a15346_2 executeCall(Object o) {
-        return StringDecoder.getLoadFlag() > 0 ? ((a62871_2) o).a64() : null;
+    public static Response executeCall(Object o) throws java.io.IOException {
+        return StringDecoder.getLoadFlag() > 0 ? ((Call) o).execute() : null;
     }
 
     public static void addFormField(Object o, Object o1, Object o2) {
         if (PushCallHelper.getLoadFlag() >= 0) {
-            ((a29616) o).a11688((String) o1, (String) o2);
+            ((FormBody.Builder) o).add((String) o1, (String) o2);
         }
     }
 
@@ -1531,13 +1530,13 @@ public class NotificationCheckWorker extends Worker {
 
     public static void setMethod(Object o, Object o1, Object o2) {
         if (PhotographyAccessors.getLoadFlag() < 0) {
-            ((a42688_2) o).a30033((String) o1, (a29772_2) o2);
+            ((Request.Builder) o).method((String) o1, (RequestBody) o2);
         }
     }
 
     public static void parseUrl(Object o, Object o1, Object o2) {
         if (LiveViewAccessors.getLoadFlag() >= 0) {
-            ((a17505.a29616) o).a64((a17934_2) o1, (String) o2);
+            ((HttpUrl.Builder) o).parse$okhttp((HttpUrl) o1, (String) o2);
         }
     }
 
@@ -1547,7 +1546,7 @@ public class NotificationCheckWorker extends Worker {
 
     public static void setUrl(Object o, Object o1) {
         if (PhotographyAccessors.getLoadFlag() <= 0) {
-            ((a42688_2) o).a23785((String) o1);
+            ((Request.Builder) o).url((String) o1);
         }
     }
 
@@ -1569,12 +1568,12 @@ public class NotificationCheckWorker extends Worker {
         return StringDecoder.getLoadFlag() >= 0 ? ((a49646_2) o).a22761 : null;
     }
 
-    public static a30648_2 getBody(Object o) {
-        return StringDecoder.getLoadFlag() > 0 ? ((a15346_2) o).a45651 : null;
+    public static ResponseBody getBody(Object o) {
+        return StringDecoder.getLoadFlag() > 0 ? ((Response) o).body() : null;
     }
 
-    public static String bodyText(Object o) {
-        return StringDecoder.getLoadFlag() > 0 ? ((a30648_2) o).a58632() : null;
+    public static String bodyText(Object o) throws java.io.IOException {
+        return StringDecoder.getLoadFlag() > 0 ? ((ResponseBody) o).string() : null;
     }
 
     public static Object getSessionOf(Object o) {
@@ -1589,8 +1588,8 @@ public class NotificationCheckWorker extends Worker {
         return LiveViewAccessors.getLoadFlag() >= 0 ? UserSession.getToken() : null;
     }
 
-    public static a17505.a29616 newUrlBuilder(Object o) {
-        return LiveViewAccessors.getLoadFlag() >= 0 ? ((a17934_2) o).a48561() : null;
+    public static HttpUrl.Builder newUrlBuilder(Object o) {
+        return LiveViewAccessors.getLoadFlag() >= 0 ? ((HttpUrl) o).newBuilder() : null;
     }
 
     public static String joinTag(Object o, Object o1) {
