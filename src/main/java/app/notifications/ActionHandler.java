@@ -9,7 +9,7 @@ import async.ResultSink;
 import barcode.BarcodeOptions;
 import calls.PendingCall;
 import checks.Failures;
-import common.Done;
+import kotlin.Unit;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import core.ScrollHandle;
@@ -129,7 +129,7 @@ public final class ActionHandler implements Function1 {
         Object obj2 = this.third;
         Object obj3 = this.second;
         Object obj4 = this.first;
-        Done unit = Done.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 Ref.BooleanRef flowActiveFlag = (Ref.BooleanRef) obj4;

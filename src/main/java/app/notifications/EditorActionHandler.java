@@ -3,7 +3,7 @@ package app.notifications;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.picker.EditTextDialog;
 import androidx.compose.runtime.MutableState;
 import app.runtime.State;

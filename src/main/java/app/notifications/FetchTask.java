@@ -4,7 +4,7 @@ import app.chat2.NoticeArchive;
 import app.chat2.RefreshScheduler;
 import kotlin.jvm.functions.Function1;
 import app.core.Request;
-import app.net.HttpClient;
+import okhttp3.OkHttpClient;
 import app.parsing.ResponseParsers;
 import okhttp3.Call;
 import app.upload.ApiClient;
@@ -116,7 +116,7 @@ public final class FetchTask implements Runnable {
             RequestExecutor executor = apiClient.executor;
             try {
                 Request request = ApiClient.prepare(apiClient.notificationsCall(page, category), ResponseParsers.defaultParser());
-                HttpClient httpClient = executor.client;
+                OkHttpClient httpClient = executor.client;
                 executor.enqueue(httpClient.newCall(request), launcher);
             } catch (Exception e) {
                 // A request that cannot be prepared is reported to the same launcher, so it still

@@ -1,6 +1,6 @@
 package app.notifications;
 
-import app.coroutines.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.paging.Layout2;
@@ -47,7 +47,7 @@ public final class FlagUpdater implements Function1 {
             default:
                 {
                     Layout2 swipeHandler = (Layout2) first;
-                    Scope scope = (Scope) second;
+                    CoroutineScope scope = (CoroutineScope) second;
                     PropertyReceiver receiver = (PropertyReceiver) value;
                     // flag decides which pair of anchor actions is added. True adds settle and end
                     // with SwipeActions kinds 0 and 1. False adds start and none with kinds 2 and

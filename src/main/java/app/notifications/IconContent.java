@@ -4,7 +4,7 @@ import align.Modifier;
 import align.ModifierBase;
 import app.graphics.ColorAlpha;
 import app.composable.ScreenContext;
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 import layout.Boxes;
 import layout.BoxScope;
 import layout.LayoutModifier;
@@ -24,7 +24,7 @@ import widgets.Icon;
  * Draws the icon iconRes at size 28 with the neutral tint, centered in a box that fills its
  * parent.
  */
-public final class IconContent implements TriFunction {
+public final class IconContent implements Function3 {
     public final int iconRes;
 
     public IconContent(int iconRes) {

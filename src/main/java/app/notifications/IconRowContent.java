@@ -7,7 +7,7 @@ import app.graphics.ColorAlpha;
 import colors.ColorConverter;
 import app.composable.ScreenContext;
 import kotlin.jvm.functions.Function0;
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 import layout.BoxScope;
 import app.layout.Layouts;
 import layout.Row;
@@ -33,7 +33,7 @@ import com.talverex.sailboat.R;
  * Draws a padded, full-width row made of an optional spinner, a text that takes the remaining
  * width, and an optional trailing arrow when onClick is set.
  */
-public final class IconRowContent implements TriFunction {
+public final class IconRowContent implements Function3 {
     public final boolean showProgress;
     public final long color;
     public final String text;

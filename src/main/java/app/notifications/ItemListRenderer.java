@@ -1,6 +1,6 @@
 package app.notifications;
 
-import common.Done;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import functions.ListenerRenderer;
@@ -69,6 +69,6 @@ public final class ItemListRenderer implements ListenerRenderer {
         } else {
             composer.skipGroup();
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

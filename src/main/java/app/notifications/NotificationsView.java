@@ -55,7 +55,7 @@ import Logs.Logger2;
  * This is a full-size container for the notifications compose screen. It is registered with the
  * activity lifecycle in the constructor and unregistered in release().
  */
-public final class NotificationsView extends FrameLayout implements androidx.lifecycle.DefaultLifecycleObserver {
+public final class NotificationsView extends FrameLayout implements androidx.lifecycle.DefaultLifecycleObserver, ArticleSaver {
     public final BaseActivity activity;
     public final boolean chatMode;
     public final ExecutorService executor;

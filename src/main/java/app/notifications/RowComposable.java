@@ -23,7 +23,7 @@ import app.node.DeferredAction;
 import app.node.NodeFactory;
 import app.node.NodeSetter;
 import app.node.NodeSetters;
-import app.painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.runtime.Composer;
 import app.composer.Updater;
 import app.shapes.RoundedShape;

@@ -9,7 +9,6 @@ import app.layout.Painter;
 import app.layout.RadiusPx;
 import app.shell.Shell;
 import androidx.compose.runtime.Composer;
-import app.ui.compat.Empty;
 import app.typelib.DrawableFactory;
 
 public final class SettingsPanel implements app.callbacks2.Listener {
@@ -52,7 +51,7 @@ public final class SettingsPanel implements app.callbacks2.Listener {
             Object remembered = composer.rememberedValue();
             // The click handler is rebuilt when background or clickListener changed, or on first
             // use. Otherwise the remembered instance is reused.
-            if (anyChanged || remembered == Empty.INSTANCE) {
+            if (anyChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new PanelClickHandler(background, clickListener, (byte) 0);
                 composer.updateRememberedValue(remembered);
             }

@@ -1,6 +1,6 @@
 package app.notifications;
 
-import app.coroutines.Task;
+import kotlinx.coroutines.Job;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.runtime.FloatState;
@@ -29,7 +29,7 @@ public final class SliderUpdater implements Function1 {
     @Override
     public final Object invoke(Object value) {
         float delta = (Float) value;
-        Task job = (Task) settleJob.getValue();
+        Job job = (Job) settleJob.getValue();
         // Any pending settle job is stopped before the delta is applied.
         if (job != null) {
             NotificationsKt.stopSettling(maxOffset, elasticity, settleJob, offset, rawOffset);

@@ -16,7 +16,6 @@ import app.node.Ref;
 import app.shell.Shell;
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
-import app.ui.compat.Empty;
 import app.ui.modifier.Alignments;
 import app.typelib.DrawableFactory;
 import app.flow.Holder;
@@ -145,7 +144,7 @@ public final class StateActionHandler implements app.callbacks2.ResultCallbackTr
                     // composition. Later passes reuse it, so Shell.draw keeps getting the same
                     // callback instance.
                     Object remembered = composer.rememberedValue();
-                    if (remembered == Empty.INSTANCE) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new SwitchFunction((byte) 13);
                         composer.updateRememberedValue(remembered);
                     }

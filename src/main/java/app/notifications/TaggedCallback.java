@@ -1,6 +1,6 @@
 package app.notifications;
 
-import common.Done;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import styling.Decoration;
@@ -33,6 +33,6 @@ public final class TaggedCallback implements Function2 {
         // The integer argument is only null-checked. The stored flags are forwarded with bit 1
         // set, through updateFlags.
         NotificationsKt.notificationToolbar(this.tag, this.count, this.callback, this.modifier, composer, ContextLookup.updateFlags(this.flags | 1));
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
