@@ -7,7 +7,7 @@ import app.flow.Holder;
 import app.layout.ModifierDefaults;
 import app.result.UnitValue;
 import androidx.compose.runtime.Composer;
-import app.sizes.Scope;
+import app.coroutines.Scope;
 
 /** Renders one notification section row, selected by kind. */
 public final class ActionButtonLambda implements ContentRenderer {

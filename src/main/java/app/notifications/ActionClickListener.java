@@ -1,5 +1,7 @@
 package app.notifications;
 
+import okhttp3.FormBody;
+
 import app.ui2.DialogUtil;
 import app.ui2.ScrollViewHelper;
 

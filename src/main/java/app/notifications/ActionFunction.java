@@ -2,7 +2,7 @@ package app.notifications;
 
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.functions.Function1;
-import app.holders.ChatActivityHolder;
+import app.chat.ChatActivityHolder;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package app.notifications;
 
-import base.UnitValue;
+import app.result.UnitValue;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 

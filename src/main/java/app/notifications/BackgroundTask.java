@@ -15,7 +15,7 @@ import app.image.TopicHolder;
 import app.adapter.TaggedDispatcher;
 import kotlin.jvm.functions.Function1;
 import app.collections.Flow;
-import app.media.VideoQueryResult;
+import app.video.VideoQueryResult;
 import app.compat.ThumbnailCompat;
 import app.text.TextChecks;
 import app.community.publish.ResultCollector;

@@ -31,7 +31,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import app.comment.CommentViews;
-import app.dialog.SheetDialog;
+import app.sheet.SheetDialog;
 import app.community.publish.TopicFieldSetter;
 import app.community.widget.ImagePickerView;
 import app.appversions.AppDetailView;

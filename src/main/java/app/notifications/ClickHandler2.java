@@ -1,5 +1,7 @@
 package app.notifications;
 
+import okhttp3.FormBody;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -24,7 +26,7 @@ import app.upload.ForumClient;
 import app.upload.SailboatApi;
 import app.camera.dispatch.AuthRequest;
 import app.text.StringUtils;
-import colors.ColorMath;
+import app.colors.ColorMath;
 import com.talverex.sailboat.Activity.community.PostDetail.PostEditHistoryActivity;
 import com.talverex.sailboat.Activity.community.equipment.DigitalReleaseActivity;
 import com.talverex.sailboat.R;
@@ -43,7 +45,7 @@ import app.imageviewer.pager.ImagePagerAdapter;
 import app.imageviewer.pager.MotionActionHandler;
 import okhttp3.OkHttpClient;
 import playback.PlayerRef;
-import playercore.PlayerControls;
+import app.playback.PlayerControls;
 import playerui.HolderWrapper;
 import playerui.MenuSelection;
 import playerui.OverflowControls;

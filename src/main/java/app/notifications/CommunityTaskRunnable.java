@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import app.community.publish.PublishUploadCallback;
 import app.http.MediaTypeResolver;
 import app.http.UploadRequest;
-import app.imageloading.ImageRequestBuilder;
+import app.image.builder.ImageRequestBuilder;
 import app.imageviewer.pager.ImageLoadHolder;
 import app.imageviewer.pager.ImagePagerAdapter;
 import app.ui2.Closeables;
@@ -82,7 +82,7 @@ public final class CommunityTaskRunnable implements Runnable {
         switch (taskKind) {
             // The error is delivered only while isSameVisit still matches this payload, extra and
             // request id. A superseded visit gets no callback.
-            case 0: { Function1 cb = (Function1) target; NotificationsView nv = (NotificationsView) host; if (NotificationsView.isSameVisit(nv, (String) payload, (String) extra, requestId)) { cb.onError(new NoticeException("通知暂时无法读取")); } break; }
+            case 0: { Function1 cb = (Function1) target; NotificationsView nv = (NotificationsView) host; if (NotificationsView.isSameVisit(nv, (String) payload, (String) extra, requestId)) { cb.invoke(new ErrorRoute("通知暂时无法读取")); } break; }
             // Shows the decoded bitmap (or falls back to loading the uri) only while the holder and activity are still current.
             case 1: { int reqId = requestId; ImageLoadHolder holder = (ImageLoadHolder) target; FullScreenImageActivity act = (FullScreenImageActivity) host; Bitmap bm = (Bitmap) payload; Uri u = (Uri) extra; if (reqId != holder.generation || act.isDestroyed() || act.isFinishing() || act.isExiting) { if (bm != null) bm.recycle(); break; } holder.pendingLoad = null; AppCompatImageView iv = holder.imageView; if (bm != null) iv.setImageBitmap(bm); else ((ImageRequestBuilder) Glide.with(iv).load(u).a47370()).into(iv); break; }
             // Scrolls the restored item to the top of the list, or restores its anchor once it is already there.

@@ -15,7 +15,7 @@ import auth.Account;
 import auth.AuthLauncher;
 import auth.AuthPresenter;
 import kotlin.Lazy;
-import base.UnitValue;
+import app.result.UnitValue;
 import camera.CameraThreads;
 import config.PipeOverrides;
 import contexts.ContextUtils;
@@ -43,7 +43,7 @@ import state.ReadableHolder;
 import support.CameraSettings;
 import support.ConfigHolder;
 import threading.ExecutorDispatcher;
-import widgets.InputField;
+import app.input.InputField;
 
 import java.util.Arrays;
 import java.util.concurrent.Executor;

@@ -3,7 +3,7 @@ package app.notifications;
 import app.ui2.DialogUtil;
 
 import app.ui3.ImageBuffers;
-import app.ui3.UiUtils;
+import app.theme.UiUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,7 +38,7 @@ import com.talverex.ui.waterui.activity.imagepicker.WuiImagePickerActivity;
 import com.talverex.ui.waterui.view.core.WuiPageState;
 
 import app.async.AsyncResult;
-import app.async.Completer;
+import app.workers.Completer;
 import app.base.BaseActivity;
 import kotlin.jvm.functions.Function1;
 import app.builder.Builder;
@@ -78,7 +78,7 @@ import app.chat2.LegacyChatStore;
 import app.chat2.LocalClearState;
 import app.community.detail.Dispatcher;
 import app.community.publish.CoverTimelineView;
-import app.completion.Completion;
+import app.coroutine.core.Completion;
 import app.dialog.InputDialogHolder;
 import app.emoji.EmojiConfig;
 import app.emoji.EmojiLoaderTask;
@@ -121,7 +121,7 @@ import app.profile.ListViewState;
 import app.publish.ui.PhotoGridDragController;
 import app.publish.ui.RichTextEditor;
 import app.scan.ScanOptions;
-import app.schedule.Listener;
+import app.callbacks.Listener;
 import app.schedule.TaskRecord;
 import app.schedule.TaskSlot;
 import app.sequence.EmptySequence;
@@ -135,7 +135,7 @@ import app.results.Results;
 import kotlin.Unit;
 import app.text.Strings;
 import app.work.EntryProcessor;
-import app.work.Item;
+import app.items.Item;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -1,6 +1,6 @@
 package app.notifications;
 
-import listing.Lists;
+import app.collections.Lists;
 
 import tooling.GroupPaths;
 

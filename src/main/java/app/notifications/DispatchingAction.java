@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import app.community.CommunityRef;
 import app.runtime.ContextLookup;
-import app.compose.Slot;
+import app.collections.Slot;
 import app.diagnostics.DiagnosticSink;
 import app.galaxy.render.ItemRenderer;
 import app.paging.Layout2;

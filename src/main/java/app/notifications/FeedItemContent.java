@@ -1,6 +1,6 @@
 package app.notifications;
 
-import app.ui2.Icons;
+import app.material.Icons;
 
 import app.ui3.ComposeStateUtils;
 import app.ui3.ListFactory;

@@ -3,7 +3,7 @@ package app.notifications;
 import app.chat2.NoticeArchive;
 import app.chat2.RefreshScheduler;
 import kotlin.jvm.functions.Function1;
-import app.core.Request;
+import app.camera.usecase.Request;
 import okhttp3.OkHttpClient;
 import app.parsing.ResponseParsers;
 import okhttp3.Call;

@@ -1,11 +1,11 @@
 package app.notifications;
 
-import align.Modifier;
+import app.ui.Modifier;
 import align.ModifierBase;
 import app.graphics.ColorAlpha;
 import app.composable.ScreenContext;
 import kotlin.jvm.functions.Function3;
-import layout.Boxes;
+import app.ui.layout.Boxes;
 import layout.BoxScope;
 import layout.LayoutModifier;
 import app.layout.Layouts;

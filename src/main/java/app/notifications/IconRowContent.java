@@ -1,6 +1,6 @@
 package app.notifications;
 
-import align.Modifier;
+import app.ui.Modifier;
 import align.ModifierBase;
 import align.Vertical;
 import app.graphics.ColorAlpha;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 import layout.BoxScope;
 import app.layout.Layouts;
 import layout.Row;
-import layout.RowPolicy;
+import app.compose.RowPolicy;
 import layout.Weight;
 import nodes.NodeConstructor;
 import app.node.NodeFactory;

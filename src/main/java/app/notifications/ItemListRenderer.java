@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import functions.ListenerRenderer;
-import lists.AppDetailAdapter;
+import app.appversions.AppDetailAdapter;
 import ui.ComposeContext;
 import ui.EmptySlot;
 import runtime.EmptyValue;

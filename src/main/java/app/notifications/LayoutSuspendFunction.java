@@ -3,7 +3,7 @@ package app.notifications;
 import app.base.Renderer;
 import app.compose.Dimension;
 import app.coroutine.core.Completion;
-import app.dispatch.FlowDispatcher;
+import app.flow.FlowDispatcher;
 import app.time.Timestamp;
 import app.ui2.ThrowableUtil;
 

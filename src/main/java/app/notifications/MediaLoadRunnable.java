@@ -67,7 +67,7 @@ public final class MediaLoadRunnable implements Runnable {
                }
 
                String message = StringUtils.isBlank(error) ? "通知加载失败" : error;
-               callback.onError(new NoticeException(message));
+               callback.invoke(new ErrorRoute(message));
             }
 
             return;

@@ -9,8 +9,8 @@ import java.util.List;
  * content is added, and loaded content may end with a load-more footer.
  */
 public final class NotificationListBuilder implements kotlin.jvm.functions.Function1 {
-    public final NotificationsState state;
-    public final NotificationTab tab;
+    public final FeedEvent state;
+    public final NoticeType tab;
     public final kotlin.jvm.functions.Function0 showHeaders;
     public final ProfileTabState titleStyle;
     public final kotlin.jvm.functions.Function0 extras;
@@ -22,7 +22,7 @@ public final class NotificationListBuilder implements kotlin.jvm.functions.Funct
     public final a65391.a31674_2 fallback;
     public final kotlin.jvm.functions.Function1 avatar;
     public final List index;
-    public final ChatState headerStyle;
+    public final Marker headerStyle;
     public final kotlin.jvm.functions.Function0 bodyStyle;
     public final kotlin.jvm.functions.Function3 actions;
     public final kotlin.jvm.functions.Function1 divider;
@@ -32,8 +32,8 @@ public final class NotificationListBuilder implements kotlin.jvm.functions.Funct
     @Override
     public final Object invoke(Object object) {
         androidx.compose.foundation.lazy.LazyListScope listScope = (androidx.compose.foundation.lazy.LazyListScope) object;
-        NotificationsLoading loading = NotificationsLoading.INSTANCE;
-        NotificationsState state = this.state;
+        DefaultRoute loading = DefaultRoute.INSTANCE;
+        FeedEvent state = this.state;
         // Loading is detected by equality with the INSTANCE singleton and is checked before the
         // error and loaded type checks.
         boolean isLoading = kotlin.jvm.internal.Intrinsics.areEqual(state, loading);
@@ -42,19 +42,19 @@ public final class NotificationListBuilder implements kotlin.jvm.functions.Funct
             ItemLambda key = new ItemLambda((byte) 6);
             LoadingContent content = new LoadingContent(fallback, (byte) 1);
             listScope.a45711("notification-loading", key, "state", new androidx.compose.runtime.internal.ComposableLambdaImpl(-22243669, true, content));
-        } else if (state instanceof NotificationsError) {
+        } else if (state instanceof ErrorRoute) {
             ItemLambda key = new ItemLambda((byte) 3);
             ErrorContent content = new ErrorContent(state, extras, fallback, (byte) 0);
             listScope.a45711("notification-error", key, "state", new androidx.compose.runtime.internal.ComposableLambdaImpl(-1799484716, true, content));
         } else {
             // A state that is none of loading, error or loaded calls a1025.a8131_2.a200() and
             // returns null instead of unit.
-            if (!(state instanceof NotificationsLoaded)) {
+            if (!(state instanceof Ready)) {
                 a1025.a8131_2.a200();
                 return null;
             }
-            NotificationTab home = NotificationTab.HOME;
-            NotificationTab tab = this.tab;
+            NoticeType home = NoticeType.HOME;
+            NoticeType tab = this.tab;
             List items = this.index;
             // Home order is the categories header, then the new heading with unread items, three
             // inbox headers, the chat state and finally read items. Other tabs get their items or
@@ -118,13 +118,13 @@ public final class NotificationListBuilder implements kotlin.jvm.functions.Funct
                             new androidx.compose.runtime.internal.ComposableLambdaImpl(572191395, true, header));
                 }
                 ChatLoading chatLoading = ChatLoading.INSTANCE;
-                ChatState chatState = this.headerStyle;
+                Marker chatState = this.headerStyle;
                 // Chat loading adds one shared placeholder; a loaded but empty chat list adds
                 // nothing.
                 if (kotlin.jvm.internal.Intrinsics.areEqual(chatState, chatLoading)) {
                     listScope.item("chat-loading", "chat-state", NotificationsKt.chatLoadingContent);
-                } else if (chatState instanceof ChatError) {
-                    // StateRenderer kind 3 casts first to ChatError, which the check above
+                } else if (chatState instanceof ErrorState) {
+                    // StateRenderer kind 3 casts first to ErrorState, which the check above
                     // guarantees.
                     StateRenderer content = new StateRenderer(chatState, bodyStyle, (byte) 3);
                     listScope.item("chat-error", "chat-state",
@@ -132,11 +132,11 @@ public final class NotificationListBuilder implements kotlin.jvm.functions.Funct
                 } else {
                     // A chat state that is none of loading, error or loaded returns null here as
                     // well.
-                    if (!(chatState instanceof ChatLoaded)) {
+                    if (!(chatState instanceof ReadyState)) {
                         a1025.a8131_2.a200();
                         return null;
                     }
-                    ArrayList chats = ((ChatLoaded) chatState).items;
+                    ArrayList chats = ((ReadyState) chatState).items;
                     if (!chats.isEmpty()) {
                         ItemLambda key = new ItemLambda((byte) 7);
                         ItemLambda contentType = new ItemLambda((byte) 8);
@@ -172,12 +172,12 @@ public final class NotificationListBuilder implements kotlin.jvm.functions.Funct
                 listScope.a14065(size, keys, contentTypes, new androidx.compose.runtime.internal.ComposableLambdaImpl(-1117249557, true, content));
             }
             // This runs for every loaded tab, so the footer also follows the empty state.
-            NotificationsLoaded loaded = (NotificationsLoaded) state;
+            Ready loaded = (Ready) state;
             // The footer appears while more pages exist or after a failed page load, so an error
             // stays visible even when hasMore is false.
             if (loaded.hasMore || loaded.loadMoreError != null) {
                 ItemLambda key = new ItemLambda((byte) 2);
-                // StateRenderer kind 2 casts state to NotificationsLoaded, which holds in this
+                // StateRenderer kind 2 casts state to Ready, which holds in this
                 // branch.
                 StateRenderer content = new StateRenderer(state, showHeaders, (byte) 2);
                 listScope.a45711("notification-load-more", key, "state", new androidx.compose.runtime.internal.ComposableLambdaImpl(1038789829, true, content));
@@ -186,8 +186,8 @@ public final class NotificationListBuilder implements kotlin.jvm.functions.Funct
         return kotlin.Unit.INSTANCE;
     }
 
-    public NotificationListBuilder(NotificationsState state, NotificationTab tab, List list, boolean trailing,
-            ChatState headerStyle, a65391.a31674_2 fallback, kotlin.jvm.functions.Function0 extras, ProfileTabState titleStyle,
+    public NotificationListBuilder(FeedEvent state, NoticeType tab, List list, boolean trailing,
+            Marker headerStyle, a65391.a31674_2 fallback, kotlin.jvm.functions.Function0 extras, ProfileTabState titleStyle,
             kotlin.jvm.functions.Function1 sidebar, kotlin.jvm.functions.Function1 avatar, kotlin.jvm.functions.Function1 footerStyle, kotlin.jvm.functions.Function3 actions,
             kotlin.jvm.functions.Function2 listener, kotlin.jvm.functions.Function1 subtitleStyle, kotlin.jvm.functions.Function0 bodyStyle, kotlin.jvm.functions.Function1 divider,
             kotlin.jvm.functions.Function1 badge, boolean subtitleStyle2, kotlin.jvm.functions.Function0 showHeaders) {

@@ -2,9 +2,9 @@ package app.notifications;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
-import app.base.Listener;
+import app.callbacks.Listener;
 import app.base.Renderer;
-import app.compose.ChatActivityHolder;
+import app.chat.ChatActivityHolder;
 import app.flow.FlowHolder;
 import app.color.ColorUtils;
 import app.ui.nav.Dialogs;

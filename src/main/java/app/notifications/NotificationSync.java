@@ -5,7 +5,7 @@ import app.callbacks.Listener;
 import app.collections.CollectionUtils;
 import app.collections.MapUtils;
 import kotlin.Unit;
-import app.runtime.ChatActivityHolder;
+import app.chat.ChatActivityHolder;
 import androidx.compose.runtime.MutableState;
 import app.ui3.ListFactory;
 

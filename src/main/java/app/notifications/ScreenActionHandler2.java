@@ -1,8 +1,8 @@
 package app.notifications;
 
 import kotlin.jvm.functions.Function1;
-import app.functional.Listener;
-import app.runtime.ChatActivityHolder;
+import app.callbacks.Listener;
+import app.chat.ChatActivityHolder;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;

@@ -1,11 +1,11 @@
 package app.notifications;
 
-import runtime.ChatActivityHolder;
+import app.chat.ChatActivityHolder;
 import app.runtime.ContextLookup;
 
 /**
  * Holds the screen's values, each in a mutableState holder. home starts at HOME, previous and
- * draft at null, selectedItem at EMPTY, and the rest at Default. expanded is a plain field, not a
+ * draft at null, selectedItem at EMPTY, and the rest at DefaultRoute. expanded is a plain field, not a
  * holder.
  */
 public final class ScreenState {
@@ -25,7 +25,7 @@ public final class ScreenState {
 
     public ScreenState() {
         this.home = ContextLookup.mutableState(NoticeType.HOME);
-        Default aDefault = Default.INSTANCE;
+        DefaultRoute aDefault = DefaultRoute.INSTANCE;
         this.settings = ContextLookup.mutableState(aDefault);
         this.previous = ContextLookup.mutableState(null);
         this.draft = ContextLookup.mutableState(null);

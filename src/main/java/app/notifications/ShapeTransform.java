@@ -5,7 +5,7 @@ import app.geom.PathData;
 import app.geom.PathSpec;
 import app.share.Announcer;
 import app.share.Badge;
-import app.ui.color.PathFactory;
+import app.graphics.PathFactory;
 import app.vote.VoteScreenKt;
 
 /**

@@ -7,7 +7,7 @@ import app.defaults.Defaults;
 import kotlin.Unit;
 import app.core2.SwitchFunction;
 import app.layout.Dialog;
-import app.layout.FillModifier;
+import app.ui.layout.FillModifier;
 import app.layout.LayoutPolicy;
 import app.layout.Painter;
 import app.layout.PolicyFactory;

@@ -84,9 +84,9 @@ public final class StateReducer implements Function1 {
                 this.launcher.invoke(new SummaryLoadTask(job, this.expandedFlag, this.loadingState, (byte) 0));
             }
 
-            NotificationTab mode = (NotificationTab) this.modeState.getValue();
+            NoticeType mode = (NoticeType) this.modeState.getValue();
             // The HOME tab gets no tab-specific dispatch here.
-            if (mode != NotificationTab.HOME) {
+            if (mode != NoticeType.HOME) {
                 // Other tabs reload unless this is the first run and the selected tab's state is
                 // already a PaginationState.
                 if (!isFirst || !(TabStates.select(this.currentState, this.draftState, this.focusState, this.eighthState, this.indexState, this.sizeState, this.visibilityState, mode) instanceof PaginationState)) {

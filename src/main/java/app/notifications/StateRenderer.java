@@ -71,15 +71,15 @@ public final class StateRenderer implements kotlin.jvm.functions.Function3 {
                 return unit;
             }
             case 2: {
-                NotificationsState state = (NotificationsState) this.first;
+                FeedEvent state = (FeedEvent) this.first;
                 kotlin.jvm.functions.Function0 onLoadMore = (kotlin.jvm.functions.Function0) this.second;
                 androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) object;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object2;
                 int changed = (Integer) object3;
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    // NotificationListBuilder creates kind 2 only inside its NotificationsLoaded
+                    // NotificationListBuilder creates kind 2 only inside its Ready
                     // branch, so this cast holds there; any other state would throw.
-                    NotificationsLoaded loaded = (NotificationsLoaded) state;
+                    Ready loaded = (Ready) state;
                     NotificationsKt.LoadMoreFooter(loaded.hasMore, loaded.loadMoreError, onLoadMore,
                             a42807.a47370_2.a17934(a42807.a47370_2.a31674, 0.0F, 8.0F, 0.0F, 0.0F, 13), composer,
                             3072);
@@ -89,15 +89,15 @@ public final class StateRenderer implements kotlin.jvm.functions.Function3 {
                 return unit;
             }
             case 3: {
-                ChatState chatState = (ChatState) this.first;
+                Marker chatState = (Marker) this.first;
                 kotlin.jvm.functions.Function0 onRetry = (kotlin.jvm.functions.Function0) this.second;
                 androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) object;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object2;
                 int changed = (Integer) object3;
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    // Kind 3 is created only after an instanceof ChatError check, so the cast
+                    // Kind 3 is created only after an instanceof ErrorState check, so the cast
                     // holds; the retry hint is appended to the message.
-                    NotificationsKt.ErrorMessage(((ChatError) chatState).message.concat("，点击重试"), false,
+                    NotificationsKt.ErrorMessage(((ErrorState) chatState).message.concat("，点击重试"), false,
                             onRetry, composer, 0, 2);
                 } else {
                     composer.skipToGroupEnd();
@@ -105,7 +105,7 @@ public final class StateRenderer implements kotlin.jvm.functions.Function3 {
                 return unit;
             }
             case 4: {
-                NotificationTab tab = (NotificationTab) this.first;
+                NoticeType tab = (NoticeType) this.first;
                 a65391.a31674_2 padding = (a65391.a31674_2) this.second;
                 androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) object;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object2;

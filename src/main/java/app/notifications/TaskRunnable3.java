@@ -2,8 +2,8 @@ package app.notifications;
 
 import app.chat2.CacheCategory;
 import app.community.publish.ResultCollector;
-import app.events.Observer;
-import app.events.Task;
+import app.camera.quirks.Observer;
+import app.coroutines.Task;
 import app.image.MediaQuery;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;

@@ -5,10 +5,10 @@ import android.view.animation.PathInterpolator;
 import androidx.camera.core.internal.compat.quirk.BackportedFixQuirk;
 
 import kotlin.Lazy;
-import base.UnitValue;
+import app.result.UnitValue;
 import com.talverex.ui.community.view.media.FullScreenImageActivity;
 import compat.ExtensionChecks;
-import compat.VersionSource;
+import app.modules.VersionSource;
 import defaults.DefaultValues;
 import defaults.LocalDefaults;
 import flags.GlobalFlags;
@@ -24,7 +24,7 @@ import theme.ThemeConfig;
 import theme.ThemeDefaults;
 import theme.ThemeState;
 import theme.ThemeStyle;
-import units.Dimension;
+import app.compose.Dimension;
 
 import java.lang.reflect.Method;
 
