@@ -210,7 +210,7 @@ public final class BackgroundTask2 implements Runnable {
                 VideoStore.MediaQuery task = (VideoStore.MediaQuery) target;
                 int expected = this.requestId;
                 ImagePickerCallback host = (ImagePickerCallback) label;
-                VideoQueryResult.PostHolder result = (VideoQueryResult.PostHolder) payload;
+                app.result.PostHolder result = (app.result.PostHolder) payload;
                 // Stale results from a closed query or an older generation are ignored.
                 if (task.closed || expected != task.generation.get()) break;
                 host.onImagesLoaded(result.badge, result.text);

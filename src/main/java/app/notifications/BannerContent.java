@@ -93,14 +93,14 @@ public final class BannerContent implements ComposeFunction3 {
                                 composer, 6);
                         // The key hash and locals are read before the node is started, then
                         // written onto it below.
-                        int id = Long.hashCode(composer.compoundKeyHash);
+                        int id = Long.hashCode(composer.getCompoundKeyHash());
                         LocalsMap columnLocals = composer.currentLocals();
                         UiModifier materialized = ComposeStateUtils.retainState(composer, contentModifier);
                         NodeConstructor constructor = NodeSetters.constructor;
                         // A new node is created only while inserting. On recomposition the
                         // existing node is reused, and the setters below update it in place.
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
@@ -131,11 +131,11 @@ public final class BannerContent implements ComposeFunction3 {
                         RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(
                                 new SpacedArrangement(8.0F, true, new AlignmentLambda((byte) 3)),
                                 androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 54);
-                        int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
+                        int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                         LocalsMap rowLocals = composer.currentLocals();
                         UiModifier materializedModifier2 = ComposeStateUtils.retainState(composer, baseModifier);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
@@ -179,12 +179,12 @@ public final class BannerContent implements ComposeFunction3 {
                     if (composer2.shouldExecute(changed2 & 1, (changed2 & 0x11) != 16)) {
                         FillModifier boxBase = SizeModifiers.sizeFill;
                         LayoutPolicy boxPolicy = BoxPolicies.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
-                        int boxKeyHash = Long.hashCode(composer2.compoundKeyHash);
+                        int boxKeyHash = Long.hashCode(composer2.getCompoundKeyHash());
                         LocalsMap boxLocals = composer2.currentLocals();
                         UiModifier boxModifier = ComposeStateUtils.retainState(composer2, boxBase);
                         NodeConstructor constructor = NodeSetters.constructor;
                         composer2.startReusableNode();
-                        if (composer2.inserting) {
+                        if (composer2.getInserting()) {
                             composer2.createNode(constructor);
                         } else {
                             composer2.useNode();

@@ -199,7 +199,7 @@ public final class DispatchTask4 implements functions.Action {
                 lazygrid.GridContent gridContent = (lazygrid.GridContent) state2.getValue();
                 // The provider is built from the current content and the grid's current index
                 // range.
-                return new lazygrid.GridItemProvider(gridState, gridContent, new keys.KeyIndexMap((ranges.IndexRange) ((positions.RangeState) gridState.source.payload).getValue(), gridContent));
+                return new lazygrid.GridItemProvider(gridState, gridContent, new keys.KeyIndexMap((app.ranges.IndexRange) ((positions.RangeState) gridState.source.payload).getValue(), gridContent));
             case 9:
                 nodes.NodeHost nodeHost = (nodes.NodeHost) this.payload;
                 nodes.NodeSpec nodeSpec = (nodes.NodeSpec) this.extra;
@@ -390,7 +390,7 @@ public final class DispatchTask4 implements functions.Action {
                 lazylist.ListContent listContent = (lazylist.ListContent) state3.getValue();
                 // The key map is built from the list's current index range, as for the grid in
                 // kind 8.
-                keys.KeyIndexMap keyIndexMap = new keys.KeyIndexMap((ranges.IndexRange) listState2.source.payload.getValue(), listContent);
+                keys.KeyIndexMap keyIndexMap = new keys.KeyIndexMap((app.ranges.IndexRange) listState2.source.payload.getValue(), listContent);
                 return new lazylist.ListItemProvider(listState2, listContent, keyIndexMap);
             case 21:
                 counters.CounterHolder counterHolder = (counters.CounterHolder) this.payload;

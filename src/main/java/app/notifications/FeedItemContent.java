@@ -77,57 +77,57 @@ public final class FeedItemContent implements functions.Function3 {
         // The body runs unless (changed & 0x11) equals 16. If it does not run, the else branch
         // calls skipToGroupEnd and keeps the previous output.
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-            ui.Modifier fillWidth = layout.LayoutKit.FILL_MAX_WIDTH;
-            ui.EmptyModifier emptyModifier = ui.EmptyModifier.INSTANCE;
+            app.ui.Modifier fillWidth = layout.LayoutKit.FILL_MAX_WIDTH;
+            app.ui.EmptyModifier emptyModifier = app.ui.EmptyModifier.INSTANCE;
             boolean isOwner = this.isOwner;
             // Owner items get no outer padding. Other items get symmetric padding of 15 and 13.
-            ui.Modifier rowModifier = fillWidth.then(isOwner ? emptyModifier : layout.LayoutKit.paddingSymmetric(emptyModifier, 15.0F, 13.0F));
+            app.ui.Modifier rowModifier = fillWidth.then(isOwner ? emptyModifier : layout.LayoutKit.paddingSymmetric(emptyModifier, 15.0F, 13.0F));
             // Header row: avatar(s), text column and optional quote box / reply button
-            layout.RowPolicy headerPolicy = layout.RowPolicies.rowPolicy(arrangeStart, androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 48);
-            int headerHash = Long.hashCode(composer.compoundKeyHash);
+            app.compose.RowPolicy headerPolicy = app.ui.layout.RowPolicies.rowPolicy(arrangeStart, androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 48);
+            int headerHash = Long.hashCode(composer.getCompoundKeyHash());
             composition.LocalMap headerLocals = composer.getCurrentCompositionLocalMap();
-            ui.Modifier headerModifier = ComposeStateUtils.retainState(composer, rowModifier);
+            app.ui.Modifier headerModifier = ComposeStateUtils.retainState(composer, rowModifier);
             node.UiNodes.COMPANION.getClass();
-            NodeFactory nodeFactory = node.NodeSetters.CONSTRUCTOR;
+            NodeFactory nodeFactory = app.node.NodeSetters.CONSTRUCTOR;
             // Every node block follows the same pattern: create the node on first insertion or
             // reuse it after that, then set the measure policy, local map, hash and modifier. Each
-            // block must be closed later with endGroup(true).
+            // block must be closed later with endNode().
             composer.startReusableNode();
-            if (composer.isInserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            node.NodeSetter setMeasurePolicy = node.NodeSetters.SET_MEASURE_POLICY;
+            app.ui.node.NodeSetter setMeasurePolicy = app.node.NodeSetters.SET_MEASURE_POLICY;
             runtime.NodeUpdates.set(setMeasurePolicy, composer, headerPolicy);
-            node.NodeSetter setLocalMap = node.NodeSetters.SET_LOCAL_MAP;
+            app.ui.node.NodeSetter setLocalMap = app.node.NodeSetters.SET_LOCAL_MAP;
             runtime.NodeUpdates.set(setLocalMap, composer, headerLocals);
             Integer headerHashValue = headerHash;
-            node.NodeSetter setCompositeHash = node.NodeSetters.SET_COMPOSITE_HASH;
+            app.ui.node.NodeSetter setCompositeHash = app.node.NodeSetters.SET_COMPOSITE_HASH;
             runtime.NodeUpdates.set(setCompositeHash, composer, headerHashValue);
-            node.NodeUpdater applyHash = node.NodeSetters.APPLY_HASH;
+            node.NodeUpdater applyHash = app.node.NodeSetters.APPLY_HASH;
             runtime.NodeUpdates.applyHash(composer, applyHash);
-            node.NodeSetter setModifier = node.NodeSetters.SET_MODIFIER;
+            app.ui.node.NodeSetter setModifier = app.node.NodeSetters.SET_MODIFIER;
             runtime.NodeUpdates.set(setModifier, composer, headerModifier);
             NotificationItem post = this.post;
             List items = post.items;
             String actionText = post.actionText;
             int size = items.size();
             Function1 onMoreClick = this.onMoreClick;
-            runtime.EmptyMarker empty = runtime.ComposerConstants.EMPTY;
+            composition.EmptyMarker empty = runtime.ComposerConstants.EMPTY;
             Function0 avatarClick = null;
             // The paired-avatar layout is used only when there are exactly two items. Zero, one or
             // more than two items fall through to the single post avatar.
             if (size == 2) {
                 // Two actors: overlapping avatars in one box
                 composer.startReplaceGroup(398400154);
-                ui.Modifier avatarsModifier = layout.LayoutKit.size(emptyModifier, 38.0F);
-                measure.BoxPolicy avatarsPolicy = layout.Boxes.boxPolicy(alignTopStart, false);
-                int avatarsHash = Long.hashCode(composer.compoundKeyHash);
+                app.ui.Modifier avatarsModifier = layout.LayoutKit.size(emptyModifier, 38.0F);
+                measure.BoxPolicy avatarsPolicy = app.ui.layout.Boxes.boxPolicy(alignTopStart, false);
+                int avatarsHash = Long.hashCode(composer.getCompoundKeyHash());
                 composition.LocalMap avatarsLocals = composer.getCurrentCompositionLocalMap();
-                ui.Modifier avatarsMaterialized = ComposeStateUtils.retainState(composer, avatarsModifier);
+                app.ui.Modifier avatarsMaterialized = ComposeStateUtils.retainState(composer, avatarsModifier);
                 composer.startReusableNode();
-                if (composer.isInserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
@@ -186,7 +186,7 @@ public final class FeedItemContent implements functions.Function3 {
                 composer.endReplaceGroup();
                 // These three calls close, in order, the per-actor group, the avatar box node and
                 // the two-actor replace group.
-                composer.endGroup(true);
+                composer.endNode();
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(399168303);
@@ -211,33 +211,33 @@ public final class FeedItemContent implements functions.Function3 {
                 composer.endReplaceGroup();
             }
             layout.LayoutKit.spacer(composer, layout.LayoutKit.width(emptyModifier, 12.0F));
-            ui.Modifier columnBase = layout.ColumnModifiers.defaultModifier();
+            app.ui.Modifier columnBase = layout.ColumnModifiers.defaultModifier();
             boolean showTitle = this.showTitle;
             // When the quote box is shown, the text column gets a minimum width of 72 and no upper
             // bound.
-            ui.Modifier columnModifier = columnBase.then(showTitle ? layout.LayoutKit.widthIn(emptyModifier, 72.0F, Float.NaN) : emptyModifier);
-            layout.ColumnPolicy columnPolicy = layout.ColumnPolicies.columnPolicy(layout.LayoutKit.ARRANGE_TOP, androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
-            int columnHash = Long.hashCode(composer.compoundKeyHash);
+            app.ui.Modifier columnModifier = columnBase.then(showTitle ? layout.LayoutKit.widthIn(emptyModifier, 72.0F, Float.NaN) : emptyModifier);
+            layout.ColumnPolicy columnPolicy = app.layout.ColumnPolicies.columnPolicy(layout.LayoutKit.ARRANGE_TOP, androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
+            int columnHash = Long.hashCode(composer.getCompoundKeyHash());
             composition.LocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            ui.Modifier columnMaterialized = ComposeStateUtils.retainState(composer, columnModifier);
+            app.ui.Modifier columnMaterialized = ComposeStateUtils.retainState(composer, columnModifier);
             node.UiNodes.COMPANION.getClass();
-            NodeFactory factory = node.NodeSetters.CONSTRUCTOR;
+            NodeFactory factory = app.node.NodeSetters.CONSTRUCTOR;
             composer.startReusableNode();
-            if (composer.isInserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            node.NodeSetter measureSetter = node.NodeSetters.SET_MEASURE_POLICY;
+            app.ui.node.NodeSetter measureSetter = app.node.NodeSetters.SET_MEASURE_POLICY;
             runtime.NodeUpdates.set(measureSetter, composer, columnPolicy);
-            node.NodeSetter localsSetter = node.NodeSetters.SET_LOCAL_MAP;
+            app.ui.node.NodeSetter localsSetter = app.node.NodeSetters.SET_LOCAL_MAP;
             runtime.NodeUpdates.set(localsSetter, composer, columnLocals);
             Integer columnHashValue = columnHash;
-            node.NodeSetter hashSetter = node.NodeSetters.SET_COMPOSITE_HASH;
+            app.ui.node.NodeSetter hashSetter = app.node.NodeSetters.SET_COMPOSITE_HASH;
             runtime.NodeUpdates.set(hashSetter, composer, columnHashValue);
-            node.NodeUpdater hashUpdater = node.NodeSetters.APPLY_HASH;
+            node.NodeUpdater hashUpdater = app.node.NodeSetters.APPLY_HASH;
             runtime.NodeUpdates.applyHash(composer, hashUpdater);
-            node.NodeSetter modifierSetter = node.NodeSetters.SET_MODIFIER;
+            app.ui.node.NodeSetter modifierSetter = app.node.NodeSetters.SET_MODIFIER;
             runtime.NodeUpdates.set(modifierSetter, composer, columnMaterialized);
             int itemCount = items.size();
             long themeColor = this.themeColor;
@@ -280,12 +280,12 @@ public final class FeedItemContent implements functions.Function3 {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(444850966);
-                layout.RowPolicy titleRowPolicy = layout.RowPolicies.rowPolicy(arrangeStart, alignTop, composer, 48);
-                int titleRowHash = Long.hashCode(composer.compoundKeyHash);
+                app.compose.RowPolicy titleRowPolicy = app.ui.layout.RowPolicies.rowPolicy(arrangeStart, alignTop, composer, 48);
+                int titleRowHash = Long.hashCode(composer.getCompoundKeyHash());
                 composition.LocalMap titleRowLocals = composer.getCurrentCompositionLocalMap();
-                ui.Modifier titleRowModifier = ComposeStateUtils.retainState(composer, emptyModifier);
+                app.ui.Modifier titleRowModifier = ComposeStateUtils.retainState(composer, emptyModifier);
                 composer.startReusableNode();
-                if (composer.isInserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -315,14 +315,14 @@ public final class FeedItemContent implements functions.Function3 {
                 if (!post.isRead) {
                     composer.startReplaceGroup(2129868137);
                     layout.LayoutKit.spacer(composer, layout.LayoutKit.width(emptyModifier, 8.0F));
-                    layout.Boxes.box(foundation.Decorations.background(graphics.GraphicsKit.clip(layout.LayoutKit.size(emptyModifier, 7.0F),
+                    app.ui.layout.Boxes.box(foundation.Decorations.background(graphics.GraphicsKit.clip(layout.LayoutKit.size(emptyModifier, 7.0F),
                             shape.Shapes.CIRCLE, 518143), graphics.GraphicsKit.color(4281628918L), graphics.GraphicsKit.RECTANGLE),
                             composer, 0);
                 } else {
                     composer.startReplaceGroup(2103183461);
                 }
                 composer.endReplaceGroup();
-                composer.endGroup(true);
+                composer.endNode();
                 composer.endReplaceGroup();
             }
             boolean showSubtitle = this.showSubtitle;
@@ -353,14 +353,14 @@ public final class FeedItemContent implements functions.Function3 {
             }
             composer.endReplaceGroup();
             // Footer row: time and like / reply actions
-            ui.Modifier footerModifier = layout.LayoutKit.paddingEdges(layout.LayoutKit.FILL_MAX_WIDTH, 0.0F, isOwner ? 8.0F : 5.0F, 0.0F,
+            app.ui.Modifier footerModifier = layout.LayoutKit.paddingEdges(layout.LayoutKit.FILL_MAX_WIDTH, 0.0F, isOwner ? 8.0F : 5.0F, 0.0F,
                     0.0F, 13);
-            layout.RowPolicy footerPolicy = layout.RowPolicies.rowPolicy(arrangeStart, alignTop, composer, 48);
-            int footerHash = Long.hashCode(composer.compoundKeyHash);
+            app.compose.RowPolicy footerPolicy = app.ui.layout.RowPolicies.rowPolicy(arrangeStart, alignTop, composer, 48);
+            int footerHash = Long.hashCode(composer.getCompoundKeyHash());
             composition.LocalMap footerLocals = composer.getCurrentCompositionLocalMap();
-            ui.Modifier footerMaterialized = ComposeStateUtils.retainState(composer, footerModifier);
+            app.ui.Modifier footerMaterialized = ComposeStateUtils.retainState(composer, footerModifier);
             composer.startReusableNode();
-            if (composer.isInserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -374,7 +374,7 @@ public final class FeedItemContent implements functions.Function3 {
             if (showLike) {
                 composer.startReplaceGroup(1270903363);
                 layout.LayoutKit.spacer(composer, new layout.WeightModifier(1.0F, true));
-                ui.Modifier likeBoxModifier = layout.LayoutKit.height(layout.LayoutKit.width(emptyModifier, 30.0F), 18.0F);
+                app.ui.Modifier likeBoxModifier = layout.LayoutKit.height(layout.LayoutKit.width(emptyModifier, 30.0F), 18.0F);
                 runtime.State liked = this.liked;
                 // Clickability follows liked, while the icon, label and tint below follow
                 // likeToggle. Once liked is true, the like box stops accepting clicks.
@@ -395,14 +395,14 @@ public final class FeedItemContent implements functions.Function3 {
                     remembered = new StateClickAction(onLikeClick, post, liked, likeState, (byte) 0);
                     composer.updateRememberedValue(remembered);
                 }
-                ui.Modifier likeClickable = foundation.Decorations.clickable(likeBoxModifier, canLike, null, null, (Function0) remembered, 14);
+                app.ui.Modifier likeClickable = foundation.Decorations.clickable(likeBoxModifier, canLike, null, null, (Function0) remembered, 14);
                 ui.BoxAlignment center = androidx.compose.ui.Alignment.Companion.getCenter();
-                measure.BoxPolicy likePolicy = layout.Boxes.boxPolicy(center, false);
-                int likeHash = Long.hashCode(composer.compoundKeyHash);
+                measure.BoxPolicy likePolicy = app.ui.layout.Boxes.boxPolicy(center, false);
+                int likeHash = Long.hashCode(composer.getCompoundKeyHash());
                 composition.LocalMap likeLocals = composer.getCurrentCompositionLocalMap();
-                ui.Modifier likeMaterialized = ComposeStateUtils.retainState(composer, likeClickable);
+                app.ui.Modifier likeMaterialized = ComposeStateUtils.retainState(composer, likeClickable);
                 composer.startReusableNode();
-                if (composer.isInserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -429,7 +429,7 @@ public final class FeedItemContent implements functions.Function3 {
                 }
                 material.IconViews.icon(likeIcon, likeLabel, layout.LayoutKit.size(emptyModifier, 18.0F), likeTint, composer, 392);
                 // Closes the like box node.
-                composer.endGroup(true);
+                composer.endNode();
                 // Only owner items get a 6 gap between the like and comment boxes.
                 if (isOwner) {
                     composer.startReplaceGroup(1272707842);
@@ -438,7 +438,7 @@ public final class FeedItemContent implements functions.Function3 {
                     composer.startReplaceGroup(1242447905);
                 }
                 composer.endReplaceGroup();
-                ui.Modifier commentBoxModifier = layout.LayoutKit.height(layout.LayoutKit.width(emptyModifier, 30.0F), 18.0F);
+                app.ui.Modifier commentBoxModifier = layout.LayoutKit.height(layout.LayoutKit.width(emptyModifier, 30.0F), 18.0F);
                 Function1 onCommentClick = this.onCommentClick;
                 boolean commentInvalid = composer.changed(onCommentClick) | composer.changed(post);
                 Object commentAction = composer.rememberedValue();
@@ -448,13 +448,13 @@ public final class FeedItemContent implements functions.Function3 {
                     commentAction = new PostActionListener(onCommentClick, post, (byte) 1);
                     composer.updateRememberedValue(commentAction);
                 }
-                ui.Modifier commentClickable = foundation.Decorations.clickable(commentBoxModifier, false, null, null, (Function0) commentAction, 15);
-                measure.BoxPolicy commentPolicy = layout.Boxes.boxPolicy(center, false);
-                int commentHash = Long.hashCode(composer.compoundKeyHash);
+                app.ui.Modifier commentClickable = foundation.Decorations.clickable(commentBoxModifier, false, null, null, (Function0) commentAction, 15);
+                measure.BoxPolicy commentPolicy = app.ui.layout.Boxes.boxPolicy(center, false);
+                int commentHash = Long.hashCode(composer.getCompoundKeyHash());
                 composition.LocalMap commentLocals = composer.getCurrentCompositionLocalMap();
-                ui.Modifier commentMaterialized = ComposeStateUtils.retainState(composer, commentClickable);
+                app.ui.Modifier commentMaterialized = ComposeStateUtils.retainState(composer, commentClickable);
                 composer.startReusableNode();
-                if (composer.isInserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -467,15 +467,15 @@ public final class FeedItemContent implements functions.Function3 {
                 long commentTint = graphics.ColorValues.withAlpha(0.45F, themeColor);
                 material.IconViews.icon(commentIcon, "\u56de\u590d", layout.LayoutKit.size(emptyModifier, 18.0F), commentTint,
                         composer, 440);
-                composer.endGroup(true);
+                composer.endNode();
             } else {
                 composer.startReplaceGroup(1242447905);
             }
             // Closes, in order, the showLike replace group, the footer row node and the text
             // column node. Reordering these would mismatch the node tree.
             composer.endReplaceGroup();
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
             long titleColor = this.titleColor;
             // Quoted text box on the right
             if (showTitle) {
@@ -483,14 +483,14 @@ public final class FeedItemContent implements functions.Function3 {
                 layout.LayoutKit.spacer(composer, layout.LayoutKit.width(emptyModifier, 12.0F));
                 // The quote box is a 72 square with rounded corners of 8 in titleColor. With
                 // padding of 5 on each side, the text gets 72 - 2 * 5 = 62.
-                ui.Modifier quoteModifier = layout.LayoutKit.padding(foundation.Decorations.background(layout.LayoutKit.size(emptyModifier,
+                app.ui.Modifier quoteModifier = layout.LayoutKit.padding(foundation.Decorations.background(layout.LayoutKit.size(emptyModifier,
                         72.0F), titleColor, shape.Shapes.rounded(8.0F)), 5.0F);
-                measure.BoxPolicy quotePolicy = layout.Boxes.boxPolicy(alignTopStart, false);
-                int quoteHash = Long.hashCode(composer.compoundKeyHash);
+                measure.BoxPolicy quotePolicy = app.ui.layout.Boxes.boxPolicy(alignTopStart, false);
+                int quoteHash = Long.hashCode(composer.getCompoundKeyHash());
                 composition.LocalMap quoteLocals = composer.getCurrentCompositionLocalMap();
-                ui.Modifier quoteMaterialized = ComposeStateUtils.retainState(composer, quoteModifier);
+                app.ui.Modifier quoteMaterialized = ComposeStateUtils.retainState(composer, quoteModifier);
                 composer.startReusableNode();
-                if (composer.isInserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -506,7 +506,7 @@ public final class FeedItemContent implements functions.Function3 {
                 material.Texts.text(quotedText, layout.LayoutKit.FILL_MAX_SIZE, quoteColor, quoteSize, null, 0L, null, quoteLineHeight, 2,
                         false, 4, 0, null, composer, 24624, 25008, 239592);
                 // Closes the quote box node.
-                composer.endGroup(true);
+                composer.endNode();
             } else {
                 composer.startReplaceGroup(374935975);
             }
@@ -521,7 +521,7 @@ public final class FeedItemContent implements functions.Function3 {
                 // The reply button is enabled only while neither isExpanded nor isCollapsed is
                 // true.
                 boolean buttonEnabled = !expandedValue && !(Boolean) collapsed.getValue();
-                ui.Modifier buttonModifier = layout.LayoutKit.height(emptyModifier, 32.0F).then(new layout.WrapWidthModifier());
+                app.ui.Modifier buttonModifier = layout.LayoutKit.height(emptyModifier, 32.0F).then(new layout.WrapWidthModifier());
                 shape.RoundedShape buttonShape = shape.Shapes.rounded(16.0F);
                 layout.PaddingSpec buttonPadding = layout.LayoutKit.paddingValues(2, 14.0F);
                 layout.PaddingSpec defaultPadding = material.ButtonStyles.CONTENT_PADDING;
@@ -545,7 +545,7 @@ public final class FeedItemContent implements functions.Function3 {
             }
             composer.endReplaceGroup();
             // Closes the header row node opened at the top of the body.
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

@@ -43,7 +43,7 @@ public final class IconContent implements Function3 {
         } else {
             LayoutModifier modifier = Layouts.fillSize;
             MeasurePolicy boxPolicy = Boxes.measurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            int hashCode = Long.hashCode(composer.getCompoundKeyHash());
             ScreenContext currentScope = composer.currentScope();
             Modifier composed = RememberHelper.remember(composer, modifier);
             NodeFactory.COMPANION.getClass();
@@ -51,7 +51,7 @@ public final class IconContent implements Function3 {
             // A node is created when inserting and reused otherwise. The box policy, scope, key
             // hash and modifier are set on it before the icon is drawn inside.
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -65,7 +65,7 @@ public final class IconContent implements Function3 {
             long tint = ColorAlpha.NEUTRAL;
             Icon.render(IconLoader.load(this.iconRes, composer, 0), null, Layouts.size(ModifierBase.INSTANCE, 28.0f), tint, composer, 3512);
             // Closes the box node opened by startNode.
-            composer.endGroup(true);
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

@@ -59,7 +59,7 @@ public final class IconRowContent implements Function3 {
             Modifier size = Layouts.padding(Layouts.fullWidth, 16.0f, 17.0f);
             Vertical vertical = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             RowPolicy row = Row.row(Layouts.start, vertical, composer, 48);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            int hashCode = Long.hashCode(composer.getCompoundKeyHash());
             ScreenContext currentScope = composer.currentScope();
             Modifier composed = RememberHelper.remember(composer, size);
             NodeFactory.COMPANION.getClass();
@@ -67,7 +67,7 @@ public final class IconRowContent implements Function3 {
             // A node is created when inserting and reused otherwise. Its measure policy, scope,
             // key hash and modifier are then set, and endGroup(true) at the end closes it.
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -102,7 +102,7 @@ public final class IconRowContent implements Function3 {
             }
             composer.endReplaceGroup();
             // Closes the row node opened by startNode.
-            composer.endGroup(true);
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

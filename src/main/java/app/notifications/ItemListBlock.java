@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Renders one lazy-list row. index selects from entries. SYSTEM feeds render replyItem; every
  * other type renders commentItem.
  */
-public final class ItemListBlock implements functions.Listener {
+public final class ItemListBlock implements app.callbacks.Listener {
     public final List entries;
     public final NoticeType source;
     public final Function1 header;

@@ -73,7 +73,7 @@ public final class RowComposable implements Function3 {
             VerticalAlignment centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             HorizontalArrangement arrangementStart = Layouts.arrangementStart;
             RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(arrangementStart, centerVertically, composer, 48);
-            int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
+            int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposeStateUtils.materializeModifier(composer, rowModifier);
             NodeFactory constructor = NodeSetters.constructor;
@@ -81,7 +81,7 @@ public final class RowComposable implements Function3 {
             // measure policy, locals, key hash and modifier. Each start must be matched by
             // end(true) in nesting order. This outer row closes at the last end(true).
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -112,11 +112,11 @@ public final class RowComposable implements Function3 {
             Shape rectangle = GraphicsModifiers.rectangle;
             Modifier iconModifier = Backgrounds.background(iconClip, iconBackground, rectangle);
             MeasurePolicy boxPolicy = Boxes.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
-            int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
+            int boxKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposeStateUtils.materializeModifier(composer, iconModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -138,11 +138,11 @@ public final class RowComposable implements Function3 {
             Modifier columnModifier = Weights.weighted();
             ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Layouts.arrangementTop, androidx.compose.ui.Alignment.Companion.getStart(),
                     composer, 0);
-            int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
+            int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposeStateUtils.materializeModifier(composer, columnModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -154,11 +154,11 @@ public final class RowComposable implements Function3 {
 
             // Title row
             RowMeasurePolicy titlePolicy = RowPolicies.rowMeasurePolicy(arrangementStart, centerVertically, composer, 48);
-            int titleKeyHash = Long.hashCode(composer.compoundKeyHash);
+            int titleKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap titleLocals = composer.getCurrentCompositionLocalMap();
             Modifier titleMaterialized = ComposeStateUtils.materializeModifier(composer, modifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();

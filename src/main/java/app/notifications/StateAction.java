@@ -10,19 +10,19 @@ import kotlin.Unit;
 public final class StateAction implements Function0 {
     public final byte kind;
     public final NoticeType source;
-    public final functions.Listener builder;
+    public final app.callbacks.Listener builder;
     public final int groupId;
-    public final runtime.ChatActivityHolder fillState;
-    public final runtime.ChatActivityHolder strokeState;
-    public final runtime.ChatActivityHolder textState;
-    public final runtime.ChatActivityHolder borderState;
-    public final runtime.ChatActivityHolder shapeState;
-    public final runtime.ChatActivityHolder shadowState;
-    public final runtime.ChatActivityHolder hoverState;
-    public final runtime.ChatActivityHolder pressState;
-    public final runtime.ChatActivityHolder focusState;
+    public final app.chat.ChatActivityHolder fillState;
+    public final app.chat.ChatActivityHolder strokeState;
+    public final app.chat.ChatActivityHolder textState;
+    public final app.chat.ChatActivityHolder borderState;
+    public final app.chat.ChatActivityHolder shapeState;
+    public final app.chat.ChatActivityHolder shadowState;
+    public final app.chat.ChatActivityHolder hoverState;
+    public final app.chat.ChatActivityHolder pressState;
+    public final app.chat.ChatActivityHolder focusState;
 
-    public StateAction(NoticeType recyclerView, functions.Listener callback, int i, runtime.ChatActivityHolder call, runtime.ChatActivityHolder errorState, runtime.ChatActivityHolder size, runtime.ChatActivityHolder border, runtime.ChatActivityHolder borderSize, runtime.ChatActivityHolder URLSpan, runtime.ChatActivityHolder cornersState, runtime.ChatActivityHolder topState, runtime.ChatActivityHolder bottomState) {
+    public StateAction(NoticeType recyclerView, app.callbacks.Listener callback, int i, app.chat.ChatActivityHolder call, app.chat.ChatActivityHolder errorState, app.chat.ChatActivityHolder size, app.chat.ChatActivityHolder border, app.chat.ChatActivityHolder borderSize, app.chat.ChatActivityHolder URLSpan, app.chat.ChatActivityHolder cornersState, app.chat.ChatActivityHolder topState, app.chat.ChatActivityHolder bottomState) {
         this.kind = 0;
         this.source = recyclerView;
         this.builder = callback;
@@ -42,20 +42,20 @@ public final class StateAction implements Function0 {
     public final Object invoke() {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        functions.Listener builder = this.builder;
+        app.callbacks.Listener builder = this.builder;
         switch (kind) {
             case 0: {
                 DefaultRoute defaultRoute = DefaultRoute.INSTANCE;
                 int groupId = this.groupId;
-                runtime.ChatActivityHolder fillState = this.fillState;
-                runtime.ChatActivityHolder strokeState = this.strokeState;
-                runtime.ChatActivityHolder textState = this.textState;
-                runtime.ChatActivityHolder borderState = this.borderState;
-                runtime.ChatActivityHolder shapeState = this.shapeState;
-                runtime.ChatActivityHolder shadowState = this.shadowState;
-                runtime.ChatActivityHolder hoverState = this.hoverState;
-                runtime.ChatActivityHolder pressState = this.pressState;
-                runtime.ChatActivityHolder focusState = this.focusState;
+                app.chat.ChatActivityHolder fillState = this.fillState;
+                app.chat.ChatActivityHolder strokeState = this.strokeState;
+                app.chat.ChatActivityHolder textState = this.textState;
+                app.chat.ChatActivityHolder borderState = this.borderState;
+                app.chat.ChatActivityHolder shapeState = this.shapeState;
+                app.chat.ChatActivityHolder shadowState = this.shadowState;
+                app.chat.ChatActivityHolder hoverState = this.hoverState;
+                app.chat.ChatActivityHolder pressState = this.pressState;
+                app.chat.ChatActivityHolder focusState = this.focusState;
                 NoticeType source = this.source;
                 // Tab state is set to DefaultRoute before the page-1 request, and ActionFunction
                 // handles its result.
@@ -65,13 +65,13 @@ public final class StateAction implements Function0 {
                 return unit;
             }
             default: {
-                runtime.ChatActivityHolder fillState = this.fillState;
-                runtime.ChatActivityHolder strokeState = this.strokeState;
-                runtime.ChatActivityHolder textState = this.textState;
-                runtime.ChatActivityHolder borderState = this.borderState;
-                runtime.ChatActivityHolder shapeState = this.shapeState;
-                runtime.ChatActivityHolder shadowState = this.shadowState;
-                runtime.ChatActivityHolder hoverState = this.hoverState;
+                app.chat.ChatActivityHolder fillState = this.fillState;
+                app.chat.ChatActivityHolder strokeState = this.strokeState;
+                app.chat.ChatActivityHolder textState = this.textState;
+                app.chat.ChatActivityHolder borderState = this.borderState;
+                app.chat.ChatActivityHolder shapeState = this.shapeState;
+                app.chat.ChatActivityHolder shadowState = this.shadowState;
+                app.chat.ChatActivityHolder hoverState = this.hoverState;
                 NoticeType source = this.source;
                 // Only a Ready state can load more; any other route leaves the tab untouched.
                 Route route = NotificationsKt.selectTabValue(fillState, strokeState, textState, borderState, shapeState, shadowState, hoverState, source);
@@ -85,8 +85,8 @@ public final class StateAction implements Function0 {
                 if (ready != null && ready.hasMore && !ready.isLoadingMore) {
                     Ready loadingState = Ready.copy(ready, null, true, null, 39);
                     int groupId = this.groupId;
-                    runtime.ChatActivityHolder pressState = this.pressState;
-                    runtime.ChatActivityHolder focusState = this.focusState;
+                    app.chat.ChatActivityHolder pressState = this.pressState;
+                    app.chat.ChatActivityHolder focusState = this.focusState;
                     // The updated state is stored through updateTabState before builder is
                     // invoked.
                     NotificationsKt.updateTabState(groupId, fillState, pressState, focusState, strokeState, textState, borderState, shapeState, shadowState, hoverState, source, loadingState);
@@ -103,7 +103,7 @@ public final class StateAction implements Function0 {
     /**
      * kind 1. groupId comes after cornersState here, unlike the kind-0 constructor.
      */
-    public StateAction(NoticeType recyclerView, functions.Listener callback, runtime.ChatActivityHolder call, runtime.ChatActivityHolder errorState, runtime.ChatActivityHolder size, runtime.ChatActivityHolder border, runtime.ChatActivityHolder borderSize, runtime.ChatActivityHolder URLSpan, runtime.ChatActivityHolder cornersState, int i, runtime.ChatActivityHolder topState, runtime.ChatActivityHolder bottomState) {
+    public StateAction(NoticeType recyclerView, app.callbacks.Listener callback, app.chat.ChatActivityHolder call, app.chat.ChatActivityHolder errorState, app.chat.ChatActivityHolder size, app.chat.ChatActivityHolder border, app.chat.ChatActivityHolder borderSize, app.chat.ChatActivityHolder URLSpan, app.chat.ChatActivityHolder cornersState, int i, app.chat.ChatActivityHolder topState, app.chat.ChatActivityHolder bottomState) {
         this.kind = 1;
         this.source = recyclerView;
         this.builder = callback;

@@ -100,7 +100,7 @@ public final class StateActionHandler implements app.callbacks2.ResultCallbackTr
                     // A new node is inserted from Ref.factory only while inserting; otherwise the
                     // existing node is reused. The Ref sets below must follow this step so they
                     // apply to that node.
-                    if (composer.isInserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();

@@ -227,7 +227,7 @@ public final class TaskRunnable4 implements Runnable {
                 int width = f.getWidth();
                 // Before layout the width is 0, so the screen width is used instead.
                 if (width <= 0) width = f2.getResources().getDisplayMetrics().widthPixels;
-                int height = app.ui2.SizeUtils.computeHeight(f2, width, f3[0]);
+                int height = app.collections.SizeUtils.computeHeight(f2, width, f3[0]);
                 ViewGroup.LayoutParams params = f.getLayoutParams();
                 // Layout params are only reassigned when the height actually changes, which avoids
                 // a needless layout pass.
@@ -324,7 +324,7 @@ public final class TaskRunnable4 implements Runnable {
             }
             case 11: {
                 WorkContext ctx = (WorkContext) this.first;
-                VideoQueryResult.PostHolder f = (VideoQueryResult.PostHolder) this.second;
+                app.result.PostHolder f = (app.result.PostHolder) this.second;
                 Completer f2 = (Completer) this.third;
                 EnqueueRequest f3 = (EnqueueRequest) this.fourth;
                 WorkDatabase db = ctx.database;
