@@ -1,5 +1,6 @@
 package com.talverex.sailboat.Activity;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -32,6 +33,16 @@ public final class Notifications extends BaseActivity {
         view.setOnUnreadCountChangedListener(this::getUnread);
         getUnread();
         view.onShow();
+        // Kind 2 refreshes this screen; a push that opens the screen again while it is on top
+        // posts it from onNewIntent.
+        taskRunner = new TaskRunner(this, (byte) 2);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        getWindow().getDecorView().post(taskRunner);
     }
 
     public boolean getUnread() {
