@@ -1,11 +1,11 @@
 package app.notifications;
 
-import align.Modifier;
+import app.ui.Modifier;
 import align.ModifierBase;
 import app.graphics.ColorAlpha;
 import app.composable.ScreenContext;
-import functions.TriFunction;
-import layout.Boxes;
+import kotlin.jvm.functions.Function3;
+import app.ui.layout.Boxes;
 import layout.BoxScope;
 import layout.LayoutModifier;
 import app.layout.Layouts;
@@ -24,7 +24,7 @@ import widgets.Icon;
  * Draws the icon iconRes at size 28 with the neutral tint, centered in a box that fills its
  * parent.
  */
-public final class IconContent implements TriFunction {
+public final class IconContent implements Function3 {
     public final int iconRes;
 
     public IconContent(int iconRes) {
@@ -43,7 +43,7 @@ public final class IconContent implements TriFunction {
         } else {
             LayoutModifier modifier = Layouts.fillSize;
             MeasurePolicy boxPolicy = Boxes.measurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            int hashCode = Long.hashCode(composer.getCompoundKeyHash());
             ScreenContext currentScope = composer.currentScope();
             Modifier composed = RememberHelper.remember(composer, modifier);
             NodeFactory.COMPANION.getClass();
@@ -51,7 +51,7 @@ public final class IconContent implements TriFunction {
             // A node is created when inserting and reused otherwise. The box policy, scope, key
             // hash and modifier are set on it before the icon is drawn inside.
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -65,7 +65,7 @@ public final class IconContent implements TriFunction {
             long tint = ColorAlpha.NEUTRAL;
             Icon.render(IconLoader.load(this.iconRes, composer, 0), null, Layouts.size(ModifierBase.INSTANCE, 28.0f), tint, composer, 3512);
             // Closes the box node opened by startNode.
-            composer.endGroup(true);
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

@@ -1,17 +1,17 @@
 package app.notifications;
 
-import align.Modifier;
+import app.ui.Modifier;
 import align.ModifierBase;
 import align.Vertical;
 import app.graphics.ColorAlpha;
 import colors.ColorConverter;
 import app.composable.ScreenContext;
 import kotlin.jvm.functions.Function0;
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 import layout.BoxScope;
 import app.layout.Layouts;
 import layout.Row;
-import layout.RowPolicy;
+import app.compose.RowPolicy;
 import layout.Weight;
 import nodes.NodeConstructor;
 import app.node.NodeFactory;
@@ -33,7 +33,7 @@ import com.talverex.sailboat.R;
  * Draws a padded, full-width row made of an optional spinner, a text that takes the remaining
  * width, and an optional trailing arrow when onClick is set.
  */
-public final class IconRowContent implements TriFunction {
+public final class IconRowContent implements Function3 {
     public final boolean showProgress;
     public final long color;
     public final String text;
@@ -59,7 +59,7 @@ public final class IconRowContent implements TriFunction {
             Modifier size = Layouts.padding(Layouts.fullWidth, 16.0f, 17.0f);
             Vertical vertical = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             RowPolicy row = Row.row(Layouts.start, vertical, composer, 48);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            int hashCode = Long.hashCode(composer.getCompoundKeyHash());
             ScreenContext currentScope = composer.currentScope();
             Modifier composed = RememberHelper.remember(composer, size);
             NodeFactory.COMPANION.getClass();
@@ -67,7 +67,7 @@ public final class IconRowContent implements TriFunction {
             // A node is created when inserting and reused otherwise. Its measure policy, scope,
             // key hash and modifier are then set, and endGroup(true) at the end closes it.
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -102,7 +102,7 @@ public final class IconRowContent implements TriFunction {
             }
             composer.endReplaceGroup();
             // Closes the row node opened by startNode.
-            composer.endGroup(true);
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

@@ -5,14 +5,14 @@ import android.view.animation.PathInterpolator;
 import androidx.camera.core.internal.compat.quirk.BackportedFixQuirk;
 
 import kotlin.Lazy;
-import base.UnitValue;
+import app.result.UnitValue;
 import com.talverex.ui.community.view.media.FullScreenImageActivity;
 import compat.ExtensionChecks;
-import compat.VersionSource;
+import app.modules.VersionSource;
 import defaults.DefaultValues;
 import defaults.LocalDefaults;
 import flags.GlobalFlags;
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 import palette.LightTones;
 import palette.PaletteDefaults;
 import providers.DefaultProvider;
@@ -24,7 +24,7 @@ import theme.ThemeConfig;
 import theme.ThemeDefaults;
 import theme.ThemeState;
 import theme.ThemeStyle;
-import units.Dimension;
+import app.compose.Dimension;
 
 import java.lang.reflect.Method;
 
@@ -32,7 +32,7 @@ import java.lang.reflect.Method;
  * Supplies one value per kind byte. Each case is independent, and most build a fresh object on
  * every call.
  */
-public final class ValueProvider implements Action0 {
+public final class ValueProvider implements Function0 {
     final public byte kind;
 
     public ValueProvider(byte kind) {
@@ -41,7 +41,7 @@ public final class ValueProvider implements Action0 {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         try {
             byte kind = this.kind;
 
