@@ -1,6 +1,6 @@
 package subtitle;
 
-import app.http.PostTextStyle;
+import androidx.media3.common.Metadata;
 import entries.ValueHolder;
 
 import bits.CacheGeneration;
@@ -51,13 +51,13 @@ public final class SubtitleDecoder extends BaseDecoder {
     }
 
     @Override
-    public final PostTextStyle decode(DecodeContext decodeContext, ByteBuffer byteBuffer) {
+    public final Metadata decode(DecodeContext decodeContext, ByteBuffer byteBuffer) {
         switch (this.type) {
             case 0:
                 // This reads the backing array up to the limit, so the buffer must be
                 // array-backed.
                 SubtitleEntry readEntry = readEntry(new LayoutChangeListener(byteBuffer.array(), byteBuffer.limit()));
-                return new PostTextStyle(new ValueHolder[]{readEntry});
+                return new Metadata(new ValueHolder[]{readEntry});
             default:
                 // Only sections whose first byte is 116 are parsed.
                 if (byteBuffer.get() != 116) {
@@ -130,7 +130,7 @@ public final class SubtitleDecoder extends BaseDecoder {
                 if (lines.isEmpty()) {
                     return null;
                 }
-                return new PostTextStyle(lines);
+                return new Metadata(lines);
         }
     }
 }

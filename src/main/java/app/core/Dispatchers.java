@@ -1,8 +1,8 @@
 package app.core;
 
-import app.probe.BaseProbe;
+import androidx.arch.core.executor.TaskExecutor;
 
-public final class Dispatchers extends BaseProbe {
+public final class Dispatchers extends TaskExecutor {
     public static volatile Dispatchers instance;
 
     public static final SwitchExecutor executor = new SwitchExecutor((byte) 0);
@@ -23,5 +23,20 @@ public final class Dispatchers extends BaseProbe {
             }
             return instance;
         }
+    }
+
+    @Override
+    public final void executeOnDiskIO(Runnable runnable) {
+        workers.executeOnDiskIO(runnable);
+    }
+
+    @Override
+    public final void postToMainThread(Runnable runnable) {
+        workers.postToMainThread(runnable);
+    }
+
+    @Override
+    public final boolean isMainThread() {
+        return workers.isMainThread();
     }
 }

@@ -1,10 +1,10 @@
 package app.core;
 
-import app.probe.BaseProbe;
+import androidx.arch.core.executor.TaskExecutor;
 
 import android.os.Handler;
 
-public final class WorkerPool extends BaseProbe {
+public final class WorkerPool extends TaskExecutor {
     public final Object lock = new Object();
 
     public volatile Handler handler;
@@ -38,5 +38,31 @@ public final class WorkerPool extends BaseProbe {
         } catch (java.lang.reflect.InvocationTargetException e) {
             return new android.os.Handler(looper);
         }
+    }
+
+    @Override
+    public final void executeOnDiskIO(Runnable runnable) {
+        executorService.execute(runnable);
+    }
+
+    /**
+     * The main-thread handler is made on first use, under the lock, so two threads posting at
+     * once share one handler.
+     */
+    @Override
+    public final void postToMainThread(Runnable runnable) {
+        if (handler == null) {
+            synchronized (lock) {
+                if (handler == null) {
+                    handler = createHandler(android.os.Looper.getMainLooper());
+                }
+            }
+        }
+        handler.post(runnable);
+    }
+
+    @Override
+    public final boolean isMainThread() {
+        return android.os.Looper.getMainLooper().getThread() == Thread.currentThread();
     }
 }

@@ -2,7 +2,7 @@ package app.diff;
 
 import app.text.StringUtils;
 
-import app.publish.host.PostRunnable;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 import app.probe.BaseProbe;
 import app.media.ImageType;
@@ -145,7 +145,7 @@ public final class DiffResult {
     }
 
     // 派发差量更新
-    public void dispatchUpdates(final PostRunnable adapter) {
+    public void dispatchUpdates(final ListUpdateCallback adapter) {
         int[] oldItemStatuses = (int[]) this.bindingRecord;
         ArrayList diffSteps = (ArrayList) this.container;
         // startOld tracks the live adapter size: removals shrink it and insertions grow it.

@@ -61,7 +61,7 @@ import app.dispatch.LaunchResult;
 
 import app.profile.NetworkProfile;
 
-import app.probe.BaseProbe;
+import androidx.compose.runtime.collection.MutableVector;
 
 import app.result.PostHolder;
 
@@ -1482,7 +1482,7 @@ public final class ForumClient {
     }
 
     // Diffs the old and new element lists (Myers-style) and removes, inserts or updates nodes accordingly.
-    public void applyDiffEdits(int offset, BaseProbe before, BaseProbe after, NodeKind node, boolean attachNodes) {
+    public void applyDiffEdits(int offset, MutableVector before, MutableVector after, NodeKind node, boolean attachNodes) {
         // Only the modifier-chain role may call this. There, state is null until the first call
         // stores a SessionState, and later calls reuse it. In the other roles state holds an
         // AtomicBoolean or a PostHolder, so the cast fails. Both lists are compared from offset
@@ -1735,7 +1735,7 @@ public final class ForumClient {
                 // list.
                 int position = differ.offset + newIndex;
                 NodeKind anchor = (NodeKind) differ.cursor;
-                NodeKind inserted = insertNode((Modifier) ((BaseProbe) differ.newList).elements[position], anchor);
+                NodeKind inserted = insertNode((Modifier) ((MutableVector) differ.newList).content[position], anchor);
                 differ.cursor = inserted;
                 // With attachNodes, the new node is attached at once and takes its coordinator
                 // from the node after it. Otherwise it only carries the inserted flag, and
@@ -1784,10 +1784,10 @@ public final class ForumClient {
                 NodeKind next = ((NodeKind) differ.cursor).after;
                 Objects.requireNonNull(next);
                 differ.cursor = next;
-                BaseProbe oldList = (BaseProbe) differ.oldList;
+                MutableVector oldList = (MutableVector) differ.oldList;
                 int base = differ.offset;
-                Modifier previous = (Modifier) oldList.elements[base + oldIndex];
-                Modifier updated = (Modifier) ((BaseProbe) differ.newList).elements[base + newIndex];
+                Modifier previous = (Modifier) oldList.content[base + oldIndex];
+                Modifier updated = (Modifier) ((MutableVector) differ.newList).content[base + newIndex];
                 // Equal elements keep their node untouched. Unequal elements at matched positions
                 // update the existing node instead of replacing it.
                 if (!StringUtils.equal(previous, updated)) {
@@ -1943,7 +1943,7 @@ public final class ForumClient {
         apiClient = inner;
         graphLoader = inner;
         head = formBuilder = inner.tailNode;
-        shutdown = new BaseProbe(new ModifierSlot[16]);
+        shutdown = new MutableVector(new ModifierSlot[16], 0);
     }
 
     // Rethrows any throwable without declaring it.

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import app.appversions.AppDetailAdapter;
 import diffing.ListDiffer;
 import app.util.EqualityUtils;
-import app.publish.host.PostRunnable;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import app.result.UnitValue;
 
 import java.util.Collections;
@@ -66,7 +66,7 @@ public final class VoteListUpdater implements Function1 {
         if (!EqualityUtils.equals(((ListDiffer) multiTypeAdapter.differ).currentList, list)) {
             TaskRunnable2 commitCallback = new TaskRunnable2(refreshRecyclerLayout, list, (byte) 22);
             ListDiffer differ = (ListDiffer) multiTypeAdapter.differ;
-            PostRunnable updateCallback = differ.updateCallback;
+            ListUpdateCallback updateCallback = differ.updateCallback;
             // Every submission bumps the generation, including one that reuses the same list
             // instance.
             int generation = differ.generation = 1 + differ.generation;

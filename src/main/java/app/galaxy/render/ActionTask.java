@@ -4,7 +4,8 @@ import app.http.ChainStep;
 import app.policy.ValueHolder;
 import app.measure.MeasurePolicy;
 
-import app.photo.PhotoContainer;
+import java.util.Collections;
+import java.util.Map;
 
 import app.graphics.BitmapUtils;
 
@@ -31,7 +32,7 @@ public final class ActionTask implements MeasurePolicy {
         int width = BitmapUtils.getWidth(constraints);
         int height = BitmapUtils.getHeight(constraints);
         TaskDispatcher taskDispatcher = new TaskDispatcher(list, this, (byte) 22);
-        PhotoContainer photoContainer = PhotoContainer.DEFAULT;
+        Map photoContainer = Collections.emptyMap();
         return valueHolder.layout(width, height, photoContainer, taskDispatcher);
     }
 }
