@@ -5,7 +5,7 @@ import app.coords.Coordinates;
 import app.coords.CoordinatesLookup;
 import app.focus.FocusOwner;
 import app.layout.LayoutNode;
-import app.geometry.Bounds;
+import geometry.Bounds;
 import app.layout.DelegateHolderNode;
 import app.layout.LayoutNodeChain;
 import app.layout.LayoutNodeChainFactory;

@@ -3,7 +3,7 @@ package app.ui3;
 import app.coord.Coordinator;
 import app.coordinates.CoordinatesHelper;
 import app.errors.Errors;
-import app.layout.Bounds;
+import geometry.Bounds;
 import kotlin.jvm.functions.Function2;
 import app.ranking.sum.RankedEntry;
 import app.ranking.sum.RankingSink;

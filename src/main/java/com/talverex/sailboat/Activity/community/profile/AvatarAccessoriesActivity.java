@@ -58,7 +58,7 @@ import app.ui3.TextSizeUtils;
 import app.upload.ApiClient;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
-import upload.ImageLoader;
+import app.upload.ResultCallback;
 
 import app.errors.ErrorFactory;
 
@@ -371,12 +371,12 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
     }
 
     /**
-     * Delivers a failure message to the same ImageLoader callback that would get a normal
+     * Delivers a failure message to the same ResultCallback that would get a normal
      * response. The request path and the error path therefore end in one place.
      */
     public static void notifyFailure(Object client, Object callback, Object message) {
         if (LiveViewAccessors.state() >= 0) {
-            ((ApiClient) client).onFailure((ImageLoader) callback, (String) message);
+            ((ApiClient) client).deliverError((ResultCallback) callback, (String) message);
         }
     }
 
@@ -641,12 +641,12 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
     }
 
     /**
-     * Queues the task on the client. The response or failure is delivered to the ImageLoader
+     * Queues the task on the client. The response or failure is delivered to the ResultCallback
      * callback.
      */
     public static void execute(Object client, Object task, Object callback) {
         if (PhotographyAccessors.getXorKey() < 0) {
-            ((ApiClient) client).enqueue((Call) task, (ImageLoader) callback);
+            ((ApiClient) client).requestData((Call) task, (ResultCallback) callback);
         }
     }
 

@@ -8,7 +8,7 @@ import app.notifications.TaskDispatcher2;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.progress.ImageLoader;
+import androidx.activity.EdgeToEdge;
 
 import app.ui3.OrientationUtils;
 
@@ -33,7 +33,7 @@ public final class TextCopyActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ImageLoader.prepare(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         OrientationUtils.applyOrientationPolicy(this);
         String text;
