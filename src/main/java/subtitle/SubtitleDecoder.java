@@ -3,13 +3,13 @@ package subtitle;
 import androidx.media3.common.Metadata;
 import entries.ValueHolder;
 
-import bits.CacheGeneration;
+import androidx.media3.common.util.ParsableBitArray;
 
 import charsets.TextCharsets;
 
 import lines.SubtitleLine;
 
-import bytes.LayoutChangeListener;
+import androidx.media3.common.util.ParsableByteArray;
 
 import decoding.DecodeContext;
 
@@ -33,15 +33,15 @@ public final class SubtitleDecoder extends BaseDecoder {
      * Reads two strings, which must not be null, and then two longs. The bytes left between the
      * reader's start and end are copied as the payload.
      */
-    public static SubtitleEntry readEntry(LayoutChangeListener reader) {
-        String readString = reader.readString();
+    public static SubtitleEntry readEntry(ParsableByteArray reader) {
+        String readString = reader.readNullTerminatedString();
         Objects.requireNonNull(readString);
-        String readString2 = reader.readString();
+        String readString2 = reader.readNullTerminatedString();
         Objects.requireNonNull(readString2);
         long readLong = reader.readLong();
         long readLong2 = reader.readLong();
         // The copy keeps the entry independent of the decoder's buffer.
-        byte[] copyOfRange = Arrays.copyOfRange(reader.data, reader.start, reader.end);
+        byte[] copyOfRange = Arrays.copyOfRange(reader.getData(), reader.getPosition(), reader.limit());
         return new SubtitleEntry(readString, readString2, readLong, readLong2, copyOfRange);
     }
 
@@ -56,7 +56,7 @@ public final class SubtitleDecoder extends BaseDecoder {
             case 0:
                 // This reads the backing array up to the limit, so the buffer must be
                 // array-backed.
-                SubtitleEntry readEntry = readEntry(new LayoutChangeListener(byteBuffer.array(), byteBuffer.limit()));
+                SubtitleEntry readEntry = readEntry(new ParsableByteArray(byteBuffer.array(), byteBuffer.limit()));
                 return new Metadata(new ValueHolder[]{readEntry});
             default:
                 // Only sections whose first byte is 116 are parsed.
@@ -65,32 +65,32 @@ public final class SubtitleDecoder extends BaseDecoder {
                 }
                 byte[] array = byteBuffer.array();
                 int limit = byteBuffer.limit();
-                CacheGeneration reader = new CacheGeneration(array, limit);
+                ParsableBitArray reader = new ParsableBitArray(array, limit);
                 reader.skipBits(12);
                 int sectionLength = reader.readBits(12);
                 // getPosition counts bytes while setPosition takes bits, hence the "* 8" further
                 // down. The last 4 bytes of the section are not parsed; for example, position 3
                 // and length 20 give sectionEnd 23 and end 19.
-                int sectionEnd = reader.getPosition() + sectionLength;
+                int sectionEnd = reader.getBytePosition() + sectionLength;
                 int end = sectionEnd - 4;
                 reader.skipBits(44);
                 // Skips a block whose byte length is given by the 12-bit field.
                 reader.skipBytes(reader.readBits(12));
                 reader.skipBits(16);
                 List<SubtitleLine> lines = new ArrayList<>();
-                while (reader.getPosition() < end) {
+                while (reader.getBytePosition() < end) {
                     reader.skipBits(48);
                     int lineId = reader.readBits(8);
                     reader.skipBits(4);
                     int loopLength = reader.readBits(12);
-                    int loopEnd = reader.getPosition() + loopLength;
+                    int loopEnd = reader.getBytePosition() + loopLength;
                     String prefix = null;
                     String suffix = null;
-                    while (reader.getPosition() < loopEnd) {
+                    while (reader.getBytePosition() < loopEnd) {
                         int tag = reader.readBits(8);
                         int length = reader.readBits(8);
                         // tagEnd lets parsing resume at the next tag whatever this tag contained.
-                        int tagEnd = reader.getPosition() + length;
+                        int tagEnd = reader.getBytePosition() + length;
                         if (tag == 2) {
                             int kind = reader.readBits(16);
                             reader.skipBits(8);
@@ -98,11 +98,11 @@ public final class SubtitleDecoder extends BaseDecoder {
                             // followed by length-prefixed blocks that are skipped, and the last
                             // string read becomes the prefix.
                             if (kind == 3) {
-                                while (reader.getPosition() < tagEnd) {
+                                while (reader.getBytePosition() < tagEnd) {
                                     int textLength = reader.readBits(8);
                                     Charset charset = TextCharsets.TEXT_CHARSET;
                                     byte[] text = new byte[textLength];
-                                    reader.readBytes(text, textLength);
+                                    reader.readBytes(text, 0, textLength);
                                     prefix = new String(text, charset);
                                     int count = reader.readBits(8);
                                     for (int j = 0; j < count; j++) {
@@ -113,7 +113,7 @@ public final class SubtitleDecoder extends BaseDecoder {
                         } else if (tag == 21) {
                             Charset charset = TextCharsets.TEXT_CHARSET;
                             byte[] text = new byte[length];
-                            reader.readBytes(text, length);
+                            reader.readBytes(text, 0, length);
                             suffix = new String(text, charset);
                         }
                         // Jumping to tagEnd keeps unknown or partly read tags from shifting later

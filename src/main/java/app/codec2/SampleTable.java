@@ -16,7 +16,7 @@ import app.camera.output.CachedMotionPhoto;
 
 import app.checks.Assertions;
 import androidx.media3.common.util.Util;
-import Ints.LayoutChangeListener;
+import androidx.media3.common.util.ParsableByteArray;
 
 import android.widget.ImageView;
 
@@ -35,9 +35,9 @@ public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSe
 	public SampleTable (final BarcodeDetectorOptions atom, final Format format) {
 		kind = 8;
 		data = atom.source;
-		((LayoutChangeListener)data).skipBytes(12);
+		((ParsableByteArray)data).skipBytes(12);
 		// Reads the fixed size after skipping 12 bytes. Zero means sizes vary per sample.
-		int fixedSize = ((LayoutChangeListener)data).readInt();
+		int fixedSize = ((ParsableByteArray)data).readInt();
 		if("audio/raw".equals(format.sampleMimeType)) {
 			final int pcmFrameSize = Util.getPcmFrameSize(format.pcmEncoding, format.channelCount);
 			// For raw PCM, a size of zero or one that is not a whole number of frames is replaced
@@ -50,7 +50,7 @@ public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSe
 		// -1 marks variable sizes, so sampleSizeOrDefault reads each size from the stream instead.
 		sampleSize = fixedSize == 0 ? -1 : fixedSize;
 		// The next int in the stream, read after the size field, is kept in offsetDepth.
-		offsetDepth = ((LayoutChangeListener)data).readInt();
+		offsetDepth = ((ParsableByteArray)data).readInt();
 	}
 
 	/**
@@ -222,7 +222,7 @@ public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSe
 		// Variable sizes are read from the stream on every call, so calls must follow sample
 		// order.
 		if(sampleSize == -1) {
-			return ((LayoutChangeListener)data).readInt();
+			return ((ParsableByteArray)data).readInt();
 		}
 		return sampleSize;
 	}

@@ -6,8 +6,8 @@ import java.util.zip.Inflater;
 import androidx.media3.common.util.ParsableBitArray;
 import app.curvedata.Curve;
 import app.curvedata.Segment;
-import Ints.IntConstants;
-import app.ints.LayoutChangeListener;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.Util;
 
 /**
  * Static helper; holds no state between calls.
@@ -17,24 +17,24 @@ public abstract class ChunkParser {
  * Collects a Curve for each chunk tagged as a skeleton, in file order. Any malformed chunk makes
  * the whole result null, never a partial list.
  */
-public static ArrayList parseChunks(LayoutChangeListener reader) {
-        LayoutChangeListener data = reader;
-        if (reader.remaining() != 0) {
+public static ArrayList parseChunks(ParsableByteArray reader) {
+        ParsableByteArray data = reader;
+        if (reader.readUnsignedByte() != 0) {
             return null;
         }
-        reader.skip(7);
+        reader.skipBytes(7);
         int type = reader.readInt();
         // Only these two type values are accepted. The first marks a compressed body; the second
         // is read directly from the same reader.
         if (type == 1684433976) {
             // Compressed payload: inflate it into a separate reader.
-            data = new LayoutChangeListener();
+            data = new ParsableByteArray();
             // Raw deflate stream with no zlib header. The finally ends the inflater so its native
             // memory is freed even if reading throws.
             Inflater inflater = new Inflater(true);
             boolean ok;
             try {
-                ok = IntConstants.readInflated(reader, data, inflater);
+                ok = Util.inflate(reader, data, inflater);
             } finally {
                 inflater.end();
             }
@@ -46,8 +46,8 @@ public static ArrayList parseChunks(LayoutChangeListener reader) {
         }
 
         ArrayList list = new ArrayList();
-        int pos = data.position;
-        int limit = data.limit;
+        int pos = data.getPosition();
+        int limit = data.limit();
         while (pos < limit) {
             int size = data.readInt();
             int next = pos + size;
@@ -64,7 +64,7 @@ public static ArrayList parseChunks(LayoutChangeListener reader) {
                 }
                 list.add(skeleton);
             }
-            data.seek(next);
+            data.setPosition(next);
             pos = next;
         }
         return list;
@@ -74,7 +74,7 @@ public static ArrayList parseChunks(LayoutChangeListener reader) {
  * Layout: a float pool, then bit-packed frames of five pool indices each, then byte-aligned
  * segments whose samples index frames.
  */
-private static Curve parseSkeleton(LayoutChangeListener data) {
+private static Curve parseSkeleton(ParsableByteArray data) {
         int poolCount = data.readInt();
         float[] pool;
         if (poolCount < 0 || poolCount > 10000) return null;
@@ -88,8 +88,8 @@ private static Curve parseSkeleton(LayoutChangeListener data) {
         // One bit more than log2(poolCount), to hold the zigzag sign; e.g. 100 pool entries give
         // 8-bit indices.
         int poolIndexBits = (int) Math.ceil(Math.log(((double) poolCount) * 2.0d) / Math.log(2.0d));
-        ParsableBitArray bits = new ParsableBitArray(data.buffer, data.buffer.length);
-        bits.setPosition(data.position * 8);
+        ParsableBitArray bits = new ParsableBitArray(data.getData(), data.getData().length);
+        bits.setPosition(data.getPosition() * 8);
 
         float[] frames = new float[frameCount * 5];
         int frameWriter = 0;
@@ -116,7 +116,7 @@ private static Curve parseSkeleton(LayoutChangeListener data) {
         bits.setPosition((bits.getPosition() + 7) & ~7);
         int segCount = bits.readBits(32);
         // Each segment header takes at least 48 bits (id, parent, sample count).
-        long remainingBits = ((long) data.buffer.length) * 8L - bits.getPosition();
+        long remainingBits = ((long) data.getData().length) * 8L - bits.getPosition();
         // Bounds segCount by the bits left, so a huge count fails here before the array is
         // allocated.
         if (segCount < 0 || (long) segCount * 48L > remainingBits) return null;

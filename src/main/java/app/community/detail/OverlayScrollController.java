@@ -5,7 +5,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.adapter.ScrollLoadListener;
 import app.adapter.UiEventConsumer;
 import app.community.comment.GlowView;
-import app.layout.HeaderLayoutState;
+import androidx.core.graphics.Insets;
 import app.insets.WindowInsetsWatcher;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.layout.AnchorBehavior;
@@ -64,7 +64,7 @@ public final class OverlayScrollController {
     public final AnchorBehavior anchorBehavior;
 
     // State
-    public HeaderLayoutState state = HeaderLayoutState.EXPANDED;
+    public Insets state = Insets.NONE;
     public View headerBackground;
     public int pendingOffset;
     public int minHeight;

@@ -80,7 +80,7 @@ import okhttp3.HttpUrl;
 
 import okhttp3.Request;
 
-import layout.LayoutChangeListener;
+import app.login.LayoutChangeListener;
 
 import com.google.android.material.appbar.AppBarLayout;
 
