@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.media3.common.Format;
 
-import app.download.ApkDownloadButton;
+import app.errors.Errors;
 import app.tree.BitmapUtils;
 
 import Diagnostics.AnimationEndListener;
@@ -182,7 +182,7 @@ public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSe
 		// Each pop must match an earlier append. At depth 0 a failure is reported before
 		// decrementing.
 		if (offsetDepth <= 0) {
-			ApkDownloadButton.fail("OffsetApplier up called with no corresponding down");
+			Errors.fail("OffsetApplier up called with no corresponding down");
 		}
 		offsetDepth--;
 		((BitmapUtils)data).popOffset();
