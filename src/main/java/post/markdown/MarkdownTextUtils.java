@@ -9,7 +9,7 @@ import app.theme.ColorUtils;
 import app.ui3.MentionUtils;
 
 import app.comparator.FileNameComparator;
-import app.request.RequestBuilder;
+import app.markup.StyledText;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -72,12 +72,12 @@ public abstract class MarkdownTextUtils {
                 styled = applyStyles(value);
             } else {
                 // keep only the characters the parser does not mark as markup
-                RequestBuilder parser = new RequestBuilder(value);
+                StyledText parser = new StyledText(value);
                 StringBuilder plain = new StringBuilder();
                 for (int index = 0; index < value.length(); index++) {
-                    // markerMask is read as one flag per character of value. Flagged characters
+                    // markerFlags is read as one flag per character of value. Flagged characters
                     // are markup and are left out.
-                    if (!((boolean[]) parser.markerMask)[index]) {
+                    if (!((boolean[]) parser.markerFlags)[index]) {
                         plain.append(value.charAt(index));
                     }
                 }
@@ -132,7 +132,7 @@ public abstract class MarkdownTextUtils {
         if (source == null) {
             ranges = java.util.Collections.emptyList();
         } else {
-            ranges = (java.util.ArrayList<StyledRange>) new RequestBuilder(source).ranges;
+            ranges = (java.util.ArrayList<StyledRange>) new StyledText(source).ranges;
         }
         if (ranges.isEmpty()) {
             return text;

@@ -39,7 +39,7 @@ import app.upload.ForumClient;
 
 import app.text.StringChecks;
 
-import form.FormBuilder;
+import okhttp3.FormBody;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.activity.result.ActivityResultLauncher;
@@ -93,7 +93,6 @@ import app.dispatch.ItemPickListener;
 import panel.SettingsPanel;
 import app.refresh.PullToRefreshLayout;
 import report.ResultLogger;
-import request.RequestBuilder;
 import app.session.AppSettings;
 import sheet.ActionSheetDialog;
 import okhttp3.Call;
@@ -242,12 +241,12 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Stores a String key/value pair in the FormBuilder only when LiveViewAccessors.getLevel() is
+     * Stores a String key/value pair in the FormBody.Builder only when LiveViewAccessors.getLevel() is
      * zero or above. Both key and value are cast to String, so any other type throws.
      */
     public static void putFormValue(Object builder, Object key, Object value) {
         if (LiveViewAccessors.getLevel() >= 0) {
-            ((FormBuilder) builder).put((String) key, (String) value);
+            ((FormBody.Builder) builder).add((String) key, (String) value);
         }
         if (LiveViewAccessors.getLevel() <= 0) {
             Double probe = Double.decode(PushCallHelper.decodeLiteral("Ly3w42NsBFLmSy4"));
@@ -572,7 +571,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static void chainRequest(final Object arg0, final Object arg1, final Object arg2) {
         if(LiveViewAccessors.liveState() >= 0) {
-            ((RequestBuilder) arg0).applyToChain((String) arg1, (PostActionListener) arg2);
+            ((Request.Builder) arg0).method((String) arg1, (PostActionListener) arg2);
         }
     }
 
@@ -940,7 +939,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static void setRequestTarget(final Object arg0, final Object arg1) {
         if(PushCallHelper.callState() > 0) {
-            ((RequestBuilder) arg0).setTarget((String) arg1);
+            ((Request.Builder) arg0).url((String) arg1);
         }
     }
 
