@@ -1,8 +1,8 @@
 package app.display;
 
-import app.cleanup.ContextHolder;
+import app.profile.CallbackDispatcher;
 
 public interface DisplayCallback {
 
-    void attachToDisplay(ContextHolder holder);
+    void attachToDisplay(CallbackDispatcher holder);
 }

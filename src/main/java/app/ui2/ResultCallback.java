@@ -1,10 +1,10 @@
 package app.ui2;
 
-import app.forms.FormBuilder;
+import app.upload.UploadResult;
 
 /**
- * Single-method interface, so a lambda taking the FormBuilder can implement it.
+ * Single-method interface, so a lambda taking the UploadResult can implement it.
  */
 public interface ResultCallback {
-    void onResult(FormBuilder formBuilder);
+    void onResult(UploadResult result);
 }

@@ -56,7 +56,7 @@ import app.pager.Configuration
 import app.pager.PagerHost
 import app.pager.action.PageAction
 import app.pager.widget.SlidePager
-import app.cleanup.ContextHolder
+import app.profile.CallbackDispatcher
 import app.provider.ValueProvider
 import app.scroll.NestedScrollHandler
 import app.session.CreationState
@@ -307,7 +307,7 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
         return target as CameraSession
     }
 
-    override fun attachToDisplay(holder: ContextHolder) {
+    override fun attachToDisplay(holder: CallbackDispatcher) {
         holder.updateRefreshRate((target as WindowManager).defaultDisplay)
     }
 
