@@ -27,7 +27,6 @@ import app.list.ListPositionTracker;
 import app.list.PositionSaveTask;
 import app.widget.picker.ActionRunnable;
 import app.widget.picker.ValuePickerView;
-import app.recycler.RecyclerScrollListener;
 import app.recycler.ScrollbarIndicator;
 import app.refresh.PullToRefreshLayout;
 import app.community.detail.OverlayScrollController;
@@ -53,7 +52,7 @@ import com.talverex.sailboat.Activity.community.topic.TopicSelectActivity;
 /**
  * Scroll listener shared by many screens; {@code kind} selects the screen and {@code target} holds it.
  */
-public final class ScrollLoadListener extends RecyclerScrollListener {
+public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
     /**
      * Values 0–26 each cast target to one fixed type. Any other value falls to default and casts
      * to VideoFeedView, so a mismatched pair throws ClassCastException on the first scroll.

@@ -1,0 +1,207 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.color.ColorUtils;
+import app.community.feed.ClickHandler;
+import app.emoji2.NamedResource;
+import app.notifications.ActionClickListener;
+import app.ui2.TopicCardHelper;
+
+import com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * A list adapter of several forms. Built from a list of views it pages through them; built with
+ * no arguments it is an emoji grid of NamedResources, whose taps go to host, the listener set as
+ * emojiClickListener. Built from (host, page, kind) it lists the page's items: kind 0 the topics of
+ * a LibraryCategoryPage of DigitalLibraryCategoryActivity.
+ */
+public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static final byte KIND_VIEWS = -1;
+    public static final byte KIND_EMOJI = -2;
+
+    public final byte kind;
+    /** The screen or panel that shows the list; for the emoji grid, the listener of taps. */
+    public Object host;
+    /** The page whose items are listed. */
+    public final Object data;
+    /** The rows: views for the paging form, NamedResources for the emoji grid. */
+    public final List items;
+    public Object emojiClickListener;
+    public Object differ;
+    /** The adapter itself, under the name its data changes are sent through. */
+    public final MultiTypeAdapter notifier = this;
+
+    public MultiTypeAdapter(List<View> views) {
+        this.kind = KIND_VIEWS;
+        this.host = null;
+        this.data = null;
+        this.items = views;
+    }
+
+    public MultiTypeAdapter() {
+        this.kind = KIND_EMOJI;
+        this.host = null;
+        this.data = null;
+        this.items = new ArrayList();
+    }
+
+    public MultiTypeAdapter(Object host, Object page, byte kind) {
+        this.kind = kind;
+        this.host = host;
+        this.data = page;
+        this.items = kind == 0 ? ((LibraryCategoryPage) page).items : new ArrayList();
+    }
+
+    public MultiTypeAdapter(Object host) {
+        this(host, null, (byte) -3);
+    }
+
+    public MultiTypeAdapter(Object host, Object page) {
+        this(host, page, (byte) -4);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public int itemCount() {
+        return getItemCount();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Context context = parent.getContext();
+        switch (kind) {
+            case KIND_VIEWS: {
+                FrameLayout slot = new FrameLayout(context);
+                slot.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+                return new PageViewHolder(slot);
+            }
+            case KIND_EMOJI: {
+                TextView cell = new TextView(context);
+                cell.setGravity(Gravity.CENTER);
+                cell.setTextSize(26f);
+                cell.setLayoutParams(new RecyclerView.LayoutParams(-1, ColorUtils.dipToPx(48)));
+                return new TabViewHolder(cell);
+            }
+            default: {
+                LinearLayout row = new LinearLayout(context);
+                row.setGravity(Gravity.CENTER_VERTICAL);
+                row.setPadding(0, ColorUtils.dipToPx(10), 0, ColorUtils.dipToPx(10));
+                row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                ImageView cover = new ImageView(context);
+                cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                row.addView(cover, new LinearLayout.LayoutParams(ColorUtils.dipToPx(44), ColorUtils.dipToPx(44)));
+                LinearLayout column = new LinearLayout(context);
+                column.setOrientation(LinearLayout.VERTICAL);
+                LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(0, -2, 1f);
+                columnParams.leftMargin = ColorUtils.dipToPx(12);
+                row.addView(column, columnParams);
+                TextView name = new TextView(context);
+                name.setTextSize(15f);
+                name.setSingleLine(true);
+                name.setEllipsize(TextUtils.TruncateAt.END);
+                column.addView(name);
+                TextView detail = new TextView(context);
+                detail.setTextSize(12f);
+                detail.setSingleLine(true);
+                detail.setEllipsize(TextUtils.TruncateAt.END);
+                column.addView(detail);
+                return new EquipmentViewHolder(row);
+            }
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        switch (kind) {
+            case KIND_VIEWS: {
+                FrameLayout slot = (FrameLayout) holder.itemView;
+                View page = (View) items.get(position);
+                if (page.getParent() == slot) {
+                    return;
+                }
+                slot.removeAllViews();
+                if (page.getParent() != null) {
+                    ((ViewGroup) page.getParent()).removeView(page);
+                }
+                slot.addView(page, new FrameLayout.LayoutParams(-1, -1));
+                return;
+            }
+            case KIND_EMOJI: {
+                // Taps reach the listener through host.
+                host = emojiClickListener;
+                NamedResource resource = (NamedResource) items.get(position);
+                TextView cell = (TextView) holder.itemView;
+                cell.setText(resource.name);
+                cell.setContentDescription(resource.name);
+                cell.setOnClickListener(new ClickHandler(this, resource, (byte) 12));
+                return;
+            }
+            default: {
+                JSONObject item = (JSONObject) items.get(position);
+                LinearLayout row = (LinearLayout) holder.itemView;
+                DigitalLibraryCategoryActivity activity = (DigitalLibraryCategoryActivity) host;
+                boolean dark = ColorUtils.luminance(activity.toolbarBackgroundColor) < 0.5;
+                TopicCardHelper.loadCover(activity, (ImageView) row.getChildAt(0), item.optString("cover", ""));
+                LinearLayout column = (LinearLayout) row.getChildAt(1);
+                TextView name = (TextView) column.getChildAt(0);
+                name.setText(item.optString("name", ""));
+                name.setTextColor(dark ? Color.WHITE : Color.BLACK);
+                TextView detail = (TextView) column.getChildAt(1);
+                // In the adding layout the row tells whether the topic is already equipped.
+                String detailText = activity.useNewLayout
+                        ? (item.optBoolean("added", false) ? "已添加" : "点击添加到我的装备")
+                        : item.optString("description", "");
+                detail.setText(detailText);
+                detail.setTextColor(dark ? Color.LTGRAY : Color.GRAY);
+                detail.setVisibility(TextUtils.isEmpty(detailText) ? View.GONE : View.VISIBLE);
+                row.setOnClickListener(new ActionClickListener(this, item, (byte) 1));
+            }
+        }
+    }
+
+    public void notifyChanged() {
+        notifyDataSetChanged();
+    }
+
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
+    public void notifyItemsChanged() {
+        notifyDataSetChanged();
+    }
+
+    public void refreshItems() {
+        notifyDataSetChanged();
+    }
+
+    /** Empties the list. */
+    public void reset() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
+    public void notifyRangeChanged(int start, int count, Object payload) {
+        notifyItemRangeChanged(start, count, payload);
+    }
+}

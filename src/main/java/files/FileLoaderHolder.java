@@ -1,0 +1,4 @@
+package files;
+
+public interface FileLoaderHolder {
+}
