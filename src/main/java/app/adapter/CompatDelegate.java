@@ -17,15 +17,17 @@ import app.camera.CameraInfoFactory;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.compat.DurationSource;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import app.composer.Updater;
 import app.compat.ViewCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import app.discover.SelectionListener;
 
-import app.media.MediaItem;
-import app.media.MimeUtils;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.exoplayer.RendererCapabilities;
 
 import app.media2.WatermarkRenderer;
 
@@ -35,7 +37,6 @@ import app.ui3.SetOperations;
 
 import Ints.IntConstants;
 import app.lifecycle.ListHolder;
-import app.util.Marker;
 import app.util.PairConsumer;
 import app.util.Selectable;
 import app.util.Splitter;
@@ -51,7 +52,6 @@ import semaphore.segment.SegmentQueue;
 
 import app.core.RetryTask;
 import app.core.RingBuffer;
-import app.core.TypeFlags;
 
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
@@ -70,26 +70,8 @@ import app.graphics.ColorAlpha;
 
 import app.text.SplitIterator;
 
-import app.path.ArcAbs;
-import app.path.ArcRel;
-import app.path.CloseNode;
-import app.path.CubicAbs;
-import app.path.CubicRel;
-import app.path.HorizAbs;
-import app.path.HorizRel;
-import app.path.LineAbs;
-import app.path.LineRel;
-import app.path.MoveAbs;
-import app.path.MoveRel;
-import app.path.NumberScanner;
-import app.path.QuadAbs;
-import app.path.QuadRel;
-import app.path.SmoothCubicAbs;
-import app.path.SmoothCubicRel;
-import app.path.SmoothQuadAbs;
-import app.path.SmoothQuadRel;
-import app.path.VertAbs;
-import app.path.VertRel;
+import androidx.compose.ui.graphics.vector.FastFloatParserKt;
+import androidx.compose.ui.graphics.vector.PathNode;
 
 import app.rpc.ResultSink;
 import app.rpc.client.BinderClient;
@@ -99,7 +81,6 @@ import app.rpc.client.ResultSinkStub;
 import app.binder.BinderProxyBase;
 import app.rpc.codec.ParcelCodec;
 
-import app.cache.CacheFactory;
 import app.core2.ContextHolder;
 import com.bumptech.glide.load.engine.cache.DiskCache;
 
@@ -135,7 +116,8 @@ import android.util.Size;
 import android.view.View;
 
 import androidx.camera.camera2.compat.quirk.CloseCameraDeviceOnCameraGraphCloseQuirk;
-import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
+import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -157,7 +139,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Wraps one delegate object whose type depends on which method is used. Each method casts delegate
  * to the type it expects, so calling it with a different delegate throws ClassCastException.
  */
-public class CompatDelegate implements SelectionListener, Marker, Splitter, Updater, Selectable, DurationSource, CacheFactory, ErrorListener, PairConsumer {
+public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsListener, Splitter, Updater, Selectable, SynchronizationGuard.CriticalSection, DiskCache.Factory, ErrorListener, PairConsumer {
     public Object delegate;
 
     /**
@@ -167,7 +149,7 @@ public class CompatDelegate implements SelectionListener, Marker, Splitter, Upda
         switch (type) {
             case 3:
                 {
-                    ExtraCroppingQuirk extraCroppingquirk = (ExtraCroppingQuirk) QuirkRegistry.getQuirks().find(ExtraCroppingQuirk.class);
+                    ExtraCroppingQuirk extraCroppingquirk = DeviceQuirks.get(ExtraCroppingQuirk.class);
                     this.delegate = extraCroppingquirk;
                     return;
                 }
@@ -257,9 +239,9 @@ public class CompatDelegate implements SelectionListener, Marker, Splitter, Upda
                         long scanned;
                         // Arc flags are single digits that may stand without separators
                         if (optional && 3 <= count && count < 5) {
-                            scanned = NumberScanner.scanFloat(next, Math.min(next + 1, end), path);
+                            scanned = FastFloatParserKt.nextFloat(path, next, Math.min(next + 1, end));
                         } else {
-                            scanned = NumberScanner.scanFloat(next, end, path);
+                            scanned = FastFloatParserKt.nextFloat(path, next, end);
                         }
                         next = (int) (scanned >>> 32);
                         value = Float.intBitsToFloat((int) (scanned & 0xffffffffL));
@@ -295,19 +277,19 @@ public class CompatDelegate implements SelectionListener, Marker, Splitter, Upda
                         int t = count - 7;
                         for (int u = 0; u <= t; u += 7) {
                             // A flag is true for any nonzero value.
-                            nodes.add(new ArcAbs(tmp[u], tmp[u + 1], tmp[u + 2], Float.compare(tmp[u + 3], 0.0f) != 0, Float.compare(tmp[u + 4], 0.0f) != 0, tmp[u + 5], tmp[u + 6]));
+                            nodes.add(new PathNode.ArcTo(tmp[u], tmp[u + 1], tmp[u + 2], Float.compare(tmp[u + 3], 0.0f) != 0, Float.compare(tmp[u + 4], 0.0f) != 0, tmp[u + 5], tmp[u + 6]));
                         }
                         break;
                     case 'C':
                         int t5 = count - 6;
                         for (int u5 = 0; u5 <= t5; u5 += 6) {
-                            nodes.add(new CubicAbs(tmp[u5], tmp[u5 + 1], tmp[u5 + 2], tmp[u5 + 3], tmp[u5 + 4], tmp[u5 + 5]));
+                            nodes.add(new PathNode.CurveTo(tmp[u5], tmp[u5 + 1], tmp[u5 + 2], tmp[u5 + 3], tmp[u5 + 4], tmp[u5 + 5]));
                         }
                         break;
                     case 'H':
                         int t6 = count - 1;
                         for (int u6 = 0; u6 <= t6; u6++) {
-                            nodes.add(new HorizAbs(tmp[u6]));
+                            nodes.add(new PathNode.HorizontalTo(tmp[u6]));
                         }
                         break;
                     case 'L':
@@ -315,7 +297,7 @@ public class CompatDelegate implements SelectionListener, Marker, Splitter, Upda
                         // 30 is dropped.
                         int t7 = count - 2;
                         for (int u7 = 0; u7 <= t7; u7 += 2) {
-                            nodes.add(new LineAbs(tmp[u7], tmp[u7 + 1]));
+                            nodes.add(new PathNode.LineTo(tmp[u7], tmp[u7 + 1]));
                         }
                         break;
                     case 'M':
@@ -323,95 +305,95 @@ public class CompatDelegate implements SelectionListener, Marker, Splitter, Upda
                         // "M 0 0 5 5" yields MoveAbs(0, 0) and then LineAbs(5, 5).
                         int t8 = count - 2;
                         if (t8 >= 0) {
-                            nodes.add(new MoveAbs(tmp[0], tmp[1]));
+                            nodes.add(new PathNode.MoveTo(tmp[0], tmp[1]));
                             for (int u8 = 2; u8 <= t8; u8 += 2) {
-                                nodes.add(new LineAbs(tmp[u8], tmp[u8 + 1]));
+                                nodes.add(new PathNode.LineTo(tmp[u8], tmp[u8 + 1]));
                             }
                         }
                         break;
                     case 'Q':
                         int t9 = count - 4;
                         for (int u9 = 0; u9 <= t9; u9 += 4) {
-                            nodes.add(new QuadAbs(tmp[u9], tmp[u9 + 1], tmp[u9 + 2], tmp[u9 + 3]));
+                            nodes.add(new PathNode.QuadTo(tmp[u9], tmp[u9 + 1], tmp[u9 + 2], tmp[u9 + 3]));
                         }
                         break;
                     case 'S':
                         int t10 = count - 4;
                         for (int u10 = 0; u10 <= t10; u10 += 4) {
-                            nodes.add(new SmoothCubicAbs(tmp[u10], tmp[u10 + 1], tmp[u10 + 2], tmp[u10 + 3]));
+                            nodes.add(new PathNode.ReflectiveCurveTo(tmp[u10], tmp[u10 + 1], tmp[u10 + 2], tmp[u10 + 3]));
                         }
                         break;
                     case 'T':
                         int t11 = count - 2;
                         for (int u11 = 0; u11 <= t11; u11 += 2) {
-                            nodes.add(new SmoothQuadAbs(tmp[u11], tmp[u11 + 1]));
+                            nodes.add(new PathNode.ReflectiveQuadTo(tmp[u11], tmp[u11 + 1]));
                         }
                         break;
                     case 'V':
                         int t12 = count - 1;
                         for (int u12 = 0; u12 <= t12; u12++) {
-                            nodes.add(new VertAbs(tmp[u12]));
+                            nodes.add(new PathNode.VerticalTo(tmp[u12]));
                         }
                         break;
                     case 'Z':
                     case 'z':
-                        nodes.add(CloseNode.INSTANCE);
+                        nodes.add(PathNode.Close.INSTANCE);
                         break;
                     case 'a':
                         int t13 = count - 7;
                         for (int u13 = 0; u13 <= t13; u13 += 7) {
-                            nodes.add(new ArcRel(tmp[u13], tmp[u13 + 1], tmp[u13 + 2], Float.compare(tmp[u13 + 3], 0.0f) != 0, Float.compare(tmp[u13 + 4], 0.0f) != 0, tmp[u13 + 5], tmp[u13 + 6]));
+                            nodes.add(new PathNode.RelativeArcTo(tmp[u13], tmp[u13 + 1], tmp[u13 + 2], Float.compare(tmp[u13 + 3], 0.0f) != 0, Float.compare(tmp[u13 + 4], 0.0f) != 0, tmp[u13 + 5], tmp[u13 + 6]));
                         }
                         break;
                     case 'c':
                         int t14 = count - 6;
                         for (int u14 = 0; u14 <= t14; u14 += 6) {
-                            nodes.add(new CubicRel(tmp[u14], tmp[u14 + 1], tmp[u14 + 2], tmp[u14 + 3], tmp[u14 + 4], tmp[u14 + 5]));
+                            nodes.add(new PathNode.RelativeCurveTo(tmp[u14], tmp[u14 + 1], tmp[u14 + 2], tmp[u14 + 3], tmp[u14 + 4], tmp[u14 + 5]));
                         }
                         break;
                     case 'h':
                         int t15 = count - 1;
                         for (int u15 = 0; u15 <= t15; u15++) {
-                            nodes.add(new HorizRel(tmp[u15]));
+                            nodes.add(new PathNode.RelativeHorizontalTo(tmp[u15]));
                         }
                         break;
                     case 'l':
                         int t16 = count - 2;
                         for (int u16 = 0; u16 <= t16; u16 += 2) {
-                            nodes.add(new LineRel(tmp[u16], tmp[u16 + 1]));
+                            nodes.add(new PathNode.RelativeLineTo(tmp[u16], tmp[u16 + 1]));
                         }
                         break;
                     case 'm':
                         int t17 = count - 2;
                         if (t17 >= 0) {
-                            nodes.add(new MoveRel(tmp[0], tmp[1]));
+                            nodes.add(new PathNode.RelativeMoveTo(tmp[0], tmp[1]));
                             for (int u17 = 2; u17 <= t17; u17 += 2) {
-                                nodes.add(new LineRel(tmp[u17], tmp[u17 + 1]));
+                                nodes.add(new PathNode.RelativeLineTo(tmp[u17], tmp[u17 + 1]));
                             }
                         }
                         break;
                     case 'q':
                         int t18 = count - 4;
                         for (int u18 = 0; u18 <= t18; u18 += 4) {
-                            nodes.add(new QuadRel(tmp[u18], tmp[u18 + 1], tmp[u18 + 2], tmp[u18 + 3]));
+                            nodes.add(new PathNode.RelativeQuadTo(tmp[u18], tmp[u18 + 1], tmp[u18 + 2], tmp[u18 + 3]));
                         }
                         break;
                     case 's':
                         int t19 = count - 4;
                         for (int u19 = 0; u19 <= t19; u19 += 4) {
-                            nodes.add(new SmoothCubicRel(tmp[u19], tmp[u19 + 1], tmp[u19 + 2], tmp[u19 + 3]));
+                            nodes.add(new PathNode.RelativeReflectiveCurveTo(tmp[u19], tmp[u19 + 1], tmp[u19 + 2], tmp[u19 + 3]));
                         }
                         break;
                     case 't':
                         int t21 = count - 2;
                         for (int u21 = 0; u21 <= t21; u21 += 2) {
-                            nodes.add(new SmoothQuadRel(tmp[u21], tmp[u21 + 1]));
+                            nodes.add(new PathNode.RelativeReflectiveQuadTo(tmp[u21], tmp[u21 + 1]));
                         }
                         break;
                     case 'v':
                         int t22 = count - 1;
                         for (int u22 = 0; u22 <= t22; u22++) {
-                            nodes.add(new VertRel(tmp[u22]));
+                            nodes.add(new PathNode.RelativeVerticalTo(tmp[u22]));
                         }
                         break;
                     // Any other letter, such as 'B', throws, and the nodes built so far are
@@ -430,10 +412,10 @@ public class CompatDelegate implements SelectionListener, Marker, Splitter, Upda
      * Returns flags 0 for a null or non-image MIME type. It returns 4 for JPEG, WebP, BMP, PNG,
      * and HEIF on SDK 26 or later, and 1 for any other image type.
      */
-    public int getImageTypeFlags(MediaItem media) {
-        String str = media.mimeType;
-        if (str != null && ("image".equals(MimeUtils.getBaseType(str)) || "application/x-image-uri".equals(str))) {
-            String str2 = media.mimeType;
+    public int getImageTypeFlags(Format media) {
+        String str = media.sampleMimeType;
+        if (str != null && (MimeTypes.isImage(str) || "application/x-image-uri".equals(str))) {
+            String str2 = media.sampleMimeType;
             int sdkVersion = IntConstants.sdkVersion;
             int format = -1;
             switch (str2) {
@@ -459,28 +441,28 @@ public class CompatDelegate implements SelectionListener, Marker, Splitter, Upda
                 case 0:
                     // Below SDK 26 HEIF falls through to flags 1.
                     if (IntConstants.sdkVersion >= 26) {
-                        return TypeFlags.create(4, 0, 0, 0);
+                        return RendererCapabilities.create(4, 0, 0, 0);
                     }
                     break;
                 case 1:
                 case 2:
                 case 3:
                 case 4:
-                    return TypeFlags.create(4, 0, 0, 0);
+                    return RendererCapabilities.create(4, 0, 0, 0);
                 default:
                     break;
             }
-            return TypeFlags.create(1, 0, 0, 0);
+            return RendererCapabilities.create(1, 0, 0, 0);
         }
-        return TypeFlags.create(0, 0, 0, 0);
+        return RendererCapabilities.create(0, 0, 0, 0);
     }
 
     @Override
     public boolean canSelect(int boardId, String boardName) {
-        // Opens the category picker only while no board has been chosen (spacing 0). It always
+        // Opens the category picker only while no board has been chosen (state 0). It always
         // returns true.
         AddEquipmentActivity addEquipmentActivity = (AddEquipmentActivity) this.delegate;
-        if (addEquipmentActivity.spacing == 0) {
+        if (addEquipmentActivity.state == 0) {
             int defaultFlag = DigitalLibraryCategoryActivity.DEFAULT_FLAG;
             addEquipmentActivity.resultLauncher.launch(new Intent(addEquipmentActivity, DigitalLibraryCategoryActivity.class).putExtra("digital_library_category_id", boardId).putExtra("digital_library_category_name", boardName).putExtra("equipment_mode", true));
         }
@@ -673,15 +655,15 @@ public class CompatDelegate implements SelectionListener, Marker, Splitter, Upda
     @Override
     public void onSelected(int boardId, String boardName, String thumbnailUrl) {
         AddEquipmentActivity addEquipmentActivity = (AddEquipmentActivity) this.delegate;
-        int defaultFlag = AddEquipmentActivity.DEFAULT_FLAG;
-        // spacing is set to the board id before the request is posted, so repeated selections are
+        int defaultFlag = AddEquipmentActivity.DEFAULT_STATE;
+        // state is set to the board id before the request is posted, so repeated selections are
         // ignored until it is reset.
-        if (!addEquipmentActivity.destroyed && boardId > 0 && addEquipmentActivity.spacing == 0) {
-            addEquipmentActivity.spacing = boardId;
+        if (!addEquipmentActivity.destroyed && boardId > 0 && addEquipmentActivity.state == 0) {
+            addEquipmentActivity.state = boardId;
             addEquipmentActivity.loadingDialog = DialogUtil.showLoadingDialog(addEquipmentActivity, addEquipmentActivity.loadingDialog);
             ForumClient navigator = addEquipmentActivity.navigator;
             ResponseCallback defaultCallback = new ResponseCallback(addEquipmentActivity, (byte) 0);
-            ((ApiClient2) navigator.stateHolder).postAction("add_equipment", "board_id", String.valueOf(boardId), defaultCallback);
+            ((ApiClient2) navigator.client).postAction("add_equipment", "board_id", String.valueOf(boardId), defaultCallback);
         }
     }
 

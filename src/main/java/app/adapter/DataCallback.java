@@ -67,7 +67,7 @@ public final class DataCallback implements ResultCallback {
             case 0:
                 /* Ranking list: merge the loaded boards, skipping ids that are already shown. */
                 DigitalSecondaryRankingActivity ranking = (DigitalSecondaryRankingActivity) targetObject;
-                int activeRequest = DigitalSecondaryRankingActivity.defaultFlag;
+                int activeRequest = DigitalSecondaryRankingActivity.DEFAULT_FLAGS;
                 RecyclerView.Adapter scrollListener = ranking.scrollListener;
                 ArrayList entries = ranking.items;
                 // Ignores the result if a newer request has started or the activity is finishing,

@@ -8,10 +8,10 @@ import app.widget.RoundedCardView;
 
 import app.avatar.AvatarView;
 
-import shape.CornerSize;
-import app.shape.CornerTreatment;
-import app.ui.shape.EdgeTreatment;
-import app.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import app.color.ColorUtils;
 
@@ -78,7 +78,7 @@ public final class EquipmentAdapter extends RecyclerView.Adapter {
                 // With no profile loaded the list shows nothing, not even the summary. Otherwise
                 // it is one summary row plus the timeline entries (section titles included), with
                 // at least one row so an empty list still has room for the placeholder.
-                return activity.profile == null ? 0 : 1 + Math.max(1, activity.timeline.entries.size());
+                return activity.profile == null ? 0 : 1 + Math.max(1, activity.timeline.contributions.size());
             default:
                 // One header row plus one row per device, never fewer than two once a profile
                 // exists; the second row is the empty placeholder when devices is empty.
@@ -97,7 +97,7 @@ public final class EquipmentAdapter extends RecyclerView.Adapter {
                 if (activity.equipments.isEmpty()) return 2;
                 // Entries are offset by one for the summary row. A titled entry is a section
                 // divider, and an untitled one points at an equipment.
-                return (((TitledIndex) activity.timeline.entries.get(position - 1)).title != null) ? 3 : 1;
+                return (((TitledIndex) activity.timeline.contributions.get(position - 1)).title != null) ? 3 : 1;
             default:
                 //0 header, 1 device/detail card, 2 empty
                 if (position == 0) return 0;
@@ -199,10 +199,10 @@ public final class EquipmentAdapter extends RecyclerView.Adapter {
                 if (holder instanceof EquipmentItemHolder) {
                     // The timeline entry at this position holds an index into equipments, so the
                     // timeline order can differ from the list order.
-                    int i = ((TitledIndex) timeline.entries.get(position - 1)).index;
+                    int i = ((TitledIndex) timeline.contributions.get(position - 1)).index;
                     EquipmentItemHolder itemHolder = (EquipmentItemHolder) holder;
                     JSONObject equipment = equipments.get(i);
-                    itemHolder.equipment = equipment;
+                    itemHolder.topic = equipment;
                     LinearLayout content = itemHolder.content;
                     // Holders are reused, so children from the previous equipment must go before
                     // the new ones are added.
@@ -310,19 +310,19 @@ public final class EquipmentAdapter extends RecyclerView.Adapter {
                     if (cachedImages != null && cachedImages.containsKey(MyEquipmentActivity.cacheKey(avatarUrl, ImageCategory.AVATAR))) {
                         AvatarImageView avatarImageView = avatarView.getImageView();
                         // 已缓存的头像使用无圆角的形状
-                        ShapeAppearanceModel squareShape = new ShapeAppearanceModel();
-                        squareShape.topLeftCorner = new CornerTreatment();
-                        squareShape.topRightCorner = new CornerTreatment();
-                        squareShape.bottomRightCorner = new CornerTreatment();
-                        squareShape.bottomLeftCorner = new CornerTreatment();
-                        squareShape.topLeftCornerSize = new CornerSize(0f);
-                        squareShape.topRightCornerSize = new CornerSize(0f);
-                        squareShape.bottomRightCornerSize = new CornerSize(0f);
-                        squareShape.bottomLeftCornerSize = new CornerSize(0f);
-                        squareShape.topEdge = new EdgeTreatment((byte) 0);
-                        squareShape.rightEdge = new EdgeTreatment((byte) 0);
-                        squareShape.bottomEdge = new EdgeTreatment((byte) 0);
-                        squareShape.leftEdge = new EdgeTreatment((byte) 0);
+                        ShapeAppearanceModel squareShape = new ShapeAppearanceModel().toBuilder()
+                                .setTopLeftCorner(new CornerTreatment())
+                                .setTopRightCorner(new CornerTreatment())
+                                .setBottomRightCorner(new CornerTreatment())
+                                .setBottomLeftCorner(new CornerTreatment())
+                                .setTopLeftCornerSize(new AbsoluteCornerSize(0f))
+                                .setTopRightCornerSize(new AbsoluteCornerSize(0f))
+                                .setBottomRightCornerSize(new AbsoluteCornerSize(0f))
+                                .setBottomLeftCornerSize(new AbsoluteCornerSize(0f))
+                                .setTopEdge(new EdgeTreatment())
+                                .setRightEdge(new EdgeTreatment())
+                                .setBottomEdge(new EdgeTreatment())
+                                .setLeftEdge(new EdgeTreatment()).build();
                         avatarImageView.setShapeAppearanceModel(squareShape);
                     }
                     avatarView.setVerification(activity.profile.optInt("verification_level", 0));
@@ -456,7 +456,7 @@ public final class EquipmentAdapter extends RecyclerView.Adapter {
 
                 // Only dividers need binding here. Empty rows keep what was set at creation.
                 if (getItemViewType(position) == 3) {
-                    TitledIndex divider = (TitledIndex) timeline.entries.get(position - 1);
+                    TitledIndex divider = (TitledIndex) timeline.contributions.get(position - 1);
                     TextView sectionView = (TextView) holder.itemView;
                     sectionView.setText(divider.title);
                     // A divider whose index is 0 gets 9dp of top padding, and every other divider
@@ -471,7 +471,7 @@ public final class EquipmentAdapter extends RecyclerView.Adapter {
                     DateItemView dateView = (DateItemView) itemView;
                     final LinearLayout extraRow = dateView.extraRow;
                     final ImageView iconView = dateView.iconView;
-                    ImageLoader.with(activity).into(dateView.iconView);
+                    ImageLoader.getInstance(activity).cancel(dateView.iconView);
                     // Devices are offset by one for the header row.
                     final int index = position - 1;
                     JSONObject equipment = devices.get(index);
@@ -566,7 +566,7 @@ public final class EquipmentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position, List<Object> payloads) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position, List payloads) {
         switch (mode) {
             case SETTINGS:
                 // Non-empty payloads, such as "edit" from notifyItemsEdited, only refresh an
@@ -597,12 +597,12 @@ public final class EquipmentAdapter extends RecyclerView.Adapter {
             case SETTINGS:
                 if (holder instanceof EquipmentItemHolder) {
                     EquipmentItemHolder itemHolder = (EquipmentItemHolder) holder;
-                    ValueAnimator animator = itemHolder.animator;
+                    ValueAnimator animator = itemHolder.widthAnimator;
                     if (animator != null) {
                         // Canceled so a running animation stops driving the views of a holder
                         // about to be reused. Nulling it leaves the next bind no stale animator.
                         animator.cancel();
-                        itemHolder.animator = null;
+                        itemHolder.widthAnimator = null;
                     }
                 }
                 return;
@@ -611,12 +611,17 @@ public final class EquipmentAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /** Rebinds every row from the activity's current data. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     /**
      * Refreshes every row after the summary/header with the "edit" payload. With 4 items that is
      * positions 1–3. With 0 or 1 items nothing is sent.
      */
     public void notifyItemsEdited() {
         int last = getItemCount();
-        if (last > 1) notifier.notifyItemRangeChanged(1, last - 1, "edit");
+        if (last > 1) notifyItemRangeChanged(1, last - 1, "edit");
     }
 }

@@ -2,6 +2,9 @@ package app.adapter;
 
 import android.app.Activity;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.talverex.sailboat.Activity.community.equipment.MyEquipmentActivity;
 
 import app.order.PagerUtils;
@@ -10,7 +13,7 @@ import app.refresh.RefreshListener;
 
 import app.callback2.SelectionListener;
 
-public final class EquipmentCallback implements a58632.a22761_2,
+public final class EquipmentCallback implements ActivityResultCallback,
         RefreshListener,
         SelectionListener {
     public final byte type;
@@ -25,7 +28,7 @@ public final class EquipmentCallback implements a58632.a22761_2,
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         // Both types reload the same way, so the type has no effect on a retry.
         switch (type) {
             case 0:
@@ -39,10 +42,10 @@ public final class EquipmentCallback implements a58632.a22761_2,
     }
 
     @Override
-    public void a248(Object param1) {
+    public void onActivityResult(Object param1) {
         // Only a RESULT_OK result triggers a reload. Any other result is ignored.
-        if (((a58632.a42688_2) param1)
-                .a32559 == Activity.RESULT_OK) {
+        if (((ActivityResult) param1)
+                .getResultCode() == Activity.RESULT_OK) {
             activity.reload(false);
         }
     }

@@ -90,7 +90,7 @@ public final class EquipmentClickListener implements View.OnClickListener {
                     activity.deleting = true;
                     activity.showLoading();
                     activity.loadingDialog.show();
-                    ((ForumClient) activity.apiClient.service).postAction(
+                    activity.apiClient.postAction(
                             "delete_equipment",
                             "device_model",
                             model,

@@ -135,7 +135,7 @@ public final class EquipmentClickListener2 implements View.OnClickListener {
 
                         /* Load every image; the results are passed on once all of them are done. */
                         AtomicInteger pendingCount = new AtomicInteger(results.size());
-                        ImageLoader imageLoader = ImageLoader.with(pageActivity);
+                        ImageLoader imageLoader = ImageLoader.getInstance(pageActivity);
                         // Every image is decoded to a 48dp square.
                         int decodedWidth = ColorUtils.dipToPx(48);
                         Iterator iterator = results.entrySet().iterator();
@@ -143,7 +143,7 @@ public final class EquipmentClickListener2 implements View.OnClickListener {
                             Map.Entry entry = (Map.Entry) iterator.next();
                             String key = (String) entry.getKey();
                             ResultPair typedCall = (ResultPair) entry.getValue();
-                            imageLoader.load(
+                            imageLoader.loadComposed(
                                 typedCall.message,
                                 typedCall.response,
                                 decodedWidth,

@@ -18,6 +18,7 @@ import com.talverex.sailboat.Activity.community.equipment.MyEquipmentActivity;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
 
 import org.json.JSONObject;
 
@@ -33,7 +34,7 @@ public final class ImageSendCallback implements JsonCallback, BitmapCallback {
     public final Object callback;
 
     /**
-     * This constructor is for onResult only. onBitmapLoaded casts the same fields to the map-side
+     * This constructor is for onResult only. onBitmap casts the same fields to the map-side
      * types, so calling it on this instance throws ClassCastException.
      */
     public ImageSendCallback(ChatActivity activity, PendingImage image, String caption, Function0 callback) {
@@ -47,7 +48,7 @@ public final class ImageSendCallback implements JsonCallback, BitmapCallback {
      * Each pending bitmap needs its own instance with its own key, all sharing one map and one
      * counter.
      */
-    public ImageSendCallback(HashMap bitmaps, String key, AtomicInteger remaining, BitmapMapConsumer consumer) {
+    public ImageSendCallback(HashMap bitmaps, String key, AtomicInteger remaining, Consumer consumer) {
         this.owner = bitmaps;
         this.text = key;
         this.state = remaining;
@@ -106,10 +107,10 @@ public final class ImageSendCallback implements JsonCallback, BitmapCallback {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
+    public void onBitmap(Bitmap bitmap) {
         HashMap bitmaps = (HashMap) this.owner;
         AtomicInteger remaining = (AtomicInteger) this.state;
-        BitmapMapConsumer consumer = (BitmapMapConsumer) this.callback;
+        Consumer consumer = (Consumer) this.callback;
         Object companion = MyEquipmentActivity.Companion;
         // A null bitmap is left out of the map but still counts down. For example, with 3 loads
         // and one failure, the consumer gets 2 entries.

@@ -57,8 +57,8 @@ public final class PageSourceAdapter implements ItemViewProvider {
         switch (this.kind) {
             case 0: {
                 MyEquipmentActivity activity = (MyEquipmentActivity)this.target;
-                // Position 0 gives emptyView; any other position gives secondPageView.
-                return position == 0 ? activity.emptyView : activity.secondPageView;
+                // Position 0 gives firstPageView; any other position gives secondPageView.
+                return position == 0 ? activity.firstPageView : activity.secondPageView;
             }
             case 1: {
                 Profile profile = (Profile)this.target;

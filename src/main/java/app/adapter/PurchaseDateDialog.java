@@ -10,7 +10,9 @@ import app.theme.ColorUtils;
 
 import app.widget.picker.ValuePickerView;
 
-import app.ui3.a5025_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -71,7 +73,7 @@ public final class PurchaseDateDialog extends BottomSheetDialog {
         dayPicker.setContentDescription("入手日期");
         // The order is year, month, day and is shared by both loops over the pickers in
         // updateButtons.
-        this.pickers = a5025_2.a47370(new ValuePickerView[]{
+        this.pickers = CollectionsKt.listOf(new ValuePickerView[]{
                 yearPicker,
                 monthPicker,
                 dayPicker
@@ -164,10 +166,10 @@ public final class PurchaseDateDialog extends BottomSheetDialog {
         root.addView(buttonRow);
         setContentView(root);
         // Year labels from 1900 up to the current year
-        a25907.a22761_2 yearRange = new a25907.a64_2(1900, today.getYear(), 1);
-        List<String> years = new ArrayList<>(a64291.a16969_2.a16969(yearRange));
-        a25907.a90_2 yearIterator = (a25907.a90_2) yearRange.iterator();
-        while (yearIterator.a47170) {
+        IntRange yearRange = new IntRange(1900, today.getYear());
+        List<String> years = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(yearRange, 10));
+        IntIterator yearIterator = yearRange.iterator();
+        while (yearIterator.hasNext()) {
             years.add(yearIterator.nextInt() + "年");
         }
         // The labels start at 1900 in steps of 1, so the index is the year minus 1900. For
@@ -242,10 +244,10 @@ public final class PurchaseDateDialog extends BottomSheetDialog {
                 && selectedDate.getMonth() ==
                 today.getMonth() ? today.getDayOfMonth()
                 : selectedDate.lengthOfMonth();
-        a25907.a22761_2 dayRange = new a25907.a64_2(1, maxDay, 1);
-        List<String> days = new ArrayList<>(a64291.a16969_2.a16969(dayRange));
-        a25907.a90_2 dayIterator = (a25907.a90_2) dayRange.iterator();
-        while (dayIterator.a47170) {
+        IntRange dayRange = new IntRange(1, maxDay);
+        List<String> days = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dayRange, 10));
+        IntIterator dayIterator = dayRange.iterator();
+        while (dayIterator.hasNext()) {
             days.add(dayIterator.nextInt() + "日");
         }
         // The labels start at 1, so the index is the day minus 1. It lands in range only while
@@ -262,10 +264,10 @@ public final class PurchaseDateDialog extends BottomSheetDialog {
         int maxMonth = selectedDate.getYear() ==
                 today.getYear() ? today.getMonthValue()
                 : 12;
-        a25907.a22761_2 monthRange = new a25907.a64_2(1, maxMonth, 1);
-        List<String> months = new ArrayList<>(a64291.a16969_2.a16969(monthRange));
-        a25907.a90_2 monthIterator = (a25907.a90_2) monthRange.iterator();
-        while (monthIterator.a47170) {
+        IntRange monthRange = new IntRange(1, maxMonth);
+        List<String> months = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(monthRange, 10));
+        IntIterator monthIterator = monthRange.iterator();
+        while (monthIterator.hasNext()) {
             months.add(monthIterator.nextInt() + "月");
         }
         monthPicker.setValues(

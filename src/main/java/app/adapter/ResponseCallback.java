@@ -101,7 +101,7 @@ public final class ResponseCallback implements ResultCallback {
                 if (activity.destroyed) {
                     return;
                 }
-                activity.running = 0;
+                activity.state = 0;
                 if (result.isSuccess()) {
                     activity.setResult(Activity.RESULT_OK);
                     Toast.makeText(activity, "装备已添加", Toast.LENGTH_SHORT).show();

@@ -1,15 +1,15 @@
 package app.adapter;
 
-import app.media2.GainMapSupport;
+import app.media2.ImageCategory;
 
 /**
  * Immutable pairing of a message with an image category, both possibly null.
  */
 public final class ResultPair {
     public final String message;
-    public final GainMapSupport.ImageCategory response;
+    public final ImageCategory response;
 
-    public ResultPair(String message, GainMapSupport.ImageCategory response) {
+    public ResultPair(String message, ImageCategory response) {
         this.message = message;
         this.response = response;
     }

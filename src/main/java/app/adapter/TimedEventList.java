@@ -1,9 +1,8 @@
 package app.adapter;
 
 import app.util.Checks;
-import app.collect.ArrayFixedList;
-import app.collect.FixedList;
-import app.collect.FixedListIterator;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 import app.collections.ListUtils;
 import app.resolver.TimedEntryResolver;
 import app.timing.TimedEntry;
@@ -127,9 +126,9 @@ public final class TimedEventList implements TimedEntryResolver {
         for (int i = 0; i < arrayList.size(); i++) {
             String str = (String) arrayList.get(i);
             if (str != null && !str.isEmpty()) {
-                arrayList2.add(new IndexedText(i, str));
+                arrayList2.add(new TitledIndex(i, str));
             }
-            arrayList2.add(new IndexedText(i, null));
+            arrayList2.add(new TitledIndex(i, null));
         }
     }
 
@@ -182,13 +181,13 @@ public final class TimedEventList implements TimedEntryResolver {
     }
 
     @Override
-    public FixedList entriesAt(long j) {
+    public ImmutableList entriesAt(long j) {
         // Only the last entry starting at or before j can apply, and only while it is still
         // active.
         int iIndexAfter = indexAfter(j);
         if (iIndexAfter == 0) {
-            FixedListIterator sharedIterator = FixedList.SHARED_ITERATOR;
-            return ArrayFixedList.EMPTY;
+            UnmodifiableListIterator sharedIterator = ImmutableList.of().listIterator();
+            return ImmutableList.of();
         }
         TimedEntry entry =
                 ((TimedEntry) this.contributions.get(iIndexAfter - 1));
@@ -197,8 +196,8 @@ public final class TimedEventList implements TimedEntryResolver {
         if (j2 == -9223372036854775807L || j < j2) {
             return entry.items;
         }
-        FixedListIterator sharedIterator2 = FixedList.SHARED_ITERATOR;
-        return ArrayFixedList.EMPTY;
+        UnmodifiableListIterator sharedIterator2 = ImmutableList.of().listIterator();
+        return ImmutableList.of();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.resolver;
 
-import app.collect.FixedList;
+import com.google.common.collect.ImmutableList;
 import app.timing.TimedEntry;
 
 /**
@@ -11,7 +11,7 @@ public interface TimedEntryResolver {
     boolean addEntry(TimedEntry entry, long time);
 
     /** The items that apply at the given time. */
-    FixedList entriesAt(long time);
+    ImmutableList entriesAt(long time);
 
     /** Drops the entries that are over by the given time. */
     void discardBefore(long time);

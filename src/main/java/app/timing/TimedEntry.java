@@ -1,6 +1,6 @@
 package app.timing;
 
-import app.collect.FixedList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * One timed entry: the items that apply from startTime until endTime.
@@ -8,11 +8,11 @@ import app.collect.FixedList;
  * a later entry replaces them.
  */
 public final class TimedEntry {
-    public final FixedList items;
+    public final ImmutableList items;
     public final long startTime;
     public final long endTime;
 
-    public TimedEntry(FixedList items, long startTime, long endTime) {
+    public TimedEntry(ImmutableList items, long startTime, long endTime) {
         this.items = items;
         this.startTime = startTime;
         this.endTime = endTime;

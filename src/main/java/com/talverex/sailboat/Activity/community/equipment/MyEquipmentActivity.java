@@ -184,11 +184,7 @@ public class MyEquipmentActivity extends BaseActivity {
     public final ApiClient2 apiClient = (ApiClient2) forumClient.client;
     /** AddEquipmentActivity returns here; RESULT_OK reloads the archive. */
     public final ActivityResultLauncher<Intent> launcher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), result -> {
-                if (result.getResultCode() == RESULT_OK) {
-                    reload(false);
-                }
-            });
+            new ActivityResultContracts.StartActivityForResult(), new EquipmentCallback(this, (byte) 0));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -241,16 +237,15 @@ public class MyEquipmentActivity extends BaseActivity {
 
         tabStrip = new TabStripView(this, new String[]{"装备", "换机史"}, 0, active, pendingLoad, background);
         tabs = tabStrip;
-        EquipmentCallback tabCallback = new EquipmentCallback(this, (byte) 0);
-        tabStrip.setOnTabSelectedListener(tabCallback);
+        tabStrip.setOnTabSelectedListener(new EquipmentCallback(this, (byte) 0));
         rootView.addView(tabStrip, new LinearLayout.LayoutParams(-1, ColorUtils.dipToPx(44)));
 
         firstAdapter = new EquipmentAdapter(this, (byte) 0);
         secondAdapter = new EquipmentAdapter(this, (byte) 1);
         adapter = firstAdapter;
         equipmentAdapter = firstAdapter;
-        firstTab = createPage(firstAdapter);
-        secondTab = createPage(secondAdapter);
+        firstTab = createPage(firstAdapter, (byte) 0);
+        secondTab = createPage(secondAdapter, (byte) 1);
         timelineDecoration = new TimelineDecoration(ColorUtils.blend(surfaceColor, 0.5f, pendingLoad));
         secondTab.getRecyclerView().addItemDecoration(timelineDecoration);
         topicsView = firstTab;
@@ -301,14 +296,14 @@ public class MyEquipmentActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public PullToRefreshLayout createPage(EquipmentAdapter pageAdapter) {
+    public PullToRefreshLayout createPage(EquipmentAdapter pageAdapter, byte type) {
         PullToRefreshLayout page = new PullToRefreshLayout(this);
         RecyclerView recyclerView = page.getRecyclerView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setPadding(ColorUtils.dipToPx(14), ColorUtils.dipToPx(8), ColorUtils.dipToPx(14), ColorUtils.dipToPx(24));
         recyclerView.setClipToPadding(false);
         recyclerView.setAdapter(pageAdapter);
-        page.setOnRefreshListener(() -> refresh(true));
+        page.setOnRefreshListener(new EquipmentCallback(this, type));
         return page;
     }
 
