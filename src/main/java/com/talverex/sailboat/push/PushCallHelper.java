@@ -5962,4 +5962,36 @@ public class PushCallHelper {
     public static String unmask(String encoded) { return encoded; }
     public static boolean getPrefBoolean(android.content.SharedPreferences target, String key, boolean defValue) { return target.getBoolean(key, defValue); }
     public static StringBuilder append(StringBuilder target, int value) { return target.append(value); }
+
+    // ---- equipment ----
+    public static void addContent(android.view.ViewGroup parent, android.view.View child) { parent.addView(child); }
+    public static void checkUrl(String url) { java.util.Objects.requireNonNull(url); }
+    public static int getBackgroundColor(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.toolbarBackgroundColor; }
+    public static int getBackgroundColor(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.leftPadding; }
+    public static android.view.ViewGroup.LayoutParams getLayoutParams(android.view.View target) { return target.getLayoutParams(); }
+    public static android.widget.ProgressBar getLoadingBar(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.loadingBar; }
+    public static int getMaxPrice(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.maxPrice; }
+    public static String getMinVersion(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.minVersion; }
+    public static java.util.ArrayList getPages(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.pageItems; }
+    public static androidx.recyclerview.widget.RecyclerView getRecyclerView(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.recyclerView; }
+    public static androidx.recyclerview.widget.RecyclerView getRecyclerView(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.recyclerView; }
+    public static android.app.Dialog getRootView(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.loadingDialog; }
+    public static int getSecondaryTextColor(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.secondaryTextColor; }
+    public static boolean isDarkMode(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.darkMode; }
+    public static void loadPrices(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { target.loadPrices(); }
+    public static void refreshVersionLabel(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { target.updateVersionLabel(); }
+    public static void requireNonNull(String value) { java.util.Objects.requireNonNull(value); }
+    public static void setLayoutFlags(android.widget.LinearLayout target, int gravity) { target.setGravity(gravity); }
+    public static void setLayoutGravity(android.widget.LinearLayout target, int gravity) { target.setGravity(gravity); }
+    public static void addChild(android.view.ViewGroup parent, android.view.View child) { parent.addView(child); }
+    public static void addChildView(android.widget.LinearLayout parent, android.view.View child, android.view.ViewGroup.LayoutParams params) { parent.addView(child, params); }
+    public static void addChildWithParams(androidx.coordinatorlayout.widget.CoordinatorLayout parent, android.view.View child, android.view.ViewGroup.LayoutParams params) { parent.addView(child, params); }
+    public static void addItem(java.util.ArrayList list, Object item) { list.add(item); }
+    public static void addView(android.widget.FrameLayout target, android.view.View child, android.widget.FrameLayout.LayoutParams params) { target.addView(child, params); }
+    public static String formatDouble(java.text.DecimalFormat format, double value) { return format.format(value); }
+    public static void putInt(android.os.Bundle target, String key, int value) { target.putInt(key, value); }
+    public static void setBackground(androidx.coordinatorlayout.widget.CoordinatorLayout target, android.graphics.drawable.Drawable background) { target.setBackground(background); }
+    public static void setCompatFlags(androidx.coordinatorlayout.widget.CoordinatorLayout target, int color) { target.setBackgroundColor(color); }
+    /** The night bits of a configuration's uiMode. */
+    public static int toDisplayFlags(int uiMode) { return uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK; }
 }

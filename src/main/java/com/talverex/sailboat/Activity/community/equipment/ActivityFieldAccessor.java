@@ -5308,4 +5308,62 @@ public class ActivityFieldAccessor {
     public static int readCacheSize(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.cacheSize; }
     public static java.util.concurrent.ExecutorService getHandler(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.executor; }
     public static app.ui.settings.TruncatedTextRow getRootView(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.pageItems; }
+
+    // ---- equipment ----
+    public static void addRangeCard(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target, android.widget.LinearLayout parent, String title, boolean versionCard) { target.addRangeCard(parent, title, versionCard); }
+    public static int arrayLength(org.json.JSONArray target) { return target.length(); }
+    public static double ceil(double value) { return Math.ceil(value); }
+    public static java.util.regex.Pattern compile(String regex, int flags) { return java.util.regex.Pattern.compile(regex, flags); }
+    /** The app bar that holds the toolbar, directly or through its collapsing layout. */
+    public static android.view.ViewParent getAppBar(androidx.appcompat.widget.Toolbar toolbar) {
+        android.view.ViewParent parent = toolbar.getParent();
+        while (parent != null && !(parent instanceof com.google.android.material.appbar.AppBarLayout)) {
+            parent = parent.getParent();
+        }
+        return parent;
+    }
+    public static java.util.ArrayList getChildrenList(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.fallbackItems; }
+    public static app.grid.GridConfig getGridConfig(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.mGridConfig; }
+    public static app.upload.ForumClient getLibraryKey(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.navigator; }
+    public static int getMinPrice(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.minPrice; }
+    /** The category the screen was opened on, read from its intent into savedTabIndex. */
+    public static int getParentCategoryId(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.savedTabIndex; }
+    public static tasks.TaskHandle getPendingTask(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.pendingTask; }
+    public static android.widget.ProgressBar getProgressBar(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.progressBar; }
+    public static android.widget.TextView getRangeView(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.rangeView; }
+    public static int getRequestSeq(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.requestSequence; }
+    public static android.content.res.Resources getResourcesOf(android.view.View target) { return target.getResources(); }
+    public static android.widget.TextView getVersionView(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.versionView; }
+    /** Equipment mode needs a signed-in user, so its topics come through the signed-in client. */
+    public static boolean isLoggedInFlag(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.useNewLayout; }
+    public static int min(int first, int second) { return Math.min(first, second); }
+    public static int mixInts(int first, int second) { return Math.min(first, second); }
+    public static int optInt(org.json.JSONObject target, String key) { return target.optInt(key); }
+    public static int resolveFlag(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target, int id) { return target.getColor(id); }
+    public static void setEditable(android.widget.EditText target, boolean editable) { target.setEnabled(editable); }
+    public static void setPaddingOf(android.view.View target, int left, int top, int right, int bottom) { target.setPadding(left, top, right, bottom); }
+    public static void setTextSizeSp(android.widget.EditText target, float size) { target.setTextSize(size); }
+    public static void setTextValue(android.widget.EditText target, String text) { target.setText(text); }
+    public static void cancelRequest(android.os.Handler target, Runnable request) { target.removeCallbacks(request); }
+    /** Compares dotted versions number by number; a missing part counts as 0, so "10" sorts above "9.1". */
+    public static int compareVersions(String first, String second) {
+        String[] a = first.split("[^0-9]+");
+        String[] b = second.split("[^0-9]+");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length && !a[i].isEmpty() ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length && !b[i].isEmpty() ? Integer.parseInt(b[i]) : 0;
+            if (x != y) {
+                return Integer.compare(x, y);
+            }
+        }
+        return 0;
+    }
+    public static android.view.View getChildAt(com.google.android.material.appbar.AppBarLayout target, int index) { return target.getChildAt(index); }
+    public static int getColor(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target, int id) { return target.getColor(id); }
+    public static int getColor(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target, int id) { return target.getColor(id); }
+    public static android.content.Intent getIntent(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.getIntent(); }
+    public static android.content.Intent getIntent(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.getIntent(); }
+    public static int resolveId(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target, int id) { return target.getColor(id); }
+    public static void setImageColor(android.widget.ImageView target, int color) { target.setColorFilter(color); }
+    public static void setTextColor(android.widget.EditText target, int color) { target.setTextColor(color); }
 }

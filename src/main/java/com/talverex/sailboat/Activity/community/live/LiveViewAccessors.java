@@ -3705,4 +3705,44 @@ public class LiveViewAccessors {
     public static String unmask(String encoded) { return encoded; }
     public static void attachActionBar(com.talverex.sailboat.setting.LaboratoryActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
     public static void attachActionBar(com.talverex.sailboat.setting.CacheManagementActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
+
+    // ---- equipment ----
+    /** The tab bar follows the pager once the pager and its adapter are in place. */
+    public static void attachPagerAdapter(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { target.initTabLayout(); }
+    /** A ranking opened without a category has nothing to show and closes. */
+    public static void checkEmpty(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { target.finish(); }
+    public static android.content.res.ColorStateList colorStateList(int color) { return android.content.res.ColorStateList.valueOf(color); }
+    public static String encodeInt(int value) { return String.valueOf(value); }
+    public static void finish(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { target.finish(); }
+    public static android.widget.FrameLayout getContentContainer(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.contentContainer; }
+    public static android.os.Handler getExecutor(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.mainHandler; }
+    public static int getIndicatorColor(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.bottomPadding; }
+    public static android.widget.LinearLayout getPageItems(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.pageItems; }
+    public static android.view.View getParentView(android.view.View target) { return (android.view.View) target.getParent(); }
+    public static java.util.ArrayList getPriceItems(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.priceItems; }
+    public static app.refresh.PullToRefreshLayout getRefreshLayout(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.refreshLayout; }
+    public static app.upload.ForumClient getRequestManager(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.requestManager; }
+    public static int getThemeColor(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.navFlags; }
+    public static int getTopPadding(android.view.View target) { return target.getPaddingTop(); }
+    public static android.graphics.drawable.Drawable getWindowBackground(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.getWindow().getDecorView().getBackground(); }
+    public static boolean hasFlag(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.isDarkMode; }
+    /** Without a signed-in user the screen closes instead of being built. */
+    public static void initLiveView(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { target.finish(); }
+    public static boolean isInFlight(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.loadingMore; }
+    public static org.json.JSONArray jsonArrayOf(org.json.JSONObject target, String key) { return target.optJSONArray(key); }
+    public static org.json.JSONObject jsonObjectAt(org.json.JSONArray target, int index) { return target.optJSONObject(index); }
+    public static java.util.regex.Pattern notePattern() { return com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity.NOTE_PATTERN; }
+    public static double optDouble(org.json.JSONObject target, String key, double fallback) { return target.optDouble(key, fallback); }
+    public static void refreshRangeLabel(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { target.updateRangeLabel(); }
+    public static void setAppBarExpanded(com.google.android.material.appbar.AppBarLayout target, boolean expanded) { target.setExpanded(expanded); }
+    public static void setExpanded(com.google.android.material.appbar.AppBarLayout target, boolean expanded) { target.setExpanded(expanded); }
+    public static void setIconTint(android.widget.ImageView target, int drawableId) { target.setImageResource(drawableId); }
+    public static void setNavigationTint(android.graphics.drawable.Drawable target, int color) { target.setTint(color); }
+    public static void setTextHint(android.widget.EditText target, CharSequence hint) { target.setHint(hint); }
+    public static void applyButtonStyle(android.graphics.drawable.Drawable target, int color) { target.setTint(color); }
+    public static void attachActionBar(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target, androidx.coordinatorlayout.widget.CoordinatorLayout arg0) { target.setContentView(arg0); }
+    public static android.widget.TextView getEmptyView(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.emptyView; }
+    public static void setContentView(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target, androidx.coordinatorlayout.widget.CoordinatorLayout arg0) { target.setContentView(arg0); }
+    public static void setContentView(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target, androidx.coordinatorlayout.widget.CoordinatorLayout arg0) { target.setContentView(arg0); }
+    public static void setLayoutParams(android.view.View target, android.view.ViewGroup.LayoutParams params) { target.setLayoutParams(params); }
 }

@@ -4253,4 +4253,47 @@ public class PhotographyAccessors {
     public static boolean isInvalid(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.isFinishing() || target.isDestroyed(); }
     public static String joinText(String first, String second) { return first + second; }
     public static java.util.EnumMap getItemRegistry(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.itemsByType; }
+
+    // ---- equipment ----
+    public static boolean areEqual(String first, String second) { return java.util.Objects.equals(first, second); }
+    public static boolean canLoadMore(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.autoScroll; }
+    public static String describe(Exception e) { return e.getMessage(); }
+    public static app.callback2.TabBarView findTabBar(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.tabLayout; }
+    public static app.upload.ForumClient getActivity(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.dataSource; }
+    public static app.adapter.ActivityHolder getAdapter(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.scrollListener; }
+    public static int getContentFlags(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.statusFlags; }
+    public static int getIconColor(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.toolbarMarginTop; }
+    public static int getInt(android.os.Bundle target, String key, int fallback) { return target.getInt(key, fallback); }
+    public static app.discover.DigitalLibraryView getLibraryView(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.bottomPanel; }
+    public static android.graphics.drawable.Drawable getNavigationButton(androidx.appcompat.widget.Toolbar target) { return target.getNavigationIcon(); }
+    /** The category of the ranking, read from its intent. */
+    public static int getPageIndex(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.savedTabIndex; }
+    public static int getPageSize(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.savedSortOrder; }
+    public static androidx.viewpager2.widget.ViewPager2 getPager(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.viewPager; }
+    public static String getPlanKey(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.planKey; }
+    public static int getPrimaryTextColor(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.primaryTextColor; }
+    public static String getRegionCode(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.regionCode; }
+    /** No search keyword: the whole tree is asked for. */
+    public static String getSeedString() { return ""; }
+    public static int getSurfaceColor(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.surfaceColor; }
+    public static int getTextColorRes(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.topPadding; }
+    public static int getWindowFlags(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.getResources().getConfiguration().uiMode; }
+    public static int intOf(Object value) { return ((Number) value).intValue(); }
+    public static boolean isClosing(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.isDestroyed || target.isFinishing(); }
+    public static double priceOf(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target, org.json.JSONObject item) { return target.priceOf(item); }
+    public static void requestPage(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target, int page, boolean append) { target.loadPage(page, append); }
+    public static void setImageVisibility(android.widget.ImageView target, int visibility) { target.setVisibility(visibility); }
+    public static int shiftValue(int floor, int value) { return Math.max(floor, value); }
+    public static String toText(StringBuilder target) { return target.toString(); }
+    public static StringBuilder appendText(StringBuilder target, String text) { return target.append(text); }
+    public static org.json.JSONObject findJsonObjectById(org.json.JSONArray array, int id) { return com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity.findJsonObjectById(array, id); }
+    public static android.util.DisplayMetrics getDisplayMetrics(android.content.res.Resources target) { return target.getDisplayMetrics(); }
+    public static int getMarginEnd(android.view.ViewGroup.MarginLayoutParams target) { return target.getMarginEnd(); }
+    public static android.content.res.Resources getResources(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.getResources(); }
+    public static android.content.res.Resources getResources(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.getResources(); }
+    public static android.content.res.Resources getResources(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.getResources(); }
+    public static int intValue(Object value) { return ((Number) value).intValue(); }
+    public static String replace(String target, char from, char to) { return target.replace(from, to); }
+    public static void setHintColor(android.widget.EditText target, int color) { target.setHintTextColor(color); }
+    public static void setNestedScrollingEnabled(androidx.recyclerview.widget.RecyclerView target, boolean enabled) { target.setNestedScrollingEnabled(enabled); }
 }
