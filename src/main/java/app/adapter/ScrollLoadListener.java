@@ -27,7 +27,6 @@ import app.list.ListPositionTracker;
 import app.list.PositionSaveTask;
 import app.widget.picker.ActionRunnable;
 import app.widget.picker.ValuePickerView;
-
 import app.recycler.ScrollbarIndicator;
 import app.refresh.PullToRefreshLayout;
 import app.community.detail.OverlayScrollController;
