@@ -9,11 +9,11 @@ import java.util.Set;
  * provide them too, and what it depends on.
  */
 public final class Component {
-    public final Set<Class<?>> provides;
+    public final Set<Class> provides;
     public final Set<Dependency> dependencies;
     public final boolean allowMultiple;
 
-    public Component(Set<Class<?>> provides, Set<Dependency> dependencies, boolean allowMultiple) {
+    public Component(Set<Class> provides, Set<Dependency> dependencies, boolean allowMultiple) {
         this.provides = Collections.unmodifiableSet(new HashSet<>(provides));
         this.dependencies = Collections.unmodifiableSet(new HashSet<>(dependencies));
         this.allowMultiple = allowMultiple;

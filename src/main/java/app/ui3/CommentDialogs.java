@@ -88,7 +88,7 @@ public abstract class CommentDialogs {
         LinearLayout.LayoutParams pcParams = new LinearLayout.LayoutParams(-1, -2); pcParams.topMargin = ColorUtils.dipToPx(2);
         layout.addView(panelContainer, pcParams); layout.addView(extraLayout);
 
-        InputDialogController controller = InputDialogFactory.create(ctx, extraLayout, input);
+        InputDialogController controller = new InputDialogController(ctx, extraLayout, input);
         // Move the emoji panel's tab bar into the panel container
         View tabBar = ((EmojiPanelView) controller.panelView).tabBar;
         // A view can have only one parent, so adding it while it is still attached throws
@@ -107,6 +107,11 @@ public abstract class CommentDialogs {
         views.controller = controller; controller.selectCallback = new CallbackDispatcher(views, (byte) 28);
         views.bind(controller.state); controller.attach();
         return views;
+    }
+
+    /** The same sheet under the name its notification callers use. */
+    public static CommentViews create(Context ctx, int bgColor, int textColor, int subTextColor, int accentColor, boolean isNight, String hint) {
+        return createCommentPanel(ctx, bgColor, textColor, subTextColor, accentColor, isNight, hint);
     }
 
     /**

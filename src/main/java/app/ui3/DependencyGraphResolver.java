@@ -38,7 +38,7 @@ public abstract class DependencyGraphResolver {
             // Every provider in one set shares the same allowMultiple. The first is always
             // accepted.
             if (!providers.isEmpty() && !component.allowMultiple) {
-               MediaExtractorsFactory.throwIllegalArgumentFormatted(componentInterface, "Multiple components provide ", ".");
+               MediaExtractorsFactory.__throwIAE(componentInterface, "Multiple components provide ", ".");
                return;
             }
 

@@ -72,7 +72,7 @@ public abstract class EventIdGenerator
         }
         catch (NoSuchAlgorithmException e)
         {
-            MediaExtractorsFactory.throwIllegalStateWithCause("SHA-256 不可用", e);
+            MediaExtractorsFactory.__throwISE("SHA-256 不可用", e);
             // Reached only if the call above returns instead of throwing.
             return null;
         }

@@ -10,6 +10,6 @@ public abstract class ProvidesNullChecks {
         if (value != null) {
             return;
         }
-        MediaExtractorsFactory.throwNullPointer("Cannot return null from a non-@Nullable @Provides method");
+        MediaExtractorsFactory.__throwNPE("Cannot return null from a non-@Nullable @Provides method");
     }
 }
