@@ -18,7 +18,7 @@ import app.ui.settings.ExpandableLayout;
 
 import kotlin.jvm.functions.Function0;
 
-import colors.AlphaBlend;
+import app.colors.ColorMath;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import layout.InsetLayoutParams;
@@ -26,7 +26,7 @@ import layout.InsetLayoutParams;
 import qrcode.ClickDispatcher;
 import qrcode.ClickListener;
 
-import widgets.DpAssets;
+import app.ui2.ItemViews;
 
 import app.typelib.DrawableFactory;
 
@@ -97,7 +97,7 @@ public final class ThemeStyler {
         // -1 is opaque white, used as the text colour on the accent background.
         int foreground = isActiveStyle ? -1 : textColor;
 
-        AppCompatButton b = DpAssets.startScope((BaseActivity) context, text, 15, background, foreground, 16, -1, 48, 0);
+        AppCompatButton b = ItemViews.createButton((BaseActivity) context, text, 15, background, foreground, 16, -1, 48, 0);
 
         // Drops the extra font padding so the text sits evenly in the 48-high button.
         b.setIncludeFontPadding(false);
@@ -135,10 +135,10 @@ public final class ThemeStyler {
 
         ColorStateList color = typedArray.getColorStateList(0);
         // If the theme has no colorControlHighlight, the ripple is derived from the text colour
-        // with AlphaBlend.withAlpha(…, 32).
+        // with ColorMath.withAlpha(…, 32).
         if (color == null) {
             int fgColor = textColor;
-            color = ColorStateList.valueOf(AlphaBlend.withAlpha(fgColor, 32));
+            color = ColorStateList.valueOf(ColorMath.withAlpha(fgColor, 32));
 
             Objects.requireNonNull(color);
         }
@@ -186,17 +186,17 @@ public final class ThemeStyler {
 
         actions.statusBarHeight = ColorUtils.statusBarHeight(activity);
 
-        actions.titlePadding = ColorUtils.dipToPx(6);
+        actions.navigationIconPadding = ColorUtils.dipToPx(6);
 
         actions.backgroundColor = background;
 
         actions.elevation = 0;
 
-        actions.contentColor = this.textColor;
+        actions.titleColor = this.textColor;
 
         actions.collapsible = true;
 
-        actions.liftOnScroll = false;
+        actions.enabled = false;
 
         // Must stay equal to the 56dp used for the content's top margin below, or the content and
         // bar will overlap or leave a gap.
@@ -212,7 +212,7 @@ public final class ThemeStyler {
 
         // The toolbar's parent must be an AppBar. requireNonNull throws if the built toolbar has
         // no parent.
-        ViewParent parent = ToolbarHelper.createCollapsibleAppBar(activity, toolbarFrame, toolbarViewBuilder.build()).getParent();
+        ViewParent parent = ToolbarHelper.createCollapsibleAppBar(activity, toolbarFrame, toolbarViewBuilder.validate()).getParent();
         Objects.requireNonNull(parent);
         AppBarLayout collapsibleAppBar = (AppBarLayout) parent;
         collapsibleAppBar.setElevation(0f);

@@ -4,16 +4,17 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import app.collections.Flow;
 import app.collections.ListUtils;
 
 public abstract class SetOperations {
   // 移除集合第一次出现的指定元素，保留其他元素及其相对顺序。
   public static LinkedHashSet removeFirstOccurrence(Set set, Object element) {
-    LinkedHashSet linkedHashSet = new LinkedHashSet(Collections3.Collections2.capacity(set.size()));
+    LinkedHashSet linkedHashSet = new LinkedHashSet(kotlin.collections.MapsKt.mapCapacity(set.size()));
     boolean removed = false;
     for (Object item : set) {
       boolean keep = true;
-      if (!removed && ObjectUtils.Equality.areEqual(item, element)) {
+      if (!removed && kotlin.jvm.internal.Intrinsics.areEqual(item, element)) {
         removed = true;
         keep = false;
       }
@@ -54,7 +55,7 @@ public abstract class SetOperations {
     // 3 elements give 6.
     int capacity = expectedElements != null ? set.size() + expectedElements.intValue() : set.size() * 2;
 
-    LinkedHashSet result = new LinkedHashSet(Collections3.Collections2.capacity(capacity));
+    LinkedHashSet result = new LinkedHashSet(kotlin.collections.MapsKt.mapCapacity(capacity));
     // Set elements come first; new elements follow in iteration order, and duplicates keep their
     // earlier place.
     result.addAll((Collection) set);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
-import app.theme.DimenUtils;
+import app.theme.ColorUtils;
 import com.talverex.sailboat.R;
 
 public final class RowBuilder {
@@ -27,7 +27,7 @@ public final class RowBuilder {
 
             LinearLayout titleRow = new LinearLayout(context);
             titleRow.setGravity(Gravity.CENTER_VERTICAL);
-            titleRow.setPadding(DimenUtils.dipToPx(16), DimenUtils.dipToPx(14), DimenUtils.dipToPx(12), DimenUtils.dipToPx(2));
+            titleRow.setPadding(ColorUtils.dipToPx(16), ColorUtils.dipToPx(14), ColorUtils.dipToPx(12), ColorUtils.dipToPx(2));
             TextView titleView = new TextView(context);
             titleView.setTextSize(15);
             titleView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -39,7 +39,7 @@ public final class RowBuilder {
             titleRow.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             LinearLayout detailRow = new LinearLayout(context);
             detailRow.setGravity(Gravity.CENTER_VERTICAL);
-            detailRow.setPadding(DimenUtils.dipToPx(8), DimenUtils.dipToPx(3), 0, DimenUtils.dipToPx(3));
+            detailRow.setPadding(ColorUtils.dipToPx(8), ColorUtils.dipToPx(3), 0, ColorUtils.dipToPx(3));
             TextView detailView = new TextView(context);
             detailView.setTextSize(13);
             detailView.setIncludeFontPadding(false);
@@ -47,7 +47,7 @@ public final class RowBuilder {
             detailRow.addView(detailView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ImageView arr = new ImageView(context);
             arr.setImageResource(R.drawable.right);
-            detailRow.addView(arr, new LinearLayout.LayoutParams(DimenUtils.dipToPx(18), DimenUtils.dipToPx(18)));
+            detailRow.addView(arr, new LinearLayout.LayoutParams(ColorUtils.dipToPx(18), ColorUtils.dipToPx(18)));
             titleRow.addView(detailRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			wrapper.addView(titleRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			container.addView(wrapper);

@@ -280,7 +280,7 @@ public final class SettingItem {
         int type = item.type;
         View.OnClickListener listener = item.listener;
         if (type == CacheGeneration.TYPE_DEFAULT) {
-            View row = ItemViews.createItemRow(rowTextColor, context, label, item.secondary);
+            View row = ItemViews.createTitleRow(rowTextColor, context, label, item.secondary);
             applyRippleBackground(row);
             if (listener != null) {
                 row.setOnClickListener(listener);
@@ -288,7 +288,7 @@ public final class SettingItem {
             return row;
         }
         if (type == CacheGeneration.TYPE_TOGGLE) {
-            LinearLayout row = ItemViews.createSwitchRow(context, label, rowTextColor);
+            LinearLayout row = ItemViews.createHeader(context, label, rowTextColor);
             applyRippleBackground(row);
             // Only direct children are searched, and the first ToggleSwitch found is used.
             ToggleSwitch toggle = null;
@@ -307,7 +307,7 @@ public final class SettingItem {
                     toggle.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) listener);
                 }
                 // Tapping the row flips the switch.
-                row.setOnClickListener(new ToggleClickListener(toggle, (byte) 1));
+                row.setOnClickListener(new ClickAction(toggle, (byte) 1));
                 return row;
             }
             if (listener != null) {
