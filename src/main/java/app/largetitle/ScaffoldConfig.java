@@ -111,4 +111,20 @@ public final class ScaffoldConfig {
     public int scrollThresholdDp = DimensionUtil.dpToPx(3);
     public int scrollRange = 0;
     public float scrollScale = 1.0f;
+
+    // ---------- 各页面另设的项 ----------
+
+    public boolean titleCentered;
+    public int toolbarPadding;
+    public int navigationIconRes;
+    public boolean showDivider;
+    public int expandedHeight;
+    public int toolbarHeight;
+    public int startInset;
+    public int endInset;
+    public int tintColor;
+    public boolean scrollable;
+    public int headerHeight;
+    public int contentOffset;
+    public int maxActions;
 }

@@ -3420,7 +3420,7 @@ public class PushCallHelper {
 
     public static int getColorAccent(Object activity) {
         if (StringDecoder.stateCode() >= 0) {
-            return ((RatingPlazaActivity) activity).accentColor;
+            return ((RatingPlazaActivity) activity).colorAccent;
         }
         return 0;
     }
@@ -6004,4 +6004,8 @@ public class PushCallHelper {
     public static java.util.regex.Pattern compile(String regex) { return java.util.regex.Pattern.compile(regex); }
     public static void checkBundle(android.os.Bundle bundle) { java.util.Objects.requireNonNull(bundle); }
     public static int dpToPx(int dp) { return app.ui2.DimensionUtil.dpToPx(dp); }
+
+    // ---- topic ----
+    public static int getCardColor(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return getColorAccent(target); }
+    public static void configureActionBar(androidx.coordinatorlayout.widget.CoordinatorLayout holder, int color) { holder.setBackgroundColor(color); }
 }

@@ -5354,4 +5354,13 @@ public class ActivityFieldAccessor {
     public static android.view.ViewParent getParentOf(android.view.View view) { return view.getParent(); }
     public static void setTextResource(android.widget.TextView view, int resId) { view.setText(resId); }
     public static int rgb(int red, int green, int blue) { return android.graphics.Color.rgb(red, green, blue); }
+
+    // ---- topic ----
+    public static int getColorForAttr(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity activity, int attr) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        activity.getTheme().resolveAttribute(attr, value, true);
+        return value.data;
+    }
+    public static int computeFlags(android.app.Activity activity, int colorRes) { return activity.getColor(colorRes); }
+    public static android.view.ViewParent getAppBar(androidx.appcompat.widget.Toolbar toolbar) { return toolbar.getParent(); }
 }

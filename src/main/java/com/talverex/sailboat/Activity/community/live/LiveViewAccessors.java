@@ -3742,4 +3742,10 @@ public class LiveViewAccessors {
     public static boolean equalsText(String a, String b) { return java.util.Objects.equals(a, b); }
     public static java.util.concurrent.ExecutorService newExecutor(int threads) { return java.util.concurrent.Executors.newFixedThreadPool(threads); }
     public static void setAppBarExpanded(com.google.android.material.appbar.AppBarLayout appBar, boolean expanded) { appBar.setExpanded(expanded); }
+
+    // ---- topic ----
+    public static int stepSize = baseValue;
+    public static int getDefaultBgColor(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return ActivityFieldAccessor.getColorPrimary(target); }
+    public static void setAppBarVisible(com.google.android.material.appbar.AppBarLayout appBar, boolean visible) { appBar.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE); }
+    public static void attachActionBar(android.app.Activity activity, android.view.View content) { activity.setContentView(content); }
 }

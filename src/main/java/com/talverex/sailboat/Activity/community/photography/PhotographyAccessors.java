@@ -4285,4 +4285,13 @@ public class PhotographyAccessors {
     public static boolean removeItem(java.util.List list, Object item) { return list.remove(item); }
     public static void setProgressValue(android.widget.ProgressBar bar, int progress) { bar.setProgress(progress); }
     public static String toJsonString(org.json.JSONObject json) { return json.toString(); }
+
+    // ---- topic ----
+    public static int xorConstA = stateSeed;
+    public static int getHintColor(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return getStatusColor(target); }
+    public static android.widget.TextView getToolbarTitle(androidx.appcompat.widget.Toolbar toolbar) { return toolbar.findViewById(com.talverex.sailboat.R.id.wui_toolbar_title); }
+    public static android.widget.ImageButton getNavigationButton(androidx.appcompat.widget.Toolbar toolbar) { return app.largetitle.ToolbarHelper.findNavigationButton(toolbar); }
+    public static android.content.res.Resources readWindowFlags(android.app.Activity activity) { return activity.getResources(); }
+    public static int intValueOf(Object value) { return ((Integer) value).intValue(); }
+    public static byte getFlagBits(Object value) { return ((Byte) value).byteValue(); }
 }
