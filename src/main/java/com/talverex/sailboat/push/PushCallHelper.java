@@ -6008,4 +6008,10 @@ public class PushCallHelper {
     // ---- topic ----
     public static int getCardColor(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return getColorAccent(target); }
     public static void configureActionBar(androidx.coordinatorlayout.widget.CoordinatorLayout holder, int color) { holder.setBackgroundColor(color); }
+    // ---- lead: the same library calls for any receiver of the library type ----
+    public static void addChild(android.view.ViewGroup parent, android.view.View child) { parent.addView(child); }
+    public static void addView(android.view.ViewGroup parent, android.view.View child) { parent.addView(child); }
+    public static void addView(android.view.ViewGroup parent, android.view.View child, android.view.ViewGroup.LayoutParams params) { parent.addView(child, params); }
+    public static void setBackgroundColor(android.view.View view, int color) { view.setBackgroundColor(color); }
+    public static android.view.Window getWindow(android.app.Activity activity) { return activity.getWindow(); }
 }

@@ -5363,4 +5363,7 @@ public class ActivityFieldAccessor {
     }
     public static int computeFlags(android.app.Activity activity, int colorRes) { return activity.getColor(colorRes); }
     public static android.view.ViewParent getAppBar(androidx.appcompat.widget.Toolbar toolbar) { return toolbar.getParent(); }
+    // ---- lead: the same library calls for any receiver of the library type ----
+    public static int getColor(android.content.Context context, int colorRes) { return context.getColor(colorRes); }
+    public static android.content.Intent getIntent(android.app.Activity activity) { return activity.getIntent(); }
 }

@@ -3748,4 +3748,7 @@ public class LiveViewAccessors {
     public static int getDefaultBgColor(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return ActivityFieldAccessor.getColorPrimary(target); }
     public static void setAppBarVisible(com.google.android.material.appbar.AppBarLayout appBar, boolean visible) { appBar.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE); }
     public static void attachActionBar(android.app.Activity activity, android.view.View content) { activity.setContentView(content); }
+    // ---- lead: the same library calls for any receiver of the library type ----
+    public static void setContentView(android.app.Activity activity, android.view.View content) { activity.setContentView(content); }
+    public static void setLayoutParams(android.view.View view, android.view.ViewGroup.LayoutParams params) { view.setLayoutParams(params); }
 }

@@ -4294,4 +4294,6 @@ public class PhotographyAccessors {
     public static android.content.res.Resources readWindowFlags(android.app.Activity activity) { return activity.getResources(); }
     public static int intValueOf(Object value) { return ((Integer) value).intValue(); }
     public static byte getFlagBits(Object value) { return ((Byte) value).byteValue(); }
+    // ---- lead: the same library calls for any receiver of the library type ----
+    public static android.content.res.Resources getResources(android.content.Context context) { return context.getResources(); }
 }
