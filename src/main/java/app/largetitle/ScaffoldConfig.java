@@ -126,5 +126,11 @@ public final class ScaffoldConfig {
     public boolean scrollable;
     public int headerHeight;
     public int contentOffset;
-    public int maxActions;
+    public int topInset;
+    public int navigationHeight;
+    public int collapsedMarginStart;
+    public int toolbarColor;
+    public boolean pinned;
+    public boolean showTitle;
+    public int contentTopInset;
 }

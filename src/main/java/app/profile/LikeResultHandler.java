@@ -92,14 +92,14 @@ public final class LikeResultHandler implements ResultCallback {
                         JSONObject jSONObject = (JSONObject) obj2;
                         ((AtomicBoolean) likeController.liked).set(jSONObject.optBoolean("is_liked", z));
                         ((AtomicInteger) likeController.likeCount).set(jSONObject.optInt("like_count", i2));
-                        likeController.setColors(viewConfig.accentColor, viewConfig.titleColor);
+                        likeController.setColors(viewConfig.accentColor, viewConfig.color);
                         return;
                     }
                 }
                 // Request failed: put back the saved state and report the error
                 ((AtomicBoolean) likeController.liked).set(z2);
                 ((AtomicInteger) likeController.likeCount).set(i3);
-                likeController.setColors(viewConfig.accentColor, viewConfig.titleColor);
+                likeController.setColors(viewConfig.accentColor, viewConfig.color);
                 // An empty or null error shows the fixed message instead. Duration 0 is
                 // Toast.LENGTH_SHORT.
                 Toast.makeText(qaView.activity, TextUtils.isEmpty(result.error) ? "加载失败，请稍后重试" : result.error, 0).show();

@@ -99,7 +99,7 @@ public final class PostActionCallback implements TopicActionListener {
                 int nextCount = Math.max(0, likeCount + (liked ? 1 : -1));
                 ((AtomicBoolean) likeController.liked).set(liked);
                 ((AtomicInteger) likeController.likeCount).set(nextCount);
-                likeController.setColors(activity.viewConfig.accentColor, activity.viewConfig.titleColor);
+                likeController.setColors(activity.viewConfig.accentColor, activity.viewConfig.color);
                 view.setEnabled(false);
                 activity.accentColor.likeAnswer(targetId, new LikeResultHandler(activity, view, likeController, wasLiked, likeCount, liked, nextCount, (byte) 0));
             }

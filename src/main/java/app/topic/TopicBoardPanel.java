@@ -386,11 +386,11 @@ public final class TopicBoardPanel {
             int bottom = ColorUtils.dipToPx(66) + ColorUtils.navigationBarHeight(host);
             recyclerView.setPadding(hp, ColorUtils.dipToPx(10), hp, bottom);
             DisplayStyle style = new DisplayStyle();
-            style.setSpacing(20, 0, 12);
-            style.newsMode = isNews;
-            style.showEmptyState = true;
+            style.setLayout(20, 0, 12);
+            style.italic = isNews;
+            style.bold = true;
             style.emptyText = "暂无内容";
-            style.emptyHeight = 200;
+            style.maxLength = 200;
             adapter = new app.community.feed.PostListAdapter(host, items,
                     host.viewConfig, host.postPresenter, host.extras, host.colors,
                     style);
@@ -435,7 +435,7 @@ public final class TopicBoardPanel {
                 // 3 rows and 2 dividers.
                 if (visibleCount++ > 0) {
                     android.view.View divider = new android.view.View(host);
-                    divider.setBackgroundColor(app.theme.legacy.ColorUtils.withAlpha(host.textColor, 22));
+                    divider.setBackgroundColor(app.theme.ColorUtils.withAlpha(host.textColor, 22));
                     container.addView(divider, new LinearLayout.LayoutParams(
                             android.view.ViewGroup.LayoutParams.MATCH_PARENT, ColorUtils.dipToPx(1)));
                 }
@@ -444,7 +444,7 @@ public final class TopicBoardPanel {
                 row.setGravity(Gravity.CENTER_VERTICAL);
                 row.setMinimumHeight(ColorUtils.dipToPx(52));
                 row.setPadding(0, ColorUtils.dipToPx(10), 0, ColorUtils.dipToPx(10));
-                TextView labelView = host.createText(Typeface.NORMAL, 14, host.viewConfig.subtitleColor);
+                TextView labelView = host.createText(Typeface.NORMAL, 14, host.viewConfig.secondaryColor);
                 labelView.setText(label);
                 // Zero widths with weights 0.38 and 0.62 split the row after the 12dp margin. For
                 // a 312dp row, that gives a 114dp label and a 186dp value.
@@ -550,7 +550,7 @@ public final class TopicBoardPanel {
             if (TextUtils.isEmpty(name) || TextUtils.isEmpty(price)) continue;
             if (visibleCount++ > 0) {
                 android.view.View divider = new android.view.View(host);
-                divider.setBackgroundColor(app.theme.legacy.ColorUtils.withAlpha(host.textColor, 22));
+                divider.setBackgroundColor(app.theme.ColorUtils.withAlpha(host.textColor, 22));
                 container.addView(divider, new LinearLayout.LayoutParams(
                         android.view.ViewGroup.LayoutParams.MATCH_PARENT, ColorUtils.dipToPx(1)));
             }
@@ -583,7 +583,7 @@ public final class TopicBoardPanel {
             priceRow.addView(priceView);
             String suffix = item.optString("price_suffix", "").trim();
             if (!TextUtils.isEmpty(suffix)) {
-                TextView suffixView = host.createText(Typeface.NORMAL, 12, host.viewConfig.subtitleColor);
+                TextView suffixView = host.createText(Typeface.NORMAL, 12, host.viewConfig.secondaryColor);
                 suffixView.setText(suffix);
                 suffixView.setPadding(ColorUtils.dipToPx(3), 0, 0, ColorUtils.dipToPx(2));
                 priceRow.addView(suffixView);

@@ -106,7 +106,7 @@ public final class TopicBoardTask implements Runnable {
                         RecyclerView recyclerView = topicBoardPanel.recyclerView;
                         // Warm-up only happens while the adapter's layout config is not attached
                         // and the list already uses this adapter.
-                        if (!postListAdapter.layoutConfig.attached && recyclerView.getAdapter() == postListAdapter) {
+                        if (!postListAdapter.layoutConfig.italic && recyclerView.getAdapter() == postListAdapter) {
                             // Pre-create view holders of type 0 into the pool, up to 6
                             RecyclerView.RecycledViewPool recycledViewPool = recyclerView.getRecycledViewPool();
                             recycledViewPool.setMaxRecycledViews(0, 6);

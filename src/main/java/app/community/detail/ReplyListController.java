@@ -100,7 +100,7 @@ public final class ReplyListController {
         ViewConfig config = new ViewConfig();
         config.height = primaryColor;
         config.width = backgroundColor;
-        config.titleColor = TopicTags.selectColorStyle(interactive);
+        config.color = TopicTags.selectColorStyle(interactive);
         config.subtitleColor = TopicTags.selectTextColor(interactive);
         config.loading = false;
         config.selected = false;

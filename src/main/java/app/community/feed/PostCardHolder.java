@@ -579,16 +579,16 @@ public final class PostCardHolder implements View.OnClickListener {
         coverUrl = postData.optString("cover", "");
         digitalSection = postData.optString("digital_section", "").trim();
         
-        int metaColor = config.titleColor;
+        int metaColor = config.color;
         boolean darkMode = config.clickable;
         // With config.clickable set, the gray meta color is swapped for the mid gray. Other colors
         // pass through.
-        if (darkMode && metaColor == TopicTags.colorGray) {
-            metaColor = TopicTags.colorMidGray;
+        if (darkMode && metaColor == TopicTags.COLOR_GRAY) {
+            metaColor = TopicTags.COLOR_MID_GRAY;
         }
         int primaryColor = config.subtitleColor;
         if (darkMode) {
-            primaryColor = TopicTags.colorMidGray;
+            primaryColor = TopicTags.COLOR_MID_GRAY;
         }
         moreButton.setVisibility(config.selected ? View.VISIBLE : View.GONE);
         // -1 is opaque white as an ARGB int, used while the button sits over media.
@@ -1017,10 +1017,10 @@ public final class PostCardHolder implements View.OnClickListener {
             repostCallback.unavailable = originalPost.optBoolean("unavailable", false);
             repostCallback.postId = originalPost.optLong("id", 0L);
             
-            int repostMetaColor = config.titleColor;
+            int repostMetaColor = config.color;
             boolean repostDarkMode = config.clickable;
-            if (repostDarkMode && repostMetaColor == TopicTags.colorGray) {
-                repostMetaColor = TopicTags.colorMidGray;
+            if (repostDarkMode && repostMetaColor == TopicTags.COLOR_GRAY) {
+                repostMetaColor = TopicTags.COLOR_MID_GRAY;
             }
             
             MaterialCardView cardView = (MaterialCardView) repostCallback.card;

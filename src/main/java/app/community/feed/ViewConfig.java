@@ -20,9 +20,9 @@ public final class ViewConfig {
     * is empty, and width and height stay 0.
     */
    public ViewConfig() {
-      this.color = TopicTags.colorGray;
-      this.secondaryColor = TopicTags.colorDarkGray;
-      this.accentColor = TopicTags.colorPink;
+      this.color = TopicTags.COLOR_GRAY;
+      this.secondaryColor = TopicTags.COLOR_DARK_GRAY;
+      this.accentColor = TopicTags.COLOR_PINK;
       this.checked = false;
       this.enabled = false;
       this.selected = false;

@@ -182,7 +182,7 @@ public final class TopicPostPresenter implements TopicActionListener {
         ((AtomicBoolean) likeController.liked).set(liked);
         ((AtomicInteger) likeController.likeCount).set(Math.max(0, count));
         ViewConfig config = (ViewConfig) topicData;
-        likeController.refresh(config.accentColor, config.titleColor);
+        likeController.refresh(config.accentColor, config.color);
     }
 
     /**

@@ -6014,4 +6014,12 @@ public class PushCallHelper {
     public static void addView(android.view.ViewGroup parent, android.view.View child, android.view.ViewGroup.LayoutParams params) { parent.addView(child, params); }
     public static void setBackgroundColor(android.view.View view, int color) { view.setBackgroundColor(color); }
     public static android.view.Window getWindow(android.app.Activity activity) { return activity.getWindow(); }
+    public static void addItem(java.util.List list, Object item) { list.add(item); }
+    public static android.content.res.Configuration unwrapFlags(android.content.res.Resources resources) { return resources.getConfiguration(); }
+    public static android.content.res.Configuration getWindowFlags(android.view.View view) { return view.getResources().getConfiguration(); }
+    public static android.content.res.Configuration getWindowFlags(android.content.res.Resources resources) { return resources.getConfiguration(); }
+    public static int readFlags(android.content.res.Configuration configuration) { return configuration.uiMode; }
+    public static int toFlagValue(android.content.res.Configuration configuration) { return configuration.uiMode; }
+    public static void setContentView(androidx.coordinatorlayout.widget.CoordinatorLayout holder, int color) { holder.setBackgroundColor(color); }
+    public static void addChildView(android.view.ViewGroup parent, android.view.View child, android.view.ViewGroup.LayoutParams params) { parent.addView(child, params); }
 }

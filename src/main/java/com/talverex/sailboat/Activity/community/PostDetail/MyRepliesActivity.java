@@ -189,7 +189,7 @@ public final class MyRepliesActivity extends BaseActivity {
         int itemCount = PhotographyAccessors.sizeOf(actions);
         int idx = 0;
         int actionCount = 0;
-        // Counts the visible action models; only visible ones count against config.maxActions.
+        // Counts the visible action models; only visible ones count against config.layoutMode.
         while (idx < itemCount) {
             DialogButtonModel model = (DialogButtonModel) ActivityFieldAccessor.listGet(actions, idx);
             idx += StringDecoder.xorKey ^ 0x293;
@@ -199,7 +199,7 @@ public final class MyRepliesActivity extends BaseActivity {
         }
         // If there are too many visible actions, no content is built and only an error is logged.
         // For example, with maxActions 2 and three visible models, the else branch runs.
-        if (actionCount <= config.maxActions) {
+        if (actionCount <= config.layoutMode) {
             Toolbar toolbar = ToolbarHelper.createToolbar(this, appBarHolder, config);
             appBar = (AppBarLayout) ActivityFieldAccessor.unwrapView(toolbar);
             LiveViewAccessors.setClickable(appBar, false);
@@ -320,7 +320,7 @@ public final class MyRepliesActivity extends BaseActivity {
             // The message joins a decoded prefix, the maxActions limit and a decoded suffix; the
             // activity stays without content.
             StringBuilder messageBuilder = new StringBuilder(PhotographyAccessors.decodeFromTable(stringTable, 76, ActivityFieldAccessor.xorKey ^ 0xffffff60, 1137));
-            String errorMsg = ErrorFactory.format(messageBuilder, config.maxActions, PushCallHelper.decodeFromTable(stringTable, 93, PushCallHelper.xorKey ^ 0x86, 2578));
+            String errorMsg = ErrorFactory.format(messageBuilder, config.layoutMode, PushCallHelper.decodeFromTable(stringTable, 93, PushCallHelper.xorKey ^ 0x86, 2578));
             Logger2.error(errorMsg);
         }
     }

@@ -5366,4 +5366,9 @@ public class ActivityFieldAccessor {
     // ---- lead: the same library calls for any receiver of the library type ----
     public static int getColor(android.content.Context context, int colorRes) { return context.getColor(colorRes); }
     public static android.content.Intent getIntent(android.app.Activity activity) { return activity.getIntent(); }
+    public static int minOf(int a, int b) { return Math.min(a, b); }
+    public static int findView(android.app.Activity activity, int colorRes) { return activity.getColor(colorRes); }
+    public static android.view.ViewParent getView(androidx.appcompat.widget.Toolbar toolbar) { return toolbar.getParent(); }
+    public static void setColorFilter(android.widget.ImageView view, int color) { view.setColorFilter(color); }
+    public static org.json.JSONObject putString(org.json.JSONObject json, String name, String value) throws org.json.JSONException { return json.put(name, value); }
 }

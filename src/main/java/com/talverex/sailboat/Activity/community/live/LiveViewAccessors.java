@@ -3751,4 +3751,7 @@ public class LiveViewAccessors {
     // ---- lead: the same library calls for any receiver of the library type ----
     public static void setContentView(android.app.Activity activity, android.view.View content) { activity.setContentView(content); }
     public static void setLayoutParams(android.view.View view, android.view.ViewGroup.LayoutParams params) { view.setLayoutParams(params); }
+    public static void setToolbarTint(android.widget.ImageButton button, int color) { button.setImageTintList(android.content.res.ColorStateList.valueOf(color)); }
+    public static void attachToolbar(android.app.Activity activity, android.view.View content) { activity.setContentView(content); }
+    public static void setTitleColor(android.widget.TextView title, int color) { title.setTextColor(color); }
 }

@@ -4296,4 +4296,8 @@ public class PhotographyAccessors {
     public static byte getFlagBits(Object value) { return ((Byte) value).byteValue(); }
     // ---- lead: the same library calls for any receiver of the library type ----
     public static android.content.res.Resources getResources(android.content.Context context) { return context.getResources(); }
+    public static int maxOf(int a, int b) { return Math.max(a, b); }
+    public static int computeFlags(android.content.Intent intent, String name, int defaultValue) { return intent.getIntExtra(name, defaultValue); }
+    public static int toInt(Object value) { return ((Integer) value).intValue(); }
+    public static android.view.View getDecorView(android.app.Activity activity) { return activity.getWindow().getDecorView(); }
 }

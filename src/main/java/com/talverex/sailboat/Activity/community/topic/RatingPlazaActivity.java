@@ -599,7 +599,7 @@ public final class RatingPlazaActivity extends BaseActivity {
     }
 
     public static byte getMaxActions(Object config) {
-        return PhotographyAccessors.checkFlag() < 0 ? ((ScaffoldConfig) config).maxActions : (byte) 0;
+        return PhotographyAccessors.checkFlag() < 0 ? ((ScaffoldConfig) config).layoutMode : (byte) 0;
     }
 
     public static void setToolbarBar(Object toolbar, Object view) {

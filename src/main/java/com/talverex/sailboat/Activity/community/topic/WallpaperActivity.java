@@ -115,7 +115,7 @@ public final class WallpaperActivity extends BaseActivity {
     }
     public static int getPinkColor() {
         int guard = PhotographyAccessors.getXorKey();
-        return guard < 0 ? TopicTags.colorPink : (byte) 0;
+        return guard < 0 ? TopicTags.COLOR_PINK : (byte) 0;
     }
     public static boolean isEnabled(Object button) {
         int guard = PhotographyAccessors.getXorKey();
@@ -229,7 +229,7 @@ public final class WallpaperActivity extends BaseActivity {
             }
             applyTitle(appBar, isRespond);
             ViewConfig discoverTabs = new ViewConfig();
-            discoverTabs.colorStyle = getColorStyle(hasInsetsListener);
+            discoverTabs.color = getColorStyle(hasInsetsListener);
             discoverTabs.accentColor = getPinkColor();
             ForumClient forumClient = getForumClient();
             int navigationPadding = dipToPx(newInt);
