@@ -119,7 +119,7 @@ public final class TopicPostPresenter implements TopicActionListener {
     public void onVoteResult(int code, String postId, String type) {
         // Only positive codes that differ from nextIndex open a board.
         if (code > 0 && code != nextIndex) {
-            TopicBoard.open(code, ((ProfileNameCallback) replyIterator).host, postId, type);
+            TopicBoard.open(code, ((ProfileNameCallback) replyIterator).owner, postId, type);
         }
     }
 
@@ -182,7 +182,7 @@ public final class TopicPostPresenter implements TopicActionListener {
         ((AtomicBoolean) likeController.liked).set(liked);
         ((AtomicInteger) likeController.likeCount).set(Math.max(0, count));
         ViewConfig config = (ViewConfig) topicData;
-        likeController.refresh(config.accentColor, config.color);
+        likeController.setColors(config.accentColor, config.color);
     }
 
     /**

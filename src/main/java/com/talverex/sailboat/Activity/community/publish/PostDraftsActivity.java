@@ -55,6 +55,7 @@ import java.util.function.Consumer;
  * 帖子草稿箱
  */
 public final class PostDraftsActivity extends BaseActivity {
+    public static final int draftsFlag = 0;
 
     private static final short[] ENCODED = {1095, 1095, 25346, 1134, 1134, 25071, 1066, 1090, 1090, 1072, 1127, 1127,
             -30415, 28743, 29129, 27411, 28944, 21630, -27138, 1436, 1447, 1447, 1444, 1450, 1449, 1466, 1512, 25288,

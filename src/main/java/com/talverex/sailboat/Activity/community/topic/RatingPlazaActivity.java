@@ -476,7 +476,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static Object rememberPageState(Object context, Object key, Object supplier) {
         return PushCallHelper.checkFlag() > 0
-                ? WuiPageState.rememberPageState((Context) context, (String) key, (Supplier) supplier)
+                ? WuiPageState.rememberState((Context) context, (String) key, (Supplier) supplier)
                 : null;
     }
 
