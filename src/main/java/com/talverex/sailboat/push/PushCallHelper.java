@@ -3420,7 +3420,7 @@ public class PushCallHelper {
 
     public static int getColorAccent(Object activity) {
         if (StringDecoder.stateCode() >= 0) {
-            return ((RatingPlazaActivity) activity).accentColor;
+            return ((RatingPlazaActivity) activity).colorAccent;
         }
         return 0;
     }
@@ -6005,6 +6005,9 @@ public class PushCallHelper {
     public static void checkBundle(android.os.Bundle bundle) { java.util.Objects.requireNonNull(bundle); }
     public static int dpToPx(int dp) { return app.ui2.DimensionUtil.dpToPx(dp); }
 
+    // ---- topic ----
+    public static int getCardColor(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return getColorAccent(target); }
+    public static void configureActionBar(androidx.coordinatorlayout.widget.CoordinatorLayout holder, int color) { holder.setBackgroundColor(color); }
     // ---- lead: the same library calls for any receiver of the library type ----
     public static void addChild(android.view.ViewGroup parent, android.view.View child) { parent.addView(child); }
     public static void addView(android.view.ViewGroup parent, android.view.View child) { parent.addView(child); }
@@ -6074,4 +6077,12 @@ public class PushCallHelper {
     public static void setCompatFlags(androidx.coordinatorlayout.widget.CoordinatorLayout target, int color) { target.setBackgroundColor(color); }
     /** The night bits of a configuration's uiMode. */
     public static int toDisplayFlags(int uiMode) { return uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK; }
+    public static void addItem(java.util.List list, Object item) { list.add(item); }
+    public static android.content.res.Configuration unwrapFlags(android.content.res.Resources resources) { return resources.getConfiguration(); }
+    public static android.content.res.Configuration getWindowFlags(android.view.View view) { return view.getResources().getConfiguration(); }
+    public static android.content.res.Configuration getWindowFlags(android.content.res.Resources resources) { return resources.getConfiguration(); }
+    public static int readFlags(android.content.res.Configuration configuration) { return configuration.uiMode; }
+    public static int toFlagValue(android.content.res.Configuration configuration) { return configuration.uiMode; }
+    public static void setContentView(androidx.coordinatorlayout.widget.CoordinatorLayout holder, int color) { holder.setBackgroundColor(color); }
+    public static void addChildView(android.view.ViewGroup parent, android.view.View child, android.view.ViewGroup.LayoutParams params) { parent.addView(child, params); }
 }

@@ -5355,6 +5355,14 @@ public class ActivityFieldAccessor {
     public static void setTextResource(android.widget.TextView view, int resId) { view.setText(resId); }
     public static int rgb(int red, int green, int blue) { return android.graphics.Color.rgb(red, green, blue); }
 
+    // ---- topic ----
+    public static int getColorForAttr(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity activity, int attr) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        activity.getTheme().resolveAttribute(attr, value, true);
+        return value.data;
+    }
+    public static int computeFlags(android.app.Activity activity, int colorRes) { return activity.getColor(colorRes); }
+    public static android.view.ViewParent getAppBar(androidx.appcompat.widget.Toolbar toolbar) { return toolbar.getParent(); }
     // ---- lead: the same library calls for any receiver of the library type ----
     public static int getColor(android.content.Context context, int colorRes) { return context.getColor(colorRes); }
     public static android.content.Intent getIntent(android.app.Activity activity) { return activity.getIntent(); }
@@ -5437,4 +5445,9 @@ public class ActivityFieldAccessor {
     public static int resolveId(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target, int id) { return target.getColor(id); }
     public static void setImageColor(android.widget.ImageView target, int color) { target.setColorFilter(color); }
     public static void setTextColor(android.widget.EditText target, int color) { target.setTextColor(color); }
+    public static int minOf(int a, int b) { return Math.min(a, b); }
+    public static int findView(android.app.Activity activity, int colorRes) { return activity.getColor(colorRes); }
+    public static android.view.ViewParent getView(androidx.appcompat.widget.Toolbar toolbar) { return toolbar.getParent(); }
+    public static void setColorFilter(android.widget.ImageView view, int color) { view.setColorFilter(color); }
+    public static org.json.JSONObject putString(org.json.JSONObject json, String name, String value) throws org.json.JSONException { return json.put(name, value); }
 }

@@ -3741,6 +3741,11 @@ public class LiveViewAccessors {
     public static java.util.concurrent.ExecutorService newExecutor(int threads) { return java.util.concurrent.Executors.newFixedThreadPool(threads); }
     public static void setAppBarExpanded(com.google.android.material.appbar.AppBarLayout appBar, boolean expanded) { appBar.setExpanded(expanded); }
 
+    // ---- topic ----
+    public static int stepSize = baseValue;
+    public static int getDefaultBgColor(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return ActivityFieldAccessor.getColorPrimary(target); }
+    public static void setAppBarVisible(com.google.android.material.appbar.AppBarLayout appBar, boolean visible) { appBar.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE); }
+    public static void attachActionBar(android.app.Activity activity, android.view.View content) { activity.setContentView(content); }
     // ---- lead: the same library calls for any receiver of the library type ----
     public static void setContentView(android.app.Activity activity, android.view.View content) { activity.setContentView(content); }
     public static void setLayoutParams(android.view.View view, android.view.ViewGroup.LayoutParams params) { view.setLayoutParams(params); }
@@ -3819,4 +3824,7 @@ public class LiveViewAccessors {
     public static void setContentView(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target, androidx.coordinatorlayout.widget.CoordinatorLayout arg0) { target.setContentView(arg0); }
     public static void setContentView(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target, androidx.coordinatorlayout.widget.CoordinatorLayout arg0) { target.setContentView(arg0); }
     public static void setLayoutParams(android.view.View target, android.view.ViewGroup.LayoutParams params) { target.setLayoutParams(params); }
+    public static void setToolbarTint(android.widget.ImageButton button, int color) { button.setImageTintList(android.content.res.ColorStateList.valueOf(color)); }
+    public static void attachToolbar(android.app.Activity activity, android.view.View content) { activity.setContentView(content); }
+    public static void setTitleColor(android.widget.TextView title, int color) { title.setTextColor(color); }
 }

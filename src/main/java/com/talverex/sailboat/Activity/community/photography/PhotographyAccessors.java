@@ -4286,6 +4286,14 @@ public class PhotographyAccessors {
     public static void setProgressValue(android.widget.ProgressBar bar, int progress) { bar.setProgress(progress); }
     public static String toJsonString(org.json.JSONObject json) { return json.toString(); }
 
+    // ---- topic ----
+    public static int xorConstA = stateSeed;
+    public static int getHintColor(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return getStatusColor(target); }
+    public static android.widget.TextView getToolbarTitle(androidx.appcompat.widget.Toolbar toolbar) { return toolbar.findViewById(com.talverex.sailboat.R.id.wui_toolbar_title); }
+    public static android.widget.ImageButton getNavigationButton(androidx.appcompat.widget.Toolbar toolbar) { return app.largetitle.ToolbarHelper.findNavigationButton(toolbar); }
+    public static android.content.res.Resources readWindowFlags(android.app.Activity activity) { return activity.getResources(); }
+    public static int intValueOf(Object value) { return ((Integer) value).intValue(); }
+    public static byte getFlagBits(Object value) { return ((Byte) value).byteValue(); }
     // ---- lead: the same library calls for any receiver of the library type ----
     public static android.content.res.Resources getResources(android.content.Context context) { return context.getResources(); }
     public static android.view.View getHelpView(com.talverex.sailboat.setting.AboutApp target) { return target.logoutItem; }
@@ -4370,4 +4378,8 @@ public class PhotographyAccessors {
     public static String replace(String target, char from, char to) { return target.replace(from, to); }
     public static void setHintColor(android.widget.EditText target, int color) { target.setHintTextColor(color); }
     public static void setNestedScrollingEnabled(androidx.recyclerview.widget.RecyclerView target, boolean enabled) { target.setNestedScrollingEnabled(enabled); }
+    public static int maxOf(int a, int b) { return Math.max(a, b); }
+    public static int computeFlags(android.content.Intent intent, String name, int defaultValue) { return intent.getIntExtra(name, defaultValue); }
+    public static int toInt(Object value) { return ((Integer) value).intValue(); }
+    public static android.view.View getDecorView(android.app.Activity activity) { return activity.getWindow().getDecorView(); }
 }
