@@ -4309,7 +4309,6 @@ public class PhotographyAccessors {
     public static void mapPut(java.util.Map map, Object key, Object value) { map.put(key, value); }
     public static void setFocusableFlag(android.view.View view, boolean focusable) { view.setFocusable(focusable); }
     public static void setupContentLayout(com.talverex.sailboat.setting.HdrImageTestActivity target) { target.updateHdrState(); }
-    public static boolean areNotificationsEnabled(android.app.NotificationManager manager) { return manager.areNotificationsEnabled(); }
     public static void requestPermission(com.talverex.sailboat.setting.NotificationSettingsActivity target) { target.requestNotificationPermission(); }
     public static String garble(String encoded) { return encoded; }
     public static boolean isSame(String first, String second) { return java.util.Objects.equals(first, second); }
@@ -4317,7 +4316,6 @@ public class PhotographyAccessors {
     public static String stackTraceOf(Throwable error) { return android.util.Log.getStackTraceString(error); }
     public static String toStr(StringBuilder builder) { return builder.toString(); }
     public static app.ui.settings.ToggleSwitch getSwitchOne(com.talverex.sailboat.setting.PrivacyActivity target) { return target.policySwitch; }
-    public static boolean optBoolean(org.json.JSONObject json, String key, boolean fallback) { return json.optBoolean(key, fallback); }
     public static int getContainerColor(com.talverex.sailboat.setting.PrivacyActivity target) { return target.navBarHeight; }
     public static boolean stringEquals(String first, String second) { return java.util.Objects.equals(first, second); }
     public static void showToast(com.talverex.sailboat.setting.ThemeActivity target, String text, int duration) { android.widget.Toast.makeText(target, text, duration).show(); }
@@ -4337,7 +4335,6 @@ public class PhotographyAccessors {
     public static boolean isDetached(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.isDestroyed(); }
     public static void setWindowParams(android.view.Window target, android.view.WindowManager.LayoutParams params) { target.setAttributes(params); }
     // ---- equipment ----
-    public static boolean areEqual(String first, String second) { return java.util.Objects.equals(first, second); }
     public static boolean canLoadMore(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.autoScroll; }
     public static String describe(Exception e) { return e.getMessage(); }
     public static app.callback2.TabBarView findTabBar(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.tabLayout; }
@@ -4345,9 +4342,7 @@ public class PhotographyAccessors {
     public static app.adapter.ActivityHolder getAdapter(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.scrollListener; }
     public static int getContentFlags(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.statusFlags; }
     public static int getIconColor(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.toolbarMarginTop; }
-    public static int getInt(android.os.Bundle target, String key, int fallback) { return target.getInt(key, fallback); }
     public static app.discover.DigitalLibraryView getLibraryView(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.bottomPanel; }
-    public static android.graphics.drawable.Drawable getNavigationButton(androidx.appcompat.widget.Toolbar target) { return target.getNavigationIcon(); }
     /** The category of the ranking, read from its intent. */
     public static int getPageIndex(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.savedTabIndex; }
     public static int getPageSize(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.savedSortOrder; }
