@@ -1,6 +1,7 @@
 package app.playback;
 
 import app.ui.RecordHeader;
+import androidx.media3.exoplayer.upstream.Loader;
 
 import java.io.IOException;
 
@@ -8,9 +9,9 @@ import java.io.IOException;
  * onLoadError also gets the error count and returns a RecordHeader to the caller.
  */
 public interface PlaybackLoadListener {
-    void onLoadCanceled(Bounds bounds, long startTime, long duration, boolean flag);
+    void onLoadCanceled(Loader.Loadable bounds, long startTime, long duration, boolean flag);
 
-    void onLoadCompleted(Bounds bounds, long startTime, long duration);
+    void onLoadCompleted(Loader.Loadable bounds, long startTime, long duration);
 
-    RecordHeader onLoadError(Bounds bounds, long startTime, long duration, IOException error, int errorCount);
+    RecordHeader onLoadError(Loader.Loadable bounds, long startTime, long duration, IOException error, int errorCount);
 }
