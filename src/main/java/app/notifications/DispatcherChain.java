@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import app.callbacks.Listener;
 import app.callbacks2.SessionConfigAdapter;
 import app.callbacks2.SessionProcessor;
-import app.checks.Preconditions;
+import app.ui3.Preconditions;
 import app.collections.Slot;
 import app.comment.CommentViews;
 import app.community.widget.ImagePickerView;
@@ -24,10 +24,10 @@ import app.config.Config;
 import app.core.Container;
 import app.core.Entry;
 import app.camera.dispatch.FeatureFlags;
-import app.core.Holder;
+import app.flow.Holder;
 import app.camera.dispatch.ResourceHolder;
 import app.diagnostics.AdRequest;
-import app.flags.ComposeFlags;
+import app.warmup.ComposeFlags;
 import app.flags.ComposeRunnable;
 import app.handles.Counter;
 import app.handles.Handle;
@@ -35,32 +35,32 @@ import app.imageviewer.pager.ImageLoadHolder;
 import app.imageviewer.pager.ImagePagerAdapter;
 import app.emoji2.StickerEditText;
 import app.layout.Coordinates;
-import app.lists.ListCallback;
+import app.downloads.ListCallback;
 import app.logging.Logger;
 import app.modes.Flag;
 import app.modes.Mode;
-import app.net.PageLoader;
+import app.pager.PageLoader;
 import app.net.Query;
 import app.net.QuerySource;
-import app.pager.Pager;
+import app.paging.Pager;
 import app.paging.Pair;
 import app.paging.SliceResult;
-import app.range.Range;
-import app.requests.RequestBuilder;
+import app.items.Range;
+import app.request.RequestBuilder;
 import kotlin.Unit;
 import app.runtime.ChangeMarker;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import app.runtime.State;
 import app.scopes.Anchor;
-import app.scopes.Scope;
-import app.scopes.Tracker;
+import app.coroutines.Scope;
+import app.tracking.Tracker;
 import app.scroll.RequesterNode;
 import app.sheet.BottomSheetDialog;
-import app.slots.Node;
+import app.components.Node;
 import app.slots.Reader;
 import app.slots.SlotSource;
-import app.source.Source;
+import streams.Source;
 import app.text.StringUtils;
 import app.topic.presenter.InputDialogController;
 import app.ui2.BaseChainCleaner;
@@ -113,7 +113,7 @@ public final class DispatcherChain implements Function0 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 ((Function1) this.first).invoke(NotificationItem.copy((NotificationItem) this.second, ((NotificationLikeActor) this.third).userId, false, 33554415));

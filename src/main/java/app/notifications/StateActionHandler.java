@@ -7,7 +7,7 @@ import app.defaults.Defaults;
 import kotlin.Unit;
 import app.core2.SwitchFunction;
 import app.layout.Dialog;
-import app.layout.FillModifier;
+import app.ui.layout.FillModifier;
 import app.layout.LayoutPolicy;
 import app.layout.Painter;
 import app.layout.PolicyFactory;
@@ -16,7 +16,6 @@ import app.node.Ref;
 import app.shell.Shell;
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
-import app.ui.compat.Empty;
 import app.ui.modifier.Alignments;
 import app.typelib.DrawableFactory;
 import app.flow.Holder;
@@ -101,7 +100,7 @@ public final class StateActionHandler implements app.callbacks2.ResultCallbackTr
                     // A new node is inserted from Ref.factory only while inserting; otherwise the
                     // existing node is reused. The Ref sets below must follow this step so they
                     // apply to that node.
-                    if (composer.isInserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
@@ -145,7 +144,7 @@ public final class StateActionHandler implements app.callbacks2.ResultCallbackTr
                     // composition. Later passes reuse it, so Shell.draw keeps getting the same
                     // callback instance.
                     Object remembered = composer.rememberedValue();
-                    if (remembered == Empty.INSTANCE) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new SwitchFunction((byte) 13);
                         composer.updateRememberedValue(remembered);
                     }
