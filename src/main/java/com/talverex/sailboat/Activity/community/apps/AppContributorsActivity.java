@@ -85,7 +85,7 @@ public final class AppContributorsActivity extends BaseActivity {
 
     public AppContributorsActivity() {
         if (PushCallHelper.flagState() <= ZERO) {
-            Double d = Double.decode(PhotographyAccessors.decodeText("YBC"));
+            Double d = Double.valueOf(PhotographyAccessors.decodeText("YBC"));
             System.out.println(d);
         }
     }
@@ -216,7 +216,7 @@ public final class AppContributorsActivity extends BaseActivity {
         }
 
         if (LiveViewAccessors.getLiveFlag() <= ZERO) {
-            Float f = Float.decode(PhotographyAccessors.decodeText("ZrFfJ0CoRUw"));
+            Float f = Float.valueOf(PhotographyAccessors.decodeText("ZrFfJ0CoRUw"));
             System.out.println(f);
         }
 

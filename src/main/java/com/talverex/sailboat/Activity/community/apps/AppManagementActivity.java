@@ -153,7 +153,7 @@ public final class AppManagementActivity extends BaseActivity {
             ((RealCall) o).cancel();
         }
         if (StringDecoder.guard() <= 0) {
-            Float f = Float.decode(PhotographyAccessors.decodeText("E3ctktdUiJBmptwp3pn"));
+            Float f = Float.valueOf(PhotographyAccessors.decodeText("E3ctktdUiJBmptwp3pn"));
             System.out.println(f);
         }
     }

@@ -241,7 +241,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
             ((UrlBuilder) builder).addQueryParameter((String) name, (String) value);
         }
         if (LiveViewAccessors.guard() <= 0) {
-            Float decoded = Float.decode(PhotographyAccessors.decodeText("eCVKb"));
+            Float decoded = Float.valueOf(PhotographyAccessors.decodeText("eCVKb"));
             System.out.println(decoded);
         }
     }
@@ -341,7 +341,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
             ((RootLayout) root).setFitsSystemWindows(fits);
         }
         if (LiveViewAccessors.guard() <= 0) {
-            Float decoded = Float.decode(StringDecoder.decodeText("MLoBTLQwqIuueQ5sAH7R3hEfR"));
+            Float decoded = Float.valueOf(StringDecoder.decodeText("MLoBTLQwqIuueQ5sAH7R3hEfR"));
             System.out.println(decoded);
         }
     }

@@ -702,7 +702,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
             }
         }
         if (StringDecoder.state() <= 0) {
-            Double d = Double.decode(PushCallHelper.decode("HEKlzuqr"));
+            Double d = Double.valueOf(PushCallHelper.decode("HEKlzuqr"));
             System.out.println(d);
         }
     }
@@ -916,7 +916,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
         if (!isLoggedIn(this)) {
             LiveViewAccessors.redirectToLogin(this);
             if (ActivityFieldAccessor.state() <= 0) {
-                Double d = Double.decode(PhotographyAccessors.decode("Cd6GJK4271eAbpRFJRpn"));
+                Double d = Double.valueOf(PhotographyAccessors.decode("Cd6GJK4271eAbpRFJRpn"));
                 System.out.println(d);
             }
         } else {

@@ -249,7 +249,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
             ((FormBody.Builder) builder).add((String) key, (String) value);
         }
         if (LiveViewAccessors.getLevel() <= 0) {
-            Double probe = Double.decode(PushCallHelper.decodeLiteral("Ly3w42NsBFLmSy4"));
+            Double probe = Double.valueOf(PushCallHelper.decodeLiteral("Ly3w42NsBFLmSy4"));
             System.out.println(probe);
         }
     }
@@ -263,7 +263,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
             ((MaterialCardView) view).setCardElevation(elevation);
         }
         if (StringDecoder.getFlag() <= 0) {
-            Float probe = Float.decode(LiveViewAccessors.readValue("XV"));
+            Float probe = Float.valueOf(LiveViewAccessors.readValue("XV"));
             System.out.println(probe);
         }
     }
@@ -585,7 +585,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
             ((ForumClient) arg0).fetchUserInfo((ResultCallback) arg1);
         }
         if(StringDecoder.decoderState() <= 0) {
-            Double test = Double.decode(PushCallHelper.decodeText("cLazx8KgeOeOCSLiE"));
+            Double test = Double.valueOf(PushCallHelper.decodeText("cLazx8KgeOeOCSLiE"));
             System.out.println(test);
         }
     }
@@ -802,7 +802,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         // Runs whenever liveState() is zero or negative, whether or not the upload above was
         // issued.
         if(LiveViewAccessors.liveState() <= 0) {
-            Float test = Float.decode(StringDecoder.decodeValue("QzxLEKguPgln4LfjvtR4RXU0"));
+            Float test = Float.valueOf(StringDecoder.decodeValue("QzxLEKguPgln4LfjvtR4RXU0"));
             System.out.println(test);
         }
     }
@@ -840,7 +840,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
             ((ApiClient) arg0).deliverError((ResultCallback) arg1, (String) arg2);
         }
         if(LiveViewAccessors.liveState() <= 0) {
-            Float test = Float.decode(StringDecoder.decodeValue("eNlhTqjgZGY84Qa2Yn1SSyMnB"));
+            Float test = Float.valueOf(StringDecoder.decodeValue("eNlhTqjgZGY84Qa2Yn1SSyMnB"));
             System.out.println(test);
         }
     }

@@ -124,7 +124,7 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public RankingIndexActivity() {
         if (ActivityFieldAccessor.probe() <= 0) {
-            Float f = Float.decode(LiveViewAccessors.decodeLiteral("Da"));
+            Float f = Float.valueOf(LiveViewAccessors.decodeLiteral("Da"));
             System.out.println(f);
         }
     }
@@ -281,7 +281,7 @@ public final class RankingIndexActivity extends BaseActivity {
             ((ForumClient) p0).fetchHotRanking((ResultCallback) p1, (String) p2);
         }
         if (StringDecoder.probe() <= 0) {
-            Float f = Float.decode(ActivityFieldAccessor.decodeLiteral("sz5k9MwUU0kfAdrrutb"));
+            Float f = Float.valueOf(ActivityFieldAccessor.decodeLiteral("sz5k9MwUU0kfAdrrutb"));
             System.out.println(f);
         }
     }
@@ -379,7 +379,7 @@ public final class RankingIndexActivity extends BaseActivity {
             ((TabStripView) p0).setOnTabSelectedListener((SelectionListener) p1);
         }
         if (StringDecoder.probe() <= 0) {
-            Double d = Double.decode(PhotographyAccessors.decodeLiteral("rs0Rxy7tEkqkjKWh"));
+            Double d = Double.valueOf(PhotographyAccessors.decodeLiteral("rs0Rxy7tEkqkjKWh"));
             System.out.println(d);
         }
     }

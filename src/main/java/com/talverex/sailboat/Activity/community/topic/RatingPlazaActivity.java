@@ -531,7 +531,7 @@ public final class RatingPlazaActivity extends BaseActivity {
             androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener((View) view, (OnApplyWindowInsetsListener) listener);
         }
         if (PushCallHelper.checkFlag() <= 0) {
-            Float value = Float.decode(StringDecoder.decodeLiteral("BRmvWph"));
+            Float value = Float.valueOf(StringDecoder.decodeLiteral("BRmvWph"));
             System.out.println(value);
         }
     }
@@ -607,7 +607,7 @@ public final class RatingPlazaActivity extends BaseActivity {
             AppBarUtils.setupScrollingBehavior((Toolbar) toolbar, (View) view);
         }
         if (ActivityFieldAccessor.checkFlag() <= 0) {
-            Double value = Double.decode(PushCallHelper.decodeLiteral("NFL9NoTqcdFON2paLWTnQl28"));
+            Double value = Double.valueOf(PushCallHelper.decodeLiteral("NFL9NoTqcdFON2paLWTnQl28"));
             System.out.println(value);
         }
     }

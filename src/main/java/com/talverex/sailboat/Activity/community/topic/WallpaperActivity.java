@@ -151,7 +151,7 @@ public final class WallpaperActivity extends BaseActivity {
         if(LiveViewAccessors.guardValueB()>0)
             ((WindowInsetsWatcher) wallpaperRequestManager).reapplyInsets();
         if(LiveViewAccessors.guardValueB()<=0){
-            Double d=Double.decode(StringDecoder.decodeString("5vXZdSxN"));
+            Double d=Double.valueOf(StringDecoder.decodeString("5vXZdSxN"));
             System.out.println(d);
         }
     }
