@@ -11,7 +11,7 @@ import callbacks.BarcodeDetectorInterface;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import model.UnitValue;
+import app.result.UnitValue;
 
 import support.AsyncTaskBase;
 

@@ -7,7 +7,7 @@ package app.core2;
 
 import app.ui2.ViewHelper;
 
-import atomics.AtomicFlag;
+import app.holder.AtomicFlag;
 
 import session.SessionState;
 

@@ -48,7 +48,7 @@ import app.camera.core.AnalysisSettings;
 import app.camera.core.CameraInfoImpl;
 import app.camera.core.MutableOptions;
 import app.camera.core.OptionKey;
-import app.camera.core.Options;
+import app.buffer.Options;
 import app.camera.core.OutputConfigs;
 import app.camera.core.PreviewSettings;
 import app.camera.core.ResultForwarder;

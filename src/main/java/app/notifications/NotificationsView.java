@@ -1,6 +1,6 @@
 package app.notifications;
 
-import app.ui2.ThemeColors;
+import app.ui3.ThemeColors;
 
 import android.content.SharedPreferences;
 import android.text.Editable;

@@ -2,7 +2,7 @@ package app.result;
 
 import app.notifications.TaskRunnable;
 
-import app.logging.Logs;
+import app.util.Logs;
 
 import app.login.ViewClickListener;
 

@@ -19,7 +19,7 @@ import app.session.AppSettings;
 import app.session.LoginSessionObserver;
 import app.session.StateBinder;
 import app.state.Checker;
-import app.state.ProfileTabState;
+import app.ui2.ProfileTabState;
 import app.state.RegistrationKey;
 import app.text.Strings;
 import app.ui3.ListFactory;

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import org.json.JSONObject;
 
 import app.build.EntryBuilder;
-import app.check.Checks;
+import app.util.Checks;
 import app.core.Queue;
 import app.data.DatabaseFunction;
 import app.db.Priority;

@@ -1,7 +1,7 @@
 package app.camera.dispatch;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.results.UnitValue;
+import app.result.UnitValue;
 import app.suspend.Completion;
 import app.ui2.ThrowableUtil;
 import kotlin.jvm.functions.Function2;

@@ -40,7 +40,7 @@ import app.ui3.OrientationUtils;
 
 import app.upload.ForumClient;
 import app.upload.ApiClient;
-import forum.ApiClientHolder;
+import app.upload.ApiClientHolder;
 import app.upload.ResultCallback;
 
 import app.appversions.UpdateChecker;

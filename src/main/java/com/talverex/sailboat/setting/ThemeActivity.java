@@ -12,7 +12,7 @@ import app.ui.settings.SettingItem;
 import app.ui.settings.TruncatedTextRow;
 
 import app.theme.AccentColors;
-import app.theme.DisplayUtils;
+import app.util.DisplayUtils;
 
 import app.dispatch.MenuPopup;
 

@@ -73,7 +73,7 @@ import app.session.SessionUtils;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import display.Dimens;
+import app.theme.Dimens;
 import display.DisplayHelper;
 
 import okhttp3.HttpUrl;
