@@ -61,7 +61,7 @@ public final class ApkDownloadCallback implements ResultCallback {
         }
         if (res.isSuccess() && res.data != null) {
             try {
-                AppDownloadManager m = AppDownloadManager.instance;
+                AppDownloadManager m = AppDownloadManager.INSTANCE;
                 // With pauseFirst, a task that is running, paused or ready is kept as it is. Any
                 // other existing record is deleted before the new download starts.
                 if (pauseFirst) {

@@ -167,7 +167,7 @@ public final class AppDownloadViewHolder extends RecyclerView.ViewHolder {
         this.root.setClickable(clickable);
         this.root.setFocusable(clickable);
 
-        AppDownloadManager manager = AppDownloadManager.instance;
+        AppDownloadManager manager = AppDownloadManager.INSTANCE;
 
 
         DownloadState2 task = AppDownloadManager.task(appDownloadsActivity, appId);

@@ -218,7 +218,7 @@ public final class TaskDispatchRunnable implements Runnable {
         final Context context = (materialColor) this.first;
         final BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) this.second;
         try {
-            AppDownloadManager.instance.checkInstalledPackages(context);
+            AppDownloadManager.INSTANCE.checkInstalledPackages(context);
             final Handler handler = UpdateChecker.mainHandler;
             // The application context is handed to the posted task, which runs later on the main
             // handler.

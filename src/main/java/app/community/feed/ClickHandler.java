@@ -487,7 +487,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 Object result;
                 try {
-                    AppDownloadManager.instance.deleteDownload(activity, item.id);
+                    AppDownloadManager.INSTANCE.deleteDownload(activity, item.id);
                     result = a18161.a45711_2.a42688;
                 } catch (Throwable t) {
                     result = new a18161.a46990_2(t);

@@ -1144,7 +1144,7 @@ public class PushCallHelper {
 
     public static boolean isPreviewShown(Object activity) {
         if (gateFlag() >= 0) {
-            return ((VideoPublishActivity) activity).previewShown;
+            return ((VideoPublishActivity) activity).isPreviewShown;
         }
         return false;
     }
@@ -2171,7 +2171,7 @@ public class PushCallHelper {
 
     public static boolean isChatPaused(Object activity) {
         if (PhotographyAccessors.stateSign() <= 0) {
-            return ((ChatActivity) activity).paused;
+            return ((ChatActivity) activity).isPaused;
         }
         return false;
     }
@@ -3810,7 +3810,7 @@ public class PushCallHelper {
      */
     public static AtomicBoolean getRunningFlag() {
         if (LiveViewAccessors.stateLevel() > 0) {
-            return NotificationCheckWorker.running;
+            return NotificationCheckWorker.isRunning;
         }
         return null;
     }

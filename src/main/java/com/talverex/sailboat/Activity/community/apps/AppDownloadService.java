@@ -266,7 +266,7 @@ public final class AppDownloadService extends Service {
      * result, so those calls matter only through whatever the accessor itself triggers.
      */
     public static AppDownloadManager downloadManager() {
-        return LiveViewAccessors.getFlag() > DEFAULT_FLAGS ? AppDownloadManager.instance : null;
+        return LiveViewAccessors.getFlag() > DEFAULT_FLAGS ? AppDownloadManager.INSTANCE : null;
     }
 
     public static void setReadTimeout(Object config, long timeout, Object unit) {

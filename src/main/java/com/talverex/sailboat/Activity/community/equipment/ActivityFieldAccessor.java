@@ -3138,7 +3138,7 @@ public class ActivityFieldAccessor {
      * Reads a static field, so no instance is needed and every caller gets the same executor.
      */
     public static java.util.concurrent.ExecutorService getChatExecutor() {
-        return StringDecoder.getFlagA() >= 0 ? ChatActivity.executor : null;
+        return StringDecoder.getFlagA() >= 0 ? ChatActivity.EXECUTOR : null;
     }
 
     public static String getVerifyToken(Object obj) {
