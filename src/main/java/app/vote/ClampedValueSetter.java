@@ -21,7 +21,7 @@ public final class ClampedValueSetter implements ValueCollector
             default: {
                 final int n = ((Number)o).intValue();
                 final VotePresenter state = this.state;
-                final int size = ListFactory.size(state.voteItems());
+                final int size = ListFactory.size(state.getVoteItems());
                 int selectedIndex = n;
                 // Only the upper bound is clamped, so the index can equal size. For example, size
                 // 5 and an emitted 7 give 5. Negative values pass through unchanged.

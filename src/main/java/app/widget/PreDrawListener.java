@@ -143,7 +143,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                 }
                 // After a width change the spans are rebuilt first, and positions are computed on
                 // a later pass against the new layout.
-                if (editor.lastWidth != editor.getAvailableWidth()) {
+                if (editor.lastWidth != editor.availableWidth()) {
                     editor.refreshSpans();
                     return true;
                 }

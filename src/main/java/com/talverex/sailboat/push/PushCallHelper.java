@@ -764,7 +764,7 @@ public class PushCallHelper {
      */
     public static String getCategoryLabel() {
         if (PhotographyAccessors.stateSign() < 0) {
-            return ThemeActivity.categoryLabel();
+            return ThemeActivity.getCategoryLabel();
         }
         return null;
     }

@@ -230,7 +230,7 @@ public final class AppDownloadService extends Service {
      * what to write or show.
      */
     public static DownloadState2 getTask(Object context, long taskId) {
-        return StringDecoder.getFlag() > DEFAULT_FLAGS ? AppDownloadManager.getTask((Context) context, taskId) : null;
+        return StringDecoder.getFlag() > DEFAULT_FLAGS ? AppDownloadManager.task((Context) context, taskId) : null;
     }
 
     /**
