@@ -184,7 +184,7 @@ import androidx.appcompat.widget.Toolbar;
 import chatlist.ChatMessageAdapter;
 import comment.CommentAdapter;
 import historylist.HistoryListAdapter;
-import searchresult.SearchResultAdapter;
+import app.search.view.SearchResultAdapter;
 import submission.SubmissionImageAdapter;
 import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
 import com.talverex.sailboat.Activity.community.profile.Follow;
@@ -209,7 +209,7 @@ import app.topic.presenter.InputDialogController;
 import app.profile.ProfileLayoutRunnable;
 import app.avatar.AvatarView;
 import app.largetitle.DialogButtonModel;
-import sheet.PublishSheetDialog;
+import app.sheet.BottomSheetDialog;
 import app.galaxy.ui.TaskRunner;
 import registration.RegistrationKey;
 import app.auth.FeedPage;
@@ -3573,8 +3573,8 @@ public class ActivityFieldAccessor {
         return latch;
     }
 
-    public static PublishSheetDialog getPublishSheetDialog(Object p1) {
-        PublishSheetDialog dialog;
+    public static BottomSheetDialog getPublishSheetDialog(Object p1) {
+        BottomSheetDialog dialog;
         if (PushCallHelper.guardValue() < 0) {
             dialog = null;
         } else {

@@ -119,7 +119,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 import topicui.TopicSelectAdapter;
 import postdetail.PostDetailAdapter;
-import equipui.EquipmentListAdapter;
+
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -167,9 +167,9 @@ import java.util.HashSet;
 import java.util.ListIterator;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
-import cardview.RoundedCardView;
+import app.widget.RoundedCardView;
 import app.adapter.BackPressHandler;
-import refresh.RefreshContainer;
+import app.refresh.PullToRefreshLayout;
 import app.galaxy.ui.FrequentUsersPanel;
 import app.topic.TopicSelectPage;
 import android.content.ComponentName;
@@ -207,7 +207,7 @@ import qrcard.CardRenderer;
 import ranking.RankingList;
 import searchui.ColorFlags;
 import settingsui.SettingItem;
-import settingsui.SettingSwitch;
+import app.ui.settings.ToggleSwitch;
 import videoupload.VideoUploader;
 import android.app.Application;
 import android.graphics.Shader;
@@ -1167,7 +1167,7 @@ public class PhotographyAccessors {
         return guardValue() <= 0 ? ((ViewGroup.MarginLayoutParams) o).rightMargin : 0;
     }
 
-    public static EquipmentListAdapter myEquipmentAdapter(Object o) {
+    public static EquipmentAdapter myEquipmentAdapter(Object o) {
         return StringDecoder.guardValue() > 0 ? ((MyEquipmentActivity) o).equipmentAdapter : null;
     }
 
@@ -2266,7 +2266,7 @@ public class PhotographyAccessors {
         return getXorKey() <= 0 ? ((Context) o).startForegroundService((Intent) o2) : null;
     }
 
-    public static RefreshContainer getFollowRefreshLayout(Object o) {
+    public static PullToRefreshLayout getFollowRefreshLayout(Object o) {
         return LiveViewAccessors.probeState() >= 0 ? ((Follow) o).refreshLayout : null;
     }
 
@@ -2476,7 +2476,7 @@ public class PhotographyAccessors {
         return LiveViewAccessors.probeState() >= 0 ? "\u06e4\u06e0\u06e1" : null;
     }
 
-    public static RefreshContainer getReleaseRefreshLayout(Object o) {
+    public static PullToRefreshLayout getReleaseRefreshLayout(Object o) {
         return StringDecoder.probeState() >= 0 ? ((DigitalReleaseActivity) o).refreshLayout : null;
     }
 
@@ -3011,7 +3011,7 @@ public class PhotographyAccessors {
         return null;
     }
 
-    public static SettingSwitch getPolicySwitch(Object obj) {
+    public static ToggleSwitch getPolicySwitch(Object obj) {
         if (StringDecoder.guardValue() >= 0) return ((PrivacyActivity) obj).policySwitch;
         return null;
     }
