@@ -133,4 +133,11 @@ public final class ScaffoldConfig {
     public boolean pinned;
     public boolean showTitle;
     public int contentTopInset;
+
+    // ---------- 只读的外观开关 ----------
+
+    public boolean useCustomToolbar;
+    public boolean transparentBackground;
+    public float shadowStrength;
+    public int buttonSpacing;
 }

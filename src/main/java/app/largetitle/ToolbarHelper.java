@@ -311,8 +311,8 @@ public abstract class ToolbarHelper {
             installedAppBar.setClipChildren(false);
             installedAppBar.setClipToPadding(false);
         }
-        installedAppBar.setPadding(config.contentPaddingStart, 0, 0, 0);
-        installedAppBar.setBackgroundColor(config.transparentBackground ? Color.TRANSPARENT : config.appBarColor);
+        installedAppBar.setPadding(config.contentPadding, 0, 0, 0);
+        installedAppBar.setBackgroundColor(config.transparentBackground ? Color.TRANSPARENT : config.backgroundColor);
         // Index 0 makes the app bar the root's first child.
         root.addView(installedAppBar, 0);
 
@@ -321,7 +321,7 @@ public abstract class ToolbarHelper {
         if (collapsingEnabled) {
             final CollapsingToolbarLayout collapsingHolder = new CollapsingToolbarLayout(activity);
             AppBarLayout.LayoutParams collapsingParams = new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, config.minHeight);
-            collapsingParams.scrollFlags = 19;
+            collapsingParams.setScrollFlags(19);
             collapsingHolder.setLayoutParams(collapsingParams);
             if (config.titleStyle != 0) {
                 collapsingHolder.setExpandedTitleTextAppearance(config.titleStyle);
@@ -337,7 +337,7 @@ public abstract class ToolbarHelper {
             collapsingHolder.setExpandedTitleTextColor(ColorStateList.valueOf(expandedTextColor));
             collapsingHolder.setCollapsedTitleTextColor(collapsedTextColor);
             int contentScrimColor = config.transparentBackground ? Color.TRANSPARENT : config.scrimColor;
-            int statusBarScrimColor = config.transparentBackground ? Color.TRANSPARENT : config.statusBarScrimColor;
+            int statusBarScrimColor = config.transparentBackground ? Color.TRANSPARENT : config.scrimColor;
             collapsingHolder.setContentScrimColor(contentScrimColor);
             collapsingHolder.setStatusBarScrimColor(statusBarScrimColor);
             collapsingHolder.setScrimAnimationDuration(300);
@@ -345,7 +345,7 @@ public abstract class ToolbarHelper {
 
             collapsingToolbar = createToolbar(activity, config);
             CollapsingToolbarLayout.LayoutParams toolbarParams = new CollapsingToolbarLayout.LayoutParams(CollapsingToolbarLayout.LayoutParams.MATCH_PARENT, config.collapsedHeight);
-            toolbarParams.collapseMode = 1;
+            toolbarParams.setCollapseMode(1);
             collapsingToolbar.setLayoutParams(toolbarParams);
             collapsingHolder.addView(collapsingToolbar);
 
@@ -379,8 +379,8 @@ public abstract class ToolbarHelper {
                 expandedTitleParams.gravity = Gravity.START | Gravity.BOTTOM;
                 expandedTitleParams.leftMargin = DimensionUtil.dpToPx(16);
                 expandedTitleParams.bottomMargin = DimensionUtil.dpToPx(16);
-                expandedTitleParams.collapseMode = 2;
-                expandedTitleParams.parallaxMultiplier = 0.9f;
+                expandedTitleParams.setCollapseMode(2);
+                expandedTitleParams.setParallaxMultiplier(0.9f);
                 collapsingHolder.addView(expandedTitleView, expandedTitleParams);
 
                 TextView collapsedTitleView = new TextView(activity);
@@ -396,7 +396,7 @@ public abstract class ToolbarHelper {
                         CollapsingToolbarLayout.LayoutParams.MATCH_PARENT,
                         config.collapsedHeight);
                 collapsedTitleParams.gravity = Gravity.TOP;
-                collapsedTitleParams.collapseMode = 1;
+                collapsedTitleParams.setCollapseMode(1);
                 collapsingHolder.addView(collapsedTitleView, collapsedTitleParams);
 
                 CrossfadeController titleVisibilityListener = new CrossfadeController(
@@ -446,13 +446,13 @@ public abstract class ToolbarHelper {
         } else {
             collapsingToolbar = createToolbar(activity, config);
             AppBarLayout.LayoutParams toolbarParams = new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, config.collapsedHeight);
-            toolbarParams.scrollFlags = 0;
+            toolbarParams.setScrollFlags(0);
             collapsingToolbar.setLayoutParams(toolbarParams);
             installedAppBar.addView(collapsingToolbar);
 
             if (config.contentLayout != null) {
                 AppBarLayout.LayoutParams contentParams = new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, AppBarLayout.LayoutParams.WRAP_CONTENT);
-                contentParams.scrollFlags = 0;
+                contentParams.setScrollFlags(0);
                 config.contentLayout.setLayoutParams(contentParams);
                 installedAppBar.addView(config.contentLayout);
             }
