@@ -15,7 +15,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.animation.ValueAnimator;
+
 import app.callback.HistoryItemView;
+import app.callback2.TabBarView;
+import app.callback2.TabEntry;
+import app.callback2.TabTextHolder;
+import app.galaxy.ui.BannerPager;
+import app.galaxy.ui.FrequentBoardsSection;
+import app.media2.ImageCategory;
+import app.media2.ImageLoader;
 import app.color.ColorUtils;
 import app.notifications.ClickHandler2;
 import app.ui2.TopicCardHelper;
@@ -33,13 +42,17 @@ import org.json.JSONObject;
 /**
  * The list adapter of several screens and panels. kind picks the owner type, what is counted and
  * how a row is built: 0 the category pages of DigitalLibraryCategoryActivity, 1 the release
- * timeline of DigitalReleaseActivity, 2 the boards of DigitalSecondaryRankingActivity. Lists with a
+ * timeline of DigitalReleaseActivity, 2 the boards of DigitalSecondaryRankingActivity, 11 the
+ * banners of BannerPager (looped), 13 the board chips of FrequentBoardsSection, 15 the tabs of
+ * TabBarView. Lists with a
  * next page (1, 2) end in a footer row. Built from a ConcatAdapter config and adapters, it shows
  * those adapters one after another.
  */
 public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_ROW = 0;
     public static final int TYPE_FOOTER = 1;
+    /** Positions a looping banner pager offers; BannerPager starts near the middle. */
+    public static final int LOOP_COUNT = 1000;
 
     /** The owner, read under each of these names by the listeners. */
     public final Object target;
@@ -118,6 +131,12 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 return ((DigitalReleaseActivity) target).items;
             case 2:
                 return ((DigitalSecondaryRankingActivity) target).items;
+            case 11:
+                return ((BannerPager) target).items;
+            case 13:
+                return ((FrequentBoardsSection) target).items;
+            case 15:
+                return ((TabBarView) target).tabs;
             default:
                 return new ArrayList();
         }
@@ -144,6 +163,11 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
         if (concat != null) {
             return concat.getItemCount();
         }
+        if (kind == 11) {
+            // More than one banner loops: positions map onto the banners modulo their count.
+            int banners = rows().size();
+            return banners <= 1 ? banners : LOOP_COUNT;
+        }
         return rows().size() + (hasFooter() ? 1 : 0);
     }
 
@@ -152,7 +176,7 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
         if (concat != null) {
             return concat.getItemViewType(position);
         }
-        return position >= rows().size() ? TYPE_FOOTER : TYPE_ROW;
+        return kind != 11 && position >= rows().size() ? TYPE_FOOTER : TYPE_ROW;
     }
 
     @Override
@@ -176,6 +200,45 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 FrameLayout page = new FrameLayout(parent.getContext());
                 page.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
                 return new PageViewHolder(page);
+            }
+            case 11: {
+                ImageView banner = new ImageView(parent.getContext());
+                banner.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                banner.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+                return new PageViewHolder(banner);
+            }
+            case 13: {
+                LinearLayout chip = new LinearLayout(parent.getContext());
+                chip.setGravity(Gravity.CENTER_VERTICAL);
+                chip.setPadding(ColorUtils.dipToPx(4), 0, ColorUtils.dipToPx(10), 0);
+                RecyclerView.LayoutParams chipParams = new RecyclerView.LayoutParams(-2, -1);
+                chipParams.rightMargin = ColorUtils.dipToPx(6);
+                chip.setLayoutParams(chipParams);
+                ImageView cover = new ImageView(parent.getContext());
+                cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                chip.addView(cover, new LinearLayout.LayoutParams(ColorUtils.dipToPx(20), ColorUtils.dipToPx(20)));
+                TextView name = new TextView(parent.getContext());
+                name.setTextSize(13f);
+                name.setSingleLine(true);
+                LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(-2, -2);
+                nameParams.leftMargin = ColorUtils.dipToPx(6);
+                chip.addView(name, nameParams);
+                return new EquipmentViewHolder(chip);
+            }
+            case 15: {
+                TabBarView owner = (TabBarView) target;
+                TextView text = new TextView(parent.getContext());
+                text.setGravity(Gravity.CENTER);
+                text.setSingleLine(true);
+                text.setTextSize(owner.textSizeSp);
+                text.setIncludeFontPadding(owner.includeFontPadding);
+                text.setPadding(ColorUtils.dipToPx(owner.tabPaddingHorizontal), ColorUtils.dipToPx(owner.tabPaddingVertical),
+                        ColorUtils.dipToPx(owner.tabPaddingHorizontal), ColorUtils.dipToPx(owner.tabPaddingVertical));
+                RecyclerView.LayoutParams tabParams = new RecyclerView.LayoutParams(-2, -2);
+                tabParams.leftMargin = ColorUtils.dipToPx(owner.itemGapDp);
+                tabParams.rightMargin = ColorUtils.dipToPx(owner.itemGapDp);
+                text.setLayoutParams(tabParams);
+                return new TabTextHolder(owner, text);
             }
             case 1: {
                 DigitalReleaseActivity owner = (DigitalReleaseActivity) target;
@@ -245,6 +308,28 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                         v -> openBoard(owner, item));
                 return;
             }
+            case 11: {
+                BannerPager owner = (BannerPager) target;
+                JSONObject banner = (JSONObject) owner.items.get(position % owner.items.size());
+                ImageView view = (ImageView) holder.itemView;
+                ImageLoader.getInstance(view.getContext()).load(banner.optString("image_url", ""), view, ImageCategory.IMAGE);
+                view.setContentDescription(banner.optString("title", null));
+                view.setOnClickListener(owner.listener == null ? null : v -> owner.listener.onUserLoaded(banner));
+                return;
+            }
+            case 13: {
+                FrequentBoardsSection owner = (FrequentBoardsSection) target;
+                JSONObject board = (JSONObject) owner.items.get(position);
+                LinearLayout chip = (LinearLayout) holder.itemView;
+                TopicCardHelper.loadCover(chip.getContext(), (ImageView) chip.getChildAt(0), FrequentBoardsSection.coverUrlOf(board));
+                ((TextView) chip.getChildAt(1)).setText(board.optString("name", board.optString("board_name", "")));
+                chip.setOnClickListener(v -> openBoard(chip.getContext(), board));
+                return;
+            }
+            case 15: {
+                bindTab((TabTextHolder) holder, position, false);
+                return;
+            }
             default: {
                 DigitalSecondaryRankingActivity owner = (DigitalSecondaryRankingActivity) target;
                 JSONObject item = (JSONObject) owner.items.get(position);
@@ -260,6 +345,56 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 row.setOnClickListener(v -> openBoard(owner, item));
             }
         }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        // A tab's selection change arrives as TabBarView.payloadMarker: only its colours move.
+        if (concat == null && kind == 15 && payloads.contains(TabBarView.payloadMarker)) {
+            bindTab((TabTextHolder) holder, position, true);
+            return;
+        }
+        onBindViewHolder(holder, position);
+    }
+
+    /** Label, colours and click of one tab; animate fades the colours to the selection state. */
+    public final void bindTab(TabTextHolder holder, int position, boolean animate) {
+        TabBarView owner = (TabBarView) target;
+        TabEntry entry = owner.tabs.get(position);
+        TextView text = holder.textView;
+        if (!animate) {
+            text.setText(entry.label);
+            text.setOnClickListener(v -> {
+                int index = holder.getBindingAdapterPosition();
+                if (index != RecyclerView.NO_POSITION) {
+                    owner.selectTab(index, true);
+                }
+            });
+        }
+        boolean selected = position == owner.selectedIndex;
+        int textColor = selected ? owner.selectedTextColor : owner.unselectedTextColor;
+        int bgColor = selected ? owner.selectedBgColor : owner.unselectedBgColor;
+        if (holder.colorAnimator != null) {
+            holder.colorAnimator.cancel();
+            holder.colorAnimator = null;
+        }
+        if (!animate || !holder.colorApplied) {
+            text.setTextColor(textColor);
+            holder.applyColor(bgColor);
+            holder.colorApplied = true;
+            return;
+        }
+        int fromText = text.getCurrentTextColor();
+        int fromBg = holder.textColor;
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.setDuration(200);
+        animator.addUpdateListener(a -> {
+            float f = (float) a.getAnimatedValue();
+            text.setTextColor(ColorUtils.blend(fromText, f, textColor));
+            holder.applyColor(ColorUtils.blend(fromBg, f, bgColor));
+        });
+        holder.colorAnimator = animator;
+        animator.start();
     }
 
     public final void bindFooter(FrameLayout footer) {

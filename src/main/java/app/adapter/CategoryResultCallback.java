@@ -35,7 +35,7 @@ public final class CategoryResultCallback implements ResultCallback {
         switch (b) {
             case 0:
                 int flag = DigitalLibraryCategoryActivity.DEFAULT_FLAG;
-                ArrayList fallbackItems = activity.fallbackItems;
+                ArrayList fallbackItems = activity.pageItems;
                 // Results that arrive after the screen is destroyed are dropped before any view is
                 // touched.
                 if (activity.isDestroyed) {
@@ -56,7 +56,7 @@ public final class CategoryResultCallback implements ResultCallback {
                                     // Children with a missing or non-positive id get neither a tab
                                     // title nor a page.
                                     if (optInt > 0) {
-                                        digitalLibraryCategoryActivity.pageItems.add(new TitledIndexPair(optInt, child.optString("name", "分类")));
+                                        digitalLibraryCategoryActivity.fallbackItems.add(new TitledIndexPair(optInt, child.optString("name", "分类")));
                                         fallbackItems.add(new LibraryCategoryPage(digitalLibraryCategoryActivity, optInt));
                                     }
                                 }

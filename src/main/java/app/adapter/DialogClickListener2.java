@@ -1,8 +1,9 @@
 package app.adapter;
 
+import android.content.DialogInterface;
+
 import android.view.View;
 
-import app.camera.dispatch.AuthRequest;
 import app.notifications.ResultDispatcher;
 import okhttp3.internal.connection.RealCall;
 import app.upload.ApiClient;
@@ -23,7 +24,7 @@ import okhttp3.OkHttpClient;
  * Button handler for the purchase-date dialog. Type 0 dismisses, 1 saves, and any other type
  * cancels.
  */
-public final class DialogClickListener2 implements View.OnClickListener {
+public final class DialogClickListener2 implements View.OnClickListener, DialogInterface.OnCancelListener {
 
     public final byte type;
 
@@ -98,7 +99,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                                 Request.Builder requestBuilder = new Request.Builder();
                                 requestBuilder.url("https://forum.example/api/comment.php");
                                 requestBuilder.method("POST", formBody);
-                                AuthRequest authRequest = new AuthRequest(requestBuilder);
+                                Request authRequest = requestBuilder.build();
                                 OkHttpClient httpCall = backend.client;
                                 RealCall apiTask = new RealCall(httpCall, authRequest, false);
                                 backend.requestData(apiTask, runtime);
@@ -121,5 +122,11 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 }
             }
         }
+    }
+
+    /** A cancel of the sheet takes the same path as type 2's click. */
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        onClick(null);
     }
 }

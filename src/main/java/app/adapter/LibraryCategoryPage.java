@@ -64,7 +64,7 @@ public final class LibraryCategoryPage {
         this.refreshLayout.setRefreshIndicatorMode(OverscrollMode.PUSH);
         this.refreshLayout.setOnRefreshListener(new TaggedDispatcher(this, activity, (byte)0));
         RecyclerView recyclerView = this.refreshLayout.getRecyclerView();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // With a null animator, notifyDataSetChanged redraws the items in place instead of
         // animating the change.
         recyclerView.setItemAnimator(null);
@@ -77,7 +77,7 @@ public final class LibraryCategoryPage {
         this.scrollController = new GridConfig(recyclerView, 0);
         OrientationUtils.createClickDetector(this.container, new UiEventConsumer(this, (byte)1));
         // Kind 0 loads more only while isLoading is false and hasMore and fromCache are both true.
-        recyclerView.a48561(new ScrollLoadListener(this, (byte)0));
+        recyclerView.addOnScrollListener(new ScrollLoadListener(this, (byte)0));
         // -1 fills the container. The empty label and the spinner are added after it, so they draw
         // above the list, centred by gravity 17.
         this.container.addView(this.refreshLayout, new FrameLayout.LayoutParams(-1, -1));

@@ -372,17 +372,17 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
         switch (this.kind) {
             case 0:
                 final DigitalLibraryCategoryActivity libraryActivity = (DigitalLibraryCategoryActivity) obj;
-                final ArrayList arrayList = libraryActivity.fallbackItems;
-                // Bounds are checked against fallbackItems, but pageItems is read with the same
-                // index, so pageItems must hold at least as many entries.
+                final ArrayList arrayList = libraryActivity.pageItems;
+                // Bounds are checked against pageItems, but fallbackItems is read with the same
+                // index, so fallbackItems must hold at least as many entries.
                 if (i < 0 || i >= arrayList.size()) {
                     return;
                 }
                 TabBarView tabBarView = libraryActivity.tabLayout;
                 if (tabBarView != null) {
-                    tabBarView.setTextColors(((TitledIndexPair) libraryActivity.pageItems.get(i)).index);
+                    tabBarView.setTextColors(((TitledIndexPair) libraryActivity.fallbackItems.get(i)).index);
                 }
-                final DigitalLibraryListClass listItem = (DigitalLibraryListClass) arrayList.get(i);
+                final LibraryCategoryPage listItem = (LibraryCategoryPage) arrayList.get(i);
                 // Items from cache or already refreshing are not reloaded. Otherwise page 1 is
                 // requested.
                 if (listItem.fromCache || listItem.isRefreshing) {
@@ -392,7 +392,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 return;
             case 1:
                 MyEquipmentActivity myEquipmentActivity = (MyEquipmentActivity) obj;
-                myEquipmentActivity.tabStrip.setCurrentItem(i, false);
+                myEquipmentActivity.tabStrip.selectTab(i, false);
                 if (myEquipmentActivity.indicator != null) {
                     myEquipmentActivity.updateIndicator();
                     return;

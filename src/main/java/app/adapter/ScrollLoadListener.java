@@ -76,9 +76,9 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 LibraryCategoryPage page = (LibraryCategoryPage)this.target;
                 if (dy > 0 && !page.isLoading && page.hasMore && page.fromCache) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
-                    // Fires once a48247() is within 4 of a21997(). For example, with a21997() at
-                    // 20, loading starts when a48247() reaches 16.
-                    if (layoutManager != null && layoutManager.a48247() >= layoutManager.a21997() - 4) {
+                    // Fires once findLastVisibleItemPosition() is within 4 of getItemCount(). For example, with
+                    // getItemCount() at 20, loading starts when findLastVisibleItemPosition() reaches 16.
+                    if (layoutManager != null && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 4) {
                         DigitalLibraryCategoryActivity activity = page.activity;
                         int nextPage = page.page + 1;
                         int defaultFlag = DigitalLibraryCategoryActivity.DEFAULT_FLAG;
@@ -92,7 +92,7 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 if (dy > 0 && !activity.loading && activity.enabled && !activity.isRead && !activity.items.isEmpty()) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
                     // The threshold uses the adapter's item count here, not the layout manager's.
-                    if (layoutManager != null && layoutManager.a48247() >= activity.adapter.getItemCount() - 4) {
+                    if (layoutManager != null && layoutManager.findLastVisibleItemPosition() >= activity.adapter.getItemCount() - 4) {
                         activity.loadData(true);
                     }
                 }
@@ -102,7 +102,7 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 DigitalSecondaryRankingActivity activity = (DigitalSecondaryRankingActivity)this.target;
                 if (dy > 0 && !activity.isRefreshing && activity.autoScroll && activity.hasHeader) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
-                    if (layoutManager != null && layoutManager.a48247() >= layoutManager.a21997() - 4) {
+                    if (layoutManager != null && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 4) {
                         activity.loadPage(activity.pageNumber + 1, true);
                     }
                 }
@@ -161,7 +161,7 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 PostEditHistoryActivity activity = (PostEditHistoryActivity)this.target;
                 if (dy > 0 && !activity.loading && activity.hasMore) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
-                    if (layoutManager != null && layoutManager.a48247() >= activity.adapter.getItemCount() - 4) {
+                    if (layoutManager != null && layoutManager.findLastVisibleItemPosition() >= activity.adapter.getItemCount() - 4) {
                         activity.reloadData(activity.totalCount + 1);
                     }
                 }
@@ -172,7 +172,7 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 if (dy > 0 && !replySheet.isLoading && replySheet.hasMore) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
                     // The threshold counts against items.size().
-                    if (layoutManager != null && layoutManager.a48247() >= replySheet.items.size() - 4) {
+                    if (layoutManager != null && layoutManager.findLastVisibleItemPosition() >= replySheet.items.size() - 4) {
                         replySheet.requestReplies(replySheet.currentPage + 1, true);
                     }
                 }
@@ -261,7 +261,7 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 RatingListPage rankingList = (RatingListPage)this.target;
                 if (dy > 0 && !rankingList.isEmpty && rankingList.hasNext && rankingList.isEnd) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
-                    if (layoutManager != null && layoutManager.a48247() >= layoutManager.a21997() - 4) {
+                    if (layoutManager != null && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 4) {
                         RatingPlazaActivity activity = rankingList.activity;
                         int nextPage = rankingList.page + 1;
                         int zero = RatingPlazaActivity.ZERO;
@@ -275,9 +275,9 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 if (dy > 0 && !panel.loaded && panel.placeholderShown && panel.ready) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
                     if (layoutManager != null) {
-                        int itemCount = layoutManager.a21997();
+                        int itemCount = layoutManager.getItemCount();
                         // This case uses 3 rather than 4, and passes false to loadMore.
-                        if (layoutManager.a48247() >= itemCount - 3) {
+                        if (layoutManager.findLastVisibleItemPosition() >= itemCount - 3) {
                             TopicBoard host = panel.host;
                             int defaultFlag = TopicBoard.DEFAULT_FLAG;
                             host.loadMore(panel, false);
@@ -309,7 +309,7 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 FeaturedFeedView featuredView = (FeaturedFeedView)this.target;
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (dy > 0 && featuredView.noMore && featuredView.hasMore && !featuredView.isLoading && layoutManager != null &&
-                    StaggeredSpanUtil.getMaxPosition(layoutManager) >= layoutManager.a21997() - 4) {
+                    StaggeredSpanUtil.getMaxPosition(layoutManager) >= layoutManager.getItemCount() - 4) {
                     featuredView.host.loadPage(featuredView, featuredView.totalPages + 1);
                 }
                 return;
@@ -318,7 +318,7 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 NewsFeedView newsView = (NewsFeedView)this.target;
                 if (dy > 0 && !newsView.loading && newsView.canLoadMore && !newsView.newsItems.isEmpty()) {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                    if (layoutManager != null && StaggeredSpanUtil.getMaxPosition(layoutManager) >= layoutManager.a21997() - 4) {
+                    if (layoutManager != null && StaggeredSpanUtil.getMaxPosition(layoutManager) >= layoutManager.getItemCount() - 4) {
                         newsView.loadNews(newsView.requestCount + 1, true);
                     }
                 }
@@ -328,7 +328,7 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 QaFeedView qaView = (QaFeedView)this.target;
                 if (dy > 0 && !qaView.loading && qaView.hasMore && qaView.ended) {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                    if (layoutManager != null && StaggeredSpanUtil.getMaxPosition(layoutManager) >= layoutManager.a21997() - 4) {
+                    if (layoutManager != null && StaggeredSpanUtil.getMaxPosition(layoutManager) >= layoutManager.getItemCount() - 4) {
                         qaView.host.loadPage(qaView, qaView.totalPages + 1, true);
                     }
                 }
@@ -338,9 +338,9 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 TopicFeedPage feedPage = (TopicFeedPage)this.target;
                 if (dy > 0 && !feedPage.hasBanner && feedPage.autoRefresh && feedPage.showEmptyHint) {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                    // Wallpaper feeds load earlier: with a21997() at 40, loading starts at
+                    // Wallpaper feeds load earlier: with getItemCount() at 40, loading starts at
                     // position 32 rather than 36.
-                    if (layoutManager != null && StaggeredSpanUtil.getMaxPosition(layoutManager) >= layoutManager.a21997() - (feedPage.isWallpaper ? 8 : 4)) {
+                    if (layoutManager != null && StaggeredSpanUtil.getMaxPosition(layoutManager) >= layoutManager.getItemCount() - (feedPage.isWallpaper ? 8 : 4)) {
                         int nextPage = feedPage.page + 1;
                         feedPage.config.loadPage(feedPage, nextPage, true, false);
                     }
@@ -361,7 +361,7 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 VideoFeedView feedView = (VideoFeedView)this.target;
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (dy > 0 && !feedView.loading && feedView.hasMore && layoutManager != null &&
-                    StaggeredSpanUtil.getMaxPosition(layoutManager) >= layoutManager.a21997() - 4) {
+                    StaggeredSpanUtil.getMaxPosition(layoutManager) >= layoutManager.getItemCount() - 4) {
                     feedView.loadFeed(feedView.page + 1, true);
                 }
                 return;

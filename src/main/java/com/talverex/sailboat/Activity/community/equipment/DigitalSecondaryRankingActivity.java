@@ -12,7 +12,6 @@ import app.adapter.ListState;
 import app.adapter.DataCallback;
 import app.adapter.ActivityHolder;
 
-import app.camera.dispatch.AuthRequest;
 
 import app.widget.MarginConsumer;
 
@@ -28,7 +27,7 @@ import okhttp3.OkHttpClient;
 
 import okhttp3.HttpUrl;
 
-import app.wrapper.RequestWrapper;
+import okhttp3.Request;
 
 import okhttp3.internal.connection.RealCall;
 
@@ -39,7 +38,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.callbacks2.ActionDispatcher;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.pipeline.AppDraft;
 import app.recycler.ItemAnimator;
 
 import app.ui2.ViewHelper;
@@ -317,7 +315,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static void addScrollListener(Object view, Object listener) {
         if (PushCallHelper.gate() > 0) {
-            ((RecyclerView) view).a48561((AppDraft) listener);
+            ((RecyclerView) view).addOnScrollListener((RecyclerView.OnScrollListener) listener);
         }
         if (PhotographyAccessors.gate() >= 0) {
             Float f = Float.valueOf(LiveViewAccessors.decodeString("Ec8MFeSQBUf7q"));
@@ -440,7 +438,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static void requestData(Object client, Object task, Object callback) {
         if (StringDecoder.gate() > 0) {
-            ((ApiClient) client).enqueue((RealCall) task, (ResultCallback) callback);
+            ((ApiClient) client).requestData((RealCall) task, (ResultCallback) callback);
         }
     }
 
@@ -532,9 +530,9 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                     setParam(toBuilder2, PushCallHelper.decodeRange(getTable(), 67, ActivityFieldAccessor.seed ^ 0xffffff79, 2507), LiveViewAccessors.encodeInt(PhotographyAccessors.shiftValue(1, ActivityFieldAccessor.mixInts(StringDecoder.key ^ 0x2a0, PhotographyAccessors.mask ^ 0xfffffebd))));
                     setParam(toBuilder2, LiveViewAccessors.decodeRange(getTable(), 75, ActivityFieldAccessor.seed ^ 0xffffff78, 2312), getEncodedTimestamp());
                     final HttpUrl build2 = buildRequest(toBuilder2);
-                    final RequestWrapper wrapper = new RequestWrapper((byte) 11);
-                    wrapper.request = build2;
-                    final AuthRequest authRequest = new AuthRequest(wrapper);
+                    final Request.Builder wrapper = new Request.Builder();
+                    wrapper.url(build2);
+                    final Request authRequest = wrapper.build();
                     final OkHttpClient httpCall = getClient(client);
                     requestData(client, new RealCall(httpCall, authRequest, false), callback);
                 } catch (final Exception e) {
@@ -652,7 +650,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                 setIndicatorColors(LiveViewAccessors.getRefreshLayout(this), getAccentColor(), LiveViewAccessors.getIndicatorColor(this));
                 setIndicatorMode(LiveViewAccessors.getRefreshLayout(this), getPullMode());
                 setRefreshListener(LiveViewAccessors.getRefreshLayout(this), new ActionDispatcher(this, (byte) insetValue));
-                setLayoutManager(this.recyclerView = findRecyclerView(LiveViewAccessors.getRefreshLayout(this)), new LinearLayoutManager(1));
+                setLayoutManager(this.recyclerView = findRecyclerView(LiveViewAccessors.getRefreshLayout(this)), new LinearLayoutManager(this));
                 // With no item animator, inserts such as the load-more row appear without
                 // animation.
                 setRecyclerItemAnimator(PushCallHelper.getRecyclerView(this), null);

@@ -237,6 +237,7 @@ public class MyEquipmentActivity extends BaseActivity {
 
         tabStrip = new TabStripView(this, new String[]{"装备", "换机史"}, 0, active, pendingLoad, background);
         tabs = tabStrip;
+        indicator = tabStrip.indicatorView;
         tabStrip.setOnTabSelectedListener(new EquipmentCallback(this, (byte) 0));
         rootView.addView(tabStrip, new LinearLayout.LayoutParams(-1, ColorUtils.dipToPx(44)));
 

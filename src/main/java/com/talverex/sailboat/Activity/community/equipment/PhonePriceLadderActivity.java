@@ -1340,7 +1340,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
         // The refresh layout is inserted at index 0 so the toolbar, progress bar and empty view
         // added to root are drawn above the list.
         PushCallHelper.addViewAt(root, refreshLayout, 0, new RootLayoutParams(matchParent, matchParent));
-        setLayoutManager(recyclerView = recyclerViewOf(refreshLayout), new LinearLayoutManager(1));
+        setLayoutManager(recyclerView = recyclerViewOf(refreshLayout), new LinearLayoutManager(this));
         setItemAnimator(PushCallHelper.getRecyclerView(this), null);
         PushCallHelper.setClipToPadding(PushCallHelper.getRecyclerView(this), false);
         PhotographyAccessors.setNestedScrollingEnabled(PushCallHelper.getRecyclerView(this), false);
