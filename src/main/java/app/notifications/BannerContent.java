@@ -8,37 +8,37 @@ import app.graphics.ColorAlpha;
 import com.talverex.sailboat.R;
 import composables.ComposableLambdas;
 import composables.LocalsMap;
-import core.UnitValue;
+import app.result.UnitValue;
 import kotlin.jvm.functions.Function1;
 import functions.ComposeFunction3;
 import graphics.ImagePainter;
 import image.RemoteImage;
 import keys.KeyHashUpdater;
-import layout.BoxPolicies;
+import app.ui.layout.BoxPolicies;
 import layout.ColumnContentScope;
-import layout.ColumnMeasurePolicy;
-import layout.ColumnPolicies;
-import layout.FillModifier;
+import app.layout.ColumnMeasurePolicy;
+import app.layout.ColumnPolicies;
+import app.ui.layout.FillModifier;
 import layout.ListContentScope;
-import layout.RowMeasurePolicy;
-import layout.RowPolicies;
-import layout.SizeModifiers;
-import layout.SpacedArrangement;
+import app.ui.layout.RowMeasurePolicy;
+import app.ui.layout.RowPolicies;
+import app.ui.layout.SizeModifiers;
+import app.ui.layout.SpacedArrangement;
 import layout.WeightElement;
 import material.Controls;
 import material.IconViews;
 import material.Texts;
-import node.NodeAction;
-import node.NodeConstructor;
-import node.NodeSetter;
-import node.NodeSetters;
-import runtime.EmptyMarker;
+import app.ui.node.NodeAction;
+import nodes.NodeConstructor;
+import app.ui.node.NodeSetter;
+import app.node.NodeSetters;
+import composition.EmptyMarker;
 import runtime.GroupComposer;
-import runtime.NodeUpdater;
+import app.ui.node.NodeUpdater;
 import app.text.TextChecks;
-import ui.EmptyModifier;
-import ui.UiModifier;
-import uilayout.LayoutPolicy;
+import app.ui.EmptyModifier;
+import modifier.UiModifier;
+import app.layout.LayoutPolicy;
 import uilayout.ScaleOptions;
 
 /**
@@ -93,14 +93,14 @@ public final class BannerContent implements ComposeFunction3 {
                                 composer, 6);
                         // The key hash and locals are read before the node is started, then
                         // written onto it below.
-                        int id = Long.hashCode(composer.compoundKeyHash);
+                        int id = Long.hashCode(composer.getCompoundKeyHash());
                         LocalsMap columnLocals = composer.currentLocals();
                         UiModifier materialized = ComposeStateUtils.retainState(composer, contentModifier);
                         NodeConstructor constructor = NodeSetters.constructor;
                         // A new node is created only while inserting. On recomposition the
                         // existing node is reused, and the setters below update it in place.
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
@@ -131,11 +131,11 @@ public final class BannerContent implements ComposeFunction3 {
                         RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(
                                 new SpacedArrangement(8.0F, true, new AlignmentLambda((byte) 3)),
                                 androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 54);
-                        int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
+                        int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                         LocalsMap rowLocals = composer.currentLocals();
                         UiModifier materializedModifier2 = ComposeStateUtils.retainState(composer, baseModifier);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
@@ -179,12 +179,12 @@ public final class BannerContent implements ComposeFunction3 {
                     if (composer2.shouldExecute(changed2 & 1, (changed2 & 0x11) != 16)) {
                         FillModifier boxBase = SizeModifiers.sizeFill;
                         LayoutPolicy boxPolicy = BoxPolicies.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
-                        int boxKeyHash = Long.hashCode(composer2.compoundKeyHash);
+                        int boxKeyHash = Long.hashCode(composer2.getCompoundKeyHash());
                         LocalsMap boxLocals = composer2.currentLocals();
                         UiModifier boxModifier = ComposeStateUtils.retainState(composer2, boxBase);
                         NodeConstructor constructor = NodeSetters.constructor;
                         composer2.startReusableNode();
-                        if (composer2.inserting) {
+                        if (composer2.getInserting()) {
                             composer2.createNode(constructor);
                         } else {
                             composer2.useNode();

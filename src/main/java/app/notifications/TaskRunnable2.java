@@ -43,7 +43,7 @@ import app.login.OneKeyLoginPresenter;
 import app.media2.CacheFilePair;
 import app.media2.DebugLog;
 import app.media2.MotionPhotoCache;
-import app.observers.ObserverKeyItem;
+import app.camera.observer.ObserverKeyItem;
 import app.observers.ObserverSource;
 import app.pager.PageLoader;
 import app.pager.WidthBinder;
@@ -52,13 +52,13 @@ import app.playback.PeriodHolder;
 import app.playback.ProgressiveSource;
 import app.player.ChunkInfo;
 import app.player.PlaybackState;
-import app.player.PlayerControls;
+import app.playback.PlayerControls;
 import app.player.RenderListener;
 import app.player.SampleItem;
 import app.player.TrackGroupInfo;
 import app.refresh.PullRefreshList;
 import app.results.RetryResult;
-import app.seeking.PositionSupplier;
+import app.actions.PositionSupplier;
 import app.sheet.SheetDialog;
 import app.snapshots.CommentSource;
 import app.texture.TextureSurfaceHolder;
@@ -146,7 +146,7 @@ public final class TaskRunnable2 implements Runnable {
         // case.
         switch (this.opcode) {
             case 0:
-                NotificationsView.saveUnreadCount(0, (NotificationsView) this.argument, (SharedPreferences) this.target);
+                NotificationsView.storeUnreadCount(0, (NotificationsView) this.argument, (SharedPreferences) this.target);
                 return;
             case 1:
                 Object obj = this.argument;

@@ -5309,6 +5309,85 @@ public class ActivityFieldAccessor {
     public static java.util.concurrent.ExecutorService getHandler(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.executor; }
     public static app.ui.settings.TruncatedTextRow getRootView(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.pageItems; }
 
+    // ---- lead: receiver fields read under these names ----
+
+    public static app.grid.GridConfig getGridConfig(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.gridConfig;
+    }
+
+    public static app.refresh.PullToRefreshLayout getListRefreshLayout(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.listRefreshLayout;
+    }
+
+    public static app.picker.EditTextDialog getPendingRequest(com.talverex.sailboat.Activity.community.profile.EditProfile r) {
+        return r.pendingRequest;
+    }
+
+    public static app.callback2.TabStripView getTabStrip(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.tabStrip;
+    }
+
+    public static androidx.viewpager2.widget.ViewPager2 getViewPager(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity r) {
+        return r.viewPager;
+    }
+
+    public static boolean hasMore(com.talverex.sailboat.Activity.community.apps.AppManagementActivity r) {
+        return r.hasMore;
+    }
+
+    public static boolean isPendingLoad(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.pendingLoad;
+    }
+
+    public static boolean isSaving(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.saving;
+    }
+
+    // ---- lead: library calls on a receiver, as the callers pass it ----
+    public static int optInt(org.json.JSONObject target, java.lang.String arg0) { return target.optInt(arg0); }
+    public static boolean isDestroyed(android.app.Activity activity) { return activity.isDestroyed(); }
+    public static void stopSelf(android.app.Service service) { service.stopSelf(); }
+    public static void startForeground(android.app.Service service, int id, android.app.Notification notification) { service.startForeground(id, notification); }
+    public static void stopForegroundOrStop(android.app.Service service, int flags) { androidx.core.app.ServiceCompat.stopForeground(service, flags); }
+    public static Object listGet(java.util.List list, int index) { return list.get(index); }
+    public static long fileLength(java.io.File file) { return file.length(); }
+    public static android.view.ViewParent getParentOf(android.view.View view) { return view.getParent(); }
+    public static void setTextResource(android.widget.TextView view, int resId) { view.setText(resId); }
+    public static int rgb(int red, int green, int blue) { return android.graphics.Color.rgb(red, green, blue); }
+
+    // ---- topic ----
+    public static int getColorForAttr(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity activity, int attr) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        activity.getTheme().resolveAttribute(attr, value, true);
+        return value.data;
+    }
+    public static int computeFlags(android.app.Activity activity, int colorRes) { return activity.getColor(colorRes); }
+    public static android.view.ViewParent getAppBar(androidx.appcompat.widget.Toolbar toolbar) { return toolbar.getParent(); }
+    // ---- lead: the same library calls for any receiver of the library type ----
+    public static int getColor(android.content.Context context, int colorRes) { return context.getColor(colorRes); }
+    public static android.content.Intent getIntent(android.app.Activity activity) { return activity.getIntent(); }
+    public static void addExtra(android.content.Intent intent, String key, String value) { intent.putExtra(key, value); }
+    public static void bindItem(java.util.EnumMap map, Enum key, Object value) { map.put(key, value); }
+    public static java.util.concurrent.ExecutorService createExecutor() { return java.util.concurrent.Executors.newSingleThreadExecutor(); }
+    public static boolean isDestroyedActivity(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.isDestroyed(); }
+    public static boolean isHdrEnabledFlag(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.restoredState; }
+    public static void setPaddingAll(android.view.View view, int left, int top, int right, int bottom) { view.setPadding(left, top, right, bottom); }
+    public static android.view.View asView(android.view.View view) { return view; }
+    public static app.vote.PreferenceChangeListener getDisplayListener(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.displayListener; }
+    public static void setVisible(android.view.View view, boolean visible) { view.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE); }
+    public static LinearLayout getAccountRowView(com.talverex.sailboat.setting.PrivacyActivity target) { return target.accountRow; }
+    public static android.view.View getAnchorView(com.talverex.sailboat.setting.PrivacyActivity target) { return target.footerItem; }
+    public static int getNavBarHeight(com.talverex.sailboat.setting.PrivacyActivity target) { return target.pageSize; }
+    public static android.widget.Toast createToast(com.talverex.sailboat.setting.NotificationSettingsActivity target, String text, int duration) { return android.widget.Toast.makeText(target, text, duration); }
+    // ---- live-video ----
+    public static boolean isPaused(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.isFinishing(); }
+    public static android.content.Intent getIntent(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.getIntent(); }
+    public static String getSavedPosition(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.savedTitle; }
+    public static live.LiveRoomTask getBackPressCallback(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.extras; }
+    public static void removeCallbacks(android.os.Handler target, live.LiveRoomTask task) { target.removeCallbacks(task); }
+    public static void putValue(android.os.Bundle target, String key, String value) { target.putString(key, value); }
+    // The system UI is applied again once the decor view is attached and laid out.
+    public static void addOnBackPressedCallback(android.view.View target, live.LiveRoomTask task) { target.post(task); }
     // ---- equipment ----
     public static void addRangeCard(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target, android.widget.LinearLayout parent, String title, boolean versionCard) { target.addRangeCard(parent, title, versionCard); }
     public static int arrayLength(org.json.JSONArray target) { return target.length(); }
@@ -5366,4 +5445,9 @@ public class ActivityFieldAccessor {
     public static int resolveId(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target, int id) { return target.getColor(id); }
     public static void setImageColor(android.widget.ImageView target, int color) { target.setColorFilter(color); }
     public static void setTextColor(android.widget.EditText target, int color) { target.setTextColor(color); }
+    public static int minOf(int a, int b) { return Math.min(a, b); }
+    public static int findView(android.app.Activity activity, int colorRes) { return activity.getColor(colorRes); }
+    public static android.view.ViewParent getView(androidx.appcompat.widget.Toolbar toolbar) { return toolbar.getParent(); }
+    public static void setColorFilter(android.widget.ImageView view, int color) { view.setColorFilter(color); }
+    public static org.json.JSONObject putString(org.json.JSONObject json, String name, String value) throws org.json.JSONException { return json.put(name, value); }
 }
