@@ -6066,7 +6066,6 @@ public class PushCallHelper {
     public static void requireNonNull(String value) { java.util.Objects.requireNonNull(value); }
     public static void setLayoutFlags(android.widget.LinearLayout target, int gravity) { target.setGravity(gravity); }
     public static void setLayoutGravity(android.widget.LinearLayout target, int gravity) { target.setGravity(gravity); }
-    public static void addChild(android.view.ViewGroup parent, android.view.View child) { parent.addView(child); }
     public static void addChildView(android.widget.LinearLayout parent, android.view.View child, android.view.ViewGroup.LayoutParams params) { parent.addView(child, params); }
     public static void addChildWithParams(androidx.coordinatorlayout.widget.CoordinatorLayout parent, android.view.View child, android.view.ViewGroup.LayoutParams params) { parent.addView(child, params); }
     public static void addItem(java.util.ArrayList list, Object item) { list.add(item); }

@@ -5393,14 +5393,6 @@ public class ActivityFieldAccessor {
     public static int arrayLength(org.json.JSONArray target) { return target.length(); }
     public static double ceil(double value) { return Math.ceil(value); }
     public static java.util.regex.Pattern compile(String regex, int flags) { return java.util.regex.Pattern.compile(regex, flags); }
-    /** The app bar that holds the toolbar, directly or through its collapsing layout. */
-    public static android.view.ViewParent getAppBar(androidx.appcompat.widget.Toolbar toolbar) {
-        android.view.ViewParent parent = toolbar.getParent();
-        while (parent != null && !(parent instanceof com.google.android.material.appbar.AppBarLayout)) {
-            parent = parent.getParent();
-        }
-        return parent;
-    }
     public static java.util.ArrayList getChildrenList(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.fallbackItems; }
     public static app.grid.GridConfig getGridConfig(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.mGridConfig; }
     public static app.upload.ForumClient getLibraryKey(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.navigator; }
@@ -5417,7 +5409,6 @@ public class ActivityFieldAccessor {
     public static boolean isLoggedInFlag(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.useNewLayout; }
     public static int min(int first, int second) { return Math.min(first, second); }
     public static int mixInts(int first, int second) { return Math.min(first, second); }
-    public static int optInt(org.json.JSONObject target, String key) { return target.optInt(key); }
     public static int resolveFlag(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target, int id) { return target.getColor(id); }
     public static void setEditable(android.widget.EditText target, boolean editable) { target.setEnabled(editable); }
     public static void setPaddingOf(android.view.View target, int left, int top, int right, int bottom) { target.setPadding(left, top, right, bottom); }

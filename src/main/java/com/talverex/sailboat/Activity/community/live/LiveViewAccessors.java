@@ -3811,10 +3811,7 @@ public class LiveViewAccessors {
     public static org.json.JSONArray jsonArrayOf(org.json.JSONObject target, String key) { return target.optJSONArray(key); }
     public static org.json.JSONObject jsonObjectAt(org.json.JSONArray target, int index) { return target.optJSONObject(index); }
     public static java.util.regex.Pattern notePattern() { return com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity.NOTE_PATTERN; }
-    public static double optDouble(org.json.JSONObject target, String key, double fallback) { return target.optDouble(key, fallback); }
     public static void refreshRangeLabel(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { target.updateRangeLabel(); }
-    public static void setAppBarExpanded(com.google.android.material.appbar.AppBarLayout target, boolean expanded) { target.setExpanded(expanded); }
-    public static void setExpanded(com.google.android.material.appbar.AppBarLayout target, boolean expanded) { target.setExpanded(expanded); }
     public static void setIconTint(android.widget.ImageView target, int drawableId) { target.setImageResource(drawableId); }
     public static void setNavigationTint(android.graphics.drawable.Drawable target, int color) { target.setTint(color); }
     public static void setTextHint(android.widget.EditText target, CharSequence hint) { target.setHint(hint); }
@@ -3823,7 +3820,6 @@ public class LiveViewAccessors {
     public static android.widget.TextView getEmptyView(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.emptyView; }
     public static void setContentView(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target, androidx.coordinatorlayout.widget.CoordinatorLayout arg0) { target.setContentView(arg0); }
     public static void setContentView(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target, androidx.coordinatorlayout.widget.CoordinatorLayout arg0) { target.setContentView(arg0); }
-    public static void setLayoutParams(android.view.View target, android.view.ViewGroup.LayoutParams params) { target.setLayoutParams(params); }
     public static void setToolbarTint(android.widget.ImageButton button, int color) { button.setImageTintList(android.content.res.ColorStateList.valueOf(color)); }
     public static void attachToolbar(android.app.Activity activity, android.view.View content) { activity.setContentView(content); }
     public static void setTitleColor(android.widget.TextView title, int color) { title.setTextColor(color); }

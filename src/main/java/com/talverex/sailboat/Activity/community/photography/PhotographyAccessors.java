@@ -4337,7 +4337,6 @@ public class PhotographyAccessors {
     public static boolean isDetached(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.isDestroyed(); }
     public static void setWindowParams(android.view.Window target, android.view.WindowManager.LayoutParams params) { target.setAttributes(params); }
     // ---- equipment ----
-    public static boolean areEqual(String first, String second) { return java.util.Objects.equals(first, second); }
     public static boolean canLoadMore(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.autoScroll; }
     public static String describe(Exception e) { return e.getMessage(); }
     public static app.callback2.TabBarView findTabBar(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.tabLayout; }
@@ -4345,9 +4344,7 @@ public class PhotographyAccessors {
     public static app.adapter.ActivityHolder getAdapter(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.scrollListener; }
     public static int getContentFlags(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.statusFlags; }
     public static int getIconColor(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.toolbarMarginTop; }
-    public static int getInt(android.os.Bundle target, String key, int fallback) { return target.getInt(key, fallback); }
     public static app.discover.DigitalLibraryView getLibraryView(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.bottomPanel; }
-    public static android.graphics.drawable.Drawable getNavigationButton(androidx.appcompat.widget.Toolbar target) { return target.getNavigationIcon(); }
     /** The category of the ranking, read from its intent. */
     public static int getPageIndex(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.savedTabIndex; }
     public static int getPageSize(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.savedSortOrder; }
