@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.widget.AvatarImageView;
 
-import views.LayoutHelper;
+import viewutil.ViewHelpers;
 
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
@@ -552,7 +552,7 @@ public final class EquipmentAdapter extends RecyclerView.Adapter {
                         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, -2, 1f);
                         titleParams.rightMargin = DisplayUtils.dipToPx(12);
                         header.addView(title, titleParams);
-                        LayoutHelper.addSized(-2, -2, header, activity.createText("共" + devices.size() + "条记录", 12, activity.pendingLoad, false));
+                        ViewHelpers.addSized(-2, -2, header, activity.createText("共" + devices.size() + "条记录", 12, activity.pendingLoad, false));
 
                         container.addView(header);
                         return;

@@ -746,7 +746,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
             AppBarUtils.setupScrollingBehavior((Toolbar) toolbarObj, (View) viewObj);
         }
         if (ActivityFieldAccessor.guardValue() <= 0) {
-            Double d = Double.decode(PushCallHelper.decodeText("tt9SfEGWx8EKPXKORJUuLMol"));
+            Double d = Double.valueOf(PushCallHelper.decodeText("tt9SfEGWx8EKPXKORJUuLMol"));
             System.out.println(d);
         }
     }
@@ -897,7 +897,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
             ((TabBarView) tabBarViewObject).setItemGapDp(gapDp);
         }
         if (LiveViewAccessors.guardValue() <= 0) {
-            Double d = Double.decode(PushCallHelper.decodeText("4YXMgD"));
+            Double d = Double.valueOf(PushCallHelper.decodeText("4YXMgD"));
             System.out.println(d);
         }
     }

@@ -1,27 +1,28 @@
 package com.talverex.sailboat.Activity.community.equipment;
 
-import actions.ClickAction;
+import app.notifications.ClickDispatcher;
 
 import app.upload.ApiClient;
 import app.upload.ApiHolder;
-import app.upload.ApiProvider;
+import app.upload.ForumClient;
+import app.upload.ResultCallback;
 import app.adapter.ResponseCallback;
 
-import appbar.TopBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
 import app.base.BaseActivity;
 
-import buttons.RoundButton;
+import com.google.android.material.button.MaterialButton;
 
-import calls.PendingCall;
+import okhttp3.internal.connection.RealCall;
 
-import cards.CardLayout;
+import com.google.android.material.card.MaterialCardView;
 
 import chips.ChipDefaults;
 import chips.ChipHolder;
 import chips.ChipStyleConfig;
 
-import edge.EdgeToEdge;
+import androidx.activity.EdgeToEdge;
 
 import app.flow.FlowLayout;
 import flex.FlowLayoutParams;
@@ -34,27 +35,23 @@ import handlers.ScreenClickHandler;
 
 import okhttp3.HttpUrl;
 
-import net.ClientCore;
-import app.net.http.WebUrl;
+import okhttp3.OkHttpClient;
 
-import picker.WheelPicker;
+import app.widget.picker.ValuePickerView;
 
-import recycler.ItemAnimatorBase;
-import app.recycler.RecyclerAdapter;
 
 import refresh.HeaderAdapter;
-import refresh.RefreshRecyclerLayout;
+import app.refresh.PullToRefreshLayout;
 
 import okhttp3.Request;
 
-import app.callback.RootLayout;
-import app.callback.RootLayoutParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import screen.PageInsets;
 import screen.SystemBars;
-import screen.ViewFactory;
+import app.ui2.ViewHelper;
 
-import sheet.BottomPanel;
+import app.sheet.SheetDialog;
 
 import app.text.StringConcat;
 
@@ -70,7 +67,6 @@ import toolbar.ToolbarSpec;
 import app.theme.AccentColors;
 import app.theme.Dimens;
 
-import app.net.url.UrlBuilder;
 
 import viewutil.ViewHelpers;
 
@@ -139,6 +135,8 @@ public final class PhonePriceLadderActivity extends BaseActivity {
             797, 782, 776, 778, 825, 778, 797, 796, 774, 768, 769};
     public static final String[] FILTER_OPTIONS;
     public static final Pattern NOTE_PATTERN;
+    /** FILTER_OPTIONS under the names the listeners read before they touch the screen. */
+    public static final String[] LABELS, labels, KEYS, labelArray;
     public boolean destroyed;
     public TextView emptyView;
     public LinearLayout pageItems;
@@ -193,6 +191,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
         options[ActivityFieldAccessor.xorKey ^ 0xffffff75] = option0;
         options[StringDecoder.xorKey ^ 0x297] = option1;
         FILTER_OPTIONS = options;
+        LABELS = labels = KEYS = labelArray = options;
         NOTE_PATTERN = ActivityFieldAccessor.compile(PushCallHelper.decode(encoded(), 18,
                 LiveViewAccessors.xorKey ^ 0xfffffe6b, 1520), LiveViewAccessors.xorKey ^ 0xfffffe23);
     }
@@ -216,18 +215,18 @@ public final class PhonePriceLadderActivity extends BaseActivity {
 
     public static void parseUrl(Object builder, Object base, Object url) {
         if (PushCallHelper.guard() >= 0) {
-            ((UrlBuilder) builder).parse((WebUrl) base, (String) url);
+            ((HttpUrl.Builder) builder).parse$okhttp((HttpUrl) base, (String) url);
         }
     }
 
     public static void setOverscrollDistance(Object layout, float distance) {
         if (PushCallHelper.guard() >= 0) {
-            ((RefreshRecyclerLayout) layout).setMaxOverscrollDistanceDp(distance);
+            ((PullToRefreshLayout) layout).setMaxOverscrollDistanceDp(distance);
         }
     }
 
     public static int onAccentColorOf(Object context) {
-        return LiveViewAccessors.guard() >= 0 ? AccentColors.onAccentColor((Context) context) : 0;
+        return LiveViewAccessors.guard() >= 0 ? AccentColors.getOnAccentColor((Context) context) : 0;
     }
 
     public static void setFlexWrap(Object layout, int wrap) {
@@ -238,17 +237,17 @@ public final class PhonePriceLadderActivity extends BaseActivity {
 
     public static void addQueryParameter(Object builder, Object name, Object value) {
         if (StringDecoder.guard() >= 0) {
-            ((UrlBuilder) builder).addQueryParameter((String) name, (String) value);
+            ((HttpUrl.Builder) builder).addQueryParameter((String) name, (String) value);
         }
         if (LiveViewAccessors.guard() <= 0) {
-            Float decoded = Float.decode(PhotographyAccessors.decodeText("eCVKb"));
+            Float decoded = Float.valueOf(PhotographyAccessors.decodeText("eCVKb"));
             System.out.println(decoded);
         }
     }
 
     public static void setCardElevation(Object card, float elevation) {
         if (LiveViewAccessors.guard() > 0) {
-            ((CardLayout) card).setCardElevation(elevation);
+            ((MaterialCardView) card).setCardElevation(elevation);
         }
     }
 
@@ -280,16 +279,16 @@ public final class PhonePriceLadderActivity extends BaseActivity {
      * This returns null when StringDecoder.guard() is not positive. loadPrices passes the result
      * straight on, so that path ends in its catch block.
      */
-    public static ApiProvider apiProvider() {
-        return StringDecoder.guard() > 0 ? ApiProvider.getInstance() : null;
+    public static ForumClient apiProvider() {
+        return StringDecoder.guard() > 0 ? ForumClient.getInstance() : null;
     }
 
-    public static WebUrl buildUrl(Object builder) {
-        return StringDecoder.guard() > 0 ? ((UrlBuilder) builder).build() : null;
+    public static HttpUrl buildUrl(Object builder) {
+        return StringDecoder.guard() > 0 ? ((HttpUrl.Builder) builder).build() : null;
     }
 
     public static int navigationBarHeightOf(Object context) {
-        return PushCallHelper.guard() >= 0 ? Dimens.navigationBarHeight((Context) context) : 0;
+        return PushCallHelper.guard() >= 0 ? app.theme.ColorUtils.navigationBarHeight((Context) context) : 0;
     }
 
     public static String appVersion() {
@@ -298,13 +297,13 @@ public final class PhonePriceLadderActivity extends BaseActivity {
 
     public static void setAdapter(Object recycler, Object adapter) {
         if (PhotographyAccessors.guard() <= 0) {
-            ((RecyclerView) recycler).setAdapter((RecyclerAdapter) adapter);
+            ((RecyclerView) recycler).setAdapter((RecyclerView.Adapter) adapter);
         }
     }
 
     public static void setBarElevation(Object bar, float elevation) {
         if (PushCallHelper.guard() > 0) {
-            ((TopBarLayout) bar).setElevation(elevation);
+            ((AppBarLayout) bar).setElevation(elevation);
         }
     }
 
@@ -332,28 +331,28 @@ public final class PhonePriceLadderActivity extends BaseActivity {
 
     public static void setCornerRadius(Object button, int radius) {
         if (PushCallHelper.guard() > 0) {
-            ((RoundButton) button).setCornerRadius(radius);
+            ((MaterialButton) button).setCornerRadius(radius);
         }
     }
 
     public static void setFitsSystemWindows(Object root, boolean fits) {
         if (LiveViewAccessors.guard() > 0) {
-            ((RootLayout) root).setFitsSystemWindows(fits);
+            ((CoordinatorLayout) root).setFitsSystemWindows(fits);
         }
         if (LiveViewAccessors.guard() <= 0) {
-            Float decoded = Float.decode(StringDecoder.decodeText("MLoBTLQwqIuueQ5sAH7R3hEfR"));
+            Float decoded = Float.valueOf(StringDecoder.decodeText("MLoBTLQwqIuueQ5sAH7R3hEfR"));
             System.out.println(decoded);
         }
     }
 
     public static void enqueue(Object client, Object call, Object callback) {
         if (PushCallHelper.guard() >= 0) {
-            ((ApiClient) client).enqueue((PendingCall) call, (ResponseCallback) callback);
+            ((ApiClient) client).requestData((RealCall) call, (ResultCallback) callback);
         }
     }
 
     public static int statusBarHeightOf(Object context) {
-        return PushCallHelper.guard() >= 0 ? Dimens.statusBarHeight((Context) context) : 0;
+        return PushCallHelper.guard() >= 0 ? app.theme.ColorUtils.statusBarHeight((Context) context) : 0;
     }
 
     public static int chipStyle() {
@@ -362,13 +361,13 @@ public final class PhonePriceLadderActivity extends BaseActivity {
 
     public static void setStrokeWidth(Object card, int width) {
         if (PhotographyAccessors.guard() <= 0) {
-            ((CardLayout) card).setStrokeWidth(width);
+            ((MaterialCardView) card).setStrokeWidth(width);
         }
     }
 
     public static void setBackgroundTintList(Object button, Object tint) {
         if (PhotographyAccessors.guard() < 0) {
-            ((RoundButton) button).setBackgroundTintList((ColorStateList) tint);
+            ((MaterialButton) button).setBackgroundTintList((ColorStateList) tint);
         }
     }
 
@@ -384,12 +383,12 @@ public final class PhonePriceLadderActivity extends BaseActivity {
 
     public static void setRefreshIndicatorVisible(Object layout, boolean visible) {
         if (PushCallHelper.guard() > 0) {
-            ((RefreshRecyclerLayout) layout).setRefreshIndicatorVisible(visible);
+            ((PullToRefreshLayout) layout).setRefreshIndicatorVisible(visible);
         }
     }
 
-    public static ClientCore engineOf(Object client) {
-        return LiveViewAccessors.guard() >= 0 ? ((ApiClient) client).engine : null;
+    public static OkHttpClient engineOf(Object client) {
+        return LiveViewAccessors.guard() >= 0 ? ((ApiClient) client).client : null;
     }
 
     public static void setTaskCallback(Object task, Object callback) {
@@ -400,23 +399,23 @@ public final class PhonePriceLadderActivity extends BaseActivity {
 
     public static void enableEdgeToEdge(Object activity) {
         if (StringDecoder.guard() > 0) {
-            EdgeToEdge.enable((Activity) activity);
+            EdgeToEdge.enable((androidx.activity.ComponentActivity) activity);
         }
     }
 
     public static TextView createMessageView(Object context, int color, int style) {
-        return PhotographyAccessors.guard() < 0 ? ViewFactory.createMessageView((Context) context, color, style) : null;
+        return PhotographyAccessors.guard() < 0 ? ViewHelper.createTextView((Context) context, color, style) : null;
     }
 
     public static void showPanel(Object panel) {
         if (StringDecoder.guard() >= 0) {
-            ((BottomPanel) panel).show();
+            ((SheetDialog) panel).show();
         }
     }
 
     public static void setPickerValues(Object picker, Object values, int selected) {
         if (LiveViewAccessors.guard() >= 0) {
-            ((WheelPicker) picker).setValues((String[]) values, selected);
+            ((ValuePickerView) picker).setValues((String[]) values, selected);
         }
         if (StringDecoder.guard() <= 0) {
             Long decoded = Long.valueOf(ActivityFieldAccessor.decodeText("eG8yBxmY16v3UUirsMQnqCNlCL"));
@@ -430,11 +429,11 @@ public final class PhonePriceLadderActivity extends BaseActivity {
     }
 
     public static RecyclerView recyclerViewOf(Object layout) {
-        return StringDecoder.guard() >= 0 ? ((RefreshRecyclerLayout) layout).getRecyclerView() : null;
+        return StringDecoder.guard() >= 0 ? ((PullToRefreshLayout) layout).getRecyclerView() : null;
     }
 
     public static Object holderOf(Object provider) {
-        return StringDecoder.guard() > 0 ? ((ApiProvider) provider).holder : null;
+        return StringDecoder.guard() > 0 ? ((ForumClient) provider).client : null;
     }
 
     public static void bindChip(Object chip, Object title, Object subtitle, Object style) {
@@ -449,7 +448,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
 
     public static void setPanelDarkMode(Object panel, boolean dark) {
         if (StringDecoder.guard() >= 0) {
-            ((BottomPanel) panel).setDarkMode(dark);
+            ((SheetDialog) panel).setNavigationLightOverride(dark);
         }
         if (LiveViewAccessors.guard() <= 0) {
             Float decoded = Float.valueOf(PushCallHelper.decodeText("BUGRZ5cjjZWCoP1OGD3HxVFlsbE"));
@@ -467,7 +466,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
         }
     }
 
-    public static RoundButton createButton(Object activity, Object text, boolean primary) {
+    public static MaterialButton createButton(Object activity, Object text, boolean primary) {
         return LiveViewAccessors.guard() > 0
                 ? ((PhonePriceLadderActivity) activity).createActionButton((String) text, primary) : null;
     }
@@ -482,13 +481,13 @@ public final class PhonePriceLadderActivity extends BaseActivity {
 
     public static void setPullToRefreshEnabled(Object layout, boolean enabled) {
         if (StringDecoder.guard() >= 0) {
-            ((RefreshRecyclerLayout) layout).setPullToRefreshEnabled(enabled);
+            ((PullToRefreshLayout) layout).setPullToRefreshEnabled(enabled);
         }
     }
 
     public static void expandPanel(Object panel) {
         if (PushCallHelper.guard() >= 0) {
-            ((BottomPanel) panel).expand();
+            ((SheetDialog) panel).applyBackground();
         }
     }
 
@@ -509,22 +508,22 @@ public final class PhonePriceLadderActivity extends BaseActivity {
 
     public static void setItemAnimator(Object recycler, Object animator) {
         if (PushCallHelper.guard() >= 0) {
-            ((RecyclerView) recycler).setItemAnimator((ItemAnimatorBase) animator);
+            ((RecyclerView) recycler).setItemAnimator((RecyclerView.ItemAnimator) animator);
         }
     }
 
     public static void setCardClickable(Object card, boolean clickable) {
         if (PushCallHelper.guard() >= 0) {
-            ((CardLayout) card).setClickable(clickable);
+            ((MaterialCardView) card).setClickable(clickable);
         }
     }
 
-    public static UrlBuilder newUrlBuilder(Object url) {
-        return LiveViewAccessors.guard() > 0 ? ((WebUrl) url).newBuilder() : null;
+    public static HttpUrl.Builder newUrlBuilder(Object url) {
+        return LiveViewAccessors.guard() > 0 ? ((HttpUrl) url).newBuilder() : null;
     }
 
     public static ProgressBar createProgressBar(Object context) {
-        return LiveViewAccessors.guard() > 0 ? ViewFactory.createProgressBar((Context) context) : null;
+        return LiveViewAccessors.guard() > 0 ? ViewHelper.createProgressBar((Context) context) : null;
     }
 
     public static int dp(int value) {
@@ -532,18 +531,18 @@ public final class PhonePriceLadderActivity extends BaseActivity {
     }
 
     public static int accentColor() {
-        return PushCallHelper.guard() > 0 ? AccentColors.accentColor() : 0;
+        return PushCallHelper.guard() > 0 ? AccentColors.getAccentColor() : 0;
     }
 
     public static Toolbar installToolbar(Object activity, Object root, Object options) {
         return PushCallHelper.guard() >= 0
-                ? ToolbarInstaller.install((AppCompatActivity) activity, (RootLayout) root, (ToolbarOptions) options)
+                ? ToolbarInstaller.install((AppCompatActivity) activity, (CoordinatorLayout) root, (ToolbarOptions) options)
                 : null;
     }
 
     public static void setCardBackgroundColor(Object card, int color) {
         if (LiveViewAccessors.guard() > 0) {
-            ((CardLayout) card).setCardBackgroundColor(color);
+            ((MaterialCardView) card).setCardBackgroundColor(color);
         }
     }
 
@@ -561,7 +560,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
 
     public static void setPanelColor(Object panel, int color) {
         if (PhotographyAccessors.guard() <= 0) {
-            ((BottomPanel) panel).setPanelColor(color);
+            ((SheetDialog) panel).setSheetBackgroundColor(color);
         }
     }
 
@@ -573,7 +572,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
 
     public static void deliverError(Object client, Object callback, Object message) {
         if (PhotographyAccessors.guard() <= 0) {
-            ((ApiClient) client).fail((ResponseCallback) callback, (String) message);
+            ((ApiClient) client).deliverError((ResultCallback) callback, (String) message);
         }
         if (PhotographyAccessors.guard() >= 0) {
             double parseDouble = Double.parseDouble(PushCallHelper.decodeText("UUKd7J4pTmBX"));
@@ -587,13 +586,13 @@ public final class PhonePriceLadderActivity extends BaseActivity {
 
     public static void setRadius(Object card, float radius) {
         if (PhotographyAccessors.guard() <= 0) {
-            ((CardLayout) card).setRadius(radius);
+            ((MaterialCardView) card).setRadius(radius);
         }
     }
 
     public static void setPanelContent(Object panel, Object content) {
         if (LiveViewAccessors.guard() >= 0) {
-            ((BottomPanel) panel).setContentView((View) content);
+            ((SheetDialog) panel).setContentView((View) content);
         }
     }
 
@@ -657,7 +656,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
             maxLabels[step] = concat(formatted,
                     StringDecoder.decode(encoded(), 109, LiveViewAccessors.xorKey ^ 0xfffffe23, 952));
         }
-        BottomPanel panel = new BottomPanel(this);
+        SheetDialog panel = new SheetDialog(this);
         setPanelColor(panel, PhotographyAccessors.getSurfaceColor(this));
         panel.cornerRadius = dp(LiveViewAccessors.xorKey ^ 0xfffffe39);
         expandPanel(panel);
@@ -697,8 +696,8 @@ public final class PhonePriceLadderActivity extends BaseActivity {
             PushCallHelper.addView(headerRow, labelView, new LinearLayout.LayoutParams(0, fullSize, 1.0F));
         }
         LinearLayout pickerRow = new LinearLayout(this);
-        WheelPicker minPicker = new WheelPicker(this);
-        WheelPicker maxPicker = new WheelPicker(this);
+        ValuePickerView minPicker = new ValuePickerView(this);
+        ValuePickerView maxPicker = new ValuePickerView(this);
         LiveViewAccessors.setContentDescription(minPicker, minLabel);
         LiveViewAccessors.setContentDescription(maxPicker, maxLabel);
         int pickerHeight = LiveViewAccessors.xorKey ^ 0xfffffea5;
@@ -719,18 +718,18 @@ public final class PhonePriceLadderActivity extends BaseActivity {
                 dp(LiveViewAccessors.xorKey ^ 0xfffffe11));
         buttonRowParams.topMargin = dp(padding);
         PushCallHelper.addView(content, buttonRow, buttonRowParams);
-        RoundButton resetButton = createButton(this,
+        MaterialButton resetButton = createButton(this,
                 PhotographyAccessors.decode(encoded(), 123, StringDecoder.xorKey ^ 0x290, 363), false);
         LinearLayout.LayoutParams resetParams = new LinearLayout.LayoutParams(0, fullSize, 1.0F);
         resetParams.rightMargin = dp(gap);
         PushCallHelper.addView(buttonRow, resetButton, resetParams);
-        RoundButton confirmButton = createButton(this,
+        MaterialButton confirmButton = createButton(this,
                 StringDecoder.decode(encoded(), 125, PushCallHelper.xorKey ^ 0x81, 1971), true);
         PushCallHelper.addView(buttonRow, confirmButton, new LinearLayout.LayoutParams(0, fullSize, 1.0F));
         LiveViewAccessors.setOnClickListener(resetButton,
-                new ClickAction(minPicker, minLabels, maxPicker, maxLabels, (byte) 3));
+                new ClickDispatcher(minPicker, minLabels, maxPicker, maxLabels, (byte) 3));
         LiveViewAccessors.setOnClickListener(confirmButton,
-                new ClickAction(this, minPicker, maxPicker, panel, (byte) 4));
+                new ClickDispatcher(this, minPicker, maxPicker, panel, (byte) 4));
         setPanelContent(panel, content);
         showPanel(panel);
     }
@@ -743,7 +742,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
     public final void loadPrices() {
         PhotographyAccessors.setVisibility(ActivityFieldAccessor.getProgressBar(this), 0);
         PhotographyAccessors.setVisibility(LiveViewAccessors.getEmptyView(this), StringDecoder.xorKey ^ 0x29a);
-        ApiProvider provider = apiProvider();
+        ForumClient provider = apiProvider();
         PriceListCallback callback = new PriceListCallback(this, (byte) 1);
         ApiClient client = clientOf((ApiHolder) holderOf(provider));
         try {
@@ -751,9 +750,9 @@ public final class PhonePriceLadderActivity extends BaseActivity {
             // A null baseUrl throws here and ends in the catch below with the error passed to the
             // callback.
             PushCallHelper.requireNonNull(url);
-            WebUrl base = null;
+            HttpUrl base = null;
             try {
-                UrlBuilder parser = new UrlBuilder();
+                HttpUrl.Builder parser = new HttpUrl.Builder();
                 parseUrl(parser, null, url);
                 base = buildUrl(parser);
             } catch (IllegalArgumentException e) {
@@ -762,22 +761,22 @@ public final class PhonePriceLadderActivity extends BaseActivity {
             // A base URL that failed to parse leaves base null, and this check turns it into the
             // exception handled below.
             PhotographyAccessors.requireNonNull(base);
-            UrlBuilder builder = newUrlBuilder(base);
+            HttpUrl.Builder builder = newUrlBuilder(base);
             addQueryParameter(builder,
                     PushCallHelper.decode(encoded(), 127, PhotographyAccessors.xorKey ^ 0xfffffeaf,
                     2981), LiveViewAccessors.decode(encoded(), 133, StringDecoder.xorKey ^ 0x280, 761));
             addQueryParameter(builder,
                     StringDecoder.decode(encoded(), 151, LiveViewAccessors.xorKey ^ 0xfffffe28, 1288),
                     appVersion());
-            WebUrl requestUrl = buildUrl(builder);
+            HttpUrl requestUrl = buildUrl(builder);
             Request.Builder request = new Request.Builder();
             request.url(requestUrl);
             addHeader(request,
                     PhotographyAccessors.decode(encoded(), 160, PushCallHelper.xorKey ^ 0x98, 1645),
                     PushCallHelper.decode(encoded(), 187, 1, 2603));
             Request httpRequest = request.build();
-            ClientCore engine = engineOf(client);
-            enqueue(client, new PendingCall(engine, httpRequest, false), callback);
+            OkHttpClient engine = engineOf(client);
+            enqueue(client, new RealCall(engine, httpRequest, false), callback);
         } catch (Exception e) {
             // The failure message is a fixed prefix followed by the exception's message.
             StringBuilder builder = new StringBuilder(PhotographyAccessors.decode(encoded(), 188,
@@ -791,8 +790,8 @@ public final class PhonePriceLadderActivity extends BaseActivity {
      * Primary buttons use the accent color with on-accent text. Other buttons use a color resource
      * with the primary text color.
      */
-    public final RoundButton createActionButton(String text, boolean primary) {
-        RoundButton button = new RoundButton(this, null, 0);
+    public final MaterialButton createActionButton(String text, boolean primary) {
+        MaterialButton button = new MaterialButton(this, null, 0);
         PhotographyAccessors.setText(button, text);
         PhotographyAccessors.setAllCaps(button, false);
         ActivityFieldAccessor.setTextSize(button, 14.0F);
@@ -857,7 +856,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
      * selected and value equals the current regionCode, so plan rows are never checked through
      * this test.
      */
-    public final void addOptionRow(LinearLayout parent, BottomPanel panel, String title, String value) {
+    public final void addOptionRow(LinearLayout parent, SheetDialog panel, String title, String value) {
         int visible = 0;
         LinearLayout row = new LinearLayout(this);
         PushCallHelper.setLayoutGravity(row, PushCallHelper.xorKey ^ 0x93);
@@ -943,7 +942,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
      * rangeView, and whether it gets the left margin that separates it from the first card.
      */
     public final void addRangeCard(LinearLayout parent, String title, boolean versionCard) {
-        CardLayout card = new CardLayout(this);
+        MaterialCardView card = new MaterialCardView(this);
         setRadius(card, dp(StringDecoder.xorKey ^ 0x280));
         setCardElevation(card, 0.0F);
         setStrokeWidth(card, 0);
@@ -1197,7 +1196,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
                             ellipsizedParams(labelView, truncateAt, wrapWidth, wrapHeight));
                     LiveViewAccessors.setContentDescription(chipContainer, PhotographyAccessors.concat(title, label));
                     LiveViewAccessors.setOnClickListener(chipContainer,
-                            new ClickAction(this, item, title, subtitle, (byte) 2));
+                            new ClickDispatcher(this, item, title, subtitle, (byte) 2));
                     ViewGroup.MarginLayoutParams chipParams = new FlowLayoutParams();
                     chipParams.rightMargin = dp(chipSpacing);
                     chipParams.bottomMargin = dp(chipSpacing);
@@ -1277,7 +1276,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
         int secondaryMask = intOf(PushCallHelper.secondaryColorMask());
         secondaryTextColor = ActivityFieldAccessor.getColor(this,
                 secondaryMasked & ~secondaryMask | ~secondaryMasked & secondaryMask);
-        RootLayout root = new RootLayout(this);
+        CoordinatorLayout root = new CoordinatorLayout(this);
         setFitsSystemWindows(root, false);
         int backgroundKey = intOf(PhotographyAccessors.backgroundColorKey());
         int backgroundMasked = 0x7f1c665d & ~backgroundKey | 0x80e399a2 & backgroundKey;
@@ -1328,18 +1327,18 @@ public final class PhonePriceLadderActivity extends BaseActivity {
         // height.
         int totalHeight = options.totalHeight = 0 - (0 - statusBarHeight - barHeight);
         options.barHeight = barHeight;
-        TopBarLayout topBar = (TopBarLayout) ActivityFieldAccessor.getParent(installToolbar(this, root,
+        AppBarLayout topBar = (AppBarLayout) ActivityFieldAccessor.getParent(installToolbar(this, root,
                 buildOptions(spec)));
         LiveViewAccessors.setLiftOnScroll(topBar, false);
         setBarElevation(topBar, 0.0F);
-        RefreshRecyclerLayout refreshLayout = new RefreshRecyclerLayout(this, 0);
+        PullToRefreshLayout refreshLayout = new PullToRefreshLayout(this, 0);
         setOverscrollDistance(refreshLayout, 160.0F);
         setPullToRefreshEnabled(refreshLayout, false);
         setRefreshIndicatorVisible(refreshLayout, false);
         int matchParent = ActivityFieldAccessor.xorKey ^ 0x8e;
         // The refresh layout is inserted at index 0 so the toolbar, progress bar and empty view
         // added to root are drawn above the list.
-        PushCallHelper.addViewAt(root, refreshLayout, 0, new RootLayoutParams(matchParent, matchParent));
+        PushCallHelper.addViewAt(root, refreshLayout, 0, new CoordinatorLayout.LayoutParams(matchParent, matchParent));
         setLayoutManager(recyclerView = recyclerViewOf(refreshLayout), new LinearLayoutManager(this));
         setItemAnimator(PushCallHelper.getRecyclerView(this), null);
         PushCallHelper.setClipToPadding(PushCallHelper.getRecyclerView(this), false);
@@ -1359,12 +1358,12 @@ public final class PhonePriceLadderActivity extends BaseActivity {
         PushCallHelper.addView(listRoot, items, new LinearLayout.LayoutParams(matchParent, wrapContent));
         progressBar = createProgressBar(this);
         int progressSize = LiveViewAccessors.xorKey ^ 0xfffffe05;
-        RootLayoutParams progressParams = new RootLayoutParams(dp(progressSize), dp(progressSize));
+        CoordinatorLayout.LayoutParams progressParams = new CoordinatorLayout.LayoutParams(dp(progressSize), dp(progressSize));
         // 17 is Gravity.CENTER, which centres the progress bar and empty message in root.
         progressParams.gravity = 17;
         PushCallHelper.addView(root, ActivityFieldAccessor.getProgressBar(this), progressParams);
         emptyView = createMessageView(this, PushCallHelper.getSecondaryTextColor(this), 0);
-        RootLayoutParams emptyParams = new RootLayoutParams(matchParent, wrapContent);
+        CoordinatorLayout.LayoutParams emptyParams = new CoordinatorLayout.LayoutParams(matchParent, wrapContent);
         emptyParams.gravity = 17;
         PushCallHelper.addView(root, LiveViewAccessors.getEmptyView(this), emptyParams);
         PhotographyAccessors.setVisibility(LiveViewAccessors.getEmptyView(this), bottomSpacing);
