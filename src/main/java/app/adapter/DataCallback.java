@@ -117,7 +117,7 @@ public final class DataCallback implements ResultCallback {
                             // Paging continues only when pagination exists and has_next is true. A
                             // missing pagination object ends paging.
                             ranking.autoScroll = pagination != null && pagination.optBoolean("has_next", false);
-                            ranking.pageNumber = currentPage;
+                            ranking.pageNumber = ranking.currentPage = ranking.page = currentPage;
                             ranking.hasHeader = true;
                             scrollListener.notifyDataSetChanged();
 

@@ -6084,4 +6084,6 @@ public class PushCallHelper {
     public static int toFlagValue(android.content.res.Configuration configuration) { return configuration.uiMode; }
     public static void setContentView(androidx.coordinatorlayout.widget.CoordinatorLayout holder, int color) { holder.setBackgroundColor(color); }
     public static void addChildView(android.view.ViewGroup parent, android.view.View child, android.view.ViewGroup.LayoutParams params) { parent.addView(child, params); }
+    public static int widthPixels(android.util.DisplayMetrics metrics) { return metrics.widthPixels; }
+    public static int uiMode(android.content.res.Configuration configuration) { return configuration.uiMode; }
 }

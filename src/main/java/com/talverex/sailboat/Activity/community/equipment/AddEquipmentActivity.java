@@ -71,6 +71,8 @@ public final class AddEquipmentActivity extends BaseActivity {
     public int state;
     public final ForumClient navigator = createNavigator();
     public final Handler mainHandler = new Handler(PhotographyAccessors.mainLooper());
+    /** mainHandler under the name the helpers read. */
+    public final Handler handler = mainHandler;
     /**
      * Field initializers run during construction. Registration for activity results has to happen
      * before the activity is started, so this cannot move into onCreate after setup or any later

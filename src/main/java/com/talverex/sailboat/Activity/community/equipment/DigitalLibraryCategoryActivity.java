@@ -117,6 +117,10 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
     /** 板块列表 */
     public final ArrayList<TitledIndexPair> fallbackItems = new ArrayList<TitledIndexPair>();
 
+    /** The same two lists under the names the helpers read: tab titles and pages. */
+    public final ArrayList<TitledIndexPair> categories = fallbackItems;
+    public final ArrayList<LibraryCategoryPage> pages = pageItems;
+
     public Dialog loadingDialog;
     public boolean hasCachedData;
     public boolean hasPendingLoad;

@@ -89,6 +89,7 @@ import java.util.function.Supplier;
 public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static final int DEFAULT_FLAGS = 0;
+    public static final int mode = DEFAULT_FLAGS;
 
     /**
      * Backing data for every decodeRange call in this class. Callers address it by start offset,
@@ -112,6 +113,10 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
      * Pages are counted from 1, matching the requestPage(this, 1, false) call in onCreate.
      */
     public int pageNumber = 1;
+    /** pageNumber as the helpers read it; set together with it. */
+    public int currentPage = 1, page = 1;
+    public ProgressBar progressBar;
+    public RecyclerView rankingRecycler;
     public boolean hasHeader;
     public GridConfig mGridConfig;
     public boolean isRefreshing;
@@ -650,7 +655,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                 setIndicatorColors(LiveViewAccessors.getRefreshLayout(this), getAccentColor(), LiveViewAccessors.getIndicatorColor(this));
                 setIndicatorMode(LiveViewAccessors.getRefreshLayout(this), getPullMode());
                 setRefreshListener(LiveViewAccessors.getRefreshLayout(this), new ActionDispatcher(this, (byte) insetValue));
-                setLayoutManager(this.recyclerView = findRecyclerView(LiveViewAccessors.getRefreshLayout(this)), new LinearLayoutManager(this));
+                setLayoutManager(this.recyclerView = this.rankingRecycler = findRecyclerView(LiveViewAccessors.getRefreshLayout(this)), new LinearLayoutManager(this));
                 // With no item animator, inserts such as the load-more row appear without
                 // animation.
                 setRecyclerItemAnimator(PushCallHelper.getRecyclerView(this), null);
@@ -687,7 +692,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                 final CoordinatorLayout.LayoutParams marginParams = new CoordinatorLayout.LayoutParams(wrapSize, wrapSize);
                 marginParams.gravity = 17;
                 PushCallHelper.addChildWithParams(toolbarContainer, PushCallHelper.getEmptyView(this), marginParams);
-                this.loadingBar = createProgressBar(this);
+                this.loadingBar = this.progressBar = createProgressBar(this);
                 final int progressDp = PushCallHelper.salt ^ 0xa7;
                 final CoordinatorLayout.LayoutParams marginParams2 = new CoordinatorLayout.LayoutParams(toDp(progressDp), toDp(progressDp));
                 marginParams2.gravity = 17;

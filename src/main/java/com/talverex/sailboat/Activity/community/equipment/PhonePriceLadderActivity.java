@@ -135,11 +135,18 @@ public final class PhonePriceLadderActivity extends BaseActivity {
             797, 782, 776, 778, 825, 778, 797, 796, 774, 768, 769};
     public static final String[] FILTER_OPTIONS;
     public static final Pattern NOTE_PATTERN;
+    /** NOTE_PATTERN under the name the helpers read. */
+    public static final Pattern pattern;
     /** FILTER_OPTIONS under the names the listeners read before they touch the screen. */
     public static final String[] LABELS, labels, KEYS, labelArray;
     public boolean destroyed;
     public TextView emptyView;
     public LinearLayout pageItems;
+    /** pageItems, rangeView and versionView under the names the helpers read; set with them. */
+    public LinearLayout layout;
+    public TextView priceView;
+    public TextView priceLadderView;
+    public String title;
     public boolean darkMode;
     public TextView versionView;
     public RecyclerView recyclerView;
@@ -161,6 +168,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
      * modify it.
      */
     public final ArrayList priceItems = new ArrayList<>();
+    public final ArrayList items = priceItems;
     /**
      * Integer.MAX_VALUE is the "no upper bound" marker. Every reader compares against it before
      * dividing or formatting, so keep that check if the marker changes.
@@ -194,6 +202,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
         LABELS = labels = KEYS = labelArray = options;
         NOTE_PATTERN = ActivityFieldAccessor.compile(PushCallHelper.decode(encoded(), 18,
                 LiveViewAccessors.xorKey ^ 0xfffffe6b, 1520), LiveViewAccessors.xorKey ^ 0xfffffe23);
+        pattern = NOTE_PATTERN;
     }
 
     /**
@@ -856,6 +865,33 @@ public final class PhonePriceLadderActivity extends BaseActivity {
      * selected and value equals the current regionCode, so plan rows are never checked through
      * this test.
      */
+    /** priceOf under the name the helpers call. */
+    public final double computePrice(JSONObject item) {
+        return priceOf(item);
+    }
+
+    /** addRangeCard under the name the helpers call. */
+    public final void bindRow(LinearLayout parent, String title, boolean versionCard) {
+        addRangeCard(parent, title, versionCard);
+    }
+
+    /** The list is rendered again from priceItems. */
+    public final void refreshLadder() {
+        renderPrices();
+    }
+
+    /** The prices are asked for again. */
+    public final void loadLadder() {
+        loadPrices();
+    }
+
+    /** Detaches the pending request's callback, as onDestroy does. */
+    public final void release() {
+        if (pendingTask != null) {
+            setTaskCallback(pendingTask, null);
+        }
+    }
+
     public final void addOptionRow(LinearLayout parent, SheetDialog panel, String title, String value) {
         int visible = 0;
         LinearLayout row = new LinearLayout(this);
@@ -978,9 +1014,9 @@ public final class PhonePriceLadderActivity extends BaseActivity {
         PhotographyAccessors.setEllipsize(valueView, truncateAt);
         addSized(wrapContent, wrapContent, content, valueView);
         if (versionCard) {
-            versionView = valueView;
+            versionView = priceLadderView = valueView;
         } else {
-            rangeView = valueView;
+            rangeView = priceView = valueView;
         }
         ImageView arrow = new ImageView(this);
         LiveViewAccessors.setImageResource(arrow, 0x80f7fc8c ^ PhotographyAccessors.xorKey);
@@ -1288,7 +1324,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
         int barHeight = dp(ActivityFieldAccessor.xorKey ^ 0xffffff49);
         int horizontalPadding = dp(horizontalPaddingOf(this));
         ToolbarSpec spec = new ToolbarSpec();
-        String title = StringDecoder.decode(encoded(), 480, StringDecoder.xorKey ^ 0x297, 2707);
+        String title = this.title = StringDecoder.decode(encoded(), 480, StringDecoder.xorKey ^ 0x297, 2707);
         ToolbarOptions options = optionsOf(spec);
         options.title = title;
         options.titleCentered = false;
@@ -1352,7 +1388,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
         LinearLayout listRoot = new LinearLayout(this);
         LiveViewAccessors.setOrientation(listRoot, 1);
         setAdapter(PushCallHelper.getRecyclerView(this), new HeaderAdapter(listRoot, true));
-        LiveViewAccessors.setOrientation(pageItems = new LinearLayout(this), 1);
+        LiveViewAccessors.setOrientation(pageItems = layout = new LinearLayout(this), 1);
         LinearLayout items = LiveViewAccessors.getPageItems(this);
         int wrapContent = LiveViewAccessors.xorKey ^ 0x1df;
         PushCallHelper.addView(listRoot, items, new LinearLayout.LayoutParams(matchParent, wrapContent));

@@ -3823,4 +3823,6 @@ public class LiveViewAccessors {
     public static void setToolbarTint(android.widget.ImageButton button, int color) { button.setImageTintList(android.content.res.ColorStateList.valueOf(color)); }
     public static void attachToolbar(android.app.Activity activity, android.view.View content) { activity.setContentView(content); }
     public static void setTitleColor(android.widget.TextView title, int color) { title.setTextColor(color); }
+    public static void setContentDescription(app.widget.picker.ValuePickerView target, String description) { target.setContentDescription(description); }
+    public static void setLiftOnScroll(com.google.android.material.appbar.AppBarLayout target, boolean lift) { target.setLiftOnScroll(lift); }
 }

@@ -4379,4 +4379,7 @@ public class PhotographyAccessors {
     public static int computeFlags(android.content.Intent intent, String name, int defaultValue) { return intent.getIntExtra(name, defaultValue); }
     public static int toInt(Object value) { return ((Integer) value).intValue(); }
     public static android.view.View getDecorView(android.app.Activity activity) { return activity.getWindow().getDecorView(); }
+    public static void setTypeface(android.widget.TextView target, android.graphics.Typeface typeface) { target.setTypeface(typeface); }
+    public static void sort(java.util.ArrayList list, java.util.Comparator comparator) { java.util.Collections.sort(list, comparator); }
+    public static float density(android.util.DisplayMetrics metrics) { return metrics.density; }
 }
