@@ -5984,4 +5984,20 @@ public class PushCallHelper {
     public static app.dispatch.MenuPopup getSidebarPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.sidebarPanel; }
     public static app.dispatch.MenuPopup getFooterPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.footerPanel; }
     public static void attachView(ViewGroup parent, View child) { parent.addView(child); }
+    public static void setLights(android.app.NotificationChannel channel, boolean enabled) { channel.enableLights(enabled); }
+    public static void setLightsEnabled(android.app.NotificationChannel channel, boolean enabled) { channel.enableLights(enabled); }
+    public static void setVibration(android.app.NotificationChannel channel, boolean enabled) { channel.enableVibration(enabled); }
+    public static void cancelTask(java.util.concurrent.ScheduledFuture task, boolean mayInterrupt) { task.cancel(mayInterrupt); }
+    public static PendingIntent createPendingIntent(com.talverex.sailboat.push.NotificationKeepAliveService target, int requestCode, Intent intent, int flags) { return PendingIntent.getActivity(target, requestCode, intent, flags); }
+    public static boolean isEnabledFlag(android.content.SharedPreferences prefs, String key, boolean fallback) { return prefs.getBoolean(key, fallback); }
+    public static android.media.AudioAttributes.Builder setContentType(android.media.AudioAttributes.Builder builder, int contentType) { return builder.setContentType(contentType); }
+    public static Object nextItem(java.util.Iterator iterator) { return iterator.next(); }
+    public static String channelId(android.app.NotificationChannel channel) { return channel.getId(); }
+    public static void ensureReady(android.content.Context context) { com.talverex.sailboat.push.NotificationCheckWorker.createChannels(context); }
+    public static org.json.JSONObject optObject(Object json, String key) { return ((org.json.JSONObject) json).optJSONObject(key); }
+    public static Intent setIntentFlags(Intent intent, int flags) { return intent.setFlags(flags); }
+    public static PendingIntent getActivity(android.content.Context context, int requestCode, Intent intent, int flags) { return PendingIntent.getActivity(context, requestCode, intent, flags); }
+    public static String getChannelOf(android.service.notification.StatusBarNotification notification) { return notification.getNotification().getChannelId(); }
+    // Keys of the keep-alive notification's hidden title resource: they decode nothing, so each is 0.
+    public static Integer getMaskValue() { return 0; }
 }

@@ -5321,4 +5321,20 @@ public class ActivityFieldAccessor {
     public static android.view.View getAnchorView(com.talverex.sailboat.setting.PrivacyActivity target) { return target.footerItem; }
     public static int getNavBarHeight(com.talverex.sailboat.setting.PrivacyActivity target) { return target.pageSize; }
     public static android.widget.Toast createToast(com.talverex.sailboat.setting.NotificationSettingsActivity target, String text, int duration) { return android.widget.Toast.makeText(target, text, duration); }
+    public static java.util.concurrent.ScheduledFuture getScheduledTask(com.talverex.sailboat.push.NotificationKeepAliveService target) { return target.scheduledTask; }
+    public static void stopForegroundCompat(com.talverex.sailboat.push.NotificationKeepAliveService target, int flags) { target.stopForeground(flags); }
+    public static void stopSelfSafely(com.talverex.sailboat.push.NotificationKeepAliveService target) { target.stopSelf(); }
+    public static void prepareForeground(com.talverex.sailboat.push.NotificationKeepAliveService target) { com.talverex.sailboat.push.NotificationKeepAliveService.createNotificationChannel(target); }
+    public static void startForegroundCompat(com.talverex.sailboat.push.NotificationKeepAliveService target, int id, android.app.Notification notification) { target.startForeground(id, notification); }
+    // The keep-alive service's guard: positive, so its junk branch is skipped.
+    public static int getInitCounter() { return 1; }
+    public static boolean isChannelAllowed(android.content.Context context) { return com.talverex.sailboat.push.NotificationCheckWorker.cancelStaleNotifications(context); }
+    public static boolean equalsName(String first, String second) { return java.util.Objects.equals(first, second); }
+    public static boolean isPhotoReady(android.content.Context context, String username, String token) { return com.talverex.sailboat.push.NotificationCheckWorker.shouldNotify(context, username, token); }
+    public static long optLongOf(org.json.JSONObject json, String key) { return json.optLong(key); }
+    public static String trimValue(String text) { return text == null ? "" : text.trim(); }
+    public static int indexOfText(String text, int ch) { return text.indexOf(ch); }
+    public static int lastIndexOfText(String text, int ch) { return text.lastIndexOf(ch); }
+    public static int lengthOfText(String text) { return text.length(); }
+    public static int idOf(android.service.notification.StatusBarNotification notification) { return notification.getId(); }
 }

@@ -3729,4 +3729,16 @@ public class LiveViewAccessors {
     public static app.ui.settings.SettingItem getSettingsPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.settingsPanel; }
     public static void setTopMargin(android.view.ViewGroup.MarginLayoutParams params, int margin) { params.topMargin = margin; }
     public static void bindActionBar(com.talverex.sailboat.setting.AboutApp target, CoordinatorLayout layout) { target.setContentView(layout); }
+    public static java.util.concurrent.ScheduledExecutorService getExecutor(com.talverex.sailboat.push.NotificationKeepAliveService target) { return target.executor; }
+    public static String trimToText(String text) { return text == null ? "" : text.trim(); }
+    public static android.net.Uri parseUri(String text) { return android.net.Uri.parse(text); }
+    public static java.util.List listChannels(android.app.NotificationManager manager) { return manager.getNotificationChannels(); }
+    public static void deleteChannel(android.app.NotificationManager manager, String channelId) { manager.deleteNotificationChannel(channelId); }
+    public static JSONArray optArray(Object json, String key) { return ((JSONObject) json).optJSONArray(key); }
+    public static String optStringOr(JSONObject json, String key, String fallback) { return json.optString(key, fallback); }
+    public static JSONObject optObjectAt(JSONArray array, int index) { return array.optJSONObject(index); }
+    public static boolean isChannelBlockedAt(android.content.Context context, JSONObject entry) { return com.talverex.sailboat.push.NotificationCheckWorker.isValidPush(context, entry); }
+    public static int importanceOf(android.app.NotificationChannel channel) { return channel.getImportance(); }
+    public static void setFlagValue(java.util.concurrent.atomic.AtomicBoolean flag, boolean value) { flag.set(value); }
+    public static Integer getLiveState() { return 0; }
 }

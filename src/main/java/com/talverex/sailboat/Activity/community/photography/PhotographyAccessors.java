@@ -4284,4 +4284,24 @@ public class PhotographyAccessors {
     public static app.dispatch.MenuPopup getContentPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.contentPanel; }
     public static android.content.SharedPreferences getSharedPreferences(com.talverex.sailboat.setting.LaboratoryActivity target, String name, int mode) { return target.getSharedPreferences(name, mode); }
     public static void sendIntent(com.talverex.sailboat.setting.NotificationSettingsActivity target, android.content.Intent intent) { target.startActivity(intent); }
+    public static void setDescription(android.app.NotificationChannel channel, String description) { channel.setDescription(description); }
+    public static void setSound(android.app.NotificationChannel channel, android.net.Uri sound, android.media.AudioAttributes attributes) { channel.setSound(sound, attributes); }
+    public static boolean isDisabled(com.talverex.sailboat.push.NotificationKeepAliveService target) { return target.foregroundFailed; }
+    public static android.content.Intent withCategory(android.content.Intent intent, String category) { return intent.addCategory(category); }
+    public static int intValueOf(Object value) { return ((Number) value).intValue(); }
+    public static boolean optBool(org.json.JSONObject json, String key, boolean fallback) { return json.optBoolean(key, fallback); }
+    public static String getEmptyString() { return ""; }
+    public static android.net.Uri defaultSoundUri(int type) { return android.media.RingtoneManager.getDefaultUri(type); }
+    public static boolean isBlankText(String text) { return text == null || text.trim().isEmpty(); }
+    public static String toStringOf(StringBuilder builder) { return builder.toString(); }
+    public static Object getRaw(org.json.JSONObject json, String key) { return json.opt(key); }
+    public static String describe(Throwable error) { return String.valueOf(error); }
+    public static String concatText(String first, String second) { return first.concat(second); }
+    public static int clampIndex(int minimum, int index) { return Math.max(minimum, index); }
+    public static void appendText(StringBuilder builder, String text) { builder.append(text); }
+    public static Object requireValue(Object value) { return java.util.Objects.requireNonNull(value); }
+    public static android.app.NotificationChannel findChannel(android.app.NotificationManager manager, String channelId) { return manager.getNotificationChannel(channelId); }
+    public static void cancelById(android.app.NotificationManager manager, int id) { manager.cancel(id); }
+    public static String tagOf(android.service.notification.StatusBarNotification notification) { return notification.getTag(); }
+    public static Boolean checkNotifications(android.content.Context context) { return Boolean.valueOf(com.talverex.sailboat.push.NotificationCheckWorker.fetchNotifications(context)); }
 }
