@@ -6000,4 +6000,10 @@ public class PushCallHelper {
     public static String getChannelOf(android.service.notification.StatusBarNotification notification) { return notification.getNotification().getChannelId(); }
     // Keys of the keep-alive notification's hidden title resource: they decode nothing, so each is 0.
     public static Integer getMaskValue() { return 0; }
+    public static View getBackgroundView(com.talverex.sailboat.setting.ThemeActivity target) { return target.divider; }
+    public static void refreshLayout(com.talverex.sailboat.setting.ThemeActivity target) { target.applyBadgeStyle(); }
+    public static View getColorPickerView(com.talverex.sailboat.setting.ThemeActivity target) { return target.sidePanel; }
+    public static View getSwitchView(com.talverex.sailboat.setting.ThemeActivity target) { return target.colorRow; }
+    public static Object put(java.util.Map target, Object key, Object value) { return target.put(key, value); }
+    public static String format(String pattern, Object[] args) { return String.format(pattern, args); }
 }

@@ -7,7 +7,7 @@ import okhttp3.HttpUrl;
 import okhttp3.FormBody;
 
 import okhttp3.OkHttpClient;
-import http.PostActionListener;
+import okhttp3.RequestBody;
 
 import okhttp3.Request;
 
@@ -27,20 +27,20 @@ import app.dispatch.ItemPickListener;
 import androidx.activity.result.contract.ActivityResultContract;
 
 import androidx.activity.result.ActivityResultLauncher;
-import launcher.FileChooserCallback;
+import app.picker.FileChooserCallback;
 
 import animation.AnimationEndListener;
 
 import app.base.BaseActivity;
 
-import ui.ActivityUtils;
+import ui2.ActivityUtils;
 import app.ui2.ItemViews;
 
 import app.ui3.OrientationUtils;
 
 import app.upload.ForumClient;
 import app.upload.ApiClient;
-import forum.ApiClientHolder;
+import app.upload.ApiClient2;
 import app.upload.ResultCallback;
 
 import app.appversions.UpdateChecker;
@@ -57,7 +57,6 @@ import app.session.SessionUtils;
 import app.chat2.AccountInfo;
 import app.chat2.AccountStore;
 
-import app.camera.dispatch.AuthRequest;
 
 import okhttp3.internal.connection.RealCall;
 
@@ -66,7 +65,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.theme.AccentColors;
 
-import host.ActivityHost;
+import androidx.activity.ComponentActivity;
 
 import android.app.Activity;
 import android.content.Context;
@@ -235,7 +234,7 @@ public class PrivacyActivity extends BaseActivity {
 
     public static void addPostAction(Object builder, Object endpoint, Object callback) {
         if (PushCallHelper.pushLevel() >= 0) {
-            ((Request.Builder) builder).addPostAction((String) endpoint, (PostActionListener) callback);
+            ((Request.Builder) builder).method((String) endpoint, (RequestBody) callback);
         }
         if (ActivityFieldAccessor.fieldLevel() <= 0) {
             Long l = Long.valueOf(StringDecoder.mangle("0R"));
@@ -258,7 +257,7 @@ public class PrivacyActivity extends BaseActivity {
         // may then yield null, and the checkNotNull that follows sends the caller into its error
         // path.
         if (PhotographyAccessors.photoLevel() < 0) {
-            ((HttpUrl.Builder) builder).parse((HttpUrl) request, (String) body);
+            ((HttpUrl.Builder) builder).parse$okhttp((HttpUrl) request, (String) body);
         }
     }
 
@@ -301,7 +300,7 @@ public class PrivacyActivity extends BaseActivity {
     public static ActivityResultLauncher registerLauncher(Object host, Object contract, Object listener) {
         // Unlike the other helpers, the condition is photoLevel < 0, so registration needs a
         // negative level.
-        return PhotographyAccessors.photoLevel() < 0 ? ((ActivityHost) host).registerForActivityResult((ActivityResultContract) contract, (FileChooserCallback) listener) : null;
+        return PhotographyAccessors.photoLevel() < 0 ? ((ComponentActivity) host).registerForActivityResult((ActivityResultContract) contract, (FileChooserCallback) listener) : null;
     }
 
     public static void addActionRow(Object item, Object title, Object binder, boolean danger) {
@@ -315,7 +314,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     public static Object getStateHolder(Object client) {
-        return StringDecoder.decoderLevel() > 0 ? ((ForumClient) client).stateHolder : null;
+        return StringDecoder.decoderLevel() > 0 ? ((ForumClient) client).client : null;
     }
 
     public static void setOnCheckedListener(Object toggle, Object listener) {
@@ -325,7 +324,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     public static ApiClient getApiClient(Object coordinator) {
-        return StringDecoder.decoderLevel() >= 0 ? ((ApiClientHolder) coordinator).client : null;
+        return StringDecoder.decoderLevel() >= 0 ? ((ApiClient2) coordinator).client : null;
     }
 
     public static FormBody buildForm(Object builder) {
@@ -345,7 +344,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     public static String getTimestamp() {
-        return PhotographyAccessors.photoLevel() <= 0 ? ApiClient.getTimestamp() : null;
+        return PhotographyAccessors.photoLevel() <= 0 ? ApiClient.encodedTimestamp() : null;
     }
 
     public static void applyOrientation(Object activity) {
@@ -367,7 +366,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     public static HttpUrl getRequest(Object builder) {
-        return PushCallHelper.pushLevel() >= 0 ? ((HttpUrl.Builder) builder).getRequest() : null;
+        return PushCallHelper.pushLevel() >= 0 ? ((HttpUrl.Builder) builder).build() : null;
     }
 
     public static String getToken() {
@@ -487,13 +486,13 @@ public class PrivacyActivity extends BaseActivity {
             // error.
             PhotographyAccessors.checkNotNull(request);
             HttpUrl.Builder requestBuilder = PrivacyActivity.getRequestBuilder(request);
-            PrivacyActivity.addQueryParameter(requestBuilder, PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 97, StringDecoder.decoderSeed ^ 0x294, 2342), PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 103, PhotographyAccessors.photoSeed ^ 0xfffffea2, 379));
+            requestBuilder.addQueryParameter(PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 97, StringDecoder.decoderSeed ^ 0x294, 2342), PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 103, PhotographyAccessors.photoSeed ^ 0xfffffea2, 379));
             // getRequest is called again so that the request carries the parameter just added,
             // rather than the one taken before putParam.
             request = PrivacyActivity.getRequest(requestBuilder);
             Request.Builder builder = new Request.Builder();
             builder.url(request);
-            AuthRequest authRequest = new AuthRequest(builder);
+            Request authRequest = builder.build();
             OkHttpClient httpCall = PrivacyActivity.apiClientOf(apiClient);
             PrivacyActivity.requestData(apiClient, new RealCall(httpCall, authRequest, false), callback);
             // Return here so the catch below runs only for failures inside the try.
@@ -540,9 +539,9 @@ public class PrivacyActivity extends BaseActivity {
                 PrivacyActivity.addField(formBuilder, StringDecoder.decode(PrivacyActivity.encodedTable(), 232, StringDecoder.decoderSeed ^ 0x29b, 891), PrivacyActivity.getTimestamp());
                 FormBody formBody = PrivacyActivity.buildForm(formBuilder);
                 Request.Builder requestBuilder = new Request.Builder();
-                PrivacyActivity.parse$okhttp(requestBuilder, LiveViewAccessors.decodeChars(PrivacyActivity.encodedTable(), 241, LiveViewAccessors.liveSeed ^ 0xfffffe05, 2488));
+                requestBuilder.url(LiveViewAccessors.decodeChars(PrivacyActivity.encodedTable(), 241, LiveViewAccessors.liveSeed ^ 0xfffffe05, 2488));
                 PrivacyActivity.addPostAction(requestBuilder, StringDecoder.decode(PrivacyActivity.encodedTable(), 277, LiveViewAccessors.liveSeed ^ 0xfffffe25, 2568), formBody);
-                AuthRequest authRequest = new AuthRequest(requestBuilder);
+                Request authRequest = requestBuilder.build();
                 OkHttpClient httpCall = PrivacyActivity.apiClientOf(apiClient);
                 // The handler holds type and enabled, so the result can be matched to the switch
                 // that caused it.
@@ -830,14 +829,14 @@ public class PrivacyActivity extends BaseActivity {
                 // reported through the callback by the outer catch.
                 PhotographyAccessors.checkNotNull(request);
                 HttpUrl.Builder requestBuilder = PrivacyActivity.getRequestBuilder(request);
-                PrivacyActivity.addQueryParameter(requestBuilder, StringDecoder.decode(PrivacyActivity.encodedTable(), 515, LiveViewAccessors.liveSeed ^ 0xfffffe27, 3206), StringDecoder.decode(PrivacyActivity.encodedTable(), 521, ActivityFieldAccessor.fieldSeed ^ 0xffffff62, 1814));
+                requestBuilder.addQueryParameter(StringDecoder.decode(PrivacyActivity.encodedTable(), 515, LiveViewAccessors.liveSeed ^ 0xfffffe27, 3206), StringDecoder.decode(PrivacyActivity.encodedTable(), 521, ActivityFieldAccessor.fieldSeed ^ 0xffffff62, 1814));
                 // Adds a timestamp parameter beside the fixed one. getRequest below is called
                 // again so both parameters are included.
-                PrivacyActivity.addQueryParameter(requestBuilder, StringDecoder.decode(PrivacyActivity.encodedTable(), 540, PhotographyAccessors.photoSeed ^ 0xfffffea0, 877), PrivacyActivity.getTimestamp());
+                requestBuilder.addQueryParameter(StringDecoder.decode(PrivacyActivity.encodedTable(), 540, PhotographyAccessors.photoSeed ^ 0xfffffea0, 877), PrivacyActivity.getTimestamp());
                 request = PrivacyActivity.getRequest(requestBuilder);
                 Request.Builder requestBuilder2 = new Request.Builder();
                 requestBuilder2.url(request);
-                AuthRequest authRequest = new AuthRequest(requestBuilder2);
+                Request authRequest = requestBuilder2.build();
                 OkHttpClient httpCall = PrivacyActivity.apiClientOf(apiClient);
                 PrivacyActivity.requestData(apiClient, new RealCall(httpCall, authRequest, false), callback);
             }
@@ -869,7 +868,7 @@ public class PrivacyActivity extends BaseActivity {
 
     public static void addField(Object builder, Object name, Object value) {
         if (StringDecoder.decoderLevel() >= 0) {
-            ((FormBody.Builder) builder).addField((String) name, (String) value);
+            ((FormBody.Builder) builder).add((String) name, (String) value);
         }
     }
 }

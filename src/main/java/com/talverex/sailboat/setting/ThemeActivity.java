@@ -12,7 +12,7 @@ import app.ui.settings.SettingItem;
 import app.ui.settings.TruncatedTextRow;
 
 import app.theme.AccentColors;
-import app.theme.DisplayUtils;
+import app.theme.ColorUtils;
 
 import app.dispatch.MenuPopup;
 
@@ -25,7 +25,7 @@ import app.ui3.OrientationUtils;
 
 import app.listeners.TabletParallelWindowView;
 import app.listeners.ThemeClickListener;
-import app.listeners.ThemeSwitchListener;
+import app.listeners.ThemeSettingListener;
 
 import app.callbacks2.Interpolation;
 
@@ -142,7 +142,7 @@ public class ThemeActivity extends BaseActivity {
      * throwing.
      */
     public static int dipToPx(int value) {
-        return PushCallHelper.getState() > 0 ? DisplayUtils.dipToPx(value) : 0;
+        return PushCallHelper.getState() > 0 ? ColorUtils.dipToPx(value) : 0;
     }
 
     public static HashMap getChildMap(Object item) {
@@ -150,7 +150,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static boolean isWatermarkOn() {
-        return PushCallHelper.getState() > 0 ? AppSettings.isWatermarkOn() : false;
+        return PushCallHelper.getState() > 0 ? AppSettings.isWatermarkEnabled() : false;
     }
 
     public static Object getHolderView(Object holder) {
@@ -158,7 +158,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static int getAccentColorValue() {
-        return LiveViewAccessors.getState() > 0 ? AccentColors.current() : 0;
+        return LiveViewAccessors.getState() > 0 ? AccentColors.getAccentColor() : 0;
     }
 
     public static int getThemeModeOf(Object context) {
@@ -170,7 +170,7 @@ public class ThemeActivity extends BaseActivity {
      */
     public static void dismissPopup(Object popup, Object action) {
         if (LiveViewAccessors.getState() >= 0) {
-            ((MenuPopup) popup).setDismissAction((Runnable) action);
+            ((MenuPopup) popup).dismiss((Runnable) action);
         }
     }
 
@@ -215,7 +215,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static int getEditionLevel() {
-        return PhotographyAccessors.getState() < 0 ? AppSettings.edition : 0;
+        return PhotographyAccessors.getState() < 0 ? AppSettings.editionLevel : 0;
     }
 
     /**
@@ -269,7 +269,7 @@ public class ThemeActivity extends BaseActivity {
 
     public static void setRowText(Object row, Object text) {
         if (StringDecoder.getState() >= 0) {
-            ((TruncatedTextRow) row).setValue((String) text);
+            ((TruncatedTextRow) row).setText((String) text);
         }
         if (StringDecoder.getState() <= 0) {
             Float value = Float.valueOf(LiveViewAccessors.decryptString("qI6mS9bRqAwLRmRxGjI"));
@@ -543,7 +543,7 @@ public class ThemeActivity extends BaseActivity {
         group2.titleColor = itemWidth;
         SettingItem group2Ref = group2;
 
-        RowBinder watermarkBinder = new RowBinder(new ThemeSwitchListener(this, (byte)0));
+        RowBinder watermarkBinder = new RowBinder(new ThemeSettingListener(this, (byte)0));
         // This value is read once, for the switch's initial state only.
         boolean watermarkOn = isWatermarkOn();
         String sidePanelLabel = PhotographyAccessors.decodeRange(getEncodedTable(), 153, PushCallHelper.KEY ^ 138, 1215);

@@ -5337,4 +5337,10 @@ public class ActivityFieldAccessor {
     public static int lastIndexOfText(String text, int ch) { return text.lastIndexOf(ch); }
     public static int lengthOfText(String text) { return text.length(); }
     public static int idOf(android.service.notification.StatusBarNotification notification) { return notification.getId(); }
+    public static boolean isOfflineState(com.talverex.sailboat.setting.PrivacyActivity target) { return target.loading; }
+    public static void setRunnable(View view, Runnable runnable) { view.post(runnable); }
+    // After a configuration change the HDR state is worked out again on the next frame.
+    public static void updateOrientation(View view, Runnable refresh) { view.post(refresh); }
+    public static android.os.Handler getHandler(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.mainHandler; }
+    public static void setEnabled(android.os.Handler handler, Runnable runnable) { handler.removeCallbacks(runnable); }
 }

@@ -3741,4 +3741,10 @@ public class LiveViewAccessors {
     public static int importanceOf(android.app.NotificationChannel channel) { return channel.getImportance(); }
     public static void setFlagValue(java.util.concurrent.atomic.AtomicBoolean flag, boolean value) { flag.set(value); }
     public static Integer getLiveState() { return 0; }
+    public static void attachActionBar(com.talverex.sailboat.setting.PrivacyActivity target, CoordinatorLayout root) { target.setContentView(root); }
+    // After the redirect to login the privacy screen closes.
+    public static void refreshSession(com.talverex.sailboat.setting.PrivacyActivity target) { target.finish(); }
+    public static boolean isGuest(com.talverex.sailboat.setting.PrivacyActivity target) { return target.updating; }
+    public static boolean isOffline(com.talverex.sailboat.setting.PrivacyActivity target) { return target.switchesSyncing; }
+    public static void setActionBar(com.talverex.sailboat.setting.ThemeActivity target, CoordinatorLayout root) { target.setContentView(root); }
 }

@@ -4304,4 +4304,9 @@ public class PhotographyAccessors {
     public static void cancelById(android.app.NotificationManager manager, int id) { manager.cancel(id); }
     public static String tagOf(android.service.notification.StatusBarNotification notification) { return notification.getTag(); }
     public static Boolean checkNotifications(android.content.Context context) { return Boolean.valueOf(com.talverex.sailboat.push.NotificationCheckWorker.fetchNotifications(context)); }
+    public static boolean isLoggedInState(com.talverex.sailboat.setting.PrivacyActivity target) { return target.fetching; }
+    public static void applyWatermark(com.talverex.sailboat.setting.ThemeActivity target) { target.buildContentLayout(); }
+    public static android.view.Display defaultDisplay(android.content.Context context) { return context.getDisplay(); }
+    public static Object getSystemService(com.talverex.sailboat.setting.HdrImageTestActivity target, String name) { return target.getSystemService(name); }
+    public static boolean equalsText(CharSequence first, CharSequence second) { return android.text.TextUtils.equals(first, second); }
 }
