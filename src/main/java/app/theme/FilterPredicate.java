@@ -7,7 +7,7 @@ import app.publish.ui.ColorSpan;
 import app.publish.ui.RelativeScaleSpan;
 import app.publish.ui.StyleSpanMarker;
 
-import app.apps.ActivityInfo2;
+import androidx.window.embedding.EmbeddingRule;
 
 import android.net.Uri;
 
@@ -27,9 +27,9 @@ public final class FilterPredicate implements Predicate {
         // type selects the test, and each test casts the element. The element must be of that
         // case's type.
         switch (this.type) {
-            // A null package name is rejected; otherwise a name passes only if it starts with the
+            // A rule without a tag is rejected; otherwise a tag passes only if it starts with the
             // prefix.
-            case 0         -> { return ((ActivityInfo2) element).getPackageName() != null && ((ActivityInfo2) element).getPackageName().startsWith("sailboat.parallel."); }
+            case 0         -> { return ((EmbeddingRule) element).getTag() != null && ((EmbeddingRule) element).getTag().startsWith("sailboat.parallel."); }
             case 1         -> {
                 FrameRecord record = (FrameRecord) element;
                 int state = Follow.sState;

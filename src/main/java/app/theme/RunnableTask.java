@@ -12,7 +12,7 @@ public final class RunnableTask implements Runnable {
             case 0         -> { this.host.checkLoadMore(); return; }
             case 1         -> { this.host.checkLoadMore(); return; }
             default        -> {
-                int state = StateLayout.sState;
+                int state = StateLayout.DEFAULT_MODE;
                 this.host.checkLoadMore();
                 return;
             }

@@ -3,7 +3,6 @@ package app.theme;
 import kotlin.jvm.functions.Function0;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import app.adapter.ActivityHolder;
 import app.adapter.ScrollLoadListener;
 import app.base.BaseActivity;
 import app.callbacks2.ActionDispatcher;
@@ -74,11 +73,11 @@ public final class StateLayout extends FrameLayout {
         getRecycler().setHorizontalScrollBarEnabled(false);
         // The footer adapter comes after the content adapter, so its row always follows the last
         // content item.
-        getRecycler().setAdapter(new ActivityHolder(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(), new RecyclerView.Adapter[]{contentAdapter, footerAdapter}));
+        getRecycler().setAdapter(new ConcatAdapter(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(), new RecyclerView.Adapter[]{contentAdapter, footerAdapter}));
         addView(progressBar, new LayoutParams(ColorUtils.dipToPx(24), ColorUtils.dipToPx(24), 17));
         addView(errorView, new LayoutParams(-1, -2, 17));
         errorView.setVisibility(View.GONE);
-        getRecycler().a48561(new ScrollLoadListener(this, (byte) 4));
+        getRecycler().addOnScrollListener(new ScrollLoadListener(this, (byte) 4));
         addOnLayoutChangeListener(new LayoutChangeListener(this, (byte) 2));
     }
 
@@ -115,7 +114,7 @@ public final class StateLayout extends FrameLayout {
         }
         // Must follow the field updates above, because the footer's item count and binding read
         // them.
-        footerAdapter.notifyDataChanged();
+        footerAdapter.notifyDataSetChanged();
         if (progressBar.getVisibility() == View.VISIBLE) {
             ViewHelper.postWithView(progressBar, this);
         }
