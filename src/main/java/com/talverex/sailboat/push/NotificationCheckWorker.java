@@ -2,35 +2,36 @@ package com.talverex.sailboat.push;
 
 import app.notifications.TaskRunnable2;
 
-import a18041.a42688_2;
+import okhttp3.Request;
 
-import app.topic.presenter.a62871_2;
+import okhttp3.internal.connection.RealCall;
 
-import a24709.a64_2;
+import androidx.work.Data;
 
-import a37325.a15346_2;
-import a37325.a17934_2;
-import a37325.a29772_2;
-import a37325.a30648_2;
-import a37325.a6002_2;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
-import a48271.a174_2;
-import a48271.a49646_2;
+import app.download.ApkDownloadButton;
+import androidx.core.app.NotificationManagerCompat;
 
-import app.ui3.a40868_2;
+import android.preference.PreferenceManager;
 
-import api.ApiResult;
+import app.upload.UploadResult;
 import api.ApiSession;
 import app.upload.ForumClient;
+import app.upload.ApiClient;
 import app.upload.SailboatApi;
 
-import a64.a29616;
+import okhttp3.FormBody;
 
 import app.chat2.KeyedGate;
 import app.chat2.NoticeArchive;
 import app.chat2.RefreshScheduler;
 
-import session.UserSession;
+import app.account.UserSession;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -44,7 +45,9 @@ import android.media.AudioAttributes;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
 
+import androidx.work.ListenableWorker;
 import androidx.work.Worker;
+import androidx.core.content.ContextCompat;
 import androidx.work.WorkerParameters;
 
 import com.talverex.sailboat.Activity.Notifications;
@@ -399,11 +402,11 @@ public class NotificationCheckWorker extends Worker {
                 SharedPreferences prefs = PhotographyAccessors.getPrefs(context,
                         PhotographyAccessors.textOrDefault(getEncodedTable(), 557,
                         ActivityFieldAccessor.seedFlag ^ 0xffffff78, 1404), 0);
-                a49646_2 notificationManager = new a49646_2(context);
+                NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
                 int seed = LiveViewAccessors.seedFlagB;
                 // One fixed-id notification is cancelled before the passes. isChannelBlocked
                 // cancels by the same id expression.
-                PhotographyAccessors.cancelNotification(getManagerOf(notificationManager), null, seed ^ 0xffff5a30);
+                PhotographyAccessors.cancelNotification(getManagerOf(context), null, seed ^ 0xffff5a30);
                 ForumClient client = getForumClient();
                 int page = 0;
                 // alerted is declared outside pageLoop, so the single alerting entry is shared
@@ -448,7 +451,7 @@ public class NotificationCheckWorker extends Worker {
                                         StringDecoder.seedFlag ^ 0x296, 2070);
                                 String moreKey = PushCallHelper.pickText(getEncodedTable(), 603,
                                         PushCallHelper.notifyFlag ^ 0x8b, 2265);
-                                ApiResult result;
+                                UploadResult result;
                                 // Both fetch and fetched end just before the payload check below,
                                 // and every path that sets result without returning leaves through
                                 // one of them. break fetch follows the close after done. break
@@ -470,10 +473,10 @@ public class NotificationCheckWorker extends Worker {
                                             // response. Each becomes a code-0 failure carrying the
                                             // error's description.
                                             failed: {
-                                                a29616 form;
+                                                FormBody.Builder form;
                                                 String pageSizeKey;
                                                 try {
-                                                    form = new a29616((byte) 13);
+                                                    form = new FormBody.Builder();
                                                     addFormField(form, actionKey,
                                                             PushCallHelper.pickText(getEncodedTable(), 617,
                                                             StringDecoder.seedFlag ^ 0x285, 1524));
@@ -487,7 +490,7 @@ public class NotificationCheckWorker extends Worker {
                                                 // The length of items must not exceed this value,
                                                 // and the same value is sent as the page-size field.
                                                 int pageSize = ActivityFieldAccessor.seedFlag ^ 0xffffff43;
-                                                a15346_2 response;
+                                                Response response;
                                                 // break done is taken once result is final, whether
                                                 // from a validation failure or from the end of the
                                                 // entry scan. The response is then closed below
@@ -510,8 +513,8 @@ public class NotificationCheckWorker extends Worker {
                                                             try {
                                                                 addFormField(form, pageSizeKey,
                                                                         LiveViewAccessors.intToString(pageSize));
-                                                                a37325.a45711_2 formBody = buildForm(form);
-                                                                a42688_2 requestBuilder = new a42688_2((byte) 11);
+                                                                FormBody formBody = buildForm(form);
+                                                                Request.Builder requestBuilder = new Request.Builder();
                                                                 setUrl(requestBuilder, getBaseUrl());
                                                                 addHeader(requestBuilder,
                                                                         PushCallHelper.pickText(getEncodedTable(),
@@ -524,12 +527,12 @@ public class NotificationCheckWorker extends Worker {
                                                                         PhotographyAccessors.textOrDefault(getEncodedTable(),
                                                                         666, PushCallHelper.notifyFlag ^ 0x87,
                                                                         2714), formBody);
-                                                                a11412.a45711_2 request = withToken(new a11412.a45711_2(requestBuilder),
+                                                                Request request = withToken(requestBuilder.build(),
                                                                         token);
                                                                 // The list request goes through the API's
                                                                 // listClient.
-                                                                a6002_2 httpClient = getListClient(api);
-                                                                response = executeCall(new a62871_2(httpClient, request,
+                                                                OkHttpClient httpClient = getListClient(api);
+                                                                response = executeCall(new RealCall(httpClient, request,
                                                                         false));
                                                                 try {
                                                                     int status = responseCode(response);
@@ -542,7 +545,7 @@ public class NotificationCheckWorker extends Worker {
                                                                         result = failureResult(status,
                                                                                 PhotographyAccessors.toStringOf(messageBuilder));
                                                                     } else {
-                                                                        a30648_2 responseBody;
+                                                                        ResponseBody responseBody;
                                                                         json = new JSONObject((responseBody = getBody(response))
                                                                                 != null ? bodyText(responseBody) : text);
                                                                         int code = PhotographyAccessors.optInt(json,
@@ -1135,26 +1138,26 @@ public class NotificationCheckWorker extends Worker {
                                                                         ActivityFieldAccessor.seedFlag ^ 0xffffffc2)),
                                                                         ellipsis);
                                                             }
-                                                            a174_2 notificationBuilder = new a174_2(context,
+                                                            ApkDownloadButton notificationBuilder = new ApkDownloadButton(context,
                                                                     PushCallHelper.pickText(getEncodedTable(),
                                                                     1051, StringDecoder.seedFlag ^ 0x280, 2357));
                                                             getNotificationOf(notificationBuilder).icon = R.drawable.ic_notification;
-                                                            notificationBuilder.a62871 = LiveViewAccessors.parseUri(LiveViewAccessors.pickText(getEncodedTable(),
+                                                            notificationBuilder.sound = LiveViewAccessors.parseUri(LiveViewAccessors.pickText(getEncodedTable(),
                                                                     1069, PushCallHelper.notifyFlag ^ 0x84, 2395));
-                                                            notificationBuilder.a248 = toCharSequence(title);
-                                                            notificationBuilder.a31674 = toCharSequence(body);
-                                                            notificationBuilder.a200 = messageKey;
-                                                            notificationBuilder.a47370 = 1;
-                                                            notificationBuilder.a14065 = false;
+                                                            notificationBuilder.contentTitle = toCharSequence(title);
+                                                            notificationBuilder.contentText = toCharSequence(body);
+                                                            notificationBuilder.category = messageKey;
+                                                            notificationBuilder.priority = 1;
+                                                            notificationBuilder.showWhen = false;
                                                             setFlag(notificationBuilder,
                                                                     PhotographyAccessors.xorKeyB ^ 0xfffffeb9, true);
                                                             setFlag(notificationBuilder, PushCallHelper.notifyFlag ^ 0x8b,
                                                                     true);
-                                                            notificationBuilder.a48561 = contentIntent;
-                                                            // Only non-alerting entries get a43628 set. For the
+                                                            notificationBuilder.contentIntent = contentIntent;
+                                                            // Only non-alerting entries are made silent. For the
                                                             // alerting entry the field keeps its default.
                                                             if (alert == 0) {
-                                                                notificationBuilder.a43628 = true;
+                                                                notificationBuilder.silent = true;
                                                             }
                                                             // The tag is a table prefix followed by the
                                                             // username, so equal ids of different users do not
@@ -1220,7 +1223,7 @@ public class NotificationCheckWorker extends Worker {
                         // KeyedGate.runIfCurrent together with the runnable.
                         long generation = getEpochFromKey(username);
                         SailboatApi api = getApiClient((ApiSession) getSessionOf(client));
-                        ApiResult result;
+                        UploadResult result;
                         try {
                             String baseUrl = getBaseUrl();
                             PushCallHelper.logName(baseUrl);
@@ -1229,7 +1232,7 @@ public class NotificationCheckWorker extends Worker {
                                 // keeps an earlier payload from being used as the URL when parsing
                                 // throws.
                                 value = null;
-                                a17505.a29616 parser = new a17505.a29616();
+                                HttpUrl.Builder parser = new HttpUrl.Builder();
                                 value = null;
                                 parseUrl(parser, null, baseUrl);
                                 value = buildUrl(parser);
@@ -1237,19 +1240,19 @@ public class NotificationCheckWorker extends Worker {
                             // After a swallowed IllegalArgumentException, value is still null here
                             // and is passed to requireValue as is.
                             PhotographyAccessors.requireValue(value);
-                            a17505.a29616 urlBuilder = newUrlBuilder(value);
+                            HttpUrl.Builder urlBuilder = newUrlBuilder(value);
                             addQueryParam(urlBuilder, actionKey,
                                     PushCallHelper.pickText(getEncodedTable(), 1120,
                                     LiveViewAccessors.seedFlagB ^ 0xfffffe31, 2753));
                             addQueryParam(urlBuilder, clientKey, getClientId());
-                            a17934_2 url = buildUrl(urlBuilder);
-                            a42688_2 requestBuilder = new a42688_2((byte) 11);
-                            requestBuilder.a32559 = url;
-                            a11412.a45711_2 request = withToken(new a11412.a45711_2(requestBuilder), token);
+                            HttpUrl url = buildUrl(urlBuilder);
+                            Request.Builder requestBuilder = new Request.Builder();
+                            requestBuilder.url(url);
+                            Request request = withToken(requestBuilder.build(), token);
                             // The refresh request goes through the API's client, while the list
                             // request uses listClient.
-                            a6002_2 httpClient = getClient(api);
-                            a15346_2 response = executeCall(new a62871_2(httpClient, request, false));
+                            OkHttpClient httpClient = getClient(api);
+                            Response response = executeCall(new RealCall(httpClient, request, false));
                             try {
                                 if (!isSuccessful(response)) {
                                     StringBuilder messageBuilder = new StringBuilder(httpErrorPrefix);
@@ -1257,7 +1260,7 @@ public class NotificationCheckWorker extends Worker {
                                     // Unlike the list request, HTTP errors here carry code 0.
                                     result = failureResult(0, PhotographyAccessors.toStringOf(messageBuilder));
                                 } else {
-                                    a30648_2 responseBody = getBody(response);
+                                    ResponseBody responseBody = getBody(response);
                                     if (responseBody != null) {
                                         text = LiveViewAccessors.trimToText(bodyText(responseBody));
                                     }
@@ -1335,7 +1338,7 @@ public class NotificationCheckWorker extends Worker {
                 != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
-        if (!PhotographyAccessors.isEnabledFor(getManagerOf(new a49646_2(context)))) {
+        if (!PhotographyAccessors.isEnabledFor(getManagerOf(context))) {
             return false;
         }
         NotificationManager manager = (NotificationManager) ActivityFieldAccessor.getSystemService(context,
@@ -1381,7 +1384,7 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static boolean isResultSuccess(Object o) {
-        return PhotographyAccessors.getLoadFlag() < 0 ? ((ApiResult) o).isSuccess() : false;
+        return PhotographyAccessors.getLoadFlag() < 0 ? ((UploadResult) o).isSuccess() : false;
     }
 
     /**
@@ -1396,38 +1399,38 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static int responseCode(Object o) {
-        return PushCallHelper.getLoadFlag() >= 0 ? ((a15346_2) o).a32539 : 0;
+        return PushCallHelper.getLoadFlag() >= 0 ? ((Response) o).code() : 0;
     }
 
-    public static a17934_2 buildUrl(Object o) {
-        return LiveViewAccessors.getLoadFlag() > 0 ? ((a17505.a29616) o).a22761() : null;
+    public static HttpUrl buildUrl(Object o) {
+        return LiveViewAccessors.getLoadFlag() > 0 ? ((HttpUrl.Builder) o).build() : null;
     }
 
-    public static a6002_2 getClient(Object o) {
-        return LiveViewAccessors.getLoadFlag() > 0 ? ((SailboatApi) o).client : null;
+    public static OkHttpClient getClient(Object o) {
+        return LiveViewAccessors.getLoadFlag() > 0 ? ((SailboatApi) o).client.client : null;
     }
 
-    public static ApiResult failureResult(int code, Object o) {
-        return PhotographyAccessors.getLoadFlag() <= 0 ? ApiResult.failure(code, (String) o) : null;
+    public static UploadResult failureResult(int code, Object o) {
+        return PhotographyAccessors.getLoadFlag() <= 0 ? UploadResult.failure(code, (String) o) : null;
     }
 
     public static void notifyWith(Object o, Object o1, int id, Object o2) {
         if (PhotographyAccessors.getLoadFlag() <= 0) {
-            ((a49646_2) o).a42688((String) o1, id, (Notification) o2);
+            ((NotificationManagerCompat) o).notify((String) o1, id, (Notification) o2);
         }
     }
 
     public static boolean isSuccessful(Object o) {
-        return PhotographyAccessors.getLoadFlag() <= 0 ? ((a15346_2) o).a50454 : false;
+        return PhotographyAccessors.getLoadFlag() <= 0 ? ((Response) o).isSuccessful() : false;
     }
 
     public static Notification buildNotification(Object o) {
-        return StringDecoder.getLoadFlag() >= 0 ? ((a174_2) o).a42688() : null;
+        return StringDecoder.getLoadFlag() >= 0 ? ((ApkDownloadButton) o).buildNotification() : null;
     }
 
     public static void addHeader(Object o, Object o1, Object o2) {
         if (PushCallHelper.getLoadFlag() >= 0) {
-            ((a42688_2) o).a94((String) o1, (String) o2);
+            ((Request.Builder) o).addHeader((String) o1, (String) o2);
         }
     }
 
@@ -1457,15 +1460,15 @@ public class NotificationCheckWorker extends Worker {
 
     public static void closeResponse(Object o) {
         if (PushCallHelper.getLoadFlag() > 0) {
-            ((a15346_2) o).close();
+            ((Response) o).close();
         }
     }
 
-    public static a37325.a45711_2 buildForm(Object o) {
-        return PhotographyAccessors.getLoadFlag() < 0 ? ((a29616) o).a43628() : null;
+    public static FormBody buildForm(Object o) {
+        return PhotographyAccessors.getLoadFlag() < 0 ? ((FormBody.Builder) o).build() : null;
     }
 
-    public static a6002_2 getListClient(Object o) {
+    public static OkHttpClient getListClient(Object o) {
         return PhotographyAccessors.getLoadFlag() < 0 ? ((SailboatApi) o).listClient : null;
     }
 
@@ -1483,8 +1486,8 @@ public class NotificationCheckWorker extends Worker {
         }
     }
 
-    public static a11412.a45711_2 withToken(Object o, Object o1) {
-        return PhotographyAccessors.getLoadFlag() < 0 ? ApiSession.authorize((a11412.a45711_2) o, (String) o1) : null;
+    public static Request withToken(Object o, Object o1) {
+        return PhotographyAccessors.getLoadFlag() < 0 ? ApiSession.authorize((Request) o, (String) o1) : null;
     }
 
     public static long generationOf(Object o, Object o1) {
@@ -1492,16 +1495,16 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static SharedPreferences getDefaultPrefs(Object o) {
-        return StringDecoder.getLoadFlag() > 0 ? a40868_2.a42688((Context) o) : null;
+        return StringDecoder.getLoadFlag() > 0 ? PreferenceManager.getDefaultSharedPreferences((Context) o) : null;
     }
 
     public static CharSequence toCharSequence(Object o) {
-        return PhotographyAccessors.getLoadFlag() <= 0 ? a174_2.a22761((CharSequence) o) : null;
+        return PhotographyAccessors.getLoadFlag() <= 0 ? ApkDownloadButton.toCharSequence((CharSequence) o) : null;
     }
 
     public static void addQueryParam(Object o, Object o1, Object o2) {
         if (PushCallHelper.getLoadFlag() >= 0) {
-            ((a17505.a29616) o).a42688((String) o1, (String) o2);
+            ((HttpUrl.Builder) o).addQueryParameter((String) o1, (String) o2);
         }
     }
 
@@ -1509,54 +1512,54 @@ public class NotificationCheckWorker extends Worker {
         return StringDecoder.getLoadFlag() >= 0 ? NoticeArchive.get((Context) o) : null;
     }
 
-    public static a15346_2 executeCall(Object o) {
-        return StringDecoder.getLoadFlag() > 0 ? ((a62871_2) o).a64() : null;
+    public static Response executeCall(Object o) {
+        return StringDecoder.getLoadFlag() > 0 ? ((RealCall) o).execute() : null;
     }
 
     public static void addFormField(Object o, Object o1, Object o2) {
         if (PushCallHelper.getLoadFlag() >= 0) {
-            ((a29616) o).a11688((String) o1, (String) o2);
+            ((FormBody.Builder) o).add((String) o1, (String) o2);
         }
     }
 
     public static String getBaseUrl() {
-        return PushCallHelper.getLoadFlag() >= 0 ? SailboatApi.baseUrl : null;
+        return PushCallHelper.getLoadFlag() >= 0 ? ApiClient.baseUrl : null;
     }
 
     public static void setFlag(Object o, int flag, boolean enabled) {
         if (PushCallHelper.getLoadFlag() > 0) {
-            ((a174_2) o).a90(flag, enabled);
+            ((ApkDownloadButton) o).setOption(flag, enabled);
         }
     }
 
     public static void setMethod(Object o, Object o1, Object o2) {
         if (PhotographyAccessors.getLoadFlag() < 0) {
-            ((a42688_2) o).a30033((String) o1, (a29772_2) o2);
+            ((Request.Builder) o).method((String) o1, (RequestBody) o2);
         }
     }
 
     public static void parseUrl(Object o, Object o1, Object o2) {
         if (LiveViewAccessors.getLoadFlag() >= 0) {
-            ((a17505.a29616) o).a64((a17934_2) o1, (String) o2);
+            ((HttpUrl.Builder) o).parse$okhttp((HttpUrl) o1, (String) o2);
         }
     }
 
     public static int statusCodeOf(Object o) {
-        return PushCallHelper.getLoadFlag() >= 0 ? ((ApiResult) o).code : 0;
+        return PushCallHelper.getLoadFlag() >= 0 ? ((UploadResult) o).code : 0;
     }
 
     public static void setUrl(Object o, Object o1) {
         if (PhotographyAccessors.getLoadFlag() <= 0) {
-            ((a42688_2) o).a23785((String) o1);
+            ((Request.Builder) o).url((String) o1);
         }
     }
 
     public static Notification getNotificationOf(Object o) {
-        return LiveViewAccessors.getLoadFlag() >= 0 ? ((a174_2) o).a11688 : null;
+        return LiveViewAccessors.getLoadFlag() >= 0 ? ((ApkDownloadButton) o).builtNotification : null;
     }
 
-    public static a64_2 getEmptyData() {
-        return PhotographyAccessors.getLoadFlag() < 0 ? a64_2.a90 : null;
+    public static Data getEmptyData() {
+        return PhotographyAccessors.getLoadFlag() < 0 ? Data.EMPTY : null;
     }
 
     public static void setAllowBubblesFlag(Object o, boolean allow) {
@@ -1566,15 +1569,15 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static NotificationManager getManagerOf(Object o) {
-        return StringDecoder.getLoadFlag() >= 0 ? ((a49646_2) o).a22761 : null;
+        return StringDecoder.getLoadFlag() >= 0 ? (NotificationManager) ((Context) o).getSystemService(Context.NOTIFICATION_SERVICE) : null;
     }
 
-    public static a30648_2 getBody(Object o) {
-        return StringDecoder.getLoadFlag() > 0 ? ((a15346_2) o).a45651 : null;
+    public static ResponseBody getBody(Object o) {
+        return StringDecoder.getLoadFlag() > 0 ? ((Response) o).body() : null;
     }
 
     public static String bodyText(Object o) {
-        return StringDecoder.getLoadFlag() > 0 ? ((a30648_2) o).a58632() : null;
+        return StringDecoder.getLoadFlag() > 0 ? ((ResponseBody) o).string() : null;
     }
 
     public static Object getSessionOf(Object o) {
@@ -1582,23 +1585,23 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static int checkPermission(Object o, Object o1) {
-        return PushCallHelper.getLoadFlag() > 0 ? a51710.a42688_2.a42688((Context) o, (String) o1) : 0;
+        return PushCallHelper.getLoadFlag() > 0 ? ContextCompat.checkSelfPermission((Context) o, (String) o1) : 0;
     }
 
     public static String currentToken() {
         return LiveViewAccessors.getLoadFlag() >= 0 ? UserSession.getToken() : null;
     }
 
-    public static a17505.a29616 newUrlBuilder(Object o) {
-        return LiveViewAccessors.getLoadFlag() >= 0 ? ((a17934_2) o).a48561() : null;
+    public static HttpUrl.Builder newUrlBuilder(Object o) {
+        return LiveViewAccessors.getLoadFlag() >= 0 ? ((HttpUrl) o).newBuilder() : null;
     }
 
     public static String joinTag(Object o, Object o1) {
-        return PhotographyAccessors.getLoadFlag() <= 0 ? a6002.a49646_2.a19717((String) o, (String) o1) : null;
+        return PhotographyAccessors.getLoadFlag() <= 0 ? ((String) o).concat((String) o1) : null;
     }
 
     public static Object resultPayload(Object o) {
-        return LiveViewAccessors.getLoadFlag() > 0 ? ((ApiResult) o).data : null;
+        return LiveViewAccessors.getLoadFlag() > 0 ? ((UploadResult) o).data : null;
     }
 
     public static ForumClient getForumClient() {
@@ -1606,15 +1609,15 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static Context getAppContext(Object o) {
-        return PushCallHelper.getLoadFlag() >= 0 ? ((a24709.a16969_2) o).a32559 : null;
+        return PushCallHelper.getLoadFlag() >= 0 ? ((ListenableWorker) o).getApplicationContext() : null;
     }
 
-    public static ApiResult resultFromObject(Object o) {
-        return PhotographyAccessors.getLoadFlag() < 0 ? ApiResult.success(o) : null;
+    public static UploadResult resultFromObject(Object o) {
+        return PhotographyAccessors.getLoadFlag() < 0 ? UploadResult.success(o) : null;
     }
 
     @Override
-    public final a24709.a174_2 a31674() {
+    public final ListenableWorker.Result doWork() {
         boolean succeeded = true;
         Context context = getAppContext(this);
         AtomicBoolean running = PushCallHelper.getRunningFlag();
@@ -1630,7 +1633,7 @@ public class NotificationCheckWorker extends Worker {
             }
         }
         // The result depends only on succeeded, which stays true when the check was skipped.
-        return succeeded ? new a24709.a31694_2(getEmptyData()) : new a24709.a58632_2();
+        return succeeded ? ListenableWorker.Result.success(getEmptyData()) : ListenableWorker.Result.failure();
     }
 
     /**

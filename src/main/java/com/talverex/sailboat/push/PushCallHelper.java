@@ -6006,4 +6006,8 @@ public class PushCallHelper {
     public static View getSwitchView(com.talverex.sailboat.setting.ThemeActivity target) { return target.colorRow; }
     public static Object put(java.util.Map target, Object key, Object value) { return target.put(key, value); }
     public static String format(String pattern, Object[] args) { return String.format(pattern, args); }
+    public static Integer successCode(int count) { return Integer.valueOf(count); }
+    public static void setSoundUri(android.app.NotificationChannel channel, android.net.Uri sound) { channel.setSound(sound, android.app.Notification.AUDIO_ATTRIBUTES_DEFAULT); }
+    // The worker passes each value it goes on to use; a null one fails here.
+    public static Object logName(Object value) { return java.util.Objects.requireNonNull(value); }
 }

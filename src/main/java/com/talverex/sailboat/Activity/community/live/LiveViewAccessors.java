@@ -3747,4 +3747,6 @@ public class LiveViewAccessors {
     public static boolean isGuest(com.talverex.sailboat.setting.PrivacyActivity target) { return target.updating; }
     public static boolean isOffline(com.talverex.sailboat.setting.PrivacyActivity target) { return target.switchesSyncing; }
     public static void setActionBar(com.talverex.sailboat.setting.ThemeActivity target, CoordinatorLayout root) { target.setContentView(root); }
+    public static boolean booleanValue(Boolean value) { return value.booleanValue(); }
+    public static String textOf(String text) { return text; }
 }

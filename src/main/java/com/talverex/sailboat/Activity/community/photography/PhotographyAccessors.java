@@ -4309,4 +4309,6 @@ public class PhotographyAccessors {
     public static android.view.Display defaultDisplay(android.content.Context context) { return context.getDisplay(); }
     public static Object getSystemService(com.talverex.sailboat.setting.HdrImageTestActivity target, String name) { return target.getSystemService(name); }
     public static boolean equalsText(CharSequence first, CharSequence second) { return android.text.TextUtils.equals(first, second); }
+    public static boolean isEnabledFor(android.app.NotificationManager manager) { return manager.areNotificationsEnabled(); }
+    public static android.media.AudioAttributes.Builder setUsage(android.media.AudioAttributes.Builder builder, int usage) { return builder.setUsage(usage); }
 }
