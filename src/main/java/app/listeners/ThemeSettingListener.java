@@ -154,19 +154,19 @@ public final class ThemeSettingListener implements ToggleListener, ItemPickListe
             themeActivity.buildContentLayout();
             return;
         }
-        SettingItem settingItem = themeActivity.themeContainer;
+        SettingItem settingItem = themeActivity.settingsPanel;
         if (settingItem == null) {
             return;
         }
         TruncatedTextRow truncatedTextRow = themeActivity.previewRow;
         // Kind 6 later clears themePreview, but only if it still refers to this row.
         DispatchRunnable dispatchRunnable = new DispatchRunnable(themeActivity, truncatedTextRow, (byte) 6);
-        HashMap hashMap = settingItem.offsets;
-        ArrayList arrayList = settingItem.order;
+        HashMap hashMap = settingItem.viewHeights;
+        ArrayList arrayList = settingItem.addedViews;
         // Both maps drop the "watermark_position" entry before the null check. If no view was
         // stored, the method stops there and leaves order untouched.
-        View layout = (View) settingItem.viewsByKey.remove("watermark_position");
-        View itemView = (View) settingItem.anchorsByKey.remove("watermark_position");
+        View layout = (View) settingItem.viewTags.remove("watermark_position");
+        View itemView = (View) settingItem.rowLabels.remove("watermark_position");
         int offset = 0;
         if (layout == null) {
             return;
@@ -185,8 +185,8 @@ public final class ThemeSettingListener implements ToggleListener, ItemPickListe
         }
         if (itemView != null) {
             arrayList.remove(itemView);
-            settingItem.rowTags.remove(itemView);
-            settingItem.rowHeights.remove(itemView);
+            settingItem.paddingBounds.remove(itemView);
+            settingItem.pendingPaddingAnims.remove(itemView);
         }
         // Cancelling any running animation lets the fade start from the current alpha. Turning off
         // click and focus keeps the row from being used while it fades.
@@ -196,12 +196,12 @@ public final class ThemeSettingListener implements ToggleListener, ItemPickListe
         // getHeight() is 0 before layout, and estimateHeight supplies the value then.
         int heightWithMargins = layout.getHeight();
         if (heightWithMargins <= 0) {
-            heightWithMargins = settingItem.estimateHeight(layout);
+            heightWithMargins = settingItem.measureHeight(layout);
         }
         // The 120 ms fade runs alongside removeRow, which gets the height, the recorded offset and
         // the follow-up task.
         layout.animate().alpha(0.0f).setDuration(120L).setInterpolator(new DecelerateInterpolator()).start();
         TaskRunnable4 removeTask = new TaskRunnable4(settingItem, layout, nextView, dispatchRunnable, (byte) 4);
-        settingItem.removeRow(layout, heightWithMargins, offset, false, removeTask);
+        settingItem.animateHeight(layout, heightWithMargins, offset, false, removeTask);
     }
 }

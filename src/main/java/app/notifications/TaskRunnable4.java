@@ -24,7 +24,7 @@ import app.sheet.BottomSheetDialog;
 import app.theme.ColorUtils;
 import okhttp3.Call;
 import app.topic.presenter.InputDialogController;
-import app.ui.settings.SettingHolder;
+import app.ui.settings.ActionTask;
 import app.ui.settings.SettingItem;
 import app.ui2.SizeUtils;
 import app.ui3.CategoryViewUtils;
@@ -191,15 +191,15 @@ public final class TaskRunnable4 implements Runnable {
                 View f2 = (View) this.second;
                 View f3 = (View) this.third;
                 DispatchRunnable f4 = (DispatchRunnable) this.fourth;
-                ArrayList<View> items = f.items;
+                ArrayList<View> items = f.addedViews;
                 // Detaches f2 only if it still has a parent.
                 ViewGroup parent = (ViewGroup) f2.getParent();
                 if (parent != null) parent.removeView(f2);
                 // The selection is restored only when f3 is the view that findViewAt returns for 1
                 // over items. f4 runs in every case.
                 if (f3 != null && !items.isEmpty() && Interpolation.findViewAt(1, items) == f3) {
-                    SettingHolder holder = (SettingHolder) f.holders.get(f3);
-                    if (holder != null) f.restoreSelection(f3, holder.index, f.selectedKey);
+                    ActionTask holder = f.pendingPaddingAnims.get(f3);
+                    if (holder != null) f.applyItemPadding(f3, holder.value, f.edgePadding);
                 }
                 f4.run();
                 return;

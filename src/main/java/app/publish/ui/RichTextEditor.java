@@ -30,7 +30,7 @@ import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 import app.spans.SpanBatch;
 import app.theme.ColorUtils;
-import app.theme.SpanMatcher;
+import app.theme.FilterPredicate;
 import post.markdown.ImageMarkdownUtils;
 import post.markdown.MarkdownImageMatch;
 import post.markdown.MarkdownTextUtils;
@@ -104,13 +104,13 @@ public final class RichTextEditor {
                 paragraphStart,
                 paragraphEnd,
                 StyleSpanMarker.class,
-                new SpanMatcher((byte) 7),
+                new FilterPredicate((byte) 7),
                 new SpanFactory((byte) 2));
         spans.addSpan(
                 paragraphStart,
                 paragraphEnd,
                 RelativeScaleSpan.class,
-                new SpanMatcher((byte) 8),
+                new FilterPredicate((byte) 8),
                 new SpanFactory((byte) 3));
     }
 
@@ -144,13 +144,13 @@ public final class RichTextEditor {
                 contentStart,
                 contentEnd,
                 ColorSpan.class,
-                new SpanMatcher((byte) 5),
+                new FilterPredicate((byte) 5),
                 new SpanFactory((byte) 0));
         spans.addSpan(
                 contentStart,
                 contentEnd,
                 RelativeScaleSpan.class,
-                new SpanMatcher((byte) 6),
+                new FilterPredicate((byte) 6),
                 new SpanFactory((byte) 1));
     }
 
@@ -197,14 +197,14 @@ public final class RichTextEditor {
                             styledRange.getContentStart() + editedStart,
                             styledRange.getContentEnd() + editedStart,
                             IntTagSpan.class,
-                            new SpanMatcher((byte) 4),
+                            new FilterPredicate((byte) 4),
                             new SpanFactory((byte) 4));
                 } else {
                     spans.addSpan(
                             styledRange.getContentStart() + editedStart,
                             styledRange.getContentEnd() + editedStart,
                             UnderlineMarkerSpan.class,
-                            new SpanMatcher((byte) 9),
+                            new FilterPredicate((byte) 9),
                             new SpanFactory((byte) 5));
                 }
                 applyStyleSpans(
@@ -220,7 +220,7 @@ public final class RichTextEditor {
                         start,
                         end,
                         ColorSpan.class,
-                        new SpanMatcher((byte) 10),
+                        new FilterPredicate((byte) 10),
                         new SpanFactory((byte) 6));
                 // 分隔线使用半透明的正文颜色
                 int textColor = MarkdownTextUtils.getTextColor(activity);

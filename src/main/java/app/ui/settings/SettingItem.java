@@ -72,7 +72,7 @@ public final class SettingItem {
     /**
      * All maps are keyed by the views of the newest card; buildCard clears them.
      */
-    public final HashMap<Object, String>             viewTags          = new HashMap<>();
+    public final HashMap<Object, View>               viewTags          = new HashMap<>();
     public final HashMap<View, Integer>              viewSizes         = new HashMap<>();
     /**
      * The first padding snapshot per view, used as the base by applyItemPadding.
