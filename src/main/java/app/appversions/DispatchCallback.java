@@ -285,7 +285,7 @@ public final class DispatchCallback
         switch (this.kind) {
             case 4: {
                 Context context = (AppSettingsActivity) this.target;
-                int token = AppSettingsActivity.initToken;
+                int token = AppSettingsActivity.DEFAULT_MODE;
                 // Any value other than "applications" is stored as "mix".
                 boolean applications = "applications".equals(str);
                 SharedPreferences sharedPreferences = context.getSharedPreferences("galaxy_primary_tabs", 0);
@@ -320,7 +320,7 @@ public final class DispatchCallback
                         .putString("tablet_ui_placement",
                                 !"center".equals(str) && !"right".equals(str) ? "left" : str)
                         .apply();
-                tabletParallelWindowView.placementRow.setValue("center".equals(str) ? "\u5c45\u4e2d"
+                tabletParallelWindowView.placementRow.setText("center".equals(str) ? "\u5c45\u4e2d"
                         : "right".equals(str) ? "\u53f3\u4fa7" : "\u5de6\u4fa7");
                 return;
             }
@@ -505,7 +505,7 @@ public final class DispatchCallback
     @Override
     public void setBetaUpdates(boolean wantBeta) {
         AboutApp aboutApp = (AboutApp) this.target;
-        int token = AboutApp.initToken;
+        int token = AboutApp.NONE;
         AppSettings.betaUpdatesEnabled = wantBeta;
         // The "beta" and "app_betaVer" keys are cleared on every toggle, so stale beta data never
         // outlives a change of this setting.

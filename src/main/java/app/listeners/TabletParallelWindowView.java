@@ -109,17 +109,17 @@ public final class TabletParallelWindowView extends FrameLayout {
          this.parallelSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, (byte)2));
          header.setOnClickListener(new TabletPanelClickListener(this, (byte)1));
          SettingItem section = new SettingItem(this.getContext());
-         section.width = this.panelWidth;
-         section.margin = this.colorScheme;
-         section.dividerVisible = true;
-         section.label = "平板";
-         section.colorScheme = this.colorScheme;
-         section.addRow(header);
+         section.cardBackgroundColor = this.panelWidth;
+         section.rowTextColor = this.colorScheme;
+         section.hasTitle = true;
+         section.title = "平板";
+         section.titleColor = this.colorScheme;
+         section.addCustomItem(header);
          if (tablet) {
-            section.addRow(this.placementRow);
+            section.addCustomItem(this.placementRow);
          }
 
-         this.addView(section.build(), new FrameLayout.LayoutParams(-1, -2));
+         this.addView(section.buildSection(), new FrameLayout.LayoutParams(-1, -2));
       }
 
       // Runs on every refresh, so the switch follows the stored preference even when no rebuild

@@ -80,7 +80,7 @@ public final class ActionRunnable implements Runnable {
             return;
          }
          case 5:
-            ((LiquidGlassView)target).updateBackdrop(true);
+            ((LiquidGlassView)target).updateCapture(true);
             return;
          case 6: {
             FeedSection section = (FeedSection)target;

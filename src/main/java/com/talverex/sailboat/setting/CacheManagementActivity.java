@@ -73,7 +73,7 @@ public final class CacheManagementActivity extends BaseActivity {
 
     public boolean enabled;
     public int cacheSize;
-    public TruncatedTextRow pageItems;
+    public TruncatedTextRow currentView;
     /**
      * Keys are limited to CacheCategory constants; iteration follows their declaration order.
      */
@@ -151,10 +151,10 @@ public final class CacheManagementActivity extends BaseActivity {
         // This is the holder's textColor field; it is reused as row color, item padding, span and
         // footer text color.
         int viewHolderMargin = getPadding(keywordViewHolder);
-        pageItems = createPageItem(this, PushCallHelper.decodeAt(getEncodedShorts(), 76, StringDecoder.KEY_A ^ 0x294, 2711), viewHolderMargin);
+        currentView = createPageItem(this, PushCallHelper.decodeAt(getEncodedShorts(), 76, StringDecoder.KEY_A ^ 0x294, 2711), viewHolderMargin);
 
         String sampleText = PhotographyAccessors.decodeAt(getEncodedShorts(), 82, StringDecoder.KEY_A ^ 0x296, 704);
-        setRowText(pageItems, sampleText);
+        setRowText(currentView, sampleText);
         // The click handler goes on the root view, not on the summary row.
         LiveViewAccessors.setOnClickListener(ActivityFieldAccessor.getRootView(this), new ClickDispatcher(this, (byte) 14));
 

@@ -391,13 +391,13 @@ public final class ShortcutOrderActivity extends BaseActivity {
         attachScroller(itemTouchHelper, shortcutList);
         SettingItem expandable = new SettingItem(this);
         expandable.rowTextColor = textColor;
-        int iconSize = expandable.iconSize = PhotographyAccessors.getDimensionPx(this);
-        expandable.showDivider = true;
+        int iconSize = expandable.cardBackgroundColor = PhotographyAccessors.getDimensionPx(this);
+        expandable.hasTitle = true;
         expandable.title = StringDecoder.decodeShorts(getEncodedTable(), 50, ActivityFieldAccessor.xorKey ^ -139, 2656);
-        expandable.minHeight = iconSize;
-        expandable.iconRes = 0;
-        expandable.paddingStart = PhotographyAccessors.decodeInt(0, 0);
-        expandable.paddingEnd = PhotographyAccessors.decodeInt(0, 0);
+        expandable.titleColor = iconSize;
+        expandable.itemSpacing = 0;
+        expandable.horizontalPaddingDp = PhotographyAccessors.decodeInt(0, 0);
+        expandable.edgePadding = PhotographyAccessors.decodeInt(0, 0);
         addContentView(expandable, shortcutList);
         PushCallHelper.addChild(listContent, buildExpandable(expandable));
 

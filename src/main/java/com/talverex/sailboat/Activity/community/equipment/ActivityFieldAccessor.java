@@ -5307,7 +5307,7 @@ public class ActivityFieldAccessor {
     public static int fieldSeed = stateValue, ITEM_SEED = stateValue;
     public static int readCacheSize(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.cacheSize; }
     public static java.util.concurrent.ExecutorService getHandler(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.executor; }
-    public static app.ui.settings.TruncatedTextRow getRootView(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.pageItems; }
+    public static app.ui.settings.TruncatedTextRow getRootView(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.currentView; }
     public static void addExtra(android.content.Intent intent, String key, String value) { intent.putExtra(key, value); }
     public static void bindItem(java.util.EnumMap map, Enum key, Object value) { map.put(key, value); }
     public static java.util.concurrent.ExecutorService createExecutor() { return java.util.concurrent.Executors.newSingleThreadExecutor(); }

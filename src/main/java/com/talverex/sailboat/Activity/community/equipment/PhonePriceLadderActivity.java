@@ -227,7 +227,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
     }
 
     public static int onAccentColorOf(Object context) {
-        return LiveViewAccessors.guard() >= 0 ? AccentColors.onAccentColor((Context) context) : 0;
+        return LiveViewAccessors.guard() >= 0 ? AccentColors.getOnAccentColor((Context) context) : 0;
     }
 
     public static void setFlexWrap(Object layout, int wrap) {
@@ -532,7 +532,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
     }
 
     public static int accentColor() {
-        return PushCallHelper.guard() > 0 ? AccentColors.accentColor() : 0;
+        return PushCallHelper.guard() > 0 ? AccentColors.getAccentColor() : 0;
     }
 
     public static Toolbar installToolbar(Object activity, Object root, Object options) {

@@ -296,7 +296,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static ConstrainedCardView toCardView(Object item) {
         if (LiveViewAccessors.getLevel() > 0) {
-            return ((SettingItem) item).getCard();
+            return ((SettingItem) item).buildCard();
         }
         return null;
     }
@@ -640,7 +640,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static void setItemAction(final Object arg0, final Object arg1, final Object arg2) {
         if(PhotographyAccessors.getXorKey() <= 0) {
-            ((SettingItem) arg0).setItemAction((String) arg1, (View.OnClickListener) arg2);
+            ((SettingItem) arg0).addItem((String) arg1, (View.OnClickListener) arg2);
         }
     }
 
@@ -904,7 +904,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static void setItemView(final Object arg0, final Object arg1) {
         if(StringDecoder.decoderState() > 0) {
-            ((SettingItem) arg0).setItemView((View) arg1);
+            ((SettingItem) arg0).addCustomItem((View) arg1);
         }
     }
 
