@@ -4,9 +4,9 @@ import app.notifications.TaskRunnable2;
 
 import okhttp3.Request;
 
-import okhttp3.Call;
+import okhttp3.internal.connection.RealCall;
 
-import a24709.a64_2;
+import androidx.work.Data;
 
 import okhttp3.Response;
 import okhttp3.HttpUrl;
@@ -14,14 +14,15 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import okhttp3.OkHttpClient;
 
-import a48271.a174_2;
-import a48271.a49646_2;
+import app.download.ApkDownloadButton;
+import androidx.core.app.NotificationManagerCompat;
 
-import app.ui3.a40868_2;
+import android.preference.PreferenceManager;
 
-import api.ApiResult;
+import app.upload.UploadResult;
 import api.ApiSession;
 import app.upload.ForumClient;
+import app.upload.ApiClient;
 import app.upload.SailboatApi;
 
 import okhttp3.FormBody;
@@ -30,7 +31,7 @@ import app.chat2.KeyedGate;
 import app.chat2.NoticeArchive;
 import app.chat2.RefreshScheduler;
 
-import session.UserSession;
+import app.account.UserSession;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -44,7 +45,9 @@ import android.media.AudioAttributes;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
 
+import androidx.work.ListenableWorker;
 import androidx.work.Worker;
+import androidx.core.content.ContextCompat;
 import androidx.work.WorkerParameters;
 
 import com.talverex.sailboat.Activity.Notifications;
@@ -399,11 +402,11 @@ public class NotificationCheckWorker extends Worker {
                 SharedPreferences prefs = PhotographyAccessors.getPrefs(context,
                         PhotographyAccessors.textOrDefault(getEncodedTable(), 557,
                         ActivityFieldAccessor.seedFlag ^ 0xffffff78, 1404), 0);
-                a49646_2 notificationManager = new a49646_2(context);
+                NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
                 int seed = LiveViewAccessors.seedFlagB;
                 // One fixed-id notification is cancelled before the passes. isChannelBlocked
                 // cancels by the same id expression.
-                PhotographyAccessors.cancelNotification(getManagerOf(notificationManager), null, seed ^ 0xffff5a30);
+                PhotographyAccessors.cancelNotification(getManagerOf(context), null, seed ^ 0xffff5a30);
                 ForumClient client = getForumClient();
                 int page = 0;
                 // alerted is declared outside pageLoop, so the single alerting entry is shared
@@ -448,7 +451,7 @@ public class NotificationCheckWorker extends Worker {
                                         StringDecoder.seedFlag ^ 0x296, 2070);
                                 String moreKey = PushCallHelper.pickText(getEncodedTable(), 603,
                                         PushCallHelper.notifyFlag ^ 0x8b, 2265);
-                                ApiResult result;
+                                UploadResult result;
                                 // Both fetch and fetched end just before the payload check below,
                                 // and every path that sets result without returning leaves through
                                 // one of them. break fetch follows the close after done. break
@@ -529,7 +532,8 @@ public class NotificationCheckWorker extends Worker {
                                                                 // The list request goes through the API's
                                                                 // listClient.
                                                                 OkHttpClient httpClient = getListClient(api);
-                                                                response = executeCall(httpClient.newCall(request));
+                                                                response = executeCall(new RealCall(httpClient, request,
+                                                                        false));
                                                                 try {
                                                                     int status = responseCode(response);
                                                                     if (!isSuccessful(response)) {
@@ -1134,26 +1138,26 @@ public class NotificationCheckWorker extends Worker {
                                                                         ActivityFieldAccessor.seedFlag ^ 0xffffffc2)),
                                                                         ellipsis);
                                                             }
-                                                            a174_2 notificationBuilder = new a174_2(context,
+                                                            ApkDownloadButton notificationBuilder = new ApkDownloadButton(context,
                                                                     PushCallHelper.pickText(getEncodedTable(),
                                                                     1051, StringDecoder.seedFlag ^ 0x280, 2357));
                                                             getNotificationOf(notificationBuilder).icon = R.drawable.ic_notification;
-                                                            notificationBuilder.a62871 = LiveViewAccessors.parseUri(LiveViewAccessors.pickText(getEncodedTable(),
+                                                            notificationBuilder.sound = LiveViewAccessors.parseUri(LiveViewAccessors.pickText(getEncodedTable(),
                                                                     1069, PushCallHelper.notifyFlag ^ 0x84, 2395));
-                                                            notificationBuilder.a248 = toCharSequence(title);
-                                                            notificationBuilder.a31674 = toCharSequence(body);
-                                                            notificationBuilder.a200 = messageKey;
-                                                            notificationBuilder.a47370 = 1;
-                                                            notificationBuilder.a14065 = false;
+                                                            notificationBuilder.contentTitle = toCharSequence(title);
+                                                            notificationBuilder.contentText = toCharSequence(body);
+                                                            notificationBuilder.category = messageKey;
+                                                            notificationBuilder.priority = 1;
+                                                            notificationBuilder.showWhen = false;
                                                             setFlag(notificationBuilder,
                                                                     PhotographyAccessors.xorKeyB ^ 0xfffffeb9, true);
                                                             setFlag(notificationBuilder, PushCallHelper.notifyFlag ^ 0x8b,
                                                                     true);
-                                                            notificationBuilder.a48561 = contentIntent;
-                                                            // Only non-alerting entries get a43628 set. For the
+                                                            notificationBuilder.contentIntent = contentIntent;
+                                                            // Only non-alerting entries are made silent. For the
                                                             // alerting entry the field keeps its default.
                                                             if (alert == 0) {
-                                                                notificationBuilder.a43628 = true;
+                                                                notificationBuilder.silent = true;
                                                             }
                                                             // The tag is a table prefix followed by the
                                                             // username, so equal ids of different users do not
@@ -1219,7 +1223,7 @@ public class NotificationCheckWorker extends Worker {
                         // KeyedGate.runIfCurrent together with the runnable.
                         long generation = getEpochFromKey(username);
                         SailboatApi api = getApiClient((ApiSession) getSessionOf(client));
-                        ApiResult result;
+                        UploadResult result;
                         try {
                             String baseUrl = getBaseUrl();
                             PushCallHelper.logName(baseUrl);
@@ -1248,7 +1252,7 @@ public class NotificationCheckWorker extends Worker {
                             // The refresh request goes through the API's client, while the list
                             // request uses listClient.
                             OkHttpClient httpClient = getClient(api);
-                            Response response = executeCall(httpClient.newCall(request));
+                            Response response = executeCall(new RealCall(httpClient, request, false));
                             try {
                                 if (!isSuccessful(response)) {
                                     StringBuilder messageBuilder = new StringBuilder(httpErrorPrefix);
@@ -1334,7 +1338,7 @@ public class NotificationCheckWorker extends Worker {
                 != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
-        if (!PhotographyAccessors.isEnabledFor(getManagerOf(new a49646_2(context)))) {
+        if (!PhotographyAccessors.isEnabledFor(getManagerOf(context))) {
             return false;
         }
         NotificationManager manager = (NotificationManager) ActivityFieldAccessor.getSystemService(context,
@@ -1380,7 +1384,7 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static boolean isResultSuccess(Object o) {
-        return PhotographyAccessors.getLoadFlag() < 0 ? ((ApiResult) o).isSuccess() : false;
+        return PhotographyAccessors.getLoadFlag() < 0 ? ((UploadResult) o).isSuccess() : false;
     }
 
     /**
@@ -1403,16 +1407,16 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static OkHttpClient getClient(Object o) {
-        return LiveViewAccessors.getLoadFlag() > 0 ? ((SailboatApi) o).client : null;
+        return LiveViewAccessors.getLoadFlag() > 0 ? ((SailboatApi) o).client.client : null;
     }
 
-    public static ApiResult failureResult(int code, Object o) {
-        return PhotographyAccessors.getLoadFlag() <= 0 ? ApiResult.failure(code, (String) o) : null;
+    public static UploadResult failureResult(int code, Object o) {
+        return PhotographyAccessors.getLoadFlag() <= 0 ? UploadResult.failure(code, (String) o) : null;
     }
 
     public static void notifyWith(Object o, Object o1, int id, Object o2) {
         if (PhotographyAccessors.getLoadFlag() <= 0) {
-            ((a49646_2) o).a42688((String) o1, id, (Notification) o2);
+            ((NotificationManagerCompat) o).notify((String) o1, id, (Notification) o2);
         }
     }
 
@@ -1421,7 +1425,7 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static Notification buildNotification(Object o) {
-        return StringDecoder.getLoadFlag() >= 0 ? ((a174_2) o).a42688() : null;
+        return StringDecoder.getLoadFlag() >= 0 ? ((ApkDownloadButton) o).buildNotification() : null;
     }
 
     public static void addHeader(Object o, Object o1, Object o2) {
@@ -1491,11 +1495,11 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static SharedPreferences getDefaultPrefs(Object o) {
-        return StringDecoder.getLoadFlag() > 0 ? a40868_2.a42688((Context) o) : null;
+        return StringDecoder.getLoadFlag() > 0 ? PreferenceManager.getDefaultSharedPreferences((Context) o) : null;
     }
 
     public static CharSequence toCharSequence(Object o) {
-        return PhotographyAccessors.getLoadFlag() <= 0 ? a174_2.a22761((CharSequence) o) : null;
+        return PhotographyAccessors.getLoadFlag() <= 0 ? ApkDownloadButton.toCharSequence((CharSequence) o) : null;
     }
 
     public static void addQueryParam(Object o, Object o1, Object o2) {
@@ -1508,8 +1512,8 @@ public class NotificationCheckWorker extends Worker {
         return StringDecoder.getLoadFlag() >= 0 ? NoticeArchive.get((Context) o) : null;
     }
 
-    public static Response executeCall(Object o) throws java.io.IOException {
-        return StringDecoder.getLoadFlag() > 0 ? ((Call) o).execute() : null;
+    public static Response executeCall(Object o) {
+        return StringDecoder.getLoadFlag() > 0 ? ((RealCall) o).execute() : null;
     }
 
     public static void addFormField(Object o, Object o1, Object o2) {
@@ -1519,12 +1523,12 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static String getBaseUrl() {
-        return PushCallHelper.getLoadFlag() >= 0 ? SailboatApi.baseUrl : null;
+        return PushCallHelper.getLoadFlag() >= 0 ? ApiClient.baseUrl : null;
     }
 
     public static void setFlag(Object o, int flag, boolean enabled) {
         if (PushCallHelper.getLoadFlag() > 0) {
-            ((a174_2) o).a90(flag, enabled);
+            ((ApkDownloadButton) o).setOption(flag, enabled);
         }
     }
 
@@ -1541,7 +1545,7 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static int statusCodeOf(Object o) {
-        return PushCallHelper.getLoadFlag() >= 0 ? ((ApiResult) o).code : 0;
+        return PushCallHelper.getLoadFlag() >= 0 ? ((UploadResult) o).code : 0;
     }
 
     public static void setUrl(Object o, Object o1) {
@@ -1551,11 +1555,11 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static Notification getNotificationOf(Object o) {
-        return LiveViewAccessors.getLoadFlag() >= 0 ? ((a174_2) o).a11688 : null;
+        return LiveViewAccessors.getLoadFlag() >= 0 ? ((ApkDownloadButton) o).builtNotification : null;
     }
 
-    public static a64_2 getEmptyData() {
-        return PhotographyAccessors.getLoadFlag() < 0 ? a64_2.a90 : null;
+    public static Data getEmptyData() {
+        return PhotographyAccessors.getLoadFlag() < 0 ? Data.EMPTY : null;
     }
 
     public static void setAllowBubblesFlag(Object o, boolean allow) {
@@ -1565,14 +1569,14 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static NotificationManager getManagerOf(Object o) {
-        return StringDecoder.getLoadFlag() >= 0 ? ((a49646_2) o).a22761 : null;
+        return StringDecoder.getLoadFlag() >= 0 ? (NotificationManager) ((Context) o).getSystemService(Context.NOTIFICATION_SERVICE) : null;
     }
 
     public static ResponseBody getBody(Object o) {
         return StringDecoder.getLoadFlag() > 0 ? ((Response) o).body() : null;
     }
 
-    public static String bodyText(Object o) throws java.io.IOException {
+    public static String bodyText(Object o) {
         return StringDecoder.getLoadFlag() > 0 ? ((ResponseBody) o).string() : null;
     }
 
@@ -1581,7 +1585,7 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static int checkPermission(Object o, Object o1) {
-        return PushCallHelper.getLoadFlag() > 0 ? a51710.a42688_2.a42688((Context) o, (String) o1) : 0;
+        return PushCallHelper.getLoadFlag() > 0 ? ContextCompat.checkSelfPermission((Context) o, (String) o1) : 0;
     }
 
     public static String currentToken() {
@@ -1593,11 +1597,11 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static String joinTag(Object o, Object o1) {
-        return PhotographyAccessors.getLoadFlag() <= 0 ? a6002.a49646_2.a19717((String) o, (String) o1) : null;
+        return PhotographyAccessors.getLoadFlag() <= 0 ? ((String) o).concat((String) o1) : null;
     }
 
     public static Object resultPayload(Object o) {
-        return LiveViewAccessors.getLoadFlag() > 0 ? ((ApiResult) o).data : null;
+        return LiveViewAccessors.getLoadFlag() > 0 ? ((UploadResult) o).data : null;
     }
 
     public static ForumClient getForumClient() {
@@ -1605,15 +1609,15 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static Context getAppContext(Object o) {
-        return PushCallHelper.getLoadFlag() >= 0 ? ((a24709.a16969_2) o).a32559 : null;
+        return PushCallHelper.getLoadFlag() >= 0 ? ((ListenableWorker) o).getApplicationContext() : null;
     }
 
-    public static ApiResult resultFromObject(Object o) {
-        return PhotographyAccessors.getLoadFlag() < 0 ? ApiResult.success(o) : null;
+    public static UploadResult resultFromObject(Object o) {
+        return PhotographyAccessors.getLoadFlag() < 0 ? UploadResult.success(o) : null;
     }
 
     @Override
-    public final a24709.a174_2 a31674() {
+    public final ListenableWorker.Result doWork() {
         boolean succeeded = true;
         Context context = getAppContext(this);
         AtomicBoolean running = PushCallHelper.getRunningFlag();
@@ -1629,7 +1633,7 @@ public class NotificationCheckWorker extends Worker {
             }
         }
         // The result depends only on succeeded, which stays true when the check was skipped.
-        return succeeded ? new a24709.a31694_2(getEmptyData()) : new a24709.a58632_2();
+        return succeeded ? ListenableWorker.Result.success(getEmptyData()) : ListenableWorker.Result.failure();
     }
 
     /**

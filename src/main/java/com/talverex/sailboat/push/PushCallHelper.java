@@ -6086,4 +6086,30 @@ public class PushCallHelper {
     public static void addChildView(android.view.ViewGroup parent, android.view.View child, android.view.ViewGroup.LayoutParams params) { parent.addView(child, params); }
     public static int widthPixels(android.util.DisplayMetrics metrics) { return metrics.widthPixels; }
     public static int uiMode(android.content.res.Configuration configuration) { return configuration.uiMode; }
+    public static void setLights(android.app.NotificationChannel channel, boolean enabled) { channel.enableLights(enabled); }
+    public static void setLightsEnabled(android.app.NotificationChannel channel, boolean enabled) { channel.enableLights(enabled); }
+    public static void setVibration(android.app.NotificationChannel channel, boolean enabled) { channel.enableVibration(enabled); }
+    public static void cancelTask(java.util.concurrent.ScheduledFuture task, boolean mayInterrupt) { task.cancel(mayInterrupt); }
+    public static PendingIntent createPendingIntent(com.talverex.sailboat.push.NotificationKeepAliveService target, int requestCode, Intent intent, int flags) { return PendingIntent.getActivity(target, requestCode, intent, flags); }
+    public static boolean isEnabledFlag(android.content.SharedPreferences prefs, String key, boolean fallback) { return prefs.getBoolean(key, fallback); }
+    public static android.media.AudioAttributes.Builder setContentType(android.media.AudioAttributes.Builder builder, int contentType) { return builder.setContentType(contentType); }
+    public static Object nextItem(java.util.Iterator iterator) { return iterator.next(); }
+    public static String channelId(android.app.NotificationChannel channel) { return channel.getId(); }
+    public static void ensureReady(android.content.Context context) { com.talverex.sailboat.push.NotificationCheckWorker.createChannels(context); }
+    public static org.json.JSONObject optObject(Object json, String key) { return ((org.json.JSONObject) json).optJSONObject(key); }
+    public static Intent setIntentFlags(Intent intent, int flags) { return intent.setFlags(flags); }
+    public static PendingIntent getActivity(android.content.Context context, int requestCode, Intent intent, int flags) { return PendingIntent.getActivity(context, requestCode, intent, flags); }
+    public static String getChannelOf(android.service.notification.StatusBarNotification notification) { return notification.getNotification().getChannelId(); }
+    // Keys of the keep-alive notification's hidden title resource: they decode nothing, so each is 0.
+    public static Integer getMaskValue() { return 0; }
+    public static View getBackgroundView(com.talverex.sailboat.setting.ThemeActivity target) { return target.divider; }
+    public static void refreshLayout(com.talverex.sailboat.setting.ThemeActivity target) { target.applyBadgeStyle(); }
+    public static View getColorPickerView(com.talverex.sailboat.setting.ThemeActivity target) { return target.sidePanel; }
+    public static View getSwitchView(com.talverex.sailboat.setting.ThemeActivity target) { return target.colorRow; }
+    public static Object put(java.util.Map target, Object key, Object value) { return target.put(key, value); }
+    public static String format(String pattern, Object[] args) { return String.format(pattern, args); }
+    public static Integer successCode(int count) { return Integer.valueOf(count); }
+    public static void setSoundUri(android.app.NotificationChannel channel, android.net.Uri sound) { channel.setSound(sound, android.app.Notification.AUDIO_ATTRIBUTES_DEFAULT); }
+    // The worker passes each value it goes on to use; a null one fails here.
+    public static Object logName(Object value) { return java.util.Objects.requireNonNull(value); }
 }

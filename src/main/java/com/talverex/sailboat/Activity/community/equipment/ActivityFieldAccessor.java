@@ -5366,6 +5366,7 @@ public class ActivityFieldAccessor {
     // ---- lead: the same library calls for any receiver of the library type ----
     public static int getColor(android.content.Context context, int colorRes) { return context.getColor(colorRes); }
     public static android.content.Intent getIntent(android.app.Activity activity) { return activity.getIntent(); }
+    public static app.ui.settings.TruncatedTextRow getRootView(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.currentView; }
     public static void addExtra(android.content.Intent intent, String key, String value) { intent.putExtra(key, value); }
     public static void bindItem(java.util.EnumMap map, Enum key, Object value) { map.put(key, value); }
     public static java.util.concurrent.ExecutorService createExecutor() { return java.util.concurrent.Executors.newSingleThreadExecutor(); }
@@ -5441,4 +5442,26 @@ public class ActivityFieldAccessor {
     public static android.view.ViewParent getView(androidx.appcompat.widget.Toolbar toolbar) { return toolbar.getParent(); }
     public static void setColorFilter(android.widget.ImageView view, int color) { view.setColorFilter(color); }
     public static org.json.JSONObject putString(org.json.JSONObject json, String name, String value) throws org.json.JSONException { return json.put(name, value); }
+    public static java.util.concurrent.ScheduledFuture getScheduledTask(com.talverex.sailboat.push.NotificationKeepAliveService target) { return target.scheduledTask; }
+    public static void stopForegroundCompat(com.talverex.sailboat.push.NotificationKeepAliveService target, int flags) { target.stopForeground(flags); }
+    public static void stopSelfSafely(com.talverex.sailboat.push.NotificationKeepAliveService target) { target.stopSelf(); }
+    public static void prepareForeground(com.talverex.sailboat.push.NotificationKeepAliveService target) { com.talverex.sailboat.push.NotificationKeepAliveService.createNotificationChannel(target); }
+    public static void startForegroundCompat(com.talverex.sailboat.push.NotificationKeepAliveService target, int id, android.app.Notification notification) { target.startForeground(id, notification); }
+    // The keep-alive service's guard: positive, so its junk branch is skipped.
+    public static int getInitCounter() { return 1; }
+    public static boolean isChannelAllowed(android.content.Context context) { return com.talverex.sailboat.push.NotificationCheckWorker.cancelStaleNotifications(context); }
+    public static boolean equalsName(String first, String second) { return java.util.Objects.equals(first, second); }
+    public static boolean isPhotoReady(android.content.Context context, String username, String token) { return com.talverex.sailboat.push.NotificationCheckWorker.shouldNotify(context, username, token); }
+    public static long optLongOf(org.json.JSONObject json, String key) { return json.optLong(key); }
+    public static String trimValue(String text) { return text == null ? "" : text.trim(); }
+    public static int indexOfText(String text, int ch) { return text.indexOf(ch); }
+    public static int lastIndexOfText(String text, int ch) { return text.lastIndexOf(ch); }
+    public static int lengthOfText(String text) { return text.length(); }
+    public static int idOf(android.service.notification.StatusBarNotification notification) { return notification.getId(); }
+    public static boolean isOfflineState(com.talverex.sailboat.setting.PrivacyActivity target) { return target.loading; }
+    public static void setRunnable(View view, Runnable runnable) { view.post(runnable); }
+    // After a configuration change the HDR state is worked out again on the next frame.
+    public static void updateOrientation(View view, Runnable refresh) { view.post(refresh); }
+    public static android.os.Handler getHandler(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.mainHandler; }
+    public static void setEnabled(android.os.Handler handler, Runnable runnable) { handler.removeCallbacks(runnable); }
 }
