@@ -19,7 +19,7 @@ import a48271.a49646_2;
 
 import app.ui3.a40868_2;
 
-import api.ApiResult;
+import app.net.ApiResult;
 import api.ApiSession;
 import app.upload.ForumClient;
 import app.upload.SailboatApi;
