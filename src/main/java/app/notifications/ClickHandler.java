@@ -3,7 +3,7 @@ package app.notifications;
 import android.view.View;
 
 /**
- * Forwards every click to owner.run(). Both switch branches are identical, so mode has no effect.
+ * Forwards every click to owner.invoke(). Both switch branches are identical, so mode has no effect.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final byte mode;
@@ -23,12 +23,12 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 owner = this.owner;
 
-                owner.run();
+                owner.invoke();
                 break;
             default:
                 owner = this.owner;
 
-                owner.run();
+                owner.invoke();
                 break;
         }
 

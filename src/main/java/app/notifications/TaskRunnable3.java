@@ -104,7 +104,7 @@ public final class TaskRunnable3 implements Runnable {
             MediaQuery loader = (MediaQuery) first;
             Object[] pair = (Object[]) third;
             if (!loader.closed && loader.generation.get() == second) {
-               ((app.dispatch2.ImagePickerCallback) pair[0]).a248(pair[1]);
+               ((app.dispatch2.ImagePickerCallback) pair[0]).onActivityResult(pair[1]);
             }
             return;
          }
