@@ -3420,7 +3420,7 @@ public class PushCallHelper {
 
     public static int getColorAccent(Object activity) {
         if (StringDecoder.stateCode() >= 0) {
-            return ((RatingPlazaActivity) activity).accentColor;
+            return ((RatingPlazaActivity) activity).colorAccent;
         }
         return 0;
     }
@@ -5962,4 +5962,126 @@ public class PushCallHelper {
     public static String unmask(String encoded) { return encoded; }
     public static boolean getPrefBoolean(android.content.SharedPreferences target, String key, boolean defValue) { return target.getBoolean(key, defValue); }
     public static StringBuilder append(StringBuilder target, int value) { return target.append(value); }
+
+    // ---- lead: receiver fields read under these names ----
+
+    public static android.widget.LinearLayout getContentLayout(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.contentLayout;
+    }
+
+    public static androidx.recyclerview.widget.RecyclerView getGridRecyclerView(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.gridRecyclerView;
+    }
+
+    public static app.discover.AppListView getListController(com.talverex.sailboat.Activity.community.apps.AppStoreListActivity r) {
+        return r.listController;
+    }
+
+    public static androidx.viewpager2.widget.ViewPager2 getPager(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.pager;
+    }
+
+    public static okhttp3.internal.connection.RealCall getPendingRequest(com.talverex.sailboat.Activity.community.apps.AppManagementActivity r) {
+        return r.pendingRequest;
+    }
+
+    public static int getSelectedId(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.selectedId;
+    }
+
+    // ---- lead: library calls on a receiver, as the callers pass it ----
+    public static boolean resolveAttribute(android.content.res.Resources.Theme target, int arg0, android.util.TypedValue arg1, boolean arg2) { return target.resolveAttribute(arg0, arg1, arg2); }
+    public static <T> T requireNonNull(T value) { return java.util.Objects.requireNonNull(value); }
+    public static boolean isDigit(char c) { return Character.isDigit(c); }
+    public static java.util.Set keySet(java.util.Map map) { return map.keySet(); }
+    public static int lengthOf(CharSequence text) { return text.length(); }
+    public static boolean isFinishing(android.app.Activity activity) { return activity.isFinishing(); }
+    public static android.app.PendingIntent getActivity(android.content.Context context, int requestCode, android.content.Intent intent, int flags) { return android.app.PendingIntent.getActivity(context, requestCode, intent, flags); }
+    public static int unboxInt(Integer value) { return value.intValue(); }
+    public static int getIntValue(Integer value) { return value.intValue(); }
+    public static Long valueOf(long value) { return Long.valueOf(value); }
+    public static android.content.Intent putBoolExtra(android.content.Intent intent, String name, boolean value) { return intent.putExtra(name, value); }
+    public static java.util.regex.Pattern compile(String regex) { return java.util.regex.Pattern.compile(regex); }
+    public static void checkBundle(android.os.Bundle bundle) { java.util.Objects.requireNonNull(bundle); }
+    public static int dpToPx(int dp) { return app.ui2.DimensionUtil.dpToPx(dp); }
+
+    // ---- topic ----
+    public static int getCardColor(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return getColorAccent(target); }
+    public static void configureActionBar(androidx.coordinatorlayout.widget.CoordinatorLayout holder, int color) { holder.setBackgroundColor(color); }
+    // ---- lead: the same library calls for any receiver of the library type ----
+    public static void addChild(android.view.ViewGroup parent, android.view.View child) { parent.addView(child); }
+    public static void addView(android.view.ViewGroup parent, android.view.View child) { parent.addView(child); }
+    public static void addView(android.view.ViewGroup parent, android.view.View child, android.view.ViewGroup.LayoutParams params) { parent.addView(child, params); }
+    public static void setBackgroundColor(android.view.View view, int color) { view.setBackgroundColor(color); }
+    public static android.view.Window getWindow(android.app.Activity activity) { return activity.getWindow(); }
+    public static android.view.View getContactView(com.talverex.sailboat.setting.AboutApp target) { return target.contactItem; }
+    public static android.view.View getRateView(com.talverex.sailboat.setting.AboutApp target) { return target.rateItem; }
+    public static android.view.View getShareView(com.talverex.sailboat.setting.AboutApp target) { return target.shareItem; }
+    public static void addRow(android.view.ViewGroup parent, android.view.View child) { parent.addView(child); }
+    public static void attachCache(java.util.ArrayList list, Object item) { list.add(item); }
+    public static void addFlagExtra(Intent intent, String key, boolean value) { intent.putExtra(key, value); }
+    public static boolean isDisabled(com.talverex.sailboat.setting.AppSettingsActivity target) { return target.loading; }
+    public static androidx.activity.result.ActivityResultLauncher getLaunchTarget(com.talverex.sailboat.setting.NotificationSettingsActivity target) { return target.launcher; }
+    public static String packageNameOf(com.talverex.sailboat.setting.NotificationSettingsActivity target) { return target.getPackageName(); }
+    public static String jumble(String encoded) { return encoded; }
+    public static app.ui.settings.ToggleSwitch getSwitchTwo(com.talverex.sailboat.setting.PrivacyActivity target) { return target.termsSwitch; }
+    public static app.ui.settings.ToggleSwitch getSwitchThree(com.talverex.sailboat.setting.PrivacyActivity target) { return target.accountSwitch; }
+    public static app.ui.settings.ToggleSwitch getSwitchFour(com.talverex.sailboat.setting.PrivacyActivity target) { return target.trackingSwitch; }
+    public static int getTitleColor(com.talverex.sailboat.setting.PrivacyActivity target) { return target.colorMode; }
+    public static String getSelectedMode(com.talverex.sailboat.setting.PrivacyActivity target) { return target.cachedText; }
+    public static Integer box(int value) { return Integer.valueOf(value); }
+    public static int getHeight(android.view.ViewGroup.LayoutParams params) { return params.height; }
+    public static int green(int color) { return android.graphics.Color.green(color); }
+    public static int blue(int color) { return android.graphics.Color.blue(color); }
+    public static app.dispatch.MenuPopup getSidebarPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.sidebarPanel; }
+    public static app.dispatch.MenuPopup getFooterPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.footerPanel; }
+    public static void attachView(ViewGroup parent, View child) { parent.addView(child); }
+    // ---- live-video ----
+    public static int xorBase = SEED;
+    public static String transformString(String encoded) { return encoded; }
+    public static app.live.view.LiveRoomPanel getLiveView(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.roomPanel; }
+    public static long getLastUpdateTime(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.startTime; }
+    public static androidx.appcompat.app.AppCompatDelegate getHookTarget(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.getDelegate(); }
+    public static void handleConfigChange(androidx.appcompat.app.AppCompatDelegate target, int mode) { target.setLocalNightMode(mode); }
+    public static Window getWindow(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.getWindow(); }
+    public static android.view.View getWindowContext(Window target) { return target.getDecorView(); }
+    public static android.view.WindowManager.LayoutParams getLayoutParams(Window target) { return target.getAttributes(); }
+    // ---- equipment ----
+    public static void addContent(android.view.ViewGroup parent, android.view.View child) { parent.addView(child); }
+    public static void checkUrl(String url) { java.util.Objects.requireNonNull(url); }
+    public static int getBackgroundColor(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.toolbarBackgroundColor; }
+    public static int getBackgroundColor(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.leftPadding; }
+    public static android.view.ViewGroup.LayoutParams getLayoutParams(android.view.View target) { return target.getLayoutParams(); }
+    public static android.widget.ProgressBar getLoadingBar(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.loadingBar; }
+    public static int getMaxPrice(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.maxPrice; }
+    public static String getMinVersion(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.minVersion; }
+    public static java.util.ArrayList getPages(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.pageItems; }
+    public static androidx.recyclerview.widget.RecyclerView getRecyclerView(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.recyclerView; }
+    public static androidx.recyclerview.widget.RecyclerView getRecyclerView(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.recyclerView; }
+    public static android.app.Dialog getRootView(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.loadingDialog; }
+    public static int getSecondaryTextColor(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.secondaryTextColor; }
+    public static boolean isDarkMode(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.darkMode; }
+    public static void loadPrices(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { target.loadPrices(); }
+    public static void refreshVersionLabel(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { target.updateVersionLabel(); }
+    public static void requireNonNull(String value) { java.util.Objects.requireNonNull(value); }
+    public static void setLayoutFlags(android.widget.LinearLayout target, int gravity) { target.setGravity(gravity); }
+    public static void setLayoutGravity(android.widget.LinearLayout target, int gravity) { target.setGravity(gravity); }
+    public static void addChildView(android.widget.LinearLayout parent, android.view.View child, android.view.ViewGroup.LayoutParams params) { parent.addView(child, params); }
+    public static void addChildWithParams(androidx.coordinatorlayout.widget.CoordinatorLayout parent, android.view.View child, android.view.ViewGroup.LayoutParams params) { parent.addView(child, params); }
+    public static void addItem(java.util.ArrayList list, Object item) { list.add(item); }
+    public static void addView(android.widget.FrameLayout target, android.view.View child, android.widget.FrameLayout.LayoutParams params) { target.addView(child, params); }
+    public static String formatDouble(java.text.DecimalFormat format, double value) { return format.format(value); }
+    public static void putInt(android.os.Bundle target, String key, int value) { target.putInt(key, value); }
+    public static void setBackground(androidx.coordinatorlayout.widget.CoordinatorLayout target, android.graphics.drawable.Drawable background) { target.setBackground(background); }
+    public static void setCompatFlags(androidx.coordinatorlayout.widget.CoordinatorLayout target, int color) { target.setBackgroundColor(color); }
+    /** The night bits of a configuration's uiMode. */
+    public static int toDisplayFlags(int uiMode) { return uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK; }
+    public static void addItem(java.util.List list, Object item) { list.add(item); }
+    public static android.content.res.Configuration unwrapFlags(android.content.res.Resources resources) { return resources.getConfiguration(); }
+    public static android.content.res.Configuration getWindowFlags(android.view.View view) { return view.getResources().getConfiguration(); }
+    public static android.content.res.Configuration getWindowFlags(android.content.res.Resources resources) { return resources.getConfiguration(); }
+    public static int readFlags(android.content.res.Configuration configuration) { return configuration.uiMode; }
+    public static int toFlagValue(android.content.res.Configuration configuration) { return configuration.uiMode; }
+    public static void setContentView(androidx.coordinatorlayout.widget.CoordinatorLayout holder, int color) { holder.setBackgroundColor(color); }
+    public static void addChildView(android.view.ViewGroup parent, android.view.View child, android.view.ViewGroup.LayoutParams params) { parent.addView(child, params); }
 }

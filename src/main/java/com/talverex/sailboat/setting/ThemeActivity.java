@@ -2,8 +2,8 @@ package com.talverex.sailboat.setting;
 
 import app.notifications.TaskRunnable3;
 
-import app.search.KeywordViewHolder;
-import app.search.RowBinder;
+import holders.KeywordViewHolder;
+import holders.RowBinder;
 
 import app.ui.settings.ActionTask;
 import app.ui.settings.CacheGeneration;
@@ -116,7 +116,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static int getTaskId(Object task) {
-        return LiveViewAccessors.getState() >= 0 ? ((ActionTask) task).id : 0;
+        return LiveViewAccessors.getState() >= 0 ? ((ActionTask) task).value : 0;
     }
 
     /**
@@ -134,7 +134,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static int getRowCount(Object item) {
-        return StringDecoder.getState() >= 0 ? ((SettingItem) item).rowCount : 0;
+        return StringDecoder.getState() >= 0 ? ((SettingItem) item).edgePadding : 0;
     }
 
     /**
@@ -146,7 +146,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static HashMap getChildMap(Object item) {
-        return PhotographyAccessors.getState() < 0 ? ((SettingItem) item).childMap : null;
+        return PhotographyAccessors.getState() < 0 ? ((SettingItem) item).viewTags : null;
     }
 
     public static boolean isWatermarkOn() {
@@ -183,15 +183,15 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static HashMap getPanelMap(Object item) {
-        return StringDecoder.getState() > 0 ? ((SettingItem) item).panelMap : null;
+        return StringDecoder.getState() > 0 ? ((SettingItem) item).viewHeights : null;
     }
 
     public static HashMap getViewMap(Object item) {
-        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).viewMap : null;
+        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).pendingPaddingAnims : null;
     }
 
     public static ExpandableLayout getExpandable(Object item) {
-        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).build() : null;
+        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).buildSection() : null;
     }
 
     public static View getItemView(Object item, Object generation) {
@@ -199,11 +199,11 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static TruncatedTextRow createSettingItem(Object context, Object title, int color) {
-        return LiveViewAccessors.getState() >= 0 ? ItemViews.createRow((Context) context, (String) title, color) : null;
+        return LiveViewAccessors.getState() >= 0 ? ItemViews.createSettingItem((Context) context, (String) title, color) : null;
     }
 
     public static HashMap getLabelMap(Object item) {
-        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).labelMap : null;
+        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).rowLabels : null;
     }
 
     public static int getBadgeMode(Object context) {
@@ -211,7 +211,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static int getItemHeight(Object holder) {
-        return LiveViewAccessors.getState() > 0 ? ((KeywordViewHolder) holder).itemHeight : 0;
+        return LiveViewAccessors.getState() > 0 ? ((KeywordViewHolder) holder).cardColor : 0;
     }
 
     public static int getEditionLevel() {
@@ -228,7 +228,7 @@ public class ThemeActivity extends BaseActivity {
 
     public static void bindRow(Object item, Object label, Object binder, boolean checked) {
         if (StringDecoder.getState() >= 0) {
-            ((SettingItem) item).addSwitch((String) label, (RowBinder) binder, checked);
+            ((SettingItem) item).addRowItem((String) label, (RowBinder) binder, checked);
         }
     }
 
@@ -237,18 +237,18 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static byte getStyle(Object item) {
-        return PushCallHelper.getState() > 0 ? ((SettingItem) item).style : (byte) 0;
+        return PushCallHelper.getState() > 0 ? ((SettingItem) item).itemSpacing : (byte) 0;
     }
 
     public static void setupOrientation(Object activity) {
         if (LiveViewAccessors.getState() > 0) {
-            OrientationUtils.apply((Activity) activity);
+            OrientationUtils.applyOrientationPolicy((Activity) activity);
         }
     }
 
     public static void addChild(Object item, Object view) {
         if (LiveViewAccessors.getState() > 0) {
-            ((SettingItem) item).addItem((View) view);
+            ((SettingItem) item).addCustomItem((View) view);
         }
     }
 
@@ -260,7 +260,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static int getItemWidth(Object holder) {
-        return PhotographyAccessors.getState() <= 0 ? ((KeywordViewHolder) holder).itemWidth : 0;
+        return PhotographyAccessors.getState() <= 0 ? ((KeywordViewHolder) holder).textColor : 0;
     }
 
     public static Object getHolderLayout(Object holder) {
@@ -279,7 +279,7 @@ public class ThemeActivity extends BaseActivity {
 
     public static void addViewAt(Object item, Object view, int index, int count) {
         if (LiveViewAccessors.getState() >= 0) {
-            ((SettingItem) item).insertView((View) view, index, count);
+            ((SettingItem) item).applyItemPadding((View) view, index, count);
         }
         if (PushCallHelper.getState() <= 0) {
             Integer value = Integer.valueOf(LiveViewAccessors.decryptString("1dMs"));
@@ -288,11 +288,11 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static ArrayList getItemList(Object item) {
-        return PushCallHelper.getState() >= 0 ? ((SettingItem) item).items : null;
+        return PushCallHelper.getState() >= 0 ? ((SettingItem) item).addedViews : null;
     }
 
     public static LinearLayout getContainerLayout(Object item) {
-        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).container : null;
+        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).currentLayout : null;
     }
 
 
@@ -458,9 +458,9 @@ public class ThemeActivity extends BaseActivity {
         this.itemHeight = rowHeight;
         LinearLayout root = (LinearLayout) getHolderLayout(holder);
         SettingItem group1 = new SettingItem(this);
-        group1.itemHeight = rowHeight;
-        group1.itemWidth = rowWidth;
-        group1.padding = true;
+        group1.cardBackgroundColor = rowHeight;
+        group1.rowTextColor = rowWidth;
+        group1.hasTitle = true;
         String menuTitle = PushCallHelper.decode(getEncodedTable(), 97, LiveViewAccessors.KEY ^ -477, 746);
         group1.title = menuTitle;
         group1.titleColor = rowWidth;
@@ -535,9 +535,9 @@ public class ThemeActivity extends BaseActivity {
         PushCallHelper.addView(root, container);
 
         SettingItem group2 = new SettingItem(this);
-        group2.itemHeight = rowHeight;
-        group2.itemWidth = itemWidth;
-        group2.padding = true;
+        group2.cardBackgroundColor = rowHeight;
+        group2.rowTextColor = itemWidth;
+        group2.hasTitle = true;
         String group2Title = StringDecoder.decode(getEncodedTable(), 151, ActivityFieldAccessor.KEY ^ -141, 2466);
         group2.title = group2Title;
         group2.titleColor = itemWidth;

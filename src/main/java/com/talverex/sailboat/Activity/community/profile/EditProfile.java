@@ -39,7 +39,7 @@ import app.upload.ForumClient;
 
 import app.text.StringChecks;
 
-import form.FormBuilder;
+import okhttp3.FormBody;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.activity.result.ActivityResultLauncher;
@@ -73,7 +73,7 @@ import app.upload.ApiClient;
 import app.upload.ResultCallback;
 import api.UploadClient;
 import app.content.ProfileCache;
-import compare.EqualityUtils;
+import app.util.EqualityUtils;
 import app.ui3.BitmapLoader;
 import app.ui3.OrientationUtils;
 import app.errors.ErrorFactory;
@@ -93,7 +93,6 @@ import app.dispatch.ItemPickListener;
 import panel.SettingsPanel;
 import app.refresh.PullToRefreshLayout;
 import report.ResultLogger;
-import request.RequestBuilder;
 import app.session.AppSettings;
 import sheet.ActionSheetDialog;
 import okhttp3.Call;
@@ -242,15 +241,15 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Stores a String key/value pair in the FormBuilder only when LiveViewAccessors.getLevel() is
+     * Stores a String key/value pair in the FormBody.Builder only when LiveViewAccessors.getLevel() is
      * zero or above. Both key and value are cast to String, so any other type throws.
      */
     public static void putFormValue(Object builder, Object key, Object value) {
         if (LiveViewAccessors.getLevel() >= 0) {
-            ((FormBuilder) builder).put((String) key, (String) value);
+            ((FormBody.Builder) builder).add((String) key, (String) value);
         }
         if (LiveViewAccessors.getLevel() <= 0) {
-            Double probe = Double.decode(PushCallHelper.decodeLiteral("Ly3w42NsBFLmSy4"));
+            Double probe = Double.valueOf(PushCallHelper.decodeLiteral("Ly3w42NsBFLmSy4"));
             System.out.println(probe);
         }
     }
@@ -264,7 +263,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
             ((MaterialCardView) view).setCardElevation(elevation);
         }
         if (StringDecoder.getFlag() <= 0) {
-            Float probe = Float.decode(LiveViewAccessors.readValue("XV"));
+            Float probe = Float.valueOf(LiveViewAccessors.readValue("XV"));
             System.out.println(probe);
         }
     }
@@ -572,7 +571,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static void chainRequest(final Object arg0, final Object arg1, final Object arg2) {
         if(LiveViewAccessors.liveState() >= 0) {
-            ((RequestBuilder) arg0).applyToChain((String) arg1, (PostActionListener) arg2);
+            ((Request.Builder) arg0).method((String) arg1, (PostActionListener) arg2);
         }
     }
 
@@ -586,7 +585,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
             ((ForumClient) arg0).fetchUserInfo((ResultCallback) arg1);
         }
         if(StringDecoder.decoderState() <= 0) {
-            Double test = Double.decode(PushCallHelper.decodeText("cLazx8KgeOeOCSLiE"));
+            Double test = Double.valueOf(PushCallHelper.decodeText("cLazx8KgeOeOCSLiE"));
             System.out.println(test);
         }
     }
@@ -803,7 +802,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         // Runs whenever liveState() is zero or negative, whether or not the upload above was
         // issued.
         if(LiveViewAccessors.liveState() <= 0) {
-            Float test = Float.decode(StringDecoder.decodeValue("QzxLEKguPgln4LfjvtR4RXU0"));
+            Float test = Float.valueOf(StringDecoder.decodeValue("QzxLEKguPgln4LfjvtR4RXU0"));
             System.out.println(test);
         }
     }
@@ -841,7 +840,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
             ((ApiClient) arg0).deliverError((ResultCallback) arg1, (String) arg2);
         }
         if(LiveViewAccessors.liveState() <= 0) {
-            Float test = Float.decode(StringDecoder.decodeValue("eNlhTqjgZGY84Qa2Yn1SSyMnB"));
+            Float test = Float.valueOf(StringDecoder.decodeValue("eNlhTqjgZGY84Qa2Yn1SSyMnB"));
             System.out.println(test);
         }
     }
@@ -940,7 +939,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static void setRequestTarget(final Object arg0, final Object arg1) {
         if(PushCallHelper.callState() > 0) {
-            ((RequestBuilder) arg0).setTarget((String) arg1);
+            ((Request.Builder) arg0).url((String) arg1);
         }
     }
 
