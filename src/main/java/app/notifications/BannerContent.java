@@ -44,7 +44,7 @@ import uilayout.ScaleOptions;
 /**
  * Composable body shared by two call sites. classId picks the body: 0 renders a notification card
  * from a NotificationItem, and any other value renders a button inside a box from a
- * NotificationSettingsConfig. captured must match that choice, or the cast fails.
+ * NotificationsView. captured must match that choice, or the cast fails.
  */
 public final class BannerContent implements ComposeFunction3 {
     public final byte classId;
@@ -172,7 +172,7 @@ public final class BannerContent implements ComposeFunction3 {
                 }
             default:
                 {
-                    NotificationSettingsConfig config = (NotificationSettingsConfig) captured;
+                    NotificationsView config = (NotificationsView) captured;
                     ListContentScope receiver2 = (ListContentScope) p0;
                     GroupComposer composer2 = (GroupComposer) p1;
                     int changed2 = (Integer) p2;

@@ -348,10 +348,10 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 Logger2.warn("Toolbar 最多只能同时显示两个副按钮");
                 return;
             }
-            androidx.compose.runtime.internal.ComposableLambdaImpl content = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1346100460, true,
-                    new Content2(this, primaryTextColor, (byte) 1),
+            androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1346100460, true,
+                    new BannerContent(this, primaryTextColor, (byte) 1),
                     composer, 54);
-            ToolbarComponents.INSTANCE.toolbarContainer(
+            ToolbarComponents.INSTANCE.toolbarBackground(
                     toolbarState,
                     null,
                     null,
@@ -375,7 +375,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
             Object effect = composer.rememberedValue();
             Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (effect == empty) {
-                effect = new ContentEffect((byte) 2);
+                effect = new ValueProvider((byte) 2);
                 composer.updateRememberedValue(effect);
             }
             androidx.compose.runtime.EffectsKt.SideEffect((Function0) effect, composer, 0);
