@@ -1,6 +1,6 @@
 package app.notifications;
 
-import app.chat2.DraftStore;
+import app.chat2.LegacyChatStore;
 import app.session.SessionUtils;
 
 /**
@@ -25,7 +25,7 @@ public final class ActionTask2 implements kotlin.jvm.functions.Function0 {
         // activity only when chatMode is false.
         switch (actionType) {
             case 0:
-                return DraftStore.LegacyChatStore.legacyKey.lookup(owner.activity);
+                return LegacyChatStore.legacyKey.lookup(owner.activity);
             case 1:
                 owner.activity.finish();
                 return unit;

@@ -3,12 +3,12 @@ package app.notifications;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class ChatConversationOpener extends a56031.a47370_2 implements kotlin.jvm.functions.Function1 {
+public final class ChatConversationOpener extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
    public final kotlin.jvm.functions.Function1 onOpen;
    public final androidx.compose.runtime.MutableState screenState;
 
    public ChatConversationOpener(kotlin.jvm.functions.Function1 onOpen, androidx.compose.runtime.MutableState screenState) {
-      super(1, a56031.a46990_2.class, "openChatConversation", "NotificationsScreen_uwHujV0$openChatConversation(Lkotlin/jvm/functions/Function1;Landroidx/compose/runtime/MutableState;Lcom/talverex/ui/community/compose/notifications/ChatConversationItem;)V", 0);
+      super(1, NotificationsKt.class, "openChatConversation", "NotificationsScreen_uwHujV0$openChatConversation(Lkotlin/jvm/functions/Function1;Landroidx/compose/runtime/MutableState;Lcom/talverex/ui/community/compose/notifications/ChatConversationItem;)V", 0);
       this.onOpen = onOpen;
       this.screenState = screenState;
    }
@@ -18,7 +18,7 @@ public final class ChatConversationOpener extends a56031.a47370_2 implements kot
       ChatConversationItem item = (ChatConversationItem)arg;
       item.getClass();
       androidx.compose.runtime.MutableState screenState = this.screenState;
-      State value = (State)screenState.getValue();
+      Marker value = (Marker)screenState.getValue();
       ReadyState ready;
       if (value instanceof ReadyState) {
          ready = (ReadyState)value;
@@ -29,7 +29,7 @@ public final class ChatConversationOpener extends a56031.a47370_2 implements kot
       // Opening a conversation clears its unread count in the current list
       if (ready != null && item.unreadCount > 0) {
          ArrayList items = ready.items;
-         ArrayList updated = new ArrayList(a64291.a16969_2.a16969(items));
+         ArrayList updated = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
          Iterator iterator = items.iterator();
 
          while (iterator.hasNext()) {

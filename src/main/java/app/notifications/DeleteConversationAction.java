@@ -2,7 +2,7 @@ package app.notifications;
 
 import java.util.ArrayList;
 
-public final class DeleteConversationAction extends a56031.a47370_2 implements kotlin.jvm.functions.Function1 {
+public final class DeleteConversationAction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public final androidx.compose.runtime.MutableState conversation;
     public final androidx.compose.runtime.State onDismiss;
     public final kotlin.jvm.functions.Function1 onRemove;
@@ -10,7 +10,7 @@ public final class DeleteConversationAction extends a56031.a47370_2 implements k
 
     public DeleteConversationAction(kotlin.jvm.functions.Function2 state, androidx.compose.runtime.MutableState conversation, kotlin.jvm.functions.Function1 onRemove, androidx.compose.runtime.State onDismiss) {
         // Binds the function reference metadata for the delete callback.
-        super(1, a56031.a46990_2.class, "deleteChatConversation", "NotificationsScreen_uwHujV0$deleteChatConversation(Lkotlin/jvm/functions/Function2;Landroidx/compose/runtime/MutableState;Lkotlin/jvm/functions/Function1;Landroidx/compose/runtime/MutableState;Lcom/talverex/ui/community/compose/notifications/ChatConversationItem;)V", 0);
+        super(1, NotificationsKt.class, "deleteChatConversation", "NotificationsScreen_uwHujV0$deleteChatConversation(Lkotlin/jvm/functions/Function2;Landroidx/compose/runtime/MutableState;Lkotlin/jvm/functions/Function1;Landroidx/compose/runtime/MutableState;Lcom/talverex/ui/community/compose/notifications/ChatConversationItem;)V", 0);
         this.state = state;
         this.conversation = conversation;
         this.onRemove = onRemove;
@@ -36,7 +36,7 @@ public final class DeleteConversationAction extends a56031.a47370_2 implements k
             for (int i = 0; i < size; i++) {
                 Object candidate = arrayList.get(i);
                 // keep every conversation except the deleted one
-                if (!((ChatConversationItem) candidate).id.equals(item.id)) {
+                if (!((ChatConversationItem) candidate).stableKey.equals(item.stableKey)) {
                     arrayList2.add(candidate);
                 }
             }

@@ -1,6 +1,6 @@
 package app.notifications;
 
-import app.chat2.DraftStore;
+import app.chat2.NoticeArchive;
 
 import java.util.concurrent.RejectedExecutionException;
 import app.text.StringUtils;
@@ -22,9 +22,9 @@ public final class LoadTask implements Runnable {
     public final NotificationsView loader;
     public final String tag;
     public final int version;
-    public final DraftStore.NoticeArchive observer;
+    public final NoticeArchive observer;
 
-    public LoadTask(Function1 callback, Ready response, String url, int position, boolean refresh, String mode, int limit, NotificationsView loader, String tag, int version, DraftStore.NoticeArchive observer) {
+    public LoadTask(Function1 callback, Ready response, String url, int position, boolean refresh, String mode, int limit, NotificationsView loader, String tag, int version, NoticeArchive observer) {
         this.callback = callback;
         this.response = response;
         this.url = url;
@@ -40,7 +40,7 @@ public final class LoadTask implements Runnable {
 
     @Override
     public final void run() {
-        DraftStore.NoticeArchive observer = this.observer;
+        NoticeArchive observer = this.observer;
         NotificationsView loader = this.loader;
         String url = this.url;
         String tag = this.tag;
@@ -57,10 +57,10 @@ public final class LoadTask implements Runnable {
                 if (currentMode.equals("all")) {
                     // Only a refresh in "all" mode with limit 1 queues the follow-up, and only
                     // once per (url, position) pair held in visitState.
-                    if (limit == 1 && !StringUtils.areEqual(loader.visitState, observerValue)) {
+                    if (limit == 1 && !StringUtils.areEqual(loader.visitStateSnapshot, observerValue)) {
                         // visitState is set before execute, so it stays set even if the executor
                         // rejects the task.
-                        loader.visitState = observerValue;
+                        loader.visitStateSnapshot = observerValue;
                         try {
                             // A rejected task is dropped silently and is not retried.
                             loader.executor.execute(new BackgroundTask(loader, position, url, tag, version, observer));

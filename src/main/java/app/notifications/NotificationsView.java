@@ -543,7 +543,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                         view.chatMode,
                         view.getPageVisible() && view.getActivityResumed(),
                         view.getNotificationVisit(),
-                        ((a65391.a90_2) composer.consume(a52950.a1576_2.a47370)).a94(view.getBottomPaddingPx()),
+                        view.getBottomPaddingPx() / ((androidx.compose.ui.unit.Density) composer.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity())).getDensity(),
                         composer,
                         0
                 );

@@ -3,7 +3,7 @@ package app.notifications;
 import kotlinx.coroutines.Job;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import app.runtime.FloatState;
+import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 import app.ui2.ElasticMath;
 
@@ -14,11 +14,11 @@ public final class SliderUpdater implements Function1 {
     public final float maxOffset;
     public final float elasticity;
     public final MutableState settleJob;
-    public final FloatState offset;
-    public final FloatState rawOffset;
+    public final MutableFloatState offset;
+    public final MutableFloatState rawOffset;
 
-    public SliderUpdater(float maxOffset, float elasticity, MutableState settleJob, FloatState offset,
-            FloatState rawOffset) {
+    public SliderUpdater(float maxOffset, float elasticity, MutableState settleJob, MutableFloatState offset,
+            MutableFloatState rawOffset) {
         this.maxOffset = maxOffset;
         this.elasticity = elasticity;
         this.settleJob = settleJob;
@@ -34,16 +34,16 @@ public final class SliderUpdater implements Function1 {
         if (job != null) {
             NotificationsKt.stopSettling(maxOffset, elasticity, settleJob, offset, rawOffset);
         }
-        float next = rawOffset.floatValue() + delta;
+        float next = rawOffset.getFloatValue() + delta;
         // rawOffset never goes above 0. For example, raw -5 plus delta +10 is stored as 0.
         rawOffset.setFloatValue(next > 0.0F ? 0.0F : next);
-        float current = rawOffset.floatValue();
+        float current = rawOffset.getFloatValue();
         // With maxOffset 100 and raw -130, the offset is -100 minus dampen(30, elasticity).
         float limit = -maxOffset;
         // Past the limit the visible offset follows the drag with elastic resistance.
         offset.setFloatValue(current < limit
-                ? limit - ElasticMath.dampen(-rawOffset.floatValue() - maxOffset, elasticity)
-                : rawOffset.floatValue());
+                ? limit - ElasticMath.dampen(-rawOffset.getFloatValue() - maxOffset, elasticity)
+                : rawOffset.getFloatValue());
         return Unit.INSTANCE;
     }
 }

@@ -44,7 +44,7 @@ public final class UploadCallback implements ResultCallback {
                 if (!imageResult.isSuccess()) {
                     // On failure the sending flag is cleared and the send button state is
                     // recomputed for this dialog.
-                    notificationsView.isSending = false;
+                    notificationsView.replySending = false;
                     notificationsView.updateReplyDialogState(dialog);
                     BaseActivity activity = notificationsView.activity;
                     String error = imageResult.error;
@@ -66,7 +66,7 @@ public final class UploadCallback implements ResultCallback {
                 // $uid goes in the post-id argument. The same empty list fills the second list
                 // argument.
                 Long postId = $uid;
-                ReplyCallback replyCallback = new ReplyCallback(notificationsView, dialog, (byte) 1);
+                ResultDispatcher replyCallback = new ResultDispatcher(notificationsView, dialog, (byte) 1);
                 ((SailboatApi) forumClient.apiHolder).replyToPost(topicId, postId, this.$content, images, emptyList,
                         false, false, replyCallback);
             }
