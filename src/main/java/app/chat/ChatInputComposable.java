@@ -23,7 +23,7 @@ import app.layout.Layouts;
 import app.ui.layout.RowMeasurePolicy;
 import app.ui.layout.RowPolicies;
 import app.ui.layout.WeightModifier;
-import app.composable.ScreenContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.ui.material.BadgeUtils;
 import app.ui.material.IconStyle;
 import app.ui.material.ProgressIndicators;
@@ -33,7 +33,7 @@ import app.ui.modifier.EmptyModifier;
 import app.ui.modifier.Modifier;
 import app.ui.modifier.VerticalAlignment;
 import app.ui.node.NodeAction;
-import app.node.NodeFactory;
+import androidx.compose.ui.node.ComposeUiNode;
 import app.ui.node.NodeSetter;
 import app.ui.node.UiNodeSetters;
 
@@ -115,9 +115,9 @@ public final class ChatInputComposable implements Function2 {
             // The key hash and scope are read before startNode, so the node is tagged with the
             // caller's position, not its own.
             int currentCompositeKeyHash = Long.hashCode(composer.compositeKeyHash);
-            ScreenContext currentScope = composer.getCurrentScope();
+            CompositionLocalMap currentScope = composer.getCurrentCompositionLocalMap();
             Modifier modifierRemembered = ComposeStateUtils.retainState(composer, rowModifier);
-            NodeFactory nodeFactory = UiNodeSetters.factory;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startNode();
             // The first composition creates the node from the factory. Later passes reuse the node
             // already in this slot, and the setters below update it.
@@ -180,7 +180,7 @@ public final class ChatInputComposable implements Function2 {
             Alignment center = androidx.compose.ui.Alignment.Companion.getCenter();
             MeasurePolicy emojiPolicy = BoxPolicies.boxMeasurePolicy(center, false);
             int currentCompositeKeyHash2 = Long.hashCode(composer.compositeKeyHash);
-            ScreenContext currentScope2 = composer.getCurrentScope();
+            CompositionLocalMap currentScope2 = composer.getCurrentCompositionLocalMap();
             Modifier modifier3 = ComposeStateUtils.retainState(composer, emojiModifier);
             composer.startNode();
             if (composer.inserting) {
@@ -216,7 +216,7 @@ public final class ChatInputComposable implements Function2 {
                 RowMeasurePolicy emojiButtonPolicy = RowPolicies.rowMeasurePolicy(
                         new IconSpec(4.0F, true, new AlignmentFunction((byte) 3)), centerVertically, composer, 54);
                 int badgeKeyHash = Long.hashCode(composer.compositeKeyHash);
-                ScreenContext badgeScope = composer.getCurrentScope();
+                CompositionLocalMap badgeScope = composer.getCurrentCompositionLocalMap();
                 Modifier emojiButtonModifier2 = ComposeStateUtils.retainState(composer, emojiButtonModifier);
                 composer.startNode();
                 if (composer.inserting) {
@@ -278,7 +278,7 @@ public final class ChatInputComposable implements Function2 {
                     null, sendEnabled, null, hasText ? onMessageSend : onEmojiClick, 24);
             MeasurePolicy sendPolicy = BoxPolicies.boxMeasurePolicy(center, false);
             int sendKeyHash = Long.hashCode(composer.compositeKeyHash);
-            ScreenContext sendScope = composer.getCurrentScope();
+            CompositionLocalMap sendScope = composer.getCurrentCompositionLocalMap();
             Modifier sendRemembered = ComposeStateUtils.retainState(composer, sendModifier);
             composer.startNode();
             if (composer.inserting) {

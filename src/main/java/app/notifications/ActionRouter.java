@@ -24,7 +24,7 @@ import app.graphics.Color2;
 import app.items.Item;
 import app.runtime.ContextKey;
 import app.runtime.ContextLookup;
-import app.composable.ScreenContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.transition.AnimatedPart;
 import app.transition.AnimationSpecPair;
 import app.transition.Animations;
@@ -142,7 +142,7 @@ public final class ActionRouter implements Function1 {
                 TrailingAnimatedPart trailingPart = new TrailingAnimatedPart(trailingData).withConfig(Animations.createTrailing$default(null, 3));
                 return new ScreenTransition(enterPart, trailingPart);
             case 15:
-                ScreenContext screenContext = (ScreenContext) obj;
+                CompositionLocalMap screenContext = (CompositionLocalMap) obj;
                 ContextKey contextKey = ContextOwner.contextKey;
                 screenContext.getClass();
                 // The leanback feature marks TV devices, which get FeatureSetting.value. All other

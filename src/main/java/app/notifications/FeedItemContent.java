@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
-import app.node.NodeFactory;
+import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -88,7 +88,7 @@ public final class FeedItemContent implements functions.Function3 {
             composition.LocalMap headerLocals = composer.getCurrentCompositionLocalMap();
             ui.Modifier headerModifier = ComposeStateUtils.retainState(composer, rowModifier);
             node.UiNodes.COMPANION.getClass();
-            NodeFactory nodeFactory = node.NodeSetters.CONSTRUCTOR;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // Every node block follows the same pattern: create the node on first insertion or
             // reuse it after that, then set the measure policy, local map, hash and modifier. Each
             // block must be closed later with endGroup(true).
@@ -221,7 +221,7 @@ public final class FeedItemContent implements functions.Function3 {
             composition.LocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             ui.Modifier columnMaterialized = ComposeStateUtils.retainState(composer, columnModifier);
             node.UiNodes.COMPANION.getClass();
-            NodeFactory factory = node.NodeSetters.CONSTRUCTOR;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.isInserting) {
                 composer.createNode(factory);

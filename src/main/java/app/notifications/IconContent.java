@@ -3,7 +3,7 @@ package app.notifications;
 import align.Modifier;
 import align.ModifierBase;
 import app.graphics.ColorAlpha;
-import app.composable.ScreenContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import functions.TriFunction;
 import layout.Boxes;
 import layout.BoxScope;
@@ -11,7 +11,8 @@ import layout.LayoutModifier;
 import app.layout.Layouts;
 import app.measure.MeasurePolicy;
 import nodes.NodeConstructor;
-import app.node.NodeFactory;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
 import nodes.Nodes;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
@@ -44,9 +45,9 @@ public final class IconContent implements TriFunction {
             LayoutModifier modifier = Layouts.fillSize;
             MeasurePolicy boxPolicy = Boxes.measurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            ScreenContext currentScope = composer.currentScope();
+            CompositionLocalMap currentScope = composer.getCurrentCompositionLocalMap();
             Modifier composed = RememberHelper.remember(composer, modifier);
-            NodeFactory.COMPANION.getClass();
+            ComposeUiNode.Companion.getClass();
             NodeConstructor constructor = Nodes.constructor;
             // A node is created when inserting and reused otherwise. The box policy, scope, key
             // hash and modifier are set on it before the icon is drawn inside.

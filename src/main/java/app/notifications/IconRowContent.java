@@ -5,7 +5,7 @@ import align.ModifierBase;
 import align.Vertical;
 import app.graphics.ColorAlpha;
 import colors.ColorConverter;
-import app.composable.ScreenContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.jvm.functions.Function0;
 import functions.TriFunction;
 import layout.BoxScope;
@@ -14,7 +14,7 @@ import layout.Row;
 import layout.RowPolicy;
 import layout.Weight;
 import nodes.NodeConstructor;
-import app.node.NodeFactory;
+import androidx.compose.ui.node.ComposeUiNode;
 import nodes.Nodes;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
@@ -60,9 +60,9 @@ public final class IconRowContent implements TriFunction {
             Vertical vertical = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             RowPolicy row = Row.row(Layouts.start, vertical, composer, 48);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            ScreenContext currentScope = composer.currentScope();
+            CompositionLocalMap currentScope = composer.getCurrentCompositionLocalMap();
             Modifier composed = RememberHelper.remember(composer, size);
-            NodeFactory.COMPANION.getClass();
+            ComposeUiNode.Companion.getClass();
             NodeConstructor constructor = Nodes.constructor;
             // A node is created when inserting and reused otherwise. Its measure policy, scope,
             // key hash and modifier are then set, and endGroup(true) at the end closes it.

@@ -12,14 +12,15 @@ import androidx.compose.ui.Alignment;
 import app.layout.Modifier;
 import app.measure.Dp;
 import app.node.LayoutNodes;
-import app.node.NodeFactory;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
 import app.node.NodeUpdater;
 import app.result.UnitValue;
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 import app.scope.ComposableLambda;
 import app.scope.ComposableLambdas;
-import app.composable.ScreenContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.sizes.Size2;
 import app.ui2.MathUtils;
 import app.ui3.AvatarListItem;
@@ -75,10 +76,10 @@ public final class NotificationCardContent implements ContentRenderer {
             Modifier rowModifier = Tokens.padding(Tokens.FILL, offsetX, 0.0F, offsetY, 0.0F, 10);
             RowLayoutPolicy measurePolicy = RowPolicy.measurePolicy(Tokens.ROW_ARRANGEMENT, Alignment.Companion.getCenterVertically(), composable, 0);
             int keyHash = Long.hashCode(composable.compoundKeyHash);
-            ScreenContext locals = composable.screenContext();
+            CompositionLocalMap locals = composable.getCurrentCompositionLocalMap();
             Modifier materialized = ComposeStateUtils.materializeModifier(composable, rowModifier);
             LayoutNodes.CONSTRUCTOR.getClass();
-            NodeFactory constructor = NodeUpdater.CONSTRUCT;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // Emit the row node and apply its measure policy, locals, key hash and modifier.
             composable.startReusableNode();
             if (composable.inserting) {

@@ -20,7 +20,8 @@ import app.material.Icons;
 import app.material.Texts;
 import app.measure.MeasurePolicy;
 import app.node.DeferredAction;
-import app.node.NodeFactory;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
 import app.node.NodeSetter;
 import app.node.NodeSetters;
 import app.painter.Painter;
@@ -76,7 +77,7 @@ public final class RowComposable implements Function3 {
             int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposeStateUtils.materializeModifier(composer, rowModifier);
-            NodeFactory constructor = NodeSetters.constructor;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // Every layout node follows the same order: start, create on insert or reuse, then set
             // measure policy, locals, key hash and modifier. Each start must be matched by
             // end(true) in nesting order. This outer row closes at the last end(true).

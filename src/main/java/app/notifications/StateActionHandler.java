@@ -2,7 +2,7 @@ package app.notifications;
 
 import kotlin.jvm.functions.Function1;
 import app.compose.AvatarImageComposer;
-import app.composable.ScreenContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.defaults.Defaults;
 import kotlin.Unit;
 import app.core2.SwitchFunction;
@@ -11,7 +11,8 @@ import app.layout.FillModifier;
 import app.layout.LayoutPolicy;
 import app.layout.Painter;
 import app.layout.PolicyFactory;
-import app.node.NodeFactory;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
 import app.node.Ref;
 import app.shell.Shell;
 import androidx.compose.runtime.Composer;
@@ -94,9 +95,9 @@ public final class StateActionHandler implements app.callbacks2.ResultCallbackTr
                     // The count value stored in Ref.count is derived from the composer's
                     // currentTime, not from any item data.
                     int hashCode = Long.hashCode(composer.currentTime);
-                    ScreenContext context = composer.getContext();
+                    CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
                     DrawableFactory retained = ComposeStateUtils.retainState(composer, holder);
-                    NodeFactory factory = Ref.factory;
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     composer.pushTrack();
                     // A new node is inserted from Ref.factory only while inserting; otherwise the
                     // existing node is reused. The Ref sets below must follow this step so they

@@ -7,7 +7,7 @@ import app.ui.layout.BoxPolicies;
 import app.box.BoxScopes;
 import app.common.UiLocals;
 import content.ContentLambda;
-import app.composable.ScreenContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.insets.DispatchTask;
 import app.flow.FlowDispatcher;
 import app.gesture.GestureModifiers;
@@ -17,7 +17,8 @@ import app.measure.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import app.ui.Modifier;
 import app.modifier.ModifierOps;
-import app.node.NodeFactory;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
 import app.node.NodeSetters;
 import androidx.compose.runtime.Composer;
 import app.runtime.ScopeUpdate;
@@ -72,9 +73,9 @@ public abstract class AvatarListItem {
          Modifier gestureModifier = GestureModifiers.withHandler(ModifierScopes.wrap(modifier), animator.flingAction, null);
          MeasurePolicy policy = BoxPolicies.rowPolicy(Alignment.Companion.getTop(), false);
          int keyHash = Long.hashCode(composer.currentKey);
-         ScreenContext localMap = composer.getScreen();
+         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
          Modifier nodeModifier = ComposeStateUtils.retainState(composer, gestureModifier);
-         NodeFactory factory = NodeSetters.CONSTRUCTOR;
+         Function0 factory = ComposeUiNode.Companion.getConstructor();
          composer.startReusableNode();
          // Creates the node on first insertion and reuses the existing one on recomposition.
          if (composer.inserting) {

@@ -2,7 +2,7 @@ package app.vote;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import app.composable.ScreenContext;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.runtime.Composer;
 import app.composer.Updater;
@@ -103,7 +103,7 @@ public final class LoadingIndicatorContent implements TriFunction {
             Modifier scrollModifier = ButtonKt.buttonModifier(alignment, (Slot) Slots.resolve(elements, Slot.KEY, init, composer, 0));
             TextStyle columnPolicy = Themes.current(Layouts.colors, Sizes.medium, composer, 0);
             int keyHash = composer.getCompoundKeyHash();
-            ScreenContext screen = composer.currentScreen();
+            CompositionLocalMap screen = composer.getCurrentCompositionLocalMap();
             Modifier retainedModifier = ComposeStateUtils.retainState(composer, scrollModifier);
             SlotHolder.holder.getClass();
             SlotNodeFactory nodeFactory = SlotKeys.node;

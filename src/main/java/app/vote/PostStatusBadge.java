@@ -18,7 +18,7 @@ import lazy.LazyItemContext;
 import material.Texts;
 import modifier.ModifierRoot;
 import modifier.UiModifier;
-import app.node.NodeFactory;
+import androidx.compose.ui.node.ComposeUiNode;
 import app.node.NodeSetters;
 import shapes.RoundedShapes;
 import app.chat.ConnectionReaderTask;
@@ -93,7 +93,7 @@ public final class PostStatusBadge implements Listener
             final int hashCode = composer.getCompoundKeyHash();
             final LocalValueMap localMap = composer.currentLocalMap();
             final UiModifier materialized = ComposeStateUtils.materialize(composer, rowModifier);
-            final NodeFactory factory = NodeSetters.FACTORY;
+            final Function0 factory = ComposeUiNode.Companion.getConstructor();
             // Emit the row node and apply its measure rule, locals, key hash and modifier.
             composer.startReusableNode();
             // A new row node is created while inserting; otherwise the existing node is reused.

@@ -1,6 +1,6 @@
 package app.vote;
 
-import app.composable.ScreenContext;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.runtime.Composer;
 import app.composer.Updater;
@@ -68,7 +68,7 @@ public final class StateContent implements Listener {
             composer.startGroup(-150028141);
             MeasurePolicy measurePolicy = Measures.rowPolicy(Sizes.spacing, false);
             int keyHash = composer.getCompoundKeyHash();
-            ScreenContext screen = composer.currentScreen();
+            CompositionLocalMap screen = composer.getCurrentCompositionLocalMap();
             Modifier retainedModifier = ComposeStateUtils.retainState(composer, alignment);
             SlotHolder.holder.getClass();
             SlotNodeFactory nodeFactory = SlotKeys.node;

@@ -13,7 +13,7 @@ import app.typelib.DrawableFactory;
 import app.net.FormPayload;
 import okhttp3.OkHttpClient;
 
-import app.viewsupport.ViewHelper;
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
@@ -104,7 +104,7 @@ public final class DiscussionView extends LinearLayout {
     public boolean autoScrolling;
     public boolean hasNewComments;
     public boolean loadPending;
-    public ViewHelper pendingScrollTask;
+    public OneShotPreDrawListener pendingScrollTask;
 
     public OnCommentSendListener sendListener;
     public LongConsumer userClickListener;
@@ -259,7 +259,7 @@ public final class DiscussionView extends LinearLayout {
             updateNewCommentsButton();
         }
         if (pendingScrollTask != null) {
-            pendingScrollTask.cancel();
+            pendingScrollTask.removeListener();
             pendingScrollTask = null;
         }
         // The early return comes after the flag and task resets, so an empty or locked list still
@@ -272,11 +272,11 @@ public final class DiscussionView extends LinearLayout {
         // An animated scroll needs a finished layout; before that the list jumps straight to the
         // last position and a follow-up task is still scheduled.
         if (animated && recyclerView.isLaidOut()) {
-            pendingScrollTask = ViewHelper.schedule(recyclerView,
+            pendingScrollTask = OneShotPreDrawListener.add(recyclerView,
                     new DeferredTask(this, (byte) 1));
         } else {
             layoutManager.a32301(lastPos);
-            pendingScrollTask = ViewHelper.schedule(recyclerView,
+            pendingScrollTask = OneShotPreDrawListener.add(recyclerView,
                     new DeferredTask(this, (byte) 0));
         }
         recyclerView.invalidate();
@@ -540,7 +540,7 @@ public final class DiscussionView extends LinearLayout {
         // comment only in follow mode.
         if (!visible) {
             if (pendingScrollTask != null) {
-                pendingScrollTask.cancel();
+                pendingScrollTask.removeListener();
                 pendingScrollTask = null;
             }
             autoScrolling = false;

@@ -22,7 +22,7 @@ import androidx.core.widget.NestedScrollView;
 import app.media.data.DispatchRunnable;
 import app.publish.host.PostRunnable;
 import app.ui.listener.AttachStateListener;
-import app.ui.anim.ViewHelper;
+import androidx.core.view.OneShotPreDrawListener;
 
 import com.talverex.sailboat.Activity.community.publish.TopicPublish;
 
@@ -201,7 +201,7 @@ public final class PhotoGridDragController {
 
         layoutAnimating = true;
         FrameLayout draggedRef = draggedView;
-        ViewHelper.runLayoutTransition(grid,
+        OneShotPreDrawListener.add(grid,
                 new DispatchTask3(this, startPositions, draggedRef, (byte) 11));
     }
 

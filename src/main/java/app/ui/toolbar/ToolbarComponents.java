@@ -95,7 +95,7 @@ import app.ui.modifier.ModifierCompanion;
 import app.ui.modifier.ModifierElement;
 import app.ui.modifier.VerticalAlignment;
 import app.ui.node.ComposeNode;
-import app.node.NodeFactory;
+import androidx.compose.ui.node.ComposeUiNode;
 import app.ui.node.NodeSetter;
 import app.ui.node.NodeUpdater;
 import app.ui.platform.ContextOwner;
@@ -489,7 +489,7 @@ public final class ToolbarComponents {
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder = composer.currentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize(composer, clickable);
-            NodeFactory constructor = ComposeNode.Constructor;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // Node setup order stays fixed for every layout node in this class: create or reuse,
             // then measure policy, locals, compound key, modifier updater, and materialised
             // modifier.
@@ -623,7 +623,7 @@ public final class ToolbarComponents {
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder = composer.currentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize(composer, backgroundModifier);
-            NodeFactory constructor = ComposeNode.Constructor;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -704,7 +704,7 @@ public final class ToolbarComponents {
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder = composer.currentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize(composer, barModifier);
-            NodeFactory constructor = ComposeNode.Constructor;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -1130,7 +1130,7 @@ public final class ToolbarComponents {
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder = composer.currentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize(composer, modifierThen);
-            NodeFactory constructor = ComposeNode.Constructor;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -1242,7 +1242,7 @@ public final class ToolbarComponents {
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder = composer.currentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize(composer, modifierSize);
-            NodeFactory constructor = ComposeNode.Constructor;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -1438,7 +1438,7 @@ public final class ToolbarComponents {
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             ComposerHolder composerHolder = composer.currentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize(composer, clickable);
-            NodeFactory constructor = ComposeNode.Constructor;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);

@@ -20,7 +20,7 @@ import app.media2.VideoPlaybackPolicy;
 import insets.ApiLevel30InsetsController;
 import insets.ApiLevel35InsetsController;
 import insets.LegacyInsetsController;
-import insets.ViewHelper;
+import androidx.core.view.OneShotPreDrawListener;
 
 import app.base.BaseActivity;
 
@@ -296,7 +296,7 @@ public final class LiveRoomActivity extends BaseActivity {
         DiscussionView dv = getCommentPanel(panel);
         dv.loadPending = false;
         hideComments(dv);
-        ViewHelper scrollTask = getPendingScrollTask(dv);
+        OneShotPreDrawListener scrollTask = getPendingScrollTask(dv);
         // The pending scroll task is released and then cleared, so a later teardown pass does not
         // release it again.
         if (scrollTask != null) {
@@ -387,7 +387,7 @@ public final class LiveRoomActivity extends BaseActivity {
         DiscussionView dv = getCommentPanel(panel);
         dv.loadPending = false;
         hideComments(dv);
-        ViewHelper scrollTask = getPendingScrollTask(dv);
+        OneShotPreDrawListener scrollTask = getPendingScrollTask(dv);
         if (scrollTask != null) {
             releaseViewHelper(scrollTask);
             dv.pendingScrollTask = null;
@@ -540,7 +540,7 @@ public final class LiveRoomActivity extends BaseActivity {
 
     public static void releaseViewHelper(Object obj) {
         if (PushCallHelper.opaqueValue() > 0) {
-            ((ViewHelper) obj).release();
+            ((OneShotPreDrawListener) obj).removeListener();
         }
     }
 
@@ -664,7 +664,7 @@ public final class LiveRoomActivity extends BaseActivity {
         }
     }
 
-    public static ViewHelper getPendingScrollTask(Object obj) {
+    public static OneShotPreDrawListener getPendingScrollTask(Object obj) {
         if (StringDecoder.opaqueValue() > 0) return ((DiscussionView) obj).pendingScrollTask;
         return null;
     }
