@@ -27,7 +27,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import app.ui.material.BadgeUtils;
 import app.ui.material.IconStyle;
 import app.ui.material.ProgressIndicators;
-import app.measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import app.ui.modifier.EmptyModifier;
 import app.ui.modifier.Modifier;

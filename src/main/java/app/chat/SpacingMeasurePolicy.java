@@ -12,7 +12,7 @@ import geometry.ConstraintsFactory;
 import app.layout.MeasureOptions;
 
 import layout.Measurable;
-import app.measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import layout.MeasureResult;
 import layout.MeasureScope;
 import layout.Placeable;

@@ -9,7 +9,7 @@ import layout.Boxes;
 import layout.BoxScope;
 import layout.LayoutModifier;
 import app.layout.Layouts;
-import app.measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import nodes.NodeConstructor;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function0;

@@ -18,7 +18,7 @@ import app.layout.Weights;
 import app.locals.CompositionLocalMap;
 import app.material.Icons;
 import app.material.Texts;
-import app.measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.node.DeferredAction;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function0;

@@ -28,7 +28,7 @@ import listsection.SectionItems;
 import listsection.Selection;
 import listsection.State;
 import matching.Params;
-import app.measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import measure.Scope;
 import kotlin.Unit;
 import runtime.ActionEvent;

@@ -13,7 +13,7 @@ import app.flow.FlowDispatcher;
 import app.gesture.GestureModifiers;
 import app.input.InputModifiers;
 import app.layout.MeasureOptions;
-import app.measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import app.ui.Modifier;
 import app.modifier.ModifierOps;

@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment;
 import app.layout.Layouts;
 import app.layout.Measures;
 
-import app.measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.node.SlotHolder;
 import app.node.SlotKeys;

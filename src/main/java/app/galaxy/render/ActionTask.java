@@ -2,7 +2,7 @@ package app.galaxy.render;
 
 import app.http.ChainStep;
 import app.policy.ValueHolder;
-import app.measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import java.util.Collections;
 import java.util.Map;
