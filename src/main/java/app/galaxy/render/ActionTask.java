@@ -1,6 +1,6 @@
 package app.galaxy.render;
 
-import app.http.ChainStep;
+import androidx.compose.ui.layout.MeasureResult;
 import app.policy.ValueHolder;
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -27,7 +27,7 @@ public final class ActionTask implements MeasurePolicy {
     }
 
     @Override // app.policy.MeasurePolicy
-    public final ChainStep measure(ValueHolder valueHolder, List list, long constraints) {
+    public final MeasureResult measure(ValueHolder valueHolder, List list, long constraints) {
         // The children do not affect this layout's own size.
         int width = BitmapUtils.getWidth(constraints);
         int height = BitmapUtils.getHeight(constraints);
