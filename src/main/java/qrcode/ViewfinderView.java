@@ -34,7 +34,7 @@ import app.preview.ViewMode;
 import app.futures.ScopedRunnable;
 import app.futures.ScopedTask;
 
-import app.pipeline.AppDraft;
+import androidx.camera.core.Preview;
 import app.surface.ButtonClickListener;
 import app.surface.PageState;
 import app.surface.SurfaceHandle;
@@ -56,7 +56,7 @@ import java.util.concurrent.Executor;
  * Camera viewfinder that fills itself with a preview image view. It routes every touch to its own
  * zoom and gesture detectors.
  */
-public final class ViewfinderView extends FrameLayout implements AppDraft {
+public final class ViewfinderView extends FrameLayout implements Preview.SurfaceProvider {
     public final Executor executor;
     public final GestureDetector gestureDetector;
     public boolean pinching;
@@ -82,7 +82,7 @@ public final class ViewfinderView extends FrameLayout implements AppDraft {
         this.gestureDetector = new GestureDetector(qrScannerActivity, new MediaGestureListener(this, (byte) 1));
     }
 
-    @Override // app.surface.AppDraft
+    @Override // androidx.camera.core.Preview.SurfaceProvider
     public final void onSurfaceRequested(PageState pageState) {
         // A new request replaces any earlier one. The old surface handle is dropped until this
         // request produces one.

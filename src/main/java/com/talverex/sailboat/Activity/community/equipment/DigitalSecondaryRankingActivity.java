@@ -39,7 +39,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.callbacks2.ActionDispatcher;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.pipeline.AppDraft;
 import app.recycler.ItemAnimator;
 
 import app.ui2.ViewHelper;
@@ -317,7 +316,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static void addScrollListener(Object view, Object listener) {
         if (PushCallHelper.gate() > 0) {
-            ((RecyclerView) view).a48561((AppDraft) listener);
+            ((RecyclerView) view).addOnScrollListener((RecyclerView.OnScrollListener) listener);
         }
         if (PhotographyAccessors.gate() >= 0) {
             Float f = Float.valueOf(LiveViewAccessors.decodeString("Ec8MFeSQBUf7q"));
