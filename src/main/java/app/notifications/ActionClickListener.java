@@ -1,5 +1,7 @@
 package app.notifications;
 
+import okhttp3.FormBody;
+
 import app.ui2.DialogUtil;
 import app.ui2.ScrollViewHelper;
 
@@ -34,7 +36,7 @@ import app.adapter.MultiTypeAdapter;
 import app.adapter.UiEventConsumer;
 import app.callback.PaidPriceCard;
 import app.camera.dispatch.AuthRequest;
-import app.chat2.DraftStore.PostDraftStore;
+import app.chat2.PostDraftStore;
 import app.color.ColorUtils;
 import app.community.feed.AiSummaryView;
 import app.community.feed.AnimatedTextView;
@@ -47,7 +49,7 @@ import app.discussion.image.ImageCell;
 import app.errors.ErrorFactory;
 import okhttp3.OkHttpClient;
 import app.image.VideoStore.MediaItem;
-import app.media.ImageViewer.ImageViewerLauncher;
+import app.media.ImageViewerLauncher;
 import app.media.data.Disposable;
 import app.profile.ListViewState;
 import app.profile.NewUserProfileDialog;
@@ -61,8 +63,8 @@ import okhttp3.Request;
 import app.session.AppSettings;
 import app.session.SessionUtils;
 import app.sheet.ConfirmDialogs.BottomSheetDialog;
-import app.sheet.ConfirmDialogs.ConfirmDialog;
-import app.sheet.ConfirmDialogs.TaggedAction;
+import app.sheet.ConfirmDialog;
+import app.sheet.TaggedAction;
 import app.theme.AccentColors;
 import app.theme.Dimens;
 import okhttp3.Call;

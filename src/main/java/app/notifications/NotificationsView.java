@@ -1,6 +1,6 @@
 package app.notifications;
 
-import app.ui2.ThemeColors;
+import app.ui3.ThemeColors;
 
 import android.content.SharedPreferences;
 import android.text.Editable;
@@ -43,7 +43,6 @@ import app.emoji2.StickerButton;
 import app.emoji2.StickerEditText;
 import app.dispatch2.ImagePickerIntentContract;
 import app.sheet.BottomSheetDialog;
-import app.sheet.ConfirmDialog;
 import app.ui.toolbar.ToolbarComponents;
 import app.ui.toolbar.ToolbarItem;
 import app.ui.toolbar.ToolbarState;
@@ -56,7 +55,7 @@ import Logs.Logger2;
  * This is a full-size container for the notifications compose screen. It is registered with the
  * activity lifecycle in the constructor and unregistered in release().
  */
-public final class NotificationsView extends FrameLayout implements androidx.lifecycle.DefaultLifecycleObserver {
+public final class NotificationsView extends FrameLayout implements androidx.lifecycle.DefaultLifecycleObserver, ArticleSaver {
     public final BaseActivity activity;
     public final boolean chatMode;
     public final ExecutorService executor;
@@ -406,7 +405,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 boolean changed2 = composer.changed(view);
                 Object remembered2 = composer.rememberedValue();
                 if (changed2 || remembered2 == empty) {
-                    ViewMethodRef4 reference = new ViewMethodRef4(4, view, NotificationsView.class, "loadNotifications",
+                    MarkStatusLambda reference = new MarkStatusLambda(4, view, NotificationsView.class, "loadNotifications",
                             "loadNotifications(Ljava/lang/String;Lcom/talverex/ui/community/compose/notifications/NotificationKind;ILkotlin/jvm/functions/Function1;)V",
                             0);
                     composer.updateRememberedValue(reference);
@@ -417,7 +416,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 boolean changed3 = composer.changed(view);
                 Object remembered3 = composer.rememberedValue();
                 if (changed3 || remembered3 == empty) {
-                    ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "loadChatConversations",
+                    app.notifications.ActionDispatcher reference = new app.notifications.ActionDispatcher(1, view, NotificationsView.class, "loadChatConversations",
                             "loadChatConversations(Lkotlin/jvm/functions/Function1;)V", 0, (byte) 2);
                     composer.updateRememberedValue(reference);
                     remembered3 = reference;
@@ -427,7 +426,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 boolean changed4 = composer.changed(view);
                 Object remembered4 = composer.rememberedValue();
                 if (changed4 || remembered4 == empty) {
-                    ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "openChatConversation",
+                    app.notifications.ActionDispatcher reference = new app.notifications.ActionDispatcher(1, view, NotificationsView.class, "openChatConversation",
                             "openChatConversation(Lcom/talverex/ui/community/compose/notifications/ChatConversationItem;)V",
                             0, (byte) 3);
                     composer.updateRememberedValue(reference);
@@ -449,7 +448,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 boolean changed6 = composer.changed(view);
                 Object remembered6 = composer.rememberedValue();
                 if (changed6 || remembered6 == empty) {
-                    ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "openNotification",
+                    app.notifications.ActionDispatcher reference = new app.notifications.ActionDispatcher(1, view, NotificationsView.class, "openNotification",
                             "openNotification(Lcom/talverex/ui/community/compose/notifications/NotificationItem;)V", 0,
                             (byte) 4);
                     composer.updateRememberedValue(reference);
@@ -460,7 +459,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 boolean changed7 = composer.changed(view);
                 Object remembered7 = composer.rememberedValue();
                 if (changed7 || remembered7 == empty) {
-                    ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "openNotificationActorProfile",
+                    app.notifications.ActionDispatcher reference = new app.notifications.ActionDispatcher(1, view, NotificationsView.class, "openNotificationActorProfile",
                             "openNotificationActorProfile(Lcom/talverex/ui/community/compose/notifications/NotificationItem;)V",
                             0, (byte) 5);
                     composer.updateRememberedValue(reference);
@@ -471,7 +470,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 boolean changed8 = composer.changed(view);
                 Object remembered8 = composer.rememberedValue();
                 if (changed8 || remembered8 == empty) {
-                    ViewMethodRef3 reference = new ViewMethodRef3(3, view, NotificationsView.class, "likeNotification",
+                    ReplyNavigationAction reference = new ReplyNavigationAction(3, view, NotificationsView.class, "likeNotification",
                             "likeNotification(Lcom/talverex/ui/community/compose/notifications/NotificationItem;ZLkotlin/jvm/functions/Function1;)V",
                             0, (byte) 0);
                     composer.updateRememberedValue(reference);
@@ -493,7 +492,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 boolean changed10 = composer.changed(view);
                 Object remembered10 = composer.rememberedValue();
                 if (changed10 || remembered10 == empty) {
-                    ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "showNotificationReplyDialog",
+                    app.notifications.ActionDispatcher reference = new app.notifications.ActionDispatcher(1, view, NotificationsView.class, "showNotificationReplyDialog",
                             "showNotificationReplyDialog(Lcom/talverex/ui/community/compose/notifications/NotificationItem;)V",
                             0, (byte) 0);
                     composer.updateRememberedValue(reference);
@@ -504,7 +503,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 boolean changed11 = composer.changed(view);
                 Object remembered11 = composer.rememberedValue();
                 if (changed11 || remembered11 == empty) {
-                    ViewMethodRef1 reference = new ViewMethodRef1(1, view, NotificationsView.class, "confirmClearNotifications",
+                    app.notifications.ActionDispatcher reference = new app.notifications.ActionDispatcher(1, view, NotificationsView.class, "confirmClearNotifications",
                             "confirmClearNotifications(Lkotlin/jvm/functions/Function1;)V", 0, (byte) 1);
                     composer.updateRememberedValue(reference);
                     remembered11 = reference;
@@ -603,7 +602,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 return;
             }
             setAccount(currentAccount);
-            markAllRead(new SharedCallbacks((byte) 13), true);
+            markAllRead(new ActionRouter((byte) 13), true);
         }
     }
 
@@ -630,7 +629,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         // Preserving calls advance the stored read revision for the account. Other calls only read
         // the current version, which the result handler then compares against.
         long expectedRead = preserveUnreadCount
-                ? ReadRevisionStore.advance(new UnreadResetTask(preferences, this, (byte) 0), requestAccount)
+                ? ReadRevisionStore.advance(new TaskRunnable2(preferences, this, (byte) 0), requestAccount)
                 : ReadRevisionStore.currentVersion(requestAccount);
         ForumClient forumClient = ForumClient.getInstance();
         MarkReadResultHandler resultHandler = new MarkReadResultHandler(
@@ -671,7 +670,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         // response is dropped without its callback ever being invoked.
         int generation = ++loadGeneration;
         ForumClient forumClient = ForumClient.getInstance();
-        ResultHandler resultHandler = new ResultHandler(this, requestAccount, visitSnapshot, generation, callback);
+        TopicActionTask resultHandler = new TopicActionTask(this, requestAccount, visitSnapshot, generation, callback);
         ApiClient apiClient = ((ApiClient2) forumClient.chatApi).client;
         try {
             String baseUrl = ApiClient.baseUrl;
@@ -700,26 +699,10 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         }
     }
 
-    public final void confirmClearNotifications(Function1 callback) {
-        // Nothing is asked while the page cannot act. The clear runs only from the dialog's
-        // confirm button, and cancelling just closes the dialog.
-        if (!canInteract()) {
-            return;
-        }
-        ConfirmDialog confirmDialog = new ConfirmDialog(activity);
-        confirmDialog.title = "清空通知";
-        confirmDialog.message = "确定清空全部通知吗？";
-        confirmDialog.positiveText = "清空";
-        confirmDialog.positiveListener = new ActionClickListener(this, callback, (byte) 0);
-        confirmDialog.negativeText = "取消";
-        confirmDialog.negativeListener = null;
-        confirmDialog.show();
-    }
-
     public final void clearAllNotifications(Function1 callback) {
         String requestAccount = getAccount();
         ForumClient forumClient = ForumClient.getInstance();
-        ClearResultHandler resultHandler = new ClearResultHandler(this, requestAccount, callback, (byte) 0);
+        TaskResultHandler resultHandler = new TaskResultHandler(this, requestAccount, callback, (byte) 0);
         ApiClient apiClient = ((SailboatApi) forumClient.notificationApi).client;
         try {
             okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
@@ -822,7 +805,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         // generation.
         if (view.canInteract() && Objects.equals(view.getAccount(), requestAccount)
                 && requestVisit == view.visitEpoch && generation == view.loadGeneration) {
-            callback.invoke(new ChatConversationsLoaded(conversations));
+            callback.invoke(new ReadyState(conversations));
         }
     }
 
@@ -837,7 +820,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 // A failed local save is only logged. The UI-thread follow-up below still runs.
                 Log.w("NotificationArchive", "本地通知已读保存失败", e);
             }
-            view.activity.runOnUiThread(new ArchiveReadRunnable(view, requestAccount, requestToken, requestVisit, (byte) 0));
+            view.activity.runOnUiThread(new BackgroundTask2(view, requestAccount, requestToken, requestVisit, (byte) 0));
         }
     }
 
@@ -856,7 +839,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         // not a row was deleted.
         boolean deleted = view.getChatDatabase().deleteConversation(conversation.conversationId,
                 conversation.peerUserId, requestAccount);
-        view.activity.runOnUiThread(new DeleteConversationResult(view, requestAccount, callback, deleted));
+        view.activity.runOnUiThread(new NotifyRunnable(view, requestAccount, callback, deleted));
     }
 
     public static final void onChatConversationsResult(NotificationsView view, String requestAccount, int requestVisit,
@@ -871,7 +854,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                     try {
                         // Parsing moves to the executor. After release(), the rejection is
                         // swallowed and nothing is delivered.
-                        view.executor.execute(new ChatConversationsParser(data, view, requestAccount, requestVisit,
+                        view.executor.execute(new BackgroundTask(data, view, requestAccount, requestVisit,
                                 generation, callback));
                     } catch (RejectedExecutionException ignored) {
                         // 页面已经释放时丢弃离屏请求。
@@ -884,7 +867,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                 if (message == null) {
                     message = "";
                 }
-                callback.invoke(new ChatLoadFailed(kotlin.text.StringsKt.isBlank(message) ? "私信加载失败"
+                callback.invoke(new ErrorState(kotlin.text.StringsKt.isBlank(message) ? "私信加载失败"
                         : "私信加载失败：".concat(message)));
             }
         }

@@ -4253,4 +4253,128 @@ public class PhotographyAccessors {
     public static boolean isInvalid(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.isFinishing() || target.isDestroyed(); }
     public static String joinText(String first, String second) { return first + second; }
     public static java.util.EnumMap getItemRegistry(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.itemsByType; }
+
+    // ---- lead: receiver fields read under these names ----
+
+    public static app.ui.settings.TruncatedTextRow findPrimaryRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) {
+        return r.primaryRow;
+    }
+
+    public static app.upload.ForumClient getForumClient(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.forumClient;
+    }
+
+    public static app.refresh.PullToRefreshLayout getRefreshLayout(com.talverex.sailboat.Activity.community.apps.AppManagementActivity r) {
+        return r.refreshLayout;
+    }
+
+    public static boolean isDarkMode(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.darkMode;
+    }
+
+    // ---- lead: library calls on a receiver, as the callers pass it ----
+    public static boolean areNotificationsEnabled(android.app.NotificationManager target) { return target.areNotificationsEnabled(); }
+    public static int getInt(android.os.Bundle target, java.lang.String arg0, int arg1) { return target.getInt(arg0, arg1); }
+    public static boolean optBoolean(org.json.JSONObject target, java.lang.String arg0, boolean arg1) { return target.optBoolean(arg0, arg1); }
+    public static java.lang.Object put(java.util.concurrent.ConcurrentHashMap target, java.lang.Long arg0, app.appversions.DownloadJob arg1) { return target.put(arg0, arg1); }
+    public static void setDescription(android.app.NotificationChannel target, java.lang.String arg0) { target.setDescription(arg0); }
+    public static boolean areEqual(String a, String b) { return java.util.Objects.equals(a, b); }
+    public static boolean sameText(String a, String b) { return java.util.Objects.equals(a, b); }
+    public static boolean sameUser(String a, String b) { return java.util.Objects.equals(a, b); }
+    public static boolean removeCallbacks(android.view.View view, Runnable action) { return view.removeCallbacks(action); }
+    public static boolean removeItem(java.util.List list, Object item) { return list.remove(item); }
+    public static void setProgressValue(android.widget.ProgressBar bar, int progress) { bar.setProgress(progress); }
+    public static String toJsonString(org.json.JSONObject json) { return json.toString(); }
+
+    // ---- topic ----
+    public static int xorConstA = stateSeed;
+    public static int getHintColor(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return getStatusColor(target); }
+    public static android.widget.TextView getToolbarTitle(androidx.appcompat.widget.Toolbar toolbar) { return toolbar.findViewById(com.talverex.sailboat.R.id.wui_toolbar_title); }
+    public static android.widget.ImageButton getNavigationButton(androidx.appcompat.widget.Toolbar toolbar) { return app.largetitle.ToolbarHelper.findNavigationButton(toolbar); }
+    public static android.content.res.Resources readWindowFlags(android.app.Activity activity) { return activity.getResources(); }
+    public static int intValueOf(Object value) { return ((Integer) value).intValue(); }
+    public static byte getFlagBits(Object value) { return ((Byte) value).byteValue(); }
+    // ---- lead: the same library calls for any receiver of the library type ----
+    public static android.content.res.Resources getResources(android.content.Context context) { return context.getResources(); }
+    public static android.view.View getHelpView(com.talverex.sailboat.setting.AboutApp target) { return target.logoutItem; }
+    public static android.view.View getAgreementView(com.talverex.sailboat.setting.AboutApp target) { return target.userAgreementItem; }
+    public static void launchActivity(com.talverex.sailboat.setting.AboutApp target, android.content.Intent intent) { target.startActivity(intent); }
+    public static void submit(java.util.concurrent.ExecutorService executor, Runnable task) { executor.execute(task); }
+    public static void release(java.util.concurrent.ExecutorService executor) { executor.shutdown(); }
+    public static boolean isFullscreen(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.isFinishing(); }
+    public static int displayId(android.view.Display display) { return display.getDisplayId(); }
+    public static boolean isHdrDisplay(android.view.Display display) { return display.isHdr(); }
+    public static boolean isVisible(android.view.View view) { return view.isShown(); }
+    public static boolean isNotNan(float value) { return !Float.isNaN(value); }
+    public static void mapPut(java.util.Map map, Object key, Object value) { map.put(key, value); }
+    public static void setFocusableFlag(android.view.View view, boolean focusable) { view.setFocusable(focusable); }
+    public static void setupContentLayout(com.talverex.sailboat.setting.HdrImageTestActivity target) { target.updateHdrState(); }
+    public static void requestPermission(com.talverex.sailboat.setting.NotificationSettingsActivity target) { target.requestNotificationPermission(); }
+    public static String garble(String encoded) { return encoded; }
+    public static boolean isSame(String first, String second) { return java.util.Objects.equals(first, second); }
+    public static boolean isEmptyList(java.util.List list) { return list.isEmpty(); }
+    public static String stackTraceOf(Throwable error) { return android.util.Log.getStackTraceString(error); }
+    public static String toStr(StringBuilder builder) { return builder.toString(); }
+    public static app.ui.settings.ToggleSwitch getSwitchOne(com.talverex.sailboat.setting.PrivacyActivity target) { return target.policySwitch; }
+    public static int getContainerColor(com.talverex.sailboat.setting.PrivacyActivity target) { return target.navBarHeight; }
+    public static boolean stringEquals(String first, String second) { return java.util.Objects.equals(first, second); }
+    public static void showToast(com.talverex.sailboat.setting.ThemeActivity target, String text, int duration) { android.widget.Toast.makeText(target, text, duration).show(); }
+    public static app.ui.settings.TruncatedTextRow getHeaderView(com.talverex.sailboat.setting.ThemeActivity target) { return target.themeRow; }
+    public static int red(int color) { return android.graphics.Color.red(color); }
+    public static app.dispatch.MenuPopup getHeaderPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.headerPanel; }
+    public static app.dispatch.MenuPopup getContentPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.contentPanel; }
+    public static android.content.SharedPreferences getSharedPreferences(com.talverex.sailboat.setting.LaboratoryActivity target, String name, int mode) { return target.getSharedPreferences(name, mode); }
+    public static void sendIntent(com.talverex.sailboat.setting.NotificationSettingsActivity target, android.content.Intent intent) { target.startActivity(intent); }
+    // ---- live-video ----
+    // The saved comment text and nonce start empty, as a successful send leaves them.
+    public static String defaultTitle() { return ""; }
+    public static String transformString(String encoded) { return encoded; }
+    public static boolean isFullscreen(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.fullscreen; }
+    public static androidx.activity.OnBackPressedCallback getBackCallback(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.fullscreenListener; }
+    public static void setPlaybackPosition(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target, long delayMs) { target.postHideDelayed(delayMs); }
+    public static boolean isDetached(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.isDestroyed(); }
+    public static void setWindowParams(android.view.Window target, android.view.WindowManager.LayoutParams params) { target.setAttributes(params); }
+    // ---- equipment ----
+    public static boolean canLoadMore(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.autoScroll; }
+    public static String describe(Exception e) { return e.getMessage(); }
+    public static app.callback2.TabBarView findTabBar(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.tabLayout; }
+    public static app.upload.ForumClient getActivity(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.dataSource; }
+    public static app.adapter.ActivityHolder getAdapter(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.scrollListener; }
+    public static int getContentFlags(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.statusFlags; }
+    public static int getIconColor(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.toolbarMarginTop; }
+    public static app.discover.DigitalLibraryView getLibraryView(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.bottomPanel; }
+    /** The category of the ranking, read from its intent. */
+    public static int getPageIndex(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.savedTabIndex; }
+    public static int getPageSize(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.savedSortOrder; }
+    public static androidx.viewpager2.widget.ViewPager2 getPager(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.viewPager; }
+    public static String getPlanKey(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.planKey; }
+    public static int getPrimaryTextColor(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.primaryTextColor; }
+    public static String getRegionCode(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.regionCode; }
+    /** No search keyword: the whole tree is asked for. */
+    public static String getSeedString() { return ""; }
+    public static int getSurfaceColor(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.surfaceColor; }
+    public static int getTextColorRes(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.topPadding; }
+    public static int getWindowFlags(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.getResources().getConfiguration().uiMode; }
+    public static int intOf(Object value) { return ((Number) value).intValue(); }
+    public static boolean isClosing(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.isDestroyed || target.isFinishing(); }
+    public static double priceOf(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target, org.json.JSONObject item) { return target.priceOf(item); }
+    public static void requestPage(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target, int page, boolean append) { target.loadPage(page, append); }
+    public static void setImageVisibility(android.widget.ImageView target, int visibility) { target.setVisibility(visibility); }
+    public static int shiftValue(int floor, int value) { return Math.max(floor, value); }
+    public static String toText(StringBuilder target) { return target.toString(); }
+    public static StringBuilder appendText(StringBuilder target, String text) { return target.append(text); }
+    public static org.json.JSONObject findJsonObjectById(org.json.JSONArray array, int id) { return com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity.findJsonObjectById(array, id); }
+    public static android.util.DisplayMetrics getDisplayMetrics(android.content.res.Resources target) { return target.getDisplayMetrics(); }
+    public static int getMarginEnd(android.view.ViewGroup.MarginLayoutParams target) { return target.getMarginEnd(); }
+    public static android.content.res.Resources getResources(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.getResources(); }
+    public static android.content.res.Resources getResources(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.getResources(); }
+    public static android.content.res.Resources getResources(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.getResources(); }
+    public static int intValue(Object value) { return ((Number) value).intValue(); }
+    public static String replace(String target, char from, char to) { return target.replace(from, to); }
+    public static void setHintColor(android.widget.EditText target, int color) { target.setHintTextColor(color); }
+    public static void setNestedScrollingEnabled(androidx.recyclerview.widget.RecyclerView target, boolean enabled) { target.setNestedScrollingEnabled(enabled); }
+    public static int maxOf(int a, int b) { return Math.max(a, b); }
+    public static int computeFlags(android.content.Intent intent, String name, int defaultValue) { return intent.getIntExtra(name, defaultValue); }
+    public static int toInt(Object value) { return ((Integer) value).intValue(); }
+    public static android.view.View getDecorView(android.app.Activity activity) { return activity.getWindow().getDecorView(); }
 }

@@ -476,7 +476,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static Object rememberPageState(Object context, Object key, Object supplier) {
         return PushCallHelper.checkFlag() > 0
-                ? WuiPageState.rememberPageState((Context) context, (String) key, (Supplier) supplier)
+                ? WuiPageState.rememberState((Context) context, (String) key, (Supplier) supplier)
                 : null;
     }
 
@@ -531,7 +531,7 @@ public final class RatingPlazaActivity extends BaseActivity {
             androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener((View) view, (OnApplyWindowInsetsListener) listener);
         }
         if (PushCallHelper.checkFlag() <= 0) {
-            Float value = Float.decode(StringDecoder.decodeLiteral("BRmvWph"));
+            Float value = Float.valueOf(StringDecoder.decodeLiteral("BRmvWph"));
             System.out.println(value);
         }
     }
@@ -599,7 +599,7 @@ public final class RatingPlazaActivity extends BaseActivity {
     }
 
     public static byte getMaxActions(Object config) {
-        return PhotographyAccessors.checkFlag() < 0 ? ((ScaffoldConfig) config).maxActions : (byte) 0;
+        return PhotographyAccessors.checkFlag() < 0 ? ((ScaffoldConfig) config).layoutMode : (byte) 0;
     }
 
     public static void setToolbarBar(Object toolbar, Object view) {
@@ -607,7 +607,7 @@ public final class RatingPlazaActivity extends BaseActivity {
             AppBarUtils.setupScrollingBehavior((Toolbar) toolbar, (View) view);
         }
         if (ActivityFieldAccessor.checkFlag() <= 0) {
-            Double value = Double.decode(PushCallHelper.decodeLiteral("NFL9NoTqcdFON2paLWTnQl28"));
+            Double value = Double.valueOf(PushCallHelper.decodeLiteral("NFL9NoTqcdFON2paLWTnQl28"));
             System.out.println(value);
         }
     }
