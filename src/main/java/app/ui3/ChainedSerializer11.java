@@ -32,17 +32,17 @@ public final class ChainedSerializer11 implements Acceptor {
       // key2 through key11, wraps the previous level and is chained with the next number, 3
       // through 12. The whole chain is then registered under RegistrationKey.
       DrawableFactory.register(DrawableFactory.pair(RegistrationKey.class,
-            DrawableFactory.chain(DrawableFactory.pair(key11,
-            DrawableFactory.chain(DrawableFactory.pair(key10,
-            DrawableFactory.chain(DrawableFactory.pair(key9,
-            DrawableFactory.chain(DrawableFactory.pair(key8,
-            DrawableFactory.chain(DrawableFactory.pair(key7,
-            DrawableFactory.chain(DrawableFactory.pair(key6,
-            DrawableFactory.chain(DrawableFactory.pair(key5,
-            DrawableFactory.chain(DrawableFactory.pair(key4,
-            DrawableFactory.chain(DrawableFactory.pair(key3,
-            DrawableFactory.chain(DrawableFactory.pair(key2,
-            DrawableFactory.chain(DrawableFactory.pair(key1, new ChainStep(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)),
+            DrawableFactory.step(DrawableFactory.pair(key11,
+            DrawableFactory.step(DrawableFactory.pair(key10,
+            DrawableFactory.step(DrawableFactory.pair(key9,
+            DrawableFactory.step(DrawableFactory.pair(key8,
+            DrawableFactory.step(DrawableFactory.pair(key7,
+            DrawableFactory.step(DrawableFactory.pair(key6,
+            DrawableFactory.step(DrawableFactory.pair(key5,
+            DrawableFactory.step(DrawableFactory.pair(key4,
+            DrawableFactory.step(DrawableFactory.pair(key3,
+            DrawableFactory.step(DrawableFactory.pair(key2,
+            DrawableFactory.step(DrawableFactory.pair(key1, new ChainStep(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)),
             10)), 11)), 12)));
    }
 }

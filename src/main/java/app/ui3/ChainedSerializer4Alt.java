@@ -23,8 +23,8 @@ public final class ChainedSerializer4Alt implements Acceptor {
       // Nested from the inside out: key1 maps to ChainStep(1), chained with 2, then under key2
       // with 3, under key3 with 4, then under RegistrationKey.
       DrawableFactory.register(DrawableFactory.pair(RegistrationKey.class,
-            DrawableFactory.chain(DrawableFactory.pair(key3,
-            DrawableFactory.chain(DrawableFactory.pair(key2,
-            DrawableFactory.chain(DrawableFactory.pair(key1, new ChainStep(1)), 2)), 3)), 4)));
+            DrawableFactory.step(DrawableFactory.pair(key3,
+            DrawableFactory.step(DrawableFactory.pair(key2,
+            DrawableFactory.step(DrawableFactory.pair(key1, new ChainStep(1)), 2)), 3)), 4)));
    }
 }

@@ -28,12 +28,12 @@ public final class ChainedSerializer8 implements Acceptor {
       // key2 through key7, wraps the previous level and is chained with 3 through 8, then placed
       // under RegistrationKey.
       DrawableFactory.register(DrawableFactory.pair(RegistrationKey.class,
-            DrawableFactory.chain(DrawableFactory.pair(key7,
-            DrawableFactory.chain(DrawableFactory.pair(key6,
-            DrawableFactory.chain(DrawableFactory.pair(key5,
-            DrawableFactory.chain(DrawableFactory.pair(key4,
-            DrawableFactory.chain(DrawableFactory.pair(key3,
-            DrawableFactory.chain(DrawableFactory.pair(key2,
-            DrawableFactory.chain(DrawableFactory.pair(key1, new ChainStep(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)));
+            DrawableFactory.step(DrawableFactory.pair(key7,
+            DrawableFactory.step(DrawableFactory.pair(key6,
+            DrawableFactory.step(DrawableFactory.pair(key5,
+            DrawableFactory.step(DrawableFactory.pair(key4,
+            DrawableFactory.step(DrawableFactory.pair(key3,
+            DrawableFactory.step(DrawableFactory.pair(key2,
+            DrawableFactory.step(DrawableFactory.pair(key1, new ChainStep(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)));
    }
 }

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.base.BaseActivity;
-import app.color.ColorMixer;
+import app.colors.ColorMath;
 import app.theme.ColorUtils;
 import app.sheet.ClickListener;
 import app.dispatch.DispatchRunnable;
@@ -84,7 +84,7 @@ public abstract class FolderListBinder {
 		row.setRadius(flatCard ? 0.0f : ColorUtils.dipToPx(18));
 		row.setCardElevation(0.0f);
 		row.setCardBackgroundColor(flatCard ? Color.TRANSPARENT
-				: (isLast ? ColorMixer.blend(colCard, isNight ? 0.18f : 0.09f, colPrimary) : colCard));
+				: (isLast ? ColorMath.mix(colCard, isNight ? 0.18f : 0.09f, colPrimary) : colCard));
 		row.setClickable(true);
 		row.setFocusable(true);
 		row.setSelected(isLast);
@@ -106,8 +106,8 @@ public abstract class FolderListBinder {
 		GradientDrawable iconBg = isFirst
 				? DrawableFactory.solid(iconBase)
 				: new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{
-						ColorMixer.blend(iconBase, isNight ? 0.36f : 0.22f, colPrimary),
-						ColorMixer.blend(iconBase, isNight ? 0.08f : 0.04f, colPrimary)});
+						ColorMath.mix(iconBase, isNight ? 0.36f : 0.22f, colPrimary),
+						ColorMath.mix(iconBase, isNight ? 0.08f : 0.04f, colPrimary)});
 		iconBg.setCornerRadius(ColorUtils.dipToPx(14));
 		iconWrap.setBackground(iconBg);
 		ImageView fav = new ImageView(ctx);

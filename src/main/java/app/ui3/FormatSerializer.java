@@ -23,7 +23,7 @@ public final class FormatSerializer implements Acceptor {
 
    static {
       // The descriptor is built once, when the class loads, with its properties from this pair.
-      HashMap properties = DrawableFactory.pair(RegistrationKey.class, new ChainStep(1));
+      HashMap properties = DrawableFactory.propertyMap(RegistrationKey.class, new ChainStep(1));
       formatKey = new FieldDescriptor(DrawableFactory.toMap(properties), "format");
    }
 }

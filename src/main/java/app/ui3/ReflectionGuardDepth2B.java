@@ -11,7 +11,7 @@ public final class ReflectionGuardDepth2B implements Acceptor {
 		Class<Target> target = Target.class;
 		// Registered once at class initialization: Target binds to ChainStep(1) wrapped by one
 		// chain step numbered 2.
-		DrawableFactory.register(DrawableFactory.bind(Target.class, DrawableFactory.chain(DrawableFactory.bind(target, new ChainStep(1)), 2)));
+		DrawableFactory.register(DrawableFactory.bind(Target.class, DrawableFactory.step(DrawableFactory.bind(target, new ChainStep(1)), 2)));
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public final class ReflectionGuardDepth3C implements Acceptor {
 		Class<Target> target2 = Target.class;
 		// Registered once at class initialization: ChainStep(1) wrapped by chain steps 2 and then
 		// 3, each level binding Target again.
-		DrawableFactory.register(DrawableFactory.bind(Target.class, DrawableFactory.chain(DrawableFactory.bind(target2, DrawableFactory.chain(DrawableFactory.bind(target, new ChainStep(1)), 2)), 3)));
+		DrawableFactory.register(DrawableFactory.bind(Target.class, DrawableFactory.step(DrawableFactory.bind(target2, DrawableFactory.step(DrawableFactory.bind(target, new ChainStep(1)), 2)), 3)));
 	}
 
 	@Override

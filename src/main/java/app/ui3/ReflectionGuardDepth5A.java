@@ -15,7 +15,7 @@ public final class ReflectionGuardDepth5A implements Acceptor {
 		Class<Target> target4 = Target.class;
 		// Registered once at class initialization: ChainStep(1) wrapped by chain steps 2, 3, 4 and
 		// 5, innermost first, each with its own Target binding.
-		DrawableFactory.register(DrawableFactory.bind(Target.class, DrawableFactory.chain(DrawableFactory.bind(target4, DrawableFactory.chain(DrawableFactory.bind(target3, DrawableFactory.chain(DrawableFactory.bind(target2, DrawableFactory.chain(DrawableFactory.bind(target, new ChainStep(1)), 2)), 3)), 4)), 5)));
+		DrawableFactory.register(DrawableFactory.bind(Target.class, DrawableFactory.step(DrawableFactory.bind(target4, DrawableFactory.step(DrawableFactory.bind(target3, DrawableFactory.step(DrawableFactory.bind(target2, DrawableFactory.step(DrawableFactory.bind(target, new ChainStep(1)), 2)), 3)), 4)), 5)));
 	}
 
 	@Override

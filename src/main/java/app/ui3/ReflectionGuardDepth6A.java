@@ -15,7 +15,7 @@ public final class ReflectionGuardDepth6A implements Acceptor {
 		Class<Target> target5 = Target.class;
 		// Registered once at class initialization: ChainStep(1) wrapped by chain steps 2 through
 		// 6, innermost first. Each level binds Target again, five wrappings in all.
-		DrawableFactory.register(DrawableFactory.bind(Target.class, DrawableFactory.chain(DrawableFactory.bind(target5, DrawableFactory.chain(DrawableFactory.bind(target4, DrawableFactory.chain(DrawableFactory.bind(target3, DrawableFactory.chain(DrawableFactory.bind(target2, DrawableFactory.chain(DrawableFactory.bind(target, new ChainStep(1)), 2)), 3)), 4)), 5)), 6)));
+		DrawableFactory.register(DrawableFactory.bind(Target.class, DrawableFactory.step(DrawableFactory.bind(target5, DrawableFactory.step(DrawableFactory.bind(target4, DrawableFactory.step(DrawableFactory.bind(target3, DrawableFactory.step(DrawableFactory.bind(target2, DrawableFactory.step(DrawableFactory.bind(target, new ChainStep(1)), 2)), 3)), 4)), 5)), 6)));
 	}
 
 	@Override

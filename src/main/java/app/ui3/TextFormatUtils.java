@@ -2,6 +2,7 @@ package app.ui3;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import kotlin.Result;
 import app.text.StringUtils;
 import app.strings.Numbers;
 
