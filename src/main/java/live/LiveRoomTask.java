@@ -2,6 +2,7 @@ package live;
 
 import app.upload.ForumClient;
 import app.upload.SailboatApi;
+import okhttp3.internal.connection.RealCall;
 
 import android.os.SystemClock;
 
@@ -27,7 +28,7 @@ public final class LiveRoomTask implements Runnable {
         switch (b) {
             case 0:
                 int i = LiveRoomActivity.INITIAL_STATE;
-                liveRoomActivity.updateFullscreen(!liveRoomActivity.fullscreen);
+                liveRoomActivity.setFullscreen(!liveRoomActivity.fullscreen);
                 return;
             case 1:
                 int i2 = LiveRoomActivity.INITIAL_STATE;
@@ -44,16 +45,16 @@ public final class LiveRoomTask implements Runnable {
                     int i4 = liveRoomActivity.lastStopTime;
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     // Shortly after a room refresh only comments are polled; otherwise the room is reloaded.
-                    if (liveRoomActivity.isPaused && elapsedRealtime - liveRoomActivity.lastUpdateTime < ((long) (liveRoomActivity.hasPendingRefresh ? 30000 : 10000))) {
+                    if (liveRoomActivity.connected && elapsedRealtime - liveRoomActivity.lastUpdateTime < ((long) (liveRoomActivity.hasPendingRefresh ? 30000 : 10000))) {
                         // Within the window with discussion enabled, only comments newer than the
                         // last shown id are fetched. With discussion disabled, it simply checks
                         // again in 5 s.
                         if (liveRoomActivity.hasPendingRefresh) {
                             liveRoomActivity.active = true;
                             long j = liveRoomActivity.startTime;
-                            long lastCommentId = liveRoomActivity.liveView.getLastCommentId();
+                            long lastCommentId = liveRoomActivity.roomPanel.getLastCommentId();
                             LiveCommentCallback liveCommentCallback = new LiveCommentCallback(liveRoomActivity, i4, (byte) 1);
-                            liveRoomActivity.pendingTask = ((SailboatApi) forumClient.cameraHolder).loadRoomMessages(j, lastCommentId, liveCommentCallback, "live_room_comments");
+                            liveRoomActivity.pendingTask = (RealCall) ((SailboatApi) forumClient.cameraHolder).loadRoomMessages(j, lastCommentId, liveCommentCallback, "live_room_comments");
                             return;
                         }
                         liveRoomActivity.postHideDelayed(5000);
@@ -64,7 +65,7 @@ public final class LiveRoomTask implements Runnable {
                     long j2 = liveRoomActivity.startTime;
                     LiveCommentCallback liveCommentCallback2 = new LiveCommentCallback(liveRoomActivity, i4, (byte) 0);
                     // A full room load passes 0 instead of a comment id.
-                    liveRoomActivity.pendingTask = ((SailboatApi) forumClient.cameraHolder).loadRoomMessages(j2, 0, liveCommentCallback2, "live_room");
+                    liveRoomActivity.pendingTask = (RealCall) ((SailboatApi) forumClient.cameraHolder).loadRoomMessages(j2, 0, liveCommentCallback2, "live_room");
                     return;
                 }
                 return;

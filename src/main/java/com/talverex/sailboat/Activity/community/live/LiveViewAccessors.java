@@ -146,7 +146,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
-import loader.AppLoader;
 import com.google.android.material.appbar.AppBarLayout;
 import okhttp3.internal.connection.RealCall;
 import android.animation.ValueAnimator;
@@ -162,7 +161,6 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import sheet.PublishSheet;
 import app.community.feed.ViewConfig;
 import repository.FavoritesRepository;
 import app.topic.TopicBoardTask;
@@ -2041,7 +2039,7 @@ public class LiveViewAccessors {
 
     public static FrameLayout getDigitalFrame(Object a) { if (getGuardValue() > 0) return ((DigitalLibraryCategoryActivity) a).contentContainer; return null; }
 
-    public static AppLoader getAppManagementRequestClient(Object a) { if (PushCallHelper.getPushKey() >= 0) return ((AppManagementActivity) a).appLoader; return null; }
+    public static ThemeStyler getAppManagementRequestClient(Object a) { if (PushCallHelper.getPushKey() >= 0) return ((AppManagementActivity) a).appLoader; return null; }
 
     /**
      * When the guard fails, the listener stays registered and keeps receiving preference changes.
@@ -2127,7 +2125,7 @@ public class LiveViewAccessors {
         return PhotographyAccessors.getXorKey() > 0 ? 0 : View.generateViewId();
     }
 
-    public static PublishSheet getSheetDialog(Object obj) {
+    public static BottomSheetDialog getSheetDialog(Object obj) {
         return PhotographyAccessors.getXorKey() < 0 ? ((TopicPublish) obj).sheetDialog : null;
     }
 
@@ -3705,4 +3703,124 @@ public class LiveViewAccessors {
     public static String unmask(String encoded) { return encoded; }
     public static void attachActionBar(com.talverex.sailboat.setting.LaboratoryActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
     public static void attachActionBar(com.talverex.sailboat.setting.CacheManagementActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
+
+    // ---- lead: receiver fields read under these names ----
+
+    public static android.widget.ImageView avatarView(com.talverex.sailboat.Activity.community.profile.EditProfile r) {
+        return r.avatarView;
+    }
+
+    public static app.ui.settings.TruncatedTextRow findLinkRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) {
+        return r.linkRow;
+    }
+
+    public static app.ui.ThemeStyler getAppLoader(com.talverex.sailboat.Activity.community.apps.AppManagementActivity r) {
+        return r.appLoader;
+    }
+
+    public static int getCurrentId(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.currentId;
+    }
+
+    public static app.refresh.PullToRefreshLayout getGridRefreshLayout(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.gridRefreshLayout;
+    }
+
+    public static androidx.activity.result.ActivityResultLauncher getResultLauncher(com.talverex.sailboat.Activity.community.apps.AppManagementActivity r) {
+        return r.resultLauncher;
+    }
+
+    // ---- lead: library calls on a receiver, as the callers pass it ----
+    public static double optDouble(org.json.JSONObject target, java.lang.String arg0, double arg1) { return target.optDouble(arg0, arg1); }
+    public static void setClickable(com.google.android.material.appbar.AppBarLayout target, boolean arg0) { target.setClickable(arg0); }
+    public static void setExpanded(com.google.android.material.appbar.AppBarLayout target, boolean arg0) { target.setExpanded(arg0); }
+    public static boolean setLiftable(com.google.android.material.appbar.AppBarLayout target, boolean arg0) { return target.setLiftable(arg0); }
+    public static boolean deleteIfExists(java.io.File file) { return file.delete(); }
+    public static Integer valueOf(int value) { return Integer.valueOf(value); }
+    public static boolean equalsText(String a, String b) { return java.util.Objects.equals(a, b); }
+    public static java.util.concurrent.ExecutorService newExecutor(int threads) { return java.util.concurrent.Executors.newFixedThreadPool(threads); }
+    public static void setAppBarExpanded(com.google.android.material.appbar.AppBarLayout appBar, boolean expanded) { appBar.setExpanded(expanded); }
+
+    // ---- topic ----
+    public static int stepSize = baseValue;
+    public static int getDefaultBgColor(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return ActivityFieldAccessor.getColorPrimary(target); }
+    public static void setAppBarVisible(com.google.android.material.appbar.AppBarLayout appBar, boolean visible) { appBar.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE); }
+    public static void attachActionBar(android.app.Activity activity, android.view.View content) { activity.setContentView(content); }
+    // ---- lead: the same library calls for any receiver of the library type ----
+    public static void setContentView(android.app.Activity activity, android.view.View content) { activity.setContentView(content); }
+    public static void setLayoutParams(android.view.View view, android.view.ViewGroup.LayoutParams params) { view.setLayoutParams(params); }
+    public static void setClickListener(android.view.View view, com.talverex.sailboat.setting.AboutApp listener) { view.setOnClickListener(listener); }
+    public static android.view.View getFeedbackView(com.talverex.sailboat.setting.AboutApp target) { return target.feedbackItem; }
+    public static android.view.View getPrivacyView(com.talverex.sailboat.setting.AboutApp target) { return target.privacyItem; }
+    public static void openPage(com.talverex.sailboat.setting.AboutApp target, String url) { target.openUrl(url); }
+    public static void applyActionBar(com.talverex.sailboat.setting.AppSettingsActivity target, CoordinatorLayout root) { target.setContentView(root); }
+    public static android.content.Context getContextField(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target; }
+    public static void setLayerType(android.view.View view, int layerType) { view.setLayerType(layerType, null); }
+    public static android.graphics.Bitmap getCurrentBitmapField(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.currentBitmap; }
+    public static String getStatusText(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.statusText; }
+    public static Object mapGet(java.util.Map map, Object key) { return map.get(key); }
+    public static Runnable getResumedField(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.hdrCallback; }
+    public static void setActionButton(com.talverex.sailboat.setting.HdrImageTestActivity target, CoordinatorLayout root) { target.setContentView(root); }
+    public static void setOnDismissListener(android.view.View view, android.view.View.OnClickListener listener) { view.setOnClickListener(listener); }
+    public static void removePreferenceListener(android.content.SharedPreferences prefs, android.content.SharedPreferences.OnSharedPreferenceChangeListener listener) { prefs.unregisterOnSharedPreferenceChangeListener(listener); }
+    public static void bindClickListener(android.view.View view, android.view.View.OnClickListener listener) { view.setOnClickListener(listener); }
+    public static void setupActionBar(com.talverex.sailboat.setting.NotificationSettingsActivity target, CoordinatorLayout root) { target.setContentView(root); }
+    public static String obscure(String encoded) { return encoded; }
+    public static void showEmptyState(android.widget.Toast toast) { toast.show(); }
+    public static LinearLayout getDataRowView(com.talverex.sailboat.setting.PrivacyActivity target) { return target.dataRow; }
+    public static app.dispatch.MenuPopup getPendingDialog(com.talverex.sailboat.setting.PrivacyActivity target) { return target.pendingDialog; }
+    public static void setClickAction(android.view.View view, android.view.View.OnClickListener listener) { view.setOnClickListener(listener); }
+    public static app.ui.settings.SettingItem getSettingsPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.settingsPanel; }
+    public static void setTopMargin(android.view.ViewGroup.MarginLayoutParams params, int margin) { params.topMargin = margin; }
+    public static void bindActionBar(com.talverex.sailboat.setting.AboutApp target, CoordinatorLayout layout) { target.setContentView(layout); }
+    // ---- live-video ----
+    public static RuntimeException rethrow(Throwable ex) { return LiveViewAccessors.<RuntimeException>rethrow$(ex); }
+    public static String transformString(String encoded) { return encoded; }
+    public static void setRequestedOrientation(LiveRoomActivity target, int orientation) { target.setRequestedOrientation(orientation); }
+    public static void refreshLayout(LiveRoomActivity target) { target.setupSystemUi(); }
+    public static boolean isRoomReady(LiveRoomActivity target) { return target.started; }
+    public static int getStopCounter(LiveRoomActivity target) { return target.lastStopTime; }
+    public static boolean isAutoPlay(LiveRoomActivity target) { return target.firstLaunch; }
+    public static void setPlaybackEnabled(LiveRoomActivity target, boolean fullscreen) { target.setFullscreen(fullscreen); }
+    public static String getSavedCount(LiveRoomActivity target) { return target.savedRoomId; }
+    public static okhttp3.internal.connection.RealCall getPendingTask(LiveRoomActivity target) { return target.pendingTask; }
+    public static void attachLiveView(LiveRoomActivity target, app.live.view.LiveRoomPanel panel) { target.setContentView(panel); }
+    // ---- equipment ----
+    /** The tab bar follows the pager once the pager and its adapter are in place. */
+    public static void attachPagerAdapter(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { target.initTabLayout(); }
+    /** A ranking opened without a category has nothing to show and closes. */
+    public static void checkEmpty(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { target.finish(); }
+    public static android.content.res.ColorStateList colorStateList(int color) { return android.content.res.ColorStateList.valueOf(color); }
+    public static String encodeInt(int value) { return String.valueOf(value); }
+    public static void finish(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { target.finish(); }
+    public static android.widget.FrameLayout getContentContainer(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.contentContainer; }
+    public static android.os.Handler getExecutor(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.mainHandler; }
+    public static int getIndicatorColor(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.bottomPadding; }
+    public static android.widget.LinearLayout getPageItems(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.pageItems; }
+    public static android.view.View getParentView(android.view.View target) { return (android.view.View) target.getParent(); }
+    public static java.util.ArrayList getPriceItems(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.priceItems; }
+    public static app.refresh.PullToRefreshLayout getRefreshLayout(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.refreshLayout; }
+    public static app.upload.ForumClient getRequestManager(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.requestManager; }
+    public static int getThemeColor(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.navFlags; }
+    public static int getTopPadding(android.view.View target) { return target.getPaddingTop(); }
+    public static android.graphics.drawable.Drawable getWindowBackground(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.getWindow().getDecorView().getBackground(); }
+    public static boolean hasFlag(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.isDarkMode; }
+    /** Without a signed-in user the screen closes instead of being built. */
+    public static void initLiveView(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { target.finish(); }
+    public static boolean isInFlight(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.loadingMore; }
+    public static org.json.JSONArray jsonArrayOf(org.json.JSONObject target, String key) { return target.optJSONArray(key); }
+    public static org.json.JSONObject jsonObjectAt(org.json.JSONArray target, int index) { return target.optJSONObject(index); }
+    public static java.util.regex.Pattern notePattern() { return com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity.NOTE_PATTERN; }
+    public static void refreshRangeLabel(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { target.updateRangeLabel(); }
+    public static void setIconTint(android.widget.ImageView target, int drawableId) { target.setImageResource(drawableId); }
+    public static void setNavigationTint(android.graphics.drawable.Drawable target, int color) { target.setTint(color); }
+    public static void setTextHint(android.widget.EditText target, CharSequence hint) { target.setHint(hint); }
+    public static void applyButtonStyle(android.graphics.drawable.Drawable target, int color) { target.setTint(color); }
+    public static void attachActionBar(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target, androidx.coordinatorlayout.widget.CoordinatorLayout arg0) { target.setContentView(arg0); }
+    public static android.widget.TextView getEmptyView(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.emptyView; }
+    public static void setContentView(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target, androidx.coordinatorlayout.widget.CoordinatorLayout arg0) { target.setContentView(arg0); }
+    public static void setContentView(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target, androidx.coordinatorlayout.widget.CoordinatorLayout arg0) { target.setContentView(arg0); }
+    public static void setToolbarTint(android.widget.ImageButton button, int color) { button.setImageTintList(android.content.res.ColorStateList.valueOf(color)); }
+    public static void attachToolbar(android.app.Activity activity, android.view.View content) { activity.setContentView(content); }
+    public static void setTitleColor(android.widget.TextView title, int color) { title.setTextColor(color); }
 }
