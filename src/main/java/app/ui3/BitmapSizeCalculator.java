@@ -1,7 +1,7 @@
 package app.ui3;
 
 import app.util.Logs;
-import sizing.SizeLimiter;
+import androidx.compose.ui.unit.ConstraintsKt;
 
 public abstract class BitmapSizeCalculator {
 
@@ -24,7 +24,7 @@ public abstract class BitmapSizeCalculator {
         else if (bmpMinLen < 65535) newLimit = 32766;
         else if (bmpMinLen < 262143) newLimit = 8190;
         else {
-            SizeLimiter.logOversize(bmpMinLen);
+            ConstraintsKt.throwInvalidConstraintsSizeException(bmpMinLen);
             Logs.warn();
             return 0L;
         }
@@ -33,7 +33,7 @@ public abstract class BitmapSizeCalculator {
         int vpMaxH = canvasHeight == Integer.MAX_VALUE ? canvasHeight : Math.min(newLimit, canvasHeight);
         int vpMaxW = Math.min(newLimit, canvasWidth);
 
-        return SizeLimiter.calculate(bmpWidth, bmpHeight, vpMaxW, vpMaxH);
+        return ConstraintsKt.createConstraints(bmpWidth, bmpHeight, vpMaxW, vpMaxH);
     }
 
     public static long calculateBoundedSizeSwapped(int canvasW, int canvasH, int imgW, int imgH) {
@@ -50,7 +50,7 @@ public abstract class BitmapSizeCalculator {
         else if (imgMinLen < 65535) newLimit = 32766;
         else if (imgMinLen < 262143) newLimit = 8190;
         else {
-            SizeLimiter.logOversize(imgMinLen);
+            ConstraintsKt.throwInvalidConstraintsSizeException(imgMinLen);
             Logs.warn();
             return 0L;
         }
@@ -58,6 +58,6 @@ public abstract class BitmapSizeCalculator {
         int vpMaxH = canvasH == Integer.MAX_VALUE ? canvasH : Math.min(newLimit, canvasH);
         int vpMaxW = Math.min(newLimit, canvasW);
         // Unlike calculateBoundedSize, the canvas limits are passed before the image sizes.
-        return SizeLimiter.calculate(vpMaxW, vpMaxH, imgW, imgH);
+        return ConstraintsKt.createConstraints(vpMaxW, vpMaxH, imgW, imgH);
     }
 }

@@ -13,7 +13,7 @@ public final class EntryList extends app.ui3.ImmutableSetView {
    @Override
    public final Object get(int index) {
       // Checked against a size of 1, matching size(), so only the first pair is reachable.
-      app.ui3.Indices.checkIndex(index, 1);
+      app.ui3.ListChecks.checkIndex(index, 1);
       Object[] entries = (Object[]) this.backing.delegate;
       // Keys and values are stored interleaved
       int keyIndex = index + index;

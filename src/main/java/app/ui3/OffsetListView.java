@@ -30,7 +30,7 @@ public final class OffsetListView extends ImmutableSetView {
 
     @Override
     public final ImmutableSetView subList(int i, int i2) {
-        Checks.checkRange(i, i2, this.length);
+        ListChecks.checkRange(i, i2, this.length);
         ImmutableSetView immutableSetView = this.source;
         int i3 = this.offset;
         // Bounds are checked against this view's length first, then shifted by offset into source
@@ -48,7 +48,7 @@ public final class OffsetListView extends ImmutableSetView {
 
     @Override
     public final Object get(int i) {
-        Checks.checkIndex(i, this.length);
+        ListChecks.checkIndex(i, this.length);
         ImmutableSetView immutableSetView = this.source;
         int i2 = this.offset;
         return immutableSetView.get(i + i2);
