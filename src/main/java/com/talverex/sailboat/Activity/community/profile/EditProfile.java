@@ -43,11 +43,11 @@ import okhttp3.FormBody;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.activity.result.ActivityResultLauncher;
-import results.FileChooserCallback;
-import activity.ResultHostActivity;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.ComponentActivity;
 import com.google.android.material.card.MaterialCardView;
 import app.theme.ColorUtils;
-import collections.ListJoiner;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.View;
@@ -77,29 +77,25 @@ import app.util.EqualityUtils;
 import app.ui3.BitmapLoader;
 import app.ui3.OrientationUtils;
 import app.errors.ErrorFactory;
-import form.RequestFormBuilder;
 import okhttp3.OkHttpClient;
-import http.PostActionListener;
-import http.RequestForm;
+import okhttp3.RequestBody;
 import images.ImageSourceResult;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
 import app.largetitle.ToolbarHelper;
-import list.AdapterDelegate;
 
 import logging.MessageLogger;
 import app.media2.ImageCategory;
 import app.dispatch.ItemPickListener;
-import panel.SettingsPanel;
 import app.refresh.PullToRefreshLayout;
 import report.ResultLogger;
 import app.session.AppSettings;
-import sheet.ActionSheetDialog;
+import app.sheet.BottomSheetDialog;
 import okhttp3.Call;
-import text.StringHelper;
-import text.StringMatcher;
-import theme.ColorTools;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui2.StatusBarUtils;
+import app.ui2.DimensionUtil;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -116,7 +112,6 @@ import app.notifications.TaskRunnable;
 import app.profile.EditProfileDismissListener;
 import app.profile.ProfileActionFunction;
 import api.ClientSource;
-import net.ApiRequest;
 import okhttp3.Request;
 import android.content.Intent;
 import com.talverex.ui.web.view.browser.WebViewActivity;
@@ -124,7 +119,6 @@ import app.notifications.ActivityStateSupplier;
 import settings.SettingsItem;
 import settings.TitleRow;
 import editing.ProfileAction;
-import largetitle.FadeTransition;
 import refresh.ScrollListener;
 import profilelist.ProfileHelper;
 import android.content.res.Resources;
@@ -183,7 +177,6 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
     public int topInset;
     public CityPickerDialog adapter;
     public int total;
-    public MenuPopup cardView;
     /**
      * Being a field initializer, obtainForumClient() runs before the constructor body, so the
      * client already exists when the launchers are registered.
@@ -235,7 +228,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static ActivityResultLauncher registerLauncher(Object activity, Object contract, Object callback) {
         if (PushCallHelper.getFlag() > 0) {
-            return ((ResultHostActivity) activity).registerForActivityResult((ActivityResultContract) contract, (FileChooserCallback) callback);
+            return ((ComponentActivity) activity).registerForActivityResult((ActivityResultContract) contract, (ActivityResultCallback) callback);
         }
         return null;
     }
@@ -274,7 +267,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static void loadAvatar(Object loader, Object view, Object url) {
         if (PushCallHelper.getFlag() > 0) {
-            ((ImageLoader) loader).load((ImageView) view, (String) url);
+            ((ImageLoader) loader).loadAvatar((ImageView) view, (String) url);
         }
     }
 
@@ -328,7 +321,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static String joinList(Object list, Object fieldA, Object fieldB, Object fieldC, Object callback, int itemLimit) {
         if (LiveViewAccessors.getLevel() > 0) {
-            return ListJoiner.joinList((Iterable) list, (String) fieldA, (String) fieldB, (String) fieldC, (Function1) callback, itemLimit);
+            return CollectionsKt.joinToString$default((Iterable) list, (String) fieldA, (String) fieldB, (String) fieldC, itemLimit, null, (Function1) callback, 16, null);
         }
         return null;
     }
@@ -471,11 +464,6 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     // ---- members from EditProfile.2.java ----
 
-    /**
-     * Public panel held by the activity instance. No static wrapper reads it, so applyColors,
-     * dismissPanel, showMenu and addMenuItem always receive their SettingsPanel as an argument.
-     */
-    public SettingsPanel cardView;
 
     /**
      * Loads only when getXorKey() is strictly negative. Zero or positive returns null without
@@ -540,7 +528,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static void applyColors(final Object arg0, final int arg1, final int arg2, final int arg3) {
         if(PushCallHelper.callState() >= 0) {
-            ((SettingsPanel) arg0).setColors(arg1, arg2, arg3);
+            ((MenuPopup) arg0).setColors(arg1, arg2, arg3);
         }
     }
 
@@ -571,7 +559,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static void chainRequest(final Object arg0, final Object arg1, final Object arg2) {
         if(LiveViewAccessors.liveState() >= 0) {
-            ((Request.Builder) arg0).method((String) arg1, (PostActionListener) arg2);
+            ((Request.Builder) arg0).method((String) arg1, (RequestBody) arg2);
         }
     }
 
@@ -626,7 +614,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static boolean textEquals(final Object arg0, final Object arg1) {
         if(StringDecoder.decoderState() >= 0) {
-            return StringMatcher.matches((String) arg0, (String) arg1);
+            return Intrinsics.areEqual((String) arg0, (String) arg1);
         }
         else {
             return false;
@@ -672,7 +660,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static void dismissPanel(final Object arg0, final Object arg1) {
         if(LiveViewAccessors.liveState() >= 0) {
-            ((SettingsPanel) arg0).dismiss((Runnable) arg1);
+            ((MenuPopup) arg0).dismiss((Runnable) arg1);
         }
     }
 
@@ -816,9 +804,9 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
     /**
      * Returns null when skipped, so callers must check it before sending the form.
      */
-    public static RequestForm buildForm(final Object arg0) {
+    public static FormBody buildForm(final Object arg0) {
         if(PhotographyAccessors.getXorKey() <= 0) {
-            return ((RequestFormBuilder) arg0).build();
+            return ((FormBody.Builder) arg0).build();
         }
         else {
             return null;
@@ -827,7 +815,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static void setRecyclerAdapter(final Object arg0, final Object arg1) {
         if(LiveViewAccessors.liveState() > 0) {
-            ((RecyclerView) arg0).setAdapter((AdapterDelegate) arg1);
+            ((RecyclerView) arg0).setAdapter((RecyclerView.Adapter) arg1);
         }
     }
 
@@ -847,7 +835,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static void showSheet(final Object arg0) {
         if(PhotographyAccessors.getXorKey() <= 0) {
-            ((ActionSheetDialog) arg0).show();
+            ((BottomSheetDialog) arg0).show();
         }
         // Uses a different accessor from the show above, so the sheet may be shown without this
         // block running, or the other way round.
@@ -930,7 +918,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static String formatText(final int arg0, final Object arg1) {
         if(StringDecoder.decoderState() > 0) {
-            return StringHelper.formatWith(arg0, (String) arg1);
+            return StringsKt.takeLast((String) arg1, arg0);
         }
         else {
             return null;
@@ -998,7 +986,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static int indexOfChar(final Object arg0, final char arg1, final int arg2, final int arg3) {
         if(LiveViewAccessors.liveState() >= 0) {
-            return StringHelper.indexOf((CharSequence) arg0, arg1, arg2, arg3);
+            return StringsKt.indexOf$default((CharSequence) arg0, arg1, arg2, false, arg3, null);
         }
         else {
             return 0;
@@ -1014,7 +1002,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static void showMenu(final Object arg0, final Object arg1, final Object arg2) {
         if(LiveViewAccessors.liveState() >= 0) {
-            ((SettingsPanel) arg0).showWithAnchor((View) arg1, (ItemPickListener) arg2);
+            ((MenuPopup) arg0).show((View) arg1, (ItemPickListener) arg2);
         }
     }
 
@@ -1074,7 +1062,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static boolean isBlankText(final Object arg0) {
         if(LiveViewAccessors.liveState() >= 0) {
-            return StringHelper.isBlank((CharSequence) arg0);
+            return StringsKt.isBlank((CharSequence) arg0);
         }
         else {
             return false;
@@ -1086,7 +1074,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static int colorBlend(final int arg0, final float arg1, final int arg2) {
         if(PushCallHelper.callState() > 0) {
-            return ColorTools.blend(arg0, arg1, arg2);
+            return androidx.core.graphics.ColorUtils.blendARGB(arg0, arg2, arg1);
         }
         else {
             return 0;
@@ -1111,7 +1099,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static boolean isShowing(final Object arg0) {
         if(PushCallHelper.callState() >= 0) {
-            return ((ActionSheetDialog) arg0).showing;
+            return ((BottomSheetDialog) arg0).showing;
         }
         else {
             return false;
@@ -1136,7 +1124,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static void addMenuItem(final Object arg0, final Object arg1, final Object arg2, final boolean arg3) {
         if(PushCallHelper.callState() >= 0) {
-            ((SettingsPanel) arg0).addItem((String) arg1, (String) arg2, arg3);
+            ((MenuPopup) arg0).addItem((String) arg1, (String) arg2, arg3);
         }
     }
 
@@ -1156,7 +1144,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static String padLeft(final int arg0, final Object arg1) {
         if(PushCallHelper.callState() > 0) {
-            return StringHelper.padLeft(arg0, (String) arg1);
+            return StringsKt.take((String) arg1, arg0);
         }
         else {
             return null;
@@ -1980,7 +1968,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
                                                         // ApiRequest is then built from this builder.
                                                         setUrl(requestBuilder, PushCallHelper.decodeHint(decodeSeed(), 910, ActivityFieldAccessor.xorKeyD ^ 0xffffff55, 815));
                                                         addField(requestBuilder, LiveViewAccessors.decodeCaption(decodeSeed(), 946, ActivityFieldAccessor.xorKeyD ^ 0xffffff75, 2534), formBody);
-                                                        ApiRequest apiRequest = new ApiRequest(requestBuilder);
+                                                        Request apiRequest = requestBuilder.build();
                                                         OkHttpClient httpCall = getHttpCall(apiClient);
                                                         // The call from the same client is wrapped with the
                                                         // request. The flag false is passed as given, and
@@ -2118,7 +2106,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         int contentHeaderMinHeight = dimenPx(LiveViewAccessors.constant ^ 0xfffffe19);
         // Every field of this transition must be set before buildItems, maxVisibleButtons and
         // attachHeader read it below.
-        FadeTransition style = new FadeTransition();
+        ScaffoldConfig style = new ScaffoldConfig();
         style.title = titleSpannable;
         style.titleEnabled = false;
         style.toolbarHeight = contentHeaderHeight;
@@ -2708,4 +2696,73 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
             System.out.println(intKey);
         }
     }
+
+    // ---- the names the code above calls its helpers by ----
+
+    // decodeSeed, decodeKey and keyBase hand out the encodedData table
+    public static short[] decodeSeed() { return getEncodedData(); }
+    public static short[] decodeKey() { return getEncodedData(); }
+    public static short[] keyBase() { return getEncodedData(); }
+
+    public static int dimenPx(int dp) { return DimensionUtil.dpToPx(dp); }
+
+    // A lateinit view read before it was set
+    public static void throwMissing(String name) { Intrinsics.throwUninitializedPropertyAccessException(name); }
+
+    // A lateinit row or view read before it was set
+    public static void fail(String name) { throwMissing(name); }
+    public static void reportError(String name) { throwMissing(name); }
+
+    public static boolean isBlank(String text) { return isBlankText(text); }
+    public static boolean isEqual(String a, String b) { return sameObject(a, b); }
+    public static boolean textsMatch(String a, String b) { return textEquals(a, b); }
+    public static String prefixOf(int count, String text) { return padLeft(count, text); }
+    public static String suffixOf(int count, String text) { return formatText(count, text); }
+    public static String orEmpty(String text) { return text == null ? "" : text; }
+    public static List asList(String[] items) { return toList(items); }
+
+    public static void setRowText(TruncatedTextRow row, String text) { applyText(row, text); }
+    public static void setText(TruncatedTextRow row, String text) { applyText(row, text); }
+    public static TruncatedTextRow createRow(EditProfile activity, String title, int textColor) { return newSettingItem(activity, title, textColor); }
+
+    public static int modelCounter(DatePickerModel model) { return readYear(model); }
+    public static int modelAge(DatePickerModel model) { return getMonth(model); }
+    public static int modelDay(DatePickerModel model) { return getDay(model); }
+
+    public static JSONObject readProfileJson() { return loadProfile(); }
+    public static JSONObject getProfileJson(SavedProfile saved) { return getSavedProfileJson(saved); }
+    public static ForumClient obtainForumClient() { return getInstance(); }
+    public static OkHttpClient getHttpCall(ApiClient client) { return getHttpClient(client); }
+    public static String getCachedSession() { return currentToken(); }
+    public static String getDeviceId() { return currentTimestamp(); }
+    public static ImageLoader imageLoader(EditProfile activity) { return imageLoaderFor(activity); }
+    public static void loadInto(ImageLoader loader, ImageView view, String url) { loadAvatar(loader, view, url); }
+
+    public static void releaseDialog(EditTextDialog dialog) { dismissDialog(dialog); }
+    public static void releaseAdapter(BottomSheetDialog dialog) { dialog.dismiss(); }
+    public static void showPanel(BottomSheetDialog dialog) { showSheet(dialog); }
+    public static boolean isShowingPanel(BottomSheetDialog dialog) { return isShowing(dialog); }
+    public static void dismissMenu(MenuPopup menu, Runnable onDone) { dismissPanel(menu, onDone); }
+    public static void bindMenu(MenuPopup menu, View anchor, ItemPickListener listener) { showMenu(menu, anchor, listener); }
+
+    public static void addFormField(FormBody.Builder builder, String key, String value) { putFormValue(builder, key, value); }
+    public static FormBody buildFormBody(FormBody.Builder builder) { return buildForm(builder); }
+    public static void setUrl(Request.Builder builder, String url) { setRequestTarget(builder, url); }
+    public static void addField(Request.Builder builder, String method, RequestBody body) { chainRequest(builder, method, body); }
+    public static void executeRequest(ApiClient client, Call call, ResultCallback callback) { queryClient(client, call, callback); }
+    public static void reportFailure(ApiClient client, ResultCallback callback, String message) { deliverErrorWith(client, callback, message); }
+    public static Object requireValue(Object value) { Intrinsics.checkNotNull(value); return value; }
+    public final void launchForResult(int requestCode, Intent intent) { startActivityForResult(intent, requestCode); }
+
+    public static void setupWindow(EditProfile activity, boolean dark, int color) { applyStatusBar(activity, dark, color); }
+    public static void setDisabledState(CoordinatorLayout holder, boolean fits) { applyWindowInsets(holder, fits); }
+    public static void setElevation(AppBarLayout appBar, float elevation) { applyAppBarElevation(appBar, elevation); }
+    public static void setCardElevation(MaterialCardView card, float elevation) { applyElevation(card, elevation); }
+    public static void setCardWidth(MaterialCardView card, int radius) { setCardRadius(card, radius); }
+    public static RecyclerView getContentList(PullToRefreshLayout pull) { return recyclerView(pull); }
+    public static void setMinHeight(PullToRefreshLayout pull, float distanceDp) { setMaxOverscroll(pull, distanceDp); }
+    public static void setRefreshing(PullToRefreshLayout pull, boolean visible) { setRefreshVisible(pull, visible); }
+    public static void setLayoutManager(RecyclerView list, RecyclerView.LayoutManager manager) { setRecyclerLayoutManager(list, manager); }
+    public static void setAdapterOf(RecyclerView list, RecyclerView.Adapter adapter) { setRecyclerAdapter(list, adapter); }
+    public static Object getPhotoState(EditProfile activity, String namespace, Supplier supplier) { return rememberPageState(activity, namespace, supplier); }
 }
