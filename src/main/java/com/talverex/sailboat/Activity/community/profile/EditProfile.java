@@ -2034,7 +2034,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
     /**
      * dp value derived from the icon flags in onCreate.
      */
-    public SettingsPanel settingsPanel;
+    public MenuPopup settingsPanel;
     /**
      * Never null once onCreate has read the intent, because a missing extra is replaced by the
      * empty string.
@@ -2144,7 +2144,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
             StringBuilder errorBuilder = new StringBuilder(existingText);
             int maxViews = maxVisibleButtons(style);
             String errorText = PushCallHelper.decodeText(keyBase(), 1314, PushCallHelper.constant ^ 0x86, 2959);
-            showError(buildError(errorBuilder, maxViews, errorText));
+            showError(buildMessage(errorBuilder, maxViews, errorText));
             return;
         }
         View headerView = attachHeader(this, contentHolder, style);
@@ -2765,4 +2765,18 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
     public static void setLayoutManager(RecyclerView list, RecyclerView.LayoutManager manager) { setRecyclerLayoutManager(list, manager); }
     public static void setAdapterOf(RecyclerView list, RecyclerView.Adapter adapter) { setRecyclerAdapter(list, adapter); }
     public static Object getPhotoState(EditProfile activity, String namespace, Supplier supplier) { return rememberPageState(activity, namespace, supplier); }
+
+    public static void initBase(EditProfile activity) { applyOrientation(activity); }
+    public static int readFlag(int flags) { return flags; }
+    public final int getTopInset() { return getStatusBarHeight(this); }
+    public static int getBottomInset(EditProfile activity) { return navBarHeight(activity); }
+    public static boolean isButtonVisible(DialogButtonModel button) { return isEnabled(button); }
+    public static View attachHeader(EditProfile activity, CoordinatorLayout holder, ScaffoldConfig config) { return createToolbarFor(activity, holder, config); }
+    public static void setNestedDisabled(PullToRefreshLayout pull, boolean enabled) { pull.setNestedScrollingEnabled(enabled); }
+    public static void setCardClickable(MaterialCardView card, boolean clickable) { card.setClickable(clickable); }
+    public static void setCardEnabled(MaterialCardView card, boolean enabled) { card.setEnabled(enabled); }
+    public static ProgressBar createProgressBar(EditProfile activity) { return new ProgressBar(activity); }
+    public static String joinParts(String first, String second, String third) { return first + second + third; }
+    public static Parcelable getPhotoBitmap(SavedProfile saved) { return saved.scroll; }
+    public static void applyPhoto(RecyclerView list, Parcelable state) { restoreRecycler(list, state); }
 }
