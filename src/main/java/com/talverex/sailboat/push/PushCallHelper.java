@@ -6084,4 +6084,13 @@ public class PushCallHelper {
     public static int toFlagValue(android.content.res.Configuration configuration) { return configuration.uiMode; }
     public static void setContentView(androidx.coordinatorlayout.widget.CoordinatorLayout holder, int color) { holder.setBackgroundColor(color); }
     public static void addChildView(android.view.ViewGroup parent, android.view.View child, android.view.ViewGroup.LayoutParams params) { parent.addView(child, params); }
+
+    // ---- profile ----
+    public static int fieldMask = SEED;
+    public static String decodeHint(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static String resourceString(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static String sanitize(String text) { return kotlin.text.StringsKt.trim((CharSequence) text).toString(); }
+    public static void notifyUpdate(String text) { kotlin.jvm.internal.Intrinsics.checkNotNull(text); }
+    public static void reportClick(android.view.View view) { kotlin.jvm.internal.Intrinsics.checkNotNull(view); }
+    public static int getYear(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.counter; }
 }

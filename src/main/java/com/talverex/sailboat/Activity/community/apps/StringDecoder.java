@@ -378,4 +378,9 @@ public class StringDecoder {
     public static int getState() { return 1; }
     public static String unmask(String encoded) { return encoded; }
     public static String mangle(String encoded) { return encoded; }
+
+    // ---- profile ----
+    public static int INDEX_KEY = SEED;
+    public static String decodeWith(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static String decodeLabel(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
 }

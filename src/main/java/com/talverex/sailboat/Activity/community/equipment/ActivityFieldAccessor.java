@@ -5441,4 +5441,12 @@ public class ActivityFieldAccessor {
     public static android.view.ViewParent getView(androidx.appcompat.widget.Toolbar toolbar) { return toolbar.getParent(); }
     public static void setColorFilter(android.widget.ImageView view, int color) { view.setColorFilter(color); }
     public static org.json.JSONObject putString(org.json.JSONObject json, String name, String value) throws org.json.JSONException { return json.put(name, value); }
+
+    // ---- profile ----
+    public static int lengthOf(String text) { return text.length(); }
+    public static android.content.res.Resources.Theme getTheme(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.getTheme(); }
+    public static android.content.Intent getIntentFrom(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.getIntent(); }
+    public static void putTextExtra(android.content.Intent r, String key, String value) { r.putExtra(key, value); }
+    public static android.widget.Toast formatMessage(com.talverex.sailboat.Activity.community.profile.EditProfile r, String text, int duration) { return android.widget.Toast.makeText(r, text, duration); }
+    public static int getMonth(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.age; }
 }

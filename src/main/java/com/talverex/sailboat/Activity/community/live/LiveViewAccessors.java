@@ -3823,4 +3823,11 @@ public class LiveViewAccessors {
     public static void setToolbarTint(android.widget.ImageButton button, int color) { button.setImageTintList(android.content.res.ColorStateList.valueOf(color)); }
     public static void attachToolbar(android.app.Activity activity, android.view.View content) { activity.setContentView(content); }
     public static void setTitleColor(android.widget.TextView title, int color) { title.setTextColor(color); }
+
+    // ---- profile ----
+    public static int R_STRING = baseValue;
+    public static String decodeCaption(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static String decodeIndex(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static String decodeName(String input, int key) { return input; }
+    public static String readValue(String input) { return input; }
 }

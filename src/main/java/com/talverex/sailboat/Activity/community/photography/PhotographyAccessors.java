@@ -4377,4 +4377,15 @@ public class PhotographyAccessors {
     public static int computeFlags(android.content.Intent intent, String name, int defaultValue) { return intent.getIntExtra(name, defaultValue); }
     public static int toInt(Object value) { return ((Integer) value).intValue(); }
     public static android.view.View getDecorView(android.app.Activity activity) { return activity.getWindow().getDecorView(); }
+
+    // ---- profile ----
+    public static String formatResource(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static String builderText(StringBuilder builder) { return builder.toString(); }
+    public static int measure(Object list) { return ((java.util.Collection) list).size(); }
+    public static boolean hitTest(android.view.View view, app.ui.settings.TruncatedTextRow row) { return kotlin.jvm.internal.Intrinsics.areEqual(view, row); }
+    public static int getIntOrDefault(android.os.Bundle r, String key, int fallback) { return r.getInt(key, fallback); }
+    public static void setViewElevation(android.view.View r, int elevation) { r.setElevation(elevation); }
+    public static void setImageTint(android.widget.ImageView r, int color) { r.setColorFilter(color); }
+    public static void setTypeface(android.widget.TextView r, android.graphics.Typeface typeface) { r.setTypeface(typeface); }
+    public static android.content.res.Configuration getContextOf(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.getResources().getConfiguration(); }
 }

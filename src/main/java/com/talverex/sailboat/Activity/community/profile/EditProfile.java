@@ -116,9 +116,7 @@ import okhttp3.Request;
 import android.content.Intent;
 import com.talverex.ui.web.view.browser.WebViewActivity;
 import app.notifications.ActivityStateSupplier;
-import settings.SettingsItem;
-import settings.TitleRow;
-import editing.ProfileAction;
+import app.profile.EditProfileClickListener2;
 import refresh.ScrollListener;
 import profilelist.ProfileHelper;
 import android.content.res.Resources;
@@ -242,7 +240,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
             ((FormBody.Builder) builder).add((String) key, (String) value);
         }
         if (LiveViewAccessors.getLevel() <= 0) {
-            Double probe = Double.decode(PushCallHelper.decodeLiteral("Ly3w42NsBFLmSy4"));
+            Double probe = Double.valueOf(PushCallHelper.decodeLiteral("Ly3w42NsBFLmSy4"));
             System.out.println(probe);
         }
     }
@@ -256,7 +254,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
             ((MaterialCardView) view).setCardElevation(elevation);
         }
         if (StringDecoder.getFlag() <= 0) {
-            Float probe = Float.decode(LiveViewAccessors.readValue("XV"));
+            Float probe = Float.valueOf(LiveViewAccessors.readValue("XV"));
             System.out.println(probe);
         }
     }
@@ -288,7 +286,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static ConstrainedCardView toCardView(Object item) {
         if (LiveViewAccessors.getLevel() > 0) {
-            return ((SettingItem) item).getCard();
+            return ((SettingItem) item).buildCard();
         }
         return null;
     }
@@ -321,7 +319,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static String joinList(Object list, Object fieldA, Object fieldB, Object fieldC, Object callback, int itemLimit) {
         if (LiveViewAccessors.getLevel() > 0) {
-            return CollectionsKt.joinToString$default((Iterable) list, (String) fieldA, (String) fieldB, (String) fieldC, itemLimit, null, (Function1) callback, 16, null);
+            return CollectionsKt.joinToString((Iterable) list, (String) fieldA, (String) fieldB, (String) fieldC, itemLimit, "...", (Function1) callback);
         }
         return null;
     }
@@ -573,7 +571,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
             ((ForumClient) arg0).fetchUserInfo((ResultCallback) arg1);
         }
         if(StringDecoder.decoderState() <= 0) {
-            Double test = Double.decode(PushCallHelper.decodeText("cLazx8KgeOeOCSLiE"));
+            Double test = Double.valueOf(PushCallHelper.decodeText("cLazx8KgeOeOCSLiE"));
             System.out.println(test);
         }
     }
@@ -627,7 +625,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static void setItemAction(final Object arg0, final Object arg1, final Object arg2) {
         if(PhotographyAccessors.getXorKey() <= 0) {
-            ((SettingItem) arg0).setItemAction((String) arg1, (View.OnClickListener) arg2);
+            ((SettingItem) arg0).addItem((String) arg1, (View.OnClickListener) arg2);
         }
     }
 
@@ -790,7 +788,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         // Runs whenever liveState() is zero or negative, whether or not the upload above was
         // issued.
         if(LiveViewAccessors.liveState() <= 0) {
-            Float test = Float.decode(StringDecoder.decodeValue("QzxLEKguPgln4LfjvtR4RXU0"));
+            Float test = Float.valueOf(StringDecoder.decodeValue("QzxLEKguPgln4LfjvtR4RXU0"));
             System.out.println(test);
         }
     }
@@ -828,7 +826,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
             ((ApiClient) arg0).deliverError((ResultCallback) arg1, (String) arg2);
         }
         if(LiveViewAccessors.liveState() <= 0) {
-            Float test = Float.decode(StringDecoder.decodeValue("eNlhTqjgZGY84Qa2Yn1SSyMnB"));
+            Float test = Float.valueOf(StringDecoder.decodeValue("eNlhTqjgZGY84Qa2Yn1SSyMnB"));
             System.out.println(test);
         }
     }
@@ -891,7 +889,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static void setItemView(final Object arg0, final Object arg1) {
         if(StringDecoder.decoderState() > 0) {
-            ((SettingItem) arg0).setItemView((View) arg1);
+            ((SettingItem) arg0).addCustomItem((View) arg1);
         }
     }
 
@@ -986,7 +984,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static int indexOfChar(final Object arg0, final char arg1, final int arg2, final int arg3) {
         if(LiveViewAccessors.liveState() >= 0) {
-            return StringsKt.indexOf$default((CharSequence) arg0, arg1, arg2, false, arg3, null);
+            return StringsKt.indexOf((CharSequence) arg0, arg1, arg2, false);
         }
         else {
             return 0;
@@ -2167,7 +2165,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         LiveViewAccessors.setLayoutParams(pullView, pullParams);
         PushCallHelper.addChild(contentHolder, pullView);
         RecyclerView recyclerView = getContentList(pullView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         setLayoutManager(recyclerView, layoutManager);
         PushCallHelper.setHasFixedSize(recyclerView, false);
         setAdapterOf(recyclerView, null);
@@ -2189,7 +2187,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         ActivityFieldAccessor.setPadding(itemLayout, 0, itemHeight, 0, dimenPx(goneValue));
         // The byte argument selects which action a ProfileAction runs. Code 0 is used only for
         // this header block; the third section uses 1, 2, groupCount and 4.
-        ProfileAction clickListener = new ProfileAction(this, (byte) 0);
+        EditProfileClickListener2 clickListener = new EditProfileClickListener2(this, (byte) 0);
         LiveViewAccessors.setOnClickListener(itemLayout, clickListener);
         FrameLayout avatarContainer = new FrameLayout(this);
         // The container is not clickable, so taps inside it are not consumed there and reach
@@ -2201,7 +2199,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(containerWidth, containerHeight);
         PushCallHelper.addView(itemLayout, avatarContainer, containerParams);
         int cardStyle = 0x80fbffc3 ^ ActivityFieldAccessor.constant;
-        MaterialCardView avatarCard = new MaterialCardView(this, cardStyle);
+        MaterialCardView avatarCard = new MaterialCardView(this, null, cardStyle);
         int cardWidth = dimenPx(PhotographyAccessors.constant ^ 0xfffffe87);
         setCardWidth(avatarCard, cardWidth);
         setCardElevation(avatarCard, 0.0F);
@@ -2254,7 +2252,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         // The second card is neither clickable nor enabled. Its elevation is the padding dimension
         // while the avatar card has zero, so it draws above the avatar within the shared
         // container.
-        MaterialCardView iconCard = new MaterialCardView(this, cardStyle);
+        MaterialCardView iconCard = new MaterialCardView(this, null, cardStyle);
         int iconCardPresets = LiveViewAccessors.constant ^ 0xfffffe31;
         int iconCardWidth = dimenPx(iconCardPresets);
         setCardWidth(iconCard, iconCardWidth);
@@ -2521,10 +2519,10 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         LiveViewAccessors.setOnClickListener(signRin, this);
         // The first section lists name, date, the avatar-image row, gender, phone, mail and the
         // extra row. Its display order follows the order of the addItemView calls.
-        TitleRow basicSettingGroup = new TitleRow(this);
-        basicSettingGroup.backgroundColor = LiveViewAccessors.getColor(this);
-        basicSettingGroup.textColor = PhotographyAccessors.getTextColor(this);
-        basicSettingGroup.textSize = 13;
+        SettingItem basicSettingGroup = new SettingItem(this);
+        basicSettingGroup.cardBackgroundColor = LiveViewAccessors.getColor(this);
+        basicSettingGroup.rowTextColor = PhotographyAccessors.getTextColor(this);
+        basicSettingGroup.itemSpacing = 13;
         // Rows are fetched again from the accessors rather than reused from above, so each fetch
         // repeats the same null guard.
         TruncatedTextRow itemRin = LiveViewAccessors.getNameRow(this);
@@ -2567,13 +2565,13 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         addItemView(basicSettingGroup, itemRin);
         // createSettingsItem wraps a finished group. Every addItemView for that group must come
         // before this call.
-        SettingsItem baseSettingsItem = createSettingsItem(basicSettingGroup);
+        ConstrainedCardView baseSettingsItem = createSettingsItem(basicSettingGroup);
         // The second section holds only the company, web and sign rows, styled like the first
         // group.
-        TitleRow secondSettingGroup = new TitleRow(this);
-        secondSettingGroup.backgroundColor = LiveViewAccessors.getColor(this);
-        secondSettingGroup.textColor = PhotographyAccessors.getTextColor(this);
-        secondSettingGroup.textSize = 13;
+        SettingItem secondSettingGroup = new SettingItem(this);
+        secondSettingGroup.cardBackgroundColor = LiveViewAccessors.getColor(this);
+        secondSettingGroup.rowTextColor = PhotographyAccessors.getTextColor(this);
+        secondSettingGroup.itemSpacing = 13;
         itemRin = LiveViewAccessors.getCompanyRow(this);
         if (itemRin == null) {
             throwMissing(companyRowString);
@@ -2592,26 +2590,26 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
             throw null;
         }
         addItemView(secondSettingGroup, itemRin);
-        SettingsItem secondSettingsItem = createSettingsItem(secondSettingGroup);
-        TitleRow thirdSettingGroup = new TitleRow(this);
-        thirdSettingGroup.backgroundColor = LiveViewAccessors.getColor(this);
-        thirdSettingGroup.textColor = PhotographyAccessors.getTextColor(this);
-        thirdSettingGroup.textSize = 13;
+        ConstrainedCardView secondSettingsItem = createSettingsItem(secondSettingGroup);
+        SettingItem thirdSettingGroup = new SettingItem(this);
+        thirdSettingGroup.cardBackgroundColor = LiveViewAccessors.getColor(this);
+        thirdSettingGroup.rowTextColor = PhotographyAccessors.getTextColor(this);
+        thirdSettingGroup.itemSpacing = 13;
         // The third section has four titled actions, all ProfileAction instances that differ only
         // in their byte code.
-        ProfileAction option1 = new ProfileAction(this, (byte) 1);
+        EditProfileClickListener2 option1 = new EditProfileClickListener2(this, (byte) 1);
         String titleName = LiveViewAccessors.decodeText(keyBase(), 1239, PhotographyAccessors.constant ^ 0xfffffeaf, 1071);
         addOption(thirdSettingGroup, titleName, option1);
-        ProfileAction option2 = new ProfileAction(this, (byte) 2);
+        EditProfileClickListener2 option2 = new EditProfileClickListener2(this, (byte) 2);
         titleName = PhotographyAccessors.decodeText(keyBase(), 1245, StringDecoder.constant ^ 0x297, 1778);
         addOption(thirdSettingGroup, titleName, option2);
-        ProfileAction option3 = new ProfileAction(this, (byte) groupCount);
+        EditProfileClickListener2 option3 = new EditProfileClickListener2(this, (byte) groupCount);
         titleName = PhotographyAccessors.decodeText(keyBase(), 1250, StringDecoder.constant ^ 0x291, 2093);
         addOption(thirdSettingGroup, titleName, option3);
-        ProfileAction option4 = new ProfileAction(this, (byte) 4);
+        EditProfileClickListener2 option4 = new EditProfileClickListener2(this, (byte) 4);
         titleName = PushCallHelper.decodeText(keyBase(), 1253, PhotographyAccessors.constant ^ 0xfffffead, 1288);
         addOption(thirdSettingGroup, titleName, option4);
-        SettingsItem thirdSettingsItem = createSettingsItem(thirdSettingGroup);
+        ConstrainedCardView thirdSettingsItem = createSettingsItem(thirdSettingGroup);
         // Each section gets its own decoded title and becomes a LinearLayout; the three layouts
         // below fill topViews in display order.
         String baseSettingsTitle = LiveViewAccessors.decodeText(keyBase(), 1257, LiveViewAccessors.constant ^ 0xfffffe25, 949);
@@ -2779,4 +2777,24 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
     public static String joinParts(String first, String second, String third) { return first + second + third; }
     public static Parcelable getPhotoBitmap(SavedProfile saved) { return saved.scroll; }
     public static void applyPhoto(RecyclerView list, Parcelable state) { restoreRecycler(list, state); }
+
+    public static ConstrainedCardView createSettingsItem(SettingItem group) { return toCardView(group); }
+    public static void addItemView(SettingItem group, View view) { setItemView(group, view); }
+    public static void addOption(SettingItem group, String title, View.OnClickListener listener) { setItemAction(group, title, listener); }
+    public static LinearLayout createItemLayout(EditProfile activity, String title, ConstrainedCardView card) { return createRowFor(activity, title, card); }
+
+    // A titled section: the caption above its card
+    public final LinearLayout createRow(String title, ConstrainedCardView card) {
+        LinearLayout section = new LinearLayout(this);
+        section.setOrientation(LinearLayout.VERTICAL);
+        TextView titleView = new TextView(this);
+        titleView.setText(title);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+        titleView.setTextColor(PhotographyAccessors.getTextColor(this));
+        titleView.setAlpha(0.55f);
+        titleView.setPadding(dimenPx(20), dimenPx(16), dimenPx(20), dimenPx(6));
+        section.addView(titleView);
+        section.addView(card);
+        return section;
+    }
 }
