@@ -4379,6 +4379,7 @@ public class PhotographyAccessors {
     public static android.view.View getDecorView(android.app.Activity activity) { return activity.getWindow().getDecorView(); }
 
     // ---- profile ----
+    public static String defaultValue() { return getDefaultString(); }
     public static String formatResource(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
     public static String builderText(StringBuilder builder) { return builder.toString(); }
     public static int measure(Object list) { return ((java.util.Collection) list).size(); }

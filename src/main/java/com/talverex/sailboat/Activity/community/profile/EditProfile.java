@@ -71,7 +71,7 @@ import app.profile.SavedProfile;
 import com.google.android.material.appbar.AppBarLayout;
 import app.upload.ApiClient;
 import app.upload.ResultCallback;
-import api.UploadClient;
+import app.upload.ApiClient2;
 import app.content.ProfileCache;
 import app.util.EqualityUtils;
 import app.ui3.BitmapLoader;
@@ -111,7 +111,6 @@ import app.notifications.ScreenContentFunction;
 import app.notifications.TaskRunnable;
 import app.profile.EditProfileDismissListener;
 import app.profile.ProfileActionFunction;
-import api.ClientSource;
 import okhttp3.Request;
 import android.content.Intent;
 import com.talverex.ui.web.view.browser.WebViewActivity;
@@ -508,7 +507,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static ApiClient clientOf(final Object arg0) {
         if(StringDecoder.decoderState() >= 0) {
-            return ((UploadClient) arg0).client;
+            return ((ApiClient2) arg0).client;
         }
         else {
             return null;
@@ -783,7 +782,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static void uploadCoverImage(final Object arg0, final Object arg1, final Object arg2, final Object arg3) {
         if(StringDecoder.decoderState() >= 0) {
-            ((UploadClient) arg0).uploadCover((String) arg1, (byte[]) arg2, (ProfileUploadHandler) arg3);
+            ((ApiClient2) arg0).uploadCover((String) arg1, (byte[]) arg2, (ProfileUploadHandler) arg3);
         }
         // Runs whenever liveState() is zero or negative, whether or not the upload above was
         // issued.
@@ -1944,7 +1943,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
                                                 // before resolveClient, so the client that both
                                                 // reportFailure and executeRequest use comes from
                                                 // that checked value.
-                                                ApiClient apiClient = resolveClient((ClientSource) requireValue(ActivityFieldAccessor.getClientSource(this)));
+                                                ApiClient apiClient = resolveClient((ApiClient2) requireValue(ActivityFieldAccessor.getClientSource(this)));
                                                 try {
                                                     // The user name is read again here. If it is empty,
                                                     // the failure is reported through the handler with a
@@ -1958,7 +1957,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
                                                         FormBody.Builder formBuilder = new FormBody.Builder();
                                                         addFormField(formBuilder, PushCallHelper.decodeHint(decodeSeed(), 879, LiveViewAccessors.xorKeyB ^ 0xfffffe27, 1174), PhotographyAccessors.decodeText(decodeSeed(), 885, ActivityFieldAccessor.xorKeyD ^ 0xffffff7d, 2129));
                                                         addFormField(formBuilder, PhotographyAccessors.decodeText(decodeSeed(), 897, ActivityFieldAccessor.xorKeyD ^ 0xffffff75, 1306), getCachedSession());
-                                                        addFormField(formBuilder, StringDecoder.decodeLabel(decodeSeed(), 901, PhotographyAccessors.xorKeyE ^ 0xfffffea0, 1514), getDeviceId());
+                                                        addFormField(formBuilder, StringDecoder.decodeLabel(decodeSeed(), 901, PhotographyAccessors.xorKeyE ^ 0xfffffea0, 1514), currentTimestamp());
                                                         FormBody formBody = buildFormBody(formBuilder);
                                                         Request.Builder requestBuilder = new Request.Builder();
                                                         // The request gets a fixed URL, and the form body is
@@ -2732,7 +2731,6 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
     public static ForumClient obtainForumClient() { return getInstance(); }
     public static OkHttpClient getHttpCall(ApiClient client) { return getHttpClient(client); }
     public static String getCachedSession() { return currentToken(); }
-    public static String getDeviceId() { return currentTimestamp(); }
     public static ImageLoader imageLoader(EditProfile activity) { return imageLoaderFor(activity); }
     public static void loadInto(ImageLoader loader, ImageView view, String url) { loadAvatar(loader, view, url); }
 
@@ -2797,4 +2795,8 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         section.addView(card);
         return section;
     }
+
+    public static ApiClient resolveClient(ApiClient2 source) { return clientOf(source); }
+    public static ArrayList buildItems(ScaffoldConfig config) { return config.actions; }
+    public static int maxVisibleButtons(ScaffoldConfig config) { return getLayoutMode(config); }
 }
