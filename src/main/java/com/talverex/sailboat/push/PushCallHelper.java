@@ -6112,4 +6112,13 @@ public class PushCallHelper {
     public static void setSoundUri(android.app.NotificationChannel channel, android.net.Uri sound) { channel.setSound(sound, android.app.Notification.AUDIO_ATTRIBUTES_DEFAULT); }
     // The worker passes each value it goes on to use; a null one fails here.
     public static Object logName(Object value) { return java.util.Objects.requireNonNull(value); }
+
+    // ---- profile ----
+    public static int fieldMask = SEED;
+    public static String decodeHint(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static String resourceString(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static String sanitize(String text) { return kotlin.text.StringsKt.trim((CharSequence) text).toString(); }
+    public static void notifyUpdate(String text) { kotlin.jvm.internal.Intrinsics.checkNotNull(text); }
+    public static void reportClick(android.view.View view) { kotlin.jvm.internal.Intrinsics.checkNotNull(view); }
+    public static int getYear(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.counter; }
 }

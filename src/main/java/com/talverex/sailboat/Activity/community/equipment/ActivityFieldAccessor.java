@@ -5464,4 +5464,12 @@ public class ActivityFieldAccessor {
     public static void updateOrientation(View view, Runnable refresh) { view.post(refresh); }
     public static android.os.Handler getHandler(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.mainHandler; }
     public static void setEnabled(android.os.Handler handler, Runnable runnable) { handler.removeCallbacks(runnable); }
+
+    // ---- profile ----
+    public static int lengthOf(String text) { return text.length(); }
+    public static android.content.res.Resources.Theme getTheme(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.getTheme(); }
+    public static android.content.Intent getIntentFrom(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.getIntent(); }
+    public static void putTextExtra(android.content.Intent r, String key, String value) { r.putExtra(key, value); }
+    public static android.widget.Toast formatMessage(com.talverex.sailboat.Activity.community.profile.EditProfile r, String text, int duration) { return android.widget.Toast.makeText(r, text, duration); }
+    public static int getMonth(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.age; }
 }

@@ -3845,4 +3845,11 @@ public class LiveViewAccessors {
     public static void setActionBar(com.talverex.sailboat.setting.ThemeActivity target, CoordinatorLayout root) { target.setContentView(root); }
     public static boolean booleanValue(Boolean value) { return value.booleanValue(); }
     public static String textOf(String text) { return text; }
+
+    // ---- profile ----
+    public static int R_STRING = baseValue;
+    public static String decodeCaption(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static String decodeIndex(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static String decodeName(String input, int key) { return input; }
+    public static String readValue(String input) { return input; }
 }

@@ -4407,4 +4407,16 @@ public class PhotographyAccessors {
     public static boolean equalsText(CharSequence first, CharSequence second) { return android.text.TextUtils.equals(first, second); }
     public static boolean isEnabledFor(android.app.NotificationManager manager) { return manager.areNotificationsEnabled(); }
     public static android.media.AudioAttributes.Builder setUsage(android.media.AudioAttributes.Builder builder, int usage) { return builder.setUsage(usage); }
+
+    // ---- profile ----
+    public static String defaultValue() { return getDefaultString(); }
+    public static String formatResource(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static String builderText(StringBuilder builder) { return builder.toString(); }
+    public static int measure(Object list) { return ((java.util.Collection) list).size(); }
+    public static boolean hitTest(android.view.View view, app.ui.settings.TruncatedTextRow row) { return kotlin.jvm.internal.Intrinsics.areEqual(view, row); }
+    public static int getIntOrDefault(android.os.Bundle r, String key, int fallback) { return r.getInt(key, fallback); }
+    public static void setViewElevation(android.view.View r, int elevation) { r.setElevation(elevation); }
+    public static void setImageTint(android.widget.ImageView r, int color) { r.setColorFilter(color); }
+    public static void setTypeface(android.widget.TextView r, android.graphics.Typeface typeface) { r.setTypeface(typeface); }
+    public static android.content.res.Configuration getContextOf(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.getResources().getConfiguration(); }
 }

@@ -43,11 +43,11 @@ import okhttp3.FormBody;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.activity.result.ActivityResultLauncher;
-import results.FileChooserCallback;
-import activity.ResultHostActivity;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.ComponentActivity;
 import com.google.android.material.card.MaterialCardView;
 import app.theme.ColorUtils;
-import collections.ListJoiner;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.View;
@@ -71,35 +71,31 @@ import app.profile.SavedProfile;
 import com.google.android.material.appbar.AppBarLayout;
 import app.upload.ApiClient;
 import app.upload.ResultCallback;
-import api.UploadClient;
+import app.upload.ApiClient2;
 import app.content.ProfileCache;
 import app.util.EqualityUtils;
 import app.ui3.BitmapLoader;
 import app.ui3.OrientationUtils;
 import app.errors.ErrorFactory;
-import form.RequestFormBuilder;
 import okhttp3.OkHttpClient;
-import http.PostActionListener;
-import http.RequestForm;
+import okhttp3.RequestBody;
 import images.ImageSourceResult;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
 import app.largetitle.ToolbarHelper;
-import list.AdapterDelegate;
 
 import logging.MessageLogger;
 import app.media2.ImageCategory;
 import app.dispatch.ItemPickListener;
-import panel.SettingsPanel;
 import app.refresh.PullToRefreshLayout;
 import report.ResultLogger;
 import app.session.AppSettings;
-import sheet.ActionSheetDialog;
+import app.sheet.BottomSheetDialog;
 import okhttp3.Call;
-import text.StringHelper;
-import text.StringMatcher;
-import theme.ColorTools;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui2.StatusBarUtils;
+import app.ui2.DimensionUtil;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -115,16 +111,11 @@ import app.notifications.ScreenContentFunction;
 import app.notifications.TaskRunnable;
 import app.profile.EditProfileDismissListener;
 import app.profile.ProfileActionFunction;
-import api.ClientSource;
-import net.ApiRequest;
 import okhttp3.Request;
 import android.content.Intent;
 import com.talverex.ui.web.view.browser.WebViewActivity;
 import app.notifications.ActivityStateSupplier;
-import settings.SettingsItem;
-import settings.TitleRow;
-import editing.ProfileAction;
-import largetitle.FadeTransition;
+import app.profile.EditProfileClickListener2;
 import refresh.ScrollListener;
 import profilelist.ProfileHelper;
 import android.content.res.Resources;
@@ -183,7 +174,6 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
     public int topInset;
     public CityPickerDialog adapter;
     public int total;
-    public MenuPopup cardView;
     /**
      * Being a field initializer, obtainForumClient() runs before the constructor body, so the
      * client already exists when the launchers are registered.
@@ -235,7 +225,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static ActivityResultLauncher registerLauncher(Object activity, Object contract, Object callback) {
         if (PushCallHelper.getFlag() > 0) {
-            return ((ResultHostActivity) activity).registerForActivityResult((ActivityResultContract) contract, (FileChooserCallback) callback);
+            return ((ComponentActivity) activity).registerForActivityResult((ActivityResultContract) contract, (ActivityResultCallback) callback);
         }
         return null;
     }
@@ -274,7 +264,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static void loadAvatar(Object loader, Object view, Object url) {
         if (PushCallHelper.getFlag() > 0) {
-            ((ImageLoader) loader).load((ImageView) view, (String) url);
+            ((ImageLoader) loader).loadAvatar((ImageView) view, (String) url);
         }
     }
 
@@ -328,7 +318,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static String joinList(Object list, Object fieldA, Object fieldB, Object fieldC, Object callback, int itemLimit) {
         if (LiveViewAccessors.getLevel() > 0) {
-            return ListJoiner.joinList((Iterable) list, (String) fieldA, (String) fieldB, (String) fieldC, (Function1) callback, itemLimit);
+            return CollectionsKt.joinToString((Iterable) list, (String) fieldA, (String) fieldB, (String) fieldC, itemLimit, "...", (Function1) callback);
         }
         return null;
     }
@@ -471,11 +461,6 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     // ---- members from EditProfile.2.java ----
 
-    /**
-     * Public panel held by the activity instance. No static wrapper reads it, so applyColors,
-     * dismissPanel, showMenu and addMenuItem always receive their SettingsPanel as an argument.
-     */
-    public SettingsPanel cardView;
 
     /**
      * Loads only when getXorKey() is strictly negative. Zero or positive returns null without
@@ -522,7 +507,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static ApiClient clientOf(final Object arg0) {
         if(StringDecoder.decoderState() >= 0) {
-            return ((UploadClient) arg0).client;
+            return ((ApiClient2) arg0).client;
         }
         else {
             return null;
@@ -540,7 +525,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static void applyColors(final Object arg0, final int arg1, final int arg2, final int arg3) {
         if(PushCallHelper.callState() >= 0) {
-            ((SettingsPanel) arg0).setColors(arg1, arg2, arg3);
+            ((MenuPopup) arg0).setColors(arg1, arg2, arg3);
         }
     }
 
@@ -571,7 +556,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static void chainRequest(final Object arg0, final Object arg1, final Object arg2) {
         if(LiveViewAccessors.liveState() >= 0) {
-            ((Request.Builder) arg0).method((String) arg1, (PostActionListener) arg2);
+            ((Request.Builder) arg0).method((String) arg1, (RequestBody) arg2);
         }
     }
 
@@ -626,7 +611,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static boolean textEquals(final Object arg0, final Object arg1) {
         if(StringDecoder.decoderState() >= 0) {
-            return StringMatcher.matches((String) arg0, (String) arg1);
+            return Intrinsics.areEqual((String) arg0, (String) arg1);
         }
         else {
             return false;
@@ -672,7 +657,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static void dismissPanel(final Object arg0, final Object arg1) {
         if(LiveViewAccessors.liveState() >= 0) {
-            ((SettingsPanel) arg0).dismiss((Runnable) arg1);
+            ((MenuPopup) arg0).dismiss((Runnable) arg1);
         }
     }
 
@@ -797,7 +782,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static void uploadCoverImage(final Object arg0, final Object arg1, final Object arg2, final Object arg3) {
         if(StringDecoder.decoderState() >= 0) {
-            ((UploadClient) arg0).uploadCover((String) arg1, (byte[]) arg2, (ProfileUploadHandler) arg3);
+            ((ApiClient2) arg0).uploadCover((String) arg1, (byte[]) arg2, (ProfileUploadHandler) arg3);
         }
         // Runs whenever liveState() is zero or negative, whether or not the upload above was
         // issued.
@@ -816,9 +801,9 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
     /**
      * Returns null when skipped, so callers must check it before sending the form.
      */
-    public static RequestForm buildForm(final Object arg0) {
+    public static FormBody buildForm(final Object arg0) {
         if(PhotographyAccessors.getXorKey() <= 0) {
-            return ((RequestFormBuilder) arg0).build();
+            return ((FormBody.Builder) arg0).build();
         }
         else {
             return null;
@@ -827,7 +812,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static void setRecyclerAdapter(final Object arg0, final Object arg1) {
         if(LiveViewAccessors.liveState() > 0) {
-            ((RecyclerView) arg0).setAdapter((AdapterDelegate) arg1);
+            ((RecyclerView) arg0).setAdapter((RecyclerView.Adapter) arg1);
         }
     }
 
@@ -847,7 +832,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static void showSheet(final Object arg0) {
         if(PhotographyAccessors.getXorKey() <= 0) {
-            ((ActionSheetDialog) arg0).show();
+            ((BottomSheetDialog) arg0).show();
         }
         // Uses a different accessor from the show above, so the sheet may be shown without this
         // block running, or the other way round.
@@ -930,7 +915,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static String formatText(final int arg0, final Object arg1) {
         if(StringDecoder.decoderState() > 0) {
-            return StringHelper.formatWith(arg0, (String) arg1);
+            return StringsKt.takeLast((String) arg1, arg0);
         }
         else {
             return null;
@@ -998,7 +983,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static int indexOfChar(final Object arg0, final char arg1, final int arg2, final int arg3) {
         if(LiveViewAccessors.liveState() >= 0) {
-            return StringHelper.indexOf((CharSequence) arg0, arg1, arg2, arg3);
+            return StringsKt.indexOf((CharSequence) arg0, arg1, arg2, false);
         }
         else {
             return 0;
@@ -1014,7 +999,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static void showMenu(final Object arg0, final Object arg1, final Object arg2) {
         if(LiveViewAccessors.liveState() >= 0) {
-            ((SettingsPanel) arg0).showWithAnchor((View) arg1, (ItemPickListener) arg2);
+            ((MenuPopup) arg0).show((View) arg1, (ItemPickListener) arg2);
         }
     }
 
@@ -1074,7 +1059,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static boolean isBlankText(final Object arg0) {
         if(LiveViewAccessors.liveState() >= 0) {
-            return StringHelper.isBlank((CharSequence) arg0);
+            return StringsKt.isBlank((CharSequence) arg0);
         }
         else {
             return false;
@@ -1086,7 +1071,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static int colorBlend(final int arg0, final float arg1, final int arg2) {
         if(PushCallHelper.callState() > 0) {
-            return ColorTools.blend(arg0, arg1, arg2);
+            return androidx.core.graphics.ColorUtils.blendARGB(arg0, arg2, arg1);
         }
         else {
             return 0;
@@ -1111,7 +1096,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static boolean isShowing(final Object arg0) {
         if(PushCallHelper.callState() >= 0) {
-            return ((ActionSheetDialog) arg0).showing;
+            return ((BottomSheetDialog) arg0).showing;
         }
         else {
             return false;
@@ -1136,7 +1121,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static void addMenuItem(final Object arg0, final Object arg1, final Object arg2, final boolean arg3) {
         if(PushCallHelper.callState() >= 0) {
-            ((SettingsPanel) arg0).addItem((String) arg1, (String) arg2, arg3);
+            ((MenuPopup) arg0).addItem((String) arg1, (String) arg2, arg3);
         }
     }
 
@@ -1156,7 +1141,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static String padLeft(final int arg0, final Object arg1) {
         if(PushCallHelper.callState() > 0) {
-            return StringHelper.padLeft(arg0, (String) arg1);
+            return StringsKt.take((String) arg1, arg0);
         }
         else {
             return null;
@@ -1958,7 +1943,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
                                                 // before resolveClient, so the client that both
                                                 // reportFailure and executeRequest use comes from
                                                 // that checked value.
-                                                ApiClient apiClient = resolveClient((ClientSource) requireValue(ActivityFieldAccessor.getClientSource(this)));
+                                                ApiClient apiClient = resolveClient((ApiClient2) requireValue(ActivityFieldAccessor.getClientSource(this)));
                                                 try {
                                                     // The user name is read again here. If it is empty,
                                                     // the failure is reported through the handler with a
@@ -1972,7 +1957,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
                                                         FormBody.Builder formBuilder = new FormBody.Builder();
                                                         addFormField(formBuilder, PushCallHelper.decodeHint(decodeSeed(), 879, LiveViewAccessors.xorKeyB ^ 0xfffffe27, 1174), PhotographyAccessors.decodeText(decodeSeed(), 885, ActivityFieldAccessor.xorKeyD ^ 0xffffff7d, 2129));
                                                         addFormField(formBuilder, PhotographyAccessors.decodeText(decodeSeed(), 897, ActivityFieldAccessor.xorKeyD ^ 0xffffff75, 1306), getCachedSession());
-                                                        addFormField(formBuilder, StringDecoder.decodeLabel(decodeSeed(), 901, PhotographyAccessors.xorKeyE ^ 0xfffffea0, 1514), getDeviceId());
+                                                        addFormField(formBuilder, StringDecoder.decodeLabel(decodeSeed(), 901, PhotographyAccessors.xorKeyE ^ 0xfffffea0, 1514), currentTimestamp());
                                                         FormBody formBody = buildFormBody(formBuilder);
                                                         Request.Builder requestBuilder = new Request.Builder();
                                                         // The request gets a fixed URL, and the form body is
@@ -1980,7 +1965,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
                                                         // ApiRequest is then built from this builder.
                                                         setUrl(requestBuilder, PushCallHelper.decodeHint(decodeSeed(), 910, ActivityFieldAccessor.xorKeyD ^ 0xffffff55, 815));
                                                         addField(requestBuilder, LiveViewAccessors.decodeCaption(decodeSeed(), 946, ActivityFieldAccessor.xorKeyD ^ 0xffffff75, 2534), formBody);
-                                                        ApiRequest apiRequest = new ApiRequest(requestBuilder);
+                                                        Request apiRequest = requestBuilder.build();
                                                         OkHttpClient httpCall = getHttpCall(apiClient);
                                                         // The call from the same client is wrapped with the
                                                         // request. The flag false is passed as given, and
@@ -2046,7 +2031,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
     /**
      * dp value derived from the icon flags in onCreate.
      */
-    public SettingsPanel settingsPanel;
+    public MenuPopup settingsPanel;
     /**
      * Never null once onCreate has read the intent, because a missing extra is replaced by the
      * empty string.
@@ -2118,7 +2103,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         int contentHeaderMinHeight = dimenPx(LiveViewAccessors.constant ^ 0xfffffe19);
         // Every field of this transition must be set before buildItems, maxVisibleButtons and
         // attachHeader read it below.
-        FadeTransition style = new FadeTransition();
+        ScaffoldConfig style = new ScaffoldConfig();
         style.title = titleSpannable;
         style.titleEnabled = false;
         style.toolbarHeight = contentHeaderHeight;
@@ -2156,7 +2141,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
             StringBuilder errorBuilder = new StringBuilder(existingText);
             int maxViews = maxVisibleButtons(style);
             String errorText = PushCallHelper.decodeText(keyBase(), 1314, PushCallHelper.constant ^ 0x86, 2959);
-            showError(buildError(errorBuilder, maxViews, errorText));
+            showError(buildMessage(errorBuilder, maxViews, errorText));
             return;
         }
         View headerView = attachHeader(this, contentHolder, style);
@@ -2179,7 +2164,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         LiveViewAccessors.setLayoutParams(pullView, pullParams);
         PushCallHelper.addChild(contentHolder, pullView);
         RecyclerView recyclerView = getContentList(pullView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         setLayoutManager(recyclerView, layoutManager);
         PushCallHelper.setHasFixedSize(recyclerView, false);
         setAdapterOf(recyclerView, null);
@@ -2201,7 +2186,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         ActivityFieldAccessor.setPadding(itemLayout, 0, itemHeight, 0, dimenPx(goneValue));
         // The byte argument selects which action a ProfileAction runs. Code 0 is used only for
         // this header block; the third section uses 1, 2, groupCount and 4.
-        ProfileAction clickListener = new ProfileAction(this, (byte) 0);
+        EditProfileClickListener2 clickListener = new EditProfileClickListener2(this, (byte) 0);
         LiveViewAccessors.setOnClickListener(itemLayout, clickListener);
         FrameLayout avatarContainer = new FrameLayout(this);
         // The container is not clickable, so taps inside it are not consumed there and reach
@@ -2213,7 +2198,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(containerWidth, containerHeight);
         PushCallHelper.addView(itemLayout, avatarContainer, containerParams);
         int cardStyle = 0x80fbffc3 ^ ActivityFieldAccessor.constant;
-        MaterialCardView avatarCard = new MaterialCardView(this, cardStyle);
+        MaterialCardView avatarCard = new MaterialCardView(this, null, cardStyle);
         int cardWidth = dimenPx(PhotographyAccessors.constant ^ 0xfffffe87);
         setCardWidth(avatarCard, cardWidth);
         setCardElevation(avatarCard, 0.0F);
@@ -2266,7 +2251,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         // The second card is neither clickable nor enabled. Its elevation is the padding dimension
         // while the avatar card has zero, so it draws above the avatar within the shared
         // container.
-        MaterialCardView iconCard = new MaterialCardView(this, cardStyle);
+        MaterialCardView iconCard = new MaterialCardView(this, null, cardStyle);
         int iconCardPresets = LiveViewAccessors.constant ^ 0xfffffe31;
         int iconCardWidth = dimenPx(iconCardPresets);
         setCardWidth(iconCard, iconCardWidth);
@@ -2533,10 +2518,10 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         LiveViewAccessors.setOnClickListener(signRin, this);
         // The first section lists name, date, the avatar-image row, gender, phone, mail and the
         // extra row. Its display order follows the order of the addItemView calls.
-        TitleRow basicSettingGroup = new TitleRow(this);
-        basicSettingGroup.backgroundColor = LiveViewAccessors.getColor(this);
-        basicSettingGroup.textColor = PhotographyAccessors.getTextColor(this);
-        basicSettingGroup.textSize = 13;
+        SettingItem basicSettingGroup = new SettingItem(this);
+        basicSettingGroup.cardBackgroundColor = LiveViewAccessors.getColor(this);
+        basicSettingGroup.rowTextColor = PhotographyAccessors.getTextColor(this);
+        basicSettingGroup.itemSpacing = 13;
         // Rows are fetched again from the accessors rather than reused from above, so each fetch
         // repeats the same null guard.
         TruncatedTextRow itemRin = LiveViewAccessors.getNameRow(this);
@@ -2579,13 +2564,13 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         addItemView(basicSettingGroup, itemRin);
         // createSettingsItem wraps a finished group. Every addItemView for that group must come
         // before this call.
-        SettingsItem baseSettingsItem = createSettingsItem(basicSettingGroup);
+        ConstrainedCardView baseSettingsItem = createSettingsItem(basicSettingGroup);
         // The second section holds only the company, web and sign rows, styled like the first
         // group.
-        TitleRow secondSettingGroup = new TitleRow(this);
-        secondSettingGroup.backgroundColor = LiveViewAccessors.getColor(this);
-        secondSettingGroup.textColor = PhotographyAccessors.getTextColor(this);
-        secondSettingGroup.textSize = 13;
+        SettingItem secondSettingGroup = new SettingItem(this);
+        secondSettingGroup.cardBackgroundColor = LiveViewAccessors.getColor(this);
+        secondSettingGroup.rowTextColor = PhotographyAccessors.getTextColor(this);
+        secondSettingGroup.itemSpacing = 13;
         itemRin = LiveViewAccessors.getCompanyRow(this);
         if (itemRin == null) {
             throwMissing(companyRowString);
@@ -2604,26 +2589,26 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
             throw null;
         }
         addItemView(secondSettingGroup, itemRin);
-        SettingsItem secondSettingsItem = createSettingsItem(secondSettingGroup);
-        TitleRow thirdSettingGroup = new TitleRow(this);
-        thirdSettingGroup.backgroundColor = LiveViewAccessors.getColor(this);
-        thirdSettingGroup.textColor = PhotographyAccessors.getTextColor(this);
-        thirdSettingGroup.textSize = 13;
+        ConstrainedCardView secondSettingsItem = createSettingsItem(secondSettingGroup);
+        SettingItem thirdSettingGroup = new SettingItem(this);
+        thirdSettingGroup.cardBackgroundColor = LiveViewAccessors.getColor(this);
+        thirdSettingGroup.rowTextColor = PhotographyAccessors.getTextColor(this);
+        thirdSettingGroup.itemSpacing = 13;
         // The third section has four titled actions, all ProfileAction instances that differ only
         // in their byte code.
-        ProfileAction option1 = new ProfileAction(this, (byte) 1);
+        EditProfileClickListener2 option1 = new EditProfileClickListener2(this, (byte) 1);
         String titleName = LiveViewAccessors.decodeText(keyBase(), 1239, PhotographyAccessors.constant ^ 0xfffffeaf, 1071);
         addOption(thirdSettingGroup, titleName, option1);
-        ProfileAction option2 = new ProfileAction(this, (byte) 2);
+        EditProfileClickListener2 option2 = new EditProfileClickListener2(this, (byte) 2);
         titleName = PhotographyAccessors.decodeText(keyBase(), 1245, StringDecoder.constant ^ 0x297, 1778);
         addOption(thirdSettingGroup, titleName, option2);
-        ProfileAction option3 = new ProfileAction(this, (byte) groupCount);
+        EditProfileClickListener2 option3 = new EditProfileClickListener2(this, (byte) groupCount);
         titleName = PhotographyAccessors.decodeText(keyBase(), 1250, StringDecoder.constant ^ 0x291, 2093);
         addOption(thirdSettingGroup, titleName, option3);
-        ProfileAction option4 = new ProfileAction(this, (byte) 4);
+        EditProfileClickListener2 option4 = new EditProfileClickListener2(this, (byte) 4);
         titleName = PushCallHelper.decodeText(keyBase(), 1253, PhotographyAccessors.constant ^ 0xfffffead, 1288);
         addOption(thirdSettingGroup, titleName, option4);
-        SettingsItem thirdSettingsItem = createSettingsItem(thirdSettingGroup);
+        ConstrainedCardView thirdSettingsItem = createSettingsItem(thirdSettingGroup);
         // Each section gets its own decoded title and becomes a LinearLayout; the three layouts
         // below fill topViews in display order.
         String baseSettingsTitle = LiveViewAccessors.decodeText(keyBase(), 1257, LiveViewAccessors.constant ^ 0xfffffe25, 949);
@@ -2708,4 +2693,110 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
             System.out.println(intKey);
         }
     }
+
+    // ---- the names the code above calls its helpers by ----
+
+    // decodeSeed, decodeKey and keyBase hand out the encodedData table
+    public static short[] decodeSeed() { return getEncodedData(); }
+    public static short[] decodeKey() { return getEncodedData(); }
+    public static short[] keyBase() { return getEncodedData(); }
+
+    public static int dimenPx(int dp) { return DimensionUtil.dpToPx(dp); }
+
+    // A lateinit view read before it was set
+    public static void throwMissing(String name) { Intrinsics.throwUninitializedPropertyAccessException(name); }
+
+    // A lateinit row or view read before it was set
+    public static void fail(String name) { throwMissing(name); }
+    public static void reportError(String name) { throwMissing(name); }
+
+    public static boolean isBlank(String text) { return isBlankText(text); }
+    public static boolean isEqual(String a, String b) { return sameObject(a, b); }
+    public static boolean textsMatch(String a, String b) { return textEquals(a, b); }
+    public static String prefixOf(int count, String text) { return padLeft(count, text); }
+    public static String suffixOf(int count, String text) { return formatText(count, text); }
+    public static String orEmpty(String text) { return text == null ? "" : text; }
+    public static List asList(String[] items) { return toList(items); }
+
+    public static void setRowText(TruncatedTextRow row, String text) { applyText(row, text); }
+    public static void setText(TruncatedTextRow row, String text) { applyText(row, text); }
+    public static TruncatedTextRow createRow(EditProfile activity, String title, int textColor) { return newSettingItem(activity, title, textColor); }
+
+    public static int modelCounter(DatePickerModel model) { return readYear(model); }
+    public static int modelAge(DatePickerModel model) { return getMonth(model); }
+    public static int modelDay(DatePickerModel model) { return getDay(model); }
+
+    public static JSONObject readProfileJson() { return loadProfile(); }
+    public static JSONObject getProfileJson(SavedProfile saved) { return getSavedProfileJson(saved); }
+    public static ForumClient obtainForumClient() { return getInstance(); }
+    public static OkHttpClient getHttpCall(ApiClient client) { return getHttpClient(client); }
+    public static String getCachedSession() { return currentToken(); }
+    public static ImageLoader imageLoader(EditProfile activity) { return imageLoaderFor(activity); }
+    public static void loadInto(ImageLoader loader, ImageView view, String url) { loadAvatar(loader, view, url); }
+
+    public static void releaseDialog(EditTextDialog dialog) { dismissDialog(dialog); }
+    public static void releaseAdapter(BottomSheetDialog dialog) { dialog.dismiss(); }
+    public static void showPanel(BottomSheetDialog dialog) { showSheet(dialog); }
+    public static boolean isShowingPanel(BottomSheetDialog dialog) { return isShowing(dialog); }
+    public static void dismissMenu(MenuPopup menu, Runnable onDone) { dismissPanel(menu, onDone); }
+    public static void bindMenu(MenuPopup menu, View anchor, ItemPickListener listener) { showMenu(menu, anchor, listener); }
+
+    public static void addFormField(FormBody.Builder builder, String key, String value) { putFormValue(builder, key, value); }
+    public static FormBody buildFormBody(FormBody.Builder builder) { return buildForm(builder); }
+    public static void setUrl(Request.Builder builder, String url) { setRequestTarget(builder, url); }
+    public static void addField(Request.Builder builder, String method, RequestBody body) { chainRequest(builder, method, body); }
+    public static void executeRequest(ApiClient client, Call call, ResultCallback callback) { queryClient(client, call, callback); }
+    public static void reportFailure(ApiClient client, ResultCallback callback, String message) { deliverErrorWith(client, callback, message); }
+    public static Object requireValue(Object value) { Intrinsics.checkNotNull(value); return value; }
+    public final void launchForResult(int requestCode, Intent intent) { startActivityForResult(intent, requestCode); }
+
+    public static void setupWindow(EditProfile activity, boolean dark, int color) { applyStatusBar(activity, dark, color); }
+    public static void setDisabledState(CoordinatorLayout holder, boolean fits) { applyWindowInsets(holder, fits); }
+    public static void setElevation(AppBarLayout appBar, float elevation) { applyAppBarElevation(appBar, elevation); }
+    public static void setCardElevation(MaterialCardView card, float elevation) { applyElevation(card, elevation); }
+    public static void setCardWidth(MaterialCardView card, int radius) { setCardRadius(card, radius); }
+    public static RecyclerView getContentList(PullToRefreshLayout pull) { return recyclerView(pull); }
+    public static void setMinHeight(PullToRefreshLayout pull, float distanceDp) { setMaxOverscroll(pull, distanceDp); }
+    public static void setRefreshing(PullToRefreshLayout pull, boolean visible) { setRefreshVisible(pull, visible); }
+    public static void setLayoutManager(RecyclerView list, RecyclerView.LayoutManager manager) { setRecyclerLayoutManager(list, manager); }
+    public static void setAdapterOf(RecyclerView list, RecyclerView.Adapter adapter) { setRecyclerAdapter(list, adapter); }
+    public static Object getPhotoState(EditProfile activity, String namespace, Supplier supplier) { return rememberPageState(activity, namespace, supplier); }
+
+    public static void initBase(EditProfile activity) { applyOrientation(activity); }
+    public static int readFlag(int flags) { return flags; }
+    public final int getTopInset() { return getStatusBarHeight(this); }
+    public static int getBottomInset(EditProfile activity) { return navBarHeight(activity); }
+    public static boolean isButtonVisible(DialogButtonModel button) { return isEnabled(button); }
+    public static View attachHeader(EditProfile activity, CoordinatorLayout holder, ScaffoldConfig config) { return createToolbarFor(activity, holder, config); }
+    public static void setNestedDisabled(PullToRefreshLayout pull, boolean enabled) { pull.setNestedScrollingEnabled(enabled); }
+    public static void setCardClickable(MaterialCardView card, boolean clickable) { card.setClickable(clickable); }
+    public static void setCardEnabled(MaterialCardView card, boolean enabled) { card.setEnabled(enabled); }
+    public static ProgressBar createProgressBar(EditProfile activity) { return new ProgressBar(activity); }
+    public static String joinParts(String first, String second, String third) { return first + second + third; }
+    public static Parcelable getPhotoBitmap(SavedProfile saved) { return saved.scroll; }
+    public static void applyPhoto(RecyclerView list, Parcelable state) { restoreRecycler(list, state); }
+
+    public static ConstrainedCardView createSettingsItem(SettingItem group) { return toCardView(group); }
+    public static void addItemView(SettingItem group, View view) { setItemView(group, view); }
+    public static void addOption(SettingItem group, String title, View.OnClickListener listener) { setItemAction(group, title, listener); }
+    public static LinearLayout createItemLayout(EditProfile activity, String title, ConstrainedCardView card) { return createRowFor(activity, title, card); }
+
+    // A titled section: the caption above its card
+    public final LinearLayout createRow(String title, ConstrainedCardView card) {
+        LinearLayout section = new LinearLayout(this);
+        section.setOrientation(LinearLayout.VERTICAL);
+        TextView titleView = new TextView(this);
+        titleView.setText(title);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+        titleView.setTextColor(PhotographyAccessors.getTextColor(this));
+        titleView.setAlpha(0.55f);
+        titleView.setPadding(dimenPx(20), dimenPx(16), dimenPx(20), dimenPx(6));
+        section.addView(titleView);
+        section.addView(card);
+        return section;
+    }
+
+    public static ApiClient resolveClient(ApiClient2 source) { return clientOf(source); }
+    public static ArrayList buildItems(ScaffoldConfig config) { return config.actions; }
+    public static int maxVisibleButtons(ScaffoldConfig config) { return getLayoutMode(config); }
 }
