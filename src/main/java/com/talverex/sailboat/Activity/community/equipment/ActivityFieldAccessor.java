@@ -4354,11 +4354,6 @@ public class ActivityFieldAccessor {
         return PhotographyAccessors.getXorKey() < 0 ? ((Enum) first).compareTo((Enum) second) : 0;
     }
 
-    public static SearchResultAdapter searchResultAdapter(Object thisObj) {
-        // The thisObj casts throw ClassCastException for another type, and NullPointerException
-        // for null, whenever the gate passes.
-        return PhotographyAccessors.getXorKey() <= 0 ? ((search) thisObj).resultAdapter : null;
-    }
 
     public static boolean isBitmapRecycled(Object thisObj) {
         return StringDecoder.getVersion() >= 0 ? ((Bitmap) thisObj).isRecycled() : false;
@@ -5366,7 +5361,6 @@ public class ActivityFieldAccessor {
     // ---- lead: the same library calls for any receiver of the library type ----
     public static int getColor(android.content.Context context, int colorRes) { return context.getColor(colorRes); }
     public static android.content.Intent getIntent(android.app.Activity activity) { return activity.getIntent(); }
-    public static app.ui.settings.TruncatedTextRow getRootView(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.currentView; }
     public static void addExtra(android.content.Intent intent, String key, String value) { intent.putExtra(key, value); }
     public static void bindItem(java.util.EnumMap map, Enum key, Object value) { map.put(key, value); }
     public static java.util.concurrent.ExecutorService createExecutor() { return java.util.concurrent.Executors.newSingleThreadExecutor(); }
