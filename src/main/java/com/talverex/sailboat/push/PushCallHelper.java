@@ -442,7 +442,7 @@ public class PushCallHelper {
 
     public static RecyclerView getAvatarRecycler(Object activity) {
         if (gateFlag() > 0) {
-            return ((AvatarAccessoriesActivity) activity).avatarRecycler;
+            return ((AvatarAccessoriesActivity) activity).gridRecyclerView;
         }
         return null;
     }
@@ -705,7 +705,7 @@ public class PushCallHelper {
 
     public static Dialog getScannerDialog(Object activity) {
         if (gateFlag() >= 0) {
-            return ((QrScannerActivity) activity).scannerDialog;
+            return ((QrScannerActivity) activity).loadingDialog;
         }
         return null;
     }
@@ -949,7 +949,7 @@ public class PushCallHelper {
      */
     public static LinkedHashMap getModelMap(Object activity) {
         if (LiveViewAccessors.stateLevel() >= 0) {
-            return ((TopicPublish) activity).modelMap;
+            return ((TopicPublish) activity).selectedBoards;
         }
         return null;
     }
@@ -1274,7 +1274,7 @@ public class PushCallHelper {
 
     public static PhotoRankingModel getRankingModel(Object activity) {
         if (LiveViewAccessors.stateLevel() >= 0) {
-            return ((PhotoActivityListActivity) activity).rankingModel;
+            return ((PhotoActivityListActivity) activity).model;
         }
         return null;
     }
@@ -1340,7 +1340,7 @@ public class PushCallHelper {
 
     public static ProgressBar getAvatarProgress(Object activity) {
         if (StringDecoder.stateCode() >= 0) {
-            return ((AvatarAccessoriesActivity) activity).avatarProgress;
+            return ((AvatarAccessoriesActivity) activity).progressBar;
         }
         return null;
     }
@@ -1540,7 +1540,7 @@ public class PushCallHelper {
      */
     public static ActivityHolder getScrollListener(Object activity) {
         if (gateFlag() >= 0) {
-            return ((AppManagementActivity) activity).scrollHolder;
+            return ((AppManagementActivity) activity).scrollListener;
         }
         return null;
     }
@@ -1599,7 +1599,7 @@ public class PushCallHelper {
 
     public static AppCompatButton getEditorButton(Object activity) {
         if (LiveViewAccessors.stateLevel() > 0) {
-            return ((AppEditorActivity) activity).editorButton;
+            return ((AppEditorActivity) activity).submitButton;
         }
         return null;
     }
@@ -1784,7 +1784,7 @@ public class PushCallHelper {
 
     public static ViewPager2 getAvatarPager(Object activity) {
         if (LiveViewAccessors.stateLevel() > 0) {
-            return ((AvatarAccessoriesActivity) activity).contentPager;
+            return ((AvatarAccessoriesActivity) activity).pager;
         }
         return null;
     }
@@ -2077,7 +2077,7 @@ public class PushCallHelper {
 
     public static AppListView getAppListView(Object activity) {
         if (gateFlag() >= 0) {
-            return ((AppStoreListActivity) activity).appListView;
+            return ((AppStoreListActivity) activity).listController;
         }
         return null;
     }
@@ -2303,7 +2303,7 @@ public class PushCallHelper {
 
     public static TextView getAvatarFooter(Object activity) {
         if (StringDecoder.stateCode() >= 0) {
-            return ((AvatarAccessoriesActivity) activity).footerView;
+            return ((AvatarAccessoriesActivity) activity).footerText;
         }
         return null;
     }
@@ -2389,7 +2389,7 @@ public class PushCallHelper {
 
     public static AtomicBoolean getScanFlag(Object activity) {
         if (StringDecoder.stateCode() > 0) {
-            return ((QrScannerActivity) activity).scanFlag;
+            return ((QrScannerActivity) activity).finished;
         }
         return null;
     }
@@ -2874,7 +2874,7 @@ public class PushCallHelper {
 
     public static ActivityHolder getDraftHolder(Object activity) {
         if (StringDecoder.stateCode() >= 0) {
-            return ((PostDraftsActivity) activity).draftHolder;
+            return ((PostDraftsActivity) activity).itemAdapter;
         }
         return null;
     }
@@ -3454,7 +3454,7 @@ public class PushCallHelper {
 
     public static LinearLayout getAvatarLayout(Object activity) {
         if (StringDecoder.stateCode() > 0) {
-            return ((AvatarAccessoriesActivity) activity).avatarLayout;
+            return ((AvatarAccessoriesActivity) activity).contentLayout;
         }
         return null;
     }
@@ -3636,7 +3636,7 @@ public class PushCallHelper {
 
     public static GridLayout getPublishGrid(Object activity) {
         if (gateFlag() >= 0) {
-            return ((TopicPublish) activity).publishGrid;
+            return ((TopicPublish) activity).imageGrid;
         }
         return null;
     }
@@ -4035,7 +4035,7 @@ public class PushCallHelper {
 
     public static RealCall getRequestTask(Object activity) {
         if (StringDecoder.stateCode() > 0) {
-            return ((AppManagementActivity) activity).requestTask;
+            return ((AppManagementActivity) activity).pendingRequest;
         }
         return null;
     }
@@ -4049,7 +4049,7 @@ public class PushCallHelper {
 
     public static AppSubmitViewModel getAppDraft(Object activity) {
         if (PhotographyAccessors.stateSign() < 0) {
-            return ((AppEditorActivity) activity).appDraft;
+            return ((AppEditorActivity) activity).draft;
         }
         return null;
     }
@@ -4138,7 +4138,7 @@ public class PushCallHelper {
 
     public static ImageView getSubmissionImage(Object activity) {
         if (gateFlag() >= 0) {
-            return ((PhotoSubmissionActivity) activity).submissionImage;
+            return ((PhotoSubmissionActivity) activity).photoView;
         }
         return null;
     }
@@ -4174,7 +4174,7 @@ public class PushCallHelper {
      */
     public static BirthdayPickerDialog getDataLoader(Object activity) {
         if (gateFlag() >= 0) {
-            return ((EditProfile) activity).birthdayPicker;
+            return ((EditProfile) activity).dataLoader;
         }
         return null;
     }
@@ -4355,7 +4355,7 @@ public class PushCallHelper {
 
     public static ExecutorService getScanExecutor(Object activity) {
         if (PhotographyAccessors.stateSign() < 0) {
-            return ((QrScannerActivity) activity).scanExecutor;
+            return ((QrScannerActivity) activity).executorService;
         }
         return null;
     }
@@ -4771,7 +4771,7 @@ public class PushCallHelper {
 
     public static ConfirmDialog getConfirmDialog(Object activity) {
         if (PhotographyAccessors.stateSign() <= 0) {
-            return ((AppEditorActivity) activity).confirmDialog;
+            return ((AppEditorActivity) activity).contentLayout;
         }
         return null;
     }
@@ -4878,7 +4878,7 @@ public class PushCallHelper {
 
     public static ViewPager2 getDownloadPager(Object activity) {
         if (StringDecoder.stateCode() > 0) {
-            return ((AppDownloadsActivity) activity).contentPager;
+            return ((AppDownloadsActivity) activity).pager;
         }
         return null;
     }

@@ -445,7 +445,7 @@ public class ActivityFieldAccessor {
     }
 
     public static ViewConfig getAvatarAccessories(Object owner) {
-        return PushCallHelper.getFlag() < 0 ? null : ((AvatarAccessoriesActivity) owner).clickableFlag;
+        return PushCallHelper.getFlag() < 0 ? null : ((AvatarAccessoriesActivity) owner).viewConfig;
     }
 
     public static ExecutorService getCacheExecutor(Object target) {
@@ -493,7 +493,7 @@ public class ActivityFieldAccessor {
     }
 
     public static CoverTimelineView getVideoSlider(Object owner) {
-        return StringDecoder.getMode() < 0 ? null : ((VideoPublishActivity) owner).sliderView;
+        return StringDecoder.getMode() < 0 ? null : ((VideoPublishActivity) owner).coverTimeline;
     }
 
     public static AccessibleButtonLayout getQrLeftButton(Object owner) {
@@ -1411,7 +1411,7 @@ public class ActivityFieldAccessor {
     }
 
     public static AppManagementHolder getHolder(Object activity) {
-        return PhotographyAccessors.getXorKey() <= 0 ? ((QrScannerActivity) activity).holder : null;
+        return PhotographyAccessors.getXorKey() <= 0 ? ((QrScannerActivity) activity).managementHolder : null;
     }
 
     public static ArrayList getSearchResults() {
@@ -1541,11 +1541,11 @@ public class ActivityFieldAccessor {
     public static TextView getGalaxyTitleView(Object activity) {
         // Needs a strictly negative key, unlike most getXorKey guards here, which also let zero
         // through.
-        return PhotographyAccessors.getXorKey() < 0 ? ((galaxy) activity).titleView : null;
+        return PhotographyAccessors.getXorKey() < 0 ? ((galaxy) activity).statusView : null;
     }
 
     public static WindowInsetsWatcher getInsetsWatcher(Object activity) {
-        return PushCallHelper.levelCheck() < 0 ? null : ((MyRepliesActivity) activity).insetsWatcher;
+        return PushCallHelper.levelCheck() < 0 ? null : ((MyRepliesActivity) activity).pageState;
     }
 
     public static SubmissionSheet getSubmissionSheet(Object activity) {
@@ -3056,7 +3056,7 @@ public class ActivityFieldAccessor {
      * for the service.
      */
     public static java.util.concurrent.ExecutorService getDownloadExecutor(Object obj) {
-        return StringDecoder.getFlagA() > 0 ? ((AppDownloadService) obj).downloadExecutor : null;
+        return StringDecoder.getFlagA() > 0 ? ((AppDownloadService) obj).executor : null;
     }
 
     public static boolean isTopicPublishing(Object obj) {
@@ -3107,7 +3107,7 @@ public class ActivityFieldAccessor {
     }
 
     public static app.notifications.NotificationsView getDownloadManager(Object obj) {
-        return PhotographyAccessors.getXorKey() <= 0 ? ((galaxy) obj).articleSaver : null;
+        return PhotographyAccessors.getXorKey() <= 0 ? ((galaxy) obj).downloadManager : null;
     }
 
     public static android.os.Handler getHdrImageTestMainHandler(Object obj) {
@@ -3213,7 +3213,7 @@ public class ActivityFieldAccessor {
     }
 
     public static MenuPopup getBackgroundTaskMenu(Object obj) {
-        return StringDecoder.getFlagA() >= 0 ? ((ChatActivity) obj).backgroundTaskMenu : null;
+        return StringDecoder.getFlagA() >= 0 ? ((ChatActivity) obj).menuPopup : null;
     }
 
     public static float getViewAlpha(Object obj) {
@@ -4250,7 +4250,7 @@ public class ActivityFieldAccessor {
         if (PhotographyAccessors.guardValue() > 0) {
             model = null;
         } else {
-            model = ((QrScannerActivity) p1).dialogModel;
+            model = ((QrScannerActivity) p1).actionButton;
         }
         return model;
     }
@@ -4633,7 +4633,7 @@ public class ActivityFieldAccessor {
     }
 
     public static FrameLayout topicSelectContentFrame(Object thisObj) {
-        return PhotographyAccessors.getXorKey() < 0 ? ((TopicSelectActivity) thisObj).contentFrame : null;
+        return PhotographyAccessors.getXorKey() < 0 ? ((TopicSelectActivity) thisObj).pageFrame : null;
     }
 
     public static int callbackKey() {

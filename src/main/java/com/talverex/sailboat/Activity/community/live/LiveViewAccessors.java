@@ -533,7 +533,7 @@ public class LiveViewAccessors {
 
     public static MenuPopup menuPopupOf(Object tag) {
         int k = PhotographyAccessors.getXorKey();
-        return k <= 0 ? ((AppEditorActivity) tag).menuPopup : null;
+        return k <= 0 ? ((AppEditorActivity) tag).popup : null;
     }
 
     public static boolean isAdapterSet(Object tag) {
@@ -567,7 +567,7 @@ public class LiveViewAccessors {
 
     public static HdrTestRunnable hdrTestRunnableOf(Object tag) {
         int k = StringDecoder.guardLevel();
-        return k > 0 ? ((HdrImageTestActivity) tag).testRunnable : null;
+        return k > 0 ? ((HdrImageTestActivity) tag).hdrCallback : null;
     }
 
     public static ArrayList searchResults() {
@@ -635,7 +635,7 @@ public class LiveViewAccessors {
 
     public static ProgressBar progressBarOf(Object tag) {
         int k = PushCallHelper.pushLevel();
-        return k > 0 ? ((MyRepliesActivity) tag).progressBar : null;
+        return k > 0 ? ((MyRepliesActivity) tag).loadingBar : null;
     }
 
     public static GradientDrawable.Orientation leftRightOrientation() {
@@ -645,7 +645,7 @@ public class LiveViewAccessors {
 
     public static SettingItem settingItemOf(Object tag) {
         int k = StringDecoder.guardLevel();
-        return k >= 0 ? ((ThemeActivity) tag).settingItem : null;
+        return k >= 0 ? ((ThemeActivity) tag).settingsPanel : null;
     }
 
     public static ItemState itemStateOf(Object tag) {
@@ -655,7 +655,7 @@ public class LiveViewAccessors {
 
     public static MenuPopup privacyMenuPopupOf(Object tag) {
         int k = flagValue();
-        return k > 0 ? ((PrivacyActivity) tag).menuPopup : null;
+        return k > 0 ? ((PrivacyActivity) tag).pendingDialog : null;
     }
 
     public static String postIdOf(Object tag) {
@@ -851,7 +851,7 @@ public class LiveViewAccessors {
     }
 
     public static FrameLayout getVideoContainer(Object o) {
-        return PushCallHelper.pushState() > 0 ? ((VideoPublishActivity) o).videoContainer : null;
+        return PushCallHelper.pushState() > 0 ? ((VideoPublishActivity) o).root : null;
     }
 
     public static String marks474() {
@@ -877,7 +877,7 @@ public class LiveViewAccessors {
     }
 
     public static RecyclerView getEditProfileRecyclerView(Object o) {
-        return PhotographyAccessors.photoState() <= 0 ? ((EditProfile) o).recyclerView : null;
+        return PhotographyAccessors.photoState() <= 0 ? ((EditProfile) o).optionList : null;
     }
 
     public static boolean isTopicPostLiked(Object o) {
@@ -971,7 +971,7 @@ public class LiveViewAccessors {
     }
 
     public static ImageView getQrCodeImage(Object o) {
-        return liveState() > 0 ? ((QrLoginActivity) o).qrCodeImage : null;
+        return liveState() > 0 ? ((QrLoginActivity) o).qrImage : null;
     }
 
     public static void setStateListAnimator(Object o, Object o1) {
@@ -988,7 +988,7 @@ public class LiveViewAccessors {
     }
 
     public static TextView getGalaxyTitleText(Object o) {
-        return liveState() > 0 ? ((galaxy) o).titleText : null;
+        return liveState() > 0 ? ((galaxy) o).statusView : null;
     }
 
     /**
@@ -1117,7 +1117,7 @@ public class LiveViewAccessors {
     }
 
     public static ProfileCardView getGalaxyProfileCardView(Object o) {
-        return PushCallHelper.pushState() > 0 ? ((galaxy) o).profileCardView : null;
+        return PushCallHelper.pushState() > 0 ? ((galaxy) o).manager : null;
     }
 
     public static Uri getTopicPublishImageUri(Object o) {
@@ -1152,7 +1152,7 @@ public class LiveViewAccessors {
      * here.
      */
     public static ForumClient getEmailForumClient(Object o) {
-        return PushCallHelper.pushState() >= 0 ? ((EmailLoginActivity) o).forumClient : null;
+        return PushCallHelper.pushState() >= 0 ? ((EmailLoginActivity) o).session : null;
     }
 
     /**
@@ -1402,7 +1402,7 @@ public class LiveViewAccessors {
 
     public static TextView getEmailForgotText(Object emailLoginActivityObj) {
         if (PushCallHelper.pushFlag() > 0) {
-            return ((EmailLoginActivity) emailLoginActivityObj).forgotText;
+            return ((EmailLoginActivity) emailLoginActivityObj).forgotPasswordText;
         }
         return null;
     }
@@ -1514,7 +1514,7 @@ public class LiveViewAccessors {
 
     public static GalaxyBottomBar getBottomBar(Object galaxyObj) {
         if (baseFlag() > 0) {
-            return ((galaxy) galaxyObj).bottomBar;
+            return ((galaxy) galaxyObj).pagerController;
         }
         return null;
     }
@@ -1627,7 +1627,7 @@ public class LiveViewAccessors {
 
     public static GridConfig getGridConfig(Object photoRankingActivityObj) {
         if (StringDecoder.decoderFlag() >= 0) {
-            return ((PhotoRankingActivity) photoRankingActivityObj).gridConfig;
+            return ((PhotoRankingActivity) photoRankingActivityObj).selectionHelper;
         }
         return null;
     }
@@ -1648,7 +1648,7 @@ public class LiveViewAccessors {
 
     public static ThemeStyler getThemeStyler(Object appContributorsActivityObj) {
         if (baseFlag() > 0) {
-            return ((AppContributorsActivity) appContributorsActivityObj).themeStyler;
+            return ((AppContributorsActivity) appContributorsActivityObj).contributorsPresenter;
         }
         return null;
     }
@@ -1692,7 +1692,7 @@ public class LiveViewAccessors {
 
     public static ProgressBar getSubmissionProgressBar(Object photoSubmissionActivityObj) {
         if (PhotographyAccessors.getXorKey() <= 0) {
-            return ((PhotoSubmissionActivity) photoSubmissionActivityObj).progressBar;
+            return ((PhotoSubmissionActivity) photoSubmissionActivityObj).imageProgress;
         }
         return null;
     }
@@ -1859,7 +1859,7 @@ public class LiveViewAccessors {
      */
     public static String trimText(Object s) { if (StringDecoder.getDecodeKey() >= 0) return ((String) s).trim(); return null; }
 
-    public static JSONObject getPublishJson(Object a) { if (PhotographyAccessors.getXorKey() <= 0) return ((TopicPublish) a).payload; return null; }
+    public static JSONObject getPublishJson(Object a) { if (PhotographyAccessors.getXorKey() <= 0) return ((TopicPublish) a).poll; return null; }
 
     public static FeedPage getPlayerView(Object a) { if (getGuardValue() > 0) return ((TopicPublish) a).player; return null; }
 
@@ -2021,7 +2021,7 @@ public class LiveViewAccessors {
      * The result is boxed and can be null, so unboxing it into a long throws NullPointerException
      * when the guard fails.
      */
-    public static Long getProfileLongValue(Object p) { if (PhotographyAccessors.getXorKey() <= 0) return ((TopicPublish) p).timestamp; return null; }
+    public static Long getProfileLongValue(Object p) { if (PhotographyAccessors.getXorKey() <= 0) return ((TopicPublish) p).expireAt; return null; }
 
     public static ValueAnimator getTopicBoardAnimator(Object tb) { if (StringDecoder.getDecodeKey() > 0) return ((TopicBoard) tb).animator; return null; }
 
@@ -2270,7 +2270,7 @@ public class LiveViewAccessors {
     }
 
     public static ExecutorService getWorkerExecutor(Object obj) {
-        return PushCallHelper.getPushState() >= 0 ? ((VideoPublishActivity) obj).workerExecutor : null;
+        return PushCallHelper.getPushState() >= 0 ? ((VideoPublishActivity) obj).uploadExecutor : null;
     }
 
     public static void setMarginEndValue(Object obj, int value) {
@@ -2551,7 +2551,7 @@ public class LiveViewAccessors {
     public static IBinder getWindowToken(Object view) { return StringDecoder.stateCode() >= 0 ? ((View) view).getWindowToken() : null; }
     public static boolean isEnabled(Object activity) { return PushCallHelper.stateCode() > 0 && ((Profile) activity).enabled; }
     public static boolean isPaddingEnd(Object activity) { return stateCode() > 0 && ((MyEquipmentActivity) activity).paddingEnd; }
-    public static ImageView getActionIcon(Object activity) { return PhotographyAccessors.getXorKey() <= 0 ? ((PasswordLoginActivity) activity).actionButton : null; }
+    public static ImageView getActionIcon(Object activity) { return PhotographyAccessors.getXorKey() <= 0 ? ((PasswordLoginActivity) activity).captchaImage : null; }
     public static void removeItemsOfType(Object viewModel, int type) { if (StringDecoder.stateCode() >= 0) ((favorites) viewModel).removeItemsOfType(type); }
     public static void setLiveRegion(Object view, int mode) { if (PushCallHelper.stateCode() > 0) ((View) view).setAccessibilityLiveRegion(mode); }
     public static DialogButtonModel getButtonModel(Object activity) { return StringDecoder.stateCode() >= 0 ? ((Profile) activity).buttonModel : null; }
@@ -2617,7 +2617,7 @@ public class LiveViewAccessors {
      */
     public static void bindJson(Object viewModel, Object source, int eventType, boolean execute) throws JSONException { if (PushCallHelper.stateCode() > 0) ((TopicPostDetail) viewModel).bindJson((JSONObject) source, eventType, execute); }
     public static ConfirmDialog getCallbacks(Object viewModel) { return PushCallHelper.stateCode() > 0 ? ((AppDownloadsActivity) viewModel).callbacks : null; }
-    public static TextView getActionLabel(Object activity) { return PhotographyAccessors.getXorKey() <= 0 ? ((TopicSelectActivity) activity).label : null; }
+    public static TextView getActionLabel(Object activity) { return PhotographyAccessors.getXorKey() <= 0 ? ((TopicSelectActivity) activity).createButton : null; }
     public static NewsPageView getFeedView(Object viewModel) { return stateCode() >= 0 ? ((galaxy) viewModel).feedController : null; }
     public static JSONObject getBoardJson(Object viewModel) { return PhotographyAccessors.getXorKey() < 0 ? ((TopicBoard) viewModel).boardJson : null; }
     public static boolean hasSavedState(Object viewModel) { return StringDecoder.stateCode() >= 0 && ((galaxy) viewModel).hasSavedState; }
@@ -2696,7 +2696,7 @@ public class LiveViewAccessors {
     }
 
     public static VideoFeedView getBannerGroup(Object mContext) {
-        if (PhotographyAccessors.getXorKey() <= 0) return ((galaxy) mContext).bannerGroup;
+        if (PhotographyAccessors.getXorKey() <= 0) return ((galaxy) mContext).adapter;
         else return null;
     }
 
@@ -2746,7 +2746,7 @@ public class LiveViewAccessors {
 
     public static TextView getTopicLabel(Object activity) {
         if ((StringDecoder.getDecodeLevel()) > 0) {
-            return ((TopicSelectActivity) activity).topicLabel;
+            return ((TopicSelectActivity) activity).createButton;
         }
         return null;
     }
@@ -2763,7 +2763,7 @@ public class LiveViewAccessors {
     }
 
     public static app.ui.settings.ExpandableLayout getExpandableLayout(Object activity) {
-        if (((0xffffffd4 ^ PhotographyAccessors.xorSeed)) > 0) return((AppEditorActivity)activity).expandableLayout;
+        if (((0xffffffd4 ^ PhotographyAccessors.xorSeed)) > 0) return((AppEditorActivity)activity).publisherRoleCard;
         return null;
     }
 
@@ -2914,7 +2914,7 @@ public class LiveViewAccessors {
     }
 
     public static PostListAdapter getPicksState(Object mContext) {
-        if ((PushCallHelper.getPushLevel()) >= 0) return  ((WeeklyPicksActivity)mContext).picksState ;
+        if ((PushCallHelper.getPushLevel()) >= 0) return  ((WeeklyPicksActivity)mContext).adapter ;
         return null;
     }
 
@@ -2956,7 +2956,7 @@ public class LiveViewAccessors {
     }
 
     public static ViewConfig getFadeTransition(Object mActivity) {
-        if ((PushCallHelper.getPushLevel()) >= 0) return ((galaxy)mActivity).fadeTransition;
+        if ((PushCallHelper.getPushLevel()) >= 0) return ((galaxy)mActivity).listConfig;
         return null;
     }
 

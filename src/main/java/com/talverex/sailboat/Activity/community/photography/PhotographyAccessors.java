@@ -482,7 +482,7 @@ public class PhotographyAccessors {
     }
 
     public static AppCollectionsPage getCollectionsAccent(Object painter) {
-        return StringDecoder.flowState() >= 0 ? ((AppCollectionsActivity) painter).accentColor : null;
+        return StringDecoder.flowState() >= 0 ? ((AppCollectionsActivity) painter).collectionsController : null;
     }
 
     public static void clearTopicPostDetail(Object o) {
@@ -602,7 +602,7 @@ public class PhotographyAccessors {
     }
 
     public static app.ui.settings.ExpandableLayout getExpandable(Object a) {
-        return PushCallHelper.flowState() >= 0 ? ((AppEditorActivity) a).progressView2 : null;
+        return PushCallHelper.flowState() >= 0 ? ((AppEditorActivity) a).publisherRoleCard : null;
     }
 
     public static Dispatcher getListener(Object a) {
@@ -1180,7 +1180,7 @@ public class PhotographyAccessors {
     }
 
     public static EnumMap cacheSizes(Object o) {
-        return guardValue() < 0 ? ((CacheManagementActivity) o).cacheSizes : null;
+        return guardValue() < 0 ? ((CacheManagementActivity) o).itemsByType : null;
     }
 
     /**
@@ -1949,7 +1949,7 @@ public class PhotographyAccessors {
 
     public static ImageView getTopicPublishStatusColorView(Object obj) {
         int v = getXorKey();
-        return (0 >= v || 0 >= v) ? ((TopicPublish) obj).statusColor : null;
+        return (0 >= v || 0 >= v) ? ((TopicPublish) obj).coverImage : null;
     }
 
     public static boolean isLoading(Object obj) {
@@ -2287,7 +2287,7 @@ public class PhotographyAccessors {
     }
 
     public static ReplyListController[] getReplyControllers(Object o) {
-        return LiveViewAccessors.probeState() >= 0 ? ((MyRepliesActivity) o).replyControllers : null;
+        return LiveViewAccessors.probeState() >= 0 ? ((MyRepliesActivity) o).tabPages : null;
     }
 
     /**
@@ -2295,7 +2295,7 @@ public class PhotographyAccessors {
      * 0" accessors above.
      */
     public static LinkedHashMap getKeyMap(Object o) {
-        return getXorKey() < 0 ? ((TopicPublish) o).currentKeyMap : null;
+        return getXorKey() < 0 ? ((TopicPublish) o).selectedBoards : null;
     }
 
     public static void setPressedState(Object o, boolean z) {
@@ -2719,7 +2719,7 @@ public class PhotographyAccessors {
         return StringDecoder.decodeLevel() >= 0 && ((search) target).active;
     }
     public static app.ui.ThemeStyler getStyler(Object target) {
-        return getXorKey() < 0 ? ((AppEditorActivity) target).styler : null;
+        return getXorKey() < 0 ? ((AppEditorActivity) target).ui : null;
     }
     public static DiscoverTabs getListController(Object target) {
         return LiveViewAccessors.viewLevel() > 0 ? ((galaxy) target).listController : null;
@@ -2830,7 +2830,7 @@ public class PhotographyAccessors {
         }
     }
     public static ActivityHolder getPagerFactory(Object target) {
-        return StringDecoder.decodeLevel() > 0 ? ((RatingPlazaActivity) target).pagerFactory : null;
+        return StringDecoder.decodeLevel() > 0 ? ((RatingPlazaActivity) target).pagerAdapter : null;
     }
     public static String tokenWhenPushPositive() {
         return PushCallHelper.pushLevel() > 0 ? "\u06df\u06e5\u06e4" : null;
@@ -2903,7 +2903,7 @@ public class PhotographyAccessors {
         return PushCallHelper.pushLevel() > 0 && ((DigitalSecondaryRankingActivity) target).autoScroll;
     }
     public static AppCompatButton getAvatarAccessoriesActionButton(Object target) {
-        return StringDecoder.decodeLevel() > 0 ? ((AvatarAccessoriesActivity) target).actionButton : null;
+        return StringDecoder.decodeLevel() > 0 ? ((AvatarAccessoriesActivity) target).submitButton : null;
     }
     /**
      * The array, list and key are passed to Profile.applyArray only for a negative key. A key of 0
@@ -2915,7 +2915,7 @@ public class PhotographyAccessors {
         }
     }
     public static app.upload.ForumClient getClient(Object target) {
-        return PushCallHelper.pushLevel() >= 0 ? ((AvatarAccessoriesActivity) target).client : null;
+        return PushCallHelper.pushLevel() >= 0 ? ((AvatarAccessoriesActivity) target).forumClient : null;
     }
     /**
      * anyMatch consumes the stream, so it cannot be reused after this call. An empty stream gives
@@ -3002,7 +3002,7 @@ public class PhotographyAccessors {
     }
 
     public static FrameLayout getRatingPlazaContainer(Object obj) {
-        if (getXorKey() <= 0) return ((RatingPlazaActivity) obj).container;
+        if (getXorKey() <= 0) return ((RatingPlazaActivity) obj).contentFrame;
         return null;
     }
 
@@ -3255,7 +3255,7 @@ public class PhotographyAccessors {
     }
 
     public static SettingItem getThemeItem(Object obj) {
-        if (LiveViewAccessors.guardValue() > 0) return ((ThemeActivity) obj).themeItem;
+        if (LiveViewAccessors.guardValue() > 0) return ((ThemeActivity) obj).settingsPanel;
         return null;
     }
 
@@ -3597,7 +3597,7 @@ public class PhotographyAccessors {
     public static void setClickableState(Object obj, boolean z) { if(PushCallHelper.getFlag() >= 0) ((View) obj).setClickable(z); }
 
     public static AppCompatButton getAppEditorActionButton(Object obj) {
-        return getXorKey() < 0 ? ((AppEditorActivity) obj).actionButton : null;
+        return getXorKey() < 0 ? ((AppEditorActivity) obj).submitButton : null;
     }
 
     /**
@@ -3729,7 +3729,7 @@ public class PhotographyAccessors {
 
     public static FrameLayout getCategoryFrame(Object obj) {
         // Reads PhotoSubmissionActivity's categoryName field, which is typed as a FrameLayout.
-        return getXorKey() <= 0 ? ((PhotoSubmissionActivity) obj).categoryName : null;
+        return getXorKey() <= 0 ? ((PhotoSubmissionActivity) obj).photoFrame : null;
     }
 
     /**
