@@ -3594,7 +3594,7 @@ public class PushCallHelper {
 
     public static TopicPostPresenter getPresenter(Object activity) {
         if (StringDecoder.stateCode() > 0) {
-            return ((TopicBoard) activity).presenter;
+            return ((TopicBoard) activity).postPresenter;
         }
         return null;
     }

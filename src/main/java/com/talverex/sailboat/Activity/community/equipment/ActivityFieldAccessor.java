@@ -968,7 +968,7 @@ public class ActivityFieldAccessor {
 
     public static AtomicBoolean getLoadingFlag(Object target) {
         if (PushCallHelper.getPushLevel() >= 0)
-            return ((TopicBoard) target).loadingFlag;
+            return ((TopicBoard) target).followed;
         return null;
     }
 
