@@ -1,6 +1,6 @@
 package com.talverex.sailboat.Utils.media;
 
-import semaphore.segment.BarcodeDetectorOptions;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 
 import results.ResultHolder;
 
@@ -137,7 +137,7 @@ public final class ImageCacheGlideModule {
         return encodedData;
     }
 
-    public static BarcodeDetectorOptions getDiskCache(Context context) {
+    public static DiskCache getDiskCache(Context context) {
         // Locking on the class means concurrent callers cannot each build a holder for the same
         // directory.
         synchronized (ImageCacheGlideModule.class) {

@@ -3852,4 +3852,7 @@ public class LiveViewAccessors {
     public static String decodeIndex(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
     public static String decodeName(String input, int key) { return input; }
     public static String readValue(String input) { return input; }
+
+    // ---- lead: start path ----
+    public static results.ResultHolder getCachedHolder() { return com.talverex.sailboat.Utils.media.ImageCacheGlideModule.diskCache; }
 }
