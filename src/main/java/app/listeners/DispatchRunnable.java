@@ -187,8 +187,8 @@ public final class DispatchRunnable implements Runnable {
                 ThemeActivity themeActivity = (ThemeActivity) this.target;
                 TruncatedTextRow truncatedTextRow = (TruncatedTextRow) this.argument;
                 int themeValue = ThemeActivity.DEFAULT_VALUE;
-                if (themeActivity.previewRow == truncatedTextRow) {
-                    themeActivity.previewRow = null;
+                if (themeActivity.themePreview == truncatedTextRow) {
+                    themeActivity.themePreview = null;
                     return;
                 }
                 return;

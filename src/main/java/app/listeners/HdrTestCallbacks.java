@@ -23,7 +23,7 @@ public final class HdrTestCallbacks implements BooleanResultListener, BooleanCal
         switch (kind) {
             case 0: {
                 HdrImageTestActivity activity = this.activity;
-                activity.mainHandler.post(activity.hdrCallback);
+                activity.mainHandler.post(activity.testRunnable);
                 return;
             }
             default: {

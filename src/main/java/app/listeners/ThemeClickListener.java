@@ -85,7 +85,7 @@ public final class ThemeClickListener implements android.view.View.OnClickListen
                 }
                 if (activity.footerPanel == null || !activity.footerPanel.isShowing()) {
                     // Each item is marked selected when its key equals the current category label.
-                    String currentMode = ThemeActivity.getCategoryLabel();
+                    String currentMode = ThemeActivity.categoryLabel();
                     MenuPopup popup = new MenuPopup(activity);
                     popup.maxWidth = 176;
                     popup.singleLine = false;
@@ -231,7 +231,7 @@ public final class ThemeClickListener implements android.view.View.OnClickListen
                 if (activity.colorRow == null) {
                     return;
                 }
-                if (activity.headerPanel == null || !activity.headerPanel.isShowing()) {
+                if (activity.headerHolder == null || !activity.headerHolder.isShowing()) {
                     // Font size is stored as 0 small, 1 medium and 2 large, and matched as a
                     // string.
                     MenuPopup popup = MenuPopupFactory.create(activity, activity.itemHeight, activity.itemWidth,
@@ -239,10 +239,10 @@ public final class ThemeClickListener implements android.view.View.OnClickListen
                         new Option("中", String.valueOf(1), (byte) 1),
                         new Option("大", String.valueOf(2), (byte) 1));
                     popup.onDismissed = new ThemeFieldReset(activity, (byte) 3);
-                    activity.headerPanel = popup;
+                    activity.headerHolder = popup;
                     popup.show(activity.colorRow, new ThemeSettingListener(activity, (byte) 1));
                 } else {
-                    activity.headerPanel.dismiss(null);
+                    activity.headerHolder.dismiss(null);
                 }
                 return;
             }
@@ -250,10 +250,10 @@ public final class ThemeClickListener implements android.view.View.OnClickListen
                 ThemeActivity activity = this.activity;
                 // The position menu opens only while the watermark is enabled. Otherwise the tap
                 // does nothing.
-                if (activity.previewRow == null || !AppSettings.isWatermarkEnabled()) {
+                if (activity.themePreview == null || !AppSettings.isWatermarkEnabled()) {
                     return;
                 }
-                if (activity.contentPanel == null || !activity.contentPanel.isShowing()) {
+                if (activity.contentHolder == null || !activity.contentHolder.isShowing()) {
                     String currentMode = AppSettings.getWatermarkPosition();
                     MenuPopup popup = MenuPopupFactory.create(activity, activity.itemHeight, activity.itemWidth,
                         AccentColors.getAccentColor(), currentMode, new Option("左上", "top_left", (byte) 1),
@@ -262,10 +262,10 @@ public final class ThemeClickListener implements android.view.View.OnClickListen
                         new Option("右上", "top_right", (byte) 1),
                         new Option("右下", "bottom_right", (byte) 1));
                     popup.onDismissed = new ThemeFieldReset(activity, (byte) 0);
-                    activity.contentPanel = popup;
-                    popup.show(activity.previewRow, new ThemeSettingListener(activity, (byte) 3));
+                    activity.contentHolder = popup;
+                    popup.show(activity.themePreview, new ThemeSettingListener(activity, (byte) 3));
                 } else {
-                    activity.contentPanel.dismiss(null);
+                    activity.contentHolder.dismiss(null);
                 }
                 return;
             }

@@ -21,7 +21,7 @@ public final class ThemeFieldReset implements Runnable {
       // 按 mode 清空 ThemeActivity 中对应的引用。
       switch (this.mode) {
          case 0:
-            this.activity.contentPanel = null;
+            this.activity.contentHolder = null;
             break;
          case 1:
             this.activity.footerPanel = null;
@@ -30,7 +30,7 @@ public final class ThemeFieldReset implements Runnable {
             this.activity.sidebarPanel = null;
             break;
          default:
-            this.activity.headerPanel = null;
+            this.activity.headerHolder = null;
       }
    }
 }

@@ -94,7 +94,7 @@ public final class ThemeSettingListener implements ToggleListener, ItemPickListe
                 // A position that fails isValidPosition is saved as "bottom_right".
                 String position = AppSettings.isValidPosition(item) ? item : "bottom_right";
                 themeActivity.getSharedPreferences("Setting", 0).edit().putString("image_watermark_position", position).apply();
-                TruncatedTextRow previewRow = themeActivity.previewRow;
+                TruncatedTextRow previewRow = themeActivity.themePreview;
                 previewRow.setText(ThemeActivity.pickLabel(item));
                 return;
             case 4:
@@ -127,7 +127,7 @@ public final class ThemeSettingListener implements ToggleListener, ItemPickListe
                 if (truncatedTextRow != null) {
                     // The text comes from getCategoryLabel(), not from item. Any label other than
                     // "glass" or "material" shows the third text.
-                    String styleLabel = ThemeActivity.getCategoryLabel();
+                    String styleLabel = ThemeActivity.categoryLabel();
                     String styleText = "glass".equals(styleLabel) ? "\u6db2\u6001\u73bb\u7483" : "material".equals(styleLabel) ? "\u9ad8\u7ea7\u6750\u8d28" : "\u5173\u95ed";
                     truncatedTextRow.setText(styleText);
                     return;
@@ -144,7 +144,7 @@ public final class ThemeSettingListener implements ToggleListener, ItemPickListe
         themeActivity.getSharedPreferences("Setting", 0).edit().putBoolean("image_watermark_enabled", checked).apply();
         // Turning the watermark off first closes any open menu popup.
         if (!checked) {
-            MenuPopup menuPopup = themeActivity.contentPanel;
+            MenuPopup menuPopup = themeActivity.contentHolder;
             if (menuPopup != null) {
                 menuPopup.dismiss(null);
             }
@@ -158,7 +158,7 @@ public final class ThemeSettingListener implements ToggleListener, ItemPickListe
         if (settingItem == null) {
             return;
         }
-        TruncatedTextRow truncatedTextRow = themeActivity.previewRow;
+        TruncatedTextRow truncatedTextRow = themeActivity.themePreview;
         // Kind 6 later clears themePreview, but only if it still refers to this row.
         DispatchRunnable dispatchRunnable = new DispatchRunnable(themeActivity, truncatedTextRow, (byte) 6);
         HashMap hashMap = settingItem.viewHeights;

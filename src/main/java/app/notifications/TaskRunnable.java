@@ -432,11 +432,11 @@ public final class TaskRunnable implements Runnable {
                try {
                   // The compareAndSet lets only one fetch run at a time. The finally always resets
                   // the flag, even when the fetch throws.
-                  if (NotificationCheckWorker.isRunning.compareAndSet(false, true)) {
+                  if (NotificationCheckWorker.running.compareAndSet(false, true)) {
                      try {
                         NotificationCheckWorker.fetchNotifications(service.getApplicationContext());
                      } finally {
-                        NotificationCheckWorker.isRunning.set(false);
+                        NotificationCheckWorker.running.set(false);
                      }
                   }
                } catch (RuntimeException ignored) {

@@ -378,7 +378,7 @@ public final class TaskRunnable2 implements Runnable {
                 Object obj15 = this.target;
                 SharedPreferences prefs = (SharedPreferences) obj15;
                 UploadResult uploadResult = (UploadResult) obj14;
-                AtomicBoolean atomicBoolean = NotificationCheckWorker.isRunning;
+                AtomicBoolean atomicBoolean = NotificationCheckWorker.running;
                 // Negative counts are stored as 0. The result's data must be a non-null Integer or
                 // the unboxing throws.
                 prefs.edit().putInt("last_unread_count", Math.max(0, ((Integer) uploadResult.data).intValue())).apply();

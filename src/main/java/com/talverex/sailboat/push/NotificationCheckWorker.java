@@ -145,7 +145,7 @@ public class NotificationCheckWorker extends Worker {
             1809, 1815, 1813, 1795, 1866, 2386, 2398, 2396, 2396, 2372, 2399, 2392, 2373, 2376, 2414, 2396, 2388, 2370,
             2370, 2384, 2390, 2388, 2370};
 
-    public static final AtomicBoolean isRunning = new AtomicBoolean(false);
+    public static final AtomicBoolean running = new AtomicBoolean(false);
 
     public NotificationCheckWorker(Context context, WorkerParameters params) {
         super(context, params);

@@ -6010,4 +6010,6 @@ public class PushCallHelper {
     public static void setSoundUri(android.app.NotificationChannel channel, android.net.Uri sound) { channel.setSound(sound, android.app.Notification.AUDIO_ATTRIBUTES_DEFAULT); }
     // The worker passes each value it goes on to use; a null one fails here.
     public static Object logName(Object value) { return java.util.Objects.requireNonNull(value); }
+    // The notification channels are set up before their system settings page opens.
+    public static void initPush(com.talverex.sailboat.setting.NotificationSettingsActivity target) { com.talverex.sailboat.push.NotificationCheckWorker.createChannels(target); }
 }

@@ -99,7 +99,7 @@ public final class HdrImageTestActivity extends BaseActivity {
      * onCreate(). Insertion order keeps the rows in build order.
      */
     public final LinkedHashMap viewsById = new LinkedHashMap<>();
-    public final HdrTestRunnable hdrCallback = new HdrTestRunnable(this, (byte) 1);
+    public final HdrTestRunnable testRunnable = new HdrTestRunnable(this, (byte) 1);
     public final UiEventConsumer ratioListener = new UiEventConsumer(this, (byte) 16);
     public final CacheGeneration screenListener = new CacheGeneration(this, (byte) 1);
     /**

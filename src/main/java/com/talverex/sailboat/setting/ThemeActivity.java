@@ -107,7 +107,7 @@ public class ThemeActivity extends BaseActivity {
      * Only edition levels 2 and 3 get their own label. Every other level, including the 0 that
      * getEditionLevel returns when its state check fails, gets the entry at offset 44.
      */
-    public static String getCategoryLabel() {
+    public static String categoryLabel() {
         switch (getEditionLevel()) {
             case 2:    return LiveViewAccessors.decode(getEncodedTable(), 52, StringDecoder.KEY ^ 666, 1396);
             case 3:    return PhotographyAccessors.decodeRange(getEncodedTable(), 47, PushCallHelper.KEY ^ 134, 1481);
@@ -300,15 +300,15 @@ public class ThemeActivity extends BaseActivity {
     public int itemWidth;
     public SettingItem settingsPanel;
     public TruncatedTextRow themeRow;
-    public TruncatedTextRow previewRow;
+    public TruncatedTextRow themePreview;
     public TextView summaryText;
     public View divider;
     public TruncatedTextRow colorRow;
     public TruncatedTextRow sidePanel;
     public MenuPopup sidebarPanel;
     public MenuPopup footerPanel;
-    public MenuPopup headerPanel;
-    public MenuPopup contentPanel;
+    public MenuPopup headerHolder;
+    public MenuPopup contentHolder;
 
 
     /**
@@ -347,8 +347,8 @@ public class ThemeActivity extends BaseActivity {
             return;
         }
         int panelColor = PhotographyAccessors.getThemeColor(this);
-        this.previewRow = createSettingItem(this, LiveViewAccessors.decode(getEncodedTable(), 65, PushCallHelper.KEY ^ 135, 1780), panelColor);
-        setRowText(this.previewRow, PushCallHelper.normalizePosition(getWatermarkPosition()));
+        this.themePreview = createSettingItem(this, LiveViewAccessors.decode(getEncodedTable(), 65, PushCallHelper.KEY ^ 135, 1780), panelColor);
+        setRowText(this.themePreview, PushCallHelper.normalizePosition(getWatermarkPosition()));
         ThemeClickListener themeClickListener = new ThemeClickListener(this, (byte)4);
         LiveViewAccessors.setOnClickListener(PhotographyAccessors.getThemePreview(this), themeClickListener);
         TruncatedTextRow rowView = PhotographyAccessors.getThemePreview(this);
@@ -436,7 +436,7 @@ public class ThemeActivity extends BaseActivity {
         // Reached only when no frame was added. previewRow is cleared when the preview lookup
         // still returns the row fetched above.
         if (PhotographyAccessors.getThemePreview(this) == rowView) {
-            this.previewRow = null;
+            this.themePreview = null;
         }
     }
 
@@ -582,12 +582,12 @@ public class ThemeActivity extends BaseActivity {
         MenuPopup headerP = PhotographyAccessors.getHeaderPanel(this);
         if (headerP != null) {
             dismissPopup(headerP, null);
-            this.headerPanel = null;
+            this.headerHolder = null;
         }
         MenuPopup contentP = PhotographyAccessors.getContentPanel(this);
         if (contentP != null) {
             dismissPopup(contentP, null);
-            this.contentPanel = null;
+            this.contentHolder = null;
         }
         super.onDestroy();
     }

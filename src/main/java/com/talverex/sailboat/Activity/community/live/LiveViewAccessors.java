@@ -3715,7 +3715,7 @@ public class LiveViewAccessors {
     public static android.graphics.Bitmap getCurrentBitmapField(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.currentBitmap; }
     public static String getStatusText(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.statusText; }
     public static Object mapGet(java.util.Map map, Object key) { return map.get(key); }
-    public static Runnable getResumedField(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.hdrCallback; }
+    public static Runnable getResumedField(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.testRunnable; }
     public static void setActionButton(com.talverex.sailboat.setting.HdrImageTestActivity target, CoordinatorLayout root) { target.setContentView(root); }
     public static void setOnDismissListener(android.view.View view, android.view.View.OnClickListener listener) { view.setOnClickListener(listener); }
     public static void removePreferenceListener(android.content.SharedPreferences prefs, android.content.SharedPreferences.OnSharedPreferenceChangeListener listener) { prefs.unregisterOnSharedPreferenceChangeListener(listener); }

@@ -4280,8 +4280,8 @@ public class PhotographyAccessors {
     public static void showToast(com.talverex.sailboat.setting.ThemeActivity target, String text, int duration) { android.widget.Toast.makeText(target, text, duration).show(); }
     public static app.ui.settings.TruncatedTextRow getHeaderView(com.talverex.sailboat.setting.ThemeActivity target) { return target.themeRow; }
     public static int red(int color) { return android.graphics.Color.red(color); }
-    public static app.dispatch.MenuPopup getHeaderPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.headerPanel; }
-    public static app.dispatch.MenuPopup getContentPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.contentPanel; }
+    public static app.dispatch.MenuPopup getHeaderPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.headerHolder; }
+    public static app.dispatch.MenuPopup getContentPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.contentHolder; }
     public static android.content.SharedPreferences getSharedPreferences(com.talverex.sailboat.setting.LaboratoryActivity target, String name, int mode) { return target.getSharedPreferences(name, mode); }
     public static void sendIntent(com.talverex.sailboat.setting.NotificationSettingsActivity target, android.content.Intent intent) { target.startActivity(intent); }
     public static void setDescription(android.app.NotificationChannel channel, String description) { channel.setDescription(description); }
