@@ -47,7 +47,7 @@ public final class NotificationKeepAliveService extends Service {
     public boolean foregroundFailed;
 
     public ScheduledExecutorService executor;
-    public ScheduledFuture<?> scheduledTask;
+    public ScheduledFuture<?> keepAliveTask;
 
     /**
      * 创建通知渠道（静默模式）
@@ -91,7 +91,7 @@ public final class NotificationKeepAliveService extends Service {
         // null checks in onStartCommand create fresh ones.
         if (task != null) {
             PushCallHelper.cancelTask(task, true);
-            scheduledTask = null;
+            keepAliveTask = null;
         }
 
         // 关闭线程池
@@ -220,7 +220,7 @@ public final class NotificationKeepAliveService extends Service {
             // 任务仍在调度中：立即额外执行一次
             PhotographyAccessors.submitTask(LiveViewAccessors.getExecutor(this), new TaskRunnable(this, (byte) 9));
         } else {
-            scheduledTask = LiveViewAccessors.scheduleTask(
+            keepAliveTask = LiveViewAccessors.scheduleTask(
                     LiveViewAccessors.getExecutor(this),
                     new TaskRunnable(this, (byte) 9),
                     0xfffffffffffffea9L ^ PhotographyAccessors.xorMask,

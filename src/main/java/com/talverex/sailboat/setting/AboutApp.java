@@ -44,6 +44,7 @@ import java.util.ArrayList;
 
 public class AboutApp extends BaseActivity implements View.OnClickListener {
 
+	public TruncatedTextRow versionRow;
 	public TruncatedTextRow rateItem;
 	public TruncatedTextRow userAgreementItem;
 	public TruncatedTextRow privacyItem;
@@ -83,7 +84,7 @@ public class AboutApp extends BaseActivity implements View.OnClickListener {
 			//first group
 			SettingItem first;
 			{
-				TruncatedTextRow version = createRow(this, LiveViewAccessors.decode(getStringTable(), 315, ActivityFieldAccessor.xorKey ^ 0xffffff75, 1388), k);
+				TruncatedTextRow version = this.versionRow = createRow(this, LiveViewAccessors.decode(getStringTable(), 315, ActivityFieldAccessor.xorKey ^ 0xffffff75, 1388), k);
 				setRowText(version, PushCallHelper.decode(getStringTable(), 319, LiveViewAccessors.xorKey ^ 0xfffffe26, 674));
 
 				feedbackItem = createRow(this, PhotographyAccessors.decode(getStringTable(), 326, PushCallHelper.xorKey ^ 0x87, 891), k);

@@ -104,7 +104,7 @@ public class PrivacyActivity extends BaseActivity {
     public int colorMode;
     public LinearLayout dataRow;
     public int navBarHeight;
-    public MenuPopup pendingDialog;
+    public MenuPopup menuPopup;
     public int pageSize;
     public LinearLayout policyRow;
     public ToggleSwitch policySwitch;
@@ -682,7 +682,7 @@ public class PrivacyActivity extends BaseActivity {
         PrivacyActivity.addMenuItem(dialog, PhotographyAccessors.decodeString(PrivacyActivity.encodedTable(), 400, PhotographyAccessors.photoSeed ^ 0xfffffeaf, 1916), option, selected);
         dialog.onDismissed = new AnimationEndListener(this, (byte) 22);
         // Stored so that a later call, and onDestroy, can find and dismiss this dialog.
-        this.pendingDialog = dialog;
+        this.menuPopup = dialog;
         PrivacyActivity.showMenu(dialog, ActivityFieldAccessor.getAnchorView(this), new PrivacySettingsListener(this));
     }
 
@@ -857,7 +857,7 @@ public class PrivacyActivity extends BaseActivity {
         MenuPopup popupMenu = LiveViewAccessors.getPendingDialog(this);
         if (popupMenu != null) {
             PrivacyActivity.dismissMenu(popupMenu, null);
-            this.pendingDialog = null;
+            this.menuPopup = null;
         }
         super.onDestroy();
         if (LiveViewAccessors.liveLevel() <= 0) {

@@ -5321,7 +5321,7 @@ public class ActivityFieldAccessor {
     public static android.view.View getAnchorView(com.talverex.sailboat.setting.PrivacyActivity target) { return target.footerItem; }
     public static int getNavBarHeight(com.talverex.sailboat.setting.PrivacyActivity target) { return target.pageSize; }
     public static android.widget.Toast createToast(com.talverex.sailboat.setting.NotificationSettingsActivity target, String text, int duration) { return android.widget.Toast.makeText(target, text, duration); }
-    public static java.util.concurrent.ScheduledFuture getScheduledTask(com.talverex.sailboat.push.NotificationKeepAliveService target) { return target.scheduledTask; }
+    public static java.util.concurrent.ScheduledFuture getScheduledTask(com.talverex.sailboat.push.NotificationKeepAliveService target) { return target.keepAliveTask; }
     public static void stopForegroundCompat(com.talverex.sailboat.push.NotificationKeepAliveService target, int flags) { target.stopForeground(flags); }
     public static void stopSelfSafely(com.talverex.sailboat.push.NotificationKeepAliveService target) { target.stopSelf(); }
     public static void prepareForeground(com.talverex.sailboat.push.NotificationKeepAliveService target) { com.talverex.sailboat.push.NotificationKeepAliveService.createNotificationChannel(target); }

@@ -3724,7 +3724,7 @@ public class LiveViewAccessors {
     public static String obscure(String encoded) { return encoded; }
     public static void showEmptyState(android.widget.Toast toast) { toast.show(); }
     public static LinearLayout getDataRowView(com.talverex.sailboat.setting.PrivacyActivity target) { return target.dataRow; }
-    public static app.dispatch.MenuPopup getPendingDialog(com.talverex.sailboat.setting.PrivacyActivity target) { return target.pendingDialog; }
+    public static app.dispatch.MenuPopup getPendingDialog(com.talverex.sailboat.setting.PrivacyActivity target) { return target.menuPopup; }
     public static void setClickAction(android.view.View view, android.view.View.OnClickListener listener) { view.setOnClickListener(listener); }
     public static app.ui.settings.SettingItem getSettingsPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.settingsPanel; }
     public static void setTopMargin(android.view.ViewGroup.MarginLayoutParams params, int margin) { params.topMargin = margin; }
