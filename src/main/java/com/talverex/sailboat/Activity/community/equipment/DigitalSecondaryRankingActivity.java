@@ -20,7 +20,7 @@ import app.refresh.PullToRefreshLayout;
 import app.refresh.OverscrollMode;
 
 import app.theme.ColorUtils;
-import app.theme.ThemeColors;
+import app.theme.AccentColors;
 
 import app.grid.GridConfig;
 
@@ -372,7 +372,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
     }
 
     public static int getAccentColor() {
-        return StringDecoder.gate() > 0 ? ThemeColors.accentColor() : 0;
+        return StringDecoder.gate() > 0 ? AccentColors.getAccentColor() : 0;
     }
 
     public static int getStatusBarHeight(Object context) {
