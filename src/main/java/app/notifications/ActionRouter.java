@@ -6,7 +6,7 @@ import app.ui3.ClockUtil;
 import app.ui3.TextViewUtil;
 import app.bitset.EventBus;
 import app.bitset.EventItem;
-import app.community.Holder;
+import app.flow.Holder;
 import app.camera.dispatch.FeatureFlags;
 import app.camera.dispatch.FeatureSetting;
 import app.camera.dispatch.FeatureValues;
@@ -15,16 +15,16 @@ import app.paging.Layout2;
 import app.paging.ListParams;
 import kotlin.jvm.functions.Function1;
 import app.animation.AnimationDefaults;
-import app.animation.AnimationSpecs;
+import app.ui.animation.AnimationSpecs;
 import app.animation.SpringConfig;
 import app.badge.BadgeView;
-import app.context.ContextOwner;
+import app.ui.platform.ContextOwner;
 import events.Event;
 import app.graphics.Color2;
 import app.items.Item;
-import app.runtime.ContextKey;
+import app.context.ContextKey;
 import app.runtime.ContextLookup;
-import app.composable.ScreenContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.transition.AnimatedPart;
 import app.transition.AnimationSpecPair;
 import app.transition.Animations;
@@ -142,7 +142,7 @@ public final class ActionRouter implements Function1 {
                 TrailingAnimatedPart trailingPart = new TrailingAnimatedPart(trailingData).withConfig(Animations.createTrailing$default(null, 3));
                 return new ScreenTransition(enterPart, trailingPart);
             case 15:
-                ScreenContext screenContext = (ScreenContext) obj;
+                CompositionLocalMap screenContext = (CompositionLocalMap) obj;
                 ContextKey contextKey = ContextOwner.contextKey;
                 screenContext.getClass();
                 // The leanback feature marks TV devices, which get FeatureSetting.value. All other

@@ -2,8 +2,8 @@ package app.notifications;
 
 import app.chat2.CacheCategory;
 import app.community.publish.ResultCollector;
-import app.events.Observer;
-import app.events.Task;
+import app.camera.quirks.Observer;
+import app.coroutines.Task;
 import app.image.MediaQuery;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
@@ -104,7 +104,7 @@ public final class TaskRunnable3 implements Runnable {
             MediaQuery loader = (MediaQuery) first;
             Object[] pair = (Object[]) third;
             if (!loader.closed && loader.generation.get() == second) {
-               ((app.dispatch2.ImagePickerCallback) pair[0]).a248(pair[1]);
+               ((app.dispatch2.ImagePickerCallback) pair[0]).onActivityResult(pair[1]);
             }
             return;
          }

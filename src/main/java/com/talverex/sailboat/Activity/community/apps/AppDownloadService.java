@@ -230,7 +230,7 @@ public final class AppDownloadService extends Service {
      * what to write or show.
      */
     public static DownloadState2 getTask(Object context, long taskId) {
-        return StringDecoder.getFlag() > DEFAULT_FLAGS ? AppDownloadManager.getTask((Context) context, taskId) : null;
+        return StringDecoder.getFlag() > DEFAULT_FLAGS ? AppDownloadManager.task((Context) context, taskId) : null;
     }
 
     /**
@@ -266,7 +266,7 @@ public final class AppDownloadService extends Service {
      * result, so those calls matter only through whatever the accessor itself triggers.
      */
     public static AppDownloadManager downloadManager() {
-        return LiveViewAccessors.getFlag() > DEFAULT_FLAGS ? AppDownloadManager.instance : null;
+        return LiveViewAccessors.getFlag() > DEFAULT_FLAGS ? AppDownloadManager.INSTANCE : null;
     }
 
     public static void setReadTimeout(Object config, long timeout, Object unit) {

@@ -11,16 +11,16 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 
-import app.community.detail.Dispatcher;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
-import lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.media2.VideoPlaybackPolicy;
 
-import insets.ApiLevel30InsetsController;
-import insets.ApiLevel35InsetsController;
-import insets.LegacyInsetsController;
-import insets.ViewHelper;
+import app.insets.ApiLevel30InsetsController;
+import app.insets.ApiLevel35InsetsController;
+import app.insets.LegacyInsetsController;
+import androidx.core.view.OneShotPreDrawListener;
 
 import app.base.BaseActivity;
 
@@ -30,7 +30,6 @@ import app.live.view.LiveRoomPanel;
 import app.live.view.OnCommentSendListener;
 
 import app.live.player.LivePlayerView;
-import app.live.player.PlayerStateAction;
 
 import app.ui2.StatusBarUtils;
 
@@ -42,7 +41,6 @@ import app.upload.ForumClient;
 
 import app.callbacks2.ActionDispatcher;
 
-import display.BarcodeDetectorOptions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -90,10 +88,10 @@ public final class LiveRoomActivity extends BaseActivity {
      * from a saved state.
      */
     public String savedTitle = savedRoomId = PhotographyAccessors.defaultTitle();
-    public LiveRoomPanel liveView;
+    public LiveRoomPanel roomPanel;
     public final ForumClient commentAdapter = createCommentAdapter();
     public final Handler uiHandler = new Handler(PhotographyAccessors.getMainLooper());
-    public final LiveRoomTask backPressCallback = new LiveRoomTask(this, (byte) 2);
+    public final LiveRoomTask extras = new LiveRoomTask(this, (byte) 2);
     public final BackPressHandler fullscreenListener = new BackPressHandler(this, (byte) 2);
     public boolean hasLastCommentId;
     public long startTime;
@@ -106,8 +104,9 @@ public final class LiveRoomActivity extends BaseActivity {
     public long lastUpdateTime;
     public boolean hasPendingRefresh;
     public String roomId;
-    public boolean isPaused;
+    public boolean connected;
     public boolean fullscreen;
+    public int viewerCount;
 
     public LiveRoomActivity() {
         if (PhotographyAccessors.getXorKey() >= 0) {
@@ -117,7 +116,7 @@ public final class LiveRoomActivity extends BaseActivity {
     }
 
     // Switches the panel, back handling and orientation between fullscreen and normal layout.
-    public final void applyFullscreenState(boolean isFullscreen) {
+    public final void setFullscreen(boolean isFullscreen) {
         // Returns early when the mode already matches, so a repeated request neither re-applies
         // orientation nor touches the playback position.
         if (PhotographyAccessors.isFullscreen(this) == isFullscreen) {
@@ -170,7 +169,7 @@ public final class LiveRoomActivity extends BaseActivity {
             setWindowTransparent(PushCallHelper.getWindow(this));
         }
         Window w = PushCallHelper.getWindow(this);
-        Dispatcher n = new Dispatcher(PushCallHelper.getWindowContext(PushCallHelper.getWindow(this)));
+        SoftwareKeyboardControllerCompat n = new SoftwareKeyboardControllerCompat(PushCallHelper.getWindowContext(PushCallHelper.getWindow(this)));
         int sdk = LiveViewAccessors.getSdkInt();
         FlagController controller;
         // The controller is chosen by API level: 35 and up, 30 to 34, or the legacy one below 30.
@@ -221,9 +220,9 @@ public final class LiveRoomActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Orientation is applied before the panel is created.
         applyOrientationPolicy(this);
-        // The panel is created and stored in liveView here, before any accessor reads it.
+        // The panel is created and stored in roomPanel here, before any accessor reads it.
         // hasLastCommentId is true only for an id above zero.
-        hasLastCommentId = getLastCommentId(liveView = new LiveRoomPanel(this)) > 0L;
+        hasLastCommentId = getLastCommentId(roomPanel = new LiveRoomPanel(this)) > 0L;
         // When the intent carries no such extra, the start time is 0.
         startTime = PhotographyAccessors.getLongExtra(
                 ActivityFieldAccessor.getIntent(this),
@@ -296,7 +295,7 @@ public final class LiveRoomActivity extends BaseActivity {
         DiscussionView dv = getCommentPanel(panel);
         dv.loadPending = false;
         hideComments(dv);
-        ViewHelper scrollTask = getPendingScrollTask(dv);
+        OneShotPreDrawListener scrollTask = getPendingScrollTask(dv);
         // The pending scroll task is released and then cleared, so a later teardown pass does not
         // release it again.
         if (scrollTask != null) {
@@ -387,7 +386,7 @@ public final class LiveRoomActivity extends BaseActivity {
         DiscussionView dv = getCommentPanel(panel);
         dv.loadPending = false;
         hideComments(dv);
-        ViewHelper scrollTask = getPendingScrollTask(dv);
+        OneShotPreDrawListener scrollTask = getPendingScrollTask(dv);
         if (scrollTask != null) {
             releaseViewHelper(scrollTask);
             dv.pendingScrollTask = null;
@@ -514,7 +513,7 @@ public final class LiveRoomActivity extends BaseActivity {
 
     public static void setupWindowTransparency(Object obj) {
         if (PhotographyAccessors.getXorKey() <= 0) {
-            systembars.BitmapUtils.makeStatusBarTransparent((Window) obj);
+            ((Window) obj).setStatusBarContrastEnforced(false);
         }
         if (PhotographyAccessors.getXorKey() >= 0) {
             double parsed = Double.parseDouble(PhotographyAccessors.transformString("1bqexFfj"));
@@ -527,7 +526,7 @@ public final class LiveRoomActivity extends BaseActivity {
             ((LiveRoomPanel) obj).setOnUserClickListener((LongConsumer) obj2);
         }
         if (ActivityFieldAccessor.opaqueValue() <= 0) {
-            Float value = Float.decode(PushCallHelper.transformString("nWooadvxlQCu"));
+            Float value = Float.valueOf(PushCallHelper.transformString("nWooadvxlQCu"));
             System.out.println(value);
         }
     }
@@ -540,7 +539,7 @@ public final class LiveRoomActivity extends BaseActivity {
 
     public static void releaseViewHelper(Object obj) {
         if (PushCallHelper.opaqueValue() > 0) {
-            ((ViewHelper) obj).release();
+            ((OneShotPreDrawListener) obj).removeListener();
         }
     }
 
@@ -555,13 +554,13 @@ public final class LiveRoomActivity extends BaseActivity {
             ((LivePlayerView) obj).startPlayback();
         }
         if (PhotographyAccessors.getXorKey() >= 0) {
-            Double value = Double.decode(PhotographyAccessors.transformString("Z7k4q6DLHDLlxWL4owFfy"));
+            Double value = Double.valueOf(PhotographyAccessors.transformString("Z7k4q6DLHDLlxWL4owFfy"));
             System.out.println(value);
         }
     }
 
-    public static PlayerStateAction getVisibilityAction(Object obj) {
-        if (PushCallHelper.opaqueValue() > 0) return ((LivePlayerView) obj).visibilityAction;
+    public static Runnable getVisibilityAction(Object obj) {
+        if (PushCallHelper.opaqueValue() > 0) return ((LivePlayerView) obj).wifiPolicyListener;
         return null;
     }
 
@@ -611,7 +610,7 @@ public final class LiveRoomActivity extends BaseActivity {
 
     public static void applyWindowParams(Object obj) {
         if (LiveViewAccessors.opaqueValue() >= 0) {
-            BarcodeDetectorOptions.applyLayoutParams((WindowManager.LayoutParams) obj);
+            ((WindowManager.LayoutParams) obj).layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
     }
 
@@ -664,7 +663,7 @@ public final class LiveRoomActivity extends BaseActivity {
         }
     }
 
-    public static ViewHelper getPendingScrollTask(Object obj) {
+    public static OneShotPreDrawListener getPendingScrollTask(Object obj) {
         if (StringDecoder.opaqueValue() > 0) return ((DiscussionView) obj).pendingScrollTask;
         return null;
     }
@@ -676,13 +675,13 @@ public final class LiveRoomActivity extends BaseActivity {
 
     public static void stopScroll(Object obj) {
         if (PushCallHelper.opaqueValue() > 0) {
-            ((RecyclerView) obj).a50454();
+            ((RecyclerView) obj).stopScroll();
         }
     }
 
     public static void setWindowTransparent(Object obj) {
         if (LiveViewAccessors.opaqueValue() >= 0) {
-            windowstyle.BitmapUtils.makeWindowTransparent((Window) obj);
+            ((Window) obj).setNavigationBarContrastEnforced(false);
         }
     }
 
@@ -701,7 +700,7 @@ public final class LiveRoomActivity extends BaseActivity {
             ((RealCall) obj).cancel();
         }
         if (PushCallHelper.opaqueValue() <= 0) {
-            Float value = Float.decode(PhotographyAccessors.transformString("aDWaoSHqNHrk"));
+            Float value = Float.valueOf(PhotographyAccessors.transformString("aDWaoSHqNHrk"));
             System.out.println(value);
         }
     }
