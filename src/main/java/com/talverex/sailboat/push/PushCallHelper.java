@@ -6098,7 +6098,6 @@ public class PushCallHelper {
     public static void ensureReady(android.content.Context context) { com.talverex.sailboat.push.NotificationCheckWorker.createChannels(context); }
     public static org.json.JSONObject optObject(Object json, String key) { return ((org.json.JSONObject) json).optJSONObject(key); }
     public static Intent setIntentFlags(Intent intent, int flags) { return intent.setFlags(flags); }
-    public static PendingIntent getActivity(android.content.Context context, int requestCode, Intent intent, int flags) { return PendingIntent.getActivity(context, requestCode, intent, flags); }
     public static String getChannelOf(android.service.notification.StatusBarNotification notification) { return notification.getNotification().getChannelId(); }
     // Keys of the keep-alive notification's hidden title resource: they decode nothing, so each is 0.
     public static Integer getMaskValue() { return 0; }

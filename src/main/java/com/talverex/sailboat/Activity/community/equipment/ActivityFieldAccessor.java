@@ -5307,7 +5307,6 @@ public class ActivityFieldAccessor {
     public static int fieldSeed = stateValue, ITEM_SEED = stateValue;
     public static int readCacheSize(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.cacheSize; }
     public static java.util.concurrent.ExecutorService getHandler(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.executor; }
-    public static app.ui.settings.TruncatedTextRow getRootView(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.pageItems; }
 
     // ---- lead: receiver fields read under these names ----
 
@@ -5443,7 +5442,6 @@ public class ActivityFieldAccessor {
     public static android.view.ViewParent getView(androidx.appcompat.widget.Toolbar toolbar) { return toolbar.getParent(); }
     public static void setColorFilter(android.widget.ImageView view, int color) { view.setColorFilter(color); }
     public static org.json.JSONObject putString(org.json.JSONObject json, String name, String value) throws org.json.JSONException { return json.put(name, value); }
-    public static java.util.concurrent.ScheduledFuture getScheduledTask(com.talverex.sailboat.push.NotificationKeepAliveService target) { return target.scheduledTask; }
     public static void stopForegroundCompat(com.talverex.sailboat.push.NotificationKeepAliveService target, int flags) { target.stopForeground(flags); }
     public static void stopSelfSafely(com.talverex.sailboat.push.NotificationKeepAliveService target) { target.stopSelf(); }
     public static void prepareForeground(com.talverex.sailboat.push.NotificationKeepAliveService target) { com.talverex.sailboat.push.NotificationKeepAliveService.createNotificationChannel(target); }

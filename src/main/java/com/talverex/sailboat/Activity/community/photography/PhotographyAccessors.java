@@ -4380,11 +4380,9 @@ public class PhotographyAccessors {
     public static void setTypeface(android.widget.TextView target, android.graphics.Typeface typeface) { target.setTypeface(typeface); }
     public static void sort(java.util.ArrayList list, java.util.Comparator comparator) { java.util.Collections.sort(list, comparator); }
     public static float density(android.util.DisplayMetrics metrics) { return metrics.density; }
-    public static void setDescription(android.app.NotificationChannel channel, String description) { channel.setDescription(description); }
     public static void setSound(android.app.NotificationChannel channel, android.net.Uri sound, android.media.AudioAttributes attributes) { channel.setSound(sound, attributes); }
     public static boolean isDisabled(com.talverex.sailboat.push.NotificationKeepAliveService target) { return target.foregroundFailed; }
     public static android.content.Intent withCategory(android.content.Intent intent, String category) { return intent.addCategory(category); }
-    public static int intValueOf(Object value) { return ((Number) value).intValue(); }
     public static boolean optBool(org.json.JSONObject json, String key, boolean fallback) { return json.optBoolean(key, fallback); }
     public static String getEmptyString() { return ""; }
     public static android.net.Uri defaultSoundUri(int type) { return android.media.RingtoneManager.getDefaultUri(type); }
@@ -4394,7 +4392,6 @@ public class PhotographyAccessors {
     public static String describe(Throwable error) { return String.valueOf(error); }
     public static String concatText(String first, String second) { return first.concat(second); }
     public static int clampIndex(int minimum, int index) { return Math.max(minimum, index); }
-    public static void appendText(StringBuilder builder, String text) { builder.append(text); }
     public static Object requireValue(Object value) { return java.util.Objects.requireNonNull(value); }
     public static android.app.NotificationChannel findChannel(android.app.NotificationManager manager, String channelId) { return manager.getNotificationChannel(channelId); }
     public static void cancelById(android.app.NotificationManager manager, int id) { manager.cancel(id); }
