@@ -3759,7 +3759,7 @@ public class LiveViewAccessors {
     public static android.graphics.Bitmap getCurrentBitmapField(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.currentBitmap; }
     public static String getStatusText(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.statusText; }
     public static Object mapGet(java.util.Map map, Object key) { return map.get(key); }
-    public static Runnable getResumedField(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.hdrCallback; }
+    public static Runnable getResumedField(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.testRunnable; }
     public static void setActionButton(com.talverex.sailboat.setting.HdrImageTestActivity target, CoordinatorLayout root) { target.setContentView(root); }
     public static void setOnDismissListener(android.view.View view, android.view.View.OnClickListener listener) { view.setOnClickListener(listener); }
     public static void removePreferenceListener(android.content.SharedPreferences prefs, android.content.SharedPreferences.OnSharedPreferenceChangeListener listener) { prefs.unregisterOnSharedPreferenceChangeListener(listener); }
@@ -3768,7 +3768,7 @@ public class LiveViewAccessors {
     public static String obscure(String encoded) { return encoded; }
     public static void showEmptyState(android.widget.Toast toast) { toast.show(); }
     public static LinearLayout getDataRowView(com.talverex.sailboat.setting.PrivacyActivity target) { return target.dataRow; }
-    public static app.dispatch.MenuPopup getPendingDialog(com.talverex.sailboat.setting.PrivacyActivity target) { return target.pendingDialog; }
+    public static app.dispatch.MenuPopup getPendingDialog(com.talverex.sailboat.setting.PrivacyActivity target) { return target.menuPopup; }
     public static void setClickAction(android.view.View view, android.view.View.OnClickListener listener) { view.setOnClickListener(listener); }
     public static app.ui.settings.SettingItem getSettingsPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.settingsPanel; }
     public static void setTopMargin(android.view.ViewGroup.MarginLayoutParams params, int margin) { params.topMargin = margin; }
