@@ -18,6 +18,9 @@ import app.community.feed.ClickHandler;
 import app.emoji2.NamedResource;
 import app.notifications.ActionClickListener;
 import app.ui2.TopicCardHelper;
+import app.widget.picker.ValuePickerView;
+
+import com.talverex.sailboat.R;
 
 import com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity;
 
@@ -29,12 +32,14 @@ import org.json.JSONObject;
 /**
  * A list adapter of several forms. Built from a list of views it pages through them; built with
  * no arguments it is an emoji grid of NamedResources, whose taps go to host, the listener set as
- * emojiClickListener. Built from (host, page, kind) it lists the page's items: kind 0 the topics of
- * a LibraryCategoryPage of DigitalLibraryCategoryActivity.
+ * emojiClickListener. Built from a ValuePickerView it holds the picker's values. Built from
+ * (host, page, kind) it lists the page's items: kind 0 the topics of a LibraryCategoryPage of
+ * DigitalLibraryCategoryActivity.
  */
 public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final byte KIND_VIEWS = -1;
     public static final byte KIND_EMOJI = -2;
+    public static final byte KIND_PICKER = -5;
 
     public final byte kind;
     /** The screen or panel that shows the list; for the emoji grid, the listener of taps. */
@@ -77,9 +82,17 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this(host, page, (byte) -4);
     }
 
+    /** The rows of a wheel picker: one centred line per value, as tall as its indicator. */
+    public MultiTypeAdapter(ValuePickerView picker, Context context) {
+        this.kind = KIND_PICKER;
+        this.host = picker;
+        this.data = context;
+        this.items = new ArrayList();
+    }
+
     @Override
     public int getItemCount() {
-        return items.size();
+        return kind == KIND_PICKER ? ((ValuePickerView) host).values.size() : items.size();
     }
 
     public int itemCount() {
@@ -94,6 +107,16 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 FrameLayout slot = new FrameLayout(context);
                 slot.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
                 return new PageViewHolder(slot);
+            }
+            case KIND_PICKER: {
+                ValuePickerView picker = (ValuePickerView) host;
+                TextView row = new TextView(context);
+                row.setGravity(Gravity.CENTER);
+                row.setTextSize(17f);
+                row.setSingleLine(true);
+                row.setTextColor(context.getColor(R.color.Software_text));
+                row.setLayoutParams(new RecyclerView.LayoutParams(-1, picker.indicatorHeight));
+                return new TabViewHolder(row);
             }
             case KIND_EMOJI: {
                 TextView cell = new TextView(context);
@@ -144,6 +167,19 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ((ViewGroup) page.getParent()).removeView(page);
                 }
                 slot.addView(page, new FrameLayout.LayoutParams(-1, -1));
+                return;
+            }
+            case KIND_PICKER: {
+                ValuePickerView picker = (ValuePickerView) host;
+                TextView row = (TextView) holder.itemView;
+                row.setText(String.valueOf(picker.values.get(position)));
+                // A tapped value scrolls into the indicator; the snap then selects it.
+                row.setOnClickListener(v -> {
+                    int index = holder.getBindingAdapterPosition();
+                    if (index != RecyclerView.NO_POSITION && picker.isEnabled()) {
+                        picker.recyclerView.smoothScrollToPosition(index);
+                    }
+                });
                 return;
             }
             case KIND_EMOJI: {
