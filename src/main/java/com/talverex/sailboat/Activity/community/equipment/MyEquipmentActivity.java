@@ -94,8 +94,9 @@ public class MyEquipmentActivity extends BaseActivity {
     public final ArrayList pageItems = new ArrayList();
     public final TimedEventList timeline = new TimedEventList((byte) 0);
     public final TimedEventList timedEvents = timeline;
-    public final Map<String, Bitmap> imageCache = new HashMap<>();
-    public final Map equipmentMap = imageCache;
+    /** The share picture's preloaded images while it is drawn (compact); null otherwise. */
+    public Map<String, Bitmap> imageCache;
+    public Map equipmentMap;
     public String targetUid;
     public boolean isSelf = true;
     public JSONObject selectedItem;
@@ -625,7 +626,7 @@ public class MyEquipmentActivity extends BaseActivity {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        Bitmap cached = imageCache.get(cacheKey(url, category));
+        Bitmap cached = imageCache == null ? null : imageCache.get(cacheKey(url, category));
         if (cached != null) {
             view.setImageBitmap(cached);
             return;
@@ -665,6 +666,48 @@ public class MyEquipmentActivity extends BaseActivity {
 
     public static void onEquipmentAction(View view) {
         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+    }
+
+    /**
+     * Draws every row of the current page into one picture, in compact mode and with the preloaded
+     * images, on the page background. The page itself is rebound afterwards.
+     */
+    public Bitmap captureShareBitmap(RecyclerView list, Object pageAdapter, Map images) {
+        RecyclerView.Adapter adapter = (RecyclerView.Adapter) pageAdapter;
+        int width = Math.max(1, list.getWidth() - list.getPaddingLeft() - list.getPaddingRight());
+        imageCache = images;
+        equipmentMap = images;
+        compact = true;
+        try {
+            ArrayList<View> rows = new ArrayList<>();
+            int height = 0;
+            int widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+            int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                View row = holder.itemView;
+                row.measure(widthSpec, heightSpec);
+                row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+                rows.add(row);
+                height += row.getMeasuredHeight();
+            }
+            int padding = ColorUtils.dipToPx(16);
+            Bitmap bitmap = Bitmap.createBitmap(width + padding * 2, Math.max(1, height + padding * 2), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(((android.graphics.drawable.ColorDrawable) rootView.getBackground()).getColor());
+            canvas.translate(padding, padding);
+            for (View row : rows) {
+                row.draw(canvas);
+                canvas.translate(0, row.getMeasuredHeight());
+            }
+            return bitmap;
+        } finally {
+            compact = false;
+            imageCache = null;
+            equipmentMap = null;
+            notifyAdapters();
+        }
     }
 
     /**
