@@ -3,15 +3,16 @@ package app.notifications;
 import app.ui.Modifier;
 import align.ModifierBase;
 import app.graphics.ColorAlpha;
-import app.composable.ScreenContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.jvm.functions.Function3;
 import app.ui.layout.Boxes;
 import layout.BoxScope;
 import layout.LayoutModifier;
 import app.layout.Layouts;
-import app.measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import nodes.NodeConstructor;
-import app.node.NodeFactory;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
 import nodes.Nodes;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
@@ -44,9 +45,9 @@ public final class IconContent implements Function3 {
             LayoutModifier modifier = Layouts.fillSize;
             MeasurePolicy boxPolicy = Boxes.measurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(composer.getCompoundKeyHash());
-            ScreenContext currentScope = composer.currentScope();
+            CompositionLocalMap currentScope = composer.getCurrentCompositionLocalMap();
             Modifier composed = RememberHelper.remember(composer, modifier);
-            NodeFactory.COMPANION.getClass();
+            ComposeUiNode.Companion.getClass();
             NodeConstructor constructor = Nodes.constructor;
             // A node is created when inserting and reused otherwise. The box policy, scope, key
             // hash and modifier are set on it before the icon is drawn inside.

@@ -15,12 +15,13 @@ import app.layout.Layouts;
 import app.ui.layout.RowMeasurePolicy;
 import app.ui.layout.RowPolicies;
 import app.layout.Weights;
-import app.locals.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.material.Icons;
 import material.Texts;
-import app.measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.node.DeferredAction;
-import app.node.NodeFactory;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
 import app.ui.node.NodeSetter;
 import app.node.NodeSetters;
 import androidx.compose.ui.graphics.painter.Painter;
@@ -76,7 +77,7 @@ public final class RowComposable implements Function3 {
             int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposeStateUtils.materializeModifier(composer, rowModifier);
-            NodeFactory constructor = NodeSetters.constructor;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // Every layout node follows the same order: start, create on insert or reuse, then set
             // measure policy, locals, key hash and modifier. Each start must be matched by
             // end(true) in nesting order. This outer row closes at the last end(true).

@@ -1,6 +1,6 @@
 package app.vote;
 
-import app.composable.ScreenContext;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.runtime.Composer;
 import app.composer.Updater;
@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment;
 import app.layout.Layouts;
 import app.layout.Measures;
 
-import app.measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.node.SlotHolder;
 import app.node.SlotKeys;
@@ -68,7 +68,7 @@ public final class StateContent implements Listener {
             composer.startGroup(-150028141);
             MeasurePolicy measurePolicy = Measures.rowPolicy(Sizes.spacing, false);
             int keyHash = composer.getCompoundKeyHash();
-            ScreenContext screen = composer.currentScreen();
+            CompositionLocalMap screen = composer.getCurrentCompositionLocalMap();
             Modifier retainedModifier = ComposeStateUtils.retainState(composer, alignment);
             SlotHolder.holder.getClass();
             SlotNodeFactory nodeFactory = SlotKeys.node;

@@ -14,7 +14,7 @@ import app.avatar.AvatarView;
 import app.button.DownloadButton;
 import app.celebration.ThankYouView;
 import app.chat2.ChatMessage;
-import app.click.ButtonClickListener;
+import app.surface.ButtonClickListener;
 import app.community.callbacks.CacheGeneration;
 import app.community.comment.GlowView;
 import app.community.feed.PostListAdapter;
@@ -44,7 +44,7 @@ import app.publish.ui.VisibilityRowView;
 import app.receiver.ReceiverHelper;
 import app.refresh.PullToRefreshLayout;
 import app.session.SessionState;
-import app.shape.RoundedCardView;
+import app.widget.RoundedCardView;
 import app.sheet.ConfirmDialog;
 import app.sort.SortPolicy;
 import app.state.ActivityListState;
@@ -764,7 +764,7 @@ public class PushCallHelper {
      */
     public static String getCategoryLabel() {
         if (PhotographyAccessors.stateSign() < 0) {
-            return ThemeActivity.categoryLabel();
+            return ThemeActivity.getCategoryLabel();
         }
         return null;
     }
@@ -1144,7 +1144,7 @@ public class PushCallHelper {
 
     public static boolean isPreviewShown(Object activity) {
         if (gateFlag() >= 0) {
-            return ((VideoPublishActivity) activity).previewShown;
+            return ((VideoPublishActivity) activity).isPreviewShown;
         }
         return false;
     }
@@ -2171,7 +2171,7 @@ public class PushCallHelper {
 
     public static boolean isChatPaused(Object activity) {
         if (PhotographyAccessors.stateSign() <= 0) {
-            return ((ChatActivity) activity).paused;
+            return ((ChatActivity) activity).isPaused;
         }
         return false;
     }
@@ -3810,7 +3810,7 @@ public class PushCallHelper {
      */
     public static AtomicBoolean getRunningFlag() {
         if (LiveViewAccessors.stateLevel() > 0) {
-            return NotificationCheckWorker.running;
+            return NotificationCheckWorker.isRunning;
         }
         return null;
     }
@@ -6086,4 +6086,38 @@ public class PushCallHelper {
     public static void addChildView(android.view.ViewGroup parent, android.view.View child, android.view.ViewGroup.LayoutParams params) { parent.addView(child, params); }
     public static int widthPixels(android.util.DisplayMetrics metrics) { return metrics.widthPixels; }
     public static int uiMode(android.content.res.Configuration configuration) { return configuration.uiMode; }
+    public static void setLights(android.app.NotificationChannel channel, boolean enabled) { channel.enableLights(enabled); }
+    public static void setLightsEnabled(android.app.NotificationChannel channel, boolean enabled) { channel.enableLights(enabled); }
+    public static void setVibration(android.app.NotificationChannel channel, boolean enabled) { channel.enableVibration(enabled); }
+    public static void cancelTask(java.util.concurrent.ScheduledFuture task, boolean mayInterrupt) { task.cancel(mayInterrupt); }
+    public static PendingIntent createPendingIntent(com.talverex.sailboat.push.NotificationKeepAliveService target, int requestCode, Intent intent, int flags) { return PendingIntent.getActivity(target, requestCode, intent, flags); }
+    public static boolean isEnabledFlag(android.content.SharedPreferences prefs, String key, boolean fallback) { return prefs.getBoolean(key, fallback); }
+    public static android.media.AudioAttributes.Builder setContentType(android.media.AudioAttributes.Builder builder, int contentType) { return builder.setContentType(contentType); }
+    public static Object nextItem(java.util.Iterator iterator) { return iterator.next(); }
+    public static String channelId(android.app.NotificationChannel channel) { return channel.getId(); }
+    public static void ensureReady(android.content.Context context) { com.talverex.sailboat.push.NotificationCheckWorker.createChannels(context); }
+    public static org.json.JSONObject optObject(Object json, String key) { return ((org.json.JSONObject) json).optJSONObject(key); }
+    public static Intent setIntentFlags(Intent intent, int flags) { return intent.setFlags(flags); }
+    public static String getChannelOf(android.service.notification.StatusBarNotification notification) { return notification.getNotification().getChannelId(); }
+    // Keys of the keep-alive notification's hidden title resource: they decode nothing, so each is 0.
+    public static Integer getMaskValue() { return 0; }
+    public static View getBackgroundView(com.talverex.sailboat.setting.ThemeActivity target) { return target.divider; }
+    public static void refreshLayout(com.talverex.sailboat.setting.ThemeActivity target) { target.applyBadgeStyle(); }
+    public static View getColorPickerView(com.talverex.sailboat.setting.ThemeActivity target) { return target.sidePanel; }
+    public static View getSwitchView(com.talverex.sailboat.setting.ThemeActivity target) { return target.colorRow; }
+    public static Object put(java.util.Map target, Object key, Object value) { return target.put(key, value); }
+    public static String format(String pattern, Object[] args) { return String.format(pattern, args); }
+    public static Integer successCode(int count) { return Integer.valueOf(count); }
+    public static void setSoundUri(android.app.NotificationChannel channel, android.net.Uri sound) { channel.setSound(sound, android.app.Notification.AUDIO_ATTRIBUTES_DEFAULT); }
+    // The worker passes each value it goes on to use; a null one fails here.
+    public static Object logName(Object value) { return java.util.Objects.requireNonNull(value); }
+
+    // ---- profile ----
+    public static int fieldMask = SEED;
+    public static String decodeHint(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static String resourceString(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static String sanitize(String text) { return kotlin.text.StringsKt.trim((CharSequence) text).toString(); }
+    public static void notifyUpdate(String text) { kotlin.jvm.internal.Intrinsics.checkNotNull(text); }
+    public static void reportClick(android.view.View view) { kotlin.jvm.internal.Intrinsics.checkNotNull(view); }
+    public static int getYear(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.counter; }
 }
