@@ -2,7 +2,6 @@ package app.ui3;
 
 import android.os.Build;
 import android.widget.EdgeEffect;
-import app.widget.EdgeEffectApi31;
 
 public abstract class EdgeEffectCompat {
    /**
@@ -10,7 +9,7 @@ public abstract class EdgeEffectCompat {
     */
    public static float getDistance(EdgeEffect effect) {
       if (Build.VERSION.SDK_INT >= 31) {
-         return EdgeEffectApi31.getDistance(effect);
+         return effect.getDistance();
       } else {
          return 0.0F;
       }
@@ -18,7 +17,7 @@ public abstract class EdgeEffectCompat {
 
    public static float onPullDistance(EdgeEffect effect, float deltaDistance, float displacement) {
       if (Build.VERSION.SDK_INT >= 31) {
-         return EdgeEffectApi31.onPullDistance(effect, deltaDistance, displacement);
+         return effect.onPullDistance(deltaDistance, displacement);
       } else {
          // Below API 31 the full delta is applied and reported as consumed.
          effect.onPull(deltaDistance, displacement);

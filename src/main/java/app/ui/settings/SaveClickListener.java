@@ -89,10 +89,10 @@ public final class SaveClickListener implements View.OnClickListener {
                 if (!pattern.matcher(input).matches()) {
                     codeInput.setError("请输入六位数字邀请码");
                     codeInput.requestFocus();
-                } else if (!dialog.saving && !dialog.busy) {
-                    // busy is set and the controls are disabled before the request, so a repeat
+                } else if (!dialog.saving) {
+                    // saving is set and the controls are disabled before the request, so a repeat
                     // tap cannot send it twice.
-                    dialog.busy = true;
+                    dialog.saving = true;
                     confirmButton.setEnabled(false);
                     codeInput.setEnabled(false);
                     dialog.cancelButton.setEnabled(false);
