@@ -184,7 +184,7 @@ import androidx.appcompat.widget.Toolbar;
 import chatlist.ChatMessageAdapter;
 import comment.CommentAdapter;
 import historylist.HistoryListAdapter;
-import searchresult.SearchResultAdapter;
+import app.search.view.SearchResultAdapter;
 import submission.SubmissionImageAdapter;
 import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
 import com.talverex.sailboat.Activity.community.profile.Follow;
@@ -209,7 +209,7 @@ import app.topic.presenter.InputDialogController;
 import app.profile.ProfileLayoutRunnable;
 import app.avatar.AvatarView;
 import app.largetitle.DialogButtonModel;
-import sheet.PublishSheetDialog;
+import app.sheet.BottomSheetDialog;
 import app.galaxy.ui.TaskRunner;
 import registration.RegistrationKey;
 import app.auth.FeedPage;
@@ -3138,7 +3138,7 @@ public class ActivityFieldAccessor {
      * Reads a static field, so no instance is needed and every caller gets the same executor.
      */
     public static java.util.concurrent.ExecutorService getChatExecutor() {
-        return StringDecoder.getFlagA() >= 0 ? ChatActivity.executor : null;
+        return StringDecoder.getFlagA() >= 0 ? ChatActivity.EXECUTOR : null;
     }
 
     public static String getVerifyToken(Object obj) {
@@ -3573,8 +3573,8 @@ public class ActivityFieldAccessor {
         return latch;
     }
 
-    public static PublishSheetDialog getPublishSheetDialog(Object p1) {
-        PublishSheetDialog dialog;
+    public static BottomSheetDialog getPublishSheetDialog(Object p1) {
+        BottomSheetDialog dialog;
         if (PushCallHelper.guardValue() < 0) {
             dialog = null;
         } else {
@@ -4354,11 +4354,6 @@ public class ActivityFieldAccessor {
         return PhotographyAccessors.getXorKey() < 0 ? ((Enum) first).compareTo((Enum) second) : 0;
     }
 
-    public static SearchResultAdapter searchResultAdapter(Object thisObj) {
-        // The thisObj casts throw ClassCastException for another type, and NullPointerException
-        // for null, whenever the gate passes.
-        return PhotographyAccessors.getXorKey() <= 0 ? ((search) thisObj).resultAdapter : null;
-    }
 
     public static boolean isBitmapRecycled(Object thisObj) {
         return StringDecoder.getVersion() >= 0 ? ((Bitmap) thisObj).isRecycled() : false;
@@ -5441,4 +5436,34 @@ public class ActivityFieldAccessor {
     public static android.view.ViewParent getView(androidx.appcompat.widget.Toolbar toolbar) { return toolbar.getParent(); }
     public static void setColorFilter(android.widget.ImageView view, int color) { view.setColorFilter(color); }
     public static org.json.JSONObject putString(org.json.JSONObject json, String name, String value) throws org.json.JSONException { return json.put(name, value); }
+    public static java.util.concurrent.ScheduledFuture getScheduledTask(com.talverex.sailboat.push.NotificationKeepAliveService target) { return target.scheduledTask; }
+    public static void stopForegroundCompat(com.talverex.sailboat.push.NotificationKeepAliveService target, int flags) { target.stopForeground(flags); }
+    public static void stopSelfSafely(com.talverex.sailboat.push.NotificationKeepAliveService target) { target.stopSelf(); }
+    public static void prepareForeground(com.talverex.sailboat.push.NotificationKeepAliveService target) { com.talverex.sailboat.push.NotificationKeepAliveService.createNotificationChannel(target); }
+    public static void startForegroundCompat(com.talverex.sailboat.push.NotificationKeepAliveService target, int id, android.app.Notification notification) { target.startForeground(id, notification); }
+    // The keep-alive service's guard: positive, so its junk branch is skipped.
+    public static int getInitCounter() { return 1; }
+    public static boolean isChannelAllowed(android.content.Context context) { return com.talverex.sailboat.push.NotificationCheckWorker.cancelStaleNotifications(context); }
+    public static boolean equalsName(String first, String second) { return java.util.Objects.equals(first, second); }
+    public static boolean isPhotoReady(android.content.Context context, String username, String token) { return com.talverex.sailboat.push.NotificationCheckWorker.shouldNotify(context, username, token); }
+    public static long optLongOf(org.json.JSONObject json, String key) { return json.optLong(key); }
+    public static String trimValue(String text) { return text == null ? "" : text.trim(); }
+    public static int indexOfText(String text, int ch) { return text.indexOf(ch); }
+    public static int lastIndexOfText(String text, int ch) { return text.lastIndexOf(ch); }
+    public static int lengthOfText(String text) { return text.length(); }
+    public static int idOf(android.service.notification.StatusBarNotification notification) { return notification.getId(); }
+    public static boolean isOfflineState(com.talverex.sailboat.setting.PrivacyActivity target) { return target.loading; }
+    public static void setRunnable(View view, Runnable runnable) { view.post(runnable); }
+    // After a configuration change the HDR state is worked out again on the next frame.
+    public static void updateOrientation(View view, Runnable refresh) { view.post(refresh); }
+    public static android.os.Handler getHandler(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.mainHandler; }
+    public static void setEnabled(android.os.Handler handler, Runnable runnable) { handler.removeCallbacks(runnable); }
+
+    // ---- profile ----
+    public static int lengthOf(String text) { return text.length(); }
+    public static android.content.res.Resources.Theme getTheme(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.getTheme(); }
+    public static android.content.Intent getIntentFrom(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.getIntent(); }
+    public static void putTextExtra(android.content.Intent r, String key, String value) { r.putExtra(key, value); }
+    public static android.widget.Toast formatMessage(com.talverex.sailboat.Activity.community.profile.EditProfile r, String text, int duration) { return android.widget.Toast.makeText(r, text, duration); }
+    public static int getMonth(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.age; }
 }

@@ -12,7 +12,6 @@ import app.adapter.ListState;
 import app.adapter.DataCallback;
 import app.adapter.ActivityHolder;
 
-import app.camera.dispatch.AuthRequest;
 
 import app.widget.MarginConsumer;
 
@@ -28,7 +27,7 @@ import okhttp3.OkHttpClient;
 
 import okhttp3.HttpUrl;
 
-import app.wrapper.RequestWrapper;
+import okhttp3.Request;
 
 import okhttp3.internal.connection.RealCall;
 
@@ -39,7 +38,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.callbacks2.ActionDispatcher;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.pipeline.AppDraft;
 import app.recycler.ItemAnimator;
 
 import app.ui2.ViewHelper;
@@ -91,6 +89,7 @@ import java.util.function.Supplier;
 public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static final int DEFAULT_FLAGS = 0;
+    public static final int mode = DEFAULT_FLAGS;
 
     /**
      * Backing data for every decodeRange call in this class. Callers address it by start offset,
@@ -114,6 +113,10 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
      * Pages are counted from 1, matching the requestPage(this, 1, false) call in onCreate.
      */
     public int pageNumber = 1;
+    /** pageNumber as the helpers read it; set together with it. */
+    public int currentPage = 1, page = 1;
+    public ProgressBar progressBar;
+    public RecyclerView rankingRecycler;
     public boolean hasHeader;
     public GridConfig mGridConfig;
     public boolean isRefreshing;
@@ -317,7 +320,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static void addScrollListener(Object view, Object listener) {
         if (PushCallHelper.gate() > 0) {
-            ((RecyclerView) view).a48561((AppDraft) listener);
+            ((RecyclerView) view).addOnScrollListener((RecyclerView.OnScrollListener) listener);
         }
         if (PhotographyAccessors.gate() >= 0) {
             Float f = Float.valueOf(LiveViewAccessors.decodeString("Ec8MFeSQBUf7q"));
@@ -440,7 +443,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static void requestData(Object client, Object task, Object callback) {
         if (StringDecoder.gate() > 0) {
-            ((ApiClient) client).enqueue((RealCall) task, (ResultCallback) callback);
+            ((ApiClient) client).requestData((RealCall) task, (ResultCallback) callback);
         }
     }
 
@@ -532,9 +535,9 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                     setParam(toBuilder2, PushCallHelper.decodeRange(getTable(), 67, ActivityFieldAccessor.seed ^ 0xffffff79, 2507), LiveViewAccessors.encodeInt(PhotographyAccessors.shiftValue(1, ActivityFieldAccessor.mixInts(StringDecoder.key ^ 0x2a0, PhotographyAccessors.mask ^ 0xfffffebd))));
                     setParam(toBuilder2, LiveViewAccessors.decodeRange(getTable(), 75, ActivityFieldAccessor.seed ^ 0xffffff78, 2312), getEncodedTimestamp());
                     final HttpUrl build2 = buildRequest(toBuilder2);
-                    final RequestWrapper wrapper = new RequestWrapper((byte) 11);
-                    wrapper.request = build2;
-                    final AuthRequest authRequest = new AuthRequest(wrapper);
+                    final Request.Builder wrapper = new Request.Builder();
+                    wrapper.url(build2);
+                    final Request authRequest = wrapper.build();
                     final OkHttpClient httpCall = getClient(client);
                     requestData(client, new RealCall(httpCall, authRequest, false), callback);
                 } catch (final Exception e) {
@@ -652,7 +655,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                 setIndicatorColors(LiveViewAccessors.getRefreshLayout(this), getAccentColor(), LiveViewAccessors.getIndicatorColor(this));
                 setIndicatorMode(LiveViewAccessors.getRefreshLayout(this), getPullMode());
                 setRefreshListener(LiveViewAccessors.getRefreshLayout(this), new ActionDispatcher(this, (byte) insetValue));
-                setLayoutManager(this.recyclerView = findRecyclerView(LiveViewAccessors.getRefreshLayout(this)), new LinearLayoutManager(1));
+                setLayoutManager(this.recyclerView = this.rankingRecycler = findRecyclerView(LiveViewAccessors.getRefreshLayout(this)), new LinearLayoutManager(this));
                 // With no item animator, inserts such as the load-more row appear without
                 // animation.
                 setRecyclerItemAnimator(PushCallHelper.getRecyclerView(this), null);
@@ -689,7 +692,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
                 final CoordinatorLayout.LayoutParams marginParams = new CoordinatorLayout.LayoutParams(wrapSize, wrapSize);
                 marginParams.gravity = 17;
                 PushCallHelper.addChildWithParams(toolbarContainer, PushCallHelper.getEmptyView(this), marginParams);
-                this.loadingBar = createProgressBar(this);
+                this.loadingBar = this.progressBar = createProgressBar(this);
                 final int progressDp = PushCallHelper.salt ^ 0xa7;
                 final CoordinatorLayout.LayoutParams marginParams2 = new CoordinatorLayout.LayoutParams(toDp(progressDp), toDp(progressDp));
                 marginParams2.gravity = 17;

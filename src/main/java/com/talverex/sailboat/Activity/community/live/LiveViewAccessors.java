@@ -3823,4 +3823,33 @@ public class LiveViewAccessors {
     public static void setToolbarTint(android.widget.ImageButton button, int color) { button.setImageTintList(android.content.res.ColorStateList.valueOf(color)); }
     public static void attachToolbar(android.app.Activity activity, android.view.View content) { activity.setContentView(content); }
     public static void setTitleColor(android.widget.TextView title, int color) { title.setTextColor(color); }
+    public static void setContentDescription(app.widget.picker.ValuePickerView target, String description) { target.setContentDescription(description); }
+    public static void setLiftOnScroll(com.google.android.material.appbar.AppBarLayout target, boolean lift) { target.setLiftOnScroll(lift); }
+    public static java.util.concurrent.ScheduledExecutorService getExecutor(com.talverex.sailboat.push.NotificationKeepAliveService target) { return target.executor; }
+    public static String trimToText(String text) { return text == null ? "" : text.trim(); }
+    public static android.net.Uri parseUri(String text) { return android.net.Uri.parse(text); }
+    public static java.util.List listChannels(android.app.NotificationManager manager) { return manager.getNotificationChannels(); }
+    public static void deleteChannel(android.app.NotificationManager manager, String channelId) { manager.deleteNotificationChannel(channelId); }
+    public static JSONArray optArray(Object json, String key) { return ((JSONObject) json).optJSONArray(key); }
+    public static String optStringOr(JSONObject json, String key, String fallback) { return json.optString(key, fallback); }
+    public static JSONObject optObjectAt(JSONArray array, int index) { return array.optJSONObject(index); }
+    public static boolean isChannelBlockedAt(android.content.Context context, JSONObject entry) { return com.talverex.sailboat.push.NotificationCheckWorker.isValidPush(context, entry); }
+    public static int importanceOf(android.app.NotificationChannel channel) { return channel.getImportance(); }
+    public static void setFlagValue(java.util.concurrent.atomic.AtomicBoolean flag, boolean value) { flag.set(value); }
+    public static Integer getLiveState() { return 0; }
+    public static void attachActionBar(com.talverex.sailboat.setting.PrivacyActivity target, CoordinatorLayout root) { target.setContentView(root); }
+    // After the redirect to login the privacy screen closes.
+    public static void refreshSession(com.talverex.sailboat.setting.PrivacyActivity target) { target.finish(); }
+    public static boolean isGuest(com.talverex.sailboat.setting.PrivacyActivity target) { return target.updating; }
+    public static boolean isOffline(com.talverex.sailboat.setting.PrivacyActivity target) { return target.switchesSyncing; }
+    public static void setActionBar(com.talverex.sailboat.setting.ThemeActivity target, CoordinatorLayout root) { target.setContentView(root); }
+    public static boolean booleanValue(Boolean value) { return value.booleanValue(); }
+    public static String textOf(String text) { return text; }
+
+    // ---- profile ----
+    public static int R_STRING = baseValue;
+    public static String decodeCaption(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static String decodeIndex(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static String decodeName(String input, int key) { return input; }
+    public static String readValue(String input) { return input; }
 }

@@ -119,7 +119,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 import topicui.TopicSelectAdapter;
 import postdetail.PostDetailAdapter;
-import equipui.EquipmentListAdapter;
+
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -167,9 +167,9 @@ import java.util.HashSet;
 import java.util.ListIterator;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
-import cardview.RoundedCardView;
+import app.widget.RoundedCardView;
 import app.adapter.BackPressHandler;
-import refresh.RefreshContainer;
+import app.refresh.PullToRefreshLayout;
 import app.galaxy.ui.FrequentUsersPanel;
 import app.topic.TopicSelectPage;
 import android.content.ComponentName;
@@ -207,7 +207,7 @@ import qrcard.CardRenderer;
 import ranking.RankingList;
 import searchui.ColorFlags;
 import settingsui.SettingItem;
-import settingsui.SettingSwitch;
+import app.ui.settings.ToggleSwitch;
 import videoupload.VideoUploader;
 import android.app.Application;
 import android.graphics.Shader;
@@ -1167,7 +1167,7 @@ public class PhotographyAccessors {
         return guardValue() <= 0 ? ((ViewGroup.MarginLayoutParams) o).rightMargin : 0;
     }
 
-    public static EquipmentListAdapter myEquipmentAdapter(Object o) {
+    public static EquipmentAdapter myEquipmentAdapter(Object o) {
         return StringDecoder.guardValue() > 0 ? ((MyEquipmentActivity) o).equipmentAdapter : null;
     }
 
@@ -2266,7 +2266,7 @@ public class PhotographyAccessors {
         return getXorKey() <= 0 ? ((Context) o).startForegroundService((Intent) o2) : null;
     }
 
-    public static RefreshContainer getFollowRefreshLayout(Object o) {
+    public static PullToRefreshLayout getFollowRefreshLayout(Object o) {
         return LiveViewAccessors.probeState() >= 0 ? ((Follow) o).refreshLayout : null;
     }
 
@@ -2476,7 +2476,7 @@ public class PhotographyAccessors {
         return LiveViewAccessors.probeState() >= 0 ? "\u06e4\u06e0\u06e1" : null;
     }
 
-    public static RefreshContainer getReleaseRefreshLayout(Object o) {
+    public static PullToRefreshLayout getReleaseRefreshLayout(Object o) {
         return StringDecoder.probeState() >= 0 ? ((DigitalReleaseActivity) o).refreshLayout : null;
     }
 
@@ -3011,7 +3011,7 @@ public class PhotographyAccessors {
         return null;
     }
 
-    public static SettingSwitch getPolicySwitch(Object obj) {
+    public static ToggleSwitch getPolicySwitch(Object obj) {
         if (StringDecoder.guardValue() >= 0) return ((PrivacyActivity) obj).policySwitch;
         return null;
     }
@@ -4377,4 +4377,42 @@ public class PhotographyAccessors {
     public static int computeFlags(android.content.Intent intent, String name, int defaultValue) { return intent.getIntExtra(name, defaultValue); }
     public static int toInt(Object value) { return ((Integer) value).intValue(); }
     public static android.view.View getDecorView(android.app.Activity activity) { return activity.getWindow().getDecorView(); }
+    public static void setTypeface(android.widget.TextView target, android.graphics.Typeface typeface) { target.setTypeface(typeface); }
+    public static void sort(java.util.ArrayList list, java.util.Comparator comparator) { java.util.Collections.sort(list, comparator); }
+    public static float density(android.util.DisplayMetrics metrics) { return metrics.density; }
+    public static void setSound(android.app.NotificationChannel channel, android.net.Uri sound, android.media.AudioAttributes attributes) { channel.setSound(sound, attributes); }
+    public static boolean isDisabled(com.talverex.sailboat.push.NotificationKeepAliveService target) { return target.foregroundFailed; }
+    public static android.content.Intent withCategory(android.content.Intent intent, String category) { return intent.addCategory(category); }
+    public static boolean optBool(org.json.JSONObject json, String key, boolean fallback) { return json.optBoolean(key, fallback); }
+    public static String getEmptyString() { return ""; }
+    public static android.net.Uri defaultSoundUri(int type) { return android.media.RingtoneManager.getDefaultUri(type); }
+    public static boolean isBlankText(String text) { return text == null || text.trim().isEmpty(); }
+    public static String toStringOf(StringBuilder builder) { return builder.toString(); }
+    public static Object getRaw(org.json.JSONObject json, String key) { return json.opt(key); }
+    public static String describe(Throwable error) { return String.valueOf(error); }
+    public static String concatText(String first, String second) { return first.concat(second); }
+    public static int clampIndex(int minimum, int index) { return Math.max(minimum, index); }
+    public static Object requireValue(Object value) { return java.util.Objects.requireNonNull(value); }
+    public static android.app.NotificationChannel findChannel(android.app.NotificationManager manager, String channelId) { return manager.getNotificationChannel(channelId); }
+    public static void cancelById(android.app.NotificationManager manager, int id) { manager.cancel(id); }
+    public static String tagOf(android.service.notification.StatusBarNotification notification) { return notification.getTag(); }
+    public static Boolean checkNotifications(android.content.Context context) { return Boolean.valueOf(com.talverex.sailboat.push.NotificationCheckWorker.fetchNotifications(context)); }
+    public static boolean isLoggedInState(com.talverex.sailboat.setting.PrivacyActivity target) { return target.fetching; }
+    public static void applyWatermark(com.talverex.sailboat.setting.ThemeActivity target) { target.buildContentLayout(); }
+    public static android.view.Display defaultDisplay(android.content.Context context) { return context.getDisplay(); }
+    public static Object getSystemService(com.talverex.sailboat.setting.HdrImageTestActivity target, String name) { return target.getSystemService(name); }
+    public static boolean equalsText(CharSequence first, CharSequence second) { return android.text.TextUtils.equals(first, second); }
+    public static boolean isEnabledFor(android.app.NotificationManager manager) { return manager.areNotificationsEnabled(); }
+    public static android.media.AudioAttributes.Builder setUsage(android.media.AudioAttributes.Builder builder, int usage) { return builder.setUsage(usage); }
+
+    // ---- profile ----
+    public static String defaultValue() { return getDefaultString(); }
+    public static String formatResource(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static String builderText(StringBuilder builder) { return builder.toString(); }
+    public static int measure(Object list) { return ((java.util.Collection) list).size(); }
+    public static boolean hitTest(android.view.View view, app.ui.settings.TruncatedTextRow row) { return kotlin.jvm.internal.Intrinsics.areEqual(view, row); }
+    public static int getIntOrDefault(android.os.Bundle r, String key, int fallback) { return r.getInt(key, fallback); }
+    public static void setViewElevation(android.view.View r, int elevation) { r.setElevation(elevation); }
+    public static void setImageTint(android.widget.ImageView r, int color) { r.setColorFilter(color); }
+    public static android.content.res.Configuration getContextOf(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.getResources().getConfiguration(); }
 }
