@@ -7,13 +7,13 @@ import app.avatar.AvatarView;
 import app.bitset.EventBus;
 import app.community.callbacks.DispatchingContinuation;
 import app.dispatch.ItemPickListener;
-import app.list.ItemsAdapter;
+import app.community.widget.ImagePickerView;
 import app.live.view.OnCommentSendListener;
 import app.login.LoginView;
 import app.notifications.NotificationsView;
 import app.notifications.SoftInputRunnable;
 import app.order.PagerUtils;
-import app.picker.PickerSession;
+import app.comment.CommentViews;
 import app.profile.NewUserProfileDialog;
 import app.callback2.PositionListener;
 import app.sheet.RoundedSheetDialog;
@@ -23,18 +23,19 @@ import app.theme.Dimens;
 import app.theme.RefreshHost;
 import app.ui3.BitmapLoader;
 import app.vote.RefreshRecyclerLayout;
-import app.widget.AnchorLayout;
+import app.sheet.BottomSheetDialog;
 
 import a10458.a56863_2;
 
-import app.camera.quirks.a3852_2;
+import app.camera.quirks.CameraRegistry;
 
 import a19528.a1486_2;
 import a19528.a59458_2;
 
-import a51258.a506_2;
+import kotlinx.coroutines.Job;
 
 import android.app.Activity;
+import android.view.View;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -53,6 +54,12 @@ import com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivi
 import com.talverex.sailboat.MainActivity;
 import com.talverex.sailboat.R;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import app.refresh.RefreshListener;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,11 +68,13 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Shared callback object; {@code kind} selects which handler runs for {@code target}.
  */
 public final class ActionDispatcher
-		implements a25405.a46990_2, a58632.a22761_2, PositionListener, a61329.a31694_2, ItemPickListener, a1812.a200_2, OnCommentSendListener, a228.a38675_2, a64717.a47370_2, a64717.a90_2 {
+		implements CallbackToFutureAdapter.Resolver, a58632.a22761_2, PositionListener, ActivityResultCallback, ItemPickListener, RefreshListener, OnCommentSendListener, a228.a38675_2, a64717.a47370_2, a64717.a90_2 {
 
 	/**
 	 * Each interface method switches on kind; any value without its own case falls to that
@@ -85,21 +94,21 @@ public final class ActionDispatcher
 	}
 
 	@Override
-	public Object a16969(a25405.a47370_2 completer) {
+	public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
 		byte kind = this.kind;
 		Object target = this.target;
 		// Both branches return a fixed descriptive string rather than a computed result.
 		switch (kind) {
 			case 0: {
-				((a506_2) target).a8131(new DispatchingContinuation(completer, (byte) 20));
+				((Job) target).invokeOnCompletion(new DispatchingContinuation(completer, (byte) 20));
 				return "Job.asListenableFuture";
 			}
 			default: {
-				a3852_2 repository = (a3852_2) target;
+				CameraRegistry repository = (CameraRegistry) target;
 				// The completer is stored while holding the monitor of a42688, so code locking the
 				// same object sees a consistent value.
-				synchronized (repository.a42688) {
-					repository.a248 = completer;
+				synchronized (repository.lock) {
+					repository.releaseCompleter = completer;
 					return "CameraRepository-deinit";
 				}
 			}
@@ -107,7 +116,7 @@ public final class ActionDispatcher
 	}
 
 	@Override
-	public void a200() {
+	public void onRefresh() {
 		byte kind = this.kind;
 		Object target = this.target;
 		switch (kind) {
@@ -148,7 +157,7 @@ public final class ActionDispatcher
 	}
 
 	@Override
-	public void a248(Object o) {
+	public void onActivityResult(Object o) {
 		byte kind = this.kind;
 		Object target = this.target;
 		switch (kind) {
@@ -158,22 +167,22 @@ public final class ActionDispatcher
 				// pendingSession is cleared before the checks, so each result is consumed once. A
 				// result for a session that is no longer current, or that arrives after the view
 				// is gone, is dropped.
-				PickerSession session = view.pendingSession;
-				view.pendingSession = null;
+				CommentViews session = view.pendingDialog;
+				view.pendingDialog = null;
 				// Items are submitted and the sheet expanded before the soft-input task is posted
 				// with a 160 ms delay.
-				if (!view.isDestroyedOrFinishing() && session != null && view.currentSession == session) {
-					((ItemsAdapter) session.adapter).submitItems(list);
-					((RoundedSheetDialog) session.sheet).expand();
-					((AnchorLayout) session.anchor).postDelayed(new SoftInputRunnable(view, session, (byte) 2), 160L);
+				if (!view.isDestroyedOrFinishing() && session != null && view.replyDialog == session) {
+					((ImagePickerView) session.imagePicker).addImages(list);
+					((BottomSheetDialog) session.dialog).resumeImeOffset();
+					((View) session.editText).postDelayed(new SoftInputRunnable(view, session, (byte) 2), 160L);
 				}
 				return;
 			}
 			case 3: {
 				Activity activity = (AddEquipmentActivity) target;
-				a58632.a42688_2 result = (a58632.a42688_2) o;
+				ActivityResult result = (ActivityResult) o;
 				// -1 is Activity.RESULT_OK. Any other result leaves the activity open.
-				if (result.a32559 == -1) {
+				if (result.getResultCode() == -1) {
 					activity.setResult(-1);
 					activity.finish();
 				}
@@ -181,12 +190,12 @@ public final class ActionDispatcher
 			}
 			case 8: {
 				MainActivity activity = (MainActivity) target;
-				a58632.a42688_2 result = (a58632.a42688_2) o;
-				LoginView loginView = activity.loginView;
+				ActivityResult result = (ActivityResult) o;
+				LoginView loginView = activity.sailController;
 				if (loginView != null) {
-					int resultCode = result.a32559;
-					Intent data = result.a36361;
-					MainActivity owner = (MainActivity) loginView.handler.owner;
+					int resultCode = result.getResultCode();
+					Intent data = result.getData();
+					MainActivity owner = (MainActivity) loginView.navigator.delegate;
 					MainActivity host = loginView.activity;
 					// Only an OK result carrying data is handled. The password extra takes
 					// precedence, then the email extra, then the QR extra.
@@ -194,7 +203,7 @@ public final class ActionDispatcher
 						String passwordJson = data.getStringExtra("password_login_result_json");
 						if (!TextUtils.isEmpty(passwordJson)) {
 							try {
-								owner.onLoginSuccess(new JSONObject(passwordJson), "\u767b\u5f55\u6210\u529f", true);
+								owner.handleConfigResponse(new JSONObject(passwordJson), "\u767b\u5f55\u6210\u529f", true);
 							} catch (JSONException e) {
 								Toast.makeText(host,
 										"\u767b\u5f55\u54cd\u5e94\u65e0\u6548\uff0c\u8bf7\u91cd\u8bd5", 0).show();
@@ -214,7 +223,7 @@ public final class ActionDispatcher
 										.show();
 							} else {
 								try {
-									owner.onLoginSuccess(new JSONObject(resultJson),
+									owner.handleConfigResponse(new JSONObject(resultJson),
 											TextUtils.isEmpty(emailJson) ? "\u626b\u7801\u767b\u5f55\u6210\u529f"
 											: "\u90ae\u7bb1\u767b\u5f55\u6210\u529f", true);
 								} catch (Exception e) {
@@ -230,7 +239,7 @@ public final class ActionDispatcher
 			default: {
 				NewUserProfileDialog dialog = (NewUserProfileDialog) target;
 				List list = (List) o;
-				Uri uri = (Uri) a64291.a174_2.a43628(list);
+				Uri uri = (Uri) CollectionsKt.firstOrNull(list);
 				// An empty pick yields a null uri and changes nothing.
 				if (uri != null) {
 					try {
@@ -263,9 +272,9 @@ public final class ActionDispatcher
 		// sheet.
 		if ("storage".equals(key)) {
 			RoundedSheetDialog dialog = new RoundedSheetDialog(activity);
-			dialog.setSheetColor(activity.sheetColor);
+			dialog.setSheetBackgroundColor(activity.surfaceColor);
 			dialog.cornerRadius = Dimens.dp(24);
-			dialog.applyShape();
+			dialog.applyBackground();
 			dialog.setHandleColor(activity.handleColor);
 			LinearLayout layout = new LinearLayout(activity);
 			// 1 is VERTICAL. In the layout params, -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
@@ -275,11 +284,11 @@ public final class ActionDispatcher
 			title.setText("\u7b5b\u9009\u5b58\u50a8\u7248\u672c");
 			title.setTextSize(18.0F);
 			title.setTypeface(Typeface.DEFAULT_BOLD);
-			title.setTextColor(activity.textColor);
+			title.setTextColor(activity.primaryTextColor);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
 			params.bottomMargin = Dimens.dp(10);
 			layout.addView(title, params);
-			String[] options = PhonePriceLadderActivity.STORAGE_OPTIONS;
+			String[] options = PhonePriceLadderActivity.FILTER_OPTIONS;
 			// The fixed bound of 6 requires STORAGE_OPTIONS to hold at least six entries. Any
 			// further entries are not shown.
 			for (int i = 0; i < 6; i++) {
@@ -291,11 +300,11 @@ public final class ActionDispatcher
 				// An empty option string is the unfiltered choice and gets a fixed label.
 				label.setText(option.isEmpty() ? "\u5168\u90e8" : option);
 				label.setTextSize(15.0F);
-				label.setTextColor(activity.textColor);
+				label.setTextColor(activity.primaryTextColor);
 				row.addView(label, new LinearLayout.LayoutParams(0, -2, 1.0F));
 				ImageView check = new ImageView(activity);
 				check.setImageResource(R.drawable.ic_check);
-				check.setColorFilter(AccentColors.primary());
+				check.setColorFilter(AccentColors.getAccentColor());
 				// A check mark appears only in "starting" mode, so other modes show no selected
 				// row. 4 (INVISIBLE) keeps the icon's space so labels stay aligned.
 				boolean selected = "starting".equals(activity.priceMode) && option.equals(activity.storageFilter);
@@ -310,9 +319,9 @@ public final class ActionDispatcher
 			return;
 		}
 		RoundedSheetDialog dialog = new RoundedSheetDialog(activity);
-		dialog.setSheetColor(activity.sheetColor);
+		dialog.setSheetBackgroundColor(activity.surfaceColor);
 		dialog.cornerRadius = Dimens.dp(24);
-		dialog.applyShape();
+		dialog.applyBackground();
 		dialog.setHandleColor(activity.handleColor);
 		LinearLayout layout = new LinearLayout(activity);
 		layout.setOrientation(1);
@@ -321,7 +330,7 @@ public final class ActionDispatcher
 		title.setText("\u53d1\u552e\u7248\u672c");
 		title.setTextSize(18.0F);
 		title.setTypeface(Typeface.DEFAULT_BOLD);
-		title.setTextColor(activity.textColor);
+		title.setTextColor(activity.primaryTextColor);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
 		params.bottomMargin = Dimens.dp(10);
 		layout.addView(title, params);
@@ -338,10 +347,10 @@ public final class ActionDispatcher
 	 */
 	public void unsubscribe() {
 		EventSubscriber subscriber = (EventSubscriber) this.target;
-		synchronized (EventBus.LOCK) {
+		synchronized (EventBus.lock) {
 			// Replace the list with a copy that lacks the first entry equal to this subscriber.
-			Iterable subscribers = EventBus.subscribers;
-			ArrayList list = new ArrayList<>(a64291.a16969_2.a16969(subscribers));
+			Iterable subscribers = EventBus.listeners;
+			ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(subscribers, 10));
 			boolean removed = false;
 			for (Object o : subscribers) {
 				boolean keep = true;
@@ -353,14 +362,14 @@ public final class ActionDispatcher
 					list.add(o);
 				}
 			}
-			EventBus.subscribers = list;
+			EventBus.listeners = list;
 		}
 	}
 
 	@Override
-	public void onPositionSelected(int position, int categoryId) {
+	public void onPositionChanged(int position, int categoryId) {
 		DigitalLibraryCategoryActivity activity = (DigitalLibraryCategoryActivity) this.target;
-		ArrayList categories = activity.categories;
+		ArrayList categories = activity.fallbackItems;
 		// This is a linear search by id. When the id is missing, index is -1 and nothing happens.
 		int index = 0;
 		while (true) {
@@ -368,7 +377,7 @@ public final class ActionDispatcher
 				index = -1;
 				break;
 			}
-			if (((TitledIndexPair) categories.get(index)).id == categoryId) {
+			if (((TitledIndexPair) categories.get(index)).index == categoryId) {
 				break;
 			}
 			index++;
@@ -377,11 +386,11 @@ public final class ActionDispatcher
 			// A different page only scrolls. The already-current page loads its first page only if
 			// it is neither loading nor loaded.
 			if (activity.viewPager.getCurrentItem() != index) {
-				PagerUtils.smoothScrollTo(activity.viewPager, index);
+				PagerUtils.smoothScrollToPage(activity.viewPager, index);
 				return;
 			}
-			LibraryCategoryPage page = (LibraryCategoryPage) activity.pages.get(index);
-			if (!page.loading && !page.loaded) {
+			LibraryCategoryPage page = (LibraryCategoryPage) activity.pageItems.get(index);
+			if (!page.isLoading && !page.fromCache) {
 				activity.loadPage(page, 1, false);
 			}
 		}
