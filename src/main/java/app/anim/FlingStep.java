@@ -1,6 +1,6 @@
 package app.anim;
 
-import animation.Scope;
+import app.coroutines.Scope;
 
 import androidx.compose.foundation.gestures.ScrollScope;
 
@@ -14,7 +14,7 @@ import kotlin.Unit;
 
 import refs.AnimationState;
 
-import runtime.ChatActivityHolder;
+import app.chat.ChatActivityHolder;
 
 // Applies one animation frame and notifies the consumer.
 public final class FlingStep implements Function1 {

@@ -1,6 +1,6 @@
 package app.animation;
 
-import app.widget.AlphaViewHolder;
+import app.adapter.AlphaViewHolder;
 import app.widget.AnimationProgressHolder;
 import app.sheet.SlideOffsetListener;
 

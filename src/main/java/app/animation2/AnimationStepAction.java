@@ -11,7 +11,7 @@ import app.ui3.AvatarListItem;
 
 import motion.Spring;
 
-import Results.VoidResult;
+import app.result.VoidResult;
 
 public final class AnimationStepAction implements Function2 {
     public final ContentLambda $content;

@@ -8,8 +8,8 @@ import composition.ConversationRecord;
 
 import tasks.ChatRoute;
 import app.coroutine.CoroutineLauncher;
-import tasks.FlowDispatcher;
-import tasks.LaunchedTask;
+import app.flow.FlowDispatcher;
+import app.coroutine.LaunchedTask;
 
 import app.ui2.ElasticMath;
 

@@ -2,7 +2,7 @@ package app.animation2;
 
 import registration.RegistrationKey;
 
-import Results.VoidResult;
+import app.result.VoidResult;
 
 import androidx.compose.runtime.State;
 

@@ -6,7 +6,7 @@ import app.ui2.VideoPickerLoader;
 
 import app.ui3.BarcodeDetectorImpl;
 
-import app.util.Preconditions;
+import app.ui3.Preconditions;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;

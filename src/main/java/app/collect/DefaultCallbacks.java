@@ -7,7 +7,7 @@ import app.community.feed.TopicActionListener;
 import app.di.ComponentBundle;
 import app.components.ComponentKey;
 import app.di.InstanceContext;
-import app.di.InstanceFactory;
+import app.factory.InstanceFactory;
 
 import app.files.FileRef;
 import app.files.FileResolver;
@@ -25,12 +25,12 @@ import app.listeners.ResultListener;
 import app.modules.InstallListener;
 import app.modules.ModuleChecker;
 
-import app.request.Request;
+import app.camera.usecase.Request;
 import app.request.RequestFactory;
 import app.request.RequestImpl;
 import app.request.RequestParams;
 
-import app.star.StarLayoutMetrics;
+import app.metrics.StarLayoutMetrics;
 
 import app.chat2.LegacyChatStore;
 
@@ -42,7 +42,7 @@ import mlkit.internal.LoginPage;
 import mlkit.internal.OnTabSelectedListener;
 import mlkit.internal.ServiceKey;
 
-import PrimitiveCollections.ChainStep;
+import app.http.ChainStep;
 import PrimitiveCollections.ImageLoader;
 import PrimitiveCollections.RatingSpan;
 

@@ -3,7 +3,7 @@ package app.collect;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.PickerOptions;
-import app.ui2.PickerSession;
+import app.picker.PickerSession;
 import app.ui2.VideoPickerLoader;
 
 import app.ui3.BarcodeDetectorImpl;

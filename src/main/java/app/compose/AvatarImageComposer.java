@@ -14,17 +14,17 @@ import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 import androidx.compose.runtime.MutableState;
 import app.runtime.RecomposeScope;
-import runtime.ValueState;
+import composition.ValueState;
 
 import functions.EffectBlock;
 
 import imaging.BitmapValue;
 
-import submitButton.ImageType;
+import app.media.ImageType;
 
 import app.ui2.MathUtils;
 
-import Errors.ContextOwner;
+import app.ui.platform.ContextOwner;
 import app.camera.dispatch.DownloadProgress;
 
 import androidx.compose.ui.Modifier;

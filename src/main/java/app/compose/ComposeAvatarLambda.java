@@ -1,6 +1,6 @@
 package app.compose;
 
-import base.UnitValue;
+import app.result.UnitValue;
 
 import kotlin.jvm.functions.Function2;
 

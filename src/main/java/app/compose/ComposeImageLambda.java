@@ -2,7 +2,7 @@ package app.compose;
 
 import GainMapSupport.ImageCategory;
 
-import base.UnitValue;
+import app.result.UnitValue;
 
 import kotlin.jvm.functions.Function2;
 

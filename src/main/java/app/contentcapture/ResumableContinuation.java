@@ -1,6 +1,6 @@
 package app.contentcapture;
 
-import options.BarcodeDetectorOptions;
+import semaphore.segment.BarcodeDetectorOptions;
 
 import detector.BarcodeDetectorInterface;
 

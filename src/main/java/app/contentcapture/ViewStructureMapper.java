@@ -4,7 +4,7 @@ import Equality.SettingsPanel;
 
 import kotlin.jvm.functions.Function1;
 
-import state.ActivityListState;
+import link.ActivityListState;
 import state.AnimationConfig;
 import state.ColorPickerUtils;
 import state.ListStateInfo;

@@ -2,7 +2,7 @@ package app.core2;
 
 import app.coroutines.AdapterDelegate;
 import app.coroutine.CoroutineLauncher;
-import app.dispatch.FlowDispatcher;
+import app.flow.FlowDispatcher;
 
 import app.notifications.Checker;
 import app.notifications.EquipmentItemView;

@@ -11,9 +11,9 @@ import callbacks.BarcodeDetectorInterface;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import model.UnitValue;
+import app.result.UnitValue;
 
-import support.AsyncTaskBase;
+import app.equality.AsyncTaskBase;
 
 import semaphore.segment.BarcodeDetectorOptions;
 

@@ -4,7 +4,7 @@
  */
 package app.core2;
 
-import atomics.IntResultHolder;
+import app.holder.IntResultHolder;
 
 import app.text.StringUtils;
 

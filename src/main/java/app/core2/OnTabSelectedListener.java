@@ -4,7 +4,7 @@ import app.api.Agreement;
 
 import app.community.ImageRequestHolder;
 
-import app.data.Slots;
+import app.slots.Slots;
 
 import app.drawing.DrawTarget;
 import app.drawing.StrokeSpec;
@@ -16,7 +16,7 @@ import app.graphics.GradientSpec;
 import app.graphics.PathBuilder;
 import app.graphics.Paths;
 
-import app.list.Item;
+import app.items.Item;
 
 import app.markers.Marker;
 
@@ -26,7 +26,7 @@ import app.picker.ColorPickerUtils;
 import app.picker.DefaultOptions;
 import app.download.DownloadLockRegistry;
 
-import app.rows.FadeTransition;
+import app.adapter.FadeTransition;
 import app.rows.RegistrationKey;
 import app.rows.StyleSet;
 import app.rows.ValueEntry;
@@ -42,10 +42,10 @@ import app.vote.PhotoEvent;
 import app.vote.RefreshRecyclerLayout;
 import app.vote.VoteScreenKt;
 
-import active.TabSelectListener;
+import app.ui3.TabSelectListener;
 
-import contentLayout.Animations;
-import contentLayout.ScreenTransition;
+import app.transition.Animations;
+import app.transition.ScreenTransition;
 import app.state.StateHolder;
 
 import app.ui.animation.AnimationSpecs;

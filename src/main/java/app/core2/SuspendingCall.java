@@ -6,7 +6,7 @@ package app.core2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import request.RequestBuilder;
+import app.request.RequestBuilder;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 

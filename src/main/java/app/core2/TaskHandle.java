@@ -7,12 +7,12 @@ package app.core2;
 
 import app.ui2.ViewHelper;
 
-import atomics.AtomicFlag;
+import app.holder.AtomicFlag;
 
 import session.SessionState;
 
 import app.coroutine.CoroutineLauncher;
-import launcher.FlowDispatcher;
+import app.flow.FlowDispatcher;
 
 import app.camera.dispatch.CameraSuspendLambda;
 

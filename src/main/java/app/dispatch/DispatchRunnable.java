@@ -7,7 +7,7 @@ import app.adapter.FadeTransition;
 
 import app.refresh.PullToRefreshLayout;
 
-import app.input.ButtonClickListener;
+import app.surface.ButtonClickListener;
 
 import app.playback.PlayerControls;
 import app.playback.AnimationConfig;
@@ -19,7 +19,7 @@ import app.theme.ColorUtils;
 import app.profile.CallbackDispatcher;
 import app.profile.ProfileTabState;
 
-import app.ui.compat.ChainStep;
+import app.http.ChainStep;
 import androidx.lifecycle.LifecycleOwner;
 import app.ui.compat.LifecycleBinder;
 
@@ -40,7 +40,7 @@ import app.ui3.RemoteQrLoader;
 
 import app.image.MediaItem;
 
-import Diagnostics.AdRequest;
+import app.diagnostics.AdRequest;
 
 import Ints.IntConstants;
 
@@ -71,7 +71,7 @@ import app.barcode.DetectedBarcode;
 
 import app.content.ProfileCache;
 
-import app.tasks.PendingTask;
+import app.image.PendingTask;
 
 import app.dispatch2.TaskDispatchRunnable;
 

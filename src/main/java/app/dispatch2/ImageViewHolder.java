@@ -8,7 +8,7 @@ package app.dispatch2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.video.fullscreen.SquareFrameLayout;
-import app.core.RoundedCardView;
+import app.widget.RoundedCardView;
 import ui.toggle.ToggleSwitchView;
 
 import android.view.View;

@@ -4,7 +4,7 @@ import app.adapter.ActivityHolder;
 
 import app.future.BaseFuture;
 import app.future.Cancellation;
-import app.future.Completer;
+import app.workers.Completer;
 
 import app.community.detail.TargetHolder;
 import app.community.detail.CommentInputDialog;
@@ -62,9 +62,9 @@ import app.imageviewer.pager.RootPostCallback;
 import app.image.ImageEntry;
 import app.contentcapture.ContentCaptureTask;
 import app.live.player.TransitionHelper;
-import app.callback.ResultListener;
-import app.pending.PendingCall;
-import app.pending.PendingTask;
+import app.listeners.ResultListener;
+import calls.PendingCall;
+import app.image.PendingTask;
 import app.registry.FeatureRegistry;
 import app.resolver.FeatureResolver;
 import app.result.ResultHolder;

@@ -36,7 +36,7 @@ import app.session.AppSettings;
 import app.session.EmergencyNotice;
 import app.session.UpdateDownloader;
 import app.session.UpdateHelper;
-import app.shapes.CornerTreatment;
+import app.shape.CornerTreatment;
 import app.sheet.ConfirmDialog;
 import app.topic.presenter.InputDialogController;
 import app.ui2.DimensionUtil;

@@ -1,8 +1,8 @@
 package app.camera.dispatch;
 
 import app.coroutines.SuspendingBlock;
-import app.results.UnitValue;
-import app.suspend.Completion;
+import app.result.UnitValue;
+import app.coroutine.core.Completion;
 import app.ui2.ThrowableUtil;
 import kotlin.jvm.functions.Function2;
 

@@ -2,7 +2,7 @@ package app.camera.dispatch;
 
 import app.anim.ScalarValue;
 import app.alpha.ColorAlphaUtils;
-import app.results.UnitValue;
+import app.result.UnitValue;
 import app.util.Callback;
 
 /**

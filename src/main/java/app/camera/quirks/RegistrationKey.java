@@ -4,7 +4,7 @@ import android.os.Build;
 
 import app.api.ApiBackend;
 import app.upload.ApiClient;
-import app.api.ApiService;
+import app.upload.ApiService;
 import app.callback.BatchCallback;
 import app.collection.ItemArray;
 import app.executor.ScheduledDispatcher;
@@ -12,7 +12,7 @@ import app.net.call.WebCall;
 import app.net.http.WebClient;
 import app.net.http.WebUrl;
 import app.net.message.WebRequest;
-import app.net.request.RequestBuilder;
+import app.request.RequestBuilder;
 import app.net.url.WebUrlBuilder;
 import app.ui.host.HostView;
 import app.ui.host.LayoutBounds;
