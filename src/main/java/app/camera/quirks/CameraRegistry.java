@@ -1,5 +1,6 @@
 package app.camera.quirks;
 
+import androidx.camera.core.impl.CameraInternal;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.async.AsyncResult;
@@ -16,8 +17,8 @@ import java.util.Set;
  */
 public final class CameraRegistry {
     public final Object lock = new Object();
-    public final Map<String, CameraHandle> cameras = new LinkedHashMap<>();
-    public final Set<CameraHandle> releasingCameras = new HashSet<>();
+    public final Map<String, CameraInternal> cameras = new LinkedHashMap<>();
+    public final Set<CameraInternal> releasingCameras = new HashSet<>();
     public AsyncResult releaseFuture;
     public CallbackToFutureAdapter.Completer releaseCompleter;
 }
