@@ -1,6 +1,6 @@
 package app.anim;
 
-import animation.Scope;
+import app.coroutines.Scope;
 
 import androidx.compose.foundation.gestures.ScrollScope;
 

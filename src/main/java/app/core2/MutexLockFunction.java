@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import app.result.UnitValue;
 
-import support.AsyncTaskBase;
+import app.equality.AsyncTaskBase;
 
 import semaphore.segment.BarcodeDetectorOptions;
 
