@@ -1,14 +1,8 @@
 package app.camera.dispatch;
 
-<<<<<<< HEAD
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.result.UnitValue;
-import app.suspend.Completion;
-=======
-import app.coroutines.SuspendingBlock;
-import app.result.UnitValue;
 import app.coroutine.core.Completion;
->>>>>>> part/platform-a
 import app.ui2.ThrowableUtil;
 import kotlin.jvm.functions.Function2;
 
