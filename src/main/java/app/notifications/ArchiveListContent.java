@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import app.events.ContentRenderer;
-import app.callbacks.Listener;
+import kotlin.jvm.functions.Function4;
 import app.flow.CountKey;
 import app.flow.FlowState;
 import app.ui.Modifier;
@@ -21,7 +21,7 @@ import app.ui3.ListItemRenderer;
 import java.util.List;
 
 /** Renders the list of archived notifications. */
-public final class ArchiveListContent implements Listener {
+public final class ArchiveListContent implements Function4 {
     /**
      * Values captured at construction; compose forwards most of them into the item content it
      * builds and remembers.
@@ -75,7 +75,7 @@ public final class ArchiveListContent implements Listener {
     }
 
     @Override
-    public final Object compose(Object receiver1, Object receiver2, Object composer, Object changed) {
+    public final Object invoke(Object receiver1, Object receiver2, Object composer, Object changed) {
         ColumnScope scope = (ColumnScope) receiver1;
         Modifier modifier = (Modifier) receiver2;
         Composer composition = (Composer) composer;

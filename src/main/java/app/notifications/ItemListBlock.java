@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Renders one lazy-list row. index selects from entries. SYSTEM feeds render replyItem; every
  * other type renders commentItem.
  */
-public final class ItemListBlock implements app.callbacks.Listener {
+public final class ItemListBlock implements kotlin.jvm.functions.Function4 {
     public final List entries;
     public final NoticeType source;
     public final Function1 header;
@@ -80,7 +80,7 @@ public final class ItemListBlock implements app.callbacks.Listener {
                 }
 
                 NotificationsKt.replyItem(item, (Function0) value, composer, 0);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(-594661107);
                 boolean inputsChanged = composer.changed(header) | composer.changed(item);
@@ -105,11 +105,11 @@ public final class ItemListBlock implements app.callbacks.Listener {
                         0,
                         0
                 );
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             }
 
             // Closes the outer -594958055 group opened before the branch.
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
         } else {
             composer.skipToGroupEnd();
         }

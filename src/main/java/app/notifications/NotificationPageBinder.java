@@ -2,7 +2,7 @@ package app.notifications;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
-import app.callbacks.Listener;
+import kotlin.jvm.functions.Function4;
 import app.base.Renderer;
 import app.chat.ChatActivityHolder;
 import app.flow.FlowHolder;
@@ -36,7 +36,7 @@ public final class NotificationPageBinder implements Renderer {
     public final ChatActivityHolder lineHeightStyle;
     public final ChatActivityHolder letterSpacingStyle;
     public final ChatActivityHolder textIndentStyle;
-    public final Listener marginStart;
+    public final Function4 marginStart;
     public final ChatActivityHolder fontFamilyStyle;
     public final Function1 contentPadding;
     public final Function2 actionText;
@@ -50,7 +50,7 @@ public final class NotificationPageBinder implements Renderer {
     public final float contentDescription;
     public final androidx.compose.runtime.State badgeColor;
 
-    public NotificationPageBinder(long backgroundColor, androidx.compose.runtime.State shape, FlowHolder paddingStart, FlowHolder paddingEnd, FlowHolder textColor, FlowHolder hintColor, FlowHolder tint, FlowHolder backgroundStyle, FlowHolder contentColor, boolean actionLabelStyle, ChatActivityHolder textColorStyle, ChatActivityHolder fontResourceStyle, int fontSizeStyle, ChatActivityHolder fontWeightStyle, ChatActivityHolder fontStyle, ChatActivityHolder textAlignStyle, ChatActivityHolder textSizeStyle, ChatActivityHolder lineHeightStyle, ChatActivityHolder letterSpacingStyle, ChatActivityHolder textIndentStyle, Listener marginStart, ChatActivityHolder fontFamilyStyle, Function1 contentPadding, Function2 actionText, Function1 contentAlignment, Function1 imageRequest, Function1 imageUrl, Renderer borderColor, Function2 borderWidth, Function1 stateHolder, boolean modifier, float contentDescription, androidx.compose.runtime.State badgeColor) {
+    public NotificationPageBinder(long backgroundColor, androidx.compose.runtime.State shape, FlowHolder paddingStart, FlowHolder paddingEnd, FlowHolder textColor, FlowHolder hintColor, FlowHolder tint, FlowHolder backgroundStyle, FlowHolder contentColor, boolean actionLabelStyle, ChatActivityHolder textColorStyle, ChatActivityHolder fontResourceStyle, int fontSizeStyle, ChatActivityHolder fontWeightStyle, ChatActivityHolder fontStyle, ChatActivityHolder textAlignStyle, ChatActivityHolder textSizeStyle, ChatActivityHolder lineHeightStyle, ChatActivityHolder letterSpacingStyle, ChatActivityHolder textIndentStyle, Function4 marginStart, ChatActivityHolder fontFamilyStyle, Function1 contentPadding, Function2 actionText, Function1 contentAlignment, Function1 imageRequest, Function1 imageUrl, Renderer borderColor, Function2 borderWidth, Function1 stateHolder, boolean modifier, float contentDescription, androidx.compose.runtime.State badgeColor) {
         this.backgroundColor = backgroundColor;
         this.shape = shape;
         this.paddingStart = paddingStart;

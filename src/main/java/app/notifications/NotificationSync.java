@@ -1,7 +1,7 @@
 package app.notifications;
 
 import kotlin.jvm.functions.Function1;
-import app.callbacks.Listener;
+import kotlin.jvm.functions.Function4;
 import app.collections.CollectionUtils;
 import app.collections.MapUtils;
 import kotlin.Unit;
@@ -22,7 +22,7 @@ public final class NotificationSync implements Function1 {
 
     public final List items;
 
-    public final Listener notifier;
+    public final Function4 notifier;
 
     public final Function1 next;
 
@@ -56,7 +56,7 @@ public final class NotificationSync implements Function1 {
 
     public final int mode;
 
-    public NotificationSync(ScreenState sources, Listener notifier,
+    public NotificationSync(ScreenState sources, Function4 notifier,
             MutableState loading, MutableState pending,
             ChatActivityHolder state, List items,
             MutableState category, int mode, ChatActivityHolder filter,
@@ -141,7 +141,7 @@ public final class NotificationSync implements Function1 {
             // Only the likes category is refetched, starting at page 1; other categories keep the
             // rewritten cached pages.
             if (pending == likes) {
-                notifier.fetchCommunityNotices(
+                notifier.invoke(
                         likes.key, likes.relation,
                         Integer.valueOf(1),
                         new ActionFunction(likes, mode, filter, sort, unread, tag,

@@ -2,9 +2,9 @@ package app.notifications;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.callbacks.Callback2;
-import app.callbacks.Handler;
-import app.callbacks.Listener;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
@@ -13,16 +13,16 @@ import app.runtime.ContextLookup;
  * Keeps every argument of NotificationsKt.notificationScreen, so the screen can be drawn again for a
  * given composer.
  */
-public final class PairAction implements Callback2 {
+public final class PairAction implements Function2 {
     public final Function0 action;
-    public final Listener listener;
+    public final Function4 listener;
     public final Function1 callback;
     public final Function1 secondCallback;
-    public final Callback2 pairCallback;
+    public final Function2 pairCallback;
     public final Function1 thirdCallback;
     public final Function1 fourthCallback;
-    public final Handler handler;
-    public final Callback2 secondPairCallback;
+    public final Function3 handler;
+    public final Function2 secondPairCallback;
     public final Function1 fifthCallback;
     public final Function1 sixthCallback;
     public final Function1 seventhCallback;
@@ -32,10 +32,10 @@ public final class PairAction implements Callback2 {
     public final int count;
     public final float fraction;
     public PairAction(Function0 action,
-            Listener listener, Function1 callback,
-            Function1 secondCallback, Callback2 pairCallback,
+            Function4 listener, Function1 callback,
+            Function1 secondCallback, Function2 pairCallback,
             Function1 thirdCallback, Function1 fourthCallback,
-            Handler handler, Callback2 secondPairCallback,
+            Function3 handler, Function2 secondPairCallback,
             Function1 fifthCallback, Function1 sixthCallback,
             Function1 seventhCallback, Function1 eighthCallback,
             boolean firstFlag, boolean secondFlag, int count, float fraction, int mask) {
@@ -60,7 +60,7 @@ public final class PairAction implements Callback2 {
     }
 
     @Override
-    public final Object apply(Object composerObject, Object flagsObject) {
+    public final Object invoke(Object composerObject, Object flagsObject) {
         Composer composer = (Composer) composerObject;
         // The changed flags passed on are always recomputed from 1. The flags argument is not
         // read.

@@ -1,7 +1,7 @@
 package app.notifications;
 
 import kotlin.jvm.functions.Function1;
-import app.callbacks.Listener;
+import kotlin.jvm.functions.Function4;
 import app.chat.ChatActivityHolder;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
@@ -66,7 +66,7 @@ public final class ScreenActionHandler2 implements Function1 {
                 }
                 return unit;
             case 1:
-                Listener listener = (Listener) target;
+                Function4 listener = (Function4) target;
                 MutableState mutableState = (MutableState) state;
                 NoticeType type2 = (NoticeType) obj;
                 type2.getClass();
@@ -78,7 +78,7 @@ public final class ScreenActionHandler2 implements Function1 {
                     // The tab state is reset to DefaultRoute before dispatch, so the launched work
                     // starts from the default route.
                     NotificationsKt.updateTabState(currentPosition, this.primaryFlow, this.secondaryFlow, this.tertiaryFlow, this.quaternaryFlow, this.quinaryFlow, this.senaryFlow, this.septenaryFlow, this.octonaryFlow, this.nonaryFlow, type2, defaultRoute);
-                    listener.dispatch(type2.key, type2.relation, 1, new Launcher(type2, currentPosition, this.primaryFlow, this.secondaryFlow, this.tertiaryFlow, this.quaternaryFlow, this.quinaryFlow, this.senaryFlow, this.septenaryFlow, this.octonaryFlow, this.nonaryFlow, (byte) 1));
+                    listener.invoke(type2.key, type2.relation, 1, new Launcher(type2, currentPosition, this.primaryFlow, this.secondaryFlow, this.tertiaryFlow, this.quaternaryFlow, this.quinaryFlow, this.senaryFlow, this.septenaryFlow, this.octonaryFlow, this.nonaryFlow, (byte) 1));
                 }
                 mutableState.setValue(type2);
                 return unit;
@@ -105,10 +105,10 @@ public final class ScreenActionHandler2 implements Function1 {
     }
 
     /**
-     * Id 1: target is the Listener that receives the dispatch, and state is the MutableState that
+     * Id 1: target is the Function4 that receives the dispatch, and state is the MutableState that
      * records the selected NoticeType.
      */
-    public ScreenActionHandler2(Listener listener, int position, ChatActivityHolder primaryFlow, ChatActivityHolder secondaryFlow, ChatActivityHolder tertiaryFlow, ChatActivityHolder quaternaryFlow, ChatActivityHolder quinaryFlow, ChatActivityHolder senaryFlow, ChatActivityHolder septenaryFlow, ChatActivityHolder octonaryFlow, ChatActivityHolder nonaryFlow, MutableState mutableState) {
+    public ScreenActionHandler2(Function4 listener, int position, ChatActivityHolder primaryFlow, ChatActivityHolder secondaryFlow, ChatActivityHolder tertiaryFlow, ChatActivityHolder quaternaryFlow, ChatActivityHolder quinaryFlow, ChatActivityHolder senaryFlow, ChatActivityHolder septenaryFlow, ChatActivityHolder octonaryFlow, ChatActivityHolder nonaryFlow, MutableState mutableState) {
         this.id = (byte) 1;
         this.target = listener;
         this.position = position;

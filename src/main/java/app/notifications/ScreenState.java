@@ -24,17 +24,17 @@ public final class ScreenState {
     public boolean expanded;
 
     public ScreenState() {
-        this.home = ContextLookup.mutableState(NoticeType.HOME);
+        this.home = new ChatActivityHolder(NoticeType.HOME);
         DefaultRoute aDefault = DefaultRoute.INSTANCE;
-        this.settings = ContextLookup.mutableState(aDefault);
-        this.previous = ContextLookup.mutableState(null);
-        this.draft = ContextLookup.mutableState(null);
-        this.detail = ContextLookup.mutableState(aDefault);
-        this.pending = ContextLookup.mutableState(aDefault);
-        this.history = ContextLookup.mutableState(aDefault);
-        this.cache = ContextLookup.mutableState(aDefault);
-        this.current = ContextLookup.mutableState(aDefault);
-        this.tabs = ContextLookup.mutableState(aDefault);
-        this.selectedItem = ContextLookup.mutableState(ItemSelection.EMPTY);
+        this.settings = new ChatActivityHolder(aDefault);
+        this.previous = new ChatActivityHolder(null);
+        this.draft = new ChatActivityHolder(null);
+        this.detail = new ChatActivityHolder(aDefault);
+        this.pending = new ChatActivityHolder(aDefault);
+        this.history = new ChatActivityHolder(aDefault);
+        this.cache = new ChatActivityHolder(aDefault);
+        this.current = new ChatActivityHolder(aDefault);
+        this.tabs = new ChatActivityHolder(aDefault);
+        this.selectedItem = new ChatActivityHolder(ItemSelection.EMPTY);
     }
 }

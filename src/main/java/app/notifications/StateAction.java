@@ -10,7 +10,7 @@ import kotlin.Unit;
 public final class StateAction implements Function0 {
     public final byte kind;
     public final NoticeType source;
-    public final app.callbacks.Listener builder;
+    public final kotlin.jvm.functions.Function4 builder;
     public final int groupId;
     public final app.chat.ChatActivityHolder fillState;
     public final app.chat.ChatActivityHolder strokeState;
@@ -22,7 +22,7 @@ public final class StateAction implements Function0 {
     public final app.chat.ChatActivityHolder pressState;
     public final app.chat.ChatActivityHolder focusState;
 
-    public StateAction(NoticeType recyclerView, app.callbacks.Listener callback, int i, app.chat.ChatActivityHolder call, app.chat.ChatActivityHolder errorState, app.chat.ChatActivityHolder size, app.chat.ChatActivityHolder border, app.chat.ChatActivityHolder borderSize, app.chat.ChatActivityHolder URLSpan, app.chat.ChatActivityHolder cornersState, app.chat.ChatActivityHolder topState, app.chat.ChatActivityHolder bottomState) {
+    public StateAction(NoticeType recyclerView, kotlin.jvm.functions.Function4 callback, int i, app.chat.ChatActivityHolder call, app.chat.ChatActivityHolder errorState, app.chat.ChatActivityHolder size, app.chat.ChatActivityHolder border, app.chat.ChatActivityHolder borderSize, app.chat.ChatActivityHolder URLSpan, app.chat.ChatActivityHolder cornersState, app.chat.ChatActivityHolder topState, app.chat.ChatActivityHolder bottomState) {
         this.kind = 0;
         this.source = recyclerView;
         this.builder = callback;
@@ -42,7 +42,7 @@ public final class StateAction implements Function0 {
     public final Object invoke() {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        app.callbacks.Listener builder = this.builder;
+        kotlin.jvm.functions.Function4 builder = this.builder;
         switch (kind) {
             case 0: {
                 DefaultRoute defaultRoute = DefaultRoute.INSTANCE;
@@ -103,7 +103,7 @@ public final class StateAction implements Function0 {
     /**
      * kind 1. groupId comes after cornersState here, unlike the kind-0 constructor.
      */
-    public StateAction(NoticeType recyclerView, app.callbacks.Listener callback, app.chat.ChatActivityHolder call, app.chat.ChatActivityHolder errorState, app.chat.ChatActivityHolder size, app.chat.ChatActivityHolder border, app.chat.ChatActivityHolder borderSize, app.chat.ChatActivityHolder URLSpan, app.chat.ChatActivityHolder cornersState, int i, app.chat.ChatActivityHolder topState, app.chat.ChatActivityHolder bottomState) {
+    public StateAction(NoticeType recyclerView, kotlin.jvm.functions.Function4 callback, app.chat.ChatActivityHolder call, app.chat.ChatActivityHolder errorState, app.chat.ChatActivityHolder size, app.chat.ChatActivityHolder border, app.chat.ChatActivityHolder borderSize, app.chat.ChatActivityHolder URLSpan, app.chat.ChatActivityHolder cornersState, int i, app.chat.ChatActivityHolder topState, app.chat.ChatActivityHolder bottomState) {
         this.kind = 1;
         this.source = recyclerView;
         this.builder = callback;
