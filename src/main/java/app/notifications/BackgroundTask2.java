@@ -442,7 +442,7 @@ public final class BackgroundTask2 implements Runnable {
                 Object result;
                 Handler handler = UpdateChecker.mainHandler;
                 try {
-                    ArrayList<Object> items = new ArrayList<>(CollectionUtils.copyOf(state.items));
+                    ArrayList<Object> items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(state.items, 10));
                     for (AppItem app : state.items) {
                         items.add(app.application);
                     }

@@ -116,7 +116,7 @@ public final class DispatcherChain implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((Function1) this.first).invoke(NotificationItem.copy((NotificationItem) this.second, ((NotificationLikeActor) this.third).userId, false, 33554415));
+                ((Function1) this.first).invoke(NotificationItem.copy$default((NotificationItem) this.second, ((NotificationLikeActor) this.third).userId, false, 33554415));
                 return Unit.INSTANCE;
             case 1:
                 CommentViews commentViews = (CommentViews) this.first;

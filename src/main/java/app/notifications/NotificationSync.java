@@ -157,11 +157,11 @@ public final class NotificationSync implements Function1 {
      * Builds and returns a new list; entries is only read.
      */
     private static ArrayList markRead(Iterable entries) {
-        ArrayList out = new ArrayList(CollectionUtils.copyOf(entries));
+        ArrayList out = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entries, 10));
         Iterator t = entries.iterator();
         while (t.hasNext()) {
             NotificationItem notificationItem = (NotificationItem) t.next();
-            out.add(NotificationItem.copy(notificationItem,
+            out.add(NotificationItem.copy$default(notificationItem,
                     null, true, 33552383));
         }
         return out;
@@ -171,7 +171,7 @@ public final class NotificationSync implements Function1 {
     private static ReadyState mergeContent(ReadyState current, List items) {
         ArrayList arrayList = current.items;
         NotificationFeed profileTabState = NotificationParser.emptyGroups;
-        int size = CollectionUtils.copyOf(items);
+        int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10);
         int capacityFor = MapUtils.capacityFor(size);
         // Initial capacity is at least 16. A later item with the same stableKey replaces an
         // earlier one, so the last occurrence in items wins.
@@ -184,7 +184,7 @@ public final class NotificationSync implements Function1 {
         }
         // The result has one entry per current item, in current order; incoming items not already
         // in the current list are not added.
-        ArrayList merged = new ArrayList(CollectionUtils.copyOf(arrayList));
+        ArrayList merged = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         int count = arrayList.size();
         for (int index = 0; index < count; index++) {
             ChatConversationItem item = (ChatConversationItem) arrayList.get(index);

@@ -83,7 +83,7 @@ public final class StateAction implements Function0 {
                 }
                 // Loads the next page only when more data exists and no load is running
                 if (ready != null && ready.hasMore && !ready.isLoadingMore) {
-                    Ready loadingState = Ready.copy(ready, null, true, null, 39);
+                    Ready loadingState = Ready.copy$default(ready, null, true, null, 39);
                     int groupId = this.groupId;
                     app.chat.ChatActivityHolder pressState = this.pressState;
                     app.chat.ChatActivityHolder focusState = this.focusState;
