@@ -53,7 +53,7 @@ public final class ActionFunction implements Function1 {
                 ((FeedEvent) result).getClass();
                 // Kind 0 updates only for Ready events, while kind 1 updates for every event.
                 if (result instanceof Ready) {
-                    TabStateUpdater.updateTabState(this.level, this.firstHandler, this.secondHandler, this.thirdHandler,
+                    NotificationsKt.updateTabState(this.level, this.firstHandler, this.secondHandler, this.thirdHandler,
                             this.fourthHandler, this.fifthHandler, this.sixthHandler, this.seventhHandler,
                             this.eighthHandler, this.ninthHandler, noticeType, (FeedEvent) result);
                 }
@@ -63,7 +63,7 @@ public final class ActionFunction implements Function1 {
             case 1: {
                 NoticeType noticeType = (NoticeType) artifactStatus;
                 ((FeedEvent) result).getClass();
-                TabStateUpdater.updateTabState(this.level, this.firstHandler, this.secondHandler, this.thirdHandler,
+                NotificationsKt.updateTabState(this.level, this.firstHandler, this.secondHandler, this.thirdHandler,
                         this.fourthHandler, this.fifthHandler, this.sixthHandler, this.seventhHandler,
                         this.eighthHandler, this.ninthHandler, noticeType, (FeedEvent) result);
                 return unit;
@@ -74,7 +74,7 @@ public final class ActionFunction implements Function1 {
                 // When the flag is inactive the event is dropped. Otherwise the tab is always
                 // updated as HOME, whatever the event.
                 if (active.element) {
-                    TabStateUpdater.updateTabState(this.level, this.firstHandler, this.secondHandler, this.thirdHandler,
+                    NotificationsKt.updateTabState(this.level, this.firstHandler, this.secondHandler, this.thirdHandler,
                             this.fourthHandler, this.fifthHandler, this.sixthHandler, this.seventhHandler,
                             this.eighthHandler, this.ninthHandler, NoticeType.HOME, (FeedEvent) result);
                 }

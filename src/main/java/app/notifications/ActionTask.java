@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1;
 public final class ActionTask implements Function0 {
     public final byte mode;
     public final Function1 target;
-    public final ContentItem argument;
+    public final NotificationItem argument;
 
-    public ActionTask(Function1 target, ContentItem argument, byte mode) {
+    public ActionTask(Function1 target, NotificationItem argument, byte mode) {
         this.mode = mode;
         this.target = target;
         this.argument = argument;
@@ -24,7 +24,7 @@ public final class ActionTask implements Function0 {
         byte mode = this.mode;
         Function1 target;
         UnitValue result;
-        ContentItem argument;
+        NotificationItem argument;
         switch (mode) {
             case 0:
                 result = UnitValue.INSTANCE;

@@ -19,7 +19,7 @@ public final class ComposableContent implements functions.Content {
     public final NoticeType source;
     public final boolean loading;
     public final StateHolder state;
-    public final Route scope;
+    public final FeedEvent scope;
     public final Function0 onClick;
     public final List items;
     public final boolean dismissable;
@@ -41,7 +41,7 @@ public final class ComposableContent implements functions.Content {
             NoticeType source,
             boolean loading,
             StateHolder state,
-            Route scope,
+            FeedEvent scope,
             Function0 onClick,
             List items,
             boolean dismissable,

@@ -25,8 +25,8 @@ import factory.FactoryAdapter;
 import filtering.CameraFilter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import functions.Action2;
-import functions.Action3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import holders.ViewBundle;
 import interop.InteropConfig;
 import logging.LogGate;
@@ -38,8 +38,8 @@ import pipe.PipeInstance;
 import pipe.ThreadSettings;
 import popups.EmojiPopup;
 import recording.RecorderState;
-import state.MutableHolder;
-import state.ReadableHolder;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import support.CameraSettings;
 import support.ConfigHolder;
 import threading.ExecutorDispatcher;
@@ -63,7 +63,7 @@ public final class  DispatchTask2 implements Function0 {
      * This constructor always builds kind 4. It stores the parameter named fourth in field fourth
      * and the holder in third.
      */
-    public DispatchTask2(Context first, AuthPresenter second, Account fourth, MutableHolder third) {
+    public DispatchTask2(Context first, AuthPresenter second, Account fourth, MutableState third) {
         this.kind = (byte)4;
         this.first = first;
         this.second = second;
@@ -79,10 +79,10 @@ public final class  DispatchTask2 implements Function0 {
 
         switch (kind) {
             case 0: {
-                Action3 callback = (Action3)this.first;
-                ContentItem item = (ContentItem)this.second;
-                final MutableHolder isToggling = (MutableHolder)this.third;
-                final MutableHolder toggled = (MutableHolder)this.fourth;
+                Function3 callback = (Function3)this.first;
+                NotificationItem item = (NotificationItem)this.second;
+                final MutableState isToggling = (MutableState)this.third;
+                final MutableState toggled = (MutableState)this.fourth;
                 // isToggling blocks re-entry, so further clicks are ignored while a toggle is in
                 // flight.
                 if (!(Boolean)isToggling.getValue()) {
@@ -93,21 +93,21 @@ public final class  DispatchTask2 implements Function0 {
                     // and both holders.
                     toggled.setValue(newState);
                     isToggling.setValue(Boolean.TRUE);
-                    callback.call(item, newState, new ToggleCallback((byte)0, toggled, isToggling, oldValue));
+                    callback.invoke(item, newState, new FlagUpdater((byte)0, toggled, isToggling, oldValue));
                 }
                 return result;
             }
             case 1: {
-                Action2 callback1 = (Action2)this.first;
-                ContentItem item = (ContentItem)this.second;
-                MutableHolder inProgress = (MutableHolder)this.third;
-                ReadableHolder blocked = (MutableHolder)this.fourth;
+                Function2 callback1 = (Function2)this.first;
+                NotificationItem item = (NotificationItem)this.second;
+                MutableState inProgress = (MutableState)this.third;
+                State blocked = (MutableState)this.fourth;
                 // Starts only if no request is in progress and the item is not blocked. inProgress
                 // is set before the call, so even a synchronous callback sees it set.
                 if (!(Boolean)inProgress.getValue() && !(Boolean)blocked.getValue()) {
                     inProgress.setValue(Boolean.TRUE);
 
-                    callback1.call(item, new RequestCallback(inProgress, blocked, (byte)1));
+                    callback1.invoke(item, new TaskDispatcher(inProgress, blocked, (byte)1));
                 }
                 return result;
             }
@@ -176,7 +176,7 @@ public final class  DispatchTask2 implements Function0 {
 
                 AuthPresenter presenter = (AuthPresenter)this.second;
                 Account account = (Account)this.fourth;
-                MutableHolder isLoading = (MutableHolder)this.third;
+                MutableState isLoading = (MutableState)this.third;
 
                 // Loading is set before the flow starts, and the same holder is handed to
                 // LoadingReset.

@@ -78,7 +78,7 @@ public final class ScreenActionHandler2 implements Function1 {
                     // The tab state is reset to DefaultRoute before dispatch, so the launched work
                     // starts from the default route.
                     NotificationsKt.updateTabState(currentPosition, this.primaryFlow, this.secondaryFlow, this.tertiaryFlow, this.quaternaryFlow, this.quinaryFlow, this.senaryFlow, this.septenaryFlow, this.octonaryFlow, this.nonaryFlow, type2, defaultRoute);
-                    listener.invoke(type2.key, type2.relation, 1, new Launcher(type2, currentPosition, this.primaryFlow, this.secondaryFlow, this.tertiaryFlow, this.quaternaryFlow, this.quinaryFlow, this.senaryFlow, this.septenaryFlow, this.octonaryFlow, this.nonaryFlow, (byte) 1));
+                    listener.invoke(type2.key, type2.relation, 1, new ActionFunction(type2, currentPosition, this.primaryFlow, this.secondaryFlow, this.tertiaryFlow, this.quaternaryFlow, this.quinaryFlow, this.senaryFlow, this.septenaryFlow, this.octonaryFlow, this.nonaryFlow, (byte) 1));
                 }
                 mutableState.setValue(type2);
                 return unit;

@@ -74,7 +74,7 @@ public final class StateAction implements Function0 {
                 app.chat.ChatActivityHolder hoverState = this.hoverState;
                 NoticeType source = this.source;
                 // Only a Ready state can load more; any other route leaves the tab untouched.
-                Route route = NotificationsKt.selectTabValue(fillState, strokeState, textState, borderState, shapeState, shadowState, hoverState, source);
+                FeedEvent route = NotificationsKt.selectTabValue(fillState, strokeState, textState, borderState, shapeState, shadowState, hoverState, source);
                 Ready ready;
                 if (route instanceof Ready) {
                     ready = (Ready) route;
