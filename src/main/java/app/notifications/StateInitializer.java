@@ -2,7 +2,7 @@ package app.notifications;
 
 import app.result.UnitValue;
 import kotlin.jvm.functions.Function1;
-import state.MutableCell;
+import androidx.compose.runtime.MutableState;
 
 /**
  * On true, every paging cell gets one fresh first-page state and both index cells get index. On
@@ -10,25 +10,25 @@ import state.MutableCell;
  */
 public final class StateInitializer implements Function1 {
     public final int index;
-    public final MutableCell modeState;
-    public final MutableCell indexState;
-    public final MutableCell secondIndexState;
-    public final MutableCell thirdState;
-    public final MutableCell fourthState;
-    public final MutableCell fifthState;
-    public final MutableCell sixthState;
-    public final MutableCell seventhState;
-    public final MutableCell eighthState;
+    public final app.chat.ChatActivityHolder modeState;
+    public final app.chat.ChatActivityHolder indexState;
+    public final app.chat.ChatActivityHolder secondIndexState;
+    public final app.chat.ChatActivityHolder thirdState;
+    public final app.chat.ChatActivityHolder fourthState;
+    public final app.chat.ChatActivityHolder fifthState;
+    public final app.chat.ChatActivityHolder sixthState;
+    public final app.chat.ChatActivityHolder seventhState;
+    public final app.chat.ChatActivityHolder eighthState;
 
-    public StateInitializer(int index,MutableCell modeState,
-                            MutableCell indexState,
-                            MutableCell secondIndexState,
-                            MutableCell thirdState,
-                            MutableCell fourthState,
-                            MutableCell fifthState,
-                            MutableCell sixthState,
-                            MutableCell seventhState,
-                            MutableCell eighthState) {
+    public StateInitializer(int index,app.chat.ChatActivityHolder modeState,
+                            app.chat.ChatActivityHolder indexState,
+                            app.chat.ChatActivityHolder secondIndexState,
+                            app.chat.ChatActivityHolder thirdState,
+                            app.chat.ChatActivityHolder fourthState,
+                            app.chat.ChatActivityHolder fifthState,
+                            app.chat.ChatActivityHolder sixthState,
+                            app.chat.ChatActivityHolder seventhState,
+                            app.chat.ChatActivityHolder eighthState) {
         this.index = index;
         this.modeState = modeState;
         this.indexState = indexState;
@@ -48,7 +48,7 @@ public final class StateInitializer implements Function1 {
         if ((Boolean)any) {
             // Page 1 with both flags false. This single instance is stored in all seven paging
             // cells.
-            PaginationState defaultPaginationState = new PaginationState(EmptyItems.INSTANCE, 1, false, false, 56);
+            Ready defaultPaginationState = new Ready(NotificationParser.emptyGroups, 1, false, false, 56);
 
             this.modeState.setValue(defaultPaginationState);
 

@@ -1,11 +1,10 @@
 package app.notifications;
 
 import kotlin.jvm.functions.Function1;
-import functions.Action4;
-import refs.BooleanBox;
-import state.EffectScope;
-import state.MutableCell;
-import state.MutableHolder;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Ref;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Effect body. It starts the notification loads for this key and returns a disposer that shares
@@ -13,24 +12,24 @@ import state.MutableHolder;
  */
 public final class StateReducer implements Function1 {
     final public boolean active;
-    final public NotificationStore store;
-    final public Action4 dispatcher;
+    final public ScreenState store;
+    final public Function4 dispatcher;
     final public Function1 launcher;
     final public int key;
-    final public MutableCell currentState;
-    final public MutableCell previousState;
-    final public MutableCell pendingState;
-    final public MutableCell draftState;
-    final public MutableCell focusState;
-    final public MutableCell eighthState;
-    final public MutableCell indexState;
-    final public MutableCell sizeState;
-    final public MutableCell visibilityState;
-    final public MutableCell loadingState;
-    final public MutableHolder expandedFlag;
-    final public MutableHolder modeState;
+    final public app.chat.ChatActivityHolder currentState;
+    final public app.chat.ChatActivityHolder previousState;
+    final public app.chat.ChatActivityHolder pendingState;
+    final public app.chat.ChatActivityHolder draftState;
+    final public app.chat.ChatActivityHolder focusState;
+    final public app.chat.ChatActivityHolder eighthState;
+    final public app.chat.ChatActivityHolder indexState;
+    final public app.chat.ChatActivityHolder sizeState;
+    final public app.chat.ChatActivityHolder visibilityState;
+    final public app.chat.ChatActivityHolder loadingState;
+    final public MutableState expandedFlag;
+    final public MutableState modeState;
 
-    public StateReducer(final boolean active, final NotificationStore store, final int key, final Action4 dispatcher, final Function1 launcher, MutableCell currentState, MutableCell previousState, MutableCell pendingState, MutableCell draftState, MutableCell focusState, MutableCell eighthState, MutableCell indexState, MutableCell sizeState, MutableCell visibilityState, MutableCell loadingState, MutableHolder expandedFlag, MutableHolder modeState) {
+    public StateReducer(final boolean active, final ScreenState store, final int key, final Function4 dispatcher, final Function1 launcher, app.chat.ChatActivityHolder currentState, app.chat.ChatActivityHolder previousState, app.chat.ChatActivityHolder pendingState, app.chat.ChatActivityHolder draftState, app.chat.ChatActivityHolder focusState, app.chat.ChatActivityHolder eighthState, app.chat.ChatActivityHolder indexState, app.chat.ChatActivityHolder sizeState, app.chat.ChatActivityHolder visibilityState, app.chat.ChatActivityHolder loadingState, MutableState expandedFlag, MutableState modeState) {
         this.active = active;
         this.store = store;
         this.key = key;
@@ -52,27 +51,27 @@ public final class StateReducer implements Function1 {
 
     @Override
     public Object invoke(Object value) {
-        EffectScope scope = (EffectScope) value;
+        DisposableEffectScope scope = (DisposableEffectScope) value;
         // The same box goes to every loader and to the disposer, so all of them read one flag. It
         // starts false when inactive.
-        BooleanBox job = new BooleanBox();
-        job.value = this.active;
+        Ref.BooleanRef job = new Ref.BooleanRef();
+        job.element = this.active;
         if (this.active) {
 
-            ListState current = (ListState) this.currentState.getValue();
-            PaginationState oldState = (current instanceof PaginationState ? (PaginationState) current : null);
-            boolean isSettingsReady = (this.store.settings.getValue() instanceof PaginationState);
+            FeedEvent current = (FeedEvent) this.currentState.getValue();
+            Ready oldState = (current instanceof Ready ? (Ready) current : null);
+            boolean isSettingsReady = (this.store.settings.getValue() instanceof Ready);
             Integer currentKey;
-            // An "all" reload is dispatched unless settings already hold a PaginationState and the
+            // An "all" reload is dispatched unless settings already hold a Ready and the
             // store's current key equals this key.
             if (isSettingsReady && (currentKey = (Integer) this.store.current.getValue()) != null && currentKey.intValue() == this.key) {
                 if (oldState != null && oldState.isLoadingMore) {
                     // Keeps the old page but clears isLoadingMore, so a pending load-more does not
                     // stay flagged.
-                    this.currentState.setValue(PaginationState.copy(oldState, null, false, null, 55));
+                    this.currentState.setValue(Ready.copy$default(oldState, null, false, null, 55));
                 }
             } else {
-                this.dispatcher.call("all", null, 1, new AllTabLoader(job, this.key, this.currentState, this.previousState, this.pendingState, this.draftState, this.focusState, this.eighthState, this.indexState, this.sizeState, this.visibilityState, (byte) 2));
+                this.dispatcher.invoke("all", null, 1, new ActionFunction(job, this.key, this.currentState, this.previousState, this.pendingState, this.draftState, this.focusState, this.eighthState, this.indexState, this.sizeState, this.visibilityState, (byte) 2));
             }
             // store.expanded is read and then reset. Only the first run after it was set counts as
             // first, and every later run reloads.
@@ -88,10 +87,10 @@ public final class StateReducer implements Function1 {
             // The HOME tab gets no tab-specific dispatch here.
             if (mode != NoticeType.HOME) {
                 // Other tabs reload unless this is the first run and the selected tab's state is
-                // already a PaginationState.
-                if (!isFirst || !(TabStates.select(this.currentState, this.draftState, this.focusState, this.eighthState, this.indexState, this.sizeState, this.visibilityState, mode) instanceof PaginationState)) {
+                // already a Ready.
+                if (!isFirst || !(NotificationsKt.selectTabValue(this.currentState, this.draftState, this.focusState, this.eighthState, this.indexState, this.sizeState, this.visibilityState, mode) instanceof Ready)) {
 
-                    this.dispatcher.call(mode.key, mode.filter, 1, new TabLoader(job, mode, this.key, this.currentState, this.previousState, this.pendingState, this.draftState, this.focusState, this.eighthState, this.indexState, this.sizeState, this.visibilityState));
+                    this.dispatcher.invoke(mode.key, mode.relation, 1, new ScreenActionHandler2(job, mode, this.key, this.currentState, this.previousState, this.pendingState, this.draftState, this.focusState, this.eighthState, this.indexState, this.sizeState, this.visibilityState));
                 }
             }
         }
