@@ -63,9 +63,9 @@ public final class SingletonImmutableMap implements Map, Serializable {
             case 0 -> {
                 // This is the same cached view that values() returns, so both calls share one
                 // instance.
-                var lv = (ArrayListView) valuesCache;
+                var lv = (ImmutableList) valuesCache;
                 if (lv == null) {
-                    valuesCache = lv = new ArrayListView(1, table);
+                    valuesCache = lv = new ImmutableList(1, table);
                 }
                 return lv.contains(value);
             }
@@ -83,10 +83,10 @@ public final class SingletonImmutableMap implements Map, Serializable {
     public final Set entrySet() {
         switch (kind) {
             case 0 -> {
-                var lv = (EntrySetView) entrySetCache;
+                var lv = (ImmutableEntrySet) entrySetCache;
                 if (lv == null) {
                     // hashCode fills this same cache, so entrySet and hashCode share one view.
-                    entrySetCache = lv = new EntrySetView(this, table, (byte) 0);
+                    entrySetCache = lv = new ImmutableEntrySet(this, table, (byte) 0);
                 }
                 return lv;
             }
@@ -173,9 +173,9 @@ public final class SingletonImmutableMap implements Map, Serializable {
     public final int hashCode() {
         switch (kind) {
             case 0 -> {
-                var entries = (EntrySetView) entrySetCache;
+                var entries = (ImmutableEntrySet) entrySetCache;
                 if (entries == null) {
-                    entrySetCache = entries = new EntrySetView(this, table, (byte) 0);
+                    entrySetCache = entries = new ImmutableEntrySet(this, table, (byte) 0);
                 }
                 // The hash is the sum of the entry hashes, and a null entry counts as 0.
                 int h = 0;
@@ -211,12 +211,12 @@ public final class SingletonImmutableMap implements Map, Serializable {
     public final Set keySet() {
         switch (kind) {
             case 0 -> {
-                var lv = (EntrySetView) keySetCache;
+                var lv = (ImmutableEntrySet) keySetCache;
                 if (lv == null) {
                     // The key set is a list view from index 0 of table, wrapped as an entry-set
                     // view in mode 1. It is cached separately from entrySetCache.
-                    var arrayView = new ArrayListView(0, table);
-                    keySetCache = lv = new EntrySetView(this, arrayView, (byte) 1);
+                    var arrayView = new ImmutableList(0, table);
+                    keySetCache = lv = new ImmutableEntrySet(this, arrayView, (byte) 1);
                 }
                 return lv;
             }
@@ -278,7 +278,7 @@ public final class SingletonImmutableMap implements Map, Serializable {
                 {
                     var first = true;
                     // This cast matches the view type that entrySet creates for kind 0.
-                    for (var e : (Iterable<Map.Entry>) (EntrySetView) entrySet()) {
+                    for (var e : (Iterable<Map.Entry>) (ImmutableEntrySet) entrySet()) {
                         if (!first) {
                             sb.append(',').append(' ');
                         }
@@ -312,9 +312,9 @@ public final class SingletonImmutableMap implements Map, Serializable {
     public final Collection values() {
         switch (kind) {
             case 0 -> {
-                var lv = (ArrayListView) valuesCache;
+                var lv = (ImmutableList) valuesCache;
                 if (lv == null) {
-                    valuesCache = lv = new ArrayListView(1, table);
+                    valuesCache = lv = new ImmutableList(1, table);
                 }
                 return lv;
             }

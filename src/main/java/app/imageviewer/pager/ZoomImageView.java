@@ -642,7 +642,7 @@ public final class ZoomImageView extends AppCompatImageView {
         }
         super.setImageDrawable(drawable);
         if (this.viewListener != null) {
-            this.viewListener.call();
+            this.viewListener.invoke();
         }
         if (drawable instanceof GifDrawable) {
             post(new TaskRunnable2(this, (GifDrawable) drawable, (byte) 15));

@@ -636,7 +636,7 @@ public class ActivityFieldAccessor {
         return LiveViewAccessors.getLevel() < 0 ? null : ((Profile) owner).viewModel;
     }
 
-    public static ActivityHolder getMainLauncher(Object owner) {
+    public static androidx.activity.result.ActivityResultLauncher getMainLauncher(Object owner) {
         return StringDecoder.getMode() > 0 ? ((MainActivity) owner).activityLauncher : null;
     }
 
