@@ -135,8 +135,8 @@ public final class SegmentedControl extends FrameLayout {
         if (xAnimation == null || widthAnimation == null) {
             createSpringAnimations();
         }
-        xAnimation.animateTo(tx);
-        widthAnimation.animateTo(w);
+        xAnimation.animateToFinalPosition(tx);
+        widthAnimation.animateToFinalPosition(w);
     }
 
     /** Create indicator spring animations. */
