@@ -1,0 +1,8 @@
+package app.result;
+
+import app.community.ResultValue;
+
+/** Receives a finished result. */
+public interface ResultConsumer {
+    void accept(ResultValue value);
+}
