@@ -1,14 +1,16 @@
 package app.image;
 
-import streams.BufferedSource;
-import streams.ForwardingSource;
-import streams.Source;
+import java.io.IOException;
+
+import okio.Buffer;
+import okio.ForwardingSink;
+import okio.Sink;
 
 /**
  * Forwards data in 64 KB chunks and posts the upload percentage to the
  * owner's handler whenever it changes.
  */
-public final class ProgressSource extends ForwardingSource {
+public final class ProgressSource extends ForwardingSink {
 
     public final long contentLength;
     public long bytesRead = 0L;
@@ -16,20 +18,20 @@ public final class ProgressSource extends ForwardingSource {
 
     public final ProgressDataSource owner;
 
-    public ProgressSource(ProgressDataSource owner, Source source, long contentLength) {
+    public ProgressSource(ProgressDataSource owner, Sink source, long contentLength) {
         super(source);
         this.contentLength = contentLength;
         this.owner = owner;
     }
 
     @Override
-    public final void onRead(long byteCount, BufferedSource buffer) {
+    public final void write(Buffer buffer, long byteCount) throws IOException {
         ProgressDataSource owner = this.owner;
         long remaining = byteCount;
         while (remaining > 0) {
             // Splitting a large read into chunks lets progress be reported partway through it.
             long chunk = Math.min(remaining, 65536L);
-            this.delegate.onRead(chunk, buffer);
+            delegate().write(buffer, chunk);
             this.bytesRead += chunk;
             remaining -= chunk;
             // A zero or negative length skips reporting, which also avoids division by zero.

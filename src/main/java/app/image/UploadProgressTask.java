@@ -1,31 +1,21 @@
 package app.image;
 
-import ads.AdLoader;
-import ads.AdResult;
-
 import android.net.Uri;
 
-import app.adapter.SettingsPanel;
-import app.camera.dispatch.AuthRequest;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
+
+import app.adapter.TaggedDispatcher;
 
 import com.talverex.sailboat.Activity.community.publish.TopicPublish;
 
 import java.util.Objects;
 
-import loaders.ImageLoader;
-
-import periods.PeriodHolder;
-
-import playback.Playback;
-
-import registration.KeyResolver;
-import registration.RegistrationKey;
+import app.progress.ImageLoader;
 
 import app.session.AppSettings;
 
 import app.errors.ErrorFactory;
 
-import upload.Completion;
 
 /**
  * Posted to the main thread to show upload progress or to dispatch a request, depending on kind.
@@ -33,7 +23,7 @@ import upload.Completion;
 public final class UploadProgressTask implements Runnable {
 
     public final byte kind;           // 0 = show upload progress, otherwise dispatch a request
-    public final Object target;       // ProgressSource (kind 0) or Playback (otherwise)
+    public final Object target;       // ProgressSource (kind 0) or BandwidthMeter.EventListener (otherwise)
     public final int first;           // progress percent (kind 0)
     public final long bytesWritten;
     public final long totalBytes;
@@ -50,15 +40,15 @@ public final class UploadProgressTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                SettingsPanel listener = ((ProgressSource) this.target).owner.listener;
+                TaggedDispatcher listener = ((ProgressSource) this.target).owner.listener;
                 String listenerTarget = (String) listener.target;
                 ImageLoader pending = (ImageLoader) listener.argument;
                 // Progress is shown only while the listener's target still equals the current
                 // token.
                 if (Objects.equals(listenerTarget, AppSettings.getToken())) {
-                    TopicPublish publish = (TopicPublish) pending.target;
-                    Uri uri = (Uri) pending.uri;
-                    int uploadKind = pending.kind;
+                    TopicPublish publish = (TopicPublish) pending.viewModel;
+                    Uri uri = (Uri) pending.fileName;
+                    int uploadKind = pending.seq;
                     int publishFlag = TopicPublish.publishFlag;
                     // Progress for an upload the publish screen is not tracking is ignored.
                     if (publish.matchesUpload(uploadKind, uri)) {
@@ -72,13 +62,9 @@ public final class UploadProgressTask implements Runnable {
                 return;
             }
             default: {
-                AdLoader loader = ((Playback) this.target).loader;
-                AuthRequest request = loader.request;
-                // An empty key gives a null period holder instead of being resolved.
-                PeriodHolder periodHolder = ((RegistrationKey) request.key).isEmpty() ? null : (PeriodHolder) KeyResolver.resolve((RegistrationKey) request.key);
-                AdResult result = loader.buildRequest(periodHolder);
-                // first and both byte counts are passed on unchanged in the completion.
-                loader.dispatch(result, 1006, new Completion(result, this.first, this.bytesWritten, this.totalBytes));
+                // The analytics collector turns the sample into a bandwidth-estimate event
+                // (1006); first and both byte counts are passed on unchanged.
+                ((BandwidthMeter.EventListener) this.target).onBandwidthSample(this.first, this.bytesWritten, this.totalBytes);
                 return;
             }
         }
