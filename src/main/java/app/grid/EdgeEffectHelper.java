@@ -6,8 +6,8 @@ import app.sheet.AnimationEndAction;
 
 import app.typelib.DrawableFactory;
 
-import a48408.a47370_2;
-import a48408.a48561_2;
+import androidx.dynamicanimation.animation.FloatValueHolder;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 /*
    Spring-backed overscroll state of one side of an OverscrollRecyclerView.
@@ -23,7 +23,7 @@ public final class EdgeEffectHelper {
      */
     public final int direction;
 
-    public final a47370_2 springAnimation;
+    public final SpringAnimation springAnimation;
 
     // Accumulated pull, turned into the displacement by ElasticMath
     public float velocity;
@@ -37,21 +37,21 @@ public final class EdgeEffectHelper {
 
         this.owner = owner;
         this.direction = direction;
-        a48561_2 floatValueHolder = new a48561_2();
-        floatValueHolder.a42688 = 0.0f;
-        springAnimation = new a47370_2(floatValueHolder);
+        FloatValueHolder floatValueHolder = new FloatValueHolder();
+        floatValueHolder.setValue(0.0f);
+        springAnimation = new SpringAnimation(floatValueHolder);
         final float DEFAULT_DAMPING = 0.82f;
         final float DEFAULT_STIFFNESS = 180.0f;
-        springAnimation.a16969 = DrawableFactory.createSpringForce(
-                0.0f, DEFAULT_DAMPING, DEFAULT_STIFFNESS);
-        springAnimation.a31674(0.25f);
+        springAnimation.setSpring(DrawableFactory.createSpringForce(
+                0.0f, DEFAULT_DAMPING, DEFAULT_STIFFNESS));
+        springAnimation.setMinimumVisibleChange(0.25f);
 
         TaggedUpdateListener listener = new TaggedUpdateListener(this, owner, (byte) 1);
-        springAnimation.a22761(listener);
+        springAnimation.addUpdateListener(listener);
 
         AnimationEndAction action = new AnimationEndAction(
                 (byte) 1, owner, this);
-        springAnimation.a42688(action);
+        springAnimation.addEndListener(action);
     }
 
     /**
@@ -61,13 +61,13 @@ public final class EdgeEffectHelper {
     public final void pull(float pendingDistance) {
 
         // While the spring is running, a zero pull is ignored
-        if (!springAnimation.a31674 || pendingDistance != 0.0f) {
+        if (!springAnimation.isRunning() || pendingDistance != 0.0f) {
 
             // A pull made while the spring runs also includes the pendingDistance left from the
             // running animation.
-            float pendingDistanceUpdate = pendingDistance + (springAnimation.a31674 ? this.pendingDistance : 0f);
+            float pendingDistanceUpdate = pendingDistance + (springAnimation.isRunning() ? this.pendingDistance : 0f);
 
-            springAnimation.a64();
+            springAnimation.cancel();
             // A later drag rebuilds velocity from displacement.
             velocity = 0f;
 
@@ -77,9 +77,9 @@ public final class EdgeEffectHelper {
             }
 
             // Starting from the current displacement keeps the view from jumping.
-            springAnimation.a47370(displacement);
-            springAnimation.a42688 = pendingDistanceUpdate;
-            springAnimation.a90(0.0f);
+            springAnimation.setStartValue(displacement);
+            springAnimation.setStartVelocity(pendingDistanceUpdate);
+            springAnimation.animateToFinalPosition(0.0f);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.grid;
 
-import adapter.PostActionListener;
+import app.ui2.PostActionListener;
 
 import app.vote.PreferenceChangeListener;
 
@@ -14,7 +14,7 @@ import app.ui.listener.AttachStateListener;
 
 import app.login.LayoutChangeListener;
 
-import detector.ClickDetectorUtil;
+import app.insets.WindowInsetsWatcher;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -40,7 +40,7 @@ public final class GridConfig {
      */
     public final GridItemDecoration itemDecoration = new GridItemDecoration(this);
 
-    public ClickDetectorUtil pendingTask;
+    public WindowInsetsWatcher pendingTask;
 
     public SharedPreferences settings;
 
@@ -70,7 +70,7 @@ public final class GridConfig {
 
         GridConfig config = new GridConfig(recyclerView, fullSpanViewTypes);
         // The returned task is cleared in release().
-        config.pendingTask = OrientationUtils.observe(interactiveBackground,
+        config.pendingTask = OrientationUtils.createClickDetector(interactiveBackground,
                 new PostActionListener(config, recyclerView, (byte) 3));
 
         // Return the attached manager
@@ -129,7 +129,7 @@ public final class GridConfig {
         }
 
         if (pendingTask != null) {
-            pendingTask.removeMessages();
+            pendingTask.release();
         }
 
         if (settings == null) {

@@ -3,7 +3,7 @@ package app.grid;
 import app.util.DisplayUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
-import recycler.ItemDecorationBase;
+import app.recycler.ItemDecorationBase;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -111,7 +111,7 @@ public final class GridItemDecoration extends ItemDecorationBase {
                 outRect.setEmpty();
                 RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
-                RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(view);
+                RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
                 // Views without a holder or an adapter position get no offsets.
                 int adapterPosition = holder != null ? holder.getAdapterPosition() : RecyclerView.NO_POSITION;
 

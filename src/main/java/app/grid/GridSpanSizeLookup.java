@@ -42,6 +42,6 @@ public final class GridSpanSizeLookup extends BaseHttpClient {
         }
 
         // A listed view type takes one span; everything else takes mSpanCount.
-        return isFullSpan ? 1 : gridLayoutManager.mSpanCount;
+        return isFullSpan ? 1 : gridLayoutManager.getSpanCount();
     }
 }

@@ -136,13 +136,13 @@ public final class OverscrollRecyclerView extends RecyclerView {
                         if (activeEdge != null) {
 
                             // Stop the spring and continue from its current displacement
-                            activeEdge.springAnimation.a64();
+                            activeEdge.springAnimation.cancel();
                             activeEdge.pendingDistance = 0.0f;
                             // This is +1 whenever the edge is displaced outward, e.g. the right
                             // edge at -30 with direction -1.
                             float startVelocity = Math.signum(activeEdge.displacement * (float) activeEdge.direction);
                             float maximum = activeEdge.owner.maxPull;
-                            float velocity = ElasticMath.toVelocity(Math.abs(activeEdge.displacement), maximum);
+                            float velocity = ElasticMath.dragForOffset(Math.abs(activeEdge.displacement), 1.0f, maximum);
                             activeEdge.velocity = startVelocity * velocity;
                         }
                     }
@@ -157,7 +157,7 @@ public final class OverscrollRecyclerView extends RecyclerView {
                         OverscrollRecyclerView owner = activeEdge.owner;
                         float maximumTwo = owner.maxPull;
                         float absoluteVelocity = Math.abs(activeEdge.velocity);
-                        float displacementTwo = ElasticMath.toDisplacement(absoluteVelocity, maximumTwo);
+                        float displacementTwo = ElasticMath.dampen(absoluteVelocity, maximumTwo);
                         // Dragging back past zero flips the sign of velocity, so the displacement
                         // can cross to the other side.
                         activeEdge.displacement = displacementTwo * signOne;
@@ -231,12 +231,12 @@ public final class OverscrollRecyclerView extends RecyclerView {
         // shifted if it is attached again.
         activeEdge = null;
 
-        leftEdge.springAnimation.a64();
+        leftEdge.springAnimation.cancel();
         leftEdge.displacement = 0.0f;
         leftEdge.pendingDistance = 0.0f;
         leftEdge.velocity = 0.0f;
 
-        rightEdge.springAnimation.a64();
+        rightEdge.springAnimation.cancel();
         rightEdge.displacement = 0.0f;
         rightEdge.pendingDistance = 0.0f;
         rightEdge.velocity = 0.0f;

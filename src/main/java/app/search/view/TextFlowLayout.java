@@ -1,6 +1,7 @@
 package app.search.view;
 
-import app.flow.FlowLayout;
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.FlexboxLayout;
 
 import android.content.Context;
 import android.view.View;
@@ -11,9 +12,11 @@ import android.widget.TextView;
  * Caps each text child's maximum width to the inner line width, so one long label cannot be wider
  * than a row.
  */
-public final class TextFlowLayout extends FlowLayout {
+public final class TextFlowLayout extends FlexboxLayout {
     public TextFlowLayout(Context context) {
         super(context);
+        // A tag row that is full wraps to the next line (TagViews: 标签换行容器).
+        setFlexWrap(FlexWrap.WRAP);
     }
 
     @Override
