@@ -1,10 +1,10 @@
 package app.page;
 
-import app.ui.compat.a174_2;
+import androidx.activity.ComponentActivity;
 
-import a36319.a11688_2;
-import a36319.a16969_2;
-import a36319.a17934_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.session.AppSettings;
 
@@ -17,18 +17,18 @@ import java.util.function.Supplier;
  * Keeps one saved page value under key for as long as this observer's token still owns that key,
  * and only for the username captured at construction.
  */
-public final class PageStateObserver implements a17934_2 {
+public final class PageStateObserver implements LifecycleEventObserver {
 
     public final WuiPageState pageState;
     public final String key;
     public final Object token;
     public final boolean[] restoredFlag;
-    public final a174_2 activity;
+    public final ComponentActivity activity;
     public final String username;
     public final Supplier<Object> valueSupplier;
 
     public PageStateObserver(WuiPageState pageState, String key, Object token, boolean[] restoredFlag,
-            a174_2 activity, String username, Supplier<Object> valueSupplier) {
+            ComponentActivity activity, String username, Supplier<Object> valueSupplier) {
         this.pageState = pageState;
         this.key = key;
         this.token = token;
@@ -39,25 +39,25 @@ public final class PageStateObserver implements a17934_2 {
     }
 
     @Override
-    public final void a17934(a11688_2 source, a16969_2 event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // Reference comparison: once another token is stored for the same key, this observer is
         // stale. It returns after the lifecycle call and never touches state.
         if (pageState.stateTokens.get(key) != token) {
-            source.getLifecycle().a22761(this);
+            source.getLifecycle().removeObserver(this);
             return;
         }
 
         // A restart drops the saved value and clears the flag, so a later configuration-change
         // destroy can save again.
-        if (event == a16969_2.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             restoredFlag[0] = false;
             pageState.stateValues.remove(key);
         }
 
         // Saves on every stop. A destroy saves only during a configuration change and only if
         // nothing was saved since the last start.
-        boolean shouldSave = event == a16969_2.ON_STOP
-                || (event == a16969_2.ON_DESTROY
+        boolean shouldSave = event == Lifecycle.Event.ON_STOP
+                || (event == Lifecycle.Event.ON_DESTROY
                 && activity.isChangingConfigurations()
                 && !restoredFlag[0]);
         if (!shouldSave || !Objects.equals(username, AppSettings.getUsername())) {

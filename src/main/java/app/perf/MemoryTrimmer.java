@@ -48,19 +48,19 @@ public final class MemoryTrimmer implements Application.ActivityLifecycleCallbac
             loader = ImageLoader.instance;
         }
         if (loader != null) {
-            loader.primaryCache.evictAll();
-            loader.secondaryCache.evictAll();
-            loader.thumbnailCache.evictAll();
-            loader.gifCache.evictAll();
-            loader.colorCache.evictAll();
-            loader.pendingRequests.clear();
+            loader.memoryCache.evictAll();
+            loader.keyCache.evictAll();
+            loader.activityCache.evictAll();
+            loader.gifSizeCache.evictAll();
+            loader.hdrCache.evictAll();
+            loader.pendingLoads.clear();
             DispatchRunnable dispatch = new DispatchRunnable(loader, level, (byte) 11);
             // Runs the dispatch inline when already on the main thread; otherwise posts it to the
             // loader's UI handler.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 dispatch.run();
             } else {
-                loader.uiHandler.post(dispatch);
+                loader.mainHandler.post(dispatch);
             }
         }
         // Only the caller that flips the flag from false to true starts a thread. Later calls
