@@ -1,7 +1,7 @@
 package app.search.view;
 
 import com.google.android.material.appbar.AppBarLayout;
-import app.cardview.RoundedCardView;
+import app.widget.RoundedCardView;
 
 public final class AlphaFadeListener implements AppBarLayout.OnOffsetChangedListener {
 

@@ -3,7 +3,7 @@ package app.ui2;
 import android.hardware.camera2.CameraCharacteristics;
 import android.util.Log;
 
-import app.media2.GainMapSupport;
+import app.media2.WatermarkRenderer;
 import app.network.CameraGraph;
 
 public abstract class CameraIdResolver {
@@ -34,7 +34,7 @@ public abstract class CameraIdResolver {
             } catch (camera.DoNotDisturbException e) {
                 // A Do Not Disturb failure is logged at error level (6) and ends in null rather
                 // than propagating.
-                if (GainMapSupport.WatermarkRenderer.isLoggable(6, "CXCP")) {
+                if (WatermarkRenderer.isLoggable(6, "CXCP")) {
                     Log.e("CXCP", "Received Do Not Disturb exception while deciding camera id to skip. Please turn off Do Not Disturb mode");
                 }
             }
