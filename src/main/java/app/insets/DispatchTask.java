@@ -184,7 +184,7 @@ public final class DispatchTask implements AnimationEndListener, RefreshListener
         if (layoutManager != null) {
             int pos = StaggeredSpanUtil.getMinPosition(layoutManager);
             topicListPageView.pendingScrollIndex = pos;
-            View view = layoutManager.a12018(pos);
+            View view = layoutManager.findViewByPosition(pos);
             topicListPageView.scrollOffset = view == null
                     ? 0
                     : view.getTop() - recyclerView.getPaddingTop();
