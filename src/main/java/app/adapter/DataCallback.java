@@ -67,7 +67,7 @@ public final class DataCallback implements ResultCallback {
             case 0:
                 /* Ranking list: merge the loaded boards, skipping ids that are already shown. */
                 DigitalSecondaryRankingActivity ranking = (DigitalSecondaryRankingActivity) targetObject;
-                int activeRequest = DigitalSecondaryRankingActivity.defaultFlag;
+                int activeRequest = DigitalSecondaryRankingActivity.DEFAULT_FLAGS;
                 RecyclerView.Adapter scrollListener = ranking.scrollListener;
                 ArrayList entries = ranking.items;
                 // Ignores the result if a newer request has started or the activity is finishing,
@@ -117,7 +117,7 @@ public final class DataCallback implements ResultCallback {
                             // Paging continues only when pagination exists and has_next is true. A
                             // missing pagination object ends paging.
                             ranking.autoScroll = pagination != null && pagination.optBoolean("has_next", false);
-                            ranking.pageNumber = currentPage;
+                            ranking.pageNumber = ranking.currentPage = ranking.page = currentPage;
                             ranking.hasHeader = true;
                             scrollListener.notifyDataSetChanged();
 

@@ -6,13 +6,13 @@ import active.DetailHostSource;
 import collections.EmptyMap;
 import app.collections.ListUtils;
 
-import geometry.Checks;
+import app.util.Checks;
 import geometry.Constraints;
 import geometry.ConstraintsFactory;
 import app.layout.MeasureOptions;
 
 import layout.Measurable;
-import app.measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import layout.MeasureResult;
 import layout.MeasureScope;
 import layout.Placeable;

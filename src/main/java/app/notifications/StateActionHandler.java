@@ -2,21 +2,21 @@ package app.notifications;
 
 import kotlin.jvm.functions.Function1;
 import app.compose.AvatarImageComposer;
-import app.composable.ScreenContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.defaults.Defaults;
 import kotlin.Unit;
 import app.core2.SwitchFunction;
 import app.layout.Dialog;
-import app.layout.FillModifier;
+import app.ui.layout.FillModifier;
 import app.layout.LayoutPolicy;
 import app.layout.Painter;
 import app.layout.PolicyFactory;
-import app.node.NodeFactory;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
 import app.node.Ref;
 import app.shell.Shell;
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
-import app.ui.compat.Empty;
 import app.ui.modifier.Alignments;
 import app.typelib.DrawableFactory;
 import app.flow.Holder;
@@ -94,14 +94,14 @@ public final class StateActionHandler implements app.callbacks2.ResultCallbackTr
                     // The count value stored in Ref.count is derived from the composer's
                     // currentTime, not from any item data.
                     int hashCode = Long.hashCode(composer.currentTime);
-                    ScreenContext context = composer.getContext();
+                    CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
                     DrawableFactory retained = ComposeStateUtils.retainState(composer, holder);
-                    NodeFactory factory = Ref.factory;
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     composer.pushTrack();
                     // A new node is inserted from Ref.factory only while inserting; otherwise the
                     // existing node is reused. The Ref sets below must follow this step so they
                     // apply to that node.
-                    if (composer.isInserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
@@ -145,7 +145,7 @@ public final class StateActionHandler implements app.callbacks2.ResultCallbackTr
                     // composition. Later passes reuse it, so Shell.draw keeps getting the same
                     // callback instance.
                     Object remembered = composer.rememberedValue();
-                    if (remembered == Empty.INSTANCE) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new SwitchFunction((byte) 13);
                         composer.updateRememberedValue(remembered);
                     }

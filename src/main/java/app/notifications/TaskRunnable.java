@@ -12,12 +12,12 @@ import app.coroutine.TaskExecutor;
 import app.discussion.image.SizedImageView;
 import app.drawer.SheetHolder;
 import app.emoji.FontLoadTask;
-import app.exec.DirectExecutor;
+import app.concurrent.DirectExecutor;
 import app.widget.expandable.ExpandableTextView;
 import app.fontfile.FontFileReader;
 import app.ui3.TraceNames;
 import app.ui3.TypefaceBuilder;
-import app.fonts.FontInfo;
+import fontprovider.FontInfo;
 import app.future.CancelledMarker;
 import app.future.ListenableResult;
 import app.loading.FontCallback;
@@ -53,8 +53,8 @@ import app.typelib.SpringFactory;
 import app.watch.ConstraintWatcher;
 import app.work.BaseWorker;
 import app.work.DelegateFactory;
-import app.work.FailureResult;
-import app.work.RetryResult;
+import app.core.FailureResult;
+import app.results.RetryResult;
 import app.work.WorkLogger;
 import app.worktags.ConstraintTags;
 
@@ -432,11 +432,11 @@ public final class TaskRunnable implements Runnable {
                try {
                   // The compareAndSet lets only one fetch run at a time. The finally always resets
                   // the flag, even when the fetch throws.
-                  if (NotificationCheckWorker.isRunning.compareAndSet(false, true)) {
+                  if (NotificationCheckWorker.running.compareAndSet(false, true)) {
                      try {
                         NotificationCheckWorker.fetchNotifications(service.getApplicationContext());
                      } finally {
-                        NotificationCheckWorker.isRunning.set(false);
+                        NotificationCheckWorker.running.set(false);
                      }
                   }
                } catch (RuntimeException ignored) {

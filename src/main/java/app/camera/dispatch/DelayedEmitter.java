@@ -1,12 +1,18 @@
 package app.camera.dispatch;
 
-import app.coroutines.SuspendingBlock;
-import app.results.UnitValue;
+<<<<<<< HEAD
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.result.UnitValue;
 import app.suspend.Completion;
+=======
+import app.coroutines.SuspendingBlock;
+import app.result.UnitValue;
+import app.coroutine.core.Completion;
+>>>>>>> part/platform-a
 import app.ui2.ThrowableUtil;
 import kotlin.jvm.functions.Function2;
 
-public final class DelayedEmitter extends SuspendingBlock implements Function2 {
+public final class DelayedEmitter extends SuspendLambda implements Function2 {
     public Object L$0;
     public final long time;
 

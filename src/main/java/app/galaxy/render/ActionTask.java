@@ -1,10 +1,11 @@
 package app.galaxy.render;
 
-import app.http.ChainStep;
+import androidx.compose.ui.layout.MeasureResult;
 import app.policy.ValueHolder;
-import app.measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import app.photo.PhotoContainer;
+import java.util.Collections;
+import java.util.Map;
 
 import app.graphics.BitmapUtils;
 
@@ -26,12 +27,12 @@ public final class ActionTask implements MeasurePolicy {
     }
 
     @Override // app.policy.MeasurePolicy
-    public final ChainStep measure(ValueHolder valueHolder, List list, long constraints) {
+    public final MeasureResult measure(ValueHolder valueHolder, List list, long constraints) {
         // The children do not affect this layout's own size.
         int width = BitmapUtils.getWidth(constraints);
         int height = BitmapUtils.getHeight(constraints);
         TaskDispatcher taskDispatcher = new TaskDispatcher(list, this, (byte) 22);
-        PhotoContainer photoContainer = PhotoContainer.DEFAULT;
+        Map photoContainer = Collections.emptyMap();
         return valueHolder.layout(width, height, photoContainer, taskDispatcher);
     }
 }

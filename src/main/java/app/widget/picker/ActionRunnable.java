@@ -2,7 +2,7 @@ package app.widget.picker;
 
 import app.discover.DiscoverHeader;
 import app.discover.FeedItemHolder;
-import app.discover.FeedPage;
+import app.auth.FeedPage;
 import app.discover.FeedSection;
 import app.discover.HolderPrefetcher;
 import app.discover.ScrollGate;
@@ -80,7 +80,7 @@ public final class ActionRunnable implements Runnable {
             return;
          }
          case 5:
-            ((LiquidGlassView)target).updateBackdrop(true);
+            ((LiquidGlassView)target).updateCapture(true);
             return;
          case 6: {
             FeedSection section = (FeedSection)target;

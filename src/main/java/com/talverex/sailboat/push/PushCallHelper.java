@@ -14,7 +14,7 @@ import app.avatar.AvatarView;
 import app.button.DownloadButton;
 import app.celebration.ThankYouView;
 import app.chat2.ChatMessage;
-import app.click.ButtonClickListener;
+import app.surface.ButtonClickListener;
 import app.community.callbacks.CacheGeneration;
 import app.community.comment.GlowView;
 import app.community.feed.PostListAdapter;
@@ -44,7 +44,7 @@ import app.publish.ui.VisibilityRowView;
 import app.receiver.ReceiverHelper;
 import app.refresh.PullToRefreshLayout;
 import app.session.SessionState;
-import app.shape.RoundedCardView;
+import app.widget.RoundedCardView;
 import app.sheet.ConfirmDialog;
 import app.sort.SortPolicy;
 import app.state.ActivityListState;
@@ -442,7 +442,7 @@ public class PushCallHelper {
 
     public static RecyclerView getAvatarRecycler(Object activity) {
         if (gateFlag() > 0) {
-            return ((AvatarAccessoriesActivity) activity).avatarRecycler;
+            return ((AvatarAccessoriesActivity) activity).gridRecyclerView;
         }
         return null;
     }
@@ -705,7 +705,7 @@ public class PushCallHelper {
 
     public static Dialog getScannerDialog(Object activity) {
         if (gateFlag() >= 0) {
-            return ((QrScannerActivity) activity).scannerDialog;
+            return ((QrScannerActivity) activity).loadingDialog;
         }
         return null;
     }
@@ -764,7 +764,7 @@ public class PushCallHelper {
      */
     public static String getCategoryLabel() {
         if (PhotographyAccessors.stateSign() < 0) {
-            return ThemeActivity.categoryLabel();
+            return ThemeActivity.getCategoryLabel();
         }
         return null;
     }
@@ -949,7 +949,7 @@ public class PushCallHelper {
      */
     public static LinkedHashMap getModelMap(Object activity) {
         if (LiveViewAccessors.stateLevel() >= 0) {
-            return ((TopicPublish) activity).modelMap;
+            return ((TopicPublish) activity).selectedBoards;
         }
         return null;
     }
@@ -1144,7 +1144,7 @@ public class PushCallHelper {
 
     public static boolean isPreviewShown(Object activity) {
         if (gateFlag() >= 0) {
-            return ((VideoPublishActivity) activity).previewShown;
+            return ((VideoPublishActivity) activity).isPreviewShown;
         }
         return false;
     }
@@ -1274,7 +1274,7 @@ public class PushCallHelper {
 
     public static PhotoRankingModel getRankingModel(Object activity) {
         if (LiveViewAccessors.stateLevel() >= 0) {
-            return ((PhotoActivityListActivity) activity).rankingModel;
+            return ((PhotoActivityListActivity) activity).model;
         }
         return null;
     }
@@ -1340,7 +1340,7 @@ public class PushCallHelper {
 
     public static ProgressBar getAvatarProgress(Object activity) {
         if (StringDecoder.stateCode() >= 0) {
-            return ((AvatarAccessoriesActivity) activity).avatarProgress;
+            return ((AvatarAccessoriesActivity) activity).progressBar;
         }
         return null;
     }
@@ -1540,7 +1540,7 @@ public class PushCallHelper {
      */
     public static ActivityHolder getScrollListener(Object activity) {
         if (gateFlag() >= 0) {
-            return ((AppManagementActivity) activity).scrollHolder;
+            return ((AppManagementActivity) activity).scrollListener;
         }
         return null;
     }
@@ -1599,7 +1599,7 @@ public class PushCallHelper {
 
     public static AppCompatButton getEditorButton(Object activity) {
         if (LiveViewAccessors.stateLevel() > 0) {
-            return ((AppEditorActivity) activity).editorButton;
+            return ((AppEditorActivity) activity).submitButton;
         }
         return null;
     }
@@ -1784,7 +1784,7 @@ public class PushCallHelper {
 
     public static ViewPager2 getAvatarPager(Object activity) {
         if (LiveViewAccessors.stateLevel() > 0) {
-            return ((AvatarAccessoriesActivity) activity).contentPager;
+            return ((AvatarAccessoriesActivity) activity).pager;
         }
         return null;
     }
@@ -2077,7 +2077,7 @@ public class PushCallHelper {
 
     public static AppListView getAppListView(Object activity) {
         if (gateFlag() >= 0) {
-            return ((AppStoreListActivity) activity).appListView;
+            return ((AppStoreListActivity) activity).listController;
         }
         return null;
     }
@@ -2171,7 +2171,7 @@ public class PushCallHelper {
 
     public static boolean isChatPaused(Object activity) {
         if (PhotographyAccessors.stateSign() <= 0) {
-            return ((ChatActivity) activity).paused;
+            return ((ChatActivity) activity).isPaused;
         }
         return false;
     }
@@ -2303,7 +2303,7 @@ public class PushCallHelper {
 
     public static TextView getAvatarFooter(Object activity) {
         if (StringDecoder.stateCode() >= 0) {
-            return ((AvatarAccessoriesActivity) activity).footerView;
+            return ((AvatarAccessoriesActivity) activity).footerText;
         }
         return null;
     }
@@ -2389,7 +2389,7 @@ public class PushCallHelper {
 
     public static AtomicBoolean getScanFlag(Object activity) {
         if (StringDecoder.stateCode() > 0) {
-            return ((QrScannerActivity) activity).scanFlag;
+            return ((QrScannerActivity) activity).finished;
         }
         return null;
     }
@@ -2874,7 +2874,7 @@ public class PushCallHelper {
 
     public static ActivityHolder getDraftHolder(Object activity) {
         if (StringDecoder.stateCode() >= 0) {
-            return ((PostDraftsActivity) activity).draftHolder;
+            return ((PostDraftsActivity) activity).itemAdapter;
         }
         return null;
     }
@@ -3420,7 +3420,7 @@ public class PushCallHelper {
 
     public static int getColorAccent(Object activity) {
         if (StringDecoder.stateCode() >= 0) {
-            return ((RatingPlazaActivity) activity).accentColor;
+            return ((RatingPlazaActivity) activity).colorAccent;
         }
         return 0;
     }
@@ -3454,7 +3454,7 @@ public class PushCallHelper {
 
     public static LinearLayout getAvatarLayout(Object activity) {
         if (StringDecoder.stateCode() > 0) {
-            return ((AvatarAccessoriesActivity) activity).avatarLayout;
+            return ((AvatarAccessoriesActivity) activity).contentLayout;
         }
         return null;
     }
@@ -3594,7 +3594,7 @@ public class PushCallHelper {
 
     public static TopicPostPresenter getPresenter(Object activity) {
         if (StringDecoder.stateCode() > 0) {
-            return ((TopicBoard) activity).presenter;
+            return ((TopicBoard) activity).postPresenter;
         }
         return null;
     }
@@ -3636,7 +3636,7 @@ public class PushCallHelper {
 
     public static GridLayout getPublishGrid(Object activity) {
         if (gateFlag() >= 0) {
-            return ((TopicPublish) activity).publishGrid;
+            return ((TopicPublish) activity).imageGrid;
         }
         return null;
     }
@@ -3810,7 +3810,7 @@ public class PushCallHelper {
      */
     public static AtomicBoolean getRunningFlag() {
         if (LiveViewAccessors.stateLevel() > 0) {
-            return NotificationCheckWorker.running;
+            return NotificationCheckWorker.isRunning;
         }
         return null;
     }
@@ -4035,7 +4035,7 @@ public class PushCallHelper {
 
     public static RealCall getRequestTask(Object activity) {
         if (StringDecoder.stateCode() > 0) {
-            return ((AppManagementActivity) activity).requestTask;
+            return ((AppManagementActivity) activity).pendingRequest;
         }
         return null;
     }
@@ -4049,7 +4049,7 @@ public class PushCallHelper {
 
     public static AppSubmitViewModel getAppDraft(Object activity) {
         if (PhotographyAccessors.stateSign() < 0) {
-            return ((AppEditorActivity) activity).appDraft;
+            return ((AppEditorActivity) activity).draft;
         }
         return null;
     }
@@ -4138,7 +4138,7 @@ public class PushCallHelper {
 
     public static ImageView getSubmissionImage(Object activity) {
         if (gateFlag() >= 0) {
-            return ((PhotoSubmissionActivity) activity).submissionImage;
+            return ((PhotoSubmissionActivity) activity).photoView;
         }
         return null;
     }
@@ -4174,7 +4174,7 @@ public class PushCallHelper {
      */
     public static BirthdayPickerDialog getDataLoader(Object activity) {
         if (gateFlag() >= 0) {
-            return ((EditProfile) activity).birthdayPicker;
+            return ((EditProfile) activity).dataLoader;
         }
         return null;
     }
@@ -4355,7 +4355,7 @@ public class PushCallHelper {
 
     public static ExecutorService getScanExecutor(Object activity) {
         if (PhotographyAccessors.stateSign() < 0) {
-            return ((QrScannerActivity) activity).scanExecutor;
+            return ((QrScannerActivity) activity).executorService;
         }
         return null;
     }
@@ -4771,7 +4771,7 @@ public class PushCallHelper {
 
     public static ConfirmDialog getConfirmDialog(Object activity) {
         if (PhotographyAccessors.stateSign() <= 0) {
-            return ((AppEditorActivity) activity).confirmDialog;
+            return ((AppEditorActivity) activity).contentLayout;
         }
         return null;
     }
@@ -4878,7 +4878,7 @@ public class PushCallHelper {
 
     public static ViewPager2 getDownloadPager(Object activity) {
         if (StringDecoder.stateCode() > 0) {
-            return ((AppDownloadsActivity) activity).contentPager;
+            return ((AppDownloadsActivity) activity).pager;
         }
         return null;
     }
@@ -5962,4 +5962,164 @@ public class PushCallHelper {
     public static String unmask(String encoded) { return encoded; }
     public static boolean getPrefBoolean(android.content.SharedPreferences target, String key, boolean defValue) { return target.getBoolean(key, defValue); }
     public static StringBuilder append(StringBuilder target, int value) { return target.append(value); }
+
+    // ---- lead: receiver fields read under these names ----
+
+    public static android.widget.LinearLayout getContentLayout(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.contentLayout;
+    }
+
+    public static androidx.recyclerview.widget.RecyclerView getGridRecyclerView(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.gridRecyclerView;
+    }
+
+    public static app.discover.AppListView getListController(com.talverex.sailboat.Activity.community.apps.AppStoreListActivity r) {
+        return r.listController;
+    }
+
+    public static androidx.viewpager2.widget.ViewPager2 getPager(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.pager;
+    }
+
+    public static okhttp3.internal.connection.RealCall getPendingRequest(com.talverex.sailboat.Activity.community.apps.AppManagementActivity r) {
+        return r.pendingRequest;
+    }
+
+    public static int getSelectedId(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.selectedId;
+    }
+
+    // ---- lead: library calls on a receiver, as the callers pass it ----
+    public static boolean resolveAttribute(android.content.res.Resources.Theme target, int arg0, android.util.TypedValue arg1, boolean arg2) { return target.resolveAttribute(arg0, arg1, arg2); }
+    public static <T> T requireNonNull(T value) { return java.util.Objects.requireNonNull(value); }
+    public static boolean isDigit(char c) { return Character.isDigit(c); }
+    public static java.util.Set keySet(java.util.Map map) { return map.keySet(); }
+    public static int lengthOf(CharSequence text) { return text.length(); }
+    public static boolean isFinishing(android.app.Activity activity) { return activity.isFinishing(); }
+    public static android.app.PendingIntent getActivity(android.content.Context context, int requestCode, android.content.Intent intent, int flags) { return android.app.PendingIntent.getActivity(context, requestCode, intent, flags); }
+    public static int unboxInt(Integer value) { return value.intValue(); }
+    public static int getIntValue(Integer value) { return value.intValue(); }
+    public static Long valueOf(long value) { return Long.valueOf(value); }
+    public static android.content.Intent putBoolExtra(android.content.Intent intent, String name, boolean value) { return intent.putExtra(name, value); }
+    public static java.util.regex.Pattern compile(String regex) { return java.util.regex.Pattern.compile(regex); }
+    public static void checkBundle(android.os.Bundle bundle) { java.util.Objects.requireNonNull(bundle); }
+    public static int dpToPx(int dp) { return app.ui2.DimensionUtil.dpToPx(dp); }
+
+    // ---- topic ----
+    public static int getCardColor(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return getColorAccent(target); }
+    public static void configureActionBar(androidx.coordinatorlayout.widget.CoordinatorLayout holder, int color) { holder.setBackgroundColor(color); }
+    // ---- lead: the same library calls for any receiver of the library type ----
+    public static void addChild(android.view.ViewGroup parent, android.view.View child) { parent.addView(child); }
+    public static void addView(android.view.ViewGroup parent, android.view.View child) { parent.addView(child); }
+    public static void addView(android.view.ViewGroup parent, android.view.View child, android.view.ViewGroup.LayoutParams params) { parent.addView(child, params); }
+    public static void setBackgroundColor(android.view.View view, int color) { view.setBackgroundColor(color); }
+    public static android.view.Window getWindow(android.app.Activity activity) { return activity.getWindow(); }
+    public static android.view.View getContactView(com.talverex.sailboat.setting.AboutApp target) { return target.contactItem; }
+    public static android.view.View getRateView(com.talverex.sailboat.setting.AboutApp target) { return target.rateItem; }
+    public static android.view.View getShareView(com.talverex.sailboat.setting.AboutApp target) { return target.shareItem; }
+    public static void addRow(android.view.ViewGroup parent, android.view.View child) { parent.addView(child); }
+    public static void attachCache(java.util.ArrayList list, Object item) { list.add(item); }
+    public static void addFlagExtra(Intent intent, String key, boolean value) { intent.putExtra(key, value); }
+    public static boolean isDisabled(com.talverex.sailboat.setting.AppSettingsActivity target) { return target.loading; }
+    public static androidx.activity.result.ActivityResultLauncher getLaunchTarget(com.talverex.sailboat.setting.NotificationSettingsActivity target) { return target.launcher; }
+    public static String packageNameOf(com.talverex.sailboat.setting.NotificationSettingsActivity target) { return target.getPackageName(); }
+    public static String jumble(String encoded) { return encoded; }
+    public static app.ui.settings.ToggleSwitch getSwitchTwo(com.talverex.sailboat.setting.PrivacyActivity target) { return target.termsSwitch; }
+    public static app.ui.settings.ToggleSwitch getSwitchThree(com.talverex.sailboat.setting.PrivacyActivity target) { return target.accountSwitch; }
+    public static app.ui.settings.ToggleSwitch getSwitchFour(com.talverex.sailboat.setting.PrivacyActivity target) { return target.trackingSwitch; }
+    public static int getTitleColor(com.talverex.sailboat.setting.PrivacyActivity target) { return target.colorMode; }
+    public static String getSelectedMode(com.talverex.sailboat.setting.PrivacyActivity target) { return target.cachedText; }
+    public static Integer box(int value) { return Integer.valueOf(value); }
+    public static int getHeight(android.view.ViewGroup.LayoutParams params) { return params.height; }
+    public static int green(int color) { return android.graphics.Color.green(color); }
+    public static int blue(int color) { return android.graphics.Color.blue(color); }
+    public static app.dispatch.MenuPopup getSidebarPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.sidebarPanel; }
+    public static app.dispatch.MenuPopup getFooterPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.footerPanel; }
+    public static void attachView(ViewGroup parent, View child) { parent.addView(child); }
+    // ---- live-video ----
+    public static int xorBase = SEED;
+    public static String transformString(String encoded) { return encoded; }
+    public static app.live.view.LiveRoomPanel getLiveView(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.roomPanel; }
+    public static long getLastUpdateTime(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.startTime; }
+    public static androidx.appcompat.app.AppCompatDelegate getHookTarget(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.getDelegate(); }
+    public static void handleConfigChange(androidx.appcompat.app.AppCompatDelegate target, int mode) { target.setLocalNightMode(mode); }
+    public static Window getWindow(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.getWindow(); }
+    public static android.view.View getWindowContext(Window target) { return target.getDecorView(); }
+    public static android.view.WindowManager.LayoutParams getLayoutParams(Window target) { return target.getAttributes(); }
+    // ---- equipment ----
+    public static void addContent(android.view.ViewGroup parent, android.view.View child) { parent.addView(child); }
+    public static void checkUrl(String url) { java.util.Objects.requireNonNull(url); }
+    public static int getBackgroundColor(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.toolbarBackgroundColor; }
+    public static int getBackgroundColor(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.leftPadding; }
+    public static android.view.ViewGroup.LayoutParams getLayoutParams(android.view.View target) { return target.getLayoutParams(); }
+    public static android.widget.ProgressBar getLoadingBar(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.loadingBar; }
+    public static int getMaxPrice(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.maxPrice; }
+    public static String getMinVersion(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.minVersion; }
+    public static java.util.ArrayList getPages(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.pageItems; }
+    public static androidx.recyclerview.widget.RecyclerView getRecyclerView(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.recyclerView; }
+    public static androidx.recyclerview.widget.RecyclerView getRecyclerView(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.recyclerView; }
+    public static android.app.Dialog getRootView(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.loadingDialog; }
+    public static int getSecondaryTextColor(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.secondaryTextColor; }
+    public static boolean isDarkMode(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.darkMode; }
+    public static void loadPrices(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { target.loadPrices(); }
+    public static void refreshVersionLabel(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { target.updateVersionLabel(); }
+    public static void requireNonNull(String value) { java.util.Objects.requireNonNull(value); }
+    public static void setLayoutFlags(android.widget.LinearLayout target, int gravity) { target.setGravity(gravity); }
+    public static void setLayoutGravity(android.widget.LinearLayout target, int gravity) { target.setGravity(gravity); }
+    public static void addChildView(android.widget.LinearLayout parent, android.view.View child, android.view.ViewGroup.LayoutParams params) { parent.addView(child, params); }
+    public static void addChildWithParams(androidx.coordinatorlayout.widget.CoordinatorLayout parent, android.view.View child, android.view.ViewGroup.LayoutParams params) { parent.addView(child, params); }
+    public static void addItem(java.util.ArrayList list, Object item) { list.add(item); }
+    public static void addView(android.widget.FrameLayout target, android.view.View child, android.widget.FrameLayout.LayoutParams params) { target.addView(child, params); }
+    public static String formatDouble(java.text.DecimalFormat format, double value) { return format.format(value); }
+    public static void putInt(android.os.Bundle target, String key, int value) { target.putInt(key, value); }
+    public static void setBackground(androidx.coordinatorlayout.widget.CoordinatorLayout target, android.graphics.drawable.Drawable background) { target.setBackground(background); }
+    public static void setCompatFlags(androidx.coordinatorlayout.widget.CoordinatorLayout target, int color) { target.setBackgroundColor(color); }
+    /** The night bits of a configuration's uiMode. */
+    public static int toDisplayFlags(int uiMode) { return uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK; }
+    public static void addItem(java.util.List list, Object item) { list.add(item); }
+    public static android.content.res.Configuration unwrapFlags(android.content.res.Resources resources) { return resources.getConfiguration(); }
+    public static android.content.res.Configuration getWindowFlags(android.view.View view) { return view.getResources().getConfiguration(); }
+    public static android.content.res.Configuration getWindowFlags(android.content.res.Resources resources) { return resources.getConfiguration(); }
+    public static int readFlags(android.content.res.Configuration configuration) { return configuration.uiMode; }
+    public static int toFlagValue(android.content.res.Configuration configuration) { return configuration.uiMode; }
+    public static void setContentView(androidx.coordinatorlayout.widget.CoordinatorLayout holder, int color) { holder.setBackgroundColor(color); }
+    public static void addChildView(android.view.ViewGroup parent, android.view.View child, android.view.ViewGroup.LayoutParams params) { parent.addView(child, params); }
+    public static int widthPixels(android.util.DisplayMetrics metrics) { return metrics.widthPixels; }
+    public static int uiMode(android.content.res.Configuration configuration) { return configuration.uiMode; }
+    public static void setLights(android.app.NotificationChannel channel, boolean enabled) { channel.enableLights(enabled); }
+    public static void setLightsEnabled(android.app.NotificationChannel channel, boolean enabled) { channel.enableLights(enabled); }
+    public static void setVibration(android.app.NotificationChannel channel, boolean enabled) { channel.enableVibration(enabled); }
+    public static void cancelTask(java.util.concurrent.ScheduledFuture task, boolean mayInterrupt) { task.cancel(mayInterrupt); }
+    public static PendingIntent createPendingIntent(com.talverex.sailboat.push.NotificationKeepAliveService target, int requestCode, Intent intent, int flags) { return PendingIntent.getActivity(target, requestCode, intent, flags); }
+    public static boolean isEnabledFlag(android.content.SharedPreferences prefs, String key, boolean fallback) { return prefs.getBoolean(key, fallback); }
+    public static android.media.AudioAttributes.Builder setContentType(android.media.AudioAttributes.Builder builder, int contentType) { return builder.setContentType(contentType); }
+    public static Object nextItem(java.util.Iterator iterator) { return iterator.next(); }
+    public static String channelId(android.app.NotificationChannel channel) { return channel.getId(); }
+    public static void ensureReady(android.content.Context context) { com.talverex.sailboat.push.NotificationCheckWorker.createChannels(context); }
+    public static org.json.JSONObject optObject(Object json, String key) { return ((org.json.JSONObject) json).optJSONObject(key); }
+    public static Intent setIntentFlags(Intent intent, int flags) { return intent.setFlags(flags); }
+    public static String getChannelOf(android.service.notification.StatusBarNotification notification) { return notification.getNotification().getChannelId(); }
+    // Keys of the keep-alive notification's hidden title resource: they decode nothing, so each is 0.
+    public static Integer getMaskValue() { return 0; }
+    public static View getBackgroundView(com.talverex.sailboat.setting.ThemeActivity target) { return target.divider; }
+    public static void refreshLayout(com.talverex.sailboat.setting.ThemeActivity target) { target.applyBadgeStyle(); }
+    public static View getColorPickerView(com.talverex.sailboat.setting.ThemeActivity target) { return target.sidePanel; }
+    public static View getSwitchView(com.talverex.sailboat.setting.ThemeActivity target) { return target.colorRow; }
+    public static Object put(java.util.Map target, Object key, Object value) { return target.put(key, value); }
+    public static String format(String pattern, Object[] args) { return String.format(pattern, args); }
+    public static Integer successCode(int count) { return Integer.valueOf(count); }
+    public static void setSoundUri(android.app.NotificationChannel channel, android.net.Uri sound) { channel.setSound(sound, android.app.Notification.AUDIO_ATTRIBUTES_DEFAULT); }
+    // The worker passes each value it goes on to use; a null one fails here.
+    public static Object logName(Object value) { return java.util.Objects.requireNonNull(value); }
+    // The notification channels are set up before their system settings page opens.
+    public static void initPush(com.talverex.sailboat.setting.NotificationSettingsActivity target) { com.talverex.sailboat.push.NotificationCheckWorker.createChannels(target); }
+
+    // ---- profile ----
+    public static int fieldMask = SEED;
+    public static String decodeHint(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static String resourceString(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static String sanitize(String text) { return kotlin.text.StringsKt.trim((CharSequence) text).toString(); }
+    public static void notifyUpdate(String text) { kotlin.jvm.internal.Intrinsics.checkNotNull(text); }
+    public static void reportClick(android.view.View view) { kotlin.jvm.internal.Intrinsics.checkNotNull(view); }
+    public static int getYear(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.counter; }
 }

@@ -7,12 +7,12 @@ import okhttp3.HttpUrl;
 import okhttp3.FormBody;
 
 import okhttp3.OkHttpClient;
-import http.PostActionListener;
+import okhttp3.RequestBody;
 
 import okhttp3.Request;
 
-import keywords.KeywordViewHolder;
-import keywords.RowBinder;
+import holders.KeywordViewHolder;
+import holders.RowBinder;
 
 
 import app.ui.settings.TruncatedTextRow;
@@ -27,20 +27,20 @@ import app.dispatch.ItemPickListener;
 import androidx.activity.result.contract.ActivityResultContract;
 
 import androidx.activity.result.ActivityResultLauncher;
-import launcher.FileChooserCallback;
+import app.picker.FileChooserCallback;
 
 import animation.AnimationEndListener;
 
 import app.base.BaseActivity;
 
-import ui.ActivityUtils;
+import ui2.ActivityUtils;
 import app.ui2.ItemViews;
 
 import app.ui3.OrientationUtils;
 
 import app.upload.ForumClient;
 import app.upload.ApiClient;
-import forum.ApiClientHolder;
+import app.upload.ApiClient2;
 import app.upload.ResultCallback;
 
 import app.appversions.UpdateChecker;
@@ -57,7 +57,6 @@ import app.session.SessionUtils;
 import app.chat2.AccountInfo;
 import app.chat2.AccountStore;
 
-import app.camera.dispatch.AuthRequest;
 
 import okhttp3.internal.connection.RealCall;
 
@@ -66,7 +65,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.theme.AccentColors;
 
-import host.ActivityHost;
+import androidx.activity.ComponentActivity;
 
 import android.app.Activity;
 import android.content.Context;
@@ -105,7 +104,7 @@ public class PrivacyActivity extends BaseActivity {
     public int colorMode;
     public LinearLayout dataRow;
     public int navBarHeight;
-    public MenuPopup pendingDialog;
+    public MenuPopup menuPopup;
     public int pageSize;
     public LinearLayout policyRow;
     public ToggleSwitch policySwitch;
@@ -230,12 +229,12 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     public static int pageSizeOf(Object holder) {
-        return StringDecoder.decoderLevel() >= 0 ? ((KeywordViewHolder) holder).pageSize : 0;
+        return StringDecoder.decoderLevel() >= 0 ? ((KeywordViewHolder) holder).textColor : 0;
     }
 
     public static void addPostAction(Object builder, Object endpoint, Object callback) {
         if (PushCallHelper.pushLevel() >= 0) {
-            ((Request.Builder) builder).addPostAction((String) endpoint, (PostActionListener) callback);
+            ((Request.Builder) builder).method((String) endpoint, (RequestBody) callback);
         }
         if (ActivityFieldAccessor.fieldLevel() <= 0) {
             Long l = Long.valueOf(StringDecoder.mangle("0R"));
@@ -258,7 +257,7 @@ public class PrivacyActivity extends BaseActivity {
         // may then yield null, and the checkNotNull that follows sends the caller into its error
         // path.
         if (PhotographyAccessors.photoLevel() < 0) {
-            ((HttpUrl.Builder) builder).parse((HttpUrl) request, (String) body);
+            ((HttpUrl.Builder) builder).parse$okhttp((HttpUrl) request, (String) body);
         }
     }
 
@@ -274,7 +273,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     public static ExpandableLayout getExpandable(Object item) {
-        return LiveViewAccessors.liveLevel() > 0 ? ((SettingItem) item).getExpandable() : null;
+        return LiveViewAccessors.liveLevel() > 0 ? ((SettingItem) item).buildSection() : null;
     }
 
     public static int accentColor() {
@@ -284,7 +283,7 @@ public class PrivacyActivity extends BaseActivity {
 
     public static void addSettingView(Object item, Object view) {
         if (PhotographyAccessors.photoLevel() < 0) {
-            ((SettingItem) item).addView((View) view);
+            ((SettingItem) item).addCustomItem((View) view);
         }
     }
 
@@ -301,12 +300,12 @@ public class PrivacyActivity extends BaseActivity {
     public static ActivityResultLauncher registerLauncher(Object host, Object contract, Object listener) {
         // Unlike the other helpers, the condition is photoLevel < 0, so registration needs a
         // negative level.
-        return PhotographyAccessors.photoLevel() < 0 ? ((ActivityHost) host).registerForActivityResult((ActivityResultContract) contract, (FileChooserCallback) listener) : null;
+        return PhotographyAccessors.photoLevel() < 0 ? ((ComponentActivity) host).registerForActivityResult((ActivityResultContract) contract, (FileChooserCallback) listener) : null;
     }
 
     public static void addActionRow(Object item, Object title, Object binder, boolean danger) {
         if (LiveViewAccessors.liveLevel() >= 0) {
-            ((SettingItem) item).addRow((String) title, (RowBinder) binder, danger);
+            ((SettingItem) item).addRowItem((String) title, (RowBinder) binder, danger);
         }
         if (StringDecoder.decoderLevel() <= 0) {
             Float f = Float.valueOf(ActivityFieldAccessor.shuffle("9GOc"));
@@ -315,7 +314,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     public static Object getStateHolder(Object client) {
-        return StringDecoder.decoderLevel() > 0 ? ((ForumClient) client).stateHolder : null;
+        return StringDecoder.decoderLevel() > 0 ? ((ForumClient) client).client : null;
     }
 
     public static void setOnCheckedListener(Object toggle, Object listener) {
@@ -325,7 +324,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     public static ApiClient getApiClient(Object coordinator) {
-        return StringDecoder.decoderLevel() >= 0 ? ((ApiClientHolder) coordinator).client : null;
+        return StringDecoder.decoderLevel() >= 0 ? ((ApiClient2) coordinator).client : null;
     }
 
     public static FormBody buildForm(Object builder) {
@@ -334,7 +333,7 @@ public class PrivacyActivity extends BaseActivity {
 
     public static void setClickListener(Object item, Object url, Object listener) {
         if (LiveViewAccessors.liveLevel() >= 0) {
-            ((SettingItem) item).addClickRow((String) url, (View.OnClickListener) listener);
+            ((SettingItem) item).addItem((String) url, (View.OnClickListener) listener);
         }
     }
 
@@ -345,7 +344,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     public static String getTimestamp() {
-        return PhotographyAccessors.photoLevel() <= 0 ? ApiClient.getTimestamp() : null;
+        return PhotographyAccessors.photoLevel() <= 0 ? ApiClient.encodedTimestamp() : null;
     }
 
     public static void applyOrientation(Object activity) {
@@ -367,7 +366,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     public static HttpUrl getRequest(Object builder) {
-        return PushCallHelper.pushLevel() >= 0 ? ((HttpUrl.Builder) builder).getRequest() : null;
+        return PushCallHelper.pushLevel() >= 0 ? ((HttpUrl.Builder) builder).build() : null;
     }
 
     public static String getToken() {
@@ -379,7 +378,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     public static int getColorMode(Object holder) {
-        return PushCallHelper.pushLevel() >= 0 ? ((KeywordViewHolder) holder).colorMode : 0;
+        return PushCallHelper.pushLevel() >= 0 ? ((KeywordViewHolder) holder).cardColor : 0;
     }
 
     public static void showMenu(Object menu, Object anchor, Object payload) {
@@ -487,13 +486,13 @@ public class PrivacyActivity extends BaseActivity {
             // error.
             PhotographyAccessors.checkNotNull(request);
             HttpUrl.Builder requestBuilder = PrivacyActivity.getRequestBuilder(request);
-            PrivacyActivity.addQueryParameter(requestBuilder, PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 97, StringDecoder.decoderSeed ^ 0x294, 2342), PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 103, PhotographyAccessors.photoSeed ^ 0xfffffea2, 379));
+            requestBuilder.addQueryParameter(PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 97, StringDecoder.decoderSeed ^ 0x294, 2342), PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 103, PhotographyAccessors.photoSeed ^ 0xfffffea2, 379));
             // getRequest is called again so that the request carries the parameter just added,
             // rather than the one taken before putParam.
             request = PrivacyActivity.getRequest(requestBuilder);
             Request.Builder builder = new Request.Builder();
             builder.url(request);
-            AuthRequest authRequest = new AuthRequest(builder);
+            Request authRequest = builder.build();
             OkHttpClient httpCall = PrivacyActivity.apiClientOf(apiClient);
             PrivacyActivity.requestData(apiClient, new RealCall(httpCall, authRequest, false), callback);
             // Return here so the catch below runs only for failures inside the try.
@@ -540,9 +539,9 @@ public class PrivacyActivity extends BaseActivity {
                 PrivacyActivity.addField(formBuilder, StringDecoder.decode(PrivacyActivity.encodedTable(), 232, StringDecoder.decoderSeed ^ 0x29b, 891), PrivacyActivity.getTimestamp());
                 FormBody formBody = PrivacyActivity.buildForm(formBuilder);
                 Request.Builder requestBuilder = new Request.Builder();
-                PrivacyActivity.parse$okhttp(requestBuilder, LiveViewAccessors.decodeChars(PrivacyActivity.encodedTable(), 241, LiveViewAccessors.liveSeed ^ 0xfffffe05, 2488));
+                requestBuilder.url(LiveViewAccessors.decodeChars(PrivacyActivity.encodedTable(), 241, LiveViewAccessors.liveSeed ^ 0xfffffe05, 2488));
                 PrivacyActivity.addPostAction(requestBuilder, StringDecoder.decode(PrivacyActivity.encodedTable(), 277, LiveViewAccessors.liveSeed ^ 0xfffffe25, 2568), formBody);
-                AuthRequest authRequest = new AuthRequest(requestBuilder);
+                Request authRequest = requestBuilder.build();
                 OkHttpClient httpCall = PrivacyActivity.apiClientOf(apiClient);
                 // The handler holds type and enabled, so the result can be matched to the switch
                 // that caused it.
@@ -683,7 +682,7 @@ public class PrivacyActivity extends BaseActivity {
         PrivacyActivity.addMenuItem(dialog, PhotographyAccessors.decodeString(PrivacyActivity.encodedTable(), 400, PhotographyAccessors.photoSeed ^ 0xfffffeaf, 1916), option, selected);
         dialog.onDismissed = new AnimationEndListener(this, (byte) 22);
         // Stored so that a later call, and onDestroy, can find and dismiss this dialog.
-        this.pendingDialog = dialog;
+        this.menuPopup = dialog;
         PrivacyActivity.showMenu(dialog, ActivityFieldAccessor.getAnchorView(this), new PrivacySettingsListener(this));
     }
 
@@ -705,11 +704,11 @@ public class PrivacyActivity extends BaseActivity {
         this.navBarHeight = PrivacyActivity.accentColor();
         LinearLayout root = (LinearLayout) PrivacyActivity.getRootLayout(theme);
         SettingItem sectionHeaderItem = new SettingItem(this);
-        sectionHeaderItem.title = PushCallHelper.getTitleColor(this);
-        int sectionHeight = sectionHeaderItem.height = ActivityFieldAccessor.getNavBarHeight(this);
-        sectionHeaderItem.dark = true;
-        sectionHeaderItem.subtitle = PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 415, PushCallHelper.pushSeed ^ 0x81, 786);
-        sectionHeaderItem.key = sectionHeight;
+        sectionHeaderItem.cardBackgroundColor = PushCallHelper.getTitleColor(this);
+        int sectionHeight = sectionHeaderItem.rowTextColor = ActivityFieldAccessor.getNavBarHeight(this);
+        sectionHeaderItem.hasTitle = true;
+        sectionHeaderItem.title = PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 415, PushCallHelper.pushSeed ^ 0x81, 786);
+        sectionHeaderItem.titleColor = sectionHeight;
         RowBinder rowBinder = new RowBinder(new PrivacySettingsListener(this));
         // Whether personalisation is enabled is passed as the row's danger flag.
         boolean consented = PrivacyActivity.isPersonalizedEnabled();
@@ -727,11 +726,11 @@ public class PrivacyActivity extends BaseActivity {
         // Tapping anywhere on the header row is routed through a ClickAction tied to the switch.
         LiveViewAccessors.setClickAction(header, new ClickAction(darkModeSwitch, (byte) 2));
         SettingItem item = new SettingItem(this);
-        item.title = PushCallHelper.getTitleColor(this);
-        int itemHeight = item.height = ActivityFieldAccessor.getNavBarHeight(this);
-        item.dark = true;
-        item.subtitle = PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 428, StringDecoder.decoderSeed ^ 0x296, 2047);
-        item.key = itemHeight;
+        item.cardBackgroundColor = PushCallHelper.getTitleColor(this);
+        int itemHeight = item.rowTextColor = ActivityFieldAccessor.getNavBarHeight(this);
+        item.hasTitle = true;
+        item.title = PushCallHelper.decodeShorts(PrivacyActivity.encodedTable(), 428, StringDecoder.decoderSeed ^ 0x296, 2047);
+        item.titleColor = itemHeight;
         PrivacyActivity.addSettingView(item, header);
         PushCallHelper.addChild(root, PrivacyActivity.getExpandable(item));
         // The four privacy rows, the footer and the forum entry are built only for a non-blank
@@ -770,11 +769,11 @@ public class PrivacyActivity extends BaseActivity {
             // The flag is cleared until the load below completes.
             PhotographyAccessors.setVisibleFlag(this, false);
             SettingItem item2 = new SettingItem(this);
-            item2.title = PushCallHelper.getTitleColor(this);
-            int item2Height = item2.height = ActivityFieldAccessor.getNavBarHeight(this);
-            item2.dark = true;
-            item2.subtitle = StringDecoder.decode(PrivacyActivity.encodedTable(), 461, ActivityFieldAccessor.fieldSeed ^ 0xffffff75, 2336);
-            item2.key = item2Height;
+            item2.cardBackgroundColor = PushCallHelper.getTitleColor(this);
+            int item2Height = item2.rowTextColor = ActivityFieldAccessor.getNavBarHeight(this);
+            item2.hasTitle = true;
+            item2.title = StringDecoder.decode(PrivacyActivity.encodedTable(), 461, ActivityFieldAccessor.fieldSeed ^ 0xffffff75, 2336);
+            item2.titleColor = item2Height;
             PrivacyActivity.addSettingView(item2, ActivityFieldAccessor.getPolicyRow(this));
             PrivacyActivity.addSettingView(item2, PushCallHelper.getTermsRow(this));
             PrivacyActivity.addSettingView(item2, ActivityFieldAccessor.getAccountRowView(this));
@@ -788,19 +787,19 @@ public class PrivacyActivity extends BaseActivity {
             // why that method returns early when the anchor is null.
             LiveViewAccessors.setClickAction(ActivityFieldAccessor.getAnchorView(this), new PrivacyClickListener(this, (byte) 4));
             SettingItem detailItem = new SettingItem(this);
-            detailItem.title = PushCallHelper.getTitleColor(this);
-            int detailHeight = detailItem.height = ActivityFieldAccessor.getNavBarHeight(this);
-            detailItem.dark = true;
-            detailItem.subtitle = LiveViewAccessors.decodeChars(PrivacyActivity.encodedTable(), 471, PhotographyAccessors.photoSeed ^ 0xfffffeab, 2645);
-            detailItem.key = detailHeight;
+            detailItem.cardBackgroundColor = PushCallHelper.getTitleColor(this);
+            int detailHeight = detailItem.rowTextColor = ActivityFieldAccessor.getNavBarHeight(this);
+            detailItem.hasTitle = true;
+            detailItem.title = LiveViewAccessors.decodeChars(PrivacyActivity.encodedTable(), 471, PhotographyAccessors.photoSeed ^ 0xfffffeab, 2645);
+            detailItem.titleColor = detailHeight;
             PrivacyActivity.addSettingView(detailItem, ActivityFieldAccessor.getAnchorView(this));
             PushCallHelper.addChild(root, PrivacyActivity.getExpandable(detailItem));
             SettingItem forumItem = new SettingItem(this);
-            forumItem.title = PushCallHelper.getTitleColor(this);
-            int forumHeight = forumItem.height = ActivityFieldAccessor.getNavBarHeight(this);
-            forumItem.dark = true;
-            forumItem.subtitle = PhotographyAccessors.decodeString(PrivacyActivity.encodedTable(), 473, PushCallHelper.pushSeed ^ 0x81, 2415);
-            forumItem.key = forumHeight;
+            forumItem.cardBackgroundColor = PushCallHelper.getTitleColor(this);
+            int forumHeight = forumItem.rowTextColor = ActivityFieldAccessor.getNavBarHeight(this);
+            forumItem.hasTitle = true;
+            forumItem.title = PhotographyAccessors.decodeString(PrivacyActivity.encodedTable(), 473, PushCallHelper.pushSeed ^ 0x81, 2415);
+            forumItem.titleColor = forumHeight;
             PrivacyClickListener listener = new PrivacyClickListener(this, (byte) 5);
             PrivacyActivity.setClickListener(forumItem, PhotographyAccessors.decodeString(PrivacyActivity.encodedTable(), 475, ActivityFieldAccessor.fieldSeed ^ 0xffffff75, 2896), listener);
             PushCallHelper.addChild(root, PrivacyActivity.getExpandable(forumItem));
@@ -830,14 +829,14 @@ public class PrivacyActivity extends BaseActivity {
                 // reported through the callback by the outer catch.
                 PhotographyAccessors.checkNotNull(request);
                 HttpUrl.Builder requestBuilder = PrivacyActivity.getRequestBuilder(request);
-                PrivacyActivity.addQueryParameter(requestBuilder, StringDecoder.decode(PrivacyActivity.encodedTable(), 515, LiveViewAccessors.liveSeed ^ 0xfffffe27, 3206), StringDecoder.decode(PrivacyActivity.encodedTable(), 521, ActivityFieldAccessor.fieldSeed ^ 0xffffff62, 1814));
+                requestBuilder.addQueryParameter(StringDecoder.decode(PrivacyActivity.encodedTable(), 515, LiveViewAccessors.liveSeed ^ 0xfffffe27, 3206), StringDecoder.decode(PrivacyActivity.encodedTable(), 521, ActivityFieldAccessor.fieldSeed ^ 0xffffff62, 1814));
                 // Adds a timestamp parameter beside the fixed one. getRequest below is called
                 // again so both parameters are included.
-                PrivacyActivity.addQueryParameter(requestBuilder, StringDecoder.decode(PrivacyActivity.encodedTable(), 540, PhotographyAccessors.photoSeed ^ 0xfffffea0, 877), PrivacyActivity.getTimestamp());
+                requestBuilder.addQueryParameter(StringDecoder.decode(PrivacyActivity.encodedTable(), 540, PhotographyAccessors.photoSeed ^ 0xfffffea0, 877), PrivacyActivity.getTimestamp());
                 request = PrivacyActivity.getRequest(requestBuilder);
                 Request.Builder requestBuilder2 = new Request.Builder();
                 requestBuilder2.url(request);
-                AuthRequest authRequest = new AuthRequest(requestBuilder2);
+                Request authRequest = requestBuilder2.build();
                 OkHttpClient httpCall = PrivacyActivity.apiClientOf(apiClient);
                 PrivacyActivity.requestData(apiClient, new RealCall(httpCall, authRequest, false), callback);
             }
@@ -858,7 +857,7 @@ public class PrivacyActivity extends BaseActivity {
         MenuPopup popupMenu = LiveViewAccessors.getPendingDialog(this);
         if (popupMenu != null) {
             PrivacyActivity.dismissMenu(popupMenu, null);
-            this.pendingDialog = null;
+            this.menuPopup = null;
         }
         super.onDestroy();
         if (LiveViewAccessors.liveLevel() <= 0) {
@@ -869,7 +868,7 @@ public class PrivacyActivity extends BaseActivity {
 
     public static void addField(Object builder, Object name, Object value) {
         if (StringDecoder.decoderLevel() >= 0) {
-            ((FormBody.Builder) builder).addField((String) name, (String) value);
+            ((FormBody.Builder) builder).add((String) name, (String) value);
         }
     }
 }

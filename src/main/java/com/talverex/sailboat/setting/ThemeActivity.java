@@ -2,8 +2,8 @@ package com.talverex.sailboat.setting;
 
 import app.notifications.TaskRunnable3;
 
-import app.search.KeywordViewHolder;
-import app.search.RowBinder;
+import holders.KeywordViewHolder;
+import holders.RowBinder;
 
 import app.ui.settings.ActionTask;
 import app.ui.settings.CacheGeneration;
@@ -12,7 +12,7 @@ import app.ui.settings.SettingItem;
 import app.ui.settings.TruncatedTextRow;
 
 import app.theme.AccentColors;
-import app.theme.DisplayUtils;
+import app.theme.ColorUtils;
 
 import app.dispatch.MenuPopup;
 
@@ -25,7 +25,7 @@ import app.ui3.OrientationUtils;
 
 import app.listeners.TabletParallelWindowView;
 import app.listeners.ThemeClickListener;
-import app.listeners.ThemeSwitchListener;
+import app.listeners.ThemeSettingListener;
 
 import app.callbacks2.Interpolation;
 
@@ -107,7 +107,7 @@ public class ThemeActivity extends BaseActivity {
      * Only edition levels 2 and 3 get their own label. Every other level, including the 0 that
      * getEditionLevel returns when its state check fails, gets the entry at offset 44.
      */
-    public static String getCategoryLabel() {
+    public static String categoryLabel() {
         switch (getEditionLevel()) {
             case 2:    return LiveViewAccessors.decode(getEncodedTable(), 52, StringDecoder.KEY ^ 666, 1396);
             case 3:    return PhotographyAccessors.decodeRange(getEncodedTable(), 47, PushCallHelper.KEY ^ 134, 1481);
@@ -116,7 +116,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static int getTaskId(Object task) {
-        return LiveViewAccessors.getState() >= 0 ? ((ActionTask) task).id : 0;
+        return LiveViewAccessors.getState() >= 0 ? ((ActionTask) task).value : 0;
     }
 
     /**
@@ -134,7 +134,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static int getRowCount(Object item) {
-        return StringDecoder.getState() >= 0 ? ((SettingItem) item).rowCount : 0;
+        return StringDecoder.getState() >= 0 ? ((SettingItem) item).edgePadding : 0;
     }
 
     /**
@@ -142,15 +142,15 @@ public class ThemeActivity extends BaseActivity {
      * throwing.
      */
     public static int dipToPx(int value) {
-        return PushCallHelper.getState() > 0 ? DisplayUtils.dipToPx(value) : 0;
+        return PushCallHelper.getState() > 0 ? ColorUtils.dipToPx(value) : 0;
     }
 
     public static HashMap getChildMap(Object item) {
-        return PhotographyAccessors.getState() < 0 ? ((SettingItem) item).childMap : null;
+        return PhotographyAccessors.getState() < 0 ? ((SettingItem) item).viewTags : null;
     }
 
     public static boolean isWatermarkOn() {
-        return PushCallHelper.getState() > 0 ? AppSettings.isWatermarkOn() : false;
+        return PushCallHelper.getState() > 0 ? AppSettings.isWatermarkEnabled() : false;
     }
 
     public static Object getHolderView(Object holder) {
@@ -158,7 +158,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static int getAccentColorValue() {
-        return LiveViewAccessors.getState() > 0 ? AccentColors.current() : 0;
+        return LiveViewAccessors.getState() > 0 ? AccentColors.getAccentColor() : 0;
     }
 
     public static int getThemeModeOf(Object context) {
@@ -170,7 +170,7 @@ public class ThemeActivity extends BaseActivity {
      */
     public static void dismissPopup(Object popup, Object action) {
         if (LiveViewAccessors.getState() >= 0) {
-            ((MenuPopup) popup).setDismissAction((Runnable) action);
+            ((MenuPopup) popup).dismiss((Runnable) action);
         }
     }
 
@@ -183,15 +183,15 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static HashMap getPanelMap(Object item) {
-        return StringDecoder.getState() > 0 ? ((SettingItem) item).panelMap : null;
+        return StringDecoder.getState() > 0 ? ((SettingItem) item).viewHeights : null;
     }
 
     public static HashMap getViewMap(Object item) {
-        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).viewMap : null;
+        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).pendingPaddingAnims : null;
     }
 
     public static ExpandableLayout getExpandable(Object item) {
-        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).build() : null;
+        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).buildSection() : null;
     }
 
     public static View getItemView(Object item, Object generation) {
@@ -199,11 +199,11 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static TruncatedTextRow createSettingItem(Object context, Object title, int color) {
-        return LiveViewAccessors.getState() >= 0 ? ItemViews.createRow((Context) context, (String) title, color) : null;
+        return LiveViewAccessors.getState() >= 0 ? ItemViews.createSettingItem((Context) context, (String) title, color) : null;
     }
 
     public static HashMap getLabelMap(Object item) {
-        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).labelMap : null;
+        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).rowLabels : null;
     }
 
     public static int getBadgeMode(Object context) {
@@ -211,11 +211,11 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static int getItemHeight(Object holder) {
-        return LiveViewAccessors.getState() > 0 ? ((KeywordViewHolder) holder).itemHeight : 0;
+        return LiveViewAccessors.getState() > 0 ? ((KeywordViewHolder) holder).cardColor : 0;
     }
 
     public static int getEditionLevel() {
-        return PhotographyAccessors.getState() < 0 ? AppSettings.edition : 0;
+        return PhotographyAccessors.getState() < 0 ? AppSettings.editionLevel : 0;
     }
 
     /**
@@ -228,7 +228,7 @@ public class ThemeActivity extends BaseActivity {
 
     public static void bindRow(Object item, Object label, Object binder, boolean checked) {
         if (StringDecoder.getState() >= 0) {
-            ((SettingItem) item).addSwitch((String) label, (RowBinder) binder, checked);
+            ((SettingItem) item).addRowItem((String) label, (RowBinder) binder, checked);
         }
     }
 
@@ -237,18 +237,18 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static byte getStyle(Object item) {
-        return PushCallHelper.getState() > 0 ? ((SettingItem) item).style : (byte) 0;
+        return PushCallHelper.getState() > 0 ? ((SettingItem) item).itemSpacing : (byte) 0;
     }
 
     public static void setupOrientation(Object activity) {
         if (LiveViewAccessors.getState() > 0) {
-            OrientationUtils.apply((Activity) activity);
+            OrientationUtils.applyOrientationPolicy((Activity) activity);
         }
     }
 
     public static void addChild(Object item, Object view) {
         if (LiveViewAccessors.getState() > 0) {
-            ((SettingItem) item).addItem((View) view);
+            ((SettingItem) item).addCustomItem((View) view);
         }
     }
 
@@ -260,7 +260,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static int getItemWidth(Object holder) {
-        return PhotographyAccessors.getState() <= 0 ? ((KeywordViewHolder) holder).itemWidth : 0;
+        return PhotographyAccessors.getState() <= 0 ? ((KeywordViewHolder) holder).textColor : 0;
     }
 
     public static Object getHolderLayout(Object holder) {
@@ -269,7 +269,7 @@ public class ThemeActivity extends BaseActivity {
 
     public static void setRowText(Object row, Object text) {
         if (StringDecoder.getState() >= 0) {
-            ((TruncatedTextRow) row).setValue((String) text);
+            ((TruncatedTextRow) row).setText((String) text);
         }
         if (StringDecoder.getState() <= 0) {
             Float value = Float.valueOf(LiveViewAccessors.decryptString("qI6mS9bRqAwLRmRxGjI"));
@@ -279,7 +279,7 @@ public class ThemeActivity extends BaseActivity {
 
     public static void addViewAt(Object item, Object view, int index, int count) {
         if (LiveViewAccessors.getState() >= 0) {
-            ((SettingItem) item).insertView((View) view, index, count);
+            ((SettingItem) item).applyItemPadding((View) view, index, count);
         }
         if (PushCallHelper.getState() <= 0) {
             Integer value = Integer.valueOf(LiveViewAccessors.decryptString("1dMs"));
@@ -288,11 +288,11 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static ArrayList getItemList(Object item) {
-        return PushCallHelper.getState() >= 0 ? ((SettingItem) item).items : null;
+        return PushCallHelper.getState() >= 0 ? ((SettingItem) item).addedViews : null;
     }
 
     public static LinearLayout getContainerLayout(Object item) {
-        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).container : null;
+        return LiveViewAccessors.getState() > 0 ? ((SettingItem) item).currentLayout : null;
     }
 
 
@@ -300,15 +300,15 @@ public class ThemeActivity extends BaseActivity {
     public int itemWidth;
     public SettingItem settingsPanel;
     public TruncatedTextRow themeRow;
-    public TruncatedTextRow previewRow;
+    public TruncatedTextRow themePreview;
     public TextView summaryText;
     public View divider;
     public TruncatedTextRow colorRow;
     public TruncatedTextRow sidePanel;
     public MenuPopup sidebarPanel;
     public MenuPopup footerPanel;
-    public MenuPopup headerPanel;
-    public MenuPopup contentPanel;
+    public MenuPopup headerHolder;
+    public MenuPopup contentHolder;
 
 
     /**
@@ -347,8 +347,8 @@ public class ThemeActivity extends BaseActivity {
             return;
         }
         int panelColor = PhotographyAccessors.getThemeColor(this);
-        this.previewRow = createSettingItem(this, LiveViewAccessors.decode(getEncodedTable(), 65, PushCallHelper.KEY ^ 135, 1780), panelColor);
-        setRowText(this.previewRow, PushCallHelper.normalizePosition(getWatermarkPosition()));
+        this.themePreview = createSettingItem(this, LiveViewAccessors.decode(getEncodedTable(), 65, PushCallHelper.KEY ^ 135, 1780), panelColor);
+        setRowText(this.themePreview, PushCallHelper.normalizePosition(getWatermarkPosition()));
         ThemeClickListener themeClickListener = new ThemeClickListener(this, (byte)4);
         LiveViewAccessors.setOnClickListener(PhotographyAccessors.getThemePreview(this), themeClickListener);
         TruncatedTextRow rowView = PhotographyAccessors.getThemePreview(this);
@@ -436,7 +436,7 @@ public class ThemeActivity extends BaseActivity {
         // Reached only when no frame was added. previewRow is cleared when the preview lookup
         // still returns the row fetched above.
         if (PhotographyAccessors.getThemePreview(this) == rowView) {
-            this.previewRow = null;
+            this.themePreview = null;
         }
     }
 
@@ -458,9 +458,9 @@ public class ThemeActivity extends BaseActivity {
         this.itemHeight = rowHeight;
         LinearLayout root = (LinearLayout) getHolderLayout(holder);
         SettingItem group1 = new SettingItem(this);
-        group1.itemHeight = rowHeight;
-        group1.itemWidth = rowWidth;
-        group1.padding = true;
+        group1.cardBackgroundColor = rowHeight;
+        group1.rowTextColor = rowWidth;
+        group1.hasTitle = true;
         String menuTitle = PushCallHelper.decode(getEncodedTable(), 97, LiveViewAccessors.KEY ^ -477, 746);
         group1.title = menuTitle;
         group1.titleColor = rowWidth;
@@ -535,15 +535,15 @@ public class ThemeActivity extends BaseActivity {
         PushCallHelper.addView(root, container);
 
         SettingItem group2 = new SettingItem(this);
-        group2.itemHeight = rowHeight;
-        group2.itemWidth = itemWidth;
-        group2.padding = true;
+        group2.cardBackgroundColor = rowHeight;
+        group2.rowTextColor = itemWidth;
+        group2.hasTitle = true;
         String group2Title = StringDecoder.decode(getEncodedTable(), 151, ActivityFieldAccessor.KEY ^ -141, 2466);
         group2.title = group2Title;
         group2.titleColor = itemWidth;
         SettingItem group2Ref = group2;
 
-        RowBinder watermarkBinder = new RowBinder(new ThemeSwitchListener(this, (byte)0));
+        RowBinder watermarkBinder = new RowBinder(new ThemeSettingListener(this, (byte)0));
         // This value is read once, for the switch's initial state only.
         boolean watermarkOn = isWatermarkOn();
         String sidePanelLabel = PhotographyAccessors.decodeRange(getEncodedTable(), 153, PushCallHelper.KEY ^ 138, 1215);
@@ -582,12 +582,12 @@ public class ThemeActivity extends BaseActivity {
         MenuPopup headerP = PhotographyAccessors.getHeaderPanel(this);
         if (headerP != null) {
             dismissPopup(headerP, null);
-            this.headerPanel = null;
+            this.headerHolder = null;
         }
         MenuPopup contentP = PhotographyAccessors.getContentPanel(this);
         if (contentP != null) {
             dismissPopup(contentP, null);
-            this.contentPanel = null;
+            this.contentHolder = null;
         }
         super.onDestroy();
     }

@@ -184,7 +184,7 @@ import androidx.appcompat.widget.Toolbar;
 import chatlist.ChatMessageAdapter;
 import comment.CommentAdapter;
 import historylist.HistoryListAdapter;
-import searchresult.SearchResultAdapter;
+import app.search.view.SearchResultAdapter;
 import submission.SubmissionImageAdapter;
 import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
 import com.talverex.sailboat.Activity.community.profile.Follow;
@@ -209,7 +209,7 @@ import app.topic.presenter.InputDialogController;
 import app.profile.ProfileLayoutRunnable;
 import app.avatar.AvatarView;
 import app.largetitle.DialogButtonModel;
-import sheet.PublishSheetDialog;
+import app.sheet.BottomSheetDialog;
 import app.galaxy.ui.TaskRunner;
 import registration.RegistrationKey;
 import app.auth.FeedPage;
@@ -445,7 +445,7 @@ public class ActivityFieldAccessor {
     }
 
     public static ViewConfig getAvatarAccessories(Object owner) {
-        return PushCallHelper.getFlag() < 0 ? null : ((AvatarAccessoriesActivity) owner).clickableFlag;
+        return PushCallHelper.getFlag() < 0 ? null : ((AvatarAccessoriesActivity) owner).viewConfig;
     }
 
     public static ExecutorService getCacheExecutor(Object target) {
@@ -493,7 +493,7 @@ public class ActivityFieldAccessor {
     }
 
     public static CoverTimelineView getVideoSlider(Object owner) {
-        return StringDecoder.getMode() < 0 ? null : ((VideoPublishActivity) owner).sliderView;
+        return StringDecoder.getMode() < 0 ? null : ((VideoPublishActivity) owner).coverTimeline;
     }
 
     public static AccessibleButtonLayout getQrLeftButton(Object owner) {
@@ -968,7 +968,7 @@ public class ActivityFieldAccessor {
 
     public static AtomicBoolean getLoadingFlag(Object target) {
         if (PushCallHelper.getPushLevel() >= 0)
-            return ((TopicBoard) target).loadingFlag;
+            return ((TopicBoard) target).followed;
         return null;
     }
 
@@ -1411,7 +1411,7 @@ public class ActivityFieldAccessor {
     }
 
     public static AppManagementHolder getHolder(Object activity) {
-        return PhotographyAccessors.getXorKey() <= 0 ? ((QrScannerActivity) activity).holder : null;
+        return PhotographyAccessors.getXorKey() <= 0 ? ((QrScannerActivity) activity).managementHolder : null;
     }
 
     public static ArrayList getSearchResults() {
@@ -1541,11 +1541,11 @@ public class ActivityFieldAccessor {
     public static TextView getGalaxyTitleView(Object activity) {
         // Needs a strictly negative key, unlike most getXorKey guards here, which also let zero
         // through.
-        return PhotographyAccessors.getXorKey() < 0 ? ((galaxy) activity).titleView : null;
+        return PhotographyAccessors.getXorKey() < 0 ? ((galaxy) activity).statusView : null;
     }
 
     public static WindowInsetsWatcher getInsetsWatcher(Object activity) {
-        return PushCallHelper.levelCheck() < 0 ? null : ((MyRepliesActivity) activity).insetsWatcher;
+        return PushCallHelper.levelCheck() < 0 ? null : ((MyRepliesActivity) activity).pageState;
     }
 
     public static SubmissionSheet getSubmissionSheet(Object activity) {
@@ -3056,7 +3056,7 @@ public class ActivityFieldAccessor {
      * for the service.
      */
     public static java.util.concurrent.ExecutorService getDownloadExecutor(Object obj) {
-        return StringDecoder.getFlagA() > 0 ? ((AppDownloadService) obj).downloadExecutor : null;
+        return StringDecoder.getFlagA() > 0 ? ((AppDownloadService) obj).executor : null;
     }
 
     public static boolean isTopicPublishing(Object obj) {
@@ -3107,7 +3107,7 @@ public class ActivityFieldAccessor {
     }
 
     public static app.notifications.NotificationsView getDownloadManager(Object obj) {
-        return PhotographyAccessors.getXorKey() <= 0 ? ((galaxy) obj).articleSaver : null;
+        return PhotographyAccessors.getXorKey() <= 0 ? ((galaxy) obj).downloadManager : null;
     }
 
     public static android.os.Handler getHdrImageTestMainHandler(Object obj) {
@@ -3138,7 +3138,7 @@ public class ActivityFieldAccessor {
      * Reads a static field, so no instance is needed and every caller gets the same executor.
      */
     public static java.util.concurrent.ExecutorService getChatExecutor() {
-        return StringDecoder.getFlagA() >= 0 ? ChatActivity.executor : null;
+        return StringDecoder.getFlagA() >= 0 ? ChatActivity.EXECUTOR : null;
     }
 
     public static String getVerifyToken(Object obj) {
@@ -3213,7 +3213,7 @@ public class ActivityFieldAccessor {
     }
 
     public static MenuPopup getBackgroundTaskMenu(Object obj) {
-        return StringDecoder.getFlagA() >= 0 ? ((ChatActivity) obj).backgroundTaskMenu : null;
+        return StringDecoder.getFlagA() >= 0 ? ((ChatActivity) obj).menuPopup : null;
     }
 
     public static float getViewAlpha(Object obj) {
@@ -3573,8 +3573,8 @@ public class ActivityFieldAccessor {
         return latch;
     }
 
-    public static PublishSheetDialog getPublishSheetDialog(Object p1) {
-        PublishSheetDialog dialog;
+    public static BottomSheetDialog getPublishSheetDialog(Object p1) {
+        BottomSheetDialog dialog;
         if (PushCallHelper.guardValue() < 0) {
             dialog = null;
         } else {
@@ -4250,7 +4250,7 @@ public class ActivityFieldAccessor {
         if (PhotographyAccessors.guardValue() > 0) {
             model = null;
         } else {
-            model = ((QrScannerActivity) p1).dialogModel;
+            model = ((QrScannerActivity) p1).actionButton;
         }
         return model;
     }
@@ -4354,11 +4354,6 @@ public class ActivityFieldAccessor {
         return PhotographyAccessors.getXorKey() < 0 ? ((Enum) first).compareTo((Enum) second) : 0;
     }
 
-    public static SearchResultAdapter searchResultAdapter(Object thisObj) {
-        // The thisObj casts throw ClassCastException for another type, and NullPointerException
-        // for null, whenever the gate passes.
-        return PhotographyAccessors.getXorKey() <= 0 ? ((search) thisObj).resultAdapter : null;
-    }
 
     public static boolean isBitmapRecycled(Object thisObj) {
         return StringDecoder.getVersion() >= 0 ? ((Bitmap) thisObj).isRecycled() : false;
@@ -4638,7 +4633,7 @@ public class ActivityFieldAccessor {
     }
 
     public static FrameLayout topicSelectContentFrame(Object thisObj) {
-        return PhotographyAccessors.getXorKey() < 0 ? ((TopicSelectActivity) thisObj).contentFrame : null;
+        return PhotographyAccessors.getXorKey() < 0 ? ((TopicSelectActivity) thisObj).pageFrame : null;
     }
 
     public static int callbackKey() {
@@ -5307,5 +5302,169 @@ public class ActivityFieldAccessor {
     public static int fieldSeed = stateValue, ITEM_SEED = stateValue;
     public static int readCacheSize(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.cacheSize; }
     public static java.util.concurrent.ExecutorService getHandler(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.executor; }
-    public static app.ui.settings.TruncatedTextRow getRootView(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.pageItems; }
+
+    // ---- lead: receiver fields read under these names ----
+
+    public static app.grid.GridConfig getGridConfig(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.gridConfig;
+    }
+
+    public static app.refresh.PullToRefreshLayout getListRefreshLayout(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.listRefreshLayout;
+    }
+
+    public static app.picker.EditTextDialog getPendingRequest(com.talverex.sailboat.Activity.community.profile.EditProfile r) {
+        return r.pendingRequest;
+    }
+
+    public static app.callback2.TabStripView getTabStrip(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.tabStrip;
+    }
+
+    public static androidx.viewpager2.widget.ViewPager2 getViewPager(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity r) {
+        return r.viewPager;
+    }
+
+    public static boolean hasMore(com.talverex.sailboat.Activity.community.apps.AppManagementActivity r) {
+        return r.hasMore;
+    }
+
+    public static boolean isPendingLoad(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.pendingLoad;
+    }
+
+    public static boolean isSaving(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.saving;
+    }
+
+    // ---- lead: library calls on a receiver, as the callers pass it ----
+    public static int optInt(org.json.JSONObject target, java.lang.String arg0) { return target.optInt(arg0); }
+    public static boolean isDestroyed(android.app.Activity activity) { return activity.isDestroyed(); }
+    public static void stopSelf(android.app.Service service) { service.stopSelf(); }
+    public static void startForeground(android.app.Service service, int id, android.app.Notification notification) { service.startForeground(id, notification); }
+    public static void stopForegroundOrStop(android.app.Service service, int flags) { androidx.core.app.ServiceCompat.stopForeground(service, flags); }
+    public static Object listGet(java.util.List list, int index) { return list.get(index); }
+    public static long fileLength(java.io.File file) { return file.length(); }
+    public static android.view.ViewParent getParentOf(android.view.View view) { return view.getParent(); }
+    public static void setTextResource(android.widget.TextView view, int resId) { view.setText(resId); }
+    public static int rgb(int red, int green, int blue) { return android.graphics.Color.rgb(red, green, blue); }
+
+    // ---- topic ----
+    public static int getColorForAttr(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity activity, int attr) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        activity.getTheme().resolveAttribute(attr, value, true);
+        return value.data;
+    }
+    public static int computeFlags(android.app.Activity activity, int colorRes) { return activity.getColor(colorRes); }
+    public static android.view.ViewParent getAppBar(androidx.appcompat.widget.Toolbar toolbar) { return toolbar.getParent(); }
+    // ---- lead: the same library calls for any receiver of the library type ----
+    public static int getColor(android.content.Context context, int colorRes) { return context.getColor(colorRes); }
+    public static android.content.Intent getIntent(android.app.Activity activity) { return activity.getIntent(); }
+    public static void addExtra(android.content.Intent intent, String key, String value) { intent.putExtra(key, value); }
+    public static void bindItem(java.util.EnumMap map, Enum key, Object value) { map.put(key, value); }
+    public static java.util.concurrent.ExecutorService createExecutor() { return java.util.concurrent.Executors.newSingleThreadExecutor(); }
+    public static boolean isDestroyedActivity(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.isDestroyed(); }
+    public static boolean isHdrEnabledFlag(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.restoredState; }
+    public static void setPaddingAll(android.view.View view, int left, int top, int right, int bottom) { view.setPadding(left, top, right, bottom); }
+    public static android.view.View asView(android.view.View view) { return view; }
+    public static app.vote.PreferenceChangeListener getDisplayListener(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.displayListener; }
+    public static void setVisible(android.view.View view, boolean visible) { view.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE); }
+    public static LinearLayout getAccountRowView(com.talverex.sailboat.setting.PrivacyActivity target) { return target.accountRow; }
+    public static android.view.View getAnchorView(com.talverex.sailboat.setting.PrivacyActivity target) { return target.footerItem; }
+    public static int getNavBarHeight(com.talverex.sailboat.setting.PrivacyActivity target) { return target.pageSize; }
+    public static android.widget.Toast createToast(com.talverex.sailboat.setting.NotificationSettingsActivity target, String text, int duration) { return android.widget.Toast.makeText(target, text, duration); }
+    public static java.util.concurrent.ScheduledFuture getScheduledTask(com.talverex.sailboat.push.NotificationKeepAliveService target) { return target.keepAliveTask; }
+    // ---- live-video ----
+    public static boolean isPaused(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.isFinishing(); }
+    public static android.content.Intent getIntent(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.getIntent(); }
+    public static String getSavedPosition(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.savedTitle; }
+    public static live.LiveRoomTask getBackPressCallback(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.extras; }
+    public static void removeCallbacks(android.os.Handler target, live.LiveRoomTask task) { target.removeCallbacks(task); }
+    public static void putValue(android.os.Bundle target, String key, String value) { target.putString(key, value); }
+    // The system UI is applied again once the decor view is attached and laid out.
+    public static void addOnBackPressedCallback(android.view.View target, live.LiveRoomTask task) { target.post(task); }
+    // ---- equipment ----
+    public static void addRangeCard(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target, android.widget.LinearLayout parent, String title, boolean versionCard) { target.addRangeCard(parent, title, versionCard); }
+    public static int arrayLength(org.json.JSONArray target) { return target.length(); }
+    public static double ceil(double value) { return Math.ceil(value); }
+    public static java.util.regex.Pattern compile(String regex, int flags) { return java.util.regex.Pattern.compile(regex, flags); }
+    public static java.util.ArrayList getChildrenList(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.fallbackItems; }
+    public static app.grid.GridConfig getGridConfig(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.mGridConfig; }
+    public static app.upload.ForumClient getLibraryKey(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.navigator; }
+    public static int getMinPrice(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.minPrice; }
+    /** The category the screen was opened on, read from its intent into savedTabIndex. */
+    public static int getParentCategoryId(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.savedTabIndex; }
+    public static tasks.TaskHandle getPendingTask(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.pendingTask; }
+    public static android.widget.ProgressBar getProgressBar(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.progressBar; }
+    public static android.widget.TextView getRangeView(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.rangeView; }
+    public static int getRequestSeq(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.requestSequence; }
+    public static android.content.res.Resources getResourcesOf(android.view.View target) { return target.getResources(); }
+    public static android.widget.TextView getVersionView(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.versionView; }
+    /** Equipment mode needs a signed-in user, so its topics come through the signed-in client. */
+    public static boolean isLoggedInFlag(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.useNewLayout; }
+    public static int min(int first, int second) { return Math.min(first, second); }
+    public static int mixInts(int first, int second) { return Math.min(first, second); }
+    public static int resolveFlag(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target, int id) { return target.getColor(id); }
+    public static void setEditable(android.widget.EditText target, boolean editable) { target.setEnabled(editable); }
+    public static void setPaddingOf(android.view.View target, int left, int top, int right, int bottom) { target.setPadding(left, top, right, bottom); }
+    public static void setTextSizeSp(android.widget.EditText target, float size) { target.setTextSize(size); }
+    public static void setTextValue(android.widget.EditText target, String text) { target.setText(text); }
+    public static void cancelRequest(android.os.Handler target, Runnable request) { target.removeCallbacks(request); }
+    /** Compares dotted versions number by number; a missing part counts as 0, so "10" sorts above "9.1". */
+    public static int compareVersions(String first, String second) {
+        String[] a = first.split("[^0-9]+");
+        String[] b = second.split("[^0-9]+");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length && !a[i].isEmpty() ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length && !b[i].isEmpty() ? Integer.parseInt(b[i]) : 0;
+            if (x != y) {
+                return Integer.compare(x, y);
+            }
+        }
+        return 0;
+    }
+    public static android.view.View getChildAt(com.google.android.material.appbar.AppBarLayout target, int index) { return target.getChildAt(index); }
+    public static int getColor(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target, int id) { return target.getColor(id); }
+    public static int getColor(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target, int id) { return target.getColor(id); }
+    public static android.content.Intent getIntent(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.getIntent(); }
+    public static android.content.Intent getIntent(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.getIntent(); }
+    public static int resolveId(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target, int id) { return target.getColor(id); }
+    public static void setImageColor(android.widget.ImageView target, int color) { target.setColorFilter(color); }
+    public static void setTextColor(android.widget.EditText target, int color) { target.setTextColor(color); }
+    public static int minOf(int a, int b) { return Math.min(a, b); }
+    public static int findView(android.app.Activity activity, int colorRes) { return activity.getColor(colorRes); }
+    public static android.view.ViewParent getView(androidx.appcompat.widget.Toolbar toolbar) { return toolbar.getParent(); }
+    public static void setColorFilter(android.widget.ImageView view, int color) { view.setColorFilter(color); }
+    public static org.json.JSONObject putString(org.json.JSONObject json, String name, String value) throws org.json.JSONException { return json.put(name, value); }
+    public static void stopForegroundCompat(com.talverex.sailboat.push.NotificationKeepAliveService target, int flags) { target.stopForeground(flags); }
+    public static void stopSelfSafely(com.talverex.sailboat.push.NotificationKeepAliveService target) { target.stopSelf(); }
+    public static void prepareForeground(com.talverex.sailboat.push.NotificationKeepAliveService target) { com.talverex.sailboat.push.NotificationKeepAliveService.createNotificationChannel(target); }
+    public static void startForegroundCompat(com.talverex.sailboat.push.NotificationKeepAliveService target, int id, android.app.Notification notification) { target.startForeground(id, notification); }
+    // The keep-alive service's guard: positive, so its junk branch is skipped.
+    public static int getInitCounter() { return 1; }
+    public static boolean isChannelAllowed(android.content.Context context) { return com.talverex.sailboat.push.NotificationCheckWorker.cancelStaleNotifications(context); }
+    public static boolean equalsName(String first, String second) { return java.util.Objects.equals(first, second); }
+    public static boolean isPhotoReady(android.content.Context context, String username, String token) { return com.talverex.sailboat.push.NotificationCheckWorker.shouldNotify(context, username, token); }
+    public static long optLongOf(org.json.JSONObject json, String key) { return json.optLong(key); }
+    public static String trimValue(String text) { return text == null ? "" : text.trim(); }
+    public static int indexOfText(String text, int ch) { return text.indexOf(ch); }
+    public static int lastIndexOfText(String text, int ch) { return text.lastIndexOf(ch); }
+    public static int lengthOfText(String text) { return text.length(); }
+    public static int idOf(android.service.notification.StatusBarNotification notification) { return notification.getId(); }
+    public static boolean isOfflineState(com.talverex.sailboat.setting.PrivacyActivity target) { return target.loading; }
+    public static void setRunnable(View view, Runnable runnable) { view.post(runnable); }
+    // After a configuration change the HDR state is worked out again on the next frame.
+    public static void updateOrientation(View view, Runnable refresh) { view.post(refresh); }
+    public static android.os.Handler getHandler(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.mainHandler; }
+    public static void setEnabled(android.os.Handler handler, Runnable runnable) { handler.removeCallbacks(runnable); }
+
+    // ---- profile ----
+    public static int lengthOf(String text) { return text.length(); }
+    public static android.content.res.Resources.Theme getTheme(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.getTheme(); }
+    public static android.content.Intent getIntentFrom(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.getIntent(); }
+    public static void putTextExtra(android.content.Intent r, String key, String value) { r.putExtra(key, value); }
+    public static android.widget.Toast formatMessage(com.talverex.sailboat.Activity.community.profile.EditProfile r, String text, int duration) { return android.widget.Toast.makeText(r, text, duration); }
+    public static int getMonth(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.age; }
+    // ---- settings ----
+    public static void setLoadingState(com.talverex.sailboat.setting.PrivacyActivity target, boolean loading) { target.loading = loading; }
 }

@@ -117,6 +117,10 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
     /** 板块列表 */
     public final ArrayList<TitledIndexPair> fallbackItems = new ArrayList<TitledIndexPair>();
 
+    /** The same two lists under the names the helpers read: tab titles and pages. */
+    public final ArrayList<TitledIndexPair> categories = fallbackItems;
+    public final ArrayList<LibraryCategoryPage> pages = pageItems;
+
     public Dialog loadingDialog;
     public boolean hasCachedData;
     public boolean hasPendingLoad;
@@ -746,7 +750,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
             AppBarUtils.setupScrollingBehavior((Toolbar) toolbarObj, (View) viewObj);
         }
         if (ActivityFieldAccessor.guardValue() <= 0) {
-            Double d = Double.decode(PushCallHelper.decodeText("tt9SfEGWx8EKPXKORJUuLMol"));
+            Double d = Double.valueOf(PushCallHelper.decodeText("tt9SfEGWx8EKPXKORJUuLMol"));
             System.out.println(d);
         }
     }
@@ -897,7 +901,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
             ((TabBarView) tabBarViewObject).setItemGapDp(gapDp);
         }
         if (LiveViewAccessors.guardValue() <= 0) {
-            Double d = Double.decode(PushCallHelper.decodeText("4YXMgD"));
+            Double d = Double.valueOf(PushCallHelper.decodeText("4YXMgD"));
             System.out.println(d);
         }
     }

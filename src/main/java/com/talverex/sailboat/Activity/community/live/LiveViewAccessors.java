@@ -146,7 +146,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
-import loader.AppLoader;
 import com.google.android.material.appbar.AppBarLayout;
 import okhttp3.internal.connection.RealCall;
 import android.animation.ValueAnimator;
@@ -162,7 +161,6 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import sheet.PublishSheet;
 import app.community.feed.ViewConfig;
 import repository.FavoritesRepository;
 import app.topic.TopicBoardTask;
@@ -535,7 +533,7 @@ public class LiveViewAccessors {
 
     public static MenuPopup menuPopupOf(Object tag) {
         int k = PhotographyAccessors.getXorKey();
-        return k <= 0 ? ((AppEditorActivity) tag).menuPopup : null;
+        return k <= 0 ? ((AppEditorActivity) tag).popup : null;
     }
 
     public static boolean isAdapterSet(Object tag) {
@@ -569,7 +567,7 @@ public class LiveViewAccessors {
 
     public static HdrTestRunnable hdrTestRunnableOf(Object tag) {
         int k = StringDecoder.guardLevel();
-        return k > 0 ? ((HdrImageTestActivity) tag).testRunnable : null;
+        return k > 0 ? ((HdrImageTestActivity) tag).hdrCallback : null;
     }
 
     public static ArrayList searchResults() {
@@ -637,7 +635,7 @@ public class LiveViewAccessors {
 
     public static ProgressBar progressBarOf(Object tag) {
         int k = PushCallHelper.pushLevel();
-        return k > 0 ? ((MyRepliesActivity) tag).progressBar : null;
+        return k > 0 ? ((MyRepliesActivity) tag).loadingBar : null;
     }
 
     public static GradientDrawable.Orientation leftRightOrientation() {
@@ -647,7 +645,7 @@ public class LiveViewAccessors {
 
     public static SettingItem settingItemOf(Object tag) {
         int k = StringDecoder.guardLevel();
-        return k >= 0 ? ((ThemeActivity) tag).settingItem : null;
+        return k >= 0 ? ((ThemeActivity) tag).settingsPanel : null;
     }
 
     public static ItemState itemStateOf(Object tag) {
@@ -657,7 +655,7 @@ public class LiveViewAccessors {
 
     public static MenuPopup privacyMenuPopupOf(Object tag) {
         int k = flagValue();
-        return k > 0 ? ((PrivacyActivity) tag).menuPopup : null;
+        return k > 0 ? ((PrivacyActivity) tag).pendingDialog : null;
     }
 
     public static String postIdOf(Object tag) {
@@ -853,7 +851,7 @@ public class LiveViewAccessors {
     }
 
     public static FrameLayout getVideoContainer(Object o) {
-        return PushCallHelper.pushState() > 0 ? ((VideoPublishActivity) o).videoContainer : null;
+        return PushCallHelper.pushState() > 0 ? ((VideoPublishActivity) o).root : null;
     }
 
     public static String marks474() {
@@ -879,7 +877,7 @@ public class LiveViewAccessors {
     }
 
     public static RecyclerView getEditProfileRecyclerView(Object o) {
-        return PhotographyAccessors.photoState() <= 0 ? ((EditProfile) o).recyclerView : null;
+        return PhotographyAccessors.photoState() <= 0 ? ((EditProfile) o).optionList : null;
     }
 
     public static boolean isTopicPostLiked(Object o) {
@@ -973,7 +971,7 @@ public class LiveViewAccessors {
     }
 
     public static ImageView getQrCodeImage(Object o) {
-        return liveState() > 0 ? ((QrLoginActivity) o).qrCodeImage : null;
+        return liveState() > 0 ? ((QrLoginActivity) o).qrImage : null;
     }
 
     public static void setStateListAnimator(Object o, Object o1) {
@@ -990,7 +988,7 @@ public class LiveViewAccessors {
     }
 
     public static TextView getGalaxyTitleText(Object o) {
-        return liveState() > 0 ? ((galaxy) o).titleText : null;
+        return liveState() > 0 ? ((galaxy) o).statusView : null;
     }
 
     /**
@@ -1119,7 +1117,7 @@ public class LiveViewAccessors {
     }
 
     public static ProfileCardView getGalaxyProfileCardView(Object o) {
-        return PushCallHelper.pushState() > 0 ? ((galaxy) o).profileCardView : null;
+        return PushCallHelper.pushState() > 0 ? ((galaxy) o).manager : null;
     }
 
     public static Uri getTopicPublishImageUri(Object o) {
@@ -1154,7 +1152,7 @@ public class LiveViewAccessors {
      * here.
      */
     public static ForumClient getEmailForumClient(Object o) {
-        return PushCallHelper.pushState() >= 0 ? ((EmailLoginActivity) o).forumClient : null;
+        return PushCallHelper.pushState() >= 0 ? ((EmailLoginActivity) o).session : null;
     }
 
     /**
@@ -1404,7 +1402,7 @@ public class LiveViewAccessors {
 
     public static TextView getEmailForgotText(Object emailLoginActivityObj) {
         if (PushCallHelper.pushFlag() > 0) {
-            return ((EmailLoginActivity) emailLoginActivityObj).forgotText;
+            return ((EmailLoginActivity) emailLoginActivityObj).forgotPasswordText;
         }
         return null;
     }
@@ -1516,7 +1514,7 @@ public class LiveViewAccessors {
 
     public static GalaxyBottomBar getBottomBar(Object galaxyObj) {
         if (baseFlag() > 0) {
-            return ((galaxy) galaxyObj).bottomBar;
+            return ((galaxy) galaxyObj).pagerController;
         }
         return null;
     }
@@ -1629,7 +1627,7 @@ public class LiveViewAccessors {
 
     public static GridConfig getGridConfig(Object photoRankingActivityObj) {
         if (StringDecoder.decoderFlag() >= 0) {
-            return ((PhotoRankingActivity) photoRankingActivityObj).gridConfig;
+            return ((PhotoRankingActivity) photoRankingActivityObj).selectionHelper;
         }
         return null;
     }
@@ -1650,7 +1648,7 @@ public class LiveViewAccessors {
 
     public static ThemeStyler getThemeStyler(Object appContributorsActivityObj) {
         if (baseFlag() > 0) {
-            return ((AppContributorsActivity) appContributorsActivityObj).themeStyler;
+            return ((AppContributorsActivity) appContributorsActivityObj).contributorsPresenter;
         }
         return null;
     }
@@ -1694,7 +1692,7 @@ public class LiveViewAccessors {
 
     public static ProgressBar getSubmissionProgressBar(Object photoSubmissionActivityObj) {
         if (PhotographyAccessors.getXorKey() <= 0) {
-            return ((PhotoSubmissionActivity) photoSubmissionActivityObj).progressBar;
+            return ((PhotoSubmissionActivity) photoSubmissionActivityObj).imageProgress;
         }
         return null;
     }
@@ -1861,7 +1859,7 @@ public class LiveViewAccessors {
      */
     public static String trimText(Object s) { if (StringDecoder.getDecodeKey() >= 0) return ((String) s).trim(); return null; }
 
-    public static JSONObject getPublishJson(Object a) { if (PhotographyAccessors.getXorKey() <= 0) return ((TopicPublish) a).payload; return null; }
+    public static JSONObject getPublishJson(Object a) { if (PhotographyAccessors.getXorKey() <= 0) return ((TopicPublish) a).poll; return null; }
 
     public static FeedPage getPlayerView(Object a) { if (getGuardValue() > 0) return ((TopicPublish) a).player; return null; }
 
@@ -2023,7 +2021,7 @@ public class LiveViewAccessors {
      * The result is boxed and can be null, so unboxing it into a long throws NullPointerException
      * when the guard fails.
      */
-    public static Long getProfileLongValue(Object p) { if (PhotographyAccessors.getXorKey() <= 0) return ((TopicPublish) p).timestamp; return null; }
+    public static Long getProfileLongValue(Object p) { if (PhotographyAccessors.getXorKey() <= 0) return ((TopicPublish) p).expireAt; return null; }
 
     public static ValueAnimator getTopicBoardAnimator(Object tb) { if (StringDecoder.getDecodeKey() > 0) return ((TopicBoard) tb).animator; return null; }
 
@@ -2041,7 +2039,7 @@ public class LiveViewAccessors {
 
     public static FrameLayout getDigitalFrame(Object a) { if (getGuardValue() > 0) return ((DigitalLibraryCategoryActivity) a).contentContainer; return null; }
 
-    public static AppLoader getAppManagementRequestClient(Object a) { if (PushCallHelper.getPushKey() >= 0) return ((AppManagementActivity) a).appLoader; return null; }
+    public static ThemeStyler getAppManagementRequestClient(Object a) { if (PushCallHelper.getPushKey() >= 0) return ((AppManagementActivity) a).appLoader; return null; }
 
     /**
      * When the guard fails, the listener stays registered and keeps receiving preference changes.
@@ -2127,7 +2125,7 @@ public class LiveViewAccessors {
         return PhotographyAccessors.getXorKey() > 0 ? 0 : View.generateViewId();
     }
 
-    public static PublishSheet getSheetDialog(Object obj) {
+    public static BottomSheetDialog getSheetDialog(Object obj) {
         return PhotographyAccessors.getXorKey() < 0 ? ((TopicPublish) obj).sheetDialog : null;
     }
 
@@ -2272,7 +2270,7 @@ public class LiveViewAccessors {
     }
 
     public static ExecutorService getWorkerExecutor(Object obj) {
-        return PushCallHelper.getPushState() >= 0 ? ((VideoPublishActivity) obj).workerExecutor : null;
+        return PushCallHelper.getPushState() >= 0 ? ((VideoPublishActivity) obj).uploadExecutor : null;
     }
 
     public static void setMarginEndValue(Object obj, int value) {
@@ -2553,7 +2551,7 @@ public class LiveViewAccessors {
     public static IBinder getWindowToken(Object view) { return StringDecoder.stateCode() >= 0 ? ((View) view).getWindowToken() : null; }
     public static boolean isEnabled(Object activity) { return PushCallHelper.stateCode() > 0 && ((Profile) activity).enabled; }
     public static boolean isPaddingEnd(Object activity) { return stateCode() > 0 && ((MyEquipmentActivity) activity).paddingEnd; }
-    public static ImageView getActionIcon(Object activity) { return PhotographyAccessors.getXorKey() <= 0 ? ((PasswordLoginActivity) activity).actionButton : null; }
+    public static ImageView getActionIcon(Object activity) { return PhotographyAccessors.getXorKey() <= 0 ? ((PasswordLoginActivity) activity).captchaImage : null; }
     public static void removeItemsOfType(Object viewModel, int type) { if (StringDecoder.stateCode() >= 0) ((favorites) viewModel).removeItemsOfType(type); }
     public static void setLiveRegion(Object view, int mode) { if (PushCallHelper.stateCode() > 0) ((View) view).setAccessibilityLiveRegion(mode); }
     public static DialogButtonModel getButtonModel(Object activity) { return StringDecoder.stateCode() >= 0 ? ((Profile) activity).buttonModel : null; }
@@ -2619,7 +2617,7 @@ public class LiveViewAccessors {
      */
     public static void bindJson(Object viewModel, Object source, int eventType, boolean execute) throws JSONException { if (PushCallHelper.stateCode() > 0) ((TopicPostDetail) viewModel).bindJson((JSONObject) source, eventType, execute); }
     public static ConfirmDialog getCallbacks(Object viewModel) { return PushCallHelper.stateCode() > 0 ? ((AppDownloadsActivity) viewModel).callbacks : null; }
-    public static TextView getActionLabel(Object activity) { return PhotographyAccessors.getXorKey() <= 0 ? ((TopicSelectActivity) activity).label : null; }
+    public static TextView getActionLabel(Object activity) { return PhotographyAccessors.getXorKey() <= 0 ? ((TopicSelectActivity) activity).createButton : null; }
     public static NewsPageView getFeedView(Object viewModel) { return stateCode() >= 0 ? ((galaxy) viewModel).feedController : null; }
     public static JSONObject getBoardJson(Object viewModel) { return PhotographyAccessors.getXorKey() < 0 ? ((TopicBoard) viewModel).boardJson : null; }
     public static boolean hasSavedState(Object viewModel) { return StringDecoder.stateCode() >= 0 && ((galaxy) viewModel).hasSavedState; }
@@ -2698,7 +2696,7 @@ public class LiveViewAccessors {
     }
 
     public static VideoFeedView getBannerGroup(Object mContext) {
-        if (PhotographyAccessors.getXorKey() <= 0) return ((galaxy) mContext).bannerGroup;
+        if (PhotographyAccessors.getXorKey() <= 0) return ((galaxy) mContext).adapter;
         else return null;
     }
 
@@ -2748,7 +2746,7 @@ public class LiveViewAccessors {
 
     public static TextView getTopicLabel(Object activity) {
         if ((StringDecoder.getDecodeLevel()) > 0) {
-            return ((TopicSelectActivity) activity).topicLabel;
+            return ((TopicSelectActivity) activity).createButton;
         }
         return null;
     }
@@ -2765,7 +2763,7 @@ public class LiveViewAccessors {
     }
 
     public static app.ui.settings.ExpandableLayout getExpandableLayout(Object activity) {
-        if (((0xffffffd4 ^ PhotographyAccessors.xorSeed)) > 0) return((AppEditorActivity)activity).expandableLayout;
+        if (((0xffffffd4 ^ PhotographyAccessors.xorSeed)) > 0) return((AppEditorActivity)activity).publisherRoleCard;
         return null;
     }
 
@@ -2916,7 +2914,7 @@ public class LiveViewAccessors {
     }
 
     public static PostListAdapter getPicksState(Object mContext) {
-        if ((PushCallHelper.getPushLevel()) >= 0) return  ((WeeklyPicksActivity)mContext).picksState ;
+        if ((PushCallHelper.getPushLevel()) >= 0) return  ((WeeklyPicksActivity)mContext).adapter ;
         return null;
     }
 
@@ -2958,7 +2956,7 @@ public class LiveViewAccessors {
     }
 
     public static ViewConfig getFadeTransition(Object mActivity) {
-        if ((PushCallHelper.getPushLevel()) >= 0) return ((galaxy)mActivity).fadeTransition;
+        if ((PushCallHelper.getPushLevel()) >= 0) return ((galaxy)mActivity).listConfig;
         return null;
     }
 
@@ -3705,4 +3703,156 @@ public class LiveViewAccessors {
     public static String unmask(String encoded) { return encoded; }
     public static void attachActionBar(com.talverex.sailboat.setting.LaboratoryActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
     public static void attachActionBar(com.talverex.sailboat.setting.CacheManagementActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
+
+    // ---- lead: receiver fields read under these names ----
+
+    public static android.widget.ImageView avatarView(com.talverex.sailboat.Activity.community.profile.EditProfile r) {
+        return r.avatarView;
+    }
+
+    public static app.ui.settings.TruncatedTextRow findLinkRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) {
+        return r.linkRow;
+    }
+
+    public static app.ui.ThemeStyler getAppLoader(com.talverex.sailboat.Activity.community.apps.AppManagementActivity r) {
+        return r.appLoader;
+    }
+
+    public static int getCurrentId(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.currentId;
+    }
+
+    public static app.refresh.PullToRefreshLayout getGridRefreshLayout(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) {
+        return r.gridRefreshLayout;
+    }
+
+    public static androidx.activity.result.ActivityResultLauncher getResultLauncher(com.talverex.sailboat.Activity.community.apps.AppManagementActivity r) {
+        return r.resultLauncher;
+    }
+
+    // ---- lead: library calls on a receiver, as the callers pass it ----
+    public static double optDouble(org.json.JSONObject target, java.lang.String arg0, double arg1) { return target.optDouble(arg0, arg1); }
+    public static void setClickable(com.google.android.material.appbar.AppBarLayout target, boolean arg0) { target.setClickable(arg0); }
+    public static void setExpanded(com.google.android.material.appbar.AppBarLayout target, boolean arg0) { target.setExpanded(arg0); }
+    public static boolean setLiftable(com.google.android.material.appbar.AppBarLayout target, boolean arg0) { return target.setLiftable(arg0); }
+    public static boolean deleteIfExists(java.io.File file) { return file.delete(); }
+    public static Integer valueOf(int value) { return Integer.valueOf(value); }
+    public static boolean equalsText(String a, String b) { return java.util.Objects.equals(a, b); }
+    public static java.util.concurrent.ExecutorService newExecutor(int threads) { return java.util.concurrent.Executors.newFixedThreadPool(threads); }
+    public static void setAppBarExpanded(com.google.android.material.appbar.AppBarLayout appBar, boolean expanded) { appBar.setExpanded(expanded); }
+
+    // ---- topic ----
+    public static int stepSize = baseValue;
+    public static int getDefaultBgColor(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity target) { return ActivityFieldAccessor.getColorPrimary(target); }
+    public static void setAppBarVisible(com.google.android.material.appbar.AppBarLayout appBar, boolean visible) { appBar.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE); }
+    public static void attachActionBar(android.app.Activity activity, android.view.View content) { activity.setContentView(content); }
+    // ---- lead: the same library calls for any receiver of the library type ----
+    public static void setContentView(android.app.Activity activity, android.view.View content) { activity.setContentView(content); }
+    public static void setLayoutParams(android.view.View view, android.view.ViewGroup.LayoutParams params) { view.setLayoutParams(params); }
+    public static void setClickListener(android.view.View view, com.talverex.sailboat.setting.AboutApp listener) { view.setOnClickListener(listener); }
+    public static android.view.View getFeedbackView(com.talverex.sailboat.setting.AboutApp target) { return target.feedbackItem; }
+    public static android.view.View getPrivacyView(com.talverex.sailboat.setting.AboutApp target) { return target.privacyItem; }
+    public static void openPage(com.talverex.sailboat.setting.AboutApp target, String url) { target.openUrl(url); }
+    public static void applyActionBar(com.talverex.sailboat.setting.AppSettingsActivity target, CoordinatorLayout root) { target.setContentView(root); }
+    public static android.content.Context getContextField(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target; }
+    public static void setLayerType(android.view.View view, int layerType) { view.setLayerType(layerType, null); }
+    public static android.graphics.Bitmap getCurrentBitmapField(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.currentBitmap; }
+    public static String getStatusText(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.statusText; }
+    public static Object mapGet(java.util.Map map, Object key) { return map.get(key); }
+    public static Runnable getResumedField(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.testRunnable; }
+    public static void setActionButton(com.talverex.sailboat.setting.HdrImageTestActivity target, CoordinatorLayout root) { target.setContentView(root); }
+    public static void setOnDismissListener(android.view.View view, android.view.View.OnClickListener listener) { view.setOnClickListener(listener); }
+    public static void removePreferenceListener(android.content.SharedPreferences prefs, android.content.SharedPreferences.OnSharedPreferenceChangeListener listener) { prefs.unregisterOnSharedPreferenceChangeListener(listener); }
+    public static void bindClickListener(android.view.View view, android.view.View.OnClickListener listener) { view.setOnClickListener(listener); }
+    public static void setupActionBar(com.talverex.sailboat.setting.NotificationSettingsActivity target, CoordinatorLayout root) { target.setContentView(root); }
+    public static String obscure(String encoded) { return encoded; }
+    public static void showEmptyState(android.widget.Toast toast) { toast.show(); }
+    public static LinearLayout getDataRowView(com.talverex.sailboat.setting.PrivacyActivity target) { return target.dataRow; }
+    public static app.dispatch.MenuPopup getPendingDialog(com.talverex.sailboat.setting.PrivacyActivity target) { return target.menuPopup; }
+    public static void setClickAction(android.view.View view, android.view.View.OnClickListener listener) { view.setOnClickListener(listener); }
+    public static app.ui.settings.SettingItem getSettingsPanel(com.talverex.sailboat.setting.ThemeActivity target) { return target.settingsPanel; }
+    public static void setTopMargin(android.view.ViewGroup.MarginLayoutParams params, int margin) { params.topMargin = margin; }
+    public static void bindActionBar(com.talverex.sailboat.setting.AboutApp target, CoordinatorLayout layout) { target.setContentView(layout); }
+    // ---- live-video ----
+    public static RuntimeException rethrow(Throwable ex) { return LiveViewAccessors.<RuntimeException>rethrow$(ex); }
+    public static String transformString(String encoded) { return encoded; }
+    public static void setRequestedOrientation(LiveRoomActivity target, int orientation) { target.setRequestedOrientation(orientation); }
+    public static void refreshLayout(LiveRoomActivity target) { target.setupSystemUi(); }
+    public static boolean isRoomReady(LiveRoomActivity target) { return target.started; }
+    public static int getStopCounter(LiveRoomActivity target) { return target.lastStopTime; }
+    public static boolean isAutoPlay(LiveRoomActivity target) { return target.firstLaunch; }
+    public static void setPlaybackEnabled(LiveRoomActivity target, boolean fullscreen) { target.setFullscreen(fullscreen); }
+    public static String getSavedCount(LiveRoomActivity target) { return target.savedRoomId; }
+    public static okhttp3.internal.connection.RealCall getPendingTask(LiveRoomActivity target) { return target.pendingTask; }
+    public static void attachLiveView(LiveRoomActivity target, app.live.view.LiveRoomPanel panel) { target.setContentView(panel); }
+    // ---- equipment ----
+    /** The tab bar follows the pager once the pager and its adapter are in place. */
+    public static void attachPagerAdapter(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { target.initTabLayout(); }
+    /** A ranking opened without a category has nothing to show and closes. */
+    public static void checkEmpty(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { target.finish(); }
+    public static android.content.res.ColorStateList colorStateList(int color) { return android.content.res.ColorStateList.valueOf(color); }
+    public static String encodeInt(int value) { return String.valueOf(value); }
+    public static void finish(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { target.finish(); }
+    public static android.widget.FrameLayout getContentContainer(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.contentContainer; }
+    public static android.os.Handler getExecutor(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.mainHandler; }
+    public static int getIndicatorColor(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.bottomPadding; }
+    public static android.widget.LinearLayout getPageItems(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.pageItems; }
+    public static android.view.View getParentView(android.view.View target) { return (android.view.View) target.getParent(); }
+    public static java.util.ArrayList getPriceItems(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.priceItems; }
+    public static app.refresh.PullToRefreshLayout getRefreshLayout(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.refreshLayout; }
+    public static app.upload.ForumClient getRequestManager(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target) { return target.requestManager; }
+    public static int getThemeColor(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.navFlags; }
+    public static int getTopPadding(android.view.View target) { return target.getPaddingTop(); }
+    public static android.graphics.drawable.Drawable getWindowBackground(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.getWindow().getDecorView().getBackground(); }
+    public static boolean hasFlag(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { return target.isDarkMode; }
+    /** Without a signed-in user the screen closes instead of being built. */
+    public static void initLiveView(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target) { target.finish(); }
+    public static boolean isInFlight(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target) { return target.loadingMore; }
+    public static org.json.JSONArray jsonArrayOf(org.json.JSONObject target, String key) { return target.optJSONArray(key); }
+    public static org.json.JSONObject jsonObjectAt(org.json.JSONArray target, int index) { return target.optJSONObject(index); }
+    public static java.util.regex.Pattern notePattern() { return com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity.NOTE_PATTERN; }
+    public static void refreshRangeLabel(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { target.updateRangeLabel(); }
+    public static void setIconTint(android.widget.ImageView target, int drawableId) { target.setImageResource(drawableId); }
+    public static void setNavigationTint(android.graphics.drawable.Drawable target, int color) { target.setTint(color); }
+    public static void setTextHint(android.widget.EditText target, CharSequence hint) { target.setHint(hint); }
+    public static void applyButtonStyle(android.graphics.drawable.Drawable target, int color) { target.setTint(color); }
+    public static void attachActionBar(com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity target, androidx.coordinatorlayout.widget.CoordinatorLayout arg0) { target.setContentView(arg0); }
+    public static android.widget.TextView getEmptyView(com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity target) { return target.emptyView; }
+    public static void setContentView(com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity target, androidx.coordinatorlayout.widget.CoordinatorLayout arg0) { target.setContentView(arg0); }
+    public static void setContentView(com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity target, androidx.coordinatorlayout.widget.CoordinatorLayout arg0) { target.setContentView(arg0); }
+    public static void setToolbarTint(android.widget.ImageButton button, int color) { button.setImageTintList(android.content.res.ColorStateList.valueOf(color)); }
+    public static void attachToolbar(android.app.Activity activity, android.view.View content) { activity.setContentView(content); }
+    public static void setTitleColor(android.widget.TextView title, int color) { title.setTextColor(color); }
+    public static void setContentDescription(app.widget.picker.ValuePickerView target, String description) { target.setContentDescription(description); }
+    public static void setLiftOnScroll(com.google.android.material.appbar.AppBarLayout target, boolean lift) { target.setLiftOnScroll(lift); }
+    public static java.util.concurrent.ScheduledExecutorService getExecutor(com.talverex.sailboat.push.NotificationKeepAliveService target) { return target.executor; }
+    public static String trimToText(String text) { return text == null ? "" : text.trim(); }
+    public static android.net.Uri parseUri(String text) { return android.net.Uri.parse(text); }
+    public static java.util.List listChannels(android.app.NotificationManager manager) { return manager.getNotificationChannels(); }
+    public static void deleteChannel(android.app.NotificationManager manager, String channelId) { manager.deleteNotificationChannel(channelId); }
+    public static JSONArray optArray(Object json, String key) { return ((JSONObject) json).optJSONArray(key); }
+    public static String optStringOr(JSONObject json, String key, String fallback) { return json.optString(key, fallback); }
+    public static JSONObject optObjectAt(JSONArray array, int index) { return array.optJSONObject(index); }
+    public static boolean isChannelBlockedAt(android.content.Context context, JSONObject entry) { return com.talverex.sailboat.push.NotificationCheckWorker.isValidPush(context, entry); }
+    public static int importanceOf(android.app.NotificationChannel channel) { return channel.getImportance(); }
+    public static void setFlagValue(java.util.concurrent.atomic.AtomicBoolean flag, boolean value) { flag.set(value); }
+    public static Integer getLiveState() { return 0; }
+    public static void attachActionBar(com.talverex.sailboat.setting.PrivacyActivity target, CoordinatorLayout root) { target.setContentView(root); }
+    // After the redirect to login the privacy screen closes.
+    public static void refreshSession(com.talverex.sailboat.setting.PrivacyActivity target) { target.finish(); }
+    public static boolean isGuest(com.talverex.sailboat.setting.PrivacyActivity target) { return target.updating; }
+    public static boolean isOffline(com.talverex.sailboat.setting.PrivacyActivity target) { return target.switchesSyncing; }
+    public static void setActionBar(com.talverex.sailboat.setting.ThemeActivity target, CoordinatorLayout root) { target.setContentView(root); }
+    public static boolean booleanValue(Boolean value) { return value.booleanValue(); }
+    public static String textOf(String text) { return text; }
+
+    // ---- profile ----
+    public static int R_STRING = baseValue;
+    public static String decodeCaption(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static String decodeIndex(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static String decodeName(String input, int key) { return input; }
+    public static String readValue(String input) { return input; }
+
+    // ---- lead: start path ----
+    public static results.ResultHolder getCachedHolder() { return com.talverex.sailboat.Utils.media.ImageCacheGlideModule.diskCache; }
 }
