@@ -56,7 +56,7 @@ public final class PendingTask implements Application.ActivityLifecycleCallbacks
 		intent.putExtra("author", author);
 		intent.putExtra("post_id", postId);
 		if (player != null) {
-			intent.putExtra("playing", player.isPlaying());
+			intent.putExtra("playing", player.isPlayerPlaying());
 			intent.putExtra("position", (long) player.getCurrentPosition());
 			intent.putExtra("duration", (long) player.getDuration());
 		}
