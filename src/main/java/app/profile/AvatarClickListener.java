@@ -28,10 +28,10 @@ public final class AvatarClickListener implements View.OnClickListener {
         // Both modes call openProfile, so mode currently makes no difference to what a click does.
         switch (b) {
             case 0 -> {
-                avatarAccessoryActivity.openProfile(jSONObject);
+                avatarAccessoryActivity.handleAction(jSONObject);
             }
             default -> {
-                avatarAccessoryActivity.openProfile(jSONObject);
+                avatarAccessoryActivity.handleAction(jSONObject);
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.profile;
 
-import app.animation.BaseAnimation;
+import com.google.android.material.appbar.AppBarLayout;
 
-public final class EnabledFlagHelper extends BaseAnimation {
+public final class EnabledFlagHelper extends AppBarLayout.Behavior.DragCallback {
     public final byte kind;
 
     public EnabledFlagHelper(byte b) {
@@ -11,7 +11,7 @@ public final class EnabledFlagHelper extends BaseAnimation {
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean canDrag(AppBarLayout appBarLayout) {
         // Reports enabled for every kind. kind has no effect on the result.
         switch (this.kind) {
             case 0:

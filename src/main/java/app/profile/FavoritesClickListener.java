@@ -33,7 +33,7 @@ public final class FavoritesClickListener implements View.OnClickListener {
                 // The callback gets the same folder id so its result can be tied back to this
                 // folder.
                 FolderUpdateCallback callback = new FolderUpdateCallback(this.favorites, folderId, (byte) 1);
-                ((ApiClient2) forumClient.api).folderOperation("delete_favorite_folder", folderId, "", callback);
+                ((ApiClient2) forumClient.client).folderOperation("delete_favorite_folder", folderId, "", callback);
                 return;
             }
             default: {

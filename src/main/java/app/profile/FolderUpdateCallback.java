@@ -113,7 +113,7 @@ public final class FolderUpdateCallback implements ResultCallback {
                             }
                         }
                         if (changed) {
-                            source.adapter.notifyDataChanged();
+                            source.adapter.notifyDataSetChanged();
                             // Cached state is refreshed only when the changed page is the cached
                             // one.
                             if (host.cachedSource == source) {

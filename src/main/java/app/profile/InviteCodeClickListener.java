@@ -89,7 +89,7 @@ public final class InviteCodeClickListener implements View.OnClickListener {
             // Disabled before the request goes out, so repeated taps cannot queue duplicate
             // requests.
             generateButton.setEnabled(false);
-            ApiClient2 apiHolder = (ApiClient2) this.apiHolder.stateHolder;
+            ApiClient2 apiHolder = (ApiClient2) this.apiHolder.formBuilder;
             // The callback gets !generate, the same condition that picked "generate" below, so it
             // knows which request it answers.
             ActivityModel callback = new ActivityModel(

@@ -12,7 +12,6 @@ import androidx.core.graphics.Insets;
 import app.theme.ColorUtils;
 import app.ui3.OrientationUtils;
 
-import com.google.android.material.appbar.AppBarLayout$Behavior;
 import com.talverex.sailboat.Activity.community.profile.Profile;
 
 /**
@@ -85,13 +84,13 @@ public final class ProfileColumnView extends InsetsAwareLayout {
         CoordinatorLayout.Behavior abBehavior = abParams.getBehavior();
         // Only an AppBarLayout$Behavior takes the callback: appBarCallback in wide mode, null in
         // narrow mode.
-        if (wideChanged && abBehavior instanceof AppBarLayout$Behavior) {
-            ((AppBarLayout$Behavior) abBehavior).a200 = wideLayout ? appBarCallback : null;
+        if (wideChanged && abBehavior instanceof AppBarLayout.Behavior) {
+            ((AppBarLayout.Behavior) abBehavior).setDragCallback(wideLayout ? appBarCallback : null);
         }
         appBar.setLayoutParams(abParams);
 
         if (wideChanged && wideLayout) {
-            appBar.setExpanded(true, false, true);
+            appBar.setExpanded(true, false);
         }
 
         // --- 内容区域布局：宽屏占据左列右侧区域 ---

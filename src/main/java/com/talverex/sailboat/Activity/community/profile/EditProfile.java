@@ -1033,7 +1033,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static Object getStateHolder(final Object arg0) {
         if(LiveViewAccessors.liveState() > 0) {
-            return ((ForumClient) arg0).stateHolder;
+            return ((ForumClient) arg0).formBuilder;
         }
         else {
             return null;
@@ -1201,7 +1201,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
 
     public static Object getRootHolder(final Object arg0) {
         if(LiveViewAccessors.liveState() > 0) {
-            return ((ForumClient) arg0).rootHolder;
+            return ((ForumClient) arg0).graphLoader;
         }
         else {
             return null;

@@ -3,7 +3,6 @@ package com.talverex.sailboat.Activity.community.profile;
 import app.adapter.PageChangeRelay;
 import app.adapter.PageSourceAdapter;
 import app.adapter.ResponseHandler;
-import app.animation.AppBar;
 import app.avatar.AvatarView;
 import app.base.BaseActivity;
 import app.callback2.TabStripView;
@@ -166,7 +165,7 @@ public class Profile extends BaseActivity {
     // ---- layout ----
     public ProfileColumnView columnView;
     public ProfileLayoutRunnable layoutRunnable;
-    public AppBar appBar;
+    public AppBarLayout appBar;
     public ViewPager2 pager;
     public ViewPager2 viewPager;
     public ViewPager2 contentPager;
@@ -452,9 +451,9 @@ public class Profile extends BaseActivity {
         layoutRunnable = new ProfileLayoutRunnable(this, (byte) 1);
         columnView.relayoutRunnable = layoutRunnable;
 
-        appBar = new AppBar(this);
+        appBar = new AppBarLayout(this);
         appBar.setElevation(0f);
-        appBar.addOffsetListener(new AppBarOffsetListener(this, (byte) 0));
+        appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, (byte) 0));
         columnView.appBar = appBar;
 
         LinearLayout barContent = new LinearLayout(this);
