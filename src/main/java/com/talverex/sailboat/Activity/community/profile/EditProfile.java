@@ -146,8 +146,8 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      * code that uses them must run after they are assigned.
      */
     public TruncatedTextRow nameField;
-    public BirthdayPickerDialog dataLoader;
-    public ImageView backgroundImage;
+    public BirthdayPickerDialog birthdayPicker;
+    public ImageView backgroundImageView;
     public EditTextDialog pendingRequest;
     public TruncatedTextRow genderField;
     public TruncatedTextRow birthdayField;
@@ -157,11 +157,11 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
     public int day;
     public int pageIndex;
     public ProgressBar iconProgress;
-    public RecyclerView optionList;
+    public RecyclerView recyclerView;
     public TruncatedTextRow primaryView;
     public TruncatedTextRow addressRow;
     public int counter;
-    public ProgressBar avatarProgress;
+    public ProgressBar progressBar;
     public ImageView avatarImage;
     public TruncatedTextRow emailRow;
     public int iconSize;
@@ -1805,9 +1805,9 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
                             // Same guard as the city picker, but no exception is caught here, so a
                             // failure while building the birthday picker reaches the caller.
                             if (cardPanel == null || !isShowingPanel(cardPanel)) {
-                                this.dataLoader = new BirthdayPickerDialog(this, PushCallHelper.getCardTitleId(this), ActivityFieldAccessor.getCardSubtitleId(this), ActivityFieldAccessor.getCardIconId(this), new ProfileActionFunction(this, (byte) 0));
-                                this.dataLoader.dismissListener = new EditProfileDismissListener(this, (byte) 0);
-                                showPanel(this.dataLoader);
+                                this.birthdayPicker = new BirthdayPickerDialog(this, PushCallHelper.getCardTitleId(this), ActivityFieldAccessor.getCardSubtitleId(this), ActivityFieldAccessor.getCardIconId(this), new ProfileActionFunction(this, (byte) 0));
+                                this.birthdayPicker.dismissListener = new EditProfileDismissListener(this, (byte) 0);
+                                showPanel(this.birthdayPicker);
                             }
                         } else {
                             TruncatedTextRow linkRow = LiveViewAccessors.findLinkRow(this);
@@ -2242,7 +2242,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         // The spinner starts with visibility goneValue, the same number passed to dimenPx above
         // for padding. It stays that way until other code changes it.
         PhotographyAccessors.setVisibility(avatarProgressBar, goneValue);
-        avatarProgress = avatarProgressBar;
+        progressBar = avatarProgressBar;
         int avatarProgressSize = 32;
         int avatarProgressWidth = dimenPx(avatarProgressSize);
         int avatarProgressHeight = dimenPx(avatarProgressSize);
@@ -2400,7 +2400,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         LiveViewAccessors.setContentDescription(usernameAvatar, avatarDescription);
         // backgroundImage and iconProgress keep this row's image and its hidden spinner for use
         // outside onCreate.
-        backgroundImage = usernameAvatar;
+        backgroundImageView = usernameAvatar;
         FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(wrapContent, wrapContent);
         PushCallHelper.addView(usernameCard, usernameAvatar, backgroundParams);
         ProgressBar usernameProgress = createProgressBar(this);
@@ -2624,7 +2624,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         // ProfileHelper receives the header block and the three sections. The ScrollListener built
         // from it is what attaches them to the scrolling list.
         ProfileHelper profileHelper = new ProfileHelper(this, itemLayout, topViews);
-        optionList = recyclerView;
+        this.recyclerView = recyclerView;
         ScrollListener scrollListener = new ScrollListener(profileHelper, true);
         attachScroll(recyclerView, scrollListener);
         LiveViewAccessors.bindEvents(this, contentHolder);
@@ -2672,7 +2672,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         if (dataDialog != null) {
             releaseAdapter(dataDialog);
         }
-        dataLoader = null;
+        birthdayPicker = null;
         super.onDestroy();
     }
 
