@@ -6093,4 +6093,5 @@ public class PushCallHelper {
     public static void notifyUpdate(String text) { kotlin.jvm.internal.Intrinsics.checkNotNull(text); }
     public static void reportClick(android.view.View view) { kotlin.jvm.internal.Intrinsics.checkNotNull(view); }
     public static int getYear(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.counter; }
+    public static app.picker.BirthdayPickerDialog findCardPanel(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.birthdayPicker; }
 }

@@ -5449,4 +5449,6 @@ public class ActivityFieldAccessor {
     public static void putTextExtra(android.content.Intent r, String key, String value) { r.putExtra(key, value); }
     public static android.widget.Toast formatMessage(com.talverex.sailboat.Activity.community.profile.EditProfile r, String text, int duration) { return android.widget.Toast.makeText(r, text, duration); }
     public static int getMonth(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.age; }
+    public static app.picker.CityPickerDialog findChatScreen(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.adapter; }
+    public static app.picker.CityPickerDialog getAdapterDialog(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.adapter; }
 }

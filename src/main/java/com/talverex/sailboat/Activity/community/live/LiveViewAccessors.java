@@ -3830,4 +3830,7 @@ public class LiveViewAccessors {
     public static String decodeIndex(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
     public static String decodeName(String input, int key) { return input; }
     public static String readValue(String input) { return input; }
+    public static app.dispatch.MenuPopup findMenu(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.cardView; }
+    public static androidx.recyclerview.widget.RecyclerView getPhotoView(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.recyclerView; }
+    public static android.widget.ProgressBar findProgressBar(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.progressBar; }
 }

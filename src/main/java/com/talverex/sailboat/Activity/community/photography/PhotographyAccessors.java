@@ -4389,4 +4389,5 @@ public class PhotographyAccessors {
     public static void setImageTint(android.widget.ImageView r, int color) { r.setColorFilter(color); }
     public static void setTypeface(android.widget.TextView r, android.graphics.Typeface typeface) { r.setTypeface(typeface); }
     public static android.content.res.Configuration getContextOf(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.getResources().getConfiguration(); }
+    public static String getUserName(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.userId; }
 }

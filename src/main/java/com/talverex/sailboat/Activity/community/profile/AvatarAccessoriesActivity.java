@@ -14,7 +14,6 @@ package com.talverex.sailboat.Activity.community.profile;
 
 import Logs.Logger2;
 
-import app.camera.dispatch.AuthRequest;
 
 import app.collect.DefaultCallbacks;
 
@@ -25,7 +24,7 @@ import app.profile.AvatarAccessoriesAdapter;
 import app.profile.AvatarClickListener3;
 import app.profile.AvatarFrameCallback;
 import app.profile.AvatarPagerListener;
-import avatar.AvatarPagerListener2;
+import app.profile.GridSpanSizeLookup;
 
 import app.grid.GridConfig;
 
@@ -355,7 +354,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      */
     public static void parseUrl(Object builder, Object base, Object url) {
         if (LiveViewAccessors.state() > 0) {
-            ((HttpUrl.Builder) builder).parse((HttpUrl) base, (String) url);
+            ((HttpUrl.Builder) builder).parse$okhttp((HttpUrl) base, (String) url);
         }
         if (LiveViewAccessors.state() <= 0) {
             long parseLong = Long.parseLong(StringDecoder.decode("Sjrg8QQ50LCV"));
@@ -596,7 +595,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
 
     public static void addHeader(Object builder, Object name, Object value) {
         if (StringDecoder.state() > 0) {
-            ((HttpUrl.Builder) builder).addHeader((String) name, (String) value);
+            ((HttpUrl.Builder) builder).addQueryParameter((String) name, (String) value);
         }
         if (PushCallHelper.state() <= 0) {
             int parseInt = Integer.parseInt(ActivityFieldAccessor.decode("gxZisgqONM418N31guRC"));
@@ -702,7 +701,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
             }
         }
         if (StringDecoder.state() <= 0) {
-            Double d = Double.decode(PushCallHelper.decode("HEKlzuqr"));
+            Double d = Double.valueOf(PushCallHelper.decode("HEKlzuqr"));
             System.out.println(d);
         }
     }
@@ -772,7 +771,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                 // The call is enqueued with the callback made above.
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(builtRequest);
-                AuthRequest authRequest = new AuthRequest(requestBuilder);
+                Request authRequest = requestBuilder.build();
                 OkHttpClient httpCall = getHttpCall(client);
                 execute(client, httpCall.newCall(authRequest), callback);
             } catch (Exception e) {
@@ -916,7 +915,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
         if (!isLoggedIn(this)) {
             LiveViewAccessors.redirectToLogin(this);
             if (ActivityFieldAccessor.state() <= 0) {
-                Double d = Double.decode(PhotographyAccessors.decode("Cd6GJK4271eAbpRFJRpn"));
+                Double d = Double.valueOf(PhotographyAccessors.decode("Cd6GJK4271eAbpRFJRpn"));
                 System.out.println(d);
             }
         } else {
@@ -1065,10 +1064,10 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                         LiveViewAccessors.getScreenWidthDp(PushCallHelper.getConfiguration(PhotographyAccessors.getResources(this)))
                         + 27 - 28 - 27) / gridUnit;
                 int minColumns = ActivityFieldAccessor.KEY ^ 0xffffff72;
-                GridLayoutManager manager = new GridLayoutManager(PhotographyAccessors.max(minColumns, columns));
+                GridLayoutManager manager = new GridLayoutManager(this, PhotographyAccessors.max(minColumns, columns));
                 // Assigns an AvatarPagerListener2 built around the grid manager itself to the
                 // manager's a60035 field.
-                manager.a60035 = new AvatarPagerListener2(manager, (byte) 0);
+                manager.setSpanSizeLookup(new GridSpanSizeLookup(manager, (byte) 0));
                 setLayoutManager(PushCallHelper.getGridRecyclerView(this), manager);
                 setItemAnimator(PushCallHelper.getGridRecyclerView(this), null);
                 PushCallHelper.setNestedScrollingEnabled(PushCallHelper.getGridRecyclerView(this), false);
@@ -1087,7 +1086,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                 setAdapter(PushCallHelper.getGridRecyclerView(this), adapter);
                 PullToRefreshLayout gridLayout = LiveViewAccessors.getGridRefreshLayout(this);
                 RecyclerView listView = getRecyclerView(listRefreshLayout = newRefreshLayout(this));
-                setLayoutManager(listView, new LinearLayoutManager(1));
+                setLayoutManager(listView, new LinearLayoutManager(this, 1, false));
                 setItemAnimator(listView, null);
                 PushCallHelper.setNestedScrollingEnabled(listView, false);
                 int margin = getHorizontalMargin(this);

@@ -5,7 +5,6 @@ import Logs.Logger2;
 import app.adapter.LayoutUpdater;
 import app.adapter.PageSourceAdapter;
 
-import app.camera.dispatch.AuthRequest;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -124,7 +123,7 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public RankingIndexActivity() {
         if (ActivityFieldAccessor.probe() <= 0) {
-            Float f = Float.decode(LiveViewAccessors.decodeLiteral("Da"));
+            Float f = Float.valueOf(LiveViewAccessors.decodeLiteral("Da"));
             System.out.println(f);
         }
     }
@@ -218,7 +217,7 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public static void configureBuilder(Object p0, Object p1, Object p2) {
         if (StringDecoder.probe() > 0) {
-            ((HttpUrl.Builder) p0).parse((HttpUrl) p1, (String) p2);
+            ((HttpUrl.Builder) p0).parse$okhttp((HttpUrl) p1, (String) p2);
         }
         if (StringDecoder.probe() <= 0) {
             Float f = Float.valueOf(ActivityFieldAccessor.decodeLiteral("Zfx3BjGS7ujGZZGW6uCOa"));
@@ -281,7 +280,7 @@ public final class RankingIndexActivity extends BaseActivity {
             ((ForumClient) p0).fetchHotRanking((ResultCallback) p1, (String) p2);
         }
         if (StringDecoder.probe() <= 0) {
-            Float f = Float.decode(ActivityFieldAccessor.decodeLiteral("sz5k9MwUU0kfAdrrutb"));
+            Float f = Float.valueOf(ActivityFieldAccessor.decodeLiteral("sz5k9MwUU0kfAdrrutb"));
             System.out.println(f);
         }
     }
@@ -328,7 +327,7 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public static void putParam(Object p0, Object p1, Object p2) {
         if (PhotographyAccessors.getXorKey() < 0) {
-            ((HttpUrl.Builder) p0).addParam((String) p1, (String) p2);
+            ((HttpUrl.Builder) p0).addQueryParameter((String) p1, (String) p2);
         }
     }
 
@@ -379,7 +378,7 @@ public final class RankingIndexActivity extends BaseActivity {
             ((TabStripView) p0).setOnTabSelectedListener((SelectionListener) p1);
         }
         if (StringDecoder.probe() <= 0) {
-            Double d = Double.decode(PhotographyAccessors.decodeLiteral("rs0Rxy7tEkqkjKWh"));
+            Double d = Double.valueOf(PhotographyAccessors.decodeLiteral("rs0Rxy7tEkqkjKWh"));
             System.out.println(d);
         }
     }
@@ -526,7 +525,7 @@ public final class RankingIndexActivity extends BaseActivity {
                     // in an AuthRequest and sent through the ApiClient's HttpCall.
                     Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url(httpReq);
-                    AuthRequest result = new AuthRequest(requestBuilder);
+                    Request result = requestBuilder.build();
                     OkHttpClient call = clientOf(apiClient);
                     sendRequest(apiClient, call.newCall(result), task);
                 } catch (Exception ex) {
