@@ -113,7 +113,7 @@ public final class AvatarAccessoriesAdapter extends RecyclerView.Adapter<Recycle
                 card.setLayoutParams(params);
                 // The bordered panel around the avatar gets its stroke width, stroke color and
                 // background on every bind, according to whether the frame is selected.
-                SettingsPanel avatarFrame = new SettingsPanel(activity);
+                MaterialCardView avatarFrame = new MaterialCardView(activity);
                 avatarFrame.setRadius(ColorUtils.dipToPx(16));
                 avatarFrame.setCardElevation(0f);
                 avatarFrame.setStrokeWidth(ColorUtils.dipToPx(1));

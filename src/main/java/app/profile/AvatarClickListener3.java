@@ -3,7 +3,8 @@ package app.profile;
 import android.view.View;
 
 import okhttp3.FormBody;
-import app.camera.dispatch.AuthRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import app.upload.ApiClient;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
@@ -31,41 +32,41 @@ public final class AvatarClickListener3 implements View.OnClickListener {
         AvatarAccessoriesActivity o = activity;
         switch (act) {
             case 0: {
-                DateTimeFormatter _lmf = AvatarAccessoriesActivity.ZERO;
+                DateTimeFormatter _lmf = AvatarAccessoriesActivity.dateFormatter;
                 o.finish();
                 return;
             }
             case 1: {
-                DateTimeFormatter _lmf = AvatarAccessoriesActivity.ZERO;
-                o.setRefreshing(false);
+                DateTimeFormatter _lmf = AvatarAccessoriesActivity.dateFormatter;
+                o.requestData(false);
                 return;
             }
             default: {
-                DateTimeFormatter _lmf = AvatarAccessoriesActivity.ZERO;
+                DateTimeFormatter _lmf = AvatarAccessoriesActivity.dateFormatter;
                 // Nothing is saved while loading, while a save is in flight, or when the selection
                 // equals the original frame.
-                if (o.loading || o.saving || o.selected == o.original) {
+                if (o.loading || o.saving || o.selectedId == o.currentId) {
                     return;
                 } else {
                     // saving is set before the request so a second tap cannot submit twice.
                     o.saving = true;
-                    o.showProgress();
+                    o.updateSubmitButton();
                     ForumClient apiClient = o.forumClient;
-                    int frameId = o.selected;
+                    int frameId = o.selectedId;
                 AvatarFrameCallback callback = new AvatarFrameCallback(o, (byte) 1);
-                ApiClient apiService = ((ApiClient2) apiClient.stateHolder).client;
+                ApiClient apiService = ((ApiClient2) apiClient.formBuilder).client;
                 try {
                     FormBody.Builder bodyBuilder = new FormBody.Builder();
                     bodyBuilder.add("action", "equip_avatar_frame");
                     // Negative ids are clamped, e.g. -1 is sent as "0".
                     bodyBuilder.add("frame_id", String.valueOf(Math.max(0, frameId)));
                     bodyBuilder.add("timestamp", ApiClient.encodedTimestamp());
-                    a37325.a45711_2 body = bodyBuilder.build();
-                    a18041.a42688_2 request = new a18041.a42688_2((byte) 11);
-                    request.a23785("https://service.example/api/comment.php");
-                    request.a30033("POST", body);
-                    AuthRequest httpRequest = new AuthRequest(request);
-                    a37325.a6002_2 httpCall = apiService.client;
+                    FormBody body = bodyBuilder.build();
+                    Request.Builder request = new Request.Builder();
+                    request.url("https://service.example/api/comment.php");
+                    request.method("POST", body);
+                    Request httpRequest = request.build();
+                    OkHttpClient httpCall = apiService.client;
                     Call apiTask = httpCall.newCall(httpRequest);
                     apiService.requestData(apiTask, callback);
                 } catch (Exception e) {

@@ -20,7 +20,7 @@ public final class AvatarPagerListener implements SelectionListener, RefreshList
 
     @Override
     public void onSelected(int i) {
-        DateTimeFormatter _lmf = AvatarAccessoriesActivity.ZERO;
+        DateTimeFormatter _lmf = AvatarAccessoriesActivity.dateFormatter;
         AvatarAccessoriesActivity o = activity;
         // Skipping the scroll when page i is already current avoids restarting an animation toward
         // the shown page.
@@ -30,10 +30,10 @@ public final class AvatarPagerListener implements SelectionListener, RefreshList
     }
 
     @Override
-    public void onRefreshRequested() {
-        DateTimeFormatter _lmf = AvatarAccessoriesActivity.ZERO;
+    public void onRefresh() {
+        DateTimeFormatter _lmf = AvatarAccessoriesActivity.dateFormatter;
         AvatarAccessoriesActivity o = activity;
         // A refresh request only switches the refreshing indicator on.
-        o.setRefreshing(true);
+        o.requestData(true);
     }
 }

@@ -5,20 +5,21 @@ import android.widget.TextView;
 
 import app.avatar.AvatarView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.view.RoundedCardView;
+import app.widget.RoundedCardView;
+import com.google.android.material.card.MaterialCardView;
 
 /**
  * Plain holder for a user row. The LinearLayout root goes to BaseHolder and the child views are
  * kept exactly as passed; no binding happens here.
  */
 public final class UserViewHolder extends RecyclerView.ViewHolder {
-    public final SettingsPanel listener;
+    public final MaterialCardView listener;
     public final AvatarView actions;
     public final TextView nameText;
     public final RoundedCardView infoText;
     public final TextView countText;
 
-    public UserViewHolder(LinearLayout linearLayout, SettingsPanel settingsPanel, AvatarView avatarView, TextView textView, RoundedCardView roundedCardView, TextView textView2) {
+    public UserViewHolder(LinearLayout linearLayout, MaterialCardView settingsPanel, AvatarView avatarView, TextView textView, RoundedCardView roundedCardView, TextView textView2) {
         super(linearLayout);
         this.listener = settingsPanel;
         this.actions = avatarView;

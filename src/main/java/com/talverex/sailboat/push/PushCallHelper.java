@@ -6094,4 +6094,5 @@ public class PushCallHelper {
     public static void reportClick(android.view.View view) { kotlin.jvm.internal.Intrinsics.checkNotNull(view); }
     public static int getYear(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.counter; }
     public static app.picker.BirthdayPickerDialog findCardPanel(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.birthdayPicker; }
+    public static void loadData(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r, boolean showRefreshing) { r.requestData(showRefreshing); }
 }

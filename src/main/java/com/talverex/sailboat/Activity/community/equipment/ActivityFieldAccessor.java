@@ -5451,4 +5451,5 @@ public class ActivityFieldAccessor {
     public static int getMonth(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.age; }
     public static app.picker.CityPickerDialog findChatScreen(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.adapter; }
     public static app.picker.CityPickerDialog getAdapterDialog(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.adapter; }
+    public static void syncButtonState(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) { r.updateSubmitButton(); }
 }

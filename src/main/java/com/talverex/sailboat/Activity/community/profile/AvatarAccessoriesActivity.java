@@ -211,8 +211,8 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      * StringDecoder.state() is not positive, and requestData reaches the API client through it.
      */
     public final ForumClient forumClient = getForumClientInstance();
-    public final ArrayList gridItems = new ArrayList<>();
-    public final ArrayList listItems = new ArrayList<>();
+    public final ArrayList frameList = new ArrayList<>();
+    public final ArrayList itemList = new ArrayList<>();
     public final ViewConfig viewConfig = new ViewConfig();
     public final HashMap extras = new HashMap<>();
     /**
