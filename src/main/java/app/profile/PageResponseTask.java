@@ -135,7 +135,7 @@ public final class PageResponseTask implements ResultCallback {
             case 1:
                 RankingIndexActivity rankingIndexActivity = (RankingIndexActivity) target;
                 RankingTab rankingState = (RankingTab) payload;
-                int defaultTab = RankingIndexActivity.DEFAULT_TAB;
+                int defaultTab = RankingIndexActivity.DEFAULT_MODE;
                 int page = rankingState.page;
                 ArrayList rankingItems = rankingState.items;
                 // A reply for an earlier page, or one arriving while the activity closes, is
@@ -163,7 +163,7 @@ public final class PageResponseTask implements ResultCallback {
                         }
                         rankingState.loaded = true;
                         rankingState.adapter.notifyDataSetChanged();
-                        RankingIndexActivity.updateEmptyState(rankingState, null);
+                        RankingIndexActivity.setTabLabel(rankingState, null);
                         return;
                     }
                     String message = result.error;
@@ -173,7 +173,7 @@ public final class PageResponseTask implements ResultCallback {
                     // On failure the old items stay. The message fills the empty state only when
                     // there is nothing to show; otherwise it appears as a toast.
                     if (rankingItems.isEmpty()) {
-                        RankingIndexActivity.updateEmptyState(rankingState, message);
+                        RankingIndexActivity.setTabLabel(rankingState, message);
                         return;
                     } else {
                         Toast.makeText(rankingIndexActivity, message, 0).show();

@@ -3,7 +3,7 @@ package app.profile;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import app.callback2.ResultCallbacks.SelectionListener;
+import app.callback2.SelectionListener;
 import app.notifications.ToggleResultHandler;
 import app.order.PagerUtils;
 import app.refresh.PullToRefreshCondition;
@@ -28,12 +28,12 @@ public final class RankingIndexCallbacks implements SelectionListener, JsonTextB
 
     @Override
     public void onSelected(int i) {
-        int unused = RankingIndexActivity.pageSize;
+        int unused = RankingIndexActivity.DEFAULT_MODE;
         RankingIndexActivity rankingIndexActivity = this.activity;
         // setCurrentItem is skipped when that page already shows, avoiding a redundant page
         // change.
         if (rankingIndexActivity.viewPager.getCurrentItem() != i) {
-            PagerUtils.setCurrentItem(rankingIndexActivity.viewPager, i);
+            PagerUtils.smoothScrollToPage(rankingIndexActivity.viewPager, i);
         }
     }
 
@@ -45,7 +45,7 @@ public final class RankingIndexCallbacks implements SelectionListener, JsonTextB
 
     @Override
     public void bind(JSONObject jSONObject, TextView textView) {
-        int unused = RankingIndexActivity.pageSize;
+        int unused = RankingIndexActivity.DEFAULT_MODE;
         RankingIndexActivity rankingIndexActivity = this.activity;
         // If requireLogin returns false, nothing is sent.
         if (!SessionUtils.requireLogin(rankingIndexActivity)) {

@@ -64,13 +64,13 @@ public final class RankingTab {
         pullLayout.setOnRefreshListener(new TaggedDispatcher(this, rankingIndexActivity, (byte) 7));
         RecyclerView value = pullLayout.getRecyclerView();
         this.recyclerView = value;
-        value.setLayoutManager(new LinearLayoutManager(1));
+        value.setLayoutManager(new LinearLayoutManager(rankingIndexActivity, 1, false));
         value.setItemAnimator(null);
         // With clipping off, rows scroll through the 4dp top and 24dp bottom padding instead of
         // being cut at it.
         value.setClipToPadding(false);
         value.setPadding(scaledSizeDp, ColorUtils.dipToPx(4), scaledSizeDp, ColorUtils.dipToPx(24));
-        ViewHelper.bindHeaderRunnable(value, 24);
+        ViewHelper.applyInsetPadding(value, 24);
         MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(rankingIndexActivity, this, (byte) 2);
         this.adapter = multiTypeAdapter;
         value.setAdapter(multiTypeAdapter);

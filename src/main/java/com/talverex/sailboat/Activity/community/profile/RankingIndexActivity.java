@@ -297,7 +297,7 @@ public final class RankingIndexActivity extends BaseActivity {
     }
 
     public static ViewPager2 newPager(Object p0, Object p1) {
-        return StringDecoder.probe() > 0 ? PagerUtils.create((Context) p0, (RecyclerView.Adapter) p1) : null;
+        return StringDecoder.probe() > 0 ? PagerUtils.createPager((Context) p0, (RecyclerView.Adapter) p1) : null;
     }
 
     public static void bindPageCallback(Object p0, Object p1) {
