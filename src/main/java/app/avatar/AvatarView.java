@@ -2,10 +2,11 @@ package app.avatar;
 
 import app.theme.ColorUtils;
 
-import app.shape.CornerTreatment;
-import app.shape.EdgeTreatment;
-import app.shape.FlatEdgeTreatment;
-import app.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import app.media2.ImageCategory;
 import app.media2.ImageLoader;
@@ -37,31 +38,31 @@ public final class AvatarView extends FrameLayout {
         
         avatarImage = new AvatarImageView(context);
         avatarImage.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
-        EdgeTreatment edgeTreatment = new EdgeTreatment();
-        EdgeTreatment edgeTreatment2 = new EdgeTreatment();
-        EdgeTreatment edgeTreatment3 = new EdgeTreatment();
-        EdgeTreatment edgeTreatment4 = new EdgeTreatment();
-        CornerTreatment cornerTreatment = new CornerTreatment((byte) 0);
-        CornerTreatment cornerTreatment2 = new CornerTreatment((byte) 0);
-        CornerTreatment cornerTreatment3 = new CornerTreatment((byte) 0);
-        CornerTreatment cornerTreatment4 = new CornerTreatment((byte) 0);
-        ShapeAppearanceModel shapeAppearanceModel = new ShapeAppearanceModel();
-        shapeAppearanceModel.topLeftCorner = edgeTreatment;
-        shapeAppearanceModel.topRightCorner = edgeTreatment2;
-        shapeAppearanceModel.bottomRightCorner = edgeTreatment3;
-        shapeAppearanceModel.bottomLeftCorner = edgeTreatment4;
+        RoundedCornerTreatment edgeTreatment = new RoundedCornerTreatment();
+        RoundedCornerTreatment edgeTreatment2 = new RoundedCornerTreatment();
+        RoundedCornerTreatment edgeTreatment3 = new RoundedCornerTreatment();
+        RoundedCornerTreatment edgeTreatment4 = new RoundedCornerTreatment();
+        CornerSize cornerTreatment = new RelativeCornerSize(0.5f);
+        CornerSize cornerTreatment2 = new RelativeCornerSize(0.5f);
+        CornerSize cornerTreatment3 = new RelativeCornerSize(0.5f);
+        CornerSize cornerTreatment4 = new RelativeCornerSize(0.5f);
+        ShapeAppearanceModel.Builder shapeAppearanceModel = ShapeAppearanceModel.builder();
+        shapeAppearanceModel.setTopLeftCorner(edgeTreatment);
+        shapeAppearanceModel.setTopRightCorner(edgeTreatment2);
+        shapeAppearanceModel.setBottomRightCorner(edgeTreatment3);
+        shapeAppearanceModel.setBottomLeftCorner(edgeTreatment4);
         // Each corner gets its own treatment instance, while all four edges share the one
         // FLAT_EDGE instance.
-        FlatEdgeTreatment edgeTreatment5 = ShapeAppearanceModel.FLAT_EDGE;
-        shapeAppearanceModel.topEdge = edgeTreatment5;
-        shapeAppearanceModel.rightEdge = edgeTreatment5;
-        shapeAppearanceModel.bottomEdge = edgeTreatment5;
-        shapeAppearanceModel.leftEdge = edgeTreatment5;
-        shapeAppearanceModel.topLeftSize = cornerTreatment;
-        shapeAppearanceModel.topRightSize = cornerTreatment2;
-        shapeAppearanceModel.bottomRightSize = cornerTreatment3;
-        shapeAppearanceModel.bottomLeftSize = cornerTreatment4;
-        avatarImage.setShapeAppearanceModel(shapeAppearanceModel);
+        EdgeTreatment edgeTreatment5 = new EdgeTreatment();
+        shapeAppearanceModel.setTopEdge(edgeTreatment5);
+        shapeAppearanceModel.setRightEdge(edgeTreatment5);
+        shapeAppearanceModel.setBottomEdge(edgeTreatment5);
+        shapeAppearanceModel.setLeftEdge(edgeTreatment5);
+        shapeAppearanceModel.setTopLeftCornerSize(cornerTreatment);
+        shapeAppearanceModel.setTopRightCornerSize(cornerTreatment2);
+        shapeAppearanceModel.setBottomRightCornerSize(cornerTreatment3);
+        shapeAppearanceModel.setBottomLeftCornerSize(cornerTreatment4);
+        avatarImage.setShapeAppearanceModel(shapeAppearanceModel.build());
         // -1 is MATCH_PARENT. Children added later draw above the avatar.
         addView(avatarImage, new LayoutParams(-1, -1));
 
