@@ -3832,5 +3832,5 @@ public class LiveViewAccessors {
     public static String readValue(String input) { return input; }
     public static app.dispatch.MenuPopup findMenu(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.cardView; }
     public static androidx.recyclerview.widget.RecyclerView getPhotoView(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.recyclerView; }
-    public static android.widget.ProgressBar findProgressBar(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.progressBar; }
+    public static android.widget.ProgressBar findProgressBar(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.avatarProgress; }
 }

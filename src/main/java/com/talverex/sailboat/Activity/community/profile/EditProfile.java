@@ -161,7 +161,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
     public TruncatedTextRow primaryView;
     public TruncatedTextRow addressRow;
     public int counter;
-    public ProgressBar progressBar;
+    public ProgressBar avatarProgress;
     public ImageView avatarImage;
     public TruncatedTextRow emailRow;
     public int iconSize;
@@ -2242,7 +2242,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         // The spinner starts with visibility goneValue, the same number passed to dimenPx above
         // for padding. It stays that way until other code changes it.
         PhotographyAccessors.setVisibility(avatarProgressBar, goneValue);
-        progressBar = avatarProgressBar;
+        avatarProgress = avatarProgressBar;
         int avatarProgressSize = 32;
         int avatarProgressWidth = dimenPx(avatarProgressSize);
         int avatarProgressHeight = dimenPx(avatarProgressSize);
