@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.talverex.sailboat.Activity.community.profile.EditProfile;
 
-import app.collections.Lists;
-import app.dispatch.LaunchResult;
-import app.dispatch.ResultListener;
+import kotlin.collections.CollectionsKt;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import app.notifications.ResultDispatcher;
 import app.dispatch.ItemPickListener;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * actionType picks the result handler: 1 images, 2 content, 3 phone binding, 4 email binding, and
  * any other value password. onItemPicked does not use actionType.
  */
-public final class EditProfileResultCallback implements ItemPickListener, ResultListener {
+public final class EditProfileResultCallback implements ItemPickListener, ActivityResultCallback {
 
     public final EditProfile editProfile;
     public final byte actionType;
@@ -32,24 +32,24 @@ public final class EditProfileResultCallback implements ItemPickListener, Result
         List list = (List) result;
 
         // Only the first picked URI is used.
-        Uri firstUri = (Uri) Lists.first(list);
+        Uri firstUri = (Uri) CollectionsKt.first(list);
         editProfile.loadBitmapFromUri(firstUri);
     }
 
     void onContentPicked(Object result) {
         List list = (List) result;
 
-        Uri uri = (Uri) Lists.first(list);
+        Uri uri = (Uri) CollectionsKt.first(list);
         editProfile.loadBitmapFromUri(uri);
     }
 
     void onEmailBindingResult(Object result) {
-        LaunchResult r = (LaunchResult) result;
+        ActivityResult r = (ActivityResult) result;
 
         // -1 is Activity.RESULT_OK. The screen reloads only when the returned intent also carries
         // the change flag, so a cancelled screen changes nothing.
-        if (r.code == -1) {
-            Intent data = r.data;
+        if (r.getResultCode() == -1) {
+            Intent data = r.getData();
             if (data != null && data.getBooleanExtra("email_binding_changed", false)) {
                 Toast toast = Toast.makeText(editProfile, "邮箱已更新", 0);
                 toast.show();
@@ -61,10 +61,10 @@ public final class EditProfileResultCallback implements ItemPickListener, Result
     }
 
     void onPhoneBindingResult(Object result) {
-        LaunchResult r = (LaunchResult) result;
+        ActivityResult r = (ActivityResult) result;
 
-        if (r.code == -1) {
-            Intent data = r.data;
+        if (r.getResultCode() == -1) {
+            Intent data = r.getData();
             if (data != null && data.getBooleanExtra("phone_binding_changed", false)) {
                 Toast toast = Toast.makeText(editProfile, "手机号已更新", 0);
                 toast.show();
@@ -76,10 +76,10 @@ public final class EditProfileResultCallback implements ItemPickListener, Result
     }
 
     void onPasswordResult(Object result) {
-        LaunchResult r = (LaunchResult) result;
+        ActivityResult r = (ActivityResult) result;
 
-        if (r.code == -1) {
-            Intent data = r.data;
+        if (r.getResultCode() == -1) {
+            Intent data = r.getData();
             if (data != null && data.getBooleanExtra("password_changed", false)) {
                 editProfile.openDatePicker();
                 editProfile.init();
@@ -99,7 +99,7 @@ public final class EditProfileResultCallback implements ItemPickListener, Result
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         byte actionType = this.actionType;
         switch (actionType) {
             case 1:
