@@ -7,7 +7,7 @@ import android.view.View;
 import app.adapter.ActivityHolder;
 import app.dispatch.MenuPopup;
 import app.emoji2.ImagePickerAdapter;
-import app.ui.compat.ThemedActivity;
+import androidx.activity.ComponentActivity;
 import app.video.fullscreen.VideoActionHandler;
 
 import com.talverex.sailboat.Activity.community.profile.favorites;
@@ -61,12 +61,12 @@ public final class FavoritesLongClickListener implements View.OnLongClickListene
                 ImagePickerAdapter adapter = (ImagePickerAdapter) target;
                 File file = (File) data;
                 Context context = view.getContext();
-                ThemedActivity activity;
+                ComponentActivity activity;
                 // Unwrap the context chain until the hosting activity is found.
                 while (true) {
                     if (context instanceof ContextWrapper) {
-                        if (context instanceof ThemedActivity) {
-                            activity = (ThemedActivity) context;
+                        if (context instanceof ComponentActivity) {
+                            activity = (ComponentActivity) context;
                             break;
                         }
 
@@ -77,8 +77,8 @@ public final class FavoritesLongClickListener implements View.OnLongClickListene
                         }
                     }
 
-                    if (context instanceof ThemedActivity) {
-                        activity = (ThemedActivity) context;
+                    if (context instanceof ComponentActivity) {
+                        activity = (ComponentActivity) context;
                     } else {
                         activity = null;
                     }
@@ -90,11 +90,11 @@ public final class FavoritesLongClickListener implements View.OnLongClickListene
                     int background = activity.getColor(R.color.Software_CardBackground);
                     int textColor = activity.getColor(R.color.Software_text);
                     MenuPopup popup = new MenuPopup(activity);
-                    popup.minWidthDp = 128;
-                    popup.showIcons = false;
-                    popup.cornerRadiusDp = 6;
+                    popup.maxWidth = 128;
+                    popup.singleLine = false;
+                    popup.margin = 6;
                     popup.setColors(background, textColor, textColor);
-                    popup.setDimAmount(0.16F);
+                    popup.scrimAlpha = 0.16F;
                     // The keys "front" and "delete" identify the chosen item to the handler passed
                     // to show.
                     popup.addItem("移到最前", "front", false);
