@@ -5467,4 +5467,7 @@ public class ActivityFieldAccessor {
     public static int getMonth(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.age; }
     // ---- settings ----
     public static void setLoadingState(com.talverex.sailboat.setting.PrivacyActivity target, boolean loading) { target.loading = loading; }
+    public static app.picker.CityPickerDialog findChatScreen(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.adapter; }
+    public static app.picker.CityPickerDialog getAdapterDialog(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.adapter; }
+    public static void syncButtonState(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) { r.updateSubmitButton(); }
 }

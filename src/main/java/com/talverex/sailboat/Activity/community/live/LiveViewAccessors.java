@@ -3855,4 +3855,7 @@ public class LiveViewAccessors {
 
     // ---- lead: start path ----
     public static results.ResultHolder getCachedHolder() { return com.talverex.sailboat.Utils.media.ImageCacheGlideModule.diskCache; }
+    public static app.dispatch.MenuPopup findMenu(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.cardView; }
+    public static androidx.recyclerview.widget.RecyclerView getPhotoView(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.recyclerView; }
+    public static android.widget.ProgressBar findProgressBar(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.avatarProgress; }
 }

@@ -4415,4 +4415,5 @@ public class PhotographyAccessors {
     public static void setViewElevation(android.view.View r, int elevation) { r.setElevation(elevation); }
     public static void setImageTint(android.widget.ImageView r, int color) { r.setColorFilter(color); }
     public static android.content.res.Configuration getContextOf(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.getResources().getConfiguration(); }
+    public static String getUserName(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.userId; }
 }

@@ -5,7 +5,6 @@ import Logs.Logger2;
 import app.adapter.LayoutUpdater;
 import app.adapter.PageSourceAdapter;
 
-import app.camera.dispatch.AuthRequest;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -218,7 +217,7 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public static void configureBuilder(Object p0, Object p1, Object p2) {
         if (StringDecoder.probe() > 0) {
-            ((HttpUrl.Builder) p0).parse((HttpUrl) p1, (String) p2);
+            ((HttpUrl.Builder) p0).parse$okhttp((HttpUrl) p1, (String) p2);
         }
         if (StringDecoder.probe() <= 0) {
             Float f = Float.valueOf(ActivityFieldAccessor.decodeLiteral("Zfx3BjGS7ujGZZGW6uCOa"));
@@ -298,7 +297,7 @@ public final class RankingIndexActivity extends BaseActivity {
     }
 
     public static ViewPager2 newPager(Object p0, Object p1) {
-        return StringDecoder.probe() > 0 ? PagerUtils.create((Context) p0, (RecyclerView.Adapter) p1) : null;
+        return StringDecoder.probe() > 0 ? PagerUtils.createPager((Context) p0, (RecyclerView.Adapter) p1) : null;
     }
 
     public static void bindPageCallback(Object p0, Object p1) {
@@ -328,7 +327,7 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public static void putParam(Object p0, Object p1, Object p2) {
         if (PhotographyAccessors.getXorKey() < 0) {
-            ((HttpUrl.Builder) p0).addParam((String) p1, (String) p2);
+            ((HttpUrl.Builder) p0).addQueryParameter((String) p1, (String) p2);
         }
     }
 
@@ -526,7 +525,7 @@ public final class RankingIndexActivity extends BaseActivity {
                     // in an AuthRequest and sent through the ApiClient's HttpCall.
                     Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url(httpReq);
-                    AuthRequest result = new AuthRequest(requestBuilder);
+                    Request result = requestBuilder.build();
                     OkHttpClient call = clientOf(apiClient);
                     sendRequest(apiClient, call.newCall(result), task);
                 } catch (Exception ex) {
