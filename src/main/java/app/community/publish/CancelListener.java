@@ -36,7 +36,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         flag = TopicPublish.DEFAULT_FLAG;
         // Cancelling closes the screen only while submitting, or after a publish (lastPublishTime
         // > 0) with no draft left. Otherwise the screen stays open.
-        if (owner.isSubmitting || (owner.lastPublishTime > 0L && !owner.hasDraft)) {
+        if (owner.publishing || (owner.lastPublishTime > 0L && !owner.hasDraft)) {
             owner.finish();
         }
     }

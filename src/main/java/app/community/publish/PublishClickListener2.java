@@ -48,7 +48,7 @@ public final class PublishClickListener2 implements View.OnClickListener {
                     // The date sheet opens only when nothing is submitting and no cooldown
                     // remains, and only if no sheet is already showing, so repeated taps do not
                     // stack sheets.
-                    if (!publish.isSubmitting && publish.cooldownMillis <= 0L) {
+                    if (!publish.publishing && publish.cooldownMillis <= 0L) {
                         BottomSheetDialog sheetDialog = publish.sheetDialog;
                         if (sheetDialog == null || !sheetDialog.showing) {
                             String dateText = publish.dateText;
@@ -79,7 +79,7 @@ public final class PublishClickListener2 implements View.OnClickListener {
             case 4:
                 {
                     int i = TopicPublish.DEFAULT_FLAG;
-                    if (!publish.isSubmitting) {
+                    if (!publish.publishing) {
                         // The picked cover comes back through request code 1010. Picking is
                         // blocked while submitting.
                         publish.startActivityForResult(IntentUtils.imagePicker(publish, 1, true)
@@ -114,7 +114,7 @@ public final class PublishClickListener2 implements View.OnClickListener {
             case 9:
                 {
                     int i = TopicPublish.DEFAULT_FLAG;
-                    if (!publish.isSubmitting) {
+                    if (!publish.publishing) {
                         publish.startActivityForResult(IntentUtils.imagePicker(publish, 1, true)
                                 .putExtra("wui_image_picker_article_cover", true), 1010);
                     }
@@ -129,7 +129,7 @@ public final class PublishClickListener2 implements View.OnClickListener {
             case 11:
                 {
                     int i = TopicPublish.DEFAULT_FLAG;
-                    if (!publish.isSubmitting) {
+                    if (!publish.publishing) {
                         // Removing the cover also resets titleText to empty and hintText to null
                         // before the redraw.
                         publish.coverImage = null;

@@ -41,6 +41,6 @@ public final class PublishDismissListener implements DialogInterface.OnDismissLi
         // inset type
         keyboardController.show(8);
         // Cleared only after focus and keyboard handling are done.
-        publish.currentDialog = null;
+        publish.dialog = null;
     }
 }

@@ -49,6 +49,9 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -67,7 +70,7 @@ public final class VideoPublishActivity extends BaseActivity {
     public static final String ALL_VIDEOS = "__all_videos__";
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final ExecutorService uploadExecutor = Executors.newSingleThreadExecutor();
+    public final ThreadPoolExecutor uploadExecutor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
     public final AtomicInteger pendingCount = new AtomicInteger();
     public final AtomicBoolean released = new AtomicBoolean(false);
 
@@ -90,6 +93,8 @@ public final class VideoPublishActivity extends BaseActivity {
     public Uri videoUri;
     public Uri coverUri;
     public long durationMs;
+    public long videoDuration;
+    public long videoLength;
     public long endTimeMs;
     public boolean isPreviewShown;
 
@@ -105,7 +110,7 @@ public final class VideoPublishActivity extends BaseActivity {
     public CoverTimelineView coverTimeline;
     public TextView durationText;
     public TextView hintText;
-    public View uploadProgress;
+    public ProgressBar uploadProgress;
     public Button coverButton;
 
     public ActivityResultLauncher<String[]> permissionLauncher;
@@ -403,6 +408,8 @@ public final class VideoPublishActivity extends BaseActivity {
     public void selectVideo(VideoItem video) {
         videoUri = video.uri;
         durationMs = video.durationMs;
+        videoDuration = durationMs;
+        videoLength = durationMs;
         endTimeMs = 0L;
         coverUri = null;
         isPreviewShown = true;
@@ -449,6 +456,21 @@ public final class VideoPublishActivity extends BaseActivity {
         uploadProgress.setVisibility(View.VISIBLE);
         int request = pendingCount.incrementAndGet();
         uploadExecutor.execute(new CoverLoadTask(this, videoUri, endTimeMs * 1000L, coverUri, commit, request));
+    }
+
+    /** The accessors' form of refreshItemList. */
+    public void refreshItems(boolean showProgress) {
+        refreshItemList(showProgress);
+    }
+
+    public void setVideoSource(Uri uri, long duration, long endTime, Uri cover) {
+        videoUri = uri;
+        durationMs = duration;
+        videoDuration = duration;
+        videoLength = duration;
+        endTimeMs = endTime;
+        coverUri = cover;
+        updateDurationText();
     }
 
     public void setControlsVisible(boolean visible) {
