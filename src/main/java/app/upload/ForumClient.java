@@ -37,11 +37,10 @@ import app.layout.LayoutStateNode;
 import app.layout.MatchParams;
 import app.profile.RankingState;
 import app.layout.SessionState;
-import app.ui3.TabSelectListener;
+import app.layout.TabSelectListener;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
-import app.http.HttpRequest;
 
 import okhttp3.HttpUrl;
 
@@ -142,6 +141,19 @@ public final class ForumClient {
     public final Object shutdown;
     public Object state;
 
+    // The same slots under the names that other classes read them by (set at the end of each
+    // constructor): stateHolder = client (the API helper, or the camera pipe's Lazy), rootHolder =
+    // formBuilder (the camera coordinator), headNode = head (the camera presence source),
+    // shutdownFlag = state, and in the API role the helpers apiHolder = imageSource,
+    // chatApi = graphLoader, notificationApi = available.
+    public Object stateHolder;
+    public Object rootHolder;
+    public Object headNode;
+    public Object shutdownFlag;
+    public Object apiHolder;
+    public Object chatApi;
+    public Object notificationApi;
+
     /**
      * Camera-factory role. devices and state must be set before updateCameraList runs at the end,
      * because that call reads both. head is built from the camera ids enumerated here.
@@ -185,7 +197,18 @@ public final class ForumClient {
         // The registry's coroutine work runs on the service context's executor, which must be set.
         LaunchResult launchResult = CoroutineLauncher.launch(new AdapterDelegate(executor));
         head = new CameraRegistry(networkProfile, launchResult, cameraIds, context);
+        nameSlots();
         updateCameraList(cameraIds);
+    }
+
+    private void nameSlots() {
+        stateHolder = client;
+        rootHolder = formBuilder;
+        headNode = head;
+        shutdownFlag = state;
+        apiHolder = imageSource;
+        chatApi = graphLoader;
+        notificationApi = available;
     }
 
     /**
@@ -1926,6 +1949,7 @@ public final class ForumClient {
         available = new ApiClient2(core);
         shutdown = new SignedRequests(core);
         state = new PostHolder(core);
+        nameSlots();
     }
 
     /**
@@ -1944,6 +1968,7 @@ public final class ForumClient {
         graphLoader = inner;
         head = formBuilder = inner.tailNode;
         shutdown = new MutableVector(new ModifierSlot[16], 0);
+        nameSlots();
     }
 
     // Rethrows any throwable without declaring it.

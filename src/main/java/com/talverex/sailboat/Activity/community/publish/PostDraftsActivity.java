@@ -77,6 +77,7 @@ public final class PostDraftsActivity extends BaseActivity {
     public GridConfig scrollTracker;
     public ActivityHolder itemAdapter;
     public final ArrayList items = new ArrayList<>();
+    public int draftCount;
 
     public PostDraftStore pageHelper;
     public String sourceTag;
@@ -103,6 +104,7 @@ public final class PostDraftsActivity extends BaseActivity {
         ArrayList items = ActivityFieldAccessor.getItems(this);
         LiveViewAccessors.clearList(items);
         PhotographyAccessors.addAll(items, listDrafts(ActivityFieldAccessor.getStoreKey(this), PushCallHelper.getUserId(this)));
+        draftCount = items.size();
         ActivityHolder holder = PushCallHelper.getHolder(this);
         if (holder != null) {
             dispatchUpdate(holder);

@@ -458,6 +458,11 @@ public final class VideoPublishActivity extends BaseActivity {
         uploadExecutor.execute(new CoverLoadTask(this, videoUri, endTimeMs * 1000L, coverUri, commit, request));
     }
 
+    /** Commits the chosen cover; the cover task then hands the video to TopicPublish. */
+    public void publish() {
+        buildPlayerLayout(true);
+    }
+
     /** The accessors' form of refreshItemList. */
     public void refreshItems(boolean showProgress) {
         refreshItemList(showProgress);
