@@ -21,7 +21,8 @@ import app.list.Item;
 import app.markers.Marker;
 
 import app.picker.AnimationConfig;
-import app.picker.BoardRowView;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import app.picker.ColorPickerUtils;
 import app.picker.DefaultOptions;
 import app.download.DownloadLockRegistry;
@@ -104,9 +105,9 @@ public final class OnTabSelectedListener implements Callbacks.Callback {
                 recyclerView.setAdapter(null);
                 return unit;
             case 3:
-                BoardRowView photoRow = (BoardRowView) obj;
+                SemanticsPropertyReceiver photoRow = (SemanticsPropertyReceiver) obj;
                 photoRow.getClass();
-                DownloadLockRegistry.setContentDescription(photoRow, "摄影作品，点击全屏查看");
+                SemanticsPropertiesKt.setContentDescription(photoRow, "摄影作品，点击全屏查看");
                 return unit;
             case 4:
                 DrawTarget drawTarget = (DrawTarget) obj;
@@ -127,7 +128,7 @@ public final class OnTabSelectedListener implements Callbacks.Callback {
                 photoEvent.getClass();
                 return photoEvent.id;
             case 6:
-                BoardRowView pickerRow = (BoardRowView) obj;
+                SemanticsPropertyReceiver pickerRow = (SemanticsPropertyReceiver) obj;
                 pickerRow.getClass();
                 Agreement[] pickerProperties = DownloadLockRegistry.properties;
                 AnimationConfig animationConfig = ColorPickerUtils.PickerConfig;
@@ -165,7 +166,7 @@ public final class OnTabSelectedListener implements Callbacks.Callback {
                 frameTarget.drawPath(path, color, new StrokeSpec(strokeWidth, 0.0f, 1, 0, 26));
                 return unit;
             case 9:
-                DownloadLockRegistry.setMode((BoardRowView) obj, 0);
+                DownloadLockRegistry.setMode((SemanticsPropertyReceiver) obj, 0);
                 return unit;
             case 10:
                 KeyframesSpec.KeyframesSpecConfig<Float> postTextStyle = (KeyframesSpec.KeyframesSpecConfig<Float>) obj;
@@ -187,7 +188,7 @@ public final class OnTabSelectedListener implements Callbacks.Callback {
                 postTextStyle.at(angle360, 6000);
                 return unit;
             case 11:
-                BoardRowView flagRow = (BoardRowView) obj;
+                SemanticsPropertyReceiver flagRow = (SemanticsPropertyReceiver) obj;
                 Agreement[] flagProperties = DownloadLockRegistry.properties;
                 AnimationConfig booleanKey = ColorPickerUtils.BooleanKey;
                 Agreement flagAgreement = DownloadLockRegistry.properties[5];
@@ -244,14 +245,14 @@ public final class OnTabSelectedListener implements Callbacks.Callback {
                 }
                 return CollectionUtils.arrayListOf(new ValueEntry[]{valueEntry});
             case 17:
-                ((BoardRowView) obj).set(ColorPickerUtils.UnitKey, unit);
+                ((SemanticsPropertyReceiver) obj).set(ColorPickerUtils.UnitKey, unit);
                 return unit;
             case 18:
                 WindowComponentSource barcodeView = (WindowComponentSource) obj;
                 barcodeView.getClass();
                 return barcodeView;
             case 19:
-                BoardRowView options = (BoardRowView) obj;
+                SemanticsPropertyReceiver options = (SemanticsPropertyReceiver) obj;
                 return unit;
             case 20:
                 ((Marker) obj).getClass();
