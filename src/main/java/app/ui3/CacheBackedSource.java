@@ -4,9 +4,8 @@ import android.content.Context;
 
 import app.ui2.ReaderSource;
 import destinations.Destination;
-import events.Event;
+import com.google.android.datatransport.Event;
 import events.MimeType;
-import encoding.Priority;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.imaging.ImageReaderWrapper;
@@ -41,7 +40,7 @@ public final class CacheBackedSource implements EventHandler {
         Lazy targetCache = format != 0 ? defaultCache : jsonCache;
         if (targetCache != null)
             ((TransportSender) targetCache.get()).send(record.highPriority
-                    ? new Event(record.readBytes(format), Priority.DEFAULT)
-                    : new Event(record.readBytes(format), Priority.VERY_LOW));
+                    ? Event.ofData(record.readBytes(format))
+                    : Event.ofTelemetry(record.readBytes(format)));
     }
 }
