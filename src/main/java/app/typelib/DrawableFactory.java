@@ -41,8 +41,9 @@ public abstract class DrawableFactory {
         return TypeLib.typeOf(type, tag);
     }
 
-    public static TypeLib.TypeRef pair(Class<?> type, Object tag) {
-        return TypeLib.typeOf(type, tag);
+    /** As a one-entry property map, which register and chain read as the same descriptor. */
+    public static HashMap pair(Class<?> type, Object tag) {
+        return propertyMap(type, tag);
     }
 
     public static TypeLib.TypeRef wrap(Class<?> type, Object tag) {
@@ -91,6 +92,10 @@ public abstract class DrawableFactory {
     }
 
     public static TypeLib.TypeRef step(Object ref, int index) {
+        return TypeLib.withIndex(ref(ref), index);
+    }
+
+    public static TypeLib.TypeRef chain(Object ref, int index) {
         return TypeLib.withIndex(ref(ref), index);
     }
 
