@@ -1,9 +1,9 @@
 package app.runtime;
 
+import app.chat.ChatActivityHolder;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,8 +56,8 @@ public abstract class ContextLookup {
     }
 
     /** A state holder with the initial value, compared by equality. */
-    public static MutableState state(Object value) {
-        return SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
+    public static ChatActivityHolder state(Object value) {
+        return new ChatActivityHolder(value);
     }
 
     public static MutableState mutableState(Object value) {
