@@ -60,7 +60,7 @@ public abstract class ContextLookup {
         return new ChatActivityHolder(value);
     }
 
-    public static MutableState mutableState(Object value) {
+    public static ChatActivityHolder mutableState(Object value) {
         return state(value);
     }
 
