@@ -89,6 +89,10 @@ public abstract class ListUtils {
         return CollectionsKt.toSet(source);
     }
 
+    public static Set toMutableSet(Iterable source) {
+        return CollectionsKt.toMutableSet(source);
+    }
+
     public static List sorted(Iterable source) {
         return CollectionsKt.sorted(source);
     }
