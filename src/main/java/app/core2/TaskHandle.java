@@ -12,7 +12,7 @@ import app.holder.AtomicFlag;
 import session.SessionState;
 
 import app.coroutine.CoroutineLauncher;
-import launcher.FlowDispatcher;
+import app.flow.FlowDispatcher;
 
 import app.camera.dispatch.CameraSuspendLambda;
 

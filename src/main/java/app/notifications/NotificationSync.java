@@ -1,7 +1,7 @@
 package app.notifications;
 
 import kotlin.jvm.functions.Function1;
-import app.callbacks.Listener;
+import kotlin.jvm.functions.Function4;
 import app.collections.CollectionUtils;
 import app.collections.MapUtils;
 import kotlin.Unit;
@@ -22,7 +22,7 @@ public final class NotificationSync implements Function1 {
 
     public final List items;
 
-    public final Listener notifier;
+    public final Function4 notifier;
 
     public final Function1 next;
 
@@ -56,7 +56,7 @@ public final class NotificationSync implements Function1 {
 
     public final int mode;
 
-    public NotificationSync(ScreenState sources, Listener notifier,
+    public NotificationSync(ScreenState sources, Function4 notifier,
             MutableState loading, MutableState pending,
             ChatActivityHolder state, List items,
             MutableState category, int mode, ChatActivityHolder filter,
@@ -141,7 +141,7 @@ public final class NotificationSync implements Function1 {
             // Only the likes category is refetched, starting at page 1; other categories keep the
             // rewritten cached pages.
             if (pending == likes) {
-                notifier.fetchCommunityNotices(
+                notifier.invoke(
                         likes.key, likes.relation,
                         Integer.valueOf(1),
                         new ActionFunction(likes, mode, filter, sort, unread, tag,
@@ -157,11 +157,11 @@ public final class NotificationSync implements Function1 {
      * Builds and returns a new list; entries is only read.
      */
     private static ArrayList markRead(Iterable entries) {
-        ArrayList out = new ArrayList(CollectionUtils.copyOf(entries));
+        ArrayList out = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entries, 10));
         Iterator t = entries.iterator();
         while (t.hasNext()) {
             NotificationItem notificationItem = (NotificationItem) t.next();
-            out.add(NotificationItem.copy(notificationItem,
+            out.add(NotificationItem.copy$default(notificationItem,
                     null, true, 33552383));
         }
         return out;
@@ -171,7 +171,7 @@ public final class NotificationSync implements Function1 {
     private static ReadyState mergeContent(ReadyState current, List items) {
         ArrayList arrayList = current.items;
         NotificationFeed profileTabState = NotificationParser.emptyGroups;
-        int size = CollectionUtils.copyOf(items);
+        int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10);
         int capacityFor = MapUtils.capacityFor(size);
         // Initial capacity is at least 16. A later item with the same stableKey replaces an
         // earlier one, so the last occurrence in items wins.
@@ -184,7 +184,7 @@ public final class NotificationSync implements Function1 {
         }
         // The result has one entry per current item, in current order; incoming items not already
         // in the current list are not added.
-        ArrayList merged = new ArrayList(CollectionUtils.copyOf(arrayList));
+        ArrayList merged = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         int count = arrayList.size();
         for (int index = 0; index < count; index++) {
             ChatConversationItem item = (ChatConversationItem) arrayList.get(index);

@@ -14,7 +14,7 @@ import app.avatar.AvatarView;
 import app.button.DownloadButton;
 import app.celebration.ThankYouView;
 import app.chat2.ChatMessage;
-import app.click.ButtonClickListener;
+import app.surface.ButtonClickListener;
 import app.community.callbacks.CacheGeneration;
 import app.community.comment.GlowView;
 import app.community.feed.PostListAdapter;
@@ -44,7 +44,7 @@ import app.publish.ui.VisibilityRowView;
 import app.receiver.ReceiverHelper;
 import app.refresh.PullToRefreshLayout;
 import app.session.SessionState;
-import app.shape.RoundedCardView;
+import app.widget.RoundedCardView;
 import app.sheet.ConfirmDialog;
 import app.sort.SortPolicy;
 import app.state.ActivityListState;
@@ -442,7 +442,7 @@ public class PushCallHelper {
 
     public static RecyclerView getAvatarRecycler(Object activity) {
         if (gateFlag() > 0) {
-            return ((AvatarAccessoriesActivity) activity).avatarRecycler;
+            return ((AvatarAccessoriesActivity) activity).gridRecyclerView;
         }
         return null;
     }
@@ -705,7 +705,7 @@ public class PushCallHelper {
 
     public static Dialog getScannerDialog(Object activity) {
         if (gateFlag() >= 0) {
-            return ((QrScannerActivity) activity).scannerDialog;
+            return ((QrScannerActivity) activity).loadingDialog;
         }
         return null;
     }
@@ -949,7 +949,7 @@ public class PushCallHelper {
      */
     public static LinkedHashMap getModelMap(Object activity) {
         if (LiveViewAccessors.stateLevel() >= 0) {
-            return ((TopicPublish) activity).modelMap;
+            return ((TopicPublish) activity).selectedBoards;
         }
         return null;
     }
@@ -1274,7 +1274,7 @@ public class PushCallHelper {
 
     public static PhotoRankingModel getRankingModel(Object activity) {
         if (LiveViewAccessors.stateLevel() >= 0) {
-            return ((PhotoActivityListActivity) activity).rankingModel;
+            return ((PhotoActivityListActivity) activity).model;
         }
         return null;
     }
@@ -1340,7 +1340,7 @@ public class PushCallHelper {
 
     public static ProgressBar getAvatarProgress(Object activity) {
         if (StringDecoder.stateCode() >= 0) {
-            return ((AvatarAccessoriesActivity) activity).avatarProgress;
+            return ((AvatarAccessoriesActivity) activity).progressBar;
         }
         return null;
     }
@@ -1540,7 +1540,7 @@ public class PushCallHelper {
      */
     public static ActivityHolder getScrollListener(Object activity) {
         if (gateFlag() >= 0) {
-            return ((AppManagementActivity) activity).scrollHolder;
+            return ((AppManagementActivity) activity).scrollListener;
         }
         return null;
     }
@@ -1599,7 +1599,7 @@ public class PushCallHelper {
 
     public static AppCompatButton getEditorButton(Object activity) {
         if (LiveViewAccessors.stateLevel() > 0) {
-            return ((AppEditorActivity) activity).editorButton;
+            return ((AppEditorActivity) activity).submitButton;
         }
         return null;
     }
@@ -1784,7 +1784,7 @@ public class PushCallHelper {
 
     public static ViewPager2 getAvatarPager(Object activity) {
         if (LiveViewAccessors.stateLevel() > 0) {
-            return ((AvatarAccessoriesActivity) activity).contentPager;
+            return ((AvatarAccessoriesActivity) activity).pager;
         }
         return null;
     }
@@ -2077,7 +2077,7 @@ public class PushCallHelper {
 
     public static AppListView getAppListView(Object activity) {
         if (gateFlag() >= 0) {
-            return ((AppStoreListActivity) activity).appListView;
+            return ((AppStoreListActivity) activity).listController;
         }
         return null;
     }
@@ -2303,7 +2303,7 @@ public class PushCallHelper {
 
     public static TextView getAvatarFooter(Object activity) {
         if (StringDecoder.stateCode() >= 0) {
-            return ((AvatarAccessoriesActivity) activity).footerView;
+            return ((AvatarAccessoriesActivity) activity).footerText;
         }
         return null;
     }
@@ -2389,7 +2389,7 @@ public class PushCallHelper {
 
     public static AtomicBoolean getScanFlag(Object activity) {
         if (StringDecoder.stateCode() > 0) {
-            return ((QrScannerActivity) activity).scanFlag;
+            return ((QrScannerActivity) activity).finished;
         }
         return null;
     }
@@ -2874,7 +2874,7 @@ public class PushCallHelper {
 
     public static ActivityHolder getDraftHolder(Object activity) {
         if (StringDecoder.stateCode() >= 0) {
-            return ((PostDraftsActivity) activity).draftHolder;
+            return ((PostDraftsActivity) activity).itemAdapter;
         }
         return null;
     }
@@ -3454,7 +3454,7 @@ public class PushCallHelper {
 
     public static LinearLayout getAvatarLayout(Object activity) {
         if (StringDecoder.stateCode() > 0) {
-            return ((AvatarAccessoriesActivity) activity).avatarLayout;
+            return ((AvatarAccessoriesActivity) activity).contentLayout;
         }
         return null;
     }
@@ -3594,7 +3594,7 @@ public class PushCallHelper {
 
     public static TopicPostPresenter getPresenter(Object activity) {
         if (StringDecoder.stateCode() > 0) {
-            return ((TopicBoard) activity).presenter;
+            return ((TopicBoard) activity).postPresenter;
         }
         return null;
     }
@@ -3636,7 +3636,7 @@ public class PushCallHelper {
 
     public static GridLayout getPublishGrid(Object activity) {
         if (gateFlag() >= 0) {
-            return ((TopicPublish) activity).publishGrid;
+            return ((TopicPublish) activity).imageGrid;
         }
         return null;
     }
@@ -4035,7 +4035,7 @@ public class PushCallHelper {
 
     public static RealCall getRequestTask(Object activity) {
         if (StringDecoder.stateCode() > 0) {
-            return ((AppManagementActivity) activity).requestTask;
+            return ((AppManagementActivity) activity).pendingRequest;
         }
         return null;
     }
@@ -4049,7 +4049,7 @@ public class PushCallHelper {
 
     public static AppSubmitViewModel getAppDraft(Object activity) {
         if (PhotographyAccessors.stateSign() < 0) {
-            return ((AppEditorActivity) activity).appDraft;
+            return ((AppEditorActivity) activity).draft;
         }
         return null;
     }
@@ -4138,7 +4138,7 @@ public class PushCallHelper {
 
     public static ImageView getSubmissionImage(Object activity) {
         if (gateFlag() >= 0) {
-            return ((PhotoSubmissionActivity) activity).submissionImage;
+            return ((PhotoSubmissionActivity) activity).photoView;
         }
         return null;
     }
@@ -4174,7 +4174,7 @@ public class PushCallHelper {
      */
     public static BirthdayPickerDialog getDataLoader(Object activity) {
         if (gateFlag() >= 0) {
-            return ((EditProfile) activity).birthdayPicker;
+            return ((EditProfile) activity).dataLoader;
         }
         return null;
     }
@@ -4355,7 +4355,7 @@ public class PushCallHelper {
 
     public static ExecutorService getScanExecutor(Object activity) {
         if (PhotographyAccessors.stateSign() < 0) {
-            return ((QrScannerActivity) activity).scanExecutor;
+            return ((QrScannerActivity) activity).executorService;
         }
         return null;
     }
@@ -4771,7 +4771,7 @@ public class PushCallHelper {
 
     public static ConfirmDialog getConfirmDialog(Object activity) {
         if (PhotographyAccessors.stateSign() <= 0) {
-            return ((AppEditorActivity) activity).confirmDialog;
+            return ((AppEditorActivity) activity).contentLayout;
         }
         return null;
     }
@@ -4878,7 +4878,7 @@ public class PushCallHelper {
 
     public static ViewPager2 getDownloadPager(Object activity) {
         if (StringDecoder.stateCode() > 0) {
-            return ((AppDownloadsActivity) activity).contentPager;
+            return ((AppDownloadsActivity) activity).pager;
         }
         return null;
     }
@@ -6084,4 +6084,42 @@ public class PushCallHelper {
     public static int toFlagValue(android.content.res.Configuration configuration) { return configuration.uiMode; }
     public static void setContentView(androidx.coordinatorlayout.widget.CoordinatorLayout holder, int color) { holder.setBackgroundColor(color); }
     public static void addChildView(android.view.ViewGroup parent, android.view.View child, android.view.ViewGroup.LayoutParams params) { parent.addView(child, params); }
+    public static int widthPixels(android.util.DisplayMetrics metrics) { return metrics.widthPixels; }
+    public static int uiMode(android.content.res.Configuration configuration) { return configuration.uiMode; }
+    public static void setLights(android.app.NotificationChannel channel, boolean enabled) { channel.enableLights(enabled); }
+    public static void setLightsEnabled(android.app.NotificationChannel channel, boolean enabled) { channel.enableLights(enabled); }
+    public static void setVibration(android.app.NotificationChannel channel, boolean enabled) { channel.enableVibration(enabled); }
+    public static void cancelTask(java.util.concurrent.ScheduledFuture task, boolean mayInterrupt) { task.cancel(mayInterrupt); }
+    public static PendingIntent createPendingIntent(com.talverex.sailboat.push.NotificationKeepAliveService target, int requestCode, Intent intent, int flags) { return PendingIntent.getActivity(target, requestCode, intent, flags); }
+    public static boolean isEnabledFlag(android.content.SharedPreferences prefs, String key, boolean fallback) { return prefs.getBoolean(key, fallback); }
+    public static android.media.AudioAttributes.Builder setContentType(android.media.AudioAttributes.Builder builder, int contentType) { return builder.setContentType(contentType); }
+    public static Object nextItem(java.util.Iterator iterator) { return iterator.next(); }
+    public static String channelId(android.app.NotificationChannel channel) { return channel.getId(); }
+    public static void ensureReady(android.content.Context context) { com.talverex.sailboat.push.NotificationCheckWorker.createChannels(context); }
+    public static org.json.JSONObject optObject(Object json, String key) { return ((org.json.JSONObject) json).optJSONObject(key); }
+    public static Intent setIntentFlags(Intent intent, int flags) { return intent.setFlags(flags); }
+    public static String getChannelOf(android.service.notification.StatusBarNotification notification) { return notification.getNotification().getChannelId(); }
+    // Keys of the keep-alive notification's hidden title resource: they decode nothing, so each is 0.
+    public static Integer getMaskValue() { return 0; }
+    public static View getBackgroundView(com.talverex.sailboat.setting.ThemeActivity target) { return target.divider; }
+    public static void refreshLayout(com.talverex.sailboat.setting.ThemeActivity target) { target.applyBadgeStyle(); }
+    public static View getColorPickerView(com.talverex.sailboat.setting.ThemeActivity target) { return target.sidePanel; }
+    public static View getSwitchView(com.talverex.sailboat.setting.ThemeActivity target) { return target.colorRow; }
+    public static Object put(java.util.Map target, Object key, Object value) { return target.put(key, value); }
+    public static String format(String pattern, Object[] args) { return String.format(pattern, args); }
+    public static Integer successCode(int count) { return Integer.valueOf(count); }
+    public static void setSoundUri(android.app.NotificationChannel channel, android.net.Uri sound) { channel.setSound(sound, android.app.Notification.AUDIO_ATTRIBUTES_DEFAULT); }
+    // The worker passes each value it goes on to use; a null one fails here.
+    public static Object logName(Object value) { return java.util.Objects.requireNonNull(value); }
+    // The notification channels are set up before their system settings page opens.
+    public static void initPush(com.talverex.sailboat.setting.NotificationSettingsActivity target) { com.talverex.sailboat.push.NotificationCheckWorker.createChannels(target); }
+
+    // ---- profile ----
+    public static int fieldMask = SEED;
+    public static String decodeHint(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static String resourceString(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    public static String sanitize(String text) { return kotlin.text.StringsKt.trim((CharSequence) text).toString(); }
+    public static void notifyUpdate(String text) { kotlin.jvm.internal.Intrinsics.checkNotNull(text); }
+    public static void reportClick(android.view.View view) { kotlin.jvm.internal.Intrinsics.checkNotNull(view); }
+    public static int getYear(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.counter; }
 }

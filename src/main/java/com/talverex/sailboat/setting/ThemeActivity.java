@@ -12,7 +12,7 @@ import app.ui.settings.SettingItem;
 import app.ui.settings.TruncatedTextRow;
 
 import app.theme.AccentColors;
-import app.util.DisplayUtils;
+import app.theme.ColorUtils;
 
 import app.dispatch.MenuPopup;
 
@@ -25,7 +25,7 @@ import app.ui3.OrientationUtils;
 
 import app.listeners.TabletParallelWindowView;
 import app.listeners.ThemeClickListener;
-import app.listeners.ThemeSwitchListener;
+import app.listeners.ThemeSettingListener;
 
 import app.callbacks2.Interpolation;
 
@@ -107,7 +107,7 @@ public class ThemeActivity extends BaseActivity {
      * Only edition levels 2 and 3 get their own label. Every other level, including the 0 that
      * getEditionLevel returns when its state check fails, gets the entry at offset 44.
      */
-    public static String getCategoryLabel() {
+    public static String categoryLabel() {
         switch (getEditionLevel()) {
             case 2:    return LiveViewAccessors.decode(getEncodedTable(), 52, StringDecoder.KEY ^ 666, 1396);
             case 3:    return PhotographyAccessors.decodeRange(getEncodedTable(), 47, PushCallHelper.KEY ^ 134, 1481);
@@ -142,7 +142,7 @@ public class ThemeActivity extends BaseActivity {
      * throwing.
      */
     public static int dipToPx(int value) {
-        return PushCallHelper.getState() > 0 ? DisplayUtils.dipToPx(value) : 0;
+        return PushCallHelper.getState() > 0 ? ColorUtils.dipToPx(value) : 0;
     }
 
     public static HashMap getChildMap(Object item) {
@@ -150,7 +150,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static boolean isWatermarkOn() {
-        return PushCallHelper.getState() > 0 ? AppSettings.isWatermarkOn() : false;
+        return PushCallHelper.getState() > 0 ? AppSettings.isWatermarkEnabled() : false;
     }
 
     public static Object getHolderView(Object holder) {
@@ -158,7 +158,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static int getAccentColorValue() {
-        return LiveViewAccessors.getState() > 0 ? AccentColors.current() : 0;
+        return LiveViewAccessors.getState() > 0 ? AccentColors.getAccentColor() : 0;
     }
 
     public static int getThemeModeOf(Object context) {
@@ -170,7 +170,7 @@ public class ThemeActivity extends BaseActivity {
      */
     public static void dismissPopup(Object popup, Object action) {
         if (LiveViewAccessors.getState() >= 0) {
-            ((MenuPopup) popup).setDismissAction((Runnable) action);
+            ((MenuPopup) popup).dismiss((Runnable) action);
         }
     }
 
@@ -215,7 +215,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static int getEditionLevel() {
-        return PhotographyAccessors.getState() < 0 ? AppSettings.edition : 0;
+        return PhotographyAccessors.getState() < 0 ? AppSettings.editionLevel : 0;
     }
 
     /**
@@ -269,7 +269,7 @@ public class ThemeActivity extends BaseActivity {
 
     public static void setRowText(Object row, Object text) {
         if (StringDecoder.getState() >= 0) {
-            ((TruncatedTextRow) row).setValue((String) text);
+            ((TruncatedTextRow) row).setText((String) text);
         }
         if (StringDecoder.getState() <= 0) {
             Float value = Float.valueOf(LiveViewAccessors.decryptString("qI6mS9bRqAwLRmRxGjI"));
@@ -300,15 +300,15 @@ public class ThemeActivity extends BaseActivity {
     public int itemWidth;
     public SettingItem settingsPanel;
     public TruncatedTextRow themeRow;
-    public TruncatedTextRow previewRow;
+    public TruncatedTextRow themePreview;
     public TextView summaryText;
     public View divider;
     public TruncatedTextRow colorRow;
     public TruncatedTextRow sidePanel;
     public MenuPopup sidebarPanel;
     public MenuPopup footerPanel;
-    public MenuPopup headerPanel;
-    public MenuPopup contentPanel;
+    public MenuPopup headerHolder;
+    public MenuPopup contentHolder;
 
 
     /**
@@ -347,8 +347,8 @@ public class ThemeActivity extends BaseActivity {
             return;
         }
         int panelColor = PhotographyAccessors.getThemeColor(this);
-        this.previewRow = createSettingItem(this, LiveViewAccessors.decode(getEncodedTable(), 65, PushCallHelper.KEY ^ 135, 1780), panelColor);
-        setRowText(this.previewRow, PushCallHelper.normalizePosition(getWatermarkPosition()));
+        this.themePreview = createSettingItem(this, LiveViewAccessors.decode(getEncodedTable(), 65, PushCallHelper.KEY ^ 135, 1780), panelColor);
+        setRowText(this.themePreview, PushCallHelper.normalizePosition(getWatermarkPosition()));
         ThemeClickListener themeClickListener = new ThemeClickListener(this, (byte)4);
         LiveViewAccessors.setOnClickListener(PhotographyAccessors.getThemePreview(this), themeClickListener);
         TruncatedTextRow rowView = PhotographyAccessors.getThemePreview(this);
@@ -436,7 +436,7 @@ public class ThemeActivity extends BaseActivity {
         // Reached only when no frame was added. previewRow is cleared when the preview lookup
         // still returns the row fetched above.
         if (PhotographyAccessors.getThemePreview(this) == rowView) {
-            this.previewRow = null;
+            this.themePreview = null;
         }
     }
 
@@ -543,7 +543,7 @@ public class ThemeActivity extends BaseActivity {
         group2.titleColor = itemWidth;
         SettingItem group2Ref = group2;
 
-        RowBinder watermarkBinder = new RowBinder(new ThemeSwitchListener(this, (byte)0));
+        RowBinder watermarkBinder = new RowBinder(new ThemeSettingListener(this, (byte)0));
         // This value is read once, for the switch's initial state only.
         boolean watermarkOn = isWatermarkOn();
         String sidePanelLabel = PhotographyAccessors.decodeRange(getEncodedTable(), 153, PushCallHelper.KEY ^ 138, 1215);
@@ -582,12 +582,12 @@ public class ThemeActivity extends BaseActivity {
         MenuPopup headerP = PhotographyAccessors.getHeaderPanel(this);
         if (headerP != null) {
             dismissPopup(headerP, null);
-            this.headerPanel = null;
+            this.headerHolder = null;
         }
         MenuPopup contentP = PhotographyAccessors.getContentPanel(this);
         if (contentP != null) {
             dismissPopup(contentP, null);
-            this.contentPanel = null;
+            this.contentHolder = null;
         }
         super.onDestroy();
     }

@@ -184,7 +184,7 @@ import androidx.appcompat.widget.Toolbar;
 import chatlist.ChatMessageAdapter;
 import comment.CommentAdapter;
 import historylist.HistoryListAdapter;
-import searchresult.SearchResultAdapter;
+import app.search.view.SearchResultAdapter;
 import submission.SubmissionImageAdapter;
 import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
 import com.talverex.sailboat.Activity.community.profile.Follow;
@@ -209,7 +209,7 @@ import app.topic.presenter.InputDialogController;
 import app.profile.ProfileLayoutRunnable;
 import app.avatar.AvatarView;
 import app.largetitle.DialogButtonModel;
-import sheet.PublishSheetDialog;
+import app.sheet.BottomSheetDialog;
 import app.galaxy.ui.TaskRunner;
 import registration.RegistrationKey;
 import app.auth.FeedPage;
@@ -445,7 +445,7 @@ public class ActivityFieldAccessor {
     }
 
     public static ViewConfig getAvatarAccessories(Object owner) {
-        return PushCallHelper.getFlag() < 0 ? null : ((AvatarAccessoriesActivity) owner).clickableFlag;
+        return PushCallHelper.getFlag() < 0 ? null : ((AvatarAccessoriesActivity) owner).viewConfig;
     }
 
     public static ExecutorService getCacheExecutor(Object target) {
@@ -493,7 +493,7 @@ public class ActivityFieldAccessor {
     }
 
     public static CoverTimelineView getVideoSlider(Object owner) {
-        return StringDecoder.getMode() < 0 ? null : ((VideoPublishActivity) owner).sliderView;
+        return StringDecoder.getMode() < 0 ? null : ((VideoPublishActivity) owner).coverTimeline;
     }
 
     public static AccessibleButtonLayout getQrLeftButton(Object owner) {
@@ -636,7 +636,7 @@ public class ActivityFieldAccessor {
         return LiveViewAccessors.getLevel() < 0 ? null : ((Profile) owner).viewModel;
     }
 
-    public static ActivityHolder getMainLauncher(Object owner) {
+    public static androidx.activity.result.ActivityResultLauncher getMainLauncher(Object owner) {
         return StringDecoder.getMode() > 0 ? ((MainActivity) owner).activityLauncher : null;
     }
 
@@ -968,7 +968,7 @@ public class ActivityFieldAccessor {
 
     public static AtomicBoolean getLoadingFlag(Object target) {
         if (PushCallHelper.getPushLevel() >= 0)
-            return ((TopicBoard) target).loadingFlag;
+            return ((TopicBoard) target).followed;
         return null;
     }
 
@@ -1411,7 +1411,7 @@ public class ActivityFieldAccessor {
     }
 
     public static AppManagementHolder getHolder(Object activity) {
-        return PhotographyAccessors.getXorKey() <= 0 ? ((QrScannerActivity) activity).holder : null;
+        return PhotographyAccessors.getXorKey() <= 0 ? ((QrScannerActivity) activity).managementHolder : null;
     }
 
     public static ArrayList getSearchResults() {
@@ -1541,11 +1541,11 @@ public class ActivityFieldAccessor {
     public static TextView getGalaxyTitleView(Object activity) {
         // Needs a strictly negative key, unlike most getXorKey guards here, which also let zero
         // through.
-        return PhotographyAccessors.getXorKey() < 0 ? ((galaxy) activity).titleView : null;
+        return PhotographyAccessors.getXorKey() < 0 ? ((galaxy) activity).statusView : null;
     }
 
     public static WindowInsetsWatcher getInsetsWatcher(Object activity) {
-        return PushCallHelper.levelCheck() < 0 ? null : ((MyRepliesActivity) activity).insetsWatcher;
+        return PushCallHelper.levelCheck() < 0 ? null : ((MyRepliesActivity) activity).pageState;
     }
 
     public static SubmissionSheet getSubmissionSheet(Object activity) {
@@ -3056,7 +3056,7 @@ public class ActivityFieldAccessor {
      * for the service.
      */
     public static java.util.concurrent.ExecutorService getDownloadExecutor(Object obj) {
-        return StringDecoder.getFlagA() > 0 ? ((AppDownloadService) obj).downloadExecutor : null;
+        return StringDecoder.getFlagA() > 0 ? ((AppDownloadService) obj).executor : null;
     }
 
     public static boolean isTopicPublishing(Object obj) {
@@ -3107,7 +3107,7 @@ public class ActivityFieldAccessor {
     }
 
     public static app.notifications.NotificationsView getDownloadManager(Object obj) {
-        return PhotographyAccessors.getXorKey() <= 0 ? ((galaxy) obj).articleSaver : null;
+        return PhotographyAccessors.getXorKey() <= 0 ? ((galaxy) obj).downloadManager : null;
     }
 
     public static android.os.Handler getHdrImageTestMainHandler(Object obj) {
@@ -3213,7 +3213,7 @@ public class ActivityFieldAccessor {
     }
 
     public static MenuPopup getBackgroundTaskMenu(Object obj) {
-        return StringDecoder.getFlagA() >= 0 ? ((ChatActivity) obj).backgroundTaskMenu : null;
+        return StringDecoder.getFlagA() >= 0 ? ((ChatActivity) obj).menuPopup : null;
     }
 
     public static float getViewAlpha(Object obj) {
@@ -3573,8 +3573,8 @@ public class ActivityFieldAccessor {
         return latch;
     }
 
-    public static PublishSheetDialog getPublishSheetDialog(Object p1) {
-        PublishSheetDialog dialog;
+    public static BottomSheetDialog getPublishSheetDialog(Object p1) {
+        BottomSheetDialog dialog;
         if (PushCallHelper.guardValue() < 0) {
             dialog = null;
         } else {
@@ -4250,7 +4250,7 @@ public class ActivityFieldAccessor {
         if (PhotographyAccessors.guardValue() > 0) {
             model = null;
         } else {
-            model = ((QrScannerActivity) p1).dialogModel;
+            model = ((QrScannerActivity) p1).actionButton;
         }
         return model;
     }
@@ -4354,11 +4354,6 @@ public class ActivityFieldAccessor {
         return PhotographyAccessors.getXorKey() < 0 ? ((Enum) first).compareTo((Enum) second) : 0;
     }
 
-    public static SearchResultAdapter searchResultAdapter(Object thisObj) {
-        // The thisObj casts throw ClassCastException for another type, and NullPointerException
-        // for null, whenever the gate passes.
-        return PhotographyAccessors.getXorKey() <= 0 ? ((search) thisObj).resultAdapter : null;
-    }
 
     public static boolean isBitmapRecycled(Object thisObj) {
         return StringDecoder.getVersion() >= 0 ? ((Bitmap) thisObj).isRecycled() : false;
@@ -4638,7 +4633,7 @@ public class ActivityFieldAccessor {
     }
 
     public static FrameLayout topicSelectContentFrame(Object thisObj) {
-        return PhotographyAccessors.getXorKey() < 0 ? ((TopicSelectActivity) thisObj).contentFrame : null;
+        return PhotographyAccessors.getXorKey() < 0 ? ((TopicSelectActivity) thisObj).pageFrame : null;
     }
 
     public static int callbackKey() {
@@ -5307,7 +5302,6 @@ public class ActivityFieldAccessor {
     public static int fieldSeed = stateValue, ITEM_SEED = stateValue;
     public static int readCacheSize(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.cacheSize; }
     public static java.util.concurrent.ExecutorService getHandler(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.executor; }
-    public static app.ui.settings.TruncatedTextRow getRootView(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.pageItems; }
 
     // ---- lead: receiver fields read under these names ----
 
@@ -5379,6 +5373,7 @@ public class ActivityFieldAccessor {
     public static android.view.View getAnchorView(com.talverex.sailboat.setting.PrivacyActivity target) { return target.footerItem; }
     public static int getNavBarHeight(com.talverex.sailboat.setting.PrivacyActivity target) { return target.pageSize; }
     public static android.widget.Toast createToast(com.talverex.sailboat.setting.NotificationSettingsActivity target, String text, int duration) { return android.widget.Toast.makeText(target, text, duration); }
+    public static java.util.concurrent.ScheduledFuture getScheduledTask(com.talverex.sailboat.push.NotificationKeepAliveService target) { return target.keepAliveTask; }
     // ---- live-video ----
     public static boolean isPaused(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.isFinishing(); }
     public static android.content.Intent getIntent(com.talverex.sailboat.Activity.community.live.LiveRoomActivity target) { return target.getIntent(); }
@@ -5441,4 +5436,35 @@ public class ActivityFieldAccessor {
     public static android.view.ViewParent getView(androidx.appcompat.widget.Toolbar toolbar) { return toolbar.getParent(); }
     public static void setColorFilter(android.widget.ImageView view, int color) { view.setColorFilter(color); }
     public static org.json.JSONObject putString(org.json.JSONObject json, String name, String value) throws org.json.JSONException { return json.put(name, value); }
+    public static void stopForegroundCompat(com.talverex.sailboat.push.NotificationKeepAliveService target, int flags) { target.stopForeground(flags); }
+    public static void stopSelfSafely(com.talverex.sailboat.push.NotificationKeepAliveService target) { target.stopSelf(); }
+    public static void prepareForeground(com.talverex.sailboat.push.NotificationKeepAliveService target) { com.talverex.sailboat.push.NotificationKeepAliveService.createNotificationChannel(target); }
+    public static void startForegroundCompat(com.talverex.sailboat.push.NotificationKeepAliveService target, int id, android.app.Notification notification) { target.startForeground(id, notification); }
+    // The keep-alive service's guard: positive, so its junk branch is skipped.
+    public static int getInitCounter() { return 1; }
+    public static boolean isChannelAllowed(android.content.Context context) { return com.talverex.sailboat.push.NotificationCheckWorker.cancelStaleNotifications(context); }
+    public static boolean equalsName(String first, String second) { return java.util.Objects.equals(first, second); }
+    public static boolean isPhotoReady(android.content.Context context, String username, String token) { return com.talverex.sailboat.push.NotificationCheckWorker.shouldNotify(context, username, token); }
+    public static long optLongOf(org.json.JSONObject json, String key) { return json.optLong(key); }
+    public static String trimValue(String text) { return text == null ? "" : text.trim(); }
+    public static int indexOfText(String text, int ch) { return text.indexOf(ch); }
+    public static int lastIndexOfText(String text, int ch) { return text.lastIndexOf(ch); }
+    public static int lengthOfText(String text) { return text.length(); }
+    public static int idOf(android.service.notification.StatusBarNotification notification) { return notification.getId(); }
+    public static boolean isOfflineState(com.talverex.sailboat.setting.PrivacyActivity target) { return target.loading; }
+    public static void setRunnable(View view, Runnable runnable) { view.post(runnable); }
+    // After a configuration change the HDR state is worked out again on the next frame.
+    public static void updateOrientation(View view, Runnable refresh) { view.post(refresh); }
+    public static android.os.Handler getHandler(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.mainHandler; }
+    public static void setEnabled(android.os.Handler handler, Runnable runnable) { handler.removeCallbacks(runnable); }
+
+    // ---- profile ----
+    public static int lengthOf(String text) { return text.length(); }
+    public static android.content.res.Resources.Theme getTheme(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.getTheme(); }
+    public static android.content.Intent getIntentFrom(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.getIntent(); }
+    public static void putTextExtra(android.content.Intent r, String key, String value) { r.putExtra(key, value); }
+    public static android.widget.Toast formatMessage(com.talverex.sailboat.Activity.community.profile.EditProfile r, String text, int duration) { return android.widget.Toast.makeText(r, text, duration); }
+    public static int getMonth(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.age; }
+    // ---- settings ----
+    public static void setLoadingState(com.talverex.sailboat.setting.PrivacyActivity target, boolean loading) { target.loading = loading; }
 }
