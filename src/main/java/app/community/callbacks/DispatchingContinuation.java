@@ -794,7 +794,7 @@ public final class DispatchingContinuation implements Function1 {
                         // row. Other stages send only a "progress" payload for a partial update.
                         if (stage != DownloadState.IDLE) {
                             DownloadState ready = DownloadState.READY;
-                            RecyclerView.Adapter notifier = activity.listeners;
+                            RecyclerView.Adapter notifier = activity.appAdapter;
                             if (stage == ready) {
                                 notifier.notifyItemChanged(i);
                             } else {

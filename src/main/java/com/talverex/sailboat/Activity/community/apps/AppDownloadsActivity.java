@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.appversions.AppDetailAdapter;
 import app.appversions.AppDownloadViewHolder;
 import app.appversions.AppUpdateView;
 import app.appversions.AppVersionEntry;
@@ -32,6 +33,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -56,10 +58,10 @@ public final class AppDownloadsActivity extends BaseActivity {
     /** Download records shown in the list, newest first. */
     public final ArrayList downloadItems = new ArrayList();
     /** Entries whose download address is still being requested, by id. */
-    public final Map tabsByKey = new LinkedHashMap();
-    public final Set pendingIds = new HashSet();
+    public final LinkedHashMap tabsByKey = new LinkedHashMap();
+    public final LinkedHashSet pendingIds = new LinkedHashSet();
 
-    public final RecyclerView.Adapter listeners = new DownloadsAdapter(this);
+    public final AppDetailAdapter appAdapter = new AppDetailAdapter(this);
     public final DispatchingContinuation downloadObserver = new DispatchingContinuation(this, (byte) 18);
 
     /**
@@ -89,7 +91,7 @@ public final class AppDownloadsActivity extends BaseActivity {
 
         RecyclerView list = new RecyclerView(this);
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(this.listeners);
+        list.setAdapter(this.appAdapter);
         this.recyclerView = list;
 
         this.refreshLayout = new AppUpdateView(this);
@@ -151,7 +153,7 @@ public final class AppDownloadsActivity extends BaseActivity {
         Collections.sort(entries, (a, b) -> Long.compare(b.createdAt, a.createdAt));
         this.downloadItems.clear();
         this.downloadItems.addAll(entries);
-        this.listeners.notifyDataSetChanged();
+        this.appAdapter.notifyDataSetChanged();
         checkFlags();
     }
 
@@ -169,32 +171,6 @@ public final class AppDownloadsActivity extends BaseActivity {
 
     public final void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-    }
-
-    /** Rows of the download list. */
-    static final class DownloadsAdapter extends RecyclerView.Adapter<AppDownloadViewHolder> {
-        final AppDownloadsActivity activity;
-
-        DownloadsAdapter(AppDownloadsActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public int getItemCount() {
-            return this.activity.downloadItems.size();
-        }
-
-        @Override
-        public AppDownloadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LinearLayout row = new LinearLayout(this.activity);
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new AppDownloadViewHolder(this.activity, row);
-        }
-
-        @Override
-        public void onBindViewHolder(AppDownloadViewHolder holder, int position) {
-            holder.bind((AppVersionEntry) this.activity.downloadItems.get(position));
-        }
     }
 
     /** Page 0 holds the download list with its empty hint, page 1 the update view. */

@@ -22,6 +22,7 @@ import app.appversions.AgreementLinkSpan;
 import app.appversions.AppEditorActionCallback;
 import app.appversions.AppEditorCallback;
 import app.appversions.AppEditorClickListener;
+import app.appversions.AppPosterGallery;
 import app.appversions.AppSubmitViewModel;
 import app.appversions.DraftFieldSetter;
 import app.base.BaseActivity;
@@ -29,6 +30,12 @@ import app.dispatch.MenuPopup;
 import app.sheet.ConfirmDialog;
 import app.ui.ThemeStyler;
 import app.ui.settings.ExpandableLayout;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * 应用编辑页：填写名称、介绍、安装包和发布身份后提交。extras：app_id 和 app_data（应用 JSON 文本）。
@@ -48,6 +55,8 @@ public final class AppEditorActivity extends BaseActivity {
     public TextView roleLabel;
     public TextView statusView;
     public AppCompatButton submitButton;
+    /** The edited app's current posters (app_data's poster_urls), when it has any. */
+    public AppPosterGallery posterGallery;
 
     /** Package file picker; its result goes to AppEditorCallback variant 0. */
     public final ActivityResultLauncher filePicker = registerForActivityResult(
@@ -76,6 +85,21 @@ public final class AppEditorActivity extends BaseActivity {
         form.addView(field("应用介绍", draft.appDescription, new DraftFieldSetter(this, (byte) 3)));
         form.addView(field("更新说明", draft.changelog, new DraftFieldSetter(this, (byte) 4)));
         form.addView(field("ICP 备案号", draft.icpNumber, new DraftFieldSetter(this, (byte) 0)));
+
+        JSONArray posterUrls = null;
+        try {
+            String appData = getIntent().getStringExtra("app_data");
+            posterUrls = appData != null ? new JSONObject(appData).optJSONArray("poster_urls") : null;
+        } catch (JSONException ignored) {
+        }
+        if (posterUrls != null && posterUrls.length() > 0) {
+            ArrayList<String> posters = new ArrayList<>();
+            for (int i = 0; i < posterUrls.length(); i++) {
+                posters.add(posterUrls.optString(i));
+            }
+            this.posterGallery = new AppPosterGallery(this, posters, null);
+            form.addView(this.posterGallery, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
 
         ExpandableLayout roleCard = this.ui.createCardLayout(0);
         TextView role = this.ui.createTextView("", 15.0f, false);
@@ -189,6 +213,9 @@ public final class AppEditorActivity extends BaseActivity {
     public void onDestroy() {
         if (this.popup != null) {
             this.popup.dismiss(null);
+        }
+        if (this.posterGallery != null) {
+            this.posterGallery.recycle();
         }
         super.onDestroy();
     }
