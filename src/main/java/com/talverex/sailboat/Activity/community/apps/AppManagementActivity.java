@@ -73,7 +73,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Lists the user's apps in a pull-to-refresh list, loading page by page, and confirms app actions
- * in dialogs. pageTitle holds the session token taken in onCreate. fetchApps, loadApps and
+ * in dialogs. pageTitle holds the session token taken in onCreate. fetchApps, requestRefresh and
  * openEditor act only while it still equals getToken(); onResume and openEditor treat a mismatch
  * as a logout.
  */
@@ -87,7 +87,7 @@ public final class AppManagementActivity extends BaseActivity {
     public ThemeStyler appLoader;
     public ActivityHolder scrollListener;
     public boolean refreshing;
-    public boolean loading;
+    public boolean loadingMore;
     public int pageCounter;
     public RealCall pendingRequest;
     public JSONObject appJson;
@@ -340,7 +340,7 @@ public final class AppManagementActivity extends BaseActivity {
      * still held in currentTask is dismissed first, so only one is open and tracked at a time.
      */
     public final void fetchApps(long l, boolean z) {
-        if (!LiveViewAccessors.isLoading(this) && !PushCallHelper.isFinishing(this)
+        if (!PushCallHelper.isLoadingMore(this) && !PushCallHelper.isFinishing(this)
                 && areEqual(PhotographyAccessors.getPageTitle(this), getToken())) {
             ConfirmDialog confirmDialog = PhotographyAccessors.getCurrentTask(this);
             if (confirmDialog != null) {
@@ -390,14 +390,14 @@ public final class AppManagementActivity extends BaseActivity {
 
     /**
      * Requests one page of apps; z true means a refresh. It is skipped while another load runs,
-     * while finishing or destroyed, or when the token has changed. loading is set before the
+     * while finishing or destroyed, or when the token has changed. loadingMore is set before the
      * request goes out, so maybeLoadMore and fetchApps stay idle until it ends.
      */
-    public final void loadApps(boolean z) {
-        if (!LiveViewAccessors.isLoading(this) && !PushCallHelper.isFinishing(this)
+    public final void requestRefresh(boolean z) {
+        if (!PushCallHelper.isLoadingMore(this) && !PushCallHelper.isFinishing(this)
                 && !ActivityFieldAccessor.isDestroyed(this)
                 && areEqual(PhotographyAccessors.getPageTitle(this), getToken())) {
-            loading = true;
+            loadingMore = true;
             // Every request gets a fresh currentKey. maybeLoadMore only proceeds while currentKey
             // is empty.
             currentKey = PhotographyAccessors.newKey();
@@ -459,7 +459,7 @@ public final class AppManagementActivity extends BaseActivity {
      * pages.
      */
     public final void maybeLoadMore() {
-        if (ActivityFieldAccessor.hasMore(this) && !LiveViewAccessors.isLoading(this) && ActivityFieldAccessor.length(PushCallHelper.getCurrentKey(this)) <= 0 && ActivityFieldAccessor.getAppId(this) == 0L) {
+        if (ActivityFieldAccessor.hasMore(this) && !PushCallHelper.isLoadingMore(this) && ActivityFieldAccessor.length(PushCallHelper.getCurrentKey(this)) <= 0 && ActivityFieldAccessor.getAppId(this) == 0L) {
             PullToRefreshLayout pullToRefreshLayout = PhotographyAccessors.getRefreshLayout(this);
             if (pullToRefreshLayout == null) {
                 throwUninitialized(PhotographyAccessors.decode(getEncodedTable(), 0, ActivityFieldAccessor.seed ^ 0xffffff76, 942));
@@ -474,7 +474,7 @@ public final class AppManagementActivity extends BaseActivity {
             int totalItemCount = PhotographyAccessors.size(PhotographyAccessors.getAppList(this));
             if (lastVisibleItem >= totalItemCount + (PushCallHelper.seed ^ 0xffffff7e)) {
                 // false: append the next page rather than restart from page 1.
-                ActivityFieldAccessor.loadApps(this, false);
+                ActivityFieldAccessor.setAppManagementRefresh(this, false);
             }
         }
 
@@ -482,7 +482,7 @@ public final class AppManagementActivity extends BaseActivity {
 
     /**
      * A logged-out user is sent away before any view is built. refreshLayout, appLoader and
-     * scrollListener then stay null, and loadApps and maybeLoadMore check them before use.
+     * scrollListener then stay null, and requestRefresh and maybeLoadMore check them before use.
      */
     @Override
     public final void onCreate(Bundle bundle) {
@@ -527,7 +527,7 @@ public final class AppManagementActivity extends BaseActivity {
         } else {
             layoutOnScrolled(pullToRefreshLayout, getPrimaryColor(themeStyler), getSecondaryColor(themeStyler));
             setOnRefreshListener(pullToRefreshLayout, new AppListCallback(this));
-            // Assigned only after full setup; loadApps and maybeLoadMore read it and stop if it is
+            // Assigned only after full setup; requestRefresh and maybeLoadMore read it and stop if it is
             // still null.
             this.refreshLayout = pullToRefreshLayout;
             RecyclerView recyclerView = getRecyclerView(pullToRefreshLayout);
@@ -563,7 +563,7 @@ public final class AppManagementActivity extends BaseActivity {
                             // of being cut off at it.
                             PushCallHelper.setClipToPadding(recyclerView, false);
                             setItemAnimator(recyclerView, null);
-                            // The adapter is stored in scrollListener, the field loadApps reads
+                            // The adapter is stored in scrollListener, the field requestRefresh reads
                             // and notifies before each request.
                             setAdapter(recyclerView, this.scrollListener = new ActivityHolder(this, (byte) 20));
                             // This listener drives paging while the list is scrolled.
@@ -596,8 +596,8 @@ public final class AppManagementActivity extends BaseActivity {
                                     createLabel(themeStyler6, label, pullToRefreshLayout2, btnModel);
                                     // The first load is a refresh, so it starts at page 1. It has
                                     // to follow the assignments of refreshLayout and
-                                    // scrollListener, because loadApps stops on either being null.
-                                    ActivityFieldAccessor.loadApps(this, true);
+                                    // scrollListener, because requestRefresh stops on either being null.
+                                    ActivityFieldAccessor.setAppManagementRefresh(this, true);
                                 }
                             }
                         }
