@@ -137,7 +137,7 @@ public final class ReplyListController {
         if (replies.isEmpty()) {
             refreshLayout.setRefreshing(false);
         }
-        activity.showProgress();
+        activity.updateEmptyState();
         ForumClient.getInstance()
                 .fetchListByAction(requestPath, pageNumber, new ResultHandler(this, pageNumber, (byte) 1));
     }

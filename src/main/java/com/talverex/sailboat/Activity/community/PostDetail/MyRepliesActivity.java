@@ -131,13 +131,23 @@ public final class MyRepliesActivity extends BaseActivity {
     /**
      * Holds the username read at creation time.
      */
-    public String cacheKey;
+    public String username;
 
     /**
      * Becomes true only after saved state has been restored and just before the first load is
      * started.
      */
     public boolean loaded;
+
+    /**
+     * The first tab's title, set in onCreate.
+     */
+    public String repliesLabel;
+
+    /**
+     * True while updateEmptyState shows the progress bar.
+     */
+    public boolean replyLoading;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -151,7 +161,7 @@ public final class MyRepliesActivity extends BaseActivity {
             LiveViewAccessors.recreateActivity(this);
             return;
         }
-        cacheKey = MyRepliesActivity.currentUsername();
+        username = MyRepliesActivity.currentUsername();
         // Resource ids are rebuilt from masked keys.
         int tabColor = PhotographyAccessors.resolveInt(LiveViewAccessors.themeResId());
         // The pattern a & ~k | b & k takes each bit from the first constant where k has a 0 and
@@ -174,6 +184,7 @@ public final class MyRepliesActivity extends BaseActivity {
         // The same decoded title is reused below as the first tab's title.
         String primaryTitle = LiveViewAccessors.decodeTable(stringTable, 9, LiveViewAccessors.xorKey ^ 0xfffffe25, 1462);
         config.title = primaryTitle;
+        repliesLabel = primaryTitle;
         config.titleEnabled = false;
         config.statusBarInset = inset;
         int expandedPx = ColorUtils.dpToPx(LiveViewAccessors.xorKey ^ 0xfffffe27);
@@ -239,7 +250,7 @@ public final class MyRepliesActivity extends BaseActivity {
             viewPager.setOffscreenPageLimit(1);
             // The pager's callback is given the tab strip, and the strip's selection listener is a
             // dispatcher bound to this activity, so the two are linked in both directions.
-            ActivityFieldAccessor.getViewPager(this).registerPageCallback(new PageChangeDispatcher(this, tabStrip, (byte) 1));
+            ActivityFieldAccessor.getViewPager(this).registerOnPageChangeCallback(new PageChangeDispatcher(this, tabStrip, (byte) 1));
             tabStrip.setOnTabSelectedListener(new CallbackDispatcher(this, (byte) 2));
             // Height 0 with weight 1 makes the pager fill the vertical space left below the strip.
             PushCallHelper.addView(tabContainer, ActivityFieldAccessor.getViewPager(this), new LinearLayout.LayoutParams(stripWidth, 0, 1.0F));
@@ -274,7 +285,7 @@ public final class MyRepliesActivity extends BaseActivity {
             String stateKey = PhotographyAccessors.builderToString(builder);
             ActivityStateSupplier stateSupplier = new ActivityStateSupplier(this, (byte) 15);
             // A null result means nothing was stored, and both tabs start without restored items.
-            ListState savedState = (ListState) WuiPageState.load(this, stateKey, stateSupplier);
+            ListState savedState = (ListState) WuiPageState.rememberState(this, stateKey, stateSupplier);
             if (savedState != null) {
                 // Restore the cached lists of both tabs.
                 int i = 0;
@@ -282,27 +293,27 @@ public final class MyRepliesActivity extends BaseActivity {
                 // group i belonging to tab i.
                 while (i < pages.length) {
                     ReplyListController controller = pages[i];
-                    ItemGroup section = savedState.groups[i];
-                    ArrayList replyItems = controller.replyItems;
+                    ItemGroup section = savedState.sections[i];
+                    ArrayList replyItems = controller.replies;
                     // Items and extras are merged first and the adapter is notified before the
                     // scroll position is restored, so the restore has rows to position against.
                     PhotographyAccessors.addAllItems(replyItems, section.items);
                     HashMap replyMap = controller.replyMap;
                     HashMap extras = section.extras;
                     PushCallHelper.putAll(replyMap, extras);
-                    controller.page = section.page;
+                    controller.page = section.index;
                     controller.loading = section.loading;
-                    controller.reversed = section.reversed;
-                    controller.ended = section.ended;
-                    controller.adapter.notifyChanged();
+                    controller.reversed = section.refreshing;
+                    controller.ended = section.selected;
+                    controller.adapter.notifyDataSetChanged();
                     RecyclerView recyclerView = controller.recyclerView;
-                    WuiPageState.restoreScroll(recyclerView, section.listState);
+                    WuiPageState.restoreRecyclerState(recyclerView, section.arguments);
                     i += LiveViewAccessors.xorKey ^ 0xfffffe20;
                 }
                 // Passing false selects the saved tab without animation, then the app bar's saved
                 // state is applied.
-                ActivityFieldAccessor.getViewPager(this).selectPage(savedState.position, false);
-                WuiPageState.restoreAppBar(PhotographyAccessors.getAppBarView(this), savedState.appBarState);
+                ActivityFieldAccessor.getViewPager(this).setCurrentItem(savedState.position, false);
+                WuiPageState.restoreBehaviorState(PhotographyAccessors.getAppBarView(this), savedState.savedLayoutState);
             }
             loaded = true;
             ReplyListController selectedPage = pages[ActivityFieldAccessor.getViewPager(this).getCurrentItem()];
@@ -313,7 +324,7 @@ public final class MyRepliesActivity extends BaseActivity {
             if (!hasMoreItems && !endedMask) {
                 selectedPage.loadPage(1);
             } else {
-                selectedPage.refresh();
+                selectedPage.refreshLater();
             }
             PhotographyAccessors.onSetupComplete(this);
         } else {
@@ -337,7 +348,7 @@ public final class MyRepliesActivity extends BaseActivity {
                 // Removes the pending updateTask from the list view so it cannot run after the
                 // activity is gone.
                 PhotographyAccessors.removeCallbacks(controller.recyclerView, controller.updateTask);
-                controller.insetsWatcher.release();
+                controller.paging.release();
                 ArrayList items = controller.players;
                 int itemCount = PhotographyAccessors.sizeOf(items);
                 int c = 0;
@@ -372,7 +383,7 @@ public final class MyRepliesActivity extends BaseActivity {
         while (i < length) {
             ReplyListController controller = replyListControllers[i];
             if (controller != null) {
-                controller.insetsWatcher.reapplyInsets();
+                controller.paging.reapplyInsets();
             }
             i += LiveViewAccessors.xorKey ^ 0xfffffe20;
         }
@@ -391,10 +402,11 @@ public final class MyRepliesActivity extends BaseActivity {
                 ReplyListController controller = PhotographyAccessors.tabPagesOf(this)[currentPage];
                 // Both indicators require hasReplies on the visible tab's items and a pager scroll
                 // state of 0.
-                boolean listIdle = LiveViewAccessors.hasReplies(controller.replyItems) && ActivityFieldAccessor.getViewPager(this).getScrollState() == 0;
+                boolean listIdle = LiveViewAccessors.hasReplies(controller.replies) && ActivityFieldAccessor.getViewPager(this).getScrollState() == 0;
                 // The progress bar needs fetching and the message needs not fetching, so the two
                 // are never shown together. Visibility 0 and 8 are View.VISIBLE and View.GONE.
                 boolean showLoading = listIdle && controller.fetching;
+                replyLoading = showLoading;
                 PhotographyAccessors.setVisibility(LiveViewAccessors.getLoadingBar(this), showLoading ? 0 : 8);
                 if (showLoading) {
                     ProgressBar progressBar = LiveViewAccessors.getLoadingBar(this);
@@ -425,11 +437,18 @@ public final class MyRepliesActivity extends BaseActivity {
     }
 
     /**
-     * Delegates to AppSettings.currentUser; it is read at creation and compared again on every
+     * Loads the visible tab again from page 1.
+     */
+    public final void reload() {
+        tabPages[viewPager.getCurrentItem()].loadPage(1);
+    }
+
+    /**
+     * Delegates to AppSettings.getUsername; it is read at creation and compared again on every
      * resume.
      */
     public static String currentUsername() {
-        return AppSettings.currentUser();
+        return AppSettings.getUsername();
     }
 
 }
