@@ -44,8 +44,8 @@ public final class NavClickListener implements View.OnClickListener {
     private void retry() {
         MyRepliesActivity activity = this.activity;
         int i = MyRepliesActivity.categoryName;
-        ReplyListController pages[] = activity.pages;
-        int index = activity.pager.getCurrentItem();
+        ReplyListController pages[] = activity.tabPages;
+        int index = activity.viewPager.getCurrentItem();
         ReplyListController page = pages[index];
         if(page.ended) {
             page.loadPage(1);

@@ -6122,4 +6122,12 @@ public class PushCallHelper {
     public static void notifyUpdate(String text) { kotlin.jvm.internal.Intrinsics.checkNotNull(text); }
     public static void reportClick(android.view.View view) { kotlin.jvm.internal.Intrinsics.checkNotNull(view); }
     public static int getYear(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.counter; }
+    // ---- community ----
+    public static void applyActionBarStyle(androidx.coordinatorlayout.widget.CoordinatorLayout target, int color) { target.setBackgroundColor(color); }
+    /** The content fills the holder below the app bar and scrolls with it. */
+    public static void setContent(androidx.coordinatorlayout.widget.CoordinatorLayout target, android.view.View content) {
+        androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams params = new androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams(-1, -1);
+        params.setBehavior(new com.google.android.material.appbar.AppBarLayout.ScrollingViewBehavior());
+        target.addView(content, params);
+    }
 }

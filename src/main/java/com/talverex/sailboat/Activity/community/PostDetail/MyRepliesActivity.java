@@ -149,6 +149,11 @@ public final class MyRepliesActivity extends BaseActivity {
      */
     public boolean replyLoading;
 
+    /**
+     * Read by NavClickListener before it acts; nothing sets it.
+     */
+    public static int categoryName;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -223,7 +228,7 @@ public final class MyRepliesActivity extends BaseActivity {
             String[] tabTitles = new String[2];
             tabTitles[PhotographyAccessors.xorKey ^ 0xfffffea9] = primaryTitle;
             tabTitles[LiveViewAccessors.xorKey ^ 0xfffffe20] = secondaryTitle;
-            TabStripView tabStrip = new TabStripView(this, tabTitles, 0, containerColor, TopicTags.selectTextColorFor(useDark), textColor);
+            TabStripView tabStrip = new TabStripView(this, tabTitles, 0, containerColor, TopicTags.selectTextColor(useDark), textColor);
             int tabHeight = TextSizeUtils.minHeightFor(this, PhotographyAccessors.xorKey ^ 0xfffffe83);
             // This width is shared by the strip, the pager and the message label.
             int stripWidth = StringDecoder.xorKey ^ 0xfffffd6d;
@@ -265,7 +270,7 @@ public final class MyRepliesActivity extends BaseActivity {
             // holder.
             loadingParams.gravity = 17;
             PushCallHelper.addView(appBarHolder, LiveViewAccessors.getLoadingBar(this), loadingParams);
-            titleView = ViewHelper.createLabel(this, TopicTags.selectTextColorFor(useDark), 0);
+            titleView = ViewHelper.createLabel(this, TopicTags.selectTextColor(useDark), 0);
             PhotographyAccessors.setVisibility(titleView, hiddenVisibility);
             LiveViewAccessors.setClickListener(PushCallHelper.getTitleView(this), new NavClickListener(this, (byte) 1));
             CoordinatorLayout.LayoutParams titleParams = new CoordinatorLayout.LayoutParams(stripWidth, PhotographyAccessors.xorKey ^ 0x157);

@@ -5467,4 +5467,9 @@ public class ActivityFieldAccessor {
     public static int getMonth(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.age; }
     // ---- settings ----
     public static void setLoadingState(com.talverex.sailboat.setting.PrivacyActivity target, boolean loading) { target.loading = loading; }
+    // ---- community ----
+    public static int getColorRes(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target, int arg0) { return target.getColor(arg0); }
+    /** The view's parent, which the callers cast to what they placed it in. */
+    public static Object unwrapView(android.view.View target) { return target.getParent(); }
+    public static app.insets.WindowInsetsWatcher insetsWatcherOf(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target) { return target.pageState; }
 }

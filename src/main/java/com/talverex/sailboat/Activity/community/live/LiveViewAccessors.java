@@ -3855,4 +3855,9 @@ public class LiveViewAccessors {
 
     // ---- lead: start path ----
     public static results.ResultHolder getCachedHolder() { return com.talverex.sailboat.Utils.media.ImageCacheGlideModule.diskCache; }
+    // ---- community ----
+    public static void recreateActivity(android.app.Activity target) { target.recreate(); }
+    /** True once onCreate has built the content and started the first load. */
+    public static boolean isLiveEnabled(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target) { return target.loaded; }
+    public static void setClickListener(android.view.View view, android.view.View.OnClickListener listener) { view.setOnClickListener(listener); }
 }

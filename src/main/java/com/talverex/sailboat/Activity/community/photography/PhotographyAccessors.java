@@ -4415,4 +4415,13 @@ public class PhotographyAccessors {
     public static void setViewElevation(android.view.View r, int elevation) { r.setElevation(elevation); }
     public static void setImageTint(android.widget.ImageView r, int color) { r.setColorFilter(color); }
     public static android.content.res.Configuration getContextOf(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.getResources().getConfiguration(); }
+    // ---- community ----
+    /** A masked resource key: nothing is decoded, the key comes back as given. */
+    public static int resolveInt(int key) { return key; }
+    public static android.content.res.Configuration getUiConfig(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target) { return target.getResources().getConfiguration(); }
+    public static com.google.android.material.appbar.AppBarLayout getAppBarView(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target) { return target.appBar; }
+    public static app.community.detail.ReplyListController[] tabPagesOf(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target) { return target.tabPages; }
+    public static String savedUsername(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target) { return target.username; }
+    /** After the first load is started the empty state of the visible tab is shown. */
+    public static void onSetupComplete(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target) { target.updateEmptyState(); }
 }
