@@ -1,6 +1,6 @@
 package app.community.detail;
 
-import a46714.a5814_2;
+import androidx.compose.runtime.Recomposer;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,7 +16,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
     public final KeyEvent.Callback host;
     public final Object target;
 
-    public AttachStateListener(PostLifecycleObserver observer, TopicPostDetail detail) {
+    public AttachStateListener(TopicCard observer, TopicPostDetail detail) {
         mode = 0;
         this.host = detail;
         this.target = observer;
@@ -38,7 +38,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
             case 0:
                 {
                     // Mode 0 registers the observer with the activity's lifecycle on each attach.
-                    PostLifecycleObserver observer = (PostLifecycleObserver) target;
+                    TopicCard observer = (TopicCard) target;
                     ((TopicPostDetail) host).getLifecycle().addObserver(observer);
                     return;
                 }
@@ -69,10 +69,10 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 {
                     // Mode 0 unregisters on detach, counts the detach and marks the observer
                     // inactive.
-                    PostLifecycleObserver observer = (PostLifecycleObserver) target;
+                    TopicCard observer = (TopicCard) target;
                     ((TopicPostDetail) host).getLifecycle().removeObserver(observer);
-                    observer.detachCount++;
-                    observer.active = false;
+                    observer.requestSeq++;
+                    observer.isLoading = false;
                     return;
                 }
             case 1:
@@ -80,7 +80,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 break;
             default:
                 ((View) host).removeOnAttachStateChangeListener(this);
-                ((a5814_2) target).a47690();
+                ((Recomposer) target).cancel();
                 break;
         }
     }

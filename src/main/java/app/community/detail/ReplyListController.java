@@ -53,7 +53,7 @@ public final class ReplyListController {
     public final ArrayList items;
     public final ArrayList replies;
     public final HashMap replyMap;
-    public final String filter;
+    public final String message;
     public final String requestPath;
     public int page;
     public boolean hasMore;
@@ -76,7 +76,7 @@ public final class ReplyListController {
         // Posted by refreshLater and deduplicated there.
         this.updateTask = new TaskRunnable(this, (byte) 10);
         this.requestPath = requestPath;
-        this.filter = filter;
+        this.message = filter;
         int primaryColor = activity.getColor(R.color.Software_text);
         int backgroundColor = activity.getColor(R.color.Software_CardBackground);
 
@@ -101,7 +101,7 @@ public final class ReplyListController {
         config.height = primaryColor;
         config.width = backgroundColor;
         config.color = TopicTags.selectColorStyle(interactive);
-        config.subtitleColor = TopicTags.selectTextColor(interactive);
+        config.secondaryColor = TopicTags.selectTextColor(interactive);
         config.loading = false;
         config.selected = false;
         config.visible = false;
@@ -131,7 +131,7 @@ public final class ReplyListController {
         // Pages after the first append a null placeholder and show the footer.
         if (pageNumber > 1) {
             replies.add(null);
-            adapter.showLoadingFooter();
+            adapter.notifyItemInserted(replies.size() - 1);
         }
         // With nothing listed, the pull indicator is hidden instead.
         if (replies.isEmpty()) {

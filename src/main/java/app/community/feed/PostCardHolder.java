@@ -586,7 +586,7 @@ public final class PostCardHolder implements View.OnClickListener {
         if (darkMode && metaColor == TopicTags.COLOR_GRAY) {
             metaColor = TopicTags.COLOR_MID_GRAY;
         }
-        int primaryColor = config.subtitleColor;
+        int primaryColor = config.secondaryColor;
         if (darkMode) {
             primaryColor = TopicTags.COLOR_MID_GRAY;
         }

@@ -308,8 +308,8 @@ public final class PostListAdapter extends RecyclerView.Adapter {
                     String metaText = meta.toString();
                     usernameView.setText(metaText);
                     imageCountView.setText(metaText);
-                    usernameView.setTextColor(theme.subtitleColor);
-                    imageCountView.setTextColor(theme.subtitleColor);
+                    usernameView.setTextColor(theme.secondaryColor);
+                    imageCountView.setTextColor(theme.secondaryColor);
                     // The fullwidth comma is left out when there is no meta text.
                     topicCard.setContentDescription(title + (metaText.isEmpty() ? "" : "，" + metaText));
                     if (imageUrls != null) {

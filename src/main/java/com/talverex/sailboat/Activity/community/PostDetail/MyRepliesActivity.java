@@ -307,7 +307,7 @@ public final class MyRepliesActivity extends BaseActivity {
                     HashMap extras = section.extras;
                     PushCallHelper.putAll(replyMap, extras);
                     controller.page = section.index;
-                    controller.loading = section.loading;
+                    controller.hasMore = section.loading;
                     controller.reversed = section.refreshing;
                     controller.ended = section.selected;
                     controller.adapter.notifyDataSetChanged();
@@ -322,9 +322,9 @@ public final class MyRepliesActivity extends BaseActivity {
             }
             loaded = true;
             ReplyListController selectedPage = pages[ActivityFieldAccessor.getViewPager(this).getCurrentItem()];
-            boolean hasMoreItems = selectedPage.loading;
+            boolean hasMoreItems = selectedPage.hasMore;
             boolean endedMask = selectedPage.ended;
-            // If the controller has neither its loading nor its ended flag set, page 1 is
+            // If the controller has neither its hasMore nor its ended flag set, page 1 is
             // requested; otherwise the existing list is refreshed.
             if (!hasMoreItems && !endedMask) {
                 selectedPage.loadPage(1);
@@ -354,7 +354,7 @@ public final class MyRepliesActivity extends BaseActivity {
                 // activity is gone.
                 PhotographyAccessors.removeCallbacks(controller.recyclerView, controller.updateTask);
                 controller.paging.release();
-                ArrayList items = controller.players;
+                ArrayList items = controller.items;
                 int itemCount = PhotographyAccessors.sizeOf(items);
                 int c = 0;
                 while (c < itemCount) {
@@ -410,17 +410,17 @@ public final class MyRepliesActivity extends BaseActivity {
                 boolean listIdle = LiveViewAccessors.hasReplies(controller.replies) && ActivityFieldAccessor.getViewPager(this).getScrollState() == 0;
                 // The progress bar needs fetching and the message needs not fetching, so the two
                 // are never shown together. Visibility 0 and 8 are View.VISIBLE and View.GONE.
-                boolean showLoading = listIdle && controller.fetching;
+                boolean showLoading = listIdle && controller.loading;
                 replyLoading = showLoading;
                 PhotographyAccessors.setVisibility(LiveViewAccessors.getLoadingBar(this), showLoading ? 0 : 8);
                 if (showLoading) {
                     ProgressBar progressBar = LiveViewAccessors.getLoadingBar(this);
                     ViewHelper.postWithView(progressBar, (View) ActivityFieldAccessor.unwrapView(progressBar));
                 }
-                boolean showMessage = listIdle && !controller.fetching && (controller.loading || controller.ended);
+                boolean showMessage = listIdle && !controller.loading && (controller.hasMore || controller.ended);
                 PhotographyAccessors.setVisibility(PushCallHelper.getTitleView(this), showMessage ? 0 : 8);
                 if (showMessage) {
-                    // When ended is true the label shows a fixed decoded text; when only loading
+                    // When ended is true the label shows a fixed decoded text; when only hasMore
                     // is true it shows controller.message instead.
                     PhotographyAccessors.setText(PushCallHelper.getTitleView(this), controller.ended ? LiveViewAccessors.decodeTable(stringTable, 0, PushCallHelper.xorKey ^ 0x8a, 1587) : controller.message);
                     TextView titleView = PushCallHelper.getTitleView(this);
