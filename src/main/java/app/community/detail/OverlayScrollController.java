@@ -26,7 +26,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.appbar.AppBarLayout$ScrollingViewBehavior;
 
 /**
  * Moves the post detail content between its own container and an overlay scroll container,
@@ -50,8 +49,8 @@ public final class OverlayScrollController {
     public final ImageLoader callback;
 
     // Scroll host
-    public final AppBarLayout$ScrollingViewBehavior scrollingBehavior =
-            new AppBarLayout$ScrollingViewBehavior();
+    public final AppBarLayout.ScrollingViewBehavior scrollingBehavior =
+            new AppBarLayout.ScrollingViewBehavior();
     public final NestedScrollView scrollView;
     public final View scrim;
     public final WindowInsetsWatcher sheet;

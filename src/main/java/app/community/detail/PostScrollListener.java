@@ -21,8 +21,8 @@ public final class PostScrollListener extends RecyclerView.OnScrollListener {
         switch (this.mode) {
             case 0: {
                 // Pages only on downward scroll. Example: with 20 items, the next page loads once
-                // a48247() reaches 16.
-                if (dy <= 0 || !this.detail.hasMore || !this.detail.canLoad || ((LinearLayoutManager)recyclerView.getLayoutManager()).a48247() < this.detail.items.size() - 4) return;
+                // findLastVisibleItemPosition() reaches 16.
+                if (dy <= 0 || !this.detail.hasMore || !this.detail.canLoad || ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition() < this.detail.items.size() - 4) return;
                 this.detail.loadPage(this.detail.currentPage + 1, true);
                 return;
             }

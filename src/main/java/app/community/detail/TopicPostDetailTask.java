@@ -99,8 +99,8 @@ public final class TopicPostDetailTask implements Runnable
                         CommentRepliesSheet sheet = detail.repliesSheet;
                         long notificationId = detail.pendingNotificationId;
                         long previousId = detail.previousNotificationId;
-                        // Appends a placeholder row for the notified comment, placed using the
-                        // previous notification id.
+                        // Opens the sheet on a placeholder row for the notified comment, with the
+                        // previous notification id as the reply to show.
                         if (notificationId > 0L) {
                             // placeholder entry for the notified comment
                             JSONObject placeholder = new JSONObject();
@@ -109,7 +109,7 @@ public final class TopicPostDetailTask implements Runnable
                                 placeholder.put("notification_placeholder", true);
                             } catch (JSONException e) {
                             }
-                            sheet.requestAppend(new PostItem(1, notificationId, "", placeholder), previousId, true);
+                            sheet.show(new PostItem(1, notificationId, "", placeholder), previousId, true);
                         }
                         // Both ids are zeroed so a later run does not append the same notification
                         // again.
