@@ -6130,4 +6130,6 @@ public class PushCallHelper {
         params.setBehavior(new com.google.android.material.appbar.AppBarLayout.ScrollingViewBehavior());
         target.addView(content, params);
     }
+    /** Decodes nothing: the ui mode comes back as given. */
+    public static int uiModeValue(int value) { return value; }
 }

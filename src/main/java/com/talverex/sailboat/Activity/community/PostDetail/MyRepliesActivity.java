@@ -405,9 +405,9 @@ public final class MyRepliesActivity extends BaseActivity {
             if (pager != null) {
                 int currentPage = pager.getCurrentItem();
                 ReplyListController controller = PhotographyAccessors.tabPagesOf(this)[currentPage];
-                // Both indicators require hasReplies on the visible tab's items and a pager scroll
+                // Both indicators require an empty list on the visible tab and a pager scroll
                 // state of 0.
-                boolean listIdle = LiveViewAccessors.hasReplies(controller.replies) && ActivityFieldAccessor.getViewPager(this).getScrollState() == 0;
+                boolean listIdle = controller.replies.isEmpty() && ActivityFieldAccessor.getViewPager(this).getScrollState() == 0;
                 // The progress bar needs fetching and the message needs not fetching, so the two
                 // are never shown together. Visibility 0 and 8 are View.VISIBLE and View.GONE.
                 boolean showLoading = listIdle && controller.loading;

@@ -4424,4 +4424,5 @@ public class PhotographyAccessors {
     public static String savedUsername(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target) { return target.username; }
     /** After the first load is started the empty state of the visible tab is shown. */
     public static void onSetupComplete(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target) { target.updateEmptyState(); }
+    public static StringBuilder appendTo(StringBuilder target, String arg0) { return target.append(arg0); }
 }
