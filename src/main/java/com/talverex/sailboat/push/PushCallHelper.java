@@ -6124,4 +6124,14 @@ public class PushCallHelper {
     public static int getYear(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.counter; }
     public static app.picker.BirthdayPickerDialog findCardPanel(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.birthdayPicker; }
     public static void loadData(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r, boolean showRefreshing) { r.requestData(showRefreshing); }
+    // ---- community ----
+    public static void applyActionBarStyle(androidx.coordinatorlayout.widget.CoordinatorLayout target, int color) { target.setBackgroundColor(color); }
+    /** The content fills the holder below the app bar and scrolls with it. */
+    public static void setContent(androidx.coordinatorlayout.widget.CoordinatorLayout target, android.view.View content) {
+        androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams params = new androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams(-1, -1);
+        params.setBehavior(new com.google.android.material.appbar.AppBarLayout.ScrollingViewBehavior());
+        target.addView(content, params);
+    }
+    /** Decodes nothing: the ui mode comes back as given. */
+    public static int uiModeValue(int value) { return value; }
 }

@@ -131,13 +131,28 @@ public final class MyRepliesActivity extends BaseActivity {
     /**
      * Holds the username read at creation time.
      */
-    public String cacheKey;
+    public String username;
 
     /**
      * Becomes true only after saved state has been restored and just before the first load is
      * started.
      */
     public boolean loaded;
+
+    /**
+     * The first tab's title, set in onCreate.
+     */
+    public String repliesLabel;
+
+    /**
+     * True while updateEmptyState shows the progress bar.
+     */
+    public boolean replyLoading;
+
+    /**
+     * Read by NavClickListener before it acts; nothing sets it.
+     */
+    public static int categoryName;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -151,7 +166,7 @@ public final class MyRepliesActivity extends BaseActivity {
             LiveViewAccessors.recreateActivity(this);
             return;
         }
-        cacheKey = MyRepliesActivity.currentUsername();
+        username = MyRepliesActivity.currentUsername();
         // Resource ids are rebuilt from masked keys.
         int tabColor = PhotographyAccessors.resolveInt(LiveViewAccessors.themeResId());
         // The pattern a & ~k | b & k takes each bit from the first constant where k has a 0 and
@@ -174,6 +189,7 @@ public final class MyRepliesActivity extends BaseActivity {
         // The same decoded title is reused below as the first tab's title.
         String primaryTitle = LiveViewAccessors.decodeTable(stringTable, 9, LiveViewAccessors.xorKey ^ 0xfffffe25, 1462);
         config.title = primaryTitle;
+        repliesLabel = primaryTitle;
         config.titleEnabled = false;
         config.statusBarInset = inset;
         int expandedPx = ColorUtils.dpToPx(LiveViewAccessors.xorKey ^ 0xfffffe27);
@@ -212,7 +228,7 @@ public final class MyRepliesActivity extends BaseActivity {
             String[] tabTitles = new String[2];
             tabTitles[PhotographyAccessors.xorKey ^ 0xfffffea9] = primaryTitle;
             tabTitles[LiveViewAccessors.xorKey ^ 0xfffffe20] = secondaryTitle;
-            TabStripView tabStrip = new TabStripView(this, tabTitles, 0, containerColor, TopicTags.selectTextColorFor(useDark), textColor);
+            TabStripView tabStrip = new TabStripView(this, tabTitles, 0, containerColor, TopicTags.selectTextColor(useDark), textColor);
             int tabHeight = TextSizeUtils.minHeightFor(this, PhotographyAccessors.xorKey ^ 0xfffffe83);
             // This width is shared by the strip, the pager and the message label.
             int stripWidth = StringDecoder.xorKey ^ 0xfffffd6d;
@@ -239,7 +255,7 @@ public final class MyRepliesActivity extends BaseActivity {
             viewPager.setOffscreenPageLimit(1);
             // The pager's callback is given the tab strip, and the strip's selection listener is a
             // dispatcher bound to this activity, so the two are linked in both directions.
-            ActivityFieldAccessor.getViewPager(this).registerPageCallback(new PageChangeDispatcher(this, tabStrip, (byte) 1));
+            ActivityFieldAccessor.getViewPager(this).registerOnPageChangeCallback(new PageChangeDispatcher(this, tabStrip, (byte) 1));
             tabStrip.setOnTabSelectedListener(new CallbackDispatcher(this, (byte) 2));
             // Height 0 with weight 1 makes the pager fill the vertical space left below the strip.
             PushCallHelper.addView(tabContainer, ActivityFieldAccessor.getViewPager(this), new LinearLayout.LayoutParams(stripWidth, 0, 1.0F));
@@ -254,7 +270,7 @@ public final class MyRepliesActivity extends BaseActivity {
             // holder.
             loadingParams.gravity = 17;
             PushCallHelper.addView(appBarHolder, LiveViewAccessors.getLoadingBar(this), loadingParams);
-            titleView = ViewHelper.createLabel(this, TopicTags.selectTextColorFor(useDark), 0);
+            titleView = ViewHelper.createLabel(this, TopicTags.selectTextColor(useDark), 0);
             PhotographyAccessors.setVisibility(titleView, hiddenVisibility);
             LiveViewAccessors.setClickListener(PushCallHelper.getTitleView(this), new NavClickListener(this, (byte) 1));
             CoordinatorLayout.LayoutParams titleParams = new CoordinatorLayout.LayoutParams(stripWidth, PhotographyAccessors.xorKey ^ 0x157);
@@ -274,7 +290,7 @@ public final class MyRepliesActivity extends BaseActivity {
             String stateKey = PhotographyAccessors.builderToString(builder);
             ActivityStateSupplier stateSupplier = new ActivityStateSupplier(this, (byte) 15);
             // A null result means nothing was stored, and both tabs start without restored items.
-            ListState savedState = (ListState) WuiPageState.load(this, stateKey, stateSupplier);
+            ListState savedState = (ListState) WuiPageState.rememberState(this, stateKey, stateSupplier);
             if (savedState != null) {
                 // Restore the cached lists of both tabs.
                 int i = 0;
@@ -282,38 +298,38 @@ public final class MyRepliesActivity extends BaseActivity {
                 // group i belonging to tab i.
                 while (i < pages.length) {
                     ReplyListController controller = pages[i];
-                    ItemGroup section = savedState.groups[i];
-                    ArrayList replyItems = controller.replyItems;
+                    ItemGroup section = savedState.sections[i];
+                    ArrayList replyItems = controller.replies;
                     // Items and extras are merged first and the adapter is notified before the
                     // scroll position is restored, so the restore has rows to position against.
                     PhotographyAccessors.addAllItems(replyItems, section.items);
                     HashMap replyMap = controller.replyMap;
                     HashMap extras = section.extras;
                     PushCallHelper.putAll(replyMap, extras);
-                    controller.page = section.page;
-                    controller.loading = section.loading;
-                    controller.reversed = section.reversed;
-                    controller.ended = section.ended;
-                    controller.adapter.notifyChanged();
+                    controller.page = section.index;
+                    controller.hasMore = section.loading;
+                    controller.reversed = section.refreshing;
+                    controller.ended = section.selected;
+                    controller.adapter.notifyDataSetChanged();
                     RecyclerView recyclerView = controller.recyclerView;
-                    WuiPageState.restoreScroll(recyclerView, section.listState);
+                    WuiPageState.restoreRecyclerState(recyclerView, section.arguments);
                     i += LiveViewAccessors.xorKey ^ 0xfffffe20;
                 }
                 // Passing false selects the saved tab without animation, then the app bar's saved
                 // state is applied.
-                ActivityFieldAccessor.getViewPager(this).selectPage(savedState.position, false);
-                WuiPageState.restoreAppBar(PhotographyAccessors.getAppBarView(this), savedState.appBarState);
+                ActivityFieldAccessor.getViewPager(this).setCurrentItem(savedState.position, false);
+                WuiPageState.restoreBehaviorState(PhotographyAccessors.getAppBarView(this), savedState.savedLayoutState);
             }
             loaded = true;
             ReplyListController selectedPage = pages[ActivityFieldAccessor.getViewPager(this).getCurrentItem()];
-            boolean hasMoreItems = selectedPage.loading;
+            boolean hasMoreItems = selectedPage.hasMore;
             boolean endedMask = selectedPage.ended;
-            // If the controller has neither its loading nor its ended flag set, page 1 is
+            // If the controller has neither its hasMore nor its ended flag set, page 1 is
             // requested; otherwise the existing list is refreshed.
             if (!hasMoreItems && !endedMask) {
                 selectedPage.loadPage(1);
             } else {
-                selectedPage.refresh();
+                selectedPage.refreshLater();
             }
             PhotographyAccessors.onSetupComplete(this);
         } else {
@@ -337,8 +353,8 @@ public final class MyRepliesActivity extends BaseActivity {
                 // Removes the pending updateTask from the list view so it cannot run after the
                 // activity is gone.
                 PhotographyAccessors.removeCallbacks(controller.recyclerView, controller.updateTask);
-                controller.insetsWatcher.release();
-                ArrayList items = controller.players;
+                controller.paging.release();
+                ArrayList items = controller.items;
                 int itemCount = PhotographyAccessors.sizeOf(items);
                 int c = 0;
                 while (c < itemCount) {
@@ -372,7 +388,7 @@ public final class MyRepliesActivity extends BaseActivity {
         while (i < length) {
             ReplyListController controller = replyListControllers[i];
             if (controller != null) {
-                controller.insetsWatcher.reapplyInsets();
+                controller.paging.reapplyInsets();
             }
             i += LiveViewAccessors.xorKey ^ 0xfffffe20;
         }
@@ -389,21 +405,22 @@ public final class MyRepliesActivity extends BaseActivity {
             if (pager != null) {
                 int currentPage = pager.getCurrentItem();
                 ReplyListController controller = PhotographyAccessors.tabPagesOf(this)[currentPage];
-                // Both indicators require hasReplies on the visible tab's items and a pager scroll
+                // Both indicators require an empty list on the visible tab and a pager scroll
                 // state of 0.
-                boolean listIdle = LiveViewAccessors.hasReplies(controller.replyItems) && ActivityFieldAccessor.getViewPager(this).getScrollState() == 0;
+                boolean listIdle = controller.replies.isEmpty() && ActivityFieldAccessor.getViewPager(this).getScrollState() == 0;
                 // The progress bar needs fetching and the message needs not fetching, so the two
                 // are never shown together. Visibility 0 and 8 are View.VISIBLE and View.GONE.
-                boolean showLoading = listIdle && controller.fetching;
+                boolean showLoading = listIdle && controller.loading;
+                replyLoading = showLoading;
                 PhotographyAccessors.setVisibility(LiveViewAccessors.getLoadingBar(this), showLoading ? 0 : 8);
                 if (showLoading) {
                     ProgressBar progressBar = LiveViewAccessors.getLoadingBar(this);
                     ViewHelper.postWithView(progressBar, (View) ActivityFieldAccessor.unwrapView(progressBar));
                 }
-                boolean showMessage = listIdle && !controller.fetching && (controller.loading || controller.ended);
+                boolean showMessage = listIdle && !controller.loading && (controller.hasMore || controller.ended);
                 PhotographyAccessors.setVisibility(PushCallHelper.getTitleView(this), showMessage ? 0 : 8);
                 if (showMessage) {
-                    // When ended is true the label shows a fixed decoded text; when only loading
+                    // When ended is true the label shows a fixed decoded text; when only hasMore
                     // is true it shows controller.message instead.
                     PhotographyAccessors.setText(PushCallHelper.getTitleView(this), controller.ended ? LiveViewAccessors.decodeTable(stringTable, 0, PushCallHelper.xorKey ^ 0x8a, 1587) : controller.message);
                     TextView titleView = PushCallHelper.getTitleView(this);
@@ -425,11 +442,18 @@ public final class MyRepliesActivity extends BaseActivity {
     }
 
     /**
-     * Delegates to AppSettings.currentUser; it is read at creation and compared again on every
+     * Loads the visible tab again from page 1.
+     */
+    public final void reload() {
+        tabPages[viewPager.getCurrentItem()].loadPage(1);
+    }
+
+    /**
+     * Delegates to AppSettings.getUsername; it is read at creation and compared again on every
      * resume.
      */
     public static String currentUsername() {
-        return AppSettings.currentUser();
+        return AppSettings.getUsername();
     }
 
 }

@@ -5470,4 +5470,9 @@ public class ActivityFieldAccessor {
     public static app.picker.CityPickerDialog findChatScreen(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.adapter; }
     public static app.picker.CityPickerDialog getAdapterDialog(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.adapter; }
     public static void syncButtonState(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) { r.updateSubmitButton(); }
+    // ---- community ----
+    public static int getColorRes(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target, int arg0) { return target.getColor(arg0); }
+    /** The view's parent, which the callers cast to what they placed it in. */
+    public static Object unwrapView(android.view.View target) { return target.getParent(); }
+    public static app.insets.WindowInsetsWatcher insetsWatcherOf(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target) { return target.pageState; }
 }

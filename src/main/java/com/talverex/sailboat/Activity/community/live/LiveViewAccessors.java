@@ -3858,4 +3858,9 @@ public class LiveViewAccessors {
     public static app.dispatch.MenuPopup findMenu(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.cardView; }
     public static androidx.recyclerview.widget.RecyclerView getPhotoView(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.recyclerView; }
     public static android.widget.ProgressBar findProgressBar(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.avatarProgress; }
+    // ---- community ----
+    public static void recreateActivity(android.app.Activity target) { target.recreate(); }
+    /** True once onCreate has built the content and started the first load. */
+    public static boolean isLiveEnabled(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target) { return target.loaded; }
+    public static void setClickListener(android.view.View view, android.view.View.OnClickListener listener) { view.setOnClickListener(listener); }
 }
