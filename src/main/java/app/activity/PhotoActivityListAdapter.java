@@ -62,7 +62,7 @@ extends RecyclerView.Adapter {
         // Only a non-empty thumbnailUrl starts a load; otherwise the cover stays cleared.
         if (!StringUtils.isEmpty(event.thumbnailUrl)) {
             int imageSize = PhotoActivityListActivity.imageSize;
-            ImageLoader imageLoader = (ImageLoader) photoActivityListActivity.loaderHolder.getValue();
+            ImageLoader imageLoader = (ImageLoader) photoActivityListActivity.imageLoader.getValue();
             String thumbnailUrl = event.thumbnailUrl;
             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(itemView, (byte) 22);
             // Always requested at 512 by 512, independent of imageSize.

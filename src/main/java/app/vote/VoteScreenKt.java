@@ -37,18 +37,18 @@ import a42807.a18982_2;
 import a42807.a23785_2;
 import a42807.a38253_2;
 
-import a46714.a11129_2;
+import androidx.compose.runtime.State;
 import a46714.a2014_2;
 
 import a46714.a47170_2;
 
 
 import app.ui2.a12426_2;
-import app.ui2.a22532_2;
+import kotlin.ranges.RangesKt;
 
-import app.ui3.a11076_2;
-import app.ui3.a1450_2;
-import app.ui3.a5025_2;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.ComposedModifierKt;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 
@@ -142,9 +142,9 @@ public abstract class VoteScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new KeyedAction(imageUrl, modifier, changed, (byte) 1);
+            scope.updateScope((Function2) new KeyedAction(imageUrl, modifier, changed, (byte) 1));
         }
     }
 
@@ -176,12 +176,12 @@ public abstract class VoteScreenKt {
             }
             Modifier withSemantics = a26936.a29616.a42688(clickable, (Function1) semantics);
             a45052.a94_2 measurePolicy = a42807.a29616.a90(a63281.a42688_2.a4846, false);
-            int keyHash = Long.hashCode(composer.a18982);
+            int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = a1450_2.a22761(composer, withSemantics);
+            Modifier materialized = ComposedModifierKt.materialize(composer, withSemantics);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.a37441) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -203,15 +203,15 @@ public abstract class VoteScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new DispatchingAction(forward, enabled, onClick, changed);
+            scope.updateScope((Function2) new DispatchingAction(forward, enabled, onClick, changed));
         }
     }
 
     public static final void voteSection(a19233.a90_2 pagerState, int total, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(857365824);
-        int dirty = changed | (composer.changed(pagerState) ? 4 : 2) | (composer.a64(total) ? 32 : 16)
+        int dirty = changed | (composer.changed(pagerState) ? 4 : 2) | (composer.changed(total) ? 32 : 16)
                 | (composer.changed(modifier) ? 256 : 128);
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Object cachedScope = composer.rememberedValue();
@@ -228,7 +228,7 @@ public abstract class VoteScreenKt {
                 cachedJob = a46714.a62871_2.a200(null);
                 composer.updateRememberedValue(cachedJob);
             }
-            a59458_2 scrollJob = (a59458_2) cachedJob;
+            MutableState scrollJob = (MutableState) cachedJob;
             int pagerDirty = dirty & 0xe;
             Object cachedPages = composer.rememberedValue();
             // visiblePages is rebuilt only when pagerState compares changed, because the derived
@@ -237,40 +237,40 @@ public abstract class VoteScreenKt {
                 cachedPages = a2014_2.a22761(new a19233.a64_2(pagerState, (byte) 2));
                 composer.updateRememberedValue(cachedPages);
             }
-            a11129_2 visiblePages = (a11129_2) cachedPages;
+            State visiblePages = (State) cachedPages;
             a63281.a90_2 centerVertically = a63281.a42688_2.a44129;
             a23785_2 outerRowPolicy = a18982_2.a42688(a42807.a47370_2.a248, centerVertically, composer, 54);
-            int outerKeyHash = Long.hashCode(composer.a18982);
+            int outerKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap outerLocals = composer.getCurrentCompositionLocalMap();
-            Modifier outerModifier = a1450_2.a22761(composer, modifier);
+            Modifier outerModifier = ComposedModifierKt.materialize(composer, modifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // This opens the outer row node. The counter row and the number box open inside it,
-            // and the button row opens after the counter row closes. The four a45711(true) calls
+            // and the button row opens after the counter row closes. The four endNode() calls
             // further down close them in this order: box, counter row, button row, outer row.
             // Adding or removing a node needs a matching close.
             composer.startReusableNode();
-            if (composer.a37441) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            a16877.a248_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ContextLookup.set(setMeasurePolicy, composer, outerRowPolicy);
-            a16877.a248_2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ContextLookup.set(setLocals, composer, outerLocals);
-            a16877.a248_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setKeyHash, composer, Integer.valueOf(outerKeyHash));
             a16877.a64_2 applyKeyHash = a16877.a31674_2.a48561;
             a46714.a62871_2.a62871(composer, applyKeyHash);
-            a16877.a248_2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setModifier, composer, outerModifier);
             a23785_2 counterRowPolicy = a18982_2.a42688(a42807.a47370_2.a42688, centerVertically, composer, 48);
-            int counterKeyHash = Long.hashCode(composer.a18982);
+            int counterKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap counterLocals = composer.getCurrentCompositionLocalMap();
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier counterModifier = a1450_2.a22761(composer, modifierCompanion);
+            Modifier counterModifier = ComposedModifierKt.materialize(composer, modifierCompanion);
             composer.startReusableNode();
-            if (composer.a37441) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -286,11 +286,11 @@ public abstract class VoteScreenKt {
             Modifier numberBox = a15576.a47370_2.a42688(a42807.a47370_2.a46990(a42807.a47370_2.a19717(modifierCompanion,
                     (length < 2 ? 2 : length) * 14), 28.0F));
             a45052.a94_2 boxPolicy = a42807.a29616.a90(a63281.a42688_2.a32539, false);
-            int boxKeyHash = Long.hashCode(composer.a18982);
+            int boxKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-            Modifier boxModifier = a1450_2.a22761(composer, numberBox);
+            Modifier boxModifier = ComposedModifierKt.materialize(composer, numberBox);
             composer.startReusableNode();
-            if (composer.a37441) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -299,9 +299,9 @@ public abstract class VoteScreenKt {
             ContextLookup.set(setLocals, composer, boxLocals);
             a6002.a49646_2.a17934(boxKeyHash, composer, setKeyHash, composer, applyKeyHash);
             ContextLookup.set(setModifier, composer, boxModifier);
-            // The loop sits in its own group, closed by a45711(false) right after it and before
+            // The loop sits in its own group, closed by endReplaceGroup() right after it and before
             // the box node is closed.
-            composer.a25965(574769554);
+            composer.startReplaceGroup(574769554);
             Iterator iterator = ((a25907.a64_2) visiblePages.getValue()).iterator();
             while (true) {
                 // The loop reads a47170 instead of calling hasNext(). The iterator from
@@ -313,10 +313,10 @@ public abstract class VoteScreenKt {
                 int page = pageIterator.nextInt();
                 // Labels are one-based, so page index 0 is shown as "1".
                 String pageLabel = a27906.a47370_2.a43628(2, String.valueOf(page + 1));
-                long pageFontSize = a11076_2.a22761(19);
+                long pageFontSize = TextUnitKt.getSp(19);
                 // Each label layer is rebuilt when its own page index or pagerState changed.
                 // Otherwise the stored layer is reused.
-                boolean invalid = composer.a64(page) | pagerDirty == 4;
+                boolean invalid = composer.changed(page) | pagerDirty == 4;
                 Object pageLayer = composer.rememberedValue();
                 if (invalid || pageLayer == empty) {
                     pageLayer = new PageLabelLayer(page, pagerState);
@@ -325,21 +325,21 @@ public abstract class VoteScreenKt {
                 a1486_2.a22761(pageLabel, a17992.a38675_2.a16969(modifierCompanion, (Function1) pageLayer), cardColor,
                         pageFontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262120);
             }
-            composer.a45711(false);
+            composer.endReplaceGroup();
             composer.endNode();
             String totalLabel = a6002.a49646_2.a19717(" / ", a27906.a47370_2.a43628(2, String.valueOf(total)));
-            long totalFontSize = a11076_2.a22761(19);
+            long totalFontSize = TextUnitKt.getSp(19);
             a1486_2.a22761(totalLabel, null, cardColor, totalFontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     24960, 0, 262122);
             composer.endNode();
             a23785_2 buttonRowPolicy = a18982_2.a42688(new a42807.a31674_2(8.0F, true, new a40766.a64_2((byte) 3)),
                     a63281.a42688_2.a13292, composer, 6);
-            int buttonKeyHash = Long.hashCode(composer.a18982);
+            int buttonKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap buttonLocals = composer.getCurrentCompositionLocalMap();
-            Modifier buttonRowModifier = a1450_2.a22761(composer, modifierCompanion);
+            Modifier buttonRowModifier = ComposedModifierKt.materialize(composer, modifierCompanion);
             Function0 buttonNodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.a37441) {
+            if (composer.getInserting()) {
                 composer.createNode(buttonNodeFactory);
             } else {
                 composer.useNode();
@@ -376,9 +376,9 @@ public abstract class VoteScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new DispatchTask2(pagerState, total, modifier, changed, (byte) 4);
+            scope.updateScope((Function2) new DispatchTask2(pagerState, total, modifier, changed, (byte) 4));
         }
     }
 
@@ -388,12 +388,12 @@ public abstract class VoteScreenKt {
                 | (composer.changed(modifier) ? 256 : 128);
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             a42807.a38675_2 columnPolicy = a42807.a11688_2.a42688(a42807.a47370_2.a90, a63281.a42688_2.a52402, composer, 0);
-            int keyHash = Long.hashCode(composer.a18982);
+            int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = a1450_2.a22761(composer, modifier);
+            Modifier materialized = ComposedModifierKt.materialize(composer, modifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.a37441) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -414,31 +414,31 @@ public abstract class VoteScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new DispatchLambda(work, votePresenter, modifier, changed, (byte) 4);
+            scope.updateScope((Function2) new DispatchLambda(work, votePresenter, modifier, changed, (byte) 4));
         }
     }
 
     public static final void emptyState(VotePresenter presenter, Composer composer, int changed) {
         composer.startRestartGroup(1218015190);
         int dirty = (composer.changedInstance(presenter) ? 4 : 2) | changed;
-        a44129_2 scope;
+        ScopeUpdateScope scope;
         VoteSectionState restart;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             boolean noItems = presenter.getLoadedItems().isEmpty();
             Object empty = Composer.Companion.getEmpty();
             // The no-events message depends on getLoadedItems(), not on getVoteItems().
             if (noItems) {
-                composer.a25965(2006915727);
+                composer.startReplaceGroup(2006915727);
                 a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
                 a45052.a94_2 measurePolicy = a42807.a29616.a90(a63281.a42688_2.a4846, false);
-                int keyHash = Long.hashCode(composer.a18982);
+                int keyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                Modifier materialized = a1450_2.a22761(composer, fillMaxSize);
+                Modifier materialized = ComposedModifierKt.materialize(composer, fillMaxSize);
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
-                if (composer.a37441) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
@@ -460,11 +460,11 @@ public abstract class VoteScreenKt {
                 // null passed here.
                 emptyMessage("暂无摄影活动", "刷新", (Function0) onRetry, null, composer, 54, 8);
                 composer.endNode();
-                composer.a45711(false);
+                composer.endReplaceGroup();
                 scope = composer.endRestartGroup();
                 if (scope != null) {
                     restart = new VoteSectionState(presenter, changed, (byte) 0);
-                    scope.a64 = restart;
+                    scope.updateScope((Function2) restart);
                     // This branch returns early and registers restart variant 0. The list branch
                     // and the skipped path register variant 1. Both variants carry presenter and
                     // the original changed value.
@@ -474,8 +474,8 @@ public abstract class VoteScreenKt {
             }
             // The list branch opens and closes an empty group with its own key before the list is
             // drawn. The message branch instead wraps its content in a group with a different key.
-            composer.a25965(1999561132);
-            composer.a45711(false);
+            composer.startReplaceGroup(1999561132);
+            composer.endReplaceGroup();
             a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
             a38253_2 contentPadding = new a38253_2(20.0F, 20.0F, 20.0F, 20.0F);
             a42807.a31674_2 spacing = new a42807.a31674_2(12.0F, true, new a40766.a64_2((byte) 3));
@@ -497,7 +497,7 @@ public abstract class VoteScreenKt {
             return;
         }
         restart = new VoteSectionState(presenter, changed, (byte) 1);
-        scope.a64 = restart;
+        scope.updateScope((Function2) restart);
     }
 
     public static final void voteHint(boolean voted, Modifier modifier, Composer composer, int changed) {
@@ -516,9 +516,9 @@ public abstract class VoteScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new VoteHintFunction(voted, modifier, changed);
+            scope.updateScope((Function2) new VoteHintFunction(voted, modifier, changed));
         }
     }
 
@@ -536,7 +536,7 @@ public abstract class VoteScreenKt {
                 cachedSubmitting = a46714.a62871_2.a200(Boolean.FALSE);
                 composer.updateRememberedValue(cachedSubmitting);
             }
-            a59458_2 submitting = (a59458_2) cachedSubmitting;
+            MutableState submitting = (MutableState) cachedSubmitting;
             Object cachedSource = composer.rememberedValue();
             if (cachedSource == empty) {
                 cachedSource = new a42662.a46990_2();
@@ -548,7 +548,7 @@ public abstract class VoteScreenKt {
                 cachedPressed = a46714.a62871_2.a200(Boolean.FALSE);
                 composer.updateRememberedValue(cachedPressed);
             }
-            a11129_2 pressed = (a59458_2) cachedPressed;
+            State pressed = (MutableState) cachedPressed;
             Object pressEffect = composer.rememberedValue();
             if (pressEffect == empty) {
                 pressEffect = new CameraSuspendAction(interactionSource, pressed, null, (byte) 16);
@@ -558,7 +558,7 @@ public abstract class VoteScreenKt {
             // The scale target is 0.97 while pressed and 1.0 otherwise. pressed is handed to the
             // effect that watches interactionSource. The same interactionSource instance goes to
             // the click modifier below, so it is stored once per slot.
-            a11129_2 scale = a56.a64_2.a42688(((Boolean) pressed.getValue()).booleanValue() ? 0.97F : 1.0F,
+            State scale = a56.a64_2.a42688(((Boolean) pressed.getValue()).booleanValue() ? 0.97F : 1.0F,
                     a56.a90_2.a29616(0.0F, 650.0F, null, 5), "投票反馈", composer, 3120);
             boolean isLoggedIn = app.session.SessionUtils.isLoggedIn();
             // Logged-out users can still press the button to be sent to login.
@@ -575,25 +575,25 @@ public abstract class VoteScreenKt {
             a42807.a44802_2 fillMaxWidth = a42807.a47370_2.a31674;
             a63281.a22761_2 centerHorizontally = a63281.a42688_2.a49029;
             a42807.a38675_2 columnPolicy = a42807.a11688_2.a42688(a42807.a47370_2.a90, centerHorizontally, composer, 48);
-            int columnKeyHash = Long.hashCode(composer.a18982);
+            int columnKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnModifier = a1450_2.a22761(composer, fillMaxWidth);
+            Modifier columnModifier = ComposedModifierKt.materialize(composer, fillMaxWidth);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.a37441) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            a16877.a248_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ContextLookup.set(setMeasurePolicy, composer, columnPolicy);
-            a16877.a248_2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ContextLookup.set(setLocals, composer, columnLocals);
-            a16877.a248_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setKeyHash, composer, Integer.valueOf(columnKeyHash));
             a16877.a64_2 applyKeyHash = a16877.a31674_2.a48561;
             a46714.a62871_2.a62871(composer, applyKeyHash);
-            a16877.a248_2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setModifier, composer, columnModifier);
             boolean scaleChanged = composer.changed(scale);
             Object scaleLayer = composer.rememberedValue();
@@ -622,11 +622,11 @@ public abstract class VoteScreenKt {
             Modifier buttonModifier = a42807.a47370_2.a62871(a42807.a47370_2.a58632(a48538.a200_2.a47370(buttonBackground,
                     interactionSource, ripple, enabled, role, (Function0) onVote, 8), 52.0F, Float.NaN), 22.0F, 12.0F);
             a23785_2 rowPolicy = a18982_2.a42688(a42807.a47370_2.a64, a63281.a42688_2.a44129, composer, 54);
-            int rowKeyHash = Long.hashCode(composer.a18982);
+            int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier rowModifier = a1450_2.a22761(composer, buttonModifier);
+            Modifier rowModifier = ComposedModifierKt.materialize(composer, buttonModifier);
             composer.startReusableNode();
-            if (composer.a37441) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -649,7 +649,7 @@ public abstract class VoteScreenKt {
             String label = votePresenter.isVoteEnabled() ? "正在投票"
                     : !isLoggedIn ? "登录后投票"
                     : !votePresenter.getVoteEligibility().canVote ? votePresenter.getVoteInfo().reason : "投给这张";
-            long labelFontSize = a11076_2.a22761(16);
+            long labelFontSize = TextUnitKt.getSp(16);
             a19004.a31694_2 fontWeight = a19004.a31694_2.a32539;
             a27292.a31694_2 textAlign = new a27292.a31694_2(3);
             a1486_2.a22761(label, null, backgroundColor, labelFontSize, fontWeight, 0L, textAlign, 0L, 0, false, 0, 0, null,
@@ -675,9 +675,9 @@ public abstract class VoteScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new TaskDispatcher2(work, votePresenter, changed, (byte) 7);
+            scope.updateScope((Function2) new TaskDispatcher2(work, votePresenter, changed, (byte) 7));
         }
     }
 
@@ -690,12 +690,12 @@ public abstract class VoteScreenKt {
             a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
             Modifier background = a48538.a200_2.a31674(fillMaxSize, backgroundColor, a17992.a38675_2.a22761);
             a45052.a94_2 measurePolicy = a42807.a29616.a90(a63281.a42688_2.a32559, false);
-            int keyHash = Long.hashCode(composer.a18982);
+            int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = a1450_2.a22761(composer, background);
+            Modifier materialized = ComposedModifierKt.materialize(composer, background);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.a37441) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -712,14 +712,14 @@ public abstract class VoteScreenKt {
             // event, then no vote items, then list or grid. A refresh hides an error, and an error
             // hides every content state.
             if (refreshing) {
-                composer.a25965(-1021757133);
+                composer.startReplaceGroup(-1021757133);
                 voteMessage(boxScope.a42688(modifierCompanion, center), composer, 0, 0);
-                composer.a45711(false);
+                composer.endReplaceGroup();
             } else {
                 String error = (String) errorState.getValue();
                 Object empty = Composer.Companion.getEmpty();
                 if (error != null) {
-                    composer.a25965(-1021754634);
+                    composer.startReplaceGroup(-1021754634);
                     String message = (String) errorState.getValue();
                     boolean invalid = (dirty & 0xe) == 4 || composer.changedInstance(votePresenter);
                     Object onRetry = composer.rememberedValue();
@@ -731,14 +731,14 @@ public abstract class VoteScreenKt {
                     }
                     emptyMessage(message, "重试", (Function0) onRetry, boxScope.a42688(modifierCompanion, center),
                             composer, 48, 0);
-                    composer.a45711(false);
+                    composer.endReplaceGroup();
                 } else if (votePresenter.getEvent() == null) {
-                    composer.a25965(-1021751008);
+                    composer.startReplaceGroup(-1021751008);
                     // emptyState receives the presenter flag group with 8 added.
                     emptyState(votePresenter, composer, dirty & 0xe | 8);
-                    composer.a45711(false);
+                    composer.endReplaceGroup();
                 } else if (votePresenter.getVoteItems().isEmpty()) {
-                    composer.a25965(-1021748780);
+                    composer.startReplaceGroup(-1021748780);
                     VoteEvent event = votePresenter.getEvent();
                     String phase;
                     if (event != null) {
@@ -778,9 +778,9 @@ public abstract class VoteScreenKt {
                     }
                     emptyMessage(message, "刷新", (Function0) onRetry, boxScope.a42688(modifierCompanion, center),
                             composer, 48, 0);
-                    composer.a45711(false);
+                    composer.endReplaceGroup();
                 } else if (showList) {
-                    composer.a25965(-1609143692);
+                    composer.startReplaceGroup(-1609143692);
                     List voteItems = votePresenter.getVoteItems();
                     VoteEligibility voteInfo = votePresenter.getVoteInfo();
                     boolean isVoteEnabled = votePresenter.isVoteEnabled();
@@ -814,20 +814,20 @@ public abstract class VoteScreenKt {
                     }
                     app.widgets.WorkListView.render(itemCallback, fillMaxSize, keyCallback, (Function1) listContent,
                             composer, 3120);
-                    composer.a45711(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.a25965(-1021721506);
+                    composer.startReplaceGroup(-1021721506);
                     worksGrid(votePresenter, composer, dirty & 0xe | 8);
-                    composer.a45711(false);
+                    composer.endReplaceGroup();
                 }
             }
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new VoteHintFunction(votePresenter, showList, changed);
+            scope.updateScope((Function2) new VoteHintFunction(votePresenter, showList, changed));
         }
     }
 
@@ -836,7 +836,7 @@ public abstract class VoteScreenKt {
         int dirty = (composer.changedInstance(votePresenter) ? 4 : 2) | changed;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             Context context = (Context) composer.consume(a52950.a52312_2.a22761);
-            int initialPage = a22532_2.a64(votePresenter.selectedIndex, 0, a5025_2.a31674(votePresenter.getVoteItems()));
+            int initialPage = RangesKt.coerceIn(votePresenter.selectedIndex, 0, CollectionsKt.getLastIndex(votePresenter.getVoteItems()));
             int presenterDirty = dirty & 0xe;
             boolean invalid = presenterDirty == 4 || composer.changedInstance(votePresenter);
             Object cachedCount = composer.rememberedValue();
@@ -854,7 +854,7 @@ public abstract class VoteScreenKt {
             // The state factory is rebuilt when initialPage, the fixed 0.0F value or pageCount
             // compares changed. The factory is an input to a4562.a16969_2.a248, which decides
             // whether the saved pager state is kept.
-            boolean stateInvalid = composer.a64(initialPage) | composer.changed(0.0F) | composer.changed(pageCount);
+            boolean stateInvalid = composer.changed(initialPage) | composer.changed(0.0F) | composer.changed(pageCount);
             Object stateFactory = composer.rememberedValue();
             if (stateInvalid || stateFactory == empty) {
                 stateFactory = new a17505.a16969_2(initialPage, pageCount);
@@ -889,9 +889,9 @@ public abstract class VoteScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new VoteSectionState(votePresenter, changed, (byte) 2);
+            scope.updateScope((Function2) new VoteSectionState(votePresenter, changed, (byte) 2));
         }
     }
 
@@ -930,12 +930,12 @@ public abstract class VoteScreenKt {
             Modifier padded = a42807.a47370_2.a45711(actualModifier, 24.0F);
             a63281.a22761_2 centerHorizontally = a63281.a42688_2.a49029;
             a42807.a38675_2 columnPolicy = a42807.a11688_2.a42688(a42807.a47370_2.a90, centerHorizontally, composer, 48);
-            int keyHash = Long.hashCode(composer.a18982);
+            int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = a1450_2.a22761(composer, padded);
+            Modifier materialized = ComposedModifierKt.materialize(composer, padded);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.a37441) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -948,16 +948,16 @@ public abstract class VoteScreenKt {
             // The title is drawn only when a27906.a47370_2.a14065(title) is false. The action text
             // below is always drawn, even when the title is not.
             if (!a27906.a47370_2.a14065(title)) {
-                composer.a25965(1606444792);
-                long titleFontSize = a11076_2.a22761(14);
+                composer.startReplaceGroup(1606444792);
+                long titleFontSize = TextUnitKt.getSp(14);
                 a27292.a31694_2 textAlign = new a27292.a31694_2(3);
                 a1486_2.a22761(title, null, titleColor, titleFontSize, null, 0L, textAlign, 0L, 0, false, 0, 0, null, composer,
                         dirty & 0xe | 0x6180, 0, 261098);
             } else {
-                composer.a25965(-1758140525);
+                composer.startReplaceGroup(-1758140525);
             }
-            composer.a45711(false);
-            long actionFontSize = a11076_2.a22761(15);
+            composer.endReplaceGroup();
+            long actionFontSize = TextUnitKt.getSp(15);
             a1486_2.a22761(actionText,
                     a42807.a47370_2.a62871(a48538.a200_2.a46990(a17992.a38675_2.a200(a42807.a47370_2.a17934(modifierCompanion,
                     0.0F, 12.0F, 0.0F, 0.0F, 13), a18749.a248_2.a42688(12.0F), 518143), false, null, null, onAction, 15),
@@ -967,11 +967,11 @@ public abstract class VoteScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // actualModifier is the companion when defaults bit 8 was set. The restart then holds
             // a real modifier together with the same defaults.
-            scope.a64 = new EmptyMessageFunction(title, actionText, onAction, actualModifier, changed, defaults);
+            scope.updateScope((Function2) new EmptyMessageFunction(title, actionText, onAction, actualModifier, changed, defaults));
         }
     }
 
@@ -994,9 +994,9 @@ public abstract class VoteScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        a44129_2 scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new VoteHintFunction(modifier, changed, defaults);
+            scope.updateScope((Function2) new VoteHintFunction(modifier, changed, defaults));
         }
     }
 }
