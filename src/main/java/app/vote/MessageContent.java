@@ -38,7 +38,7 @@ public final class MessageContent implements Function2 {
         // Incoming flags are ignored. The stored flags get their lowest bit set first, so 48
         // becomes 49.
         int changed = Updater.updateChangedFlags(this.flags | 1);
-        VoteScreenKt.errorMessage(this.title, this.description, this.onClick, this.textStyle, composer, changed, this.alignment);
+        VoteScreenKt.emptyMessage(this.title, this.description, this.onClick, this.textStyle, composer, changed, this.alignment);
         return UnitValue.INSTANCE;
     }
 }

@@ -95,7 +95,7 @@ public final class StateContent implements Listener {
                     composer.updateRememberedValue(retryAction);
                     remembered = retryAction;
                 }
-                VoteScreenKt.errorMessage(errorMessage, "重试", (Function0) (FunctionReference) remembered, null, composer, 48, 8);
+                VoteScreenKt.emptyMessage(errorMessage, "重试", (Function0) (FunctionReference) remembered, null, composer, 48, 8);
                 composer.endGroup(false);
             } else {
                 composer.startGroup(150190825);

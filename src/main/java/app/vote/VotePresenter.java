@@ -361,6 +361,10 @@ public final class VotePresenter {
         return (String) this.pageErrorState.getValue();
     }
 
+    public final String getErrorMessage() {
+        return (String) this.errorState.getValue();
+    }
+
     public final boolean isLoadingPage() {
         return ((Boolean) this.loadingPageState.getValue()).booleanValue();
     }

@@ -17,6 +17,8 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.MutableState;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.notifications.CameraSuspendAction;
 import app.notifications.DispatchLambda;
@@ -33,14 +35,15 @@ import a17992.a22882_2;
 import a27163.a1486_2;
 import a27163.a21997_2;
 
-import a42807.a18982_2;
-import a42807.a23785_2;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
 import a42807.a38253_2;
 
 import androidx.compose.runtime.State;
 import a46714.a2014_2;
 
-import a46714.a47170_2;
 
 
 import app.ui2.a12426_2;
@@ -175,7 +178,7 @@ public abstract class VoteScreenKt {
                 composer.updateRememberedValue(semantics);
             }
             Modifier withSemantics = a26936.a29616.a42688(clickable, (Function1) semantics);
-            a45052.a94_2 measurePolicy = a42807.a29616.a90(a63281.a42688_2.a4846, false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(a63281.a42688_2.a4846, false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, withSemantics);
@@ -217,15 +220,15 @@ public abstract class VoteScreenKt {
             Object cachedScope = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (cachedScope == empty) {
-                cachedScope = a46714.a62871_2.a31694(composer);
+                cachedScope = EffectsKt.createCompositionCoroutineScope(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer);
                 composer.updateRememberedValue(cachedScope);
             }
-            a51258.a43628_2 coroutineScope = (a51258.a43628_2) cachedScope;
+            CoroutineScope coroutineScope = (CoroutineScope) cachedScope;
             Object cachedJob = composer.rememberedValue();
             // scrollJob starts as a holder of null and is created once per slot. It is the one
             // holder both buttons receive.
             if (cachedJob == empty) {
-                cachedJob = a46714.a62871_2.a200(null);
+                cachedJob = ContextLookup.state(null);
                 composer.updateRememberedValue(cachedJob);
             }
             MutableState scrollJob = (MutableState) cachedJob;
@@ -238,8 +241,8 @@ public abstract class VoteScreenKt {
                 composer.updateRememberedValue(cachedPages);
             }
             State visiblePages = (State) cachedPages;
-            a63281.a90_2 centerVertically = a63281.a42688_2.a44129;
-            a23785_2 outerRowPolicy = a18982_2.a42688(a42807.a47370_2.a248, centerVertically, composer, 54);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy outerRowPolicy = RowKt.rowMeasurePolicy(a42807.a47370_2.a248, centerVertically, composer, 54);
             int outerKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap outerLocals = composer.getCurrentCompositionLocalMap();
             Modifier outerModifier = ComposedModifierKt.materialize(composer, modifier);
@@ -264,7 +267,7 @@ public abstract class VoteScreenKt {
             a46714.a62871_2.a62871(composer, applyKeyHash);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setModifier, composer, outerModifier);
-            a23785_2 counterRowPolicy = a18982_2.a42688(a42807.a47370_2.a42688, centerVertically, composer, 48);
+            MeasurePolicy counterRowPolicy = RowKt.rowMeasurePolicy(a42807.a47370_2.a42688, centerVertically, composer, 48);
             int counterKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap counterLocals = composer.getCurrentCompositionLocalMap();
             Modifier.Companion modifierCompanion = Modifier.Companion;
@@ -285,7 +288,7 @@ public abstract class VoteScreenKt {
             // The height is fixed at 28.
             Modifier numberBox = a15576.a47370_2.a42688(a42807.a47370_2.a46990(a42807.a47370_2.a19717(modifierCompanion,
                     (length < 2 ? 2 : length) * 14), 28.0F));
-            a45052.a94_2 boxPolicy = a42807.a29616.a90(a63281.a42688_2.a32539, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(a63281.a42688_2.a32539, false);
             int boxKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materialize(composer, numberBox);
@@ -332,7 +335,7 @@ public abstract class VoteScreenKt {
             a1486_2.a22761(totalLabel, null, cardColor, totalFontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     24960, 0, 262122);
             composer.endNode();
-            a23785_2 buttonRowPolicy = a18982_2.a42688(new a42807.a31674_2(8.0F, true, new a40766.a64_2((byte) 3)),
+            MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(new a42807.a31674_2(8.0F, true, new a40766.a64_2((byte) 3)),
                     a63281.a42688_2.a13292, composer, 6);
             int buttonKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap buttonLocals = composer.getCurrentCompositionLocalMap();
@@ -432,7 +435,7 @@ public abstract class VoteScreenKt {
             if (noItems) {
                 composer.startReplaceGroup(2006915727);
                 a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
-                a45052.a94_2 measurePolicy = a42807.a29616.a90(a63281.a42688_2.a4846, false);
+                MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(a63281.a42688_2.a4846, false);
                 int keyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materialize(composer, fillMaxSize);
@@ -533,7 +536,7 @@ public abstract class VoteScreenKt {
             Object cachedSubmitting = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (workChanged || cachedSubmitting == empty) {
-                cachedSubmitting = a46714.a62871_2.a200(Boolean.FALSE);
+                cachedSubmitting = ContextLookup.state(Boolean.FALSE);
                 composer.updateRememberedValue(cachedSubmitting);
             }
             MutableState submitting = (MutableState) cachedSubmitting;
@@ -545,7 +548,7 @@ public abstract class VoteScreenKt {
             a42662.a46990_2 interactionSource = (a42662.a46990_2) cachedSource;
             Object cachedPressed = composer.rememberedValue();
             if (cachedPressed == empty) {
-                cachedPressed = a46714.a62871_2.a200(Boolean.FALSE);
+                cachedPressed = ContextLookup.state(Boolean.FALSE);
                 composer.updateRememberedValue(cachedPressed);
             }
             State pressed = (MutableState) cachedPressed;
@@ -554,7 +557,7 @@ public abstract class VoteScreenKt {
                 pressEffect = new CameraSuspendAction(interactionSource, pressed, null, (byte) 16);
                 composer.updateRememberedValue(pressEffect);
             }
-            a46714.a62871_2.a31674((Function2) pressEffect, composer, interactionSource);
+            EffectsKt.LaunchedEffect(interactionSource, (Function2) pressEffect, composer, 0);
             // The scale target is 0.97 while pressed and 1.0 otherwise. pressed is handed to the
             // effect that watches interactionSource. The same interactionSource instance goes to
             // the click modifier below, so it is stored once per slot.
@@ -621,7 +624,7 @@ public abstract class VoteScreenKt {
             }
             Modifier buttonModifier = a42807.a47370_2.a62871(a42807.a47370_2.a58632(a48538.a200_2.a47370(buttonBackground,
                     interactionSource, ripple, enabled, role, (Function0) onVote, 8), 52.0F, Float.NaN), 22.0F, 12.0F);
-            a23785_2 rowPolicy = a18982_2.a42688(a42807.a47370_2.a64, a63281.a42688_2.a44129, composer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(a42807.a47370_2.a64, a63281.a42688_2.a44129, composer, 54);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materialize(composer, buttonModifier);
@@ -682,14 +685,14 @@ public abstract class VoteScreenKt {
     }
 
     public static final void contentState(VotePresenter votePresenter, boolean showList, Composer composer, int changed) {
-        a47170_2 errorState = votePresenter.errorState;
+        MutableState errorState = votePresenter.errorState;
         a63281.a64_2 center = a63281.a42688_2.a4846;
         composer.startRestartGroup(-1900663024);
         int dirty = (composer.changedInstance(votePresenter) ? 4 : 2) | changed | (composer.changed(showList) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
             Modifier background = a48538.a200_2.a31674(fillMaxSize, backgroundColor, a17992.a38675_2.a22761);
-            a45052.a94_2 measurePolicy = a42807.a29616.a90(a63281.a42688_2.a32559, false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(a63281.a42688_2.a32559, false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, background);
@@ -875,14 +878,14 @@ public abstract class VoteScreenKt {
             // Effect variant 0 is keyed on pagerState and votePresenter, and variant 1 on
             // pagerState alone. Both objects are rebuilt when either of the two changes, so each
             // holds the current presenter.
-            a46714.a62871_2.a48561(pagerState, votePresenter, (Function2) syncEffect, composer);
+            EffectsKt.LaunchedEffect(pagerState, votePresenter, (Function2) syncEffect, composer, 0);
             boolean pageInvalid = composer.changed(pagerState) | (presenterDirty == 4 || composer.changedInstance(votePresenter));
             Object pageEffect = composer.rememberedValue();
             if (pageInvalid || pageEffect == empty) {
                 pageEffect = new PagerSyncEffect(pagerState, votePresenter, null, (byte) 1);
                 composer.updateRememberedValue(pageEffect);
             }
-            a46714.a62871_2.a31674((Function2) pageEffect, composer, pagerState);
+            EffectsKt.LaunchedEffect(pagerState, (Function2) pageEffect, composer, 0);
             a42807.a47370_2.a42688(a42807.a47370_2.a47370, null,
                     a30629.a46990_2.a64(-1974018440, new WorksPagerContent(deviceScale, pagerState, votePresenter), composer),
                     composer, 3078);
