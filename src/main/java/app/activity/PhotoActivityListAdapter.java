@@ -10,7 +10,7 @@ import kotlin.collections.EmptyList;
 import app.community.feed.ClickHandler;
 import app.media2.ImageCategory;
 import app.media2.ImageLoader;
-import app.image.ImageRequest;
+import app.media2.FlagResetter;
 import app.profile.CallbackDispatcher;
 import app.text.StringUtils;
 import app.theme.AccentColors;
@@ -48,15 +48,15 @@ extends RecyclerView.Adapter {
         PhotoActivityItemView itemView = cardFrame.itemView;
         PhotoEventInfo event = (PhotoEventInfo) this.items.get(position);
         TextView textView = itemView.badgeView;
-        PhotoActivityListActivity photoActivityListActivity = itemView.hostActivity;
+        PhotoActivityListActivity photoActivityListActivity = itemView.activity;
         String name = event.name;
         // A recycled view may still hold the request from its previous item. It is reset and the
         // cover cleared before binding, so the old image cannot show on this row.
-        ImageRequest request = itemView.listener;
+        FlagResetter request = itemView.flagResetter;
         if (request != null) {
             request.reset();
         }
-        itemView.listener = null;
+        itemView.flagResetter = null;
         itemView.coverDrawable = null;
         itemView.invalidate();
         // Only a non-empty thumbnailUrl starts a load; otherwise the cover stays cleared.
@@ -66,7 +66,7 @@ extends RecyclerView.Adapter {
             String thumbnailUrl = event.thumbnailUrl;
             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(itemView, (byte) 22);
             // Always requested at 512 by 512, independent of imageSize.
-            itemView.listener = imageLoader.loadComposed(thumbnailUrl, ImageCategory.ACTIVITY, 512, 512, callbackDispatcher);
+            itemView.flagResetter = imageLoader.loadComposed(thumbnailUrl, ImageCategory.ACTIVITY, 512, 512, callbackDispatcher);
         }
         itemView.titleView.setText(name);
         textView.setText(event.getPhaseLabel());
@@ -93,11 +93,11 @@ extends RecyclerView.Adapter {
         // Same cleanup as binding, so a row leaving the screen drops its pending request.
         PhotoCardFrame cardFrame = (PhotoCardFrame) baseHolder;
         PhotoActivityItemView itemView = cardFrame.itemView;
-        ImageRequest request = itemView.listener;
+        FlagResetter request = itemView.flagResetter;
         if (request != null) {
             request.reset();
         }
-        itemView.listener = null;
+        itemView.flagResetter = null;
         itemView.coverDrawable = null;
         itemView.invalidate();
     }

@@ -35,16 +35,16 @@ public final class SortTabBar extends LinearLayout {
       ThemeStyler styler = (ThemeStyler)this.primary;
       this.setOrientation(0);
       this.setGravity(16);
-      this.setBackground(ThemeStyler.roundedBackground(styler.surfaceColor, 22));
+      this.setBackground(ThemeStyler.roundedBackground(styler.cardColor, 22));
       this.setPadding(ColorUtils.dipToPx(6), ColorUtils.dipToPx(14), ColorUtils.dipToPx(6), ColorUtils.dipToPx(14));
       // The value views in secondary follow the same order as these labels.
-      Iterator iterator = a52145.a5025_2.a47370(new String[]{"下载", "讨论", "关注", "热度"}).iterator();
+      Iterator iterator = kotlin.collections.CollectionsKt.listOf(new String[]{"下载", "讨论", "关注", "热度"}).iterator();
       int index = 0;
       while (iterator.hasNext()) {
          Object item = iterator.next();
          int nextIndex = index + 1;
          if (index < 0) {
-            a52145.a5025_2.a174();
+            kotlin.collections.CollectionsKt.throwIndexOverflow();
             throw null;
          }
 
@@ -61,14 +61,14 @@ public final class SortTabBar extends LinearLayout {
          LinearLayout column = new LinearLayout(board);
          column.setOrientation(1);
          column.setGravity(17);
-         TextView valueView = ThemeStyler.createText(styler, "—", 19.0F, 4);
+         TextView valueView = ThemeStyler.createLabel(styler, "—", 19.0F, 4);
          valueView.setGravity(17);
          valueView.setSingleLine();
          valueView.setIncludeFontPadding(false);
          valueView.setTypeface(valueView.getTypeface(), 0);
          ((ArrayList<TextView>)this.secondary).add(valueView);
          column.addView(valueView);
-         TextView labelView = ThemeStyler.createText(styler, label, 12.0F, 4);
+         TextView labelView = ThemeStyler.createLabel(styler, label, 12.0F, 4);
          labelView.setAlpha(0.55F);
          labelView.setGravity(17);
          LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-1, -2);
