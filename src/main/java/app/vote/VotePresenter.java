@@ -46,7 +46,7 @@ public final class VotePresenter {
     public int loadedPage;
     public LaunchedJob timerJob;
     public LaunchedJob loadJob;
-    public int pageIndex;
+    public int selectedIndex;
     public final FlowDispatcher scope;
     public final int initialActivityId;
     public final ForumClient client;
