@@ -46,7 +46,7 @@ public final class VotePresenter {
     public int loadedPage;
     public LaunchedJob timerJob;
     public LaunchedJob loadJob;
-    public int pageIndex;
+    public int selectedIndex;
     public final FlowDispatcher scope;
     public final int initialActivityId;
     public final ForumClient client;
@@ -359,6 +359,10 @@ public final class VotePresenter {
 
     public final String getPageError() {
         return (String) this.pageErrorState.getValue();
+    }
+
+    public final String getErrorMessage() {
+        return (String) this.errorState.getValue();
     }
 
     public final boolean isLoadingPage() {
