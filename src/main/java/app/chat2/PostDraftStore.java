@@ -4,11 +4,9 @@ import app.notifications.TaskRunnable4;
 
 import Logs.Logger2;
 
-import media.StreamListener;
-import media.UnreadableStreamException;
+import androidx.media3.exoplayer.source.UnrecognizedInputFormatException;
 
 import imageio.BitmapSource;
-import imageio.BufferedImageStream;
 
 import app.community.publish.ResponseCallback;
 
@@ -18,31 +16,31 @@ import http.ResponseBody;
 
 import app.ui3.ValueHolder;
 
-import util.FutureChecks;
-import util.Logging;
+import androidx.core.util.Preconditions;
+import com.google.android.datatransport.runtime.logging.Logging;
 
-import extractor.ParserFactory;
-import extractor.ParserOutput;
-import extractor.SeekIndex;
-import extractor.StreamInput;
-import extractor.StreamParser;
-import extractor.TrackWriter;
+import androidx.media3.extractor.DefaultExtractorInput;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
 
-import mediautil.PlatformInfo;
-import mediautil.StateChecks;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 import errors.CancelledOperationException;
 
-import sync.GuardedTask;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import eventstore.CursorFunction;
 import eventstore.EventStore;
-import eventstore.StoredEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
 
-import futures.FutureChain;
-import app.upload.ResultCallback;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
-import imagereader.StreamRewinder;
+import com.bumptech.glide.load.data.InputStreamRewinder;
 
 import config.ConfigHolder;
 
@@ -51,9 +49,9 @@ import info.DraftInfo;
 import attachment.Attachment;
 import attachment.AttachmentSource;
 
-import upstream.ByteReader;
+import androidx.media3.common.DataReader;
 
-import transcode.TranscoderFactory;
+import androidx.media3.extractor.text.SubtitleParser;
 import transcode.TranscodingTrackWriter;
 
 import scope.ScopeNode;
@@ -81,14 +79,14 @@ import scheduling.Constraint;
 import scheduling.PriorityConfig;
 import scheduling.UploadSchedulePolicy;
 
-import transport.EncodedBytes;
-import transport.EventRecord;
-import transport.UploadContext;
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import encoding.PayloadEncoding;
-import encoding.UploadPriority;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Priority;
 
-import mapping.PriorityCodes;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import upload.UploadCoordinator;
 
@@ -96,17 +94,17 @@ import eventbuild.EventRecordBuilder;
 
 import app.errors.Errors;
 
-import imageheader.HeaderParsing;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
 
-import pool.BytePool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import topics.TopicJson;
 
-import pending.PendingValue;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import concurrent.ResultCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import executor.ExecutorProvider;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -159,8 +157,8 @@ import org.json.JSONObject;
 /**
  * 本地普通草稿存储：文本字段通过 Jni 写入 post_drafts.db，草稿图片按所有者哈希和草稿 ID 分目录缓存。
  */
-public final class PostDraftStore implements ParserOutput, BitmapSource,
-        GuardedTask, CursorFunction, HttpCallback, ResultCallback {
+public final class PostDraftStore implements ExtractorOutput, BitmapSource,
+        SynchronizationGuard.CriticalSection, CursorFunction, HttpCallback, FutureCallback {
     public static volatile PostDraftStore instance;
 
     public Object context;
@@ -270,11 +268,10 @@ public final class PostDraftStore implements ParserOutput, BitmapSource,
     }
 
     @Override
-    public Bitmap decodeBitmap(BitmapFactory.Options options) {
-        BufferedImageStream stream = (BufferedImageStream) ((StreamRewinder) context).bufferedStream;
+    public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
         // The shared buffered stream is rewound to its mark before each decode. The header reads
         // below do the same, so every consumer starts from the same byte.
-        stream.reset();
+        InputStream stream = ((InputStreamRewinder) context).rewindAndGet();
         return BitmapFactory.decodeStream(stream, null, options);
     }
 
@@ -301,57 +298,57 @@ public final class PostDraftStore implements ParserOutput, BitmapSource,
     }
 
     public long getContentLength() {
-        StreamInput locator = (StreamInput) mediaDir;
+        DefaultExtractorInput locator = (DefaultExtractorInput) mediaDir;
         // Returns -1 when no input has been opened.
-        return locator != null ? locator.position : -1;
+        return locator != null ? locator.getPosition() : -1;
     }
 
     @Override
-    public void flush() {
-        ((ParserOutput) context).flush();
+    public void endTracks() {
+        ((ExtractorOutput) context).endTracks();
     }
 
-    public void open(ByteReader dataSpec, Uri fileUri, Map requestHeaders,
-            long position, long length, StreamListener listener) throws UnreadableStreamException, IOException {
-        StreamInput headers = new StreamInput(dataSpec, position, length);
+    public void open(DataReader dataSpec, Uri fileUri, Map requestHeaders,
+            long position, long length, ExtractorOutput listener) throws UnrecognizedInputFormatException, IOException {
+        DefaultExtractorInput headers = new DefaultExtractorInput(dataSpec, position, length);
         this.mediaDir = headers;
         // Once a parser is chosen, later calls only replace the input. They do not sniff again and
         // do not call init again.
-        if ((StreamParser) this.dbPath != null) {
+        if ((Extractor) this.dbPath != null) {
             return;
         }
-        ParserFactory factory = (ParserFactory) this.context;
-        StreamParser[] parsers = factory.createParsers(fileUri, requestHeaders);
-        StreamParser parser;
+        ExtractorsFactory factory = (ExtractorsFactory) this.context;
+        Extractor[] parsers = factory.createExtractors(fileUri, requestHeaders);
+        Extractor parser;
         // A single candidate is used without sniffing.
         if (parsers.length == 1) {
             parser = parsers[0];
             this.dbPath = parser;
         } else {
-            for (StreamParser candidate : parsers) {
+            for (Extractor candidate : parsers) {
                 try {
                     if (candidate.sniff(headers)) {
                         this.dbPath = candidate;
                         // The peek position is reset after every attempt so the next parser sniffs
                         // from the same start.
-                        headers.peekPosition = 0;
+                        headers.resetPeekPosition();
                         break;
                     }
                 } catch (EOFException e) {
                     // 数据不足以识别格式，继续尝试下一个解析器
                 } catch (Throwable e) {
-                    StateChecks.check((StreamParser) this.dbPath != null || headers.position == position);
-                    headers.peekPosition = 0;
+                    Assertions.checkState((Extractor) this.dbPath != null || headers.getPosition() == position);
+                    headers.resetPeekPosition();
                     throw e;
                 }
                 // Sniffing may only peek. Unless a parser was chosen, the read position must still
                 // equal the requested position.
-                StateChecks.check((StreamParser) this.dbPath != null || headers.position == position);
-                headers.peekPosition = 0;
+                Assertions.checkState((Extractor) this.dbPath != null || headers.getPosition() == position);
+                headers.resetPeekPosition();
             }
-            parser = (StreamParser) this.dbPath;
+            parser = (Extractor) this.dbPath;
             if (parser == null) {
-                int apiLevel = PlatformInfo.apiLevel;
+                int apiLevel = Util.SDK_INT;
                 StringBuilder extractorNames = new StringBuilder();
                 // Lists candidate simple class names joined by ", ", for example "A, B".
                 for (int i = 0; i < parsers.length; i++) {
@@ -361,9 +358,9 @@ public final class PostDraftStore implements ParserOutput, BitmapSource,
                     }
                 }
                 Objects.requireNonNull(fileUri);
-                throw new UnreadableStreamException(
+                throw new UnrecognizedInputFormatException(
                         "None of the available extractors (" + extractorNames + ") could read the stream.",
-                        null, false, 1);
+                        fileUri);
             }
         }
         parser.init(listener);
@@ -505,8 +502,8 @@ public final class PostDraftStore implements ParserOutput, BitmapSource,
     }
 
     @Override
-    public void addListener(SeekIndex in) {
-        ((ParserOutput) context).addListener(in);
+    public void seekMap(SeekMap in) {
+        ((ExtractorOutput) context).seekMap(in);
     }
 
     /** 删除指定草稿的图片目录，包括写入中断残留的文件。 */
@@ -551,14 +548,14 @@ public final class PostDraftStore implements ParserOutput, BitmapSource,
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void onFailure(Throwable e) {
         CancelledOperationException error;
-        ResultCompleter callback = (ResultCompleter) mediaDir;
+        CallbackToFutureAdapter.Completer callback = (CallbackToFutureAdapter.Completer) mediaDir;
         if (e instanceof CancellationException) {
             // A cancellation is reported as an exception whose message is the name held in dbPath
             // followed by " cancelled.".
             error = new CancelledOperationException(((String) dbPath).concat(" cancelled."), e);
-            FutureChecks.checkState(null, callback.setException(error));
+            Preconditions.checkState(callback.setException(error));
         } else {
             callback.set(null);
         }
@@ -595,22 +592,22 @@ public final class PostDraftStore implements ParserOutput, BitmapSource,
     @Override
     public void onSuccess(Object result) {
         Surface surface = (Surface) result;
-        FutureChain.propagate(true, (PendingValue) context,
-                (ResultCompleter) mediaDir, ExecutorProvider.direct());
+        Futures.propagate((ListenableFuture) context,
+                (CallbackToFutureAdapter.Completer) mediaDir);
     }
 
     @Override
     public Object apply(Object input) {
         EventStore store = (EventStore) context;
-        ArrayList<StoredEvent> list = (ArrayList<StoredEvent>) dbPath;
-        UploadContext transportContext = (UploadContext) mediaDir;
+        ArrayList<PersistedEvent> list = (ArrayList<PersistedEvent>) dbPath;
+        TransportContext transportContext = (TransportContext) mediaDir;
         for (Cursor cursor = (Cursor) input; cursor.moveToNext(); ) {
             long l = cursor.getLong(0);
             // Column layout: 0 id, 1 transport name, 2 event time, 3 uptime, 4 encoding name, 5
             // inline bytes, 6 optional code, 7 inline flag.
             boolean hasInlinePayload = cursor.getInt(7) != 0;
             EventRecordBuilder builder = new EventRecordBuilder((byte) 11);
-            PayloadEncoding priority = EventStore.DEFAULT_ENCODING;
+            Encoding priority = EventStore.DEFAULT_ENCODING;
             builder.metadata = new HashMap();
             String transportName = cursor.getString(1);
             if (transportName == null) {
@@ -627,15 +624,15 @@ public final class PostDraftStore implements ParserOutput, BitmapSource,
                 priority =
                         encodedPriority == null
                                 ? EventStore.DEFAULT_ENCODING
-                                : new PayloadEncoding(encodedPriority);
+                                : Encoding.of(encodedPriority);
                 byte[] bytes = cursor.getBlob(5);
-                builder.payload = new EncodedBytes(priority, bytes);
+                builder.payload = new EncodedPayload(priority, bytes);
             } else {
                 String encodingName = cursor.getString(4);
                 priority =
                         encodingName == null
                                 ? EventStore.DEFAULT_ENCODING
-                                : new PayloadEncoding(encodingName);
+                                : Encoding.of(encodingName);
                 Cursor payloadCursor = store.database().query("event_payloads", new String[]{"bytes"},
                         "event_id = ?", new String[]{String.valueOf(l)}, null, null, "sequence_num");
                 byte[] payloadBytes;
@@ -658,13 +655,13 @@ public final class PostDraftStore implements ParserOutput, BitmapSource,
                     // The payload cursor is closed even if reading a chunk throws.
                     payloadCursor.close();
                 }
-                builder.payload = new EncodedBytes(priority, payloadBytes);
+                builder.payload = new EncodedPayload(priority, payloadBytes);
             }
             if (!cursor.isNull(6)) {
                 builder.code = cursor.getInt(6);
             }
-            EventRecord eventInternal = builder.build();
-            list.add(new StoredEvent(l, transportContext, eventInternal));
+            EventInternal eventInternal = builder.build();
+            list.add(PersistedEvent.create(l, transportContext, eventInternal));
         }
         return null;
     }
@@ -905,22 +902,21 @@ public final class PostDraftStore implements ParserOutput, BitmapSource,
     @Override
     public int read() throws IOException {
         ArrayList sampleFormatNames = (ArrayList) mediaDir;
-        BufferedImageStream stream;
-        stream = (BufferedImageStream) ((StreamRewinder) context).bufferedStream;
-        stream.reset();
-        return (HeaderParsing.orientation(sampleFormatNames, stream, (BytePool) dbPath));
+        InputStream stream;
+        stream = ((InputStreamRewinder) context).rewindAndGet();
+        return (ImageHeaderParserUtils.getOrientation(sampleFormatNames, stream, (ArrayPool) dbPath));
     }
 
     @Override
-    public Object persist() {
+    public Object execute() {
         UploadCoordinator coordinator = (UploadCoordinator) context;
-        UploadContext transportContext = (UploadContext) dbPath;
-        EventRecord event = (EventRecord) mediaDir;
+        TransportContext transportContext = (TransportContext) dbPath;
+        EventInternal event = (EventRecord) mediaDir;
         EventStore db = coordinator.eventStore;
         db.getClass();
-        UploadPriority priority = transportContext.priority;
-        String logSourceName = event.transportName;
-        String targetName = transportContext.backendName;
+        Priority priority = transportContext.getPriority();
+        String logSourceName = event.getTransportName();
+        String targetName = transportContext.getBackendName();
         StringBuilder logMessage = new StringBuilder();
         logMessage.append("Storing event with priority=");
         logMessage.append(priority);
@@ -940,15 +936,15 @@ public final class PostDraftStore implements ParserOutput, BitmapSource,
     }
 
     @Override
-    public TrackWriter getTransport(int protocol, int direction) {
+    public TrackOutput track(int protocol, int direction) {
         android.util.SparseArray cached = (android.util.SparseArray) mediaDir;
-        ParserOutput proxy;
-        proxy = (ParserOutput) context;
+        ExtractorOutput proxy;
+        proxy = (ExtractorOutput) context;
         // Only direction 3 is wrapped for transcoding. Its writer is cached per protocol, so
         // repeat calls return the same instance. Other directions pass straight through and are
         // not cached.
         if (direction != 3) {
-            return (proxy.getTransport(protocol, direction));
+            return (proxy.track(protocol, direction));
         }
         else {
             TranscodingTrackWriter existing;
@@ -956,11 +952,11 @@ public final class PostDraftStore implements ParserOutput, BitmapSource,
             if (existing != null) {
                 return (existing);
             }
-            TrackWriter createdTransport;
-            createdTransport = proxy.getTransport(protocol, 3);
+            TrackOutput createdTransport;
+            createdTransport = proxy.track(protocol, 3);
             existing = new TranscodingTrackWriter(
                     createdTransport,
-                    (TranscoderFactory) dbPath);
+                    (SubtitleParser.Factory) dbPath);
             cached.put(protocol, existing);
             return (existing);
         }
@@ -968,21 +964,17 @@ public final class PostDraftStore implements ParserOutput, BitmapSource,
 
     @Override
     public void truncate() {
-        BufferedImageStream stream;
-        stream = (BufferedImageStream) ((StreamRewinder) context).bufferedStream;
-        synchronized (stream) {
-            stream.markLimit = stream.buf.length;
-        }
+        // Fixes the buffer's mark limit at its current length so it stops growing.
+        ((InputStreamRewinder) context).fixMarkLimits();
     }
 
     @Override
     public ImageHeaderParser.ImageType getImageType() throws IOException {
         ArrayList sampleFormatNames = (ArrayList) mediaDir;
-        BufferedImageStream stream;
-        stream = (BufferedImageStream) ((StreamRewinder) context).bufferedStream;
-        stream.reset();
+        InputStream stream;
+        stream = ((InputStreamRewinder) context).rewindAndGet();
         return (
-                HeaderParsing.type(sampleFormatNames, stream, (BytePool) dbPath));
+                ImageHeaderParserUtils.getType(sampleFormatNames, stream, (ArrayPool) dbPath));
     }
 
     public void setValue(Object x) {
@@ -1013,7 +1005,7 @@ public final class PostDraftStore implements ParserOutput, BitmapSource,
     /**
      * 通过 JobScheduler 调度上传任务；同一任务已以不低于本次的尝试次数排队时直接返回。
      */
-    public void scheduleUpload(UploadContext transportContext, int attemptNumber, boolean overwrite) {
+    public void scheduleUpload(TransportContext transportContext, int attemptNumber, boolean overwrite) {
         UploadSchedulePolicy policy = (UploadSchedulePolicy) mediaDir;
         Context ctx = (Context) context;
         int jobId;
@@ -1023,12 +1015,12 @@ public final class PostDraftStore implements ParserOutput, BitmapSource,
 
         Adler32 checksum = new Adler32();
         checksum.update(ctx.getPackageName().getBytes(Charset.forName("UTF-8")));
-        checksum.update(transportContext.backendName.getBytes(Charset.forName("UTF-8")));
+        checksum.update(transportContext.getBackendName().getBytes(Charset.forName("UTF-8")));
         // The priority code goes in as 4 big-endian bytes. The same package, backend, priority and
         // extras always give the same job id, so a repeat schedule targets the same job. The int
         // cast may give a negative id.
-        checksum.update(ByteBuffer.allocate(4).putInt(PriorityCodes.toCode(transportContext.priority)).array());
-        byte[] extraBytes = transportContext.extras;
+        checksum.update(ByteBuffer.allocate(4).putInt(PriorityMapping.toInt(transportContext.getPriority())).array());
+        byte[] extraBytes = transportContext.getExtras();
         if (extraBytes != null) checksum.update(extraBytes);
         jobId = (int) checksum.getValue();
 
@@ -1048,7 +1040,7 @@ public final class PostDraftStore implements ParserOutput, BitmapSource,
                 break;
             }
             if (matched) {
-            Logging.debug(
+            Logging.d(
                     "JobInfoScheduler",
                     "Upload for context %s is already scheduled. Returning...",
                     transportContext);
@@ -1064,7 +1056,7 @@ public final class PostDraftStore implements ParserOutput, BitmapSource,
 
         currentTimeSource = 0L;
         backendNameQuery = "SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?";
-        args = new String[] { transportContext.backendName, String.valueOf(PriorityCodes.toCode(transportContext.priority)) };
+        args = new String[] { transportContext.getBackendName(), String.valueOf(PriorityMapping.toInt(transportContext.getPriority())) };
         cursor = ((EventStore) dbPath).database().rawQuery(backendNameQuery, args);
 
         try {
@@ -1082,9 +1074,9 @@ public final class PostDraftStore implements ParserOutput, BitmapSource,
 
         // Build JobInfo
         android.app.job.JobInfo.Builder builder = new android.app.job.JobInfo.Builder(jobId, component);
-        builder.setMinimumLatency(policy.computeDelay(transportContext.priority, nextCallTime, attemptNumber));
+        builder.setMinimumLatency(policy.computeDelay(transportContext.getPriority(), nextCallTime, attemptNumber));
 
-        Set constraints = ((PriorityConfig) policy.configs.get(transportContext.priority)).flags;
+        Set constraints = ((PriorityConfig) policy.configs.get(transportContext.getPriority())).flags;
         if (constraints.contains(Constraint.NETWORK_UNMETERED)) {
             builder.setRequiredNetworkType(2); // NETWORK_TYPE_UNMETERED
         } else {
@@ -1100,16 +1092,16 @@ public final class PostDraftStore implements ParserOutput, BitmapSource,
         // Build extras
         PersistableBundle extras = new PersistableBundle();
         extras.putInt("attemptNumber", attemptNumber);
-        extras.putString("backendName", transportContext.backendName);
-        extras.putInt("priority", PriorityCodes.toCode(transportContext.priority));
-        if (transportContext.extras != null) {
-            extras.putString("extras", android.util.Base64.encodeToString(transportContext.extras, 0));
+        extras.putString("backendName", transportContext.getBackendName());
+        extras.putInt("priority", PriorityMapping.toInt(transportContext.getPriority()));
+        if (transportContext.getExtras() != null) {
+            extras.putString("extras", android.util.Base64.encodeToString(transportContext.getExtras(), 0));
         }
         builder.setExtras(extras);
 
         Log.d("TransportRuntime.JobInfoScheduler", String.format(
                 "Scheduling upload for context %s with jobId=%d in %dms(Backend next call timestamp %d). Attempt %d",
-                transportContext, jobId, policy.computeDelay(transportContext.priority, nextCallTime, attemptNumber),
+                transportContext, jobId, policy.computeDelay(transportContext.getPriority(), nextCallTime, attemptNumber),
                 nextCallTime, attemptNumber));
 
         // JobScheduler replaces any pending job that has the same id.
@@ -1130,7 +1122,7 @@ public final class PostDraftStore implements ParserOutput, BitmapSource,
         mediaDir = third;
     }
 
-    public PostDraftStore(ParserOutput output, TranscoderFactory transcoderFactory) {
+    public PostDraftStore(ExtractorOutput output, SubtitleParser.Factory transcoderFactory) {
         this.context = output;
         this.dbPath = transcoderFactory;
         // Holds one cached transcoding writer per protocol for getTransport.
