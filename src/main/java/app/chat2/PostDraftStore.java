@@ -8,11 +8,11 @@ import androidx.media3.exoplayer.source.UnrecognizedInputFormatException;
 
 import imageio.BitmapSource;
 
-import app.community.publish.ResponseCallback;
+import app.community.publish.PublishUploadCallback;
 
-import http.HttpCallback;
-import http.HttpResponse;
-import http.ResponseBody;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import app.ui3.ValueHolder;
 
@@ -66,14 +66,13 @@ import threadlocal.MainThread;
 import threadlocal.ThreadMaps;
 import threadlocal.ThreadValueMap;
 
-import application.MainApplication;
 
-import result.ServiceResult;
+import app.upload.UploadResult;
 
 import common.EventStreamClient;
 import common.PersistEventTask;
 
-import network.NetworkCall;
+import okhttp3.Call;
 
 import scheduling.Constraint;
 import scheduling.PriorityConfig;
@@ -158,7 +157,7 @@ import org.json.JSONObject;
  * 本地普通草稿存储：文本字段通过 Jni 写入 post_drafts.db，草稿图片按所有者哈希和草稿 ID 分目录缓存。
  */
 public final class PostDraftStore implements ExtractorOutput, BitmapSource,
-        SynchronizationGuard.CriticalSection, CursorFunction, HttpCallback, FutureCallback {
+        SynchronizationGuard.CriticalSection, CursorFunction, Callback, FutureCallback {
     public static volatile PostDraftStore instance;
 
     public Object context;
@@ -191,7 +190,7 @@ public final class PostDraftStore implements ExtractorOutput, BitmapSource,
     }
 
     // ===== 单例 =====
-    public static PostDraftStore getInstance(MainApplication app) {
+    public static PostDraftStore of(Context app) {
         // The second check under the lock stops two threads from both building the store. Because
         // instance is volatile, its fields are visible to other threads once it is published.
         if (instance == null) {
@@ -523,28 +522,28 @@ public final class PostDraftStore implements ExtractorOutput, BitmapSource,
     }
 
     @Override
-    public void onResponse(NetworkCall call, HttpResponse response) {
+    public void onResponse(Call call, Response response) {
         // The response is closed on every path, including the error branches.
-        try (HttpResponse httpResponse = response) {
-            ResponseBody body = httpResponse.body;
-            String contentType = httpResponse.headers.get("Content-Type");
+        try (Response httpResponse = response) {
+            ResponseBody body = httpResponse.body();
+            String contentType = httpResponse.headers().get("Content-Type");
             if (contentType == null) contentType = "";
             // A failed status, a missing body, or a content type other than an event stream all
             // report the same generic failure. A missing Content-Type header is treated as empty.
-            if (!httpResponse.successful || body == null
+            if (!httpResponse.isSuccessful() || body == null
                     || !contentType.startsWith("text/event-stream")) {
-                dispatchResult(call, ServiceResult.failure(0, "服务异常，请稍后再试。"));
+                dispatchResult(call, UploadResult.failure(0, "服务异常，请稍后再试。"));
                 return;
             }
             dispatchResult(call, EventStreamClient.parse(body.source()));
         } catch (IOException | JSONException e) {
-            dispatchResult(call, ServiceResult.failure(0, "服务异常，请稍后再试。"));
+            dispatchResult(call, UploadResult.failure(0, "服务异常，请稍后再试。"));
         }
     }
 
     @Override
-    public void onFailure(NetworkCall call, IOException e) {
-        dispatchResult(call, ServiceResult.failure(0, "服务异常，请稍后再试。"));
+    public void onFailure(Call call, IOException e) {
+        dispatchResult(call, UploadResult.failure(0, "服务异常，请稍后再试。"));
     }
 
     @Override
@@ -674,10 +673,10 @@ public final class PostDraftStore implements ExtractorOutput, BitmapSource,
     /**
      * 通过 Handler 把结果投递回发起请求的线程。
      */
-    public void dispatchResult(NetworkCall call, ServiceResult result) {
+    public void dispatchResult(Call call, UploadResult result) {
         ((Handler) ((EventStreamClient) mediaDir).handler).post(new TaskRunnable4(
                 call,
-                ((ResponseCallback) context),
+                ((PublishUploadCallback) context),
                 (String) dbPath,
                 result,
                 (byte) 12));
@@ -911,7 +910,7 @@ public final class PostDraftStore implements ExtractorOutput, BitmapSource,
     public Object execute() {
         UploadCoordinator coordinator = (UploadCoordinator) context;
         TransportContext transportContext = (TransportContext) dbPath;
-        EventInternal event = (EventRecord) mediaDir;
+        EventInternal event = (EventInternal) mediaDir;
         EventStore db = coordinator.eventStore;
         db.getClass();
         Priority priority = transportContext.getPriority();
