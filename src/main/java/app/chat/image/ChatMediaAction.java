@@ -98,7 +98,7 @@ import java.util.concurrent.ExecutorService;
  * used and the casts in create and invokeSuspend must agree, because receiver and payload are cast
  * per label. Any label above 14 runs the SessionProcessor body.
  */
-public final class ChatMediaAction extends SuspendLambda implements Function2 {
+public final class ChatMediaAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte label;
     public Object receiver;
     public final Object payload;
@@ -128,7 +128,7 @@ public final class ChatMediaAction extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object object) {
+    public final Continuation create(Object object, Continuation continuation) {
         byte b = this.label;
         Object object2 = this.payload;
         switch (b) {
@@ -177,49 +177,49 @@ public final class ChatMediaAction extends SuspendLambda implements Function2 {
         Unit unit = Unit.INSTANCE;
         switch (b) {
             case 0:
-                return ((ChatMediaAction) create((Continuation) object2, (FlowDispatcher) object)).invokeSuspend(unit);
+                return ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
             case 1:
-                ((ChatMediaAction) create((Continuation) object2, object)).invokeSuspend(unit);
+                ((ChatMediaAction) create(object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             case 2:
-                ((ChatMediaAction) create((Continuation) object2, (FlowDispatcher) object)).invokeSuspend(unit);
+                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             case 3:
-                ((ChatMediaAction) create((Continuation) object2, (FlowDispatcher) object)).invokeSuspend(unit);
+                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             case 4:
-                ((ChatMediaAction) create((Continuation) object2, (FlowDispatcher) object)).invokeSuspend(unit);
+                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             case 5:
-                ((ChatMediaAction) create((Continuation) object2, (FlowDispatcher) object)).invokeSuspend(unit);
+                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             case 6:
-                ((ChatMediaAction) create((Continuation) object2, (FlowDispatcher) object)).invokeSuspend(unit);
+                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             case 7:
-                ((ChatMediaAction) create((Continuation) object2, (FlowDispatcher) object)).invokeSuspend(unit);
+                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             case 8:
-                ((ChatMediaAction) create((Continuation) object2, (FlowDispatcher) object)).invokeSuspend(unit);
+                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             case 9:
-                ((ChatMediaAction) create((Continuation) object2, (FlowDispatcher) object)).invokeSuspend(unit);
+                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             case 10:
-                return ((ChatMediaAction) create((Continuation) object2, (FlowDispatcher) object)).invokeSuspend(unit);
+                return ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
             case 11:
-                ((ChatMediaAction) create((Continuation) object2, (FlowDispatcher) object)).invokeSuspend(unit);
+                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             case 12:
-                return ((ChatMediaAction) create((Continuation) object2, (FlowDispatcher) object)).invokeSuspend(unit);
+                return ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
             case 13:
-                ((ChatMediaAction) create((Continuation) object2, (FlowDispatcher) object)).invokeSuspend(unit);
+                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             case 14:
-                ((ChatMediaAction) create((Continuation) object2, (FlowDispatcher) object)).invokeSuspend(unit);
+                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             default:
-                ((ChatMediaAction) create((Continuation) object2, (FlowDispatcher) object)).invokeSuspend(unit);
+                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
         }
     }
