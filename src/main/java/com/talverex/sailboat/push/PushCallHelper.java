@@ -4174,7 +4174,7 @@ public class PushCallHelper {
      */
     public static BirthdayPickerDialog getDataLoader(Object activity) {
         if (gateFlag() >= 0) {
-            return ((EditProfile) activity).dataLoader;
+            return ((EditProfile) activity).birthdayPicker;
         }
         return null;
     }

@@ -4676,7 +4676,7 @@ public class ActivityFieldAccessor {
     }
 
     public static ProgressBar videoCompressProgress(Object thisObj) {
-        return StringDecoder.getVersion() >= 0 ? ((VideoPublishActivity) thisObj).compressProgress : null;
+        return StringDecoder.getVersion() >= 0 ? ((VideoPublishActivity) thisObj).uploadProgress : null;
     }
 
     public static int topicPostDetailCommentCount(Object thisObj) {

@@ -567,7 +567,7 @@ public class LiveViewAccessors {
 
     public static HdrTestRunnable hdrTestRunnableOf(Object tag) {
         int k = StringDecoder.guardLevel();
-        return k > 0 ? ((HdrImageTestActivity) tag).hdrCallback : null;
+        return k > 0 ? ((HdrImageTestActivity) tag).testRunnable : null;
     }
 
     public static ArrayList searchResults() {
@@ -655,7 +655,7 @@ public class LiveViewAccessors {
 
     public static MenuPopup privacyMenuPopupOf(Object tag) {
         int k = flagValue();
-        return k > 0 ? ((PrivacyActivity) tag).pendingDialog : null;
+        return k > 0 ? ((PrivacyActivity) tag).menuPopup : null;
     }
 
     public static String postIdOf(Object tag) {
@@ -877,7 +877,7 @@ public class LiveViewAccessors {
     }
 
     public static RecyclerView getEditProfileRecyclerView(Object o) {
-        return PhotographyAccessors.photoState() <= 0 ? ((EditProfile) o).optionList : null;
+        return PhotographyAccessors.photoState() <= 0 ? ((EditProfile) o).recyclerView : null;
     }
 
     public static boolean isTopicPostLiked(Object o) {
