@@ -2,13 +2,13 @@ package app.vote;
 
 import android.content.Context;
 
-import composition.MutableValueState;
+import androidx.compose.runtime.MutableState;
 import composition.RuntimeHelpers;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import composition.StaticLocal;
 import androidx.compose.runtime.Composer;
-import composition.ValueState;
+import androidx.compose.runtime.State;
 import app.result.UnitValue;
 import app.flow.FlowDispatcher;
 import app.largetitle.DialogButtonModel;
@@ -20,14 +20,14 @@ import kotlin.jvm.functions.Function1;
 import composables.ComposableLambdas;
 import lambdas.DisposableCallback;
 import lambdas.ValueSupplier;
-import lifecycle.LifecycleHandle;
-import lifecycle.LifecycleSource;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import loaders.LoadBlock;
 import material.ColorPalette;
 import material.ThemeLocals;
 import material.ThemeProvider;
-import owners.LifecycleLocals;
-import platform.AndroidLocals;
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import saveable.SaveableHelpers;
 import tokens.ColorTokens;
 
@@ -67,7 +67,7 @@ public final class Action implements Function2
                         composer.updateRememberedValue(scope);
                     }
                     final FlowDispatcher dispatcher = (FlowDispatcher)scope;
-                    final Context context = (Context)composer.consume(AndroidLocals.LOCAL_CONTEXT);
+                    final Context context = (Context)composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     final boolean positionChanged = composer.changed(this.position);
                     Object presenterValue = composer.rememberedValue();
                     // The presenter is rebuilt only when position changes, and otherwise survives
@@ -85,7 +85,7 @@ public final class Action implements Function2
                     }
                     // The inputs array is empty, so the flag is never reset by input changes and
                     // is kept across state restoration.
-                    final ValueState savedFlag = (MutableValueState)SaveableHelpers.rememberSaveable(inputs, (Function0)initializer, composer, 48);
+                    final State savedFlag = (MutableState)SaveableHelpers.rememberSaveable(inputs, (Function0)initializer, composer, 48);
                     final DialogButtonModel session = this.session;
                     // A non-short-circuit | makes both checks always run and record their current
                     // values.
@@ -129,7 +129,7 @@ public final class Action implements Function2
                         composer.updateRememberedValue(titleBlock);
                     }
                     EffectsKt.LaunchedEffect(title, (Function2)titleBlock, composer, 0);
-                    final LifecycleHandle lifecycle = ((LifecycleSource)composer.consume(LifecycleLocals.LOCAL_LIFECYCLE_OWNER)).getLifecycle();
+                    final Lifecycle lifecycle = ((LifecycleOwner)composer.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner())).getLifecycle();
                     // The observer is re-registered when either the lifecycle or the presenter
                     // changes.
                     final boolean lifecycleChanged = composer.changedInstance(presenter) | composer.changedInstance(lifecycle);

@@ -13,8 +13,7 @@ import app.collections.ListUtils;
 import app.util.EqualityUtils;
 import app.coroutine.CoroutineLauncher;
 import app.flow.FlowDispatcher;
-import tasks.Job;
-import app.coroutines.LaunchedJob;
+import kotlinx.coroutines.Job;
 import app.text.StringUtils;
 import timers.TimerAction;
 import app.chat.ChatActivityHolder;
@@ -42,10 +41,10 @@ import org.json.JSONObject;
  * timer. Starting work in a slot cancels the job already in that slot.
  */
 public final class VotePresenter {
-    public LaunchedJob refreshJob;
+    public Job refreshJob;
     public int loadedPage;
-    public LaunchedJob timerJob;
-    public LaunchedJob loadJob;
+    public Job timerJob;
+    public Job loadJob;
     public int selectedIndex;
     public final FlowDispatcher scope;
     public final int initialActivityId;

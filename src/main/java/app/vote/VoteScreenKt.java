@@ -54,6 +54,10 @@ import androidx.compose.ui.ComposedModifierKt;
 import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -71,10 +75,10 @@ import kotlin.jvm.functions.Function0;
  * of the vote button label.
  */
 public abstract class VoteScreenKt {
-    public static final long backgroundColor = a17992.a38675_2.a90(4279243028L);
-    public static final long cardColor = a17992.a38675_2.a90(4294308847L);
-    public static final long titleColor = a17992.a38675_2.a90(4287796124L);
-    public static final long subtitleColor = a17992.a38675_2.a90(4293715413L);
+    public static final long backgroundColor = ColorKt.Color(4279243028L);
+    public static final long cardColor = ColorKt.Color(4294308847L);
+    public static final long titleColor = ColorKt.Color(4287796124L);
+    public static final long subtitleColor = ColorKt.Color(4293715413L);
 
     public static final void confirmVote(Context context, VotePresenter votePresenter, String imageRequestHolder, Function0 onDismiss) {
         // A logged-out caller gets onDismiss before the redirect to login. No eligibility check
@@ -111,9 +115,9 @@ public abstract class VoteScreenKt {
         composer.startRestartGroup(1258704315);
         int dirty = (composer.changed(imageUrl) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            Context context = (Context) composer.consume(a52950.a52312_2.a22761);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Modifier background = a48538.a200_2.a31674(a17992.a38675_2.a200(modifier, a18749.a248_2.a42688(22.0F), 518143),
-                    a17992.a38675_2.a90(4279835424L), a17992.a38675_2.a22761);
+                    ColorKt.Color(4279835424L), a17992.a38675_2.a22761);
             long borderColor = a17992.a14065_2.a22761(0.14F, a17992.a14065_2.a90);
             a22882_2 borderBrush = new a22882_2(borderColor);
             a18749.a64_2 borderShape = a18749.a248_2.a42688(22.0F);
@@ -163,7 +167,7 @@ public abstract class VoteScreenKt {
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier sized = a42807.a47370_2.a43628(modifierCompanion, 44.0F);
-            a18749.a64_2 circle = a18749.a248_2.a42688;
+            RoundedCornerShape circle = RoundedCornerShapeKt.getCircleShape();
             Modifier clipped = a17992.a38675_2.a200(sized, circle, 518143);
             // The tint alpha is 0.18 when enabled and 0.055 when disabled. The same enabled flag
             // also goes to the click modifier.
@@ -529,7 +533,7 @@ public abstract class VoteScreenKt {
         composer.startRestartGroup(-532029652);
         int dirty = changed | (composer.changed(work) ? 4 : 2) | (composer.changedInstance(votePresenter) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            Context context = (Context) composer.consume(a52950.a52312_2.a22761);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // The submitting holder is rebuilt with FALSE whenever work.id compares changed. A
             // pending flag from one work therefore never disables the button of the next.
             boolean workChanged = composer.changed(work.id);
@@ -605,7 +609,7 @@ public abstract class VoteScreenKt {
                 composer.updateRememberedValue(scaleLayer);
             }
             Modifier scaled = a17992.a38675_2.a16969(fillMaxWidth, (Function1) scaleLayer);
-            a18749.a64_2 circle = a18749.a248_2.a42688;
+            RoundedCornerShape circle = RoundedCornerShapeKt.getCircleShape();
             a18749.a90_2 corner = new a18749.a90_2(50.0F);
             Modifier buttonBackground = a48538.a200_2.a31674(a17992.a38675_2.a200(scaled,
                     new a18749.a64_2(corner, corner, corner, corner), 518143),
@@ -838,7 +842,7 @@ public abstract class VoteScreenKt {
         composer.startRestartGroup(1858625806);
         int dirty = (composer.changedInstance(votePresenter) ? 4 : 2) | changed;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            Context context = (Context) composer.consume(a52950.a52312_2.a22761);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             int initialPage = RangesKt.coerceIn(votePresenter.selectedIndex, 0, CollectionsKt.getLastIndex(votePresenter.getVoteItems()));
             int presenterDirty = dirty & 0xe;
             boolean invalid = presenterDirty == 4 || composer.changedInstance(votePresenter);
