@@ -2,17 +2,17 @@ package app.vote;
 
 import app.community.detail.a248_2;
 
-import a36523.a90_2;
+import androidx.core.graphics.Insets;
 
 import androidx.core.view.WindowInsetsCompat;
 import a43518.a27163_2;
 import a43518.a3070_2;
-import a43518.a37441_2;
+import androidx.core.view.ViewCompat;
 import a43518.a482_2;
 import a43518.a60035_2;
 
-import a51258.a47690_2;
-import a51258.a506_2;
+import app.coroutine.CoroutineLauncher;
+import kotlinx.coroutines.Job;
 
 import app.ui3.a4038_2;
 
@@ -162,13 +162,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                     }
                                 } while (!((PhotoEntry) iterator.next()).id.equals(pendingId));
                                 // Voting is marked enabled, and any earlier refresh job is passed
-                                // a248(null), before the vote task is launched.
+                                // cancel(null), before the vote task is launched.
                                 votePresenter.voteEnabled.setValue(Boolean.TRUE);
-                                a506_2 previousJob = votePresenter.refreshJob;
+                                Job previousJob = votePresenter.refreshJob;
                                 if (previousJob != null) {
-                                    previousJob.a248(null);
+                                    previousJob.cancel(null);
                                 }
-                                a47690_2.a11688(votePresenter.scope, null, null,
+                                CoroutineLauncher.launch$default(votePresenter.scope, null, null,
                                         new CoroutineTask(votePresenter, event, pendingId, null, (byte) 10), 3);
                             }
                         }
@@ -251,18 +251,18 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
                     } else {
                         WeakHashMap viewTags = a3070_2.a42688;
-                        WindowInsetsCompat rootInsets = a37441_2.a42688(actionBarHolder);
+                        WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(actionBarHolder);
                         boolean keyboardVisible;
                         if (rootInsets != null) {
                             WindowInsetsCompat insets = rootInsets;
-                            a90_2 baseInsets = insets.getInsets(2);
-                            a90_2 keyboardInsets = insets.getInsets(8);
+                            Insets baseInsets = insets.getInsets(2);
+                            Insets keyboardInsets = insets.getInsets(8);
                             // The keyboard counts as visible only when type 8 is reported and its
-                            // a64 exceeds type 2's. The difference, never negative, is stored: 900
+                            // bottom exceeds type 2's. The difference, never negative, is stored: 900
                             // − 120 gives 780.
-                            keyboardVisible = insets.a11688(8) && keyboardInsets.a64 > baseInsets.a64;
+                            keyboardVisible = insets.isVisible(8) && keyboardInsets.bottom > baseInsets.bottom;
                             if (keyboardVisible) {
-                                topicPublish.keyboardHeight = Math.max(0, keyboardInsets.a64 - baseInsets.a64);
+                                topicPublish.keyboardHeight = Math.max(0, keyboardInsets.bottom - baseInsets.bottom);
                             }
                         } else {
                             keyboardVisible = false;

@@ -37,6 +37,11 @@ import a27163.a21997_2;
 
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import a42807.a38253_2;
@@ -182,7 +187,7 @@ public abstract class VoteScreenKt {
                 composer.updateRememberedValue(semantics);
             }
             Modifier withSemantics = a26936.a29616.a42688(clickable, (Function1) semantics);
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(a63281.a42688_2.a4846, false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, withSemantics);
@@ -394,7 +399,7 @@ public abstract class VoteScreenKt {
         int dirty = (composer.changed(work) ? 4 : 2) | changed | (composer.changedInstance(votePresenter) ? 32 : 16)
                 | (composer.changed(modifier) ? 256 : 128);
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-            a42807.a38675_2 columnPolicy = a42807.a11688_2.a42688(a42807.a47370_2.a90, a63281.a42688_2.a52402, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, modifier);
@@ -439,7 +444,7 @@ public abstract class VoteScreenKt {
             if (noItems) {
                 composer.startReplaceGroup(2006915727);
                 a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
-                MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(a63281.a42688_2.a4846, false);
+                MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 int keyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materialize(composer, fillMaxSize);
@@ -546,10 +551,10 @@ public abstract class VoteScreenKt {
             MutableState submitting = (MutableState) cachedSubmitting;
             Object cachedSource = composer.rememberedValue();
             if (cachedSource == empty) {
-                cachedSource = new a42662.a46990_2();
+                cachedSource = InteractionSourceKt.MutableInteractionSource();
                 composer.updateRememberedValue(cachedSource);
             }
-            a42662.a46990_2 interactionSource = (a42662.a46990_2) cachedSource;
+            MutableInteractionSource interactionSource = (MutableInteractionSource) cachedSource;
             Object cachedPressed = composer.rememberedValue();
             if (cachedPressed == empty) {
                 cachedPressed = ContextLookup.state(Boolean.FALSE);
@@ -580,8 +585,8 @@ public abstract class VoteScreenKt {
                 enabled = false;
             }
             a42807.a44802_2 fillMaxWidth = a42807.a47370_2.a31674;
-            a63281.a22761_2 centerHorizontally = a63281.a42688_2.a49029;
-            a42807.a38675_2 columnPolicy = a42807.a11688_2.a42688(a42807.a47370_2.a90, centerHorizontally, composer, 48);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int columnKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materialize(composer, fillMaxWidth);
@@ -690,7 +695,7 @@ public abstract class VoteScreenKt {
 
     public static final void contentState(VotePresenter votePresenter, boolean showList, Composer composer, int changed) {
         MutableState errorState = votePresenter.errorState;
-        a63281.a64_2 center = a63281.a42688_2.a4846;
+        Alignment center = Alignment.Companion.getCenter();
         composer.startRestartGroup(-1900663024);
         int dirty = (composer.changedInstance(votePresenter) ? 4 : 2) | changed | (composer.changed(showList) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
@@ -714,13 +719,13 @@ public abstract class VoteScreenKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             boolean refreshing = (Boolean) votePresenter.refreshing.getValue();
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            a42807.a17934_2 boxScope = a42807.a17934_2.a42688;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Branches are checked in this order: refreshing, then error text, then a missing
             // event, then no vote items, then list or grid. A refresh hides an error, and an error
             // hides every content state.
             if (refreshing) {
                 composer.startReplaceGroup(-1021757133);
-                voteMessage(boxScope.a42688(modifierCompanion, center), composer, 0, 0);
+                voteMessage(boxScope.align(modifierCompanion, center), composer, 0, 0);
                 composer.endReplaceGroup();
             } else {
                 String error = (String) errorState.getValue();
@@ -736,7 +741,7 @@ public abstract class VoteScreenKt {
                         composer.updateRememberedValue(retry);
                         onRetry = retry;
                     }
-                    emptyMessage(message, "重试", (Function0) onRetry, boxScope.a42688(modifierCompanion, center),
+                    emptyMessage(message, "重试", (Function0) onRetry, boxScope.align(modifierCompanion, center),
                             composer, 48, 0);
                     composer.endReplaceGroup();
                 } else if (votePresenter.getEvent() == null) {
@@ -783,7 +788,7 @@ public abstract class VoteScreenKt {
                         composer.updateRememberedValue(retry);
                         onRetry = retry;
                     }
-                    emptyMessage(message, "刷新", (Function0) onRetry, boxScope.a42688(modifierCompanion, center),
+                    emptyMessage(message, "刷新", (Function0) onRetry, boxScope.align(modifierCompanion, center),
                             composer, 48, 0);
                     composer.endReplaceGroup();
                 } else if (showList) {
@@ -935,8 +940,8 @@ public abstract class VoteScreenKt {
                 actualModifier = modifierCompanion;
             }
             Modifier padded = a42807.a47370_2.a45711(actualModifier, 24.0F);
-            a63281.a22761_2 centerHorizontally = a63281.a42688_2.a49029;
-            a42807.a38675_2 columnPolicy = a42807.a11688_2.a42688(a42807.a47370_2.a90, centerHorizontally, composer, 48);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, padded);
