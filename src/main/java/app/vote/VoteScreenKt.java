@@ -37,6 +37,11 @@ import a27163.a21997_2;
 
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import a42807.a38253_2;
@@ -54,6 +59,10 @@ import androidx.compose.ui.ComposedModifierKt;
 import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -71,10 +80,10 @@ import kotlin.jvm.functions.Function0;
  * of the vote button label.
  */
 public abstract class VoteScreenKt {
-    public static final long backgroundColor = a17992.a38675_2.a90(4279243028L);
-    public static final long cardColor = a17992.a38675_2.a90(4294308847L);
-    public static final long titleColor = a17992.a38675_2.a90(4287796124L);
-    public static final long subtitleColor = a17992.a38675_2.a90(4293715413L);
+    public static final long backgroundColor = ColorKt.Color(4279243028L);
+    public static final long cardColor = ColorKt.Color(4294308847L);
+    public static final long titleColor = ColorKt.Color(4287796124L);
+    public static final long subtitleColor = ColorKt.Color(4293715413L);
 
     public static final void confirmVote(Context context, VotePresenter votePresenter, String imageRequestHolder, Function0 onDismiss) {
         // A logged-out caller gets onDismiss before the redirect to login. No eligibility check
@@ -111,9 +120,9 @@ public abstract class VoteScreenKt {
         composer.startRestartGroup(1258704315);
         int dirty = (composer.changed(imageUrl) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            Context context = (Context) composer.consume(a52950.a52312_2.a22761);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Modifier background = a48538.a200_2.a31674(a17992.a38675_2.a200(modifier, a18749.a248_2.a42688(22.0F), 518143),
-                    a17992.a38675_2.a90(4279835424L), a17992.a38675_2.a22761);
+                    ColorKt.Color(4279835424L), a17992.a38675_2.a22761);
             long borderColor = a17992.a14065_2.a22761(0.14F, a17992.a14065_2.a90);
             a22882_2 borderBrush = new a22882_2(borderColor);
             a18749.a64_2 borderShape = a18749.a248_2.a42688(22.0F);
@@ -163,7 +172,7 @@ public abstract class VoteScreenKt {
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier sized = a42807.a47370_2.a43628(modifierCompanion, 44.0F);
-            a18749.a64_2 circle = a18749.a248_2.a42688;
+            RoundedCornerShape circle = RoundedCornerShapeKt.getCircleShape();
             Modifier clipped = a17992.a38675_2.a200(sized, circle, 518143);
             // The tint alpha is 0.18 when enabled and 0.055 when disabled. The same enabled flag
             // also goes to the click modifier.
@@ -178,7 +187,7 @@ public abstract class VoteScreenKt {
                 composer.updateRememberedValue(semantics);
             }
             Modifier withSemantics = a26936.a29616.a42688(clickable, (Function1) semantics);
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(a63281.a42688_2.a4846, false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, withSemantics);
@@ -390,7 +399,7 @@ public abstract class VoteScreenKt {
         int dirty = (composer.changed(work) ? 4 : 2) | changed | (composer.changedInstance(votePresenter) ? 32 : 16)
                 | (composer.changed(modifier) ? 256 : 128);
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-            a42807.a38675_2 columnPolicy = a42807.a11688_2.a42688(a42807.a47370_2.a90, a63281.a42688_2.a52402, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, modifier);
@@ -435,7 +444,7 @@ public abstract class VoteScreenKt {
             if (noItems) {
                 composer.startReplaceGroup(2006915727);
                 a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
-                MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(a63281.a42688_2.a4846, false);
+                MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 int keyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materialize(composer, fillMaxSize);
@@ -529,7 +538,7 @@ public abstract class VoteScreenKt {
         composer.startRestartGroup(-532029652);
         int dirty = changed | (composer.changed(work) ? 4 : 2) | (composer.changedInstance(votePresenter) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            Context context = (Context) composer.consume(a52950.a52312_2.a22761);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // The submitting holder is rebuilt with FALSE whenever work.id compares changed. A
             // pending flag from one work therefore never disables the button of the next.
             boolean workChanged = composer.changed(work.id);
@@ -542,10 +551,10 @@ public abstract class VoteScreenKt {
             MutableState submitting = (MutableState) cachedSubmitting;
             Object cachedSource = composer.rememberedValue();
             if (cachedSource == empty) {
-                cachedSource = new a42662.a46990_2();
+                cachedSource = InteractionSourceKt.MutableInteractionSource();
                 composer.updateRememberedValue(cachedSource);
             }
-            a42662.a46990_2 interactionSource = (a42662.a46990_2) cachedSource;
+            MutableInteractionSource interactionSource = (MutableInteractionSource) cachedSource;
             Object cachedPressed = composer.rememberedValue();
             if (cachedPressed == empty) {
                 cachedPressed = ContextLookup.state(Boolean.FALSE);
@@ -576,8 +585,8 @@ public abstract class VoteScreenKt {
                 enabled = false;
             }
             a42807.a44802_2 fillMaxWidth = a42807.a47370_2.a31674;
-            a63281.a22761_2 centerHorizontally = a63281.a42688_2.a49029;
-            a42807.a38675_2 columnPolicy = a42807.a11688_2.a42688(a42807.a47370_2.a90, centerHorizontally, composer, 48);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int columnKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materialize(composer, fillMaxWidth);
@@ -605,7 +614,7 @@ public abstract class VoteScreenKt {
                 composer.updateRememberedValue(scaleLayer);
             }
             Modifier scaled = a17992.a38675_2.a16969(fillMaxWidth, (Function1) scaleLayer);
-            a18749.a64_2 circle = a18749.a248_2.a42688;
+            RoundedCornerShape circle = RoundedCornerShapeKt.getCircleShape();
             a18749.a90_2 corner = new a18749.a90_2(50.0F);
             Modifier buttonBackground = a48538.a200_2.a31674(a17992.a38675_2.a200(scaled,
                     new a18749.a64_2(corner, corner, corner, corner), 518143),
@@ -686,7 +695,7 @@ public abstract class VoteScreenKt {
 
     public static final void contentState(VotePresenter votePresenter, boolean showList, Composer composer, int changed) {
         MutableState errorState = votePresenter.errorState;
-        a63281.a64_2 center = a63281.a42688_2.a4846;
+        Alignment center = Alignment.Companion.getCenter();
         composer.startRestartGroup(-1900663024);
         int dirty = (composer.changedInstance(votePresenter) ? 4 : 2) | changed | (composer.changed(showList) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
@@ -710,13 +719,13 @@ public abstract class VoteScreenKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             boolean refreshing = (Boolean) votePresenter.refreshing.getValue();
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            a42807.a17934_2 boxScope = a42807.a17934_2.a42688;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Branches are checked in this order: refreshing, then error text, then a missing
             // event, then no vote items, then list or grid. A refresh hides an error, and an error
             // hides every content state.
             if (refreshing) {
                 composer.startReplaceGroup(-1021757133);
-                voteMessage(boxScope.a42688(modifierCompanion, center), composer, 0, 0);
+                voteMessage(boxScope.align(modifierCompanion, center), composer, 0, 0);
                 composer.endReplaceGroup();
             } else {
                 String error = (String) errorState.getValue();
@@ -732,7 +741,7 @@ public abstract class VoteScreenKt {
                         composer.updateRememberedValue(retry);
                         onRetry = retry;
                     }
-                    emptyMessage(message, "重试", (Function0) onRetry, boxScope.a42688(modifierCompanion, center),
+                    emptyMessage(message, "重试", (Function0) onRetry, boxScope.align(modifierCompanion, center),
                             composer, 48, 0);
                     composer.endReplaceGroup();
                 } else if (votePresenter.getEvent() == null) {
@@ -779,7 +788,7 @@ public abstract class VoteScreenKt {
                         composer.updateRememberedValue(retry);
                         onRetry = retry;
                     }
-                    emptyMessage(message, "刷新", (Function0) onRetry, boxScope.a42688(modifierCompanion, center),
+                    emptyMessage(message, "刷新", (Function0) onRetry, boxScope.align(modifierCompanion, center),
                             composer, 48, 0);
                     composer.endReplaceGroup();
                 } else if (showList) {
@@ -838,7 +847,7 @@ public abstract class VoteScreenKt {
         composer.startRestartGroup(1858625806);
         int dirty = (composer.changedInstance(votePresenter) ? 4 : 2) | changed;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            Context context = (Context) composer.consume(a52950.a52312_2.a22761);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             int initialPage = RangesKt.coerceIn(votePresenter.selectedIndex, 0, CollectionsKt.getLastIndex(votePresenter.getVoteItems()));
             int presenterDirty = dirty & 0xe;
             boolean invalid = presenterDirty == 4 || composer.changedInstance(votePresenter);
@@ -931,8 +940,8 @@ public abstract class VoteScreenKt {
                 actualModifier = modifierCompanion;
             }
             Modifier padded = a42807.a47370_2.a45711(actualModifier, 24.0F);
-            a63281.a22761_2 centerHorizontally = a63281.a42688_2.a49029;
-            a42807.a38675_2 columnPolicy = a42807.a11688_2.a42688(a42807.a47370_2.a90, centerHorizontally, composer, 48);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, padded);
