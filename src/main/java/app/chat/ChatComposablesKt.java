@@ -18,6 +18,8 @@ import app.runtime.ContextLookup;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -194,7 +196,7 @@ public abstract class ChatComposablesKt {
                 composer.updateRememberedValue(cachedEffect);
             }
             // The effect is keyed on inputDisabled, so toggling that flag restarts it.
-            a46714.a62871_2.a31674((Function2) cachedEffect, composer, inputDisabledKey);
+            EffectsKt.LaunchedEffect(inputDisabledKey, (Function2) cachedEffect, composer, 0);
             boolean hideInvalid = panelChangeBits == 1048576 | composer.changedInstance(editTextHolder) | composer.changedInstance(manager);
             Object cachedHide = composer.rememberedValue();
             if (hideInvalid || cachedHide == empty) {
@@ -341,7 +343,7 @@ public abstract class ChatComposablesKt {
                 cachedSync = new ChatBarContent(panelOpen, panelState, null, (byte) 1);
                 composer.updateRememberedValue(cachedSync);
             }
-            a46714.a62871_2.a31674((Function2) cachedSync, composer, panelKey);
+            EffectsKt.LaunchedEffect(panelKey, (Function2) cachedSync, composer, 0);
             boolean panelShown = (Boolean) panelState.getValue();
             boolean panelStateChanged = composer.changed(panelState);
             Object cachedClose = composer.rememberedValue();
@@ -364,7 +366,7 @@ public abstract class ChatComposablesKt {
             if (cachedHeight == empty) {
                 // Created once with 82 and never reset here; the state object itself is handed to
                 // the body content.
-                cachedHeight = a46714.a62871_2.a200(new a65391.a31674_2(82.0F));
+                cachedHeight = SnapshotStateKt.mutableStateOf(new a65391.a31674_2(82.0F), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedHeight);
             }
             MutableState inputBarHeight = (MutableState) cachedHeight;
@@ -503,7 +505,7 @@ public abstract class ChatComposablesKt {
             boolean urlChanged = (dirty & 0xe) == 4;
             Object cachedAvatar = composer.rememberedValue();
             if (urlChanged || cachedAvatar == empty) {
-                cachedAvatar = a46714.a62871_2.a200(null);
+                cachedAvatar = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedAvatar);
             }
             MutableState avatar = (MutableState) cachedAvatar;
@@ -599,7 +601,7 @@ public abstract class ChatComposablesKt {
             // Created once with the last message id from the first composition and not reset here.
             // The scroll effect receives both it and the current id.
             if (cachedLastId == empty) {
-                cachedLastId = a46714.a62871_2.a200(lastMessageId);
+                cachedLastId = SnapshotStateKt.mutableStateOf(lastMessageId, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedLastId);
             }
             MutableState lastSeenId = (MutableState) cachedLastId;
@@ -612,7 +614,7 @@ public abstract class ChatComposablesKt {
             }
             // The scroll effect is keyed on lastMessageId, so a new last message restarts it. A
             // null id, which comes from an empty list, is a valid key.
-            a46714.a62871_2.a31674((Function2) cachedScroll, composer, lastMessageId);
+            EffectsKt.LaunchedEffect(lastMessageId, (Function2) cachedScroll, composer, 0);
             // Branch order matters: loading is checked before error, and both apply only to an
             // empty list. When messages are present, the list is shown even while loading or after
             // an error.
@@ -783,9 +785,9 @@ public abstract class ChatComposablesKt {
         if (composer.shouldExecute((dirty & 0x12492493) != 306783378, dirty & 1)) {
             // The factory captures these state objects, not the raw callbacks, so a new lambda
             // from the caller does not force a new factory by itself.
-            MutableState currentOnTextChange = a46714.a62871_2.a17934(onTextChange, composer);
-            MutableState currentOnClick = a46714.a62871_2.a17934(onClick, composer);
-            MutableState currentOnImeAction = a46714.a62871_2.a17934(onImeAction, composer);
+            MutableState currentOnTextChange = (MutableState) SnapshotStateKt.rememberUpdatedState(onTextChange, composer, 0);
+            MutableState currentOnClick = (MutableState) SnapshotStateKt.rememberUpdatedState(onClick, composer, 0);
+            MutableState currentOnImeAction = (MutableState) SnapshotStateKt.rememberUpdatedState(onImeAction, composer, 0);
             Modifier viewModifier = a42807.a47370_2.a58632(modifier, 40.0F, 96.0F);
             boolean holderChanged = composer.changedInstance(editTextHolder);
             int hintBits = dirty & 0xe000;
@@ -1070,7 +1072,7 @@ public abstract class ChatComposablesKt {
                 CachedImage cachedImage = (CachedImage) ImageCache.loadedImages.get(file);
                 // A cached entry is used only if the file still exists as a regular file;
                 // otherwise the state starts as null.
-                cachedLoaded = a46714.a62871_2.a200(cachedImage == null || !file.isFile() ? null : cachedImage);
+                cachedLoaded = SnapshotStateKt.mutableStateOf(cachedImage == null || !file.isFile() ? null : cachedImage, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedLoaded);
             }
             MutableState loadedImage = (MutableState) cachedLoaded;
@@ -1078,7 +1080,7 @@ public abstract class ChatComposablesKt {
             Object cachedLoading = composer.rememberedValue();
             if (fileChangedForLoading || cachedLoading == empty) {
                 // Starts in the loading state exactly when nothing was cached.
-                cachedLoading = a46714.a62871_2.a200((CachedImage) loadedImage.getValue() == null);
+                cachedLoading = SnapshotStateKt.mutableStateOf((CachedImage) loadedImage.getValue() == null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedLoading);
             }
             MutableState isLoading = (MutableState) cachedLoading;
@@ -1088,7 +1090,7 @@ public abstract class ChatComposablesKt {
             if (expiredInvalid || cachedExpired == empty) {
                 // Compared against the clock only when the file or expiresAt changes. An image
                 // that passes its expiry while on screen does not flip to expired here.
-                cachedExpired = a46714.a62871_2.a200(expiresAt <= System.currentTimeMillis());
+                cachedExpired = SnapshotStateKt.mutableStateOf(expiresAt <= System.currentTimeMillis(), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedExpired);
             }
             MutableState isExpired = (MutableState) cachedExpired;
@@ -1097,7 +1099,7 @@ public abstract class ChatComposablesKt {
             if (fileChangedForRetry || cachedRetry == empty) {
                 // Starts at 0 and resets when the file changes. It is one of the effect keys, so
                 // raising it restarts the load task.
-                cachedRetry = a46714.a62871_2.a200(0);
+                cachedRetry = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedRetry);
             }
             // The effect keys are file, conversationId, expiresAt and retryCount. A change to any
@@ -1267,7 +1269,7 @@ public abstract class ChatComposablesKt {
             dirty |= composer.changedInstance(onDismiss) ? 131072 : 65536;
         }
         if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
-            MutableState currentOnDismiss = a46714.a62871_2.a17934(onDismiss, composer);
+            MutableState currentOnDismiss = (MutableState) SnapshotStateKt.rememberUpdatedState(onDismiss, composer, 0);
             a65391.a90_2 density = (a65391.a90_2) composer.consume(a1576_2.a47370);
             WeakHashMap insetsHolders = a53145_2.a38675;
             a42807.a42688_2 imeInsets = a42807.a47370_2.a31674(composer).a90;
@@ -1288,7 +1290,7 @@ public abstract class ChatComposablesKt {
             if (cachedShown == empty) {
                 // Seeded once from the first showEmojiPanel value. The effect keyed on
                 // showEmojiPanel is rebuilt on every change to it.
-                cachedShown = a46714.a62871_2.a200(showEmojiPanel);
+                cachedShown = SnapshotStateKt.mutableStateOf(showEmojiPanel, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedShown);
             }
             MutableState keepShown = (MutableState) cachedShown;
@@ -1299,7 +1301,7 @@ public abstract class ChatComposablesKt {
                 cachedSync = new ChatBarContent(showEmojiPanel, keepShown, null, (byte) 0);
                 composer.updateRememberedValue(cachedSync);
             }
-            a46714.a62871_2.a31674((Function2) cachedSync, composer, showKey);
+            EffectsKt.LaunchedEffect(showKey, (Function2) cachedSync, composer, 0);
             Modifier panelModifier = a15576.a47370_2.a42688(a42807.a47370_2.a31674);
             // The measure policy is rebuilt on changes to keyboardHeight, panelAlpha, the insets
             // or density; a change to showEmojiPanel alone does not rebuild it.

@@ -106,7 +106,7 @@ public final class ChatInputComposable implements Function2 {
         int flags = (Integer) object2;
         // The body runs unless the composer allows a skip. (flags & 3) == 2 passes false as the
         // second argument. A skipped pass ends in skipToGroupEnd, which keeps the previous output.
-        if (composer.shouldProcess(flags & 1, (flags & 3) != 2)) {
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             // Row holding the emoji button, the text field and the send button
             Modifier rowModifier = Layouts.padding(Layouts.fillMaxWidth, 12.0F, 7.0F);
             VerticalAlignment centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
@@ -114,14 +114,14 @@ public final class ChatInputComposable implements Function2 {
                     composer, 48);
             // The key hash and scope are read before startNode, so the node is tagged with the
             // caller's position, not its own.
-            int currentCompositeKeyHash = Long.hashCode(composer.compositeKeyHash);
+            int currentCompositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap currentScope = composer.getCurrentCompositionLocalMap();
             Modifier modifierRemembered = ComposeStateUtils.retainState(composer, rowModifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startNode();
             // The first composition creates the node from the factory. Later passes reuse the node
             // already in this slot, and the setters below update it.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -179,11 +179,11 @@ public final class ChatInputComposable implements Function2 {
                     emojiClick, 24);
             Alignment center = androidx.compose.ui.Alignment.Companion.getCenter();
             MeasurePolicy emojiPolicy = BoxPolicies.boxMeasurePolicy(center, false);
-            int currentCompositeKeyHash2 = Long.hashCode(composer.compositeKeyHash);
+            int currentCompositeKeyHash2 = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap currentScope2 = composer.getCurrentCompositionLocalMap();
             Modifier modifier3 = ComposeStateUtils.retainState(composer, emojiModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -215,11 +215,11 @@ public final class ChatInputComposable implements Function2 {
                         7.0F, 9.0F);
                 RowMeasurePolicy emojiButtonPolicy = RowPolicies.rowMeasurePolicy(
                         new IconSpec(4.0F, true, new AlignmentFunction((byte) 3)), centerVertically, composer, 54);
-                int badgeKeyHash = Long.hashCode(composer.compositeKeyHash);
+                int badgeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap badgeScope = composer.getCurrentCompositionLocalMap();
                 Modifier emojiButtonModifier2 = ComposeStateUtils.retainState(composer, emojiButtonModifier);
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
@@ -277,11 +277,11 @@ public final class ChatInputComposable implements Function2 {
             Modifier sendModifier = FoundationModifiers.clickable(sendSpacer, (InteractionSource) sendInteraction,
                     null, sendEnabled, null, hasText ? onMessageSend : onEmojiClick, 24);
             MeasurePolicy sendPolicy = BoxPolicies.boxMeasurePolicy(center, false);
-            int sendKeyHash = Long.hashCode(composer.compositeKeyHash);
+            int sendKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap sendScope = composer.getCurrentCompositionLocalMap();
             Modifier sendRemembered = ComposeStateUtils.retainState(composer, sendModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();

@@ -107,7 +107,7 @@ public final class ChatMessageBinder implements ComposableContent {
         }
         // A skip is possible only when (i2 & 0x13) == 18, for example flags 16 | 2 with bit 0
         // clear. Any other combination recomposes.
-        if (composer.shouldProcess(i2 & 1, (i2 & 0x13) != 18)) {
+        if (composer.shouldExecute((i2 & 0x13) != 18, i2 & 1)) {
             FillModifier fillMaxSize = Layouts.fillMaxSize;
             Shape rectangleShape = Graphics.rectangleShape;
             // The background is attached first in the chain, then scope, then inset padding, so

@@ -11,15 +11,15 @@ import geometry.Constraints;
 import geometry.ConstraintsFactory;
 import app.layout.MeasureOptions;
 
-import layout.Measurable;
+import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.layout.MeasurePolicy;
-import layout.MeasureResult;
-import layout.MeasureScope;
-import layout.Placeable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
 
 import numbers.Rounding;
 
-import runtime.Density;
+import androidx.compose.runtime.State;
 
 import app.ui2.MathUtils;
 
@@ -31,12 +31,12 @@ import java.util.List;
  */
 public final class SpacingMeasurePolicy implements MeasurePolicy {
     public final float spacing;
-    public final Density fraction;
+    public final State fraction;
     public final AppDetailHost leftBound;
     public final MeasureOptions alignment;
     public final AppDetailHost rightBound;
 
-    public SpacingMeasurePolicy(float spacing, Density fraction, DetailHostSource leftBound, MeasureOptions alignment, DetailHostSource rightBound) {
+    public SpacingMeasurePolicy(float spacing, State fraction, DetailHostSource leftBound, MeasureOptions alignment, DetailHostSource rightBound) {
         this.spacing = spacing;
         this.fraction = fraction;
         this.leftBound = leftBound;
