@@ -228,7 +228,7 @@ public abstract class ChatComposablesKt {
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = a1450_2.a22761(composer, columnModifier);
-            a16877.a48561_2.a22761.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -441,7 +441,7 @@ public abstract class ChatComposablesKt {
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = a1450_2.a22761(composer, boxModifier);
-            a16877.a48561_2.a22761.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -625,7 +625,7 @@ public abstract class ChatComposablesKt {
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 Modifier materialized = a1450_2.a22761(composer, boxModifier);
-                a16877.a48561_2.a22761.getClass();
+                ComposeUiNode.Companion.getClass();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -653,7 +653,7 @@ public abstract class ChatComposablesKt {
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 Modifier materialized = a1450_2.a22761(composer, boxModifier);
-                a16877.a48561_2.a22761.getClass();
+                ComposeUiNode.Companion.getClass();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -679,7 +679,7 @@ public abstract class ChatComposablesKt {
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 Modifier materialized = a1450_2.a22761(composer, boxModifier);
-                a16877.a48561_2.a22761.getClass();
+                ComposeUiNode.Companion.getClass();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -851,7 +851,7 @@ public abstract class ChatComposablesKt {
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = a1450_2.a22761(composer, fillMaxWidth);
-            a16877.a48561_2.a22761.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -859,16 +859,16 @@ public abstract class ChatComposablesKt {
             } else {
                 composer.useNode();
             }
-            a16877.a248_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ContextLookup.set(setMeasurePolicy, composer, rowPolicy);
-            a16877.a248_2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ContextLookup.set(setLocalMap, composer, localMap);
             Integer keyHash = compositeKeyHash;
-            a16877.a248_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setKeyHash, composer, keyHash);
             a16877.a64_2 applyKeyHash = a16877.a31674_2.a48561;
             a46714.a62871_2.a62871(composer, applyKeyHash);
-            a16877.a248_2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setModifier, composer, rowModifier);
             Modifier.Companion base = Modifier.Companion;
             if (!isMine) {
@@ -1194,7 +1194,7 @@ public abstract class ChatComposablesKt {
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 Modifier materialized = a1450_2.a22761(composer, placeholderModifier);
-                a16877.a48561_2.a22761.getClass();
+                ComposeUiNode.Companion.getClass();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -1318,7 +1318,7 @@ public abstract class ChatComposablesKt {
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = a1450_2.a22761(composer, panelModifier);
-            a16877.a48561_2.a22761.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {

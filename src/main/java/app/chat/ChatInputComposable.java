@@ -34,7 +34,6 @@ import app.ui.modifier.Modifier;
 import app.ui.modifier.VerticalAlignment;
 import app.ui.node.NodeAction;
 import androidx.compose.ui.node.ComposeUiNode;
-import app.ui.node.NodeSetter;
 import app.ui.node.UiNodeSetters;
 
 import androidx.compose.runtime.Composer;
@@ -126,18 +125,18 @@ public final class ChatInputComposable implements Function2 {
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ContextLookup.setValue(setMeasurePolicy, composer, rowPolicy);
-            NodeSetter setLocals = UiNodeSetters.setLocals;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ContextLookup.setValue(setLocals, composer, currentScope);
             Integer keyHash = currentCompositeKeyHash;
-            NodeSetter setCompositeKeyHash = UiNodeSetters.setCompositeKeyHash;
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.setValue(setCompositeKeyHash, composer, keyHash);
             NodeAction applyDeferred = UiNodeSetters.applyDeferred;
             // applyDeferred runs after the key hash is set and before the modifier. Every node in
             // this method uses this same order.
             ContextLookup.runAction(composer, applyDeferred);
-            NodeSetter setModifier = UiNodeSetters.setModifier;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.setValue(setModifier, composer, modifierRemembered);
 
             // Emoji button

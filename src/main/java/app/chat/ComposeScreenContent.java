@@ -109,7 +109,7 @@ public final class ComposeScreenContent implements Function3 {
             int hashCode = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = a1450_2.a22761(composer, modifier);
-            a16877.a48561_2.a22761.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
