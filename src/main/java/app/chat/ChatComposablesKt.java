@@ -1,6 +1,7 @@
 package app.chat;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
@@ -57,7 +58,7 @@ import app.ui2.a28322_2;
 import app.ui2.a9498_2;
 
 import app.ui3.a11076_2;
-import app.ui3.a1450_2;
+import androidx.compose.ui.ComposedModifierKt;
 import app.ui3.a388_2;
 import app.ui3.a47170_2;
 import app.ui3.a5025_2;
@@ -227,7 +228,7 @@ public abstract class ChatComposablesKt {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = a1450_2.a22761(composer, columnModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -437,10 +438,10 @@ public abstract class ChatComposablesKt {
         int dirty = changed | (composer.changed(textColor) ? 32 : 16) | (composer.changed(backgroundColor) ? 256 : 128);
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             Modifier boxModifier = modifier.a90(a42807.a47370_2.a31674);
-            a45052.a94_2 boxPolicy = a42807.a29616.a90(a63281.a42688_2.a4846, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = a1450_2.a22761(composer, boxModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
             ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -536,7 +537,7 @@ public abstract class ChatComposablesKt {
             Function1 onImageClick, Function2 onAvatarClick, float topPadding, float bottomPadding,
             Modifier modifier, Composer composer, int changed) {
         a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
-        a63281.a64_2 center = a63281.a42688_2.a4846;
+        Alignment center = Alignment.Companion.getCenter();
         composer.startRestartGroup(-1524951144);
         int dirty = changed | (composer.changed(userId) ? 4 : 2) | (composer.changed(conversationId) ? 32 : 16)
                 | (composer.changedInstance(messages) ? 256 : 128) | (composer.changed(peerAvatarUrl) ? 2048 : 1024)
@@ -621,10 +622,10 @@ public abstract class ChatComposablesKt {
             if (isLoading && messages.isEmpty()) {
                 composer.startReplaceGroup(-894146285);
                 Modifier boxModifier = modifier.a90(fillMaxSize);
-                a45052.a94_2 boxPolicy = a42807.a29616.a90(center, false);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                Modifier materialized = a1450_2.a22761(composer, boxModifier);
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                 ComposeUiNode.Companion.getClass();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
@@ -649,10 +650,10 @@ public abstract class ChatComposablesKt {
                 // prompt on a second line.
                 Modifier boxModifier = a48538.a200_2.a46990(modifier.a90(fillMaxSize), false, null, null, onRetry,
                         15);
-                a45052.a94_2 boxPolicy = a42807.a29616.a90(center, false);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                Modifier materialized = a1450_2.a22761(composer, boxModifier);
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                 ComposeUiNode.Companion.getClass();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
@@ -675,10 +676,10 @@ public abstract class ChatComposablesKt {
             } else if (messages.isEmpty()) {
                 composer.startReplaceGroup(-894125282);
                 Modifier boxModifier = modifier.a90(fillMaxSize);
-                a45052.a94_2 boxPolicy = a42807.a29616.a90(center, false);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                Modifier materialized = a1450_2.a22761(composer, boxModifier);
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                 ComposeUiNode.Companion.getClass();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
@@ -850,7 +851,7 @@ public abstract class ChatComposablesKt {
                     a63281.a42688_2.a13292, composer, 48);
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier rowModifier = a1450_2.a22761(composer, fillMaxWidth);
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -885,12 +886,12 @@ public abstract class ChatComposablesKt {
                 composer.startReplaceGroup(-239006859);
                 composer.endReplaceGroup();
             }
-            a63281.a22761_2 columnAlignment = isMine ? a63281.a42688_2.a7855 : Alignment.Companion.getStart();
+            Alignment.Horizontal columnAlignment = isMine ? Alignment.Companion.getEnd() : Alignment.Companion.getStart();
             Modifier columnModifier = a42807.a47370_2.a44802(base, 286.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), columnAlignment, composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = a1450_2.a22761(composer, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -968,7 +969,7 @@ public abstract class ChatComposablesKt {
                     a23785_2 failedPolicy = a18982_2.a42688(arrangementEnd, a63281.a42688_2.a44129, composer, 54);
                     int failedKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap failedLocalMap = composer.getCurrentCompositionLocalMap();
-                    Modifier failedMaterialized = a1450_2.a22761(composer, failedModifier);
+                    Modifier failedMaterialized = ComposedModifierKt.materializeModifier(composer, failedModifier);
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
@@ -1193,7 +1194,7 @@ public abstract class ChatComposablesKt {
                         new a40766.a64_2((byte) 4)), a63281.a42688_2.a49029, composer, 54);
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                Modifier materialized = a1450_2.a22761(composer, placeholderModifier);
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, placeholderModifier);
                 ComposeUiNode.Companion.getClass();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
@@ -1314,10 +1315,10 @@ public abstract class ChatComposablesKt {
                 composer.updateRememberedValue(policy);
                 cachedPolicy = policy;
             }
-            a45052.a94_2 measurePolicy = (a45052.a94_2) cachedPolicy;
+            MeasurePolicy measurePolicy = (MeasurePolicy) cachedPolicy;
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = a1450_2.a22761(composer, panelModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, panelModifier);
             ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();

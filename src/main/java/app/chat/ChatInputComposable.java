@@ -17,11 +17,8 @@ import app.ui.draw.Graphics;
 import app.ui.foundation.FoundationModifiers;
 import app.ui.graphics.Painter;
 import app.ui.interaction.InteractionSource;
-import app.ui.layout.BoxPolicies;
 import app.ui.layout.IconSpec;
 import app.layout.Layouts;
-import app.ui.layout.RowMeasurePolicy;
-import app.ui.layout.RowPolicies;
 import app.ui.layout.WeightModifier;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.ui.material.BadgeUtils;
@@ -29,9 +26,11 @@ import app.ui.material.IconStyle;
 import app.ui.material.ProgressIndicators;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.RowKt;
 import app.ui.EmptyModifier;
 import app.ui.modifier.Modifier;
-import app.ui.modifier.VerticalAlignment;
 import app.ui.node.NodeAction;
 import androidx.compose.ui.node.ComposeUiNode;
 import app.ui.node.UiNodeSetters;
@@ -108,8 +107,8 @@ public final class ChatInputComposable implements Function2 {
         if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             // Row holding the emoji button, the text field and the send button
             Modifier rowModifier = Layouts.padding(Layouts.fillMaxWidth, 12.0F, 7.0F);
-            VerticalAlignment centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
-            RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(Layouts.horizontalStart, centerVertically,
+            Alignment.Vertical centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically,
                     composer, 48);
             // The key hash and scope are read before startNode, so the node is tagged with the
             // caller's position, not its own.
@@ -177,7 +176,7 @@ public final class ChatInputComposable implements Function2 {
             Modifier emojiModifier = FoundationModifiers.clickable(spacer, emojiInteraction, null, isActive, null,
                     emojiClick, 24);
             Alignment center = androidx.compose.ui.Alignment.Companion.getCenter();
-            MeasurePolicy emojiPolicy = BoxPolicies.boxMeasurePolicy(center, false);
+            MeasurePolicy emojiPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int currentCompositeKeyHash2 = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap currentScope2 = composer.getCurrentCompositionLocalMap();
             Modifier modifier3 = ComposeStateUtils.retainState(composer, emojiModifier);
@@ -212,7 +211,7 @@ public final class ChatInputComposable implements Function2 {
                 Modifier emojiButtonModifier = Layouts.padding(FoundationModifiers.simpleClickable(
                         Graphics.clip(modifierCompanion, circle, 518143), isActive, null, null, onEmojiClick, 14),
                         7.0F, 9.0F);
-                RowMeasurePolicy emojiButtonPolicy = RowPolicies.rowMeasurePolicy(
+                MeasurePolicy emojiButtonPolicy = RowKt.rowMeasurePolicy(
                         new IconSpec(4.0F, true, new AlignmentFunction((byte) 3)), centerVertically, composer, 54);
                 int badgeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap badgeScope = composer.getCurrentCompositionLocalMap();
@@ -228,7 +227,7 @@ public final class ChatInputComposable implements Function2 {
                 NodeKeys.applyCompositeKeyHash(badgeKeyHash, composer, setCompositeKeyHash, composer, applyDeferred);
                 ContextLookup.setValue(setModifier, composer, emojiButtonModifier2);
                 // A 6-unit circular dot drawn with the given packed color.
-                BoxPolicies.emptyBox(FoundationModifiers.background(Layouts.size(modifierCompanion, 6.0F),
+                BoxKt.Box(FoundationModifiers.background(Layouts.size(modifierCompanion, 6.0F),
                         Graphics.color(4293086553L), circle), composer, 0);
                 BadgeUtils.text("1", null, themeColor, CompositionHelper.sp(13), null, 0L, null, 0L, 0, false, 0, 0,
                         null, composer, 24582, 0, 262122);
@@ -275,7 +274,7 @@ public final class ChatInputComposable implements Function2 {
             }
             Modifier sendModifier = FoundationModifiers.clickable(sendSpacer, (InteractionSource) sendInteraction,
                     null, sendEnabled, null, hasText ? onMessageSend : onEmojiClick, 24);
-            MeasurePolicy sendPolicy = BoxPolicies.boxMeasurePolicy(center, false);
+            MeasurePolicy sendPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int sendKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap sendScope = composer.getCurrentCompositionLocalMap();
             Modifier sendRemembered = ComposeStateUtils.retainState(composer, sendModifier);
