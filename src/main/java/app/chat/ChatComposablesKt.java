@@ -59,6 +59,8 @@ import app.ui2.a9498_2;
 
 import app.ui3.a11076_2;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.ColorKt;
 import app.ui3.a388_2;
 import app.ui3.a47170_2;
 import app.ui3.a5025_2;
@@ -360,8 +362,8 @@ public abstract class ChatComposablesKt {
             long textColor = a28322_2.a42688(R.color.Software_text, composer);
             long backgroundColor = a28322_2.a42688(R.color.Software_background, composer);
             long cardBackgroundColor = a28322_2.a42688(R.color.Software_CardBackground, composer);
-            long selfBubble = a17992.a38675_2.a22761(selfBubbleColor);
-            long peerBubble = a17992.a38675_2.a22761(peerBubbleColor);
+            long selfBubble = ColorKt.Color(selfBubbleColor);
+            long peerBubble = ColorKt.Color(peerBubbleColor);
             a65391.a90_2 density = (a65391.a90_2) composer.consume(a1576_2.a47370);
             Object cachedHeight = composer.rememberedValue();
             if (cachedHeight == empty) {
@@ -989,7 +991,7 @@ public abstract class ChatComposablesKt {
                     // When the a14065 check holds for the reason, a fixed fallback text is shown
                     // instead.
                     a1486_2.a22761(StringsKt.isBlank(failureReason) ? "未知原因" : failureReason, null,
-                            a17992.a38675_2.a90(4293086553L), a11076_2.a22761(11), null, 0L, null, a11076_2.a22761(15),
+                            ColorKt.Color(4293086553L), a11076_2.a22761(11), null, 0L, null, a11076_2.a22761(15),
                             0, false, 0, 0, null, composer, 24960, 48, 260074);
                     composer.endNode();
                     composer.endReplaceGroup();
@@ -1168,8 +1170,8 @@ public abstract class ChatComposablesKt {
                 composer.startReplaceGroup(-1055200042);
                 View view = (View) composer.consume(a52950.a52312_2.a31674);
                 // The placeholder is 140 by 104 with corners of 14, filled with placeholderColor.
-                Modifier boxModifier = a48538.a200_2.a31674(a17992.a38675_2.a200(
-                        a42807.a47370_2.a38675(140.0F, 104.0F), a18749.a248_2.a42688(14.0F), 518143), placeholderColor,
+                Modifier boxModifier = a48538.a200_2.a31674(ClipKt.clip(
+                        a42807.a47370_2.a38675(140.0F, 104.0F), a18749.a248_2.a42688(14.0F)), placeholderColor,
                         a17992.a38675_2.a22761);
                 boolean clickChanged = (dirty & 0x380000) == 1048576;
                 boolean clickInvalid = composer.changedInstance(view) | clickChanged;

@@ -13,7 +13,6 @@ import app.text.Spans;
 import app.ui.align.AlignmentFunction;
 import app.ui.compat.NodeKeys;
 import app.graphics.ColorAlpha;
-import app.ui.draw.Graphics;
 import app.ui.foundation.FoundationModifiers;
 import app.ui.graphics.Painter;
 import app.ui.interaction.InteractionSource;
@@ -26,6 +25,8 @@ import app.ui.material.IconStyle;
 import app.ui.material.ProgressIndicators;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.RowKt;
@@ -209,7 +210,7 @@ public final class ChatInputComposable implements Function2 {
                 composer.startReplaceGroup(-330392914);
                 RoundShape circle = Shapes.circle;
                 Modifier emojiButtonModifier = Layouts.padding(FoundationModifiers.simpleClickable(
-                        Graphics.clip(modifierCompanion, circle, 518143), isActive, null, null, onEmojiClick, 14),
+                        ClipKt.clip(modifierCompanion, circle), isActive, null, null, onEmojiClick, 14),
                         7.0F, 9.0F);
                 MeasurePolicy emojiButtonPolicy = RowKt.rowMeasurePolicy(
                         new IconSpec(4.0F, true, new AlignmentFunction((byte) 3)), centerVertically, composer, 54);
@@ -228,7 +229,7 @@ public final class ChatInputComposable implements Function2 {
                 ContextLookup.setValue(setModifier, composer, emojiButtonModifier2);
                 // A 6-unit circular dot drawn with the given packed color.
                 BoxKt.Box(FoundationModifiers.background(Layouts.size(modifierCompanion, 6.0F),
-                        Graphics.color(4293086553L), circle), composer, 0);
+                        ColorKt.Color(4293086553L), circle), composer, 0);
                 BadgeUtils.text("1", null, themeColor, CompositionHelper.sp(13), null, 0L, null, 0L, 0, false, 0, 0,
                         null, composer, 24582, 0, 262122);
                 composer.endNode();
