@@ -12,10 +12,11 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import a42807.a49646_2;
-import a45052.a94_2;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.BoxKt;
 import app.ui2.a22532_2;
-import app.ui3.a1450_2;
+import androidx.compose.ui.ComposedModifierKt;
 import a65391.a90_2;
 import app.camera.dispatch.StateUpdater;
 import app.notifications.TaskDispatcher;
@@ -87,7 +88,7 @@ public final class ComposeScreenContent implements Function3 {
 
     @Override // Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        a49646_2 constraints = (a49646_2) obj;
+        BoxWithConstraintsScope constraints = (BoxWithConstraintsScope) obj;
         Composer composer = (Composer) obj2;
         int intValue = ((Integer) obj3).intValue();
         constraints.getClass();
@@ -105,10 +106,10 @@ public final class ComposeScreenContent implements Function3 {
             // 400 available with offset 20 gives 264, and 100 available gives 0.
             float clamped = ((a65391.a31674_2) a22532_2.a31674(new a65391.a31674_2(available - offset - 116.0f), new a65391.a31674_2(0.0f), new a65391.a31674_2(280.0f))).a32559;
             a42807.a44802_2 modifier = a42807.a47370_2.a47370;
-            a94_2 measurePolicy = a42807.a29616.a90(a63281.a42688_2.a32559, false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(a63281.a42688_2.a32559, false);
             int hashCode = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = a1450_2.a22761(composer, modifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
