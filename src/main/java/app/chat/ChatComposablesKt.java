@@ -66,7 +66,9 @@ import app.ui3.a47170_2;
 import app.ui3.a5025_2;
 import app.ui3.a56887_2;
 
-import a52950.a1576_2;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
 
 import android.content.Context;
 import android.view.View;
@@ -140,7 +142,7 @@ public abstract class ChatComposablesKt {
                 composer.updateRememberedValue(cachedHolder);
             }
             StickerEditText[] editTextHolder = (StickerEditText[]) cachedHolder;
-            Context context = (Context) composer.consume(a52950.a52312_2.a22761);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             boolean contextChanged = composer.changed(context);
             Object cachedManager = composer.rememberedValue();
             // Recomputed whenever the Context changes. If the system service is not an
@@ -364,7 +366,7 @@ public abstract class ChatComposablesKt {
             long cardBackgroundColor = a28322_2.a42688(R.color.Software_CardBackground, composer);
             long selfBubble = ColorKt.Color(selfBubbleColor);
             long peerBubble = ColorKt.Color(peerBubbleColor);
-            a65391.a90_2 density = (a65391.a90_2) composer.consume(a1576_2.a47370);
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
             Object cachedHeight = composer.rememberedValue();
             if (cachedHeight == empty) {
                 // Created once with 82 and never reset here; the state object itself is handed to
@@ -493,7 +495,7 @@ public abstract class ChatComposablesKt {
             dirty |= composer.changedInstance(onClick) ? 2048 : 1024;
         }
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
-            Context context = (Context) composer.consume(a52950.a52312_2.a22761);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             boolean contextChanged = composer.changed(context);
             Object cachedLoader = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -1050,7 +1052,7 @@ public abstract class ChatComposablesKt {
             dirty |= composer.changedInstance(onImageClick) ? 1048576 : 524288;
         }
         if (composer.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
-            Context context = (Context) composer.consume(a52950.a52312_2.a22761);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             boolean directoryChanged = (dirty & 0xe) == 4 | composer.changed(context);
             int localIdBits = dirty & 0x380;
             boolean fileInvalid = localIdBits == 256 | directoryChanged;
@@ -1168,7 +1170,7 @@ public abstract class ChatComposablesKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1055200042);
-                View view = (View) composer.consume(a52950.a52312_2.a31674);
+                View view = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
                 // The placeholder is 140 by 104 with corners of 14, filled with placeholderColor.
                 Modifier boxModifier = a48538.a200_2.a31674(ClipKt.clip(
                         a42807.a47370_2.a38675(140.0F, 104.0F), a18749.a248_2.a42688(14.0F)), placeholderColor,
@@ -1273,7 +1275,7 @@ public abstract class ChatComposablesKt {
         }
         if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             MutableState currentOnDismiss = (MutableState) SnapshotStateKt.rememberUpdatedState(onDismiss, composer, 0);
-            a65391.a90_2 density = (a65391.a90_2) composer.consume(a1576_2.a47370);
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
             WeakHashMap insetsHolders = a53145_2.a38675;
             a42807.a42688_2 imeInsets = a42807.a47370_2.a31674(composer).a90;
             a42807.a42688_2 navigationInsets = a42807.a47370_2.a31674(composer).a248;

@@ -17,7 +17,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.BoxKt;
 import app.ui2.a22532_2;
 import androidx.compose.ui.ComposedModifierKt;
-import a65391.a90_2;
+import androidx.compose.ui.unit.Density;
 import app.camera.dispatch.StateUpdater;
 import app.notifications.TaskDispatcher;
 import app.upload.ConnectionState;
@@ -54,10 +54,10 @@ public final class ComposeScreenContent implements Function3 {
     public final boolean visible;
     public final MutableState checked;
     public final Function2 onDismiss;
-    public final a90_2 model;
+    public final Density model;
     public final MutableState sizeState;
 
-    public ComposeScreenContent(float f, String str, String str2, List list, String str3, int i, String str4, int i2, boolean z, String str5, long j, long j2, long j3, long j4, Function0 actionCallable, Function1 callback, Function2 biMapper, boolean z2, boolean z3, Function0 actionCallable2, ConnectionState connectionState, boolean z4, MutableState mutableState, Function2 biMapper2, a90_2 measureOptions, MutableState mutableState2) {
+    public ComposeScreenContent(float f, String str, String str2, List list, String str3, int i, String str4, int i2, boolean z, String str5, long j, long j2, long j3, long j4, Function0 actionCallable, Function1 callback, Function2 biMapper, boolean z2, boolean z3, Function0 actionCallable2, ConnectionState connectionState, boolean z4, MutableState mutableState, Function2 biMapper2, Density measureOptions, MutableState mutableState2) {
         this.offsetDp = f;
         this.title = str;
         this.subtitle = str2;
@@ -148,7 +148,7 @@ public final class ComposeScreenContent implements Function3 {
             }
             a63281.a64_2 alignment = a63281.a42688_2.a506;
             Modifier sizedModifier = a42807.a17934_2.a42688.a42688(Modifier.Companion, alignment);
-            a90_2 measureOptions = this.model;
+            Density measureOptions = this.model;
             boolean z6 = composer.changed(measureOptions);
             Object rememberedDispatcher = composer.rememberedValue();
             // The dispatcher is keyed on model only. Replacing sizeState alone keeps the old
