@@ -1,6 +1,7 @@
 package app.chat;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
@@ -18,6 +19,8 @@ import app.runtime.ContextLookup;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -55,13 +58,17 @@ import app.ui2.a28322_2;
 import app.ui2.a9498_2;
 
 import app.ui3.a11076_2;
-import app.ui3.a1450_2;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.ColorKt;
 import app.ui3.a388_2;
 import app.ui3.a47170_2;
 import app.ui3.a5025_2;
 import app.ui3.a56887_2;
 
-import a52950.a1576_2;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
 
 import android.content.Context;
 import android.view.View;
@@ -135,7 +142,7 @@ public abstract class ChatComposablesKt {
                 composer.updateRememberedValue(cachedHolder);
             }
             StickerEditText[] editTextHolder = (StickerEditText[]) cachedHolder;
-            Context context = (Context) composer.consume(a52950.a52312_2.a22761);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             boolean contextChanged = composer.changed(context);
             Object cachedManager = composer.rememberedValue();
             // Recomputed whenever the Context changes. If the system service is not an
@@ -194,7 +201,7 @@ public abstract class ChatComposablesKt {
                 composer.updateRememberedValue(cachedEffect);
             }
             // The effect is keyed on inputDisabled, so toggling that flag restarts it.
-            a46714.a62871_2.a31674((Function2) cachedEffect, composer, inputDisabledKey);
+            EffectsKt.LaunchedEffect(inputDisabledKey, (Function2) cachedEffect, composer, 0);
             boolean hideInvalid = panelChangeBits == 1048576 | composer.changedInstance(editTextHolder) | composer.changedInstance(manager);
             Object cachedHide = composer.rememberedValue();
             if (hideInvalid || cachedHide == empty) {
@@ -225,8 +232,8 @@ public abstract class ChatComposablesKt {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = a1450_2.a22761(composer, columnModifier);
-            a16877.a48561_2.a22761.getClass();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -341,7 +348,7 @@ public abstract class ChatComposablesKt {
                 cachedSync = new ChatBarContent(panelOpen, panelState, null, (byte) 1);
                 composer.updateRememberedValue(cachedSync);
             }
-            a46714.a62871_2.a31674((Function2) cachedSync, composer, panelKey);
+            EffectsKt.LaunchedEffect(panelKey, (Function2) cachedSync, composer, 0);
             boolean panelShown = (Boolean) panelState.getValue();
             boolean panelStateChanged = composer.changed(panelState);
             Object cachedClose = composer.rememberedValue();
@@ -357,14 +364,14 @@ public abstract class ChatComposablesKt {
             long textColor = a28322_2.a42688(R.color.Software_text, composer);
             long backgroundColor = a28322_2.a42688(R.color.Software_background, composer);
             long cardBackgroundColor = a28322_2.a42688(R.color.Software_CardBackground, composer);
-            long selfBubble = a17992.a38675_2.a22761(selfBubbleColor);
-            long peerBubble = a17992.a38675_2.a22761(peerBubbleColor);
-            a65391.a90_2 density = (a65391.a90_2) composer.consume(a1576_2.a47370);
+            long selfBubble = ColorKt.Color(selfBubbleColor);
+            long peerBubble = ColorKt.Color(peerBubbleColor);
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
             Object cachedHeight = composer.rememberedValue();
             if (cachedHeight == empty) {
                 // Created once with 82 and never reset here; the state object itself is handed to
                 // the body content.
-                cachedHeight = a46714.a62871_2.a200(new a65391.a31674_2(82.0F));
+                cachedHeight = SnapshotStateKt.mutableStateOf(new a65391.a31674_2(82.0F), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedHeight);
             }
             MutableState inputBarHeight = (MutableState) cachedHeight;
@@ -435,11 +442,11 @@ public abstract class ChatComposablesKt {
         int dirty = changed | (composer.changed(textColor) ? 32 : 16) | (composer.changed(backgroundColor) ? 256 : 128);
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             Modifier boxModifier = modifier.a90(a42807.a47370_2.a31674);
-            a45052.a94_2 boxPolicy = a42807.a29616.a90(a63281.a42688_2.a4846, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = a1450_2.a22761(composer, boxModifier);
-            a16877.a48561_2.a22761.getClass();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
+            ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -488,7 +495,7 @@ public abstract class ChatComposablesKt {
             dirty |= composer.changedInstance(onClick) ? 2048 : 1024;
         }
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
-            Context context = (Context) composer.consume(a52950.a52312_2.a22761);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             boolean contextChanged = composer.changed(context);
             Object cachedLoader = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -503,7 +510,7 @@ public abstract class ChatComposablesKt {
             boolean urlChanged = (dirty & 0xe) == 4;
             Object cachedAvatar = composer.rememberedValue();
             if (urlChanged || cachedAvatar == empty) {
-                cachedAvatar = a46714.a62871_2.a200(null);
+                cachedAvatar = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedAvatar);
             }
             MutableState avatar = (MutableState) cachedAvatar;
@@ -534,7 +541,7 @@ public abstract class ChatComposablesKt {
             Function1 onImageClick, Function2 onAvatarClick, float topPadding, float bottomPadding,
             Modifier modifier, Composer composer, int changed) {
         a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
-        a63281.a64_2 center = a63281.a42688_2.a4846;
+        Alignment center = Alignment.Companion.getCenter();
         composer.startRestartGroup(-1524951144);
         int dirty = changed | (composer.changed(userId) ? 4 : 2) | (composer.changed(conversationId) ? 32 : 16)
                 | (composer.changedInstance(messages) ? 256 : 128) | (composer.changed(peerAvatarUrl) ? 2048 : 1024)
@@ -599,7 +606,7 @@ public abstract class ChatComposablesKt {
             // Created once with the last message id from the first composition and not reset here.
             // The scroll effect receives both it and the current id.
             if (cachedLastId == empty) {
-                cachedLastId = a46714.a62871_2.a200(lastMessageId);
+                cachedLastId = SnapshotStateKt.mutableStateOf(lastMessageId, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedLastId);
             }
             MutableState lastSeenId = (MutableState) cachedLastId;
@@ -612,18 +619,18 @@ public abstract class ChatComposablesKt {
             }
             // The scroll effect is keyed on lastMessageId, so a new last message restarts it. A
             // null id, which comes from an empty list, is a valid key.
-            a46714.a62871_2.a31674((Function2) cachedScroll, composer, lastMessageId);
+            EffectsKt.LaunchedEffect(lastMessageId, (Function2) cachedScroll, composer, 0);
             // Branch order matters: loading is checked before error, and both apply only to an
             // empty list. When messages are present, the list is shown even while loading or after
             // an error.
             if (isLoading && messages.isEmpty()) {
                 composer.startReplaceGroup(-894146285);
                 Modifier boxModifier = modifier.a90(fillMaxSize);
-                a45052.a94_2 boxPolicy = a42807.a29616.a90(center, false);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                Modifier materialized = a1450_2.a22761(composer, boxModifier);
-                a16877.a48561_2.a22761.getClass();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
+                ComposeUiNode.Companion.getClass();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -647,11 +654,11 @@ public abstract class ChatComposablesKt {
                 // prompt on a second line.
                 Modifier boxModifier = a48538.a200_2.a46990(modifier.a90(fillMaxSize), false, null, null, onRetry,
                         15);
-                a45052.a94_2 boxPolicy = a42807.a29616.a90(center, false);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                Modifier materialized = a1450_2.a22761(composer, boxModifier);
-                a16877.a48561_2.a22761.getClass();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
+                ComposeUiNode.Companion.getClass();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -673,11 +680,11 @@ public abstract class ChatComposablesKt {
             } else if (messages.isEmpty()) {
                 composer.startReplaceGroup(-894125282);
                 Modifier boxModifier = modifier.a90(fillMaxSize);
-                a45052.a94_2 boxPolicy = a42807.a29616.a90(center, false);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                Modifier materialized = a1450_2.a22761(composer, boxModifier);
-                a16877.a48561_2.a22761.getClass();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
+                ComposeUiNode.Companion.getClass();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -783,9 +790,9 @@ public abstract class ChatComposablesKt {
         if (composer.shouldExecute((dirty & 0x12492493) != 306783378, dirty & 1)) {
             // The factory captures these state objects, not the raw callbacks, so a new lambda
             // from the caller does not force a new factory by itself.
-            MutableState currentOnTextChange = a46714.a62871_2.a17934(onTextChange, composer);
-            MutableState currentOnClick = a46714.a62871_2.a17934(onClick, composer);
-            MutableState currentOnImeAction = a46714.a62871_2.a17934(onImeAction, composer);
+            MutableState currentOnTextChange = (MutableState) SnapshotStateKt.rememberUpdatedState(onTextChange, composer, 0);
+            MutableState currentOnClick = (MutableState) SnapshotStateKt.rememberUpdatedState(onClick, composer, 0);
+            MutableState currentOnImeAction = (MutableState) SnapshotStateKt.rememberUpdatedState(onImeAction, composer, 0);
             Modifier viewModifier = a42807.a47370_2.a58632(modifier, 40.0F, 96.0F);
             boolean holderChanged = composer.changedInstance(editTextHolder);
             int hintBits = dirty & 0xe000;
@@ -848,8 +855,8 @@ public abstract class ChatComposablesKt {
                     a63281.a42688_2.a13292, composer, 48);
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier rowModifier = a1450_2.a22761(composer, fillMaxWidth);
-            a16877.a48561_2.a22761.getClass();
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
+            ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -857,16 +864,16 @@ public abstract class ChatComposablesKt {
             } else {
                 composer.useNode();
             }
-            a16877.a248_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ContextLookup.set(setMeasurePolicy, composer, rowPolicy);
-            a16877.a248_2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ContextLookup.set(setLocalMap, composer, localMap);
             Integer keyHash = compositeKeyHash;
-            a16877.a248_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setKeyHash, composer, keyHash);
             a16877.a64_2 applyKeyHash = a16877.a31674_2.a48561;
             a46714.a62871_2.a62871(composer, applyKeyHash);
-            a16877.a248_2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setModifier, composer, rowModifier);
             Modifier.Companion base = Modifier.Companion;
             if (!isMine) {
@@ -883,12 +890,12 @@ public abstract class ChatComposablesKt {
                 composer.startReplaceGroup(-239006859);
                 composer.endReplaceGroup();
             }
-            a63281.a22761_2 columnAlignment = isMine ? a63281.a42688_2.a7855 : Alignment.Companion.getStart();
+            Alignment.Horizontal columnAlignment = isMine ? Alignment.Companion.getEnd() : Alignment.Companion.getStart();
             Modifier columnModifier = a42807.a47370_2.a44802(base, 286.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), columnAlignment, composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = a1450_2.a22761(composer, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -966,7 +973,7 @@ public abstract class ChatComposablesKt {
                     a23785_2 failedPolicy = a18982_2.a42688(arrangementEnd, a63281.a42688_2.a44129, composer, 54);
                     int failedKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap failedLocalMap = composer.getCurrentCompositionLocalMap();
-                    Modifier failedMaterialized = a1450_2.a22761(composer, failedModifier);
+                    Modifier failedMaterialized = ComposedModifierKt.materializeModifier(composer, failedModifier);
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
@@ -986,7 +993,7 @@ public abstract class ChatComposablesKt {
                     // When the a14065 check holds for the reason, a fixed fallback text is shown
                     // instead.
                     a1486_2.a22761(StringsKt.isBlank(failureReason) ? "未知原因" : failureReason, null,
-                            a17992.a38675_2.a90(4293086553L), a11076_2.a22761(11), null, 0L, null, a11076_2.a22761(15),
+                            ColorKt.Color(4293086553L), a11076_2.a22761(11), null, 0L, null, a11076_2.a22761(15),
                             0, false, 0, 0, null, composer, 24960, 48, 260074);
                     composer.endNode();
                     composer.endReplaceGroup();
@@ -1045,7 +1052,7 @@ public abstract class ChatComposablesKt {
             dirty |= composer.changedInstance(onImageClick) ? 1048576 : 524288;
         }
         if (composer.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
-            Context context = (Context) composer.consume(a52950.a52312_2.a22761);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             boolean directoryChanged = (dirty & 0xe) == 4 | composer.changed(context);
             int localIdBits = dirty & 0x380;
             boolean fileInvalid = localIdBits == 256 | directoryChanged;
@@ -1070,7 +1077,7 @@ public abstract class ChatComposablesKt {
                 CachedImage cachedImage = (CachedImage) ImageCache.loadedImages.get(file);
                 // A cached entry is used only if the file still exists as a regular file;
                 // otherwise the state starts as null.
-                cachedLoaded = a46714.a62871_2.a200(cachedImage == null || !file.isFile() ? null : cachedImage);
+                cachedLoaded = SnapshotStateKt.mutableStateOf(cachedImage == null || !file.isFile() ? null : cachedImage, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedLoaded);
             }
             MutableState loadedImage = (MutableState) cachedLoaded;
@@ -1078,7 +1085,7 @@ public abstract class ChatComposablesKt {
             Object cachedLoading = composer.rememberedValue();
             if (fileChangedForLoading || cachedLoading == empty) {
                 // Starts in the loading state exactly when nothing was cached.
-                cachedLoading = a46714.a62871_2.a200((CachedImage) loadedImage.getValue() == null);
+                cachedLoading = SnapshotStateKt.mutableStateOf((CachedImage) loadedImage.getValue() == null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedLoading);
             }
             MutableState isLoading = (MutableState) cachedLoading;
@@ -1088,7 +1095,7 @@ public abstract class ChatComposablesKt {
             if (expiredInvalid || cachedExpired == empty) {
                 // Compared against the clock only when the file or expiresAt changes. An image
                 // that passes its expiry while on screen does not flip to expired here.
-                cachedExpired = a46714.a62871_2.a200(expiresAt <= System.currentTimeMillis());
+                cachedExpired = SnapshotStateKt.mutableStateOf(expiresAt <= System.currentTimeMillis(), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedExpired);
             }
             MutableState isExpired = (MutableState) cachedExpired;
@@ -1097,7 +1104,7 @@ public abstract class ChatComposablesKt {
             if (fileChangedForRetry || cachedRetry == empty) {
                 // Starts at 0 and resets when the file changes. It is one of the effect keys, so
                 // raising it restarts the load task.
-                cachedRetry = a46714.a62871_2.a200(0);
+                cachedRetry = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedRetry);
             }
             // The effect keys are file, conversationId, expiresAt and retryCount. A change to any
@@ -1163,10 +1170,10 @@ public abstract class ChatComposablesKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1055200042);
-                View view = (View) composer.consume(a52950.a52312_2.a31674);
+                View view = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
                 // The placeholder is 140 by 104 with corners of 14, filled with placeholderColor.
-                Modifier boxModifier = a48538.a200_2.a31674(a17992.a38675_2.a200(
-                        a42807.a47370_2.a38675(140.0F, 104.0F), a18749.a248_2.a42688(14.0F), 518143), placeholderColor,
+                Modifier boxModifier = a48538.a200_2.a31674(ClipKt.clip(
+                        a42807.a47370_2.a38675(140.0F, 104.0F), a18749.a248_2.a42688(14.0F)), placeholderColor,
                         a17992.a38675_2.a22761);
                 boolean clickChanged = (dirty & 0x380000) == 1048576;
                 boolean clickInvalid = composer.changedInstance(view) | clickChanged;
@@ -1191,8 +1198,8 @@ public abstract class ChatComposablesKt {
                         new a40766.a64_2((byte) 4)), a63281.a42688_2.a49029, composer, 54);
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                Modifier materialized = a1450_2.a22761(composer, placeholderModifier);
-                a16877.a48561_2.a22761.getClass();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, placeholderModifier);
+                ComposeUiNode.Companion.getClass();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -1267,8 +1274,8 @@ public abstract class ChatComposablesKt {
             dirty |= composer.changedInstance(onDismiss) ? 131072 : 65536;
         }
         if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
-            MutableState currentOnDismiss = a46714.a62871_2.a17934(onDismiss, composer);
-            a65391.a90_2 density = (a65391.a90_2) composer.consume(a1576_2.a47370);
+            MutableState currentOnDismiss = (MutableState) SnapshotStateKt.rememberUpdatedState(onDismiss, composer, 0);
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
             WeakHashMap insetsHolders = a53145_2.a38675;
             a42807.a42688_2 imeInsets = a42807.a47370_2.a31674(composer).a90;
             a42807.a42688_2 navigationInsets = a42807.a47370_2.a31674(composer).a248;
@@ -1288,7 +1295,7 @@ public abstract class ChatComposablesKt {
             if (cachedShown == empty) {
                 // Seeded once from the first showEmojiPanel value. The effect keyed on
                 // showEmojiPanel is rebuilt on every change to it.
-                cachedShown = a46714.a62871_2.a200(showEmojiPanel);
+                cachedShown = SnapshotStateKt.mutableStateOf(showEmojiPanel, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedShown);
             }
             MutableState keepShown = (MutableState) cachedShown;
@@ -1299,7 +1306,7 @@ public abstract class ChatComposablesKt {
                 cachedSync = new ChatBarContent(showEmojiPanel, keepShown, null, (byte) 0);
                 composer.updateRememberedValue(cachedSync);
             }
-            a46714.a62871_2.a31674((Function2) cachedSync, composer, showKey);
+            EffectsKt.LaunchedEffect(showKey, (Function2) cachedSync, composer, 0);
             Modifier panelModifier = a15576.a47370_2.a42688(a42807.a47370_2.a31674);
             // The measure policy is rebuilt on changes to keyboardHeight, panelAlpha, the insets
             // or density; a change to showEmojiPanel alone does not rebuild it.
@@ -1312,11 +1319,11 @@ public abstract class ChatComposablesKt {
                 composer.updateRememberedValue(policy);
                 cachedPolicy = policy;
             }
-            a45052.a94_2 measurePolicy = (a45052.a94_2) cachedPolicy;
+            MeasurePolicy measurePolicy = (MeasurePolicy) cachedPolicy;
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = a1450_2.a22761(composer, panelModifier);
-            a16877.a48561_2.a22761.getClass();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, panelModifier);
+            ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {

@@ -13,15 +13,11 @@ import app.text.Spans;
 import app.ui.align.AlignmentFunction;
 import app.ui.compat.NodeKeys;
 import app.graphics.ColorAlpha;
-import app.ui.draw.Graphics;
 import app.ui.foundation.FoundationModifiers;
 import app.ui.graphics.Painter;
 import app.ui.interaction.InteractionSource;
-import app.ui.layout.BoxPolicies;
 import app.ui.layout.IconSpec;
 import app.layout.Layouts;
-import app.ui.layout.RowMeasurePolicy;
-import app.ui.layout.RowPolicies;
 import app.ui.layout.WeightModifier;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.ui.material.BadgeUtils;
@@ -29,12 +25,15 @@ import app.ui.material.IconStyle;
 import app.ui.material.ProgressIndicators;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.RowKt;
 import app.ui.EmptyModifier;
 import app.ui.modifier.Modifier;
-import app.ui.modifier.VerticalAlignment;
 import app.ui.node.NodeAction;
 import androidx.compose.ui.node.ComposeUiNode;
-import app.ui.node.NodeSetter;
 import app.ui.node.UiNodeSetters;
 
 import androidx.compose.runtime.Composer;
@@ -106,38 +105,38 @@ public final class ChatInputComposable implements Function2 {
         int flags = (Integer) object2;
         // The body runs unless the composer allows a skip. (flags & 3) == 2 passes false as the
         // second argument. A skipped pass ends in skipToGroupEnd, which keeps the previous output.
-        if (composer.shouldProcess(flags & 1, (flags & 3) != 2)) {
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             // Row holding the emoji button, the text field and the send button
             Modifier rowModifier = Layouts.padding(Layouts.fillMaxWidth, 12.0F, 7.0F);
-            VerticalAlignment centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
-            RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(Layouts.horizontalStart, centerVertically,
+            Alignment.Vertical centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically,
                     composer, 48);
             // The key hash and scope are read before startNode, so the node is tagged with the
             // caller's position, not its own.
-            int currentCompositeKeyHash = Long.hashCode(composer.compositeKeyHash);
+            int currentCompositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap currentScope = composer.getCurrentCompositionLocalMap();
             Modifier modifierRemembered = ComposeStateUtils.retainState(composer, rowModifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startNode();
             // The first composition creates the node from the factory. Later passes reuse the node
             // already in this slot, and the setters below update it.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ContextLookup.setValue(setMeasurePolicy, composer, rowPolicy);
-            NodeSetter setLocals = UiNodeSetters.setLocals;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ContextLookup.setValue(setLocals, composer, currentScope);
             Integer keyHash = currentCompositeKeyHash;
-            NodeSetter setCompositeKeyHash = UiNodeSetters.setCompositeKeyHash;
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.setValue(setCompositeKeyHash, composer, keyHash);
             NodeAction applyDeferred = UiNodeSetters.applyDeferred;
             // applyDeferred runs after the key hash is set and before the modifier. Every node in
             // this method uses this same order.
             ContextLookup.runAction(composer, applyDeferred);
-            NodeSetter setModifier = UiNodeSetters.setModifier;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.setValue(setModifier, composer, modifierRemembered);
 
             // Emoji button
@@ -178,12 +177,12 @@ public final class ChatInputComposable implements Function2 {
             Modifier emojiModifier = FoundationModifiers.clickable(spacer, emojiInteraction, null, isActive, null,
                     emojiClick, 24);
             Alignment center = androidx.compose.ui.Alignment.Companion.getCenter();
-            MeasurePolicy emojiPolicy = BoxPolicies.boxMeasurePolicy(center, false);
-            int currentCompositeKeyHash2 = Long.hashCode(composer.compositeKeyHash);
+            MeasurePolicy emojiPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
+            int currentCompositeKeyHash2 = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap currentScope2 = composer.getCurrentCompositionLocalMap();
             Modifier modifier3 = ComposeStateUtils.retainState(composer, emojiModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -211,15 +210,15 @@ public final class ChatInputComposable implements Function2 {
                 composer.startReplaceGroup(-330392914);
                 RoundShape circle = Shapes.circle;
                 Modifier emojiButtonModifier = Layouts.padding(FoundationModifiers.simpleClickable(
-                        Graphics.clip(modifierCompanion, circle, 518143), isActive, null, null, onEmojiClick, 14),
+                        ClipKt.clip(modifierCompanion, circle), isActive, null, null, onEmojiClick, 14),
                         7.0F, 9.0F);
-                RowMeasurePolicy emojiButtonPolicy = RowPolicies.rowMeasurePolicy(
+                MeasurePolicy emojiButtonPolicy = RowKt.rowMeasurePolicy(
                         new IconSpec(4.0F, true, new AlignmentFunction((byte) 3)), centerVertically, composer, 54);
-                int badgeKeyHash = Long.hashCode(composer.compositeKeyHash);
+                int badgeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap badgeScope = composer.getCurrentCompositionLocalMap();
                 Modifier emojiButtonModifier2 = ComposeStateUtils.retainState(composer, emojiButtonModifier);
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
@@ -229,8 +228,8 @@ public final class ChatInputComposable implements Function2 {
                 NodeKeys.applyCompositeKeyHash(badgeKeyHash, composer, setCompositeKeyHash, composer, applyDeferred);
                 ContextLookup.setValue(setModifier, composer, emojiButtonModifier2);
                 // A 6-unit circular dot drawn with the given packed color.
-                BoxPolicies.emptyBox(FoundationModifiers.background(Layouts.size(modifierCompanion, 6.0F),
-                        Graphics.color(4293086553L), circle), composer, 0);
+                BoxKt.Box(FoundationModifiers.background(Layouts.size(modifierCompanion, 6.0F),
+                        ColorKt.Color(4293086553L), circle), composer, 0);
                 BadgeUtils.text("1", null, themeColor, CompositionHelper.sp(13), null, 0L, null, 0L, 0, false, 0, 0,
                         null, composer, 24582, 0, 262122);
                 composer.endNode();
@@ -276,12 +275,12 @@ public final class ChatInputComposable implements Function2 {
             }
             Modifier sendModifier = FoundationModifiers.clickable(sendSpacer, (InteractionSource) sendInteraction,
                     null, sendEnabled, null, hasText ? onMessageSend : onEmojiClick, 24);
-            MeasurePolicy sendPolicy = BoxPolicies.boxMeasurePolicy(center, false);
-            int sendKeyHash = Long.hashCode(composer.compositeKeyHash);
+            MeasurePolicy sendPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
+            int sendKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap sendScope = composer.getCurrentCompositionLocalMap();
             Modifier sendRemembered = ComposeStateUtils.retainState(composer, sendModifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();

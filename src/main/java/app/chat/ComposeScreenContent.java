@@ -12,11 +12,12 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import a42807.a49646_2;
-import a45052.a94_2;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.BoxKt;
 import app.ui2.a22532_2;
-import app.ui3.a1450_2;
-import a65391.a90_2;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.unit.Density;
 import app.camera.dispatch.StateUpdater;
 import app.notifications.TaskDispatcher;
 import app.upload.ConnectionState;
@@ -53,10 +54,10 @@ public final class ComposeScreenContent implements Function3 {
     public final boolean visible;
     public final MutableState checked;
     public final Function2 onDismiss;
-    public final a90_2 model;
+    public final Density model;
     public final MutableState sizeState;
 
-    public ComposeScreenContent(float f, String str, String str2, List list, String str3, int i, String str4, int i2, boolean z, String str5, long j, long j2, long j3, long j4, Function0 actionCallable, Function1 callback, Function2 biMapper, boolean z2, boolean z3, Function0 actionCallable2, ConnectionState connectionState, boolean z4, MutableState mutableState, Function2 biMapper2, a90_2 measureOptions, MutableState mutableState2) {
+    public ComposeScreenContent(float f, String str, String str2, List list, String str3, int i, String str4, int i2, boolean z, String str5, long j, long j2, long j3, long j4, Function0 actionCallable, Function1 callback, Function2 biMapper, boolean z2, boolean z3, Function0 actionCallable2, ConnectionState connectionState, boolean z4, MutableState mutableState, Function2 biMapper2, Density measureOptions, MutableState mutableState2) {
         this.offsetDp = f;
         this.title = str;
         this.subtitle = str2;
@@ -87,7 +88,7 @@ public final class ComposeScreenContent implements Function3 {
 
     @Override // Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        a49646_2 constraints = (a49646_2) obj;
+        BoxWithConstraintsScope constraints = (BoxWithConstraintsScope) obj;
         Composer composer = (Composer) obj2;
         int intValue = ((Integer) obj3).intValue();
         constraints.getClass();
@@ -105,11 +106,11 @@ public final class ComposeScreenContent implements Function3 {
             // 400 available with offset 20 gives 264, and 100 available gives 0.
             float clamped = ((a65391.a31674_2) a22532_2.a31674(new a65391.a31674_2(available - offset - 116.0f), new a65391.a31674_2(0.0f), new a65391.a31674_2(280.0f))).a32559;
             a42807.a44802_2 modifier = a42807.a47370_2.a47370;
-            a94_2 measurePolicy = a42807.a29616.a90(a63281.a42688_2.a32559, false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(a63281.a42688_2.a32559, false);
             int hashCode = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = a1450_2.a22761(composer, modifier);
-            a16877.a48561_2.a22761.getClass();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -147,7 +148,7 @@ public final class ComposeScreenContent implements Function3 {
             }
             a63281.a64_2 alignment = a63281.a42688_2.a506;
             Modifier sizedModifier = a42807.a17934_2.a42688.a42688(Modifier.Companion, alignment);
-            a90_2 measureOptions = this.model;
+            Density measureOptions = this.model;
             boolean z6 = composer.changed(measureOptions);
             Object rememberedDispatcher = composer.rememberedValue();
             // The dispatcher is keyed on model only. Replacing sizeState alone keeps the old
