@@ -173,7 +173,7 @@ public final class TaggedDispatcher implements PageCondition, ItemSelectListener
         if (ref.a32559 == 0) {
             TabPager pager = appDownloadsActivity.pager;
             if (pager == null) {
-                a56031.a58632_2.a48561("pager");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pager");
                 throw null;
             }
             if (pager.getCurrentItem() == 1) return true;
@@ -251,12 +251,12 @@ public final class TaggedDispatcher implements PageCondition, ItemSelectListener
         ChatActivity chatActivity = (ChatActivity) this.target;
         ChatMessage message = (ChatMessage) this.argument;
         // Only "copy" and "delete" act; any other action is ignored.
-        if (a56031.a58632_2.a42688(str, "copy")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(str, "copy")) {
             ((ClipboardManager) chatActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText((CharSequence) "私信消息", (CharSequence) message.content));
             Toast.makeText((Context) chatActivity, (CharSequence) "已复制", (int) 0).show();
             return;
         }
-        if (a56031.a58632_2.a42688(str, "delete")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(str, "delete")) {
             String peerId = chatActivity.peerId;
             // Deletion runs on the chat executor, not on the calling thread.
             ChatActivity.EXECUTOR.execute(new ChatTask(chatActivity, peerId, message, (byte) 2));
@@ -347,7 +347,7 @@ public final class TaggedDispatcher implements PageCondition, ItemSelectListener
         if (!LoginGuard.ensureLogin((Context) appContributorsActivity)) return;
         ContributorsViewModel model = appContributorsActivity.model;
         if (model == null) {
-            a56031.a58632_2.a48561("model");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         JSONObject itemJson = contributorItem.json;
@@ -362,7 +362,7 @@ public final class TaggedDispatcher implements PageCondition, ItemSelectListener
         if (itemJson.optBoolean("is_self")) return;
         if (a27906.a47370_2.a14065(model.ownerId)) return;
         // Only the owner, as matched against the current session user, may like contributors.
-        if (!a56031.a58632_2.a42688(UserSession.currentUserId(), model.ownerId)) return;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(UserSession.currentUserId(), model.ownerId)) return;
         int appId = model.appId;
         String ownerId = model.ownerId;
         boolean bl = UserRowBuilder.isLiked(itemJson);

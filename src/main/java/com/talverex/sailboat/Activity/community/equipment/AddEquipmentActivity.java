@@ -17,9 +17,9 @@ import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
 import app.largetitle.ToolbarHelper;
 import androidx.activity.result.ActivityResultLauncher;
-import app.picker.FileChooserCallback;
+import androidx.activity.result.ActivityResultCallback;
 import Logs.Logger2;
-import login.LoginHelper;
+import app.session.SessionUtils;
 import app.notifications.TaskRunnable2;
 import app.theme.ColorUtils;
 import app.ui3.AppBarUtils;
@@ -445,7 +445,7 @@ public final class AddEquipmentActivity extends BaseActivity {
     }
 
     public static boolean checkLogin(Object context) {
-        return PhotographyAccessors.guardValue() < 0 ? LoginHelper.requireLogin((Context) context) : false;
+        return PhotographyAccessors.guardValue() < 0 ? SessionUtils.requireLogin((Context) context) : false;
     }
 
     public static void setCardStrokeWidth(Object cardView, int width) {
@@ -525,7 +525,7 @@ public final class AddEquipmentActivity extends BaseActivity {
     public static ActivityResultLauncher registerResult(Object activity, Object contract, Object callback) {
         return PushCallHelper.guardValue() >= 0
                 ? ((ComponentActivity) activity).registerForActivityResult((ActivityResultContract) contract,
-                (FileChooserCallback) callback) : null;
+                (ActivityResultCallback) callback) : null;
     }
 
     public static ForumClient createNavigator() {

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.grid.GridConfig;
 
 import androidx.viewpager2.widget.ViewPager2;
-import pager.PagerChangeCallback;
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback;
 
 import app.base.BaseActivity;
 
@@ -652,7 +652,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
 
     public static void setPageChangeListener(Object contentPagerObject, Object pageChangeListenerObject) {
         if (LiveViewAccessors.guardValue() > 0) {
-            ((ViewPager2) contentPagerObject).setOnPageChangeCallback((PagerChangeCallback) pageChangeListenerObject);
+            ((ViewPager2) contentPagerObject).registerOnPageChangeCallback((OnPageChangeCallback) pageChangeListenerObject);
         }
     }
 

@@ -38,7 +38,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.callbacks2.ActionDispatcher;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.recycler.ItemAnimator;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator;
 
 import app.ui2.ViewHelper;
 import app.ui2.StatusBarUtils;

@@ -24,7 +24,7 @@ import chips.ChipStyleConfig;
 
 import androidx.activity.EdgeToEdge;
 
-import app.flow.FlowLayout;
+import com.google.android.flexbox.FlexboxLayout;
 import flex.FlowLayoutParams;
 
 import handlers.OptionRowClickHandler;
@@ -240,7 +240,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
 
     public static void setFlexWrap(Object layout, int wrap) {
         if (LiveViewAccessors.guard() >= 0) {
-            ((FlowLayout) layout).setFlexWrap(wrap);
+            ((FlexboxLayout) layout).setFlexWrap(wrap);
         }
     }
 
@@ -575,7 +575,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
 
     public static void setFlexDirection(Object layout, int direction) {
         if (PhotographyAccessors.guard() <= 0) {
-            ((FlowLayout) layout).setFlexDirection(direction);
+            ((FlexboxLayout) layout).setFlexDirection(direction);
         }
     }
 
@@ -1093,7 +1093,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
                     headerParams.topMargin = dp(8);
                 }
                 PushCallHelper.addView(LiveViewAccessors.getPageItems(this), header, headerParams);
-                FlowLayout flow = new FlowLayout(this);
+                FlexboxLayout flow = new FlexboxLayout(this);
                 setFlexDirection(flow, 0);
                 setFlexWrap(flow, 1);
                 int flowTop = dp(8);
