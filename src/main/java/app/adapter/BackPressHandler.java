@@ -19,7 +19,7 @@ import app.sheet.BottomSheetDialog;
 import app.sheet.ConfirmDialog;
 import app.text.TextChecks;
 import androidx.activity.OnBackPressedCallback;
-import app.ui.compat.BackEventData;
+import androidx.activity.BackEventCompat;
 import app.util.Checks;
 import app.video.fullscreen.VideoStateRunnable;
 
@@ -53,13 +53,13 @@ public final class BackPressHandler extends OnBackPressedCallback {
         this.target = callback;
     }
 
-    private final void ignoreBackStarted(BackEventData event) {}
+    private final void ignoreBackStarted(BackEventCompat event) {}
 
     private final void ignoreBackCancelled() {}
 
-    private final void ignoreBackProgressed(BackEventData event) {}
+    private final void ignoreBackProgressed(BackEventCompat event) {}
 
-    private final void ignoreFullscreenBackProgressed(BackEventData event) {}
+    private final void ignoreFullscreenBackProgressed(BackEventCompat event) {}
 
     @Override
     public void handleOnBackCancelled() {
@@ -264,7 +264,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
     }
 
     @Override
-    public void handleOnBackProgressed(BackEventData event) {
+    public void handleOnBackProgressed(BackEventCompat event) {
         switch (this.kind) {
             case 10:
             case 11:
@@ -277,7 +277,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
     }
 
     @Override
-    public void handleOnBackStarted(BackEventData event) {
+    public void handleOnBackStarted(BackEventCompat event) {
         switch (this.kind) {
             case 10:
                 break;

@@ -369,7 +369,7 @@ public final class TaggedDispatcher implements PageCondition, ItemSelectListener
         Long boxedId = l;
         // A new set is built rather than mutating the current state. Insertion order is kept and
         // the new id goes last.
-        LinkedHashSet set = new LinkedHashSet<>(a64291.a11688_2.a22761(likedIds.size() + 1));
+        LinkedHashSet set = new LinkedHashSet<>(kotlin.collections.MapsKt.mapCapacity(likedIds.size() + 1));
         set.addAll((Collection) likedIds);
         set.add(boxedId);
         uiStateFlow.a58632(ContributorsUiState.copy$default(uiState, null, 0, false, false, null, set, 31));

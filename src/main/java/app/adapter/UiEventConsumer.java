@@ -275,10 +275,10 @@ public final class UiEventConsumer implements Consumer {
                 // scroll view's scroll are read before any params change. They are needed to
                 // restore the position after the switch.
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int firstPosition = linearLayoutManager.a39350();
-                View firstView = linearLayoutManager.a12018(firstPosition);
+                int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                View firstView = linearLayoutManager.findViewByPosition(firstPosition);
                 // With no view for the first position, its offset counts as 0.
-                int firstOffset = firstView == null ? 0 : androidx.recyclerview.widget.a42688_2.a38253(firstView) - recyclerView.getPaddingTop();
+                int firstOffset = firstView == null ? 0 : linearLayoutManager.getDecoratedTop(firstView) - recyclerView.getPaddingTop();
                 int scrollY = view8.getScrollY();
                 overlayScrollController.rtl = z3;
                 Insets insetState = overlayScrollController.state;
@@ -370,18 +370,18 @@ public final class UiEventConsumer implements Consumer {
                 overlayScrollController.updateVisibility();
                 overlayScrollController.attachContent();
                 if (z4) {
-                    recyclerView.a50454();
+                    recyclerView.stopScroll();
                     // Switching into two-pane with item 0 first: the saved offset goes to a posted
                     // DispatchRunnable and the manager is called with 1, 0. Leaving two-pane near
                     // the top uses the negated scroll view scroll. Otherwise the saved position
                     // and offset are reused, and a position of -1 is skipped.
                     if (overlayScrollController.rtl && firstPosition == 0) {
                         view8.post(new DispatchRunnable(overlayScrollController, firstOffset, (byte) 8));
-                        linearLayoutManager.a2626(1, 0);
+                        linearLayoutManager.scrollToPositionWithOffset(1, 0);
                     } else if (!overlayScrollController.rtl && firstPosition <= 1) {
-                        linearLayoutManager.a2626(0, -scrollY);
+                        linearLayoutManager.scrollToPositionWithOffset(0, -scrollY);
                     } else if (firstPosition != -1) {
-                        linearLayoutManager.a2626(firstPosition, firstOffset);
+                        linearLayoutManager.scrollToPositionWithOffset(firstPosition, firstOffset);
                     }
                 }
                 overlayScrollController.updateHeaderAlpha();
