@@ -16,7 +16,7 @@ public abstract class LocaleCache {
     * The lock covers both the check and the rebuild.
     */
    public static LocaleSnapshot getLocales() {
-      PostDraftStore cache = LocaleConstants.fallback;
+      PostDraftStore cache = LocaleConstants.postDraftStore;
       LocaleList locales = LocaleList.getDefault();
       LocaleSnapshot snapshot;
       synchronized ((Lock) cache.mediaDir) {
