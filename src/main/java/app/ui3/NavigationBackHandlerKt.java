@@ -21,7 +21,7 @@ import Logs.Logger2;
 import navigationcompose.LocalNavigationEventDispatcherOwner;
 import navigationevent.NavigationEventDispatcherOwner;
 import app.notifications.DispatchTask4;
-import app.ui.platform.ContextOwner;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.runtime.Composer;
 import runtime.Effects;
 import runtime.ScopeUpdateScope;
@@ -59,7 +59,7 @@ public abstract class NavigationBackHandlerKt {
                 composer.startReplaceableGroup(950836184);
                 // Walk up the view tree looking for a navigation event dispatcher owner.
                 NavigationEventDispatcherOwner navigationEventDispatcherOwner = null;
-                View view = (View) composer.consume(ContextOwner.LOCAL_VIEW);
+                View view = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
                 while (view != null && navigationEventDispatcherOwner == null) {
                     Object tag = view.getTag(R.id.view_tree_navigation_event_dispatcher_owner);
                     navigationEventDispatcherOwner = tag instanceof NavigationEventDispatcherOwner ? (NavigationEventDispatcherOwner) tag : null;
@@ -82,7 +82,7 @@ public abstract class NavigationBackHandlerKt {
                     composer.startReplaceableGroup(1208426157);
                     // Walk up the view tree looking for an on-back-pressed dispatcher owner.
                     OnBackPressedOwner onBackPressedOwner = null;
-                    View view2 = (View) composer.consume(ContextOwner.LOCAL_VIEW);
+                    View view2 = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
                     while (view2 != null && onBackPressedOwner == null) {
                         Object tag2 = view2.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner);
                         onBackPressedOwner = tag2 instanceof OnBackPressedOwner ? (OnBackPressedOwner) tag2 : null;
@@ -99,7 +99,7 @@ public abstract class NavigationBackHandlerKt {
                 if (obj == null) {
                     composer.startReplaceableGroup(1208428160);
                     // Unwrap the context chain looking for an on-back-pressed dispatcher owner.
-                    Context context = (Context) composer.consume(ContextOwner.LOCAL_CONTEXT);
+                    Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     Object obj2 = null;
                     // The loop stops at the first context that is not a ContextWrapper, and that
                     // context itself is never checked.

@@ -98,7 +98,7 @@ import app.ui.node.ComposeNode;
 import androidx.compose.ui.node.ComposeUiNode;
 import app.ui.node.NodeSetter;
 import app.ui.node.NodeUpdater;
-import app.ui.platform.ContextOwner;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import app.camera.dispatch.DownloadProgress;
 import app.ui.res.ColorResources;
 import androidx.compose.ui.res.PainterResources_androidKt;
@@ -1356,7 +1356,7 @@ public final class ToolbarComponents {
                 }
                 return;
             }
-            Context context = (Context) composer.consume(ContextOwner.LocalContext);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Function0 actionCallable = colorPickerUtils.callable;
             Object composer$Companion = Composer.Companion.getEmpty();
             // The fallback action is remembered per context, so a configuration change with a new
