@@ -1,6 +1,6 @@
 package app.animation2;
 
-import registration.RegistrationKey;
+import app.camera.quirks.RegistrationKey;
 
 import app.result.VoidResult;
 

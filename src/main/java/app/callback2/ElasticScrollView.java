@@ -1,6 +1,6 @@
 package app.callback2;
 
-import app.sheet.ConfirmDialogs;
+import app.sheet.AnimationEndAction;
 import app.ui2.ElasticMath;
 
 import androidx.dynamicanimation.animation.SpringAnimation;
@@ -77,7 +77,7 @@ public final class ElasticScrollView extends HorizontalScrollView {
         springAnimator = new SpringAnimation(view, SpringAnimation.TRANSLATION_X, 0f);
         springAnimator.setSpring(DrawableFactory.createSpring(0f, 0.82f, 180f));
         springAnimator.setMinimumVisibleChange(0.25f);
-        springAnimator.addEndListener(new ConfirmDialogs.AnimationEndAction((byte) 2, view, this));
+        springAnimator.addEndListener(new AnimationEndAction((byte) 2, view, this));
     }
 
     public void setMaxOverscrollDistanceDp(float distanceDp) {
@@ -199,7 +199,7 @@ public final class ElasticScrollView extends HorizontalScrollView {
                         boolean onEdge = prevOverscroll == OVERSCROLL_LEFT ? !canScrollHorizontally(-1) : !canScrollHorizontally(1);
                         if (onEdge) {
                             float currentTx = elasticContent.getTranslationX();
-                            overscrollOffset = ElasticMath.initialOffset(currentTx, prevOverscroll, maxOverscrollPx);
+                            overscrollOffset = ElasticMath.dragForOffset(currentTx, 1f, maxOverscrollPx);
                         }
                     }
                     if (overscrollOffset == 0f && elasticContent != null) {
@@ -251,7 +251,7 @@ public final class ElasticScrollView extends HorizontalScrollView {
                     if (elasticContent != null) {
                         // The translation follows a rubber-band curve of the raw offset, bounded
                         // by maxOverscrollPx, and keeps the offset's sign.
-                        float visual = ElasticMath.rubberBand(Math.abs(this.overscrollOffset), maxOverscrollPx);
+                        float visual = ElasticMath.dampen(Math.abs(this.overscrollOffset), maxOverscrollPx);
                         elasticContent.setTranslationX(Math.signum(this.overscrollOffset) * visual);
                     }
                     break;

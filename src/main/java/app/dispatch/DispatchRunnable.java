@@ -10,7 +10,7 @@ import app.refresh.PullToRefreshLayout;
 import app.surface.ButtonClickListener;
 
 import app.playback.PlayerControls;
-import app.playback.AnimationConfig;
+import app.imageviewer.pager.AnimationConfig;
 import app.player.RenderListener;
 import app.playback.LockHolder;
 

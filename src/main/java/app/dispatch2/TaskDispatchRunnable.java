@@ -69,7 +69,7 @@ import app.registry.FeatureRegistry;
 import app.resolver.FeatureResolver;
 import app.result.ResultHolder;
 import app.result.StateUpdate;
-import app.result.ValueHolder;
+import app.flow.ValueHolder;
 import app.comment.CommentViews;
 import app.emoji2.StickerEditText;
 import app.text.TextChecks;

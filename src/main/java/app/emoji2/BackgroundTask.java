@@ -27,7 +27,7 @@ import app.largetitle.ToolbarHelper;
 import app.largetitle.ToolbarPositionListener;
 import app.listeners.DispatchRunnable;
 import app.live.player.TransitionHelper;
-import app.match.LinkMatch;
+import link.LinkMatch;
 import app.notifications.TaskRunnable4;
 import app.result.BadgeView;
 import app.result.ImageSourceResult;
@@ -203,9 +203,9 @@ public final class BackgroundTask implements Runnable {
                     }
                     CharSequence text = richEditText.getText();
                     // 只有原链接文字仍在原位置时才提示转换
-                    if (text != null && text.length() >= linkMatch.endPosition) {
-                        if (((String) linkMatch.originalText).equals(text.subSequence(linkMatch.startPosition,
-                                linkMatch.endPosition).toString())) {
+                    if (text != null && text.length() >= linkMatch.end) {
+                        if (((String) linkMatch.raw).equals(text.subSequence(linkMatch.start,
+                                linkMatch.end).toString())) {
                             // The keyboard is hidden before the dialog appears.
                             InputMethodManager inputMethodManager = (InputMethodManager) editContext.getSystemService(
                                     "input_method");

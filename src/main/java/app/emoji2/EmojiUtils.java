@@ -4,7 +4,7 @@ import app.activity.AspectImageView;
 
 import app.image.CenteredImageSpan;
 
-import app.span.BadgeView;
+import VideoQueryResult.BadgeView;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
