@@ -79,7 +79,7 @@ public final class StickerEditText extends CenteredHintEditText {
             while (matcher.find()) {
                 // Unknown names are skipped, and a match that only touches a range edge does not
                 // count as intersecting.
-                if (!EmojiCatalog.byName.containsKey(matcher.group())
+                if (!EmojiRegistry.resourceIdByToken.containsKey(matcher.group())
                         || rangeStart >= matcher.end() || rangeEnd <= matcher.start()) continue;
                 rangeStart = Math.min(rangeStart, matcher.start());
                 rangeEnd = Math.max(rangeEnd, matcher.end());
