@@ -25,7 +25,7 @@ public final class ActionTask2 implements kotlin.jvm.functions.Function0 {
         // activity only when chatMode is false.
         switch (actionType) {
             case 0:
-                return LegacyChatStore.legacyKey.lookup(owner.activity);
+                return LegacyChatStore.legacyKey.getSharedHelper(owner.activity);
             case 1:
                 owner.activity.finish();
                 return unit;

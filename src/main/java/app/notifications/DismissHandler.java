@@ -65,7 +65,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 // dialog keeps its state.
                 if (notifications.replyDialog == commentViews) {
                     notifications.replyDialog = null;
-                    notifications.isSending = false;
+                    notifications.replySending = false;
                     Integer softInputMode = notifications.previousSoftInputMode;
                     if (softInputMode != null) {
                         int i = softInputMode;

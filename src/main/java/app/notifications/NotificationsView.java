@@ -142,7 +142,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         if (getPageVisible()) {
             SessionManager sessionManager = StateBinder.getInstance(activity);
             sessionManager.refreshLogin();
-            if (sessionManager.activeRequest == null) {
+            if (sessionManager.pendingRequest == null) {
                 sessionManager.release();
             }
         }
@@ -222,7 +222,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         } else {
             SessionManager sessionManager = StateBinder.getInstance(activity);
             sessionManager.refreshLogin();
-            if (sessionManager.activeRequest == null) {
+            if (sessionManager.pendingRequest == null) {
                 sessionManager.release();
             }
         }
@@ -647,16 +647,16 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
             form.add("action", "mark_all_read");
             // "1" is sent only in preserving mode.
             form.add("include_direct_messages", preserveUnreadCount ? "1" : "0");
-            form.add("timestamp", ApiClient.timestamp());
+            form.add("timestamp", ApiClient.encodedTimestamp());
             okhttp3.RequestBody body = form.build();
             okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
             okhttp3.Request request = requestBuilder.build();
-            okhttp3.OkHttpClient httpClient = apiClient.httpClient;
-            apiClient.enqueue(httpClient.newCall(request), resultHandler);
+            okhttp3.OkHttpClient httpClient = apiClient.client;
+            apiClient.requestData(httpClient.newCall(request), resultHandler);
         } catch (Exception e) {
-            apiClient.fail(resultHandler, "Error preparing request: " + e.getMessage());
+            apiClient.deliverError(resultHandler, "Error preparing request: " + e.getMessage());
         }
     }
 
@@ -687,15 +687,15 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
             urlBuilder.addQueryParameter("action", "get_conversations");
             // This always evaluates to 50.
             urlBuilder.addQueryParameter("limit", String.valueOf(Math.max(1, Math.min(50, 50))));
-            urlBuilder.addQueryParameter("timestamp", ApiClient.timestamp());
+            urlBuilder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
             okhttp3.HttpUrl url = urlBuilder.build();
             okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
             requestBuilder.url(url);
             okhttp3.Request request = requestBuilder.build();
-            okhttp3.OkHttpClient httpClient = apiClient.httpClient;
-            apiClient.enqueueForJson(httpClient.newCall(request), resultHandler);
+            okhttp3.OkHttpClient httpClient = apiClient.client;
+            apiClient.queryInfo(httpClient.newCall(request), resultHandler);
         } catch (Exception e) {
-            apiClient.fail(resultHandler, "获取私信列表失败: " + e.getMessage());
+            apiClient.deliverError(resultHandler, "获取私信列表失败: " + e.getMessage());
         }
     }
 
@@ -707,16 +707,16 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         try {
             okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
             form.add("action", "clear_all_notifications");
-            form.add("timestamp", ApiClient.timestamp());
+            form.add("timestamp", ApiClient.encodedTimestamp());
             okhttp3.RequestBody body = form.build();
             okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
             requestBuilder.url(ApiClient.baseUrl);
             requestBuilder.method("POST", body);
             okhttp3.Request request = requestBuilder.build();
-            okhttp3.OkHttpClient httpClient = apiClient.httpClient;
-            apiClient.enqueue(httpClient.newCall(request), resultHandler);
+            okhttp3.OkHttpClient httpClient = apiClient.client;
+            apiClient.requestData(httpClient.newCall(request), resultHandler);
         } catch (Exception e) {
-            apiClient.fail(resultHandler, "Error preparing request: " + e.getMessage());
+            apiClient.deliverError(resultHandler, "Error preparing request: " + e.getMessage());
         }
     }
 

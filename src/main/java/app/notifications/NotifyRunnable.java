@@ -92,13 +92,13 @@ public final class NotifyRunnable implements Runnable {
                   String source = target.source;
                   if (imageView != null && source.equals(imageView.getTag())) {
                      imageView.setImageBitmap((Bitmap)payload);
-                     ((ImageLoader)owner).imageSources.put(imageView, source);
+                     ((ImageLoader)owner).viewKeys.put(imageView, source);
                   }
                }
 
                ResultCallback resultListener = target.listener;
                if (resultListener != null) {
-                  resultListener.onLoaded(success);
+                  resultListener.onResult(success);
                }
             }
       }
