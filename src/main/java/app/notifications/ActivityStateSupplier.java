@@ -64,7 +64,7 @@ public final class ActivityStateSupplier implements Supplier {
             // objects are shared.
             switch (kind) {
                 case 0:
-                    return NotificationsView.saveState((NotificationsView) target);
+                    return NotificationsView.saveVisitState((NotificationsView) target);
                 case 1:
                     // The held state is returned as is, not copied.
                     return (PageState) ((SavedStates.StateHolder) target).state;

@@ -271,7 +271,7 @@ public final class BackgroundTask implements Runnable {
 			}
 
 			case 1: {
-				NotificationsView.deliverChatList((NotificationsView)this.primary, (String)this.key, this.count, this.revision, (Function1)this.callback, (ArrayList)this.secondary);
+				NotificationsView.deliverChatConversations((NotificationsView)this.primary, (String)this.key, this.count, this.revision, (Function1)this.callback, (ArrayList)this.secondary);
 				return;
 			}
 

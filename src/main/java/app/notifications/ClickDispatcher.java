@@ -96,7 +96,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 View inputView = (StickerEditText) commentViews.editText;
                 int remainingCount = imagePicker.getRemainingCount();
                 // Does nothing while the screen is busy or when the picker has no free slots left.
-                if (!screen.busy && remainingCount > 0) {
+                if (!screen.replySending && remainingCount > 0) {
                     ColorUtils.performHaptic(view);
                     checker.run();
                     if (sheet != null && sheet.isAttached) {

@@ -148,7 +148,7 @@ public final class DispatcherChain implements Function0 {
                 BaseActivity baseActivity = notificationsView2.activity;
                 // Ignored while a send is in progress, or when this comment box is no longer the
                 // active one.
-                if (!notificationsView2.sending && notificationsView2.activeComment == commentViews2) {
+                if (!notificationsView2.replySending && notificationsView2.replyDialog == commentViews2) {
                     Editable text = ((StickerEditText) commentViews2.editText).getText();
                     String content = null;
                     if (text != null) {
@@ -173,8 +173,8 @@ public final class DispatcherChain implements Function0 {
                         } else {
                             // sending is set before the upload starts, so a repeat tap is stopped
                             // by the guard above.
-                            notificationsView2.sending = true;
-                            notificationsView2.updateSendButtonState(commentViews2);
+                            notificationsView2.replySending = true;
+                            notificationsView2.updateReplyDialogState(commentViews2);
                             ImageUploader.startUpload(baseActivity, selectedImages, new UploadCallback(notificationsView2, commentViews2, notificationItem, replyTargetId, content));
                         }
                     }

@@ -110,7 +110,7 @@ public final class FeedItemContent implements functions.Function3 {
             app.ui.node.NodeSetter setModifier = app.node.NodeSetters.SET_MODIFIER;
             runtime.NodeUpdates.set(setModifier, composer, headerModifier);
             NotificationItem post = this.post;
-            List items = post.items;
+            List items = post.likeActors;
             String actionText = post.actionText;
             int size = items.size();
             Function1 onMoreClick = this.onMoreClick;
@@ -190,8 +190,8 @@ public final class FeedItemContent implements functions.Function3 {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(399168303);
-                String avatarUrl = post.usesAlternateAvatar() ? post.alternateAvatarUrl : post.avatarUrl;
-                int verificationLevel = post.verificationLevel;
+                String avatarUrl = post.usesAlternateAvatar() ? post.alternateAvatarUrl : post.actorAvatarUrl;
+                int verificationLevel = post.actorVerificationLevel;
                 // The single avatar is clickable only when showMenu is set. Otherwise avatarClick
                 // stays null.
                 if (showMenu) {
@@ -250,7 +250,7 @@ public final class FeedItemContent implements functions.Function3 {
                 annotated.TextBuilder builder = new annotated.TextBuilder();
                 builder.pushStyle(new annotated.SpanStyleSpec(themeColor, 0L, font.FontWeightValue.SEMI_BOLD, null, null, null, null, 0L, null, null,
                         null, 0L, null, null, 65530));
-                List likeItems = post.items;
+                List likeItems = post.likeActors;
                 Object remembered = composer.rememberedValue();
                 if (remembered == empty) {
                     // Remembered with no keys, so one mapper is created per slot and reused on
@@ -369,7 +369,7 @@ public final class FeedItemContent implements functions.Function3 {
             runtime.NodeUpdates.set(localsSetter, composer, footerLocals);
             helpers.HashHelper.setCompositeHash(footerHash, composer, hashSetter, composer, hashUpdater);
             runtime.NodeUpdates.set(modifierSetter, composer, footerMaterialized);
-            material.Texts.text(post.timeText, null, graphics.ColorValues.withAlpha(0.45F, themeColor), TextSizes.sp(12), null,
+            material.Texts.text(post.createdAt, null, graphics.ColorValues.withAlpha(0.45F, themeColor), TextSizes.sp(12), null,
                     0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
             if (showLike) {
                 composer.startReplaceGroup(1270903363);

@@ -842,6 +842,14 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         view.activity.runOnUiThread(new NotifyRunnable(view, requestAccount, callback, deleted));
     }
 
+    public final void deleteChatConversation(ChatConversationItem conversation, Function1 callback) {
+        // The local delete runs on the executor (TaskRunnable4 case 0), for the account signed in now.
+        try {
+            executor.execute(new TaskRunnable4(this, getAccount(), conversation, callback, (byte) 0));
+        } catch (RejectedExecutionException ignored) {
+        }
+    }
+
     public static final void onChatConversationsResult(NotificationsView view, String requestAccount, int requestVisit,
             int generation, Function1 callback, UploadResult result) {
         // The same checks as deliverChatConversations are applied. A stale result is dropped

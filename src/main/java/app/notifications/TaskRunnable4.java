@@ -114,7 +114,7 @@ public final class TaskRunnable4 implements Runnable {
     public final void run() {
         switch (this.caseId) {
             case 0: {
-                NotificationsView.queryChatConversation((NotificationsView) this.first, (String) this.second,
+                NotificationsView.deleteLocalConversation((NotificationsView) this.first, (String) this.second,
                         (ChatConversationItem) this.third, (Function1) this.fourth);
                 return;
             }
