@@ -26,29 +26,29 @@ public final class CategorySelector implements Function0 {
 
         switch (category) {
             case 0: {
-                callback.invoke(AppDraft.ACTIVITIES);
+                callback.invoke(NoticeType.ACTIVITIES);
                 return result;
             }
             case 1: {
-                callback.invoke(AppDraft.MENTIONS);
+                callback.invoke(NoticeType.MENTIONS);
                 return result;
             }
             case 2: {
-                callback.invoke(AppDraft.SYSTEM);
+                callback.invoke(NoticeType.SYSTEM);
                 return result;
             }
             case 3: {
-                callback.invoke(AppDraft.LIKES);
+                callback.invoke(NoticeType.LIKES);
                 return result;
             }
             case 4: {
-                callback.invoke(AppDraft.FOLLOWS);
+                callback.invoke(NoticeType.FOLLOWS);
                 return result;
             }
 
             // Every code outside 0..4, negative values included, falls through to REPLIES.
             default: {
-                callback.invoke(AppDraft.REPLIES);
+                callback.invoke(NoticeType.REPLIES);
                 return result;
             }
 
