@@ -1,6 +1,6 @@
 package app.executor;
 
-import app.workflow.Step;
+import animation.Step;
 
 public final class DispatchRunnable implements Runnable {
     public final byte type;
