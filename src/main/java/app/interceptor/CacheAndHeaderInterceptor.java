@@ -1,46 +1,37 @@
 package app.interceptor;
 
-import app.camera.dispatch.a45711_2;
+import okhttp3.Request;
 
 import app.theme.RomVersion;
 
-import a27906.a200_2;
-import a27906.a47370_2;
+import kotlin.text.StringsKt;
 
-import a3658.a90_2;
+import okhttp3.internal._UtilCommonKt;
 
-import a37325.a14065_2;
-import a37325.a15346_2;
-import a37325.a19717_2;
-import a37325.a20402_2;
-import a37325.a30648_2;
-import a37325.a34063_2;
-import a37325.a49646_2;
-import a37325.a64_2;
-import a37325.a94_2;
+import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.Protocol;
+import okhttp3.TrailersSource;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.CacheControl;
 
-import app.flow.a43628_2;
+import okhttp3.internal.cache.CacheStrategy;
 
-import a45244.a248_2;
-
-import app.ui2.a2196_2;
-
-import app.ui3.a32559_2;
-import app.ui3.a36361_2;
-
-import a18041.a42688_2;
+import okhttp3.internal.UnreadableResponseBodyKt;
 
 import app.session.DeviceInfo;
 import app.session.AppSettings;
 
 import android.text.TextUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
  * kind selects the behaviour: 0 runs the cache step, any other value adds client headers.
  */
-public final class CacheAndHeaderInterceptor implements a49646_2 {
+public final class CacheAndHeaderInterceptor implements Interceptor {
   public final byte kind;
 
   public CacheAndHeaderInterceptor(byte kind) {
@@ -48,17 +39,16 @@ public final class CacheAndHeaderInterceptor implements a49646_2 {
   }
 
   @Override
-  public final a15346_2 a42688(a43628_2 chain) {
+  public final Response intercept(Interceptor.Chain chain) throws IOException {
     switch(this.kind) {
                     case 0: {
                         System.currentTimeMillis();
-                        a45711_2 request = (a45711_2) chain.a46990;
-                        a248_2 strategy = new a248_2(request, null, (byte) 6);
-                        a64_2 cacheControl = (a64_2) request.a45651;
+                        Request request = chain.request();
+                        CacheStrategy strategy = new CacheStrategy(request, null);
+                        CacheControl cacheControl = request.cacheControl();
                         if (cacheControl == null) {
                             // Parse the request's Cache-Control and Pragma headers once and keep the result on the request
-                            int ignored = a64_2.a29616;
-                            a14065_2 requestHeaders = (a14065_2) request.a32539;
+                            Headers requestHeaders = request.headers();
                             int headerCount = requestHeaders.size();
                             String headerValue = null;
                             boolean canUseHeaderValue = true;
@@ -76,8 +66,8 @@ public final class CacheAndHeaderInterceptor implements a49646_2 {
                             boolean noTransform = false;
                             boolean immutable = false;
                             for (int headerIndex = 0; headerIndex < headerCount; headerIndex++) {
-                                String name = a36361_2.a90(requestHeaders, headerIndex);
-                                String value = a36361_2.a248(requestHeaders, headerIndex);
+                                String name = requestHeaders.name(headerIndex);
+                                String value = requestHeaders.value(headerIndex);
                                 if (name.equalsIgnoreCase("Cache-Control")) {
                                     if (headerValue == null) {
                                         headerValue = value;
@@ -101,18 +91,18 @@ public final class CacheAndHeaderInterceptor implements a49646_2 {
                                             tokenEnd = value.length();
                                             break;
                                         }
-                                        if (a47370_2.a174("=,;", value.charAt(tokenEnd))) {
+                                        if (StringsKt.contains("=,;", value.charAt(tokenEnd), false)) {
                                             break;
                                         }
                                         tokenEnd++;
                                     }
-                                    String directive = a47370_2.a94(value.substring(pos, tokenEnd)).toString();
+                                    String directive = StringsKt.trim((CharSequence) value.substring(pos, tokenEnd)).toString();
                                     String parameter;
                                     // Only a name ended by '=' carries a parameter. A name ended
                                     // by ',', ';' or the end of the value gets a null parameter.
                                     if (tokenEnd != value.length() && value.charAt(tokenEnd) != ',' && value.charAt(tokenEnd) != ';') {
                                         tokenEnd++;
-                                        byte[] ignoredBytes = a90_2.a42688;
+                                        byte[] ignoredBytes = _UtilCommonKt.EMPTY_BYTE_ARRAY;
                                         int lengthAfterEquals = value.length();
                                         // Skip spaces and tabs after '='
                                         while (true) {
@@ -131,7 +121,7 @@ public final class CacheAndHeaderInterceptor implements a49646_2 {
                                         // max-age="60", public the parameter is "60".
                                         if (tokenEnd < value.length() && value.charAt(tokenEnd) == '"') {
                                             tokenEnd++;
-                                            int closingQuote = a47370_2.a45711(value, '"', tokenEnd, 4);
+                                            int closingQuote = StringsKt.indexOf(value, '"', tokenEnd, false);
                                             parameter = value.substring(tokenEnd, closingQuote);
                                             pos = closingQuote + 1;
                                         } else {
@@ -142,12 +132,12 @@ public final class CacheAndHeaderInterceptor implements a49646_2 {
                                                     pos = value.length();
                                                     break;
                                                 }
-                                                if (a47370_2.a174(",;", value.charAt(pos))) {
+                                                if (StringsKt.contains(",;", value.charAt(pos), false)) {
                                                     break;
                                                 }
                                                 pos++;
                                             }
-                                            parameter = a47370_2.a94(value.substring(tokenEnd, pos)).toString();
+                                            parameter = StringsKt.trim((CharSequence) value.substring(tokenEnd, pos)).toString();
                                         }
                                     } else {
                                         // Steps past the separator. At the end of the value this
@@ -163,9 +153,9 @@ public final class CacheAndHeaderInterceptor implements a49646_2 {
                                     } else if ("no-store".equalsIgnoreCase(directive)) {
                                         noStore = true;
                                     } else if ("max-age".equalsIgnoreCase(directive)) {
-                                        maxAgeSeconds = a90_2.a29616(-1, parameter);
+                                        maxAgeSeconds = _UtilCommonKt.toNonNegativeInt(parameter, -1);
                                     } else if ("s-maxage".equalsIgnoreCase(directive)) {
-                                        sMaxAgeSeconds = a90_2.a29616(-1, parameter);
+                                        sMaxAgeSeconds = _UtilCommonKt.toNonNegativeInt(parameter, -1);
                                     } else if ("private".equalsIgnoreCase(directive)) {
                                         isPrivate = true;
                                     } else if ("public".equalsIgnoreCase(directive)) {
@@ -173,9 +163,9 @@ public final class CacheAndHeaderInterceptor implements a49646_2 {
                                     } else if ("must-revalidate".equalsIgnoreCase(directive)) {
                                         mustRevalidate = true;
                                     } else if ("max-stale".equalsIgnoreCase(directive)) {
-                                        maxStaleSeconds = a90_2.a29616(Integer.MAX_VALUE, parameter);
+                                        maxStaleSeconds = _UtilCommonKt.toNonNegativeInt(parameter, Integer.MAX_VALUE);
                                     } else if ("min-fresh".equalsIgnoreCase(directive)) {
-                                        minFreshSeconds = a90_2.a29616(-1, parameter);
+                                        minFreshSeconds = _UtilCommonKt.toNonNegativeInt(parameter, -1);
                                     } else if ("only-if-cached".equalsIgnoreCase(directive)) {
                                         onlyIfCached = true;
                                     } else if ("no-transform".equalsIgnoreCase(directive)) {
@@ -188,153 +178,155 @@ public final class CacheAndHeaderInterceptor implements a49646_2 {
                             // A null here means the header text cannot stand for the parsed
                             // directives as a whole.
                             String cacheControlHeader = canUseHeaderValue ? headerValue : null;
-                            cacheControl = new a64_2(noCache, noStore, maxAgeSeconds, sMaxAgeSeconds, isPrivate, isPublic,
+                            cacheControl = new CacheControl(noCache, noStore, maxAgeSeconds, sMaxAgeSeconds, isPrivate, isPublic,
                                     mustRevalidate, maxStaleSeconds, minFreshSeconds, onlyIfCached, noTransform, immutable,
                                     cacheControlHeader);
                             // Later calls with this request skip the parsing because the field is
                             // no longer null.
-                            request.a45651 = cacheControl;
                         }
 
                         // only-if-cached forbids the network and there is no cache
-                        if (cacheControl.a58632) {
-                            strategy = new a248_2(null, null, (byte) 6);
+                        if (cacheControl.onlyIfCached()) {
+                            strategy = new CacheStrategy(null, null);
                         }
-                        a45711_2 networkRequest = (a45711_2) strategy.a36361;
-                        a15346_2 cacheResponse = (a15346_2) strategy.a47170;
+                        Request networkRequest = strategy.getNetworkRequest();
+                        Response cacheResponse = strategy.getCacheResponse();
 
                         // if no network or cache is available, return a 504
                         if (networkRequest == null && cacheResponse == null) {
-                            a34063_2 emptyBody = a30648_2.a32559;
+                            ResponseBody emptyBody = ResponseBody.EMPTY;
                             ArrayList<String> emptyHeaderList = new ArrayList<>(20);
                             long receivedAt = System.currentTimeMillis();
-                            a14065_2 emptyHeaders = new a14065_2(emptyHeaderList.toArray(new String[0]));
+                            Headers emptyHeaders = Headers.of(emptyHeaderList.toArray(new String[0]));
                             // The 504 answer carries the original request, empty headers and body,
                             // -1 as send time and the current time as receive time.
-                            return new a15346_2(request, a19717_2.HTTP_1_1, "Unsatisfiable Request (only-if-cached)", 504,
-                                    null, emptyHeaders, emptyBody, null, null, null, -1L, receivedAt, null, a20402_2.a59458);
+                            return new Response(request, Protocol.HTTP_1_1, "Unsatisfiable Request (only-if-cached)", 504,
+                                    null, emptyHeaders, emptyBody, null, null, null, -1L, receivedAt, null, TrailersSource.EMPTY);
                         } else if (networkRequest == null) {
                             // no network, answer from the cache
                             cacheResponse.getClass();
-                            a94_2 builder = cacheResponse.a22761();
-                            a15346_2 strippedCacheResponse = a32559_2.a42688(cacheResponse);
-                            a94_2.a22761(strippedCacheResponse, "cacheResponse");
-                            builder.a46990 = strippedCacheResponse;
-                            return builder.a42688();
+                            Response.Builder builder = cacheResponse.newBuilder();
+                            Response strippedCacheResponse = UnreadableResponseBodyKt.stripBody(cacheResponse);
+                                                        builder.cacheResponse(strippedCacheResponse);
+                            return builder.build();
                         } else {
-                            a15346_2 networkResponse = chain.a31674(networkRequest);
+                            Response networkResponse = chain.proceed(networkRequest);
                             // Both a network request and a cached response exist, so the network
                             // answer decides which one is used.
                             if (cacheResponse != null) {
-                                if (networkResponse.a32539 == 304) {
+                                if (networkResponse.code() == 304) {
                                     // HTTP not modified: combine the cached and the network headers
-                                    a94_2 builder = cacheResponse.a22761();
-                                    a14065_2 cachedHeaders = cacheResponse.a53145;
-                                    a14065_2 networkHeaders = networkResponse.a53145;
+                                    Response.Builder builder = cacheResponse.newBuilder();
+                                    Headers cachedHeaders = cacheResponse.headers();
+                                    Headers networkHeaders = networkResponse.headers();
                                     ArrayList<String> combined = new ArrayList<>(20);
                                     int cachedCount = cachedHeaders.size();
                                     for (int index = 0; index < cachedCount; index++) {
-                                        String name = a36361_2.a90(cachedHeaders, index);
-                                        String value = a36361_2.a248(cachedHeaders, index);
+                                        String name = cachedHeaders.name(index);
+                                        String value = cachedHeaders.value(index);
                                         // Cached headers are kept unless they are Warning headers
                                         // passing the "1" check. Content-Length, Content-Encoding
                                         // and Content-Type always survive from the cache. Other
-                                        // cached headers survive only when a2196_2 rejects the
+                                        // cached headers survive only when isEndToEnd rejects the
                                         // name or the network response lacks it.
-                                        if ((!"Warning".equalsIgnoreCase(name) || !a200_2.a47370(value, "1", false))
+                                        if ((!"Warning".equalsIgnoreCase(name) || !StringsKt.startsWith(value, "1", false))
                                                 && ("Content-Length".equalsIgnoreCase(name)
                                                 || "Content-Encoding".equalsIgnoreCase(name)
-                                                || "Content-Type".equalsIgnoreCase(name) || !a2196_2.a42688(name)
-                                                || networkHeaders.a42688(name) == null)) {
+                                                || "Content-Type".equalsIgnoreCase(name) || !isEndToEnd(name)
+                                                || networkHeaders.get(name) == null)) {
                                             combined.add(name);
-                                            combined.add(a47370_2.a94(value).toString());
+                                            combined.add(StringsKt.trim((CharSequence) value).toString());
                                         }
                                     }
                                     int networkCount = networkHeaders.size();
                                     // The three content headers are never taken from the 304. A
                                     // 304 carries no body, so these must keep describing the
                                     // cached body. Other network headers are added only when
-                                    // a2196_2 accepts the name.
+                                    // isEndToEnd accepts the name.
                                     for (int index = 0; index < networkCount; index++) {
-                                        String name = a36361_2.a90(networkHeaders, index);
+                                        String name = networkHeaders.name(index);
                                         if (!"Content-Length".equalsIgnoreCase(name) && !"Content-Encoding".equalsIgnoreCase(name)
-                                                && !"Content-Type".equalsIgnoreCase(name) && a2196_2.a42688(name)) {
-                                            String value = a36361_2.a248(networkHeaders, index);
+                                                && !"Content-Type".equalsIgnoreCase(name) && isEndToEnd(name)) {
+                                            String value = networkHeaders.value(index);
                                             combined.add(name);
-                                            combined.add(a47370_2.a94(value).toString());
+                                            combined.add(StringsKt.trim((CharSequence) value).toString());
                                         }
                                     }
-                                    builder.a31674 = a36361_2.a64(new a14065_2(combined.toArray(new String[0])));
-                                    builder.a31694 = networkResponse.a44129;
-                                    builder.a174 = networkResponse.a52402;
-                                    a15346_2 strippedCacheResponse = a32559_2.a42688(cacheResponse);
-                                    a94_2.a22761(strippedCacheResponse, "cacheResponse");
-                                    builder.a46990 = strippedCacheResponse;
-                                    a15346_2 strippedNetworkResponse = a32559_2.a42688(networkResponse);
-                                    a94_2.a22761(strippedNetworkResponse, "networkResponse");
-                                    builder.a47370 = strippedNetworkResponse;
-                                    builder.a42688();
-                                    networkResponse.a45651.close();
+                                    builder.headers(Headers.of(combined.toArray(new String[0])));
+                                    builder.sentRequestAtMillis(networkResponse.sentRequestAtMillis());
+                                    builder.receivedResponseAtMillis(networkResponse.receivedResponseAtMillis());
+                                    Response strippedCacheResponse = UnreadableResponseBodyKt.stripBody(cacheResponse);
+                                                                        builder.cacheResponse(strippedCacheResponse);
+                                    Response strippedNetworkResponse = UnreadableResponseBodyKt.stripBody(networkResponse);
+                                                                        builder.networkResponse(strippedNetworkResponse);
+                                    builder.build();
+                                    networkResponse.body().close();
                                     throw null;
                                 }
 
                                 // A non-304 answer replaces the cached one; the cached response is
-                                // handed to a90_2.a22761 before the network response is returned.
-                                a90_2.a22761(cacheResponse.a45651);
+                                // closed quietly before the network response is returned.
+                                _UtilCommonKt.closeQuietly(cacheResponse.body());
                             }
 
                             // The returned response records the cached response too when there was
                             // one, else null.
-                            a94_2 builder = networkResponse.a22761();
-                            a15346_2 strippedCacheResponse = cacheResponse != null ? a32559_2.a42688(cacheResponse) : null;
-                            a94_2.a22761(strippedCacheResponse, "cacheResponse");
-                            builder.a46990 = strippedCacheResponse;
-                            a15346_2 strippedNetworkResponse = a32559_2.a42688(networkResponse);
-                            a94_2.a22761(strippedNetworkResponse, "networkResponse");
-                            builder.a47370 = strippedNetworkResponse;
-                            return builder.a42688();
+                            Response.Builder builder = networkResponse.newBuilder();
+                            Response strippedCacheResponse = cacheResponse != null ? UnreadableResponseBodyKt.stripBody(cacheResponse) : null;
+                                                        builder.cacheResponse(strippedCacheResponse);
+                            Response strippedNetworkResponse = UnreadableResponseBodyKt.stripBody(networkResponse);
+                                                        builder.networkResponse(strippedNetworkResponse);
+                            return builder.build();
                         }
                     }
                     // Case 0 returns or throws on every path, so no case falls through here; every
                     // nonzero kind only adds request headers.
                     default: {
-                        a45711_2 request = (a45711_2) chain.a46990;
-                        a42688_2 builder = request.a16969();
+                        Request request = chain.request();
+                        Request.Builder builder = request.newBuilder();
                         // Read from the original request before the builder is changed. Only the
                         // exact value "1" skips the token; "true" or "01" do not.
-                        boolean skipActiveAuth = "1".equals(((a14065_2) request.a32539).a42688("X-Sailboat-Skip-Active-Auth"));
-                        ((a13292.a90_2) builder.a36361).a90("X-Sailboat-Skip-Active-Auth");
+                        boolean skipActiveAuth = "1".equals(request.headers().get("X-Sailboat-Skip-Active-Auth"));
+                        builder.removeHeader("X-Sailboat-Skip-Active-Auth");
 
                         String userAgent = System.getProperty("http.agent");
                         // An empty or unset http.agent leaves User-Agent as the request had it.
                         if (!TextUtils.isEmpty(userAgent)) {
-                            builder.a94("User-Agent", userAgent);
+                            builder.header("User-Agent", userAgent);
                         }
 
                         String token = AppSettings.getToken();
                         // The token header is sent only when it is not skipped and a non-empty
                         // token is stored.
                         if (!skipActiveAuth && !TextUtils.isEmpty(token)) {
-                            builder.a94("token", token);
+                            builder.header("token", token);
                         }
 
                         // The "" default means a missing uuid preference sends no uuid header.
                         String uuid = AppSettings.getUserPrefs().getString("uuid", "");
                         if (!TextUtils.isEmpty(uuid)) {
-                            builder.a94("uuid", uuid);
+                            builder.header("uuid", uuid);
                         }
 
                         // These five headers are set on every request, with no empty checks.
-                        builder.a94("appversion", "0.115.1");
-                        builder.a94("X-Sailboat-Device-Key", DeviceInfo.getInstallationId());
-                        builder.a94("X-Sailboat-Device-Name", DeviceInfo.deviceDisplayName);
-                        builder.a94("X-Sailboat-Device-Model", DeviceInfo.deviceModel);
-                        builder.a94("X-Sailboat-System", RomVersion.getRomVersion());
+                        builder.header("appversion", "0.115.1");
+                        builder.header("X-Sailboat-Device-Key", DeviceInfo.getInstallationId());
+                        builder.header("X-Sailboat-Device-Name", DeviceInfo.deviceDisplayName);
+                        builder.header("X-Sailboat-Device-Model", DeviceInfo.deviceModel);
+                        builder.header("X-Sailboat-System", RomVersion.getRomVersion());
 
                         // The edited builder becomes a new request, which is passed on down the
                         // chain.
-                        return chain.a31674(new a45711_2(builder));
+                        return chain.proceed(new Request(builder));
                     }
                 }
+  }
+
+  /** Hop-by-hop headers (RFC 2616 13.5.1) are not end-to-end and are never stored or combined. */
+  private static boolean isEndToEnd(String name) {
+    return !"Connection".equalsIgnoreCase(name) && !"Keep-Alive".equalsIgnoreCase(name)
+        && !"Proxy-Authenticate".equalsIgnoreCase(name) && !"Proxy-Authorization".equalsIgnoreCase(name)
+        && !"TE".equalsIgnoreCase(name) && !"Trailers".equalsIgnoreCase(name)
+        && !"Transfer-Encoding".equalsIgnoreCase(name) && !"Upgrade".equalsIgnoreCase(name);
   }
 }

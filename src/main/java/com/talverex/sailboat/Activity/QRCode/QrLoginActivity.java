@@ -370,7 +370,7 @@ public class QrLoginActivity extends BaseActivity {
             String customHeaders = (String) headersObj;
             // OkHttp's form encoding of one name or value; the mask (91) leaves start, end and
             // three flags at their defaults, so the end is the text's length.
-            return okhttp3.HttpUrl.Companion.canonicalize$okhttp(
+            return okhttp3.internal.url._UrlKt.canonicalize(
                     rawText,
                     pLoad,
                     (connectTimeoutSeconds & 2) != 0 ? rawText.length() : procId,
@@ -378,8 +378,7 @@ public class QrLoginActivity extends BaseActivity {
                     useCookies,
                     verifySsl,
                     storeCookies,
-                    followRedirects,
-                    null);
+                    followRedirects);
         }
         return null;
     }
