@@ -98,7 +98,7 @@ public final class ChannelSegment extends segments.Segment {
           if (state == Bounds.STATE_SKIP || state == Bounds.STATE_TAKEN) continue;
           if (state != Bounds.STATE_WAITING && state != Bounds.STATE_BUFFERED && state != Bounds.STATE_IDLE) {
             // Any other state is reported as unexpected.
-            MediaExtractorsFactory.throwIllegalStateFormatted("unexpected state: ", state);
+            MediaExtractorsFactory.__throwISE("unexpected state: ", state);
             return;
           }
         } else {

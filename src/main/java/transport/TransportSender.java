@@ -58,7 +58,7 @@ public final class TransportSender {
          BitmapUtils event = eventBuilder.build();
          backend.executor.execute(new LayoutChangeListener(backend, eventContext, event, (byte) 3));
       } else {
-         MediaExtractorsFactory.throwNullPointer("Null backendName");
+         MediaExtractorsFactory.__throwNPE("Null backendName");
       }
    }
 }

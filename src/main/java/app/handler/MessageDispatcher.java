@@ -35,7 +35,7 @@ public final class MessageDispatcher implements Handler.Callback {
                             throw null;
                         }
                     }
-                    MediaExtractorsFactory.throwClassCast();
+                    MediaExtractorsFactory.__throwCCE();
                 }
                 // Kind 0 always returns false, so the Handler's own handleMessage still runs
                 // afterwards.

@@ -10,7 +10,7 @@ public abstract class ArrayNullChecker {
 public static void checkNoNullElements(int length, Object[] arr) {
         for (int i = 0; i < length; i++) {
             if (arr[i] == null) {
-                MediaExtractorsFactory.throwNullPointer(Interpolation.withPrefix(i, "at index "));
+                MediaExtractorsFactory.__throwNPE(Interpolation.withPrefix(i, "at index "));
                 break;
             }
         }
