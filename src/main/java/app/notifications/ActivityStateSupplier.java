@@ -23,6 +23,34 @@ import com.talverex.sailboat.Activity.community.topic.search;
 import com.talverex.sailboat.Activity.galaxy;
 import com.talverex.ui.waterui.view.core.WuiPageState;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.adapter.DialogState;
+import app.adapter.LibraryCategoryPage;
+import app.adapter.ListState;
+import app.adapter.PageData;
+import app.community.detail.ItemGroup;
+import app.discover.AppCollectionsPage;
+import app.discover.AppListView;
+import app.discover.DigitalLibraryView;
+import app.discover.DiscoverPageCache;
+import app.discover.QaItemHolder;
+import app.discover.ShortcutGroup;
+import app.galaxy.ui.FrequentBoardsSection;
+import app.galaxy.ui.FrequentUsersPanel;
+import app.galaxy.ui.ShortcutBar;
+import app.live.view.DiscussionView;
+import app.live.view.StateSnapshot;
+import app.profile.PageResult;
+import app.profile.ProfileTabState;
+import app.profile.RankingTab;
+import app.profile.SavedProfile;
+import app.theme.FilterPredicate;
+import app.topic.CursorState;
+import app.topic.RatingPageView;
+import app.topic.SearchState;
+import app.topic.TopicBoardPanel;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -70,15 +98,15 @@ public final class ActivityStateSupplier implements Supplier {
                     return (PageState) ((SavedStates.StateHolder) target).state;
                 case 2: {
                     DigitalLibraryCategoryActivity digitalLibraryCategoryActivity = (DigitalLibraryCategoryActivity) target;
-                    EquipmentSnapshots.LibrarySnapshot snapshot = new EquipmentSnapshots.LibrarySnapshot();
+                    PageData snapshot = new PageData();
                     snapshot.items = new ArrayList<>(digitalLibraryCategoryActivity.pageItems);
                     snapshot.pageNumber = digitalLibraryCategoryActivity.viewPager.getCurrentItem();
                     snapshot.hasMore = digitalLibraryCategoryActivity.hasCachedData;
                     return snapshot;
                 }
                 case 3: {
-                    EquipmentSnapshots.ReleaseSource releaseSource = (EquipmentSnapshots.ReleaseSource) target;
-                    EquipmentSnapshots.ReleaseSnapshot snapshot = new EquipmentSnapshots.ReleaseSnapshot();
+                    LibraryCategoryPage releaseSource = (LibraryCategoryPage) target;
+                    DialogState snapshot = new DialogState();
                     snapshot.selectedIndex = releaseSource.page;
                     snapshot.enabled = releaseSource.hasMore;
                     snapshot.visible = releaseSource.fromCache;
@@ -108,7 +136,7 @@ public final class ActivityStateSupplier implements Supplier {
                 }
                 case 5: {
                     DigitalSecondaryRankingActivity digitalSecondaryRankingActivity = (DigitalSecondaryRankingActivity) target;
-                    EquipmentSnapshots.RankingSnapshot snapshot = new EquipmentSnapshots.RankingSnapshot();
+                    ListState snapshot = new ListState();
                     snapshot.tags = new ArrayList<>(digitalSecondaryRankingActivity.items);
                     snapshot.page = digitalSecondaryRankingActivity.pageNumber;
                     snapshot.finished = digitalSecondaryRankingActivity.autoScroll;
@@ -160,7 +188,7 @@ public final class ActivityStateSupplier implements Supplier {
                         object.put("birthday_month", editProfile.age);
                         object.put("birthday_day", editProfile.day);
                     }
-                    return new ProfileSnapshots.SavedProfile(object, WuiPageState.saveRecyclerState(editProfile.optionList));
+                    return new SavedProfile(object, WuiPageState.saveRecyclerState(editProfile.recyclerView));
                 }
                 case 9: {
                     Follow follow = (Follow) target;
@@ -168,7 +196,7 @@ public final class ActivityStateSupplier implements Supplier {
                     cachedPageState.items = new ArrayList<>(follow.followers);
                     // When allowAny is false the state is always ready. Otherwise at least one
                     // follower must pass the filter.
-                    cachedPageState.ready = !follow.allowAny || follow.followers.stream().anyMatch(new SnapshotFilters.FollowFilter((byte) 2));
+                    cachedPageState.ready = !follow.allowAny || follow.followers.stream().anyMatch(new FilterPredicate((byte) 2));
                     cachedPageState.state = WuiPageState.saveRecyclerState(follow.listState.getRecyclerView());
                     return cachedPageState;
                 }
@@ -197,11 +225,11 @@ public final class ActivityStateSupplier implements Supplier {
                     profileState.tabIndex = profile.defaultTag;
                     profileState.params.putAll(profile.extras);
                     profileState.scrollState = WuiPageState.saveRecyclerState(profile.recyclerHolder.getRecyclerView());
-                    profileState.behaviorState = WuiPageState.saveBehaviorState(profile.behavior);
+                    profileState.behaviorState = WuiPageState.saveBehaviorState(profile.appBar);
                     // Each list state becomes a ResultHolder stored under that list's key. The
                     // scroll state is saved from the list's own recycler view.
                     for (Object value : profile.listStates.values()) {
-                        ProfileSnapshots.ListViewState listViewState = (ProfileSnapshots.ListViewState) value;
+                        ProfileTabState listViewState = (ProfileTabState) value;
                         ProfileSnapshots.ResultHolder resultHolder = new ProfileSnapshots.ResultHolder();
                         resultHolder.items.addAll(listViewState.items);
                         resultHolder.resultCode = listViewState.pageIndex;
@@ -214,8 +242,8 @@ public final class ActivityStateSupplier implements Supplier {
                     return profileState;
                 }
                 case 11: {
-                    ProfileSnapshots.RankingTab rankingTab = (ProfileSnapshots.RankingTab) target;
-                    ProfileSnapshots.PageResult pageResult = new ProfileSnapshots.PageResult();
+                    RankingTab rankingTab = (RankingTab) target;
+                    PageResult pageResult = new PageResult();
                     pageResult.items.addAll(rankingTab.items);
                     pageResult.success = rankingTab.loaded;
                     pageResult.extras = WuiPageState.saveRecyclerState(rankingTab.recyclerView);
@@ -323,14 +351,14 @@ public final class ActivityStateSupplier implements Supplier {
                 }
                 case 15: {
                     MyRepliesActivity myRepliesActivity = (MyRepliesActivity) target;
-                    PostDetailSnapshots.ReplySnapshot snapshot = new PostDetailSnapshots.ReplySnapshot();
+                    app.community.detail.ListState snapshot = new app.community.detail.ListState();
                     // Exactly two sections are captured, so replyLists needs at least two entries.
-                    PostDetailSnapshots.ReplyItem[] items = new PostDetailSnapshots.ReplyItem[2];
-                    items[0] = myRepliesActivity.replyLists[0].snapshot();
-                    items[1] = myRepliesActivity.replyLists[1].snapshot();
+                    ItemGroup[] items = new ItemGroup[2];
+                    items[0] = myRepliesActivity.tabPages[0].snapshot();
+                    items[1] = myRepliesActivity.tabPages[1].snapshot();
                     snapshot.sections = items;
-                    snapshot.savedLayoutState = WuiPageState.saveBehaviorState(myRepliesActivity.behaviorHolder);
-                    snapshot.position = myRepliesActivity.pager.getCurrentItem();
+                    snapshot.savedLayoutState = WuiPageState.saveBehaviorState(myRepliesActivity.appBar);
+                    snapshot.position = myRepliesActivity.viewPager.getCurrentItem();
                     return snapshot;
                 }
                 case 16: {
@@ -351,11 +379,11 @@ public final class ActivityStateSupplier implements Supplier {
                     return snapshot;
                 }
                 case 17:
-                    return new ArrayList<>(((ListSources.DraftSource) target).users);
+                    return new ArrayList<>(((FrequentUsersPanel) target).users);
                 case 18:
-                    return new ArrayList<>(((ListSources.FavoriteSource) target).items);
+                    return new ArrayList<>(((FrequentBoardsSection) target).items);
                 case 19:
-                    return new ArrayList<>(((ListSources.ListSource) target).shownItems);
+                    return new ArrayList<>(((ShortcutBar) target).shownItems);
                 case 20: {
                     galaxy galaxyObj = (galaxy) target;
                     // Both controllers are needed to read the current page, so either being null
@@ -390,19 +418,19 @@ public final class ActivityStateSupplier implements Supplier {
                     return snapshot;
                 }
                 case 21:
-                    return new DiscussionSnapshots.RatingSnapshot((DiscussionSnapshots.DiscussionView) target);
+                    return new StateSnapshot((DiscussionView) target);
                 case 22: {
                     RatingPlazaActivity ratingPlazaActivity = (RatingPlazaActivity) target;
-                    TopicSnapshots.RatingPlazaSnapshot snapshot = new TopicSnapshots.RatingPlazaSnapshot();
+                    CursorState snapshot = new CursorState();
                     snapshot.list = new ArrayList<>(ratingPlazaActivity.ratingItems);
                     snapshot.cursor = ratingPlazaActivity.sourceName;
                     snapshot.position = ratingPlazaActivity.viewPager.getCurrentItem();
                     return snapshot;
                 }
                 case 23: {
-                    TopicSnapshots.TopicSource topicSource = (TopicSnapshots.TopicSource) target;
-                    TopicSnapshots.TopicSnapshot topicSnapshot =
-                            new TopicSnapshots.TopicSnapshot();
+                    RatingPageView topicSource = (RatingPageView) target;
+                    SearchState topicSnapshot =
+                            new SearchState();
                     topicSnapshot.count = topicSource.page;
                     topicSnapshot.visible = topicSource.hasNext;
                     topicSnapshot.checked = topicSource.isEnd;
@@ -421,9 +449,9 @@ public final class ActivityStateSupplier implements Supplier {
                     // Only the flag's value at capture time is kept.
                     snapshot.dirty = topicBoard.dirtyFlag.get();
                     snapshot.headers.putAll(topicBoard.headerMap);
-                    snapshot.state = WuiPageState.saveBehaviorState(topicBoard.behavior);
+                    snapshot.state = WuiPageState.saveBehaviorState(topicBoard.appBar);
                     for (Object panel : topicBoard.panels) {
-                        TopicSnapshots.TopicBoardEntry topicBoardEntry = (TopicSnapshots.TopicBoardEntry) panel;
+                        TopicBoardPanel topicBoardEntry = (TopicBoardPanel) panel;
                         TopicSnapshots.TopicBoardRow row = new TopicSnapshots.TopicBoardRow();
                         row.parts.addAll(topicBoardEntry.items);
                         // When refreshing, the pending items replace the loaded ones entirely.
@@ -512,25 +540,25 @@ public final class ActivityStateSupplier implements Supplier {
                     return searchSnapshot;
                 }
                 case 27: {
-                    SnapshotSources.HistorySource historySource =
-                            (SnapshotSources.HistorySource) target;
-                    SnapshotSources.HistorySnapshotResult snapshotResult = new SnapshotSources.HistorySnapshotResult();
-                    snapshotResult.collections = new ArrayList<>(historySource.collections);
+                    AppCollectionsPage historySource =
+                            (AppCollectionsPage) target;
+                    ShortcutGroup snapshotResult = new ShortcutGroup();
+                    snapshotResult.items = new ArrayList<>(historySource.collections);
                     snapshotResult.position = historySource.selectedId;
                     return snapshotResult;
                 }
                 case 28: {
-                    SnapshotSources.PostSource source = (SnapshotSources.PostSource) target;
-                    SnapshotSources.PostSnapshot postSnapshot = new SnapshotSources.PostSnapshot();
+                    AppListView source = (AppListView) target;
+                    DiscoverPageCache postSnapshot = new DiscoverPageCache();
                     postSnapshot.json = source.homeData;
                     postSnapshot.items = new ArrayList<>(source.appObjects);
                     postSnapshot.offset = source.currentPage;
                     postSnapshot.finished = source.hasMore;
                     // The layout manager's saved state must be a ScrollPosition.
-                    postSnapshot.adapter = (ScrollState.ScrollPosition) source.gridLayoutManager.saveState();
+                    postSnapshot.adapter = (LinearLayoutManager.SavedState) source.gridLayoutManager.onSaveInstanceState();
                     postSnapshot.extras = new HashMap<>(source.extras);
                     for (Object holder : source.holders) {
-                        SnapshotSources.PostAnchor postAnchor = (SnapshotSources.PostAnchor) holder;
+                        QaItemHolder postAnchor = (QaItemHolder) holder;
                         // Anchors without a view or a key are skipped. A horizontal scroll offset
                         // overwrites any copied extra that has the same key.
                         if (postAnchor.scrollView != null && postAnchor.scrollKey != null) {
@@ -540,29 +568,29 @@ public final class ActivityStateSupplier implements Supplier {
                     return postSnapshot;
                 }
                 default: {
-                    SnapshotSources.CommentSource commentSource = (SnapshotSources.CommentSource) target;
-                    SnapshotSources.CommentSnapshot commentSnapshot = new SnapshotSources.CommentSnapshot();
+                    DigitalLibraryView commentSource = (DigitalLibraryView) target;
+                    app.discover.PageState commentSnapshot = new app.discover.PageState();
                     // loading is set only when a refresh runs on an already loaded list that has
                     // no comments.
-                    commentSnapshot.loading = commentSource.loaded && commentSource.refreshing && commentSource.comments.isEmpty();
-                    commentSnapshot.topics = commentSource.draft;
-                    commentSnapshot.extra = commentSource.extra;
-                    commentSnapshot.config = commentSource.config;
-                    commentSnapshot.header = commentSource.showHeader;
-                    commentSnapshot.count = commentSource.totalCount;
-                    commentSnapshot.hasMore = commentSource.hasMoreFlag;
+                    commentSnapshot.loading = commentSource.loadingInFlight && commentSource.refreshing && commentSource.boardItems.isEmpty();
+                    commentSnapshot.topics = commentSource.categories;
+                    commentSnapshot.extra = commentSource.parentCategory;
+                    commentSnapshot.config = commentSource.selectedCategory;
+                    commentSnapshot.header = commentSource.selectedSubCategory;
+                    commentSnapshot.count = commentSource.page;
+                    commentSnapshot.hasMore = commentSource.hasMore;
                     commentSnapshot.refreshing = commentSource.refreshing;
-                    commentSnapshot.errorText = commentSource.errorText;
-                    commentSnapshot.enabled = commentSource.enabled;
-                    commentSnapshot.emptyText = commentSource.emptyMessage;
-                    commentSnapshot.items = new ArrayList<>(commentSource.comments);
-                    commentSnapshot.extras = WuiPageState.saveRecyclerState(commentSource.listHolder.getRecyclerView());
-                    // version holds the vertical scroll offset of versionView.
-                    commentSnapshot.version = commentSource.versionView.getScrollY();
+                    commentSnapshot.errorText = commentSource.sortOrder;
+                    commentSnapshot.enabled = commentSource.listMode;
+                    commentSnapshot.emptyText = commentSource.keyword;
+                    commentSnapshot.items = new ArrayList<>(commentSource.boardItems);
+                    commentSnapshot.extras = WuiPageState.saveRecyclerState(commentSource.refreshLayout.getRecyclerView());
+                    // version holds the vertical scroll offset of scrollView.
+                    commentSnapshot.version = commentSource.scrollView.getScrollY();
                     String string = null;
                     // token stays null unless the label is visible.
-                    if (commentSource.label.getVisibility() == View.VISIBLE) {
-                        string = commentSource.label.getText().toString();
+                    if (commentSource.statusText.getVisibility() == View.VISIBLE) {
+                        string = commentSource.statusText.getText().toString();
                     }
                     commentSnapshot.token = string;
                     return commentSnapshot;
