@@ -10,6 +10,9 @@ import app.appversions.UpdateChecker;
 import app.appversions.UploadCompleteTask;
 import app.auth.MixModeCondition;
 import app.notifications.PublishSnapshots;
+import android.text.TextUtils;
+import kotlin.Result;
+import kotlin.jvm.internal.Ref;
 import app.callbacks2.Interpolation;
 import app.dispatch2.ImagePickerCallback;
 import app.image.VideoStore;
@@ -305,19 +308,19 @@ public final class BackgroundTask2 implements Runnable {
                         }
                     }
                     String contentType = "";
-                    PagerHolder.PagerItem<String> packageName = new PagerHolder.PagerItem<>();
-                    packageName.value = "";
-                    PagerHolder.PagerItem<String> versionName = new PagerHolder.PagerItem<>();
-                    versionName.value = "";
-                    PagerHolder.PagerItem<String> appName = new PagerHolder.PagerItem<>();
-                    appName.value = "";
+                    Ref.ObjectRef<String> packageName = new Ref.ObjectRef<>();
+                    packageName.element = "";
+                    Ref.ObjectRef<String> versionName = new Ref.ObjectRef<>();
+                    versionName.element = "";
+                    Ref.ObjectRef<String> appName = new Ref.ObjectRef<>();
+                    appName.element = "";
                     Equality.ApkInfo apkInfo = new Equality.ApkInfo();
                     if (expected.equals("apk")) {
                         contentType = "application/vnd.android.package-archive";
                         PackageManager packageManager = context.getPackageManager();
                         PackageInfo packageInfo = PackageArchiveUtil.getPackageArchiveInfo(packageManager, extension);
-                        packageName.value = packageInfo.packageName == null ? "" : packageInfo.packageName;
-                        versionName.value = packageInfo.versionName == null ? "" : packageInfo.versionName;
+                        packageName.element = packageInfo.packageName == null ? "" : packageInfo.packageName;
+                        versionName.element = packageInfo.versionName == null ? "" : packageInfo.versionName;
                         // getLongVersionCode exists from API 28; older releases only have the int
                         // versionCode.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -326,14 +329,14 @@ public final class BackgroundTask2 implements Runnable {
                             @SuppressWarnings("deprecation") int legacyCode = packageInfo.versionCode;
                             apkInfo.versionCode = legacyCode;
                         }
-                        if (PagerHolder.StringUtils.isEmpty(packageName.value)
-                                || PagerHolder.StringUtils.isEmpty(versionName.value)
+                        if (TextUtils.isEmpty(packageName.element)
+                                || TextUtils.isEmpty(versionName.element)
                                 || apkInfo.versionCode <= 0) {
                             throw new IOException("安装包缺少有效包名或版本信息");
                         }
                         // The package name is only compared when model.posterMessage is non-empty.
-                        if (!PagerHolder.StringUtils.isEmpty(model.posterMessage)
-                                && !StringUtils.equals(model.posterMessage, packageName.value)) {
+                        if (!TextUtils.isEmpty(model.posterMessage)
+                                && !StringUtils.equals(model.posterMessage, packageName.element)) {
                             throw new IOException("所选安装包与当前应用包名不一致");
                         }
                         // The new version code must be strictly greater than model.startTime.
@@ -352,7 +355,7 @@ public final class BackgroundTask2 implements Runnable {
                             } catch (Throwable t) {
                                 applicationLabel = "";
                             }
-                            appName.value = applicationLabel;
+                            appName.element = applicationLabel;
                             // No icon is rendered when an icon upload is already present.
                             if (!model.uploads.containsKey("icon")) {
                                 // the icon is optional; failures while rendering it do not stop the upload
@@ -449,10 +452,10 @@ public final class BackgroundTask2 implements Runnable {
                     JSONArray arr = new JSONArray(items);
                     result = UpdateChecker.parseUpdates(context, arr);
                 } catch (Throwable e) {
-                    result = new Results.Failure(e);
+                    result = new Result.Failure(e);
                 }
                 // A failed parse is turned into null here and nothing is posted.
-                List updates = result instanceof Results.Failure ? null : (List) result;
+                List updates = result instanceof Result.Failure ? null : (List) result;
                 if (updates != null) {
                     UpdateChecker.mainHandler.post(new CommunityTaskRunnable(context, source, action, state, updates));
                 }
@@ -469,9 +472,9 @@ public final class BackgroundTask2 implements Runnable {
                     JSONArray arr = response.getJSONArray("items");
                     result = UpdateChecker.parseUpdates(context, arr);
                 } catch (Throwable e) {
-                    result = new Results.Failure(e);
+                    result = new Result.Failure(e);
                 }
-                // Unlike kind 10, a failure is posted too, wrapped in Results.Failure.
+                // Unlike kind 10, a failure is posted too, wrapped in Result.Failure.
                 handler.post(new AppUpdateCheckTask((byte)1, action, context, result, source));
             }
         }

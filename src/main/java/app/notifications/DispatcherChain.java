@@ -51,7 +51,7 @@ import kotlin.Unit;
 import app.runtime.ChangeMarker;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
-import app.runtime.State;
+import androidx.compose.runtime.State;
 import app.scopes.Anchor;
 import app.coroutines.Scope;
 import app.tracking.Tracker;

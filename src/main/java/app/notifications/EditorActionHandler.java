@@ -6,7 +6,7 @@ import android.widget.TextView;
 import kotlin.jvm.functions.Function0;
 import app.picker.EditTextDialog;
 import androidx.compose.runtime.MutableState;
-import app.runtime.State;
+import androidx.compose.runtime.State;
 import app.search.SearchBar;
 import app.widget.SendButton;
 

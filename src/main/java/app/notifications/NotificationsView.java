@@ -850,6 +850,17 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         }
     }
 
+    public final void followBackNotification(NotificationItem item, Function1 callback) {
+        // Follows the notice's actor. The callback gets whether it succeeded, and only while the
+        // same account is signed in and the page is alive.
+        String requestAccount = getAccount();
+        ForumClient.getInstance().followUser(result -> {
+            if (Objects.equals(getAccount(), requestAccount) && !isDestroyedOrFinishing()) {
+                callback.invoke(result.isSuccess());
+            }
+        }, item.actorUserId);
+    }
+
     public static final void onChatConversationsResult(NotificationsView view, String requestAccount, int requestVisit,
             int generation, Function1 callback, UploadResult result) {
         // The same checks as deliverChatConversations are applied. A stale result is dropped

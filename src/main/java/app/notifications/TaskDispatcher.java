@@ -73,7 +73,7 @@ import selection.SelectionState;
 import sizing.SlotBounds;
 import slots.LayoutSlot;
 import spans.SpanFilter;
-import runtime.Density;
+import androidx.compose.runtime.State;
 import state.FlagState;
 import androidx.compose.runtime.MutableState;
 import state.MutableValue;
@@ -175,7 +175,7 @@ public final class TaskDispatcher implements Function1 {
                 return new DisposeAction(callback2, (byte) 2);
             }
             case 3: {
-                Density items = (MutableState) state2;
+                State items = (MutableState) state2;
                 MutableValue target = (MutableValue) arg2;
                 FeedState feedState = (FeedState) kind;
                 List value = (List) items.getValue();
@@ -244,7 +244,7 @@ public final class TaskDispatcher implements Function1 {
                 return unit;
             }
             case 10: {
-                Density trigger = (MutableState) state2;
+                State trigger = (MutableState) state2;
                 ArrayList list = (ArrayList) arg2;
                 Placement placement = (Placement) kind;
                 ChildPlacer contentsSet = new ChildPlacer(list, (byte) 0);
@@ -336,21 +336,21 @@ public final class TaskDispatcher implements Function1 {
                 return unit;
             }
             case 20: {
-                Density pulse = (Density) state2;
+                State pulse = (State) state2;
                 PulseAnimation animation = (PulseAnimation) arg2;
                 LayerScope layer = (LayerScope) kind;
                 // The pulse adds a tenth of its value on top of 1. For example, pulse 0.5 gives a
                 // factor of 1.05.
                 float factor = ((Number) pulse.getValue()).floatValue() * 0.1F + 1.0F;
                 if (animation != null) {
-                    Density scaleState = (Density) animation.scale;
+                    State scaleState = (State) animation.scale;
                     if (scaleState != null) {
                         scale = ((Number) scaleState.getValue()).floatValue();
                     }
                 }
-                Density stretchState;
+                State stretchState;
                 float stretch;
-                if (animation != null && (stretchState = (Density) animation.stretch) != null) {
+                if (animation != null && (stretchState = (State) animation.stretch) != null) {
                     stretch = ((Number) stretchState.getValue()).floatValue();
                 } else {
                     stretch = 0.0F;
@@ -360,16 +360,16 @@ public final class TaskDispatcher implements Function1 {
                 // 0, rotation 0 and shift 0.
                 layer.setScaleX((scale + stretch) * factor);
                 layer.setScaleY((scale - stretch) * factor);
-                Density rotationState;
+                State rotationState;
                 float rotation;
-                if (animation != null && (rotationState = (Density) animation.rotation) != null) {
+                if (animation != null && (rotationState = (State) animation.rotation) != null) {
                     rotation = ((Number) rotationState.getValue()).floatValue();
                 } else {
                     rotation = 0.0F;
                 }
                 layer.setRotation(rotation);
                 if (animation != null) {
-                    Density shiftState = (Density) animation.shift;
+                    State shiftState = (State) animation.shift;
                     if (shiftState != null) {
                         minValue = ((Number) shiftState.getValue()).floatValue();
                     }
@@ -378,7 +378,7 @@ public final class TaskDispatcher implements Function1 {
                 return unit;
             }
             case 21: {
-                Density alphaState = (Density) state2;
+                State alphaState = (State) state2;
                 LayerImage image = (LayerImage) arg2;
                 DrawContext draw = (DrawContext) kind;
                 // Alpha is clamped to 0..1, and nothing is drawn at 0.

@@ -1,5 +1,7 @@
 package app.notifications;
 
+import android.text.TextUtils;
+import kotlin.jvm.internal.Ref;
 import app.chat.image.RefreshMessagesTask;
 import app.chat.image.UiTask;
 import app.live.player.VideoPlayerView;
@@ -173,7 +175,7 @@ public final class TaskRunnable4 implements Runnable {
                     f2.getClass();
                     // The status update is skipped when either id is null or empty. The cached
                     // files are still cleared and the list is still refreshed.
-                    if (!PagerHolder.TextChecks.isNullOrEmpty(f2) && !PagerHolder.TextChecks.isNullOrEmpty(f3)) {
+                    if (!TextUtils.isEmpty(f2) && !TextUtils.isEmpty(f3)) {
                         Jni.updateChatMessageStatusDb(cm.dbPath, f2, f3, 2, f4);
                     }
                 }
@@ -454,17 +456,17 @@ public final class TaskRunnable4 implements Runnable {
                 return;
             }
             case 16: {
-                PagerHolder.PagerItem f = (PagerHolder.PagerItem) this.first;
+                Ref.ObjectRef f = (Ref.ObjectRef) this.first;
                 String f2 = (String) this.second;
                 String f3 = (String) this.third;
                 LegacyChatStore f4 = (LegacyChatStore) this.fourth;
-                if (f.value == null) return;
+                if (f.element == null) return;
                 // The count is written only if the username and token still match the current
                 // session. A null f3 throws here.
                 if (!EqualityUtils.areEqual(f2, app.session.AppSettings.getUsername()) || !f3.equals(app.session.AppSettings.getToken())) return;
                 // Mode 0 is Context.MODE_PRIVATE; apply() writes asynchronously.
                 SharedPreferences prefs = f4.appContext.getSharedPreferences("notify_sp", 0);
-                int count = ((Number) f.value).intValue();
+                int count = ((Number) f.element).intValue();
                 // The stored value is truncated to an int by intValue().
                 prefs.edit().putInt("last_unread_count", count).apply();
                 return;

@@ -1,7 +1,7 @@
 package app.notifications;
 
 import kotlin.jvm.functions.Function1;
-import app.ranking.TabEntry;
+import app.profile.RankingTab;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
 
@@ -64,7 +64,7 @@ public final class ToggleResultHandler implements ResultCallback {
                     while (entryIndex < size) {
                         Object entry = entries.get(entryIndex);
                         entryIndex++;
-                        TabEntry tabEntry = (TabEntry) entry;
+                        RankingTab tabEntry = (RankingTab) entry;
                         boolean isOwners = tabEntry.isOwners;
                         ArrayList items = tabEntry.items;
                         // Owner tabs are skipped. In every other tab only the first item with this
