@@ -79,7 +79,7 @@ import app.chat2.LocalClearState;
 import app.community.detail.Dispatcher;
 import app.community.publish.CoverTimelineView;
 import app.coroutine.core.Completion;
-import app.dialog.InputDialogHolder;
+import app.comment.CommentViews;
 import app.emoji.EmojiConfig;
 import app.emoji.EmojiLoaderTask;
 import app.emoji.FontMetadataLoader;
@@ -116,7 +116,7 @@ import app.media.source.MediaEventListener;
 import app.media.source.PeriodId;
 import app.media.tracker.PeriodQueueTracker;
 import app.media2.MotionPhotoDetector;
-import app.net.ApiResult;
+import app.upload.UploadResult;
 import app.profile.ListViewState;
 import app.publish.ui.PhotoGridDragController;
 import app.publish.ui.RichTextEditor;
@@ -314,15 +314,15 @@ public final class DispatchTask3 implements Runnable {
       try {
          switch ($type) {
             case 0: {
-               NotificationActions actions = (NotificationActions) p0;
-               ApiResult result = (ApiResult) p1;
+               NotificationsView actions = (NotificationsView) p0;
+               UploadResult result = (UploadResult) p1;
                Function1 callback = (Function1) p2;
                // A detached action never invokes the callback. A null or blank server message
                // falls back to the built-in text.
-               if (!actions.isDetached()) {
+               if (!actions.isDestroyedOrFinishing()) {
                   if (!result.isSuccess()) {
                      BaseActivity activity = actions.activity;
-                     String message = result.message;
+                     String message = result.error;
                      if (message == null) {
                         message = "";
                      }
@@ -337,7 +337,7 @@ public final class DispatchTask3 implements Runnable {
                return;
             }
             case 1: {
-               NotificationActions actions = (NotificationActions) p0;
+               NotificationsView actions = (NotificationsView) p0;
                Activity activity = actions.activity;
                String id = (String) p1;
                Function1 callback = (Function1) p2;
@@ -355,18 +355,18 @@ public final class DispatchTask3 implements Runnable {
                return;
             }
             case 2: {
-               NotificationActions actions = (NotificationActions) p0;
-               ApiResult result = (ApiResult) p1;
-               InputDialogHolder holder = (InputDialogHolder) p2;
-               boolean detached = actions.isDetached();
+               NotificationsView actions = (NotificationsView) p0;
+               UploadResult result = (UploadResult) p1;
+               CommentViews holder = (CommentViews) p2;
+               boolean detached = actions.isDestroyedOrFinishing();
                BaseActivity activity = actions.activity;
                if (!detached) {
                   // replying is reset before the result is checked, so another reply can be sent
                   // after either outcome.
-                  actions.replying = false;
+                  actions.replySending = false;
                   if (!result.isSuccess()) {
-                     actions.onReplyFailed(holder);
-                     String message = result.message;
+                     actions.updateReplyDialogState(holder);
+                     String message = result.error;
                      if (message == null) {
                         message = "";
                      }
@@ -375,7 +375,7 @@ public final class DispatchTask3 implements Runnable {
                   } else {
                      // On success the sheet is dismissed only if this holder is still the active
                      // reply. A newer reply dialog stays open.
-                     if (actions.activeReply == holder) {
+                     if (actions.replyDialog == holder) {
                         ((BottomSheetDialog) holder.dialog).dismiss();
                      }
                      Toast.makeText(activity, "\u56de\u590d\u6210\u529f", 0).show();
@@ -943,11 +943,11 @@ public final class DispatchTask3 implements Runnable {
                return;
             default: {
                DiscussionView view = (DiscussionView) p0;
-               InputDialogHolder holder = (InputDialogHolder) p1;
+               CommentViews holder = (CommentViews) p1;
                BottomSheetDialog dialog = (BottomSheetDialog) p2;
                // Acts only if this holder is still the view's active dialog and its controller is
                // enabled.
-               if (view.activeDialog == holder) {
+               if (view.inputDialog == holder) {
                   InputDialogController controller = (InputDialogController) holder.controller;
                   if (controller.enabled) {
                      controller.release();

@@ -851,14 +851,8 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
     }
 
     public final void followBackNotification(NotificationItem item, Function1 callback) {
-        // Follows the notice's actor. The callback gets whether it succeeded, and only while the
-        // same account is signed in and the page is alive.
-        String requestAccount = getAccount();
-        ForumClient.getInstance().followUser(result -> {
-            if (Objects.equals(getAccount(), requestAccount) && !isDestroyedOrFinishing()) {
-                callback.invoke(result.isSuccess());
-            }
-        }, item.actorUserId);
+        // Follows the notice's actor. ResultDispatcher kind 0 reports the outcome on the UI thread.
+        ForumClient.getInstance().followUser(new ResultDispatcher(this, callback, (byte) 0), item.actorUserId);
     }
 
     public static final void onChatConversationsResult(NotificationsView view, String requestAccount, int requestVisit,

@@ -1,5 +1,8 @@
 package app.notifications;
 
+import app.auth.LoginAuthClickListener;
+import app.auth.PasswordLoginCallback;
+
 import app.text.StringUtils;
 import app.comment.CommentViews;
 import app.adapter.UiEventConsumer;
@@ -14,6 +17,7 @@ import app.ui2.NotificationScheduler;
 import app.upload.ChatSocketClient;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
+import kotlin.jvm.functions.Function1;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -62,7 +66,7 @@ public final class ResultDispatcher implements ResultCallback {
         switch (kind) {
             case 0: {
                 NotificationsView view = (NotificationsView) target;
-                Listeners.Callback callback = (Listeners.Callback) payload;
+                Function1 callback = (Function1) payload;
                 (view.activity).runOnUiThread(new DispatchTask3(view, result, callback, (byte) 0));
                 break;
             }
@@ -175,8 +179,8 @@ public final class ResultDispatcher implements ResultCallback {
                     activity.sending = true;
                     activity.emailInput.setEnabled(false);
                     activity.formLayout.setVisibility(View.GONE);
-                    activity.secondaryLayout.setVisibility(View.VISIBLE);
-                    activity.registerButton.setVisibility(View.VISIBLE);
+                    activity.codeInputLayout.setVisibility(View.VISIBLE);
+                    activity.secondaryButton.setVisibility(View.VISIBLE);
                     activity.submitButton.setText("邮箱登录");
 
                     TextView authText = activity.forgotPasswordText;
@@ -198,12 +202,12 @@ public final class ResultDispatcher implements ResultCallback {
                     authText.setText("验证码已发送至 ".concat(email));
 
                     activity.codeInput.requestFocus();
-                    activity.showMessage("邮箱验证码已发送");
+                    activity.showToast("邮箱验证码已发送");
                 } else {
                     // On failure the password field is cleared and the image refreshed, so the
                     // next attempt needs a new one.
-                    activity.showMessage(result.error);
-                    activity.passwordInput.setText("");
+                    activity.showToast(result.error);
+                    activity.captchaInput.setText("");
                     activity.refreshImage();
                 }
                 break;
@@ -212,8 +216,8 @@ public final class ResultDispatcher implements ResultCallback {
             case 6: {
                 PasswordLoginActivity activity = (PasswordLoginActivity) target;
 
-                GalaxySnapshots.PasswordLoginCallback callback =
-                        (GalaxySnapshots.PasswordLoginCallback) payload;
+                PasswordLoginCallback callback =
+                        (PasswordLoginCallback) payload;
 
                 int zeroFlag = PasswordLoginActivity.ZERO_FLAG;
 
@@ -240,7 +244,7 @@ public final class ResultDispatcher implements ResultCallback {
                         activity.ticket = "";
                         activity.waitingForCode = false;
                         activity.hasCsrfToken = false;
-                        activity.destroyedFlag = "";
+                        activity.csrfToken = "";
                         activity.codeInput.setEnabled(true);
                         activity.codeInput.setText("");
                         activity.secondInput.setText("");
@@ -253,10 +257,10 @@ public final class ResultDispatcher implements ResultCallback {
                         activity.codeView.setVisibility(View.GONE);
                         activity.codeHint.setVisibility(View.GONE);
 
-                        activity.setLoading(
+                        activity.post(
                                 "status",
                                 new JSONObject(),
-                                new GalaxySnapshots.PasswordLoginCallback(activity, (byte) 0)
+                                new PasswordLoginCallback(activity, (byte) 0)
                         );
                     } else if (activity.captchaView.getVisibility() == View.VISIBLE) {
                         activity.updateCaptcha();
@@ -275,7 +279,7 @@ public final class ResultDispatcher implements ResultCallback {
                             // elapsedRealtime clock, so 30 becomes now + 30000. A missing key
                             // gives 0, which makes retryAt equal to now. The strict comparison
                             // below then shows no throttling message.
-                            loginActivity.retryAt =
+                            loginActivity.lockoutEnd =
                                     SystemClock.elapsedRealtime()
                                             + (jsonObject.optInt("retry_after") * 1000L);
 
@@ -285,7 +289,7 @@ public final class ResultDispatcher implements ResultCallback {
                             }
 
                             if (
-                                    loginActivity.retryAt
+                                    loginActivity.lockoutEnd
                                             > SystemClock.elapsedRealtime()
                             ) {
                                 loginActivity.messageView.setText("登录过于频繁，请稍后再试");
@@ -308,7 +312,7 @@ public final class ResultDispatcher implements ResultCallback {
                             );
                             // Unlike the mode-0 branch, a missing retry_after here falls back to
                             // 60 seconds.
-                            loginActivity.retryTime = SystemClock.elapsedRealtime()
+                            loginActivity.codeCooldownEnd = SystemClock.elapsedRealtime()
                                     + (jsonObject.optInt("retry_after", 60) * 1000L);
                             loginActivity.updateCaptcha();
                             loginActivity.anchor.removeCallbacks(loginActivity.paddingEnd);
@@ -357,7 +361,7 @@ public final class ResultDispatcher implements ResultCallback {
                                             jsonObject.optString("message", "请重新登录")
                                     );
 
-                                    loginActivity.retryAt =
+                                    loginActivity.lockoutEnd =
                                             SystemClock.elapsedRealtime()
                                                     + (jsonObject.optInt("retry_after") * 1000L);
 
@@ -447,7 +451,7 @@ public final class ResultDispatcher implements ResultCallback {
                 // Both buttons carry the same requestId. Mode 0 confirms the login on the other
                 // device and mode 1 rejects it.
                 dialog.positiveListener =
-                        new GalaxySnapshots.LoginAuthClickListener(
+                        new LoginAuthClickListener(
                                 galaxyScreen,
                                 requestId,
                                 (byte) 0
@@ -456,7 +460,7 @@ public final class ResultDispatcher implements ResultCallback {
                 dialog.negativeText = "拒绝";
 
                 dialog.negativeListener =
-                        new GalaxySnapshots.LoginAuthClickListener(
+                        new LoginAuthClickListener(
                                 galaxyScreen,
                                 requestId,
                                 (byte) 1
