@@ -1,6 +1,6 @@
 package app.notifications;
 
-import app.ui3.ThemeColors;
+import androidx.compose.ui.res.ColorResources_androidKt;
 
 import android.content.SharedPreferences;
 import android.text.Editable;
@@ -32,6 +32,7 @@ import app.upload.ApiClient2;
 import app.upload.ForumClient;
 import app.upload.SailboatApi;
 import app.upload.UploadResult;
+import app.chat2.LegacyChatStore;
 import app.chat2.NoticeArchive;
 import app.chat2.ReadRevisionStore;
 import app.chat2.SequenceCounter;
@@ -310,16 +311,16 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         activityResumed.setValue(value);
     }
 
-    private NoticeArchive getChatDatabase() {
-        return (NoticeArchive) chatDatabaseState.getValue();
+    private LegacyChatStore getChatDatabase() {
+        return (LegacyChatStore) chatDatabaseState.getValue();
     }
 
     public final void Toolbar(final int changed, androidx.compose.runtime.Composer composer) {
         composer.startRestartGroup(501055947);
         int dirty = (composer.changed(this) ? 4 : 2) | changed;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            long primaryTextColor = ThemeColors.getColor(R.color.Software_text, composer);
-            long toolbarBackground = ThemeColors.getColor(R.color.Software_background, composer);
+            long primaryTextColor = ColorResources_androidKt.colorResource(R.color.Software_text, composer, 0);
+            long toolbarBackground = ColorResources_androidKt.colorResource(R.color.Software_background, composer, 0);
 
             ToolbarState toolbarState = new ToolbarState();
             toolbarState.title.setValue("通知");
@@ -837,8 +838,8 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
             ChatConversationItem conversation, Function1 callback) {
         // The delete runs on the calling thread. The result is posted to the UI thread whether or
         // not a row was deleted.
-        boolean deleted = view.getChatDatabase().deleteConversation(conversation.conversationId,
-                conversation.peerUserId, requestAccount);
+        boolean deleted = view.getChatDatabase().clearConversation(conversation.peerUserId,
+                conversation.conversationId, requestAccount);
         view.activity.runOnUiThread(new NotifyRunnable(view, requestAccount, callback, deleted));
     }
 
@@ -874,7 +875,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                     }
                 }
             } else {
-                String message = result.message;
+                String message = result.error;
                 // A null message counts as empty and produces the bare failure text. A message of
                 // "timeout" gives "私信加载失败：timeout".
                 if (message == null) {
