@@ -38,7 +38,7 @@ public final class ScreenClickHandler implements View.OnClickListener {
         content.setPadding(0, ColorUtils.dipToPx(12), 0, ColorUtils.dipToPx(12));
         for (String option : PhonePriceLadderActivity.FILTER_OPTIONS) {
             if (!TextUtils.isEmpty(option)) {
-                activity.addOptionRow(content, panel, option, option);
+                activity.addModeOption(content, panel, option, option);
             }
         }
         panel.setContentView(content);

@@ -38,13 +38,13 @@ public final class FilterOptionClickListener implements View.OnClickListener {
                 String[] strArr = PhonePriceLadderActivity.KEYS;
                 // The list is refreshed only when the selection actually changes, and the sheet is
                 // dismissed in every case.
-                if (!str.equals(phonePriceLadderActivity.selectedOption)
-                        || !"starting".equals(phonePriceLadderActivity.sortMode)) {
-                    phonePriceLadderActivity.selectedOption = str;
-                    phonePriceLadderActivity.sortMode = "starting";
-                    phonePriceLadderActivity.refreshList();
-                    // The posted task runs after refreshList, from the content view's queue.
-                    phonePriceLadderActivity.contentView.post(
+                if (!str.equals(phonePriceLadderActivity.planKey)
+                        || !"starting".equals(phonePriceLadderActivity.regionCode)) {
+                    phonePriceLadderActivity.planKey = str;
+                    phonePriceLadderActivity.regionCode = "starting";
+                    phonePriceLadderActivity.renderPrices();
+                    // The posted task runs after renderPrices, from the content view's queue.
+                    phonePriceLadderActivity.recyclerView.post(
                             new TaskRunnable(phonePriceLadderActivity, (byte) 3));
                 }
                 sheetDialog.dismiss();
@@ -54,14 +54,14 @@ public final class FilterOptionClickListener implements View.OnClickListener {
                 String str2 = this.name;
                 ActionSheetDialog sheetDialog2 = this.dialog;
                 String[] strArr2 = PhonePriceLadderActivity.KEYS;
-                // sortMode and selectedOption must be non-null here, since equals and isEmpty are
+                // regionCode and planKey must be non-null here, since equals and isEmpty are
                 // called on them directly.
-                if (!phonePriceLadderActivity2.sortMode.equals(str2)
-                        || !phonePriceLadderActivity2.selectedOption.isEmpty()) {
-                    phonePriceLadderActivity2.sortMode = str2;
-                    phonePriceLadderActivity2.selectedOption = "";
-                    phonePriceLadderActivity2.refreshList();
-                    phonePriceLadderActivity2.contentView.post(
+                if (!phonePriceLadderActivity2.regionCode.equals(str2)
+                        || !phonePriceLadderActivity2.planKey.isEmpty()) {
+                    phonePriceLadderActivity2.regionCode = str2;
+                    phonePriceLadderActivity2.planKey = "";
+                    phonePriceLadderActivity2.renderPrices();
+                    phonePriceLadderActivity2.recyclerView.post(
                             new TaskRunnable(phonePriceLadderActivity2, (byte) 3));
                 }
                 sheetDialog2.dismiss();

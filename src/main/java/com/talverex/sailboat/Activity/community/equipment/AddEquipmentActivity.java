@@ -68,6 +68,8 @@ public final class AddEquipmentActivity extends BaseActivity {
     public boolean destroyed;
     public int toolbarMarginTop;
     public boolean isDarkMode;
+    /** Read by the accessor classes; this screen only adds, so it stays false. */
+    public boolean editMode;
     public int state;
     public final ForumClient navigator = createNavigator();
     public final Handler mainHandler = new Handler(PhotographyAccessors.mainLooper());

@@ -410,6 +410,11 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    /** initTabLayout under the name the accessor classes call. */
+    public final void refreshCategories() {
+        initTabLayout();
+    }
+
     public final void initTabLayout() {
         ArrayList tabEntries = new ArrayList<>();
         ArrayList tabList = ActivityFieldAccessor.getChildrenList(this);

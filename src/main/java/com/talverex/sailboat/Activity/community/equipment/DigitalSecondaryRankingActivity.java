@@ -129,6 +129,8 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
     public int savedSortOrder;
     public int statusBarColor;
     public int topPadding;
+    /** Read by the accessor classes under this name; the screen sets none. */
+    public app.probe.BaseProbe scrollHelper;
 
     public DigitalSecondaryRankingActivity() {
         if (ActivityFieldAccessor.gate() <= 0) {

@@ -145,6 +145,8 @@ public class MyEquipmentActivity extends BaseActivity {
     public int cardColor;
     public int sheetBackground;
     public int themeMode;
+    /** Read by the accessor classes under this name; the screen sets none. */
+    public app.photo.PhotoContainer photoContainer;
     public int paddingStart;
 
     // Views.

@@ -179,6 +179,14 @@ public final class PhonePriceLadderActivity extends BaseActivity {
     public String modelFilter;
     public String regionCode;
     public String planKey;
+    /**
+     * Read only by the accessor classes under these names; the screen sets no such value, so
+     * they keep their defaults.
+     */
+    public int handleColor, hasSavedState, gridAdapter, priceTier, ladderFlag, status;
+    public boolean ladderEnabled;
+    public String submitButton;
+    public TextView titleView;
 
     static {
         String option0 = StringDecoder.decode(encoded(), 0, StringDecoder.xorKey ^ 0x291, 3012);
@@ -892,7 +900,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
         }
     }
 
-    public final void addOptionRow(LinearLayout parent, SheetDialog panel, String title, String value) {
+    public final void addModeOption(LinearLayout parent, SheetDialog panel, String title, String value) {
         int visible = 0;
         LinearLayout row = new LinearLayout(this);
         PushCallHelper.setLayoutGravity(row, PushCallHelper.xorKey ^ 0x93);
