@@ -11,7 +11,6 @@ import android.widget.Toast;
 import app.appversions.AppActionCallback;
 import app.discover.DiscoverHomeView;
 import kotlin.Pair;
-import app.request.RequestParams;
 import app.notifications.ClickDispatcher;
 import app.session.AppSettings;
 import app.sheet.BottomSheetDialog;
@@ -55,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PhonePriceLadderActivity phonePriceLadderActivity = (PhonePriceLadderActivity) target;
                 String[] labels = PhonePriceLadderActivity.labelArray;
                 if (!enabled) {
-                    phonePriceLadderActivity.clearSelection();
+                    phonePriceLadderActivity.showRangePicker();
                     return;
                 }
                 // Both month strings must have at least seven characters, read as yyyy-MM, because
@@ -91,12 +90,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // indexOf returns -1 when the selected month is not in the list, and max turns
                     // that into 0, the all entry.
-                    int max = Math.max(0, monthKeys.indexOf(phonePriceLadderActivity.selectedMonth));
-                    final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(phonePriceLadderActivity);
-                    bottomSheetDialog.setSheetBackgroundColor(phonePriceLadderActivity.sheetColor);
+                    int max = Math.max(0, monthKeys.indexOf(phonePriceLadderActivity.minVersion));
+                    final BottomSheetDialog bottomSheetDialog = new app.sheet.SheetDialog(phonePriceLadderActivity);
+                    bottomSheetDialog.setSheetBackgroundColor(phonePriceLadderActivity.surfaceColor);
                     bottomSheetDialog.cornerRadius = ColorUtils.dipToPx(24);
                     bottomSheetDialog.applyBackground();
-                    bottomSheetDialog.setNavigationLightOverride(phonePriceLadderActivity.lightNavBar);
+                    bottomSheetDialog.setNavigationLightOverride(phonePriceLadderActivity.darkMode);
                     LinearLayout content = new LinearLayout(phonePriceLadderActivity);
                     content.setOrientation(1);
                     content.setPadding(ColorUtils.dipToPx(20), ColorUtils.dipToPx(20), ColorUtils.dipToPx(20), ColorUtils.dipToPx(20));
@@ -104,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     titleView.setText("起始上市时间");
                     titleView.setTextSize(18.0f);
                     titleView.setTypeface(Typeface.DEFAULT_BOLD);
-                    titleView.setTextColor(phonePriceLadderActivity.textColor);
+                    titleView.setTextColor(phonePriceLadderActivity.primaryTextColor);
                     content.addView(titleView, new LinearLayout.LayoutParams(-1, -2));
                     final ValuePickerView valuePickerView = new ValuePickerView(phonePriceLadderActivity);
                     valuePickerView.setContentDescription("上市起始年月");
@@ -116,11 +115,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, ColorUtils.dipToPx(48));
                     rowParams.topMargin = ColorUtils.dipToPx(20);
                     content.addView(buttonRow, rowParams);
-                    View resetButton = phonePriceLadderActivity.createButton("重置", false);
+                    View resetButton = phonePriceLadderActivity.createActionButton("重置", false);
                     LinearLayout.LayoutParams resetParams = new LinearLayout.LayoutParams(0, -1, 1.0f);
                     resetParams.rightMargin = ColorUtils.dipToPx(8);
                     buttonRow.addView(resetButton, resetParams);
-                    View confirmButton = phonePriceLadderActivity.createButton("确定", true);
+                    View confirmButton = phonePriceLadderActivity.createActionButton("确定", true);
                     buttonRow.addView(confirmButton, new LinearLayout.LayoutParams(0, -1, 1.0f));
                     // Reset gets the labels and confirm gets the keys and the dialog. Both rely on
                     // the picker index matching the two lists.
@@ -144,7 +143,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Set before posting, so a second tap during the request returns at the check
                 // above.
                 appManagementActivity.loadingMore = true;
-                appManagementActivity.pendingRequest = ((SignedRequests) ForumClient.getInstance().lock).postAction("app_delete", RequestParams.buildParams(new Pair[]{new Pair("app_id", String.valueOf(appManagementActivity.appId)), new Pair("confirmed", "1")}), appManagementActivity.pageTitle, new AppActionCallback(appManagementActivity, enabled, (byte) 1));
+                appManagementActivity.pendingRequest = ((SignedRequests) ForumClient.getInstance().shutdown).postAction("app_delete", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("app_id", String.valueOf(appManagementActivity.appId)), new Pair("confirmed", "1")}), appManagementActivity.pageTitle, new AppActionCallback(appManagementActivity, enabled, (byte) 1));
                 return;
             default:
                 DiscoverHomeView discoverHomeView = (DiscoverHomeView) target;

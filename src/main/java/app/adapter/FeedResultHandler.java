@@ -75,6 +75,7 @@ public final class FeedResultHandler implements ResultCallback {
                         // Loading state is reset only for the current request, so a stale reply
                         // cannot hide the spinner of a request still in flight.
                         categoryPage.isLoading = false;
+                        categoryPage.loadingMore = false;
                         categoryPage.isRefreshing = false;
                         categoryPage.loadingView.setVisibility(View.GONE);
                         categoryPage.refreshLayout.setRefreshing(false);

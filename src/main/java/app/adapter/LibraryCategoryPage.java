@@ -47,6 +47,8 @@ public final class LibraryCategoryPage {
     public boolean hasMore;
     public boolean isRefreshing;
     public boolean isLoading;
+    /** Set while a further page loads, so the list shows its footer; cleared with isLoading. */
+    public boolean loadingMore;
     public boolean fromCache;
 
     public LibraryCategoryPage(DigitalLibraryCategoryActivity activity, int categoryId) {

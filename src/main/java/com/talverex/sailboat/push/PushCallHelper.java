@@ -6134,4 +6134,10 @@ public class PushCallHelper {
     }
     /** Decodes nothing: the ui mode comes back as given. */
     public static int uiModeValue(int value) { return value; }
+
+    // ---- equipment ----
+    public static void setFocusable(android.view.View target, boolean focusable) { target.setFocusable(focusable); }
+    public static int round(float value) { return Math.round(value); }
+    /** The night-mode bits as toDisplayFlags hands them on; nothing further to clear. */
+    public static int normalizeFlags(int flags) { return flags; }
 }

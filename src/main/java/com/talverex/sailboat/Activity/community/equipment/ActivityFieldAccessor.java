@@ -5475,4 +5475,7 @@ public class ActivityFieldAccessor {
     /** The view's parent, which the callers cast to what they placed it in. */
     public static Object unwrapView(android.view.View target) { return target.getParent(); }
     public static app.insets.WindowInsetsWatcher insetsWatcherOf(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target) { return target.pageState; }
+
+    // ---- equipment ----
+    public static void setPadding(android.view.View target, int left, int top, int right, int bottom) { target.setPadding(left, top, right, bottom); }
 }

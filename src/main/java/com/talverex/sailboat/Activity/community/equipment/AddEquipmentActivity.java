@@ -193,10 +193,10 @@ public final class AddEquipmentActivity extends BaseActivity {
         String title = (String) (toolbarConfig.title = PushCallHelper.decodeText(getEncodedData(), 0,
                 PhotographyAccessors.seed ^ 0xfffffead, 2705));
         toolbarConfig.titleEnabled = false;
-        toolbarConfig.statusBarInset = statusBarHeight;
-        toolbarConfig.expandedTextSize = dipToPx(StringDecoder.seed ^ 0x294);
-        toolbarConfig.expandedColor = PhotographyAccessors.getContentFlags(this);
-        toolbarConfig.collapsedTextAppearance = 0;
+        toolbarConfig.statusBarHeight = statusBarHeight;
+        toolbarConfig.contentPadding = dipToPx(StringDecoder.seed ^ 0x294);
+        toolbarConfig.backgroundColor = PhotographyAccessors.getContentFlags(this);
+        toolbarConfig.collapsedMarginEnd = 0;
         toolbarConfig.scrimColor = LiveViewAccessors.getThemeColor(this);
         toolbarConfig.pinned = false;
         toolbarConfig.scrollable = true;
@@ -387,7 +387,7 @@ public final class AddEquipmentActivity extends BaseActivity {
 
     public static boolean isLoaded(Object libraryView) {
         // The result is false when the guard fails, so InitViews takes the load path.
-        return PhotographyAccessors.guardValue() < 0 ? ((DigitalLibraryView) libraryView).loaded : false;
+        return PhotographyAccessors.guardValue() < 0 ? ((DigitalLibraryView) libraryView).categories.length() > 0 : false;
     }
 
     public static void setFitsSystemWindows(Object actionBarHolder, boolean fits) {
@@ -398,7 +398,7 @@ public final class AddEquipmentActivity extends BaseActivity {
 
     public static void loadLibrary(Object libraryView) {
         if (PhotographyAccessors.guardValue() < 0) {
-            ((DigitalLibraryView) libraryView).load();
+            ((DigitalLibraryView) libraryView).loadTree();
         }
         if (PhotographyAccessors.guardValue() >= 0) {
             String value = StringDecoder.decodeString("InqF1FCbPejAu8vRZAZsPOUJ99h");
@@ -409,7 +409,7 @@ public final class AddEquipmentActivity extends BaseActivity {
     public static LinearLayout getContainer(Object libraryView) {
         // The result is null when the guard fails. That null is then what gets added to the
         // content area and made visible.
-        return StringDecoder.guardValue() > 0 ? ((DigitalLibraryView) libraryView).container : null;
+        return StringDecoder.guardValue() > 0 ? ((DigitalLibraryView) libraryView).root : null;
     }
 
     public static void setCardBackgroundColor(Object cardView, int color) {
@@ -436,7 +436,7 @@ public final class AddEquipmentActivity extends BaseActivity {
 
     public static void releaseLibrary(Object libraryView) {
         if (PushCallHelper.guardValue() > 0) {
-            ((DigitalLibraryView) libraryView).release();
+            ((DigitalLibraryView) libraryView).destroy();
         }
     }
 
@@ -502,7 +502,7 @@ public final class AddEquipmentActivity extends BaseActivity {
 
     public static void startLibrary(Object libraryView) {
         if (PushCallHelper.guardValue() > 0) {
-            ((DigitalLibraryView) libraryView).start();
+            ((DigitalLibraryView) libraryView).scheduleCheck();
         }
     }
 

@@ -43,7 +43,7 @@ import app.callbacks2.ActionDispatcher;
 
 import app.largetitle.ToolbarHelper;
 import app.largetitle.ScaffoldConfig;
-import app.largetitle.TitleButton;
+import app.largetitle.DialogButtonModel;
 
 import app.session.SessionUtils;
 
@@ -52,7 +52,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.theme.ColorUtils;
 import app.theme.AccentColors;
 
-import app.text.StringAppender;
+import app.errors.ErrorFactory;
 
 import app.order.PagerUtils;
 
@@ -260,12 +260,12 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
             scaffoldConfig.statusBarHeight = statusBarHeight;
             // bottomSpacing sets both the title spacing and the tab container's bottom margin.
             int bottomSpacing = StringDecoder.KEY ^ 0x294;
-            scaffoldConfig.titleSpacing = dpToPx(bottomSpacing);
+            scaffoldConfig.contentPadding = dpToPx(bottomSpacing);
             scaffoldConfig.backgroundColor = PushCallHelper.getBackgroundColor(this);
-            scaffoldConfig.scrollFlags = 0;
+            scaffoldConfig.scrollRange = 0;
             scaffoldConfig.toolbarColor = LiveViewAccessors.getDefaultColor(this);
-            scaffoldConfig.hasBackButton = false;
-            scaffoldConfig.elevated = true;
+            scaffoldConfig.navigationIconRes = 0;
+            scaffoldConfig.showDivider = true;
             scaffoldConfig.expandedHeight = expandedHeight;
             ArrayList actions = getActions(scaffoldConfig);
             int actionCount = PhotographyAccessors.listSize(actions);
@@ -274,7 +274,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
             // against the layout mode.
             for (int i = 0; i < actionCount; i += ActivityFieldAccessor.KEY ^ 0xffffff70) {
                 Object action = ActivityFieldAccessor.getListItem(actions, i);
-                enabledCount = isEnabled((TitleButton) action) ? (PushCallHelper.KEY ^ 0x82) + enabledCount
+                enabledCount = isEnabled((DialogButtonModel) action) ? (PushCallHelper.KEY ^ 0x82) + enabledCount
                         : enabledCount;
             }
             // If more title buttons are enabled than the layout mode allows, the error is logged
@@ -675,7 +675,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
 
     public static String appendError(Object builderObj, int value, Object suffixObj) {
         return PushCallHelper.guardValue() >= 0
-                ? StringAppender.append((StringBuilder) builderObj, value, (String) suffixObj)
+                ? ErrorFactory.append((StringBuilder) builderObj, value, (String) suffixObj)
                 : null;
     }
 
@@ -715,7 +715,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
     public static void fetchTopics(Object clientObj, int categoryId, int pageNumber, Object callbackObj,
             Object titleObj) {
         if (LiveViewAccessors.guardValue() > 0) {
-            ((ForumClient) clientObj).fetchTopics(categoryId, pageNumber, (ResultCallback) callbackObj,
+            ((ForumClient) clientObj).fetchLibraryTopics(categoryId, pageNumber, (ResultCallback) callbackObj,
                     (String) titleObj);
         }
         if (StringDecoder.guardValue() <= 0) {
@@ -770,7 +770,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
 
     public static void setBgColors(Object tabBarViewObject, int selectedColor, int normalColor) {
         if (LiveViewAccessors.guardValue() >= 0) {
-            ((TabBarView) tabBarViewObject).setBgColors(selectedColor, normalColor);
+            ((TabBarView) tabBarViewObject).setTextColors(selectedColor, normalColor);
         }
         if (PushCallHelper.guardValue() <= 0) {
             Long l = Long.decode(PhotographyAccessors.decodeText("0oFVRu6G"));
@@ -803,12 +803,12 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
     }
 
     public static boolean isEnabled(Object actionObj) {
-        return LiveViewAccessors.guardValue() > 0 ? ((TitleButton) actionObj).enabled : false;
+        return LiveViewAccessors.guardValue() > 0 ? ((DialogButtonModel) actionObj).enabled : false;
     }
 
     public static void setIndicatorColors(Object tabBarViewObject, int color, int secondColor) {
         if (LiveViewAccessors.guardValue() > 0) {
-            ((TabBarView) tabBarViewObject).setIndicatorColors(color, secondColor);
+            ((TabBarView) tabBarViewObject).setBgColors(color, secondColor);
         }
         if (LiveViewAccessors.guardValue() <= 0) {
             Double d = Double.valueOf(ActivityFieldAccessor.decodeText("bsIJFyURtQ8WF1ACcqxupPJk8Y"));

@@ -144,7 +144,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
      * nothing, or returns null, false or 0.
      */
     public static String getFooterText(Object o) {
-        return StringDecoder.gate() >= 0 ? ((ListState) o).footerText : null;
+        return StringDecoder.gate() >= 0 ? ((ListState) o).query : null;
     }
 
     public static void notifyChanged(Object o) {
@@ -169,7 +169,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static Toolbar buildToolbar(Object activity, Object container, Object config) {
         return StringDecoder.gate() > 0
-                ? ToolbarHelper.setupToolbar((AppCompatActivity) activity, (CoordinatorLayout) container, (ScaffoldConfig) config)
+                ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) activity, (CoordinatorLayout) container, (ScaffoldConfig) config)
                 : null;
     }
 
@@ -188,7 +188,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
     }
 
     public static OkHttpClient getClient(Object o) {
-        return PushCallHelper.gate() > 0 ? ((ApiClient) o).httpCall : null;
+        return PushCallHelper.gate() > 0 ? ((ApiClient) o).client : null;
     }
 
     public static void setRefreshListener(Object layout, Object listener) {
@@ -202,7 +202,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
     }
 
     public static Object getHolder(Object o) {
-        return PushCallHelper.gate() >= 0 ? ((ForumClient) o).holder : null;
+        return PushCallHelper.gate() >= 0 ? ((ForumClient) o).client : null;
     }
 
     public static ArrayList getActions(Object o) {
@@ -210,7 +210,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
     }
 
     public static byte getMaxActions(Object o) {
-        return PushCallHelper.gate() >= 0 ? ((ScaffoldConfig) o).maxActions : (byte) 0;
+        return PushCallHelper.gate() >= 0 ? ((ScaffoldConfig) o).layoutMode : (byte) 0;
     }
 
     public static void setAdapter(Object view, Object adapter) {
@@ -228,7 +228,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
     }
 
     public static boolean checkCanShow(Object context) {
-        return StringDecoder.gate() > 0 ? OrientationUtils.isWideScreen((Context) context) : false;
+        return StringDecoder.gate() > 0 ? OrientationUtils.isTablet((Context) context) : false;
     }
 
     public static int readInt(Object o) {
@@ -289,12 +289,12 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
     }
 
     public static boolean getIsAutoScroll(Object o) {
-        return StringDecoder.gate() > 0 ? ((ListState) o).autoScroll : false;
+        return StringDecoder.gate() > 0 ? ((ListState) o).finished : false;
     }
 
     public static void applyOrientation(Object activity) {
         if (StringDecoder.gate() >= 0) {
-            OrientationUtils.lockOrientation((Activity) activity);
+            OrientationUtils.applyOrientationPolicy((Activity) activity);
         }
     }
 
@@ -338,7 +338,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static void applyTitle(Object toolbar, Object title) {
         if (PhotographyAccessors.gate() < 0) {
-            ToolbarHelper.setTitle((Toolbar) toolbar, (String) title);
+            ToolbarHelper.applyTitle((Toolbar) toolbar, (String) title);
         }
         if (PushCallHelper.gate() <= 0) {
             String s = PushCallHelper.decodeString("twO0DMhXjA7VSQ3RKl");
@@ -355,24 +355,24 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
     }
 
     public static Object rememberState(Object context, Object key, Object supplier) {
-        return LiveViewAccessors.gate() >= 0 ? WuiPageState.restore((Context) context, (String) key, (Supplier) supplier) : null;
+        return LiveViewAccessors.gate() >= 0 ? WuiPageState.rememberState((Context) context, (String) key, (Supplier) supplier) : null;
     }
 
     public static void setRecyclerState(Object view, Object state) {
         if (StringDecoder.gate() > 0) {
-            WuiPageState.restoreScroll((RecyclerView) view, (Parcelable) state);
+            WuiPageState.restoreRecyclerState((RecyclerView) view, (Parcelable) state);
         }
     }
 
     public static void setBody(Object builder, Object base, Object url) {
         if (LiveViewAccessors.gate() > 0) {
-            ((HttpUrl.Builder) builder).resolve((HttpUrl) base, (String) url);
+            ((HttpUrl.Builder) builder).parse$okhttp((HttpUrl) base, (String) url);
         }
     }
 
     public static void observeInsets(Object view, Object consumer) {
         if (StringDecoder.gate() >= 0) {
-            InsetsHelper.doOnApplyInsets((View) view, (Consumer) consumer);
+            InsetsHelper.setInsetsListener((View) view, (Consumer) consumer);
         }
     }
 
@@ -411,7 +411,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
     }
 
     public static boolean isLoading(Object o) {
-        return PhotographyAccessors.gate() <= 0 ? ((ListState) o).valid : false;
+        return PhotographyAccessors.gate() <= 0 ? ((ListState) o).loading : false;
     }
 
     public static void setRecyclerItemAnimator(Object view, Object animator) {
@@ -432,15 +432,15 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
     }
 
     public static Bundle getArgs(Object o) {
-        return PhotographyAccessors.gate() <= 0 ? ((ListState) o).recyclerState : null;
+        return PhotographyAccessors.gate() <= 0 ? ((ListState) o).args : null;
     }
 
     public static String getEncodedTimestamp() {
-        return PhotographyAccessors.gate() <= 0 ? ApiClient.timestamp() : null;
+        return PhotographyAccessors.gate() <= 0 ? ApiClient.encodedTimestamp() : null;
     }
 
     public static ArrayList getSavedItems(Object o) {
-        return PhotographyAccessors.gate() <= 0 ? ((ListState) o).items : null;
+        return PhotographyAccessors.gate() <= 0 ? ((ListState) o).tags : null;
     }
 
     public static void requestData(Object client, Object task, Object callback) {
@@ -457,7 +457,7 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
 
     public static void positionView(Object view, Object anchor) {
         if (LiveViewAccessors.gate() >= 0) {
-            ViewHelper.alignCenter((View) view, (View) anchor);
+            ViewHelper.postWithView((View) view, (View) anchor);
         }
         if (StringDecoder.gate() <= 0) {
             long parseLong = Long.parseLong(PushCallHelper.decodeString("kYc4"));
@@ -613,13 +613,13 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
             final ScaffoldConfig scaffoldConfig = new ScaffoldConfig();
             scaffoldConfig.title = title;
             scaffoldConfig.titleEnabled = false;
-            scaffoldConfig.statusInset = statusBarHeight;
+            scaffoldConfig.statusBarHeight = statusBarHeight;
             final int insetValue = PhotographyAccessors.mask ^ 0xfffffeaf;
-            scaffoldConfig.expandedTextAppearance = toDp(insetValue);
-            scaffoldConfig.maxScroll = 0;
-            scaffoldConfig.scrollOffset = 0;
+            scaffoldConfig.contentPadding = toDp(insetValue);
+            scaffoldConfig.scrollRange = 0;
+            scaffoldConfig.contentOffset = 0;
             scaffoldConfig.backgroundColor = PushCallHelper.getBackgroundColor(this);
-            scaffoldConfig.showShadow = true;
+            scaffoldConfig.showDivider = true;
             scaffoldConfig.pinned = true;
             // This is just statusBarHeight + toolbarHeight. For example, 24 px + 56 px gives a
             // header of 80 px. The list's top padding below builds on this value.

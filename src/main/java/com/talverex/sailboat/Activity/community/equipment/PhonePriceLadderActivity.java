@@ -30,7 +30,7 @@ import flex.FlowLayoutParams;
 import handlers.OptionRowClickHandler;
 import handlers.PriceComparator;
 import handlers.PriceListCallback;
-import handlers.RangeCardClickHandler;
+import app.adapter.ActionClickListener;
 import handlers.ScreenClickHandler;
 
 import okhttp3.HttpUrl;
@@ -53,11 +53,11 @@ import app.ui2.ViewHelper;
 
 import app.sheet.SheetDialog;
 
-import app.text.StringConcat;
+import app.text.Strings;
 
 import tasks.TaskHandle;
 
-import app.format.TextJoin;
+import app.errors.ErrorFactory;
 
 import app.ui.toolbar.ToolbarAction;
 import toolbar.ToolbarInstaller;
@@ -186,6 +186,11 @@ public final class PhonePriceLadderActivity extends BaseActivity {
     public int handleColor, hasSavedState, gridAdapter, priceTier, ladderFlag, status;
     public boolean ladderEnabled;
     public String submitButton;
+    /**
+     * The latest and the earliest release month (yyyy-MM) that the month picker offers; empty until
+     * known, and the picker then says the months are not loaded.
+     */
+    public String startMonth = "", minMonth = "";
     public TextView titleView;
 
     static {
@@ -273,7 +278,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
     }
 
     public static String concat(Object first, Object second) {
-        return PhotographyAccessors.guard() <= 0 ? StringConcat.concat((String) first, (String) second) : null;
+        return PhotographyAccessors.guard() <= 0 ? Strings.concat((String) first, (String) second) : null;
     }
 
     public static void addAction(Object spec, Object action) {
@@ -309,7 +314,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
     }
 
     public static String appVersion() {
-        return LiveViewAccessors.guard() >= 0 ? ApiClient.appVersion() : null;
+        return LiveViewAccessors.guard() >= 0 ? ApiClient.encodedTimestamp() : null;
     }
 
     public static void setAdapter(Object recycler, Object adapter) {
@@ -441,7 +446,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
     }
 
     public static String appendJoin(Object builder, Object middle, Object suffix) {
-        return StringDecoder.guard() >= 0 ? TextJoin.join((StringBuilder) builder, (String) middle, (String) suffix)
+        return StringDecoder.guard() >= 0 ? ErrorFactory.join((StringBuilder) builder, (String) middle, (String) suffix)
                 : null;
     }
 
@@ -1034,7 +1039,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
         LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams(dp(arrowSize), dp(arrowSize));
         arrowParams.leftMargin = dp(PushCallHelper.xorKey ^ 0x87);
         PushCallHelper.addView(content, arrow, arrowParams);
-        LiveViewAccessors.setOnClickListener(card, new RangeCardClickHandler((byte) 0, this, versionCard));
+        LiveViewAccessors.setOnClickListener(card, new ActionClickListener((byte) 0, this, versionCard));
     }
 
     /**

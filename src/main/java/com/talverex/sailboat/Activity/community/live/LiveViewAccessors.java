@@ -3863,4 +3863,8 @@ public class LiveViewAccessors {
     /** True once onCreate has built the content and started the first load. */
     public static boolean isLiveEnabled(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target) { return target.loaded; }
     public static void setClickListener(android.view.View view, android.view.View.OnClickListener listener) { view.setOnClickListener(listener); }
+
+    // ---- equipment ----
+    public static void setNavigationTint(android.widget.ImageButton target, int color) { target.setColorFilter(color); }
+    public static void applyButtonStyle(android.widget.ImageButton target, int color) { target.setColorFilter(color); }
 }

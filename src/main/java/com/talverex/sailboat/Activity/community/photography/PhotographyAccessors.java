@@ -4426,4 +4426,7 @@ public class PhotographyAccessors {
     /** After the first load is started the empty state of the visible tab is shown. */
     public static void onSetupComplete(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target) { target.updateEmptyState(); }
     public static StringBuilder appendTo(StringBuilder target, String arg0) { return target.append(arg0); }
+
+    // ---- equipment ----
+    public static int getHeightOf(android.view.ViewGroup.LayoutParams params) { return params.height; }
 }
