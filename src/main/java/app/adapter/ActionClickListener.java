@@ -143,7 +143,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Set before posting, so a second tap during the request returns at the check
                 // above.
                 appManagementActivity.loadingMore = true;
-                appManagementActivity.pendingRequest = ((SignedRequests) ForumClient.getInstance().shutdown).postAction("app_delete", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("app_id", String.valueOf(appManagementActivity.appId)), new Pair("confirmed", "1")}), appManagementActivity.pageTitle, new AppActionCallback(appManagementActivity, enabled, (byte) 1));
+                appManagementActivity.pendingRequest = (okhttp3.internal.connection.RealCall) ((SignedRequests) ForumClient.getInstance().shutdown).postAction("app_delete", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("app_id", String.valueOf(appManagementActivity.appId)), new Pair("confirmed", "1")}), appManagementActivity.pageTitle, new AppActionCallback(appManagementActivity, enabled, (byte) 1));
                 return;
             default:
                 DiscoverHomeView discoverHomeView = (DiscoverHomeView) target;

@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.OkHttpClient;
 
@@ -91,10 +92,10 @@ public final class DialogClickListener2 implements View.OnClickListener, DialogI
                             ApiClient backend = ((ApiClient2) client.stateHolder).client;
                             try {
                                 FormBody.Builder formBuilder = new FormBody.Builder();
-                                formBuilder.put("action", "update_equipment_purchase_date");
-                                formBuilder.put("timestamp", ApiClient.encodedTimestamp());
-                                formBuilder.put("device_model", keyCode);
-                                formBuilder.put("purchase_date", text);
+                                formBuilder.add("action", "update_equipment_purchase_date");
+                                formBuilder.add("timestamp", ApiClient.encodedTimestamp());
+                                formBuilder.add("device_model", keyCode);
+                                formBuilder.add("purchase_date", text);
                                 FormBody formBody = formBuilder.build();
                                 Request.Builder requestBuilder = new Request.Builder();
                                 requestBuilder.url("https://forum.example/api/comment.php");

@@ -448,7 +448,7 @@ public final class FeedResultHandler implements ResultCallback {
                             }
                             // A first page rebuilds the whole list through loadBoards, with the
                             // empty-list text.
-                            boardView.loadBoards("\u8fd9\u4e2a\u5206\u7c7b\u4e0b\u6682\u65e0\u8bdd\u9898", array);
+                            boardView.loadBoardsFromList("\u8fd9\u4e2a\u5206\u7c7b\u4e0b\u6682\u65e0\u8bdd\u9898", array);
                             return;
                         }
                     }
@@ -460,7 +460,7 @@ public final class FeedResultHandler implements ResultCallback {
                     if (loadMore) {
                         Toast.makeText(boardView.activity, error, Toast.LENGTH_SHORT).show();
                     } else {
-                        boardView.showMessage(3, error);
+                        boardView.addTabStatus(3, error);
                     }
                 }
                 return;
@@ -555,7 +555,7 @@ public final class FeedResultHandler implements ResultCallback {
                                 if (!fragment.hasItems()) {
                                     fragment.cursor = rankingView.appMode ? "\u6682\u65e0\u5df2\u4e0a\u67b6\u5e94\u7528"
                                             : "\u6682\u65e0\u6392\u884c\u699c\u8bdd\u9898";
-                                    items.add(RankingPageView.UNUSED_MARKER);
+                                    items.add(RankingPageView.EMPTY_MARKER);
                                 } else if (!fragment.hasMore) {
                                     items.add(RankingPageView.REMOVED_MARKER);
                                 }
@@ -570,14 +570,14 @@ public final class FeedResultHandler implements ResultCallback {
                                 return;
                             }
                         }
-                        // A failure with no data rows replaces the list with ERROR_MARKER.
+                        // A failure with no data rows replaces the list with EMPTY_MARKER and the error text.
                         // Otherwise rows stay and the error is a toast.
                         if (!fragment.hasItems()) {
                             progressBar.setVisibility(View.GONE);
                             fragment.cursor = error == null || error.trim().isEmpty()
                                     ? "\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5" : error;
                             items.clear();
-                            items.add(RankingPageView.ERROR_MARKER);
+                            items.add(RankingPageView.EMPTY_MARKER);
                             adapter.notifyDataSetChanged();
                         } else {
                             adapter.notifyDataSetChanged();

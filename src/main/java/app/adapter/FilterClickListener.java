@@ -32,8 +32,8 @@ public final class FilterClickListener implements View.OnClickListener {
                 menuPopup.maxWidth = 160;
                 menuPopup.singleLine = false;
                 menuPopup.setColors(
-                        phonePriceLadderActivity.primaryColor,
-                        phonePriceLadderActivity.secondaryColor,
+                        phonePriceLadderActivity.primaryTextColor,
+                        phonePriceLadderActivity.secondaryTextColor,
                         AccentColors.getAccentColor());
                 menuPopup.addItem("配置筛选", "configuration", false);
                 menuPopup.addItem("存储版本", "storage", false);
@@ -48,10 +48,10 @@ public final class FilterClickListener implements View.OnClickListener {
                 String[] strArr2 = PhonePriceLadderActivity.KEYS;
                 // An empty list triggers a reload instead of showing nothing.
                 if (phonePriceLadderActivity2.items.isEmpty()) {
-                    phonePriceLadderActivity2.reload();
+                    phonePriceLadderActivity2.loadPrices();
                     break;
                 } else {
-                    phonePriceLadderActivity2.showItems();
+                    phonePriceLadderActivity2.renderPrices();
                     break;
                 }
         }

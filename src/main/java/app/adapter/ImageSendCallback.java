@@ -86,7 +86,7 @@ public final class ImageSendCallback implements JsonCallback, BitmapCallback {
         }
 
         // Parse the sent message
-        ChatMessage message = MessageParser.parse(8, host.startTime, clientId, payload);
+        ChatMessage message = MessageParser.parseMessageWithDefaults(8, host.startTime, clientId, payload);
         String displayName = host.displayName;
         ChatActivity.EXECUTOR.execute(new MessageLoadTask(host, displayName, message, (byte) 1));
         host.setSelectedUser(null);
@@ -101,7 +101,7 @@ public final class ImageSendCallback implements JsonCallback, BitmapCallback {
         }
         
         if (caption.length() > 0) {
-            host.handlePlayback(caption);
+            host.sendText(caption);
         }
         onSuccess.invoke();
     }

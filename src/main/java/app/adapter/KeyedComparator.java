@@ -2,7 +2,7 @@ package app.adapter;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
-import app.text.TextSpan;
+import link.LinkLabel;
 import app.ui3.ComparableUtil;
 import app.util.Scorer;
 
@@ -37,7 +37,7 @@ public final class KeyedComparator implements Comparator {
                 PhonePriceLadderActivity activity = (PhonePriceLadderActivity) target;
                 JSONObject left = (JSONObject) a;
                 JSONObject right = (JSONObject) b;
-                String[] priceLabels = PhonePriceLadderActivity.priceLabels;
+                String[] priceLabels = PhonePriceLadderActivity.labels;
                 double priceB = activity.priceOf(right);
                 double priceA = activity.priceOf(left);
                 // Arguments are swapped to get descending order. Double.compare ranks NaN above
@@ -55,7 +55,7 @@ public final class KeyedComparator implements Comparator {
                 Function2 biMapper = (Function2) target;
                 // The mapper must return a Number. Its int value is used directly as the
                 // comparison result.
-                return ((Number) biMapper.map(a, b)).intValue();
+                return ((Number) biMapper.invoke(a, b)).intValue();
             }
             case 3: {
                 // The first extractor whose keys differ decides the order
@@ -75,8 +75,8 @@ public final class KeyedComparator implements Comparator {
             default: {
                 // Later span start first
                 Editable spanSource = (Editable) target;
-                TextSpan left = (TextSpan) a;
-                TextSpan right = (TextSpan) b;
+                LinkLabel left = (LinkLabel) a;
+                LinkLabel right = (LinkLabel) b;
                 int startRight = spanSource.getSpanStart(right);
                 int startLeft = spanSource.getSpanStart(left);
                 // getSpanStart returns -1 for a span not attached to this Editable, so detached

@@ -68,7 +68,7 @@ public final class ResponseHandler implements ResultCallback {
             case 0: {
                 final DigitalReleaseActivity releaseActivity = (DigitalReleaseActivity) this.target;
                 final int baseCode = DigitalReleaseActivity.baseCode;
-                final RecyclerView.Adapter adapter = releaseActivity.adapter;
+                final ActivityHolder adapter = releaseActivity.adapter;
                 final ArrayList<JSONObject> items = releaseActivity.items;
                 // Once the activity is destroyed, its views are left alone.
                 if (!releaseActivity.destroyed) {

@@ -156,6 +156,8 @@ public final class PhonePriceLadderActivity extends BaseActivity {
     public int primaryTextColor;
     public TextView rangeView;
     public TaskHandle pendingTask;
+    /** The filter menu while it is open; its dismiss task clears it. */
+    public app.dispatch.MenuPopup filterPopup;
     public int secondaryTextColor;
     /**
      * DecimalFormat is not thread-safe, so this shared instance should only be used from one
