@@ -1,26 +1,26 @@
 package app.adapter;
 
 import kotlin.jvm.functions.Function1;
-import app.results.UnitResult;
+import kotlin.Unit;
 
 import java.time.LocalDate;
 
 /**
  * kind 0 takes a year counted from 1900, 1 a zero-based month, 2 a zero-based day, and anything
- * else a Boolean. Every branch returns UnitResult.INSTANCE.
+ * else a Boolean. Every branch returns Unit.INSTANCE.
  */
 public final class DateFieldUpdater implements Function1 {
     public final byte kind;
-    public final ActivityModel model;
+    public final PurchaseDateDialog model;
 
-    public DateFieldUpdater(ActivityModel activityModel, byte b) {
+    public DateFieldUpdater(PurchaseDateDialog activityModel, byte b) {
         this.kind = b;
         this.model = activityModel;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 // withYear keeps month and day, but a February 29 becomes February 28 in a
@@ -32,7 +32,7 @@ public final class DateFieldUpdater implements Function1 {
                 if (plusDays.compareTo(localDate) > 0) {
                     plusDays = localDate;
                 }
-                ActivityModel activityModel3 = this.model;
+                PurchaseDateDialog activityModel3 = this.model;
                 activityModel3.selectedDate = plusDays;
                 activityModel3.updateMonths();
                 return unit;
@@ -45,12 +45,12 @@ public final class DateFieldUpdater implements Function1 {
                 if (plusDays2.compareTo(localDate2) > 0) {
                     plusDays2 = localDate2;
                 }
-                ActivityModel activityModel4 = this.model;
+                PurchaseDateDialog activityModel4 = this.model;
                 activityModel4.selectedDate = plusDays2;
                 activityModel4.updateDays();
                 return unit;
             case 2:
-                ActivityModel activityModel5 = this.model;
+                PurchaseDateDialog activityModel5 = this.model;
                 // An input of 0 means day 1. withDayOfMonth throws DateTimeException for a day the
                 // current month does not have.
                 int intValue = ((Integer) obj).intValue() + 1;
@@ -59,7 +59,7 @@ public final class DateFieldUpdater implements Function1 {
             default:
                 ((Boolean) obj).booleanValue();
                 // Every Boolean value leads to the same button refresh.
-                ActivityModel activityModel6 = this.model;
+                PurchaseDateDialog activityModel6 = this.model;
                 activityModel6.updateButtons();
                 return unit;
         }

@@ -90,7 +90,7 @@ public final class LayoutUpdater implements Consumer {
                 MyRepliesActivity myRepliesActivity = (MyRepliesActivity) host;
                 TabStripView tabStripView = (TabStripView) data;
                 ConfigSnapshot configSnapshot = (ConfigSnapshot) obj;
-                int i5 = MyRepliesActivity.initMarker;
+                int i5 = MyRepliesActivity.categoryName;
                 boolean z = configSnapshot.hasInsets;
                 Insets insets = configSnapshot.insets;
                 // Uses the reported top inset when the snapshot has insets, otherwise the status
@@ -125,19 +125,19 @@ public final class LayoutUpdater implements Consumer {
                 int pxToDp = ColorUtils.dpToPx(16)
                         + (configSnapshot.hasInsets ? insets.bottom
                         : ColorUtils.navigationBarHeight(myRepliesActivity));
-                for (ReplyListController replyListController : myRepliesActivity.pageItems) {
+                for (ReplyListController replyListController : myRepliesActivity.tabPages) {
                     replyListController.recyclerView.setPadding(
                             scaledSizeDp + i7,
                             ColorUtils.dpToPx(8),
                             i8 + scaledSizeDp,
                             pxToDp);
                     // Each page list is refreshed after its padding changes.
-                    replyListController.refresh();
+                    replyListController.refreshLater();
                 }
-                myRepliesActivity.emptyView.setPadding(
+                myRepliesActivity.titleView.setPadding(
                         scaledSizeDp + i7, 0, i8 + scaledSizeDp, 0);
                 // Runs after every page list and the empty view have been padded.
-                myRepliesActivity.updateLayout();
+                myRepliesActivity.updateEmptyState();
                 break;
         }
     }

@@ -44,11 +44,11 @@ public final class PageSourceAdapter implements ItemViewProvider {
             }
             // The count comes from the same list getView indexes, so the two stay in step.
             case 2: return ((RankingIndexActivity)this.target).pendingItems.size();
-            case 3: return ((MyRepliesActivity)this.target).tabs.length;
+            case 3: return ((MyRepliesActivity)this.target).tabPages.length;
             case 4: return ((TopicBoard)this.target).panels.size();
             case 5: return 2;
             case 6: return ((search)this.target).screenOrientation.length;
-            default: return ((RankingPageView)this.target).pages.size();
+            default: return ((RankingPageView)this.target).tabHolders.size();
         }
     }
 
@@ -72,7 +72,7 @@ public final class PageSourceAdapter implements ItemViewProvider {
             }
             case 3: {
                 MyRepliesActivity activity = (MyRepliesActivity)this.target;
-                return activity.tabs[position].view;
+                return activity.tabPages[position].refreshLayout;
             }
             case 4: {
                 TopicBoard board = (TopicBoard)this.target;
@@ -90,8 +90,8 @@ public final class PageSourceAdapter implements ItemViewProvider {
             }
             default: {
                 RankingPageView pageView = (RankingPageView)this.target;
-                CollectionPage page = (CollectionPage)pageView.pages.get(position);
-                return page.view;
+                CollectionPage page = (CollectionPage)pageView.tabHolders.get(position);
+                return page.refreshLayout;
             }
         }
     }

@@ -50,7 +50,7 @@ public final class SwitchConsumer implements Consumer {
                 View rootView = (CoordinatorLayout) second;
                 ConfigSnapshot insetsSnapshot = (ConfigSnapshot) value;
                 // 没有可用的布局状态时，按状态栏和导航栏高度生成
-                pageLayout.insets = insetsSnapshot.hasLayoutState ? insetsSnapshot.layoutState
+                pageLayout.insets = insetsSnapshot.hasInsets ? insetsSnapshot.insets
                         : Insets.of(0, ScreenUtils.statusBarHeight(rootView.getContext()), 0,
                         ScreenUtils.navigationBarHeight(rootView.getContext()));
                 // The app bar takes the top, left and right insets as margins. The bottom inset is
