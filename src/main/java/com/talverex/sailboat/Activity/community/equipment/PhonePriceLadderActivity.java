@@ -30,7 +30,7 @@ import flex.FlowLayoutParams;
 import handlers.OptionRowClickHandler;
 import handlers.PriceComparator;
 import handlers.PriceListCallback;
-import handlers.RangeCardClickHandler;
+import app.adapter.ActionClickListener;
 import handlers.ScreenClickHandler;
 
 import okhttp3.HttpUrl;
@@ -53,11 +53,11 @@ import app.ui2.ViewHelper;
 
 import app.sheet.SheetDialog;
 
-import app.text.StringConcat;
+import app.text.Strings;
 
 import tasks.TaskHandle;
 
-import app.format.TextJoin;
+import app.errors.ErrorFactory;
 
 import app.ui.toolbar.ToolbarAction;
 import toolbar.ToolbarInstaller;
@@ -156,6 +156,8 @@ public final class PhonePriceLadderActivity extends BaseActivity {
     public int primaryTextColor;
     public TextView rangeView;
     public TaskHandle pendingTask;
+    /** The filter menu while it is open; its dismiss task clears it. */
+    public app.dispatch.MenuPopup filterPopup;
     public int secondaryTextColor;
     /**
      * DecimalFormat is not thread-safe, so this shared instance should only be used from one
@@ -179,6 +181,19 @@ public final class PhonePriceLadderActivity extends BaseActivity {
     public String modelFilter;
     public String regionCode;
     public String planKey;
+    /**
+     * Read only by the accessor classes under these names; the screen sets no such value, so
+     * they keep their defaults.
+     */
+    public int handleColor, hasSavedState, gridAdapter, priceTier, ladderFlag, status;
+    public boolean ladderEnabled;
+    public String submitButton;
+    /**
+     * The latest and the earliest release month (yyyy-MM) that the month picker offers; empty until
+     * known, and the picker then says the months are not loaded.
+     */
+    public String startMonth = "", minMonth = "";
+    public TextView titleView;
 
     static {
         String option0 = StringDecoder.decode(encoded(), 0, StringDecoder.xorKey ^ 0x291, 3012);
@@ -265,7 +280,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
     }
 
     public static String concat(Object first, Object second) {
-        return PhotographyAccessors.guard() <= 0 ? StringConcat.concat((String) first, (String) second) : null;
+        return PhotographyAccessors.guard() <= 0 ? Strings.concat((String) first, (String) second) : null;
     }
 
     public static void addAction(Object spec, Object action) {
@@ -301,7 +316,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
     }
 
     public static String appVersion() {
-        return LiveViewAccessors.guard() >= 0 ? ApiClient.appVersion() : null;
+        return LiveViewAccessors.guard() >= 0 ? ApiClient.encodedTimestamp() : null;
     }
 
     public static void setAdapter(Object recycler, Object adapter) {
@@ -433,7 +448,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
     }
 
     public static String appendJoin(Object builder, Object middle, Object suffix) {
-        return StringDecoder.guard() >= 0 ? TextJoin.join((StringBuilder) builder, (String) middle, (String) suffix)
+        return StringDecoder.guard() >= 0 ? ErrorFactory.join((StringBuilder) builder, (String) middle, (String) suffix)
                 : null;
     }
 
@@ -892,7 +907,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
         }
     }
 
-    public final void addOptionRow(LinearLayout parent, SheetDialog panel, String title, String value) {
+    public final void addModeOption(LinearLayout parent, SheetDialog panel, String title, String value) {
         int visible = 0;
         LinearLayout row = new LinearLayout(this);
         PushCallHelper.setLayoutGravity(row, PushCallHelper.xorKey ^ 0x93);
@@ -1026,7 +1041,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
         LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams(dp(arrowSize), dp(arrowSize));
         arrowParams.leftMargin = dp(PushCallHelper.xorKey ^ 0x87);
         PushCallHelper.addView(content, arrow, arrowParams);
-        LiveViewAccessors.setOnClickListener(card, new RangeCardClickHandler((byte) 0, this, versionCard));
+        LiveViewAccessors.setOnClickListener(card, new ActionClickListener((byte) 0, this, versionCard));
     }
 
     /**
