@@ -1,7 +1,7 @@
 package app.compose;
 
 
-import GainMapSupport.ImageCategory;
+import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 
 import imageload.ImageLoadBlock;

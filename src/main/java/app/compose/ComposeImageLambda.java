@@ -1,6 +1,6 @@
 package app.compose;
 
-import GainMapSupport.ImageCategory;
+import app.media2.ImageCategory;
 
 import app.result.UnitValue;
 

@@ -97,7 +97,7 @@ public final class ComparatorByKind implements Comparator {
                 // against "b.txt" compares 1 with 0, so names not ending in "apk" sort first.
                 boolean loadArtifact = StringChecks.endsWith(arr2, "apk");
                 boolean hasArtifacts = StringChecks.endsWith(arr3, "apk");
-                return ComparableUtil.compare(loadArtifact ? 1 : 0, hasArtifacts ? 1 : 0);
+                return Integer.compare(loadArtifact ? 1 : 0, hasArtifacts ? 1 : 0);
             case 7:
                 AppItem o1_2 = (AppItem) obj;
                 AppItem o2_2 = (AppItem) obj2;
@@ -107,7 +107,7 @@ public final class ComparatorByKind implements Comparator {
                 File o1_3 = (File) obj;
                 // Kind 8 orders files by lastModified, oldest first, and File.lastModified returns
                 // 0 for a missing file.
-                return ComparableUtil.compare(o1_3.lastModified(), ((File) obj2).lastModified());
+                return Long.compare(o1_3.lastModified(), ((File) obj2).lastModified());
             default:
                 // Any other kind orders Views by descending elevation: Z of 2.0 against 1.0 gives
                 // -1. Equal Z, or a NaN on either side, gives 0.

@@ -9,7 +9,8 @@ package app.dispatch2;
 
 import app.ui3.IntentUtils;
 
-import a58632.a31694_2;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 
 import app.media.ImageViewerLauncher;
@@ -18,6 +19,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.ext.SdkExtensions;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.animation.PathInterpolator;
@@ -93,18 +95,18 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                 // whatever MediaStore.getPickImagesMaxLimit returns.
                 int sdk = Build.VERSION.SDK_INT;
                 // The system photo picker caps the count; without it there is no limit
-                int maxItems = sdk >= 33 || sdk >= 30 && a10442.a42688_2.a42688() >= 2
+                int maxItems = sdk >= 33 || sdk >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2
                         ? MediaStore.getPickImagesMaxLimit()
                         : Integer.MAX_VALUE;
-                a31694_2 config = new a31694_2();
-                config.a42688 = a31694.a248_2.a42688;
-                if (sdk >= 33 || sdk >= 30 && a10442.a42688_2.a42688() >= 2) {
+                // A new request starts as images and videos.
+                PickVisualMediaRequest.Builder config = new PickVisualMediaRequest.Builder();
+                if (sdk >= 33 || sdk >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
                     MediaStore.getPickImagesMaxLimit();
                 }
-                config.a42688 = a31694.a31674_2.a42688;
-                config.a22761 = maxItems;
-                config.a90    = a31694.a64_2.a42688;
-                activity.pickLauncher.a42688(config);
+                config.setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
+                // This activity library's request has no item cap or default tab: the cap
+                // (maxItems) is the one PickMultipleVisualMedia was registered with.
+                activity.pickLauncher.launch(config.build());
                 break;
             }
             case 3: {
@@ -161,7 +163,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                 for (Uri uri : (Collection<Uri>) selectedUris.values()) {
                     uriStrings.add(uri.toString());
                 }
-                PathInterpolator interpolator = FullScreenImageActivity.INTERPOLATOR;
+                PathInterpolator interpolator = FullScreenImageActivity.SHARED_INTERPOLATOR;
                 ImageViewerLauncher.openImageViewer(activity, uriStrings, 0);
             }
         }

@@ -1,7 +1,5 @@
 package app.emoji2;
 
-import app.scroll.ActivitySample;
-
 import app.input.SpannableInputConnection;
 
 import app.adapter.MultiTextWatcher;
@@ -30,7 +28,7 @@ import java.util.regex.Matcher;
  * Edit text that turns emoji and links into spans and deletes them as whole units on backspace.
  */
 public final class StickerEditText extends CenteredHintEditText {
-    public final ActivitySample wordBoundary = new ActivitySample();
+    public final EditRange wordBoundary = new EditRange();
     public SuperLinkHelper linkHelper;
     public ItemHolder spanUpdater;
     public boolean updatingSpans;
@@ -73,7 +71,7 @@ public final class StickerEditText extends CenteredHintEditText {
             // A match must fit inside the region, so the region is widened past the range.
             // Otherwise an emoji crossing a range edge could not match.
             Matcher matcher = EmojiUtils.emojiTagPattern.matcher(editable)
-                    .region(ActivitySample.expandStart(editable, rangeStart), ActivitySample.expandEnd(editable, rangeEnd));
+                    .region(EditRange.expandStart(editable, rangeStart), EditRange.expandEnd(editable, rangeEnd));
             boolean found = false;
             // 把与删除范围相交的已知表情整体并入删除范围
             while (matcher.find()) {
