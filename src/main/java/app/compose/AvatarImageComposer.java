@@ -7,29 +7,26 @@ import app.media2.ImageLoader;
 import imageload.ImageLoadBlock;
 import imageload.LayoutChangeListener;
 
-import layout.CacheGeneration;
 import androidx.compose.ui.layout.ContentScale;
 
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 import androidx.compose.runtime.MutableState;
-import app.runtime.RecomposeScope;
-import composition.ValueState;
-
-import functions.EffectBlock;
-
-import imaging.BitmapValue;
-
-import app.media.ImageType;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
+import kotlin.jvm.functions.Function2;
 
 import app.ui2.MathUtils;
 
-import app.ui.platform.ContextOwner;
-import app.camera.dispatch.DownloadProgress;
 
 import androidx.compose.ui.Modifier;
-
-import app.layout.MeasureOptions;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -94,7 +91,7 @@ public final class AvatarImageComposer {
         ImageCategory imageType;
         // The body is skipped only when bit 0 is clear and every slot reads "same". 0x492493 masks
         // bit 0 plus the low bit of each slot, and 4793490 is 0x492492.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x492493) != 4793490)) {
+        if (composer.shouldExecute((dirty & 0x492493) != 4793490, dirty & 1)) {
             composer.startDefaults();
             ImageCategory effectiveCategory = ImageCategory.IMAGE;
             if ((changed & 1) != 0 && !composer.getSkipping()) {
@@ -117,8 +114,8 @@ public final class AvatarImageComposer {
                 }
             }
             composer.endDefaults();
-            Context context = (Context) composer.consume(ContextOwner.localContext);
-            MeasureOptions measureOptions = (MeasureOptions) composer.consume(DownloadProgress.localMeasureOptions);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Density measureOptions = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
             boolean contextChanged = composer.changed(context);
             // Remembered slots are read positionally. Each rememberedValue/updateRememberedValue
             // pair must run in the same order on every composition.
@@ -130,12 +127,12 @@ public final class AvatarImageComposer {
             }
             ImageLoader imageLoader = (ImageLoader) rememberedLoader;
             // A non-positive size falls back to 256 before conversion. Width 0 becomes toPx(256).
-            int widthPx = Float.compare(width, 0.0F) > 0 ? measureOptions.toPx(width) : measureOptions.toPx(256.0F);
+            int widthPx = Math.round((Float.compare(width, 0.0F) > 0 ? width : 256.0F) * measureOptions.getDensity());
             int heightPx;
             if (Float.compare(height, 0.0F) > 0) {
-                heightPx = measureOptions.toPx(height);
+                heightPx = Math.round(height * measureOptions.getDensity());
             } else {
-                heightPx = measureOptions.toPx(256.0F);
+                heightPx = Math.round(256.0F * measureOptions.getDensity());
             }
             int urlFlags = dirty & 0xe;
             int categoryFlags = dirty & 0xe000;
@@ -150,19 +147,19 @@ public final class AvatarImageComposer {
                     effectiveCategory = imageType;
                 }
                 // Look up an already decoded bitmap in the loader's memory cache
-                String keyCache = ImageLoader.keyCache(imageUrl, effectiveCategory);
+                String keyCache = ImageLoader.previewUrl(imageUrl, effectiveCategory);
                 Bitmap cachedResult;
                 // With an empty key, avatars start from the loader's placeholder bitmap and other
                 // categories start with nothing.
                 if (keyCache.isEmpty()) {
                     if (effectiveCategory == ImageCategory.AVATAR) {
-                        cachedResult = imageLoader.placeholderBitmap;
+                        cachedResult = imageLoader.defaultAvatar;
                     } else {
                         cachedResult = null;
                     }
                 } else {
-                    String entryKey = imageLoader.buildCacheKey(keyCache, effectiveCategory,
-                            ImageLoader.keyHash(keyCache));
+                    String entryKey = imageLoader.cacheKey(keyCache, effectiveCategory,
+                            ImageLoader.isGifUrl(keyCache));
                     // The key suffix uses sizes of at least 1. A 64x64 request looks up entryKey +
                     // "_compose_64x64".
                     int cacheWidth = Math.max(1, widthPx);
@@ -172,10 +169,10 @@ public final class AvatarImageComposer {
                 }
                 // The state is seeded from the memory cache, so a cached image renders on the
                 // first frame before the load effect runs.
-                rememberedState = ContextLookup.mutableStateOf(cachedResult != null ? new BitmapValue(cachedResult) : null);
+                rememberedState = SnapshotStateKt.mutableStateOf(cachedResult != null ? AndroidImageBitmap_androidKt.asImageBitmap(cachedResult) : null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedState);
             }
-            ValueState asyncBitmap = (MutableState) rememberedState;
+            MutableState asyncBitmap = (MutableState) rememberedState;
             // The placeholder bitmap is rebuilt when the context or size changes, or when the
             // placeholder slot reads changed (8388608). composer.changed(placeholder) is consulted
             // only when the slot is uncertain.
@@ -199,7 +196,7 @@ public final class AvatarImageComposer {
                             Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
                             mutableDrawable.setBounds(0, 0, bitmapWidth, bitmapHeight);
                             mutableDrawable.draw(new Canvas(bitmap));
-                            placeholderResult = new BitmapValue(bitmap);
+                            placeholderResult = AndroidImageBitmap_androidKt.asImageBitmap(bitmap);
                         } else {
                             placeholderResult = null;
                         }
@@ -211,10 +208,10 @@ public final class AvatarImageComposer {
                     // drawPlaceholder.
                     placeholderResult = new kotlin.Result.Failure(th);
                 }
-                rememberedPlaceholder = (BitmapValue) (!(placeholderResult instanceof kotlin.Result.Failure) ? placeholderResult : null);
+                rememberedPlaceholder = (ImageBitmap) (!(placeholderResult instanceof kotlin.Result.Failure) ? placeholderResult : null);
                 composer.updateRememberedValue(rememberedPlaceholder);
             }
-            BitmapValue placeholderComposable = (BitmapValue) rememberedPlaceholder;
+            ImageBitmap placeholderComposable = (ImageBitmap) rememberedPlaceholder;
             // The load effect restarts when the URL, category, pixel size or loader changes.
             Object[] keys = {imageUrl, imageType, widthPx, heightPx, imageLoader};
             boolean effectInputsChanged = composer.changedInstance(imageLoader) | urlFlags == 4 | categoryFlags == 16384
@@ -228,25 +225,25 @@ public final class AvatarImageComposer {
                 composer.updateRememberedValue(imageLoadBlock);
                 rememberedEffect = imageLoadBlock;
             }
-            ContextLookup.rememberKeyed(keys, (EffectBlock) rememberedEffect, composer);
-            BitmapValue value = (BitmapValue) asyncBitmap.getValue();
+            EffectsKt.LaunchedEffect(keys, (Function2) rememberedEffect, composer, 0);
+            ImageBitmap value = (ImageBitmap) asyncBitmap.getValue();
             // Render priority is the loaded bitmap, then the placeholder bitmap, then
             // drawPlaceholder. Distinct group keys keep each branch's state separate.
             if (value != null) {
                 composer.startReplaceableGroup(-1418255603);
-                ImageType.render(value, contentDescription, modifier, contentScale, composer,
-                        dirty & 0x3f0 | dirty << 3 & 0xe000);
-                composer.endGroup(false);
+                ImageKt.Image(BitmapPainters.of(value), contentDescription, modifier, null, contentScale, 1.0F, null, composer,
+                        dirty & 0x3f0 | dirty << 3 & 0xe000, 0x68);
+                composer.endReplaceableGroup();
             } else if (placeholderComposable != null) {
                 composer.startReplaceableGroup(-1417971736);
-                ImageType.render(placeholderComposable, contentDescription, modifier, contentScale, composer,
-                        dirty & 0x3f0 | dirty << 3 & 0xe000);
-                composer.endGroup(false);
+                ImageKt.Image(BitmapPainters.of(placeholderComposable), contentDescription, modifier, null, contentScale, 1.0F, null, composer,
+                        dirty & 0x3f0 | dirty << 3 & 0xe000, 0x68);
+                composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(-1417720202);
                 // Moves the modifier slot (0x380) down to bits 1-3.
                 LayoutChangeListener.drawPlaceholder(modifier, composer, dirty >> 6 & 0xe);
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
             }
         } else {
             composer.skipToGroupEnd();
@@ -254,10 +251,10 @@ public final class AvatarImageComposer {
         }
         // When a restart scope exists, it replays this call with the caller's changed and
         // defaultFlags.
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ComposeImageLambda(this, imageUrl, contentDescription, modifier, contentScale,
-                    imageType, width, height, placeholder, changed, defaultFlags);
+            endRestartGroup.updateScope(new ComposeImageLambda(this, imageUrl, contentDescription, modifier, contentScale,
+                    imageType, width, height, placeholder, changed, defaultFlags));
         }
     }
 
@@ -276,7 +273,7 @@ public final class AvatarImageComposer {
         // The placeholder slot is preset to "same" (0x2000), and size is never compared.
         int dirtyWithDefaults = ((changed & 0x180) == 0 ? dirty | (composer.changed(modifier) ? 256 : 128) : dirty)
                 | 0x2000;
-        if (composer.shouldExecute(dirtyWithDefaults & 1, (0x12493 & dirtyWithDefaults) != 74898)) {
+        if (composer.shouldExecute((0x12493 & dirtyWithDefaults) != 74898, dirtyWithDefaults & 1)) {
             composer.startDefaults();
             int resolvedDirty;
             if ((changed & 1) != 0 && !composer.getSkipping()) {
@@ -291,16 +288,16 @@ public final class AvatarImageComposer {
             // The url, description and modifier slots pass through unchanged, and the other slots
             // get fixed values. A defaultFlags of 0 makes ComposeImage use every argument as
             // given.
-            ComposeImage(imageUrl, contentDescription, modifier, CacheGeneration.DEFAULT, ImageCategory.AVATAR, size,
+            ComposeImage(imageUrl, contentDescription, modifier, ContentScale.Companion.getCrop(), ImageCategory.AVATAR, size,
                     size, placeholder, composer,
                     resolvedDirty & 0x380 | (resolvedDirty & 0xe | 0x6c00 | resolvedDirty & 0x70) | 0x61b0000, 0);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ComposeAvatarLambda(this, imageUrl, contentDescription, modifier, size,
-                    placeholder, changed);
+            endRestartGroup.updateScope(new ComposeAvatarLambda(this, imageUrl, contentDescription, modifier, size,
+                    placeholder, changed));
         }
     }
 }

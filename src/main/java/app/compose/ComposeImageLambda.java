@@ -52,7 +52,7 @@ public final class ComposeImageLambda implements Function2 {
     public final Object invoke(Object composerObj, Object changedFlagsObj) {
         Composer composer = (Composer) composerObj;
         // Bit 0 is forced on before the flags go through updateChangedFlags. ComposeImage passes
-        // that bit to shouldExecute as its first argument.
+        // that bit to shouldExecute as its flags argument.
         int updatedFlags = ContextLookup.updateChangedFlags(changed | 1);
         this.composer.ComposeImage(imageUrl, contentDescription, modifier, contentScale, imageType, width, height,
                 placeholder, composer, updatedFlags, changedFlags);
