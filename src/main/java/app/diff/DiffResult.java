@@ -5,7 +5,6 @@ import app.text.StringUtils;
 import androidx.recyclerview.widget.ListUpdateCallback;
 
 import app.probe.BaseProbe;
-import app.media.ImageType;
 import androidx.recyclerview.widget.DiffUtil;
 
 
@@ -48,24 +47,24 @@ public final class DiffResult {
         int oldSize = this.lastOldSize = callback.getOldListSize();
         int newSize = this.lastNewSize = callback.getNewListSize();
         this.dirty = true;
-        ImageType first;
+        Diagonal first;
         if (diagonals.isEmpty()) {
             first = null;
         } else {
-            first = (ImageType) diagonals.get(0);
+            first = (Diagonal) diagonals.get(0);
         }
         // 保证首尾各有一个空的对角线作为边界
         if (first == null || first.oldPos != 0 || first.newPos != 0) {
-            diagonals.add(0, new ImageType(0, 0, 0));
+            diagonals.add(0, new Diagonal(0, 0, 0));
         }
         // The end sentinel at (oldSize, newSize) lets the loops treat trailing items like any
         // other gap.
-        diagonals.add(new ImageType(oldSize, newSize, 0));
+        diagonals.add(new Diagonal(oldSize, newSize, 0));
         // 对角线上的项：1 表示内容相同，2 表示内容有变化；高位存放在另一列表中的位置
         int size = diagonals.size();
         int index = 0;
         while (index < size) {
-            ImageType diagonal = (ImageType) diagonals.get(index);
+            Diagonal diagonal = (Diagonal) diagonals.get(index);
             index++;
             for (int k = 0; k < diagonal.count; k++) {
                 int oldItemPos = diagonal.oldPos + k;
@@ -88,7 +87,7 @@ public final class DiffResult {
             int oldItemPos = 0;
             int diagonalIndex = 0;
             while (diagonalIndex < diagonalCount) {
-                ImageType diagonal = (ImageType) diagonals.get(diagonalIndex);
+                Diagonal diagonal = (Diagonal) diagonals.get(diagonalIndex);
                 diagonalIndex++;
                 int diagonalStart;
                 while (true) {
@@ -105,7 +104,7 @@ public final class DiffResult {
                         int newItemPos = 0;
                         search:
                         while (searchIndex < searchCount) {
-                            ImageType candidate = (ImageType) diagonals.get(searchIndex);
+                            Diagonal candidate = (Diagonal) diagonals.get(searchIndex);
                             while (true) {
                                 int candidateStart = candidate.newPos;
                                 // When the scan reaches a diagonal's start it jumps past that
@@ -161,7 +160,7 @@ public final class DiffResult {
         // Diagonals are walked from last to first. Events at higher positions are dispatched
         // first, so lower positions stay valid.
         for (int stepI = diffSteps.size() - 1; stepI >= 0; --stepI) {
-            ImageType snake = (ImageType) diffSteps.get(stepI);
+            Diagonal snake = (Diagonal) diffSteps.get(stepI);
             int endOld = snake.oldPos + snake.count;
             int endNew = snake.newPos + snake.count;
 

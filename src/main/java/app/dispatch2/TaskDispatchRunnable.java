@@ -235,9 +235,9 @@ public final class TaskDispatchRunnable implements Runnable {
     private final void activateFlow() {
         Ref.BooleanRef flowActiveFlag = (Ref.BooleanRef) this.first;
         final TransitionHelper helper = (TransitionHelper) this.second;
-        // The flag is set before proceed(), so anything proceed() triggers sees it as true.
+        // The flag is set before invoke(), so anything invoke() triggers sees it as true.
         flowActiveFlag.element = true;
-        helper.proceed();
+        helper.invoke();
     }
     
     private final void restoreListState() {
@@ -254,7 +254,7 @@ public final class TaskDispatchRunnable implements Runnable {
     private final void onCropBitmapLoaded() {
         final WuiAvatarCropActivity activity = (WuiAvatarCropActivity) this.first;
         final Bitmap bitmap = (Bitmap) this.second;
-        int mysql_port = WuiAvatarCropActivity.mysql_port;
+        int mysql_port = WuiAvatarCropActivity.INITIAL_STATE;
         // A late load after the activity has closed recycles the bitmap, since no view will hold
         // it.
         if (activity.isFinishing() || activity.isDestroyed()) {
@@ -320,7 +320,7 @@ public final class TaskDispatchRunnable implements Runnable {
             if (!requestHolder.isActive.get()) {
                 continue;
             }
-            requestHolder.callback.deliver(bitmap);
+            requestHolder.callback.onBitmap(bitmap);
         }
     }
     
@@ -330,7 +330,7 @@ public final class TaskDispatchRunnable implements Runnable {
         if (!requestHolder.isActive.get()) {
             return;
         }
-        requestHolder.callback.deliver(bitmap);
+        requestHolder.callback.onBitmap(bitmap);
     }
     
     private final void finishPendingCall() {
@@ -409,7 +409,7 @@ public final class TaskDispatchRunnable implements Runnable {
             return;
         }
         final StickerEditText stickerEditText = (StickerEditText) commentViews.editText;
-        view.focusEditor(stickerEditText);
+        view.showKeyboard(stickerEditText);
     }
     
     private final void onStickerAdded() {
@@ -437,7 +437,7 @@ public final class TaskDispatchRunnable implements Runnable {
         final File file = (File) resultHolder.first;
         final String message = (String) resultHolder.second;
         final FullScreenImageActivity activity = rootPostCallback.activity;
-        final PathInterpolator mysql_port = FullScreenImageActivity.mysql_port;
+        final PathInterpolator mysql_port = FullScreenImageActivity.SHARED_INTERPOLATOR;
         if (file != null) {
             Toast.makeText((Context) activity, "已保存为图片表情", 0).show();
             return;
@@ -514,7 +514,7 @@ public final class TaskDispatchRunnable implements Runnable {
     }
     
     private final void deliverJsonSuccess() {
-        ((ResponseCallback) this.first).onResponse(UploadResult.success((JSONObject) this.second));
+        ((ResponseCallback) this.first).onResult(UploadResult.success((JSONObject) this.second));
     }
     
     /**
@@ -587,7 +587,7 @@ public final class TaskDispatchRunnable implements Runnable {
     private final void onCroppedFileSaved() {
         final WuiAvatarCropActivity activity = (WuiAvatarCropActivity) this.first;
         final File file = (File) this.second;
-        int mysql_port = WuiAvatarCropActivity.mysql_port;
+        int mysql_port = WuiAvatarCropActivity.INITIAL_STATE;
         // The result can arrive after the screen has closed. The file is then deleted, since
         // nothing will return it to the caller.
         if (activity.isFinishing() || activity.isDestroyed()) {

@@ -172,7 +172,7 @@ public final class BackgroundTask implements Runnable {
                 ImagePickerCallback imagePickerCallback = (ImagePickerCallback) this.second;
                 BadgeView badgeView = (BadgeView) this.third;
                 // A cancelled query never reaches the callback.
-                if (!mediaQuery.cancelled) {
+                if (!mediaQuery.closed) {
                     imagePickerCallback.onImagesLoaded(badgeView, null);
                 }
                 return;
@@ -180,7 +180,7 @@ public final class BackgroundTask implements Runnable {
                 TopicHolder topicHolder = (TopicHolder) this.first;
                 VideoPublishCallback videoPublishCallback = (VideoPublishCallback) this.second;
                 ImageSourceResult imageSourceResult = (ImageSourceResult) this.third;
-                if (!topicHolder.emptyView) {
+                if (!topicHolder.cancelled) {
                     videoPublishCallback.onVideosLoaded(imageSourceResult, null);
                 }
                 return;
@@ -215,7 +215,7 @@ public final class BackgroundTask implements Runnable {
                             }
                             Link link = (Link) linkMatch.link;
                             String title = (String) linkMatch.title;
-                            String displayName = link.getAppName();
+                            String displayName = link.getTitle();
                             if (!TextUtils.isEmpty(title)) {
                                 displayName = displayName + " - " + title;
                             }
@@ -232,7 +232,7 @@ public final class BackgroundTask implements Runnable {
                             MultiActionClickListener cancelListener = new MultiActionClickListener(superLinkHelper, handled, pendingInput, (byte) 9);
                             confirmDialog.negativeText = "取消";
                             confirmDialog.negativeListener = cancelListener;
-                            confirmDialog.dismissListener = new BackgroundTask(superLinkHelper, handled, pendingInput, (byte) 5);
+                            confirmDialog.onDismiss = new BackgroundTask(superLinkHelper, handled, pendingInput, (byte) 5);
                             confirmDialog.show();
                             return;
                         }
@@ -263,7 +263,7 @@ public final class BackgroundTask implements Runnable {
                 // already set.
                 flowActiveFlag.element = true;
                 if (otherFlag.element) {
-                    transitionHelper.applyTransition();
+                    transitionHelper.invoke();
                     return;
                 }
                 return;
