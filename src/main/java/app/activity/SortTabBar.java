@@ -52,7 +52,7 @@ public final class SortTabBar extends LinearLayout {
          // A divider goes before every column but the first, so four labels give three dividers.
          if (index > 0) {
             View divider = new View(board);
-            divider.setBackgroundColor(styler.dividerColor);
+            divider.setBackgroundColor(styler.backgroundColor);
             int dividerWidth = ColorUtils.dipToPx(1);
             int dividerHeight = ColorUtils.dipToPx(26);
             this.addView(divider, new LinearLayout.LayoutParams(dividerWidth, dividerHeight));

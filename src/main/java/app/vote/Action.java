@@ -118,7 +118,7 @@ public final class Action implements Function2
                     // Loading restarts whenever a new presenter is created, which happens when
                     // position changes.
                     EffectsKt.LaunchedEffect(presenter, (Function2)loadBlock, composer, 0);
-                    final ContestItem contest = presenter.currentContest();
+                    final PhotoEvent contest = presenter.getActivityEvent();
                     // Title is null when there is no current contest. A change to or from null
                     // still relaunches the effect below.
                     final String title = contest != null ? contest.title : null;
@@ -139,7 +139,7 @@ public final class Action implements Function2
                         composer.updateRememberedValue(lifecycleCallback);
                     }
                     EffectsKt.DisposableEffect(lifecycle, presenter, (Function1)lifecycleCallback, composer, 0);
-                    final String message = (String)presenter.toastMessage.getValue();
+                    final String message = (String)presenter.pendingState.getValue();
                     final boolean contextChanged = composer.changedInstance(presenter) | composer.changedInstance(context);
                     Object messageBlock = composer.rememberedValue();
                     if (contextChanged || messageBlock == empty) {

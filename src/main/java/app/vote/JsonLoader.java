@@ -46,7 +46,7 @@ public abstract class JsonLoader {
         // Covers indices 0 to length - 1, so an empty array gives an empty list. A non-object
         // element makes getJSONObject throw JSONException.
         IntRange range = MathUtils.until(0, jsonArray.length());
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOf(range));
+        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSize(range));
         Iterator it = range.iterator();
         while (true) {
             IntIterator rangeIterator = (IntIterator) it;

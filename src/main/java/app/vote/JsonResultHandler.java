@@ -1,6 +1,5 @@
 package app.vote;
 
-import app.appversions.AppDetailAdapter;
 import kotlinx.coroutines.CancellableContinuation;
 import app.camera.quirks.RatioImageView;
 import app.upload.ResultCallback;
@@ -26,9 +25,9 @@ public final class JsonResultHandler implements ResultCallback {
         switch (this.kind) {
             case 0:
                 CancellableContinuation cancellableContinuation = this.continuation;
-                // The result is delivered only when the continuation's context is an
-                // AppDetailAdapter. Otherwise it returns without resuming.
-                if (cancellableContinuation.getContext() instanceof AppDetailAdapter) {
+                // The result is delivered only while the continuation is still active (not
+                // cancelled or resumed). Otherwise it returns without resuming.
+                if (cancellableContinuation.isActive()) {
                     JSONObject json = (JSONObject) uploadResult.data;
                     // Success needs both isSuccess and non-null data. A success with null data
                     // resumes with a Failure.
@@ -45,7 +44,7 @@ public final class JsonResultHandler implements ResultCallback {
             // Cases 1 and default produce the same message.
             case 1:
                 CancellableContinuation cancellableContinuation2 = this.continuation;
-                if (cancellableContinuation2.getContext() instanceof AppDetailAdapter) {
+                if (cancellableContinuation2.isActive()) {
                     JSONObject json2 = (JSONObject) uploadResult.data;
                     if (uploadResult.isSuccess() && json2 != null) {
                         cancellableContinuation2.resumeWith(json2);
@@ -58,7 +57,7 @@ public final class JsonResultHandler implements ResultCallback {
                 return;
             case 2:
                 CancellableContinuation cancellableContinuation3 = this.continuation;
-                if (cancellableContinuation3.getContext() instanceof AppDetailAdapter) {
+                if (cancellableContinuation3.isActive()) {
                     JSONObject json3 = (JSONObject) uploadResult.data;
                     if (uploadResult.isSuccess() && json3 != null) {
                         cancellableContinuation3.resumeWith(json3);
@@ -71,7 +70,7 @@ public final class JsonResultHandler implements ResultCallback {
                 return;
             default:
                 CancellableContinuation cancellableContinuation4 = this.continuation;
-                if (cancellableContinuation4.getContext() instanceof AppDetailAdapter) {
+                if (cancellableContinuation4.isActive()) {
                     JSONObject json4 = (JSONObject) uploadResult.data;
                     if (uploadResult.isSuccess() && json4 != null) {
                         cancellableContinuation4.resumeWith(json4);

@@ -139,7 +139,7 @@ public final class LoadingIndicatorContent implements TriFunction {
             ComposableLambda content = ComposableLambdaKt.composableLambda(composer, -1188253855, true, new StateContent(votePresenter, state = this.gridState));
             GridLayouts.contentBox(state, modifierWidth, contentPadding, null, 1, 12.0f, null, null, false, action, null, null, null, content, composer, 221184);
             // The overlay is offset by the same top padding as the grid so the two line up.
-            VoteScreenKt.loadingOverlay(state, ((Number) votePresenter.totalCount.getValue()).intValue(), Layouts.offset(Layouts.spacing(centerAlignment, 64.0f), paddingValue, 0.0f), composer, 0);
+            VoteScreenKt.loadingOverlay(state, ((Number) votePresenter.totalCountState.getValue()).intValue(), Layouts.offset(Layouts.spacing(centerAlignment, 64.0f), paddingValue, 0.0f), composer, 0);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();

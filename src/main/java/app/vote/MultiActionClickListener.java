@@ -148,10 +148,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     if (event != null) {
                         // The clock key is compared with the current username, or with "" when
                         // logged out. On a mismatch the page is reloaded instead of voting.
-                        if (!Intrinsics.areEqual(votePresenter.clockKey,
+                        if (!Intrinsics.areEqual(votePresenter.currentUser,
                                 SessionUtils.isLoggedIn() ? AppSettings.getUsername() : str)) {
                             votePresenter.loadPage(event.id);
-                        } else if (!votePresenter.isVoteEnabled() && votePresenter.getVoteInfo().open) {
+                        } else if (!votePresenter.isVoteEnabled() && votePresenter.getVoteEligibility().canVote) {
                             List optionsList = votePresenter.getVoteItems();
                             if (optionsList == null || !optionsList.isEmpty()) {
                                 Iterator iterator = optionsList.iterator();

@@ -1,6 +1,6 @@
 package app.vote;
 
-import a4982.a3070_2;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.errors.ErrorFactory;
@@ -35,10 +35,9 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder {
   public PhotoEntry photo;
 
   public PhotoViewHolder(RefreshRecyclerLayout parent) {
-    // The layout is built before super so the same instance goes to the base class and becomes
-    // container.
-    var layout = new LinearLayout(parent.getContext());
-    super(layout);
+    // The layout is built for super, and the same instance (itemView) becomes container.
+    super(new LinearLayout(parent.getContext()));
+    var layout = (LinearLayout) this.itemView;
     this.parent = parent;
     this.aspectRatio = 1f;
     this.container = layout;
@@ -50,7 +49,7 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder {
     this.container.setOrientation(LinearLayout.VERTICAL);
     this.container.setBackground(RefreshRecyclerLayout.createRoundedBackground(this.parent.secondaryColor, 18));
     this.container.setClipToOutline(true);
-    ViewGroup.MarginLayoutParams containerParams = new a3070_2(-1, -2);
+    ViewGroup.MarginLayoutParams containerParams = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
     containerParams.bottomMargin = ColorUtils.dipToPx(12);
     this.container.setLayoutParams(containerParams);
 
@@ -93,7 +92,7 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder {
       // Cancel first so an earlier request on this recycled view is dropped before the new load
       // starts.
       imageLoader.cancel(imageView);
-      Float cachedRatio = parent.itemCache.get(imageUrl);
+      Float cachedRatio = (Float) parent.itemCache.get(imageUrl);
       // Without a cached ratio the view lays out square (1f) until one is known. requestLayout
       // applies the ratio before the image arrives.
       this.aspectRatio = cachedRatio != null ? cachedRatio : 1f;
@@ -111,15 +110,15 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder {
     Integer myVotes = photo.myVotes;
     var loggedIn = SessionUtils.isLoggedIn();
     // A vote in progress (isVoteEnabled true) or this holder's own submission disables the button.
-    // Logged-out users keep it enabled even when getVoteInfo().allowed is false.
-    boolean enabled = !viewModel.isVoteEnabled() && !submitting && (viewModel.getVoteInfo().allowed || !loggedIn);
+    // Logged-out users keep it enabled even when getVoteEligibility().canVote is false.
+    boolean enabled = !viewModel.isVoteEnabled() && !submitting && (viewModel.getVoteEligibility().canVote || !loggedIn);
     var voteButton = this.voteButton;
     voteButton.setEnabled(enabled);
     // Alpha follows the state actually set, so disabled buttons always render dimmed.
     voteButton.setAlpha(voteButton.isEnabled() ? 1f : 0.55f);
     // Label priority: vote in progress, then logged out, then the not-allowed message, then the
     // normal prompt.
-    voteButton.setText(viewModel.isVoteEnabled() ? "正在投票" : !loggedIn ? "登录后投票" : !viewModel.getVoteInfo().allowed ? viewModel.getVoteInfo().message : "投给这张");
+    voteButton.setText(viewModel.isVoteEnabled() ? "正在投票" : !loggedIn ? "登录后投票" : !viewModel.getVoteEligibility().canVote ? viewModel.getVoteEligibility().reason : "投给这张");
     String voteText = myVotes != null ? ErrorFactory.format(myVotes, "已为这张投过 ", " 次") : "";
     TextView votesText = this.votesText;
     votesText.setText(voteText);

@@ -46,7 +46,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                 if ("post_detail_video_autoplay".equals(s)) {
                     // A missing value counts as autoplay on.
                     final boolean boolean1 = sharedPreferences.getBoolean("post_detail_video_autoplay", true);
-                    final Activity activity = listener.activity;
+                    final Activity activity = listener.detail;
                     final int pageIndex = TopicPostDetail.pageIndex;
                     activity.runOnUiThread(new UiTask((byte)1, activity, boolean1));
                 }
@@ -80,8 +80,8 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
             case 2: {
                 final GalaxyBottomBar galaxyBottomBar = (GalaxyBottomBar)this.target;
                 if (s == null || "new_bottom_navigation".equals(s)) {
-                    // This reads from SessionUtils.preferences(), not the instance passed in.
-                    final boolean boolean2 = SessionUtils.preferences().getBoolean("new_bottom_navigation", false);
+                    // This reads from SessionUtils.getPrefs(), not the instance passed in.
+                    final boolean boolean2 = SessionUtils.getPrefs().getBoolean("new_bottom_navigation", false);
                     // Tabs are rebuilt only when the value actually differs from the current one.
                     if (boolean2 != galaxyBottomBar.newBottomNav) {
                         galaxyBottomBar.newBottomNav = boolean2;
@@ -103,7 +103,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                 // strings can share a hash.
                 if (s != null && s.hashCode() == -845357560 && s.equals("post_feed_column_count")) {
                     final View recyclerView = refreshRecyclerLayout.recyclerView;
-                    final ActivityModel layoutRunnable = refreshRecyclerLayout.layoutRunnable;
+                    final LoadMoreChecker layoutRunnable = refreshRecyclerLayout.layoutRunnable;
                     // Removing the callback before posting leaves at most one queued layout run,
                     // however many changes arrive.
                     recyclerView.removeCallbacks(layoutRunnable);

@@ -110,7 +110,7 @@ public final class RefreshRecyclerLayout extends FrameLayout {
         // Starts with two columns. LoadMoreChecker kind 0 later applies the column count chosen by
         // singleColumn and layoutLocked.
         StaggeredSpanUtil.setSpanCount(recyclerView, 2, ColorUtils.dipToPx(16));
-        recyclerView.a48561(new ScrollLoadListener(this, (byte) 3));
+        recyclerView.addOnScrollListener(new ScrollLoadListener(this, (byte) 3));
         addOnLayoutChangeListener(new LayoutChangeListener(this, (byte) 1));
     }
 

@@ -1,17 +1,17 @@
 package app.vote;
 
-import compose.SemanticsTask;
+import androidx.compose.runtime.Recomposer;
 import app.appversions.AppDownloadButton;
 import androidx.lifecycle.Lifecycle;
-import app.lifecycle.LifecycleObserver;
-import lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import state.saved.SavedStateRegistryController;
 
 /**
  * loadState decides what lock holds: 0 a VotePresenter, 1 a SavedStateRegistryController, 2 a
- * SemanticsTask, anything else an AppDownloadButton. All other events are ignored.
+ * Recomposer, anything else an AppDownloadButton. All other events are ignored.
  */
-public final class VoteLifecycleObserver implements LifecycleObserver {
+public final class VoteLifecycleObserver implements LifecycleEventObserver {
     public final byte loadState;
     public final Object lock;
 
@@ -45,7 +45,7 @@ public final class VoteLifecycleObserver implements LifecycleObserver {
                     return;
                 }
             case 2:
-                SemanticsTask semanticsTask = (SemanticsTask) this.lock;
+                Recomposer semanticsTask = (Recomposer) this.lock;
                 if (lifecycleEvent == Lifecycle.Event.ON_DESTROY) {
                     semanticsTask.cancel();
                     return;

@@ -61,6 +61,8 @@ public final class VotePresenter {
     public final ChatActivityHolder pageErrorState;
     public final ChatActivityHolder refreshingState;
     public final ChatActivityHolder pendingState;
+    // True while a vote request runs; set by the vote click, cleared when the request ends.
+    public final ChatActivityHolder voteEnabled;
     public int activityId;
     public String shuffleSeed;
     public String currentUser;
@@ -85,6 +87,7 @@ public final class VotePresenter {
         this.pageErrorState = ContextLookup.state(null);
         this.refreshingState = ContextLookup.state(Boolean.FALSE);
         this.pendingState = ContextLookup.state(null);
+        this.voteEnabled = ContextLookup.state(Boolean.FALSE);
         this.activityId = i;
         String uuid = UUID.randomUUID().toString();
         this.shuffleSeed = uuid;
@@ -350,6 +353,10 @@ public final class VotePresenter {
 
     public final void setLoading(boolean z) {
         this.loadingState.setValue(z);
+    }
+
+    public final boolean isVoteEnabled() {
+        return ((Boolean) this.voteEnabled.getValue()).booleanValue();
     }
 
     public final VoteEligibility getVoteEligibility() {

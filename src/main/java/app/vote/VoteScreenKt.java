@@ -660,7 +660,7 @@ public abstract class VoteScreenKt {
             // above.
             String label = votePresenter.isVoteEnabled() ? "正在投票"
                     : !isLoggedIn ? "登录后投票"
-                    : !votePresenter.getVoteEligibility().canVote ? votePresenter.getVoteInfo().reason : "投给这张";
+                    : !votePresenter.getVoteEligibility().canVote ? votePresenter.getVoteEligibility().reason : "投给这张";
             long labelFontSize = TextUnitKt.getSp(16);
             a19004.a31694_2 fontWeight = a19004.a31694_2.a32539;
             a27292.a31694_2 textAlign = new a27292.a31694_2(3);
@@ -717,7 +717,7 @@ public abstract class VoteScreenKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            boolean refreshing = (Boolean) votePresenter.refreshing.getValue();
+            boolean refreshing = (Boolean) votePresenter.refreshingState.getValue();
             Modifier.Companion modifierCompanion = Modifier.Companion;
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Branches are checked in this order: refreshing, then error text, then a missing
@@ -744,14 +744,14 @@ public abstract class VoteScreenKt {
                     emptyMessage(message, "重试", (Function0) onRetry, boxScope.align(modifierCompanion, center),
                             composer, 48, 0);
                     composer.endReplaceGroup();
-                } else if (votePresenter.getEvent() == null) {
+                } else if (votePresenter.getActivityEvent() == null) {
                     composer.startReplaceGroup(-1021751008);
                     // emptyState receives the presenter flag group with 8 added.
                     emptyState(votePresenter, composer, dirty & 0xe | 8);
                     composer.endReplaceGroup();
                 } else if (votePresenter.getVoteItems().isEmpty()) {
                     composer.startReplaceGroup(-1021748780);
-                    VoteEvent event = votePresenter.getEvent();
+                    PhotoEvent event = votePresenter.getActivityEvent();
                     String phase;
                     if (event != null) {
                         phase = event.phase;
@@ -794,7 +794,7 @@ public abstract class VoteScreenKt {
                 } else if (showList) {
                     composer.startReplaceGroup(-1609143692);
                     List voteItems = votePresenter.getVoteItems();
-                    VoteEligibility voteInfo = votePresenter.getVoteInfo();
+                    VoteEligibility voteInfo = votePresenter.getVoteEligibility();
                     boolean isVoteEnabled = votePresenter.isVoteEnabled();
                     String errorMessage = votePresenter.getErrorMessage();
                     boolean isLoadingPage = votePresenter.isLoadingPage();
