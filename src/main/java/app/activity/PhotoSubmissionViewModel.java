@@ -7,10 +7,10 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import app.coroutine.Cancellable;
 import app.coroutine.CoroutineLauncher;
-import app.coroutine.LaunchedTask;
-import app.coroutine.ResumableCall;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.Job;
 
 import kotlin.collections.EmptyList;
 import app.topic.presenter.ApiRequestTask;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * redraw.
  */
 public final class PhotoSubmissionViewModel extends AndroidViewModel {
-    public LaunchedTask verificationJob;
+    public Job verificationJob;
     public String imageUri;
     public boolean imageReady;
     public boolean isParticipant;
@@ -72,8 +72,8 @@ public final class PhotoSubmissionViewModel extends AndroidViewModel {
     }
 
     // Runs the request and suspends until its callback resumes the continuation.
-    public static Object awaitResult(ImageTarget imageTarget, ActivitySubmitter activitySubmitter) {
-        ResumableCall resumableCall = new ResumableCall(1, ContinuationUtils.intercept(activitySubmitter));
+    public static Object awaitResult(ImageTarget imageTarget, Continuation activitySubmitter) {
+        CancellableContinuationImpl resumableCall = new CancellableContinuationImpl(ContinuationUtils.intercepted(activitySubmitter), 1);
         resumableCall.initCancellability();
         ApiRequestTask requestTask = (ApiRequestTask) imageTarget.execute(new JsonResultHandler(resumableCall, (byte) 2));
         // Registered so that cancelling the coroutine reaches requestTask.
@@ -120,7 +120,7 @@ public final class PhotoSubmissionViewModel extends AndroidViewModel {
         }
         // The check for the previous selection is cancelled, so only the latest selection's
         // verification keeps running.
-        Cancellable cancellable = this.verificationJob;
+        Job cancellable = this.verificationJob;
         if (cancellable != null) {
             cancellable.cancel(null);
         }

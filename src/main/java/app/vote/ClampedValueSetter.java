@@ -1,11 +1,11 @@
 package app.vote;
 
-import app.coroutines.ResumeHandle;
+import kotlin.coroutines.Continuation;
 import app.result.UnitValue;
-import flow.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.ui3.ListFactory;
 
-public final class ClampedValueSetter implements ValueCollector
+public final class ClampedValueSetter implements FlowCollector
 {
     public final byte kind;
     public final VotePresenter state;
@@ -16,7 +16,7 @@ public final class ClampedValueSetter implements ValueCollector
     }
 
     @Override
-    public final Object emit(final Object o, final ResumeHandle resume) {
+    public final Object emit(final Object o, final Continuation resume) {
         switch (this.kind) {
             default: {
                 final int n = ((Number)o).intValue();

@@ -4,9 +4,10 @@ import app.media.ImageViewerLauncher;
 
 import app.notifications.OnReleaseCallback;
 
-import photos.PhotoListData;
+import androidx.recyclerview.widget.AsyncListDiffer;
 
-import state.UiState;
+import app.adapter.MultiTypeAdapter;
+import app.collections.CollectionUtils;
 
 import android.content.Context;
 import android.view.View;
@@ -38,11 +39,11 @@ public final class ImageClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 RefreshRecyclerLayout eventModel = this.model;
-                UiState info = eventModel.headerItem;
+                MultiTypeAdapter info = eventModel.headerItem;
                 PhotoEntry selected = this.owner.photo;
                 // A holder with no bound photo ignores the click.
                 if (selected != null) {
-                    List entries = ((PhotoListData) info.data).items;
+                    List entries = ((AsyncListDiffer) info.differ).getCurrentList();
                     entries.getClass();
                     Iterator iterator = entries.iterator();
                     int index = 0;
@@ -64,11 +65,11 @@ public final class ImageClickListener implements View.OnClickListener {
                     PathInterpolator pathInterpolator = FullScreenImageActivity.SHARED_INTERPOLATOR;
                     Context context = eventModel.getContext();
                     context.getClass();
-                    Iterable photos = ((PhotoListData) info.data).items;
+                    Iterable photos = ((AsyncListDiffer) info.differ).getCurrentList();
                     photos.getClass();
                     // URLs are added in the same order as the items, so index points at the
                     // clicked photo's URL.
-                    ArrayList arrayList = new ArrayList<>(a64291.a16969_2.a16969(photos));
+                    ArrayList arrayList = new ArrayList<>(CollectionUtils.collectionSize(photos));
                     for (PhotoEntry photo : (Iterable<PhotoEntry>) photos) {
                         arrayList.add(photo.imageUrl);
                     }

@@ -2,7 +2,7 @@ package app.vote;
 
 import kotlin.jvm.functions.Function2;
 import app.result.UnitValue;
-import ui.ContentModifier;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 
@@ -15,7 +15,7 @@ public final class VoteCallbackAction implements Function2 {
     public final Object loadState;
     public final byte lock;
 
-    public VoteCallbackAction(ContentModifier contentModifier, int i, int i2) {
+    public VoteCallbackAction(Modifier contentModifier, int i, int i2) {
         this.lock = 1;
         this.loadState = contentModifier;
         // Companion is true when i2 is nonzero, and it is passed back to divider as 1 or 0.
@@ -28,12 +28,12 @@ public final class VoteCallbackAction implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                VoteScreenKt.voteHint(this.Companion, (ContentModifier) this.loadState, composer, ContextLookup.updateChangedFlags(49));
+                VoteScreenKt.voteHint(this.Companion, (Modifier) this.loadState, composer, ContextLookup.updateChangedFlags(49));
                 return UnitValue.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                VoteScreenKt.divider((ContentModifier) this.loadState, composer2, ContextLookup.updateChangedFlags(1), this.Companion ? 1 : 0);
+                VoteScreenKt.divider((Modifier) this.loadState, composer2, ContextLookup.updateChangedFlags(1), this.Companion ? 1 : 0);
                 return UnitValue.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
@@ -43,7 +43,7 @@ public final class VoteCallbackAction implements Function2 {
         }
     }
 
-    public VoteCallbackAction(boolean z, ContentModifier contentModifier, int i) {
+    public VoteCallbackAction(boolean z, Modifier contentModifier, int i) {
         this.lock = 0;
         this.Companion = z;
         this.loadState = contentModifier;

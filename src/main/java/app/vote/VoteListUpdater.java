@@ -4,15 +4,11 @@ import android.view.View;
 import app.adapter.MultiTypeAdapter;
 import app.notifications.TaskRunnable2;
 import kotlin.jvm.functions.Function1;
-import app.appversions.AppDetailAdapter;
-import diffing.ListDiffer;
+import androidx.recyclerview.widget.AsyncListDiffer;
 import app.util.EqualityUtils;
-import androidx.recyclerview.widget.ListUpdateCallback;
 import app.result.UnitValue;
 
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 /**
  * Pushes one snapshot of presenter state into a RefreshRecyclerLayout and only notifies the parts
@@ -63,26 +59,12 @@ public final class VoteListUpdater implements Function1 {
         }
         refreshRecyclerLayout.isLoading = loading;
         refreshRecyclerLayout.errorMessage = errorMessage;
-        if (!EqualityUtils.equals(((ListDiffer) multiTypeAdapter.differ).currentList, list)) {
+        if (!EqualityUtils.equals(((AsyncListDiffer) multiTypeAdapter.differ).getCurrentList(), list)) {
             TaskRunnable2 commitCallback = new TaskRunnable2(refreshRecyclerLayout, list, (byte) 22);
-            ListDiffer differ = (ListDiffer) multiTypeAdapter.differ;
-            ListUpdateCallback updateCallback = differ.updateCallback;
-            // Every submission bumps the generation, including one that reuses the same list
-            // instance.
-            int generation = differ.generation = 1 + differ.generation;
-            List previousList = differ.list;
-            // The same list instance skips diffing and only runs the commit callback.
-            if (list == previousList) {
-                commitCallback.run();
-            } else if (previousList == null) {
-                // first submission: everything is inserted without diffing
-                differ.list = list;
-                differ.currentList = Collections.unmodifiableList(list);
-                updateCallback.onInserted(0, list.size());
-                differ.notifyListChanged(commitCallback);
-            } else {
-                ((Executor) differ.config.backgroundExecutor).execute(new AppDetailAdapter(differ, previousList, list, generation, commitCallback));
-            }
+            // The differ bumps its generation on every submission; the same list instance skips
+            // diffing and only runs the commit callback, a first list is inserted whole, and any
+            // other list is diffed on the background executor.
+            ((AsyncListDiffer) multiTypeAdapter.differ).submitList(list, commitCallback);
         }
         if (statusChanged) {
             int itemCount = multiTypeAdapter.getItemCount();
@@ -91,7 +73,7 @@ public final class VoteListUpdater implements Function1 {
             multiTypeAdapter.notifier.notifyRangeChanged(0, itemCount, "vote");
         }
         if (footerChanged) {
-            refreshRecyclerLayout.footerItem.notifyItemChanged();
+            refreshRecyclerLayout.footerItem.notifyItemChanged(0);
         }
         View view = refreshRecyclerLayout.recyclerView;
         LoadMoreChecker loadMoreChecker = refreshRecyclerLayout.loadMoreRunnable;

@@ -530,7 +530,7 @@ public abstract class VoteScreenKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((Function2) new VoteHintFunction(voted, modifier, changed));
+            scope.updateScope((Function2) new VoteCallbackAction(voted, modifier, changed));
         }
     }
 
@@ -839,7 +839,7 @@ public abstract class VoteScreenKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((Function2) new VoteHintFunction(votePresenter, showList, changed));
+            scope.updateScope((Function2) new VoteCallbackAction(votePresenter, showList, changed));
         }
     }
 
