@@ -10,7 +10,7 @@ import composition.StaticLocal;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 import app.result.UnitValue;
-import app.flow.FlowDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import app.largetitle.DialogButtonModel;
 import effects.LaunchedBlock;
 import app.adapter.UiEventConsumer;
@@ -66,7 +66,7 @@ public final class Action implements Function2
                         scope = EffectsKt.createCompositionCoroutineScope(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer);
                         composer.updateRememberedValue(scope);
                     }
-                    final FlowDispatcher dispatcher = (FlowDispatcher)scope;
+                    final CoroutineScope dispatcher = (CoroutineScope)scope;
                     final Context context = (Context)composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     final boolean positionChanged = composer.changed(this.position);
                     Object presenterValue = composer.rememberedValue();

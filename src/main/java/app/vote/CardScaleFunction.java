@@ -4,25 +4,25 @@ import app.ui2.MathUtils;
 import app.result.UnitValue;
 import kotlin.jvm.functions.Function1;
 import graphics.LayerScope;
-import app.paging.Layout2;
+import androidx.compose.foundation.pager.PagerState;
 
 /**
  * Page transform applied to a card layer. The constructor argument order picks the kind: (int,
- * Layout2) gives kind 0, and (Layout2, int) gives kind 1.
+ * PagerState) gives kind 0, and (PagerState, int) gives kind 1.
  */
 public final class CardScaleFunction implements Function1
 {
-    public final Layout2 metrics;
+    public final PagerState metrics;
     public final int pivot;
     public final byte kind;
 
-    public CardScaleFunction(final int n, final Layout2 layout2) {
+    public CardScaleFunction(final int n, final PagerState layout2) {
         this.kind = 0;
         this.pivot = n;
         this.metrics = layout2;
     }
 
-    public CardScaleFunction(final Layout2 layout2, final int n) {
+    public CardScaleFunction(final PagerState layout2, final int n) {
         this.kind = 1;
         this.metrics = layout2;
         this.pivot = n;
@@ -35,17 +35,17 @@ public final class CardScaleFunction implements Function1
         switch (kind) {
             default: {
                 // Shrink and fade the card by its distance from the pivot page.
-                final float n3 = this.metrics.currentPage() - this.pivot;
+                final float n3 = this.metrics.getCurrentPage() - this.pivot;
                 // Distance is clamped to 0..1. At 0.5 the scale becomes 0.9775 and the alpha 0.85.
                 // At 1 or more they become 0.955 and 0.7.
-                final float clamp = MathUtils.clamp(Math.abs(this.metrics.currentPageOffset() + n3), 0.0f, 1.0f);
+                final float clamp = MathUtils.clamp(Math.abs(this.metrics.getCurrentPageOffsetFraction() + n3), 0.0f, 1.0f);
                 layerScope.setScale(1.0f - 0.045f * clamp);
                 layerScope.setAlpha(1.0f - clamp * 0.3f);
                 break;
             }
             case 0: {
                 // Shift the card horizontally by its page offset and fade it out.
-                final float n4 = this.pivot - this.metrics.currentPage() - this.metrics.currentPageOffset();
+                final float n4 = this.pivot - this.metrics.getCurrentPage() - this.metrics.getCurrentPageOffsetFraction();
                 final float clamp2 = MathUtils.clamp(n4, -1.0f, 1.0f);
                 // The shift is the float in the low 32 bits of size times the clamped offset. An
                 // offset of 0.25 shifts by a quarter and gives alpha 0.75.

@@ -1,12 +1,12 @@
 package app.vote;
 
 import kotlin.jvm.functions.Function0;
-import app.paging.Layout2;
+import androidx.compose.foundation.pager.PagerState;
 import paddingEnd.PageLoadAction;
 import app.result.UnitValue;
-import tasks.ChildJob;
+import kotlinx.coroutines.Job;
 import app.coroutine.CoroutineLauncher;
-import app.flow.FlowDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 
 /**
@@ -16,10 +16,10 @@ import androidx.compose.runtime.MutableState;
 public final class VotePageNavigator implements Function0 {
     public final MutableState Companion;
     public final byte errorMessage;
-    public final FlowDispatcher state;
-    public final Layout2 voteInfo;
+    public final CoroutineScope state;
+    public final PagerState voteInfo;
 
-    public VotePageNavigator(Layout2 layout2, FlowDispatcher flowDispatcher, MutableState mutableState, byte b) {
+    public VotePageNavigator(PagerState layout2, CoroutineScope flowDispatcher, MutableState mutableState, byte b) {
         this.errorMessage = b;
         this.voteInfo = layout2;
         this.state = flowDispatcher;
@@ -37,7 +37,7 @@ public final class VotePageNavigator implements Function0 {
                 }
                 // The running page job is cancelled and replaced, so only the latest navigation
                 // completes.
-                ChildJob childJob = (ChildJob) this.Companion.getValue();
+                Job childJob = (Job) this.Companion.getValue();
                 if (childJob != null) {
                     childJob.cancel(null);
                 }
@@ -51,7 +51,7 @@ public final class VotePageNavigator implements Function0 {
                     coerceAtMost = lastPage;
                 }
                 MutableState jobState = this.Companion;
-                ChildJob runningJob = (ChildJob) jobState.getValue();
+                Job runningJob = (Job) jobState.getValue();
                 if (runningJob != null) {
                     runningJob.cancel(null);
                 }

@@ -12,7 +12,7 @@ import kotlin.collections.EmptyList;
 import app.collections.ListUtils;
 import app.util.EqualityUtils;
 import app.coroutine.CoroutineLauncher;
-import app.flow.FlowDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import app.text.StringUtils;
 import timers.TimerAction;
@@ -46,7 +46,7 @@ public final class VotePresenter {
     public Job timerJob;
     public Job loadJob;
     public int selectedIndex;
-    public final FlowDispatcher scope;
+    public final CoroutineScope scope;
     public final int initialActivityId;
     public final ForumClient client;
     public final ChatActivityHolder activityState;
@@ -70,7 +70,7 @@ public final class VotePresenter {
     /**
      * Starts out loading, with empty lists, no activity and a fresh random shuffle seed.
      */
-    public VotePresenter(FlowDispatcher flowDispatcher, int i) {
+    public VotePresenter(CoroutineScope flowDispatcher, int i) {
         this.scope = flowDispatcher;
         this.initialActivityId = i;
         this.client = ForumClient.getInstance();
