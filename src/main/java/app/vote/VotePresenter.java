@@ -12,7 +12,7 @@ import kotlin.collections.EmptyList;
 import app.collections.ListUtils;
 import app.util.EqualityUtils;
 import app.coroutine.CoroutineLauncher;
-import app.flow.FlowDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import app.text.StringUtils;
 import timers.TimerAction;
@@ -46,7 +46,7 @@ public final class VotePresenter {
     public Job timerJob;
     public Job loadJob;
     public int selectedIndex;
-    public final FlowDispatcher scope;
+    public final CoroutineScope scope;
     public final int initialActivityId;
     public final ForumClient client;
     public final ChatActivityHolder activityState;
@@ -61,6 +61,8 @@ public final class VotePresenter {
     public final ChatActivityHolder pageErrorState;
     public final ChatActivityHolder refreshingState;
     public final ChatActivityHolder pendingState;
+    // True while a vote request runs; set by the vote click, cleared when the request ends.
+    public final ChatActivityHolder voteEnabled;
     public int activityId;
     public String shuffleSeed;
     public String currentUser;
@@ -68,7 +70,7 @@ public final class VotePresenter {
     /**
      * Starts out loading, with empty lists, no activity and a fresh random shuffle seed.
      */
-    public VotePresenter(FlowDispatcher flowDispatcher, int i) {
+    public VotePresenter(CoroutineScope flowDispatcher, int i) {
         this.scope = flowDispatcher;
         this.initialActivityId = i;
         this.client = ForumClient.getInstance();
@@ -85,6 +87,7 @@ public final class VotePresenter {
         this.pageErrorState = ContextLookup.state(null);
         this.refreshingState = ContextLookup.state(Boolean.FALSE);
         this.pendingState = ContextLookup.state(null);
+        this.voteEnabled = ContextLookup.state(Boolean.FALSE);
         this.activityId = i;
         String uuid = UUID.randomUUID().toString();
         this.shuffleSeed = uuid;
@@ -350,6 +353,10 @@ public final class VotePresenter {
 
     public final void setLoading(boolean z) {
         this.loadingState.setValue(z);
+    }
+
+    public final boolean isVoteEnabled() {
+        return ((Boolean) this.voteEnabled.getValue()).booleanValue();
     }
 
     public final VoteEligibility getVoteEligibility() {
