@@ -125,7 +125,7 @@ public final class AvatarAccessoriesAdapter extends RecyclerView.Adapter<Recycle
                 avatar.getImageView().setBackgroundColor(ColorUtils.surfaceColor(activity.baseColor, 4, activity.isDarkMode));
                 FrameLayout.LayoutParams avatarParams = new FrameLayout.LayoutParams(frameSize, frameSize, Gravity.CENTER);
                 avatarFrame.addView(avatar, avatarParams);
-                TextView name = activity.createText(14, activity.textColor);
+                TextView name = activity.createLabel(14, activity.textColor);
                 name.setGravity(Gravity.CENTER);
                 name.setSingleLine(true);
                 name.setEllipsize(TextUtils.TruncateAt.END);
@@ -142,7 +142,7 @@ public final class AvatarAccessoriesAdapter extends RecyclerView.Adapter<Recycle
                 card.addView(tag, tagParams);
                 // Shows the expiry text inside the small rounded tag under the name; for the
                 // no-frame row it stays empty.
-                TextView count = activity.createText(10, activity.mutedColor);
+                TextView count = activity.createLabel(10, activity.mutedColor);
                 count.setGravity(Gravity.CENTER);
                 count.setSingleLine(true);
                 count.setPadding(ColorUtils.dipToPx(7), 0, ColorUtils.dipToPx(7), 0);
@@ -189,7 +189,7 @@ public final class AvatarAccessoriesAdapter extends RecyclerView.Adapter<Recycle
                 textParams.leftMargin = ColorUtils.dipToPx(12);
                 textParams.rightMargin = ColorUtils.dipToPx(12);
                 row.addView(text, textParams);
-                TextView title = activity.createText(15, activity.textColor);
+                TextView title = activity.createLabel(15, activity.textColor);
                 title.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
                 title.setSingleLine(true);
                 title.setEllipsize(TextUtils.TruncateAt.END);
@@ -232,16 +232,16 @@ public final class AvatarAccessoriesAdapter extends RecyclerView.Adapter<Recycle
                     JSONObject item = new JSONObject();
                     try {
                         item.put("id", -1L);
-                        item.put("user_id", String.valueOf(activity.userJson.optLong("user_id", 0L)));
-                        item.put("username", activity.userJson.optString("display_name", "用户"));
-                        item.put("avatar_url", activity.userJson.optString("avatar_url", ""));
+                        item.put("user_id", String.valueOf(activity.items.optLong("user_id", 0L)));
+                        item.put("username", activity.items.optString("display_name", "用户"));
+                        item.put("avatar_url", activity.items.optString("avatar_url", ""));
                         String selectedUrl = "";
                         // A selectedFrameId of 0 or less leaves the frame URL empty; otherwise the
                         // first frame in the list with a matching id supplies image_url.
-                        if (activity.selectedFrameId > 0) {
+                        if (activity.selectedId > 0) {
                             for (int i = 0, j = list.size(); i < j; i++) {
                                 JSONObject frame = list.get(i);
-                                if (frame.optInt("id") != activity.selectedFrameId) {
+                                if (frame.optInt("id") != activity.selectedId) {
                                     continue;
                                 }
                                 selectedUrl = frame.optString("image_url", "");
@@ -258,7 +258,7 @@ public final class AvatarAccessoriesAdapter extends RecyclerView.Adapter<Recycle
                     }
                     // The post binding is redone on every bind, so a change in selection shows up
                     // once this position is notified.
-                    TopicTags.bindPost(activity, pp.host, item, activity.lifecycleOwner, activity.tagCallback, activity.tagCache);
+                    TopicTags.bindPost(activity, pp.host, item, activity.viewConfig, activity.callbacks, activity.extras);
                     return;
                 }
                 // Any other holder type is left as it is.
@@ -276,7 +276,7 @@ public final class AvatarAccessoriesAdapter extends RecyclerView.Adapter<Recycle
                 boolean equipped = clear || frame.optBoolean("can_equip", false);
                 // A cell is selected when its frame id equals selectedFrameId, so a
                 // selectedFrameId of 0 highlights the no-frame option.
-                boolean selected = activity.selectedFrameId == frameId;
+                boolean selected = activity.selectedId == frameId;
                 // A selected cell gets a 2dp accent stroke; the others get a 1dp muted stroke at
                 // alpha 92 in dark mode or 54 in light mode.
                 t.card.setStrokeWidth(ColorUtils.dipToPx(selected ? 2 : 1));
@@ -295,9 +295,9 @@ public final class AvatarAccessoriesAdapter extends RecyclerView.Adapter<Recycle
                 t.root.setOnClickListener(new AvatarFrameClickListener(activity, frameId, equipped));
                 // Every cell shows the user's own avatar and verification level; only the frame
                 // image drawn over it changes from cell to cell.
-                t.avatar.setVerification(activity.userJson.optInt("verification_level", 0));
+                t.avatar.setVerification(activity.items.optInt("verification_level", 0));
                 t.avatar.setAvatarFrame(clear ? "" : frame.optString("image_url", ""));
-                ImageLoader.getInstance(activity).load(activity.userJson.optString("avatar_url", ""), t.avatar.getImageView(), ImageCategory.AVATAR);
+                ImageLoader.getInstance(activity).load(activity.items.optString("avatar_url", ""), t.avatar.getImageView(), ImageCategory.AVATAR);
                 t.nameText.setText(clear ? "不佩戴" : frame.optString("name", "头像框"));
                 t.nameText.setTextColor(selected ? activity.accentColor : activity.textColor);
                 // The tag is hidden for the no-frame option, whose expiry text stays empty.
@@ -382,7 +382,7 @@ public final class AvatarAccessoriesAdapter extends RecyclerView.Adapter<Recycle
                 // The card and the button get separate listeners with actions 0 and 1; when the
                 // item cannot be acquired both are set to null, so a recycled holder keeps no
                 // stale listener.
-                t.container.setOnClickListener(canAcquire ? new AvatarClickListener(activity, item, (byte) 0) : null);
+                t.card.setOnClickListener(canAcquire ? new AvatarClickListener(activity, item, (byte) 0) : null);
                 t.followButton.setOnClickListener(canAcquire ? new AvatarClickListener(activity, item, (byte) 1) : null);
             }
         }

@@ -37,21 +37,21 @@ public final class AvatarFrameCallback implements ResultCallback {
                 if (owner.isFinishing() || owner.isDestroyed()) return;
                 // Refresh indicators and the loading view are cleared before branching, so both
                 // outcomes leave them off.
-                owner.loaded = false;
-                if (owner.dataSource != null) owner.dataSource.setRefreshing(false);
-                if (owner.categoryName != null) owner.categoryName.setRefreshing(false);
-                owner.loadingView.setVisibility(View.GONE);
+                owner.loading = false;
+                if (owner.gridRefreshLayout != null) owner.gridRefreshLayout.setRefreshing(false);
+                if (owner.listRefreshLayout != null) owner.listRefreshLayout.setRefreshing(false);
+                owner.progressBar.setVisibility(View.GONE);
                 if (result.isSuccess() && result.data != null) {
                     JSONObject data = (JSONObject) result.data;
-                    ArrayList<JSONObject> catalogItems = owner.pageItems;
-                    ArrayList<JSONObject> ownedFrames = owner.ZERO;
-                    owner.profile = data.optJSONObject("profile");
+                    ArrayList<JSONObject> catalogItems = owner.itemList;
+                    ArrayList<JSONObject> ownedFrames = owner.frameList;
+                    owner.items = data.optJSONObject("profile");
                     // A missing profile becomes an empty object, so the later save path can put
                     // into it.
-                    if (owner.profile == null) owner.profile = new JSONObject();
+                    if (owner.items == null) owner.items = new JSONObject();
                     // Negative ids are clamped to 0. Reloading also sets the pending choice back
                     // to the equipped one.
-                    owner.pendingFrameId = owner.equippedFrameId = Math.max(0, data.optInt("equipped_frame_id", 0));
+                    owner.selectedId = owner.currentId = Math.max(0, data.optInt("equipped_frame_id", 0));
                     // Both lists are cleared and refilled in place, keeping the same list objects.
                     // Null entries are skipped.
                     ownedFrames.clear();
@@ -70,18 +70,18 @@ public final class AvatarFrameCallback implements ResultCallback {
                             if (item != null) catalogItems.add(item);
                         }
                     }
-                    owner.frameAdapter.notifyDataChanged();
-                    owner.catalogAdapter.notifyDataChanged();
-                    owner.errorView.setVisibility(View.GONE);
-                    owner.contentContainer.setVisibility(View.VISIBLE);
-                    owner.updateEmptyState();
-                    owner.updateViews();
+                    owner.gridAdapter.notifyDataSetChanged();
+                    owner.listAdapter.notifyDataSetChanged();
+                    owner.footerText.setVisibility(View.GONE);
+                    owner.contentLayout.setVisibility(View.VISIBLE);
+                    owner.updateBottomBarVisibility();
+                    owner.updateSubmitButton();
                 } else {
                     String message = result.error;
                     if (TextUtils.isEmpty(message)) message = "挂件暂时无法加载";
-                    owner.errorView.setText(message);
-                    owner.errorView.setVisibility(View.VISIBLE);
-                    owner.updateViews();
+                    owner.footerText.setText(message);
+                    owner.footerText.setVisibility(View.VISIBLE);
+                    owner.updateSubmitButton();
                 }
             }
             default -> {
@@ -90,25 +90,25 @@ public final class AvatarFrameCallback implements ResultCallback {
                 if (result.isSuccess() && result.data != null) {
                     // The pending choice becomes equipped only on success; on failure
                     // equippedFrameId keeps its old value.
-                    owner.equippedFrameId = owner.pendingFrameId;
-                    for (Object frame : owner.ZERO) {
+                    owner.currentId = owner.selectedId;
+                    for (Object frame : owner.frameList) {
                         JSONObject frameItem = (JSONObject) frame;
                         try {
                             // Every item is rewritten, so only items with a matching id stay
                             // marked. With id 0, items that have no id also match.
-                            frameItem.put("equipped", frameItem.optInt("id") == owner.equippedFrameId);
+                            frameItem.put("equipped", frameItem.optInt("id") == owner.currentId);
                         } catch (Exception ignored) {}
                     }
-                    for (Object catalog : owner.pageItems) {
+                    for (Object catalog : owner.itemList) {
                         JSONObject catalogItem = (JSONObject) catalog;
                         try {
-                            catalogItem.put("equipped", catalogItem.optInt("id") == owner.equippedFrameId);
+                            catalogItem.put("equipped", catalogItem.optInt("id") == owner.currentId);
                         } catch (Exception ignored) {}
                     }
                     JSONObject data = (JSONObject) result.data;
                     // An absent URL is stored as an empty string.
                     String frameUrl = data.optString("avatar_frame_url", "");
-                    try { owner.profile.put("avatar_frame_url", frameUrl); } catch (Exception ignored) {}
+                    try { owner.items.put("avatar_frame_url", frameUrl); } catch (Exception ignored) {}
                     // The cache is updated only if one exists, but the refresh broadcast is always
                     // sent.
                     JSONObject cached = ProfileCache.loadProfileCache();
@@ -119,15 +119,15 @@ public final class AvatarFrameCallback implements ResultCallback {
                         } catch (Exception ignored) {}
                     }
                     ProfileCache.broadcastProfileRefresh(owner);
-                    owner.frameAdapter.notifyDataChanged();
-                    owner.catalogAdapter.notifyDataChanged();
-                    owner.updateViews();
+                    owner.gridAdapter.notifyDataSetChanged();
+                    owner.listAdapter.notifyDataSetChanged();
+                    owner.updateSubmitButton();
                     Toast.makeText(owner, "挂件设置已保存", Toast.LENGTH_SHORT).show();
                 } else {
                     String message = result.error;
                     if (TextUtils.isEmpty(message)) message = "头像框保存失败";
                     Toast.makeText(owner, message, Toast.LENGTH_SHORT).show();
-                    owner.updateViews();
+                    owner.updateSubmitButton();
                 }
             }
         }

@@ -30,11 +30,10 @@ public final class AvatarFrameClickListener implements View.OnClickListener {
             return;
         }
         // Only rebuild when a different frame gets selected
-        if (avatarAccessoryActivity.itemSpacing != i) {
-            // itemSpacing holds the selected frame index here.
-            avatarAccessoryActivity.itemSpacing = i;
-            avatarAccessoryActivity.statusText.refresh();
-            avatarAccessoryActivity.buildViews();
+        if (avatarAccessoryActivity.selectedId != i) {
+            avatarAccessoryActivity.selectedId = i;
+            avatarAccessoryActivity.gridAdapter.notifyDataSetChanged();
+            avatarAccessoryActivity.updateSubmitButton();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.talverex.sailboat.Activity.community.profile.EditProfile;
 
 /**
- * On dialog dismissal this clears one EditProfile reference. Kind 0 clears dataLoader and any
+ * On dialog dismissal this clears one EditProfile reference. Kind 0 clears birthdayPicker and any
  * other value clears adapter.
  */
 public final class EditProfileDismissListener implements DialogInterface.OnDismissListener {
@@ -23,7 +23,7 @@ public final class EditProfileDismissListener implements DialogInterface.OnDismi
         EditProfile editProfile = profile;
         switch (kind) {
             case 0:
-                editProfile.dataLoader = null;
+                editProfile.birthdayPicker = null;
                 return;
             default:
                 editProfile.adapter = null;

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
  * named listener.
  */
 public final class FollowViewHolder extends RecyclerView.ViewHolder {
-    public final MaterialCardView listener;
+    public final MaterialCardView card;
     public final ImageView avatar;
     public final TextView nameText;
     public final TextView subtitleText;
@@ -25,7 +25,7 @@ public final class FollowViewHolder extends RecyclerView.ViewHolder {
 
     public FollowViewHolder(FrameLayout frameLayout, MaterialCardView cardView, ImageView imageView, TextView textView, TextView textView2, TextView textView3, TextView textView4, AppCompatButton appCompatButton) {
         super(frameLayout);
-        this.listener = cardView;
+        this.card = cardView;
         this.avatar = imageView;
         this.nameText = textView;
         this.subtitleText = textView2;

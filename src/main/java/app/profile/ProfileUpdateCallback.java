@@ -39,7 +39,7 @@ public final class ProfileUpdateCallback implements ResultCallback {
 
       // The version counter and the stored value change only on success, before the row and JSON
       // are rebuilt.
-      this.editProfile.signatureVersion++;
+      this.editProfile.flagA++;
       this.editProfile.realName = this.value;
 
       if (this.editProfile.profileJson != null) {
@@ -79,7 +79,7 @@ public final class ProfileUpdateCallback implements ResultCallback {
       }
 
       EditProfile ep = this.editProfile;
-      ep.nicknameVersion++;
+      ep.maxLength++;
       ep.nickname = this.value;
 
       if (ep.profileJson != null) {

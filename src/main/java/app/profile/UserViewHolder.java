@@ -13,16 +13,18 @@ import com.google.android.material.card.MaterialCardView;
  * kept exactly as passed; no binding happens here.
  */
 public final class UserViewHolder extends RecyclerView.ViewHolder {
-    public final MaterialCardView listener;
-    public final AvatarView actions;
+    public final LinearLayout root;
+    public final MaterialCardView card;
+    public final AvatarView avatar;
     public final TextView nameText;
     public final RoundedCardView infoText;
     public final TextView countText;
 
     public UserViewHolder(LinearLayout linearLayout, MaterialCardView settingsPanel, AvatarView avatarView, TextView textView, RoundedCardView roundedCardView, TextView textView2) {
         super(linearLayout);
-        this.listener = settingsPanel;
-        this.actions = avatarView;
+        this.root = linearLayout;
+        this.card = settingsPanel;
+        this.avatar = avatarView;
         this.nameText = textView;
         this.infoText = roundedCardView;
         this.countText = textView2;

@@ -224,6 +224,30 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      * Starts as an empty JSONObject, so readers never see null before a response is stored.
      */
     public JSONObject items;
+    /** dateFormatter under the name ShortcutRegistry reads. */
+    public static final DateTimeFormatter DATE_FORMATTER = dateFormatter;
+    /**
+     * Colors of the frame cells that AvatarAccessoriesAdapter reads, set in onCreate from the
+     * same theme colors the rest of the screen uses.
+     */
+    public int baseColor;
+    public int textColor;
+    public int mutedColor;
+    public int accentColor;
+    /** Same value as darkMode, under the name the adapter reads. */
+    public boolean isDarkMode;
+    // Read only by the accessor classes.
+    public boolean enabled;
+    public boolean enabledFlag;
+    public boolean visible;
+    public boolean isRtl;
+    public boolean avatarFlag;
+    public int slotCount;
+    public int accessoryCount;
+    public int avatarPadding;
+    public int itemSpacing;
+    public PullToRefreshLayout refreshView;
+    public PullToRefreshLayout refreshLayout;
 
     public AvatarAccessoriesActivity() {
         new ArrayList<>();
@@ -907,6 +931,29 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
         }
     }
 
+    /**
+     * A secondary line of a catalog row: muted 12 sp text cut to the given number of lines.
+     */
+    public final TextView createInfoText(int maxLines) {
+        TextView textView = createLabel(12, mutedColor);
+        textView.setMaxLines(maxLines);
+        textView.setEllipsize(android.text.TextUtils.TruncateAt.END);
+        return textView;
+    }
+
+    /** The pager moved to another page: the bottom frame shows only on the first one. */
+    public final void updateTabs() {
+        updateBottomBarVisibility();
+    }
+
+    public final void openAccessories() {
+        requestData(false);
+    }
+
+    public final void applySetting(boolean showRefreshing) {
+        requestData(showRefreshing);
+    }
+
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -946,6 +993,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                 dark = false;
             }
             darkMode = dark;
+            isDarkMode = dark;
             int gridUnit = LiveViewAccessors.KEY ^ 0xfffffe51;
             int color;
             if (dark) {
@@ -974,6 +1022,10 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
             boolean darkTheme = config.clickable = PhotographyAccessors.isDarkMode(this);
             int spacing = LiveViewAccessors.KEY ^ 0xfffffe31;
             applyStatusBar(this, darkTheme, spacing);
+            baseColor = LiveViewAccessors.getSurfaceColor(this);
+            textColor = LiveViewAccessors.getTextColor(this);
+            accentColor = config.accentColor;
+            mutedColor = ColorUtils.blend(textColor, 0.36f, baseColor);
             // Root container for the toolbar, the content column, the progress bar, the footer and
             // the bottom frame. It does not fit system windows, so insets are applied explicitly
             // near the end of onCreate.

@@ -2799,4 +2799,75 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
     public static ApiClient resolveClient(ApiClient2 source) { return clientOf(source); }
     public static ArrayList buildItems(ScaffoldConfig config) { return config.actions; }
     public static int maxVisibleButtons(ScaffoldConfig config) { return getLayoutMode(config); }
+
+    // ---- members its callers (upload handlers, result callbacks, accessor classes) use ----
+
+    /**
+     * Signature version next to maxLength (the nickname version): ProfileUpdateCallback counts a
+     * saved signature here and EditProfileCallback compares it with the value taken at request
+     * time.
+     */
+    public int flagA;
+    /** Spinner and button of the cover row that ProfileUploadHandler hides and shows. */
+    public ProgressBar coverProgress;
+    public View removeCoverButton;
+    // Read only by the accessor classes.
+    public TruncatedTextRow primaryTextRow;
+    public ProgressBar progressBar;
+    public String profileText;
+    public int selectedPosition;
+
+    /** Caches the edited profile so the other screens read the saved values. */
+    public final void buildProfileJson() {
+        if (profileJson != null) {
+            ProfileCache.cacheCurrentProfile(profileJson);
+        }
+    }
+
+    /** Tells the other screens that the profile changed. */
+    public final void init() {
+        ProfileCache.broadcastProfileRefresh(this);
+    }
+
+    /** Shows the cover image at url; an empty url clears it. */
+    public final void setAvatarUrl(String url) {
+        if (backgroundImageView == null) {
+            return;
+        }
+        if (url == null || url.length() == 0) {
+            backgroundImageView.setImageDrawable(null);
+        } else {
+            ImageLoader.getInstance(this).load(url, backgroundImageView, ImageCategory.IMAGE);
+        }
+    }
+
+    /** A picked image: decoded at avatar size, then uploaded as the new avatar. */
+    public final void loadBitmapFromUri(Uri uri) {
+        if (uri == null) {
+            return;
+        }
+        Bitmap bitmap = BitmapLoader.loadScaled(this, uri, 512, 262144L);
+        if (bitmap == null) {
+            android.widget.Toast.makeText(this, "图片读取失败", 0).show();
+            return;
+        }
+        uploadBitmap(bitmap);
+    }
+
+    /** Uploads bitmap as the avatar; ProfileUploadHandler type 0 takes the reply. */
+    public final void uploadBitmap(Bitmap bitmap) {
+        if (avatarProgress != null) {
+            avatarProgress.setVisibility(View.VISIBLE);
+        }
+        viewModel.uploadAvatar(bitmap, new ProfileUploadHandler(this, (byte) 0));
+    }
+
+    public final void selectItem(int position) {
+        selectedPosition = position;
+    }
+
+    /** The mode chosen in the invite dialog (EditProfileClickListener2). */
+    public final void updateSelectedMode(int mode) {
+        selectedIndex = mode;
+    }
 }

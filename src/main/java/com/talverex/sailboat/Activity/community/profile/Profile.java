@@ -1,6 +1,11 @@
 package com.talverex.sailboat.Activity.community.profile;
 
 import app.adapter.PageChangeRelay;
+import app.animation.ScrimHolder;
+import app.community.feed.RatioImageView;
+import link.ActivityListState;
+import profileload.ProfileLoader;
+import profilestats.StatsView;
 import app.adapter.PageSourceAdapter;
 import app.adapter.ResponseHandler;
 import app.avatar.AvatarView;
@@ -219,6 +224,11 @@ public class Profile extends BaseActivity {
     public final PullState dataSource = new PullState();
 
     // ---- read by the accessor classes ----
+    public ProfileLoader loader;
+    public StatsView statsView;
+    public ScrimHolder pageKey;
+    public RatioImageView favoritesHelper;
+    public ActivityListState listState;
     public DialogButtonModel active;
     public DialogButtonModel buttonModel;
     public DialogButtonModel dialogModel;
@@ -341,6 +351,12 @@ public class Profile extends BaseActivity {
 
     public static String getBoardKey(JSONObject board) {
         return board == null ? "" : String.valueOf(board.optInt("board_id", board.optInt("id", 0)));
+    }
+
+    /** LiveViewAccessors.saveProfileSafe's name for applyUserInfo below. */
+    public static void saveProfile(JSONObject post, String userId, String displayName, String avatarUrl,
+                                   String frameUrl, int verification) {
+        applyUserInfo(post, userId, displayName, avatarUrl, frameUrl, verification);
     }
 
     /**
@@ -727,8 +743,12 @@ public class Profile extends BaseActivity {
         updateFollowButton();
     }
 
-    public void applyUserInfo(JSONObject user) {
+    public boolean applyUserInfo(JSONObject user) {
+        if (user == null) {
+            return false;
+        }
         applyProfileJson(user);
+        return true;
     }
 
     public void loadFromJson(JSONObject json) {
@@ -1048,14 +1068,19 @@ public class Profile extends BaseActivity {
         label.setTextColor(selected ? viewConfig.accentColor : iconTint);
     }
 
-    public LinearLayout createRow(LinearLayout parent, String text, int color) {
+    public TextView createRow(LinearLayout parent, String text, int color) {
         LinearLayout row = new LinearLayout(this);
         TextView label = new TextView(this);
         label.setText(text);
         label.setTextColor(color);
         row.addView(label);
         parent.addView(row);
-        return row;
+        return label;
+    }
+
+    /** Fades the whole page, as LiveViewAccessors.setProfileAlpha asks. */
+    public void setAlpha(float alpha) {
+        getWindow().getDecorView().setAlpha(alpha);
     }
 
     public String formatValue(String value) {
