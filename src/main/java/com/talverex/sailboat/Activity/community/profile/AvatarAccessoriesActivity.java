@@ -18,7 +18,7 @@ import Logs.Logger2;
 import app.collect.DefaultCallbacks;
 
 import app.refresh.PullToRefreshLayout;
-import refresh.RefreshIndicatorMode;
+import app.refresh.OverscrollMode;
 
 import app.profile.AvatarAccessoriesAdapter;
 import app.profile.AvatarClickListener3;
@@ -34,9 +34,8 @@ import app.community.feed.ViewConfig;
 import okhttp3.OkHttpClient;
 
 import androidx.viewpager2.widget.ViewPager2;
-import paging.PageChangeListener;
 
-import posts.PostHolder;
+import app.result.PostHolder;
 
 import app.base.BaseActivity;
 
@@ -47,6 +46,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import app.ui2.DeviceSizeUtil;
+import screen.PageInsets;
 import app.ui2.ItemViews;
 import app.ui2.StatusBarUtils;
 import app.ui2.ViewHelper;
@@ -63,9 +63,9 @@ import app.errors.ErrorFactory;
 
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
-import largetitle.ToolbarFactory;
+import app.largetitle.ToolbarHelper;
 
-import listeners.RefreshListener;
+import app.refresh.RefreshListener;
 
 import app.session.AppSettings;
 import app.session.SessionUtils;
@@ -74,6 +74,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.theme.Dimens;
 import display.DisplayHelper;
+import app.theme.AccentColors;
 
 import okhttp3.HttpUrl;
 
@@ -280,7 +281,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      * returns 0, so the layout is then built only if no toolbar button is visible.
      */
     public static byte getMaxButtons(Object config) {
-        return StringDecoder.state() > 0 ? ((ScaffoldConfig) config).maxButtons : (byte) 0;
+        return StringDecoder.state() > 0 ? ((ScaffoldConfig) config).layoutMode : (byte) 0;
     }
 
     /**
@@ -357,7 +358,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      */
     public static void detachGridConfig(Object config) {
         if (LiveViewAccessors.state() >= 0) {
-            ((GridConfig) config).detach();
+            ((GridConfig) config).release();
         }
         if (LiveViewAccessors.state() <= 0) {
             Float f = Float.valueOf(StringDecoder.decode("C29dOwyu00o7vCihrd"));
@@ -404,7 +405,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
     }
 
     public static int getHorizontalMargin(Object context) {
-        return PhotographyAccessors.getXorKey() < 0 ? DeviceSizeUtil.horizontalMargin((Context) context) : 0;
+        return PhotographyAccessors.getXorKey() < 0 ? dp(PageInsets.horizontalPaddingDp((Context) context)) : 0;
     }
 
     /**
@@ -422,7 +423,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      */
     public static Toolbar createToolbar(Object activity, Object root, Object config) {
         return StringDecoder.state() >= 0
-                ? ToolbarFactory.create((AppCompatActivity) activity, (CoordinatorLayout) root, (ScaffoldConfig) config) : null;
+                ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) activity, (CoordinatorLayout) root, (ScaffoldConfig) config) : null;
     }
 
     public static void setRefreshIndicatorVisible(Object layout, boolean visible) {
@@ -440,7 +441,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      * the ViewConfig.
      */
     public static int titleColorFor(boolean dark) {
-        return StringDecoder.state() > 0 ? TopicTags.titleColor(dark) : 0;
+        return StringDecoder.state() > 0 ? TopicTags.selectTextColor(dark) : 0;
     }
 
     /**
@@ -457,7 +458,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      */
     public static void setRefreshIndicatorMode(Object layout, Object mode) {
         if (PushCallHelper.state() >= 0) {
-            ((PullToRefreshLayout) layout).setRefreshIndicatorMode((RefreshIndicatorMode) mode);
+            ((PullToRefreshLayout) layout).setRefreshIndicatorMode((OverscrollMode) mode);
         }
     }
 
@@ -466,7 +467,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
     }
 
     public static int subtitleColorFor(boolean dark) {
-        return PushCallHelper.state() > 0 ? TopicTags.subtitleColor(dark) : 0;
+        return PushCallHelper.state() > 0 ? TopicTags.selectColorStyle(dark) : 0;
     }
 
     public static void setFitsSystemWindows(Object view, boolean fits) {
@@ -476,7 +477,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
     }
 
     public static int accentColor() {
-        return PushCallHelper.state() > 0 ? TopicTags.accentColor : 0;
+        return PushCallHelper.state() > 0 ? TopicTags.COLOR_PINK : 0;
     }
 
     /**
@@ -484,7 +485,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      */
     public static void addPageChangeListener(Object pager, Object listener) {
         if (StringDecoder.state() >= 0) {
-            ((ViewPager2) pager).addPageChangeListener((PageChangeListener) listener);
+            ((ViewPager2) pager).registerOnPageChangeCallback((ViewPager2.OnPageChangeCallback) listener);
         }
         if (ActivityFieldAccessor.state() <= 0) {
             int parseInt = Integer.parseInt(ActivityFieldAccessor.decode("f4E3y"));
@@ -540,8 +541,8 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
     /**
      * The indicator mode every refresh layout on this screen uses.
      */
-    public static RefreshIndicatorMode getPushMode() {
-        return StringDecoder.state() > 0 ? RefreshIndicatorMode.PUSH : null;
+    public static OverscrollMode getPushMode() {
+        return StringDecoder.state() > 0 ? OverscrollMode.PUSH : null;
     }
 
     public static void setIndicatorColors(Object layout, int color, int backgroundColor) {
@@ -551,15 +552,15 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
     }
 
     /**
-     * Text color for the submit button, chosen for contrast by DisplayHelper.
+     * Text color for the submit button, chosen for contrast by AccentColors.
      */
     public static int getButtonTextColor(Object context) {
-        return StringDecoder.state() >= 0 ? DisplayHelper.contrastColor((Context) context) : 0;
+        return StringDecoder.state() >= 0 ? AccentColors.getOnAccentColor((Context) context) : 0;
     }
 
     public static void applyOrientation(Object activity) {
         if (PushCallHelper.state() >= 0) {
-            OrientationUtils.apply((Activity) activity);
+            OrientationUtils.applyOrientationPolicy((Activity) activity);
         }
     }
 
@@ -638,7 +639,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      * holds.
      */
     public static ArrayList getButtons(Object config) {
-        return LiveViewAccessors.state() >= 0 ? ((ScaffoldConfig) config).buttons : null;
+        return LiveViewAccessors.state() >= 0 ? ((ScaffoldConfig) config).actions : null;
     }
 
     /**
@@ -654,7 +655,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      * Returns false when the check fails, which sends onCreate down the login-redirect branch.
      */
     public static boolean isLoggedIn(Object context) {
-        return StringDecoder.state() > 0 ? SessionUtils.isLoggedIn((Context) context) : false;
+        return StringDecoder.state() > 0 ? SessionUtils.isLoggedIn() : false;
     }
 
     public static void setLayoutManager(Object view, Object manager) {
@@ -690,7 +691,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
     }
 
     public static OkHttpClient getHttpCall(Object client) {
-        return PhotographyAccessors.getXorKey() < 0 ? ((ApiClient) client).httpCall : null;
+        return PhotographyAccessors.getXorKey() < 0 ? ((ApiClient) client).client : null;
     }
 
     public static int getStatusBarHeight(Object context) {
