@@ -40,6 +40,23 @@ import app.ui.settings.SaveClickListener;
 import app.upload.ForumClient;
 import app.widget.expandable.CenteredHintEditText;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.widget.ActionButton;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -49,16 +66,16 @@ import java.util.Map;
  * Fragment that builds the new-user profile form in code and shows it in its own bottom sheet.
  * Colour fields are read in onCreate, and the form views are created in onStart.
  */
-public final class NewUserProfileDialog extends a21156.a29772_2 {
-    public final a58632.a90_2 avatarPicker;
+public final class NewUserProfileDialog extends Fragment {
+    public final ActivityResultLauncher avatarPicker;
     public final ForumClient session = ForumClient.getInstance();
     public AvatarView avatarView;
     public Bitmap avatarBitmap;
     public EditText nameInput;
     public EditText signatureInput;
     public LinkedHashMap genderButtons;
-    public a12360.a90_2 saveButton;
-    public a12360.a90_2 cancelButton;
+    public ActionButton saveButton;
+    public ActionButton cancelButton;
     public boolean saving;
     public BottomSheetDialog bottomSheet;
     public boolean darkMode;
@@ -67,7 +84,7 @@ public final class NewUserProfileDialog extends a21156.a29772_2 {
     public int accentColor;
     public int surfaceColor;
     public String defaultGender = "secret";
-    public final a18161.a174_2 userId;
+    public final Lazy userId;
     public boolean hasSavedState;
     public boolean sheetShown;
     public boolean DEFAULT_FLAG;
@@ -77,7 +94,7 @@ public final class NewUserProfileDialog extends a21156.a29772_2 {
 
     public NewUserProfileDialog() {
         UserIdSupplier userIdSupplier = new UserIdSupplier((byte) 3);
-        this.userId = new a18161.a174_2(userIdSupplier);
+        this.userId = LazyKt.lazy(userIdSupplier);
         // Opaque black, white, blue and light grey ARGB values. They serve only until onCreate
         // overwrites all four.
         this.textColor = -16777216;
@@ -102,31 +119,31 @@ public final class NewUserProfileDialog extends a21156.a29772_2 {
     }
 
     // Shows the dialog when a logged-in user still has a pending profile setup.
-    public static final void showIfPending(a21156.a52312_2 activity) {
+    public static final void showIfPending(FragmentActivity activity) {
         // The dialog appears only for a non-empty token and a pending flag stored under this user
         // id. The same preference file holds the invite flag.
         String token = AppSettings.getToken();
         if (token != null && token.length() != 0 && activity.getSharedPreferences("new_user_profile_setup", 0)
                 .getBoolean("pending:" + AppSettings.getUserId(), false)) {
-            a21156.a56863_2 fm = activity.getSupportFragmentManager();
+            FragmentManager fm = activity.getSupportFragmentManager();
             // The tag lookup keeps a second instance from being added. The transaction below uses
             // the same tag.
-            if (!fm.a53353() && fm.a12018("new_user_profile_dialog") == null) {
-                a21156.a42688_2 transaction = new a21156.a42688_2(fm);
-                transaction.a90(0, new NewUserProfileDialog(), "new_user_profile_dialog");
-                transaction.a248(true);
+            if (!fm.isStateSaved() && fm.findFragmentByTag("new_user_profile_dialog") == null) {
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.add(0, new NewUserProfileDialog(), "new_user_profile_dialog");
+                transaction.commitAllowingStateLoss();
             }
         }
     }
 
     // Collects the result of one save request; once all requests are done, closes or re-enables the form.
-    public static final void onSaveResult(a56031.a62871_2 successCount, ArrayList errors,
-            a56031.a62871_2 remaining, NewUserProfileDialog dialog, boolean success, String message) {
+    public static final void onSaveResult(Ref.IntRef successCount, ArrayList errors,
+            Ref.IntRef remaining, NewUserProfileDialog dialog, boolean success, String message) {
         if (success) {
-            successCount.a32559++;
+            successCount.element++;
         } else {
             // An absent message, or one the check flags, falls back to the generic failure text.
-            if (message == null || a27906.a47370_2.a14065(message)) {
+            if (message == null || StringsKt.isBlank(message)) {
                 message = "保存失败";
             }
             errors.add(message);
@@ -134,10 +151,10 @@ public final class NewUserProfileDialog extends a21156.a29772_2 {
         // Every callback decrements the shared counter. The final branch runs only when the
         // counter reaches zero or below, and only while the fragment is attached, because
         // requireContext throws on a detached fragment.
-        if (--remaining.a32559 <= 0 && dialog.isAdded()) {
+        if (--remaining.element <= 0 && dialog.isAdded()) {
             // A partial success still broadcasts a refresh, so the saved fields show up even when
             // another request failed.
-            if (successCount.a32559 > 0) {
+            if (successCount.element > 0) {
                 ProfileCache.broadcastProfileRefresh(dialog.requireContext());
             }
             // Only a fully clean run clears the pending flags and closes the sheet. Any error
@@ -151,34 +168,34 @@ public final class NewUserProfileDialog extends a21156.a29772_2 {
             // The saving flag and every control are re-enabled here. If any view field is still
             // unset, this throws.
             dialog.saving = false;
-            a12360.a90_2 saveBtn = dialog.saveButton;
+            ActionButton saveBtn = dialog.saveButton;
             if (saveBtn == null) {
-                a56031.a58632_2.a48561("saveButton");
+                Intrinsics.throwUninitializedPropertyAccessException("saveButton");
                 throw null;
             }
             saveBtn.setEnabled(true);
             saveBtn.setText("重试保存");
             View laterBtn = dialog.cancelButton;
             if (laterBtn == null) {
-                a56031.a58632_2.a48561("cancelButton");
+                Intrinsics.throwUninitializedPropertyAccessException("cancelButton");
                 throw null;
             }
             laterBtn.setEnabled(true);
             View nameEdit = dialog.nameInput;
             if (nameEdit == null) {
-                a56031.a58632_2.a48561("nameInput");
+                Intrinsics.throwUninitializedPropertyAccessException("nameInput");
                 throw null;
             }
             nameEdit.setEnabled(true);
             View bioEdit = dialog.signatureInput;
             if (bioEdit == null) {
-                a56031.a58632_2.a48561("signatureInput");
+                Intrinsics.throwUninitializedPropertyAccessException("signatureInput");
                 throw null;
             }
             bioEdit.setEnabled(true);
             LinkedHashMap buttons = dialog.genderButtons;
             if (buttons == null) {
-                a56031.a58632_2.a48561("genderButtons");
+                Intrinsics.throwUninitializedPropertyAccessException("genderButtons");
                 throw null;
             }
             for (TextView genderButton : (Collection<TextView>) buttons.values()) {
@@ -186,15 +203,14 @@ public final class NewUserProfileDialog extends a21156.a29772_2 {
             }
             View avatar = dialog.avatarView;
             if (avatar == null) {
-                a56031.a58632_2.a48561("avatarView");
+                Intrinsics.throwUninitializedPropertyAccessException("avatarView");
                 throw null;
             }
             avatar.setEnabled(true);
             // Shows all collected errors in one long toast, with a full-width semicolon as the
             // separator argument.
             Toast.makeText(dialog.requireContext(),
-                    a64291.a174_2.a19717(a64291.a174_2.a8131(a64291.a174_2.a31609(errors)), "；", null, null, null,
-                    62), 1).show();
+                    CollectionsKt.joinToString(CollectionsKt.distinct(CollectionsKt.filterNotNull(errors)), "；", "", "", -1, "...", null), 1).show();
         }
     }
 
@@ -303,7 +319,7 @@ public final class NewUserProfileDialog extends a21156.a29772_2 {
                 // leaves.
                 inviteRow.addView(inviteInput, new LinearLayout.LayoutParams(0, ColorUtils.dpToPx(42), 1f));
 
-                final a12360.a90_2 inviteSubmit = new a12360.a90_2(context, null, 0);
+                final ActionButton inviteSubmit = new ActionButton(context, null, 0);
                 inviteSubmit.setText("绑定");
                 inviteSubmit.setBackgroundTintList(ColorStateList.valueOf(this.accentColor));
                 inviteSubmit.setTextColor(AccentColors.getOnAccentColor(context));
@@ -380,21 +396,21 @@ public final class NewUserProfileDialog extends a21156.a29772_2 {
             LinearLayout genderRow = new LinearLayout(context);
             genderRow.setOrientation(0);
             genderRow.setGravity(17);
-            a18161.a47370_2[] genderOptions = new a18161.a47370_2[]{
-                new a18161.a47370_2("male", this.createOptionView(context, "男", "male")),
-                new a18161.a47370_2("female", this.createOptionView(context, "女", "female")),
-                new a18161.a47370_2("secret", this.createOptionView(context, "保密", "secret"))
+            Pair[] genderOptions = new Pair[]{
+                new Pair("male", this.createOptionView(context, "男", "male")),
+                new Pair("female", this.createOptionView(context, "女", "female")),
+                new Pair("secret", this.createOptionView(context, "保密", "secret"))
             };
             // Insertion order (male, female, secret) fixes the on-screen button order. Keys must
             // equal the values that gender takes.
-            LinkedHashMap<String, TextView> genderMap = new LinkedHashMap<String, TextView>(a64291.a11688_2.a22761(genderOptions.length));
-            a64291.a11688_2.a248(genderMap, genderOptions);
+            LinkedHashMap<String, TextView> genderMap = new LinkedHashMap<String, TextView>(MapsKt.mapCapacity(genderOptions.length));
+            MapsKt.putAll(genderMap, genderOptions);
             this.genderButtons = genderMap;
 
             int optionIndex = 0;
             for (TextView genderButton : genderMap.values()) {
                 if (optionIndex < 0) {
-                    a52145.a5025_2.a174();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 LinearLayout.LayoutParams optionParams = new LinearLayout.LayoutParams(0, ColorUtils.dpToPx(44), 1f);
@@ -420,13 +436,13 @@ public final class NewUserProfileDialog extends a21156.a29772_2 {
             MultiTextWatcher textWatcher = new MultiTextWatcher(this, (byte) 2);
             EditText nameEdit = this.nameInput;
             if (nameEdit == null) {
-                a56031.a58632_2.a48561("nameInput");
+                Intrinsics.throwUninitializedPropertyAccessException("nameInput");
                 throw null;
             }
             nameEdit.addTextChangedListener(textWatcher);
             EditText bioEdit = this.signatureInput;
             if (bioEdit == null) {
-                a56031.a58632_2.a48561("signatureInput");
+                Intrinsics.throwUninitializedPropertyAccessException("signatureInput");
                 throw null;
             }
             bioEdit.addTextChangedListener(textWatcher);
@@ -450,7 +466,7 @@ public final class NewUserProfileDialog extends a21156.a29772_2 {
             actionRow.setOrientation(0);
             actionRow.setPadding(ColorUtils.dpToPx(24), ColorUtils.dpToPx(18), ColorUtils.dpToPx(24), ColorUtils.dpToPx(16));
 
-            a12360.a90_2 laterBtn = new a12360.a90_2(ctx, null, 0);
+            ActionButton laterBtn = new ActionButton(ctx, null, 0);
             this.cancelButton = laterBtn;
             laterBtn.setText("稍后再说");
             laterBtn.setTextColor(this.textColor);
@@ -460,7 +476,7 @@ public final class NewUserProfileDialog extends a21156.a29772_2 {
             laterParams.setMarginEnd(ColorUtils.dpToPx(8));
             actionRow.addView(laterBtn, laterParams);
 
-            a12360.a90_2 saveBtn = new a12360.a90_2(ctx, null, 0);
+            ActionButton saveBtn = new ActionButton(ctx, null, 0);
             this.saveButton = saveBtn;
             saveBtn.setText("保存资料");
             saveBtn.setTextColor(AccentColors.getOnAccentColor(ctx));
@@ -473,7 +489,7 @@ public final class NewUserProfileDialog extends a21156.a29772_2 {
             BottomSheetDialog sheet = new BottomSheetDialog(activity);
             sheet.setSheetBackgroundColor(this.cardColor);
             sheet.setNavigationLightOverride(this.darkMode);
-            sheet.prepareWindow();
+            sheet.applyWindowFlags();
             sheet.setOnOutsideClickListener(new DismissClickListener(this, sheet, (byte) 0));
             sheet.secondaryClickListener = new DismissClickListener(this, sheet, (byte) 1);
             sheet.dismissListener = new DismissCallbackListener(this, (byte) 0);
@@ -517,7 +533,7 @@ public final class NewUserProfileDialog extends a21156.a29772_2 {
         for (Map.Entry<String, TextView> entry : hashMap.entrySet()) {
             String string = entry.getKey();
             TextView textView = entry.getValue();
-            boolean bl = a56031.a58632_2.a42688(string, this.gender);
+            boolean bl = Intrinsics.areEqual(string, this.gender);
             textView.setTextColor(bl ? this.accentColor : this.textColor);
             textView.setTypeface(bl ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
             textView.setBackground(createRoundedBackground(this, bl
@@ -621,10 +637,10 @@ public final class NewUserProfileDialog extends a21156.a29772_2 {
             return;
         }
         if (this.isAdded()) {
-            a21156.a56863_2 fm = this.getParentFragmentManager();
-            a21156.a42688_2 transaction = new a21156.a42688_2(fm);
-            transaction.a48561(this);
-            transaction.a248(true);
+            FragmentManager fm = this.getParentFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.remove(this);
+            transaction.commitAllowingStateLoss();
         }
     }
 
