@@ -6134,4 +6134,14 @@ public class PushCallHelper {
     }
     /** Decodes nothing: the ui mode comes back as given. */
     public static int uiModeValue(int value) { return value; }
+    // ---- apps ----
+    public static int flagState() { return 1; }
+    public static int getGuardFlag() { return 1; }
+    public static int getLevel() { return 1; }
+    public static android.content.res.Configuration configurationOf(android.content.res.Resources resources) { return resources.getConfiguration(); }
+    public static android.content.res.Configuration readConfig(android.content.res.Resources resources) { return resources.getConfiguration(); }
+    public static android.content.res.Configuration extractCode(android.content.res.Resources resources) { return resources.getConfiguration(); }
+    public static int readUiMode(android.content.res.Configuration configuration) { return configuration.uiMode; }
+    public static int mask(android.content.res.Configuration configuration) { return configuration.uiMode; }
+    public static void bindViewModel(Object value) { java.util.Objects.requireNonNull(value); }
 }

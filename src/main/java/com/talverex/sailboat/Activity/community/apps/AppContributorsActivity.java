@@ -6,20 +6,20 @@ import app.ui.ThemeStyler;
 
 import app.grid.GridConfig;
 
-import lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.Lifecycle;
-import lifecycle.ViewModel;
-import lifecycle.ViewModelFactory;
-import lifecycle.LiveDataObserver;
-import lifecycle.ControllerState;
-import lifecycle.ViewModelOwner;
-import lifecycle.ListHolder;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.flow.SwitchingLambda;
 
 import app.base.BaseActivity;
 
-import animator.ItemAnimator;
 
 import app.activity.ResultAdapter;
 
@@ -27,9 +27,9 @@ import app.ui2.StatusBarUtils;
 
 import app.ui3.OrientationUtils;
 
-import Equality.CompactHashMap;
+import kotlin.jvm.JvmClassMappingKt;
 import app.text.StringUtils;
-import Equality.ViewModelKey;
+import kotlin.reflect.KClass;
 
 import app.appversions.AppContributorAdapter;
 import app.appversions.AppContributorsViewModel;
@@ -43,9 +43,8 @@ import app.largetitle.DialogButtonModel;
 
 import app.community.callbacks.DispatchingContinuation;
 
-import provider.ResultHolder;
 
-import extras.CreationExtrasHolder;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.talverex.sailboat.Activity.community.equipment.ActivityFieldAccessor;
 import com.talverex.sailboat.Activity.community.live.LiveViewAccessors;
@@ -95,11 +94,11 @@ public final class AppContributorsActivity extends BaseActivity {
      * comparison against ZERO holds. Otherwise it returns null, false or ZERO, or does nothing. A
      * wrong argument type fails with ClassCastException only when the call goes through.
      */
-    public static CreationExtrasHolder extractCreationExtras(Object o) {
-        return PushCallHelper.flagState() >= ZERO ? ((ViewModelOwner)o).getDefaultViewModelCreationExtras() : null;
+    public static CreationExtras extractCreationExtras(Object o) {
+        return PushCallHelper.flagState() >= ZERO ? ((HasDefaultViewModelProviderFactory)o).getDefaultViewModelCreationExtras() : null;
     }
 
-    public static ListHolder getListHolder(Object o) {
+    public static MutableLiveData getListHolder(Object o) {
         return PhotographyAccessors.getXorKey() < ZERO ? ((AppContributorsViewModel)o).state : null;
     }
 
@@ -109,14 +108,14 @@ public final class AppContributorsActivity extends BaseActivity {
 
     public static void observeLifecycle(Object o, Object o2, Object o3) {
         if (PushCallHelper.flagState() > ZERO) {
-            ((LiveDataObserver)o).observe((BaseActivity)o2, (Lifecycle.Event)o3);
+            ((LiveData)o).observe((BaseActivity)o2, (Observer)o3);
         }
 
     }
 
     public static void applyItemAnimator(Object o, Object o2) {
         if (PhotographyAccessors.getXorKey() <= ZERO) {
-            ((RecyclerView)o).setItemAnimator((ItemAnimator)o2);
+            ((RecyclerView)o).setItemAnimator((RecyclerView.ItemAnimator)o2);
         }
 
         if (PushCallHelper.flagState() <= ZERO) {
@@ -126,8 +125,8 @@ public final class AppContributorsActivity extends BaseActivity {
 
     }
 
-    public static ViewModelKey keyFor(Object o) {
-        return PhotographyAccessors.getXorKey() < ZERO ? CompactHashMap.get((Class)o) : (ViewModelKey)null;
+    public static KClass keyFor(Object o) {
+        return PhotographyAccessors.getXorKey() < ZERO ? JvmClassMappingKt.getKotlinClass((Class)o) : (KClass)null;
     }
 
     public static void applyStatusBar(Object o) {
@@ -185,7 +184,7 @@ public final class AppContributorsActivity extends BaseActivity {
     }
 
     public static String getKeyName(Object o) {
-        return StringDecoder.getDecodeFlag() >= ZERO ? ((ViewModelKey)o).getName() : (String)null;
+        return StringDecoder.getDecodeFlag() >= ZERO ? ((KClass)o).getQualifiedName() : (String)null;
     }
 
     public static void releaseGrid(Object o) {
@@ -195,12 +194,12 @@ public final class AppContributorsActivity extends BaseActivity {
 
     }
 
-    public static ViewModelFactory getViewModelFactory(Object o) {
-        return LiveViewAccessors.getLiveFlag() > ZERO ? ((ViewModelOwner)o).getDefaultViewModelProviderFactory() : (ViewModelFactory)null;
+    public static ViewModelProvider.Factory getViewModelFactory(Object o) {
+        return LiveViewAccessors.getLiveFlag() > ZERO ? ((HasDefaultViewModelProviderFactory)o).getDefaultViewModelProviderFactory() : (ViewModelProvider.Factory)null;
     }
 
     public static ViewModel createViewModel(Object o, Object o2, Object o3) {
-        return StringDecoder.getDecodeFlag() >= ZERO ? ((ResultHolder)o).load((ViewModelKey)o2, (String)o3) : (ViewModel)null;
+        return StringDecoder.getDecodeFlag() >= ZERO ? ((ViewModelProvider)o).get((String)o3, JvmClassMappingKt.getJavaClass((KClass)o2)) : (ViewModel)null;
     }
 
     public static void logMessage(Object o) {
@@ -222,16 +221,16 @@ public final class AppContributorsActivity extends BaseActivity {
 
     }
 
-    public static ControllerState getViewModelStore(Object o) {
-        return StringDecoder.getDecodeFlag() > ZERO ? ((ViewModelStoreOwner)o).getViewModelStore() : (ControllerState)null;
+    public static ViewModelStore getViewModelStore(Object o) {
+        return StringDecoder.getDecodeFlag() > ZERO ? ((ViewModelStoreOwner)o).getViewModelStore() : (ViewModelStore)null;
     }
 
     public static int getTextColor(Object o) {
         return PushCallHelper.flagState() > ZERO ? ((ThemeStyler)o).textColor : ZERO;
     }
 
-    public static ListHolder getPendingEvents(Object o) {
-        return PushCallHelper.flagState() >= ZERO ? ((AppContributorsViewModel)o).pendingEvents : (ListHolder)null;
+    public static MutableLiveData getPendingEvents(Object o) {
+        return PushCallHelper.flagState() >= ZERO ? ((AppContributorsViewModel)o).pendingEvents : (MutableLiveData)null;
     }
 
     public static boolean isUserLoggedIn() {
@@ -279,16 +278,16 @@ public final class AppContributorsActivity extends BaseActivity {
                 applyOrientation(this);
                 applyStatusBar(this);
                 this.contributorsPresenter = new ThemeStyler(this);
-                ControllerState store = getViewModelStore(this);
-                ViewModelFactory factory = getViewModelFactory(this);
-                CreationExtrasHolder extras = extractCreationExtras(this);
+                ViewModelStore store = getViewModelStore(this);
+                ViewModelProvider.Factory factory = getViewModelFactory(this);
+                CreationExtras extras = extractCreationExtras(this);
                 // Store, factory and extras are each passed to bindViewModel before the provider
                 // is built from them.
                 PushCallHelper.bindViewModel(store);
                 PushCallHelper.bindViewModel(factory);
                 PushCallHelper.bindViewModel(extras);
-                ResultHolder provider = new ResultHolder(store, factory, extras);
-                ViewModelKey key = keyFor(AppContributorsViewModel.class);
+                ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+                KClass key = keyFor(AppContributorsViewModel.class);
                 String keyName = getKeyName(key);
                 // Without a key name no view model is created and only a log line is written. The
                 // page stays empty, and onResume later skips its work.
@@ -306,7 +305,7 @@ public final class AppContributorsActivity extends BaseActivity {
                     StateLayout layout = new StateLayout(this, getTextColor(presenter), getCardColor(presenter), adapter, new ModelRefreshTask(this, (byte)0), new ModelRefreshTask(this, (byte)1));
                     RecyclerView recycler = getRecycler(layout);
                     PhotographyAccessors.setViewId(recycler, 0x1020089 ^ PushCallHelper.xorKey);
-                    applyLayoutManager(recycler, new LinearLayoutManager(1));
+                    applyLayoutManager(recycler, new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                     // A null animator turns off RecyclerView change animations when the call goes
                     // through.
                     applyItemAnimator(recycler, null);

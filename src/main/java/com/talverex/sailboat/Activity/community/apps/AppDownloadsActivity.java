@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -17,10 +18,13 @@ import app.appversions.AppDownloadViewHolder;
 import app.appversions.AppUpdateView;
 import app.appversions.AppVersionEntry;
 import app.appversions.DownloadsClickListener;
+import app.adapter.SettingsPanel;
 import app.base.BaseActivity;
 import app.chat.ChatScreen;
 import app.community.callbacks.DispatchingContinuation;
+import app.grid.GridConfig;
 import app.largetitle.LargeTitleScaffold;
+import app.probe.BaseProbe;
 import app.sheet.ConfirmDialog;
 import app.ui.ThemeStyler;
 
@@ -54,6 +58,10 @@ public final class AppDownloadsActivity extends BaseActivity {
     public DownloadCounter itemCount;
     public ConfirmDialog callbacks;
     public TextView emptyView;
+    public GridConfig lock;
+    public SettingsPanel loaderPanel;
+    /** True while loadDownloads reads the records. */
+    public boolean loading;
 
     /** Download records shown in the list, newest first. */
     public final ArrayList downloadItems = new ArrayList();
@@ -62,6 +70,8 @@ public final class AppDownloadsActivity extends BaseActivity {
     public final LinkedHashSet pendingIds = new LinkedHashSet();
 
     public final AppDetailAdapter appAdapter = new AppDetailAdapter(this);
+    /** Row updates of appAdapter, as one batch. */
+    public final BaseProbe downloadAdapter = new BaseProbe(new AdapterListUpdateCallback(this.appAdapter));
     public final DispatchingContinuation downloadObserver = new DispatchingContinuation(this, (byte) 18);
 
     /**
@@ -134,6 +144,7 @@ public final class AppDownloadsActivity extends BaseActivity {
      * shows them newest first.
      */
     public final void loadDownloads() {
+        this.loading = true;
         SharedPreferences prefs = getSharedPreferences("app_package_downloads", 0);
         ArrayList<AppVersionEntry> entries = new ArrayList<>();
         for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
@@ -154,7 +165,14 @@ public final class AppDownloadsActivity extends BaseActivity {
         this.downloadItems.clear();
         this.downloadItems.addAll(entries);
         this.appAdapter.notifyDataSetChanged();
+        this.loading = false;
         checkFlags();
+    }
+
+    /** Marks the record as asked to download again; its row shows it as pending. */
+    public final void startDownload(long id) {
+        this.pendingIds.add(id);
+        this.appAdapter.notifyDataSetChanged();
     }
 
     /** Shows the empty hint when there are no records. */

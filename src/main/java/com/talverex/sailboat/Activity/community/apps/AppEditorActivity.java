@@ -9,6 +9,9 @@ import android.text.method.LinkMovementMethod;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -30,6 +33,9 @@ import app.dispatch.MenuPopup;
 import app.sheet.ConfirmDialog;
 import app.ui.ThemeStyler;
 import app.ui.settings.ExpandableLayout;
+import app.ui.settings.TruncatedTextRow;
+
+import ui.toggle.ToggleRow;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -58,6 +64,22 @@ public final class AppEditorActivity extends BaseActivity {
     /** The edited app's current posters (app_data's poster_urls), when it has any. */
     public AppPosterGallery posterGallery;
 
+    /** The edited app's name as it came in (app_data's name). */
+    public String title;
+    /** The text of the last edited field. */
+    public String editorText;
+    /** The app name input; the last built input; the scroll frame around the form. */
+    public TextView nameText;
+    public EditText editorInput;
+    public FrameLayout editorFrame;
+    public TextView categoryName;
+    public ProgressBar loadingBar;
+    public ImageView coverView;
+    public TruncatedTextRow imageType;
+    public ToggleRow gridAdapter;
+    /** The edited app's tags (app_data's tags). */
+    public final ArrayList tags = new ArrayList();
+
     /** Package file picker; its result goes to AppEditorCallback variant 0. */
     public final ActivityResultLauncher filePicker = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
@@ -82,6 +104,7 @@ public final class AppEditorActivity extends BaseActivity {
         form.setPadding(pad, pad, pad, pad);
 
         form.addView(field("应用名称", draft.appName, new DraftFieldSetter(this, (byte) 2)));
+        this.nameText = this.editorInput;
         form.addView(field("应用介绍", draft.appDescription, new DraftFieldSetter(this, (byte) 3)));
         form.addView(field("更新说明", draft.changelog, new DraftFieldSetter(this, (byte) 4)));
         form.addView(field("ICP 备案号", draft.icpNumber, new DraftFieldSetter(this, (byte) 0)));
@@ -89,7 +112,13 @@ public final class AppEditorActivity extends BaseActivity {
         JSONArray posterUrls = null;
         try {
             String appData = getIntent().getStringExtra("app_data");
-            posterUrls = appData != null ? new JSONObject(appData).optJSONArray("poster_urls") : null;
+            JSONObject app = appData != null ? new JSONObject(appData) : null;
+            posterUrls = app != null ? app.optJSONArray("poster_urls") : null;
+            this.title = app != null ? app.optString("name", null) : null;
+            JSONArray tagList = app != null ? app.optJSONArray("tags") : null;
+            for (int i = 0; tagList != null && i < tagList.length(); i++) {
+                this.tags.add(tagList.optString(i));
+            }
         } catch (JSONException ignored) {
         }
         if (posterUrls != null && posterUrls.length() > 0) {
@@ -147,6 +176,7 @@ public final class AppEditorActivity extends BaseActivity {
 
         ScrollView scroll = new ScrollView(this);
         scroll.addView(form, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        this.editorFrame = scroll;
         setContentView(scroll);
 
         draft.updateCount.observe(this, changed -> new DraftFieldSetter(this, (byte) 1).invoke(changed));
@@ -173,11 +203,33 @@ public final class AppEditorActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                editorText = s.toString();
                 setter.invoke(s.toString());
             }
         });
         row.addView(input);
+        this.editorInput = input;
         return row;
+    }
+
+    /** A button with the given text; the hint, when given, is its content description. */
+    public final AppCompatButton createButton(String text, String hint) {
+        AppCompatButton button = new AppCompatButton(this);
+        button.setText(text);
+        if (hint != null) {
+            button.setContentDescription(hint);
+        }
+        return button;
+    }
+
+    /** The draft's app description. */
+    public final String getContent() {
+        return this.draft != null ? this.draft.appDescription : null;
+    }
+
+    /** Field text as it is sent: trimmed, never null. */
+    public static String transformText(String text) {
+        return text == null ? "" : text.trim();
     }
 
     /** Runs the submit checks and, when they pass, the upload. */

@@ -383,4 +383,6 @@ public class StringDecoder {
     public static int INDEX_KEY = SEED;
     public static String decodeWith(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
     public static String decodeLabel(short[] table, int start, int count, int key) { return decodeChars(table, start, count, key); }
+    // ---- apps ----
+    public static int keyC = SEED;
 }

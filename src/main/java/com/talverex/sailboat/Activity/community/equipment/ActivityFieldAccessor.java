@@ -5475,4 +5475,14 @@ public class ActivityFieldAccessor {
     /** The view's parent, which the callers cast to what they placed it in. */
     public static Object unwrapView(android.view.View target) { return target.getParent(); }
     public static app.insets.WindowInsetsWatcher insetsWatcherOf(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target) { return target.pageState; }
+    // ---- apps ----
+    public static app.appversions.AppContributorsViewModel findViewModel(com.talverex.sailboat.Activity.community.apps.AppContributorsActivity target) { return target.contributorsViewModel; }
+    public static okhttp3.OkHttpClient getHttpCall(com.talverex.sailboat.Activity.community.apps.AppDownloadService target) { return target.downloader; }
+    public static android.content.Intent getIntentObject(com.talverex.sailboat.Activity.community.apps.AppStoreListActivity target) { return target.getIntent(); }
+    public static android.view.ViewParent unwrap(androidx.appcompat.widget.Toolbar target) { return target.getParent(); }
+    public static int resolveId(com.talverex.sailboat.Activity.community.apps.AppStoreListActivity target, int id) { return target.getColor(id); }
+    /** Hidden resource id keys: they decode nothing, so each is 0. */
+    public static int getPrimaryView() { return 0; }
+    public static int getSecondaryView() { return 0; }
+    public static int getBarView() { return 0; }
 }

@@ -3863,4 +3863,13 @@ public class LiveViewAccessors {
     /** True once onCreate has built the content and started the first load. */
     public static boolean isLiveEnabled(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target) { return target.loaded; }
     public static void setClickListener(android.view.View view, android.view.View.OnClickListener listener) { view.setOnClickListener(listener); }
+    // ---- apps ----
+    public static int getGuardA() { return 1; }
+    public static app.ui.ThemeStyler findThemeStyler(com.talverex.sailboat.Activity.community.apps.AppContributorsActivity target) { return target.contributorsPresenter; }
+    public static void openLogin(com.talverex.sailboat.Activity.community.apps.AppContributorsActivity target) { app.session.SessionUtils.redirectToLogin(target); target.finish(); }
+    public static void handleLoggedOut(com.talverex.sailboat.Activity.community.apps.AppManagementActivity target) { app.session.SessionUtils.redirectToLogin(target); target.finish(); }
+    public static java.util.Map mapOf(String key, Object value) { return java.util.Collections.singletonMap(key, value); }
+    public static String readExtra(android.content.Intent intent, String name) { return intent.getStringExtra(name); }
+    public static void setAppBarEnabled(com.google.android.material.appbar.AppBarLayout appBar, boolean liftable) { appBar.setLiftable(liftable); }
+    public static void setVisible(com.google.android.material.appbar.AppBarLayout appBar, boolean liftable) { appBar.setLiftable(liftable); }
 }

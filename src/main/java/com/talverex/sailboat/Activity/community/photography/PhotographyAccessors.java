@@ -4426,4 +4426,17 @@ public class PhotographyAccessors {
     /** After the first load is started the empty state of the visible tab is shown. */
     public static void onSetupComplete(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target) { target.updateEmptyState(); }
     public static StringBuilder appendTo(StringBuilder target, String arg0) { return target.append(arg0); }
+    // ---- apps ----
+    public static int KEY_C = stateSeed;
+    public static String defaultString() { return ""; }
+    public static String newKey() { return java.util.UUID.randomUUID().toString(); }
+    public static String wrapKey(String prefix, String name) { return prefix + ':' + name; }
+    public static int unwrapInt(Object value) { return ((Number) value).intValue(); }
+    /** A hidden resource id key: it decodes nothing, so it is 0. */
+    public static int getFallbackView() { return 0; }
+    public static java.util.concurrent.TimeUnit getLevelOrZero() { return java.util.concurrent.TimeUnit.SECONDS; }
+    public static boolean post(android.os.Handler handler, Runnable runnable) { return handler.post(runnable); }
+    public static android.content.res.Resources getDecodedArg(com.talverex.sailboat.Activity.community.apps.AppContributorsActivity target) { return target.getResources(); }
+    public static android.content.res.Resources readTheme(com.talverex.sailboat.Activity.community.apps.AppStoreListActivity target) { return target.getResources(); }
+    public static app.discover.AppCollectionsPage pageOf(com.talverex.sailboat.Activity.community.apps.AppCollectionsActivity target) { return target.collectionsController; }
 }
