@@ -107,7 +107,7 @@ public final class AgreementCallback
                                 state.agreement = obj;
                                 state.statusMessage = "正在确认协议…";
                                 state.notifyChanged();
-                                SignedRequests client = (SignedRequests) ForumClient.getInstance().lock;
+                                SignedRequests client = (SignedRequests) ForumClient.getInstance().shutdown;
                                 String str2 = state.token;
                                 AgreementCallback obj2 = new AgreementCallback(state, (byte) 4);
                                 // The version and sha256 come from the freshly fetched copy. The

@@ -2,7 +2,7 @@ package app.appversions;
 
 import app.adapter.TaggedDispatcher;
 import kotlin.collections.EmptyList;
-import app.collections.EmptySets;
+import kotlin.collections.EmptySet;
 import app.community.feed.ClickHandler;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ThemeStyler;
@@ -28,13 +28,12 @@ public final class AppContributorAdapter
     public final AppContributorsActivity activity;
     public AppContributorAdapter(AppContributorsActivity activity) {
         this.contributors = EmptyList.INSTANCE;
-        this.checkedIds = EmptySets.EMPTY;
+        this.checkedIds = EmptySet.INSTANCE;
         this.activity = activity;
         // Item ids are user ids, so two entries with the same userId would share one stable id.
         setHasStableIds(true);
         // 设置恢复策略并通知观察者
-        this.restorePolicy = 2;
-        this.observers.notifyRestorePolicyChanged();
+        setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT);
     }
     @Override
     public final int getItemCount() {

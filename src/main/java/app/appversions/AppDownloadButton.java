@@ -227,7 +227,7 @@ public final class AppDownloadButton extends FrameLayout
 		// Reset so that tryAutoInstall treats this download as not yet offered for install.
 		installRequested = false;
 		updateLabel();
-		SignedRequests requests = (SignedRequests) ForumClient.getInstance().requests;
+		SignedRequests requests = (SignedRequests) ForumClient.getInstance().shutdown;
 		Map<String, String> params = Collections.singletonMap("version_id", String.valueOf(versionId));
 		// Kept so that release() and bind() with a different version can cancel the request.
 		downloadCall = requests.request("app_download", params, token, new ApkDownloadCallback(this, versionId, token, state, pauseBeforeStart, appInfo, versionInfo));

@@ -96,7 +96,7 @@ public final class AppEditorActionCallback implements Callables.ActionCallable {
 						draft.uploading = true;
 						draft.statusMessage = "正在核对协议…";
 						draft.notifyChanged();
-						SignedRequests api = (SignedRequests) ForumClient.getInstance().api;
+						SignedRequests api = (SignedRequests) ForumClient.getInstance().shutdown;
 						String token = draft.token;
 						AgreementCallback callback = new AgreementCallback(draft, (byte) 3);
 						draft.pendingCall = api.getAction("app_agreement", Collections.EMPTY_MAP, token, callback);

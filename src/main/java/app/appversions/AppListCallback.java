@@ -3,7 +3,7 @@ package app.appversions;
 /**
  * Reloads the app list after a file chooser result and after a refresh completes.
  */
-public final class AppListCallback implements app.appversions2.VideoPicker.FileChooserCallback, app.refresh.RefreshListener {
+public final class AppListCallback implements app.picker.FileChooserCallback, app.refresh.RefreshListener {
     public final com.talverex.sailboat.Activity.community.apps.AppManagementActivity activity;
 
     public AppListCallback(final com.talverex.sailboat.Activity.community.apps.AppManagementActivity activity) {
@@ -12,19 +12,19 @@ public final class AppListCallback implements app.appversions2.VideoPicker.FileC
 
     @Override
     public void onResult(final Object value) {
-        final app.appversions2.VideoPicker.PickResult pickResult = (app.appversions2.VideoPicker.PickResult) value;
+        final androidx.activity.result.ActivityResult pickResult = (androidx.activity.result.ActivityResult) value;
         final com.talverex.sailboat.Activity.community.apps.AppManagementActivity activity = this.activity;
 
         int flag = com.talverex.sailboat.Activity.community.apps.AppManagementActivity.ENABLED_FLAG;
         pickResult.getClass();
         // -1 is Activity.RESULT_OK. A cancelled pick does not reload.
-        if (pickResult.resultCode == -1) {
+        if (pickResult.getResultCode() == -1) {
             activity.requestRefresh(true);
         }
     }
 
     @Override
-    public void onComplete() {
+    public void onRefresh() {
         final com.talverex.sailboat.Activity.community.apps.AppManagementActivity activity = this.activity;
         int flag = com.talverex.sailboat.Activity.community.apps.AppManagementActivity.ENABLED_FLAG;
         activity.requestRefresh(true);

@@ -201,14 +201,14 @@ final public class AppSubmitViewModel extends a36319.a42688_2 {
         statusMessage = label + "已传输，等待服务器确认…";
         notifyChanged();
         int seq = this.requestSeq;
-        pendingCall = ((SignedRequests) ForumClient.getInstance().lock).getAction(
+        pendingCall = ((SignedRequests) ForumClient.getInstance().shutdown).getAction(
                 "app_upload_status", java.util.Collections.singletonMap("asset_id", String.valueOf(upload.pendingId)),
                 token, new UploadStatusCallback(seq, failures, deadlineMs, upload, this, category, label));
     }
 
     public void fetchAgreement() {
         if (!isActive() || agreement != null) return;
-        pendingCall = ((SignedRequests) ForumClient.getInstance().lock).getAction(
+        pendingCall = ((SignedRequests) ForumClient.getInstance().shutdown).getAction(
                 "app_agreement", Empty.MAP, token, new AgreementCallback(this, (byte) 2));
     }
 

@@ -38,10 +38,10 @@ public final class FollowResultCallback implements app.upload.ResultCallback {
                     final long userId = ((app.appversions.AppContributor) value).userId;
 
                     final int currentGen = viewModel.generation;
-                    final a36319.a29772_2 state = viewModel.state;
+                    final androidx.lifecycle.MutableLiveData state = viewModel.state;
                     // Responses from an older generation or another account's token are ignored.
                     if (currentGen != requestId || !app.text.StringUtils.equal(app.session.AppSettings.getToken(), tag)) return;
-                    final app.appversions.AppContributorsState s = (app.appversions.AppContributorsState) state.a64();
+                    final app.appversions.AppContributorsState s = (app.appversions.AppContributorsState) state.getValue();
                     if (s == null) return;
                     final java.util.List updatedItems;
                     if (result.isSuccess()) {
@@ -50,7 +50,7 @@ public final class FollowResultCallback implements app.upload.ResultCallback {
                         final boolean nowFollowed = !followed;
                         requestedItems.put(Long.valueOf(userId), Boolean.valueOf(nowFollowed));
 
-                        final java.util.ArrayList newItems = new java.util.ArrayList(app.collections.CollectionUtils.copyList(s.items));
+                        final java.util.ArrayList newItems = new java.util.ArrayList(s.items.size());
                         for (final app.appversions.AppContributor contributor : (java.util.List<app.appversions.AppContributor>) s.items) {
                             app.appversions.AppContributor newContributor = contributor;
                             if (contributor.userId == userId) {
@@ -68,12 +68,12 @@ public final class FollowResultCallback implements app.upload.ResultCallback {
                     }
 
                     // The user's id leaves followingRequests whatever the outcome.
-                    state.a58632(app.appversions.AppContributorsState.copy(s, updatedItems, 0, false, false, null,
+                    state.setValue(app.appversions.AppContributorsState.copy(s, updatedItems, 0, false, false, null,
                             app.ui3.SetOperations.removeFirstOccurrence(s.followingRequests, Long.valueOf(userId)), 30));
                     if (!result.isSuccess()) {
                         // An error event is emitted only on failure, with fixed text when the
                         // server gave none.
-                        viewModel.pendingEvents.a58632(result.error != null ? result.error : "操作失败，请重试");
+                        viewModel.pendingEvents.setValue(result.error != null ? result.error : "操作失败，请重试");
                     }
                     return;
                 default:

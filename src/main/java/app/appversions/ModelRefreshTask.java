@@ -2,7 +2,7 @@ package app.appversions;
 
 import kotlin.jvm.functions.Function0;
 import app.text.StringUtils;
-import app.results.UnitResult;
+import kotlin.Unit;
 
 import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
 
@@ -23,7 +23,7 @@ public final class ModelRefreshTask implements Function0 {
     @Override
     public final Object invoke() {
         byte action = this.action;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         boolean flag = false;
         String error = null;
         AppContributorsActivity activity = this.activity;
@@ -43,7 +43,7 @@ public final class ModelRefreshTask implements Function0 {
                     throw null;
                 }
                 // A missing state is treated as having no error.
-                AppContributorsState state = (AppContributorsState) viewModel2.state.get();
+                AppContributorsState state = (AppContributorsState) viewModel2.state.getValue();
                 if (state != null) {
                     error = state.error;
                 }

@@ -16,15 +16,13 @@ import app.sheet.ConfirmDialog;
 
 import app.theme.ColorUtils;
 
-import app.launcher.ActivityLauncherCompat;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultCallback;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
 import app.base.BaseActivity;
 
-import app.recycler.AppScrollListener;
-import app.recycler.ItemAnimator;
-import app.recycler.RecyclerAdapter;
 
 import app.ui2.StatusBarUtils;
 
@@ -40,14 +38,13 @@ import app.appversions.AppMenuClickListener;
 import app.appversions.AppManagementClickListener;
 
 import androidx.activity.result.ActivityResultLauncher;
-import app.result.FileChooserCallback;
 
 import app.largetitle.DialogButtonModel;
 
 import app.session.AppSettings;
 import app.session.SessionUtils;
 
-import app.pull.RefreshListener;
+import app.refresh.RefreshListener;
 
 import app.text.StringUtils;
 
@@ -78,7 +75,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
  * as a logout.
  */
 public final class AppManagementActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int ENABLED_FLAG = 0;
     private static final short[] encodedTable = new short[]{988, 971, 968, 988, 971, 989, 966, 2574, 2591, 2591, 2608, 2566, 2571, 750, 767, 767, 720, 747, 750, 763, 750, 27601, 21182, 24791, 31227, 27807, -2900, 19554, 26079, 26893, 28705, 25925, -650, 26057, 23718, 19361, 25117, 23359, 28803, -1356, 18691, 21904, 18739, 24718, 22956, 29200, -2009, 26607, 24192, 18669, 18823, 18605, 28937, 27881, 30149, 24737, -1919, -27072, 25149, 22669, 25267, 18822, -30480, 14223, 17603, 17421, 28080, 17766, 17420, 17702, 31874, 24930, 30798, 27946, -2806, 23408, 17616, -30937, 31016, -30205, 31874, 30798, 27946, 17883, 26887, 23017, 32558, 14852, 26279, 27919, 23017, 32558, 30798, 27946, 28656, -2806, 17883, 32607, 27752, -26084, -32293, -28002, 22988, -32338, -32324, 14852, 25551, 23200, 24159, 22540, 27541, 29157, 25729, 29993, 23865, 30341, -28951, 26164, 22305, 19878, -29488, 21192, 20558, 13231, 19859, 25646, 22422, 19525, 30401, 26102, -27774, -30651, -25856, 20562, -30672, -30686, -876, 23820, 30384, -28964, 26113, 22292, 19859, -29467, 21245, 20603, 25882, 26222, -27384, -31145, 13210, 19923, 22422, 20599, 25594, 23189, 19858, 25646, 13210, 23213, 25843, 25310, 23473, 19638, 25866, 29704, -30782, 17005, 27600, 3277, 3292, 3290, 3288, 2769, 2752, 2752, 2799, 2777, 2772, 561, 544, 544, 527, 573, 569, 574, 565, 2757, 2772, 2772, 2811, 2752, 2753, 2768, 2757, 2765, 2760, 2358, 2355, 2358, 2343, 2339, 2354, 2341, 618, 637, 638, 618, 637, 619, 624, 3276, 3293, 3293, 3314, 3268, 3273, 1745, 1741, 31324, 30203, 25580, 30585, 24425, 29909, 23342, 28818, 32283, 29116, 23276, 22029, 723, 708, 711, 723, 708, 722, 713};
     public final ArrayList appList = new ArrayList();
     public final ActivityResultLauncher resultLauncher;
@@ -120,7 +117,7 @@ public final class AppManagementActivity extends BaseActivity {
      */
     public static void layoutOnScrolled(Object o, int i, int i1) {
         if (LiveViewAccessors.guard() > 0) {
-            ((PullToRefreshLayout) o).onScrolled(i, i1);
+            ((PullToRefreshLayout) o).setIndicatorColors(i, i1);
         }
     }
 
@@ -141,11 +138,11 @@ public final class AppManagementActivity extends BaseActivity {
     }
 
     public static ActivityResultLauncher registerLauncher(Object o, Object o1, Object o2) {
-        return LiveViewAccessors.guard() >= 0 ? ((ActivityLauncherCompat) o).registerForActivityResult((ActivityResultContract) o1, (FileChooserCallback) o2) : null;
+        return LiveViewAccessors.guard() >= 0 ? ((ComponentActivity) o).registerForActivityResult((ActivityResultContract) o1, (ActivityResultCallback) o2) : null;
     }
 
     public static RealCall requestAction(Object o, Object o1, Object o2, Object o3, Object o4) {
-        return PushCallHelper.guard() >= 0 ? ((SignedRequests) o).getAction((String) o1, (Map) o2, (String) o3, (ResultCallback) o4) : null;
+        return PushCallHelper.guard() >= 0 ? (RealCall) ((SignedRequests) o).getAction((String) o1, (Map) o2, (String) o3, (ResultCallback) o4) : null;
     }
 
     public static void cancelRequest(Object o) {
@@ -173,7 +170,7 @@ public final class AppManagementActivity extends BaseActivity {
     }
 
     public static Object getKind(Object o) {
-        return PhotographyAccessors.guard() < 0 ? ((ForumClient) o).kind : null;
+        return PhotographyAccessors.guard() < 0 ? ((ForumClient) o).shutdown : null;
     }
 
     public static void setMaxOverscrollDistanceDp(Object o, float f) {
@@ -190,7 +187,7 @@ public final class AppManagementActivity extends BaseActivity {
 
     public static void addScrollListener(Object o, Object o1) {
         if (LiveViewAccessors.guard() > 0) {
-            ((RecyclerView) o).a48561((AppScrollListener) o1);
+            ((RecyclerView) o).addOnScrollListener((RecyclerView.OnScrollListener) o1);
         }
         if (LiveViewAccessors.guard() <= 0) {
             Long l = Long.valueOf(ActivityFieldAccessor.decodeText("0kytn0VcZeJTBtdJtRWCY4CZQN"));
@@ -206,7 +203,7 @@ public final class AppManagementActivity extends BaseActivity {
 
     public static void createLabel(Object o, Object o1, Object o2, Object o3) {
         if (PhotographyAccessors.guard() <= 0) {
-            ((ThemeStyler) o).createLabel((String) o1, (View) o2, (DialogButtonModel) o3);
+            ((ThemeStyler) o).showPage((String) o1, (View) o2, (DialogButtonModel) o3);
         }
     }
 
@@ -241,7 +238,7 @@ public final class AppManagementActivity extends BaseActivity {
     }
 
     public static int getSecondaryColor(Object o) {
-        return LiveViewAccessors.guard() > 0 ? ((ThemeStyler) o).secondaryColor : 0;
+        return LiveViewAccessors.guard() > 0 ? ((ThemeStyler) o).cardColor : 0;
     }
 
     public static OverscrollMode pushMode() {
@@ -253,7 +250,7 @@ public final class AppManagementActivity extends BaseActivity {
     }
 
     public static boolean isLoggedIn(Object o) {
-        return PhotographyAccessors.guard() <= 0 ? SessionUtils.isLoggedIn((Context) o) : false;
+        return PhotographyAccessors.guard() <= 0 ? SessionUtils.isLoggedIn() : false;
     }
 
     public static boolean areEqual(Object o, Object o1) {
@@ -282,7 +279,7 @@ public final class AppManagementActivity extends BaseActivity {
 
     public static void applyOrientation(Object o) {
         if (PhotographyAccessors.guard() <= 0) {
-            OrientationUtils.applyOrientation((Activity) o);
+            OrientationUtils.applyOrientationPolicy((Activity) o);
         }
         if (LiveViewAccessors.guard() <= 0) {
             double parseDouble = Double.parseDouble(PhotographyAccessors.decodeText("R5EmZ"));
@@ -292,16 +289,16 @@ public final class AppManagementActivity extends BaseActivity {
 
     public static void setAdapter(Object o, Object o1) {
         if (LiveViewAccessors.guard() > 0) {
-            ((RecyclerView) o).setAdapter((RecyclerAdapter) o1);
+            ((RecyclerView) o).setAdapter((RecyclerView.Adapter) o1);
         }
     }
 
     public static int getPrimaryColor(Object o) {
-        return PhotographyAccessors.guard() < 0 ? ((ThemeStyler) o).primaryColor : 0;
+        return PhotographyAccessors.guard() < 0 ? ((ThemeStyler) o).textColor : 0;
     }
 
     public static DialogButtonModel createButton(Object o, Object o1) {
-        return StringDecoder.guard() > 0 ? DialogButtonModel.create((String) o, (View.OnClickListener) o1) : null;
+        return StringDecoder.guard() > 0 ? DialogButtonModel.createTextButton((String) o, (View.OnClickListener) o1) : null;
     }
 
     public static short[] getEncodedTable() {
@@ -309,12 +306,12 @@ public final class AppManagementActivity extends BaseActivity {
     }
 
     public static int findLastPosition(Object o) {
-        return StringDecoder.guard() > 0 ? ((LinearLayoutManager) o).a48247() : 0;
+        return StringDecoder.guard() > 0 ? ((LinearLayoutManager) o).findLastVisibleItemPosition() : 0;
     }
 
     public static void notifyDataChanged(Object o) {
         if (StringDecoder.guard() >= 0) {
-            ((RecyclerAdapter) o).notifyDataChanged();
+            ((RecyclerView.Adapter) o).notifyDataSetChanged();
         }
         if (ActivityFieldAccessor.guard() <= 0) {
             long parseLong = Long.parseLong(StringDecoder.decodeText("Opxdypqf9"));
@@ -324,7 +321,7 @@ public final class AppManagementActivity extends BaseActivity {
 
     public static void setItemAnimator(Object o, Object o1) {
         if (PhotographyAccessors.guard() <= 0) {
-            ((RecyclerView) o).setItemAnimator((ItemAnimator) o1);
+            ((RecyclerView) o).setItemAnimator((RecyclerView.ItemAnimator) o1);
         }
     }
 
@@ -533,7 +530,7 @@ public final class AppManagementActivity extends BaseActivity {
             RecyclerView recyclerView = getRecyclerView(pullToRefreshLayout);
             // Vertical linear layout; maybeLoadMore casts the layout manager back to
             // LinearLayoutManager.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             setLayoutManager(recyclerView, layoutManager);
             ThemeStyler themeStyler2 = LiveViewAccessors.getAppLoader(this);
             if (themeStyler2 == null) {
