@@ -37,7 +37,7 @@ public final class ApkDownloadCallback implements ResultCallback {
     @Override
     public void onResult(UploadResult res) {
         AppDownloadButton self = page;
-        Activity activity = self.context;
+        Activity activity = self.ctx;
         // The result can arrive after the activity has closed. In that case no view is updated and
         // no toast is shown.
         if (activity.isFinishing() || activity.isDestroyed()) return;
@@ -54,7 +54,7 @@ public final class ApkDownloadCallback implements ResultCallback {
         // A cancel made while the link was being fetched wins over this result, unless the request
         // itself began from a cancelled state.
         if (state != DownloadState.CANCELLED
-                && AppDownloadManager.getTask(activity, appId).stage
+                && AppDownloadManager.task(activity, appId).stage
                 == DownloadState.CANCELLED) {
             self.refreshInstalledState();
             return;
@@ -65,7 +65,7 @@ public final class ApkDownloadCallback implements ResultCallback {
                 // With pauseFirst, a task that is running, paused or ready is kept as it is. Any
                 // other existing record is deleted before the new download starts.
                 if (pauseFirst) {
-                    DownloadStatus task = AppDownloadManager.getTask(activity, appId);
+                    DownloadState2 task = AppDownloadManager.task(activity, appId);
                     if (task.isInProgress()) { self.refreshInstalledState(); return; }
                     DownloadState st = task.stage;
                     if (st == DownloadState.PAUSED
@@ -77,7 +77,7 @@ public final class ApkDownloadCallback implements ResultCallback {
                 // A payload that is not a JSONObject throws here and is reported by the catch
                 // below.
                 JSONObject data = (JSONObject) res.data;
-                m.startDownload(self.context, appInfo.optString("name"), options, data,
+                m.startDownload(self.ctx, appInfo.optString("name"), options, data,
                         appInfo.optInt("board_id"), appInfo.optString("icon_url"));
                 self.refreshInstalledState();
                 self.tryAutoInstall();

@@ -134,7 +134,7 @@ public final class AppActionCallback implements app.upload.ResultCallback {
                         final boolean betaBuild = isBetaRelease && !(versionString == null
                                 ? "" : versionString.toLowerCase(java.util.Locale.ROOT)).matches(".*(?:alpha|beta|rc|dev|test|测试版).*");
 
-                        title = app.text.StringConcat.concat("发现新版本 ", versionString)
+                        title = new StringBuilder("发现新版本 ").append(versionString)
                                 .append(betaBuild ? " Beta" : "").toString();
 
                         final String changelog = content;
@@ -143,10 +143,10 @@ public final class AppActionCallback implements app.upload.ResultCallback {
                         final app.sheet.ConfirmDialog dialog = new app.sheet.ConfirmDialog(activity);
                         dialog.title = title;
                         dialog.message = description;
-                        dialog.negativeLabel = "不再提示";
-                        dialog.negativeHandler = new app.community.feed.ClickHandler(prefs, info, (byte) 26);
-                        dialog.positiveLabel = "更新";
-                        dialog.positiveHandler = new app.community.feed.ClickHandler(activity, info, (byte) 27);
+                        dialog.negativeText = "不再提示";
+                        dialog.negativeListener = new app.community.feed.ClickHandler(prefs, info, (byte) 26);
+                        dialog.positiveText = "更新";
+                        dialog.positiveListener = new app.community.feed.ClickHandler(activity, info, (byte) 27);
                         dialog.show();
                     } else if (manualCheck) {
                         android.widget.Toast.makeText(activity, "当前已经是最新版本", 0).show();

@@ -19,7 +19,7 @@ import app.refresh.ExpandableItem;
 import app.refresh.PullToRefreshLayout;
 import app.session.SessionUtils;
 import app.sheet.SheetDialog;
-import app.text.StringTools;
+import app.text.StringUtils;
 import app.ui.ThemeStyler;
 import app.lang.Equality;
 
@@ -110,7 +110,7 @@ public final class AppActionClickListener implements View.OnClickListener {
                   text.addView( name );
                   String publishedAt = version.optString( "published_at" );
                   publishedAt.getClass();
-                  String dateText = StringTools.truncate( 10 , publishedAt );
+                  String dateText = StringUtils.truncate( 10 , publishedAt );
                   // 1048576 bytes is one MiB, so 5242880 bytes shows as "5.0 MB"; Locale.ROOT
                   // keeps the dot as decimal separator on every device locale.
                   Object[] args = new Object[]{version.optLong( "bytes" ) / 1048576.0D};
@@ -145,7 +145,7 @@ public final class AppActionClickListener implements View.OnClickListener {
                         changelog = version.optString( "changelog" );
                         // A blank changelog is replaced with placeholder text so every entry shows
                         // something.
-                        if ( StringTools.isBlank( changelog ) ) {
+                        if ( StringUtils.isBlank( changelog ) ) {
                            changelog = "暂无更新说明";
                            break;
                         }
@@ -175,7 +175,7 @@ public final class AppActionClickListener implements View.OnClickListener {
                      pullToRefreshLayout.setRefreshIndicatorVisible( false );
                      pullToRefreshLayout.setShowIndicatorForProgrammaticRefresh( false );
                      list = pullToRefreshLayout.getRecyclerView();
-                     list.setLayoutManager( new LinearLayoutManager(1) );
+                     list.setLayoutManager( new LinearLayoutManager( list.getContext() ) );
                      list.setItemAnimator( null );
                      list.setVerticalScrollBarEnabled( false );
                      list.setHorizontalScrollBarEnabled( false );

@@ -64,10 +64,10 @@ public final class AppDeleteAction implements Function0 {
                         ? "将删除你上传的全部版本及安装包。其他贡献者的版本保留，管理权按贡献顺序交给下一位；没有其他贡献者时移除应用，保留话题及讨论。删除后无法恢复，是否继续？"
                         : "将下架并删除此应用的全部版本。删除后无法恢复，是否继续？";
                 int enabledFlag = AppManagementActivity.ENABLED_FLAG;
-                dialog.cancelText = "取消";
-                dialog.cancelListener = new AppMenuClickListener((byte) 2);
-                dialog.confirmText = "确认删除";
-                dialog.confirmListener = new ActionClickListener((byte) 1, appManagementActivity, isDistributor);
+                dialog.negativeText = "取消";
+                dialog.negativeListener = new AppMenuClickListener((byte) 2);
+                dialog.positiveText = "确认删除";
+                dialog.positiveListener = new ActionClickListener((byte) 1, appManagementActivity, isDistributor);
                 appManagementActivity.currentTask = dialog;
                 dialog.show();
                 break;

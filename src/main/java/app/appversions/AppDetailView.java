@@ -25,7 +25,6 @@ import app.collections.SizeUtils;
 import app.dispatch.MenuPopup;
 import app.lang.Equality;
 import app.errors.ErrorFactory;
-import app.errors.ForceDarkCompat;
 import app.image.ImageRequest;
 import app.image.builder.ImageRequestBuilder;
 import app.image.transform.ImageOptions;
@@ -152,7 +151,7 @@ public final class AppDetailView extends LinearLayout {
             header.setFocusable(true);
             header.setOnClickListener(new AppActionClickListener(this, (byte) 0));
             header.addView(this.uiFactory.createTextView(roleLabel, 16.0f, true), new LinearLayout.LayoutParams(0, -2, 1.0f));
-            TextView hint = ThemeStyler.createLabel$default(this.uiFactory, "全部", 13.0f, 4);
+            TextView hint = ThemeStyler.createLabel(this.uiFactory, "全部", 13.0f, 4);
             hint.setAlpha(0.55f);
             LinearLayout.LayoutParams hintParams = new LinearLayout.LayoutParams(-2, -2);
             hintParams.setMarginEnd(Dimens.dipToPx(4));
@@ -200,7 +199,7 @@ public final class AppDetailView extends LinearLayout {
             // Force dark exists from API 29, so disabling it for the avatar is gated to that
             // level.
             if (Build.VERSION.SDK_INT >= 29) {
-                ForceDarkCompat.disableForceDark(avatar);
+                avatar.setForceDarkAllowed(false);
             }
             LinearLayout.LayoutParams avatarParams = new LinearLayout.LayoutParams(Dimens.dipToPx(40), Dimens.dipToPx(40));
             avatarParams.rightMargin = Dimens.dipToPx(12);
@@ -238,7 +237,7 @@ public final class AppDetailView extends LinearLayout {
         addView(card);
         ExpandableLayout card2 = this.uiFactory.createCardLayout(640);
         card2.addView(this.uiFactory.createTextView("应用介绍", 16.0f, true));
-        TextView desc = ThemeStyler.createLabel$default(this.uiFactory, this.appInfo.optString("description"), 14.0f, 4);
+        TextView desc = ThemeStyler.createLabel(this.uiFactory, this.appInfo.optString("description"), 14.0f, 4);
         desc.setPadding(0, Dimens.dipToPx(10), 0, 0);
         desc.setLineSpacing(Dimens.dipToPx(4), 1.0f);
         desc.setTextIsSelectable(true);
@@ -319,7 +318,7 @@ public final class AppDetailView extends LinearLayout {
         changeHeader.addView(this.uiFactory.createTextView("更新日志", 16.0f, true), new LinearLayout.LayoutParams(0, -2, 1.0f));
         // The history link appears only when more than one version exists.
         if (versionArray.length() > 1) {
-            TextView versionMore = ThemeStyler.createLabel$default(this.uiFactory, "历史版本 ›", 13.0f, 4);
+            TextView versionMore = ThemeStyler.createLabel(this.uiFactory, "历史版本 ›", 13.0f, 4);
             versionMore.setTextColor(this.uiFactory.accentColor);
             versionMore.setPadding(Dimens.dipToPx(12), Dimens.dipToPx(4), 0, Dimens.dipToPx(4));
             versionMore.setOnClickListener(new AppActionClickListener(this, (byte) 1));
@@ -328,7 +327,7 @@ public final class AppDetailView extends LinearLayout {
         card2.addView(changeHeader);
         String optString7 = jSONObject.optString("version_name");
         String optString8 = jSONObject.optString("published_at");
-        TextView versionText = ThemeStyler.createLabel$default(this.uiFactory, optString7 + " · " + Texts.prefix(10, optString8), 12.0f, 4);
+        TextView versionText = ThemeStyler.createLabel(this.uiFactory, optString7 + " · " + Texts.prefix(10, optString8), 12.0f, 4);
         versionText.setAlpha(0.55f);
         versionText.setPadding(0, Dimens.dipToPx(8), 0, Dimens.dipToPx(10));
         card2.addView(versionText);
@@ -339,7 +338,7 @@ public final class AppDetailView extends LinearLayout {
         }
         String optString9 = jSONObject.optString("changelog");
         // A blank changelog shows a placeholder instead of an empty block.
-        TextView changelog = ThemeStyler.createLabel$default(this.uiFactory, Texts.isBlank(optString9) ? "暂无更新说明" : optString9, 14.0f, 4);
+        TextView changelog = ThemeStyler.createLabel(this.uiFactory, Texts.isBlank(optString9) ? "暂无更新说明" : optString9, 14.0f, 4);
         changelog.setTextIsSelectable(true);
         card2.addView(changelog);
         addView(card2);
@@ -356,7 +355,7 @@ public final class AppDetailView extends LinearLayout {
         if (icp.length() > 0) {
             ExpandableLayout card3 = this.uiFactory.createCardLayout(640);
             card3.addView(this.uiFactory.createTextView("ICP备案号", 16.0f, true));
-            TextView label = ThemeStyler.createLabel$default(this.uiFactory, icp, 14.0f, 4);
+            TextView label = ThemeStyler.createLabel(this.uiFactory, icp, 14.0f, 4);
             label.setTextIsSelectable(true);
             LinearLayout.LayoutParams icpParams = new LinearLayout.LayoutParams(-1, -2);
             icpParams.topMargin = Dimens.dipToPx(10);
@@ -370,7 +369,7 @@ public final class AppDetailView extends LinearLayout {
             buttonParams.bottomMargin = Dimens.dipToPx(12);
             addView(button, buttonParams);
         }
-        TextView trailingActions = ThemeStyler.createLabel$default(this.uiFactory, "举报应用", 13.0f, 4);
+        TextView trailingActions = ThemeStyler.createLabel(this.uiFactory, "举报应用", 13.0f, 4);
         trailingActions.setAlpha(0.55f);
         trailingActions.setGravity(17);
         trailingActions.setPadding(0, Dimens.dipToPx(6), 0, Dimens.dipToPx(14));
@@ -383,7 +382,7 @@ public final class AppDetailView extends LinearLayout {
      * object to the listener.
      */
     public final TextView buildUploaderLabel(final JSONObject version) {
-        TextView text = ThemeStyler.createLabel$default(this.uiFactory, ErrorFactory.join("由 ", version.optString("uploader_name", "贡献者"), " 上传"), 12.0f, 4);
+        TextView text = ThemeStyler.createLabel(this.uiFactory, ErrorFactory.join("由 ", version.optString("uploader_name", "贡献者"), " 上传"), 12.0f, 4);
         text.setAlpha(0.55f);
         text.setPadding(0, Dimens.dipToPx(4), 0, Dimens.dipToPx(8));
         text.setOnClickListener(new AppActionListener(this, version, (byte) 1));

@@ -32,7 +32,7 @@ import app.upload.SignedRequests;
 import app.vote.VoteLifecycleObserver;
 import app.base.BaseActivity;
 import qrcode.ClickDispatcher;
-import text.StringConcat;
+import app.text.StringConcat;
 
 import static util.Dimens.dipToPx;
 
@@ -222,7 +222,7 @@ public final class AppDownloadButton extends FrameLayout
 		final long versionId = versionInfo.optLong("id");
 		// The stage is read before the request is sent, so the callback receives the stage as it
 		// was when the click happened.
-		final DownloadState state = AppDownloadManager.getTask(ctx, versionId).stage;
+		final DownloadState state = AppDownloadManager.task(ctx, versionId).stage;
 		preparing = true;
 		// Reset so that tryAutoInstall treats this download as not yet offered for install.
 		installRequested = false;
@@ -353,7 +353,7 @@ public final class AppDownloadButton extends FrameLayout
 	public void refreshInstalledState()
 	{
 		// The task is looked up again by version id, so its stage follows the download manager.
-		task = AppDownloadManager.getTask(ctx, versionInfo.optLong("id"));
+		task = AppDownloadManager.task(ctx, versionInfo.optLong("id"));
 		String packageName = a27906.a47370_2.a94(appInfo.optString("package_name")).toString();
 		Long versionCode = null;
 		// An empty package name, or any error from the lookup, leaves versionCode null, which

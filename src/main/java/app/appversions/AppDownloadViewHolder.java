@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.callbacks.ButtonCallback;
-import app.compat.ViewApi29;
 import androidx.recyclerview.widget.RecyclerView;
 import app.text.TextChecks;
 import app.color.ColorUtils;
@@ -68,7 +67,7 @@ public final class AppDownloadViewHolder extends RecyclerView.ViewHolder {
         imageView.setClipToOutline(true);
         // This helper is only reached on API 29 and later.
         if (Build.VERSION.SDK_INT >= 29) {
-            ViewApi29.disableForceDark(imageView);
+            imageView.setForceDarkAllowed(false);
         }
         this.iconView = imageView;
         TextView nameText = ui.createTextView("", 16.0f, true);

@@ -21,7 +21,7 @@ import kotlin.Unit;
 /**
  * Runs one editor action picked by actionType, and always returns the unit result.
  */
-public final class AppEditorActionCallback implements Callables.ActionCallable {
+public final class AppEditorActionCallback implements java.util.concurrent.Callable {
 	public final byte actionType;
 	public final AppEditorActivity activity;
 

@@ -2,7 +2,7 @@ package app.appversions;
 
 import android.graphics.drawable.Drawable;
 
-import app.hashing.HashCodes;
+import app.hashing.Hashing;
 import app.lang.Equality;
 
 import org.json.JSONObject;
@@ -52,7 +52,7 @@ public final class AppItem {
         // hashCode uses the same fields in the same order with factor 31, so items that are equal
         // also hash the same.
         int result = application.hashCode() * 31;
-        result = HashCodes.combine(HashCodes.combine((version.hashCode() + result) * 31, 31, name), 31, installedName);
+        result = Hashing.mixString(Hashing.mixString((version.hashCode() + result) * 31, 31, name), 31, installedName);
         return icon.hashCode() + result;
     }
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.talverex.sailboat.Activity.community.apps.AppDownloadsActivity;
 
-import app.errors.ForceDarkCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ThemeStyler;
 import app.ui.settings.ExpandableLayout;
@@ -43,7 +42,7 @@ public final class AppItemHolder extends RecyclerView.ViewHolder {
         iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // Force dark exists from API 29, so the icon is excluded from it only there.
         if (Build.VERSION.SDK_INT >= 29) {
-            ForceDarkCompat.disableForceDark(iv);
+            iv.setForceDarkAllowed(false);
         }
         this.iconView = iv;
         TextView title = parent.uiFactory.createTextView("", 16.0f, true);
@@ -51,7 +50,7 @@ public final class AppItemHolder extends RecyclerView.ViewHolder {
         title.setMaxLines(1);
         title.setEllipsize(TextUtils.TruncateAt.END);
         this.titleView = title;
-        TextView subtitle = ThemeStyler.createLabel$default(parent.uiFactory, "", 12.0f, 4);
+        TextView subtitle = ThemeStyler.createLabel(parent.uiFactory, "", 12.0f, 4);
         subtitle.setAlpha(0.55f);
         subtitle.setMaxLines(2);
         this.subtitleView = subtitle;

@@ -3,7 +3,7 @@ package app.appversions;
 /**
  * Passes the app's id and the enabled flag to fetchApps.
  */
-public final class AppStatusTask implements app.appversions3.ActionCallable {
+public final class AppStatusTask implements java.util.concurrent.Callable {
     public final com.talverex.sailboat.Activity.community.apps.AppManagementActivity activity;
     public final boolean enabled;
     public final org.json.JSONObject app;
@@ -21,6 +21,6 @@ public final class AppStatusTask implements app.appversions3.ActionCallable {
         final long id = this.app.optLong("id");
         int flag = com.talverex.sailboat.Activity.community.apps.AppManagementActivity.ENABLED_FLAG;
         this.activity.fetchApps(id, this.enabled);
-        return a18161.a45711_2.a42688;
+        return kotlin.Unit.INSTANCE;
     }
 }

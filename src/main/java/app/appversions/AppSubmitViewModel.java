@@ -6,19 +6,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import app.collections.Empty;
-import app.collections.IterableHelper;
-import app.collections.ListHelper;
-import app.collections.MapHelper;
 import app.core2.PriorityComparator;
 import app.errors.ErrorFactory;
 import app.notifications.BackgroundTask2;
 import app.notifications.CommunityTaskRunnable;
 import kotlin.Pair;
 import app.session.AppSettings;
-import app.text.PrefixMatcher;
-import app.text.StringHelper;
-import okhttp3.internal.connection.RealCall;
+import okhttp3.Call;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 import app.upload.ForumClient;
 import app.upload.SignedRequests;
 import app.util.EqualityUtils;
@@ -41,7 +40,7 @@ import org.json.JSONObject;
  * State for the app and version submission form. Background work goes through one single-thread
  * executor, so file reads and preparations run one at a time, in order.
  */
-final public class AppSubmitViewModel extends a36319.a42688_2 {
+final public class AppSubmitViewModel extends AndroidViewModel {
     public final File cacheDir;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final String token;
@@ -59,8 +58,8 @@ final public class AppSubmitViewModel extends a36319.a42688_2 {
     public final LinkedHashMap<String,AssetRecord> uploads = new LinkedHashMap<>();
     public final LinkedHashMap<String,Uri> pendingPosters = new LinkedHashMap<>();
     public final ArrayDeque<Uri> pendingUris = new ArrayDeque<>();
-    public final a36319.a94_2 updateCount = new a36319.a94_2(Integer.valueOf(0));
-    public RealCall pendingCall;
+    public final MutableLiveData updateCount = new MutableLiveData(Integer.valueOf(0));
+    public Call pendingCall;
     public String accountRole = "", statusMessage = "";
     public String publisherRole = "", appName = "", appDescription = "", changelog = "", icpNumber = "", sourceName = "",
             packageName = "", versionName = "";
@@ -99,7 +98,7 @@ final public class AppSubmitViewModel extends a36319.a42688_2 {
         String missing = null;
         // Assets are checked in PriorityComparator order. The first one with id 0 is handled and
         // submit returns, so the form is sent only when no asset has id 0.
-        for (String key : ListHelper.sortedCopy(uploads.keySet(), new PriorityComparator((byte) 6))) {
+        for (String key : CollectionsKt.sortedWith(uploads.keySet(), new PriorityComparator((byte) 6))) {
             AssetRecord upload = uploads.get(key);
             if (upload != null && upload.id == 0) {
                 missing = key;
@@ -107,7 +106,7 @@ final public class AppSubmitViewModel extends a36319.a42688_2 {
             }
         }
         if (missing != null) {
-            AssetRecord upload = MapHelper.get(uploads, missing);
+            AssetRecord upload = MapsKt.getValue(uploads, missing);
             String label = missing.equals("apk") ? "安装包" : missing.equals("icon") ? "图标" : "海报";
             // With a pendingId, the server is polled until now plus 1,260,000 ms (21 minutes).
             // Otherwise the asset is prepared again on the executor under the current seq.
@@ -122,35 +121,35 @@ final public class AppSubmitViewModel extends a36319.a42688_2 {
         }
         Pair[] fields = {
                 new Pair("publisher_role", publisherRole),
-                new Pair("name", StringHelper.orEmpty(appName).toString()),
-                new Pair("description", StringHelper.orEmpty(appDescription).toString()),
-                new Pair("changelog", StringHelper.orEmpty(changelog).toString()),
+                new Pair("name", StringsKt.trim((CharSequence) appName).toString()),
+                new Pair("description", StringsKt.trim((CharSequence) appDescription).toString()),
+                new Pair("changelog", StringsKt.trim((CharSequence) changelog).toString()),
                 new Pair("icp_number",
                         EqualityUtils.equals(publisherRole, "developer")
-                                ? StringHelper.orEmpty(icpNumber).toString() : ""),
+                                ? StringsKt.trim((CharSequence) icpNumber).toString() : ""),
                 new Pair("package_name", packageName),
                 new Pair("version_name", versionName),
                 new Pair("version_code", String.valueOf(versionCode)),
                 new Pair("icon_id",
                         String.valueOf(uploads.get("icon") != null ? uploads.get("icon").id : defaultIconId)),
-                new Pair("package_id", String.valueOf(MapHelper.get(uploads, "apk").id))};
-        LinkedHashMap<String, String> body = new LinkedHashMap<>(MapHelper.mapCapacity(10));
-        MapHelper.putAll(body, fields);
-        List posterKeys = ListHelper.toList(pendingPosters.keySet());
+                new Pair("package_id", String.valueOf(MapsKt.getValue(uploads, "apk").id))};
+        LinkedHashMap<String, String> body = new LinkedHashMap<>(MapsKt.mapCapacity(10));
+        MapsKt.putAll(body, fields);
+        List posterKeys = CollectionsKt.toList(pendingPosters.keySet());
         LinkedHashMap<String, AssetRecord> posterUploads = new LinkedHashMap<>();
         for (Map.Entry<String, AssetRecord> entry : uploads.entrySet()) {
-            if (PrefixMatcher.startsWith(entry.getKey(), "poster", false)) {
+            if (StringsKt.startsWith(entry.getKey(), "poster", false)) {
                 posterUploads.put(entry.getKey(), entry.getValue());
             }
         }
         Iterable<AssetRecord> posterValues = posterUploads.values();
-        ArrayList<Long> posterServerIds = new ArrayList<>(IterableHelper.sizeOrDefault(posterValues));
+        ArrayList<Long> posterServerIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(posterValues, 10));
         for (AssetRecord upload : posterValues) {
             posterServerIds.add(upload.id);
         }
         // poster_ids joins the pendingPosters keys with the ids of poster uploads and is sent as a
         // JSON array string.
-        ArrayList posterIds = ListHelper.union(posterKeys, posterServerIds);
+        ArrayList posterIds = (ArrayList) CollectionsKt.plus((java.util.Collection) posterKeys, (Iterable) posterServerIds);
         body.put("poster_ids", new JSONArray(posterIds).toString());
         if (appId > 0) {
             body.put("app_id", String.valueOf(appId));
@@ -164,18 +163,18 @@ final public class AppSubmitViewModel extends a36319.a42688_2 {
         // A resubmission with identical fields reuses request_id; any change draws a new one. The
         // comparison runs before request_id is added, so lastSubmitted never holds it.
         if (lastSubmitted != null && !lastSubmitted.equals(body)) requestId = UUID.randomUUID().toString();
-        lastSubmitted = MapHelper.copyOf(body);
+        lastSubmitted = MapsKt.toMap(body);
         body.put("request_id", requestId);
         statusMessage = "正在提交审核…";
         notifyChanged();
-        pendingCall = ((SignedRequests) ForumClient.getInstance().lock).postAction(
+        pendingCall = ((SignedRequests) ForumClient.getInstance().shutdown).postAction(
                 appId == 0 ? "app_create" : "app_submit_version", body, token, new AgreementCallback(this, (byte) 0));
     }
 
     public boolean isActive() {
         // False after clearing or cancel, with no token, or once the stored token differs from the
         // one this model started with.
-        return !cleared && !stopped && !StringHelper.isEmpty(token) && EqualityUtils.equals(token, AppSettings.getToken());
+        return !cleared && !stopped && !android.text.TextUtils.isEmpty(token) && EqualityUtils.equals(token, AppSettings.getToken());
     }
 
     public void readFile(Uri uri, String category) {
@@ -209,7 +208,7 @@ final public class AppSubmitViewModel extends a36319.a42688_2 {
     public void fetchAgreement() {
         if (!isActive() || agreement != null) return;
         pendingCall = ((SignedRequests) ForumClient.getInstance().shutdown).getAction(
-                "app_agreement", Empty.MAP, token, new AgreementCallback(this, (byte) 2));
+                "app_agreement", MapsKt.emptyMap(), token, new AgreementCallback(this, (byte) 2));
     }
 
     public void completeUpload(String category, AssetRecord upload, String label, long deadlineMs) {
@@ -217,19 +216,19 @@ final public class AppSubmitViewModel extends a36319.a42688_2 {
         int seq = this.requestSeq;
         statusMessage = label + "已传输，等待服务器确认…";
         notifyChanged();
-        pendingCall = ((SignedRequests) ForumClient.getInstance().lock).postAction(
-                "app_upload_complete", MapHelper.toMap(new Pair[]{
+        pendingCall = ((SignedRequests) ForumClient.getInstance().shutdown).postAction(
+                "app_upload_complete", MapsKt.mapOf(new Pair[]{
                         new Pair("asset_id", String.valueOf(upload.pendingId)),
                         new Pair("async", "1")}),
                 token, new ResponseCallback(this, seq, category, upload, label, deadlineMs));
     }
 
     public void notifyChanged() {
-        a36319.a29772_2 counter = updateCount;
-        Integer current = (Integer) counter.a64();
+        MutableLiveData counter = updateCount;
+        Integer current = (Integer) counter.getValue();
         // Stores the previous value plus one, with null counted as 0, so every call yields a value
         // different from the last.
-        counter.a58632(Integer.valueOf((current != null ? current : 0) + 1));
+        counter.setValue(Integer.valueOf((current != null ? current : 0) + 1));
     }
 
     public void cancel() {
@@ -247,7 +246,7 @@ final public class AppSubmitViewModel extends a36319.a42688_2 {
     }
 
     @Override
-    public void a64() {
+    public void onCleared() {
         // cleared is set first so callbacks arriving during teardown fail isActive. shutdownNow
         // also interrupts a running task before the temp files are deleted.
         cleared = true;

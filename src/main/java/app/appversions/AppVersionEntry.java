@@ -1,7 +1,7 @@
 package app.appversions;
 
-import app.hashing.HashUtils;
-import app.helpers.CodeHelpers;
+import app.hashing.Hashing;
+import app.util.ObjectHelpers;
 
 /**
  * Value type comparing all seven fields. name, version and icon must be non-null, since equals and
@@ -42,8 +42,8 @@ public final class AppVersionEntry {
     public final int hashCode() {
         // Fields are folded in the same order equals checks them, with multiplier 31; icon is
         // added last.
-        int hash = HashUtils.hashString(HashUtils.hashString(Long.hashCode(this.id) * 31, 31, this.name), 31, this.version);
-        int result = HashUtils.hashLong(HashUtils.hashLong(CodeHelpers.hashInt(this.boardId, hash, 31), 31, this.total), 31, this.createdAt);
+        int hash = Hashing.mixString(Hashing.mixString(Long.hashCode(this.id) * 31, 31, this.name), 31, this.version);
+        int result = Hashing.mixLong(Hashing.mixLong(ObjectHelpers.hashWithInt(this.boardId, hash, 31), 31, this.total), 31, this.createdAt);
         return this.icon.hashCode() + result;
     }
 

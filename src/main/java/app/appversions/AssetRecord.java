@@ -1,7 +1,7 @@
 package app.appversions;
 
-import app.hashing.HashUtils;
-import app.helpers.CodeHelpers;
+import app.hashing.Hashing;
+import app.util.ObjectHelpers;
 
 import java.io.File;
 
@@ -39,7 +39,7 @@ public final class AssetRecord {
 
     @Override
     public final int hashCode() {
-        int hash = HashUtils.hashLong(HashUtils.hashLong(HashUtils.hashString(this.file.hashCode() * 31, 31, this.difference), 31, this.id), 31, this.pendingId);
+        int hash = Hashing.mixLong(Hashing.mixLong(Hashing.mixString(this.file.hashCode() * 31, 31, this.difference), 31, this.id), 31, this.pendingId);
         return this.sha256.hashCode() + hash;
     }
 
@@ -48,7 +48,7 @@ public final class AssetRecord {
         long id = this.id;
         long pendingId = this.pendingId;
         String sha256 = this.sha256;
-        return CodeHelpers.finishString(new StringBuilder("Asset(file=").append(this.file).append(", mime=").append(this.difference)
+        return ObjectHelpers.appendToString(new StringBuilder("Asset(file=").append(this.file).append(", mime=").append(this.difference)
                 .append(", id=").append(id).append(", pendingId=").append(pendingId).append(", sha256="), sha256, ")");
     }
 }

@@ -1,6 +1,6 @@
 package app.appversions;
 
-import app.hashing.HashCodes;
+import app.hashing.Hashing;
 import app.text.StringUtils;
 import app.ui2.MathUtils;
 
@@ -69,7 +69,7 @@ public final class DownloadState2 {
 
     public int hashCode() {
         int r = Long.hashCode(taskId) * 31;
-        int h = HashCodes.mix(HashCodes.mix((stage.hashCode() + r) * 31, 31, bytes), 31, total);
+        int h = Hashing.mixLong(Hashing.mixLong((stage.hashCode() + r) * 31, 31, bytes), 31, total);
         return error.hashCode() + h;
     }
 

@@ -34,9 +34,9 @@ public final class DownloadsClickListener implements View.OnClickListener {
                     Object item = downloadItems.get(index);
                     index++;
                     AppVersionEntry versionEntry = (AppVersionEntry) item;
-                    DownloadState task = AppDownloadManager.getTask(appDownloadsActivity, versionEntry.id);
+                    DownloadState2 task = AppDownloadManager.task(appDownloadsActivity, versionEntry.id);
                     // Keep running and paused downloads
-                    if (!task.isInProgress() && task.stage != DownloadStage.PAUSED && !appDownloadsActivity.tabsByKey.containsKey(versionEntry.id)) {
+                    if (!task.isInProgress() && task.stage != DownloadState.PAUSED && !appDownloadsActivity.tabsByKey.containsKey(versionEntry.id)) {
                         arrayList.add(item);
                     }
                 }

@@ -7,6 +7,8 @@ import app.session.AppSettings;
 import app.upload.ForumClient;
 import app.upload.SignedRequests;
 
+import okhttp3.internal.connection.RealCall;
+
 import com.talverex.sailboat.Activity.community.apps.AppManagementActivity;
 
 import java.util.Collections;
@@ -46,7 +48,7 @@ public final class RestoreWithdrawClickListener implements View.OnClickListener 
                 str = "app_id";
             }
             Map map = Collections.singletonMap(str, value);
-            appManagementActivity.pendingRequest = ((SignedRequests) ForumClient.getInstance().lock).postAction(name, map, appManagementActivity.pageTitle, new AppActionCallback(appManagementActivity, restore, (byte) 0));
+            appManagementActivity.pendingRequest = (RealCall) ((SignedRequests) ForumClient.getInstance().shutdown).postAction(name, map, appManagementActivity.pageTitle, new AppActionCallback(appManagementActivity, restore, (byte) 0));
         }
     }
 }

@@ -71,7 +71,7 @@ public final class UploadCallback
                     state.completeUpload(key, target, tag, SystemClock.elapsedRealtime() + 1260000L);
                     return;
                 }
-                SignedRequests signedRequests = (SignedRequests) ForumClient.getInstance().lock;
+                SignedRequests signedRequests = (SignedRequests) ForumClient.getInstance().shutdown;
                 File file = target.file;
                 String str2 = target.mime;
 
