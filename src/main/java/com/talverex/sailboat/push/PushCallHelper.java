@@ -6140,4 +6140,14 @@ public class PushCallHelper {
     public static int round(float value) { return Math.round(value); }
     /** The night-mode bits as toDisplayFlags hands them on; nothing further to clear. */
     public static int normalizeFlags(int flags) { return flags; }
+    // ---- apps ----
+    public static int flagState() { return 1; }
+    public static int getGuardFlag() { return 1; }
+    public static int getLevel() { return 1; }
+    public static android.content.res.Configuration configurationOf(android.content.res.Resources resources) { return resources.getConfiguration(); }
+    public static android.content.res.Configuration readConfig(android.content.res.Resources resources) { return resources.getConfiguration(); }
+    public static android.content.res.Configuration extractCode(android.content.res.Resources resources) { return resources.getConfiguration(); }
+    public static int readUiMode(android.content.res.Configuration configuration) { return configuration.uiMode; }
+    public static int mask(android.content.res.Configuration configuration) { return configuration.uiMode; }
+    public static void bindViewModel(Object value) { java.util.Objects.requireNonNull(value); }
 }

@@ -5478,4 +5478,14 @@ public class ActivityFieldAccessor {
 
     // ---- equipment ----
     public static void setPadding(android.view.View target, int left, int top, int right, int bottom) { target.setPadding(left, top, right, bottom); }
+    // ---- apps ----
+    public static app.appversions.AppContributorsViewModel findViewModel(com.talverex.sailboat.Activity.community.apps.AppContributorsActivity target) { return target.contributorsViewModel; }
+    public static okhttp3.OkHttpClient getHttpCall(com.talverex.sailboat.Activity.community.apps.AppDownloadService target) { return target.downloader; }
+    public static android.content.Intent getIntentObject(com.talverex.sailboat.Activity.community.apps.AppStoreListActivity target) { return target.getIntent(); }
+    public static android.view.ViewParent unwrap(androidx.appcompat.widget.Toolbar target) { return target.getParent(); }
+    public static int resolveId(com.talverex.sailboat.Activity.community.apps.AppStoreListActivity target, int id) { return target.getColor(id); }
+    /** Hidden resource id keys: they decode nothing, so each is 0. */
+    public static int getPrimaryView() { return 0; }
+    public static int getSecondaryView() { return 0; }
+    public static int getBarView() { return 0; }
 }
