@@ -36,7 +36,7 @@ public abstract class CommentDialogs {
         int cornerRadius = ColorUtils.dipToPx(18);
         BottomSheetDialog dialog = new BottomSheetDialog(ctx);
         dialog.setSheetBackgroundColor(bgColor); dialog.cornerRadius = cornerRadius; dialog.applyBackground();
-        dialog.setScrimMaxAlpha(0.18f); dialog.setNavigationLightOverride(isNight); dialog.prepareWindow();
+        dialog.setScrimMaxAlpha(0.18f); dialog.setNavigationLightOverride(isNight); dialog.enableImeHandling();
         LinearLayout layout = new LinearLayout(ctx); layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(ColorUtils.dipToPx(16), ColorUtils.dipToPx(12), ColorUtils.dipToPx(16), ColorUtils.dipToPx(10));
 

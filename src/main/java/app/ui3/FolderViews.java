@@ -21,7 +21,6 @@ import java.util.function.Consumer;
 import app.base.BaseActivity;
 import app.widget.ActionButton;
 import com.google.android.material.card.MaterialCardView;
-import app.community.feed.ActionClickListener;
 import app.community.feed.DismissRunnable;
 import app.community.feed.FolderLoadTask;
 import app.community.feed.FolderSaveClickListener;
@@ -129,7 +128,7 @@ public abstract class FolderViews {
 		folderList.setPadding(0, 0, 0, ColorUtils.dipToPx(2));
 		scrollView.addView(folderList, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		// The same scroll view is also added as a child below, with a fixed height.
-		sheetLayout.content = scrollView;
+		sheetLayout.data = scrollView;
 		// The folder list gets a fixed 320dp height, so a long list scrolls inside the sheet
 		// instead of growing it.
 		LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ColorUtils.dipToPx(320));
@@ -158,8 +157,8 @@ public abstract class FolderViews {
 
 		// A tap outside the sheet and the secondary click both go through the same dismissAction
 		// as the cancel button.
-		sheetDialog.setOnOutsideClickListener(new ActionClickListener(dismissAction, (byte)0));
-		sheetDialog.secondaryClickListener = new ActionClickListener(dismissAction, (byte)1);
+		sheetDialog.setOnOutsideClickListener(new RunnableClickListener(dismissAction, (byte)0));
+		sheetDialog.secondaryClickListener = new RunnableClickListener(dismissAction, (byte)1);
 
 		SaveConsumer saveAction = new SaveConsumer(dismissed, sheetDialog, createButton, removeButton, cancelButton, folderList, favId, activity, onFavSet);
 		// The array is created before the task so the task can hold loadRef and run itself again.
@@ -234,7 +233,7 @@ public abstract class FolderViews {
 		sheetDialog.setSheetBackgroundColor(activity.getColor(R.color.Software_CardBackground));
 		sheetDialog.setNavigationLightOverride(isNightMode(activity));
 		sheetDialog.setContentView(sheetLayout);
-		sheetDialog.prepareForInput();
+		sheetDialog.enableImeHandling();
 
 		DismissRunnable dismissAction = new DismissRunnable(dismissed, sheetDialog, (byte)0);
 		ActionButton cancelButton = SheetLayouts.createCancelButton(activity, activity.getColor(R.color.Software_text), dismissAction);

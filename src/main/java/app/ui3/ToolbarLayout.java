@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
-import app.animation.ScrimHolder;
-import app.animation.ScrollLayoutParams;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import app.base.BaseActivity;
 import app.widget.RoundedCardView;
 import app.search.view.AlphaFadeListener;
@@ -38,7 +37,7 @@ public abstract class ToolbarLayout {
 		// be added to the new container.
 		appBar.removeView(toolbar);
 
-		ScrimHolder collapsingToolbar = new ScrimHolder(activity);
+		CollapsingToolbarLayout collapsingToolbar = new CollapsingToolbarLayout(activity);
 		collapsingToolbar.setTitleEnabled(false);
 		collapsingToolbar.setMinimumHeight(topBarHeight);
 		collapsingToolbar.setContentScrimColor(0);
@@ -51,7 +50,7 @@ public abstract class ToolbarLayout {
 		contentParams.setScrollFlags(19);
 		collapsingToolbar.setLayoutParams(contentParams);
 
-		ScrollLayoutParams cardParams = new ScrollLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cardHeight);
+		CollapsingToolbarLayout.LayoutParams cardParams = new CollapsingToolbarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cardHeight);
 		cardParams.gravity = Gravity.BOTTOM;
 
 		int cardMargin = DeviceSizeUtil.getScaledSizeDp(activity);
@@ -63,15 +62,15 @@ public abstract class ToolbarLayout {
 				Math.max(0, cardMargin - appBar.getPaddingRight()),
 				paddingStart
 		);
-		cardParams.scrollFlags = 2;
-		cardParams.parallax = 1f;
+		cardParams.setCollapseMode(2);
+		cardParams.setParallaxMultiplier(1f);
 		cardView.setLayoutParams(cardParams);
 		cardView.setAlpha(1f);
 		collapsingToolbar.addView(cardView);
 
-		ScrollLayoutParams toolbarParams = new ScrollLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, topBarHeight);
+		CollapsingToolbarLayout.LayoutParams toolbarParams = new CollapsingToolbarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, topBarHeight);
 		toolbarParams.gravity = Gravity.TOP;
-		toolbarParams.scrollFlags = 1;
+		toolbarParams.setCollapseMode(1);
 		toolbar.setLayoutParams(toolbarParams);
 		collapsingToolbar.addView(toolbar);
 
