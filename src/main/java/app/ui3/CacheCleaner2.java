@@ -14,7 +14,7 @@ import app.media2.AvatarCacheTask;
 import app.media2.ImageLoader;
 import app.collections.ListUtils;
 import Logs.Logger2;
-import rows.NoticeRow;
+import kotlin.Pair;
 import app.session.AppSettings;
 import app.text.StringUtils;
 import app.ui2.Closeables;
@@ -54,7 +54,7 @@ public abstract class CacheCleaner2 {
     public static void clearCache(Context context, String str, CacheCategory cacheCategory) throws IOException {
         boolean z = true;
         if (cacheCategory == CacheCategory.CHAT) {
-            LegacyChatStore store = LegacyChatStore.GlobalScope.get(context);
+            LegacyChatStore store = LegacyChatStore.legacyKey.getSharedHelper(context);
             // The store lock is held across the fetch, the native clear and the state save.
             synchronized (store) {
                 // An empty account skips the database work, but z stays true, so its image cache
@@ -68,18 +68,18 @@ public abstract class CacheCleaner2 {
                         ArrayList arrayList = new ArrayList<>();
                         int size = list.size();
                         for (int i2 = 0; i2 < size; i2++) {
-                            NoticeRow noticeRow = (NoticeRow) list.get(i2);
+                            Pair noticeRow = (Pair) list.get(i2);
                             // Each row adds its key and unread count as consecutive entries, so
                             // the native call receives a flat array of pairs.
-                            ListUtils.addAll(CollectionUtils.asList(new Long[]{(Long) noticeRow.key, (Long) noticeRow.unreadCount}), arrayList);
+                            ListUtils.addAll(CollectionUtils.asList(new Long[]{(Long) noticeRow.getFirst(), (Long) noticeRow.getSecond()}), arrayList);
                         }
                         // One timestamp serves as the cutoff for the native clear, the saved
                         // state, the preference and the SQL delete.
                         if (Jni.clearChatAccountDb(store.dbPath, str, currentTimeMillis, ListUtils.toLongArray(arrayList))) {
                             int size2 = list.size();
                             for (int i3 = 0; i3 < size2; i3++) {
-                                NoticeRow noticeRow2 = (NoticeRow) list.get(i3);
-                                store.saveConversationState(str, ((Number) noticeRow2.key).longValue(), ((Number) noticeRow2.unreadCount).longValue(), currentTimeMillis);
+                                Pair noticeRow2 = (Pair) list.get(i3);
+                                store.saveConversationState(str, ((Number) noticeRow2.getFirst()).longValue(), ((Number) noticeRow2.getSecond()).longValue(), currentTimeMillis);
                             }
                             SequenceCounter.sequence.incrementAndGet();
                             store.appContext.getSharedPreferences("chat_archive_clear", 0).edit().putLong(str, currentTimeMillis).commit();
@@ -141,11 +141,11 @@ public abstract class CacheCleaner2 {
                     Logger2.badArgument("You must call this method on a background thread");
                     return;
                 }
-                glide.engine.diskCacheProvider.getDiskCache().clear();
+                glide.clearDiskCache();
             }
-            imageLoader.handler.post(new AvatarCacheTask(imageLoader, (byte) 0));
+            imageLoader.mainHandler.post(new AvatarCacheTask(imageLoader, (byte) 0));
         } else {
-            NoticeArchive.getInstance(context).clearAccount(str);
+            NoticeArchive.getInstance(context).clearNotices(str);
             // Stale notifications are cancelled only for the current user.
             if (str.equals(AppSettings.getUsername())) {
                 NotificationCheckWorker.cancelStaleNotifications(context);
@@ -160,7 +160,7 @@ public abstract class CacheCleaner2 {
     public static long cacheSize(Context context, String str, CacheCategory cacheCategory) {
         long cacheSubdirSize;
         if (cacheCategory == CacheCategory.CHAT) {
-            LegacyChatStore store = LegacyChatStore.GlobalScope.get(context);
+            LegacyChatStore store = LegacyChatStore.legacyKey.getSharedHelper(context);
             synchronized (store) {
                 cacheSubdirSize = StringUtils.isEmpty(str) ? 0 : Jni.chatAccountStorageBytesDb(store.dbPath, str);
                 // A negative native size throws here instead of reaching formatSize's unknown
@@ -179,7 +179,7 @@ public abstract class CacheCleaner2 {
             return cacheSubdirSize;
         }
         if (cacheCategory == CacheCategory.NOTIFICATION) {
-            return NoticeArchive.getInstance(context).accountSize(str);
+            return NoticeArchive.getInstance(context).getPayloadSize(str);
         }
         File cacheDir = context.getCacheDir();
         cacheSubdirSize = 0;

@@ -1,37 +1,27 @@
 package app.ui3;
 
 import androidx.compose.runtime.Composer;
-import app.wrappers.Wrapper;
-import modifiers.Keys;
-import mapping.Mapper;
-import modifiers.ModifierChain;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
 public abstract class ComposeStateUtils {
 
-    public static final ModifierChain retainState(Composer composer, ModifierChain provider) {
+    public static final Modifier retainState(Composer composer, Modifier provider) {
         // Fixed group keys let the composer match this group across recompositions. Start and end
         // must pair.
         composer.startRestartGroup(439770924);
-        ModifierChain results = retainStateInternal(composer, provider);
-        composer.endRestartGroup(false);
+        Modifier results = retainStateInternal(composer, provider);
+        composer.endRestartGroup();
         return results;
     }
 
-    public static final ModifierChain retainStateInternal(
+    public static final Modifier retainStateInternal(
             Composer composer,
-            ModifierChain provider
+            Modifier provider
     ) {
-        // A provider that already contains PREDICATE is returned unchanged, without opening a
-        // group.
-        if (provider.contains(Keys.PREDICATE))
-            return provider;
-        composer.startGroup(1219399079, 0, null, null);
-        // The transform runs inside the group opened above.
-        ModifierChain results = (ModifierChain) provider.transform(
-                new Wrapper(composer, (byte) 3),
-                Mapper.INSTANCE
-        );
-        composer.endRestartGroup(false);
-        return results;
+        // Compose's own materialize: a provider with no composed element is returned unchanged,
+        // without opening a group; otherwise its composed elements are expanded inside the
+        // 1219399079 group.
+        return ComposedModifierKt.materializeModifier(composer, provider);
     }
 }

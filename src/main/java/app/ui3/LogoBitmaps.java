@@ -11,8 +11,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import app.chat2.DraftStore;
-import app.media2.GainMapSupport;
+import app.chat2.PostDraftStore;
+import app.media2.AccessibilityCompat;
 
 import com.talverex.sailboat.R;
 
@@ -76,18 +76,18 @@ public abstract class LogoBitmaps {
   }
 
   // 打包 SDR 位图与 HDR 增益图结果；生成失败时附带错误说明。
-  public static DraftStore.PostDraftStore buildLogoResult(Context context) {
+  public static PostDraftStore buildLogoResult(Context context) {
     Bitmap sdr = createLogoBitmap(context, false);
     // API < 34 走降级路径：只返回 SDR
     if (Build.VERSION.SDK_INT < 34) {
-      return new DraftStore.PostDraftStore(sdr, null, null);
+      return new PostDraftStore(sdr, null, null);
     }
     try {
-      return new DraftStore.PostDraftStore(
-        sdr, null, GainMapSupport.AccessibilityCompat.createGainmapBitmap(context, sdr)
+      return new PostDraftStore(
+        sdr, null, AccessibilityCompat.createGainmapBitmap(context, sdr)
       );
     } catch (RuntimeException e) {
-      return new DraftStore.PostDraftStore(
+      return new PostDraftStore(
         sdr, "HDR 增益图生成失败（" + e.getClass().getSimpleName() + "）", null
       );
     }
