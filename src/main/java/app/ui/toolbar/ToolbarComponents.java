@@ -16,7 +16,7 @@ import app.camera.dispatch.AnimationEndListener;
 import app.notifications.DispatchingAction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.functions.SlotContent;
+import kotlin.jvm.functions.Function3;
 import app.functions.SuspendBlock;
 import app.graphics.ColorAlpha;
 import app.graphics.ColorErrors;
@@ -44,7 +44,6 @@ import app.graphics.vector.PathRelative;
 import app.graphics.vector.PathVertical;
 import app.notifications.ButtonStyleHolder;
 import app.notifications.CameraSuspendAction;
-import app.notifications.ContentCallbackHolder;
 import app.notifications.DispatchLambda;
 import app.notifications.DispatchTask4;
 import app.notifications.GlassLayerBlock;
@@ -53,15 +52,13 @@ import app.notifications.SettingsContent;
 import app.runtime.ActionState;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.Composer;
-import app.runtime.CompositionConstants;
 import app.runtime.ContextLookup;
 import app.runtime.ConversationRecord;
 import androidx.compose.runtime.MutableState;
-import app.runtime.RecomposeScope;
+import androidx.compose.runtime.ScopeUpdateScope;
 import app.runtime.ThemeHolder;
-import app.runtime.internal.ComposerHolder;
-import app.runtime.internal.ContentCallback;
-import app.runtime.internal.ContentCallbacks;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.runtime.internal.LayoutRestarter;
 import app.ui.draw.BrushFactory;
 import app.chat.ChatActivityHolder;
@@ -71,7 +68,7 @@ import app.ui.input.TagLineView;
 import state.MutableHolder;
 import app.ui.layout.BoxPlacement;
 import app.ui.layout.Boxes;
-import app.ui.layout.ContentLayout;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import app.ui.layout.FillModifier;
 import app.ui.layout.RowLayoutPolicy;
 import app.ui.layout.RowMeasurePolicy;
@@ -90,29 +87,30 @@ import app.ui.measure.ModifierFactory;
 import app.ui.menu.DropdownMenus;
 import app.ui.menu.ToolbarItemHolder;
 import androidx.compose.ui.Alignment;
-import app.ui.Modifier;
-import app.ui.modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.ui.modifier.ModifierElement;
 import app.ui.modifier.VerticalAlignment;
 import app.ui.node.ComposeNode;
 import androidx.compose.ui.node.ComposeUiNode;
-import app.ui.node.NodeSetter;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.BoxKt;
 import app.ui.node.NodeUpdater;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import app.camera.dispatch.DownloadProgress;
-import app.ui.res.ColorResources;
+import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import app.ui2.MathUtils;
 import app.ui.restart.TitleRestarter;
 import app.ui.row.AnimationHolder;
 import app.ui.shape.Shapes;
-import app.ui.text.font.ModifierHolder;
+import androidx.compose.ui.text.font.FontWeight;
 import app.ui.text.style.TextStyleSpec;
 import app.chat.image.ChatMediaAction;
-import runtime.Density;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 import app.ui.unit.DpValue;
 import app.ui.util.BitmapUtils;
-import app.ui.util.ComposedModifiers;
+import androidx.compose.ui.ComposedModifierKt;
 import app.ui3.TextUnits;
 import app.callbacks2.Interpolation;
 
@@ -156,7 +154,7 @@ public final class ToolbarComponents {
         // The group is ended before returning so the caller's group nesting stays balanced on the
         // disabled path.
         if (!z) {
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             return null;
         }
         // Bits 0x30 of i describe interactionSource. A field value above 32 after the xor means
@@ -206,7 +204,7 @@ public final class ToolbarComponents {
             composer.updateRememberedValue(rememberedValue4);
         }
         ApkDownloadButton apkDownloadButton = (ApkDownloadButton) rememberedValue4;
-        composer.endReplaceableGroup(false);
+        composer.endReplaceableGroup();
         return apkDownloadButton;
     }
 
@@ -222,7 +220,7 @@ public final class ToolbarComponents {
         // The remembered ActivityListState is only reached on the enabled path, so toggling z
         // switches between two group contents under the same key.
         if (!z) {
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             return null;
         }
         Object rememberedValue = composer.rememberedValue();
@@ -306,7 +304,7 @@ public final class ToolbarComponents {
         }
         // The pointer callback is keyed on the state instance, so a new ActivityListState also
         // gets a new gesture handler.
-        Modifier pointerInput = ModifierFactory.pointerInput(ModifierCompanion.INSTANCE, (Function1) rememberedValue2);
+        Modifier pointerInput = ModifierFactory.pointerInput(Modifier.Companion, (Function1) rememberedValue2);
         boolean changed2 = composer.changedInstance(activityListState) | composer.changed(animate) | composer.changed(animate2)
                 | composer.changed(animate3) | composer.changed(animate4);
         Object rememberedValue3 = composer.rememberedValue();
@@ -325,7 +323,7 @@ public final class ToolbarComponents {
         biMapper.arg = animate3;
         biMapper.extra = animate4;
         biMapper.value = then;
-        composer.endReplaceableGroup(false);
+        composer.endReplaceableGroup();
         return biMapper;
     }
 
@@ -338,7 +336,7 @@ public final class ToolbarComponents {
         boolean changed = ((((i2 & 14) ^ 6) > 4 && composer.changed(i)) || (i2 & 6) == 4)
                 | ((((i2 & 112) ^ 48) > 32 && composer.changed(j)) || (i2 & 48) == 32);
         Object rememberedValue = composer.rememberedValue();
-        if (changed || rememberedValue == CompositionConstants.INSTANCE) {
+        if (changed || rememberedValue == Composer.Companion.getEmpty()) {
             // Because 0 is the sentinel, a custom color whose int value is exactly 0 cannot be
             // chosen and always yields j.
             if (i != 0) {
@@ -367,12 +365,12 @@ public final class ToolbarComponents {
     public static long cardBackgroundColor(Composer composer) {
         if (ButtonStyles.isDark(composer)) {
             composer.startReplaceableGroup(1930531562);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             return ColorAlpha.withAlpha(0.21F, ColorAlpha.White);
         }
         composer.startReplaceableGroup(1930593314);
-        long withAlpha = ColorAlpha.withAlpha(0.85F, ColorResources.get(R.color.Software_CardBackground, composer));
-        composer.endReplaceableGroup(false);
+        long withAlpha = ColorAlpha.withAlpha(0.85F, ColorResources_androidKt.colorResource(R.color.Software_CardBackground, composer, 0));
+        composer.endReplaceableGroup();
         return withAlpha;
     }
 
@@ -380,8 +378,8 @@ public final class ToolbarComponents {
      * In light theme the custom color is returned unchanged. In dark theme a custom color that is
      * too dark falls back to the theme text color so it stays readable.
      */
-    public static long contrastingTextColor(ColorPickerUtils colorPickerUtils, Composer composer, int i) {
-        long j = ColorResources.get(R.color.Software_text, composer);
+    public static long contrastingTextColor(ToolbarState colorPickerUtils, Composer composer, int i) {
+        long j = ColorResources_androidKt.colorResource(R.color.Software_text, composer, 0);
         long rememberStableColor = rememberStableColor(colorPickerUtils.kind, j, composer, i << 3 & 0x380);
         if (ButtonStyles.isDark(composer)) {
             ColorModelValue colorModelValue = ColorAlpha.colorSpace(rememberStableColor);
@@ -415,14 +413,14 @@ public final class ToolbarComponents {
      * Toolbar height converted with the current density plus the status bar top inset. The int
      * flags argument is not read.
      */
-    public static float computeOffset(ColorPickerUtils colorPickerUtils, Composer composer, int i) {
+    public static float computeOffset(ToolbarState colorPickerUtils, Composer composer, int i) {
         int heightPx = colorPickerUtils.heightPx;
         float f = currentDensity(composer);
         return dpToPx(heightPx, composer) + f;
     }
 
     public static float dpToPx(int i, Composer composer) {
-        return ((Density) composer.consume(DownloadProgress.DensityLocal)).toPx(i);
+        return ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).toPx(i);
     }
 
     /**
@@ -437,10 +435,10 @@ public final class ToolbarComponents {
         Modifier resultModifier;
         // 0x12492 holds the value 2 ("unchanged") in every 3-bit parameter field, so the body is
         // skipped only when all masked fields report unchanged.
-        if (composer.shouldExecute(i2 & 1, (0x12493 & i2) != 74898)) {
+        if (composer.shouldExecute((0x12493 & i2) != 74898, i2 & 1)) {
             composer.startReplaceableGroup(-1585216020);
-            long j = ColorResources.get(R.color.Software_text, composer);
-            composer.endReplaceableGroup(false);
+            long j = ColorResources_androidKt.colorResource(R.color.Software_text, composer, 0);
+            composer.endReplaceableGroup();
             Function2 rememberDragState = rememberDragState(true, composer);
             Object rememberedValue = composer.rememberedValue();
             Object composer$Companion = Composer.Companion.getEmpty();
@@ -451,7 +449,7 @@ public final class ToolbarComponents {
                 composer.updateRememberedValue(rememberedValue);
             }
             MutableState mutableState = (MutableState) rememberedValue;
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier sizeModifier = SizeModifiers.size(companion, 52.0F);
             Modifier dragModifier;
             // A null drag state or a null modifier inside it both fall back to the empty modifier,
@@ -485,41 +483,41 @@ public final class ToolbarComponents {
             }
             Modifier clickable = ButtonStyles.actionButton(shadowed, mutableHolder, null, false, null, (Function0) rememberedValue3, 28);
             Alignment center = androidx.compose.ui.Alignment.Companion.getCenter();
-            Measurable spec = Boxes.measurePolicy(center, false);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            ComposerHolder composerHolder = composer.currentCompositionLocalMap();
-            Modifier materialized = ComposedModifiers.materialize(composer, clickable);
+            MeasurePolicy spec = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
+            int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap composerHolder = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, clickable);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // Node setup order stays fixed for every layout node in this class: create or reuse,
             // then measure policy, locals, compound key, modifier updater, and materialised
             // modifier.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasure = ComposeNode.SetMeasure;
+            Function2 setMeasure = ComposeUiNode.Companion.getSetMeasurePolicy();
             ContextLookup.set(setMeasure, composer, spec);
-            NodeSetter setDensity = ComposeNode.SetDensity;
+            Function2 setDensity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ContextLookup.set(setDensity, composer, composerHolder);
             Integer valueOf = hashCode;
-            NodeSetter setId = ComposeNode.SetId;
+            Function2 setId = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setId, composer, valueOf);
             NodeUpdater setModifiers = ComposeNode.SetModifiers;
             ContextLookup.setModifiers(composer, setModifiers);
-            NodeSetter setContent = ComposeNode.SetContent;
+            Function2 setContent = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setContent, composer, materialized);
             // The inner circle is a second node nested in the first. Its content (dropdown and
             // icon) must be emitted before both nodes are closed.
             Modifier circle = ButtonStyles.background(ColorUtils.shadow(SizeModifiers.size(companion, 36.0F),
                     Shapes.circle, 518143), cardBackgroundColor(composer), RectangleShapeKt.getRectangleShape());
-            Measurable spec2 = Boxes.measurePolicy(center, false);
-            int hashCode2 = Long.hashCode(composer.compoundKeyHash);
-            ComposerHolder composerHolder2 = composer.currentCompositionLocalMap();
-            Modifier materialized2 = ComposedModifiers.materialize(composer, circle);
+            MeasurePolicy spec2 = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
+            int hashCode2 = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap composerHolder2 = composer.getCurrentCompositionLocalMap();
+            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, circle);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -547,8 +545,8 @@ public final class ToolbarComponents {
                     SizeModifiers.size(companion, 22.0F), j, composer, 440);
             // Two closes are needed: the first ends the inner circle node, the second ends the
             // outer button node.
-            composer.endReplaceableGroup(true);
-            composer.endReplaceableGroup(true);
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
             // The restarter always gets the empty modifier after a real run, but keeps the
             // caller's modifier when the body was skipped.
             resultModifier = companion;
@@ -556,9 +554,9 @@ public final class ToolbarComponents {
             composer.skipToGroupEnd();
             resultModifier = modifier;
         }
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new DispatchLambda(this, callback, resultModifier, i, (byte) 6);
+            endRestartGroup.updateScope(new DispatchLambda(this, callback, resultModifier, i, (byte) 6));
         }
     }
 
@@ -567,8 +565,8 @@ public final class ToolbarComponents {
      * handle and header are drawn over it at the top start. Bits 2 and 4 of i1 mark modifier and
      * fragmentCallback as omitted, to be replaced by defaults.
      */
-    public final void toolbarBackground(ColorPickerUtils colorPickerUtils, Modifier modifier, SlotContent fragmentCallback,
-            ContentCallback content, Composer composer, int i, int i1) {
+    public final void toolbarBackground(ToolbarState colorPickerUtils, Modifier modifier, Function3 fragmentCallback,
+            Function3 content, Composer composer, int i, int i1) {
         composer.startRestartGroup(-1224894335);
         int i2 = (((i & 8) == 0 ? composer.changed(colorPickerUtils) : composer.changedInstance(colorPickerUtils)) ? 4 : 2) | i;
         // An omitted parameter is flagged as unchanged (0x30, 0x180) so it never forces a
@@ -581,15 +579,15 @@ public final class ToolbarComponents {
             i2 |= composer.changed(modifier) ? 32 : 16;
         }
         int i4 = i1 & 4;
-        SlotContent fragmentCallback1 = fragmentCallback;
+        Function3 fragmentCallback1 = fragmentCallback;
         if (i4 != 0) {
             i2 |= 0x180;
         } else if ((i & 0x180) == 0) {
             i2 |= composer.changedInstance(fragmentCallback) ? 256 : 128;
         }
-        if (composer.shouldExecute(i2 & 1, (i2 & 0x2493) != 9362)) {
+        if (composer.shouldExecute((i2 & 0x2493) != 9362, i2 & 1)) {
             composer.startDefaults();
-            Modifier companion = ModifierCompanion.INSTANCE;
+            Modifier companion = Modifier.Companion;
             // Bit 1 of i set with valid defaults means the caller already resolved the defaults,
             // so the default block is skipped.
             if ((i & 1) != 0 && !composer.getDefaultsInvalid()) {
@@ -603,39 +601,39 @@ public final class ToolbarComponents {
                 }
             }
             composer.endDefaults();
-            long j = ColorResources.get(R.color.Software_background, composer);
+            long j = ColorResources_androidKt.colorResource(R.color.Software_background, composer, 0);
             TopicLinkUtil paddingValues;
             // Inline toolbars pass zero padding. Otherwise the content is pushed down by the
             // toolbar height plus the status bar inset.
             if (colorPickerUtils.inline) {
                 composer.startReplaceableGroup(-784616810);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
                 paddingValues = new TopicLinkUtil(0.0F, 0.0F, 0.0F, 0.0F);
             } else {
                 composer.startReplaceableGroup(-784567210);
                 float offset = computeOffset(colorPickerUtils, composer, i2 & 0xe | 0x38);
                 paddingValues = new TopicLinkUtil(0.0F, offset, 0.0F, 0.0F);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             }
             Modifier backgroundModifier = ButtonStyles.background(modifier1.then(SizeModifiers.fillMaxSize), j, RectangleShapeKt.getRectangleShape());
             Alignment topStart = androidx.compose.ui.Alignment.Companion.getTopStart();
-            Measurable spec = Boxes.measurePolicy(topStart, false);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            ComposerHolder composerHolder = composer.currentCompositionLocalMap();
-            Modifier materialized = ComposedModifiers.materialize(composer, backgroundModifier);
+            MeasurePolicy spec = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
+            int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap composerHolder = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, backgroundModifier);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            ContextLookup.set(ComposeNode.SetMeasure, composer, spec);
-            ContextLookup.set(ComposeNode.SetDensity, composer, composerHolder);
+            ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, spec);
+            ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, composerHolder);
             Integer valueOf = hashCode;
-            ContextLookup.set(ComposeNode.SetId, composer, valueOf);
+            ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, valueOf);
             ContextLookup.setModifiers(composer, ComposeNode.SetModifiers);
-            ContextLookup.set(ComposeNode.SetContent, composer, materialized);
+            ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // Content is emitted before the handle. In a box, later children draw above earlier
             // ones, so the header overlays the content instead of being hidden by it.
             content.invoke(paddingValues, composer, 48);
@@ -643,15 +641,15 @@ public final class ToolbarComponents {
             // anchored to the top start of the box.
             Modifier aligned = BoxPlacement.INSTANCE.align(companion, topStart).then(new ModifierElement());
             INSTANCE.dragHandle(colorPickerUtils, aligned, fragmentCallback1, composer, 0x6008 | i2 & 0xe | i2 << 3 & 0x1c00);
-            composer.endReplaceableGroup(true);
+            composer.endReplaceableGroup();
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // Passes the resolved modifier and slot, not the raw arguments, so a restart does not
             // re-apply defaults over values already chosen.
-            endRestartGroup.updateScope = new BackgroundRestarter(this, colorPickerUtils, modifier1, fragmentCallback1, content, i, i1);
+            endRestartGroup.updateScope(new BackgroundRestarter(this, colorPickerUtils, modifier1, fragmentCallback1, content, i, i1));
         }
     }
 
@@ -659,7 +657,7 @@ public final class ToolbarComponents {
      * Header row: the menu container at the start, a centered title, and the item list at the end.
      * The inset measured from the item list sets the padding on both sides of the title.
      */
-    public final void toolbarTitle(ColorPickerUtils colorPickerUtils, SlotContent callback, Composer composer, int i) {
+    public final void toolbarTitle(ToolbarState colorPickerUtils, Function3 callback, Composer composer, int i) {
         composer.startRestartGroup(-2100101147);
         int i1;
         if ((i & 6) == 0) {
@@ -676,14 +674,14 @@ public final class ToolbarComponents {
         if ((i & 0xc00) == 0) {
             i1 |= composer.changed(this) ? 2048 : 1024;
         }
-        if (composer.shouldExecute(i1 & 1, (i1 & 0x493) != 1170)) {
+        if (composer.shouldExecute((i1 & 0x493) != 1170, i1 & 1)) {
             int i2 = i1 & 0xe;
-            long titleColor = rememberStableColor(colorPickerUtils.kind, ColorResources.get(R.color.Software_text, composer), composer,
+            long titleColor = rememberStableColor(colorPickerUtils.kind, ColorResources_androidKt.colorResource(R.color.Software_text, composer, 0), composer,
                     (8 | i2 | i1 >> 6 & 0x70) << 3 & 0x380);
             composer.startReplaceableGroup(2084854381);
             long j = ColorAlpha.Transparent;
-            composer.endReplaceableGroup(false);
-            Density density = (Density) composer.consume(DownloadProgress.DensityLocal);
+            composer.endReplaceableGroup();
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
             // The remembered holder resets to 0 whenever the picker object changes, so a stale
             // menu width is not kept across pickers.
             boolean changed = i2 == 4 || (i1 & 8) != 0 && composer.changed(colorPickerUtils);
@@ -700,31 +698,31 @@ public final class ToolbarComponents {
             FillModifier fillMaxWidth = SizeModifiers.fillMaxWidth;
             Modifier barModifier = ButtonStyles.background(SizeModifiers.height(fillMaxWidth, dpToPx(colorPickerUtils.heightPx, composer)),
                     j, RectangleShapeKt.getRectangleShape());
-            Measurable spec = Boxes.measurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            ComposerHolder composerHolder = composer.currentCompositionLocalMap();
-            Modifier materialized = ComposedModifiers.materialize(composer, barModifier);
+            MeasurePolicy spec = BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
+            int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap composerHolder = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, barModifier);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasure = ComposeNode.SetMeasure;
+            Function2 setMeasure = ComposeUiNode.Companion.getSetMeasurePolicy();
             ContextLookup.set(setMeasure, composer, spec);
-            NodeSetter setDensity = ComposeNode.SetDensity;
+            Function2 setDensity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ContextLookup.set(setDensity, composer, composerHolder);
             Integer valueOf = hashCode;
-            NodeSetter setId = ComposeNode.SetId;
+            Function2 setId = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setId, composer, valueOf);
             NodeUpdater setModifiers = ComposeNode.SetModifiers;
             ContextLookup.setModifiers(composer, setModifiers);
-            NodeSetter setContent = ComposeNode.SetContent;
+            Function2 setContent = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setContent, composer, materialized);
             Alignment centerStart = androidx.compose.ui.Alignment.Companion.getCenterStart();
             BoxPlacement boxPlacement = BoxPlacement.INSTANCE;
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier startAligned = boxPlacement.align(companion, centerStart);
             ToolbarComponents toolbarComponents = INSTANCE;
             toolbarComponents.toolbarContainer(colorPickerUtils, startAligned, composer, 0xc08 | i2 | i1 & 0x70);
@@ -732,12 +730,12 @@ public final class ToolbarComponents {
             // The same inset f is applied on the left and right, so the title stays horizontally
             // centered even when the two sides differ in width.
             Modifier titlePadding = SizeModifiers.padding(SizeModifiers.fillMaxSize, f, 0.0F, f, 0.0F, 10);
-            Measurable spec2 = Boxes.measurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
-            int hashCode2 = Long.hashCode(composer.compoundKeyHash);
-            ComposerHolder composerHolder2 = composer.currentCompositionLocalMap();
-            Modifier materialized2 = ComposedModifiers.materialize(composer, titlePadding);
+            MeasurePolicy spec2 = BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
+            int hashCode2 = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap composerHolder2 = composer.getCurrentCompositionLocalMap();
+            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, titlePadding);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -748,8 +746,8 @@ public final class ToolbarComponents {
             ContextLookup.set(setContent, composer, materialized2);
             toolbarComponents.toolbarText(((CharSequence) colorPickerUtils.title.getValue()).toString(), titleColor, 20, fillMaxWidth, 3,
                     null, composer, 1576320, 32);
-            composer.endReplaceableGroup(true);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
             // Same luminance rule as the menu icon, so in dark theme the item list falls back to
             // the theme text color for very dark custom colors.
             long menuColor = contrastingTextColor(colorPickerUtils, composer, 0x38 | i2);
@@ -764,21 +762,21 @@ public final class ToolbarComponents {
             // the next composition.
             toolbarComponents.toolbarItemList(colorPickerUtils, menuColor, callback,
                     ModifierFactory.pointerInput(endAligned, (Function1) rememberedValue1), composer, i1 & 0x380 | (0x6008 | i2));
-            composer.endReplaceableGroup(true);
+            composer.endReplaceableGroup();
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new TitleRestarter(this, colorPickerUtils, callback, i, (byte) 3);
+            endRestartGroup.updateScope(new TitleRestarter(this, colorPickerUtils, callback, i, (byte) 3));
         }
     }
 
     /**
      * Text with a font size in sp. Bit 0x10 of i4 marks i2 as omitted, in which case 5 is used.
-     * Bit 0x20 marks modifierHolder as omitted, in which case ModifierHolder.DEFAULT is used.
+     * Bit 0x20 marks modifierHolder as omitted, in which case FontWeight.Companion.getNormal() is used.
      */
-    public final void toolbarText(String str, long j, int i, Modifier modifier, int i2, ModifierHolder modifierHolder, Composer composer,
+    public final void toolbarText(String str, long j, int i, Modifier modifier, int i2, FontWeight modifierHolder, Composer composer,
             int i3, int i4) {
         composer.startRestartGroup(-1114404303);
         int i5 = (composer.changed(str) ? 4 : 2) | i3 | (composer.changed(j) ? 32 : 16);
@@ -795,13 +793,13 @@ public final class ToolbarComponents {
         }
         int i7 = i5 | i6;
         int i8 = i4 & 0x20;
-        ModifierHolder modifierHolder1 = modifierHolder;
+        FontWeight modifierHolder1 = modifierHolder;
         if (i8 != 0) {
             i7 |= 0x30000;
         } else if ((0x30000 & i3) == 0) {
             i7 |= composer.changed(modifierHolder) ? 131072 : 65536;
         }
-        if (composer.shouldExecute(i7 & 1, (0x12493 & i7) != 74898)) {
+        if (composer.shouldExecute((0x12493 & i7) != 74898, i7 & 1)) {
             composer.startDefaults();
             if ((i3 & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
@@ -818,7 +816,7 @@ public final class ToolbarComponents {
                     i2 = 5;
                 }
                 if (i8 != 0) {
-                    modifierHolder1 = ModifierHolder.DEFAULT;
+                    modifierHolder1 = FontWeight.Companion.getNormal();
                 }
             }
             composer.endDefaults();
@@ -830,9 +828,9 @@ public final class ToolbarComponents {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new TextRestarter(this, str, j, i, modifier, i2, modifierHolder1, i3, i4);
+            endRestartGroup.updateScope(new TextRestarter(this, str, j, i, modifier, i2, modifierHolder1, i3, i4));
         }
     }
 
@@ -843,8 +841,8 @@ public final class ToolbarComponents {
     public final void drawDotMenuIcon(long j, float f, Composer composer, int i) {
         composer.startRestartGroup(-391671570);
         int i2 = i | (composer.changed(j) ? 4 : 2);
-        if (composer.shouldExecute(i2 & 1, (i2 & 0x13) != 18)) {
-            Modifier modifierSize = SizeModifiers.size(ModifierCompanion.INSTANCE, f);
+        if (composer.shouldExecute((i2 & 0x13) != 18, i2 & 1)) {
+            Modifier modifierSize = SizeModifiers.size(Modifier.Companion, f);
             ImageVectorHolder resource = BitmapUtils.cached;
             // The vector is built once and cached for later compositions.
             if (resource == null) {
@@ -879,9 +877,9 @@ public final class ToolbarComponents {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new IconHolder(this, j, f, i);
+            endRestartGroup.updateScope(new IconHolder(this, j, f, i));
         }
     }
 
@@ -889,11 +887,11 @@ public final class ToolbarComponents {
      * Animated visibility wrapper for one item: fades in with 0.72 damping at 720 and fades out
      * with 1.0 at 760, while effects keep the item's shown flag and its visibility state in sync.
      */
-    public final void toolbarItem(ToolbarItem toolbarItem, ColorPickerUtils colorPickerUtils, long j, Composer composer, int i) {
+    public final void toolbarItem(ToolbarItem toolbarItem, ToolbarState colorPickerUtils, long j, Composer composer, int i) {
         composer.startRestartGroup(-1421769986);
         int i1;
         if ((i & 6) == 0) {
-            i1 = (composer.changed(ContentLayout.LocalScope) ? 4 : 2) | i;
+            i1 = (composer.changed(RowScopeInstance.INSTANCE) ? 4 : 2) | i;
         } else {
             i1 = i;
         }
@@ -904,7 +902,7 @@ public final class ToolbarComponents {
             i1 |= ((i & 0x200) == 0 ? composer.changed(colorPickerUtils) : composer.changedInstance(colorPickerUtils)) ? 256 : 128;
         }
         int i2 = (i & 0xc00) == 0 ? i1 | (composer.changed(j) ? 2048 : 1024) : i1;
-        if (composer.shouldExecute(i2 & 1, (i2 & 0x493) != 1170)) {
+        if (composer.shouldExecute((i2 & 0x493) != 1170, i2 & 1)) {
             int i3 = i2 & 0x70;
             // Field value 32 means the caller reports a different ToolbarItem. The item state is
             // then rebuilt from that item's current shown flag.
@@ -942,14 +940,14 @@ public final class ToolbarComponents {
             // recomposition while it still captures the current item, picker and color.
             ToolbarItemList.holder(itemState, null, Transitions.fadeIn(SpecConstants.toolbarSpec(0.72F, 720.0F, null, 4), 2),
                     Transitions.fadeOut(SpecConstants.toolbarSpec(1.0F, 760.0F, null, 4), 2), null,
-                    ContentCallbacks.remember(-1911810266, new SettingsContent(toolbarItem, colorPickerUtils, j, (byte) 2), composer),
+                    ComposableLambdaKt.rememberComposableLambda(-1911810266, true, new SettingsContent(toolbarItem, colorPickerUtils, j, (byte) 2), composer, 54),
                     composer, i2 & 0xe | 0x186c00);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new ItemRestarter(this, toolbarItem, colorPickerUtils, j, i, (byte) 1);
+            endRestartGroup.updateScope(new ItemRestarter(this, toolbarItem, colorPickerUtils, j, i, (byte) 1));
         }
     }
 
@@ -957,12 +955,12 @@ public final class ToolbarComponents {
      * One pill-shaped action: 54 high with the picker's padding, glass press and drag effects when
      * allowed, alpha 0.45 while disabled, and the item's icon in a 24 box.
      */
-    public final void actionButton(ToolbarItem toolbarItem, ColorPickerUtils colorPickerUtils, long j, Modifier modifier, Composer composer,
+    public final void actionButton(ToolbarItem toolbarItem, ToolbarState colorPickerUtils, long j, Modifier modifier, Composer composer,
             int i) {
         composer.startRestartGroup(-1073110526);
         int i1 = i | (composer.changed(toolbarItem) ? 4 : 2) | (composer.changedInstance(colorPickerUtils) ? 32 : 16)
                 | (composer.changed(j) ? 256 : 128) | (composer.changed(modifier) ? 2048 : 1024);
-        if (composer.shouldExecute(i1 & 1, (i1 & 0x2493) != 9362)) {
+        if (composer.shouldExecute((i1 & 0x2493) != 9362, i1 & 1)) {
             ActionState tintColor = toolbarItem.tintColor;
             ActionState onClick = toolbarItem.onClick;
             ActionState enabled = toolbarItem.enabled;
@@ -999,10 +997,10 @@ public final class ToolbarComponents {
             if (pressValue == null) {
                 composer.startReplaceableGroup(-467033830);
                 pressValue = ContextLookup.animateColor(0.0F, composer);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(-467034667);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             }
             float f;
             if ((Boolean) enabled.getValue()) {
@@ -1017,9 +1015,9 @@ public final class ToolbarComponents {
             float iconInset = dpToPx(colorPickerUtils.iconInset, composer);
             composer.startReplaceableGroup(-1592558956);
             float itemPadding = dpToPx(colorPickerUtils.itemPadding, composer);
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier paddingModifier = SizeModifiers.paddingAll(companion, itemPadding);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             Modifier sizeModifier = SizeModifiers.height(modifier.then(paddingModifier), 54.0F);
             Modifier dragModifier;
             if (biMapperRememberDragState == null || (dragModifier = (Modifier) biMapperRememberDragState.value) == null) {
@@ -1029,7 +1027,7 @@ public final class ToolbarComponents {
             composer.startReplaceableGroup(-1592160451);
             long shadowColor = shadowColor(composer);
             Modifier shadowModifier = BrushFactory.shadow(companion, new DispatchLambda2(shadowColor, (byte) 0));
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             Modifier then2 = then.then(shadowModifier);
             boolean changed2 = composer.changed(enabledAlpha) | composer.changed(pressValue) | composer.changed(biMapperRememberDragState);
             Object rememberedValue3 = composer.rememberedValue();
@@ -1049,22 +1047,22 @@ public final class ToolbarComponents {
             }
             Modifier clickable = ButtonStyles.actionButton(layered, mutableHolder, null, clickEnabled, null,
                     (Function0) rememberedValue4, 24);
-            Measurable spec = Boxes.measurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            ComposerHolder composerHolder = composer.currentCompositionLocalMap();
-            Modifier materialized = ComposedModifiers.materialize(composer, clickable);
+            MeasurePolicy spec = BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
+            int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap composerHolder = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, clickable);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(ComposeNode.Constructor);
             } else {
                 composer.useNode();
             }
-            ContextLookup.set(ComposeNode.SetMeasure, composer, spec);
-            ContextLookup.set(ComposeNode.SetDensity, composer, composerHolder);
+            ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, spec);
+            ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, composerHolder);
             Integer valueOf = hashCode;
-            ContextLookup.set(ComposeNode.SetId, composer, valueOf);
+            ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, valueOf);
             ContextLookup.setModifiers(composer, ComposeNode.SetModifiers);
-            ContextLookup.set(ComposeNode.SetContent, composer, materialized);
+            ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             Boxes.box(ButtonStyles.background(ColorUtils.shadow(SizeModifiers.paddingSymmetric(BoxPlacement.INSTANCE.matchParentSize(),
                     iconInset, 8.0F), Shapes.circle, 518143), jCardBackgroundColor, RectangleShapeKt.getRectangleShape())
                     .then(colorPickerUtils.glassEnabled ? BrushFactory.graphicsLayer(companion, new AnimationHolder(pressValue, (byte) 1))
@@ -1075,14 +1073,14 @@ public final class ToolbarComponents {
             CharSequence charSequence = (CharSequence) toolbarItem.label.getValue();
             IconRenderer.renderPainter(painterLoad, charSequence != null ? charSequence.toString() : null,
                     SizeModifiers.size(companion, 24.0F), iconColor, composer, 392);
-            composer.endReplaceableGroup(false);
-            composer.endReplaceableGroup(true);
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new ActionRestarter(this, toolbarItem, colorPickerUtils, j, modifier, i);
+            endRestartGroup.updateScope(new ActionRestarter(this, toolbarItem, colorPickerUtils, j, modifier, i));
         }
     }
 
@@ -1090,7 +1088,7 @@ public final class ToolbarComponents {
      * Header layer: gradient backdrop plus a row offset below the status bar that holds the title.
      * The density conversions below all take 0, so the extra padding is currently zero.
      */
-    public final void dragHandle(ColorPickerUtils colorPickerUtils, Modifier modifier, SlotContent callback, Composer composer, int i) {
+    public final void dragHandle(ToolbarState colorPickerUtils, Modifier modifier, Function3 callback, Composer composer, int i) {
         composer.startRestartGroup(678791980);
         int i1;
         if ((i & 6) == 0) {
@@ -1105,13 +1103,13 @@ public final class ToolbarComponents {
         if ((i & 0x6000) == 0) {
             i2 |= composer.changed(this) ? 16384 : 8192;
         }
-        if (composer.shouldExecute(i2 & 1, (i2 & 0x2493) != 9362)) {
+        if (composer.shouldExecute((i2 & 0x2493) != 9362, i2 & 1)) {
             composer.startDefaults();
             if ((i & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
             }
             composer.endDefaults();
-            Density density = (Density) composer.consume(DownloadProgress.DensityLocal);
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
             // The row's extra top padding is the status bar inset plus px. With px from toPx(0),
             // that is the inset alone.
             float px = density.toPx(0);
@@ -1126,44 +1124,44 @@ public final class ToolbarComponents {
             rememberStableColor(colorPickerUtils.colorKind, ColorAlpha.Transparent, composer, i2 >> 6 & 0x380 | 0x30);
             FillModifier fillMaxWidth = SizeModifiers.fillMaxWidth;
             Modifier modifierThen = modifier.then(fillMaxWidth);
-            Measurable spec = Boxes.measurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            ComposerHolder composerHolder = composer.currentCompositionLocalMap();
-            Modifier materialized = ComposedModifiers.materialize(composer, modifierThen);
+            MeasurePolicy spec = BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
+            int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap composerHolder = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifierThen);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasure = ComposeNode.SetMeasure;
+            Function2 setMeasure = ComposeUiNode.Companion.getSetMeasurePolicy();
             ContextLookup.set(setMeasure, composer, spec);
-            NodeSetter setDensity = ComposeNode.SetDensity;
+            Function2 setDensity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ContextLookup.set(setDensity, composer, composerHolder);
             Integer valueOf = hashCode;
-            NodeSetter setId = ComposeNode.SetId;
+            Function2 setId = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setId, composer, valueOf);
             NodeUpdater setModifiers = ComposeNode.SetModifiers;
             ContextLookup.setModifiers(composer, setModifiers);
-            NodeSetter setContent = ComposeNode.SetContent;
+            Function2 setContent = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setContent, composer, materialized);
             composer.startReplaceableGroup(327609468);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             composer.startReplaceableGroup(337595870);
             ToolbarComponents toolbarComponents = INSTANCE;
             toolbarComponents.toolbarGradient(colorPickerUtils, composer, 0x38 | i3);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             // Bitmask 13 on the padding call keeps only the top value from the arguments; start,
             // end and bottom use their defaults.
             Modifier rowModifier = SizeModifiers.paddingValues(SizeModifiers.padding(fillMaxWidth, 0.0F, fCurrentDensity + px, 0.0F, 0.0F,
                     13), paddingValues);
             RowLayoutPolicy rowPolicy = RowPolicies.measurePolicy(SizeModifiers.startArrangement, androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
-            int hashCode2 = Long.hashCode(composer.compoundKeyHash);
-            ComposerHolder composerHolder2 = composer.currentCompositionLocalMap();
-            Modifier materialized2 = ComposedModifiers.materialize(composer, rowModifier);
+            int hashCode2 = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap composerHolder2 = composer.getCurrentCompositionLocalMap();
+            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -1175,17 +1173,17 @@ public final class ToolbarComponents {
             composer.startReplaceableGroup(1393033394);
             int i4 = i2 >> 3;
             toolbarComponents.toolbarTitle(colorPickerUtils, callback, composer, 0xc08 | i3 | i4 & 0x70 | i4 & 0x380);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             composer.startReplaceableGroup(1393285609);
-            composer.endReplaceableGroup(false);
-            composer.endReplaceableGroup(true);
-            composer.endReplaceableGroup(true);
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new LayoutRestarter(this, colorPickerUtils, modifier, callback, i, (byte) 1);
+            endRestartGroup.updateScope(new LayoutRestarter(this, colorPickerUtils, modifier, callback, i, (byte) 1));
         }
     }
 
@@ -1194,7 +1192,7 @@ public final class ToolbarComponents {
      * second row holds the caller's slot content. The measure policy is keyed on the last visible
      * item.
      */
-    public final void toolbarItemList(ColorPickerUtils colorPickerUtils, long j, SlotContent callback, Modifier modifier, Composer composer,
+    public final void toolbarItemList(ToolbarState colorPickerUtils, long j, Function3 callback, Modifier modifier, Composer composer,
             int i) {
         ArrayList itemList = colorPickerUtils.items;
         VerticalAlignment centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
@@ -1212,7 +1210,7 @@ public final class ToolbarComponents {
             i1 |= composer.changedInstance(callback) ? 256 : 128;
         }
         int i2 = (i & 0xc00) == 0 ? i1 | (composer.changed(modifier) ? 2048 : 1024) : i1;
-        if (composer.shouldExecute(i2 & 1, (i2 & 0x493) != 1170)) {
+        if (composer.shouldExecute((i2 & 0x493) != 1170, i2 & 1)) {
             // Last item that is shown or still visible.
             Object obj = null;
             // Walks backwards so the first match is the last item. An empty list, or one with
@@ -1234,41 +1232,41 @@ public final class ToolbarComponents {
             // around the trailing item follows show and hide changes.
             boolean changed = ((i2 & 0xe) == 4 || (i2 & 8) != 0 && composer.changedInstance(colorPickerUtils)) | lastChanged;
             Object rememberedValue = composer.rememberedValue();
-            if (changed || rememberedValue == CompositionConstants.INSTANCE) {
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new ToolbarItemHolder(toolbarItem2, colorPickerUtils, (byte) 1);
                 composer.updateRememberedValue(rememberedValue);
             }
             Measurable measurable = (Measurable) rememberedValue;
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            ComposerHolder composerHolder = composer.currentCompositionLocalMap();
-            Modifier materialized = ComposedModifiers.materialize(composer, modifierSize);
+            int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap composerHolder = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifierSize);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasure = ComposeNode.SetMeasure;
+            Function2 setMeasure = ComposeUiNode.Companion.getSetMeasurePolicy();
             ContextLookup.set(setMeasure, composer, measurable);
-            NodeSetter setDensity = ComposeNode.SetDensity;
+            Function2 setDensity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ContextLookup.set(setDensity, composer, composerHolder);
             Integer valueOf = hashCode;
-            NodeSetter setId = ComposeNode.SetId;
+            Function2 setId = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setId, composer, valueOf);
             NodeUpdater setModifiers = ComposeNode.SetModifiers;
             ContextLookup.setModifiers(composer, setModifiers);
-            NodeSetter setContent = ComposeNode.SetContent;
+            Function2 setContent = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setContent, composer, materialized);
             float spacing = dpToPx(colorPickerUtils.itemSpacing, composer);
             RowMeasurePolicy rowPolicy = SpacedRowPolicies.measurePolicy(new SpacedArrangement(spacing, true, new SpacingFunction((byte) 3)),
                     centerVertically, composer, 48);
-            int hashCode2 = Long.hashCode(composer.compoundKeyHash);
-            ComposerHolder composerHolder2 = composer.currentCompositionLocalMap();
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
-            Modifier materialized2 = ComposedModifiers.materialize(composer, companion);
+            int hashCode2 = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap composerHolder2 = composer.getCurrentCompositionLocalMap();
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, companion);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -1286,38 +1284,38 @@ public final class ToolbarComponents {
                 int i4 = i2 << 6;
                 INSTANCE.toolbarItem(toolbarItem3, colorPickerUtils, j, composer, i4 & 0x380 | 0x6206 | i4 & 0x1c00);
             }
-            composer.endReplaceableGroup(false);
-            composer.endReplaceableGroup(true);
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
             float spacing2 = dpToPx(colorPickerUtils.itemSpacing, composer);
             SpacedArrangement spacedArrangement = new SpacedArrangement(spacing2, true, new SpacingFunction((byte) 3));
             int i3 = i2 << 3 & 0x1c00 | 0x180;
             RowMeasurePolicy rowPolicy2 = SpacedRowPolicies.measurePolicy(spacedArrangement, centerVertically, composer, 48);
-            int hashCode3 = Long.hashCode(composer.compoundKeyHash);
-            ComposerHolder composerHolder3 = composer.currentCompositionLocalMap();
-            Modifier materialized3 = ComposedModifiers.materialize(composer, companion);
+            int hashCode3 = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap composerHolder3 = composer.getCurrentCompositionLocalMap();
+            Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, companion);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(ComposeNode.Constructor);
             } else {
                 composer.useNode();
             }
-            ContextLookup.set(ComposeNode.SetMeasure, composer, rowPolicy2);
-            ContextLookup.set(ComposeNode.SetDensity, composer, composerHolder3);
+            ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy2);
+            ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, composerHolder3);
             Integer valueOf3 = hashCode3;
-            ContextLookup.set(ComposeNode.SetId, composer, valueOf3);
+            ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, valueOf3);
             ContextLookup.setModifiers(composer, ComposeNode.SetModifiers);
-            ContextLookup.set(ComposeNode.SetContent, composer, materialized3);
+            ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized3);
             Integer changedFlags = i3 >> 6 & 0x70 | 6;
             // The slot receives the row scope; flag value 6 marks that argument as static.
-            callback.invoke(ContentLayout.LocalScope, composer, changedFlags);
-            composer.endReplaceableGroup(true);
-            composer.endReplaceableGroup(true);
+            callback.invoke(RowScopeInstance.INSTANCE, composer, changedFlags);
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new ItemListRestarter(this, colorPickerUtils, j, callback, modifier, i);
+            endRestartGroup.updateScope(new ItemListRestarter(this, colorPickerUtils, j, callback, modifier, i));
         }
     }
 
@@ -1326,7 +1324,7 @@ public final class ToolbarComponents {
      * when none is set. With glass it draws a 36 circle and a 22 icon, otherwise a bare 24 icon.
      * When showMenu is false it draws nothing.
      */
-    public final void toolbarContainer(ColorPickerUtils colorPickerUtils, Modifier modifier, Composer composer, int i) {
+    public final void toolbarContainer(ToolbarState colorPickerUtils, Modifier modifier, Composer composer, int i) {
         composer.startRestartGroup(1627714013);
         int i1;
         if ((i & 6) == 0) {
@@ -1344,15 +1342,15 @@ public final class ToolbarComponents {
         if ((i & 0xc00) == 0) {
             i1 |= composer.changed(this) ? 2048 : 1024;
         }
-        RecomposeScope endRestartGroup;
-        if (composer.shouldExecute(i1 & 1, (i1 & 0x493) != 1170)) {
+        ScopeUpdateScope endRestartGroup;
+        if (composer.shouldExecute((i1 & 0x493) != 1170, i1 & 1)) {
             // The early exit has to end the restart group and register the restarter itself.
             // Otherwise the group stays open and the hidden menu never recomposes when showMenu
             // becomes true.
             if (!colorPickerUtils.showMenu) {
                 endRestartGroup = composer.endRestartGroup();
                 if (endRestartGroup != null) {
-                    endRestartGroup.updateScope = new ContainerRestarter(this, colorPickerUtils, modifier, i, (byte) 0);
+                    endRestartGroup.updateScope(new ContainerRestarter(this, colorPickerUtils, modifier, i, (byte) 0));
                 }
                 return;
             }
@@ -1370,10 +1368,10 @@ public final class ToolbarComponents {
                     composer.updateRememberedValue(rememberedValue);
                 }
                 actionCallable = (Function0) rememberedValue;
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(865079693);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             }
             long jContrastingTextColor = contrastingTextColor(colorPickerUtils, composer, i1 & 0xe | 8 | i1 >> 6 & 0x70);
             Object rememberedValue2 = composer.rememberedValue();
@@ -1397,9 +1395,9 @@ public final class ToolbarComponents {
                 composer.startReplaceableGroup(865094672);
             }
             // Closes whichever of the two groups above was opened.
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             Modifier modifierSize = SizeModifiers.size(modifier, 60.0F);
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier dragModifier;
             if (biMapperRememberDragState == null || (dragModifier = (Modifier) biMapperRememberDragState.value) == null) {
                 dragModifier = companion;
@@ -1419,10 +1417,10 @@ public final class ToolbarComponents {
                 Modifier layered = GraphicsLayerModifierKt.graphicsLayer(companion, (Function1) rememberedValue3);
                 long shadowColor = shadowColor(composer);
                 glassModifier = BrushFactory.shadow(layered, new DispatchLambda2(shadowColor, (byte) 0));
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(1049106349);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
                 glassModifier = companion;
             }
             Modifier withGlass = combined.then(glassModifier);
@@ -1434,27 +1432,27 @@ public final class ToolbarComponents {
             }
             Modifier clickable = ButtonStyles.actionButton(withGlass, mutableHolder, null, false, null, (Function0) rememberedValue4, 28);
             Alignment center = androidx.compose.ui.Alignment.Companion.getCenter();
-            Measurable spec = Boxes.measurePolicy(center, false);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            ComposerHolder composerHolder = composer.currentCompositionLocalMap();
-            Modifier materialized = ComposedModifiers.materialize(composer, clickable);
+            MeasurePolicy spec = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
+            int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap composerHolder = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, clickable);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasure = ComposeNode.SetMeasure;
+            Function2 setMeasure = ComposeUiNode.Companion.getSetMeasurePolicy();
             ContextLookup.set(setMeasure, composer, spec);
-            NodeSetter setDensity = ComposeNode.SetDensity;
+            Function2 setDensity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ContextLookup.set(setDensity, composer, composerHolder);
             Integer valueOf = hashCode;
-            NodeSetter setId = ComposeNode.SetId;
+            Function2 setId = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setId, composer, valueOf);
             NodeUpdater setModifiers = ComposeNode.SetModifiers;
             ContextLookup.setModifiers(composer, setModifiers);
-            NodeSetter setContent = ComposeNode.SetContent;
+            Function2 setContent = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setContent, composer, materialized);
             boolean glassEnabled = colorPickerUtils.glassEnabled;
             ToolbarComponents toolbarComponents = INSTANCE;
@@ -1465,12 +1463,12 @@ public final class ToolbarComponents {
                 Modifier circle = BrushFactory.graphicsLayer(ButtonStyles.background(ColorUtils.shadow(SizeModifiers.size(companion,
                         36.0F), Shapes.circle, 518143), cardBackgroundColor(composer), RectangleShapeKt.getRectangleShape()),
                         new AnimationHolder(pressValue, (byte) 1));
-                Measurable spec2 = Boxes.measurePolicy(center, false);
-                int hashCode2 = Long.hashCode(composer.compoundKeyHash);
-                ComposerHolder composerHolder2 = composer.currentCompositionLocalMap();
-                Modifier materialized2 = ComposedModifiers.materialize(composer, circle);
+                MeasurePolicy spec2 = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
+                int hashCode2 = Long.hashCode(composer.getCompoundKeyHash());
+                CompositionLocalMap composerHolder2 = composer.getCurrentCompositionLocalMap();
+                Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, circle);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
@@ -1480,14 +1478,14 @@ public final class ToolbarComponents {
                 Interpolation.set(hashCode2, composer, setId, composer, setModifiers);
                 ContextLookup.set(setContent, composer, materialized2);
                 toolbarComponents.drawDotMenuIcon(jContrastingTextColor, 22.0F, composer, 432);
-                composer.endReplaceableGroup(true);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(-675568164);
                 toolbarComponents.drawDotMenuIcon(jContrastingTextColor, 24.0F, composer, 432);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             }
-            composer.endReplaceableGroup(true);
+            composer.endReplaceableGroup();
         } else {
             composer.skipToGroupEnd();
         }
@@ -1495,7 +1493,7 @@ public final class ToolbarComponents {
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateScope = new ContainerRestarter(this, colorPickerUtils, modifier, i, (byte) 1);
+        endRestartGroup.updateScope(new ContainerRestarter(this, colorPickerUtils, modifier, i, (byte) 1));
     }
 
     /**
@@ -1503,7 +1501,7 @@ public final class ToolbarComponents {
      * bar inset, then fades over 1.45 times the content height to transparent. The alpha levels
      * differ between dark and light themes.
      */
-    public final void toolbarGradient(ColorPickerUtils colorPickerUtils, Composer composer, int i) {
+    public final void toolbarGradient(ToolbarState colorPickerUtils, Composer composer, int i) {
         composer.startRestartGroup(595061555);
         int i1;
         if ((i & 6) == 0) {
@@ -1515,8 +1513,8 @@ public final class ToolbarComponents {
             i1 |= composer.changed(this) ? 32 : 16;
         }
         int i2 = 1;
-        if (composer.shouldExecute(i1 & 1, (i1 & 0x13) != 18)) {
-            long j = ColorResources.get(R.color.Software_background, composer);
+        if (composer.shouldExecute((i1 & 0x13) != 18, i1 & 1)) {
+            long j = ColorResources_androidKt.colorResource(R.color.Software_background, composer, 0);
             int gradientColor = colorPickerUtils.gradientColor;
             int heightPx = colorPickerUtils.heightPx;
             int colorKind = colorPickerUtils.colorKind;
@@ -1524,10 +1522,10 @@ public final class ToolbarComponents {
             // A non-zero gradientColor overrides the colorKind color, and that in turn overrides
             // the background color, so the most specific non-zero color wins.
             long baseColor = rememberStableColor(gradientColor, rememberStableColor(colorKind, j, composer, i3), composer, i3);
-            Density density = (Density) composer.consume(DownloadProgress.DensityLocal);
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
             composer.startReplaceableGroup(623514982);
             int insetPx = density.roundToPx(currentDensity(composer));
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             int minPx = density.roundToPx(48.0F);
             // When there is an inset and the height exceeds inset plus 48, the inset is removed
             // from the height, with 48 as a floor. Otherwise the full height is used. For inset
@@ -1595,9 +1593,9 @@ public final class ToolbarComponents {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new ContentCallbackHolder(this, colorPickerUtils, i, (byte) 6);
+            endRestartGroup.updateScope(new DispatchingAction(this, colorPickerUtils, i, (byte) 6));
         }
     }
 }

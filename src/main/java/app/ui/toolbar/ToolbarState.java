@@ -24,4 +24,22 @@ public final class ToolbarState {
     public boolean dividerVisible;
     /** Set once the toolbar has been hidden, so the hide is not repeated. */
     public boolean refreshing;
+    /** Bar height in dp, without the status bar inset (the chat screen's top bar is inset + 56). */
+    public int heightPx = 56;
+    /** True for a toolbar inside a page: its content gets no top padding. */
+    public boolean inline;
+    /** Custom title color as an ARGB int; 0 keeps the theme text color. */
+    public int kind;
+    /** Custom backdrop color as an ARGB int; 0 keeps it transparent. */
+    public int colorKind;
+    public int gradientColor;
+    /** Press and drag glass effect on the buttons. */
+    public boolean glassEnabled;
+    /** Shows the overflow menu button, whose tap runs callable. */
+    public boolean showMenu;
+    public Function0 callable;
+    /** Icon inset, item padding and spacing between items, in dp. */
+    public int iconInset;
+    public int itemPadding;
+    public int itemSpacing;
 }
