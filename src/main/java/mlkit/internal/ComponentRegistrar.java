@@ -39,8 +39,7 @@ import layout.SettingsPanel;
 
 import bitmaps.BitmapUtils;
 
-import subtitles.CacheGeneration;
-import subtitles.SubsDecoder;
+import androidx.media3.extractor.text.SubtitleParser;
 
 import identifiers.IdentifierLookup;
 import identifiers.IdentifierResolver;
@@ -79,16 +78,16 @@ import hex.HexDigits;
 
 import charsets.TextCharsets;
 
-import media.TrackFormat;
+import androidx.media3.common.Format;
 
-import dvb.DvbSubsDecoder;
-import pgs.ResultHolder;
-import mp4vtt.Mp4VttSubsDecoder;
-import webvtt.FormBuilder;
-import tx3g.Tx3gSubsDecoder;
-import ssa.SsaSubsDecoder;
-import subrip.SubripSubsDecoder;
-import app.probe.BaseProbe;
+import androidx.media3.extractor.text.dvb.DvbParser;
+import androidx.media3.extractor.text.pgs.PgsParser;
+import androidx.media3.extractor.text.webvtt.Mp4WebvttParser;
+import androidx.media3.extractor.text.webvtt.WebvttParser;
+import androidx.media3.extractor.text.tx3g.Tx3gParser;
+import androidx.media3.extractor.text.ssa.SsaParser;
+import androidx.media3.extractor.text.subrip.SubripParser;
+import androidx.media3.extractor.text.ttml.TtmlParser;
 
 import loaders.StreamModelLoader;
 
@@ -122,7 +121,7 @@ import java.util.Set;
  * The type byte picks the behaviour of toString and createComponent; the interface methods below
  * ignore it.
  */
-public final class ComponentRegistrar implements ComponentCreator, LayoutChangeListener, BitmapUtils, CacheGeneration, LoaderProvider, IdentifierResolver, ElapsedClock, Action, Mapper, ApkDownloadButton {
+public final class ComponentRegistrar implements ComponentCreator, LayoutChangeListener, BitmapUtils, SubtitleParser.Factory, LoaderProvider, IdentifierResolver, ElapsedClock, Action, Mapper, ApkDownloadButton {
 	public final byte type;
 
 	public ComponentRegistrar(byte type){
@@ -393,31 +392,31 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 	}
 
 	/**
-	 * Covers the same eight MIME types as isSupportedMimeType and getCaptionType, and the three
+	 * Covers the same eight MIME types as supportsFormat and getCueReplacementBehavior, and the three
 	 * must stay in step. A null or unknown type logs a warning and returns null.
 	 */
 	@Override
-	public SubsDecoder createDecoder(TrackFormat format){
-		String mime = format.mimeType;
-		List initData = format.initData;
+	public SubtitleParser create(Format format){
+		String mime = format.sampleMimeType;
+		List initData = format.initializationData;
 		if(mime != null) {
 			switch(mime) {
 				case "application/dvbsubs":
-					return new DvbSubsDecoder(initData);
+					return new DvbParser(initData);
 				case "application/pgs":
-					return new ResultHolder((byte)9);
+					return new PgsParser();
 				case "application/x-mp4-vtt":
-					return new Mp4VttSubsDecoder((byte)0);
+					return new Mp4WebvttParser();
 				case "text/vtt":
-					return new FormBuilder((byte)8);
+					return new WebvttParser();
 				case "application/x-quicktime-tx3g":
-					return new Tx3gSubsDecoder(initData);
+					return new Tx3gParser(initData);
 				case "text/x-ssa":
-					return new SsaSubsDecoder(initData);
+					return new SsaParser(initData);
 				case "application/x-subrip":
-					return new SubripSubsDecoder();
+					return new SubripParser();
 				case "application/ttml+xml":
-					return new BaseProbe();
+					return new TtmlParser();
 				default:
 					break;
 			}
@@ -427,8 +426,8 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 	}
 
 	@Override
-	public boolean isSupportedMimeType(TrackFormat format){
-		String mime = format.mimeType;
+	public boolean supportsFormat(Format format){
+		String mime = format.sampleMimeType;
 		// Objects.equals lets a null MIME type simply return false.
 		return Objects.equals(mime, "text/x-ssa") || Objects.equals(mime, "text/vtt")
 				|| Objects.equals(mime, "application/x-mp4-vtt") || Objects.equals(mime, "application/x-subrip")
@@ -437,8 +436,8 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 	}
 
 	@Override
-	public int getCaptionType(TrackFormat format){
-		String mime = format.mimeType;
+	public int getCueReplacementBehavior(Format format){
+		String mime = format.sampleMimeType;
 		if(mime != null) {
 			switch(mime) {
 				case "application/dvbsubs":

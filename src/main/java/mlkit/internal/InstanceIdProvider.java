@@ -1,7 +1,5 @@
 package mlkit.internal;
 
-import app.topic.presenter.InputDialogController;
-
 import components.ComponentRequirement;
 import components.ComponentSpec;
 
@@ -17,7 +15,7 @@ public final class InstanceIdProvider {
 
    static {
       // The component needs LoginPage and Context. SharedComponents type 23 builds it.
-      InputDialogController builder = ComponentSpec.builder(InstanceIdProvider.class);
+      ComponentSpec.Builder builder = ComponentSpec.builder(InstanceIdProvider.class);
       builder.add(new ComponentRequirement(LoginPage.class, 1, 0));
       builder.add(new ComponentRequirement(Context.class, 1, 0));
       builder.factory = new SharedComponents((byte)23);

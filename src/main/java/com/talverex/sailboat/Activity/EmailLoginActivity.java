@@ -98,6 +98,12 @@ public class EmailLoginActivity extends BaseActivity {
     public String pendingCode;
     public String verifyToken;
     public String lastInput;
+    // The same views and values under the names the accessor classes read them by
+    public AppCompatButton loginButton;
+    public AppCompatButton registerButton;
+    public EditText emailEditText;
+    public LinearLayout contentLayout;
+    public int navColor;
 
     static {
         ZERO_VALUE = 0;
@@ -190,7 +196,7 @@ public class EmailLoginActivity extends BaseActivity {
         // This equals 0x7f060827 ^ navigationColorPart, because the two constants are complements.
         int navigationColorKey = 0x7f060827 & ~navigationColorPart | 0x80f9f7d8 & navigationColorPart;
         int navigationColorMask = toColorInt(PhotographyAccessors.navigationColorMask());
-        navigationBarColor = ActivityFieldAccessor.getColor(this, navigationColorKey & ~navigationColorMask | ~navigationColorKey & navigationColorMask);
+        navigationBarColor = navColor = ActivityFieldAccessor.getColor(this, navigationColorKey & ~navigationColorMask | ~navigationColorKey & navigationColorMask);
 
         CoordinatorLayout rootLayout = new CoordinatorLayout(this);
         int matchParent = ActivityFieldAccessor.mask ^ 0x8e;
@@ -256,7 +262,7 @@ public class EmailLoginActivity extends BaseActivity {
             LiveViewAccessors.setNestedScrollingEnabled(nestedScrollView, false);
             PushCallHelper.addChild(rootLayout, nestedScrollView);
 
-            LinearLayout contentLayout = new LinearLayout(this);
+            LinearLayout contentLayout = this.contentLayout = new LinearLayout(this);
             LiveViewAccessors.setOrientation(contentLayout, 1);
             PushCallHelper.setGravity(contentLayout, 1);
             int horizontalPaddingDp = PushCallHelper.seed ^ 0x9f;
@@ -330,7 +336,7 @@ public class EmailLoginActivity extends BaseActivity {
         String emailHint = StringDecoder.getText(getShortTable(), 369, ActivityFieldAccessor.mask ^ 0xffffff7a, 1039);
         // emailInput is assigned inside this call. The wrapper on the next lines reads it back, so
         // the assignment must come first.
-        ActivityFieldAccessor.setImeOptions(emailInput = PhotographyAccessors.newEditText(this,
+        ActivityFieldAccessor.setImeOptions(emailInput = emailEditText = PhotographyAccessors.newEditText(this,
                 PushCallHelper.seed ^ 0xa2, emailHint), ActivityFieldAccessor.mask ^ 0xffffff74);
         LinearLayout form = LiveViewAccessors.getFormLayout(this);
         LinearLayout emailLayout = PhotographyAccessors.wrapInput(this, ActivityFieldAccessor.getEmailInput(this));
@@ -399,7 +405,7 @@ public class EmailLoginActivity extends BaseActivity {
         int cornerBase = PhotographyAccessors.xorBase;
         int paddingBase = PhotographyAccessors.xorBase;
         int buttonWidth = PushCallHelper.seed ^ 0xffffff7c;
-        PhotographyAccessors.setTypeface(submitButton = createActionButton(this, submitText, sizeBase ^ 0xfffffea6,
+        PhotographyAccessors.setTypeface(submitButton = loginButton = createActionButton(this, submitText, sizeBase ^ 0xfffffea6,
                 buttonColor, cornerBase ^ 0x156, paddingBase ^ 0xfffffeb9, buttonWidth, styleBase ^ 0xfffffe15, 0), null, 1);
         LiveViewAccessors.setTextIncludeFontPadding(PhotographyAccessors.getSubmitButton(this), false);
         LiveViewAccessors.setOnClickListener(PhotographyAccessors.getSubmitButton(this), new EmailLoginClickListener(this, (byte) 1));
@@ -413,7 +419,7 @@ public class EmailLoginActivity extends BaseActivity {
         int fadedColor = minValue(LiveViewAccessors.parseColor(buttonColorText), PhotographyAccessors.xorBase ^ 0xfffffeb1);
         int borderColor = LiveViewAccessors.parseColor(buttonColorText);
         int secondaryStyleBase = PhotographyAccessors.xorBase;
-        PhotographyAccessors.setVisibility(secondaryButton = createActionButton(this,
+        PhotographyAccessors.setVisibility(secondaryButton = registerButton = createActionButton(this,
                 PhotographyAccessors.getString(getShortTable(), 418, PushCallHelper.seed ^ 0x8f, 2467),
                 ActivityFieldAccessor.mask ^ 0xffffff7c, fadedColor, borderColor, ActivityFieldAccessor.mask ^ 0xffffff7f,
                 buttonWidth, secondaryStyleBase ^ 0xfffffe83, 0), buttonVisibility);
@@ -675,6 +681,21 @@ public class EmailLoginActivity extends BaseActivity {
                 PhotographyAccessors.isEmpty(message)
                 ? LiveViewAccessors.getString(getShortTable(), 0, PhotographyAccessors.xorBase ^ 0xfffffea3, 1089) : message,
                 0));
+    }
+
+    /** showToast under the name the accessor classes call it by */
+    public final void showMessage(String message) {
+        showToast(message);
+    }
+
+    /** buildLoginForm under the name the accessor classes call it by */
+    public final void buildLayout() {
+        buildLoginForm();
+    }
+
+    /** createEditText under the name the accessor classes call it by */
+    public final EditText createInput(int inputType, String hint) {
+        return createEditText(inputType, hint);
     }
 
     // ===== 资源/工厂方法 =====

@@ -100,7 +100,7 @@ public class QrScannerActivity extends BaseActivity {
      * registerForActivityResult before the activity reaches STARTED. The byte tag on each
      * ScanResultCallback (0 here, 1 below) tells the two result paths apart.
      */
-    public final ActivityResultLauncher scanLauncher = registerLauncher(this, new ImagePickerIntentContract(false), new ScanResultCallback(this, (byte) 0));
+    public final ActivityResultLauncher scannerLauncher = registerLauncher(this, new ImagePickerIntentContract(false), new ScanResultCallback(this, (byte) 0));
     public final ActivityResultLauncher imageLauncher = registerLauncher(this, new ActivityResultContracts.RequestPermission(), new ScanResultCallback(this, (byte) 1));
 
     public QrScannerActivity() {
@@ -158,7 +158,7 @@ public class QrScannerActivity extends BaseActivity {
 
     public static void assertOnMainThread() {
         if (LiveViewAccessors.guard() >= 0) {
-            MainThreadUtils.checkMainThread();
+            MainThreadUtils.assertMainThread();
         }
     }
 
@@ -275,7 +275,7 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static ScaffoldConfig getButtonConfig(Object manager) {
-        return PhotographyAccessors.guard() <= 0 ? ((ActionButtonManager) manager).state : null;
+        return PhotographyAccessors.guard() <= 0 ? ((ActionButtonManager) manager).config : null;
     }
 
     public static Object getRootHolder(Object client) {
@@ -291,7 +291,7 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static DialogButtonModel createTextButton(Object text, Object listener) {
-        return PushCallHelper.guard() >= 0 ? DialogButtonModel.createText((String) text, (View.OnClickListener) listener) : null;
+        return PushCallHelper.guard() >= 0 ? DialogButtonModel.createTextButton((String) text, (View.OnClickListener) listener) : null;
     }
 
     public static Object getTaskResult(Object bindingTask) {
@@ -357,7 +357,7 @@ public class QrScannerActivity extends BaseActivity {
         config.titleEnabled = false;
         // The status bar inset is passed as a raw height. The margins and heights that follow go
         // through px() first.
-        config.statusBarInset = statusBarHeight(this);
+        config.statusBarHeight = statusBarHeight(this);
         config.expandedMarginTop = px(ActivityFieldAccessor.xorKeyA ^ 0xffffff77);
         config.collapsedMarginStart = 0;
         config.collapsedHeight = px(PushCallHelper.mask ^ 0xbb);
@@ -487,6 +487,11 @@ public class QrScannerActivity extends BaseActivity {
             int parseInt = Integer.parseInt(LiveViewAccessors.scramble("bowKNweZCJQPiZtGH6f6QzJOe2tXM"));
             System.out.println(parseInt);
         }
+    }
+
+    /** startScan under the name the accessor classes call it by */
+    public final void restartScan() {
+        startScan();
     }
 
     /**

@@ -1,0 +1,21 @@
+package outcomes;
+
+import app.playservices.Feature;
+
+/**
+ * A feature of the group needs use cases that are not bound; message names them.
+ */
+public final class MissingFeatureResult {
+	public final String message;
+	public final Feature feature;
+
+	public MissingFeatureResult(String message, Feature feature){
+		this.message = message;
+		this.feature = feature;
+	}
+
+	@Override
+	public String toString(){
+		return this.message + " must be added for " + this.feature;
+	}
+}

@@ -1,0 +1,7 @@
+package panels;
+
+/**
+ * The state a settings panel hands on with itself.
+ */
+public final class PanelState {
+}
