@@ -3,20 +3,20 @@ package qrcode;
 import com.talverex.sailboat.Activity.QRCode.QrScannerActivity;
 
 import com.bumptech.glide.request.FutureTarget;
-import app.scan.result.ScanResult;
+import scanner.BarcodeDetectorInterface;
 
 /**
- * Defers handleScanResult, using the result and config captured at construction, until run() is
+ * Defers finishWith, using the result and config captured at construction, until run() is
  * called.
  */
 public final class QrScannerRunnable implements Runnable {
     // Selects which captured action this runnable performs.
     public final byte kind;
     public final QrScannerActivity activity;
-    public final ScanResult scanResult;
+    public final BarcodeDetectorInterface scanResult;
     public final FutureTarget scanConfig;
 
-    public QrScannerRunnable(QrScannerActivity qrScannerActivity, ScanResult scanResult, FutureTarget scanConfig, byte b) {
+    public QrScannerRunnable(QrScannerActivity qrScannerActivity, BarcodeDetectorInterface scanResult, FutureTarget scanConfig, byte b) {
         this.kind = b;
         this.activity = qrScannerActivity;
         this.scanResult = scanResult;
@@ -27,14 +27,14 @@ public final class QrScannerRunnable implements Runnable {
     public final void run() {
         byte b = this.kind;
         FutureTarget scanConfig = this.scanConfig;
-        ScanResult scanResult = this.scanResult;
+        BarcodeDetectorInterface scanResult = this.scanResult;
         QrScannerActivity qrScannerActivity = this.activity;
-        // Only the default branch exists, so every kind value calls handleScanResult with the
+        // Only the default branch exists, so every kind value calls finishWith with the
         // captured pair.
         switch (b) {
             default:
                 int i = QrScannerActivity.DEFAULT_FLAG;
-                qrScannerActivity.handleScanResult(scanResult, scanConfig);
+                qrScannerActivity.finishWith(scanResult, scanConfig);
                 return;
         }
     }

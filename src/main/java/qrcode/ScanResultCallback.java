@@ -1,14 +1,13 @@
 package qrcode;
 
 import androidx.camera.core.ImageProxy;
-import analysis.ContextHolder;
 import app.adapter.FadeTransition;
 
 import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import barcode.DetectedCode;
+import app.barcode.DetectedBarcode;
 
 import com.talverex.sailboat.Activity.QRCode.QrScannerActivity;
 
@@ -16,30 +15,28 @@ import app.core.SwitchExecutor;
 
 import app.dispatch.DispatchRunnable;
 
-import app.largetitle.LifecycleRegistry;
-import app.largetitle.LifecycleState;
+import androidx.lifecycle.Lifecycle;
 
 import androidx.core.content.ContextCompat;
 
 import app.profile.CallbackDispatcher;
 
-import tabs.OnTabSelectedListener;
+import androidx.camera.core.ImageAnalysis;
 
 import app.ui2.DialogUtil;
 
-import app.picker.FileChooserCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-import vision.ImageProxy;
 
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * One class serves several callbacks. onResult takes the picked images in mode 0 and the camera
- * permission result otherwise. onFrame analyses camera frames, and onSuccess handles the detected
+ * One class serves several callbacks. onActivityResult takes the picked images in mode 0 and the camera
+ * permission result otherwise. analyze analyses camera frames, and onSuccess handles the detected
  * codes.
  */
-public final class ScanResultCallback implements FileChooserCallback, OnTabSelectedListener, FadeTransition {
+public final class ScanResultCallback implements ActivityResultCallback, ImageAnalysis.Analyzer, FadeTransition {
    public final byte mode;
    public final QrScannerActivity activity;
 
@@ -49,7 +46,7 @@ public final class ScanResultCallback implements FileChooserCallback, OnTabSelec
    }
 
    @Override
-   public void onResult(Object result) {
+   public void onActivityResult(Object result) {
       switch(this.mode) {
       case 0: {
          List uris = (List)result;
@@ -63,9 +60,9 @@ public final class ScanResultCallback implements FileChooserCallback, OnTabSelec
             // Processing is set before the background decode starts. Camera frames and scan
             // results that arrive meanwhile are then dropped.
             this.activity.processing = true;
-            this.activity.cameraControl.setEnabled(false);
+            this.activity.actionButton.setEnabled(false);
             this.activity.loadingDialog = DialogUtil.showLoadingDialog(this.activity, this.activity.loadingDialog);
-            this.activity.executor.execute(new DispatchRunnable(this.activity, uri, (byte)26));
+            this.activity.executorService.execute(new DispatchRunnable(this.activity, uri, (byte)26));
          }
 
          return;
@@ -74,7 +71,7 @@ public final class ScanResultCallback implements FileChooserCallback, OnTabSelec
          Boolean granted = (Boolean)result;
          int flag = QrScannerActivity.DEFAULT_FLAG;
          if (granted) {
-            this.activity.startScanning();
+            this.activity.startScan();
          } else {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.activity, "未开启相机权限，仍可从相册选择二维码", 0).show();
@@ -86,21 +83,21 @@ public final class ScanResultCallback implements FileChooserCallback, OnTabSelec
    }
 
    @Override
-   public void onFrame(ContextHolder frame) {
-      ImageProxy image = frame.image;
+   public void analyze(ImageProxy frame) {
+      ImageProxy image = frame;
       int flag = QrScannerActivity.DEFAULT_FLAG;
       QrScannerActivity activity = this.activity;
       // A frame is analysed only while a scanner exists, the activity is open and at least
       // RESUMED, and no other work is running.
-      if (activity.scanner != null && !activity.closed.get() && !activity.processing && !activity.isFinishing() && !activity.isDestroyed() && ((LifecycleRegistry)activity.getLifecycle()).state.compareTo(LifecycleState.RESUMED) >= 0 && image.getImage() != null) {
+      if (activity.scanner != null && !activity.finished.get() && !activity.processing && !activity.isFinishing() && !activity.isDestroyed() && activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0 && image.getImage() != null) {
          // On this path the frame goes to the completion listener instead of being closed here.
          // Every other path closes it.
          try {
-            (activity.scanTask = activity.scanner.process(ImageProxy.create(image.getImage(), frame.info.getRotationDegrees())))
+            (activity.pendingTask = activity.scanner.process(vision.ImageProxy.create(image.getImage(), frame.getImageInfo().getRotationDegrees())))
                   .addCompleteListener(new SwitchExecutor((byte)1), new CallbackDispatcher(frame, (byte)15));
             // Results are delivered on the main thread to a mode 2 instance, which lands in
             // onSuccess.
-            activity.scanTask.addSuccessListener(ContextCompat.getMainExecutor(activity), new ScanResultCallback(activity, (byte)2));
+            activity.pendingTask.addSuccessListener(ContextCompat.getMainExecutor(activity), new ScanResultCallback(activity, (byte)2));
             return;
          } catch (RuntimeException e) {
             frame.close();
@@ -117,7 +114,7 @@ public final class ScanResultCallback implements FileChooserCallback, OnTabSelec
       int flag = QrScannerActivity.DEFAULT_FLAG;
       // State is checked again because detection runs asynchronously and things may have changed
       // meanwhile.
-      if (!this.activity.isFinishing() && !this.activity.isDestroyed() && !this.activity.closed.get() && !this.activity.processing && this.activity.scanner != null && ((LifecycleRegistry)this.activity.getLifecycle()).state.compareTo(LifecycleState.RESUMED) >= 0) {
+      if (!this.activity.isFinishing() && !this.activity.isDestroyed() && !this.activity.finished.get() && !this.activity.processing && this.activity.scanner != null && this.activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
          Iterator iterator = codes.iterator();
 
          // Use the first code that carries a non-empty value
@@ -127,11 +124,11 @@ public final class ScanResultCallback implements FileChooserCallback, OnTabSelec
                return;
             }
 
-            value = ((DetectedCode)iterator.next()).source.getRawValue();
+            value = ((DetectedBarcode)iterator.next()).source.getRawValue();
          } while(TextUtils.isEmpty(value));
 
          // At most one value is passed on per frame. If every code lacks a value, nothing happens.
-         this.activity.onQrDecoded(value);
+         this.activity.openLink(value);
       }
 
    }

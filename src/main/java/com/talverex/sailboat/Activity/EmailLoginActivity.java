@@ -207,13 +207,13 @@ public class EmailLoginActivity extends BaseActivity {
         ScaffoldConfig scaffoldConfig = new ScaffoldConfig();
         scaffoldConfig.title = new SpannableString(StringDecoder.getText(getShortTable(), 443,
                 PushCallHelper.seed ^ 0x87, 2511));
-        scaffoldConfig.centerTitle = false;
+        scaffoldConfig.titleCentered = false;
         scaffoldConfig.backgroundColor = backgroundColor;
         scaffoldConfig.titleSizePx = dipToPx(LiveViewAccessors.base ^ 0xfffffe19);
-        scaffoldConfig.statusBarColor = backgroundColor;
+        scaffoldConfig.scrimColor = backgroundColor;
         scaffoldConfig.titleColor = PhotographyAccessors.getColorValue(this);
-        scaffoldConfig.collapsedColor = backgroundColor;
-        scaffoldConfig.expandedColor = backgroundColor;
+        scaffoldConfig.collapsedTextColor = backgroundColor;
+        scaffoldConfig.expandedTextColor = backgroundColor;
         scaffoldConfig.showDivider = false;
         // Counts the pinned actions in the scaffold config. The screen is built only if that count
         // is not above getLayoutMode's layoutMode. With no actions the count stays 0, so

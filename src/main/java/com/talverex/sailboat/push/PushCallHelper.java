@@ -6134,4 +6134,10 @@ public class PushCallHelper {
     }
     /** Decodes nothing: the ui mode comes back as given. */
     public static int uiModeValue(int value) { return value; }
+    // ---- start-login ----
+    // A picked image is being decoded behind the loading dialog.
+    public static boolean hasPendingDialog(com.talverex.sailboat.Activity.QRCode.QrScannerActivity target) { return target.processing; }
+    public static boolean isDialogShowing(com.talverex.sailboat.Activity.QRCode.QrScannerActivity target) { return target.processing; }
+    // Closes the trace section of the unbind that the scanner's cleanup runs.
+    public static void endBatch() { android.os.Trace.endSection(); }
 }

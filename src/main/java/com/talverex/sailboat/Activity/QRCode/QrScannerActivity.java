@@ -24,7 +24,8 @@ import com.google.common.util.concurrent.ListenableFuture;
 import androidx.activity.result.ActivityResultCaller;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import app.image.result.ImageResult;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.target.Target;
 import app.largetitle.ActionButtonManager;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
@@ -34,7 +35,6 @@ import app.management.AppManagementHolder;
 import management.ViewBinder;
 import modes.ModeState;
 import app.dispatch2.ImagePickerIntentContract;
-import app.probe.BaseProbe;
 import qrcode.ClickDispatcher;
 import qrcode.ScanFrameView;
 import qrcode.ScanResultCallback;
@@ -93,6 +93,8 @@ public class QrScannerActivity extends BaseActivity {
     public DialogButtonModel actionButton;
     public boolean restored;
     public boolean scanning;
+    /** A picked image is being decoded; camera frames and results are dropped meanwhile */
+    public boolean processing;
 
 
     /**
@@ -164,7 +166,7 @@ public class QrScannerActivity extends BaseActivity {
 
     public static void bindResult(Object processor, Object result) {
         if (PushCallHelper.guard() > 0) {
-            ((RequestManager) processor).clear((ImageResult) result);
+            ((RequestManager) processor).clear((Target) result);
         }
         if (LiveViewAccessors.guard() <= 0) {
             Double d = Double.valueOf(StringDecoder.scramble("1NBgm2J2d"));
@@ -497,7 +499,7 @@ public class QrScannerActivity extends BaseActivity {
     /**
      * The scanner is always closed. The binder is cleared only for a non-null result.
      */
-    public final void finishWith(BarcodeDetectorInterface scanner, BaseProbe result) {
+    public final void finishWith(BarcodeDetectorInterface scanner, FutureTarget result) {
         closeQuietly(scanner);
         if (result != null) {
             bindResult(getBinder(PhotographyAccessors.getBinderSource(this)), result);

@@ -5475,4 +5475,7 @@ public class ActivityFieldAccessor {
     /** The view's parent, which the callers cast to what they placed it in. */
     public static Object unwrapView(android.view.View target) { return target.getParent(); }
     public static app.insets.WindowInsetsWatcher insetsWatcherOf(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target) { return target.pageState; }
+    // ---- start-login ----
+    // The scanner's action button, built just before the toolbar takes it.
+    public static app.largetitle.DialogButtonModel createBackButton(com.talverex.sailboat.Activity.QRCode.QrScannerActivity target) { return target.actionButton; }
 }

@@ -206,11 +206,11 @@ public class WebViewActivity extends BaseActivity {
         }
         else { str7 = ""; }
 
-        ScaffoldConfig scaffoldConfig1 = actionButtonManager1.state;
+        ScaffoldConfig scaffoldConfig1 = actionButtonManager1.config;
         scaffoldConfig1.title = str7;
         scaffoldConfig1.titleEnabled = false;
         scaffoldConfig1.scrollFlags = 0;
-        scaffoldConfig1.innerPadding = DimensionUtil.dpToPx(6);
+        scaffoldConfig1.contentPadding = DimensionUtil.dpToPx(6);
         scaffoldConfig1.scrollOffset = 0;
         scaffoldConfig1.expandedTextColor = textColor;
         scaffoldConfig1.collapsedHeight = DimensionUtil.dpToPx(56);
