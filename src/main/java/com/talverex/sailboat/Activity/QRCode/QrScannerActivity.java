@@ -24,7 +24,8 @@ import com.google.common.util.concurrent.ListenableFuture;
 import androidx.activity.result.ActivityResultCaller;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import app.image.result.ImageResult;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.target.Target;
 import app.largetitle.ActionButtonManager;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
@@ -34,7 +35,6 @@ import app.management.AppManagementHolder;
 import management.ViewBinder;
 import modes.ModeState;
 import app.dispatch2.ImagePickerIntentContract;
-import app.probe.BaseProbe;
 import qrcode.ClickDispatcher;
 import qrcode.ScanFrameView;
 import qrcode.ScanResultCallback;
@@ -93,6 +93,8 @@ public class QrScannerActivity extends BaseActivity {
     public DialogButtonModel actionButton;
     public boolean restored;
     public boolean scanning;
+    /** A picked image is being decoded; camera frames and results are dropped meanwhile */
+    public boolean processing;
 
 
     /**
@@ -100,7 +102,7 @@ public class QrScannerActivity extends BaseActivity {
      * registerForActivityResult before the activity reaches STARTED. The byte tag on each
      * ScanResultCallback (0 here, 1 below) tells the two result paths apart.
      */
-    public final ActivityResultLauncher scanLauncher = registerLauncher(this, new ImagePickerIntentContract(false), new ScanResultCallback(this, (byte) 0));
+    public final ActivityResultLauncher scannerLauncher = registerLauncher(this, new ImagePickerIntentContract(false), new ScanResultCallback(this, (byte) 0));
     public final ActivityResultLauncher imageLauncher = registerLauncher(this, new ActivityResultContracts.RequestPermission(), new ScanResultCallback(this, (byte) 1));
 
     public QrScannerActivity() {
@@ -158,13 +160,13 @@ public class QrScannerActivity extends BaseActivity {
 
     public static void assertOnMainThread() {
         if (LiveViewAccessors.guard() >= 0) {
-            MainThreadUtils.checkMainThread();
+            MainThreadUtils.assertMainThread();
         }
     }
 
     public static void bindResult(Object processor, Object result) {
         if (PushCallHelper.guard() > 0) {
-            ((RequestManager) processor).clear((ImageResult) result);
+            ((RequestManager) processor).clear((Target) result);
         }
         if (LiveViewAccessors.guard() <= 0) {
             Double d = Double.valueOf(StringDecoder.scramble("1NBgm2J2d"));
@@ -275,7 +277,7 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static ScaffoldConfig getButtonConfig(Object manager) {
-        return PhotographyAccessors.guard() <= 0 ? ((ActionButtonManager) manager).state : null;
+        return PhotographyAccessors.guard() <= 0 ? ((ActionButtonManager) manager).config : null;
     }
 
     public static Object getRootHolder(Object client) {
@@ -291,7 +293,7 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static DialogButtonModel createTextButton(Object text, Object listener) {
-        return PushCallHelper.guard() >= 0 ? DialogButtonModel.createText((String) text, (View.OnClickListener) listener) : null;
+        return PushCallHelper.guard() >= 0 ? DialogButtonModel.createTextButton((String) text, (View.OnClickListener) listener) : null;
     }
 
     public static Object getTaskResult(Object bindingTask) {
@@ -357,7 +359,7 @@ public class QrScannerActivity extends BaseActivity {
         config.titleEnabled = false;
         // The status bar inset is passed as a raw height. The margins and heights that follow go
         // through px() first.
-        config.statusBarInset = statusBarHeight(this);
+        config.statusBarHeight = statusBarHeight(this);
         config.expandedMarginTop = px(ActivityFieldAccessor.xorKeyA ^ 0xffffff77);
         config.collapsedMarginStart = 0;
         config.collapsedHeight = px(PushCallHelper.mask ^ 0xbb);
@@ -489,10 +491,15 @@ public class QrScannerActivity extends BaseActivity {
         }
     }
 
+    /** startScan under the name the accessor classes call it by */
+    public final void restartScan() {
+        startScan();
+    }
+
     /**
      * The scanner is always closed. The binder is cleared only for a non-null result.
      */
-    public final void finishWith(BarcodeDetectorInterface scanner, BaseProbe result) {
+    public final void finishWith(BarcodeDetectorInterface scanner, FutureTarget result) {
         closeQuietly(scanner);
         if (result != null) {
             bindResult(getBinder(PhotographyAccessors.getBinderSource(this)), result);

@@ -5488,4 +5488,7 @@ public class ActivityFieldAccessor {
     public static int getPrimaryView() { return 0; }
     public static int getSecondaryView() { return 0; }
     public static int getBarView() { return 0; }
+    // ---- start-login ----
+    // The scanner's action button, built just before the toolbar takes it.
+    public static app.largetitle.DialogButtonModel createBackButton(com.talverex.sailboat.Activity.QRCode.QrScannerActivity target) { return target.actionButton; }
 }
