@@ -2,12 +2,12 @@ package state.saved;
 
 import Logs.Logger2;
 
-import app.lifecycle.LifecycleRegistry;
-import app.lifecycle.LifecycleState;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
-import app.stateregistry.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistry;
 
-import app.stateowner.SavedStateRegistryOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import app.media.ImageViewerLauncher;
 import app.vote.VoteLifecycleObserver;
@@ -52,7 +52,7 @@ public final class SavedStateRegistryController {
         // Attaching is allowed only while the owner's lifecycle is still INITIALIZED. Later calls
         // are logged and ignored, not thrown. The lifecycle must be a LifecycleRegistry for this
         // cast.
-        if (((LifecycleRegistry) owner.getLifecycle()).state != LifecycleState.INITIALIZED) {
+        if (((LifecycleRegistry) owner.getLifecycle()).getCurrentState() != Lifecycle.State.INITIALIZED) {
             Logger2.warn(
                     "Restarter must be created only during owner's initialization stage");
             return;
@@ -65,7 +65,7 @@ public final class SavedStateRegistryController {
         }
         // attached becomes true only after both the registry attach and the observer registration
         // have run.
-        this.savedStateRegistry.performAttach();
+        this.savedStateRegistry.performAttach$savedstate_release(owner.getLifecycle());
         owner.getLifecycle().addObserver(new VoteLifecycleObserver(this, (byte)1));
         this.attached = true;
     }
