@@ -1,6 +1,5 @@
 package app.listeners;
 
-import app.camera.dispatch.AuthRequest;
 
 import app.content.ProfileCache;
 
@@ -101,7 +100,7 @@ public final class PrivacySettingsListener implements ToggleListener, ActivityRe
             Request.Builder builder = new Request.Builder();
             builder.url("https://api.service.example/api/chat.php");
             builder.method("POST", body);
-            AuthRequest request = new AuthRequest(builder);
+            Request request = new Request(builder);
             OkHttpClient httpClient = requester.httpClient;
             requester.enqueue(httpClient.newCall(request), handler);
          } catch (Exception e) {

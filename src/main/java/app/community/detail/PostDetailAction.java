@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import app.account.AccountStore;
 import app.content.ProfileCache;
-import app.camera.dispatch.AuthRequest;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import app.graph.RequestPayload;
@@ -64,7 +63,7 @@ public final class PostDetailAction implements Runnable {
                     Request.Builder builder = new Request.Builder();
                     builder.url(ApiClient.baseUrl);
                     builder.method("POST", payload);
-                    AuthRequest request = new AuthRequest(builder);
+                    Request request = new Request(builder);
                     OkHttpClient httpClient = apiClient.client;
                     Call task = httpClient.newCall(request);
                     apiClient.queryInfo(task, callback);

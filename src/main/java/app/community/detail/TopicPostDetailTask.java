@@ -3,7 +3,6 @@ package app.community.detail;
 import app.notifications.ToggleResultHandler;
 import okhttp3.Call;
 import okhttp3.FormBody;
-import app.camera.dispatch.AuthRequest;
 import app.live.player.VideoPlayerView;
 import app.refresh.CollapsibleFrame;
 import okhttp3.Request;
@@ -71,7 +70,7 @@ public final class TopicPostDetailTask implements Runnable
                         Request.Builder requestBuilder = new Request.Builder();
                         requestBuilder.url(ApiClient.baseUrl);
                         requestBuilder.method("POST", body);
-                        AuthRequest request = new AuthRequest(requestBuilder);
+                        Request request = new Request(requestBuilder);
                         apiClient.requestData(apiClient.client.newCall(request), callback);
                     } catch (Exception e) {
                         apiClient.deliverError(callback, "请求失败: " + e.getMessage());

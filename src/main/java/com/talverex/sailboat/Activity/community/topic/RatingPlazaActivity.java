@@ -74,7 +74,6 @@ import app.order.PagerUtils;
 
 import app.widget.PaddingConsumer;
 
-import app.camera.dispatch.AuthRequest;
 
 import okhttp3.Request;
 
@@ -343,7 +342,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void selectTabById(Object tabBar, int categoryId) {
         if (PhotographyAccessors.checkFlag() < 0) {
-            ((TabBarView) tabBar).selectTab(categoryId);
+            ((TabBarView) tabBar).selectTabById(categoryId);
         }
         if (StringDecoder.checkFlag() <= 0) {
             Integer decoded = Integer.decode(ActivityFieldAccessor.decodeLiteral("bosy0KME5"));
@@ -504,7 +503,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void setSourceName(Object page, Object name) {
         if (PushCallHelper.checkFlag() > 0) {
-            ((RatingPageView) page).setSourceName((String) name);
+            ((RatingPageView) page).showMessage((String) name);
         }
     }
 
@@ -582,7 +581,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void notifyAdapterChanged(Object adapter) {
         if (LiveViewAccessors.checkFlag() > 0) {
-            ((RecyclerView.Adapter) adapter).refreshData();
+            ((RecyclerView.Adapter) adapter).notifyDataSetChanged();
         }
     }
 
@@ -594,7 +593,7 @@ public final class RatingPlazaActivity extends BaseActivity {
 
     public static void setupPadding(Object group, int mode) {
         if (PhotographyAccessors.checkFlag() <= 0) {
-            ViewHelper.applyInsets((ViewGroup) group, mode);
+            ViewHelper.applyInsetPadding((ViewGroup) group, mode);
         }
     }
 
@@ -784,7 +783,7 @@ public final class RatingPlazaActivity extends BaseActivity {
                 page.isLoaded = true;
                 // Each request gets a new serial so stale responses can be told apart.
                 int serial = page.totalCount = 0 - (0 - getTotalCount(page) - 1);
-                // A fresh load clears the page's source name. A pull refresh, or a page that
+                // A fresh load clears the page's message line. A pull refresh, or a page that
                 // already has cached or loaded items, shows the refresh indicator. Only a page
                 // with nothing to show gets the progress bar.
                 if (!loadMore) {
@@ -856,7 +855,7 @@ public final class RatingPlazaActivity extends BaseActivity {
                     }
                     Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url(buildRequest(builder));
-                    AuthRequest authRequest = new AuthRequest(requestBuilder);
+                    Request authRequest = new Request(requestBuilder);
                     OkHttpClient call = getHttpCall(client);
                     requestData(client, call.newCall(authRequest), handler);
                 } catch (Exception e) {
