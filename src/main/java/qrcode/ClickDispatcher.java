@@ -149,9 +149,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int i3 = QrScannerActivity.DEFAULT_FLAG;
                 // Starts the scanner only once, and only while no result is pending. Repeated taps
                 // are ignored.
-                if (!qrScannerActivity.scanStarted && !qrScannerActivity.pendingResult.get()) {
-                    qrScannerActivity.scanStarted = true;
-                    qrScannerActivity.scanner.start(1);
+                if (!qrScannerActivity.decoding && !qrScannerActivity.finished.get()) {
+                    qrScannerActivity.decoding = true;
+                    qrScannerActivity.scannerLauncher.launch(1);
                     return;
                 }
                 return;

@@ -54,12 +54,12 @@ public final class ScanResultCallback implements ActivityResultCallback, ImageAn
          // An empty list means nothing was picked. Clearing processing lets live frames be
          // analysed again.
          if (uris.isEmpty()) {
-            this.activity.processing = false;
+            this.activity.decoding = false;
          } else {
             Uri uri = (Uri)uris.get(0);
             // Processing is set before the background decode starts. Camera frames and scan
             // results that arrive meanwhile are then dropped.
-            this.activity.processing = true;
+            this.activity.decoding = true;
             this.activity.actionButton.setEnabled(false);
             this.activity.loadingDialog = DialogUtil.showLoadingDialog(this.activity, this.activity.loadingDialog);
             this.activity.executorService.execute(new DispatchRunnable(this.activity, uri, (byte)26));
@@ -89,7 +89,7 @@ public final class ScanResultCallback implements ActivityResultCallback, ImageAn
       QrScannerActivity activity = this.activity;
       // A frame is analysed only while a scanner exists, the activity is open and at least
       // RESUMED, and no other work is running.
-      if (activity.scanner != null && !activity.finished.get() && !activity.processing && !activity.isFinishing() && !activity.isDestroyed() && activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0 && image.getImage() != null) {
+      if (activity.scanner != null && !activity.finished.get() && !activity.decoding && !activity.isFinishing() && !activity.isDestroyed() && activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0 && image.getImage() != null) {
          // On this path the frame goes to the completion listener instead of being closed here.
          // Every other path closes it.
          try {
@@ -114,7 +114,7 @@ public final class ScanResultCallback implements ActivityResultCallback, ImageAn
       int flag = QrScannerActivity.DEFAULT_FLAG;
       // State is checked again because detection runs asynchronously and things may have changed
       // meanwhile.
-      if (!this.activity.isFinishing() && !this.activity.isDestroyed() && !this.activity.finished.get() && !this.activity.processing && this.activity.scanner != null && this.activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
+      if (!this.activity.isFinishing() && !this.activity.isDestroyed() && !this.activity.finished.get() && !this.activity.decoding && this.activity.scanner != null && this.activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
          Iterator iterator = codes.iterator();
 
          // Use the first code that carries a non-empty value
@@ -128,7 +128,7 @@ public final class ScanResultCallback implements ActivityResultCallback, ImageAn
          } while(TextUtils.isEmpty(value));
 
          // At most one value is passed on per frame. If every code lacks a value, nothing happens.
-         this.activity.openLink(value);
+         this.activity.handleResult(value);
       }
 
    }

@@ -6136,8 +6136,8 @@ public class PushCallHelper {
     public static int uiModeValue(int value) { return value; }
     // ---- start-login ----
     // A picked image is being decoded behind the loading dialog.
-    public static boolean hasPendingDialog(com.talverex.sailboat.Activity.QRCode.QrScannerActivity target) { return target.processing; }
-    public static boolean isDialogShowing(com.talverex.sailboat.Activity.QRCode.QrScannerActivity target) { return target.processing; }
+    public static boolean hasPendingDialog(com.talverex.sailboat.Activity.QRCode.QrScannerActivity target) { return target.decoding; }
+    public static boolean isDialogShowing(com.talverex.sailboat.Activity.QRCode.QrScannerActivity target) { return target.decoding; }
     // Closes the trace section of the unbind that the scanner's cleanup runs.
     public static void endBatch() { android.os.Trace.endSection(); }
 }

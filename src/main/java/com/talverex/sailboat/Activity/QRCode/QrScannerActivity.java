@@ -80,7 +80,11 @@ import androidx.activity.result.contract.ActivityResultContracts;
  */
 public class QrScannerActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;
+    public static final int INITIAL_STATE = 0;
+    public static final int defaultMode = 0;
     public final AtomicBoolean finished = new AtomicBoolean(false);
+    /** The same flag, under the name the result tasks read it by */
+    public final AtomicBoolean released = finished;
     public final ExecutorService executorService = ActivityFieldAccessor.newExecutor();
 
     public ViewfinderView viewfinder;
@@ -94,7 +98,7 @@ public class QrScannerActivity extends BaseActivity {
     public boolean restored;
     public boolean scanning;
     /** A picked image is being decoded; camera frames and results are dropped meanwhile */
-    public boolean processing;
+    public boolean decoding;
 
 
     /**
@@ -506,7 +510,7 @@ public class QrScannerActivity extends BaseActivity {
         }
     }
 
-    public final void openLink(String value) {
+    public final void handleResult(String value) {
         // An invalid URL argument returns silently, without finishing the flow.
         if (!LiveViewAccessors.isValidUrl(PushCallHelper.getUrlArg(this), false, true)) {
             return;

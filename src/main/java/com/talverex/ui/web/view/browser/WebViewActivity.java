@@ -104,6 +104,7 @@ public class WebViewActivity extends BaseActivity {
     public boolean inactiveFlagB;
     public boolean inactiveFlagC;
     public boolean reservedFlag;
+    public boolean deletionSubmitted;
 
     public final FileDownloadListener downloadListener = new FileDownloadListener(this);
 
