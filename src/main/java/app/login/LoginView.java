@@ -76,6 +76,10 @@ public final class LoginView {
     public TextView loginButton;
     public ToggleSwitchView agreementBox;
     public View otherLoginContainer;
+    // The same views under the names the response callbacks read them by
+    public View container;
+    public View loginPanel;
+    public View optionsPanel;
 
     public LoginView(MainActivity activity, Bundle extras, CompatDelegate navigator) {
         this.activity = activity;
@@ -102,8 +106,9 @@ public final class LoginView {
         content.setPadding(pad, ColorUtils.dipToPx(72), pad, pad);
         scroll.addView(content, new FrameLayout.LayoutParams(-1, -2));
         root.addView(scroll, new FrameLayout.LayoutParams(-1, -1));
-        rootView = root;
+        rootView = container = root;
         contentLayout = content;
+        loginPanel = content;
         buildContent();
         return root;
     }
@@ -208,7 +213,7 @@ public final class LoginView {
         LinearLayout.LayoutParams othersParams = new LinearLayout.LayoutParams(-1, -2);
         othersParams.topMargin = ColorUtils.dipToPx(32);
         content.addView(others, othersParams);
-        otherLoginContainer = others;
+        otherLoginContainer = optionsPanel = others;
 
         loadCaptcha();
     }

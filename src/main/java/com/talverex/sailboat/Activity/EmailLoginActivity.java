@@ -69,6 +69,7 @@ import java.util.ArrayList;
  */
 public class EmailLoginActivity extends BaseActivity {
     public static final int ZERO_VALUE;
+    public static final int MODE_DEFAULT = 0;
     /**
      * Every visible text on this screen is read from this table through getShortTable() with fixed
      * integer arguments. Changing its contents or order changes what each of those calls returns.
@@ -686,6 +687,11 @@ public class EmailLoginActivity extends BaseActivity {
     /** showToast under the name the accessor classes call it by */
     public final void showMessage(String message) {
         showToast(message);
+    }
+
+    /** submitLogin under the name the editor action calls it by */
+    public final void login() {
+        submitLogin();
     }
 
     /** buildLoginForm under the name the accessor classes call it by */
