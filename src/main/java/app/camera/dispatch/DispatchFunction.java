@@ -49,7 +49,7 @@ public final class DispatchFunction implements functions.UnaryFunction {
                 {
                     preview.PreviewController controller = (preview.PreviewController) target;
                     controller.refresh();
-                    return core.UnitValue.INSTANCE;
+                    return app.result.UnitValue.INSTANCE;
                 }
             case 1:
                 {
@@ -130,7 +130,7 @@ public final class DispatchFunction implements functions.UnaryFunction {
                             }
                             if (layoutResult != null) {
                                 scrollState.applyLayout(layoutResult, scrollState.lookaheadOccurred, true);
-                                scrollState.invalidator.setValue(core.UnitValue.INSTANCE);
+                                scrollState.invalidator.setValue(app.result.UnitValue.INSTANCE);
                                 // The amount reported is whatever pendingDelta dropped by during
                                 // layout.
                                 scrollState.notifyScrolled(pending - scrollState.pendingDelta, layoutResult);
@@ -176,7 +176,7 @@ public final class DispatchFunction implements functions.UnaryFunction {
                     int steps = mathutil.Rounding.roundToInt(model.pageSize() != 0 ? floatValue / model.pageSize() : amount);
                     int targetPage = model.coercePage(model.currentPage() + steps);
                     model.pendingPage.setIntValue(targetPage);
-                    return core.UnitValue.INSTANCE;
+                    return app.result.UnitValue.INSTANCE;
                 }
             case 8:
                 {
@@ -195,7 +195,7 @@ public final class DispatchFunction implements functions.UnaryFunction {
                         }
                         entry.dispatch(o, index, key, subscribers);
                     }
-                    return core.UnitValue.INSTANCE;
+                    return app.result.UnitValue.INSTANCE;
                 }
             case 9:
                 {
@@ -232,13 +232,13 @@ public final class DispatchFunction implements functions.UnaryFunction {
                 }
             case 13:
                 ((queues.EventQueue) ((animation.TransformAnimator) target).pendingEvents).addLast(o);
-                return core.UnitValue.INSTANCE;
+                return app.result.UnitValue.INSTANCE;
             case 14:
                 ((queues.EventQueue) ((EventSource) target).events).addLast(o);
-                return core.UnitValue.INSTANCE;
+                return app.result.UnitValue.INSTANCE;
             case 15:
                 results.ResultHandler.deliver((results.ResultHandler) target, (List) o);
-                return core.UnitValue.INSTANCE;
+                return app.result.UnitValue.INSTANCE;
             case 16:
                 {
                     render.FrameSource frameSource = (render.FrameSource) target;
@@ -275,7 +275,7 @@ public final class DispatchFunction implements functions.UnaryFunction {
                 {
                     HandlerThread thread = (HandlerThread) target;
                     thread.quit();
-                    return core.UnitValue.INSTANCE;
+                    return app.result.UnitValue.INSTANCE;
                 }
             case 20:
                 {
@@ -328,7 +328,7 @@ public final class DispatchFunction implements functions.UnaryFunction {
                         }
                     }
                     scope.setTranslation(amount);
-                    return core.UnitValue.INSTANCE;
+                    return app.result.UnitValue.INSTANCE;
                 }
             case 21:
                 {
@@ -342,11 +342,11 @@ public final class DispatchFunction implements functions.UnaryFunction {
                     float height = (int) (size.packedValue & 0xffffffffL);
                     float clampedHeight = !(height < 1.0F) ? height : fallbackOne;
                     tracker.height.setFloatValue(clampedHeight);
-                    return core.UnitValue.INSTANCE;
+                    return app.result.UnitValue.INSTANCE;
                 }
             case 22:
                 ((observables.IntValueHolder) target).setIntValue((int) (((units.PackedSize) o).packedValue >> 32));
-                return core.UnitValue.INSTANCE;
+                return app.result.UnitValue.INSTANCE;
             case 23:
                 {
                     dialogs.ConfirmDialog dialog = (dialogs.ConfirmDialog) target;
@@ -360,13 +360,13 @@ public final class DispatchFunction implements functions.UnaryFunction {
                             dialog.dismiss();
                         }
                     }
-                    return core.UnitValue.INSTANCE;
+                    return app.result.UnitValue.INSTANCE;
                 }
             case 24:
                 {
                     picker.ImagePicker imagePicker = (picker.ImagePicker) target;
                     imagePicker.finish(null);
-                    return core.UnitValue.INSTANCE;
+                    return app.result.UnitValue.INSTANCE;
                 }
             case 25:
                 return ((grid.GridItemProvider) target).itemAt((Integer) o);
@@ -404,7 +404,7 @@ public final class DispatchFunction implements functions.UnaryFunction {
                             }
                             if (gridLayout != null) {
                                 gridState.applyLayout(gridLayout, gridState.lookaheadOccurred, true);
-                                gridState.invalidator.setValue(core.UnitValue.INSTANCE);
+                                gridState.invalidator.setValue(app.result.UnitValue.INSTANCE);
                                 float consumed = pending - gridState.pendingDelta;
                                 if (prefetchEnabled) {
                                     prefetchStrategy.onScroll(prefetchScope, consumed, gridLayout);
@@ -442,7 +442,7 @@ public final class DispatchFunction implements functions.UnaryFunction {
                     render.SurfaceSession session = (render.SurfaceSession) target;
                     ((Surface) o).release();
                     session.close();
-                    return core.UnitValue.INSTANCE;
+                    return app.result.UnitValue.INSTANCE;
                 }
             default:
                 {
@@ -450,7 +450,7 @@ public final class DispatchFunction implements functions.UnaryFunction {
                     SurfaceTexture texture = (SurfaceTexture) target;
                     ((Surface) o).release();
                     texture.release();
-                    return core.UnitValue.INSTANCE;
+                    return app.result.UnitValue.INSTANCE;
                 }
         }
     }
