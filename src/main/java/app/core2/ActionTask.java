@@ -1,16 +1,16 @@
 package app.core2;
 
-import Logs.ThemeColors;
+import okio.ByteString;
 
 import java.util.Arrays;
 
 public abstract class ActionTask {
 
     // Escapes the bytes as in a C string literal; other non-printable bytes become three-digit octal escapes.
-    public static String escapeBytes(ThemeColors bytesString) {
+    public static String escapeBytes(ByteString bytesString) {
         StringBuilder sb = new StringBuilder(bytesString.size());
         for (int i = 0; i < bytesString.size(); i++) {
-            byte value = bytesString.byteAt(i);
+            byte value = bytesString.getByte(i);
             switch (value) {
                 case 7:
                     sb.append("\\a");

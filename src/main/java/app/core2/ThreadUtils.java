@@ -36,7 +36,7 @@ public abstract class ThreadUtils {
     public static NamedThreadFactory newNamedFactory(ThreadFactory base, String namePrefix) {
         base.getClass();
         // Each call creates its own holder, starting at 0, for the new factory.
-        Holders.IntResultHolder intResultHolder = app.ui2.ViewHelper.wrapInt(0);
+        app.holder.IntResultHolder intResultHolder = app.ui2.ViewHelper.wrapInt(0);
         return new NamedThreadFactory(base, namePrefix, intResultHolder);
     }
 }

@@ -1,6 +1,7 @@
 package app.emoji;
 
-import app.imaging.ImageReaderWrapper;
+import androidx.camera.core.ImageReaderProxys;
+import androidx.camera.core.impl.ImageReaderProxy;
 
 import android.content.Context;
 import android.media.ImageReader;
@@ -41,8 +42,8 @@ public abstract class EmojiUtils {
     /**
      * Thin factory that wraps a new ImageReader.
      */
-    public static ImageReaderWrapper newImageReader(int width, int height, int format, int maxImages) {
-        ImageReader imageReader = ImageReader.newInstance(width, height, format, maxImages);
-        return new ImageReaderWrapper(imageReader);
+    public static ImageReaderProxy newImageReader(int width, int height, int format, int maxImages) {
+        // CameraX's isolated reader is ImageReader.newInstance wrapped in its ImageReaderProxy.
+        return ImageReaderProxys.createIsolatedReader(width, height, format, maxImages);
     }
 }
