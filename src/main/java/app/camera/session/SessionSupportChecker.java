@@ -1,7 +1,5 @@
 package app.camera.session;
 
-import app.login.state.LoginState;
-
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
@@ -24,20 +22,20 @@ public final class SessionSupportChecker {
         target = manager.getCameraDeviceSetup(cameraId);
     }
 
-    public final LoginState checkSessionSupport(SessionConfiguration config) throws CameraAccessException {
+    public final SessionSupport checkSessionSupport(SessionConfiguration config) throws CameraAccessException {
         switch (kind) {
             case 0: {
                 // The first checker that gives a definite answer wins
                 ArrayList checkers = (ArrayList) target;
                 int size = checkers.size();
-                LoginState result;
+                SessionSupport result;
                 for (int i = 0; i < size; i++) {
                     result = ((SessionSupportChecker) checkers.get(i)).checkSessionSupport(config);
                     // State 0 means no definite answer. An empty list, or one where every checker
                     // returns 0, yields state 0.
                     if (result.state != 0) return result;
                 }
-                return new LoginState(0, (byte) 2);
+                return new SessionSupport(0, (byte) 2);
             }
             default: {
                 // 1 means the configuration is supported, 2 means it is not.
@@ -50,7 +48,7 @@ public final class SessionSupportChecker {
                         // ignored
                     }
                 }
-                return new LoginState(support, (byte) 2);
+                return new SessionSupport(support, (byte) 2);
             }
         }
     }
