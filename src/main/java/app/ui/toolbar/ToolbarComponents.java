@@ -4,14 +4,11 @@ import android.content.Context;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import app.animation.AnimationSpec;
-import app.animation.CacheGeneration;
-import app.animation.FloatAnimations;
-import app.animation.ItemState;
-import app.animation.SpecConstants;
-import app.animation.ValueTransformSpec;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.AnimateAsStateKt;
+import androidx.compose.animation.core.MutableTransitionState;
 import app.animation.visibility.ToolbarItemList;
-import app.animation.visibility.Transitions;
+import androidx.compose.animation.EnterExitTransitionKt;
 import app.camera.dispatch.AnimationEndListener;
 import app.notifications.DispatchingAction;
 import kotlin.jvm.functions.Function0;
@@ -35,13 +32,12 @@ import app.layout.Painter;
 import app.graphics.vector.GroupHolder;
 import app.graphics.vector.ImageVectorBuilder;
 import app.graphics.vector.ImageVectorHolder;
-import app.graphics.vector.PathClose;
-import app.graphics.vector.PathHorizontal;
-import app.graphics.vector.PathLineTo;
-import app.graphics.vector.PathMoveTo;
+import androidx.compose.ui.graphics.vector.PathNode.HorizontalTo;
+import androidx.compose.ui.graphics.vector.PathNode.LineTo;
+import androidx.compose.ui.graphics.vector.PathNode.MoveTo;
 import app.graphics.vector.PathNode;
-import app.graphics.vector.PathRelative;
-import app.graphics.vector.PathVertical;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo;
 import app.notifications.ButtonStyleHolder;
 import app.notifications.CameraSuspendAction;
 import app.notifications.DispatchLambda;
@@ -65,11 +61,13 @@ import app.chat.ChatActivityHolder;
 import app.ui.foundation.ButtonStyles;
 import kotlin.jvm.functions.Function2;
 import app.ui.input.TagLineView;
-import state.MutableHolder;
-import app.ui.layout.BoxPlacement;
-import app.ui.layout.Boxes;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.DarkThemeKt;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.RowScopeInstance;
-import app.ui.layout.FillModifier;
+import androidx.compose.foundation.layout.SizeKt;
 import app.ui.layout.RowLayoutPolicy;
 import app.ui.layout.RowMeasurePolicy;
 import app.ui.layout.RowPolicies;
@@ -102,7 +100,7 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import app.ui2.MathUtils;
 import app.ui.restart.TitleRestarter;
 import app.ui.row.AnimationHolder;
-import app.ui.shape.Shapes;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.text.font.FontWeight;
 import app.ui.text.style.TextStyleSpec;
 import app.chat.image.ChatMediaAction;
@@ -149,7 +147,7 @@ public final class ToolbarComponents {
      * result bundles the animated press value with a release callback. Both exits close the
      * replaceable group that was opened here.
      */
-    public static ApkDownloadButton rememberPressGlass(boolean z, MutableHolder interactionSource, Composer composer, int i) {
+    public static ApkDownloadButton rememberPressGlass(boolean z, MutableInteractionSource interactionSource, Composer composer, int i) {
         composer.startReplaceableGroup(-1982838324);
         // The group is ended before returning so the caller's group nesting stays balanced on the
         // disabled path.
@@ -189,7 +187,7 @@ public final class ToolbarComponents {
         Float f4 = 0.005F;
         // A visibility threshold of 0.005 lets the animation settle once it is within half a
         // percent of the target.
-        State animate = FloatAnimations.animate(f, new AnimationSpec(f2, f3, f4), "toolbar-glass-press", composer, 3072);
+        State animate = AnimateAsStateKt.animateFloatAsState(f, AnimationSpecKt.spring(f2, f3, f4), 0.0F, "toolbar-glass-press", null, composer, 3072, 20);
         boolean changed2 = composer.changed(pressState) | composer.changed(animate);
         Object rememberedValue3 = composer.rememberedValue();
         if (changed2 || rememberedValue3 == composer$Companion) {
@@ -255,18 +253,17 @@ public final class ToolbarComponents {
         // The stretch below is half their difference, so an even drag on both axes gives no
         // stretch.
         float f6 = activityListState.isActive() ? (lerp + lerp2) * 0.5F : 1.0F;
-        CacheGeneration cacheGeneration;
+        androidx.compose.animation.core.AnimationSpec cacheGeneration;
         // While dragging, the value follows the target with ValueTransformSpec. On release it
         // springs back with 0.44 damping at stiffness 320.
         if (activityListState.isActive()) {
-            cacheGeneration = new ValueTransformSpec();
+            cacheGeneration = AnimationSpecKt.snap(0);
         } else {
-            cacheGeneration = new AnimationSpec(0.44F, 320.0F, f2);
+            cacheGeneration = AnimationSpecKt.spring(0.44F, 320.0F, f2);
         }
-        State animate = FloatAnimations.animate(f6, cacheGeneration, "toolbar-glass-drag-size", composer, 3072);
-        State animate2 = FloatAnimations.animate(activityListState.isActive() ? (lerp - lerp2) * 0.5F : 0.0F,
-                activityListState.isActive() ? new ValueTransformSpec() : new AnimationSpec(0.44F, 320.0F, f2),
-                "toolbar-glass-drag-stretch", composer, 3072);
+        State animate = AnimateAsStateKt.animateFloatAsState(f6, cacheGeneration, 0.0F, "toolbar-glass-drag-size", null, composer, 3072, 20);
+        State animate2 = AnimateAsStateKt.animateFloatAsState(activityListState.isActive() ? (lerp - lerp2) * 0.5F : 0.0F,
+                activityListState.isActive() ? AnimationSpecKt.snap(0) : AnimationSpecKt.spring(0.44F, 320.0F, f2), 0.0F, "toolbar-glass-drag-stretch", null, composer, 3072, 20);
         // The shift has two parts. One is proportional to size, at most 0.6 times half the width.
         // The other is limited to 2% of the width. The sign of each part follows the drag
         // direction.
@@ -290,12 +287,10 @@ public final class ToolbarComponents {
         float lerp4 = Interpolation.lerp(1.0F, f4, activityListState.translationY, shiftY);
         // When the drag is not active the target is 0, so the element returns to its resting
         // position with the 0.1 threshold spring.
-        State animate3 = FloatAnimations.animate(!activityListState.isActive() ? 0.0F : lerp3,
-                activityListState.isActive() ? new ValueTransformSpec() : new AnimationSpec(0.44F, 320.0F, f),
-                "toolbar-glass-drag-x", composer, 3072);
-        State animate4 = FloatAnimations.animate(activityListState.isActive() ? lerp4 : 0.0F,
-                activityListState.isActive() ? new ValueTransformSpec() : new AnimationSpec(0.44F, 320.0F, f),
-                "toolbar-glass-drag-y", composer, 3072);
+        State animate3 = AnimateAsStateKt.animateFloatAsState(!activityListState.isActive() ? 0.0F : lerp3,
+                activityListState.isActive() ? AnimationSpecKt.snap(0) : AnimationSpecKt.spring(0.44F, 320.0F, f), 0.0F, "toolbar-glass-drag-x", null, composer, 3072, 20);
+        State animate4 = AnimateAsStateKt.animateFloatAsState(activityListState.isActive() ? lerp4 : 0.0F,
+                activityListState.isActive() ? AnimationSpecKt.snap(0) : AnimationSpecKt.spring(0.44F, 320.0F, f), 0.0F, "toolbar-glass-drag-y", null, composer, 3072, 20);
         boolean changed = composer.changedInstance(activityListState);
         Object rememberedValue2 = composer.rememberedValue();
         if (changed || rememberedValue2 == composer$Companion) {
@@ -352,7 +347,7 @@ public final class ToolbarComponents {
      * Black at 7% in dark theme and 4.5% in light theme.
      */
     public static long shadowColor(Composer composer) {
-        if (ButtonStyles.isDark(composer)) {
+        if (DarkThemeKt.isSystemInDarkTheme(composer, 0)) {
             return ColorAlpha.withAlpha(0.07F, ColorAlpha.Black);
         }
         return ColorAlpha.withAlpha(0.045F, ColorAlpha.Black);
@@ -363,7 +358,7 @@ public final class ToolbarComponents {
      * of reusing slots laid out for the other branch.
      */
     public static long cardBackgroundColor(Composer composer) {
-        if (ButtonStyles.isDark(composer)) {
+        if (DarkThemeKt.isSystemInDarkTheme(composer, 0)) {
             composer.startReplaceableGroup(1930531562);
             composer.endReplaceableGroup();
             return ColorAlpha.withAlpha(0.21F, ColorAlpha.White);
@@ -381,7 +376,7 @@ public final class ToolbarComponents {
     public static long contrastingTextColor(ToolbarState colorPickerUtils, Composer composer, int i) {
         long j = ColorResources_androidKt.colorResource(R.color.Software_text, composer, 0);
         long rememberStableColor = rememberStableColor(colorPickerUtils.kind, j, composer, i << 3 & 0x380);
-        if (ButtonStyles.isDark(composer)) {
+        if (DarkThemeKt.isSystemInDarkTheme(composer, 0)) {
             ColorModelValue colorModelValue = ColorAlpha.colorSpace(rememberStableColor);
             // Luminance is only defined here for RGB color spaces; any other space throws instead
             // of returning a color.
@@ -469,10 +464,10 @@ public final class ToolbarComponents {
             Modifier shadowed = BrushFactory.shadow(layered, new DispatchLambda2(shadowColor, (byte) 0));
             Object rememberedValue2 = composer.rememberedValue();
             if (rememberedValue2 == composer$Companion) {
-                rememberedValue2 = new MutableHolder();
+                rememberedValue2 = InteractionSourceKt.MutableInteractionSource();
                 composer.updateRememberedValue(rememberedValue2);
             }
-            MutableHolder mutableHolder = (MutableHolder) rememberedValue2;
+            MutableInteractionSource mutableHolder = (MutableInteractionSource) rememberedValue2;
             // Uses only the caller's changed bits for the callback, so a new callback instance
             // rebuilds the click handler.
             boolean callbackChanged = (i2 & 0x380) == 256;
@@ -511,7 +506,7 @@ public final class ToolbarComponents {
             // The inner circle is a second node nested in the first. Its content (dropdown and
             // icon) must be emitted before both nodes are closed.
             Modifier circle = ButtonStyles.background(ColorUtils.shadow(SizeModifiers.size(companion, 36.0F),
-                    Shapes.circle, 518143), cardBackgroundColor(composer), RectangleShapeKt.getRectangleShape());
+                    RoundedCornerShapeKt.getCircleShape(), 518143), cardBackgroundColor(composer), RectangleShapeKt.getRectangleShape());
             MeasurePolicy spec2 = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int hashCode2 = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap composerHolder2 = composer.getCurrentCompositionLocalMap();
@@ -526,7 +521,7 @@ public final class ToolbarComponents {
             ContextLookup.set(setDensity, composer, composerHolder2);
             Interpolation.set(hashCode2, composer, setId, composer, setModifiers);
             ContextLookup.set(setContent, composer, materialized2);
-            FillModifier fillMaxSize = SizeModifiers.fillMaxSize;
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             Object rememberedValue4 = composer.rememberedValue();
             if (rememberedValue4 == composer$Companion) {
                 rememberedValue4 = new DispatchingAction(mutableState, (byte) 4);
@@ -615,7 +610,7 @@ public final class ToolbarComponents {
                 paddingValues = new TopicLinkUtil(0.0F, offset, 0.0F, 0.0F);
                 composer.endReplaceableGroup();
             }
-            Modifier backgroundModifier = ButtonStyles.background(modifier1.then(SizeModifiers.fillMaxSize), j, RectangleShapeKt.getRectangleShape());
+            Modifier backgroundModifier = ButtonStyles.background(modifier1.then(SizeKt.fillMaxSize(Modifier.Companion, 1.0F)), j, RectangleShapeKt.getRectangleShape());
             Alignment topStart = androidx.compose.ui.Alignment.Companion.getTopStart();
             MeasurePolicy spec = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int hashCode = Long.hashCode(composer.getCompoundKeyHash());
@@ -639,7 +634,7 @@ public final class ToolbarComponents {
             content.invoke(paddingValues, composer, 48);
             // ModifierElement is chained after the top-start alignment, so the header stays
             // anchored to the top start of the box.
-            Modifier aligned = BoxPlacement.INSTANCE.align(companion, topStart).then(new ModifierElement());
+            Modifier aligned = BoxScopeInstance.INSTANCE.align(companion, topStart).then(new ModifierElement());
             INSTANCE.dragHandle(colorPickerUtils, aligned, fragmentCallback1, composer, 0x6008 | i2 & 0xe | i2 << 3 & 0x1c00);
             composer.endReplaceableGroup();
         } else {
@@ -695,7 +690,7 @@ public final class ToolbarComponents {
             float measured = density.toPx(themeHolder.value());
             // Side inset of the title: the measured menu width, at least 56.
             float f = ((DpValue) MathUtils.atLeast(new DpValue(measured), new DpValue(56.0F))).value;
-            FillModifier fillMaxWidth = SizeModifiers.fillMaxWidth;
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             Modifier barModifier = ButtonStyles.background(SizeModifiers.height(fillMaxWidth, dpToPx(colorPickerUtils.heightPx, composer)),
                     j, RectangleShapeKt.getRectangleShape());
             MeasurePolicy spec = BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
@@ -721,7 +716,7 @@ public final class ToolbarComponents {
             Function2 setContent = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setContent, composer, materialized);
             Alignment centerStart = androidx.compose.ui.Alignment.Companion.getCenterStart();
-            BoxPlacement boxPlacement = BoxPlacement.INSTANCE;
+            BoxScopeInstance boxPlacement = BoxScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             Modifier startAligned = boxPlacement.align(companion, centerStart);
             ToolbarComponents toolbarComponents = INSTANCE;
@@ -729,7 +724,7 @@ public final class ToolbarComponents {
             composer.startReplaceableGroup(536248389);
             // The same inset f is applied on the left and right, so the title stays horizontally
             // centered even when the two sides differ in width.
-            Modifier titlePadding = SizeModifiers.padding(SizeModifiers.fillMaxSize, f, 0.0F, f, 0.0F, 10);
+            Modifier titlePadding = SizeModifiers.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), f, 0.0F, f, 0.0F, 10);
             MeasurePolicy spec2 = BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int hashCode2 = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap composerHolder2 = composer.getCurrentCompositionLocalMap();
@@ -851,17 +846,17 @@ public final class ToolbarComponents {
                 ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder(24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, true, 96);
                 SolidFill solidFill = new SolidFill(ColorAlpha.Black);
                 ArrayList arrayList = new ArrayList<>(32);
-                arrayList.add(new PathMoveTo(20.0F, 11.0F));
-                arrayList.add(new PathHorizontal(7.83F));
-                arrayList.add(new PathRelative(5.59F, -5.59F));
-                arrayList.add(new PathLineTo(12.0F, 4.0F));
-                arrayList.add(new PathRelative(-8.0F, 8.0F));
-                arrayList.add(new PathRelative(8.0F, 8.0F));
-                arrayList.add(new PathRelative(1.41F, -1.41F));
-                arrayList.add(new PathLineTo(7.83F, 13.0F));
-                arrayList.add(new PathHorizontal(20.0F));
-                arrayList.add(new PathVertical(-2.0F));
-                arrayList.add(PathClose.INSTANCE);
+                arrayList.add(new MoveTo(20.0F, 11.0F));
+                arrayList.add(new HorizontalTo(7.83F));
+                arrayList.add(new RelativeLineTo(5.59F, -5.59F));
+                arrayList.add(new LineTo(12.0F, 4.0F));
+                arrayList.add(new RelativeLineTo(-8.0F, 8.0F));
+                arrayList.add(new RelativeLineTo(8.0F, 8.0F));
+                arrayList.add(new RelativeLineTo(1.41F, -1.41F));
+                arrayList.add(new LineTo(7.83F, 13.0F));
+                arrayList.add(new HorizontalTo(20.0F));
+                arrayList.add(new RelativeVerticalTo(-2.0F));
+                arrayList.add(androidx.compose.ui.graphics.vector.PathNode.Close.INSTANCE);
                 // A builder can only produce one vector; calling it again after build throws.
                 if (imageVectorBuilder.finished) {
                     PreconditionErrors.throwIllegalState("ImageVector.Builder is single use, create a new instance to create a new ImageVector");
@@ -910,15 +905,15 @@ public final class ToolbarComponents {
             Object rememberedValue = composer.rememberedValue();
             Object composer$Companion = Composer.Companion.getEmpty();
             if (itemChanged || rememberedValue == composer$Companion) {
-                rememberedValue = new ItemState(toolbarItem.isShown());
+                rememberedValue = new MutableTransitionState(toolbarItem.isVisible());
                 composer.updateRememberedValue(rememberedValue);
             }
-            ItemState itemState = (ItemState) rememberedValue;
-            Boolean shown = toolbarItem.isShown();
+            MutableTransitionState itemState = (MutableTransitionState) rememberedValue;
+            Boolean shown = toolbarItem.isVisible();
             // Written on every composition, so a reused ItemState follows the item even when only
             // isShown changed.
-            itemState.enabled.setValue(shown);
-            Boolean shown2 = toolbarItem.isShown();
+            itemState.setTargetState(shown);
+            Boolean shown2 = toolbarItem.isVisible();
             boolean itemChanged2 = i3 == 32;
             Object rememberedValue2 = composer.rememberedValue();
             if (itemChanged2 || rememberedValue2 == composer$Companion) {
@@ -927,8 +922,8 @@ public final class ToolbarComponents {
             }
             // Keyed on isShown, so the effect restarts on each show or hide.
             ContextLookup.keyedEffect((SuspendBlock) rememberedValue2, composer, shown2);
-            Boolean current = itemState.invoke();
-            Object target = itemState.state.getValue();
+            Boolean current = (Boolean) itemState.getCurrentState();
+            Object target = itemState.getTargetState();
             boolean changed = composer.changedInstance(itemState) | i3 == 32;
             Object rememberedValue3 = composer.rememberedValue();
             if (changed || rememberedValue3 == composer$Companion) {
@@ -938,8 +933,8 @@ public final class ToolbarComponents {
             ContextLookup.effect(current, target, (SuspendBlock) rememberedValue3, composer);
             // The content lambda is remembered under a fixed key, so its identity survives
             // recomposition while it still captures the current item, picker and color.
-            ToolbarItemList.holder(itemState, null, Transitions.fadeIn(SpecConstants.toolbarSpec(0.72F, 720.0F, null, 4), 2),
-                    Transitions.fadeOut(SpecConstants.toolbarSpec(1.0F, 760.0F, null, 4), 2), null,
+            ToolbarItemList.holder(itemState, null, EnterExitTransitionKt.fadeIn(AnimationSpecKt.spring(0.72F, 720.0F, null), 0.0F),
+                    EnterExitTransitionKt.fadeOut(AnimationSpecKt.spring(1.0F, 760.0F, null), 0.0F), null,
                     ComposableLambdaKt.rememberComposableLambda(-1911810266, true, new SettingsContent(toolbarItem, colorPickerUtils, j, (byte) 2), composer, 54),
                     composer, i2 & 0xe | 0x186c00);
         } else {
@@ -973,18 +968,18 @@ public final class ToolbarComponents {
             Object rememberedValue = composer.rememberedValue();
             Object composer$Companion = Composer.Companion.getEmpty();
             if (itemChanged || rememberedValue == composer$Companion) {
-                rememberedValue = new MutableHolder();
+                rememberedValue = InteractionSourceKt.MutableInteractionSource();
                 composer.updateRememberedValue(rememberedValue);
             }
-            MutableHolder mutableHolder = (MutableHolder) rememberedValue;
+            MutableInteractionSource mutableHolder = (MutableInteractionSource) rememberedValue;
             // Glass press and drag apply only when glass is on and the item is enabled, shown and
             // has a click action. Both calls share this condition so their effects switch on and
             // off together.
             ApkDownloadButton apkDownloadButtonRememberPressGlass = rememberPressGlass(colorPickerUtils.glassEnabled
-                    && (Boolean) enabled.getValue() && toolbarItem.isShown() && (Function0) onClick.getValue() != null,
+                    && (Boolean) enabled.getValue() && toolbarItem.isVisible() && (Function0) onClick.getValue() != null,
                     mutableHolder, composer, 384);
             Function2 biMapperRememberDragState = rememberDragState(colorPickerUtils.glassEnabled && (Boolean) enabled.getValue()
-                    && toolbarItem.isShown() && (Function0) onClick.getValue() != null, composer);
+                    && toolbarItem.isVisible() && (Function0) onClick.getValue() != null, composer);
             State pressValue;
             if (apkDownloadButtonRememberPressGlass != null) {
                 pressValue = apkDownloadButtonRememberPressGlass.dummy;
@@ -1010,8 +1005,7 @@ public final class ToolbarComponents {
             }
             // The enabled alpha eases over a long spring (stiffness 1500, damping 1.0) instead of
             // jumping between 1 and 0.45.
-            State enabledAlpha = FloatAnimations.animate(f, SpecConstants.toolbarSpec(1.0F, 1500.0F, null, 4),
-                    "toolbar-action-enabled", composer, 3120);
+            State enabledAlpha = AnimateAsStateKt.animateFloatAsState(f, AnimationSpecKt.spring(1.0F, 1500.0F, null), 0.0F, "toolbar-action-enabled", null, composer, 3120, 20);
             float iconInset = dpToPx(colorPickerUtils.iconInset, composer);
             composer.startReplaceableGroup(-1592558956);
             float itemPadding = dpToPx(colorPickerUtils.itemPadding, composer);
@@ -1063,9 +1057,9 @@ public final class ToolbarComponents {
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, valueOf);
             ContextLookup.setModifiers(composer, ComposeNode.SetModifiers);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            Boxes.box(ButtonStyles.background(ColorUtils.shadow(SizeModifiers.paddingSymmetric(BoxPlacement.INSTANCE.matchParentSize(),
-                    iconInset, 8.0F), Shapes.circle, 518143), jCardBackgroundColor, RectangleShapeKt.getRectangleShape())
-                    .then(colorPickerUtils.glassEnabled ? BrushFactory.graphicsLayer(companion, new AnimationHolder(pressValue, (byte) 1))
+            BoxKt.Box(ButtonStyles.background(ColorUtils.shadow(SizeModifiers.paddingSymmetric(BoxScopeInstance.INSTANCE.matchParentSize(Modifier.Companion),
+                    iconInset, 8.0F), RoundedCornerShapeKt.getCircleShape(), 518143), jCardBackgroundColor, RectangleShapeKt.getRectangleShape())
+                    .then(colorPickerUtils.glassEnabled ? GraphicsLayerModifierKt.graphicsLayer(companion, new AnimationHolder(pressValue, (byte) 1))
                             : companion),
                     composer, 0);
             composer.startReplaceableGroup(-1082749277);
@@ -1122,7 +1116,7 @@ public final class ToolbarComponents {
             int i3 = i2 & 0xe;
             computeOffset(colorPickerUtils, composer, 8 | i3 | i2 >> 9 & 0x70);
             rememberStableColor(colorPickerUtils.colorKind, ColorAlpha.Transparent, composer, i2 >> 6 & 0x380 | 0x30);
-            FillModifier fillMaxWidth = SizeModifiers.fillMaxWidth;
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             Modifier modifierThen = modifier.then(fillMaxWidth);
             MeasurePolicy spec = BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
             int hashCode = Long.hashCode(composer.getCompoundKeyHash());
@@ -1219,7 +1213,7 @@ public final class ToolbarComponents {
             while (listIterator.hasPrevious()) {
                 Object objPrevious = listIterator.previous();
                 ToolbarItem toolbarItem = (ToolbarItem) objPrevious;
-                if (toolbarItem.isShown() || (Boolean) toolbarItem.visible.getValue()) {
+                if (toolbarItem.isVisible() || (Boolean) toolbarItem.visible.getValue()) {
                     obj = objPrevious;
                     break;
                 }
@@ -1376,10 +1370,10 @@ public final class ToolbarComponents {
             long jContrastingTextColor = contrastingTextColor(colorPickerUtils, composer, i1 & 0xe | 8 | i1 >> 6 & 0x70);
             Object rememberedValue2 = composer.rememberedValue();
             if (rememberedValue2 == composer$Companion) {
-                rememberedValue2 = new MutableHolder();
+                rememberedValue2 = InteractionSourceKt.MutableInteractionSource();
                 composer.updateRememberedValue(rememberedValue2);
             }
-            MutableHolder mutableHolder = (MutableHolder) rememberedValue2;
+            MutableInteractionSource mutableHolder = (MutableInteractionSource) rememberedValue2;
             ApkDownloadButton apkDownloadButtonRememberPressGlass = rememberPressGlass(colorPickerUtils.glassEnabled, mutableHolder, composer,
                     i1 >> 3 & 0x380 | 0x30);
             Function2 biMapperRememberDragState = rememberDragState(colorPickerUtils.glassEnabled, composer);
@@ -1460,8 +1454,8 @@ public final class ToolbarComponents {
             // draws the icon slightly larger to fill the same area.
             if (glassEnabled) {
                 composer.startReplaceableGroup(-675999033);
-                Modifier circle = BrushFactory.graphicsLayer(ButtonStyles.background(ColorUtils.shadow(SizeModifiers.size(companion,
-                        36.0F), Shapes.circle, 518143), cardBackgroundColor(composer), RectangleShapeKt.getRectangleShape()),
+                Modifier circle = GraphicsLayerModifierKt.graphicsLayer(ButtonStyles.background(ColorUtils.shadow(SizeModifiers.size(companion,
+                        36.0F), RoundedCornerShapeKt.getCircleShape(), 518143), cardBackgroundColor(composer), RectangleShapeKt.getRectangleShape()),
                         new AnimationHolder(pressValue, (byte) 1));
                 MeasurePolicy spec2 = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int hashCode2 = Long.hashCode(composer.getCompoundKeyHash());
@@ -1552,7 +1546,7 @@ public final class ToolbarComponents {
             // lie between stop three and the end. In the example they are about 0.70 and 0.87.
             float f6 = 0.42F * f4 + fClamp2;
             float f7 = f4 * 0.76F + fClamp2;
-            boolean zIsDark = ButtonStyles.isDark(composer);
+            boolean zIsDark = DarkThemeKt.isSystemInDarkTheme(composer, 0);
             // Alphas on the 0..255 scale descend from the top stop to the sixth. Dark theme starts
             // fully opaque (255) and light theme at 250.
             int alpha1 = zIsDark ? 255 : 250;
@@ -1560,7 +1554,7 @@ public final class ToolbarComponents {
             int alpha3 = zIsDark ? 232 : 220;
             int alpha4 = zIsDark ? 138 : 132;
             int alpha5 = zIsDark ? 44 : 48;
-            Modifier gradientArea = SizeModifiers.height(SizeModifiers.fillMaxWidth, density.toPx(i2));
+            Modifier gradientArea = SizeModifiers.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), density.toPx(i2));
             GradientStop[] gradientStopArr = new GradientStop[7];
             // The first two stops share a color, so the gradient is flat from the top down to the
             // status bar inset.
@@ -1589,7 +1583,7 @@ public final class ToolbarComponents {
             for (int i6 = 0; i6 < length2; i6++) {
                 arrayList2.add(Float.valueOf(((Number) stops[i6].offset).floatValue()));
             }
-            Boxes.box(ButtonStyles.brush(gradientArea, new GradientBrush(arrayList, arrayList2, start, end)), composer, 0);
+            BoxKt.Box(BackgroundKt.background(gradientArea, new GradientBrush(arrayList, arrayList2, start, end), RectangleShapeKt.getRectangleShape(), 1.0F), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
