@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import app.concurrent.ThreadLocals;
 import androidx.appcompat.view.ContextThemeWrapper;
-import app.ui2.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public abstract class ResourceDrawables
 {
@@ -26,7 +26,7 @@ public abstract class ResourceDrawables
             themedContext.applyOverrideConfiguration(theme.getResources().getConfiguration());
             context = themedContext;
         }
-        return DrawableLoader.load(context, i);
+        return AppCompatResources.getDrawable(context, i);
     }
 
     public static Drawable loadDrawable(Context context, Context context2, int i, Resources.Theme theme)

@@ -20,6 +20,7 @@ import app.graphics.ColorErrors;
 import app.color.ColorUtils;
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.ColorKt;
 import app.graphics.GradientBrush;
 import app.graphics.SolidFill;
 import app.graphics.colorspace.ColorModelValue;
@@ -323,7 +324,7 @@ public final class ToolbarComponents {
     }
 
     /**
-     * A non-zero i replaces the fallback j with ColorUtils.withAlpha(i). A value of 0 means "no
+     * A non-zero i replaces the fallback j with ColorKt.Color(i). A value of 0 means "no
      * custom color" and keeps j. The cached result is recomputed only when the flags report i or j
      * as changed.
      */
@@ -335,7 +336,7 @@ public final class ToolbarComponents {
             // Because 0 is the sentinel, a custom color whose int value is exactly 0 cannot be
             // chosen and always yields j.
             if (i != 0) {
-                j = ColorUtils.withAlpha(i);
+                j = ColorKt.Color(i);
             }
             rememberedValue = new ColorAlpha(j);
             composer.updateRememberedValue(rememberedValue);
@@ -961,7 +962,7 @@ public final class ToolbarComponents {
             ActionState enabled = toolbarItem.enabled;
             // A tint of 0 means "no tint" and uses the passed default color j.
             long iconColor = ((Number) tintColor.getValue()).intValue() == 0 ? j
-                    : ColorUtils.withAlpha(((Number) toolbarItem.tintColor.getValue()).intValue());
+                    : ColorKt.Color(((Number) toolbarItem.tintColor.getValue()).intValue());
             long jCardBackgroundColor = cardBackgroundColor(composer);
             int i2 = i1 & 0xe;
             boolean itemChanged = i2 == 4;
