@@ -29,7 +29,7 @@ import app.graphics.colorspace.RgbColorSpace;
 import app.graphics.colorspace.TransferFunction;
 import app.graphics.errors.PreconditionErrors;
 import app.graphics.gradient.GradientStop;
-import app.layout.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 import app.graphics.vector.GroupHolder;
 import app.graphics.vector.ImageVectorBuilder;
 import app.graphics.vector.ImageVectorHolder;
