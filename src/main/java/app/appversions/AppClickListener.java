@@ -22,7 +22,7 @@ public final class AppClickListener implements View.OnClickListener {
         AppUpdateView owner = this.owner;
         switch (this.mode) {
             case 0: {
-                if (owner.updateChecker.state != null) {
+                if (owner.updateChecker.error != null) {
                     UpdateChecker.check(owner.activity, true);
                     break;
                 }

@@ -21,18 +21,14 @@ import app.actions.ButtonActionListener;
 import app.base.BaseActivity;
 import kotlin.collections.EmptyList;
 import app.collections.ListUtils;
-import app.collections.SizeUtils;
 import app.dispatch.MenuPopup;
 import app.lang.Equality;
 import app.errors.ErrorFactory;
-import app.image.ImageRequest;
-import app.image.builder.ImageRequestBuilder;
-import app.image.transform.ImageOptions;
-import app.image.transform.ImageTransitionOptions;
-import app.ranges.IntSpanIterator;
+import kotlin.collections.IntIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import app.sheet.SheetDialog;
 import app.strings.Numbers;
-import app.strings.Texts;
 import app.topic.presenter.ApiRequestTask;
 import app.delay.ItemClickListener;
 import app.ui.ThemeStyler;
@@ -43,7 +39,9 @@ import app.session.AppSettings;
 import app.callbacks2.Interpolation;
 import qrcode.ClickDispatcher;
 
+import app.upload.ApiClient;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.talverex.sailboat.R;
 
 import java.util.ArrayList;
@@ -171,8 +169,8 @@ public final class AppDetailView extends LinearLayout {
         if (isContributorPublisher && optJSONArray != null) {
             ArrayList arrayList = new ArrayList();
             Iterator it = MathUtils.until(0, Math.min(3, optJSONArray.length())).iterator();
-            while (((IntSpanIterator) it).hasNext) {
-                JSONObject opt = optJSONArray.optJSONObject(((IntSpanIterator) it).nextInt());
+            while (((IntIterator) it).hasNext()) {
+                JSONObject opt = optJSONArray.optJSONObject(((IntIterator) it).nextInt());
                 if (opt != null) {
                     arrayList.add(opt);
                 }
@@ -226,9 +224,9 @@ public final class AppDetailView extends LinearLayout {
             }
             String optString4 = obj.optString("avatar_url");
             // Avatars load only for non-blank URLs, and relative paths are resolved first.
-            if (!Texts.isBlank(optString4)) {
-                ImageRequest request = Glide.a22761(this.activity).a90(this.activity).a45711(resolveUrl(optString4));
-                ((ImageRequestBuilder) request.a6002(ImageOptions.centerCrop, new ImageTransitionOptions())).a52312(avatar);
+            if (!StringsKt.isBlank(optString4)) {
+                RequestBuilder request = Glide.with(this.activity).load(resolveUrl(optString4));
+                request.centerCrop().into(avatar);
             }
             LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
             rowParams.topMargin = Dimens.dipToPx(10);
@@ -247,12 +245,12 @@ public final class AppDetailView extends LinearLayout {
         List<String> posters = new ArrayList<>();
         JSONArray jSONArray = this.appInfo.optJSONArray("poster_urls");
         Iterator it3 = MathUtils.until(0, jSONArray != null ? jSONArray.length() : 0).iterator();
-        while (((IntSpanIterator) it3).hasNext) {
+        while (((IntIterator) it3).hasNext()) {
             String str2 = null;
-            Object opt2 = jSONArray != null ? jSONArray.opt(((IntSpanIterator) it3).nextInt()) : null;
+            Object opt2 = jSONArray != null ? jSONArray.opt(((IntIterator) it3).nextInt()) : null;
             String posterUrl = opt2 instanceof String ? (String) opt2 : null;
             if (posterUrl != null) {
-                String obj2 = Texts.trim(posterUrl).toString();
+                String obj2 = StringsKt.trim((CharSequence) posterUrl).toString();
                 if (obj2 != null && obj2.length() > 0 && !obj2.equals("null")) {
                     str2 = obj2;
                 }
@@ -266,11 +264,11 @@ public final class AppDetailView extends LinearLayout {
         // goes through the same trim and "null" checks.
         if (distinct.isEmpty()) {
             String optString5 = this.appInfo.optString("poster_url");
-            String obj3 = Texts.trim(optString5).toString();
+            String obj3 = StringsKt.trim((CharSequence) optString5).toString();
             String str3 = (obj3.length() <= 0 || obj3.equals("null")) ? null : obj3;
             distinct = str3 != null ? ListFactory.listOf(str3) : EmptyList.INSTANCE;
         }
-        ArrayList arrayList2 = new ArrayList(SizeUtils.capacityFor(distinct));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(distinct, 10));
         Iterator it4 = distinct.iterator();
         while (it4.hasNext()) {
             arrayList2.add(resolveUrl((String) it4.next()));
@@ -292,7 +290,7 @@ public final class AppDetailView extends LinearLayout {
                 if (optJSONObject != null) {
                     int optInt = optJSONObject.optInt("id");
                     String optString6 = optJSONObject.optString("name");
-                    String name = Texts.trim(optString6).toString();
+                    String name = StringsKt.trim((CharSequence) optString6).toString();
                     // A tag needs a positive id and a non-blank trimmed name. The flow is attached
                     // only when at least one tag was created.
                     if (optInt > 0 && name.length() != 0) {
@@ -319,7 +317,7 @@ public final class AppDetailView extends LinearLayout {
         // The history link appears only when more than one version exists.
         if (versionArray.length() > 1) {
             TextView versionMore = ThemeStyler.createLabel(this.uiFactory, "历史版本 ›", 13.0f, 4);
-            versionMore.setTextColor(this.uiFactory.accentColor);
+            versionMore.setTextColor(this.uiFactory.dpScale);
             versionMore.setPadding(Dimens.dipToPx(12), Dimens.dipToPx(4), 0, Dimens.dipToPx(4));
             versionMore.setOnClickListener(new AppActionClickListener(this, (byte) 1));
             changeHeader.addView(versionMore);
@@ -327,7 +325,7 @@ public final class AppDetailView extends LinearLayout {
         card2.addView(changeHeader);
         String optString7 = jSONObject.optString("version_name");
         String optString8 = jSONObject.optString("published_at");
-        TextView versionText = ThemeStyler.createLabel(this.uiFactory, optString7 + " · " + Texts.prefix(10, optString8), 12.0f, 4);
+        TextView versionText = ThemeStyler.createLabel(this.uiFactory, optString7 + " · " + StringsKt.take(optString8, 10), 12.0f, 4);
         versionText.setAlpha(0.55f);
         versionText.setPadding(0, Dimens.dipToPx(8), 0, Dimens.dipToPx(10));
         card2.addView(versionText);
@@ -338,14 +336,14 @@ public final class AppDetailView extends LinearLayout {
         }
         String optString9 = jSONObject.optString("changelog");
         // A blank changelog shows a placeholder instead of an empty block.
-        TextView changelog = ThemeStyler.createLabel(this.uiFactory, Texts.isBlank(optString9) ? "暂无更新说明" : optString9, 14.0f, 4);
+        TextView changelog = ThemeStyler.createLabel(this.uiFactory, StringsKt.isBlank(optString9) ? "暂无更新说明" : optString9, 14.0f, 4);
         changelog.setTextIsSelectable(true);
         card2.addView(changelog);
         addView(card2);
         // Missing keys read as "" and a literal "null" counts as absent, so the ICP card appears
         // only for a real value.
         String optString10 = this.appInfo.optString("icp_number");
-        String icp = Texts.trim(optString10).toString();
+        String icp = StringsKt.trim((CharSequence) optString10).toString();
         if (Equality.equals(icp, "null")) {
             icp = null;
         }
@@ -395,7 +393,7 @@ public final class AppDetailView extends LinearLayout {
      */
     public static String resolveUrl(String raw) {
         if (Numbers.startsWith(raw, "/", false)) {
-            return Interpolation.concat(Texts.baseUrlTrimmed('/'), raw);
+            return Interpolation.concat(StringsKt.trimEnd(ApiClient.baseUrl, new char[]{'/'}), raw);
         }
         return raw;
     }

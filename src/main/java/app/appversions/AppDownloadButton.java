@@ -23,6 +23,7 @@ import app.session.SessionUtils;
 import app.sheet.ConfirmDialog;
 import app.surface.DefaultProviderFactory;
 import app.color.ColorUtils;
+import okhttp3.Call;
 import okhttp3.internal.connection.RealCall;
 import app.ui.ThemeStyler;
 import app.ui.compat.RoundProgressView;
@@ -34,7 +35,7 @@ import app.base.BaseActivity;
 import qrcode.ClickDispatcher;
 import app.text.StringConcat;
 
-import static util.Dimens.dipToPx;
+import static app.theme.ColorUtils.dipToPx;
 
 /**
  * 应用下载按钮：按下载任务的阶段显示文字与进度条，点击时下载、暂停、继续或安装。
@@ -64,7 +65,7 @@ public final class AppDownloadButton extends FrameLayout
 	public final DispatchingContinuation downloadListener = new DispatchingContinuation(this, (byte) 17);
 	public final VoteLifecycleObserver lifecycleObserver = new VoteLifecycleObserver(this, (byte) 3);
 
-	public RealCall downloadCall;
+	public Call downloadCall;
 
 	/**
 	 * Starts at -1000 so the first check of elapsedRealtime() - lastInstallTime >= 1000 always
@@ -136,7 +137,7 @@ public final class AppDownloadButton extends FrameLayout
 		contentLayout.setFocusable(true);
 		contentLayout.setOnClickListener(new ClickDispatcher(this, (byte) 10));
 
-		ctx.getLifecycle().a42688(lifecycleObserver);
+		ctx.getLifecycle().addObserver(lifecycleObserver);
 	}
 
 	public static void handleClick(AppDownloadButton button)
@@ -241,7 +242,7 @@ public final class AppDownloadButton extends FrameLayout
 		if(downloadCall != null)
 			downloadCall.cancel();
 		AppDownloadManager.listeners.remove(downloadListener);
-		ctx.getLifecycle().a22761(lifecycleObserver);
+		ctx.getLifecycle().removeObserver(lifecycleObserver);
 		attached = false;
 	}
 
@@ -267,7 +268,7 @@ public final class AppDownloadButton extends FrameLayout
 	{
 		// Auto-install needs all of these: it is enabled, the view is shown, the lifecycle is at
 		// least RESUMED, and the task is READY.
-		if(autoInstallEnabled && isShown() && ((a36319.a38675_2) ctx.getLifecycle()).a64.compareTo(a36319.a29616.RESUMED) >= 0 && task.stage == DownloadState.READY)
+		if(autoInstallEnabled && isShown() && ctx.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED) && task.stage == DownloadState.READY)
 		{
 			BaseActivity ctx = this.ctx;
 			long versionId = task.taskId;
@@ -354,7 +355,7 @@ public final class AppDownloadButton extends FrameLayout
 	{
 		// The task is looked up again by version id, so its stage follows the download manager.
 		task = AppDownloadManager.task(ctx, versionInfo.optLong("id"));
-		String packageName = a27906.a47370_2.a94(appInfo.optString("package_name")).toString();
+		String packageName = kotlin.text.StringsKt.trim((CharSequence) appInfo.optString("package_name")).toString();
 		Long versionCode = null;
 		// An empty package name, or any error from the lookup, leaves versionCode null, which
 		// counts as not installed.
@@ -367,9 +368,9 @@ public final class AppDownloadButton extends FrameLayout
 			}
 			catch (Throwable e)
 			{
-				result = new a18161.a46990_2(e);
+				result = kotlin.ResultKt.createFailure(e);
 			}
-			if(!(result instanceof a18161.a46990_2))
+			if(!(result instanceof kotlin.Result.Failure))
 				versionCode = (Long) result;
 		}
 		installedVersionCode = versionCode;
@@ -392,7 +393,7 @@ public final class AppDownloadButton extends FrameLayout
 		}
 		this.appInfo = appInfo;
 		this.versionInfo = versionInfo;
-		AppDownloadManager.saveBoardIcon(ctx, appInfo.optString("icon_url"), appInfo.optInt("board_id"));
+		AppDownloadManager.saveForegroundIcon(ctx, appInfo.optString("icon_url"), appInfo.optInt("board_id"));
 		setVisibility(View.VISIBLE);
 		refreshInstalledState();
 		post(new ActionRunnable(this, (byte) 0));

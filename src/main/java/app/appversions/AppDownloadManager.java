@@ -5,11 +5,10 @@ import app.collections.ListUtils;
 
 import app.galaxy.ui.TaskRunner;
 
-import app.http.ParsedUrl;
+import okhttp3.HttpUrl;
 
 import app.lang.Equality;
 
-import app.net.UrlBuilder;
 
 import app.strings.Numbers;
 import app.text.Strings;
@@ -143,13 +142,13 @@ public final class AppDownloadManager {
     }
 
     public final synchronized void updateTask(Context context, DownloadState2 state) {
-        tasks.put(state.id, state);
+        tasks.put(state.taskId, state);
         // Only connection starts and settled states are persisted.
-        if (state.state == DownloadState.CONNECTING || !state.isActive()) {
+        if (state.stage == DownloadState.CONNECTING || !state.isInProgress()) {
             SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, 0).edit();
-            editor.putLong("size_" + state.id, state.total).putString("stage_" + state.id, state.state.name());
-            if (state.state == DownloadState.CANCELLED) {
-                editor.remove("install_" + state.id).remove("attempt_" + state.id);
+            editor.putLong("size_" + state.taskId, state.total).putString("stage_" + state.taskId, state.stage.name());
+            if (state.stage == DownloadState.CANCELLED) {
+                editor.remove("install_" + state.taskId).remove("attempt_" + state.taskId);
             }
             editor.apply();
         }
@@ -160,29 +159,29 @@ public final class AppDownloadManager {
     public final synchronized void startDownload(Context context, String iconName, JSONObject version, JSONObject json, int i, String iconId) throws JSONException {
         long optLong = version.optLong("id");
         String url = json.optString("url");
-        ParsedUrl parsedUrl = null;
+        HttpUrl parsedUrl = null;
         try {
-            UrlBuilder builder = new UrlBuilder();
+            HttpUrl.Builder builder = new HttpUrl.Builder();
             // A URL that fails to parse leaves parsedUrl null and ends in the invalid-download
             // exception below.
-            builder.parse(null, url);
+            builder.parse$okhttp(null, url);
             parsedUrl = builder.build();
         } catch (IllegalArgumentException e) {
         }
         String sha256 = json.optString("sha256");
         long optLong2 = json.optLong("bytes");
-        if (optLong > 0 && parsedUrl != null && parsedUrl.isHttps() && parsedUrl.username.length() == 0
-                && parsedUrl.password.length() == 0) {
+        if (optLong > 0 && parsedUrl != null && parsedUrl.isHttps() && parsedUrl.username().length() == 0
+                && parsedUrl.password().length() == 0) {
             Pattern pattern = Pattern.compile("[a-f0-9]{64}");
             // The digest must be 64 lowercase hex characters and the size 1 to 524288000 bytes,
             // which is 500 MiB.
             if (pattern.matcher(sha256).matches() && 1L <= optLong2 && optLong2 < 524288001L) {
                 DownloadState2 current = task(context, optLong);
                 // An active or READY task returns without starting anything or throwing.
-                if (!current.isActive() && current.state != DownloadState.READY) {
+                if (!current.isInProgress() && current.stage != DownloadState.READY) {
                     int activeCount = 0;
                     for (DownloadState2 state : tasks.values()) {
-                        if (state.isActive() && ++activeCount < 0) {
+                        if (state.isInProgress() && ++activeCount < 0) {
                             throw new ArithmeticException("Count overflow has happened.");
                         }
                     }
@@ -218,7 +217,7 @@ public final class AppDownloadManager {
                     // CONNECTING is persisted before the service starts, so a crash in between
                     // restores as PAUSED.
                     updateTask(context, new DownloadState2(optLong, DownloadState.CONNECTING, partialLength, optLong2, 16));
-                    Intent serviceIntent = new Intent(context, AppDownloadService.class).putExtra("id", optLong).putExtra("name", iconName).putExtra("version", version.optString("version_name")).putExtra("url", parsedUrl.url).putExtra("sha", sha256).putExtra("bytes", optLong2).putExtra("board_id", i);
+                    Intent serviceIntent = new Intent(context, AppDownloadService.class).putExtra("id", optLong).putExtra("name", iconName).putExtra("version", version.optString("version_name")).putExtra("url", parsedUrl.toString()).putExtra("sha", sha256).putExtra("bytes", optLong2).putExtra("board_id", i);
                     try {
                         context.startForegroundService(serviceIntent);
                         return;
@@ -238,7 +237,7 @@ public final class AppDownloadManager {
     public static void pauseDownload(Context context, long id) {
         DownloadState2 current = task(context, id);
         // Only sends a pause request; the service performs the state change.
-        if (current.isActive() && current.state != DownloadState.PAUSING) {
+        if (current.isInProgress() && current.stage != DownloadState.PAUSING) {
             context.startService(new Intent(context, AppDownloadService.class).setAction("pause_app_download").putExtra("id", id));
         }
     }
@@ -247,9 +246,9 @@ public final class AppDownloadManager {
         DownloadState2 current = task(context, id);
         // Active downloads are cancelled by the service; only a paused task is cancelled here, and
         // other states are left unchanged.
-        if (current.isActive()) {
+        if (current.isInProgress()) {
             context.startService(new Intent(context, AppDownloadService.class).setAction("cancel_app_download").putExtra("id", id));
-        } else if (current.state == DownloadState.PAUSED) {
+        } else if (current.stage == DownloadState.PAUSED) {
             File dist = getAppVersionPackageFile(context, id);
             File part = new File(dist.getPath() + ".part");
             if (part.exists() && !part.delete()) {
@@ -266,7 +265,7 @@ public final class AppDownloadManager {
 
     public final synchronized void deleteDownload(Context context, long id) {
         // Active downloads must be cancelled first.
-        if (task(context, id).isActive()) {
+        if (task(context, id).isInProgress()) {
             throw new IllegalStateException("请先取消下载");
         }
         File packageFile = getAppVersionPackageFile(context, id);
@@ -295,7 +294,7 @@ public final class AppDownloadManager {
     public final synchronized void install(Context context, long id) throws JSONException {
         File dist = getAppVersionPackageFile(context, id);
         // Requires both the READY state and the file on disk.
-        if (task(context, id).state != DownloadState.READY || !dist.isFile()) {
+        if (task(context, id).stage != DownloadState.READY || !dist.isFile()) {
             throw new IllegalStateException("安装包已失效，请重新下载");
         }
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
@@ -334,7 +333,7 @@ public final class AppDownloadManager {
                     long id = idText;
                     DownloadState2 state = tasks.get(idText);
                     // Attempts for ids with an active download are left for a later check.
-                    if (!(state != null && state.isActive())) {
+                    if (!(state != null && state.isInProgress())) {
                         JSONObject record;
                         try {
                             record = new JSONObject((String) value);

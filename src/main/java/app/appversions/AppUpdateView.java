@@ -74,7 +74,7 @@ public final class AppUpdateView extends FrameLayout {
         this.refreshLayout.setRefreshIndicatorMode(OverscrollMode.PUSH);
         this.refreshLayout.setIndicatorColors(this.uiFactory.dpScale, this.uiFactory.cardColor);
         this.refreshLayout.setOnRefreshListener(new DispatchCallback(this, (byte) 2));
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         // With no item animator, list changes apply without animation.
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(this.adapter);
@@ -135,24 +135,24 @@ public final class AppUpdateView extends FrameLayout {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Handler handler = UpdateChecker.handler;
+        Handler handler = UpdateChecker.mainHandler;
         AppDownloadsActivity activity = this.activity;
         DispatchingContinuation observer = this.observer;
         // The checker starts before the observer registers. The observer then gets the current
         // state at once instead of waiting for a change.
-        UpdateChecker.start(activity);
-        UpdateChecker.listeners.add(observer);
+        UpdateChecker.check(activity, false);
+        UpdateChecker.pendingListeners.add(observer);
         // Deliver the current state right away so the view is in sync.
-        observer.onChanged(UpdateChecker.currentState);
+        observer.onChanged(UpdateChecker.state);
     }
 
     @Override
     public final void onDetachedFromWindow() {
-        Handler handler = UpdateChecker.handler;
+        Handler handler = UpdateChecker.mainHandler;
         DispatchingContinuation observer = this.observer;
         // The listeners set is static, so removing the observer on detach stops it from keeping
         // this view reachable.
-        UpdateChecker.listeners.remove(observer);
+        UpdateChecker.pendingListeners.remove(observer);
         super.onDetachedFromWindow();
     }
 

@@ -10,19 +10,19 @@ public final class DownloadJob
 	/**
 	 * Volatile so that writes from one thread are seen by readers on another thread.
 	 */
-	public volatile DownloadState stop;
+	public volatile DownloadState state;
 	public volatile boolean completed;
 
 	public DownloadJob(RealCall call, String title)
 	{
 		this.call = call;
 		this.title = title;
-		this.stop = null;
+		this.state = null;
 		this.completed = false;
 	}
 
 	/**
-	 * call is compared by identity. stop and completed take part in equals and hashCode, so a
+	 * call is compared by identity. state and completed take part in equals and hashCode, so a
 	 * job's hash changes once either of them is set.
 	 */
 	@Override
@@ -33,19 +33,19 @@ public final class DownloadJob
 		if(!(other instanceof DownloadJob))
 			return false;
 		DownloadJob that = (DownloadJob) other;
-		return this.call == that.call && this.title.equals(that.title) && this.stop == that.stop && this.completed == that.completed;
+		return this.call == that.call && this.title.equals(that.title) && this.state == that.state && this.completed == that.completed;
 	}
 
 	@Override
 	public int hashCode()
 	{
-		int result = (TypeLib.hashStep(call.hashCode() * 31, 31, title) + (stop == null ? 0 : stop.hashCode())) * 31;
+		int result = (TypeLib.hashStep(call.hashCode() * 31, 31, title) + (state == null ? 0 : state.hashCode())) * 31;
 		return Boolean.hashCode(completed) + result;
 	}
 
 	@Override
 	public String toString()
 	{
-		return "Job(call=" + call + ", title=" + title + ", stop=" + stop + ", completed=" + completed + ")";
+		return "Job(call=" + call + ", title=" + title + ", state=" + state + ", completed=" + completed + ")";
 	}
 }

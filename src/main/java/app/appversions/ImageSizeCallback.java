@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import app.image.ImageCallback;
 import app.image.request.ImageRequest;
 import app.image.result.ImageResult;
-import app.log.AppLog;
 import app.lang.Equality;
 
 /**
@@ -74,9 +73,9 @@ public final class ImageSizeCallback implements ImageCallback {
                   int[] arr = imageSize.posterWidths;
                   // Stored by index so later binds of this position can use the measured width.
                   arr[expectedIndex] = width;
-                  holder.view.post( new ViewRefreshTask(holder, expectedIndex, expectedUrl, imageSize, width) );
+                  holder.itemView.post( new ViewRefreshTask(holder, expectedIndex, expectedUrl, imageSize, width) );
                } else {
-                  AppLog.warn( "Cannot round NaN value." );
+                  android.util.Log.w( "ImageSizeCallback", "Cannot round NaN value." );
                }
             }
          }

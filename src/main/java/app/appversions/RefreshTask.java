@@ -19,11 +19,11 @@ final public class RefreshTask implements Runnable {
     public void run() {
         switch (mode) {
             default: {
-                activity.refresh();
+                activity.maybeLoadMore();
             }
             return;
             case 0: {
-                activity.refresh();
+                activity.maybeLoadMore();
             }
             return;
         }

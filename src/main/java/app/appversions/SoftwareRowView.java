@@ -93,7 +93,7 @@ public final class SoftwareRowView extends LinearLayout {
         if (listener == null) throw null;
         // State is refreshed and the listener registered before the immediate invoke, so the row
         // shows the current state at once and still gets later changes.
-        UpdateChecker.refreshState(ctx);
+        UpdateChecker.refreshInstalled(ctx);
         UpdateChecker.pendingListeners.add(listener);
         listener.invoke(UpdateChecker.state);
 	}

@@ -5,10 +5,8 @@ import android.os.SystemClock;
 import app.camera.dispatch.AuthRequest;
 import app.lang.Equality;
 import app.match.RegexMatch;
-import app.net.BarcodeDetectorInterface;
-import app.net.FormPart;
 import okhttp3.OkHttpClient;
-import app.net.MultipartBody;
+import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.HttpUrl;
 import app.progress.ImageLoader;
@@ -73,7 +71,7 @@ public final class UploadCallback
                 }
                 SignedRequests signedRequests = (SignedRequests) ForumClient.getInstance().shutdown;
                 File file = target.file;
-                String str2 = target.mime;
+                String str2 = target.difference;
 
                 String token = state.token;
 
@@ -112,7 +110,7 @@ public final class UploadCallback
                     }
                     // The upload URL must be https on port 443, with a host ending in one of the
                     // two listed suffixes. Otherwise the error is delivered through arCallback.
-                    if (create == null || !create.isHttps() || create.port != 443 || (!create.host.endsWith(".qiniup.com") && !create.host.endsWith(".qbox.me"))) {
+                    if (create == null || !create.isHttps() || create.port() != 443 || (!create.host().endsWith(".qiniup.com") && !create.host().endsWith(".qbox.me"))) {
                         signedRequests.client.deliverError(arCallback, "上传凭证无效，请重试");
                     } else if (data.optString("upload_token").isEmpty() || data.optString("key").isEmpty()) {
                         signedRequests.client.deliverError(arCallback, "上传凭证无效，请重试");
@@ -120,21 +118,21 @@ public final class UploadCallback
                         signedRequests.client.deliverError(arCallback, "文件无效或超过大小限制");
                     } else {
                         ProgressFileBody progressFileBody = new ProgressFileBody(signedRequests, str2, file, token2, data, contentSize, uploadProgressListener);
-                        RegexMatch multipartBuilder = new RegexMatch((byte) 9);
+                        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
                         multipartBuilder.setType(MultipartBody.FORM);
-                        multipartBuilder.addField("token", data.optString("upload_token"));
-                        multipartBuilder.addField("key", data.optString("key"));
-                        FormPart formPart = BarcodeDetectorInterface.createFormPart("file", file.getName(), progressFileBody);
-                        ((ArrayList) multipartBuilder.parts).add(formPart);
+                        multipartBuilder.addFormDataPart("token", data.optString("upload_token"));
+                        multipartBuilder.addFormDataPart("key", data.optString("key"));
+                        MultipartBody.Part formPart = MultipartBody.Part.createFormData("file", file.getName(), progressFileBody);
+                        multipartBuilder.addPart(formPart);
 
                         MultipartBody build = multipartBuilder.build();
                         OkHttpClient httpClient = SignedRequests.httpClient;
                         Request.Builder requestBuilder = new Request.Builder();
                         requestBuilder.url(create);
-                        requestBuilder.withBody("POST", build);
-                        AuthRequest request = new AuthRequest(requestBuilder);
+                        requestBuilder.method("POST", build);
+                        Request request = requestBuilder.build();
                         RealCall callTask = new RealCall(httpClient, request, false);
-                        callTask.setCallback(new RegexMatch((byte) 16, signedRequests, arCallback, data, false));
+                        callTask.enqueue(new RegexMatch((byte) 16, signedRequests, arCallback, data, false));
 
                         apiRequestTask = callTask;
                     }

@@ -27,7 +27,7 @@ public final class ViewRefreshTask implements Runnable {
         // The holder may have been rebound before this runs. Layout happens only if both position
         // and name still match.
         if (holder.position == currentPos && app.text.StringUtils.equal(holder.name, this.userId)) {
-            final android.view.View view = holder.view;
+            final android.view.View view = holder.itemView;
 
             view.getClass();
             final int defaultOffset = app.appversions.AppPosterGallery.defaultOffset;

@@ -6144,4 +6144,6 @@ public class PushCallHelper {
     public static int readUiMode(android.content.res.Configuration configuration) { return configuration.uiMode; }
     public static int mask(android.content.res.Configuration configuration) { return configuration.uiMode; }
     public static void bindViewModel(Object value) { java.util.Objects.requireNonNull(value); }
+    public static void notify(android.app.NotificationManager manager, int id, android.app.Notification notification) { manager.notify(id, notification); }
+    public static boolean addAction(java.util.ArrayList actions, Object action) { return actions.add(action); }
 }

@@ -2,7 +2,7 @@
  * Runs app package downloads as an Android foreground service. onStartCommand turns a start Intent
  * into a DownloadJob, keyed by task id in downloadTasks. It builds an authenticated request for
  * that job, shows a foreground notification and posts a DownloadRunnable to the main handler. The
- * same entry point handles two control actions: each sets a job's state, calls execute() on its
+ * same entry point handles two control actions: each sets a job's state, cancels its
  * request task and updates AppDownloadManager's stored record. buildNotification renders a job
  * plus a DownloadState2 snapshot, and updateNotification refreshes it and stops the service once
  * the task map is empty. Most field reads and calls go through static helpers that act only when a
@@ -10,17 +10,15 @@
  */
 package com.talverex.sailboat.Activity.community.apps;
 
-import app.camera.dispatch.AuthRequest;
 
 import okhttp3.Request;
 
 import okhttp3.internal.connection.RealCall;
 
-import httpclient.HttpClientConfig;
 import okhttp3.OkHttpClient;
+import kotlin.collections.CollectionsKt;
 
-import notifications.NotificationAction;
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import app.errors.ErrorFactory;
 
@@ -93,7 +91,7 @@ public final class AppDownloadService extends Service {
      * allowed.
      */
     public AppDownloadService() {
-        HttpClientConfig config = new HttpClientConfig();
+        OkHttpClient.Builder config = new OkHttpClient.Builder();
         setConnectTimeout(config, 0X286L ^ StringDecoder.KEY_A);
         // The write timeout is applied only when PhotographyAccessors.getLevel() is at most
         // DEFAULT_FLAGS, unlike the connect and read timeouts, which need a flag or level above or
@@ -173,7 +171,7 @@ public final class AppDownloadService extends Service {
      */
     public static void setConnectTimeout(Object config, long timeout) {
         if (LiveViewAccessors.getFlag() > DEFAULT_FLAGS) {
-            ((HttpClientConfig) config).setConnectTimeout(timeout);
+            ((OkHttpClient.Builder) config).connectTimeout(timeout, TimeUnit.SECONDS);
         }
     }
 
@@ -187,7 +185,7 @@ public final class AppDownloadService extends Service {
 
     public static void setTag(Object request, Object tag) {
         if (LiveViewAccessors.getFlag() > DEFAULT_FLAGS) {
-            ((Request.Builder) request).setTag((String) tag);
+            ((Request.Builder) request).url((String) tag);
         }
         if (PhotographyAccessors.getLevel() >= DEFAULT_FLAGS){
             int parsed = Integer.parseInt(StringDecoder.decodeString("DZtUopy6"));
@@ -202,12 +200,12 @@ public final class AppDownloadService extends Service {
     }
 
     /**
-     * Calls execute() on a job's request task. onStartCommand uses it after a pause or cancel, and
+     * Cancels a job's request task. onStartCommand uses it after a pause or cancel, and
      * onDestroy and onTimeout use it for every remaining job.
      */
     public static void executeTask(Object task) {
         if (LiveViewAccessors.getFlag() > DEFAULT_FLAGS) {
-            ((RealCall) task).execute();
+            ((RealCall) task).cancel();
         }
         if (PhotographyAccessors.getLevel() >= DEFAULT_FLAGS){
             long parsed = Long.parseLong(PhotographyAccessors.decodeString("rQRD4CH4oJzFZ6o9c8VEE5NrH9P0"));
@@ -221,7 +219,7 @@ public final class AppDownloadService extends Service {
      * literally.
      */
     public static CharSequence toDisplayText(Object text) {
-        return PushCallHelper.getLevel() >= DEFAULT_FLAGS ? NotificationBuilder.fromHtml((CharSequence) text) : null;
+        return PushCallHelper.getLevel() >= DEFAULT_FLAGS ? (CharSequence) text : null;
     }
 
     /**
@@ -242,7 +240,7 @@ public final class AppDownloadService extends Service {
     }
 
     public static ArrayList actionsOf(Object builder) {
-        return StringDecoder.getFlag() > DEFAULT_FLAGS ? ((NotificationBuilder) builder).actions : null;
+        return StringDecoder.getFlag() > DEFAULT_FLAGS ? ((NotificationCompat.Builder) builder).mActions : null;
     }
 
     public static void logInfo(Object message) {
@@ -257,7 +255,7 @@ public final class AppDownloadService extends Service {
 
     public static void addParam(Object request, Object name, Object value) {
         if (PhotographyAccessors.getLevel() <= DEFAULT_FLAGS) {
-            ((Request.Builder) request).addParam((String) name, (String) value);
+            ((Request.Builder) request).header((String) name, (String) value);
         }
     }
 
@@ -271,12 +269,12 @@ public final class AppDownloadService extends Service {
 
     public static void setReadTimeout(Object config, long timeout, Object unit) {
         if (PushCallHelper.getLevel() >= DEFAULT_FLAGS) {
-            ((HttpClientConfig) config).setReadTimeout(timeout, (TimeUnit) unit);
+            ((OkHttpClient.Builder) config).readTimeout(timeout, (TimeUnit) unit);
         }
     }
 
     public static Notification buildFrom(Object builder) {
-        return StringDecoder.getFlag() >= DEFAULT_FLAGS ? ((NotificationBuilder) builder).build() : null;
+        return StringDecoder.getFlag() >= DEFAULT_FLAGS ? ((NotificationCompat.Builder) builder).build() : null;
     }
 
     public static DownloadState cancelledState() {
@@ -297,7 +295,7 @@ public final class AppDownloadService extends Service {
 
     public static void setProgress(Object builder, int flag, boolean enabled) {
         if (LiveViewAccessors.getFlag() > DEFAULT_FLAGS) {
-            ((NotificationBuilder) builder).setProgress(flag, enabled);
+            ((NotificationCompat.Builder) builder).setOngoing(enabled);
         }
     }
 
@@ -313,7 +311,7 @@ public final class AppDownloadService extends Service {
      * null-checks the result before using it.
      */
     public static Object firstOf(Object items) {
-        return PushCallHelper.getLevel() >= DEFAULT_FLAGS ? ListUtils.first((Iterable) items) : null;
+        return PushCallHelper.getLevel() >= DEFAULT_FLAGS ? CollectionsKt.first((Iterable) items) : null;
     }
 
     public static DownloadState pausedState() {
@@ -325,7 +323,7 @@ public final class AppDownloadService extends Service {
      * onto its absolute path to find the partial download file.
      */
     public static File getPackageFile(Object context, long taskId) {
-        return LiveViewAccessors.getFlag() >= DEFAULT_FLAGS ? AppDownloadManager.getPackageFile((Context) context, taskId) : null;
+        return LiveViewAccessors.getFlag() >= DEFAULT_FLAGS ? AppDownloadManager.getAppVersionPackageFile((Context) context, taskId) : null;
     }
 
     public static DownloadState connectingState() {
@@ -342,7 +340,7 @@ public final class AppDownloadService extends Service {
 
     public static void setWriteTimeout(Object config, long timeout, Object unit) {
         if (PhotographyAccessors.getLevel() <= DEFAULT_FLAGS) {
-            ((HttpClientConfig) config).setWriteTimeout(timeout, (TimeUnit) unit);
+            ((OkHttpClient.Builder) config).writeTimeout(timeout, (TimeUnit) unit);
         }
     }
 
@@ -382,7 +380,7 @@ public final class AppDownloadService extends Service {
     }
 
     public static Notification notificationOf(Object builder) {
-        return LiveViewAccessors.getFlag() >= DEFAULT_FLAGS ? ((NotificationBuilder) builder).notification : null;
+        return LiveViewAccessors.getFlag() >= DEFAULT_FLAGS ? ((NotificationCompat.Builder) builder).getNotification() : null;
     }
 
     /**
@@ -428,14 +426,14 @@ public final class AppDownloadService extends Service {
     public final Notification buildNotification(DownloadJob job, DownloadState2 downloadState2) {
         long taskIdOf = taskIdOf(downloadState2);
         PendingIntent activity = PushCallHelper.getActivity(this, (int) taskIdOf, new Intent(this, AppDownloadsActivity.class), 0xf3ffff71 ^ ActivityFieldAccessor.KEY_D);
-        NotificationBuilder builder = new NotificationBuilder(this, PhotographyAccessors.decodeShorts(getEncodedShorts(), 5, LiveViewAccessors.KEY_B ^ 0xfffffe2c, 1308));
-        notificationOf(builder).icon = R.drawable.ic_notification;
-        builder.contentText = toDisplayText(titleOf(job));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, PhotographyAccessors.decodeShorts(getEncodedShorts(), 5, LiveViewAccessors.KEY_B ^ 0xfffffe2c, 1308));
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setContentText(toDisplayText(titleOf(job)));
         // The progress call is made once before contentIntent is set and again after the
         // in-progress check. The second call, made with the snapshot's in-progress flag, is the
         // one that takes effect.
         setProgress(builder, (StringDecoder.KEY_A) ^ 0x29a, true);
-        builder.contentIntent = activity;
+        builder.setContentIntent(activity);
         boolean inProgress = isInProgress(downloadState2);
         setProgress(builder, PhotographyAccessors.KEY_C ^ 0xfffffeab, inProgress);
         DownloadState state = stageOf(downloadState2);
@@ -444,7 +442,7 @@ public final class AppDownloadService extends Service {
         // uses index 43, and 6 uses index 24. Ordinal 5 formats the percent with the strings at 33
         // and 37, and any other ordinal formats it with the strings at 18 and 23. With ordinal 5
         // at 40 percent, formatProgress(40, prefix, suffix) supplies the text.
-        builder.contentInfo = toDisplayText(ordinal != 3 ? ordinal != 4 ? ordinal != 5 ? ordinal != 6 ? formatProgress(progressPercentOf(downloadState2), StringDecoder.decodeShorts(getEncodedShorts(), 18, PhotographyAccessors.KEY_C ^ 0xfffffeac, 1512), PushCallHelper.decodeShorts(getEncodedShorts(), 23, 1, 1722)) : PushCallHelper.decodeShorts(getEncodedShorts(), 24, PushCallHelper.KEY_E ^ 0x8a, 1476) : formatProgress(progressPercentOf(downloadState2), LiveViewAccessors.decodeShorts(getEncodedShorts(), 33, LiveViewAccessors.KEY_B ^ 0xfffffe25, 2950), PhotographyAccessors.decodeShorts(getEncodedShorts(), 37, StringDecoder.KEY_A ^ 0x294, 553)) : StringDecoder.decodeShorts(getEncodedShorts(), 43, PushCallHelper.KEY_E ^ 0x86, 1735) : PhotographyAccessors.decodeShorts(getEncodedShorts(), 48, PhotographyAccessors.KEY_C ^ 0xfffffea1, 974));
+        builder.setContentInfo(toDisplayText(ordinal != 3 ? ordinal != 4 ? ordinal != 5 ? ordinal != 6 ? formatProgress(progressPercentOf(downloadState2), StringDecoder.decodeShorts(getEncodedShorts(), 18, PhotographyAccessors.KEY_C ^ 0xfffffeac, 1512), PushCallHelper.decodeShorts(getEncodedShorts(), 23, 1, 1722)) : PushCallHelper.decodeShorts(getEncodedShorts(), 24, PushCallHelper.KEY_E ^ 0x8a, 1476) : formatProgress(progressPercentOf(downloadState2), LiveViewAccessors.decodeShorts(getEncodedShorts(), 33, LiveViewAccessors.KEY_B ^ 0xfffffe25, 2950), PhotographyAccessors.decodeShorts(getEncodedShorts(), 37, StringDecoder.KEY_A ^ 0x294, 553)) : StringDecoder.decodeShorts(getEncodedShorts(), 43, PushCallHelper.KEY_E ^ 0x86, 1735) : PhotographyAccessors.decodeShorts(getEncodedShorts(), 48, PhotographyAccessors.KEY_C ^ 0xfffffea1, 974)));
         // Only a running download gets a progress bar and a button. Otherwise the single
         // setProgress call in the else branch is the only progress change.
         if (isInProgress(downloadState2)) {
@@ -452,10 +450,8 @@ public final class AppDownloadService extends Service {
             boolean connecting = state == connectingState();
             // The bar is scaled 0 to 100, so the percent is used directly. For example, 37 percent
             // gives progress 37 of progressMax 100.
-            builder.progressMax = 100;
-            builder.progress = progressPercentOf;
             // Indeterminate only while CONNECTING, when there is no byte count yet to show.
-            builder.progressIndeterminate = connecting;
+            builder.setProgress(100, progressPercentOf, connecting);
             // The button's intent restarts this service with a decoded action and the task id as a
             // long extra, so pressing it enters onStartCommand's control branch for this exact
             // task.
@@ -463,7 +459,7 @@ public final class AppDownloadService extends Service {
             // No button is added while the stage is PAUSING, so a second press cannot be sent
             // during that state.
             if (state != pausingState()) {
-                PushCallHelper.addAction(actionsOf(builder), new NotificationAction(0, PhotographyAccessors.decodeShorts(getEncodedShorts(), 76, PushCallHelper.KEY_E ^ 0x81, 3131), service));
+                PushCallHelper.addAction(actionsOf(builder), new NotificationCompat.Action(0, PhotographyAccessors.decodeShorts(getEncodedShorts(), 76, PushCallHelper.KEY_E ^ 0x81, 3131), service));
             }
         } else {
             setProgress(builder, PushCallHelper.KEY_E ^ 0x93, true);
@@ -492,7 +488,7 @@ public final class AppDownloadService extends Service {
 
     @Override
     public final void onDestroy() {
-        // Teardown calls execute() on every remaining job's request task. The main handler that
+        // Teardown cancels every remaining job's request task. The main handler that
         // onStartCommand posts DownloadRunnable to is then passed to removeCallbacks before the
         // superclass runs.
         Collection<DownloadJob> values = LiveViewAccessors.values(PushCallHelper.getDownloadTasks(this));
@@ -501,7 +497,7 @@ public final class AppDownloadService extends Service {
         while (ActivityFieldAccessor.hasNext(iterator)) {
             executeTask(taskOf((DownloadJob) PushCallHelper.next(iterator)));
         }
-        PhotographyAccessors.removeCallbacks(ActivityFieldAccessor.getMainHandler(this));
+        PushCallHelper.removeCallbacks(ActivityFieldAccessor.getMainHandler(this), null);
         super.onDestroy();
     }
 
@@ -595,7 +591,7 @@ public final class AppDownloadService extends Service {
                         addParam(request, paramName, PhotographyAccessors.toStringOf(sb));
                     }
                     OkHttpClient client = ActivityFieldAccessor.getHttpCall(this);
-                    AuthRequest authRequest = new AuthRequest(request);
+                    Request authRequest = request.build();
                     PushCallHelper.requireNonNull(client);
                     RealCall call = new RealCall(client, authRequest, false);
                     String stringExtra3 = LiveViewAccessors.getStringExtra(intent, LiveViewAccessors.decodeShorts(getEncodedShorts(), 197, ActivityFieldAccessor.KEY_D ^ 0xffffff75, 2033));

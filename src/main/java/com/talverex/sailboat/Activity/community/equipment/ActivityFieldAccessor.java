@@ -5485,4 +5485,5 @@ public class ActivityFieldAccessor {
     public static int getPrimaryView() { return 0; }
     public static int getSecondaryView() { return 0; }
     public static int getBarView() { return 0; }
+    public static android.os.Handler getMainHandler(com.talverex.sailboat.Activity.community.apps.AppDownloadService target) { return app.appversions.AppDownloadManager.mainHandler; }
 }

@@ -4439,4 +4439,5 @@ public class PhotographyAccessors {
     public static android.content.res.Resources getDecodedArg(com.talverex.sailboat.Activity.community.apps.AppContributorsActivity target) { return target.getResources(); }
     public static android.content.res.Resources readTheme(com.talverex.sailboat.Activity.community.apps.AppStoreListActivity target) { return target.getResources(); }
     public static app.discover.AppCollectionsPage pageOf(com.talverex.sailboat.Activity.community.apps.AppCollectionsActivity target) { return target.collectionsController; }
+    public static android.app.PendingIntent getService(android.content.Context context, int requestCode, android.content.Intent intent, int flags) { return android.app.PendingIntent.getService(context, requestCode, intent, flags); }
 }
