@@ -112,7 +112,7 @@ public final class AgreementCallback
                                 AgreementCallback obj2 = new AgreementCallback(state, (byte) 4);
                                 // The version and sha256 come from the freshly fetched copy. The
                                 // result returns as step 4, which submits on success.
-                                state.pendingCall = client.postAction("app_accept_agreement", ListFactory.listOf(new Pair[]{
+                                state.pendingCall = client.postAction("app_accept_agreement", kotlin.collections.MapsKt.mapOf(new Pair[]{
                                         new Pair("accepted", "1"),
                                         new Pair("version", obj.optString("version")),
                                         new Pair("sha256", obj.optString("sha256"))

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.base.BaseActivity;
-import app.collections.MapHelper;
 import app.notifications.ClickDispatcher;
 import app.profile.DismissCallbackListener;
 import kotlin.Pair;
@@ -100,8 +99,8 @@ final public class AppActionListener implements View.OnClickListener {
                         new Pair("misleading", "虚假宣传或功能与介绍不符"),
                         new Pair("other", "其他违规")};
                 // 9 matches the number of options above.
-                LinkedHashMap<String, String> reasons = new LinkedHashMap<>(MapHelper.mapCapacity(9));
-                MapHelper.putAll(reasons, reasonOptions);
+                LinkedHashMap<String, String> reasons = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(9));
+                kotlin.collections.MapsKt.putAll(reasons, reasonOptions);
                 reasonButton.setOnClickListener(new ClickDispatcher(
                         dialogHost, reasons, reasonButton, reason, (byte) 11));
                 layout.addView(reasonButton, new LinearLayout.LayoutParams(-1, ColorUtils.dipToPx(48)));

@@ -225,7 +225,7 @@ public final class AppDetailView extends LinearLayout {
             String optString4 = obj.optString("avatar_url");
             // Avatars load only for non-blank URLs, and relative paths are resolved first.
             if (!StringsKt.isBlank(optString4)) {
-                RequestBuilder request = Glide.with(this.activity).load(resolveUrl(optString4));
+                RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(this.activity).load(resolveUrl(optString4));
                 request.centerCrop().into(avatar);
             }
             LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);

@@ -48,7 +48,7 @@ public final class AppManagementClickListener implements View.OnClickListener {
                     StringUtils.fail("ui");
                     throw null;
                 }
-                Context context = ui.context;
+                Context context = (Context) ui.context;
                 Intent intent = new Intent(context, WebViewActivity.class)
                         .putExtra("url", "https://portal.example/web/app_platform_agreement/")
                         .putExtra("tablet_rotation", true);

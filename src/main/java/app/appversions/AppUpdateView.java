@@ -143,7 +143,7 @@ public final class AppUpdateView extends FrameLayout {
         UpdateChecker.check(activity, false);
         UpdateChecker.pendingListeners.add(observer);
         // Deliver the current state right away so the view is in sync.
-        observer.onChanged(UpdateChecker.state);
+        observer.invoke(UpdateChecker.state);
     }
 
     @Override

@@ -45,9 +45,9 @@ public final class BarChartView extends View {
         // In this mode density holds the corner radius in pixels, not a screen density.
         this.density = cornerRadius;
         this.paint.setStyle(android.graphics.Paint.Style.STROKE);
-        this.paint.setStrokeWidth(app.ui2.Dimens.dp(3));
+        this.paint.setStrokeWidth(app.theme.ColorUtils.dipToPx(3));
         this.paint.setColor(android.graphics.Color.argb(10, 0, 0, 0));
-        this.paint.setShadowLayer(app.ui2.Dimens.dp(4), 0.0f, app.ui2.Dimens.dp(1), shadowColor);
+        this.paint.setShadowLayer(app.theme.ColorUtils.dipToPx(4), 0.0f, app.theme.ColorUtils.dipToPx(1), shadowColor);
         // Value 1 is LAYER_TYPE_SOFTWARE. Hardware rendering ignores setShadowLayer on non-text
         // draws on older Android versions.
         setLayerType(1, null);
@@ -136,7 +136,7 @@ public final class BarChartView extends View {
                             index = nextIndex;
                         }
                     } else {
-                        app.diagnostics.Diagnostics.emptyIterator();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                     }
                 }
                 return;

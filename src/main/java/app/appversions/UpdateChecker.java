@@ -81,7 +81,7 @@ public abstract class UpdateChecker {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             if (!force) {
                 // Reuse recent results instead of asking the server again
-                if (state.loaded && elapsedRealtime - lastLoadedTime < 300000L) {
+                if (state.checked && elapsedRealtime - lastLoadedTime < 300000L) {
                     refreshInstalled(applicationContext);
                     return;
                 }
@@ -180,7 +180,7 @@ public abstract class UpdateChecker {
                             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
                             PackageItemInfo applicationInfo = packageInfo.applicationInfo;
                             if (applicationInfo != null
-                                    && version.optLong("version_code") > PackageVersions.longVersionCode(packageInfo)) {
+                                    && version.optLong("version_code") > PackageVersions.versionCodeOf(packageInfo)) {
                                 Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(packageName);
                                 PackageItemInfo info;
                                 if (launchIntentForPackage != null) {

@@ -93,10 +93,10 @@ public abstract class PagerUtils {
         int viewStart;
         int padding;
         if (pager.getOrientation() == 0) {
-            viewStart = RecyclerView.LayoutManager.getDecoratedLeft(firstView);
+            viewStart = llm.getDecoratedLeft(firstView);
             padding = rv.getPaddingLeft();
         } else {
-            viewStart = RecyclerView.LayoutManager.getDecoratedTop(firstView);
+            viewStart = llm.getDecoratedTop(firstView);
             padding = rv.getPaddingTop();
         }
         // E.g. page size 1080, first visible position 2 with its left edge at -270 and no padding:
@@ -220,7 +220,7 @@ public abstract class PagerUtils {
         int touchSlop = vc.getScaledTouchSlop();
         int minFlingVel = vc.getScaledMinimumFlingVelocity();
         SwipeTouchListener listener = new SwipeTouchListener(pager, touchSlop, minFlingVel);
-        recycler.mOnItemTouchListeners.add(listener);
+        recycler.addOnItemTouchListener(listener);
     }
 
     /**
@@ -288,7 +288,7 @@ public abstract class PagerUtils {
         // current.
         state.animator = animation;
         animation.setSpring(DrawableFactory.createSpringForce(startOffset, 1.0f, stiffness));
-        animation.setDampingRatio(0.45f);
+        animation.getSpring().setDampingRatio(0.45f);
         if (state.animated) {
             animation.setStartVelocity(initialVelocity);
         }

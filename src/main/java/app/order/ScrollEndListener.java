@@ -2,7 +2,7 @@ package app.order;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import animation.AnimationListener;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 import androidx.dynamicanimation.animation.SpringAnimation;
 
 import android.view.View;
@@ -23,7 +23,7 @@ import java.util.WeakHashMap;
  * </ul>
  *
  */
-public final class ScrollEndListener implements AnimationListener {
+public final class ScrollEndListener implements DynamicAnimation.OnAnimationEndListener {
     public final AnimationState state;
     public final SpringAnimation animator;
     public final ViewPager2 pager;
@@ -48,7 +48,7 @@ public final class ScrollEndListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEnd(SpringAnimation animation, boolean canceled, float finalValue) {
+    public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float finalValue, float velocity) {
         AnimationState currentState = this.state;
         // cancelAnimation and smoothScrollToPage clear state.animator before cancelling. An end
         // from a replaced or cancelled spring therefore returns here without touching the pager or

@@ -3,7 +3,6 @@ package app.order;
 import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.recyclerview.widget.RecyclerView;
-import adapter.RankingState;
 
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -16,7 +15,7 @@ import java.util.WeakHashMap;
  * Touch listener for the RecyclerView inside a ContentPager that settles the pager
  * on a page with a spring animation after a horizontal drag.
  */
-public final class SwipeTouchListener extends RankingState {
+public final class SwipeTouchListener extends RecyclerView.SimpleOnItemTouchListener {
     public float downX;
     public float downY;
     public VelocityTracker velocityTracker;
@@ -159,9 +158,9 @@ public final class SwipeTouchListener extends RankingState {
                 if (this.velocityTracker != null) {
                     this.velocityTracker.addMovement(event);
                 }
-                ViewParent parent = this.pager.getParent();
-                if (parent != null) {
-                    parent.requestDisallowInterceptTouchEvent(false);
+                ViewParent pagerParent = this.pager.getParent();
+                if (pagerParent != null) {
+                    pagerParent.requestDisallowInterceptTouchEvent(false);
                 }
                 if (this.velocityTracker != null) {
                     this.velocityTracker.recycle();

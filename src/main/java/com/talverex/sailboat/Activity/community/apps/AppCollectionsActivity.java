@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.base.BaseActivity;
 
-import ResultCallbacks.TabBarView;
+import app.callback2.TabBarView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,7 +72,7 @@ public final class AppCollectionsActivity extends BaseActivity {
 
     public AppCollectionsActivity() {
         if (PushCallHelper.guardValue() <= 0) {
-            float parseFloat = Float.parseFloat(AppsAccessors.decode("51JFNvlLg5TE1NyxqG8zPn"));
+            float parseFloat = Float.parseFloat(StringDecoder.decode("51JFNvlLg5TE1NyxqG8zPn"));
             System.out.println(parseFloat);
         }
     }
@@ -120,7 +120,7 @@ public final class AppCollectionsActivity extends BaseActivity {
         ScaffoldConfig scaffoldConfig = new ScaffoldConfig();
         // The title is read from shortTable starting at offset 0, and the large title is turned
         // off.
-        scaffoldConfig.title = PhotographyAccessors.decodeShorts(getShortTable(), 0, AppsAccessors.SEED ^ 0x291, 1758);
+        scaffoldConfig.title = PhotographyAccessors.decodeShorts(getShortTable(), 0, StringDecoder.SEED ^ 0x291, 1758);
         scaffoldConfig.titleEnabled = false;
 
         scaffoldConfig.topInset = topInset;
@@ -184,8 +184,8 @@ public final class AppCollectionsActivity extends BaseActivity {
         } else {
             // The error text is built from table segments at offsets 3 and 20, with the layout
             // mode between them. Nothing else on the page is set up in this case.
-            logMessage(buildErrorMessage(new StringBuilder(AppsAccessors.decodeShorts(getShortTable(), 3,
-                    AppsAccessors.SEED ^ 0x283, 1836)), getLayoutMode(scaffoldConfig),
+            logMessage(buildErrorMessage(new StringBuilder(StringDecoder.decodeShorts(getShortTable(), 3,
+                    StringDecoder.SEED ^ 0x283, 1836)), getLayoutMode(scaffoldConfig),
                     PushCallHelper.decodeShorts(getShortTable(), 20, ActivityFieldAccessor.SEED ^ 0xffffff74,
                     1161)));
         }
@@ -235,7 +235,7 @@ public final class AppCollectionsActivity extends BaseActivity {
     }
 
     public static ViewPager2 getContentPager(Object controller) {
-        return AppsAccessors.guardValue() >= 0 ? ((AppCollectionsPage) controller).pager : null;
+        return StringDecoder.guardValue() >= 0 ? ((AppCollectionsPage) controller).pager : null;
     }
 
     public static HashMap getPageMap(Object controller) {
@@ -243,7 +243,7 @@ public final class AppCollectionsActivity extends BaseActivity {
     }
 
     public static PageChangeRelay getPageListener(Object controller) {
-        return AppsAccessors.guardValue() > 0 ? ((AppCollectionsPage) controller).pageListener : null;
+        return StringDecoder.guardValue() > 0 ? ((AppCollectionsPage) controller).pageListener : null;
     }
 
     public static void clearTabsSafely(Object page) {
@@ -251,13 +251,13 @@ public final class AppCollectionsActivity extends BaseActivity {
             ((RankingPageView) page).clearTabs();
         }
         if (PushCallHelper.guardValue() <= 0) {
-            Double d = Double.valueOf(AppsAccessors.decode("BJbgdWFbIvesnfXL"));
+            Double d = Double.valueOf(StringDecoder.decode("BJbgdWFbIvesnfXL"));
             System.out.println(d);
         }
     }
 
     public static void applyElevation(Object appBar, float dp) {
-        if (AppsAccessors.guardValue() > 0) {
+        if (StringDecoder.guardValue() > 0) {
             ((AppBarLayout) appBar).setElevation(dp);
         }
     }
@@ -294,8 +294,8 @@ public final class AppCollectionsActivity extends BaseActivity {
         if (PhotographyAccessors.guardValue() < 0) {
             ((AppCollectionsPage) controller).loadCollections();
         }
-        if (AppsAccessors.guardValue() <= 0) {
-            int parseInt = Integer.parseInt(AppsAccessors.decode("gWec2uZChyXk5SrNQ"));
+        if (StringDecoder.guardValue() <= 0) {
+            int parseInt = Integer.parseInt(StringDecoder.decode("gWec2uZChyXk5SrNQ"));
             System.out.println(parseInt);
         }
     }
@@ -305,7 +305,7 @@ public final class AppCollectionsActivity extends BaseActivity {
     }
 
     public static TabBarView getTabs(Object controller) {
-        return AppsAccessors.guardValue() >= 0 ? ((AppCollectionsPage) controller).tabs : null;
+        return StringDecoder.guardValue() >= 0 ? ((AppCollectionsPage) controller).tabs : null;
     }
 
     public static int getStatusBarHeight(Object context) {
@@ -325,7 +325,7 @@ public final class AppCollectionsActivity extends BaseActivity {
     }
 
     public static PageChangeRelay getChangeRelay(Object pager) {
-        return AppsAccessors.guardValue() >= 0 ? ((ViewPager2) pager).changeRelay : null;
+        return StringDecoder.guardValue() >= 0 ? ((ViewPager2) pager).changeRelay : null;
     }
 
     public static boolean isReleased(Object controller) {
@@ -343,7 +343,7 @@ public final class AppCollectionsActivity extends BaseActivity {
             ((ViewPager2) pager).setAdapter((RecyclerView.Adapter) adapter);
         }
         if (ActivityFieldAccessor.guardValue() <= 0) {
-            long parseLong = Long.parseLong(AppsAccessors.decode("dhVTyNrkIYZfEv5earQbzF"));
+            long parseLong = Long.parseLong(StringDecoder.decode("dhVTyNrkIYZfEv5earQbzF"));
             System.out.println(parseLong);
         }
     }
@@ -353,7 +353,7 @@ public final class AppCollectionsActivity extends BaseActivity {
     }
 
     public static WindowInsetsWatcher attachClickDetector(Object view, Object task) {
-        return LiveViewAccessors.guardValue() >= 0 ? OrientationUtils.watchInsets((View) view, (Consumer) task) : null;
+        return LiveViewAccessors.guardValue() >= 0 ? OrientationUtils.createClickDetector((View) view, (Consumer) task) : null;
     }
 
     public static void applyOrientation(Object activity) {
