@@ -18,13 +18,13 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                this.owner.refreshStatus();
+                this.owner.refreshInstalledState();
                 break;
             case 1:
-                AppDownloadButton.runAutoInstallCheck(this.owner);
+                AppDownloadButton.tryAutoInstallFor(this.owner);
                 break;
             default:
-                this.owner.refreshStatus();
+                this.owner.refreshInstalledState();
                 break;
         }
     }

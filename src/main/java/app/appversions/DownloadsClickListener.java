@@ -2,7 +2,7 @@ package app.appversions;
 
 import android.view.View;
 
-import app.actions.DialogAction;
+import app.community.feed.ClickHandler;
 import app.sheet.ConfirmDialog;
 
 import com.talverex.sailboat.Activity.community.apps.AppDownloadsActivity;
@@ -51,7 +51,7 @@ public final class DownloadsClickListener implements View.OnClickListener {
                 confirmDialog.negativeText = "取消";
                 confirmDialog.negativeListener = null;
                 // The list is fixed when the dialog opens, not when the user confirms.
-                DialogAction clearAction = new DialogAction(arrayList, appDownloadsActivity, (byte) 18);
+                ClickHandler clearAction = new ClickHandler(arrayList, appDownloadsActivity, (byte) 18);
                 confirmDialog.positiveText = "清理";
                 confirmDialog.positiveListener = clearAction;
                 // The dialog is kept in callbacks before it is shown.

@@ -20,6 +20,11 @@ import app.appversions.AppVersionEntry;
 import app.appversions.DownloadsClickListener;
 import app.adapter.SettingsPanel;
 import app.base.BaseActivity;
+import app.notifications.TaskResultHandler;
+import app.session.AppSettings;
+import app.session.SessionUtils;
+import app.upload.ForumClient;
+import app.upload.SignedRequests;
 import app.chat.ChatScreen;
 import app.community.callbacks.DispatchingContinuation;
 import app.grid.GridConfig;
@@ -169,9 +174,24 @@ public final class AppDownloadsActivity extends BaseActivity {
         checkFlags();
     }
 
-    /** Marks the record as asked to download again; its row shows it as pending. */
+    /**
+     * Asks the server for the record's download address; while it is asked for, the row shows it
+     * as pending (tabsByKey), and TaskResultHandler type 6 then starts the download.
+     */
     public final void startDownload(long id) {
+        AppVersionEntry entry = null;
+        for (Object item : this.downloadItems) {
+            if (((AppVersionEntry) item).id == id) {
+                entry = (AppVersionEntry) item;
+            }
+        }
+        if (entry == null || this.tabsByKey.containsKey(id) || !SessionUtils.requireLogin(this)) {
+            return;
+        }
+        String token = AppSettings.getToken();
         this.pendingIds.add(id);
+        this.tabsByKey.put(id, ((SignedRequests) ForumClient.getInstance().shutdown).request("app_download",
+                Collections.singletonMap("version_id", String.valueOf(id)), token, new TaskResultHandler(this, token, entry, (byte) 6)));
         this.appAdapter.notifyDataSetChanged();
     }
 
