@@ -165,7 +165,7 @@ public final class AppUpdateView extends FrameLayout {
 
         while(iterator.hasNext()) {
             Object element = iterator.next();
-            ApkDownloadButton it = (ApkDownloadButton)element;
+            AppDownloadButton it = (AppDownloadButton)element;
 
             it.setAutoInstallEnabled(active);
         }

@@ -205,7 +205,7 @@ public abstract class UpdateChecker {
                                 if (info == null || (drawable = info.loadIcon(packageManager)) == null) {
                                     drawable = applicationInfo.loadIcon(packageManager);
                                 }
-                                list.add(new AvailableUpdate(app, version, label, versionName, drawable));
+                                list.add(new AppItem(app, version, label, versionName, drawable));
                             }
                         } catch (PackageManager.NameNotFoundException e) {
                             // Not installed on this device
