@@ -6156,4 +6156,6 @@ public class PushCallHelper {
     public static boolean isDialogShowing(com.talverex.sailboat.Activity.QRCode.QrScannerActivity target) { return target.decoding; }
     // Closes the trace section of the unbind that the scanner's cleanup runs.
     public static void endBatch() { android.os.Trace.endSection(); }
+    public static void notify(android.app.NotificationManager manager, int id, android.app.Notification notification) { manager.notify(id, notification); }
+    public static boolean addAction(java.util.ArrayList actions, Object action) { return actions.add(action); }
 }

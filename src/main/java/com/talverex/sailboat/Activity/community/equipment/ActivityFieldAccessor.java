@@ -5491,4 +5491,5 @@ public class ActivityFieldAccessor {
     // ---- start-login ----
     // The scanner's action button, built just before the toolbar takes it.
     public static app.largetitle.DialogButtonModel createBackButton(com.talverex.sailboat.Activity.QRCode.QrScannerActivity target) { return target.actionButton; }
+    public static android.os.Handler getMainHandler(com.talverex.sailboat.Activity.community.apps.AppDownloadService target) { return app.appversions.AppDownloadManager.mainHandler; }
 }
