@@ -261,13 +261,13 @@ public final class DataCallback implements ResultCallback {
             case 3:
                 /* Digital library list: merge the loaded items and update the empty message. */
                 DigitalLibraryView digitalLibraryView = (DigitalLibraryView) targetObject;
-                RecyclerView.Adapter linkAdapter = digitalLibraryView.notifier;
-                ArrayList linkItems = digitalLibraryView.apps;
+                ActivityHolder linkAdapter = digitalLibraryView.adapter;
+                ArrayList linkItems = digitalLibraryView.boardItems;
                 // Results from an older request are ignored.
                 if (currentRequestId == digitalLibraryView.requestId) {
-                    digitalLibraryView.loading = false;
+                    digitalLibraryView.loadingInFlight = false;
                     digitalLibraryView.refreshLayout.setRefreshing(false);
-                    digitalLibraryView.showProgress(false);
+                    digitalLibraryView.showLoading(false);
                     boolean responseOk = result.isSuccess();
                     String loadError = result.error;
                     if (responseOk) {
@@ -299,7 +299,7 @@ public final class DataCallback implements ResultCallback {
                             }
                             JSONObject pagination = rootObject.optJSONObject("pagination");
                             digitalLibraryView.hasMore = pagination != null && pagination.optBoolean("has_next", false);
-                            digitalLibraryView.currentPage = currentPage;
+                            digitalLibraryView.page = currentPage;
                             if (appendMode) {
                                 int addedCount = linkItems.size() - beforeCount;
                                 if (addedCount > 0) {
@@ -313,20 +313,19 @@ public final class DataCallback implements ResultCallback {
                                 linkAdapter.notifyDataSetChanged();
                             }
                             if (linkItems.isEmpty()) {
-                                // With a filter active, the message depends on whether the
-                                // unfiltered list is also empty. Without a filter a general empty
-                                // message is used.
-                                String emptyMessage = digitalLibraryView.filterActive
-                                    ? digitalLibraryView.allItems.isEmpty()
+                                // In equipment mode the message depends on whether a search
+                                // keyword is set. Otherwise a general empty message is used.
+                                String emptyMessage = digitalLibraryView.equipmentMode
+                                    ? digitalLibraryView.keyword.isEmpty()
                                         ? "该分类暂无可添加装备"
                                         : "没有找到相关装备"
                                     : "该分类暂无数码话题";
-                                digitalLibraryView.showEmptyMessage(emptyMessage);
+                                digitalLibraryView.showStatus(emptyMessage);
                             } else {
                                 // A null message clears any earlier empty or error text.
-                                digitalLibraryView.showEmptyMessage(null);
+                                digitalLibraryView.showStatus(null);
                             }
-                            digitalLibraryView.updateFooter();
+                            digitalLibraryView.adapter.showFooterState(linkItems.size());
                             return;
                         }
                     }
@@ -336,9 +335,9 @@ public final class DataCallback implements ResultCallback {
                         displayError = "加载失败";
                     }
                     if (linkItems.isEmpty()) {
-                        digitalLibraryView.showEmptyMessage(displayError);
+                        digitalLibraryView.showStatus(displayError);
                     } else {
-                        Toast.makeText(digitalLibraryView.context, displayError, 0).show();
+                        Toast.makeText(digitalLibraryView.activity, displayError, 0).show();
                     }
                 }
                 return;

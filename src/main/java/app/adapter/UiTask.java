@@ -84,7 +84,7 @@ public final class UiTask implements Runnable {
                     WeakReference ref;
                     // A notice fetch starts only if none is running.
                     if (!AgreementGate.loading) {
-                        AgreementGate.fetchNotice(activity);
+                        AgreementGate.loadAgreement(activity);
                     }
                     // Moving to a different activity resets dialogShowing, so the dialog can be
                     // shown again on the new one.
