@@ -7,7 +7,7 @@ import app.discussion.image.CardViewHolder;
 import app.discussion.image.DiscussionImageLayout;
 import app.discussion.image.LongImageView;
 import app.discussion.image.PhotoPagerAdapter;
-import app.galaxy.ui.BoardEventListener;
+import app.galaxy.ui.EventListener;
 import app.galaxy.ui.FrequentBoardsSection;
 import app.picker.PickListener;
 import app.poll.view.PollView;
@@ -165,7 +165,7 @@ public final class ClickHandler implements View.OnClickListener {
                 FrequentBoardsSection frequentBoardsSection = (FrequentBoardsSection) target;
                 String str9 = (String) text;
                 String str10 = (String) payload;
-                BoardEventListener eventListener =
+                EventListener eventListener =
                         frequentBoardsSection.listener;
                 // Both a listener and a positive id are needed; otherwise nothing is reported.
                 if (eventListener != null && topicId > 0) {
@@ -195,7 +195,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // While the poll view is busy, clicks are ignored. Both topic kinds then submit
                 // the vote in the same way.
                 if (!pollView.busy) {
-                    switch (topicInfo.kind) {
+                    switch (topicInfo.opCode) {
                         case 0:
                             TopicPostDetail topicPostDetail = topicInfo.activity;
                             JSONObject jSONObject = topicInfo.data;
