@@ -25,19 +25,20 @@ import app.contributors.ContributorsUiState;
 import app.contributors.ContributorsViewModel;
 import app.contributors.LikeCallback;
 import app.following.FeedTabBar;
-import app.following.FollowFilter;
+import app.galaxy.ui.FrequentUsersPanel;
+import app.publish.host.PostRunnable;
 import app.following.TabIndicator;
 import app.gallery.ThumbHolder;
 import app.auth.FeedPage;
 import app.home.TabChangeListener;
 import app.image.LoadResultListener;
-import app.imaging.BitmapCallback;
+import app.live.player.BitmapCallback;
 import app.listener.MenuActionListener;
 import app.ui3.TabSelectListener;
 import app.messaging.ChatTask;
 import app.net.ApiClient;
 import app.pager.PageCondition;
-import app.picker.ItemSelectListener;
+import app.callback2.PositionListener;
 import app.player.FullscreenSession;
 import app.profile.ProfileInfo;
 import app.profile.RankingState;
@@ -93,7 +94,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONObject;
 
 // Holds one of several callback bodies, chosen by kind, with its captured target and argument.
-public final class TaggedDispatcher implements PageCondition, ItemSelectListener, a1812.a200_2, TabListener,
+public final class TaggedDispatcher implements PageCondition, PositionListener, a1812.a200_2, TabListener,
         TabSelectListener, SortModeListener, a552.a14065_2, MenuActionListener, a4846_2, LoadResultListener,
         BitmapCallback, CoverCallback, LikeClickListener, RefreshListener, a43518.a44802_2, a64717.a46990_2,
         a64717.a47370_2 {
@@ -408,11 +409,11 @@ public final class TaggedDispatcher implements PageCondition, ItemSelectListener
     }
 
     @Override
-    public void onItemSelected(int n, int n2) {
+    public void onPositionChanged(int n, int n2) {
         switch (this.kind) {
             case 19:
-                FollowFilter followFilter = (FollowFilter) this.target;
-                BoundDispatcher boundDispatcher = (BoundDispatcher) this.argument;
+                FrequentUsersPanel followFilter = (FrequentUsersPanel) this.target;
+                PostRunnable boundDispatcher = (PostRunnable) this.argument;
                 String string;
                 // 1 selects users, 2 topics, anything else all.
                 if (n2 == 1) {
@@ -422,8 +423,8 @@ public final class TaggedDispatcher implements PageCondition, ItemSelectListener
                 } else {
                     string = "following_all";
                 }
-                if (string.equals(followFilter.selectedType)) return;
-                followFilter.selectedType = string;
+                if (string.equals(followFilter.currentTab)) return;
+                followFilter.currentTab = string;
                 galaxy galaxy2 = (galaxy) boundDispatcher.target;
                 // The feed reloads only when the follow channel is showing and the type actually
                 // changed.
