@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.discover.RankingPageView;
 import app.discover.AppCollectionsPage;
-import app.discover.CollectionTab;
+import app.discover.CollectionPage;
 import app.discover.HotPageView;
 import app.discover.QaView;
 import app.discover.QaFeedView;
@@ -165,7 +165,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 ((QaView) this.target).tabBar.onPageScrolled(i, f);
                 return;
             case 16:
-                TabBarView tabBarView4 = ((RankingPageView) this.target).rankingTabs;
+                TabBarView tabBarView4 = ((RankingPageView) this.target).tabBar;
                 if (tabBarView4 != null) {
                     tabBarView4.onPageScrolled(i, f);
                     return;
@@ -351,16 +351,16 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
             case 16:
                 RankingPageView rankingPageView = (RankingPageView) this.target;
                 if (i == 0) {
-                    TabBarView tabBarView4 = rankingPageView.rankingTabs;
+                    TabBarView tabBarView4 = rankingPageView.tabBar;
                     if (tabBarView4 != null) {
                         tabBarView4.selectTabIfAllowed(rankingPageView.pager.getCurrentItem());
                     }
-                    rankingPageView.scheduleLoadMore();
+                    rankingPageView.loadMoreIfNeeded();
                     return;
                 }
                 // Any non-idle state cancels the pending load-more and clears its flag together
                 // with it.
-                rankingPageView.tabsHandler.removeCallbacks(rankingPageView.loadMoreTask);
+                rankingPageView.rootLayout.removeCallbacks(rankingPageView.loadMoreTask);
                 rankingPageView.loadScheduled = false;
                 return;
         }
@@ -602,13 +602,13 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 // The default branch serves kind 16 and every unlisted kind, all cast to
                 // RankingPageView.
                 RankingPageView rankingPageView = (RankingPageView) obj;
-                final ArrayList arrayList6 = rankingPageView.pages;
+                final ArrayList arrayList6 = rankingPageView.tabHolders;
                 if (i < 0 || i >= arrayList6.size()) {
                     return;
                 }
-                final CollectionTab collectionTab = (CollectionTab) arrayList6.get(i);
-                rankingPageView.selectedId = collectionTab.hasCache;
-                TabBarView tabBarView3 = rankingPageView.rankingTabs;
+                final CollectionPage collectionTab = (CollectionPage) arrayList6.get(i);
+                rankingPageView.selectedTabId = collectionTab.categoryId;
+                TabBarView tabBarView3 = rankingPageView.tabBar;
                 if (tabBarView3 != null) {
                     // Scrolls to the tab without animation before the tab's data is loaded.
                     tabBarView3.scrollToTab(i, false);

@@ -205,9 +205,9 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
     public void onRefresh() {
         switch (this.kind) {
             case 0:
-                CategoryTab categoryTab = (CategoryTab) this.target;
+                LibraryCategoryPage categoryTab = (LibraryCategoryPage) this.target;
                 DigitalLibraryCategoryActivity digitalLibraryCategoryActivity = (DigitalLibraryCategoryActivity) this.argument;
-                digitalLibraryCategoryActivity.loadCategory(categoryTab, 1, false);
+                digitalLibraryCategoryActivity.loadPage(categoryTab, 1, false);
                 return;
             case 6:
                 Profile profile = (Profile) this.target;
