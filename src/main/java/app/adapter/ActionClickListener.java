@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Both month strings must have at least seven characters, read as yyyy-MM, because
                 // substring(0, 4), substring(5, 7) and substring(0, 7) rely on that layout.
-                if (phonePriceLadderActivity.minMonth.length() >= 7 && phonePriceLadderActivity.startMonth.length() >= 7) {
+                if (phonePriceLadderActivity.since.length() >= 7 && phonePriceLadderActivity.asOf.length() >= 7) {
                     ArrayList monthKeys = new ArrayList();
                     ArrayList monthLabels = new ArrayList();
                     // Index 0 pairs an empty key with the all-months label. Keys and labels are
@@ -70,8 +70,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // clear() zeroes the time fields, and day 1 keeps add(MONTH, -1) from being
                     // clamped at a month end.
                     calendar.clear();
-                    calendar.set(Integer.parseInt(phonePriceLadderActivity.startMonth.substring(0, 4)), Integer.parseInt(phonePriceLadderActivity.startMonth.substring(5, 7)) - 1, 1);
-                    String earliestMonth = phonePriceLadderActivity.minMonth.substring(0, 7);
+                    calendar.set(Integer.parseInt(phonePriceLadderActivity.asOf.substring(0, 4)), Integer.parseInt(phonePriceLadderActivity.asOf.substring(5, 7)) - 1, 1);
+                    String earliestMonth = phonePriceLadderActivity.since.substring(0, 7);
                     // walk back month by month, at most 18 months, stopping before the earliest month
                     for (int i = 0; i <= 18; i++) {
                         // The zero-padded yyyy-MM form sorts the same as string and as date, which

@@ -118,11 +118,11 @@ public final class ResponseCallback implements ResultCallback {
                 PhonePriceLadderActivity ladder = (PhonePriceLadderActivity) target;
                 // The list reference is taken before the destroyed check but is only touched after
                 // it.
-                ArrayList<JSONObject> allItems = ladder.allItems;
+                ArrayList<JSONObject> allItems = ladder.priceItems;
                 if (ladder.destroyed) {
                     return;
                 }
-                ladder.loadingView.setVisibility(View.GONE);
+                ladder.progressBar.setVisibility(View.GONE);
                 if (result.isSuccess() && result.data != null) {
                     JSONObject data = (JSONObject) result.data;
                     JSONArray itemsJson = data.optJSONArray("items");
@@ -131,13 +131,13 @@ public final class ResponseCallback implements ResultCallback {
                     // selectedMonth is compared as a string with the first 7 characters of since
                     // and asOf. A month sorting before since or after asOf is cleared. The check
                     // is skipped when either bound is shorter than 7 characters.
-                    if (!ladder.selectedMonth.isEmpty()
+                    if (!ladder.minVersion.isEmpty()
                             && ladder.since.length() >= 7
                             && ladder.asOf.length() >= 7
-                            && (ladder.selectedMonth.compareTo(ladder.since.substring(0, 7)) < 0
-                            || ladder.selectedMonth.compareTo(ladder.asOf.substring(0, 7)) > 0)) {
-                        ladder.selectedMonth = "";
-                        ladder.resetSelectedMonth();
+                            && (ladder.minVersion.compareTo(ladder.since.substring(0, 7)) < 0
+                            || ladder.minVersion.compareTo(ladder.asOf.substring(0, 7)) > 0)) {
+                        ladder.minVersion = "";
+                        ladder.updateVersionLabel();
                     }
                     ArrayList<JSONObject> parsed = new ArrayList<>();
                     if (itemsJson != null) {
@@ -154,11 +154,11 @@ public final class ResponseCallback implements ResultCallback {
                     // after the whole array has been filtered.
                     allItems.clear();
                     allItems.addAll(parsed);
-                    ladder.refreshList();
+                    ladder.renderPrices();
                 } else {
                     // On failure the previously loaded items are left as they are.
-                    ladder.errorView.setText(TextUtils.isEmpty(result.error) ? "加载失败，点击重试" : result.error);
-                    ladder.errorView.setVisibility(View.VISIBLE);
+                    ladder.emptyView.setText(TextUtils.isEmpty(result.error) ? "加载失败，点击重试" : result.error);
+                    ladder.emptyView.setVisibility(View.VISIBLE);
                 }
                 return;
             case 2:

@@ -29,7 +29,6 @@ import flex.FlowLayoutParams;
 
 import handlers.OptionRowClickHandler;
 import handlers.PriceComparator;
-import handlers.PriceListCallback;
 import app.adapter.ActionClickListener;
 import handlers.ScreenClickHandler;
 
@@ -189,10 +188,10 @@ public final class PhonePriceLadderActivity extends BaseActivity {
     public boolean ladderEnabled;
     public String submitButton;
     /**
-     * The latest and the earliest release month (yyyy-MM) that the month picker offers; empty until
-     * known, and the picker then says the months are not loaded.
+     * The first and the last month (yyyy-MM...) the price list covers, as its answer gives them;
+     * empty until it is loaded, and the month picker then says the months are not loaded.
      */
-    public String startMonth = "", minMonth = "";
+    public String since = "", asOf = "";
     public TextView titleView;
 
     static {
@@ -767,7 +766,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
         PhotographyAccessors.setVisibility(ActivityFieldAccessor.getProgressBar(this), 0);
         PhotographyAccessors.setVisibility(LiveViewAccessors.getEmptyView(this), StringDecoder.xorKey ^ 0x29a);
         ForumClient provider = apiProvider();
-        PriceListCallback callback = new PriceListCallback(this, (byte) 1);
+        ResponseCallback callback = new ResponseCallback(this, (byte) 1);
         ApiClient client = clientOf((ApiHolder) holderOf(provider));
         try {
             String url = baseUrl();
