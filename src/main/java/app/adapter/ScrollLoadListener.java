@@ -23,8 +23,8 @@ import app.discover.NewsFeedView;
 import app.discover.QaFeedView;
 import app.discover.TopicBoardView;
 import app.galaxy.ui.RefreshHomeToggler;
-import app.list.ListPositionTracker;
-import app.list.PositionSaveTask;
+import app.vote.RefreshRecyclerLayout;
+import app.vote.LoadMoreChecker;
 import app.widget.picker.ActionRunnable;
 import app.widget.picker.ValuePickerView;
 import app.recycler.ScrollbarIndicator;
@@ -109,17 +109,17 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 return;
             }
             case 3: {
-                ListPositionTracker viewModel = (ListPositionTracker)this.target;
+                RefreshRecyclerLayout viewModel = (RefreshRecyclerLayout)this.target;
                 if (viewModel.pendingRefresh) {
                     int minPosition = StaggeredSpanUtil.getMinPosition(recyclerView.getLayoutManager());
                     // A position is stored only if it lies inside headerItem's count. A negative
                     // result means none was found.
                     if (minPosition >= 0 && minPosition < viewModel.headerItem.getItemCount()) {
-                        viewModel.viewModel.selectedPosition = minPosition;
+                        viewModel.viewModel.selectedIndex = minPosition;
                     }
                 }
                 View recyclerView2 = viewModel.recyclerView;
-                PositionSaveTask loadMoreRunnable = viewModel.loadMoreRunnable;
+                LoadMoreChecker loadMoreRunnable = viewModel.loadMoreRunnable;
                 // Removing before posting leaves at most one pending run, so a burst of scroll
                 // events runs loadMoreRunnable once after them.
                 recyclerView2.removeCallbacks(loadMoreRunnable);

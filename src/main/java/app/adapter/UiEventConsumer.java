@@ -129,7 +129,7 @@ public final class UiEventConsumer implements Consumer {
                 RefreshRecyclerLayout refreshRecyclerLayout = (RefreshRecyclerLayout) this.target;
                 Boolean bool4 = (Boolean) obj;
                 refreshRecyclerLayout.singleColumn = bool4;
-                View contentView = refreshRecyclerLayout.contentView;
+                View contentView = refreshRecyclerLayout.recyclerView;
                 LoadMoreChecker loadMoreChecker = refreshRecyclerLayout.layoutRunnable;
                 contentView.removeCallbacks(loadMoreChecker);
                 contentView.post(loadMoreChecker);
