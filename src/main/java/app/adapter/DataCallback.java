@@ -360,8 +360,8 @@ public final class DataCallback implements ResultCallback {
                             // only items.
                             if (currentPage == 1) {
                                 // The holder state is read before and after newsJson is replaced,
-                                // and the transition picks the call below. 0 to 1 calls markFirst,
-                                // 1 to 0 calls markLast, and staying at 1 calls markActive.
+                                // and the transition picks the call below. 0 to 1 inserts row 0,
+                                // 1 to 0 removes it, and staying at 1 changes it.
                                 int beforeState = orderHolder.getState();
                                 newsPageView.newsJson = remoteObject.optJSONArray("topics");
                                 if (newsPageView.newsJson == null) {
@@ -371,11 +371,11 @@ public final class DataCallback implements ResultCallback {
                                 }
                                 int afterState = orderHolder.getState();
                                 if (beforeState == 0 && afterState == 1) {
-                                    orderHolder.markFirst(0);
+                                    orderHolder.notifyItemInserted(0);
                                 } else if (beforeState == 1 && afterState == 0) {
-                                    orderHolder.markLast(0);
+                                    orderHolder.notifyItemRemoved(0);
                                 } else if (afterState == 1) {
-                                    orderHolder.markActive(0);
+                                    orderHolder.notifyItemChanged(0);
                                 }
                             }
                             JSONArray newsArray = remoteObject.optJSONArray("items");
