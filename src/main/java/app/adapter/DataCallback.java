@@ -261,13 +261,13 @@ public final class DataCallback implements ResultCallback {
             case 3:
                 /* Digital library list: merge the loaded items and update the empty message. */
                 DigitalLibraryView digitalLibraryView = (DigitalLibraryView) targetObject;
-                RecyclerView.Adapter linkAdapter = digitalLibraryView.notifier;
-                ArrayList linkItems = digitalLibraryView.apps;
+                ActivityHolder linkAdapter = digitalLibraryView.adapter;
+                ArrayList linkItems = digitalLibraryView.boardItems;
                 // Results from an older request are ignored.
                 if (currentRequestId == digitalLibraryView.requestId) {
-                    digitalLibraryView.loading = false;
+                    digitalLibraryView.loadingInFlight = false;
                     digitalLibraryView.refreshLayout.setRefreshing(false);
-                    digitalLibraryView.showProgress(false);
+                    digitalLibraryView.showLoading(false);
                     boolean responseOk = result.isSuccess();
                     String loadError = result.error;
                     if (responseOk) {
@@ -299,7 +299,7 @@ public final class DataCallback implements ResultCallback {
                             }
                             JSONObject pagination = rootObject.optJSONObject("pagination");
                             digitalLibraryView.hasMore = pagination != null && pagination.optBoolean("has_next", false);
-                            digitalLibraryView.currentPage = currentPage;
+                            digitalLibraryView.page = currentPage;
                             if (appendMode) {
                                 int addedCount = linkItems.size() - beforeCount;
                                 if (addedCount > 0) {
@@ -313,20 +313,19 @@ public final class DataCallback implements ResultCallback {
                                 linkAdapter.notifyDataSetChanged();
                             }
                             if (linkItems.isEmpty()) {
-                                // With a filter active, the message depends on whether the
-                                // unfiltered list is also empty. Without a filter a general empty
-                                // message is used.
-                                String emptyMessage = digitalLibraryView.filterActive
-                                    ? digitalLibraryView.allItems.isEmpty()
+                                // In equipment mode the message depends on whether a search
+                                // keyword is set. Otherwise a general empty message is used.
+                                String emptyMessage = digitalLibraryView.equipmentMode
+                                    ? digitalLibraryView.keyword.isEmpty()
                                         ? "该分类暂无可添加装备"
                                         : "没有找到相关装备"
                                     : "该分类暂无数码话题";
-                                digitalLibraryView.showEmptyMessage(emptyMessage);
+                                digitalLibraryView.showStatus(emptyMessage);
                             } else {
                                 // A null message clears any earlier empty or error text.
-                                digitalLibraryView.showEmptyMessage(null);
+                                digitalLibraryView.showStatus(null);
                             }
-                            digitalLibraryView.updateFooter();
+                            digitalLibraryView.adapter.showFooterState(linkItems.size());
                             return;
                         }
                     }
@@ -336,9 +335,9 @@ public final class DataCallback implements ResultCallback {
                         displayError = "加载失败";
                     }
                     if (linkItems.isEmpty()) {
-                        digitalLibraryView.showEmptyMessage(displayError);
+                        digitalLibraryView.showStatus(displayError);
                     } else {
-                        Toast.makeText(digitalLibraryView.context, displayError, 0).show();
+                        Toast.makeText(digitalLibraryView.activity, displayError, 0).show();
                     }
                 }
                 return;
@@ -361,8 +360,8 @@ public final class DataCallback implements ResultCallback {
                             // only items.
                             if (currentPage == 1) {
                                 // The holder state is read before and after newsJson is replaced,
-                                // and the transition picks the call below. 0 to 1 calls markFirst,
-                                // 1 to 0 calls markLast, and staying at 1 calls markActive.
+                                // and the transition picks the call below. 0 to 1 inserts row 0,
+                                // 1 to 0 removes it, and staying at 1 changes it.
                                 int beforeState = orderHolder.getState();
                                 newsPageView.newsJson = remoteObject.optJSONArray("topics");
                                 if (newsPageView.newsJson == null) {
@@ -372,11 +371,11 @@ public final class DataCallback implements ResultCallback {
                                 }
                                 int afterState = orderHolder.getState();
                                 if (beforeState == 0 && afterState == 1) {
-                                    orderHolder.markFirst(0);
+                                    orderHolder.notifyItemInserted(0);
                                 } else if (beforeState == 1 && afterState == 0) {
-                                    orderHolder.markLast(0);
+                                    orderHolder.notifyItemRemoved(0);
                                 } else if (afterState == 1) {
-                                    orderHolder.markActive(0);
+                                    orderHolder.notifyItemChanged(0);
                                 }
                             }
                             JSONArray newsArray = remoteObject.optJSONArray("items");
