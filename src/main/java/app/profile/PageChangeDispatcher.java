@@ -4,9 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewpager2.widget.ViewPager2;
 
-import app.callback2.ResultCallbacks.TabBarView;
-import app.callback2.ResultCallbacks.TabStripView;
+import app.callback2.TabBarView;
+import app.callback2.TabStripView;
 import app.community.detail.ReplyListController;
 import app.discover.DiscoverTabEntry;
 import app.discover.DiscoverTabs;
@@ -26,7 +27,7 @@ import java.util.Locale;
  * ranking tabs, 1 my replies, 2 page transforms on a layout manager, 3 the featured tab bar, and
  * anything else discover tabs. A type that does not match its owner fails with ClassCastException.
  */
-public final class PageChangeDispatcher extends a4442.a58632_2 {
+public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback {
     public final byte type;
     public final Object target;
     public Object owner;
@@ -44,7 +45,7 @@ public final class PageChangeDispatcher extends a4442.a58632_2 {
         this.owner = obj;
     }
 
-    public PageChangeDispatcher(a4442.a46990_2 layoutManager) {
+    public PageChangeDispatcher(LinearLayoutManager layoutManager) {
         super();
         this.type = 2;
         this.target = layoutManager;
@@ -55,7 +56,7 @@ public final class PageChangeDispatcher extends a4442.a58632_2 {
      * animation.
      */
     @Override
-    public final void a22761(int i, float f, int i1) {
+    public final void onPageScrolled(int i, float f, int i1) {
         byte type = this.type;
         int i2 = 0;
         Object target = this.target;
@@ -68,24 +69,24 @@ public final class PageChangeDispatcher extends a4442.a58632_2 {
                 return;
             case 2: {
                 // Applies the page transformer to every attached child by its offset from the scrolled page.
-                androidx.recyclerview.widget.a42688_2 layoutManager = (LinearLayoutManager) target;
+                LinearLayoutManager layoutManager = (LinearLayoutManager) target;
                 // Case 2 does nothing until owner is assigned, because the layout-manager
                 // constructor never sets it.
-                if ((a4442.a31694_2) this.owner != null) {
+                if ((ViewPager2.PageTransformer) this.owner != null) {
                     float f1 = -f;
-                    for (; i2 < layoutManager.a30648(); i2++) {
-                        View view = layoutManager.a34063(i2);
+                    for (; i2 < layoutManager.getChildCount(); i2++) {
+                        View view = layoutManager.getChildAt(i2);
                         // A null child is treated as fatal rather than skipped.
                         if (view == null) {
                             Locale locale = Locale.US;
-                            String s = "LayoutManager returned a null child at pos " + i2 + "/" + layoutManager.a30648()
+                            String s = "LayoutManager returned a null child at pos " + i2 + "/" + layoutManager.getChildCount()
                                     + " while transforming pages";
                             throw new IllegalStateException(s);
                         }
                         // The offset is the child's position minus the scrolled page minus the
                         // fraction. For a child at 3 with i=2 and f=0.25, that gives 0.75.
-                        float f2 = androidx.recyclerview.widget.a42688_2.a37441(view) - i + f1;
-                        ((a4442.a31694_2) this.owner).a42688(view, f2);
+                        float f2 = layoutManager.getPosition(view) - i + f1;
+                        ((ViewPager2.PageTransformer) this.owner).transformPage(view, f2);
                     }
                 }
                 return;
@@ -98,7 +99,7 @@ public final class PageChangeDispatcher extends a4442.a58632_2 {
                 // Discover tabs track the scroll only for their own content pager, only before
                 // tabsReady, and only while userScrolled is set. Here the strip moves with
                 // animation.
-                if (discoverTabs.contentPager == (a4442.a200_2) target && !discoverTabs.tabsReady) {
+                if (discoverTabs.contentPager == (ViewPager2) target && !discoverTabs.tabsReady) {
                     TabStripView tabStrip = discoverTabs.tabStrip;
                     if (tabStrip != null && discoverTabs.userScrolled) {
                         tabStrip.setScrollPosition(i, f, true);
@@ -113,7 +114,7 @@ public final class PageChangeDispatcher extends a4442.a58632_2 {
      * Handles pager state changes. Case 1 refreshes its tabs on every change.
      */
     @Override
-    public void a42688(int i) {
+    public void onPageScrollStateChanged(int i) {
         byte type = this.type;
         Object target = this.target;
         switch (type) {
@@ -136,16 +137,16 @@ public final class PageChangeDispatcher extends a4442.a58632_2 {
             case 3:
                 if (i == 0) {
                     FeaturedView featuredView = (FeaturedView) this.owner;
-                    ((TabBarView) target).selectTabIfAllowed(((a4442.a200_2) featuredView.observers).getCurrentItem());
+                    ((TabBarView) target).selectTabIfAllowed(((ViewPager2) featuredView.observers).getCurrentItem());
                 }
                 break;
             case 4: {
                 DiscoverTabs discoverTabs = (DiscoverTabs) this.owner;
-                a4442.a200_2 contentPager = discoverTabs.contentPager;
-                if (contentPager == (a4442.a200_2) target && !discoverTabs.tabsReady) {
-                    // State 1 sets userScrolled unless contentPager.a64() is true, and state 0
+                ViewPager2 contentPager = discoverTabs.contentPager;
+                if (contentPager == (ViewPager2) target && !discoverTabs.tabsReady) {
+                    // State 1 sets userScrolled unless contentPager.isFakeDragging() is true, and state 0
                     // clears it. Other states leave it unchanged.
-                    if (i == 1 && !contentPager.a64()) {
+                    if (i == 1 && !contentPager.isFakeDragging()) {
                         discoverTabs.userScrolled = true;
                     } else if (i == 0) {
                         discoverTabs.userScrolled = false;
@@ -162,7 +163,7 @@ public final class PageChangeDispatcher extends a4442.a58632_2 {
      * Handles page selection. Every selecting type first moves its tab strip or bar to i.
      */
     @Override
-    public final void a90(int i) {
+    public final void onPageSelected(int i) {
         byte type = this.type;
         Object target = this.target;
         int i1 = 0;
@@ -170,11 +171,11 @@ public final class PageChangeDispatcher extends a4442.a58632_2 {
             case 0: {
                 ((TabStripView) target).selectTab(i, false);
                 RankingIndexActivity activity = (RankingIndexActivity) this.owner;
-                RankingTab tab = (RankingTab) activity.tabs.get(i);
+                RankingTab tab = (RankingTab) activity.pendingItems.get(i);
                 // A ranking tab loads on its first selection only, when it is neither loaded nor
                 // already loading. A restored tab counts as loaded.
                 if (!tab.loaded && !tab.loadingMore) {
-                    activity.loadTab(tab);
+                    RankingIndexActivity.loadItemSafely(activity, tab);
                 }
                 return;
             }
@@ -229,7 +230,7 @@ public final class PageChangeDispatcher extends a4442.a58632_2 {
                 DiscoverTabs discoverTabs = (DiscoverTabs) this.owner;
                 ArrayList entries = discoverTabs.entries;
                 // The bounds check keeps entries.get from throwing on an out-of-range position.
-                if (discoverTabs.contentPager == (a4442.a200_2) target && !discoverTabs.tabsReady && i >= 0 && i < entries.size()) {
+                if (discoverTabs.contentPager == (ViewPager2) target && !discoverTabs.tabsReady && i >= 0 && i < entries.size()) {
                     // The comparison is taken before currentKey is overwritten. Reselecting the
                     // same key refreshes the tabs without reloading.
                     boolean equals = discoverTabs.currentKey.equals(((DiscoverTabEntry) entries.get(i)).tab.key);

@@ -6134,4 +6134,13 @@ public class PushCallHelper {
     }
     /** Decodes nothing: the ui mode comes back as given. */
     public static int uiModeValue(int value) { return value; }
+
+    // ---- profile ----
+    public static void validateUrl(String url) { kotlin.jvm.internal.Intrinsics.checkNotNull(url); }
+    public static android.content.res.Configuration configurationOf(android.content.res.Resources resources) { return resources.getConfiguration(); }
+    public static androidx.viewpager2.widget.ViewPager2 findPager(com.talverex.sailboat.Activity.community.profile.RankingIndexActivity target) { return target.viewPager; }
+    public static int getPrimaryColor(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.accentColor; }
+    public static android.widget.TextView createTextView(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target, int textSize, int textColor) { return target.createLabel(textSize, textColor); }
+    public static void attachListener(androidx.recyclerview.widget.RecyclerView view, android.view.View.OnLayoutChangeListener listener) { view.addOnLayoutChangeListener(listener); }
+    public static int getIndexB(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.maxLength; }
 }

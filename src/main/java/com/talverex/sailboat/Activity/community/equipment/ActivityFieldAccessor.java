@@ -5475,4 +5475,19 @@ public class ActivityFieldAccessor {
     /** The view's parent, which the callers cast to what they placed it in. */
     public static Object unwrapView(android.view.View target) { return target.getParent(); }
     public static app.insets.WindowInsetsWatcher insetsWatcherOf(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target) { return target.pageState; }
+
+    // ---- profile ----
+    // The seed again, under the name the ranking screen reads it by.
+    public static int offset = stateValue;
+    public static int applyFlags(com.talverex.sailboat.Activity.community.profile.RankingIndexActivity target, int id) { return target.getColor(id); }
+    /** The toolbar's parent, which the ranking screen casts to the app bar it sits in. */
+    public static android.view.ViewParent wrapAppBar(androidx.appcompat.widget.Toolbar target) { return target.getParent(); }
+    public static java.util.ArrayList getRankingStates(com.talverex.sailboat.Activity.community.profile.RankingIndexActivity target) { return target.pendingItems; }
+    public static int getWindowColor(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.windowColor; }
+    public static String currentRegion(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.company; }
+    public static int dpValue(com.talverex.sailboat.Activity.community.profile.EditProfile target, int dp) { return (int) (dp * target.getResources().getDisplayMetrics().density + 0.5f); }
+    public static String formatLocale(java.util.Locale locale, String format, Object[] args) { return String.format(locale, format, args); }
+    public static void loadProfile(com.talverex.sailboat.Activity.community.profile.EditProfile target, org.json.JSONObject payload, boolean emptyMode) { target.bindProfile(payload, emptyMode); }
+    public static app.upload.ApiClient2 getClientSource(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return (app.upload.ApiClient2) target.viewModel.formBuilder; }
+    public static String currentFooter(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.hometown; }
 }

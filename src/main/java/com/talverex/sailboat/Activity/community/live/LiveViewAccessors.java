@@ -3863,4 +3863,23 @@ public class LiveViewAccessors {
     /** True once onCreate has built the content and started the first load. */
     public static boolean isLiveEnabled(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target) { return target.loaded; }
     public static void setClickListener(android.view.View view, android.view.View.OnClickListener listener) { view.setOnClickListener(listener); }
+
+    // ---- profile ----
+    public static boolean isNightMode(com.talverex.sailboat.Activity.community.profile.RankingIndexActivity target) { return target.isDarkMode; }
+    public static int selectedTextColor(com.talverex.sailboat.Activity.community.profile.RankingIndexActivity target) { return target.systemUiFlags; }
+    public static int textColor(com.talverex.sailboat.Activity.community.profile.RankingIndexActivity target) { return target.navigationFlags; }
+    public static void setTitleListener(com.google.android.material.appbar.AppBarLayout target, android.view.ViewOutlineProvider provider) { target.setOutlineProvider(provider); }
+    public static int getSurfaceColor(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.baseColor; }
+    public static int getTextColor(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.textColor; }
+    public static android.graphics.Typeface getTypeface() { return android.graphics.Typeface.create("sans-serif-medium", android.graphics.Typeface.NORMAL); }
+    public static void redirectToLogin(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { app.session.SessionUtils.redirectToLogin(target); }
+    public static int getScreenWidthDp(android.content.res.Configuration configuration) { return configuration.screenWidthDp; }
+    public static String currentNickname(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.realName; }
+    public static String currentValue(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.bio; }
+    public static int getPageBase(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.pageIndex; }
+    public static void setSelectedMode(com.talverex.sailboat.Activity.community.profile.EditProfile target, int mode) { target.updateSelectedMode(mode); }
+    public static void requestProfile(com.talverex.sailboat.Activity.community.profile.EditProfile target) { target.openDatePicker(); }
+    public static int getColor(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.getColor(com.talverex.sailboat.R.color.Software_CardBackground); }
+    public static int getBaseColor(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.getColor(com.talverex.sailboat.R.color.Software_background); }
+    public static android.graphics.drawable.GradientDrawable.Orientation getOrientation() { return android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM; }
 }

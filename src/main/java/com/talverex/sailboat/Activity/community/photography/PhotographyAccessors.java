@@ -4426,4 +4426,13 @@ public class PhotographyAccessors {
     /** After the first load is started the empty state of the visible tab is shown. */
     public static void onSetupComplete(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target) { target.updateEmptyState(); }
     public static StringBuilder appendTo(StringBuilder target, String arg0) { return target.append(arg0); }
+
+    // ---- profile ----
+    public static app.upload.ForumClient forumClientOf(com.talverex.sailboat.Activity.community.profile.RankingIndexActivity target) { return target.requestManager; }
+    public static String messageOf(Exception e) { return e.getMessage(); }
+    public static String stringOf(StringBuilder builder) { return builder.toString(); }
+    public static int hashCodeOf(Object object) { return object.hashCode(); }
+    public static void applyWindowInsets(android.view.View view) { androidx.core.view.ViewCompat.requestApplyInsets(view); }
+    public static int getTextColor(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.getColor(com.talverex.sailboat.R.color.Software_text); }
+    public static int getIndexC(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.flagA; }
 }

@@ -117,6 +117,7 @@ import com.talverex.sailboat.Activity.community.live.LiveViewAccessors;
 import com.talverex.sailboat.Activity.community.photography.PhotographyAccessors;
 import com.talverex.sailboat.Activity.community.publish.TopicPublish;
 import com.talverex.sailboat.push.PushCallHelper;
+import com.talverex.sailboat.R;
 
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -235,6 +236,8 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
     public int textColor;
     public int mutedColor;
     public int accentColor;
+    /** The page background behind the cards. */
+    public int windowColor;
     /** Same value as darkMode, under the name the adapter reads. */
     public boolean isDarkMode;
     // Read only by the accessor classes.
@@ -1007,6 +1010,11 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                 color = ActivityFieldAccessor.rgb(gridUnit, gridUnit, PushCallHelper.KEY ^ 0xfb);
             }
             statusColor = color;
+            textColor = getColor(R.color.Software_text);
+            baseColor = getColor(R.color.Software_CardBackground);
+            windowColor = getColor(R.color.Software_background);
+            accentColor = AccentColors.getAccentColor();
+            mutedColor = ColorUtils.blend(textColor, 0.36f, baseColor);
             int backgroundColor = PushCallHelper.getBackgroundColor(this);
             // Fills the shared ViewConfig with theme colors and initial flags. Its clickable field
             // receives the dark-mode flag, and the same value is then passed to applyStatusBar.
@@ -1023,10 +1031,6 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
             boolean darkTheme = config.clickable = PhotographyAccessors.isDarkMode(this);
             int spacing = LiveViewAccessors.KEY ^ 0xfffffe31;
             applyStatusBar(this, darkTheme, spacing);
-            baseColor = LiveViewAccessors.getSurfaceColor(this);
-            textColor = LiveViewAccessors.getTextColor(this);
-            accentColor = config.accentColor;
-            mutedColor = ColorUtils.blend(textColor, 0.36f, baseColor);
             // Root container for the toolbar, the content column, the progress bar, the footer and
             // the bottom frame. It does not fit system windows, so insets are applied explicitly
             // near the end of onCreate.
