@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.chat.image.UploadResultCallback;
 import app.util.Checks;
-import app.runtime.IntCounter;
+import kotlin.jvm.internal.Ref;
 import app.text.Strings;
 import app.upload.ForumClient;
 import app.widget.ActionButton;
@@ -28,11 +28,11 @@ public final class EditProfileClickListener implements View.OnClickListener {
      * Both avatar actions reopen the picker with the same argument.
      */
     void onAvatarClicked() {
-        this.owner.avatarPicker.refresh(1);
+        this.owner.avatarPicker.launch(1);
     }
 
     void onChangeAvatarClicked() {
-        this.owner.avatarPicker.refresh(1);
+        this.owner.avatarPicker.launch(1);
     }
 
     void onCancelClicked() {
@@ -99,23 +99,23 @@ public final class EditProfileClickListener implements View.OnClickListener {
 
             // Counts the changed fields, and the same counter is handed to every callback below.
             // For example, a new name plus a picked avatar gives 2.
-            IntCounter changes = new IntCounter();
+            Ref.IntRef changes = new Ref.IntRef();
             if (!name.equals(dialog.nickname)) {
-                changes.count = changes.count + 1;
+                changes.element = changes.element + 1;
             }
             if (!bio.equals(dialog.bio)) {
-                changes.count = changes.count + 1;
+                changes.element = changes.element + 1;
             }
             if (!Checks.areEqual(dialog.gender, dialog.defaultGender)) {
-                changes.count = changes.count + 1;
+                changes.element = changes.element + 1;
             }
             if (dialog.avatarBitmap != null) {
-                changes.count = changes.count + 1;
+                changes.element = changes.element + 1;
             }
 
             // Nothing changed, so the sheet closes without a request and the pending profile is
             // cleared.
-            if (changes.count == 0) {
+            if (changes.element == 0) {
                 dialog.clearPendingProfile();
                 dialog.dismissSheet();
                 return;
@@ -172,10 +172,10 @@ public final class EditProfileClickListener implements View.OnClickListener {
 
             // The list and fail counter are shared by every field callback of this save.
             ArrayList pendingList = new ArrayList();
-            IntCounter failCount = new IntCounter();
+            Ref.IntRef failCount = new Ref.IntRef();
 
             // Each condition mirrors one counting check above, so the number of requests started
-            // equals changes.count.
+            // equals changes.element.
             if (!name.equals(dialog.nickname)) {
                 session.updateDisplayName(
                         new ProfileFieldSaveCallback(dialog, name, failCount, pendingList, changes, (byte) 0),

@@ -7,10 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
-import app.color.AlphaUtils;
 import app.community.feed.SaveConsumer;
 import app.dispatch.DispatchRunnable;
-import app.host.HostActivity;
+import app.base.BaseActivity;
 import app.notifications.ClickHandler2;
 import app.sheet.BottomSheetDialog;
 import app.theme.AccentColors;
@@ -106,7 +105,7 @@ public final class ProfileResponseHandler implements ResultCallback {
                 return;
             }
             default: {
-                HostActivity host = (HostActivity) this.$target;
+                BaseActivity host = (BaseActivity) this.$target;
                 BottomSheetDialog sheet = (BottomSheetDialog) this.$sheet;
                 Runnable[] retryHolder = (Runnable[]) this.$retryHolder;
                 SaveConsumer defaultFolderListener = (SaveConsumer) this.$defaultFolderListener;
@@ -134,7 +133,7 @@ public final class ProfileResponseHandler implements ResultCallback {
                                                 ColorUtils.surfaceColor(host.getColor(R.color.Software_CardBackground),
                                                         2, FolderViews.isNightMode(host)),
                                                 host.getColor(R.color.Software_text),
-                                                AlphaUtils.withAlpha(host.getColor(R.color.Software_text), 160),
+                                                app.color.ColorUtils.withAlpha(host.getColor(R.color.Software_text), 160),
                                                 AccentColors.getAccentColor(), FolderViews.isNightMode(host), true,
                                                 containsPost, false,
                                                 new DispatchRunnable(defaultFolderListener, folder, (byte) 16));
@@ -164,14 +163,14 @@ public final class ProfileResponseHandler implements ResultCallback {
                     container.addView(view);
                     View retry = FolderViews.createButton(host, "重新加载", false);
                     retry.setOnClickListener(new ClickHandler2(retryHolder, (byte) 21));
-                    container.addView(retry, SheetLayouts.fullWidth(0));
+                    container.addView(retry, SheetLayouts.createTopMarginParams(0));
                 }
                 return;
             }
         }
     }
 
-    public ProfileResponseHandler(HostActivity host, BottomSheetDialog sheet, LinearLayout container,
+    public ProfileResponseHandler(BaseActivity host, BottomSheetDialog sheet, LinearLayout container,
             Runnable[] retryHolder, SaveConsumer defaultFolderListener, ActionButton anchorView) {
         this.type = (byte)1;
         this.$target = host;

@@ -4,8 +4,7 @@ import app.ui2.StaggeredSpanUtil;
 
 import app.discover.CollectionPage;
 import app.discover.RankingPageView;
-import app.discover.RankingTab;
-import app.feed.FeedTab;
+import app.auth.FeedPage;
 
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -16,7 +15,7 @@ import com.talverex.sailboat.Activity.galaxy;
 
 /**
  * One scroll listener for several lists, so actionType must match the runtime types of host and
- * target. 0 is Profile with ProfileTabState, 1 is FeedTab with galaxy, 2 is CollectionPage with a
+ * target. 0 is Profile with ProfileTabState, 1 is FeedPage with galaxy, 2 is CollectionPage with a
  * String tag, and any other value is RankingPageView with RankingTab. A mismatch fails with
  * ClassCastException on the first event.
  */
@@ -31,7 +30,7 @@ public final class ProfileScrollListener extends RecyclerView.OnScrollListener {
     /**
      * Shortcut for mode 1.
      */
-    public ProfileScrollListener(FeedTab host, galaxy target) {
+    public ProfileScrollListener(FeedPage host, galaxy target) {
         this.actionType = 1;
         this.target = target;
         this.host = host;
@@ -81,7 +80,7 @@ public final class ProfileScrollListener extends RecyclerView.OnScrollListener {
                 int lastPos = StaggeredSpanUtil.getMaxPosition(lm);
 
                 galaxy galaxyFrag = (galaxy) this.target;
-                FeedTab listState = (FeedTab) this.host;
+                FeedPage listState = (FeedPage) this.host;
 
                 // Only the tab currently shown may load, and not while loading2 is set or before
                 // firstLoad is true.
@@ -126,7 +125,7 @@ public final class ProfileScrollListener extends RecyclerView.OnScrollListener {
             }
             default: {
                 RankingPageView rankingPageView = (RankingPageView) this.host;
-                RankingTab page = (RankingTab) this.target;
+                CollectionPage page = (CollectionPage) this.target;
 
                 if (dy <= 0 || page.loading || rankingPageView.refreshing || !page.hasMore) {
                     return;
