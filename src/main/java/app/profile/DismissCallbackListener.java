@@ -3,6 +3,9 @@ package app.profile;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import app.auth.AgreementDialog;
 import app.callbacks.AgreementCallback;
 import app.appversions.AppDetailView;
@@ -46,10 +49,10 @@ public final class DismissCallbackListener implements DialogInterface.OnDismissL
                 // getParentFragmentManager throws when the fragment is not attached, hence the
                 // isAdded check.
                 if (o.isAdded()) {
-                    a21156.a56863_2 fm = o.getParentFragmentManager();
-                    a21156.a42688_2 tx = new a21156.a42688_2(fm);
-                    tx.a48561(o);
-                    tx.a248(true);
+                    FragmentManager fm = o.getParentFragmentManager();
+                    FragmentTransaction tx = fm.beginTransaction();
+                    tx.remove(o);
+                    tx.commitAllowingStateLoss();
                 }
                 break;
             }

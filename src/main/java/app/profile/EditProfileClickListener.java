@@ -178,18 +178,18 @@ public final class EditProfileClickListener implements View.OnClickListener {
             // equals changes.element.
             if (!name.equals(dialog.nickname)) {
                 session.updateDisplayName(
-                        new ProfileFieldSaveCallback(dialog, name, failCount, pendingList, changes, (byte) 0),
+                        new StringSetterCallback(dialog, name, failCount, pendingList, changes, (byte) 0),
                         name);
             }
             if (!bio.equals(dialog.bio)) {
                 session.updateSignature(
-                        new ProfileFieldSaveCallback(dialog, bio, failCount, pendingList, changes, (byte) 1),
+                        new StringSetterCallback(dialog, bio, failCount, pendingList, changes, (byte) 1),
                         bio);
             }
             if (!Checks.areEqual(dialog.gender, dialog.defaultGender)) {
                 String selectedGender = dialog.gender;
                 session.updateGender(
-                        new ProfileFieldSaveCallback(dialog, selectedGender, failCount, pendingList, changes, (byte) 2),
+                        new StringSetterCallback(dialog, selectedGender, failCount, pendingList, changes, (byte) 2),
                         selectedGender);
             }
             // The avatar is sent whenever a bitmap is present. It is not compared with the current

@@ -1,6 +1,7 @@
 package app.profile;
 
 
+import app.sheet.BottomSheetDialog;
 import kotlin.jvm.internal.Ref;
 import app.ui2.InviteCodeHelper;
 import app.ui3.ListFactory;
@@ -27,7 +28,7 @@ import org.json.JSONObject;
  * in Beijing time and schedules expiryRunnable for when the code lapses.
  */
 public final class InviteCodeResponseHandler implements ResultCallback {
-    public final a23618.a46990_2 context;
+    public final BottomSheetDialog context;
     public final ActionButton submitButton;
     public final Ref.BooleanRef inviteState;
     public final boolean readOnly;
@@ -39,7 +40,7 @@ public final class InviteCodeResponseHandler implements ResultCallback {
     public final LinearLayout expiryHandlerView;
     public final MediaTaskRunnable expiryRunnable;
 
-    public InviteCodeResponseHandler(a23618.a46990_2 context, ActionButton submitButton, Ref.BooleanRef inviteState, boolean readOnly, Ref.ObjectRef codeHolder, Ref.LongRef expiryHolder, ArrayList codeViews, LinearLayout codeContainer, TextView expiryText, LinearLayout expiryHandlerView, MediaTaskRunnable expiryRunnable) {
+    public InviteCodeResponseHandler(BottomSheetDialog context, ActionButton submitButton, Ref.BooleanRef inviteState, boolean readOnly, Ref.ObjectRef codeHolder, Ref.LongRef expiryHolder, ArrayList codeViews, LinearLayout codeContainer, TextView expiryText, LinearLayout expiryHandlerView, MediaTaskRunnable expiryRunnable) {
         this.context = context;
         this.submitButton = submitButton;
         this.inviteState = inviteState;

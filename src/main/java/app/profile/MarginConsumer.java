@@ -1,5 +1,6 @@
 package app.profile;
 
+import androidx.compose.ui.platform.ComposeView;
 import app.ui2.StaggeredSpanUtil;
 
 import android.view.View;
@@ -86,7 +87,7 @@ public final class MarginConsumer implements Consumer {
             }
             case 2 -> {
                 // Same layout rules as mode 1, applied to a different content view.
-                final a52950.a25965_2 composeView = (a52950.a25965_2) obj2;
+                final ComposeView composeView = (ComposeView) obj2;
                 final AppBarLayout appBar2 = (AppBarLayout) view;
                 final Insets headerLayoutState3 = (Insets) obj;
                 final CoordinatorLayout.LayoutParams marginParams4 = (CoordinatorLayout.LayoutParams) composeView.getLayoutParams();
@@ -104,9 +105,9 @@ public final class MarginConsumer implements Consumer {
                 final int marginOffset2 = booleanValue ? 7 : marginOffset;
                 // Skipped when the count is unchanged, which avoids a needless relayout and scroll
                 // restore.
-                if (gridLayoutManager.mSpanCount != marginOffset2) {
+                if (gridLayoutManager.getSpanCount() != marginOffset2) {
                     // Keep the first visible item in place while the span count changes
-                    recyclerView.a50454();
+                    recyclerView.stopScroll();
                     final ActivitySample firstVisibleAnchor = StaggeredSpanUtil.getFirstVisibleAnchor(recyclerView);
                     gridLayoutManager.setSpanCount(marginOffset2);
                     firstVisibleAnchor.restore(recyclerView);

@@ -1,23 +1,24 @@
 package app.profile;
 
+import kotlin.jvm.internal.Ref;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
 
 import java.util.ArrayList;
 
 /**
- * Writes one profile text field once the server answers. Type 0 sets bio, 1 sets nickname, and any
+ * Writes one profile text field once the server answers. Type 0 sets nickname, 1 sets bio, and any
  * other type sets defaultGender.
  */
 public final class StringSetterCallback implements ResultCallback {
     public final byte type;
     public final NewUserProfileDialog owner;
     public final String value;
-    public final a56031.a62871_2 refreshLayout;
+    public final Ref.IntRef refreshLayout;
     public final ArrayList list;
-    public final a56031.a62871_2 progressView;
+    public final Ref.IntRef progressView;
 
-    public StringSetterCallback(NewUserProfileDialog newUserProfileDialog, String str, a56031.a62871_2 refreshRef, ArrayList arrayList, a56031.a62871_2 progressRef, byte b) {
+    public StringSetterCallback(NewUserProfileDialog newUserProfileDialog, String str, Ref.IntRef refreshRef, ArrayList arrayList, Ref.IntRef progressRef, byte b) {
         this.type = b;
         this.owner = newUserProfileDialog;
         this.value = str;
@@ -35,23 +36,23 @@ public final class StringSetterCallback implements ResultCallback {
                 // The local field changes only on success, so a failed save keeps the previous
                 // value.
                 if (uploadResult.isSuccess()) {
-                    this.owner.bio = str;
+                    this.owner.nickname = str;
                 }
-                // onSaveFinished runs on both outcomes and receives the success flag and the raw
+                // onSaveResult runs on both outcomes and receives the success flag and the raw
                 // error, which may be null.
-                NewUserProfileDialog.onSaveFinished(this.refreshLayout, this.list, this.progressView, this.owner, uploadResult.isSuccess(), uploadResult.error);
+                NewUserProfileDialog.onSaveResult(this.refreshLayout, this.list, this.progressView, this.owner, uploadResult.isSuccess(), uploadResult.error);
                 return;
             case 1:
                 if (uploadResult.isSuccess()) {
-                    this.owner.nickname = str;
+                    this.owner.bio = str;
                 }
-                NewUserProfileDialog.onSaveFinished(this.refreshLayout, this.list, this.progressView, this.owner, uploadResult.isSuccess(), uploadResult.error);
+                NewUserProfileDialog.onSaveResult(this.refreshLayout, this.list, this.progressView, this.owner, uploadResult.isSuccess(), uploadResult.error);
                 return;
             default:
                 if (uploadResult.isSuccess()) {
                     this.owner.defaultGender = str;
                 }
-                NewUserProfileDialog.onSaveFinished(this.refreshLayout, this.list, this.progressView, this.owner, uploadResult.isSuccess(), uploadResult.error);
+                NewUserProfileDialog.onSaveResult(this.refreshLayout, this.list, this.progressView, this.owner, uploadResult.isSuccess(), uploadResult.error);
                 return;
         }
     }
