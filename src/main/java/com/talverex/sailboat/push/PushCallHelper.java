@@ -6143,4 +6143,5 @@ public class PushCallHelper {
     public static android.widget.TextView createTextView(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target, int textSize, int textColor) { return target.createLabel(textSize, textColor); }
     public static void attachListener(androidx.recyclerview.widget.RecyclerView view, android.view.View.OnLayoutChangeListener listener) { view.addOnLayoutChangeListener(listener); }
     public static int getIndexB(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.maxLength; }
+    public static android.widget.TextView getFooterText(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.footerText; }
 }

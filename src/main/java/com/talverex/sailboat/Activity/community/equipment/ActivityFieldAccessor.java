@@ -5490,4 +5490,5 @@ public class ActivityFieldAccessor {
     public static void loadProfile(com.talverex.sailboat.Activity.community.profile.EditProfile target, org.json.JSONObject payload, boolean emptyMode) { target.bindProfile(payload, emptyMode); }
     public static app.upload.ApiClient2 getClientSource(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return (app.upload.ApiClient2) target.viewModel.formBuilder; }
     public static String currentFooter(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.hometown; }
+    public static app.community.feed.ViewConfig getViewConfig(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.viewConfig; }
 }

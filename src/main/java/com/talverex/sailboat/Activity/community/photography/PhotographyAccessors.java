@@ -4435,4 +4435,5 @@ public class PhotographyAccessors {
     public static void applyWindowInsets(android.view.View view) { androidx.core.view.ViewCompat.requestApplyInsets(view); }
     public static int getTextColor(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.getColor(com.talverex.sailboat.R.color.Software_text); }
     public static int getIndexC(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.flagA; }
+    public static androidx.appcompat.widget.AppCompatButton getSubmitButton(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.submitButton; }
 }

@@ -2870,4 +2870,12 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
     public final void updateSelectedMode(int mode) {
         selectedIndex = mode;
     }
+
+    public static boolean sameAs(String a, String b) { return java.util.Objects.equals(a, b); }
+    public static int blendColor(int color, float ratio, int target) { return app.color.ColorUtils.blend(color, ratio, target); }
+
+    /** The toolbar could not be built: the reason goes to the log and no content view is set. */
+    public final void showError(String message) {
+        Logs.Logger2.log(message);
+    }
 }
