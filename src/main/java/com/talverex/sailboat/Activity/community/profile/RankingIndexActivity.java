@@ -260,7 +260,7 @@ public final class RankingIndexActivity extends BaseActivity {
     }
 
     public static Object clientHolderOf(Object p0) {
-        return LiveViewAccessors.probe() > 0 ? ((ForumClient) p0).holder : null;
+        return LiveViewAccessors.probe() > 0 ? ((ForumClient) p0).formBuilder : null;
     }
 
     public static OkHttpClient clientOf(Object p0) {
@@ -385,7 +385,7 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public static Toolbar createCollapsingToolbar(Object p0, Object p1, Object p2) {
         return StringDecoder.probe() >= 0
-                ? ToolbarHelper.createToolbar((AppCompatActivity) p0, (CoordinatorLayout) p1, (ScaffoldConfig) p2) : null;
+                ? ToolbarHelper.createCollapsibleAppBar((AppCompatActivity) p0, (CoordinatorLayout) p1, (ScaffoldConfig) p2) : null;
     }
 
     public static ApiClient apiClientOf(Object p0) {
@@ -399,7 +399,7 @@ public final class RankingIndexActivity extends BaseActivity {
     }
 
     public static int minHeightOf(Object p0, int p1) {
-        return PhotographyAccessors.getXorKey() <= 0 ? TextSizeUtils.dimension((Context) p0, p1) : 0;
+        return PhotographyAccessors.getXorKey() <= 0 ? TextSizeUtils.calculateMinHeight((Context) p0, p1) : 0;
     }
 
     public static String baseUrl() {
@@ -412,7 +412,7 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public static void postWithView(Object p0, Object p1) {
         if (PushCallHelper.probe() >= 0) {
-            ViewHelper.attach((View) p0, (View) p1);
+            ViewHelper.postWithView((View) p0, (View) p1);
         }
     }
 
@@ -428,7 +428,7 @@ public final class RankingIndexActivity extends BaseActivity {
 
     public static void setInsetsListener(Object p0, Object p1) {
         if (StringDecoder.probe() > 0) {
-            InsetsHelper.observe((View) p0, (Consumer) p1);
+            InsetsHelper.setInsetsListener((View) p0, (Consumer) p1);
         }
     }
 
