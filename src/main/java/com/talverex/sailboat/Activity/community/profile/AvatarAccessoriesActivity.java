@@ -245,7 +245,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
     public boolean enabledFlag;
     public boolean visible;
     public boolean isRtl;
-    public boolean avatarFlag;
+    public int avatarFlag;
     public int slotCount;
     public int accessoryCount;
     public int avatarPadding;
