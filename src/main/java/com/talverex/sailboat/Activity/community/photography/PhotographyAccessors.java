@@ -4443,4 +4443,13 @@ public class PhotographyAccessors {
     public static android.content.res.Resources readTheme(com.talverex.sailboat.Activity.community.apps.AppStoreListActivity target) { return target.getResources(); }
     public static app.discover.AppCollectionsPage pageOf(com.talverex.sailboat.Activity.community.apps.AppCollectionsActivity target) { return target.collectionsController; }
     public static android.app.PendingIntent getService(android.content.Context context, int requestCode, android.content.Intent intent, int flags) { return android.app.PendingIntent.getService(context, requestCode, intent, flags); }
+    // ---- profile ----
+    public static app.upload.ForumClient forumClientOf(com.talverex.sailboat.Activity.community.profile.RankingIndexActivity target) { return target.requestManager; }
+    public static String messageOf(Exception e) { return e.getMessage(); }
+    public static String stringOf(StringBuilder builder) { return builder.toString(); }
+    public static int hashCodeOf(Object object) { return object.hashCode(); }
+    public static void applyWindowInsets(android.view.View view) { androidx.core.view.ViewCompat.requestApplyInsets(view); }
+    public static int getTextColor(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.getColor(com.talverex.sailboat.R.color.Software_text); }
+    public static int getIndexC(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.flagA; }
+    public static androidx.appcompat.widget.AppCompatButton getSubmitButton(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.submitButton; }
 }
