@@ -28,7 +28,7 @@ import app.delay.DelayedItem;
 import app.delay.DelayedMarker;
 import app.delay.DelayedText;
 import app.dispatch.MenuPopup;
-import app.dispatch.PopupMenuItem;
+import app.dispatch.MenuItem2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import app.emoji2.StickerEditText;
@@ -45,10 +45,10 @@ import app.collections.ListUtils;
 import app.session.AppSettings;
 import app.session.SessionUtils;
 import app.sheet.ConfirmDialog;
-import app.sheet.InputSheet;
+import app.sheet.BottomSheetDialog;
 import app.ui2.ChatLauncher;
 import app.ui2.ElasticMath;
-import app.swipe.SwipeRefresh;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.tasks.TaskHolder;
 import app.text.Strings;
 import app.ui.toggle.ToggleColors;
@@ -124,7 +124,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                   CommentViews previous = view.replyDialog;
                   // Dismisses any earlier sheet, so only one reply sheet is open at a time.
                   if (previous != null) {
-                     ((InputSheet) previous.dialog).dismiss();
+                     ((BottomSheetDialog) previous.dialog).dismiss();
                   }
                   view.replySending = false;
                   // night mode is active
@@ -144,7 +144,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                   CommentViews views = CommentDialogs.createCommentPanel(dialogActivity, cardColor, textColor, trackColor, thumbColor, night,
                           "\u56de\u590d " + String.valueOf(StringUtils.isEmpty(actorUsername) ? "\u7528\u6237" : actorUsername));
                   TextView input = (StickerEditText) views.editText;
-                  InputSheet dialog = (InputSheet) views.dialog;
+                  BottomSheetDialog dialog = (BottomSheetDialog) views.dialog;
                   view.replyDialog = views;
                   ((ImageView) views.previewImage).setVisibility(View.GONE);
                   ((ImagePickerView) views.imagePicker).setVisibility(View.GONE);
@@ -337,7 +337,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
             ChatMessage message = (ChatMessage) o;
             ChatActivity activity = (ChatActivity) receiver;
             ExecutorService executor = ChatActivity.EXECUTOR;
-            if (message.mine) {
+            if (message.isMine) {
                long senderId = message.senderId;
                Long boxedId = senderId;
                // A non-positive sender id counts as absent, and coverUrl is used in its place.
@@ -370,7 +370,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
             View anchor = (View) o;
             ChatActivity activity = (ChatActivity) receiver;
             ExecutorService executor = ChatActivity.EXECUTOR;
-            MenuPopup previous = activity.chatMenu;
+            MenuPopup previous = activity.menuPopup;
             // Dismisses any popup still open, so chatMenu refers only to the latest one.
             if (previous != null) {
                previous.dismiss(null);
@@ -386,16 +386,16 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
             // "report", "clear_local" and "toggle_block" are the action keys passed to the
             // ChatActionHandler.
             popup.addItem("\u4e3e\u62a5", "report", false);
-            PopupMenuItem clearItem = new PopupMenuItem("\u5220\u9664\u672c\u5730\u804a\u5929\u8bb0\u5f55",
+            MenuItem2 clearItem = new MenuItem2("\u5220\u9664\u672c\u5730\u804a\u5929\u8bb0\u5f55",
                     "clear_local", false, dangerColor);
             ArrayList items = popup.items;
             items.add(clearItem);
             String blockLabel = activity.isBlocked() ? "\u89e3\u9664\u62c9\u9ed1" : "\u62c9\u9ed1TA";
             // The block item uses the danger color only while the peer is not blocked.
             int blockColor = !activity.isBlocked() ? dangerColor : textColor;
-            items.add(new PopupMenuItem(blockLabel, "toggle_block", false, Integer.valueOf(blockColor)));
+            items.add(new MenuItem2(blockLabel, "toggle_block", false, Integer.valueOf(blockColor)));
             popup.onDismissed = new ClearPendingTask(activity, popup, (byte) 1);
-            activity.chatMenu = popup;
+            activity.menuPopup = popup;
             popup.show(anchor, new ChatActionHandler(activity, (byte) 3));
             return done;
          }
@@ -521,7 +521,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                         layout.releaseDirection = null;
                         layout.pendingDownOffset = 0.0F;
                         layout.pendingUpOffset = 0.0F;
-                        frame.setOffset(ElasticMath.damp(amount, layout.maxOverscrollDistance));
+                        frame.setOffset(ElasticMath.dampen(amount, layout.maxOverscrollDistance));
                         return done;
                      }
                      if (layout.indicatorAnimating) {
@@ -546,7 +546,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                      if (!dragging && !canScrollDown && dy < 0.0F && totalDy < -touchSlop) {
                         layout.indicatorAnimating = true;
                         float start = Math.max(layout.pendingUpOffset,
-                                ElasticMath.limit(Math.abs(frame.offset), layout.maxOverscrollDistance));
+                                ElasticMath.dragForOffset(Math.abs(frame.offset), 1.0F, layout.maxOverscrollDistance));
                         if (!(start > 0.0F)) {
                            start = -dy;
                         }
@@ -641,8 +641,8 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                layout.setNestedScrollDisabled(false);
                layout.pendingDownOffset = 0.0F;
                layout.pendingUpOffset = 0.0F;
-               SwipeRefresh swipeRefresh = layout.swipeRefreshLayout;
-               if (swipeRefresh.refreshing) {
+               SwipeRefreshLayout swipeRefresh = layout.swipeRefreshLayout;
+               if (swipeRefresh.isRefreshing()) {
                   swipeRefresh.setRefreshing(false);
                }
                if (shouldRefresh != 0) {
