@@ -18,12 +18,16 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * One Action handles many unrelated jobs. kind selects the job, and the types of payload and extra
  * depend on kind. A kind not listed falls through to the last branch.
  */
-public final class DispatchTask4 implements functions.Action {
+public final class DispatchTask4 implements Function0 {
     public final byte kind;
     public final Object payload;
     public final Object extra;
@@ -44,7 +48,7 @@ public final class DispatchTask4 implements functions.Action {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         byte kind = this.kind;
         http2.Stream[] streams = null;
         inspection.SlotLocation location = null;
@@ -84,22 +88,22 @@ public final class DispatchTask4 implements functions.Action {
                 return Unit.INSTANCE;
             case 2:
                 ScreenState state = (ScreenState) this.payload;
-                runtime.ReadableValue selectedType = (runtime.MutableValue) this.extra;
+                State selectedType = (MutableState) this.extra;
                 state.home.setValue((NoticeType) selectedType.getValue());
                 return Unit.INSTANCE;
             case 3:
-                functions.Action callback = (functions.Action) this.payload;
-                runtime.MutableValue selectedTab = (runtime.MutableValue) this.extra;
+                Function0 callback = (Function0) this.payload;
+                MutableState selectedTab = (MutableState) this.extra;
                 // Selecting HOME while already on HOME runs the callback. From any other tab it
                 // only switches to HOME.
                 if (selectedTab.getValue() == NoticeType.HOME) {
-                    callback.run();
+                    callback.invoke();
                 } else {
                     selectedTab.setValue(NoticeType.HOME);
                 }
                 return Unit.INSTANCE;
             case 4:
-                ((functions.ValueConsumer) this.payload).accept((View) this.extra);
+                ((Function1) this.payload).invoke((View) this.extra);
                 return Unit.INSTANCE;
             case 5:
                 http2.Connection connection = (http2.Connection) this.payload;
@@ -194,7 +198,7 @@ public final class DispatchTask4 implements functions.Action {
                 settingsOwner.listener.onSettings(settingsOwner, (http2.PeerSettings) settingsRef.payload);
                 return Unit.INSTANCE;
             case 8:
-                runtime.DerivedValue state2 = (runtime.DerivedValue) this.payload;
+                State state2 = (State) this.payload;
                 lazygrid.GridState gridState = (lazygrid.GridState) this.extra;
                 lazygrid.GridContent gridContent = (lazygrid.GridContent) state2.getValue();
                 // The provider is built from the current content and the grid's current index
@@ -303,12 +307,12 @@ public final class DispatchTask4 implements functions.Action {
                 return executor;
             case 14:
                 overlay.DismissHandle dismissHandle = (overlay.DismissHandle) this.payload;
-                functions.Action callback2 = (functions.Action) this.extra;
+                Function0 callback2 = (Function0) this.extra;
                 // The dismiss listener runs before the callback; a null handle skips it.
                 if (dismissHandle != null) {
                     dismissHandle.listener.run();
                 }
-                callback2.run();
+                callback2.invoke();
                 return Unit.INSTANCE;
             case 15:
                 overlay.DismissHandle dismissHandle2 = (overlay.DismissHandle) this.payload;
@@ -318,22 +322,22 @@ public final class DispatchTask4 implements functions.Action {
                 }
                 // The pending action is read from the sheet state after dismissal and is skipped
                 // when it is null.
-                functions.Action pendingAction = (functions.Action) sheetState.pending.getValue();
+                Function0 pendingAction = (Function0) sheetState.pending.getValue();
                 if (pendingAction != null) {
-                    pendingAction.run();
+                    pendingAction.invoke();
                 }
                 return Unit.INSTANCE;
             case 16:
-                functions.ValueConsumer viewConsumer = (functions.ValueConsumer) this.payload;
-                View value = (View) ((runtime.MutableValue) this.extra).getValue();
+                Function1 viewConsumer = (Function1) this.payload;
+                View value = (View) ((MutableState) this.extra).getValue();
                 // Nothing happens when the view has not been set yet.
                 if (value != null) {
-                    viewConsumer.accept(value);
+                    viewConsumer.invoke(value);
                 }
                 return Unit.INSTANCE;
             case 17:
                 overlay.OverlayState overlayState = (overlay.OverlayState) this.payload;
-                runtime.ReadableValue progress = (runtime.ReadableValue) this.extra;
+                State progress = (State) this.extra;
                 // True only while the overlay is visible and progress has reached at least 0.95.
                 return ((Boolean) overlayState.visible.getValue()).booleanValue() && ((Number) progress.getValue()).floatValue() >= 0.95f;
             case 18:
@@ -350,7 +354,7 @@ public final class DispatchTask4 implements functions.Action {
                         filters.FilterEvent filterEvent = new filters.FilterEvent(filteredRoute);
                         int listenerCount = listeners.size();
                         while (i < listenerCount) {
-                            ((functions.ValueConsumer) listeners.get(i)).accept(filterEvent);
+                            ((Function1) listeners.get(i)).invoke(filterEvent);
                             i++;
                         }
                         filteredRoute = filterEvent.current;
@@ -370,7 +374,7 @@ public final class DispatchTask4 implements functions.Action {
                     // A dispatcher takes precedence over navigating to the value. A navigation
                     // that throws IllegalArgumentException is ignored.
                     if (dispatcher != null) {
-                        ((functions.Action) dispatcher.target).run();
+                        ((Function0) dispatcher.target).invoke();
                     } else {
                         try {
                             navigator.navigate(((routing.ValueDestination) destination).value);
@@ -380,12 +384,12 @@ public final class DispatchTask4 implements functions.Action {
                 } else if (destination instanceof routing.ActionDestination) {
                     dispatch.Dispatcher dispatcher2 = ((routing.ActionDestination) destination).dispatcher;
                     if (dispatcher2 != null) {
-                        ((functions.Action) dispatcher2.target).run();
+                        ((Function0) dispatcher2.target).invoke();
                     }
                 }
                 return Unit.INSTANCE;
             case 20:
-                runtime.DerivedValue state3 = (runtime.DerivedValue) this.payload;
+                State state3 = (State) this.payload;
                 lazylist.ListState listState2 = (lazylist.ListState) this.extra;
                 lazylist.ListContent listContent = (lazylist.ListContent) state3.getValue();
                 // The key map is built from the list's current index range, as for the grid in
@@ -447,7 +451,7 @@ public final class DispatchTask4 implements functions.Action {
                 ((refs.ValueRef) this.payload).payload = measuring.Measurer.measure((drawing.Measurable) this.extra, constraints.LayoutLimits.INSTANCE);
                 return Unit.INSTANCE;
             case 25:
-                ((callbacks.CallbackSlot) this.payload).target = (functions.Action) this.extra;
+                ((callbacks.CallbackSlot) this.payload).target = (Function0) this.extra;
                 return Unit.INSTANCE;
             case 26:
                 refs.ValueRef resourceRef = (refs.ValueRef) this.payload;
