@@ -54,9 +54,9 @@ import store.KeyedMap;
 import support.MultiBuilder;
 import tasks.CancelSource;
 import app.chat.ChatActivityHolder;
-import ui.EditableValue;
+import androidx.compose.runtime.MutableState;
 import state.EffectScope;
-import ui.ObservedValue;
+import androidx.compose.runtime.State;
 
 import java.util.List;
 import java.util.concurrent.CancellationException;
@@ -80,10 +80,10 @@ public final class ActionHandler implements Function1 {
     }
 
     /**
-     * The second argument is stored in third and the EditableValue in second, which is the order
+     * The second argument is stored in third and the state in second, which is the order
      * the bodies that read these fields expect.
      */
-    public ActionHandler(Object obj, Object obj2, EditableValue editableValue, byte b) {
+    public ActionHandler(Object obj, Object obj2, State editableValue, byte b) {
         this.kind = b;
         this.first = obj;
         this.third = obj2;
@@ -133,7 +133,7 @@ public final class ActionHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 Ref.BooleanRef flowActiveFlag = (Ref.BooleanRef) obj4;
-                ObservedValue mutableState = (EditableValue) obj3;
+                State mutableState = (MutableState) obj3;
                 ChatActivityHolder chatActivityHolder = (ChatActivityHolder) obj2;
                 Marker value = (Marker) obj;
                 value.getClass();
@@ -147,7 +147,7 @@ public final class ActionHandler implements Function1 {
             case 1:
                 Function1 callback = (Function1) obj4;
                 ChatActivityHolder chatActivityHolder2 = (ChatActivityHolder) obj2;
-                EditableValue mutableState2 = (EditableValue) obj3;
+                MutableState mutableState2 = (MutableState) obj3;
                 // The effect is dispatched only when the incoming flag is false.
                 if (!((Boolean) obj).booleanValue()) {
                     NotificationsKt.dispatchEffect(callback, chatActivityHolder2, mutableState2);
@@ -200,7 +200,7 @@ public final class ActionHandler implements Function1 {
             case 4:
                 ImageFetcher imageFetcher = (ImageFetcher) obj4;
                 String str = (String) obj2;
-                EditableValue mutableState3 = (EditableValue) obj3;
+                MutableState mutableState3 = (MutableState) obj3;
                 ((EffectScope) obj).getClass();
                 // Starts a 96×96 avatar load into the state and returns its disposer as the
                 // effect's result.
@@ -231,9 +231,9 @@ public final class ActionHandler implements Function1 {
                 client.execute(call, callCallback);
                 return call;
             case 6:
-                ObservedValue pulse = (ObservedValue) obj4;
+                State pulse = (State) obj4;
                 MultiBuilder transform = (MultiBuilder) obj3;
-                ObservedValue alpha = (ObservedValue) obj2;
+                State alpha = (State) obj2;
                 LayerScope layerScope = (LayerScope) obj;
                 layerScope.getClass();
                 layerScope.setAlpha(((Number) alpha.getValue()).floatValue());
@@ -241,15 +241,15 @@ public final class ActionHandler implements Function1 {
                 float floatValue3 = ((Number) pulse.getValue()).floatValue() * 0.1f + 1.0f;
                 // With no transform or no scale, the base scale stays 1.
                 if (transform != null) {
-                    ObservedValue scale = (ObservedValue) transform.scale;
+                    State scale = (State) transform.scale;
                     if (scale != null) {
                         f = ((Number) scale.getValue()).floatValue();
                     }
                 }
                 float floatValue7 = 0.0f;
-                ObservedValue stretch;
+                State stretch;
                 float floatValue5;
-                if (transform != null && (stretch = (ObservedValue) transform.stretch) != null) {
+                if (transform != null && (stretch = (State) transform.stretch) != null) {
                     floatValue5 = ((Number) stretch.getValue()).floatValue();
                 } else {
                     floatValue5 = 0.0f;
@@ -258,16 +258,16 @@ public final class ActionHandler implements Function1 {
                 // pulse 0 give X 1.2 and Y 0.8.
                 layerScope.setScaleX((f + floatValue5) * floatValue3);
                 layerScope.setScaleY((f - floatValue5) * floatValue3);
-                ObservedValue rotation;
+                State rotation;
                 float floatValue6;
-                if (transform != null && (rotation = (ObservedValue) transform.rotation) != null) {
+                if (transform != null && (rotation = (State) transform.rotation) != null) {
                     floatValue6 = ((Number) rotation.getValue()).floatValue();
                 } else {
                     floatValue6 = 0.0f;
                 }
                 layerScope.setRotation(floatValue6);
                 if (transform != null) {
-                    ObservedValue shift = (ObservedValue) transform.offset;
+                    State shift = (State) transform.offset;
                     if (shift != null) {
                         floatValue7 = ((Number) shift.getValue()).floatValue();
                     }
