@@ -13,7 +13,7 @@ import java.util.Map;
 
 import animation.PulseAnimation;
 import children.ChildPlacer;
-import app.composeruntime.ComposableBlock;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import constraints.ConstraintFactory;
 import continuations.Resumable;
 import drawing.DrawContext;
@@ -47,7 +47,7 @@ import grid.GridLayout;
 import grid.GridSpan;
 import host.ActionHost;
 import layoutinfo.LayoutOwner;
-import lazylist.ListScope;
+import androidx.compose.foundation.lazy.LazyListScope;
 import app.camera.quirks.ObserverEntry;
 import app.camera.quirks.ObserverHost;
 import lines.GridLine;
@@ -64,7 +64,7 @@ import app.lang.Comparisons;
 import refs.ValueBox;
 import requests.RequestList;
 import kotlin.Unit;
-import results.ValuePair;
+import kotlin.Pair;
 import saving.SaveEntry;
 import saving.SaveRegistry;
 import scheduling.FrameScheduler;
@@ -76,7 +76,6 @@ import spans.SpanFilter;
 import androidx.compose.runtime.State;
 import state.FlagState;
 import androidx.compose.runtime.MutableState;
-import state.MutableValue;
 import app.coroutines.Task;
 import textlinks.LinkDrawState;
 import textlinks.LinkHighlighter;
@@ -140,20 +139,20 @@ public final class TaskDispatcher implements Function1 {
             case 0: {
                 NotificationFeed feed = (NotificationFeed) state2;
                 Function1 callback2 = (Function1) arg2;
-                ListScope scope = (ListScope) kind;
+                LazyListScope scope = (LazyListScope) kind;
                 // Sections are added in call order, each under its own key string.
                 SectionContent categories = new SectionContent(feed, callback2, (byte) 0);
-                ListScope.addItem(scope, "notification-categories",
-                        new ComposableBlock(1741818772, true, categories), 2);
+                LazyListScope.item$default(scope, "notification-categories", null,
+                        ComposableLambdaKt.composableLambdaInstance(1741818772, true, categories), 2, null);
                 SectionContent systemInbox = new SectionContent(feed, callback2, (byte) 1);
-                ListScope.addItem(scope, "notification-system-inbox",
-                        new ComposableBlock(-16372469, true, systemInbox), 2);
+                LazyListScope.item$default(scope, "notification-system-inbox", null,
+                        ComposableLambdaKt.composableLambdaInstance(-16372469, true, systemInbox), 2, null);
                 SectionContent activityInbox = new SectionContent(feed, callback2, (byte) 2);
-                ListScope.addItem(scope, "notification-activity-inbox",
-                        new ComposableBlock(-1634699060, true, activityInbox), 2);
+                LazyListScope.item$default(scope, "notification-activity-inbox", null,
+                        ComposableLambdaKt.composableLambdaInstance(-1634699060, true, activityInbox), 2, null);
                 SectionContent mentionInbox = new SectionContent(feed, callback2, (byte) 3);
-                ListScope.addItem(scope, "notification-mention-inbox",
-                        new ComposableBlock(1041941645, true, mentionInbox), 2);
+                LazyListScope.item$default(scope, "notification-mention-inbox", null,
+                        ComposableLambdaKt.composableLambdaInstance(1041941645, true, mentionInbox), 2, null);
                 return unit;
             }
             case 1: {
@@ -176,7 +175,7 @@ public final class TaskDispatcher implements Function1 {
             }
             case 3: {
                 State items = (MutableState) state2;
-                MutableValue target = (MutableValue) arg2;
+                MutableState target = (MutableState) arg2;
                 FeedState feedState = (FeedState) kind;
                 List value = (List) items.getValue();
                 // Stored items replace the list only for a loaded feed with a non-null list. Any
@@ -398,9 +397,9 @@ public final class TaskDispatcher implements Function1 {
                 if (spans != null) {
                     int size = spans.size();
                     for (; index < size; index++) {
-                        ValuePair pair = (ValuePair) spans.get(index);
-                        PlacedItem item = (PlacedItem) pair.first;
-                        Function0 position = (Function0) pair.second;
+                        Pair pair = (Pair) spans.get(index);
+                        PlacedItem item = (PlacedItem) pair.getFirst();
+                        Function0 position = (Function0) pair.getSecond();
                         Placement.placeAt(placement, item,
                                 position != null ? ((PackedOffset) position.invoke()).packed : 0L);
                     }
@@ -461,7 +460,7 @@ public final class TaskDispatcher implements Function1 {
                 SpanRange range = (SpanRange) arg2;
                 LayerScope layer = (LayerScope) kind;
                 AnnotatedText text = highlighter.text;
-                MutableValue layoutState = highlighter.layout;
+                MutableState layoutState = highlighter.layout;
                 TextLayout layout = (TextLayout) layoutState.getValue();
                 LayoutInput input;
                 AnnotatedText layoutText;
@@ -531,17 +530,17 @@ public final class TaskDispatcher implements Function1 {
                 if (placed != null) {
                     int size = placed.size();
                     for (int i1 = 0; i1 < size; i1++) {
-                        ValuePair pair = (ValuePair) placed.get(i1);
-                        Placement.placeAt(placement, (PlacedItem) pair.first,
-                                ((PackedOffset) pair.second).packed);
+                        Pair pair = (Pair) placed.get(i1);
+                        Placement.placeAt(placement, (PlacedItem) pair.getFirst(),
+                                ((PackedOffset) pair.getSecond()).packed);
                     }
                 }
                 if (deferred != null) {
                     int size = deferred.size();
                     for (; index < size; index++) {
-                        ValuePair pair = (ValuePair) deferred.get(index);
-                        PlacedItem item = (PlacedItem) pair.first;
-                        Function0 position = (Function0) pair.second;
+                        Pair pair = (Pair) deferred.get(index);
+                        PlacedItem item = (PlacedItem) pair.getFirst();
+                        Function0 position = (Function0) pair.getSecond();
                         Placement.placeAt(placement, item,
                                 position != null ? ((PackedOffset) position.invoke()).packed : 0L);
                     }
@@ -596,7 +595,7 @@ public final class TaskDispatcher implements Function1 {
                     Integer key = lineIndex;
                     long constraints = factory.create(offset, span);
                     PackedPosition position = new PackedPosition(constraints);
-                    list.add(new ValuePair(key, position));
+                    list.add(new Pair(key, position));
                     lineIndex++;
                     offset += span;
                 }
