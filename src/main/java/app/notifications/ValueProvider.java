@@ -17,7 +17,7 @@ import palette.LightTones;
 import palette.PaletteDefaults;
 import providers.DefaultProvider;
 import state.StateEntry;
-import state.StateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 import support.ReflectionUtils;
 import theme.ThemeColors;
 import theme.ThemeConfig;
@@ -53,9 +53,9 @@ public final class ValueProvider implements Function0 {
                 case 0:
                     // Kinds 0, 1 and 6 build the same state starting at false. Kind 10 builds one
                     // starting at true.
-                    return StateFactory.create(Boolean.FALSE);
+                    return SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
                 case 1:
-                    return StateFactory.create(Boolean.FALSE);
+                    return SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
                 case 2:
 
                     // Kind 2 only sets the global initialized flag and returns the unit instance,
@@ -72,9 +72,9 @@ public final class ValueProvider implements Function0 {
                     return Boolean.TRUE;
                 case 5:
 
-                    return StateFactory.create("");
+                    return SnapshotStateKt.mutableStateOf$default("", null, 2, null);
                 case 6:
-                    return StateFactory.create(Boolean.FALSE);
+                    return SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
                 case 7: {
                     Lazy quirk = BackportedFixQuirk.a42688;
                     return new DefaultProvider();
@@ -89,7 +89,7 @@ public final class ValueProvider implements Function0 {
                 }
                 case 10:
 
-                    return StateFactory.create(Boolean.TRUE);
+                    return SnapshotStateKt.mutableStateOf$default(Boolean.TRUE, null, 2, null);
                 case 11:
                     // Kinds 11 to 20, except 18, delegate to ExtensionChecks and return its result
                     // unchanged.
