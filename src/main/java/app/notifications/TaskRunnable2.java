@@ -29,7 +29,7 @@ import app.adapter.DialogClickListener;
 import app.adapter.MultiTextWatcher;
 import app.adapter.ShareClickListener;
 import app.extract.FixedPosition;
-import app.fonts.FontLoadCallback;
+import androidx.core.provider.FontsContractCompat;
 import app.imageviewer.pager.SaveResultToast;
 import app.imageviewer.pager.ZoomImageView;
 import app.kx.PagerItem;
@@ -665,7 +665,7 @@ public final class TaskRunnable2 implements Runnable {
                     }
                 }
             case 21:
-                ((FontLoadCallback) this.target).onFontRetrieved((Typeface) this.argument);
+                ((FontsContractCompat.FontRequestCallback) this.target).onTypefaceRetrieved((Typeface) this.argument);
                 return;
             case 22:
                 Object obj34 = this.argument;
