@@ -11,7 +11,7 @@ import app.appversions.AppVersionEntry;
 import app.chat2.DraftStore;
 import app.content.ProfileCache;
 import app.session.AppSettings;
-import app.sheet.ConfirmDialogs;
+import app.sheet.ConfirmDialog;
 import app.ui.settings.TruncatedTextRow;
 import app.ui2.NotificationScheduler;
 import app.upload.ChatSocketClient;
@@ -435,8 +435,8 @@ public final class ResultDispatcher implements ResultCallback {
                             .toString();
                 }
 
-                ConfirmDialogs.ConfirmDialog dialog =
-                        new ConfirmDialogs.ConfirmDialog(galaxyScreen);
+                ConfirmDialog dialog =
+                        new ConfirmDialog(galaxyScreen);
 
                 dialog.title = "确认授权登录";
 
