@@ -51,7 +51,7 @@ import okhttp3.OkHttpClient;
 import app.image.VideoStore.MediaItem;
 import app.media.ImageViewerLauncher;
 import app.media.data.Disposable;
-import app.profile.ListViewState;
+import app.profile.ProfileTabState;
 import app.profile.NewUserProfileDialog;
 import app.profile.ProfileListAdapter;
 import app.profile.RankingTab;
@@ -101,6 +101,7 @@ import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared click listener; the action code selects which handler runs on the target and payload.
@@ -127,7 +128,7 @@ public final class ActionClickListener
         switch (this.actionCode) {
 
             case 0: {
-                ((NotificationsView) this.target).clearAllNotifications((Callback) this.payload);
+                ((NotificationsView) this.target).clearAllNotifications((Function1) this.payload);
                 return;
             }
 
@@ -373,9 +374,9 @@ public final class ActionClickListener
                 source.animate().alpha(0.0F).setDuration(160L)
                         .withEndAction(new TaskRunnable(source, (byte) 28))
                         .start();
-                Iterator<ListViewState> iter = ((Collection<ListViewState>) listener.pageStates.values()).iterator();
+                Iterator<ProfileTabState> iter = ((Collection<ProfileTabState>) listener.pageStates.values()).iterator();
                 while (iter.hasNext()) {
-                    ListViewState page = iter.next();
+                    ProfileTabState page = iter.next();
                     View rv = page.recyclerView;
                     // Every page's list gets the current bottom inset as padding, keeping its
                     // other sides unchanged.
