@@ -13,7 +13,7 @@ import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.Job;
 
 import kotlin.collections.EmptyList;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import app.ui3.ContinuationUtils;
 import app.vote.ActivityPager;
 import app.vote.JsonResultHandler;
@@ -75,7 +75,7 @@ public final class PhotoSubmissionViewModel extends AndroidViewModel {
     public static Object awaitResult(ImageTarget imageTarget, Continuation activitySubmitter) {
         CancellableContinuationImpl resumableCall = new CancellableContinuationImpl(ContinuationUtils.intercepted(activitySubmitter), 1);
         resumableCall.initCancellability();
-        ApiRequestTask requestTask = (ApiRequestTask) imageTarget.execute(new JsonResultHandler(resumableCall, (byte) 2));
+        Call requestTask = (Call) imageTarget.execute(new JsonResultHandler(resumableCall, (byte) 2));
         // Registered so that cancelling the coroutine reaches requestTask.
         resumableCall.invokeOnCancellation(new ThrowableHandler(requestTask, (byte) 2));
         return resumableCall.getResult();

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.IntRange;
 import kotlin.collections.IntIterator;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import app.ui2.MathUtils;
 import app.ui3.ContinuationUtils;
 
@@ -35,7 +35,7 @@ public abstract class JsonLoader {
         // the request task is handed to ThrowableHandler.
         CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(ContinuationUtils.intercepted(continuationImpl), 1);
         cancellableContinuation.initCancellability();
-        ApiRequestTask apiRequestTask = (ApiRequestTask) cancellableLoading.invoke(new JsonResultHandler(cancellableContinuation, (byte) 0));
+        Call apiRequestTask = (Call) cancellableLoading.invoke(new JsonResultHandler(cancellableContinuation, (byte) 0));
         cancellableContinuation.invokeOnCancellation(new ThrowableHandler(apiRequestTask, (byte) 0));
         // Returns whatever getResult reports. The JSON arrives through the continuation once the
         // handler resumes it.
