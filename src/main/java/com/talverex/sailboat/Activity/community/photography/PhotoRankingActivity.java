@@ -50,6 +50,8 @@ import shape.ShapeFactory;
 
 import app.text.TextJoiner;
 
+import ranking.RankingList;
+
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -86,6 +88,8 @@ public final class PhotoRankingActivity extends BaseActivity {
     public PhotoRankingViewModel viewModel;
     private static final short[] shortTable;
     public GridConfig selectionHelper;
+    // Read only through PhotographyAccessors.getRankingList; nothing sets it.
+    public RankingList rankingList;
 
     static {
         // Shared table read in ranges by onCreate and loadItems. The reads start at offsets 0, 5,

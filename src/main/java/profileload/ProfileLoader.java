@@ -1,0 +1,9 @@
+package profileload;
+
+/**
+ * Type of Profile.loader as PhotographyAccessors.getLoader reads it. Only its type is named (the
+ * screen's field and PhotographyAccessors' getter of it); no code calls a member on it, so it has
+ * none.
+ */
+public final class ProfileLoader {
+}
