@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.result.UnitValue;
 
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-invokes errorMessage with the arguments captured at construction.

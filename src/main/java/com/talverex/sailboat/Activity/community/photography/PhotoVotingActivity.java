@@ -250,7 +250,7 @@ public final class PhotoVotingActivity extends BaseActivity {
     }
 
     public static ScaffoldConfig getState(Object manager) {
-        return LiveViewAccessors.getMode() >= 0 ? ((ActionButtonManager) manager).state : null;
+        return LiveViewAccessors.getMode() >= 0 ? ((ActionButtonManager) manager).config : null;
     }
 
 }
