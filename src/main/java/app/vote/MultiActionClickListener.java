@@ -1,22 +1,19 @@
 package app.vote;
 
-import app.community.detail.a248_2;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import androidx.core.graphics.Insets;
 
 import androidx.core.view.WindowInsetsCompat;
-import a43518.a27163_2;
 import a43518.a3070_2;
 import androidx.core.view.ViewCompat;
-import a43518.a482_2;
-import a43518.a60035_2;
 
 import app.coroutine.CoroutineLauncher;
 import kotlinx.coroutines.Job;
 
-import app.ui3.a4038_2;
 
-import a56031.a200_2;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.session.AppSettings;
@@ -38,9 +35,9 @@ import app.publish.host.PostRunnable;
 
 import app.ui3.CategoryViewUtils;
 
-import color.ColorParser;
+import app.ui.settings.ColorPickerUtils;
 
-import dialogs.ActionDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.activity.PhotoEventInfo;
 
@@ -66,7 +63,6 @@ import app.theme.AccentColors;
 import app.theme.UiUtils;
 
 import app.emoji2.BackgroundTask;
-import views.DescriptionTextView;
 import app.emoji2.StickerEditText;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -136,13 +132,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
         Object obj3 = this.target;
         switch (kind) {
             case 0: {
-                a200_2 clickGuard = (a200_2) obj3;
+                Ref.BooleanRef clickGuard = (Ref.BooleanRef) obj3;
                 VotePresenter votePresenter = (VotePresenter) obj2;
                 String pendingId = (String) obj;
                 // Once the guard is set, this branch does nothing on later clicks, because it is
                 // never reset here.
-                if (!clickGuard.a32559) {
-                    clickGuard.a32559 = true;
+                if (!clickGuard.element) {
+                    clickGuard.element = true;
                     votePresenter.getClass();
                     PhotoEvent event = votePresenter.getActivityEvent();
                     if (event != null) {
@@ -179,10 +175,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1: {
                 EditText editText = (EditText) obj3;
                 ThemeSettingListener themeSettingListener = (ThemeSettingListener) obj2;
-                ActionDialog dialog = (ActionDialog) obj;
-                int[] palette = ColorParser.palette;
-                Integer parsedColor = ColorParser.accept(editText.getText().toString());
-                // Input that ColorParser rejects gets an error on the field and keeps focus there.
+                BottomSheetDialog dialog = (BottomSheetDialog) obj;
+                int[] palette = ColorPickerUtils.PRESET_COLORS;
+                Integer parsedColor = ColorPickerUtils.parseHex(editText.getText().toString());
+                // Input that parseHex rejects gets an error on the field and keeps focus there.
                 // The dialog stays open.
                 if (parsedColor == null) {
                     editText.setError("请输入 6 位十六进制颜色");
@@ -215,18 +211,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 UiUtils.performHaptic(view);
                 if (topicPublish.dialogController != null) {
                     Window window = topicPublish.getWindow();
-                    a248_2 keyboardController = new a248_2(actionBarHolder);
-                    int sdkInt = Build.VERSION.SDK_INT;
-                    a4038_2 insetsController;
-                    // The insets controller implementation is picked by API level: 35 and up, 30
-                    // to 34, or below 30.
-                    if (sdkInt >= 35) {
-                        insetsController = new a27163_2(window, keyboardController);
-                    } else if (sdkInt >= 30) {
-                        insetsController = new a60035_2(window, keyboardController);
-                    } else {
-                        insetsController = new a482_2(window, keyboardController);
-                    }
+                    // The platform's insets controller for the window (its implementation is picked
+                    // by API level), with the app bar holder as the view that takes the keyboard.
+                    WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, actionBarHolder);
                     InputDialogController dialogController = topicPublish.dialogController;
                     boolean visible = dialogController.visible;
                     // Bumping animationToken leaves any earlier DelayedTask holding an older
@@ -292,13 +279,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         } else {
                             inputPanel.post(new TaskRunnable(inputPanel, (byte) 7));
                         }
-                        insetsController.a42688(8);
+                        insetsController.show(8);
                     }
                 }
                 return;
             }
             case 3: {
-                View textView = (DescriptionTextView) obj3;
+                View textView = (TextView) obj3;
                 ImageView imageView = (ImageView) obj2;
                 PendingRequest request = (PendingRequest) obj;
                 // Toggle the text and flip the chevron.
@@ -350,7 +337,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 5: {
                 ArrayList arrayList = (ArrayList) obj3;
                 OrderCallbacks orderCallbacks = (OrderCallbacks) obj2;
-                ActionDialog dialog = (ActionDialog) obj;
+                BottomSheetDialog dialog = (BottomSheetDialog) obj;
                 // The selection is dispatched before the dialog is dismissed.
                 CategoryViewUtils.dispatchSelection(arrayList, orderCallbacks);
                 dialog.dismiss();
@@ -361,7 +348,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                ActionDialog dialog = (ActionDialog) obj3;
+                BottomSheetDialog dialog = (BottomSheetDialog) obj3;
                 PhotoEventInfo photoEventInfo = (PhotoEventInfo) obj2;
                 PhotoActivityListActivity photoActivityListActivity = (PhotoActivityListActivity) obj;
                 int listFlag = PhotoActivityListActivity.listFlag;

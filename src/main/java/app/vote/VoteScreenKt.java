@@ -98,13 +98,13 @@ public abstract class VoteScreenKt {
         // confirmation starts then. In every other case onDismiss runs at once and nothing is
         // shown.
         if (!votePresenter.isVoteEnabled() && votePresenter.getVoteEligibility().canVote) {
-            a56031.a200_2 dialogActive = new a56031.a200_2();
+            kotlin.jvm.internal.Ref.BooleanRef dialogActive = new kotlin.jvm.internal.Ref.BooleanRef();
             app.sheet.ConfirmDialog dialog = new app.sheet.ConfirmDialog(context);
             dialog.term = "确认投票";
             dialog.label = "确定投给这张作品吗？今天只能投一票。";
             dialog.btnText = "取消";
             dialog.disposable = null;
-            PhotoContainer confirmAction = new PhotoContainer(dialogActive, votePresenter, imageRequestHolder, (byte) 0);
+            MultiActionClickListener confirmAction = new MultiActionClickListener(dialogActive, votePresenter, imageRequestHolder, (byte) 0);
             dialog.interval = "确认投票";
             dialog.suggestion = confirmAction;
             // onDismiss is not called on this path. It is handed to the dialog through
