@@ -9,7 +9,7 @@ public final class TextJoiner {
     }
 
     // A builder holding prefix + value + suffix, left open for the caller to go on appending.
-    public static StringBuilder join(String prefix, String suffix, int value) {
+    public static StringBuilder join(String prefix, String suffix, long value) {
         StringBuilder builder = new StringBuilder(prefix);
         builder.append(value);
         builder.append(suffix);

@@ -188,7 +188,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 int colorValue = parsedColor;
                 ThemeActivity themeActivity = themeSettingListener.activity;
                 int defaultValue = ThemeActivity.DEFAULT_VALUE;
-                int defaultAccent = AccentColors.defaultAccent;
+                int defaultAccent = AccentColors.DEFAULT_ACCENT_COLOR;
                 // Rebuilding from the red, green and blue channels forces full alpha, so
                 // 0x80FF0000 is stored as 0xFFFF0000.
                 int rgb = Color.rgb(Color.red(colorValue), Color.green(colorValue), Color.blue(colorValue));
