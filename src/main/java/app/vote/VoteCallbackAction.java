@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 
 /**
- * lock is fixed by the constructor used. 0 draws voteHint, 1 draws divider, and 2 draws
+ * lock is fixed by the constructor used. 0 draws voteHint, 1 draws voteMessage, and 2 draws
  * contentState from a VotePresenter. Companion's meaning depends on which of these is drawn.
  */
 public final class VoteCallbackAction implements Function2 {
@@ -18,7 +18,7 @@ public final class VoteCallbackAction implements Function2 {
     public VoteCallbackAction(Modifier contentModifier, int i, int i2) {
         this.lock = 1;
         this.loadState = contentModifier;
-        // Companion is true when i2 is nonzero, and it is passed back to divider as 1 or 0.
+        // Companion is true when i2 is nonzero, and it is passed back to voteMessage as 1 or 0.
         this.Companion = i2 != 0;
     }
 
@@ -33,7 +33,7 @@ public final class VoteCallbackAction implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                VoteScreenKt.divider((Modifier) this.loadState, composer2, ContextLookup.updateChangedFlags(1), this.Companion ? 1 : 0);
+                VoteScreenKt.voteMessage((Modifier) this.loadState, composer2, ContextLookup.updateChangedFlags(1), this.Companion ? 1 : 0);
                 return UnitValue.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;

@@ -394,7 +394,7 @@ public abstract class VoteScreenKt {
         }
     }
 
-    public static final void voteItems(VoteWork work, VotePresenter votePresenter, Modifier modifier, Composer composer, int changed) {
+    public static final void voteItems(PhotoEntry work, VotePresenter votePresenter, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(2092369668);
         int dirty = (composer.changed(work) ? 4 : 2) | changed | (composer.changedInstance(votePresenter) ? 32 : 16)
                 | (composer.changed(modifier) ? 256 : 128);
@@ -534,7 +534,7 @@ public abstract class VoteScreenKt {
         }
     }
 
-    public static final void voteFeedback(VoteWork work, VotePresenter votePresenter, Composer composer, int changed) {
+    public static final void voteFeedback(PhotoEntry work, VotePresenter votePresenter, Composer composer, int changed) {
         composer.startRestartGroup(-532029652);
         int dirty = changed | (composer.changed(work) ? 4 : 2) | (composer.changedInstance(votePresenter) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
@@ -1008,7 +1008,7 @@ public abstract class VoteScreenKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((Function2) new VoteHintFunction(modifier, changed, defaults));
+            scope.updateScope((Function2) new VoteCallbackAction(modifier, changed, defaults));
         }
     }
 }
