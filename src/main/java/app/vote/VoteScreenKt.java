@@ -217,7 +217,7 @@ public abstract class VoteScreenKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((Function2) new DispatchingAction(forward, enabled, onClick, changed));
+            scope.updateScope((Function2) new VoteStateAction(forward, enabled, onClick, changed));
         }
     }
 
