@@ -98,13 +98,13 @@ public abstract class VoteScreenKt {
         // confirmation starts then. In every other case onDismiss runs at once and nothing is
         // shown.
         if (!votePresenter.isVoteEnabled() && votePresenter.getVoteEligibility().canVote) {
-            a56031.a200_2 dialogActive = new a56031.a200_2();
+            kotlin.jvm.internal.Ref.BooleanRef dialogActive = new kotlin.jvm.internal.Ref.BooleanRef();
             app.sheet.ConfirmDialog dialog = new app.sheet.ConfirmDialog(context);
             dialog.term = "确认投票";
             dialog.label = "确定投给这张作品吗？今天只能投一票。";
             dialog.btnText = "取消";
             dialog.disposable = null;
-            PhotoContainer confirmAction = new PhotoContainer(dialogActive, votePresenter, imageRequestHolder, (byte) 0);
+            MultiActionClickListener confirmAction = new MultiActionClickListener(dialogActive, votePresenter, imageRequestHolder, (byte) 0);
             dialog.interval = "确认投票";
             dialog.suggestion = confirmAction;
             // onDismiss is not called on this path. It is handed to the dialog through
@@ -217,7 +217,7 @@ public abstract class VoteScreenKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((Function2) new DispatchingAction(forward, enabled, onClick, changed));
+            scope.updateScope((Function2) new VoteStateAction(forward, enabled, onClick, changed));
         }
     }
 
@@ -394,7 +394,7 @@ public abstract class VoteScreenKt {
         }
     }
 
-    public static final void voteItems(VoteWork work, VotePresenter votePresenter, Modifier modifier, Composer composer, int changed) {
+    public static final void voteItems(PhotoEntry work, VotePresenter votePresenter, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(2092369668);
         int dirty = (composer.changed(work) ? 4 : 2) | changed | (composer.changedInstance(votePresenter) ? 32 : 16)
                 | (composer.changed(modifier) ? 256 : 128);
@@ -534,7 +534,7 @@ public abstract class VoteScreenKt {
         }
     }
 
-    public static final void voteFeedback(VoteWork work, VotePresenter votePresenter, Composer composer, int changed) {
+    public static final void voteFeedback(PhotoEntry work, VotePresenter votePresenter, Composer composer, int changed) {
         composer.startRestartGroup(-532029652);
         int dirty = changed | (composer.changed(work) ? 4 : 2) | (composer.changedInstance(votePresenter) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
@@ -1008,7 +1008,7 @@ public abstract class VoteScreenKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((Function2) new VoteHintFunction(modifier, changed, defaults));
+            scope.updateScope((Function2) new VoteCallbackAction(modifier, changed, defaults));
         }
     }
 }
