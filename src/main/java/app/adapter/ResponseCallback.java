@@ -193,7 +193,7 @@ public final class ResponseCallback implements ResultCallback {
                             loginView.showAccountSelection(loginData);
                         } else {
                             MainActivity mainActivity = (MainActivity) loginView.host.owner;
-                            mainActivity.onLoginSucceeded(loginData, "登录成功", true);
+                            mainActivity.handleConfigResponse(loginData, "登录成功", true);
                         }
                     }
                 } else {

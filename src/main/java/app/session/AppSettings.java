@@ -198,6 +198,13 @@ public abstract class AppSettings {
         return getUserPrefs().getString("username", "");
     }
 
+    /**
+     * The signed-in user's id: the uuid that saveSession stores with the session.
+     */
+    public static String getUserId() {
+        return getUserPrefs().getString("uuid", "");
+    }
+
     public static String getToken() {
         return getUserPrefs().getString("token", "");
     }
