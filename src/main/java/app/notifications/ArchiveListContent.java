@@ -12,7 +12,7 @@ import app.events.ContentRenderer;
 import kotlin.jvm.functions.Function4;
 import app.flow.CountKey;
 import app.flow.FlowState;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.measure.Dp;
 import app.result.UnitValue;
 import androidx.compose.runtime.Composer;

@@ -1,6 +1,6 @@
 package app.notifications;
 
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import align.ModifierBase;
 import app.graphics.ColorAlpha;
 import androidx.compose.runtime.CompositionLocalMap;

@@ -1,6 +1,6 @@
 package app.notifications;
 
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import align.ModifierBase;
 import align.Vertical;
 import app.graphics.ColorAlpha;

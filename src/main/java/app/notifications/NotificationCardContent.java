@@ -9,7 +9,7 @@ import app.compose.Tokens;
 import kotlin.jvm.functions.Function1;
 import app.events.ContentRenderer;
 import androidx.compose.ui.Alignment;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.measure.Dp;
 import app.node.LayoutNodes;
 import androidx.compose.ui.node.ComposeUiNode;

@@ -31,7 +31,7 @@ import app.shapes.RoundedShape;
 import app.ui.shape.Shapes;
 import app.text.FontWeight;
 import app.ui.EmptyModifier;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.modifier.VerticalAlignment;
 import app.ui2.PainterResources;
 import app.ui3.ComposeStateUtils;

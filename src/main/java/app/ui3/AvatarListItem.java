@@ -15,7 +15,7 @@ import app.input.InputModifiers;
 import app.layout.MeasureOptions;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierOps;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function0;

@@ -33,7 +33,7 @@ import app.slots.Slots;
 import app.surface.DefaultProviderFactory;
 
 import app.ui.EmptyModifier;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.Sizes;
 
 import app.ui2.GridLayouts;

@@ -32,7 +32,7 @@ import app.result.UnitValue;
 
 import app.chat.image.ImageActionTask;
 
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.Sizes;
 
 import app.ui3.ComposeStateUtils;
