@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
  * Runnable on an {@link ImageLoader}: kind 0 clears the loader's caches and Glide's memory,
  * any other kind preloads the default avatar.
  */
-public final class CacheGeneration implements Runnable {
+public class CacheGeneration implements Runnable {
     /**
      * Kind 0 clears the caches; any other value preloads the default avatar.
      */
