@@ -11,6 +11,12 @@ import app.community.publish.VideoPublishCallback;
 
 import app.session.AppSettings;
 
+import app.callback2.TabBarView;
+
+import app.image.TopicHolder;
+
+import videoupload.VideoUploader;
+
 import android.Manifest;
 import android.content.ContentUris;
 import android.content.Intent;
@@ -43,6 +49,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -527,5 +534,35 @@ public final class VideoPublishActivity extends BaseActivity {
             this.bucket = bucket;
             this.name = name;
         }
+    }
+    // ==================================================
+    //        其他类按以下名称读取本页的字段与方法
+    // ==================================================
+
+    /** The extraction runs on the upload thread. */
+    public final ExecutorService workerExecutor = uploadExecutor;
+    public final ArrayList selectedVideos = new ArrayList();
+    public boolean isLoaded;
+    public boolean extracting;
+    public int cardRadius;
+    public int themeColor;
+    public int videoWidth;
+    public TextView confirmButton;
+    public TextView headerText;
+    public TopicHolder imageLoader;
+    public ActivityResultLauncher pickVideoLauncher;
+    public TabBarView tabLayout;
+    public VideoUploader uploader;
+    public RecyclerView videoRecycler;
+
+    /** Shows the preview of a video read from uri, its cover at coverTime ms (or the image cover). */
+    public void loadVideo(Uri uri, long duration, long coverTime, Uri cover) {
+        isLoaded = false;
+        setVideoSource(uri, duration, coverTime, cover);
+        isPreviewShown = true;
+        listPage.setVisibility(View.GONE);
+        previewPage.setVisibility(View.VISIBLE);
+        setControlsVisible(true);
+        buildPlayerLayout(false);
     }
 }
