@@ -1,7 +1,7 @@
 package app.media2;
 
 import app.content.ProfileCache;
-import app.glass.compat.GlassCompatLiquid;
+import androidx.emoji2.text.flatbuffer.MetadataList;
 import app.session.AppSettings;
 import androidx.core.graphics.PathParser;
 
@@ -102,7 +102,7 @@ public abstract class WatermarkRenderer {
     }
 
     // Finds the OpenType 'meta' table and returns the emoji metadata table inside it.
-    public static GlassCompatLiquid parseMetadata(MappedByteBuffer mappedByteBuffer) {
+    public static MetadataList parseMetadata(MappedByteBuffer mappedByteBuffer) {
         // The duplicate has its own position and byte order, so the caller's mapped buffer is left
         // where it was.
         ByteBuffer byteBufferDuplicate = mappedByteBuffer.duplicate();
@@ -156,15 +156,12 @@ public abstract class WatermarkRenderer {
                 // 'Emji' or 'emji' data map tags
                 if (1164798569 == i5 || 1701669481 == i5) {
                     ((Buffer) byteBufferDuplicate).position((int) (j3 + j));
-                    GlassCompatLiquid table = new GlassCompatLiquid();
+                    MetadataList table = new MetadataList();
                     // The payload is little-endian. Its first int is the root table's offset from
                     // here, and the int at the table is the distance back to its vtable.
                     byteBufferDuplicate.order(ByteOrder.LITTLE_ENDIAN);
                     int iPosition2 = byteBufferDuplicate.position() + byteBufferDuplicate.getInt(byteBufferDuplicate.position());
-                    table.buffer = byteBufferDuplicate;
-                    table.tablePosition = iPosition2;
-                    table.vtableStart = iPosition2 - byteBufferDuplicate.getInt(iPosition2);
-                    table.vtableSize = ((ByteBuffer) table.buffer).getShort(table.vtableStart);
+                    table.__assign(iPosition2, byteBufferDuplicate);
                     return table;
                 }
                 i2++;

@@ -59,7 +59,7 @@ public final class DraftsClickListener implements View.OnClickListener {
                 if (key.isEmpty()) {
                     count = 0;
                 } else {
-                    ArrayList<?> drafts = helper.loadDrafts(false);
+                    ArrayList<PostDraft> drafts = helper.loadDrafts(false);
                     ArrayList<Object> matches = new ArrayList<Object>();
                     for (Object draft : (ArrayList<?>) drafts) {
                         // A draft belongs to the account when its body equals the trimmed tag.

@@ -80,7 +80,7 @@ public final class WuiPageState extends ViewModel {
         final CoordinatorLayout.Behavior provider = params.getBehavior();
         if (provider == null) return null;
         final CoordinatorLayout parent = (CoordinatorLayout) view.getParent();
-        return provider.onSaveInstanceState(view);
+        return provider.onSaveInstanceState(parent, view);
     }
 
     /**
@@ -131,7 +131,7 @@ public final class WuiPageState extends ViewModel {
         }
 
         final CoordinatorLayout parent = (CoordinatorLayout) view.getParent();
-        provider.onRestoreInstanceState(view, state);
+        provider.onRestoreInstanceState(parent, view, state);
     }
 
     /**
