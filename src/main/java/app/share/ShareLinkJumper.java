@@ -131,8 +131,8 @@ public final class ShareLinkJumper implements Runnable {
                     };
                     List<Pair> launchOptions = ListFactory.listOf(options);
                     for (Pair opt : launchOptions) {
-                        String optUri = (String) opt.first;
-                        String optPackage = (String) opt.second;
+                        String optUri = (String) opt.getFirst();
+                        String optPackage = (String) opt.getSecond();
                         try {
                             Intent it = new Intent("android.intent.action.VIEW", Uri.parse(optUri));
                             it.setPackage(optPackage);
@@ -441,8 +441,8 @@ public final class ShareLinkJumper implements Runnable {
                     // tried only when the first cannot start the URI.
                     List<Pair> launchOptions = ListFactory.listOf(options);
                     for (Pair opt : launchOptions) {
-                        String optUri = (String) opt.first;
-                        String optPackage = (String) opt.second;
+                        String optUri = (String) opt.getFirst();
+                        String optPackage = (String) opt.getSecond();
                         try {
                             Intent it = new Intent("android.intent.action.VIEW", Uri.parse(optUri));
                             it.setPackage(optPackage);

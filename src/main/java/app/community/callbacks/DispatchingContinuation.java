@@ -5,7 +5,7 @@ import app.widget.picker.ActionRunnable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.appversions.AppContributorsViewModel;
-import appstore.AppDetailAdapter2;
+import app.appversions.AppUpdateView;
 import app.appversions.AppDownloadButton;
 import app.appversions.AppMenuClickListener;
 import app.appversions.AppVersionEntry;
@@ -32,11 +32,11 @@ import capture.ActionCallable2;
 import capture.ActionRunnable2;
 import capture.ActionTask;
 import capture.BindingStateTask;
-import capture.ChildJob3;
+import app.delay.DelayedEntry;
 
 import app.text.StringUtils;
 
-import collections.CollectionChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.Collections3;
 
 import common.CanvasTransform;
@@ -50,7 +50,7 @@ import app.sheet.ConfirmDialog;
 
 import app.notifications.OnReleaseCallback;
 
-import disposables.ValueHolder2;
+import kotlinx.coroutines.DisposableHandle;
 
 import drawcache.ContainerSize;
 
@@ -76,7 +76,7 @@ import app.action.Action;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 
-import futures.LoadHandler;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.ui.settings.Bounds;
 import geometry.RoundedBounds;
@@ -105,22 +105,19 @@ import helpers.FloatBitsUtils;
 
 import app.camera.output.CachedMotionPhoto;
 
-import tasks.ChildJob;
-import jobs.ChildJob2;
-import jobs.ChildJobImpl;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.Job;
 
 import app.flow.SwitchingLambda;
 
 import mappings.MappingDefaults;
 import mappings.MappingEntry;
 
-import maps.MapView;
 
 import app.session.LoginSessionObserver;
 import app.session.StateBinder;
 
 import modifiers.ModifierAction;
-import modifiers.ResultCallback;
 import modifiers.ResultHolder;
 
 import app.activity.LoadState;
@@ -145,9 +142,9 @@ import app.ui3.TabSelectListener;
 import app.ui.input.TagLineView;
 import scatter.ValueHolder;
 
-import stateflow.StatsBar;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import surfaceowners.SurfaceOwner;
+import app.preview.SurfaceSpec;
 
 import app.surface.Refresher;
 import app.surface.ScopedSurface;
@@ -157,6 +154,8 @@ import units.ReadingDirection;
 import units.ScreenDensity;
 
 import app.theme.StateLayout;
+
+import androidx.compose.runtime.Recomposer;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -209,7 +208,7 @@ public final class DispatchingContinuation implements Function1 {
         switch (opcode) {
             case 0:
                 {
-                    SurfaceOwner owner = (SurfaceOwner) this.receiver;
+                    SurfaceSpec owner = (SurfaceSpec) this.receiver;
                     Refresher refresher = (Refresher) obj;
                     Objects.requireNonNull(refresher);
                     Surface surface = (Surface) refresher.getSurface();
@@ -225,7 +224,7 @@ public final class DispatchingContinuation implements Function1 {
                 }
             case 1:
                 {
-                    ResultCallback callback = ((ResultHolder) this.receiver).callback;
+                    Function1 callback = ((ResultHolder) this.receiver).callback;
                     // With no callback installed the result defaults to true.
                     return callback != null ? callback.invoke(obj) : true;
                 }
@@ -250,17 +249,17 @@ public final class DispatchingContinuation implements Function1 {
                     // State change, cancellation and failure bookkeeping all happen under one
                     // lock, so other threads never see them half done.
                     synchronized (holder.lock) {
-                        ChildJob childJob = holder.job;
+                        Job childJob = holder.job;
                         if (childJob != null) {
-                            StatsBar stateFlow = holder.stateFlow;
-                            AppDetailAdapter shuttingDown = AppDetailAdapter.ShuttingDown;
+                            MutableStateFlow stateFlow = holder.stateFlow;
+                            Recomposer.State shuttingDown = Recomposer.State.ShuttingDown;
                             // getClass() here and elsewhere acts only as a null check that throws
                             // NullPointerException.
                             stateFlow.getClass();
                             // The state goes to ShuttingDown before the job is cancelled. The
                             // completion handler registered below runs once the job has actually
                             // finished.
-                            stateFlow.setValue(null, shuttingDown);
+                            stateFlow.setValue(shuttingDown);
                             childJob.cancel(cancellation);
                             holder.pendingError = null;
                             childJob.invokeOnCompletion(new SwitchingLambda(holder, e, (byte) 4));
@@ -268,10 +267,10 @@ public final class DispatchingContinuation implements Function1 {
                             // With no job running there is nothing to wait for. The failure is
                             // recorded and the state goes straight to ShutDown.
                             holder.failure = cancellation;
-                            StatsBar stateFlow = holder.stateFlow;
-                            AppDetailAdapter shutDown = AppDetailAdapter.ShutDown;
+                            MutableStateFlow stateFlow = holder.stateFlow;
+                            Recomposer.State shutDown = Recomposer.State.ShutDown;
                             stateFlow.getClass();
-                            stateFlow.setValue(null, shutDown);
+                            stateFlow.setValue(shutDown);
                         }
                     }
                     return UnitValue.INSTANCE;
@@ -666,7 +665,7 @@ public final class DispatchingContinuation implements Function1 {
                 }
             case 10:
                 {
-                    ChildJob2 job = (ChildJobImpl) this.receiver;
+                    CompletableDeferred job = (CompletableDeferred) this.receiver;
                     Throwable e = (Throwable) obj;
                     UnitValue unit = UnitValue.INSTANCE;
                     // Completes with Unit whether or not a throwable was passed.
@@ -675,9 +674,9 @@ public final class DispatchingContinuation implements Function1 {
                 }
             case 11:
                 {
-                    ChildJob3 job = (ChildJob3) this.receiver;
+                    DelayedEntry job = (DelayedEntry) this.receiver;
                     Throwable e = (Throwable) obj;
-                    ChildJob2 target = job.target;
+                    CompletableDeferred target = job.channel;
                     UnitValue unit = UnitValue.INSTANCE;
                     // Completes the target with Unit whatever the throwable.
                     target.complete(unit);
@@ -712,7 +711,7 @@ public final class DispatchingContinuation implements Function1 {
                         CaptureResult.Key key = (CaptureResult.Key) entry.getKey();
                         List value = (List) entry.getValue();
                         key.getClass();
-                        if (!CollectionChecks.equal(value, task.result.get(key))) {
+                        if (!Intrinsics.areEqual(value, task.result.get(key))) {
                             flag = false;
                             break;
                         }
@@ -726,7 +725,7 @@ public final class DispatchingContinuation implements Function1 {
                     MappingEntry entry = (MappingEntry) obj;
                     // The value goes through the registry callback before reaching the mapper; the
                     // key is passed as is.
-                    mapper.accept(entry.key.getValue(), ((Function1) registry.state).invoke(entry.value));
+                    mapper.invoke(entry.key.getValue(), ((Function1) registry.state).invoke(entry.value));
                     return UnitValue.INSTANCE;
                 }
             case 16:
@@ -743,7 +742,7 @@ public final class DispatchingContinuation implements Function1 {
                             throw null;
                         }
                         // Resets the pending events after the toast is shown.
-                        model.pendingEvents.reset(null);
+                        model.pendingEvents.setValue(null);
                     }
                     return UnitValue.INSTANCE;
                 }
@@ -812,7 +811,7 @@ public final class DispatchingContinuation implements Function1 {
                 }
             case 19:
                 {
-                    AppDetailAdapter2 view = (AppDetailAdapter2) this.receiver;
+                    AppUpdateView view = (AppUpdateView) this.receiver;
                     ListState listState = (ListState) obj;
                     listState.getClass();
                     String error = listState.error;
@@ -837,18 +836,18 @@ public final class DispatchingContinuation implements Function1 {
                 }
             case 20:
                 {
-                    LoadHandler handler = (LoadHandler) this.receiver;
+                    CallbackToFutureAdapter.Completer handler = (CallbackToFutureAdapter.Completer) this.receiver;
                     Throwable e = (Throwable) obj;
                     // A null throwable means success. Cancellation is reported apart from real
                     // errors.
                     if (e != null) {
                         if (e instanceof CancellationException) {
-                            handler.onCancel();
+                            handler.setCancelled();
                         } else {
-                            handler.onError(e);
+                            handler.setException(e);
                         }
                     } else {
-                        handler.onSuccess(null);
+                        handler.set(null);
                     }
                     return UnitValue.INSTANCE;
                 }
@@ -891,9 +890,9 @@ public final class DispatchingContinuation implements Function1 {
                                             + "\u201d\uff0c\u88ab\u5c01\u7981\u81f3" + object.optString("banned_until")
                                             + "\uff0c\u5982\u9700\u7533\u8bc9\u8bf7\u8054\u7cfb\u5ba2\u670d\u652f\u6301\u3002";
                                     AppMenuClickListener menu = new AppMenuClickListener((byte) 1);
-                                    dialog.positive = "\u6211\u77e5\u9053\u4e86";
-                                    dialog.negative = menu;
-                                    dialog.cancel = new ActionRunnable(observer, (byte) 2);
+                                    dialog.positiveText = "\u6211\u77e5\u9053\u4e86";
+                                    dialog.negativeListener = menu;
+                                    dialog.onDismiss = new ActionRunnable(observer, (byte) 2);
                                     // The dialog is kept on the observer as its pending task.
                                     observer.pendingTask = dialog;
                                     dialog.show();
@@ -917,7 +916,7 @@ public final class DispatchingContinuation implements Function1 {
                 return obj == (Collections3) this.receiver ? "(this Collection)" : String.valueOf(obj);
             case 23:
                 {
-                    MapView owner = (MapView) this.receiver;
+                    Map owner = (Map) this.receiver;
                     Map.Entry entry = (Map.Entry) obj;
                     entry.getClass();
                     Object key = entry.getKey();
@@ -964,7 +963,7 @@ public final class DispatchingContinuation implements Function1 {
                     List list = (List) this.receiver;
                     Throwable e = (Throwable) obj;
                     // Disposes every holder whatever the throwable.
-                    for (ValueHolder2 holder : (List<ValueHolder2>) list) {
+                    for (DisposableHandle holder : (List<DisposableHandle>) list) {
                         holder.dispose();
                     }
                     return UnitValue.INSTANCE;

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class RunnableClickListener implements View.OnClickListener {
     public final byte id;
-    public final ClickTask task;
+    public final DismissRunnable task;
 
-    public RunnableClickListener(ClickTask clickTask, byte id) {
+    public RunnableClickListener(DismissRunnable clickTask, byte id) {
         this.id = id;
         this.task = clickTask;
     }
@@ -14,7 +14,7 @@ public final class RunnableClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         byte id = this.id;
-        ClickTask clickTask = this.task;
+        DismissRunnable clickTask = this.task;
         // Both branches run the task, so the id has no effect.
         switch (id) {
             case 0:
