@@ -89,7 +89,7 @@ public final class ImageUploadCallback implements ResultCallback {
                     .show();
             return;
         }
-        ((SailboatApi) detail.forumClient.api).replyToPost(
+        ((SailboatApi) detail.forumClient.apiHolder).replyToPost(
                 postId,
                 timeValue,
                 text,

@@ -8,7 +8,6 @@ import app.community.comment.GlowView;
 import androidx.core.graphics.Insets;
 import app.insets.WindowInsetsWatcher;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import app.layout.AnchorBehavior;
 import app.login.LayoutChangeListener;
 import app.refresh.PullToRefreshLayout;
 import app.theme.ColorUtils;
@@ -46,7 +45,7 @@ public final class OverlayScrollController {
     public final MaterialCardView content;
     public final int scrollRange;
     public final boolean hasSheet;
-    public final ImageLoader callback;
+    public final Runnable callback;
 
     // Scroll host
     public final AppBarLayout.ScrollingViewBehavior scrollingBehavior =
@@ -60,7 +59,7 @@ public final class OverlayScrollController {
     public final CoordinatorLayout.LayoutParams topParams;
     public final CoordinatorLayout.LayoutParams containerParams;
     public final CoordinatorLayout.LayoutParams overlayParams;
-    public final AnchorBehavior anchorBehavior;
+    public final CoordinatorLayout.Behavior anchorBehavior;
 
     // State
     public Insets state = Insets.NONE;
@@ -95,8 +94,8 @@ public final class OverlayScrollController {
             MaterialCardView content,
             int scrollRange,
             boolean hasSheet,
-            ImageLoader touchTarget,
-            ImageLoader callback) {
+            Runnable touchTarget,
+            Runnable callback) {
 
         this.parentLayout = parentLayout;
         this.topView = topView;

@@ -77,9 +77,9 @@ public final class PollCallback implements ResultCallback {
                 // The follow-up uses mode 1, which never fetches again, so a missing poll cannot
                 // cause a loop of requests.
                 PollCallback callback = new PollCallback(detail, pollInfo, option, (byte) 1);
-                SailboatApi api = ((ApiClient) detail.forumClient.topicApi).api;
+                ApiClient api = ((SailboatApi) detail.forumClient.apiHolder).client;
                 try {
-                    String apiUrl = SailboatApi.apiUrl;
+                    String apiUrl = ApiClient.baseUrl;
                     HttpUrl baseUrl = null;
                     try {
                         baseUrl = HttpUrl.get(apiUrl);
@@ -87,20 +87,20 @@ public final class PollCallback implements ResultCallback {
                         // an address that does not parse leaves baseUrl null
                     }
                     // An unparsable address throws NullPointerException here. The outer catch
-                    // reports it through postError.
+                    // reports it through deliverError.
                     Objects.requireNonNull(baseUrl);
                     HttpUrl.Builder query = baseUrl.newBuilder();
                     query.addQueryParameter("action", "poll_detail");
                     query.addQueryParameter("post_id", String.valueOf(postId));
-                    query.addQueryParameter("timestamp", SailboatApi.timestamp());
+                    query.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
                     HttpUrl requestUrl = query.build();
                     Request.Builder builder = new Request.Builder();
                     // Parameters travel in the query string, and no body is set.
                     builder.url(requestUrl);
                     Request request = builder.build();
-                    api.enqueue(api.httpClient.newCall(request), callback);
+                    api.requestData(api.client.newCall(request), callback);
                 } catch (Exception e) {
-                    api.postError(callback, "\u83b7\u53d6\u6295\u7968\u5931\u8d25\uff1a" + e.getMessage());
+                    api.deliverError(callback, "\u83b7\u53d6\u6295\u7968\u5931\u8d25\uff1a" + e.getMessage());
                 }
                 break;
             }

@@ -62,24 +62,24 @@ public final class PostActionTask implements Runnable {
                     break;
                 }
                 DeletePostCallback callback = new DeletePostCallback(action, action.postId, enabled, targetId);
-                SailboatApi api = ((ApiClient) action.forumClient.topicApi).api;
+                ApiClient api = ((SailboatApi) action.forumClient.apiHolder).client;
                 try {
                     FormBody.Builder form = new FormBody.Builder();
                     form.add("action", "delete_topic_item");
                     form.add("target_type", enabled ? "post" : "reply");
                     form.add("target_id", String.valueOf(targetId));
-                    form.add("timestamp", SailboatApi.timestamp());
+                    form.add("timestamp", ApiClient.encodedTimestamp());
                     FormBody body = form.build();
                     Request.Builder builder = new Request.Builder();
-                    builder.url(SailboatApi.apiUrl);
+                    builder.url(ApiClient.baseUrl);
                     builder.method("POST", body);
                     Request request = builder.build();
-                    // Delete goes through submit. The other two actions go through enqueue.
-                    api.submit(api.httpClient.newCall(request), callback);
+                    // Delete goes through queryInfo. The other two actions go through requestData.
+                    api.queryInfo(api.client.newCall(request), callback);
                 } catch (Exception e) {
                     // Errors while building the request reach the same callback through postError,
                     // with the exception message appended.
-                    api.postError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
+                    api.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
                 }
                 break;
             }
@@ -93,22 +93,22 @@ public final class PostActionTask implements Runnable {
                 action.pinRequested = true;
                 long postId = action.postId;
                 TogglePropertyCallback callback = new TogglePropertyCallback(action, postId, pinned, (byte) 1);
-                SailboatApi api = ((ApiClient) action.forumClient.topicApi).api;
+                ApiClient api = ((SailboatApi) action.forumClient.apiHolder).client;
                 try {
                     FormBody.Builder form = new FormBody.Builder();
                     form.add("action", "set_pinned_comment");
                     form.add("post_id", String.valueOf(postId));
                     form.add("reply_id", String.valueOf(targetId));
                     form.add("pinned", pinned ? "1" : "0");
-                    form.add("timestamp", SailboatApi.timestamp());
+                    form.add("timestamp", ApiClient.encodedTimestamp());
                     FormBody body = form.build();
                     Request.Builder builder = new Request.Builder();
-                    builder.url(SailboatApi.apiUrl);
+                    builder.url(ApiClient.baseUrl);
                     builder.method("POST", body);
                     Request request = builder.build();
-                    api.enqueue(api.httpClient.newCall(request), callback);
+                    api.requestData(api.client.newCall(request), callback);
                 } catch (Exception e) {
-                    api.postError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
+                    api.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
                 }
                 break;
             }
@@ -118,22 +118,22 @@ public final class PostActionTask implements Runnable {
                 // selectedIds is not sent again. The id is never removed here.
                 if (action.selectedIds.add(targetId)) {
                     FolderUpdateCallback callback = new FolderUpdateCallback(action, targetId, (byte) 0);
-                    SailboatApi api = ((ProfileApiClient) action.repository.profileApi).api;
+                    ApiClient api = ((ProfileApiClient) action.repository.profileApi).client;
                     try {
                         FormBody.Builder form = new FormBody.Builder();
                         form.add("action", "set_favorite_folder_visibility");
                         form.add("folder_id", String.valueOf(targetId));
                         // Inverted like the pin flag: enabled true sends is_public=0.
                         form.add("is_public", !enabled ? "1" : "0");
-                        form.add("timestamp", SailboatApi.timestamp());
+                        form.add("timestamp", ApiClient.encodedTimestamp());
                         FormBody body = form.build();
                         Request.Builder builder = new Request.Builder();
-                        builder.url(SailboatApi.apiUrl);
+                        builder.url(ApiClient.baseUrl);
                         builder.method("POST", body);
                         Request request = builder.build();
-                        api.enqueue(api.httpClient.newCall(request), callback);
+                        api.requestData(api.client.newCall(request), callback);
                     } catch (Exception e) {
-                        api.postError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
+                        api.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
                     }
                 }
                 break;

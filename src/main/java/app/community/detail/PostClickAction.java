@@ -35,9 +35,9 @@ public final class PostClickAction implements View.OnClickListener {
         if (appDownloadButton.versionInfo.optLong("id") != this.id || appDownloadButton.preparing) return;
         // Refreshed before the active check so the installed state is current.
         appDownloadButton.refreshInstalledState();
-        if (appDownloadButton.task.isActive()) return;
+        if (appDownloadButton.task.isInProgress()) return;
 
-        DownloadState state = appDownloadButton.task.state;
+        DownloadState state = appDownloadButton.task.stage;
         // Paused or ready downloads are not started from here.
         if (state == DownloadState.PAUSED || state == DownloadState.READY) return;
         appDownloadButton.startDownload(true);

@@ -85,7 +85,7 @@ public final class ReplyListController {
         refreshLayout.setRefreshIndicatorMode(OverscrollMode.PUSH);
         refreshLayout.setOnRefreshListener(new CallbackDispatcher(this, (byte) 3));
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setClipToPadding(false);
         recyclerView.setItemViewCacheSize(4);
         int horizontalPadding = DeviceSizeUtil.getScaledSizeDp(activity);
@@ -139,7 +139,7 @@ public final class ReplyListController {
         }
         activity.updateEmptyState();
         ForumClient.getInstance()
-                .fetchListByAction(requestPath, pageNumber, new ResultHandler(this, pageNumber, (byte) 1));
+                .fetchPagedList(requestPath, pageNumber, new ResultHandler(this, pageNumber, (byte) 1));
     }
 
     /**

@@ -25,7 +25,7 @@ public final class TouchListener implements View.OnTouchListener {
         switch (mode) {
             case 0:
                 {
-                    CommitEditRunnable commitEdit = (CommitEditRunnable) owner;
+                    Runnable commitEdit = (Runnable) owner;
                     // Mode 0 commits the edit on any move but returns false, so the view still
                     // receives the event.
                     if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {

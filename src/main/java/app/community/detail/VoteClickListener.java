@@ -60,7 +60,7 @@ public final class VoteClickListener implements View.OnClickListener {
             requestBuilder.method("POST", body);
             okhttp3.Request request = requestBuilder.build();
             okhttp3.OkHttpClient httpClient = apiClient.client;
-            apiClient.enqueue(httpClient.newCall(request), pollCallback);
+            apiClient.requestData(httpClient.newCall(request), pollCallback);
             return;
         } catch (Exception e) {
             apiClient.deliverError(pollCallback, "投票失败：" + e.getMessage());

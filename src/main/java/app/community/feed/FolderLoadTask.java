@@ -60,6 +60,6 @@ public final class FolderLoadTask implements Runnable {
         // The handler gets the container, button, dialog and callbacks so it can replace the
         // spinner once the response arrives.
         ProfileResponseHandler profileResponseHandler = new ProfileResponseHandler(this.source, this.dialog, this.container, this.callbacks, this.listener, this.view);
-        ((ApiClient2) forumClientGetInstance.api).getPostList("favorite_folders", 0L, 0L, this.folderId, 1, profileResponseHandler);
+        ((ApiClient2) forumClientGetInstance.apiHolder).getPostList("favorite_folders", 0L, 0L, this.folderId, 1, profileResponseHandler);
     }
 }

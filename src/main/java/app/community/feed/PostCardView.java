@@ -135,8 +135,8 @@ public final class PostCardView extends MaterialCardView {
          RatioImageView ratioView = this.imageView;
          // Only requests layout when the ratio changes, so a repeated load of the same image does
          // no extra layout pass.
-         if (ratioView.ratio != ratio) {
-            ratioView.ratio = ratio;
+         if (ratioView.aspectRatio != ratio) {
+            ratioView.aspectRatio = ratio;
             ratioView.requestLayout();
          }
 

@@ -127,7 +127,7 @@ public final class PostListAdapter extends RecyclerView.Adapter {
             emptyView.setLayoutParams(new RecyclerView.LayoutParams(-1, ColorUtils.dipToPx(layoutConfig.maxLength)));
             emptyView.setGravity(Gravity.CENTER);
             emptyView.setText(layoutConfig.emptyText);
-            emptyView.setTextColor(colors.titleColor);
+            emptyView.setTextColor(colors.height);
             emptyView.setTextSize(14.0F);
             cardView = emptyView;
         }
@@ -170,7 +170,7 @@ public final class PostListAdapter extends RecyclerView.Adapter {
             layoutConfig.topMargin = top;
             layoutConfig.bottomMargin = bottom;
             if (getItemCount() > 0) {
-                observable.notifyItemRangeChanged(0, getItemCount(), null);
+                notifyItemRangeChanged(0, getItemCount(), null);
             }
         }
     }
