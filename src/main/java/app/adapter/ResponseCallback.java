@@ -18,7 +18,8 @@ import app.content.Board;
 import app.content.ProfileCache;
 import app.content.PublishSchedule;
 import app.ui3.ThumbnailUrlUtil;
-import app.chat2.DraftStore;
+import app.chat2.AccountInfo;
+import app.chat2.AccountStore;
 import app.upload.ForumClient;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
@@ -737,7 +738,7 @@ public final class ResponseCallback implements ResultCallback {
                 }
                 return;
             case 18:
-                DraftStore.AccountInfo account = (DraftStore.AccountInfo) target;
+                AccountInfo account = (AccountInfo) target;
                 String oldUsername = account.username;
                 if (result.isSuccess() && result.data != null) {
                     JSONObject login = (JSONObject) result.data;
@@ -748,7 +749,7 @@ public final class ResponseCallback implements ResultCallback {
                     if (!TextUtils.isEmpty(newToken) && !TextUtils.isEmpty(newName)) {
                         // The entry is looked up by the old username and stored under the new
                         // values only when both token and name are non-empty.
-                        DraftStore.AccountStore.addAccount(
+                        AccountStore.addAccount(
                                 oldUsername,
                                 newToken,
                                 newName,
@@ -767,7 +768,7 @@ public final class ResponseCallback implements ResultCallback {
                 String username = (String) target;
                 if (result.isSuccess() && result.data != null) {
                     JSONObject userInfo = (JSONObject) result.data;
-                    DraftStore.AccountStore.updateAccount(
+                    AccountStore.updateAccount(
                             username,
                             userInfo.optString("username", ""),
                             userInfo.optString("avatar_url", "")

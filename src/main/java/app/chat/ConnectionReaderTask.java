@@ -3,11 +3,11 @@ package app.chat;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.http2.ConnectionSource;
-import app.http2.ErrorCode;
-import app.http2.MultiplexedConnection;
+import okhttp3.internal.http2.Http2Connection;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Reader;
 
-import app.io.Util;
+import okhttp3.internal._UtilCommonKt;
 
 import kotlin.Unit;
 
@@ -25,7 +25,7 @@ public final class ConnectionReaderTask implements Function0 {
     public final Object source;
     public final Object sink;
 
-    public ConnectionReaderTask(ConnectionSource source, MultiplexedConnection sink) {
+    public ConnectionReaderTask(Http2Connection source, Http2Reader sink) {
         this.kind = 1;
         this.source = source;
         this.sink = sink;
@@ -45,19 +45,19 @@ public final class ConnectionReaderTask implements Function0 {
                     ((Function1) sink).invoke((ChatMessage) source);
                     return Unit.INSTANCE;
                 case 1: {
-                    ConnectionSource connectionSource = (ConnectionSource) source;
-                    MultiplexedConnection multiplexedConnection = (MultiplexedConnection) sink;
+                    Http2Connection connectionSource = (Http2Connection) source;
+                    Http2Reader multiplexedConnection = (Http2Reader) sink;
                     ErrorCode errorCode = ErrorCode.INTERNAL_ERROR;
                     ErrorCode errorCode2 = ErrorCode.INTERNAL_ERROR;
                     IOException error = null;
                     try {
                         // The first read, with true, must succeed. Otherwise the connection is
                         // treated as a protocol failure.
-                        if (!multiplexedConnection.read(true, this)) {
+                        if (!multiplexedConnection.nextFrame(true, connectionSource.getReaderRunnable())) {
                             throw new IOException("Required SETTINGS preface not received");
                         }
-                        // Reads frames until read returns false.
-                        while (multiplexedConnection.read(false, this)) {
+                        // Reads frames until nextFrame returns false.
+                        while (multiplexedConnection.nextFrame(false, connectionSource.getReaderRunnable())) {
                         }
                         // A clean end closes with NO_ERROR and CANCEL.
                         errorCode = ErrorCode.NO_ERROR;
@@ -71,8 +71,8 @@ public final class ConnectionReaderTask implements Function0 {
                     } finally {
                         // Always runs. If a non-IO throwable escapes, both codes stay
                         // INTERNAL_ERROR and error stays null.
-                        connectionSource.close(errorCode, errorCode2, error);
-                        Util.closeQuietly(multiplexedConnection);
+                        connectionSource.close$okhttp(errorCode, errorCode2, error);
+                        _UtilCommonKt.closeQuietly(multiplexedConnection);
                     }
                     return Unit.INSTANCE;
                 }

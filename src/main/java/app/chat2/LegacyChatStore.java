@@ -333,9 +333,9 @@ public final class LegacyChatStore {
         if(TextChecks.isBlank(token)) {
             return null;
         }
-        // From here on, the finally block always runs actionComplete, including on the early
-        // returns inside the try. The two returns above happen before beginRequest and skip it.
-        long requestId = AuthToastHelper.beginRequest(new TaskRunnable4((byte)8), accountKey);
+        // From here on, the finally block always runs unlockIfVersion, including on the early
+        // returns inside the try. The two returns above happen before runLocked and skip it.
+        long requestId = KeyedGate.runLocked(() -> { }, accountKey);
         Ref.ObjectRef unreadCount = new Ref.ObjectRef();
         try {
             UploadResult result = ForumClient.getInstance().clearReadDirectMessages(peerId, localConversationId, token);
@@ -374,7 +374,7 @@ public final class LegacyChatStore {
             return null;
         }
         finally {
-            AuthToastHelper.actionComplete(accountKey, requestId, new TaskRunnable4(unreadCount, accountKey, token, this, (byte)16));
+            KeyedGate.unlockIfVersion(accountKey, requestId, new TaskRunnable4(unreadCount, accountKey, (Object) token, this, (byte)16));
         }
     }
 

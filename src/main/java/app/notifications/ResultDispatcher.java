@@ -8,7 +8,8 @@ import app.comment.CommentViews;
 import app.adapter.UiEventConsumer;
 import app.appversions.AppDownloadManager;
 import app.appversions.AppVersionEntry;
-import app.chat2.DraftStore;
+import app.chat2.AccountInfo;
+import app.chat2.AccountStore;
 import app.content.ProfileCache;
 import app.session.AppSettings;
 import app.sheet.ConfirmDialog;
@@ -593,7 +594,7 @@ public final class ResultDispatcher implements ResultCallback {
 
             default: {
                 PrivacyActivity activity = (PrivacyActivity) target;
-                DraftStore.AccountInfo info = (DraftStore.AccountInfo) payload;
+                AccountInfo info = (AccountInfo) payload;
                 String username = info.displayName;
                 int defaultMode = PrivacyActivity.DEFAULT_MODE;
 
@@ -605,7 +606,7 @@ public final class ResultDispatcher implements ResultCallback {
                 ) {
                     // On failure the stored account for the old username is removed and the policy
                     // screen reloads instead of closing.
-                    DraftStore.AccountStore.removeAccount(username);
+                    AccountStore.removeAccount(username);
                     activity.loadPolicies();
                     return;
                 }
@@ -630,7 +631,7 @@ public final class ResultDispatcher implements ResultCallback {
                     String avatarUrl =
                             jsonObject.optString("avatar_url", info.avatarUrl);
 
-                    DraftStore.AccountStore.addAccount(
+                    AccountStore.addAccount(
                             username,
                             sessionSign,
                             sessionUsername,
@@ -647,14 +648,14 @@ public final class ResultDispatcher implements ResultCallback {
                     );
 
                     NotificationScheduler.scheduleNotificationWork(activity);
-                    DraftStore.AccountStore.updateAvatar(
+                    AccountStore.updateAvatar(
                             sessionUsername,
                             avatarUrl
                     );
 
                     // Uses the new session username, which may differ from the username the
                     // account was stored under above.
-                    DraftStore.AccountStore.notifyOtherAccounts(sessionUsername);
+                    AccountStore.notifyOtherAccounts(sessionUsername);
 
                     ChatSocketClient.getInstance().disconnect();
                     ProfileCache.broadcastProfileRefresh(activity);
@@ -669,7 +670,7 @@ public final class ResultDispatcher implements ResultCallback {
                     return;
                 }
 
-                DraftStore.AccountStore.removeAccount(username);
+                AccountStore.removeAccount(username);
                 activity.loadPolicies();
                 break;
             }

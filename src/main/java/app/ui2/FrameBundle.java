@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.chat2.DraftStore;
+import app.chat2.PostDraftStore;
 
 public final class FrameBundle {
     public final ParsedFields imageProxy;
@@ -11,7 +11,7 @@ public final class FrameBundle {
      * Takes context, dbPath and mediaDir in that order. A slot of the wrong type throws
      * ClassCastException.
      */
-    public FrameBundle(DraftStore.PostDraftStore postDraftStore) {
+    public FrameBundle(PostDraftStore postDraftStore) {
         this.imageProxy = (ParsedFields) postDraftStore.context;
         this.frameInfo = (FrameDetails) postDraftStore.dbPath;
         this.frameMetadata = (FrameInfo) postDraftStore.mediaDir;

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import app.adapter.FeedResultHandler;
-import app.chat2.DraftStore;
+import app.chat2.BlockedKeywords;
 import app.common.ImagePayload;
 import app.notifications.ResultDispatcher;
 import okhttp3.OkHttpClient;
@@ -50,8 +50,8 @@ public final class ApiClient2 extends SailboatApi {
      * ClassCastException.
      */
     public static String getBlockedKeywordsJson() {
-        DraftStore.BlockedKeywords blockedKeywords =
-                DraftStore.BlockedKeywords.getInstance(materialColor.getAppContext());
+        BlockedKeywords blockedKeywords =
+                BlockedKeywords.getInstance(materialColor.getAppContext());
         // Locks on the shared instance so the keyword list is read under the same monitor as other
         // holders of that lock.
         synchronized (blockedKeywords) {

@@ -76,7 +76,7 @@ public final class ChatStateTask implements Function0 {
                             String valueOf = String.valueOf(activity.startTime);
                             ChatApiCallback callback = new ChatApiCallback(activity, (byte) 0);
                             ApiClient2 apiClient2 = (ApiClient2) forumClient.client;
-                            apiClient2.loadUser(valueOf, "", callback);
+                            apiClient2.getUserProfile(valueOf, "", callback);
                         }
                     }
                 }

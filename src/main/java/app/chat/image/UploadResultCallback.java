@@ -10,7 +10,7 @@ import app.text.StringUtils;
 import app.upload.ImageUploader;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
-import app.util.ListCallback;
+import kotlin.jvm.internal.Ref;
 
 import com.talverex.sailboat.Activity.chat.ChatActivity;
 import com.talverex.sailboat.Activity.community.profile.EditProfile;
@@ -141,15 +141,15 @@ public final class UploadResultCallback implements ResultCallback {
                 return;
             case 2:
                 NewUserProfileDialog newUserProfileDialog = (NewUserProfileDialog) this.owner;
-                ListCallback listCallback = (ListCallback) this.extra;
+                Ref.IntRef listCallback = (Ref.IntRef) this.extra;
                 ArrayList list = (ArrayList) this.text;
-                ListCallback listCallback2 = (ListCallback) this.extra2;
+                Ref.IntRef listCallback2 = (Ref.IntRef) this.extra2;
                 // Pending changes are cleared only after a successful save, so a failed save keeps
                 // them.
                 if (uploadResult.isSuccess()) {
-                    newUserProfileDialog.pendingChanges = null;
+                    newUserProfileDialog.avatarBitmap = null;
                 }
-                NewUserProfileDialog.onSaveFinished(listCallback, list, listCallback2, newUserProfileDialog, uploadResult.isSuccess(), uploadResult.error);
+                NewUserProfileDialog.onSaveResult(listCallback, list, listCallback2, newUserProfileDialog, uploadResult.isSuccess(), uploadResult.error);
                 return;
             case 3:
                 ResultCallback resultCallback = (ResultCallback) this.owner;

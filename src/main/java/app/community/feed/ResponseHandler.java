@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import app.chat2.DraftStore;
+import app.chat2.KeyedGate;
 import app.login.DispatchRunnable;
 import app.session.AppSettings;
 import app.upload.ResultCallback;
@@ -86,7 +86,7 @@ public final class ResponseHandler implements ResultCallback {
                     }
                     // A missing count becomes 0.
                     int likeCount = result.data != null ? ((Integer) result.data).intValue() : 0;
-                    DraftStore.KeyedGate.runIfVersion(primaryKey, postId, new DispatchRunnable(activity, likeCount, (byte) 10));
+                    KeyedGate.runIfVersion(primaryKey, postId, new DispatchRunnable(activity, likeCount, (byte) 10));
                     return;
                 }
                 return;

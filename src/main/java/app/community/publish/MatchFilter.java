@@ -2,7 +2,7 @@ package app.community.publish;
 
 import android.text.TextUtils;
 
-import app.chat2.DraftStore;
+import app.chat2.AccountInfo;
 import app.content.Board;
 
 import com.talverex.sailboat.Activity.community.publish.TopicPublish;
@@ -36,7 +36,7 @@ public final class MatchFilter implements Predicate {
             int value = TopicPublish.DEFAULT_FLAG;
             return entry.boardName.equals(text);
         } else {
-            return TextUtils.equals(((DraftStore.AccountInfo) object).username, text);
+            return TextUtils.equals(((AccountInfo) object).username, text);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.talverex.sailboat.Activity.chat;
 
-import app.notifications.ActivityCallback;
 import app.notifications.ActivityStateSupplier;
 
 import Logs.Logger2;
@@ -1035,7 +1034,7 @@ public final class ChatActivity extends BaseActivity {
                         2371), 0));
                 LiveViewAccessors.close(this);
             } else {
-                ActivityCallback stateSupplier = new ActivityCallback(this, (byte) 7);
+                ActivityStateSupplier stateSupplier = new ActivityStateSupplier(this, (byte) 7);
                 SavedChat savedChat = (SavedChat) restoreState(this,
                         StringDecoder.decodeText(lookupTable(), 445, ActivityFieldAccessor.mask ^ 0xffffff75,
                         1246), stateSupplier);

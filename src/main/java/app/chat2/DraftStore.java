@@ -1,0 +1,36 @@
+package app.chat2;
+
+import android.content.Context;
+
+import app.session.AppSettings;
+
+import com.talverex.sailboat.materialColor;
+
+/**
+ * The publish screen's drafts: the pending body under its key in the "topic_publish_drafts"
+ * preferences (the file TopicPublish.draftPrefs reads), and the saved post drafts of
+ * PostDraftStore, owned by the signed-in user.
+ */
+public final class DraftStore {
+    public static final DraftStore INSTANCE = new DraftStore();
+
+    public DraftStore() {}
+
+    // 保存待发布内容
+    public void save(String key, String body) {
+        materialColor.getAppContext().getSharedPreferences("topic_publish_drafts", Context.MODE_PRIVATE)
+                .edit().putString(key, body).apply();
+    }
+
+    /**
+     * Deletes the signed-in user's saved draft draftId. A draft saved after timestamp is a newer
+     * save and stays.
+     */
+    public boolean deleteDraft(long draftId, long timestamp) {
+        PostDraftStore store = PostDraftStore.of(materialColor.getAppContext());
+        String owner = AppSettings.getUsername();
+        PostDraft draft = store.findDraft(owner, draftId);
+        if (draft == null || draft.savedAt > timestamp) return false;
+        return store.deleteDraft(owner, draftId);
+    }
+}
