@@ -41,7 +41,7 @@ public final class ChatStateTask implements Function0 {
                 // result is still returned.
                 if (activity.isSessionValid() && !activity.isFinishing() && !activity.isDestroyed()) {
                     activity.isOnline.setValue(Boolean.TRUE);
-                    activity.setNotifications(true);
+                    activity.applyNotifications(true);
                     ChatSocketListener chatSocketListener = activity.eventHandler;
                     ChatSocketClient chatSocketClient = activity.store;
                     chatSocketClient.listeners.add(chatSocketListener);
@@ -83,12 +83,12 @@ public final class ChatStateTask implements Function0 {
                 return result;
             case 1:
                 executorService = ChatActivity.EXECUTOR;
-                activity.setNotifications(false);
+                activity.applyNotifications(false);
                 activity.finish();
                 return Unit.INSTANCE;
             case 2:
                 executorService = ChatActivity.EXECUTOR;
-                activity.setNotifications(false);
+                activity.applyNotifications(false);
                 return Unit.INSTANCE;
             default:
                 executorService = ChatActivity.EXECUTOR;

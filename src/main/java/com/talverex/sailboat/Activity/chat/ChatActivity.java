@@ -118,6 +118,7 @@ public final class ChatActivity extends BaseActivity {
     public int unreadCount;
     public boolean hasSession;
     public long startTime;
+    public long targetId;
     public boolean reconnecting;
     public long lastMessageTime;
     public int pageIndex;
@@ -588,7 +589,7 @@ public final class ChatActivity extends BaseActivity {
     /**
      * Stores the flag boxed in the notification state holder.
      */
-    public final void setNotifications(boolean isNotificationEnabled) {
+    public final void applyNotifications(boolean isNotificationEnabled) {
         setStateValue(PhotographyAccessors.getNotificationState(this), LiveViewAccessors.box(isNotificationEnabled));
         if (PhotographyAccessors.guard() >= 0) {
             Double d = Double.valueOf(PhotographyAccessors.decode("2O9"));
@@ -984,6 +985,7 @@ public final class ChatActivity extends BaseActivity {
             // missing start-time extra therefore always leads to the close branch.
             long l = 0xfffffffffffffea9L ^ PhotographyAccessors.xorKey;
             startTime = PhotographyAccessors.getLongExtra(intent, s3, l);
+            targetId = startTime;
             String s4 = LiveViewAccessors.getStringExtra(ActivityFieldAccessor.getIntent(this),
                     PushCallHelper.decodeString(lookupTable(), 291, ActivityFieldAccessor.mask ^ 0xffffff7e,
                     1004));
