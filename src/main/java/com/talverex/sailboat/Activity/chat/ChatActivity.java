@@ -1,6 +1,5 @@
 package com.talverex.sailboat.Activity.chat;
 
-import app.notifications.ActivityCallback;
 import app.notifications.ActivityStateSupplier;
 
 import Logs.Logger2;
@@ -119,6 +118,7 @@ public final class ChatActivity extends BaseActivity {
     public int unreadCount;
     public boolean hasSession;
     public long startTime;
+    public long targetId;
     public boolean reconnecting;
     public long lastMessageTime;
     public int pageIndex;
@@ -589,7 +589,7 @@ public final class ChatActivity extends BaseActivity {
     /**
      * Stores the flag boxed in the notification state holder.
      */
-    public final void setNotifications(boolean isNotificationEnabled) {
+    public final void applyNotifications(boolean isNotificationEnabled) {
         setStateValue(PhotographyAccessors.getNotificationState(this), LiveViewAccessors.box(isNotificationEnabled));
         if (PhotographyAccessors.guard() >= 0) {
             Double d = Double.valueOf(PhotographyAccessors.decode("2O9"));
@@ -985,6 +985,7 @@ public final class ChatActivity extends BaseActivity {
             // missing start-time extra therefore always leads to the close branch.
             long l = 0xfffffffffffffea9L ^ PhotographyAccessors.xorKey;
             startTime = PhotographyAccessors.getLongExtra(intent, s3, l);
+            targetId = startTime;
             String s4 = LiveViewAccessors.getStringExtra(ActivityFieldAccessor.getIntent(this),
                     PushCallHelper.decodeString(lookupTable(), 291, ActivityFieldAccessor.mask ^ 0xffffff7e,
                     1004));
@@ -1035,7 +1036,7 @@ public final class ChatActivity extends BaseActivity {
                         2371), 0));
                 LiveViewAccessors.close(this);
             } else {
-                ActivityCallback stateSupplier = new ActivityCallback(this, (byte) 7);
+                ActivityStateSupplier stateSupplier = new ActivityStateSupplier(this, (byte) 7);
                 SavedChat savedChat = (SavedChat) restoreState(this,
                         StringDecoder.decodeText(lookupTable(), 445, ActivityFieldAccessor.mask ^ 0xffffff75,
                         1246), stateSupplier);
