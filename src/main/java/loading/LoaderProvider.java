@@ -1,8 +1,9 @@
 package loading;
 
-import app.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 public interface LoaderProvider {
 	/** Builds a loader on the loaders the factory hands out. */
-	ModelLoader createResourceDecoder(BoardRowView rowView);
+	ModelLoader createResourceDecoder(MultiModelLoaderFactory rowView);
 }

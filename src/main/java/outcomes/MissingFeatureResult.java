@@ -1,15 +1,15 @@
 package outcomes;
 
-import app.playservices.Feature;
+import androidx.camera.core.featuregroup.GroupableFeature;
 
 /**
  * A feature of the group needs use cases that are not bound; message names them.
  */
 public final class MissingFeatureResult {
 	public final String message;
-	public final Feature feature;
+	public final GroupableFeature feature;
 
-	public MissingFeatureResult(String message, Feature feature){
+	public MissingFeatureResult(String message, GroupableFeature feature){
 		this.message = message;
 		this.feature = feature;
 	}

@@ -1,14 +1,14 @@
 package outcomes;
 
-import features.SelectedFeatureGroup;
+import features.ResolvedFeatureGroup;
 
 /**
  * The feature group resolved to the given selection.
  */
 public final class ResolvedResult {
-	public final SelectedFeatureGroup group;
+	public final ResolvedFeatureGroup group;
 
-	public ResolvedResult(SelectedFeatureGroup group){
+	public ResolvedResult(ResolvedFeatureGroup group){
 		this.group = group;
 	}
 }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.callbacks.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import com.talverex.ui.waterui.activity.imagepicker.WuiImagePickerActivity;
 
@@ -39,7 +39,7 @@ public final class MediaQuery implements AutoCloseable {
         int sdkInt = Build.VERSION.SDK_INT;
         // Full media access, or partial access to user-selected photos on API 34+, counts as
         // readable. API 33 and later use the media-specific permission.
-        return PermissionChecker.check(context, sdkInt >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE") == 0 || sdkInt >= 34 && PermissionChecker.check(context, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0;
+        return PermissionChecker.checkSelfPermission(context, sdkInt >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE") == 0 || sdkInt >= 34 && PermissionChecker.checkSelfPermission(context, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0;
     }
 
     public final Cursor queryImages(Uri collectionUri, String[] projection) {

@@ -19,11 +19,11 @@ import app.typelib.DrawableFactory;
 
 import okhttp3.Callback;
 
-import app.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
-import app.model.ModelLoaderRegistry;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import app.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import app.upload.ResultCallback;
 
@@ -33,9 +33,9 @@ import okhttp3.Call;
 
 import app.file.ContextFileLoader;
 
-import app.menu.SupportMenuItem;
+import androidx.core.internal.view.SupportMenuItem;
 
-import app.menuwrap.MenuItemAdapter;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
 
 import android.content.Context;
 import android.net.Uri;
@@ -143,12 +143,17 @@ public abstract class BaseHttpClient implements ModelLoaderFactory, Callback {
     }
 
     @Override
-    public ModelLoader createFetcher(ModelLoaderRegistry multiModelLoaderFactory) {
+    public ModelLoader build(MultiModelLoaderFactory multiModelLoaderFactory) {
         Class modelClass;
         return new ContextFileLoader((Context)this.context,
-                multiModelLoaderFactory.getLoader(File.class, modelClass = (Class)this.data),
-                multiModelLoaderFactory.getLoader(Uri.class, modelClass),
+                multiModelLoaderFactory.build(File.class, modelClass = (Class)this.data),
+                multiModelLoaderFactory.build(Uri.class, modelClass),
                 modelClass);
+    }
+
+    @Override
+    public void teardown() {
+        // Nothing to release: the loaders built above belong to the registry that made them.
     }
 
     /**
@@ -264,7 +269,7 @@ public abstract class BaseHttpClient implements ModelLoaderFactory, Callback {
 
             MenuItem wrapped = (MenuItem)((SimpleArrayMap)this.data).get(supportItem);
             if (wrapped == null) {
-                wrapped = new MenuItemAdapter((Context)this.context, supportItem);
+                wrapped = new MenuItemWrapperICS((Context)this.context, supportItem);
                 ((SimpleArrayMap)this.data).put(supportItem, wrapped);
             }
 

@@ -12,7 +12,7 @@ import app.request.RequestBuilder;
 
 import app.camera.dispatch.ResourceHolder;
 
-import app.playservices.Feature;
+import com.google.android.gms.common.Feature;
 
 import android.content.Context;
 

@@ -6,7 +6,7 @@ import app.settings.ApiOptions;
 
 import app.request.AuthSession;
 
-import app.playservices.Feature;
+import com.google.android.gms.common.Feature;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -1,22 +1,25 @@
 package work.constraints;
 
-import a45244.a200_2;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
-import app.user.batch.a64_2;
+import androidx.work.NetworkType;
+import androidx.work.impl.model.WorkSpec;
+
+import androidx.work.impl.constraints.NetworkState;
 
 /**
  * 持有状态跟踪器的抽象约束控制器。
  */
 public abstract class ConstraintController {
     /** 约束状态的跟踪器。 */
-    public final a62371.a248_2 tracker;
+    public final ConstraintTracker tracker;
 
     /**
      * 创建指定跟踪器的约束控制器。
      *
      * @param tracker 负责当前约束条件的跟踪器
      */
-    public ConstraintController(a62371.a248_2 tracker) {
+    public ConstraintController(ConstraintTracker tracker) {
         this.tracker = tracker;
     }
 
@@ -24,11 +27,11 @@ public abstract class ConstraintController {
      * 检查给定对象的约束字段。
      *
      * @param state 待检查的对象
-     * @return 约束字段等于 5 时返回 true
+     * @return 约束字段等于 METERED 时返回 true
      */
-    public boolean isSatisfiedBy(a200_2 state) {
-        // The base check needs this field to equal 5. Subclasses compare it with other values.
-        return state.a58632.a42688 == 5;
+    public boolean isSatisfiedBy(WorkSpec state) {
+        // The base check needs the required network type to be METERED. Subclasses compare it with other values.
+        return state.constraints.getRequiredNetworkType() == NetworkType.METERED;
     }
 
     /**
@@ -47,11 +50,11 @@ public abstract class ConstraintController {
      * @return 状态值的两个标志中任一为假时返回 true
      */
     public boolean isAllowedBy(Object value) {
-        a64_2 info = (a64_2) value;
+        NetworkState info = (NetworkState) value;
         // getClass() throws NullPointerException on a null value before any flag is read. A value
         // of another type fails at the cast.
         info.getClass();
         // Returns false only when both flags are set.
-        return !info.a42688 || !info.a90;
+        return !info.isConnected() || !info.isMetered();
     }
 }

@@ -1,6 +1,8 @@
 package work.constraints;
 
-import a24709.a29616;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+
+import androidx.work.Logger;
 
 /**
   * 跟踪计量网络约束的控制器。
@@ -10,7 +12,7 @@ public final class NetworkMeteredController extends ConstraintController {
     // 生成控制器的日志标签
     static {
         // Runs once at class load. Every check is inherited from the base class unchanged.
-        a29616.a31674("NetworkMeteredCtrlr");
+        Logger.tagWithPrefix("NetworkMeteredCtrlr");
     }
 
     /**
@@ -18,7 +20,7 @@ public final class NetworkMeteredController extends ConstraintController {
      *
      * @param tracker 负责约束跟踪的跟踪器
      */
-    public NetworkMeteredController(a62371.a248_2 tracker){
+    public NetworkMeteredController(ConstraintTracker tracker){
         super(tracker);
     }
 }

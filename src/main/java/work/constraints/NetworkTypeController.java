@@ -1,8 +1,11 @@
 package work.constraints;
 
-import a45244.a200_2;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
-import app.user.batch.a64_2;
+import androidx.work.NetworkType;
+import androidx.work.impl.model.WorkSpec;
+
+import androidx.work.impl.constraints.NetworkState;
 
 import android.os.Build;
 
@@ -19,7 +22,7 @@ public final class NetworkTypeController extends ConstraintController {
      * @param tracker 负责约束跟踪的跟踪器
      * @param type 选择判断逻辑的类型标记
      */
-    public NetworkTypeController(a62371.a248_2 tracker, byte type) {
+    public NetworkTypeController(ConstraintTracker tracker, byte type) {
         super(tracker);
         this.type = type;
     }
@@ -31,26 +34,26 @@ public final class NetworkTypeController extends ConstraintController {
      * @return 检查结果
      */
     @Override
-    public final boolean isSatisfiedBy(a200_2 state) {
-        // Types 0 to 3 pick specific checks. Any other byte falls through to field a248.
+    public final boolean isSatisfiedBy(WorkSpec state) {
+        // Types 0 to 3 pick specific checks. Any other byte falls through to requiresStorageNotLow.
         switch (type) {
             case 0:
-                return state.a58632.a22761;
+                return state.constraints.requiresCharging();
             case 1:
-                return state.a58632.a64;
+                return state.constraints.requiresBatteryNotLow();
             case 2:
-                return state.a58632.a42688 == 2;
+                return state.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
             case 3:
-                int networkType = state.a58632.a42688;
+                NetworkType networkType = state.constraints.getRequiredNetworkType();
                 boolean matches = false;
-                if (networkType == 3) {
+                if (networkType == NetworkType.UNMETERED) {
                     matches = true;
-                } else if (Build.VERSION.SDK_INT >= 30 && networkType == 6) {
+                } else if (Build.VERSION.SDK_INT >= 30 && networkType == NetworkType.TEMPORARILY_UNMETERED) {
                     matches = true;
                 }
                 return matches;
         }
-        return state.a58632.a248;
+        return state.constraints.requiresStorageNotLow();
     }
 
     /**
@@ -84,22 +87,22 @@ public final class NetworkTypeController extends ConstraintController {
     public final boolean isAllowedBy(Object value) {
         boolean allowed;
         // Types 0, 1 and any other byte expect a Boolean and return its negation, and a null value
-        // throws on unboxing. Types 2 and 3 expect an a64_2.
+        // throws on unboxing. Types 2 and 3 expect a NetworkState.
         switch (type) {
             case 0:
             case 1:
                 allowed = (Boolean) value;
                 break;
             case 2:
-                a64_2 info = (a64_2) value;
+                NetworkState info = (NetworkState) value;
                 info.getClass();
-                return !info.a42688 || !info.a22761;
+                return !info.isConnected() || !info.isValidated();
             case 3:
-                a64_2 info2 = (a64_2) value;
+                NetworkState info2 = (NetworkState) value;
                 info2.getClass();
-                // Unlike type 2, a90 is not negated here. The result is false only when a42688 is
-                // set and a90 is not.
-                return !info2.a42688 || info2.a90;
+                // Unlike type 2, isMetered is not negated here. The result is false only when isConnected is
+                // set and isMetered is not.
+                return !info2.isConnected() || info2.isMetered();
             default:
                 allowed = (Boolean) value;
                 break;

@@ -1,10 +1,13 @@
 package work.constraints;
 
-import a45244.a200_2;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
-import a24709.a29616;
+import androidx.work.NetworkType;
+import androidx.work.impl.model.WorkSpec;
 
-import app.user.batch.a64_2;
+import androidx.work.Logger;
+
+import androidx.work.impl.constraints.NetworkState;
 
 /**
  * 跟踪设备非漫游约束的控制器。
@@ -13,7 +16,7 @@ public final class NotRoamingController extends ConstraintController {
     // 生成控制器的日志标签
     static {
         // Runs once when the class loads. The returned tag is not kept.
-        a29616.a31674("NetworkNotRoamingCtrlr");
+        Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
     }
 
     /**
@@ -21,7 +24,7 @@ public final class NotRoamingController extends ConstraintController {
      *
      * @param tracker 负责约束跟踪的跟踪器
      */
-    public NotRoamingController(a62371.a248_2 tracker) {
+    public NotRoamingController(ConstraintTracker tracker) {
         super(tracker);
     }
 
@@ -32,9 +35,9 @@ public final class NotRoamingController extends ConstraintController {
      * @return 约束字段等于 4 时返回 true
      */
     @Override
-    public final boolean isSatisfiedBy(a200_2 state) {
-        // Matches 4 here, where the base class matches 5.
-        return state.a58632.a42688 == 4;
+    public final boolean isSatisfiedBy(WorkSpec state) {
+        // Matches NOT_ROAMING here, where the base class matches METERED.
+        return state.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
     }
 
     /**
@@ -55,11 +58,11 @@ public final class NotRoamingController extends ConstraintController {
      */
      @Override
     public final boolean isAllowedBy(Object value) {
-        // A non-a64_2 value fails at the cast, and a null one fails at getClass().
-        a64_2 info = (a64_2) value;
+        // A non-NetworkState value fails at the cast, and a null one fails at getClass().
+        NetworkState info = (NetworkState) value;
         info.getClass();
-        // Unlike the base class, the second flag is a64, not a90. The result is false only when
-        // a42688 and a64 are both set.
-        return !info.a42688 || !info.a64;
+        // Unlike the base class, the second flag is isNotRoaming, not isMetered. The result is false only when
+        // isConnected and isNotRoaming are both set.
+        return !info.isConnected() || !info.isNotRoaming();
     }
 }
