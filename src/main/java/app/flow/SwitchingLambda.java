@@ -2,9 +2,7 @@ package app.flow;
 
 import a1025.a8131_2;
 
-import a16877.a20402_2;
 
-import a17992.a12018_2;
 
 import app.community.a1576_2;
 
@@ -13,17 +11,12 @@ import app.flow.a43628_2;
 
 import a46714.a23785_2;
 import a46714.a37441_2;
-import a46714.a5814_2;
-import a46714.a7855_2;
 
 import a48538.a22882_2;
 
-import a50454.a15346_2;
-import a50454.a34063_2;
+import androidx.collection.MutableScatterMap;
 
-import a51258.a44802_2;
 
-import app.ui2.a10364_2;
 
 import a52950.a49029_2;
 
@@ -40,15 +33,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.collection.MutableScatterSet;
+import androidx.compose.runtime.Recomposer;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Outline;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.appversions.AppContributorAdapter;
 import app.appversions.AppContributorsState;
 import app.appversions.AppSubmitViewModel;
 import app.appversions.AppItem;
 import app.appversions.SoftwareRowView;
-import apps.UpdateSettings;
-import apps.UpdatesState;
-import apps.UploadItem;
+import app.appversions.AssetRecord;
+import app.appversions.ListState;
+import app.appversions.UpdateChecker;
 
 import com.talverex.sailboat.Activity.community.apps.AppContributorsActivity;
 import com.talverex.sailboat.Activity.community.apps.AppEditorActivity;
@@ -59,14 +59,28 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
+import kotlin.ExceptionsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
+
 import app.theme.ColorUtils;
-import widget.StateView;
+import app.theme.StateLayout;
 
 /**
  * Packs many small callbacks into one class: kind picks the branch in a90, and receiver and state
  * are cast to whatever that branch expects, so a mismatched pair throws ClassCastException.
  */
-public final class SwitchingLambda implements a22673.a174_2 {
+public final class SwitchingLambda implements Function1 {
     public final byte kind;
     public final Object receiver;
     public final Object state;
@@ -78,7 +92,7 @@ public final class SwitchingLambda implements a22673.a174_2 {
     }
 
     @Override
-    public final Object a90(Object obj) {
+    public final Object invoke(Object obj) {
         byte kind = this.kind;
         boolean done = false;
         a1576_2 disposable = null;
@@ -100,23 +114,23 @@ public final class SwitchingLambda implements a22673.a174_2 {
                 a23785_2 recorder = (a23785_2) this.receiver;
                 a15974.a38675_2 stateObject = (a15974.a38675_2) this.state;
                 recorder.a47170.add(new a37441_2(stateObject, obj));
-                return a18161.a45711_2.a42688;
+                return Unit.INSTANCE;
             case 2:
                 Set set = (Set) this.receiver;
                 a23785_2 recorder2 = (a23785_2) this.state;
                 // Only values in the set are looked up; any other value returns without touching
                 // the store.
                 if (set.contains(obj)) {
-                    a15346_2 lookup = recorder2.a36361;
-                    a34063_2 store = recorder2.a32539;
-                    Object found = lookup.a48561(obj);
+                    MutableScatterMap lookup = recorder2.a36361;
+                    MutableScatterSet store = recorder2.a32539;
+                    Object found = lookup.get(obj);
                     if (found != null) {
                         // The lookup yields either a single entry or a set of entries, and both
                         // are added to the store.
-                        if (found instanceof a34063_2) {
-                            a34063_2 foundSet = (a34063_2) found;
-                            Object[] elements = foundSet.a22761;
-                            long[] metadata = foundSet.a42688;
+                        if (found instanceof MutableScatterSet) {
+                            MutableScatterSet foundSet = (MutableScatterSet) found;
+                            Object[] elements = foundSet.elements;
+                            long[] metadata = foundSet.metadata;
                             // The last metadata word is never read: with 3 words, lastGroup is 1,
                             // so only words 0 and 1 are scanned.
                             int lastGroup = metadata.length - 2;
@@ -137,7 +151,7 @@ public final class SwitchingLambda implements a22673.a174_2 {
                                             // A byte below 128, with its high bit clear, marks an
                                             // occupied slot; its element sits at group * 8 + slot.
                                             if ((0xffL & word) < 128L) {
-                                                store.a42688((a15974.a38675_2) elements[(group << 3) + slot]);
+                                                store.add((a15974.a38675_2) elements[(group << 3) + slot]);
                                             }
                                             word >>= 8;
                                         }
@@ -154,22 +168,22 @@ public final class SwitchingLambda implements a22673.a174_2 {
                                 }
                             }
                         } else {
-                            store.a42688((a15974.a38675_2) found);
+                            store.add((a15974.a38675_2) found);
                         }
                     }
                 }
-                return a18161.a45711_2.a42688;
+                return Unit.INSTANCE;
             case 3:
                 ((a46714.a45711_2) this.receiver).a19717(obj);
-                a34063_2 readSet = (a34063_2) this.state;
+                MutableScatterSet readSet = (MutableScatterSet) this.state;
                 // The read set may be null, and in that case the value is only passed to the
                 // receiver.
                 if (readSet != null) {
-                    readSet.a42688(obj);
+                    readSet.add(obj);
                 }
-                return a18161.a45711_2.a42688;
+                return Unit.INSTANCE;
             case 4:
-                a5814_2 recomposer = (a5814_2) this.receiver;
+                Recomposer recomposer = (Recomposer) this.receiver;
                 Throwable cause = (Throwable) this.state;
                 Throwable error = (Throwable) obj;
                 // The cause and the shutdown state are written together under the recomposer's
@@ -183,56 +197,56 @@ public final class SwitchingLambda implements a22673.a174_2 {
                                 error = null;
                             }
                             if (error != null) {
-                                a10364_2.a42688(cause, error);
+                                ExceptionsKt.addSuppressed(cause, error);
                             }
                         }
                     } else {
                         cause = null;
                     }
                     recomposer.a248 = cause;
-                    recomposer.a11688.a31694(null, a7855_2.ShutDown);
+                    recomposer.a11688.a31694(null, Recomposer.State.ShutDown);
                 }
-                return a18161.a45711_2.a42688;
+                return Unit.INSTANCE;
             case 5:
                 ((a42662.a46990_2) this.receiver).a22761((a42662.a58632_2) this.state);
-                return a18161.a45711_2.a42688;
+                return Unit.INSTANCE;
             case 6:
-                a17992.a47370_2 shape = (a17992.a47370_2) this.receiver;
-                a17992.a38675_2 brush = (a17992.a38675_2) this.state;
-                a20402_2 drawScope = (a20402_2) obj;
-                drawScope.a42688();
-                a64879.a64_2.a43628(drawScope, shape, brush, 0.0f, null, 60);
-                return a18161.a45711_2.a42688;
+                Path shape = (Path) this.receiver;
+                Brush brush = (Brush) this.state;
+                ContentDrawScope drawScope = (ContentDrawScope) obj;
+                drawScope.drawContent();
+                DrawBridge.drawPath(drawScope, shape, brush);
+                return Unit.INSTANCE;
             case 7:
-                a12018_2 styledShape = (a12018_2) this.receiver;
-                a17992.a38675_2 brush2 = (a17992.a38675_2) this.state;
-                a20402_2 drawScope2 = (a20402_2) obj;
-                drawScope2.a42688();
-                a64879.a64_2.a43628(drawScope2, styledShape.a31674, brush2, 0.0f, null, 60);
-                return a18161.a45711_2.a42688;
+                Outline.Generic styledShape = (Outline.Generic) this.receiver;
+                Brush brush2 = (Brush) this.state;
+                ContentDrawScope drawScope2 = (ContentDrawScope) obj;
+                drawScope2.drawContent();
+                DrawBridge.drawPath(drawScope2, styledShape.getPath(), brush2);
+                return Unit.INSTANCE;
             case 8:
                 boolean matched = ((a22882_2) obj).a47170((a11971.a22761_2) this.receiver);
-                a56031.a200_2 flag = (a56031.a200_2) this.state;
-                boolean wasSet = flag.a32559;
+                Ref.BooleanRef flag = (Ref.BooleanRef) this.state;
+                boolean wasSet = flag.element;
                 // Once the flag is set it stays set, so this returns true until the first match
                 // and false from then on.
                 if (matched || wasSet) {
                     done = true;
                 }
-                flag.a32559 = done;
+                flag.element = done;
                 return Boolean.valueOf(!done);
             case 9:
                 boolean matched2 = ((a22882_2) obj).a8131((a3644.a62871_2) this.receiver);
-                a56031.a200_2 flag2 = (a56031.a200_2) this.state;
-                boolean wasSet2 = flag2.a32559;
+                Ref.BooleanRef flag2 = (Ref.BooleanRef) this.state;
+                boolean wasSet2 = flag2.element;
                 if (matched2 || wasSet2) {
                     done = true;
                 }
-                flag2.a32559 = done;
+                flag2.element = done;
                 return Boolean.valueOf(!done);
             case 10:
                 ((a42662.a46990_2) this.receiver).a22761((a42662.a47370_2) this.state);
-                return a18161.a45711_2.a42688;
+                return Unit.INSTANCE;
             case 11:
                 a47370.a22761_2 handlerHolder = (a47370.a22761_2) this.receiver;
                 a48561.a248_2 owner = (a48561.a248_2) this.state;
@@ -265,10 +279,10 @@ public final class SwitchingLambda implements a22673.a174_2 {
                 // entry.
                 return new a1576_2(backState, entry, (byte) 5);
             case 13:
-                a51258.a43628_2 coroutineScope = (a51258.a43628_2) this.receiver;
+                CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
                 // The coroutine starts UNDISPATCHED, so it runs in the caller's thread up to its
                 // first suspension.
-                a51258.a47690_2.a11688(coroutineScope, null, a51258.a38675_2.UNDISPATCHED, new a4846_2((a45651_2) this.state, null), 1);
+                BuildersKt.launch$default(coroutineScope, null, CoroutineStart.UNDISPATCHED, new a4846_2((a45651_2) this.state, null), 1, null);
                 return new a53145_2();
             case 14:
                 ((a45651_2) this.receiver).a58632.add((a45651_2) this.state);
@@ -281,24 +295,24 @@ public final class SwitchingLambda implements a22673.a174_2 {
                 return new a1576_2((a45651_2) this.receiver, (a47170_2) this.state, (byte) 8);
             case 17:
                 AppContributorAdapter appContributorAdapter = (AppContributorAdapter) this.receiver;
-                StateView stateView = (StateView) this.state;
+                StateLayout stateView = (StateLayout) this.state;
                 AppContributorsState appContributorsState = (AppContributorsState) obj;
                 int stability = AppContributorsActivity.ZERO;
-                List list = appContributorsState.contributors;
-                Set set2 = appContributorsState.checkedIds;
+                List list = appContributorsState.items;
+                Set set2 = appContributorsState.followingRequests;
                 // getClass() throws NullPointerException on a null list or set before the adapter
                 // is touched.
                 list.getClass();
                 set2.getClass();
                 // Contributors are compared by reference and checked ids through a helper, and
                 // items are refreshed only when either differs.
-                if (appContributorAdapter.contributors != list || !a56031.a58632_2.a42688(appContributorAdapter.checkedIds, set2)) {
+                if (appContributorAdapter.contributors != list || !Intrinsics.areEqual(appContributorAdapter.checkedIds, set2)) {
                     appContributorAdapter.contributors = list;
                     appContributorAdapter.checkedIds = set2;
-                    appContributorAdapter.refreshItems();
+                    appContributorAdapter.notifyDataSetChanged();
                 }
-                stateView.showState(appContributorsState.loading, appContributorsState.contributors.isEmpty(), appContributorsState.failed, appContributorsState.message, "暂无贡献者");
-                return a18161.a45711_2.a42688;
+                stateView.showState(appContributorsState.isLoading, appContributorsState.items.isEmpty(), appContributorsState.hasMore, appContributorsState.error, "暂无贡献者");
+                return Unit.INSTANCE;
             case 18:
                 AppEditorActivity appEditorActivity = (AppEditorActivity) this.receiver;
                 List list2 = (List) this.state;
@@ -306,12 +320,12 @@ public final class SwitchingLambda implements a22673.a174_2 {
                 AppSubmitViewModel appDraft = appEditorActivity.draft;
                 // A missing draft is reported by name and then ends in a NullPointerException.
                 if (appDraft == null) {
-                    a56031.a58632_2.a48561("draft");
+                    Intrinsics.throwUninitializedPropertyAccessException("draft");
                     throw null;
                 } else if (!appDraft.uploading && appDraft.isActive()) {
                     AppSubmitViewModel appDraft2 = appEditorActivity.draft;
                     if (appDraft2 == null) {
-                        a56031.a58632_2.a48561("draft");
+                        Intrinsics.throwUninitializedPropertyAccessException("draft");
                         throw null;
                     }
                     Object obj3 = list2.get(intValue2);
@@ -319,13 +333,13 @@ public final class SwitchingLambda implements a22673.a174_2 {
                     if (!appDraft2.uploading) {
                         // Names with the "remote_" prefix hold an id after the prefix; if it does
                         // not parse as a number, nothing is removed.
-                        if (a27906.a200_2.a47370(str, "remote_", false)) {
-                            Number remoteId = a27906.a200_2.a58632(a27906.a47370_2.a47690(str, "remote_"));
+                        if (StringsKt.startsWith(str, "remote_", false)) {
+                            Number remoteId = StringsKt.toLongOrNull(StringsKt.removePrefix(str, "remote_"));
                             if (remoteId != null) {
                                 appDraft2.remoteNames.remove(Long.valueOf(remoteId.longValue()));
                             }
                         } else {
-                            UploadItem upload = (UploadItem) appDraft2.uploads.remove(str);
+                            AssetRecord upload = appDraft2.uploads.remove(str);
                             if (upload != null) {
                                 // A local upload's file is deleted along with its entry.
                                 upload.file.delete();
@@ -334,31 +348,31 @@ public final class SwitchingLambda implements a22673.a174_2 {
                         // Listeners are notified even when the name matched nothing.
                         appDraft2.notifyChanged();
                     }
-                    return a18161.a45711_2.a42688;
+                    return Unit.INSTANCE;
                 }
-                return a18161.a45711_2.a42688;
+                return Unit.INSTANCE;
             case 19:
                 List updates;
                 AppCompatActivity activity = (galaxy) this.receiver;
                 SoftwareRowView softwareRowView = (SoftwareRowView) this.state;
-                UpdatesState updatesState = (UpdatesState) obj;
+                ListState updatesState = (ListState) obj;
                 updatesState.getClass();
                 // When updates are turned off a separate list is used in place of
-                // updatesState.apps, so the row follows the setting.
-                if (UpdateSettings.isEnabled(activity)) {
-                    updates = updatesState.apps;
+                // updatesState.items, so the row follows the setting.
+                if (UpdateChecker.hasConsent(activity)) {
+                    updates = updatesState.items;
                 } else {
-                    updates = a64291.a62871_2.a32559;
+                    updates = CollectionsKt.emptyList();
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE; an empty list hides the whole row.
                 softwareRowView.setVisibility(!updates.isEmpty() ? 0 : 8);
-                ViewGroup iconContainer = softwareRowView.iconContainer;
-                softwareRowView.titleView.setText(updates.size() + " 个应用可更新");
-                softwareRowView.countView.setText(String.valueOf(updates.size()));
+                ViewGroup iconContainer = softwareRowView.container;
+                softwareRowView.title.setText(updates.size() + " 个应用可更新");
+                softwareRowView.value.setText(String.valueOf(updates.size()));
                 softwareRowView.setContentDescription(updates.size() + " 个应用可更新，查看更新管理");
                 // Earlier icons are cleared first so that repeated states do not stack icons.
                 iconContainer.removeAllViews();
-                List<AppItem> firstApps = (List<AppItem>) a64291.a174_2.a53353(updates, 3);
+                List<AppItem> firstApps = (List<AppItem>) CollectionsKt.take(updates, 3);
                 for (AppItem appItem : firstApps) {
                     final ImageView imageView = new ImageView(activity);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -387,10 +401,10 @@ public final class SwitchingLambda implements a22673.a174_2 {
                     layoutParams.setMarginStart(ColorUtils.dpToPx(4));
                     iconContainer.addView(imageView, layoutParams);
                 }
-                return a18161.a45711_2.a42688;
+                return Unit.INSTANCE;
             case 20:
-                a44802_2 deferred = (a44802_2) this.receiver;
-                a51258.a29616 completable = (a51258.a29616) this.state;
+                Deferred deferred = (Deferred) this.receiver;
+                CompletableDeferred completable = (CompletableDeferred) this.state;
                 Throwable throwable = (Throwable) obj;
                 deferred.getClass();
                 completable.getClass();
@@ -398,28 +412,28 @@ public final class SwitchingLambda implements a22673.a174_2 {
                 // null throwable as success with the deferred's value.
                 if (throwable != null) {
                     if (throwable instanceof CancellationException) {
-                        completable.a47690((CancellationException) throwable);
+                        completable.cancel((CancellationException) throwable);
                     } else {
-                        completable.a506(throwable);
+                        completable.completeExceptionally(throwable);
                     }
                 } else {
-                    completable.a25965(deferred.a46990());
+                    completable.complete(deferred.getCompleted());
                 }
-                return a18161.a45711_2.a42688;
+                return Unit.INSTANCE;
             case 21:
-                a25405.a47370_2 completer = (a25405.a47370_2) this.receiver;
-                a51258.a29616 completable2 = (a51258.a29616) this.state;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.receiver;
+                Deferred completable2 = (Deferred) this.state;
                 Throwable completionError = (Throwable) obj;
                 if (completionError != null) {
                     if (completionError instanceof CancellationException) {
-                        completer.a22761();
+                        completer.setCancelled();
                     } else {
-                        completer.a90(completionError);
+                        completer.setException(completionError);
                     }
                 } else {
-                    completer.a42688(completable2.a46990());
+                    completer.set(completable2.getCompleted());
                 }
-                return a18161.a45711_2.a42688;
+                return Unit.INSTANCE;
             case 22:
                 List list3 = (List) this.receiver;
                 a94.a8131_2 registry = (a94.a8131_2) this.state;
@@ -429,12 +443,12 @@ public final class SwitchingLambda implements a22673.a174_2 {
                 if (failure != null) {
                     Iterator it = list3.iterator();
                     while (it.hasNext()) {
-                        ((a51258.a29616) it.next()).a506(failure);
+                        ((CompletableDeferred) it.next()).completeExceptionally(failure);
                     }
                 } else {
                     Iterator it2 = list3.iterator();
                     while (it2.hasNext()) {
-                        ((a51258.a29616) it2.next()).a25965(a18161.a45711_2.a42688);
+                        ((CompletableDeferred) it2.next()).complete(Unit.INSTANCE);
                     }
                 }
                 // The completed waiters are removed from the registry only after completion, under
@@ -442,16 +456,16 @@ public final class SwitchingLambda implements a22673.a174_2 {
                 synchronized (registry.a64) {
                     registry.a31674.removeAll(list3);
                 }
-                return a18161.a45711_2.a42688;
+                return Unit.INSTANCE;
             default:
                 a94.a5814_2 tracker = (a94.a5814_2) this.receiver;
-                a51258.a506_2 job = (a51258.a506_2) this.state;
+                Job job = (Job) this.state;
                 // The job is removed under the tracker's lock, the same one used by other code
                 // that touches a38675.
                 synchronized (tracker.a31694) {
                     tracker.a38675.remove(job);
                 }
-                return a18161.a45711_2.a42688;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import androidx.core.content.ContextCompat;
 
 /**
@@ -21,6 +23,8 @@ public final class TopicHolder {
     public final LruCache<String, Bitmap> cache;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public volatile boolean cancelled;
+    /** Id of the newest load; a delivery carrying an older id is dropped. */
+    public final AtomicInteger latestRequest = new AtomicInteger();
 
     public TopicHolder(Context context) {
         this.contentResolver = context.getApplicationContext().getContentResolver();
@@ -40,6 +44,12 @@ public final class TopicHolder {
         String permission = sdkInt >= 33 ? "android.permission.READ_MEDIA_VIDEO" : "android.permission.READ_EXTERNAL_STORAGE";
         return ContextCompat.checkSelfPermission(context, permission) == 0
                 || sdkInt >= 34 && ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0;
+    }
+
+    /** Only the full video permission counts here; the API 34 partial grant does not. */
+    public static boolean hasFullVideoAccess(Context context) {
+        String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_VIDEO" : "android.permission.READ_EXTERNAL_STORAGE";
+        return ContextCompat.checkSelfPermission(context, permission) == 0;
     }
 
     public final void cancel() {

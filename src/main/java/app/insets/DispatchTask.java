@@ -5,10 +5,9 @@ import app.adapter.ColorSwatchClickListener;
 import app.camera.quirks.Forwarder;
 import app.camera.quirks.ImageReaderProxy;
 
-import app.geometry.Bounds;
-import app.geometry.CacheGeneration;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
-import app.view.AnimationEndListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import app.ui2.StaggeredSpanUtil;
@@ -57,10 +56,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 // Shared callback; kind and the types of target and extra select the action.
-public final class DispatchTask implements AnimationEndListener, RefreshListener, CodeCallback,
-        Forwarder, Bounds, CancelListener {
+public final class DispatchTask implements CallbackToFutureAdapter.Resolver, RefreshListener, CodeCallback,
+        Forwarder, OnApplyWindowInsetsListener, CancelListener {
     /**
-     * Only onAnimationEnd reads kind. The other callbacks always cast target and extra the same
+     * Only onRefresh reads kind. The other callbacks always cast target and extra the same
      * way, whatever kind is.
      */
     public final byte kind;
@@ -78,7 +77,7 @@ public final class DispatchTask implements AnimationEndListener, RefreshListener
     }
 
     @Override
-    public Object onRecreate(CacheGeneration g) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer g) {
         // extra must be an AtomicReference. It receives the generation, and the returned label
         // carries the state's hash code.
         PageState st = (PageState) target;
@@ -87,7 +86,7 @@ public final class DispatchTask implements AnimationEndListener, RefreshListener
     }
 
     @Override
-    public void onAnimationEnd() {
+    public void onRefresh() {
         // Kinds 1 to 6 and 8 each expect a fixed target/extra pair. Any other kind, 7 included,
         // falls through to the collection page handling below.
         switch (kind) {
