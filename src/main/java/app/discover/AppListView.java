@@ -96,7 +96,7 @@ public final class AppListView {
      * Only holders still reachable are released by releaseHolders.
      */
     public final Set<QaItemHolder> holders = Collections.newSetFromMap(new WeakHashMap<>());
-    public final HashMap<String, HashMap<String, Object>> extras = new HashMap<>();
+    public final HashMap<String, Integer> extras = new HashMap<>();
 
     public final FrameLayout root;
     public final PullToRefreshLayout refreshLayout;

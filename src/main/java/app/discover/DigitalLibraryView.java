@@ -97,6 +97,7 @@ public final class DigitalLibraryView {
     public int page = 1;
     public int requestId;
     public int bottomInset;
+    public int topInset;
     public String sortOrder = "latest";
     public String keyword = "";
     public boolean wideLayout;
@@ -123,7 +124,7 @@ public final class DigitalLibraryView {
         root.setGravity(Gravity.TOP);
         root.setVisibility(View.GONE);
         int scaledSize = DeviceSizeUtil.getScaledSizeDp(activity);
-        root.setPadding(scaledSize, ColorUtils.dipToPx(5), scaledSize, 0);
+        root.setPadding(scaledSize, topInset + ColorUtils.dipToPx(5), scaledSize, 0);
         root.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
 
         scrollContent = new LinearLayout(activity);
@@ -557,6 +558,13 @@ public final class DigitalLibraryView {
         updateLayoutMode();
     }
 
+    /** The space above the content; the root keeps its own 5dp under it. */
+    public final void setTopInset(int topInset) {
+        this.topInset = Math.max(0, topInset);
+        int scaledSize = DeviceSizeUtil.getScaledSizeDp(activity);
+        root.setPadding(scaledSize, this.topInset + ColorUtils.dipToPx(5), scaledSize, 0);
+    }
+
     public final void updateLayoutToggle() {
         int icon = listMode ? R.drawable.ic_list : R.drawable.ic_grid;
         layoutToggle.setImageResource(icon);
@@ -640,7 +648,7 @@ public final class DigitalLibraryView {
         if (destroyed) return;
         if (root.getWidth() <= 0) return;
         int scaledSize = DeviceSizeUtil.getScaledSizeDp(activity);
-        root.setPadding(scaledSize, ColorUtils.dipToPx(5), scaledSize, 0);
+        root.setPadding(scaledSize, topInset + ColorUtils.dipToPx(5), scaledSize, 0);
         // At 720dp and wider, categories move to a 148dp side column next to the content. Tabs are
         // rebuilt because their form depends on wideLayout.
         boolean wide = root.getWidth() >= ColorUtils.dipToPx(720);

@@ -3,7 +3,7 @@ package app.galaxy.ui;
 import app.ui2.StaggeredSpanUtil;
 
 import app.ui.compat.TaskRunnable;
-import app.animation.AppBar;
+import com.google.android.material.appbar.AppBarLayout;
 import app.badge.Marker;
 
 import android.view.View;
@@ -38,8 +38,8 @@ public final class ScrollToTopListener implements Marker {
                         CoordinatorLayout container = (CoordinatorLayout) vp;
                         for (int i = 0; i < container.getChildCount(); i++) {
                             View child = container.getChildAt(i);
-                            if (child instanceof AppBar) {
-                                ((AppBar) child).setExpanded(true, false, true);
+                            if (child instanceof AppBarLayout) {
+                                ((AppBarLayout) child).setExpanded(true, false);
                             }
                         }
                     }

@@ -3,8 +3,12 @@ package com.talverex.sailboat.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,6 +17,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
@@ -29,6 +34,7 @@ import app.adapter.BackPressHandler;
 import app.adapter.MultiTypeAdapter;
 import app.adapter.PageChangeRelay;
 import app.auth.FeedPage;
+import app.auth.GalaxyFeedAdapter;
 import app.auth.GalaxyListener;
 import app.auth.HomeTabCallback;
 import app.auth.TabPageChangeListener;
@@ -46,9 +52,11 @@ import app.discover.ProfileCardView;
 import app.discover.QaView;
 import app.discover.TopicBoardView;
 import app.discover.VideoFeedView;
+import app.galaxy.page.PageController;
 import app.galaxy.render.RenderState;
 import app.galaxy.ui.AdaptiveSideLayout;
 import app.galaxy.ui.BannerPager;
+import app.galaxy.ui.EditableCardPanel;
 import app.galaxy.ui.FrequentBoardsSection;
 import app.galaxy.ui.FrequentUsersPanel;
 import app.galaxy.ui.GalaxyBottomBar;
@@ -95,6 +103,11 @@ public class galaxy extends BaseActivity implements TopicActionListener {
     public static final Object lockB = new Object();
     public static final Object lockC = new Object();
     public static final Object lock = lockB;
+    /** The categories under the name the accessor classes read. */
+    public static final String[] keys = stringTable;
+    // The selected page's index, also read as selectedIndex and selectedTab.
+    public static int selectedIndex;
+    public static int selectedTab;
 
     public final ArrayList<String> tabOrder = new ArrayList<>();
     public final HashSet<String> pendingIds = new HashSet<>();
@@ -108,6 +121,11 @@ public class galaxy extends BaseActivity implements TopicActionListener {
     public final HashMap sourceMap = new HashMap();
     public final HashMap pageCache = new HashMap();
     public final ViewConfig listConfig = new ViewConfig();
+    /** The loaded posts, also read as dataList. */
+    public final ArrayList dataList = items;
+    public final HashMap itemMap = new HashMap();
+    public final HashMap valueMap = new HashMap();
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public SharedPreferences cookiePrefs;
     public SharedPreferences cachePrefs;
@@ -138,6 +156,16 @@ public class galaxy extends BaseActivity implements TopicActionListener {
     public Runnable animationTask;
     public Object panelConfig;
     public Toast hintToast;
+    public EditableCardPanel cardPanel;
+    /** The page list popup over the tabs while it is shown; dismissed on the board list's onDismiss. */
+    public PageController pageItems;
+    public AvatarView helper;
+    public ImageView cardView;
+    // The list of the selected page ("mix" and "follow" have a feed page and its adapter).
+    public FeedPage feedPage;
+    public GalaxyFeedAdapter feedAdapter;
+    public PullToRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
 
     // Pages, one per category key.
     public FeedPage observer;
@@ -171,6 +199,11 @@ public class galaxy extends BaseActivity implements TopicActionListener {
     public String selectedUserId;
 
     public int currentPosition = -1;
+    public int position = -1;
+    public int page;
+    public int count;
+    public int iconSize;
+    public byte mode;
     public int currentIndex;
     public int loadMode;
     public int emptyView;
@@ -189,10 +222,15 @@ public class galaxy extends BaseActivity implements TopicActionListener {
     public boolean suppressSelection;
     public boolean layoutReady;
     public boolean autoPlayEnabled = true;
+    public boolean hasSavedState;
+    public boolean isLargeScreen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        hasSavedState = savedInstanceState != null;
+        isLargeScreen = getResources().getConfiguration().smallestScreenWidthDp >= 600;
+        iconSize = Math.round(24 * getResources().getDisplayMetrics().density);
         primaryKey = getColor(R.color.Software_text);
         secondaryKey = (primaryKey & 0xFFFFFF) | 0x99000000;
         tertiaryKey = AccentColors.getAccentColor();
@@ -234,7 +272,8 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         adapter2 = new TabStripView(this, tabTitles.toArray(new String[0]), 0, primaryKey, secondaryKey, emptyView);
         nameArea.addView(adapter2, new LinearLayout.LayoutParams(-1, -1));
         FrameLayout sideButtons = new FrameLayout(this);
-        progressView = new AdaptiveSideLayout(this, new AvatarView(this), nameArea, sideButtons);
+        helper = new AvatarView(this);
+        progressView = new AdaptiveSideLayout(this, helper, nameArea, sideButtons);
         sideLayout = progressView;
         actionBarHolder.addView(progressView, new CoordinatorLayout.LayoutParams(-1, -2));
         column.addView(actionBarHolder, new LinearLayout.LayoutParams(-1, -2));
@@ -340,6 +379,7 @@ public class galaxy extends BaseActivity implements TopicActionListener {
                 tabTitles.add(getTabTitle(key));
             }
         }
+        count = pageCount.size();
     }
 
     public String getItemAt(int index) {
@@ -417,12 +457,19 @@ public class galaxy extends BaseActivity implements TopicActionListener {
             return;
         }
         currentPosition = position;
+        this.position = position;
         pageIndex = position;
+        selectedIndex = position;
+        selectedTab = position;
         String key = getItemAt(position);
         if (key == null) {
             return;
         }
         selectTab(key);
+        feedPage = "follow".equals(key) ? currentPage : "mix".equals(key) ? observer : null;
+        feedAdapter = feedPage == null ? null : feedPage.adapter;
+        refreshLayout = refreshLayoutOf(key);
+        recyclerView = refreshLayout == null ? null : refreshLayout.getRecyclerView();
         if (adapter2 != null) {
             adapter2.selectTab(position, true);
         }
@@ -469,6 +516,7 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         }
         loading2 = true;
         loadMode = page;
+        this.page = page;
         pendingKey = currentKey;
     }
 
@@ -644,6 +692,11 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         submitResult(id, name, cover);
     }
 
+    /** A board picked in the frequent boards section: its id, name and cover. */
+    public void showOptionDialog(int id, String name, String cover) {
+        openBoard(id, name, cover);
+    }
+
     public void submitResult(int id, String name, String cover) {
         startActivity(new Intent(this, TopicBoard.class)
                 .putExtra("id", id).putExtra("name", name).putExtra("cover", cover));
@@ -674,6 +727,120 @@ public class galaxy extends BaseActivity implements TopicActionListener {
     @Override
     public void onVoteResult(int itemId, String option, String voteType) {
         refreshCurrentPage();
+    }
+
+    public static boolean isKnownValue(String key) {
+        return isValidTab(key);
+    }
+
+    public boolean checkValue(String key) {
+        return pageCount.contains(key);
+    }
+
+    /** The category key at index in the default order, or null. */
+    public static Object obtainValue(int index) {
+        return index >= 0 && index < stringTable.length ? stringTable[index] : null;
+    }
+
+    /** The title of a category key; unknown keys are their own title. */
+    public static String selectLabel(String key) {
+        int i = Arrays.asList(stringTable).indexOf(key);
+        return i < 0 ? key : tabTitles0[i];
+    }
+
+    public static void applyItems(ArrayList order) {
+        normalizeOrder(order);
+    }
+
+    public ArrayList<View> getViews() {
+        return buildViews();
+    }
+
+    public void removeItem(int position) {
+        removeItemAt(position);
+    }
+
+    public void refreshGalaxy() {
+        refreshCurrentPage();
+    }
+
+    public void dispatchAction() {
+        handleAction(false);
+    }
+
+    public void buildActionList() {
+        refreshState();
+    }
+
+    /** 1 while a page of the list is loading, else 0. */
+    public int getState() {
+        return loading2 ? 1 : 0;
+    }
+
+    /** Stops loading and the running animation. */
+    public void stop() {
+        cancelLoading();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    /** Selects the page of a category key when it is shown. */
+    public void applyPageInfo(String key) {
+        int i = pageCount.indexOf(key);
+        if (i >= 0) {
+            contentSource.setCurrentItem(i, false);
+        }
+    }
+
+    public TextView createLabel() {
+        TextView label = new TextView(this);
+        label.setTextColor(primaryKey);
+        label.setText(label());
+        return label;
+    }
+
+    public void showText(String text) {
+        if (hintToast != null) {
+            hintToast.cancel();
+        }
+        hintToast = Toast.makeText(this, text, Toast.LENGTH_SHORT);
+        hintToast.show();
+    }
+
+    /** Opens a video or live link. */
+    public void requestPlay(String url, boolean accent) {
+        if (!TextUtils.isEmpty(url)) {
+            onLinkClick(url);
+        }
+    }
+
+    /** Keeps the last opened items by their "url" or "id". */
+    public void recordHistory(JSONObject item) {
+        String id = item.optString("url", item.optString("id"));
+        if (!TextUtils.isEmpty(id)) {
+            valueMap.put(id, item);
+        }
+    }
+
+    /** Binds a post to the list at position; replace overwrites the entry there. */
+    public void bindItem(JSONObject item, int position, boolean replace) {
+        if (replace && position >= 0 && position < items.size()) {
+            items.set(position, item);
+        } else {
+            items.add(Math.max(0, Math.min(position, items.size())), item);
+        }
+        itemMap.put(item.optString("id"), item);
+    }
+
+    /** Puts the page view of the shown category at index into container. */
+    public void bindItemView(ViewGroup container, int index) {
+        String key = getItemAt(index);
+        if (key != null) {
+            View view = pageFor(key);
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            container.addView(view);
+        }
     }
 
     public static Object snapshotOf(Object page) {
