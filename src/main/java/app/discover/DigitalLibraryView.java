@@ -8,7 +8,7 @@ import app.theme.ColorUtils;
 import app.callback2.TabBarView;
 import app.callback2.TabEntry;
 import app.base.BaseActivity;
-import app.dialog.OptionsSheet;
+import app.sheet.SheetDialog;
 import app.typelib.DrawableFactory;
 import app.widget.ActionButton;
 import app.scroll.ActivitySample;
@@ -29,6 +29,8 @@ import app.login.ResultHandler;
 import app.notifications.ActivityStateSupplier;
 
 import android.content.Context;
+
+import com.google.android.material.card.MaterialCardView;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -64,6 +66,8 @@ public final class DigitalLibraryView {
     public final int textColor;
     public final boolean darkMode;
     public final int iconColor;
+    /** Background of the board cards, one step above the page. */
+    public final int cardColor;
     public final SelectionListener selectionListener;
     public final boolean equipmentMode;
     public final LinearLayout root;
@@ -72,7 +76,7 @@ public final class DigitalLibraryView {
     public final LinearLayout scrollContent;
     public final ScrollView scrollView;
     public TabBarView tabBar;
-    public OptionsSheet sheet;
+    public SheetDialog sheet;
     public final PullToRefreshLayout refreshLayout;
     public final ActivityHolder adapter = new ActivityHolder(this);
     public final ProgressBar loadingBar;
@@ -102,6 +106,8 @@ public final class DigitalLibraryView {
     public String keyword = "";
     public boolean wideLayout;
     public boolean destroyed;
+    /** Set when the column width may have changed, so the next layout pass resizes the card icons. */
+    public boolean iconsDirty;
 
     public DigitalLibraryView(BaseActivity activity, ForumClient client, int baseColor, int textColor,
             boolean darkMode, int bottomInset, SelectionListener selectionListener, boolean equipmentMode) {
@@ -113,6 +119,7 @@ public final class DigitalLibraryView {
         this.darkMode = darkMode;
         // An alpha of 0x99 is about 60% opacity, in white for dark mode and black otherwise.
         iconColor = darkMode ? 0x99ffffff : 0x99000000;
+        cardColor = ColorUtils.surfaceColor(baseColor, 1, darkMode);
         this.selectionListener = selectionListener;
         this.equipmentMode = equipmentMode;
         // Negative insets are clamped to 0. Both scroll containers pad their bottom by the inset
@@ -422,7 +429,7 @@ public final class DigitalLibraryView {
             ApiClient2 api = (ApiClient2) forumClient.client;
             api.getEquipmentTopics(categoryId, currentKeyword, targetPage, currentSort, false, itemsCallback);
         } else {
-            forumClient.fetchDigitalLibraryTopics(categoryId, targetPage, itemsCallback, sortOrder);
+            forumClient.fetchLibraryTopics(categoryId, targetPage, itemsCallback, sortOrder);
         }
     }
 
@@ -664,6 +671,7 @@ public final class DigitalLibraryView {
             rebuildTabs();
         }
         RecyclerView recyclerView = refreshLayout.getRecyclerView();
+        iconsDirty = true;
         // The pending layout pass is replaced rather than queued twice.
         recyclerView.removeCallbacks(layoutRunnable);
         recyclerView.post(layoutRunnable);
@@ -734,7 +742,7 @@ public final class DigitalLibraryView {
         destroyed = true;
         if (sheet != null) {
             // The field is cleared before dismissing, so it never refers to a dismissed sheet.
-            OptionsSheet dialog = sheet;
+            SheetDialog dialog = sheet;
             sheet = null;
             dialog.dismiss();
         }
@@ -773,6 +781,23 @@ public final class DigitalLibraryView {
      * width with 3 columns and 8px gaps gives (400−16)/3 = 128, then 112, capped to 96. Before
      * layout it falls back to 80dp.
      */
+    /** The card icon fills the item width inside the card's 8dp side padding. */
+    public final int iconSize() {
+        return computeItemWidth();
+    }
+
+    /** Cards have no stroke and ripple in the page's ripple colour. */
+    public final void styleCard(MaterialCardView card) {
+        card.setStrokeWidth(0);
+        card.setRippleColor(ColorStateList.valueOf(AccentColors.rippleColor(darkMode)));
+    }
+
+    /** Ends a layout pass: the icons are current and the visible range is checked again. */
+    public final void applyLayout() {
+        iconsDirty = false;
+        scheduleCheck();
+    }
+
     public final int computeItemWidth() {
         int columns = computeColumns();
         int recyclerWidth = refreshLayout.getRecyclerView().getWidth();

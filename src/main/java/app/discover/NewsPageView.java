@@ -1,7 +1,6 @@
 package app.discover;
 
 import app.adapter.DataCallback;
-import app.adapter.NotifyingAdapter;
 import app.adapter.ScrollLoadListener;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,7 +125,7 @@ public final class NewsPageView {
         newsAdapter.headerListener = new HomeTabCallback(host, (byte) 8);
         orderHolder = new ShortcutOrderRefHolder(this, (byte) 0);
         // orderHolder comes first, so any empty-state rows sit above the news items.
-        recyclerView.setAdapter(new NotifyingAdapter(ConcatAdapter.Config.DEFAULT, new RecyclerView.Adapter[]{
+        recyclerView.setAdapter(new ConcatAdapter(ConcatAdapter.Config.DEFAULT, new RecyclerView.Adapter[]{
                 orderHolder,
                 newsAdapter
         }));

@@ -130,7 +130,7 @@ public final class FrequentBoardsSection {
         // items must already hold the new list when the adapter is notified, so that it binds the
         // new data.
         this.items.addAll(list);
-        calculateDiff.dispatchUpdates(this.adapter);
+        calculateDiff.dispatchUpdatesTo(this.adapter);
         if (emptinessChanged) {
             EventListener eventListener = this.listener;
             if (eventListener != null) {

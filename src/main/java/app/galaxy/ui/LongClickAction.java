@@ -35,7 +35,7 @@ public final class LongClickAction implements View.OnLongClickListener {
             default: {
                 search activity = (search) this.target;
                 ArrayList arrayList = search.items;
-                SuggestionPanel panel = activity.suggestionPanel;
+                SuggestionPanel panel = activity.panel;
                 // The panel may be null. The input is reset and history is shown regardless.
                 if (panel != null) {
                     panel.reset();
