@@ -133,6 +133,51 @@ public final class ScaffoldConfig {
     public boolean pinned;
     public boolean showTitle;
     public int contentTopInset;
+    /** CollapsingToolbarLayout 的滚动标志 */
+    public int scrollFlags;
+    public int scrollOffset;
+    public int bottomOffset;
+    public int extraOffset;
+    public int extraPadding;
+    public int fadeOffset;
+    public int contentMargin;
+    public int contentTopMargin;
+    public int iconSize;
+    public int scrimAlpha;
+    public int shadowMode;
+    public int shadowRadius;
+    public int flags;
+    public int actionMode;
+    public int navigationMode;
+    public int collapsedTextAppearance;
+    public int titleGravity;
+    public int dividerColor;
+    public int dividerHeight;
+    public boolean backEnabled;
+    public boolean showBackButton;
+    public boolean showNavigation;
+    public boolean showNavigationIcon;
+    public boolean showShadow;
+    public boolean hasShadow;
+    public boolean hidden;
+    public boolean transparent;
+    public boolean fitsStatusBar;
+    public boolean animated;
+    public boolean dividerEnabled;
+    public boolean scrollEnabled;
+    public boolean drawBehindContent;
+    /** 为 true 时返回按钮不留内边距，也不显示提示文字 */
+    public boolean compact;
+
+    // ---------- 末尾按钮的右边距 ----------
+
+    /** 为 false 时末尾按钮右边距固定为 {@code dp(4)} */
+    public boolean trailingEnabled;
+    public int trailingOffset;
+    /** 末尾是图标按钮时扣掉的内边距，px */
+    public int imageButtonInset;
+    /** 末尾是文字按钮时扣掉的内边距，px */
+    public int textButtonInset;
 
     // ---------- 只读的外观开关 ----------
 

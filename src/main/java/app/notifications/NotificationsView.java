@@ -40,7 +40,6 @@ import app.session.AppSettings;
 import app.session.SessionManager;
 import app.session.SessionUtils;
 import app.session.StateBinder;
-import app.emoji2.StickerButton;
 import app.emoji2.StickerEditText;
 import app.dispatch2.ImagePickerIntentContract;
 import app.sheet.BottomSheetDialog;
@@ -743,7 +742,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         imagePicker.setInteractionEnabled(!replySending);
         input.setEnabled(!replySending);
         ((ImageView) holder.closeButton).setEnabled(!replySending);
-        ((StickerButton) holder.stickerButton).setEnabled(!replySending);
+        ((ImageView) holder.stickerButton).setEnabled(!replySending);
         // The add button also turns off once the picker has no remaining slots.
         addButton.setEnabled(!replySending && imagePicker.getRemainingCount() > 0);
         addButton.setAlpha(addButton.isEnabled() ? 1.0F : 0.4F);

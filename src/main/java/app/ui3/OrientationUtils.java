@@ -18,6 +18,14 @@ public abstract class OrientationUtils {
   }
 
   /**
+   * Only phones take the system bar paddings: on a tablet the container is not laid out against
+   * the screen edges.
+   */
+  public static boolean isSupported(Context context) {
+    return !isTablet(context);
+  }
+
+  /**
    * Tablets may rotate freely, while all other devices are locked to portrait.
    */
   public static void applyOrientationPolicy(Activity activity) {

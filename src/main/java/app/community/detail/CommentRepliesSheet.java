@@ -705,7 +705,7 @@ public final class CommentRepliesSheet extends RecyclerView.Adapter implements a
         config.titleEnabled = false;
         config.collapsedTextAppearance = 0;
         config.titleGravity = 0;
-        config.expandedTitleColor = this.titleColor;
+        config.expandedTextColor = this.titleColor;
         config.collapsedHeight = app.theme.ColorUtils.dipToPx(54);
         config.scrollEnabled = false;
         config.headerView = this.titleView;

@@ -12,7 +12,7 @@ import androidx.core.graphics.Insets;
 import app.insets.ConfigSnapshot;
 import app.insets.InsetsAwareLayout;
 import app.largetitle.ScaffoldConfig;
-import app.largetitle.ToolbarButton;
+import app.largetitle.DialogButtonModel;
 import app.largetitle.ToolbarHelper;
 import app.live.player.LivePlayerView;
 import app.media2.ImageCategory;
@@ -158,20 +158,20 @@ public final class LiveRoomPanel extends InsetsAwareLayout {
         scaffold.contentPadding = 0;
         scaffold.dividerEnabled = false;
         scaffold.showBackButton = true;
-        ArrayList<ToolbarButton> buttons = scaffold.buttons;
+        ArrayList<DialogButtonModel> buttons = scaffold.actions;
         int size = buttons.size();
         int secondaryCount = 0;
         for (int i = 0; i < size; i++) {
-            if (buttons.get(i).secondary) {
+            if (buttons.get(i).enabled) {
                 secondaryCount++;
             }
         }
         // Counts secondary buttons in the scaffold config and rejects more than
         // maxSecondaryButtons.
-        if (secondaryCount > scaffold.maxSecondaryButtons) {
+        if (secondaryCount > scaffold.layoutMode) {
             // fail 总会抛出异常
             ErrorFactory.fail(StringConcat.build(new StringBuilder("Toolbar 最多只能同时显示 "),
-                    scaffold.maxSecondaryButtons, " 个副按钮"));
+                    scaffold.layoutMode, " 个副按钮"));
             // Never reached, because fail always throws. It marks the branch as ending for the
             // compiler.
             throw null;

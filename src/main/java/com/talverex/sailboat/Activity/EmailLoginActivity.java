@@ -210,7 +210,7 @@ public class EmailLoginActivity extends BaseActivity {
                 PushCallHelper.seed ^ 0x87, 2511));
         scaffoldConfig.titleCentered = false;
         scaffoldConfig.backgroundColor = backgroundColor;
-        scaffoldConfig.titleSizePx = dipToPx(LiveViewAccessors.base ^ 0xfffffe19);
+        scaffoldConfig.collapsedHeight = dipToPx(LiveViewAccessors.base ^ 0xfffffe19);
         scaffoldConfig.scrimColor = backgroundColor;
         scaffoldConfig.titleColor = PhotographyAccessors.getColorValue(this);
         scaffoldConfig.collapsedTextColor = backgroundColor;

@@ -620,7 +620,7 @@ public class QrLoginActivity extends BaseActivity {
         config.collapsedHeight = QrLoginActivity.dp(PhotographyAccessors.KEY_D ^ 0xfffffe91);
         config.expandedTextColor = toolbarColorFlag;
         config.scrimColor = textColor;
-        config.statusBarColor = toolbarColorFlag;
+        config.titleColor = toolbarColorFlag;
         config.toolbarColor = toolbarColorFlag;
         config.pinned = false;
         ArrayList actions = QrLoginActivity.getActions(config);

@@ -364,7 +364,7 @@ public class QrScannerActivity extends BaseActivity {
         // The status bar inset is passed as a raw height. The margins and heights that follow go
         // through px() first.
         config.statusBarHeight = statusBarHeight(this);
-        config.expandedMarginTop = px(ActivityFieldAccessor.xorKeyA ^ 0xffffff77);
+        config.navigationIconPadding = px(ActivityFieldAccessor.xorKeyA ^ 0xffffff77);
         config.collapsedMarginStart = 0;
         config.collapsedHeight = px(PushCallHelper.mask ^ 0xbb);
         config.collapsedMarginEnd = 0;

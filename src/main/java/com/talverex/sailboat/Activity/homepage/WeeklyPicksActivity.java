@@ -548,7 +548,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
         ScaffoldConfig config = new ScaffoldConfig();
         config.title = PushCallHelper.decode(encodedTableOrNull(), 29, ActivityFieldAccessor.xorKey ^ 0xffffff77,
                 2252);
-        config.centerTitle = false;
+        config.titleEnabled = false;
         config.statusBarHeight = statusBarHeight;
         int paddingDp = PushCallHelper.xorKey ^ 0x85;
         config.contentPadding = dpToPxValue(paddingDp);

@@ -191,7 +191,7 @@ public final class MyRepliesActivity extends BaseActivity {
         config.title = primaryTitle;
         repliesLabel = primaryTitle;
         config.titleEnabled = false;
-        config.statusBarInset = inset;
+        config.statusBarHeight = inset;
         int expandedPx = ColorUtils.dpToPx(LiveViewAccessors.xorKey ^ 0xfffffe27);
         config.expandedHeight = expandedPx;
         config.backgroundColor = textColor;

@@ -124,15 +124,15 @@ public final class AppCollectionsActivity extends BaseActivity {
         scaffoldConfig.titleEnabled = false;
 
         scaffoldConfig.topInset = topInset;
-        scaffoldConfig.sideMargin = convertDp(ActivityFieldAccessor.SEED ^ 0xffffff77);
+        scaffoldConfig.navigationIconPadding = convertDp(ActivityFieldAccessor.SEED ^ 0xffffff77);
         scaffoldConfig.extraPadding = 0;
         scaffoldConfig.fadeOffset = 0;
-        scaffoldConfig.themeColor = primaryColor;
+        scaffoldConfig.backgroundColor = primaryColor;
         scaffoldConfig.showDivider = true;
         scaffoldConfig.showShadow = true;
         // The -1 and +1 cancel, so contentTop is topInset + collapsedHeight. For example, a 24px
         // inset and a 56px bar put the content at 80px.
-        int contentTop = scaffoldConfig.contentTop = topInset - 1 + collapsedHeight + 1;
+        int contentTop = scaffoldConfig.scrimMaxHeight = topInset - 1 + collapsedHeight + 1;
         scaffoldConfig.collapsedHeight = collapsedHeight;
         ArrayList scaffoldActions = getActions(scaffoldConfig);
         int actionCount = PhotographyAccessors.sizeOf(scaffoldActions);

@@ -126,7 +126,7 @@ public final class AppStoreListActivity extends BaseActivity {
         config.title = title;
         config.titleEnabled = false;
         config.topInset = statusBarHeight;
-        config.contentMargin = dipToPx(PushCallHelper.SEED ^ 0x85);
+        config.navigationIconPadding = dipToPx(PushCallHelper.SEED ^ 0x85);
         config.scrollOffset = 0;
         config.bottomOffset = 0;
         config.backgroundColor = bgColor;
@@ -134,7 +134,7 @@ public final class AppStoreListActivity extends BaseActivity {
         config.showDivider = true;
         // The +24 and -24 cancel, so this is statusBarHeight + toolbarHeight. For example, 63 +
         // 168 = 231 px. It is also the list's top margin below.
-        int contentTop = config.contentTop = statusBarHeight + 24 + toolbarHeight - 24;
+        int contentTop = config.scrimMaxHeight = statusBarHeight + 24 + toolbarHeight - 24;
         config.collapsedHeight = toolbarHeight;
 
         ArrayList actions = getActions(config);

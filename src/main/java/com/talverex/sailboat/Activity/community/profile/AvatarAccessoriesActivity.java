@@ -1045,15 +1045,15 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
             scaffold.title = StringDecoder.decodeTable(getEncodedTable(), 223, LiveViewAccessors.KEY ^ 0xfffffe25, 1001);
             scaffold.titleEnabled = false;
             scaffold.topInset = statusBarHeight;
-            scaffold.titleBarHeight = dp(StringDecoder.KEY ^ 0x294);
-            scaffold.contentInsetStart = 0;
-            scaffold.contentInsetEnd = 0;
+            scaffold.navigationIconPadding = dp(StringDecoder.KEY ^ 0x294);
+            scaffold.startInset = 0;
+            scaffold.endInset = 0;
             scaffold.backgroundColor = PushCallHelper.getBackgroundColor(this);
             scaffold.backEnabled = true;
             scaffold.fitsStatusBar = true;
             // Equals statusBarHeight + toolbarHeight. For example, 63 px plus 147 px gives 210,
             // which becomes the content layout's top padding so the tabs start below the header.
-            int headerHeight = scaffold.totalHeight = statusBarHeight - (0 - toolbarHeight);
+            int headerHeight = scaffold.scrimMaxHeight = statusBarHeight - (0 - toolbarHeight);
             scaffold.collapsedHeight = toolbarHeight;
             ArrayList buttons = getButtons(scaffold);
             int count = PhotographyAccessors.size(buttons);

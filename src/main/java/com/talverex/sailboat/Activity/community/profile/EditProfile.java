@@ -2108,15 +2108,15 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         style.titleEnabled = false;
         style.toolbarHeight = contentHeaderHeight;
         int titleTextPresets = PushCallHelper.constant ^ 0x85;
-        style.titleTextSize = dimenPx(titleTextPresets);
+        style.navigationIconPadding = dimenPx(titleTextPresets);
         style.elevation = 0;
         style.scrollFlags = 0;
-        style.statusBarColor = PhotographyAccessors.getTextColor(this);
+        style.titleColor = PhotographyAccessors.getTextColor(this);
         style.showNavigation = true;
         style.transparent = true;
         // The +14 and -14 cancel, so contentTop is toolbar height plus collapsed height; for
         // example 168 and 56 give 224. The same value later becomes the list's top padding.
-        int contentTop = style.contentTop = contentHeaderHeight + 14 + contentHeaderMinHeight - 14;
+        int contentTop = style.scrimMaxHeight = contentHeaderHeight + 14 + contentHeaderMinHeight - 14;
         style.collapsedHeight = contentHeaderMinHeight;
         ArrayList buttons = buildItems(style);
         int total = PhotographyAccessors.sizeOf(buttons);

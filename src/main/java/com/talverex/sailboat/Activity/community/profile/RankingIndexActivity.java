@@ -596,7 +596,7 @@ public final class RankingIndexActivity extends BaseActivity {
         config.title = PhotographyAccessors.decodeString(getEncodedShorts(), 59, PushCallHelper.flagBase ^ 0x87, 839);
         config.titleEnabled = false;
         config.topInset = statusBarHeightOf(this);
-        config.titleTextSize = toDip(StringDecoder.mask ^ 0x294);
+        config.navigationIconPadding = toDip(StringDecoder.mask ^ 0x294);
         config.scrimAlpha = 0;
         config.extraOffset = 0;
         config.toolbarColor = LiveViewAccessors.selectedTextColor(this);
@@ -604,7 +604,7 @@ public final class RankingIndexActivity extends BaseActivity {
         config.animated = true;
         // The double negation reduces to statusBarHeight + appbarHeight. For example, 24 + 56 = 80
         // px.
-        config.bottomOffset = 0 - (0 - statusBarHeightOf(this) - appbarHeight);
+        config.scrimMaxHeight = 0 - (0 - statusBarHeightOf(this) - appbarHeight);
         config.collapsedHeight = appbarHeight;
 
         ArrayList actions = actionsOf(config);

@@ -127,11 +127,11 @@ public final class WuiAvatarCropActivity extends BaseActivity {
         SpannableString titleText = new SpannableString("裁剪" + title);
         ScaffoldConfig config = configBuilder.config;
         config.title = titleText;
-        config.useLightIcons = false;
+        config.titleEnabled = false;
         config.statusBarHeight = topInset;
-        config.titleMargin = ColorUtils.dipToPx(6);
+        config.navigationIconPadding = ColorUtils.dipToPx(6);
         config.backgroundColor = 0;
-        config.collapsedBackgroundColor = 0;
+        config.defaultScrimColor = 0;
         config.titleColor = textColor;
         config.dividerColor = 0;
         config.dividerHeight = 0;
@@ -140,7 +140,7 @@ public final class WuiAvatarCropActivity extends BaseActivity {
         // The status bar inset plus the 56dp toolbar, e.g. 63px + 147px = 210px. It is reused
         // below as top padding so the crop area starts under the transparent app bar drawn over
         // the content.
-        int appBarHeight = config.totalHeight = topInset + toolbarHeight;
+        int appBarHeight = config.scrimMaxHeight = topInset + toolbarHeight;
         config.toolbarHeight = toolbarHeight;
         configBuilder.addButton(confirmItem);
         config.navigationClickListener = new AvatarCropClickListener(this, (byte) 1);

@@ -207,18 +207,18 @@ public final class WuiImagePickerActivity extends BaseActivity {
         SpannableString title = new SpannableString("选择图片");
         ScaffoldConfig config = toolbarBuilder.config;
         config.title = title;
-        config.showTitles = false;
+        config.titleEnabled = false;
         config.statusBarHeight = statusHeight;
-        config.titleSpacing = ColorUtils.dipToPx(6);
+        config.navigationIconPadding = ColorUtils.dipToPx(6);
         config.backgroundColor = 0;
-        config.scrolledBackgroundColor = 0;
+        config.defaultScrimColor = 0;
         config.titleColor = themeTextColor;
         config.dividerColor = 0;
         config.contentOffset = 0;
         config.showNavigationIcon = true;
         config.collapsible = true;
         // The app bar spans the status bar plus the 56dp toolbar.
-        config.totalHeight = statusHeight + toolbarHeight;
+        config.scrimMaxHeight = statusHeight + toolbarHeight;
         config.toolbarHeight = toolbarHeight;
         toolbarBuilder.addAction(browseAction);
         config.navigationClickListener = new ImagePickerClickListener(this, (byte) 3);
