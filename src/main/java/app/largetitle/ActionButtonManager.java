@@ -18,6 +18,11 @@ public final class ActionButtonManager {
         config.minButtons = Math.max(0, min);
     }
 
+    /** 副按钮上限 */
+    public final void setLayoutOption(int option) {
+        config.layoutMode = (byte) option;
+    }
+
     public final void addButton(DialogButtonModel button) {
         if (button == null) {
             Logger2.warn("Toolbar 副按钮不能为 null");

@@ -53,6 +53,8 @@ public final class LargeTitleConfig {
     public final int iconPadding = DimensionUtil.dpToPx(6);
     public final boolean enabled = true;
     public final int dividerHeight = DimensionUtil.dpToPx(2);
+    /** 同时显示的副按钮上限 */
+    public int layoutOption = 2;
     /**
      * Given in dp. LayoutHeightConsumer converts it with the display density.
      */

@@ -57,7 +57,7 @@ public final class LargeTitleScaffold {
         // configured scrim color.
         var scrimColor = config.collapsible ? config.scrimColor
                 : activity.getColor(R.color.Software_background);
-        var titleColor = config.hasExtraFlag ? config.titleColor
+        var titleColor = config.hasExtraFlag ? config.maxTitleSize
                 : activity.getColor(R.color.Software_text);
         // A negative collapsedState means the platform "status_bar_height" dimen is looked up. A
         // missing resource (id 0) gives a height of 0.

@@ -44,7 +44,7 @@ public final class CacheSizeUpdater implements Runnable {
                 ((TruncatedTextRow) activity.itemsByType.get(category)).setText(CacheCleaner2.formatSize(size));
                 i++;
             }
-            activity.pageItems.setText(CacheCleaner2.formatSize(this.totalSize));
+            activity.currentView.setText(CacheCleaner2.formatSize(this.totalSize));
         }
     }
 }

@@ -57,7 +57,7 @@ public final class OverscrollEdgeEffect extends EdgeEffect {
     distance = newDistance;
     float appliedDelta = newDistance - oldDistance;
     if (appliedDelta == 0f) return appliedDelta;
-    onPullListener.invoke((int) side, ((Number) pullSource.get()).floatValue() * appliedDelta);
+    onPullListener.invoke((int) side, ((Number) pullSource.invoke()).floatValue() * appliedDelta);
     return appliedDelta;
   }
 
@@ -66,7 +66,7 @@ public final class OverscrollEdgeEffect extends EdgeEffect {
     // Only a release from a nonzero distance dispatches, so repeated releases notify once.
     if (distance == 0f) return;
     distance = 0f;
-    onReleaseListener.dispatch((int) side);
+    onReleaseListener.invoke((int) side);
   }
 
   @Override
@@ -83,7 +83,7 @@ public final class OverscrollEdgeEffect extends EdgeEffect {
   public final void finish() {
     if (distance == 0f) return;
     distance = 0f;
-    onReleaseListener.dispatch((int) side);
+    onReleaseListener.invoke((int) side);
   }
 
   @Override

@@ -29,14 +29,14 @@ public final class TouchAwareSwipeRefreshLayout extends SwipeRefreshLayout {
         // check and the call cannot cause a null dereference.
         ActionDispatcher before = preTouchListener;
         if (before != null) {
-            before.dispatch(event);
+            before.invoke(event);
         }
 
         boolean handled = super.dispatchTouchEvent(event);
 
         ActionDispatcher after = postTouchListener;
         if (after != null) {
-            after.dispatch(event);
+            after.invoke(event);
         }
 
         // Only the superclass decides the result; the listeners cannot consume the event.

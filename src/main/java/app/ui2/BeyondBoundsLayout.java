@@ -89,7 +89,7 @@ public abstract class BeyondBoundsLayout {
           }
         }
       }
-      layoutNodeOp = layoutNodeOp.parent();
+      layoutNodeOp = layoutNodeOp.parentLayoutNode();
       if (layoutNodeOp != null) {
         NodeList nodes = layoutNodeOp.nodes;
         if (nodes != null) {

@@ -2,7 +2,6 @@ package app.ui2;
 
 import kotlin.jvm.internal.Ref;
 
-import app.equality.ApkInfo;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -46,9 +45,9 @@ public final class InviteCodeHelper {
      * Drops the shown code and its deadline, hides the code cells and puts message in the status
      * line. The button stays enabled, so the user can ask again.
      */
-    public static void showFailure(Ref.ObjectRef codeHolder, ApkInfo expiryHolder, View codeContainer, TextView statusText, View submitButton, String message) {
+    public static void showFailure(Ref.ObjectRef codeHolder, Ref.LongRef expiryHolder, View codeContainer, TextView statusText, View submitButton, String message) {
         codeHolder.element = "";
-        expiryHolder.expiresAtRealtime = 0L;
+        expiryHolder.element = 0L;
         codeContainer.setVisibility(View.GONE);
         statusText.setText(message);
         submitButton.setEnabled(true);

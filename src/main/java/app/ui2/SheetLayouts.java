@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import app.base.BaseActivity;
 import com.google.android.material.card.MaterialCardView;
 import app.chat.image.PopupActionRunnable;
-import app.color.ColorMixer;
 import app.typelib.DrawableFactory;
 import app.notifications.ActionClickListener;
 import app.sheet.BottomSheetDialog;
@@ -156,7 +155,7 @@ public abstract class SheetLayouts {
             imageView.setImageResource(taggedAction.iconRes);
             // The label uses the content color directly, while the icon tint blends it with the
             // circle color at weight 0.68.
-            imageView.setColorFilter(ColorMixer.blend(backgroundColor, 0.68F, paramInt2));
+            imageView.setColorFilter(androidx.core.graphics.ColorUtils.blendARGB(backgroundColor, paramInt2, 0.68F));
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // A 22dp icon is centered (17) inside the 52dp circle.
             cardView.addView(imageView, new android.widget.FrameLayout.LayoutParams(

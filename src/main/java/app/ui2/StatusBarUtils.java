@@ -15,7 +15,7 @@ import app.insets.ApiLevel35InsetsController;
 import app.insets.LegacyInsetsController;
 import app.ui3.FlagController;
 import app.ui3.EdgeToEdgeHelper;
-import app.community.detail.Dispatcher;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 import app.theme.ActivityRunnable;
 
 public abstract class StatusBarUtils {
@@ -64,7 +64,7 @@ public abstract class StatusBarUtils {
          NavigationBarHelper.disableStatusBarContrastEnforcement(window);
       }
 
-      Dispatcher dispatcher = new Dispatcher(decorView);
+      SoftwareKeyboardControllerCompat dispatcher = new SoftwareKeyboardControllerCompat(decorView);
       sdkInt = Build.VERSION.SDK_INT;
       FlagController controller;
       // The controller implementation is picked by API level: 35 and up, 30 to 34, or older.

@@ -143,7 +143,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                 }
                 // After a width change the spans are rebuilt first, and positions are computed on
                 // a later pass against the new layout.
-                if (editor.lastWidth != editor.availableWidth()) {
+                if (editor.lineWidth != editor.availableWidth()) {
                     editor.refreshSpans();
                     return true;
                 }
@@ -180,7 +180,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                             captionInput,
                             lineLeft,
                             baseline - holder.computeInputHeight(),
-                            editor.lastWidth,
+                            editor.lineWidth,
                             holder.computeInputHeight());
                     RectF bounds =
                             holder.imageSpan.computeBounds(lineLeft, baseline);

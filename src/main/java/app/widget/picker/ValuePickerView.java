@@ -1,7 +1,7 @@
 package app.widget.picker;
 
 import kotlin.collections.EmptyList;
-import Collections3.SettingsPanel;
+import kotlin.collections.ArraysKt;
 import app.text.StringUtils;
 import Logs.Logger2;
 import kotlin.jvm.functions.Function1;
@@ -163,7 +163,7 @@ public final class ValuePickerView extends FrameLayout {
          this.changeCount = version;
          RecyclerView recyclerView = this.recyclerView;
          recyclerView.stopScroll();
-         this.values = SettingsPanel.copyOf(values);
+         this.values = ArraysKt.toList(values);
          this.selectedIndex = selectedIndex;
          RecyclerView.Adapter adapter = recyclerView.getAdapter();
          adapter.notifyDataSetChanged();

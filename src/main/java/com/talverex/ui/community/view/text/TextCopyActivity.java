@@ -46,6 +46,6 @@ public final class TextCopyActivity extends BaseActivity {
             text = extra;
         }
         TaskDispatcher2 content = new TaskDispatcher2(text, this, (byte) 1);
-        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-1819104220, true, content));
+        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-1819104220, true, content));
     }
 }

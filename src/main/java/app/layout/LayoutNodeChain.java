@@ -1,0 +1,36 @@
+package app.layout;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.upload.ForumClient;
+
+/**
+ * A layout node: its id, its parent and the chain of modifier nodes (held by {@link ForumClient}
+ * in its modifier-chain role).
+ */
+public class LayoutNodeChain {
+    private static final AtomicInteger lastId = new AtomicInteger(0);
+
+    /** Unique per node; the rect tracker registers its callbacks under it. */
+    public final int id = lastId.addAndGet(1);
+    public final ForumClient nodes;
+    public LayoutNodeChain parent;
+    public boolean attached;
+    public boolean placed;
+
+    public LayoutNodeChain() {
+        nodes = new ForumClient(this);
+    }
+
+    public LayoutNodeChain parentLayoutNode() {
+        return parent;
+    }
+
+    public boolean isAttached() {
+        return attached;
+    }
+
+    public boolean isPlaced() {
+        return placed;
+    }
+}
