@@ -2,6 +2,7 @@ package app.download;
 
 import android.app.Notification;
 import android.app.PendingIntent;
+import android.net.Uri;
 import android.content.Context;
 
 import androidx.core.app.NotificationCompat;
@@ -26,6 +27,10 @@ public final class ApkDownloadButton {
     public boolean autoCancel;
     public boolean showWhen = true;
     public PendingIntent contentIntent;
+    /** Sound, category and silence of the check worker's message notifications. */
+    public Uri sound;
+    public String category;
+    public boolean silent;
 
     public ApkDownloadButton(Context context, String channelId) {
         this.context = context;
@@ -60,6 +65,9 @@ public final class ApkDownloadButton {
                 .setShowWhen(showWhen)
                 .setWhen(builtNotification.when)
                 .setContentIntent(contentIntent)
+                .setSound(sound)
+                .setCategory(category)
+                .setSilent(silent)
                 .setOngoing((builtNotification.flags & Notification.FLAG_ONGOING_EVENT) != 0)
                 .setOnlyAlertOnce((builtNotification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0);
         Notification notification = builder.build();

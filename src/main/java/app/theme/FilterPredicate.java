@@ -65,7 +65,7 @@ public final class FilterPredicate implements Predicate {
             }
             default        -> {
                 Uri uri = (Uri) element;
-                int state = WebViewActivity.sState;
+                int state = WebViewActivity.NOT_SET;
                 // Only content URIs pass. A null scheme also fails.
                 return "content".equals(uri.getScheme());
             }

@@ -685,7 +685,7 @@ public final class TaskRunner implements Runnable {
                 {
                     PrivacyActivity activity = (PrivacyActivity) this.target;
                     int mode = PrivacyActivity.DEFAULT_MODE;
-                    activity.pendingDialog = null;
+                    activity.menuPopup = null;
                     return;
                 }
             case 23:

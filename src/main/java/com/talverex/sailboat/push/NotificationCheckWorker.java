@@ -31,7 +31,7 @@ import app.chat2.KeyedGate;
 import app.chat2.NoticeArchive;
 import app.chat2.RefreshScheduler;
 
-import app.account.UserSession;
+import app.session.AppSettings;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -146,6 +146,8 @@ public class NotificationCheckWorker extends Worker {
             2370, 2384, 2390, 2388, 2370};
 
     public static final AtomicBoolean running = new AtomicBoolean(false);
+    /** The same flag, under the name PushCallHelper.getRunningFlag reads. */
+    public static final AtomicBoolean isRunning = running;
 
     public NotificationCheckWorker(Context context, WorkerParameters params) {
         super(context, params);
@@ -1395,7 +1397,7 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static long getEpochFromKey(Object o) {
-        return PushCallHelper.getLoadFlag() > 0 ? KeyedGate.epochOf((String) o) : 0L;
+        return PushCallHelper.getLoadFlag() > 0 ? KeyedGate.currentVersion((String) o) : 0L;
     }
 
     public static int responseCode(Object o) {
@@ -1436,13 +1438,13 @@ public class NotificationCheckWorker extends Worker {
 
     public static void scheduleRefreshFor(Object o, long epoch, Object o1) {
         if (StringDecoder.getLoadFlag() > 0) {
-            KeyedGate.runIfCurrent((String) o, epoch, (Runnable) o1);
+            KeyedGate.runIfVersion((String) o, epoch, (Runnable) o1);
         }
     }
 
     public static void saveOverview(Object o, long generation, Object o1, Object o2) throws JSONException {
         if (StringDecoder.getLoadFlag() > 0) {
-            ((NoticeArchive) o).save(generation, (String) o1, (JSONObject) o2);
+            ((NoticeArchive) o).importNotices(generation, (String) o1, (JSONObject) o2);
         }
     }
 
@@ -1455,7 +1457,7 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static long getClearedIdOf(Object o, Object o1) {
-        return PhotographyAccessors.getLoadFlag() <= 0 ? ((NoticeArchive) o).lastShownTime((String) o1) : 0L;
+        return PhotographyAccessors.getLoadFlag() <= 0 ? ((NoticeArchive) o).getClearedId((String) o1) : 0L;
     }
 
     public static void closeResponse(Object o) {
@@ -1473,12 +1475,12 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static String currentUsername() {
-        return PhotographyAccessors.getLoadFlag() <= 0 ? UserSession.getUsername() : null;
+        return PhotographyAccessors.getLoadFlag() <= 0 ? AppSettings.getUsername() : null;
     }
 
     public static void storeCredentials(Object o, Object o1, Object o2) {
         if (PhotographyAccessors.getLoadFlag() <= 0) {
-            RefreshScheduler.register((Context) o, (String) o1, (String) o2);
+            RefreshScheduler.scheduleRefresh((Context) o, (String) o1, (String) o2);
         }
         if (LiveViewAccessors.getLoadFlag() <= 0) {
             Integer integer = Integer.decode(PhotographyAccessors.decodeText("qivD543i4"));
@@ -1491,7 +1493,7 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static long generationOf(Object o, Object o1) {
-        return StringDecoder.getLoadFlag() >= 0 ? ((NoticeArchive) o).generation((String) o1) : 0L;
+        return StringDecoder.getLoadFlag() >= 0 ? ((NoticeArchive) o).getEpoch((String) o1) : 0L;
     }
 
     public static SharedPreferences getDefaultPrefs(Object o) {
@@ -1509,7 +1511,7 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static NoticeArchive getArchive(Object o) {
-        return StringDecoder.getLoadFlag() >= 0 ? NoticeArchive.get((Context) o) : null;
+        return StringDecoder.getLoadFlag() >= 0 ? NoticeArchive.getInstance((Context) o) : null;
     }
 
     public static Response executeCall(Object o) {
@@ -1589,7 +1591,7 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static String currentToken() {
-        return LiveViewAccessors.getLoadFlag() >= 0 ? UserSession.getToken() : null;
+        return LiveViewAccessors.getLoadFlag() >= 0 ? AppSettings.getToken() : null;
     }
 
     public static HttpUrl.Builder newUrlBuilder(Object o) {

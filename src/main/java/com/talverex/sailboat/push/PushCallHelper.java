@@ -6167,4 +6167,13 @@ public class PushCallHelper {
     public static void attachListener(androidx.recyclerview.widget.RecyclerView view, android.view.View.OnLayoutChangeListener listener) { view.addOnLayoutChangeListener(listener); }
     public static int getIndexB(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.maxLength; }
     public static android.widget.TextView getFooterText(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.footerText; }
+    // ---- settings ----
+    /** A channel id with no text in it; only such ids are dropped as stale channels. */
+    public static boolean isBlankId(String id) { return id == null || id.trim().isEmpty(); }
+    /** The boolean under key, false when it is missing or not a boolean. */
+    public static boolean isBlankFlag(org.json.JSONObject json, String key) { return json.optBoolean(key); }
+    public static String normalizePosition(String position) { return com.talverex.sailboat.setting.ThemeActivity.pickLabel(position); }
+    public static void layoutChildren(app.ui.settings.SettingItem item) { if (item.currentLayout != null) item.currentLayout.requestLayout(); }
+    /** The stored visual effect level as its label, the value the effect row shows. */
+    public static String getPosition() { return com.talverex.sailboat.setting.ThemeActivity.categoryLabel(); }
 }

@@ -74,6 +74,8 @@ public final class CacheManagementActivity extends BaseActivity {
     public boolean enabled;
     public int cacheSize;
     public TruncatedTextRow currentView;
+    /** The same total-size row, under the name the size updater and the clear task read. */
+    public TruncatedTextRow pageItems;
     /**
      * Keys are limited to CacheCategory constants; iteration follows their declaration order.
      */
@@ -151,7 +153,7 @@ public final class CacheManagementActivity extends BaseActivity {
         // This is the holder's textColor field; it is reused as row color, item padding, span and
         // footer text color.
         int viewHolderMargin = getPadding(keywordViewHolder);
-        currentView = createPageItem(this, PushCallHelper.decodeAt(getEncodedShorts(), 76, StringDecoder.KEY_A ^ 0x294, 2711), viewHolderMargin);
+        pageItems = currentView = createPageItem(this, PushCallHelper.decodeAt(getEncodedShorts(), 76, StringDecoder.KEY_A ^ 0x294, 2711), viewHolderMargin);
 
         String sampleText = PhotographyAccessors.decodeAt(getEncodedShorts(), 82, StringDecoder.KEY_A ^ 0x296, 704);
         setRowText(currentView, sampleText);

@@ -18,6 +18,7 @@ import app.ui2.StatusBarUtils;
 
 import app.ui3.OrientationUtils;
 
+import app.listeners.DispatchRunnable;
 import app.listeners.HdrTestCallbacks;
 import app.listeners.HdrTestRunnable;
 
@@ -398,8 +399,13 @@ public final class HdrImageTestActivity extends BaseActivity {
         }
         LiveViewAccessors.setActionButton(this, (CoordinatorLayout) getLabel(keywordViews));
         PhotographyAccessors.setupContentLayout(this);
-        HdrTestCallbacks cb2 = new HdrTestCallbacks(this, PhotographyAccessors.getCallbackTarget(this), (byte) 3);
+        DispatchRunnable cb2 = new DispatchRunnable(this, PhotographyAccessors.getCallbackTarget(this), (byte) 3);
         PhotographyAccessors.registerListener(PhotographyAccessors.getActionBar(this), cb2);
+    }
+
+    /** Prepares the test image again on the executor; DispatchRunnable kind 3 posts the result. */
+    public final void runTest() {
+        PhotographyAccessors.registerListener(PhotographyAccessors.getActionBar(this), new DispatchRunnable(this, PhotographyAccessors.getCallbackTarget(this), (byte) 3));
     }
 
     @Override

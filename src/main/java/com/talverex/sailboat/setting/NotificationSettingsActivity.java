@@ -22,7 +22,7 @@ import app.ui3.NotificationPrefs;
 import app.listeners.NotificationSwitchListener;
 
 import androidx.activity.result.ActivityResultLauncher;
-import app.picker.FileChooserCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import androidx.activity.ComponentActivity;
 
@@ -37,7 +37,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.callbacks.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import app.listeners.NotificationClickListener;
 
@@ -160,7 +160,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
     }
 
     public static ActivityResultLauncher registerLauncher(Object o, Object o1, Object o2) {
-        return StringDecoder.getState() > ZERO ? ((ComponentActivity) o).registerForActivityResult((ActivityResultContract) o1, (FileChooserCallback) o2) : null;
+        return StringDecoder.getState() > ZERO ? ((ComponentActivity) o).registerForActivityResult((ActivityResultContract) o1, (ActivityResultCallback) o2) : null;
     }
 
     /**

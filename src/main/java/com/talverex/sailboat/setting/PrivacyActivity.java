@@ -27,13 +27,13 @@ import app.dispatch.ItemPickListener;
 import androidx.activity.result.contract.ActivityResultContract;
 
 import androidx.activity.result.ActivityResultLauncher;
-import app.picker.FileChooserCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-import animation.AnimationEndListener;
+import app.galaxy.ui.TaskRunner;
 
 import app.base.BaseActivity;
 
-import ui2.ActivityUtils;
+import app.ui2.StatusBarUtils;
 import app.ui2.ItemViews;
 
 import app.ui3.OrientationUtils;
@@ -172,7 +172,7 @@ public class PrivacyActivity extends BaseActivity {
 
     public static void applyDefaultStatusBar(Object activity) {
         if (PushCallHelper.pushLevel() > 0) {
-            ActivityUtils.applyDefaultStatusBar((Activity) activity);
+            StatusBarUtils.applyDefaultStatusBar((Activity) activity);
         }
     }
 
@@ -300,7 +300,7 @@ public class PrivacyActivity extends BaseActivity {
     public static ActivityResultLauncher registerLauncher(Object host, Object contract, Object listener) {
         // Unlike the other helpers, the condition is photoLevel < 0, so registration needs a
         // negative level.
-        return PhotographyAccessors.photoLevel() < 0 ? ((ComponentActivity) host).registerForActivityResult((ActivityResultContract) contract, (FileChooserCallback) listener) : null;
+        return PhotographyAccessors.photoLevel() < 0 ? ((ComponentActivity) host).registerForActivityResult((ActivityResultContract) contract, (ActivityResultCallback) listener) : null;
     }
 
     public static void addActionRow(Object item, Object title, Object binder, boolean danger) {
@@ -655,9 +655,9 @@ public class PrivacyActivity extends BaseActivity {
             return;
         }
         MenuPopup dialog = new MenuPopup(this);
-        dialog.margin = 196;
+        dialog.maxWidth = 196;
         dialog.singleLine = false;
-        dialog.maxWidth = 6;
+        dialog.margin = 6;
         // The colour passed for the subtitle comes from getNavBarHeight. These values are passed
         // through unchanged.
         PrivacyActivity.setColors(dialog, PushCallHelper.getTitleColor(this), ActivityFieldAccessor.getNavBarHeight(this), PhotographyAccessors.getContainerColor(this));
@@ -680,7 +680,7 @@ public class PrivacyActivity extends BaseActivity {
         option = LiveViewAccessors.decodeChars(PrivacyActivity.encodedTable(), 394, StringDecoder.decoderSeed ^ 0x294, 2782);
         selected = PhotographyAccessors.isSame(option, selectedMode);
         PrivacyActivity.addMenuItem(dialog, PhotographyAccessors.decodeString(PrivacyActivity.encodedTable(), 400, PhotographyAccessors.photoSeed ^ 0xfffffeaf, 1916), option, selected);
-        dialog.onDismissed = new AnimationEndListener(this, (byte) 22);
+        dialog.onDismissed = new TaskRunner(this, (byte) 22);
         // Stored so that a later call, and onDestroy, can find and dismiss this dialog.
         this.menuPopup = dialog;
         PrivacyActivity.showMenu(dialog, ActivityFieldAccessor.getAnchorView(this), new PrivacySettingsListener(this));

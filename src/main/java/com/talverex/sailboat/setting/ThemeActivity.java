@@ -115,6 +115,11 @@ public class ThemeActivity extends BaseActivity {
         }
     }
 
+    /** categoryLabel() under the name PushCallHelper reads it. */
+    public static String getCategoryLabel() {
+        return categoryLabel();
+    }
+
     public static int getTaskId(Object task) {
         return LiveViewAccessors.getState() >= 0 ? ((ActionTask) task).value : 0;
     }
@@ -207,7 +212,7 @@ public class ThemeActivity extends BaseActivity {
     }
 
     public static int getBadgeMode(Object context) {
-        return PushCallHelper.getState() >= 0 ? AppSettings.getBadgeMode((Context) context) : 0;
+        return PushCallHelper.getState() >= 0 ? AppSettings.getFontSize((Context) context) : 0;
     }
 
     public static int getItemHeight(Object holder) {

@@ -5507,4 +5507,10 @@ public class ActivityFieldAccessor {
     public static app.upload.ApiClient2 getClientSource(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return (app.upload.ApiClient2) target.viewModel.formBuilder; }
     public static String currentFooter(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.hometown; }
     public static app.community.feed.ViewConfig getViewConfig(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.viewConfig; }
+    // ---- settings ----
+    /** Drops the queued work and interrupts the running task, as the screen goes away. */
+    public static void removeCallbacks(java.util.concurrent.ExecutorService executor) { executor.shutdownNow(); }
+    public static app.ui.settings.TruncatedTextRow getRootView(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.currentView; }
+    public static String formatFooter(String mode) { return com.talverex.sailboat.setting.PrivacyActivity.classifyUrl(mode); }
+    public static android.content.Intent toComponent(android.content.Intent intent, android.content.Context context, Class cls) { return intent.setClass(context, cls); }
 }

@@ -3894,4 +3894,7 @@ public class LiveViewAccessors {
     public static int getColor(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.getColor(com.talverex.sailboat.R.color.Software_CardBackground); }
     public static int getBaseColor(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.getColor(com.talverex.sailboat.R.color.Software_background); }
     public static android.graphics.drawable.GradientDrawable.Orientation getOrientation() { return android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM; }
+    // ---- settings ----
+    /** Notifications found off: the app's notification settings page is opened. */
+    public static void recordPermissionRequest(com.talverex.sailboat.setting.NotificationSettingsActivity target) { target.openChannelSettings(); }
 }

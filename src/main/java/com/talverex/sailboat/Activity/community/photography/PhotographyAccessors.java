@@ -4452,4 +4452,12 @@ public class PhotographyAccessors {
     public static int getTextColor(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.getColor(com.talverex.sailboat.R.color.Software_text); }
     public static int getIndexC(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.flagA; }
     public static androidx.appcompat.widget.AppCompatButton getSubmitButton(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.submitButton; }
+    // ---- settings ----
+    public static android.content.Context getCallbackTarget(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.getApplicationContext(); }
+    public static java.util.concurrent.ExecutorService getActionBar(com.talverex.sailboat.setting.HdrImageTestActivity target) { return target.executor; }
+    public static void registerListener(java.util.concurrent.ExecutorService executor, Runnable task) { executor.execute(task); }
+    public static void setVisibleFlag(com.talverex.sailboat.setting.PrivacyActivity target, boolean visible) { target.setRowsVisible(visible); }
+    public static void showTitle(com.talverex.sailboat.setting.AboutApp target, String text, int duration) { android.widget.Toast.makeText(target, text, duration).show(); }
+    public static java.util.concurrent.ScheduledExecutorService newScheduledExecutor(java.util.concurrent.ThreadFactory factory) { return java.util.concurrent.Executors.newSingleThreadScheduledExecutor(factory); }
+    public static void submitTask(java.util.concurrent.ScheduledExecutorService executor, Runnable task) { executor.execute(task); }
 }
