@@ -20,6 +20,9 @@ public final class ExpandableLayout extends LinearLayout {
 	 */
 	public final byte mode;
 	public Object data;
+	/** Mode 2's list and mode 3's inner container, under the names the feed and profile pages read. */
+	public Object content;
+	public ExpandableLayout contentLayout;
 
 	public ExpandableLayout(Context context, int width) {
 		super(context);
@@ -31,7 +34,7 @@ public final class ExpandableLayout extends LinearLayout {
 		super(context);
 		this.mode = mode;
 		if (mode == 2) {
-			data = new ArrayList<>();
+			content = data = new ArrayList<>();
 			setOrientation(LinearLayout.VERTICAL);
 		}
 	}
@@ -46,6 +49,7 @@ public final class ExpandableLayout extends LinearLayout {
 		// The inner container carries the 640dp width cap, and this outer layout centers it
 		// horizontally.
 		ExpandableLayout container = new ExpandableLayout(context, 640);
+		contentLayout = container;
 		data = container;
 		container.setOrientation(VERTICAL);
 

@@ -10,7 +10,7 @@ import app.vote.PreferenceChangeListener;
 import app.ui.settings.ExpandableLayout;
 import app.ui.settings.SettingItem;
 
-import cache.CacheGeneration;
+import app.hdr.HdrStateCache;
 
 import app.base.BaseActivity;
 
@@ -102,7 +102,9 @@ public final class HdrImageTestActivity extends BaseActivity {
     public final LinkedHashMap viewsById = new LinkedHashMap<>();
     public final HdrTestRunnable testRunnable = new HdrTestRunnable(this, (byte) 1);
     public final UiEventConsumer ratioListener = new UiEventConsumer(this, (byte) 16);
-    public final CacheGeneration screenListener = new CacheGeneration(this, (byte) 1);
+    public final HdrStateCache screenListener = new HdrStateCache(this, (byte) 1);
+    /** The same listener, under the name PushCallHelper reads it. */
+    public final HdrStateCache stateCache = screenListener;
     /**
      * True between onResume() and onPause().
      */

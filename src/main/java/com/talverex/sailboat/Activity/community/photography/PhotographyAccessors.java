@@ -4460,4 +4460,5 @@ public class PhotographyAccessors {
     public static void showTitle(com.talverex.sailboat.setting.AboutApp target, String text, int duration) { android.widget.Toast.makeText(target, text, duration).show(); }
     public static java.util.concurrent.ScheduledExecutorService newScheduledExecutor(java.util.concurrent.ThreadFactory factory) { return java.util.concurrent.Executors.newSingleThreadScheduledExecutor(factory); }
     public static void submitTask(java.util.concurrent.ScheduledExecutorService executor, Runnable task) { executor.execute(task); }
+    public static android.content.Intent withFlags(android.content.Intent intent, int flags) { return intent.setFlags(flags); }
 }

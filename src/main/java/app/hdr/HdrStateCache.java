@@ -1,4 +1,4 @@
-package cache;
+package app.hdr;
 
 import android.hardware.display.DisplayManager;
 
@@ -8,11 +8,11 @@ import com.talverex.sailboat.setting.HdrImageTestActivity;
  * Display listener of the HDR test screen (kind 1): any added, removed or changed display can
  * change the HDR support and ratio, so the screen's state is rebuilt.
  */
-public final class CacheGeneration implements DisplayManager.DisplayListener {
+public final class HdrStateCache implements DisplayManager.DisplayListener {
     public final HdrImageTestActivity activity;
     public final byte kind;
 
-    public CacheGeneration(HdrImageTestActivity activity, byte kind) {
+    public HdrStateCache(HdrImageTestActivity activity, byte kind) {
         this.kind = kind;
         this.activity = activity;
     }
