@@ -6160,7 +6160,6 @@ public class PushCallHelper {
     public static boolean addAction(java.util.ArrayList actions, Object action) { return actions.add(action); }
     // ---- profile ----
     public static void validateUrl(String url) { kotlin.jvm.internal.Intrinsics.checkNotNull(url); }
-    public static android.content.res.Configuration configurationOf(android.content.res.Resources resources) { return resources.getConfiguration(); }
     public static androidx.viewpager2.widget.ViewPager2 findPager(com.talverex.sailboat.Activity.community.profile.RankingIndexActivity target) { return target.viewPager; }
     public static int getPrimaryColor(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.accentColor; }
     public static android.widget.TextView createTextView(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target, int textSize, int textColor) { return target.createLabel(textSize, textColor); }
