@@ -3,7 +3,7 @@ package compat;
 import app.common.FactoryArgs;
 import app.management.AppManagementHolder;
 import okhttp3.Call;
-import app.upload.VideoUrlResult;
+import app.upload.UploadLogListener;
 
 import data.ValuePair;
 
@@ -11,11 +11,10 @@ import extractors.StreamExtractor;
 
 import mapping.Mapper;
 
-import http.CallState;
-import http.CallStateSource;
+import okhttp3.EventListener;
 
-import media.ExtractorFactory;
-import media.MediaExtractor;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
 
 import tabs.TabListener;
 import tabs.TabStateProvider;
@@ -33,12 +32,12 @@ import java.util.concurrent.RejectedExecutionException;
  * and getExtractorConstructor do.
  */
 public final class MediaExtractorsFactory
-        implements ExtractorFactory,
+        implements ExtractorsFactory,
         TabListener,
         CancelHandle,
         TabStateProvider,
         Mapper,
-        CallStateSource {
+        EventListener.Factory {
     /**
      * Throw helpers: each builds its message by string concatenation and always throws, never
      * returning.
@@ -136,15 +135,15 @@ public final class MediaExtractorsFactory
     }
 
     @Override
-    public MediaExtractor[] createExtractors() {
-        return new MediaExtractor[]{
+    public Extractor[] createExtractors() {
+        return new Extractor[]{
                 new StreamExtractor()
         };
     }
 
     @Override
-    public CallState createConnectingResult(final Call task) {
-        final VideoUrlResult result = new VideoUrlResult();
+    public EventListener create(final Call task) {
+        final UploadLogListener result = new UploadLogListener();
         result.stage = "connecting";
         return result;
     }
@@ -178,7 +177,7 @@ public final class MediaExtractorsFactory
 
     /**
      * Classes are loaded by name, so a missing class throws ClassNotFoundException here, and a
-     * class that is not a MediaExtractor throws ClassCastException.
+     * class that is not an Extractor throws ClassCastException.
      */
     public Constructor getExtractorConstructor() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         Constructor constructor;
@@ -190,14 +189,14 @@ public final class MediaExtractorsFactory
                 final boolean booleanValue = Boolean.TRUE.equals(Class.forName("androidx.media3.decoder.flac.FlacLibrary").getMethod("isAvailable").invoke(null));
                 if (booleanValue) {
                     // The FLAC extractor's constructor takes a single int.
-                    constructor = Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(MediaExtractor.class).getConstructor(Integer.TYPE);
+                    constructor = Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(Extractor.class).getConstructor(Integer.TYPE);
                     break;
                 }
                 break;
             }
             default: {
                 // Every type other than 28 uses the MIDI extractor's no-argument constructor.
-                constructor = Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(MediaExtractor.class).getConstructor(new Class[0]);
+                constructor = Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor.class).getConstructor(new Class[0]);
                 break;
             }
         }

@@ -4,20 +4,24 @@ import app.flow.a47690_2;
 
 import a48538.a1576_2;
 
-public final class StateMachineContinuation extends a20038.a90_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+public final class StateMachineContinuation extends ContinuationImpl {
     public a1576_2 result;
-    public a20038.a46990_2 frame;
+    public SuspendLambda frame;
     public int label;
     public Object pendingValue;
     public final a47690_2 owner;
 
-    public StateMachineContinuation(a47690_2 owner, a20038.a90_2 completion) {
-        this.owner = owner;
+    public StateMachineContinuation(a47690_2 owner, Continuation completion) {
         super(completion);
+        this.owner = owner;
     }
 
     @Override
-    public final Object a45711(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.pendingValue = obj;
         // Setting the sign bit of label marks the call as a resumption before the owner is entered
         // again with this continuation.

@@ -18,7 +18,6 @@ import androidx.collection.MutableScatterMap;
 
 
 
-import a52950.a49029_2;
 
 import a56.a29772_2;
 import a56.a45651_2;
@@ -394,7 +393,7 @@ public final class SwitchingLambda implements Function1 {
                     // states the count.
                     imageView.setImportantForAccessibility(2);
                     if (Build.VERSION.SDK_INT >= 29) {
-                        a49029_2.a17934(imageView);
+                        imageView.setForceDarkAllowed(false);
                     }
                     // Each icon is 28dp square with a 4dp start margin.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ColorUtils.dpToPx(28), ColorUtils.dpToPx(28));

@@ -31,12 +31,12 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
     }
 
     @Override
-    public final boolean tryCaptureView(int pointerId, View child) {
+    public final boolean tryCaptureView(View child, int pointerId) {
         // Only a free slot or the pointer that already holds the child may capture, and only while
-        // behavior.a17934() returns true.
+        // the behavior can swipe-dismiss the child.
         int i = activePointerId;
         return (i == -1 || i == pointerId)
-                && behavior.a17934();
+                && behavior.canSwipeDismissView(child);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
     }
 
     @Override
-    public final void onViewCaptured(int pointerId, View capturedChild) {
+    public final void onViewCaptured(View capturedChild, int pointerId) {
         activePointerId = pointerId;
         // capturedLeft is the origin for clamping, fading and the dismiss distance until the next
         // capture.
@@ -123,7 +123,7 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
      * a64 0, left is kept in [0, 300].
      */
     @Override
-    public final int clampViewPositionHorizontal(int left, View child) {
+    public final int clampViewPositionHorizontal(View child, int left, int dx) {
         int min, max;
         WeakHashMap weakhashmap = ViewCompat.tags;
         boolean isRtl = child.getLayoutDirection() == 1;
@@ -157,7 +157,7 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
      * 0.5.
      */
     @Override
-    public final void onViewPositionChanged(View child, int left, int top) {
+    public final void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
         float distanceThreshold = child.getWidth() * this.behavior.a248;
         float distanceToHide = child.getWidth() * this.behavior.a31674;
         float distance = Math.abs(left - capturedLeft);
