@@ -32,7 +32,7 @@ public final class DigitalCategoryClickListener implements View.OnClickListener 
             case 0:
                 ((BottomSheetDialog) pendingDialog.dialog).dismiss();
                 DigitalLibraryView library = (DigitalLibraryView) pendingDialog.owner;
-                if (library.busy) {
+                if (library.loadingInFlight) {
                     return;
                 }
                 // primaryJson is preferred and fallbackJson is used when it is null. With neither,
@@ -52,7 +52,7 @@ public final class DigitalCategoryClickListener implements View.OnClickListener 
                         if (library.navigating) {
                             return;
                         }
-                        Context context = library.context;
+                        Context context = library.activity;
                         int i = DigitalLibraryCategoryActivity.DEFAULT_FLAG;
                         Intent intent = new Intent(context, DigitalLibraryCategoryActivity.class);
                         intent.putExtra("digital_library_category_id", optInt);
@@ -66,17 +66,17 @@ public final class DigitalCategoryClickListener implements View.OnClickListener 
             default:
                 ((BottomSheetDialog) pendingDialog.dialog).dismiss();
                 DigitalLibraryView library2 = (DigitalLibraryView) pendingDialog.owner;
-                if (library2.busy) {
+                if (library2.loadingInFlight) {
                     return;
                 }
                 // The position is read before the pending fields change.
-                int currentPosition = library2.currentPosition();
-                // Slots map crosswise: extraJson goes to pendingPrimary and primaryJson to
-                // pendingExtra. All three are set before applySelection runs.
-                library2.pendingPrimary = (JSONObject) pendingDialog.extraJson;
-                library2.pendingFallback = (JSONObject) pendingDialog.fallbackJson;
-                library2.pendingExtra = (JSONObject) pendingDialog.primaryJson;
-                library2.applySelection(currentPosition);
+                int currentPosition = library2.currentCategoryId();
+                // Slots map crosswise: extraJson goes to parentCategory and primaryJson to
+                // selectedSubCategory. All three are set before selectCategory runs.
+                library2.parentCategory = (JSONObject) pendingDialog.extraJson;
+                library2.selectedCategory = (JSONObject) pendingDialog.fallbackJson;
+                library2.selectedSubCategory = (JSONObject) pendingDialog.primaryJson;
+                library2.selectCategory(currentPosition);
                 return;
         }
     }

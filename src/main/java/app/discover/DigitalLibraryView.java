@@ -98,6 +98,10 @@ public final class DigitalLibraryView {
     public boolean hasMore;
     public boolean refreshing;
     public boolean loadingInFlight;
+    /** Set by the first page request; before it a pull only cancels what is pending. */
+    public boolean loaded;
+    /** While true the filter sheet opens no category page. */
+    public boolean navigating;
     public int page = 1;
     public int requestId;
     public int bottomInset;
@@ -413,6 +417,7 @@ public final class DigitalLibraryView {
             return;
         }
         loadingInFlight = true;
+        loaded = true;
         // The centered spinner appears only for a first load into an empty list. Refreshes and
         // appends keep the current items visible instead.
         if (!append && boardItems.isEmpty()) {
@@ -793,6 +798,14 @@ public final class DigitalLibraryView {
     }
 
     /** Ends a layout pass: the icons are current and the visible range is checked again. */
+    /** Drops the requests in flight and ends the pull. */
+    public final void cancelPending() {
+        requestId++;
+        loadingInFlight = false;
+        refreshLayout.setRefreshing(false);
+        showLoading(false);
+    }
+
     public final void applyLayout() {
         iconsDirty = false;
         scheduleCheck();

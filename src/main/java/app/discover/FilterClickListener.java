@@ -34,30 +34,30 @@ public final class FilterClickListener implements View.OnClickListener {
         switch (cursor) {
             case 0: {
                 final BaseActivity activity = adapter.activity;
-                // The sheet opens only when not busy and the normalized keyword is non-empty.
-                if (!adapter.busy && DigitalLibraryView.normalize(adapter.keyword).length() != 0) {
+                // The sheet opens only when no load is in flight and the parent category has children.
+                if (!adapter.loadingInFlight && DigitalLibraryView.childrenOf(adapter.parentCategory).length() != 0) {
                     // Only one filter sheet at a time
-                    if (adapter.dialog != null) {
+                    if (adapter.sheet != null) {
                         return;
                     }
                     // All sheet state lives on this Disposable, so each open starts from the
                     // current keyword, mode and collection.
                     final Disposable host = new Disposable();
                     host.owner = adapter;
-                    host.category = adapter.keyword;
-                    host.appMode = adapter.appMode;
-                    host.collectionId = adapter.collectionId;
+                    host.category = adapter.parentCategory;
+                    host.appMode = adapter.selectedCategory;
+                    host.collectionId = adapter.selectedSubCategory;
                     final SheetDialog dialog = new SheetDialog(adapter.activity);
                     dialog.setSheetBackgroundColor(adapter.cardColor);
-                    dialog.setNavigationLightOverride(adapter.navLightOverride);
+                    dialog.setNavigationLightOverride(adapter.darkMode);
                     host.dialog = dialog;
                     host.contentLayout = new LinearLayout(adapter.activity);
-                    host.categoryButton = adapter.createButton("\u67e5\u770b\u5206\u7c7b", false);
+                    host.categoryButton = adapter.createActionButton("\u67e5\u770b\u5206\u7c7b", false);
                     final LinearLayout linearLayout = new LinearLayout(activity);
                     linearLayout.setOrientation(1);
                     linearLayout.setPadding(ColorUtils.dipToPx(20), ColorUtils.dipToPx(16), ColorUtils.dipToPx(20), ColorUtils.dipToPx(12));
                     final TextView textView = new TextView(activity);
-                    // host.category is cast to JSONObject, so keyword must hold one here; a fixed
+                    // host.category is the parent category; a fixed
                     // fallback is used when it has no name.
                     textView.setText(((JSONObject)host.category).optString("name", "\u5206\u7c7b") + "\u7b5b\u9009");
                     textView.setTextSize(17.0f);
@@ -84,7 +84,7 @@ public final class FilterClickListener implements View.OnClickListener {
                     // Both buttons share DigitalCategoryClickListener: byte 0 for the category
                     // button, 1 for the confirm button.
                     categoryButton.setOnClickListener(new DigitalCategoryClickListener(host, (byte)0));
-                    final View button = adapter.createButton("\u786e\u5b9a", true);
+                    final View button = adapter.createActionButton("\u786e\u5b9a", true);
                     linearLayout2.addView(button, new LinearLayout.LayoutParams(0, -2, 1.0f));
                     button.setOnClickListener(new DigitalCategoryClickListener(host, (byte)1));
                     // Runs only after categoryButton and contentLayout are assigned to host above.
@@ -94,7 +94,7 @@ public final class FilterClickListener implements View.OnClickListener {
                     sheet.dismissListener = new DismissCallbackListener(host, (byte)5);
                     // Storing the sheet here makes later taps return early at the null check until
                     // it is cleared.
-                    adapter.dialog = sheet;
+                    adapter.sheet = sheet;
                     sheet.show();
                     break;
                 }
@@ -102,7 +102,7 @@ public final class FilterClickListener implements View.OnClickListener {
             }
             default: {
                 // XOR with true flips the flag.
-                adapter.setExpanded(adapter.expanded ^ true);
+                adapter.setListMode(adapter.listMode ^ true);
                 break;
             }
         }

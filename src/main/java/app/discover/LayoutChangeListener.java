@@ -24,8 +24,8 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         final DigitalLibraryView adapter = this.adapter;
         switch (cursor) {
             case 0: {
-                final BoardRunnable refreshTask = adapter.refreshTask;
-                final View contentView = adapter.contentView;
+                final BoardRunnable refreshTask = adapter.rootRunnable;
+                final View contentView = adapter.root;
                 // Re-run the task only when the width has changed
                 if (n3 - n != n7 - n5) {
                     contentView.removeCallbacks(refreshTask);
@@ -36,11 +36,11 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 break;
             }
             default: {
-                final View container = adapter.container;
+                final View container = adapter.filterButton;
                 // E.g. width 400px, padding 16+16, 18dp at 2x density = 36px: max 332; clamped to
                 // 0 for very narrow layouts.
                 final int max = Math.max(0, n3 - n - container.getPaddingLeft() - container.getPaddingRight() - ColorUtils.dipToPx(18));
-                final TextView titleView = adapter.titleView;
+                final TextView titleView = adapter.filterLabel;
                 // Setting only on change avoids requesting another layout from within a layout
                 // pass.
                 if (titleView.getMaxWidth() != max) {

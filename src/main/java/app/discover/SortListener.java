@@ -44,9 +44,9 @@ public final class SortListener implements RefreshListener, PositionListener, Co
                 ++owner.requestId;
                 this.owner.hasMore = false;
                 this.owner.refreshLayout.setRefreshing(false);
-                this.owner.items.clear();
+                this.owner.boardItems.clear();
                 this.owner.adapter.notifyDataSetChanged();
-                this.owner.updateItems(null);
+                this.owner.showStatus(null);
                 this.owner.loadPage(1, false);
             }
         }
@@ -56,7 +56,7 @@ public final class SortListener implements RefreshListener, PositionListener, Co
     public void onPositionChanged(final int n, final int n2) {
         // Finds the first entry whose id equals n2; n is not used. No match calls openItem with
         // null.
-        final JSONArray entries = this.owner.entries;
+        final JSONArray entries = this.owner.categories;
         JSONObject optJSONObject = null;
         int index = 0;
         while (true) {
@@ -71,6 +71,6 @@ public final class SortListener implements RefreshListener, PositionListener, Co
             }
             ++index;
         }
-        this.owner.openItem(optJSONObject);
+        this.owner.selectParent(optJSONObject);
     }
 }
