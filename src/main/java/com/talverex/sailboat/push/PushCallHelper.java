@@ -6167,4 +6167,13 @@ public class PushCallHelper {
     public static void attachListener(androidx.recyclerview.widget.RecyclerView view, android.view.View.OnLayoutChangeListener listener) { view.addOnLayoutChangeListener(listener); }
     public static int getIndexB(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.maxLength; }
     public static android.widget.TextView getFooterText(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.footerText; }
+
+    // ---- home ----
+    /** The seed, as ShortcutOrderActivity reads it. */
+    public static int offsetKey = SEED;
+
+    /** Weekly picks without a category of their own show the current week's. */
+    public static String defaultCategory() {
+        return com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity.buildDateTitle();
+    }
 }

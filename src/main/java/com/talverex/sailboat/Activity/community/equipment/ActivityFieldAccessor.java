@@ -5507,4 +5507,10 @@ public class ActivityFieldAccessor {
     public static app.upload.ApiClient2 getClientSource(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return (app.upload.ApiClient2) target.viewModel.formBuilder; }
     public static String currentFooter(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.hometown; }
     public static app.community.feed.ViewConfig getViewConfig(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.viewConfig; }
+
+    // ---- home ----
+    /** A list restored from saved state is not pulled again until it is reset. */
+    public static boolean isPullDisabled(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.restored;
+    }
 }

@@ -3894,4 +3894,9 @@ public class LiveViewAccessors {
     public static int getColor(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.getColor(com.talverex.sailboat.R.color.Software_CardBackground); }
     public static int getBaseColor(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.getColor(com.talverex.sailboat.R.color.Software_background); }
     public static android.graphics.drawable.GradientDrawable.Orientation getOrientation() { return android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM; }
+
+    // ---- home ----
+    public static void applyActionBar(com.talverex.sailboat.Activity.homepage.ShortcutOrderActivity target, CoordinatorLayout root) {
+        target.setContentView(root);
+    }
 }

@@ -4452,4 +4452,16 @@ public class PhotographyAccessors {
     public static int getTextColor(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.getColor(com.talverex.sailboat.R.color.Software_text); }
     public static int getIndexC(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.flagA; }
     public static androidx.appcompat.widget.AppCompatButton getSubmitButton(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.submitButton; }
+
+    // ---- home ----
+    /** The seed, as ShortcutOrderActivity reads it. */
+    public static int baseValue = stateSeed;
+
+    /**
+     * The settings card colour of the shortcut order screen; its caller hands it to the card
+     * background and the title colour.
+     */
+    public static int getDimensionPx(com.talverex.sailboat.Activity.homepage.ShortcutOrderActivity a) {
+        return a.getColor(com.talverex.sailboat.R.color.Software_CardBackground);
+    }
 }
