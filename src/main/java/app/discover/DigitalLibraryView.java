@@ -353,6 +353,11 @@ public final class DigitalLibraryView {
         recyclerView.postOnAnimation(checkRunnable);
     }
 
+    /** A downward scroll of the list checks, on the next frame, whether the next page is due. */
+    public final void onScrolledDown() {
+        scheduleCheck();
+    }
+
     /**
      * Showing the spinner hides any status text. Hiding the spinner leaves the status text
      * unchanged.
