@@ -6175,4 +6175,13 @@ public class PushCallHelper {
     public static void layoutChildren(app.ui.settings.SettingItem item) { if (item.currentLayout != null) item.currentLayout.requestLayout(); }
     /** The stored visual effect level as its label, the value the effect row shows. */
     public static String getPosition() { return com.talverex.sailboat.setting.ThemeActivity.categoryLabel(); }
+
+    // ---- home ----
+    /** The seed, as ShortcutOrderActivity reads it. */
+    public static int offsetKey = SEED;
+
+    /** Weekly picks without a category of their own show the current week's. */
+    public static String defaultCategory() {
+        return com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity.buildDateTitle();
+    }
 }

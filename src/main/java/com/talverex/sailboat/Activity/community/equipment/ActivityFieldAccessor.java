@@ -5513,4 +5513,10 @@ public class ActivityFieldAccessor {
     public static app.ui.settings.TruncatedTextRow getRootView(com.talverex.sailboat.setting.CacheManagementActivity target) { return target.currentView; }
     public static String formatFooter(String mode) { return com.talverex.sailboat.setting.PrivacyActivity.classifyUrl(mode); }
     public static android.content.Intent toComponent(android.content.Intent intent, android.content.Context context, Class cls) { return intent.setClass(context, cls); }
+
+    // ---- home ----
+    /** A list restored from saved state is not pulled again until it is reset. */
+    public static boolean isPullDisabled(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
+        return a.restored;
+    }
 }

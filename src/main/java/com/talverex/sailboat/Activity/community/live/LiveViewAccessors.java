@@ -3897,4 +3897,9 @@ public class LiveViewAccessors {
     // ---- settings ----
     /** Notifications found off: the app's notification settings page is opened. */
     public static void recordPermissionRequest(com.talverex.sailboat.setting.NotificationSettingsActivity target) { target.openChannelSettings(); }
+
+    // ---- home ----
+    public static void applyActionBar(com.talverex.sailboat.Activity.homepage.ShortcutOrderActivity target, CoordinatorLayout root) {
+        target.setContentView(root);
+    }
 }

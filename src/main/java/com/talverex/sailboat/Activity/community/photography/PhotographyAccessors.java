@@ -4461,4 +4461,16 @@ public class PhotographyAccessors {
     public static java.util.concurrent.ScheduledExecutorService newScheduledExecutor(java.util.concurrent.ThreadFactory factory) { return java.util.concurrent.Executors.newSingleThreadScheduledExecutor(factory); }
     public static void submitTask(java.util.concurrent.ScheduledExecutorService executor, Runnable task) { executor.execute(task); }
     public static android.content.Intent withFlags(android.content.Intent intent, int flags) { return intent.setFlags(flags); }
+
+    // ---- home ----
+    /** The seed, as ShortcutOrderActivity reads it. */
+    public static int baseValue = stateSeed;
+
+    /**
+     * The settings card colour of the shortcut order screen; its caller hands it to the card
+     * background and the title colour.
+     */
+    public static int getDimensionPx(com.talverex.sailboat.Activity.homepage.ShortcutOrderActivity a) {
+        return a.getColor(com.talverex.sailboat.R.color.Software_CardBackground);
+    }
 }
