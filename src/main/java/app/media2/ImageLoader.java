@@ -12,11 +12,9 @@ import app.vote.PreferenceChangeListener;
 
 import app.session.SessionUtils;
 
-import app.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 
-import app.cache.disk.LruDiskCache;
-
-import app.cache.key.CacheKey;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import app.graphics.GainmapUtils;
 
@@ -618,8 +616,8 @@ public final class ImageLoader {
                     try {
                         // Reuse the copy Glide already has on disk before downloading again
                         DiskCache diskCache = ImageCacheGlideModule.getDiskCache(this.context);
-                        CacheKey glideKey = new CacheKey(url);
-                        File cached = ((LruDiskCache) diskCache).fetch(glideKey);
+                        GlideUrl glideKey = new GlideUrl(url);
+                        File cached = diskCache.get(glideKey);
                         tmp = File.createTempFile("gif-", ".tmp", file.getParentFile());
                         if (cached == null || !cached.isFile() || cached.length() <= 0) {
                             if (!downloadTo(tmp, url)) {
@@ -632,8 +630,8 @@ public final class ImageLoader {
                         Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
                         if (cached != null) {
                             DiskCache diskCache2 = ImageCacheGlideModule.getDiskCache(this.context);
-                            CacheKey evictKey = new CacheKey(url);
-                            ((LruDiskCache) diskCache2).evict(evictKey);
+                            GlideUrl evictKey = new GlideUrl(url);
+                            diskCache2.delete(evictKey);
                         }
                         return file;
                     } catch (IOException e) {
