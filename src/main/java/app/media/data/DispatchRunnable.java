@@ -393,25 +393,25 @@ public final class DispatchRunnable implements Runnable {
                 case 9:
                     {
                         PhotoGridDragController controller = (PhotoGridDragController) this.target;
-                        int[] location = controller.location;
-                        Rect visibleRect = controller.visibleRect;
-                        if (controller.draggedItem != null && controller.dragging && controller.scrollView != null) {
+                        int[] location = controller.screenLocation;
+                        Rect visibleRect = controller.hitRect;
+                        if (controller.draggedView != null && controller.longPressPending && controller.scrollContainer != null) {
                             long uptimeMillis = SystemClock.uptimeMillis();
-                            long lastScrollTime = controller.lastScrollTime;
+                            long lastScrollTime = controller.pressStartTime;
                             // The first frame of a drag scroll assumes 16 ms. Later frames use the
                             // real gap, capped at 32 ms, so a stalled frame cannot cause a large
                             // jump.
                             long elapsed = lastScrollTime == 0L ? 16L : Math.min(32L, uptimeMillis - lastScrollTime);
-                            controller.lastScrollTime = uptimeMillis;
-                            if (controller.scrollView.getLocalVisibleRect(visibleRect)) {
-                                controller.scrollView.getLocationOnScreen(location);
+                            controller.pressStartTime = uptimeMillis;
+                            if (controller.scrollContainer.getLocalVisibleRect(visibleRect)) {
+                                controller.scrollContainer.getLocationOnScreen(location);
                                 // Moves the visible rect into screen coordinates by adding the
                                 // view's screen position and removing its scroll offset.
-                                visibleRect.offset(location[0] - controller.scrollView.getScrollX(),
-                                        location[1] - controller.scrollView.getScrollY());
+                                visibleRect.offset(location[0] - controller.scrollContainer.getScrollX(),
+                                        location[1] - controller.scrollContainer.getScrollY());
                                 float touchY = controller.touchY;
                                 int top = visibleRect.top;
-                                int edgeSize = controller.edgeSize;
+                                int edgeSize = controller.tileSize;
                                 float topEdge = top + edgeSize;
                                 // negative scrolls up near the top edge, positive scrolls down near the bottom edge
                                 float speedFactor;
@@ -429,14 +429,14 @@ public final class DispatchRunnable implements Runnable {
                                         speedFactor = 0.0F;
                                     }
                                 }
-                                if (speedFactor != 0.0F && controller.scrollView.canScrollVertically(speedFactor < 0.0F ? -1 : 1)) {
+                                if (speedFactor != 0.0F && controller.scrollContainer.canScrollVertically(speedFactor < 0.0F ? -1 : 1)) {
                                     // Full speed is 360 dp per second, scaled by the factor and
                                     // the frame time. For example, at 3 px per dp, a factor of 1
                                     // and 16 ms give 1080 * 16 / 1000 ≈ 17 px.
                                     int scrollDelta = Math.round(speedFactor * ColorUtils.dpToPx(360) * elapsed / 1000.0F);
-                                    controller.scrollView.scrollBy(0, scrollDelta);
-                                    controller.updateDragTarget();
-                                    View hostView = controller.hostView;
+                                    controller.scrollContainer.scrollBy(0, scrollDelta);
+                                    controller.moveDraggedItem();
+                                    View hostView = controller.gridLayout;
                                     // Runs again on the next animation frame while scrolling
                                     // continues.
                                     hostView.postOnAnimation(this);
@@ -445,7 +445,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                             // Resetting the time to 0 makes the next scroll start from the 16 ms
                             // default.
-                            controller.lastScrollTime = 0L;
+                            controller.pressStartTime = 0L;
                         }
                         return;
                     }
