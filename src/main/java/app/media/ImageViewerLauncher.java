@@ -349,7 +349,7 @@ public class ImageViewerLauncher implements ChatScreen, BarcodeDetectorOptions, 
         boolean centerScale = wallpaperOriginal;
         if (!centerScale) {
             for (String str : imageUrls) {
-                if (ImageLoader.isVideoUrl(str)) {
+                if (video.VideoUrls.isVideo(str)) {
                     centerScale = true;
                     break;
                 }

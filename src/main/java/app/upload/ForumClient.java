@@ -1531,8 +1531,8 @@ public final class ForumClient {
         // Sizes count only the elements past offset. Example: old size 5, new size 6 and offset 2
         // give oldSize 3 and newSize 4. Then maxSteps is (3 + 4 + 1) / 2 = 4 and width is 9. The
         // diagonal buffer starts with room for 12 ints and the range stack with room for 16.
-        int oldSize = before.size - offset;
-        int newSize = after.size - offset;
+        int oldSize = before.getSize() - offset;
+        int newSize = after.getSize() - offset;
         int maxSteps = (oldSize + newSize + 1) / 2;
         LayoutBuffer diagonals = new LayoutBuffer(maxSteps * 3);
         LayoutBuffer ranges = new LayoutBuffer(maxSteps * 4);

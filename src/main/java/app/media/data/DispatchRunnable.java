@@ -157,7 +157,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     task.run();
                 } catch (RuntimeException e) {
-                    WatermarkRenderer.log("SequentialExecutor", "Exception while executing runnable " + task, e);
+                    WatermarkRenderer.errorWithThrowable("SequentialExecutor", "Exception while executing runnable " + task, e);
                 }
             }
         } finally {
@@ -244,7 +244,7 @@ public final class DispatchRunnable implements Runnable {
                                         } catch (Throwable failure) {
                                             if (loggable) {
                                                 DurationFormat.log(logger, job, queue,
-                                                        "failed a run in " + DurationFormat.formatDuration(System.nanoTime() - startNanos));
+                                                        "failed a run in " + okhttp3.internal.concurrent.TaskLoggerKt.formatDuration(System.nanoTime() - startNanos));
                                             }
                                             // The rethrown failure reaches the outer catch, which
                                             // hands the job back before it propagates.
@@ -252,7 +252,7 @@ public final class DispatchRunnable implements Runnable {
                                         }
                                         if (loggable) {
                                             DurationFormat.log(logger, job, queue,
-                                                    "finished run in " + DurationFormat.formatDuration(System.nanoTime() - startNanos));
+                                                    "finished run in " + okhttp3.internal.concurrent.TaskLoggerKt.formatDuration(System.nanoTime() - startNanos));
                                         }
                                         TaskScheduler current = (TaskScheduler) this.target;
                                         synchronized (current) {
