@@ -39,7 +39,7 @@ public final class ImageLoadTask implements Runnable {
      * Kind 0: safeUrl becomes the tag of the follow-up kind 1 task, so the view tag is compared
      * against safeUrl, not against tag.
      */
-    public ImageLoadTask(ImageLoader loader, String tag, String url, ImageCategory imageCategory, String safeUrl, ImageView imageView, ImageLoader.ResultCallback resultCallback) {
+    public ImageLoadTask(ImageLoader loader, String tag, String url, ImageCategory imageCategory, String safeUrl, ImageView imageView, ResultCallback resultCallback) {
         this.kind = (byte) 0;
         this.loader = loader;
         this.tag = tag;
@@ -50,7 +50,7 @@ public final class ImageLoadTask implements Runnable {
         this.callback = resultCallback;
     }
 
-    public ImageLoadTask(ImageLoader imageLoader, String tag, ImageView imageView, File file, ImageLoader.ResultCallback resultCallback, ImageCategory imageCategory, String url) {
+    public ImageLoadTask(ImageLoader imageLoader, String tag, ImageView imageView, File file, ResultCallback resultCallback, ImageCategory imageCategory, String url) {
         this.kind = (byte) 1;
         this.loader = imageLoader;
         this.tag = tag;
@@ -86,13 +86,13 @@ public final class ImageLoadTask implements Runnable {
                 ImageCategory category = (ImageCategory) this.type;
                 String safeUrl = (String) this.path;
                 ImageView imageView = (ImageView) this.view;
-                ImageLoader.ResultCallback callback = (ImageLoader.ResultCallback) this.callback;
-                // fetchFile runs on whatever thread executes this task; a null file is reported to
+                ResultCallback callback = (ResultCallback) this.callback;
+                // downloadGif runs on whatever thread executes this task; a null file is reported to
                 // the callback as failure by kind 1.
-                File file = imageLoader.fetchFile(tag, url, category);
+                File file = imageLoader.downloadGif(tag, url, category);
                 // View binding is posted to the loader's handler, so the ImageView is only touched
                 // on that handler's thread.
-                imageLoader.handler.post(new ImageLoadTask(imageLoader, safeUrl, imageView, file, callback, category, url));
+                imageLoader.mainHandler.post(new ImageLoadTask(imageLoader, safeUrl, imageView, file, callback, category, url));
                 return;
             }
             case 1: {
@@ -100,7 +100,7 @@ public final class ImageLoadTask implements Runnable {
                 String tag = (String) this.tag;
                 ImageView imageView = (ImageView) this.view;
                 File file = (File) this.path;
-                ImageLoader.ResultCallback callback = (ImageLoader.ResultCallback) this.callback;
+                ResultCallback callback = (ResultCallback) this.callback;
                 ImageCategory category = (ImageCategory) this.type;
                 String url = (String) this.url;
                 // The view may have been recycled for another image in the meantime.
@@ -109,7 +109,7 @@ public final class ImageLoadTask implements Runnable {
                     // never invoked.
                     if (file == null) {
                         if (callback != null) {
-                            callback.onComplete(false);
+                            callback.onResult(false);
                         }
                     } else {
                         try {
@@ -119,12 +119,12 @@ public final class ImageLoadTask implements Runnable {
                                     .a22761(a57796.a22761_2.class).a42688(a44589.a174_2.a52402).a53353(file)
                                     .a248(a49199.a58632_2.a22761).a43628().a29616(imageView.getDrawable())
                                     .a31674(category == ImageCategory.AVATAR ? R.mipmap.ic_launcher : 0)
-                                    .a30033(new ImageLoadListener(imageLoader, tag, imageView, callback, url)).a52312(imageView);
+                                    .a30033(new ImageLoadCallback(imageLoader, tag, imageView, callback, url)).a52312(imageView);
                         } catch (IllegalArgumentException e) {
                             // An IllegalArgumentException while building the request is reported
                             // as failure rather than propagated.
                             if (callback != null) {
-                                callback.onComplete(false);
+                                callback.onResult(false);
                             }
                         }
                     }
