@@ -6160,11 +6160,19 @@ public class PushCallHelper {
     public static boolean addAction(java.util.ArrayList actions, Object action) { return actions.add(action); }
     // ---- profile ----
     public static void validateUrl(String url) { kotlin.jvm.internal.Intrinsics.checkNotNull(url); }
-    public static android.content.res.Configuration configurationOf(android.content.res.Resources resources) { return resources.getConfiguration(); }
     public static androidx.viewpager2.widget.ViewPager2 findPager(com.talverex.sailboat.Activity.community.profile.RankingIndexActivity target) { return target.viewPager; }
     public static int getPrimaryColor(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.accentColor; }
     public static android.widget.TextView createTextView(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target, int textSize, int textColor) { return target.createLabel(textSize, textColor); }
     public static void attachListener(androidx.recyclerview.widget.RecyclerView view, android.view.View.OnLayoutChangeListener listener) { view.addOnLayoutChangeListener(listener); }
     public static int getIndexB(com.talverex.sailboat.Activity.community.profile.EditProfile target) { return target.maxLength; }
     public static android.widget.TextView getFooterText(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.footerText; }
+    // ---- settings ----
+    /** A channel id with no text in it; only such ids are dropped as stale channels. */
+    public static boolean isBlankId(String id) { return id == null || id.trim().isEmpty(); }
+    /** The boolean under key, false when it is missing or not a boolean. */
+    public static boolean isBlankFlag(org.json.JSONObject json, String key) { return json.optBoolean(key); }
+    public static String normalizePosition(String position) { return com.talverex.sailboat.setting.ThemeActivity.pickLabel(position); }
+    public static void layoutChildren(app.ui.settings.SettingItem item) { if (item.currentLayout != null) item.currentLayout.requestLayout(); }
+    /** The stored visual effect level as its label, the value the effect row shows. */
+    public static String getPosition() { return com.talverex.sailboat.setting.ThemeActivity.categoryLabel(); }
 }

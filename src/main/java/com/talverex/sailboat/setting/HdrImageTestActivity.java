@@ -10,7 +10,7 @@ import app.vote.PreferenceChangeListener;
 import app.ui.settings.ExpandableLayout;
 import app.ui.settings.SettingItem;
 
-import cache.CacheGeneration;
+import app.hdr.HdrStateCache;
 
 import app.base.BaseActivity;
 
@@ -18,6 +18,7 @@ import app.ui2.StatusBarUtils;
 
 import app.ui3.OrientationUtils;
 
+import app.listeners.DispatchRunnable;
 import app.listeners.HdrTestCallbacks;
 import app.listeners.HdrTestRunnable;
 
@@ -101,7 +102,9 @@ public final class HdrImageTestActivity extends BaseActivity {
     public final LinkedHashMap viewsById = new LinkedHashMap<>();
     public final HdrTestRunnable testRunnable = new HdrTestRunnable(this, (byte) 1);
     public final UiEventConsumer ratioListener = new UiEventConsumer(this, (byte) 16);
-    public final CacheGeneration screenListener = new CacheGeneration(this, (byte) 1);
+    public final HdrStateCache screenListener = new HdrStateCache(this, (byte) 1);
+    /** The same listener, under the name PushCallHelper reads it. */
+    public final HdrStateCache stateCache = screenListener;
     /**
      * True between onResume() and onPause().
      */
@@ -398,8 +401,13 @@ public final class HdrImageTestActivity extends BaseActivity {
         }
         LiveViewAccessors.setActionButton(this, (CoordinatorLayout) getLabel(keywordViews));
         PhotographyAccessors.setupContentLayout(this);
-        HdrTestCallbacks cb2 = new HdrTestCallbacks(this, PhotographyAccessors.getCallbackTarget(this), (byte) 3);
+        DispatchRunnable cb2 = new DispatchRunnable(this, PhotographyAccessors.getCallbackTarget(this), (byte) 3);
         PhotographyAccessors.registerListener(PhotographyAccessors.getActionBar(this), cb2);
+    }
+
+    /** Prepares the test image again on the executor; DispatchRunnable kind 3 posts the result. */
+    public final void runTest() {
+        PhotographyAccessors.registerListener(PhotographyAccessors.getActionBar(this), new DispatchRunnable(this, PhotographyAccessors.getCallbackTarget(this), (byte) 3));
     }
 
     @Override
