@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (!(i == 0 || i2 == 0)) {
                         str = (String) ((Region2) parser2.regions.get(i - 1)).cities.get(i2 - 1);
                     }
-                    listener.saveRegion(province, str, new IndexSelector(owner, (byte) 3));
+                    listener.invoke(province, str, new IndexSelector(owner, (byte) 3));
                     break;
                 }
                 break;

@@ -50,7 +50,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         // Enter the saving state before validate, so repeated taps are ignored
                         // until the callback ends it.
                         owner.setSaving(true);
-                        owner.saveHandler.validate(input, new DispatchFunction(owner, (byte) 23));
+                        owner.saveHandler.invoke(input, new DispatchFunction(owner, (byte) 23));
                         break;
                     }
                 }
