@@ -114,6 +114,8 @@ public class PrivacyActivity extends BaseActivity {
     public ToggleSwitch trackingSwitch;
     public SharedPreferences prefs;
     public TruncatedTextRow footerItem;
+    /** The page's content column, built in onCreate. */
+    public LinearLayout contentLayout;
     public final ActivityResultLauncher permissionLauncher;
     public boolean loading;
     public boolean consented;
@@ -562,6 +564,16 @@ public class PrivacyActivity extends BaseActivity {
         }
     }
 
+    /** setRowsVisible under the name ActivityFieldAccessor calls it. */
+    public final void updateSwitch(boolean visible) {
+        setRowsVisible(visible);
+    }
+
+    /** classifyUrl under the name ActivityFieldAccessor calls it. */
+    public static String formatSetting(String mode) {
+        return classifyUrl(mode);
+    }
+
     /**
      * Shows or hides the four rows and their four switches together. Each one is null-checked
      * because onCreate creates them only when a token is present.
@@ -702,7 +714,7 @@ public class PrivacyActivity extends BaseActivity {
         // This field stores the accent colour despite its name, and it is 0 unless photoLevel is
         // negative.
         this.navBarHeight = PrivacyActivity.accentColor();
-        LinearLayout root = (LinearLayout) PrivacyActivity.getRootLayout(theme);
+        LinearLayout root = this.contentLayout = (LinearLayout) PrivacyActivity.getRootLayout(theme);
         SettingItem sectionHeaderItem = new SettingItem(this);
         sectionHeaderItem.cardBackgroundColor = PushCallHelper.getTitleColor(this);
         int sectionHeight = sectionHeaderItem.rowTextColor = ActivityFieldAccessor.getNavBarHeight(this);
