@@ -207,6 +207,11 @@ public abstract class ColorUtils {
         return id > 0 ? ctx.getResources().getDimensionPixelSize(id) : 0;
     }
 
+    /** The status bar plus a 56dp title bar, the space a page's top bar takes. */
+    public static int topBarHeight(Context ctx) {
+        return statusBarHeight(ctx) + dipToPx(56);
+    }
+
     /**
      * 按层级返回表面颜色；深色模式下在基色上逐级提亮
      */

@@ -93,6 +93,11 @@ public final class ToggleRow extends LinearLayout {
         checkBox.setOnCheckedChangeListener(listener);
     }
 
+    /** The action runs after every change of the switch, whatever the new state. */
+    public void setOnChangedListener(Runnable action) {
+        checkBox.setOnCheckedChangeListener((button, checked) -> action.run());
+    }
+
     public void setText(String text) {
         labelView.setText(text);
     }

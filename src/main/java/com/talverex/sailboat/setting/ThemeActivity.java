@@ -310,6 +310,8 @@ public class ThemeActivity extends BaseActivity {
     public View divider;
     public TruncatedTextRow colorRow;
     public TruncatedTextRow sidePanel;
+    /** The visual effect row again, the subtitle that PushCallHelper reads. */
+    public TruncatedTextRow subtitleRow;
     public MenuPopup sidebarPanel;
     public MenuPopup footerPanel;
     public MenuPopup headerHolder;
@@ -517,7 +519,7 @@ public class ThemeActivity extends BaseActivity {
         LiveViewAccessors.setOnClickListener(rippleRow, rippleClick);
         addChild(group1, rippleRow);
 
-        this.sidePanel = createSettingItem(this, PhotographyAccessors.decodeRange(getEncodedTable(), 117, StringDecoder.KEY ^ 662, 2632), rowWidth);
+        this.subtitleRow = this.sidePanel = createSettingItem(this, PhotographyAccessors.decodeRange(getEncodedTable(), 117, StringDecoder.KEY ^ 662, 2632), rowWidth);
         String themePosition = PushCallHelper.getPosition();
         // Two decoded positions each map to their own text. Any other position, including null,
         // shows the third text.
