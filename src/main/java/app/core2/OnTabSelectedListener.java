@@ -33,7 +33,7 @@ import app.rows.StyleSet;
 import app.rows.ValueEntry;
 import app.rows.ValueHolder;
 
-import app.theme.Tints;
+import androidx.compose.animation.core.EasingKt;
 
 import app.collections.CollectionUtils;
 
@@ -175,7 +175,7 @@ public final class OnTabSelectedListener implements Callbacks.Callback {
                 // an easing.
                 postTextStyle.setDurationMillis(6000);
                 Float angle90 = 90.0f;
-                postTextStyle.using(postTextStyle.at(angle90, 300), Tints.DEFAULT);
+                postTextStyle.using(postTextStyle.at(angle90, 300), EasingKt.getFastOutSlowInEasing());
                 postTextStyle.at(angle90, 1500);
                 Float angle180 = 180.0f;
                 postTextStyle.at(angle180, 1800);
