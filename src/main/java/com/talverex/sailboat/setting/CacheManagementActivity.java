@@ -29,7 +29,7 @@ import app.ui3.OrientationUtils;
 
 import app.errors.ErrorFactory;
 
-import app.diagnostics.AdRequest;
+import toggles.AdRequest;
 
 import app.session.AppSettings;
 import app.session.SessionUtils;
@@ -299,7 +299,7 @@ public final class CacheManagementActivity extends BaseActivity {
         }
     }
 
-    private static SharedPreferences prefs() {
+    public static SharedPreferences prefs() {
         return PhotographyAccessors.getXorKey() < 0 ? SessionUtils.getPrefs() : null;
     }
 
@@ -360,7 +360,7 @@ public final class CacheManagementActivity extends BaseActivity {
     /**
      * Returns the shared static table itself, not a copy, so no caller may write into it.
      */
-    private static short[] getEncodedShorts() {
+    public static short[] getEncodedShorts() {
         return PushCallHelper.pushGuard() >= 0 ? ENCODED_SHORTS : null;
     }
 }
