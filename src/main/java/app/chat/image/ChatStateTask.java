@@ -41,7 +41,7 @@ public final class ChatStateTask implements Function0 {
                 // result is still returned.
                 if (activity.isSessionValid() && !activity.isFinishing() && !activity.isDestroyed()) {
                     activity.isOnline.setValue(Boolean.TRUE);
-                    activity.setNotifications(true);
+                    activity.applyNotifications(true);
                     ChatSocketListener chatSocketListener = activity.eventHandler;
                     ChatSocketClient chatSocketClient = activity.store;
                     chatSocketClient.listeners.add(chatSocketListener);
@@ -76,19 +76,19 @@ public final class ChatStateTask implements Function0 {
                             String valueOf = String.valueOf(activity.startTime);
                             ChatApiCallback callback = new ChatApiCallback(activity, (byte) 0);
                             ApiClient2 apiClient2 = (ApiClient2) forumClient.client;
-                            apiClient2.loadUser(valueOf, "", callback);
+                            apiClient2.getUserProfile(valueOf, "", callback);
                         }
                     }
                 }
                 return result;
             case 1:
                 executorService = ChatActivity.EXECUTOR;
-                activity.setNotifications(false);
+                activity.applyNotifications(false);
                 activity.finish();
                 return Unit.INSTANCE;
             case 2:
                 executorService = ChatActivity.EXECUTOR;
-                activity.setNotifications(false);
+                activity.applyNotifications(false);
                 return Unit.INSTANCE;
             default:
                 executorService = ChatActivity.EXECUTOR;
