@@ -6,12 +6,11 @@ import androidx.camera.core.impl.StreamUseCase;
 import androidx.camera.core.impl.SurfaceCombination;
 import androidx.camera.core.impl.SurfaceConfig;
 import app.collections.ListUtils;
-import app.context.ContextKey;
+import androidx.compose.runtime.CompositionLocal;
 import app.context.Diagnostics;
 import app.defaults.ProviderDefaults;
 import app.errors.ErrorFactory;
 import app.fixes.BackportedFixStatus;
-import app.flow.Flow;
 import app.graphics.Color2;
 import app.map.MapWrapper;
 import app.results.Results;
@@ -23,7 +22,6 @@ import app.ui2.ProfileTabState;
 import app.state.RegistrationKey;
 import app.text.Strings;
 import app.ui3.ListFactory;
-import app.ui3.SetOperations;
 
 import android.os.Build;
 
@@ -34,6 +32,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Set;
 import app.text.StringUtils;
 import kotlin.Unit;
 
@@ -95,7 +94,7 @@ public final class DefaultProviderFactory implements Function0 {
                 } catch (Exception unused) {
                 }
                 int parsed = 0;
-                Flow.Builder numbers = ListFactory.newBuilder();
+                List numbers = ListFactory.newBuilder();
                 // The value is a comma-separated list of longs, each one 64-bit word of a bit set.
                 // For example, "5,1" sets bits 0, 2 and 64.
                 for (String word : (List<String>) StringUtils.split(result, new char[]{','})) {
@@ -114,7 +113,7 @@ public final class DefaultProviderFactory implements Function0 {
                 // dropped. So 0 means no bit is set.
                 int length = bitSet.size();
                 if (length != 0) {
-                    Flow.Outcome builder = new Flow.Outcome(length);
+                    Set builder = kotlin.collections.SetsKt.createSetBuilder(length);
                     // Bit 0 is tested directly. After that, nextSetBit jumps between set bits and
                     // returns -1 past the last one, which ends the loop.
                     while (parsed >= 0) {
@@ -130,7 +129,7 @@ public final class DefaultProviderFactory implements Function0 {
                     }
                     // The outcome was sized by bit capacity, which is an upper bound on the number
                     // of set bits.
-                    return SetOperations.emptyIfNoItems(builder);
+                    return kotlin.collections.SetsKt.build(builder);
                 }
                 return kotlin.collections.SetsKt.emptySet();
             }
@@ -149,7 +148,7 @@ public final class DefaultProviderFactory implements Function0 {
             case 14:
                 return ProviderDefaults.INSTANCE;
             case 15: {
-                ContextKey contextKey = ProfileTabState.INSTANCE;
+                CompositionLocal contextKey = ProfileTabState.INSTANCE;
                 return RegistrationKey.INSTANCE;
             }
             case 16:

@@ -52,6 +52,7 @@ import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
 import com.talverex.sailboat.Activity.community.apps.AppDownloadsActivity;
 import com.talverex.sailboat.Activity.community.apps.AppEditorActivity;
 import com.talverex.sailboat.Activity.community.apps.StringDecoder;
+import com.talverex.sailboat.Activity.community.equipment.ActivityFieldAccessor;
 import com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity;
 import com.talverex.sailboat.Activity.community.equipment.MyEquipmentActivity;
 import com.talverex.sailboat.Activity.community.equipment.PhonePriceLadderActivity;
