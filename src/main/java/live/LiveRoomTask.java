@@ -54,7 +54,7 @@ public final class LiveRoomTask implements Runnable {
                             long j = liveRoomActivity.startTime;
                             long lastCommentId = liveRoomActivity.roomPanel.getLastCommentId();
                             LiveCommentCallback liveCommentCallback = new LiveCommentCallback(liveRoomActivity, i4, (byte) 1);
-                            liveRoomActivity.pendingTask = (RealCall) ((SailboatApi) forumClient.cameraHolder).loadRoomMessages(j, lastCommentId, liveCommentCallback, "live_room_comments");
+                            liveRoomActivity.pendingTask = (RealCall) ((SailboatApi) forumClient.apiHolder).loadRoomMessages(j, lastCommentId, liveCommentCallback, "live_room_comments");
                             return;
                         }
                         liveRoomActivity.postHideDelayed(5000);
@@ -65,7 +65,7 @@ public final class LiveRoomTask implements Runnable {
                     long j2 = liveRoomActivity.startTime;
                     LiveCommentCallback liveCommentCallback2 = new LiveCommentCallback(liveRoomActivity, i4, (byte) 0);
                     // A full room load passes 0 instead of a comment id.
-                    liveRoomActivity.pendingTask = (RealCall) ((SailboatApi) forumClient.cameraHolder).loadRoomMessages(j2, 0, liveCommentCallback2, "live_room");
+                    liveRoomActivity.pendingTask = (RealCall) ((SailboatApi) forumClient.apiHolder).loadRoomMessages(j2, 0, liveCommentCallback2, "live_room");
                     return;
                 }
                 return;

@@ -11,7 +11,6 @@ import app.context.Diagnostics;
 import app.defaults.ProviderDefaults;
 import app.errors.ErrorFactory;
 import app.fixes.BackportedFixStatus;
-import app.graphics.Color2;
 import app.map.MapWrapper;
 import app.results.Results;
 import app.session.AppSettings;
@@ -75,7 +74,7 @@ public final class DefaultProviderFactory implements Function0 {
                 return null;
             case 5:
             case 6:
-                return new Color2(0L);
+                return IntOffsets.boxed(0L);
             case 7:
                 // Exact, case-sensitive match against the build brand.
                 return Build.BRAND.equals("google");

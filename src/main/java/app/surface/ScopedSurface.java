@@ -8,7 +8,7 @@ import app.ui2.ViewHelper;
 import android.os.Build;
 import android.view.Surface;
 
-import items.Action;
+import app.action.Action;
 
 /**
  * Holds a Surface together with a release callback that runs at most once, through close() or

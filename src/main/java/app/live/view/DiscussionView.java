@@ -418,7 +418,7 @@ public final class DiscussionView extends LinearLayout {
                         // The callback gets the sequence value as it was at send time.
                         int sequence = room.lastStopTime;
                         room.roomPanel.setCommentSending(true);
-                        SailboatApi api = (SailboatApi) room.commentAdapter.cameraHolder;
+                        SailboatApi api = (SailboatApi) room.commentAdapter.apiHolder;
                         long roomId = room.startTime;
                         String nonce = room.savedTitle;
                         LiveCommentCallback callback = new LiveCommentCallback(room, sequence, (byte) 2);
