@@ -43,4 +43,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
         }
     }
+
+    /** Runs this listener's click on its button, as a tap on the button would. */
+    public void dispatchClick() {
+        onClick(button);
+    }
 }

@@ -1,7 +1,7 @@
 package app.surface;
 
 import kotlin.jvm.functions.Function0;
-import app.callbacks2.BoardRowView;
+import app.board.BoardRowView;
 import androidx.camera.core.impl.StreamUseCase;
 import androidx.camera.core.impl.SurfaceCombination;
 import androidx.camera.core.impl.SurfaceConfig;
@@ -16,7 +16,7 @@ import app.results.Results;
 import app.session.AppSettings;
 import app.session.LoginSessionObserver;
 import app.session.StateBinder;
-import app.state.Checker;
+import app.notifications.Checker;
 import app.ui2.ProfileTabState;
 import app.state.RegistrationKey;
 import app.text.Strings;
