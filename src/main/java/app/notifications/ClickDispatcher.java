@@ -99,9 +99,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (!screen.replySending && remainingCount > 0) {
                     ColorUtils.performHaptic(view);
                     checker.run();
-                    if (sheet != null && sheet.isAttached) {
+                    if (sheet != null && sheet.showing) {
                         sheet.removeFocusListener();
-                        sheet.imeAnimating = true;
+                        sheet.offsetFrozen = true;
                         sheet.setContentOffset(0, true);
                     }
                     // The keyboard is hidden and focus cleared before the picker launches, so the
@@ -136,9 +136,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
                 inputController.hide();
-                if (inputSheet != null && inputSheet.isAttached) {
+                if (inputSheet != null && inputSheet.showing) {
                     inputSheet.removeFocusListener();
-                    inputSheet.imeAnimating = true;
+                    inputSheet.offsetFrozen = true;
                     inputSheet.setContentOffset(0, true);
                 }
                 if (inputMethodManager2 != null) {

@@ -132,7 +132,7 @@ public final class DispatcherChain implements Function0 {
                 // a sheet, it runs 300 ms later on the input.
                 if (((InputDialogController) commentViews.controller).focusRequested) {
                     if (bottomSheetDialog != null) {
-                        bottomSheetDialog.scheduleDismissAction(new TaskRunnable2(commentViews, bottomSheetDialog, (byte) 1));
+                        bottomSheetDialog.setImeShownAction(new TaskRunnable2(commentViews, bottomSheetDialog, (byte) 1));
                     } else {
                         input.postDelayed(new AnimationEndAction(commentViews, (byte) 1), 300L);
                     }

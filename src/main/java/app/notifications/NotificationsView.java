@@ -150,7 +150,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         // A reply dialog that is still open gets its keyboard back after returning from the
         // external image picker.
         if (replyDialog != null && !((kotlin.jvm.internal.Ref.BooleanRef) replyDialog.dismissedRef).element) {
-            ((BottomSheetDialog) replyDialog.dialog).restoreImeAfterExternalPicker();
+            ((BottomSheetDialog) replyDialog.dialog).resumeImeOffset();
         }
     }
 

@@ -157,7 +157,7 @@ public final class TaskRunnable2 implements Runnable {
                 // Restores the tint and the sheet's insets only if the tint was applied.
                 if (presenter.applied) {
                     presenter.restore();
-                    bottomSheet.restoreInsetsState();
+                    bottomSheet.resetSheetPosition();
                     return;
                 }
                 return;
@@ -233,9 +233,9 @@ public final class TaskRunnable2 implements Runnable {
                     bottomSheetDialog.applyTheme(this_showAnalysisShareDialog.themeMode);
                     int dipToPx = ColorUtils.dipToPx(24);
                     bottomSheetDialog.cornerRadius = dipToPx;
-                    bottomSheetDialog.applyWindowStyle();
-                    bottomSheetDialog.setDimRatio(0.56F);
-                    bottomSheetDialog.setSheetColor(this_showAnalysisShareDialog.sheetBackground);
+                    bottomSheetDialog.applyBackground();
+                    bottomSheetDialog.setScrimMaxAlpha(0.56F);
+                    bottomSheetDialog.setSheetBackgroundColor(this_showAnalysisShareDialog.sheetBackground);
                     // Back press and outside taps are disabled, so the sheet closes only through
                     // its two buttons.
                     bottomSheetDialog.setCancelable(false);

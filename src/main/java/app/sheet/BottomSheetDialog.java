@@ -70,7 +70,9 @@ public class BottomSheetDialog extends Dialog {
     public WindowFocusListener windowFocusListener;
     public boolean softInputModeSaved;
     public float containerBaseTranslation;
-    public DialogInterface.OnShowListener showListener;
+    public DialogInterface.OnShowListener onApplyTheme;
+    /** Runs after the show listener each time the sheet is shown. */
+    public Runnable onShown;
     public BackPressHandler backCallback;
     public int maxRootBottom;
     public View contentView;
@@ -88,7 +90,7 @@ public class BottomSheetDialog extends Dialog {
     public boolean windowStateSaved;
     public boolean imeHandlingEnabled;
     public DialogInterface.OnDismissListener dismissListener;
-    public DialogInterface.OnCancelListener cancelListener;
+    public DialogInterface.OnCancelListener onCancel;
     public boolean showing;
     public float scrimAlpha = 0.5F;
     public boolean canceledOnTouchOutside = true;
@@ -772,7 +774,7 @@ public class BottomSheetDialog extends Dialog {
         if (!this.showing) {
             return;
         }
-        DialogInterface.OnCancelListener onCancelListener = this.cancelListener;
+        DialogInterface.OnCancelListener onCancelListener = this.onCancel;
         if (onCancelListener != null) {
             onCancelListener.onCancel(this);
         }
@@ -920,17 +922,21 @@ public class BottomSheetDialog extends Dialog {
 
     @Override
     public final void setOnCancelListener(DialogInterface.OnCancelListener onCancelListener) {
-        this.cancelListener = onCancelListener;
+        this.onCancel = onCancelListener;
     }
 
     @Override
+    public final void addDismissListener(DialogInterface.OnDismissListener onDismissListener) {
+        setOnDismissListener(onDismissListener);
+    }
+
     public final void setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
         this.dismissListener = onDismissListener;
     }
 
     @Override
     public final void setOnShowListener(DialogInterface.OnShowListener onShowListener) {
-        this.showListener = onShowListener;
+        this.onApplyTheme = onShowListener;
     }
 
     @Override
@@ -1048,9 +1054,13 @@ public class BottomSheetDialog extends Dialog {
                     onBackPressedDispatcher.addCallback(callback);
                 }
                 attachInsetsListener();
-                DialogInterface.OnShowListener onShowListener = this.showListener;
+                DialogInterface.OnShowListener onShowListener = this.onApplyTheme;
                 if (onShowListener != null) {
                     onShowListener.onShow(this);
+                }
+                Runnable shown = this.onShown;
+                if (shown != null) {
+                    shown.run();
                 }
                 if (this.sheetView != null) {
                     View scrim2 = this.scrimView;

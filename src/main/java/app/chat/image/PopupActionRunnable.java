@@ -43,11 +43,11 @@ public final class PopupActionRunnable implements Runnable {
                 return;
             case 2:
                 int keyboardInset = dialog.getKeyboardInset();
-                // Only a positive inset is stored; zero keeps the previous spareValue and leaves
+                // Only a positive inset is stored; zero keeps the previous shadowHeight and leaves
                 // no relayout pending.
                 if (keyboardInset > 0) {
-                    dialog.spareValue = keyboardInset;
-                    dialog.spareFlag = true;
+                    dialog.shadowHeight = keyboardInset;
+                    dialog.hasPendingRelayout = true;
                     return;
                 }
                 return;

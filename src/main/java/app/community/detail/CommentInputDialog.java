@@ -186,7 +186,7 @@ public final class CommentInputDialog implements
 
         // Registered before show() so onShow reaches this object for the new dialog.
         dialog.dismissListener = this;
-        dialog.showListener = this;
+        dialog.onApplyTheme = this;
         dialog.setCanceledOnTouchOutside(true);
 
         CommentDialogs.updateDialog(dialog, nightMode, styleId);
@@ -249,14 +249,14 @@ public final class CommentInputDialog implements
             if (layoutHolder != null && ((InputDialogController) layoutHolder.controller).panelShown) {
                 ((InputDialogController) layoutHolder.controller).hidePanel();
                 if (dialog != null) {
-                    dialog.restoreInsetsState();
+                    dialog.resetSheetPosition();
                 }
             }
             return;
         }
 
         // First back press only drops the keyboard; a second one closes the dialog
-        if (dialog.isImeShowing() || inputEditText.hasFocus()) {
+        if (dialog.isImeVisible() || inputEditText.hasFocus()) {
             hideKeyboard(inputEditText);
             inputEditText.clearFocus();
             return;
@@ -274,14 +274,14 @@ public final class CommentInputDialog implements
             if (layoutHolder != null && ((InputDialogController) layoutHolder.controller).panelShown) {
                 ((InputDialogController) layoutHolder.controller).hidePanel();
                 if (dialog != null) {
-                    dialog.restoreInsetsState();
+                    dialog.resetSheetPosition();
                 }
             }
         }
         // Offset changes apply only while the dialog is attached to a window.
-        if (dialog != null && dialog.isAttached) {
+        if (dialog != null && dialog.showing) {
             dialog.removeFocusListener();
-            dialog.imeAnimating = true;
+            dialog.offsetFrozen = true;
             dialog.setContentOffset(0, true);
         }
         hideKeyboard(inputEditText);
@@ -307,7 +307,7 @@ public final class CommentInputDialog implements
         }
 
         if (dialog != null) {
-            dialog.scheduleDismissAction(new DispatchRunnable(this, dialog, (byte) 12));
+            dialog.setImeShownAction(new DispatchRunnable(this, dialog, (byte) 12));
         } else {
             inputEditText.postDelayed(new PostDetailRunnable(this, (byte) 1), 300L);
         }
@@ -424,7 +424,7 @@ public final class CommentInputDialog implements
             ((InputDialogController) layoutHolder.controller).hidePanel();
         }
         if (dialog != null) {
-            dialog.handleWindowFocus();
+            dialog.resumeImeOffset();
         }
         inputEditText.clearFocus();
         inputEditText.postDelayed(this, 160L);

@@ -674,7 +674,7 @@ public final class CommentRepliesSheet extends RecyclerView.Adapter implements a
         sheet.cornerRadius = this.cornerRadius;
         sheet.applyBackground();
         sheet.setScrimMaxAlpha(0.42f);
-        sheet.navBarPaddingEnabled = false;
+        sheet.applyNavigationBarPadding = false;
         sheet.updateNavBarPadding();
         sheet.setNavigationLightOverride(isDark);
         

@@ -129,7 +129,7 @@ public final class DiscussionClickListener implements View.OnClickListener {
                 sheetDialog.applyBackground();
                 sheetDialog.setOnOutsideClickListener(new DiscussionClickListener(discussion, (byte) 0));
                 sheetDialog.secondaryClickListener = new DiscussionClickListener(discussion, (byte) 1);
-                sheetDialog.showListener = new InputDialogShowListener(discussion, dialog);
+                sheetDialog.onApplyTheme = new InputDialogShowListener(discussion, dialog);
                 sheetDialog.dismissListener = new DismissHandler(discussion, dialog);
                 CommentDialogs.updateDialog(
                         sheetDialog, true, panelColor);
