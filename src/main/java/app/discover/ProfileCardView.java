@@ -165,7 +165,7 @@ public final class ProfileCardView extends LinearLayout {
         pageContainer.setFitsSystemWindows(false);
 
         ActionButtonManager manager = new ActionButtonManager();
-        ScaffoldConfig state = manager.state;
+        ScaffoldConfig state = manager.config;
         state.title = "";
         state.titleEnabled = false;
         state.statusBarHeight = ColorUtils.statusBarHeight(activity);
@@ -180,7 +180,7 @@ public final class ProfileCardView extends LinearLayout {
         
         manager.setMinButtons(0);
         state.maxLines = Math.max(-1, ColorUtils.dipToPx(8));
-        manager.setBtnSize(ColorUtils.dipToPx(48));
+        manager.setButtonSize(ColorUtils.dipToPx(48));
         state.shadowRadius = Math.max(0, ColorUtils.dipToPx(5));
         state.layoutMode = 3;
 

@@ -99,7 +99,7 @@ public final class RankingPageView {
         // ARGB text colors: 0x99FFFFFF (white at 60% alpha) for dark mode, 0x99000000 (black at
         // 60% alpha) otherwise.
         this.hintColor = darkMode ? -1711276033 : -1728053248;
-        this.horizontalMarginDp = DeviceSizeUtil.getHorizontalMarginDp(context);
+        this.horizontalMarginDp = DeviceSizeUtil.getDeviceSizeScale(context);
         this.bottomPadding = bottomPadding;
         this.callback = callback;
         this.rootLayout = new LinearLayout(context);

@@ -405,7 +405,7 @@ public final class TaskRunnable2 implements Runnable {
                 TextureView textureView = (TextureView) this.argument;
                 FullScreenImageActivity fullScreenImageActivity = (FullScreenImageActivity) this.target;
                 PathInterpolator pathInterpolator = FullScreenImageActivity.SHARED_INTERPOLATOR;
-                fullScreenImageActivity.bindVideoTexture(textureView);
+                fullScreenImageActivity.applyVideoTransform(textureView);
                 return;
             case 13:
                 Object obj18 = this.argument;

@@ -100,16 +100,16 @@ public abstract class VoteScreenKt {
         if (!votePresenter.isVoteEnabled() && votePresenter.getVoteEligibility().canVote) {
             kotlin.jvm.internal.Ref.BooleanRef dialogActive = new kotlin.jvm.internal.Ref.BooleanRef();
             app.sheet.ConfirmDialog dialog = new app.sheet.ConfirmDialog(context);
-            dialog.term = "确认投票";
-            dialog.label = "确定投给这张作品吗？今天只能投一票。";
-            dialog.btnText = "取消";
-            dialog.disposable = null;
+            dialog.title = "确认投票";
+            dialog.message = "确定投给这张作品吗？今天只能投一票。";
+            dialog.positiveText = "取消";
+            dialog.positiveListener = null;
             MultiActionClickListener confirmAction = new MultiActionClickListener(dialogActive, votePresenter, imageRequestHolder, (byte) 0);
-            dialog.interval = "确认投票";
-            dialog.suggestion = confirmAction;
+            dialog.negativeText = "确认投票";
+            dialog.negativeListener = confirmAction;
             // onDismiss is not called on this path. It is handed to the dialog through
             // ConfirmCallback, while the confirm action gets the presenter and imageRequestHolder.
-            dialog.iCollectConfirmListener = new app.widgets.ConfirmCallback(onDismiss, (byte) 2);
+            dialog.onDismiss = new app.widgets.ConfirmCallback(onDismiss, (byte) 2);
             dialog.show();
             return;
         }

@@ -301,7 +301,7 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                                     // The whole file is read into memory. A null or empty result
                                     // returns early with a toast, and the finally block still runs
                                     // with outputStream null.
-                                    byte[] readFileBytes = FullScreenImageActivity.readFileBytes(cacheFile);
+                                    byte[] readFileBytes = FullScreenImageActivity.readBytes(cacheFile);
                                     if (readFileBytes == null || readFileBytes.length == 0) {
                                         Toast.makeText(activity, "无法读取 GIF 数据", 0).show();
                                         return unit;

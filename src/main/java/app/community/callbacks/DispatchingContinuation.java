@@ -891,9 +891,9 @@ public final class DispatchingContinuation implements Function1 {
                                             + "\u201d\uff0c\u88ab\u5c01\u7981\u81f3" + object.optString("banned_until")
                                             + "\uff0c\u5982\u9700\u7533\u8bc9\u8bf7\u8054\u7cfb\u5ba2\u670d\u652f\u6301\u3002";
                                     AppMenuClickListener menu = new AppMenuClickListener((byte) 1);
-                                    dialog.positive = "\u6211\u77e5\u9053\u4e86";
-                                    dialog.negative = menu;
-                                    dialog.cancel = new ActionRunnable(observer, (byte) 2);
+                                    dialog.positiveText = "\u6211\u77e5\u9053\u4e86";
+                                    dialog.positiveListener = menu;
+                                    dialog.onDismiss = new ActionRunnable(observer, (byte) 2);
                                     // The dialog is kept on the observer as its pending task.
                                     observer.pendingTask = dialog;
                                     dialog.show();

@@ -48,13 +48,13 @@ public final class CheckedChangeListener
             default:
                 {
                     TabletParallelWindowView settingView = (TabletParallelWindowView) owner;
-                    // Changes made while updatingState is set are ignored: nothing is saved,
+                    // Changes made while suppressSwitchEvent is set are ignored: nothing is saved,
                     // reverted or shown.
-                    if (!settingView.updatingState) {
+                    if (!settingView.suppressSwitchEvent) {
                         // Turning on without support reverts the switch. The message tells API
                         // levels below 33 apart from devices that lack support.
                         if (isChecked && !TabletParallelWindow.isActivityEmbeddingSupported(settingView.getContext())) {
-                            settingView.restoreSwitch();
+                            settingView.syncParallelSwitch();
                             Toast.makeText(settingView.getContext(),
                                     Build.VERSION.SDK_INT < 33
                                     ? "平行视界需要 Android 13 或更高版本"
@@ -67,7 +67,7 @@ public final class CheckedChangeListener
                             // switch. Turning off on an unsupported device skips setEnabled.
                             if (isChecked && !supported
                                     || supported && !TabletParallelWindow.updateEmbeddingRules(context, isChecked)) {
-                                settingView.restoreSwitch();
+                                settingView.syncParallelSwitch();
                                 Toast.makeText(settingView.getContext(),
                                         "平行视界设置未能生效，请重试",
                                         Toast.LENGTH_SHORT).show();

@@ -212,7 +212,7 @@ public final class HotTopicItemView {
          }
       }
 
-      double score = TopicCardHelper.readScore(topic);
+      double score = TopicCardHelper.getRatingScore(topic);
       // NaN means the topic has no score, so the placeholder shows and the score block hides.
       boolean noScore = Double.isNaN(score);
       ((TextView) this.noScoreView).setVisibility(!noScore ? View.GONE : View.VISIBLE);

@@ -230,7 +230,7 @@ public final class LiveRoomPanel extends InsetsAwareLayout {
         // The bottom system inset becomes padding on the discussion panel, not a margin on the
         // content.
         commentPanel.setPadding(0, 0, 0, insets.bottom);
-        int contentInset = DeviceSizeUtil.getPagePadding(getContext());
+        int contentInset = DeviceSizeUtil.getScaledSizeDp(getContext());
         titleView.setPadding(contentInset, DimensionUtil.dpToPx(14),
                 contentInset, 0);
         hostInfoRow.setPadding(contentInset, DimensionUtil.dpToPx(8),

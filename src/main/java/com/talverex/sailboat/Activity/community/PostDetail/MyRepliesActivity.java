@@ -233,7 +233,7 @@ public final class MyRepliesActivity extends BaseActivity {
             // This width is shared by the strip, the pager and the message label.
             int stripWidth = StringDecoder.xorKey ^ 0xfffffd6d;
             LinearLayout.LayoutParams stripParams = new LinearLayout.LayoutParams(stripWidth, tabHeight);
-            int margin = DeviceSizeUtil.scaledSizeOf(this);
+            int margin = DeviceSizeUtil.getScaledSizeDp(this);
             stripParams.leftMargin = margin;
             stripParams.rightMargin = margin;
             PushCallHelper.addView(tabContainer, tabStrip, stripParams);

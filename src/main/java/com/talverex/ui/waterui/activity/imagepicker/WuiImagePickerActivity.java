@@ -220,12 +220,12 @@ public final class WuiImagePickerActivity extends BaseActivity {
         // The app bar spans the status bar plus the 56dp toolbar.
         config.scrimMaxHeight = statusHeight + toolbarHeight;
         config.toolbarHeight = toolbarHeight;
-        toolbarBuilder.addAction(browseAction);
+        toolbarBuilder.addButton(browseAction);
         config.navigationClickListener = new ImagePickerClickListener(this, (byte) 3);
         AppBarLayout scaffoldAppBar = (AppBarLayout) ToolbarHelper.createCollapsibleAppBar(
                 this,
                 root,
-                toolbarBuilder.build()
+                toolbarBuilder.validate()
         ).getParent();
         scaffoldAppBar.setFitsSystemWindows(false);
         scaffoldAppBar.setElevation(0f);
