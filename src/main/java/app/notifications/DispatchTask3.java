@@ -951,7 +951,7 @@ public final class DispatchTask3 implements Runnable {
                   InputDialogController controller = (InputDialogController) holder.controller;
                   if (controller.enabled) {
                      controller.release();
-                     dialog.update();
+                     dialog.resetSheetPosition();
                   }
                }
                return;

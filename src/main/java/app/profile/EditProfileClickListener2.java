@@ -189,7 +189,7 @@ public final class EditProfileClickListener2 implements View.OnClickListener {
                         sheet, inviteCodePairs, codeContent, statusText, root, updater);
                 generateButton.setOnClickListener(invitePresenterListener);
                 // The updater is handed to the dismiss callback together with the root view.
-                sheet.dismissCallback = new SummaryCallback(root, updater, (byte) 4);
+                sheet.dismissListener = new SummaryCallback(root, updater, (byte) 4);
                 sheet.setContentView(root);
                 sheet.show();
                 generateButton.setEnabled(false);

@@ -49,7 +49,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             case 2:
                 {
                     CollapsibleFrame frame = detail.floatingFrame;
-                    ViewGroup parent = (a8399.a31674_2) frame.parentLayout;
+                    ViewGroup parent = (androidx.coordinatorlayout.widget.CoordinatorLayout) frame.host;
                     // 可见时保持在父布局的最上层
                     if (frame.getVisibility() == View.VISIBLE
                             && parent.indexOfChild(frame) != parent.getChildCount() - 1) {

@@ -701,7 +701,7 @@ public final class TaskRunner implements Runnable {
                 return;
             case 25:
                 {
-                    Runnable refreshAction = ((DialogButtonModel) this.target).refreshAction;
+                    Runnable refreshAction = ((DialogButtonModel) this.target).action;
                     if (refreshAction != null) {
                         refreshAction.run();
                     }

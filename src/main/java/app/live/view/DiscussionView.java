@@ -335,7 +335,7 @@ public final class DiscussionView extends LinearLayout {
         // An open panel is closed first, then the keyboard, then the sheet itself
         if (controller.panelShown) {
             controller.hidePanel();
-            sheetDialog.relayout();
+            sheetDialog.resetSheetPosition();
             return;
         }
         if (!sheetDialog.isImeVisible() && !editText.hasFocus()) {

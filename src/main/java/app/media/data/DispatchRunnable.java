@@ -232,7 +232,7 @@ public final class DispatchRunnable implements Runnable {
                                         long startNanos;
                                         if (loggable) {
                                             startNanos = System.nanoTime();
-                                            DurationFormat.log(logger, job, queue, "starting");
+                                            DurationFormat.logEntry(logger, job, queue, "starting");
                                         } else {
                                             // -1 marks that timing is off; startNanos is only read
                                             // when loggable is true.
@@ -243,16 +243,16 @@ public final class DispatchRunnable implements Runnable {
                                             delayNanos = job.runOnce();
                                         } catch (Throwable failure) {
                                             if (loggable) {
-                                                DurationFormat.log(logger, job, queue,
-                                                        "failed a run in " + DurationFormat.formatDuration(System.nanoTime() - startNanos));
+                                                DurationFormat.logEntry(logger, job, queue,
+                                                        "failed a run in " + DurationFormat.formatNanos(System.nanoTime() - startNanos));
                                             }
                                             // The rethrown failure reaches the outer catch, which
                                             // hands the job back before it propagates.
                                             throw failure;
                                         }
                                         if (loggable) {
-                                            DurationFormat.log(logger, job, queue,
-                                                    "finished run in " + DurationFormat.formatDuration(System.nanoTime() - startNanos));
+                                            DurationFormat.logEntry(logger, job, queue,
+                                                    "finished run in " + DurationFormat.formatNanos(System.nanoTime() - startNanos));
                                         }
                                         TaskScheduler current = (TaskScheduler) this.target;
                                         synchronized (current) {

@@ -270,7 +270,7 @@ public final class MyRepliesActivity extends BaseActivity {
             // holder.
             loadingParams.gravity = 17;
             PushCallHelper.addView(appBarHolder, LiveViewAccessors.getLoadingBar(this), loadingParams);
-            titleView = ViewHelper.createLabel(this, TopicTags.selectTextColor(useDark), 0);
+            titleView = ViewHelper.createTextView(this, TopicTags.selectTextColor(useDark), 0);
             PhotographyAccessors.setVisibility(titleView, hiddenVisibility);
             LiveViewAccessors.setClickListener(PushCallHelper.getTitleView(this), new NavClickListener(this, (byte) 1));
             CoordinatorLayout.LayoutParams titleParams = new CoordinatorLayout.LayoutParams(stripWidth, PhotographyAccessors.xorKey ^ 0x157);
