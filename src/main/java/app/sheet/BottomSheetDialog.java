@@ -925,11 +925,11 @@ public class BottomSheetDialog extends Dialog {
         this.onCancel = onCancelListener;
     }
 
-    @Override
     public final void addDismissListener(DialogInterface.OnDismissListener onDismissListener) {
         setOnDismissListener(onDismissListener);
     }
 
+    @Override
     public final void setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
         this.dismissListener = onDismissListener;
     }
