@@ -25,10 +25,10 @@ public abstract class BeyondBoundsLayout {
    * callback is asked after each step, until it returns a result or no more items can be added.
    */
   public static final Object visitBeyondBounds(LayoutNode layoutNode, int direction, Function1 callback) {
-    if (!layoutNode.node.isPresent) {
+    if (!layoutNode.node.attached) {
       TraceUtils.fail("visitAncestors called on an unattached node");
     }
-    NodeKind start = layoutNode.node.lazyValue;
+    NodeKind start = layoutNode.node.before;
     LayoutNodeChain layoutNodeOp = LayoutNodeChainFactory.chainOf(layoutNode);
     int totalItemsComposed;
     int searchDirection;
@@ -45,11 +45,11 @@ public abstract class BeyondBoundsLayout {
         found = null;
         break;
       }
-      // A level is scanned only when its head's childKindFlags has bit 0x400; otherwise the search
+      // A level is scanned only when its head's aggregateMask has bit 0x400; otherwise the search
       // goes straight to the parent chain.
-      if ((((NodeKind) layoutNodeOp.nodes.head).childKindFlags & 0x400) != 0) {
-        for (; start != null; start = start.lazyValue) {
-          if ((start.kindFlags & 0x400) != 0) {
+      if ((((NodeKind) layoutNodeOp.nodes.head).aggregateMask & 0x400) != 0) {
+        for (; start != null; start = start.before) {
+          if ((start.kindSet & 0x400) != 0) {
             found = start;
             GrowableArray unwrapped = null;
             while (found != null) {
@@ -57,11 +57,11 @@ public abstract class BeyondBoundsLayout {
                 break loop;
               }
               // Delegating nodes are searched through their matching delegates.
-              if ((found.kindFlags & 0x400) != 0 && found instanceof DelegatingNode) {
+              if ((found.kindSet & 0x400) != 0 && found instanceof DelegatingNode) {
                 NodeKind nestedNode = ((DelegatingNode) found).DEFAULT_FLAG;
                 int count = 0;
-                for (; nestedNode != null; nestedNode = nestedNode.next) {
-                  if ((nestedNode.kindFlags & 0x400) != 0) {
+                for (; nestedNode != null; nestedNode = nestedNode.after) {
+                  if ((nestedNode.kindSet & 0x400) != 0) {
                     // A delegate with exactly one flagged child is followed directly. With
                     // several, all of them go onto the unwrapped stack.
                     if (++count == 1) {

@@ -21,7 +21,7 @@ public abstract class NodeSearchUtils {
      * there is no saved state, items is null, or the coordinates are invalid.
      */
     public static final Bounds findEmbeddedChild(LayoutNode layoutNode) {
-        if (layoutNode.hasSavedState) {
+        if (layoutNode.attached) {
             Coordinates coordinates = null;
             if (layoutNode.items != null) {
                 coordinates = CoordinatesLookup.of(layoutNode.items);
@@ -40,7 +40,7 @@ public abstract class NodeSearchUtils {
         // Both casts must hold, or a ClassCastException is thrown.
         LayoutNode focused = ((FocusOwner) ((OwnerView) LayoutNodeChainFactory.ownerOf(layoutNode)).getFocusOwner()).activeFocusTarget();
         // A focus target without saved state is treated as no focus.
-        if (focused == null || !focused.hasSavedState) {
+        if (focused == null || !focused.attached) {
             return null;
         }
         return focused;
@@ -57,7 +57,7 @@ public abstract class NodeSearchUtils {
 
     // Depth-first walk over the child nodes, looking for the first attached focus target in states 0..2
     public static final LayoutNode findFirstFocusable(LayoutNode layoutNode) {
-        boolean attached = layoutNode.node.hasSavedState;
+        boolean attached = layoutNode.node.attached;
         if (attached) {
             if (!attached) {
                 TraceUtils.reportError("visitChildren called on an unattached node");
@@ -66,7 +66,7 @@ public abstract class NodeSearchUtils {
             // order.
             ObjectVector stack = new ObjectVector(new NodeKind[16]);
             NodeKind nodeKind = layoutNode.node;
-            NodeKind nodeKind2 = nodeKind.child;
+            NodeKind nodeKind2 = nodeKind.after;
             // With no direct child, the node's children are pushed instead.
             if (nodeKind2 == null) {
                 LayoutNodeChainFactory.addChildren(stack, nodeKind);
@@ -77,21 +77,21 @@ public abstract class NodeSearchUtils {
                 int i = stack.size;
                 if (i != 0) {
                     NodeKind nodeKind3 = (NodeKind) stack.removeAt(i - 1);
-                    // Without bit 1024 in childKindMask this chain is not scanned; its children
+                    // Without bit 1024 in aggregateMask this chain is not scanned; its children
                     // are pushed and searched later.
-                    if ((nodeKind3.childKindMask & 1024) == 0) {
+                    if ((nodeKind3.aggregateMask & 1024) == 0) {
                         LayoutNodeChainFactory.addChildren(stack, nodeKind3);
                     } else {
                         NodeKind nodeKind4 = nodeKind3;
-                        // Follows child links to the first node with bit 1024 in kindMask. Only
+                        // Follows child links to the first node with bit 1024 in kindSet. Only
                         // that node and its delegates are examined, then the break ends the chain.
                         while (nodeKind4 != null) {
-                            if ((nodeKind4.kindMask & 1024) != 0) {
+                            if ((nodeKind4.kindSet & 1024) != 0) {
                                 ObjectVector pending = null;
                                 while (nodeKind4 != null) {
                                     if (nodeKind4 instanceof LayoutNode) {
                                         LayoutNode layoutNode2 = (LayoutNode) nodeKind4;
-                                        if (layoutNode2.node.hasSavedState) {
+                                        if (layoutNode2.node.attached) {
                                             int ordinal = layoutNode2.focusState().ordinal();
                                             // States 0 to 2 are a hit and state 3 skips the node.
                                             // Any other state ends the whole search with null.
@@ -103,13 +103,13 @@ public abstract class NodeSearchUtils {
                                                 return null;
                                             }
                                         }
-                                    } else if ((nodeKind4.kindMask & 1024) != 0 && (nodeKind4 instanceof DelegateHolderNode)) {
+                                    } else if ((nodeKind4.kindSet & 1024) != 0 && (nodeKind4 instanceof DelegateHolderNode)) {
                                         // One matching delegate is continued with directly. With
                                         // several, all of them go onto pending and are popped in
                                         // turn.
                                         int i2 = 0;
-                                        for (NodeKind nodeKind5 = ((DelegateHolderNode) nodeKind4).firstDelegate; nodeKind5 != null; nodeKind5 = nodeKind5.child) {
-                                            if ((nodeKind5.kindMask & 1024) != 0) {
+                                        for (NodeKind nodeKind5 = ((DelegateHolderNode) nodeKind4).firstDelegate; nodeKind5 != null; nodeKind5 = nodeKind5.after) {
+                                            if ((nodeKind5.kindSet & 1024) != 0) {
                                                 i2++;
                                                 if (i2 == 1) {
                                                     nodeKind4 = nodeKind5;
@@ -138,7 +138,7 @@ public abstract class NodeSearchUtils {
                                 }
                                 break;
                             }
-                            nodeKind4 = nodeKind4.child;
+                            nodeKind4 = nodeKind4.after;
                         }
                     }
                 } else {

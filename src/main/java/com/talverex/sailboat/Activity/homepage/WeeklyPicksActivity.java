@@ -281,7 +281,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
     }
 
     public static byte maxActionsOf(Object config) {
-        return PushCallHelper.pushGuard() >= 0 ? ((ScaffoldConfig) config).maxVisibleActions : (byte) 0;
+        return PushCallHelper.pushGuard() >= 0 ? ((ScaffoldConfig) config).layoutMode : (byte) 0;
     }
 
     public static void setRefreshListener(Object layout, Object listener) {

@@ -216,7 +216,7 @@ public final class MyRepliesActivity extends BaseActivity {
         // If there are too many visible actions, no content is built and only an error is logged.
         // For example, with maxActions 2 and three visible models, the else branch runs.
         if (actionCount <= config.layoutMode) {
-            Toolbar toolbar = ToolbarHelper.createToolbar(this, appBarHolder, config);
+            Toolbar toolbar = ToolbarHelper.createCollapsibleAppBar(this, appBarHolder, config);
             appBar = (AppBarLayout) ActivityFieldAccessor.unwrapView(toolbar);
             LiveViewAccessors.setClickable(appBar, false);
             PhotographyAccessors.getAppBarView(this).setElevation(0.0F);
