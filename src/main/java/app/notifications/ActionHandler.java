@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 import graphics.LayerScope;
 import hooks.HandleDisposer;
 import hooks.StateCallback;
-import app.largetitle.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 import images.ImageFetcher;
 import images.ImageKind;
 import motion.MotionScope;
@@ -345,7 +345,7 @@ public final class ActionHandler implements Function1 {
                 }
                 return unit;
             case 11:
-                LifecycleHost lifecycleHost = (LifecycleHost) obj4;
+                LifecycleOwner lifecycleHost = (LifecycleOwner) obj4;
                 BarcodeOptions barcodeOptions = (BarcodeOptions) obj3;
                 Function1 callback2 = (Function1) obj2;
                 EffectScope effectScope2 = (EffectScope) obj;
