@@ -891,7 +891,7 @@ public final class DispatchingContinuation implements Function1 {
                                             + "\uff0c\u5982\u9700\u7533\u8bc9\u8bf7\u8054\u7cfb\u5ba2\u670d\u652f\u6301\u3002";
                                     AppMenuClickListener menu = new AppMenuClickListener((byte) 1);
                                     dialog.positiveText = "\u6211\u77e5\u9053\u4e86";
-                                    dialog.negativeListener = menu;
+                                    dialog.positiveListener = menu;
                                     dialog.onDismiss = new ActionRunnable(observer, (byte) 2);
                                     // The dialog is kept on the observer as its pending task.
                                     observer.pendingTask = dialog;

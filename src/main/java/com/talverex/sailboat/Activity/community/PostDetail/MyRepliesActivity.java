@@ -216,7 +216,7 @@ public final class MyRepliesActivity extends BaseActivity {
         // If there are too many visible actions, no content is built and only an error is logged.
         // For example, with maxActions 2 and three visible models, the else branch runs.
         if (actionCount <= config.layoutMode) {
-            Toolbar toolbar = ToolbarHelper.createToolbar(this, appBarHolder, config);
+            Toolbar toolbar = ToolbarHelper.createCollapsibleAppBar(this, appBarHolder, config);
             appBar = (AppBarLayout) ActivityFieldAccessor.unwrapView(toolbar);
             LiveViewAccessors.setClickable(appBar, false);
             PhotographyAccessors.getAppBarView(this).setElevation(0.0F);
@@ -233,7 +233,7 @@ public final class MyRepliesActivity extends BaseActivity {
             // This width is shared by the strip, the pager and the message label.
             int stripWidth = StringDecoder.xorKey ^ 0xfffffd6d;
             LinearLayout.LayoutParams stripParams = new LinearLayout.LayoutParams(stripWidth, tabHeight);
-            int margin = DeviceSizeUtil.scaledSizeOf(this);
+            int margin = DeviceSizeUtil.getScaledSizeDp(this);
             stripParams.leftMargin = margin;
             stripParams.rightMargin = margin;
             PushCallHelper.addView(tabContainer, tabStrip, stripParams);
@@ -270,7 +270,7 @@ public final class MyRepliesActivity extends BaseActivity {
             // holder.
             loadingParams.gravity = 17;
             PushCallHelper.addView(appBarHolder, LiveViewAccessors.getLoadingBar(this), loadingParams);
-            titleView = ViewHelper.createLabel(this, TopicTags.selectTextColor(useDark), 0);
+            titleView = ViewHelper.createTextView(this, TopicTags.selectTextColor(useDark), 0);
             PhotographyAccessors.setVisibility(titleView, hiddenVisibility);
             LiveViewAccessors.setClickListener(PushCallHelper.getTitleView(this), new NavClickListener(this, (byte) 1));
             CoordinatorLayout.LayoutParams titleParams = new CoordinatorLayout.LayoutParams(stripWidth, PhotographyAccessors.xorKey ^ 0x157);
