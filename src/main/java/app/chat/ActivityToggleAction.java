@@ -41,10 +41,10 @@ public final class ActivityToggleAction implements Function0 {
                 // zero.
                 return flag || ((Number) animatedValue.getValue()).floatValue() > 0.0F;
             }
-            // Every mode other than 0 lands here and refreshes apps with 0L and flag.
+            // Every mode other than 0 lands here and calls fetchApps with 0L and flag.
             default: {
                 AppManagementActivity activity = (AppManagementActivity) target;
-                activity.refreshApps(0L, flag);
+                activity.fetchApps(0L, flag);
                 return Unit.INSTANCE;
             }
         }

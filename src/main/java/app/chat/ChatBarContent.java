@@ -38,7 +38,7 @@ public final class ChatBarContent implements Function2 {
         Composer composer = (Composer) object1;
         // Bit 0 is always set before updateChangedFlags. For example, flagCount 6 becomes 7.
         int changedFlags = ContextLookup.updateChangedFlags(this.flagCount | 1);
-        ChatComposablesKt.EmojiPanel(this.key, this.value, this.expiresAt, this.onSelect, this.startOffset, this.endOffset, this.flags, composer, changedFlags);
+        ChatComposablesKt.ImageMessage(this.key, this.value, this.expiresAt, this.onSelect, this.startOffset, this.endOffset, this.flags, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

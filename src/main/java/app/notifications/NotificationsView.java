@@ -34,7 +34,7 @@ import app.upload.SailboatApi;
 import app.upload.UploadResult;
 import app.chat2.LegacyChatStore;
 import app.chat2.NoticeArchive;
-import app.chat2.ReadRevisionStore;
+import app.chat2.KeyedGate;
 import app.chat2.SequenceCounter;
 import app.session.AppSettings;
 import app.session.SessionManager;
@@ -630,8 +630,8 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
         // Preserving calls advance the stored read revision for the account. Other calls only read
         // the current version, which the result handler then compares against.
         long expectedRead = preserveUnreadCount
-                ? ReadRevisionStore.advance(new TaskRunnable2(preferences, this, (byte) 0), requestAccount)
-                : ReadRevisionStore.currentVersion(requestAccount);
+                ? KeyedGate.runLocked(new TaskRunnable2(preferences, this, (byte) 0), requestAccount)
+                : KeyedGate.currentVersion(requestAccount);
         ForumClient forumClient = ForumClient.getInstance();
         MarkReadResultHandler resultHandler = new MarkReadResultHandler(
                 preserveUnreadCount,

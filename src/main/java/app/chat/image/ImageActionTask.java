@@ -121,7 +121,7 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                     int margin = (int) (12 * density);
                     // PopupActionRunnable type 0 dismisses this dialog when an action row is
                     // handled.
-                    View sheetView = SheetLayouts.buildActionSheet(activity, color, textColor, nightMode, new PopupActionRunnable(bottomSheetDialog, (byte) 0), actions);
+                    View sheetView = SheetLayouts.buildIconRow(activity, color, textColor, nightMode, new PopupActionRunnable(bottomSheetDialog, (byte) 0), actions);
                     GradientDrawable background = DrawableFactory.create(color);
                     background.setCornerRadius(24 * density);
                     sheetView.setBackground(background);
@@ -240,7 +240,7 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                                                         }
                                                         openOutputStream.flush();
                                                     } catch (Throwable th) {
-                                                        Closeables.closeFinally(openOutputStream, th);
+                                                        Closeables.closeSafely(openOutputStream, th);
                                                         throw th;
                                                     }
                                                     openOutputStream.close();
@@ -263,7 +263,7 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                                                         }
                                                         fileOutputStream.flush();
                                                     } catch (Throwable th) {
-                                                        Closeables.closeFinally(fileOutputStream, th);
+                                                        Closeables.closeSafely(fileOutputStream, th);
                                                         throw th;
                                                     }
                                                     fileOutputStream.close();
@@ -409,9 +409,9 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                     String[] imageExtensions = StickerStore.imageExtensions;
                     Context applicationContext = activity.getApplicationContext();
                     // The key is computed on the calling thread; the work runs on
-                    // StickerStore.executor with the application context, and the result comes
+                    // StickerStore.ioExecutor with the application context, and the result comes
                     // back through RootPostCallback.
-                    StickerStore.executor.execute(new BackgroundTask(key, applicationContext, rootPostCallback));
+                    StickerStore.ioExecutor.execute(new BackgroundTask(key, applicationContext, rootPostCallback));
                 }
                 return unit;
             }
