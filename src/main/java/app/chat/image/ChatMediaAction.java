@@ -6,12 +6,11 @@ import app.camera.quirks.CaptureSpec;
 import camera.ErrorRoute;
 
 import app.vote.VotePresenter;
+import app.vote.PhotoEvent;
 import androidx.lifecycle.Lifecycle;
 
-import app.largetitle.LifecycleRegistry;
-import app.largetitle.LifecycleHost;
-import app.largetitle.LifecycleState;
-import app.largetitle.LifecycleStates;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import app.state.ReadableState;
 import app.state.StateHolder;
@@ -36,9 +35,9 @@ import diagnostics.EquipmentItemView;
 
 import app.callbacks2.SessionProcessor;
 
-import app.collections.Maps;
-import app.collections.Lists;
-import app.collections.ItemDeque;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArrayDeque;
 
 import app.camera.ids.StreamConfig;
 import app.camera.ids.CameraIdentifier;
@@ -58,7 +57,7 @@ import app.camera.modes.CameraModes;
 import app.channels.ChannelResults;
 import app.channels.EmptyResult;
 import app.channels.ReceiveQueue;
-import app.core.RequestGroup;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.largetitle.DialogButtonModel;
@@ -147,7 +146,7 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
             case 5:
                 return new ChatMediaAction((EquipmentItemView) this.receiver, (ToolbarState) object2, continuation, (byte) 5);
             case 6:
-                ChatMediaAction chatMediaAction2 = new ChatMediaAction((LifecycleState) object2, continuation, (byte) 6);
+                ChatMediaAction chatMediaAction2 = new ChatMediaAction((LifecycleCoroutineScopeImpl) object2, continuation, (byte) 6);
                 chatMediaAction2.receiver = object;
                 return chatMediaAction2;
             case 7:
@@ -283,7 +282,7 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
                         ThrowableUtil.throwIfFailure(object);
                         Object item = this.receiver;
                         AuthRequest request = (AuthRequest) this.payload;
-                        ItemDeque pruned = (ItemDeque) request.buffer;
+                        ArrayDeque pruned = (ArrayDeque) request.buffer;
                         // The item passed to invoke goes in first, followed by whatever is already
                         // waiting in the channel, so arrival order is kept. The loop stops at the
                         // first EmptyResult and never waits for more.
@@ -323,7 +322,7 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
                     {
                         ThrowableUtil.throwIfFailure(object);
                         UiEventConsumer consumer = (UiEventConsumer) this.receiver;
-                        Lifecycle.Event event = ((VotePresenter) this.payload).getActivityEvent();
+                        PhotoEvent event = ((VotePresenter) this.payload).getActivityEvent();
                         consumer.accept(event != null ? event.title : "摄影活动");
                         return Unit.INSTANCE;
                     }
@@ -359,12 +358,12 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
                     {
                         ThrowableUtil.throwIfFailure(object);
                         FlowDispatcher scope = (FlowDispatcher) this.receiver;
-                        LifecycleState lifecycleScope = (LifecycleState) this.payload;
-                        LifecycleHost lifecycle = lifecycleScope.registry;
+                        LifecycleCoroutineScopeImpl lifecycleScope = (LifecycleCoroutineScopeImpl) this.payload;
+                        Lifecycle lifecycle = lifecycleScope.getLifecycle$lifecycle_common();
                         // The observer is added only when the registry state is at or after
                         // INITIALIZED in compareTo order. Otherwise a launch is made in the
                         // scope's context.
-                        if (((LifecycleRegistry) lifecycle).state.compareTo(LifecycleStates.INITIALIZED) >= 0) {
+                        if (((LifecycleRegistry) lifecycle).getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
                             lifecycle.addObserver(lifecycleScope);
                         } else {
                             CoroutineLauncher.launch(scope.getContext(), null);
@@ -555,7 +554,7 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
                                 }
                                 CaptureRequest.Key<Integer> aeKey = CaptureRequest.CONTROL_AE_MODE;
                                 Integer aeValue = CameraModes.pickAeMode(controller.record.metadata, aeMode);
-                                RequestGroup aeEntry = new RequestGroup(aeKey, aeValue);
+                                Pair aeEntry = new Pair(aeKey, aeValue);
                                 CaptureRequest.Key<Integer> afKey = CaptureRequest.CONTROL_AF_MODE;
                                 DeviceMetadata metadata = controller.record.metadata;
                                 // Prefer the requested AF mode, then continuous picture, then auto, else off
@@ -565,7 +564,7 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
                                     afMode = CameraModes.getAfModes(metadata).contains(one) ? 1 : 0;
                                 }
                                 Integer afValue = afMode;
-                                RequestGroup afEntry = new RequestGroup(afKey, afValue);
+                                Pair afEntry = new Pair(afKey, afValue);
                                 CaptureRequest.Key<Integer> awbKey = CaptureRequest.CONTROL_AWB_MODE;
                                 DeviceMetadata awbMetadata = controller.record.metadata;
                                 // flag is still 1 here, so AWB becomes 1 when the device lists
@@ -573,12 +572,12 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
                                 int awbMode = !CameraModes.getAwbModes(awbMetadata).contains(one)
                                         && !CameraModes.getAwbModes(awbMetadata).contains(one) ? 0 : flag;
                                 // Exactly three entries are submitted together: AE, AF and AWB.
-                                RequestGroup[] entries = new RequestGroup[3];
+                                Pair[] entries = new Pair[3];
                                 entries[0] = aeEntry;
                                 entries[1] = afEntry;
                                 Integer awbValue = awbMode;
-                                entries[2] = new RequestGroup(awbKey, awbValue);
-                                Map map = Maps.mapOf(entries);
+                                entries[2] = new Pair(awbKey, awbValue);
+                                Map map = MapsKt.mapOf(entries);
                                 try {
                                     // A failed submission goes to controller.onError and is not
                                     // rethrown, so the lambda still returns Unit.
@@ -587,7 +586,7 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
                                     synchronized (controller.lock) {
                                         // The callback list is read under the lock before the
                                         // completion handler is attached.
-                                        callbacks = Lists.toList(controller.callbacks);
+                                        callbacks = CollectionsKt.toList(controller.callbacks);
                                     }
                                     CompletionDispatcher dispatcher = new CompletionDispatcher(callbacks, controller, (byte) 22);
                                     ((TaskJob) pending).onComplete(dispatcher);

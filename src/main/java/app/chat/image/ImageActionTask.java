@@ -23,6 +23,8 @@ import app.vote.VotePresenter;
 import submitButton.ChatViewModel;
 
 import androidx.collection.MutableScatterSet;
+import androidx.compose.ui.platform.coreshims.ContentCaptureSessionCompat;
+import androidx.compose.ui.platform.coreshims.ViewCompatShims;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -565,17 +567,17 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
             default: {
                 View view = (View) obj;
                 int sdkInt = Build.VERSION.SDK_INT;
-                a64.a29616 captureSession = null;
-                // On API 30 and up the view is passed to a46990 before the capture session is
-                // read.
+                ContentCaptureSessionCompat captureSession = null;
+                // On API 30 and up the view is marked important for content capture before the
+                // capture session is read.
                 if (sdkInt >= 30) {
-                    a23798.a42688_2.a46990(view);
+                    ViewCompatShims.setImportantForContentCapture(view, ViewCompatShims.IMPORTANT_FOR_CONTENT_CAPTURE_YES);
                 }
                 // Below API 29, or when the view has no capture session, the result is null.
                 if (sdkInt >= 29) {
-                    ContentCaptureSession contentCaptureSession = a36523.a22761_2.a90(view);
+                    ContentCaptureSession contentCaptureSession = view.getContentCaptureSession();
                     if (contentCaptureSession != null) {
-                        captureSession = new a64.a29616(contentCaptureSession, view);
+                        captureSession = ContentCaptureSessionCompat.toContentCaptureSessionCompat(contentCaptureSession, view);
                     }
                 }
                 return captureSession;
