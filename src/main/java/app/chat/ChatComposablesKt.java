@@ -281,9 +281,9 @@ public abstract class ChatComposablesKt {
         // the locally computed dirty.
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new EmojiPanelRecompose(hasAttachment, isSending, onToggleEmoji, enabled, inputDisabled,
+            scope.updateScope(new PlayerConfigAction(hasAttachment, isSending, onToggleEmoji, enabled, inputDisabled,
                     showEmojiPanel, onEmojiPanelChange, contentColor, backgroundColor, accentColor, keyboardHeight, onSend,
-                    modifier, changed);
+                    modifier, changed));
         }
     }
 
@@ -426,10 +426,10 @@ public abstract class ChatComposablesKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new ToolbarRecompose(title, peerAvatarUrl, peerAvatarRes, selfAvatarUrl, selfAvatarRes, messages,
+            scope.updateScope(new ChatInputField(title, peerAvatarUrl, peerAvatarRes, selfAvatarUrl, selfAvatarRes, messages,
                     mode, panelOpen, isLoading, errorMessage, selfBubbleColor, peerBubbleColor, onBack, onRetry, userId,
                     conversationId, isSending, inputDisabled, onToggleEmoji, onSend, onImageClick, onMenuAction,
-                    onAvatarClick, changed);
+                    onAvatarClick, changed));
         }
     }
 
@@ -470,7 +470,7 @@ public abstract class ChatComposablesKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new ProgressSyncAction(message, textColor, backgroundColor, modifier, changed);
+            scope.updateScope(new ProgressSyncAction(message, textColor, backgroundColor, modifier, changed));
         }
     }
 
@@ -531,7 +531,7 @@ public abstract class ChatComposablesKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new CachedRequestAction(avatarUrl, placeholderRes, backgroundColor, onClick, changed);
+            scope.updateScope(new CachedRequestAction(avatarUrl, placeholderRes, backgroundColor, onClick, changed));
         }
     }
 
@@ -732,9 +732,9 @@ public abstract class ChatComposablesKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new MessageListRecompose(userId, conversationId, messages, peerAvatarUrl, peerAvatarRes,
+            scope.updateScope(new MediaListAction(userId, conversationId, messages, peerAvatarUrl, peerAvatarRes,
                     selfAvatarUrl, selfAvatarRes, isLoading, errorMessage, textColor, peerBubbleColor, selfBubbleColor,
-                    selfTextColor, onRetry, onImageClick, onAvatarClick, topPadding, bottomPadding, modifier, changed);
+                    selfTextColor, onRetry, onImageClick, onAvatarClick, topPadding, bottomPadding, modifier, changed));
         }
     }
 
@@ -773,7 +773,7 @@ public abstract class ChatComposablesKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new MessageTextViewRecompose(text, textColor, onClick, usedModifier, changed);
+            scope.updateScope(new SendMessageAction(text, textColor, onClick, usedModifier, changed));
         }
     }
 
@@ -825,8 +825,8 @@ public abstract class ChatComposablesKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new ChatInputFieldRecompose(text, onTextChange, onClick, enabled, hint, textColor,
-                    editTextHolder, emojiMode, onImeAction, modifier, changed);
+            scope.updateScope(new ChatBubbleContent(text, onTextChange, onClick, enabled, hint, textColor,
+                    editTextHolder, emojiMode, onImeAction, modifier, changed));
         }
     }
 
@@ -1027,9 +1027,9 @@ public abstract class ChatComposablesKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new MessageItemRecompose(userId, conversationId, message, peerAvatarUrl, peerAvatarRes,
+            scope.updateScope(new MediaRequestAction(userId, conversationId, message, peerAvatarUrl, peerAvatarRes,
                     selfAvatarUrl, selfAvatarRes, peerTextColor, peerBubbleColor, selfBubbleColor, selfTextColor,
-                    onAvatarClick, onImageClick, changed);
+                    onAvatarClick, onImageClick, changed));
         }
     }
 
@@ -1241,8 +1241,8 @@ public abstract class ChatComposablesKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new ImageMessageRecompose(userId, conversationId, localId, image, placeholderColor, contentColor,
-                    onImageClick, changed);
+            scope.updateScope(new ChatBarContent(userId, conversationId, localId, image, placeholderColor, contentColor,
+                    onImageClick, changed));
         }
     }
 
@@ -1360,8 +1360,8 @@ public abstract class ChatComposablesKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new ActionButtonRecompose(showEmojiPanel, panelAlpha, keyboardHeight, backgroundColor,
-                    contentColor, onDismiss, changed);
+            scope.updateScope(new ToggleContent(showEmojiPanel, panelAlpha, keyboardHeight, backgroundColor,
+                    contentColor, onDismiss, changed));
         }
     }
 }
