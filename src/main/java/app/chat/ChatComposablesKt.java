@@ -345,7 +345,7 @@ public abstract class ChatComposablesKt {
             boolean syncInvalid = (dirty & 0x1c00000) == 8388608 | composer.changed(panelState);
             Object cachedSync = composer.rememberedValue();
             if (syncInvalid || cachedSync == empty) {
-                cachedSync = new ChatBarContent(panelOpen, panelState, null, (byte) 1);
+                cachedSync = new VisibilityToggle(panelOpen, panelState, null, (byte) 1);
                 composer.updateRememberedValue(cachedSync);
             }
             EffectsKt.LaunchedEffect(panelKey, (Function2) cachedSync, composer, 0);
@@ -717,7 +717,7 @@ public abstract class ChatComposablesKt {
                         | (dirty1 & 0x380) == 256 | (dirty1 & 0xe000) == 16384 | (dirty1 & 0x70000) == 131072;
                 Object cachedItems = composer.rememberedValue();
                 if (itemsInvalid || cachedItems == empty) {
-                    AdapterMediaList items = new AdapterMediaList(messages, timeHeaderIndices, textColor, userId,
+                    ItemListAction items = new ItemListAction(messages, timeHeaderIndices, textColor, userId,
                             conversationId, peerAvatarUrl, peerAvatarRes, selfAvatarUrl, selfAvatarRes, peerBubbleColor,
                             selfBubbleColor, selfTextColor, onImageClick, onAvatarClick);
                     composer.updateRememberedValue(items);
@@ -760,7 +760,7 @@ public abstract class ChatComposablesKt {
             boolean updateInvalid = (dirty & 0xe) == 4 | (dirty & 0x70) == 32 | (dirty & 0x380) == 256;
             Object cachedUpdate = composer.rememberedValue();
             if (updateInvalid || cachedUpdate == empty) {
-                cachedUpdate = new MessageTextUpdater(textColor, text, onClick);
+                cachedUpdate = new LabelBinder(textColor, text, onClick);
                 composer.updateRememberedValue(cachedUpdate);
             }
             a15350.a200_2.a22761(factory, viewModifier, (Function1) cachedUpdate, composer, 6);
@@ -814,7 +814,7 @@ public abstract class ChatComposablesKt {
                     | (dirty & 0xe) == 4;
             Object cachedUpdate = composer.rememberedValue();
             if (updateInvalid || cachedUpdate == empty) {
-                InputFieldUpdater updater = new InputFieldUpdater(editTextHolder, enabled, emojiMode, hint, textColor,
+                TextFieldUpdater updater = new TextFieldUpdater(editTextHolder, enabled, emojiMode, hint, textColor,
                         text);
                 composer.updateRememberedValue(updater);
                 cachedUpdate = updater;
@@ -1153,7 +1153,7 @@ public abstract class ChatComposablesKt {
                 boolean contextChanged = composer.changedInstance(context);
                 Object cachedRelease = composer.rememberedValue();
                 if (contextChanged || cachedRelease == empty) {
-                    cachedRelease = new ImageViewReleaser(context, (byte) 0);
+                    cachedRelease = new ImageOp(context, (byte) 0);
                     composer.updateRememberedValue(cachedRelease);
                 }
                 Function1 onRelease = (Function1) cachedRelease;
@@ -1161,7 +1161,7 @@ public abstract class ChatComposablesKt {
                         | composer.changed(loadedImage) | composer.changed(retryCount) | (dirty & 0x380000) == 1048576;
                 Object cachedUpdate = composer.rememberedValue();
                 if (updateInvalid || cachedUpdate == empty) {
-                    ImageViewUpdater updater = new ImageViewUpdater(value, context, localId, loadedImage, retryCount,
+                    ImageViewClickBinder updater = new ImageViewClickBinder(value, context, localId, loadedImage, retryCount,
                             onImageClick);
                     composer.updateRememberedValue(updater);
                     cachedUpdate = updater;
@@ -1287,7 +1287,7 @@ public abstract class ChatComposablesKt {
             if (visibleInvalid || cachedVisible == empty) {
                 // Rebuilt when showEmojiPanel or panelAlpha changes, and PanelContent reads this
                 // value.
-                cachedVisible = a2014_2.a22761(new PanelVisibility(showEmojiPanel, panelAlpha));
+                cachedVisible = a2014_2.a22761(new ActivityToggleAction(showEmojiPanel, panelAlpha));
                 composer.updateRememberedValue(cachedVisible);
             }
             State panelVisible = (State) cachedVisible;
@@ -1303,7 +1303,7 @@ public abstract class ChatComposablesKt {
             boolean showChanged = showBits == 4;
             Object cachedSync = composer.rememberedValue();
             if (showChanged || cachedSync == empty) {
-                cachedSync = new ChatBarContent(showEmojiPanel, keepShown, null, (byte) 0);
+                cachedSync = new VisibilityToggle(showEmojiPanel, keepShown, null, (byte) 0);
                 composer.updateRememberedValue(cachedSync);
             }
             EffectsKt.LaunchedEffect(showKey, (Function2) cachedSync, composer, 0);
@@ -1314,7 +1314,7 @@ public abstract class ChatComposablesKt {
                     | composer.changed(density) | composer.changed(navigationInsets);
             Object cachedPolicy = composer.rememberedValue();
             if (policyInvalid || cachedPolicy == empty) {
-                PanelMeasurePolicy policy = new PanelMeasurePolicy(keyboardHeight, panelAlpha, imeInsets, density,
+                SpacingMeasurePolicy policy = new SpacingMeasurePolicy(keyboardHeight, panelAlpha, imeInsets, density,
                         navigationInsets);
                 composer.updateRememberedValue(policy);
                 cachedPolicy = policy;
