@@ -41,7 +41,7 @@ import app.notifications.SettingsContent;
 import app.notifications.ValueProvider;
 import app.notifications.ViewClickAction;
 import app.notifications.ViewFactoryAction;
-import app.ui.toolbar.ColorPickerUtils;
+import app.ui.toolbar.ToolbarState;
 import app.ui.toolbar.ToolbarAction;
 import app.ui.toolbar.ToolbarComponents;
 
@@ -378,15 +378,15 @@ public abstract class ChatComposablesKt {
             WeakHashMap insetsHolders = a53145_2.a38675;
             // The top bar height is the inset value plus 56.
             float topBarHeight = a42807.a47370_2.a64(a42807.a47370_2.a31674(composer).a31674, composer).a90() + 56.0F;
-            ColorPickerUtils config = new ColorPickerUtils();
+            ToolbarState config = new ToolbarState();
             config.title.setValue(title);
             config.onBack = onBack;
-            config.containerColor = a17992.a38675_2.a19717(backgroundColor);
+            config.backgroundColor = a17992.a38675_2.a19717(backgroundColor);
             config.scrolledContainerColor = a17992.a38675_2.a19717(backgroundColor);
             config.contentColor = a17992.a38675_2.a19717(textColor);
-            config.showBackButton = true;
+            config.showBack = true;
             config.centerTitle = true;
-            ArrayList actions = config.actions;
+            ArrayList actions = config.items;
             int secondaryCount;
             // Counts the secondary actions held by the new config. ++secondaryCount < 0 can only
             // trip after int overflow, and it turns that overflow into an ArithmeticException.
@@ -419,7 +419,7 @@ public abstract class ChatComposablesKt {
                     peerAvatarRes, selfAvatarUrl, selfAvatarRes, isLoading, errorMessage, textColor, cardBackgroundColor,
                     selfBubble, peerBubble, onRetry, onImageClick, onAvatarClick, isSending, inputDisabled,
                     onToggleEmoji, mode, panelOpen, panelState, onSend, density, inputBarHeight), composer, 54);
-            ToolbarComponents.INSTANCE.ToolbarScaffold(config, fillMaxSize, actionsContent, bodyContent, composer, 28088,
+            ToolbarComponents.INSTANCE.toolbarBackground(config, fillMaxSize, actionsContent, bodyContent, composer, 28088,
                     0);
         } else {
             composer.skipToGroupEnd();

@@ -14,8 +14,9 @@ import app.ui.align.AlignmentFunction;
 import app.ui.compat.NodeKeys;
 import app.graphics.ColorAlpha;
 import app.ui.foundation.FoundationModifiers;
-import app.ui.graphics.Painter;
-import app.ui.interaction.InteractionSource;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import app.ui.layout.IconSpec;
 import app.layout.Layouts;
 import app.ui.layout.WeightModifier;
@@ -31,7 +32,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.RowKt;
 import app.ui.EmptyModifier;
-import app.ui.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.node.NodeAction;
 import androidx.compose.ui.node.ComposeUiNode;
 import app.ui.node.UiNodeSetters;
@@ -148,10 +149,10 @@ public final class ChatInputComposable implements Function2 {
             Object value = composer.rememberedValue();
             Object emptyValue = Composer.Companion.getEmpty();
             if (value == emptyValue) {
-                value = new InteractionSource();
+                value = InteractionSourceKt.MutableInteractionSource();
                 composer.updateRememberedValue(value);
             }
-            InteractionSource emojiInteraction = (InteractionSource) value;
+            MutableInteractionSource emojiInteraction = (MutableInteractionSource) value;
             boolean isSelected = this.isSelected;
             // Non-short-circuit | makes every changed/changedInstance call run on every pass. Each
             // call compares against its own slot, so switching to || would skip slots.
@@ -270,10 +271,10 @@ public final class ChatInputComposable implements Function2 {
             // would swap remembered values.
             Object sendInteraction = composer.rememberedValue();
             if (sendInteraction == emptyValue) {
-                sendInteraction = new InteractionSource();
+                sendInteraction = InteractionSourceKt.MutableInteractionSource();
                 composer.updateRememberedValue(sendInteraction);
             }
-            Modifier sendModifier = FoundationModifiers.clickable(sendSpacer, (InteractionSource) sendInteraction,
+            Modifier sendModifier = FoundationModifiers.clickable(sendSpacer, (MutableInteractionSource) sendInteraction,
                     null, sendEnabled, null, hasText ? onMessageSend : onEmojiClick, 24);
             MeasurePolicy sendPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int sendKeyHash = Long.hashCode(composer.getCompoundKeyHash());

@@ -12,13 +12,13 @@ import app.info.Info;
 import kotlin.Unit;
 
 import app.ui.draw.Graphics;
-import app.ui.draw.Shape;
+import androidx.compose.ui.graphics.Shape;
 import app.ui.foundation.FoundationModifiers;
 import app.ui.layout.ConstraintsScope;
 import app.ui.layout.FillModifier;
 import app.layout.Layouts;
 import app.ui.locals.Holder;
-import app.ui.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
