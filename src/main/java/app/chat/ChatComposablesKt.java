@@ -29,7 +29,7 @@ import app.camera.dispatch.ImageViewFactory;
 import app.camera.dispatch.InputViewFactory;
 import app.camera.dispatch.SettingsNavigationController;
 import app.emoji2.StickerEditText;
-import app.image.CachedImage;
+import app.chat2.MediaPreview;
 import app.chat2.ImageCache;
 import app.notifications.ValueAction;
 import app.notifications.ActionHandler;
@@ -598,7 +598,7 @@ public abstract class ChatComposablesKt {
             ChatMessage lastMessage = (ChatMessage) a64291.a174_2.a12018(messages);
             String lastMessageId;
             if (lastMessage != null) {
-                lastMessageId = lastMessage.id;
+                lastMessageId = lastMessage.localId;
             } else {
                 lastMessageId = null;
             }
@@ -958,7 +958,7 @@ public abstract class ChatComposablesKt {
             // Branches on the sendStatus ordinal. 0 shows the sending label, 1 shows nothing, and
             // 2 shows the failure row; any other value calls Logs.Logger2.throwUnexpected and
             // returns. Reordering the enum's constants changes this mapping.
-            int ordinal = message.sendStatus.ordinal();
+            int ordinal = message.status.ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
@@ -989,7 +989,7 @@ public abstract class ChatComposablesKt {
                     a27163.a44802_2.a22761(failedIcon, "发送失败", a42807.a47370_2.a43628(base, 14.0F), errorColor,
                             composer, 3512);
                     a42807.a47370_2.a90(composer, a42807.a47370_2.a43628(base, 4.0F));
-                    String failureReason = message.errorMessage;
+                    String failureReason = message.failureReason;
                     // When the a14065 check holds for the reason, a fixed fallback text is shown
                     // instead.
                     a1486_2.a22761(StringsKt.isBlank(failureReason) ? "未知原因" : failureReason, null,
@@ -1065,7 +1065,7 @@ public abstract class ChatComposablesKt {
                 // The file is named by localId inside the directory for this userId; for example,
                 // localId 42 gives a file named "42". It depends on userId, the Context and
                 // localId, but not on conversationId.
-                cachedFile = new File(ImageCache.getDirectory(context, userId), String.valueOf(localId));
+                cachedFile = new File(ImageCache.cacheFileFor(context, userId), String.valueOf(localId));
                 composer.updateRememberedValue(cachedFile);
             }
             File file = (File) cachedFile;
@@ -1074,7 +1074,7 @@ public abstract class ChatComposablesKt {
             if (fileChanged || cachedLoaded == empty) {
                 ImageCache cache = ImageCache.INSTANCE;
                 file.getClass();
-                CachedImage cachedImage = (CachedImage) ImageCache.loadedImages.get(file);
+                MediaPreview cachedImage = (MediaPreview) ImageCache.bitmapCache.get(file);
                 // A cached entry is used only if the file still exists as a regular file;
                 // otherwise the state starts as null.
                 cachedLoaded = SnapshotStateKt.mutableStateOf(cachedImage == null || !file.isFile() ? null : cachedImage, SnapshotStateKt.structuralEqualityPolicy());
@@ -1085,7 +1085,7 @@ public abstract class ChatComposablesKt {
             Object cachedLoading = composer.rememberedValue();
             if (fileChangedForLoading || cachedLoading == empty) {
                 // Starts in the loading state exactly when nothing was cached.
-                cachedLoading = SnapshotStateKt.mutableStateOf((CachedImage) loadedImage.getValue() == null, SnapshotStateKt.structuralEqualityPolicy());
+                cachedLoading = SnapshotStateKt.mutableStateOf((MediaPreview) loadedImage.getValue() == null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedLoading);
             }
             MutableState isLoading = (MutableState) cachedLoading;
@@ -1135,7 +1135,7 @@ public abstract class ChatComposablesKt {
             if (keysChanged || cachedEffect == empty) {
                 composer.updateRememberedValue(new a46714.a3852_2(effectContext, loadTask));
             }
-            CachedImage value = (CachedImage) loadedImage.getValue();
+            MediaPreview value = (MediaPreview) loadedImage.getValue();
             if (value != null) {
                 float aspectRatio = value.aspectRatio;
                 composer.startReplaceGroup(-1056901849);
