@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import app.state.StateUpdater;
 
-import app.text.Spans;
+import app.emoji2.StickerEditText;
 
 import app.ui.align.AlignmentFunction;
 import app.ui.compat.NodeKeys;
@@ -19,7 +19,7 @@ import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import app.ui.layout.IconSpec;
 import app.layout.Layouts;
-import app.ui.layout.WeightModifier;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.ui.material.BadgeUtils;
 import app.ui.material.IconStyle;
@@ -61,7 +61,7 @@ public final class ChatInputComposable implements Function2 {
     public final boolean isActive;
     public final boolean isSelected;
     public final Function0 onInputChanged;
-    public final Spans[] attachments;
+    public final StickerEditText[] attachments;
     public final InputMethodManager inputMethodManager;
     public final Function1 onSendClick;
     public final boolean showsEmojiButton;
@@ -76,7 +76,7 @@ public final class ChatInputComposable implements Function2 {
     public final boolean isSending;
 
     public ChatInputComposable(boolean isActive, boolean isSelected, Function0 onInputChanged,
-                        Spans[] attachments, InputMethodManager inputMethodManager,
+                        StickerEditText[] attachments, InputMethodManager inputMethodManager,
                         Function1 onSendClick, boolean showsEmojiButton,
                         Function0 onEmojiClick, MutableState messageState,
                         Function0 onMessageSend, boolean isBlacklisted,
@@ -159,7 +159,7 @@ public final class ChatInputComposable implements Function2 {
             boolean changed = composer.changed(isSelected);
             Function0 onInputChanged = this.onInputChanged;
             boolean changed1 = changed | composer.changed(onInputChanged);
-            Spans[] attachments = this.attachments;
+            StickerEditText[] attachments = this.attachments;
             boolean changed2 = changed1 | composer.changedInstance(attachments);
             InputMethodManager inputMethodManager = this.inputMethodManager;
             boolean changed3 = changed2 | composer.changedInstance(inputMethodManager);
@@ -169,7 +169,7 @@ public final class ChatInputComposable implements Function2 {
             // The toggle action is rebuilt when any captured input changed, or when the slot is
             // empty on the first pass.
             if (changed4 || emojiListener == emptyValue) {
-                emojiListener = new EmojiToggleAction(isSelected, onInputChanged, attachments, onSendClick,
+                emojiListener = new FocusInputAction(isSelected, onInputChanged, attachments, onSendClick,
                         inputMethodManager);
                 composer.updateRememberedValue(emojiListener);
             }
@@ -254,7 +254,7 @@ public final class ChatInputComposable implements Function2 {
             // Only the hint depends on isBlacklisted. Whether the field is enabled still follows
             // isActive.
             String hint = this.isBlacklisted ? "您已拉黑该用户，请先解除拉黑" : "发送消息…";
-            WeightModifier weight = new WeightModifier(1.0F, true);
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
             Function0 onMessageSend = this.onMessageSend;
             ChatComposablesKt.ChatInputField(message, onMessageChange, onMessageSend, isActive, hint, themeColor,
                     attachments, isSelected, onInputChanged, weight, composer, 0);
