@@ -1,20 +1,20 @@
 package app.chat;
 
-import app.config.Config;
+import androidx.compose.ui.unit.Density;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
-import app.functions.ComposableContent;
+import kotlin.jvm.functions.Function3;
 
-import app.info.Info;
+import app.notifications.ValueAction;
 
 import kotlin.Unit;
 
 import app.ui.draw.Graphics;
 import androidx.compose.ui.graphics.Shape;
 import app.ui.foundation.FoundationModifiers;
-import app.ui.layout.ConstraintsScope;
+import androidx.compose.foundation.layout.PaddingValues;
 import app.ui.layout.FillModifier;
 import app.layout.Layouts;
 import app.ui.locals.Holder;
@@ -29,7 +29,7 @@ import java.util.List;
  * Holds every value of a message screen and hands them unchanged to ComposeScreenContent, inside a
  * full-size box.
  */
-public final class ChatMessageBinder implements ComposableContent {
+public final class ChatMessageBinder implements Function3 {
     public final boolean isOwn;
     public final float scale;
     public final boolean enabled;
@@ -50,11 +50,11 @@ public final class ChatMessageBinder implements ComposableContent {
     public final Function2 content;
     public final String text;
     public final int index;
-    public final Info style;
+    public final ValueAction style;
     public final Function1 onLongClick;
     public final MutableState hintState;
     public final Function2 shape;
-    public final Config secondaryState;
+    public final Density secondaryState;
     public final Function0 onClick;
     public final Function0 onDismiss;
 
@@ -64,8 +64,8 @@ public final class ChatMessageBinder implements ComposableContent {
                       long sentAt, long expiresAt, Function0 onClick,
                       Function1 onLongClick, Function2 content,
                       boolean selected, boolean pinned, Function0 onDismiss,
-                      Info style, boolean enabled, MutableState state,
-                      Function2 shape, Config secondaryState, MutableState hintState) {
+                      ValueAction style, boolean enabled, MutableState state,
+                      Function2 shape, Density secondaryState, MutableState hintState) {
         this.timestamp = timestamp;
         this.scale = scale;
         this.title = title;
@@ -96,8 +96,8 @@ public final class ChatMessageBinder implements ComposableContent {
     }
 
     @Override
-    public final Object Content(Object object, Object object2, Object object3) {
-        ConstraintsScope scope = (ConstraintsScope) object;
+    public final Object invoke(Object object, Object object2, Object object3) {
+        PaddingValues scope = (PaddingValues) object;
         Composer composer = (Composer) object2;
         int i2 = (Integer) object3;
         // When bits 1–2 are clear, the caller gave no information about scope. It is compared
