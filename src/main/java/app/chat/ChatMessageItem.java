@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function4;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.notifications.IndexMapper;
@@ -187,7 +188,7 @@ public final class ChatMessageItem implements Function4 {
         if (!keywords.isEmpty()) {
             Iterator it = keywords.iterator();
             while (it.hasNext()) {
-                if (a27906.a47370_2.a31694(message.text, (String) it.next(), true)) {
+                if (StringsKt.contains(message.text, (String) it.next(), true)) {
                     isSensitive = true;
                     break;
                 }
