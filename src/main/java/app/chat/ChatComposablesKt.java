@@ -29,7 +29,7 @@ import app.camera.dispatch.ImageViewFactory;
 import app.camera.dispatch.InputViewFactory;
 import app.camera.dispatch.SettingsNavigationController;
 import app.emoji2.StickerEditText;
-import app.image.CachedImage;
+import app.chat2.MediaPreview;
 import app.chat2.ImageCache;
 import app.notifications.ValueAction;
 import app.notifications.ActionHandler;
@@ -41,7 +41,7 @@ import app.notifications.SettingsContent;
 import app.notifications.ValueProvider;
 import app.notifications.ViewClickAction;
 import app.notifications.ViewFactoryAction;
-import app.ui.toolbar.ColorPickerUtils;
+import app.ui.toolbar.ToolbarState;
 import app.ui.toolbar.ToolbarAction;
 import app.ui.toolbar.ToolbarComponents;
 
@@ -281,9 +281,9 @@ public abstract class ChatComposablesKt {
         // the locally computed dirty.
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new EmojiPanelRecompose(hasAttachment, isSending, onToggleEmoji, enabled, inputDisabled,
+            scope.updateScope(new PlayerConfigAction(hasAttachment, isSending, onToggleEmoji, enabled, inputDisabled,
                     showEmojiPanel, onEmojiPanelChange, contentColor, backgroundColor, accentColor, keyboardHeight, onSend,
-                    modifier, changed);
+                    modifier, changed));
         }
     }
 
@@ -345,7 +345,7 @@ public abstract class ChatComposablesKt {
             boolean syncInvalid = (dirty & 0x1c00000) == 8388608 | composer.changed(panelState);
             Object cachedSync = composer.rememberedValue();
             if (syncInvalid || cachedSync == empty) {
-                cachedSync = new ChatBarContent(panelOpen, panelState, null, (byte) 1);
+                cachedSync = new VisibilityToggle(panelOpen, panelState, null, (byte) 1);
                 composer.updateRememberedValue(cachedSync);
             }
             EffectsKt.LaunchedEffect(panelKey, (Function2) cachedSync, composer, 0);
@@ -378,15 +378,15 @@ public abstract class ChatComposablesKt {
             WeakHashMap insetsHolders = a53145_2.a38675;
             // The top bar height is the inset value plus 56.
             float topBarHeight = a42807.a47370_2.a64(a42807.a47370_2.a31674(composer).a31674, composer).a90() + 56.0F;
-            ColorPickerUtils config = new ColorPickerUtils();
+            ToolbarState config = new ToolbarState();
             config.title.setValue(title);
             config.onBack = onBack;
-            config.containerColor = a17992.a38675_2.a19717(backgroundColor);
+            config.backgroundColor = a17992.a38675_2.a19717(backgroundColor);
             config.scrolledContainerColor = a17992.a38675_2.a19717(backgroundColor);
             config.contentColor = a17992.a38675_2.a19717(textColor);
-            config.showBackButton = true;
+            config.showBack = true;
             config.centerTitle = true;
-            ArrayList actions = config.actions;
+            ArrayList actions = config.items;
             int secondaryCount;
             // Counts the secondary actions held by the new config. ++secondaryCount < 0 can only
             // trip after int overflow, and it turns that overflow into an ArithmeticException.
@@ -419,17 +419,17 @@ public abstract class ChatComposablesKt {
                     peerAvatarRes, selfAvatarUrl, selfAvatarRes, isLoading, errorMessage, textColor, cardBackgroundColor,
                     selfBubble, peerBubble, onRetry, onImageClick, onAvatarClick, isSending, inputDisabled,
                     onToggleEmoji, mode, panelOpen, panelState, onSend, density, inputBarHeight), composer, 54);
-            ToolbarComponents.INSTANCE.ToolbarScaffold(config, fillMaxSize, actionsContent, bodyContent, composer, 28088,
+            ToolbarComponents.INSTANCE.toolbarBackground(config, fillMaxSize, actionsContent, bodyContent, composer, 28088,
                     0);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new ToolbarRecompose(title, peerAvatarUrl, peerAvatarRes, selfAvatarUrl, selfAvatarRes, messages,
+            scope.updateScope(new ChatInputField(title, peerAvatarUrl, peerAvatarRes, selfAvatarUrl, selfAvatarRes, messages,
                     mode, panelOpen, isLoading, errorMessage, selfBubbleColor, peerBubbleColor, onBack, onRetry, userId,
                     conversationId, isSending, inputDisabled, onToggleEmoji, onSend, onImageClick, onMenuAction,
-                    onAvatarClick, changed);
+                    onAvatarClick, changed));
         }
     }
 
@@ -470,7 +470,7 @@ public abstract class ChatComposablesKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new ProgressSyncAction(message, textColor, backgroundColor, modifier, changed);
+            scope.updateScope(new ProgressSyncAction(message, textColor, backgroundColor, modifier, changed));
         }
     }
 
@@ -531,7 +531,7 @@ public abstract class ChatComposablesKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new CachedRequestAction(avatarUrl, placeholderRes, backgroundColor, onClick, changed);
+            scope.updateScope(new CachedRequestAction(avatarUrl, placeholderRes, backgroundColor, onClick, changed));
         }
     }
 
@@ -598,7 +598,7 @@ public abstract class ChatComposablesKt {
             ChatMessage lastMessage = (ChatMessage) a64291.a174_2.a12018(messages);
             String lastMessageId;
             if (lastMessage != null) {
-                lastMessageId = lastMessage.id;
+                lastMessageId = lastMessage.localId;
             } else {
                 lastMessageId = null;
             }
@@ -717,7 +717,7 @@ public abstract class ChatComposablesKt {
                         | (dirty1 & 0x380) == 256 | (dirty1 & 0xe000) == 16384 | (dirty1 & 0x70000) == 131072;
                 Object cachedItems = composer.rememberedValue();
                 if (itemsInvalid || cachedItems == empty) {
-                    AdapterMediaList items = new AdapterMediaList(messages, timeHeaderIndices, textColor, userId,
+                    ItemListAction items = new ItemListAction(messages, timeHeaderIndices, textColor, userId,
                             conversationId, peerAvatarUrl, peerAvatarRes, selfAvatarUrl, selfAvatarRes, peerBubbleColor,
                             selfBubbleColor, selfTextColor, onImageClick, onAvatarClick);
                     composer.updateRememberedValue(items);
@@ -732,9 +732,9 @@ public abstract class ChatComposablesKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new MessageListRecompose(userId, conversationId, messages, peerAvatarUrl, peerAvatarRes,
+            scope.updateScope(new MediaListAction(userId, conversationId, messages, peerAvatarUrl, peerAvatarRes,
                     selfAvatarUrl, selfAvatarRes, isLoading, errorMessage, textColor, peerBubbleColor, selfBubbleColor,
-                    selfTextColor, onRetry, onImageClick, onAvatarClick, topPadding, bottomPadding, modifier, changed);
+                    selfTextColor, onRetry, onImageClick, onAvatarClick, topPadding, bottomPadding, modifier, changed));
         }
     }
 
@@ -760,7 +760,7 @@ public abstract class ChatComposablesKt {
             boolean updateInvalid = (dirty & 0xe) == 4 | (dirty & 0x70) == 32 | (dirty & 0x380) == 256;
             Object cachedUpdate = composer.rememberedValue();
             if (updateInvalid || cachedUpdate == empty) {
-                cachedUpdate = new MessageTextUpdater(textColor, text, onClick);
+                cachedUpdate = new LabelBinder(textColor, text, onClick);
                 composer.updateRememberedValue(cachedUpdate);
             }
             a15350.a200_2.a22761(factory, viewModifier, (Function1) cachedUpdate, composer, 6);
@@ -773,7 +773,7 @@ public abstract class ChatComposablesKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new MessageTextViewRecompose(text, textColor, onClick, usedModifier, changed);
+            scope.updateScope(new SendMessageAction(text, textColor, onClick, usedModifier, changed));
         }
     }
 
@@ -814,7 +814,7 @@ public abstract class ChatComposablesKt {
                     | (dirty & 0xe) == 4;
             Object cachedUpdate = composer.rememberedValue();
             if (updateInvalid || cachedUpdate == empty) {
-                InputFieldUpdater updater = new InputFieldUpdater(editTextHolder, enabled, emojiMode, hint, textColor,
+                TextFieldUpdater updater = new TextFieldUpdater(editTextHolder, enabled, emojiMode, hint, textColor,
                         text);
                 composer.updateRememberedValue(updater);
                 cachedUpdate = updater;
@@ -825,8 +825,8 @@ public abstract class ChatComposablesKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new ChatInputFieldRecompose(text, onTextChange, onClick, enabled, hint, textColor,
-                    editTextHolder, emojiMode, onImeAction, modifier, changed);
+            scope.updateScope(new ChatBubbleContent(text, onTextChange, onClick, enabled, hint, textColor,
+                    editTextHolder, emojiMode, onImeAction, modifier, changed));
         }
     }
 
@@ -958,7 +958,7 @@ public abstract class ChatComposablesKt {
             // Branches on the sendStatus ordinal. 0 shows the sending label, 1 shows nothing, and
             // 2 shows the failure row; any other value calls Logs.Logger2.throwUnexpected and
             // returns. Reordering the enum's constants changes this mapping.
-            int ordinal = message.sendStatus.ordinal();
+            int ordinal = message.status.ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
@@ -989,7 +989,7 @@ public abstract class ChatComposablesKt {
                     a27163.a44802_2.a22761(failedIcon, "发送失败", a42807.a47370_2.a43628(base, 14.0F), errorColor,
                             composer, 3512);
                     a42807.a47370_2.a90(composer, a42807.a47370_2.a43628(base, 4.0F));
-                    String failureReason = message.errorMessage;
+                    String failureReason = message.failureReason;
                     // When the a14065 check holds for the reason, a fixed fallback text is shown
                     // instead.
                     a1486_2.a22761(StringsKt.isBlank(failureReason) ? "未知原因" : failureReason, null,
@@ -1027,9 +1027,9 @@ public abstract class ChatComposablesKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new MessageItemRecompose(userId, conversationId, message, peerAvatarUrl, peerAvatarRes,
+            scope.updateScope(new MediaRequestAction(userId, conversationId, message, peerAvatarUrl, peerAvatarRes,
                     selfAvatarUrl, selfAvatarRes, peerTextColor, peerBubbleColor, selfBubbleColor, selfTextColor,
-                    onAvatarClick, onImageClick, changed);
+                    onAvatarClick, onImageClick, changed));
         }
     }
 
@@ -1065,7 +1065,7 @@ public abstract class ChatComposablesKt {
                 // The file is named by localId inside the directory for this userId; for example,
                 // localId 42 gives a file named "42". It depends on userId, the Context and
                 // localId, but not on conversationId.
-                cachedFile = new File(ImageCache.getDirectory(context, userId), String.valueOf(localId));
+                cachedFile = new File(ImageCache.cacheFileFor(context, userId), String.valueOf(localId));
                 composer.updateRememberedValue(cachedFile);
             }
             File file = (File) cachedFile;
@@ -1074,7 +1074,7 @@ public abstract class ChatComposablesKt {
             if (fileChanged || cachedLoaded == empty) {
                 ImageCache cache = ImageCache.INSTANCE;
                 file.getClass();
-                CachedImage cachedImage = (CachedImage) ImageCache.loadedImages.get(file);
+                MediaPreview cachedImage = (MediaPreview) ImageCache.bitmapCache.get(file);
                 // A cached entry is used only if the file still exists as a regular file;
                 // otherwise the state starts as null.
                 cachedLoaded = SnapshotStateKt.mutableStateOf(cachedImage == null || !file.isFile() ? null : cachedImage, SnapshotStateKt.structuralEqualityPolicy());
@@ -1085,7 +1085,7 @@ public abstract class ChatComposablesKt {
             Object cachedLoading = composer.rememberedValue();
             if (fileChangedForLoading || cachedLoading == empty) {
                 // Starts in the loading state exactly when nothing was cached.
-                cachedLoading = SnapshotStateKt.mutableStateOf((CachedImage) loadedImage.getValue() == null, SnapshotStateKt.structuralEqualityPolicy());
+                cachedLoading = SnapshotStateKt.mutableStateOf((MediaPreview) loadedImage.getValue() == null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedLoading);
             }
             MutableState isLoading = (MutableState) cachedLoading;
@@ -1135,7 +1135,7 @@ public abstract class ChatComposablesKt {
             if (keysChanged || cachedEffect == empty) {
                 composer.updateRememberedValue(new a46714.a3852_2(effectContext, loadTask));
             }
-            CachedImage value = (CachedImage) loadedImage.getValue();
+            MediaPreview value = (MediaPreview) loadedImage.getValue();
             if (value != null) {
                 float aspectRatio = value.aspectRatio;
                 composer.startReplaceGroup(-1056901849);
@@ -1153,7 +1153,7 @@ public abstract class ChatComposablesKt {
                 boolean contextChanged = composer.changedInstance(context);
                 Object cachedRelease = composer.rememberedValue();
                 if (contextChanged || cachedRelease == empty) {
-                    cachedRelease = new ImageViewReleaser(context, (byte) 0);
+                    cachedRelease = new ImageOp(context, (byte) 0);
                     composer.updateRememberedValue(cachedRelease);
                 }
                 Function1 onRelease = (Function1) cachedRelease;
@@ -1161,7 +1161,7 @@ public abstract class ChatComposablesKt {
                         | composer.changed(loadedImage) | composer.changed(retryCount) | (dirty & 0x380000) == 1048576;
                 Object cachedUpdate = composer.rememberedValue();
                 if (updateInvalid || cachedUpdate == empty) {
-                    ImageViewUpdater updater = new ImageViewUpdater(value, context, localId, loadedImage, retryCount,
+                    ImageViewClickBinder updater = new ImageViewClickBinder(value, context, localId, loadedImage, retryCount,
                             onImageClick);
                     composer.updateRememberedValue(updater);
                     cachedUpdate = updater;
@@ -1241,8 +1241,8 @@ public abstract class ChatComposablesKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new ImageMessageRecompose(userId, conversationId, localId, image, placeholderColor, contentColor,
-                    onImageClick, changed);
+            scope.updateScope(new ChatBarContent(userId, conversationId, localId, image, placeholderColor, contentColor,
+                    onImageClick, changed));
         }
     }
 
@@ -1287,7 +1287,7 @@ public abstract class ChatComposablesKt {
             if (visibleInvalid || cachedVisible == empty) {
                 // Rebuilt when showEmojiPanel or panelAlpha changes, and PanelContent reads this
                 // value.
-                cachedVisible = a2014_2.a22761(new PanelVisibility(showEmojiPanel, panelAlpha));
+                cachedVisible = a2014_2.a22761(new ActivityToggleAction(showEmojiPanel, panelAlpha));
                 composer.updateRememberedValue(cachedVisible);
             }
             State panelVisible = (State) cachedVisible;
@@ -1303,7 +1303,7 @@ public abstract class ChatComposablesKt {
             boolean showChanged = showBits == 4;
             Object cachedSync = composer.rememberedValue();
             if (showChanged || cachedSync == empty) {
-                cachedSync = new ChatBarContent(showEmojiPanel, keepShown, null, (byte) 0);
+                cachedSync = new VisibilityToggle(showEmojiPanel, keepShown, null, (byte) 0);
                 composer.updateRememberedValue(cachedSync);
             }
             EffectsKt.LaunchedEffect(showKey, (Function2) cachedSync, composer, 0);
@@ -1314,7 +1314,7 @@ public abstract class ChatComposablesKt {
                     | composer.changed(density) | composer.changed(navigationInsets);
             Object cachedPolicy = composer.rememberedValue();
             if (policyInvalid || cachedPolicy == empty) {
-                PanelMeasurePolicy policy = new PanelMeasurePolicy(keyboardHeight, panelAlpha, imeInsets, density,
+                SpacingMeasurePolicy policy = new SpacingMeasurePolicy(keyboardHeight, panelAlpha, imeInsets, density,
                         navigationInsets);
                 composer.updateRememberedValue(policy);
                 cachedPolicy = policy;
@@ -1360,8 +1360,8 @@ public abstract class ChatComposablesKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a64 = new ActionButtonRecompose(showEmojiPanel, panelAlpha, keyboardHeight, backgroundColor,
-                    contentColor, onDismiss, changed);
+            scope.updateScope(new ToggleContent(showEmojiPanel, panelAlpha, keyboardHeight, backgroundColor,
+                    contentColor, onDismiss, changed));
         }
     }
 }

@@ -23,6 +23,8 @@ import app.vote.VotePresenter;
 import submitButton.ChatViewModel;
 
 import androidx.collection.MutableScatterSet;
+import androidx.compose.ui.platform.coreshims.ContentCaptureSessionCompat;
+import androidx.compose.ui.platform.coreshims.ViewCompatShims;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -121,7 +123,7 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                     int margin = (int) (12 * density);
                     // PopupActionRunnable type 0 dismisses this dialog when an action row is
                     // handled.
-                    View sheetView = SheetLayouts.buildActionSheet(activity, color, textColor, nightMode, new PopupActionRunnable(bottomSheetDialog, (byte) 0), actions);
+                    View sheetView = SheetLayouts.buildIconRow(activity, color, textColor, nightMode, new PopupActionRunnable(bottomSheetDialog, (byte) 0), actions);
                     GradientDrawable background = DrawableFactory.create(color);
                     background.setCornerRadius(24 * density);
                     sheetView.setBackground(background);
@@ -240,7 +242,7 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                                                         }
                                                         openOutputStream.flush();
                                                     } catch (Throwable th) {
-                                                        Closeables.closeFinally(openOutputStream, th);
+                                                        Closeables.closeSafely(openOutputStream, th);
                                                         throw th;
                                                     }
                                                     openOutputStream.close();
@@ -263,7 +265,7 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                                                         }
                                                         fileOutputStream.flush();
                                                     } catch (Throwable th) {
-                                                        Closeables.closeFinally(fileOutputStream, th);
+                                                        Closeables.closeSafely(fileOutputStream, th);
                                                         throw th;
                                                     }
                                                     fileOutputStream.close();
@@ -409,9 +411,9 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                     String[] imageExtensions = StickerStore.imageExtensions;
                     Context applicationContext = activity.getApplicationContext();
                     // The key is computed on the calling thread; the work runs on
-                    // StickerStore.executor with the application context, and the result comes
+                    // StickerStore.ioExecutor with the application context, and the result comes
                     // back through RootPostCallback.
-                    StickerStore.executor.execute(new BackgroundTask(key, applicationContext, rootPostCallback));
+                    StickerStore.ioExecutor.execute(new BackgroundTask(key, applicationContext, rootPostCallback));
                 }
                 return unit;
             }
@@ -565,17 +567,17 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
             default: {
                 View view = (View) obj;
                 int sdkInt = Build.VERSION.SDK_INT;
-                a64.a29616 captureSession = null;
-                // On API 30 and up the view is passed to a46990 before the capture session is
-                // read.
+                ContentCaptureSessionCompat captureSession = null;
+                // On API 30 and up the view is marked important for content capture before the
+                // capture session is read.
                 if (sdkInt >= 30) {
-                    a23798.a42688_2.a46990(view);
+                    ViewCompatShims.setImportantForContentCapture(view, ViewCompatShims.IMPORTANT_FOR_CONTENT_CAPTURE_YES);
                 }
                 // Below API 29, or when the view has no capture session, the result is null.
                 if (sdkInt >= 29) {
-                    ContentCaptureSession contentCaptureSession = a36523.a22761_2.a90(view);
+                    ContentCaptureSession contentCaptureSession = view.getContentCaptureSession();
                     if (contentCaptureSession != null) {
-                        captureSession = new a64.a29616(contentCaptureSession, view);
+                        captureSession = ContentCaptureSessionCompat.toContentCaptureSessionCompat(contentCaptureSession, view);
                     }
                 }
                 return captureSession;
