@@ -23,9 +23,9 @@ public final class ActionRunnable implements Runnable {
         // card.
         switch (id) {
             case 0: {
-                View secondaryActionView = postCardHolder.secondaryActionView;
-                View primaryActionView = postCardHolder.primaryActionView;
-                View restrictedActionView = postCardHolder.restrictedActionView;
+                View secondaryActionView = postCardHolder.likeButton;
+                View primaryActionView = postCardHolder.commentButton;
+                View restrictedActionView = postCardHolder.shareButton;
                 JSONObject postData = postCardHolder.postData;
                 // Actions stay disabled while the post is still waiting to be published
                 boolean enabled = postData == null || !PublishSchedule.isScheduledPending(postData);
@@ -41,7 +41,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             default:
-                postCardHolder.onClick(postCardHolder.cardView);
+                postCardHolder.onClick(postCardHolder.card);
                 break;
         }
     }

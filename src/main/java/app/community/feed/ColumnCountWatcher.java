@@ -22,7 +22,7 @@ public final class ColumnCountWatcher implements View.OnAttachStateChangeListene
         this.prefs = recyclerView.getContext().getSharedPreferences("Setting", 0);
         recyclerView.addOnAttachStateChangeListener(this);
         // If already attached, no attach event will come, so setup runs here.
-        if (recyclerView.a27842) {
+        if (recyclerView.isAttachedToWindow()) {
             onViewAttachedToWindow(recyclerView);
         }
     }
@@ -54,10 +54,10 @@ public final class ColumnCountWatcher implements View.OnAttachStateChangeListene
 
     @Override
     public final void run() {
-        if (!this.recyclerView.a27842) {
+        if (!this.recyclerView.isAttachedToWindow()) {
             return;
         }
-        if (this.recyclerView.a21997()) {
+        if (this.recyclerView.isComputingLayout()) {
             // Try again on the next message loop pass
             this.recyclerView.removeCallbacks(this);
             this.recyclerView.post(this);

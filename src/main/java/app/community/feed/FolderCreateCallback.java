@@ -1,5 +1,6 @@
 package app.community.feed;
 
+import app.sheet.ActionSheetDialog;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -26,10 +27,10 @@ public final class FolderCreateCallback implements ResultCallback {
     public final ActionButton footerView;
     public final EditText nameField;
     public final long folderId;
-    public final a23618.a46990_2 dialog;
+    public final ActionSheetDialog dialog;
     public final Consumer onCreated;
 
-    public FolderCreateCallback(long folderId, ActionButton saveButton, ActionButton footerView, a23618.a46990_2 dialog, Activity activity, EditText nameField, Consumer onCreated, boolean[] busy) {
+    public FolderCreateCallback(long folderId, ActionButton saveButton, ActionButton footerView, ActionSheetDialog dialog, Activity activity, EditText nameField, Consumer onCreated, boolean[] busy) {
         this.activity = activity;
         this.busy = busy;
         this.saveButton = saveButton;

@@ -1,5 +1,6 @@
 package app.community.feed;
 
+import app.sheet.ActionSheetDialog;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -21,10 +22,10 @@ public final class FolderSaveClickListener implements View.OnClickListener {
     public final ActionButton footerView;
     public final EditText nameField;
     public final long folderId;
-    public final a23618.a46990_2 dialog;
+    public final ActionSheetDialog dialog;
     public final Consumer onCreated;
 
-    public FolderSaveClickListener(long folderId, ActionButton saveButton, ActionButton footerView, a23618.a46990_2 dialog, Activity activity, EditText nameField, Consumer onCreated, boolean[] busy) {
+    public FolderSaveClickListener(long folderId, ActionButton saveButton, ActionButton footerView, ActionSheetDialog dialog, Activity activity, EditText nameField, Consumer onCreated, boolean[] busy) {
         this.busy = busy;
         this.nameField = nameField;
         this.saveButton = saveButton;
@@ -56,6 +57,6 @@ public final class FolderSaveClickListener implements View.OnClickListener {
         // A folder id above 0 renames that folder, otherwise a new one is created; the callback
         // shares the same busy array.
         this.saveButton.setText("\u6b63\u5728\u4fdd\u5b58\u2026");
-        ((ApiClient2) ForumClient.getInstance().api).folderOperation(this.folderId > 0 ? "rename_favorite_folder" : "create_favorite_folder", this.folderId, name, new FolderCreateCallback(this.folderId, this.saveButton, this.footerView, this.dialog, this.activity, this.nameField, this.onCreated, this.busy));
+        ((ApiClient2) ForumClient.getInstance().apiHolder).folderOperation(this.folderId > 0 ? "rename_favorite_folder" : "create_favorite_folder", this.folderId, name, new FolderCreateCallback(this.folderId, this.saveButton, this.footerView, this.dialog, this.activity, this.nameField, this.onCreated, this.busy));
     }
 }

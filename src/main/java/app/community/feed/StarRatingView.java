@@ -34,7 +34,7 @@ public final class StarRatingView extends View {
         // Corner radius for the base size, scaled as 6 to 18. At density 3: starSize 33, and 18 *
         // 33 / 54 = 11px.
         this.cornerRatio = (float) (Math.round(6.0f * density) * this.starSize) / Math.round(18.0f * density);
-        this.emptyColor = minimal ? RatingColors.colorHalo : RatingColors.colorUnselected;
+        this.emptyColor = minimal ? RatingColors.COLOR_HALO : RatingColors.COLOR_UNSELECTED;
         for (int i = 0; i < this.starDrawables.length; i++) {
             // mutate() gives each star its own drawable state, so the alpha of 140 does not carry
             // over to other uses of the resource.
@@ -69,7 +69,7 @@ public final class StarRatingView extends View {
                 int visualIndex = isRtl ? 4 - index : index;
                 int x = baseX + (visualIndex * (m.gap + starSize));
                 int y = baseY;
-                int color = selected ? RatingColors.colorSelected : this.emptyColor;
+                int color = selected ? RatingColors.COLOR_SELECTED : this.emptyColor;
                 this.paint.setColor(color);
                 canvas.drawRoundRect(x, y, x + starSize, y + starSize, radius, radius, this.paint);
                 int iconOffset = (starSize - iconSize) / 2;

@@ -93,7 +93,7 @@ public class PostEditHistoryActivity extends BaseActivity {
         if (sinceTime > 0L) {
             requestClient.fetchPostEditHistory(sinceTime, new ResponseCallback(this, (byte) 9));
         } else {
-            requestClient.fetchListByAction(LIST_ACTIONS[tabIndex], page, new ResultHandler(this, page, (byte) 2));
+            requestClient.fetchPagedList(LIST_ACTIONS[tabIndex], page, new ResultHandler(this, page, (byte) 2));
         }
     }
 
