@@ -18,7 +18,7 @@ import app.content.ProfileCache;
 import app.resource.ids.StyleableIds;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
-import app.ui.wrap.ContextThemes;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import app.ui3.ThemeAttributes;
 
 /**
@@ -29,7 +29,7 @@ public final class LineHeightTextView extends AppCompatTextView {
     public final byte mode;
 
     public LineHeightTextView(Context context, AttributeSet attributeSet, int i) {
-        super(ContextThemes.wrap(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
+        super(MaterialThemeOverlay.wrap(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
         this.mode = (byte) 1;
         Context themedContext = getContext();
         // Line height is applied only when the theme flag is set, defaulting to true.
@@ -70,7 +70,7 @@ public final class LineHeightTextView extends AppCompatTextView {
         setTextColor(AccentColors.getAccentColor());
         setPadding(ColorUtils.dipToPx(8), ColorUtils.dipToPx(4), ColorUtils.dipToPx(8), ColorUtils.dipToPx(4));
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(a36523.a42688_2.a31674(AccentColors.getAccentColor(), 24));
+        gradientDrawable.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(AccentColors.getAccentColor(), 24));
         gradientDrawable.setCornerRadius(ColorUtils.dipToPx(6));
         setBackground(gradientDrawable);
         setVisibility(8);

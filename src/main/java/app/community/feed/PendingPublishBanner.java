@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.content.PublishSchedule;
-import app.notifications.ClickHandler;
+import app.notifications.ClickHandler2;
 import app.theme.ColorUtils;
 import app.ui.compat.TaskRunnable;
 
@@ -20,7 +20,7 @@ import java.util.WeakHashMap;
 
 import org.json.JSONObject;
 
-import app.cache.EntryCache;
+import java.util.HashMap;
 
 /**
  * Banner for a post scheduled to publish later, offering a publish-now action. It is shown only
@@ -35,7 +35,7 @@ public final class PendingPublishBanner extends LinearLayout {
     /**
      * Publish results by post id, shared by every banner.
      */
-    public static final EntryCache entries = new EntryCache();
+    public static final HashMap entries = new HashMap();
     public final AppCompatTextView actionView;
     public JSONObject publishInfo;
     public boolean publishing;
@@ -65,7 +65,7 @@ public final class PendingPublishBanner extends LinearLayout {
         this.actionView.setSingleLine(true);
         this.actionView.setGravity(8388629);
         this.actionView.setTypeface(Typeface.create("sans-serif-medium", 0));
-        this.actionView.setOnClickListener(new ClickHandler(this, (byte) 24));
+        this.actionView.setOnClickListener(new ClickHandler2(this, (byte) 24));
         this.actionView.setVisibility(GONE);
         LayoutParams actionParams = new LayoutParams(-2, -2);
         actionParams.setMarginStart(ColorUtils.dipToPx(8));
