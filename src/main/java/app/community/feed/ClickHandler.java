@@ -1,6 +1,14 @@
 package app.community.feed;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import app.topic.presenter.InputDialogController;
 
 import app.adapter.ActivityHolder;
 import app.adapter.MultiTypeAdapter;
@@ -240,12 +248,13 @@ public final class ClickHandler implements View.OnClickListener {
 
             // The new handle replaces requestState, which is what the guard above checks on the
             // next click.
-            activity.requestState = a51258.a47690_2.a11688(
-                    a36319.a38253_2.a48561(activity),
+            activity.requestState = BuildersKt.launch$default(
+                    LifecycleOwnerKt.getLifecycleScope(activity),
                     null,
                     null,
                     new ActivityLoader(activity, activityId, null, (byte) 1),
-                    3
+                    3,
+                    null
             );
 
             return;
@@ -287,7 +296,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // B, C with B tapped, the index is 1 and the viewer opens [urlA, urlB, urlC] at
                 // position 1.
                 Iterable allCollection = activity.loadItems();
-                int size = a64291.a16969_2.a16969(allCollection);
+                int size = CollectionsKt.collectionSizeOrDefault(allCollection, 10);
                 ArrayList images = new ArrayList(size);
 
                 for (Object obj : allCollection) {
@@ -312,7 +321,7 @@ public final class ClickHandler implements View.OnClickListener {
             // A missing viewModel ends in an exception after the call with "draft"; the click is
             // not silently ignored.
             if (observer == null) {
-                a56031.a58632_2.a48561("draft");
+                Intrinsics.throwUninitializedPropertyAccessException("draft");
                 throw null;
             }
 
@@ -339,7 +348,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             PhotoSubmissionObserver observer = activity.viewModel;
             if (observer == null) {
-                a56031.a58632_2.a48561("draft");
+                Intrinsics.throwUninitializedPropertyAccessException("draft");
                 throw null;
             }
 
@@ -354,7 +363,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             ColorUtils.performHaptic(view);
 
-            DialogHolder inputController = (DialogHolder)bindings.controller;
+            InputDialogController inputController = (InputDialogController)bindings.controller;
             View editText = (StickerEditText)bindings.editText;
 
             // When the input dialog is already visible, it only regains focus. Otherwise the sheet
@@ -488,12 +497,12 @@ public final class ClickHandler implements View.OnClickListener {
                 Object result;
                 try {
                     AppDownloadManager.INSTANCE.deleteDownload(activity, item.id);
-                    result = a18161.a45711_2.a42688;
+                    result = Unit.INSTANCE;
                 } catch (Throwable t) {
-                    result = new a18161.a46990_2(t);
+                    result = ResultKt.createFailure(t);
                 }
 
-                if (result instanceof a18161.a46990_2) {
+                if (result instanceof Result.Failure) {
                     hasError = true;
                 }
             }
@@ -610,7 +619,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // - 200 = 120.
                 int targetY = itemTop + (height / 2) - recyclerView.getHeight() / 2;
 
-                recyclerView.a28143(0, targetY);
+                recyclerView.smoothScrollBy(0, targetY);
             }
             return;
             }
