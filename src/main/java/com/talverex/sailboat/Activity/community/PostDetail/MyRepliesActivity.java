@@ -159,10 +159,10 @@ public final class MyRepliesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Orientation is locked before the session check, so it applies even when the activity is
         // recreated.
-        OrientationUtils.lockOrientation(this);
+        OrientationUtils.applyOrientationPolicy(this);
         // Without a session the activity is recreated and returns before any view or field is
         // built, leaving every field null.
-        if (!SessionUtils.isLoggedIn(this)) {
+        if (!SessionUtils.isLoggedIn()) {
             LiveViewAccessors.recreateActivity(this);
             return;
         }
@@ -229,11 +229,11 @@ public final class MyRepliesActivity extends BaseActivity {
             tabTitles[PhotographyAccessors.xorKey ^ 0xfffffea9] = primaryTitle;
             tabTitles[LiveViewAccessors.xorKey ^ 0xfffffe20] = secondaryTitle;
             TabStripView tabStrip = new TabStripView(this, tabTitles, 0, containerColor, TopicTags.selectTextColor(useDark), textColor);
-            int tabHeight = TextSizeUtils.minHeightFor(this, PhotographyAccessors.xorKey ^ 0xfffffe83);
+            int tabHeight = TextSizeUtils.calculateMinHeight(this, PhotographyAccessors.xorKey ^ 0xfffffe83);
             // This width is shared by the strip, the pager and the message label.
             int stripWidth = StringDecoder.xorKey ^ 0xfffffd6d;
             LinearLayout.LayoutParams stripParams = new LinearLayout.LayoutParams(stripWidth, tabHeight);
-            int margin = DeviceSizeUtil.scaledSizeOf(this);
+            int margin = DeviceSizeUtil.getScaledSizeDp(this);
             stripParams.leftMargin = margin;
             stripParams.rightMargin = margin;
             PushCallHelper.addView(tabContainer, tabStrip, stripParams);
@@ -270,7 +270,7 @@ public final class MyRepliesActivity extends BaseActivity {
             // holder.
             loadingParams.gravity = 17;
             PushCallHelper.addView(appBarHolder, LiveViewAccessors.getLoadingBar(this), loadingParams);
-            titleView = ViewHelper.createLabel(this, TopicTags.selectTextColor(useDark), 0);
+            titleView = ViewHelper.createTextView(this, TopicTags.selectTextColor(useDark), 0);
             PhotographyAccessors.setVisibility(titleView, hiddenVisibility);
             LiveViewAccessors.setClickListener(PushCallHelper.getTitleView(this), new NavClickListener(this, (byte) 1));
             CoordinatorLayout.LayoutParams titleParams = new CoordinatorLayout.LayoutParams(stripWidth, PhotographyAccessors.xorKey ^ 0x157);
@@ -279,7 +279,7 @@ public final class MyRepliesActivity extends BaseActivity {
             // The LayoutUpdater gets the header view built with the status-bar inset, plus the tab
             // strip. The watcher is stored before attach so cleanup and configuration changes can
             // find it.
-            WindowInsetsWatcher watcher = new WindowInsetsWatcher(appBarHolder, true, new LayoutUpdater(this, AppBarUtils.createHeaderView(this, appBarHolder, textColor, inset), tabStrip, (byte) 2));
+            WindowInsetsWatcher watcher = new WindowInsetsWatcher(appBarHolder, true, new LayoutUpdater(this, AppBarUtils.addStatusBarView(this, appBarHolder, textColor, inset), tabStrip, (byte) 2));
             pageState = watcher;
             watcher.attach();
             LiveViewAccessors.setupActionBar(this, appBarHolder);
