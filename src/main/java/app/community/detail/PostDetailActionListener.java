@@ -12,7 +12,7 @@ import app.community.feed.TextCallback;
 import app.community.widget.ImagePickerView;
 import app.live.player.ToggleCallback;
 import app.picker.FileChooserCallback;
-import app.dispatch.LaunchResult;
+import androidx.activity.result.ActivityResult;
 import app.sticker.ImageLoadTask;
 import app.emoji2.StickerStore;
 
@@ -84,17 +84,17 @@ public final class PostDetailActionListener implements OnLinkClickListener, Text
                     Context applicationContext = context.getApplicationContext();
                     // Loaded on the executor with the application context, so the task does not
                     // hold the activity.
-                    StickerStore.EXECUTOR.execute(new ImageLoadTask(applicationContext, uri, targetHolder, (byte)0));
+                    StickerStore.ioExecutor.execute(new ImageLoadTask(applicationContext, uri, targetHolder, (byte)0));
                     return;
                 }
                 commentDialog.postDismissCheck();
                 return;
             }
             case 10: {
-                LaunchResult launchResult = (LaunchResult)object;
-                Intent data = launchResult.data;
+                ActivityResult launchResult = (ActivityResult)object;
+                Intent data = launchResult.getData();
                 // -1 is Activity.RESULT_OK, so a cancelled pick changes nothing.
-                if (launchResult.resultCode == -1 && data != null) {
+                if (launchResult.getResultCode() == -1 && data != null) {
                     CommentInputDialog commentDialog = this.detail.getCommentDialog();
                     String userId = data.getStringExtra("result_user_id");
                     String displayName = data.getStringExtra("result_display_name");
@@ -137,8 +137,8 @@ public final class PostDetailActionListener implements OnLinkClickListener, Text
             }
             default: {
                 // Other kinds reload the post only on RESULT_OK.
-                LaunchResult launchResult = (LaunchResult)object;
-                if (launchResult.resultCode == -1) {
+                ActivityResult launchResult = (ActivityResult)object;
+                if (launchResult.getResultCode() == -1) {
                     this.detail.reloadDetail();
                 }
                 return;
