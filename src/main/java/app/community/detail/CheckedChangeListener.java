@@ -30,8 +30,8 @@ public final class CheckedChangeListener
         switch (mode) {
             case 0:
                 {
-                    CommentInputPanel panel = (CommentInputPanel) owner;
-                    ToggleRow row = (ToggleRow) panel.views.forwardToggle;
+                    CommentInputDialog panel = (CommentInputDialog) owner;
+                    ToggleRow row = (ToggleRow) panel.layoutHolder.toggle;
                     // Mode 0 updates the toggle's description and button states on every change.
                     row.setContentDescription(isChecked ? "已开启评论并转发" : "只转发动态，不发布评论");
                     panel.updateButtonStates();

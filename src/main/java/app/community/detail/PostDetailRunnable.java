@@ -12,9 +12,9 @@ import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
  */
 public final class PostDetailRunnable implements Runnable {
     public final byte mode;
-    public final CommentInputPanel panel;
+    public final CommentInputDialog panel;
 
-    public PostDetailRunnable(CommentInputPanel panel, byte mode) {
+    public PostDetailRunnable(CommentInputDialog panel, byte mode) {
         this.mode = mode;
         this.panel = panel;
     }
@@ -23,7 +23,7 @@ public final class PostDetailRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                panel.focusInput();
+                panel.showSoftInput(panel.inputEditText);
                 return;
             case 1:
                 {
@@ -39,7 +39,7 @@ public final class PostDetailRunnable implements Runnable {
                     // Input state is always reset; media is paused only when shouldPauseMedia
                     // returns true.
                     panel.resetInputState();
-                    TopicPostDetail activity = panel.detail;
+                    TopicPostDetail activity = panel.host;
                     if (activity.shouldPauseMedia()) {
                         for (Object item : activity.videoPlayers) {
                             VideoPlayerView player = (VideoPlayerView) item;
