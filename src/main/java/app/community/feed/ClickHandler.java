@@ -49,7 +49,7 @@ import okhttp3.OkHttpClient;
 import app.activity.PhotoEventInfo;
 import app.activity.PhotoRankEntry;
 import app.activity.PhotoRankingItemView;
-import app.photo.PhotoSubmissionObserver;
+import app.activity.PhotoSubmissionViewModel;
 import app.activity.SubmissionInfo;
 import app.community.widget.ImagePickerView;
 import app.profile.HistoryDateCallback;
@@ -317,7 +317,7 @@ public final class ClickHandler implements View.OnClickListener {
             // when no submission happens.
             controller.setEnabled(false);
 
-            PhotoSubmissionObserver observer = activity.viewModel;
+            PhotoSubmissionViewModel observer = activity.viewModel;
             // A missing viewModel ends in an exception after the call with "draft"; the click is
             // not silently ignored.
             if (observer == null) {
@@ -346,7 +346,7 @@ public final class ClickHandler implements View.OnClickListener {
                 dialog.dismiss();
             }
 
-            PhotoSubmissionObserver observer = activity.viewModel;
+            PhotoSubmissionViewModel observer = activity.viewModel;
             if (observer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("draft");
                 throw null;
