@@ -462,8 +462,8 @@ public final class PostCardHolder implements View.OnClickListener {
         imageGrid.imageUrls = null;
         imageGrid.imageCount = 0;
         imageGrid.setVisibility(View.GONE);
-        boardRow.iconUrl = "";
-        ImageLoader.getInstance(boardRow.root.getContext()).cancel(boardRow.iconView);
+        boardRow.avatarUrl = "";
+        ImageLoader.getInstance(boardRow.root.getContext()).cancel(boardRow.avatarView);
         if (videoPreview != null) {
             videoPreview.setVisibility(View.GONE);
             videoPreview.url = "";

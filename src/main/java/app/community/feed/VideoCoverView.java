@@ -21,6 +21,8 @@ public final class VideoCoverView extends FrameLayout {
     public final GradientDrawable background;
     public final ImageView coverImage;
     public String durationText = "";
+    // The cover URL last bound by PostCardHolder; empty when no cover is loaded.
+    public String url = "";
     public final TextView durationView;
     public final ImageView playIcon;
     public final TextView titleView;
