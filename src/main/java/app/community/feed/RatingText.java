@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * 为【优点】/【缺点】/【总评】标签加样式，并将点评按独立段落展示。
  */
 public abstract class RatingText {
-    public static final Pattern RATING_PATTERN = Pattern.compile("【(优点|缺点|总评)】");
+    public static final Pattern ratingTagPattern = Pattern.compile("【(优点|缺点|总评)】");
 
     /**
      * Any one of these four fields marks a post as a rating post.
@@ -43,7 +43,7 @@ public abstract class RatingText {
     public static CharSequence styleRatingTags(String postType, JSONObject post) {
         if (isRatingPost(post)) {
             Spannable spannable = new SpannableStringBuilder(postType);
-            Matcher matcher = RATING_PATTERN.matcher(postType);
+            Matcher matcher = ratingTagPattern.matcher(postType);
             while (matcher.find()) {
                 spannable.setSpan(new TagSpan(matcher.group(1)), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
@@ -57,7 +57,7 @@ public abstract class RatingText {
      */
     public static ArrayList splitRatingSections(CharSequence text) {
         ArrayList<StyledText> sections = new ArrayList<>();
-        Matcher matcher = RATING_PATTERN.matcher(text);
+        Matcher matcher = ratingTagPattern.matcher(text);
 
         if (!matcher.find()) return sections;
 
