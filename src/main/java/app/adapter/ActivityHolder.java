@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * next page (1, 2) end in a footer row. Built from a ConcatAdapter config and adapters, it shows
  * those adapters one after another.
  */
-public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements drafts.DraftListAdapter {
     public static final int TYPE_ROW = 0;
     public static final int TYPE_FOOTER = 1;
     /** Positions a looping banner pager offers; BannerPager starts near the middle. */

@@ -12,18 +12,19 @@ import androidx.core.view.WindowInsetsCompat;
 
 import a8131.a49029_2;
 
-import app.account.LoginGuard;
-import app.account.UserSession;
+import app.session.SessionUtils;
+import app.session.AppSettings;
 import app.chat.ChatMessage;
 import app.common.BoundDispatcher;
 import app.flow.Holder;
 import app.community.Schedule;
 import app.compat.ActivityTransitions;
-import app.contrib.LikeClickListener;
-import app.contributors.ContributorItem;
-import app.contributors.ContributorsUiState;
-import app.contributors.ContributorsViewModel;
-import app.contributors.LikeCallback;
+import app.search.view.JsonTextBinder;
+import app.appversions.AppContributor;
+import app.appversions.AppContributorsState;
+import app.appversions.AppContributorsViewModel;
+import app.appversions.FollowResultCallback;
+import androidx.lifecycle.MutableLiveData;
 import app.following.FeedTabBar;
 import app.galaxy.ui.FrequentUsersPanel;
 import app.publish.host.PostRunnable;
@@ -32,18 +33,18 @@ import app.gallery.ThumbHolder;
 import app.auth.FeedPage;
 import app.home.TabChangeListener;
 import app.image.LoadResultListener;
-import app.live.player.BitmapCallback;
+import app.media2.BitmapCallback;
 import app.listener.MenuActionListener;
 import app.ui3.TabSelectListener;
 import app.messaging.ChatTask;
-import app.net.ApiClient;
+import app.upload.ForumClient;
 import app.pager.PageCondition;
 import app.callback2.PositionListener;
 import app.player.FullscreenSession;
 import app.profile.ProfileInfo;
 import app.profile.RankingState;
 import app.refresh.RefreshListener;
-import app.richtext.HtmlImageLoader;
+import app.publish.ui.RichTextEditor;
 import app.tab.TabListener;
 import app.topic.SortModeListener;
 import app.topic.TopicHeaderViewHolder;
@@ -96,7 +97,7 @@ import org.json.JSONObject;
 // Holds one of several callback bodies, chosen by kind, with its captured target and argument.
 public final class TaggedDispatcher implements PageCondition, PositionListener, a1812.a200_2, TabListener,
         TabSelectListener, SortModeListener, a552.a14065_2, MenuActionListener, a4846_2, LoadResultListener,
-        BitmapCallback, CoverCallback, LikeClickListener, RefreshListener, a43518.a44802_2, a64717.a46990_2,
+        BitmapCallback, CoverCallback, JsonTextBinder, RefreshListener, a43518.a44802_2, a64717.a46990_2,
         a64717.a47370_2 {
     /**
      * Methods with a switch pick their body by kind; methods without one expect a single fixed
@@ -342,54 +343,54 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
     }
 
     @Override
-    public void onLikeClicked(JSONObject jSONObject, TextView textView) {
+    public void bind(JSONObject jSONObject, TextView textView) {
         AppContributorsActivity appContributorsActivity = (AppContributorsActivity) this.target;
-        ContributorItem contributorItem = (ContributorItem) this.argument;
-        if (!LoginGuard.ensureLogin((Context) appContributorsActivity)) return;
-        ContributorsViewModel model = appContributorsActivity.model;
+        AppContributor contributorItem = (AppContributor) this.argument;
+        if (!SessionUtils.requireLogin((Context) appContributorsActivity)) return;
+        AppContributorsViewModel model = appContributorsActivity.contributorsViewModel;
         if (model == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
-        JSONObject itemJson = contributorItem.json;
+        JSONObject itemJson = contributorItem.user;
         long l = contributorItem.userId;
-        a36319.a29772_2 uiStateFlow = model.uiState;
-        ContributorsUiState uiState = (ContributorsUiState) uiStateFlow.a64();
+        MutableLiveData uiStateFlow = model.state;
+        AppContributorsState uiState = (AppContributorsState) uiStateFlow.getValue();
         if (uiState == null) return;
-        Set likedIds = uiState.likedIds;
+        Set likedIds = uiState.followingRequests;
         // The id is added to likedIds before the request is sent. A second click on the same
         // contributor therefore returns here while the first is still pending.
         if (likedIds.contains(l)) return;
         if (itemJson.optBoolean("is_self")) return;
-        if (a27906.a47370_2.a14065(model.ownerId)) return;
+        if (TextUtils.isEmpty(model.ownerId)) return;
         // Only the owner, as matched against the current session user, may like contributors.
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(UserSession.currentUserId(), model.ownerId)) return;
-        int appId = model.appId;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(AppSettings.getToken(), model.ownerId)) return;
+        int appId = model.generation;
         String ownerId = model.ownerId;
-        boolean bl = UserRowBuilder.isLiked(itemJson);
+        boolean bl = UserRowBuilder.isFollowing(itemJson);
         Long boxedId = l;
         // A new set is built rather than mutating the current state. Insertion order is kept and
         // the new id goes last.
         LinkedHashSet set = new LinkedHashSet<>(kotlin.collections.MapsKt.mapCapacity(likedIds.size() + 1));
         set.addAll((Collection) likedIds);
         set.add(boxedId);
-        uiStateFlow.a58632(ContributorsUiState.copy$default(uiState, null, 0, false, false, null, set, 31));
-        LikeCallback likeCallback = new LikeCallback(model, appId, ownerId, contributorItem, bl, (byte) 0);
-        ApiClient apiClient = ApiClient.getInstance();
+        uiStateFlow.setValue(AppContributorsState.copy(uiState, null, 0, false, false, null, set, 31));
+        FollowResultCallback likeCallback = new FollowResultCallback(model, appId, ownerId, contributorItem, bl, (byte) 0);
+        ForumClient apiClient = ForumClient.getInstance();
         // An already-liked item is toggled off through unlike; otherwise it is liked.
         if (bl) {
-            apiClient.unlike(likeCallback, String.valueOf(l));
+            apiClient.unfollowUser(likeCallback, String.valueOf(l));
             return;
         }
-        apiClient.like(likeCallback, String.valueOf(l));
+        apiClient.followUser(likeCallback, String.valueOf(l));
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
-        HtmlImageLoader htmlImageLoader = (HtmlImageLoader) this.target;
+    public void onBitmap(Bitmap bitmap) {
+        RichTextEditor htmlImageLoader = (RichTextEditor) this.target;
         String html = (String) this.argument;
         // The text is updated through a post to the text view, so it runs on that view's thread.
-        htmlImageLoader.textView.post(new a15620_2(htmlImageLoader, html, bitmap, (byte) 10));
+        htmlImageLoader.editor.post(new a15620_2(htmlImageLoader, html, bitmap, (byte) 10));
     }
 
     @Override
@@ -454,7 +455,7 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
         wuiImagePickerActivity.loadImages(true);
     }
 
-    public void onThumbnailLoaded(Bitmap bitmap) {
+    public void applyBitmapIfTagMatches(Bitmap bitmap) {
         String string = (String) this.target;
         ImageView imageView = ((ThumbHolder) this.argument).imageView;
         // A holder reused for another path carries a different tag; late bitmaps for it are

@@ -550,7 +550,7 @@ public final class UiEventConsumer implements Consumer {
                 for (int feedIndex = 0; feedIndex < feedCount; feedIndex++) {
                     ListFormatter.applyPadding(((QaFeedView) feedItems.get(feedIndex)).container, z7, listBottomPadding);
                 }
-                ArrayList sections = galaxyActivity.detailGroup.sections;
+                ArrayList sections = galaxyActivity.hotPage.tabs;
                 int sectionCount = sections.size();
                 for (int sectionIndex = 0; sectionIndex < sectionCount; sectionIndex++) {
                     GalaxyHotList galaxyHotList = (GalaxyHotList) sections.get(sectionIndex);

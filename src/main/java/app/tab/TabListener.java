@@ -1,0 +1,8 @@
+package app.tab;
+
+/**
+ * Told the index of the tab the user selected.
+ */
+public interface TabListener {
+    void onTabSelected(int index);
+}

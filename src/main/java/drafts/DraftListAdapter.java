@@ -1,0 +1,7 @@
+package drafts;
+
+/**
+ * The adapter of the post drafts list (PostDraftsActivity's draftAdapter).
+ */
+public interface DraftListAdapter {
+}
