@@ -3,7 +3,7 @@ package app.adapter;
 import app.appversions.RefreshTask;
 import app.base.BaseActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import app.profile.ListViewState;
+import app.profile.ProfileTabState;
 import app.profile.Payload;
 import app.refresh.PullToRefreshLayout;
 import app.session.AppSettings;
@@ -155,7 +155,7 @@ public final class ResponseHandler implements ResultCallback {
                             profile.loaded = true;
                             profile.applyProfile(data2);
                             profile.setState(2);
-                            final ListViewState listState = profile.getListState(profile.currentTab);
+                            final ProfileTabState listState = profile.getListState(profile.currentTab);
                             // The current tab's list loading is started only when that list is
                             // neither loading nor has more. Otherwise the load simply finishes.
                             if (!listState.loading && !listState.hasMore) {

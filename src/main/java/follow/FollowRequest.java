@@ -1,0 +1,7 @@
+package follow;
+
+/**
+ * A follow request the follow list screen keeps (Follow's requestedTag).
+ */
+public interface FollowRequest {
+}

@@ -1,0 +1,7 @@
+package priceladder;
+
+/**
+ * The adapter of the phone price ladder (PhonePriceLadderActivity's ladderAdapter).
+ */
+public interface PriceLadderAdapter {
+}
