@@ -34,8 +34,8 @@ import app.upload.UploadResult;
 import app.chat.image.UploadResultCallback;
 
 import app.bitset.EventBus;
-import app.bitset.MutableSnapshot;
-import app.bitset.Snapshot;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
 
 import com.google.android.material.card.MaterialCardView;
 import app.util.DisplayUtils;
@@ -301,7 +301,7 @@ public final class MediaTaskRunnable implements Runnable {
                 // measuring throws.
                 Trace.beginSection("BackgroundTextMeasurement");
                 try {
-                    Snapshot snapshot = EventBus.currentSnapshot();
+                    Snapshot snapshot = Snapshot.Companion.getCurrent();
                     // A nested mutable snapshot can only be taken from a mutable current snapshot.
                     // Under a read-only one this case throws instead of measuring.
                     MutableSnapshot mutableSnapshotTakeNestedMutableSnapshot = (snapshot instanceof MutableSnapshot ? (MutableSnapshot) snapshot : null) != null ? ((MutableSnapshot) snapshot).takeNestedMutableSnapshot(null, null) : null;
@@ -309,7 +309,7 @@ public final class MediaTaskRunnable implements Runnable {
                         throw new IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot");
                     }
                     try {
-                        Snapshot previousSnapshot = mutableSnapshotTakeNestedMutableSnapshot.enterScope();
+                        Snapshot previousSnapshot = mutableSnapshotTakeNestedMutableSnapshot.makeCurrent();
                         try {
                             MeasureRequest requestPrepare = MeasureProcessor.prepare(measureRequest, textMeasurer);
                             EmptyList emptyList = EmptyList.INSTANCE;
@@ -319,7 +319,7 @@ public final class MediaTaskRunnable implements Runnable {
                         } finally {
                             // The previous snapshot is restored even when measuring throws, so the
                             // caller's snapshot scope is never left changed.
-                            Snapshot.restore(previousSnapshot);
+                            mutableSnapshotTakeNestedMutableSnapshot.restoreCurrent(previousSnapshot);
                         }
                     } catch (Throwable th8) {
                         // On failure the nested snapshot is disposed without being applied. On

@@ -12,7 +12,7 @@ import app.callback2.TabBarView;
 import app.callback2.TabStripView;
 import app.text.StringUtils;
 import app.community.detail.VideoFeedController;
-import app.dialog.LoadingDialog;
+import app.sheet.ActionSheetDialog;
 import app.errors.Errors;
 import app.galaxy.ui.BannerPager;
 import app.live.player.VideoPlayerItem;
@@ -402,7 +402,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 FullScreenImageActivity imageActivity = (FullScreenImageActivity) obj;
                 imageActivity.currentIndex = i;
                 imageActivity.updateHdrColorMode();
-                LoadingDialog loadingDialog = imageActivity.loadingDialog;
+                ActionSheetDialog loadingDialog = imageActivity.loadingDialog;
                 // The field is cleared before dismiss, so this path dismisses a given dialog at
                 // most once.
                 imageActivity.loadingDialog = null;
