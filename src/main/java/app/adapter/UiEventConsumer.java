@@ -3,17 +3,17 @@ package app.adapter;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.comment.CommentViews;
 import androidx.core.graphics.Insets;
-import app.padding.PaddingUtils;
+import app.ui2.StaggeredSpanUtil;
 import app.discover.AppListView;
-import app.pages.CollectionsController;
+import app.discover.AppCollectionsPage;
 import app.discover.DigitalLibraryView;
-import app.pages.FavoritesOpener;
+import app.discover.ProfileCardView;
 import app.discover.GalaxyFeaturedView;
 import app.discover.GalaxyHotList;
 import app.discover.NewsPageView;
-import app.pages.PaddedListPage;
+import app.discover.RankingPageView;
 import app.discover.QaFeedView;
-import app.pages.TabSelector;
+import app.discover.DiscoverTabs;
 import app.discover.TopicBoardView;
 import app.vote.LoadMoreChecker;
 import app.vote.RefreshRecyclerLayout;
@@ -573,7 +573,7 @@ public final class UiEventConsumer implements Consumer {
                     layoutParams12.width = recentListWidth;
                     pullToRefreshLayout.setLayoutParams(layoutParams12);
                 }
-                PaddingUtils.setBottomPadding(pullToRefreshLayout.getRecyclerView(), listBottomPadding);
+                StaggeredSpanUtil.setBottomPadding(pullToRefreshLayout.getRecyclerView(), listBottomPadding);
                 topicBoardView.paginator.applyLayout(listBottomPadding, z7);
                 AppListView appListView = galaxyActivity.callback;
                 if (appListView != null) {
@@ -621,15 +621,15 @@ public final class UiEventConsumer implements Consumer {
                 AppCollectionsActivity appCollectionsActivity = (AppCollectionsActivity) this.target;
                 Boolean bool6 = (Boolean) obj;
                 int i21 = AppCollectionsActivity.DEFAULT_INDEX;
-                CollectionsController collectionsController = appCollectionsActivity.collectionsController;
+                AppCollectionsPage collectionsController = appCollectionsActivity.collectionsController;
                 boolean booleanValue2 = bool6.booleanValue();
                 // Bottom space is 24dip plus the navigation bar height, stored in selectedIndex
                 // and passed to every page.
                 int collectionsPadding = ColorUtils.dipToPx(24) + ColorUtils.navigationBarHeight(appCollectionsActivity);
                 collectionsController.preload = booleanValue2;
                 collectionsController.selectedIndex = collectionsPadding;
-                for (PaddedListPage page : (Collection<PaddedListPage>) collectionsController.pages.values()) {
-                    page.applyLayoutConfig(collectionsPadding, booleanValue2);
+                for (RankingPageView page : (Collection<RankingPageView>) collectionsController.pages.values()) {
+                    page.updateLayout(collectionsPadding, booleanValue2);
                 }
                 return;
             case 15:
@@ -664,9 +664,9 @@ public final class UiEventConsumer implements Consumer {
                 TopicHeatRankingActivity topicHeatRankingActivity = (TopicHeatRankingActivity) this.target;
                 Boolean bool8 = (Boolean) obj;
                 int i24 = TopicHeatRankingActivity.DEFAULT_FLAG;
-                PaddedListPage rankingPage = topicHeatRankingActivity.rankingView;
+                RankingPageView rankingPage = topicHeatRankingActivity.rankingView;
                 boolean booleanValue3 = bool8.booleanValue();
-                rankingPage.applyLayoutConfig(ColorUtils.dipToPx(24) + ColorUtils.navigationBarHeight(topicHeatRankingActivity), booleanValue3);
+                rankingPage.updateLayout(ColorUtils.dipToPx(24) + ColorUtils.navigationBarHeight(topicHeatRankingActivity), booleanValue3);
                 return;
             case 20:
                 search searchVar = (search) this.target;
@@ -675,7 +675,7 @@ public final class UiEventConsumer implements Consumer {
                 searchVar.applyQuery(str4);
                 return;
             case 21:
-                FavoritesOpener favoritesOpener = (FavoritesOpener) this.target;
+                ProfileCardView favoritesOpener = (ProfileCardView) this.target;
                 JSONObject jSONObject4 = (JSONObject) obj;
                 galaxy galaxyVar2 = favoritesOpener.activity;
                 // The favorites screen opens only when requireLogin returns true.
@@ -685,7 +685,7 @@ public final class UiEventConsumer implements Consumer {
                 }
                 return;
             case 22:
-                ((TabSelector) this.target).selectTab((String) obj);
+                ((DiscoverTabs) this.target).selectTab((String) obj);
                 return;
             // Reached by every kind not listed above.
             default:
