@@ -16,10 +16,10 @@ import app.theme.RunnableTask;
 import app.theme.StateLayout;
 import app.appversions.RefreshTask;
 
-import app.comment.CommentListView;
+import app.live.view.DiscussionView;
 import app.discover.DigitalLibraryView;
-import app.discover.FeaturedFeedView;
-import app.discover.NewsFeedView;
+import app.discover.GalaxyFeaturedView;
+import app.discover.NewsPageView;
 import app.discover.QaFeedView;
 import app.discover.TopicBoardView;
 import app.galaxy.ui.RefreshHomeToggler;
@@ -33,8 +33,8 @@ import app.community.detail.OverlayScrollController;
 import app.community.detail.ReplyListController;
 import app.replies.ReplySheet;
 import app.largetitle.LargeTitleScaffold;
-import app.tasks.ScheduledTask;
-import app.topic.RatingListPage;
+import androidx.core.view.OneShotPreDrawListener;
+import app.topic.RatingPageView;
 import app.topic.TopicBoardPanel;
 import app.topic.TopicSelectPage;
 
@@ -229,7 +229,7 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 break;
             }
             case 13: {
-                CommentListView commentList = (CommentListView)this.target;
+                DiscussionView commentList = (DiscussionView)this.target;
                 // commentsRestored is refreshed only during a user-started scroll that actually
                 // moved.
                 if (commentList.autoScrolling && dy != 0) {
@@ -258,7 +258,7 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 return;
             }
             case 17: {
-                RatingListPage rankingList = (RatingListPage)this.target;
+                RatingPageView rankingList = (RatingPageView)this.target;
                 if (dy > 0 && !rankingList.isEmpty && rankingList.hasNext && rankingList.isEnd) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
                     if (layoutManager != null && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 4) {
@@ -306,7 +306,7 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 return;
             }
             case 22: {
-                FeaturedFeedView featuredView = (FeaturedFeedView)this.target;
+                GalaxyFeaturedView featuredView = (GalaxyFeaturedView)this.target;
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (dy > 0 && featuredView.noMore && featuredView.hasMore && !featuredView.isLoading && layoutManager != null &&
                     StaggeredSpanUtil.getMaxPosition(layoutManager) >= layoutManager.getItemCount() - 4) {
@@ -315,7 +315,7 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 return;
             }
             case 23: {
-                NewsFeedView newsView = (NewsFeedView)this.target;
+                NewsPageView newsView = (NewsPageView)this.target;
                 if (dy > 0 && !newsView.loading && newsView.canLoadMore && !newsView.newsItems.isEmpty()) {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager != null && StaggeredSpanUtil.getMaxPosition(layoutManager) >= layoutManager.getItemCount() - 4) {
@@ -398,15 +398,15 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 return;
             }
             case 13: {
-                CommentListView commentList = (CommentListView)this.target;
+                DiscussionView commentList = (DiscussionView)this.target;
                 // On drag, the pending scroll task is cancelled and cleared, so it cannot move the
                 // list under the finger.
                 if (newState == 1) {
                     commentList.autoScrolling = true;
-                    ScheduledTask pending = commentList.pendingScrollTask;
+                    OneShotPreDrawListener pending = commentList.pendingScrollTask;
                     if (pending != null) {
-                        ScheduledTask holder = pending;
-                        holder.cancel();
+                        OneShotPreDrawListener holder = pending;
+                        holder.removeListener();
                         commentList.pendingScrollTask = null;
                     }
                 } else if (newState == 0 && commentList.autoScrolling) {
