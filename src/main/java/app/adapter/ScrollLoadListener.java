@@ -31,7 +31,7 @@ import app.recycler.ScrollbarIndicator;
 import app.refresh.PullToRefreshLayout;
 import app.community.detail.OverlayScrollController;
 import app.community.detail.ReplyListController;
-import app.replies.ReplySheet;
+import app.community.detail.CommentRepliesSheet;
 import app.largetitle.LargeTitleScaffold;
 import androidx.core.view.OneShotPreDrawListener;
 import app.topic.RatingPageView;
@@ -168,7 +168,7 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 return;
             }
             case 9: {
-                ReplySheet replySheet = (ReplySheet)this.target;
+                CommentRepliesSheet replySheet = (CommentRepliesSheet)this.target;
                 if (dy > 0 && !replySheet.isLoading && replySheet.hasMore) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
                     // The threshold counts against items.size().
