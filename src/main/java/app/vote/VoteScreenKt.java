@@ -30,7 +30,13 @@ import app.notifications.ShapeTransform;
 import app.notifications.TaskDispatcher2;
 import app.notifications.VoteClickAction;
 
-import a17992.a22882_2;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 
 import a27163.a1486_2;
 import a27163.a21997_2;
@@ -121,15 +127,14 @@ public abstract class VoteScreenKt {
         int dirty = (composer.changed(imageUrl) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            Modifier background = a48538.a200_2.a31674(a17992.a38675_2.a200(modifier, a18749.a248_2.a42688(22.0F), 518143),
-                    ColorKt.Color(4279835424L), a17992.a38675_2.a22761);
-            long borderColor = a17992.a14065_2.a22761(0.14F, a17992.a14065_2.a90);
-            a22882_2 borderBrush = new a22882_2(borderColor);
-            a18749.a64_2 borderShape = a18749.a248_2.a42688(22.0F);
+            Modifier background = VoteModifiers.background(ClipKt.clip(modifier, VoteModifiers.roundedShape(22.0F)),
+                    ColorKt.Color(4279835424L), RectangleShapeKt.getRectangleShape());
+            long borderColor = VoteModifiers.withAlpha(VoteModifiers.white(), 0.14F);
+            Brush borderBrush = VoteModifiers.solid(borderColor);
+            Shape borderShape = VoteModifiers.roundedShape(22.0F);
             // The corner radius 22 is used for both the clip and the border, so the border follows
             // the clipped shape.
-            Modifier bordered = background.a90(new a48538.a43628_2(borderBrush, borderShape));
-            a26936.a46990_2 role = new a26936.a46990_2(0);
+            Modifier bordered = BackgroundKt.background(background, borderBrush, borderShape, 1.0F);
             // onClick is rebuilt when context is a different instance or imageUrl changed, since
             // DispatchTask4 captures both. The semantics object below holds neither and is built
             // once.
@@ -140,8 +145,8 @@ public abstract class VoteScreenKt {
                 onClick = new DispatchTask4(context, imageUrl, (byte) 10);
                 composer.updateRememberedValue(onClick);
             }
-            Modifier clickable = a48538.a200_2.a46990(bordered, false, "全屏查看图片", role,
-                    (Function0) onClick, 9);
+            Modifier clickable = VoteModifiers.clickableButton(bordered, true, "全屏查看图片",
+                    (Function0) onClick);
             Object semantics = composer.rememberedValue();
             if (semantics == empty) {
                 semantics = new app.core2.SwitchFunction((byte) 3);
@@ -149,7 +154,7 @@ public abstract class VoteScreenKt {
             }
             Function1 semanticsBlock = (Function1) semantics;
             AtomicInteger semanticsIds = a26936.a29616.a42688;
-            a42807.a47370_2.a42688(clickable.a90(new a26936.a22761_2(semanticsBlock, true)), null,
+            a42807.a47370_2.a42688(SemanticsModifierKt.semantics(clickable, true, semanticsBlock), null,
                     a30629.a46990_2.a64(-2126007407, new ScreenContentFunction(imageUrl, (byte) 6), composer), composer, 3072);
         } else {
             composer.skipToGroupEnd();
@@ -171,22 +176,22 @@ public abstract class VoteScreenKt {
         int dirty = (composer.changed(enabled) ? 32 : 16) | changed | (composer.changedInstance(onClick) ? 256 : 128);
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier sized = a42807.a47370_2.a43628(modifierCompanion, 44.0F);
+            Modifier sized = VoteModifiers.size(modifierCompanion, 44.0F);
             RoundedCornerShape circle = RoundedCornerShapeKt.getCircleShape();
-            Modifier clipped = a17992.a38675_2.a200(sized, circle, 518143);
+            Modifier clipped = ClipKt.clip(sized, circle);
             // The tint alpha is 0.18 when enabled and 0.055 when disabled. The same enabled flag
             // also goes to the click modifier.
-            long backgroundTint = a17992.a14065_2.a22761(enabled ? 0.18F : 0.055F, a17992.a14065_2.a90);
-            a22882_2 brush = new a22882_2(backgroundTint);
-            Modifier clickable = a48538.a200_2.a46990(clipped.a90(new a48538.a43628_2(brush, circle)), enabled, null,
-                    new a26936.a46990_2(0), onClick, 10);
+            long backgroundTint = VoteModifiers.withAlpha(VoteModifiers.white(), enabled ? 0.18F : 0.055F);
+            Brush brush = VoteModifiers.solid(backgroundTint);
+            Modifier clickable = VoteModifiers.clickableButton(BackgroundKt.background(clipped, brush, circle, 1.0F), enabled, null,
+                    onClick);
             Object semantics = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (semantics == empty) {
                 semantics = new ShapeTransform((byte) 3, forward);
                 composer.updateRememberedValue(semantics);
             }
-            Modifier withSemantics = a26936.a29616.a42688(clickable, (Function1) semantics);
+            Modifier withSemantics = SemanticsModifierKt.semantics(clickable, false, (Function1) semantics);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -203,14 +208,14 @@ public abstract class VoteScreenKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            Modifier iconModifier = a42807.a47370_2.a43628(modifierCompanion, 16.0F);
+            Modifier iconModifier = VoteModifiers.size(modifierCompanion, 16.0F);
             boolean invalid = (dirty & 0x70) == 32;
             Object drawArrow = composer.rememberedValue();
             if (invalid || drawArrow == empty) {
                 drawArrow = new ArrowIconDrawer(forward, enabled);
                 composer.updateRememberedValue(drawArrow);
             }
-            a48538.a200_2.a42688(6, (Function1) drawArrow, composer, iconModifier);
+            CanvasKt.Canvas(iconModifier, (Function1) drawArrow, composer, 6);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();

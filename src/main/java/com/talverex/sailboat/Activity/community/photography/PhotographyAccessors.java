@@ -206,7 +206,7 @@ import profilestats.StatsView;
 import qrcard.CardRenderer;
 import ranking.RankingList;
 import searchui.ColorFlags;
-import settingsui.SettingItem;
+import app.ui.settings.SettingItem;
 import app.ui.settings.ToggleSwitch;
 import videoupload.VideoUploader;
 import android.app.Application;

@@ -1,0 +1,41 @@
+package app.vote
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.unit.dp
+
+// The vote screen's Java composables pass colours as packed Longs and sizes as plain dp floats;
+// the Compose calls taking Color, Dp or Role (Role 0, the button role) have compiled names Java can't call, so they are
+// made here with those plain values.
+object VoteModifiers {
+    @JvmStatic
+    fun roundedShape(radiusDp: Float): Shape = RoundedCornerShape(radiusDp.dp)
+
+    @JvmStatic
+    fun background(modifier: Modifier, color: Long, shape: Shape): Modifier =
+        modifier.background(Color(color.toULong()), shape)
+
+    @JvmStatic
+    fun white(): Long = Color.White.value.toLong()
+
+    @JvmStatic
+    fun withAlpha(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+    @JvmStatic
+    fun solid(color: Long): Brush = SolidColor(Color(color.toULong()))
+
+    @JvmStatic
+    fun size(modifier: Modifier, sizeDp: Float): Modifier = modifier.size(sizeDp.dp)
+
+    @JvmStatic
+    fun clickableButton(modifier: Modifier, enabled: Boolean, label: String?, onClick: () -> Unit): Modifier =
+        modifier.clickable(enabled = enabled, onClickLabel = label, role = Role.Button, onClick = onClick)
+}
