@@ -1,8 +1,14 @@
 package app.vote
 
+import androidx.compose.foundation.Indication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -36,6 +42,42 @@ object VoteModifiers {
     fun size(modifier: Modifier, sizeDp: Float): Modifier = modifier.size(sizeDp.dp)
 
     @JvmStatic
+    fun width(modifier: Modifier, widthDp: Float): Modifier = modifier.width(widthDp.dp)
+
+    @JvmStatic
+    fun height(modifier: Modifier, heightDp: Float): Modifier = modifier.height(heightDp.dp)
+
+    @JvmStatic
+    fun padding(modifier: Modifier, allDp: Float): Modifier = modifier.padding(allDp.dp)
+
+    @JvmStatic
+    fun padding(modifier: Modifier, startDp: Float, topDp: Float, endDp: Float, bottomDp: Float): Modifier =
+        modifier.padding(startDp.dp, topDp.dp, endDp.dp, bottomDp.dp)
+
+    @JvmStatic
+    fun padding(modifier: Modifier, horizontalDp: Float, verticalDp: Float): Modifier =
+        modifier.padding(horizontalDp.dp, verticalDp.dp)
+
+    @JvmStatic
+    fun paddingValues(startDp: Float, topDp: Float, endDp: Float, bottomDp: Float): PaddingValues =
+        PaddingValues(startDp.dp, topDp.dp, endDp.dp, bottomDp.dp)
+
+    @JvmStatic
     fun clickableButton(modifier: Modifier, enabled: Boolean, label: String?, onClick: () -> Unit): Modifier =
         modifier.clickable(enabled = enabled, onClickLabel = label, role = Role.Button, onClick = onClick)
+
+    @JvmStatic
+    fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
+
+    @JvmStatic
+    fun clickableButton(
+        modifier: Modifier,
+        interactionSource: MutableInteractionSource?,
+        indication: Indication?,
+        enabled: Boolean,
+        onClick: () -> Unit,
+    ): Modifier = modifier.clickable(interactionSource, indication, enabled, role = Role.Button, onClick = onClick)
+
+    @JvmStatic
+    fun ripple(): Indication = androidx.compose.material3.ripple()
 }

@@ -31,6 +31,9 @@ import app.notifications.TaskDispatcher2;
 import app.notifications.VoteClickAction;
 
 import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.Indication;
+import androidx.compose.foundation.shape.CornerSize;
+import androidx.compose.foundation.shape.CornerSizeKt;
 import androidx.compose.foundation.CanvasKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.Brush;
@@ -50,7 +53,10 @@ import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
-import a42807.a38253_2;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 
 import androidx.compose.runtime.State;
 import a46714.a2014_2;
@@ -339,7 +345,7 @@ public abstract class VoteScreenKt {
                     pageLayer = new PageLabelLayer(page, pagerState);
                     composer.updateRememberedValue(pageLayer);
                 }
-                a1486_2.a22761(pageLabel, a17992.a38675_2.a16969(modifierCompanion, (Function1) pageLayer), cardColor,
+                a1486_2.a22761(pageLabel, GraphicsLayerModifierKt.graphicsLayer(modifierCompanion, (Function1) pageLayer), cardColor,
                         pageFontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262120);
             }
             composer.endReplaceGroup();
@@ -423,7 +429,7 @@ public abstract class VoteScreenKt {
             // changed is 0 here, so showImageViewer compares imageUrl and modifier itself on each
             // pass.
             showImageViewer(work.imageUrl, new a42807.a52312_2(1.0F, true).a90(a42807.a47370_2.a31674), composer, 0);
-            a42807.a47370_2.a90(composer, a42807.a47370_2.a46990(Modifier.Companion, 16.0F));
+            SpacerKt.Spacer(VoteModifiers.height(Modifier.Companion, 16.0F), composer, 0);
             // The flags of work and votePresenter are passed in the same bit groups that
             // voteFeedback reads them from, with 0x40 added. modifier is not passed on.
             voteFeedback(work, votePresenter, composer, dirty & 0x70 | (dirty & 0xe | 0x40));
@@ -448,7 +454,7 @@ public abstract class VoteScreenKt {
             // The no-events message depends on getLoadedItems(), not on getVoteItems().
             if (noItems) {
                 composer.startReplaceGroup(2006915727);
-                a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
+                Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                 MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 int keyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -493,8 +499,8 @@ public abstract class VoteScreenKt {
             // drawn. The message branch instead wraps its content in a group with a different key.
             composer.startReplaceGroup(1999561132);
             composer.endReplaceGroup();
-            a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
-            a38253_2 contentPadding = new a38253_2(20.0F, 20.0F, 20.0F, 20.0F);
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            PaddingValues contentPadding = VoteModifiers.paddingValues(20.0F, 20.0F, 20.0F, 20.0F);
             a42807.a31674_2 spacing = new a42807.a31674_2(12.0F, true, new a40766.a64_2((byte) 3));
             boolean invalid = (dirty & 0xe) == 4 || composer.changedInstance(presenter);
             Object listContent = composer.rememberedValue();
@@ -589,7 +595,7 @@ public abstract class VoteScreenKt {
             } else {
                 enabled = false;
             }
-            a42807.a44802_2 fillMaxWidth = a42807.a47370_2.a31674;
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int columnKeyHash = composer.getCompoundKeyHash();
@@ -618,14 +624,13 @@ public abstract class VoteScreenKt {
                 scaleLayer = new ColorSwatchClickListener(scale, (byte) 0);
                 composer.updateRememberedValue(scaleLayer);
             }
-            Modifier scaled = a17992.a38675_2.a16969(fillMaxWidth, (Function1) scaleLayer);
+            Modifier scaled = GraphicsLayerModifierKt.graphicsLayer(fillMaxWidth, (Function1) scaleLayer);
             RoundedCornerShape circle = RoundedCornerShapeKt.getCircleShape();
-            a18749.a90_2 corner = new a18749.a90_2(50.0F);
-            Modifier buttonBackground = a48538.a200_2.a31674(a17992.a38675_2.a200(scaled,
-                    new a18749.a64_2(corner, corner, corner, corner), 518143),
-                    a17992.a14065_2.a22761(enabled ? 1.0F : 0.55F, subtitleColor), a17992.a38675_2.a22761);
-            a21997_2 ripple = a27163.a38253_2.a42688(7, 0L);
-            a26936.a46990_2 role = new a26936.a46990_2(0);
+            CornerSize corner = CornerSizeKt.CornerSize(50);
+            Modifier buttonBackground = VoteModifiers.background(ClipKt.clip(scaled,
+                    new RoundedCornerShape(corner, corner, corner, corner)),
+                    VoteModifiers.withAlpha(subtitleColor, enabled ? 1.0F : 0.55F), RectangleShapeKt.getRectangleShape());
+            Indication ripple = VoteModifiers.ripple();
             boolean stateChanged = composer.changed(submitting) | composer.changedInstance(context);
             // onVote is rebuilt when work, votePresenter, the submitting holder or context
             // changes. VoteClickAction captures all four of these, so each must stay in this
@@ -636,8 +641,8 @@ public abstract class VoteScreenKt {
                 onVote = new VoteClickAction(context, votePresenter, work, submitting);
                 composer.updateRememberedValue(onVote);
             }
-            Modifier buttonModifier = a42807.a47370_2.a62871(a42807.a47370_2.a58632(a48538.a200_2.a47370(buttonBackground,
-                    interactionSource, ripple, enabled, role, (Function0) onVote, 8), 52.0F, Float.NaN), 22.0F, 12.0F);
+            Modifier buttonModifier = VoteModifiers.padding(a42807.a47370_2.a58632(VoteModifiers.clickableButton(buttonBackground,
+                    interactionSource, ripple, enabled, (Function0) onVote), 52.0F, Float.NaN), 22.0F, 12.0F);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(a42807.a47370_2.a64, a63281.a42688_2.a44129, composer, 54);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -657,8 +662,8 @@ public abstract class VoteScreenKt {
             // is at least 1. The counter below still receives the raw Integer, null included.
             boolean voted = (myVotes != null ? myVotes.intValue() : 0) > 0;
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            voteHint(voted, a42807.a47370_2.a43628(modifierCompanion, 20.0F), composer, 48);
-            a42807.a47370_2.a90(composer, a42807.a47370_2.a19717(modifierCompanion, 10.0F));
+            voteHint(voted, VoteModifiers.size(modifierCompanion, 20.0F), composer, 48);
+            SpacerKt.Spacer(VoteModifiers.width(modifierCompanion, 10.0F), composer, 0);
             // The label is checked in this order: the in-progress text first, then the login
             // prompt, then the reason text from eligibility. The plain vote prompt appears only
             // when none of these applies. This follows the same checks as the enabled condition
@@ -673,8 +678,7 @@ public abstract class VoteScreenKt {
                     composer, 1597824, 0, 261034);
             composer.endNode();
             Integer voteCount = work.myVotes;
-            Modifier countModifier = a42807.a47370_2.a58632(a42807.a47370_2.a17934(fillMaxWidth, 0.0F, 10.0F, 0.0F, 0.0F,
-                    13), 22.0F, Float.NaN);
+            Modifier countModifier = a42807.a47370_2.a58632(VoteModifiers.padding(fillMaxWidth, 0.0F, 10.0F, 0.0F, 0.0F), 22.0F, Float.NaN);
             Object countSemantics = composer.rememberedValue();
             if (countSemantics == empty) {
                 countSemantics = new app.core2.SwitchFunction((byte) 6);
@@ -704,8 +708,8 @@ public abstract class VoteScreenKt {
         composer.startRestartGroup(-1900663024);
         int dirty = (composer.changedInstance(votePresenter) ? 4 : 2) | changed | (composer.changed(showList) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
-            Modifier background = a48538.a200_2.a31674(fillMaxSize, backgroundColor, a17992.a38675_2.a22761);
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            Modifier background = VoteModifiers.background(fillMaxSize, backgroundColor, RectangleShapeKt.getRectangleShape());
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(a63281.a42688_2.a32559, false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -900,7 +904,7 @@ public abstract class VoteScreenKt {
                 composer.updateRememberedValue(pageEffect);
             }
             EffectsKt.LaunchedEffect(pagerState, (Function2) pageEffect, composer, 0);
-            a42807.a47370_2.a42688(a42807.a47370_2.a47370, null,
+            a42807.a47370_2.a42688(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null,
                     a30629.a46990_2.a64(-1974018440, new WorksPagerContent(deviceScale, pagerState, votePresenter), composer),
                     composer, 3078);
         } else {
@@ -944,7 +948,7 @@ public abstract class VoteScreenKt {
             if (modifierDefault != 0) {
                 actualModifier = modifierCompanion;
             }
-            Modifier padded = a42807.a47370_2.a45711(actualModifier, 24.0F);
+            Modifier padded = VoteModifiers.padding(actualModifier, 24.0F);
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
@@ -976,8 +980,8 @@ public abstract class VoteScreenKt {
             composer.endReplaceGroup();
             long actionFontSize = TextUnitKt.getSp(15);
             a1486_2.a22761(actionText,
-                    a42807.a47370_2.a62871(a48538.a200_2.a46990(a17992.a38675_2.a200(a42807.a47370_2.a17934(modifierCompanion,
-                    0.0F, 12.0F, 0.0F, 0.0F, 13), a18749.a248_2.a42688(12.0F), 518143), false, null, null, onAction, 15),
+                    VoteModifiers.padding(VoteModifiers.clickable(ClipKt.clip(VoteModifiers.padding(modifierCompanion,
+                    0.0F, 12.0F, 0.0F, 0.0F), VoteModifiers.roundedShape(12.0F)), onAction),
                     20.0F, 12.0F), subtitleColor, actionFontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     dirty >> 3 & 0xe | 0x6180, 0, 262120);
             composer.endNode();
@@ -1007,7 +1011,7 @@ public abstract class VoteScreenKt {
             if (modifierDefault != 0) {
                 modifier = Modifier.Companion;
             }
-            a27163.a22882_2.a42688(a42807.a47370_2.a43628(modifier, 24.0F), subtitleColor, 2.0F, 0L, 0, 0.0F, composer, 432, 56);
+            a27163.a22882_2.a42688(VoteModifiers.size(modifier, 24.0F), subtitleColor, 2.0F, 0L, 0, 0.0F, composer, 432, 56);
         } else {
             composer.skipToGroupEnd();
         }
