@@ -53,13 +53,20 @@ import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
 import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.foundation.pager.PagerStateKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 
 import androidx.compose.runtime.State;
-import a46714.a2014_2;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 
 
@@ -160,8 +167,8 @@ public abstract class VoteScreenKt {
             }
             Function1 semanticsBlock = (Function1) semantics;
             AtomicInteger semanticsIds = a26936.a29616.a42688;
-            a42807.a47370_2.a42688(SemanticsModifierKt.semantics(clickable, true, semanticsBlock), null,
-                    a30629.a46990_2.a64(-2126007407, new ScreenContentFunction(imageUrl, (byte) 6), composer), composer, 3072);
+            BoxWithConstraintsKt.BoxWithConstraints(SemanticsModifierKt.semantics(clickable, true, semanticsBlock), null, false,
+                    ComposableLambdaKt.rememberComposableLambda(-2126007407, true, new ScreenContentFunction(imageUrl, (byte) 6), composer, 54), composer, 3072, 6);
         } else {
             composer.skipToGroupEnd();
         }
@@ -232,7 +239,7 @@ public abstract class VoteScreenKt {
         }
     }
 
-    public static final void voteSection(a19233.a90_2 pagerState, int total, Modifier modifier, Composer composer, int changed) {
+    public static final void voteSection(PagerState pagerState, int total, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(857365824);
         int dirty = changed | (composer.changed(pagerState) ? 4 : 2) | (composer.changed(total) ? 32 : 16)
                 | (composer.changed(modifier) ? 256 : 128);
@@ -257,7 +264,7 @@ public abstract class VoteScreenKt {
             // visiblePages is rebuilt only when pagerState compares changed, because the derived
             // holder reads from that pagerState.
             if (pagerDirty == 4 || cachedPages == empty) {
-                cachedPages = a2014_2.a22761(new a19233.a64_2(pagerState, (byte) 2));
+                cachedPages = SnapshotStateKt.derivedStateOf(new a19233.a64_2(pagerState, (byte) 2));
                 composer.updateRememberedValue(cachedPages);
             }
             State visiblePages = (State) cachedPages;
@@ -325,12 +332,11 @@ public abstract class VoteScreenKt {
             // The loop sits in its own group, closed by endReplaceGroup() right after it and before
             // the box node is closed.
             composer.startReplaceGroup(574769554);
-            Iterator iterator = ((a25907.a64_2) visiblePages.getValue()).iterator();
+            Iterator iterator = ((IntRange) visiblePages.getValue()).iterator();
             while (true) {
-                // The loop reads a47170 instead of calling hasNext(). The iterator from
-                // visiblePages must be an a25907.a90_2, or this cast throws.
-                a25907.a90_2 pageIterator = (a25907.a90_2) iterator;
-                if (!pageIterator.a47170) {
+                // The iterator from visiblePages must be an IntIterator, or this cast throws.
+                IntIterator pageIterator = (IntIterator) iterator;
+                if (!pageIterator.hasNext()) {
                     break;
                 }
                 int page = pageIterator.nextInt();
@@ -350,7 +356,7 @@ public abstract class VoteScreenKt {
             }
             composer.endReplaceGroup();
             composer.endNode();
-            String totalLabel = a6002.a49646_2.a19717(" / ", a27906.a47370_2.a43628(2, String.valueOf(total)));
+            String totalLabel = " / " + a27906.a47370_2.a43628(2, String.valueOf(total));
             long totalFontSize = TextUnitKt.getSp(19);
             a1486_2.a22761(totalLabel, null, cardColor, totalFontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     24960, 0, 262122);
@@ -372,8 +378,8 @@ public abstract class VoteScreenKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(buttonKeyHash));
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, buttonRowModifier);
-            // Back is enabled only while pagerState.a62871() is above 0.
-            boolean canGoBack = pagerState.a62871() > 0;
+            // Back is enabled only while the current page is above 0.
+            boolean canGoBack = pagerState.getCurrentPage() > 0;
             boolean backInvalid = pagerDirty == 4 | composer.changedInstance(coroutineScope);
             Object onBack = composer.rememberedValue();
             if (backInvalid || onBack == empty) {
@@ -384,9 +390,9 @@ public abstract class VoteScreenKt {
             }
             // forward is a literal at this call site and changed is fixed at 6.
             voteButton(false, canGoBack, (Function0) onBack, composer, 6);
-            // Forward is enabled only while a62871() is below a29616() − 1. With a29616() at 5,
+            // Forward is enabled only while the current page is below the page count − 1. With 5 pages,
             // the values 0 to 3 enable it and 4 does not.
-            boolean canGoForward = pagerState.a62871() < pagerState.a29616() - 1;
+            boolean canGoForward = pagerState.getCurrentPage() < pagerState.getPageCount() - 1;
             boolean forwardInvalid = pagerDirty == 4 | composer.changedInstance(coroutineScope);
             Object onForward = composer.rememberedValue();
             if (forwardInvalid || onForward == empty) {
@@ -869,23 +875,9 @@ public abstract class VoteScreenKt {
                 composer.updateRememberedValue(cachedCount);
             }
             Function0 pageCount = (Function0) cachedCount;
-            a19233.a30033_2 pagerDefaults = a19233.a20402_2.a42688;
-            Object[] inputs = new Object[0];
-            a45244.a90_2 saver = a19233.a90_2.a33456;
-            // The state factory is rebuilt when initialPage, the fixed 0.0F value or pageCount
-            // compares changed. The factory is an input to a4562.a16969_2.a248, which decides
-            // whether the saved pager state is kept.
-            boolean stateInvalid = composer.changed(initialPage) | composer.changed(0.0F) | composer.changed(pageCount);
-            Object stateFactory = composer.rememberedValue();
-            if (stateInvalid || stateFactory == empty) {
-                stateFactory = new a17505.a16969_2(initialPage, pageCount);
-                composer.updateRememberedValue(stateFactory);
-            }
-            a19233.a90_2 pagerState = (a19233.a90_2) a4562.a16969_2.a248(inputs, saver, (Function0) stateFactory,
-                    composer, 0);
-            // This is written on every pass. The pager state then uses this pass's count provider
-            // even when the state object was kept from an earlier pass.
-            pagerState.a39665.setValue(pageCount);
+            // rememberPagerState keeps the saved pager state across passes and writes this pass's
+            // count provider into it on every pass, even when the state object was kept.
+            PagerState pagerState = PagerStateKt.rememberPagerState(initialPage, 0.0F, pageCount, composer, 0, 0);
             float deviceScale = a12426_2.a42688(context);
             boolean syncInvalid = composer.changed(pagerState) | (presenterDirty == 4 || composer.changedInstance(votePresenter));
             Object syncEffect = composer.rememberedValue();
@@ -904,9 +896,9 @@ public abstract class VoteScreenKt {
                 composer.updateRememberedValue(pageEffect);
             }
             EffectsKt.LaunchedEffect(pagerState, (Function2) pageEffect, composer, 0);
-            a42807.a47370_2.a42688(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null,
-                    a30629.a46990_2.a64(-1974018440, new WorksPagerContent(deviceScale, pagerState, votePresenter), composer),
-                    composer, 3078);
+            BoxWithConstraintsKt.BoxWithConstraints(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, false,
+                    ComposableLambdaKt.rememberComposableLambda(-1974018440, true, new WorksPagerContent(deviceScale, pagerState, votePresenter), composer, 54),
+                    composer, 3078, 6);
         } else {
             composer.skipToGroupEnd();
         }
@@ -966,9 +958,9 @@ public abstract class VoteScreenKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            // The title is drawn only when a27906.a47370_2.a14065(title) is false. The action text
+            // The title is drawn only when StringsKt.isBlank(title) is false. The action text
             // below is always drawn, even when the title is not.
-            if (!a27906.a47370_2.a14065(title)) {
+            if (!StringsKt.isBlank(title)) {
                 composer.startReplaceGroup(1606444792);
                 long titleFontSize = TextUnitKt.getSp(14);
                 a27292.a31694_2 textAlign = new a27292.a31694_2(3);
