@@ -67,6 +67,11 @@ import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.animation.core.AnimateAsStateKt;
+import androidx.compose.animation.core.AnimationSpecKt;
 
 
 
@@ -168,7 +173,7 @@ public abstract class VoteScreenKt {
             Function1 semanticsBlock = (Function1) semantics;
             AtomicInteger semanticsIds = a26936.a29616.a42688;
             BoxWithConstraintsKt.BoxWithConstraints(SemanticsModifierKt.semantics(clickable, true, semanticsBlock), null, false,
-                    ComposableLambdaKt.rememberComposableLambda(-2126007407, true, new ScreenContentFunction(imageUrl, (byte) 6), composer, 54), composer, 3072, 6);
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-2126007407, true, new ScreenContentFunction(imageUrl, (byte) 6), composer, 54), composer, 3072, 6);
         } else {
             composer.skipToGroupEnd();
         }
@@ -434,7 +439,8 @@ public abstract class VoteScreenKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // changed is 0 here, so showImageViewer compares imageUrl and modifier itself on each
             // pass.
-            showImageViewer(work.imageUrl, new a42807.a52312_2(1.0F, true).a90(a42807.a47370_2.a31674), composer, 0);
+            showImageViewer(work.imageUrl, ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true)
+                    .then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)), composer, 0);
             SpacerKt.Spacer(VoteModifiers.height(Modifier.Companion, 16.0F), composer, 0);
             // The flags of work and votePresenter are passed in the same bit groups that
             // voteFeedback reads them from, with 0x40 added. modifier is not passed on.
@@ -516,8 +522,8 @@ public abstract class VoteScreenKt {
                 listContent = new VoteCallbackAction(presenter, (byte) 1);
                 composer.updateRememberedValue(listContent);
             }
-            a51831.a43628_2.a42688(24966, 490, null, null, (Function1) listContent, spacing, contentPadding, composer, null,
-                    null, fillMaxSize, false);
+            LazyDslKt.LazyColumn(fillMaxSize, null, contentPadding, false, spacing, null, null, false, null,
+                    (Function1) listContent, composer, 24966, 490);
         } else {
             composer.skipToGroupEnd();
         }
@@ -587,8 +593,8 @@ public abstract class VoteScreenKt {
             // The scale target is 0.97 while pressed and 1.0 otherwise. pressed is handed to the
             // effect that watches interactionSource. The same interactionSource instance goes to
             // the click modifier below, so it is stored once per slot.
-            State scale = a56.a64_2.a42688(((Boolean) pressed.getValue()).booleanValue() ? 0.97F : 1.0F,
-                    a56.a90_2.a29616(0.0F, 650.0F, null, 5), "投票反馈", composer, 3120);
+            State scale = AnimateAsStateKt.animateFloatAsState(((Boolean) pressed.getValue()).booleanValue() ? 0.97F : 1.0F,
+                    AnimationSpecKt.spring(1.0F, 650.0F, null), 0.01F, "投票反馈", null, composer, 3120, 20);
             boolean isLoggedIn = app.session.SessionUtils.isLoggedIn();
             // Logged-out users can still press the button to be sent to login.
             boolean enabled;
@@ -690,7 +696,7 @@ public abstract class VoteScreenKt {
                 countSemantics = new app.core2.SwitchFunction((byte) 6);
                 composer.updateRememberedValue(countSemantics);
             }
-            Modifier countWithSemantics = a26936.a29616.a42688(countModifier, (Function1) countSemantics);
+            Modifier countWithSemantics = SemanticsModifierKt.semantics(countModifier, false, (Function1) countSemantics);
             Object countTransition = composer.rememberedValue();
             if (countTransition == empty) {
                 countTransition = new app.core2.SwitchFunction((byte) 7);
@@ -897,7 +903,7 @@ public abstract class VoteScreenKt {
             }
             EffectsKt.LaunchedEffect(pagerState, (Function2) pageEffect, composer, 0);
             BoxWithConstraintsKt.BoxWithConstraints(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, false,
-                    ComposableLambdaKt.rememberComposableLambda(-1974018440, true, new WorksPagerContent(deviceScale, pagerState, votePresenter), composer, 54),
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1974018440, true, new WorksPagerContent(deviceScale, pagerState, votePresenter), composer, 54),
                     composer, 3078, 6);
         } else {
             composer.skipToGroupEnd();
