@@ -124,16 +124,16 @@ public abstract class VoteScreenKt {
         if (!votePresenter.isVoteEnabled() && votePresenter.getVoteEligibility().canVote) {
             kotlin.jvm.internal.Ref.BooleanRef dialogActive = new kotlin.jvm.internal.Ref.BooleanRef();
             app.sheet.ConfirmDialog dialog = new app.sheet.ConfirmDialog(context);
-            dialog.term = "确认投票";
-            dialog.label = "确定投给这张作品吗？今天只能投一票。";
-            dialog.btnText = "取消";
-            dialog.disposable = null;
+            dialog.title = "确认投票";
+            dialog.message = "确定投给这张作品吗？今天只能投一票。";
+            dialog.negativeText = "取消";
+            dialog.negativeListener = null;
             MultiActionClickListener confirmAction = new MultiActionClickListener(dialogActive, votePresenter, imageRequestHolder, (byte) 0);
-            dialog.interval = "确认投票";
-            dialog.suggestion = confirmAction;
+            dialog.positiveText = "确认投票";
+            dialog.positiveListener = confirmAction;
             // onDismiss is not called on this path. It is handed to the dialog through
             // ConfirmCallback, while the confirm action gets the presenter and imageRequestHolder.
-            dialog.iCollectConfirmListener = new app.widgets.ConfirmCallback(onDismiss, (byte) 2);
+            dialog.onDismiss = new app.widgets.ConfirmCallback(onDismiss, (byte) 2);
             dialog.show();
             return;
         }
@@ -390,7 +390,7 @@ public abstract class VoteScreenKt {
             if (backInvalid || onBack == empty) {
                 // Both buttons share coroutineScope and scrollJob, and the byte selects back (0)
                 // or forward (1). Each is rebuilt when pagerState or the scope instance changed.
-                onBack = new VoteScreenFunction(pagerState, coroutineScope, scrollJob, (byte) 0);
+                onBack = new VotePageNavigator(pagerState, coroutineScope, scrollJob, (byte) 0);
                 composer.updateRememberedValue(onBack);
             }
             // forward is a literal at this call site and changed is fixed at 6.
@@ -401,7 +401,7 @@ public abstract class VoteScreenKt {
             boolean forwardInvalid = pagerDirty == 4 | composer.changedInstance(coroutineScope);
             Object onForward = composer.rememberedValue();
             if (forwardInvalid || onForward == empty) {
-                onForward = new VoteScreenFunction(pagerState, coroutineScope, scrollJob, (byte) 1);
+                onForward = new VotePageNavigator(pagerState, coroutineScope, scrollJob, (byte) 1);
                 composer.updateRememberedValue(onForward);
             }
             voteButton(true, canGoForward, (Function0) onForward, composer, 6);
