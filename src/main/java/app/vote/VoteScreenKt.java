@@ -30,7 +30,16 @@ import app.notifications.ShapeTransform;
 import app.notifications.TaskDispatcher2;
 import app.notifications.VoteClickAction;
 
-import a17992.a22882_2;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.Indication;
+import androidx.compose.foundation.shape.CornerSize;
+import androidx.compose.foundation.shape.CornerSizeKt;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 
 import a27163.a1486_2;
 import a27163.a21997_2;
@@ -44,10 +53,25 @@ import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
-import a42807.a38253_2;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.foundation.pager.PagerStateKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 
 import androidx.compose.runtime.State;
-import a46714.a2014_2;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.animation.core.AnimateAsStateKt;
+import androidx.compose.animation.core.AnimationSpecKt;
 
 
 
@@ -102,11 +126,11 @@ public abstract class VoteScreenKt {
             app.sheet.ConfirmDialog dialog = new app.sheet.ConfirmDialog(context);
             dialog.title = "确认投票";
             dialog.message = "确定投给这张作品吗？今天只能投一票。";
-            dialog.positiveText = "取消";
-            dialog.positiveListener = null;
+            dialog.negativeText = "取消";
+            dialog.negativeListener = null;
             MultiActionClickListener confirmAction = new MultiActionClickListener(dialogActive, votePresenter, imageRequestHolder, (byte) 0);
-            dialog.negativeText = "确认投票";
-            dialog.negativeListener = confirmAction;
+            dialog.positiveText = "确认投票";
+            dialog.positiveListener = confirmAction;
             // onDismiss is not called on this path. It is handed to the dialog through
             // ConfirmCallback, while the confirm action gets the presenter and imageRequestHolder.
             dialog.onDismiss = new app.widgets.ConfirmCallback(onDismiss, (byte) 2);
@@ -121,15 +145,14 @@ public abstract class VoteScreenKt {
         int dirty = (composer.changed(imageUrl) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            Modifier background = a48538.a200_2.a31674(a17992.a38675_2.a200(modifier, a18749.a248_2.a42688(22.0F), 518143),
-                    ColorKt.Color(4279835424L), a17992.a38675_2.a22761);
-            long borderColor = a17992.a14065_2.a22761(0.14F, a17992.a14065_2.a90);
-            a22882_2 borderBrush = new a22882_2(borderColor);
-            a18749.a64_2 borderShape = a18749.a248_2.a42688(22.0F);
+            Modifier background = VoteModifiers.background(ClipKt.clip(modifier, VoteModifiers.roundedShape(22.0F)),
+                    ColorKt.Color(4279835424L), RectangleShapeKt.getRectangleShape());
+            long borderColor = VoteModifiers.withAlpha(VoteModifiers.white(), 0.14F);
+            Brush borderBrush = VoteModifiers.solid(borderColor);
+            Shape borderShape = VoteModifiers.roundedShape(22.0F);
             // The corner radius 22 is used for both the clip and the border, so the border follows
             // the clipped shape.
-            Modifier bordered = background.a90(new a48538.a43628_2(borderBrush, borderShape));
-            a26936.a46990_2 role = new a26936.a46990_2(0);
+            Modifier bordered = BackgroundKt.background(background, borderBrush, borderShape, 1.0F);
             // onClick is rebuilt when context is a different instance or imageUrl changed, since
             // DispatchTask4 captures both. The semantics object below holds neither and is built
             // once.
@@ -140,8 +163,8 @@ public abstract class VoteScreenKt {
                 onClick = new DispatchTask4(context, imageUrl, (byte) 10);
                 composer.updateRememberedValue(onClick);
             }
-            Modifier clickable = a48538.a200_2.a46990(bordered, false, "全屏查看图片", role,
-                    (Function0) onClick, 9);
+            Modifier clickable = VoteModifiers.clickableButton(bordered, true, "全屏查看图片",
+                    (Function0) onClick);
             Object semantics = composer.rememberedValue();
             if (semantics == empty) {
                 semantics = new app.core2.SwitchFunction((byte) 3);
@@ -149,8 +172,8 @@ public abstract class VoteScreenKt {
             }
             Function1 semanticsBlock = (Function1) semantics;
             AtomicInteger semanticsIds = a26936.a29616.a42688;
-            a42807.a47370_2.a42688(clickable.a90(new a26936.a22761_2(semanticsBlock, true)), null,
-                    a30629.a46990_2.a64(-2126007407, new ScreenContentFunction(imageUrl, (byte) 6), composer), composer, 3072);
+            BoxWithConstraintsKt.BoxWithConstraints(SemanticsModifierKt.semantics(clickable, true, semanticsBlock), null, false,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-2126007407, true, new ScreenContentFunction(imageUrl, (byte) 6), composer, 54), composer, 3072, 6);
         } else {
             composer.skipToGroupEnd();
         }
@@ -171,22 +194,22 @@ public abstract class VoteScreenKt {
         int dirty = (composer.changed(enabled) ? 32 : 16) | changed | (composer.changedInstance(onClick) ? 256 : 128);
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier sized = a42807.a47370_2.a43628(modifierCompanion, 44.0F);
+            Modifier sized = VoteModifiers.size(modifierCompanion, 44.0F);
             RoundedCornerShape circle = RoundedCornerShapeKt.getCircleShape();
-            Modifier clipped = a17992.a38675_2.a200(sized, circle, 518143);
+            Modifier clipped = ClipKt.clip(sized, circle);
             // The tint alpha is 0.18 when enabled and 0.055 when disabled. The same enabled flag
             // also goes to the click modifier.
-            long backgroundTint = a17992.a14065_2.a22761(enabled ? 0.18F : 0.055F, a17992.a14065_2.a90);
-            a22882_2 brush = new a22882_2(backgroundTint);
-            Modifier clickable = a48538.a200_2.a46990(clipped.a90(new a48538.a43628_2(brush, circle)), enabled, null,
-                    new a26936.a46990_2(0), onClick, 10);
+            long backgroundTint = VoteModifiers.withAlpha(VoteModifiers.white(), enabled ? 0.18F : 0.055F);
+            Brush brush = VoteModifiers.solid(backgroundTint);
+            Modifier clickable = VoteModifiers.clickableButton(BackgroundKt.background(clipped, brush, circle, 1.0F), enabled, null,
+                    onClick);
             Object semantics = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (semantics == empty) {
                 semantics = new ShapeTransform((byte) 3, forward);
                 composer.updateRememberedValue(semantics);
             }
-            Modifier withSemantics = a26936.a29616.a42688(clickable, (Function1) semantics);
+            Modifier withSemantics = SemanticsModifierKt.semantics(clickable, false, (Function1) semantics);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -203,14 +226,14 @@ public abstract class VoteScreenKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            Modifier iconModifier = a42807.a47370_2.a43628(modifierCompanion, 16.0F);
+            Modifier iconModifier = VoteModifiers.size(modifierCompanion, 16.0F);
             boolean invalid = (dirty & 0x70) == 32;
             Object drawArrow = composer.rememberedValue();
             if (invalid || drawArrow == empty) {
                 drawArrow = new ArrowIconDrawer(forward, enabled);
                 composer.updateRememberedValue(drawArrow);
             }
-            a48538.a200_2.a42688(6, (Function1) drawArrow, composer, iconModifier);
+            CanvasKt.Canvas(iconModifier, (Function1) drawArrow, composer, 6);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -221,7 +244,7 @@ public abstract class VoteScreenKt {
         }
     }
 
-    public static final void voteSection(a19233.a90_2 pagerState, int total, Modifier modifier, Composer composer, int changed) {
+    public static final void voteSection(PagerState pagerState, int total, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(857365824);
         int dirty = changed | (composer.changed(pagerState) ? 4 : 2) | (composer.changed(total) ? 32 : 16)
                 | (composer.changed(modifier) ? 256 : 128);
@@ -246,7 +269,7 @@ public abstract class VoteScreenKt {
             // visiblePages is rebuilt only when pagerState compares changed, because the derived
             // holder reads from that pagerState.
             if (pagerDirty == 4 || cachedPages == empty) {
-                cachedPages = a2014_2.a22761(new a19233.a64_2(pagerState, (byte) 2));
+                cachedPages = SnapshotStateKt.derivedStateOf(new a19233.a64_2(pagerState, (byte) 2));
                 composer.updateRememberedValue(cachedPages);
             }
             State visiblePages = (State) cachedPages;
@@ -314,12 +337,11 @@ public abstract class VoteScreenKt {
             // The loop sits in its own group, closed by endReplaceGroup() right after it and before
             // the box node is closed.
             composer.startReplaceGroup(574769554);
-            Iterator iterator = ((a25907.a64_2) visiblePages.getValue()).iterator();
+            Iterator iterator = ((IntRange) visiblePages.getValue()).iterator();
             while (true) {
-                // The loop reads a47170 instead of calling hasNext(). The iterator from
-                // visiblePages must be an a25907.a90_2, or this cast throws.
-                a25907.a90_2 pageIterator = (a25907.a90_2) iterator;
-                if (!pageIterator.a47170) {
+                // The iterator from visiblePages must be an IntIterator, or this cast throws.
+                IntIterator pageIterator = (IntIterator) iterator;
+                if (!pageIterator.hasNext()) {
                     break;
                 }
                 int page = pageIterator.nextInt();
@@ -334,12 +356,12 @@ public abstract class VoteScreenKt {
                     pageLayer = new PageLabelLayer(page, pagerState);
                     composer.updateRememberedValue(pageLayer);
                 }
-                a1486_2.a22761(pageLabel, a17992.a38675_2.a16969(modifierCompanion, (Function1) pageLayer), cardColor,
+                a1486_2.a22761(pageLabel, GraphicsLayerModifierKt.graphicsLayer(modifierCompanion, (Function1) pageLayer), cardColor,
                         pageFontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262120);
             }
             composer.endReplaceGroup();
             composer.endNode();
-            String totalLabel = a6002.a49646_2.a19717(" / ", a27906.a47370_2.a43628(2, String.valueOf(total)));
+            String totalLabel = " / " + a27906.a47370_2.a43628(2, String.valueOf(total));
             long totalFontSize = TextUnitKt.getSp(19);
             a1486_2.a22761(totalLabel, null, cardColor, totalFontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     24960, 0, 262122);
@@ -361,25 +383,25 @@ public abstract class VoteScreenKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(buttonKeyHash));
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, buttonRowModifier);
-            // Back is enabled only while pagerState.a62871() is above 0.
-            boolean canGoBack = pagerState.a62871() > 0;
+            // Back is enabled only while the current page is above 0.
+            boolean canGoBack = pagerState.getCurrentPage() > 0;
             boolean backInvalid = pagerDirty == 4 | composer.changedInstance(coroutineScope);
             Object onBack = composer.rememberedValue();
             if (backInvalid || onBack == empty) {
                 // Both buttons share coroutineScope and scrollJob, and the byte selects back (0)
                 // or forward (1). Each is rebuilt when pagerState or the scope instance changed.
-                onBack = new VoteScreenFunction(pagerState, coroutineScope, scrollJob, (byte) 0);
+                onBack = new VotePageNavigator(pagerState, coroutineScope, scrollJob, (byte) 0);
                 composer.updateRememberedValue(onBack);
             }
             // forward is a literal at this call site and changed is fixed at 6.
             voteButton(false, canGoBack, (Function0) onBack, composer, 6);
-            // Forward is enabled only while a62871() is below a29616() − 1. With a29616() at 5,
+            // Forward is enabled only while the current page is below the page count − 1. With 5 pages,
             // the values 0 to 3 enable it and 4 does not.
-            boolean canGoForward = pagerState.a62871() < pagerState.a29616() - 1;
+            boolean canGoForward = pagerState.getCurrentPage() < pagerState.getPageCount() - 1;
             boolean forwardInvalid = pagerDirty == 4 | composer.changedInstance(coroutineScope);
             Object onForward = composer.rememberedValue();
             if (forwardInvalid || onForward == empty) {
-                onForward = new VoteScreenFunction(pagerState, coroutineScope, scrollJob, (byte) 1);
+                onForward = new VotePageNavigator(pagerState, coroutineScope, scrollJob, (byte) 1);
                 composer.updateRememberedValue(onForward);
             }
             voteButton(true, canGoForward, (Function0) onForward, composer, 6);
@@ -417,8 +439,9 @@ public abstract class VoteScreenKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // changed is 0 here, so showImageViewer compares imageUrl and modifier itself on each
             // pass.
-            showImageViewer(work.imageUrl, new a42807.a52312_2(1.0F, true).a90(a42807.a47370_2.a31674), composer, 0);
-            a42807.a47370_2.a90(composer, a42807.a47370_2.a46990(Modifier.Companion, 16.0F));
+            showImageViewer(work.imageUrl, ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true)
+                    .then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)), composer, 0);
+            SpacerKt.Spacer(VoteModifiers.height(Modifier.Companion, 16.0F), composer, 0);
             // The flags of work and votePresenter are passed in the same bit groups that
             // voteFeedback reads them from, with 0x40 added. modifier is not passed on.
             voteFeedback(work, votePresenter, composer, dirty & 0x70 | (dirty & 0xe | 0x40));
@@ -443,7 +466,7 @@ public abstract class VoteScreenKt {
             // The no-events message depends on getLoadedItems(), not on getVoteItems().
             if (noItems) {
                 composer.startReplaceGroup(2006915727);
-                a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
+                Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                 MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 int keyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -488,8 +511,8 @@ public abstract class VoteScreenKt {
             // drawn. The message branch instead wraps its content in a group with a different key.
             composer.startReplaceGroup(1999561132);
             composer.endReplaceGroup();
-            a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
-            a38253_2 contentPadding = new a38253_2(20.0F, 20.0F, 20.0F, 20.0F);
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            PaddingValues contentPadding = VoteModifiers.paddingValues(20.0F, 20.0F, 20.0F, 20.0F);
             a42807.a31674_2 spacing = new a42807.a31674_2(12.0F, true, new a40766.a64_2((byte) 3));
             boolean invalid = (dirty & 0xe) == 4 || composer.changedInstance(presenter);
             Object listContent = composer.rememberedValue();
@@ -499,8 +522,8 @@ public abstract class VoteScreenKt {
                 listContent = new VoteCallbackAction(presenter, (byte) 1);
                 composer.updateRememberedValue(listContent);
             }
-            a51831.a43628_2.a42688(24966, 490, null, null, (Function1) listContent, spacing, contentPadding, composer, null,
-                    null, fillMaxSize, false);
+            LazyDslKt.LazyColumn(fillMaxSize, null, contentPadding, false, spacing, null, null, false, null,
+                    (Function1) listContent, composer, 24966, 490);
         } else {
             composer.skipToGroupEnd();
         }
@@ -570,8 +593,8 @@ public abstract class VoteScreenKt {
             // The scale target is 0.97 while pressed and 1.0 otherwise. pressed is handed to the
             // effect that watches interactionSource. The same interactionSource instance goes to
             // the click modifier below, so it is stored once per slot.
-            State scale = a56.a64_2.a42688(((Boolean) pressed.getValue()).booleanValue() ? 0.97F : 1.0F,
-                    a56.a90_2.a29616(0.0F, 650.0F, null, 5), "投票反馈", composer, 3120);
+            State scale = AnimateAsStateKt.animateFloatAsState(((Boolean) pressed.getValue()).booleanValue() ? 0.97F : 1.0F,
+                    AnimationSpecKt.spring(1.0F, 650.0F, null), 0.01F, "投票反馈", null, composer, 3120, 20);
             boolean isLoggedIn = app.session.SessionUtils.isLoggedIn();
             // Logged-out users can still press the button to be sent to login.
             boolean enabled;
@@ -584,7 +607,7 @@ public abstract class VoteScreenKt {
             } else {
                 enabled = false;
             }
-            a42807.a44802_2 fillMaxWidth = a42807.a47370_2.a31674;
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int columnKeyHash = composer.getCompoundKeyHash();
@@ -613,14 +636,13 @@ public abstract class VoteScreenKt {
                 scaleLayer = new ColorSwatchClickListener(scale, (byte) 0);
                 composer.updateRememberedValue(scaleLayer);
             }
-            Modifier scaled = a17992.a38675_2.a16969(fillMaxWidth, (Function1) scaleLayer);
+            Modifier scaled = GraphicsLayerModifierKt.graphicsLayer(fillMaxWidth, (Function1) scaleLayer);
             RoundedCornerShape circle = RoundedCornerShapeKt.getCircleShape();
-            a18749.a90_2 corner = new a18749.a90_2(50.0F);
-            Modifier buttonBackground = a48538.a200_2.a31674(a17992.a38675_2.a200(scaled,
-                    new a18749.a64_2(corner, corner, corner, corner), 518143),
-                    a17992.a14065_2.a22761(enabled ? 1.0F : 0.55F, subtitleColor), a17992.a38675_2.a22761);
-            a21997_2 ripple = a27163.a38253_2.a42688(7, 0L);
-            a26936.a46990_2 role = new a26936.a46990_2(0);
+            CornerSize corner = CornerSizeKt.CornerSize(50);
+            Modifier buttonBackground = VoteModifiers.background(ClipKt.clip(scaled,
+                    new RoundedCornerShape(corner, corner, corner, corner)),
+                    VoteModifiers.withAlpha(subtitleColor, enabled ? 1.0F : 0.55F), RectangleShapeKt.getRectangleShape());
+            Indication ripple = VoteModifiers.ripple();
             boolean stateChanged = composer.changed(submitting) | composer.changedInstance(context);
             // onVote is rebuilt when work, votePresenter, the submitting holder or context
             // changes. VoteClickAction captures all four of these, so each must stay in this
@@ -631,8 +653,8 @@ public abstract class VoteScreenKt {
                 onVote = new VoteClickAction(context, votePresenter, work, submitting);
                 composer.updateRememberedValue(onVote);
             }
-            Modifier buttonModifier = a42807.a47370_2.a62871(a42807.a47370_2.a58632(a48538.a200_2.a47370(buttonBackground,
-                    interactionSource, ripple, enabled, role, (Function0) onVote, 8), 52.0F, Float.NaN), 22.0F, 12.0F);
+            Modifier buttonModifier = VoteModifiers.padding(a42807.a47370_2.a58632(VoteModifiers.clickableButton(buttonBackground,
+                    interactionSource, ripple, enabled, (Function0) onVote), 52.0F, Float.NaN), 22.0F, 12.0F);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(a42807.a47370_2.a64, a63281.a42688_2.a44129, composer, 54);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -652,8 +674,8 @@ public abstract class VoteScreenKt {
             // is at least 1. The counter below still receives the raw Integer, null included.
             boolean voted = (myVotes != null ? myVotes.intValue() : 0) > 0;
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            voteHint(voted, a42807.a47370_2.a43628(modifierCompanion, 20.0F), composer, 48);
-            a42807.a47370_2.a90(composer, a42807.a47370_2.a19717(modifierCompanion, 10.0F));
+            voteHint(voted, VoteModifiers.size(modifierCompanion, 20.0F), composer, 48);
+            SpacerKt.Spacer(VoteModifiers.width(modifierCompanion, 10.0F), composer, 0);
             // The label is checked in this order: the in-progress text first, then the login
             // prompt, then the reason text from eligibility. The plain vote prompt appears only
             // when none of these applies. This follows the same checks as the enabled condition
@@ -668,14 +690,13 @@ public abstract class VoteScreenKt {
                     composer, 1597824, 0, 261034);
             composer.endNode();
             Integer voteCount = work.myVotes;
-            Modifier countModifier = a42807.a47370_2.a58632(a42807.a47370_2.a17934(fillMaxWidth, 0.0F, 10.0F, 0.0F, 0.0F,
-                    13), 22.0F, Float.NaN);
+            Modifier countModifier = a42807.a47370_2.a58632(VoteModifiers.padding(fillMaxWidth, 0.0F, 10.0F, 0.0F, 0.0F), 22.0F, Float.NaN);
             Object countSemantics = composer.rememberedValue();
             if (countSemantics == empty) {
                 countSemantics = new app.core2.SwitchFunction((byte) 6);
                 composer.updateRememberedValue(countSemantics);
             }
-            Modifier countWithSemantics = a26936.a29616.a42688(countModifier, (Function1) countSemantics);
+            Modifier countWithSemantics = SemanticsModifierKt.semantics(countModifier, false, (Function1) countSemantics);
             Object countTransition = composer.rememberedValue();
             if (countTransition == empty) {
                 countTransition = new app.core2.SwitchFunction((byte) 7);
@@ -699,8 +720,8 @@ public abstract class VoteScreenKt {
         composer.startRestartGroup(-1900663024);
         int dirty = (composer.changedInstance(votePresenter) ? 4 : 2) | changed | (composer.changed(showList) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
-            Modifier background = a48538.a200_2.a31674(fillMaxSize, backgroundColor, a17992.a38675_2.a22761);
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            Modifier background = VoteModifiers.background(fillMaxSize, backgroundColor, RectangleShapeKt.getRectangleShape());
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(a63281.a42688_2.a32559, false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -860,23 +881,9 @@ public abstract class VoteScreenKt {
                 composer.updateRememberedValue(cachedCount);
             }
             Function0 pageCount = (Function0) cachedCount;
-            a19233.a30033_2 pagerDefaults = a19233.a20402_2.a42688;
-            Object[] inputs = new Object[0];
-            a45244.a90_2 saver = a19233.a90_2.a33456;
-            // The state factory is rebuilt when initialPage, the fixed 0.0F value or pageCount
-            // compares changed. The factory is an input to a4562.a16969_2.a248, which decides
-            // whether the saved pager state is kept.
-            boolean stateInvalid = composer.changed(initialPage) | composer.changed(0.0F) | composer.changed(pageCount);
-            Object stateFactory = composer.rememberedValue();
-            if (stateInvalid || stateFactory == empty) {
-                stateFactory = new a17505.a16969_2(initialPage, pageCount);
-                composer.updateRememberedValue(stateFactory);
-            }
-            a19233.a90_2 pagerState = (a19233.a90_2) a4562.a16969_2.a248(inputs, saver, (Function0) stateFactory,
-                    composer, 0);
-            // This is written on every pass. The pager state then uses this pass's count provider
-            // even when the state object was kept from an earlier pass.
-            pagerState.a39665.setValue(pageCount);
+            // rememberPagerState keeps the saved pager state across passes and writes this pass's
+            // count provider into it on every pass, even when the state object was kept.
+            PagerState pagerState = PagerStateKt.rememberPagerState(initialPage, 0.0F, pageCount, composer, 0, 0);
             float deviceScale = a12426_2.a42688(context);
             boolean syncInvalid = composer.changed(pagerState) | (presenterDirty == 4 || composer.changedInstance(votePresenter));
             Object syncEffect = composer.rememberedValue();
@@ -895,9 +902,9 @@ public abstract class VoteScreenKt {
                 composer.updateRememberedValue(pageEffect);
             }
             EffectsKt.LaunchedEffect(pagerState, (Function2) pageEffect, composer, 0);
-            a42807.a47370_2.a42688(a42807.a47370_2.a47370, null,
-                    a30629.a46990_2.a64(-1974018440, new WorksPagerContent(deviceScale, pagerState, votePresenter), composer),
-                    composer, 3078);
+            BoxWithConstraintsKt.BoxWithConstraints(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, false,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1974018440, true, new WorksPagerContent(deviceScale, pagerState, votePresenter), composer, 54),
+                    composer, 3078, 6);
         } else {
             composer.skipToGroupEnd();
         }
@@ -939,7 +946,7 @@ public abstract class VoteScreenKt {
             if (modifierDefault != 0) {
                 actualModifier = modifierCompanion;
             }
-            Modifier padded = a42807.a47370_2.a45711(actualModifier, 24.0F);
+            Modifier padded = VoteModifiers.padding(actualModifier, 24.0F);
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
@@ -957,9 +964,9 @@ public abstract class VoteScreenKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            // The title is drawn only when a27906.a47370_2.a14065(title) is false. The action text
+            // The title is drawn only when StringsKt.isBlank(title) is false. The action text
             // below is always drawn, even when the title is not.
-            if (!a27906.a47370_2.a14065(title)) {
+            if (!StringsKt.isBlank(title)) {
                 composer.startReplaceGroup(1606444792);
                 long titleFontSize = TextUnitKt.getSp(14);
                 a27292.a31694_2 textAlign = new a27292.a31694_2(3);
@@ -971,8 +978,8 @@ public abstract class VoteScreenKt {
             composer.endReplaceGroup();
             long actionFontSize = TextUnitKt.getSp(15);
             a1486_2.a22761(actionText,
-                    a42807.a47370_2.a62871(a48538.a200_2.a46990(a17992.a38675_2.a200(a42807.a47370_2.a17934(modifierCompanion,
-                    0.0F, 12.0F, 0.0F, 0.0F, 13), a18749.a248_2.a42688(12.0F), 518143), false, null, null, onAction, 15),
+                    VoteModifiers.padding(VoteModifiers.clickable(ClipKt.clip(VoteModifiers.padding(modifierCompanion,
+                    0.0F, 12.0F, 0.0F, 0.0F), VoteModifiers.roundedShape(12.0F)), onAction),
                     20.0F, 12.0F), subtitleColor, actionFontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     dirty >> 3 & 0xe | 0x6180, 0, 262120);
             composer.endNode();
@@ -1002,7 +1009,7 @@ public abstract class VoteScreenKt {
             if (modifierDefault != 0) {
                 modifier = Modifier.Companion;
             }
-            a27163.a22882_2.a42688(a42807.a47370_2.a43628(modifier, 24.0F), subtitleColor, 2.0F, 0L, 0, 0.0F, composer, 432, 56);
+            a27163.a22882_2.a42688(VoteModifiers.size(modifier, 24.0F), subtitleColor, 2.0F, 0L, 0, 0.0F, composer, 432, 56);
         } else {
             composer.skipToGroupEnd();
         }
