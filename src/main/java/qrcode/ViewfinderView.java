@@ -35,8 +35,7 @@ import app.futures.ScopedRunnable;
 import app.futures.ScopedTask;
 
 import androidx.camera.core.Preview;
-import app.surface.ButtonClickListener;
-import app.surface.PageState;
+import androidx.camera.core.SurfaceRequest;
 import app.surface.SurfaceHandle;
 
 import androidx.camera.core.Camera;
@@ -62,10 +61,10 @@ public final class ViewfinderView extends FrameLayout implements Preview.Surface
     public boolean pinching;
     public final PreviewImageView previewView;
     public final ScaleGestureDetector scaleDetector;
-    public PageState surfaceRequest;
+    public SurfaceRequest surfaceRequest;
     public Camera surfaceCallback;
     public SurfaceHandle surface;
-    public ButtonClickListener sessionHolder;
+    public Preview sessionHolder;
     public float zoomLevel;
 
     public ViewfinderView(QrScannerActivity qrScannerActivity) {
@@ -83,14 +82,14 @@ public final class ViewfinderView extends FrameLayout implements Preview.Surface
     }
 
     @Override // androidx.camera.core.Preview.SurfaceProvider
-    public final void onSurfaceRequested(PageState pageState) {
+    public final void onSurfaceRequested(SurfaceRequest pageState) {
         // A new request replaces any earlier one. The old surface handle is dropped until this
         // request produces one.
         this.surfaceRequest = pageState;
         this.surface = null;
-        Size size = pageState.resolution;
+        Size size = pageState.getResolution();
         // The listener runs on this view's executor, not on the caller's thread.
-        pageState.addListener(this.executor, new TaggedDispatcher(this, pageState, (byte) 17));
+        pageState.addRequestCancellationListener(this.executor, new TaggedDispatcher(this, pageState, (byte) 17));
         byte b = 1;
         SurfaceSpec surfaceSpec = new SurfaceSpec(size.getWidth(), size.getHeight());
         PreviewImageView previewImageView = this.previewView;

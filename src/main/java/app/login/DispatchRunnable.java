@@ -27,7 +27,7 @@ import app.discover.AppListView;
 
 import app.session.AppSettings;
 
-import app.loading.FontCallback;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
 import app.sheet.BottomSheetDialog;
 

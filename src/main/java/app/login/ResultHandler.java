@@ -390,9 +390,9 @@ public final class ResultHandler implements ResultCallback {
      if (type == 6) {
          DigitalLibraryView digitalLibraryView = (DigitalLibraryView) this.target;
          int loadToken = this.attempt;
-         boolean mainDeviceView = digitalLibraryView.deviceMode;
-         if (loadToken != digitalLibraryView.latestAttempt) return;
-         digitalLibraryView.loading = false;
+         boolean mainDeviceView = digitalLibraryView.equipmentMode;
+         if (loadToken != digitalLibraryView.requestId) return;
+         digitalLibraryView.loadingInFlight = false;
          digitalLibraryView.refreshLayout.setRefreshing(false);
          if (result.isSuccess()) {
              JSONObject data4 = (JSONObject) result.data;
@@ -400,25 +400,25 @@ public final class ResultHandler implements ResultCallback {
                  // In device mode the response must be the digital_library catalog, or nothing is
                  // applied.
                  if (mainDeviceView && !"digital_library".equals(data4.optString("catalog"))) {
-                     digitalLibraryView.showError("添加装备暂不可用，请稍后重试");
+                     digitalLibraryView.showStatus("添加装备暂不可用，请稍后重试");
                      return;
                  }
-                 digitalLibraryView.items = data4.optJSONArray("items");
-                 if (digitalLibraryView.items == null) {
+                 digitalLibraryView.categories = data4.optJSONArray("items");
+                 if (digitalLibraryView.categories == null) {
                      // A missing list becomes empty, so the first-category lookup yields null and
                      // the empty-state message below is shown.
-                     digitalLibraryView.items = new JSONArray();
+                     digitalLibraryView.categories = new JSONArray();
                  }
-                 digitalLibraryView.dataReady = true;
+                 digitalLibraryView.loaded = true;
                  // The first category is selected and the device picks are cleared before the
                  // categories are redrawn.
-                 digitalLibraryView.selectedCategory = digitalLibraryView.items.optJSONObject(0);
-                 digitalLibraryView.selectedDevice = null;
-                 digitalLibraryView.pendingDevice = null;
-                 digitalLibraryView.updateSelection();
-                 digitalLibraryView.renderCategories();
-                 if (digitalLibraryView.selectedCategory == null) {
-                     digitalLibraryView.showError(mainDeviceView ? "暂无可添加的装备" : "数码库暂无分类");
+                 digitalLibraryView.parentCategory = digitalLibraryView.categories.optJSONObject(0);
+                 digitalLibraryView.selectedCategory = null;
+                 digitalLibraryView.selectedSubCategory = null;
+                 digitalLibraryView.updateFilterLabel();
+                 digitalLibraryView.rebuildTabs();
+                 if (digitalLibraryView.parentCategory == null) {
+                     digitalLibraryView.showStatus(mainDeviceView ? "暂无可添加的装备" : "数码库暂无分类");
                      return;
                  }
                  digitalLibraryView.loadPage(1, false);
@@ -426,7 +426,7 @@ public final class ResultHandler implements ResultCallback {
              }
          }
          String err3 = result.error;
-         digitalLibraryView.showError(TextUtils.isEmpty(err3) ? "数码库加载失败" : err3);
+         digitalLibraryView.showStatus(TextUtils.isEmpty(err3) ? "数码库加载失败" : err3);
          return;
      }
      if (type == 7) {

@@ -84,7 +84,6 @@ import app.selection.RequestSource;
 
 import app.typelib.DrawableFactory;
 
-import app.login.LoginCallback;
 
 import app.ui.Modifier;
 import app.modifier.ModifierSlot;
@@ -885,7 +884,7 @@ public final class ForumClient {
      * Refuses a non-HTTPS URL and sends the token through the separate login client. Any failure
      * is reported with a fixed message, not the exception's.
      */
-    public void oneKeyLogin(String accessToken, LoginCallback callback) {
+    public void oneKeyLogin(String accessToken, ResultCallback callback) {
         ApiClient requests = ((ApiClient2) client).client;
         try {
             HttpUrl url = null;

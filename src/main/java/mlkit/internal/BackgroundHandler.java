@@ -4,8 +4,8 @@ import app.errors.ErrorFactory;
 
 import app.collect.HandlerWithLooper;
 
-import tasks.BackgroundTask;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -25,10 +25,10 @@ public final class BackgroundHandler {
    /**
     * Does not use the singleton handler. The result arrives through the returned task.
     */
-   public static BackgroundTask submitToBackground(Callable task) {
-      TaskSource taskCompletionSource = new TaskSource();
+   public static Task submitToBackground(Callable task) {
+      TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
       ErrorFactory.execute(1, new posting.HandlerPostTask(task, taskCompletionSource, (byte)25));
-      return taskCompletionSource.task;
+      return taskCompletionSource.getTask();
    }
 
    /**

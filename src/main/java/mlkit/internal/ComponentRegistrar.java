@@ -29,7 +29,7 @@ import app.callbacks2.Interpolation;
 import Collections3.EmptyLists;
 import Collections3.Slices;
 
-import camera.ErrorRoute;
+import androidx.camera.core.UseCase;
 
 import components.ComponentCreator;
 import components.ComponentLookup;
@@ -69,14 +69,13 @@ import outcomes.UnsupportedResult;
 
 import app.playservices.Feature;
 
-import features.FeatureKind;
+import androidx.camera.core.featuregroup.impl.UseCaseType;
 import features.SelectedFeatureGroup;
 
-import usecases.UseCaseTypes;
 
 import hex.HexDigits;
 
-import charsets.TextCharsets;
+import kotlin.text.Charsets;
 
 import androidx.media3.common.Format;
 
@@ -174,10 +173,10 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 		search:
 		while(true) {
 			if(result.hasNext()) {
-				ErrorRoute route = (ErrorRoute) result.next();
-				Object featureKinds = FeatureKind.accentColor;
+				UseCase route = (UseCase) result.next();
+				Object featureKinds = UseCaseType.Companion;
 				featureKinds.getClass();
-				if(UseCaseTypes.getUseCaseType(route) == FeatureKind.UNDEFINED) {
+				if(UseCaseType.getFeatureGroupUseCaseType(route) == UseCaseType.UNDEFINED) {
 					outcome = new UnsupportedResult(route);
 					break;
 				}
@@ -247,7 +246,7 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 	public static AsciiCodec fromString(String text){
 		// A null text throws NullPointerException here, before any encoding happens.
 		text.getClass();
-		byte[] bytes = text.getBytes(TextCharsets.charset);
+		byte[] bytes = text.getBytes(Charsets.UTF_8);
 		bytes.getClass();
 		AsciiCodec codec = new AsciiCodec(bytes);
 		// Keeps the source text on the codec next to its encoded bytes.

@@ -4607,7 +4607,7 @@ public class PushCallHelper {
         return 0;
     }
 
-    public static ButtonClickListener getButtonListener(Object activity) {
+    public static androidx.camera.core.Preview getButtonListener(Object activity) {
         if (LiveViewAccessors.stateLevel() > 0) {
             return ((QrScannerActivity) activity).buttonListener;
         }
@@ -5887,7 +5887,7 @@ public class PushCallHelper {
     public static void addChildView(CoordinatorLayout target, View arg0, CoordinatorLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
     public static void setStatusBarColor(Window target, int flags, int mask) { target.setFlags(flags, mask); }
     public static java.util.concurrent.atomic.AtomicBoolean getUrlArg(QrScannerActivity target) { return target.finished; }
-    public static app.image.PendingTask getPendingResult(QrScannerActivity target) { return target.pendingTask; }
+    public static com.google.android.gms.tasks.Task getPendingResult(QrScannerActivity target) { return target.pendingTask; }
 
     public static int getPushLevel() {
         return 1;

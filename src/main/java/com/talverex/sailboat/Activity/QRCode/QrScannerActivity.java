@@ -7,11 +7,11 @@ import app.base.BaseActivity;
 import app.binding.BindingTask;
 import app.profile.CallbackDispatcher;
 import app.camera.binding.BindingState;
-import app.surface.ButtonClickListener;
+import androidx.camera.core.Preview;
 import camera.EquipmentItemView;
-import camera.ErrorRoute;
+import androidx.camera.core.UseCase;
 import app.adapter.FadeTransition;
-import camera.RegistrationKey;
+import androidx.camera.core.ImageAnalysis;
 import app.upload.ForumClient;
 import app.collections.Collections3;
 import androidx.core.content.ContextCompat;
@@ -42,8 +42,8 @@ import qrcode.ViewfinderView;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import scanner.BarcodeDetectorInterface;
-import tasks.CompletionListener;
-import app.image.PendingTask;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import app.ui3.MainThreadUtils;
 import app.ui3.TraceNames;
 
@@ -90,9 +90,9 @@ public class QrScannerActivity extends BaseActivity {
     public ViewfinderView viewfinder;
     public BarcodeDetectorInterface scanner;
     public AppManagementHolder managementHolder;
-    public ButtonClickListener buttonListener;
-    public RegistrationKey registrationKey;
-    public PendingTask pendingTask;
+    public Preview buttonListener;
+    public ImageAnalysis registrationKey;
+    public Task pendingTask;
     public Dialog loadingDialog;
     public DialogButtonModel actionButton;
     public boolean restored;
@@ -129,12 +129,12 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static EquipmentItemView getEquipmentView(Object registration) {
-        return PushCallHelper.guard() >= 0 ? ((RegistrationKey) registration).itemView : null;
+        return PushCallHelper.guard() >= 0 ? ((ImageAnalysis) registration).itemView : null;
     }
 
     public static void startDownload(Object service, Object request, Object listener) {
         if (PhotographyAccessors.guard() <= 0) {
-            ((PendingTask) service).addCompletionListener((Executor) request, (CompletionListener) listener);
+            ((Task) service).addOnCompleteListener((Executor) request, (OnCompleteListener) listener);
         }
         if (ActivityFieldAccessor.guard() <= 0) {
             Long l = Long.decode(StringDecoder.scramble("SBLJb7ETWgAr0AqzvnEraiffu4X"));
@@ -201,7 +201,7 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static ScanResultCallback getSettingsPanel(Object registration) {
-        return PhotographyAccessors.guard() < 0 ? ((RegistrationKey) registration).settingsPanel : null;
+        return PhotographyAccessors.guard() < 0 ? ((ImageAnalysis) registration).settingsPanel : null;
     }
 
     public static Object getBindingTarget(Object bindingTask) {
@@ -217,7 +217,7 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static boolean isButtonReady(Object button) {
-        return PhotographyAccessors.guard() < 0 ? ((PendingTask) button).isComplete() : false;
+        return PhotographyAccessors.guard() < 0 ? ((Task) button).isComplete() : false;
     }
 
     public static void addButton(Object manager, Object button) {
@@ -306,7 +306,7 @@ public class QrScannerActivity extends BaseActivity {
 
     public static void resetRoute(Object route) {
         if (PushCallHelper.guard() >= 0) {
-            ((ErrorRoute) route).reset();
+            ((UseCase) route).reset();
         }
     }
 
@@ -528,7 +528,7 @@ public class QrScannerActivity extends BaseActivity {
      * holder fields are nulled last, because the earlier steps read them through accessors.
      */
     public final void cleanup() {
-        RegistrationKey registrationKey = ActivityFieldAccessor.getRegistrationKey(this);
+        ImageAnalysis registrationKey = ActivityFieldAccessor.getRegistrationKey(this);
         if (registrationKey != null) {
             // Detaching the view and clearing the listener and panel happen under the registration
             // lock. This keeps a concurrent reader from seeing a half-cleared key.
@@ -549,14 +549,14 @@ public class QrScannerActivity extends BaseActivity {
 
         AppManagementHolder managementHolder = ActivityFieldAccessor.getManagementHolder(this);
         if (managementHolder != null) {
-            ButtonClickListener service = PushCallHelper.getButtonListener(this);
+            Preview service = PushCallHelper.getButtonListener(this);
             if (service != null) {
-                RegistrationKey request = ActivityFieldAccessor.getRegistrationKey(this);
+                ImageAnalysis request = ActivityFieldAccessor.getRegistrationKey(this);
                 if (request != null) {
                     BindingTask listener = getBindingTask(managementHolder);
                     // Both the button listener and the registration key are handed to the
                     // AppManager as routes, in that order.
-                    ErrorRoute[] callback = (ErrorRoute[]) PushCallHelper.copyArray(new ErrorRoute[]{service, request}, 2);
+                    UseCase[] callback = (UseCase[]) PushCallHelper.copyArray(new UseCase[]{service, request}, 2);
                     String groupKey = LiveViewAccessors.decodeString(getEncodedTable(), 16,
                             LiveViewAccessors.xorKeyC ^ 0xfffffe28, 2067);
                     PhotographyAccessors.logMessage(getEncodedTableString(groupKey));
@@ -611,11 +611,11 @@ public class QrScannerActivity extends BaseActivity {
         // The field is cleared before closing, so later calls through the accessor see no scanner.
         this.scanner = null;
         if (scanner != null) {
-            PendingTask actionButton = PushCallHelper.getDownloadButton(this);
+            Task actionButton = PushCallHelper.getPendingResult(this);
             // If the pending task is not complete, closing is deferred to a completion listener.
             // Otherwise the scanner is closed at once.
             if (actionButton != null && !isButtonReady(actionButton)) {
-                startDownload(PushCallHelper.getDownloadButton(this), new SwitchExecutor((byte) 1),
+                startDownload(PushCallHelper.getPendingResult(this), new SwitchExecutor((byte) 1),
                         new CallbackDispatcher(scanner, (byte) 14));
             } else {
                 closeQuietly(scanner);
@@ -639,7 +639,7 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static Object getLockObject(Object registration) {
-        return LiveViewAccessors.guard() >= 0 ? ((RegistrationKey) registration).lock : null;
+        return LiveViewAccessors.guard() >= 0 ? ((ImageAnalysis) registration).lock : null;
     }
 
     private static final short[] encodedTable = new short[]{28977, 24819, 24907, 18884, 21542, 29409, -1851, 21542, 18695, 28977, 22085, -26688, 25888,

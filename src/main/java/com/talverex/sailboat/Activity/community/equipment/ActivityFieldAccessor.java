@@ -5217,7 +5217,7 @@ public class ActivityFieldAccessor {
     public static android.view.ViewParent findTitleView(Toolbar target) { return target.getParent(); }
     public static Toast wrapError(QrScannerActivity target, String text, int duration) { return Toast.makeText(target, text, duration); }
     public static app.management.AppManagementHolder getManagementHolder(QrScannerActivity target) { return target.managementHolder; }
-    public static camera.RegistrationKey getRegistrationKey(QrScannerActivity target) { return target.registrationKey; }
+    public static androidx.camera.core.ImageAnalysis getRegistrationKey(QrScannerActivity target) { return target.registrationKey; }
 
     // ---- topic ----
     public static int lengthOf(org.json.JSONArray array) { return array.length(); }
