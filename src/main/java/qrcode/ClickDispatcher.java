@@ -199,7 +199,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 context.startActivity(new Intent(context, WallpaperActivity.class));
                 return;
             case 10:
-                AppDownloadButton.onDownloadClicked((AppDownloadButton) obj);
+                AppDownloadButton.handleClick((AppDownloadButton) obj);
                 return;
             case 11:
                 ((BaseActivity) ((ThemeStyler) obj).context).getOnBackPressedDispatcher().onBackPressed();
@@ -248,7 +248,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 17:
-                ((AppCollectionsPage) obj).reload();
+                ((AppCollectionsPage) obj).loadCollections();
                 return;
             case 18:
                 ((AppListView) obj).fetchPage(false);
@@ -347,7 +347,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     bottomSheetDialog2.show();
                     return;
                 }
-                View editPanel = tabs.editPanel;
+                View editPanel = tabs.loadTask;
                 // Opens a new panel only if none exists or the previous one has been detached from
                 // its parent. This avoids stacking duplicates.
                 if (editPanel == null || editPanel.getParent() == null) {
@@ -361,7 +361,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             break;
                         }
                         TabEntry entry = (TabEntry) it.next();
-                        if (entry.tab.id.equals(tabs.selectedTabId)) {
+                        if (entry.tab.boardKey.equals(tabs.selectedTabId)) {
                             str2 = entry.label;
                             break;
                         }
@@ -371,7 +371,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     EditableCardPanel cardPanel = new EditableCardPanel(baseActivity, parent, null, "发现分类", arrayList4, str2, z2, orderCallbacks2, new UiEventConsumer(tabs, (byte) 22));
                     // Stored before show, so a second click while it is attached takes the no-op
                     // path.
-                    tabs.editPanel = cardPanel;
+                    tabs.loadTask = cardPanel;
                     cardPanel.show();
                     return;
                 }

@@ -6,15 +6,15 @@ import registry.ValueHolder;
 import registry.RegistrationKey;
 import registry.ProfileTabState;
 
-import app.camera.quirks.AnimationEndAction;
-import app.media.ImageType;
+import androidx.camera.core.impl.StreamUseCase;
+import androidx.camera.core.impl.SurfaceSizeDefinition;
 import app.camera.quirks.ObserverHost;
-import app.camera.quirks.SelectionMode;
-import app.camera.quirks.ResolutionLevel;
-import app.camera.quirks.CameraMode;
-import app.camera.quirks.ResolvedConfig;
+import androidx.camera.core.impl.SurfaceConfig.ConfigSource;
+import androidx.camera.core.impl.SurfaceConfig.ConfigSize;
+import androidx.camera.core.impl.SurfaceConfig.ConfigType;
+import androidx.camera.core.impl.SurfaceConfig;
 
-import app.media2.DebugLog;
+import androidx.camera.core.Logger;
 
 import loading.LoaderProvider;
 import loading.BoardRowView;
@@ -111,7 +111,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
@@ -159,7 +159,7 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 		Object outcome;
 		ResourceHolder helper = new ResourceHolder(subject, (byte)27);
 		List preferredFeatures = (List) request.preferred;
-		DebugLog.debug("ResolvedFeatureGroup", "resolveFeatureGroup: sessionConfig = " + request + ", lensFacing = " + subject.getLensFacing());
+		Logger.d("ResolvedFeatureGroup", "resolveFeatureGroup: sessionConfig = " + request + ", lensFacing = " + subject.getLensFacing());
 		Set requiredFeatures = (Set) request.required;
 		if(requiredFeatures.isEmpty() && preferredFeatures.isEmpty()) {
 			return null;
@@ -195,12 +195,12 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 						Object feature = preferredIterator.next();
 						MissingFeatureResult missing = ResourceHolder.checkFeatureCombination((Feature) feature, withOptions);
 						if(missing != null) {
-							DebugLog.debug("DefaultFeatureGroupResolver", "resolveFeatureGroup: filtered out preferred feature due to " + missing);
+							Logger.d("DefaultFeatureGroupResolver", "resolveFeatureGroup: filtered out preferred feature due to " + missing);
 						} else {
 							filteredPreferred.add(feature);
 						}
 					}
-					DebugLog.debug("DefaultFeatureGroupResolver", "resolveFeatureGroup: filteredPreferredFeatures = " + filteredPreferred);
+					Logger.d("DefaultFeatureGroupResolver", "resolveFeatureGroup: filteredPreferredFeatures = " + filteredPreferred);
 					// Only the preferred features that survived filtering are resolved, so a
 					// preferred feature that does not fit is dropped quietly instead of failing
 					// the call.
@@ -214,7 +214,7 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 		}
 		if(outcome instanceof ResolvedResult){
 			SelectedFeatureGroup v = ((ResolvedResult) outcome).group;
-			DebugLog.debug("ResolvedFeatureGroup", "resolvedFeatureGroup = " + v);
+			Logger.d("ResolvedFeatureGroup", "resolvedFeatureGroup = " + v);
 			return v;
 		}
 		// An unsupported use case or a missing required feature is a caller error and throws
@@ -261,8 +261,8 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 		return path;
 	}
 
-	public static ResolvedConfig createDefaultAnimation(CameraMode cameraMode, ResolutionLevel resolutionLevel){
-		return create(cameraMode, resolutionLevel, ResolvedConfig.defaultAnimation);
+	public static SurfaceConfig createDefaultAnimation(ConfigType cameraMode, ConfigSize resolutionLevel){
+		return create(cameraMode, resolutionLevel, SurfaceConfig.DEFAULT_STREAM_USE_CASE);
 	}
 
 	public static AsciiCodec fromBytes(byte[] bytes){
@@ -295,62 +295,62 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 	 * The video size is compared by area (1920x1080 gives 2,073,600) against thresholds that grow
 	 * in size. A null size, selection mode or animation throws NullPointerException.
 	 */
-	public static ResolvedConfig selectResolution(int cameraId, Size videoSize, ImageType imageType, int strategy, SelectionMode selectionMode, AnimationEndAction animation){
-		LinkedHashMap sizeMap = imageType.sizeMap;
+	public static SurfaceConfig selectResolution(int cameraId, Size videoSize, SurfaceSizeDefinition imageType, int strategy, ConfigSource selectionMode, StreamUseCase animation){
+		Map sizeMap = imageType.getMaximumSizeMap();
 		videoSize.getClass();
 		selectionMode.getClass();
 		animation.getClass();
-		CameraMode cameraMode = (CameraMode) ResolvedConfig.cameraModes.get(cameraId);
+		ConfigType cameraMode = SurfaceConfig.getConfigType(cameraId);
 		if(cameraMode == null){
 			// Camera ids with no mapped mode fall back to PRIV.
-			cameraMode = CameraMode.PRIV;
+			cameraMode = ConfigType.PRIV;
 		}
-		ResolutionLevel level = ResolutionLevel.NOT_SUPPORT;
+		ConfigSize level = ConfigSize.NOT_SUPPORT;
 		Size zero = ResolutionPresets.ZERO;
 		int width = videoSize.getWidth();
 		int videoArea = videoSize.getHeight() * width;
 		// Strategy 1 only tells 720p from 1440p. A video larger than both thresholds keeps
 		// NOT_SUPPORT.
 		if(strategy == 1){
-			if(videoArea <= ResolutionPresets.area((Size)imageType.sizes720.get(cameraId))){
-				level = ResolutionLevel.S720P_16_9;
-			}else if(videoArea <= ResolutionPresets.area((Size)imageType.sizes1440.get(cameraId))){
-				level = ResolutionLevel.S1440P_4_3;
+			if(videoArea <= ResolutionPresets.area((Size)imageType.getS720pSizeMap().get(cameraId))){
+				level = ConfigSize.S720P_16_9;
+			}else if(videoArea <= ResolutionPresets.area((Size)imageType.getS1440pSizeMap().get(cameraId))){
+				level = ConfigSize.S1440P_4_3;
 			}
 		}else{
-			if(selectionMode == SelectionMode.FEATURE_COMBINATION_TABLE){
+			if(selectionMode == ConfigSource.FEATURE_COMBINATION_TABLE){
 				Size cameraSize = (Size)sizeMap.get(cameraId);
 				Iterator iterator = ResolvedConfig.levels.iterator();
 				while(iterator.hasNext()){
-					ResolutionLevel candidate = (ResolutionLevel)iterator.next();
+					ConfigSize candidate = (ConfigSize)iterator.next();
 					// Only an exact size match counts, and the first listed level wins. The
 					// camera's own size is tried only when nothing matched.
-					if(videoSize.equals(candidate.accentColor)){
+					if(videoSize.equals(candidate.getRelatedFixedSize())){
 						level = candidate;
 						break;
 					}
 				}
-				if(level == ResolutionLevel.NOT_SUPPORT && videoSize.equals(cameraSize)){
-					level = ResolutionLevel.MAXIMUM;
+				if(level == ConfigSize.NOT_SUPPORT && videoSize.equals(cameraSize)){
+					level = ConfigSize.MAXIMUM;
 				}
 			}else{
-				Size vgaSize = imageType.vgaSize;
+				Size vgaSize = imageType.getAnalysisSize();
 				int width_1 = vgaSize.getWidth();
 				if(videoArea <= vgaSize.getHeight() * width_1){
-					level = ResolutionLevel.VGA;
+					level = ConfigSize.VGA;
 				}else{
-					Size previewSize = imageType.previewSize;
+					Size previewSize = imageType.getPreviewSize();
 					int width_2 = previewSize.getWidth();
 					if(videoArea <= previewSize.getHeight() * width_2){
-						level = ResolutionLevel.PREVIEW;
+						level = ConfigSize.PREVIEW;
 					}else{
-						Size recordSize = imageType.recordSize;
+						Size recordSize = imageType.getRecordSize();
 						int width_3 = recordSize.getWidth();
 						if(videoArea <= recordSize.getHeight() * width_3){
-							level = ResolutionLevel.RECORD;
+							level = ConfigSize.RECORD;
 						}else{
 							Size cameraSize = (Size)sizeMap.get(cameraId);
-							Size maxSize = (Size)imageType.maxSizes.get(cameraId);
+							Size maxSize = (Size)imageType.getUltraMaximumSizeMap().get(cameraId);
 							boolean withinCameraSize = true;
 							// A camera with no size entry counts as large enough for MAXIMUM.
 							if(cameraSize != null) {
@@ -360,12 +360,12 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 							// Strategy 2 never gets MAXIMUM. It can only reach ULTRA_MAXIMUM, or
 							// stays NOT_SUPPORT when the video exceeds the max size.
 							if(withinCameraSize && strategy != 2){
-								return create(cameraMode, ResolutionLevel.MAXIMUM, animation);
+								return create(cameraMode, ConfigSize.MAXIMUM, animation);
 							}
 							if(maxSize != null){
 								int width_4 = maxSize.getWidth();
 								if(videoArea <= maxSize.getHeight() * width_4){
-									level = ResolutionLevel.ULTRA_MAXIMUM;
+									level = ConfigSize.ULTRA_MAXIMUM;
 								}
 							}
 						}
@@ -379,10 +379,10 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 	/**
 	 * The level and the animation must not be null. The camera mode is not checked.
 	 */
-	public static ResolvedConfig create(CameraMode cameraMode, ResolutionLevel resolutionLevel, AnimationEndAction animationEndAction){
+	public static SurfaceConfig create(ConfigType cameraMode, ConfigSize resolutionLevel, StreamUseCase animationEndAction){
 		resolutionLevel.getClass();
 		animationEndAction.getClass();
-		return new ResolvedConfig(cameraMode, resolutionLevel, animationEndAction);
+		return new SurfaceConfig(cameraMode, resolutionLevel, animationEndAction);
 	}
 
 	@Override
