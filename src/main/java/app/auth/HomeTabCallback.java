@@ -104,7 +104,7 @@ public final class HomeTabCallback implements ActionCallback, SelectionCallback,
                 // Keeps every other page alive; for example, 5 pages gives a limit of 4.
                 activity.contentSource.setOffscreenPageLimit(arrayList2.size() - 1);
                 activity.contentSource.setCurrentItem(max, false);
-                activity.adapter2.scrollTo(max, false);
+                activity.adapter2.selectTab(max, false);
             } finally {
                 activity.suppressSelection = false;
             }

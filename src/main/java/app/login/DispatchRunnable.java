@@ -149,20 +149,20 @@ public final class DispatchRunnable implements Runnable {
                 BottomSheetDialog bsd = (BottomSheetDialog) target;
                 // Cleared before the checks so the pending handle is dropped even when the reveal
                 // is skipped.
-                bsd.pendingReveal = null;
-                if (!bsd.showing || bsd.dismissing || bsd.sheetContent == null) {
+                bsd.preDrawListener = null;
+                if (!bsd.showing || bsd.dismissing || bsd.sheetView == null) {
                     break;
                 }
                 // For example, a sheet 800 px tall with index 200 starts 600 px down and animates
                 // up to 0. A drag at or beyond the full height does nothing.
-                int off = bsd.sheetContent.getHeight() - dragDistance;
+                int off = bsd.sheetView.getHeight() - dragDistance;
                 if (off <= 0) {
                     break;
                 }
-                bsd.sheetContent.setTranslationY(off);
-                bsd.animateToOffset(0f);
-                // Records whether animateToOffset actually produced an animator.
-                bsd.animationStarted = bsd.slideAnimator != null;
+                bsd.sheetView.setTranslationY(off);
+                bsd.settleSheet(0f);
+                // Records whether settleSheet actually produced a spring.
+                bsd.entranceAnimating = bsd.springAnimation != null;
                 break;
             }
             case 5: {
