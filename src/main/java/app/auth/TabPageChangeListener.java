@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.badge.TouchGesture;
+import app.badge.PageSelectListener;
 import app.theme.ColorUtils;
 import app.discover.DiscoverTabs;
 import app.discover.FeaturedView;
@@ -19,7 +19,7 @@ import java.util.Iterator;
 /**
  * Adjusts the bars, panels and status bar style on each page change of the home pager.
  */
-public final class TabPageChangeListener implements TouchGesture.PageSelectListener {
+public final class TabPageChangeListener implements PageSelectListener {
     public final galaxy activity;
     public final CoordinatorLayout tabBar;
     public final View secondaryView;

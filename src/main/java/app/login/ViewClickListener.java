@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import app.community.feed.StarRatingBar;
 
-import app.community.publish.RatingSelectListener;
+import app.community.publish.TopicPublishCountProvider;
 
 import app.upload.ForumClient;
 import app.upload.ApiClient2;
@@ -85,9 +85,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 // The stars update even without a listener. The draft's rating and publish state
                 // change only when one is attached.
                 ratingBar.setSelectedStars(index);
-                RatingSelectListener listener = ratingBar.ratingListener;
+                TopicPublishCountProvider listener = ratingBar.selectionListener;
                 if (listener != null) {
-                    TopicPublish publish = listener.topicPublish;
+                    TopicPublish publish = listener.publish;
                     int flags = TopicPublish.DRAFT_FLAG;
                     publish.selectedRating = index;
                     publish.refreshPublishState();

@@ -70,7 +70,7 @@ public final class SessionManager implements SharedPreferences.OnSharedPreferenc
         }
         pendingRequest = null;
         listeners.clear();
-        factory.create();
+        factory.invoke();
     }
 
     public void refreshLogin() {

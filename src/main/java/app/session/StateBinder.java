@@ -42,9 +42,9 @@ public abstract class StateBinder {
 
     public static void bind(
             Context context,
-            ActionCallable activeCallback,
-            ActionCallable restoringCallback,
-            ActionCallable inactiveCallback
+            Function0 activeCallback,
+            Function0 restoringCallback,
+            Function0 inactiveCallback
     ) {
         Context base = context;
         while (base instanceof ContextWrapper && !(base instanceof Activity)) {
