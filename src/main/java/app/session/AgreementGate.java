@@ -248,9 +248,9 @@ public abstract class AgreementGate {
         if (connectivityManager != null) {
             NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
             if (activeNetwork != null && activeNetwork.isConnected()) {
-                SailboatApi api = SailboatApi.getInstance();
+                ForumClient api = ForumClient.getInstance();
                 ResultHandler handler = new ResultHandler(generation, prefs, (byte) 5);
-                ApiClient apiClient = ((ForumClient) api.backend).apiClient;
+                ApiClient apiClient = ((SailboatApi) api.client).apiClient;
                 try {
                     Request.Builder builder = new Request.Builder();
                     builder.url("https://legal.example/api/legal_notice.php");

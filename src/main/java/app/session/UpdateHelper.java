@@ -83,15 +83,15 @@ public abstract class UpdateHelper {
 
     public static void checkUpdate(Activity activity, boolean manual) {
         checkingUpdate = true;
-        SailboatApi api = SailboatApi.getInstance();
+        ForumClient api = ForumClient.getInstance();
         AppActionCallback callback = new AppActionCallback(activity, manual, (byte) 2);
-        ForumClient forumClient = ((ApiClient) api.service).forumClient;
+        ApiClient forumClient = ((SailboatApi) api.client).apiClient;
         try {
             AuthRequest request = ApiClient.buildRequest(UpdateEndpoints.checkUpdate);
-            OkHttpClient client = forumClient.httpClient;
-            forumClient.dispatch(client.newCall(request), callback);
+            OkHttpClient client = forumClient.client;
+            forumClient.requestData(client.newCall(request), callback);
         } catch (Exception e) {
-            forumClient.postError(callback, "检查更新失败: " + e.getMessage());
+            forumClient.deliverError(callback, "检查更新失败: " + e.getMessage());
         }
     }
 
