@@ -601,12 +601,12 @@ public final class ResultHandler implements ResultCallback {
              // For this type the payload is a JSONArray, not a JSONObject.
              JSONArray itemsData = (JSONArray) result.data;
              if (itemsData != null) {
-                 boardView.loadBoards("你还没有关注任何话题", itemsData);
+                 boardView.loadBoardsFromList("你还没有关注任何话题", itemsData);
                  return;
              }
          }
          String msg = result.error;
-         boardView.showMessage(3, TextUtils.isEmpty(msg) ? retryLaterText : msg);
+         boardView.addTabStatus(3, TextUtils.isEmpty(msg) ? retryLaterText : msg);
          return;
      }
      // Any other type: ranking page categories
