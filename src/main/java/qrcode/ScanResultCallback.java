@@ -1,7 +1,7 @@
 package qrcode;
 
 import androidx.camera.core.ImageProxy;
-import app.adapter.FadeTransition;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import android.net.Uri;
 import android.text.TextUtils;
@@ -36,7 +36,7 @@ import java.util.List;
  * permission result otherwise. analyze analyses camera frames, and onSuccess handles the detected
  * codes.
  */
-public final class ScanResultCallback implements ActivityResultCallback, ImageAnalysis.Analyzer, FadeTransition {
+public final class ScanResultCallback implements ActivityResultCallback, ImageAnalysis.Analyzer, OnSuccessListener {
    public final byte mode;
    public final QrScannerActivity activity;
 

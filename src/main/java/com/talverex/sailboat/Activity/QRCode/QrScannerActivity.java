@@ -10,7 +10,6 @@ import app.camera.binding.BindingState;
 import androidx.camera.core.Preview;
 import camera.EquipmentItemView;
 import androidx.camera.core.UseCase;
-import app.adapter.FadeTransition;
 import androidx.camera.core.ImageAnalysis;
 import app.upload.ForumClient;
 import app.collections.Collections3;
@@ -228,7 +227,7 @@ public class QrScannerActivity extends BaseActivity {
 
     public static void attachView(Object actionButton, Object owner, Object callback) {
         if (PushCallHelper.guard() >= 0) {
-            ((EquipmentItemView) actionButton).attach((Executor) owner, (FadeTransition) callback);
+            ((EquipmentItemView) actionButton).attach((Executor) owner, (ImageAnalysis.Analyzer) callback);
         }
     }
 
