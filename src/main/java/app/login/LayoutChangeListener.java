@@ -366,7 +366,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 if ((bottom - top) != (oldBottom - oldTop)) layout2.resetWatcher();
                 break;
             case 24:
-                ((TransitionRunner) target).update();
+                ((TransitionRunner) target).invoke();
                 break;
             case 25:
                 // Half the height gives fully rounded ends, and the radius is never negative.
