@@ -27,7 +27,7 @@ import app.discover.AppListView;
 
 import app.session.AppSettings;
 
-import app.loading.FontCallback;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
 import app.sheet.BottomSheetDialog;
 
@@ -161,7 +161,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 bsd.sheetView.setTranslationY(off);
                 bsd.settleSheet(0f);
-                // Records whether animateToOffset actually produced an animator.
+                // Records whether settleSheet actually produced a spring.
                 bsd.entranceAnimating = bsd.springAnimation != null;
                 break;
             }
