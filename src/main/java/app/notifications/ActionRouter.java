@@ -20,9 +20,9 @@ import app.animation.SpringConfig;
 import app.badge.BadgeView;
 import app.ui.platform.ContextOwner;
 import events.Event;
-import app.graphics.Color2;
+import app.surface.IntOffsets;
 import app.items.Item;
-import app.context.ContextKey;
+import androidx.compose.runtime.CompositionLocal;
 import app.runtime.ContextLookup;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.transition.AnimatedPart;
@@ -127,14 +127,14 @@ public final class ActionRouter implements Function1 {
                 VisibilityParams visibilityParams = new VisibilityParams((byte) 0, isHome);
                 BadgeView badge = Animations.BADGE_VIEW;
                 Map map = AnimationDefaults.DEFAULTS;
-                SpringConfig enterSpring = AnimationSpecs.spring$default(0.0f, 400.0f, new Color2(4294967297L), 1);
+                SpringConfig enterSpring = AnimationSpecs.spring$default(0.0f, 400.0f, IntOffsets.boxed(4294967297L), 1);
                 ValueHolder enterValue = new ValueHolder(visibilityParams, (byte) 0);
                 Object animatedPart = AnimatedPart.value;
                 AnimationSpecPair enterPair = new AnimationSpecPair(enterValue, enterSpring);
                 TransitionData enterData = new TransitionData(null, enterPair, null, null, null, 125);
                 AnimatedPart enterPart = new AnimatedPart(enterData).withConfig(Animations.create$default(null, 3));
                 VisibilityParams trailingParams = new VisibilityParams((byte) 1, isHome);
-                SpringConfig trailingSpring = AnimationSpecs.spring$default(0.0f, 400.0f, new Color2(4294967297L), 1);
+                SpringConfig trailingSpring = AnimationSpecs.spring$default(0.0f, 400.0f, IntOffsets.boxed(4294967297L), 1);
                 ValueHolder trailingValue = new ValueHolder(trailingParams, (byte) 1);
                 Object trailingAnimatedPart = TrailingAnimatedPart.value;
                 AnimationSpecPair trailingPair = new AnimationSpecPair(trailingValue, trailingSpring);
@@ -143,7 +143,7 @@ public final class ActionRouter implements Function1 {
                 return new ScreenTransition(enterPart, trailingPart);
             case 15:
                 CompositionLocalMap screenContext = (CompositionLocalMap) obj;
-                ContextKey contextKey = ContextOwner.contextKey;
+                CompositionLocal contextKey = ContextOwner.contextKey;
                 screenContext.getClass();
                 // The leanback feature marks TV devices, which get FeatureSetting.value. All other
                 // devices get FeatureValues.defaults.

@@ -321,7 +321,7 @@ public final class ActivityStateSupplier implements Supplier {
                             uriStrings,
                             new LinkedHashMap<>(topicPublish.choiceMap),
                             topicPublish.pollEditor == null ? new ArrayList<>(topicPublish.pollOptions) : topicPublish.pollEditor.getOptions(),
-                            new ArrayList<>(topicPublish.attachments.values()),
+                            new ArrayList<>(topicPublish.attachments),
                             topicPublish.pinned,
                             topicPublish.title,
                             topicPublish.widthValue,

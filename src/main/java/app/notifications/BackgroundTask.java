@@ -14,7 +14,7 @@ import app.image.MediaItem;
 import app.image.TopicHolder;
 import app.adapter.TaggedDispatcher;
 import kotlin.jvm.functions.Function1;
-import app.collections.Flow;
+import kotlin.collections.CollectionsKt;
 import app.video.VideoQueryResult;
 import app.compat.ThumbnailCompat;
 import app.text.TextChecks;
@@ -36,6 +36,7 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.ListIterator;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -133,7 +134,7 @@ public final class BackgroundTask implements Runnable {
 					}
 				}
 
-				Flow parsed = new Flow(conversations.length());
+				List parsed = CollectionsKt.createListBuilder(conversations.length());
 				int i = 0;
 
 				for(int length = conversations.length(); i < length; ++i) {
@@ -191,7 +192,7 @@ public final class BackgroundTask implements Runnable {
 					}
 				}
 
-				Flow unique = ListFactory.copyOf(parsed);
+				List unique = CollectionsKt.build(parsed);
 				HashSet seenKeys = new HashSet();
 				ArrayList distinct = new ArrayList();
 				ListIterator iterator = unique.listIterator(0);

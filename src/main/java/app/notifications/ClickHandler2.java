@@ -44,8 +44,7 @@ import app.imageviewer.pager.ActivityActionRunnable;
 import app.imageviewer.pager.ImagePagerAdapter;
 import app.imageviewer.pager.MotionActionHandler;
 import okhttp3.OkHttpClient;
-import playback.PlayerRef;
-import app.playback.PlayerControls;
+import androidx.media3.common.Player;
 import playerui.HolderWrapper;
 import playerui.MenuSelection;
 import playerui.OverflowControls;
@@ -73,8 +72,7 @@ import app.community.detail.PostDetailOverlay;
 import app.community.detail.TopicCard;
 import app.community.detail.TopicPostDetailTask;
 import app.hot.topic.HotTopicItemView;
-import tracks.TrackParameters;
-import tracks.TrackParametersBuilder;
+import androidx.media3.common.TrackSelectionParameters;
 
 import java.util.Map;
 
@@ -562,19 +560,19 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             case 26: {
                 PlayerHolder holder = ((HolderWrapper) target).holder;
-                PlayerRef player = holder.player;
+                Player player = holder.player;
                 if (player != null) {
-                    PlayerControls controls = (PlayerControls) player;
+                    Player controls = player;
                     // Track parameters change only when the player reports command 29; otherwise
                     // the dialog stays open.
-                    if (controls.hasCommand(29)) {
-                        TrackParameters parameters = ((PlayerControls) holder.player).getTrackParameters();
-                        PlayerRef currentPlayer = holder.player;
-                        TrackParametersBuilder builder = new TrackParametersBuilder(parameters);
-                        builder.setOverrideType(1);
-                        builder.setSelectionFlags(1);
-                        TrackParameters updated = new TrackParameters(builder);
-                        ((PlayerControls) currentPlayer).setTrackParameters(updated);
+                    if (controls.isCommandAvailable(29)) {
+                        TrackSelectionParameters parameters = holder.player.getTrackSelectionParameters();
+                        Player currentPlayer = holder.player;
+                        TrackSelectionParameters.Builder builder = parameters.buildUpon();
+                        builder.clearOverridesOfType(1);
+                        builder.setTrackTypeDisabled(1, false);
+                        TrackSelectionParameters updated = builder.build();
+                        currentPlayer.setTrackSelectionParameters(updated);
                         ImagePagerAdapter adapter = holder.adapter;
                         String autoLabel = holder.getResources().getString(R.string.exo_track_selection_auto);
                         ((String[]) adapter.transitionViews)[1] = autoLabel;
@@ -612,19 +610,19 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             case 28: {
                 PlayerHolder holder = ((HolderWrapper) target).holder;
-                PlayerRef player = holder.player;
+                Player player = holder.player;
                 if (player != null) {
-                    PlayerControls controls = (PlayerControls) player;
-                    if (controls.hasCommand(29)) {
-                        TrackParameters parameters = ((PlayerControls) holder.player).getTrackParameters();
-                        PlayerRef currentPlayer = holder.player;
-                        TrackParametersBuilder builder = new TrackParametersBuilder(parameters);
-                        builder.setOverrideType(3);
+                    Player controls = player;
+                    if (controls.isCommandAvailable(29)) {
+                        TrackSelectionParameters parameters = holder.player.getTrackSelectionParameters();
+                        Player currentPlayer = holder.player;
+                        TrackSelectionParameters.Builder builder = parameters.buildUpon();
+                        builder.clearOverridesOfType(3);
                         // This branch dismisses the dialog but leaves the adapter's labels
                         // unchanged.
-                        builder.overrideIndex = -3;
-                        TrackParameters updated = new TrackParameters(builder);
-                        ((PlayerControls) currentPlayer).setTrackParameters(updated);
+                        builder.setIgnoredTextSelectionFlags(-3);
+                        TrackSelectionParameters updated = builder.build();
+                        currentPlayer.setTrackSelectionParameters(updated);
                         holder.dialog.dismiss();
                         return;
                     }

@@ -602,20 +602,20 @@ public final class TaskRunnable2 implements Runnable {
                 Set<ObserverKeyItem> matchingKeys = (Set) obj26;
                 BindingTask bindingTask = commandBus.bindingTask;
                 ThreadChecks.check();
-                synchronized (bindingTask.lock) {
+                synchronized (bindingTask.target.lock) {
                     for (ObserverKeyItem matchingKey : matchingKeys) {
                         // Entries match by key, not by object equality, so one key can remove
                         // several entries. They are collected first and removed afterwards because
                         // removing from the keySet while iterating it would throw
                         // ConcurrentModificationException.
                         List<Object> matchingItems = new ArrayList<>();
-                        for (Object element : ((HashMap) bindingTask.entries).keySet()) {
+                        for (Object element : ((HashMap) bindingTask.target.bindings).keySet()) {
                             if (((ObserverKeyItem) element).key.equals(matchingKey.key)) {
                                 matchingItems.add(element);
                             }
                         }
                         for (Object toRemove : matchingItems) {
-                            ((HashMap) bindingTask.entries).remove(toRemove);
+                            ((HashMap) bindingTask.target.bindings).remove(toRemove);
                         }
                     }
                 }

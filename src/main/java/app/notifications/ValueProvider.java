@@ -19,7 +19,7 @@ import providers.DefaultProvider;
 import state.StateEntry;
 import androidx.compose.runtime.SnapshotStateKt;
 import support.ReflectionUtils;
-import theme.ThemeColors;
+import androidx.compose.material3.ColorScheme;
 import theme.ThemeConfig;
 import theme.ThemeDefaults;
 import theme.ThemeState;
@@ -175,11 +175,11 @@ public final class ValueProvider implements Function0 {
                     // The arguments are positional and must match the constructor. tone01 is
                     // passed both first and twentieth, and tone35 sits between tone29 and tone30.
                     // Keep this order when editing.
-                    return new ThemeColors(tone01, tone02, tone03, tone04, tone05, tone06, tone07, tone08, tone09,
+                    return new ColorScheme(tone01, tone02, tone03, tone04, tone05, tone06, tone07, tone08, tone09,
                             tone10, tone11, tone12, tone13, tone14, tone15, tone16, tone17, tone18, tone19,
                             tone01, tone20, tone21, tone22, tone23, tone24, tone25, tone26, tone27, tone28, tone29, tone35,
                             tone30, tone31, tone32, tone33, tone34, tone36, tone37, tone38, tone39, tone40, tone41,
-                            tone42, tone43, tone44, tone45, tone46, tone47);
+                            tone42, tone43, tone44, tone45, tone46, tone47, null);
                 }
                 case 22:
                     // Kind 22 gives 48 and kind 27 gives 0, both as Dimension values.
