@@ -91,7 +91,7 @@ public final class ToggleResultHandler implements ResultCallback {
                             }
                             // The row is refreshed on failure too, so it redraws with its
                             // unchanged state.
-                            tabEntry.adapter.refreshItem(itemIndex);
+                            tabEntry.adapter.notifyItemChanged(itemIndex);
                             break;
                         }
                     }
