@@ -10,7 +10,7 @@ import android.os.Build;
 import app.appversions.AppSubmitViewModel;
 import app.appversions.AssetRecord;
 import app.appversions.UploadCallback;
-import app.collections.Collections2;
+import kotlin.collections.MapsKt;
 import app.image.ThumbnailDecoderListener;
 import app.imageviewer.pager.ImageLoadHolder;
 import app.imageviewer.pager.ImagePagerAdapter;
@@ -127,7 +127,7 @@ public final class MediaLoadRunnable implements Runnable {
                   kind = key;
                }
 
-               Map params = Collections2.toMap(new Pair[]{
+               Map params = MapsKt.mapOf(new Pair[]{
                   new Pair("kind", kind),
                   new Pair("bytes", String.valueOf(record.file.length())),
                   new Pair("sha256", record.sha256),
