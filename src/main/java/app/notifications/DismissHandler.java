@@ -1,6 +1,7 @@
 package app.notifications;
 
 import app.comment.CommentViews;
+import app.live.view.DiscussionView;
 import android.animation.ValueAnimator;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -35,7 +36,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
     /**
      * Always kind 7, which has no case of its own and runs the default branch.
      */
-    public DismissHandler(RatingSnapshots.RatingSource recyclerView, CommentViews view) {
+    public DismissHandler(DiscussionView recyclerView, CommentViews view) {
         this.kind = 7;
         this.payload = recyclerView;
         this.holder = view;
@@ -137,7 +138,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
             }
 
             default: {
-                RatingSnapshots.RatingSource ratingSource = (RatingSnapshots.RatingSource) this.payload;
+                DiscussionView ratingSource = (DiscussionView) this.payload;
                 CommentViews commentViews2 = (CommentViews) this.holder;
                 // Only the still-current input dialog is torn down. The draft is saved before the
                 // controller is released.
