@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import app.sheet.BottomSheetDialog;
 import app.upload.UploadResult;
 
 import com.talverex.sailboat.Activity.community.equipment.MyEquipmentActivity;
@@ -33,7 +34,7 @@ public final class LikeOrSaveTask implements Runnable {
       this.likedOrSaved = liked;
    }
 
-   public LikeOrSaveTask(MyEquipmentActivity receiver, boolean success, a23618.a46990_2 dialog, AppCompatButton addBtn, AppCompatButton cancelBtn) {
+   public LikeOrSaveTask(MyEquipmentActivity receiver, boolean success, BottomSheetDialog dialog, AppCompatButton addBtn, AppCompatButton cancelBtn) {
       this.kind = 1;
       this.owner = receiver;
       this.likedOrSaved = success;
@@ -78,7 +79,7 @@ public final class LikeOrSaveTask implements Runnable {
             break;
          case 1:
             MyEquipmentActivity equipmentActivity = (MyEquipmentActivity) owner;
-            a23618.a46990_2 dialog = (a23618.a46990_2) resultOrDialog;
+            BottomSheetDialog dialog = (BottomSheetDialog) resultOrDialog;
             AppCompatButton addButton = (AppCompatButton) bodyOrButton;
             AppCompatButton cancelButton = (AppCompatButton) callbackOrButton;
             Object companion = MyEquipmentActivity.Companion;
