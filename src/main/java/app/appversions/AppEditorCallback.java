@@ -120,7 +120,7 @@ public final class AppEditorCallback implements FileChooserCallback, ItemPickLis
                     // Free poster slots are the limit of 5 minus queued posters minus poster
                     // uploads in progress. Example: 2 pending and 1 running leave 5 - 2 - 1 = 2
                     // slots.
-                    int size = 5 - appSubmitViewModel4.pendingPosters.size();
+                    int size = 5 - appSubmitViewModel4.remoteNames.size();
                     Iterable iterable = (Iterable) appSubmitViewModel4.uploads.keySet();
                     if ((iterable instanceof Collection) && ((Collection) iterable).isEmpty()) {
                         i = 0;

@@ -56,7 +56,7 @@ final public class AppSubmitViewModel extends AndroidViewModel {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean publishing;
     public final LinkedHashMap<String,AssetRecord> uploads = new LinkedHashMap<>();
-    public final LinkedHashMap<String,Uri> pendingPosters = new LinkedHashMap<>();
+    public final LinkedHashMap<Long,Uri> remoteNames = new LinkedHashMap<>();
     public final ArrayDeque<Uri> pendingUris = new ArrayDeque<>();
     public final MutableLiveData updateCount = new MutableLiveData(Integer.valueOf(0));
     public Call pendingCall;
@@ -135,7 +135,7 @@ final public class AppSubmitViewModel extends AndroidViewModel {
                 new Pair("package_id", String.valueOf(MapsKt.getValue(uploads, "apk").id))};
         LinkedHashMap<String, String> body = new LinkedHashMap<>(MapsKt.mapCapacity(10));
         MapsKt.putAll(body, fields);
-        List posterKeys = CollectionsKt.toList(pendingPosters.keySet());
+        List posterKeys = CollectionsKt.toList(remoteNames.keySet());
         LinkedHashMap<String, AssetRecord> posterUploads = new LinkedHashMap<>();
         for (Map.Entry<String, AssetRecord> entry : uploads.entrySet()) {
             if (StringsKt.startsWith(entry.getKey(), "poster", false)) {
@@ -147,7 +147,7 @@ final public class AppSubmitViewModel extends AndroidViewModel {
         for (AssetRecord upload : posterValues) {
             posterServerIds.add(upload.id);
         }
-        // poster_ids joins the pendingPosters keys with the ids of poster uploads and is sent as a
+        // poster_ids joins the remoteNames keys with the ids of poster uploads and is sent as a
         // JSON array string.
         ArrayList posterIds = (ArrayList) CollectionsKt.plus((java.util.Collection) posterKeys, (Iterable) posterServerIds);
         body.put("poster_ids", new JSONArray(posterIds).toString());

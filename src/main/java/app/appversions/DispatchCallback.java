@@ -257,7 +257,7 @@ public final class DispatchCallback
                 ((FeedLoader) this.target).load(false);
                 return;
             case 20:
-                ((NewsPageView) this.target).loadPage(1, false);
+                ((NewsPageView) this.target).loadNews(1, false);
                 return;
             case 23: {
                 VideoFeedView videoFeedView = (VideoFeedView) this.target;
@@ -274,7 +274,7 @@ public final class DispatchCallback
             default: {
                 WeeklyPicksActivity weeklyPicksActivity = (WeeklyPicksActivity) this.target;
                 int token = WeeklyPicksActivity.initToken;
-                weeklyPicksActivity.refresh();
+                weeklyPicksActivity.resetAndReload();
                 return;
             }
         }

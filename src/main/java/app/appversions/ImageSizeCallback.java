@@ -3,7 +3,7 @@ package app.appversions;
 import android.graphics.drawable.Drawable;
 
 import app.image.ImageCallback;
-import app.image.request.ImageRequest;
+import app.image.ImageRequest;
 import app.image.result.ImageResult;
 import app.lang.Equality;
 
