@@ -11,7 +11,7 @@ import com.talverex.ui.web.view.browser.WebViewActivity;
 import app.callbacks2.ActionDispatcher;
 import app.ui.ThemeStyler;
 import app.base.BaseActivity;
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import provider.ActionProvider;
 
 /**
@@ -73,7 +73,7 @@ public final class AgreementLinkSpan extends ClickableSpan
 				// Callback.
 				ActionDispatcher dispatcher = ((ActionProvider) target).getDispatcher();
 				if(dispatcher != null)
-					((Function1) dispatcher.target).invoke();
+					((Function0) dispatcher.target).invoke();
 				break;
 			}
 		}

@@ -30,7 +30,9 @@ import kotlin.text.StringsKt;
 import app.sheet.SheetDialog;
 import app.strings.Numbers;
 import app.topic.presenter.ApiRequestTask;
-import app.delay.ItemClickListener;
+import app.callback.ItemClickListener;
+import app.callback.UsageDataCallback;
+import com.talverex.sailboat.Activity.community.profile.Profile;
 import app.ui.ThemeStyler;
 import app.ui.settings.ExpandableLayout;
 import app.theme.Dimens;
@@ -55,7 +57,7 @@ import org.json.JSONObject;
 /**
  * Vertical stack of cards rebuilt from one app JSON object on each changed bind.
  */
-public final class AppDetailView extends LinearLayout {
+public final class AppDetailView extends LinearLayout implements UsageDataCallback {
     public final BaseActivity activity;
     public final ThemeStyler uiFactory;
     public JSONObject appInfo;
@@ -396,6 +398,12 @@ public final class AppDetailView extends LinearLayout {
             return Interpolation.concat(StringsKt.trimEnd(ApiClient.baseUrl, new char[]{'/'}), raw);
         }
         return raw;
+    }
+
+    /** A click on a publisher or contributor row opens that person's profile (by id, else by name). */
+    @Override
+    public void onDataLoaded(JSONObject person) {
+        Profile.openProfile(this.activity, person.optString("name"), person.optLong("id"), null);
     }
 
     // Rethrows a checked exception without declaring it.

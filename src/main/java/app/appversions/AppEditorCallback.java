@@ -34,7 +34,7 @@ public final class AppEditorCallback implements FileChooserCallback, ItemPickLis
     }
 
     @Override
-    public void handleResult(Object obj) {
+    public void onResult(Object obj) {
         byte b = this.variant;
         int i = 0;
         AppEditorActivity appEditorActivity = this.activity;

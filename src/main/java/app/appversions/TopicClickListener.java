@@ -49,7 +49,7 @@ public final class TopicClickListener
             case 0:
                 AppPosterGallery gallery = (AppPosterGallery) this.holder;
                 CoverImageView image = (CoverImageView) this.payload;
-                PathInterpolator interpolator = FullScreenImageActivity.INTERPOLATOR;
+                PathInterpolator interpolator = FullScreenImageActivity.SHARED_INTERPOLATOR;
                 ImageViewer.launch(gallery.context, gallery.posters, this.collectionId, image, gallery.posterTags, 12, null, false, 960);
                 break;
             case 1:

@@ -5,7 +5,7 @@ import app.background.RefreshTask;
 import kotlin.jvm.functions.Function1;
 import app.collections.ListUtils;
 import app.text.StringUtils;
-import app.net.Cancellable;
+import okhttp3.Call;
 import app.ui3.PackageVersions;
 import app.session.AppSettings;
 import app.sorting.UpdateSort;
@@ -40,7 +40,7 @@ public abstract class UpdateChecker {
     public static long lastRefreshTime;
     public static long lastCheckTime;
     public static long lastLoadedTime;
-    public static Cancellable pendingRequest;
+    public static Call pendingRequest;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
     public static final LinkedHashSet pendingListeners = new LinkedHashSet<>();
@@ -109,7 +109,7 @@ public abstract class UpdateChecker {
      */
     public static void reset() {
         requestCounter++;
-        Cancellable request = pendingRequest;
+        Call request = pendingRequest;
         if (request != null) {
             request.cancel();
         }
@@ -214,7 +214,7 @@ public abstract class UpdateChecker {
                 }
             }
         }
-        return ListUtils.sortedWith(list, new UpdateSort((byte) 7));
+        return ListUtils.sorted(list, new UpdateSort((byte) 7));
     }
 
     /**
