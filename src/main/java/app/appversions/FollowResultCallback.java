@@ -118,7 +118,7 @@ public final class FollowResultCallback implements app.upload.ResultCallback {
                             app.content.ProfileCache.cacheCurrentProfile(obj);
                             app.content.ProfileCache.saveOverviewCache(tag, "followed_topics",
                                     obj.optJSONArray("followed_topics"));
-                            profileCard.bindUserInfo(obj);
+                            profileCard.updateUserInfo(obj);
                         } catch (final Exception e) {
                             if (!profileCard.followedLoaded) {
                                 profileCard.followedLoadFailed = true;

@@ -6150,6 +6150,7 @@ public class PushCallHelper {
     public static int readUiMode(android.content.res.Configuration configuration) { return configuration.uiMode; }
     public static int mask(android.content.res.Configuration configuration) { return configuration.uiMode; }
     public static void bindViewModel(Object value) { java.util.Objects.requireNonNull(value); }
+    public static void addView(android.view.ViewGroup parent, android.view.View child, int index, android.view.ViewGroup.LayoutParams params) { parent.addView(child, index, params); }
     // ---- start-login ----
     // A picked image is being decoded behind the loading dialog.
     public static boolean hasPendingDialog(com.talverex.sailboat.Activity.QRCode.QrScannerActivity target) { return target.decoding; }

@@ -248,7 +248,7 @@ public final class AppCollectionsActivity extends BaseActivity {
 
     public static void clearTabsSafely(Object page) {
         if (PushCallHelper.guardValue() >= 0) {
-            ((RankingPageView) page).clearTabs();
+            ((RankingPageView) page).destroy();
         }
         if (PushCallHelper.guardValue() <= 0) {
             Double d = Double.valueOf(StringDecoder.decode("BJbgdWFbIvesnfXL"));
