@@ -251,7 +251,7 @@ public final class DispatchCallback
         // Default is kind 24 and any other unlisted kind.
         switch (this.kind) {
             case 2:
-                UpdateChecker.check(((UpdateNotice) this.target).context, true);
+                UpdateChecker.check(((AppUpdateView) this.target).activity, true);
                 return;
             case 18:
                 ((FeedLoader) this.target).load(false);
@@ -399,7 +399,7 @@ public final class DispatchCallback
         switch (this.kind) {
             case 0: {
                 AppCollectionsActivity collectionsActivity = (AppCollectionsActivity) this.target;
-                int token = AppCollectionsActivity.initToken;
+                int token = AppCollectionsActivity.DEFAULT_INDEX;
                 TopicBoard.openBoard(index, collectionsActivity, name, url);
                 return;
             }
