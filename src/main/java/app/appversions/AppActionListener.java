@@ -64,7 +64,7 @@ final public class AppActionListener implements View.OnClickListener {
                 String token = AppSettings.getToken();
                 ActionSheetDialog dialog = new ActionSheetDialog(activity);
                 dialog.setSheetBackgroundColor(ui.cardColor);
-                dialog.applyStyle();
+                dialog.applyBackground();
                 dialogHost.loadingDialog = dialog;
 
                 LinearLayout layout = new LinearLayout(activity);

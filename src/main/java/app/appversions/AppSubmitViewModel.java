@@ -83,7 +83,7 @@ final public class AppSubmitViewModel extends AndroidViewModel {
     public void loadUserInfo() {
         if (!isActive() || uploading) return;
         reloadPending = false;
-        ForumClient.getInstance().fetchUserInfoByToken(new AgreementCallback(this, (byte) 1), token);
+        ForumClient.getInstance().fetchUserInfoWithToken(new AgreementCallback(this, (byte) 1), token);
     }
 
     public void uploadNextFile() {

@@ -17,10 +17,10 @@ public final class UploadCompleteTask implements Runnable {
 	public final String type;
 	public final Ref.ObjectRef nameField;
 	public final Ref.ObjectRef descField;
-	public final Equality.ApkInfo apkInfo;
+	public final app.equality.ApkInfo apkInfo;
 	public final Ref.ObjectRef iconField;
 
-	public UploadCompleteTask(AppSubmitViewModel draft, int index, AssetRecord entry, File iconFile, String type, Ref.ObjectRef nameField, Ref.ObjectRef descField, Equality.ApkInfo apkInfo, Ref.ObjectRef iconField) {
+	public UploadCompleteTask(AppSubmitViewModel draft, int index, AssetRecord entry, File iconFile, String type, Ref.ObjectRef nameField, Ref.ObjectRef descField, app.equality.ApkInfo apkInfo, Ref.ObjectRef iconField) {
 		this.draft = draft;
 		this.index = index;
 		this.entry = entry;
@@ -41,7 +41,7 @@ public final class UploadCompleteTask implements Runnable {
 		String type = this.type;
 		Ref.ObjectRef nameField = this.nameField;
 		Ref.ObjectRef descField = this.descField;
-		Equality.ApkInfo apkInfo = this.apkInfo;
+		app.equality.ApkInfo apkInfo = this.apkInfo;
 		Ref.ObjectRef iconField = this.iconField;
 		// Only apply the result if it belongs to the latest request; otherwise drop the temp files.
 		if (draft.isActive() && index == draft.requestSeq) {
