@@ -83,11 +83,11 @@ public final class AppEditorActivity extends BaseActivity {
     /** Package file picker; its result goes to AppEditorCallback variant 0. */
     public final ActivityResultLauncher filePicker = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            result -> new AppEditorCallback(this, (byte) 0).handleResult(result));
+            result -> new AppEditorCallback(this, (byte) 0).onResult(result));
     /** Phone binding page; on return the user info is loaded again. */
     public final ActivityResultLauncher launcher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            result -> new AppEditorCallback(this, (byte) 4).handleResult(result));
+            result -> new AppEditorCallback(this, (byte) 4).onResult(result));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
