@@ -22,7 +22,6 @@ import app.discover.TopicBoardView;
 import app.discover.VideoFeedView;
 
 import app.callback2.PositionListener;
-import app.tabs.TabSelectionListener;
 
 import app.callback.SelectionListener;
 import app.callback.UsageDataCallback;
@@ -141,7 +140,7 @@ import android.widget.Toast;
  */
 public final class DispatchCallback
         implements PickCallback,
-                TabSelectionListener,
+                app.callback2.SelectionListener,
                 RefreshListener,
                 SettingsListener,
                 ItemPickListener,
