@@ -22,7 +22,6 @@ import app.discover.TopicBoardView;
 import app.discover.VideoFeedView;
 
 import app.callback2.PositionListener;
-import app.tabs.TabSelectionListener;
 
 import app.callback.SelectionListener;
 import app.callback.UsageDataCallback;
@@ -141,7 +140,7 @@ import android.widget.Toast;
  */
 public final class DispatchCallback
         implements PickCallback,
-                TabSelectionListener,
+                app.callback2.SelectionListener,
                 RefreshListener,
                 SettingsListener,
                 ItemPickListener,
@@ -251,13 +250,13 @@ public final class DispatchCallback
         // Default is kind 24 and any other unlisted kind.
         switch (this.kind) {
             case 2:
-                UpdateChecker.check(((UpdateNotice) this.target).context, true);
+                UpdateChecker.check(((AppUpdateView) this.target).activity, true);
                 return;
             case 18:
                 ((FeedLoader) this.target).load(false);
                 return;
             case 20:
-                ((NewsPageView) this.target).loadPage(1, false);
+                ((NewsPageView) this.target).loadNews(1, false);
                 return;
             case 23: {
                 VideoFeedView videoFeedView = (VideoFeedView) this.target;
@@ -274,7 +273,7 @@ public final class DispatchCallback
             default: {
                 WeeklyPicksActivity weeklyPicksActivity = (WeeklyPicksActivity) this.target;
                 int token = WeeklyPicksActivity.initToken;
-                weeklyPicksActivity.refresh();
+                weeklyPicksActivity.resetAndReload();
                 return;
             }
         }
@@ -399,7 +398,7 @@ public final class DispatchCallback
         switch (this.kind) {
             case 0: {
                 AppCollectionsActivity collectionsActivity = (AppCollectionsActivity) this.target;
-                int token = AppCollectionsActivity.initToken;
+                int token = AppCollectionsActivity.DEFAULT_INDEX;
                 TopicBoard.openBoard(index, collectionsActivity, name, url);
                 return;
             }
