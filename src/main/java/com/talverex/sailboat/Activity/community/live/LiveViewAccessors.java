@@ -3903,4 +3903,10 @@ public class LiveViewAccessors {
     public static void applyActionBar(com.talverex.sailboat.Activity.homepage.ShortcutOrderActivity target, CoordinatorLayout root) {
         target.setContentView(root);
     }
+
+    // ---- topic ----
+    // A decode name with no first-commit body: it hands back its input unchanged.
+    public static String getTag(String encoded) {
+        return encoded;
+    }
 }

@@ -4473,4 +4473,10 @@ public class PhotographyAccessors {
     public static int getDimensionPx(com.talverex.sailboat.Activity.homepage.ShortcutOrderActivity a) {
         return a.getColor(com.talverex.sailboat.R.color.Software_CardBackground);
     }
+
+    // ---- topic ----
+    // The collection id is the larger of the floor and the stored value (coerceAtLeast).
+    public static int createId(int floor, int value) {
+        return Math.max(floor, value);
+    }
 }

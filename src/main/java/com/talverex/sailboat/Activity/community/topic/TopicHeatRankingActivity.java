@@ -103,7 +103,7 @@ public final class TopicHeatRankingActivity extends BaseActivity {
 
     public static void releaseView(Object obj) {
         if (PushCallHelper.getFlagState() >= 0) {
-            ((RankingPageView) obj).clearTabs();
+            ((RankingPageView) obj).destroy();
         }
     }
 
