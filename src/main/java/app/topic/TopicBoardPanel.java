@@ -628,7 +628,7 @@ public final class TopicBoardPanel {
         generation++;
         pendingItems = null;
         if (listPanel != null) {
-            listPanel.clearTabs();
+            listPanel.destroy();
         }
         if (dialogHost != null) {
             // detached is flagged before the colour tasks are cancelled and the dialogs are
