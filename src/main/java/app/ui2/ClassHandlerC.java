@@ -1,5 +1,7 @@
 package app.ui2;
 
+import app.probe.BaseProbe;
+
 import callback.Acceptor;
 import app.typelib.DrawableFactory;
 import app.errors.ErrorFactory;

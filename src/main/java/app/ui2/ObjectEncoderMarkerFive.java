@@ -1,4 +1,6 @@
 package app.ui2;
+
+import app.probe.BaseProbe;
 import app.typelib.DrawableFactory;
 import app.errors.ErrorFactory;
 
