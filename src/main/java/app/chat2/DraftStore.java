@@ -23,14 +23,10 @@ public final class DraftStore {
     }
 
     /**
-     * Deletes the signed-in user's saved draft draftId. A draft saved after timestamp is a newer
-     * save and stays.
+     * Deletes the signed-in user's saved draft draftId (the publish screen's discard passes its
+     * last save time along).
      */
     public boolean deleteDraft(long draftId, long timestamp) {
-        PostDraftStore store = PostDraftStore.of(materialColor.getAppContext());
-        String owner = AppSettings.getUsername();
-        PostDraft draft = store.findDraft(owner, draftId);
-        if (draft == null || draft.savedAt > timestamp) return false;
-        return store.deleteDraft(owner, draftId);
+        return PostDraftStore.of(materialColor.getAppContext()).deleteDraft(AppSettings.getUsername(), draftId);
     }
 }

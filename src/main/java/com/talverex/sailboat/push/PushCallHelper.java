@@ -2874,7 +2874,7 @@ public class PushCallHelper {
 
     public static ActivityHolder getDraftHolder(Object activity) {
         if (StringDecoder.stateCode() >= 0) {
-            return ((PostDraftsActivity) activity).itemAdapter;
+            return ((PostDraftsActivity) activity).draftAdapter;
         }
         return null;
     }
@@ -5804,7 +5804,7 @@ public class PushCallHelper {
     /** The drafts list's adapter (an app.adapter.ActivityHolder). */
     @SuppressWarnings("unchecked")
     public static <T> T getHolder(PostDraftsActivity activity) {
-        return (T) activity.itemAdapter;
+        return (T) activity.draftAdapter;
     }
 
     public static void setFixedSize(RecyclerView recyclerView, boolean fixed) {

@@ -75,7 +75,7 @@ public final class PostDraftsActivity extends BaseActivity {
     public static int DEFAULT_FLAG;
 
     public GridConfig scrollTracker;
-    public ActivityHolder itemAdapter;
+    public ActivityHolder draftAdapter;
     public final ArrayList items = new ArrayList<>();
     public int draftCount;
 
@@ -159,8 +159,8 @@ public final class PostDraftsActivity extends BaseActivity {
         applyItemAnimator(rv, null);
 
 
-        itemAdapter = new ActivityHolder(this, (byte) 7);
-        setRecyclerAdapter(rv, itemAdapter);
+        draftAdapter = new ActivityHolder(this, (byte) 7);
+        setRecyclerAdapter(rv, draftAdapter);
 
         int[] spans = new int[1];
         // The array has length 1, so this index must evaluate to 0. Any other value throws
