@@ -10,7 +10,6 @@ package app.upload;
 import app.dispatch2.TaskDispatchRunnable;
 import app.interceptor.CacheAndHeaderInterceptor;
 import okhttp3.OkHttpClient;
-import app.profile.CallbackDispatcher;
 import app.core2.HandlerExecutor;
 import okhttp3.Call;
 import compat.MediaExtractorsFactory;
@@ -50,8 +49,8 @@ public final class ApiClient {
         baseBuilder.retryOnConnectionFailure(true);
         baseBuilder.cookieJar(new TaggedDispatcher((byte) 0));
         baseBuilder.addInterceptor(new CacheAndHeaderInterceptor((byte) 1));
-        baseBuilder.eventListenerFactory(new CallbackDispatcher(
-                new ServerErrorListener(), (byte) 10));
+        baseBuilder.eventListener(
+                new ServerErrorListener());
         client = baseBuilder.build();
 
         // Settings not changed here are whatever client.newBuilder() carries over. Retries,

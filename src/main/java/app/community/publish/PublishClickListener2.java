@@ -58,7 +58,7 @@ public final class PublishClickListener2 implements View.OnClickListener {
                             BottomSheetDialog dialog = new BottomSheetDialog(publish);
                             dialog.setSheetBackgroundColor(publish.getColor(R.color.Software_CardBackground));
                             dialog.cornerRadius = ColorUtils.dipToPx(24);
-                            dialog.prepareWindow();
+                            dialog.applyBackground();
                             dialog.setNavigationLightOverride(darkMode);
                             dialog.applyBackground();
                             new DateTimeHolder(publish, dateText, listener, dialog);

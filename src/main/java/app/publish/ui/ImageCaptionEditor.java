@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.talverex.sailboat.Activity.community.publish.TopicPublish;
 
 import app.adapter.MultiTextWatcher;
-import app.notifications.ClickHandler;
+import app.notifications.ClickHandler2;
 import app.theme.ColorUtils;
 
 public final class ImageCaptionEditor {
@@ -57,7 +57,7 @@ public final class ImageCaptionEditor {
         viewGroup.addView(this.captionInput, new FrameLayout.LayoutParams(richTextEditor.availableWidth(), computeInputHeight()));
         this.deleteButton.setTooltipText("删除正文插图");
         this.deleteButton.setVisibility(4);
-        this.deleteButton.setOnClickListener(new ClickHandler(this, (byte) 13));
+        this.deleteButton.setOnClickListener(new ClickHandler2(this, (byte) 13));
         int dipToPx = ColorUtils.dipToPx(22);
         viewGroup.addView(this.deleteButton, new FrameLayout.LayoutParams(dipToPx, dipToPx));
         this.captionInput.addTextChangedListener(new MultiTextWatcher(this, (byte) 4));

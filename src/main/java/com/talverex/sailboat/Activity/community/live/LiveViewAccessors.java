@@ -3909,4 +3909,10 @@ public class LiveViewAccessors {
     public static String getTag(String encoded) {
         return encoded;
     }
+
+    // ---- publish ----
+    /** The drafts screen's title and icon colour: the toolbar colour it resolved in onCreate. */
+    public static int resolveTitleSize(PostDraftsActivity activity) {
+        return activity.toolbarColor;
+    }
 }
