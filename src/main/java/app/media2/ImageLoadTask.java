@@ -1,17 +1,23 @@
 package app.media2;
 
-import app.camera.quirks.a27163_2;
+import androidx.camera.core.impl.TagBundle;
 
-import a8131.a28143_2;
+import androidx.camera.core.SettableImageProxy;
 import a8131.a30033_2;
-import a8131.a59458_2;
-import a8131.a94_2;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.ImageAnalysis;
 
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.widget.ImageView;
 
+import androidx.camera.core.ImageInfo;
+import androidx.camera.core.ImmutableImageInfo;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.os.OperationCanceledException;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.talverex.sailboat.R;
 
 import java.io.File;
@@ -65,7 +71,7 @@ public final class ImageLoadTask implements Runnable {
      * Kind 2 reuses the same slots: loader holds the analyzer, tag the image, url the matrix, path
      * the output image, type the crop rect, view the subscriber and callback the completer.
      */
-    public ImageLoadTask(a30033_2 analyzer, a59458_2 image, Matrix matrix, a59458_2 outputImage, Rect cropRect, a94_2 subscriber, a25405.a47370_2 completer) {
+    public ImageLoadTask(a30033_2 analyzer, ImageProxy image, Matrix matrix, ImageProxy outputImage, Rect cropRect, ImageAnalysis.Analyzer subscriber, CallbackToFutureAdapter.Completer completer) {
         this.kind = (byte) 2;
         this.loader = analyzer;
         this.tag = image;
@@ -116,10 +122,10 @@ public final class ImageLoadTask implements Runnable {
                             // Only AVATAR gets the launcher icon as its fallback resource; other
                             // categories pass 0.
                             Glide.with(imageView)
-                                    .a22761(a57796.a22761_2.class).a42688(a44589.a174_2.a52402).a53353(file)
-                                    .a248(a49199.a58632_2.a22761).a43628().a29616(imageView.getDrawable())
-                                    .a31674(category == ImageCategory.AVATAR ? R.mipmap.ic_launcher : 0)
-                                    .a30033(new ImageLoadCallback(imageLoader, tag, imageView, callback, url)).a52312(imageView);
+                                    .asGif().load(file)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE).dontTransform().placeholder(imageView.getDrawable())
+                                    .error(category == ImageCategory.AVATAR ? R.mipmap.ic_launcher : 0)
+                                    .listener(new ImageLoadCallback(imageLoader, tag, imageView, callback, url)).into(imageView);
                         } catch (IllegalArgumentException e) {
                             // An IllegalArgumentException while building the request is reported
                             // as failure rather than propagated.
@@ -133,36 +139,35 @@ public final class ImageLoadTask implements Runnable {
             }
             default: {
                 a30033_2 analyzer = (a30033_2) this.loader;
-                a59458_2 image = (a59458_2) this.tag;
+                ImageProxy image = (ImageProxy) this.tag;
                 Matrix matrix = (Matrix) this.url;
-                a59458_2 outputImage = (a59458_2) this.path;
+                ImageProxy outputImage = (ImageProxy) this.path;
                 Rect cropRect = (Rect) this.type;
-                a94_2 subscriber = (a94_2) this.view;
-                a25405.a47370_2 completer = (a25405.a47370_2) this.callback;
+                ImageAnalysis.Analyzer subscriber = (ImageAnalysis.Analyzer) this.view;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.callback;
                 // If analyzer.a11412 is false, the subscriber gets nothing and the completer fails
                 // with "ImageAnalysis is detached".
                 if (analyzer.a11412) {
-                    a27163_2 tagBundle = image.a21997().a42688();
-                    long timestamp = image.a21997().a90();
+                    TagBundle tagBundle = image.getImageInfo().getTagBundle();
+                    long timestamp = image.getImageInfo().getTimestamp();
                     // Rotation is forced to 0 whenever analyzer.a4846 is set.
                     int rotation = analyzer.a4846 ? 0 : analyzer.a36361;
-                    int flashState = image.a21997().a22761();
-                    a8131.a31674_2 imageInfo = new a8131.a31674_2(tagBundle, timestamp, rotation, matrix, flashState);
-                    a28143_2 proxy = new a28143_2(outputImage, null, imageInfo);
+                    int flashState = image.getImageInfo().getFlashState();
+                    ImageInfo imageInfo = ImmutableImageInfo.create(tagBundle, timestamp, rotation, matrix, flashState);
+                    SettableImageProxy proxy = new SettableImageProxy(outputImage, null, imageInfo);
                     if (!cropRect.isEmpty()) {
                         Rect rect = new Rect(cropRect);
-                        if (!rect.intersect(0, 0, proxy.a53145, proxy.a45651)) {
+                        if (!rect.intersect(0, 0, proxy.getWidth(), proxy.getHeight())) {
                             rect.setEmpty();
                         }
-                        Object lock = proxy.a32539;
-                        synchronized (lock) {}
+                        proxy.setCropRect(rect);
                     }
                     // The subscriber receives the proxy before the completer is completed with
                     // null.
-                    subscriber.a47370(proxy);
-                    completer.a42688(null);
+                    subscriber.analyze(proxy);
+                    completer.set(null);
                 } else {
-                    completer.a90(new a18161.a90_2("ImageAnalysis is detached"));
+                    completer.setException(new OperationCanceledException("ImageAnalysis is detached"));
                 }
                 return;
             }

@@ -3,7 +3,7 @@ package app.picker;
 import app.widget.ActionButton;
 import com.google.android.material.card.MaterialCardView;
 import app.util.Colors;
-import app.community.detail.Dispatcher;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 import app.notifications.EditorActionHandler;
 import app.insets.ApiLevel30InsetsController;
 import app.insets.ApiLevel35InsetsController;
@@ -58,7 +58,7 @@ public final class EditTextDialog extends BottomSheetDialog {
         // mode.
         boolean nightMode = (activity2.getResources().getConfiguration().uiMode & 48) == 32;
         setNavigationLightOverride(nightMode);
-        applyWindowStyle();
+        applyBackground();
         LinearLayout layout = new LinearLayout(activity2);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(ColorUtils.dpToPx(20), ColorUtils.dpToPx(20), ColorUtils.dpToPx(20), ColorUtils.dpToPx(20));
@@ -162,7 +162,7 @@ public final class EditTextDialog extends BottomSheetDialog {
         View input = this.input;
         input.clearFocus();
         Window window2 = this.activity.getWindow();
-        Dispatcher focus = new Dispatcher(input);
+        SoftwareKeyboardControllerCompat focus = new SoftwareKeyboardControllerCompat(input);
         int sdk = Build.VERSION.SDK_INT;
         // 8 is the IME inset type: hide the soft keyboard
         (sdk >= 35 ? new ApiLevel35InsetsController(window2, focus)

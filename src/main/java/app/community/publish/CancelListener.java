@@ -2,7 +2,7 @@ package app.community.publish;
 
 import android.content.DialogInterface;
 
-import app.photo.PhotoSession;
+import kotlinx.coroutines.Job;
 
 import com.talverex.sailboat.Activity.community.photography.PhotoActivityListActivity;
 import com.talverex.sailboat.Activity.community.publish.TopicPublish;
@@ -26,7 +26,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         int flag;
         if (mode != 0) {
             PhotoActivityListActivity owner = (PhotoActivityListActivity) this.owner;
-            PhotoSession extras = owner.extras;
+            Job extras = owner.requestState;
             if (extras != null) {
                 extras.cancel(null);
             }

@@ -37,7 +37,7 @@ public final class GalaxyActionRunnable implements Runnable {
             }
             case 2: {
                 int id = galaxy.primaryKey;
-                NewUserProfileDialog.showProfileSetupIfNeeded(act);
+                NewUserProfileDialog.showIfPending(act);
                 return;
             }
             case 3: {
@@ -48,7 +48,7 @@ public final class GalaxyActionRunnable implements Runnable {
                 }
                 // The clamp to 0..3 always gives 1 here, and adjustTabIndex maps it for the
                 // bottom-nav layout in use.
-                act.pagerController.navBar.select(GalaxyBottomBar.adjustTabIndex(Math.max(0, Math.min(3, 1)),
+                act.pagerController.navBar.selectIndex(GalaxyBottomBar.adjustTabIndex(Math.max(0, Math.min(3, 1)),
                         act.pagerController.newBottomNav), true);
                 DiscoverTabs listController = act.listController;
                 // Tabs reload only for a live controller with no initial page. refreshTabs also
@@ -101,7 +101,7 @@ public final class GalaxyActionRunnable implements Runnable {
             // Every other byte, including negative ones, behaves like case 2.
             default: {
                 int id = galaxy.primaryKey;
-                NewUserProfileDialog.showProfileSetupIfNeeded(act);
+                NewUserProfileDialog.showIfPending(act);
                 return;
             }
         }
