@@ -2,6 +2,7 @@ package app.media2;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.talverex.sailboat.Utils.media.ImageCacheGlideModule;
 
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -12,11 +13,11 @@ import Logs.Logger2;
 /**
  * Supplies the disk cache and opens database helpers, both bound to the stored context.
  */
-public final class ImageCacheDatabaseFactory implements cache.BitmapUtils, SupportSQLiteOpenHelper.Factory {
+public final class ImageCacheDatabaseFactory implements DiskCache.Factory, SupportSQLiteOpenHelper.Factory {
     public final Context context;
 
-    @Override // cache.BitmapUtils
-    public cache.CacheStore build() {
+    @Override // DiskCache.Factory
+    public DiskCache build() {
         Context context = this.context;
         return ImageCacheGlideModule.getDiskCache(context);
     }

@@ -89,7 +89,7 @@ public final class PublishLayoutChangeListener implements View.OnLayoutChangeLis
             default -> {
                 DigitalLibraryView view2 = (DigitalLibraryView) target;
                 RecyclerView recycler = (RecyclerView) other;
-                BoardRunnable boardRunnable = view2.boardRunnable;
+                BoardRunnable boardRunnable = view2.layoutRunnable;
                 // Only a width change reposts. Height-only changes are ignored.
                 if (right - left != oldRight - oldLeft) {
                     recycler.removeCallbacks(boardRunnable);
