@@ -11,7 +11,7 @@ import com.talverex.ui.community.view.media.FullScreenImageActivity;
 
 import app.discover.DiscoverHomeView;
 import app.discover.ShortcutOrderRefHolder;
-import app.media.ImageViewer;
+import app.media.ImageViewerLauncher;
 import post.markdown.CoverImageView;
 
 import org.json.JSONObject;
@@ -50,7 +50,7 @@ public final class TopicClickListener
                 AppPosterGallery gallery = (AppPosterGallery) this.holder;
                 CoverImageView image = (CoverImageView) this.payload;
                 PathInterpolator interpolator = FullScreenImageActivity.SHARED_INTERPOLATOR;
-                ImageViewer.launch(gallery.context, gallery.posters, this.collectionId, image, gallery.posterTags, 12, null, false, 960);
+                ImageViewerLauncher.launchImageViewer(gallery.context, gallery.posters, this.collectionId, image, gallery.posterTags, 12, null, false, 960);
                 break;
             case 1:
                 String title = (String) this.payload;

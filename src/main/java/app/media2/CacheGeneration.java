@@ -43,10 +43,10 @@ public class CacheGeneration implements Runnable {
                 // must pass matching arguments to hit.
                 String key = imageLoader.cacheKey(url, category, false);
                 Bitmap bitmap = imageLoader.loadSync(url, key, category, false);
-                // A null decode leaves defaultAvatar, placeholderBitmap and the cache unchanged.
+                // A null decode leaves defaultAvatar, adminAvatar and the cache unchanged.
                 if (bitmap != null) {
                     imageLoader.defaultAvatar = bitmap;
-                    imageLoader.placeholderBitmap = bitmap;
+                    imageLoader.adminAvatar = bitmap;
                     imageLoader.memoryCache.put(key, bitmap);
                 }
                 return;
