@@ -16,7 +16,7 @@ import app.imageviewer.pager.ImageLoadHolder;
 import app.imageviewer.pager.ImagePagerAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
-import app.upload.ForumApi;
+import app.upload.SignedRequests;
 import app.upload.ForumClient;
 import app.upload.UploadResult;
 import app.strings.Numbers;
@@ -134,7 +134,7 @@ public final class MediaLoadRunnable implements Runnable {
                   new Pair("filename", record.file.getName())
                });
                // The call is stored in pendingCall, which replaces any earlier value.
-               viewModel.pendingCall = ((ForumApi) ForumClient.getInstance().api)
+               viewModel.pendingCall = ((SignedRequests) ForumClient.getInstance().shutdown)
                   .postAction("app_upload_prepare", params, viewModel.token, new UploadCallback(viewModel, requestSeq, key, record, extra, kind));
             }
 

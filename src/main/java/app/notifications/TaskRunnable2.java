@@ -41,7 +41,7 @@ import app.lifecycle.LifecycleTracker;
 import app.loader.UriLoader;
 import app.login.OneKeyLoginPresenter;
 import app.media2.CacheFilePair;
-import app.media2.DebugLog;
+import androidx.camera.core.Logger;
 import app.media2.MotionPhotoCache;
 import app.camera.observer.ObserverKeyItem;
 import app.observers.ObserverSource;
@@ -655,7 +655,7 @@ public final class TaskRunnable2 implements Runnable {
                     this$04.logUseCounts(TrackedSurface.USED_COUNT.decrementAndGet(), TrackedSurface.TOTAL_COUNT.get(), "Surface terminated");
                     return;
                 } catch (Exception e) {
-                    DebugLog.warn("DeferrableSurface", "Unexpected surface termination for " + this$04 + "\nStack Trace:\n" + msg);
+                    Logger.e("DeferrableSurface", "Unexpected surface termination for " + this$04 + "\nStack Trace:\n" + msg);
                     synchronized (this$04.lock) {
                         String format = String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", Arrays.copyOf(new Object[]{this$04, this$04.closed, Integer.valueOf(this$04.useCount)}, 3));
                         // Any failure of the future is logged with the captured stack text, then

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import androidx.camera.camera2.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk;
 
-import text.StringMatching;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 import java.util.Set;
@@ -21,9 +21,9 @@ public abstract class DeviceQuirks {
       // Locale.ROOT keeps upper-casing independent of the device locale.
       String model = Build.MODEL.toUpperCase(Locale.ROOT);
       for (String listedModel : (Set<String>) ExtraSupportedSurfaceCombinationsQuirk.a64) {
-        // Samsung models go through matchesModel, while Google models must equal a set entry
+        // Samsung models match a set entry as a prefix, while Google models must equal a set entry
         // exactly.
-        if (StringMatching.matchesModel(model, listedModel, false)) {
+        if (StringsKt.startsWith(model, listedModel, false)) {
           return true;
         }
       }
