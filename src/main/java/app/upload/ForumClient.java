@@ -152,6 +152,10 @@ public final class ForumClient {
     public Object apiHolder;
     public Object chatApi;
     public Object notificationApi;
+    // In the API role also api (read as the ApiClient2 that uploads images) and service (read as
+    // the ApiClient2 of the weekly featured feed).
+    public Object api;
+    public Object service;
 
     /**
      * Camera-factory role. devices and state must be set before updateCameraList runs at the end,
@@ -208,6 +212,8 @@ public final class ForumClient {
         apiHolder = imageSource;
         chatApi = graphLoader;
         notificationApi = available;
+        api = client;
+        service = graphLoader;
     }
 
     /**

@@ -27,7 +27,7 @@ import app.ui2.StatusBarUtils;
 import app.ui3.OrientationUtils;
 
 import app.upload.ForumClient;
-import app.upload.ForumService;
+import app.upload.ApiClient2;
 import app.upload.ResultCallback;
 
 import app.errors.ErrorFactory;
@@ -394,7 +394,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
 
     public static void fetchTopics(Object service, Object path, Object category, int page, Object callback) {
         if (StringDecoder.decoderGuard() >= 0) {
-            ((ForumService) service).fetchFrequentTopics((String) path, (String) category, page, (ResultCallback) callback);
+            ((ApiClient2) service).getFeaturedFeed((String) path, (String) category, page, (ResultCallback) callback);
         }
     }
 
@@ -484,7 +484,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
             String category = ActivityFieldAccessor.getCategoryName(this);
             PageResponseTask callback = new PageResponseTask(this, generation, key, (byte) 7);
             // Always asks for page 1 of the current category.
-            fetchTopics((ForumService) serviceOf(client),
+            fetchTopics((ApiClient2) serviceOf(client),
                     PhotographyAccessors.decode(encodedTableOrNull(), 21, ActivityFieldAccessor.xorKey ^ 0xffffff75,
                     2434), category, 1, callback);
         }
