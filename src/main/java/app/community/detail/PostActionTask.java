@@ -13,7 +13,7 @@ import okhttp3.Request;
 import okhttp3.FormBody;
 
 import app.upload.ApiClient;
-import app.upload.ProfileApiClient;
+import app.upload.ApiClientHolder;
 import app.upload.SailboatApi;
 
 /**
@@ -118,7 +118,7 @@ public final class PostActionTask implements Runnable {
                 // selectedIds is not sent again. The id is never removed here.
                 if (action.selectedIds.add(targetId)) {
                     FolderUpdateCallback callback = new FolderUpdateCallback(action, targetId, (byte) 0);
-                    ApiClient api = ((ProfileApiClient) action.repository.profileApi).client;
+                    ApiClient api = ((ApiClientHolder) action.repository.profileApi).client;
                     try {
                         FormBody.Builder form = new FormBody.Builder();
                         form.add("action", "set_favorite_folder_visibility");
