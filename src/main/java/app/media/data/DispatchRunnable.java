@@ -65,7 +65,7 @@ import storage.EventSink;
 import app.tasks.ScheduledTask;
 import executor.SerialQueue;
 
-import app.workers.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import app.lifecycle.LiveDataObserver;
 
@@ -84,7 +84,7 @@ import tasks.JobQueue;
 import tasks.ScheduledJob;
 import app.scheduling.TaskScheduler;
 
-import app.work.WorkResult;
+import androidx.work.ListenableWorker;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.HashMap;
@@ -350,7 +350,7 @@ public final class DispatchRunnable implements Runnable {
                     {
                         Worker worker = (Worker) this.target;
                         try {
-                            WorkResult result = worker.doWork();
+                            ListenableWorker.Result result = worker.doWork();
                             worker.mFuture.set(result);
                         } catch (Throwable e) {
                             worker.mFuture.setException(e);
