@@ -14,29 +14,18 @@ import app.notifications.DispatchingAction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
-import app.functions.SuspendBlock;
+import androidx.compose.runtime.EffectsKt;
 import app.graphics.ColorAlpha;
-import app.graphics.ColorErrors;
 import app.color.ColorUtils;
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.ColorKt;
-import app.graphics.GradientBrush;
-import app.graphics.SolidFill;
-import app.graphics.colorspace.ColorModelValue;
-import app.graphics.colorspace.ColorSpaceRegistry;
-import app.graphics.colorspace.RgbColorSpace;
-import app.graphics.colorspace.TransferFunction;
-import app.graphics.errors.PreconditionErrors;
-import app.graphics.gradient.GradientStop;
+import kotlin.Pair;
 import androidx.compose.ui.graphics.painter.Painter;
-import app.graphics.vector.GroupHolder;
-import app.graphics.vector.ImageVectorBuilder;
-import app.graphics.vector.ImageVectorHolder;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathNode.HorizontalTo;
 import androidx.compose.ui.graphics.vector.PathNode.LineTo;
 import androidx.compose.ui.graphics.vector.PathNode.MoveTo;
-import app.graphics.vector.PathNode;
 import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo;
 import androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo;
 import app.notifications.ButtonStyleHolder;
@@ -59,7 +48,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.runtime.internal.LayoutRestarter;
 import app.ui.draw.BrushFactory;
 import app.chat.ChatActivityHolder;
-import app.ui.foundation.ButtonStyles;
+import androidx.compose.foundation.layout.Arrangement;
 import kotlin.jvm.functions.Function2;
 import app.ui.input.TagLineView;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -72,17 +61,15 @@ import androidx.compose.foundation.layout.SizeKt;
 import app.ui.layout.RowLayoutPolicy;
 import app.ui.layout.RowMeasurePolicy;
 import app.ui.layout.RowPolicies;
-import app.ui.layout.SizeModifiers;
+import androidx.compose.foundation.layout.PaddingKt;
 import app.ui.layout.SpacedArrangement;
 import app.ui.layout.SpacedRowPolicies;
-import app.ui.layout.TopicLinkUtil;
+import androidx.compose.foundation.layout.PaddingValues;
 import app.ui.arrange.SpacingFunction;
 import app.ui.material.IconHolder;
-import app.ui.material.IconRenderer;
+import androidx.compose.ui.layout.OnRemeasuredModifierKt;
 import app.ui.material.ItemRestarter;
-import app.ui.material.TextFieldHolder;
 import app.ui.measure.Measurable;
-import app.ui.measure.ModifierFactory;
 import app.ui.menu.DropdownMenus;
 import app.ui.menu.ToolbarItemHolder;
 import androidx.compose.ui.Alignment;
@@ -107,7 +94,7 @@ import app.ui.text.style.TextStyleSpec;
 import app.chat.image.ChatMediaAction;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.platform.CompositionLocalsKt;
-import app.ui.unit.DpValue;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.ui.util.BitmapUtils;
 import androidx.compose.ui.ComposedModifierKt;
 import app.ui3.TextUnits;
@@ -140,7 +127,7 @@ public final class ToolbarComponents {
 
     // Top padding of the status bar insets.
     public static float currentDensity(Composer composer) {
-        return SizeModifiers.asPaddingValues(SizeModifiers.insetsHolder(composer).statusBars, composer).top();
+        return ToolbarBridge.statusBarTop(composer, 0);
     }
 
     /**
@@ -178,7 +165,7 @@ public final class ToolbarComponents {
             rememberedValue2 = new CameraSuspendAction(interactionSource, pressState, null, (byte) 14);
             composer.updateRememberedValue(rememberedValue2);
         }
-        ContextLookup.effect(interactionSource, pressState, (SuspendBlock) rememberedValue2, composer);
+        EffectsKt.LaunchedEffect(interactionSource, pressState, (Function2) rememberedValue2, composer, 0);
         boolean active = (Boolean) pressState.pressed.getValue() || (Boolean) pressState.hovered.getValue();
         // Pressed or hovered drives the target to 1. The spring is stiffer and more damped while
         // active (0.82 at 560) than when it springs back (0.62 at 420).
@@ -195,7 +182,7 @@ public final class ToolbarComponents {
             rememberedValue3 = new CameraSuspendAction(pressState, animate, null, (byte) 15);
             composer.updateRememberedValue(rememberedValue3);
         }
-        ContextLookup.effect(pressState, animate, (SuspendBlock) rememberedValue3, composer);
+        EffectsKt.LaunchedEffect(pressState, animate, (Function2) rememberedValue3, composer, 0);
         boolean changed3 = composer.changed(pressState) | composer.changed(animate);
         Object rememberedValue4 = composer.rememberedValue();
         if (changed3 || rememberedValue4 == composer$Companion) {
@@ -300,7 +287,7 @@ public final class ToolbarComponents {
         }
         // The pointer callback is keyed on the state instance, so a new ActivityListState also
         // gets a new gesture handler.
-        Modifier pointerInput = ModifierFactory.pointerInput(Modifier.Companion, (Function1) rememberedValue2);
+        Modifier pointerInput = OnRemeasuredModifierKt.onSizeChanged(Modifier.Companion, (Function1) rememberedValue2);
         boolean changed2 = composer.changedInstance(activityListState) | composer.changed(animate) | composer.changed(animate2)
                 | composer.changed(animate3) | composer.changed(animate4);
         Object rememberedValue3 = composer.rememberedValue();
@@ -378,21 +365,13 @@ public final class ToolbarComponents {
         long j = ColorResources_androidKt.colorResource(R.color.Software_text, composer, 0);
         long rememberStableColor = rememberStableColor(colorPickerUtils.kind, j, composer, i << 3 & 0x380);
         if (DarkThemeKt.isSystemInDarkTheme(composer, 0)) {
-            ColorModelValue colorModelValue = ColorAlpha.colorSpace(rememberStableColor);
             // Luminance is only defined here for RGB color spaces; any other space throws instead
             // of returning a color.
-            if (!ColorSpaceRegistry.isRgb(colorModelValue.value, 12884901888L)) {
-                ColorErrors.throwError("The specified color must be encoded in an RGB color space. The supplied color space is "
-                        + ColorSpaceRegistry.name(colorModelValue.value));
-            }
             // Relative luminance of the custom color; too dark colors fall back to the theme text color.
-            TransferFunction transferFunction = ((RgbColorSpace) colorModelValue).space;
-            double red = transferFunction.transform(ColorAlpha.red(rememberStableColor));
-            double green = transferFunction.transform(ColorAlpha.green(rememberStableColor));
             // The channels are linearised with the color space's transfer function first, then
             // weighted 0.2126, 0.7152 and 0.0722 as for relative luminance. Pure blue gives
             // 0.0722.
-            float f = (float) (transferFunction.transform(ColorAlpha.blue(rememberStableColor)) * 0.0722 + (green * 0.7152 + red * 0.2126));
+            float f = ToolbarBridge.luminance(rememberStableColor);
             if (f < 0.0F) {
                 f = 0.0F;
             }
@@ -416,7 +395,7 @@ public final class ToolbarComponents {
     }
 
     public static float dpToPx(int i, Composer composer) {
-        return ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).toPx(i);
+        return ToolbarBridge.toPx((Density) composer.consume(CompositionLocalsKt.getLocalDensity()), i);
     }
 
     /**
@@ -441,12 +420,12 @@ public final class ToolbarComponents {
             if (rememberedValue == composer$Companion) {
                 // Starts as null; the dismiss and show callbacks below read or write this same
                 // state.
-                rememberedValue = ContextLookup.mutableState(null);
+                rememberedValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedValue);
             }
             MutableState mutableState = (MutableState) rememberedValue;
             Modifier.Companion companion = Modifier.Companion;
-            Modifier sizeModifier = SizeModifiers.size(companion, 52.0F);
+            Modifier sizeModifier = ToolbarBridge.size(companion, 52.0F);
             Modifier dragModifier;
             // A null drag state or a null modifier inside it both fall back to the empty modifier,
             // so the chain never contains null.
@@ -477,7 +456,7 @@ public final class ToolbarComponents {
                 rememberedValue3 = new DispatchTask4(callback, mutableState, (byte) 16);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            Modifier clickable = ButtonStyles.actionButton(shadowed, mutableHolder, null, false, null, (Function0) rememberedValue3, 28);
+            Modifier clickable = ToolbarBridge.clickable(shadowed, mutableHolder, null, true, (Function0) rememberedValue3);
             Alignment center = androidx.compose.ui.Alignment.Companion.getCenter();
             MeasurePolicy spec = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int hashCode = Long.hashCode(composer.getCompoundKeyHash());
@@ -506,7 +485,7 @@ public final class ToolbarComponents {
             ContextLookup.set(setContent, composer, materialized);
             // The inner circle is a second node nested in the first. Its content (dropdown and
             // icon) must be emitted before both nodes are closed.
-            Modifier circle = ButtonStyles.background(ColorUtils.shadow(SizeModifiers.size(companion, 36.0F),
+            Modifier circle = ToolbarBridge.background(ColorUtils.shadow(ToolbarBridge.size(companion, 36.0F),
                     RoundedCornerShapeKt.getCircleShape(), 518143), cardBackgroundColor(composer), RectangleShapeKt.getRectangleShape());
             MeasurePolicy spec2 = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int hashCode2 = Long.hashCode(composer.getCompoundKeyHash());
@@ -537,8 +516,8 @@ public final class ToolbarComponents {
             // Both callbacks are remembered once without keys; they stay valid because the mutable
             // state they capture is itself remembered for the life of this call site.
             DropdownMenus.show(dismiss, fillMaxSize, (Function1) rememberedValue5, composer, 438);
-            IconRenderer.renderPainter(PainterResources_androidKt.painterResource(R.drawable.ic_dot_menu, composer, i2 & 0xe), "\u66f4\u591a",
-                    SizeModifiers.size(companion, 22.0F), j, composer, 440);
+            ToolbarBridge.icon(PainterResources_androidKt.painterResource(R.drawable.ic_dot_menu, composer, i2 & 0xe), "\u66f4\u591a",
+                    ToolbarBridge.size(companion, 22.0F), j, composer, 440);
             // Two closes are needed: the first ends the inner circle node, the second ends the
             // outer button node.
             composer.endReplaceableGroup();
@@ -598,20 +577,20 @@ public final class ToolbarComponents {
             }
             composer.endDefaults();
             long j = ColorResources_androidKt.colorResource(R.color.Software_background, composer, 0);
-            TopicLinkUtil paddingValues;
+            PaddingValues paddingValues;
             // Inline toolbars pass zero padding. Otherwise the content is pushed down by the
             // toolbar height plus the status bar inset.
             if (colorPickerUtils.inline) {
                 composer.startReplaceableGroup(-784616810);
                 composer.endReplaceableGroup();
-                paddingValues = new TopicLinkUtil(0.0F, 0.0F, 0.0F, 0.0F);
+                paddingValues = ToolbarBridge.paddingValues(0.0F, 0.0F, 0.0F, 0.0F);
             } else {
                 composer.startReplaceableGroup(-784567210);
                 float offset = computeOffset(colorPickerUtils, composer, i2 & 0xe | 0x38);
-                paddingValues = new TopicLinkUtil(0.0F, offset, 0.0F, 0.0F);
+                paddingValues = ToolbarBridge.paddingValues(0.0F, offset, 0.0F, 0.0F);
                 composer.endReplaceableGroup();
             }
-            Modifier backgroundModifier = ButtonStyles.background(modifier1.then(SizeKt.fillMaxSize(Modifier.Companion, 1.0F)), j, RectangleShapeKt.getRectangleShape());
+            Modifier backgroundModifier = ToolbarBridge.background(modifier1.then(SizeKt.fillMaxSize(Modifier.Companion, 1.0F)), j, RectangleShapeKt.getRectangleShape());
             Alignment topStart = androidx.compose.ui.Alignment.Companion.getTopStart();
             MeasurePolicy spec = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int hashCode = Long.hashCode(composer.getCompoundKeyHash());
@@ -688,11 +667,11 @@ public final class ToolbarComponents {
                 composer.updateRememberedValue(rememberedValue);
             }
             ThemeHolder themeHolder = (ThemeHolder) rememberedValue;
-            float measured = density.toPx(themeHolder.value());
+            float measured = ToolbarBridge.toPx(density, themeHolder.value());
             // Side inset of the title: the measured menu width, at least 56.
-            float f = ((DpValue) MathUtils.atLeast(new DpValue(measured), new DpValue(56.0F))).value;
+            float f = Math.max(measured, 56.0F);
             Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
-            Modifier barModifier = ButtonStyles.background(SizeModifiers.height(fillMaxWidth, dpToPx(colorPickerUtils.heightPx, composer)),
+            Modifier barModifier = ToolbarBridge.background(ToolbarBridge.height(fillMaxWidth, dpToPx(colorPickerUtils.heightPx, composer)),
                     j, RectangleShapeKt.getRectangleShape());
             MeasurePolicy spec = BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
             int hashCode = Long.hashCode(composer.getCompoundKeyHash());
@@ -725,7 +704,7 @@ public final class ToolbarComponents {
             composer.startReplaceableGroup(536248389);
             // The same inset f is applied on the left and right, so the title stays horizontally
             // centered even when the two sides differ in width.
-            Modifier titlePadding = SizeModifiers.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), f, 0.0F, f, 0.0F, 10);
+            Modifier titlePadding = ToolbarBridge.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), f, 0.0F, f, 0.0F);
             MeasurePolicy spec2 = BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int hashCode2 = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap composerHolder2 = composer.getCurrentCompositionLocalMap();
@@ -757,7 +736,7 @@ public final class ToolbarComponents {
             // The pointer callback writes into themeHolder, and its value sets the title inset on
             // the next composition.
             toolbarComponents.toolbarItemList(colorPickerUtils, menuColor, callback,
-                    ModifierFactory.pointerInput(endAligned, (Function1) rememberedValue1), composer, i1 & 0x380 | (0x6008 | i2));
+                    OnRemeasuredModifierKt.onSizeChanged(endAligned, (Function1) rememberedValue1), composer, i1 & 0x380 | (0x6008 | i2));
             composer.endReplaceableGroup();
         } else {
             composer.skipToGroupEnd();
@@ -819,8 +798,7 @@ public final class ToolbarComponents {
             long fontSize = TextUnits.sp(i);
             TextStyleSpec textStyleSpec = new TextStyleSpec(i2);
             int i9 = i7 << 3;
-            TextFieldHolder.text(str, modifier, j, fontSize, modifierHolder1, 0L, textStyleSpec, 0L, 2, false, 1, 0, null, composer,
-                    i7 & 0xe | i7 >> 6 & 0x70 | i9 & 0x380 | i9 & 0x380000, i7 >> 12 & 0xe | 0x6180, 240552);
+            ToolbarBridge.text(str, modifier, j, fontSize, modifierHolder1, textStyleSpec.value, 1, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -838,14 +816,12 @@ public final class ToolbarComponents {
         composer.startRestartGroup(-391671570);
         int i2 = i | (composer.changed(j) ? 4 : 2);
         if (composer.shouldExecute((i2 & 0x13) != 18, i2 & 1)) {
-            Modifier modifierSize = SizeModifiers.size(Modifier.Companion, f);
-            ImageVectorHolder resource = BitmapUtils.cached;
+            Modifier modifierSize = ToolbarBridge.size(Modifier.Companion, f);
+            ImageVector resource = BitmapUtils.cached;
             // The vector is built once and cached for later compositions.
             if (resource == null) {
                 // Builder for a vector with a 24 by 24 viewport; the path coordinates below use
                 // that 24-unit space.
-                ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder(24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, true, 96);
-                SolidFill solidFill = new SolidFill(ColorAlpha.Black);
                 ArrayList arrayList = new ArrayList<>(32);
                 arrayList.add(new MoveTo(20.0F, 11.0F));
                 arrayList.add(new HorizontalTo(7.83F));
@@ -858,18 +834,12 @@ public final class ToolbarComponents {
                 arrayList.add(new HorizontalTo(20.0F));
                 arrayList.add(new RelativeVerticalTo(-2.0F));
                 arrayList.add(androidx.compose.ui.graphics.vector.PathNode.Close.INSTANCE);
-                // A builder can only produce one vector; calling it again after build throws.
-                if (imageVectorBuilder.finished) {
-                    PreconditionErrors.throwIllegalState("ImageVector.Builder is single use, create a new instance to create a new ImageVector");
-                }
-                ((GroupHolder) Interpolation.get(1, imageVectorBuilder.root)).children
-                        .add(new PathNode("", arrayList, 0, solidFill, 1.0F, null, 1.0F, 1.0F, 0, 2, 1.0F, 0.0F, 1.0F, 0.0F));
-                resource = imageVectorBuilder.build();
+                resource = ToolbarBridge.imageVector(24.0F, 24.0F, 24.0F, 24.0F, true, arrayList, ColorAlpha.Black);
                 BitmapUtils.cached = resource;
             }
             // The color flags are shifted into the slot the renderer expects for the tint
             // argument.
-            IconRenderer.renderVector(resource, modifierSize, j, composer, i2 << 9 & 0x1c00 | 0x30);
+            ToolbarBridge.icon(resource, null, modifierSize, j, composer, i2 << 9 & 0x1c00 | 0x30);
         } else {
             composer.skipToGroupEnd();
         }
@@ -922,7 +892,7 @@ public final class ToolbarComponents {
                 composer.updateRememberedValue(rememberedValue2);
             }
             // Keyed on isShown, so the effect restarts on each show or hide.
-            ContextLookup.keyedEffect((SuspendBlock) rememberedValue2, composer, shown2);
+            EffectsKt.LaunchedEffect(shown2, (Function2) rememberedValue2, composer, 0);
             Boolean current = (Boolean) itemState.getCurrentState();
             Object target = itemState.getTargetState();
             boolean changed = composer.changedInstance(itemState) | i3 == 32;
@@ -931,7 +901,7 @@ public final class ToolbarComponents {
                 rememberedValue3 = new ChatMediaAction(itemState, toolbarItem, null, (byte) 5);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            ContextLookup.effect(current, target, (SuspendBlock) rememberedValue3, composer);
+            EffectsKt.LaunchedEffect(current, target, (Function2) rememberedValue3, composer, 0);
             // The content lambda is remembered under a fixed key, so its identity survives
             // recomposition while it still captures the current item, picker and color.
             ToolbarItemList.holder(itemState, null, EnterExitTransitionKt.fadeIn(AnimationSpecKt.spring(0.72F, 720.0F, null), 0.0F),
@@ -992,7 +962,7 @@ public final class ToolbarComponents {
             // remembered slot does not shift others.
             if (pressValue == null) {
                 composer.startReplaceableGroup(-467033830);
-                pressValue = ContextLookup.animateColor(0.0F, composer);
+                pressValue = SnapshotStateKt.rememberUpdatedState(0.0F, composer, 6);
                 composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(-467034667);
@@ -1011,9 +981,9 @@ public final class ToolbarComponents {
             composer.startReplaceableGroup(-1592558956);
             float itemPadding = dpToPx(colorPickerUtils.itemPadding, composer);
             Modifier.Companion companion = Modifier.Companion;
-            Modifier paddingModifier = SizeModifiers.paddingAll(companion, itemPadding);
+            Modifier paddingModifier = ToolbarBridge.padding(companion, itemPadding);
             composer.endReplaceableGroup();
-            Modifier sizeModifier = SizeModifiers.height(modifier.then(paddingModifier), 54.0F);
+            Modifier sizeModifier = ToolbarBridge.height(modifier.then(paddingModifier), 54.0F);
             Modifier dragModifier;
             if (biMapperRememberDragState == null || (dragModifier = (Modifier) biMapperRememberDragState.value) == null) {
                 dragModifier = companion;
@@ -1040,8 +1010,8 @@ public final class ToolbarComponents {
                 rememberedValue4 = new DispatchTask4(apkDownloadButtonRememberPressGlass, toolbarItem, (byte) 15);
                 composer.updateRememberedValue(rememberedValue4);
             }
-            Modifier clickable = ButtonStyles.actionButton(layered, mutableHolder, null, clickEnabled, null,
-                    (Function0) rememberedValue4, 24);
+            Modifier clickable = ToolbarBridge.clickable(layered, mutableHolder, null, clickEnabled,
+                    (Function0) rememberedValue4);
             MeasurePolicy spec = BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap composerHolder = composer.getCurrentCompositionLocalMap();
@@ -1058,7 +1028,7 @@ public final class ToolbarComponents {
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, valueOf);
             ContextLookup.setModifiers(composer, ComposeNode.SetModifiers);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            BoxKt.Box(ButtonStyles.background(ColorUtils.shadow(SizeModifiers.paddingSymmetric(BoxScopeInstance.INSTANCE.matchParentSize(Modifier.Companion),
+            BoxKt.Box(ToolbarBridge.background(ColorUtils.shadow(ToolbarBridge.padding(BoxScopeInstance.INSTANCE.matchParentSize(Modifier.Companion),
                     iconInset, 8.0F), RoundedCornerShapeKt.getCircleShape(), 518143), jCardBackgroundColor, RectangleShapeKt.getRectangleShape())
                     .then(colorPickerUtils.glassEnabled ? GraphicsLayerModifierKt.graphicsLayer(companion, new AnimationHolder(pressValue, (byte) 1))
                             : companion),
@@ -1066,8 +1036,8 @@ public final class ToolbarComponents {
             composer.startReplaceableGroup(-1082749277);
             Painter painterLoad = PainterResources_androidKt.painterResource(((Number) toolbarItem.icon.getValue()).intValue(), composer, 0);
             CharSequence charSequence = (CharSequence) toolbarItem.label.getValue();
-            IconRenderer.renderPainter(painterLoad, charSequence != null ? charSequence.toString() : null,
-                    SizeModifiers.size(companion, 24.0F), iconColor, composer, 392);
+            ToolbarBridge.icon(painterLoad, charSequence != null ? charSequence.toString() : null,
+                    ToolbarBridge.size(companion, 24.0F), iconColor, composer, 392);
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
         } else {
@@ -1107,12 +1077,12 @@ public final class ToolbarComponents {
             Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
             // The row's extra top padding is the status bar inset plus px. With px from toPx(0),
             // that is the inset alone.
-            float px = density.toPx(0);
-            float px2 = density.toPx(0);
-            float px3 = density.toPx(0);
-            float px4 = density.toPx(0);
-            float px5 = density.toPx(0);
-            TopicLinkUtil paddingValues = new TopicLinkUtil(px2, px3, px4, px5);
+            float px = ToolbarBridge.toPx(density, 0);
+            float px2 = ToolbarBridge.toPx(density, 0);
+            float px3 = ToolbarBridge.toPx(density, 0);
+            float px4 = ToolbarBridge.toPx(density, 0);
+            float px5 = ToolbarBridge.toPx(density, 0);
+            PaddingValues paddingValues = ToolbarBridge.paddingValues(px2, px3, px4, px5);
             float fCurrentDensity = currentDensity(composer);
             int i3 = i2 & 0xe;
             computeOffset(colorPickerUtils, composer, 8 | i3 | i2 >> 9 & 0x70);
@@ -1149,9 +1119,9 @@ public final class ToolbarComponents {
             composer.endReplaceableGroup();
             // Bitmask 13 on the padding call keeps only the top value from the arguments; start,
             // end and bottom use their defaults.
-            Modifier rowModifier = SizeModifiers.paddingValues(SizeModifiers.padding(fillMaxWidth, 0.0F, fCurrentDensity + px, 0.0F, 0.0F,
-                    13), paddingValues);
-            RowLayoutPolicy rowPolicy = RowPolicies.measurePolicy(SizeModifiers.startArrangement, androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
+            Modifier rowModifier = PaddingKt.padding(ToolbarBridge.padding(fillMaxWidth, 0.0F, fCurrentDensity + px, 0.0F, 0.0F),
+                    paddingValues);
+            RowLayoutPolicy rowPolicy = RowPolicies.measurePolicy(Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
             int hashCode2 = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap composerHolder2 = composer.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -1221,7 +1191,7 @@ public final class ToolbarComponents {
             }
             // A null last item is passed on to the measure policy as it is.
             ToolbarItem toolbarItem2 = (ToolbarItem) obj;
-            Modifier modifierSize = SizeModifiers.height(modifier, 54.0F);
+            Modifier modifierSize = ToolbarBridge.height(modifier, 54.0F);
             boolean lastChanged = composer.changed(toolbarItem2);
             // The policy is rebuilt when the picker or the last visible item changes, so spacing
             // around the trailing item follows show and hide changes.
@@ -1385,13 +1355,13 @@ public final class ToolbarComponents {
             // if. Removing either start would unbalance the groups.
             if (pressValue == null) {
                 composer.startReplaceableGroup(865095509);
-                pressValue = ContextLookup.animateColor(0.0F, composer);
+                pressValue = SnapshotStateKt.rememberUpdatedState(0.0F, composer, 6);
             } else {
                 composer.startReplaceableGroup(865094672);
             }
             // Closes whichever of the two groups above was opened.
             composer.endReplaceableGroup();
-            Modifier modifierSize = SizeModifiers.size(modifier, 60.0F);
+            Modifier modifierSize = ToolbarBridge.size(modifier, 60.0F);
             Modifier.Companion companion = Modifier.Companion;
             Modifier dragModifier;
             if (biMapperRememberDragState == null || (dragModifier = (Modifier) biMapperRememberDragState.value) == null) {
@@ -1425,7 +1395,7 @@ public final class ToolbarComponents {
                 rememberedValue4 = new DispatchTask4(apkDownloadButtonRememberPressGlass, actionCallable, (byte) 14);
                 composer.updateRememberedValue(rememberedValue4);
             }
-            Modifier clickable = ButtonStyles.actionButton(withGlass, mutableHolder, null, false, null, (Function0) rememberedValue4, 28);
+            Modifier clickable = ToolbarBridge.clickable(withGlass, mutableHolder, null, true, (Function0) rememberedValue4);
             Alignment center = androidx.compose.ui.Alignment.Companion.getCenter();
             MeasurePolicy spec = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int hashCode = Long.hashCode(composer.getCompoundKeyHash());
@@ -1455,7 +1425,7 @@ public final class ToolbarComponents {
             // draws the icon slightly larger to fill the same area.
             if (glassEnabled) {
                 composer.startReplaceableGroup(-675999033);
-                Modifier circle = GraphicsLayerModifierKt.graphicsLayer(ButtonStyles.background(ColorUtils.shadow(SizeModifiers.size(companion,
+                Modifier circle = GraphicsLayerModifierKt.graphicsLayer(ToolbarBridge.background(ColorUtils.shadow(ToolbarBridge.size(companion,
                         36.0F), RoundedCornerShapeKt.getCircleShape(), 518143), cardBackgroundColor(composer), RectangleShapeKt.getRectangleShape()),
                         new AnimationHolder(pressValue, (byte) 1));
                 MeasurePolicy spec2 = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
@@ -1519,9 +1489,9 @@ public final class ToolbarComponents {
             long baseColor = rememberStableColor(gradientColor, rememberStableColor(colorKind, j, composer, i3), composer, i3);
             Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
             composer.startReplaceableGroup(623514982);
-            int insetPx = density.roundToPx(currentDensity(composer));
+            int insetPx = ToolbarBridge.roundToPx(density, currentDensity(composer));
             composer.endReplaceableGroup();
-            int minPx = density.roundToPx(48.0F);
+            int minPx = ToolbarBridge.roundToPx(density, 48.0F);
             // When there is an inset and the height exceeds inset plus 48, the inset is removed
             // from the height, with 48 as a floor. Otherwise the full height is used. For inset
             // 80, minimum 144 and height 300, f = max(144, 220) = 220.
@@ -1555,20 +1525,20 @@ public final class ToolbarComponents {
             int alpha3 = zIsDark ? 232 : 220;
             int alpha4 = zIsDark ? 138 : 132;
             int alpha5 = zIsDark ? 44 : 48;
-            Modifier gradientArea = SizeModifiers.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), density.toPx(i2));
-            GradientStop[] gradientStopArr = new GradientStop[7];
+            Modifier gradientArea = ToolbarBridge.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), ToolbarBridge.toPx(density, i2));
+            Pair[] gradientStopArr = new Pair[7];
             // The first two stops share a color, so the gradient is flat from the top down to the
             // status bar inset.
-            gradientStopArr[0] = new GradientStop(Float.valueOf(0.0F), new ColorAlpha(withAlpha(alpha1, baseColor)));
-            gradientStopArr[1] = new GradientStop(Float.valueOf(fClamp), new ColorAlpha(withAlpha(alpha1, baseColor)));
-            gradientStopArr[2] = new GradientStop(Float.valueOf(fLerp), new ColorAlpha(withAlpha(alpha2, baseColor)));
-            gradientStopArr[3] = new GradientStop(Float.valueOf(fClamp2), new ColorAlpha(withAlpha(alpha3, baseColor)));
-            gradientStopArr[4] = new GradientStop(Float.valueOf(f6), new ColorAlpha(withAlpha(alpha4, baseColor)));
-            gradientStopArr[5] = new GradientStop(Float.valueOf(f7), new ColorAlpha(withAlpha(alpha5, baseColor)));
+            gradientStopArr[0] = new Pair(Float.valueOf(0.0F), new ColorAlpha(withAlpha(alpha1, baseColor)));
+            gradientStopArr[1] = new Pair(Float.valueOf(fClamp), new ColorAlpha(withAlpha(alpha1, baseColor)));
+            gradientStopArr[2] = new Pair(Float.valueOf(fLerp), new ColorAlpha(withAlpha(alpha2, baseColor)));
+            gradientStopArr[3] = new Pair(Float.valueOf(fClamp2), new ColorAlpha(withAlpha(alpha3, baseColor)));
+            gradientStopArr[4] = new Pair(Float.valueOf(f6), new ColorAlpha(withAlpha(alpha4, baseColor)));
+            gradientStopArr[5] = new Pair(Float.valueOf(f7), new ColorAlpha(withAlpha(alpha5, baseColor)));
             // The last stop is fully transparent, so the content underneath shows through at the
             // bottom edge.
-            gradientStopArr[6] = new GradientStop(Float.valueOf(1.0F), new ColorAlpha(ColorAlpha.Transparent));
-            GradientStop[] stops = Arrays.copyOf(gradientStopArr, 7);
+            gradientStopArr[6] = new Pair(Float.valueOf(1.0F), new ColorAlpha(ColorAlpha.Transparent));
+            Pair[] stops = Arrays.copyOf(gradientStopArr, 7);
             // Two floats are packed into one long, x in the high 32 bits and y in the low 32 bits.
             // Start is (0, 0). End below is (0, +infinity), which makes the gradient vertical.
             long start = (long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL;
@@ -1576,15 +1546,15 @@ public final class ToolbarComponents {
             int length = stops.length;
             ArrayList arrayList = new ArrayList<>(length);
             for (int i6 = 0; i6 < length; i6++) {
-                ColorAlpha color = (ColorAlpha) stops[i6].color;
-                arrayList.add(color);
+                ColorAlpha color = (ColorAlpha) stops[i6].getSecond();
+                arrayList.add(color.value);
             }
             int length2 = stops.length;
             ArrayList arrayList2 = new ArrayList<>(length2);
             for (int i6 = 0; i6 < length2; i6++) {
-                arrayList2.add(Float.valueOf(((Number) stops[i6].offset).floatValue()));
+                arrayList2.add(Float.valueOf(((Number) stops[i6].getFirst()).floatValue()));
             }
-            BoxKt.Box(BackgroundKt.background(gradientArea, new GradientBrush(arrayList, arrayList2, start, end), RectangleShapeKt.getRectangleShape(), 1.0F), composer, 0);
+            BoxKt.Box(BackgroundKt.background(gradientArea, ToolbarBridge.linearGradient(arrayList, arrayList2, start, end), RectangleShapeKt.getRectangleShape(), 1.0F), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

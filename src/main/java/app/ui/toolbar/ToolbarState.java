@@ -19,9 +19,13 @@ public final class ToolbarState {
     public boolean showBack = true;
     public Function0 onBack;
     public Object backgroundColor;
+    /** Bar color once the content under it has scrolled. */
+    public Object scrolledContainerColor;
     public Object contentColor;
     public Object textColor;
     public boolean dividerVisible;
+    /** The title is centered in the bar (the chat screen's top bar). */
+    public boolean centerTitle;
     /** Set once the toolbar has been hidden, so the hide is not repeated. */
     public boolean refreshing;
     /** Bar height in dp, without the status bar inset (the chat screen's top bar is inset + 56). */
