@@ -4,6 +4,7 @@ import androidx.compose.foundation.Indication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
@@ -62,6 +63,9 @@ object ToolbarBridge {
     @JvmStatic
     fun padding(modifier: Modifier, startDp: Float, topDp: Float, endDp: Float, bottomDp: Float): Modifier =
         modifier.padding(startDp.dp, topDp.dp, endDp.dp, bottomDp.dp)
+
+    @JvmStatic
+    fun spacedBy(spaceDp: Float): Arrangement.Horizontal = Arrangement.spacedBy(spaceDp.dp)
 
     @JvmStatic
     fun paddingValues(startDp: Float, topDp: Float, endDp: Float, bottomDp: Float): PaddingValues =

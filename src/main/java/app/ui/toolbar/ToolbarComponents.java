@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.animation.core.AnimationSpecKt;
 import androidx.compose.animation.core.AnimateAsStateKt;
 import androidx.compose.animation.core.MutableTransitionState;
-import app.animation.visibility.ToolbarItemList;
+import androidx.compose.animation.AnimatedVisibilityKt;
 import androidx.compose.animation.EnterExitTransitionKt;
 import app.camera.dispatch.AnimationEndListener;
 import app.notifications.DispatchingAction;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.EffectsKt;
 import app.graphics.ColorAlpha;
-import app.color.ColorUtils;
+import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.ColorKt;
@@ -35,7 +35,6 @@ import app.notifications.DispatchTask4;
 import app.notifications.GlassLayerBlock;
 import app.notifications.OnReleaseCallback;
 import app.notifications.SettingsContent;
-import app.runtime.ActionState;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
@@ -58,24 +57,17 @@ import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
-import app.ui.layout.RowLayoutPolicy;
-import app.ui.layout.RowMeasurePolicy;
-import app.ui.layout.RowPolicies;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.PaddingKt;
-import app.ui.layout.SpacedArrangement;
-import app.ui.layout.SpacedRowPolicies;
 import androidx.compose.foundation.layout.PaddingValues;
-import app.ui.arrange.SpacingFunction;
 import app.ui.material.IconHolder;
 import androidx.compose.ui.layout.OnRemeasuredModifierKt;
 import app.ui.material.ItemRestarter;
-import app.ui.measure.Measurable;
 import app.ui.menu.DropdownMenus;
 import app.ui.menu.ToolbarItemHolder;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import app.ui.modifier.ModifierElement;
-import app.ui.modifier.VerticalAlignment;
 import app.ui.node.ComposeNode;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -485,8 +477,8 @@ public final class ToolbarComponents {
             ContextLookup.set(setContent, composer, materialized);
             // The inner circle is a second node nested in the first. Its content (dropdown and
             // icon) must be emitted before both nodes are closed.
-            Modifier circle = ToolbarBridge.background(ColorUtils.shadow(ToolbarBridge.size(companion, 36.0F),
-                    RoundedCornerShapeKt.getCircleShape(), 518143), cardBackgroundColor(composer), RectangleShapeKt.getRectangleShape());
+            Modifier circle = ToolbarBridge.background(ClipKt.clip(ToolbarBridge.size(companion, 36.0F),
+                    RoundedCornerShapeKt.getCircleShape()), cardBackgroundColor(composer), RectangleShapeKt.getRectangleShape());
             MeasurePolicy spec2 = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int hashCode2 = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap composerHolder2 = composer.getCurrentCompositionLocalMap();
@@ -904,10 +896,10 @@ public final class ToolbarComponents {
             EffectsKt.LaunchedEffect(current, target, (Function2) rememberedValue3, composer, 0);
             // The content lambda is remembered under a fixed key, so its identity survives
             // recomposition while it still captures the current item, picker and color.
-            ToolbarItemList.holder(itemState, null, EnterExitTransitionKt.fadeIn(AnimationSpecKt.spring(0.72F, 720.0F, null), 0.0F),
-                    EnterExitTransitionKt.fadeOut(AnimationSpecKt.spring(1.0F, 760.0F, null), 0.0F), null,
+            AnimatedVisibilityKt.AnimatedVisibility(RowScopeInstance.INSTANCE, itemState, Modifier.Companion, EnterExitTransitionKt.fadeIn(AnimationSpecKt.spring(0.72F, 720.0F, null), 0.0F),
+                    EnterExitTransitionKt.fadeOut(AnimationSpecKt.spring(1.0F, 760.0F, null), 0.0F), "AnimatedVisibility",
                     ComposableLambdaKt.rememberComposableLambda(-1911810266, true, new SettingsContent(toolbarItem, colorPickerUtils, j, (byte) 2), composer, 54),
-                    composer, i2 & 0xe | 0x186c00);
+                    composer, i2 & 0xe | 0x186c00, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -927,9 +919,9 @@ public final class ToolbarComponents {
         int i1 = i | (composer.changed(toolbarItem) ? 4 : 2) | (composer.changedInstance(colorPickerUtils) ? 32 : 16)
                 | (composer.changed(j) ? 256 : 128) | (composer.changed(modifier) ? 2048 : 1024);
         if (composer.shouldExecute((i1 & 0x2493) != 9362, i1 & 1)) {
-            ActionState tintColor = toolbarItem.tintColor;
-            ActionState onClick = toolbarItem.onClick;
-            ActionState enabled = toolbarItem.enabled;
+            State tintColor = toolbarItem.tintColor;
+            State onClick = toolbarItem.onClick;
+            State enabled = toolbarItem.enabled;
             // A tint of 0 means "no tint" and uses the passed default color j.
             long iconColor = ((Number) tintColor.getValue()).intValue() == 0 ? j
                     : ColorKt.Color(((Number) toolbarItem.tintColor.getValue()).intValue());
@@ -1018,7 +1010,7 @@ public final class ToolbarComponents {
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, clickable);
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(ComposeNode.Constructor);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
@@ -1028,8 +1020,8 @@ public final class ToolbarComponents {
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, valueOf);
             ContextLookup.setModifiers(composer, ComposeNode.SetModifiers);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            BoxKt.Box(ToolbarBridge.background(ColorUtils.shadow(ToolbarBridge.padding(BoxScopeInstance.INSTANCE.matchParentSize(Modifier.Companion),
-                    iconInset, 8.0F), RoundedCornerShapeKt.getCircleShape(), 518143), jCardBackgroundColor, RectangleShapeKt.getRectangleShape())
+            BoxKt.Box(ToolbarBridge.background(ClipKt.clip(ToolbarBridge.padding(BoxScopeInstance.INSTANCE.matchParentSize(Modifier.Companion),
+                    iconInset, 8.0F), RoundedCornerShapeKt.getCircleShape()), jCardBackgroundColor, RectangleShapeKt.getRectangleShape())
                     .then(colorPickerUtils.glassEnabled ? GraphicsLayerModifierKt.graphicsLayer(companion, new AnimationHolder(pressValue, (byte) 1))
                             : companion),
                     composer, 0);
@@ -1121,7 +1113,7 @@ public final class ToolbarComponents {
             // end and bottom use their defaults.
             Modifier rowModifier = PaddingKt.padding(ToolbarBridge.padding(fillMaxWidth, 0.0F, fCurrentDensity + px, 0.0F, 0.0F),
                     paddingValues);
-            RowLayoutPolicy rowPolicy = RowPolicies.measurePolicy(Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
             int hashCode2 = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap composerHolder2 = composer.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -1160,7 +1152,7 @@ public final class ToolbarComponents {
     public final void toolbarItemList(ToolbarState colorPickerUtils, long j, Function3 callback, Modifier modifier, Composer composer,
             int i) {
         ArrayList itemList = colorPickerUtils.items;
-        VerticalAlignment centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
+        Alignment.Vertical centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
         composer.startRestartGroup(-1858096308);
         int i1;
         if ((i & 6) == 0) {
@@ -1201,7 +1193,7 @@ public final class ToolbarComponents {
                 rememberedValue = new ToolbarItemHolder(toolbarItem2, colorPickerUtils, (byte) 1);
                 composer.updateRememberedValue(rememberedValue);
             }
-            Measurable measurable = (Measurable) rememberedValue;
+            MeasurePolicy measurable = (MeasurePolicy) rememberedValue;
             int hashCode = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap composerHolder = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifierSize);
@@ -1224,7 +1216,7 @@ public final class ToolbarComponents {
             Function2 setContent = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setContent, composer, materialized);
             float spacing = dpToPx(colorPickerUtils.itemSpacing, composer);
-            RowMeasurePolicy rowPolicy = SpacedRowPolicies.measurePolicy(new SpacedArrangement(spacing, true, new SpacingFunction((byte) 3)),
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ToolbarBridge.spacedBy(spacing),
                     centerVertically, composer, 48);
             int hashCode2 = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap composerHolder2 = composer.getCurrentCompositionLocalMap();
@@ -1252,15 +1244,15 @@ public final class ToolbarComponents {
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
             float spacing2 = dpToPx(colorPickerUtils.itemSpacing, composer);
-            SpacedArrangement spacedArrangement = new SpacedArrangement(spacing2, true, new SpacingFunction((byte) 3));
+            Arrangement.Horizontal spacedArrangement = ToolbarBridge.spacedBy(spacing2);
             int i3 = i2 << 3 & 0x1c00 | 0x180;
-            RowMeasurePolicy rowPolicy2 = SpacedRowPolicies.measurePolicy(spacedArrangement, centerVertically, composer, 48);
+            MeasurePolicy rowPolicy2 = RowKt.rowMeasurePolicy(spacedArrangement, centerVertically, composer, 48);
             int hashCode3 = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap composerHolder3 = composer.getCurrentCompositionLocalMap();
             Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, companion);
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(ComposeNode.Constructor);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
@@ -1425,8 +1417,8 @@ public final class ToolbarComponents {
             // draws the icon slightly larger to fill the same area.
             if (glassEnabled) {
                 composer.startReplaceableGroup(-675999033);
-                Modifier circle = GraphicsLayerModifierKt.graphicsLayer(ToolbarBridge.background(ColorUtils.shadow(ToolbarBridge.size(companion,
-                        36.0F), RoundedCornerShapeKt.getCircleShape(), 518143), cardBackgroundColor(composer), RectangleShapeKt.getRectangleShape()),
+                Modifier circle = GraphicsLayerModifierKt.graphicsLayer(ToolbarBridge.background(ClipKt.clip(ToolbarBridge.size(companion,
+                        36.0F), RoundedCornerShapeKt.getCircleShape()), cardBackgroundColor(composer), RectangleShapeKt.getRectangleShape()),
                         new AnimationHolder(pressValue, (byte) 1));
                 MeasurePolicy spec2 = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int hashCode2 = Long.hashCode(composer.getCompoundKeyHash());
