@@ -5,7 +5,7 @@ import app.community.detail.ReplyListController;
 import app.community.detail.VideoFeedController;
 import app.community.feed.AiSummaryView;
 import app.community.feed.PendingPublishBanner;
-import app.futures.ScopedRunnable;
+import java.util.concurrent.Future;
 import app.galaxy.ui.AdaptiveSideLayout;
 import app.galaxy.ui.BannerPager;
 import app.galaxy.ui.RefreshHomeToggler;
@@ -125,7 +125,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 25:
                 // The surface request was cancelled: its pending result is dropped.
-                ((ScopedRunnable) this.target).cancel(false);
+                ((Future) this.target).cancel(false);
                 return;
             case 26:
                 // After the list swap the page transformer is applied again once the pager has
