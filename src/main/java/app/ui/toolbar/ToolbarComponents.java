@@ -191,7 +191,7 @@ public final class ToolbarComponents {
      * y) and the pointer modifier that feeds the drag state. The replaceable group is closed on
      * both exits.
      */
-    public static Function2 rememberDragState(boolean z, Composer composer) {
+    public static DragGlass rememberDragState(boolean z, Composer composer) {
         Float f = 0.1F;
         Float f2 = 0.0005F;
         composer.startReplaceableGroup(1638173827);
@@ -292,7 +292,7 @@ public final class ToolbarComponents {
         // The handler holds all four animations, so it is rebuilt whenever any of them is
         // replaced. This keeps it from writing to stale animations.
         Modifier then = pointerInput.then(new TagLineView(activityListState, null, handler, 6));
-        Function2 biMapper = new Function2();
+        DragGlass biMapper = new DragGlass();
         biMapper.kind = animate;
         biMapper.state = animate2;
         biMapper.arg = animate3;
@@ -406,7 +406,7 @@ public final class ToolbarComponents {
             composer.startReplaceableGroup(-1585216020);
             long j = ColorResources_androidKt.colorResource(R.color.Software_text, composer, 0);
             composer.endReplaceableGroup();
-            Function2 rememberDragState = rememberDragState(true, composer);
+            DragGlass rememberDragState = rememberDragState(true, composer);
             Object rememberedValue = composer.rememberedValue();
             Object composer$Companion = Composer.Companion.getEmpty();
             if (rememberedValue == composer$Companion) {
@@ -941,7 +941,7 @@ public final class ToolbarComponents {
             ApkDownloadButton apkDownloadButtonRememberPressGlass = rememberPressGlass(colorPickerUtils.glassEnabled
                     && (Boolean) enabled.getValue() && toolbarItem.isVisible() && (Function0) onClick.getValue() != null,
                     mutableHolder, composer, 384);
-            Function2 biMapperRememberDragState = rememberDragState(colorPickerUtils.glassEnabled && (Boolean) enabled.getValue()
+            DragGlass biMapperRememberDragState = rememberDragState(colorPickerUtils.glassEnabled && (Boolean) enabled.getValue()
                     && toolbarItem.isVisible() && (Function0) onClick.getValue() != null, composer);
             State pressValue;
             if (apkDownloadButtonRememberPressGlass != null) {
@@ -1279,7 +1279,7 @@ public final class ToolbarComponents {
     /**
      * Menu trigger: a 60 box that runs the picker's action, or a fallback built from the context
      * when none is set. With glass it draws a 36 circle and a 22 icon, otherwise a bare 24 icon.
-     * When showMenu is false it draws nothing.
+     * When showBack is false it draws nothing.
      */
     public final void toolbarContainer(ToolbarState colorPickerUtils, Modifier modifier, Composer composer, int i) {
         composer.startRestartGroup(1627714013);
@@ -1302,9 +1302,9 @@ public final class ToolbarComponents {
         ScopeUpdateScope endRestartGroup;
         if (composer.shouldExecute((i1 & 0x493) != 1170, i1 & 1)) {
             // The early exit has to end the restart group and register the restarter itself.
-            // Otherwise the group stays open and the hidden menu never recomposes when showMenu
+            // Otherwise the group stays open and the hidden menu never recomposes when showBack
             // becomes true.
-            if (!colorPickerUtils.showMenu) {
+            if (!colorPickerUtils.showBack) {
                 endRestartGroup = composer.endRestartGroup();
                 if (endRestartGroup != null) {
                     endRestartGroup.updateScope(new ContainerRestarter(this, colorPickerUtils, modifier, i, (byte) 0));
@@ -1312,7 +1312,7 @@ public final class ToolbarComponents {
                 return;
             }
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            Function0 actionCallable = colorPickerUtils.callable;
+            Function0 actionCallable = colorPickerUtils.onBack;
             Object composer$Companion = Composer.Companion.getEmpty();
             // The fallback action is remembered per context, so a configuration change with a new
             // context rebuilds it.
@@ -1339,7 +1339,7 @@ public final class ToolbarComponents {
             MutableInteractionSource mutableHolder = (MutableInteractionSource) rememberedValue2;
             ApkDownloadButton apkDownloadButtonRememberPressGlass = rememberPressGlass(colorPickerUtils.glassEnabled, mutableHolder, composer,
                     i1 >> 3 & 0x380 | 0x30);
-            Function2 biMapperRememberDragState = rememberDragState(colorPickerUtils.glassEnabled, composer);
+            DragGlass biMapperRememberDragState = rememberDragState(colorPickerUtils.glassEnabled, composer);
             if (apkDownloadButtonRememberPressGlass != null) {
                 pressValue = apkDownloadButtonRememberPressGlass.dummy;
             }

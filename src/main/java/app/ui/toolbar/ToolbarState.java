@@ -39,9 +39,6 @@ public final class ToolbarState {
     public int gradientColor;
     /** Press and drag glass effect on the buttons. */
     public boolean glassEnabled;
-    /** Shows the overflow menu button, whose tap runs callable. */
-    public boolean showMenu;
-    public Function0 callable;
     /** Icon inset, item padding and spacing between items, in dp. */
     public int iconInset;
     public int itemPadding;
