@@ -49,7 +49,7 @@ import app.ui.draw.BrushFactory;
 import app.chat.ChatActivityHolder;
 import androidx.compose.foundation.layout.Arrangement;
 import kotlin.jvm.functions.Function2;
-import app.ui.input.TagLineView;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.DarkThemeKt;
@@ -290,7 +290,7 @@ public final class ToolbarComponents {
         PointerInputEventHandler handler = (PointerInputEventHandler) rememberedValue3;
         // The handler holds all four animations, so it is rebuilt whenever any of them is
         // replaced. This keeps it from writing to stale animations.
-        Modifier then = pointerInput.then(new TagLineView(activityListState, null, handler, 6));
+        Modifier then = SuspendingPointerInputFilterKt.pointerInput(pointerInput, activityListState, handler);
         DragGlass biMapper = new DragGlass();
         biMapper.kind = animate;
         biMapper.state = animate2;
