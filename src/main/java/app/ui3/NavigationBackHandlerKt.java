@@ -5,7 +5,7 @@ import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewParent;
 
-import app.ui.compat.OnBackPressedOwner;
+import androidx.activity.OnBackPressedDispatcherOwner;
 import backdispatch.BackHandlerPair;
 import backeffects.BackHandlerEffect;
 import backhandler.BackCallbackHolder;
@@ -23,8 +23,8 @@ import navigationevent.NavigationEventDispatcherOwner;
 import app.notifications.DispatchTask4;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.runtime.Composer;
-import runtime.Effects;
-import runtime.ScopeUpdateScope;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 import support.ViewParents;
 
 import com.talverex.sailboat.R;
@@ -47,11 +47,11 @@ public abstract class NavigationBackHandlerKt {
         }
         // Bits 48 do the same for actionCallable: 32 means changed and 16 means unchanged.
         if ((i & 48) == 0) {
-            i1 |= composer.changedObject(actionCallable) ? 32 : 16;
+            i1 |= composer.changedInstance(actionCallable) ? 32 : 16;
         }
         // (i1 & 19) equals 18 only when both parameters were reported unchanged and bit 0 is
         // clear.
-        if (composer.shouldExecute(i1 & 1, (i1 & 19) != 18)) {
+        if (composer.shouldExecute((i1 & 19) != 18, i1 & 1)) {
             obj = (NavigationEventDispatcherOwner) composer.consume(LocalNavigationEventDispatcherOwner.KEY);
             if (obj == null) {
                 // Every branch opens a replaceable group under its own key, so each lookup path
@@ -69,23 +69,23 @@ public abstract class NavigationBackHandlerKt {
                     }
                 }
                 obj = navigationEventDispatcherOwner;
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(950834231);
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
             }
             // The on-back-pressed owner is tried only when no navigation event owner was found.
             if (obj == null) {
                 composer.startReplaceableGroup(535274673);
-                obj = (OnBackPressedOwner) composer.consume(LocalOnBackPressedDispatcherOwner.KEY);
+                obj = (OnBackPressedDispatcherOwner) composer.consume(LocalOnBackPressedDispatcherOwner.KEY);
                 if (obj == null) {
                     composer.startReplaceableGroup(1208426157);
                     // Walk up the view tree looking for an on-back-pressed dispatcher owner.
-                    OnBackPressedOwner onBackPressedOwner = null;
+                    OnBackPressedDispatcherOwner onBackPressedOwner = null;
                     View view2 = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
                     while (view2 != null && onBackPressedOwner == null) {
                         Object tag2 = view2.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner);
-                        onBackPressedOwner = tag2 instanceof OnBackPressedOwner ? (OnBackPressedOwner) tag2 : null;
+                        onBackPressedOwner = tag2 instanceof OnBackPressedDispatcherOwner ? (OnBackPressedDispatcherOwner) tag2 : null;
                         if (onBackPressedOwner == null) {
                             ViewParent parentOf = ViewParents.parentOf(view2);
                             view2 = parentOf instanceof View ? (View) parentOf : null;
@@ -95,7 +95,7 @@ public abstract class NavigationBackHandlerKt {
                 } else {
                     composer.startReplaceableGroup(1208423708);
                 }
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
                 if (obj == null) {
                     composer.startReplaceableGroup(1208428160);
                     // Unwrap the context chain looking for an on-back-pressed dispatcher owner.
@@ -104,7 +104,7 @@ public abstract class NavigationBackHandlerKt {
                     // The loop stops at the first context that is not a ContextWrapper, and that
                     // context itself is never checked.
                     while (context instanceof ContextWrapper) {
-                        if (context instanceof OnBackPressedOwner) {
+                        if (context instanceof OnBackPressedDispatcherOwner) {
                             obj2 = context;
                             break;
                         }
@@ -114,11 +114,11 @@ public abstract class NavigationBackHandlerKt {
                 } else {
                     composer.startReplaceableGroup(1208423789);
                 }
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(535271790);
             }
-            composer.endGroup(false);
+            composer.endReplaceableGroup();
             // When neither kind of owner is found, nothing is installed.
             if (obj == null) {
                 Logger2.error("No NavigationEventDispatcherOwner was provided via LocalNavigationEventDispatcherOwner and no OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner. Please provide one of the two.");
@@ -131,14 +131,14 @@ public abstract class NavigationBackHandlerKt {
             Object empty = Composer.Companion.getEmpty();
             if (changed || rememberedValue == empty) {
                 NavigationEventDispatcherOwner applicationRecord2 = obj instanceof NavigationEventDispatcherOwner ? (NavigationEventDispatcherOwner) obj : null;
-                OnBackPressedOwner onBackPressedOwner2 = obj instanceof OnBackPressedOwner ? (OnBackPressedOwner) obj : null;
+                OnBackPressedDispatcherOwner onBackPressedOwner2 = obj instanceof OnBackPressedDispatcherOwner ? (OnBackPressedDispatcherOwner) obj : null;
                 BackHandlerPair backHandlerPair = new BackHandlerPair(applicationRecord2 != null ? applicationRecord2.getNavigationEventDispatcher() : null,
                         onBackPressedOwner2 != null ? onBackPressedOwner2.getOnBackPressedDispatcher() : null);
                 rememberedValue = backHandlerPair;
                 composer.updateRememberedValue(backHandlerPair);
             }
             BackHandlerPair backHandlerPair2 = (BackHandlerPair) rememberedValue;
-            long j = composer.compositeKeyHash;
+            long j = composer.getCompoundKeyHash();
             // The holder is recreated when the pair or the composite key hash changes, so each
             // call site keeps its own holder.
             boolean changed2 = composer.changed(backHandlerPair2) | composer.changed(j);
@@ -153,18 +153,18 @@ public abstract class NavigationBackHandlerKt {
             composer.startReplaceableGroup(-585307852);
             // (i1 & 112) == 32 means actionCallable changed, so the effect is rebuilt to capture
             // the new action.
-            boolean changed3 = composer.changedObject(backCallbackHolder2) | ((i1 & 112) == 32);
+            boolean changed3 = composer.changedInstance(backCallbackHolder2) | ((i1 & 112) == 32);
             Object rememberedValue3 = composer.rememberedValue();
             if (changed3 || rememberedValue3 == empty) {
                 rememberedValue3 = new DispatchTask4(backCallbackHolder2, actionCallable, (byte) 25);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            Effects.installEffect((Function0) rememberedValue3, composer);
+            EffectsKt.SideEffect((Function0) rememberedValue3, composer, 0);
             Boolean valueOf = Boolean.valueOf(z);
             // i2 == 4 means z changed. These bits are also passed as BackHandlerEffect's change
             // flags.
             int i2 = i1 & 14;
-            boolean changed4 = composer.changedObject(backCallbackHolder2) | (i2 == 4);
+            boolean changed4 = composer.changedInstance(backCallbackHolder2) | (i2 == 4);
             Object rememberedValue4 = composer.rememberedValue();
             if (changed4 || rememberedValue4 == empty) {
                 ViewUpdateHandler viewUpdateHandler = new ViewUpdateHandler(backCallbackHolder2, z);
@@ -173,22 +173,22 @@ public abstract class NavigationBackHandlerKt {
             }
             BackHandlerEffect.install(valueOf, backCallbackHolder2, null, (Function1) rememberedValue4, composer, i2);
             // The binding is rebuilt when either the pair or the holder changes.
-            boolean changed5 = composer.changedObject(backHandlerPair2) | composer.changedObject(backCallbackHolder2);
+            boolean changed5 = composer.changedInstance(backHandlerPair2) | composer.changedInstance(backCallbackHolder2);
             Object rememberedValue5 = composer.rememberedValue();
             if (changed5 || rememberedValue5 == empty) {
                 SwitchingLambda switchingLambda = new SwitchingLambda(backHandlerPair2, backCallbackHolder2, (byte) 11);
                 rememberedValue5 = switchingLambda;
                 composer.updateRememberedValue(switchingLambda);
             }
-            Effects.bindEffect(backHandlerPair2, backCallbackHolder2, (Function1) rememberedValue5, composer);
-            composer.endGroup(false);
+            EffectsKt.DisposableEffect(backHandlerPair2, backCallbackHolder2, (Function1) rememberedValue5, composer, 0);
+            composer.endReplaceableGroup();
         } else {
             composer.skipToGroupEnd();
         }
         endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart block re-invokes with the original flags i, not the computed i1.
-            endRestartGroup.block = new BackHandlerLambda(z, actionCallable, i);
+            endRestartGroup.updateScope(new BackHandlerLambda(z, actionCallable, i));
         }
     }
 }
