@@ -4,15 +4,15 @@ import app.animation2.FlingAnimator;
 import app.animation2.RenderRestarter;
 import app.animation2.SpringAction;
 import app.ui.layout.BoxPolicies;
-import app.box.BoxScopes;
-import app.common.UiLocals;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 import content.ContentLambda;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.insets.DispatchTask;
 import app.flow.FlowDispatcher;
 import app.gesture.GestureModifiers;
 import app.input.InputModifiers;
-import app.layout.MeasureOptions;
+import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
@@ -21,9 +21,10 @@ import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function0;
 import app.node.NodeSetters;
 import androidx.compose.runtime.Composer;
-import app.runtime.ScopeUpdate;
+import androidx.compose.runtime.ScopeUpdateScope;
 import app.composer.Updater;
 import app.scopes.ModifierScopes;
+import app.ui.toolbar.ToolbarBridge;
 
 /**
  * Draws content inside one box whose row policy aligns children to the top, with a fling gesture
@@ -31,7 +32,7 @@ import app.scopes.ModifierScopes;
  */
 public abstract class AvatarListItem {
    public static final void render(Modifier modifier, float size, ContentLambda content, Composer composer, int changed) {
-      composer.startGroup(-160046959);
+      composer.startRestartGroup(-160046959);
       // Modifier change bits are computed only when the caller left them unset. Size's bits are
       // always forced to 0x30, so a new size never triggers a redraw; size is not read while
       // drawing.
@@ -43,78 +44,78 @@ public abstract class AvatarListItem {
 
       // 146 is 2 + 16 + 128, meaning modifier unchanged, size fixed and content unchanged. Only
       // then, with the low bit clear, may the body be skipped.
-      if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+      if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
          // 160 dp in pixels, at least one pixel
-         float flingSize = ((MeasureOptions) composer.consume(UiLocals.DENSITY)).toPixels(160.0F);
+         float flingSize = ToolbarBridge.toPx((Density) composer.consume(CompositionLocalsKt.getLocalDensity()), 160.0F);
          if (flingSize < 1.0F) {
             flingSize = 1.0F;
          }
 
-         Object scope = composer.nextSlot();
+         Object scope = composer.rememberedValue();
          Object empty = Composer.Companion.getEmpty();
          // The dispatcher scope is created on first composition only and then reused from its
          // slot.
          if (scope == empty) {
             scope = Updater.createScope(composer);
-            composer.updateValue(scope);
+            composer.updateRememberedValue(scope);
          }
 
          FlowDispatcher dispatcher = (FlowDispatcher) scope;
          boolean invalid = composer.changed(flingSize) | composer.changed(dispatcher);
-         Object animatorSlot = composer.nextSlot();
+         Object animatorSlot = composer.rememberedValue();
          // The animator is rebuilt when the pixel size changes (for example, after a density
          // change) or when the scope changes.
          if (invalid || animatorSlot == empty) {
             animatorSlot = new FlingAnimator(flingSize, dispatcher);
-            composer.updateValue(animatorSlot);
+            composer.updateRememberedValue(animatorSlot);
          }
 
          FlingAnimator animator = (FlingAnimator) animatorSlot;
          Modifier gestureModifier = GestureModifiers.withHandler(ModifierScopes.wrap(modifier), animator.flingAction, null);
          MeasurePolicy policy = BoxPolicies.rowPolicy(Alignment.Companion.getTop(), false);
-         int keyHash = Long.hashCode(composer.currentKey);
+         int keyHash = Long.hashCode(composer.getCompoundKeyHash());
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
          Modifier nodeModifier = ComposeStateUtils.retainState(composer, gestureModifier);
          Function0 factory = ComposeUiNode.Companion.getConstructor();
          composer.startReusableNode();
          // Creates the node on first insertion and reuses the existing one on recomposition.
-         if (composer.inserting) {
+         if (composer.getInserting()) {
             composer.createNode(factory);
          } else {
             composer.useNode();
          }
 
-         Updater.set(NodeSetters.MEASURE_POLICY, composer, policy);
-         Updater.set(NodeSetters.LOCAL_MAP, composer, localMap);
+         Updater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+         Updater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
          Integer hash = keyHash;
-         Updater.set(NodeSetters.KEY_HASH, composer, hash);
+         Updater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
          Updater.init(composer, NodeSetters.INIT);
-         Updater.set(NodeSetters.MODIFIER, composer, nodeModifier);
+         Updater.set(ComposeUiNode.Companion.getSetModifier(), composer, nodeModifier);
          boolean animatorChanged = composer.changed(animator);
-         Object handlerSlot = composer.nextSlot();
+         Object handlerSlot = composer.rememberedValue();
          // A new spring action is made whenever the animator is replaced, so the handler always
          // refers to the current animator.
          if (animatorChanged || handlerSlot == empty) {
             handlerSlot = new SpringAction(animator, (byte) 0);
-            composer.updateValue(handlerSlot);
+            composer.updateRememberedValue(handlerSlot);
          }
 
          DispatchTask handler = (DispatchTask) handlerSlot;
          Modifier contentModifier = InputModifiers.bindModifier(ModifierOps.CENTER, handler);
          // Keeps content's own change bits and marks the first argument with 6.
          Integer contentChanged = dirty & 0x380 | 6;
-         content.invoke(BoxScopes.ROOT, contentModifier, composer, contentChanged);
-         composer.endNode(true);
+         content.invoke(BoxScopeInstance.INSTANCE, contentModifier, composer, contentChanged);
+         composer.endNode();
          // Restarts are always given 160, whatever size the caller passed.
          size = 160.0F;
       } else {
          composer.skipToGroupEnd();
       }
 
-      ScopeUpdate scopeUpdate = composer.updateScope();
+      ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
       if (scopeUpdate != null) {
          // The restart receives the caller's original changed flags, not the computed dirty bits.
-         scopeUpdate.block = new RenderRestarter(modifier, size, content, changed);
+         scopeUpdate.updateScope(new RenderRestarter(modifier, size, content, changed));
       }
 
    }
