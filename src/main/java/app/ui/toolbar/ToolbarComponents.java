@@ -386,7 +386,7 @@ public final class ToolbarComponents {
     }
 
     public static float dpToPx(int i, Composer composer) {
-        return ToolbarBridge.toPx((Density) composer.consume(CompositionLocalsKt.getLocalDensity()), i);
+        return ToolbarBridge.toDp((Density) composer.consume(CompositionLocalsKt.getLocalDensity()), i);
     }
 
     /**
@@ -658,7 +658,7 @@ public final class ToolbarComponents {
                 composer.updateRememberedValue(rememberedValue);
             }
             ThemeHolder themeHolder = (ThemeHolder) rememberedValue;
-            float measured = ToolbarBridge.toPx(density, themeHolder.value());
+            float measured = ToolbarBridge.toDp(density, themeHolder.value());
             // Side inset of the title: the measured menu width, at least 56.
             float f = Math.max(measured, 56.0F);
             Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
@@ -1068,11 +1068,11 @@ public final class ToolbarComponents {
             Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
             // The row's extra top padding is the status bar inset plus px. With px from toPx(0),
             // that is the inset alone.
-            float px = ToolbarBridge.toPx(density, 0);
-            float px2 = ToolbarBridge.toPx(density, 0);
-            float px3 = ToolbarBridge.toPx(density, 0);
-            float px4 = ToolbarBridge.toPx(density, 0);
-            float px5 = ToolbarBridge.toPx(density, 0);
+            float px = ToolbarBridge.toDp(density, 0);
+            float px2 = ToolbarBridge.toDp(density, 0);
+            float px3 = ToolbarBridge.toDp(density, 0);
+            float px4 = ToolbarBridge.toDp(density, 0);
+            float px5 = ToolbarBridge.toDp(density, 0);
             PaddingValues paddingValues = ToolbarBridge.paddingValues(px2, px3, px4, px5);
             float fCurrentDensity = currentDensity(composer);
             int i3 = i2 & 0xe;
@@ -1516,7 +1516,7 @@ public final class ToolbarComponents {
             int alpha3 = zIsDark ? 232 : 220;
             int alpha4 = zIsDark ? 138 : 132;
             int alpha5 = zIsDark ? 44 : 48;
-            Modifier gradientArea = ToolbarBridge.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), ToolbarBridge.toPx(density, i2));
+            Modifier gradientArea = ToolbarBridge.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), ToolbarBridge.toDp(density, i2));
             Pair[] gradientStopArr = new Pair[7];
             // The first two stops share a color, so the gradient is flat from the top down to the
             // status bar inset.

@@ -28,7 +28,7 @@ public final class ToolbarState {
     public boolean centerTitle;
     /** Set once the toolbar has been hidden, so the hide is not repeated. */
     public boolean refreshing;
-    /** Bar height in dp, without the status bar inset (the chat screen's top bar is inset + 56). */
+    /** Bar height in px, without the status bar inset; the toolbar converts it to dp. */
     public int heightPx = 56;
     /** True for a toolbar inside a page: its content gets no top padding. */
     public boolean inline;
@@ -39,7 +39,7 @@ public final class ToolbarState {
     public int gradientColor;
     /** Press and drag glass effect on the buttons. */
     public boolean glassEnabled;
-    /** Icon inset, item padding and spacing between items, in dp. */
+    /** Icon inset, item padding and spacing between items, in px (converted to dp when drawn). */
     public int iconInset;
     public int itemPadding;
     public int itemSpacing;
