@@ -2,9 +2,6 @@ package app.ui.toolbar;
 
 import android.view.View;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-
 /**
  * An icon button with a title (its content description) and a click listener. Buttons added
  * this way are the toolbar's secondary buttons, beside the back button and the title.
@@ -20,14 +17,6 @@ public class ToolbarAction extends ToolbarItem {
         this.title = title;
         this.listener = listener;
         this.secondary = secondary;
-        super.icon.setValue(icon);
-        label.setValue(title);
-        if (listener != null) {
-            onClick.setValue((Function0<Unit>) () -> {
-                listener.onClick(null);
-                return Unit.INSTANCE;
-            });
-        }
     }
 
     public static ToolbarAction of(int icon, String title, View.OnClickListener listener) {
