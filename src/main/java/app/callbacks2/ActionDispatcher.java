@@ -144,10 +144,10 @@ public final class ActionDispatcher
 	public int a22761(Object o) {
 		// Ignores kind and always treats target as the format. The result is 1 only when the mime
 		// type matches either form and a90 accepts it, and 0 otherwise.
-		a19528.a14065_2 format = (a19528.a14065_2) this.target;
-		a228.a29616 codecInfo = (a228.a29616) o;
-		String mimeType = codecInfo.a22761;
-		if (!mimeType.equals(format.a16969) && !mimeType.equals(a228.a47690_2.a22761(format))) {
+		androidx.media3.common.Format format = (androidx.media3.common.Format) this.target;
+		androidx.media3.exoplayer.mediacodec.MediaCodecInfo codecInfo = (androidx.media3.exoplayer.mediacodec.MediaCodecInfo) o;
+		String mimeType = codecInfo.mimeType;
+		if (!mimeType.equals(format.sampleMimeType) && !mimeType.equals(androidx.media3.exoplayer.mediacodec.MediaCodecUtil.getAlternativeCodecMimeType(format))) {
 			return 0;
 		}
 		if (codecInfo.a90(format, false)) {

@@ -188,7 +188,7 @@ public final class DispatchRunnable implements Runnable
             case 4:
                 LifecycleOwner button = (LifecycleOwner) target;
                 ChainStep step = (ChainStep) argument;
-                button.getLifecycle().a42688(new LifecycleBinder(step, button, (byte) 0));
+                button.getLifecycle().addObserver(new LifecycleBinder(step, button, (byte) 0));
                 return;
             case 5:
                 LinearLayout layout = (LinearLayout) target;
@@ -465,19 +465,16 @@ public final class DispatchRunnable implements Runnable
                 String finalMsg = "图片中未找到二维码，请选择更清晰的图片";
                 String firstValue = null;
                 PendingTask detectionTask = null;
-                FutureSupport.RequestFuture requestFuture = null;
+                com.bumptech.glide.request.FutureTarget<Bitmap> requestFuture = null;
                 try {
                     Context appContext = scannerActivity.getApplicationContext();
-                    ImageRequests.ImageRequestBuilder prioritized = (ImageRequests.ImageRequestBuilder)
-                            com.bumptech.glide.a42688_2.a248(appContext)
-                                    .a22761(Bitmap.class)
-                                    .applyStrategy(ImageRequests.Binder.PRIORITY)
-                                    .load(imageUri)
-                                    .applyDefaults();
-                    ImageRequests.ImageRequestBuilder chained = (ImageRequests.ImageRequestBuilder)
-                            prioritized.setOption(ImageOptions.Strategies.AUTOMATIC, Boolean.FALSE);
-                    FutureSupport.RequestFuture pendingFuture = new FutureSupport.RequestFuture();
-                    chained.into(pendingFuture, pendingFuture, chained, RequestExecutors.ExecutorSet.PRIORITY_STANDARD);
+                    com.bumptech.glide.RequestBuilder<Bitmap> prioritized =
+                            com.bumptech.glide.Glide.with(appContext)
+                                    .asBitmap()
+                                    .load(imageUri);
+                    com.bumptech.glide.RequestBuilder<Bitmap> chained =
+                            prioritized.disallowHardwareConfig();
+                    com.bumptech.glide.request.FutureTarget<Bitmap> pendingFuture = chained.submit();
                     requestFuture = pendingFuture;
 
                     // The bitmap load waits at most 15 seconds. A timeout throws, goes to the

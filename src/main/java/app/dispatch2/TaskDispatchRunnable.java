@@ -2,8 +2,6 @@ package app.dispatch2;
 
 import app.adapter.ActivityHolder;
 
-import app.future.BaseFuture;
-import app.future.Cancellation;
 import app.workers.Completer;
 
 import app.community.detail.TargetHolder;
@@ -305,7 +303,7 @@ public final class TaskDispatchRunnable implements Runnable {
         final Completer completer = (Completer) this.second;
         // When the loader's result is already cancelled, the completer is cancelled and the task
         // is never called.
-        if (loader.resultFuture.value instanceof Cancellation) {
+        if (loader.resultFuture.isCancelled()) {
             completer.cancel(true);
             return;
         }
@@ -384,9 +382,9 @@ public final class TaskDispatchRunnable implements Runnable {
     
     private final void propagateCancellation() {
         final ColorPickerUtils utils = (ColorPickerUtils) this.first;
-        final BaseFuture completer = (Completer) this.second;
+        final Future completer = (Completer) this.second;
         // Only cancellation is forwarded. Otherwise the completer is left as it is.
-        if (utils.resultFuture.value instanceof Cancellation) {
+        if (utils.resultFuture.isCancelled()) {
             completer.cancel(true);
         }
     }

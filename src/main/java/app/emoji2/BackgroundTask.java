@@ -29,7 +29,7 @@ import app.listeners.DispatchRunnable;
 import app.live.player.TransitionHelper;
 import link.LinkMatch;
 import app.notifications.TaskRunnable4;
-import app.result.BadgeView;
+import app.gallery.BadgeView;
 import app.result.ImageSourceResult;
 import app.result.PostHolder;
 import app.session.AppSettings;
@@ -38,7 +38,7 @@ import app.session.UpdateDownloader;
 import app.session.UpdateHelper;
 import app.shape.CornerTreatment;
 import app.sheet.ConfirmDialog;
-import app.topic.presenter.InputDialogController;
+import app.holder.DialogHolder;
 import app.ui2.DimensionUtil;
 import app.ui3.CacheCleaner2;
 import app.upload.ForumClient;
@@ -350,7 +350,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             case (byte) 9:
                 UpdateDownloader updateDownloader = (UpdateDownloader) this.first;
-                InputDialogController inputDialogController = (InputDialogController) this.second;
+                DialogHolder inputDialogController = (DialogHolder) this.second;
                 Activity hostActivity = (Activity) this.third;
                 Handler uiHandler = UpdateHelper.mainHandler;
                 File download;

@@ -74,9 +74,9 @@ public final class DispatchFunction implements functions.UnaryFunction {
                     // Clipping to the rounded background makes the loaded image take the same
                     // corners. The background colour 0 leaves the corners transparent.
                     imageView.setClipToOutline(true);
-                    imageloading.ImageRequestManager requests = com.bumptech.glide.a42688_2.a31674(imageView);
+                    com.bumptech.glide.RequestManager requests = com.bumptech.glide.Glide.with(imageView);
                     File file = mediaPreview.file;
-                    ((imageloading.ImageRequestBuilder) ((imageloading.ImageRequestBuilder) requests.asType(Drawable.class).load(file).withDefaults())
+                    ((imageloading.ImageRequestBuilder) ((imageloading.ImageRequestBuilder) requests.as(Drawable.class).load(file).withDefaults())
                             .cacheStrategy(imagecache.CacheStrategy.PREVIEW)).into(imageView);
                     return imageView;
                 }

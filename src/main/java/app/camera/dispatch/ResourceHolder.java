@@ -19,8 +19,8 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.MenuItemHoverListener;
-import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;
-import androidx.camera.camera2.compat.quirk.SmallDisplaySizeQuirk;
+import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
+import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.mobile.auth.gatewayauth.TokenResultListener;
@@ -36,7 +36,7 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import kotlin.jvm.functions.Function1;
 
-public final class ResourceHolder implements app.sync.CriticalSection, TokenResultListener, app.view.InsetsListener, app.popup.DismissListener, MenuItemHoverListener, app.camera.quirks.InstanceProvider, app.codec.BufferQueue, app.camera.session.FeatureGroupResolver, app.provider.ValueProvider, app.galaxy.ui.EventListener {
+public final class ResourceHolder implements app.sync.CriticalSection, TokenResultListener, androidx.core.view.OnApplyWindowInsetsListener, app.popup.DismissListener, MenuItemHoverListener, app.camera.quirks.InstanceProvider, app.codec.BufferQueue, app.camera.session.FeatureGroupResolver, app.provider.ValueProvider, app.galaxy.ui.EventListener {
     // Selects which behaviour this holder implements for the shared callbacks.
     public final byte kind;
     /**
@@ -49,10 +49,10 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
         this.kind = k;
         switch (this.kind) {
             case 1:
-                this.target = (SmallDisplaySizeQuirk) app.camera.device.DeviceQuirks.getQuirks().get(SmallDisplaySizeQuirk.class);
+                this.target = (SmallDisplaySizeQuirk) androidx.camera.camera2.internal.compat.quirk.DeviceQuirks.getAll().get(SmallDisplaySizeQuirk.class);
                 return;
             case 2:
-                this.target = (ExtraCroppingQuirk) app.camera.device.DeviceQuirks.getQuirks().get(ExtraCroppingQuirk.class);
+                this.target = (ExtraCroppingQuirk) androidx.camera.camera2.internal.compat.quirk.DeviceQuirks.getAll().get(ExtraCroppingQuirk.class);
                 return;
             case 3:
                 this.target = null;
@@ -144,10 +144,10 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
                     {
                         // Kind 5 sends a one-way call. The result comes back later through the
                         // callback binder, which completes taskSource.
-                        com.google.android.gms.common.internal.a42688_2 client = (app.remote.RemoteClient) obj;
-                        app.tasks.TaskSource taskSource = (app.tasks.TaskSource) obj2;
+                        com.google.android.gms.common.internal.BaseGmsClient client = (app.remote.RemoteClient) obj;
+                        com.google.android.gms.tasks.TaskCompletionSource taskSource = (com.google.android.gms.tasks.TaskCompletionSource) obj2;
                         app.remote.ResultCallback callback = new app.remote.ResultCallback(taskSource, (byte) 1);
-                        app.binder.BinderProxy service = (app.remote.RemoteServiceProxy) client.a62871();
+                        app.binder.BinderProxyBase service = (app.remote.RemoteServiceProxy) client.getService();
                         app.remote.RemoteRequest request = (app.remote.RemoteRequest) this.target;
                         Parcel parcel = Parcel.obtain();
                         // The write order must match the order the remote side reads in: token,
@@ -161,21 +161,21 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
                     }
                 default:
                     {
-                        com.google.android.gms.common.internal.a42688_2 client = (app.service.ServiceClient) obj;
-                        app.tasks.TaskSource taskSource = (app.tasks.TaskSource) obj2;
-                        app.binder.BinderProxy service = (app.service.ServiceProxy) client.a62871();
-                        app.request.ServiceRequest request = (app.request.ServiceRequest) this.target;
+                        com.google.android.gms.common.internal.BaseGmsClient client = (app.telemetry.TelemetryServiceClient) obj;
+                        com.google.android.gms.tasks.TaskCompletionSource taskSource = (com.google.android.gms.tasks.TaskCompletionSource) obj2;
+                        app.binder.BinderProxyBase service = (app.telemetry.TelemetryServiceProxy) client.getService();
+                        app.settings.SettingsPanel request = (app.settings.SettingsPanel) this.target;
                         Parcel parcel = Parcel.obtain();
                         parcel.writeInterfaceToken(service.descriptor);
                         app.parcel.ParcelHelper.writeParcelable(parcel, request);
                         try {
                             // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is expected. The
                             // task is completed with null as soon as the call is sent.
-                            service.remote.transact(1, parcel, null, 1);
+                            service.asBinder().transact(1, parcel, null, 1);
                         } finally {
                             parcel.recycle();
                         }
-                        taskSource.task.setResult(null);
+                        taskSource.setResult(null);
                         return;
                     }
             }
@@ -191,9 +191,9 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
     }
 
     @Override
-    public final app.view.InsetsCompat onApplyWindowInsets(View view, app.view.InsetsCompat insets) {
-        app.widget.InsetsLayout layout = (app.widget.InsetsLayout) this.target;
-        app.view.InsetsCompat appliedInsets;
+    public final androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
+        layout.InsetLayout layout = (layout.InsetLayout) this.target;
+        androidx.core.view.WindowInsetsCompat appliedInsets;
         // Insets are only kept when the layout fits system windows. Otherwise null is stored, so a
         // later change of that flag is also seen as a change.
         if (layout.getFitsSystemWindows()) {
@@ -208,7 +208,7 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
             layout.requestLayout();
         }
         // The insets are always consumed, so child views never receive them.
-        return insets.impl.consume();
+        return insets.consumeSystemWindowInsets();
     }
 
     @Override
@@ -580,8 +580,8 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
     }
 
     @Override
-    public final void queueSecureInput(int i2, app.media.CryptoData cryptoData, long j2, int i4) {
-        ((MediaCodec) this.target).queueSecureInputBuffer(i2, 0, cryptoData.frameworkInfo, j2, i4);
+    public final void queueSecureInput(int i2, androidx.media3.decoder.CryptoInfo cryptoData, long j2, int i4) {
+        ((MediaCodec) this.target).queueSecureInputBuffer(i2, 0, cryptoData.getFrameworkCryptoInfo(), j2, i4);
     }
 
     public final void finishRequests() {
