@@ -22,15 +22,14 @@ import app.listeners.Progress;
 import app.listeners.RangeListener;
 import app.listeners.ResultListener;
 
-import app.modules.InstallListener;
-import app.modules.ModuleChecker;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.dynamite.DynamiteModule;
 
 import app.camera.usecase.Request;
 import app.request.RequestFactory;
 import app.request.RequestImpl;
 import app.request.RequestParams;
 
-import app.metrics.StarLayoutMetrics;
 
 import app.chat2.LegacyChatStore;
 
@@ -56,7 +55,7 @@ import java.util.ArrayList;
 /**
  * One class serves many callback interfaces; type only changes the result of createInstance.
  */
-public final class DefaultCallbacks implements RequestFactory, InstanceFactory, RangeListener, ResultListener, TopicActionListener, BoardRowView, InstallListener, ItemListener, ClickListener, FileResolver {
+public final class DefaultCallbacks implements RequestFactory, InstanceFactory, RangeListener, ResultListener, TopicActionListener, BoardRowView, OnFailureListener, ItemListener, ClickListener, FileResolver, DynamiteModule.VersionPolicy {
     public static DefaultCallbacks INSTANCE = null;
     public final byte type;
 
@@ -142,7 +141,7 @@ public final class DefaultCallbacks implements RequestFactory, InstanceFactory, 
      * Install failures are only logged, never rethrown.
      */
     @Override
-    public void onError(Exception exc) {
+    public void onFailure(Exception exc) {
         Log.e("OptionalModuleUtils", "Failed to request modules install request", exc);
     }
 
@@ -165,21 +164,21 @@ public final class DefaultCallbacks implements RequestFactory, InstanceFactory, 
     }
 
     @Override
-    public StarLayoutMetrics checkModule(Context context, String str, ModuleChecker checker) {
-        StarLayoutMetrics metrics = new StarLayoutMetrics();
-        int localVersion = checker.getLocalVersion(context, str);
+    public DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String str, DynamiteModule.VersionPolicy.IVersions checker) throws DynamiteModule.LoadingException {
+        DynamiteModule.VersionPolicy.SelectionResult metrics = new DynamiteModule.VersionPolicy.SelectionResult();
+        int localVersion = checker.zza(context, str);
         metrics.localVersion = localVersion;
         // A nonzero local version ends the check with status -1 and no remote lookup.
         if (localVersion != 0) {
-            metrics.status = -1;
+            metrics.selection = -1;
             return metrics;
         }
         // The remote version is asked for only when the local one is 0; a nonzero remote version
         // sets status 1, otherwise status keeps its default.
-        int remoteVersion = checker.getRemoteVersion(context, str, true);
+        int remoteVersion = checker.zzb(context, str, true);
         metrics.remoteVersion = remoteVersion;
         if (remoteVersion != 0) {
-            metrics.status = 1;
+            metrics.selection = 1;
         }
         return metrics;
     }

@@ -5,7 +5,7 @@ import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 
 import imageload.ImageLoadBlock;
-import imageload.LayoutChangeListener;
+import androidx.compose.foundation.layout.BoxKt;
 
 import androidx.compose.ui.layout.ContentScale;
 
@@ -242,7 +242,7 @@ public final class AvatarImageComposer {
             } else {
                 composer.startReplaceableGroup(-1417720202);
                 // Moves the modifier slot (0x380) down to bits 1-3.
-                LayoutChangeListener.drawPlaceholder(modifier, composer, dirty >> 6 & 0xe);
+                BoxKt.Box(modifier, composer, dirty >> 6 & 0xe);
                 composer.endReplaceableGroup();
             }
         } else {

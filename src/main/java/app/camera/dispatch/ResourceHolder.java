@@ -22,6 +22,7 @@ import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk;
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
 
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.talverex.sailboat.Activity.community.publish.TopicPublish;
@@ -36,7 +37,7 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import kotlin.jvm.functions.Function1;
 
-public final class ResourceHolder implements app.sync.CriticalSection, TokenResultListener, androidx.core.view.OnApplyWindowInsetsListener, app.popup.DismissListener, MenuItemHoverListener, app.camera.quirks.InstanceProvider, app.codec.BufferQueue, app.camera.session.FeatureGroupResolver, app.provider.ValueProvider, app.galaxy.ui.EventListener {
+public final class ResourceHolder implements app.sync.CriticalSection, TokenResultListener, androidx.core.view.OnApplyWindowInsetsListener, app.popup.DismissListener, MenuItemHoverListener, ProfileInstaller.DiagnosticsCallback, app.camera.quirks.InstanceProvider, app.codec.BufferQueue, app.camera.session.FeatureGroupResolver, app.provider.ValueProvider, app.galaxy.ui.EventListener {
     // Selects which behaviour this holder implements for the shared callbacks.
     public final byte kind;
     /**
@@ -79,37 +80,14 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
      */
     public ResourceHolder(long[] ticks) {
         this.kind = (byte) 18;
-        app.primitives.LongArrayList longList;
+        androidx.collection.MutableLongList longList;
         if (ticks != null) {
             long[] copy = Arrays.copyOf(ticks, ticks.length);
-            longList = new app.primitives.LongArrayList(copy.length);
-            // Inserts at the current size, which is the end of the list. A new list has no
-            // elements to shift.
-            int insertAt = longList.size;
-            if (insertAt < 0) {
-                app.util.Failures.fail("");
-                throw null;
-            }
-            if (copy.length != 0) {
-                int required = copy.length + insertAt;
-                long[] content = longList.content;
-                if (content.length < required) {
-                    // Grows to at least 1.5 times the old capacity so repeated appends stay
-                    // amortised. With capacity 10 and 12 needed, it becomes max(12, 15) = 15.
-                    content = Arrays.copyOf(content, Math.max(required, content.length * 3 / 2));
-                    longList.content = content;
-                }
-                int currentSize = longList.size;
-                // Inserting before the end would shift the tail right by copy.length to open a
-                // gap.
-                if (insertAt != currentSize) {
-                    app.kt.ArrayHelpers.copyInto(content, content, copy.length + insertAt, insertAt, currentSize);
-                }
-                app.kt.ArrayHelpers.copyInto(copy, content, insertAt, 0, copy.length);
-                longList.size += copy.length;
-            }
+            longList = new androidx.collection.MutableLongList(copy.length);
+            // Appends at the end of the new list.
+            longList.plusAssign(copy);
         } else {
-            longList = new app.primitives.LongArrayList();
+            longList = new androidx.collection.MutableLongList();
         }
         this.target = longList;
     }
@@ -232,7 +210,7 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
     }
 
     @Override
-    public final void onItemHoverEnter(app.menu.MenuModel menuModel, MenuItem menuItem) {
+    public final void onItemHoverEnter(androidx.appcompat.view.menu.MenuBuilder menuModel, MenuItem menuItem) {
         app.menu.CascadingMenu cascadingMenu = (app.menu.CascadingMenu) this.target;
         Handler handler = cascadingMenu.submenuHandler;
         // A new hover cancels every pending submenu action, including ones posted for other menus.
@@ -260,12 +238,12 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
     }
 
     @Override
-    public final void onItemHoverExit(app.menu.MenuModel menuModel, MenuItem menuItem) {
+    public final void onItemHoverExit(androidx.appcompat.view.menu.MenuBuilder menuModel, MenuItem menuItem) {
         ((app.menu.CascadingMenu) this.target).submenuHandler.removeCallbacksAndMessages(menuModel);
     }
 
     @Override
-    public final void onResult(int i2, Object obj) {
+    public final void onResultReceived(int i2, Object obj) {
         String str;
         switch (i2) {
             case 1:
@@ -575,7 +553,7 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
     }
 
     @Override
-    public final void logCompressedProfile() {
+    public final void onDiagnosticReceived(int code, Object data) {
         android.util.Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 

@@ -3,7 +3,7 @@ package app.camera.quirks;
 import androidx.camera.core.impl.CameraInternal;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import app.async.AsyncResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -19,6 +19,6 @@ public final class CameraRegistry {
     public final Object lock = new Object();
     public final Map<String, CameraInternal> cameras = new LinkedHashMap<>();
     public final Set<CameraInternal> releasingCameras = new HashSet<>();
-    public AsyncResult releaseFuture;
+    public ListenableFuture releaseFuture;
     public CallbackToFutureAdapter.Completer releaseCompleter;
 }
