@@ -71,7 +71,7 @@ import app.barcode.DetectedBarcode;
 
 import app.content.ProfileCache;
 
-import app.image.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 import app.dispatch2.TaskDispatchRunnable;
 
@@ -464,7 +464,7 @@ public final class DispatchRunnable implements Runnable
                 BarcodeScanning.Detector scanner = BarcodeScannerFactory.create(scannerOptions);
                 String finalMsg = "图片中未找到二维码，请选择更清晰的图片";
                 String firstValue = null;
-                PendingTask detectionTask = null;
+                Task detectionTask = null;
                 com.bumptech.glide.request.FutureTarget<Bitmap> requestFuture = null;
                 try {
                     Context appContext = scannerActivity.getApplicationContext();
@@ -519,7 +519,7 @@ public final class DispatchRunnable implements Runnable
                     // so the scanner is not released mid-detection. Otherwise cleanup runs
                     // immediately.
                     if (detectionTask != null && !detectionTask.isComplete()) {
-                        detectionTask.addCompleteListener(new SwitchExecutor((byte) 1),
+                        detectionTask.addOnCompleteListener(new SwitchExecutor((byte) 1),
                                 new RunnableCallback(failureCleanup, (byte) 0));
                     } else {
                         failureCleanup.run();
@@ -529,7 +529,7 @@ public final class DispatchRunnable implements Runnable
                 } catch (Throwable th) {
                     QrScannerRunnable failureCleanup = new QrScannerRunnable(scannerActivity, scanner, requestFuture, (byte) 0);
                     if (detectionTask != null && !detectionTask.isComplete()) {
-                        detectionTask.addCompleteListener(new SwitchExecutor((byte) 1),
+                        detectionTask.addOnCompleteListener(new SwitchExecutor((byte) 1),
                                 new RunnableCallback(failureCleanup, (byte) 1));
                     } else {
                         failureCleanup.run();
@@ -541,7 +541,7 @@ public final class DispatchRunnable implements Runnable
                 // failures replace it.
                 QrScannerRunnable cleanupTask = new QrScannerRunnable(scannerActivity, scanner, requestFuture, (byte) 1);
                 if (!detectionTask.isComplete()) {
-                    detectionTask.addCompleteListener(new SwitchExecutor((byte) 1),
+                    detectionTask.addOnCompleteListener(new SwitchExecutor((byte) 1),
                             new CallbackDispatcher(cleanupTask, (byte) 13));
                 } else {
                     cleanupTask.run();

@@ -31,13 +31,15 @@ import app.io.errors.UnsupportedFormatException;
 import app.mapping.PriorityMapper;
 import app.modes.Mode;
 import app.motion.Fling;
-import app.net.SocketConnection;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import app.config.Config;
 import app.callbacks.Listener;
 import app.runtime.State;
 import app.session.DeviceInfo;
 import app.text.Strings;
-import app.text.LineReader;
+import okio.BufferedSource;
 import app.tracking.OffsetPositionSupplier;
 import app.transport.DeliveryContext;
 import app.ui3.HeaderParser;
@@ -50,7 +52,7 @@ import app.upload.ConnectionState;
  * kind 8 it is a bit set: bits holds indices 0 to 63, and delegate is the child holding index 64
  * and up.
  */
-public final class ChainedBitSet implements MediaInput, MediaOutput, EventTarget, DatabaseFunction {
+public final class ChainedBitSet extends WebSocketListener implements MediaInput, MediaOutput, EventTarget, DatabaseFunction {
     public byte kind;
     public long bits;
     public Object delegate;
@@ -90,7 +92,7 @@ public final class ChainedBitSet implements MediaInput, MediaOutput, EventTarget
         EntryBuilder builder = new EntryBuilder((byte) 3);
         while (true) {
             // bits holds the number of header bytes still allowed
-            String line = ((LineReader) this.delegate).readLineStrict(this.bits);
+            String line = ((BufferedSource) this.delegate).readUtf8LineStrict(this.bits);
             // Only the returned characters are charged to the budget. The line terminator is not.
             this.bits -= (long) line.length();
             if (line.length() == 0) {
@@ -169,7 +171,7 @@ public final class ChainedBitSet implements MediaInput, MediaOutput, EventTarget
      * bits holds the connection sequence. Callbacks for a superseded sequence or socket are
      * dropped while holding the client's lock.
      */
-    public final void reportClosed(SocketConnection ws, int n, String s) {
+    public final void reportClosed(WebSocket ws, int n, String s) {
         ChatSocketClient client;
         synchronized ((ChatSocketClient) this.delegate) {
             long seq = this.bits;
@@ -362,11 +364,22 @@ public final class ChainedBitSet implements MediaInput, MediaOutput, EventTarget
         return 9205357640488583168L;
     }
 
+    /** Kind 10 is the chat socket's listener: an opened socket sends its auth message. */
+    @Override
+    public final void onOpen(WebSocket webSocket, Response response) {
+        sendAuth(webSocket);
+    }
+
+    @Override
+    public final void onClosed(WebSocket webSocket, int code, String reason) {
+        reportClosed(webSocket, code, reason);
+    }
+
     /**
      * A socket that is stale, or that belongs to a stopped client, is closed with code 1000 and
      * gets no auth.
      */
-    public final void sendAuth(SocketConnection webSocket) {
+    public final void sendAuth(WebSocket webSocket) {
         ChatSocketClient client;
         synchronized ((ChatSocketClient) this.delegate) {
             long seq = this.bits;
@@ -382,7 +395,7 @@ public final class ChainedBitSet implements MediaInput, MediaOutput, EventTarget
         ChatSocketClient.putJson(message, "type", "auth");
         ChatSocketClient.putJson(message, "token", ((ChatSocketClient) this.delegate).token);
         ChatSocketClient.putJson(message, "device_id", DeviceInfo.getInstallationId());
-        boolean sent = webSocket.sendText(message.toString());
+        boolean sent = webSocket.send(message.toString());
         ChatSocketClient owner = (ChatSocketClient) this.delegate;
         if (!sent) {
             owner.onSocketFailure(webSocket, "auth_send_failed");
@@ -541,7 +554,7 @@ public final class ChainedBitSet implements MediaInput, MediaOutput, EventTarget
         this.bits = bits;
     }
 
-    public ChainedBitSet(final LineReader source) {
+    public ChainedBitSet(final BufferedSource source) {
         this.kind = 1;
         this.delegate = source;
         // 256 KiB budget shared by all header lines read through readHeaders.
