@@ -13,7 +13,7 @@ import app.files.FileRef;
 import app.files.FileResolver;
 
 import app.items.ItemListener;
-import app.actions.PositionSupplier;
+import androidx.media3.extractor.SeekMap;
 import app.items.Range;
 
 import app.like.LikeController;
@@ -133,7 +133,7 @@ public final class DefaultCallbacks implements RequestFactory, InstanceFactory, 
     }
 
     @Override
-    public void onRequest(PositionSupplier dataSource) {
+    public void onRequest(SeekMap dataSource) {
         throw new UnsupportedOperationException();
     }
 

@@ -18,9 +18,9 @@ import session.Session;
 import eventstore.EventStore;
 import app.event.EventTarget;
 import app.extract.MediaInput;
-import app.extract.MediaOutput;
-import app.actions.PositionSupplier;
-import app.extract.TrackSink;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
 import app.http.HeaderList;
 import app.io.errors.AbortedException;
 import app.io.errors.MalformedDataException;
@@ -52,7 +52,7 @@ import app.upload.ConnectionState;
  * kind 8 it is a bit set: bits holds indices 0 to 63, and delegate is the child holding index 64
  * and up.
  */
-public final class ChainedBitSet extends WebSocketListener implements MediaInput, MediaOutput, EventTarget, DatabaseFunction {
+public final class ChainedBitSet extends WebSocketListener implements MediaInput, ExtractorOutput, EventTarget, DatabaseFunction {
     public byte kind;
     public long bits;
     public Object delegate;
@@ -141,8 +141,8 @@ public final class ChainedBitSet extends WebSocketListener implements MediaInput
     }
 
     @Override
-    public final void flush() {
-        ((MediaOutput) this.delegate).flush();
+    public final void endTracks() {
+        ((ExtractorOutput) this.delegate).endTracks();
     }
 
     /**
@@ -208,8 +208,8 @@ public final class ChainedBitSet extends WebSocketListener implements MediaInput
     }
 
     @Override
-    public final void addCallback(PositionSupplier supplier) {
-        ((MediaOutput) this.delegate).addCallback(new OffsetPositionSupplier(this, supplier, supplier));
+    public final void seekMap(SeekMap supplier) {
+        ((ExtractorOutput) this.delegate).seekMap(new OffsetPositionSupplier(this, supplier, supplier));
     }
 
     @Override
@@ -452,8 +452,8 @@ public final class ChainedBitSet extends WebSocketListener implements MediaInput
     }
 
     @Override
-    public final TrackSink trackOutput(final int n, final int n2) {
-        return ((MediaOutput) this.delegate).trackOutput(n, n2);
+    public final TrackOutput track(final int n, final int n2) {
+        return ((ExtractorOutput) this.delegate).track(n, n2);
     }
 
     @Override
