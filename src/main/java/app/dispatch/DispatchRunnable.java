@@ -71,7 +71,7 @@ import app.barcode.DetectedBarcode;
 
 import app.content.ProfileCache;
 
-import app.image.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 import app.dispatch2.TaskDispatchRunnable;
 
@@ -188,7 +188,7 @@ public final class DispatchRunnable implements Runnable
             case 4:
                 LifecycleOwner button = (LifecycleOwner) target;
                 ChainStep step = (ChainStep) argument;
-                button.getLifecycle().a42688(new LifecycleBinder(step, button, (byte) 0));
+                button.getLifecycle().addObserver(new LifecycleBinder(step, button, (byte) 0));
                 return;
             case 5:
                 LinearLayout layout = (LinearLayout) target;
@@ -464,20 +464,17 @@ public final class DispatchRunnable implements Runnable
                 BarcodeScanning.Detector scanner = BarcodeScannerFactory.create(scannerOptions);
                 String finalMsg = "图片中未找到二维码，请选择更清晰的图片";
                 String firstValue = null;
-                PendingTask detectionTask = null;
-                FutureSupport.RequestFuture requestFuture = null;
+                Task detectionTask = null;
+                com.bumptech.glide.request.FutureTarget<Bitmap> requestFuture = null;
                 try {
                     Context appContext = scannerActivity.getApplicationContext();
-                    ImageRequests.ImageRequestBuilder prioritized = (ImageRequests.ImageRequestBuilder)
-                            com.bumptech.glide.a42688_2.a248(appContext)
-                                    .a22761(Bitmap.class)
-                                    .applyStrategy(ImageRequests.Binder.PRIORITY)
-                                    .load(imageUri)
-                                    .applyDefaults();
-                    ImageRequests.ImageRequestBuilder chained = (ImageRequests.ImageRequestBuilder)
-                            prioritized.setOption(ImageOptions.Strategies.AUTOMATIC, Boolean.FALSE);
-                    FutureSupport.RequestFuture pendingFuture = new FutureSupport.RequestFuture();
-                    chained.into(pendingFuture, pendingFuture, chained, RequestExecutors.ExecutorSet.PRIORITY_STANDARD);
+                    com.bumptech.glide.RequestBuilder<Bitmap> prioritized =
+                            com.bumptech.glide.Glide.with(appContext)
+                                    .asBitmap()
+                                    .load(imageUri);
+                    com.bumptech.glide.RequestBuilder<Bitmap> chained =
+                            prioritized.disallowHardwareConfig();
+                    com.bumptech.glide.request.FutureTarget<Bitmap> pendingFuture = chained.submit();
                     requestFuture = pendingFuture;
 
                     // The bitmap load waits at most 15 seconds. A timeout throws, goes to the
@@ -522,7 +519,7 @@ public final class DispatchRunnable implements Runnable
                     // so the scanner is not released mid-detection. Otherwise cleanup runs
                     // immediately.
                     if (detectionTask != null && !detectionTask.isComplete()) {
-                        detectionTask.addCompleteListener(new SwitchExecutor((byte) 1),
+                        detectionTask.addOnCompleteListener(new SwitchExecutor((byte) 1),
                                 new RunnableCallback(failureCleanup, (byte) 0));
                     } else {
                         failureCleanup.run();
@@ -532,7 +529,7 @@ public final class DispatchRunnable implements Runnable
                 } catch (Throwable th) {
                     QrScannerRunnable failureCleanup = new QrScannerRunnable(scannerActivity, scanner, requestFuture, (byte) 0);
                     if (detectionTask != null && !detectionTask.isComplete()) {
-                        detectionTask.addCompleteListener(new SwitchExecutor((byte) 1),
+                        detectionTask.addOnCompleteListener(new SwitchExecutor((byte) 1),
                                 new RunnableCallback(failureCleanup, (byte) 1));
                     } else {
                         failureCleanup.run();
@@ -544,7 +541,7 @@ public final class DispatchRunnable implements Runnable
                 // failures replace it.
                 QrScannerRunnable cleanupTask = new QrScannerRunnable(scannerActivity, scanner, requestFuture, (byte) 1);
                 if (!detectionTask.isComplete()) {
-                    detectionTask.addCompleteListener(new SwitchExecutor((byte) 1),
+                    detectionTask.addOnCompleteListener(new SwitchExecutor((byte) 1),
                             new CallbackDispatcher(cleanupTask, (byte) 13));
                 } else {
                     cleanupTask.run();
