@@ -721,7 +721,7 @@ public final class ActionClickListener
                 // pieces.
                 reqB.header("Accept", "text/event-stream");
                 reqB.method("POST", form);
-                AuthRequest streamReq = new AuthRequest(reqB);
+                Request streamReq = new Request(reqB);
 
                 OkHttpClient streamCall = ((ApiClient) holder.apiClient).slowClient;
                 Call task = streamCall.newCall(streamReq);

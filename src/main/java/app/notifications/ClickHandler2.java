@@ -505,7 +505,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             Request.Builder requestBuilder = new Request.Builder();
                             requestBuilder.url(ApiClient.baseUrl);
                             requestBuilder.method("POST", body);
-                            AuthRequest request = new AuthRequest(requestBuilder);
+                            Request request = new Request(requestBuilder);
                             OkHttpClient call = apiClient.client;
                             apiClient.requestData(call.newCall(request), handler);
                         } catch (Exception e) {
