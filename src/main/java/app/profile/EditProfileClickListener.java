@@ -99,11 +99,12 @@ public final class EditProfileClickListener implements View.OnClickListener {
 
             // Counts the changed fields, and the same counter is handed to every callback below.
             // For example, a new name plus a picked avatar gives 2.
+            // The dialog holds the loaded name in bio and the signature in nickname (as ResponseCallback fills them).
             Ref.IntRef changes = new Ref.IntRef();
-            if (!name.equals(dialog.nickname)) {
+            if (!name.equals(dialog.bio)) {
                 changes.element = changes.element + 1;
             }
-            if (!bio.equals(dialog.bio)) {
+            if (!bio.equals(dialog.nickname)) {
                 changes.element = changes.element + 1;
             }
             if (!Checks.areEqual(dialog.gender, dialog.defaultGender)) {
@@ -176,12 +177,12 @@ public final class EditProfileClickListener implements View.OnClickListener {
 
             // Each condition mirrors one counting check above, so the number of requests started
             // equals changes.element.
-            if (!name.equals(dialog.nickname)) {
+            if (!name.equals(dialog.bio)) {
                 session.updateDisplayName(
                         new StringSetterCallback(dialog, name, failCount, pendingList, changes, (byte) 0),
                         name);
             }
-            if (!bio.equals(dialog.bio)) {
+            if (!bio.equals(dialog.nickname)) {
                 session.updateSignature(
                         new StringSetterCallback(dialog, bio, failCount, pendingList, changes, (byte) 1),
                         bio);

@@ -7,7 +7,7 @@ import app.upload.UploadResult;
 import java.util.ArrayList;
 
 /**
- * Writes one profile text field once the server answers. Type 0 sets nickname, 1 sets bio, and any
+ * Writes one profile text field once the server answers. Type 0 sets bio, 1 sets nickname, and any
  * other type sets defaultGender.
  */
 public final class StringSetterCallback implements ResultCallback {
@@ -36,7 +36,7 @@ public final class StringSetterCallback implements ResultCallback {
                 // The local field changes only on success, so a failed save keeps the previous
                 // value.
                 if (uploadResult.isSuccess()) {
-                    this.owner.nickname = str;
+                    this.owner.bio = str;
                 }
                 // onSaveResult runs on both outcomes and receives the success flag and the raw
                 // error, which may be null.
@@ -44,7 +44,7 @@ public final class StringSetterCallback implements ResultCallback {
                 return;
             case 1:
                 if (uploadResult.isSuccess()) {
-                    this.owner.bio = str;
+                    this.owner.nickname = str;
                 }
                 NewUserProfileDialog.onSaveResult(this.refreshLayout, this.list, this.progressView, this.owner, uploadResult.isSuccess(), uploadResult.error);
                 return;

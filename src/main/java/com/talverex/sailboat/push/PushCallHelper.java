@@ -6185,4 +6185,13 @@ public class PushCallHelper {
     public static String defaultCategory() {
         return com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity.buildDateTitle();
     }
+
+    // ---- profile ----
+    public static void prepareLayout(com.talverex.sailboat.Activity.community.profile.EditProfile r) { r.showSummary(); }
+    public static app.ui.settings.TruncatedTextRow footerRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.companyField; }
+    public static app.ui.settings.TruncatedTextRow findBackupRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.companyField; }
+    public static app.ui.settings.TruncatedTextRow getSignRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.companyField; }
+    public static int getCardTitleId(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.counter; }
+    public static void setBackground(androidx.coordinatorlayout.widget.CoordinatorLayout target, int color) { target.setBackgroundColor(color); }
+    public static androidx.activity.result.ActivityResultLauncher getRequestCodeB(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.cropLauncher; }
 }

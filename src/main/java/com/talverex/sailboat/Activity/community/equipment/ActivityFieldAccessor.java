@@ -5519,4 +5519,28 @@ public class ActivityFieldAccessor {
     public static boolean isPullDisabled(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
         return a.restored;
     }
+
+    // ---- profile ----
+    public static String currentSummary(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.avatarUrl; }
+    public static void setRowFlag(app.ui.settings.TruncatedTextRow row, boolean enabled) { row.setEnabled(enabled); }
+    public static void prepareRows(com.talverex.sailboat.Activity.community.profile.EditProfile r) { r.showBirthday(); }
+    public static app.ui.settings.TruncatedTextRow firstRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.addressRow; }
+    public static app.ui.settings.TruncatedTextRow getTextRowA(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.addressRow; }
+    public static app.ui.settings.TruncatedTextRow findActivityRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.addressRow; }
+    public static app.ui.settings.TruncatedTextRow getPhoneRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.addressRow; }
+    public static app.ui.settings.TruncatedTextRow secondRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.birthdayField; }
+    public static app.ui.settings.TruncatedTextRow getTextRowB(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.birthdayField; }
+    public static app.ui.settings.TruncatedTextRow findCardRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.birthdayField; }
+    public static app.ui.settings.TruncatedTextRow getMailRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.birthdayField; }
+    public static app.ui.settings.TruncatedTextRow thirdRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.birthdayRow; }
+    public static app.ui.settings.TruncatedTextRow findAltRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.birthdayRow; }
+    public static app.ui.settings.TruncatedTextRow getDateRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.birthdayRow; }
+    public static String getSummaryFirst(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.company; }
+    public static String getChatArgA(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.company; }
+    public static String getPageUrl(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.hometown; }
+    public static int getCardSubtitleId(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.age; }
+    public static int getCardIconId(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.day; }
+    public static app.upload.ForumClient getCallbackContainer(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.viewModel; }
+    public static androidx.activity.result.ActivityResultLauncher getRequestCode(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.nicknameLauncher; }
+    public static android.graphics.drawable.GradientDrawable getDefaultDrawable(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.createGradientBackground(); }
 }

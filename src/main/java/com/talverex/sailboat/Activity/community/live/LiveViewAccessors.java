@@ -3909,4 +3909,20 @@ public class LiveViewAccessors {
     public static String getTag(String encoded) {
         return encoded;
     }
+
+    // ---- profile ----
+    public static app.ui.settings.TruncatedTextRow titleRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.nameField; }
+    public static app.ui.settings.TruncatedTextRow findTextRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.nameField; }
+    public static app.ui.settings.TruncatedTextRow getNameRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.nameField; }
+    public static app.ui.settings.TruncatedTextRow bioRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.companyRow; }
+    public static app.ui.settings.TruncatedTextRow hometownRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.emailRow; }
+    public static app.ui.settings.TruncatedTextRow findSecondLinkRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.emailRow; }
+    public static app.ui.settings.TruncatedTextRow getWebRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.emailRow; }
+    public static String getSummarySecond(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.bio; }
+    public static String getChatArgB(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.bio; }
+    public static String getScreenName(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.realName; }
+    public static int getMenuMargin(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.getColor(com.talverex.sailboat.R.color.Software_CardBackground); }
+    public static void hideProgress(com.talverex.sailboat.Activity.community.profile.EditProfile r) { if (r.avatarProgress != null) r.avatarProgress.setVisibility(android.view.View.GONE); }
+    public static void bindEvents(com.talverex.sailboat.Activity.community.profile.EditProfile r, androidx.coordinatorlayout.widget.CoordinatorLayout content) { r.setContentView(content); }
+    public static void setPadding(com.google.android.material.card.MaterialCardView card, int left, int top, int right, int bottom) { card.setContentPadding(left, top, right, bottom); }
 }

@@ -4479,4 +4479,20 @@ public class PhotographyAccessors {
     public static int createId(int floor, int value) {
         return Math.max(floor, value);
     }
+
+    // ---- profile ----
+    public static void bindFooter(com.talverex.sailboat.Activity.community.profile.EditProfile r, String coverUrl) { r.setAvatarUrl(coverUrl); }
+    public static app.ui.settings.TruncatedTextRow nameRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.genderField; }
+    public static app.ui.settings.TruncatedTextRow getGenderRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.genderField; }
+    public static app.ui.settings.TruncatedTextRow footerRowOf(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.primaryView; }
+    public static app.ui.settings.TruncatedTextRow getExtraRow(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.primaryView; }
+    public static String currentHometown(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.nickname; }
+    public static String getPageTitle(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.nickname; }
+    public static org.json.JSONObject getCallbackHolder(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.profileJson; }
+    public static void showDialog(com.talverex.sailboat.Activity.community.profile.EditProfile r, int kind, String title, String hint, String initial) { r.updateField(kind, title, hint, initial); }
+    public static int getMenuWidth(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.getColor(com.talverex.sailboat.R.color.Software_text); }
+    public static int getMenuHeight(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return app.theme.AccentColors.getAccentColor(); }
+    public static int getAccentColor(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return app.theme.AccentColors.getAccentColor(); }
+    public static int getSurfaceColor(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.getColor(com.talverex.sailboat.R.color.Software_background); }
+    public static androidx.activity.result.ActivityResultLauncher getRequestCodeC(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.galleryLauncher; }
 }

@@ -79,7 +79,7 @@ import app.ui3.OrientationUtils;
 import app.errors.ErrorFactory;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
-import images.ImageSourceResult;
+import app.result.ImageSourceResult;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
 import app.largetitle.ToolbarHelper;
@@ -116,7 +116,7 @@ import android.content.Intent;
 import com.talverex.ui.web.view.browser.WebViewActivity;
 import app.notifications.ActivityStateSupplier;
 import app.profile.EditProfileClickListener2;
-import refresh.ScrollListener;
+import refresh.HeaderAdapter;
 import profilelist.ProfileHelper;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -629,11 +629,11 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Returns the RoundCardView's lazyValue field as it stands, with no loading of its own.
+     * Returns the lazy's value as it stands, with no loading of its own (null before it is loaded).
      */
     public static ImageSourceResult getImageResult(final Object arg0) {
         if(PhotographyAccessors.getXorKey() < 0) {
-            return ((MaterialCardView) arg0).lazyValue;
+            return ((kotlin.Lazy) arg0).isInitialized() ? (ImageSourceResult) ((kotlin.Lazy) arg0).getValue() : null;
         }
         else {
             return null;
@@ -1642,13 +1642,13 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
                 fail(PushCallHelper.resourceString(decodeSeed(), 573, PushCallHelper.BASE_INDEX ^ 0x8b, 483));
                 throw null;
             }
-            ActivityFieldAccessor.setVisible(summaryRow, false);
+            ActivityFieldAccessor.setEnabled(summaryRow, false);
             TruncatedTextRow birthdayRow = ActivityFieldAccessor.getTextRowB(this);
             if (birthdayRow == null) {
                 fail(PhotographyAccessors.formatResource(decodeSeed(), 561, PhotographyAccessors.CODE_ALT ^ 0xfffffea5, 2165));
                 throw null;
             }
-            ActivityFieldAccessor.setVisible(birthdayRow, false);
+            ActivityFieldAccessor.setEnabled(birthdayRow, false);
         }
         // Each call builds a fresh callback from the request code and the two values read above,
         // then binds it into the activity's callback container.
@@ -1716,7 +1716,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
                     System.out.println(decodedKey);
                 }
             } else {
-                TruncatedTextRow primaryRow = PhotographyAccessors.findPrimaryRow(this);
+                TruncatedTextRow primaryRow = LiveViewAccessors.getGenderField(this);
                 // Decoded before the null check because the same text is reported again if the
                 // anchor lookup fails while the menu is being built.
                 String labelText = StringDecoder.decodeLabel(decodeSeed(), 605, ActivityFieldAccessor.xorKeyD ^ 0xffffff7b, 812);
@@ -1766,7 +1766,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
                             // The primary row is looked up again as the anchor. If it has become
                             // null since the hit test, the same label text is reported and the
                             // click fails.
-                            TruncatedTextRow anchorRow = PhotographyAccessors.findPrimaryRow(this);
+                            TruncatedTextRow anchorRow = LiveViewAccessors.getGenderField(this);
                             if (anchorRow == null) {
                                 reportError(labelText);
                                 throw null;
@@ -1810,7 +1810,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
                                 showPanel(this.birthdayPicker);
                             }
                         } else {
-                            TruncatedTextRow linkRow = LiveViewAccessors.findLinkRow(this);
+                            TruncatedTextRow linkRow = LiveViewAccessors.getCompanyRow(this);
                             if (linkRow == null) {
                                 reportError(PushCallHelper.decodeHint(decodeSeed(), 1022, LiveViewAccessors.xorKeyB ^ 0xfffffe28, 3011));
                                 throw null;
@@ -2303,10 +2303,10 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         nameField = createRow(this, defaultTitle, defaultPadding);
         int companyPadding = PhotographyAccessors.getTextColor(this);
         String companyTitle = PushCallHelper.decodeText(keyBase(), 1114, PushCallHelper.constant ^ 0x87, 1296);
-        companyRow = createRow(this, companyTitle, companyPadding);
+        birthdayRow = createRow(this, companyTitle, companyPadding);
         int linkPadding = PhotographyAccessors.getTextColor(this);
         String linkTitle = PushCallHelper.decodeText(keyBase(), 1118, PushCallHelper.constant ^ 0x81, 2518);
-        linkRow = createRow(this, linkTitle, linkPadding);
+        genderField = createRow(this, linkTitle, linkPadding);
         int linkPadding2 = PhotographyAccessors.getTextColor(this);
         String linkTitle2 = PushCallHelper.decodeText(keyBase(), 1120, StringDecoder.constant ^ 0x290, 1063);
         TruncatedTextRow linkRow2 = createRow(this, linkTitle2, linkPadding2);
@@ -2315,13 +2315,13 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         // a value but ignore taps.
         setRowText(linkRow2, primaryText);
         ActivityFieldAccessor.setEnabled(linkRow2, false);
-        primaryRow = linkRow2;
+        addressRow = linkRow2;
         int extraPadding = PhotographyAccessors.getTextColor(this);
         String extraTitle = PhotographyAccessors.decodeText(keyBase(), 1124, PushCallHelper.constant ^ 0x81, 667);
         TruncatedTextRow extraRow1 = createRow(this, extraTitle, extraPadding);
         setRowText(extraRow1, primaryText);
         ActivityFieldAccessor.setEnabled(extraRow1, false);
-        secondaryRow = extraRow1;
+        birthdayField = extraRow1;
         TruncatedTextRow genderRow = PhotographyAccessors.getGenderRow(this);
         String genderDecodeText = StringDecoder.decodeText(keyBase(), 1126, ActivityFieldAccessor.constant ^ 0xffffff7b, 725);
         // The accessor's gender row must exist. If it is null, throwMissing gets the decoded
@@ -2338,20 +2338,20 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         // second placeholder distinct from the first.
         primaryText = StringDecoder.decodeText(keyBase(), 1139, ActivityFieldAccessor.constant ^ 0xffffff75, 2719);
         setRowText(genderRow1, primaryText);
-        genderField = genderRow1;
+        companyRow = genderRow1;
         int locationPadding = PhotographyAccessors.getTextColor(this);
         String locationTitle = PhotographyAccessors.decodeText(keyBase(), 1143, PushCallHelper.constant ^ 0x81, 343);
         TruncatedTextRow locationRow = createRow(this, locationTitle, locationPadding);
         setRowText(locationRow, primaryText);
-        birthdayField = locationRow;
+        emailRow = locationRow;
         int phonePadding = PhotographyAccessors.getTextColor(this);
         String phoneTitle = StringDecoder.decodeText(keyBase(), 1145, LiveViewAccessors.constant ^ 0xfffffe25, 1369);
         TruncatedTextRow phoneRow1 = createRow(this, phoneTitle, phonePadding);
         setRowText(phoneRow1, primaryText);
-        phoneField = phoneRow1;
+        companyField = phoneRow1;
         int linkField = PhotographyAccessors.getTextColor(this);
         String companyCodeText = PushCallHelper.decodeText(keyBase(), 1149, LiveViewAccessors.constant ^ 0xfffffe22, 2962);
-        companyField = createRow(this, companyCodeText, linkField);
+        primaryView = createRow(this, companyCodeText, linkField);
         // itemLayout2 is a horizontal row with a minimum height. It holds a bold title that takes
         // all spare width, then an image card, an arrow button and a trailing icon.
         LinearLayout itemLayout2 = new LinearLayout(this);
@@ -2384,7 +2384,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         // over.
         LinearLayout.LayoutParams usernameParams = new LinearLayout.LayoutParams(0, wrapSize, 1.0f);
         PushCallHelper.addView(itemLayout2, usernameText1, usernameParams);
-        MaterialCardView usernameCard = new MaterialCardView(this, 0x7f040220 ^ StringDecoder.constant);
+        MaterialCardView usernameCard = new MaterialCardView(this, null, 0x7f040220 ^ StringDecoder.constant);
         int usernamePresets = ActivityFieldAccessor.constant ^ 0xffffff7b;
         int usernameXmlId = dimenPx(usernamePresets);
         setCardWidth(usernameCard, usernameXmlId);
@@ -2625,7 +2625,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         // from it is what attaches them to the scrolling list.
         ProfileHelper profileHelper = new ProfileHelper(this, itemLayout, topViews);
         this.recyclerView = recyclerView;
-        ScrollListener scrollListener = new ScrollListener(profileHelper, true);
+        HeaderAdapter scrollListener = new HeaderAdapter(profileHelper, true);
         attachScroll(recyclerView, scrollListener);
         LiveViewAccessors.bindEvents(this, contentHolder);
         // The state supplier and decoded key look up a previously stored SavedProfile; the result
@@ -2748,7 +2748,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
     public static void executeRequest(ApiClient client, Call call, ResultCallback callback) { queryClient(client, call, callback); }
     public static void reportFailure(ApiClient client, ResultCallback callback, String message) { deliverErrorWith(client, callback, message); }
     public static Object requireValue(Object value) { Intrinsics.checkNotNull(value); return value; }
-    public final void launchForResult(int requestCode, Intent intent) { startActivityForResult(intent, requestCode); }
+    public final void launchForResult(ActivityResultLauncher launcher, Intent intent) { launcher.launch(intent); }
 
     public static void setupWindow(EditProfile activity, boolean dark, int color) { applyStatusBar(activity, dark, color); }
     public static void setDisabledState(CoordinatorLayout holder, boolean fits) { applyWindowInsets(holder, fits); }
@@ -2877,5 +2877,37 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
     /** The toolbar could not be built: the reason goes to the log and no content view is set. */
     public final void showError(String message) {
         Logs.Logger2.log(message);
+    }
+
+    // ---- members the profile screen's own lines call ----
+
+    // Opens the text editor for one field: kind 1 is the nickname, kind 2 the signature
+    public final void updateField(int kind, String title, String hint, String initial) {
+        EditTextDialog dialog = new EditTextDialog(this, title, hint, initial, kind != 1, new app.profile.NicknameValidator(kind, this));
+        pendingRequest = dialog;
+        dialog.show();
+    }
+
+    public static void showPopup(MenuPopup menu, int background, int textColor, int accentColor) { menu.setColors(background, textColor, accentColor); }
+    public static void bindCallback(ForumClient client, ResultCallback callback) { client.fetchUserInfo(callback); }
+    public static void attachScroll(RecyclerView list, RecyclerView.Adapter adapter) { setAdapterOf(list, adapter); }
+    public static MaterialCardView getCardContent(MaterialCardView card) { return card; }
+    public static View getCardChild(MaterialCardView card) { return card; }
+    public static void setCardContentLayout(View content) { content.requestLayout(); }
+
+    // Without a signed-in user the login page opens instead
+    public static void showDefaultPage(EditProfile activity) { app.session.SessionUtils.redirectToLogin(activity); }
+    public static void showEmptyState(EditProfile activity) {
+        app.session.SessionUtils.redirectToLogin(activity);
+        activity.finish();
+    }
+
+    // The toolbar's height: the theme's action bar size
+    public static int measureHeight(EditProfile activity) {
+        TypedValue value = new TypedValue();
+        if (activity.getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)) {
+            return TypedValue.complexToDimensionPixelSize(value.data, activity.getResources().getDisplayMetrics());
+        }
+        return dimenPx(56);
     }
 }
