@@ -4,14 +4,13 @@ import android.view.View;
 
 import app.adapter.ResponseCallback;
 import okhttp3.OkHttpClient;
-import app.client.HttpClient;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import app.sheet.ConfirmDialog;
 import app.upload.ApiClient;
 import app.upload.ApiProvider;
-import app.upload.ApiService;
+import app.upload.ApiClient2;
 
 import com.talverex.sailboat.Activity.community.profile.history;
 
@@ -49,22 +48,22 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
                 // Both the server reply and local failures below go to this callback, giving the
                 // activity one result path.
                 ResponseCallback callback = new ResponseCallback(activity, (byte)6);
-                ApiClient client = ((ApiService) api.value).client;
+                ApiClient client = ((ApiClient2) api.value).client;
                 try {
                     FormBody.Builder form = new FormBody.Builder();
                     // Posts a form with action, type "all" and a fresh timestamp to
-                    // ApiClient.apiUrl.
+                    // ApiClient.baseUrl.
                     form.add("action", "clear_view_history");
                     form.add("type", "all");
-                    form.add("timestamp", ApiClient.timestamp());
+                    form.add("timestamp", ApiClient.encodedTimestamp());
                     Request.Builder builder = new Request.Builder();
-                    builder.url(ApiClient.apiUrl);
+                    builder.url(ApiClient.baseUrl);
                     builder.method("POST", form.build());
                     Request request = builder.build();
-                    HttpClient httpClient = client.httpClient;
-                    client.enqueue(httpClient.newCall(request), callback);
+                    OkHttpClient httpClient = client.client;
+                    client.queryInfo(httpClient.newCall(request), callback);
                 } catch (Exception e) {
-                    client.postError(callback, "请求失败: " + e.getMessage());
+                    client.deliverError(callback, "请求失败: " + e.getMessage());
                 }
                 return;
             }

@@ -57,9 +57,10 @@ public final class EditProfileCallback implements ResultCallback {
                 return;
             }
             String str = result.error;
-            editProfile.phoneItem.updateValue("加载失败");
-            editProfile.emailItem.updateValue("加载失败");
-            editProfile.passwordItem.updateValue("加载失败");
+            // The phone, email and password rows (EditProfile.companyRow, emailRow, companyField).
+            editProfile.companyRow.setText("加载失败");
+            editProfile.emailRow.setText("加载失败");
+            editProfile.companyField.setText("加载失败");
             // Both null and empty error text fall back to a fixed message.
             if (TextUtils.isEmpty(str)) {
                 str = "获取用户信息失败";

@@ -2,15 +2,24 @@ package app.profile;
 
 import android.graphics.Typeface;
 
-import app.session.RequestSigner;
+import app.session.AppSettings;
 import app.upload.ApiClient;
+import app.upload.ApiClient2;
 import app.upload.ForumClient;
-import app.upload.ProfileRepository;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import com.talverex.sailboat.Activity.community.profile.EditProfile;
 
 /** Four-argument function; {@code kind} selects the birthday update or the typeface resolution. */
-public final class ProfileActionFunction implements a22673.a14065_2 {
+public final class ProfileActionFunction implements Function4 {
     /**
      * Kind 0 saves a birthday on an EditProfile target. Any other kind resolves a typeface for the
      * paragraph target.
@@ -24,7 +33,7 @@ public final class ProfileActionFunction implements a22673.a14065_2 {
     }
 
     @Override
-    public final Object a31694(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         Typeface typefaceAsTypeface;
         switch (this.kind) {
             case 0: {
@@ -34,34 +43,34 @@ public final class ProfileActionFunction implements a22673.a14065_2 {
                 int iIntValue = ((Integer) obj).intValue();
                 int iIntValue2 = ((Integer) obj2).intValue();
                 int iIntValue3 = ((Integer) obj3).intValue();
-                a22673.a174_2 callback = (a22673.a174_2) obj4;
+                Function1 callback = (Function1) obj4;
                 int i = EditProfile.BASE_FLAG;
                 callback.getClass();
-                ProfileRepository repository = editProfile.repository;
+                ForumClient repository = editProfile.viewModel;
                 BirthdaySaveCallback saveCallback = new BirthdaySaveCallback(editProfile, iIntValue, iIntValue2, iIntValue3, callback);
-                ApiClient apiClient = ((ForumClient) repository.api).client;
+                ApiClient apiClient = ((ApiClient2) repository.client).client;
                 // Failures while building or enqueueing the form go to the save callback through
                 // fail instead of escaping.
                 try {
-                    a64.a29616 form = new a64.a29616((byte) 13);
-                    form.a11688("action", "update_birthday");
-                    form.a11688("birthday_year", String.valueOf(iIntValue));
-                    form.a11688("birthday_month", String.valueOf(iIntValue2));
-                    form.a11688("birthday_day", String.valueOf(iIntValue3));
-                    form.a11688("sign", RequestSigner.sign());
-                    form.a11688("timestamp", ApiClient.timestamp());
-                    a37325.a45711_2 body = form.a43628();
-                    a18041.a42688_2 requestBuilder = new a18041.a42688_2((byte) 11);
-                    requestBuilder.a23785("https://api.example/api/comment.php");
-                    requestBuilder.a30033("POST", body);
-                    a11412.a45711_2 request = new a11412.a45711_2(requestBuilder);
-                    a37325.a6002_2 httpClient = apiClient.httpClient;
-                    apiClient.enqueue(httpClient.newCall(request), saveCallback);
+                    FormBody.Builder form = new FormBody.Builder();
+                    form.add("action", "update_birthday");
+                    form.add("birthday_year", String.valueOf(iIntValue));
+                    form.add("birthday_month", String.valueOf(iIntValue2));
+                    form.add("birthday_day", String.valueOf(iIntValue3));
+                    form.add("sign", AppSettings.getToken());
+                    form.add("timestamp", ApiClient.encodedTimestamp());
+                    RequestBody body = form.build();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url("https://api.example/api/comment.php");
+                    requestBuilder.method("POST", body);
+                    Request request = new Request(requestBuilder);
+                    OkHttpClient httpClient = apiClient.client;
+                    apiClient.queryInfo(httpClient.newCall(request), saveCallback);
                 } catch (Exception e) {
-                    apiClient.fail(saveCallback, "\u751f\u65e5\u4fdd\u5b58\u5931\u8d25: " + e.getMessage());
+                    apiClient.deliverError(saveCallback, "\u751f\u65e5\u4fdd\u5b58\u5931\u8d25: " + e.getMessage());
                 }
                 // The same value is returned whether building the request succeeded or failed.
-                return a18161.a45711_2.a42688;
+                return Unit.INSTANCE;
             }
             default: {
                 a57395.a90_2 paragraph = (a57395.a90_2) this.target;
