@@ -124,12 +124,12 @@ public final class LikeResultHandler implements ResultCallback {
             JSONObject jSONObject3 = (JSONObject) result.data;
             ((AtomicBoolean) likeController.liked).set(jSONObject3.optBoolean("is_liked", z));
             ((AtomicInteger) likeController.likeCount).set(jSONObject3.optInt("like_count", i2));
-            likeController.setColors(viewConfig2.accentColor, viewConfig2.titleColor);
+            likeController.setColors(viewConfig2.accentColor, viewConfig2.color);
             return;
         }
         ((AtomicBoolean) likeController.liked).set(z2);
         ((AtomicInteger) likeController.likeCount).set(i3);
-        likeController.setColors(viewConfig2.accentColor, viewConfig2.titleColor);
+        likeController.setColors(viewConfig2.accentColor, viewConfig2.color);
         Toast.makeText(profile, TextUtils.isEmpty(result.error) ? "点赞失败" : result.error, 0).show();
     }
 }

@@ -45,7 +45,7 @@ public final class PostActionCallback implements TopicActionListener {
     }
 
     @Override
-    public final void onIndexedClick(int position, String first, String second) {
+    public final void onVoteResult(int position, String first, String second) {
         switch (kind) {
             case 0 -> ((Profile) owner).postActionHandler.onIndexedClick(position, first, second);
             default -> ((QaView) owner).actionListener.onIndexedClick(position, first, second);
@@ -124,7 +124,7 @@ public final class PostActionCallback implements TopicActionListener {
                     int nextCount = Math.max(0, likeCount + (liked ? 1 : -1));
                     ((AtomicBoolean) likeController.liked).set(liked);
                     ((AtomicInteger) likeController.likeCount).set(nextCount);
-                    likeController.setColors(qaView.requestParams.accentColor, qaView.requestParams.titleColor);
+                    likeController.setColors(qaView.requestParams.accentColor, qaView.requestParams.color);
                     view.setEnabled(false);
                     // Same flow as the profile branch, but LikeResultHandler gets kind 2 instead
                     // of 0.

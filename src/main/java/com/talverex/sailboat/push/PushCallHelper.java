@@ -6194,4 +6194,5 @@ public class PushCallHelper {
     public static int getCardTitleId(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.counter; }
     public static void setBackground(androidx.coordinatorlayout.widget.CoordinatorLayout target, int color) { target.setBackgroundColor(color); }
     public static androidx.activity.result.ActivityResultLauncher getRequestCodeB(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.cropLauncher; }
+    public static int getBackgroundColor(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.textColor; }
 }

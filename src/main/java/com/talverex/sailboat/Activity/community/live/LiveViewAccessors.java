@@ -3925,4 +3925,6 @@ public class LiveViewAccessors {
     public static void hideProgress(com.talverex.sailboat.Activity.community.profile.EditProfile r) { if (r.avatarProgress != null) r.avatarProgress.setVisibility(android.view.View.GONE); }
     public static void bindEvents(com.talverex.sailboat.Activity.community.profile.EditProfile r, androidx.coordinatorlayout.widget.CoordinatorLayout content) { r.setContentView(content); }
     public static void setPadding(com.google.android.material.card.MaterialCardView card, int left, int top, int right, int bottom) { card.setContentPadding(left, top, right, bottom); }
+    public static void openItem(int boardId, com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target, String user, String boardName) { com.talverex.sailboat.Activity.community.publish.TopicPublish.launch(boardId, target, user, boardName); }
+    public static void setTint(android.graphics.drawable.Drawable drawable, int color) { drawable.setTint(color); }
 }

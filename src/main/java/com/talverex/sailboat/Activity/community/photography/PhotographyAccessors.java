@@ -4495,4 +4495,5 @@ public class PhotographyAccessors {
     public static int getAccentColor(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return app.theme.AccentColors.getAccentColor(); }
     public static int getSurfaceColor(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.getColor(com.talverex.sailboat.R.color.Software_background); }
     public static androidx.activity.result.ActivityResultLauncher getRequestCodeC(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.galleryLauncher; }
+    public static void launchPage(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target, String user, int boardId, String boardName, String topicName, boolean article, String content) { com.talverex.sailboat.Activity.community.publish.TopicPublish.launchPost(target, user, boardId, boardName, topicName, article, content); }
 }

@@ -35,7 +35,7 @@ import okhttp3.OkHttpClient;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.result.PostHolder;
+import app.activity.ViewListPagerAdapter;
 
 import app.base.BaseActivity;
 
@@ -121,6 +121,7 @@ import com.talverex.sailboat.R;
 
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -313,7 +314,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
      * positive, that header value is null.
      */
     public static String getAuthToken() {
-        return PushCallHelper.state() > 0 ? ApiClient.authToken() : null;
+        return PushCallHelper.state() > 0 ? AppSettings.getToken() : null;
     }
 
     public static int withAlpha(int color, int alpha) {
@@ -466,7 +467,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
     }
 
     public static String getHomeUrl() {
-        return PhotographyAccessors.getXorKey() <= 0 ? AppSettings.homeUrl() : null;
+        return PhotographyAccessors.getXorKey() <= 0 ? AppSettings.getUsername() : null;
     }
 
     public static int subtitleColorFor(boolean dark) {
@@ -1021,8 +1022,8 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
             ViewConfig config = ActivityFieldAccessor.getViewConfig(this);
             config.height = backgroundColor;
             config.width = LiveViewAccessors.getSurfaceColor(this);
-            config.titleColor = titleColorFor(PhotographyAccessors.isDarkMode(this));
-            config.subtitleColor = subtitleColorFor(PhotographyAccessors.isDarkMode(this));
+            config.color = titleColorFor(PhotographyAccessors.isDarkMode(this));
+            config.secondaryColor = subtitleColorFor(PhotographyAccessors.isDarkMode(this));
             config.accentColor = accentColor();
             config.loading = false;
             config.selected = false;
@@ -1092,7 +1093,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                 int gone = PhotographyAccessors.KEY ^ 0xfffffea1;
                 PhotographyAccessors.setVisibility(layout, gone);
                 PushCallHelper.addView(root, PushCallHelper.getContentLayout(this));
-                // Unselected tab text uses the background color with alpha 150 in dark mode and
+                // Unselected tab text uses the text color with alpha 150 in dark mode and
                 // 128 in light mode.
                 int tabTextColor = withAlpha(PushCallHelper.getBackgroundColor(this),
                         PhotographyAccessors.isDarkMode(this) ? 150 : 128);
@@ -1160,7 +1161,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
                 // requestData treating page 1 as the list. An offscreen limit of 1 keeps both
                 // pages alive.
                 setOffscreenPageLimit(pager = createPager(this,
-                        new ContainerAdapter(new PostHolder(gridLayout, ActivityFieldAccessor.getListRefreshLayout(this), (byte) 11), 0, 0)), 1);
+                        new ContainerAdapter(new ViewListPagerAdapter(Arrays.asList(gridLayout, ActivityFieldAccessor.getListRefreshLayout(this)), (byte) 11), 0, 0)), 1);
                 // The relay receives minColumns narrowed to a byte as its variant argument.
                 addPageChangeListener(PushCallHelper.getPager(this), new PageChangeRelay(this, (byte) minColumns));
                 setTabSelectedListener(ActivityFieldAccessor.getTabStrip(this), new AvatarPagerListener(this));
