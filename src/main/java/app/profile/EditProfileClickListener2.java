@@ -18,12 +18,10 @@ import app.session.AppSettings;
 import app.session.SessionUtils;
 import app.color.ColorUtils;
 import app.sheet.BottomSheetDialog;
-import app.equality.ApkInfo;
 import kotlin.jvm.internal.Ref;
 import app.adapter.MediaTaskRunnable;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
-import app.notifications.SummaryCallback;
 import app.text.StringUtils;
 import app.callbacks2.Interpolation;
 import app.theme.AccentColors;
@@ -179,7 +177,7 @@ public final class EditProfileClickListener2 implements View.OnClickListener {
                 // early tap requests instead of copying.
                 Ref.ObjectRef previousModel = new Ref.ObjectRef();
                 previousModel.element = "";
-                ApkInfo cooldownState = new ApkInfo();
+                Ref.LongRef cooldownState = new Ref.LongRef();
                 Ref.BooleanRef inviteStatus = new Ref.BooleanRef();
                 MediaTaskRunnable updater = new MediaTaskRunnable(
                         previousModel, cooldownState,
@@ -189,13 +187,13 @@ public final class EditProfileClickListener2 implements View.OnClickListener {
                         sheet, inviteCodePairs, codeContent, statusText, root, updater);
                 generateButton.setOnClickListener(invitePresenterListener);
                 // The updater is handed to the dismiss callback together with the root view.
-                sheet.dismissListener = new SummaryCallback(root, updater, (byte) 4);
+                sheet.dismissListener = new InviteSheetDismissListener(root, updater, (byte) 4);
                 sheet.setContentView(root);
                 sheet.show();
                 generateButton.setEnabled(false);
                 // The first request is always "status" with flag false. The click listener pairs
                 // true with "generate".
-                ActivityModel callback = new ActivityModel(
+                InviteCodeResponseHandler callback = new InviteCodeResponseHandler(
                         sheet, generateButton, inviteStatus, false,
                         previousModel, cooldownState, inviteCodePairs,
                         codeContent, statusText, root, updater);
@@ -206,7 +204,7 @@ public final class EditProfileClickListener2 implements View.OnClickListener {
                 int _lmf = EditProfile.BASE_FLAG;
                 // When not logged in, nothing happens. The appeal page gets only the
                 // account_appeal flag, no url.
-                if (SessionUtils.isLoggedIn(p)) {
+                if (SessionUtils.isLoggedIn()) {
                     Intent intent = new Intent(p, WebViewActivity.class);
                     intent.putExtra("account_appeal", true);
                     intent.putExtra("tablet_rotation", true);

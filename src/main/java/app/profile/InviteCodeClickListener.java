@@ -92,7 +92,7 @@ public final class InviteCodeClickListener implements View.OnClickListener {
             ApiClient2 apiHolder = (ApiClient2) this.apiHolder.formBuilder;
             // The callback gets !generate, the same condition that picked "generate" below, so it
             // knows which request it answers.
-            ActivityModel callback = new ActivityModel(
+            InviteCodeResponseHandler callback = new InviteCodeResponseHandler(
                     this.dialog,
                     generateButton,
                     statusModel,
