@@ -8,9 +8,6 @@ import app.activity.PhotoSubmissionViewModel;
 import app.anim.AnimationListener;
 import async.TaskFuture;
 import app.callback2.SelectionListener;
-import app.cleanup.Closer;
-import app.cleanup.ContextHolder;
-import app.closing.CloseTarget;
 import app.community.detail.OverlayScrollController;
 import app.community.detail.PostDetailOverlay;
 import app.community.detail.ReplyListController;
@@ -21,7 +18,6 @@ import app.emoji2.EmojiSelectListener;
 import app.emoji2.ItemCounter;
 import app.emoji2.NamedResource;
 import app.galaxy.ui.EditableCardPanel;
-import app.list.ItemClickListener;
 import app.live.player.DelayedHideRunnable;
 import app.live.player.VideoPlayerView;
 import app.media2.BitmapCallback;
@@ -32,16 +28,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.pipeline.TaskFunction;
 import qrcode.QrScannerRunnable;
 import app.refresh.RefreshListener;
-import app.resources.CloseImpl;
-import app.scanner.ScannerCloseCallback;
-import app.scanner.ScannerListener;
 import app.session.BooleanResultListener;
 import app.sheet.BottomSheetDialog;
 import app.theme.ColorUtils;
 import app.ui3.EmojiInserter;
 import app.ui3.FlagUtils;
 import app.ui3.Preconditions;
-import app.video.FileChooserCallback;
+import app.barcode.BarcodeDetectorInterface;
+import app.picker.FileChooserCallback;
 import app.widget.expandable.OnExpandStateChangeListener;
 
 import android.content.Context;
@@ -53,7 +47,20 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.camera.core.ImageProxy;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.widget.NestedScrollView;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Call;
+import okhttp3.EventListener;
 
 import com.talverex.sailboat.Activity.QRCode.QrProfileCardActivity;
 import com.talverex.sailboat.Activity.QRCode.QrScannerActivity;
@@ -66,7 +73,7 @@ import com.talverex.sailboat.Activity.community.profile.favorites;
 import java.util.List;
 
 /** Shared callback implementation; {@code kind} selects which behaviour applies to {@code target}. */
-public final class CallbackDispatcher implements RefreshListener, SelectionListener, Action, a43518.a44802_2, OnExpandStateChangeListener, OnLinkClickListener, a37325.a29616, FileChooserCallback, ScannerListener, BooleanResultListener, ItemClickListener, AnimationListener, BitmapCallback, EmojiSelectListener, a25405.a46990_2, ItemCounter {
+public final class CallbackDispatcher implements RefreshListener, SelectionListener, Action, OnApplyWindowInsetsListener, OnExpandStateChangeListener, OnLinkClickListener, EventListener.Factory, FileChooserCallback, OnCompleteListener, BooleanResultListener, NestedScrollView.OnScrollChangeListener, AnimationListener, BitmapCallback, EmojiSelectListener, CallbackToFutureAdapter.Resolver, ItemCounter {
     /**
      * Only methods that switch on kind read it. The others cast target to one fixed type, and a
      * target of another type throws ClassCastException there.
@@ -89,9 +96,9 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
     }
 
     @Override
-    public void dispatchClose(ScannerCloseCallback scannerCloseCallback) {
-        // Kind 13 runs the scanner runnable and 14 closes through CloseImpl. Any other kind must
-        // hold a ContextHolder.
+    public void onComplete(Task task) {
+        // Kind 13 runs the scanner runnable and 14 closes the barcode scanner. Any other kind must
+        // hold the camera frame (an ImageProxy).
         switch (this.kind) {
             case 13: {
                 QrScannerRunnable qrScannerRunnable = (QrScannerRunnable) this.target;
@@ -100,13 +107,13 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
                 break;
             }
             case 14: {
-                CloseTarget closeTarget = (CloseTarget) this.target;
+                BarcodeDetectorInterface closeTarget = (BarcodeDetectorInterface) this.target;
                 int i2 = QrScannerActivity.defaultMode;
-                ((CloseImpl) closeTarget).close();
+                closeTarget.close();
                 break;
             }
             default: {
-                Closer closer = (ContextHolder) this.target;
+                ImageProxy closer = (ImageProxy) this.target;
                 int i3 = QrScannerActivity.defaultMode;
                 closer.close();
                 break;
@@ -115,9 +122,9 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
     }
 
     @Override
-    public a37325.a200_2 a46990(a20286.a62871_2 call) {
+    public EventListener create(Call call) {
         // Returns the target itself and ignores the call argument.
-        return (a37325.a200_2) this.target;
+        return (EventListener) this.target;
     }
 
     @Override
@@ -184,19 +191,19 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
                 int i2 = PhotoSubmissionActivity.contentFrame;
                 // Throws NullPointerException on a null list before anything else happens.
                 list.getClass();
-                Uri uriFirst = (Uri) a64291.a174_2.a43628(list);
+                Uri uriFirst = (Uri) CollectionsKt.firstOrNull(list);
                 // When no URI comes back, nothing changes and updateUi is not called.
                 if (uriFirst != null) {
                     PhotoSubmissionViewModel photoSubmissionViewModel = photoSubmissionActivity.viewModel;
                     if (photoSubmissionViewModel == null) {
-                        a56031.a58632_2.a48561("draft");
+                        Intrinsics.throwUninitializedPropertyAccessException("draft");
                         throw null;
                     }
                     String string = uriFirst.toString();
                     // The image URI is replaced only while neither submitting nor locked. The
                     // ready flag is cleared first when the check on the old and new URI fails.
                     if (!photoSubmissionViewModel.isSubmitting && !photoSubmissionViewModel.isLocked) {
-                        if (!a56031.a58632_2.a42688(photoSubmissionViewModel.imageUri, string)) {
+                        if (!Intrinsics.areEqual(photoSubmissionViewModel.imageUri, string)) {
                             photoSubmissionViewModel.imageReady = false;
                         }
                         photoSubmissionViewModel.imageUri = string;
@@ -248,11 +255,11 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
             case 6: {
                 PostDetailOverlay postDetailOverlay = (PostDetailOverlay) this.target;
                 // 647 selects the system bar and cutout inset types
-                a36523.a90_2 insets = windowInsets.a42688.a46990(647);
-                postDetailOverlay.topInset = insets.a22761;
-                postDetailOverlay.bottomInset = insets.a64;
-                postDetailOverlay.leftInset = insets.a42688;
-                postDetailOverlay.rightInset = insets.a90;
+                Insets insets = windowInsets.getInsets(647);
+                postDetailOverlay.topInset = insets.top;
+                postDetailOverlay.bottomInset = insets.bottom;
+                postDetailOverlay.leftInset = insets.left;
+                postDetailOverlay.rightInset = insets.right;
                 postDetailOverlay.updateLayout();
                 break;
             }
@@ -265,7 +272,7 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         switch (this.kind) {
             case 0: {
                 favorites favoritesPage = (favorites) this.target;
@@ -287,7 +294,7 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
     }
 
     @Override
-    public Object a16969(a25405.a47370_2 completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         a52402.a42688_2 futureChain = (a52402.a42688_2) this.target;
         // The completer can be attached once. A second call fails this state check.
         Preconditions.checkState("The result can only set once!", futureChain.a36361 == null);

@@ -43,7 +43,7 @@ public final class FavoritesClickListener2 implements View.OnClickListener {
             default: {
                 int _lmf = favorites.ZERO;
                 // Every action other than 0 goes through the back-press dispatcher.
-                o.getOnBackPressedDispatcher().a22761().a42688();
+                o.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
         }

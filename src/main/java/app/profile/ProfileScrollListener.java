@@ -114,10 +114,10 @@ public final class ProfileScrollListener extends RecyclerView.OnScrollListener {
                 if (!collectionPage.hasMore) return;
                 if (collectionPage.loading) return;
 
-                int count = collectionPage.progressBar.a48247();
+                int count = ((LinearLayoutManager) collectionPage.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 int total = collectionPage.items.size();
 
-                // Fetches once the value from a48247 reaches size minus 4, e.g. 26 for 30 items.
+                // Fetches once the last visible position reaches size minus 4, e.g. 26 for 30 items.
                 if (count >= (total - 4)) {
                     collectionPage.fetchPage(true);
                 }
