@@ -2311,8 +2311,8 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         String linkTitle2 = PushCallHelper.decodeText(keyBase(), 1120, StringDecoder.constant ^ 0x290, 1063);
         TruncatedTextRow linkRow2 = createRow(this, linkTitle2, linkPadding2);
         String primaryText = LiveViewAccessors.decodeText(keyBase(), 1122, LiveViewAccessors.constant ^ 0xfffffe23, 2338);
-        // primaryRow and secondaryRow both show this placeholder and are disabled, so they display
-        // a value but ignore taps.
+        // addressRow and birthdayField both show this placeholder and are disabled until bindProfile
+        // enables them, so they display a value but ignore taps.
         setRowText(linkRow2, primaryText);
         ActivityFieldAccessor.setEnabled(linkRow2, false);
         addressRow = linkRow2;
@@ -2334,7 +2334,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
         int genderPadding = PhotographyAccessors.getTextColor(this);
         String genderTitle = LiveViewAccessors.decodeText(keyBase(), 1136, ActivityFieldAccessor.constant ^ 0xffffff72, 363);
         TruncatedTextRow genderRow1 = createRow(this, genderTitle, genderPadding);
-        // primaryText is reassigned here, so genderField, birthdayField and phoneField share a
+        // primaryText is reassigned here, so companyRow, emailRow and companyField share a
         // second placeholder distinct from the first.
         primaryText = StringDecoder.decodeText(keyBase(), 1139, ActivityFieldAccessor.constant ^ 0xffffff75, 2719);
         setRowText(genderRow1, primaryText);
