@@ -88,6 +88,15 @@ public final class NewUserProfileDialog extends Fragment {
     public boolean hasSavedState;
     public boolean sheetShown;
     public boolean DEFAULT_FLAG;
+    // Set in onDestroy: late replies still store their values but touch no view (ResponseCallback).
+    public boolean released;
+    // True only while ResponseCallback fills the inputs from a reply.
+    public boolean updatingFields;
+    // The user changed an input, picked a gender or picked an avatar (the text watcher,
+    // ActionClickListener and ActionDispatcher set them).
+    public boolean edited;
+    public boolean genderChanged;
+    public boolean avatarChanged;
     public String nickname = "";
     public String gender = "secret";
     public String bio = "";
@@ -119,7 +128,7 @@ public final class NewUserProfileDialog extends Fragment {
     }
 
     // Shows the dialog when a logged-in user still has a pending profile setup.
-    public static final void showIfPending(FragmentActivity activity) {
+    public static final void showProfileSetupIfNeeded(FragmentActivity activity) {
         // The dialog appears only for a non-empty token and a pending flag stored under this user
         // id. The same preference file holds the invite flag.
         String token = AppSettings.getToken();
@@ -507,6 +516,7 @@ public final class NewUserProfileDialog extends Fragment {
 
     @Override
     public final void onDestroy() {
+        this.released = true;
         BottomSheetDialog sheet = this.bottomSheet;
         if (sheet != null) {
             // The listener is detached before dismissing, so this teardown dismiss does not reach
@@ -646,7 +656,7 @@ public final class NewUserProfileDialog extends Fragment {
 
     public final void clearPendingProfile() {
         SharedPreferences prefs = this.requireContext().getSharedPreferences("new_user_profile_setup", 0);
-        // Both keys must match the ones read in showIfPending and onStart. A different id string
+        // Both keys must match the ones read in showProfileSetupIfNeeded and onStart. A different id string
         // would leave the flags in place and the dialog would keep reappearing.
         prefs.edit().remove("pending:" + (String) this.userId.getValue()).remove("invite_bound:" + (String) this.userId.getValue()).apply();
         // Broadcast here as well, so listeners refresh even when called outside onSaveResult.
