@@ -2,7 +2,6 @@ package app.profile;
 
 import androidx.core.view.WindowInsetsCompat;
 
-import app.action.Action;
 import app.activity.PhotoActivityItemView;
 import app.activity.PhotoSubmissionViewModel;
 import app.anim.AnimationListener;
@@ -48,10 +47,13 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.camera.core.ImageProxy;
+import androidx.camera.core.impl.utils.futures.FutureChain;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.widget.NestedScrollView;
+import androidx.media3.common.util.Log;
+import androidx.media3.exoplayer.video.VideoFrameReleaseHelper;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -73,7 +75,7 @@ import com.talverex.sailboat.Activity.community.profile.favorites;
 import java.util.List;
 
 /** Shared callback implementation; {@code kind} selects which behaviour applies to {@code target}. */
-public final class CallbackDispatcher implements RefreshListener, SelectionListener, Action, OnApplyWindowInsetsListener, OnExpandStateChangeListener, OnLinkClickListener, EventListener.Factory, FileChooserCallback, OnCompleteListener, BooleanResultListener, NestedScrollView.OnScrollChangeListener, AnimationListener, BitmapCallback, EmojiSelectListener, CallbackToFutureAdapter.Resolver, ItemCounter {
+public final class CallbackDispatcher implements RefreshListener, SelectionListener, TaskFunction, OnApplyWindowInsetsListener, OnExpandStateChangeListener, OnLinkClickListener, EventListener.Factory, FileChooserCallback, OnCompleteListener, BooleanResultListener, NestedScrollView.OnScrollChangeListener, AnimationListener, BitmapCallback, EmojiSelectListener, CallbackToFutureAdapter.Resolver, ItemCounter {
     /**
      * Only methods that switch on kind read it. The others cast target to one fixed type, and a
      * target of another type throws ClassCastException there.
@@ -217,6 +219,12 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
         }
     }
 
+    // The permission reply (kind 12) arrives as a plain boolean.
+    @Override
+    public void onResult(boolean granted) {
+        onResult((Object) Boolean.valueOf(granted));
+    }
+
     @Override
     public void onScrollChange(NestedScrollView nestedScrollView, int i, int i2, int i3, int i4) {
         OverlayScrollController overlayScrollController = (OverlayScrollController) this.target;
@@ -295,7 +303,7 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
 
     @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        a52402.a42688_2 futureChain = (a52402.a42688_2) this.target;
+        FutureChain futureChain = (FutureChain) this.target;
         // The completer can be attached once. A second call fails this state check.
         Preconditions.checkState("The result can only set once!", futureChain.a36361 == null);
         futureChain.a36361 = completer;
@@ -303,7 +311,7 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
     }
 
     public void updateRefreshRate(Display display) {
-        a37378.a43628_2 frameReleaseHelper = (a37378.a43628_2) this.target;
+        VideoFrameReleaseHelper frameReleaseHelper = (VideoFrameReleaseHelper) this.target;
         if (display != null) {
             // Frame period in nanoseconds, and 80% of it. At 60 Hz: 1e9 / 60 = 16,666,666 and then
             // 13,333,332.
@@ -312,7 +320,7 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
             frameReleaseHelper.a174 = (refreshRate * 80) / 100;
             return;
         }
-        a64717.a42688_2.a44802("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+        Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
         // Both fields get the same value, Long.MIN_VALUE + 1, so no period from an earlier display
         // is kept.
         frameReleaseHelper.a31694 = -9223372036854775807L;
