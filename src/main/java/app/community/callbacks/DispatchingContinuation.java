@@ -9,11 +9,11 @@ import app.appversions.AppUpdateView;
 import app.appversions.AppDownloadButton;
 import app.appversions.AppMenuClickListener;
 import app.appversions.AppVersionEntry;
+import app.appversions.AppDetailAdapter;
 import app.appversions.DownloadState;
 import app.appversions.DownloadState2;
 import app.appversions.ListState;
 
-import app.media.ImageType;
 import border.PathBorderDraw;
 import border.ProgressState;
 import border.RectBorderDraw;
@@ -30,7 +30,6 @@ import app.community.ImageRequestHolder;
 
 import capture.ActionCallable2;
 import capture.ActionRunnable2;
-import capture.ActionTask;
 import capture.BindingStateTask;
 import app.delay.DelayedEntry;
 
@@ -39,7 +38,6 @@ import app.text.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.collections.Collections3;
 
-import common.CanvasTransform;
 import app.upload.UploadResult;
 
 import app.result.UnitValue;
@@ -52,56 +50,30 @@ import app.notifications.OnReleaseCallback;
 
 import kotlinx.coroutines.DisposableHandle;
 
-import drawcache.ContainerSize;
 
-import app.chat2.PostDraftStore;
 
-import app.photo.PhotoContainer;
 
-import drawscope.DrawCanvasScope;
-import drawscope.DrawMode;
-import drawscope.DrawSlot;
-import drawscope.DrawingScope;
-import drawscope.FillMode;
-import drawscope.StrokePaint;
 
 import errors.Branches;
 
 import executors.SubmitHolder;
 
-import flows.AnimationConfig;
-import flows.CallbackHolder;
 
 import app.action.Action;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import app.ui.settings.Bounds;
-import geometry.RoundedBounds;
 import geometry.SizeMath;
 
-import graphics.AnimatedImageView;
-import graphics.ArrayValue;
 import graphics.CanvasDefaults;
 import app.graphics.ColorAlpha;
-import app.runtime.internal.ContentCallback;
-import app.adapter.FadeTransition;
-import app.image.meta.ImageInfo;
-import app.image.ImageRequest;
-import graphics.PhotoLoader;
-import app.ui2.PostActionListener;
-import graphics.ShapeOutline;
-import graphics.StrokeBrush;
-import graphics.TintFilter;
-import graphics.ValueStore;
 
 import graphs.CameraOutput;
 
 import app.collections.CollectionUtils;
-import app.ui3.ColorPacking;
-import helpers.FloatBitsUtils;
 
 import app.camera.output.CachedMotionPhoto;
 
@@ -126,21 +98,15 @@ import app.activity.PhotoRankingModel;
 
 import app.ui2.MathUtils;
 
-import refs.ValueRef;
 
 import registry.MapperRegistry;
 
 import results.BoxedResult;
 
-import app.appversions.AppDetailAdapter;
-import app.notifications.BitmapDisplayTask;
-import app.camera.dispatch.DownloadProgress;
 import runtime.RecomposerHolder;
 import app.result.ResultConsumer;
 import app.ui3.TabSelectListener;
 
-import app.ui.input.TagLineView;
-import scatter.ValueHolder;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -150,17 +116,42 @@ import app.surface.Refresher;
 import app.surface.ScopedSurface;
 
 import app.collections.ListUtils;
-import units.ReadingDirection;
-import units.ScreenDensity;
 
 import app.theme.StateLayout;
 
 import androidx.compose.runtime.Recomposer;
+import androidx.collection.MutableScatterSet;
+import androidx.collection.ScatterSet;
+import androidx.collection.ScatterSetKt;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.ui.draw.CacheDrawScope;
+import androidx.compose.ui.draw.DrawResult;
+import androidx.compose.ui.geometry.RoundRect;
+import androidx.compose.ui.geometry.RoundRectKt;
+import androidx.compose.ui.graphics.AndroidCanvas_androidKt;
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.ColorFilter;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.graphics.Outline;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.RectHelper_androidKt;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
+import androidx.compose.ui.graphics.drawscope.Fill;
+import androidx.compose.ui.graphics.drawscope.Stroke;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import app.ui3.FloatBitsUtils;
+import kotlin.jvm.internal.Ref;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Path;
 import android.graphics.RectF;
 import android.hardware.camera2.CaptureResult;
 import android.view.Surface;
@@ -277,13 +268,13 @@ public final class DispatchingContinuation implements Function1 {
                 }
             case 5:
                 {
-                    BitmapDisplayTask task = (BitmapDisplayTask) this.receiver;
-                    AnimationConfig flow = task.flow;
+                    SnapshotFlowManager task = (SnapshotFlowManager) this.receiver;
+                    Object flow = task.flow;
                     flow.getClass();
                     if (!StringUtils.equal(task.flow, flow)) {
                         TabSelectListener.fail("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions");
                     }
-                    ValueHolder workingWatchSet = task.workingWatchSet;
+                    MutableScatterSet workingWatchSet = task.workingWatchSet;
                     Object workingSoleWatchedObject = task.workingSoleWatchedObject;
                     // Invariant: a single watched object sits in workingSoleWatchedObject. A
                     // second object promotes both into workingWatchSet and clears the single slot.
@@ -292,8 +283,8 @@ public final class DispatchingContinuation implements Function1 {
                         if (workingSoleWatchedObject == null) {
                             task.workingSoleWatchedObject = obj;
                         } else {
-                            ValueHolder emptySet = TagLineView.empty;
-                            ValueHolder set = new ValueHolder();
+                            ScatterSet emptySet = ScatterSetKt.emptyScatterSet();
+                            MutableScatterSet set = new MutableScatterSet();
                             set.add(workingSoleWatchedObject);
                             set.add(obj);
                             task.workingWatchSet = set;
@@ -311,30 +302,30 @@ public final class DispatchingContinuation implements Function1 {
                 {
                     // Builds the border drawing for the resolved outline, caching the path and bitmap where needed.
                     SliderState state = (SliderState) this.receiver;
-                    ContainerSize size = (ContainerSize) obj;
+                    CacheDrawScope size = (CacheDrawScope) obj;
                     float scale = state.scale;
-                    PhotoContainer result;
+                    DrawResult result;
                     // Negative stroke widths and empty nodes skip border drawing altogether.
-                    if (size.width() * scale >= 0.0F && SizeMath.minDimension(size.node.getSize()) > 0.0F) {
+                    if (size.getDensity() * scale >= 0.0F && SizeMath.minDimension(BorderBridge.size(size)) > 0.0F) {
                         float strokeWidth;
                         // A zero scale still draws a 1-pixel stroke. Any other value is rounded up
                         // to whole pixels, e.g. width 2.3 × scale 1 gives 3.
-                        if (ListUtils.isZero(state.scale, 0.0F)) {
+                        if (Float.compare(state.scale, 0.0F) == 0) {
                             strokeWidth = 1.0F;
                         } else {
                             float scale2 = state.scale;
-                            strokeWidth = (float) Math.ceil(size.width() * scale2);
+                            strokeWidth = (float) Math.ceil(size.getDensity() * scale2);
                         }
                         // The stroke is capped at half the smaller side, rounded up. For a 100×5
                         // node the cap is ceil(2.5) = 3.
-                        float min = Math.min(strokeWidth, (float) Math.ceil(SizeMath.minDimension(size.node.getSize()) / 2.0F));
+                        float min = Math.min(strokeWidth, (float) Math.ceil(SizeMath.minDimension(BorderBridge.size(size)) / 2.0F));
                         float half = min / 2.0F;
                         // Packs (half, half) as raw float bits: x in the high 32 bits, y in the
                         // low 32. This offset centres the stroke on the inset rectangle, so its
                         // outer edge meets the node edge.
                         long halfOffset = (long) Float.floatToRawIntBits(half) << 32 | Float.floatToRawIntBits(half) & 0xffffffffL;
-                        float insetWidth = Float.intBitsToFloat((int) (size.node.getSize() >> 32)) - min;
-                        float insetHeight = Float.intBitsToFloat((int) (size.node.getSize() & 0xffffffffL)) - min;
+                        float insetWidth = Float.intBitsToFloat((int) (BorderBridge.size(size) >> 32)) - min;
+                        float insetHeight = Float.intBitsToFloat((int) (BorderBridge.size(size) & 0xffffffffL)) - min;
                         long widthBits = Float.floatToRawIntBits(insetWidth);
                         // Same packing as above. A 100×40 node with a 3-pixel stroke gives an
                         // inset size of 97×37.
@@ -344,33 +335,33 @@ public final class DispatchingContinuation implements Function1 {
                         // When twice the stroke exceeds the smaller side, the stroke would cover
                         // the whole shape, so it is drawn filled. For 100×5 with stroke 3: 6 > 5,
                         // filled. For 100×4 with stroke 2: 4 is not > 4, stroked.
-                        if (doubled > SizeMath.minDimension(size.node.getSize())) {
+                        if (doubled > SizeMath.minDimension(BorderBridge.size(size))) {
                             fills = true;
                         } else {
                             fills = false;
                         }
-                        ShapeOutline animation = state.owner.resolve(size.node.getSize(),
-                                size.node.getLayoutDirection(), size);
-                        if (animation instanceof AnimatedImageView) {
-                            StrokeBrush transition = state.transition;
-                            AnimatedImageView image = (AnimatedImageView) animation;
-                            ImageRequest request = image.path;
+                        Outline animation = BorderBridge.outline(state.owner, BorderBridge.size(size),
+                                size.getLayoutDirection(), size);
+                        if (animation instanceof Outline.Generic) {
+                            Brush transition = state.transition;
+                            Outline.Generic image = (Outline.Generic) animation;
+                            Path request = image.getPath();
                             if (fills) {
-                                result = size.resolve(new SwitchingLambda(image, transition, (byte) 7));
+                                result = size.onDrawWithContent(new SwitchingLambda(image, transition, (byte) 7));
                             } else {
                                 int bitmapConfig;
-                                TintFilter tint;
+                                ColorFilter tint;
                                 // A tint forces bitmap config 1 and a tint filter at full alpha.
                                 // Without a tint the bitmap uses config 0 and no filter.
-                                if (transition != null) {
-                                    long tintColor = ColorAlpha.toLong(1.0F, transition.color);
-                                    tint = new TintFilter(5, tintColor);
+                                if (transition instanceof SolidColor) {
+                                    long tintColor = ColorAlpha.toLong(1.0F, BorderBridge.color((SolidColor) transition));
+                                    tint = BorderBridge.tint(tintColor);
                                     bitmapConfig = 1;
                                 } else {
                                     bitmapConfig = 0;
                                     tint = null;
                                 }
-                                Bounds bounds = request.bounds();
+                                RectF bounds = RectHelper_androidKt.toAndroidRectF(request.getBounds());
                                 float boundsTop = bounds.top;
                                 float boundsLeft = bounds.left;
                                 SettingsPanel holder = state.holder;
@@ -380,9 +371,9 @@ public final class DispatchingContinuation implements Function1 {
                                     holder = new SettingsPanel();
                                     state.holder = holder;
                                 }
-                                ImageRequest path = holder.path;
+                                Path path = holder.path;
                                 if (path == null) {
-                                    path = ContentCallback.create();
+                                    path = AndroidPath_androidKt.Path();
                                     holder.path = path;
                                 }
                                 // Cleared on every call so shapes from the previous size do not
@@ -395,20 +386,20 @@ public final class DispatchingContinuation implements Function1 {
                                 // Rejects NaN bounds before they reach the RectF.
                                 if (Float.isNaN(left) || Float.isNaN(top) || Float.isNaN(right)
                                         || Float.isNaN(bottom)) {
-                                    ContentCallback.fail("Invalid rectangle, make sure no value is NaN");
+                                    AndroidPath_androidKt.throwIllegalStateException("Invalid rectangle, make sure no value is NaN");
                                 }
-                                RectF rect = path.rect;
+                                RectF rect = holder.rect;
                                 if (rect == null) {
                                     rect = new RectF();
-                                    path.rect = rect;
+                                    holder.rect = rect;
                                 }
                                 rect.set(left, top, right, bottom);
-                                Path skia = path.path;
-                                RectF rect2 = path.rect;
+                                android.graphics.Path skia = AndroidPath_androidKt.asAndroidPath(path);
+                                RectF rect2 = holder.rect;
                                 rect2.getClass();
-                                skia.addRect(rect2, Path.Direction.CCW);
-                                path.addPath(path, request, 0);
-                                ValueRef info = new ValueRef();
+                                skia.addRect(rect2, android.graphics.Path.Direction.CCW);
+                                BorderBridge.op(path, path, request, 0);
+                                Ref.ObjectRef info = new Ref.ObjectRef();
                                 // Bitmap size is the outline bounds rounded up to whole pixels.
                                 // Bounds from 10.2 to 50.7 give a width of ceil(40.5) = 41. Width
                                 // is packed into the high 32 bits and height into the low 32.
@@ -416,12 +407,12 @@ public final class DispatchingContinuation implements Function1 {
                                 long bitmapSize = (int) (float) Math.ceil(bounds.bottom - boundsTop) & 0xffffffffL | (long) bitmapWidth << 32;
                                 SettingsPanel holder2 = state.holder;
                                 holder2.getClass();
-                                PhotoLoader surface = holder2.surface;
-                                ValueStore store = holder2.store;
-                                ImageInfo imageInfo;
+                                ImageBitmap surface = holder2.surface;
+                                androidx.compose.ui.graphics.Canvas store = holder2.store;
+                                Integer imageInfo;
                                 if (surface != null) {
-                                    int config = surface.size();
-                                    imageInfo = new ImageInfo(config);
+                                    int config = BorderBridge.config(surface);
+                                    imageInfo = config;
                                 } else {
                                     imageInfo = null;
                                 }
@@ -429,15 +420,15 @@ public final class DispatchingContinuation implements Function1 {
                                 // A cached bitmap of config 0 counts as matching either request.
                                 // Any other cached config must equal bitmapConfig. With no cached
                                 // bitmap there is no match.
-                                if (imageInfo == null || imageInfo.value != 0) {
-                                    ImageInfo imageInfo1;
+                                if (imageInfo == null || imageInfo != 0) {
+                                    Integer imageInfo1;
                                     if (surface != null) {
-                                        int config = surface.size();
-                                        imageInfo1 = new ImageInfo(config);
+                                        int config = BorderBridge.config(surface);
+                                        imageInfo1 = config;
                                     } else {
                                         imageInfo1 = null;
                                     }
-                                    if (imageInfo1 == null || bitmapConfig != imageInfo1.value) {
+                                    if (imageInfo1 == null || bitmapConfig != imageInfo1) {
                                         configMatches = 0;
                                     } else {
                                         configMatches = 1;
@@ -450,137 +441,136 @@ public final class DispatchingContinuation implements Function1 {
                                     // The size check compares the node size, not bitmapSize,
                                     // against the cached bitmap's width and height.
                                     if (surface != null && store != null) {
-                                        float intBitsToFloat = Float.intBitsToFloat((int) (size.node.getSize() >> 32));
-                                        Bitmap bitmap = surface.bitmap;
+                                        float intBitsToFloat = Float.intBitsToFloat((int) (BorderBridge.size(size) >> 32));
+                                        Bitmap bitmap = AndroidImageBitmap_androidKt.asAndroidBitmap(surface);
                                         if (!(intBitsToFloat > bitmap.getWidth())
-                                                && !(Float.intBitsToFloat((int) (size.node.getSize() & 0xffffffffL))
+                                                && !(Float.intBitsToFloat((int) (BorderBridge.size(size) & 0xffffffffL))
                                                 > bitmap.getHeight()) && configMatches != 0) {
                                             break reuse;
                                         }
                                     }
                                     // Otherwise a new bitmap of bitmapSize is allocated, along
                                     // with a canvas wrapping it, and both replace the cached ones.
-                                    surface = ShapeOutline.createBitmap((int) (bitmapSize >> 32), (int) (bitmapSize & 0xffffffffL), bitmapConfig);
+                                    surface = BorderBridge.imageBitmap((int) (bitmapSize >> 32), (int) (bitmapSize & 0xffffffffL), bitmapConfig);
                                     holder2.surface = surface;
                                     Canvas canvas = CanvasDefaults.canvas;
-                                    store = new ValueStore();
-                                    Bitmap bitmap2 = surface.bitmap;
-                                    store.surface = new Canvas(bitmap2);
+                                    Bitmap bitmap2 = AndroidImageBitmap_androidKt.asAndroidBitmap(surface);
+                                    store = AndroidCanvas_androidKt.Canvas(new Canvas(bitmap2));
                                     holder2.store = store;
                                 }
-                                DrawCanvasScope cache = holder2.cache;
+                                CanvasDrawScope cache = holder2.cache;
                                 if (cache == null) {
-                                    cache = new DrawCanvasScope();
+                                    cache = new CanvasDrawScope();
                                     holder2.cache = cache;
                                 }
-                                PostDraftStore draft = cache.draft;
-                                DrawSlot slot = cache.slot;
-                                long drawSize = FloatBitsUtils.pack(bitmapSize);
-                                ReadingDirection layoutDirection = size.node.getLayoutDirection();
-                                ScreenDensity previousDensity = slot.measure;
-                                DrawingScope scope = cache;
-                                ReadingDirection previousDirection = slot.layoutDirection;
-                                ArrayValue previousCanvas = slot.canvas;
+                                DrawContext draft = cache.getDrawContext();
+                                DrawContext slot = cache.getDrawContext();
+                                long drawSize = FloatBitsUtils.swapHalves(bitmapSize);
+                                LayoutDirection layoutDirection = size.getLayoutDirection();
+                                Density previousDensity = slot.getDensity();
+                                DrawScope scope = cache;
+                                LayoutDirection previousDirection = slot.getLayoutDirection();
+                                androidx.compose.ui.graphics.Canvas previousCanvas = slot.getCanvas();
                                 // The slot's measure, direction, canvas and size are saved here
                                 // and restored after drawing. This leaves the shared draw scope as
                                 // it was found.
-                                long previousSize = slot.size;
-                                slot.measure = size;
-                                slot.layoutDirection = layoutDirection;
-                                slot.canvas = store;
-                                slot.size = drawSize;
+                                long previousSize = BorderBridge.size(slot);
+                                slot.setDensity(size);
+                                slot.setLayoutDirection(layoutDirection);
+                                slot.setCanvas(store);
+                                BorderBridge.setSize(slot, drawSize);
                                 store.save();
                                 // Clears the reused bitmap to transparent first, so leftover
                                 // pixels from earlier frames do not show through.
-                                DrawingScope.fill(scope, ColorAlpha.transparent, drawSize, 58);
+                                BorderBridge.clear(scope, drawSize);
                                 // Shifts the canvas so the outline's top-left corner lands at the
                                 // bitmap origin. The finally block shifts it back even if drawing
                                 // throws.
                                 float offsetX = -boundsLeft;
                                 float offsetY = -boundsTop;
-                                ((CanvasTransform) draft.receiver).translateBy(offsetX, offsetY);
+                                draft.getTransform().translate(offsetX, offsetY);
                                 try {
-                                    DrawingScope.draw(scope, image.path, transition, 0.0F,
-                                            new StrokePaint(doubled, 0.0F, 0, 0, 30), 52);
+                                    BorderBridge.drawPath(scope, image.getPath(), transition,
+                                            BorderBridge.stroke(doubled));
                                     // Scales the second pass up by one pixel per axis about the
                                     // centre, e.g. a 41-pixel width gives 42/41.
-                                    float scaleX = (Float.intBitsToFloat((int) (scope.size() >> 32)) + 1.0F)
-                                            / Float.intBitsToFloat((int) (scope.size() >> 32));
-                                    float scaleY = (Float.intBitsToFloat((int) (scope.size() & 0xffffffffL)) + 1.0F)
-                                            / Float.intBitsToFloat((int) (scope.size() & 0xffffffffL));
-                                    long center = scope.count();
-                                    long savedSize = draft.getSavedTimestamp();
+                                    float scaleX = (Float.intBitsToFloat((int) (BorderBridge.size(scope) >> 32)) + 1.0F)
+                                            / Float.intBitsToFloat((int) (BorderBridge.size(scope) >> 32));
+                                    float scaleY = (Float.intBitsToFloat((int) (BorderBridge.size(scope) & 0xffffffffL)) + 1.0F)
+                                            / Float.intBitsToFloat((int) (BorderBridge.size(scope) & 0xffffffffL));
+                                    long center = BorderBridge.center(scope);
+                                    long savedSize = BorderBridge.size(draft);
                                     // The transform state and saved value are restored in finally,
                                     // so the scale never leaks into later drawing.
-                                    draft.getValue().save();
+                                    draft.getCanvas().save();
                                     try {
-                                        ((CanvasTransform) draft.receiver).setElementValue(scaleX, scaleY, center);
-                                        DrawingScope.draw(scope, path, transition, 0.0F, null, 28);
+                                        BorderBridge.scale(draft.getTransform(), scaleX, scaleY, center);
+                                        BorderBridge.clearPath(scope, path, transition);
                                     } finally {
-                                        draft.getValue().restore();
-                                        draft.setSavedTimestamp(savedSize);
+                                        draft.getCanvas().restore();
+                                        BorderBridge.setSize(draft, savedSize);
                                     }
                                 } finally {
-                                    ((CanvasTransform) draft.receiver).translateBy(-offsetX, -offsetY);
+                                    draft.getTransform().translate(-offsetX, -offsetY);
                                 }
                                 store.restore();
-                                slot.measure = previousDensity;
-                                slot.layoutDirection = previousDirection;
-                                slot.canvas = previousCanvas;
-                                slot.size = previousSize;
+                                slot.setDensity(previousDensity);
+                                slot.setLayoutDirection(previousDirection);
+                                slot.setCanvas(previousCanvas);
+                                BorderBridge.setSize(slot, previousSize);
                                 // Runs only after drawing ends, so the prepared bitmap holds the
                                 // finished border.
-                                surface.bitmap.prepareToDraw();
-                                info.value = surface;
-                                result = size.resolve(new PathBorderDraw(bounds, info, bitmapSize, tint));
+                                surface.prepareToDraw();
+                                info.element = surface;
+                                result = size.onDrawWithContent(new PathBorderDraw(bounds, info, bitmapSize, tint));
                             }
-                        } else if (animation instanceof FadeTransition) {
-                            StrokeBrush fade = state.transition;
-                            RoundedBounds options = ((FadeTransition) animation).options;
+                        } else if (animation instanceof Outline.Rounded) {
+                            Brush fade = state.transition;
+                            RoundRect options = ((Outline.Rounded) animation).getRoundRect();
                             // Uniform corners use the single top-left radius with a dedicated
                             // round-border draw. Mixed corners build a path instead.
-                            if (ColorPacking.isUniform(options)) {
-                                long radius = options.topLeft;
-                                StrokePaint paint = new StrokePaint(min, 0.0F, 0, 0, 30);
-                                result = size.resolve(new RoundBorderDraw(fills, fade, radius, half, min, halfOffset, insetSize, paint));
+                            if (RoundRectKt.isSimple(options)) {
+                                long radius = BorderBridge.corner(options, 0);
+                                Stroke paint = BorderBridge.stroke(min);
+                                result = size.onDrawWithContent(new RoundBorderDraw(fills, fade, radius, half, min, halfOffset, insetSize, paint));
                             } else {
                                 SettingsPanel holder3 = state.holder;
                                 if (holder3 == null) {
                                     holder3 = new SettingsPanel();
                                     state.holder = holder3;
                                 }
-                                ImageRequest path2 = holder3.path;
+                                Path path2 = holder3.path;
                                 if (path2 == null) {
-                                    path2 = ContentCallback.create();
+                                    path2 = AndroidPath_androidKt.Path();
                                     holder3.path = path2;
                                 }
                                 path2.reset();
-                                ImageRequest.append(path2, options);
+                                path2.addRoundRect(options, Path.Direction.CounterClockwise);
                                 // When not filled, an inner rounded rectangle inset by the stroke
                                 // width is combined with the outer one. Each corner radius is
                                 // packed together with that width.
                                 if (!fills) {
-                                    ImageRequest pathB = ContentCallback.create();
-                                    float innerWidth = options.right - options.left - min;
-                                    float innerHeight = options.bottom - options.top - min;
-                                    long topLeft = ImageType.pack(min, options.topLeft);
-                                    long topRight = ImageType.pack(min, options.topRight);
-                                    long bottomLeft = ImageType.pack(min, options.bottomLeft);
-                                    long bottomRight = ImageType.pack(min, options.bottomRight);
-                                    ImageRequest.append(pathB,
-                                            new RoundedBounds(min, min, innerWidth, innerHeight, topLeft, topRight, bottomRight, bottomLeft));
-                                    path2.addPath(path2, pathB, 0);
+                                    Path pathB = AndroidPath_androidKt.Path();
+                                    float innerWidth = options.getRight() - options.getLeft() - min;
+                                    float innerHeight = options.getBottom() - options.getTop() - min;
+                                    long topLeft = BorderBridge.shrink(min, BorderBridge.corner(options, 0));
+                                    long topRight = BorderBridge.shrink(min, BorderBridge.corner(options, 1));
+                                    long bottomLeft = BorderBridge.shrink(min, BorderBridge.corner(options, 3));
+                                    long bottomRight = BorderBridge.shrink(min, BorderBridge.corner(options, 2));
+                                    pathB.addRoundRect(
+                                            BorderBridge.roundRect(min, min, innerWidth, innerHeight, topLeft, topRight, bottomRight, bottomLeft), Path.Direction.CounterClockwise);
+                                    BorderBridge.op(path2, path2, pathB, 0);
                                 }
-                                result = size.resolve(new SwitchingLambda(path2, fade, (byte) 6));
+                                result = size.onDrawWithContent(new SwitchingLambda(path2, fade, (byte) 6));
                             }
-                        } else if (animation instanceof PostActionListener) {
-                            StrokeBrush fade = state.transition;
+                        } else if (animation instanceof Outline.Rectangle) {
+                            Brush fade = state.transition;
                             // Filled borders cover the full node with no stroke. Stroked borders
                             // use the half-stroke offset and the inset size.
                             long topLeftOffset = fills ? 0L : halfOffset;
-                            long rectSize = fills ? size.node.getSize() : insetSize;
-                            DrawMode mode = fills ? FillMode.NONE : new StrokePaint(min, 0.0F, 0, 0, 30);
-                            result = size.resolve(new RectBorderDraw(fade, topLeftOffset, rectSize, mode));
+                            long rectSize = fills ? BorderBridge.size(size) : insetSize;
+                            DrawStyle mode = fills ? Fill.INSTANCE : BorderBridge.stroke(min);
+                            result = size.onDrawWithContent(new RectBorderDraw(fade, topLeftOffset, rectSize, mode));
                         } else {
                             // Any other outline type is unexpected here.
                             Branches.noMatch();
@@ -588,7 +578,7 @@ public final class DispatchingContinuation implements Function1 {
                         }
                     } else {
                         // The guard above failed: negative width or an empty node.
-                        result = size.resolve(new ModifierAction((byte) 4));
+                        result = size.onDrawWithContent(new ModifierAction((byte) 4));
                     }
                     return result;
                 }
@@ -596,16 +586,16 @@ public final class DispatchingContinuation implements Function1 {
                 {
                     ProgressState state = (ProgressState) this.receiver;
                     float floatValue = (Float) obj;
-                    DownloadProgress progress = state.progress;
+                    MutableIntState progress = state.progress;
                     // The fractional remainder left by the previous call is added back in. Only
                     // whole units are applied, and the new remainder is carried forward.
-                    float target = progress.value() + floatValue + state.offset;
-                    float clamped = MathUtils.clamp(target, 0.0F, state.max.value());
+                    float target = progress.getIntValue() + floatValue + state.offset;
+                    float clamped = MathUtils.clamp(target, 0.0F, state.max.getIntValue());
                     // True when the target stayed within 0..max.
                     boolean unclamped = target != clamped ? false : flag;
-                    float delta = clamped - progress.value();
+                    float delta = clamped - progress.getIntValue();
                     int round = Math.round(delta);
-                    progress.setValue(progress.value() + round);
+                    progress.setIntValue(progress.getIntValue() + round);
                     state.offset = delta - round;
                     // An unclamped call returns the input unchanged. A clamped one returns only
                     // what was used. Example: value 18, input 5, max 20 gives delta 2, so 2 is
@@ -644,7 +634,7 @@ public final class DispatchingContinuation implements Function1 {
                         // its contents changed.
                         if (adapter.items != loadedItems) {
                             adapter.items = loadedItems;
-                            adapter.refresh();
+                            adapter.notifyDataSetChanged();
                         }
                         // Page index 1 gets its own empty-state text; every other page shares the
                         // second text.
@@ -691,7 +681,7 @@ public final class DispatchingContinuation implements Function1 {
                     // Wraps the runnable and hands it to the holder's scope instead of running it
                     // here.
                     BindingStateTask task = new BindingStateTask(runnable);
-                    ((CallbackHolder) holder.scope).accept(task);
+                    holder.scope.accept(task);
                     return UnitValue.INSTANCE;
                 }
             case 13:
@@ -703,7 +693,7 @@ public final class DispatchingContinuation implements Function1 {
             case 14:
                 {
                     Map map = (Map) this.receiver;
-                    ActionTask task = (ActionTask) obj;
+                    CaptureResult task = (CaptureResult) obj;
                     task.getClass();
                     // Every map entry must equal the task's result for the same key. The first
                     // mismatch stops the loop. An empty map yields true.
@@ -711,7 +701,7 @@ public final class DispatchingContinuation implements Function1 {
                         CaptureResult.Key key = (CaptureResult.Key) entry.getKey();
                         List value = (List) entry.getValue();
                         key.getClass();
-                        if (!Intrinsics.areEqual(value, task.result.get(key))) {
+                        if (!Intrinsics.areEqual(value, task.get(key))) {
                             flag = false;
                             break;
                         }
@@ -732,7 +722,7 @@ public final class DispatchingContinuation implements Function1 {
                 {
                     AppContributorsActivity activity = (AppContributorsActivity) this.receiver;
                     String s = (String) obj;
-                    int requestCode = AppContributorsActivity.requestCode;
+                    int requestCode = AppContributorsActivity.ZERO;
                     // A null message shows nothing and leaves the pending events alone.
                     if (s != null) {
                         Toast.makeText(activity, s, 0).show();
@@ -821,10 +811,10 @@ public final class DispatchingContinuation implements Function1 {
                     // and refresh below.
                     boolean same = StringUtils.equal(apps, newItems);
                     // Only show an error that differs from the one already shown.
-                    if (view.active && error != null && !error.equals(view.state.error) && !newItems.isEmpty()) {
+                    if (view.active && error != null && !error.equals(view.updateChecker.error) && !newItems.isEmpty()) {
                         Toast.makeText(view.activity, error, 0).show();
                     }
-                    view.state = listState;
+                    view.updateChecker = listState;
                     if (!same) {
                         apps.clear();
                         apps.addAll(newItems);
@@ -859,7 +849,7 @@ public final class DispatchingContinuation implements Function1 {
                     uploadResult.getClass();
                     boolean valid = observer.isSessionValid();
                     Activity activity = observer.activity;
-                    Action onLogout = observer.onLogoutCallback;
+                    Function0 onLogout = observer.onLogoutCallback;
                     // An invalid session just closes, without calling the logout callback.
                     if (!valid) {
                         observer.close();
@@ -873,16 +863,16 @@ public final class DispatchingContinuation implements Function1 {
                                 && data.has("allowed")) {
                             if (data.optBoolean("allowed")) {
                                 observer.close();
-                                observer.manager.onLogin();
+                                observer.onLoginCallback.invoke();
                             } else {
                                 // A refusal without a dm_ban object logs out. A refusal with one
                                 // shows a dialog built from its reason and banned_until fields.
                                 JSONObject object = data.optJSONObject("dm_ban");
                                 if (object == null) {
                                     observer.close();
-                                    onLogout.run();
+                                    onLogout.invoke();
                                 } else {
-                                    observer.prefs.dismiss();
+                                    observer.prefs.unregisterOnSharedPreferenceChangeListener(observer);
                                     ConfirmDialog dialog = new ConfirmDialog(activity);
                                     dialog.title = "\u5c01\u7981\u63d0\u9192";
                                     WeakHashMap bindings = StateBinder.bindings;
@@ -905,7 +895,7 @@ public final class DispatchingContinuation implements Function1 {
                                     message == null
                                     ? "\u79c1\u4fe1\u6743\u9650\u6821\u9a8c\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5"
                                     : message, 0).show();
-                            onLogout.run();
+                            onLogout.invoke();
                         }
                     }
                     return unit;
