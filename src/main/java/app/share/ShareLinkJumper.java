@@ -4,7 +4,8 @@ import kotlin.Pair;
 
 import Strings.MatchGroups;
 
-import VideoQueryResult.RegexMatch;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 import app.ui3.ListFactory;
 
@@ -98,10 +99,10 @@ public final class ShareLinkJumper implements Runnable {
                                 "/(?:short-video|photo|fw/photo|fw/long-video|long-video)/([a-zA-Z0-9_-]+)");
                         Matcher regexMathcer = awa.matcher(finalUrlStr);
                         regexMathcer.getClass();
-                        RegexMatch awa2 = regexMathcer.find(0) ? new RegexMatch(regexMathcer, finalUrlStr) : null;
+                        MatchResult awa2 = regexMathcer.find(0) ? new Regex(awa).find(finalUrlStr, 0) : null;
                         // Group 1 is the segment after the matched prefix. For example,
                         // ".../short-video/abc_1?x=1" gives "abc_1".
-                        detailId = awa2 != null ? (String) ((MatchGroups) awa2.groupValues()).get(1) : null;
+                        detailId = awa2 != null ? awa2.getGroupValues().get(1) : null;
                     }
                     String userIdParam = uriInstance.getQueryParameter("userId");
                     if (detailId == null || detailId.length() == 0) {
@@ -202,8 +203,8 @@ public final class ShareLinkJumper implements Runnable {
                     // "88".
                     Matcher m = videoIdRegex.matcher(path);
                     m.getClass();
-                    RegexMatch regexGroups = m.find(0) ? new RegexMatch(m, path) : null;
-                    if (regexGroups != null && (s2 = (String) ((MatchGroups) regexGroups.groupValues()).get(1)) != null) {
+                    MatchResult regexGroups = m.find(0) ? new Regex(videoIdRegex).find(path, 0) : null;
+                    if (regexGroups != null && (s2 = regexGroups.getGroupValues().get(1)) != null) {
                         videoId = s2;
                     } else {
                         // 尝试从其他参数中提取ID
@@ -408,10 +409,10 @@ public final class ShareLinkJumper implements Runnable {
                     // "BV" prefix, so "/video/BV1xy" gives "BV1xy".
                     Matcher bvMatcher = bvRegex.matcher(finalUrlStr);
                     bvMatcher.getClass();
-                    RegexMatch bvMatch = bvMatcher.find(0) ? new RegexMatch(bvMatcher, finalUrlStr) : null;
+                    MatchResult bvMatch = bvMatcher.find(0) ? new Regex(bvRegex).find(finalUrlStr, 0) : null;
 
                     if (bvMatch != null) {
-                        videoId = (String) ((MatchGroups) bvMatch.groupValues()).get(1);
+                        videoId = bvMatch.getGroupValues().get(1);
                     }
                     if (videoId == null || videoId.length() == 0) {
                         // 匹配AV号: /video/av(\d+)
@@ -421,8 +422,8 @@ public final class ShareLinkJumper implements Runnable {
                         // "/video/AV170001" gives "170001".
                         Matcher avMathcer = avRegex.matcher(finalUrlStr);
                         avMathcer.getClass();
-                        RegexMatch avMatch = avMathcer.find(0) ? new RegexMatch(avMathcer, finalUrlStr) : null;
-                        videoId = avMatch != null ? (String) ((MatchGroups) avMatch.groupValues()).get(1) : null;
+                        MatchResult avMatch = avMathcer.find(0) ? new Regex(avRegex).find(finalUrlStr, 0) : null;
+                        videoId = avMatch != null ? avMatch.getGroupValues().get(1) : null;
                     }
 
                     if (videoId == null || videoId.length() == 0) {

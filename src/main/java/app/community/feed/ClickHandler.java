@@ -53,7 +53,7 @@ import app.activity.PhotoSubmissionViewModel;
 import app.activity.SubmissionInfo;
 import app.community.widget.ImagePickerView;
 import app.profile.HistoryDateCallback;
-import VideoQueryResult.RegexMatch;
+import app.update.UpdateInfo;
 import app.sheet.BottomSheetDialog;
 import app.search.view.SuggestionPanel;
 import app.callback2.TabBarView;
@@ -625,7 +625,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 26: {
             SharedPreferences prefs = (SharedPreferences)this.target;
-            RegexMatch match = (RegexMatch)this.payload;
+            UpdateInfo match = (UpdateInfo)this.payload;
 
             // The version is stored under "skip_release", replacing any earlier value.
             prefs.edit().putString("skip_release", (String)match.version).apply();
@@ -633,7 +633,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 27: {
             Activity activity = (Activity)this.target;
-            RegexMatch match = (RegexMatch)this.payload;
+            UpdateInfo match = (UpdateInfo)this.payload;
 
             // Nothing is shown or downloaded unless the activity is still alive.
             if (UpdateHelper.isActivityAlive(activity)) {

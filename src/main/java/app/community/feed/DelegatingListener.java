@@ -7,9 +7,9 @@ import app.callback.SelectionListener;
  * the same onVoteResult call.
  */
 public final class DelegatingListener implements TextCallback, OnLinkClickListener, SelectionListener {
-    public final PostActionListener delegate;
+    public final TopicActionListener delegate;
 
-    public DelegatingListener(PostActionListener delegate) {
+    public DelegatingListener(TopicActionListener delegate) {
         this.delegate = delegate;
     }
 

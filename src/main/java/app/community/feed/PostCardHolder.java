@@ -15,7 +15,6 @@ import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 import app.media.data.Disposable;
 import app.ui.settings.ExpandableLayout;
-import app.topic.presenter.InputDialogController;
 import app.content.PublishSchedule;
 import app.like.LikeController;
 import app.poll.view.PollView;
@@ -105,7 +104,7 @@ public final class PostCardHolder implements View.OnClickListener {
     public final LinearLayout commentButton;
     public final ImageView commentIcon;
     public final TextView commentCount;
-    public InputDialogController ratingBlock;
+    public RatingBlock ratingBlock;
     public final LinearLayout likeButton;
     public final ImageView likeIcon;
     public final TextView likeCount;
@@ -369,7 +368,7 @@ public final class PostCardHolder implements View.OnClickListener {
         
         // Set after the banner exists. It was created with a null argument before the listener
         // could be attached.
-        followButton.setOnPendingChangedListener(new AnimationDelegate(this, (byte) 0));
+        followButton.setOnPendingChangedListener(new ActionRunnable(this, (byte) 0));
         card.setOnClickListener(this);
         
         // Ripple foreground from the theme's selectable item background
@@ -455,12 +454,12 @@ public final class PostCardHolder implements View.OnClickListener {
         ImageLoader.getInstance(context).cancel(coverImage);
         // The grid's in-flight load is disposed so it cannot fill this card after it is rebound to
         // another post.
-        Disposable pendingLoad = imageGrid.pendingLoad;
+        Disposable pendingLoad = imageGrid.gridState;
         if (pendingLoad != null) {
             pendingLoad.dispose();
         }
-        imageGrid.imageUrls = null;
-        imageGrid.imageCount = 0;
+        imageGrid.gridContainer = null;
+        imageGrid.gridColumns = 0;
         imageGrid.setVisibility(View.GONE);
         boardRow.avatarUrl = "";
         ImageLoader.getInstance(boardRow.root.getContext()).cancel(boardRow.avatarView);
@@ -644,7 +643,7 @@ public final class PostCardHolder implements View.OnClickListener {
         if (device.length() <= 0) {
             device = postData.optString("device_info", "");
         }
-        deviceBadge.bindDevice(metaColor, device);
+        deviceBadge.bindDeviceName(metaColor, device);
         
         followButton.bind(postData);
         statsBar.bindSummary(postData);
@@ -772,7 +771,7 @@ public final class PostCardHolder implements View.OnClickListener {
                 // with, because that flag is fixed at construction.
                 if (ratingBlock == null || ratingBlock.darkMode != config.clickable) {
                     ratingFrame.removeAllViews();
-                    ratingBlock = new InputDialogController(context, config.clickable);
+                    ratingBlock = new RatingBlock(context, config.clickable);
                     ratingFrame.addView((LinearLayout) ratingBlock.root, new FrameLayout.LayoutParams(-1, -2));
                 }
                 
@@ -839,12 +838,12 @@ public final class PostCardHolder implements View.OnClickListener {
             if (showBodyText && actionListener != null) {
                 CharSequence text = content;
                 int accentColor = AccentColors.getAccentColor();
-                text = MentionUtils.applyMentionSpans(text, postData.optJSONArray("mentioned_users"), accentColor, new Navigator(actionListener));
+                text = MentionUtils.applyMentionSpans(text, postData.optJSONArray("mentioned_users"), accentColor, new DelegatingListener(actionListener));
                 accentColor = AccentColors.getAccentColor();
                 if (showTitle) {
-                    text = TopicTags.decorateContent(text, postData, accentColor, new Navigator(actionListener));
+                    text = TopicTags.decorateContent(text, postData, accentColor, new DelegatingListener(actionListener));
                 } else {
-                    CharSequence styled = TopicTags.highlightTags(text, TopicTags.extractTopic(postData), postData.optJSONArray("secondary_topics"), accentColor, new Navigator(actionListener), true);
+                    CharSequence styled = TopicTags.highlightTags(text, TopicTags.extractTopic(postData), postData.optJSONArray("secondary_topics"), accentColor, new DelegatingListener(actionListener), true);
                     text = RatingText.formatRatingSections(styled, postData);
                 }
                 
@@ -988,7 +987,7 @@ public final class PostCardHolder implements View.OnClickListener {
             if (pollView == null) {
                 pollFrame.addView(pollView = new PollView(context));
             }
-            pollView.renderPoll(pollObj, false, false, null, true, new AnimationDelegate(this, (byte) 1));
+            pollView.renderPoll(pollObj, false, false, null, true, new ActionRunnable(this, (byte) 1));
             setTopMargin(ColorUtils.dpToPx(10), pollFrame);
             setBottomMargin(pollFrame, ColorUtils.dpToPx(12));
         } else if (pollView != null) {
@@ -1118,7 +1117,7 @@ public final class PostCardHolder implements View.OnClickListener {
         
         // A fresh controller is made per bind, so like state from the previous post does not carry
         // over.
-        likeController = new LikeController(this, liked, likeCountValue, likeIcon, likeCount, bindCount);
+        likeController = new LikeController(this, liked, likeCountValue, likeIcon, likeCount, (int) bindCount);
         likeController.setColors(config.accentColor, metaColor);
         
         card.setCardBackgroundColor(config.width);
