@@ -1,11 +1,17 @@
 package app.community.detail;
 
 import androidx.compose.runtime.Recomposer;
+import androidx.compose.ui.platform.AbstractComposeView;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
+
+import kotlin.KotlinNothingValueException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Behaviour depends on mode. The two-argument constructor always uses mode 0 with the activity as
@@ -44,16 +50,16 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 }
             case 1:
                 {
-                    a52950.a22761_2 hostView = (a52950.a22761_2) host;
+                    AbstractComposeView hostView = (AbstractComposeView) host;
                     androidx.lifecycle.LifecycleOwner owner = androidx.lifecycle.ViewTreeLifecycleOwner.get(hostView);
-                    // Mode 1 stops listening only once an owner is found. On null it logs and
-                    // stays registered, so the next attach tries again.
+                    // Mode 1 stops listening once an owner is found; a view tree without one is
+                    // an error.
                     if (owner != null) {
-                        ((a27906.a48561_2) target).a36361 = a52950.a34063_2.a29616(hostView, owner.getLifecycle());
+                        ((Ref.ObjectRef) target).element = new ViewCompositionStrategy.DisposeOnLifecycleDestroyed(owner.getLifecycle()).installFor(hostView);
                         hostView.removeOnAttachStateChangeListener(this);
                     } else {
-                        a4480.a42688_2.a90("View tree for " + hostView + " has no ViewTreeLifecycleOwner");
-                        a1025.a8131_2.a31674();
+                        Intrinsics.throwIllegalState("View tree for " + hostView + " has no ViewTreeLifecycleOwner");
+                        throw new KotlinNothingValueException();
                     }
                     return;
                 }

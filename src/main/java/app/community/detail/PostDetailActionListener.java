@@ -13,7 +13,7 @@ import app.community.widget.ImagePickerView;
 import app.live.player.ToggleCallback;
 import app.picker.FileChooserCallback;
 import androidx.activity.result.ActivityResult;
-import app.sticker.ImageLoadTask;
+import app.emoji2.BackgroundTask;
 import app.emoji2.StickerStore;
 
 import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
@@ -84,7 +84,7 @@ public final class PostDetailActionListener implements OnLinkClickListener, Text
                     Context applicationContext = context.getApplicationContext();
                     // Loaded on the executor with the application context, so the task does not
                     // hold the activity.
-                    StickerStore.ioExecutor.execute(new ImageLoadTask(applicationContext, uri, targetHolder, (byte)0));
+                    StickerStore.ioExecutor.execute(new BackgroundTask(applicationContext, uri, targetHolder, (byte)0));
                     return;
                 }
                 commentDialog.postDismissCheck();

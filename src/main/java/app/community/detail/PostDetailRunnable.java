@@ -2,7 +2,7 @@ package app.community.detail;
 
 import app.image.PendingTask;
 import app.live.player.VideoPlayerView;
-import app.topic.input.InputPanelViews;
+import app.comment.CommentViews;
 import app.topic.presenter.InputDialogController;
 
 import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
@@ -27,10 +27,10 @@ public final class PostDetailRunnable implements Runnable {
                 return;
             case 1:
                 {
-                    InputPanelViews views = panel.views;
+                    CommentViews views = panel.layoutHolder;
                     // Without views the pending action is not run.
                     if (views != null) {
-                        ((PendingTask) views.pendingAction).execute();
+                        ((InputDialogController) views.controller).dismiss();
                     }
                     return;
                 }

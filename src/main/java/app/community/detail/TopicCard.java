@@ -20,7 +20,7 @@ import com.talverex.sailboat.R;
 
 import org.json.JSONObject;
 
-import app.notifications.ClickHandler;
+import app.notifications.ClickHandler2;
 import app.holder.BadgeView;
 
 /**
@@ -97,7 +97,7 @@ public final class TopicCard implements androidx.lifecycle.DefaultLifecycleObser
         card.setLayoutParams(params);
 
         PostDetailClickListener openTopicListener = new PostDetailClickListener(this.detail, topicId, topicName, topicCover, (byte) 0);
-        ClickHandler followListener = new ClickHandler(this, (byte) 16);
+        ClickHandler2 followListener = new ClickHandler2(this, (byte) 16);
         PostDetailClickListener replyTopicListener = new PostDetailClickListener(this.detail, topicId, topicName, topicCover, (byte) 1);
 
         //判断是否为深色模式（主色调亮度>128 认为深色强调色）

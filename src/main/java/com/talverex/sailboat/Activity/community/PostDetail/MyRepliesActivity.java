@@ -223,7 +223,7 @@ public final class MyRepliesActivity extends BaseActivity {
             LinearLayout tabContainer = new LinearLayout(this);
             // Orientation 1 is LinearLayout.VERTICAL, so the tab strip sits above the pager.
             LiveViewAccessors.setOrientation(tabContainer, 1);
-            AppBarUtils.setCustomView(toolbar, tabContainer);
+            AppBarUtils.setupScrollingBehavior(toolbar, tabContainer);
             String secondaryTitle = LiveViewAccessors.decodeTable(stringTable, 13, LiveViewAccessors.xorKey ^ 0xfffffe27, 2517);
             String[] tabTitles = new String[2];
             tabTitles[PhotographyAccessors.xorKey ^ 0xfffffea9] = primaryTitle;
@@ -249,7 +249,7 @@ public final class MyRepliesActivity extends BaseActivity {
                     StringDecoder.decodeTable(stringTable, 41, PushCallHelper.xorKey ^ 0x93, 1652),
                     PushCallHelper.decodeFromTable(stringTable, 57, PushCallHelper.xorKey ^ 0x88, 526),
                     useDark);
-            PagerUtils containerAdapter = new ContainerAdapter(new PageSourceAdapter(this, (byte) 3), 0, 0);
+            ContainerAdapter containerAdapter = new ContainerAdapter(new PageSourceAdapter(this, (byte) 3), 0, 0);
             viewPager = PagerFactory.create(this, containerAdapter);
             // A limit of 1 keeps the other of the two pages alive while it is off screen.
             viewPager.setOffscreenPageLimit(1);
@@ -281,7 +281,7 @@ public final class MyRepliesActivity extends BaseActivity {
             // find it.
             WindowInsetsWatcher watcher = new WindowInsetsWatcher(appBarHolder, true, new LayoutUpdater(this, AppBarUtils.addStatusBarView(this, appBarHolder, textColor, inset), tabStrip, (byte) 2));
             pageState = watcher;
-            watcher.attach();
+            watcher.requestInsets();
             LiveViewAccessors.setupActionBar(this, appBarHolder);
             // The key is a decoded prefix followed by the saved username, so each account's lists
             // are cached under a separate key.

@@ -3864,6 +3864,7 @@ public class LiveViewAccessors {
     /** True once onCreate has built the content and started the first load. */
     public static boolean isLiveEnabled(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target) { return target.loaded; }
     public static void setClickListener(android.view.View view, android.view.View.OnClickListener listener) { view.setOnClickListener(listener); }
+    public static void setupActionBar(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity target, androidx.coordinatorlayout.widget.CoordinatorLayout root) { target.setContentView(root); }
 
     // ---- equipment ----
     public static void setNavigationTint(android.widget.ImageButton target, int color) { target.setColorFilter(color); }

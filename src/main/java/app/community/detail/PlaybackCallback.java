@@ -1,0 +1,5 @@
+package app.community.detail;
+
+/** What a PendingRequest reports its playback to; nothing calls it yet. */
+public interface PlaybackCallback {
+}
