@@ -60,7 +60,7 @@ public final class DeferredAction implements Runnable {
                     // Without a token the user is sent to login and this run ends; nothing here
                     // reopens the report.
                     if (TextUtils.isEmpty(token)) {
-                        SessionUtils.startLogin(activity);
+                        SessionUtils.redirectToLogin(activity);
                         return;
                     }
                     // Every value is URI-encoded, and post_id repeats target_id only for posts.

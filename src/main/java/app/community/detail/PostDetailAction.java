@@ -4,11 +4,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.account.AccountStore;
+import app.session.AppSettings;
 import app.content.ProfileCache;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
-import app.graph.RequestPayload;
 import app.live.player.VideoPlayerView;
 import okhttp3.Request;
 import okhttp3.Call;
@@ -59,7 +58,7 @@ public final class PostDetailAction implements Runnable {
                     FormBody.Builder formBuilder = new FormBody.Builder();
                     formBuilder.add("action", "request_home_recommend");
                     formBuilder.add("post_id", String.valueOf(this.postId));
-                    RequestPayload payload = formBuilder.build();
+                    FormBody payload = formBuilder.build();
                     Request.Builder builder = new Request.Builder();
                     builder.url(ApiClient.baseUrl);
                     builder.method("POST", payload);
@@ -90,7 +89,7 @@ public final class PostDetailAction implements Runnable {
                 }
                 String postType = this.detail.postType;
                 Intent intent = new Intent(this.detail, TopicPublish.class);
-                intent.putExtra("extra_user", AccountStore.currentUser());
+                intent.putExtra("extra_user", AppSettings.getUsername());
                 intent.putExtra("extra_edit_post_id", this.postId);
                 // A null or empty post type falls back to "post".
                 intent.putExtra("extra_post_type", TextUtils.isEmpty(postType) ? "post" : postType);
