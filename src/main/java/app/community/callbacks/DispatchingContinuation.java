@@ -105,6 +105,7 @@ import results.BoxedResult;
 
 import runtime.RecomposerHolder;
 import app.result.ResultConsumer;
+import app.community.ResultValue;
 import app.ui3.TabSelectListener;
 
 
@@ -227,7 +228,7 @@ public final class DispatchingContinuation implements Function1 {
                     return photo.state;
                 }
             case 3:
-                ((ResultConsumer) this.receiver).accept(obj);
+                ((ResultConsumer) this.receiver).accept((ResultValue) obj);
                 return UnitValue.INSTANCE;
             case 4:
                 {
