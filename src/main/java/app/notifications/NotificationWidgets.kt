@@ -1,0 +1,166 @@
+package app.notifications
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+// Material3 pieces of the notifications screen for its Java composables (NotificationsKt): Text,
+// the progress spinner and the Dp/Color/TextUnit arguments are inline classes that Java cannot
+// pass, so they are called here with plain values (dp and sp as Float, colours as packed Long).
+object NotificationWidgets {
+    private val unreadRed = Color(0xFFE53935)
+    private val hintGray = Color(0xFF8A8A8A)
+
+    @JvmStatic
+    @Composable
+    fun text(text: String, modifier: Modifier, color: Long, fontSizeSp: Float, maxLines: Int) {
+        Text(text, modifier, color = Color(color.toULong()), fontSize = fontSizeSp.sp,
+            maxLines = maxLines, overflow = TextOverflow.Ellipsis)
+    }
+
+    @JvmStatic
+    @Composable
+    fun progress(modifier: Modifier, sizeDp: Float) {
+        CircularProgressIndicator(modifier.size(sizeDp.dp), strokeWidth = 2.dp)
+    }
+
+    @JvmStatic
+    fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+    @JvmStatic
+    fun height(modifier: Modifier, heightDp: Float): Modifier = modifier.height(heightDp.dp)
+
+    @JvmStatic
+    fun size(modifier: Modifier, sizeDp: Float): Modifier = modifier.size(sizeDp.dp)
+
+    // A hint centred in the list, e.g. a tab's "暂无通知".
+    @JvmStatic
+    @Composable
+    fun hint(text: String, modifier: Modifier) {
+        Box(modifier.fillMaxWidth().padding(vertical = 48.dp), contentAlignment = Alignment.Center) {
+            Text(text, color = hintGray, fontSize = 14.sp)
+        }
+    }
+
+    // A line of text that runs onClick when tapped; no action leaves it plain.
+    @JvmStatic
+    @Composable
+    fun clickableLine(text: String, onClick: (() -> Unit)?, modifier: Modifier) {
+        val base = modifier.fillMaxWidth()
+        Box((if (onClick != null) base.clickable(onClick = onClick) else base).padding(vertical = 14.dp),
+            contentAlignment = Alignment.Center) {
+            Text(text, color = hintGray, fontSize = 13.sp)
+        }
+    }
+
+    @JvmStatic
+    @Composable
+    fun labeledAction(label: String, onClick: () -> Unit, modifier: Modifier) {
+        TextButton(onClick = onClick, modifier = modifier) { Text(label, fontSize = 14.sp) }
+    }
+
+    @JvmStatic
+    @Composable
+    fun unreadDot(sizeDp: Float) {
+        Box(Modifier.size(sizeDp.dp).background(unreadRed, CircleShape))
+    }
+
+    // A section title with an optional trailing action label; without a label the whole row runs
+    // the action.
+    @JvmStatic
+    @Composable
+    fun header(title: String, actionLabel: String?, onAction: (() -> Unit)?, modifier: Modifier) {
+        val base = modifier.fillMaxWidth()
+        Row((if (actionLabel == null && onAction != null) base.clickable(onClick = onAction) else base)
+            .padding(horizontal = 16.dp, vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(title, Modifier.weight(1f), fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
+            if (actionLabel != null && onAction != null) {
+                Text(actionLabel, Modifier.clickable(onClick = onAction), color = hintGray, fontSize = 13.sp)
+            }
+        }
+    }
+
+    // The screen's title bar; a spinner follows the title while loading, and tapping it goes back.
+    @JvmStatic
+    @Composable
+    fun toolbar(title: String, loading: Boolean, onBack: (() -> Unit)?, modifier: Modifier) {
+        val base = modifier.fillMaxWidth().height(48.dp)
+        Row((if (onBack != null) base.clickable(onClick = onBack) else base).padding(horizontal = 16.dp),
+            verticalAlignment = Alignment.CenterVertically) {
+            Text(title, fontSize = 17.sp, fontWeight = FontWeight.SemiBold, maxLines = 1)
+            if (loading) {
+                Spacer(Modifier.width(8.dp))
+                CircularProgressIndicator(Modifier.size(16.dp), strokeWidth = 2.dp)
+            }
+        }
+    }
+
+    // One row of the list: leading slot (avatar or icon), title, body, time and an unread dot.
+    @JvmStatic
+    @Composable
+    fun entry(leading: (@Composable () -> Unit)?, title: String, body: String, time: String, unread: Boolean,
+              onClick: (() -> Unit)?, modifier: Modifier) {
+        val base = modifier.fillMaxWidth()
+        Row((if (onClick != null) base.clickable(onClick = onClick) else base)
+            .padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+            if (leading != null) {
+                leading()
+                Spacer(Modifier.width(12.dp))
+            }
+            Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                Text(title, fontSize = 15.sp, fontWeight = FontWeight.Medium, maxLines = 1,
+                    overflow = TextOverflow.Ellipsis)
+                if (body.isNotEmpty()) {
+                    Text(body, color = hintGray, fontSize = 13.sp, maxLines = 2, overflow = TextOverflow.Ellipsis)
+                }
+            }
+            if (time.isNotEmpty()) {
+                Spacer(Modifier.width(8.dp))
+                Text(time, color = hintGray, fontSize = 12.sp, maxLines = 1)
+            }
+            if (unread) {
+                Spacer(Modifier.width(8.dp))
+                unreadDot(8f)
+            }
+        }
+    }
+
+    // Buttons side by side, each with an unread dot; onClick gets the button's index.
+    @JvmStatic
+    @Composable
+    fun buttonRow(labels: List<String>, unread: List<Boolean>, onClick: (Int) -> Unit, modifier: Modifier) {
+        Row(modifier.fillMaxWidth().padding(horizontal = 16.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
+            labels.forEachIndexed { index, label ->
+                Row(Modifier.clickable { onClick(index) }.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(label, fontSize = 14.sp)
+                    if (unread.getOrElse(index) { false }) {
+                        Spacer(Modifier.width(4.dp))
+                        unreadDot(6f)
+                    }
+                }
+            }
+        }
+    }
+}

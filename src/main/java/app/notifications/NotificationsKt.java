@@ -1,0 +1,257 @@
+package app.notifications;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+
+import app.compose.AvatarImageComposer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * The notifications screen's functions: the seven tab states (one FeedEvent holder per NoticeType,
+ * in ordinal order), the chat list reload, and the rows of the lists. The material parts are drawn
+ * by NotificationWidgets.
+ */
+public final class NotificationsKt {
+    private static final long UNSPECIFIED_COLOR = 16L;
+
+    private NotificationsKt() {
+    }
+
+    /** The state of the given tab: the seven holders are passed in NoticeType order. */
+    public static FeedEvent selectTabValue(MutableState home, MutableState likes, MutableState follows,
+            MutableState replies, MutableState system, MutableState activities, MutableState mentions,
+            NoticeType type) {
+        return (FeedEvent) tabHolder(type, home, likes, follows, replies, system, activities, mentions).getValue();
+    }
+
+    /**
+     * Writes value into the tab of type. homeKey keeps the key of the page set that the home tab's
+     * value was loaded for.
+     */
+    public static void updateTabState(int key, MutableState home, MutableState homeKey, MutableState extra,
+            MutableState likes, MutableState follows, MutableState replies, MutableState system,
+            MutableState activities, MutableState mentions, NoticeType type, FeedEvent value) {
+        tabHolder(type, home, likes, follows, replies, system, activities, mentions).setValue(value);
+        if (type == NoticeType.HOME) {
+            homeKey.setValue(Integer.valueOf(key));
+        }
+    }
+
+    private static MutableState tabHolder(NoticeType type, MutableState home, MutableState likes,
+            MutableState follows, MutableState replies, MutableState system, MutableState activities,
+            MutableState mentions) {
+        switch (type) {
+            case LIKES:
+                return likes;
+            case FOLLOWS:
+                return follows;
+            case REPLIES:
+                return replies;
+            case SYSTEM:
+                return system;
+            case ACTIVITIES:
+                return activities;
+            case MENTIONS:
+                return mentions;
+            default:
+                return home;
+        }
+    }
+
+    /**
+     * Reloads the chat conversation list: load gets the handler that puts the loaded list into chat,
+     * with the read state of the pending list applied.
+     */
+    public static void dispatchEffect(Function1 load, MutableState chat, State pending) {
+        Ref.BooleanRef active = new Ref.BooleanRef();
+        active.element = true;
+        load.invoke(new ActionHandler((Object) active, (Object) chat, pending, (byte) 0));
+    }
+
+    // ---- list rows and states ----
+
+    public static void EmptyState(String text, Modifier modifier, Composer composer, int changed) {
+        NotificationWidgets.hint(text, modifier, composer, 0);
+    }
+
+    public static void ErrorMessage(String message, boolean compact, Function0 onRetry, Composer composer,
+            int changed, int defaults) {
+        NotificationWidgets.clickableLine(message, onRetry, Modifier.Companion, composer, 0);
+    }
+
+    public static void LoadMoreFooter(boolean hasMore, String loadMoreError, Function0 onLoadMore, Modifier modifier,
+            Composer composer, int changed) {
+        composer.startReplaceGroup(-1436790212);
+        if (loadMoreError != null) {
+            NotificationWidgets.clickableLine(loadMoreError.concat("，点击重试"), onLoadMore, modifier, composer, 0);
+        } else if (hasMore) {
+            NotificationWidgets.clickableLine("加载更多", onLoadMore, modifier, composer, 0);
+        } else {
+            NotificationWidgets.clickableLine("没有更多了", null, modifier, composer, 0);
+        }
+        composer.endReplaceGroup();
+    }
+
+    public static void LabeledAction(String label, Function0 onClick, Modifier modifier, Composer composer, int changed) {
+        NotificationWidgets.labeledAction(label, onClick, modifier, composer, 0);
+    }
+
+    public static void sectionHeader(Object title, Function0 action, Modifier modifier, Composer composer, int changed) {
+        NotificationWidgets.header(String.valueOf(title), null, action, modifier, composer, 0);
+    }
+
+    public static void notificationText(String text, Modifier modifier, Composer composer, int changed) {
+        NotificationWidgets.text(text, modifier, UNSPECIFIED_COLOR, 14.0F, Integer.MAX_VALUE, composer, 0);
+    }
+
+    /** The red dot that marks new notifications, sizeDp wide. */
+    public static void newNotificationBadge(int sizeDp, Composer composer) {
+        NotificationWidgets.unreadDot((float) sizeDp, composer, 0);
+    }
+
+    public static void notificationToolbar(String title, boolean loading, Function0 onBack, Composer composer,
+            int changed, int defaults) {
+        NotificationWidgets.toolbar(title, loading, (defaults & 4) != 0 ? null : onBack, Modifier.Companion, composer, 0);
+    }
+
+    /** The avatar placeholder shown where a row has no user. */
+    public static void avatarIcon(Modifier modifier, Composer composer, int changed) {
+        AvatarImageComposer.INSTANCE.ComposeAvatar(null, null, modifier, 38.0F, 0, composer, 0);
+    }
+
+    // ---- notification rows ----
+
+    public static void replyItem(NotificationItem item, Function0 onClick, Composer composer, int changed) {
+        itemEntry(item, onClick, false, composer);
+    }
+
+    /**
+     * One notification of a list. For the activities tab the row is titled with the activity; the
+     * other arguments are the list's own slots and do not change the row.
+     */
+    public static void commentItem(NotificationItem item, Function0 onClick, Object footer, Object modifier,
+            Object arrangement, Object padding, boolean showDivider, boolean isActivities, Composer composer,
+            int changed, int defaults) {
+        itemEntry(item, onClick, isActivities, composer);
+    }
+
+    private static void itemEntry(NotificationItem item, Function0 onClick, boolean isActivity, Composer composer) {
+        composer.startReplaceGroup(1870417120);
+        Function2 avatar = ComposableLambdaKt.rememberComposableLambda(1870417121, true,
+                new AvatarSlot(item.actorAvatarUrl, item.actorUsername), composer, 54);
+        String title;
+        if (isActivity && item.activityTitle != null && item.activityTitle.length() > 0) {
+            title = item.activityTitle;
+        } else {
+            title = item.actorUsername.concat(" ").concat(item.actionText);
+        }
+        String body = item.contentPreview.length() > 0 ? item.contentPreview : item.targetPostDisplayText;
+        NotificationWidgets.entry(avatar, title, body, item.createdAt, !item.isRead, onClick, Modifier.Companion,
+                composer, 0);
+        composer.endReplaceGroup();
+    }
+
+    // ---- the home tab's entries into the other tabs ----
+
+    public static void systemNotificationItem(NotificationFeed feed, Function1 onClick, Composer composer, int changed) {
+        feedEntry(NoticeType.SYSTEM, feed.system, feed.hasUnreadSystem, onClick, composer);
+    }
+
+    public static void activityMessageItem(NotificationFeed feed, Function1 onClick, Composer composer, int changed) {
+        feedEntry(NoticeType.ACTIVITIES, feed.activities, feed.hasUnreadActivity, onClick, composer);
+    }
+
+    public static void atMeItem(NotificationFeed feed, Function1 onClick, Composer composer, int changed) {
+        feedEntry(NoticeType.MENTIONS, feed.mentions, feed.hasUnreadMention, onClick, composer);
+    }
+
+    /** The likes, follows and replies tabs as a row of buttons; onClick gets the NoticeType. */
+    public static void interactionActions(NotificationFeed feed, Function1 onClick, Modifier modifier,
+            Composer composer, int changed) {
+        List labels = new ArrayList(3);
+        labels.add(NoticeType.LIKES.title);
+        labels.add(NoticeType.FOLLOWS.title);
+        labels.add(NoticeType.REPLIES.title);
+        List unread = new ArrayList(3);
+        unread.add(Boolean.valueOf(feed.hasUnreadLike));
+        unread.add(Boolean.valueOf(feed.hasUnreadFollow));
+        unread.add(Boolean.valueOf(feed.hasUnreadReply));
+        NotificationWidgets.buttonRow(labels, unread, new TabClick(onClick), modifier, composer, 0);
+    }
+
+    private static void feedEntry(NoticeType type, List items, boolean unread, Function1 onClick, Composer composer) {
+        composer.startReplaceGroup(-1098342640);
+        String preview = type.emptyMessage;
+        String time = "";
+        if (items != null && !items.isEmpty()) {
+            NotificationItem latest = (NotificationItem) items.get(0);
+            preview = latest.contentPreview.length() > 0 ? latest.contentPreview : latest.actionText;
+            time = latest.createdAt;
+        }
+        NotificationWidgets.entry(null, type.title, preview, time, unread, new TabOpen(onClick, type),
+                Modifier.Companion, composer, 0);
+        composer.endReplaceGroup();
+    }
+
+    /** Draws a row's avatar. */
+    static final class AvatarSlot implements Function2 {
+        final String url;
+        final String name;
+
+        AvatarSlot(String url, String name) {
+            this.url = url;
+            this.name = name;
+        }
+
+        @Override
+        public Object invoke(Object composer, Object changed) {
+            AvatarImageComposer.INSTANCE.ComposeAvatar(url, name.concat("的头像"), Modifier.Companion, 40.0F, 0,
+                    (Composer) composer, 0);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** Hands one tab's NoticeType to onClick. */
+    static final class TabOpen implements Function0 {
+        final Function1 onClick;
+        final NoticeType type;
+
+        TabOpen(Function1 onClick, NoticeType type) {
+            this.onClick = onClick;
+            this.type = type;
+        }
+
+        @Override
+        public Object invoke() {
+            onClick.invoke(type);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** Maps a button index of interactionActions to its NoticeType. */
+    static final class TabClick implements Function1 {
+        static final NoticeType[] TYPES = {NoticeType.LIKES, NoticeType.FOLLOWS, NoticeType.REPLIES};
+        final Function1 onClick;
+
+        TabClick(Function1 onClick) {
+            this.onClick = onClick;
+        }
+
+        @Override
+        public Object invoke(Object index) {
+            onClick.invoke(TYPES[((Integer) index).intValue()]);
+            return Unit.INSTANCE;
+        }
+    }
+}
