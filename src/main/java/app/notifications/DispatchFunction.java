@@ -13,11 +13,11 @@ public final class DispatchFunction implements Function2 {
 
     public final Function1 next;
 
-    public final ProfileTabState payload;
+    public final NotificationFeed payload;
 
     public final byte mode;
 
-    public DispatchFunction(ProfileTabState payload, Function1 next, int changed,
+    public DispatchFunction(NotificationFeed payload, Function1 next, int changed,
             byte mode) {
         this.mode = mode;
         this.payload = payload;

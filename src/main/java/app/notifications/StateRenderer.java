@@ -111,7 +111,7 @@ public final class StateRenderer implements kotlin.jvm.functions.Function3 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object2;
                 int changed = (Integer) object3;
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    NotificationsKt.EmptyState(tab.emptyHint, a42807.a47370_2.a46990(a42807.a47370_2.a31674, padding.a32559),
+                    NotificationsKt.EmptyState(tab.emptyMessage, a42807.a47370_2.a46990(a42807.a47370_2.a31674, padding.a32559),
                             composer, 0);
                 } else {
                     composer.skipToGroupEnd();

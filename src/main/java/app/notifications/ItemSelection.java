@@ -1,0 +1,8 @@
+package app.notifications;
+
+/**
+ * The item that the screen holds selected in ScreenState.selectedItem; EMPTY while none is.
+ */
+public enum ItemSelection {
+    EMPTY
+}
