@@ -7,7 +7,13 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -161,6 +167,24 @@ object NotificationWidgets {
                     }
                 }
             }
+        }
+    }
+
+    // The screen: a scrolling row of tab titles over the selected tab's list.
+    @JvmStatic
+    @Composable
+    fun screen(tabs: List<String>, selected: Int, onSelect: (Int) -> Unit, bottomPaddingDp: Float,
+               content: LazyListScope.() -> Unit) {
+        Column(Modifier.fillMaxSize()) {
+            Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 4.dp)) {
+                tabs.forEachIndexed { index, title ->
+                    Text(title, Modifier.clickable { onSelect(index) }.padding(horizontal = 12.dp, vertical = 10.dp),
+                        color = if (index == selected) Color.Unspecified else hintGray, fontSize = 15.sp,
+                        fontWeight = if (index == selected) FontWeight.SemiBold else FontWeight.Normal)
+                }
+            }
+            LazyColumn(Modifier.weight(1f).fillMaxWidth(), contentPadding = PaddingValues(bottom = bottomPaddingDp.dp),
+                content = content)
         }
     }
 }

@@ -1,7 +1,11 @@
 package app.notifications;
 
+import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
@@ -15,6 +19,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -77,6 +83,248 @@ public final class NotificationsKt {
         Ref.BooleanRef active = new Ref.BooleanRef();
         active.element = true;
         load.invoke(new ActionHandler((Object) active, (Object) chat, pending, (byte) 0));
+    }
+
+    // ---- the screen ----
+
+    /**
+     * The notifications screen: a row of the seven tabs over the selected tab's list. The tab's
+     * page 1 is loaded through loadNotifications when the tab is shown and holds nothing yet (again
+     * on each new visit); the list's footer loads the next page. The tab states live in a
+     * remembered ScreenState: settings, previous, draft, pending, cache, history and tabs hold the
+     * tabs in NoticeType order, current the key (visit) that the home tab was loaded for, home the
+     * selected tab.
+     */
+    public static void notificationScreen(Function0 reloadCurrent, Function4 loadNotifications, Function1 loadChats,
+            Function1 openChat, Function2 deleteChat, Function1 openNotification, Function1 openActorProfile,
+            Function3 toggleLike, Function2 followBack, Function1 openReplyDialog, Function1 requestClearAll,
+            Function1 reloadGeneral, Function1 openRecharge, boolean chatMode, boolean active, int visit,
+            float bottomPaddingDp, Composer composer, int changed) {
+        composer = composer.startRestartGroup(-1187540312);
+        Object stored = composer.rememberedValue();
+        if (stored == Composer.Companion.getEmpty()) {
+            stored = new ScreenState();
+            composer.updateRememberedValue(stored);
+        }
+        ScreenState store = (ScreenState) stored;
+        NoticeType selected = (NoticeType) store.home.getValue();
+        FeedEvent tab = selectTabValue(store.settings, store.previous, store.draft, store.pending, store.cache,
+                store.history, store.tabs, selected);
+        StateAction reload = new StateAction(selected, loadNotifications, visit, store.settings, store.previous,
+                store.draft, store.pending, store.cache, store.history, store.tabs, store.current, store.detail);
+        StateAction loadMore = new StateAction(selected, loadNotifications, store.settings, store.previous,
+                store.draft, store.pending, store.cache, store.history, store.tabs, visit, store.current,
+                store.detail);
+        EffectsKt.DisposableEffect(selected, Integer.valueOf(visit), new TabLoadEffect(active, tab, reload), composer, 0);
+
+        NoticeType[] types = NoticeType.values();
+        List titles = new ArrayList(types.length);
+        for (NoticeType type : types) {
+            titles.add(type.title);
+        }
+        NotificationWidgets.screen(titles, selected.ordinal(), new TabSelect(store.home), bottomPaddingDp,
+                new TabList(selected, tab, openNotification, new TabSelectByType(store.home), reload, loadMore),
+                composer, 0);
+
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new PairAction(reloadCurrent, loadNotifications, loadChats, openChat, deleteChat,
+                    openNotification, openActorProfile, toggleLike, followBack, openReplyDialog, requestClearAll,
+                    reloadGeneral, openRecharge, chatMode, active, visit, bottomPaddingDp, changed));
+        }
+    }
+
+    /** The notifications of the tab's own list in a loaded feed. */
+    private static List tabItems(NotificationFeed feed, NoticeType type) {
+        switch (type) {
+            case LIKES:
+                return feed.likes;
+            case FOLLOWS:
+                return feed.follows;
+            case REPLIES:
+                return feed.replies;
+            case SYSTEM:
+                return feed.system;
+            case ACTIVITIES:
+                return feed.activities;
+            case MENTIONS:
+                return feed.mentions;
+            default:
+                return feed.home;
+        }
+    }
+
+    /** Loads the shown tab's page 1 when the page is active and the tab holds no page yet. */
+    static final class TabLoadEffect implements Function1 {
+        final boolean active;
+        final FeedEvent tab;
+        final StateAction reload;
+
+        TabLoadEffect(boolean active, FeedEvent tab, StateAction reload) {
+            this.active = active;
+            this.tab = tab;
+            this.reload = reload;
+        }
+
+        @Override
+        public Object invoke(Object scope) {
+            Ref.BooleanRef running = new Ref.BooleanRef();
+            running.element = active;
+            if (active && !(tab instanceof Ready)) {
+                reload.invoke();
+            }
+            return new EffectDisposer(running, (byte) 0);
+        }
+    }
+
+    /** Selects the tab at a title's index. */
+    static final class TabSelect implements Function1 {
+        final MutableState selected;
+
+        TabSelect(MutableState selected) {
+            this.selected = selected;
+        }
+
+        @Override
+        public Object invoke(Object index) {
+            selected.setValue(NoticeType.values()[((Integer) index).intValue()]);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** Selects the tab of a NoticeType (the home tab's entries). */
+    static final class TabSelectByType implements Function1 {
+        final MutableState selected;
+
+        TabSelectByType(MutableState selected) {
+            this.selected = selected;
+        }
+
+        @Override
+        public Object invoke(Object type) {
+            selected.setValue((NoticeType) type);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** Fills the list for one tab state: its rows and footer, an error, an empty hint or a spinner. */
+    static final class TabList implements Function1 {
+        final NoticeType type;
+        final FeedEvent state;
+        final Function1 openNotification;
+        final Function1 selectTab;
+        final Function0 reload;
+        final Function0 loadMore;
+
+        TabList(NoticeType type, FeedEvent state, Function1 openNotification, Function1 selectTab, Function0 reload,
+                Function0 loadMore) {
+            this.type = type;
+            this.state = state;
+            this.openNotification = openNotification;
+            this.selectTab = selectTab;
+            this.reload = reload;
+            this.loadMore = loadMore;
+        }
+
+        @Override
+        public Object invoke(Object scopeArg) {
+            LazyListScope list = (LazyListScope) scopeArg;
+            if (state instanceof Ready) {
+                Ready ready = (Ready) state;
+                if (type == NoticeType.HOME) {
+                    list.item("notification-entries", "entries", new ListSlot((byte) 0, ready, null, this));
+                }
+                List items = tabItems(ready.feed, type);
+                if (items.isEmpty()) {
+                    list.item("notification-empty", "empty", new ListSlot((byte) 3, type.emptyMessage, null, this));
+                }
+                for (int i = 0; i < items.size(); i++) {
+                    NotificationItem item = (NotificationItem) items.get(i);
+                    list.item(item.stableKey, "notification", new ListSlot((byte) 1, item, null, this));
+                }
+                list.item("notification-footer", "footer", new ListSlot((byte) 2, ready, null, this));
+            } else if (state instanceof ErrorRoute) {
+                list.item("notification-error", "error",
+                        new ListSlot((byte) 4, ((ErrorRoute) state).message.concat("，点击重试"), null, this));
+            } else {
+                list.item("notification-loading", "loading", new ListSlot((byte) 5, null, null, this));
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** One slot of TabList; kind picks what it draws. */
+    static final class ListSlot implements Function3 {
+        final byte kind;
+        final Object value;
+        final Object extra;
+        final TabList list;
+
+        ListSlot(byte kind, Object value, Object extra, TabList list) {
+            this.kind = kind;
+            this.value = value;
+            this.extra = extra;
+            this.list = list;
+        }
+
+        @Override
+        public Object invoke(Object itemScope, Object composerArg, Object changed) {
+            Composer composer = (Composer) composerArg;
+            switch (kind) {
+                case 0: {
+                    NotificationFeed feed = ((Ready) value).feed;
+                    interactionActions(feed, list.selectTab, Modifier.Companion, composer, 0);
+                    systemNotificationItem(feed, list.selectTab, composer, 0);
+                    activityMessageItem(feed, list.selectTab, composer, 0);
+                    atMeItem(feed, list.selectTab, composer, 0);
+                    break;
+                }
+                case 1: {
+                    NotificationItem item = (NotificationItem) value;
+                    commentItem(item, new ItemOpen(list.openNotification, item), null, null, null, null, false,
+                            list.type == NoticeType.ACTIVITIES, composer, 0, 0);
+                    break;
+                }
+                case 2: {
+                    Ready ready = (Ready) value;
+                    if (ready.isLoadingMore) {
+                        NotificationWidgets.progress(NotificationWidgets.padding(Modifier.Companion, 0.0F, 12.0F, 0.0F,
+                                12.0F), 20.0F, composer, 0);
+                    } else {
+                        LoadMoreFooter(ready.hasMore, ready.loadMoreError, list.loadMore, Modifier.Companion, composer, 0);
+                    }
+                    break;
+                }
+                case 3:
+                    EmptyState((String) value, Modifier.Companion, composer, 0);
+                    break;
+                case 4:
+                    ErrorMessage((String) value, false, list.reload, composer, 0, 2);
+                    break;
+                default:
+                    NotificationWidgets.progress(NotificationWidgets.padding(Modifier.Companion, 0.0F, 48.0F, 0.0F, 0.0F),
+                            28.0F, composer, 0);
+                    break;
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** Opens one notification through the screen's openNotification. */
+    static final class ItemOpen implements Function0 {
+        final Function1 open;
+        final NotificationItem item;
+
+        ItemOpen(Function1 open, NotificationItem item) {
+            this.open = open;
+            this.item = item;
+        }
+
+        @Override
+        public Object invoke() {
+            open.invoke(item);
+            return Unit.INSTANCE;
+        }
     }
 
     // ---- list rows and states ----

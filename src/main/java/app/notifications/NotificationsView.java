@@ -143,7 +143,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
             SessionManager sessionManager = StateBinder.getInstance(activity);
             sessionManager.refreshLogin();
             if (sessionManager.pendingRequest == null) {
-                sessionManager.release();
+                sessionManager.reset();
             }
         }
         CommentViews replyDialog = this.replyDialog;
@@ -215,15 +215,15 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
     public final void onShow() {
         if (isDestroyedOrFinishing()) return;
         setAccount(currentAccountName());
-        // On a fresh show the session manager is only released. An already visible or restored
+        // On a fresh show the session manager is only reset. An already visible or restored
         // page refreshes the login instead.
         if (!getPageVisible() && !visitRestored) {
-            StateBinder.getInstance(activity).release();
+            StateBinder.getInstance(activity).reset();
         } else {
             SessionManager sessionManager = StateBinder.getInstance(activity);
             sessionManager.refreshLogin();
             if (sessionManager.pendingRequest == null) {
-                sessionManager.release();
+                sessionManager.reset();
             }
         }
         // Only a fresh show counts as a new visit: the page was not visible and nothing was
@@ -334,9 +334,9 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
             }
             Function0 onBack = (Function0) rememberedValue;
             toolbarState.onBack = onBack;
-            toolbarState.backgroundColor = a17992.a38675_2.a19717(toolbarBackground);
-            toolbarState.contentColor = a17992.a38675_2.a19717(toolbarBackground);
-            toolbarState.textColor = a17992.a38675_2.a19717(primaryTextColor);
+            toolbarState.backgroundColor = androidx.compose.ui.graphics.ColorKt.Color(toolbarBackground);
+            toolbarState.contentColor = androidx.compose.ui.graphics.ColorKt.Color(toolbarBackground);
+            toolbarState.textColor = androidx.compose.ui.graphics.ColorKt.Color(primaryTextColor);
             toolbarState.dividerVisible = true;
 
             // At most two visible secondary actions are allowed on the toolbar.
