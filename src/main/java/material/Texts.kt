@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.sp
 // bits, TextOverflow's ordinal value), so they are unpacked here.
 object Texts {
     @JvmStatic
+    @JvmName("text")
     @Composable
     fun text(
         text: String,

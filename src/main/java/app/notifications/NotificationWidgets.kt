@@ -19,13 +19,18 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -56,7 +61,34 @@ object NotificationWidgets {
         modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
 
     @JvmStatic
+    fun padding(modifier: Modifier, allDp: Float): Modifier = modifier.padding(allDp.dp)
+
+    @JvmStatic
     fun height(modifier: Modifier, heightDp: Float): Modifier = modifier.height(heightDp.dp)
+
+    @JvmStatic
+    fun width(modifier: Modifier, widthDp: Float): Modifier = modifier.width(widthDp.dp)
+
+    @JvmStatic
+    fun spacedBy(spaceDp: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(spaceDp.dp)
+
+    @JvmStatic
+    @Composable
+    fun divider(modifier: Modifier?, thicknessDp: Float, color: Long) {
+        HorizontalDivider(modifier ?: Modifier, thicknessDp.dp, Color(color.toULong()))
+    }
+
+    @JvmStatic
+    @Composable
+    fun icon(painter: Painter, description: String?, modifier: Modifier, tint: Long) {
+        Icon(painter, description, modifier, Color(tint.toULong()))
+    }
+
+    @JvmStatic
+    @Composable
+    fun button(onClick: () -> Unit, content: @Composable RowScope.() -> Unit) {
+        Button(onClick = onClick, content = content)
+    }
 
     @JvmStatic
     fun size(modifier: Modifier, sizeDp: Float): Modifier = modifier.size(sizeDp.dp)
