@@ -42,14 +42,14 @@ public final class ScreenContentFunction implements kotlin.jvm.functions.Functio
       switch (variant) {
          case 0:
             ChatConversationItem item = (ChatConversationItem)target;
-            a42807.a14065_2 rowScope = (a42807.a14065_2)arg1;
+            androidx.compose.foundation.layout.RowScope rowScope = (androidx.compose.foundation.layout.RowScope)arg1;
             androidx.compose.runtime.Composer avatarComposer = (androidx.compose.runtime.Composer)arg2;
             int avatarChanged = (Integer)arg3;
             rowScope.getClass();
             if (avatarComposer.shouldExecute((avatarChanged & 17) != 16, avatarChanged & 1)) {
                String avatarUrl = item.peerAvatarUrl;
                String description = item.peerName.concat("的头像");
-               androidx.compose.ui.Modifier avatarModifier = a17992.a38675_2.a200(a42807.a47370_2.a47370, a18749.a248_2.a42688, 518143);
+               androidx.compose.ui.Modifier avatarModifier = androidx.compose.ui.draw.ClipKt.clip(androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape());
                AvatarImageComposer.INSTANCE.ComposeAvatar(avatarUrl, description, avatarModifier, 46.0F, 0, avatarComposer, 199680);
             } else {
                avatarComposer.skipToGroupEnd();
@@ -57,13 +57,13 @@ public final class ScreenContentFunction implements kotlin.jvm.functions.Functio
 
             return unit;
          case 1:
-            a65391.a31674_2 sizeHolder = (a65391.a31674_2)target;
+            androidx.compose.ui.unit.Dp sizeHolder = (androidx.compose.ui.unit.Dp)target;
             Holder holder = (Holder)arg1;
             androidx.compose.runtime.Composer iconComposer = (androidx.compose.runtime.Composer)arg2;
             int iconChanged = (Integer)arg3;
             holder.getClass();
             if (iconComposer.shouldExecute((iconChanged & 17) != 16, iconChanged & 1)) {
-               androidx.compose.ui.Modifier iconModifier = a42807.a47370_2.a46990(a42807.a47370_2.a31674, sizeHolder.a32559);
+               androidx.compose.ui.Modifier iconModifier = NotificationWidgets.height(androidx.compose.ui.Modifier.Companion, sizeHolder.getValue());
                NotificationsKt.avatarIcon(iconModifier, iconComposer, 0);
             } else {
                iconComposer.skipToGroupEnd();
@@ -80,7 +80,7 @@ public final class ScreenContentFunction implements kotlin.jvm.functions.Functio
             return unit;
          case 3:
             kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1)target;
-            a42807.a59458_2 menuScope = (a42807.a59458_2)arg1;
+            androidx.compose.foundation.layout.RowScope menuScope = (androidx.compose.foundation.layout.RowScope)arg1;
             androidx.compose.runtime.Composer menuComposer = (androidx.compose.runtime.Composer)arg2;
             int menuChanged = (Integer)arg3;
             menuScope.getClass();
@@ -97,7 +97,7 @@ public final class ScreenContentFunction implements kotlin.jvm.functions.Functio
             return new ActionSlotLambda(arg3, factory, slotScope, (byte)1);
          case 5:
             VotePresenter presenter = (VotePresenter)target;
-            a14052.a90_2 columnScope = (a14052.a90_2)arg1;
+            androidx.compose.foundation.layout.ColumnScope columnScope = (androidx.compose.foundation.layout.ColumnScope)arg1;
             androidx.compose.runtime.Composer voteComposer = (androidx.compose.runtime.Composer)arg2;
             int voteChanged = (Integer)arg3;
             columnScope.getClass();
@@ -105,13 +105,12 @@ public final class ScreenContentFunction implements kotlin.jvm.functions.Functio
                if (presenter.isLoading()) {
                   // Loading: a fixed-height box holding the progress content
                   voteComposer.startReplaceGroup(2060803107);
-                  androidx.compose.ui.Modifier boxModifier = a42807.a47370_2.a46990(a42807.a47370_2.a31674, 60.0F);
-                  a45052.a94_2 measurePolicy = a42807.a29616.a90(a63281.a42688_2.a4846, false);
-                  int compositeKey = voteComposer.getCompoundKeyHash();
-                  a30629.a47370_2 localMap = voteComposer.getCurrentCompositionLocalMap();
+                  androidx.compose.ui.Modifier boxModifier = NotificationWidgets.height(androidx.compose.ui.Modifier.Companion, 60.0F);
+                  androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
+                  int compositeKey = Long.hashCode(voteComposer.getCompoundKeyHash());
+                  androidx.compose.runtime.CompositionLocalMap localMap = voteComposer.getCurrentCompositionLocalMap();
                   androidx.compose.ui.Modifier resolvedModifier = ComposeStateUtils.resolveModifier(voteComposer, boxModifier);
-                  a16877.a48561_2.a22761.getClass();
-                  a16877.a44802_2 nodeFactory = a16877.a31674_2.a22761;
+                  kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                   voteComposer.startReusableNode();
                   if (voteComposer.getInserting()) {
                      voteComposer.createNode(nodeFactory);
@@ -119,14 +118,13 @@ public final class ScreenContentFunction implements kotlin.jvm.functions.Functio
                      voteComposer.useNode();
                   }
 
-                  a46714.a62871_2.a38675(a16877.a31674_2.a248, voteComposer, measurePolicy);
-                  a46714.a62871_2.a38675(a16877.a31674_2.a64, voteComposer, localMap);
+                  app.runtime.ContextLookup.set(androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), voteComposer, measurePolicy);
+                  app.runtime.ContextLookup.set(androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), voteComposer, localMap);
                   Integer keyValue = compositeKey;
-                  a46714.a62871_2.a38675(a16877.a31674_2.a31674, voteComposer, keyValue);
-                  a46714.a62871_2.a62871(voteComposer, a16877.a31674_2.a48561);
-                  a46714.a62871_2.a38675(a16877.a31674_2.a90, voteComposer, resolvedModifier);
+                  app.runtime.ContextLookup.set(androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash(), voteComposer, keyValue);
+                  app.runtime.ContextLookup.set(androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), voteComposer, resolvedModifier);
                   VoteScreenKt.divider(null, voteComposer, 0, 1);
-                  voteComposer.a45711(true);
+                  voteComposer.endNode();
                   voteComposer.endReplaceGroup();
                } else {
                   // Not loading: show the error (if any) with a load-more or retry action
@@ -150,7 +148,7 @@ public final class ScreenContentFunction implements kotlin.jvm.functions.Functio
                      voteComposer.updateRememberedValue(retryAction);
                   }
 
-                  VoteScreenKt.errorMessage(message, actionLabel, (kotlin.jvm.functions.Function0)retryAction, a42807.a47370_2.a31674, voteComposer, 3072, 0);
+                  VoteScreenKt.errorMessage(message, actionLabel, (kotlin.jvm.functions.Function0)retryAction, androidx.compose.ui.Modifier.Companion, voteComposer, 3072, 0);
                   voteComposer.endReplaceGroup();
                }
             } else {
@@ -160,7 +158,7 @@ public final class ScreenContentFunction implements kotlin.jvm.functions.Functio
             return unit;
          case 6:
             String imageUrl = (String)target;
-            a42807.a49646_2 boxScope = (a42807.a49646_2)arg1;
+            androidx.compose.foundation.layout.BoxWithConstraintsScope boxScope = (androidx.compose.foundation.layout.BoxWithConstraintsScope)arg1;
             androidx.compose.runtime.Composer imageComposer = (androidx.compose.runtime.Composer)arg2;
             int imageChanged = (Integer)arg3;
             boxScope.getClass();
@@ -176,7 +174,7 @@ public final class ScreenContentFunction implements kotlin.jvm.functions.Functio
             }
 
             if (imageComposer.shouldExecute((imageChanged & 0x13) != 18, imageChanged & 1)) {
-               a42807.a44802_2 fillModifier = a42807.a47370_2.a47370;
+               androidx.compose.ui.Modifier fillModifier = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
                float width = boxScope.a90();
                float height = boxScope.a22761();
                AvatarImageComposer.INSTANCE.ComposeImage(imageUrl, null, fillModifier, a45052.a47370_2.a22761, ImageCategory.ACTIVITY, width, height, android.R.color.transparent, imageComposer, 113274288, 0);
