@@ -12,7 +12,7 @@ import app.errors.Failures;
 import kotlin.Unit;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
-import core.ScrollHandle;
+import androidx.compose.foundation.gestures.ScrollScope;
 import core.ScrollHost;
 import core.ScrollLogic;
 import core.ScrollSession;
@@ -23,13 +23,13 @@ import feed.FeedPage;
 import feed.FeedSink;
 import okhttp3.FormBody;
 import kotlin.jvm.functions.Function1;
-import graphics.LayerScope;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 import hooks.HandleDisposer;
 import hooks.StateCallback;
 import androidx.lifecycle.LifecycleOwner;
 import images.ImageFetcher;
 import images.ImageKind;
-import motion.MotionScope;
+import androidx.compose.animation.core.AnimationScope;
 import motion.RecoverJob;
 import app.api.ApiBackend;
 import app.upload.ApiService;
@@ -38,7 +38,6 @@ import app.client.HttpClient;
 import observers.ScanObserver;
 import app.vote.PhotoEvent;
 import photos.PhotoVoting;
-import refs.FloatHolder;
 import kotlin.jvm.internal.Ref;
 import registry.DisposeHandle;
 import registry.RegistryEntry;
@@ -55,7 +54,7 @@ import support.MultiBuilder;
 import tasks.CancelSource;
 import app.chat.ChatActivityHolder;
 import androidx.compose.runtime.MutableState;
-import state.EffectScope;
+import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.State;
 
 import java.util.List;
@@ -104,7 +103,7 @@ public final class ActionHandler implements Function1 {
     /**
      * Kind 3; scrollHost is not kept.
      */
-    public ActionHandler(FloatHolder floatHolder, ScrollHandle scrollHandle, FloatHolder floatHolder2, ScrollHost scrollHost) {
+    public ActionHandler(Ref.FloatRef floatHolder, ScrollScope scrollHandle, Ref.FloatRef floatHolder2, ScrollHost scrollHost) {
         this.kind = 3;
         this.first = floatHolder;
         this.second = scrollHandle;
@@ -179,29 +178,29 @@ public final class ActionHandler implements Function1 {
                 }
                 return unit;
             case 3:
-                FloatHolder floatHolder = (FloatHolder) obj4;
-                ScrollHandle scrollHandle = (ScrollHandle) obj3;
-                FloatHolder floatHolder2 = (FloatHolder) obj2;
-                MotionScope motionScope = (MotionScope) obj;
+                Ref.FloatRef floatHolder = (Ref.FloatRef) obj4;
+                ScrollScope scrollHandle = (ScrollScope) obj3;
+                Ref.FloatRef floatHolder2 = (Ref.FloatRef) obj2;
+                AnimationScope motionScope = (AnimationScope) obj;
                 // The step is the change since the last applied value. For example, 100 then 130
                 // scrolls by 30.
-                float floatValue2 = ((Number) motionScope.current.getValue()).floatValue() - floatHolder.value;
+                float floatValue2 = ((Number) motionScope.getValue()).floatValue() - floatHolder.element;
                 float consumed2 = scrollHandle.scrollBy(floatValue2);
                 // The animated value is recorded even when only part of the step was scrolled, so
                 // the next step does not resend the leftover.
-                floatHolder.value = ((Number) motionScope.current.getValue()).floatValue();
-                floatHolder2.value = ((Number) ((Function1) motionScope.converter.mapper).invoke(motionScope.velocity)).floatValue();
+                floatHolder.element = ((Number) motionScope.getValue()).floatValue();
+                floatHolder2.element = ((Number) motionScope.getVelocity()).floatValue();
                 // Motion stops once more than 0.5 of a step went unused. For example, asking for
                 // 30 and consuming 20 stops it.
                 if (Math.abs(floatValue2 - consumed2) > 0.5f) {
-                    motionScope.stop();
+                    motionScope.cancelAnimation();
                 }
                 return unit;
             case 4:
                 ImageFetcher imageFetcher = (ImageFetcher) obj4;
                 String str = (String) obj2;
                 MutableState mutableState3 = (MutableState) obj3;
-                ((EffectScope) obj).getClass();
+                ((DisposableEffectScope) obj).getClass();
                 // Starts a 96×96 avatar load into the state and returns its disposer as the
                 // effect's result.
                 return new HandleDisposer(imageFetcher.load(str, ImageKind.AVATAR, 96, 96, new StateCallback(mutableState3, (byte) 1)), (byte) 0);
@@ -213,7 +212,7 @@ public final class ActionHandler implements Function1 {
                 ApiService service = photoVoting.service;
                 int i = photoEvent.id;
                 ApiBackend apiBackend = (ApiBackend) service.backend;
-                MultiBuilder builder = new MultiBuilder((byte) 11);
+                Request.Builder builder = new Request.Builder();
                 builder.url(HttpClient.apiUrl);
                 // Standard HTTP directive asking that the vote response not be cached.
                 builder.header("Cache-Control", "no-store");
@@ -234,7 +233,7 @@ public final class ActionHandler implements Function1 {
                 State pulse = (State) obj4;
                 MultiBuilder transform = (MultiBuilder) obj3;
                 State alpha = (State) obj2;
-                LayerScope layerScope = (LayerScope) obj;
+                GraphicsLayerScope layerScope = (GraphicsLayerScope) obj;
                 layerScope.getClass();
                 layerScope.setAlpha(((Number) alpha.getValue()).floatValue());
                 // The pulse adds 10% per unit. For example, pulse 0.5 gives a 1.05 multiplier.
@@ -265,14 +264,14 @@ public final class ActionHandler implements Function1 {
                 } else {
                     floatValue6 = 0.0f;
                 }
-                layerScope.setRotation(floatValue6);
+                layerScope.setRotationZ(floatValue6);
                 if (transform != null) {
                     State shift = (State) transform.offset;
                     if (shift != null) {
                         floatValue7 = ((Number) shift.getValue()).floatValue();
                     }
                 }
-                layerScope.setOffset(floatValue7);
+                layerScope.setTranslationY(floatValue7);
                 return unit;
             case 7:
                 Ref.BooleanRef flowActiveFlag2 = (Ref.BooleanRef) obj4;
@@ -304,7 +303,7 @@ public final class ActionHandler implements Function1 {
             case 8:
                 StateRegistry stateRegistry = (StateRegistry) obj4;
                 RegistryEntry registryEntry = (RegistryEntry) obj2;
-                EffectScope effectScope = (EffectScope) obj;
+                DisposableEffectScope effectScope = (DisposableEffectScope) obj;
                 KeyedMap keyedMap = stateRegistry.entries;
                 // Each key may be registered once, and a repeat is reported through Failures.
                 // Otherwise the key leaves pending before it is put, so it is never in both.
@@ -348,7 +347,7 @@ public final class ActionHandler implements Function1 {
                 LifecycleOwner lifecycleHost = (LifecycleOwner) obj4;
                 BarcodeOptions barcodeOptions = (BarcodeOptions) obj3;
                 Function1 callback2 = (Function1) obj2;
-                EffectScope effectScope2 = (EffectScope) obj;
+                DisposableEffectScope effectScope2 = (DisposableEffectScope) obj;
                 CancelSource cancelSource = new CancelSource();
                 ScanObserver scanObserver = new ScanObserver((byte) 1, cancelSource, barcodeOptions, callback2);
                 lifecycleHost.getLifecycle().addObserver(scanObserver);
