@@ -50,7 +50,7 @@ import session.Session;
 import session.SessionConfig;
 import session.SessionTask;
 import store.KeyedMap;
-import support.MultiBuilder;
+import animation.PulseAnimation;
 import tasks.CancelSource;
 import app.chat.ChatActivityHolder;
 import androidx.compose.runtime.MutableState;
@@ -231,7 +231,7 @@ public final class ActionHandler implements Function1 {
                 return call;
             case 6:
                 State pulse = (State) obj4;
-                MultiBuilder transform = (MultiBuilder) obj3;
+                PulseAnimation transform = (PulseAnimation) obj3;
                 State alpha = (State) obj2;
                 GraphicsLayerScope layerScope = (GraphicsLayerScope) obj;
                 layerScope.getClass();
@@ -266,7 +266,7 @@ public final class ActionHandler implements Function1 {
                 }
                 layerScope.setRotationZ(floatValue6);
                 if (transform != null) {
-                    State shift = (State) transform.offset;
+                    State shift = (State) transform.shift;
                     if (shift != null) {
                         floatValue7 = ((Number) shift.getValue()).floatValue();
                     }

@@ -41,7 +41,7 @@ import gestures.RequestQueue;
 import gestures.ScrollConfig;
 import gestures.ScrollDispatcher;
 import graphics.LayerImage;
-import graphics.LayerScope;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 import graphics.PathShape;
 import grid.GridLayout;
 import grid.GridSpan;
@@ -337,7 +337,7 @@ public final class TaskDispatcher implements Function1 {
             case 20: {
                 State pulse = (State) state2;
                 PulseAnimation animation = (PulseAnimation) arg2;
-                LayerScope layer = (LayerScope) kind;
+                GraphicsLayerScope layer = (GraphicsLayerScope) kind;
                 // The pulse adds a tenth of its value on top of 1. For example, pulse 0.5 gives a
                 // factor of 1.05.
                 float factor = ((Number) pulse.getValue()).floatValue() * 0.1F + 1.0F;
@@ -366,14 +366,14 @@ public final class TaskDispatcher implements Function1 {
                 } else {
                     rotation = 0.0F;
                 }
-                layer.setRotation(rotation);
+                layer.setRotationZ(rotation);
                 if (animation != null) {
                     State shiftState = (State) animation.shift;
                     if (shiftState != null) {
                         minValue = ((Number) shiftState.getValue()).floatValue();
                     }
                 }
-                layer.setShift(minValue);
+                layer.setTranslationY(minValue);
                 return unit;
             }
             case 21: {
@@ -458,7 +458,7 @@ public final class TaskDispatcher implements Function1 {
             case 24: {
                 LinkHighlighter highlighter = (LinkHighlighter) state2;
                 SpanRange range = (SpanRange) arg2;
-                LayerScope layer = (LayerScope) kind;
+                GraphicsLayerScope layer = (GraphicsLayerScope) kind;
                 AnnotatedText text = highlighter.text;
                 MutableState layoutState = highlighter.layout;
                 TextLayout layout = (TextLayout) layoutState.getValue();
