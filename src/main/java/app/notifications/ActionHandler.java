@@ -24,11 +24,11 @@ import feed.FeedSink;
 import okhttp3.FormBody;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.graphics.GraphicsLayerScope;
-import hooks.HandleDisposer;
-import hooks.StateCallback;
+import app.chat.ActionRunnable;
+import app.chat.BitmapResultHandler;
 import androidx.lifecycle.LifecycleOwner;
-import images.ImageFetcher;
-import images.ImageKind;
+import app.media2.ImageLoader;
+import app.media2.ImageCategory;
 import androidx.compose.animation.core.AnimationScope;
 import motion.RecoverJob;
 import app.api.ApiBackend;
@@ -197,13 +197,13 @@ public final class ActionHandler implements Function1 {
                 }
                 return unit;
             case 4:
-                ImageFetcher imageFetcher = (ImageFetcher) obj4;
+                ImageLoader imageFetcher = (ImageLoader) obj4;
                 String str = (String) obj2;
                 MutableState mutableState3 = (MutableState) obj3;
                 ((DisposableEffectScope) obj).getClass();
                 // Starts a 96×96 avatar load into the state and returns its disposer as the
                 // effect's result.
-                return new HandleDisposer(imageFetcher.load(str, ImageKind.AVATAR, 96, 96, new StateCallback(mutableState3, (byte) 1)), (byte) 0);
+                return new ActionRunnable(imageFetcher.loadComposed(str, ImageCategory.AVATAR, 96, 96, new BitmapResultHandler(mutableState3, (byte) 1)), (byte) 0);
             case 5:
                 PhotoVoting photoVoting = (PhotoVoting) obj4;
                 PhotoEvent photoEvent = (PhotoEvent) obj3;
