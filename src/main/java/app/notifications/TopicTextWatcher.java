@@ -9,7 +9,6 @@ import com.talverex.sailboat.Activity.community.publish.TopicPublish;
 import app.comment.CommentViews;
 import app.community.feed.RatingText;
 import app.community.feed.TintSpan;
-import app.scroll.ActivitySample;
 import app.live.view.DiscussionView;
 import app.theme.AccentColors;
 
@@ -30,7 +29,7 @@ public final class TopicTextWatcher implements TextWatcher {
     public TopicTextWatcher(TopicPublish publish) {
         watcherType = 1;
         target = publish;
-        host = new ActivitySample();
+        host = new EditRange();
     }
 
     @Override
@@ -38,7 +37,7 @@ public final class TopicTextWatcher implements TextWatcher {
         // Only type 1 records the edit, so afterTextChanged can later take its range.
         switch (watcherType) {
             case 1:
-                ((ActivitySample) host).recordChange(start, before, count);
+                ((EditRange) host).recordChange(start, before, count);
                 break;
         }
 
@@ -54,7 +53,7 @@ public final class TopicTextWatcher implements TextWatcher {
                 return;
             case 1: {
                 TopicPublish publish = (TopicPublish) target;
-                int[] range = ((ActivitySample) host).takeChange(editable);
+                int[] range = ((EditRange) host).takeChange(editable);
                 // takeChange may return null, and then no text change is applied.
                 if (range != null) {
                     int start = range[0];
