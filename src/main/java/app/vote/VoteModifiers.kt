@@ -9,13 +9,21 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.dp
 
 // The vote screen's Java composables pass colours as packed Longs and sizes as plain dp floats;
@@ -80,4 +88,31 @@ object VoteModifiers {
 
     @JvmStatic
     fun ripple(): Indication = androidx.compose.material3.ripple()
+
+    @JvmStatic
+    fun spacedBy(spaceDp: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(spaceDp.dp)
+
+    // TextAlign as the boxed object that the text call below takes.
+    @JvmStatic
+    fun centerAlign(): Any = TextAlign.Center
+
+    // The font sizes come from TextUnitKt.getSp, the packed sp value: its low 32 bits hold the float.
+    @Composable
+    @JvmStatic
+    fun text(text: String, modifier: Modifier?, color: Long, fontSizeSp: Long, fontWeight: FontWeight?, textAlign: Any?) {
+        Text(
+            text,
+            modifier ?: Modifier,
+            Color(color.toULong()),
+            fontSize = TextUnit(Float.fromBits(fontSizeSp.toInt()), TextUnitType.Sp),
+            fontWeight = fontWeight,
+            textAlign = textAlign as TextAlign?,
+        )
+    }
+
+    @Composable
+    @JvmStatic
+    fun progress(modifier: Modifier, color: Long, strokeWidthDp: Float) {
+        CircularProgressIndicator(modifier, Color(color.toULong()), strokeWidthDp.dp)
+    }
 }

@@ -41,8 +41,7 @@ import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 
-import a27163.a1486_2;
-import a27163.a21997_2;
+import androidx.compose.ui.text.font.FontWeight;
 
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.BoxKt;
@@ -213,7 +212,7 @@ public abstract class VoteScreenKt {
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, withSemantics);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, withSemantics);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -277,7 +276,7 @@ public abstract class VoteScreenKt {
             MeasurePolicy outerRowPolicy = RowKt.rowMeasurePolicy(a42807.a47370_2.a248, centerVertically, composer, 54);
             int outerKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap outerLocals = composer.getCurrentCompositionLocalMap();
-            Modifier outerModifier = ComposedModifierKt.materialize(composer, modifier);
+            Modifier outerModifier = ComposedModifierKt.materializeModifier(composer, modifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // This opens the outer row node. The counter row and the number box open inside it,
             // and the button row opens after the counter row closes. The four endNode() calls
@@ -303,7 +302,7 @@ public abstract class VoteScreenKt {
             int counterKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap counterLocals = composer.getCurrentCompositionLocalMap();
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier counterModifier = ComposedModifierKt.materialize(composer, modifierCompanion);
+            Modifier counterModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -318,12 +317,12 @@ public abstract class VoteScreenKt {
             int length = String.valueOf(total).length();
             // For example, a total of 7 gives 2 × 14 = 28, and a total of 150 gives 3 × 14 = 42.
             // The height is fixed at 28.
-            Modifier numberBox = a15576.a47370_2.a42688(a42807.a47370_2.a46990(a42807.a47370_2.a19717(modifierCompanion,
+            Modifier numberBox = ClipKt.clipToBounds(VoteModifiers.height(VoteModifiers.width(modifierCompanion,
                     (length < 2 ? 2 : length) * 14), 28.0F));
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(a63281.a42688_2.a32539, false);
             int boxKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-            Modifier boxModifier = ComposedModifierKt.materialize(composer, numberBox);
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, numberBox);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -356,21 +355,21 @@ public abstract class VoteScreenKt {
                     pageLayer = new PageLabelLayer(page, pagerState);
                     composer.updateRememberedValue(pageLayer);
                 }
-                a1486_2.a22761(pageLabel, GraphicsLayerModifierKt.graphicsLayer(modifierCompanion, (Function1) pageLayer), cardColor,
-                        pageFontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262120);
+                VoteModifiers.text(pageLabel, GraphicsLayerModifierKt.graphicsLayer(modifierCompanion, (Function1) pageLayer), cardColor,
+                        pageFontSize, null, null, composer, 0);
             }
             composer.endReplaceGroup();
             composer.endNode();
             String totalLabel = " / " + a27906.a47370_2.a43628(2, String.valueOf(total));
             long totalFontSize = TextUnitKt.getSp(19);
-            a1486_2.a22761(totalLabel, null, cardColor, totalFontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
-                    24960, 0, 262122);
+            VoteModifiers.text(totalLabel, null, cardColor, totalFontSize, null, null, composer,
+                    0);
             composer.endNode();
-            MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(new a42807.a31674_2(8.0F, true, new a40766.a64_2((byte) 3)),
+            MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(VoteModifiers.spacedBy(8.0F),
                     a63281.a42688_2.a13292, composer, 6);
             int buttonKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap buttonLocals = composer.getCurrentCompositionLocalMap();
-            Modifier buttonRowModifier = ComposedModifierKt.materialize(composer, modifierCompanion);
+            Modifier buttonRowModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
             Function0 buttonNodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -424,7 +423,7 @@ public abstract class VoteScreenKt {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, modifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -470,7 +469,7 @@ public abstract class VoteScreenKt {
                 MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 int keyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                Modifier materialized = ComposedModifierKt.materialize(composer, fillMaxSize);
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -513,7 +512,7 @@ public abstract class VoteScreenKt {
             composer.endReplaceGroup();
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             PaddingValues contentPadding = VoteModifiers.paddingValues(20.0F, 20.0F, 20.0F, 20.0F);
-            a42807.a31674_2 spacing = new a42807.a31674_2(12.0F, true, new a40766.a64_2((byte) 3));
+            Arrangement.HorizontalOrVertical spacing = VoteModifiers.spacedBy(12.0F);
             boolean invalid = (dirty & 0xe) == 4 || composer.changedInstance(presenter);
             Object listContent = composer.rememberedValue();
             if (invalid || listContent == empty) {
@@ -612,7 +611,7 @@ public abstract class VoteScreenKt {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int columnKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnModifier = ComposedModifierKt.materialize(composer, fillMaxWidth);
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -658,7 +657,7 @@ public abstract class VoteScreenKt {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(a42807.a47370_2.a64, a63281.a42688_2.a44129, composer, 54);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier rowModifier = ComposedModifierKt.materialize(composer, buttonModifier);
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, buttonModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -684,10 +683,10 @@ public abstract class VoteScreenKt {
                     : !isLoggedIn ? "登录后投票"
                     : !votePresenter.getVoteEligibility().canVote ? votePresenter.getVoteEligibility().reason : "投给这张";
             long labelFontSize = TextUnitKt.getSp(16);
-            a19004.a31694_2 fontWeight = a19004.a31694_2.a32539;
-            a27292.a31694_2 textAlign = new a27292.a31694_2(3);
-            a1486_2.a22761(label, null, backgroundColor, labelFontSize, fontWeight, 0L, textAlign, 0L, 0, false, 0, 0, null,
-                    composer, 1597824, 0, 261034);
+            FontWeight fontWeight = FontWeight.Companion.getSemiBold();
+            Object textAlign = VoteModifiers.centerAlign();
+            VoteModifiers.text(label, null, backgroundColor, labelFontSize, fontWeight, textAlign,
+                    composer, 0);
             composer.endNode();
             Integer voteCount = work.myVotes;
             Modifier countModifier = a42807.a47370_2.a58632(VoteModifiers.padding(fillMaxWidth, 0.0F, 10.0F, 0.0F, 0.0F), 22.0F, Float.NaN);
@@ -725,7 +724,7 @@ public abstract class VoteScreenKt {
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(a63281.a42688_2.a32559, false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, background);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -951,7 +950,7 @@ public abstract class VoteScreenKt {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, padded);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -969,19 +968,19 @@ public abstract class VoteScreenKt {
             if (!StringsKt.isBlank(title)) {
                 composer.startReplaceGroup(1606444792);
                 long titleFontSize = TextUnitKt.getSp(14);
-                a27292.a31694_2 textAlign = new a27292.a31694_2(3);
-                a1486_2.a22761(title, null, titleColor, titleFontSize, null, 0L, textAlign, 0L, 0, false, 0, 0, null, composer,
-                        dirty & 0xe | 0x6180, 0, 261098);
+                Object textAlign = VoteModifiers.centerAlign();
+                VoteModifiers.text(title, null, titleColor, titleFontSize, null, textAlign, composer,
+                        0);
             } else {
                 composer.startReplaceGroup(-1758140525);
             }
             composer.endReplaceGroup();
             long actionFontSize = TextUnitKt.getSp(15);
-            a1486_2.a22761(actionText,
+            VoteModifiers.text(actionText,
                     VoteModifiers.padding(VoteModifiers.clickable(ClipKt.clip(VoteModifiers.padding(modifierCompanion,
                     0.0F, 12.0F, 0.0F, 0.0F), VoteModifiers.roundedShape(12.0F)), onAction),
-                    20.0F, 12.0F), subtitleColor, actionFontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
-                    dirty >> 3 & 0xe | 0x6180, 0, 262120);
+                    20.0F, 12.0F), subtitleColor, actionFontSize, null, null, composer,
+                    0);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -1009,7 +1008,7 @@ public abstract class VoteScreenKt {
             if (modifierDefault != 0) {
                 modifier = Modifier.Companion;
             }
-            a27163.a22882_2.a42688(VoteModifiers.size(modifier, 24.0F), subtitleColor, 2.0F, 0L, 0, 0.0F, composer, 432, 56);
+            VoteModifiers.progress(VoteModifiers.size(modifier, 24.0F), subtitleColor, 2.0F, composer, 432);
         } else {
             composer.skipToGroupEnd();
         }

@@ -32,7 +32,7 @@ import app.activity.PhotoRankingLoader;
 import app.activity.LoadState;
 import app.activity.ResultAdapter;
 
-import ui2.ActivityUtils;
+import app.ui2.StatusBarUtils;
 
 import app.ui3.InsetsHelper;
 import app.ui3.OrientationUtils;
@@ -196,7 +196,7 @@ public final class PhotoRankingActivity extends BaseActivity {
 
     public static void applyDefaultStatusBar(Object activity) {
         if (PushCallHelper.checkLevel() > 0) {
-            ActivityUtils.applyStatusBar((Activity) activity);
+            StatusBarUtils.applyDefaultStatusBar((Activity) activity);
         }
     }
 
