@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 import composition.RuntimeHelpers;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import composition.StaticLocal;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 import app.result.UnitValue;
@@ -17,18 +17,18 @@ import app.adapter.UiEventConsumer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
-import composables.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import lambdas.DisposableCallback;
 import lambdas.ValueSupplier;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import loaders.LoadBlock;
-import material.ColorPalette;
-import material.ThemeLocals;
-import material.ThemeProvider;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.MaterialThemeKt;
 import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import saveable.SaveableHelpers;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
 import tokens.ColorTokens;
 
 /**
@@ -85,7 +85,7 @@ public final class Action implements Function2
                     }
                     // The inputs array is empty, so the flag is never reset by input changes and
                     // is kept across state restoration.
-                    final State savedFlag = (MutableState)SaveableHelpers.rememberSaveable(inputs, (Function0)initializer, composer, 48);
+                    final State savedFlag = (MutableState)RememberSaveableKt.rememberSaveable(inputs, null, null, (Function0<Object>)initializer, composer, 3072, 6);
                     final DialogButtonModel session = this.session;
                     // A non-short-circuit | makes both checks always run and record their current
                     // values.
@@ -150,7 +150,7 @@ public final class Action implements Function2
                     EffectsKt.LaunchedEffect(message, (Function2)messageBlock, composer, 0);
                     // The flag is read again here rather than reusing the value from the earlier
                     // read.
-                    VoteScreenKt.screenContent(presenter, (Boolean)savedFlag.getValue(), composer, 8);
+                    VoteScreenKt.contentState(presenter, (Boolean)savedFlag.getValue(), composer, 8);
                 }
                 else {
                     composer.skipToGroupEnd();
@@ -162,7 +162,7 @@ public final class Action implements Function2
                     final long background = VoteScreenKt.backgroundColor;
                     final long primary = VoteScreenKt.subtitleColor;
                     final long onSurface = VoteScreenKt.cardColor;
-                    final StaticLocal themeLocal = ThemeLocals.LOCAL_THEME;
+                    final ProvidableCompositionLocal themeLocal = ColorSchemeKt.getLocalColorScheme();
                     final long onPrimary = ColorTokens.onPrimary;
                     final long primaryContainer = ColorTokens.primaryContainer;
                     final long onPrimaryContainer = ColorTokens.onPrimaryContainer;
@@ -209,9 +209,9 @@ public final class Action implements Function2
                     // Screen colours replace primary, background and onSurface. Primary and
                     // background are each passed twice. All other slots use the ColorTokens
                     // defaults. Arguments are positional, so their order must match the
-                    // ColorPalette constructor. The content is a kind 1 Action carrying the same
+                    // ColorScheme constructor. The content is a kind 1 Action carrying the same
                     // position, session and owner.
-                    ThemeProvider.provide(new ColorPalette(primary, onPrimary, primaryContainer, onPrimaryContainer, inversePrimary,
+                    MaterialThemeKt.MaterialTheme(new ColorScheme(primary, onPrimary, primaryContainer, onPrimaryContainer, inversePrimary,
                             secondary, onSecondary, secondaryContainer, onSecondaryContainer, tertiary, onTertiary,
                             tertiaryContainer, onTertiaryContainer, background, onBackground, background, onSurface,
                             surfaceVariant, onSurfaceVariant, primary, inverseSurface, inverseOnSurface, error, onError,
@@ -220,9 +220,9 @@ public final class Action implements Function2
                             surfaceContainerLowest, surfaceDim, primaryFixed, primaryFixedDim, onPrimaryFixed,
                             onPrimaryFixedVariant, secondaryFixed, secondaryFixedDim, onSecondaryFixed,
                             onSecondaryFixedVariant, tertiaryFixed, tertiaryFixedDim, onTertiaryFixed,
-                            onTertiaryFixedVariant), null, null,
-                            ComposableLambdas.create(-1995208367, new Action(this.position, this.session, this.owner, (byte)1), composer),
-                            composer, 3072);
+                            onTertiaryFixedVariant, null), null, null,
+                            ComposableLambdaKt.rememberComposableLambda(-1995208367, true, new Action(this.position, this.session, this.owner, (byte)1), composer, 54),
+                            composer, 3072, 6);
                 }
                 else {
                     composer.skipToGroupEnd();

@@ -20,6 +20,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
@@ -114,5 +116,20 @@ object VoteModifiers {
     @JvmStatic
     fun progress(modifier: Modifier, color: Long, strokeWidthDp: Float) {
         CircularProgressIndicator(modifier, Color(color.toULong()), strokeWidthDp.dp)
+    }
+
+    @JvmStatic
+    fun spanStyle(color: Long, fontWeight: FontWeight?): SpanStyle = SpanStyle(color = Color(color.toULong()), fontWeight = fontWeight)
+
+    @Composable
+    @JvmStatic
+    fun styledText(text: AnnotatedString, modifier: Modifier, color: Long, fontSizeSp: Long, textAlign: Any?) {
+        Text(
+            text,
+            modifier,
+            Color(color.toULong()),
+            fontSize = TextUnit(Float.fromBits(fontSizeSp.toInt()), TextUnitType.Sp),
+            textAlign = textAlign as TextAlign?,
+        )
     }
 }

@@ -69,6 +69,7 @@ import kotlin.text.StringsKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.animation.AnimatedContentKt;
 import androidx.compose.animation.core.AnimateAsStateKt;
 import androidx.compose.animation.core.AnimationSpecKt;
 
@@ -683,7 +684,7 @@ public abstract class VoteScreenKt {
                     : !isLoggedIn ? "登录后投票"
                     : !votePresenter.getVoteEligibility().canVote ? votePresenter.getVoteEligibility().reason : "投给这张";
             long labelFontSize = TextUnitKt.getSp(16);
-            FontWeight fontWeight = FontWeight.Companion.getSemiBold();
+            FontWeight fontWeight = FontWeight.Companion.getBold();
             Object textAlign = VoteModifiers.centerAlign();
             VoteModifiers.text(label, null, backgroundColor, labelFontSize, fontWeight, textAlign,
                     composer, 0);
@@ -701,8 +702,8 @@ public abstract class VoteScreenKt {
                 countTransition = new app.core2.SwitchFunction((byte) 7);
                 composer.updateRememberedValue(countTransition);
             }
-            a5814.a58632_2.a22761(voteCount, countWithSemantics, (Function1) countTransition, null, "我的投票次数", null,
-                    VoteScreenSingletons.voteCountContent, composer, 1597824);
+            AnimatedContentKt.AnimatedContent(voteCount, countWithSemantics, (Function1) countTransition, null, "我的投票次数", null,
+                    JsonLoader.cachedContent, composer, 1597824, 40);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
