@@ -3,7 +3,6 @@ package app.vote;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
-import composition.RuntimeHelpers;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
@@ -23,7 +22,6 @@ import lambdas.ValueSupplier;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import loaders.LoadBlock;
-import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
@@ -211,7 +209,7 @@ public final class Action implements Function2
                     // defaults. Arguments are positional, so their order must match the
                     // ColorScheme constructor. The content is a kind 1 Action carrying the same
                     // position, session and owner.
-                    MaterialThemeKt.MaterialTheme(new ColorScheme(primary, onPrimary, primaryContainer, onPrimaryContainer, inversePrimary,
+                    MaterialThemeKt.MaterialTheme(VoteModifiers.colorScheme(primary, onPrimary, primaryContainer, onPrimaryContainer, inversePrimary,
                             secondary, onSecondary, secondaryContainer, onSecondaryContainer, tertiary, onTertiary,
                             tertiaryContainer, onTertiaryContainer, background, onBackground, background, onSurface,
                             surfaceVariant, onSurfaceVariant, primary, inverseSurface, inverseOnSurface, error, onError,
@@ -220,8 +218,8 @@ public final class Action implements Function2
                             surfaceContainerLowest, surfaceDim, primaryFixed, primaryFixedDim, onPrimaryFixed,
                             onPrimaryFixedVariant, secondaryFixed, secondaryFixedDim, onSecondaryFixed,
                             onSecondaryFixedVariant, tertiaryFixed, tertiaryFixedDim, onTertiaryFixed,
-                            onTertiaryFixedVariant, null), null, null,
-                            ComposableLambdaKt.rememberComposableLambda(-1995208367, true, new Action(this.position, this.session, this.owner, (byte)1), composer, 54),
+                            onTertiaryFixedVariant), null, null,
+                            (Function2)ComposableLambdaKt.rememberComposableLambda(-1995208367, true, new Action(this.position, this.session, this.owner, (byte)1), composer, 54),
                             composer, 3072, 6);
                 }
                 else {

@@ -1,7 +1,7 @@
 package app.vote;
 
 import kotlinx.coroutines.CancellableContinuation;
-import app.camera.quirks.RatioImageView;
+import java.io.IOException;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
 
@@ -37,7 +37,7 @@ public final class JsonResultHandler implements ResultCallback {
                     }
                     // A null error falls back to this case's fixed message.
                     String str = uploadResult.error;
-                    cancellableContinuation.resumeWith(kotlin.ResultKt.createFailure(new RatioImageView(str == null ? "活动数据加载失败" : str)));
+                    cancellableContinuation.resumeWith(kotlin.ResultKt.createFailure(new IOException(str == null ? "活动数据加载失败" : str)));
                     return;
                 }
                 return;

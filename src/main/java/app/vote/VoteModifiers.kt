@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -130,6 +131,63 @@ object VoteModifiers {
             Color(color.toULong()),
             fontSize = TextUnit(Float.fromBits(fontSizeSp.toInt()), TextUnitType.Sp),
             textAlign = textAlign as TextAlign?,
+        )
+    }
+
+    // ColorScheme's constructor takes Color values; the theme passes its 48 colours packed, in
+    // the constructor's order.
+    @JvmStatic
+    fun colorScheme(vararg colors: Long): ColorScheme {
+        fun c(index: Int) = Color(colors[index].toULong())
+        return ColorScheme(
+            c(0),
+            c(1),
+            c(2),
+            c(3),
+            c(4),
+            c(5),
+            c(6),
+            c(7),
+            c(8),
+            c(9),
+            c(10),
+            c(11),
+            c(12),
+            c(13),
+            c(14),
+            c(15),
+            c(16),
+            c(17),
+            c(18),
+            c(19),
+            c(20),
+            c(21),
+            c(22),
+            c(23),
+            c(24),
+            c(25),
+            c(26),
+            c(27),
+            c(28),
+            c(29),
+            c(30),
+            c(31),
+            c(32),
+            c(33),
+            c(34),
+            c(35),
+            c(36),
+            c(37),
+            c(38),
+            c(39),
+            c(40),
+            c(41),
+            c(42),
+            c(43),
+            c(44),
+            c(45),
+            c(46),
+            c(47),
         )
     }
 }

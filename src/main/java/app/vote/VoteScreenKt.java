@@ -69,6 +69,7 @@ import kotlin.text.StringsKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import androidx.compose.animation.AnimatedContentKt;
 import androidx.compose.animation.core.AnimateAsStateKt;
 import androidx.compose.animation.core.AnimationSpecKt;
@@ -703,7 +704,7 @@ public abstract class VoteScreenKt {
                 composer.updateRememberedValue(countTransition);
             }
             AnimatedContentKt.AnimatedContent(voteCount, countWithSemantics, (Function1) countTransition, null, "我的投票次数", null,
-                    JsonLoader.cachedContent, composer, 1597824, 40);
+                    (Function4) JsonLoader.cachedContent, composer, 1597824, 40);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
