@@ -3,7 +3,7 @@ package app.vote;
 import app.ui2.MathUtils;
 import app.result.UnitValue;
 import kotlin.jvm.functions.Function1;
-import graphics.LayerScope;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 import androidx.compose.foundation.pager.PagerState;
 
 /**
@@ -30,7 +30,7 @@ public final class CardScaleFunction implements Function1
 
     @Override
     public final Object invoke(final Object o) {
-        final LayerScope layerScope = (LayerScope)o;
+        final GraphicsLayerScope layerScope = (GraphicsLayerScope)o;
         final byte kind = this.kind;
         switch (kind) {
             default: {
@@ -39,7 +39,7 @@ public final class CardScaleFunction implements Function1
                 // Distance is clamped to 0..1. At 0.5 the scale becomes 0.9775 and the alpha 0.85.
                 // At 1 or more they become 0.955 and 0.7.
                 final float clamp = MathUtils.clamp(Math.abs(this.metrics.getCurrentPageOffsetFraction() + n3), 0.0f, 1.0f);
-                layerScope.setScale(1.0f - 0.045f * clamp);
+                VoteModifiers.setScale(layerScope, 1.0f - 0.045f * clamp);
                 layerScope.setAlpha(1.0f - clamp * 0.3f);
                 break;
             }
@@ -49,7 +49,7 @@ public final class CardScaleFunction implements Function1
                 final float clamp2 = MathUtils.clamp(n4, -1.0f, 1.0f);
                 // The shift is the float in the low 32 bits of size times the clamped offset. An
                 // offset of 0.25 shifts by a quarter and gives alpha 0.75.
-                layerScope.setTranslationX(Float.intBitsToFloat((int)(layerScope.size & 0xFFFFFFFFL)) * clamp2);
+                layerScope.setTranslationX(Float.intBitsToFloat((int)(VoteModifiers.packedSize(layerScope) & 0xFFFFFFFFL)) * clamp2);
                 layerScope.setAlpha(MathUtils.clamp(1.0f - Math.abs(n4), 0.0f, 1.0f));
                 break;
             }

@@ -18,6 +18,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.semantics.Role
@@ -189,5 +194,29 @@ object VoteModifiers {
             c(46),
             c(47),
         )
+    }
+
+    // Size held as Compose packs it: the width's float bits high, the height's low.
+    private fun pack(width: Float, height: Float): Long =
+        (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xFFFFFFFFL)
+
+    @JvmStatic
+    fun packedSize(scope: DrawScope): Long = pack(scope.size.width, scope.size.height)
+
+    @JvmStatic
+    fun packedSize(scope: GraphicsLayerScope): Long = pack(scope.size.width, scope.size.height)
+
+    @JvmStatic
+    fun toPx(scope: DrawScope, dp: Float): Float = with(scope) { dp.dp.toPx() }
+
+    @JvmStatic
+    fun setScale(scope: GraphicsLayerScope, scale: Float) {
+        scope.scaleX = scale
+        scope.scaleY = scale
+    }
+
+    @JvmStatic
+    fun strokePath(scope: DrawScope, path: Path, color: Long, widthPx: Float) {
+        scope.drawPath(path, Color(color.toULong()), style = Stroke(widthPx, cap = StrokeCap.Round))
     }
 }

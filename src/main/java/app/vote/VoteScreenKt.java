@@ -231,7 +231,7 @@ public abstract class VoteScreenKt {
             boolean invalid = (dirty & 0x70) == 32;
             Object drawArrow = composer.rememberedValue();
             if (invalid || drawArrow == empty) {
-                drawArrow = new ArrowIconDrawer(forward, enabled);
+                drawArrow = new WaveDrawer(forward, enabled);
                 composer.updateRememberedValue(drawArrow);
             }
             CanvasKt.Canvas(iconModifier, (Function1) drawArrow, composer, 6);

@@ -1,13 +1,12 @@
 package app.vote;
 
-import app.draw.DrawScope;
-import app.draw.Stroke;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import kotlin.jvm.functions.Function1;
 
 import app.graphics.ColorAlpha;
-import app.graphics.PathBuilder;
-import app.graphics.PathFactory;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
+import androidx.compose.ui.graphics.Path;
 
 import app.result.UnitValue;
 
@@ -27,9 +26,9 @@ public final class WaveDrawer implements Function1 {
     public final Object invoke(Object scopeArg) {
         DrawScope canvas = (DrawScope) scopeArg;
         // the width is packed into the upper 32 bits of the size
-        float size = Float.intBitsToFloat((int) (canvas.getSize() >> 32));
+        float size = Float.intBitsToFloat((int) (VoteModifiers.packedSize(canvas) >> 32));
         float direction = this.pointsRight ? 1.0f : -1.0f;
-        PathBuilder path = PathFactory.create();
+        Path path = AndroidPath_androidKt.Path();
         float half = 0.5f * size;
         // Y coordinates also scale by the width. With size 100 pointing right, offset is 22,
         // giving points (28,12), (72,50), (28,88). Pointing left mirrors x to 72/28/72.
@@ -40,8 +39,8 @@ public final class WaveDrawer implements Function1 {
         path.lineTo(baseX, size * 0.88f);
         long color = VoteScreenKt.cardColor;
         // Alpha is 0.8 when highlighted and 0.18 otherwise.
-        canvas.drawPath(path, ColorAlpha.withAlpha(this.highlighted ? 0.8f : 0.18f, color),
-                new Stroke(canvas.toPx(1.5f), 0.0f, 1, 0, 26));
+        VoteModifiers.strokePath(canvas, path, ColorAlpha.withAlpha(this.highlighted ? 0.8f : 0.18f, color),
+                VoteModifiers.toPx(canvas, 1.5f));
         return UnitValue.INSTANCE;
     }
 }
