@@ -86,6 +86,7 @@ import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
@@ -354,7 +355,7 @@ public abstract class VoteScreenKt {
                 boolean invalid = composer.changed(page) | pagerDirty == 4;
                 Object pageLayer = composer.rememberedValue();
                 if (invalid || pageLayer == empty) {
-                    pageLayer = new PageLabelLayer(page, pagerState);
+                    pageLayer = new CardScaleFunction(page, pagerState);
                     composer.updateRememberedValue(pageLayer);
                 }
                 VoteModifiers.text(pageLabel, GraphicsLayerModifierKt.graphicsLayer(modifierCompanion, (Function1) pageLayer), cardColor,
@@ -520,7 +521,7 @@ public abstract class VoteScreenKt {
             if (invalid || listContent == empty) {
                 // The list content is rebuilt when presenter changes. Variant 1 here is separate
                 // from the variant 0 callback used in contentState.
-                listContent = new VoteCallbackAction(presenter, (byte) 1);
+                listContent = new VoteScreenFunction(presenter, (byte) 1);
                 composer.updateRememberedValue(listContent);
             }
             LazyDslKt.LazyColumn(fillMaxSize, null, contentPadding, false, spacing, null, null, false, null,
@@ -824,7 +825,7 @@ public abstract class VoteScreenKt {
                     boolean invalid = (dirty & 0xe) == 4 || composer.changedInstance(votePresenter);
                     Object onItem = composer.rememberedValue();
                     if (invalid || onItem == empty) {
-                        onItem = new VoteCallbackAction(votePresenter, (byte) 0);
+                        onItem = new VoteScreenFunction(votePresenter, (byte) 0);
                         composer.updateRememberedValue(onItem);
                     }
                     Function1 itemCallback = (Function1) onItem;
@@ -846,8 +847,8 @@ public abstract class VoteScreenKt {
                                 isNextPageAvailable, errorMessage);
                         composer.updateRememberedValue(listContent);
                     }
-                    app.widgets.WorkListView.render(itemCallback, fillMaxSize, keyCallback, (Function1) listContent,
-                            composer, 3120);
+                    AndroidView_androidKt.AndroidView(itemCallback, fillMaxSize, null, keyCallback, (Function1) listContent,
+                            composer, 3120, 4);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-1021721506);
@@ -878,7 +879,7 @@ public abstract class VoteScreenKt {
             if (invalid || cachedCount == empty) {
                 // pageCount is rebuilt only when the presenter compares changed or is a different
                 // instance.
-                cachedCount = new WorkCountProvider(votePresenter, (byte) 0);
+                cachedCount = new ListCountProvider(votePresenter, (byte) 0);
                 composer.updateRememberedValue(cachedCount);
             }
             Function0 pageCount = (Function0) cachedCount;
@@ -991,7 +992,7 @@ public abstract class VoteScreenKt {
         if (scope != null) {
             // actualModifier is the companion when defaults bit 8 was set. The restart then holds
             // a real modifier together with the same defaults.
-            scope.updateScope((Function2) new EmptyMessageFunction(title, actionText, onAction, actualModifier, changed, defaults));
+            scope.updateScope((Function2) new MessageContent(title, actionText, onAction, actualModifier, changed, defaults));
         }
     }
 
