@@ -1,28 +1,24 @@
 package app.vote;
 
-import arrange.LayoutModifiers;
-import arrange.MeasureRule;
-import arrange.RowLayouts;
-import composition.RuntimeHelpers;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import app.graphics.ColorAlpha;
+import app.runtime.ContextLookup;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import app.result.UnitValue;
-import foundation.ModifierExtensions;
 import kotlin.jvm.functions.Function0;
-import app.callbacks.Listener;
-import graphics.ColorOps;
-import app.graphics.GraphicsModifiers;
-import internal.LocalValueMap;
-import lazy.LazyItemContext;
-import material.Texts;
-import modifier.ModifierRoot;
-import modifier.UiModifier;
+import kotlin.jvm.functions.Function4;
 import androidx.compose.ui.node.ComposeUiNode;
-import app.node.NodeSetters;
-import shapes.RoundedShapes;
-import app.chat.ConnectionReaderTask;
-import app.ui3.ComposeStateUtils;
+import androidx.compose.ui.ComposedModifierKt;
 import app.ui3.TextUnits;
 
 import java.util.List;
@@ -30,7 +26,7 @@ import java.util.List;
 /**
  * Lazy list item showing a clickable rounded row with the contest title and its stage label.
  */
-public final class PostStatusBadge implements Listener
+public final class PostStatusBadge implements Function4
 {
     public final List items;
     public final VotePresenter owner;
@@ -41,8 +37,8 @@ public final class PostStatusBadge implements Listener
     }
 
     @Override
-    public final Object handle(final Object o, final Object o2, final Object o3, final Object o4) {
-        final LazyItemContext itemScope = (LazyItemContext)o;
+    public final Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
+        final LazyItemScope itemScope = (LazyItemScope)o;
         final int n = ((Number)o2).intValue();
         final Composer composer = (Composer)o3;
         final int n2 = ((Number)o4).intValue();
@@ -73,26 +69,26 @@ public final class PostStatusBadge implements Listener
         // plus bit 0x80 from the caller.
         if (composer.shouldExecute((n4 & 0x93) != 0x92, n4 & 0x1)) {
             // n must be a valid index into items, or get throws.
-            final ContestItem item = (ContestItem)this.items.get(n);
+            final PhotoEvent item = (PhotoEvent)this.items.get(n);
             composer.startReplaceGroup(-1004813359);
-            final UiModifier background = ModifierExtensions.background(GraphicsModifiers.clip(LayoutModifiers.FILL_WIDTH,
-                    RoundedShapes.rounded(18.0f), 518143), ColorOps.withAlpha(0.05f, ColorOps.DEFAULT_TINT),
-                    GraphicsModifiers.RECTANGLE);
+            final Modifier background = VoteModifiers.background(ClipKt.clip(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f),
+                    VoteModifiers.roundedShape(18.0f)), ColorAlpha.withAlpha(0.05f, VoteModifiers.white()),
+                    RectangleShapeKt.getRectangleShape());
             final VotePresenter owner = this.owner;
             // Non-short-circuit | so both checks always record. The click handler is rebuilt when
             // the presenter or the item changes.
             final boolean changed = composer.changedInstance(owner) | composer.changed(item);
             Object onClick = composer.rememberedValue();
             if (changed || onClick == Composer.Companion.getEmpty()) {
-                onClick = new ConnectionReaderTask(owner, item, (byte)2);
+                onClick = new EventSelectAction(owner, item);
                 composer.updateRememberedValue(onClick);
             }
-            final UiModifier rowModifier = LayoutModifiers.height(ModifierExtensions.clickable(background, false, null, null,
-                    (Function0)onClick, 15), 20.0f);
-            final MeasureRule measureRule = RowLayouts.rowMeasureRule(LayoutModifiers.HORIZONTAL_START, androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 0);
+            final Modifier rowModifier = VoteModifiers.padding(VoteModifiers.clickable(background,
+                    (Function0)onClick), 20.0f);
+            final MeasurePolicy measureRule = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 0);
             final int hashCode = composer.getCompoundKeyHash();
-            final LocalValueMap localMap = composer.currentLocalMap();
-            final UiModifier materialized = ComposeStateUtils.materialize(composer, rowModifier);
+            final CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            final Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             final Function0 factory = ComposeUiNode.Companion.getConstructor();
             // Emit the row node and apply its measure rule, locals, key hash and modifier.
             composer.startReusableNode();
@@ -103,15 +99,15 @@ public final class PostStatusBadge implements Listener
             else {
                 composer.useNode();
             }
-            RuntimeHelpers.update(NodeSetters.SET_MEASURE_RULE, composer, measureRule);
-            RuntimeHelpers.update(NodeSetters.SET_LOCAL_MAP, composer, localMap);
+            ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measureRule);
+            ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             final Integer keyHash = hashCode;
-            RuntimeHelpers.update(NodeSetters.SET_KEY_HASH, composer, keyHash);
+            ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
             RuntimeHelpers.applyCompositeKeyHash(composer, NodeSetters.APPLY_KEY_HASH);
-            RuntimeHelpers.update(NodeSetters.SET_MODIFIER, composer, materialized);
-            Texts.text(item.title, null, VoteScreenKt.cardColor, TextUnits.sp(18), null, 0L, null, 0L, 0, false, 0, 0,
-                    null, composer, 24960, 0, 262122);
-            final String stage = item.stage;
+            ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            VoteModifiers.text(item.title, null, VoteScreenKt.cardColor, TextUnits.sp(18), null, null,
+                    composer, 0);
+            final String stage = item.phase;
             String label;
             // Any unlisted stage gets the default label. A null stage throws NullPointerException
             // from the string switch.
@@ -134,12 +130,12 @@ public final class PostStatusBadge implements Listener
             }
             final long titleColor = VoteScreenKt.titleColor;
             final long labelSize = TextUnits.sp(13);
-            Texts.text(label, LayoutModifiers.paddingWithDefaults(ModifierRoot.EMPTY, 0.0f, 8.0f, 0.0f, 0.0f, 13), titleColor,
-                    labelSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 25008, 0, 262120);
+            VoteModifiers.text(label, VoteModifiers.padding(Modifier.Companion, 0.0f, 8.0f, 0.0f, 0.0f), titleColor,
+                    labelSize, null, null, composer, 0);
             // This closes the row node, then the replace group opened above, in reverse order of
             // opening.
-            composer.end(true);
-            composer.end(false);
+            composer.endNode();
+            composer.endReplaceGroup();
         }
         else {
             composer.skipToGroupEnd();
