@@ -10,8 +10,9 @@ import kotlin.jvm.functions.Function1;
 import app.collections.ListUtils;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import paddingStart.SectionBuilder;
-import paddingStart.SectionItem;
+import androidx.compose.foundation.lazy.LazyListScope;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import app.result.UnitValue;
 import java.util.List;
 
@@ -36,18 +37,18 @@ public final class VoteScreenFunction implements Function1 {
                 Context context = (Context) obj;
                 return new RefreshRecyclerLayout(context, this.presenter);
             case 1:
-                SectionBuilder sectionBuilder = (SectionBuilder) obj;
+                LazyListScope sectionBuilder = (LazyListScope) obj;
                 List loadedItems = this.presenter.getLoadedItems();
                 IndexMapper function = new IndexMapper(new SwitchFunction((byte) 5), loadedItems, (byte) 11);
                 IndexedListGetter function2 = new IndexedListGetter(loadedItems, (byte) 1);
                 PostStatusBadge postStatusBadge = new PostStatusBadge(loadedItems, this.presenter);
                 // The section's item count comes from loadedItems, while the key branch below
                 // reads the vote items list.
-                sectionBuilder.items.append(loadedItems.size(), new SectionItem(function, function2, ComposableLambdaKt.composableLambdaInstance(802480018, true, postStatusBadge)));
+                sectionBuilder.items(loadedItems.size(), function, function2, (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, postStatusBadge));
                 // The footer is only added while another page can still be fetched.
                 if (this.presenter.isNextPageAvailable()) {
                     ScreenContentFunction footerContent = new ScreenContentFunction(this.presenter, (byte) 5);
-                    SectionBuilder.addFooter$default(sectionBuilder, null, ComposableLambdaKt.composableLambdaInstance(1651304614, true, footerContent), 3);
+                    sectionBuilder.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1651304614, true, footerContent));
                 }
                 return UnitValue.INSTANCE;
             default:
