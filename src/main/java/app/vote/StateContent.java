@@ -4,36 +4,34 @@ import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.runtime.Composer;
 import app.composer.Updater;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.pager.PagerScope;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import app.runtime.ContextLookup;
+import kotlin.jvm.functions.Function4;
 
 import app.collections.ListUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.callbacks.Listener;
 
-import app.graphics.Clickables;
 
-import app.grid.GridItemScope;
-import app.grid.GridState;
 
-import app.lang.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 
 import androidx.compose.ui.Alignment;
-import app.layout.Layouts;
-import app.layout.Measures;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
-import app.node.SlotHolder;
-import app.node.SlotKeys;
-import app.node.SlotNodeFactory;
 
 import app.result.UnitValue;
 
 import app.chat.image.ImageActionTask;
 
 import androidx.compose.ui.Modifier;
-import app.ui.Sizes;
 
 import app.ui3.ComposeStateUtils;
 
@@ -41,19 +39,19 @@ import app.ui3.ComposeStateUtils;
  * Renders one grid cell. An index past the vote items becomes the footer, showing an error with
  * retry or a divider.
  */
-public final class StateContent implements Listener {
+public final class StateContent implements Function4 {
     public final VotePresenter presenter;
-    public final GridState gridState;
+    public final PagerState gridState;
 
-    public StateContent(VotePresenter votePresenter, GridState gridState) {
+    public StateContent(VotePresenter votePresenter, PagerState gridState) {
         this.presenter = votePresenter;
         this.gridState = gridState;
     }
 
     @Override
     public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
-        Alignment alignment = Layouts.alignment;
-        GridItemScope itemScope = (GridItemScope) scopeArg;
+        Modifier alignment = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+        PagerScope itemScope = (PagerScope) scopeArg;
         int index = (Integer) indexArg;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
@@ -65,27 +63,27 @@ public final class StateContent implements Listener {
         if (photoEntry == null) {
             // Each branch uses its own group key so footer and card slots are never mixed across
             // recompositions.
-            composer.startGroup(-150028141);
-            MeasurePolicy measurePolicy = Measures.rowPolicy(Sizes.spacing, false);
+            composer.startReplaceGroup(-150028141);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap screen = composer.getCurrentCompositionLocalMap();
             Modifier retainedModifier = ComposeStateUtils.retainState(composer, alignment);
-            SlotHolder.holder.getClass();
-            SlotNodeFactory nodeFactory = SlotKeys.node;
-            composer.startNode();
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            Updater.set(SlotKeys.policyKey, composer, measurePolicy);
-            Updater.set(SlotKeys.screenKey, composer, screen);
+            ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, screen);
             Integer hash = keyHash;
-            Updater.set(SlotKeys.hashKey, composer, hash);
+            ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
             Updater.init(composer, SlotKeys.initKey);
-            Updater.set(SlotKeys.modifierKey, composer, retainedModifier);
+            ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, retainedModifier);
             if (votePresenter.getErrorMessage() != null) {
-                composer.startGroup(150188337);
+                composer.startReplaceGroup(150188337);
                 String errorMessage = votePresenter.getErrorMessage();
                 boolean presenterChanged = composer.changedInstance(votePresenter);
                 Object remembered = composer.rememberedValue();
@@ -96,19 +94,19 @@ public final class StateContent implements Listener {
                     remembered = retryAction;
                 }
                 VoteScreenKt.emptyMessage(errorMessage, "重试", (Function0) (FunctionReference) remembered, null, composer, 48, 8);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
-                composer.startGroup(150190825);
-                VoteScreenKt.divider(null, composer, 0, 1);
-                composer.endGroup(false);
+                composer.startReplaceGroup(150190825);
+                VoteScreenKt.voteMessage(null, composer, 0, 1);
+                composer.endReplaceGroup();
             }
-            // endGroup(true) closes the node started above. The following endGroup(false) closes
+            // endNode() closes the node started above. The following endReplaceGroup() closes
             // the footer group.
-            composer.endGroup(true);
-            composer.endGroup(false);
+            composer.endNode();
+            composer.endReplaceGroup();
         } else {
-            composer.startGroup(-149751404);
-            GridState state = this.gridState;
+            composer.startReplaceGroup(-149751404);
+            PagerState state = this.gridState;
             // The non-short-circuit | always calls composer.changed(state), keeping slot reads in
             // the same order on every pass. The index is compared only when the caller's flags
             // don't already settle it.
@@ -120,8 +118,8 @@ public final class StateContent implements Listener {
                 remembered = new CardScaleFunction(state, index);
                 composer.updateRememberedValue(remembered);
             }
-            VoteScreenKt.voteSection(photoEntry, votePresenter, Clickables.clickable(alignment, (Function1) remembered), composer, 64);
-            composer.endGroup(false);
+            VoteScreenKt.voteItems(photoEntry, votePresenter, GraphicsLayerModifierKt.graphicsLayer(alignment, (Function1) remembered), composer, 64);
+            composer.endReplaceGroup();
         }
         return UnitValue.INSTANCE;
     }

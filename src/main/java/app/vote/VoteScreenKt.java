@@ -905,7 +905,7 @@ public abstract class VoteScreenKt {
             }
             EffectsKt.LaunchedEffect(pagerState, (Function2) pageEffect, composer, 0);
             BoxWithConstraintsKt.BoxWithConstraints(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, false,
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1974018440, true, new WorksPagerContent(deviceScale, pagerState, votePresenter), composer, 54),
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1974018440, true, new LoadingIndicatorContent(deviceScale, pagerState, votePresenter), composer, 54),
                     composer, 3078, 6);
         } else {
             composer.skipToGroupEnd();
