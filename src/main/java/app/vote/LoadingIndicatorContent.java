@@ -11,20 +11,19 @@ import app.core2.SwitchFunction;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
-import app.grid.GridState;
+import androidx.compose.foundation.pager.PagerState;
 
 import androidx.compose.ui.Alignment;
-import app.layout.ConstraintScope;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import app.layout.Layouts;
 import app.layout.PaddingSpec;
 import app.layout.TextStyle;
 import app.layout.Themes;
 
-import app.node.SlotHolder;
-import app.node.SlotKeys;
-import app.node.SlotNodeFactory;
+import androidx.compose.ui.node.ComposeUiNode;
+import app.runtime.ContextLookup;
 
 import app.result.UnitValue;
 
@@ -50,12 +49,12 @@ import app.collections.Slot;
  * Lays out the vote grid with its top padding, footer callback and loading overlay. It recomposes
  * only when the composer's changed flags require it.
  */
-public final class LoadingIndicatorContent implements TriFunction {
+public final class LoadingIndicatorContent implements Function3 {
     public final float minTopPadding;
-    public final GridState gridState;
+    public final PagerState gridState;
     public final VotePresenter presenter;
 
-    public LoadingIndicatorContent(float minTopPadding, GridState gridState, VotePresenter presenter) {
+    public LoadingIndicatorContent(float minTopPadding, PagerState gridState, VotePresenter presenter) {
         this.minTopPadding = minTopPadding;
         this.gridState = gridState;
         this.presenter = presenter;
@@ -63,7 +62,7 @@ public final class LoadingIndicatorContent implements TriFunction {
 
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-        ConstraintScope innerBox = (ConstraintScope) scopeArg;
+        BoxWithConstraintsScope innerBox = (BoxWithConstraintsScope) scopeArg;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         // If the caller did not report whether innerBox changed, the composer is asked: 4 means
@@ -73,12 +72,12 @@ public final class LoadingIndicatorContent implements TriFunction {
         }
         // Runs the body unless the flags show nothing changed. A skip reuses the previous output.
         if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
-            float contentWidth = ((Dimension) MathUtils.coerceIn(new Dimension(innerBox.maxWidth() - 76.0f), new Dimension(220.0f))).value;
+            float contentWidth = ((Dimension) MathUtils.coerceIn(new Dimension(VoteModifiers.maxWidth(innerBox) - 76.0f), new Dimension(220.0f))).value;
             Dimension topPadding = new Dimension(this.minTopPadding);
             // Padding that would vertically center a 520-high block. For example, maxHeight 800
             // gives (800 - 520) / 2 = 140. A height below 520 goes negative, so minTopPadding
             // wins.
-            Dimension centeredPadding = new Dimension((innerBox.maxHeight() - 520.0f) / 2.0f);
+            Dimension centeredPadding = new Dimension((VoteModifiers.maxHeight(innerBox) - 520.0f) / 2.0f);
             if (topPadding.compareTo(centeredPadding) < 0) {
                 topPadding = centeredPadding;
             }
@@ -105,22 +104,22 @@ public final class LoadingIndicatorContent implements TriFunction {
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap screen = composer.getCurrentCompositionLocalMap();
             Modifier retainedModifier = ComposeStateUtils.retainState(composer, scrollModifier);
-            SlotHolder.holder.getClass();
-            SlotNodeFactory nodeFactory = SlotKeys.node;
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // The node is created only while inserting and reused otherwise. The Updater calls
             // below write onto it in a fixed order.
-            composer.startNode();
+            composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
             Updater.set(SlotKeys.policyKey, composer, columnPolicy);
-            Updater.set(SlotKeys.screenKey, composer, screen);
+            ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, screen);
             Integer hash = keyHash;
-            Updater.set(SlotKeys.hashKey, composer, hash);
+            ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
             Updater.init(composer, SlotKeys.initKey);
-            Updater.set(SlotKeys.modifierKey, composer, retainedModifier);
+            ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, retainedModifier);
             Layouts.apply(composer, Layouts.spacing(EmptyModifier.INSTANCE, 12.0f));
             Alignment centerAlignment = Layouts.centerAlignment;
             Modifier modifierWidth = Layouts.spacing(centerAlignment, contentWidth);
@@ -131,16 +130,16 @@ public final class LoadingIndicatorContent implements TriFunction {
             Object rememberedAction = composer.rememberedValue();
             // Keyed on the presenter instance, so a different presenter gets a fresh callback.
             if (presenterChanged || rememberedAction == empty) {
-                rememberedAction = new LoadingIndicatorCallback(votePresenter, (byte) 2);
+                rememberedAction = new VoteScreenFunction(votePresenter, (byte) 2);
                 composer.updateRememberedValue(rememberedAction);
             }
             Function1 action = (Function1) rememberedAction;
-            GridState state;
+            PagerState state;
             ComposableLambda content = ComposableLambdaKt.composableLambda(composer, -1188253855, true, new StateContent(votePresenter, state = this.gridState));
             GridLayouts.contentBox(state, modifierWidth, contentPadding, null, 1, 12.0f, null, null, false, action, null, null, null, content, composer, 221184);
             // The overlay is offset by the same top padding as the grid so the two line up.
-            VoteScreenKt.loadingOverlay(state, ((Number) votePresenter.totalCountState.getValue()).intValue(), Layouts.offset(Layouts.spacing(centerAlignment, 64.0f), paddingValue, 0.0f), composer, 0);
-            composer.endGroup(true);
+            VoteScreenKt.voteSection(state, ((Number) votePresenter.totalCountState.getValue()).intValue(), Layouts.offset(Layouts.spacing(centerAlignment, 64.0f), paddingValue, 0.0f), composer, 0);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
