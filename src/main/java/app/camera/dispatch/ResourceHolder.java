@@ -19,9 +19,10 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.MenuItemHoverListener;
-import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;
-import androidx.camera.camera2.compat.quirk.SmallDisplaySizeQuirk;
+import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
+import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk;
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
 
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.talverex.sailboat.Activity.community.publish.TopicPublish;
@@ -36,7 +37,7 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import kotlin.jvm.functions.Function1;
 
-public final class ResourceHolder implements app.sync.CriticalSection, TokenResultListener, app.view.InsetsListener, app.popup.DismissListener, MenuItemHoverListener, app.camera.quirks.InstanceProvider, app.codec.BufferQueue, app.camera.session.FeatureGroupResolver, app.provider.ValueProvider, app.galaxy.ui.EventListener {
+public final class ResourceHolder implements app.sync.CriticalSection, TokenResultListener, androidx.core.view.OnApplyWindowInsetsListener, app.popup.DismissListener, MenuItemHoverListener, ProfileInstaller.DiagnosticsCallback, app.camera.quirks.InstanceProvider, app.codec.BufferQueue, app.camera.session.FeatureGroupResolver, app.provider.ValueProvider, app.galaxy.ui.EventListener {
     // Selects which behaviour this holder implements for the shared callbacks.
     public final byte kind;
     /**
@@ -49,10 +50,10 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
         this.kind = k;
         switch (this.kind) {
             case 1:
-                this.target = (SmallDisplaySizeQuirk) app.camera.device.DeviceQuirks.getQuirks().get(SmallDisplaySizeQuirk.class);
+                this.target = (SmallDisplaySizeQuirk) androidx.camera.camera2.internal.compat.quirk.DeviceQuirks.getAll().get(SmallDisplaySizeQuirk.class);
                 return;
             case 2:
-                this.target = (ExtraCroppingQuirk) app.camera.device.DeviceQuirks.getQuirks().get(ExtraCroppingQuirk.class);
+                this.target = (ExtraCroppingQuirk) androidx.camera.camera2.internal.compat.quirk.DeviceQuirks.getAll().get(ExtraCroppingQuirk.class);
                 return;
             case 3:
                 this.target = null;
@@ -79,37 +80,14 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
      */
     public ResourceHolder(long[] ticks) {
         this.kind = (byte) 18;
-        app.primitives.LongArrayList longList;
+        androidx.collection.MutableLongList longList;
         if (ticks != null) {
             long[] copy = Arrays.copyOf(ticks, ticks.length);
-            longList = new app.primitives.LongArrayList(copy.length);
-            // Inserts at the current size, which is the end of the list. A new list has no
-            // elements to shift.
-            int insertAt = longList.size;
-            if (insertAt < 0) {
-                app.util.Failures.fail("");
-                throw null;
-            }
-            if (copy.length != 0) {
-                int required = copy.length + insertAt;
-                long[] content = longList.content;
-                if (content.length < required) {
-                    // Grows to at least 1.5 times the old capacity so repeated appends stay
-                    // amortised. With capacity 10 and 12 needed, it becomes max(12, 15) = 15.
-                    content = Arrays.copyOf(content, Math.max(required, content.length * 3 / 2));
-                    longList.content = content;
-                }
-                int currentSize = longList.size;
-                // Inserting before the end would shift the tail right by copy.length to open a
-                // gap.
-                if (insertAt != currentSize) {
-                    app.kt.ArrayHelpers.copyInto(content, content, copy.length + insertAt, insertAt, currentSize);
-                }
-                app.kt.ArrayHelpers.copyInto(copy, content, insertAt, 0, copy.length);
-                longList.size += copy.length;
-            }
+            longList = new androidx.collection.MutableLongList(copy.length);
+            // Appends at the end of the new list.
+            longList.plusAssign(copy);
         } else {
-            longList = new app.primitives.LongArrayList();
+            longList = new androidx.collection.MutableLongList();
         }
         this.target = longList;
     }
@@ -144,10 +122,10 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
                     {
                         // Kind 5 sends a one-way call. The result comes back later through the
                         // callback binder, which completes taskSource.
-                        com.google.android.gms.common.internal.a42688_2 client = (app.remote.RemoteClient) obj;
-                        app.tasks.TaskSource taskSource = (app.tasks.TaskSource) obj2;
+                        com.google.android.gms.common.internal.BaseGmsClient client = (app.remote.RemoteClient) obj;
+                        com.google.android.gms.tasks.TaskCompletionSource taskSource = (com.google.android.gms.tasks.TaskCompletionSource) obj2;
                         app.remote.ResultCallback callback = new app.remote.ResultCallback(taskSource, (byte) 1);
-                        app.binder.BinderProxy service = (app.remote.RemoteServiceProxy) client.a62871();
+                        app.binder.BinderProxyBase service = (app.remote.RemoteServiceProxy) client.getService();
                         app.remote.RemoteRequest request = (app.remote.RemoteRequest) this.target;
                         Parcel parcel = Parcel.obtain();
                         // The write order must match the order the remote side reads in: token,
@@ -161,21 +139,21 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
                     }
                 default:
                     {
-                        com.google.android.gms.common.internal.a42688_2 client = (app.service.ServiceClient) obj;
-                        app.tasks.TaskSource taskSource = (app.tasks.TaskSource) obj2;
-                        app.binder.BinderProxy service = (app.service.ServiceProxy) client.a62871();
-                        app.request.ServiceRequest request = (app.request.ServiceRequest) this.target;
+                        com.google.android.gms.common.internal.BaseGmsClient client = (app.telemetry.TelemetryServiceClient) obj;
+                        com.google.android.gms.tasks.TaskCompletionSource taskSource = (com.google.android.gms.tasks.TaskCompletionSource) obj2;
+                        app.binder.BinderProxyBase service = (app.telemetry.TelemetryServiceProxy) client.getService();
+                        app.settings.SettingsPanel request = (app.settings.SettingsPanel) this.target;
                         Parcel parcel = Parcel.obtain();
                         parcel.writeInterfaceToken(service.descriptor);
                         app.parcel.ParcelHelper.writeParcelable(parcel, request);
                         try {
                             // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is expected. The
                             // task is completed with null as soon as the call is sent.
-                            service.remote.transact(1, parcel, null, 1);
+                            service.asBinder().transact(1, parcel, null, 1);
                         } finally {
                             parcel.recycle();
                         }
-                        taskSource.task.setResult(null);
+                        taskSource.setResult(null);
                         return;
                     }
             }
@@ -191,9 +169,9 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
     }
 
     @Override
-    public final app.view.InsetsCompat onApplyWindowInsets(View view, app.view.InsetsCompat insets) {
-        app.widget.InsetsLayout layout = (app.widget.InsetsLayout) this.target;
-        app.view.InsetsCompat appliedInsets;
+    public final androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
+        layout.InsetLayout layout = (layout.InsetLayout) this.target;
+        androidx.core.view.WindowInsetsCompat appliedInsets;
         // Insets are only kept when the layout fits system windows. Otherwise null is stored, so a
         // later change of that flag is also seen as a change.
         if (layout.getFitsSystemWindows()) {
@@ -208,7 +186,7 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
             layout.requestLayout();
         }
         // The insets are always consumed, so child views never receive them.
-        return insets.impl.consume();
+        return insets.consumeSystemWindowInsets();
     }
 
     @Override
@@ -232,7 +210,7 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
     }
 
     @Override
-    public final void onItemHoverEnter(app.menu.MenuModel menuModel, MenuItem menuItem) {
+    public final void onItemHoverEnter(androidx.appcompat.view.menu.MenuBuilder menuModel, MenuItem menuItem) {
         app.menu.CascadingMenu cascadingMenu = (app.menu.CascadingMenu) this.target;
         Handler handler = cascadingMenu.submenuHandler;
         // A new hover cancels every pending submenu action, including ones posted for other menus.
@@ -260,12 +238,12 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
     }
 
     @Override
-    public final void onItemHoverExit(app.menu.MenuModel menuModel, MenuItem menuItem) {
+    public final void onItemHoverExit(androidx.appcompat.view.menu.MenuBuilder menuModel, MenuItem menuItem) {
         ((app.menu.CascadingMenu) this.target).submenuHandler.removeCallbacksAndMessages(menuModel);
     }
 
     @Override
-    public final void onResult(int i2, Object obj) {
+    public final void onResultReceived(int i2, Object obj) {
         String str;
         switch (i2) {
             case 1:
@@ -575,13 +553,13 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
     }
 
     @Override
-    public final void logCompressedProfile() {
+    public final void onDiagnosticReceived(int code, Object data) {
         android.util.Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
     @Override
-    public final void queueSecureInput(int i2, app.media.CryptoData cryptoData, long j2, int i4) {
-        ((MediaCodec) this.target).queueSecureInputBuffer(i2, 0, cryptoData.frameworkInfo, j2, i4);
+    public final void queueSecureInput(int i2, androidx.media3.decoder.CryptoInfo cryptoData, long j2, int i4) {
+        ((MediaCodec) this.target).queueSecureInputBuffer(i2, 0, cryptoData.getFrameworkCryptoInfo(), j2, i4);
     }
 
     public final void finishRequests() {
