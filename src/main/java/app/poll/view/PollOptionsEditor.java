@@ -8,7 +8,6 @@ import static app.theme.Dimens.dpToPx;
 
 import app.notifications.ClickDispatcher;
 
-import app.adapter.OnTabSelectedListener;
 
 import app.events.ClickAction;
 
@@ -136,7 +135,7 @@ public final class PollOptionsEditor extends LinearLayout {
         removeButtons.add(removeButton);
         optionContainer.addView(row, itemLayoutParams(context));
         removeButton.setOnClickListener(new ClickDispatcher(this, editText, removeButton, row, (byte) 12));
-        editText.addTextChangedListener(new OnTabSelectedListener(this, (byte) 11));
+        editText.addTextChangedListener(new OptionTextWatcher(this));
         refreshLabels();
         if (onChanged != null) onChanged.run();
     }
