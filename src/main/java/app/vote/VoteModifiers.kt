@@ -9,13 +9,30 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.dp
 
 // The vote screen's Java composables pass colours as packed Longs and sizes as plain dp floats;
@@ -80,4 +97,133 @@ object VoteModifiers {
 
     @JvmStatic
     fun ripple(): Indication = androidx.compose.material3.ripple()
+
+    @JvmStatic
+    fun spacedBy(spaceDp: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(spaceDp.dp)
+
+    // TextAlign as the boxed object that the text call below takes.
+    @JvmStatic
+    fun centerAlign(): Any = TextAlign.Center
+
+    // The font sizes come from TextUnitKt.getSp, the packed sp value: its low 32 bits hold the float.
+    @Composable
+    @JvmStatic
+    fun text(text: String, modifier: Modifier?, color: Long, fontSizeSp: Long, fontWeight: FontWeight?, textAlign: Any?) {
+        Text(
+            text,
+            modifier ?: Modifier,
+            Color(color.toULong()),
+            fontSize = TextUnit(Float.fromBits(fontSizeSp.toInt()), TextUnitType.Sp),
+            fontWeight = fontWeight,
+            textAlign = textAlign as TextAlign?,
+        )
+    }
+
+    @Composable
+    @JvmStatic
+    fun progress(modifier: Modifier, color: Long, strokeWidthDp: Float) {
+        CircularProgressIndicator(modifier, Color(color.toULong()), strokeWidthDp.dp)
+    }
+
+    @JvmStatic
+    fun spanStyle(color: Long, fontWeight: FontWeight?): SpanStyle = SpanStyle(color = Color(color.toULong()), fontWeight = fontWeight)
+
+    @Composable
+    @JvmStatic
+    fun styledText(text: AnnotatedString, modifier: Modifier, color: Long, fontSizeSp: Long, textAlign: Any?) {
+        Text(
+            text,
+            modifier,
+            Color(color.toULong()),
+            fontSize = TextUnit(Float.fromBits(fontSizeSp.toInt()), TextUnitType.Sp),
+            textAlign = textAlign as TextAlign?,
+        )
+    }
+
+    // ColorScheme's constructor takes Color values; the theme passes its 48 colours packed, in
+    // the constructor's order.
+    @JvmStatic
+    fun colorScheme(vararg colors: Long): ColorScheme {
+        fun c(index: Int) = Color(colors[index].toULong())
+        return ColorScheme(
+            c(0),
+            c(1),
+            c(2),
+            c(3),
+            c(4),
+            c(5),
+            c(6),
+            c(7),
+            c(8),
+            c(9),
+            c(10),
+            c(11),
+            c(12),
+            c(13),
+            c(14),
+            c(15),
+            c(16),
+            c(17),
+            c(18),
+            c(19),
+            c(20),
+            c(21),
+            c(22),
+            c(23),
+            c(24),
+            c(25),
+            c(26),
+            c(27),
+            c(28),
+            c(29),
+            c(30),
+            c(31),
+            c(32),
+            c(33),
+            c(34),
+            c(35),
+            c(36),
+            c(37),
+            c(38),
+            c(39),
+            c(40),
+            c(41),
+            c(42),
+            c(43),
+            c(44),
+            c(45),
+            c(46),
+            c(47),
+        )
+    }
+
+    // Size held as Compose packs it: the width's float bits high, the height's low.
+    private fun pack(width: Float, height: Float): Long =
+        (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xFFFFFFFFL)
+
+    @JvmStatic
+    fun packedSize(scope: DrawScope): Long = pack(scope.size.width, scope.size.height)
+
+    @JvmStatic
+    fun packedSize(scope: GraphicsLayerScope): Long = pack(scope.size.width, scope.size.height)
+
+    @JvmStatic
+    fun toPx(scope: DrawScope, dp: Float): Float = with(scope) { dp.dp.toPx() }
+
+    @JvmStatic
+    fun setScale(scope: GraphicsLayerScope, scale: Float) {
+        scope.scaleX = scale
+        scope.scaleY = scale
+    }
+
+    @JvmStatic
+    fun strokePath(scope: DrawScope, path: Path, color: Long, widthPx: Float) {
+        scope.drawPath(path, Color(color.toULong()), style = Stroke(widthPx, cap = StrokeCap.Round))
+    }
+
+    @JvmStatic
+    fun maxWidth(scope: BoxWithConstraintsScope): Float = scope.maxWidth.value
+
+    @JvmStatic
+    fun maxHeight(scope: BoxWithConstraintsScope): Float = scope.maxHeight.value
 }

@@ -41,8 +41,7 @@ import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 
-import a27163.a1486_2;
-import a27163.a21997_2;
+import androidx.compose.ui.text.font.FontWeight;
 
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.BoxKt;
@@ -70,6 +69,8 @@ import kotlin.text.StringsKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.animation.AnimatedContentKt;
 import androidx.compose.animation.core.AnimateAsStateKt;
 import androidx.compose.animation.core.AnimationSpecKt;
 
@@ -85,6 +86,7 @@ import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
@@ -213,7 +215,7 @@ public abstract class VoteScreenKt {
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, withSemantics);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, withSemantics);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -230,7 +232,7 @@ public abstract class VoteScreenKt {
             boolean invalid = (dirty & 0x70) == 32;
             Object drawArrow = composer.rememberedValue();
             if (invalid || drawArrow == empty) {
-                drawArrow = new ArrowIconDrawer(forward, enabled);
+                drawArrow = new WaveDrawer(forward, enabled);
                 composer.updateRememberedValue(drawArrow);
             }
             CanvasKt.Canvas(iconModifier, (Function1) drawArrow, composer, 6);
@@ -277,7 +279,7 @@ public abstract class VoteScreenKt {
             MeasurePolicy outerRowPolicy = RowKt.rowMeasurePolicy(a42807.a47370_2.a248, centerVertically, composer, 54);
             int outerKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap outerLocals = composer.getCurrentCompositionLocalMap();
-            Modifier outerModifier = ComposedModifierKt.materialize(composer, modifier);
+            Modifier outerModifier = ComposedModifierKt.materializeModifier(composer, modifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // This opens the outer row node. The counter row and the number box open inside it,
             // and the button row opens after the counter row closes. The four endNode() calls
@@ -303,7 +305,7 @@ public abstract class VoteScreenKt {
             int counterKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap counterLocals = composer.getCurrentCompositionLocalMap();
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier counterModifier = ComposedModifierKt.materialize(composer, modifierCompanion);
+            Modifier counterModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -318,12 +320,12 @@ public abstract class VoteScreenKt {
             int length = String.valueOf(total).length();
             // For example, a total of 7 gives 2 × 14 = 28, and a total of 150 gives 3 × 14 = 42.
             // The height is fixed at 28.
-            Modifier numberBox = a15576.a47370_2.a42688(a42807.a47370_2.a46990(a42807.a47370_2.a19717(modifierCompanion,
+            Modifier numberBox = ClipKt.clipToBounds(VoteModifiers.height(VoteModifiers.width(modifierCompanion,
                     (length < 2 ? 2 : length) * 14), 28.0F));
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(a63281.a42688_2.a32539, false);
             int boxKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-            Modifier boxModifier = ComposedModifierKt.materialize(composer, numberBox);
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, numberBox);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -353,24 +355,24 @@ public abstract class VoteScreenKt {
                 boolean invalid = composer.changed(page) | pagerDirty == 4;
                 Object pageLayer = composer.rememberedValue();
                 if (invalid || pageLayer == empty) {
-                    pageLayer = new PageLabelLayer(page, pagerState);
+                    pageLayer = new CardScaleFunction(page, pagerState);
                     composer.updateRememberedValue(pageLayer);
                 }
-                a1486_2.a22761(pageLabel, GraphicsLayerModifierKt.graphicsLayer(modifierCompanion, (Function1) pageLayer), cardColor,
-                        pageFontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262120);
+                VoteModifiers.text(pageLabel, GraphicsLayerModifierKt.graphicsLayer(modifierCompanion, (Function1) pageLayer), cardColor,
+                        pageFontSize, null, null, composer, 0);
             }
             composer.endReplaceGroup();
             composer.endNode();
             String totalLabel = " / " + a27906.a47370_2.a43628(2, String.valueOf(total));
             long totalFontSize = TextUnitKt.getSp(19);
-            a1486_2.a22761(totalLabel, null, cardColor, totalFontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
-                    24960, 0, 262122);
+            VoteModifiers.text(totalLabel, null, cardColor, totalFontSize, null, null, composer,
+                    0);
             composer.endNode();
-            MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(new a42807.a31674_2(8.0F, true, new a40766.a64_2((byte) 3)),
+            MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(VoteModifiers.spacedBy(8.0F),
                     a63281.a42688_2.a13292, composer, 6);
             int buttonKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap buttonLocals = composer.getCurrentCompositionLocalMap();
-            Modifier buttonRowModifier = ComposedModifierKt.materialize(composer, modifierCompanion);
+            Modifier buttonRowModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
             Function0 buttonNodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -424,7 +426,7 @@ public abstract class VoteScreenKt {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, modifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -470,7 +472,7 @@ public abstract class VoteScreenKt {
                 MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 int keyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                Modifier materialized = ComposedModifierKt.materialize(composer, fillMaxSize);
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -513,13 +515,13 @@ public abstract class VoteScreenKt {
             composer.endReplaceGroup();
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             PaddingValues contentPadding = VoteModifiers.paddingValues(20.0F, 20.0F, 20.0F, 20.0F);
-            a42807.a31674_2 spacing = new a42807.a31674_2(12.0F, true, new a40766.a64_2((byte) 3));
+            Arrangement.HorizontalOrVertical spacing = VoteModifiers.spacedBy(12.0F);
             boolean invalid = (dirty & 0xe) == 4 || composer.changedInstance(presenter);
             Object listContent = composer.rememberedValue();
             if (invalid || listContent == empty) {
                 // The list content is rebuilt when presenter changes. Variant 1 here is separate
                 // from the variant 0 callback used in contentState.
-                listContent = new VoteCallbackAction(presenter, (byte) 1);
+                listContent = new VoteScreenFunction(presenter, (byte) 1);
                 composer.updateRememberedValue(listContent);
             }
             LazyDslKt.LazyColumn(fillMaxSize, null, contentPadding, false, spacing, null, null, false, null,
@@ -612,7 +614,7 @@ public abstract class VoteScreenKt {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int columnKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnModifier = ComposedModifierKt.materialize(composer, fillMaxWidth);
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -658,7 +660,7 @@ public abstract class VoteScreenKt {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(a42807.a47370_2.a64, a63281.a42688_2.a44129, composer, 54);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier rowModifier = ComposedModifierKt.materialize(composer, buttonModifier);
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, buttonModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -684,10 +686,10 @@ public abstract class VoteScreenKt {
                     : !isLoggedIn ? "登录后投票"
                     : !votePresenter.getVoteEligibility().canVote ? votePresenter.getVoteEligibility().reason : "投给这张";
             long labelFontSize = TextUnitKt.getSp(16);
-            a19004.a31694_2 fontWeight = a19004.a31694_2.a32539;
-            a27292.a31694_2 textAlign = new a27292.a31694_2(3);
-            a1486_2.a22761(label, null, backgroundColor, labelFontSize, fontWeight, 0L, textAlign, 0L, 0, false, 0, 0, null,
-                    composer, 1597824, 0, 261034);
+            FontWeight fontWeight = FontWeight.Companion.getBold();
+            Object textAlign = VoteModifiers.centerAlign();
+            VoteModifiers.text(label, null, backgroundColor, labelFontSize, fontWeight, textAlign,
+                    composer, 0);
             composer.endNode();
             Integer voteCount = work.myVotes;
             Modifier countModifier = a42807.a47370_2.a58632(VoteModifiers.padding(fillMaxWidth, 0.0F, 10.0F, 0.0F, 0.0F), 22.0F, Float.NaN);
@@ -702,8 +704,8 @@ public abstract class VoteScreenKt {
                 countTransition = new app.core2.SwitchFunction((byte) 7);
                 composer.updateRememberedValue(countTransition);
             }
-            a5814.a58632_2.a22761(voteCount, countWithSemantics, (Function1) countTransition, null, "我的投票次数", null,
-                    VoteScreenSingletons.voteCountContent, composer, 1597824);
+            AnimatedContentKt.AnimatedContent(voteCount, countWithSemantics, (Function1) countTransition, null, "我的投票次数", null,
+                    (Function4) JsonLoader.cachedContent, composer, 1597824, 40);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -725,7 +727,7 @@ public abstract class VoteScreenKt {
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(a63281.a42688_2.a32559, false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, background);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -823,7 +825,7 @@ public abstract class VoteScreenKt {
                     boolean invalid = (dirty & 0xe) == 4 || composer.changedInstance(votePresenter);
                     Object onItem = composer.rememberedValue();
                     if (invalid || onItem == empty) {
-                        onItem = new VoteCallbackAction(votePresenter, (byte) 0);
+                        onItem = new VoteScreenFunction(votePresenter, (byte) 0);
                         composer.updateRememberedValue(onItem);
                     }
                     Function1 itemCallback = (Function1) onItem;
@@ -845,8 +847,8 @@ public abstract class VoteScreenKt {
                                 isNextPageAvailable, errorMessage);
                         composer.updateRememberedValue(listContent);
                     }
-                    app.widgets.WorkListView.render(itemCallback, fillMaxSize, keyCallback, (Function1) listContent,
-                            composer, 3120);
+                    AndroidView_androidKt.AndroidView(itemCallback, fillMaxSize, null, keyCallback, (Function1) listContent,
+                            composer, 3120, 4);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-1021721506);
@@ -877,7 +879,7 @@ public abstract class VoteScreenKt {
             if (invalid || cachedCount == empty) {
                 // pageCount is rebuilt only when the presenter compares changed or is a different
                 // instance.
-                cachedCount = new WorkCountProvider(votePresenter, (byte) 0);
+                cachedCount = new ListCountProvider(votePresenter, (byte) 0);
                 composer.updateRememberedValue(cachedCount);
             }
             Function0 pageCount = (Function0) cachedCount;
@@ -903,7 +905,7 @@ public abstract class VoteScreenKt {
             }
             EffectsKt.LaunchedEffect(pagerState, (Function2) pageEffect, composer, 0);
             BoxWithConstraintsKt.BoxWithConstraints(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, false,
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1974018440, true, new WorksPagerContent(deviceScale, pagerState, votePresenter), composer, 54),
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1974018440, true, new LoadingIndicatorContent(deviceScale, pagerState, votePresenter), composer, 54),
                     composer, 3078, 6);
         } else {
             composer.skipToGroupEnd();
@@ -951,7 +953,7 @@ public abstract class VoteScreenKt {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, padded);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -969,19 +971,19 @@ public abstract class VoteScreenKt {
             if (!StringsKt.isBlank(title)) {
                 composer.startReplaceGroup(1606444792);
                 long titleFontSize = TextUnitKt.getSp(14);
-                a27292.a31694_2 textAlign = new a27292.a31694_2(3);
-                a1486_2.a22761(title, null, titleColor, titleFontSize, null, 0L, textAlign, 0L, 0, false, 0, 0, null, composer,
-                        dirty & 0xe | 0x6180, 0, 261098);
+                Object textAlign = VoteModifiers.centerAlign();
+                VoteModifiers.text(title, null, titleColor, titleFontSize, null, textAlign, composer,
+                        0);
             } else {
                 composer.startReplaceGroup(-1758140525);
             }
             composer.endReplaceGroup();
             long actionFontSize = TextUnitKt.getSp(15);
-            a1486_2.a22761(actionText,
+            VoteModifiers.text(actionText,
                     VoteModifiers.padding(VoteModifiers.clickable(ClipKt.clip(VoteModifiers.padding(modifierCompanion,
                     0.0F, 12.0F, 0.0F, 0.0F), VoteModifiers.roundedShape(12.0F)), onAction),
-                    20.0F, 12.0F), subtitleColor, actionFontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
-                    dirty >> 3 & 0xe | 0x6180, 0, 262120);
+                    20.0F, 12.0F), subtitleColor, actionFontSize, null, null, composer,
+                    0);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -990,7 +992,7 @@ public abstract class VoteScreenKt {
         if (scope != null) {
             // actualModifier is the companion when defaults bit 8 was set. The restart then holds
             // a real modifier together with the same defaults.
-            scope.updateScope((Function2) new EmptyMessageFunction(title, actionText, onAction, actualModifier, changed, defaults));
+            scope.updateScope((Function2) new MessageContent(title, actionText, onAction, actualModifier, changed, defaults));
         }
     }
 
@@ -1009,7 +1011,7 @@ public abstract class VoteScreenKt {
             if (modifierDefault != 0) {
                 modifier = Modifier.Companion;
             }
-            a27163.a22882_2.a42688(VoteModifiers.size(modifier, 24.0F), subtitleColor, 2.0F, 0L, 0, 0.0F, composer, 432, 56);
+            VoteModifiers.progress(VoteModifiers.size(modifier, 24.0F), subtitleColor, 2.0F, composer, 432);
         } else {
             composer.skipToGroupEnd();
         }
