@@ -204,7 +204,7 @@ public final class PurchaseDateDialog extends BottomSheetDialog {
                 new DialogClickListener2(this, (byte) 1)
         );
         // Type 2 covers the cancel path, separate from the two button handlers.
-        cancelListener = new DialogClickListener2(this, (byte) 2);
+        setOnCancelListener(new DialogClickListener2(this, (byte) 2));
     }
 
     // Saving can only start once no picker is scrolling; while one scrolls, the others are locked.

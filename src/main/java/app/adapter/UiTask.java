@@ -44,7 +44,7 @@ public final class UiTask implements Runnable {
         switch (currentType) {
             case 0:
                 /* Hide the edit icon unless the flag is set. */
-                EquipmentItemView itemView = (EquipmentItemView) targetObject;
+                DateItemView itemView = (DateItemView) targetObject;
                 if (!flagValue) {
                     // 4 is INVISIBLE, so the icon keeps its layout space. A true flag leaves the
                     // visibility as it is.

@@ -187,6 +187,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
     public int handleColor, hasSavedState, gridAdapter, priceTier, ladderFlag, status;
     public boolean ladderEnabled;
     public String submitButton;
+    public priceladder.PriceLadderAdapter ladderAdapter;
     /**
      * The first and the last month (yyyy-MM...) the price list covers, as its answer gives them;
      * empty until it is loaded, and the month picker then says the months are not loaded.
