@@ -39,8 +39,7 @@ import androidx.compose.runtime.snapshots.Snapshot;
 
 import com.google.android.material.card.MaterialCardView;
 import app.util.DisplayUtils;
-import app.invite.InviteCodeHost;
-import app.equality.ApkInfo;
+import kotlin.jvm.internal.Ref;
 import app.widget.ActionButton;
 import app.base.BaseActivity;
 import app.audio.AudioLoop;
@@ -244,12 +243,12 @@ public final class MediaTaskRunnable implements Runnable {
                 menuPopup.dismissWithAnimation(popupWindow, roundedLinearLayout, new TaskRunnable2(itemPickListener, menuItem2, (byte) 29));
                 break;
             case 3:
-                InviteCodeHost inviteCodeHost = (InviteCodeHost) this.first;
-                ApkInfo apkInfo = (ApkInfo) this.second;
+                Ref.ObjectRef inviteCodeHost = (Ref.ObjectRef) this.first;
+                Ref.LongRef apkInfo = (Ref.LongRef) this.second;
                 LinearLayout linearLayout = (LinearLayout) this.third;
                 TextView textView2 = (TextView) this.fourth;
                 ActionButton actionButton = (ActionButton) this.fifth;
-                InviteCodeHelper.showExpired(inviteCodeHost, apkInfo, linearLayout, textView2, actionButton, "邀请码已到期，可重新获取。");
+                InviteCodeHelper.showFailure(inviteCodeHost, apkInfo, linearLayout, textView2, actionButton, "邀请码已到期，可重新获取。");
                 break;
             case 4:
                 ThemeApplier themeApplier = (ThemeApplier) this.first;
