@@ -18,7 +18,6 @@ import app.chat.ChatMessage;
 import app.common.BoundDispatcher;
 import app.flow.Holder;
 import app.community.Schedule;
-import app.compat.ActivityTransitions;
 import app.search.view.JsonTextBinder;
 import app.appversions.AppContributor;
 import app.appversions.AppContributorsState;
@@ -36,11 +35,11 @@ import app.image.LoadResultListener;
 import app.media2.BitmapCallback;
 import app.listener.MenuActionListener;
 import app.ui3.TabSelectListener;
-import app.messaging.ChatTask;
+import app.chat.image.MessageLoadTask;
 import app.upload.ForumClient;
 import app.pager.PageCondition;
 import app.callback2.PositionListener;
-import app.player.FullscreenSession;
+import app.video.fullscreen.VideoLayoutState;
 import app.profile.ProfileInfo;
 import app.profile.RankingState;
 import app.refresh.RefreshListener;
@@ -50,7 +49,6 @@ import app.topic.SortModeListener;
 import app.topic.TopicHeaderViewHolder;
 import app.ui3.UserRowBuilder;
 import app.display.DisplayUnits;
-import app.video.CoverCallback;
 import app.live.player.VideoPlayerView;
 import app.viewer.ImageItemHolder;
 import app.widget.TabPager;
@@ -97,7 +95,7 @@ import org.json.JSONObject;
 // Holds one of several callback bodies, chosen by kind, with its captured target and argument.
 public final class TaggedDispatcher implements PageCondition, PositionListener, a1812.a200_2, TabListener,
         TabSelectListener, SortModeListener, a552.a14065_2, MenuActionListener, a4846_2, LoadResultListener,
-        BitmapCallback, CoverCallback, JsonTextBinder, RefreshListener, a43518.a44802_2, a64717.a46990_2,
+        BitmapCallback, app.live.player.BitmapCallback, JsonTextBinder, RefreshListener, a43518.a44802_2, a64717.a46990_2,
         a64717.a47370_2 {
     /**
      * Methods with a switch pick their body by kind; methods without one expect a single fixed
@@ -259,9 +257,9 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
             return;
         }
         if (kotlin.jvm.internal.Intrinsics.areEqual(str, "delete")) {
-            String peerId = chatActivity.peerId;
+            String peerId = chatActivity.displayName;
             // Deletion runs on the chat executor, not on the calling thread.
-            ChatActivity.EXECUTOR.execute(new ChatTask(chatActivity, peerId, message, (byte) 2));
+            ChatActivity.EXECUTOR.execute(new MessageLoadTask(chatActivity, peerId, message, (byte) 2));
         }
     }
 
@@ -303,13 +301,13 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
     }
 
     @Override
-    public void onCoverReady(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap) {
         VideoPlayerView playerView = (VideoPlayerView) this.target;
         Context context = (Context) this.argument;
         // Only the view still registered for fullscreen gets the cover. Any other cover is
         // recycled below, because nothing holds it.
-        if (FullscreenSession.currentView == playerView) {
-            FullscreenSession.coverBitmap = bitmap;
+        if (VideoLayoutState.player == playerView) {
+            VideoLayoutState.snapshot = bitmap;
             Objects.requireNonNull(context);
             try {
                 Intent intent = new Intent(context, VideoFullscreenActivity.class);
@@ -323,7 +321,7 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
                     // API 34 and up take the dedicated helper; older levels suppress the animation
                     // with overridePendingTransition(0, 0).
                     if (Build.VERSION.SDK_INT >= 34) {
-                        ActivityTransitions.disableOpenTransition((Activity) context);
+                        ((Activity) context).overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, 0, 0);
                         return;
                     }
                     ((Activity) context).overridePendingTransition(0, 0);
@@ -333,7 +331,7 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
                 // If the launch fails, the player is released on detach and the session is
                 // cleared, so no stale fullscreen state remains.
                 playerView.setKeepPlayerOnDetach(false);
-                FullscreenSession.clear();
+                VideoLayoutState.reset();
                 throwable.printStackTrace();
             }
             return;
