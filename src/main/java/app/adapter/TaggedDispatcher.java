@@ -1,7 +1,6 @@
 package app.adapter;
 
 import app.notifications.a15620_2;
-import app.notifications.a5362_2;
 
 import app.adapter.a94_2;
 
@@ -95,7 +94,7 @@ import org.json.JSONObject;
 // Holds one of several callback bodies, chosen by kind, with its captured target and argument.
 public final class TaggedDispatcher implements PageCondition, PositionListener, a1812.a200_2, TabListener,
         TabSelectListener, SortModeListener, a552.a14065_2, MenuActionListener, a4846_2, LoadResultListener,
-        BitmapCallback, app.live.player.BitmapCallback, JsonTextBinder, RefreshListener, a43518.a44802_2, a64717.a46990_2,
+        BitmapCallback, app.live.player.BitmapCallback, JsonTextBinder, RefreshListener, androidx.core.view.OnApplyWindowInsetsListener, a64717.a46990_2,
         a64717.a47370_2 {
     /**
      * Methods with a switch pick their body by kind; methods without one expect a single fixed
@@ -105,7 +104,7 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
     public final Object target;
     public final Object argument;
 
-    public TaggedDispatcher(View view, a15364.a47370_2 obj, a20161.a248_2 obj2) {
+    public TaggedDispatcher(View view, View obj, Object obj2) {
         // This constructor always sets kind 27, with the view as target and the first object as
         // argument.
         this.kind = (byte) 27;
@@ -232,7 +231,7 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
     @Override
     public void onProgress(float f) {
         ((float[]) this.target)[0] = f;
-        ((a5362_2) this.argument).run();
+        ((Runnable) this.argument).run();
     }
 
     @Override
@@ -604,22 +603,22 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat root) {
         View view2 = (View) this.target;
-        View view3 = (a15364.a47370_2) this.argument;
+        View view3 = (View) this.argument;
         WindowInsetsCompat insetsImpl = root;
-        a36523.a90_2 barInsets = insetsImpl.getInsets(647);
-        int n = insetsImpl.getInsets(8).a64;
+        androidx.core.graphics.Insets barInsets = insetsImpl.getInsets(647);
+        int n = insetsImpl.getInsets(8).bottom;
         ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
-        ViewGroup.MarginLayoutParams params = (a8399.a64_2) layoutParams;
-        int top = barInsets.a22761;
-        int right = barInsets.a90;
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutParams;
+        int top = barInsets.top;
+        int right = barInsets.right;
         // The top margin is 56 dp plus the top inset. The bottom margin is the larger of the bar
         // inset and the second inset.
-        params.setMargins(barInsets.a42688, DisplayUnits.dp(56) + top, right, Math.max(barInsets.a64, n));
+        params.setMargins(barInsets.left, DisplayUnits.dp(56) + top, right, Math.max(barInsets.bottom, n));
         view2.setLayoutParams(params);
         ViewGroup.LayoutParams layoutParams2 = view3.getLayoutParams();
-        ViewGroup.MarginLayoutParams params2 = (a8399.a64_2) layoutParams2;
+        ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) layoutParams2;
         // The second view gets the same side and top insets but no bottom margin.
-        params2.setMargins(barInsets.a42688, top, right, 0);
+        params2.setMargins(barInsets.left, top, right, 0);
         view3.setLayoutParams(params2);
         // The insets are returned unchanged, so they still reach other views.
         return root;
