@@ -4,8 +4,7 @@ import app.notifications.a15620_2;
 
 import app.adapter.a94_2;
 
-import app.camera.quirks.a4846_2;
-import app.camera.quirks.a53145_2;
+import androidx.camera.core.impl.ImageReaderProxy;
 
 import androidx.core.view.WindowInsetsCompat;
 
@@ -14,7 +13,6 @@ import a8131.a49029_2;
 import app.session.SessionUtils;
 import app.session.AppSettings;
 import app.chat.ChatMessage;
-import app.common.BoundDispatcher;
 import app.flow.Holder;
 import app.community.Schedule;
 import app.search.view.JsonTextBinder;
@@ -40,7 +38,7 @@ import app.pager.PageCondition;
 import app.callback2.PositionListener;
 import app.video.fullscreen.VideoLayoutState;
 import app.profile.ProfileInfo;
-import app.profile.RankingState;
+import app.profile.RankingTab;
 import app.refresh.RefreshListener;
 import app.publish.ui.RichTextEditor;
 import app.tab.TabListener;
@@ -93,7 +91,7 @@ import org.json.JSONObject;
 
 // Holds one of several callback bodies, chosen by kind, with its captured target and argument.
 public final class TaggedDispatcher implements PageCondition, PositionListener, a1812.a200_2, TabListener,
-        TabSelectListener, SortModeListener, a552.a14065_2, MenuActionListener, a4846_2, LoadResultListener,
+        TabSelectListener, SortModeListener, a552.a14065_2, MenuActionListener, ImageReaderProxy.OnImageAvailableListener, LoadResultListener,
         BitmapCallback, app.live.player.BitmapCallback, JsonTextBinder, RefreshListener, androidx.core.view.OnApplyWindowInsetsListener, a64717.a46990_2,
         a64717.a47370_2 {
     /**
@@ -213,7 +211,7 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
                 profile.refreshProfile(profileInfo);
                 return;
             case 7:
-                RankingState rankingState = (RankingState) this.target;
+                RankingTab rankingState = (RankingTab) this.target;
                 RankingIndexActivity rankingIndexActivity = (RankingIndexActivity) this.argument;
                 rankingIndexActivity.reloadRanking(rankingState);
                 return;
@@ -263,9 +261,9 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
     }
 
     @Override
-    public void a31674(a53145_2 imageReader) {
-        BoundDispatcher source = (BoundDispatcher) this.target;
-        ((a4846_2) this.argument).a31674(source);
+    public void onImageAvailable(ImageReaderProxy imageReader) {
+        ImageReaderProxy source = (ImageReaderProxy) this.target;
+        ((ImageReaderProxy.OnImageAvailableListener) this.argument).onImageAvailable(source);
     }
 
     @Override
