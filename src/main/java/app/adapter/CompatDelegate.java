@@ -83,11 +83,12 @@ import app.rpc.codec.ParcelCodec;
 
 import app.core2.ContextHolder;
 import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 
 import app.db.CursorMapper;
 import eventstore.EventStore;
 
-import app.scheduler.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
 import app.holder.SharedHolder;
 
@@ -100,7 +101,7 @@ import app.iteration.ReverseIterator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import com.talverex.sailboat.Activity.community.equipment.AddEquipmentActivity;
 import com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity;
@@ -793,7 +794,7 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
         if (file == null || !file.isDirectory() && !file.mkdirs()) {
             return null;
         }
-        return new SharedHolder(file);
+        return DiskLruCacheWrapper.create(file, DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE);
     }
 
     @Override
