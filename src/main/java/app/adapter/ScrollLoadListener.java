@@ -310,7 +310,7 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (dy > 0 && featuredView.noMore && featuredView.hasMore && !featuredView.isLoading && layoutManager != null &&
                     StaggeredSpanUtil.getMaxPosition(layoutManager) >= layoutManager.getItemCount() - 4) {
-                    featuredView.host.loadPage(featuredView, featuredView.totalPages + 1);
+                    featuredView.host.loadTab(featuredView, featuredView.totalPages + 1);
                 }
                 return;
             }
@@ -329,7 +329,7 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 if (dy > 0 && !qaView.loading && qaView.hasMore && qaView.ended) {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager != null && StaggeredSpanUtil.getMaxPosition(layoutManager) >= layoutManager.getItemCount() - 4) {
-                        qaView.host.loadPage(qaView, qaView.totalPages + 1, true);
+                        qaView.host.loadTab(qaView, qaView.totalPages + 1, true);
                     }
                 }
                 return;
@@ -342,7 +342,7 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                     // position 32 rather than 36.
                     if (layoutManager != null && StaggeredSpanUtil.getMaxPosition(layoutManager) >= layoutManager.getItemCount() - (feedPage.isWallpaper ? 8 : 4)) {
                         int nextPage = feedPage.page + 1;
-                        feedPage.config.loadPage(feedPage, nextPage, true, false);
+                        feedPage.config.loadPosts(feedPage, nextPage, true, false);
                     }
                 }
                 return;
@@ -350,9 +350,9 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
             case 26: {
                 TopicBoardView topicView = (TopicBoardView)this.target;
                 // Only paged tabs load more. The threshold is 3, counted against boardAdapter.
-                if (dy > 0 && !topicView.loading && topicView.hasMore && TopicBoardView.isPagedTab(topicView.selectedTab) &&
+                if (dy > 0 && !topicView.loading && topicView.hasMore && TopicBoardView.isCategoryKey(topicView.selectedTab) &&
                     StaggeredSpanUtil.getMaxPosition(recyclerView.getLayoutManager()) >= topicView.boardAdapter.getItemCount() - 3) {
-                    topicView.loadTab(topicView.currentTab(), topicView.page + 1, true);
+                    topicView.loadCategoryBoards(topicView.selectedCategoryId(), topicView.page + 1, true);
                 }
                 return;
             }
