@@ -758,7 +758,7 @@ public final class ResponseCallback implements ResultCallback {
                         );
                         // Kind 19 has no case, so this reply lands in default with newName as
                         // target.
-                        ForumClient.getInstance().fetchUserInfoByToken(new ResponseCallback(newName, (byte) 19), newToken);
+                        ForumClient.getInstance().fetchUserInfoWithToken(new ResponseCallback(newName, (byte) 19), newToken);
                     }
                 }
                 return;
