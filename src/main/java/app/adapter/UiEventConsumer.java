@@ -647,7 +647,7 @@ public final class UiEventConsumer implements Consumer {
                 hdrImageTestActivity.updateHdrState();
                 return;
             case 17:
-                ((InsetsAwareLayout) this.target).applyConfig((ConfigSnapshot) obj);
+                ((InsetsAwareLayout) this.target).onInsetsChanged((ConfigSnapshot) obj);
                 return;
             case 18:
                 WindowInsetsWatcher windowInsetsWatcher = (WindowInsetsWatcher) this.target;
@@ -672,7 +672,7 @@ public final class UiEventConsumer implements Consumer {
                 search searchVar = (search) this.target;
                 String str4 = (String) obj;
                 ArrayList arrayList = search.recentQueries;
-                searchVar.applyQuery(str4);
+                searchVar.runSearch(str4);
                 return;
             case 21:
                 ProfileCardView favoritesOpener = (ProfileCardView) this.target;
