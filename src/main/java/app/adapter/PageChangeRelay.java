@@ -125,7 +125,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 return;
             }
             case 9:
-                TabBarView tabBarView2 = ((RatingPlazaActivity) this.target).colorTabs;
+                TabBarView tabBarView2 = ((RatingPlazaActivity) this.target).ratingAdapter;
                 if (tabBarView2 != null) {
                     tabBarView2.onPageScrolled(i, f);
                     return;
@@ -274,7 +274,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                     return;
                 }
                 RatingPlazaActivity ratingPlazaActivity = (RatingPlazaActivity) this.target;
-                TabBarView tabBarView2 = ratingPlazaActivity.colorTabs;
+                TabBarView tabBarView2 = ratingPlazaActivity.ratingAdapter;
                 if (tabBarView2 != null) {
                     tabBarView2.selectTabIfAllowed(ratingPlazaActivity.viewPager.getCurrentItem());
                     return;
@@ -380,7 +380,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 }
                 TabBarView tabBarView = libraryActivity.tabLayout;
                 if (tabBarView != null) {
-                    tabBarView.setTextColors(((TitledIndexPair) libraryActivity.fallbackItems.get(i)).index);
+                    tabBarView.selectTabById(((TitledIndexPair) libraryActivity.fallbackItems.get(i)).index);
                 }
                 final LibraryCategoryPage listItem = (LibraryCategoryPage) arrayList.get(i);
                 // Items from cache or already refreshing are not reloaded. Otherwise page 1 is
@@ -503,9 +503,9 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                     return;
                 }
                 final RatingItem ratingItem = (RatingItem) arrayList2.get(i);
-                TabBarView tabBarView2 = ratingPlazaActivity.colorTabs;
+                TabBarView tabBarView2 = ratingPlazaActivity.ratingAdapter;
                 if (tabBarView2 != null) {
-                    tabBarView2.setTextColors(ratingItem.index);
+                    tabBarView2.selectTabById(ratingItem.index);
                 }
                 ratingPlazaActivity.refreshItem(ratingItem);
                 return;
@@ -560,7 +560,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                     return;
                 }
                 final GalaxyHotList galaxyHotList = (GalaxyHotList) arrayList4.get(i);
-                hotPageView.categoryTabs.setTextColors(galaxyHotList.index);
+                hotPageView.categoryTabs.selectTabById(galaxyHotList.index);
                 ArrayList extraItems = hotPageView.extraItems;
                 int extraCount = extraItems.size();
                 // Every non-null extra item gets auto-play turned on, whichever tab was selected.
@@ -588,7 +588,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                     return;
                 }
                 final QaFeedView qaFeedView = (QaFeedView) arrayList5.get(i);
-                qaView.tabBar.setTextColors(qaFeedView.kind);
+                qaView.tabBar.selectTabById(qaFeedView.kind);
                 if (qaView.released && !qaFeedView.ended && !qaFeedView.loading) {
                     qaView.loadTab(qaFeedView, 1, false);
                 }
