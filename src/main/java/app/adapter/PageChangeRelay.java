@@ -144,7 +144,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 ((TopicSelectActivity) this.target).pageIndicator.onPageScrolled(i, f, false);
                 return;
             case 12:
-                ((search) this.target).pager.onPageScrolled(i, f, false);
+                ((search) this.target).tabStrip.onPageScrolled(i, f, false);
                 return;
             case 13:
                 AppCollectionsPage collectionsPage = (AppCollectionsPage) this.target;
@@ -285,7 +285,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 if (i == 0) {
                     TabStripView tabStripView = entertainmentTopicsFragment.tabStrip;
                     if (tabStripView != null && !entertainmentTopicsFragment.loadingState) {
-                        tabStripView.setCurrentItem(entertainmentTopicsFragment.pager.getCurrentItem(), false);
+                        tabStripView.selectTab(entertainmentTopicsFragment.pager.getCurrentItem(), false);
                     }
                     entertainmentTopicsFragment.ready = false;
                     entertainmentTopicsFragment.refreshTabs();
@@ -444,7 +444,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 return;
             case 3:
                 AvatarAccessoriesActivity avatarAccessoriesActivity = (AvatarAccessoriesActivity) obj;
-                avatarAccessoriesActivity.tabStrip.setCurrentItem(i, false);
+                avatarAccessoriesActivity.tabStrip.selectTab(i, false);
                 avatarAccessoriesActivity.updateTabs();
                 return;
             case 4:
@@ -470,7 +470,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 BannerPager bannerPager = (BannerPager) obj;
                 // i is a position in the looping pager and is mapped to the real item before
                 // selection.
-                bannerPager.selectRealPosition(bannerPager.getRealPosition(i));
+                bannerPager.updateDots(bannerPager.getRealPosition(i));
                 bannerPager.scheduleAutoPlay();
                 return;
             case 7:
@@ -522,7 +522,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                     int indexOfKey = entertainmentTopicsFragment.indexOfKey(key);
                     // A negative index means the key has no tab, and the strip is left unchanged.
                     if (indexOfKey >= 0) {
-                        entertainmentTopicsFragment.tabStrip.setCurrentItem(indexOfKey, false);
+                        entertainmentTopicsFragment.tabStrip.selectTab(indexOfKey, false);
                     }
                 }
                 entertainmentTopicsFragment.resetTabState();
