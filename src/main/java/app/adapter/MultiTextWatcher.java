@@ -106,19 +106,19 @@ public final class MultiTextWatcher implements TextWatcher {
                 // The caption is written into the image span in the main editor, which in turn
                 // fires that editor's watcher.
                 if (!captionEditor.lineSpacingAdd) {
-                    final RichTextEditor editor = captionEditor.editor;
+                    final RichTextEditor editor = captionEditor.host;
                     if (!editor.updating && !editor.suspended) {
-                        final Editable text = editor.editText.getText();
+                        final Editable text = editor.editor.getText();
                         if (text != null) {
-                            final BitmapSpan bitmapSpan = captionEditor.span;
+                            final BitmapSpan bitmapSpan = captionEditor.imageSpan;
                             if (bitmapSpan != null) {
                                 final int spanStart = text.getSpanStart(bitmapSpan);
-                                final int spanEnd = text.getSpanEnd(captionEditor.span);
+                                final int spanEnd = text.getSpanEnd(captionEditor.imageSpan);
                                 // The span must still be attached (start ≥ 0) and non-empty before
                                 // it is replaced.
                                 if (spanStart >= 0 && spanEnd > spanStart) {
                                     text.replace(spanStart, spanEnd,
-                                            ImageMarkdownUtils.toImageMarkdown(captionEditor.image, editable.toString()));
+                                            ImageMarkdownUtils.toImageMarkdown(captionEditor.captionSize, editable.toString()));
                                 }
                             }
                         }
