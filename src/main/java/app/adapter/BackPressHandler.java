@@ -108,7 +108,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 return;
             case 2:
                 int initialState = LiveRoomActivity.INITIAL_STATE;
-                ((LiveRoomActivity) target).updateFullscreen(false);
+                ((LiveRoomActivity) target).setFullscreen(false);
                 return;
             case 3:
                 ActionPanel actionPanel = (ActionPanel) target;
@@ -199,7 +199,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
             case 12:
                 AppEditorActivity appEditorActivity = (AppEditorActivity) target;
                 // viewModel is a lateinit property named "draft"
-                AppSubmitViewModel viewModel = appEditorActivity.viewModel;
+                AppSubmitViewModel viewModel = appEditorActivity.draft;
                 // The view model is read again before each use, and a null at any point throws.
                 if (viewModel == null) {
                     Checks.throwUninitialized("draft");
@@ -208,13 +208,13 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 // Finishes at once only when appName has text, uploads is empty and nothing is
                 // uploading. Every other case asks first.
                 if (TextChecks.hasText(viewModel.appName)) {
-                    viewModel = appEditorActivity.viewModel;
+                    viewModel = appEditorActivity.draft;
                     if (viewModel == null) {
                         Checks.throwUninitialized("draft");
                         throw null;
                     }
                     if (viewModel.uploads.isEmpty()) {
-                        viewModel = appEditorActivity.viewModel;
+                        viewModel = appEditorActivity.draft;
                         if (viewModel == null) {
                             Checks.throwUninitialized("draft");
                             throw null;
@@ -226,7 +226,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                     }
                 }
                 ConfirmDialog confirmDialog = new ConfirmDialog(appEditorActivity);
-                viewModel = appEditorActivity.viewModel;
+                viewModel = appEditorActivity.draft;
                 if (viewModel == null) {
                     Checks.throwUninitialized("draft");
                     throw null;
