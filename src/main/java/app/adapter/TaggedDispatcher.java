@@ -1,12 +1,10 @@
 package app.adapter;
 
 import app.notifications.a15620_2;
-import app.notifications.a5362_2;
 
 import app.adapter.a94_2;
 
-import app.camera.quirks.a4846_2;
-import app.camera.quirks.a53145_2;
+import androidx.camera.core.impl.ImageReaderProxy;
 
 import androidx.core.view.WindowInsetsCompat;
 
@@ -15,10 +13,8 @@ import a8131.a49029_2;
 import app.session.SessionUtils;
 import app.session.AppSettings;
 import app.chat.ChatMessage;
-import app.common.BoundDispatcher;
 import app.flow.Holder;
 import app.community.Schedule;
-import app.compat.ActivityTransitions;
 import app.search.view.JsonTextBinder;
 import app.appversions.AppContributor;
 import app.appversions.AppContributorsState;
@@ -36,13 +32,13 @@ import app.image.LoadResultListener;
 import app.media2.BitmapCallback;
 import app.listener.MenuActionListener;
 import app.ui3.TabSelectListener;
-import app.messaging.ChatTask;
+import app.chat.image.MessageLoadTask;
 import app.upload.ForumClient;
 import app.pager.PageCondition;
 import app.callback2.PositionListener;
-import app.player.FullscreenSession;
+import app.video.fullscreen.VideoLayoutState;
 import app.profile.ProfileInfo;
-import app.profile.RankingState;
+import app.profile.RankingTab;
 import app.refresh.RefreshListener;
 import app.publish.ui.RichTextEditor;
 import app.tab.TabListener;
@@ -50,7 +46,6 @@ import app.topic.SortModeListener;
 import app.topic.TopicHeaderViewHolder;
 import app.ui3.UserRowBuilder;
 import app.display.DisplayUnits;
-import app.video.CoverCallback;
 import app.live.player.VideoPlayerView;
 import app.viewer.ImageItemHolder;
 import app.widget.TabPager;
@@ -96,8 +91,8 @@ import org.json.JSONObject;
 
 // Holds one of several callback bodies, chosen by kind, with its captured target and argument.
 public final class TaggedDispatcher implements PageCondition, PositionListener, a1812.a200_2, TabListener,
-        TabSelectListener, SortModeListener, a552.a14065_2, MenuActionListener, a4846_2, LoadResultListener,
-        BitmapCallback, CoverCallback, JsonTextBinder, RefreshListener, a43518.a44802_2, a64717.a46990_2,
+        TabSelectListener, SortModeListener, a552.a14065_2, MenuActionListener, ImageReaderProxy.OnImageAvailableListener, LoadResultListener,
+        BitmapCallback, app.live.player.BitmapCallback, JsonTextBinder, RefreshListener, androidx.core.view.OnApplyWindowInsetsListener, a64717.a46990_2,
         a64717.a47370_2 {
     /**
      * Methods with a switch pick their body by kind; methods without one expect a single fixed
@@ -107,7 +102,7 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
     public final Object target;
     public final Object argument;
 
-    public TaggedDispatcher(View view, a15364.a47370_2 obj, a20161.a248_2 obj2) {
+    public TaggedDispatcher(View view, View obj, Object obj2) {
         // This constructor always sets kind 27, with the view as target and the first object as
         // argument.
         this.kind = (byte) 27;
@@ -216,7 +211,7 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
                 profile.refreshProfile(profileInfo);
                 return;
             case 7:
-                RankingState rankingState = (RankingState) this.target;
+                RankingTab rankingState = (RankingTab) this.target;
                 RankingIndexActivity rankingIndexActivity = (RankingIndexActivity) this.argument;
                 rankingIndexActivity.reloadRanking(rankingState);
                 return;
@@ -234,7 +229,7 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
     @Override
     public void onProgress(float f) {
         ((float[]) this.target)[0] = f;
-        ((a5362_2) this.argument).run();
+        ((Runnable) this.argument).run();
     }
 
     @Override
@@ -259,16 +254,16 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
             return;
         }
         if (kotlin.jvm.internal.Intrinsics.areEqual(str, "delete")) {
-            String peerId = chatActivity.peerId;
+            String peerId = chatActivity.displayName;
             // Deletion runs on the chat executor, not on the calling thread.
-            ChatActivity.EXECUTOR.execute(new ChatTask(chatActivity, peerId, message, (byte) 2));
+            ChatActivity.EXECUTOR.execute(new MessageLoadTask(chatActivity, peerId, message, (byte) 2));
         }
     }
 
     @Override
-    public void a31674(a53145_2 imageReader) {
-        BoundDispatcher source = (BoundDispatcher) this.target;
-        ((a4846_2) this.argument).a31674(source);
+    public void onImageAvailable(ImageReaderProxy imageReader) {
+        ImageReaderProxy source = (ImageReaderProxy) this.target;
+        ((ImageReaderProxy.OnImageAvailableListener) this.argument).onImageAvailable(source);
     }
 
     @Override
@@ -303,13 +298,13 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
     }
 
     @Override
-    public void onCoverReady(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap) {
         VideoPlayerView playerView = (VideoPlayerView) this.target;
         Context context = (Context) this.argument;
         // Only the view still registered for fullscreen gets the cover. Any other cover is
         // recycled below, because nothing holds it.
-        if (FullscreenSession.currentView == playerView) {
-            FullscreenSession.coverBitmap = bitmap;
+        if (VideoLayoutState.player == playerView) {
+            VideoLayoutState.snapshot = bitmap;
             Objects.requireNonNull(context);
             try {
                 Intent intent = new Intent(context, VideoFullscreenActivity.class);
@@ -323,7 +318,7 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
                     // API 34 and up take the dedicated helper; older levels suppress the animation
                     // with overridePendingTransition(0, 0).
                     if (Build.VERSION.SDK_INT >= 34) {
-                        ActivityTransitions.disableOpenTransition((Activity) context);
+                        ((Activity) context).overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, 0, 0);
                         return;
                     }
                     ((Activity) context).overridePendingTransition(0, 0);
@@ -333,7 +328,7 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
                 // If the launch fails, the player is released on detach and the session is
                 // cleared, so no stale fullscreen state remains.
                 playerView.setKeepPlayerOnDetach(false);
-                FullscreenSession.clear();
+                VideoLayoutState.reset();
                 throwable.printStackTrace();
             }
             return;
@@ -606,22 +601,22 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat root) {
         View view2 = (View) this.target;
-        View view3 = (a15364.a47370_2) this.argument;
+        View view3 = (View) this.argument;
         WindowInsetsCompat insetsImpl = root;
-        a36523.a90_2 barInsets = insetsImpl.getInsets(647);
-        int n = insetsImpl.getInsets(8).a64;
+        androidx.core.graphics.Insets barInsets = insetsImpl.getInsets(647);
+        int n = insetsImpl.getInsets(8).bottom;
         ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
-        ViewGroup.MarginLayoutParams params = (a8399.a64_2) layoutParams;
-        int top = barInsets.a22761;
-        int right = barInsets.a90;
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutParams;
+        int top = barInsets.top;
+        int right = barInsets.right;
         // The top margin is 56 dp plus the top inset. The bottom margin is the larger of the bar
         // inset and the second inset.
-        params.setMargins(barInsets.a42688, DisplayUnits.dp(56) + top, right, Math.max(barInsets.a64, n));
+        params.setMargins(barInsets.left, DisplayUnits.dp(56) + top, right, Math.max(barInsets.bottom, n));
         view2.setLayoutParams(params);
         ViewGroup.LayoutParams layoutParams2 = view3.getLayoutParams();
-        ViewGroup.MarginLayoutParams params2 = (a8399.a64_2) layoutParams2;
+        ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) layoutParams2;
         // The second view gets the same side and top insets but no bottom margin.
-        params2.setMargins(barInsets.a42688, top, right, 0);
+        params2.setMargins(barInsets.left, top, right, 0);
         view3.setLayoutParams(params2);
         // The insets are returned unchanged, so they still reach other views.
         return root;
