@@ -1,6 +1,6 @@
 package com.talverex.sailboat.push;
 
-import app.activity.AnimationConfig;
+import app.imageviewer.pager.AnimationConfig;
 import app.activity.PhotoRankingModel;
 import app.adapter.ActivityHolder;
 import app.adapter.FadeTransition;

@@ -211,7 +211,7 @@ import app.avatar.AvatarView;
 import app.largetitle.DialogButtonModel;
 import app.sheet.BottomSheetDialog;
 import app.galaxy.ui.TaskRunner;
-import registration.RegistrationKey;
+import androidx.camera.core.ImageAnalysis;
 import app.auth.FeedPage;
 import app.chat2.BlockedKeywords;
 import preference.DetailPreferenceListener;
@@ -3811,8 +3811,8 @@ public class ActivityFieldAccessor {
         return text;
     }
 
-    public static RegistrationKey getQrRegistrationKey(Object p1) {
-        RegistrationKey key;
+    public static ImageAnalysis getQrRegistrationKey(Object p1) {
+        ImageAnalysis key;
         if (LiveViewAccessors.guardValue() > 0) {
             key = ((QrScannerActivity) p1).registrationKey;
         } else {

@@ -121,7 +121,7 @@ import app.ui.ThemeStyler;
 import app.widget.expandable.CenteredHintEditText;
 import app.community.feed.StatusPanel;
 import selector.TopicSelector;
-import route.ChatRoute;
+import app.ui2.ChatRoute;
 import app.galaxy.ui.GalaxyBottomBar;
 import app.grid.GridConfig;
 import app.activity.SortTabBar;

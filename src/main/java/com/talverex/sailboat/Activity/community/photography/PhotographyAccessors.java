@@ -71,7 +71,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import app.notifications.TaskRunnable2;
-import app.theme.ThemeColors;
+import app.ui3.ThemeColors;
 import com.google.android.material.appbar.AppBarLayout;
 import app.sheet.ConfirmDialog;
 import app.layout.Bounds;
@@ -117,7 +117,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
-import topicui.TopicSelectAdapter;
+import topicselect.TopicSelectAdapter;
 import postdetail.PostDetailAdapter;
 
 import android.animation.ValueAnimator;
