@@ -47,7 +47,7 @@ import app.audio.PlayerState;
 import app.player.PlayerReleaser;
 import app.measure.MeasureProcessor;
 import app.layout.MeasureRequest;
-import app.layout.MeasureOptions;
+import androidx.compose.ui.text.font.FontFamily;
 import app.text.TextMeasurer;
 import app.measure.MeasureContext;
 import kotlin.collections.EmptyList;
@@ -294,7 +294,7 @@ public final class MediaTaskRunnable implements Runnable {
                 MeasureRequest measureRequest = (MeasureRequest) this.first;
                 TextMeasurer textMeasurer = (TextMeasurer) this.second;
                 String text = (String) this.third;
-                MeasureOptions measureOptions = (MeasureOptions) this.fourth;
+                FontFamily.Resolver measureOptions = (FontFamily.Resolver) this.fourth;
                 MeasureContext measureContext = (MeasureContext) this.fifth;
                 // endSection is in a finally block so the trace section stays paired even when
                 // measuring throws.

@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.host.AppDetailHost;
+import androidx.compose.foundation.layout.WindowInsets;
 import active.DetailHostSource;
 
 import collections.EmptyMap;
@@ -9,7 +9,7 @@ import app.collections.ListUtils;
 import app.util.Checks;
 import geometry.Constraints;
 import geometry.ConstraintsFactory;
-import app.layout.MeasureOptions;
+import androidx.compose.ui.unit.Density;
 
 import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -32,11 +32,11 @@ import java.util.List;
 public final class SpacingMeasurePolicy implements MeasurePolicy {
     public final float spacing;
     public final State fraction;
-    public final AppDetailHost leftBound;
-    public final MeasureOptions alignment;
-    public final AppDetailHost rightBound;
+    public final WindowInsets leftBound;
+    public final Density alignment;
+    public final WindowInsets rightBound;
 
-    public SpacingMeasurePolicy(float spacing, State fraction, DetailHostSource leftBound, MeasureOptions alignment, DetailHostSource rightBound) {
+    public SpacingMeasurePolicy(float spacing, State fraction, DetailHostSource leftBound, Density alignment, DetailHostSource rightBound) {
         this.spacing = spacing;
         this.fraction = fraction;
         this.leftBound = leftBound;
@@ -76,11 +76,11 @@ public final class SpacingMeasurePolicy implements MeasurePolicy {
         // with py 40 gives 20, and 1.5 gives 40.
         int offset = MathUtils.clamp(Rounding.roundToInt(((Number) fraction.getValue()).floatValue() * styleScale), 0, py);
 
-        AppDetailHost left = leftBound;
-        MeasureOptions it = this.alignment;
+        WindowInsets left = leftBound;
+        Density it = this.alignment;
         // Both bounds resolve against the same alignment. A negative difference counts as 0 before
         // it is compared with offset.
-        int i = left.resolve(it) - rightBound.resolve(it);
+        int i = left.getBottom(it) - rightBound.getBottom(it);
         int measuredSize = Math.max(i < 0 ? 0 : i, offset);
         // The larger value is capped at the max height again.
         int maxHeight2 = Constraints.maxHeight(constraints);

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import geometry.Constraints;
 import geometry.Direction;
 import geometry.Policy;
-import app.layout.MeasureOptions;
+import androidx.compose.foundation.lazy.grid.LazyGridSlots;
 import handlers.EventHandler;
 import layout.Sizing;
 import layout.ValueHolder;
@@ -250,7 +250,7 @@ public final class TaskDispatcher2 implements Function2 {
                 // arrange fills iArr with one position per column, laid out left to right.
                 int[] iArr = new int[intArray.length];
                 sizing.arrange(policy, maxWidth, intArray, Direction.Ltr, iArr);
-                return new MeasureOptions(intArray, iArr, (byte) 14);
+                return new LazyGridSlots(intArray, iArr);
             default:
                 // Routes an event by its type. A ChatScreen goes to the dialog's handler. An
                 // ActionEvent and any other type are ignored. An ObserverEntry or a ClickEvent is

@@ -365,7 +365,7 @@ public final class TaskRunnable implements Runnable {
                // texture is released before the surface.
                if (surface != null) {
                   for (RenderListener listener : (CopyOnWriteArrayList<RenderListener>) holder.renderListeners) {
-                     listener.renderer.setOutputSurface(null);
+                     listener.controls.setOutputSurface(null);
                   }
                }
 

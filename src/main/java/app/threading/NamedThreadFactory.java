@@ -1,7 +1,7 @@
 package app.threading;
 
 import app.tasks.SettingsPanel;
-import app.tasks.ActionTask;
+import java.lang.Thread;
 
 import app.handler.HandlerPostTask;
 
@@ -27,7 +27,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     @Override // java.util.concurrent.ThreadFactory
     public final Thread newThread(Runnable runnable) {
         HandlerPostTask handlerPostTask = new HandlerPostTask((byte) 8, this, runnable, false);
-        ActionTask actionTask = new ActionTask(handlerPostTask);
+        Thread actionTask = new Thread(handlerPostTask);
         // With prefix "disk", the first two threads are glide-disk-thread-0 and
         // glide-disk-thread-1.
         actionTask.setName("glide-" + this.namePrefix + "-thread-" + this.threadCount.getAndIncrement());

@@ -17,7 +17,7 @@ import app.locale.LocaleSnapshot;
 import app.locale.LocaleTag;
 import app.localeutil.LocaleLists;
 import app.mathutil.Rounding;
-import app.layout.MeasureOptions;
+import androidx.compose.ui.unit.Density;
 import app.units.TextUnitType;
 import app.units.TextUnitUtils;
 
@@ -36,7 +36,7 @@ public abstract class SpanUtils {
      * the ratio to f in sp, times f. Second type: value times f, e.g. 1.5 × 16 = 24. Other types
      * give NaN.
      */
-    public static final float convertToPx(long j, float f, MeasureOptions measureOptions) {
+    public static final float convertToPx(long j, float f, Density measureOptions) {
         float f2;
         long j2 = TextUnitUtils.getType(j);
         if (TextUnitType.matches(j2, 4294967296L)) {
@@ -73,7 +73,7 @@ public abstract class SpanUtils {
      * First type gives an absolute pixel size rounded to int; second a relative multiplier; any
      * other type adds no span.
      */
-    public static final void setFontSizeSpan(Spannable spannable, long j, MeasureOptions measureOptions, int i, int i2) {
+    public static final void setFontSizeSpan(Spannable spannable, long j, Density measureOptions, int i, int i2) {
         long type = TextUnitUtils.getType(j);
         if (TextUnitType.matches(type, 4294967296L)) {
             spannable.setSpan(new AbsoluteSizeSpan(Rounding.roundToInt(measureOptions.toPx(j)), false), i, i2, 33);

@@ -6,6 +6,8 @@ import app.bitset.ColorSwatchClickListener;
 
 import views.BitmapUtils;
 
+import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentList;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -17,12 +19,12 @@ public abstract class ImmutableListBase extends OnTabSelectedListener {
      * built list.
      */
     public ImmutableListBase plusAll(Collection collection) {
-        BaseProbe builder = builder();
+        PersistentList.Builder builder = builder();
         builder.addAll(collection);
-        return builder.build();
+        return (ImmutableListBase) builder.build();
     }
 
-    public abstract BaseProbe builder();
+    public abstract PersistentList.Builder builder();
 
     @Override
     public final boolean contains(Object obj) {

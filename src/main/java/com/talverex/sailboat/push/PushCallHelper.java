@@ -15,7 +15,7 @@ import app.button.DownloadButton;
 import app.celebration.ThankYouView;
 import app.chat2.ChatMessage;
 import app.surface.ButtonClickListener;
-import app.community.callbacks.CacheGeneration;
+import app.media2.CacheGeneration;
 import app.community.comment.GlowView;
 import app.community.feed.PostListAdapter;
 import app.community.feed.StarRatingBar;
@@ -1377,7 +1377,7 @@ public class PushCallHelper {
         return null;
     }
 
-    public static CacheGeneration getCacheGeneration(Object activity) {
+    public static Object getCacheGeneration(Object activity) {
         if (PhotographyAccessors.stateSign() < 0) {
             return ((TopicPostDetail) activity).cacheGeneration;
         }

@@ -74,9 +74,9 @@ import app.notifications.TaskRunnable2;
 import app.ui3.ThemeColors;
 import com.google.android.material.appbar.AppBarLayout;
 import app.sheet.ConfirmDialog;
-import app.layout.Bounds;
+import app.ui.settings.Bounds;
 import app.chat.ChatScreen;
-import app.download.DownloadLockRegistry;
+import app.discover.DigitalLibraryView;
 import app.avatar.AvatarView;
 import com.google.android.material.card.MaterialCardView;
 import android.app.Activity;
@@ -147,7 +147,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
-import adapter.ActionTask;
+import app.adapter.ActivityHolder;
 import animation.CacheGeneration;
 import app.profile.ProfileListAdapter;
 import app.galaxy.ui.FrequentBoardsSection;
@@ -721,7 +721,7 @@ public class PhotographyAccessors {
         return PushCallHelper.guardValue() > 0 ? ((TopicPublish) target).bannerCount : 0;
     }
 
-    public static DownloadLockRegistry getBottomPanel(Object target) {
+    public static DigitalLibraryView getBottomPanel(Object target) {
         return PushCallHelper.guardValue() > 0 ? ((AddEquipmentActivity) target).bottomPanel : null;
     }
 
@@ -1585,7 +1585,7 @@ public class PhotographyAccessors {
      * single comparison of v with 0. Here the field is read only when the flag is positive; zero
      * or negative gives null.
      */
-    public static ActionTask getScrollListener(Object obj) {
+    public static ActivityHolder getScrollListener(Object obj) {
         int v = LiveViewAccessors.getFlag();
         return (0 >= v && 0 >= v) ? null : ((favorites) obj).scrollListener;
     }
