@@ -64,7 +64,7 @@ import app.camera.model.PipelineState;
 import app.camera.request.CaptureRequest;
 import app.camera.request.CaptureSession;
 
-import app.async.AsyncResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.immediate.ImmediateResults;
 
 import app.settings.SettingsListener;
@@ -207,7 +207,7 @@ public final class DispatchCallback
         CameraRegistry registry = bindingState.cameraRegistry;
         Object registryLock;
         registryLock = registry.lock;
-        AsyncResult releaseResult;
+        ListenableFuture releaseResult;
         synchronized (registryLock) {
             boolean empty = registry.cameras.isEmpty();
             try {

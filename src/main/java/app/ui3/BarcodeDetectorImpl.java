@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.async.AsyncResult;
+import com.google.android.gms.tasks.Task;
 import app.collect.CallableTask;
 import app.collect.CallbackTask;
 import app.imaging.ImageReaderWrapper;
@@ -28,8 +28,8 @@ public final class BarcodeDetectorImpl {
     public static final FixedMap MODULE_NAMES;
     public static AnimationEndListener sInstance;
     public final HashMap lastLogTimes = new HashMap();
-    public final AsyncResult lazyLoader;
-    public final AsyncResult versionProvider;
+    public final Task lazyLoader;
+    public final Task versionProvider;
     public final int moduleVersion;
     public final String moduleName;
     public final String packageName;
@@ -97,8 +97,8 @@ public final class BarcodeDetectorImpl {
 
     public final String getModelVersion() {
         // Falls back to the registry lookup while the background result is not yet available.
-        if (this.versionProvider.isPresent()) {
-            return (String) this.versionProvider.get();
+        if (this.versionProvider.isSuccessful()) {
+            return (String) this.versionProvider.getResult();
         }
         final String str = this.moduleName;
         return VersionRegistry.instance.getVersion(str);

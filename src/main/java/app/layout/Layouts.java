@@ -1,0 +1,47 @@
+package app.layout;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+/**
+ * The layout modifiers and arrangements that the Java composables build their rows and columns
+ * from. Sizes are in dp.
+ */
+public final class Layouts {
+    public static final Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+    public static final Modifier fullWidth = fillMaxWidth;
+    public static final Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+    public static final Modifier fillSize = fillMaxSize;
+
+    public static final Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
+    public static final Arrangement.Horizontal arrangementStart = start;
+    public static final Arrangement.Vertical arrangementTop = Arrangement.INSTANCE.getTop();
+
+    private Layouts() {
+    }
+
+    public static Modifier size(Modifier modifier, float size) {
+        return LayoutUnits.size(modifier, size);
+    }
+
+    public static Modifier width(Modifier modifier, float width) {
+        return LayoutUnits.width(modifier, width);
+    }
+
+    public static Modifier height(Modifier modifier, float height) {
+        return LayoutUnits.height(modifier, height);
+    }
+
+    /** Pads horizontal dp on the left and right, vertical dp on the top and bottom. */
+    public static Modifier padding(Modifier modifier, float horizontal, float vertical) {
+        return LayoutUnits.padding(modifier, horizontal, vertical);
+    }
+
+    /** An empty box that takes the space its modifier gives it. */
+    public static void spacer(Composer composer, Modifier modifier) {
+        SpacerKt.Spacer(modifier, composer, 0);
+    }
+}
