@@ -1,15 +1,15 @@
 package outcomes;
 
-import camera.ErrorRoute;
+import androidx.camera.core.UseCase;
 
 /**
  * A feature group can't be resolved because one of its use cases is not supported; name is that
  * use case.
  */
 public final class UnsupportedResult {
-	public final ErrorRoute name;
+	public final UseCase name;
 
-	public UnsupportedResult(ErrorRoute name){
+	public UnsupportedResult(UseCase name){
 		this.name = name;
 	}
 }

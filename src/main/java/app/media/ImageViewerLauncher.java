@@ -52,7 +52,7 @@ import app.collections.ListUtils;
 
 import app.surface.ButtonClickListener;
 import app.camera.TopicLinkUtil;
-import camera.ErrorRoute;
+import androidx.camera.core.UseCase;
 import app.camera.RegistrationKey;
 
 import app.viewport.ViewportObserver;
@@ -255,7 +255,7 @@ public class ImageViewerLauncher implements ChatScreen, BarcodeDetectorOptions, 
         return packageManager.getPackageInfo(packageName, 64).signatures;
     }
 
-    public static OnTabSelectedListener getUseCaseType(ErrorRoute errorRoute) {
+    public static OnTabSelectedListener getUseCaseType(UseCase errorRoute) {
         // getClass() throws NullPointerException on a null route.
         errorRoute.getClass();
         // Checked in this order, so a route matching several types gets the first match.

@@ -41,7 +41,8 @@ import com.google.common.util.concurrent.ListenableFuture;
 import app.workers.Completer;
 import app.base.BaseActivity;
 import kotlin.jvm.functions.Function1;
-import app.builder.Builder;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.Preview;
 import app.camera.control.ControlRequest;
 import app.camera.control.ControlTarget;
 import app.camera.core.AnalysisSettings;
@@ -820,20 +821,20 @@ public final class DispatchTask3 implements Runnable {
                      // Preview and analysis share one selector built around a 1280x720 target, so
                      // both streams are sized by the same rule.
                      SizeSelector selector = new SizeSelector(aspect, sizeStrategy);
-                     Builder previewBuilder = new Builder((byte) 2);
-                     MutableOptions previewOptions = previewBuilder.options;
+                     Preview.Builder previewBuilder = new Preview.Builder();
+                     MutableOptions previewOptions = previewBuilder.getMutableConfig();
                      OptionKey selectorKey = OutputConfigs.RESOLUTION_SELECTOR;
                      previewOptions.put(selectorKey, selector);
-                     PreviewSettings previewSettings = new PreviewSettings(Options.from(previewBuilder.options));
+                     PreviewSettings previewSettings = new PreviewSettings(Options.from(previewBuilder.getMutableConfig()));
                      OutputConfigs.validate(previewSettings);
                      PreviewUseCase preview = new PreviewUseCase(previewSettings);
                      preview.surfaceExecutor = PreviewUseCase.MAIN_EXECUTOR;
                      activity.preview = preview;
                      preview.setSurfaceTarget(activity.previewView);
-                     Builder analysisBuilder = new Builder((byte) 1);
-                     analysisBuilder.options.put(selectorKey, selector);
-                     analysisBuilder.options.put(AnalysisSettings.BACKPRESSURE, 0);
-                     Options analysisOptions = Options.from(analysisBuilder.options);
+                     ImageAnalysis.Builder analysisBuilder = new ImageAnalysis.Builder();
+                     analysisBuilder.getMutableConfig().insertOption(selectorKey, selector);
+                     analysisBuilder.getMutableConfig().insertOption(AnalysisSettings.BACKPRESSURE, 0);
+                     Options analysisOptions = Options.from(analysisBuilder.getMutableConfig());
                      AnalysisSettings analysisSettings = new AnalysisSettings(analysisOptions);
                      OutputConfigs.validate(analysisSettings);
                      AnalysisUseCase analysis = new AnalysisUseCase(analysisSettings);
