@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import app.state.ReadableState;
-import app.state.StateHolder;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableState;
 
 import app.flow.PendingResult;
@@ -329,7 +329,7 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
                 case 4:
                     {
                         ThrowableUtil.throwIfFailure(object);
-                        StateHolder pendingState = ((VotePresenter) this.receiver).pendingState;
+                        MutableState pendingState = ((VotePresenter) this.receiver).pendingState;
                         // The pending message is shown at most once, and it is cleared even when
                         // it was already null.
                         String value = (String) pendingState.getValue();
