@@ -7,7 +7,7 @@ package app.core2;
 
 import kotlin.jvm.functions.Function2;
 
-import callbacks.BarcodeDetectorInterface;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
@@ -22,7 +22,7 @@ public final class MutexLockFunction extends AsyncTaskBase implements Function2 
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        Object result = ((BarcodeDetectorOptions) p1).lock((BarcodeDetectorInterface) p2);
+        Object result = ((BarcodeDetectorOptions) p1).lock((Continuation) p2);
         // COROUTINE_SUSPENDED passes through unchanged so the caller can suspend, and any other
         // result is replaced by UnitValue.INSTANCE.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : UnitValue.INSTANCE;

@@ -1,6 +1,6 @@
 package app.view.layout;
 
-import app.color.BarcodeDetectorInterface;
+import app.reflect.Internals;
 import app.color.BarcodeDetectorOptions;
 import app.color.ColorSwatchClickListener;
 
@@ -36,7 +36,7 @@ public abstract class BaseViewGroup extends ViewGroup {
     }
 
     public final void drawChildFromState(ColorSwatchClickListener swatch, View view, long j) {
-        Canvas c = BarcodeDetectorInterface.EMPTY_CANVAS;
+        Canvas c = (Canvas) Internals.getStatic("androidx.compose.ui.graphics.AndroidCanvas_androidKt", "EmptyCanvas");
         // The listener must be a BarcodeDetectorOptions or the cast throws; its canvas is the one
         // drawn into.
         super.drawChild(((BarcodeDetectorOptions) swatch).canvas, view, j);
