@@ -28,7 +28,7 @@ public abstract class ViewPortUtil {
     }
 
     // NaN edges fall back to the full size.
-    public static RectF toRectF(items.Bounds bounds, Size size) {
+    public static RectF toRectF(geometry.Bounds bounds, Size size) {
         // Example: left NaN and right NaN with width 640 give left 0 and right 640. Edges that are
         // not NaN are kept, even outside size.
         float f = bounds.left;

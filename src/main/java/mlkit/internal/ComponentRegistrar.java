@@ -18,7 +18,7 @@ import androidx.camera.core.Logger;
 
 import loading.LoaderProvider;
 import loading.BoardRowView;
-import loading.Bounds;
+import com.bumptech.glide.load.model.GlideUrl;
 import app.model.ModelLoader;
 
 import resources.AnimationConfig;
@@ -461,7 +461,7 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 
 	@Override
 	public ModelLoader createResourceDecoder(BoardRowView rowView){
-		return new StreamModelLoader(rowView.resolve(Bounds.class, InputStream.class), (byte)0);
+		return new StreamModelLoader(rowView.resolve(GlideUrl.class, InputStream.class), (byte)0);
 	}
 
 	@Override
