@@ -40,7 +40,7 @@ public final class AuthClickHandler implements AuthUIControlClickListener,
                     owner.releaseAuthHelper();
                     // The page is reset only while the activity is still alive.
                     if (owner.isActivityAlive()) {
-                        ((LoginView) owner.pageHost.target).navigator.resetState();
+                        ((LoginView) owner.pageHost.target).navigator.saveGuestBrowsingState();
                     }
                 }
 

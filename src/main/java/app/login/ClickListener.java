@@ -26,7 +26,7 @@ public final class ClickListener implements android.view.View.OnClickListener {
                 // gone.
                 if (!self.isActivityAlive()) return;
                 LoginView loginView = (LoginView) self.pageHost.target;
-                loginView.navigator.resetState();
+                loginView.navigator.saveGuestBrowsingState();
                 break;
             default:
                 OneKeyLoginPresenter presenter = target;

@@ -41,7 +41,7 @@ public final class LoginPageClickListener implements View.OnClickListener {
         // 6 QR login. 7 and any other value toggle the agreement box.
         switch (action) {
             case 0:
-                page.navigator.navigateBack();
+                page.navigator.saveGuestBrowsingState();
                 return;
             case 1:
                 page.refreshView();

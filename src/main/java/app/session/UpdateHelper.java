@@ -3,6 +3,7 @@ package app.session;
 import okhttp3.Call;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import app.upload.ForumClient;
 import app.upload.ApiClient;
@@ -87,7 +88,7 @@ public abstract class UpdateHelper {
         AppActionCallback callback = new AppActionCallback(activity, manual, (byte) 2);
         ApiClient forumClient = ((SailboatApi) api.client).apiClient;
         try {
-            AuthRequest request = ApiClient.buildRequest(UpdateEndpoints.checkUpdate);
+            Request request = ApiClient.buildRequest(UpdateEndpoints.checkUpdate);
             OkHttpClient client = forumClient.client;
             forumClient.requestData(client.newCall(request), callback);
         } catch (Exception e) {

@@ -195,7 +195,7 @@ public class QrScannerActivity extends BaseActivity {
         return PushCallHelper.guard() >= 0 ? ((BindingState) result).client : null;
     }
 
-    public static BarcodeDetectorOptions getSessionCallback(Object scanner) {
+    public static ListenableFuture getSessionCallback(Object scanner) {
         return LiveViewAccessors.guard() > 0 ? AppManagementHolder.getInstance((QrScannerActivity) scanner) : null;
     }
 
@@ -471,7 +471,7 @@ public class QrScannerActivity extends BaseActivity {
         this.scanning = true;
         Executor executor = getBackgroundExecutor(this);
         try {
-            BarcodeDetectorOptions callback = getSessionCallback(this);
+            ListenableFuture callback = getSessionCallback(this);
             // The listener and its dispatch task run on the executor passed here, which is the
             // main-thread executor described above.
             submit(callback, new DispatchTask3(this, callback, executor, (byte) 24), executor);
