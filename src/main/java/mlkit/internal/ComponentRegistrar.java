@@ -21,7 +21,7 @@ import loading.BoardRowView;
 import loading.Bounds;
 import app.model.ModelLoader;
 
-import resources.AnimationConfig;
+import com.bumptech.glide.load.engine.Resource;
 import app.download.DownloadLockRegistry;
 
 import app.callbacks2.Interpolation;
@@ -98,7 +98,7 @@ import panels.PanelState;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import bufferio.BufferFiles;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import android.content.Context;
 import android.graphics.Path;
@@ -483,11 +483,11 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 
 	@Override
 	public boolean encodeToFile(Object data, File file, EncodeOptions options){
-		GifDrawable drawable = (GifDrawable)((AnimationConfig)data).get();
+		GifDrawable drawable = (GifDrawable)((Resource)data).get();
 		try{
 			// Writes through a read-only view of the frame data, so the write cannot alter the
 			// stored frames.
-			BufferFiles.write(drawable.getBuffer().asReadOnlyBuffer(), file);
+			ByteBufferUtil.toFile(drawable.getBuffer().asReadOnlyBuffer(), file);
 			return true;
 		}catch(IOException e){
 			// Level 5 is Log.WARN. A failed write is logged only if that tag allows it, and is

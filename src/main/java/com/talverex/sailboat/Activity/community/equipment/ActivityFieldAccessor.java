@@ -496,7 +496,7 @@ public class ActivityFieldAccessor {
         return StringDecoder.getMode() < 0 ? null : ((VideoPublishActivity) owner).coverTimeline;
     }
 
-    public static AccessibleButtonLayout getQrLeftButton(Object owner) {
+    public static TextView getQrLeftButton(Object owner) {
         return LiveViewAccessors.getLevel() > 0 ? ((QrProfileCardActivity) owner).leftButton : null;
     }
 
@@ -550,8 +550,8 @@ public class ActivityFieldAccessor {
         return LiveViewAccessors.getLevel() > 0 ? ((AbstractMap) target).remove(key) : null;
     }
 
-    public static boolean getEmailFlag(Object owner) {
-        return PhotographyAccessors.getXorKey() < 0 ? ((EmailLoginActivity) owner).session : false;
+    public static ForumClient getEmailFlag(Object owner) {
+        return PhotographyAccessors.getXorKey() < 0 ? ((EmailLoginActivity) owner).session : null;
     }
 
     public static String getTagE() {
