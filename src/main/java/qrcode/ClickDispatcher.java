@@ -9,6 +9,7 @@ import app.adapter.UiEventConsumer;
 
 import okhttp3.Call;
 import app.topic.presenter.InputDialogController;
+import app.holder.DialogHolder;
 
 import app.galaxy.ui.EditableCardPanel;
 import app.galaxy.ui.ListEntry;
@@ -224,7 +225,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 context2.startActivity(new Intent(context2, HdrImageTestActivity.class));
                 return;
             case 16:
-                InputDialogController controller = (InputDialogController) obj;
+                DialogHolder controller = (DialogHolder) obj;
                 // Runs only for the first click. submitted is set below, so later clicks do
                 // nothing.
                 if (!controller.submitted) {

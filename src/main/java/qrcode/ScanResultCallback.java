@@ -94,10 +94,10 @@ public final class ScanResultCallback implements ActivityResultCallback, ImageAn
          // Every other path closes it.
          try {
             (activity.pendingTask = activity.scanner.process(vision.ImageProxy.create(image.getImage(), frame.getImageInfo().getRotationDegrees())))
-                  .addCompleteListener(new SwitchExecutor((byte)1), new CallbackDispatcher(frame, (byte)15));
+                  .addOnCompleteListener(new SwitchExecutor((byte)1), new CallbackDispatcher(frame, (byte)15));
             // Results are delivered on the main thread to a mode 2 instance, which lands in
             // onSuccess.
-            activity.pendingTask.addSuccessListener(ContextCompat.getMainExecutor(activity), new ScanResultCallback(activity, (byte)2));
+            activity.pendingTask.addOnSuccessListener(ContextCompat.getMainExecutor(activity), new ScanResultCallback(activity, (byte)2));
             return;
          } catch (RuntimeException e) {
             frame.close();
