@@ -307,7 +307,7 @@ public final class MultiTextWatcher implements TextWatcher {
                             mainHandler3.postDelayed(topicSelectActivity.pendingSearch, 220L);
                         } else {
                             topicSelectActivity.pendingSearch = null;
-                            TopicSelectActivity.fetchTopics(topicSelectActivity.lastQuery);
+                            TopicSelectActivity.fetchTopics(topicSelectActivity.page);
                         }
                     }
                 }

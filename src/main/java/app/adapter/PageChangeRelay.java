@@ -308,7 +308,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 if (i != 0) {
                     return;
                 }
-                topicSelectActivity.pageIndicator.setCurrentItem(topicSelectActivity.pager.getCurrentItem(), false);
+                topicSelectActivity.pageIndicator.selectTab(topicSelectActivity.pager.getCurrentItem(), false);
                 TopicSelectActivity.hideSoftInput(topicSelectActivity.searchField);
                 return;
             case 12:
@@ -529,7 +529,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 return;
             case 11:
                 TopicSelectActivity topicSelectActivity = (TopicSelectActivity) obj;
-                topicSelectActivity.pageIndicator.setCurrentItem(i, false);
+                topicSelectActivity.pageIndicator.selectTab(i, false);
                 topicSelectActivity.updateProgress();
                 // The keyboard is hidden only when page 1 is selected here; the idle state handler
                 // hides it on every settle.

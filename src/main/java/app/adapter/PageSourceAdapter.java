@@ -82,7 +82,7 @@ public final class PageSourceAdapter implements ItemViewProvider {
             case 5: {
                 TopicSelectActivity activity = (TopicSelectActivity)this.target;
                 // Position 0 gives firstSection; any other position gives secondSection.
-                return (position == 0 ? activity.firstSection : activity.secondSection).view;
+                return (position == 0 ? activity.primaryPage : activity.secondaryPage).root;
             }
             case 6: {
                 search ctrl = (search)this.target;

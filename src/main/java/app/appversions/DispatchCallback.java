@@ -550,10 +550,10 @@ public final class DispatchCallback
                 // While editing, the selector is pinned back to the current page instead of
                 // following the picked index.
                 if (topicSelectActivity.isEditing()) {
-                    topicSelectActivity.selector.setCurrentItem(
-                            topicSelectActivity.viewPager.getCurrentItem(), false);
-                } else if (topicSelectActivity.viewPager.getCurrentItem() != index) {
-                    PagerUtils.smoothScrollToPage(topicSelectActivity.viewPager, index);
+                    topicSelectActivity.pageIndicator.selectTab(
+                            topicSelectActivity.pager.getCurrentItem(), false);
+                } else if (topicSelectActivity.pager.getCurrentItem() != index) {
+                    PagerUtils.smoothScrollToPage(topicSelectActivity.pager, index);
                 }
                 return;
             }

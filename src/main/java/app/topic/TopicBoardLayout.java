@@ -89,7 +89,7 @@ public final class TopicBoardLayout extends InsetsAwareLayout {
         // In wide mode the tabs' AppBarLayout behaviour gets scrollLock, and narrow mode clears
         // it. This happens only on a change.
         if (changed && tabsLp.getBehavior() instanceof AppBarLayout.Behavior) {
-            ((AppBarLayout.Behavior) tabsLp.getBehavior()).a200 = this.wide ? this.scrollLock : null;
+            ((AppBarLayout.Behavior) tabsLp.getBehavior()).setDragCallback(this.wide ? this.scrollLock : null);
         }
         this.tabs.setLayoutParams(tabsLp);
 

@@ -651,7 +651,7 @@ public final class TopicBoardPanel {
             }
         }
         if (recyclerView != null) {
-            recyclerView.a31694();
+            recyclerView.stopScroll();
             // Clearing the adapter detaches the list's adapter from the RecyclerView.
             recyclerView.setAdapter(null);
         }

@@ -172,7 +172,7 @@ public final class TopicLoadCallback implements ResultCallback {
                 int i8 = this.pageNumber;
                 // A result is stale when pageIndex changed. The search key is compared only for
                 // multiSelect pages.
-                if (i6 == i7 && (!topicSelectPage.multiSelect || this.queryKey.equals(topicSelectActivity.searchKey))) {
+                if (i6 == i7 && (!topicSelectPage.multiSelect || this.queryKey.equals(topicSelectActivity.keyword))) {
                     topicSelectPage.hasMore = false;
                     if (uploadResult.isSuccess() && (obj2 = uploadResult.data) != null) {
                         JSONObject jSONObject = (JSONObject) obj2;

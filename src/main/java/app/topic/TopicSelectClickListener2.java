@@ -40,7 +40,7 @@ public final class TopicSelectClickListener2 implements View.OnClickListener {
                 // The in-memory selection is cleared as well, and the list is redrawn, so the
                 // screen matches the removed history.
                 topicSelectActivity2.selectedPages.clear();
-                topicSelectActivity2.pageState.adapter.notifyDataSetChanged();
+                topicSelectActivity2.primaryPage.adapter.notifyDataSetChanged();
                 topicSelectActivity2.updateList();
                 return;
         }

@@ -744,7 +744,7 @@ public final class TaskRunner implements Runnable {
                 {
                     TopicSelectActivity activity = (TopicSelectActivity) this.target;
                     int screenOrientation = TopicSelectActivity.screenOrientation;
-                    activity.loadPage(activity.DEFAULT_FLAG, false);
+                    activity.loadPage(activity.page, false);
                     return;
                 }
             default:

@@ -5543,4 +5543,7 @@ public class ActivityFieldAccessor {
     public static app.upload.ForumClient getCallbackContainer(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.viewModel; }
     public static androidx.activity.result.ActivityResultLauncher getRequestCode(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.nicknameLauncher; }
     public static android.graphics.drawable.GradientDrawable getDefaultDrawable(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.createGradientBackground(); }
+
+    // ---- topic ----
+    public static void handleRatingAction(int boardId, RatingPlazaActivity activity, String user, String boardName) { TopicPublish.openRating(boardId, activity, user, boardName); }
 }

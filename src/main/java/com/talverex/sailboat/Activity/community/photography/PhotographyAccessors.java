@@ -4496,4 +4496,7 @@ public class PhotographyAccessors {
     public static int getSurfaceColor(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.getColor(com.talverex.sailboat.R.color.Software_background); }
     public static androidx.activity.result.ActivityResultLauncher getRequestCodeC(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.galleryLauncher; }
     public static void launchPage(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target, String user, int boardId, String boardName, String topicName, boolean article, String content) { com.talverex.sailboat.Activity.community.publish.TopicPublish.launchPost(target, user, boardId, boardName, topicName, article, content); }
+
+    // ---- topic ----
+    public static int getResultCode(JSONObject topic) { return RatingPlazaActivity.topicIdOf(topic); }
 }
