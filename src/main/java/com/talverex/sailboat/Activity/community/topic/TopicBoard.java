@@ -255,6 +255,15 @@ public final class TopicBoard extends BaseActivity {
         open(boardId, context, name, cover);
     }
 
+    public static void addEntry(int boardId, Context context, String name, String cover) {
+        open(boardId, context, name, cover);
+    }
+
+    /** A banner entry of the board acts only while the board is shown. */
+    public boolean isValidTarget(JSONObject target) {
+        return target != null && !isFinishing() && !isDestroyed();
+    }
+
     public static void openTopicBoard(int boardId, Context context, String name, String cover) {
         open(boardId, context, name, cover);
     }
