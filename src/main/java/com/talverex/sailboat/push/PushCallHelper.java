@@ -329,7 +329,7 @@ public class PushCallHelper {
      */
     public static ArrayList getSelectedItems(Object activity) {
         if (PhotographyAccessors.stateSign() < 0) {
-            return ((TopicSelectActivity) activity).selectedItems;
+            return ((TopicSelectActivity) activity).selectedPages;
         }
         return null;
     }
@@ -3522,7 +3522,7 @@ public class PushCallHelper {
 
     public static boolean isTopicSelectReady(Object activity) {
         if (gateFlag() > 0) {
-            return ((TopicSelectActivity) activity).ready;
+            return ((TopicSelectActivity) activity).loaded;
         }
         return false;
     }
@@ -4019,7 +4019,7 @@ public class PushCallHelper {
 
     public static void invokeTopicSelectReload(Object activity) {
         if (StringDecoder.stateCode() > 0) {
-            ((TopicSelectActivity) activity).reload();
+            ((TopicSelectActivity) activity).loadTopics();
         }
     }
 
@@ -4081,7 +4081,7 @@ public class PushCallHelper {
 
     public static String getSelectedName(Object activity) {
         if (LiveViewAccessors.stateLevel() > 0) {
-            return ((TopicSelectActivity) activity).selectedName;
+            return ((TopicSelectActivity) activity).pendingName;
         }
         return null;
     }
@@ -4541,7 +4541,7 @@ public class PushCallHelper {
 
     public static Handler getSelectHandler(Object activity) {
         if (LiveViewAccessors.stateLevel() > 0) {
-            return ((TopicSelectActivity) activity).handler;
+            return ((TopicSelectActivity) activity).mainHandler;
         }
         return null;
     }
@@ -4905,7 +4905,7 @@ public class PushCallHelper {
 
     public static ViewPager2 getSelectPager(Object activity) {
         if (StringDecoder.stateCode() >= 0) {
-            return ((TopicSelectActivity) activity).contentPager;
+            return ((TopicSelectActivity) activity).pager;
         }
         return null;
     }

@@ -667,7 +667,7 @@ public class ActivityFieldAccessor {
     }
 
     public static TopicSelectPage getTopicSelectPage(Object owner) {
-        return PhotographyAccessors.getXorKey() < 0 ? ((TopicSelectActivity) owner).pageIndex : null;
+        return PhotographyAccessors.getXorKey() < 0 ? ((TopicSelectActivity) owner).page : null;
     }
 
     public static HashMap getSearchTags(Object owner) {
@@ -1420,7 +1420,7 @@ public class ActivityFieldAccessor {
     }
 
     public static CenteredHintEditText getHintEditor(Object activity) {
-        return LiveViewAccessors.levelCheck() <= 0 ? null : ((TopicSelectActivity) activity).hintEditor;
+        return LiveViewAccessors.levelCheck() <= 0 ? null : ((TopicSelectActivity) activity).searchField;
     }
 
     public static void applyMaxLines(Object activity, int lines) {
@@ -2605,7 +2605,7 @@ public class ActivityFieldAccessor {
 
     public static String searchItemTitle(Object o) {
         if (StringDecoder.getFlag() >= 0) {
-            return search.extractTitle((JSONObject) o);
+            return search.extractTopicName((JSONObject) o);
         }
         return null;
     }

@@ -435,7 +435,7 @@ public class LiveViewAccessors {
 
     public static boolean contentLoadedOf(Object tag) {
         int k = StringDecoder.guardLevel();
-        return k >= 0 ? ((TopicSelectActivity) tag).contentLoaded : false;
+        return k >= 0 ? ((TopicSelectActivity) tag).loaded : false;
     }
 
     public static TruncatedTextRow nameFieldOf(Object tag) {
@@ -1552,7 +1552,7 @@ public class LiveViewAccessors {
 
     public static int getSelectionCount(Object topicSelectActivityObj) {
         if (PushCallHelper.pushFlag() > 0) {
-            return ((TopicSelectActivity) topicSelectActivityObj).selectionCount;
+            return ((TopicSelectActivity) topicSelectActivityObj).selectedCount;
         }
         return 0;
     }
@@ -2932,7 +2932,7 @@ public class LiveViewAccessors {
     }
 
     public static int parseTopic(Object data) {
-        if (PhotographyAccessors.getXorKey() <= 0) return TopicSelectActivity.parseTopic((JSONObject)data);
+        if (PhotographyAccessors.getXorKey() <= 0) return TopicSelectActivity.parseTopicId((JSONObject)data);
         return 0;
     }
 

@@ -352,7 +352,7 @@ public class PhotographyAccessors {
     }
 
     public static ArrayList getSelectedItems(Object a) {
-        return flowState() < 0 ? ((TopicSelectActivity) a).lazyValue : null;
+        return flowState() < 0 ? ((TopicSelectActivity) a).selectedPages : null;
     }
 
     public static int getTopPadding(Object a) {
@@ -1144,7 +1144,7 @@ public class PhotographyAccessors {
      */
     public static void topicSelectRefreshState(Object o, boolean z) {
         if (guardValue() < 0) {
-            ((TopicSelectActivity) o).refreshState(z);
+            ((TopicSelectActivity) o).updateLoading(z);
         }
     }
 
@@ -2541,7 +2541,7 @@ public class PhotographyAccessors {
     }
 
     public static TopicSelectPage getSavedPage(Object o) {
-        return getXorKey() <= 0 ? ((TopicSelectActivity) o).savedPage : null;
+        return getXorKey() <= 0 ? ((TopicSelectActivity) o).page : null;
     }
 
     public static RoundedCardView getSecondaryCard(Object o) {
