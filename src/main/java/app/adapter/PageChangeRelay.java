@@ -20,6 +20,7 @@ import app.login.DispatchRunnable;
 import app.imageviewer.pager.ImagePagerAdapter;
 import app.model.RatingItem;
 import app.model.TopicItem;
+import app.topic.TopicBoardPanel;
 import app.publish.ui.GalaxyActionRunnable;
 import app.compat.ViewCompat;
 
@@ -285,7 +286,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 if (i == 0) {
                     TabStripView tabStripView = entertainmentTopicsFragment.tabStrip;
                     if (tabStripView != null && !entertainmentTopicsFragment.loadingState) {
-                        tabStripView.selectTab(entertainmentTopicsFragment.pager.getCurrentItem(), false);
+                        tabStripView.selectTab(entertainmentTopicsFragment.viewPager.getCurrentItem(), false);
                     }
                     entertainmentTopicsFragment.ready = false;
                     entertainmentTopicsFragment.refreshTabs();
@@ -293,7 +294,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 }
                 // Only a real drag sets ready. Other non-idle states keep the current value but
                 // still update the tab state.
-                if (i == 1 && !entertainmentTopicsFragment.pager.isFakeDragging()) {
+                if (i == 1 && !entertainmentTopicsFragment.viewPager.isFakeDragging()) {
                     entertainmentTopicsFragment.ready = true;
                 }
                 int tabIndex = TopicBoard.tabIndex;
@@ -511,13 +512,13 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 return;
             case 10:
                 final TopicBoard entertainmentTopicsFragment = (TopicBoard) obj;
-                final ArrayList arrayList3 = entertainmentTopicsFragment.topics;
+                final ArrayList arrayList3 = entertainmentTopicsFragment.tabPanels;
                 // Selection changes are ignored while topics are loading.
                 if (i < 0 || i >= arrayList3.size() || entertainmentTopicsFragment.loadingState) {
                     return;
                 }
                 // currentKey is stored even when no tab strip exists.
-                String key = entertainmentTopicsFragment.currentKey = ((TopicItem) arrayList3.get(i)).key;
+                String key = entertainmentTopicsFragment.currentTabKey = ((TopicBoardPanel) arrayList3.get(i)).tabKey;
                 if (entertainmentTopicsFragment.tabStrip != null) {
                     int indexOfKey = entertainmentTopicsFragment.indexOfKey(key);
                     // A negative index means the key has no tab, and the strip is left unchanged.

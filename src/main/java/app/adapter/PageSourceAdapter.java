@@ -77,7 +77,7 @@ public final class PageSourceAdapter implements ItemViewProvider {
             case 4: {
                 TopicBoard board = (TopicBoard)this.target;
                 TopicBoardPanel panel = (TopicBoardPanel)board.panels.get(position);
-                return panel.rootView;
+                return panel.rootLayout;
             }
             case 5: {
                 TopicSelectActivity activity = (TopicSelectActivity)this.target;

@@ -1,6 +1,6 @@
 package app.topic;
 
-import app.row.ColorSwatchClickListener;
+import app.adapter.MultiTypeAdapter;
 import app.ui3.HistoryKeys;
 
 import android.content.SharedPreferences;
@@ -13,10 +13,10 @@ import com.talverex.sailboat.Activity.community.topic.TopicSelectActivity;
  * the activity's selectionId.
  */
 public final class TopicSelectClickListener2 implements View.OnClickListener {
-    public final ColorSwatchClickListener holder;
+    public final MultiTypeAdapter holder;
     public final byte action;
 
-    public TopicSelectClickListener2(ColorSwatchClickListener colorSwatchClickListener, byte b) {
+    public TopicSelectClickListener2(MultiTypeAdapter colorSwatchClickListener, byte b) {
         this.action = b;
         this.holder = colorSwatchClickListener;
     }

@@ -4,7 +4,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.base.BaseActivity;
 import app.activity.SortTabBar;
 import app.appversions.AppDownloadButton;
+import app.adapter.PageChangeRelay;
+import app.adapter.PageSourceAdapter;
 import app.callback2.ElasticScrollView;
+import app.callback2.TabStripView;
 import app.community.feed.StarRatingBar;
 import app.largetitle.DialogButtonModel;
 import app.topic.TopicBoardLayout;
@@ -38,6 +41,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -146,6 +150,12 @@ public final class TopicBoard extends BaseActivity {
     public TextView followButton;
     public ProgressBar progressView;
     public LinearLayout tabBarLayout;
+    /** The tabs of the panels, rebuilt with them; PageChangeRelay 10 keeps it on the pager. */
+    public TabStripView tabStrip;
+    /** Set while the user drags the pager; the strip follows the scroll only then. */
+    public boolean ready;
+    /** Set while the panels and tabs are rebuilt; page changes are not followed then. */
+    public boolean loadingState;
     public ViewPager2 viewPager;
     public TextView publishButton;
 
@@ -402,16 +412,8 @@ public final class TopicBoard extends BaseActivity {
 
         FrameLayout content = new FrameLayout(this);
         viewPager = new ViewPager2(this);
-        viewPager.setAdapter(new PanelAdapter());
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-            @Override
-            public void onPageSelected(int position) {
-                if (position < 0 || position >= panels.size()) return;
-                currentTabKey = ((TopicBoardPanel) panels.get(position)).tabKey;
-                TopicBoardPanel panel = (TopicBoardPanel) panels.get(position);
-                if (!panel.loaded) loadPanel(panel, false);
-            }
-        });
+        viewPager.setAdapter(new ContainerAdapter(new PageSourceAdapter(this, (byte) 4), 0, 0));
+        viewPager.registerOnPageChangeCallback(new PageChangeRelay(this, (byte) 10));
         content.addView(viewPager, new FrameLayout.LayoutParams(-1, -1));
         progressView = new ProgressBar(this);
         content.addView(progressView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
@@ -500,15 +502,42 @@ public final class TopicBoard extends BaseActivity {
 
     private void addPanel(String key, String name) {
         TopicBoardPanel panel = new TopicBoardPanel(this, key, name);
-        final int index = panels.size();
         panels.add(panel);
         panelMap.put(key, panel);
-        TextView tab = createText(Typeface.BOLD, 15, textColor);
-        tab.setText(name);
-        int pad = ColorUtils.dipToPx(12);
-        tab.setPadding(pad, pad / 2, pad, pad / 2);
-        tab.setOnClickListener(v -> new TopicBoardListener(this, (byte) 0).onSelected(index));
-        tabBarLayout.addView(tab);
+    }
+
+    /** The index of the tab of a panel key, or -1. */
+    public int indexOfKey(String key) {
+        return key == null ? -1 : panels.indexOf(panelMap.get(key));
+    }
+
+    /** One tab per panel, the current one selected; a tap goes through TopicBoardListener. */
+    public void rebuildTabs(int selected) {
+        tabBarLayout.removeAllViews();
+        String[] labels = new String[panels.size()];
+        for (int i = 0; i < labels.length; i++) labels[i] = ((TopicBoardPanel) panels.get(i)).subtitle;
+        tabStrip = new TabStripView(this, labels, Math.max(0, selected), textColor, 0x99808080, 0);
+        tabStrip.setOnTabSelectedListener(new TopicBoardListener(this, (byte) 0));
+        HorizontalScrollView scroller = new HorizontalScrollView(this);
+        scroller.setHorizontalScrollBarEnabled(false);
+        scroller.addView(tabStrip, new FrameLayout.LayoutParams(-2, -1));
+        tabBarLayout.addView(scroller, new LinearLayout.LayoutParams(-1, ColorUtils.dipToPx(44)));
+    }
+
+    /** The page settled: the selected tab is scrolled into view. */
+    public void refreshTabs() {
+        if (tabStrip != null) tabStrip.scrollSelectedIntoView(true);
+    }
+
+    /** The pager is moving: the strip is told so, and places its indicator from the scroll. */
+    public void updateTabState() {
+        if (tabStrip != null && ready && !loadingState) tabStrip.scrolling = true;
+    }
+
+    /** Another page was selected: its panel loads once. */
+    public void resetTabState() {
+        TopicBoardPanel panel = currentPanel();
+        if (panel != null && !panel.loaded) loadPanel(panel, false);
     }
 
     /** Rebuilds the pager after the tabs changed and loads the current tab. */
@@ -521,7 +550,10 @@ public final class TopicBoard extends BaseActivity {
         }
         int index = panels.indexOf(panelMap.get(currentTabKey));
         ignoreSelection = true;
+        loadingState = true;
+        rebuildTabs(index);
         viewPager.setCurrentItem(index, false);
+        loadingState = false;
         TopicBoardPanel panel = currentPanel();
         if (panel != null) loadPanel(panel, false);
     }
@@ -703,28 +735,5 @@ public final class TopicBoard extends BaseActivity {
 
     public void onListIdle() {
         publishButton.animate().alpha(1.0f).setDuration(120L).start();
-    }
-
-    private final class PanelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            FrameLayout frame = new FrameLayout(parent.getContext());
-            frame.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-            return new RecyclerView.ViewHolder(frame) { };
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            FrameLayout frame = (FrameLayout) holder.itemView;
-            frame.removeAllViews();
-            View view = ((TopicBoardPanel) panels.get(position)).rootLayout;
-            if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
-            frame.addView(view, new FrameLayout.LayoutParams(-1, -1));
-        }
-
-        @Override
-        public int getItemCount() {
-            return panels.size();
-        }
     }
 }
