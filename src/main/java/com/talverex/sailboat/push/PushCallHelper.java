@@ -3728,7 +3728,7 @@ public class PushCallHelper {
 
     public static void invokeSearchHandle(Object activity) {
         if (LiveViewAccessors.stateLevel() >= 0) {
-            ((search) activity).handleSearch();
+            ((search) activity).performSearch();
         }
     }
 
@@ -3940,7 +3940,7 @@ public class PushCallHelper {
 
     public static void invokeRefreshSearchHistory(Object activity) {
         if (StringDecoder.stateCode() > 0) {
-            ((TopicBoard) activity).refreshSearchHistory();
+            ((search) activity).refreshTags();
         }
     }
 
