@@ -667,7 +667,7 @@ public class ActivityFieldAccessor {
     }
 
     public static TopicSelectPage getTopicSelectPage(Object owner) {
-        return PhotographyAccessors.getXorKey() < 0 ? ((TopicSelectActivity) owner).pageIndex : null;
+        return PhotographyAccessors.getXorKey() < 0 ? ((TopicSelectActivity) owner).page : null;
     }
 
     public static HashMap getSearchTags(Object owner) {
@@ -1420,7 +1420,7 @@ public class ActivityFieldAccessor {
     }
 
     public static CenteredHintEditText getHintEditor(Object activity) {
-        return LiveViewAccessors.levelCheck() <= 0 ? null : ((TopicSelectActivity) activity).hintEditor;
+        return LiveViewAccessors.levelCheck() <= 0 ? null : ((TopicSelectActivity) activity).searchField;
     }
 
     public static void applyMaxLines(Object activity, int lines) {
@@ -2605,7 +2605,7 @@ public class ActivityFieldAccessor {
 
     public static String searchItemTitle(Object o) {
         if (StringDecoder.getFlag() >= 0) {
-            return search.extractTitle((JSONObject) o);
+            return search.extractTopicName((JSONObject) o);
         }
         return null;
     }
@@ -5543,4 +5543,7 @@ public class ActivityFieldAccessor {
     public static app.upload.ForumClient getCallbackContainer(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.viewModel; }
     public static androidx.activity.result.ActivityResultLauncher getRequestCode(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.nicknameLauncher; }
     public static android.graphics.drawable.GradientDrawable getDefaultDrawable(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.createGradientBackground(); }
+
+    // ---- topic ----
+    public static void handleRatingAction(int boardId, RatingPlazaActivity activity, String user, String boardName) { TopicPublish.openRating(boardId, activity, user, boardName); }
 }

@@ -352,7 +352,7 @@ public class PhotographyAccessors {
     }
 
     public static ArrayList getSelectedItems(Object a) {
-        return flowState() < 0 ? ((TopicSelectActivity) a).lazyValue : null;
+        return flowState() < 0 ? ((TopicSelectActivity) a).selectedPages : null;
     }
 
     public static int getTopPadding(Object a) {
@@ -1144,7 +1144,7 @@ public class PhotographyAccessors {
      */
     public static void topicSelectRefreshState(Object o, boolean z) {
         if (guardValue() < 0) {
-            ((TopicSelectActivity) o).refreshState(z);
+            ((TopicSelectActivity) o).updateLoading(z);
         }
     }
 
@@ -2541,7 +2541,7 @@ public class PhotographyAccessors {
     }
 
     public static TopicSelectPage getSavedPage(Object o) {
-        return getXorKey() <= 0 ? ((TopicSelectActivity) o).savedPage : null;
+        return getXorKey() <= 0 ? ((TopicSelectActivity) o).page : null;
     }
 
     public static RoundedCardView getSecondaryCard(Object o) {
@@ -4496,4 +4496,7 @@ public class PhotographyAccessors {
     public static int getSurfaceColor(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.getColor(com.talverex.sailboat.R.color.Software_background); }
     public static androidx.activity.result.ActivityResultLauncher getRequestCodeC(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.galleryLauncher; }
     public static void launchPage(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target, String user, int boardId, String boardName, String topicName, boolean article, String content) { com.talverex.sailboat.Activity.community.publish.TopicPublish.launchPost(target, user, boardId, boardName, topicName, article, content); }
+
+    // ---- topic ----
+    public static int getResultCode(JSONObject topic) { return RatingPlazaActivity.topicIdOf(topic); }
 }
