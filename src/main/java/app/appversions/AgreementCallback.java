@@ -101,7 +101,7 @@ public final class AgreementCallback
 
                             // Acceptance goes ahead only if no agreement was shown yet or the
                             // fetched sha256 matches the one the user read. Otherwise the new copy
-                            // replaces it, dirty is cleared, and the user must read it and agree
+                            // replaces it, enabled is cleared, and the user must read it and agree
                             // again.
                             if (agreementVal == null || Equality.equal(agreementVal.optString("sha256"), obj.optString("sha256"))) {
                                 state.agreement = obj;
@@ -120,7 +120,7 @@ public final class AgreementCallback
                                 break;
                             } else {
                                 state.agreement = obj;
-                                state.dirty = false;
+                                state.enabled = false;
                                 state.showError("协议已更新，请重新阅读并勾选同意");
                                 break;
                             }

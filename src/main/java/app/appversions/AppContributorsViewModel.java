@@ -34,6 +34,8 @@ public final class AppContributorsViewModel extends ViewModel {
     /** True while a page after the first loads. */
     public boolean loadingMore;
     public Call pendingCall;
+    /** The session token the shown pages were loaded under; only that account acts on them. */
+    public String ownerId;
 
     public final void selectApp(long appId) {
         this.appId = appId;
@@ -56,6 +58,7 @@ public final class AppContributorsViewModel extends ViewModel {
         final int page = append ? current.page + 1 : 1;
         final String token = AppSettings.getToken();
         this.loadingMore = append;
+        this.ownerId = token;
         this.state.setValue(AppContributorsState.copy(current, null, 0, true, false, null, null, 43));
         Map params = new HashMap();
         params.put("app_id", this.appId);

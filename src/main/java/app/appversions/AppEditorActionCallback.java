@@ -58,7 +58,7 @@ public final class AppEditorActionCallback implements java.util.concurrent.Calla
 					if (draft.agreement == null) {
 						// Clears the acceptance flag tested below, so the user has to agree again
 						// once the agreement has loaded.
-						draft.dirty = false;
+						draft.enabled = false;
 						draft.statusMessage = "协议尚未加载，请稍后重新勾选同意";
 						draft.notifyChanged();
 						draft.fetchAgreement();
@@ -69,7 +69,7 @@ public final class AppEditorActionCallback implements java.util.concurrent.Calla
 					} else if (!draft.finished) {
 						draft.statusMessage = "请先绑定手机号后再创建或上传应用";
 						draft.notifyChanged();
-					} else if (!draft.dirty) {
+					} else if (!draft.enabled) {
 						draft.statusMessage = "请先阅读并同意云舟应用开放平台用户协议";
 						draft.notifyChanged();
 					} else if (!ListFactory.asList(new String[]{"developer", "distributor"}).contains(draft.publisherRole)) {

@@ -64,7 +64,7 @@ final public class AppSubmitViewModel extends AndroidViewModel {
     public String publisherRole = "", appName = "", appDescription = "", changelog = "", icpNumber = "", sourceName = "",
             packageName = "", versionName = "";
     public long defaultIconId, versionCode, startTime, appId;
-    public boolean dirty, agreementChecked, roleConfirmed, uploading, busy, reloadPending, finished;
+    public boolean enabled, agreementChecked, roleConfirmed, uploading, busy, reloadPending, finished;
     /**
      * Volatile so a change made on the main thread is seen by work running on the executor.
      */

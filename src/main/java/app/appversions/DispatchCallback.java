@@ -10,7 +10,7 @@ import app.ui3.UserRowBuilder;
 import app.discover.ActionCallback;
 import app.discover.CollectionPage;
 import app.discover.FeaturedView;
-import app.discover.FeedLoader;
+import app.discover.AppListView;
 import app.discover.NewsPageView;
 import app.discover.PickCallback;
 import app.discover.QaFeedView;
@@ -253,7 +253,7 @@ public final class DispatchCallback
                 UpdateChecker.check(((AppUpdateView) this.target).activity, true);
                 return;
             case 18:
-                ((FeedLoader) this.target).load(false);
+                ((AppListView) this.target).fetchPage(false);
                 return;
             case 20:
                 ((NewsPageView) this.target).loadNews(1, false);

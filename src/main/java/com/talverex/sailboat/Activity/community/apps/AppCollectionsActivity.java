@@ -317,15 +317,15 @@ public final class AppCollectionsActivity extends BaseActivity {
     }
 
     public static Object getTarget(Object relay) {
-        return LiveViewAccessors.guardValue() >= 0 ? ((PageChangeRelay) relay).target : null;
+        return LiveViewAccessors.guardValue() >= 0 ? app.reflect.Internals.get(relay, "mCallbacks") : null;
     }
 
     public static ArrayList getCollections(Object controller) {
         return PushCallHelper.guardValue() >= 0 ? ((AppCollectionsPage) controller).collections : null;
     }
 
-    public static PageChangeRelay getChangeRelay(Object pager) {
-        return StringDecoder.guardValue() >= 0 ? ((ViewPager2) pager).changeRelay : null;
+    public static Object getChangeRelay(Object pager) {
+        return StringDecoder.guardValue() >= 0 ? app.reflect.Internals.get(pager, "mExternalPageChangeCallbacks") : null;
     }
 
     public static boolean isReleased(Object controller) {

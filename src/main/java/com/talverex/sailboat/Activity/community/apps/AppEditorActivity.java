@@ -149,13 +149,13 @@ public final class AppEditorActivity extends BaseActivity {
         phoneButton.setOnClickListener(v -> new AppEditorActionCallback(this, (byte) 0).call());
         form.addView(phoneButton);
 
-        // The agreement box records acceptance in draft.dirty, which the submit checks read.
+        // The agreement box records acceptance in draft.enabled, which the submit checks read.
         CheckBox agree = new CheckBox(this);
         SpannableString agreeText = new SpannableString("我已阅读并同意用户协议");
         agreeText.setSpan(new AgreementLinkSpan(this), 7, agreeText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         agree.setText(agreeText);
         agree.setMovementMethod(LinkMovementMethod.getInstance());
-        agree.setOnCheckedChangeListener((button, checked) -> this.draft.dirty = checked);
+        agree.setOnCheckedChangeListener(new app.community.detail.CheckedChangeListener(this, (byte) 1));
         form.addView(agree);
 
         TextView status = this.ui.createTextView("", 13.0f, false);
