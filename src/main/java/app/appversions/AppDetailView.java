@@ -29,7 +29,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import app.sheet.SheetDialog;
 import app.strings.Numbers;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import app.callback.ItemClickListener;
 import app.callback.UsageDataCallback;
 import com.talverex.sailboat.Activity.community.profile.Profile;
@@ -62,11 +62,11 @@ public final class AppDetailView extends LinearLayout implements UsageDataCallba
     public final ThemeStyler uiFactory;
     public JSONObject appInfo;
     public String lastSignature;
-    public ApiRequestTask themeColors;
+    public Call themeColors;
     public SheetDialog loadingDialog;
     public MenuPopup updateListener;
     public AppPosterGallery screenshotGallery;
-    public ApiRequestTask fallbackColors;
+    public Call fallbackColors;
     public boolean detached;
 
     public AppDetailView(BaseActivity baseActivity) {

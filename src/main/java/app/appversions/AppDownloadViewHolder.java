@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.callbacks.ButtonCallback;
+import app.surface.DefaultProviderFactory;
 import androidx.recyclerview.widget.RecyclerView;
 import app.text.TextChecks;
 import app.color.ColorUtils;
@@ -80,7 +80,7 @@ public final class AppDownloadViewHolder extends RecyclerView.ViewHolder {
         TextView statusText = ui.createTextView("", 12.0f, false);
         statusText.setAlpha(0.65f);
         this.statusView = statusText;
-        this.actionButton = ui.createButton("", false, new ButtonCallback((byte) 22));
+        this.actionButton = ui.createButton("", false, new DefaultProviderFactory((byte) 22));
         ImageButton imageButton = new ImageButton(contextWrapper);
         imageButton.setContentDescription("更多下载操作");
         imageButton.setImageResource(R.drawable.ic_dot_menu);

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import app.core2.PriorityComparator;
+import app.core2.ComparatorByKind;
 import app.errors.ErrorFactory;
 import app.notifications.BackgroundTask2;
 import app.notifications.CommunityTaskRunnable;
@@ -96,9 +96,9 @@ final public class AppSubmitViewModel extends AndroidViewModel {
     public void submit() {
         if (!isActive()) return;
         String missing = null;
-        // Assets are checked in PriorityComparator order. The first one with id 0 is handled and
+        // Assets are checked in ComparatorByKind order. The first one with id 0 is handled and
         // submit returns, so the form is sent only when no asset has id 0.
-        for (String key : CollectionsKt.sortedWith(uploads.keySet(), new PriorityComparator((byte) 6))) {
+        for (String key : CollectionsKt.sortedWith(uploads.keySet(), (java.util.Comparator<String>) new ComparatorByKind((byte) 6))) {
             AssetRecord upload = uploads.get(key);
             if (upload != null && upload.id == 0) {
                 missing = key;

@@ -268,7 +268,7 @@ public final class DispatchCallback
                 return;
             }
             case 26:
-                ((TopicBoardView) this.target).reload();
+                ((VideoFeedView) this.target).refresh();
                 return;
             default: {
                 WeeklyPicksActivity weeklyPicksActivity = (WeeklyPicksActivity) this.target;
@@ -404,7 +404,7 @@ public final class DispatchCallback
             }
             case 12: {
                 TopicHeatRankingActivity heatRankingActivity = (TopicHeatRankingActivity) this.target;
-                int token = TopicHeatRankingActivity.initToken;
+                int token = TopicHeatRankingActivity.DEFAULT_FLAG;
                 TopicBoard.openBoard(index, heatRankingActivity, name, url);
                 return;
             }
@@ -456,7 +456,7 @@ public final class DispatchCallback
                         tabIndex = -1;
                         break;
                     }
-                    if (((QaFeedView) tabs.get(tabIndex)).type == i2) {
+                    if (((QaFeedView) tabs.get(tabIndex)).kind == i2) {
                         break;
                     }
                     tabIndex++;
@@ -465,7 +465,7 @@ public final class DispatchCallback
                     PagerUtils.smoothScrollToPage(pager, tabIndex);
                 } else if (tabIndex >= 0) {
                     QaFeedView feed = (QaFeedView) tabs.get(tabIndex);
-                    if (!feed.hasMore && !feed.fetchingData) {
+                    if (!feed.hasMore && !feed.loading) {
                         qaView.loadTab(feed, 1, false);
                     }
                 }

@@ -1,7 +1,7 @@
 package com.talverex.sailboat.Activity.community.apps;
 
 import app.adapter.ActivityHolder;
-import app.adapter.LoadAppsCallback;
+import app.adapter.ResponseHandler;
 import app.adapter.ScrollLoadListener;
 
 import app.refresh.PullToRefreshLayout;
@@ -441,7 +441,7 @@ public final class AppManagementActivity extends BaseActivity {
                     ActivityFieldAccessor.getAppId(this) == 0L
                             ? PushCallHelper.decode(getEncodedTable(), 179, LiveViewAccessors.seed ^ 0xfffffe29, 592)
                             : PushCallHelper.decode(getEncodedTable(), 187, PhotographyAccessors.seed ^ 0xfffffea3, 2724),
-                    params, PhotographyAccessors.getPageTitle(this), new LoadAppsCallback(this, z, page, (byte) 3));
+                    params, PhotographyAccessors.getPageTitle(this), new ResponseHandler(this, z, page, (byte) 3));
             if (LiveViewAccessors.guard() <= 0) {
                 Long l1 = Long.valueOf(LiveViewAccessors.decodeText("ccCrOxp"));
                 System.out.println(l1);
