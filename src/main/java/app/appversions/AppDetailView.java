@@ -222,7 +222,7 @@ public final class AppDetailView extends LinearLayout implements UsageDataCallba
                 userRow.setFocusable(true);
                 userRow.setOnClickListener(new ClickDispatcher(itemClickListener, (byte) 12));
             } else {
-                this.uiFactory.bindClick(card, itemClickListener);
+                this.uiFactory.applyRippleForeground(card, () -> { itemClickListener.onClick(card); return kotlin.Unit.INSTANCE; });
             }
             String optString4 = obj.optString("avatar_url");
             // Avatars load only for non-blank URLs, and relative paths are resolved first.

@@ -69,6 +69,8 @@ public final class AppCollectionsActivity extends BaseActivity {
     private static final short[] shortTable = new short[]{22602, 29686, -28648, 1912, 1859, 1859, 1856, 1870, 1869, 1886, 1804, 24620, 24118, 21702, -30767, 21280, 25306, 24850, 32278, 1804, 1193, 19107, 22246, 26496, -28633};
     public AppCollectionsPage collectionsController;
     public static final int DEFAULT_INDEX = 0;
+    /** DEFAULT_INDEX, as RegistrationKey reads it. */
+    public static final int counter = DEFAULT_INDEX;
 
     public AppCollectionsActivity() {
         if (PushCallHelper.guardValue() <= 0) {

@@ -3376,9 +3376,9 @@ public class PhotographyAccessors {
         return null;
     }
 
-    public static PageCounter getPageCounter(Object obj) {
+    public static int getPageCounter(Object obj) {
         if (StringDecoder.guardValue() > 0) return ((AppManagementActivity) obj).pageCounter;
-        return null;
+        return 0;
     }
 
     public static Shader.TileMode getClampMode() {
