@@ -40,7 +40,7 @@ public abstract class UpdateChecker {
     public static long lastRefreshTime;
     public static long lastCheckTime;
     public static long lastLoadedTime;
-    public static Call pendingRequest;
+    public static Call currentRequest;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
     public static final LinkedHashSet pendingListeners = new LinkedHashSet<>();
@@ -109,11 +109,11 @@ public abstract class UpdateChecker {
      */
     public static void reset() {
         requestCounter++;
-        Call request = pendingRequest;
+        Call request = currentRequest;
         if (request != null) {
             request.cancel();
         }
-        pendingRequest = null;
+        currentRequest = null;
         lastLoadedTime = 0L;
         lastCheckTime = 0L;
         lastRefreshTime = 0L;
