@@ -29,7 +29,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import app.sheet.SheetDialog;
 import app.strings.Numbers;
-import app.topic.presenter.ApiRequestTask;
+import okhttp3.Call;
 import app.callback.ItemClickListener;
 import app.callback.UsageDataCallback;
 import com.talverex.sailboat.Activity.community.profile.Profile;
@@ -62,11 +62,11 @@ public final class AppDetailView extends LinearLayout implements UsageDataCallba
     public final ThemeStyler uiFactory;
     public JSONObject appInfo;
     public String lastSignature;
-    public ApiRequestTask themeColors;
+    public Call themeColors;
     public SheetDialog loadingDialog;
     public MenuPopup updateListener;
     public AppPosterGallery screenshotGallery;
-    public ApiRequestTask fallbackColors;
+    public Call fallbackColors;
     public boolean detached;
 
     public AppDetailView(BaseActivity baseActivity) {
@@ -222,7 +222,7 @@ public final class AppDetailView extends LinearLayout implements UsageDataCallba
                 userRow.setFocusable(true);
                 userRow.setOnClickListener(new ClickDispatcher(itemClickListener, (byte) 12));
             } else {
-                this.uiFactory.bindClick(card, itemClickListener);
+                this.uiFactory.applyRippleForeground(card, () -> { itemClickListener.onClick(card); return kotlin.Unit.INSTANCE; });
             }
             String optString4 = obj.optString("avatar_url");
             // Avatars load only for non-blank URLs, and relative paths are resolved first.

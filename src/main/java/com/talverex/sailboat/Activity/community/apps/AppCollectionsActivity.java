@@ -69,6 +69,8 @@ public final class AppCollectionsActivity extends BaseActivity {
     private static final short[] shortTable = new short[]{22602, 29686, -28648, 1912, 1859, 1859, 1856, 1870, 1869, 1886, 1804, 24620, 24118, 21702, -30767, 21280, 25306, 24850, 32278, 1804, 1193, 19107, 22246, 26496, -28633};
     public AppCollectionsPage collectionsController;
     public static final int DEFAULT_INDEX = 0;
+    /** DEFAULT_INDEX, as RegistrationKey reads it. */
+    public static final int counter = DEFAULT_INDEX;
 
     public AppCollectionsActivity() {
         if (PushCallHelper.guardValue() <= 0) {
@@ -317,15 +319,15 @@ public final class AppCollectionsActivity extends BaseActivity {
     }
 
     public static Object getTarget(Object relay) {
-        return LiveViewAccessors.guardValue() >= 0 ? ((PageChangeRelay) relay).target : null;
+        return LiveViewAccessors.guardValue() >= 0 ? app.reflect.Internals.get(relay, "mCallbacks") : null;
     }
 
     public static ArrayList getCollections(Object controller) {
         return PushCallHelper.guardValue() >= 0 ? ((AppCollectionsPage) controller).collections : null;
     }
 
-    public static PageChangeRelay getChangeRelay(Object pager) {
-        return StringDecoder.guardValue() >= 0 ? ((ViewPager2) pager).changeRelay : null;
+    public static Object getChangeRelay(Object pager) {
+        return StringDecoder.guardValue() >= 0 ? app.reflect.Internals.get(pager, "mExternalPageChangeCallbacks") : null;
     }
 
     public static boolean isReleased(Object controller) {
