@@ -252,7 +252,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                         return;
                     }
                     int currentItem2 = galaxyPage.contentSource.getCurrentItem();
-                    galaxyPage.adapter2.setCurrentItem(currentItem2, false);
+                    galaxyPage.adapter2.selectTab(currentItem2, false);
                     galaxyPage.selectPosition(currentItem2);
                     return;
                 }
@@ -481,7 +481,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                     return;
                 }
                 int currentItem = galaxyPage.contentSource.getCurrentItem();
-                galaxyPage.adapter2.setCurrentItem(currentItem, false);
+                galaxyPage.adapter2.selectTab(currentItem, false);
                 galaxyPage.selectPosition(currentItem);
                 return;
             case 8: {
@@ -560,7 +560,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                     return;
                 }
                 final GalaxyHotList galaxyHotList = (GalaxyHotList) arrayList4.get(i);
-                hotPageView.categoryTabs.selectTabById(galaxyHotList.index);
+                hotPageView.categoryTabs.selectTabById(galaxyHotList.type);
                 ArrayList extraItems = hotPageView.extraItems;
                 int extraCount = extraItems.size();
                 // Every non-null extra item gets auto-play turned on, whichever tab was selected.
@@ -572,7 +572,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 }
                 // A tab loads only while the view is resumed, and not when it is exhausted or
                 // already loading.
-                if (hotPageView.resumed && !galaxyHotList.ended && !galaxyHotList.loading) {
+                if (hotPageView.resumed && galaxyHotList.hasMore && !galaxyHotList.loading) {
                     hotPageView.loadTab(galaxyHotList);
                 }
                 GalaxyActionRunnable galaxyActionRunnable = hotPageView.pageListener;

@@ -590,7 +590,7 @@ public final class UiEventConsumer implements Consumer {
                 // A title not in tabTitles (index -1) is ignored, and so is the tab already
                 // showing.
                 if (indexOf >= 0 && galaxyVar.contentSource.getCurrentItem() != indexOf) {
-                    galaxyVar.adapter2.setCurrentItem(indexOf, true);
+                    galaxyVar.adapter2.selectTab(indexOf, true);
                     return;
                 }
                 return;

@@ -105,8 +105,8 @@ public final class DismissCallbackListener implements DialogInterface.OnDismissL
                 DigitalLibraryView o = (DigitalLibraryView) s.view;
                 // Cleared only if activeDialog is still this dialog. A newer dialog opened
                 // meanwhile keeps its reference.
-                if (o.activeDialog == (BottomSheetDialog) s.dialog) {
-                    o.activeDialog = null;
+                if (o.sheet == (BottomSheetDialog) s.dialog) {
+                    o.sheet = null;
                 }
                 break;
             }

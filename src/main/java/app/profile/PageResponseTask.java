@@ -354,14 +354,14 @@ public final class PageResponseTask implements ResultCallback {
                 WeeklyPicksActivity weeklyPicksActivity = (WeeklyPicksActivity) target;
                 String token = (String) payload;
                 int defaultFlag = WeeklyPicksActivity.DEFAULT_FLAG;
-                if (!weeklyPicksActivity.isFinishing() && !weeklyPicksActivity.isDestroyed() && requestId == weeklyPicksActivity.requestSeq) {
-                    weeklyPicksActivity.loading = false;
-                    weeklyPicksActivity.swipeRefresh.setRefreshing(false);
-                    weeklyPicksActivity.progressView.setVisibility(8);
+                if (!weeklyPicksActivity.isFinishing() && !weeklyPicksActivity.isDestroyed() && requestId == weeklyPicksActivity.requestGeneration) {
+                    weeklyPicksActivity.refreshing = false;
+                    weeklyPicksActivity.refreshLayout.setRefreshing(false);
+                    weeklyPicksActivity.progressBar.setVisibility(8);
                     // If the login token changed since the request was made, the reply is
                     // discarded and the picks reload for the new token.
                     if (!Objects.equals(token, AppSettings.getToken())) {
-                        weeklyPicksActivity.reload();
+                        weeklyPicksActivity.resetAndReload();
                         return;
                     } else if (result.isSuccess() && result.data != null) {
                         JSONObject picksJson = (JSONObject) result.data;
@@ -375,10 +375,10 @@ public final class PageResponseTask implements ResultCallback {
                             }
                         }
                         weeklyPicksActivity.adapter.setItems(picks);
-                        weeklyPicksActivity.loaded = true;
+                        weeklyPicksActivity.restored = true;
                         // Hyphens in the week bounds become dots.
-                        weeklyPicksActivity.weekRangeText.setText(picksJson.optString("week_start").replace('-', '.') + " — " + picksJson.optString("week_end").replace('-', '.'));
-                        weeklyPicksActivity.showStatus("");
+                        weeklyPicksActivity.subtitleView.setText(picksJson.optString("week_start").replace('-', '.') + " — " + picksJson.optString("week_end").replace('-', '.'));
+                        weeklyPicksActivity.updateEmptyView("");
                         return;
                     } else {
                         String message = result.error;
@@ -387,8 +387,8 @@ public final class PageResponseTask implements ResultCallback {
                         }
                         // The failure text fills the empty state only when no picks are shown;
                         // otherwise it appears as a toast.
-                        if (weeklyPicksActivity.items.isEmpty()) {
-                            weeklyPicksActivity.showStatus(message);
+                        if (weeklyPicksActivity.posts.isEmpty()) {
+                            weeklyPicksActivity.updateEmptyView(message);
                             return;
                         } else {
                             Toast.makeText(weeklyPicksActivity, message, 0).show();

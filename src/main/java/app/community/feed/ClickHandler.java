@@ -774,7 +774,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // This branch handles every kind outside 0 to 28, so target must be a
                 // DigitalLibraryView and payload a JSONObject.
                 DigitalLibraryView host = (DigitalLibraryView) target;
-                host.applyResponse((JSONObject) payload);
+                host.selectParent((JSONObject) payload);
 
             return;
         }

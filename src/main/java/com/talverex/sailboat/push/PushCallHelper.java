@@ -2705,7 +2705,7 @@ public class PushCallHelper {
 
     public static boolean isWeeklyPicksReady(Object activity) {
         if (gateFlag() > 0) {
-            return ((WeeklyPicksActivity) activity).ready;
+            return ((WeeklyPicksActivity) activity).restored;
         }
         return false;
     }
@@ -3661,7 +3661,7 @@ public class PushCallHelper {
 
     public static String weeklyPicksKey() {
         if (PhotographyAccessors.stateSign() <= 0) {
-            return WeeklyPicksActivity.picksKey();
+            return WeeklyPicksActivity.buildDateTitle();
         }
         return null;
     }
@@ -4292,7 +4292,7 @@ public class PushCallHelper {
 
     public static ArrayList getWeeklyItems(Object activity) {
         if (StringDecoder.stateCode() >= 0) {
-            return ((WeeklyPicksActivity) activity).items;
+            return ((WeeklyPicksActivity) activity).posts;
         }
         return null;
     }

@@ -451,6 +451,16 @@ public final class WeeklyPicksActivity extends BaseActivity {
         PhotographyAccessors.requestLoad(this);
     }
 
+    /**
+     * Shows the picks of the given category: it becomes the explicit category and the list is
+     * reset and loaded again.
+     */
+    public final void loadCategory(String category) {
+        categoryName = category;
+        hasExplicitCategory = true;
+        resetAndReload();
+    }
+
     public final void loadFeed() {
         // A request starts only when pulls are enabled, no refresh is in flight and the activity
         // is not busy. Repeated triggers therefore do not stack requests.

@@ -2287,7 +2287,7 @@ public class ActivityFieldAccessor {
      */
     public static void loadWeeklyPicks(Object o) {
         if (PushCallHelper.getFlag() > 0) {
-            ((WeeklyPicksActivity) o).loadPicks();
+            ((WeeklyPicksActivity) o).loadFeed();
         }
     }
 
@@ -2351,7 +2351,7 @@ public class ActivityFieldAccessor {
 
     public static String weeklyPicksWeekLabel(Object o) {
         if (LiveViewAccessors.getFlag() >= 0) {
-            return ((WeeklyPicksActivity) o).weekLabel;
+            return ((WeeklyPicksActivity) o).categoryName;
         }
         return null;
     }

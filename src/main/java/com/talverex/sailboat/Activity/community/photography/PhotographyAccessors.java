@@ -1859,7 +1859,7 @@ public class PhotographyAccessors {
 
     public static ArrayList getWeeklyPicksItems(Object obj) {
         int v = getXorKey();
-        return (0 <= v && 0 <= v) ? null : ((WeeklyPicksActivity) obj).items;
+        return (0 <= v && 0 <= v) ? null : ((WeeklyPicksActivity) obj).posts;
     }
 
     // Builds a hex alphabet and a random key, then hex-decodes the input and XORs it with the key.
@@ -2067,7 +2067,7 @@ public class PhotographyAccessors {
         if (0 >= v && 0 >= v) {
             return;
         }
-        ((WeeklyPicksActivity) obj).fetchData();
+        ((WeeklyPicksActivity) obj).loadFeed();
     }
 
     public static TextView getSubtitle(Object obj) {
@@ -3708,7 +3708,7 @@ public class PhotographyAccessors {
     public static String[] getKeys() { return StringDecoder.getDecodeKey() >= 0 ? galaxy.keys : null; }
 
     public static int getWeeklyPicksValue(Object obj) {
-        return getXorKey() < 0 ? ((WeeklyPicksActivity) obj).PrimitiveCollections : 0;
+        return getXorKey() < 0 ? ((WeeklyPicksActivity) obj).requestGeneration : 0;
     }
 
     public static ArrayList getItems(Object obj) { return LiveViewAccessors.getSlot() >= 0 ? ((DigitalSecondaryRankingActivity) obj).items : null; }
