@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PageChangeRelay;
+import app.appversions.DispatchCallback;
 import app.callback2.TabBarView;
 import app.callback2.TabEntry;
 import app.component.PageComponent;
@@ -59,7 +60,7 @@ public final class RankingPageView {
     public boolean loadScheduled;
     public int digitalCategoryId;
     public int collectionId;
-    public TopicBoardListener categoryHolder;
+    public PageChangeRelay categoryHolder;
     public boolean destroyed;
     public boolean landscape;
     public int requestSeq;
@@ -209,12 +210,12 @@ public final class RankingPageView {
         pager = PagerUtils.createPager(context, new ContainerAdapter(new PageSourceAdapter(this, (byte) 7), horizontalMarginDp, 5));
         pager.setOffscreenPageLimit(1);
         pager.setCurrentItem(selectedIndex, false);
-        categoryHolder = new TopicBoardListener(this, (byte) 16);
+        categoryHolder = new PageChangeRelay(this, (byte) 16);
         pager.registerOnPageChangeCallback(categoryHolder);
         // Index 0 puts the pager under the progress bar and empty text, so those stay visible over
         // it.
         contentContainer.addView(pager, 0, new FrameLayout.LayoutParams(-1, -1));
-        tabBar.setOnTabSelectedListener(new PageChangeRelay(this, (byte) 24));
+        tabBar.setOnTabSelectedListener(new DispatchCallback(this, (byte) 24));
 
         emptyView.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);

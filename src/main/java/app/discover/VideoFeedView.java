@@ -278,7 +278,7 @@ public final class VideoFeedView {
             return;
         }
         // hand the visible feed to the detail screen so it can page through it
-        TopicPostDetail.pendingFeed = new PostPage(list, size, page, hasMore, b, 0, SessionUtils.currentUser());
+        TopicPostDetail.pendingFeed = new PostPage(list, size, page, hasMore, b, 0, SessionUtils.isVideoAutoplay());
         // The shared feed is set before the activity starts; the intent carries the post id and
         // both flags.
         final Context context = this.activity;
