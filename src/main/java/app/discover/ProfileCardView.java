@@ -668,7 +668,7 @@ public final class ProfileCardView extends LinearLayout {
 
         List<TopicItem> allItems = ShortcutRegistry.items;
         List<TopicItem> selectedItems = new ArrayList<>();
-        ArrayList<?> shortcuts = (ArrayList<?>) ShortcutRegistry.loadShortcuts(activity).shortcuts;
+        ArrayList<?> shortcuts = (ArrayList<?>) ShortcutRegistry.loadShortcuts(activity).selectedIds;
         for (Object topicId : shortcuts) {
             TopicItem item = ShortcutRegistry.findItem((String) topicId);
             if (item != null) selectedItems.add(item);

@@ -112,7 +112,7 @@ public abstract class ShortcutRegistry {
             case "my_replies":
                 if (SessionUtils.requireLogin(context)) {
                     int mode = PostEditHistoryActivity.defaultMode;
-                    int i2 = MyRepliesActivity.DEFAULT_TAB;
+                    int i2 = MyRepliesActivity.categoryName;
                     context.startActivity(new Intent(context, MyRepliesActivity.class));
                 }
                 return;
