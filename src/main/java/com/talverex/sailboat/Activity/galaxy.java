@@ -608,6 +608,11 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         return hasHeader(page);
     }
 
+    /** isEligible for the page shown now. */
+    public boolean isEligible() {
+        return isEligible(feedPage);
+    }
+
     public boolean canPlay(FeedPage page) {
         return autoPlayEnabled && hasSecondHeader(page);
     }

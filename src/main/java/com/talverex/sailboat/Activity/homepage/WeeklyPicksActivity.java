@@ -145,7 +145,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
 
     public static void configureStyle(Object style, int first, int second, int third) {
         if (PushCallHelper.pushGuard() > 0) {
-            ((DisplayStyle) style).configure(first, second, third);
+            ((DisplayStyle) style).setLayout(first, second, third);
         }
         if (PushCallHelper.pushGuard() <= 0) {
             Long l = Long.decode(LiveViewAccessors.decodeValue("S0omABzEoIKOF7aGzx"));
@@ -329,7 +329,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
     }
 
     public static WindowInsetsWatcher watchInsets(Object view, Object consumer) {
-        return PhotographyAccessors.photoGuard() < 0 ? OrientationUtils.watchInsets((View) view, (Consumer) consumer) : null;
+        return PhotographyAccessors.photoGuard() < 0 ? OrientationUtils.createClickDetector((View) view, (Consumer) consumer) : null;
     }
 
     public static void setShowIndicatorOnProgrammatic(Object layout, boolean show) {
@@ -750,7 +750,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
                 System.out.println(parseFloat);
             }
         } else if (LiveViewAccessors.getAdapter(this) != null && !PushCallHelper.hasCategory(this)
-                && !PhotographyAccessors.equalsCategory(ActivityFieldAccessor.getCategoryName(this),
+                && !PhotographyAccessors.equalsText(ActivityFieldAccessor.getCategoryName(this),
                 PushCallHelper.defaultCategory())) {
             // For pages without an explicit category, a default that no longer matches the shown
             // category triggers a reload. The generation bump makes it differ from any callback
