@@ -101,6 +101,12 @@ public class BottomSheetDialog extends Dialog {
     public final Context context;
     public int backgroundColor;
     public float cornerRadius;
+    /** How far the owner has moved the sheet down, px; written by the sheet's owner as it resizes. */
+    public float sheetOffset;
+    /** Subtracted from sheetOffset when the owner sets the sheet's translation. */
+    public float translationBase;
+    /** While set, the owner leaves the sheet's translation alone. */
+    public boolean translationLocked;
 
     public BottomSheetDialog(Context context) {
         super(context);

@@ -50,7 +50,7 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
             case 0: {
                 // Kind 0 sets progress 0 on start and 1 on end, so the final state does not depend
                 // on the last animated frame.
-                TagLineView target = (TagLineView) this.target;
+                ImageReturnTransition target = (ImageReturnTransition) this.target;
                 target.applyProgress(1.0f);
                 return;
             }
@@ -78,7 +78,7 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
                 ((ToggleSwitchView) target).invalidate();
                 break;
             case 3:
-                ((HideBottomViewOnScrollBehavior) target).a47370 = null;
+                app.reflect.Internals.set((HideBottomViewOnScrollBehavior) target, "currentAnimator", null);
                 break;
             default:
                 ((AnimationHolder) target).startAnimation();
@@ -92,7 +92,7 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         switch (kind) {
             case 0: {
-                TagLineView target = (TagLineView) this.target;
+                ImageReturnTransition target = (ImageReturnTransition) this.target;
                 target.applyProgress(0.0f);
                 return;
             }

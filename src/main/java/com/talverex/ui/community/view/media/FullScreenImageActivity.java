@@ -1076,8 +1076,8 @@ public final class FullScreenImageActivity extends BaseActivity {
 
       getOnBackPressedDispatcher()
           .addCallback(
-              new BackPressHandler(this, (byte) 1),
-              this);
+              this,
+              new BackPressHandler(this, (byte) 1));
 
       {
         // The start page's live photo is prefetched here, using the same cache-key and generation
