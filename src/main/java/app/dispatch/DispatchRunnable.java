@@ -272,7 +272,7 @@ public final class DispatchRunnable implements Runnable
                 return;
             case 12:
                 CommentInputDialog dialog = (CommentInputDialog) target;
-                ConfirmDialogs.BottomSheetDialog sheetDialog = (ConfirmDialogs.BottomSheetDialog) argument;
+                app.sheet.BottomSheetDialog sheetDialog = (app.sheet.BottomSheetDialog) argument;
                 CommentViews views = dialog.layoutHolder;
                 if (views != null) {
                     Presenters.InputDialogController controller = (Presenters.InputDialogController) views.controller;
@@ -280,7 +280,7 @@ public final class DispatchRunnable implements Runnable
                     // dismissed.
                     if (controller.ready) {
                         controller.dismiss();
-                        sheetDialog.restoreInsetsState();
+                        sheetDialog.resumeImeOffset();
                     }
                 }
                 return;

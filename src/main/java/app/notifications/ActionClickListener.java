@@ -62,7 +62,7 @@ import app.refresh.PullToRefreshLayout;
 import okhttp3.Request;
 import app.session.AppSettings;
 import app.session.SessionUtils;
-import app.sheet.ConfirmDialogs.BottomSheetDialog;
+import app.sheet.BottomSheetDialog;
 import app.sheet.ConfirmDialog;
 import app.sheet.TaggedAction;
 import app.theme.AccentColors;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import app.sheet.ConfirmDialogs;
+import app.sheet.BottomSheetDialog;
 import app.ui3.FolderViews;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
@@ -33,9 +33,9 @@ public final class FavoriteResultHandler implements ResultCallback {
     public final LinearLayout container;
     public final Consumer onSaved;
     public final Long favoriteId;
-    public final ConfirmDialogs.BottomSheetDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public FavoriteResultHandler(BaseActivity context, boolean[] busy, ActionButton createButton, ActionButton doneButton, ActionButton cancelButton, LinearLayout folderList, Consumer onSaved, Long favoriteId, ConfirmDialogs.BottomSheetDialog dialog) {
+    public FavoriteResultHandler(BaseActivity context, boolean[] busy, ActionButton createButton, ActionButton doneButton, ActionButton cancelButton, LinearLayout folderList, Consumer onSaved, Long favoriteId, BottomSheetDialog dialog) {
         this.context = context;
         this.busy = busy;
         this.primaryButton = createButton;
