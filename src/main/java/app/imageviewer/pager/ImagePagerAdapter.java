@@ -1,9 +1,10 @@
 package app.imageviewer.pager;
 
-import a19528.a21997_2;
+import androidx.media3.common.Player;
 
 import a43518.a3070_2;
 
+import androidx.media3.ui.PlayerControlView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.ImageViewerLauncher;
@@ -65,7 +66,7 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
         this.extra = new HashSet();
     }
 
-    public ImagePagerAdapter(a36042.a200_2 controlView, String[] strArr, Drawable[] drawableArr) {
+    public ImagePagerAdapter(PlayerControlView controlView, String[] strArr, Drawable[] drawableArr) {
         this.mode = 1;
         this.host = controlView;
         this.pageHolders = strArr;
@@ -172,7 +173,7 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
                 frameLayout.addView(fullScreenLayout);
                 return new ImageLoadHolder(frameLayout, fullScreenLayout, zoomImageView, progressBar, textView);
             default:
-                return new a36042.a31694_2((a36042.a200_2) host, LayoutInflater.from(((a36042.a200_2) host).getContext()).inflate(R.layout.exo_styled_settings_list_item, viewGroup, false));
+                return ((RecyclerView.Adapter) app.reflect.Internals.get((PlayerControlView) host, "settingsAdapter")).onCreateViewHolder(viewGroup, i);
         }
     }
 
@@ -328,23 +329,23 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
                     imageLoadHolder.progressBar.setVisibility(0);
                     imageLoadHolder.retryView.setOnClickListener(new ImageClickListener(generation, i, imageLoadHolder, thumbnailLoader, fullScreenImageActivity, strKeyOf));
                     LoadCallback loadCallback = new LoadCallback(generation, i, imageLoadHolder, thumbnailLoader, fullScreenImageActivity, strKeyOf);
-                    imageLoadHolder.cancelCallback = thumbnailLoader.loadThumbnail(strKeyOf, ImageCategory.IMAGE, 320, 320, loadCallback);
+                    imageLoadHolder.cancelCallback = thumbnailLoader.loadComposed(strKeyOf, ImageCategory.IMAGE, 320, 320, loadCallback);
                     return;
                 }
                 imageLoader.load(strKeyOf, zoomImageView, imageCategory);
                 return;
             default:
-                a36042.a31694_2 settingsItemHolder = (a36042.a31694_2) baseHolder;
+                RecyclerView.ViewHolder settingsItemHolder = baseHolder;
                 // Hidden rows get 0x0 layout params instead of GONE, so they take no space while
                 // staying bound.
                 if (isItemVisible(i)) {
-                    settingsItemHolder.a42688.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                    settingsItemHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                 } else {
-                    settingsItemHolder.a42688.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
+                    settingsItemHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 }
-                settingsItemHolder.a11688.setText(((String[]) pageHolders)[i]);
+                ((TextView) app.reflect.Internals.get(settingsItemHolder, "mainTextView")).setText(((String[]) pageHolders)[i]);
                 String summary = ((String[]) transitionViews)[i];
-                TextView textView = settingsItemHolder.a43628;
+                TextView textView = (TextView) app.reflect.Internals.get(settingsItemHolder, "subTextView");
                 // A null summary or icon hides its view.
                 if (summary == null) {
                     textView.setVisibility(8);
@@ -352,7 +353,7 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
                     textView.setText(summary);
                 }
                 Drawable drawable = ((Drawable[]) extra)[i];
-                ImageView imageView = settingsItemHolder.a38675;
+                ImageView imageView = (ImageView) app.reflect.Internals.get(settingsItemHolder, "iconView");
                 if (drawable == null) {
                     imageView.setVisibility(8);
                     return;
@@ -383,25 +384,25 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public long a31674(int i) {
+    public long getItemId(int i) {
         // Settings rows use their position as their id.
         switch (this.mode) {
             case 1:
                 return i;
             default:
-                return super.a31674(i);
+                return super.getItemId(i);
         }
     }
 
     /**
-     * With no player, no item is visible. Item 0 requires a17934(13) on the player, and item 1
-     * requires both a17934(30) and a17934(29). Any other index is visible whenever a player
+     * With no player, no item is visible. Item 0 requires isCommandAvailable(13) on the player, and item 1
+     * requires both isCommandAvailable(30) and (29). Any other index is visible whenever a player
      * exists.
      */
     public boolean isItemVisible(int index) {
-        a36042.a200_2 controlView = (a36042.a200_2) this.host;
-        a21997_2 player = controlView.a63281;
-        return player != null && (index == 0 ? ((a24234.a12018_2) player).a17934(13) : index != 1 || (((a24234.a12018_2) player).a17934(30) && ((a24234.a12018_2) controlView.a63281).a17934(29)));
+        PlayerControlView controlView = (PlayerControlView) this.host;
+        Player player = (Player) app.reflect.Internals.get(controlView, "player");
+        return player != null && (index == 0 ? player.isCommandAvailable(13) : index != 1 || (player.isCommandAvailable(30) && ((Player) app.reflect.Internals.get(controlView, "player")).isCommandAvailable(29)));
     }
 
     /**
