@@ -242,7 +242,7 @@ public final class MediaGestureListener extends GestureDetector.SimpleOnGestureL
                         // The 5% margin counts small drift from fit as "at fit". Above it, the tap
                         // zooms back out to fit. Otherwise it zooms to 2.5 times fit.
                         if (currentScale > fitScaleRef * 1.05f) {
-                            targetMatrix = zoomView.computeFitMatrix();
+                            targetMatrix = zoomView.computeImageMatrix();
                             if (targetMatrix == null) return true;
                         } else {
                             float targetScale2 = fitScaleRef * 2.5f;

@@ -290,7 +290,7 @@ public final class FullScreenImageActivity extends BaseActivity {
       String cacheKey = ImageLoader.cacheKey(url);
       // A missing or non-positive cached size counts as unknown. Only positive sizes are copied
       // into the per-position fileSizeCache.
-      Long cached = (Long) loader.fileSizes.get(cacheKey);
+      Long cached = (Long) loader.gifSizeCache.get(cacheKey);
       long sz = cached == null ? -1L : cached;
       size = sz > 0L ? sz : null;
       if (size != null) {
