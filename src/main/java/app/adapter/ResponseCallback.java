@@ -13,7 +13,7 @@ import app.login.state.LoginState;
 import app.camera.dispatch.ResourceHolder;
 import app.profile.NewUserProfileDialog;
 import app.media2.ImageLoader;
-import app.image.VideoStore;
+import app.image.TopicHolder;
 import app.content.Board;
 import app.content.ProfileCache;
 import app.content.PublishSchedule;
@@ -471,7 +471,7 @@ public final class ResponseCallback implements ResultCallback {
                     return;
                 }
                 if (!activity4.isPreviewShown) {
-                    if (VideoStore.TopicHolder.hasPermissions(activity4)) {
+                    if (TopicHolder.hasPermission(activity4)) {
                         activity4.refreshItemList(false);
                     } else {
                         activity4.requestPermissions();

@@ -2,16 +2,16 @@ package app.image;
 
 import android.graphics.Bitmap;
 
-import app.adapter.SettingsPanel;
+import app.adapter.TaggedDispatcher;
 
 public final class BitmapDeliveryTask implements Runnable {
 
     public final byte kind;
     public final TopicHolder request;
-    public final SettingsPanel listener;
+    public final TaggedDispatcher listener;
     public final Bitmap bitmap;
 
-    public BitmapDeliveryTask(TopicHolder request, SettingsPanel listener, MediaItem item,
+    public BitmapDeliveryTask(TopicHolder request, TaggedDispatcher listener, MediaItem item,
                               Bitmap bitmap, byte kind) {
         this.kind = kind;
         this.request = request;
@@ -24,7 +24,7 @@ public final class BitmapDeliveryTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 TopicHolder request = this.request;
-                SettingsPanel listener = this.listener;
+                TaggedDispatcher listener = this.listener;
                 Bitmap bitmap = this.bitmap;
                 // Cancellation is checked when the task runs, so a request cancelled after the
                 // task was created gets no bitmap.
@@ -36,7 +36,7 @@ public final class BitmapDeliveryTask implements Runnable {
             }
             default: {
                 TopicHolder request = this.request;
-                SettingsPanel listener = this.listener;
+                TaggedDispatcher listener = this.listener;
                 Bitmap bitmap = this.bitmap;
                 if (!request.cancelled) {
                     listener.applyBitmapIfTagMatches(bitmap);

@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import loading.PendingLoad;
+import app.gallery.BadgeView;
 
 /**
  * Owns one worker thread and a main-looper handler. close stops both and marks the query closed.
@@ -29,7 +29,7 @@ public final class MediaQuery implements AutoCloseable {
     public final AtomicInteger generation = new AtomicInteger();
     public final ContentResolver resolver;
     public volatile boolean closed;
-    public volatile PendingLoad pendingLoad;
+    public volatile BadgeView pendingLoad;
 
     public MediaQuery(WuiImagePickerActivity activity) {
         this.resolver = activity.getApplicationContext().getContentResolver();

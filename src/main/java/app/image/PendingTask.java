@@ -48,6 +48,23 @@ public final class PendingTask implements Application.ActivityLifecycleCallbacks
 		}
 	}
 
+	/* 不再是当前任务：通知服务停止并收起通知；生命周期回调仍保留 */
+	public final void cancel() {
+		if (currentRef.get() == this) {
+			currentRef.clear();
+			send("com.talverex.sailboat.action.POST_VIDEO_STOP");
+		}
+	}
+
+	/* 结束任务：注销生命周期回调，并像 cancel 一样收起通知 */
+	public final void dispose() {
+		if (active) {
+			active = false;
+			activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+		}
+		cancel();
+	}
+
 	private void send(String action) {
 		VideoPlayerView player = playerRef.get();
 		Intent intent = new Intent(activity, PostVideoMediaNotificationService.class);

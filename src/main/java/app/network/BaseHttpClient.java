@@ -310,9 +310,13 @@ public abstract class BaseHttpClient implements ModelLoaderFactory, Callback {
         }
     }
 
-    public abstract int[] getRowSpans(int i);
+    // following(current) and preceding(current) of Compose's AccessibilityIterators
+    // TextSegmentIterator, whose AbstractTextSegmentIterator (lateinit text, the shared int[2] of
+    // obtainRange) R8 merged into this class. No class here is a text segment iterator, so, as on
+    // the device, a call fails the way an unimplemented abstract method does.
+    public int[] getRowSpans(int i) { throw new AbstractMethodError("following"); }
 
-    public abstract int[] getRowOffsets(int i);
+    public int[] getRowOffsets(int i) { throw new AbstractMethodError("preceding"); }
     public BaseHttpClient(Context downloadLockRegistry) {
         this.context = downloadLockRegistry;
     }

@@ -48,7 +48,7 @@ import app.discussion.image.DiscussionImageLayout;
 import app.discussion.image.ImageCell;
 import app.errors.ErrorFactory;
 import okhttp3.OkHttpClient;
-import app.image.VideoStore.MediaItem;
+import app.image.MediaItem;
 import app.media.ImageViewerLauncher;
 import app.media.data.Disposable;
 import app.profile.ProfileTabState;

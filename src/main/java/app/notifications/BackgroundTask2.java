@@ -15,7 +15,7 @@ import kotlin.Result;
 import kotlin.jvm.internal.Ref;
 import app.callbacks2.Interpolation;
 import app.dispatch2.ImagePickerCallback;
-import app.image.VideoStore;
+import app.image.TopicHolder;
 import app.login.DispatchRunnable;
 import app.ui3.ListFactory;
 import app.ui3.PackageArchiveUtil;
@@ -210,7 +210,7 @@ public final class BackgroundTask2 implements Runnable {
                 break;
             }
             case 6: {
-                VideoStore.MediaQuery task = (VideoStore.MediaQuery) target;
+                app.image.MediaQuery task = (app.image.MediaQuery) target;
                 int expected = this.requestId;
                 ImagePickerCallback host = (ImagePickerCallback) label;
                 app.result.PostHolder result = (app.result.PostHolder) payload;
@@ -220,7 +220,7 @@ public final class BackgroundTask2 implements Runnable {
                 break;
             }
             case 7: {
-                VideoStore.TopicHolder loader = (VideoStore.TopicHolder) target;
+                TopicHolder loader = (TopicHolder) target;
                 int expected = this.requestId;
                 PublishSnapshots.VideoPublishCallback view = (PublishSnapshots.VideoPublishCallback) label;
                 Forms.FormBuilder result = (Forms.FormBuilder) payload;

@@ -1,12 +1,12 @@
 package app.util;
 
-import app.camera.dispatch.DownloadProgress;
+import java.util.ArrayDeque;
 
 /**
  * Runs the base class's contains and poll under one shared public lock, so those calls never
  * overlap.
  */
-public final class SynchronizedCache extends DownloadProgress {
+public final class SynchronizedCache extends ArrayDeque {
 
     public final Object lock = new Object();
 

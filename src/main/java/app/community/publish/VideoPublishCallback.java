@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.callback2.ResultCallbacks;
 import androidx.core.content.ContextCompat;
-import app.image.VideoStore;
+import app.image.TopicHolder;
 import app.ui3.IntentUtils;
 
 import androidx.activity.result.ActivityResult;
@@ -44,7 +44,7 @@ public final class VideoPublishCallback
             // The prompt is shown only when full video access is missing and, on API 34+, the
             // partial "user selected" media permission is not granted either. checkSelfPermission
             // returns 0 for granted.
-            if (!VideoStore.TopicHolder.hasFullVideoAccess(activity)
+            if (!TopicHolder.hasFullVideoAccess(activity)
                     && (Build.VERSION.SDK_INT < 34
                     || ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != 0)) {
                 View progressIndicator = activity.progressIndicator;
@@ -112,7 +112,7 @@ public final class VideoPublishCallback
         for (Object item : extras) {
             // TextUtils.equals tolerates null, so a null previous name matches only a null bucket
             // name.
-            if (TextUtils.equals(((VideoStore.AttachmentInfo) item).name, cachePath)) {
+            if (TextUtils.equals(((app.image.AttachmentInfo) item).name, cachePath)) {
                 activity.cachePath = cachePath;
                 break;
             }
@@ -139,7 +139,7 @@ public final class VideoPublishCallback
             } else if (items.isEmpty()
                     && Build.VERSION.SDK_INT >= 34
                     && ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0
-                    && !VideoStore.TopicHolder.hasFullVideoAccess(activity)) {
+                    && !TopicHolder.hasFullVideoAccess(activity)) {
                 activity.tipText.setText("当前只允许访问部分视频，但尚未授权任何视频\n\n点击管理可访问视频");
                 activity.tipText.setOnClickListener(new PublishClickListener(activity, (byte) 1));
             } else {
@@ -156,7 +156,7 @@ public final class VideoPublishCallback
         ArrayList extras = activity.selectedItems;
         // Out-of-range positions are ignored and the selected bucket is kept.
         if (position >= 0 && position < extras.size()) {
-            activity.cachePath = ((VideoStore.AttachmentInfo) extras.get(position)).name;
+            activity.cachePath = ((app.image.AttachmentInfo) extras.get(position)).name;
             activity.populateTabs(true);
         }
     }

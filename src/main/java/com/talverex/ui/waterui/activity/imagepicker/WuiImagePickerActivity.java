@@ -23,7 +23,7 @@ import app.callback2.TabBarView;
 
 import app.emoji2.BackgroundTask;
 
-import loading.PendingLoad;
+import app.gallery.BadgeView;
 
 import app.ui2.StatusBarUtils;
 import app.ui2.ViewHelper;
@@ -444,7 +444,7 @@ public final class WuiImagePickerActivity extends BaseActivity {
         emptyView.setVisibility(android.view.View.GONE);
         MediaQuery loader = imageLoader;
         ImagePickerCallback callback = new ImagePickerCallback(this, (byte) 4);
-        PendingLoad previous = loader.pendingLoad;
+        BadgeView previous = loader.pendingLoad;
         // Reuse the last loaded result unless a refresh is requested
         if (!forceRefresh && previous != null) {
             loader.mainHandler.post(new BackgroundTask(loader, callback, previous, (byte) 2));
