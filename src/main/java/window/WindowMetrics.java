@@ -4,7 +4,7 @@ import app.errors.ErrorFactory;
 
 import app.text.StringUtils;
 
-import geometry.Bounds;
+import androidx.window.core.Bounds;
 
 import android.graphics.Rect;
 
@@ -29,7 +29,7 @@ public final class WindowMetrics {
      * Builds a new Rect on each call, so a caller may change it without touching bounds.
      */
     public final Rect getBounds() {
-        return new Rect(this.bounds.left, this.bounds.top, this.bounds.right, this.bounds.bottom);
+        return new Rect(this.bounds.getLeft(), this.bounds.getTop(), this.bounds.getRight(), this.bounds.getBottom());
     }
 
     public boolean equals(Object other) {

@@ -38,7 +38,7 @@ class LoadNextPageAction(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            presenter.pageErrorState.setValue(e.message ?: "加载失败，请重试")
+            presenter.pageErrorState.value = e.message ?: "加载失败，请重试"
         } finally {
             presenter.setLoadingPage(false)
         }
