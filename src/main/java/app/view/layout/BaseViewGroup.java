@@ -1,8 +1,7 @@
 package app.view.layout;
 
-import app.color.BarcodeDetectorInterface;
-import app.color.BarcodeDetectorOptions;
-import app.color.ColorSwatchClickListener;
+import app.reflect.Internals;
+import androidx.compose.ui.graphics.AndroidCanvas;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -35,11 +34,11 @@ public abstract class BaseViewGroup extends ViewGroup {
     public final void requestLayout() {
     }
 
-    public final void drawChildFromState(ColorSwatchClickListener swatch, View view, long j) {
-        Canvas c = BarcodeDetectorInterface.EMPTY_CANVAS;
-        // The listener must be a BarcodeDetectorOptions or the cast throws; its canvas is the one
+    public final void drawChildFromState(androidx.compose.ui.graphics.Canvas swatch, View view, long j) {
+        Canvas c = (Canvas) Internals.getStatic("androidx.compose.ui.graphics.AndroidCanvas_androidKt", "EmptyCanvas");
+        // The canvas must be an AndroidCanvas or the cast throws; its native canvas is the one
         // drawn into.
-        super.drawChild(((BarcodeDetectorOptions) swatch).canvas, view, j);
+        super.drawChild(((AndroidCanvas) swatch).getInternalCanvas(), view, j);
     }
 
     @Override // android.view.ViewGroup, android.view.View
