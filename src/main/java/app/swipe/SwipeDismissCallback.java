@@ -1,6 +1,7 @@
 package app.swipe;
 
 import app.compat.ViewCompat;
+import app.reflect.Internals;
 
 import androidx.customview.widget.ViewDragHelper;
 
@@ -55,9 +56,9 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
             SwipeDismissBehavior behavior = this.behavior;
             // a90 is true only for the duration of the disallow-intercept call and is cleared
             // right after it.
-            behavior.a90 = true;
+            Internals.set(behavior, "requestingDisallowInterceptTouchEvent", true);
             parent.requestDisallowInterceptTouchEvent(true);
-            behavior.a90 = false;
+            Internals.set(behavior, "requestingDisallowInterceptTouchEvent", false);
         }
     }
 
@@ -75,7 +76,7 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
             WeakHashMap weakhashmap = ViewCompat.tags;
             // Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
             boolean isRtl = child.getLayoutDirection() == 1;
-            byte swipeDirection = behavior.a64;
+            byte swipeDirection = (byte) (int) (Integer) Internals.get(behavior, "swipeDirection");
             // A fling decides alone: a64 of 2 dismisses any fling, 0 only a fling toward the end
             // side, 1 only toward the start side, and any other value never dismisses.
             if (swipeDirection == 2) {
@@ -109,7 +110,7 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
         }
         // A SettleRunnable is posted for the next animation frame only when behavior.a42688.a200
         // returns true; it is told whether the child was dismissed.
-        if (behavior.a42688.a200(targetLeft, child.getTop())) {
+        if (((ViewDragHelper) Internals.get(behavior, "viewDragHelper")).settleCapturedViewAt(targetLeft, child.getTop())) {
             SettleRunnable settleRunnable = new SettleRunnable(
                     this.behavior, child, isDismissed);
             WeakHashMap weakhashmap2 = ViewCompat.tags;
@@ -127,7 +128,7 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
         int min, max;
         WeakHashMap weakhashmap = ViewCompat.tags;
         boolean isRtl = child.getLayoutDirection() == 1;
-        byte swipeDirection = behavior.a64;
+        byte swipeDirection = (byte) (int) (Integer) Internals.get(behavior, "swipeDirection");
         if (swipeDirection == 0) {
             if (isRtl) {
                 min = capturedLeft - child.getWidth();
@@ -158,8 +159,8 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
      */
     @Override
     public final void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
-        float distanceThreshold = child.getWidth() * this.behavior.a248;
-        float distanceToHide = child.getWidth() * this.behavior.a31674;
+        float distanceThreshold = child.getWidth() * (Float) Internals.get(this.behavior, "alphaStartSwipeDistance");
+        float distanceToHide = child.getWidth() * (Float) Internals.get(this.behavior, "alphaEndSwipeDistance");
         float distance = Math.abs(left - capturedLeft);
         if (distance <= distanceThreshold) {
             child.setAlpha(1.0f);
