@@ -1,16 +1,15 @@
 package transport;
 
-import app.camera.quirks.ValueHolder;
 import app.provider.ValueProvider;
 
-import storage.EventSink;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 import java.io.Closeable;
 
 public final class TransportComponent implements Closeable {
    public ValueProvider databaseSupplier;
    public ValueProvider executor;
-   public ValueHolder applicationContext;
+   public ValueProvider applicationContext;
    public ValueProvider wallClock;
    public ValueProvider uptimeClock;
 
@@ -19,6 +18,6 @@ public final class TransportComponent implements Closeable {
     */
    @Override
    public final void close() {
-      ((EventSink)this.databaseSupplier.get()).close();
+      ((SQLiteEventStore)this.databaseSupplier.get()).close();
    }
 }

@@ -60,7 +60,7 @@ import app.slide.SlideController;
 
 import drawable.RefreshDrawable;
 
-import storage.EventSink;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import app.tasks.ScheduledTask;
 import executor.SerialQueue;
@@ -174,7 +174,7 @@ public final class DispatchRunnable implements Runnable {
                 case 0:
                     {
                         ResultHolder holder = (ResultHolder) this.target;
-                        ((EventSink) holder.sink).accept(new CompatDelegate(holder));
+                        ((SynchronizationGuard) holder.sink).runCriticalSection(new CompatDelegate(holder));
                         return;
                     }
                 case 1:
