@@ -1,7 +1,8 @@
 /*
  * Stand-in (stubs/) for the app's own web API, which can't be had here: one HTTPS server on a
  * loopback port that keeps its records in memory (Store) and answers the actions that the app's
- * jobs call, each result computed from the request and the records.
+ * jobs call, each result computed from the request and the records; the chat socket
+ * (wss://chat-service.example/ws) is ChatService.
  *
  * The app's URLs stay as written (https://api.example/..., https://forum.example/...). start()
  * points every *.example host at this server: it installs a ProxySelector that sends *.example
@@ -51,6 +52,7 @@ public final class ApiServer extends Dispatcher implements Closeable {
     public final Store store = new Store();
     private final MockWebServer server = new MockWebServer();
     private final Actions actions = new Actions(store);
+    private final ChatService chat = new ChatService(store);
 
     /** Starts the server once per JVM and points the *.example hosts at it. */
     public static synchronized ApiServer start() throws IOException {
@@ -141,6 +143,9 @@ public final class ApiServer extends Dispatcher implements Closeable {
         String host = request.getHeader("Host");
         String path = request.getRequestUrl() == null ? request.getPath() : request.getRequestUrl().encodedPath();
         String action = params.get("action");
+        if (host != null && host.startsWith("chat-service.example") && path.equals("/ws")) {
+            return new MockResponse().withWebSocketUpgrade(chat.listener());
+        }
         JSONObject body;
         try {
             if (action == null) {

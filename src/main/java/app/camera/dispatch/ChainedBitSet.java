@@ -376,6 +376,55 @@ public final class ChainedBitSet extends WebSocketListener implements MediaInput
     }
 
     /**
+     * Kind 10: auth_ok authenticates the connection; a frame carrying the request_id of a pending
+     * request answers it; any other frame is an event for the client's listeners.
+     */
+    @Override
+    public final void onMessage(WebSocket webSocket, String text) {
+        ChatSocketClient client = (ChatSocketClient) this.delegate;
+        JSONObject json;
+        try {
+            json = new JSONObject(text);
+        } catch (org.json.JSONException e) {
+            return;
+        }
+        boolean authOk = "auth_ok".equals(json.optString("type"));
+        synchronized (client) {
+            if (this.bits != client.connectionSeq || webSocket != client.socket) {
+                return;
+            }
+            if (authOk) {
+                client.authenticated = true;
+                client.connecting = false;
+                client.reconnectAttempts = 0;
+                client.mainHandler.removeCallbacks(client.connectTask);
+            }
+        }
+        if (authOk) {
+            client.setState(ConnectionState.CONNECTED);
+            return;
+        }
+        app.upload.ToastCallbackHolder pending = client.pendingRequests.remove(json.optString("request_id", ""));
+        if (pending != null) {
+            client.mainHandler.removeCallbacks(pending.responseCallback);
+            client.postResult(pending.toaster, json);
+            return;
+        }
+        client.mainHandler.post(new app.dispatch2.TaskDispatchRunnable(client, json, (byte) 26));
+    }
+
+    /** OkHttp reports onClosed only once the peer's close is answered. */
+    @Override
+    public final void onClosing(WebSocket webSocket, int code, String reason) {
+        webSocket.close(code, reason);
+    }
+
+    @Override
+    public final void onFailure(WebSocket webSocket, Throwable t, Response response) {
+        ((ChatSocketClient) this.delegate).onSocketFailure(webSocket, String.valueOf(t.getMessage()));
+    }
+
+    /**
      * A socket that is stale, or that belongs to a stopped client, is closed with code 1000 and
      * gets no auth.
      */

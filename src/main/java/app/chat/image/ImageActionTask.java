@@ -112,9 +112,9 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                     bottomSheetDialog.setSheetBackgroundColor(0);
                     bottomSheetDialog.setNavigationLightOverride(nightMode);
                     // The image action always comes first; the removal action is added only while
-                    // pendingRequest holds a value.
+                    // pendingState holds a value.
                     ArrayList actions = ListFactory.newArrayList(new TaggedAction[]{new TaggedAction(R.drawable.ic_image, new ChatResetTask(activity, (byte) 0), "图片")});
-                    if (activity.pendingRequest.getValue() != null) {
+                    if (activity.pendingState.getValue() != null) {
                         actions.add(new TaggedAction(R.drawable.ic_delete_material, new ChatResetTask(activity, (byte) 1), "移除图片"));
                     }
                     float density = activity.getResources().getDisplayMetrics().density;

@@ -1878,7 +1878,7 @@ public class PushCallHelper {
         return null;
     }
 
-    public static SessionState getSessionState(Object activity) {
+    public static app.chat.ChatActivityHolder getSessionState(Object activity) {
         if (gateFlag() >= 0) {
             return ((ChatActivity) activity).sessionState;
         }
@@ -3425,7 +3425,7 @@ public class PushCallHelper {
         return 0;
     }
 
-    public static SessionState getPendingRequestState(Object activity) {
+    public static app.chat.ChatActivityHolder getPendingRequestState(Object activity) {
         if (LiveViewAccessors.stateLevel() > 0) {
             return ((ChatActivity) activity).pendingState;
         }

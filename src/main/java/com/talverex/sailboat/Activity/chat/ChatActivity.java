@@ -126,11 +126,12 @@ public final class ChatActivity extends BaseActivity {
     public final ChatSocketClient store = createStore();
     public final Lazy lazyState = LazyKt.lazy(new ChatStateTask(this, (byte) 3));
     public final ChatActivityHolder sessionState = createState(createPageKey());
+    public final ChatActivityHolder chatHolder = sessionState;
     public final ChatActivityHolder playbackState = createState(createPlaybackKey());
     public final ChatActivityHolder isLoading;
     public final ChatActivityHolder messageQueue;
     public final ChatActivityHolder isTyping;
-    public final ChatActivityHolder pendingRequest;
+    public final ChatActivityHolder pendingState;
     public final ChatActivityHolder isReady;
     public final ActivityResultLauncher resultLauncher;
     public String title;
@@ -153,7 +154,7 @@ public final class ChatActivity extends BaseActivity {
         isLoading = createState(b);
         messageQueue = createState(null);
         isTyping = createState(b);
-        pendingRequest = createState(null);
+        pendingState = createState(null);
         isReady = createState(b);
         // Registered during construction because the activity-result API accepts registrations
         // only before the activity reaches STARTED.
