@@ -48,6 +48,7 @@ import android.widget.Toast;
 
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.impl.utils.futures.FutureChain;
+import app.reflect.Internals;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -305,8 +306,8 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         FutureChain futureChain = (FutureChain) this.target;
         // The completer can be attached once. A second call fails this state check.
-        Preconditions.checkState("The result can only set once!", futureChain.a36361 == null);
-        futureChain.a36361 = completer;
+        Preconditions.checkState("The result can only set once!", Internals.get(futureChain, "mCompleter") == null);
+        Internals.set(futureChain, "mCompleter", completer);
         return "FutureChain[" + futureChain + "]";
     }
 

@@ -16,7 +16,8 @@ import app.upload.JsonCallback;
 
 import androidx.camera.core.ImageProxy;
 
-import futures.FutureChain;
+import androidx.camera.core.impl.utils.futures.FutureChain;
+import app.reflect.Internals;
 
 import androidx.compose.ui.internal.InlineClassHelperKt;
 
@@ -443,8 +444,8 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
     public Object attachCompleter(Completer completer) {
         FutureChain chain = (FutureChain) this.delegate;
         // A FutureChain accepts a completer only once. A second attach fails the state check.
-        Preconditions.checkState(chain.completer == null, "The result can only set once!");
-        chain.completer = completer;
+        Preconditions.checkState(Internals.get(chain, "mCompleter") == null, "The result can only set once!");
+        Internals.set(chain, "mCompleter", completer);
         return "FutureChain[" + chain + "]";
     }
 
