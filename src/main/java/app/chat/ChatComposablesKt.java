@@ -45,7 +45,6 @@ import app.ui.toolbar.ToolbarState;
 import app.ui.toolbar.ToolbarAction;
 import app.ui.toolbar.ToolbarComponents;
 
-import a27163.a1486_2;
 import a27163.a25965_2;
 
 import a42807.a18982_2;
@@ -57,7 +56,7 @@ import a46714.a2014_2;
 import app.ui2.a28322_2;
 import app.ui2.a9498_2;
 
-import app.ui3.a11076_2;
+import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.ColorKt;
@@ -248,9 +247,9 @@ public abstract class ChatComposablesKt {
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             Modifier barModifier = a42807.a47370_2.a14065(fillMaxWidth, 12.0F, 6.0F, 12.0F, 10.0F);
-            long surfaceColor = a17992.a14065_2.a22761(0.96F, backgroundColor);
+            long surfaceColor = ChatTexts.alpha(0.96F, backgroundColor);
             RoundedCornerShape barShape = RoundedCornerShapeKt.getCircleShape();
-            long borderColor = a17992.a14065_2.a22761(0.06F, contentColor);
+            long borderColor = ChatTexts.alpha(0.06F, contentColor);
             a25965_2.a42688(barModifier, barShape, surfaceColor, 0L, 8.0F,
                     new a48538.a38675_2(new a17992.a22882_2(borderColor)),
                     ComposableLambdaKt.rememberComposableLambda(448843846, true,
@@ -672,9 +671,8 @@ public abstract class ChatComposablesKt {
                 ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
                 a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
                 ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-                a1486_2.a22761(errorMessage.concat("\n轻触重试"), null, a17992.a14065_2.a22761(0.6F, textColor),
-                        a11076_2.a22761(14), null, 0L, new a27292.a31694_2(3), 0L, 0, false, 0, 0, null, composer, 24576,
-                        0, 261098);
+                ChatTexts.text(errorMessage.concat("\n轻触重试"), null, ChatTexts.alpha(0.6F, textColor),
+                        TextUnitKt.getSp(14), true, 0L, composer, 0);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else if (messages.isEmpty()) {
@@ -698,8 +696,8 @@ public abstract class ChatComposablesKt {
                 ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
                 a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
                 ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-                a1486_2.a22761("还没有消息，来打个招呼吧", null, a17992.a14065_2.a22761(0.48F, textColor),
-                        a11076_2.a22761(14), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24582, 0, 262122);
+                ChatTexts.text("还没有消息，来打个招呼吧", null, ChatTexts.alpha(0.48F, textColor),
+                        TextUnitKt.getSp(14), false, 0L, composer, 0);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else {
@@ -992,9 +990,8 @@ public abstract class ChatComposablesKt {
                     String failureReason = message.failureReason;
                     // When the a14065 check holds for the reason, a fixed fallback text is shown
                     // instead.
-                    a1486_2.a22761(StringsKt.isBlank(failureReason) ? "未知原因" : failureReason, null,
-                            ColorKt.Color(4293086553L), a11076_2.a22761(11), null, 0L, null, a11076_2.a22761(15),
-                            0, false, 0, 0, null, composer, 24960, 48, 260074);
+                    ChatTexts.text(StringsKt.isBlank(failureReason) ? "未知原因" : failureReason, null,
+                            ColorKt.Color(4293086553L), TextUnitKt.getSp(11), false, TextUnitKt.getSp(15), composer, 0);
                     composer.endNode();
                     composer.endReplaceGroup();
                 } else {
@@ -1003,10 +1000,10 @@ public abstract class ChatComposablesKt {
                 }
             } else {
                 composer.startReplaceGroup(-1437920580);
-                long sendingColor = a17992.a14065_2.a22761(0.42F, peerTextColor);
-                long sendingSize = a11076_2.a22761(11);
-                a1486_2.a22761("发送中…", a42807.a47370_2.a17934(base, 0.0F, 4.0F, 2.0F, 0.0F, 9), sendingColor,
-                        sendingSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24630, 0, 262120);
+                long sendingColor = ChatTexts.alpha(0.42F, peerTextColor);
+                long sendingSize = TextUnitKt.getSp(11);
+                ChatTexts.text("发送中…", a42807.a47370_2.a17934(base, 0.0F, 4.0F, 2.0F, 0.0F, 9), sendingColor,
+                        sendingSize, false, 0L, composer, 0);
                 composer.endReplaceGroup();
             }
             composer.endNode();
@@ -1220,17 +1217,16 @@ public abstract class ChatComposablesKt {
                 if (loading && !(Boolean) isExpired.getValue()) {
                     composer.startReplaceGroup(619272209);
                     a27163.a22882_2.a42688(a42807.a47370_2.a43628(base, 20.0F),
-                            a17992.a14065_2.a22761(0.56F, contentColor), 2.0F, 0L, 0, 0.0F, composer, 390, 56);
+                            ChatTexts.alpha(0.56F, contentColor), 2.0F, 0L, 0, 0.0F, composer, 390, 56);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(619455605);
                     a28453.a22761_2 failedIcon = a9498_2.a42688(R.drawable.ic_chat_failed, composer, 0);
-                    long iconTint = a17992.a14065_2.a22761(0.56F, contentColor);
+                    long iconTint = ChatTexts.alpha(0.56F, contentColor);
                     a27163.a44802_2.a22761(failedIcon, null, a42807.a47370_2.a43628(base, 23.0F), iconTint, composer,
                             440);
-                    a1486_2.a22761(((Boolean) isExpired.getValue()).booleanValue() ? "图片已过期" : "图片加载失败", null,
-                            a17992.a14065_2.a22761(0.64F, contentColor), a11076_2.a22761(13), null, 0L, null, 0L, 0,
-                            false, 0, 0, null, composer, 24576, 0, 262122);
+                    ChatTexts.text(((Boolean) isExpired.getValue()).booleanValue() ? "图片已过期" : "图片加载失败", null,
+                            ChatTexts.alpha(0.64F, contentColor), TextUnitKt.getSp(13), false, 0L, composer, 0);
                     composer.endReplaceGroup();
                 }
                 composer.endNode();
@@ -1345,9 +1341,9 @@ public abstract class ChatComposablesKt {
             } else {
                 composer.startReplaceGroup(-868573040);
                 Modifier cardModifier = a42807.a47370_2.a14065(a42807.a47370_2.a47370, 12.0F, 4.0F, 12.0F, 10.0F);
-                long surfaceColor = a17992.a14065_2.a22761(0.96F, backgroundColor);
+                long surfaceColor = ChatTexts.alpha(0.96F, backgroundColor);
                 RoundedCornerShape cardShape = a18749.a248_2.a42688(28.0F);
-                long borderColor = a17992.a14065_2.a22761(0.06F, contentColor);
+                long borderColor = ChatTexts.alpha(0.06F, contentColor);
                 a25965_2.a42688(cardModifier, cardShape, surfaceColor, 0L, 8.0F,
                         new a48538.a38675_2(new a17992.a22882_2(borderColor)),
                         ComposableLambdaKt.rememberComposableLambda(-1624280721, true, new PanelContent(currentOnDismiss, panelVisible, showEmojiPanel),

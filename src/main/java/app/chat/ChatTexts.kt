@@ -1,0 +1,32 @@
+package app.chat
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.TextUnit
+
+// The chat composables' material3 Text and Color.copy calls: they take value classes (Color,
+// TextUnit, TextAlign) whose compiled names Java cannot call, so Java passes the packed longs here.
+object ChatTexts {
+    /** Text in [color] at [fontSize]; [centered] centres it, [lineHeight] 0 keeps the default. */
+    @Composable
+    @JvmStatic
+    @JvmName("text")
+    fun text(text: String, modifier: Modifier?, color: Color, fontSize: TextUnit, centered: Boolean, lineHeight: TextUnit) {
+        Text(
+            text,
+            modifier ?: Modifier,
+            color = color,
+            fontSize = fontSize,
+            textAlign = if (centered) TextAlign.Center else null,
+            lineHeight = lineHeight,
+        )
+    }
+
+    /** [color] with its alpha set to [alpha]. */
+    @JvmStatic
+    @JvmName("alpha")
+    fun alpha(alpha: Float, color: Color): Color = color.copy(alpha = alpha)
+}
