@@ -247,9 +247,9 @@ public abstract class ChatComposablesKt {
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             Modifier barModifier = a42807.a47370_2.a14065(fillMaxWidth, 12.0F, 6.0F, 12.0F, 10.0F);
-            long surfaceColor = ChatTexts.alpha(0.96F, backgroundColor);
+            long surfaceColor = ChatBridge.alpha(0.96F, backgroundColor);
             RoundedCornerShape barShape = RoundedCornerShapeKt.getCircleShape();
-            long borderColor = ChatTexts.alpha(0.06F, contentColor);
+            long borderColor = ChatBridge.alpha(0.06F, contentColor);
             a25965_2.a42688(barModifier, barShape, surfaceColor, 0L, 8.0F,
                     new a48538.a38675_2(new a17992.a22882_2(borderColor)),
                     ComposableLambdaKt.rememberComposableLambda(448843846, true,
@@ -671,7 +671,7 @@ public abstract class ChatComposablesKt {
                 ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
                 a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
                 ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-                ChatTexts.text(errorMessage.concat("\n轻触重试"), null, ChatTexts.alpha(0.6F, textColor),
+                ChatBridge.text(errorMessage.concat("\n轻触重试"), null, ChatBridge.alpha(0.6F, textColor),
                         TextUnitKt.getSp(14), true, 0L, composer, 0);
                 composer.endNode();
                 composer.endReplaceGroup();
@@ -696,7 +696,7 @@ public abstract class ChatComposablesKt {
                 ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
                 a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
                 ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-                ChatTexts.text("还没有消息，来打个招呼吧", null, ChatTexts.alpha(0.48F, textColor),
+                ChatBridge.text("还没有消息，来打个招呼吧", null, ChatBridge.alpha(0.48F, textColor),
                         TextUnitKt.getSp(14), false, 0L, composer, 0);
                 composer.endNode();
                 composer.endReplaceGroup();
@@ -966,8 +966,8 @@ public abstract class ChatComposablesKt {
                         return;
                     }
                     composer.startReplaceGroup(-1437629583);
-                    Modifier failedModifier = a42807.a47370_2.a44802(a42807.a47370_2.a17934(base, 0.0F, 5.0F, 2.0F,
-                            0.0F, 9), 250.0F);
+                    Modifier failedModifier = a42807.a47370_2.a44802(ChatBridge.padding(base, 0.0F, 5.0F, 2.0F,
+                            0.0F), 250.0F);
                     a23785_2 failedPolicy = a18982_2.a42688(arrangementEnd, a63281.a42688_2.a44129, composer, 54);
                     int failedKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap failedLocalMap = composer.getCurrentCompositionLocalMap();
@@ -990,7 +990,7 @@ public abstract class ChatComposablesKt {
                     String failureReason = message.failureReason;
                     // When the a14065 check holds for the reason, a fixed fallback text is shown
                     // instead.
-                    ChatTexts.text(StringsKt.isBlank(failureReason) ? "未知原因" : failureReason, null,
+                    ChatBridge.text(StringsKt.isBlank(failureReason) ? "未知原因" : failureReason, null,
                             ColorKt.Color(4293086553L), TextUnitKt.getSp(11), false, TextUnitKt.getSp(15), composer, 0);
                     composer.endNode();
                     composer.endReplaceGroup();
@@ -1000,9 +1000,9 @@ public abstract class ChatComposablesKt {
                 }
             } else {
                 composer.startReplaceGroup(-1437920580);
-                long sendingColor = ChatTexts.alpha(0.42F, peerTextColor);
+                long sendingColor = ChatBridge.alpha(0.42F, peerTextColor);
                 long sendingSize = TextUnitKt.getSp(11);
-                ChatTexts.text("发送中…", a42807.a47370_2.a17934(base, 0.0F, 4.0F, 2.0F, 0.0F, 9), sendingColor,
+                ChatBridge.text("发送中…", ChatBridge.padding(base, 0.0F, 4.0F, 2.0F, 0.0F), sendingColor,
                         sendingSize, false, 0L, composer, 0);
                 composer.endReplaceGroup();
             }
@@ -1217,16 +1217,16 @@ public abstract class ChatComposablesKt {
                 if (loading && !(Boolean) isExpired.getValue()) {
                     composer.startReplaceGroup(619272209);
                     a27163.a22882_2.a42688(a42807.a47370_2.a43628(base, 20.0F),
-                            ChatTexts.alpha(0.56F, contentColor), 2.0F, 0L, 0, 0.0F, composer, 390, 56);
+                            ChatBridge.alpha(0.56F, contentColor), 2.0F, 0L, 0, 0.0F, composer, 390, 56);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(619455605);
                     a28453.a22761_2 failedIcon = a9498_2.a42688(R.drawable.ic_chat_failed, composer, 0);
-                    long iconTint = ChatTexts.alpha(0.56F, contentColor);
+                    long iconTint = ChatBridge.alpha(0.56F, contentColor);
                     a27163.a44802_2.a22761(failedIcon, null, a42807.a47370_2.a43628(base, 23.0F), iconTint, composer,
                             440);
-                    ChatTexts.text(((Boolean) isExpired.getValue()).booleanValue() ? "图片已过期" : "图片加载失败", null,
-                            ChatTexts.alpha(0.64F, contentColor), TextUnitKt.getSp(13), false, 0L, composer, 0);
+                    ChatBridge.text(((Boolean) isExpired.getValue()).booleanValue() ? "图片已过期" : "图片加载失败", null,
+                            ChatBridge.alpha(0.64F, contentColor), TextUnitKt.getSp(13), false, 0L, composer, 0);
                     composer.endReplaceGroup();
                 }
                 composer.endNode();
@@ -1341,9 +1341,9 @@ public abstract class ChatComposablesKt {
             } else {
                 composer.startReplaceGroup(-868573040);
                 Modifier cardModifier = a42807.a47370_2.a14065(a42807.a47370_2.a47370, 12.0F, 4.0F, 12.0F, 10.0F);
-                long surfaceColor = ChatTexts.alpha(0.96F, backgroundColor);
+                long surfaceColor = ChatBridge.alpha(0.96F, backgroundColor);
                 RoundedCornerShape cardShape = a18749.a248_2.a42688(28.0F);
-                long borderColor = ChatTexts.alpha(0.06F, contentColor);
+                long borderColor = ChatBridge.alpha(0.06F, contentColor);
                 a25965_2.a42688(cardModifier, cardShape, surfaceColor, 0L, 8.0F,
                         new a48538.a38675_2(new a17992.a22882_2(borderColor)),
                         ComposableLambdaKt.rememberComposableLambda(-1624280721, true, new PanelContent(currentOnDismiss, panelVisible, showEmojiPanel),

@@ -19,9 +19,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.notifications.IndexMapper;
 
-import a27163.a1486_2;
 
-import app.ui3.a11076_2;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -135,11 +134,11 @@ public final class ChatMessageItem implements Function4 {
                     : Intrinsics.areEqual(messageDate, today.minusDays(1L)) ? ChatComposablesKt.yesterdayTimeFormat
                     : messageDate.getYear() == today.getYear() ? ChatComposablesKt.monthDayTimeFormat
                     : ChatComposablesKt.fullTimeFormat).format(dateTime);
-            long color = a17992.a14065_2.a22761(0.42f, this.localUserId);
-            long fontSize = a11076_2.a22761(11);
+            long color = ChatBridge.alpha(0.42f, this.localUserId);
+            long fontSize = TextUnitKt.getSp(11);
             // The first item gets 0.0f where every other item gets 8.0f. All items get 10.0f in
             // the fourth position.
-            a1486_2.a22761(timeStr, a42807.a47370_2.a17934(arrangement, 0.0f, index == 0 ? 0.0f : 8.0f, 0.0f, 10.0f, 5), color, fontSize, null, 0L, new a27292.a31694_2(3), 0L, 0, false, 0, 0, null, composer, 24576, 0, 261096);
+            ChatBridge.text(timeStr, ChatBridge.padding(arrangement, 0.0f, index == 0 ? 0.0f : 8.0f, 0.0f, 10.0f), color, fontSize, true, 0L, composer, 0);
         } else {
             composer.startReplaceGroup(-2112679931);
         }
@@ -175,7 +174,7 @@ public final class ChatMessageItem implements Function4 {
         // The fixed safety hint is shown only under the item at index 0.
         if (index == 0) {
             composer.startReplaceGroup(-2098176674);
-            Modifier hintModifier = a42807.a47370_2.a17934(end, 0.0f, 10.0f, 0.0f, 0.0f, 13);
+            Modifier hintModifier = ChatBridge.padding(end, 0.0f, 10.0f, 0.0f, 0.0f);
             ChatComposablesKt.showStatusHint("青禾无法保证对方身份与交易内容的真实性，请勿与陌生人发生任何形式的现金交易，由此带来的任何损失均由用户自行承担", this.localUserId, this.startTime, hintModifier, composer, 3078);
         } else {
             composer.startReplaceGroup(-2112679931);
@@ -196,7 +195,7 @@ public final class ChatMessageItem implements Function4 {
         }
         if (isSensitive) {
             composer.startReplaceGroup(-2097789546);
-            Modifier warningModifier = a42807.a47370_2.a17934(end, 0.0f, 10.0f, 0.0f, 0.0f, 13);
+            Modifier warningModifier = ChatBridge.padding(end, 0.0f, 10.0f, 0.0f, 0.0f);
             ChatComposablesKt.showStatusHint("请勿向陌生人提供任何私密信息，青禾不会以任何形式向你索要任何私密信息", this.localUserId, this.startTime, warningModifier, composer, 3078);
         } else {
             composer.startReplaceGroup(-2112679931);

@@ -1,15 +1,18 @@
 package app.chat
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 
-// The chat composables' material3 Text and Color.copy calls: they take value classes (Color,
-// TextUnit, TextAlign) whose compiled names Java cannot call, so Java passes the packed longs here.
-object ChatTexts {
+// The chat composables' material3 Text, Color.copy and padding calls: they take value classes
+// (Color, TextUnit, TextAlign, Dp) whose compiled names Java cannot call, so Java passes the packed
+// longs and floats here.
+object ChatBridge {
     /** Text in [color] at [fontSize]; [centered] centres it, [lineHeight] 0 keeps the default. */
     @Composable
     @JvmStatic
@@ -29,4 +32,10 @@ object ChatTexts {
     @JvmStatic
     @JvmName("alpha")
     fun alpha(alpha: Float, color: Color): Color = color.copy(alpha = alpha)
+
+    /** [modifier] padded by the four sides' dp. */
+    @JvmStatic
+    @JvmName("padding")
+    fun padding(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp): Modifier =
+        modifier.padding(start, top, end, bottom)
 }
