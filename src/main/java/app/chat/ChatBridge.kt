@@ -5,7 +5,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 
@@ -38,4 +45,29 @@ object ChatBridge {
     @JvmName("padding")
     fun padding(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp): Modifier =
         modifier.padding(start, top, end, bottom)
+
+    /** [dp] in whole pixels at [density]. */
+    @JvmStatic
+    @JvmName("roundToPx")
+    fun roundToPx(density: Density, dp: Dp): Int = with(density) { dp.roundToPx() }
+
+    /** The max height of [constraints], a boxed Constraints as ChatMeasurePolicy hands it on. */
+    @JvmStatic
+    fun maxHeight(constraints: Any): Int = (constraints as Constraints).maxHeight
+
+    @JvmStatic
+    fun maxWidth(constraints: Any): Int = (constraints as Constraints).maxWidth
+
+    /** [measurable] measured within these bounds. */
+    @JvmStatic
+    fun measure(measurable: Measurable, minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Placeable =
+        measurable.measure(Constraints(minWidth, maxWidth, minHeight, maxHeight))
+}
+
+/** A MeasurePolicy whose measure is written in Java: it gets the constraints boxed. */
+abstract class ChatMeasurePolicy : MeasurePolicy {
+    final override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult =
+        measure(this, measurables, constraints as Any)
+
+    abstract fun measure(scope: MeasureScope, measurables: List<Measurable>, constraints: Any): MeasureResult
 }
