@@ -1,6 +1,5 @@
 package app.chat;
 
-import active.CacheGeneration;
 
 import kotlin.Unit;
 
@@ -10,14 +9,11 @@ import app.graphics.ColorAlpha;
 
 import androidx.compose.runtime.Composer;
 
-import style.TextAlignment;
 
-import typography.TextComposables;
 
-import ui.BaseModifier;
 import androidx.compose.ui.Modifier;
 
-import units.SizeUnits;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Draws a padded label in a faded version of {@link #color}.
@@ -48,36 +44,27 @@ public final class AlphaTextContent implements Function2 {
         // The text is drawn in color at alpha 0.42.
         long faded = ColorAlpha.withAlpha(0.42f, color);
         // Text is 11 sp on a 16 sp line height.
-        long fontSize = SizeUnits.sp(11);
-        long lineHeight = SizeUnits.sp(16);
+        long fontSize = TextUnitKt.getSp(11);
+        long lineHeight = TextUnitKt.getSp(16);
 
         // Symmetric padding of 12 and 9 is applied around the text.
-        Modifier padding = CacheGeneration.paddingSymmetric(
-                BaseModifier.INSTANCE,
+        Modifier padding = ChatBridge.padding(
+                Modifier.Companion,
                 12.0f,
-                9.0f);
-        TextAlignment textStyle = new TextAlignment(3);
+                9.0f, 12.0f, 9.0f);
+        boolean textStyle = true; // TextAlign.Center
 
         // Arguments are positional. fontSize and lineHeight are both longs, so swapping them would
         // still compile.
-        TextComposables.text(
+        ChatBridge.text(
                 text,
                 padding,
                 faded,
                 fontSize,
-                null,
-                0L,
                 textStyle,
                 lineHeight,
-                0,
-                false,
-                0,
-                0,
-                null,
                 comp,
-                24624,
-                48,
-                259048);
+                0);
         return Unit.INSTANCE;
     }
 }
