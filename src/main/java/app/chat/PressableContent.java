@@ -1,10 +1,9 @@
 package app.chat;
 
-import active.CacheGeneration;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 
 import actions.StateAction;
 
-import controls.ImageType;
 
 import kotlin.Unit;
 
@@ -46,8 +45,8 @@ public final class PressableContent implements Function2 {
             return Unit.INSTANCE;
         }
 
-        Modifier insetModifier = CacheGeneration.padding(
-                CacheGeneration.baseModifier,
+        Modifier insetModifier = ChatBridge.padding(
+                Modifier.Companion,
                 12.0f,
                 10.0f,
                 12.0f,
@@ -80,7 +79,7 @@ public final class PressableContent implements Function2 {
             comp.updateRememberedValue(composeModifier);
         }
 
-        ImageType.draw(stateLambda, insetModifier, (Function1) composeModifier, comp, 48);
+        AndroidView_androidKt.AndroidView(stateLambda, insetModifier, (Function1) composeModifier, comp, 48, 0);
         return Unit.INSTANCE;
     }
 }
