@@ -128,15 +128,27 @@ public final class ApiServer extends Dispatcher implements Closeable {
         }
     }
 
-    /** Each connection starts as a proxy tunnel (CONNECT) that turns into TLS. */
+    /** Set on a connection's thread when its CONNECT is answered: the next peek ends the tunnel. */
+    private final ThreadLocal<Boolean> tunnelOpened = ThreadLocal.withInitial(() -> false);
+
+    /**
+     * Each connection starts as a proxy tunnel (CONNECT) that turns into TLS. The server asks
+     * peek() before and after each request of the tunnel; once the CONNECT is answered, the
+     * answer is "no longer in the tunnel", so the same socket goes on in TLS.
+     */
     @Override
     public MockResponse peek() {
+        if (tunnelOpened.get()) {
+            tunnelOpened.set(false);
+            return new MockResponse();
+        }
         return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
     }
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         if ("CONNECT".equals(request.getMethod())) {
+            tunnelOpened.set(true);
             return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
         }
         Map<String, String> params = params(request);
