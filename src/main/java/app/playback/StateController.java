@@ -2,17 +2,15 @@ package app.playback;
 
 import android.os.SystemClock;
 
-import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
-
 /**
  * Applies state changes to a {@link BaseProbe}: records a transition and
  * resets the probe's counters and tracked events when the new state needs it.
  */
 public final class StateController {
 
-    public final DefaultBandwidthMeter probe;
+    public final BaseProbe probe;
 
-    public StateController(DefaultBandwidthMeter probe) {
+    public StateController(BaseProbe probe) {
         this.probe = probe;
     }
 
