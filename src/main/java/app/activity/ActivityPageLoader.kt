@@ -1,6 +1,7 @@
 package app.activity
 
 import app.ui3.PhotoEventParser
+import app.upload.ApiClient2
 import app.vote.JsonResultHandler
 import app.vote.ThrowableHandler
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -19,7 +20,7 @@ internal suspend fun loadActivityPage(
     val page = if (append) state.page + 1 else 1
     try {
         val root = suspendCancellableCoroutine<JSONObject> { cont ->
-            val task = viewModel.scope.cameraIds.getPhotoActivities(
+            val task = (viewModel.scope.available as ApiClient2).getPhotoActivities(
                 page,
                 filter == 1,
                 JsonResultHandler(cont, 1.toByte()),
@@ -40,7 +41,7 @@ internal suspend fun loadActivityPage(
             }
             filtered.add(item)
         }
-        val merged = (if (append) state.items else emptyList()) + filtered
+        val merged = (if (append) state.items as List<PhotoEventInfo> else emptyList()) + filtered
         // 按 id 去重，保留先出现的条目
         val seen = HashSet<Int>()
         val unique = ArrayList<PhotoEventInfo>()
