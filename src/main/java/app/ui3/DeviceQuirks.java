@@ -2,7 +2,7 @@ package app.ui3;
 
 import android.os.Build;
 
-import androidx.camera.camera2.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk;
+import app.reflect.Internals;
 
 import kotlin.text.StringsKt;
 
@@ -20,7 +20,7 @@ public abstract class DeviceQuirks {
         || Build.BRAND.equalsIgnoreCase("Samsung")) {
       // Locale.ROOT keeps upper-casing independent of the device locale.
       String model = Build.MODEL.toUpperCase(Locale.ROOT);
-      for (String listedModel : (Set<String>) ExtraSupportedSurfaceCombinationsQuirk.a64) {
+      for (String listedModel : (Set<String>) Internals.getStatic("androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk", "SUPPORT_EXTRA_LEVEL_3_CONFIGURATIONS_SAMSUNG_MODELS")) {
         // Samsung models match a set entry as a prefix, while Google models must equal a set entry
         // exactly.
         if (StringsKt.startsWith(model, listedModel, false)) {
@@ -37,7 +37,7 @@ public abstract class DeviceQuirks {
     if (Build.MANUFACTURER.equalsIgnoreCase("Google") || Build.BRAND.equalsIgnoreCase("Google")) {
       String model = Build.MODEL.toUpperCase(Locale.ROOT);
       // Set entries must therefore be upper-case model names.
-      return ExtraSupportedSurfaceCombinationsQuirk.a90.contains(model);
+      return ((Set<String>) Internals.getStatic("androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk", "SUPPORT_EXTRA_LEVEL_3_CONFIGURATIONS_GOOGLE_MODELS")).contains(model);
     }
 
     return false;

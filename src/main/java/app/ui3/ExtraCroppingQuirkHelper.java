@@ -3,7 +3,7 @@ package app.ui3;
 import android.os.Build;
 import android.util.Range;
 
-import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;
+import app.reflect.Internals;
 
 import java.util.Locale;
 
@@ -17,10 +17,10 @@ public abstract class ExtraCroppingQuirkHelper {
 			}
 
 			// A listed model without an API range matches on every API level.
-			if (ExtraCroppingQuirk.a42688.containsKey(Build.MODEL.toUpperCase(Locale.ROOT))) {
+			if (((java.util.Map<String, Range<Integer>>) Internals.getStatic("androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk", "SAMSUNG_DISTORTION_MODELS_TO_API_LEVEL_MAP")).containsKey(Build.MODEL.toUpperCase(Locale.ROOT))) {
 				// The model is upper-cased with Locale.ROOT so the lookup does not depend on the
 				// device's default locale.
-				Range<Integer> apiLevels = (Range<Integer>) ExtraCroppingQuirk.a42688.get(
+				Range<Integer> apiLevels = ((java.util.Map<String, Range<Integer>>) Internals.getStatic("androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk", "SAMSUNG_DISTORTION_MODELS_TO_API_LEVEL_MAP")).get(
 						Build.MODEL.toUpperCase(Locale.ROOT));
 				return apiLevels == null || apiLevels.contains(Build.VERSION.SDK_INT);
 			}

@@ -6,6 +6,7 @@ import android.media.Image;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import app.lang.Equality;
+import com.google.mlkit.vision.common.InputImage;
 
 /// 将图像转为 NV21 字节流。
 public abstract class ImageConverter {
@@ -44,11 +45,11 @@ public abstract class ImageConverter {
     }
   }
 
-  public static final ByteBuffer convertToYuv(ImageProxy image) {
+  public static final ByteBuffer convertToYuv(InputImage image) {
     try {
-      switch (image.format) {
+      switch (image.getFormat()) {
         case -1: {
-          Bitmap source = image.bitmap;
+          Bitmap source = image.getBitmapInternal();
           Preconditions
             .Equality
             .checkNotNull(source);
@@ -96,8 +97,8 @@ public abstract class ImageConverter {
           Preconditions
             .Equality
             .checkNotNull(planes);
-          int imageWidth = image.width;
-          int imageHeight = image.height;
+          int imageWidth = image.getWidth();
+          int imageHeight = image.getHeight();
           int ySize = imageWidth * imageHeight;
           int uvSize = ySize / 4;
           byte[] yuv = new byte[uvSize + uvSize + ySize];

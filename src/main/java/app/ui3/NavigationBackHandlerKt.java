@@ -11,21 +11,23 @@ import backeffects.BackHandlerEffect;
 import backhandler.BackCallbackHolder;
 import backhandler.BackHandlerArgs;
 import backhandler.BackHandlerLambda;
-import backhandler.LocalOnBackPressedDispatcherOwner;
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import app.chat.ViewUpdateHandler;
 import app.flow.SwitchingLambda;
 import lambdas.SelectorLambda;
 import Logs.Logger2;
-import navigationcompose.LocalNavigationEventDispatcherOwner;
-import navigationevent.NavigationEventDispatcherOwner;
+import androidx.navigationevent.compose.LocalNavigationEventDispatcherOwner;
+import androidx.navigationevent.NavigationEventDispatcherOwner;
 import app.notifications.DispatchTask4;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.ScopeUpdateScope;
-import support.ViewParents;
+import androidx.core.viewtree.ViewTree;
+import androidx.compose.runtime.CompositionLocal;
+import app.reflect.Internals;
 
 import com.talverex.sailboat.R;
 
@@ -52,7 +54,7 @@ public abstract class NavigationBackHandlerKt {
         // (i1 & 19) equals 18 only when both parameters were reported unchanged and bit 0 is
         // clear.
         if (composer.shouldExecute((i1 & 19) != 18, i1 & 1)) {
-            obj = (NavigationEventDispatcherOwner) composer.consume(LocalNavigationEventDispatcherOwner.KEY);
+            obj = (NavigationEventDispatcherOwner) composer.consume((CompositionLocal) Internals.get(LocalNavigationEventDispatcherOwner.INSTANCE, "LocalNavigationEventDispatcherOwner"));
             if (obj == null) {
                 // Every branch opens a replaceable group under its own key, so each lookup path
                 // has a distinct slot layout.
@@ -64,7 +66,7 @@ public abstract class NavigationBackHandlerKt {
                     Object tag = view.getTag(R.id.view_tree_navigation_event_dispatcher_owner);
                     navigationEventDispatcherOwner = tag instanceof NavigationEventDispatcherOwner ? (NavigationEventDispatcherOwner) tag : null;
                     if (navigationEventDispatcherOwner == null) {
-                        ViewParent parentOf = ViewParents.parentOf(view);
+                        ViewParent parentOf = ViewTree.getParentOrViewTreeDisjointParent(view);
                         view = parentOf instanceof View ? (View) parentOf : null;
                     }
                 }
@@ -77,7 +79,7 @@ public abstract class NavigationBackHandlerKt {
             // The on-back-pressed owner is tried only when no navigation event owner was found.
             if (obj == null) {
                 composer.startReplaceableGroup(535274673);
-                obj = (OnBackPressedDispatcherOwner) composer.consume(LocalOnBackPressedDispatcherOwner.KEY);
+                obj = (OnBackPressedDispatcherOwner) composer.consume((CompositionLocal) Internals.get(LocalOnBackPressedDispatcherOwner.INSTANCE, "LocalOnBackPressedDispatcherOwner"));
                 if (obj == null) {
                     composer.startReplaceableGroup(1208426157);
                     // Walk up the view tree looking for an on-back-pressed dispatcher owner.
@@ -87,7 +89,7 @@ public abstract class NavigationBackHandlerKt {
                         Object tag2 = view2.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner);
                         onBackPressedOwner = tag2 instanceof OnBackPressedDispatcherOwner ? (OnBackPressedDispatcherOwner) tag2 : null;
                         if (onBackPressedOwner == null) {
-                            ViewParent parentOf = ViewParents.parentOf(view2);
+                            ViewParent parentOf = ViewTree.getParentOrViewTreeDisjointParent(view2);
                             view2 = parentOf instanceof View ? (View) parentOf : null;
                         }
                     }

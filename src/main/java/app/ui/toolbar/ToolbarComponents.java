@@ -879,7 +879,7 @@ public final class ToolbarComponents {
             boolean itemChanged2 = i3 == 32;
             Object rememberedValue2 = composer.rememberedValue();
             if (itemChanged2 || rememberedValue2 == composer$Companion) {
-                rememberedValue2 = new ChatActivityHolder(toolbarItem, null, (byte) 3);
+                rememberedValue2 = new ItemShownEffect(toolbarItem, null, (byte) 3);
                 composer.updateRememberedValue(rememberedValue2);
             }
             // Keyed on isShown, so the effect restarts on each show or hide.
