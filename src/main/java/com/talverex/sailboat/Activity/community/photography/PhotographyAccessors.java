@@ -2896,9 +2896,6 @@ public class PhotographyAccessors {
     public static Object putEntry(Object map, Object key, Object value) {
         return PushCallHelper.pushLevel() >= 0 ? ((ConcurrentHashMap) map).put(key, value) : null;
     }
-    public static boolean isAutoScroll(Object target) {
-        return PushCallHelper.pushLevel() > 0 && ((DigitalSecondaryRankingActivity) target).autoScroll;
-    }
     public static AppCompatButton getAvatarAccessoriesActionButton(Object target) {
         return StringDecoder.decodeLevel() > 0 ? ((AvatarAccessoriesActivity) target).submitButton : null;
     }
