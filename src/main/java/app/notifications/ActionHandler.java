@@ -2,22 +2,22 @@ package app.notifications;
 
 import com.talverex.sailboat.Activity.QRCode.QrScannerActivity;
 
-import app.coroutine.Cancellable;
+import kotlinx.coroutines.Job;
 import async.Launcher;
 import app.flow.PendingResult;
 import app.rpc.ResultSink;
 import barcode.BarcodeOptions;
-import calls.PendingCall;
+import okhttp3.internal.connection.RealCall;
 import app.errors.Failures;
 import kotlin.Unit;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import androidx.compose.foundation.gestures.ScrollScope;
-import core.ScrollHost;
-import core.ScrollLogic;
-import core.ScrollSession;
-import core.ScrollSpec;
-import core.ScrollTarget;
+import androidx.compose.foundation.gestures.DefaultFlingBehavior;
+import androidx.compose.foundation.gestures.ScrollingLogic;
+import androidx.compose.foundation.gestures.ContentInViewNode;
+import androidx.compose.foundation.gestures.UpdatableAnimationState;
+import app.reflect.Internals;
 import feed.FeedEntry;
 import feed.FeedPage;
 import feed.FeedSink;
@@ -33,15 +33,14 @@ import androidx.compose.animation.core.AnimationScope;
 import motion.RecoverJob;
 import app.api.ApiBackend;
 import app.upload.ApiService;
-import network.CallCallback;
+import okhttp3.Callback;
 import app.client.HttpClient;
 import observers.ScanObserver;
 import app.vote.PhotoEvent;
 import photos.PhotoVoting;
 import kotlin.jvm.internal.Ref;
 import registry.DisposeHandle;
-import registry.RegistryEntry;
-import app.media.data.StateRegistry;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
 import scan.ScanException;
 import scan.ScanRequest;
 import scanner.ScanLauncher;
@@ -49,9 +48,9 @@ import screens.ScreenRefs;
 import session.Session;
 import session.SessionConfig;
 import session.SessionTask;
-import store.KeyedMap;
+import androidx.collection.MutableScatterMap;
 import animation.PulseAnimation;
-import tasks.CancelSource;
+import com.google.android.gms.tasks.CancellationTokenSource;
 import app.chat.ChatActivityHolder;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.DisposableEffectScope;
@@ -103,7 +102,7 @@ public final class ActionHandler implements Function1 {
     /**
      * Kind 3; scrollHost is not kept.
      */
-    public ActionHandler(Ref.FloatRef floatHolder, ScrollScope scrollHandle, Ref.FloatRef floatHolder2, ScrollHost scrollHost) {
+    public ActionHandler(Ref.FloatRef floatHolder, ScrollScope scrollHandle, Ref.FloatRef floatHolder2, DefaultFlingBehavior scrollHost) {
         this.kind = 3;
         this.first = floatHolder;
         this.second = scrollHandle;
@@ -113,7 +112,7 @@ public final class ActionHandler implements Function1 {
     /**
      * Kind 2; scrollSpec is not kept, the cancellable goes into second and the target into third.
      */
-    public ActionHandler(ScrollSession scrollSession, ScrollSpec scrollSpec, Cancellable cancellable, ScrollTarget scrollTarget) {
+    public ActionHandler(ContentInViewNode scrollSession, UpdatableAnimationState scrollSpec, Job cancellable, Object scrollTarget) {
         this.kind = 2;
         this.first = scrollSession;
         this.second = cancellable;
@@ -153,21 +152,21 @@ public final class ActionHandler implements Function1 {
                 }
                 return unit;
             case 2:
-                ScrollSession scrollSession = (ScrollSession) obj4;
-                Cancellable cancellable = (Cancellable) obj3;
-                ScrollTarget scrollTarget = (ScrollTarget) obj2;
+                ContentInViewNode scrollSession = (ContentInViewNode) obj4;
+                Job cancellable = (Job) obj3;
+                Object scrollTarget = obj2;
                 float floatValue = ((Float) obj).floatValue();
                 // A backward session negates the delta, and the consumed amount is multiplied by
                 // the same sign. For example, forward false and 10 gives f1 = -10, and a full
                 // consume reports 10.
-                if (!scrollSession.forward) {
+                if (!(Boolean) Internals.get(scrollSession, "reverseDirection")) {
                     f = -1.0f;
                 }
                 float f1 = f * floatValue;
-                ScrollLogic logic = scrollSession.logic;
-                long offset = logic.reverseIfNeeded(logic.toOffset(f1));
-                ScrollLogic targetLogic = scrollTarget.logic;
-                float consumed = logic.toFloat(logic.reverseIfNeeded(targetLogic.dispatchScroll(targetLogic.scope, offset, 1))) * f;
+                ScrollingLogic logic = (ScrollingLogic) Internals.get(scrollSession, "scrollingLogic");
+                long offset = (Long) Internals.call(logic, "reverseIfNeeded-MK-Hz9U", Internals.call(logic, "toOffset-tuRUvjQ", f1));
+                ScrollingLogic targetLogic = (ScrollingLogic) Internals.get(scrollTarget, "this$0");
+                float consumed = (Float) Internals.call(logic, "toFloat-k-4lQ0M", Internals.call(logic, "reverseIfNeeded-MK-Hz9U", Internals.call(targetLogic, "performScroll-3eAAhYA", Internals.get(targetLogic, "outerStateScope"), offset, 1))) * f;
                 // If the target used less than the requested magnitude, for example 4 of 10, the
                 // animation is cancelled rather than left pushing against it.
                 if (Math.abs(consumed) < Math.abs(floatValue)) {
@@ -208,7 +207,7 @@ public final class ActionHandler implements Function1 {
                 PhotoVoting photoVoting = (PhotoVoting) obj4;
                 PhotoEvent photoEvent = (PhotoEvent) obj3;
                 String str2 = (String) obj2;
-                CallCallback callCallback = (CallCallback) obj;
+                Callback callCallback = (Callback) obj;
                 ApiService service = photoVoting.service;
                 int i = photoEvent.id;
                 ApiBackend apiBackend = (ApiBackend) service.backend;
@@ -224,7 +223,7 @@ public final class ActionHandler implements Function1 {
                 builder.method("POST", w.build());
                 Request request = builder.build();
                 HttpClient client = apiBackend.client;
-                PendingCall call = new PendingCall(client.engine, request, false);
+                RealCall call = new RealCall(client.engine, request, false);
                 // Runs the call with the given callback and returns the call object, so the caller
                 // holds the request started here.
                 client.execute(call, callCallback);
@@ -301,17 +300,17 @@ public final class ActionHandler implements Function1 {
                 flowActiveFlag2.element = feedPage.equals(feedPage2);
                 return result;
             case 8:
-                StateRegistry stateRegistry = (StateRegistry) obj4;
-                RegistryEntry registryEntry = (RegistryEntry) obj2;
+                Object stateRegistry = obj4;
+                SaveableStateRegistry registryEntry = (SaveableStateRegistry) obj2;
                 DisposableEffectScope effectScope = (DisposableEffectScope) obj;
-                KeyedMap keyedMap = stateRegistry.entries;
+                MutableScatterMap keyedMap = (MutableScatterMap) Internals.get(stateRegistry, "registries");
                 // Each key may be registered once, and a repeat is reported through Failures.
                 // Otherwise the key leaves pending before it is put, so it is never in both.
                 if (keyedMap.containsKey(obj3)) {
                     Failures.throwIllegalArgumentDetailed(obj3, "Key ", " was used multiple times ");
                     baseProbe = null;
                 } else {
-                    stateRegistry.pending.remove(obj3);
+                    ((java.util.Map) Internals.get(stateRegistry, "savedStates")).remove(obj3);
                     keyedMap.put(obj3, registryEntry);
                     baseProbe = new DisposeHandle(stateRegistry, obj3, registryEntry, (byte) 0);
                 }
@@ -348,7 +347,7 @@ public final class ActionHandler implements Function1 {
                 BarcodeOptions barcodeOptions = (BarcodeOptions) obj3;
                 Function1 callback2 = (Function1) obj2;
                 DisposableEffectScope effectScope2 = (DisposableEffectScope) obj;
-                CancelSource cancelSource = new CancelSource();
+                CancellationTokenSource cancelSource = new CancellationTokenSource();
                 ScanObserver scanObserver = new ScanObserver((byte) 1, cancelSource, barcodeOptions, callback2);
                 lifecycleHost.getLifecycle().addObserver(scanObserver);
                 return new DisposeHandle(lifecycleHost, scanObserver, cancelSource, (byte) 2);
