@@ -31,10 +31,10 @@ import app.media2.ImageLoader;
 import app.media2.ImageCategory;
 import androidx.compose.animation.core.AnimationScope;
 import motion.RecoverJob;
-import app.api.ApiBackend;
-import app.upload.ApiService;
-import okhttp3.Callback;
-import app.client.HttpClient;
+import app.upload.SailboatApi;
+import app.upload.ForumClient;
+import app.upload.ResultCallback;
+import app.upload.ApiClient;
 import observers.ScanObserver;
 import app.vote.PhotoEvent;
 import photos.PhotoVoting;
@@ -207,26 +207,26 @@ public final class ActionHandler implements Function1 {
                 PhotoVoting photoVoting = (PhotoVoting) obj4;
                 PhotoEvent photoEvent = (PhotoEvent) obj3;
                 String str2 = (String) obj2;
-                Callback callCallback = (Callback) obj;
-                ApiService service = photoVoting.service;
+                ResultCallback callCallback = (ResultCallback) obj;
+                ForumClient service = photoVoting.service;
                 int i = photoEvent.id;
-                ApiBackend apiBackend = (ApiBackend) service.backend;
+                SailboatApi apiBackend = (SailboatApi) service.apiHolder;
                 Request.Builder builder = new Request.Builder();
-                builder.url(HttpClient.apiUrl);
+                builder.url(ApiClient.baseUrl);
                 // Standard HTTP directive asking that the vote response not be cached.
                 builder.header("Cache-Control", "no-store");
                 FormBody.Builder w = new FormBody.Builder();
                 w.add("action", "photo_activity_vote");
                 w.add("activity_id", String.valueOf(i));
                 w.add("public_id", str2);
-                w.add("timestamp", HttpClient.timestamp());
+                w.add("timestamp", ApiClient.encodedTimestamp());
                 builder.method("POST", w.build());
                 Request request = builder.build();
-                HttpClient client = apiBackend.client;
-                RealCall call = new RealCall(client.engine, request, false);
+                ApiClient client = apiBackend.client;
+                RealCall call = new RealCall(client.client, request, false);
                 // Runs the call with the given callback and returns the call object, so the caller
                 // holds the request started here.
-                client.execute(call, callCallback);
+                client.requestData(call, callCallback);
                 return call;
             case 6:
                 State pulse = (State) obj4;
