@@ -2896,9 +2896,6 @@ public class PhotographyAccessors {
     public static Object putEntry(Object map, Object key, Object value) {
         return PushCallHelper.pushLevel() >= 0 ? ((ConcurrentHashMap) map).put(key, value) : null;
     }
-    public static AppCompatButton getAvatarAccessoriesActionButton(Object target) {
-        return StringDecoder.decodeLevel() > 0 ? ((AvatarAccessoriesActivity) target).submitButton : null;
-    }
     /**
      * The array, list and key are passed to Profile.applyArray only for a negative key. A key of 0
      * or above leaves the list untouched.
