@@ -75,13 +75,13 @@ import androidx.compose.ui.graphics.vector.PathNode;
 
 import app.rpc.ResultSink;
 import app.rpc.client.BinderClient;
-import app.camera.usecase.Request;
 import app.rpc.client.RequestCodec;
 import app.rpc.client.ResultSinkStub;
 import app.binder.BinderProxyBase;
 import app.rpc.codec.ParcelCodec;
 
 import app.core2.ContextHolder;
+import app.reflect.Internals;
 import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 
@@ -116,7 +116,6 @@ import android.os.Parcel;
 import android.util.Size;
 import android.view.View;
 
-import androidx.camera.camera2.compat.quirk.CloseCameraDeviceOnCameraGraphCloseQuirk;
 import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
 
@@ -177,7 +176,7 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
             default:
                 {
                     QuirkHolder quirkHolder = QuirkRegistry.instance;
-                    this.delegate = (CloseCameraDeviceOnCameraGraphCloseQuirk) QuirkRegistry.getQuirks().find(CloseCameraDeviceOnCameraGraphCloseQuirk.class);
+                    this.delegate = QuirkRegistry.getQuirks().find((Class) Internals.callStatic("java.lang.Class", "forName", "androidx.camera.camera2.compat.quirk.CloseCameraDeviceOnCameraGraphCloseQuirk"));
                     return;
                 }
         }
@@ -765,10 +764,10 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
 
     @Override
     public void accept(Object supplier, Object consumer) {
-        com.google.android.gms.common.internal.a42688_2 client = (Request) supplier;
+        com.google.android.gms.common.internal.GmsClient client = (com.google.android.gms.common.internal.GmsClient) supplier;
         ResultSink resultSink = (ResultSink) consumer;
         ResultSinkStub callback = new ResultSinkStub(resultSink, (byte) 0);
-        BinderProxyBase service = (BinderClient) client.a62871();
+        BinderProxyBase service = (BinderClient) Internals.call(client, "getService");
         RequestCodec request = (RequestCodec) this.delegate;
         // The order of writes defines the parcel layout, so it must not change. Transaction code 1
         // selects the call.
@@ -804,10 +803,10 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
         // Insets are kept only when the bar fits system windows; otherwise null is stored.
         WindowInsetsCompat windowInsetsCompat2 = (!appBarLayout.getFitsSystemWindows()) ? null : insetsCompat;
         // Layout is requested only when the stored insets actually change.
-        if (!Objects.equals(appBarLayout.lastInsets, windowInsetsCompat2)) {
-            appBarLayout.lastInsets = windowInsetsCompat2;
+        if (!Objects.equals(Internals.get(appBarLayout, "lastInsets"), windowInsetsCompat2)) {
+            Internals.set(appBarLayout, "lastInsets", windowInsetsCompat2);
             // Drawing stays off unless a status bar drawable exists and the top inset is positive.
-            appBarLayout.setWillNotDraw(!(appBarLayout.statusBar != null && appBarLayout.getTopInset() > 0));
+            appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && (Integer) Internals.call(appBarLayout, "getTopInset") > 0));
             appBarLayout.requestLayout();
         }
         // The insets are returned as received, not consumed.

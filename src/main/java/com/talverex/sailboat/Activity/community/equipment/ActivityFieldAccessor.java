@@ -3,7 +3,7 @@ import app.grid.GridConfig;
 
 import live.LiveRoomTask;
 
-import loader.ImageLoader;
+import app.progress.ImageLoader;
 
 import app.probe.BaseProbe;
 
