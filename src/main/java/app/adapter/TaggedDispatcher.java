@@ -7,6 +7,18 @@ import app.adapter.a94_2;
 import androidx.camera.core.impl.ImageReaderProxy;
 
 import androidx.core.view.WindowInsetsCompat;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.Format;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import androidx.media3.exoplayer.analytics.MediaMetricsListener;
+import androidx.media3.exoplayer.analytics.PlaybackSessionManager;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import app.reflect.Internals;
 
 import a8131.a49029_2;
 
@@ -92,8 +104,8 @@ import org.json.JSONObject;
 // Holds one of several callback bodies, chosen by kind, with its captured target and argument.
 public final class TaggedDispatcher implements PageCondition, PositionListener, a1812.a200_2, TabListener,
         TabSelectListener, SortModeListener, a552.a14065_2, MenuActionListener, ImageReaderProxy.OnImageAvailableListener, LoadResultListener,
-        BitmapCallback, app.live.player.BitmapCallback, JsonTextBinder, RefreshListener, androidx.core.view.OnApplyWindowInsetsListener, a64717.a46990_2,
-        a64717.a47370_2 {
+        BitmapCallback, app.live.player.BitmapCallback, JsonTextBinder, RefreshListener, androidx.core.view.OnApplyWindowInsetsListener, ListenerSet.IterationFinishedEvent,
+        ListenerSet.Event {
     /**
      * Methods with a switch pick their body by kind; methods without one expect a single fixed
      * pairing of target and argument types.
@@ -139,26 +151,25 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
     }
 
     @Override
-    public void a16969(Object listener, a19528.a200_2 flags) {
-        a57421.a90_2 collector = (a57421.a90_2) this.target;
-        a19528.a21997_2 player = (a19528.a21997_2) this.argument;
-        a57421.a22761_2 analyticsListener = (a57421.a22761_2) listener;
-        SparseArray eventTimes = collector.a4846;
-        a64.a29616 events = new a64.a29616();
-        events.a36361 = flags;
-        SparseBooleanArray flagArray = flags.a42688;
+    public void invoke(Object listener, FlagSet flags) {
+        DefaultAnalyticsCollector collector = (DefaultAnalyticsCollector) this.target;
+        Player player = (Player) this.argument;
+        AnalyticsListener analyticsListener = (AnalyticsListener) listener;
+        SparseArray eventTimes = (SparseArray) Internals.get(collector, "eventTimes");
+        AnalyticsListener.Events events;
+        SparseBooleanArray flagArray = (SparseBooleanArray) Internals.get(flags, "flags");
         int size = flagArray.size();
         SparseArray array = new SparseArray<>(size);
         for (int i = 0; i < flagArray.size(); i++) {
-            int eventFlag = flags.a42688(i);
-            a57421.a42688_2 eventTime = (a57421.a42688_2) eventTimes.get(eventFlag);
+            int eventFlag = flags.get(i);
+            AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) eventTimes.get(eventFlag);
             // Every flag must already have a recorded event time; a missing one throws
             // NullPointerException instead of being skipped.
             Objects.requireNonNull(eventTime);
             array.append(eventFlag, eventTime);
         }
-        events.a32559 = array;
-        ((a57421.a31674_2) analyticsListener).a64(player, events);
+        events = new AnalyticsListener.Events(flags, array);
+        ((MediaMetricsListener) analyticsListener).onEvents(player, events);
     }
 
     @Override
@@ -566,36 +577,36 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
     }
 
     @Override
-    public void a90(Object listener) {
-        a57421.a42688_2 eventTime = (a57421.a42688_2) this.target;
-        a22558.a38675_2 loadData = (a22558.a38675_2) this.argument;
-        a57421.a31674_2 metricsListener = (a57421.a31674_2) (a57421.a22761_2) listener;
-        a22558.a44802_2 mediaPeriodId = eventTime.a64;
+    public void invoke(Object listener) {
+        AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.target;
+        MediaLoadData loadData = (MediaLoadData) this.argument;
+        MediaMetricsListener metricsListener = (MediaMetricsListener) (AnalyticsListener) listener;
+        MediaSource.MediaPeriodId mediaPeriodId = eventTime.mediaPeriodId;
         // Events without a media period are ignored.
         if (mediaPeriodId == null) return;
-        a19528.a14065_2 format = loadData.a90;
+        Format format = loadData.trackFormat;
         Objects.requireNonNull(format);
-        int selectionReason = loadData.a64;
-        a57421.a248_2 sessionManager = metricsListener.a22761;
-        a19528.a23785_2 timeline = eventTime.a22761;
+        int selectionReason = loadData.trackSelectionReason;
+        PlaybackSessionManager sessionManager = (PlaybackSessionManager) Internals.get(metricsListener, "sessionManager");
+        Timeline timeline = eventTime.timeline;
         Objects.requireNonNull(mediaPeriodId);
-        String string = sessionManager.a90(timeline, mediaPeriodId);
-        a10458.a20402_2 formatUpdate = new a10458.a20402_2(format, selectionReason, string, (byte) 12);
-        int n = loadData.a22761;
-        // Type 0 and 2 both store into a200, 1 into a45711, 3 into a62871; any other type is
+        String string = sessionManager.getSessionForMediaPeriodId(timeline, mediaPeriodId);
+        Object formatUpdate = Internals.create("androidx.media3.exoplayer.analytics.MediaMetricsListener$PendingFormatUpdate", format, selectionReason, string);
+        int n = loadData.trackType;
+        // Type 0 and 2 both store into pendingVideoFormat, 1 into pendingAudioFormat, 3 into pendingTextFormat; any other type is
         // dropped.
         if (n != 0) {
             if (n == 1) {
-                metricsListener.a45711 = formatUpdate;
+                Internals.set(metricsListener, "pendingAudioFormat", formatUpdate);
                 return;
             }
             if (n != 2) {
                 if (n != 3) return;
-                metricsListener.a62871 = formatUpdate;
+                Internals.set(metricsListener, "pendingTextFormat", formatUpdate);
                 return;
             }
         }
-        metricsListener.a200 = formatUpdate;
+        Internals.set(metricsListener, "pendingVideoFormat", formatUpdate);
     }
 
     @Override
