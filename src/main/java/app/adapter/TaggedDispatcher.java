@@ -2,11 +2,14 @@ package app.adapter;
 
 import app.notifications.a15620_2;
 
-import app.adapter.a94_2;
 
 import androidx.camera.core.impl.ImageReaderProxy;
 
 import androidx.core.view.WindowInsetsCompat;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.processing.DefaultSurfaceProcessor;
+import androidx.camera.core.processing.OpenGlRenderer;
+import androidx.camera.core.processing.util.GLUtils;
 import androidx.media3.common.FlagSet;
 import androidx.media3.common.Format;
 import androidx.media3.common.Player;
@@ -20,7 +23,6 @@ import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.exoplayer.source.MediaSource;
 import app.reflect.Internals;
 
-import a8131.a49029_2;
 
 import app.session.SessionUtils;
 import app.session.AppSettings;
@@ -103,7 +105,7 @@ import org.json.JSONObject;
 
 // Holds one of several callback bodies, chosen by kind, with its captured target and argument.
 public final class TaggedDispatcher implements PageCondition, PositionListener, a1812.a200_2, TabListener,
-        TabSelectListener, SortModeListener, a552.a14065_2, MenuActionListener, ImageReaderProxy.OnImageAvailableListener, LoadResultListener,
+        TabSelectListener, SortModeListener, SurfaceRequest.TransformationInfoListener, MenuActionListener, ImageReaderProxy.OnImageAvailableListener, LoadResultListener,
         BitmapCallback, app.live.player.BitmapCallback, JsonTextBinder, RefreshListener, androidx.core.view.OnApplyWindowInsetsListener, ListenerSet.IterationFinishedEvent,
         ListenerSet.Event {
     /**
@@ -122,32 +124,33 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
         this.argument = obj;
     }
 
-    public void a14065(a8131.a58632_2 transformationInfo) {
+    @Override
+    public void onTransformationInfoUpdate(SurfaceRequest.TransformationInfo transformationInfo) {
         switch (this.kind) {
             case 9: {
-                a32559.a64_2 processor = (a32559.a64_2) this.target;
+                DefaultSurfaceProcessor processor = (DefaultSurfaceProcessor) this.target;
                 // YUV is chosen only when both flags are set; otherwise DEFAULT.
-                a47170.a31674_2 inputFormat = ((a49029_2) this.argument).a90.a42688() && transformationInfo.a64 ? a47170.a31674_2.YUV : a47170.a31674_2.DEFAULT;
-                a94_2 renderer = processor.a32559;
-                a47170.a46990_2.a64((AtomicBoolean) renderer.a22761, true);
-                a47170.a46990_2.a90((Thread) renderer.a64);
-                a47170.a31674_2 currentFormat = (a47170.a31674_2) renderer.a16969;
+                GLUtils.InputFormat inputFormat = ((SurfaceRequest) this.argument).getDynamicRange().is10BitHdr() && transformationInfo.hasCameraTransform() ? GLUtils.InputFormat.YUV : GLUtils.InputFormat.DEFAULT;
+                OpenGlRenderer renderer = (OpenGlRenderer) Internals.get(processor, "mGlRenderer");
+                GLUtils.checkInitializedOrThrow((AtomicBoolean) Internals.get(renderer, "mInitialized"), true);
+                GLUtils.checkGlThreadOrThrow((Thread) Internals.get(renderer, "mGlThread"));
+                GLUtils.InputFormat currentFormat = (GLUtils.InputFormat) Internals.get(renderer, "mCurrentInputformat");
                 // Returning here when the format is unchanged means the renderer is only
                 // reconfigured on an actual change.
                 if (currentFormat == inputFormat) return;
-                renderer.a16969 = inputFormat;
-                renderer.a174(renderer.a42688);
+                Internals.set(renderer, "mCurrentInputformat", inputFormat);
+                Internals.call(renderer, "useAndConfigureProgramWithTexture", Internals.get(renderer, "mExternalTextureId"));
                 return;
             }
         }
         a38477.a22761_2 implementation = (a38477.a22761_2) this.target;
-        a49029_2 surfaceRequest = (a49029_2) this.argument;
+        SurfaceRequest surfaceRequest = (SurfaceRequest) this.argument;
         // Info for a request that is no longer the current one is dropped, so a stale callback
         // cannot overwrite the transform.
         if (implementation.a45651 != surfaceRequest) return;
         implementation.a506_3 = transformationInfo;
-        Rect cropRect = transformationInfo.a42688;
-        implementation.a32559.setTransformationInfo(new a506.a248_2(transformationInfo.a22761, transformationInfo.a31674, cropRect.left, cropRect.top, cropRect.right, cropRect.bottom));
+        Rect cropRect = transformationInfo.getCropRect();
+        implementation.a32559.setTransformationInfo(new a506.a248_2(transformationInfo.getRotationDegrees(), transformationInfo.isMirroring(), cropRect.left, cropRect.top, cropRect.right, cropRect.bottom));
     }
 
     @Override
