@@ -73,7 +73,7 @@ import app.text.SplitIterator;
 import androidx.compose.ui.graphics.vector.FastFloatParserKt;
 import androidx.compose.ui.graphics.vector.PathNode;
 
-import app.rpc.ResultSink;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import app.rpc.client.BinderClient;
 import app.rpc.client.RequestCodec;
 import app.rpc.client.ResultSinkStub;
@@ -765,7 +765,7 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
     @Override
     public void accept(Object supplier, Object consumer) {
         com.google.android.gms.common.internal.GmsClient client = (com.google.android.gms.common.internal.GmsClient) supplier;
-        ResultSink resultSink = (ResultSink) consumer;
+        TaskCompletionSource resultSink = (TaskCompletionSource) consumer;
         ResultSinkStub callback = new ResultSinkStub(resultSink, (byte) 0);
         BinderProxyBase service = (BinderClient) Internals.call(client, "getService");
         RequestCodec request = (RequestCodec) this.delegate;
