@@ -2,13 +2,27 @@ package app.adapter;
 
 import app.notifications.a15620_2;
 
-import app.adapter.a94_2;
 
 import androidx.camera.core.impl.ImageReaderProxy;
 
 import androidx.core.view.WindowInsetsCompat;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.processing.DefaultSurfaceProcessor;
+import androidx.camera.core.processing.OpenGlRenderer;
+import androidx.camera.core.processing.util.GLUtils;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.Format;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import androidx.media3.exoplayer.analytics.MediaMetricsListener;
+import androidx.media3.exoplayer.analytics.PlaybackSessionManager;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import app.reflect.Internals;
 
-import a8131.a49029_2;
 
 import app.session.SessionUtils;
 import app.session.AppSettings;
@@ -91,9 +105,9 @@ import org.json.JSONObject;
 
 // Holds one of several callback bodies, chosen by kind, with its captured target and argument.
 public final class TaggedDispatcher implements PageCondition, PositionListener, a1812.a200_2, TabListener,
-        TabSelectListener, SortModeListener, a552.a14065_2, MenuActionListener, ImageReaderProxy.OnImageAvailableListener, LoadResultListener,
-        BitmapCallback, app.live.player.BitmapCallback, JsonTextBinder, RefreshListener, androidx.core.view.OnApplyWindowInsetsListener, a64717.a46990_2,
-        a64717.a47370_2 {
+        TabSelectListener, SortModeListener, SurfaceRequest.TransformationInfoListener, MenuActionListener, ImageReaderProxy.OnImageAvailableListener, LoadResultListener,
+        BitmapCallback, app.live.player.BitmapCallback, JsonTextBinder, RefreshListener, androidx.core.view.OnApplyWindowInsetsListener, ListenerSet.IterationFinishedEvent,
+        ListenerSet.Event {
     /**
      * Methods with a switch pick their body by kind; methods without one expect a single fixed
      * pairing of target and argument types.
@@ -110,55 +124,55 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
         this.argument = obj;
     }
 
-    public void a14065(a8131.a58632_2 transformationInfo) {
+    @Override
+    public void onTransformationInfoUpdate(SurfaceRequest.TransformationInfo transformationInfo) {
         switch (this.kind) {
             case 9: {
-                a32559.a64_2 processor = (a32559.a64_2) this.target;
+                DefaultSurfaceProcessor processor = (DefaultSurfaceProcessor) this.target;
                 // YUV is chosen only when both flags are set; otherwise DEFAULT.
-                a47170.a31674_2 inputFormat = ((a49029_2) this.argument).a90.a42688() && transformationInfo.a64 ? a47170.a31674_2.YUV : a47170.a31674_2.DEFAULT;
-                a94_2 renderer = processor.a32559;
-                a47170.a46990_2.a64((AtomicBoolean) renderer.a22761, true);
-                a47170.a46990_2.a90((Thread) renderer.a64);
-                a47170.a31674_2 currentFormat = (a47170.a31674_2) renderer.a16969;
+                GLUtils.InputFormat inputFormat = ((SurfaceRequest) this.argument).getDynamicRange().is10BitHdr() && transformationInfo.hasCameraTransform() ? GLUtils.InputFormat.YUV : GLUtils.InputFormat.DEFAULT;
+                OpenGlRenderer renderer = (OpenGlRenderer) Internals.get(processor, "mGlRenderer");
+                GLUtils.checkInitializedOrThrow((AtomicBoolean) Internals.get(renderer, "mInitialized"), true);
+                GLUtils.checkGlThreadOrThrow((Thread) Internals.get(renderer, "mGlThread"));
+                GLUtils.InputFormat currentFormat = (GLUtils.InputFormat) Internals.get(renderer, "mCurrentInputformat");
                 // Returning here when the format is unchanged means the renderer is only
                 // reconfigured on an actual change.
                 if (currentFormat == inputFormat) return;
-                renderer.a16969 = inputFormat;
-                renderer.a174(renderer.a42688);
+                Internals.set(renderer, "mCurrentInputformat", inputFormat);
+                Internals.call(renderer, "useAndConfigureProgramWithTexture", Internals.get(renderer, "mExternalTextureId"));
                 return;
             }
         }
         a38477.a22761_2 implementation = (a38477.a22761_2) this.target;
-        a49029_2 surfaceRequest = (a49029_2) this.argument;
+        SurfaceRequest surfaceRequest = (SurfaceRequest) this.argument;
         // Info for a request that is no longer the current one is dropped, so a stale callback
         // cannot overwrite the transform.
         if (implementation.a45651 != surfaceRequest) return;
         implementation.a506_3 = transformationInfo;
-        Rect cropRect = transformationInfo.a42688;
-        implementation.a32559.setTransformationInfo(new a506.a248_2(transformationInfo.a22761, transformationInfo.a31674, cropRect.left, cropRect.top, cropRect.right, cropRect.bottom));
+        Rect cropRect = transformationInfo.getCropRect();
+        implementation.a32559.setTransformationInfo(new a506.a248_2(transformationInfo.getRotationDegrees(), transformationInfo.isMirroring(), cropRect.left, cropRect.top, cropRect.right, cropRect.bottom));
     }
 
     @Override
-    public void a16969(Object listener, a19528.a200_2 flags) {
-        a57421.a90_2 collector = (a57421.a90_2) this.target;
-        a19528.a21997_2 player = (a19528.a21997_2) this.argument;
-        a57421.a22761_2 analyticsListener = (a57421.a22761_2) listener;
-        SparseArray eventTimes = collector.a4846;
-        a64.a29616 events = new a64.a29616();
-        events.a36361 = flags;
-        SparseBooleanArray flagArray = flags.a42688;
+    public void invoke(Object listener, FlagSet flags) {
+        DefaultAnalyticsCollector collector = (DefaultAnalyticsCollector) this.target;
+        Player player = (Player) this.argument;
+        AnalyticsListener analyticsListener = (AnalyticsListener) listener;
+        SparseArray eventTimes = (SparseArray) Internals.get(collector, "eventTimes");
+        AnalyticsListener.Events events;
+        SparseBooleanArray flagArray = (SparseBooleanArray) Internals.get(flags, "flags");
         int size = flagArray.size();
         SparseArray array = new SparseArray<>(size);
         for (int i = 0; i < flagArray.size(); i++) {
-            int eventFlag = flags.a42688(i);
-            a57421.a42688_2 eventTime = (a57421.a42688_2) eventTimes.get(eventFlag);
+            int eventFlag = flags.get(i);
+            AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) eventTimes.get(eventFlag);
             // Every flag must already have a recorded event time; a missing one throws
             // NullPointerException instead of being skipped.
             Objects.requireNonNull(eventTime);
             array.append(eventFlag, eventTime);
         }
-        events.a32559 = array;
-        ((a57421.a31674_2) analyticsListener).a64(player, events);
+        events = new AnalyticsListener.Events(flags, array);
+        ((MediaMetricsListener) analyticsListener).onEvents(player, events);
     }
 
     @Override
@@ -566,36 +580,36 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
     }
 
     @Override
-    public void a90(Object listener) {
-        a57421.a42688_2 eventTime = (a57421.a42688_2) this.target;
-        a22558.a38675_2 loadData = (a22558.a38675_2) this.argument;
-        a57421.a31674_2 metricsListener = (a57421.a31674_2) (a57421.a22761_2) listener;
-        a22558.a44802_2 mediaPeriodId = eventTime.a64;
+    public void invoke(Object listener) {
+        AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.target;
+        MediaLoadData loadData = (MediaLoadData) this.argument;
+        MediaMetricsListener metricsListener = (MediaMetricsListener) (AnalyticsListener) listener;
+        MediaSource.MediaPeriodId mediaPeriodId = eventTime.mediaPeriodId;
         // Events without a media period are ignored.
         if (mediaPeriodId == null) return;
-        a19528.a14065_2 format = loadData.a90;
+        Format format = loadData.trackFormat;
         Objects.requireNonNull(format);
-        int selectionReason = loadData.a64;
-        a57421.a248_2 sessionManager = metricsListener.a22761;
-        a19528.a23785_2 timeline = eventTime.a22761;
+        int selectionReason = loadData.trackSelectionReason;
+        PlaybackSessionManager sessionManager = (PlaybackSessionManager) Internals.get(metricsListener, "sessionManager");
+        Timeline timeline = eventTime.timeline;
         Objects.requireNonNull(mediaPeriodId);
-        String string = sessionManager.a90(timeline, mediaPeriodId);
-        a10458.a20402_2 formatUpdate = new a10458.a20402_2(format, selectionReason, string, (byte) 12);
-        int n = loadData.a22761;
-        // Type 0 and 2 both store into a200, 1 into a45711, 3 into a62871; any other type is
+        String string = sessionManager.getSessionForMediaPeriodId(timeline, mediaPeriodId);
+        Object formatUpdate = Internals.create("androidx.media3.exoplayer.analytics.MediaMetricsListener$PendingFormatUpdate", format, selectionReason, string);
+        int n = loadData.trackType;
+        // Type 0 and 2 both store into pendingVideoFormat, 1 into pendingAudioFormat, 3 into pendingTextFormat; any other type is
         // dropped.
         if (n != 0) {
             if (n == 1) {
-                metricsListener.a45711 = formatUpdate;
+                Internals.set(metricsListener, "pendingAudioFormat", formatUpdate);
                 return;
             }
             if (n != 2) {
                 if (n != 3) return;
-                metricsListener.a62871 = formatUpdate;
+                Internals.set(metricsListener, "pendingTextFormat", formatUpdate);
                 return;
             }
         }
-        metricsListener.a200 = formatUpdate;
+        Internals.set(metricsListener, "pendingVideoFormat", formatUpdate);
     }
 
     @Override
