@@ -2896,15 +2896,6 @@ public class PhotographyAccessors {
     public static Object putEntry(Object map, Object key, Object value) {
         return PushCallHelper.pushLevel() >= 0 ? ((ConcurrentHashMap) map).put(key, value) : null;
     }
-    /**
-     * The array, list and key are passed to Profile.applyArray only for a negative key. A key of 0
-     * or above leaves the list untouched.
-     */
-    public static void applyProfileArray(Object array, Object list, Object key) {
-        if (getXorKey() < 0) {
-            Profile.applyArray((JSONArray) array, (ArrayList) list, (String) key);
-        }
-    }
     public static app.upload.ForumClient getClient(Object target) {
         return PushCallHelper.pushLevel() >= 0 ? ((AvatarAccessoriesActivity) target).forumClient : null;
     }
