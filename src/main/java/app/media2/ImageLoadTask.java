@@ -3,7 +3,7 @@ package app.media2;
 import androidx.camera.core.impl.TagBundle;
 
 import androidx.camera.core.SettableImageProxy;
-import a8131.a30033_2;
+import app.reflect.Internals;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.ImageAnalysis;
 
@@ -71,7 +71,7 @@ public final class ImageLoadTask implements Runnable {
      * Kind 2 reuses the same slots: loader holds the analyzer, tag the image, url the matrix, path
      * the output image, type the crop rect, view the subscriber and callback the completer.
      */
-    public ImageLoadTask(a30033_2 analyzer, ImageProxy image, Matrix matrix, ImageProxy outputImage, Rect cropRect, ImageAnalysis.Analyzer subscriber, CallbackToFutureAdapter.Completer completer) {
+    public ImageLoadTask(Object analyzer, ImageProxy image, Matrix matrix, ImageProxy outputImage, Rect cropRect, ImageAnalysis.Analyzer subscriber, CallbackToFutureAdapter.Completer completer) {
         this.kind = (byte) 2;
         this.loader = analyzer;
         this.tag = image;
@@ -138,20 +138,20 @@ public final class ImageLoadTask implements Runnable {
                 return;
             }
             default: {
-                a30033_2 analyzer = (a30033_2) this.loader;
+                Object analyzer = this.loader;
                 ImageProxy image = (ImageProxy) this.tag;
                 Matrix matrix = (Matrix) this.url;
                 ImageProxy outputImage = (ImageProxy) this.path;
                 Rect cropRect = (Rect) this.type;
                 ImageAnalysis.Analyzer subscriber = (ImageAnalysis.Analyzer) this.view;
                 CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.callback;
-                // If analyzer.a11412 is false, the subscriber gets nothing and the completer fails
+                // If analyzer.mIsAttached is false, the subscriber gets nothing and the completer fails
                 // with "ImageAnalysis is detached".
-                if (analyzer.a11412) {
+                if ((Boolean) Internals.get(analyzer, "mIsAttached")) {
                     TagBundle tagBundle = image.getImageInfo().getTagBundle();
                     long timestamp = image.getImageInfo().getTimestamp();
-                    // Rotation is forced to 0 whenever analyzer.a4846 is set.
-                    int rotation = analyzer.a4846 ? 0 : analyzer.a36361;
+                    // Rotation is forced to 0 whenever analyzer.mOutputImageRotationEnabled is set.
+                    int rotation = (Boolean) Internals.get(analyzer, "mOutputImageRotationEnabled") ? 0 : (Integer) Internals.get(analyzer, "mRelativeRotation");
                     int flashState = image.getImageInfo().getFlashState();
                     ImageInfo imageInfo = ImmutableImageInfo.create(tagBundle, timestamp, rotation, matrix, flashState);
                     SettableImageProxy proxy = new SettableImageProxy(outputImage, null, imageInfo);

@@ -52,7 +52,7 @@ public final class ModeClickListener implements View.OnClickListener {
                 // isSaving is set before onSubmit so repeated clicks are ignored.
                 owner.isSaving = true;
                 owner.updateButtons();
-                owner.listener.a31694(model.getYear(), model.month, model.day, new ValueSelector(owner, (byte) 3));
+                owner.listener.invoke(model.getYear(), model.month, model.day, new ValueSelector(owner, (byte) 3));
         }
     }
 }

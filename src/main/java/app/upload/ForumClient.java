@@ -865,6 +865,94 @@ public final class ForumClient {
         }
     }
 
+    public void likeAnswer(long answerId, ResultCallback callback) {
+        ApiClient requests = ((TokenApi) apiClient).apiClient;
+        try {
+            FormBody.Builder form = new FormBody.Builder();
+            form.add("action", "like_answer");
+            form.add("answer_id", String.valueOf(answerId));
+            form.add("timestamp", ApiClient.encodedTimestamp());
+            FormBody body = form.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(ApiClient.baseUrl);
+            requestBuilder.method("POST", body);
+            Request request = requestBuilder.build();
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(httpClient.newCall(request), callback);
+        } catch (Exception e) {
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
+        }
+    }
+
+    /**
+     * The post detail's "less like this" action: the same request as markNotInterested.
+     */
+    public void sendPostRequest(long postId, ResultCallback callback) {
+        markNotInterested(postId, callback);
+    }
+
+    /**
+     * Suggestions for a keyword being typed; the reply's data holds them in "items".
+     */
+    public void fetchSearchSuggestions(String keyword, ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
+        try {
+            String baseUrl = ApiClient.baseUrl;
+            Objects.requireNonNull(baseUrl);
+            HttpUrl url = null;
+            try {
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
+                url = parser.build();
+            } catch (IllegalArgumentException e) {}
+            Objects.requireNonNull(url);
+            HttpUrl.Builder builder = url.newBuilder();
+            builder.addQueryParameter("action", "search_suggest");
+            builder.addQueryParameter("keyword", keyword);
+            builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(builder.build());
+            Request request = requestBuilder.build();
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(httpClient.newCall(request), callback);
+        } catch (Exception e) {
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
+        }
+    }
+
+    /**
+     * A post's earlier versions; the reply's data lists them in "versions", each with its
+     * edit_version.
+     */
+    public void fetchPostEditHistory(long postId, ResultCallback callback) {
+        ApiClient requests = ((ApiClient2) imageSource).client;
+        try {
+            String baseUrl = ApiClient.baseUrl;
+            Objects.requireNonNull(baseUrl);
+            HttpUrl url = null;
+            try {
+                HttpUrl.Builder parser = new HttpUrl.Builder();
+                parser.parse$okhttp(null, baseUrl);
+                url = parser.build();
+            } catch (IllegalArgumentException e) {}
+            Objects.requireNonNull(url);
+            HttpUrl.Builder builder = url.newBuilder();
+            builder.addQueryParameter("action", "post_edit_history");
+            builder.addQueryParameter("post_id", String.valueOf(postId));
+            builder.addQueryParameter("timestamp", ApiClient.encodedTimestamp());
+            if (!TextUtils.isEmpty(AppSettings.getToken())) {
+                builder.addQueryParameter("sign", AppSettings.getToken());
+            }
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(builder.build());
+            Request request = requestBuilder.build();
+            OkHttpClient httpClient = requests.client;
+            requests.requestData(httpClient.newCall(request), callback);
+        } catch (Exception e) {
+            requests.deliverError(callback, "\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
+        }
+    }
+
     /**
      * Hands coordinator to the nodes before node, walking toward the sentinel. It stops early at a
      * node with kind bit 2, which keeps its own coordinator. On reaching the sentinel, coordinator

@@ -76,7 +76,7 @@ public final class PublishLayoutChangeListener implements View.OnLayoutChangeLis
             }
             case 4 -> {
                 TopicSelectActivity activity = (TopicSelectActivity) target;
-                a8399.a31674_2 insetsHolder = (a8399.a31674_2) other;
+                View insetsHolder = (View) other;
                 int marker = TopicSelectActivity.classMarker;
                 // 0 is View.VISIBLE. Hidden bars get no post.
                 if (activity.topBar.getVisibility() == 0) {

@@ -37,7 +37,7 @@ public final class GalaxyActionRunnable implements Runnable {
             }
             case 2: {
                 int id = galaxy.primaryKey;
-                NewUserProfileDialog.showIfPending(act);
+                NewUserProfileDialog.showProfileSetupIfNeeded(act);
                 return;
             }
             case 3: {
@@ -101,7 +101,7 @@ public final class GalaxyActionRunnable implements Runnable {
             // Every other byte, including negative ones, behaves like case 2.
             default: {
                 int id = galaxy.primaryKey;
-                NewUserProfileDialog.showIfPending(act);
+                NewUserProfileDialog.showProfileSetupIfNeeded(act);
                 return;
             }
         }

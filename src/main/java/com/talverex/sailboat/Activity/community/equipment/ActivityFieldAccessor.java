@@ -2045,7 +2045,7 @@ public class ActivityFieldAccessor {
         return LiveViewAccessors.getGateLevel() >= 0 ? ((AtomicBoolean) o).get() : false;
     }
 
-    public static String getDraftId(Object o) {
+    public static Long getDraftId(Object o) {
         return LiveViewAccessors.getGateLevel() >= 0 ? ((TopicPublish) o).draftId : null;
     }
 
@@ -2760,7 +2760,7 @@ public class ActivityFieldAccessor {
         return null;
     }
 
-    public static String publishBoardId(Object o) {
+    public static Integer publishBoardId(Object o) {
         if (StringDecoder.getFlag() >= 0) {
             return ((TopicPublish) o).boardId;
         }
@@ -3428,7 +3428,7 @@ public class ActivityFieldAccessor {
         if (PhotographyAccessors.guardValue() > 0) {
             flag = false;
         } else {
-            flag = ((TopicPublish) p1).publishFlag;
+            flag = ((TopicPublish) p1).publishFlag != 0;
         }
         return flag;
     }

@@ -2188,7 +2188,7 @@ public class LiveViewAccessors {
         return apiGate() >= 0 && ((ChatActivity) obj).isSessionValid();
     }
 
-    public static PostDraftStore getDraftStore(Object obj) {
+    public static app.chat2.DraftStore getDraftStore(Object obj) {
         return apiGate() >= 0 ? ((TopicPublish) obj).draftStore : null;
     }
 
@@ -2255,7 +2255,7 @@ public class LiveViewAccessors {
     }
 
     public static boolean getPublishFlag(Object obj) {
-        return PushCallHelper.getPushState() > 0 && ((TopicPublish) obj).publishFlag;
+        return PushCallHelper.getPushState() > 0 && ((TopicPublish) obj).publishFlag != 0;
     }
 
     public static FrameLayout getPostFrame(Object obj) {
@@ -2527,7 +2527,7 @@ public class LiveViewAccessors {
      * Null is also returned when the resolver knows no type for the uri.
      */
     public static String getMimeType(Object resolver, Object uri) { return stateCode() >= 0 ? ((ContentResolver) resolver).getType((Uri) uri) : null; }
-    public static String getDraftId(Object viewModel) { return PushCallHelper.stateCode() >= 0 ? ((TopicPublish) viewModel).draftId : null; }
+    public static Long getDraftId(Object viewModel) { return PushCallHelper.stateCode() >= 0 ? ((TopicPublish) viewModel).draftId : null; }
     public static Dialog getDialog(Object activity) { return PhotographyAccessors.getXorKey() <= 0 ? ((PhotoSubmissionActivity) activity).dialog : null; }
     public static TextView createCaption(Object activity, Object text, float textSize, int textColor, boolean topGap) { return stateCode() > 0 ? ((PhotoActivityListActivity) activity).createTextView((String) text, textSize, textColor, topGap) : null; }
     /**

@@ -1245,7 +1245,7 @@ public class PhotographyAccessors {
         }
     }
 
-    public static TextView topicPublishTitleText(Object o) {
+    public static String topicPublishTitleText(Object o) {
         return PushCallHelper.guardValue() >= 0 ? ((TopicPublish) o).titleText : null;
     }
 

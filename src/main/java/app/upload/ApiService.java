@@ -1,0 +1,32 @@
+package app.upload;
+
+import app.api.ApiBackend;
+
+/**
+ * The app-wide service whose backend sends the requests of the photo votes and the link-title
+ * batches. Callers take the backend as an ApiBackend and send through its client.
+ */
+public final class ApiService {
+    private static volatile ApiService instance;
+
+    public final Object backend;
+
+    public ApiService(Object backend) {
+        this.backend = backend;
+    }
+
+    /**
+     * Double-checked locking, as ForumClient.getInstance: the backend is built on its own ApiClient
+     * core.
+     */
+    public static ApiService getInstance() {
+        if (instance == null) {
+            synchronized (ApiService.class) {
+                if (instance == null) {
+                    instance = new ApiService(new ApiBackend(new ApiClient()));
+                }
+            }
+        }
+        return instance;
+    }
+}
