@@ -56,7 +56,7 @@ import app.binder.Binder;
 
 import client.ClientLog;
 
-import app.slide.SlideController;
+import androidx.customview.widget.ViewDragHelper;
 
 import drawable.RefreshDrawable;
 
@@ -91,6 +91,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import app.reflect.Internals;
 
 /**
  * One Runnable type serves many unrelated targets, and kind selects which case runs. The target
@@ -351,9 +352,9 @@ public final class DispatchRunnable implements Runnable {
                         Worker worker = (Worker) this.target;
                         try {
                             ListenableWorker.Result result = worker.doWork();
-                            worker.mFuture.set(result);
+                            ((androidx.work.impl.utils.futures.SettableFuture) Internals.get(worker, "mFuture")).set(result);
                         } catch (Throwable e) {
-                            worker.mFuture.setException(e);
+                            ((androidx.work.impl.utils.futures.SettableFuture) Internals.get(worker, "mFuture")).setException(e);
                         }
                         return;
                     }
@@ -450,7 +451,7 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                 case 10:
-                    ((SlideController) this.target).setDragState(0);
+                    Internals.call(this.target, "setDragState", 0);
                     return;
                 case 11:
                     postPendingValue();
@@ -481,14 +482,14 @@ public final class DispatchRunnable implements Runnable {
                         // Cleared first so a new settle step can be posted while this one runs.
                         tracker.settlePosted = false;
                         BottomSheetBehavior behavior = (BottomSheetBehavior) tracker.behavior;
-                        SlideController viewDragHelper = behavior.viewDragHelper;
+                        ViewDragHelper viewDragHelper = (ViewDragHelper) Internals.get(behavior, "viewDragHelper");
                         // While the drag helper keeps settling, another step is scheduled. After
                         // settling ends, the target state is committed only if the behavior still
                         // reports state 2.
-                        if (viewDragHelper != null && viewDragHelper.continueSettling()) {
+                        if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
                             tracker.continueSettlingToState(tracker.targetState);
-                        } else if (behavior.state == 2) {
-                            behavior.setStateInternal(tracker.targetState);
+                        } else if ((Integer) Internals.get(behavior, "state") == 2) {
+                            Internals.call(behavior, "setStateInternal", tracker.targetState);
                         }
                         return;
                     }
@@ -635,7 +636,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 case 19:
                     {
-                        ((StaggeredGridLayoutManager) this.target).checkForGaps();
+                        Internals.call(this.target, "checkForGaps");
                         return;
                     }
                 case 20:
