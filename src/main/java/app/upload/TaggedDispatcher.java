@@ -1011,7 +1011,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
         }
         WeakHashMap views = ViewRegistry.views;
         boolean isRtl = view.getLayoutDirection() == 1;
-        byte direction = swipeDismissBehavior.a64;
+        int direction = (Integer) Internals.get(swipeDismissBehavior, "swipeDirection");
         // Direction 0 in right-to-left, or direction 1 in left-to-right, moves the view left by
         // its width. Otherwise it moves right.
         view.offsetLeftAndRight(direction == 0 && isRtl || direction == 1 && !isRtl ? -view.getWidth() : view.getWidth());
