@@ -2896,9 +2896,6 @@ public class PhotographyAccessors {
     public static Object putEntry(Object map, Object key, Object value) {
         return PushCallHelper.pushLevel() >= 0 ? ((ConcurrentHashMap) map).put(key, value) : null;
     }
-    public static app.upload.ForumClient getClient(Object target) {
-        return PushCallHelper.pushLevel() >= 0 ? ((AvatarAccessoriesActivity) target).forumClient : null;
-    }
     /**
      * anyMatch consumes the stream, so it cannot be reused after this call. An empty stream gives
      * false.
