@@ -34,7 +34,7 @@ import link.CachedTitle;
 import link.ItemHolder;
 import link.LinkTitleCache;
 import link.VisibleItemCollector;
-import post.markdown.ImageRefParser;
+import post.markdown.ImageMarkdownUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -349,7 +349,7 @@ public final class ResponseCallback implements ResultCallback {
                     if (publishActivity.contentEditor != null) {
                         String content = post.optString("content", "");
                         publishActivity.contentEditor.setRestoredText(publishActivity.markdownEnabled
-                                ? ImageRefParser.spaceAroundImages(content)
+                                ? ImageMarkdownUtils.spaceAroundImages(content)
                                 : content);
                     }
                     // A missing board_id gives -1, and board info is then not loaded.

@@ -3,8 +3,8 @@ package app.notifications;
 import kotlin.jvm.functions.Function1;
 import app.geom.PathData;
 import app.geom.PathSpec;
-import app.share.Announcer;
-import app.share.Badge;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import app.graphics.PathFactory;
 import app.vote.VoteScreenKt;
 
@@ -87,10 +87,10 @@ public final class ShapeTransform implements Function1 {
     }
 
     private void handleLabel(Object input) {
-        Announcer announcer = (Announcer) input;
+        SemanticsPropertyReceiver announcer = (SemanticsPropertyReceiver) input;
         announcer.getClass();
         // The flag selects one of two fixed labels.
-        Badge.setLabel(announcer,
+        SemanticsPropertiesKt.setContentDescription(announcer,
                 useLegacyShapeUpdate ? "\u4e0b\u4e00\u5f20\u4f5c\u54c1" : "\u4e0a\u4e00\u5f20\u4f5c\u54c1");
     }
 }

@@ -10,7 +10,12 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
 import app.appversions.DispatchCallback;
+import app.reflect.Internals;
 import app.session.AppSettings;
 import app.session.SessionUtils;
 
@@ -85,16 +90,16 @@ public final class DeferredAction implements Runnable {
                 }
             case 1:
                 {
-                    a24234.a6002_2 owner = (a24234.a6002_2) ((a45244.a90_2) receiver).a47170;
-                    a24234.a12018_2 state = owner.a32559;
-                    a57421.a90_2 dispatcher = state.a14065;
-                    a57421.a42688_2 eventInfo = dispatcher.a22882();
+                    Object owner = Internals.get(receiver, "listener");
+                    Object state = Internals.get(owner, "this$0");
+                    Object dispatcher = Internals.get(state, "analyticsCollector");
+                    AnalyticsListener.EventTime eventInfo = (AnalyticsListener.EventTime) Internals.call(dispatcher, "generateReadingMediaPeriodEventTime");
                     // The dispatch always happens first. The second call follows only when
-                    // state.a38253 is the very same object as argument, since == compares
+                    // state.videoOutput is the very same object as argument, since == compares
                     // references.
-                    dispatcher.a8131(eventInfo, 26, new DispatchCallback(eventInfo, argument, value));
-                    if (state.a38253 == argument) {
-                        state.a174.a31674(26, new a24234.a47690_2((byte) 0));
+                    Internals.call(dispatcher, "sendEvent", eventInfo, 26, (ListenerSet.Event<AnalyticsListener>) listener -> listener.onRenderedFirstFrame(eventInfo, argument, value));
+                    if (Internals.get(state, "videoOutput") == argument) {
+                        ((ListenerSet<Player.Listener>) Internals.get(state, "listeners")).sendEvent(26, Player.Listener::onRenderedFirstFrame);
                     }
                     return;
                 }

@@ -3131,7 +3131,7 @@ public class ActivityFieldAccessor {
     }
 
     public static boolean isTopicPostFlag(Object obj) {
-        return PhotographyAccessors.getXorKey() < 0 ? ((TopicPostDetail) obj).postFlag : false;
+        return PhotographyAccessors.getXorKey() < 0 ? ((TopicPostDetail) obj).postFlag != 0 : false;
     }
 
     /**
@@ -3842,7 +3842,7 @@ public class ActivityFieldAccessor {
     public static boolean isDetailFlagSet(Object p1) {
         boolean flag;
         if (LiveViewAccessors.guardValue() > 0) {
-            flag = ((TopicPostDetail) p1).detailFlag;
+            flag = ((TopicPostDetail) p1).detailFlag != 0;
         } else {
             flag = false;
         }

@@ -659,7 +659,7 @@ public class LiveViewAccessors {
         return k > 0 ? ((PrivacyActivity) tag).menuPopup : null;
     }
 
-    public static String postIdOf(Object tag) {
+    public static Long postIdOf(Object tag) {
         int k = StringDecoder.guardLevel();
         return k >= 0 ? ((TopicPostDetail) tag).postId : null;
     }

@@ -1302,7 +1302,7 @@ public class PhotographyAccessors {
         return StringDecoder.guardValue() > 0 ? ((TopicBoard) o).boardAdapter : null;
     }
 
-    public static ImageView postDetailAvatarView(Object o) {
+    public static app.avatar.AvatarView postDetailAvatarView(Object o) {
         return PushCallHelper.guardValue() >= 0 ? ((TopicPostDetail) o).avatarView : null;
     }
 
@@ -1522,7 +1522,7 @@ public class PhotographyAccessors {
         return guardValue() < 0 ? PendingIntent.getService((Context) o, i, (Intent) o1, i1) : null;
     }
 
-    public static int postDetailPostId(Object o) {
+    public static long postDetailPostId(Object o) {
         return PushCallHelper.guardValue() >= 0 ? ((TopicPostDetail) o).postId : 0;
     }
 
@@ -1847,7 +1847,7 @@ public class PhotographyAccessors {
         ((galaxy) panel).updateProgress();
     }
 
-    public static TextView getActive(Object obj) {
+    public static Boolean getActive(Object obj) {
         int v = LiveViewAccessors.getFlag();
         return (0 > v && 0 > v) ? null : ((TopicPostDetail) obj).active;
     }
