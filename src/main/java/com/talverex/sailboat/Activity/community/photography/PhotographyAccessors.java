@@ -1302,7 +1302,7 @@ public class PhotographyAccessors {
         return StringDecoder.guardValue() > 0 ? ((TopicBoard) o).boardAdapter : null;
     }
 
-    public static app.avatar.AvatarView postDetailAvatarView(Object o) {
+    public static AvatarView postDetailAvatarView(Object o) {
         return PushCallHelper.guardValue() >= 0 ? ((TopicPostDetail) o).avatarView : null;
     }
 
