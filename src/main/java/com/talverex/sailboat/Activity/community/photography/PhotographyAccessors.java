@@ -2896,13 +2896,6 @@ public class PhotographyAccessors {
     public static Object putEntry(Object map, Object key, Object value) {
         return PushCallHelper.pushLevel() >= 0 ? ((ConcurrentHashMap) map).put(key, value) : null;
     }
-    /**
-     * anyMatch consumes the stream, so it cannot be reused after this call. An empty stream gives
-     * false.
-     */
-    public static boolean anyMatch(Object stream, Object predicate) {
-        return LiveViewAccessors.viewLevel() >= 0 && ((Stream) stream).anyMatch((Predicate) predicate);
-    }
     public static int getPostDetailLimit() {
         // The limit is read only for a negative key, so callers see 0 otherwise.
         return getXorKey() < 0 ? TopicPostDetail.LIMIT : 0;
