@@ -60,7 +60,7 @@ public final class LayoutUpdater implements Consumer {
                 AppBarLayout appBar = (AppBarLayout) view;
                 View view2 = (View) data;
                 Insets headerState = (Insets) obj;
-                int i = RankingIndexActivity.initMarker;
+                int i = RankingIndexActivity.DEFAULT_MODE;
                 CoordinatorLayout.LayoutParams marginParams = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
                 // The app bar takes the top, left and right insets. The view pager shares the side
                 // margins and uses the top inset as its bottom margin.

@@ -334,7 +334,7 @@ public final class MultiTextWatcher implements TextWatcher {
             case 2: {
                 final NewUserProfileDialog newUserProfileDialog = (NewUserProfileDialog) this.target;
                 // While the dialog is locked, changes do not mark it as edited.
-                if (!newUserProfileDialog.locked) {
+                if (!newUserProfileDialog.updatingFields) {
                     newUserProfileDialog.edited = true;
                 }
                 break;

@@ -213,7 +213,7 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
             case 7:
                 RankingTab rankingState = (RankingTab) this.target;
                 RankingIndexActivity rankingIndexActivity = (RankingIndexActivity) this.argument;
-                rankingIndexActivity.reloadRanking(rankingState);
+                rankingIndexActivity.loadItem(rankingState);
                 return;
         }
         FeedPage feedPage = (FeedPage) this.target;

@@ -24,7 +24,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.avatar.AvatarLoader;
+import app.media2.ImageLoader;
 import app.camera.dispatch.ImageViewFactory;
 import app.camera.dispatch.InputViewFactory;
 import app.camera.dispatch.SettingsNavigationController;
@@ -500,10 +500,10 @@ public abstract class ChatComposablesKt {
             Object empty = Composer.Companion.getEmpty();
             if (contextChanged || cachedLoader == empty) {
                 // There is one AvatarLoader per Context, fetched again when the Context changes.
-                cachedLoader = AvatarLoader.getInstance(context);
+                cachedLoader = ImageLoader.getInstance(context);
                 composer.updateRememberedValue(cachedLoader);
             }
-            AvatarLoader loader = (AvatarLoader) cachedLoader;
+            ImageLoader loader = (ImageLoader) cachedLoader;
             // When avatarUrl changes, the avatar state is recreated holding null, so the previous
             // URL's image does not carry over.
             boolean urlChanged = (dirty & 0xe) == 4;

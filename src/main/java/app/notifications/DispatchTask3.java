@@ -118,7 +118,7 @@ import app.media.source.PeriodId;
 import app.media.tracker.PeriodQueueTracker;
 import app.media2.MotionPhotoDetector;
 import app.upload.UploadResult;
-import app.profile.ListViewState;
+import app.profile.ProfileTabState;
 import app.publish.ui.PhotoGridDragController;
 import app.publish.ui.RichTextEditor;
 import app.scan.ScanOptions;
@@ -557,7 +557,7 @@ public final class DispatchTask3 implements Runnable {
             }
             case 9: {
                Profile profile = (Profile) this.p0;
-               ListViewState state = (ListViewState) this.p1;
+               ProfileTabState state = (ProfileTabState) this.p1;
                View list = (RecyclerView) this.p2;
                String[] refreshKeys = Profile.afterRefresh;
                // More items are loaded only at the bottom of the list (it can't scroll further

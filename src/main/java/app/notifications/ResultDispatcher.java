@@ -116,7 +116,7 @@ public final class ResultDispatcher implements ResultCallback {
                     string = EditProfile.normalizeText(string);
                     editProfile.hometown = string;
 
-                    TruncatedTextRow genderItem = editProfile.genderItem;
+                    TruncatedTextRow genderItem = editProfile.genderField;
 
                     if (genderItem == null) {
                         // A null genderItem aborts the success path before any toast, JSON rebuild

@@ -549,7 +549,7 @@ public final class TaskRunnable implements Runnable {
                return;
             case 27:
                EditProfile editProfile = (EditProfile) this.target;
-               editProfile.imageMap = null;
+               editProfile.cardView = null;
                return;
             case 28:
                TextView textView = (TextView) this.target;

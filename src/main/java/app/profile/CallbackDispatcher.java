@@ -135,7 +135,7 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
         PhotoActivityItemView photoActivityItemView = (PhotoActivityItemView) this.target;
         // A null bitmap clears the cover rather than keeping the previous one.
         photoActivityItemView.coverDrawable = bitmap != null ? new BitmapDrawable(photoActivityItemView.getResources(), bitmap) : null;
-        photoActivityItemView.refreshCover();
+        photoActivityItemView.updateCoverBounds();
         photoActivityItemView.invalidate();
     }
 
@@ -242,8 +242,8 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
                 int i2 = MyRepliesActivity.tabIndex;
                 // Skips the scroll when already on that page, so no animation is started for a
                 // no-op.
-                if (myRepliesActivity.pager.getCurrentItem() != i) {
-                    PagerUtils.smoothScrollToPage(myRepliesActivity.pager, i);
+                if (myRepliesActivity.viewPager.getCurrentItem() != i) {
+                    PagerUtils.smoothScrollToPage(myRepliesActivity.viewPager, i);
                 }
                 break;
             }
@@ -317,15 +317,15 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
             // Frame period in nanoseconds, and 80% of it. At 60 Hz: 1e9 / 60 = 16,666,666 and then
             // 13,333,332.
             long refreshRate = (long) (1.0E9d / display.getRefreshRate());
-            frameReleaseHelper.a31694 = refreshRate;
-            frameReleaseHelper.a174 = (refreshRate * 80) / 100;
+            Internals.set(frameReleaseHelper, "vsyncDurationNs", refreshRate);
+            Internals.set(frameReleaseHelper, "vsyncOffsetNs", (refreshRate * 80) / 100);
             return;
         }
         Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
         // Both fields get the same value, Long.MIN_VALUE + 1, so no period from an earlier display
         // is kept.
-        frameReleaseHelper.a31694 = -9223372036854775807L;
-        frameReleaseHelper.a174 = -9223372036854775807L;
+        Internals.set(frameReleaseHelper, "vsyncDurationNs", -9223372036854775807L);
+        Internals.set(frameReleaseHelper, "vsyncOffsetNs", -9223372036854775807L);
     }
 
     @Override

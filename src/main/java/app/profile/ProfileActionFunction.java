@@ -2,10 +2,20 @@ package app.profile;
 
 import android.graphics.Typeface;
 
+import app.reflect.Internals;
 import app.session.AppSettings;
 import app.upload.ApiClient;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
+
+import androidx.compose.runtime.State;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyResolverImpl;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontSynthesis;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.TypefaceResult;
+import androidx.compose.ui.text.platform.AndroidParagraphIntrinsics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -73,23 +83,25 @@ public final class ProfileActionFunction implements Function4 {
                 return Unit.INSTANCE;
             }
             default: {
-                a57395.a90_2 paragraph = (a57395.a90_2) this.target;
-                a19004.a62871_2 family = (a19004.a62871_2) obj;
-                a19004.a31694_2 weight = (a19004.a31694_2) obj2;
-                a19004.a46990_2 style = (a19004.a46990_2) obj3;
-                a19004.a58632_2 synthesis = (a19004.a58632_2) obj4;
-                // The resolver must be an a248_2, or the cast throws.
-                a19004.a64_2 resolver = paragraph.a4846;
-                int styleValue = style.a42688;
-                int synthesisValue = synthesis.a42688;
-                a19004.a17934_2 resolved = ((a19004.a248_2) resolver).a22761(family, weight, styleValue, synthesisValue);
-                if (!(resolved instanceof a19004.a17934_2)) {
+                AndroidParagraphIntrinsics paragraph = (AndroidParagraphIntrinsics) this.target;
+                FontFamily family = (FontFamily) obj;
+                FontWeight weight = (FontWeight) obj2;
+                FontStyle style = (FontStyle) obj3;
+                FontSynthesis synthesis = (FontSynthesis) obj4;
+                // The resolver must be a FontFamilyResolverImpl, or the cast throws.
+                FontFamily.Resolver resolver = paragraph.getFontFamilyResolver();
+                int styleValue = style.getValue();
+                int synthesisValue = (Integer) Internals.get(synthesis, "value");
+                State<?> resolved = (State<?>) Internals.call((FontFamilyResolverImpl) resolver, "resolve-DPcqOEQ", family, weight, styleValue, synthesisValue);
+                if (!(resolved instanceof TypefaceResult.Immutable)) {
                     // Track the mutable result so later changes are noticed
-                    Object tracked = (paragraph.a13292 = new a730.a62871_2(resolved, paragraph.a13292)).a47170;
+                    Object head = Internals.create("androidx.compose.ui.text.platform.TypefaceDirtyTrackerLinkedList", resolved, Internals.get(paragraph, "resolvedTypefaces"));
+                    Internals.set(paragraph, "resolvedTypefaces", head);
+                    Object tracked = Internals.call(head, "getTypeface");
                     tracked.getClass();
                     typefaceAsTypeface = (Typeface) tracked;
                 } else {
-                    Object value = resolved.a32559;
+                    Object value = resolved.getValue();
                     // Throws NullPointerException if the resolved value is null, before the
                     // Typeface cast.
                     value.getClass();
