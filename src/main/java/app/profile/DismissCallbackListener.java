@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.auth.AgreementDialog;
-import app.callbacks.AgreementCallback;
+import app.login.AgreementDialogRunnable;
 import app.appversions.AppDetailView;
 import app.appversions.AppDownloadButton;
 import app.sheet.BottomSheetDialog;
@@ -65,7 +65,7 @@ public final class DismissCallbackListener implements DialogInterface.OnDismissL
             {
                 AgreementDialog o = (AgreementDialog) t;
                 Activity activity = o.activity;
-                AgreementCallback cb = o.callback;
+                AgreementDialogRunnable cb = o.listener;
                 // The callback runs only while still pending and only if the activity is neither
                 // finishing nor destroyed.
                 if (o.pending && !activity.isFinishing() && !activity.isDestroyed()) {

@@ -126,8 +126,8 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 // only after initialization.
                 if (i == 0) {
                     ((TabStripView) target).selectTab(activity.viewPager.getCurrentItem(), false);
-                    if (activity.initialized) {
-                        activity.pages[activity.viewPager.getCurrentItem()].onShown();
+                    if (activity.loaded) {
+                        activity.tabPages[activity.viewPager.getCurrentItem()].onShown();
                     }
                 }
                 return;
@@ -182,8 +182,8 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
             case 1: {
                 ((TabStripView) target).selectTab(i, false);
                 MyRepliesActivity activity = (MyRepliesActivity) this.owner;
-                if (activity.initialized) {
-                    ReplyListController page = activity.pages[i];
+                if (activity.loaded) {
+                    ReplyListController page = activity.tabPages[i];
                     // An unloaded replies page starts at page 1. A page that is loaded or already
                     // loading only gets onShown.
                     if (!page.loaded && !page.loading) {
