@@ -239,7 +239,7 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
         switch (this.kind) {
             case 2: {
                 MyRepliesActivity myRepliesActivity = (MyRepliesActivity) this.target;
-                int i2 = MyRepliesActivity.tabIndex;
+                int i2 = MyRepliesActivity.categoryName;
                 // Skips the scroll when already on that page, so no animation is started for a
                 // no-op.
                 if (myRepliesActivity.viewPager.getCurrentItem() != i) {

@@ -120,7 +120,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
         switch (type) {
             case 1: {
                 MyRepliesActivity activity = (MyRepliesActivity) this.owner;
-                int unused = MyRepliesActivity.pageSize;
+                int unused = MyRepliesActivity.categoryName;
                 activity.updateTabs();
                 // When the state returns to 0, the current tab is reselected; the page is notified
                 // only after initialization.
