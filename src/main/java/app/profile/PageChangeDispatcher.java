@@ -120,14 +120,14 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
         switch (type) {
             case 1: {
                 MyRepliesActivity activity = (MyRepliesActivity) this.owner;
-                int unused = MyRepliesActivity.pageSize;
+                int unused = MyRepliesActivity.categoryName;
                 activity.updateTabs();
                 // When the state returns to 0, the current tab is reselected; the page is notified
                 // only after initialization.
                 if (i == 0) {
                     ((TabStripView) target).selectTab(activity.viewPager.getCurrentItem(), false);
-                    if (activity.initialized) {
-                        activity.pages[activity.viewPager.getCurrentItem()].onShown();
+                    if (activity.loaded) {
+                        activity.tabPages[activity.viewPager.getCurrentItem()].onShown();
                     }
                 }
                 return;
@@ -182,8 +182,8 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
             case 1: {
                 ((TabStripView) target).selectTab(i, false);
                 MyRepliesActivity activity = (MyRepliesActivity) this.owner;
-                if (activity.initialized) {
-                    ReplyListController page = activity.pages[i];
+                if (activity.loaded) {
+                    ReplyListController page = activity.tabPages[i];
                     // An unloaded replies page starts at page 1. A page that is loaded or already
                     // loading only gets onShown.
                     if (!page.loaded && !page.loading) {
