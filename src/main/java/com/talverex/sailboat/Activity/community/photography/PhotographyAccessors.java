@@ -2896,10 +2896,6 @@ public class PhotographyAccessors {
     public static Object putEntry(Object map, Object key, Object value) {
         return PushCallHelper.pushLevel() >= 0 ? ((ConcurrentHashMap) map).put(key, value) : null;
     }
-    public static int getPostDetailLimit() {
-        // The limit is read only for a negative key, so callers see 0 otherwise.
-        return getXorKey() < 0 ? TopicPostDetail.LIMIT : 0;
-    }
 
     // ---- members from PhotographyAccessors.7.java ----
 
