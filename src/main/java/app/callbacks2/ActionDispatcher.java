@@ -143,14 +143,14 @@ public final class ActionDispatcher
 	@Override
 	public int a22761(Object o) {
 		// Ignores kind and always treats target as the format. The result is 1 only when the mime
-		// type matches either form and a90 accepts it, and 0 otherwise.
+		// type matches either form and isCodecProfileAndLevelSupported accepts it, and 0 otherwise.
 		androidx.media3.common.Format format = (androidx.media3.common.Format) this.target;
 		androidx.media3.exoplayer.mediacodec.MediaCodecInfo codecInfo = (androidx.media3.exoplayer.mediacodec.MediaCodecInfo) o;
 		String mimeType = codecInfo.mimeType;
 		if (!mimeType.equals(format.sampleMimeType) && !mimeType.equals(androidx.media3.exoplayer.mediacodec.MediaCodecUtil.getAlternativeCodecMimeType(format))) {
 			return 0;
 		}
-		if (codecInfo.a90(format, false)) {
+		if ((Boolean) app.reflect.Internals.call(codecInfo, "isCodecProfileAndLevelSupported", format, false)) {
 			return 1;
 		}
 		return 0;
