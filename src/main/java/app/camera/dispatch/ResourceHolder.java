@@ -211,15 +211,15 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
 
     @Override
     public final void onItemHoverEnter(androidx.appcompat.view.menu.MenuBuilder menuModel, MenuItem menuItem) {
-        app.menu.CascadingMenu cascadingMenu = (app.menu.CascadingMenu) this.target;
-        Handler handler = cascadingMenu.submenuHandler;
+        Object cascadingMenu = this.target;
+        Handler handler = (Handler) app.reflect.Internals.get(cascadingMenu, "mSubMenuHoverHandler");
         // A new hover cancels every pending submenu action, including ones posted for other menus.
         handler.removeCallbacksAndMessages(null);
-        ArrayList arrayList = cascadingMenu.showingMenus;
+        ArrayList arrayList = (ArrayList) app.reflect.Internals.get(cascadingMenu, "mShowingMenus");
         int size = arrayList.size();
         int i2 = -1;
         for (int i4 = 0; i4 < size; i4++) {
-            if (menuModel == ((app.menu.MenuInfo) arrayList.get(i4)).menu) {
+            if (menuModel == app.reflect.Internals.get(arrayList.get(i4), "menu")) {
                 i2 = i4;
                 break;
             }
@@ -231,7 +231,7 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
         int i5 = i2 + 1;
         // nextInfo is the menu shown after the hovered one, or null when the hovered menu is the
         // last one.
-        app.menu.MenuInfo nextInfo = i5 < arrayList.size() ? (app.menu.MenuInfo) arrayList.get(i5) : null;
+        Object nextInfo = i5 < arrayList.size() ? arrayList.get(i5) : null;
         // menuModel is the token, so onItemHoverExit can cancel this delayed action within the 200
         // ms delay.
         handler.postAtTime(new app.menu.HoverRunnable(this, nextInfo, menuItem, menuModel), menuModel, SystemClock.uptimeMillis() + 200L);
@@ -239,7 +239,7 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
 
     @Override
     public final void onItemHoverExit(androidx.appcompat.view.menu.MenuBuilder menuModel, MenuItem menuItem) {
-        ((app.menu.CascadingMenu) this.target).submenuHandler.removeCallbacksAndMessages(menuModel);
+        ((Handler) app.reflect.Internals.get(this.target, "mSubMenuHoverHandler")).removeCallbacksAndMessages(menuModel);
     }
 
     @Override
