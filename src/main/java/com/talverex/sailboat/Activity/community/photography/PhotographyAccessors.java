@@ -2897,20 +2897,6 @@ public class PhotographyAccessors {
         return PushCallHelper.pushLevel() >= 0 ? ((ConcurrentHashMap) map).put(key, value) : null;
     }
 
-    // ---- members from PhotographyAccessors.7.java ----
-
-    /**
-     * Public and mutable. Its sign alone decides the sign of getXorKey(), so making it
-     * non-negative turns every accessor guarded by getXorKey() into its fallback.
-     */
-    public static int xorKey = -343;
-
-    public static LinearLayout getContentLayout(Object obj) {
-        // A strict "> 0" test, so a guard value of exactly 0 also yields null here.
-        if (PushCallHelper.guardValue() > 0) return ((TopicPostDetail) obj).contentLayout;
-        return null;
-    }
-
     public static int getSelectedIndex(Object obj) {
         if (StringDecoder.guardValue() >= 0) return ((TopicPublish) obj).selectedIndex;
         return 0;
