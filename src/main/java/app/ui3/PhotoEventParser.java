@@ -3,46 +3,30 @@ package app.ui3;
 import app.activity.PhotoEventInfo;
 
 import java.util.ArrayList;
-import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 public abstract class PhotoEventParser {
-  // 一条摄影活动：id、标题、阶段、封面与四个时间必须存在；封面与参与人数可缺省为 null
+  // 一条摄影活动：id、标题、阶段与三个时间必须存在。其余字段在接口里的名称不明，留空：
+  // 封面与参与人数为 null，开始投稿时间、说明与规则为空串，奖项为空表
   public static final PhotoEventInfo parse(JSONObject item) {
     try {
-      String cover = item.optString("cover_url", "");
-      // An empty cover is kept as null, so the list leaves the card's cover cleared.
-      String thumbnailUrl = cover.length() == 0 ? null : prependBaseUrl(cover);
-      Integer participants = item.isNull("participant_count") ? null : Integer.valueOf(item.getInt("participant_count"));
-      List prizes = new ArrayList();
-      JSONArray prizeArray = item.optJSONArray("prizes");
-      if (prizeArray != null) {
-        for (int i = 0; i < prizeArray.length(); i++) {
-          prizes.add(prizeArray.getString(i));
-        }
-      }
       return new PhotoEventInfo(
         item.getInt("id"),
         item.getString("title"),
         item.getString("phase"),
-        thumbnailUrl,
-        item.getString("entry_start_at"),
+        null,
+        "",
         item.getString("entry_end_at"),
         item.getString("vote_start_at"),
         item.getString("vote_end_at"),
-        participants,
-        item.optString("description", ""),
-        item.optString("rules", ""),
-        prizes
+        null,
+        "",
+        "",
+        new ArrayList()
       );
     } catch (Exception e) {
       throw new IllegalStateException(e);
     }
-  }
-
-  private static String prependBaseUrl(String url) {
-    return TextFormatUtils.prependBaseUrl(url);
   }
 }

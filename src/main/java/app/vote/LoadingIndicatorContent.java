@@ -18,32 +18,32 @@ import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import app.layout.Layouts;
-import app.layout.PaddingSpec;
-import app.layout.TextStyle;
-import app.layout.Themes;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.ColumnKt;
 
 import androidx.compose.ui.node.ComposeUiNode;
 import app.runtime.ContextLookup;
 
 import app.result.UnitValue;
 
-import app.slots.Slots;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
 
 import app.surface.DefaultProviderFactory;
 
 import app.ui.EmptyModifier;
 import androidx.compose.ui.Modifier;
-import app.ui.Sizes;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 
-import app.ui2.GridLayouts;
+import androidx.compose.foundation.CanvasKt;
 import app.ui2.MathUtils;
 
 import app.ui3.ComposeStateUtils;
 
-import app.compose.Dimension;
+import androidx.compose.foundation.ScrollKt;
 
-import app.widgets.ButtonKt;
-import app.collections.Slot;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.runtime.saveable.Saver;
 
 /**
  * Lays out the vote grid with its top padding, footer callback and loading overlay. It recomposes
@@ -72,16 +72,16 @@ public final class LoadingIndicatorContent implements Function3 {
         }
         // Runs the body unless the flags show nothing changed. A skip reuses the previous output.
         if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
-            float contentWidth = ((Dimension) MathUtils.coerceIn(new Dimension(VoteModifiers.maxWidth(innerBox) - 76.0f), new Dimension(220.0f))).value;
-            Dimension topPadding = new Dimension(this.minTopPadding);
+            float contentWidth = ((Float) MathUtils.coerceAtLeast(Float.valueOf(VoteModifiers.maxWidth(innerBox) - 76.0f), Float.valueOf(220.0f))).floatValue();
+            Float topPadding = Float.valueOf(this.minTopPadding);
             // Padding that would vertically center a 520-high block. For example, maxHeight 800
             // gives (800 - 520) / 2 = 140. A height below 520 goes negative, so minTopPadding
             // wins.
-            Dimension centeredPadding = new Dimension((VoteModifiers.maxHeight(innerBox) - 520.0f) / 2.0f);
+            Float centeredPadding = Float.valueOf((VoteModifiers.maxHeight(innerBox) - 520.0f) / 2.0f);
             if (topPadding.compareTo(centeredPadding) < 0) {
                 topPadding = centeredPadding;
             }
-            Alignment alignment = Layouts.alignment;
+            Modifier alignment = Layouts.fillMaxSize;
             Object remembered = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // Created once for this slot and reused on every later recomposition.
@@ -89,7 +89,7 @@ public final class LoadingIndicatorContent implements Function3 {
                 remembered = new SwitchFunction((byte) 4);
                 composer.updateRememberedValue(remembered);
             }
-            ButtonKt.actionButton(54, (Function1) remembered, composer, alignment);
+            CanvasKt.Canvas(alignment, (Function1) remembered, composer, 54);
             Object[] elements = new Object[0];
             boolean inputsChanged = composer.changed(0);
             Object rememberedInit = composer.rememberedValue();
@@ -99,8 +99,8 @@ public final class LoadingIndicatorContent implements Function3 {
                 composer.updateRememberedValue(rememberedInit);
             }
             Function0 init = (Function0) rememberedInit;
-            Modifier scrollModifier = ButtonKt.buttonModifier(alignment, (Slot) Slots.resolve(elements, Slot.KEY, init, composer, 0));
-            TextStyle columnPolicy = Themes.current(Layouts.colors, Sizes.medium, composer, 0);
+            Modifier scrollModifier = ScrollKt.verticalScroll(alignment, (ScrollState) RememberSaveableKt.rememberSaveable(elements, (Saver) ScrollState.Companion.getSaver(), (String) null, init, composer, 0, 0), true, null, false);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Layouts.arrangementTop, Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap screen = composer.getCurrentCompositionLocalMap();
             Modifier retainedModifier = ComposeStateUtils.retainState(composer, scrollModifier);
@@ -114,17 +114,16 @@ public final class LoadingIndicatorContent implements Function3 {
             } else {
                 composer.useNode();
             }
-            Updater.set(SlotKeys.policyKey, composer, columnPolicy);
+            ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, screen);
             Integer hash = keyHash;
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
-            Updater.init(composer, SlotKeys.initKey);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, retainedModifier);
-            Layouts.apply(composer, Layouts.spacing(EmptyModifier.INSTANCE, 12.0f));
-            Alignment centerAlignment = Layouts.centerAlignment;
-            Modifier modifierWidth = Layouts.spacing(centerAlignment, contentWidth);
-            float paddingValue = topPadding.value;
-            PaddingSpec contentPadding = Layouts.padding(2, paddingValue);
+            Layouts.spacer(composer, Layouts.height(Modifier.Companion, 12.0f));
+            Modifier centerAlignment = ColumnScopeInstance.INSTANCE.align(Modifier.Companion, Alignment.Companion.getCenterHorizontally());
+            Modifier modifierWidth = Layouts.height(centerAlignment, contentWidth);
+            float paddingValue = topPadding.floatValue();
+            PaddingValues contentPadding = VoteModifiers.paddingValues(paddingValue, 0.0f);
             VotePresenter votePresenter = this.presenter;
             boolean presenterChanged = composer.changedInstance(votePresenter);
             Object rememberedAction = composer.rememberedValue();
@@ -136,9 +135,9 @@ public final class LoadingIndicatorContent implements Function3 {
             Function1 action = (Function1) rememberedAction;
             PagerState state;
             ComposableLambda content = ComposableLambdaKt.composableLambda(composer, -1188253855, true, new StateContent(votePresenter, state = this.gridState));
-            GridLayouts.contentBox(state, modifierWidth, contentPadding, null, 1, 12.0f, null, null, false, action, null, null, null, content, composer, 221184);
+            VoteModifiers.horizontalPager(state, modifierWidth, contentPadding, 1, 12.0f, false, action, content, composer, 0);
             // The overlay is offset by the same top padding as the grid so the two line up.
-            VoteScreenKt.voteSection(state, ((Number) votePresenter.totalCountState.getValue()).intValue(), Layouts.offset(Layouts.spacing(centerAlignment, 64.0f), paddingValue, 0.0f), composer, 0);
+            VoteScreenKt.voteSection(state, ((Number) votePresenter.totalCountState.getValue()).intValue(), VoteModifiers.offset(Layouts.height(centerAlignment, 64.0f), paddingValue, 0.0f), composer, 0);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();

@@ -103,7 +103,6 @@ public final class PostStatusBadge implements Function4
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             final Integer keyHash = hashCode;
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
-            RuntimeHelpers.applyCompositeKeyHash(composer, NodeSetters.APPLY_KEY_HASH);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             VoteModifiers.text(item.title, null, VoteScreenKt.cardColor, TextUnits.sp(18), null, null,
                     composer, 0);

@@ -6,9 +6,14 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -64,6 +69,10 @@ object VoteModifiers {
     @JvmStatic
     fun height(modifier: Modifier, heightDp: Float): Modifier = modifier.height(heightDp.dp)
 
+    // Float.NaN is Dp.Unspecified: no bound on that side.
+    @JvmStatic
+    fun heightIn(modifier: Modifier, minDp: Float, maxDp: Float): Modifier = modifier.heightIn(minDp.dp, maxDp.dp)
+
     @JvmStatic
     fun padding(modifier: Modifier, allDp: Float): Modifier = modifier.padding(allDp.dp)
 
@@ -78,6 +87,37 @@ object VoteModifiers {
     @JvmStatic
     fun paddingValues(startDp: Float, topDp: Float, endDp: Float, bottomDp: Float): PaddingValues =
         PaddingValues(startDp.dp, topDp.dp, endDp.dp, bottomDp.dp)
+
+    @JvmStatic
+    fun paddingValues(horizontalDp: Float, verticalDp: Float): PaddingValues = PaddingValues(horizontalDp.dp, verticalDp.dp)
+
+    @JvmStatic
+    fun offset(modifier: Modifier, xDp: Float, yDp: Float): Modifier = modifier.offset(xDp.dp, yDp.dp)
+
+    // The works pager with the arguments the grid passes; the others keep their defaults.
+    @Composable
+    @JvmStatic
+    fun horizontalPager(
+        state: PagerState,
+        modifier: Modifier,
+        contentPadding: PaddingValues,
+        beyondViewportPageCount: Int,
+        pageSpacingDp: Float,
+        userScrollEnabled: Boolean,
+        key: ((Int) -> Any)?,
+        pageContent: @Composable PagerScope.(Int) -> Unit,
+    ) {
+        HorizontalPager(
+            state,
+            modifier,
+            contentPadding = contentPadding,
+            beyondViewportPageCount = beyondViewportPageCount,
+            pageSpacing = pageSpacingDp.dp,
+            userScrollEnabled = userScrollEnabled,
+            key = key,
+            pageContent = pageContent,
+        )
+    }
 
     @JvmStatic
     fun clickableButton(modifier: Modifier, enabled: Boolean, label: String?, onClick: () -> Unit): Modifier =

@@ -173,7 +173,7 @@ public abstract class VoteScreenKt {
                 composer.updateRememberedValue(semantics);
             }
             Function1 semanticsBlock = (Function1) semantics;
-            AtomicInteger semanticsIds = a26936.a29616.a42688;
+            AtomicInteger semanticsIds = (AtomicInteger) app.reflect.Internals.getStatic("androidx.compose.ui.semantics.SemanticsModifierKt", "lastIdentifier");
             BoxWithConstraintsKt.BoxWithConstraints(SemanticsModifierKt.semantics(clickable, true, semanticsBlock), null, false,
                     (Function3) ComposableLambdaKt.rememberComposableLambda(-2126007407, true, new ScreenContentFunction(imageUrl, (byte) 6), composer, 54), composer, 3072, 6);
         } else {
@@ -226,7 +226,6 @@ public abstract class VoteScreenKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
-            a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             Modifier iconModifier = VoteModifiers.size(modifierCompanion, 16.0F);
             boolean invalid = (dirty & 0x70) == 32;
@@ -271,12 +270,12 @@ public abstract class VoteScreenKt {
             // visiblePages is rebuilt only when pagerState compares changed, because the derived
             // holder reads from that pagerState.
             if (pagerDirty == 4 || cachedPages == empty) {
-                cachedPages = SnapshotStateKt.derivedStateOf(new a19233.a64_2(pagerState, (byte) 2));
+                cachedPages = SnapshotStateKt.derivedStateOf((Function0) () -> new IntRange(Math.max(0, pagerState.getCurrentPage() - 1), Math.min(pagerState.getPageCount() - 1, pagerState.getCurrentPage() + 1)));
                 composer.updateRememberedValue(cachedPages);
             }
             State visiblePages = (State) cachedPages;
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            MeasurePolicy outerRowPolicy = RowKt.rowMeasurePolicy(a42807.a47370_2.a248, centerVertically, composer, 54);
+            MeasurePolicy outerRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), centerVertically, composer, 54);
             int outerKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap outerLocals = composer.getCurrentCompositionLocalMap();
             Modifier outerModifier = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -297,11 +296,9 @@ public abstract class VoteScreenKt {
             ContextLookup.set(setLocals, composer, outerLocals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setKeyHash, composer, Integer.valueOf(outerKeyHash));
-            a16877.a64_2 applyKeyHash = a16877.a31674_2.a48561;
-            a46714.a62871_2.a62871(composer, applyKeyHash);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setModifier, composer, outerModifier);
-            MeasurePolicy counterRowPolicy = RowKt.rowMeasurePolicy(a42807.a47370_2.a42688, centerVertically, composer, 48);
+            MeasurePolicy counterRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int counterKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap counterLocals = composer.getCurrentCompositionLocalMap();
             Modifier.Companion modifierCompanion = Modifier.Companion;
@@ -314,7 +311,7 @@ public abstract class VoteScreenKt {
             }
             ContextLookup.set(setMeasurePolicy, composer, counterRowPolicy);
             ContextLookup.set(setLocals, composer, counterLocals);
-            a6002.a49646_2.a17934(counterKeyHash, composer, setKeyHash, composer, applyKeyHash);
+            ContextLookup.set(setKeyHash, composer, Integer.valueOf(counterKeyHash));
             ContextLookup.set(setModifier, composer, counterModifier);
             // The page number box is wide enough for the digits of the total, at least two.
             int length = String.valueOf(total).length();
@@ -322,7 +319,7 @@ public abstract class VoteScreenKt {
             // The height is fixed at 28.
             Modifier numberBox = ClipKt.clipToBounds(VoteModifiers.height(VoteModifiers.width(modifierCompanion,
                     (length < 2 ? 2 : length) * 14), 28.0F));
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(a63281.a42688_2.a32539, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenterEnd(), false);
             int boxKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, numberBox);
@@ -334,7 +331,7 @@ public abstract class VoteScreenKt {
             }
             ContextLookup.set(setMeasurePolicy, composer, boxPolicy);
             ContextLookup.set(setLocals, composer, boxLocals);
-            a6002.a49646_2.a17934(boxKeyHash, composer, setKeyHash, composer, applyKeyHash);
+            ContextLookup.set(setKeyHash, composer, Integer.valueOf(boxKeyHash));
             ContextLookup.set(setModifier, composer, boxModifier);
             // The loop sits in its own group, closed by endReplaceGroup() right after it and before
             // the box node is closed.
@@ -348,7 +345,7 @@ public abstract class VoteScreenKt {
                 }
                 int page = pageIterator.nextInt();
                 // Labels are one-based, so page index 0 is shown as "1".
-                String pageLabel = a27906.a47370_2.a43628(2, String.valueOf(page + 1));
+                String pageLabel = StringsKt.padStart(String.valueOf(page + 1), 2, '0');
                 long pageFontSize = TextUnitKt.getSp(19);
                 // Each label layer is rebuilt when its own page index or pagerState changed.
                 // Otherwise the stored layer is reused.
@@ -363,13 +360,13 @@ public abstract class VoteScreenKt {
             }
             composer.endReplaceGroup();
             composer.endNode();
-            String totalLabel = " / " + a27906.a47370_2.a43628(2, String.valueOf(total));
+            String totalLabel = " / " + StringsKt.padStart(String.valueOf(total), 2, '0');
             long totalFontSize = TextUnitKt.getSp(19);
             VoteModifiers.text(totalLabel, null, cardColor, totalFontSize, null, null, composer,
                     0);
             composer.endNode();
             MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(VoteModifiers.spacedBy(8.0F),
-                    a63281.a42688_2.a13292, composer, 6);
+                    Alignment.Companion.getTop(), composer, 6);
             int buttonKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap buttonLocals = composer.getCurrentCompositionLocalMap();
             Modifier buttonRowModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
@@ -383,7 +380,6 @@ public abstract class VoteScreenKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, buttonRowPolicy);
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, buttonLocals);
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(buttonKeyHash));
-            a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, buttonRowModifier);
             // Back is enabled only while the current page is above 0.
             boolean canGoBack = pagerState.getCurrentPage() > 0;
@@ -414,7 +410,7 @@ public abstract class VoteScreenKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((Function2) new DispatchTask2(pagerState, total, modifier, changed, (byte) 4));
+            scope.updateScope((Function2) new VoteSectionAction(pagerState, total, modifier, changed, (byte) 4));
         }
     }
 
@@ -437,7 +433,6 @@ public abstract class VoteScreenKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
-            a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // changed is 0 here, so showImageViewer compares imageUrl and modifier itself on each
             // pass.
@@ -483,7 +478,6 @@ public abstract class VoteScreenKt {
                 ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
                 ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                 ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
-                a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
                 ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 boolean invalid = (dirty & 0xe) == 4 || composer.changedInstance(presenter);
                 Object onRetry = composer.rememberedValue();
@@ -549,7 +543,7 @@ public abstract class VoteScreenKt {
                 drawIcon = new ShapeTransform((byte) 2, voted);
                 composer.updateRememberedValue(drawIcon);
             }
-            a48538.a200_2.a42688(6, (Function1) drawIcon, composer, modifier);
+            CanvasKt.Canvas(modifier, (Function1) drawIcon, composer, 6);
         } else {
             composer.skipToGroupEnd();
         }
@@ -628,8 +622,6 @@ public abstract class VoteScreenKt {
             ContextLookup.set(setLocals, composer, columnLocals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setKeyHash, composer, Integer.valueOf(columnKeyHash));
-            a16877.a64_2 applyKeyHash = a16877.a31674_2.a48561;
-            a46714.a62871_2.a62871(composer, applyKeyHash);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setModifier, composer, columnModifier);
             boolean scaleChanged = composer.changed(scale);
@@ -655,9 +647,9 @@ public abstract class VoteScreenKt {
                 onVote = new VoteClickAction(context, votePresenter, work, submitting);
                 composer.updateRememberedValue(onVote);
             }
-            Modifier buttonModifier = VoteModifiers.padding(a42807.a47370_2.a58632(VoteModifiers.clickableButton(buttonBackground,
+            Modifier buttonModifier = VoteModifiers.padding(VoteModifiers.heightIn(VoteModifiers.clickableButton(buttonBackground,
                     interactionSource, ripple, enabled, (Function0) onVote), 52.0F, Float.NaN), 22.0F, 12.0F);
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(a42807.a47370_2.a64, a63281.a42688_2.a44129, composer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), composer, 54);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, buttonModifier);
@@ -669,7 +661,7 @@ public abstract class VoteScreenKt {
             }
             ContextLookup.set(setMeasurePolicy, composer, rowPolicy);
             ContextLookup.set(setLocals, composer, rowLocals);
-            a6002.a49646_2.a17934(rowKeyHash, composer, setKeyHash, composer, applyKeyHash);
+            ContextLookup.set(setKeyHash, composer, Integer.valueOf(rowKeyHash));
             ContextLookup.set(setModifier, composer, rowModifier);
             Integer myVotes = work.myVotes;
             // A null myVotes counts as zero, so the hint shows its not-voted form until the count
@@ -692,7 +684,7 @@ public abstract class VoteScreenKt {
                     composer, 0);
             composer.endNode();
             Integer voteCount = work.myVotes;
-            Modifier countModifier = a42807.a47370_2.a58632(VoteModifiers.padding(fillMaxWidth, 0.0F, 10.0F, 0.0F, 0.0F), 22.0F, Float.NaN);
+            Modifier countModifier = VoteModifiers.heightIn(VoteModifiers.padding(fillMaxWidth, 0.0F, 10.0F, 0.0F, 0.0F), 22.0F, Float.NaN);
             Object countSemantics = composer.rememberedValue();
             if (countSemantics == empty) {
                 countSemantics = new app.core2.SwitchFunction((byte) 6);
@@ -724,7 +716,7 @@ public abstract class VoteScreenKt {
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             Modifier background = VoteModifiers.background(fillMaxSize, backgroundColor, RectangleShapeKt.getRectangleShape());
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(a63281.a42688_2.a32559, false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
@@ -738,7 +730,6 @@ public abstract class VoteScreenKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
-            a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             boolean refreshing = (Boolean) votePresenter.refreshingState.getValue();
             Modifier.Companion modifierCompanion = Modifier.Companion;
@@ -964,7 +955,6 @@ public abstract class VoteScreenKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
-            a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // The title is drawn only when StringsKt.isBlank(title) is false. The action text
             // below is always drawn, even when the title is not.
