@@ -43,7 +43,6 @@ import app.ui3.ComposeStateUtils;
 import androidx.compose.foundation.ScrollKt;
 
 import androidx.compose.foundation.ScrollState;
-import androidx.compose.runtime.saveable.Saver;
 
 /**
  * Lays out the vote grid with its top padding, footer callback and loading overlay. It recomposes
@@ -99,7 +98,7 @@ public final class LoadingIndicatorContent implements Function3 {
                 composer.updateRememberedValue(rememberedInit);
             }
             Function0 init = (Function0) rememberedInit;
-            Modifier scrollModifier = ScrollKt.verticalScroll(alignment, (ScrollState) RememberSaveableKt.rememberSaveable(elements, (Saver) ScrollState.Companion.getSaver(), (String) null, init, composer, 0, 0), true, null, false);
+            Modifier scrollModifier = ScrollKt.verticalScroll(alignment, (ScrollState) RememberSaveableKt.rememberSaveable(elements, ScrollState.Companion.getSaver(), (String) null, (Function0<ScrollState>) init, composer, 0, 0), true, null, false);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Layouts.arrangementTop, Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap screen = composer.getCurrentCompositionLocalMap();
@@ -135,7 +134,7 @@ public final class LoadingIndicatorContent implements Function3 {
             Function1 action = (Function1) rememberedAction;
             PagerState state;
             ComposableLambda content = ComposableLambdaKt.composableLambda(composer, -1188253855, true, new StateContent(votePresenter, state = this.gridState));
-            VoteModifiers.horizontalPager(state, modifierWidth, contentPadding, 1, 12.0f, false, action, content, composer, 0);
+            VoteModifiers.horizontalPager(state, modifierWidth, contentPadding, 1, 12.0f, false, action, (kotlin.jvm.functions.Function4) content, composer, 0);
             // The overlay is offset by the same top padding as the grid so the two line up.
             VoteScreenKt.voteSection(state, ((Number) votePresenter.totalCountState.getValue()).intValue(), VoteModifiers.offset(Layouts.height(centerAlignment, 64.0f), paddingValue, 0.0f), composer, 0);
             composer.endNode();

@@ -222,7 +222,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         topicPublish.animationToken++;
                         topicPublish.animating = false;
                         if (visible) {
-                            int height = ((LinearLayout) dialogController.panel).getHeight();
+                            int height = ((LinearLayout) dialogController.panelHost).getHeight();
                             // The height falls back from the panel's measured height, to the last
                             // keyboard height, to 280 dp.
                             if (height <= 0) {
@@ -344,7 +344,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                ((EditableCardPanel) obj3).onCloseRequested((ArrayList) obj2, (SelectionCallback) obj);
+                ((EditableCardPanel) obj3).startClosing((ArrayList) obj2, (SelectionCallback) obj);
                 return;
             }
             case 7: {
