@@ -57,6 +57,8 @@ public final class PhotoSubmissionViewModel extends AndroidViewModel {
     public Integer selectedActivityId;
     public boolean hasUnsavedDraft;
     public List activityList;
+    // The last activity-list page loaded; a reload starts again from page 1.
+    public int currentPage;
     public int pendingCount;
     public final MutableLiveData counter;
     public boolean isLocked;

@@ -1,19 +1,26 @@
 package app.activity
 
-import app.ui3.EventParser
+import app.ui3.PhotoEventParser
 import app.ui3.RankEntryParser
 import app.vote.JsonResultHandler
 import app.vote.ThrowableHandler
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
 
+// Launched by PhotoRankingViewModel.requestLoad as the coroutine's block; the continuation
+// argument of its Java constructor call is unused.
 class RankingLoader(
     private val activity: PhotoRankingViewModel,
     private val refresh: Boolean,
-) {
+    completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
-        val state: PagedLoadState<PhotoRankEntry> = activity.loadState
+        val state: LoadState = activity.loadState
         try {
             if (activity.pageNumber <= 0) throw IllegalArgumentException("活动不存在")
             if (!refresh) {
@@ -24,11 +31,11 @@ class RankingLoader(
                     )
                     continuation.invokeOnCancellation(ThrowableHandler(call, 1))
                 }
-                activity.selectedEvent = EventParser.parse(activityResult.getJSONObject("activity"))
-                activity.statusText = if (activity.selectedEvent.type == "results") null else "排名尚未公布"
+                activity.selectedEvent = PhotoEventParser.parse(activityResult.getJSONObject("activity"))
+                activity.statusText = if (activity.selectedEvent.phase == "results") null else "排名尚未公布"
             }
             if (activity.statusText != null) {
-                state.items = emptyList()
+                state.items = emptyList<PhotoRankEntry>()
                 state.canRetry = false
                 return
             }
@@ -48,7 +55,7 @@ class RankingLoader(
             val parsed = ArrayList<PhotoRankEntry>(itemsJson.length()).also {
                 for (index in 0 until itemsJson.length()) it += RankEntryParser.parse(itemsJson.getJSONObject(index))
             }
-            val previous = if (refresh) state.items else emptyList()
+            val previous = if (refresh) state.items as List<PhotoRankEntry> else emptyList()
             val seenIds = HashSet<String>()
             // Duplicates by entryId are dropped, keeping the earlier copy, so overlapping pages
             // don't repeat entries.
@@ -66,7 +73,7 @@ class RankingLoader(
             // Runs on early return and on failure too, so loading always ends and refreshCount
             // always advances.
             state.isLoading = false
-            activity.refreshCount.value = (activity.refreshCount.value ?: 0) + 1
+            activity.refreshCount.value = (activity.refreshCount.value as Int? ?: 0) + 1
         }
     }
 }

@@ -2,8 +2,10 @@ package app.vote
 
 import app.activity.PhotoSubmissionViewModel
 import app.activity.SubmissionInfo
+import app.upload.ApiClient2
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
-import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
@@ -18,10 +20,13 @@ internal class ActivityPager private constructor(
     private val viewModel: VotePresenter?,
     private val submissions: PhotoSubmissionViewModel?,
     private val append: Boolean
-) {
-    constructor(viewModel: VotePresenter, append: Boolean) : this(viewModel, null, append)
+) : suspend (CoroutineScope) -> Unit {
+    // Both callers launch this as the coroutine's block; the continuation argument is unused.
+    constructor(viewModel: VotePresenter, append: Boolean, completion: Continuation<Unit>?) : this(viewModel, null, append)
 
-    constructor(append: Boolean, submissions: PhotoSubmissionViewModel) : this(null, submissions, append)
+    constructor(append: Boolean, submissions: PhotoSubmissionViewModel, completion: Continuation<Unit>?) : this(null, submissions, append)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         // Each constructor sets exactly one of the two targets, so only one branch ever runs.
@@ -30,52 +35,49 @@ internal class ActivityPager private constructor(
 
     private suspend fun loadFresh(viewModel: VotePresenter) {
         try {
-            val nextPage = viewModel.pageNumber + 1
+            val nextPage = viewModel.loadedPage + 1
             val result = suspendCancellableCoroutine<JSONObject> { cont ->
-                val call = viewModel.stateHolder.activityApi.fetchPhotoActivityEntries(nextPage, false,
-                    object : ResultCallback {
-                        override fun onResult(result: JSONObject) { cont.resume(result) }
-                    })
+                val call = (viewModel.client.available as ApiClient2).getPhotoActivities(nextPage, false, JsonResultHandler(cont, 0))
                 cont.invokeOnCancellation { call.cancel() }
             }
             val photos = result.getJSONArray("items")
-            val newItems = ValueHolder.parseItems(photos).map { item ->
+            val newItems = (JsonLoader.toJsonObjectList(photos) as List<JSONObject>).map { item ->
                 val id = item.getInt("id")
                 // Any id of zero or below throws, and the catch below rejects the whole page as an
                 // error.
                 require(id > 0)
-                ActivityItem(id, item.getString("title"), item.getString("phase"))
+                PhotoEvent(id, item.getString("title"), item.getString("phase"))
             }
-            val merged = if (append) viewModel.items + newItems else newItems
+            val merged = if (append) viewModel.loadedItems as List<PhotoEvent> + newItems else newItems
             // Dedup by id before committing
             val seen = mutableSetOf<Int>()
             // Keeps the first item seen for each id, so on append an existing item wins over a
             // repeated one from the new page.
             val deduped = merged.filter { seen.add(it.id) }
-            viewModel.loadedItems.value = deduped
-            viewModel.pageNumber = nextPage
+            viewModel.loadedItemsState.value = deduped
+            viewModel.loadedPage = nextPage
             // An empty page always ends paging, even when the count is still below total.
-            viewModel.hasNextPage.value = newItems.isNotEmpty() && viewModel.items.size < result.getInt("total")
+            viewModel.hasNextPageState.value = newItems.isNotEmpty() && viewModel.loadedItems.size < result.getInt("total")
             // A single activity on a fresh load is opened directly.
-            if (!append && viewModel.items.size == 1 && !viewModel.hasSelectedActivity()) {
+            if (!append && viewModel.loadedItems.size == 1 && viewModel.activityEvent == null) {
                 // Both flags are cleared before opening the activity, not left to the finally
                 // block.
-                viewModel.setRefreshing(false)
+                viewModel.setLoading(false)
                 viewModel.setLoadingPage(false)
-                viewModel.openActivity(viewModel.items.first().id)
+                viewModel.loadPage((viewModel.loadedItems.first() as PhotoEvent).id)
             }
         } catch (e: kotlinx.coroutines.CancellationException) {
             throw e
         } catch (e: Exception) {
             // Append failures go to loadMoreError, so the list already shown stays as it is.
             if (append) {
-                viewModel.loadMoreError.value = e.message
+                viewModel.pageErrorState.value = e.message
             } else {
-                viewModel.errorMessage.value = e.message
+                viewModel.errorState.value = e.message
             }
         } finally {
             if (coroutineContext.isActive) {
-                viewModel.setRefreshing(false)
+                viewModel.setLoading(false)
                 viewModel.setLoadingPage(false)
             }
         }
@@ -86,10 +88,7 @@ internal class ActivityPager private constructor(
             // A non-append load always restarts from page 1.
             val page = if (append) submissions.currentPage + 1 else 1
             val result = suspendCancellableCoroutine<JSONObject> { cont ->
-                val call = submissions.stateHolder.activityApi.fetchPhotoActivityEntries(page, false,
-                    object : ResultCallback {
-                        override fun onResult(result: JSONObject) { cont.resume(result) }
-                    })
+                val call = (submissions.lock.available as ApiClient2).getPhotoActivities(page, false, JsonResultHandler(cont, 0))
                 cont.invokeOnCancellation { call.cancel() }
             }
             val arr = result.getJSONArray("items")
@@ -106,15 +105,15 @@ internal class ActivityPager private constructor(
 
                 projects.add(
                     SubmissionInfo(
-                        id = item.getInt("id"),
-                        name = item.getString("title"),
-                        deadline = deadlineLabel,
-                        phase = item.getString("phase")
+                        item.getInt("id"),
+                        item.getString("title"),
+                        deadlineLabel,
+                        item.getString("phase")
                     )
                 )
             }
 
-            val existing = if (append) submissions.activityList else emptyList()
+            val existing = if (append) submissions.activityList as List<SubmissionInfo> else emptyList()
             // Dedup by id before committing
             val seen = mutableSetOf<Int>()
             // Existing entries win over repeated ids from the new page.
@@ -122,7 +121,7 @@ internal class ActivityPager private constructor(
             submissions.currentPage = page
             // Assumes 20 items per page: page 3 covers 60, so a total of 65 means more remain and
             // a total of 60 does not.
-            submissions.hasMore = projects.isNotEmpty() && page * 20 < result.getInt("total")
+            submissions.canRetryLoad = projects.isNotEmpty() && page * 20 < result.getInt("total")
         } catch (e: kotlinx.coroutines.CancellationException) {
             throw e
         } catch (e: Exception) {

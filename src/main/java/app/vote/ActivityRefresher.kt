@@ -16,7 +16,7 @@ internal class ActivityRefresher(
             // With no visible items the index is 0, and with an empty list 0 >= -1 holds, so a
             // load is requested.
             val lastVisible = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
-            lastVisible >= viewModel.items.size - 1
+            lastVisible >= viewModel.voteItems.size - 1
         }
             .distinctUntilChanged()
             .collect { reachedEnd -> if (reachedEnd) viewModel.loadNextPage() }
@@ -24,6 +24,6 @@ internal class ActivityRefresher(
 
     suspend fun watchScrollPosition() {
         snapshotFlow { listState.firstVisibleItemIndex }
-            .collect { index -> viewModel.onFirstVisibleItemChanged(index) }
+            .collect { index -> viewModel.selectedIndex = index }
     }
 }
