@@ -2,11 +2,13 @@ package app.vote;
 
 import kotlin.jvm.functions.Function1;
 
-import a46714.a11129_2;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.draw.CacheDrawScope;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 
 import app.notifications.TaskDispatcher;
 
-import drawing.DrawBlock;
 
 import java.util.ArrayList;
 
@@ -17,51 +19,51 @@ import java.util.ArrayList;
 public final class ValueTransform implements Function1 {
 
     public final byte kind;
-    public final a11129_2 source;
+    public final State source;
 
-    public ValueTransform(a11129_2 source, byte kind) {
+    public ValueTransform(State source, byte kind) {
         this.kind = kind;
         this.source = source;
     }
 
     @Override
-    public final Object a90(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                a17992.a52312_2 graphicsLayer = (a17992.a52312_2) obj;
+                GraphicsLayerScope graphicsLayer = (GraphicsLayerScope) obj;
                 graphicsLayer.getClass();
                 // Both setters get the same value, and source must hold a Number or the cast
                 // fails.
-                graphicsLayer.a48561(((Number) this.source.getValue()).floatValue());
-                graphicsLayer.a31694(((Number) this.source.getValue()).floatValue());
+                graphicsLayer.setScaleX(((Number) this.source.getValue()).floatValue());
+                graphicsLayer.setScaleY(((Number) this.source.getValue()).floatValue());
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                a15576.a64_2 drawScope = (a15576.a64_2) obj;
+                CacheDrawScope drawScope = (CacheDrawScope) obj;
                 drawScope.getClass();
                 kotlin.Pair[] stopArray = new kotlin.Pair[3];
                 Float startStop = 0.0F;
                 // Stops sit at 0, 0.4 and 1.0. The first two are baseColor scaled by different
                 // factors, and the last is a separate colour constant.
-                long baseColor = a17992.a14065_2.a90;
-                long scaled = a17992.a14065_2.a22761(0.25882354F, baseColor);
-                a17992.a14065_2 startColor = new a17992.a14065_2(scaled);
+                long baseColor = VoteModifiers.white();
+                long scaled = VoteModifiers.withAlpha(baseColor, 0.25882354F);
+                Long startColor = Long.valueOf(scaled);
                 stopArray[0] = new kotlin.Pair(startStop, startColor);
                 Float middleStop = 0.4F;
-                long scaled2 = a17992.a14065_2.a22761(0.09411765F, baseColor);
-                a17992.a14065_2 middleColor = new a17992.a14065_2(scaled2);
+                long scaled2 = VoteModifiers.withAlpha(baseColor, 0.09411765F);
+                Long middleColor = Long.valueOf(scaled2);
                 stopArray[1] = new kotlin.Pair(middleStop, middleColor);
                 Float endStop = 1.0F;
-                long endColorValue = a17992.a14065_2.a31674;
-                a17992.a14065_2 endColor = new a17992.a14065_2(endColorValue);
+                long endColorValue = VoteModifiers.transparent();
+                Long endColor = Long.valueOf(endColorValue);
                 stopArray[2] = new kotlin.Pair(endStop, endColor);
                 // Gradient center at 38% of the width and 34% of the height, packed into one long.
-                float centerX = Float.intBitsToFloat((int) (drawScope.a32559.a64() >> 32)) * 0.38F;
-                float centerY = Float.intBitsToFloat((int) (drawScope.a32559.a64() & 0xffffffffL)) * 0.34F;
+                float centerX = Float.intBitsToFloat((int) (VoteModifiers.packedSize(drawScope) >> 32)) * 0.38F;
+                float centerY = Float.intBitsToFloat((int) (VoteModifiers.packedSize(drawScope) & 0xffffffffL)) * 0.34F;
                 // X goes in the high 32 bits and Y in the low 32. Masking Y keeps its sign bits
                 // out of X. For a 200×100 size the centre is (76, 34).
                 long center = (long) Float.floatToRawIntBits(centerX) << 32 | Float.floatToRawIntBits(centerY) & 0xffffffffL;
-                float radius = a35404.a248_2.a22761(drawScope.a32559.a64()) * 0.8F;
+                float radius = VoteModifiers.minDimension(VoteModifiers.packedSize(drawScope)) * 0.8F;
                 // The radius is 0.8 of the size-derived value, but never below 1.0, so an empty
                 // draw area still gets a positive radius.
                 float clampedRadius = radius < 1.0F ? 1.0F : radius;
@@ -70,19 +72,19 @@ public final class ValueTransform implements Function1 {
                 // second loop starts.
                 int i = 0;
                 for (int j = 0; j < 3; j++) {
-                    a17992.a14065_2 stopColor = (a17992.a14065_2) stopArray[j].a36361;
-                    long colorValue = stopColor.a42688;
+                    Long stopColor = (Long) stopArray[j].getSecond();
+                    long colorValue = stopColor.longValue();
                     colors.add(stopColor);
                 }
                 ArrayList stops = new ArrayList<>(3);
                 for (; i < 3; i++) {
-                    stops.add(Float.valueOf(((Number) stopArray[i].a32559).floatValue()));
+                    stops.add(Float.valueOf(((Number) stopArray[i].getFirst()).floatValue()));
                 }
-                a17992.a15346_2 gradient = new a17992.a15346_2(colors, stops, center, clampedRadius);
+                Brush gradient = VoteModifiers.radialGradient(colors, stops, center, clampedRadius);
                 // Source goes along with the gradient, so the draw block can read source when it
                 // runs.
                 TaskDispatcher taskDispatcher = new TaskDispatcher(this.source, gradient, (byte) 21);
-                return drawScope.a42688(new DrawBlock(taskDispatcher, (byte) 2));
+                return drawScope.onDrawBehind(taskDispatcher);
             }
         }
     }

@@ -22,6 +22,9 @@ import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.GraphicsLayerScope
@@ -246,6 +249,25 @@ object VoteModifiers {
 
     @JvmStatic
     fun packedSize(scope: GraphicsLayerScope): Long = pack(scope.size.width, scope.size.height)
+
+    @JvmStatic
+    fun packedSize(scope: CacheDrawScope): Long = pack(scope.size.width, scope.size.height)
+
+    @JvmStatic
+    fun minDimension(packedSize: Long): Float =
+        Size(Float.fromBits((packedSize shr 32).toInt()), Float.fromBits(packedSize.toInt())).minDimension
+
+    @JvmStatic
+    fun transparent(): Long = Color.Transparent.value.toLong()
+
+    // Colours packed as Longs, the centre packed as Compose packs an Offset (x high, y low).
+    @JvmStatic
+    fun radialGradient(colors: List<Long>, stops: List<Float>, center: Long, radius: Float): Brush =
+        Brush.radialGradient(
+            colorStops = Array(colors.size) { stops[it] to Color(colors[it].toULong()) },
+            center = Offset(Float.fromBits((center shr 32).toInt()), Float.fromBits(center.toInt())),
+            radius = radius,
+        )
 
     @JvmStatic
     fun toPx(scope: DrawScope, dp: Float): Float = with(scope) { dp.dp.toPx() }
