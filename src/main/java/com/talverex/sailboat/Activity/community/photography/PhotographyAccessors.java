@@ -4453,4 +4453,7 @@ public class PhotographyAccessors {
 
     // ---- topic ----
     public static int getResultCode(JSONObject topic) { return RatingPlazaActivity.topicIdOf(topic); }
+    // ---- photography ----
+    // The seed under the name getXorKey() and ImageCacheGlideModule read it by.
+    public static int xorKey = stateSeed;
 }
