@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.FunctionAdapter;
 
 import app.appversions.DraftFieldSetter;
-import app.host.AppDetailHost;
 import app.community.callbacks.DispatchingContinuation;
 
 // Forwards observed values to the wrapped callback; kind selects its concrete type.
@@ -24,14 +23,14 @@ public final class ChatScreen implements Observer, FunctionAdapter {
       byte kind = this.kind;
       Function1 callback = this.callback;
       // Each kind expects a fixed concrete callback type (0 and 2 DispatchingContinuation, 1
-      // AppDetailHost, any value above 3 DraftFieldSetter); a callback of another type throws
+      // Function1, any value above 3 DraftFieldSetter); a callback of another type throws
       // ClassCastException here. Only kind 3 calls through the interface with no cast.
       switch(kind) {
       case 0:
          ((DispatchingContinuation)callback).invoke(value);
          return;
       case 1:
-         ((AppDetailHost)callback).invoke(value);
+         ((Function1)callback).invoke(value);
          return;
       case 2:
          ((DispatchingContinuation)callback).invoke(value);
@@ -52,7 +51,7 @@ public final class ChatScreen implements Observer, FunctionAdapter {
       case 0:
          return (DispatchingContinuation)callback;
       case 1:
-         return (AppDetailHost)callback;
+         return (Function1)callback;
       case 2:
          return (DispatchingContinuation)callback;
       case 3:
@@ -82,7 +81,7 @@ public final class ChatScreen implements Observer, FunctionAdapter {
 
          return result;
       case 1:
-         if(other instanceof Observer && other instanceof FunctionAdapter && (AppDetailHost)callback == ((FunctionAdapter)other).getFunctionDelegate()) {
+         if(other instanceof Observer && other instanceof FunctionAdapter && (Function1)callback == ((FunctionAdapter)other).getFunctionDelegate()) {
             result = true;
          }
 
@@ -124,7 +123,7 @@ public final class ChatScreen implements Observer, FunctionAdapter {
       case 0:
          return ((DispatchingContinuation)callback).hashCode();
       case 1:
-         return ((AppDetailHost)callback).hashCode();
+         return ((Function1)callback).hashCode();
       case 2:
          return ((DispatchingContinuation)callback).hashCode();
       case 3:
