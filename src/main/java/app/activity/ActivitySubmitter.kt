@@ -14,6 +14,22 @@ import java.io.File
 import java.util.concurrent.CancellationException
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+
+// PhotoSubmissionViewModel.submitDraft launches this as the coroutine's block; the continuation
+// argument of its Java constructor call is unused.
+internal class ActivitySubmitter(
+    private val model: PhotoSubmissionViewModel,
+    private val force: Boolean,
+    private val userId: String,
+    private val activityId: Int,
+    private val content: String,
+    completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = submitActivity(model, force, userId, activityId, content)
+}
 
 internal suspend fun submitActivity(
     model: PhotoSubmissionViewModel,
@@ -45,7 +61,7 @@ internal suspend fun submitActivity(
             if (!SessionUtils.isLoggedIn() || userId != AppSettings.getUsername()) {
                 throw IllegalStateException("登录状态已变化，请重新提交")
             }
-            val result = PhotoSubmissionViewModel.awaitResult(ImageTarget(model, activityId, holder, s))
+            val result = suspendCoroutineUninterceptedOrReturn<Any?> { PhotoSubmissionViewModel.awaitResult(ImageTarget(model, activityId, holder, s), it) }
             // A non-JSONObject result throws here and is reported as a failed submission.
             val verified = result as JSONObject
             val publicId = verified.optString("public_id")
