@@ -15,11 +15,10 @@ import app.community.detail.VideoFeedController;
 import app.sheet.ActionSheetDialog;
 import app.errors.Errors;
 import app.galaxy.ui.BannerPager;
-import app.live.player.VideoPlayerItem;
 import app.login.DispatchRunnable;
 import app.imageviewer.pager.ImagePagerAdapter;
-import app.model.RatingItem;
-import app.model.TopicItem;
+import app.topic.RatingPageView;
+import app.discover.TopicItem;
 import app.topic.TopicBoardPanel;
 import app.publish.ui.GalaxyActionRunnable;
 import app.compat.ViewCompat;
@@ -318,7 +317,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 }
                 search searchPage = (search) this.target;
                 ArrayList arrayList2 = search.results;
-                searchPage.loadResults();
+                searchPage.showPage(searchPage.currentTab);
                 return;
             case 13:
                 AppCollectionsPage collectionsPage = (AppCollectionsPage) this.target;
@@ -503,10 +502,10 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 if (i < 0 || i >= arrayList2.size()) {
                     return;
                 }
-                final RatingItem ratingItem = (RatingItem) arrayList2.get(i);
+                final RatingPageView ratingItem = (RatingPageView) arrayList2.get(i);
                 TabBarView tabBarView2 = ratingPlazaActivity.ratingAdapter;
                 if (tabBarView2 != null) {
-                    tabBarView2.selectTabById(ratingItem.index);
+                    tabBarView2.selectTabById(ratingItem.ratingId);
                 }
                 ratingPlazaActivity.refreshItem(ratingItem);
                 return;
@@ -542,10 +541,10 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
             case 12:
                 search searchPage = (search) obj;
                 // Results load only while the list itself is idle.
-                if (searchPage.listView.getScrollState() != 0) {
+                if (searchPage.searchPager.getScrollState() != 0) {
                     return;
                 }
-                searchPage.loadResults();
+                searchPage.showPage(i);
                 return;
             case 13:
                 AppCollectionsPage collectionsPage = (AppCollectionsPage) obj;
@@ -566,7 +565,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 int extraCount = extraItems.size();
                 // Every non-null extra item gets auto-play turned on, whichever tab was selected.
                 for (int index = 0; index < extraCount; index++) {
-                    VideoPlayerItem videoPlayerItem = (VideoPlayerItem) extraItems.get(index);
+                    BannerPager videoPlayerItem = (BannerPager) extraItems.get(index);
                     if (videoPlayerItem != null) {
                         videoPlayerItem.setAutoPlay(true);
                     }
@@ -593,7 +592,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 if (qaView.released && !qaFeedView.ended && !qaFeedView.loading) {
                     qaView.loadTab(qaFeedView, 1, false);
                 }
-                GalaxyActionRunnable galaxyActionRunnable2 = qaView.dataSource;
+                GalaxyActionRunnable galaxyActionRunnable2 = qaView.loadListener;
                 if (galaxyActionRunnable2 != null) {
                     galaxyActionRunnable2.run();
                     return;

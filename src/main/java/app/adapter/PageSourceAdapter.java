@@ -47,7 +47,7 @@ public final class PageSourceAdapter implements ItemViewProvider {
             case 3: return ((MyRepliesActivity)this.target).tabPages.length;
             case 4: return ((TopicBoard)this.target).panels.size();
             case 5: return 2;
-            case 6: return ((search)this.target).screenOrientation.length;
+            case 6: return ((search)this.target).itemStates.length;
             default: return ((RankingPageView)this.target).tabHolders.size();
         }
     }
@@ -63,7 +63,7 @@ public final class PageSourceAdapter implements ItemViewProvider {
             case 1: {
                 Profile profile = (Profile)this.target;
                 String tab = Profile.TAB_KEYS[position];
-                return profile.getTab(tab).contentView;
+                return profile.getTab(tab).container;
             }
             case 2: {
                 RankingIndexActivity activity = (RankingIndexActivity)this.target;
@@ -86,7 +86,7 @@ public final class PageSourceAdapter implements ItemViewProvider {
             }
             case 6: {
                 search ctrl = (search)this.target;
-                return ctrl.screenOrientation[position].view;
+                return ctrl.itemStates[position].header;
             }
             default: {
                 RankingPageView pageView = (RankingPageView)this.target;

@@ -3,7 +3,7 @@ package app.adapter;
 import app.ui2.DialogUtil;
 
 import app.discover.AppCollectionsPage;
-import app.discover.ListSection;
+import app.discover.RankingPageView;
 import app.discover.TopicBoardView;
 
 import app.login.LoginView;
@@ -176,7 +176,7 @@ public final class ResponseCallback implements ResultCallback {
                     presenter.releaseAuthHelper();
                     ResourceHolder pageHost = presenter.pageHost;
                     JSONObject loginData = (JSONObject) result.data;
-                    LoginView loginView = (LoginView) pageHost.resource;
+                    LoginView loginView = (LoginView) pageHost.target;
                     // Without a container the stage is still 6 and the helper released, but no UI
                     // is shown.
                     if (loginView.container != null) {
@@ -193,7 +193,7 @@ public final class ResponseCallback implements ResultCallback {
                         if (loginData.optBoolean("requires_account_selection", false)) {
                             loginView.showAccountSelection(loginData);
                         } else {
-                            MainActivity mainActivity = (MainActivity) loginView.host.owner;
+                            MainActivity mainActivity = (MainActivity) loginView.activity;
                             mainActivity.handleConfigResponse(loginData, "登录成功", true);
                         }
                     }
@@ -245,7 +245,7 @@ public final class ResponseCallback implements ResultCallback {
                 String existingAvatarUrl = profile.optString("avatar_url", "");
                 // A bitmap the user already picked is not replaced by the server avatar.
                 if (dialog.avatarBitmap == null && existingAvatarUrl.length() > 0) {
-                    ImageLoader.get(dialog.requireContext()).load(
+                    ImageLoader.getInstance(dialog.requireContext()).loadAvatar(
                             dialog.avatarView.getImageView(),
                             existingAvatarUrl
                     );
@@ -516,11 +516,11 @@ public final class ResponseCallback implements ResultCallback {
                             }
                         }
                     }
-                    activity5.adapter.refresh();
+                    activity5.postAdapter.notifyDataSetChanged();
                     activity5.refreshLayout.setRefreshing(false);
                     return;
                 }
-                activity5.adapter.refresh();
+                activity5.postAdapter.notifyDataSetChanged();
                 activity5.refreshLayout.setRefreshing(false);
                 Toast.makeText(activity5, result.error, Toast.LENGTH_SHORT).show();
                 return;
@@ -673,7 +673,7 @@ public final class ResponseCallback implements ResultCallback {
                 AppCollectionsPage appsPage = (AppCollectionsPage) target;
                 TextView emptyTextView = appsPage.emptyView;
                 ArrayList<JSONObject> apps = appsPage.collections;
-                HashMap<Integer, ListSection> pageElements = appsPage.pages;
+                HashMap<Integer, RankingPageView> pageElements = appsPage.pages;
                 if (appsPage.released) {
                     return;
                 }

@@ -161,7 +161,7 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
                 PostEditHistoryActivity activity = (PostEditHistoryActivity)this.target;
                 if (dy > 0 && !activity.loading && activity.hasMore) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
-                    if (layoutManager != null && layoutManager.findLastVisibleItemPosition() >= activity.adapter.getItemCount() - 4) {
+                    if (layoutManager != null && layoutManager.findLastVisibleItemPosition() >= activity.postAdapter.getItemCount() - 4) {
                         activity.reloadData(activity.totalCount + 1);
                     }
                 }
