@@ -3,7 +3,7 @@ package app.adapter;
 import app.dispatch.MenuPopup;
 import app.callbacks2.ActionDispatcher;
 import app.theme.AccentColors;
-import app.notifications.PopupTaskRunnable;
+import app.notifications.TaskRunnable2;
 
 import android.view.View;
 
@@ -39,8 +39,8 @@ public final class FilterClickListener implements View.OnClickListener {
                 menuPopup.addItem("存储版本", "storage", false);
                 // The dismiss task and the activity's reference are set before show, so both are
                 // in place while the menu is open.
-                menuPopup.onDismissed = new PopupTaskRunnable(phonePriceLadderActivity, menuPopup, (byte) 5);
-                phonePriceLadderActivity.filterPopup = menuPopup;
+                menuPopup.onDismissed = new TaskRunnable2(phonePriceLadderActivity, menuPopup, (byte) 5);
+                phonePriceLadderActivity.activePopup = menuPopup;
                 menuPopup.show(v, new ActionDispatcher(phonePriceLadderActivity, (byte) 7));
                 break;
             default:

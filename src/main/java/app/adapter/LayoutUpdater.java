@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.notifications.ViewTaskRunnable;
+import app.notifications.TaskRunnable4;
 import app.ui2.DeviceSizeUtil;
 import app.ui3.TextSizeUtils;
 import com.google.android.material.appbar.AppBarLayout;
@@ -53,7 +53,7 @@ public final class LayoutUpdater implements Consumer {
                 Object obj2 = MyEquipmentActivity.LOCK;
                 // Posting defers the adapter update to the RecyclerView's queue on the main
                 // thread.
-                recyclerView.post(new ViewTaskRunnable(myEquipmentActivity, recyclerView, adapterNotifier, map, (byte) 1));
+                recyclerView.post(new TaskRunnable4(myEquipmentActivity, recyclerView, adapterNotifier, map, (byte) 1));
                 break;
             case 1:
                 RankingIndexActivity rankingIndexActivity = (RankingIndexActivity) host;

@@ -263,7 +263,7 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
         ChatMessage message = (ChatMessage) this.argument;
         // Only "copy" and "delete" act; any other action is ignored.
         if (kotlin.jvm.internal.Intrinsics.areEqual(str, "copy")) {
-            ((ClipboardManager) chatActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText((CharSequence) "私信消息", (CharSequence) message.content));
+            ((ClipboardManager) chatActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText((CharSequence) "私信消息", (CharSequence) message.body));
             Toast.makeText((Context) chatActivity, (CharSequence) "已复制", (int) 0).show();
             return;
         }
@@ -460,7 +460,7 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
         // Out-of-range indices are ignored.
         if (n < 0) return;
         if (n >= arrayList.size()) return;
-        wuiImagePickerActivity.selectedFolder = (String) arrayList.get(n);
+        wuiImagePickerActivity.currentCategory = (String) arrayList.get(n);
         wuiImagePickerActivity.loadImages(true);
     }
 

@@ -5546,4 +5546,7 @@ public class ActivityFieldAccessor {
 
     // ---- topic ----
     public static void handleRatingAction(int boardId, RatingPlazaActivity activity, String user, String boardName) { TopicPublish.openRating(boardId, activity, user, boardName); }
+
+    // ---- equipment ----
+    public static RuntimeException rethrow$(Throwable e) { return rethrow(e); }
 }

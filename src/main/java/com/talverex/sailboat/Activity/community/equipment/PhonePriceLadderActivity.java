@@ -156,7 +156,7 @@ public final class PhonePriceLadderActivity extends BaseActivity {
     public TextView rangeView;
     public TaskHandle pendingTask;
     /** The filter menu while it is open; its dismiss task clears it. */
-    public app.dispatch.MenuPopup filterPopup;
+    public app.dispatch.MenuPopup activePopup;
     public int secondaryTextColor;
     /**
      * DecimalFormat is not thread-safe, so this shared instance should only be used from one

@@ -4453,4 +4453,7 @@ public class PhotographyAccessors {
 
     // ---- topic ----
     public static int getResultCode(JSONObject topic) { return RatingPlazaActivity.topicIdOf(topic); }
+
+    // ---- equipment ----
+    public static int xorKey = stateSeed, maskSeed = stateSeed;
 }
