@@ -7,9 +7,9 @@ import app.camera.capture.CameraListener;
 import app.camera.quirks.CameraSource;
 import app.camera.quirks.ErrorListener;
 import app.camera.quirks.ObserverGroup;
-import app.camera.quirks.QuirkHolder;
+import androidx.camera.core.impl.Quirks;
 
-import app.camera.compat.QuirkRegistry;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 import app.camera.observer.ObserverKeyItem;
 
@@ -41,7 +41,7 @@ import app.util.PairConsumer;
 import app.util.Selectable;
 import app.util.Splitter;
 
-import app.pool.ObjectPool;
+import androidx.compose.runtime.collection.MutableVector;
 
 import app.shape.CornerTreatment;
 import app.ui.shape.EdgeTreatment;
@@ -74,8 +74,8 @@ import androidx.compose.ui.graphics.vector.FastFloatParserKt;
 import androidx.compose.ui.graphics.vector.PathNode;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
-import app.rpc.client.BinderClient;
-import app.rpc.client.RequestCodec;
+import app.telemetry.TelemetryServiceProxy;
+import com.google.android.gms.common.internal.TelemetryData;
 import app.rpc.client.ResultSinkStub;
 import app.binder.BinderProxyBase;
 import app.rpc.codec.ParcelCodec;
@@ -139,7 +139,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Wraps one delegate object whose type depends on which method is used. Each method casts delegate
  * to the type it expects, so calling it with a different delegate throws ClassCastException.
  */
-public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsListener, Splitter, Updater, Selectable, SynchronizationGuard.CriticalSection, DiskCache.Factory, ErrorListener, PairConsumer {
+public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsListener, Splitter, Updater, Selectable, SynchronizationGuard.CriticalSection, DiskCache.Factory, ErrorListener, RemoteCall {
     public Object delegate;
 
     /**
@@ -162,7 +162,7 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
                 this.delegate = Build.VERSION.SDK_INT >= 28 ? new EdgeTreatment((byte) 6) : new CornerTreatment((byte) 6);
                 return;
             case 20:
-                this.delegate = new ObjectPool(new PoolItem[16]);
+                this.delegate = new MutableVector(new PoolItem[16], 0);
                 return;
             case 21:
                 this.delegate = new LinkedHashSet();
@@ -175,8 +175,8 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
                 return;
             default:
                 {
-                    QuirkHolder quirkHolder = QuirkRegistry.instance;
-                    this.delegate = QuirkRegistry.getQuirks().find((Class) Internals.callStatic("java.lang.Class", "forName", "androidx.camera.camera2.compat.quirk.CloseCameraDeviceOnCameraGraphCloseQuirk"));
+                    Quirks quirkHolder = DeviceQuirks.getAll();
+                    this.delegate = quirkHolder.get((Class) Internals.callStatic("java.lang.Class", "forName", "androidx.camera.camera2.compat.quirk.CloseCameraDeviceOnCameraGraphCloseQuirk"));
                     return;
                 }
         }
@@ -763,12 +763,12 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
     }
 
     @Override
-    public void accept(Object supplier, Object consumer) {
+    public void accept(Object supplier, Object consumer) throws android.os.RemoteException {
         com.google.android.gms.common.internal.GmsClient client = (com.google.android.gms.common.internal.GmsClient) supplier;
         TaskCompletionSource resultSink = (TaskCompletionSource) consumer;
         ResultSinkStub callback = new ResultSinkStub(resultSink, (byte) 0);
-        BinderProxyBase service = (BinderClient) Internals.call(client, "getService");
-        RequestCodec request = (RequestCodec) this.delegate;
+        BinderProxyBase service = (TelemetryServiceProxy) Internals.call(client, "getService");
+        TelemetryData request = (TelemetryData) this.delegate;
         // The order of writes defines the parcel layout, so it must not change. Transaction code 1
         // selects the call.
         Parcel obtain = Parcel.obtain();

@@ -15,8 +15,8 @@ import app.dispatch.MenuItem2;
 import app.dispatch.MenuPopup;
 import app.dispatch.RoundedLinearLayout;
 
-import app.ui.compat.SystemBarStyle;
-import app.ui.compat.ThemeApplier;
+import androidx.activity.SystemBarStyle;
+import app.reflect.Internals;
 
 import app.community.detail.Dispatcher;
 
@@ -251,7 +251,7 @@ public final class MediaTaskRunnable implements Runnable {
                 InviteCodeHelper.showFailure(inviteCodeHost, apkInfo, linearLayout, textView2, actionButton, "邀请码已到期，可重新获取。");
                 break;
             case 4:
-                ThemeApplier themeApplier = (ThemeApplier) this.first;
+                Object themeApplier = this.first;
                 SystemBarStyle systemBarStyle = (SystemBarStyle) this.second;
                 SystemBarStyle systemBarStyle2 = (SystemBarStyle) this.third;
                 BaseActivity baseActivity = (BaseActivity) this.fourth;
@@ -259,7 +259,7 @@ public final class MediaTaskRunnable implements Runnable {
                 Window window = baseActivity.getWindow();
                 // Each style resolves its own Boolean from the view's resources, and both results
                 // go to apply().
-                themeApplier.apply(systemBarStyle, systemBarStyle2, window, view, ((Boolean) systemBarStyle.detector.resolve(view.getResources())).booleanValue(), ((Boolean) systemBarStyle2.detector.resolve(view.getResources())).booleanValue());
+                Internals.call(themeApplier, "setUp", systemBarStyle, systemBarStyle2, window, view, ((Boolean) systemBarStyle.getDetectDarkMode$activity_release().invoke(view.getResources())).booleanValue(), ((Boolean) systemBarStyle2.getDetectDarkMode$activity_release().invoke(view.getResources())).booleanValue());
                 break;
             case 5:
                 AudioTrack audioTrack = (AudioTrack) this.first;

@@ -196,7 +196,7 @@ public final class MultiTextWatcher implements TextWatcher {
                                                 // A match stays only if its source accepts it and a
                                                 // label covers exactly the same range with the same
                                                 // text. Every other match is deleted.
-                                                if (match.source.accepts(match.raw)) {
+                                                if (match.link.matches(match.raw)) {
                                                     for (final LinkLabel label : text.getSpans(start, end, LinkLabel.class)) {
                                                         if (text.getSpanStart(label) == start
                                                                 && text.getSpanEnd(label) == end

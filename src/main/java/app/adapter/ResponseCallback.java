@@ -699,7 +699,7 @@ public final class ResponseCallback implements ResultCallback {
                     // iterating.
                     for (Integer id : staleIds) {
                         if (!ids2.contains(id)) {
-                            pageElements.remove(id).release();
+                            pageElements.remove(id).destroy();
                         }
                     }
                     appsPage.hasCache = true;
