@@ -58,13 +58,13 @@ import app.upload.ForumClient;
 
 import app.session.AppSettings;
 
-import app.storage.CacheSize;
-import app.storage.DefaultHolder;
-import app.storage.KeyHolder;
-import app.storage.SizeConfig;
-import app.storage.StorageHolder;
+import androidx.compose.material3.RippleConfiguration;
+import androidx.compose.material3.RippleKt;
+import androidx.compose.material3.ContentColorKt;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt;
 
-import app.layout.LayoutNodeChainFactory;
+import androidx.compose.ui.graphics.Color;
 
 import app.graphics.ColorAlpha;
 
@@ -683,22 +683,22 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
     }
 
     public long getDiskCacheSize() {
-        StorageHolder holder = (StorageHolder) this.delegate;
+        CompositionLocalConsumerModifierNode holder = (CompositionLocalConsumerModifierNode) this.delegate;
         // 16 marks a value that is not set; fall back to the next source
-        long configured = ((SizeConfig) holder.config.source).sizeBytes;
+        long configured = (Long) Internals.call(Internals.get(holder, "color"), "invoke-0d7_KjU");
         if (configured != 0x10L) {
             return configured;
         }
-        // Lookup order is the configured size, then the value under DISK_SIZE_KEY, then the
-        // default, which is returned without the 0x10 check.
-        CacheSize cacheSize = (CacheSize) LayoutNodeChainFactory.get(holder, KeyHolder.DISK_SIZE_KEY);
+        // Lookup order is the node's own colour, then LocalRippleConfiguration's colour, then
+        // LocalContentColor, which is returned without the 0x10 check.
+        RippleConfiguration cacheSize = (RippleConfiguration) CompositionLocalConsumerModifierNodeKt.currentValueOf(holder, RippleKt.getLocalRippleConfiguration());
         if (cacheSize != null) {
-            long bytes = cacheSize.bytes;
+            long bytes = (Long) Internals.call(cacheSize, "getColor-0d7_KjU");
             if (bytes != 0x10L) {
                 return bytes;
             }
         }
-        return ((ColorAlpha) LayoutNodeChainFactory.get(holder, DefaultHolder.DEFAULT_SIZE)).value;
+        return (Long) Internals.call((Color) CompositionLocalConsumerModifierNodeKt.currentValueOf(holder, ContentColorKt.getLocalContentColor()), "unbox-impl");
     }
 
     @Override

@@ -177,11 +177,11 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
 
     @Override
     public boolean isSatisfied() {
-        a56031.a62871_2 ref = (a56031.a62871_2) this.target;
+        kotlin.jvm.internal.Ref.IntRef ref = (kotlin.jvm.internal.Ref.IntRef) this.target;
         AppDownloadsActivity appDownloadsActivity = (AppDownloadsActivity) this.argument;
-        // True only when a32559 is 0 and the pager shows page 1. A null pager throws instead of
+        // True only when element is 0 and the pager shows page 1. A null pager throws instead of
         // returning.
-        if (ref.a32559 == 0) {
+        if (ref.element == 0) {
             TabPager pager = appDownloadsActivity.pager;
             if (pager == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pager");

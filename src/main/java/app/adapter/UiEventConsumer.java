@@ -524,10 +524,10 @@ public final class UiEventConsumer implements Consumer {
                 refreshController.hasMore = true;
                 refreshController.isLoading = z7;
                 refreshController.currentPage = listBottomPadding;
-                galaxy galaxyActivity = refreshController.listener.scrollHelper;
+                galaxy galaxyActivity = refreshController.listener.owner;
                 int i18 = galaxy.primaryKey;
                 ListFormatter.applyPadding(galaxyActivity.loader2.container, z7, listBottomPadding);
-                ListFormatter.applyPadding(galaxyActivity.observer.container, z7, listBottomPadding);
+                ListFormatter.applyPadding(galaxyActivity.observer.recyclerView, z7, listBottomPadding);
                 ArrayList featuredRows = (ArrayList) galaxyActivity.listAdapter.rows;
                 int featuredCount = featuredRows.size();
                 for (int featuredIndex = 0; featuredIndex < featuredCount; featuredIndex++) {
@@ -548,7 +548,7 @@ public final class UiEventConsumer implements Consumer {
                 ArrayList feedItems = galaxyActivity.adapter.feedItems;
                 int feedCount = feedItems.size();
                 for (int feedIndex = 0; feedIndex < feedCount; feedIndex++) {
-                    ListFormatter.applyPadding(((QaFeedView) feedItems.get(feedIndex)).container, z7, listBottomPadding);
+                    ListFormatter.applyPadding(((QaFeedView) feedItems.get(feedIndex)).recyclerView, z7, listBottomPadding);
                 }
                 ArrayList sections = galaxyActivity.hotPage.tabs;
                 int sectionCount = sections.size();
