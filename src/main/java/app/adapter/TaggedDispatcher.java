@@ -263,7 +263,7 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
         ChatMessage message = (ChatMessage) this.argument;
         // Only "copy" and "delete" act; any other action is ignored.
         if (kotlin.jvm.internal.Intrinsics.areEqual(str, "copy")) {
-            ((ClipboardManager) chatActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText((CharSequence) "私信消息", (CharSequence) message.body));
+            ((ClipboardManager) chatActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText((CharSequence) "私信消息", (CharSequence) message.text));
             Toast.makeText((Context) chatActivity, (CharSequence) "已复制", (int) 0).show();
             return;
         }

@@ -528,11 +528,11 @@ public final class UiEventConsumer implements Consumer {
                 int i18 = galaxy.primaryKey;
                 ListFormatter.applyPadding(galaxyActivity.loader2.container, z7, listBottomPadding);
                 ListFormatter.applyPadding(galaxyActivity.observer.recyclerView, z7, listBottomPadding);
-                ArrayList featuredRows = (ArrayList) galaxyActivity.listAdapter.rows;
+                ArrayList featuredRows = (ArrayList) galaxyActivity.listAdapter.runQueue;
                 int featuredCount = featuredRows.size();
                 for (int featuredIndex = 0; featuredIndex < featuredCount; featuredIndex++) {
                     GalaxyFeaturedView galaxyFeaturedView = (GalaxyFeaturedView) featuredRows.get(featuredIndex);
-                    galaxyFeaturedView.adapter.setSpacing(z7 ? 4 : 0, z7 ? 8 : 12);
+                    galaxyFeaturedView.adapter.setMargins(z7 ? 4 : 0, z7 ? 8 : 12);
                     ListFormatter.applyPadding(galaxyFeaturedView.recyclerView, z7, listBottomPadding);
                 }
                 NewsPageView newsPageView = galaxyActivity.feedController;
@@ -563,7 +563,7 @@ public final class UiEventConsumer implements Consumer {
                         ListFormatter.applyPadding(galaxyHotList.recyclerView, z7, listBottomPadding);
                     }
                 }
-                galaxyActivity.listController.applyLayout(listBottomPadding, z7);
+                galaxyActivity.listController.applyMode(listBottomPadding, z7);
                 TopicBoardView topicBoardView = galaxyActivity.loader;
                 PullToRefreshLayout pullToRefreshLayout = topicBoardView.recentList;
                 LinearLayout.LayoutParams layoutParams12 = (LinearLayout.LayoutParams) pullToRefreshLayout.getLayoutParams();
@@ -574,7 +574,7 @@ public final class UiEventConsumer implements Consumer {
                     pullToRefreshLayout.setLayoutParams(layoutParams12);
                 }
                 StaggeredSpanUtil.setBottomPadding(pullToRefreshLayout.getRecyclerView(), listBottomPadding);
-                topicBoardView.paginator.applyLayout(listBottomPadding, z7);
+                topicBoardView.paginator.scrollTo(listBottomPadding, z7);
                 AppListView appListView = galaxyActivity.callback;
                 if (appListView != null) {
                     appListView.applyLayout(listBottomPadding, z7);
