@@ -8,10 +8,10 @@ import com.talverex.sailboat.Activity.galaxy;
 import java.lang.ref.WeakReference;
 
 import Ints.IntConstants;
-import app.playback.PlayerControls;
+import androidx.media3.common.util.ListenerSet;
 import player.PlayerEvent;
 import app.player.RenderListener;
-import app.form.FormBuilder;
+import app.reflect.Internals;
 import app.session.AgreementGate;
 import app.session.UpdateHelper;
 
@@ -60,17 +60,17 @@ public final class UiTask implements Runnable {
                 detail.refreshViews();
                 return;
             case 2:
-                /* Forward a changed muted flag to the player. */
-                RenderListener renderListener =
-                    (RenderListener) ((FormBuilder) targetObject).listener;
-                int localeType = IntConstants.value;
-                PlayerControls controls = renderListener.controls;
-                boolean oldMuted = controls.muted;
-                // An event is sent only when the muted value actually changes, so the same value
+                /* Forward a changed skip-silence flag to the player's listeners. */
+                Object renderListener =
+                    Internals.get(targetObject, "listener");
+                int localeType = IntConstants.sdkVersion;
+                Object controls = Internals.get(renderListener, "this$0");
+                boolean oldMuted = (Boolean) Internals.get(controls, "skipSilenceEnabled");
+                // An event is sent only when the skip-silence value actually changes, so the same value
                 // never produces repeat events.
                 if (oldMuted != flagValue) {
-                    controls.muted = flagValue;
-                    controls.handler.sendMessage(
+                    Internals.set(controls, "skipSilenceEnabled", flagValue);
+                    ((ListenerSet) Internals.get(controls, "listeners")).sendEvent(
                         23,
                         new PlayerEvent((byte) 1, flagValue));
                 }
