@@ -7,9 +7,9 @@ import app.camera.capture.CameraListener;
 import app.camera.quirks.CameraSource;
 import app.camera.quirks.ErrorListener;
 import app.camera.quirks.ObserverGroup;
-import app.camera.quirks.QuirkHolder;
+import androidx.camera.core.impl.Quirks;
 
-import app.camera.compat.QuirkRegistry;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 import app.camera.observer.ObserverKeyItem;
 
@@ -41,7 +41,7 @@ import app.util.PairConsumer;
 import app.util.Selectable;
 import app.util.Splitter;
 
-import app.pool.ObjectPool;
+import androidx.compose.runtime.collection.MutableVector;
 
 import app.shape.CornerTreatment;
 import app.ui.shape.EdgeTreatment;
@@ -58,13 +58,13 @@ import app.upload.ForumClient;
 
 import app.session.AppSettings;
 
-import app.storage.CacheSize;
-import app.storage.DefaultHolder;
-import app.storage.KeyHolder;
-import app.storage.SizeConfig;
-import app.storage.StorageHolder;
+import androidx.compose.material3.RippleConfiguration;
+import androidx.compose.material3.RippleKt;
+import androidx.compose.material3.ContentColorKt;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt;
 
-import app.layout.LayoutNodeChainFactory;
+import androidx.compose.ui.graphics.Color;
 
 import app.graphics.ColorAlpha;
 
@@ -74,8 +74,8 @@ import androidx.compose.ui.graphics.vector.FastFloatParserKt;
 import androidx.compose.ui.graphics.vector.PathNode;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
-import app.rpc.client.BinderClient;
-import app.rpc.client.RequestCodec;
+import app.telemetry.TelemetryServiceProxy;
+import com.google.android.gms.common.internal.TelemetryData;
 import app.rpc.client.ResultSinkStub;
 import app.binder.BinderProxyBase;
 import app.rpc.codec.ParcelCodec;
@@ -139,7 +139,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Wraps one delegate object whose type depends on which method is used. Each method casts delegate
  * to the type it expects, so calling it with a different delegate throws ClassCastException.
  */
-public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsListener, Splitter, Updater, Selectable, SynchronizationGuard.CriticalSection, DiskCache.Factory, ErrorListener, PairConsumer {
+public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsListener, Splitter, Updater, Selectable, SynchronizationGuard.CriticalSection, DiskCache.Factory, ErrorListener, RemoteCall {
     public Object delegate;
 
     /**
@@ -162,7 +162,7 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
                 this.delegate = Build.VERSION.SDK_INT >= 28 ? new EdgeTreatment((byte) 6) : new CornerTreatment((byte) 6);
                 return;
             case 20:
-                this.delegate = new ObjectPool(new PoolItem[16]);
+                this.delegate = new MutableVector(new PoolItem[16], 0);
                 return;
             case 21:
                 this.delegate = new LinkedHashSet();
@@ -175,8 +175,8 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
                 return;
             default:
                 {
-                    QuirkHolder quirkHolder = QuirkRegistry.instance;
-                    this.delegate = QuirkRegistry.getQuirks().find((Class) Internals.callStatic("java.lang.Class", "forName", "androidx.camera.camera2.compat.quirk.CloseCameraDeviceOnCameraGraphCloseQuirk"));
+                    Quirks quirkHolder = DeviceQuirks.getAll();
+                    this.delegate = quirkHolder.get((Class) Internals.callStatic("java.lang.Class", "forName", "androidx.camera.camera2.compat.quirk.CloseCameraDeviceOnCameraGraphCloseQuirk"));
                     return;
                 }
         }
@@ -683,22 +683,22 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
     }
 
     public long getDiskCacheSize() {
-        StorageHolder holder = (StorageHolder) this.delegate;
+        CompositionLocalConsumerModifierNode holder = (CompositionLocalConsumerModifierNode) this.delegate;
         // 16 marks a value that is not set; fall back to the next source
-        long configured = ((SizeConfig) holder.config.source).sizeBytes;
+        long configured = (Long) Internals.call(Internals.get(holder, "color"), "invoke-0d7_KjU");
         if (configured != 0x10L) {
             return configured;
         }
-        // Lookup order is the configured size, then the value under DISK_SIZE_KEY, then the
-        // default, which is returned without the 0x10 check.
-        CacheSize cacheSize = (CacheSize) LayoutNodeChainFactory.get(holder, KeyHolder.DISK_SIZE_KEY);
+        // Lookup order is the node's own colour, then LocalRippleConfiguration's colour, then
+        // LocalContentColor, which is returned without the 0x10 check.
+        RippleConfiguration cacheSize = (RippleConfiguration) CompositionLocalConsumerModifierNodeKt.currentValueOf(holder, RippleKt.getLocalRippleConfiguration());
         if (cacheSize != null) {
-            long bytes = cacheSize.bytes;
+            long bytes = (Long) Internals.call(cacheSize, "getColor-0d7_KjU");
             if (bytes != 0x10L) {
                 return bytes;
             }
         }
-        return ((ColorAlpha) LayoutNodeChainFactory.get(holder, DefaultHolder.DEFAULT_SIZE)).value;
+        return (Long) Internals.call((Color) CompositionLocalConsumerModifierNodeKt.currentValueOf(holder, ContentColorKt.getLocalContentColor()), "unbox-impl");
     }
 
     @Override
@@ -763,12 +763,12 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
     }
 
     @Override
-    public void accept(Object supplier, Object consumer) {
+    public void accept(Object supplier, Object consumer) throws android.os.RemoteException {
         com.google.android.gms.common.internal.GmsClient client = (com.google.android.gms.common.internal.GmsClient) supplier;
         TaskCompletionSource resultSink = (TaskCompletionSource) consumer;
         ResultSinkStub callback = new ResultSinkStub(resultSink, (byte) 0);
-        BinderProxyBase service = (BinderClient) Internals.call(client, "getService");
-        RequestCodec request = (RequestCodec) this.delegate;
+        BinderProxyBase service = (TelemetryServiceProxy) Internals.call(client, "getService");
+        TelemetryData request = (TelemetryData) this.delegate;
         // The order of writes defines the parcel layout, so it must not change. Transaction code 1
         // selects the call.
         Parcel obtain = Parcel.obtain();

@@ -177,11 +177,11 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
 
     @Override
     public boolean isSatisfied() {
-        a56031.a62871_2 ref = (a56031.a62871_2) this.target;
+        kotlin.jvm.internal.Ref.IntRef ref = (kotlin.jvm.internal.Ref.IntRef) this.target;
         AppDownloadsActivity appDownloadsActivity = (AppDownloadsActivity) this.argument;
-        // True only when a32559 is 0 and the pager shows page 1. A null pager throws instead of
+        // True only when element is 0 and the pager shows page 1. A null pager throws instead of
         // returning.
-        if (ref.a32559 == 0) {
+        if (ref.element == 0) {
             TabPager pager = appDownloadsActivity.pager;
             if (pager == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pager");
@@ -263,7 +263,7 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
         ChatMessage message = (ChatMessage) this.argument;
         // Only "copy" and "delete" act; any other action is ignored.
         if (kotlin.jvm.internal.Intrinsics.areEqual(str, "copy")) {
-            ((ClipboardManager) chatActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText((CharSequence) "私信消息", (CharSequence) message.content));
+            ((ClipboardManager) chatActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText((CharSequence) "私信消息", (CharSequence) message.text));
             Toast.makeText((Context) chatActivity, (CharSequence) "已复制", (int) 0).show();
             return;
         }
@@ -460,7 +460,7 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
         // Out-of-range indices are ignored.
         if (n < 0) return;
         if (n >= arrayList.size()) return;
-        wuiImagePickerActivity.selectedFolder = (String) arrayList.get(n);
+        wuiImagePickerActivity.currentCategory = (String) arrayList.get(n);
         wuiImagePickerActivity.loadImages(true);
     }
 

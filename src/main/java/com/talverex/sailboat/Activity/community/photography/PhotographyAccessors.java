@@ -4456,4 +4456,7 @@ public class PhotographyAccessors {
     // ---- photography ----
     // The seed under the name getXorKey() and ImageCacheGlideModule read it by.
     public static int xorKey = stateSeed;
+
+    // ---- equipment ----
+    public static int xorKey = stateSeed, maskSeed = stateSeed;
 }
