@@ -37,6 +37,14 @@ public final class Internals {
         }
     }
 
+    public static void setStatic(String className, String name, Object value) {
+        try {
+            field(Class.forName(className), name).set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static Object call(Object target, String name, Object... args) {
         return invoke(target.getClass(), target, name, args);
     }
