@@ -20,9 +20,19 @@ import app.ui2.SheetLayouts;
 import app.ui3.ListFactory;
 import app.collections.ListUtils;
 import app.vote.VotePresenter;
+import app.reflect.Internals;
 import submitButton.ChatViewModel;
 
 import androidx.collection.MutableScatterSet;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusEventModifierNode;
+import androidx.compose.ui.focus.FocusInvalidationManager;
+import androidx.compose.ui.focus.FocusStateImpl;
+import androidx.compose.ui.focus.FocusTargetNode;
+import androidx.compose.ui.internal.InlineClassHelperKt;
+import androidx.compose.ui.node.DelegatableNodeKt;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.NodeChain;
 import androidx.compose.ui.platform.coreshims.ContentCaptureSessionCompat;
 import androidx.compose.ui.platform.coreshims.ViewCompatShims;
 
@@ -169,7 +179,7 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                         // Motion-photo keys take the raw byte copy in the else branch. Other keys
                         // use the cached file or, failing that, the drawable on screen.
                         if (!ImageLoader.isGifUrl(key)) {
-                            File cachedFile = imageLoader.getCachedFile(ImageLoader.normalizeUrl(key));
+                            File cachedFile = imageLoader.findOriginal(ImageLoader.normalizeUrl(key));
                             // When a cached file exists it is handed to BitmapDisplayTask type 13,
                             // and the on-screen drawable is not used.
                             if (cachedFile != null) {
@@ -292,7 +302,7 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                             boolean motionPhoto = ImageLoader.isGifUrl(gifKey);
                             // The cache file is resolved with the same category and motion flag
                             // the loader uses, and its bytes are copied unchanged.
-                            File cacheFile = gifLoader.finalizeCache(gifLoader.locateCache(gifKey, imageCategory, motionPhoto), imageCategory, motionPhoto);
+                            File cacheFile = gifLoader.resolveFile(gifLoader.cacheKey(gifKey, imageCategory, motionPhoto), imageCategory, motionPhoto);
                             // A missing cache file gives a toast and no write at all.
                             if (!cacheFile.exists()) {
                                 Toast.makeText(activity, "GIF 缓存文件不存在", 0).show();
@@ -431,11 +441,11 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                 ((VotePresenter) obj).loadNextPage();
                 return unit;
             case 10: {
-                a22422.a248_2 invalidation = (a22422.a248_2) obj;
-                MutableScatterSet targetNodes = invalidation.a90;
-                MutableScatterSet eventNodes = invalidation.a64;
-                a22422.a174_2 owner = invalidation.a42688;
-                a22422.a11688_2 activeNode = owner.a48561();
+                FocusInvalidationManager invalidation = (FocusInvalidationManager) obj;
+                MutableScatterSet targetNodes = (MutableScatterSet) Internals.get(invalidation, "focusTargetNodes");
+                MutableScatterSet eventNodes = (MutableScatterSet) Internals.get(invalidation, "focusEventNodes");
+                FocusInvalidationManager owner = invalidation;
+                FocusTargetNode activeNode = (FocusTargetNode) ((Function0) Internals.get(owner, "activeFocusTargetNodeFetcher")).invoke();
                 // With no active node, every element of eventNodes is visited, with no walk up the
                 // ancestors.
                 if (activeNode == null) {
@@ -458,7 +468,7 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                                     // A slot counts as occupied when the low byte of the word has
                                     // its high bit clear.
                                     if ((255 & word) < 128) {
-                                        ((a16877.a22761_2) elements[(group << 3) + slot]).a44087();
+                                        ((FocusEventModifierNode) elements[(group << 3) + slot]).onFocusEvent(FocusStateImpl.Inactive);
                                         throw null;
                                     }
                                     // Shifting by 8 moves the next slot's byte into the low bits.
@@ -477,45 +487,45 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                             }
                         }
                     }
-                } else if (activeNode.a7855) {
+                } else if (activeNode.isAttached()) {
                     if (targetNodes.contains(activeNode)) {
-                        activeNode.a39665();
+                        activeNode.invalidateFocus$ui_release();
                     }
-                    activeNode.a18749();
-                    if (!activeNode.a32559.a7855) {
-                        a4480.a42688_2.a22761("visitAncestors called on an unattached node");
+                    activeNode.getFocusState();
+                    if (!activeNode.getNode().isAttached()) {
+                        InlineClassHelperKt.throwIllegalStateException("visitAncestors called on an unattached node");
                     }
-                    a63281.a31694_2 node = activeNode.a32559;
-                    a16877.a52312_2 layoutNode = a16877.a31694_2.a11688(activeNode);
+                    Modifier.Node node = activeNode.getNode();
+                    LayoutNode layoutNode = DelegatableNodeKt.requireLayoutNode(activeNode);
                     // Counts ancestor nodes whose kind set has the 1024 bit, across every layout
                     // node visited.
                     int targetCount = 0;
                     // Walks up through a49646 until it returns null. The walk resumes at the next
                     // chain's a31674, or stops with node null when the chain is missing.
                     while (layoutNode != null) {
-                        if ((((a63281.a31694_2) layoutNode.a11129.a48561).a32539 & 5120) != 0) {
-                            for (; node != null; node = node.a4846) {
-                                int kindSet = node.a47170;
+                        if ((layoutNode.getNodes$ui_release().getHead$ui_release().getAggregateChildKindSet$ui_release() & 5120) != 0) {
+                            for (; node != null; node = node.getParent$ui_release()) {
+                                int kindSet = node.getKindSet$ui_release();
                                 if ((kindSet & 5120) != 0) {
                                     if ((kindSet & 1024) != 0) {
                                         targetCount++;
                                     }
-                                    if (node instanceof a16877.a22761_2 && eventNodes.contains(node)) {
+                                    if (node instanceof FocusEventModifierNode && eventNodes.contains(node)) {
                                         if (targetCount <= 1) {
-                                            ((a16877.a22761_2) node).a44087();
+                                            ((FocusEventModifierNode) node).onFocusEvent(activeNode.getFocusState());
                                             throw null;
                                         }
-                                        ((a16877.a22761_2) node).a44087();
+                                        ((FocusEventModifierNode) node).onFocusEvent(FocusStateImpl.ActiveParent);
                                         throw null;
                                     }
                                 }
                             }
                         }
-                        layoutNode = layoutNode.a49646();
+                        layoutNode = layoutNode.getParent$ui_release();
                         if (layoutNode != null) {
-                            a52426.a14065_2 chain = layoutNode.a11129;
+                            NodeChain chain = layoutNode.getNodes$ui_release();
                             if (chain != null) {
-                                node = (a16877.a12214_2) chain.a31674;
+                                node = chain.getTail$ui_release();
                                 continue;
                             }
                         }
@@ -532,7 +542,7 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                                 int slotCount = 8 - ((~(group - lastGroup)) >>> 31);
                                 for (int slot = 0; slot < slotCount; slot++) {
                                     if ((255 & word) < 128) {
-                                        ((a16877.a22761_2) elements[(group << 3) + slot]).a44087();
+                                        ((FocusEventModifierNode) elements[(group << 3) + slot]).onFocusEvent(FocusStateImpl.Inactive);
                                         throw null;
                                     }
                                     word >>= 8;
@@ -549,13 +559,13 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                         }
                     }
                 }
-                if (owner.a48561() == null || ((a22422.a11688_2) owner.a90).a18749() == a22422.a17934_2.Inactive) {
-                    owner.a64();
+                if (((Function0) Internals.get(owner, "rootFocusStateFetcher")).invoke() == FocusStateImpl.Inactive) {
+                    ((Function0) Internals.get(owner, "invalidateOwnerFocusState")).invoke();
                 }
                 // Both sets and the a248 flag are reset, so the next run starts empty.
                 targetNodes.clear();
                 eventNodes.clear();
-                invalidation.a248 = false;
+                Internals.set(invalidation, "isInvalidationScheduled", false);
                 return unit;
             }
             case 11:
