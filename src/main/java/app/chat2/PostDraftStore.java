@@ -52,11 +52,11 @@ import attachment.AttachmentSource;
 import androidx.media3.common.DataReader;
 
 import androidx.media3.extractor.text.SubtitleParser;
-import transcode.TranscodingTrackWriter;
+import app.reflect.Internals;
 
 import scope.ScopeNode;
 
-import animation.FrameDriver;
+import android.view.Choreographer;
 
 import frame.FrameCallbackHandler;
 
@@ -946,14 +946,14 @@ public final class PostDraftStore implements ExtractorOutput, BitmapSource,
             return (proxy.track(protocol, direction));
         }
         else {
-            TranscodingTrackWriter existing;
-            existing = (TranscodingTrackWriter) cached.get(protocol);
+            TrackOutput existing;
+            existing = (TrackOutput) cached.get(protocol);
             if (existing != null) {
                 return (existing);
             }
             TrackOutput createdTransport;
             createdTransport = proxy.track(protocol, 3);
-            existing = new TranscodingTrackWriter(
+            existing = (TrackOutput) Internals.create("androidx.media3.extractor.text.SubtitleTranscodingTrackOutput",
                     createdTransport,
                     (SubtitleParser.Factory) dbPath);
             cached.put(protocol, existing);
@@ -1136,7 +1136,7 @@ public final class PostDraftStore implements ExtractorOutput, BitmapSource,
         mediaDir = node.value;
     }
 
-    public PostDraftStore(FrameDriver driver) {
+    public PostDraftStore(Object driver) {
         this.context = driver;
         dbPath = Choreographer.getInstance();
         mediaDir = new FrameCallbackHandler(this);

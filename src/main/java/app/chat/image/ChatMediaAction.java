@@ -1,7 +1,7 @@
 package app.chat.image;
 
 import app.camera.quirks.RangeBuilder;
-import app.camera.quirks.CameraInactiveException;
+import androidx.camera.core.CameraControl.OperationCanceledException;
 import app.camera.quirks.CaptureSpec;
 import camera.ErrorRoute;
 
@@ -12,26 +12,27 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
-import app.state.ReadableState;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableState;
 
-import app.flow.PendingResult;
+import kotlinx.coroutines.Deferred;
 import app.coroutine.CoroutineLauncher;
-import app.flow.TaskJob;
+import kotlinx.coroutines.Job;
 import app.flow.FlowDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.ui2.ThrowableUtil;
 import app.ui2.Closeables;
 
 import app.pipeline.AppDraft;
 import app.delay.ValueTask;
-import app.delay.ChatPlayback;
-import app.delay.TabSelectListener;
-import app.delay.MediaSink;
+import androidx.media3.common.Player;
+import app.delay.MediaRequestListener;
+import androidx.media3.ui.PlayerView;
 import app.delay.MediaRequestListener;
 
-import diagnostics.EquipmentItemView;
+import androidx.compose.animation.core.MutableTransitionState;
 
 import app.callbacks2.SessionProcessor;
 
@@ -40,7 +41,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArrayDeque;
 
 import app.camera.ids.StreamConfig;
-import app.camera.ids.CameraIdentifier;
+import androidx.camera.core.CameraIdentifier;
 
 import app.camera.control.SubmitMode;
 import app.http.PostTextStyle;
@@ -50,7 +51,7 @@ import app.camera.control.FocusController;
 
 import app.adapter.UiEventConsumer;
 import app.camera.dispatch.AuthRequest;
-import app.camera.factory.CameraIdentifiers;
+import androidx.camera.core.CameraIdentifier;
 import app.camera.metadata.DeviceMetadata;
 import app.camera.metadata.MediaRequest;
 import app.camera.modes.CameraModes;
@@ -144,7 +145,7 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
             case 4:
                 return new ChatMediaAction((VotePresenter) this.receiver, (Context) object2, continuation, (byte) 4);
             case 5:
-                return new ChatMediaAction((EquipmentItemView) this.receiver, (ToolbarState) object2, continuation, (byte) 5);
+                return new ChatMediaAction((MutableTransitionState) this.receiver, (ToolbarState) object2, continuation, (byte) 5);
             case 6:
                 ChatMediaAction chatMediaAction2 = new ChatMediaAction((LifecycleCoroutineScopeImpl) object2, continuation, (byte) 6);
                 chatMediaAction2.receiver = object;
@@ -154,7 +155,7 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
             case 8:
                 return new ChatMediaAction((ValueTask) this.receiver, (MediaRequest) object2, continuation, (byte) 8);
             case 9:
-                return new ChatMediaAction((ChatPlayback) this.receiver, (MediaSink) object2, continuation, (byte) 9);
+                return new ChatMediaAction((Player) this.receiver, (PlayerView) object2, continuation, (byte) 9);
             case 10:
                 return new ChatMediaAction((AppDraft) this.receiver, (String) object2, continuation, (byte) 10);
             case 11:
@@ -176,49 +177,49 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
         Unit unit = Unit.INSTANCE;
         switch (b) {
             case 0:
-                return ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
+                return ((ChatMediaAction) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(unit);
             case 1:
                 ((ChatMediaAction) create(object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             case 2:
-                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
+                ((ChatMediaAction) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             case 3:
-                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
+                ((ChatMediaAction) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             case 4:
-                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
+                ((ChatMediaAction) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             case 5:
-                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
+                ((ChatMediaAction) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             case 6:
-                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
+                ((ChatMediaAction) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             case 7:
-                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
+                ((ChatMediaAction) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             case 8:
-                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
+                ((ChatMediaAction) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             case 9:
-                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
+                ((ChatMediaAction) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             case 10:
-                return ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
+                return ((ChatMediaAction) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(unit);
             case 11:
-                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
+                ((ChatMediaAction) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             case 12:
-                return ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
+                return ((ChatMediaAction) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(unit);
             case 13:
-                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
+                ((ChatMediaAction) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             case 14:
-                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
+                ((ChatMediaAction) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
             default:
-                ((ChatMediaAction) create((FlowDispatcher) object, (Continuation) object2)).invokeSuspend(unit);
+                ((ChatMediaAction) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(unit);
                 return unit;
         }
     }
@@ -301,7 +302,7 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
                     {
                         ThrowableUtil.throwIfFailure(object);
                         DialogButtonModel button = (DialogButtonModel) this.receiver;
-                        ReadableState state = (MutableState) this.payload;
+                        State state = (MutableState) this.payload;
                         int iconRes;
                         // state must hold a non-null Boolean, because unboxing null throws.
                         if ((Boolean) state.getValue()) {
@@ -343,9 +344,9 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
                 case 5:
                     {
                         ThrowableUtil.throwIfFailure(object);
-                        EquipmentItemView view = (EquipmentItemView) this.receiver;
+                        MutableTransitionState view = (MutableTransitionState) this.receiver;
                         // Only a visible item whose enabled state is false hides the toolbar.
-                        if (view.isVisible() && !(Boolean) view.enabled.getValue()) {
+                        if (view.isIdle() && !(Boolean) view.getCurrentState()) {
                             ToolbarState toolbar = (ToolbarState) this.payload;
                             toolbar.visible.setValue(Boolean.FALSE);
                             if (!toolbar.refreshing) {
@@ -357,7 +358,7 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
                 case 6:
                     {
                         ThrowableUtil.throwIfFailure(object);
-                        FlowDispatcher scope = (FlowDispatcher) this.receiver;
+                        CoroutineScope scope = (CoroutineScope) this.receiver;
                         LifecycleCoroutineScopeImpl lifecycleScope = (LifecycleCoroutineScopeImpl) this.payload;
                         Lifecycle lifecycle = lifecycleScope.getLifecycle$lifecycle_common();
                         // The observer is added only when the registry state is at or after
@@ -366,7 +367,7 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
                         if (((LifecycleRegistry) lifecycle).getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
                             lifecycle.addObserver(lifecycleScope);
                         } else {
-                            CoroutineLauncher.launch(scope.getContext(), null);
+                            CoroutineLauncher.launch(scope.getCoroutineContext(), null);
                         }
                         return Unit.INSTANCE;
                     }
@@ -380,22 +381,22 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
                         // Every listener receives the same uri, in iteration order.
                         Iterator iterator = ((ValueTask) this.receiver).listeners.iterator();
                         while (iterator.hasNext()) {
-                            ((TabSelectListener) iterator.next()).load(((MediaRequest) this.payload).uri);
+                            ((MediaRequestListener) iterator.next()).load(((MediaRequest) this.payload).uri);
                         }
                         return Unit.INSTANCE;
                     }
                 case 9:
                     {
                         ThrowableUtil.throwIfFailure(object);
-                        ChatPlayback playback = (ChatPlayback) this.receiver;
+                        Player playback = (Player) this.receiver;
                         // Both values may be null. Playback is stopped before the sink's source is
                         // cleared.
                         if (playback != null) {
                             playback.stop();
                         }
-                        MediaSink sink = (MediaSink) this.payload;
+                        PlayerView sink = (PlayerView) this.payload;
                         if (sink != null) {
-                            sink.setSource(null);
+                            sink.setPlayer(null);
                         }
                         return Unit.INSTANCE;
                     }
@@ -421,7 +422,7 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
                                 try {
                                     // An identifier that comes back null is also left out of the
                                     // list.
-                                    identifier = CameraIdentifiers.create(cameraId, null, null);
+                                    identifier = CameraIdentifier.create(cameraId, null, null);
                                 } catch (IllegalArgumentException e) {
                                     Log.w("PipePresenceSrc", "Could not create CameraIdentifier for system ID: " + cameraId, e);
                                     identifier = null;
@@ -515,7 +516,7 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
                         ControlSession session = controller.session;
                         // With no session an error is reported and nothing is submitted.
                         if (session == null) {
-                            controller.onError(new CameraInactiveException("Camera is not active."));
+                            controller.onError(new OperationCanceledException("Camera is not active."));
                         } else {
                             int current;
                             synchronized (controller.lock) {
@@ -581,7 +582,7 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
                                 try {
                                     // A failed submission goes to controller.onError and is not
                                     // rethrown, so the lambda still returns Unit.
-                                    PendingResult pending = session.submitParameters(map, SubmitMode.DEFAULT, RequestOptions.DEFAULT);
+                                    Deferred pending = session.submitParameters(map, SubmitMode.DEFAULT, RequestOptions.DEFAULT);
                                     List callbacks;
                                     synchronized (controller.lock) {
                                         // The callback list is read under the lock before the
@@ -589,7 +590,7 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
                                         callbacks = CollectionsKt.toList(controller.callbacks);
                                     }
                                     CompletionDispatcher dispatcher = new CompletionDispatcher(callbacks, controller, (byte) 22);
-                                    ((TaskJob) pending).onComplete(dispatcher);
+                                    ((Job) pending).invokeOnCompletion(dispatcher);
                                 } catch (Exception e) {
                                     controller.onError(e);
                                 }
