@@ -11,7 +11,7 @@ import app.media.ImageViewerLauncher;
 import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 import app.media2.MotionPhotoCache;
-import app.notifications.BitmapDisplayTask;
+import app.notifications.TaskRunnable2;
 import app.sheet.BottomSheetDialog;
 import app.sheet.TaggedAction;
 import app.surface.Refresher;
@@ -155,7 +155,7 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                 // run.
                 String url = (String) ListUtils.getOrNull(activity.imageUrls, activity.currentIndex);
                 if (url != null) {
-                    // Live URIs, and the page marked as liveIndex, go to BitmapDisplayTask type 14
+                    // Live URIs, and the page marked as liveIndex, go to TaskRunnable2 type 14
                     // instead of the save paths below.
                     if (MotionPhotoCache.isLiveUri(url) || activity.liveIndex == activity.currentIndex) {
                         PathInterpolator livePathInterpolator = FullScreenImageActivity.SHARED_INTERPOLATOR;
@@ -165,7 +165,7 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                             ImageLoader.getInstance(activity);
                             url = ImageLoader.normalizeUrl(url);
                         }
-                        activity.previewExecutor.execute(new BitmapDisplayTask(activity, url, (byte) 14));
+                        activity.previewExecutor.execute(new TaskRunnable2(activity, url, (byte) 14));
                     } else {
                         Executor executor = activity.previewExecutor;
                         ImageLoader imageLoader = ImageLoader.getInstance(activity);
@@ -180,10 +180,10 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                         // use the cached file or, failing that, the drawable on screen.
                         if (!ImageLoader.isGifUrl(key)) {
                             File cachedFile = imageLoader.findOriginal(ImageLoader.normalizeUrl(key));
-                            // When a cached file exists it is handed to BitmapDisplayTask type 13,
+                            // When a cached file exists it is handed to TaskRunnable2 type 13,
                             // and the on-screen drawable is not used.
                             if (cachedFile != null) {
-                                executor.execute(new BitmapDisplayTask(cachedFile, activity, (byte) 13));
+                                executor.execute(new TaskRunnable2(cachedFile, activity, (byte) 13));
                             } else {
                                 ImagePagerAdapter imagePagerAdapter = activity.adapter;
                                 // adapter is a late-initialised property, so reading it before
