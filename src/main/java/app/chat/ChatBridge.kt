@@ -1,5 +1,6 @@
 package app.chat
 
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -15,6 +16,8 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.coerceIn
+import androidx.compose.ui.unit.dp
 
 // The chat composables' material3 Text, Color.copy and padding calls: they take value classes
 // (Color, TextUnit, TextAlign, Dp) whose compiled names Java cannot call, so Java passes the packed
@@ -57,6 +60,18 @@ object ChatBridge {
 
     @JvmStatic
     fun maxWidth(constraints: Any): Int = (constraints as Constraints).maxWidth
+
+    /** The max width of [scope] in dp. */
+    @JvmStatic
+    fun maxWidthDp(scope: BoxWithConstraintsScope): Float = scope.maxWidth.value
+
+    /** [value] dp held between [min] and [max] dp. */
+    @JvmStatic
+    fun coerceDp(value: Float, min: Float, max: Float): Float = value.dp.coerceIn(min.dp, max.dp).value
+
+    /** The dp a state holds, boxed as a Dp. */
+    @JvmStatic
+    fun dpValue(dp: Any?): Float = (dp as Dp).value
 
     /** [measurable] measured within these bounds. */
     @JvmStatic

@@ -2,6 +2,7 @@ package app.chat;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
@@ -101,7 +102,7 @@ public final class ChatMessageItem implements Function4 {
         // caller reports.
         ChatMessage message = (ChatMessage) this.messages.get(index);
         composer.startReplaceGroup(1407523452);
-        a42807.a44802_2 arrangement = a42807.a47370_2.a31674;
+        Modifier arrangement = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
         MeasurePolicy vertical = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
         int hash = Long.hashCode(composer.getCompoundKeyHash());
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

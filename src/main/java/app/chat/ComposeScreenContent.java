@@ -15,7 +15,10 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.BoxKt;
-import app.ui2.a22532_2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.OnRemeasuredModifierKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.unit.Density;
 import app.camera.dispatch.StateUpdater;
@@ -100,13 +103,13 @@ public final class ComposeScreenContent implements Function3 {
         // Mask 19 keeps bits 1, 2 and 16, and only a result of 18 is treated as unchanged. When
         // the call returns false, the else branch runs instead of the content.
         if (composer.shouldExecute((intValue & 19) != 18, intValue & 1)) {
-            float available = constraints.a22761();
+            float available = ChatBridge.maxWidthDp(constraints);
             float offset = this.offsetDp;
             // The width is available minus offset minus 116, bounded by 0 and 280. For example,
             // 400 available with offset 20 gives 264, and 100 available gives 0.
-            float clamped = ((a65391.a31674_2) a22532_2.a31674(new a65391.a31674_2(available - offset - 116.0f), new a65391.a31674_2(0.0f), new a65391.a31674_2(280.0f))).a32559;
-            a42807.a44802_2 modifier = a42807.a47370_2.a47370;
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(a63281.a42688_2.a32559, false);
+            float clamped = ChatBridge.coerceDp(available - offset - 116.0f, 0.0f, 280.0f);
+            Modifier modifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hashCode = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -126,7 +129,7 @@ public final class ComposeScreenContent implements Function3 {
             // MessageList receives the offset plus 6 and the current sizeState value plus 6. For
             // example, offset 20 passes 26.
             float f = offset + 6.0f;
-            ChatComposablesKt.MessageList(this.title, this.subtitle, this.actions, this.hint, this.maxLines, this.placeholder, this.minLines, this.singleLine, this.prefix, this.openedAt, this.closedAt, this.lastUpdate, this.frameTime, this.leading, this.trailing, this.onClick, f, ((a65391.a31674_2) this.sizeState.getValue()).a32559 + 6.0f, modifier, composer, 0);
+            ChatComposablesKt.MessageList(this.title, this.subtitle, this.actions, this.hint, this.maxLines, this.placeholder, this.minLines, this.singleLine, this.prefix, this.openedAt, this.closedAt, this.lastUpdate, this.frameTime, this.leading, this.trailing, this.onClick, f, ChatBridge.dpValue(this.sizeState.getValue()) + 6.0f, modifier, composer, 0);
             boolean z = this.selected;
             boolean z2 = this.focused;
             Function0 actionCallable = this.icon;
@@ -147,7 +150,7 @@ public final class ComposeScreenContent implements Function3 {
                 composer.updateRememberedValue(remembered);
             }
             a63281.a64_2 alignment = a63281.a42688_2.a506;
-            Modifier sizedModifier = a42807.a17934_2.a42688.a42688(Modifier.Companion, alignment);
+            Modifier sizedModifier = BoxScopeInstance.INSTANCE.align(Modifier.Companion, alignment);
             Density measureOptions = this.model;
             boolean z6 = composer.changed(measureOptions);
             Object rememberedDispatcher = composer.rememberedValue();
@@ -157,7 +160,7 @@ public final class ComposeScreenContent implements Function3 {
                 rememberedDispatcher = new TaskDispatcher(measureOptions, this.sizeState, (byte) 8);
                 composer.updateRememberedValue(rememberedDispatcher);
             }
-            Modifier panelModifier = a45052.a62871_2.a174(sizedModifier, (Function1) rememberedDispatcher);
+            Modifier panelModifier = OnRemeasuredModifierKt.onSizeChanged(sizedModifier, (Function1) rememberedDispatcher);
             long j = this.openedAt;
             long j2 = this.closedAt;
             long j3 = this.lastUpdate;

@@ -60,7 +60,7 @@ import android.view.Choreographer;
 
 import frame.FrameCallbackHandler;
 
-import misc.TaggedValue;
+import app.sync.Lock;
 
 import threadlocal.MainThread;
 import threadlocal.ThreadMaps;
@@ -169,7 +169,7 @@ public final class PostDraftStore implements ExtractorOutput, BitmapSource,
             // Kind 17 sets only mediaDir. Every other kind sets up the thread-value map state used
             // by getValue and setValue, with dbPath as the write lock.
             case 17:
-                mediaDir = new TaggedValue((byte) 22);
+                mediaDir = new Lock();
                 break;
             default:
                 context = new AtomicReference<>(ThreadMaps.EMPTY);
