@@ -1,7 +1,9 @@
 package app.chat
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -48,6 +50,16 @@ object ChatBridge {
     @JvmName("padding")
     fun padding(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp): Modifier =
         modifier.padding(start, top, end, bottom)
+
+    /** [modifier] sized [size] dp square. */
+    @JvmStatic
+    @JvmName("size")
+    fun size(modifier: Modifier, size: Dp): Modifier = modifier.size(size)
+
+    /** [modifier] [height] dp high. */
+    @JvmStatic
+    @JvmName("height")
+    fun height(modifier: Modifier, height: Dp): Modifier = modifier.height(height)
 
     /** [dp] in whole pixels at [density]. */
     @JvmStatic

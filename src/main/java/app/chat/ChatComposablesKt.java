@@ -18,6 +18,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 import app.runtime.ContextLookup;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -226,8 +228,8 @@ public abstract class ChatComposablesKt {
                 cachedToggle = toggleTask;
             }
             Function0 toggleEmoji = (Function0) cachedToggle;
-            a42807.a44802_2 fillMaxWidth = a42807.a47370_2.a31674;
-            Modifier columnModifier = modifier.a90(fillMaxWidth);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            Modifier columnModifier = modifier.then(fillMaxWidth);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -246,7 +248,7 @@ public abstract class ChatComposablesKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            Modifier barModifier = a42807.a47370_2.a14065(fillMaxWidth, 12.0F, 6.0F, 12.0F, 10.0F);
+            Modifier barModifier = ChatBridge.padding(fillMaxWidth, 12.0F, 6.0F, 12.0F, 10.0F);
             long surfaceColor = ChatBridge.alpha(0.96F, backgroundColor);
             RoundedCornerShape barShape = RoundedCornerShapeKt.getCircleShape();
             long borderColor = ChatBridge.alpha(0.06F, contentColor);
@@ -410,7 +412,7 @@ public abstract class ChatComposablesKt {
                 Logs.Logger2.error("Toolbar 最多只能同时显示两个副按钮");
                 return;
             }
-            a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             ComposableLambda actionsContent = ComposableLambdaKt.rememberComposableLambda(102808966, true, new SettingsContent(onMenuAction, (byte) 3),
                     composer, 54);
             ComposableLambda bodyContent = ComposableLambdaKt.rememberComposableLambda(-689322262, true,
@@ -440,7 +442,7 @@ public abstract class ChatComposablesKt {
         // and 1170 is 0x492.
         int dirty = changed | (composer.changed(textColor) ? 32 : 16) | (composer.changed(backgroundColor) ? 256 : 128);
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
-            Modifier boxModifier = modifier.a90(a42807.a47370_2.a31674);
+            Modifier boxModifier = modifier.then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f));
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -522,7 +524,7 @@ public abstract class ChatComposablesKt {
             // Keyed on loader and avatarUrl. The ActionHandler is rebuilt when either of them or
             // the avatar state object changes.
             a46714.a62871_2.a64(loader, avatarUrl, (Function1) cachedLoad, composer);
-            a47170_2.a42688(placeholderRes, null, a42807.a47370_2.a43628(Modifier.Companion, 38.0F),
+            a47170_2.a42688(placeholderRes, null, ChatBridge.size(Modifier.Companion, 38.0F),
                     ComposableLambdaKt.rememberComposableLambda(-448400641, true, new AvatarContent(backgroundColor, onClick, avatar), composer, 54),
                     composer, dirty >> 3 & 0xe | 0xd80);
         } else {
@@ -539,7 +541,7 @@ public abstract class ChatComposablesKt {
             long textColor, long peerBubbleColor, long selfBubbleColor, long selfTextColor, Function0 onRetry,
             Function1 onImageClick, Function2 onAvatarClick, float topPadding, float bottomPadding,
             Modifier modifier, Composer composer, int changed) {
-        a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
+        Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
         Alignment center = Alignment.Companion.getCenter();
         composer.startRestartGroup(-1524951144);
         int dirty = changed | (composer.changed(userId) ? 4 : 2) | (composer.changed(conversationId) ? 32 : 16)
@@ -624,7 +626,7 @@ public abstract class ChatComposablesKt {
             // an error.
             if (isLoading && messages.isEmpty()) {
                 composer.startReplaceGroup(-894146285);
-                Modifier boxModifier = modifier.a90(fillMaxSize);
+                Modifier boxModifier = modifier.then(fillMaxSize);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -651,7 +653,7 @@ public abstract class ChatComposablesKt {
                 composer.startReplaceGroup(-894138344);
                 // The whole error box is clickable and calls onRetry. The text appends the retry
                 // prompt on a second line.
-                Modifier boxModifier = a48538.a200_2.a46990(modifier.a90(fillMaxSize), false, null, null, onRetry,
+                Modifier boxModifier = a48538.a200_2.a46990(modifier.then(fillMaxSize), false, null, null, onRetry,
                         15);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
@@ -677,7 +679,7 @@ public abstract class ChatComposablesKt {
                 composer.endReplaceGroup();
             } else if (messages.isEmpty()) {
                 composer.startReplaceGroup(-894125282);
-                Modifier boxModifier = modifier.a90(fillMaxSize);
+                Modifier boxModifier = modifier.then(fillMaxSize);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -702,7 +704,7 @@ public abstract class ChatComposablesKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1947820122);
-                Modifier listModifier = modifier.a90(a42807.a47370_2.a31674);
+                Modifier listModifier = modifier.then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f));
                 a42807.a38253_2 contentPadding = new a42807.a38253_2(14.0F, topPadding, 14.0F, bottomPadding);
                 a42807.a31674_2 arrangement = new a42807.a31674_2(9.0F, true, new a40766.a64_2((byte) 3));
                 // Items are rebuilt when the list, the header set, the colors, the ids, the
@@ -846,7 +848,7 @@ public abstract class ChatComposablesKt {
             boolean isMine = message.isMine;
             String text = message.text;
             ChatImage image = message.image;
-            a42807.a44802_2 fillMaxWidth = a42807.a47370_2.a31674;
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             // My messages align to the end and the peer's to the start. The peer avatar is emitted
             // before the column, and mine after it.
             a23785_2 rowPolicy = a18982_2.a42688(isMine ? arrangementEnd : a42807.a47370_2.a42688,
@@ -882,7 +884,7 @@ public abstract class ChatComposablesKt {
                 // to 12.
                 ChatAvatar(peerAvatarUrl, peerAvatarRes, peerBubbleColor, onAvatarClick, composer,
                         dirty >> 9 & 0x7e | dirty >> 18 & 0x380 | dirty1 << 6 & 0x1c00);
-                a42807.a47370_2.a90(composer, a42807.a47370_2.a43628(base, 8.0F));
+                SpacerKt.Spacer(ChatBridge.size(base, 8.0F), composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-239006859);
@@ -919,7 +921,7 @@ public abstract class ChatComposablesKt {
                 // The 6 spacer separates image and text only when both are present.
                 if (text.length() > 0) {
                     composer.startReplaceGroup(-1810933090);
-                    a42807.a47370_2.a90(composer, a42807.a47370_2.a46990(base, 6.0F));
+                    SpacerKt.Spacer(ChatBridge.height(base, 6.0F), composer, 0);
                 } else {
                     composer.startReplaceGroup(-321775327);
                 }
@@ -984,9 +986,9 @@ public abstract class ChatComposablesKt {
                     ContextLookup.set(setModifier, composer, failedMaterialized);
                     a28453.a22761_2 failedIcon = a9498_2.a42688(R.drawable.ic_chat_failed, composer, 0);
                     long errorColor = a17992.a14065_2.a48561;
-                    a27163.a44802_2.a22761(failedIcon, "发送失败", a42807.a47370_2.a43628(base, 14.0F), errorColor,
+                    a27163.a44802_2.a22761(failedIcon, "发送失败", ChatBridge.size(base, 14.0F), errorColor,
                             composer, 3512);
-                    a42807.a47370_2.a90(composer, a42807.a47370_2.a43628(base, 4.0F));
+                    SpacerKt.Spacer(ChatBridge.size(base, 4.0F), composer, 0);
                     String failureReason = message.failureReason;
                     // When the a14065 check holds for the reason, a fixed fallback text is shown
                     // instead.
@@ -1009,7 +1011,7 @@ public abstract class ChatComposablesKt {
             composer.endNode();
             if (isMine) {
                 composer.startReplaceGroup(-219448990);
-                a42807.a47370_2.a90(composer, a42807.a47370_2.a43628(base, 8.0F));
+                SpacerKt.Spacer(ChatBridge.size(base, 8.0F), composer, 0);
                 // Uses the same layout as the peer avatar, except that dirty >> 15 moves
                 // selfAvatarUrl and selfAvatarRes (bits 16 to 21) to bits 1 to 6.
                 ChatAvatar(selfAvatarUrl, selfAvatarRes, peerBubbleColor, onAvatarClick, composer,
@@ -1216,14 +1218,14 @@ public abstract class ChatComposablesKt {
                 // failed icon with the expired text, even if loading is still true.
                 if (loading && !(Boolean) isExpired.getValue()) {
                     composer.startReplaceGroup(619272209);
-                    a27163.a22882_2.a42688(a42807.a47370_2.a43628(base, 20.0F),
+                    a27163.a22882_2.a42688(ChatBridge.size(base, 20.0F),
                             ChatBridge.alpha(0.56F, contentColor), 2.0F, 0L, 0, 0.0F, composer, 390, 56);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(619455605);
                     a28453.a22761_2 failedIcon = a9498_2.a42688(R.drawable.ic_chat_failed, composer, 0);
                     long iconTint = ChatBridge.alpha(0.56F, contentColor);
-                    a27163.a44802_2.a22761(failedIcon, null, a42807.a47370_2.a43628(base, 23.0F), iconTint, composer,
+                    a27163.a44802_2.a22761(failedIcon, null, ChatBridge.size(base, 23.0F), iconTint, composer,
                             440);
                     ChatBridge.text(((Boolean) isExpired.getValue()).booleanValue() ? "图片已过期" : "图片加载失败", null,
                             ChatBridge.alpha(0.64F, contentColor), TextUnitKt.getSp(13), false, 0L, composer, 0);
@@ -1340,7 +1342,7 @@ public abstract class ChatComposablesKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-868573040);
-                Modifier cardModifier = a42807.a47370_2.a14065(a42807.a47370_2.a47370, 12.0F, 4.0F, 12.0F, 10.0F);
+                Modifier cardModifier = ChatBridge.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), 12.0F, 4.0F, 12.0F, 10.0F);
                 long surfaceColor = ChatBridge.alpha(0.96F, backgroundColor);
                 RoundedCornerShape cardShape = a18749.a248_2.a42688(28.0F);
                 long borderColor = ChatBridge.alpha(0.06F, contentColor);
