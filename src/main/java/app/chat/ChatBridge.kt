@@ -1,6 +1,8 @@
 package app.chat
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -60,6 +62,16 @@ object ChatBridge {
     @JvmStatic
     @JvmName("height")
     fun height(modifier: Modifier, height: Dp): Modifier = modifier.height(height)
+
+    /** [modifier] sized [width] by [height] dp. */
+    @JvmStatic
+    @JvmName("size")
+    fun size(modifier: Modifier, width: Dp, height: Dp): Modifier = modifier.size(width, height)
+
+    /** The top padding of [insets], in dp. */
+    @Composable
+    @JvmStatic
+    fun topPadding(insets: WindowInsets): Float = insets.asPaddingValues().calculateTopPadding().value
 
     /** [dp] in whole pixels at [density]. */
     @JvmStatic

@@ -19,6 +19,8 @@ import app.runtime.ContextLookup;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.EffectsKt;
@@ -376,9 +378,9 @@ public abstract class ChatComposablesKt {
                 composer.updateRememberedValue(cachedHeight);
             }
             MutableState inputBarHeight = (MutableState) cachedHeight;
-            WeakHashMap insetsHolders = a53145_2.a38675;
+            WeakHashMap insetsHolders = WindowInsetsHolder.access$getViewMap$cp();
             // The top bar height is the inset value plus 56.
-            float topBarHeight = a42807.a47370_2.a64(a42807.a47370_2.a31674(composer).a31674, composer).a90() + 56.0F;
+            float topBarHeight = ChatBridge.topPadding(WindowInsetsHolder.Companion.current(composer, 0).getStatusBars(), composer, 0) + 56.0F;
             ToolbarState config = new ToolbarState();
             config.title.setValue(title);
             config.onBack = onBack;
@@ -1141,7 +1143,7 @@ public abstract class ChatComposablesKt {
                 // Width is 220 times the aspect ratio, capped at 200, and the height keeps the
                 // ratio. A ratio of 0.5 gives 110 by 220, and 2.0 gives 200 by 100.
                 float width = Math.min(200.0F, 220.0F * aspectRatio);
-                Modifier imageModifier = a42807.a47370_2.a38675(width, width / aspectRatio);
+                Modifier imageModifier = ChatBridge.size(Modifier.Companion, width, width / aspectRatio);
                 boolean valueChanged = composer.changedInstance(value);
                 Object cachedFactory = composer.rememberedValue();
                 if (valueChanged || cachedFactory == empty) {
@@ -1172,7 +1174,7 @@ public abstract class ChatComposablesKt {
                 View view = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
                 // The placeholder is 140 by 104 with corners of 14, filled with placeholderColor.
                 Modifier boxModifier = a48538.a200_2.a31674(ClipKt.clip(
-                        a42807.a47370_2.a38675(140.0F, 104.0F), a18749.a248_2.a42688(14.0F)), placeholderColor,
+                        ChatBridge.size(Modifier.Companion, 140.0F, 104.0F), a18749.a248_2.a42688(14.0F)), placeholderColor,
                         a17992.a38675_2.a22761);
                 boolean clickChanged = (dirty & 0x380000) == 1048576;
                 boolean clickInvalid = composer.changedInstance(view) | clickChanged;
@@ -1274,9 +1276,9 @@ public abstract class ChatComposablesKt {
         if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             MutableState currentOnDismiss = (MutableState) SnapshotStateKt.rememberUpdatedState(onDismiss, composer, 0);
             Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
-            WeakHashMap insetsHolders = a53145_2.a38675;
-            a42807.a42688_2 imeInsets = a42807.a47370_2.a31674(composer).a90;
-            a42807.a42688_2 navigationInsets = a42807.a47370_2.a31674(composer).a248;
+            WeakHashMap insetsHolders = WindowInsetsHolder.access$getViewMap$cp();
+            WindowInsets imeInsets = WindowInsetsHolder.Companion.current(composer, 0).getIme();
+            WindowInsets navigationInsets = WindowInsetsHolder.Companion.current(composer, 0).getNavigationBars();
             int showBits = dirty & 0xe;
             int alphaBits = dirty & 0x70;
             boolean visibleInvalid = showBits == 4 | alphaBits == 32;
