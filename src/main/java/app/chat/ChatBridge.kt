@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -72,6 +73,11 @@ object ChatBridge {
     @Composable
     @JvmStatic
     fun topPadding(insets: WindowInsets): Float = insets.asPaddingValues().calculateTopPadding().value
+
+    /** Corners rounded by [radius] dp. */
+    @JvmStatic
+    @JvmName("roundedCorner")
+    fun roundedCorner(radius: Dp): RoundedCornerShape = RoundedCornerShape(radius)
 
     /** [dp] in whole pixels at [density]. */
     @JvmStatic

@@ -463,7 +463,7 @@ public abstract class ChatComposablesKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            RoundedCornerShape hintShape = a18749.a248_2.a42688(10.0F);
+            RoundedCornerShape hintShape = ChatBridge.roundedCorner(10.0F);
             a25965_2.a42688(a42807.a47370_2.a44802(Modifier.Companion, 320.0F), hintShape, backgroundColor, 0L, 0.0F,
                     null, ComposableLambdaKt.rememberComposableLambda(1959967984, true, new AlphaTextContent(message, textColor), composer, 54), composer,
                     dirty & 0x380 | 0xc36006, 72);
@@ -836,7 +836,7 @@ public abstract class ChatComposablesKt {
             String peerAvatarUrl, int peerAvatarRes, String selfAvatarUrl, int selfAvatarRes, long peerTextColor,
             long peerBubbleColor, long selfBubbleColor, long selfTextColor, Function0 onAvatarClick,
             Function1 onImageClick, Composer composer, int changed) {
-        a42807.a64_2 arrangementEnd = a42807.a47370_2.a22761;
+        Arrangement.Horizontal arrangementEnd = Arrangement.INSTANCE.getEnd();
         composer.startRestartGroup(1118241225);
         int dirtyHead = changed | (composer.changed(userId) ? 4 : 2) | (composer.changed(conversationId) ? 32 : 16);
         int dirty = dirtyHead | (composer.changed(message) ? 256 : 128) | (composer.changed(peerAvatarUrl) ? 2048 : 1024)
@@ -853,7 +853,7 @@ public abstract class ChatComposablesKt {
             Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             // My messages align to the end and the peer's to the start. The peer avatar is emitted
             // before the column, and mine after it.
-            a23785_2 rowPolicy = a18982_2.a42688(isMine ? arrangementEnd : a42807.a47370_2.a42688,
+            a23785_2 rowPolicy = a18982_2.a42688(isMine ? arrangementEnd : Arrangement.INSTANCE.getStart(),
                     a63281.a42688_2.a13292, composer, 48);
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -1174,7 +1174,7 @@ public abstract class ChatComposablesKt {
                 View view = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
                 // The placeholder is 140 by 104 with corners of 14, filled with placeholderColor.
                 Modifier boxModifier = a48538.a200_2.a31674(ClipKt.clip(
-                        ChatBridge.size(Modifier.Companion, 140.0F, 104.0F), a18749.a248_2.a42688(14.0F)), placeholderColor,
+                        ChatBridge.size(Modifier.Companion, 140.0F, 104.0F), ChatBridge.roundedCorner(14.0F)), placeholderColor,
                         a17992.a38675_2.a22761);
                 boolean clickChanged = (dirty & 0x380000) == 1048576;
                 boolean clickInvalid = composer.changedInstance(view) | clickChanged;
@@ -1346,7 +1346,7 @@ public abstract class ChatComposablesKt {
                 composer.startReplaceGroup(-868573040);
                 Modifier cardModifier = ChatBridge.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), 12.0F, 4.0F, 12.0F, 10.0F);
                 long surfaceColor = ChatBridge.alpha(0.96F, backgroundColor);
-                RoundedCornerShape cardShape = a18749.a248_2.a42688(28.0F);
+                RoundedCornerShape cardShape = ChatBridge.roundedCorner(28.0F);
                 long borderColor = ChatBridge.alpha(0.06F, contentColor);
                 a25965_2.a42688(cardModifier, cardShape, surfaceColor, 0L, 8.0F,
                         new a48538.a38675_2(new a17992.a22882_2(borderColor)),
