@@ -79,6 +79,11 @@ object ChatBridge {
     @JvmName("roundedCorner")
     fun roundedCorner(radius: Dp): RoundedCornerShape = RoundedCornerShape(radius)
 
+    /** [color] boxed, as the toolbar state holds its colours. */
+    @JvmStatic
+    @JvmName("boxColor")
+    fun boxColor(color: Color): Any = color
+
     /** [dp] in whole pixels at [density]. */
     @JvmStatic
     @JvmName("roundToPx")

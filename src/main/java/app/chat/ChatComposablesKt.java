@@ -19,6 +19,10 @@ import app.runtime.ContextLookup;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.LazyListStateKt;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
+import kotlin.collections.CollectionsKt;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.foundation.layout.WindowInsetsHolder;
 import androidx.compose.foundation.layout.SpacerKt;
@@ -384,9 +388,9 @@ public abstract class ChatComposablesKt {
             ToolbarState config = new ToolbarState();
             config.title.setValue(title);
             config.onBack = onBack;
-            config.backgroundColor = a17992.a38675_2.a19717(backgroundColor);
-            config.scrolledContainerColor = a17992.a38675_2.a19717(backgroundColor);
-            config.contentColor = a17992.a38675_2.a19717(textColor);
+            config.backgroundColor = ChatBridge.boxColor(backgroundColor);
+            config.scrolledContainerColor = ChatBridge.boxColor(backgroundColor);
+            config.contentColor = ChatBridge.boxColor(textColor);
             config.showBack = true;
             config.centerTitle = true;
             ArrayList actions = config.items;
@@ -563,7 +567,7 @@ public abstract class ChatComposablesKt {
             int lastIndex = messages.size() - 1;
             // The list starts at the last message. For an empty list, size minus one is -1 and is
             // clamped to 0; for example, 5 messages start at index 4.
-            a14052.a38675_2 listState = a14052.a19717_2.a42688(lastIndex < 0 ? 0 : lastIndex, composer, 2);
+            LazyListState listState = LazyListStateKt.rememberLazyListState(lastIndex < 0 ? 0 : lastIndex, 0, composer, 0, 2);
             composer.endReplaceGroup();
             boolean messagesChanged = composer.changed(messages);
             Object cachedHeaders = composer.rememberedValue();
@@ -598,7 +602,7 @@ public abstract class ChatComposablesKt {
                 composer.updateRememberedValue(cachedHeaders);
             }
             Set timeHeaderIndices = (Set) cachedHeaders;
-            ChatMessage lastMessage = (ChatMessage) a64291.a174_2.a12018(messages);
+            ChatMessage lastMessage = (ChatMessage) CollectionsKt.lastOrNull(messages);
             String lastMessageId;
             if (lastMessage != null) {
                 lastMessageId = lastMessage.localId;
@@ -765,7 +769,7 @@ public abstract class ChatComposablesKt {
                 cachedUpdate = new LabelBinder(textColor, text, onClick);
                 composer.updateRememberedValue(cachedUpdate);
             }
-            a15350.a200_2.a22761(factory, viewModifier, (Function1) cachedUpdate, composer, 6);
+            AndroidView_androidKt.AndroidView(factory, viewModifier, (Function1) cachedUpdate, composer, 6, 0);
             // After a full run the stored object gets the default modifier; when the body is
             // skipped it gets the caller's modifier.
             usedModifier = defaultModifier;
@@ -821,7 +825,7 @@ public abstract class ChatComposablesKt {
                 composer.updateRememberedValue(updater);
                 cachedUpdate = updater;
             }
-            a15350.a200_2.a22761(factory, viewModifier, (Function1) cachedUpdate, composer, 0);
+            AndroidView_androidKt.AndroidView(factory, viewModifier, (Function1) cachedUpdate, composer, 0, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -1167,7 +1171,7 @@ public abstract class ChatComposablesKt {
                     composer.updateRememberedValue(updater);
                     cachedUpdate = updater;
                 }
-                a15350.a200_2.a42688(factory, imageModifier, onRelease, (Function1) cachedUpdate, composer, 0);
+                AndroidView_androidKt.AndroidView(factory, imageModifier, null, onRelease, (Function1) cachedUpdate, composer, 0, 4);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1055200042);
