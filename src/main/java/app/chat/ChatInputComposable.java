@@ -41,10 +41,10 @@ import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 import androidx.compose.runtime.MutableState;
 
-import app.ui.shape.RoundShape;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 import app.ui.shape.Shapes;
 
-import app.ui2.IconResources;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import app.ui3.ComposeStateUtils;
 import app.ui3.CompositionHelper;
@@ -193,7 +193,7 @@ public final class ChatInputComposable implements Function2 {
             NodeKeys.applyCompositeKeyHash(currentCompositeKeyHash2, composer, setCompositeKeyHash, composer,
                     applyDeferred);
             ContextLookup.setValue(setModifier, composer, modifier3);
-            Painter emojiIcon = IconResources.icon(R.drawable.ic_emoji, composer, 0);
+            Painter emojiIcon = PainterResources_androidKt.painterResource(R.drawable.ic_emoji, composer, 0);
             long themeColor = this.themeColor;
             long activeColor = this.activeColor;
             // Disabled gives themeColor at 28% alpha. Enabled and selected gives activeColor.
@@ -209,7 +209,7 @@ public final class ChatInputComposable implements Function2 {
             if (showsEmojiButton) {
                 // Badge with a red dot and the count "1"
                 composer.startReplaceGroup(-330392914);
-                RoundShape circle = Shapes.circle;
+                RoundedCornerShape circle = Shapes.circle;
                 Modifier emojiButtonModifier = Layouts.padding(FoundationModifiers.simpleClickable(
                         ClipKt.clip(modifierCompanion, circle), isActive, null, null, onEmojiClick, 14),
                         7.0F, 9.0F);
@@ -299,7 +299,7 @@ public final class ChatInputComposable implements Function2 {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-189949558);
-                Painter loader = IconResources.icon(hasText ? R.drawable.ic_send : R.drawable.ic_add, composer, 0);
+                Painter loader = PainterResources_androidKt.painterResource(hasText ? R.drawable.ic_send : R.drawable.ic_add, composer, 0);
                 String str3 = hasText ? "发送" : "添加附件";
                 // isSendActive wins regardless of hasText. Otherwise, no text with isActive gives
                 // 64% alpha, and every other case gives 28%.
