@@ -39,7 +39,7 @@ import app.camera.dispatch.SettingsNavigationController;
 import app.emoji2.StickerEditText;
 import app.chat2.MediaPreview;
 import app.chat2.ImageCache;
-import app.notifications.ValueAction;
+import app.upload.ConnectionState;
 import app.notifications.ActionHandler;
 import app.notifications.AvatarContent;
 import app.notifications.DispatchTask;
@@ -295,7 +295,7 @@ public abstract class ChatComposablesKt {
     }
 
     public static final void Toolbar(String title, String peerAvatarUrl, int peerAvatarRes, String selfAvatarUrl,
-            int selfAvatarRes, List messages, ValueAction mode, boolean panelOpen, boolean isLoading,
+            int selfAvatarRes, List messages, ConnectionState mode, boolean panelOpen, boolean isLoading,
             String errorMessage, int selfBubbleColor, int peerBubbleColor, Function0 onBack,
             Function0 onRetry, String userId, String conversationId, boolean isSending, boolean inputDisabled,
             Function0 onToggleEmoji, Function2 onSend, Function1 onImageClick,
@@ -318,7 +318,7 @@ public abstract class ChatComposablesKt {
         onMenuAction.getClass();
         onAvatarClick.getClass();
         composer.startRestartGroup(101756691);
-        // mode is compared by ordinal, so reordering ValueAction's constants changes which values
+        // mode is compared by ordinal, so reordering ConnectionState's constants changes which values
         // count as different.
         int dirty = changed | (composer.changed(title) ? 4 : 2) | (composer.changed(peerAvatarUrl) ? 32 : 16)
                 | (composer.changed(peerAvatarRes) ? 256 : 128) | (composer.changed(selfAvatarUrl) ? 2048 : 1024)

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import java.util.List;
-import app.notifications.ValueAction;
+import app.upload.ConnectionState;
 import kotlin.jvm.functions.Function0;
 
 public final class ChatInputField implements Function2 {
@@ -16,7 +16,7 @@ public final class ChatInputField implements Function2 {
     public final String placeholder;
     public final int inputType;
     public final List options;
-    public final ValueAction shape;
+    public final ConnectionState shape;
     public final boolean enabled;
     public final boolean readOnly;
     public final String hint;
@@ -39,7 +39,7 @@ public final class ChatInputField implements Function2 {
      * maxLines, width in minLines, maxLines in maxLength, and singleLine in readOnly. The trailing
      * int is not stored.
      */
-    public ChatInputField(String value, String placeholder, int imeAction, String leadingLabel, int fontSizeSp, List suggestions, ValueAction roundedCornerShape, boolean enabled, boolean singleLine, String visualTransformation, int width, int maxLines, Function0 onFinish, Function0 onValidateInput, String supportingText, String error, boolean isError, boolean outlined, Function0 onLabelChange, Function2 onIconChange, Function1 onHintChange, Function1 onMaxLinesChange, Function2 onMinLinesChange, int i) {
+    public ChatInputField(String value, String placeholder, int imeAction, String leadingLabel, int fontSizeSp, List suggestions, ConnectionState roundedCornerShape, boolean enabled, boolean singleLine, String visualTransformation, int width, int maxLines, Function0 onFinish, Function0 onValidateInput, String supportingText, String error, boolean isError, boolean outlined, Function0 onLabelChange, Function2 onIconChange, Function1 onHintChange, Function1 onMaxLinesChange, Function2 onMinLinesChange, int i) {
         this.title = value;
         this.subtitle = placeholder;
         this.maxLines = imeAction;

@@ -7,17 +7,17 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import app.notifications.ValueAction;
+import app.upload.ConnectionState;
 
 import kotlin.Unit;
 
-import app.ui.draw.Graphics;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import app.ui.foundation.FoundationModifiers;
 import androidx.compose.foundation.layout.PaddingValues;
-import app.ui.layout.FillModifier;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.layout.Layouts;
-import app.ui.locals.Holder;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.Composer;
@@ -50,7 +50,7 @@ public final class ChatMessageBinder implements Function3 {
     public final Function2 content;
     public final String text;
     public final int index;
-    public final ValueAction style;
+    public final ConnectionState style;
     public final Function1 onLongClick;
     public final MutableState hintState;
     public final Function2 shape;
@@ -64,7 +64,7 @@ public final class ChatMessageBinder implements Function3 {
                       long sentAt, long expiresAt, Function0 onClick,
                       Function1 onLongClick, Function2 content,
                       boolean selected, boolean pinned, Function0 onDismiss,
-                      ValueAction style, boolean enabled, MutableState state,
+                      ConnectionState style, boolean enabled, MutableState state,
                       Function2 shape, Density secondaryState, MutableState hintState) {
         this.timestamp = timestamp;
         this.scale = scale;
@@ -108,8 +108,8 @@ public final class ChatMessageBinder implements Function3 {
         // A skip is possible only when (i2 & 0x13) == 18, for example flags 16 | 2 with bit 0
         // clear. Any other combination recomposes.
         if (composer.shouldExecute((i2 & 0x13) != 18, i2 & 1)) {
-            FillModifier fillMaxSize = Layouts.fillMaxSize;
-            Shape rectangleShape = Graphics.rectangleShape;
+            Modifier fillMaxSize = Layouts.fillMaxSize;
+            Shape rectangleShape = RectangleShapeKt.getRectangleShape();
             // The background is attached first in the chain, then scope, then inset padding, so
             // the padding does not shrink the area the background covers. this.timestamp is the
             // long handed to background.
@@ -147,7 +147,7 @@ public final class ChatMessageBinder implements Function3 {
             );
             // The group key 1804841152 must stay fixed across passes, or the content lambda loses
             // its slot.
-            Layouts.box(actionType, null, Holder.content(1804841152, screenContent, composer), composer, 3072);
+            Layouts.box(actionType, null, ComposableLambdaKt.rememberComposableLambda(1804841152, true, screenContent, composer, 54), composer, 3072);
         } else {
             composer.skipToGroupEnd();
         }
