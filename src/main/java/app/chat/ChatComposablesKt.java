@@ -19,6 +19,10 @@ import app.runtime.ContextLookup;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import app.ui.material.IconStyle;
+import app.ui.material.ProgressIndicators;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.foundation.lazy.LazyListStateKt;
 import androidx.compose.ui.viewinterop.AndroidView_androidKt;
@@ -652,7 +656,7 @@ public abstract class ChatComposablesKt {
                 a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
                 ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 // dirty >> 24 & 0x70 moves textColor's slot (bits 28 to 30) down to bits 4 to 6.
-                a27163.a22882_2.a42688(null, textColor, 2.0F, 0L, 0, 0.0F, composer, dirty >> 24 & 0x70 | 0x180, 57);
+                ProgressIndicators.circular(null, textColor, 2.0F, 0L, 0, 0.0F, composer, dirty >> 24 & 0x70 | 0x180, 57);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else if (errorMessage != null && messages.isEmpty()) {
@@ -990,9 +994,9 @@ public abstract class ChatComposablesKt {
                     ContextLookup.set(setLocalMap, composer, failedLocalMap);
                     a6002.a49646_2.a17934(failedKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     ContextLookup.set(setModifier, composer, failedMaterialized);
-                    a28453.a22761_2 failedIcon = a9498_2.a42688(R.drawable.ic_chat_failed, composer, 0);
+                    Painter failedIcon = PainterResources_androidKt.painterResource(R.drawable.ic_chat_failed, composer, 0);
                     long errorColor = a17992.a14065_2.a48561;
-                    a27163.a44802_2.a22761(failedIcon, "发送失败", ChatBridge.size(base, 14.0F), errorColor,
+                    IconStyle.icon(failedIcon, "发送失败", ChatBridge.size(base, 14.0F), errorColor,
                             composer, 3512);
                     SpacerKt.Spacer(ChatBridge.size(base, 4.0F), composer, 0);
                     String failureReason = message.failureReason;
@@ -1224,14 +1228,14 @@ public abstract class ChatComposablesKt {
                 // failed icon with the expired text, even if loading is still true.
                 if (loading && !(Boolean) isExpired.getValue()) {
                     composer.startReplaceGroup(619272209);
-                    a27163.a22882_2.a42688(ChatBridge.size(base, 20.0F),
+                    ProgressIndicators.circular(ChatBridge.size(base, 20.0F),
                             ChatBridge.alpha(0.56F, contentColor), 2.0F, 0L, 0, 0.0F, composer, 390, 56);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(619455605);
-                    a28453.a22761_2 failedIcon = a9498_2.a42688(R.drawable.ic_chat_failed, composer, 0);
+                    Painter failedIcon = PainterResources_androidKt.painterResource(R.drawable.ic_chat_failed, composer, 0);
                     long iconTint = ChatBridge.alpha(0.56F, contentColor);
-                    a27163.a44802_2.a22761(failedIcon, null, ChatBridge.size(base, 23.0F), iconTint, composer,
+                    IconStyle.icon(failedIcon, null, ChatBridge.size(base, 23.0F), iconTint, composer,
                             440);
                     ChatBridge.text(((Boolean) isExpired.getValue()).booleanValue() ? "图片已过期" : "图片加载失败", null,
                             ChatBridge.alpha(0.64F, contentColor), TextUnitKt.getSp(13), false, 0L, composer, 0);

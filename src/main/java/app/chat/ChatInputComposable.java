@@ -31,7 +31,7 @@ import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.RowKt;
-import app.ui.EmptyModifier;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Modifier;
 import app.ui.node.NodeAction;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -141,7 +141,7 @@ public final class ChatInputComposable implements Function2 {
             ContextLookup.setValue(setModifier, composer, modifierRemembered);
 
             // Emoji button
-            EmptyModifier modifierCompanion = EmptyModifier.INSTANCE;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier spacer = Layouts.size(modifierCompanion, 40.0F);
             // Remembered values are read in slot order. The InteractionSource is created once,
             // when the slot still holds EMPTY, and reused after that. Reordering rememberedValue

@@ -18,13 +18,13 @@ object ProgressIndicators {
     @JvmStatic
     @JvmName("circular")
     fun circular(
-        modifier: Modifier,
+        modifier: Modifier? = Modifier,
         color: Color,
         strokeWidth: Dp,
         trackColor: Color = ProgressIndicatorDefaults.circularIndeterminateTrackColor,
         strokeCap: StrokeCap = ProgressIndicatorDefaults.CircularIndeterminateStrokeCap,
         gapSize: Dp = ProgressIndicatorDefaults.CircularIndicatorTrackGapSize,
     ) {
-        CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap, gapSize)
+        CircularProgressIndicator(modifier ?: Modifier, color, strokeWidth, trackColor, strokeCap, gapSize)
     }
 }
