@@ -59,23 +59,23 @@ import app.ui.toolbar.ToolbarComponents;
 
 import a27163.a25965_2;
 
-import a42807.a18982_2;
-import a42807.a23785_2;
-import a42807.a53145_2;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
 
-import a46714.a2014_2;
+import androidx.compose.ui.res.ColorResources_androidKt;
 
-import app.ui2.a28322_2;
-import app.ui2.a9498_2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.ColorKt;
-import app.ui3.a388_2;
+import androidx.compose.foundation.layout.RowKt;
 import app.ui3.a47170_2;
-import app.ui3.a5025_2;
-import app.ui3.a56887_2;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.collections.CollectionsKt;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
@@ -107,7 +107,7 @@ public abstract class ChatComposablesKt {
     public static final DateTimeFormatter yesterdayTimeFormat = DateTimeFormatter.ofPattern("'昨天' HH:mm", Locale.CHINA);
     public static final DateTimeFormatter monthDayTimeFormat = DateTimeFormatter.ofPattern("M月d日 HH:mm", Locale.CHINA);
     public static final DateTimeFormatter fullTimeFormat = DateTimeFormatter.ofPattern("yyyy年M月d日 HH:mm", Locale.CHINA);
-    public static final List shareChannels = a5025_2.a47370(new String[]{"QQ", "wx", "微信", "咸鱼", "闲鱼"});
+    public static final List shareChannels = CollectionsKt.listOf(new String[]{"QQ", "wx", "微信", "咸鱼", "闲鱼"});
     /**
      * Passed into the panel alpha animation spec in EmojiPanel.
      */
@@ -368,13 +368,13 @@ public abstract class ChatComposablesKt {
                 composer.updateRememberedValue(cachedClose);
             }
             // Back closes the open panel first, otherwise it goes to onBack.
-            a388_2.a42688(panelShown, (Function0) cachedClose, composer, 0);
+            BackHandlerKt.BackHandler(panelShown, (Function0) cachedClose, composer, 0, 0);
             // Enabled only while the panel is closed. dirty1 >> 3 & 0x70 moves onBack's slot from
             // bits 7 to 9 down to bits 4 to 6; for example, 256 becomes 32.
-            a388_2.a42688(!(Boolean) panelState.getValue(), onBack, composer, dirty1 >> 3 & 0x70);
-            long textColor = a28322_2.a42688(R.color.Software_text, composer);
-            long backgroundColor = a28322_2.a42688(R.color.Software_background, composer);
-            long cardBackgroundColor = a28322_2.a42688(R.color.Software_CardBackground, composer);
+            BackHandlerKt.BackHandler(!(Boolean) panelState.getValue(), onBack, composer, dirty1 >> 3 & 0x70, 0);
+            long textColor = ColorResources_androidKt.colorResource(R.color.Software_text, composer, 0);
+            long backgroundColor = ColorResources_androidKt.colorResource(R.color.Software_background, composer, 0);
+            long cardBackgroundColor = ColorResources_androidKt.colorResource(R.color.Software_CardBackground, composer, 0);
             long selfBubble = ColorKt.Color(selfBubbleColor);
             long peerBubble = ColorKt.Color(peerBubbleColor);
             Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
@@ -585,10 +585,10 @@ public abstract class ChatComposablesKt {
                 while (iterator.hasNext()) {
                     Object item = iterator.next();
                     int nextIndex = index + 1;
-                    // index turns negative only after int overflow. In that case a5025_2.a174() is
+                    // index turns negative only after int overflow. In that case CollectionsKt.throwIndexOverflow() is
                     // called and throw null raises a NullPointerException.
                     if (index < 0) {
-                        a5025_2.a174();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ChatMessage message = (ChatMessage) item;
@@ -602,7 +602,7 @@ public abstract class ChatComposablesKt {
                     }
                     index = nextIndex;
                 }
-                cachedHeaders = a56887_2.a42688(headerIndices);
+                cachedHeaders = CollectionsKt.toSet(headerIndices);
                 composer.updateRememberedValue(cachedHeaders);
             }
             Set timeHeaderIndices = (Set) cachedHeaders;
@@ -861,7 +861,7 @@ public abstract class ChatComposablesKt {
             Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             // My messages align to the end and the peer's to the start. The peer avatar is emitted
             // before the column, and mine after it.
-            a23785_2 rowPolicy = a18982_2.a42688(isMine ? arrangementEnd : Arrangement.INSTANCE.getStart(),
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(isMine ? arrangementEnd : Arrangement.INSTANCE.getStart(),
                     a63281.a42688_2.a13292, composer, 48);
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -980,7 +980,7 @@ public abstract class ChatComposablesKt {
                     composer.startReplaceGroup(-1437629583);
                     Modifier failedModifier = a42807.a47370_2.a44802(ChatBridge.padding(base, 0.0F, 5.0F, 2.0F,
                             0.0F), 250.0F);
-                    a23785_2 failedPolicy = a18982_2.a42688(arrangementEnd, a63281.a42688_2.a44129, composer, 54);
+                    MeasurePolicy failedPolicy = RowKt.rowMeasurePolicy(arrangementEnd, a63281.a42688_2.a44129, composer, 54);
                     int failedKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap failedLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier failedMaterialized = ComposedModifierKt.materializeModifier(composer, failedModifier);
@@ -1295,7 +1295,7 @@ public abstract class ChatComposablesKt {
             if (visibleInvalid || cachedVisible == empty) {
                 // Rebuilt when showEmojiPanel or panelAlpha changes, and PanelContent reads this
                 // value.
-                cachedVisible = a2014_2.a22761(new ActivityToggleAction(showEmojiPanel, panelAlpha));
+                cachedVisible = SnapshotStateKt.derivedStateOf(new ActivityToggleAction(showEmojiPanel, panelAlpha));
                 composer.updateRememberedValue(cachedVisible);
             }
             State panelVisible = (State) cachedVisible;
