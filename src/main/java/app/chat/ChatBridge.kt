@@ -1,11 +1,13 @@
 package app.chat
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -83,6 +85,16 @@ object ChatBridge {
     @JvmStatic
     @JvmName("boxColor")
     fun boxColor(color: Color): Any = color
+
+    /** A corner [radius] dp round. */
+    @JvmStatic
+    @JvmName("cornerSize")
+    fun cornerSize(radius: Dp): CornerSize = CornerSize(radius)
+
+    /** Padding of the four sides' dp. */
+    @JvmStatic
+    @JvmName("paddingValues")
+    fun paddingValues(start: Dp, top: Dp, end: Dp, bottom: Dp): PaddingValues = PaddingValues(start, top, end, bottom)
 
     /** [dp] in whole pixels at [density]. */
     @JvmStatic

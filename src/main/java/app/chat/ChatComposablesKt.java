@@ -19,6 +19,9 @@ import app.runtime.ContextLookup;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import kotlin.coroutines.CoroutineContext;
+import androidx.compose.runtime.LaunchedEffectImpl;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import app.ui.material.IconStyle;
@@ -715,7 +718,7 @@ public abstract class ChatComposablesKt {
             } else {
                 composer.startReplaceGroup(-1947820122);
                 Modifier listModifier = modifier.then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f));
-                a42807.a38253_2 contentPadding = new a42807.a38253_2(14.0F, topPadding, 14.0F, bottomPadding);
+                PaddingValues contentPadding = ChatBridge.paddingValues(14.0F, topPadding, 14.0F, bottomPadding);
                 a42807.a31674_2 arrangement = new a42807.a31674_2(9.0F, true, new a40766.a64_2((byte) 3));
                 // Items are rebuilt when the list, the header set, the colors, the ids, the
                 // avatars or the image and avatar callbacks change. isLoading, errorMessage,
@@ -952,12 +955,12 @@ public abstract class ChatComposablesKt {
                     RoundedCornerShape defaultShape = RoundedCornerShapeKt.getCircleShape();
                     // The 5 corner is the second argument for my messages and the first for the
                     // peer's; the other three corners stay at 18.
-                    bubbleShape = new RoundedCornerShape(new a18749.a22761_2(18.0F), new a18749.a22761_2(5.0F),
-                            new a18749.a22761_2(18.0F), new a18749.a22761_2(18.0F));
+                    bubbleShape = new RoundedCornerShape(ChatBridge.cornerSize(18.0F), ChatBridge.cornerSize(5.0F),
+                            ChatBridge.cornerSize(18.0F), ChatBridge.cornerSize(18.0F));
                 } else {
                     RoundedCornerShape defaultShape = RoundedCornerShapeKt.getCircleShape();
-                    bubbleShape = new RoundedCornerShape(new a18749.a22761_2(5.0F), new a18749.a22761_2(18.0F),
-                            new a18749.a22761_2(18.0F), new a18749.a22761_2(18.0F));
+                    bubbleShape = new RoundedCornerShape(ChatBridge.cornerSize(5.0F), ChatBridge.cornerSize(18.0F),
+                            ChatBridge.cornerSize(18.0F), ChatBridge.cornerSize(18.0F));
                 }
                 BubbleContent bubbleContent = new BubbleContent(message, isMine, selfTextColor, peerTextColor,
                         onImageClick);
@@ -1134,7 +1137,7 @@ public abstract class ChatComposablesKt {
                 composer.updateRememberedValue(cachedLoad);
             }
             Function2 loadTask = (Function2) cachedLoad;
-            a13149.a48561_2 effectContext = composer.a31609;
+            CoroutineContext effectContext = composer.getApplyCoroutineContext();
             Object[] effectKeys = Arrays.copyOf(keys, 4);
             boolean keysChanged = false;
             for (Object key : effectKeys) {
@@ -1142,7 +1145,7 @@ public abstract class ChatComposablesKt {
             }
             Object cachedEffect = composer.rememberedValue();
             if (keysChanged || cachedEffect == empty) {
-                composer.updateRememberedValue(new a46714.a3852_2(effectContext, loadTask));
+                composer.updateRememberedValue(new LaunchedEffectImpl(effectContext, loadTask));
             }
             MediaPreview value = (MediaPreview) loadedImage.getValue();
             if (value != null) {
