@@ -2,7 +2,7 @@ package app.animation;
 
 import app.adapter.AlphaViewHolder;
 import app.widget.AnimationProgressHolder;
-import app.sheet.SlideOffsetListener;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import android.animation.ValueAnimator;
 
@@ -25,14 +25,14 @@ public final class Bounds implements ValueAnimator.AnimatorUpdateListener {
         // The type chosen at construction decides how the target is updated.
         switch (type) {
             case 0:
-                ((ScrimHolder) target).setScrimAlpha(((Integer) valueAnimator.getAnimatedValue()).intValue());
+                app.reflect.Internals.call((com.google.android.material.appbar.CollapsingToolbarLayout) target, "setScrimAlpha", ((Integer) valueAnimator.getAnimatedValue()).intValue());
                 return;
             case 1:
                 float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                SlideOffsetListener slideOffsetListener = ((BottomSheetBehavior) target).a46990;
+                MaterialShapeDrawable slideOffsetListener = (MaterialShapeDrawable) app.reflect.Internals.get((BottomSheetBehavior) target, "materialShapeDrawable");
                 // With no listener set, the offset is dropped.
                 if (slideOffsetListener != null) {
-                    slideOffsetListener.onSlideOffsetChanged(floatValue);
+                    slideOffsetListener.setInterpolation(floatValue);
                     return;
                 }
                 return;

@@ -3616,7 +3616,7 @@ public class PhotographyAccessors {
         return StringDecoder.getDecodeKey() >= 0 ? ((BaseBundle) obj).getInt((String) obj2, i) : 0;
     }
 
-    public static app.animation.ScrimHolder getPageKey(Object obj) {
+    public static com.google.android.material.appbar.CollapsingToolbarLayout getPageKey(Object obj) {
         return LiveViewAccessors.getSlot() > 0 ? ((Profile) obj).pageKey : null;
     }
 
