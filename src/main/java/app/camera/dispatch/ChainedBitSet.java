@@ -9,40 +9,31 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONObject;
 
-import app.build.EntryBuilder;
+import okhttp3.Headers;
 import app.util.Checks;
-import app.core.Queue;
-import app.data.DatabaseFunction;
+import androidx.media3.common.util.TimedValueQueue;
+import eventstore.CursorFunction;
 import encoding.Priority;
-import session.Session;
+import encoding.Encoding;
 import eventstore.EventStore;
-import app.event.EventTarget;
-import app.extract.MediaInput;
+import com.google.android.gms.tasks.OnFailureListener;
+import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.ExtractorOutput;
 import androidx.media3.extractor.SeekMap;
 import androidx.media3.extractor.TrackOutput;
-import app.http.HeaderList;
-import app.io.errors.AbortedException;
-import app.io.errors.MalformedDataException;
-import app.io.errors.SizeLimitException;
-import app.io.errors.StalledException;
-import app.io.errors.TruncatedInputException;
-import app.io.errors.UnsupportedFormatException;
-import app.mapping.PriorityMapper;
+import java.io.IOException;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import app.modes.Mode;
-import app.motion.Fling;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
-import app.config.Config;
-import app.callbacks.Listener;
-import app.runtime.State;
+import androidx.media3.exoplayer.video.VideoFrameReleaseControl;
 import app.session.DeviceInfo;
 import app.text.Strings;
 import okio.BufferedSource;
 import app.tracking.OffsetPositionSupplier;
-import app.transport.DeliveryContext;
-import app.ui3.HeaderParser;
+import transport.TransportContext;
+import androidx.compose.foundation.gestures.Orientation;
 import app.ui3.PositionCounter;
 import app.upload.ChatSocketClient;
 import app.upload.ConnectionState;
@@ -52,17 +43,17 @@ import app.upload.ConnectionState;
  * kind 8 it is a bit set: bits holds indices 0 to 63, and delegate is the child holding index 64
  * and up.
  */
-public final class ChainedBitSet extends WebSocketListener implements MediaInput, ExtractorOutput, EventTarget, DatabaseFunction {
+public final class ChainedBitSet extends WebSocketListener implements ExtractorInput, ExtractorOutput, OnFailureListener, CursorFunction {
     public byte kind;
     public long bits;
     public Object delegate;
 
-    public ChainedBitSet(Config config, Listener listener) {
+    public ChainedBitSet(VideoFrameReleaseControl config, Object listener) {
         kind = 6;
         this.delegate = listener;
-        new State();
-        new Queue();
-        new Queue();
+        new VideoFrameReleaseControl.FrameReleaseInfo();
+        new TimedValueQueue();
+        new TimedValueQueue();
         long[] buffer = new long[Integer.bitCount(16) != 1 ? Integer.highestOneBit(15) << 1 : 16];
         Mode mode = Mode.DEFAULT;
         bits = -9223372036854775807L;
@@ -88,30 +79,30 @@ public final class ChainedBitSet extends WebSocketListener implements MediaInput
     /**
      * bits is one byte budget shared by the whole header block. An empty line ends the block.
      */
-    public final HeaderList readHeaders() throws EOFException {
-        EntryBuilder builder = new EntryBuilder((byte) 3);
+    public final Headers readHeaders() throws EOFException {
+        Headers.Builder builder = new Headers.Builder();
         while (true) {
             // bits holds the number of header bytes still allowed
             String line = ((BufferedSource) this.delegate).readUtf8LineStrict(this.bits);
             // Only the returned characters are charged to the budget. The line terminator is not.
             this.bits -= (long) line.length();
             if (line.length() == 0) {
-                return HeaderParser.build(builder);
+                return builder.build();
             }
             int index = Strings.indexOf(line, ':', 1, 4);
             if (index != -1) {
                 String name = line.substring(0, index);
                 index++;
-                HeaderParser.add(builder, name, line.substring(index));
+                builder.addLenient$okhttp(name, line.substring(index));
                 continue;
             }
             // A leading colon gives an empty name, and the text after the colon becomes the value.
             if (line.charAt(0) == ':') {
-                HeaderParser.add(builder, "", line.substring(1));
+                builder.addLenient$okhttp("", line.substring(1));
                 continue;
             }
             // Lines with no colon go in whole, under an empty name.
-            HeaderParser.add(builder, "", line);
+            builder.addLenient$okhttp("", line);
         }
     }
 
@@ -203,8 +194,8 @@ public final class ChainedBitSet extends WebSocketListener implements MediaInput
     }
 
     @Override
-    public final void skipFully(int n) {
-        ((MediaInput) this.delegate).skipFully(n);
+    public final void skipFully(int n) throws IOException {
+        ((ExtractorInput) this.delegate).skipFully(n);
     }
 
     @Override
@@ -213,14 +204,14 @@ public final class ChainedBitSet extends WebSocketListener implements MediaInput
     }
 
     @Override
-    public final long getRemaining() {
+    public final long getLength() {
         // Offset by bits, the start given at construction.
-        return ((MediaInput) this.delegate).getRemaining() - this.bits;
+        return ((ExtractorInput) this.delegate).getLength() - this.bits;
     }
 
     @Override
-    public final void resetPeek() {
-        ((MediaInput) this.delegate).resetPeek();
+    public final void resetPeekPosition() {
+        ((ExtractorInput) this.delegate).resetPeekPosition();
     }
 
     /**
@@ -256,8 +247,8 @@ public final class ChainedBitSet extends WebSocketListener implements MediaInput
     }
 
     @Override
-    public final void discard(int n) {
-        ((MediaInput) this.delegate).discard(n);
+    public final void advancePeekPosition(int n) throws IOException {
+        ((ExtractorInput) this.delegate).advancePeekPosition(n);
     }
 
     /**
@@ -315,8 +306,8 @@ public final class ChainedBitSet extends WebSocketListener implements MediaInput
     }
 
     @Override
-    public final boolean tryReadFully(byte[] array, int n, int n2, boolean b) {
-        return ((MediaInput) this.delegate).tryReadFully(array, 0, n2, b);
+    public final boolean readFully(byte[] array, int n, int n2, boolean b) throws IOException {
+        return ((ExtractorInput) this.delegate).readFully(array, n, n2, b);
     }
 
     /**
@@ -353,8 +344,8 @@ public final class ChainedBitSet extends WebSocketListener implements MediaInput
             final float n8 = bitsToValue(bits) - Math.signum(bitsToValue(this.bits)) * f;
             final long latest = this.bits;
             final float intBitsToFloat = Float.intBitsToFloat(
-                    (int) (this.delegate == AppDetailAdapter.Horizontal ? latest & 0xFFFFFFFFL : latest >> 32));
-            if (this.delegate == AppDetailAdapter.Horizontal) {
+                    (int) (this.delegate == Orientation.Horizontal ? latest & 0xFFFFFFFFL : latest >> 32));
+            if (this.delegate == Orientation.Horizontal) {
                 return (long) Float.floatToRawIntBits(n8) << 32 | (Float.floatToRawIntBits(intBitsToFloat) & 0xFFFFFFFFL);
             }
             final long crossBits = Float.floatToRawIntBits(intBitsToFloat);
@@ -441,9 +432,9 @@ public final class ChainedBitSet extends WebSocketListener implements MediaInput
 
         client.setState(ConnectionState.AUTHENTICATING);
         JSONObject message = new JSONObject();
-        ChatSocketClient.putJson(message, "type", "auth");
-        ChatSocketClient.putJson(message, "token", ((ChatSocketClient) this.delegate).token);
-        ChatSocketClient.putJson(message, "device_id", DeviceInfo.getInstallationId());
+        ChatSocketClient.putJsonField(message, "type", "auth");
+        ChatSocketClient.putJsonField(message, "token", ((ChatSocketClient) this.delegate).token);
+        ChatSocketClient.putJsonField(message, "device_id", DeviceInfo.getInstallationId());
         boolean sent = webSocket.send(message.toString());
         ChatSocketClient owner = (ChatSocketClient) this.delegate;
         if (!sent) {
@@ -459,20 +450,20 @@ public final class ChainedBitSet extends WebSocketListener implements MediaInput
     }
 
     @Override
-    public final int readPeeked(final int n) {
-        return ((MediaInput) this.delegate).readPeeked(n);
+    public final int skip(final int n) throws IOException {
+        return ((ExtractorInput) this.delegate).skip(n);
     }
 
     @Override
-    public final void recordPosition(final Exception ex) {
+    public final void onFailure(final Exception ex) {
         PositionCounter counter = (PositionCounter) this.delegate;
         long bits = this.bits;
         ((AtomicLong) counter.position).set(bits);
     }
 
     @Override
-    public final int peekBytes(final int n, final byte[] array, final int n2) {
-        return ((MediaInput) this.delegate).peekBytes(n, array, n2);
+    public final int peek(final byte[] array, final int n, final int n2) throws IOException {
+        return ((ExtractorInput) this.delegate).peek(array, n, n2);
     }
 
     public final void ensureChild() {
@@ -482,8 +473,8 @@ public final class ChainedBitSet extends WebSocketListener implements MediaInput
     }
 
     @Override
-    public final long getBufferedBytes() {
-        return ((MediaInput) this.delegate).getBufferedBytes() - this.bits;
+    public final long getPeekPosition() {
+        return ((ExtractorInput) this.delegate).getPeekPosition() - this.bits;
     }
 
     /**
@@ -491,7 +482,7 @@ public final class ChainedBitSet extends WebSocketListener implements MediaInput
      */
     public final float bitsToValue(final long n) {
         int n2;
-        if (this.delegate == AppDetailAdapter.Horizontal) {
+        if (this.delegate == Orientation.Horizontal) {
             n2 = (int) (n >> 32);
         }
         else {
@@ -506,13 +497,13 @@ public final class ChainedBitSet extends WebSocketListener implements MediaInput
     }
 
     @Override
-    public final boolean peekFully(byte[] array, int n, final int n2, final boolean b) {
-        return ((MediaInput) this.delegate).peekFully(array, n, n2, b);
+    public final boolean peekFully(byte[] array, int n, final int n2, final boolean b) throws IOException {
+        return ((ExtractorInput) this.delegate).peekFully(array, n, n2, b);
     }
 
     @Override
-    public final void writeBytes(final int n, final byte[] array, final int n2) {
-        ((MediaInput) this.delegate).writeBytes(n, array, n2);
+    public final void peekFully(final byte[] array, final int n, final int n2) throws IOException {
+        ((ExtractorInput) this.delegate).peekFully(array, n, n2);
     }
 
     /**
@@ -535,17 +526,17 @@ public final class ChainedBitSet extends WebSocketListener implements MediaInput
     public final Object apply(Object o) {
         long nextRequestMs = this.bits;
         String[] args = new String[2];
-        DeliveryContext context = (DeliveryContext) this.delegate;
+        TransportContext context = (TransportContext) this.delegate;
         SQLiteDatabase database = (SQLiteDatabase) o;
-        Session session = EventStore.DEFAULT_SESSION;
+        Encoding session = EventStore.DEFAULT_ENCODING;
         ContentValues values = new ContentValues();
         values.put("next_request_ms", Long.valueOf(nextRequestMs));
         String backendName = args[0] = context.backendName;
         Priority priority = context.priority;
-        args[1] = String.valueOf(PriorityMapper.toInt(priority));
+        args[1] = String.valueOf(PriorityMapping.toInt(com.google.android.datatransport.Priority.valueOf(priority.name())));
         if (database.update("transport_contexts", values, "backend_name = ? and priority = ?", args) < 1) {
             values.put("backend_name", backendName);
-            values.put("priority", Integer.valueOf(PriorityMapper.toInt(priority)));
+            values.put("priority", Integer.valueOf(PriorityMapping.toInt(com.google.android.datatransport.Priority.valueOf(priority.name()))));
             database.insert("transport_contexts", null, values);
         }
         return null;
@@ -553,17 +544,17 @@ public final class ChainedBitSet extends WebSocketListener implements MediaInput
 
     @Override
     public final long getPosition() {
-        return ((MediaInput) this.delegate).getPosition() - this.bits;
+        return ((ExtractorInput) this.delegate).getPosition() - this.bits;
     }
 
     @Override
-    public final int read(final byte[] array, final int n, final int n2) throws UnsupportedFormatException, MalformedDataException, TruncatedInputException, SizeLimitException, StalledException, AbortedException {
-        return ((MediaInput) this.delegate).read(array, n, n2);
+    public final int read(final byte[] array, final int n, final int n2) throws IOException {
+        return ((ExtractorInput) this.delegate).read(array, n, n2);
     }
 
     @Override
-    public final void readFully(byte[] array, int n, final int n2) {
-        ((MediaInput) this.delegate).readFully(array, n, n2);
+    public final void readFully(byte[] array, int n, final int n2) throws IOException {
+        ((ExtractorInput) this.delegate).readFully(array, n, n2);
     }
 
     /**
@@ -593,7 +584,7 @@ public final class ChainedBitSet extends WebSocketListener implements MediaInput
         }
     }
 
-    public ChainedBitSet(final AppDetailAdapter orientation) {
+    public ChainedBitSet(final Orientation orientation) {
         this(orientation, 0L, (byte) 0);
     }
 
@@ -610,7 +601,7 @@ public final class ChainedBitSet extends WebSocketListener implements MediaInput
         this.bits = 262144L;
     }
 
-    public ChainedBitSet(final MediaInput input, final long offset) {
+    public ChainedBitSet(final ExtractorInput input, final long offset) {
         this.kind = 3;
         this.delegate = input;
         // The offset must not exceed the current position, so the relative position starts
@@ -636,6 +627,22 @@ public final class ChainedBitSet extends WebSocketListener implements MediaInput
                 return;
             }
         }
+    }
+
+    @Override
+    public final boolean skipFully(int n, boolean allowEndOfInput) throws IOException {
+        return ((ExtractorInput) this.delegate).skipFully(n, allowEndOfInput);
+    }
+
+    @Override
+    public final boolean advancePeekPosition(int n, boolean allowEndOfInput) throws IOException {
+        return ((ExtractorInput) this.delegate).advancePeekPosition(n, allowEndOfInput);
+    }
+
+    /** The retry position is given relative to the start offset, so bits is added back. */
+    @Override
+    public final <E extends Throwable> void setRetryPosition(long position, E e) throws E {
+        ((ExtractorInput) this.delegate).setRetryPosition(position + this.bits, e);
     }
 
     // Rethrows a checked exception without declaring it.
