@@ -4,7 +4,7 @@ import app.camera.dispatch.FlingRoutine;
 
 import actions.CreateTaskAction_Factory;
 
-import composition.ConversationRecord;
+import androidx.compose.runtime.MutableFloatState;
 
 import tasks.ChatRoute;
 import app.coroutine.CoroutineLauncher;
@@ -19,14 +19,14 @@ public final class FlingAnimator {
     public boolean hasTarget;
     public LaunchedTask job;
     public final FlowDispatcher scope;
-    public final ConversationRecord velocity;
+    public final MutableFloatState velocity;
     public float direction = 0.0f;
     public float finalValue = 0.0f;
 
     public FlingAnimator(float f, FlowDispatcher flowDispatcher) {
         this.friction = f;
         this.scope = flowDispatcher;
-        this.velocity = new ConversationRecord(0.0f);
+        this.velocity = androidx.compose.runtime.PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0f);
         this.flingAction = new CreateTaskAction_Factory(this, (byte) 20);
     }
 

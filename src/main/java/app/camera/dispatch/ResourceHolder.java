@@ -1,10 +1,10 @@
 package app.camera.dispatch;
 
-import app.ui2.FeatureGroupValidator;
+import androidx.camera.core.impl.UseCaseAdditionSimulator;
 import app.ui2.MathUtils;
 
 import app.ui3.SetOperations;
-import app.ui3.UseCaseChecks;
+import androidx.camera.core.internal.CameraUseCaseAdapter;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -37,7 +37,7 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import kotlin.jvm.functions.Function1;
 
-public final class ResourceHolder implements app.sync.CriticalSection, TokenResultListener, androidx.core.view.OnApplyWindowInsetsListener, app.popup.DismissListener, MenuItemHoverListener, ProfileInstaller.DiagnosticsCallback, app.camera.quirks.InstanceProvider, app.codec.BufferQueue, app.camera.session.FeatureGroupResolver, app.provider.ValueProvider, app.galaxy.ui.EventListener {
+public final class ResourceHolder implements com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, TokenResultListener, androidx.core.view.OnApplyWindowInsetsListener, android.widget.PopupWindow.OnDismissListener, MenuItemHoverListener, ProfileInstaller.DiagnosticsCallback, javax.inject.Provider, app.codec.BufferQueue, app.provider.ValueProvider, app.galaxy.ui.EventListener {
     // Selects which behaviour this holder implements for the shared callbacks.
     public final byte kind;
     /**
@@ -59,7 +59,7 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
                 this.target = null;
                 return;
             case 11:
-                this.target = new app.layout.NodeTreeSet(app.layout.NodeDepthComparator.INSTANCE);
+                this.target = new androidx.compose.ui.node.TreeSet((java.util.Comparator) app.reflect.Internals.getStatic("androidx.compose.ui.node.DepthSortedSetKt", "DepthComparator"));
                 return;
             case 14:
                 return;
@@ -69,7 +69,7 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
             // Kinds without their own case start with an empty vector of 16 slots, used by
             // cancelRequests and finishRequests.
             default:
-                this.target = new app.collection.ObjectVector(new ChatScreen[16]);
+                this.target = new androidx.compose.runtime.collection.MutableVector(new androidx.compose.foundation.gestures.ContentInViewNode.Request[16], 0);
                 return;
         }
     }
@@ -92,7 +92,7 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
         this.target = longList;
     }
 
-    public ResourceHolder(app.remote.RemoteCall call, app.remote.RemoteRequest request) {
+    public ResourceHolder(com.google.android.gms.common.moduleinstall.internal.zay call, com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest request) {
         this.kind = (byte) 5;
         this.target = request;
     }
@@ -122,19 +122,19 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
                     {
                         // Kind 5 sends a one-way call. The result comes back later through the
                         // callback binder, which completes taskSource.
-                        com.google.android.gms.common.internal.BaseGmsClient client = (app.remote.RemoteClient) obj;
+                        com.google.android.gms.common.internal.BaseGmsClient client = (com.google.android.gms.common.moduleinstall.internal.zaz) obj;
                         com.google.android.gms.tasks.TaskCompletionSource taskSource = (com.google.android.gms.tasks.TaskCompletionSource) obj2;
-                        app.remote.ResultCallback callback = new app.remote.ResultCallback(taskSource, (byte) 1);
-                        app.binder.BinderProxyBase service = (app.remote.RemoteServiceProxy) client.getService();
-                        app.remote.RemoteRequest request = (app.remote.RemoteRequest) this.target;
+                        android.os.IBinder callback = (android.os.IBinder) app.reflect.Internals.create("com.google.android.gms.common.moduleinstall.internal.zat", null, taskSource);
+                        com.google.android.gms.internal.base.zaa service = (com.google.android.gms.common.moduleinstall.internal.zaf) client.getService();
+                        com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest request = (com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest) this.target;
                         Parcel parcel = Parcel.obtain();
                         // The write order must match the order the remote side reads in: token,
                         // callback binder, request, then a null binder.
-                        parcel.writeInterfaceToken(service.descriptor);
+                        parcel.writeInterfaceToken((String) app.reflect.Internals.get(service, "zab"));
                         parcel.writeStrongBinder(callback);
-                        app.parcel.ParcelHelper.writeParcelable(parcel, request);
+                        com.google.android.gms.internal.base.zac.zac(parcel, request);
                         parcel.writeStrongBinder(null);
-                        service.transactOneway(parcel, 2);
+                        app.reflect.Internals.call(service, "zac", 2, parcel);
                         return;
                     }
                 default:
@@ -142,10 +142,10 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
                         com.google.android.gms.common.internal.BaseGmsClient client = (app.telemetry.TelemetryServiceClient) obj;
                         com.google.android.gms.tasks.TaskCompletionSource taskSource = (com.google.android.gms.tasks.TaskCompletionSource) obj2;
                         app.binder.BinderProxyBase service = (app.telemetry.TelemetryServiceProxy) client.getService();
-                        app.settings.SettingsPanel request = (app.settings.SettingsPanel) this.target;
+                        com.google.android.gms.common.internal.TelemetryData request = (com.google.android.gms.common.internal.TelemetryData) this.target;
                         Parcel parcel = Parcel.obtain();
                         parcel.writeInterfaceToken(service.descriptor);
-                        app.parcel.ParcelHelper.writeParcelable(parcel, request);
+                        com.google.android.gms.internal.base.zac.zac(parcel, request);
                         try {
                             // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is expected. The
                             // task is completed with null as soon as the call is sent.
@@ -164,8 +164,8 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
         }
     }
 
-    public final void setRegion(app.geometry.IntRect rect) {
-        ((Region) this.target).set(rect.left, rect.top, rect.right, rect.bottom);
+    public final void setRegion(androidx.compose.ui.unit.IntRect rect) {
+        ((Region) this.target).set(rect.getLeft(), rect.getTop(), rect.getRight(), rect.getBottom());
     }
 
     @Override
@@ -297,63 +297,63 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
      * entries win: for [A, B] the order tried is {A, B}, {A}, {B}, {}. Worst case is 2^n leaf
      * checks for n candidates.
      */
-    public final app.camera.resolve.ResolutionResult resolveByPriority(app.camera.session.FeatureRequest request, ArrayList arrayList, int i2, List list) {
+    public final androidx.camera.core.featuregroup.impl.resolver.FeatureGroupResolutionResult resolveByPriority(androidx.camera.core.SessionConfig request, ArrayList arrayList, int i2, List list) {
         // Every candidate has been decided, so the fixed request features plus the chosen ones are
         // checked as one group.
         if (i2 >= arrayList.size()) {
-            LinkedHashSet features = SetOperations.union((Set) request.features, list);
-            app.logging.Logger.debug("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + features + ", useCases = " + ((List) request.useCases));
-            ArrayList arrayList2 = new ArrayList(app.kt.IterableHelpers.sizeOrDefault(features));
+            LinkedHashSet features = (LinkedHashSet) kotlin.collections.SetsKt.plus((Set) request.getRequiredFeatureGroup(), (Iterable) list);
+            androidx.camera.core.Logger.d("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + features + ", useCases = " + ((List) request.getUseCases()));
+            ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(features, 10));
             Iterator it = features.iterator();
             while (it.hasNext()) {
-                arrayList2.add(((app.camera.features.GroupableFeature) it.next()).getFeatureType());
+                arrayList2.add(((androidx.camera.core.featuregroup.GroupableFeature) it.next()).getFeatureTypeInternal$camera_core_release());
             }
             // A group may hold at most one feature of each type.
-            Iterator it2 = app.kt.CollectionHelpers.toList(app.kt.CollectionHelpers.toSet(arrayList2)).iterator();
+            Iterator it2 = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toSet(arrayList2)).iterator();
             while (it2.hasNext()) {
-                app.camera.featuretypes.FeatureType featureType = (app.camera.featuretypes.FeatureType) it2.next();
+                androidx.camera.core.featuregroup.impl.feature.FeatureTypeInternal featureType = (androidx.camera.core.featuregroup.impl.feature.FeatureTypeInternal) it2.next();
                 ArrayList arrayList3 = new ArrayList();
                 for (Object obj : features) {
-                    if (((app.camera.features.GroupableFeature) obj).getFeatureType() == featureType) {
+                    if (((androidx.camera.core.featuregroup.GroupableFeature) obj).getFeatureTypeInternal$camera_core_release() == featureType) {
                         arrayList3.add(obj);
                     }
                 }
                 // Two features of the same type in one group make it unsupported, whatever the
                 // camera supports.
                 if (arrayList3.size() > 1) {
-                    return app.camera.resolve.Unsupported.INSTANCE;
+                    return androidx.camera.core.featuregroup.impl.resolver.FeatureGroupResolutionResult.Unsupported.INSTANCE;
                 }
             }
-            app.camera.quirks.ObserverHost cameraInfo = (app.camera.quirks.ObserverHost) this.target;
+            androidx.camera.core.impl.CameraInfoInternal cameraInfo = (androidx.camera.core.impl.CameraInfoInternal) this.target;
             // This group is only passed to the validator; a successful result carries a fresh
             // group built from the same features.
-            features.ResolvedFeatureGroup resolvedFeatureGroup = new features.ResolvedFeatureGroup(features);
+            androidx.camera.core.featuregroup.impl.ResolvedFeatureGroup resolvedFeatureGroup = new androidx.camera.core.featuregroup.impl.ResolvedFeatureGroup(features);
             for (Object obj2 : features) {
                 // Any single feature the camera does not support rejects the whole group before
                 // the more costly validation runs.
-                if (!((app.camera.features.GroupableFeature) obj2).isSupportedBy(cameraInfo, request)) {
+                if (!((androidx.camera.core.featuregroup.GroupableFeature) obj2).isSupportedIndividually(cameraInfo, request)) {
                     StringBuilder sb = new StringBuilder();
                     sb.append(obj2);
                     sb.append(" is not supported.");
-                    app.logging.Logger.debug("CameraInfoInternal", sb.toString());
-                    return app.camera.resolve.Unsupported.INSTANCE;
+                    androidx.camera.core.Logger.d("CameraInfoInternal", sb.toString());
+                    return androidx.camera.core.featuregroup.impl.resolver.FeatureGroupResolutionResult.Unsupported.INSTANCE;
                 }
             }
             try {
-                FeatureGroupValidator.validate(cameraInfo, request, resolvedFeatureGroup);
-            } catch (IllegalArgumentException | app.camera.error.CameraUnavailableException e) {
+                UseCaseAdditionSimulator.simulateAddUseCases(cameraInfo, request, false, resolvedFeatureGroup);
+            } catch (IllegalArgumentException | androidx.camera.core.internal.CameraUseCaseAdapter.CameraException e) {
                 // Level 3 is Log.DEBUG, so the exception is only logged when debug logging is
                 // enabled for this tag.
-                if (app.logging.Logger.isLoggable(3, "CameraInfoInternal")) {
+                if (androidx.camera.core.Logger.isDebugEnabled("CameraInfoInternal")) {
                     android.util.Log.d("CameraInfoInternal", "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e);
                 }
-                return app.camera.resolve.Unsupported.INSTANCE;
+                return androidx.camera.core.featuregroup.impl.resolver.FeatureGroupResolutionResult.Unsupported.INSTANCE;
             }
-            return new app.camera.resolve.Supported(new features.ResolvedFeatureGroup(features));
+            return new androidx.camera.core.featuregroup.impl.resolver.FeatureGroupResolutionResult.Supported(new androidx.camera.core.featuregroup.impl.ResolvedFeatureGroup(features));
         }
         int i4 = i2 + 1;
-        app.camera.resolve.ResolutionResult withCurrent = resolveByPriority(request, arrayList, i4, app.kt.CollectionHelpers.plus(list, arrayList.get(i2)));
-        if (withCurrent instanceof app.camera.resolve.Supported) {
+        androidx.camera.core.featuregroup.impl.resolver.FeatureGroupResolutionResult withCurrent = resolveByPriority(request, arrayList, i4, kotlin.collections.CollectionsKt.plus((java.util.Collection) list, arrayList.get(i2)));
+        if (withCurrent instanceof androidx.camera.core.featuregroup.impl.resolver.FeatureGroupResolutionResult.Supported) {
             return withCurrent;
         }
         return resolveByPriority(request, arrayList, i4, list);
@@ -374,21 +374,21 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
     }
 
     public final void cancelRequests(CancellationException cancellationException) {
-        app.collection.ObjectVector vector = (app.collection.ObjectVector) this.target;
-        int i2 = vector.size;
+        androidx.compose.runtime.collection.MutableVector vector = (androidx.compose.runtime.collection.MutableVector) this.target;
+        int i2 = vector.getSize();
         // Requests are copied out first because cancelling one is expected to remove it from the
         // vector while the loop runs.
-        app.coroutines.PendingRequest[] requests = new app.coroutines.PendingRequest[i2];
+        kotlinx.coroutines.CancellableContinuation[] requests = new kotlinx.coroutines.CancellableContinuation[i2];
         for (int i4 = 0; i4 < i2; i4++) {
-            requests[i4] = ((ChatScreen) vector.content[i4]).request;
+            requests[i4] = ((androidx.compose.foundation.gestures.ContentInViewNode.Request) vector.content[i4]).getContinuation();
         }
         for (int i5 = 0; i5 < i2; i5++) {
             requests[i5].cancel(cancellationException);
         }
         // Every request should have removed itself on cancellation, so any entry left is an
         // illegal state.
-        if (vector.size != 0) {
-            app.check.Checks.illegalState("uncancelled requests present");
+        if (vector.getSize() != 0) {
+            throw new IllegalStateException("uncancelled requests present");
         }
     }
 
@@ -397,7 +397,7 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
      * and null when it is satisfied. An empty list sets no flags, so every requirement stays
      * unmet.
      */
-    public static app.camera.resolve.UseCaseRequirement checkFeatureCombination(app.camera.features.GroupableFeature feature, List list) {
+    public static androidx.camera.core.featuregroup.impl.resolver.FeatureGroupResolutionResult.UseCaseMissing checkFeatureCombination(androidx.camera.core.featuregroup.GroupableFeature feature, List list) {
         boolean hasImageCapture = false;
         boolean hasPreviewOrVideo = false;
         boolean hasPreviewVideoOrAnalysis = false;
@@ -408,7 +408,7 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
                 if (!it.hasNext()) {
                     break;
                 }
-                if (((app.camera.cases.UseCase) it.next()) instanceof app.camera.cases.ImageCaptureUseCase) {
+                if (((androidx.camera.core.UseCase) it.next()) instanceof androidx.camera.core.ImageCapture) {
                     hasImageCapture = true;
                     break;
                 }
@@ -420,8 +420,8 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
                 if (!it2.hasNext()) {
                     break;
                 }
-                app.camera.cases.UseCase useCase = (app.camera.cases.UseCase) it2.next();
-                if ((useCase instanceof app.camera.cases.PreviewUseCase) || UseCaseChecks.isVideoCapture(useCase)) {
+                androidx.camera.core.UseCase useCase = (androidx.camera.core.UseCase) it2.next();
+                if ((useCase instanceof androidx.camera.core.Preview) || CameraUseCaseAdapter.isVideoCapture(useCase)) {
                     hasPreviewOrVideo = true;
                     break;
                 }
@@ -433,8 +433,8 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
                 if (!it3.hasNext()) {
                     break;
                 }
-                app.camera.cases.UseCase useCase2 = (app.camera.cases.UseCase) it3.next();
-                if ((useCase2 instanceof app.camera.cases.PreviewUseCase) || (useCase2 instanceof app.camera.cases.AnalysisUseCase) || UseCaseChecks.isVideoCapture(useCase2)) {
+                androidx.camera.core.UseCase useCase2 = (androidx.camera.core.UseCase) it3.next();
+                if ((useCase2 instanceof androidx.camera.core.Preview) || (useCase2 instanceof androidx.camera.core.ImageAnalysis) || CameraUseCaseAdapter.isVideoCapture(useCase2)) {
                     hasPreviewVideoOrAnalysis = true;
                     break;
                 }
@@ -446,8 +446,8 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
                 if (!it4.hasNext()) {
                     break;
                 }
-                app.camera.cases.UseCase useCase3 = (app.camera.cases.UseCase) it4.next();
-                if (UseCaseChecks.isVideoCapture(useCase3)) {
+                androidx.camera.core.UseCase useCase3 = (androidx.camera.core.UseCase) it4.next();
+                if (CameraUseCaseAdapter.isVideoCapture(useCase3)) {
                     hasVideoCapture = true;
                     break;
                 }
@@ -455,15 +455,15 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
         }
         // The string names the use cases the feature needs; it is cleared when one of them is present.
         String string = null;
-        switch (feature.getFeatureType().ordinal()) {
+        switch (feature.getFeatureTypeInternal$camera_core_release().ordinal()) {
             case 0:
-                string = app.camera.usecases.UseCaseType.PREVIEW + " or " + app.camera.usecases.UseCaseType.VIDEO_CAPTURE;
+                string = androidx.camera.core.featuregroup.impl.UseCaseType.PREVIEW + " or " + androidx.camera.core.featuregroup.impl.UseCaseType.VIDEO_CAPTURE;
                 if (hasPreviewOrVideo) {
                     string = null;
                 }
                 break;
             case 1:
-                string = app.camera.usecases.UseCaseType.PREVIEW + " or " + app.camera.usecases.UseCaseType.VIDEO_CAPTURE + " or " + app.camera.usecases.UseCaseType.IMAGE_ANALYSIS;
+                string = androidx.camera.core.featuregroup.impl.UseCaseType.PREVIEW + " or " + androidx.camera.core.featuregroup.impl.UseCaseType.VIDEO_CAPTURE + " or " + androidx.camera.core.featuregroup.impl.UseCaseType.IMAGE_ANALYSIS;
                 if (hasPreviewVideoOrAnalysis) {
                     string = null;
                 }
@@ -471,29 +471,29 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
             case 2:
                 // Only mode ordinals 2 and 3 need a use case. Any other mode never produces a
                 // requirement.
-                int modeOrdinal = ((app.camera.featuretypes.ModeFeature) feature).mode.ordinal();
+                int modeOrdinal = ((androidx.camera.core.featuregroup.impl.feature.VideoStabilizationFeature) feature).getMode().ordinal();
                 if (modeOrdinal != 2) {
                     if (modeOrdinal == 3) {
-                        string = app.camera.usecases.UseCaseType.PREVIEW + " or " + app.camera.usecases.UseCaseType.VIDEO_CAPTURE + " or " + app.camera.usecases.UseCaseType.IMAGE_ANALYSIS;
+                        string = androidx.camera.core.featuregroup.impl.UseCaseType.PREVIEW + " or " + androidx.camera.core.featuregroup.impl.UseCaseType.VIDEO_CAPTURE + " or " + androidx.camera.core.featuregroup.impl.UseCaseType.IMAGE_ANALYSIS;
                         if (hasPreviewVideoOrAnalysis) {
                             string = null;
                         }
                     }
                 } else {
-                    string = app.camera.usecases.UseCaseType.VIDEO_CAPTURE.toString();
+                    string = androidx.camera.core.featuregroup.impl.UseCaseType.VIDEO_CAPTURE.toString();
                     if (hasVideoCapture) {
                         string = null;
                     }
                 }
                 break;
             case 3:
-                string = app.camera.usecases.UseCaseType.IMAGE_CAPTURE.toString();
+                string = androidx.camera.core.featuregroup.impl.UseCaseType.IMAGE_CAPTURE.toString();
                 if (hasImageCapture) {
                     string = null;
                 }
                 break;
             case 4:
-                string = app.camera.usecases.UseCaseType.VIDEO_CAPTURE.toString();
+                string = androidx.camera.core.featuregroup.impl.UseCaseType.VIDEO_CAPTURE.toString();
                 if (hasVideoCapture) {
                     string = null;
                 }
@@ -503,7 +503,7 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
                 return null;
         }
         if (string != null) {
-            return new app.camera.resolve.UseCaseRequirement(string, feature);
+            return new androidx.camera.core.featuregroup.impl.resolver.FeatureGroupResolutionResult.UseCaseMissing(string, feature);
         }
         return null;
     }
@@ -519,12 +519,12 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
     }
 
     @Override
-    public final Object deleteOldEvents() {
-        app.storage.SettingsCache settingsCache = (app.storage.SettingsCache) this.target;
+    public final Object execute() {
+        com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore settingsCache = (com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore) this.target;
         // Rows older than the configured age are removed. With a time of 10000 and a cleanupAge of
         // 3000, rows with timestamp_ms below 7000 are deleted.
-        long cutoff = settingsCache.clock.getTime() - settingsCache.config.cleanupAge;
-        SQLiteDatabase database = settingsCache.getDatabase();
+        long cutoff = ((com.google.android.datatransport.runtime.time.Clock) app.reflect.Internals.get(settingsCache, "wallClock")).getTime() - (Long) app.reflect.Internals.call(app.reflect.Internals.get(settingsCache, "config"), "getEventCleanUpAge");
+        SQLiteDatabase database = (SQLiteDatabase) app.reflect.Internals.call(settingsCache, "getDb");
         database.beginTransaction();
         try {
             String[] strArr = {String.valueOf(cutoff)};
@@ -546,7 +546,7 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
     public final String toString() {
         switch (this.kind) {
             case 11:
-                return ((app.layout.NodeTreeSet) this.target).toString();
+                return ((androidx.compose.ui.node.TreeSet) this.target).toString();
             default:
                 return super.toString();
         }
@@ -563,15 +563,15 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
     }
 
     public final void finishRequests() {
-        app.collection.ObjectVector vector = (app.collection.ObjectVector) this.target;
+        androidx.compose.runtime.collection.MutableVector vector = (androidx.compose.runtime.collection.MutableVector) this.target;
         // until excludes the end. A size of 3 gives indices 0 to 2, and a size of 0 gives first >
         // last, so nothing is resumed.
-        app.ranges.IndexRange range = MathUtils.until(0, vector.size);
-        int first = range.first;
-        int last = range.last;
+        kotlin.ranges.IntRange range = kotlin.ranges.RangesKt.until(0, vector.getSize());
+        int first = range.getFirst();
+        int last = range.getLast();
         if (first <= last) {
             while (true) {
-                ((ChatScreen) vector.content[first]).request.resume(app.core.VoidValue.INSTANCE);
+                ((androidx.compose.foundation.gestures.ContentInViewNode.Request) vector.content[first]).getContinuation().resumeWith(kotlin.Unit.INSTANCE);
                 if (first == last) {
                     break;
                 }
@@ -590,46 +590,46 @@ public final class ResourceHolder implements app.sync.CriticalSection, TokenResu
     @Override
     public final void onError(Throwable th2) {
         // Errors are only logged, never rethrown.
-        app.logging.Logger.errorWithThrowable("ObserverToConsumerAdapter", "Unexpected error in Observable", th2);
+        androidx.camera.core.Logger.e("ObserverToConsumerAdapter", "Unexpected error in Observable", th2);
     }
 
     @Override
     public final Object get() {
-        Context context = (Context) ((app.camera.quirks.ContextHolder) this.target).context;
+        Context context = (Context) ((com.google.android.datatransport.runtime.dagger.internal.InstanceFactory) this.target).get();
         // Each call builds a new factory with its own clock and timing objects.
-        app.clock.ClockDispatcher clock = new app.clock.ClockDispatcher((byte) 12);
-        app.timing.TimingDispatcher timing = new app.timing.TimingDispatcher((byte) 11);
-        return new app.transport.ContextFactory(context, clock, timing, (byte) 6);
+        com.google.android.datatransport.runtime.time.WallTimeClock clock = new com.google.android.datatransport.runtime.time.WallTimeClock();
+        com.google.android.datatransport.runtime.time.UptimeClock timing = new com.google.android.datatransport.runtime.time.UptimeClock();
+        return com.google.android.datatransport.runtime.backends.CreationContextFactory_Factory.newInstance(context, clock, timing);
     }
 
-    public boolean removeNode(app.layout.LayoutNodeChain layoutNodeChain) {
+    public boolean removeNode(androidx.compose.ui.node.LayoutNode layoutNodeChain) {
         // Only attached nodes may be added or removed. A detached node is reported as an illegal
         // state before the set is touched.
         if (!layoutNodeChain.isAttached()) {
-            app.diagnostics.TraceUtils.illegalState("DepthSortedSet.remove called on an unattached node");
+            androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateException("DepthSortedSet.remove called on an unattached node");
         }
-        return ((app.layout.NodeTreeSet) this.target).remove(layoutNodeChain);
+        return ((androidx.compose.ui.node.TreeSet) this.target).remove(layoutNodeChain);
     }
 
-    public void addNode(app.layout.LayoutNodeChain layoutNodeChain) {
+    public void addNode(androidx.compose.ui.node.LayoutNode layoutNodeChain) {
         if (!layoutNodeChain.isAttached()) {
-            app.diagnostics.TraceUtils.illegalState("DepthSortedSet.add called on an unattached node");
+            androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateException("DepthSortedSet.add called on an unattached node");
         }
-        ((app.layout.NodeTreeSet) this.target).add(layoutNodeChain);
+        ((androidx.compose.ui.node.TreeSet) this.target).add(layoutNodeChain);
     }
 
     public static app.community.ItemResult queryWithSnapshot(ResourceHolder holder, int i2) {
         app.compose.items.Size2 size2 = (app.compose.items.Size2) holder.target;
-        app.bitset.Snapshot snapshot = app.snapshot.SnapshotScope.current();
-        Function1 observer = snapshot != null ? snapshot.getObserver() : null;
+        androidx.compose.runtime.snapshots.Snapshot snapshot = androidx.compose.runtime.snapshots.Snapshot.Companion.getCurrentThreadSnapshot();
+        Function1 observer = snapshot != null ? snapshot.getReadObserver() : null;
         // The state is read with the current snapshot made current. The previous one is restored
         // in finally, even if the read throws.
-        app.bitset.Snapshot previous = app.snapshot.SnapshotScope.makeCurrent(snapshot);
+        androidx.compose.runtime.snapshots.Snapshot previous = androidx.compose.runtime.snapshots.Snapshot.Companion.makeCurrentNonObservable(snapshot);
         app.compose.items.Anchor value;
         try {
             value = (app.compose.items.Anchor) size2.valueState.getValue();
         } finally {
-            app.snapshot.SnapshotScope.restore(snapshot, previous, observer);
+            androidx.compose.runtime.snapshots.Snapshot.Companion.restoreNonObservable(snapshot, previous, observer);
         }
         return size2.factory.create(i2, value.content, size2.extra, new app.notifications.ActionRouter(i2, value));
     }
