@@ -37,7 +37,7 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import kotlin.jvm.functions.Function1;
 
-public final class ResourceHolder implements com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, TokenResultListener, androidx.core.view.OnApplyWindowInsetsListener, android.widget.PopupWindow.OnDismissListener, MenuItemHoverListener, ProfileInstaller.DiagnosticsCallback, javax.inject.Provider, app.codec.BufferQueue, app.provider.ValueProvider, app.galaxy.ui.EventListener {
+public final class ResourceHolder implements com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, TokenResultListener, androidx.core.view.OnApplyWindowInsetsListener, android.widget.PopupWindow.OnDismissListener, MenuItemHoverListener, ProfileInstaller.DiagnosticsCallback, javax.inject.Provider, app.codec.BufferQueue, androidx.camera.core.impl.Observable.Observer, app.galaxy.ui.EventListener {
     // Selects which behaviour this holder implements for the shared callbacks.
     public final byte kind;
     /**
@@ -364,8 +364,8 @@ public final class ResourceHolder implements com.google.android.datatransport.ru
     }
 
     @Override
-    public final void acceptValue(Object obj) {
-        ((app.function.ValueConsumer) this.target).accept(obj);
+    public final void onNewData(Object obj) {
+        ((androidx.core.util.Consumer) this.target).accept(obj);
     }
 
     @Override
@@ -499,7 +499,7 @@ public final class ResourceHolder implements com.google.android.datatransport.ru
                 }
                 break;
             default:
-                app.util.Failures.unreachable();
+                errors.Branches.noMatch();
                 return null;
         }
         if (string != null) {
