@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 /**
  * Map wrapper built over a new, empty ArrayMap.
  */
-public final class EmptyArrayMap extends MapWrapperBase {
+public final class EmptyArrayMap extends androidx.camera.core.impl.TagBundle {
     public static EmptyArrayMap create() {
         return new EmptyArrayMap(new ArrayMap());
     }
